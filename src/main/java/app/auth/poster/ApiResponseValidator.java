@@ -1,0 +1,34 @@
+package app.auth.poster;
+
+import app.net.client.RequestInterceptor;
+
+import com.ralranix.agri.auth.ui.poster.ApiResult;
+import com.ralranix.cloud.agri.exception.AuthApiException;
+
+import k0.a0.u;
+
+/**
+ * Validates the API responses from poster-related calls.
+ */
+public final class ApiResponseValidator implements RequestInterceptor {
+
+    /**
+     * Validates the API response.
+     * Checks if the response is of expected type and matches the success criteria.
+     * @param response The response from the API.
+     * @throws AuthApiException if the response is not as expected.
+     */
+    @Override
+    public void intercept(Object response) {
+        u.B0(response);
+        // Any body that is not an ApiResult fails with the fixed code 10001.
+        if (!(response instanceof ApiResult)) {
+            throw new AuthApiException(10001, "response body illegal");
+        }
+        ApiResult result = (ApiResult) response;
+        // Only code 200 passes; any other code is rethrown with the server's own code and message.
+        if (result.getCode() != 200) {
+            throw new AuthApiException(result.getCode(), result.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.auth.ui;
+
+import android.view.View;
+
+/**
+ * Back button of CountryCodeDialog. It calls S0 without reporting any selection.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final CountryCodeDialog owner;
+
+    @Override
+    final public void onClick(View view) {
+        this.owner.S0(false, false);
+    }
+
+    public DismissClickListener(CountryCodeDialog owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.auth.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import app.login.LoginManager;
+import app.net.client.RequestResult;
+
+import com.ralranix.agri.auth.ui.LoginV2Activity;
+import com.ralranix.agri.auth.ui.SplashActivity;
+import com.ralranix.cloud.util.RequestState;
+
+/**
+ * Routes the splash screen by RequestState ordinal: 1 opens login and 2 goes home. A null result
+ * and any other ordinal do nothing. Reordering the enum changes this routing.
+ */
+public final class SplashStateObserver<T> implements Observer {
+	public final SplashActivity activity;
+
+	public SplashStateObserver(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onChanged(Object value) {
+		RequestResult result = (RequestResult) value;
+		RequestState requestState = result != null ? result.state : null;
+		if(requestState != null) {
+			switch(requestState.ordinal()) {
+			case 1:
+				LoginManager.state.loggedIn = false;
+				Activity current = this.activity;
+				// The login intent is built from the application context. Finishing keeps the
+				// splash screen off the back stack.
+				Intent loginIntent = new Intent(current.getApplicationContext(), LoginV2Activity.class);
+				current.startActivity(loginIntent);
+				current.finish();
+				break;
+			case 2:
+				LoginManager.state.loggedIn = false;
+				this.activity.navigateToHome();
+			}
+		}
+
+	}
+}

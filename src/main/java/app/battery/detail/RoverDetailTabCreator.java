@@ -1,0 +1,54 @@
+package app.battery.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.rtk.status.api.StatusCounter;
+import app.ugv.R;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ralranix.agri.operation.ugv.r.common.widget.BadgeImageButton;
+import com.ralranix.agri.operation.ugv.r.device.module.RoverDetailDialog;
+
+import k0.d0.a.a;
+
+public final class RoverDetailTabCreator implements SmartTabLayout.TabProvider {
+    public final RoverDetailDialog dialog;
+
+    public RoverDetailTabCreator(RoverDetailDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final View createTabView(final ViewGroup container, final int position, final a adapter) {
+        final RoverDetailDialog roverDetailDialog = this.dialog;
+
+        final LayoutInflater from = LayoutInflater.from(roverDetailDialog.z());
+        final int r_ugv_item_module_info_tab = R.layout.r_ugv_item_module_info_tab;
+
+        View inflatedView = (View)from.inflate(r_ugv_item_module_info_tab, container, false);
+        final BadgeImageButton iconView = (BadgeImageButton)inflatedView.findViewById(R.id.tv_id);
+        // -1 is MATCH_PARENT. Width 0 with weight 1 gives each tab an equal share of the row.
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+
+        layoutParams.width = 0;
+        layoutParams.weight = 1.0F;
+
+        final View tabView = inflatedView;
+
+        tabView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        // position must be a valid index into the tab adapter's fragments.
+        final Fragment fragment = this.dialog.getTabAdapter().fragments.get(position);
+        // Only StatusCounter fragments set an icon, from getCount. Others keep the layout's
+        // default image.
+        if (fragment instanceof StatusCounter) {
+            iconView.setImageResource(((StatusCounter)fragment).getCount());
+        }
+
+        return tabView;
+    }
+}

@@ -1,0 +1,11 @@
+package app.config;
+
+import app.config.annotation.ConfigFile2;
+
+/**
+ * loadConfig reads this file name through ConfigFile2.
+ */
+@ConfigFile2("p_uav.debug.config")
+public final class DebugConfig {
+
+}

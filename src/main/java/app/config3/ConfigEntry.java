@@ -1,0 +1,35 @@
+package app.config3;
+
+import android.content.Context;
+
+import app.util.PrefsStore;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * Every entry writes to the same "app_config" preferences file, so keys must be unique across all
+ * entries.
+ */
+public final class ConfigEntry implements ConfigItem {
+    public final String key;
+    public final PrefsStore prefs;
+
+    public ConfigEntry(Context context, String key) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(key, "key");
+        this.key = key;
+        this.prefs = new PrefsStore(context, "app_config");
+    }
+
+    @Override // app.config3.ConfigItem
+    public String getValue() {
+        // The empty-string fallback is what the store receives for a key that was never written.
+        return this.prefs.getStringWithDefault(this.key, "");
+    }
+
+    @Override // app.config3.ConfigItem
+    public void setValue(String value) {
+        Intrinsics.e(value, "value");
+        this.prefs.putString(this.key, value);
+    }
+}

@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no methods; callers use LandDaoImpl's public methods directly.
+ */
+public interface LandDao {
+}

@@ -1,0 +1,91 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+
+import com.ralranix.agri.mapping.database.entity.LandV5Data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged source over a lands_v5 query. The superclass adds LIMIT and OFFSET to the query and hands
+ * each page's cursor to convertRows, so only one page is mapped at a time.
+ */
+public class LandV5DataSourceSecond extends LimitOffsetDataSource<LandV5Data> {
+    public LandV5DataSourceSecond(LandV5DataSourceFactorySecond factorySecond, RoomDatabase roomDatabase, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
+        super(roomDatabase, query, inTransaction, tables);
+    }
+
+    /**
+     * Columns are found by name rather than by position, so the query's column order does not
+     * matter. Renaming a column requires the same change to its string here.
+     */
+    @Override
+    public List<LandV5Data> convertRows(Cursor cursor) {
+        // Resolve each column index once before reading the rows.
+        int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
+        int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
+        int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
+        int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
+        int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
+        int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
+        int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
+        int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
+        int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
+        int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
+        int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
+        int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
+        int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
+        int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
+        int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
+        int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
+        int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
+        int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
+        int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
+        int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
+        int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
+        int statusIndex = AppCompatDelegateImpl.i.D(cursor, "status");
+        int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+        // The list is sized to the page's row count, so adding rows never resizes it.
+        ArrayList<LandV5Data> arrayList = new ArrayList<>(cursor.getCount());
+        // The cursor starts before the first row, so an empty page skips the loop and yields an
+        // empty list.
+        while (cursor.moveToNext()) {
+            LandV5Data landV5Data = new LandV5Data();
+            // With Android's SQLite cursor, a NULL numeric column reads as 0 or 0.0. A missing id,
+            // coordinate or timestamp is indistinguishable from a stored zero.
+            landV5Data.setId(cursor.getLong(idIndex));
+            landV5Data.setContainerFieldId(cursor.getLong(containerFieldIdIndex));
+            landV5Data.setFieldId(cursor.getLong(fieldIdIndex));
+            // String columns keep NULL as null, so the guid, name and gis fields may be null on
+            // the entity.
+            landV5Data.setContainerFieldGuid(cursor.getString(containerFieldGuidIndex));
+            landV5Data.setFieldGuid(cursor.getString(fieldGuidIndex));
+            landV5Data.setType(cursor.getInt(typeIndex));
+            landV5Data.setSource(cursor.getInt(sourceIndex));
+            landV5Data.setName(cursor.getString(nameIndex));
+            landV5Data.setAreaId(cursor.getLong(areaIdIndex));
+            landV5Data.setAreaName(cursor.getString(areaNameIndex));
+            landV5Data.setBoundAreaSize(cursor.getDouble(boundAreaSizeIndex));
+            landV5Data.setBoundCount(cursor.getInt(boundCountIndex));
+            landV5Data.setCenterLat(cursor.getDouble(centerLatIndex));
+            landV5Data.setCenterLng(cursor.getDouble(centerLngIndex));
+            landV5Data.setCityId(cursor.getLong(cityIdIndex));
+            landV5Data.setCityName(cursor.getString(cityNameIndex));
+            landV5Data.setProvinceId(cursor.getLong(provinceIdIndex));
+            landV5Data.setProvinceName(cursor.getString(provinceNameIndex));
+            landV5Data.setUpdateAt(cursor.getLong(updateAtIndex));
+            landV5Data.setCreateAt(cursor.getLong(createAtIndex));
+            landV5Data.setUpdateMicrots(cursor.getLong(updateMicrotsIndex));
+            landV5Data.setStatus(cursor.getInt(statusIndex));
+            landV5Data.setGis(cursor.getString(gisIndex));
+            arrayList.add(landV5Data);
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,7 @@
+package app.db.dao;
+
+/**
+ * Empty interface with no declared methods.
+ */
+public interface ReservedDao {
+}

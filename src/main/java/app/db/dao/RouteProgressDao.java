@@ -1,0 +1,8 @@
+package app.db.dao;
+
+/**
+ * Declares no methods. Insert and queries are defined on RouteProgressDaoImpl.
+ */
+public interface RouteProgressDao {
+
+}

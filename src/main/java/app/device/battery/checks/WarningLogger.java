@@ -1,0 +1,24 @@
+package app.device.battery.checks;
+
+import android.content.Context;
+
+import app.device.monitor.CacheWarmer;
+import b.r.a.c.a;
+import b.r.a.c.d;
+import o0.i.b.f;
+
+/**
+ * Shows the given warning message
+ */
+public final class WarningLogger implements CacheWarmer {
+
+  /**
+   * The message is passed on as is. The context is not used beyond the first check.
+   */
+  @Override
+  public void warm(Context context, String message) {
+    f.e(context, "context");
+    f.e(message, "message");
+    ((a) d.a()).a(message);
+  }
+}

@@ -1,0 +1,40 @@
+package app.device.loader;
+
+import app.session.core.Session;
+import app.res.string.AppExecutors2;
+import app.net.client.RequestResult;
+
+import com.ralranix.agri.operation.session.protocol.selvemex.model.SelveMexWirelessConnect;
+
+import java.util.concurrent.Executor;
+
+import k0.p.a0;
+import k0.p.r;
+
+import o0.i.b.f;
+
+/**
+ * 设备和热点连接
+ */
+public final class WirelessViewModel extends a0 {
+    /**
+     * All requests share this pool, so concurrent calls run in parallel and are not ordered.
+     */
+    public final Executor executor = new AppExecutors2().threadPool;
+
+    public WirelessViewModel() {
+    }
+
+    /**
+     * Returns at once with a new holder per call. LOADING and the outcome arrive later from the
+     * pool thread.
+     */
+    public final r<RequestResult<SelveMexWirelessConnect>> connect(Session session, String ssid, String password) {
+        f.e(session, "session");
+        f.e(ssid, "ssid");
+        f.e(password, "password");
+        r<RequestResult<SelveMexWirelessConnect>> result = new r<>();
+        executor.execute(new WirelessConnectTask(result, ssid, password, session));
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.device.monitor;
+
+/**
+ * Marker type with no members; Aircraft.findTag returns it.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,116 @@
+package app.device.sheet;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.contract.Messenger;
+import app.devices.model.DeviceInfo2;
+import app.resource2.StringResources;
+import app.task.LambdaSingleTask;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.devices.ui.fragment.RTKDeviceSheetDialog$removeDevice$1;
+import com.ralranix.agri.devices.ui.fragment.RTKDeviceSheetDialog$removeDevice$2;
+import com.ralranix.agri.devices.ui.fragment.RTKDeviceSheetDialog$removeDevice$3;
+import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeActivity;
+
+/**
+ * Click handler for the RTK sheet buttons. fragment must be an RtkDeviceSheet or the cast fails
+ * with ClassCastException.
+ */
+public final class RtkActionListener
+    implements View.OnClickListener {
+  public final int id;
+  public final Object fragment;
+
+  public RtkActionListener(int id, Object fragment) {
+    this.id = id;
+    this.fragment = fragment;
+  }
+
+  // 0: open base station settings, 1: remove device, 2: check for updates
+  @Override public final void onClick(View view) {
+    switch(this.id){
+      case 0 : {
+        RtkDeviceSheet fragment = (RtkDeviceSheet)this.fragment;
+        int defaultCode = RtkDeviceSheet.DEFAULT_CODE;
+
+        // Opens the base station settings route, passing type, serial and mesh address under
+        // "device_type", "device_sn" and "device_address". The receiving screen depends on these
+        // keys.
+        b.d.a.a.b.a request = b.d.a.a.c.a.b().a("/galratra/home");
+        DeviceInfo2 device = fragment.device;
+        // The device is re-read and re-checked before each of the three values, so a null device
+        // at any point throws NullPointerException before the route opens.
+        if(device==null){
+          o0.i.b.f.m("device");
+          throw null;
+        }
+        int type = device.type;
+        request.l.putInt("device_type", type);
+        device = fragment.device;
+        if(device==null){
+          o0.i.b.f.m("device");
+          throw null;
+        }
+        String sn = device.name;
+        request.l.putString("device_sn", sn);
+        device = fragment.device;
+        if(device==null){
+          o0.i.b.f.m("device");
+          throw null;
+        }
+        byte[] address = device.meshId;
+        request.l.putByteArray("device_address", address);
+        request.b();
+        fragment.Q0();
+        return;
+      }
+      case 1 : {
+        RtkDeviceSheet fragment = (RtkDeviceSheet)this.fragment;
+        int defaultCode = RtkDeviceSheet.DEFAULT_CODE;
+
+        RTKDeviceSheetDialog$removeDevice$1 runnable = new RTKDeviceSheetDialog$removeDevice$1(fragment);
+        o0.i.b.f.e(runnable, "runnable");
+        SingleTask task = new LambdaSingleTask(runnable);
+        // Handlers are attached before start() so they are set whenever the task completes.
+        task.onSuccess(new RTKDeviceSheetDialog$removeDevice$2(fragment));
+        task.onError(new RTKDeviceSheetDialog$removeDevice$3(fragment));
+        task.start();
+        // This path leaves the sheet open and relies on the task handlers for the result.
+        return;
+      }
+      case 2 : {
+        RtkDeviceSheet fragment = (RtkDeviceSheet)this.fragment;
+        DeviceInfo2 device = fragment.device;
+        if(device==null){
+          o0.i.b.f.m("device");
+          throw null;
+        }
+        // Offline devices only get a short toast; the upgrade screen opens only for a connected
+        // device.
+        if (!device.connected) {
+          Messenger messenger = fragment.getKit();
+          String string = fragment.getString(StringResources.devices_device_offline);
+          o0.i.b.f.d(string, "getString(R.string.devices_device_offline)");
+          messenger.showShortToast(string);
+        } else {
+          Intent intent = new Intent(fragment.z(), XRTKUpgradeActivity.class);
+          device = fragment.device;
+          if(device==null){
+            o0.i.b.f.m("device");
+            throw null;
+          }
+          // XRTKUpgradeActivity receives the meshId bytes under "ADDRESS".
+          intent.putExtra("ADDRESS", device.meshId);
+          fragment.O0(intent);
+          fragment.Q0();
+        }
+        return;
+      }
+      default:
+        // Codes outside 0 to 2 throw NullPointerException.
+        throw null;
+    }
+  }
+}

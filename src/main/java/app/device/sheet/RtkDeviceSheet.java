@@ -1,0 +1,148 @@
+package app.device.sheet;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.devices.model.DeviceInfo2;
+import app.resource2.LayoutIds;
+import app.resource2.ResourceIds;
+
+import com.ralranix.agri.devices.model.DevicesUIEvent;
+
+import java.util.HashMap;
+
+import k0.a0.u;
+
+import t0.c.a.l;
+
+/**
+ * Bottom sheet for one RTK device, with the same contract as the WG1 sheet. device must be set
+ * before the header is built or an event arrives, else throw null raises NullPointerException.
+ */
+public final class RtkDeviceSheet extends BaseDeviceSheet {
+  public static final int DEFAULT_CODE = 0;
+  public DeviceInfo2 device;
+  public HashMap viewCache;
+
+  @Override public int getLayoutId() {
+    return LayoutIds.devices_dialog_bottom_sheet_device_rtk ;
+  }
+
+  @Override public void initBody(LayoutInflater inflater, View container, Bundle savedInstanceState) {
+    o0.i.b.f.e(inflater, "inflater");
+    o0.i.b.f.e(container, "container");
+    ((ImageButton) this.findView(ResourceIds.btn_open)).setOnClickListener(new app.device.sheet. RtkActionListener(0 ,this));
+    ((ImageButton)this.findView(ResourceIds.btn_remove)).setOnClickListener(new app.device.sheet.   RtkActionListener(1,this));
+    ((ImageButton) this.findView(ResourceIds.btn_checkupdate)).setOnClickListener(new app.device.sheet.   RtkActionListener(2,this));
+  }
+
+  @Override public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
+    o0.i.b.f.e(inflater, "inflater");
+    o0.i.b.f.e(container, "container");
+    TextView tv_name = (TextView) this.findView(ResourceIds.tv_name);
+    o0.i.b.f.d(tv_name, "tv_name");
+    DeviceInfo2 device = this.device;
+    if(device==null){
+      o0.i.b.f.m("device");
+      throw null;
+    }
+    // Shows productName, where the WG1 sheets show productModel.
+    tv_name.setText(device.productName);
+    TextView tv_sn = (TextView) this.findView(ResourceIds.tv_sn);
+    o0.i.b.f.d(tv_sn, "tv_sn");
+    StringBuilder sb = new StringBuilder();
+    sb.append("SN ");
+    DeviceInfo2 device2 = this.device;
+    if(device2!=null){
+      b.e.a.a.a.H0(sb, device2.name, tv_sn);
+      ImageButton btn_open = (ImageButton) this.findView(ResourceIds.btn_open);
+      o0.i.b.f.d(btn_open, "btn_open");
+      // Enabled unconditionally here. The check-update controls stay visible on this sheet, and
+      // the next UI event sets all four controls from device.connected.
+      btn_open.setEnabled(true);
+    }else {
+      o0.i.b.f.m("device");
+      throw null;
+    }
+
+  }
+
+  // Looks views up under the root view once and caches them by id.
+  public View findView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+    View view = (View) this.viewCache.get(id);
+
+    // Null results are not kept as hits, so a missing view is looked up again on each call.
+    if (view == null) {
+      View root = this.J;
+      // Without a root view nothing is cached and null is returned.
+      if (root == null) {
+        return null;
+      }
+      view = root.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+    return view;
+  }
+
+
+  // Stops receiving device UI events.
+  @Override public void o0() {
+    this.H = true;
+    u.U1(this);
+  }
+
+
+  /**
+   * Only device.connected decides the enabled state; the event's fields are not read.
+   */
+  @l public final void onUIUpdateEvent(DevicesUIEvent event) {
+    o0.i.b.f.e(event, "event");
+    DeviceInfo2 device2 = this.device;
+    if(device2==null){
+      o0.i.b.f.m("device");
+      throw null;
+    }
+    boolean enable = device2.connected;
+
+    ImageButton btn_open = (ImageButton) this.findView(ResourceIds.btn_open);
+    o0.i.b.f.d(btn_open, "btn_open");
+    btn_open.setEnabled(enable);
+    TextView tv_open = (TextView) this.findView(ResourceIds.tv_open);
+    o0.i.b.f.d(tv_open, "tv_open");
+    tv_open.setEnabled(enable);
+    ImageButton btn_checkupdate = (ImageButton) this.findView(ResourceIds.btn_checkupdate);
+    o0.i.b.f.d(btn_checkupdate, "btn_checkupdate");
+    btn_checkupdate.setEnabled(enable);
+    TextView tv_checkupdate = (TextView) this.findView(ResourceIds.tv_checkupdate);
+    o0.i.b.f.d(tv_checkupdate, "tv_checkupdate");
+    tv_checkupdate.setEnabled(enable);
+  }
+
+  // Starts receiving device UI events and refreshes the buttons at once.
+  @Override public void s0() {
+    this.H = true;
+    u.q1(this);
+    // Pushes the current state right away instead of waiting for the first event.
+    this.onUIUpdateEvent(new DevicesUIEvent());
+  }
+
+  @Override public void onCleanup() {
+    if (this.viewCache!= null) {
+      this.viewCache.clear();
+    }
+
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    // Clearing after destruction keeps views of the old hierarchy from being returned for a
+    // recreated one.
+    this.onCleanup();
+  }
+}

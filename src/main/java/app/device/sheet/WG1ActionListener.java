@@ -1,0 +1,101 @@
+package app.device.sheet;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.contract.Messenger;
+import app.devices.model.DeviceInfo2;
+import app.resource2.StringResources;
+import app.task.LambdaSingleTask;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$removeDevice$1;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$removeDevice$2;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$removeDevice$3;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$startSetting$1;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$startSetting$2;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$startSetting$3;
+import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
+
+/**
+ * Click handler shared by the three WG1 sheet buttons; the code picks the action. fragment must be
+ * a WG1DeviceSheet, otherwise the cast throws ClassCastException.
+ */
+public final class WG1ActionListener
+    implements View.OnClickListener {
+  public final int id;
+  public final Object fragment;
+
+  public WG1ActionListener(int id, Object fragment) {
+    this.id = id;
+    this.fragment = fragment;
+  }
+
+  // 0: open settings, 1: remove device, 2: check for updates
+  @Override public final void onClick(View view) {
+    switch(this.id){
+      case 0 : {
+        WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
+        int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
+
+        WG1DeviceSheetDialog$startSetting$1 runnable = new WG1DeviceSheetDialog$startSetting$1(fragment);
+        o0.i.b.f.e(runnable, "runnable");
+        SingleTask task = new LambdaSingleTask(runnable);
+        // Handlers are attached before start() so they are in place whenever the task finishes.
+        task.onSuccess(new WG1DeviceSheetDialog$startSetting$2(fragment));
+        task.onError(new WG1DeviceSheetDialog$startSetting$3(fragment));
+        task.start();
+
+        // Called right after start() without waiting for the task; its outcome is handled only by
+        // the two handlers.
+        fragment.Q0();
+        return;
+      }
+      case 1 : {
+        WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
+        int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
+
+        WG1DeviceSheetDialog$removeDevice$1 runnable = new WG1DeviceSheetDialog$removeDevice$1(fragment);
+        o0.i.b.f.e(runnable, "runnable");
+        SingleTask task = new LambdaSingleTask(runnable);
+        task.onSuccess(new WG1DeviceSheetDialog$removeDevice$2(fragment));
+        task.onError(new WG1DeviceSheetDialog$removeDevice$3(fragment));
+        task.start();
+        // There is no Q0 call on this path; the removal result is handled only by the task
+        // handlers.
+        return;
+      }
+      case 2 : {
+        WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
+        DeviceInfo2 device = fragment.device;
+        if(device==null){
+          o0.i.b.f.m("device");
+          throw null;
+        }
+        // An offline device only gets a short toast and the sheet stays as it is; the upgrade
+        // screen opens only for a connected device.
+        if (!device.connected) {
+          Messenger messenger = fragment.getKit();
+          String string = fragment.getString(StringResources.devices_device_offline);
+          o0.i.b.f.d(string, "getString(R.string.devices_device_offline)");
+          messenger.showShortToast(string);
+        } else {
+          Intent intent = new Intent(fragment.z(), WGUpgradeActivity.class);
+          device = fragment.device;
+          if(device==null){
+            o0.i.b.f.m("device");
+            throw null;
+          }
+          // The upgrade activity receives the device's meshId bytes under the key "ADDRESS".
+          intent.putExtra("ADDRESS", device.meshId);
+          fragment.O0(intent);
+          fragment.Q0();
+        }
+        return;
+      }
+      default:
+        // Any code other than 0, 1 or 2 throws NullPointerException.
+        throw null;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.device.upgrade;
+
+public interface UpgradeListener {
+    void onStart();
+
+    void onError(Throwable t);
+
+    void onSuccess();
+}

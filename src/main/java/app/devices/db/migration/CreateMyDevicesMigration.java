@@ -1,0 +1,24 @@
+package app.devices.db.migration;
+
+import o0.i.b.f;
+
+/**
+ * Moves the schema from version 1 to version 2 by creating `my_devices`.
+ */
+public final class CreateMyDevicesMigration extends k0.w.l.a {
+    public CreateMyDevicesMigration() {
+        super(1, 2);
+    }
+
+    @java.lang.Override
+    public void a(k0.y.a.b_2 database) {
+        f.e(database, "database");
+        // A failure is only printed, so this method returns normally even if the table was not
+        // created.
+        try {
+            ((k0.y.a.f.a) database).b.execSQL("CREATE TABLE my_devices(\n            fc_id text PRIMARY KEY NOT NULL,\n            sn text NOT NULL,\n            name text NOT NULL,\n            model_type text NOT NULL,\n            model text NOT NULL,\n            lock_at int NOT NULL)");
+        } catch (java.lang.Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

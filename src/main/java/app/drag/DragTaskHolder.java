@@ -1,0 +1,38 @@
+package app.drag;
+
+import app.device.monitor.Waitable;
+
+import com.ralranix.agri.common.executor.SingleTask;
+
+import java.util.ArrayList;
+
+import o0.Unit;
+
+public final class DragTaskHolder {
+    public SingleTask<Unit> pollTask;
+    public final ArrayList<Waitable> waitables = new ArrayList<>();
+
+    public final class PollTask extends SingleTask<Unit> {
+        public PollTask() {
+        }
+
+        // Polls every registered waitable every 100 ms while the task runs.
+        @Override // com.ralranix.agri.common.executor.SingleTask
+        public Unit execute() {
+            try {
+                // Any exception, including an interrupt during sleep, ends the loop and the task.
+                while (isRunning()) {
+                    // Waitables are awaited in turn, so a slow one delays the rest. The list must
+                    // not change during a pass.
+                    for (Waitable waitable : DragTaskHolder.this.waitables) {
+                        waitable.await();
+                    }
+                    Thread.sleep(100);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package app.drag;
+
+import app.device.monitor.Aircraft;
+import app.device.upgrade.UpgradeManager;
+import app.info.rc.RcData;
+import app.info.rc.RcModule;
+import app.protocol.dls.DlsLinkKeyProvider;
+import app.rc.detail.ui.RcDataHolder;
+import app.rc.session.WiFiSession;
+import app.registry.ModuleRegistry;
+import app.session.core.Addressable;
+import app.session.core.Session;
+import app.session.endpoint.UsbEndPoint;
+import app.task.TaskRunner;
+
+import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum;
+import com.ralranix.agri.operation.session.protocol.CommandManager;
+import com.ralranix.agri.operation.session.protocol.rc.model.PlaneInfoData;
+import com.ralranix.agri.operation.session.protocol.rc.model.RCModuleInfo;
+import com.ralranix.agri.operation.session.protocol.rc.model.RCStatusData;
+import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
+
+import java.util.ArrayList;
+
+import k0.a0.u;
+import o0.Unit;
+
+/**
+ * Polls the RC over the current session: status about once a second, the module list at most every
+ * 5000 ms, and plane info with link keys at most every 1000 ms.
+ */
+public final class RcLooper {
+
+  /**
+   * Starts at construction time, so the first link-key push waits at least 1000 ms.
+   */
+  public long lastLinkKeySetTime = System.currentTimeMillis();
+
+  public final UpgradeManager sessionHolder = ModuleRegistry.getSessionManager();
+
+  public boolean running;
+  public TaskRunner<String, ?> keyValueCache;
+
+  public final class DataUpdateThread extends TaskRunner {
+    @Override
+    public Object compute() throws InterruptedException {
+      while (isRunning()) {
+        // Either the runner's own state or the outer running flag ends the loop.
+        if (!running) break;
+        Session session = sessionHolder.getCurrentTask();
+        RcData rcData = RcDataHolder.rcData;
+        if (session != null && session.isReady()) {
+          try {
+            boolean online = true;
+            // Only WiFi sessions are probed for reachability; other sessions keep online true.
+            if (session instanceof WiFiSession) {
+              try {
+                // The version value is discarded; only whether the read throws feeds the throttle.
+                String.valueOf(XLinkProfileUtils.INSTANCE.readVersion(session, 2));
+                rcData.throttle.onSuccess();
+              } catch (Exception e) {
+                e.printStackTrace();
+                rcData.throttle.onFailure();
+              }
+              online = rcData.throttle.online;
+            }
+            // Module refresh and link-key sync run only after a status update succeeds or is still
+            // fresh.
+            if (online && updateRcStatus(session, rcData)) {
+              refreshRcModules(session, rcData);
+              syncLinkKey(session, rcData);
+            }
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          // This sleep is outside the try, so an interrupt escapes compute and ends the thread.
+          Thread.sleep(1000);
+        } else {
+          // With no ready session the throttle is reset and the loop polls again after 1500 ms.
+          rcData.throttle.reset();
+          Thread.sleep(1500);
+          log(REFERENCE.TAG, " reading rc session is close");
+        }
+      }
+      log(REFERENCE.TAG, "data update thread over");
+      return Unit.INSTANCE;
+    }
+
+    public boolean updateRcStatus(Session session, RcData rcData) {
+      // A status younger than 1000 ms counts as success without a query; lastUpdateTime moves only
+      // on success, so failures retry next pass.
+      if (System.currentTimeMillis() - rcData.status.lastUpdateTime < 1000) {
+        return true;
+      }
+      boolean flag = true;
+      try {
+        RCStatusData data = (RCStatusData) session
+            .newRequest(CommandManager.INSTANCE.getRcCommand().queryStatus())
+            .setRetries(0).setTimeout(100L).execute().getResult();
+        // A null reply returns false without touching the throttle.
+        if (data == null) {
+          return false;
+        }
+        rcData.status.setFlyControlStatus(data.getControl_status());
+        rcData.status.setChargeStatus(data.getCharge_status());
+        rcData.status.setTankStatus(data.getSpray_status());
+        rcData.status.setUltrasonicStatus(data.getUltrasonic_status());
+        rcData.status.setHeatStatus(data.getHeat_status());
+        rcData.status.battery = data.getBattery_power();
+        rcData.status.volume = data.getVoice_level();
+        rcData.status.setSpeedMode(data.getJoystick_mode());
+        rcData.status.setTemperature(data.getTemperature());
+        rcData.status.setRadioRssi(data.getRadio_rssi());
+        rcData.status.setHeatSwitch(data.getHeat_switch());
+        rcData.status.setLinkStatus(data.getLink_status());
+        rcData.status.setFcMac(data.getAir_address());
+        // Fewer than two key entries throws into the catch, leaving the fields above updated but
+        // lastUpdateTime unchanged.
+        rcData.status.rcLinkKey[0] = data.getRc_linkkey()[0];
+        rcData.status.rcLinkKey[1] = data.getRc_linkkey()[1];
+        rcData.status.lastUpdateTime = System.currentTimeMillis();
+        rcData.throttle.onSuccess();
+      } catch (Exception e) {
+        rcData.throttle.onFailure();
+        flag = false;
+      }
+      return flag;
+    }
+  }
+
+  public RcLooper() {
+  }
+
+  /**
+   * @param session   当前会话
+   * @param rcDataApi 遥控器的基本数据
+   */
+  public void refreshRcModules(Session session, RcData rcDataApi) {
+    try {
+      // Only a non-null reply replaces the module list; failures keep the previous list.
+      if (System.currentTimeMillis() - rcDataApi.modules.lastUpdateTime >= 5000) {
+        ArrayList<RcModule> list = new ArrayList<>();
+        RCModuleInfo info = (RCModuleInfo) session
+            .newRequest(CommandManager.INSTANCE.getRcCommand().queryModuleInfo(0))
+            .setRetries(0).setTimeout(200L).execute().getResult();
+        if (info != null) {
+          for (RCModuleInfo.RCModule rcModule : info.getList()) {
+            RcModule rcModuleApi = new RcModule();
+            rcModuleApi.type = rcModule.getType();
+            rcModuleApi.hardwareVersion = rcModule.getHardwareVersion();
+            rcModuleApi.softwareVersion = rcModule.getSoftwareVersion();
+            list.add(rcModuleApi);
+          }
+          rcDataApi.modules.update(list);
+        }
+      }
+    } catch (Exception e) {
+      log(REFERENCE.TAG, "get RC module fail: " + e);
+    }
+  }
+
+  /**
+   * @param session   当前会话
+   * @param rcDataApi 遥控器的基本数据
+   */
+  public void syncLinkKey(Session session, RcData rcDataApi) {
+    try {
+      // No aircraft, or a point without link keys, leaves the timestamp alone, so the check
+      // repeats every pass.
+      if (System.currentTimeMillis() - lastLinkKeySetTime >= 1000) { //相隔太多久才设置
+        Aircraft aircraft = ModuleRegistry.getDeviceManager().getCurrentDevice();
+        if (aircraft == null)
+          return;
+        Addressable addressable = aircraft.getCurrentPoint();
+
+        if (addressable instanceof DlsLinkKeyProvider) {
+          try {
+            PlaneInfoData data = new PlaneInfoData();
+            data.setAirAddress(addressable.getPayload());
+            byte[] gndAddress = new UsbEndPoint(rcDataApi.xlink.meshAddress).getAddress();
+            data.setGndAddress(gndAddress);
+            data.setMeshId(rcDataApi.xlink.meshId);
+            byte[] fcId = u.L1(aircraft.getId());
+            // Copies at most the fc id buffer length; a shorter id leaves the remaining buffer
+            // bytes as they were.
+            System.arraycopy(fcId, 0, data.getFcId(), 0,
+                Math.min(fcId.length, data.getFcId().length));
+            data.setApp_linkKey(((DlsLinkKeyProvider) addressable).getLinkKeyStore().getAppKey());
+            data.setRc_linkKey(((DlsLinkKeyProvider) addressable).getLinkKeyStore().getAcbKey());
+            // R_UGV device types get mode 2, all others 0.
+            if (SuperXDeviceEnum.Companion.fromCode(aircraft.getDeviceType())
+                .isType(SuperXDeviceEnum.R_UGV)) {
+              data.setRc_mode(2);
+            } else {
+              data.setRc_mode(0);
+            }
+            data.setChannel(rcDataApi.xlink.channel);
+            Boolean result = (Boolean) session.newRequest(
+                CommandManager.INSTANCE.getRcCommand().setPlaneInfo(data))
+                .setRetries(0)
+                .setTimeout(100L)
+                .execute().getResult();
+            if (result != null) {
+              result.booleanValue();
+            }
+            // Set whenever the request returns without throwing, even if the reply is false or
+            // null.
+            lastLinkKeySetTime = System.currentTimeMillis();
+          } catch (Exception e) {
+            log(REFERENCE.TAG, "set RC linkkey fail: " + e);
+          }
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  // Log output is disabled.
+  private static void log(String tag, String msg) {
+  }
+
+  private static class REFERENCE {
+    private static final String TAG = "RCLooper";
+  }
+}

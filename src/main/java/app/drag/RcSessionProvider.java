@@ -1,0 +1,21 @@
+package app.drag;
+
+import android.content.Context;
+
+import app.registry.ModuleRegistry;
+import app.rc.session.SessionProvider;
+import app.session.core.Session;
+
+import b.d.a.a.b.e.d;
+
+public final class RcSessionProvider implements SessionProvider, d {
+  @Override
+  public Session getSession() {
+    // May be null when no session is open; callers must check, as RcLooper does.
+    return ModuleRegistry.getSessionManager().getCurrentTask();
+  }
+
+  @Override
+  public void b(Context context) {
+  }
+}

@@ -1,0 +1,80 @@
+package app.drone.sim;
+
+import com.xa.xdk.emu.core.LinkException;
+
+import app.emu.frame.ModuleFrame;
+import app.emu.frame.ModuleHost;
+import app.rover.buffer.ByteReader;
+import app.session.core.Addressable;
+import app.version.Version;
+
+import k0.a0.u;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * 电池 12620Q 的状态模块。
+ */
+public final class BatteryStatusHandler extends StatusHandler {
+
+
+    public BatteryStatusHandler(ModuleHost controller) {
+        // The superclass sets all defaults first; the lines below replace the name and repeat the
+        // address, kind and versions.
+        super(controller);
+        Intrinsics.e(controller, "controller");
+        setName("battery 12620Q");
+        String hexAddress = u.a2(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        setHexAddress(hexAddress);
+        this.kind = 12;
+        this.deadline = Version.parseCode("5.0.0");
+        this.startTime = Version.parseCode("5.0.0");
+    }
+
+    @Override
+    public void reset() {
+        // super.reset() runs first, so the values set here win over the superclass ones and the
+        // temperatures still get reset.
+        super.reset();
+        this.fullVoltage = 3091;
+        o0.d.d.j(this.cellVoltages, 412, 0, this.cellVoltages.length);
+        this.percentage = 100.0d;
+    }
+
+    @Override
+    public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
+        Intrinsics.e(request, "request");
+        Intrinsics.e(endpoint, "endpoint");
+        if ((request.moduleId & 127) == 20) {
+            ByteReader byteReader = new ByteReader(80);
+            byteReader.writeUnsignedByte(0);
+            byteReader.writeUnsignedByte(this.mode);
+            // Tenths of a volt: 56.0 becomes 560.
+            byteReader.writeUnsignedShortValue((int) (this.voltage * 10));
+            byteReader.writeUnsignedShortValue(this.fullVoltage);
+            // Unlike StatusHandler, this slot carries capacity rather than lowVoltage, and cycles
+            // plus trailing zeros follow below.
+            byteReader.writeUnsignedShortValue(this.capacity);
+            byteReader.writeUnsignedInt(this.remainingCapacity);
+            byteReader.writeUnsignedInt(this.totalCapacity);
+            byteReader.writeUnsignedInt(0L);
+            byteReader.writeInt(this.temperature);
+            for (int i = 0; i < 12; i++) {
+                byteReader.writeUnsignedShortValue(this.cellVoltages[i]);
+            }
+            for (int j = 0; j < 2; j++) {
+                byteReader.writeShort(this.temperatures[j]);
+            }
+            byteReader.writeShort(this.cycles);
+            // Tenths of a percent: 100.0 becomes 1000.
+            byteReader.writeUnsignedShortValue((int) (this.percentage * 10));
+            byteReader.writeUnsignedShortValue(this.current);
+            byteReader.writeShort(0);
+            byteReader.writeUnsignedShortValue(0);
+            byte[] buffer = byteReader.buffer;
+            Intrinsics.d(buffer, "bc.buffer()");
+            reply(this, request, endpoint, buffer);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.drone.sim;
+
+import com.xa.xdk.emu.core.LinkException;
+
+import app.emu.frame.ModuleFrame;
+import app.emu.frame.ModuleHost;
+import app.session.core.Addressable;
+import app.version.Version;
+
+import k0.a0.u;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * 电调模块，通道 2 的请求转交给导航模块处理
+ */
+public final class EscHandler extends MessageHandler {
+
+    public final NavModule relay;
+
+    public EscHandler(ModuleHost controller) {
+        super(controller);
+        Intrinsics.e(controller, "controller");
+        this.relay = new NavModule(controller);
+        setName("esc");
+        String hexAddress = u.a2(new byte[]{19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        setHexAddress(hexAddress);
+        this.kind = 19;
+        this.deadline = Version.parseCode("1.2.1");
+        this.startTime = Version.parseCode("2.1.2");
+    }
+
+    @Override
+    public boolean accepts(ModuleFrame request) {
+        Intrinsics.e(request, "request");
+        // Also takes channel 2, which goes to this handler's own NavModule built on the same host.
+        return super.accepts(request) || request.getChannel() == 2;
+    }
+
+    @Override
+    public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
+        Intrinsics.e(request, "request");
+        Intrinsics.e(endpoint, "endpoint");
+        // Frames of this handler's own kind are accepted but get no reply; only channel 2 is
+        // answered.
+        if (request.getChannel() == 2) {
+            this.relay.handle(request, endpoint);
+        }
+    }
+}

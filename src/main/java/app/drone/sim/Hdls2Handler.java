@@ -1,0 +1,63 @@
+package app.drone.sim;
+
+import com.xa.xdk.emu.core.LinkException;
+
+import app.emu.frame.ModuleFrame;
+import app.emu.frame.ModuleHost;
+import app.session.core.Addressable;
+import app.version.Version;
+
+import k0.a0.u;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * HDLS2 模块
+ * 通道 2 的请求转交给导航模块处理，
+ * 应答 0x55 请求
+ */
+public final class Hdls2Handler extends MessageHandler {
+
+    public final NavModule relay;
+
+    public Hdls2Handler(ModuleHost controller) {
+        super(controller);
+        Intrinsics.e(controller, "controller");
+        this.relay = new NavModule(controller);
+        setName("hdls2");
+        String hexAddress = u.a2(new byte[]{5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        setHexAddress(hexAddress);
+        this.kind = 5;
+        this.deadline = Version.parseCode("5.0.18");
+        this.startTime = Version.parseCode("5.0.0");
+    }
+
+    @Override
+    public boolean accepts(ModuleFrame request) {
+        Intrinsics.e(request, "request");
+        // Also takes channel 2, relayed to this handler's own NavModule ahead of any module id
+        // check.
+        return super.accepts(request) || request.getChannel() == 2;
+    }
+
+    @Override
+    public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
+        Intrinsics.e(request, "request");
+        Intrinsics.e(endpoint, "endpoint");
+        if (request.getChannel() == 2) {
+            this.relay.handle(request, endpoint);
+        } else if ((request.moduleId & Byte.MAX_VALUE) == 85) {
+            // The reply is 52 zero bytes except the version code, written least significant byte
+            // first at offsets 36 to 39.
+            byte[] buffer = new byte[52];
+            long versionCode = 50333703;
+            buffer[36] = (byte) ((int) versionCode);
+            buffer[37] = (byte) ((int) (versionCode >> 8));
+            buffer[38] = (byte) ((int) (versionCode >> 16));
+            buffer[39] = (byte) ((int) (versionCode >> 24));
+            Intrinsics.d(buffer, "bc.buffer()");
+            reply(this, request, endpoint, buffer);
+        }
+    }
+}

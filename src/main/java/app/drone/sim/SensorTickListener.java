@@ -1,0 +1,30 @@
+package app.drone.sim;
+
+import app.drone.motion.MotionController;
+
+import com.xa.xdk.emu.device.uav.xp.module.FCModule;
+
+/**
+ * 喷洒量定时更新
+ */
+public final class SensorTickListener implements MotionController.TickListener {
+    public final FCModule module;
+
+    public SensorTickListener(FCModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public void tick(long intervalMillis) {
+        // intervalMillis must be nonzero; integer division turns 100 ms into 10 ticks per second.
+        long ticksPerSecond = 1000 / intervalMillis;
+        SprayModule sprayModule = (SprayModule) this.module.findModule(10);
+        if (sprayModule != null) {
+            // 16.875 per second split over the ticks, 1.6875 per 100 ms tick; remaining is floored
+            // at 0 and truncated to an int.
+            double amount = 16.875d / (double) ticksPerSecond;
+            sprayModule.sprayedAmount += amount;
+            sprayModule.remainingAmount = (int) Math.max(((double) sprayModule.remainingAmount) - amount, 0.0d);
+        }
+    }
+}

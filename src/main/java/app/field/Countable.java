@@ -1,0 +1,5 @@
+package app.field;
+
+public interface Countable {
+    int count();
+}

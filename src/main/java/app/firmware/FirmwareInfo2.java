@@ -1,0 +1,31 @@
+package app.firmware;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * 固件版本信息
+ */
+public final class FirmwareInfo2 {
+
+    /**
+     * type stays -1 until FirmwareChecker sets 1 on the info it returns.
+     */
+    public long version;
+
+    public int type = -1;
+
+    public String fileName = "";
+
+    public Marker2 extra = new Marker2();
+
+    public static final class Marker2 {
+    }
+
+    public FirmwareInfo2() {
+    }
+
+    public final void setFileName(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.fileName = str;
+    }
+}

@@ -1,0 +1,104 @@
+package app.firmware.support;
+
+import android.os.Environment;
+
+import app.devices.update.FirmwareUpdateInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+
+import o0.i.b.Intrinsics;
+
+import r0.g0;
+
+/**
+ * Helpers for storing downloaded firmware on external storage.
+ */
+public final class FirmwareFiles {
+    /**
+     * The path is rebuilt from Environment on every call.
+     */
+    public static final String getFirmwareDirectory() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "acme" + File.separator + "firmware";
+    }
+
+    // Copies the response body into the firmware file of the given update info
+    public static final boolean writeBodyToFile(g0 body, FirmwareUpdateInfo firmwareUpdateInfo) {
+        Intrinsics.e(firmwareUpdateInfo, "info");
+        // A null body returns false without touching the file system.
+        if (body == null) {
+            return false;
+        }
+        try {
+            String firmwareDirectory = getFirmwareDirectory();
+            Intrinsics.e(firmwareDirectory, "filePath");
+            try {
+                // A failure to create the directory is swallowed, and writing goes on with the
+                // item's filePath.
+                File file = new File(firmwareDirectory);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+            } catch (Exception e) {
+                e.toString();
+            }
+            File file2 = new File(firmwareUpdateInfo.filePath);
+            if (!file2.exists()) {
+                file2.createNewFile();
+            }
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
+            try {
+                // The body is copied in 8192-byte chunks, and only the bytes actually read are
+                // written.
+                byte[] buffer = new byte[8192];
+                body.j();
+                inputStream = body.c();
+                // Opening the stream truncates any existing file, so an earlier partial download
+                // is overwritten.
+                fileOutputStream = new FileOutputStream(file2);
+                while (true) {
+                    Intrinsics.checkNotNull(inputStream);
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        fileOutputStream.flush();
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                    Objects.requireNonNull(firmwareUpdateInfo.downloadCallback);
+                    Objects.requireNonNull(firmwareUpdateInfo.downloadCallback);
+                }
+            } catch (IOException e2) {
+                // An IOException during the copy closes both streams and returns false. Any other
+                // throwable closes them and propagates.
+                e2.printStackTrace();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                return false;
+            } catch (Throwable th) {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                throw th;
+            }
+            // An IOException from these closes lands in the outer catch and turns success into
+            // false.
+            inputStream.close();
+            fileOutputStream.close();
+            return true;
+        } catch (IOException e3) {
+            e3.printStackTrace();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.geo.coordinates;
+
+import o0.i.b.f;
+
+public final class StopWatch {
+
+	public long elapsedMillis;
+	public long startMillis;
+	public long lastMillis;
+
+	public void mark() {
+		lastMillis = System.currentTimeMillis();
+	}
+
+	public void lap(String tag, String text) {
+		f.e(tag, "tag");
+		f.e(text, "text");
+		// Measured from startMillis, so restart() must run first or this counts from epoch zero.
+		elapsedMillis = System.currentTimeMillis() - startMillis;
+		long lapMillis = System.currentTimeMillis();
+		lastMillis = System.currentTimeMillis();
+	}
+
+	/**
+	 * 重新开始计时。
+	 */
+	public void restart() {
+		startMillis = System.currentTimeMillis();
+		long millis = startMillis;
+		lastMillis = millis;
+		elapsedMillis = 0;
+	}
+}

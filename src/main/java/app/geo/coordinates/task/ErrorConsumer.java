@@ -1,0 +1,31 @@
+package app.geo.coordinates.task;
+
+public final class ErrorConsumer implements n0.a.v.c {
+    public final BaseTask task;
+    public final BaseTask owner;
+
+    /**
+     * Failure path: all flags are updated and owner.onError runs before errorCallback, so both see
+     * the final state.
+     */
+    @Override // n0.a.v.c
+    public final void a(Object obj) {
+        BaseTask resultTask = task;
+        BaseTask ownerTask = owner;
+        Throwable failure = (Throwable) obj;
+
+        resultTask.started = false;
+        resultTask.failed = true;
+        resultTask.succeeded = false;
+        ownerTask.onError(failure);
+        Callback errorCallback = resultTask.errorCallback;
+        if (errorCallback != null) {
+            errorCallback.onResult(failure);
+        }
+    }
+
+	public ErrorConsumer(BaseTask task, BaseTask owner) {
+        this.task = task;
+		this.owner = owner;
+    }
+}

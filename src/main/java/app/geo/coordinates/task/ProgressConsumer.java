@@ -1,0 +1,31 @@
+package app.geo.coordinates.task;
+
+import java.util.Objects;
+
+public final class ProgressConsumer implements n0.a.v.c {
+    public final BaseTask task;
+    public final BaseTask owner;
+
+    /**
+     * Forwards each progress value to progressCallback and never touches the task flags, so
+     * progress does not change isRunning().
+     */
+    @Override // n0.a.v.c
+    public final void a(Object obj) {
+        BaseTask resultTask = task;
+		BaseTask ownerTask = owner;
+
+		Objects.requireNonNull(resultTask);
+        Objects.requireNonNull(ownerTask);
+
+        Callback progressCallback = resultTask.progressCallback;
+        if (progressCallback != null) {
+            progressCallback.onResult(obj);
+        }
+    }
+
+	public ProgressConsumer(BaseTask task, BaseTask owner) {
+        this.task = task;
+		this.owner = owner;
+    }
+}

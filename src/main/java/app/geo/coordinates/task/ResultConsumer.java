@@ -1,0 +1,31 @@
+package app.geo.coordinates.task;
+
+import java.util.Objects;
+
+public final class ResultConsumer implements n0.a.v.c {
+    public final BaseTask task;
+    public final BaseTask owner;
+
+    /**
+     * Success path: clears started and sets succeeded before the result callback, so isRunning()
+     * is already false inside that callback.
+     */
+    @Override // n0.a.v.c
+    public final void a(Object obj) {
+        BaseTask resultTask = this.task;
+        BaseTask ownerTask = this.owner;
+
+        resultTask.started = false;
+        resultTask.succeeded = true;
+        Objects.requireNonNull(ownerTask);
+        Callback resultCallback = resultTask.resultCallback;
+        if (resultCallback != null) {
+            resultCallback.onResult(obj);
+        }
+    }
+
+	public ResultConsumer(BaseTask task, BaseTask owner) {
+        this.task = task;
+		this.owner = owner;
+    }
+}

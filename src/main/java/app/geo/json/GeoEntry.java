@@ -1,0 +1,7 @@
+package app.geo.json;
+
+/**
+ * Empty type with no fields.
+ */
+public final class GeoEntry {
+}

@@ -1,0 +1,4 @@
+package app.geometry.clip;
+
+public interface Clippable {
+}

@@ -1,0 +1,13 @@
+package app.gis.interceptor;
+
+import app.net.client.RequestInterceptor;
+
+import k0.a0.u;
+
+public final class GisNoOpValidator implements RequestInterceptor {
+    @Override
+    public void intercept(Object response) {
+        // No type or status check follows this call, so any body passes.
+        u.B0(response);
+    }
+}

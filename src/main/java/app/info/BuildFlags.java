@@ -1,0 +1,9 @@
+package app.info;
+
+public final class BuildFlags {
+
+	/**
+	 * Static and mutable; it starts false until a caller assigns it.
+	 */
+	public static boolean enabled = false;
+}

@@ -1,0 +1,17 @@
+package app.iot.response
+
+import app.session.core.Packet
+import com.ralranix.agri.operation.session.link.iot.model.IotAuth
+import com.ralranix.agri.operation.session.link.iot.model.IotAuthResult
+import com.ralranix.agri.operation.session.util.JsonUtils
+
+class IotAuthRequest(val auth: IotAuth) : IotResultParser<IotAuthResult>(IotAuthResult::class.java), Packet {
+    /**
+     * Rebuilt on every read, so it reflects the current auth: one JSON object plus a trailing
+     * newline, encoded as UTF-8.
+     */
+    override val buffer: ByteArray
+        get() {
+            return "${JsonUtils.gson.toJson(auth)}\n".toByteArray()
+        }
+}

@@ -1,0 +1,40 @@
+package app.land.task;
+
+import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel;
+import com.ralranix.cloud.util.RequestState;
+
+import app.net.client.RequestResult;
+
+import java.util.List;
+
+import k0.p.r;
+
+/**
+ * Assigns the lands in items to groupId in one repository call. liveData gets LOADING, then
+ * SUCCESS with no data, or FAIL with the exception.
+ */
+public final class AssignLandsTask implements Runnable {
+    public final LandViewModel viewModel;
+    public final r<RequestResult<Void>> liveData;
+    public final String groupId;
+    public final List<String> items;
+
+    public AssignLandsTask(LandViewModel viewModel, r<RequestResult<Void>> liveData,
+                    String groupId, List<String> items) {
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+        this.groupId = groupId;
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            LandViewModel.getRepository(viewModel).assignLands(groupId, items);
+            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, null));
+        } catch (Exception e) {
+            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+        }
+    }
+}

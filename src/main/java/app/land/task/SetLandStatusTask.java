@@ -1,0 +1,36 @@
+package app.land.task;
+
+import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel;
+import com.ralranix.cloud.util.RequestState;
+
+import app.net.client.RequestResult;
+
+import k0.p.r;
+
+/**
+ * Sets the status of one land. The data is false on LOADING and FAIL and true on SUCCESS. A
+ * failure prints its stack trace before FAIL is reported.
+ */
+public final class SetLandStatusTask implements Runnable {
+    public final LandViewModel viewModel;
+    public final r<RequestResult<Boolean>> liveData;
+    public final String landId;
+
+    public SetLandStatusTask(LandViewModel viewModel, r<RequestResult<Boolean>> liveData, String landId) {
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+        this.landId = landId;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            liveData.g(new RequestResult<>(RequestState.LOADING, null, false));
+            LandViewModel.getRepository(viewModel).setLandStatus(landId);
+            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, true));
+        } catch (Exception e) {
+            e.printStackTrace();
+            liveData.g(new RequestResult<>(RequestState.FAIL, e, false));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.land.task;
+
+import app.mapping.MappingRepository;
+import app.net.client.RequestResult;
+
+import com.ralranix.cloud.util.RequestState;
+
+import k0.p.r;
+
+/**
+ * Syncs the mapping server list. liveData gets LOADING, then SUCCESS with true, or FAIL with false
+ * and the exception.
+ */
+public final class SyncServersTask implements Runnable {
+    public final ServerSyncViewModel syncTask;
+    public final r<RequestResult<Boolean>> liveData;
+
+    public SyncServersTask(ServerSyncViewModel cloudRepository, r<RequestResult<Boolean>> liveData) {
+        this.syncTask = cloudRepository;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            MappingRepository repo = MappingRepository.serverRegistry;
+            repo.servers.syncMappingServersList();
+            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, true));
+        } catch (Exception e) {
+            liveData.g(new RequestResult<>(RequestState.FAIL, e, false));
+        }
+    }
+}

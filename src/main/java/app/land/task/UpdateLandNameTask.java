@@ -1,0 +1,43 @@
+package app.land.task;
+
+import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel;
+import com.ralranix.cloud.util.RequestState;
+
+import app.net.client.RequestResult;
+
+import k0.p.r;
+
+public final class UpdateLandNameTask implements Runnable {
+    public final LandViewModel viewModel;
+    public final r<RequestResult<Void>> liveData;
+    public final String landId;
+    public final String name;
+
+    public UpdateLandNameTask(LandViewModel viewModel, r<RequestResult<Void>> liveData, String landId, String name) {
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+        this.landId = landId;
+        this.name = name;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            // If the rename throws, the save is skipped and FAIL is reported.
+            LandViewModel.getRepository(viewModel).updateLandName(landId, name);
+
+            // The save after renaming is best-effort. Its failure is only printed, and SUCCESS is
+            // still reported once the rename has gone through.
+            try {
+                LandViewModel.getRepository(viewModel).saveLand(landId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, null));
+        } catch (Exception e) {
+            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.location;
+
+/**
+ * A source of locations that pushes updates to registered listeners.
+ */
+public interface LocationProvider {
+    LocationInfo getLastLocation();
+    void addListener(LocationListener iLocationChangeListener);
+    void startLocation();
+    void stopLocation();
+}

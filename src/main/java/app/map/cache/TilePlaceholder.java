@@ -1,0 +1,7 @@
+package app.map.cache;
+
+/**
+ * An empty type. CachedTileProvider creates one and hands it to SegmentPlanner.
+ */
+public final class TilePlaceholder {
+}

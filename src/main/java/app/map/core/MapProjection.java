@@ -1,0 +1,18 @@
+package app.map.core;
+
+import app.geo.point.GeoPoint2;
+import app.geo.point.PlanarPoint;
+import app.map.geo.LatLngBounds;
+
+public interface MapProjection {
+    LatLngBounds getTileGrid();
+
+    PlanarPoint fromLatLng(double lat, double lng);
+
+    /**
+     * Converts integer screen coordinates to a GeoPoint2.
+     */
+    GeoPoint2 fromPixels(int x, int y);
+
+    PlanarPoint toPoint(GeoPoint2 point);
+}

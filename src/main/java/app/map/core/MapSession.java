@@ -1,0 +1,17 @@
+package app.map.core;
+
+import app.map.prefs.MapPreferences;
+
+public final class MapSession {
+    /**
+     * Always null.
+     */
+    public final static MapSession EMPTY = null;
+    /**
+     * Shared mutable session that ToolDialog hands to every tool.
+     */
+    public static MapSession instance = new MapSession();
+    public String label = "";
+    public MapPreferences settings = new MapPreferences();
+
+}

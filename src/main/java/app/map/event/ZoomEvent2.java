@@ -1,0 +1,18 @@
+package app.map.event;
+
+import app.map.core.MapController;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ZoomEvent2 {
+    public MapController source;
+    /**
+     * Kept as a double, so fractional zoom steps survive.
+     */
+    public double zoomFactor;
+    public ZoomEvent2(MapController source, double zoomFactor) {
+        Intrinsics.e(source, "source");
+        this.source = source;
+        this.zoomFactor = zoomFactor;
+    }
+}

@@ -1,0 +1,17 @@
+package app.map.view;
+
+import app.map.geometry.SegmentPlanner;
+
+/**
+ * Map surface that handles taps given as latitude/longitude, redraws, and reports its zoom level.
+ */
+public interface MapView2 {
+
+    public boolean onMapTap(SegmentPlanner latlng);
+
+    void refresh();
+
+    double getZoomLevel();
+
+
+}

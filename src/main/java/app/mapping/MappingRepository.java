@@ -1,0 +1,88 @@
+package app.mapping;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.RoomDatabase;
+
+import app.executor.AppExecutors2;
+import app.land.repository.LandRepository;
+import app.location.AMapLocationProvider;
+import app.location.LocationProvider;
+import app.login.LoginManager;
+import mapping.database.migration.LandDataMigration;
+
+import com.ralranix.agri.mapping.database.MappingDataBase;
+
+import java.util.Objects;
+
+import o0.i.b.e;
+
+public final class MappingRepository {
+    public static final Companion Companion = new Companion(null);
+    public static MappingRepository instance;
+
+    public final LocationProvider database;
+    public final AppExecutors2 cache;
+    public final LandRepository repository;
+
+    /**
+     * Every construction opens the Room database named after the logged-in user. A null user
+     * dbName throws here.
+     */
+    public MappingRepository(Context context, e marker) {
+        this.database = new AMapLocationProvider(context);
+        this.cache = new AppExecutors2();
+        String dbName = LoginManager.session.user.dbName;
+
+        // An empty name falls back to "mapping".
+        if (dbName.length() == 0) {
+            dbName = "mapping";
+        }
+        String message = "TAG 数据库名称:" + dbName;
+        System.out.println((Object) message);
+
+        MappingDataBase.databaseName = dbName;
+        // Cleared so a new database is built for the current user's name rather than reusing one
+        // opened under a previous name.
+        MappingDataBase.INSTANCE = null;
+        Class<MappingDataBase> clazz = MappingDataBase.class;
+
+        // double-checked creation of the Room database
+        if (MappingDataBase.INSTANCE == null) {
+            // Locks on the class so only one thread builds the database at a time.
+            synchronized (clazz) {
+                if (MappingDataBase.INSTANCE == null) {
+                    String message2 = "TAG 创建数据库:" + MappingDataBase.databaseName;
+                    System.out.println((Object) message2);
+
+                    RoomDatabase.a builder = AppCompatDelegateImpl.i.w(context, MappingDataBase.class, MappingDataBase.databaseName);
+                    builder.a(new LandDataMigration());
+                    MappingDataBase.INSTANCE = (MappingDataBase) builder.b();
+                }
+            }
+        }
+        MappingDataBase mappingDataBase = MappingDataBase.INSTANCE;
+        // Throws NullPointerException if the builder returned null.
+        Objects.requireNonNull(mappingDataBase);
+        this.repository = new LandRepository(mappingDataBase);
+    }
+
+    public static final class Companion {
+        public Companion(e marker) {
+        }
+
+        /**
+         * Each call replaces the shared instance and rebuilds the database. The lock keeps
+         * concurrent calls from interleaving.
+         */
+        public final void init( Context context) {
+            synchronized (this) {
+                MappingRepository.instance = new MappingRepository(context,null);
+            }
+
+        }
+    }
+
+
+}

@@ -1,0 +1,136 @@
+package app.mapping.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.land.model.LandItem;
+import app.resource.LayoutRes;
+import app.resource.ResourceIds;
+import app.ui.recycler.BaseDiffAdapter;
+import app.ui.recycler.BaseViewHolder;
+import app.unit.AreaUnits;
+
+import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
+
+import k0.a0.u;
+
+/**
+ * Binds LandItem rows into the mapping_item_contract layout. Both areas are shown in the default
+ * area unit, and every text view is reset when the item is null.
+ */
+public final class ContractItemAdapter extends BaseDiffAdapter {
+
+    /**
+     * a checks the whole items with f.a, while b checks only their id fields.
+     */
+    public static final k0.v.e.l.d<LandItem> DIFF_CALLBACK = new k0.v.e.l.d<LandItem>() {
+
+        @Override
+        public boolean a(LandItem oldItem, LandItem newItem) {
+            o0.i.b.f.e(oldItem, "oldItem");
+            o0.i.b.f.e(newItem, "newItem");
+            return o0.i.b.f.a(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(LandItem oldItem, LandItem newItem) {
+            o0.i.b.f.e(oldItem, "oldItem");
+            o0.i.b.f.e(newItem, "newItem");
+            return o0.i.b.f.a(oldItem.id, newItem.id);
+        }
+    };
+
+    public ContractItemAdapter() {
+        super(LayoutRes.mapping_item_contract, DIFF_CALLBACK);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i, Object o) {
+        LandItem item = (LandItem) o;
+        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        // each view is taken from the holder's cache, or looked up and cached
+        int mapping_tv_item_contract_name = ResourceIds.mapping_tv_item_contract_name;
+        View nameView = baseViewHolder.viewCache.get(mapping_tv_item_contract_name);
+        // A cached entry that is missing or not a TextView is replaced by a fresh lookup under the
+        // same id, and the cache then holds that result.
+        if (nameView == null || !(nameView instanceof TextView)) {
+            nameView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_name);
+            baseViewHolder.viewCache.put(mapping_tv_item_contract_name, nameView);
+            o0.i.b.f.d(nameView, "foundView");
+        }
+        TextView nameText = (TextView) nameView;
+        int mapping_tv_item_contract_address = ResourceIds.mapping_tv_item_contract_address;
+        View addressView = baseViewHolder.viewCache.get(mapping_tv_item_contract_address);
+        if (addressView == null || !(addressView instanceof TextView)) {
+            addressView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_address);
+            baseViewHolder.viewCache.put(mapping_tv_item_contract_address, addressView);
+            o0.i.b.f.d(addressView, "foundView");
+        }
+        TextView addressText = (TextView) addressView;
+        int mapping_tv_item_contract_survey_area_size = ResourceIds.mapping_tv_item_contract_survey_area_size;
+        View surveyAreaView = baseViewHolder.viewCache.get(mapping_tv_item_contract_survey_area_size);
+        if (surveyAreaView == null || !(surveyAreaView instanceof TextView)) {
+            surveyAreaView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_survey_area_size);
+            baseViewHolder.viewCache.put(mapping_tv_item_contract_survey_area_size, surveyAreaView);
+            o0.i.b.f.d(surveyAreaView, "foundView");
+        }
+        TextView surveyAreaText = (TextView) surveyAreaView;
+        View areaView = baseViewHolder.viewCache.get(mapping_tv_item_contract_survey_area_size);
+        if (areaView == null || !(areaView instanceof TextView)) {
+            areaView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_survey_area_size);
+            baseViewHolder.viewCache.put(mapping_tv_item_contract_survey_area_size, areaView);
+            o0.i.b.f.d(areaView, "foundView");
+        }
+        TextView areaText = (TextView) areaView;
+        int mapping_tv_item_contract_crop = ResourceIds.mapping_tv_item_contract_crop;
+        View cropView = baseViewHolder.viewCache.get(mapping_tv_item_contract_crop);
+        if (cropView == null || !(cropView instanceof TextView)) {
+            cropView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_crop);
+            baseViewHolder.viewCache.put(mapping_tv_item_contract_crop, cropView);
+            o0.i.b.f.d(cropView, "foundView");
+        }
+        TextView cropText = (TextView) cropView;
+        int mapping_tv_item_contract_des = ResourceIds.mapping_tv_item_contract_des;
+        View descriptionView = baseViewHolder.viewCache.get(mapping_tv_item_contract_des);
+        if (descriptionView == null || !(descriptionView instanceof TextView)) {
+            descriptionView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_des);
+            baseViewHolder.viewCache.put(mapping_tv_item_contract_des, descriptionView);
+            o0.i.b.f.d(descriptionView, "foundView");
+        }
+        TextView descriptionText = (TextView) descriptionView;
+        int mapping_tv_item_contract_update = ResourceIds.mapping_tv_item_contract_update;
+        View updateView = baseViewHolder.viewCache.get(mapping_tv_item_contract_update);
+        if (updateView == null || !(updateView instanceof TextView)) {
+            updateView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_update);
+            baseViewHolder.viewCache.put(mapping_tv_item_contract_update, updateView);
+            o0.i.b.f.d(updateView, "foundView");
+        }
+        TextView updateText = (TextView) updateView;
+        // A null item clears every field, so a reused row keeps no text from the item it showed
+        // before.
+        if (item == null) {
+            nameText.setText("");
+            addressText.setText("");
+            cropText.setText("");
+            surveyAreaText.setText("");
+            areaText.setText("");
+            descriptionText.setText("");
+            updateText.setText("");
+            return;
+        }
+        // Both areas go through formatFromStandard of whatever unit is default at bind time, so a
+        // change of default shows on the next bind.
+        String surveyArea = AreaUnits.config.defaultUnit.formatFromStandard(item.surveyArea);
+        String area = AreaUnits.config.defaultUnit.formatFromStandard(item.area);
+        // updateTime is divided by 10000 before it is formatted in STYLE2. For a whole-number type
+        // the remainder is dropped, so 1234567890 becomes 123456.
+        String updateTime = u.K(item.updateTime / 10000, TimeFormatter$TIME_STYLE.STYLE2);
+        nameText.setText(item.name);
+        addressText.setText(item.address);
+        cropText.setText(item.crop);
+        surveyAreaText.setText(surveyArea);
+        areaText.setText(area);
+        descriptionText.setText(item.description);
+        updateText.setText(updateTime);
+    }
+}

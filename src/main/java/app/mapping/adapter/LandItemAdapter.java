@@ -1,0 +1,130 @@
+package app.mapping.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.land.model.LandDraft;
+import app.mapping.ui.land.LandViewHolder;
+import app.resource.LayoutRes;
+import app.resource.MappingDrawableRes;
+import app.ui.recycler.BaseDiffAdapter;
+import app.ui.recycler.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Lists LandDraft rows with a choice mode kept in tracker. Mode 2 shows check icons and marks the
+ * selected positions.
+ */
+public final class LandItemAdapter extends BaseDiffAdapter {
+
+    /**
+     * a returns false for every pair, while b matches on id alone.
+     */
+    public static final k0.v.e.l.d<LandDraft> DIFF_CALLBACK = new k0.v.e.l.d<LandDraft>() {
+
+        @Override
+        public boolean a(LandDraft oldItem, LandDraft newItem) {
+            o0.i.b.f.e(oldItem, "oldItem");
+            o0.i.b.f.e(newItem, "newItem");
+            return false;
+        }
+
+        @Override
+        public boolean b(LandDraft oldItem, LandDraft newItem) {
+            o0.i.b.f.e(oldItem, "oldItem");
+            o0.i.b.f.e(newItem, "newItem");
+            return o0.i.b.f.a(oldItem.id, newItem.id);
+        }
+    };
+
+    public LandItemAdapter() {
+        super(LayoutRes.mapping_item_land, DIFF_CALLBACK);
+    }
+
+    /**
+     * A non-empty payload list only rebinds the draft through LandViewHolder.bind, leaving the
+     * choice-mode and selection views as they were. An empty list passes the holder to f.
+     */
+    @Override
+    public void g(RecyclerView.a0 a0, int i, List list) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) a0;
+        o0.i.b.f.e(baseViewHolder, "holder");
+        o0.i.b.f.e(list, "payloads");
+        if (!list.isEmpty()) {
+            LandDraft item = (LandDraft) k(i);
+            ((LandViewHolder) baseViewHolder).bind(item);
+        } else {
+            f(baseViewHolder, i);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i, Object o) {
+        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        // Holders of any other type get no binding at all.
+        boolean z = baseViewHolder instanceof LandViewHolder;
+        LandViewHolder modeHolder = (LandViewHolder) (!z ? null : baseViewHolder);
+        // The mode is copied onto the holder first, because the selection step below reads it from
+        // the holder and not from tracker.
+        if (modeHolder != null) {
+            // choice mode 2 shows the check icon in place of the default view
+            if ((modeHolder.choiceMode = tracker.choiceMode) == 2) {
+                modeHolder.checkIcon.setVisibility(View.VISIBLE);
+                modeHolder.defaultView.setVisibility(View.GONE);
+            } else {
+                modeHolder.checkIcon.setVisibility(View.GONE);
+                modeHolder.defaultView.setVisibility(View.VISIBLE);
+            }
+        }
+        LandViewHolder itemHolder = (LandViewHolder) (!z ? null : baseViewHolder);
+        if (itemHolder != null) {
+            itemHolder.bind((LandDraft) k(i));
+        }
+        LandViewHolder selectionHolder = (LandViewHolder) (!z ? null : baseViewHolder);
+        if (selectionHolder != null) {
+            boolean selected = tracker.selectedPositions.get(i);
+            if (selectionHolder.choiceMode == 2) {
+                if (selected) {
+                    // INVISIBLE keeps the overlay's space in the layout, so the row does not shift
+                    // when its selection changes.
+                    selectionHolder.overlay.setVisibility(View.INVISIBLE);
+                    selectionHolder.checkIcon.setImageResource(MappingDrawableRes.base_ic_item_selected);
+                } else {
+                    selectionHolder.overlay.setVisibility(View.VISIBLE);
+                    selectionHolder.checkIcon.setImageResource(MappingDrawableRes.mapping_ic_checked_disable);
+                }
+            } else {
+                // Outside mode 2 the overlay always shows, whatever the selection.
+                selectionHolder.overlay.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public BaseViewHolder h(ViewGroup viewGroup, int i) {
+        o0.i.b.f.e(viewGroup, "parent");
+        // attachToRoot is false: the parent's layout params are applied, but RecyclerView attaches
+        // the view itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.mapping_item_land, viewGroup, false);
+        o0.i.b.f.d(inflate, "itemView");
+        BaseViewHolder baseViewHolder = new LandViewHolder(inflate);
+        // The listener is copied when the holder is created, so existing holders keep whichever
+        // listener was set at that time.
+        baseViewHolder.listener = listener;
+        return baseViewHolder;
+    }
+
+    /**
+     * Switching to a different mode clears the selection. Setting the current mode again keeps it.
+     */
+    public final void setMode(int mode) {
+        if (tracker.choiceMode != mode) {
+            tracker.choiceMode = mode;
+            tracker.clearSelection();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.mapping.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.land.model.LandDetail;
+import app.resource.LayoutRes;
+import app.resource.ResourceIds;
+import app.ui.recycler.BaseListAdapter;
+import app.ui.recycler.BaseViewHolder;
+
+/**
+ * Shows each LandDetail.Sample by its id alone.
+ */
+public final class MarkerItemAdapter extends BaseListAdapter {
+    public MarkerItemAdapter() {
+        super(LayoutRes.mapping_item_marker);
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
+        // A null sample shows the text "null", because String.valueOf receives a null Long.
+        LandDetail.Sample sample = (LandDetail.Sample) o;
+        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        // the view is taken from the holder's cache, or looked up and cached
+        int tv_v4_item_marker_name = ResourceIds.tv_v4_item_marker_name;
+        View nameView = baseViewHolder.viewCache.get(tv_v4_item_marker_name);
+        if (nameView == null || !(nameView instanceof TextView)) {
+            nameView = baseViewHolder.itemView.findViewById(tv_v4_item_marker_name);
+            baseViewHolder.viewCache.put(tv_v4_item_marker_name, nameView);
+            o0.i.b.f.d(nameView, "foundView");
+        }
+        ((TextView) nameView).setText(String.valueOf(sample != null ? Long.valueOf(sample.id) : null));
+    }
+}

@@ -1,0 +1,18 @@
+package app.mapping.aitask;
+
+import app.dialog.CheckedListener;
+
+/**
+ * Turns the cloud switch back on when the dialog reports a check.
+ */
+public final class CheckOnCallback implements CheckedListener {    public final RoverLinkFragment fragment;
+
+    public CheckOnCallback(RoverLinkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // app.dialog.CheckedListener
+    public final void onChecked() {
+        RoverLinkFragment.requireOpenA2CloudSwitch(this.fragment).setChecked(true);
+    }
+}

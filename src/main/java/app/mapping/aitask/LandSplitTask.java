@@ -1,0 +1,71 @@
+package app.mapping.aitask;
+
+import app.executor.AppExecutors2;
+import app.resource.StringResources;
+import app.ui.dialog.MessageDialog;
+
+/**
+ * Runs the delegate's H() and posts the outcome to the main thread: code 0 on success, or 1 if H()
+ * threw any Exception.
+ */
+public final class LandSplitTask implements Runnable {
+  public final LandSplitFragment owner;
+  public final AppExecutors2 appExecutors;
+  public final MessageDialog progressDialog;
+
+  public LandSplitTask(LandSplitFragment i1, AppExecutors2 a1, MessageDialog h1) {
+    owner = i1;
+    appExecutors = a1;
+    progressDialog = h1;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      MappingDelegate delegate = LandSplitFragment.requireMappingDelegate(owner);
+      delegate.H();
+      appExecutors.mainThread.execute(new LandSplitResult(0, this));
+    } catch (Exception e) {
+      e.printStackTrace();
+      appExecutors.mainThread.execute(new LandSplitResult(1, this));
+    }
+  }
+
+  /**
+   * Handles the outcome on the main thread. Only codes 0 and 1 are handled; any other code does
+   * nothing.
+   */
+  private static final class LandSplitResult implements Runnable {
+    private final int code;
+    private final Object task;
+
+    LandSplitResult(int code, Object task) {
+      this.code = code;
+      this.task = task;
+    }
+
+
+    @Override
+    public final void run() {
+      LandSplitTask splitTask = (LandSplitTask) task;
+      switch (code) {
+        case 0:
+          // The progress dialog is closed only when its S() check holds, in both branches.
+          if (splitTask.progressDialog.S()) {
+            splitTask.progressDialog.S0(false, false);
+          }
+          MappingDelegate delegate = LandSplitFragment.requireMappingDelegate(splitTask.owner);
+          // On success, the dialog is closed first, then a().b() and D() run on the delegate.
+          delegate.a().b();
+          LandSplitFragment.requireMappingDelegate(splitTask.owner).D();
+          break;
+        case 1:
+          splitTask.owner.getKit().showLongToast(splitTask.owner.getString(StringResources.mapping_land_split_fail));
+          if (splitTask.progressDialog.S()) {
+            splitTask.progressDialog.S0(false, false);
+          }
+          break;
+      }
+    }
+  }
+}

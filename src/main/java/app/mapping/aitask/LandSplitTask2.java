@@ -1,0 +1,79 @@
+package app.mapping.aitask;
+
+import app.contract.Messenger;
+import app.ui.dialog.MessageDialog;
+import app.executor.AppExecutors2;
+import app.resource.StringResources;
+import com.ralranix.agri.mapping.ui.fragment.SurveyObstacleFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs the land split off the main thread and posts an Outcome to appExecutors.mainThread, so the
+ * UI steps after the split run on the main thread.
+ */
+public final class LandSplitTask2 implements Runnable {
+    public final SurveyObstacleFragment fragment;
+    public final AppExecutors2 appExecutors;
+    public final MessageDialog loadingDialog;
+
+    @Override
+    public final void run() {
+        try {
+            SurveyObstacleFragment.requireMappingDelegate(fragment).splitLand();
+            appExecutors.mainThread.execute(new Outcome(0, this));
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception from requireMappingDelegate or splitLand is reported as status 1; the
+            // exception itself goes only to the stack trace.
+            appExecutors.mainThread.execute(new Outcome(1, this));
+        }
+    }
+
+    public LandSplitTask2(SurveyObstacleFragment fragment, AppExecutors2 appExecutors, MessageDialog loadingDialog) {
+        this.fragment = fragment;
+        this.appExecutors = appExecutors;
+        this.loadingDialog = loadingDialog;
+    }
+
+    // 0: 分割成功, 1: 分割失败
+    public static final class Outcome implements Runnable {
+        /**
+         * Cast to LandSplitTask2 in every branch; only LandSplitTask2 creates an Outcome, and only
+         * with status 0 or 1.
+         */
+        public final Object owner;
+        public final int status;
+
+        @Override
+        public final void run() {
+
+            switch (status) {
+                default:
+                    throw null;
+                case 0:
+                    // Both statuses run the same loadingDialog check. On success the map is
+                    // refreshed before refreshUi.
+                    if (((LandSplitTask2) owner).loadingDialog.S()) {
+                        ((LandSplitTask2) owner).loadingDialog.S0(false, false);
+                    }
+                    SurveyObstacleFragment.requireMappingDelegate(((LandSplitTask2) owner).fragment).getMap().refresh();
+                    SurveyObstacleFragment.requireMappingDelegate(((LandSplitTask2) owner).fragment).refreshUi();
+                    break;
+                case 1:
+                    int initialIndex = SurveyObstacleFragment.INITIAL_INDEX;
+                    Messenger messenger = ((LandSplitTask2) owner).fragment.getMessenger();
+                    String message = ((LandSplitTask2) owner).fragment.getString(StringResources.mapping_land_split_fail);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_land_split_fail)");
+                    messenger.showToast(message);
+                    if (((LandSplitTask2) owner).loadingDialog.S()) {
+                        ((LandSplitTask2) owner).loadingDialog.S0(false, false);
+                    }
+            }
+        }
+
+        public Outcome(int id, Object owner) {
+            this.status = id;
+            this.owner = owner;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.mapping.aitask;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import app.contract.Messenger;
+import app.cors.ntrip.RtkManager;
+import app.device.model2.DeviceStateHolder;
+import app.device.model2.DeviceStatus2;
+import app.dialog.ConfirmDialogFragment;
+import app.land.model.MenuItem;
+import app.mapping.bounds.CloudStationConnectFragment;
+import app.mapping.bounds.CorsLoginFragment;
+import app.mapping.bounds.MenuDialog;
+import app.net.client.NetworkChecker;
+import app.resource.MappingDrawableRes;
+import app.resource.StringResources;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Handles the RTK source menu. Items are told apart by title text, so menu titles must come from
+ * the same string resources compared here.
+ */
+public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedListener {
+    public final RoverLocationInfoFragment fragment;
+
+    public RtkMenuClickListener(RoverLocationInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
+
+        String tag = menuItem.title;
+        RoverLocationInfoFragment host = this.fragment;
+        // Cloud station: if a link is up, ask before disconnecting it; otherwise open
+        // CloudStationConnectFragment.
+        if (Intrinsics.areEqual(tag, host.getString(StringResources.mapping_common_cloud_station))) {
+
+            Objects.requireNonNull(host);
+            RtkManager rtcmManager = RtkManager.getInstance();
+            Intrinsics.checkNotNullExpressionValue(rtcmManager, "rtcmManger");
+            if (rtcmManager.isConnected()) {
+                ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
+                confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
+                confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
+                // Each source has its own disconnect listener: CorsDisconnectDialogListener here,
+                // CorsDisconnectListener2 for mobile station, CorsDisconnectListener for CORS.
+                confirmDialog.listener = new CorsDisconnectDialogListener(host, rtcmManager);
+                FragmentManager manager = host.H();
+
+                try {
+                    // An IllegalStateException from Y0 is dropped and the tap then shows nothing;
+                    // the same holds for the other Y0 calls in this method.
+                    confirmDialog.Y0(manager, "DIALOG");
+                } catch (IllegalStateException e) {
+                }
+            } else {
+                DialogFragment connectDialog = new CloudStationConnectFragment();
+                connectDialog.V0(false);
+                FragmentManager manager = host.H();
+
+                try {
+                    connectDialog.Y0(manager, "DIALOG");
+                } catch (IllegalStateException e) {
+                }
+            }
+        } else if (Intrinsics.areEqual(tag, host.getString(StringResources.mapping_mobile_station))) {
+
+            Objects.requireNonNull(host);
+            RtkManager rtcmManager = RtkManager.getInstance();
+            Intrinsics.checkNotNullExpressionValue(rtcmManager, "rtcmManger");
+            if (rtcmManager.isConnected()) {
+                ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
+                confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
+                confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
+                confirmDialog.listener = new CorsDisconnectListener2(host, rtcmManager);
+                FragmentManager manager = host.H();
+
+                try {
+                    confirmDialog.Y0(manager, "DIALOG");
+                } catch (IllegalStateException e) {
+                }
+            } else {
+                host.showConnectDialog();
+            }
+
+        } else if (Intrinsics.areEqual(tag, host.getString(StringResources.mapping_common_cors))) {
+
+            // CORS checks run in order: network, device connection, rover position, then the
+            // current link. The first failing check only toasts and speaks, and stops there.
+            Objects.requireNonNull(host);
+            NetworkChecker checker = NetworkChecker.instance;
+            // Throws with this message if NetworkChecker.instance has not been set.
+            Objects.requireNonNull(checker, "please init netManager first");
+            Intrinsics.checkNotNull(checker);
+            if (!checker.isConnected()) {
+                Messenger messenger = host.getMessenger();
+                int noConnectRes = StringResources.mapping_common_no_connect;
+                String message = host.getString(noConnectRes);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_common_no_connect)");
+                messenger.showToast(message);
+                // With no network the spoken text is the same string as the toast; the later
+                // checks speak separate _voice strings.
+                Messenger voice = host.getMessenger();
+                String voiceMessage = host.getString(noConnectRes);
+                Intrinsics.checkNotNullExpressionValue(voiceMessage, "getString(R.string.mapping_common_no_connect)");
+                voice.speak(voiceMessage);
+            } else {
+                DeviceStateHolder holder = DeviceStateHolder.INSTANCE;
+                DeviceStatus2 status = DeviceStateHolder.current.status;
+                // A connectionId of 0 or less counts as no device connected.
+                if (status.connectionId <= 0) {
+                    Messenger messenger = host.getMessenger();
+                    String message = host.getString(StringResources.mapping_rover_connect_not_connected);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…er_connect_not_connected)");
+                    messenger.showToast(message);
+                    Messenger voice = host.getMessenger();
+                    String voiceMessage = host.getString(StringResources.mapping_rover_connect_not_connected_voice);
+                    Intrinsics.checkNotNullExpressionValue(voiceMessage, "getString(R.string.mappi…nect_not_connected_voice)");
+                    voice.speak(voiceMessage);
+                } else if (status.rover.positionType == 0) {
+                    Messenger messenger = host.getMessenger();
+                    String message = host.getString(StringResources.mapping_cors_error_no_position);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_cors_error_no_position)");
+                    messenger.showToast(message);
+                    Messenger voice = host.getMessenger();
+                    String voiceMessage = host.getString(StringResources.mapping_cors_error_no_position_voice);
+                    Intrinsics.checkNotNullExpressionValue(voiceMessage, "getString(R.string.mappi…_error_no_position_voice)");
+                    voice.speak(voiceMessage);
+                } else {
+                    RtkManager rtcmManager = RtkManager.getInstance();
+                    Intrinsics.checkNotNullExpressionValue(rtcmManager, "rtcmManger");
+                    if (rtcmManager.isConnected()) {
+                        ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
+                        confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
+                        confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
+                        confirmDialog.listener = new CorsDisconnectListener(host, rtcmManager);
+                        FragmentManager manager = host.H();
+
+                        try {
+                            confirmDialog.Y0(manager, "DIALOG");
+                        } catch (IllegalStateException e) {
+                        }
+                    } else {
+                        // Login is offered only when every check passes and no link is up.
+                        DialogFragment loginDialog = new CorsLoginFragment();
+                        FragmentManager manager = host.H();
+
+                        try {
+                            loginDialog.Y0(manager, "DIALOG");
+                        } catch (IllegalStateException e) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

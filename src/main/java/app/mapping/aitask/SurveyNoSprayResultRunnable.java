@@ -1,0 +1,48 @@
+package app.mapping.aitask;
+
+import com.ralranix.agri.mapping.ui.fragment.SurveyNoSprayFragment;
+
+import app.contract.Messenger;
+import app.mapping.R;
+import app.ui.fragment2.BaseFragment2;
+
+/**
+ * One class serves both outcomes. The receiver must be a SurveyNoSprayTask, and id must be 0 or 1.
+ */
+public final class SurveyNoSprayResultRunnable implements Runnable {    public SurveyNoSprayResultRunnable(int id, Object receiver) {
+        super();
+        this.id = id;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void run() {
+        switch(id) {
+            case 0:
+                if (((SurveyNoSprayTask)receiver).dispatcher.S()) {
+                    ((SurveyNoSprayTask)receiver).dispatcher.S0(false, false);
+                }
+                // On success, the selection is cleared before refresh, so the refreshed view shows
+                // no selection.
+                SurveyNoSprayFragment.getMappingDelegate(((SurveyNoSprayTask)receiver).fragment).getSelection().clear();
+                SurveyNoSprayFragment.getMappingDelegate(((SurveyNoSprayTask)receiver).fragment).refresh();
+                break;
+            // On failure, a toast is shown and the selection is left unchanged.
+            case 1:
+                BaseFragment2 host = ((SurveyNoSprayTask)receiver).fragment;
+                Messenger kit = host.getKit();
+                String it = ((SurveyNoSprayTask)receiver).fragment.getString(R.string.mapping_land_split_fail);
+                kit.showLongToast(it);
+                if (((SurveyNoSprayTask)receiver).dispatcher.S()) {
+                    ((SurveyNoSprayTask)receiver).dispatcher.S0(false, false);
+                }
+                break;
+            default:
+                // Any other id throws a NullPointerException.
+                throw null;
+        }
+    }
+
+    public final int id;
+    public final Object receiver;
+}

@@ -1,0 +1,39 @@
+package app.mapping.aitask;
+
+import app.dialog.ConfirmDialogFragment;
+import land.edit.LandManager;
+import app.mapping.bounds.SegmentDetailsFragment;
+import app.resource.MappingDrawableRes;
+import app.resource.StringResources;
+import com.ralranix.agri.mapping.ui.fragment.SurveySegmentFragment;
+
+public final class SurveyPointActionListener implements SegmentDetailsFragment.PointListener {
+    public final SurveySegmentFragment fragment;
+
+    public SurveyPointActionListener(SurveySegmentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPointAdded(int i) {
+        SurveySegmentFragment surveyFragment = this.fragment;
+        LandManager presenter = surveyFragment.presenter;
+        // A dialog is shown only when a record is selected and the fragment is attached. It is
+        // also skipped if the child manager already holds a fragment tagged
+        // "ConfirmDialogFragment".
+        if (presenter != null && presenter.selectedRecord != null && surveyFragment.isAdded() && surveyFragment.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
+            ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+            dialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
+            dialog.setMessage(surveyFragment.getString(StringResources.mapping_survey_remove_last_segment_point));
+            // The index is passed on, so a confirm acts on that position of the selected record.
+            dialog.listener = new RemoveSegmentPointConfirm(this.fragment, presenter, i, dialog);
+            dialog.show(surveyFragment.getParentFragmentManager(), "ConfirmDialogFragment");
+        }
+    }
+
+    @Override
+    public void onPointRemoved(int i) {
+        int position = SurveySegmentFragment.DEFAULT_POSITION;
+        this.fragment.recordSegmentPointAt(i);
+    }
+}

@@ -1,0 +1,172 @@
+package app.mapping.bounds;
+
+import com.xa.kit.widget.xrtk.cors.exception.AuthorizeFailException;
+import com.xa.kit.widget.xrtk.cors.model.GGAInfo;
+import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
+
+import app.common.TextUtils2;
+import app.contract.Messenger;
+import app.cors.ntrip.RtkManager;
+import app.device.model2.Device2;
+import app.device.model2.DeviceStateHolder;
+import app.gnss.callback.GgaCallback;
+import app.land.session.DeviceSelection;
+import app.land.session.ServiceLocator;
+import app.rc.session.CommandMessage;
+import app.resource.StringResources;
+import app.session.core.Addressable;
+import app.session.core.Session;
+import app.ui.fragment2.KitFragment;
+import kotlin.jvm.internal.Intrinsics;
+import rover.api.RoverApi;
+
+/**
+ * Handles CORS login. On connect it reads the rover's RTK config, rewrites two fields and writes
+ * it back. After that it forwards incoming RTCM bytes to the selected device.
+ */
+public final class RtkLoginCallback implements GgaCallback {
+   public Session rtkRequester;
+   public final Session configRequester;
+   public final RtkManager rtcmManager;
+   public final CorsLoginFragment fragment;
+
+   @Override
+   public void onError(Throwable throwable) {
+      Intrinsics.checkNotNullParameter(throwable, "throwable");
+      if (this.fragment.S()) {
+         this.fragment.getKit().runOnUi(new Runnable() {
+            @Override
+            public final void run() {
+               // An authorization failure gets its own message; every other error shows the
+               // generic login failure.
+               if (throwable instanceof AuthorizeFailException) {
+                  KitFragment host = RtkLoginCallback.this.fragment;
+                  Messenger kit = host.getKit();
+                  TextUtils2.showStringRes(RtkLoginCallback.this.fragment, StringResources.mapping_cors_error_authorize_fail, "getString(R.string.mappi…ors_error_authorize_fail)", kit);
+               } else {
+                  KitFragment host = RtkLoginCallback.this.fragment;
+                  Messenger kit = host.getKit();
+                  TextUtils2.showStringRes(RtkLoginCallback.this.fragment, StringResources.mapping_cors_login_fail, "getString(R.string.mapping_cors_login_fail)", kit);
+               }
+
+            }
+         });
+      }
+
+   }
+
+   @Override
+   public GGAInfo getGgaInfo() {
+      // The position comes from the current device state and is what the caster receives as the
+      // GGA position.
+      return new GGAInfo(DeviceStateHolder.current.state.statusBlock.latitude, DeviceStateHolder.current.state.statusBlock.longitude);
+   }
+
+   @Override
+   public void onConnected() {
+      CorsLoginFragment.saveCorsAccount(this.fragment);
+      // The requester is set only here, so onData drops every frame until a connection has been
+      // made.
+      this.rtkRequester = this.configRequester;
+      RoverApi api = ServiceLocator.api;
+      Device2 device = DeviceSelection.selectedDevice;
+      // With no selected device, no config requests are sent and the fragment is left open.
+      if (device == null) {
+         Messenger kit = this.fragment.getKit();
+         TextUtils2.showStringRes(this.fragment, StringResources.mapping_cors_login_fail, "getString(R.string.mapping_cors_login_fail)", kit);
+      } else {
+         Addressable addr = device.getIpCodec();
+
+         try {
+            Session requester = this.rtkRequester;
+            Intrinsics.checkNotNull(requester);
+            Intrinsics.checkNotNullExpressionValue(api, "api");
+            CommandMessage<RTKConfig> configCommand = api.getRtkConfig();
+            Intrinsics.checkNotNullExpressionValue(configCommand, "api.rtkConfig");
+            // This is a blocking call. If it or the write below throws, the error is printed, no
+            // message is shown and the flow still reaches the end of this block.
+            RTKConfig config = (RTKConfig)requester.newRequest(configCommand).setTarget(addr).execute().getResult();
+            // A null config resets CORS and returns early, so the fragment is not closed in this
+            // case.
+            if (config == null) {
+               this.rtcmManager.resetCors();
+               if (this.fragment.S()) {
+                  this.fragment.getKit().runOnUi(new RtkLoginMessageTask(0, this));
+               }
+
+               return;
+            }
+
+            // Only these two fields are changed; the rest of the config read above is written back
+            // unchanged.
+            config.Req_type = 16;
+            config.remote_station_id = 0;
+            Session configSession = this.configRequester;
+            Intrinsics.checkNotNull(configSession);
+            CommandMessage<Boolean> setCommand = api.setRTKConfig(config);
+            Intrinsics.checkNotNullExpressionValue(setCommand, "api.setRTKConfig(config)");
+            // The Boolean result is not checked. The success message follows whenever this call
+            // returns without throwing.
+            configSession.newRequest(setCommand).setTarget(addr).execute().getResult();
+
+            if (this.fragment.S()) {
+               this.fragment.getKit().runOnUi(new RtkLoginMessageTask(1, this));
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         // This is reached after success and after a caught exception, but not after a null
+         // config.
+         this.fragment.S0(false, false);
+      }
+
+   }
+
+   @Override
+   public void onDisconnect() {
+   }
+
+   @Override
+   public void onData(byte[] bytes) {
+      Intrinsics.checkNotNullParameter(bytes, "bytes");
+      RtkManager manager = this.rtcmManager;
+      Intrinsics.checkNotNullExpressionValue(manager, "rtcmManger");
+      // Frames are forwarded only while CORS is running and a requester exists. Sending is async,
+      // so this callback does not wait on the device.
+      if (manager.isCorsRunning()) {
+         Session requester = this.rtkRequester;
+         if (requester != null) {
+            try {
+               Device2 device = DeviceSelection.selectedDevice;
+               if (device != null) {
+                  Addressable address = device.getIpCodec();
+                  if (address != null) {
+                     CommandMessage<Boolean> frame = ServiceLocator.api.sendRTCMFrame(bytes);
+                     Intrinsics.checkNotNullExpressionValue(frame, "api.sendRTCMFrame(bytes)");
+                     requester.newRequest(frame).setTarget(address).setAsync(true).execute();
+                  }
+               }
+            } catch (Exception e) {
+               // A failed send resets CORS only when the device state version is 0 or less; any
+               // other failure is ignored.
+               if (DeviceStateHolder.current.state.version <= 0) {
+                  RtkManager.getInstance().resetCors();
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void onSentence(String source) {
+      Intrinsics.checkNotNullParameter(source, "source");
+   }
+
+   public RtkLoginCallback(CorsLoginFragment fragment, Session configRequester, RtkManager rtcmManager) {
+      this.fragment = fragment;
+      this.configRequester = configRequester;
+      this.rtcmManager = rtcmManager;
+   }
+}

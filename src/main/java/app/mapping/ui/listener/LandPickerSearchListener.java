@@ -1,0 +1,82 @@
+package app.mapping.ui.listener;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.land.model.LandDraft;
+import app.mapping.aitask.SearchBarFragment;
+import app.resource.ResourceIds;
+import app.resource.StringResources;
+import app.task.LambdaSingleTask;
+import app.ui.dialog.DialogFactory;
+import app.ui.dialog.MessageDialog;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.mapping.ui.activity.LandPickerActivity;
+import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$1;
+import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$2;
+import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$3;
+
+import o0.i.b.Intrinsics;
+
+public final class LandPickerSearchListener implements SearchBarFragment.SearchListener {
+   public final LandPickerActivity activity;
+
+   /**
+    * Typing does nothing; a search runs only on submit.
+    */
+   @Override
+   public void onQueryChanged( String keyword) {
+   }
+
+   @Override
+   public void onSubmit( final String keyword) {
+      LandPickerActivity picker = this.activity;
+      LiveData<k0.t.j<LandDraft>> results = picker.searchResults;
+      if (results != null) {
+         results.i(picker);
+      }
+
+      // Wraps the keyword for a substring match, e.g. "farm" becomes "%farm%"; an empty keyword
+      // gives "%%".
+      String pattern = "%" + keyword + "%";
+      // Shown before the task starts. Only the success handler receives this dialog; the error
+      // handler gets just the picker.
+      final MessageDialog searchingDialog = DialogFactory.INSTANCE.createLoading(StringResources.mapping_searching);
+      searchingDialog.show(picker.h0());
+      LandPickerActivity$searchKeyword$1 searchRunnable = new LandPickerActivity$searchKeyword$1(pattern);
+      Intrinsics.e(searchRunnable, "runnable");
+      SingleTask task = new LambdaSingleTask(searchRunnable);
+      task.onSuccess(new LandPickerActivity$searchKeyword$2(picker, searchingDialog));
+      task.onError(new LandPickerActivity$searchKeyword$3(picker));
+      task.start();
+   }
+
+   @Override
+   public void onCancel() {
+      LandPickerActivity picker = this.activity;
+      // Leaving search mode resets selection, map overlay and adapter, then observes the full land
+      // list again.
+      picker.searchMode = false;
+      LiveData<k0.t.j<LandDraft>> results = picker.searchResults;
+      if (results != null) {
+         results.i(picker);
+      }
+
+      // Selection is emptied before Next is disabled, so the button state matches an empty
+      // selection.
+      LandPickerActivity.requireLandsAdapter(picker).selection.clear();
+      LandPickerActivity.multiLandOverlayOf(picker).items.clear();
+      RecyclerView landsView = (RecyclerView)picker.findViewCached(ResourceIds.rv_lands);
+      Intrinsics.d(landsView, "rv_lands");
+      landsView.setAdapter(LandPickerActivity.requireLandsAdapter(picker));
+      LandPickerActivity.requireLandsAdapter(picker).a_4.b();
+      LandPickerActivity.requireNextBtn(picker).setEnabled(false);
+      LandPickerActivity.requireMap(picker).refresh();
+      picker.observeLands();
+   }
+
+   public LandPickerSearchListener( LandPickerActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,94 @@
+package app.mapping.ui.listener;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralranix.agri.base.BaseActivity;
+import com.ralranix.agri.mapping.ui.activity.LandsActivity;
+import com.ralranix.agri.mapping.ui.widget.LoadingFrameLayout;
+import com.ralranix.cloud.agri.exception.AuthApiException;
+import com.ralranix.cloud.util.RequestState;
+
+import app.error.handler.ErrorHandlers;
+import app.land.model.CallState;
+import app.net.client.RequestResult;
+import app.resource.ResourceIds;
+import app.resource.StringResources;
+
+/**
+ * Handles load results for one land. A null result or a null state is ignored.
+ */
+public final class LandsLoadObserver<T> implements k0.p.s {
+    public final LandsActivity activity;
+
+    public final CallState land;
+
+    public LandsLoadObserver(LandsActivity landsActivity, CallState land) {
+        this.activity = landsActivity;
+        this.land = land;
+    }
+
+    @Override
+    public void a(Object t) {
+        RequestResult result = (RequestResult) t;
+        RequestState requestState = null;
+        if (result != null) {
+            requestState = result.state;
+        }
+        if (requestState != null) {
+            // Branches depend on the declaration order of RequestState, so reordering its
+            // constants changes which branch runs.
+            int ordinal = requestState.ordinal();
+            if (ordinal == 0) {
+                BaseActivity baseActivity = this.activity;
+                int loadCount = LandsActivity.loadCount;
+                // The message shows land.remaining as it is at each update.
+                String formattedString = baseActivity.getContextHelper().getFormattedString(StringResources.mapping_lands_remain_to_load, this.land.remaining);
+                ((LoadingFrameLayout) this.activity.findViewCached(ResourceIds.mapping_vg_lands_loading)).setMessage(formattedString);
+            } else if (ordinal == 1) {
+                LandsActivity.getLandsRl(this.activity).finishRefresh();
+                // The land leaves the selection on this path and on the completion path alike.
+                this.activity.selectedLandBeans.remove(this.land);
+                ((LoadingFrameLayout) this.activity.findViewCached(ResourceIds.mapping_vg_lands_loading)).hide();
+                Throwable th = result.throwable;
+                // Auth errors open the re-login dialog and show no toast.
+                if (th instanceof AuthApiException) {
+                    FragmentActivity fragmentActivity = this.activity;
+                    o0.i.b.f.e(th, "throwable");
+                    if (fragmentActivity != null && (th instanceof AuthApiException)) {
+                        k0.m.d.o fragmentManager = fragmentActivity.h0();
+                        o0.i.b.f.d(fragmentManager, "temActivity.supportFragmentManager");
+                        // The tag check stops repeated auth failures from stacking several
+                        // re-login dialogs.
+                        if (fragmentManager.H("ReLogin") == null) {
+                            Object dialog = b.d.a.a.c.a.b().a("/auth/reLogin").b();
+                            // Only a k0.m.d.b_2 can be shown. Any other object built for the route
+                            // is dropped, and nothing is reported.
+                            if (!(dialog instanceof k0.m.d.b_2)) {
+                                dialog = null;
+                            }
+                            k0.m.d.b_2 reLoginDialog = (k0.m.d.b_2) dialog;
+                            if (reLoginDialog != null) {
+                                reLoginDialog.Y0(fragmentManager, "ReLogin");
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                ErrorHandlers errorHandlers = ErrorHandlers.instance;
+                String handle = ErrorHandlers.handle(th);
+                this.activity.getToaster().showMessage(handle);
+            } else if (ordinal == 2) {
+                LandsActivity.getLandsRl(this.activity).finishRefresh();
+                LandsActivity.updateClusterOnZoomOut(this.activity);
+                ((LoadingFrameLayout) this.activity.findViewCached(ResourceIds.mapping_vg_lands_loading)).hide();
+                this.activity.selectedLandBeans.remove(this.land);
+                // Started only after the loading view is hidden and the land is removed from the
+                // selection.
+                LandsActivity.startLandsThread(this.activity);
+            }
+        }
+    }
+}

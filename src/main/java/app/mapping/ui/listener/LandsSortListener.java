@@ -1,0 +1,45 @@
+package app.mapping.ui.listener;
+
+import android.widget.TextView;
+
+import com.ralranix.agri.mapping.ui.activity.LandsActivity;
+
+import app.mapping.landfilter.LandFilterPopup;
+import app.resource.StringResources;
+
+public final class LandsSortListener implements LandFilterPopup.OnFilterListener {
+    public final LandsActivity activity;
+
+    public LandsSortListener(LandsActivity landsActivity) {
+        this.activity = landsActivity;
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancel goes back to creation-time order. Confirm switches to modification-time order.
+        this.activity.landsRequestTracker.setOrderField("create_at");
+        LandsActivity landsActivity = this.activity;
+        TextView textView = landsActivity.landsFilterTv;
+        // If the label view is unset, this throws after the order field has already changed, and
+        // no reload happens.
+        if (textView == null) {
+            o0.i.b.f.m("landsFilterTv");
+            throw null;
+        }
+        textView.setText(landsActivity.getString(StringResources.mapping_land_order_create_at));
+        this.activity.reloadLands();
+    }
+
+    @Override
+    public void onConfirm() {
+        this.activity.landsRequestTracker.setOrderField("modify_at");
+        LandsActivity landsActivity = this.activity;
+        TextView textView = landsActivity.landsFilterTv;
+        if (textView == null) {
+            o0.i.b.f.m("landsFilterTv");
+            throw null;
+        }
+        textView.setText(landsActivity.getString(StringResources.mapping_land_order_update_at));
+        this.activity.reloadLands();
+    }
+}

@@ -1,0 +1,88 @@
+package app.mapping.ui.listener;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.error.handler.ErrorHandlers;
+import app.land.model.CallState;
+import app.net.client.RequestResult;
+import app.ui.dialog.MessageDialog;
+
+import b.d.a.a.c.ARouter;
+
+import com.ralranix.agri.base.BaseActivity;
+import com.ralranix.agri.mapping.ui.activity.MappingActivity;
+import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel;
+import com.ralranix.cloud.agri.exception.AuthApiException;
+import com.ralranix.cloud.util.RequestState;
+
+import k0.m.d.DialogFragment;
+import k0.m.d.FragmentManager;
+import k0.p.Observer;
+import o0.i.b.Intrinsics;
+
+/**
+ * Handles the result of a mapping save: failure is reported, success syncs lands and closes the
+ * activity.
+ */
+public final class MappingRequestObserver<T> implements Observer {
+   public final MappingActivity activity;
+   public final MessageDialog progressDialog;
+
+   @Override
+   public void onChanged(Object value) {
+      RequestState state = null;
+      RequestResult result = (RequestResult)value;
+      if (result != null) {
+         state = result.state;
+      }
+
+      if (state != null) {
+         // Depends on RequestState declaration order: ordinal 1 is failure and 2 is success.
+         switch(state.ordinal()) {
+         case 1:
+            // Unlike the other observers, this call is not guarded by a check on the dialog first.
+            this.progressDialog.S0(false, false);
+
+            Throwable throwable = result.throwable;
+            if (throwable instanceof AuthApiException) {
+               FragmentActivity fragmentActivity = this.activity;
+               Intrinsics.e(throwable, "throwable");
+               if (fragmentActivity != null && throwable instanceof AuthApiException) {
+                  FragmentManager fragmentManager = fragmentActivity.h0();
+                  Intrinsics.d(fragmentManager, "temActivity.supportFragmentManager");
+                  // Opens the re-login route only when the lookup of tag "ReLogin" returns null.
+                  if (fragmentManager.H("ReLogin") == null) {
+                     Object route = ARouter.b().a("/auth/reLogin").b();
+                     DialogFragment dialog = (DialogFragment)(route instanceof DialogFragment ? route : null);
+                     if (dialog != null) {
+                        dialog.Y0(fragmentManager, "ReLogin");
+                     }
+                  }
+               }
+            } else {
+               ErrorHandlers handler = ErrorHandlers.instance;
+               String msg = ErrorHandlers.handle(throwable);
+               BaseActivity baseActivity = this.activity;
+               int editType = MappingActivity.UNKNOWN_EDIT_TYPE;
+               baseActivity.getKit().showToast(msg);
+            }
+            break;
+         case 2:
+            LandViewModel viewModel = this.activity.landViewModel;
+            if (viewModel == null) {
+               Intrinsics.m("landViewModel");
+            }
+            // The sync starts with a fresh CallState before the activity finishes.
+            viewModel.syncLands(new CallState());
+            this.progressDialog.S0(false, false);
+            this.activity.finish();
+         }
+
+      }
+   }
+
+   public MappingRequestObserver(MappingActivity activity, MessageDialog progressDialog) {
+      this.activity = activity;
+      this.progressDialog = progressDialog;
+   }
+}

@@ -1,0 +1,116 @@
+package app.materiel;
+
+import app.protocol.fc.Command;
+import app.registry.ModuleRegistry;
+import app.talvevex.RugvDevice;
+import app.session.core.Addressable;
+import app.session.core.Session;
+
+import com.ralranix.agri.operation.session.protocol.CommandManager;
+import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CalibrationItemInfo;
+import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadCalibrationIndexConfig;
+import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadCalibrationInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import o0.i.b.f;
+
+/**
+ * Holds the granule calibration profiles read from the device and the selected profile index, as
+ * static state shared by every caller.
+ */
+public final class GranuleCalibrationManager {
+    public static final GranuleCalibrationManager instance = null;
+    public static int currentIndex = 0;
+
+    public static final ArrayList<CalibrationItemInfo> calibrationItems = new ArrayList<>();
+
+    /**
+     * Reads all profile pages into a local list first, so the shared list is replaced only after
+     * every page has arrived; a page with no result throws and leaves the previous items
+     * untouched.
+     */
+    public static final void loadCalibrationItems(final RugvDevice rugv) {
+        f.e(rugv, "rugv");
+        final Addressable address = rugv.getCurrentPoint();
+
+        final List<CalibrationItemInfo> list = new ArrayList<>();
+
+        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        Session session = ModuleRegistry.getSessionManager().getLink();
+        Objects.requireNonNull(session, "Communication Error");
+
+        CarSpreadCalibrationIndexConfig config = new CarSpreadCalibrationIndexConfig();
+
+        CarSpreadCalibrationInfo info;
+
+        // The profile list is paged; keep requesting until every page has been read
+        int index = 0;
+        // Runs at least once, because the page count is only known after page 0 arrives. For
+        // example, PageCount 3 requests indices 0, 1 and 2, and a PageCount of 0 or less still
+        // reads page 0 only.
+        do {
+            config.Index = index;
+            Command<CarSpreadCalibrationInfo> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationProfile(config);
+            f.d(calibrationCmd, "CommandManager.carSpread…tionProfile(currentIndex)");
+            info = (CarSpreadCalibrationInfo) session.newRequest(calibrationCmd).target(address).retry(2).timeout(500)
+                    .send().getResult();
+
+            if (info == null) throw new RuntimeException("no result");
+            list.addAll(info.SpreadCalibrationProfile);
+        } while (++index < info.PageCount);
+
+        calibrationItems.clear();
+        calibrationItems.addAll(list);
+    }
+
+    /**
+     * Unlike loading the items, a missing result here does not throw; the index falls back to 0.
+     */
+    public static final void loadCurrentIndex(RugvDevice rugv) {
+        f.e(rugv, "rugv");
+
+        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        Session session = ModuleRegistry.getSessionManager().getLink();
+        Objects.requireNonNull(session, "Communication Error");
+
+        Command<CarSpreadCalibrationIndexConfig> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationIndex();
+        f.d(calibrationCmd, "CommandManager.carSpreadCommand.calibrationIndex");
+        CarSpreadCalibrationIndexConfig calibrationIndexConfig = (CarSpreadCalibrationIndexConfig) session.newRequest(calibrationCmd).target(rugv.getCurrentPoint()).retry(2).timeout(500)
+                .send().getResult();
+        currentIndex = calibrationIndexConfig != null ? calibrationIndexConfig.Index : 0;
+    }
+
+    /**
+     * Only sends the index to the device; currentIndex stays as it is until loadCurrentIndex reads
+     * it back.
+     */
+    public static final void setCurrentIndex(RugvDevice rugv, int index) {
+        f.e(rugv, "rugv");
+
+        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        Session session = ModuleRegistry.getSessionManager().getLink();
+        Objects.requireNonNull(session, "Communication Error");
+
+        Addressable address = rugv.getCurrentPoint();
+        CarSpreadCalibrationIndexConfig config = new CarSpreadCalibrationIndexConfig();
+        config.Index = index;
+
+        Command calibrationCmd = CommandManager.instance.getCarSpreadCommand().setCalibrationIndex(config);
+        f.d(calibrationCmd, "CommandManager.carSpread…tCalibrationIndex(config)");
+
+        Boolean br = (Boolean) session.newRequest(calibrationCmd).target(address).send().getResult();
+        String message = "setCurrentGranuleIndex: " + br;
+
+    }
+
+    /**
+     * Returns null whenever currentIndex is at or past the end, including when no items have been
+     * loaded (size 0).
+     */
+    public static final CalibrationItemInfo getCurrentItem() {
+        return (GranuleCalibrationManager.currentIndex < GranuleCalibrationManager.calibrationItems.size()) ? GranuleCalibrationManager.calibrationItems.get(GranuleCalibrationManager.currentIndex) : null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.mission.dao;
+
+/**
+ * Interface with no members in this package.
+ */
+public interface MissionDao {
+}

@@ -1,0 +1,20 @@
+package app.mission.repo;
+
+import app.device.upgrade.UpgradeManager;
+import app.registry.ModuleRegistry;
+import app.talvevex.RugvDevice;
+
+import o0.i.b.f;
+
+public final class MissionTaskRepository {
+    public final RugvDevice taskDao;
+    public final UpgradeManager settings;
+
+    public MissionTaskRepository(RugvDevice rugv) {
+        f.e(rugv, "rugv");
+        this.taskDao = rugv;
+        // The upgrade manager comes from the module registry's session manager, not from the
+        // constructor argument.
+        this.settings = ModuleRegistry.getSessionManager();
+    }
+}

@@ -1,0 +1,14 @@
+package app.mission.route.result;
+
+import java.util.Comparator;
+
+public final class NumberComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T a, T b) {
+        // Compares intValue, so fractions are truncated and non-Number elements throw
+        // ClassCastException.
+        return n0.a.x.a.l(((Number) a).intValue(),
+                ((Number) b).intValue());
+    }
+
+}

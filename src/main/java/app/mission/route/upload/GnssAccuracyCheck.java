@@ -1,0 +1,41 @@
+package app.mission.route.upload;
+
+import android.content.res.Resources;
+
+import app.common.ResUtils;
+import app.resources2.StringResources;
+import app.talvevex.RugvDevice;
+
+import o0.i.b.f;
+
+/**
+ * Accuracy is widened to double and must be strictly below 2.5: 2.4 passes, 2.5 fails.
+ */
+public final class GnssAccuracyCheck extends CountingChecker {
+    @Override
+    public String getMessage() {
+        int resId = StringResources.r_ugv_route_start_confirm_gnss_cond_1;
+        String value = "[String Error]";
+        // Any exception, including the throw null on unset resources, prints its trace and returns
+        // "[String Error]".
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources != null) {
+                String string = resources.getString(resId);
+                f.d(string, "resources.getString(resId)");
+                return string;
+            }
+            f.m("resources");
+            throw null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return value;
+        }
+    }
+
+    @Override
+    public boolean isSatisfied(RugvDevice rugv) {
+        f.e(rugv, "rugv");
+        return ((double) rugv.getFlightMode().accuracy) < 2.5d;
+    }
+}

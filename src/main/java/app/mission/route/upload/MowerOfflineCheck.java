@@ -1,0 +1,41 @@
+package app.mission.route.upload;
+
+import android.content.res.Resources;
+
+import app.common.ResUtils;
+import app.resources2.StringResources;
+import app.talvevex.RugvDevice;
+
+import o0.i.b.f;
+
+/**
+ * Added for status-5 routes or a null route. A sample is satisfied when module 29 reports offline.
+ */
+public final class MowerOfflineCheck extends CountingChecker {
+    @Override
+    public String getMessage() {
+        int resId = StringResources.r_ugv_mower_module_offline;
+        String value = "[String Error]";
+        // Any exception, including the throw null on unset resources, prints its trace and returns
+        // "[String Error]".
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources != null) {
+                String string = resources.getString(resId);
+                f.d(string, "resources.getString(resId)");
+                return string;
+            }
+            f.m("resources");
+            throw null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return value;
+        }
+    }
+
+    @Override
+    public boolean isSatisfied(RugvDevice rugv) {
+        f.e(rugv, "rugv");
+        return rugv.deviceStatus.isOffline(29);
+    }
+}

@@ -1,0 +1,31 @@
+package app.navigation2;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.navigation.item.NavigationItem;
+
+import k0.m.d.b_2;
+
+public final class NavigationUrlAction implements NavigationAction {
+
+    public final String url;
+
+    public NavigationUrlAction(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Navigates only when the lookup for url gives a b_2. Any other result is ignored. The context
+     * must be a FragmentActivity because of the cast.
+     */
+    @Override
+    public void navigate(Context context, NavigationItem navItem) {
+        Object target = b.d.a.a.c.a.b().a(url).b();
+        b_2 dialogFragment = (b_2) ((target instanceof b_2) ? target : null);
+        if(dialogFragment != null) {
+            dialogFragment.Y0(((FragmentActivity)context).h0(), url);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.net.client;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import app.net.header.Header;
+import app.net.header.HeaderInterceptor;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+public final class ApiClientBuilder {
+    /**
+     * One Gson shared by every client this class builds.
+     */
+    public static final Gson gson = new Gson();
+    public AuthConfig2 logInterceptorProvider;
+    public final String baseUrl;
+    public final ArrayList<Header> headers;
+
+    public ArrayList<Interceptor> interceptors;
+    public RequestInterceptor requestInterceptor;
+    public SSLSocketFactory sslSocketFactory;
+    public X509TrustManager trustManager;
+
+    /**
+     * Headers and interceptors start empty; the add methods append in call order.
+     */
+    public ApiClientBuilder(String baseUrl) {
+        Intrinsics.e(baseUrl, "baseUrl");
+        this.baseUrl = baseUrl;
+        this.headers = new ArrayList<>();
+        this.interceptors = new ArrayList<>();
+    }
+
+    public final ApiClientBuilder addHeader(Header header) {
+        Intrinsics.e(header, "header");
+        this.headers.add(header);
+        return this;
+    }
+
+    public final ApiClientBuilder addInterceptor(Interceptor interceptor) {
+        Intrinsics.e(interceptor, "interceptor");
+        this.interceptors.add(interceptor);
+        return this;
+    }
+
+    /**
+     * Builds a new OkHttpClient and Retrofit on every call, so later builder changes affect only
+     * later calls.
+     */
+    public final <T> T create(Class<T> service) {
+        Interceptor logInterceptor;
+        Intrinsics.e(service, "service");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.f_3 = true;
+        SSLSocketFactory socketFactory = this.sslSocketFactory;
+        X509TrustManager x509TrustManager = this.trustManager;
+        // Custom TLS applies only when both socket factory and trust manager are set; otherwise
+        // the platform default stays.
+        if (!(socketFactory == null || x509TrustManager == null)) {
+            clientBuilder.sslSocketFactory(socketFactory, x509TrustManager);
+        }
+        // Order is header interceptor, then added interceptors in insertion order, then the log
+        // interceptor last.
+        clientBuilder.a(new HeaderInterceptor(this.headers));
+        Iterator<Interceptor> iterator = this.interceptors.iterator();
+        while (iterator.hasNext()) {
+            clientBuilder.a(iterator.next());
+        }
+        AuthConfig2 authConfig2 = this.logInterceptorProvider;
+        // No log provider, or one returning null, means no logging interceptor.
+        if (!(authConfig2 == null || (logInterceptor = authConfig2.createInterceptor()) == null)) {
+            clientBuilder.a(logInterceptor);
+        }
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(this.baseUrl);
+        u0.c0.a.f callAdapterFactory = new u0.c0.a.f(null, false);
+        retrofitBuilder.e.add(callAdapterFactory);
+        retrofitBuilder.d.add(new ResultConverterFactory(gson, this.requestInterceptor, null));
+        retrofitBuilder.client(new OkHttpClient(clientBuilder));
+        return retrofitBuilder.b().b(service);
+    }
+
+    public final ApiClientBuilder setRequestInterceptor(RequestInterceptor interceptor) {
+        Intrinsics.e(interceptor, "interceptor");
+        this.requestInterceptor = interceptor;
+        return this;
+    }
+
+    /**
+     * A config with either member null leaves create on default TLS.
+     */
+    public final ApiClientBuilder setSsl(SslHelper.SslConfig ssl) {
+        Intrinsics.e(ssl, "ssl");
+        this.sslSocketFactory = ssl.socketFactory;
+        this.trustManager = ssl.trustManager;
+        return this;
+    }
+}

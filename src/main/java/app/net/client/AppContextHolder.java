@@ -1,0 +1,18 @@
+package app.net.client;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppContextHolder {
+
+    public final Context context;
+
+    /**
+     * Context is stored as passed, not swapped for the application context.
+     */
+    public AppContextHolder(Context context) {
+        Intrinsics.e(context, "context");
+        this.context = context;
+    }
+}

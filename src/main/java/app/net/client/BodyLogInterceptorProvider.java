@@ -1,0 +1,14 @@
+package app.net.client;
+
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class BodyLogInterceptorProvider implements AuthConfig2 {
+    @Override
+    public Interceptor createInterceptor() {
+        // Logs headers and full bodies of every request and response at BODY level.
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        return httpLoggingInterceptor;
+    }
+}

@@ -1,0 +1,14 @@
+package app.net.client;
+
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class ConsoleLogInterceptorProvider implements AuthConfig2 {
+    @Override
+    public Interceptor createInterceptor() {
+        // Same BODY level, but each line goes to System.out through ConsoleLogger.
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new ConsoleLogger());
+        httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        return httpLoggingInterceptor;
+    }
+}

@@ -1,0 +1,76 @@
+package app.operation.fragment;
+
+import app.dialog.DialogListener;
+import app.dialog.SupportDialogFragment;
+import app.field2.FieldRecord;
+import app.syrario.ContractLandRepository;
+import app.resources.StringIds;
+import app.task.LambdaSingleTask;
+import app.ui.dialog.MessageDialog;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.operation.manager.FieldManager$deleteContractLand$1;
+import com.ralranix.agri.operation.manager.FieldManager$deleteContractLand$2;
+import com.ralranix.agri.operation.manager.FieldManager$deleteContractLand$3;
+import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment;
+import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment$deleteContractLand$1;
+import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment$deleteContractLand$2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import o0.d.d;
+
+/**
+ * Confirm/cancel listener for deleting the contract fields in fieldItems from
+ * ContractFieldFragment.
+ */
+public final class DeleteContractFieldsAction extends DialogListener {
+    public final List fieldItems;
+    public final ContractFieldFragment fragment;
+
+    /**
+     * The list is kept by reference and read only when the user confirms.
+     */
+    public DeleteContractFieldsAction(ContractFieldFragment fragment, List list) {
+        this.fragment = fragment;
+        this.fieldItems = list;
+    }
+
+    @Override
+    public void onCancel(SupportDialogFragment dialog) {
+        if (dialog != null)
+            dialog.dismiss(false, false);
+    }
+
+    @Override
+    public void onConfirm(SupportDialogFragment dialog) {
+        // The confirm dialog is closed before the loading dialog opens.
+        if (dialog != null)
+            dialog.dismiss(false, false);
+        Iterable items = this.fieldItems;
+        Collection guids = new ArrayList(n0.a.x.a.k(items, 10));
+        // Every element must be a FieldRecord, or the loop throws ClassCastException; an empty
+        // list still starts the task.
+        for (FieldRecord record : (Iterable<FieldRecord>) items) {
+            guids.add(record.title);
+        }
+        List guidList = d.D(guids);
+        ContractFieldFragment fragment = this.fragment;
+        // The loading dialog is shown before the task starts, and both callbacks receive it.
+        MessageDialog loadingDialog = new MessageDialog();
+        String message = fragment.getString(StringIds.operation_contract_field_deleting);
+        loadingDialog.setMessage(message);
+        loadingDialog.show(fragment.H());
+        ContractLandRepository fieldManager = fragment.fieldManager;
+        ContractFieldFragment$deleteContractLand$1 onDeleted = new ContractFieldFragment$deleteContractLand$1(fragment, loadingDialog);
+        ContractFieldFragment$deleteContractLand$2 onFailed = new ContractFieldFragment$deleteContractLand$2(fragment, loadingDialog);
+        FieldManager$deleteContractLand$1 deleteAction = new FieldManager$deleteContractLand$1(fieldManager, guidList);
+        SingleTask task = new LambdaSingleTask(deleteAction);
+        // Success and error handlers are attached before start so neither outcome is missed.
+        task.onSuccess(new FieldManager$deleteContractLand$2(onDeleted));
+        task.onError(new FieldManager$deleteContractLand$3(onFailed));
+        task.start();
+    }
+}

@@ -1,0 +1,16 @@
+package app.operation.fragment;
+
+import android.view.View;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every click.
+ */
+public final class DeployNoticeClickListener implements View.OnClickListener {
+    public static final DeployNoticeClickListener INSTANCE = new DeployNoticeClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        // Uses the path "/devices/home".
+        b.d.a.a.c.a.b().a("/devices/home").b();
+    }
+}

@@ -1,0 +1,35 @@
+package app.operation.home.callback;
+
+import app.location.LocationInfo;
+import app.agri.core.location.LocationManager;
+import app.agri.core.map.widget.location.LocationProvider;
+
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.xaircraft.support.geo.LatLng;
+
+import o0.i.b.f;
+
+/**
+ * Supplies the map with the activity's last known position, read fresh on every call.
+ */
+public final class ActivityLocationSource implements LocationProvider {
+    public final OperationHomeActivity activity;
+
+    public ActivityLocationSource(OperationHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // app.agri.core.map.widget.location.LocationProvider
+    public LatLng getLocation() {
+        LocationManager locationManager = this.activity.locationManager;
+        // Before the activity has a location manager there is no position to return, so the call
+        // ends in a throw instead.
+        if (locationManager != null) {
+            LocationInfo location = locationManager.getLastLocation();
+            // A new LatLng is built from the latitude and longitude on each call.
+            return new LatLng(location.latitude, location.longitude);
+        }
+        f.m("locationManager");
+        throw null;
+    }
+}

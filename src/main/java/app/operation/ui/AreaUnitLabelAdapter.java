@@ -1,0 +1,20 @@
+package app.operation.ui;
+
+import app.dialog.list.LabelAdapter;
+import app.units.AreaUnit;
+
+/**
+ * Label for an AreaUnit item. A null item or label gives an empty string.
+ */
+public final class AreaUnitLabelAdapter extends LabelAdapter {
+
+    @Override
+    public String getLabel(Object item) {
+        AreaUnit unit = (AreaUnit) item;
+        String lab = unit != null ? unit.label : null;
+        if (lab != null) {
+            return lab;
+        }
+        return "";
+    }
+}

@@ -1,0 +1,68 @@
+package app.operation.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.dialog.DialogListener;
+import app.dialog.SupportDialogFragment;
+import app.dialog.list.ItemAdapter;
+import app.resources.ViewIds;
+import app.units.AreaUnit;
+import app.units.AreaUnits;
+
+import com.xa.kit.widget.item.TextSaoItem;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.dialog.SettingDialog;
+
+import java.util.Objects;
+
+/**
+ * Stores the area unit picked from the list, then finishes the activity and starts
+ * OperationHomeActivity.
+ */
+public final class AreaUnitSelectListener extends DialogListener {
+
+    public final SettingDialog dialog;
+    public final ItemAdapter adapter;
+
+    public AreaUnitSelectListener(SettingDialog dialog, ItemAdapter adapter) {
+        this.dialog = dialog;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onExtraAction(SupportDialogFragment rawDialog, int id) {
+        // id is used as a position in the adapter items. A null entry does nothing.
+        AreaUnit unit = (AreaUnit) adapter.items.get(id);
+        if (unit != null) {
+            Context context = dialog.z();
+            String unitId = unit.id;
+            // A null unit id or a missing context throws before anything is stored.
+            Objects.requireNonNull(unitId, "unitId");
+            Objects.requireNonNull(context, "No Context");
+            // Store the chosen unit as the user's default area unit
+            context.getSharedPreferences("pref_unit_AREA", 0).edit().putString("default", unitId)
+                    .putBoolean("custom", true).apply();
+            // The label is read from the settings before AreaUnits.load runs.
+            TextSaoItem areaItem = (TextSaoItem) dialog.findView(ViewIds.btn_area_unit);
+            String label = AreaUnits.settings.defaultUnit.label;
+            areaItem.setText(label);
+            AreaUnits.load(dialog.C0());
+            // After 200 ms the activity finishes and starts OperationHomeActivity from itself.
+            dialog.getKit().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    Activity activity = AreaUnitSelectListener.this.dialog.v();
+                    if (activity != null) {
+                        activity.finish();
+                        Intent intent = new Intent(activity, OperationHomeActivity.class);
+                        intent.addFlags(268435456);
+                        activity.startActivity(intent);
+                    }
+                }
+            }, 200L);
+        }
+
+    }
+}

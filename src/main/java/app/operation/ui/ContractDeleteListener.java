@@ -1,0 +1,74 @@
+package app.operation.ui;
+
+import app.dialog.DialogListener;
+import app.dialog.SupportDialogFragment;
+import app.field2.FieldItem;
+import app.resources.StringIds;
+import app.task.LambdaSingleTask;
+import app.ui.dialog.MessageDialog;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.operation.manager.ContractManager;
+import com.ralranix.agri.operation.manager.ContractManager$delete$1;
+import com.ralranix.agri.operation.manager.ContractManager$delete$2;
+import com.ralranix.agri.operation.manager.ContractManager$delete$3;
+import com.ralranix.agri.operation.ui.dialog.ContractDialog;
+import com.ralranix.agri.operation.ui.dialog.ContractDialog$deleteContract$1;
+import com.ralranix.agri.operation.ui.dialog.ContractDialog$deleteContract$2;
+
+import java.util.Objects;
+
+/**
+ * Confirm listener that deletes the contract behind one field. Both buttons first call S0(false,
+ * false) on the dialog that raised them.
+ */
+public final class ContractDeleteListener extends DialogListener {
+
+    public final ContractDialog dialog;
+    public final FieldItem field;
+
+    public ContractDeleteListener(ContractDialog dialog, FieldItem field) {
+        this.dialog = dialog;
+        this.field = field;
+    }
+
+    @Override
+    public void onCancel(SupportDialogFragment rawDialog) {
+        if (rawDialog != null) {
+            rawDialog.S0(false, false);
+        }
+    }
+
+    @Override
+    public void onConfirm(SupportDialogFragment rawDialog) {
+        if (rawDialog != null) {
+            rawDialog.S0(false, false);
+        }
+
+        ContractDialog dialog = this.dialog;
+        FieldItem item = this.field;
+
+        // The progress message is shown before the delete starts, and both callbacks are given it.
+        String text = dialog.P(StringIds.operation_contract_deleting);
+        MessageDialog deleting = new MessageDialog();
+        deleting.setMessage(text);
+        deleting.show(dialog.y());
+
+        String key = item.guid;
+        // A field without a guid gets no delete task.
+        if (key != null) {
+            ContractManager manager = dialog.contractManager;
+            // Throws with "contractManager" instead of starting a task with no manager.
+            Objects.requireNonNull(manager, "contractManager");
+            ContractDialog$deleteContract$1 success = new ContractDialog$deleteContract$1(dialog, deleting);
+            ContractDialog$deleteContract$2 error = new ContractDialog$deleteContract$2(dialog, deleting);
+
+            // Handlers are attached before start so neither result is missed.
+            SingleTask singleTask = new LambdaSingleTask(new ContractManager$delete$1(manager, key));
+            singleTask.onSuccess(new ContractManager$delete$2(success));
+            singleTask.onError(new ContractManager$delete$3(error));
+            singleTask.start();
+        }
+
+    }
+}

@@ -1,0 +1,79 @@
+package app.operation.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.dialog.DialogListener;
+import app.dialog.SupportDialogFragment;
+import app.login.LoginManager;
+import app.login.User;
+import app.util.PrefsStore;
+
+import com.ralranix.agri.operation.ui.dialog.SettingDialog;
+
+/**
+ * On confirm, clears the session in memory and in preferences, then finishes the host activity.
+ */
+public final class LogoutListener extends DialogListener {
+
+    public final SettingDialog dialog;
+
+    public LogoutListener(SettingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCancel(SupportDialogFragment rawDialog) {
+        if (rawDialog != null) {
+            rawDialog.S0(false, false);
+        }
+
+    }
+
+    @Override
+    public void onConfirm(SupportDialogFragment rawDialog) {
+        if (rawDialog != null) {
+            rawDialog.S0(false, false);
+        }
+
+        Context context = dialog.z();
+        // With no context, nothing is cleared and the session stays.
+        if (context != null) {
+            LoginManager empty = LoginManager.EMPTY;
+            LoginManager manager = LoginManager.INSTANCE;
+            // Reset the in-memory user session
+            User user = manager.user;
+            user.expireIn = 0L;
+            user.setAccessToken("");
+            manager.user.setRefreshToken("");
+            manager.user.setAvatar("");
+            manager.user.setName("");
+            manager.user.setUsername("");
+            manager.user.setGuid("");
+            // Remove the persisted login data
+            PrefsStore prefs = new PrefsStore(context);
+            prefs.remove2("accessToken");
+            prefs.remove2("refreshToken");
+            prefs.remove2("userAvatar");
+            prefs.remove2("userGuid");
+            prefs.remove2("name");
+            prefs.remove2("expireIn");
+            prefs.remove2("username");
+            prefs.remove2("icc");
+            prefs.remove2("mobile");
+            b.d.a.a.c.a.b().a("/auth/login").b();
+            // The activity finishes 200 ms later, after the route call, and only if one is still
+            // returned.
+            dialog.getKit().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    Activity activity = LogoutListener.this.dialog.v();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+
+                }
+            }, 200L);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.protocol.network;
+
+import k0.a0.u;
+
+public class NetworkInfo2 implements Cloneable {
+    public byte[] buffer;
+    public boolean dirty = false;
+
+    public NetworkInfo2(byte[] buffer) {
+        this.buffer = buffer;
+    }
+
+    public int getChannel() {
+        return u.S1(buffer, 0 + 1);
+    }
+
+    public byte[] getLocalAddress() {
+        byte[] temp = new byte[4];
+        System.arraycopy(this.buffer, 4, temp, 0, 4);
+        return temp;
+    }
+
+    public byte[] getRemoteAddress() {
+        byte[] temp = new byte[4];
+        System.arraycopy(this.buffer, 8, temp, 0, 4);
+        return temp;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder("{dirty=").append(this.dirty).append(", channel=").append(getChannel()).append(", networkId=").append(u.S1(this.buffer, 0).intValue()).append(", local=").append(u.e2(getLocalAddress())).append(", remote=").append(u.e2(getRemoteAddress())).append('}').toString();
+    }
+}

@@ -1,0 +1,84 @@
+package app.qrcode;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import k0.m.d.BackStackRecord;
+import k0.m.d.FragmentManager;
+
+import o0.Unit;
+import o0.i.a.Function1;
+import o0.i.b.Intrinsics;
+
+public final class QrScanFragment extends Fragment {
+    /**
+     * Set this and resultCallback before attaching; a null intent at attach time makes the
+     * fragment remove itself.
+     */
+    public Intent launchIntent;
+    public Function1<? super String, Unit> resultCallback;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        String qrCode;
+        // A null intent and a missing qrCode extra are handled alike: the fragment is removed
+        // without calling back.
+        if (intent != null) {
+            qrCode = intent.getStringExtra("qrCode");
+        } else {
+            qrCode = null;
+        }
+        if (qrCode != null) {
+            // The callback runs before removal, and only with a non-null code.
+            Function1<? super String, Unit> callback = this.resultCallback;
+            if (callback != null) {
+                callback.invoke(qrCode);
+            }
+            FragmentManager fragmentManager = this.w;
+            if (fragmentManager != null) {
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.s(this);
+                transaction.e();
+            }
+        } else {
+            FragmentManager fragmentManager = this.w;
+            if (fragmentManager != null) {
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.s(this);
+                transaction.e();
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        Intent intent = this.launchIntent;
+        if (intent != null) {
+            // onActivityResult checks neither this request code nor the result code, so any result
+            // carrying a qrCode extra is delivered.
+            startActivityForResult(intent, 1);
+            return;
+        }
+        // Nothing to launch: take this fragment out again.
+        FragmentManager fragmentManager = this.w;
+        if (fragmentManager != null) {
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.s(this);
+            transaction.e();
+        }
+    }
+
+    @Override
+    public void h0() {
+        this.H = true;
+    }
+
+    @Override
+    public void u0() {
+        this.H = true;
+    }
+}

@@ -1,0 +1,182 @@
+package app.qrcode;
+
+/**
+ * Integer view ids, listed by name. Fields initialized in their declaration are constant
+ * expressions that the compiler copies into every class reading them, so changing one of those
+ * values needs the readers rebuilt.
+ */
+public final class ViewIds {
+    public static final int accessibility_action_clickable_span = 2131230747;
+    public static final int accessibility_custom_action_0 = 2131230748;
+    public static final int accessibility_custom_action_1 = 2131230749;
+    public static final int accessibility_custom_action_10 = 2131230750;
+    public static final int accessibility_custom_action_11 = 2131230751;
+    public static final int accessibility_custom_action_12 = 2131230752;
+    public static final int accessibility_custom_action_13 = 2131230753;
+    public static final int accessibility_custom_action_14 = 2131230754;
+    public static final int accessibility_custom_action_15 = 2131230755;
+    public static final int accessibility_custom_action_16 = 2131230756;
+    public static final int accessibility_custom_action_17 = 2131230757;
+    public static final int accessibility_custom_action_18 = 2131230758;
+    public static final int accessibility_custom_action_19 = 2131230759;
+    public static final int accessibility_custom_action_2 = 2131230760;
+    public static final int accessibility_custom_action_20 = 2131230761;
+    public static final int accessibility_custom_action_21 = 2131230762;
+    public static final int accessibility_custom_action_22 = 2131230763;
+    public static final int accessibility_custom_action_23 = 2131230764;
+    public static final int accessibility_custom_action_24 = 2131230765;
+    public static final int accessibility_custom_action_25 = 2131230766;
+    public static final int accessibility_custom_action_26 = 2131230767;
+    public static final int accessibility_custom_action_27 = 2131230768;
+    public static final int accessibility_custom_action_28 = 2131230769;
+    public static final int accessibility_custom_action_29 = 2131230770;
+    public static final int accessibility_custom_action_3 = 2131230771;
+    public static final int accessibility_custom_action_30 = 2131230772;
+    public static final int accessibility_custom_action_31 = 2131230773;
+    public static final int accessibility_custom_action_4 = 2131230774;
+    public static final int accessibility_custom_action_5 = 2131230775;
+    public static final int accessibility_custom_action_6 = 2131230776;
+    public static final int accessibility_custom_action_7 = 2131230777;
+    public static final int accessibility_custom_action_8 = 2131230778;
+    public static final int accessibility_custom_action_9 = 2131230779;
+    public static final int action_bar = 2131230781;
+    public static final int action_bar_activity_content = 2131230782;
+    public static final int action_bar_container = 2131230783;
+    public static final int action_bar_root = 2131230784;
+    public static final int action_bar_spinner = 2131230785;
+    public static final int action_bar_subtitle = 2131230786;
+    public static final int action_bar_title = 2131230787;
+    public static final int action_container = 2131230788;
+    public static final int action_context_bar = 2131230789;
+    public static final int action_divider = 2131230790;
+    public static final int action_image = 2131230791;
+    public static final int action_menu_divider = 2131230792;
+    public static final int action_menu_presenter = 2131230793;
+    public static final int action_mode_bar = 2131230794;
+    public static final int action_mode_bar_stub = 2131230795;
+    public static final int action_mode_close_button = 2131230796;
+    public static final int action_text = 2131230797;
+    public static final int actions = 2131230799;
+    public static final int activity_chooser_view_content = 2131230800;
+    public static final int add = 2131230801;
+    public static final int alertTitle = 2131230802;
+    public static final int async = 2131230817;
+    public static final int blocking = 2131230846;
+    public static final int bottom = 2131230848;
+    public static final int buttonPanel = 2131231078;
+    public static final int center = 2131231138;
+    public static final int checkbox = 2131231148;
+    public static final int checked = 2131231149;
+    public static final int chronometer = 2131231158;
+    public static final int content = 2131231184;
+    public static final int contentPanel = 2131231185;
+    public static final int custom = 2131231219;
+    public static final int customPanel = 2131231220;
+    public static final int decor_content_parent = 2131231231;
+    public static final int default_activity_button = 2131231232;
+    public static final int dialog_button = 2131231248;
+    public static final int edit_query = 2131231274;
+    public static final int end = 2131231275;
+    public static final int expand_activities_button = 2131231303;
+    public static final int expanded_menu = 2131231304;
+    public static final int forever = 2131231346;
+    public static final int gone = 2131231362;
+    public static final int group_divider = 2131231371;
+    public static final int home = 2131231392;
+    public static final int icon = 2131231426;
+    public static final int icon_group = 2131231428;
+    public static final int image = 2131231433;
+    public static final int info = 2131231461;
+    public static final int inside = 2131231485;
+    public static final int invisible = 2131231486;
+    public static final int italic = 2131231488;
+    public static final int left = 2131231747;
+    public static final int line1 = 2131231751;
+    public static final int line3 = 2131231752;
+    public static final int listMode = 2131231764;
+    public static final int list_item = 2131231765;
+    public static final int message = 2131232171;
+    public static final int multiply = 2131232217;
+    public static final int none = 2131232232;
+    public static final int normal = 2131232233;
+    public static final int notification_background = 2131232234;
+    public static final int notification_main_column = 2131232235;
+    public static final int notification_main_column_container = 2131232236;
+    public static final int off = 2131232238;
+    public static final int on = 2131232239;
+    public static final int packed = 2131232282;
+    public static final int parent = 2131232285;
+    public static final int parentPanel = 2131232286;
+    public static final int percent = 2131232303;
+    public static final int progress_circular = 2131232319;
+    public static final int progress_horizontal = 2131232320;
+    /**
+     * Declared blank and set in the static block below, so these three are not compile-time
+     * constants. Readers load them at run time, and they cannot serve as switch case labels.
+     */
+    public static final int qr_code_btn_back;
+    public static final int qr_code_btn_light;
+    public static final int qr_code_zing_view;
+    public static final int radio = 2131232328;
+    public static final int right = 2131232374;
+    public static final int right_icon = 2131232375;
+    public static final int right_side = 2131232377;
+    public static final int screen = 2131232490;
+    public static final int scrollIndicatorDown = 2131232492;
+    public static final int scrollIndicatorUp = 2131232493;
+    public static final int scrollView = 2131232494;
+    public static final int search_badge = 2131232497;
+    public static final int search_bar = 2131232498;
+    public static final int search_button = 2131232499;
+    public static final int search_close_btn = 2131232500;
+    public static final int search_edit_frame = 2131232501;
+    public static final int search_go_btn = 2131232502;
+    public static final int search_mag_icon = 2131232503;
+    public static final int search_plate = 2131232504;
+    public static final int search_src_text = 2131232505;
+    public static final int search_voice_btn = 2131232506;
+    public static final int select_dialog_listview = 2131232510;
+    public static final int shortcut = 2131232525;
+    public static final int spacer = 2131232551;
+    public static final int split_action_bar = 2131232556;
+    public static final int spread = 2131232560;
+    public static final int spread_inside = 2131232561;
+    public static final int src_atop = 2131232564;
+    public static final int src_in = 2131232565;
+    public static final int src_over = 2131232566;
+    public static final int start = 2131232569;
+    public static final int submenuarrow = 2131232583;
+    public static final int submit_area = 2131232584;
+    public static final int tabMode = 2131232608;
+    public static final int tag_accessibility_actions = 2131232611;
+    public static final int tag_accessibility_clickable_spans = 2131232612;
+    public static final int tag_accessibility_heading = 2131232613;
+    public static final int tag_accessibility_pane_title = 2131232614;
+    public static final int tag_screen_reader_focusable = 2131232615;
+    public static final int tag_transition_group = 2131232617;
+    public static final int tag_unhandled_key_event_manager = 2131232618;
+    public static final int tag_unhandled_key_listeners = 2131232619;
+    public static final int text = 2131232627;
+    public static final int text2 = 2131232628;
+    public static final int textSpacerNoButtons = 2131232630;
+    public static final int textSpacerNoTitle = 2131232631;
+    public static final int time = 2131232660;
+    public static final int title = 2131232661;
+    public static final int titleDividerNoCustom = 2131232662;
+    public static final int title_template = 2131232664;
+    public static final int top = 2131232673;
+    public static final int topPanel = 2131232676;
+    public static final int unchecked = 2131233290;
+    public static final int uniform = 2131233291;
+    public static final int up = 2131233294;
+    public static final int wrap = 2131233392;
+    public static final int wrap_content = 2131233393;
+
+    static {
+        // Each blank final must be assigned exactly once in this block; the compiler rejects a
+        // missing or a repeated assignment.
+        qr_code_btn_back = 2131232325;
+        qr_code_btn_light = 2131232326;
+        qr_code_zing_view = 2131232327;
+    }
+}

@@ -1,0 +1,244 @@
+package app.ralreto.dialog;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import app.ui.fragment2.BaseBottomSheetFragment;
+import com.app.core.rtkbase.ColorResources;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.StringResources;
+import com.app.core.rtkbase.StyleResources;
+import app.resources.strings.ViewIds;
+import app.rtk.config.RtkHolder;
+import app.rtk.connect.StopEvent;
+import app.util.NumberFormats;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import app.common.ResUtils;
+import com.measure.lib.unit.AreaUnit;
+import com.measure.lib.unit.LengthUnits;
+import com.ralranix.agri.base.widget.TextBlockButton;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import b.k.a.a.g.b.e;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Bottom sheet showing latitude, longitude and altitude, plus an altitude chart that gains one
+ * point on each refresh.
+ */
+public final class BasePositionFragment extends BaseBottomSheetFragment {
+   public final CharSequence title;
+   public int pointIndex;
+   public final int maxPoints;
+   public HashMap viewCache;
+
+   @Override
+   public int getLayoutId() {
+      return LayoutIds.galratra_sheet_latlngalt;
+   }
+
+   @Override
+   public void c0(Bundle savedInstanceState) {
+      super.c0((Bundle)savedInstanceState);
+      this.W0(0, StyleResources.rtk_status_theme);
+   }
+
+   @Override
+   public void h0() {
+      super.h0();
+      this.onCleanup();
+   }
+
+   /**
+    * Lookups are cached by id and the cache is emptied in onCleanup. Returns null while the root
+    * view J is null; a null result is not kept, so the next call looks again.
+    */
+   public View findCachedView(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if(view == null) {
+         View root = this.J;
+         if(root == null) {
+            return null;
+         }
+
+         view = root.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   @Override
+   public void o0() {
+      super.o0();
+      EventBus.getDefault().n(this);
+   }
+
+   @Subscribe(threadMode = ThreadMode.MAIN)
+   public final void onUIUpdate(StopEvent event) {
+      // Nothing is updated unless the S() check passes.
+      if(this.S()) {
+         ((TextBlockButton)this.findCachedView(ViewIds.item_lat)).setText((CharSequence)((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.state.lat));
+         ((TextBlockButton)this.findCachedView(ViewIds.item_lng)).setText((CharSequence)((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.state.lng));
+         TextBlockButton altButton = (TextBlockButton)this.findCachedView(ViewIds.item_alt);
+         StringBuilder builder = new StringBuilder();
+         // alt is divided by 1000 before formatting; for example 123456 becomes 123.456, then it
+         // gets two decimals and the unit symbol.
+         String altText = NumberFormats.formatTwoDecimals(RtkHolder.device.state.alt / 1000.0D);
+         AreaUnit unit = LengthUnits.INSTANCE.defaultUnit;
+         Intrinsics.d(unit, "LengthUnits.getDefault()");
+         builder.append(altText);
+         builder.append(unit.symbol);
+         String altLabel = builder.toString();
+         altButton.setText((CharSequence)altLabel);
+         LineChart chart = (LineChart)this.findCachedView(ViewIds.chart_alt);
+         Intrinsics.d(chart, "chart_alt");
+         LineData data = (LineData)chart.getData();
+         e dataSet = (ILineDataSet)data.b(0);
+         Intrinsics.d(dataSet, "dataset");
+         // The test is strictly greater than maxPoints, so it only fires once the count passes 20.
+         if(dataSet.y0() > this.maxPoints) {
+            dataSet.k0();
+         }
+
+         // x values are 0, 1, 2 and so on and never repeat. The increased pointIndex is then
+         // passed to r().
+         float x = (float)this.pointIndex++;
+         // Uses the same divide-by-1000 scaling as the label, so the chart and the text agree.
+         Entry entry = new Entry(x, (float)(RtkHolder.device.state.alt / 1000.0D));
+         dataSet.r(entry);
+         data.a();
+         ((LineChart)this.findCachedView(ViewIds.chart_alt)).m();
+         ((LineChart)this.findCachedView(ViewIds.chart_alt)).r(this.pointIndex);
+      }
+   }
+
+   @Override
+   public void s0() {
+      // onUIUpdate ignores its argument, so passing null is fine. The call fills the views without
+      // waiting for the first event.
+      super.s0();
+      EventBus.getDefault().l(this);
+      this.onUIUpdate((StopEvent)null);
+   }
+
+   @Override
+   public void w0(View view, Bundle savedInstanceState) {
+      Intrinsics.e(view, "view");
+      super.w0(view, savedInstanceState);
+      TextView titleView = (TextView)this.findCachedView(ViewIds.tv_title);
+      Intrinsics.d(titleView, "tv_title");
+      titleView.setText(this.title);
+      ((ImageView)this.findCachedView(ViewIds.back_icon)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         @Override
+         public final void onClick(View v) {
+            BasePositionFragment.this.Q0();
+         }
+      }));
+      LineChart chart = (LineChart)this.findCachedView(ViewIds.chart_alt);
+      Intrinsics.d(chart, "chart_alt");
+      chart.setDrawBorders(false);
+      ComponentBase legend = chart.getLegend();
+      Intrinsics.d(legend, "chart.legend");
+      legend.mEnabled = false;
+      ComponentBase description = chart.getDescription();
+      Intrinsics.d(description, "chart.description");
+      description.mEnabled = false;
+      chart.setDrawMarkers(false);
+      Context context = this.z();
+      Intrinsics.c(context);
+      chart.setGridBackgroundColor(ContextCompat.b(context, ColorResources.base_color_background_dark));
+      chart.setHighlightPerTapEnabled(false);
+      chart.setTouchEnabled(false);
+      // This is the only data set, and onUIUpdate reads it as index 0. It starts empty, so the
+      // chart shows "No Data" until the first point.
+      LineDataSet dataSet = new LineDataSet(new ArrayList(), "");
+      dataSet.U0(0xA005BB0A);
+      dataSet.Z0(1.0F);
+      dataSet.I = false;
+      dataSet.mMode = LineDataSet.Mode.HORIZONTAL_BEZIER;
+      dataSet.A = false;
+      LineData lineData = new LineData(dataSet);
+      chart.setNoDataText("No Data");
+      lineData.j(false);
+      XAxis xAxis = chart.getXAxis();
+      Intrinsics.d(xAxis, "xAxis");
+      xAxis.mEnabled = false;
+      xAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
+      xAxis.e(1.0F);
+      xAxis.t = false;
+      xAxis.r = false;
+      ComponentBase rightAxis = chart.getAxisRight();
+      Intrinsics.d(rightAxis, "rightYAxis");
+      rightAxis.mEnabled = false;
+      YAxis leftAxis = chart.getAxisLeft();
+      Intrinsics.d(leftAxis, "yAxis");
+      leftAxis.mEnabled = false;
+      leftAxis.r = false;
+      leftAxis.t = false;
+      Context dividerContext = this.z();
+      Intrinsics.c(dividerContext);
+      leftAxis.g = ContextCompat.b(dividerContext, ColorResources.base_color_divider);
+      leftAxis.e(0.5F);
+      chart.setData(lineData);
+      chart.invalidate();
+   }
+
+   @Override
+   public void onCleanup() {
+      HashMap cache = this.viewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   /**
+    * Any exception during the title lookup falls back to "[String Error]" instead of failing
+    * construction.
+    */
+   public BasePositionFragment() {
+      int resId = StringResources.galratra_position;
+
+      String text;
+      try {
+         Resources resources = ResUtils.resources;
+         if(resources == null) {
+            Intrinsics.m("resources");
+         }
+
+         text = resources.getString(resId);
+         Intrinsics.d(text, "resources.getString(resId)");
+      } catch (Exception exception) {
+         exception.printStackTrace();
+         text = "[String Error]";
+      }
+
+      this.title = (CharSequence)text;
+      this.maxPoints = 20;
+   }
+}

@@ -1,0 +1,242 @@
+package app.ralreto.status;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.map.model.MapState;
+import app.resources.strings.ColorIds;
+import app.resources.strings.DrawableIds;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ViewIds;
+import app.rtk.config.RtkHolder;
+import app.rtk.connect.RtkEvents;
+import app.rtk.connect.StatusText;
+import app.ralreto.dialog.DatumSelectDialog;
+import app.text.TextUtils2;
+import app.ui.fragment2.BaseFragment2;
+import app.util.NumberFormats;
+
+import com.ralranix.agri.galratra.logic.LowApplyLogic;
+import com.ralranix.agri.galratra.widget.StatusItemView;
+
+import java.util.HashMap;
+
+import k0.h.e.ContextCompat;
+
+import o0.i.b.Intrinsics;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import support.units.LengthUnit;
+import support.units.LengthUnits;
+
+import t0.c.a.EventBus;
+import t0.c.a.Subscribe;
+
+public final class StatusFragment extends BaseFragment2 {
+    public static final int DEFAULT_INDEX;
+    public DatumSelectDialog benchmarkDialog;
+    public HashMap viewCache;
+    public final LowApplyLogic applyLogic = new LowApplyLogic();
+    public String locationType = "";
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        return inflater.inflate(LayoutIds.galratra_fragment_status, container, false);
+    }
+
+    /**
+     * The value is always stored, so onViewCreated can show it later. The view is written only
+     * when S() holds.
+     */
+    public final void setLocationType(final String value) {
+        Intrinsics.e(value, "value");
+        this.locationType = value;
+        boolean as2 = S();
+        if (!as2) {
+            return;
+        }
+        final TextView fbv = (TextView) findCachedView(ViewIds.show_get_location_type);
+        Intrinsics.d(fbv, "show_get_location_type");
+        fbv.setText(value);
+    }
+
+    /**
+     * Clearing the cache drops views from the old layout, so findCachedView looks them up again.
+     */
+    @Override
+    public void h0() {
+        super.h0();
+        HashMap viewCache2 = this.viewCache;
+        if (viewCache2 != null) {
+            viewCache2.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ((StatusItemView) findCachedView(ViewIds.item_altitude)).setOnClickListener(new StatusItemClickListener(0, this));
+        TextView fbv = (TextView) findCachedView(ViewIds.show_get_location_type);
+        Intrinsics.d(fbv, "show_get_location_type");
+        fbv.setText(this.locationType);
+        ((StatusItemView) findCachedView(ViewIds.item_accuracy)).setOnClickListener(new StatusItemClickListener(1, this));
+        ((StatusItemView) findCachedView(ViewIds.item_satellites)).setOnClickListener(new StatusItemClickListener(2, this));
+        ((Button) findCachedView(ViewIds.btn_setting_base_source)).setOnClickListener(new StatusItemClickListener(3, this));
+    }
+
+    @Override
+    public void o0() {
+        H = true;
+        EventBus.b().n(this);
+    }
+
+    /**
+     * Runs on the main thread, so views are updated directly. Nothing is drawn unless S() holds.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onUIUpdate(RtkEvents.StopEvent event) {
+        Intrinsics.e(event, "event");
+        if (!S()) {
+            return;
+        }
+        RtkHolder instance = RtkHolder.instance;
+        MapState device = RtkHolder.device;
+        Context ctx = z();
+        if (S()) {
+            // A missing context or device skips every status item, but the button state below is
+            // still set.
+            if (!(ctx == null || device == null)) {
+                TextView fbv = (TextView) findCachedView(ViewIds.tv_station_id);
+                Intrinsics.d(fbv, "tv_station_id");
+                TextView textView = fbv;
+                String str = "ID:--";
+                // A mode of 0 is shown as "ID:--" instead of a number.
+                if (device.mode != 0) {
+                    StringBuilder a0 = TextUtils2.newBuilder("ID:");
+                    a0.append(device.mode);
+                    str = a0.toString();
+                }
+                textView.setText(str);
+                TextView fbv2 = (TextView) findCachedView(ViewIds.tv_station_name);
+                Intrinsics.d(fbv2, "tv_station_name");
+                fbv2.setText(device.name);
+                if (device.visible) {
+                    ((StatusItemView) findCachedView(ViewIds.item_battery)).setValue(NumberFormats.formatOneDecimal(((double) device.stats.index) / 1000.0d) + "V");
+                } else {
+                    ((StatusItemView) findCachedView(ViewIds.item_battery)).setValue("--");
+                }
+                // Below 6 satellites, altitude and base source show "--". Accuracy is not written
+                // in that case and keeps whatever it showed before.
+                boolean lowSatellites = device.stats.timeouts < 6;
+                ((StatusItemView) findCachedView(ViewIds.item_fixmode)).setValue(StatusText.fixTypeName(device.stats.retries, device.stats.misses));
+                ((StatusItemView) findCachedView(ViewIds.item_fixmode)).setValueColor(fixTypeColor(device.stats.retries));
+                ((StatusItemView) findCachedView(ViewIds.item_satellites)).setValue(String.valueOf(device.stats.timeouts));
+                if (lowSatellites) {
+                    ((StatusItemView) findCachedView(ViewIds.item_altitude)).setValue("--");
+                    ((StatusItemView) findCachedView(ViewIds.item_base_source)).setValue("--");
+                } else {
+                    String accuracy = NumberFormats.formatTwoDecimals(device.stats.deviation);
+                    LengthUnit unit = LengthUnits.instance.defaultUnit;
+                    Intrinsics.d(unit, "LengthUnits.getDefault()");
+                    ((StatusItemView) findCachedView(ViewIds.item_accuracy)).setValue(accuracy + unit.symbol);
+                    MapState mapState = device;
+                    int loads = mapState.stats.loads;
+                    // For loads values 8 and 11, the base source shows "--" instead of a collect
+                    // type name.
+                    if (loads == 8 || loads == 11) {
+                        ((StatusItemView) findCachedView(ViewIds.item_base_source)).setValue("--");
+                    } else {
+                        ((StatusItemView) findCachedView(ViewIds.item_base_source)).setValue(StatusText.collectTypeName(device.stats.closes, device.stats.syncs));
+                    }
+                    // The average is divided by 1000 and shown without decimals, so 123456 is
+                    // shown as 123 plus the unit symbol.
+                    String altitude = NumberFormats.formatWhole(device.stats.average / 1000.0d);
+                    LengthUnit unit2 = LengthUnits.instance.defaultUnit;
+                    Intrinsics.d(unit2, "LengthUnits.getDefault()");
+                    ((StatusItemView) findCachedView(ViewIds.item_altitude)).setValue(altitude + unit2.symbol);
+                }
+                // An evictions count of 0 selects the offline cloud icon.
+                if (device.stats.evictions == 0) {
+                    ((ImageView) findCachedView(ViewIds.iv_cloud)).setImageResource(DrawableIds.base_ic_link_cloud_offline);
+                } else {
+                    ((ImageView) findCachedView(ViewIds.iv_cloud)).setImageResource(DrawableIds.base_ic_link_cloud);
+                }
+            }
+        }
+        // Enabled only when the device is both visible and enabled.
+        Button fbv3 = (Button) findCachedView(ViewIds.btn_setting_base_source);
+        Intrinsics.d(fbv3, "btn_setting_base_source");
+        MapState mapState2 = RtkHolder.device;
+        fbv3.setEnabled(mapState2.visible && mapState2.enabled);
+    }
+
+    @Override
+    public void s0() {
+        super.s0();
+        EventBus.b().l(this);
+    }
+
+    @Override
+    public void onCleanup() {
+        HashMap viewCache2 = this.viewCache;
+        if (viewCache2 != null) {
+            viewCache2.clear();
+        }
+    }
+
+    /**
+     * Views are cached by id. If J is null, nothing is cached and the method returns null. An id
+     * that findViewById cannot find is stored as null and looked up again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View fbv = (View) this.viewCache.get(Integer.valueOf(i));
+        if (fbv == null) {
+            View fbv2 = J;
+            if (fbv2 == null) {
+                return null;
+            }
+            fbv = fbv2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), fbv);
+        }
+        return fbv;
+    }
+
+    // Value colour of the fix mode item for the given fix type
+    private static int fixTypeColor(int fixType) {
+        Application context = StatusText.context;
+        // StatusText.context must be set before this runs, otherwise the method ends by throwing.
+        if (context == null) {
+            Intrinsics.m("context");
+            throw null;
+        }
+        // Any fix type not listed here, including 0, uses the light text colour.
+        switch (fixType) {
+            case 1:
+                return ContextCompat.b(context, ColorIds.galratra_text);
+            case 2:
+            case 3:
+                return ContextCompat.b(context, ColorIds.base_color_orange);
+            case 4:
+                return ContextCompat.b(context, ColorIds.base_color_green);
+            default:
+                return ContextCompat.b(context, ColorIds.galratra_text_light);
+        }
+    }
+}

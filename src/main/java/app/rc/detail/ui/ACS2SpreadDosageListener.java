@@ -1,0 +1,31 @@
+package app.rc.detail.ui;
+
+import com.xa.kit.widget.rc.ACS2OptionDialog;
+import com.xa.kit.widget.rc.SeekBarAdvancedView;
+
+import app.common.core.util.format.FloatFormat;
+
+public final class ACS2SpreadDosageListener implements SeekBarAdvancedView.ValueListener {
+    public final ACS2OptionDialog dialog;
+
+    @Override
+    public String formatValue(double d) {
+        String f0 = FloatFormat.f0(d);
+        return f0;
+    }
+
+    @Override
+    public void onValueSettled(double d) {
+    }
+
+    public ACS2SpreadDosageListener(ACS2OptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onValueChanged(double d) {
+        // The cast truncates the percent: 45.9 is stored as 45.
+        this.dialog.getAcsContext().sprayOptions.setSpreadDosagePercent((int) d);
+        this.dialog.scheduleSaveSprayOptions();
+    }
+}

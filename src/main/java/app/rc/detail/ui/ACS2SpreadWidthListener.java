@@ -1,0 +1,31 @@
+package app.rc.detail.ui;
+
+import com.xa.kit.widget.rc.ACS2OptionDialog;
+import com.xa.kit.widget.rc.SeekBarAdvancedView;
+
+import app.common.core.util.format.FloatFormat;
+
+public final class ACS2SpreadWidthListener implements SeekBarAdvancedView.ValueListener {
+    public final ACS2OptionDialog dialog;
+
+    @Override
+    public String formatValue(double d) {
+        String f1 = FloatFormat.f1(d);
+        return f1;
+    }
+
+    @Override
+    public void onValueSettled(double d) {
+    }
+
+    public ACS2SpreadWidthListener(ACS2OptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onValueChanged(double d) {
+        // Spread span is stored in tenths and truncated, not rounded as speed is: 3.46 becomes 34.
+        this.dialog.getAcsContext().sprayOptions.setSpreadSpan((int) (d * ((double) 10)));
+        this.dialog.scheduleSaveSprayOptions();
+    }
+}

@@ -1,0 +1,52 @@
+package app.rc.detail.ui;
+
+import com.xa.kit.widget.rc.ACSOptionDialog;
+import com.xa.kit.widget.rc.SeekBarAdvancedView;
+import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions;
+
+import app.common.core.util.format.FloatFormat;
+import app.resources5.ViewIds;
+
+import kotlin.Pair;
+
+public final class ACSSpeedListener implements SeekBarAdvancedView.ValueListener {
+    public final ACSOptionDialog dialog;
+
+    @Override
+    public String formatValue(double d) {
+        String f1 = FloatFormat.f1(d);
+        return f1;
+    }
+
+    @Override
+    public void onValueSettled(double d) {
+        this.dialog.isPaused = true;
+    }
+
+    public ACSSpeedListener(ACSOptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onValueChanged(double d) {
+        // Speed is stored in tenths, rounded half up: 2.36 becomes 24.
+        this.dialog.getAcsContext().flightOptions.setRcSpeed((int) ((d * ((double) 10)) + 0.5d));
+        this.dialog.scheduleFlightOptionSave();
+        Pair<Double, Double> dosageRange = this.dialog.getDosageRange();
+        // The pair holds the maximum first and the minimum second.
+        double maxDosage = dosageRange.component1().doubleValue();
+        double minDosage = dosageRange.component2().doubleValue();
+        ((SeekBarAdvancedView) this.dialog.findViewCached(ViewIds.sb_spray_dosage)).setMax(maxDosage);
+        ((SeekBarAdvancedView) this.dialog.findViewCached(ViewIds.sb_spray_dosage)).setMin(minDosage);
+        // Clamp the current dosage into the range allowed at the new speed.
+        RCSprayOptions sprayOptions = this.dialog.getAcsContext().sprayOptions;
+        // The dosage is clamped, then truncated to long: with max 3.5, min 1 and dosage 5, the
+        // stored value is 3.
+        sprayOptions.setDosage((long) Math.max(Math.min(sprayOptions.getDosage(), maxDosage), minDosage));
+        ACSOptionDialog optionDialog = this.dialog;
+        // Each change clears isPaused, which onValueSettled sets, and moves lastPollTime 3000 ms
+        // past now.
+        optionDialog.isPaused = false;
+        optionDialog.lastPollTime = System.currentTimeMillis() + 3000;
+    }
+}

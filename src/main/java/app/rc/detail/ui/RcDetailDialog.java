@@ -1,0 +1,142 @@
+package app.rc.detail.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialog.SupportDialogFragment;
+import app.info.rc.RcDevice;
+import app.resources5.DrawableRes;
+import app.resources5.LayoutRes;
+import app.resources5.StringIds;
+import app.resources5.ViewIds;
+import app.session.core.Session;
+import com.xa.kit.widget.rc.BaseRCDetailFragment;
+import com.xa.kit.widget.rc.RCDetailACS2Fragment;
+import com.xa.kit.widget.rc.RCDetailACSFragment;
+
+/**
+ * Full-screen dialog that picks a detail page from the device's version category.
+ */
+public final class RcDetailDialog extends SupportDialogFragment {
+    public RcDevice data;
+    public Session session;
+
+    public final class BackKeyListener implements DialogInterface.OnKeyListener {
+        public BackKeyListener() {
+        }
+
+        @Override // android.content.DialogInterface.OnKeyListener
+        public final boolean onKey(DialogInterface dialogInterface, int keycode, KeyEvent keyEvent) {
+            o0.i.b.f.d(keyEvent, "keyEvent");
+            // Only the first back event is handled, not auto-repeats. Returning false still lets
+            // the default handling run.
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+                RcDetailDialog.this.S0(false, false);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Create this dialog only through this method. The fields are not kept in a Bundle, and
+     * onResume requires both of them to be non-null.
+     */
+    public static final RcDetailDialog newInstance(Session session, RcDevice rc) {
+        o0.i.b.f.e(session, "session");
+        o0.i.b.f.e(rc, "rc");
+        RcDetailDialog dialog = new RcDetailDialog();
+        dialog.session = session;
+        dialog.data = rc;
+        return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        o0.i.b.f.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        dialog.setOnKeyListener(new BackKeyListener());
+        return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      V0(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        o0.i.b.f.e(inflater, "inflater");
+        View content = super.onCreateView(inflater, container, savedInstanceState);
+        o0.i.b.f.d(content, "super.onCreateView(infla\u2026iner, savedInstanceState)");
+        // The layout goes into contentFrame, while the returned view is the one from the base
+        // class.
+        this.contentView = inflater.inflate(LayoutRes.kit_dialog_rc_detail, this.contentFrame);
+        setTitle2(this.P(StringIds.xdk_rc_title));
+        setFullScreen(true);
+        return content;
+    }
+
+    public final void showFragment(Fragment fragment) {
+        k0.m.d.o fragmentManager = this.y();
+        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+        transaction.i(ViewIds.ctn_content, fragment, null);
+        transaction.e();
+    }
+
+    @Override
+    public void onResume() {
+        this.H = true;
+        this.setNavigationIcon(DrawableRes.base_ic_back);
+        RcDevice rcDevice = this.data;
+        if (rcDevice == null) {
+                o0.i.b.f.m("data");
+                throw null;
+        }
+        BaseRCDetailFragment fragment;
+        // Category 1 maps to DeviceDetailFragment, 20 to the ACS page, and both 21 and 30 to the
+        // ACS2 page. Any other category shows no page.
+        switch(rcDevice.getVersionCategory()) {
+            case 1:
+                fragment = new DeviceDetailFragment();
+                break;
+            case 20:
+                fragment = new RCDetailACSFragment();
+                break;
+            case 21:
+                fragment = new RCDetailACS2Fragment();
+                break;
+            case 30:
+                fragment = new RCDetailACS2Fragment();
+                break;
+            default:
+                return;
+        }
+        RcDevice rcDevice2 = this.data;
+        if (rcDevice2 == null) {
+            o0.i.b.f.m("data");
+            throw null;
+        }
+        fragment.setState(rcDevice2);
+        Session session = this.session;
+        if(session == null) {
+            o0.i.b.f.m("session");
+            throw null;
+        }
+        fragment.setSession(session);
+        // Every resume creates a new page and replaces whatever is in ctn_content.
+        this.showFragment(fragment);
+    }
+}

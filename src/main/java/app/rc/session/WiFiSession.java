@@ -1,0 +1,624 @@
+package app.rc.session;
+
+import android.util.SparseArray;
+
+import app.net.address.Ipv4Address;
+import app.net.session.AbstractSession;
+import app.protocol.boot.BootFrame;
+import app.protocol.dls.DlsCommand;
+import app.protocol.dls.TypedResultParser;
+import app.protocol.fc.Command;
+import app.protocol.network.BaseRequest;
+import app.protocol.network.SocketConfig;
+import app.protocol.network.TypedResultDecoder;
+import app.protocol.network.XLinkHSQueueReader;
+import app.protocol.network.XLinkHSReadFrame;
+import app.protocol.network.XLinkHSWriteCommand;
+import app.protocol.network.XLinkHSWriteFrame;
+import app.protocol.rc.RcCommandParser;
+import app.protocol.rc.RcPacket;
+import app.protocol.rover.FcCommand;
+import app.rc.protocol.CommandParser;
+import app.rover.buffer.ByteReader;
+import app.session.core.Addressable;
+import app.session.core.Channel;
+import app.session.core.Packet;
+import app.session.core.RequestPool;
+import app.session.core.ResultCallback;
+import app.session.core.Subscription;
+import app.session.protocol.selvemex.ResponseHandler;
+import app.session.protocol.selvemex.SubPack;
+import app.tcp.TcpLink;
+
+import com.ralranix.agri.operation.session.protocol.boot.XLinkUpdateCommand;
+import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack;
+import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
+import com.ralranix.agri.operation.session.protocol.rc.RCPack;
+import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
+import com.ralranix.agri.operation.session.session.WiFiSession$packDLSCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packDLSCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packDLSFindCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packDLSFindCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packFCCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packFCCommand$dls$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packFCCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packRCCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packRCCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packRoverCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packRoverCommand$dls$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packRoverCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packWGCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packWGCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packXLinkUpdateCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packXLinkUpdateCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packXRTKCommand$1;
+import com.ralranix.agri.operation.session.session.WiFiSession$packXRTKCommand$xlinkhs$1;
+
+import common.bytes.ByteConverter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+
+public final class WiFiSession extends BaseSession {
+    public final AbstractSession wifiLink;
+    public final SparseArray<Channel> typeChannels = new SparseArray<>();
+    public final SparseArray<Channel> commandChannels = new SparseArray<>();
+    public final PendingResponse dlsChannel = new PendingResponse();
+    public final PendingResponse findChannel = new PendingResponse();
+    public final SparseArray<Channel> xlinkChannels = new SparseArray<>();
+    public RequestPool frameCodec;
+    public int sequence;
+    public final HashMap<String, SparseArray<Channel>> endpointChannels;
+    public final HashMap<String, SparseArray<Channel>> addressChannels = new HashMap<>();
+
+    public static final class SessionOption {
+        public SessionOption() {
+            new Ipv4Address("10.0.0.2");
+        }
+    }
+
+    public WiFiSession(AbstractSession link, SessionOption option) {
+        super(link);
+        this.frameCodec = new SessionRegistry();
+        // The counter starts at 99. Only the ResponseHandler branch advances it, and DLS commands
+        // copy its current value without advancing it.
+        this.sequence = 99;
+        new HashMap<>();
+        new ArrayList<>();
+        this.endpointChannels = new HashMap<>();
+        wifiLink = link;
+        // From here on the link reads its incoming data through this queue reader.
+        link.channel = new XLinkHSQueueReader();
+    }
+
+    /**
+     * Routes each incoming packet to the channel a sender is waiting on. XLinkHS messages are
+     * sorted by their leading byte or leading 16-bit tag, and read and write frames by their
+     * class.
+     */
+    @Override
+    public void onReceive(Packet pack, Addressable captures) {
+        try {
+            Channel channel = null;
+            if (pack instanceof XLinkHSMessagePack) {
+                // frames are dispatched on their leading byte or on their leading 16-bit tag
+                Integer firstByte = ByteConverter.getUInt8(((XLinkHSMessagePack) pack).payload, 0);
+                Integer firstShort = ByteConverter.getUInt16(((XLinkHSMessagePack) pack).payload, 0);
+                // An ack flag of 3 with leading byte 130 goes to type channel 128, the channel
+                // that sendNoWait returns for TypedResultDecoder requests with command 128.
+                if (((XLinkHSMessagePack) pack).ackFlag == 3 && firstByte != null && firstByte.intValue() == 130) {
+                    byte[] buffer = ((XLinkHSMessagePack) pack).payload;
+                    if (buffer != null) {
+                        typeChannel(128).write(buffer);
+                    }
+                } else if ((firstShort != null && firstShort.intValue() == 21059) || (firstShort != null && firstShort.intValue() == 22343)) {
+                    byte[] frame = ((XLinkHSMessagePack) pack).payload;
+                    if (frame != null && frame.length > 9) {
+                        int channelId = frame[8] & 255;
+                        byte[] data = new byte[(frame.length - 9)];
+                        if (firstShort != null && firstShort.intValue() == 21059) {
+                            // This tag is keyed by channel id alone, the same key that
+                            // CommandParser.errorCode selects in openChannel, sendNoWait and
+                            // expect.
+                            channel = responseFor(channelId);
+                        } else {
+                            // The key is built with Arrays.toString, just as the send side builds
+                            // it from captures.getPayload(), so both sides resolve the same map
+                            // entry.
+                            String address = Arrays.toString(((XLinkHSMessagePack) pack).address);
+                            channel = addressChannel(address, channelId);
+                        }
+                        System.arraycopy(frame, 9, data, 0, frame.length - 9);
+                        if (firstShort != null && firstShort.intValue() == 22343) {
+                            // Decoding runs on the copy, so the packet's own payload stays as
+                            // received.
+                            ByteConverter.decodeInPlace(data);
+                        }
+                        channel.write(data);
+                        if (firstShort != null && firstShort.intValue() == 21059) {
+                            // Only this tag also feeds the raw stream.
+                            channel.writeRaw(data);
+                        }
+                    }
+                } else if (firstByte != null && firstByte.intValue() == 91) {
+                    CommandMessage message = new CommandMessage();
+                    message.fromBuffer(((XLinkHSMessagePack) pack).payload);
+                    Channel xlinkChannel = xlinkChannel(message.commandId);
+                    xlinkChannel.drainPackets().add(pack);
+                    xlinkChannel.drainPackets().add(pack);
+                    byte[] data = message.data;
+                    if (data == null) {
+                        // A message without data is delivered as an empty array, so readers never
+                        // get null.
+                        data = new byte[0];
+                    }
+                    xlinkChannel.write(data);
+                } else if (firstShort != null && firstShort.intValue() == 21587) {
+                    byte[] frame = ((XLinkHSMessagePack) pack).payload;
+                    Objects.requireNonNull(frame);
+                    SubPack framePack = new SubPack();
+                    ByteReader reader = new ByteReader(frame);
+                    reader.readUInt32();
+                    framePack.sequence = reader.readUInt32();
+                    framePack.packetId = reader.readLong();
+                    framePack.contentType = reader.readUInt16();
+                    framePack.contentLength = reader.readUInt16();
+                    framePack.flags = reader.readUInt32();
+                    reader.readUInt8();
+                    reader.readUInt8();
+                    framePack.subPackReply = reader.readUInt8();
+                    framePack.subPackNum = reader.readUInt8();
+                    framePack.subPackSeq = reader.readUInt8();
+                    framePack.headerExtra = reader.readUInt16();
+                    framePack.payloadSize = reader.readUInt16();
+                    framePack.payload = reader.readBytes((int) framePack.payloadSize);
+                    long seq = framePack.sequence;
+
+                    System.out.println("XWiFiLink 接收:seq=" + seq + " time=" + System.currentTimeMillis() + " framePack:" + framePack.toString());
+
+                    // The sequence is the key that the ResponseHandler branch of sendNoWait
+                    // registered. A frame with an unknown sequence is logged and dropped.
+                    Subscription findExpect = frameCodec.find(seq);
+                    if (findExpect == null) {
+                        System.out.println("XWiFiLink: 缓存结果为空");
+                        return;
+                    }
+                    if (wifiLink instanceof TcpLink) {
+                        findExpect.removePacket(framePack);
+                    } else {
+                        findExpect.addPacket(framePack);
+                    }
+                } else if (firstShort != null && firstShort.intValue() == 17484) {
+                    DLSMessagePack msg = new DLSMessagePack();
+                    byte[] frame = ((XLinkHSMessagePack) pack).payload;
+                    Objects.requireNonNull(frame);
+                    msg.setBuffer(frame);
+                    int type = msg.type;
+                    // Types 16, 32 and 48 skip the channel-id split and go whole, header included,
+                    // to type channel 128.
+                    if (type == 16 || type == 32 || type == 48) {
+                        Channel typeChannel = typeChannel(128);
+                        typeChannel.drainPackets().add(pack);
+                        typeChannel.write(msg.getBuffer());
+                        return;
+                    }
+                    byte[] buffer = msg.payload;
+                    Objects.requireNonNull(buffer);
+                    // The DLS payload needs its 2-byte prefix: byte 0 is the channel id and byte 1
+                    // is not used. This exception is caught below, so a short frame is only
+                    // logged. A 5-byte payload yields channel buffer[0] and 3 data bytes.
+                    if (buffer.length < 2) {
+                        throw new RuntimeException("buffer size < 2");
+                    }
+                    int length = buffer.length - 2;
+                    int channelId = buffer[0] & 255;
+                    byte secondByte = buffer[1];
+                    byte[] data = new byte[length];
+                    // A payload of exactly 2 bytes still delivers an empty array to the channel.
+                    if (length > 0) {
+                        System.arraycopy(buffer, 2, data, 0, length);
+                    }
+                    String address = Arrays.toString(((XLinkHSMessagePack) pack).address);
+                    Channel endpointChannel = endpointChannel(address, channelId);
+                    endpointChannel.drainPackets().add(pack);
+                    endpointChannel.write(data);
+                    endpointChannel.writeRaw(data);
+                } else if (firstShort != null && firstShort.intValue() == 21320) {
+                    byte[] data = ((XLinkHSMessagePack) pack).payload;
+                    // Find replies of 4 bytes or fewer are ignored. The buffer is stored before
+                    // the listener runs, so the listener sees it already set.
+                    if (data.length > 4) {
+                        PendingResponse pending = findChannel;
+                        pending.buffer = data;
+                        Channel.ResultListener resultListener = pending.listener;
+                        if (resultListener != null) {
+                            resultListener.onResult(data);
+                        }
+                        findChannel.writeRaw(data);
+                    }
+                } else if (firstByte != null && firstByte.intValue() == 131) {
+                    byte[] data = ((XLinkHSMessagePack) pack).payload;
+                    if (((XLinkHSMessagePack) pack).subType == 2) {
+                        typeChannel(128).write(data);
+                    }
+                } else if (firstByte != null && firstByte.intValue() == 90) {
+                    byte[] data = ((XLinkHSMessagePack) pack).payload;
+                    // Byte 6 selects the command channel, the key
+                    // XLinkUpdateCommand.getCommandId() uses. The payload needs more than 6 bytes
+                    // for that index to exist, and it is delivered whole.
+                    if (data.length > 6) {
+                        commandChannel((data[6] & 255) & 255).write(data);
+                    }
+                }
+            } else if (pack instanceof XLinkHSReadFrame) {
+                // Read frames complete with an empty buffer on channel 129. Write frames carry
+                // their payload to channel 130. Both match the type values that sendNoWait uses
+                // for these requests.
+                typeChannel(129).write(new byte[0]);
+            } else if (pack instanceof XLinkHSWriteFrame) {
+                byte[] payload = ((XLinkHSWriteFrame) pack).payload;
+                typeChannel(130).write(payload);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void initialize() {
+        // The link is opened before the codec starts. close stops them in the reverse order.
+        this.link.open();
+        this.frameCodec.start();
+    }
+
+    @Override
+    public void close() {
+        this.link.close();
+        this.frameCodec.stop();
+        logSessionName("WiFi Session Closed");
+    }
+
+
+    /**
+     * Returns the channel that a reply to this command will land on, without sending anything.
+     * Cleared channels drop earlier data, except the endpoint channel of a Command, which is
+     * returned as it is. Unmatched commands get the inherited pendingResponse.
+     */
+    @Override
+    public <T> Channel openChannel(ResultCallback<T> command, Addressable captures) {
+        if (command instanceof XLinkUpdateCommand) {
+            Channel commandChannel = commandChannel(((XLinkUpdateCommand) command).getCommandId());
+            commandChannel.flush();
+            return commandChannel;
+        } else if (command instanceof CommandMessage) {
+            Channel xlinkChannel = xlinkChannel(((CommandMessage) command).commandId);
+            xlinkChannel.flush();
+            return xlinkChannel;
+        } else if (command instanceof CommandParser) {
+            Channel responseChannel = responseFor(((CommandParser) command).errorCode);
+            responseChannel.flush();
+            return responseChannel;
+        } else if (command instanceof TypedResultParser) {
+            PendingResponse pendingResponse = this.findChannel;
+            pendingResponse.flush();
+            return pendingResponse;
+        } else if ((command instanceof Command) && captures != null) {
+            String address = Arrays.toString(captures.getPayload());
+            return endpointChannel(address, ((Command) command).channel);
+        }
+        return this.pendingResponse;
+    }
+
+
+    /**
+     * Each branch clears its reply channel before sending, so a leftover reply cannot answer the
+     * new request. The channel comes back at once, without waiting for the reply.
+     */
+    @Override
+    public Channel sendNoWait(ResultCallback<?> command, Addressable captures) {
+        if (command instanceof Command) {
+            // Without an endpoint nothing is sent and the inherited channel is returned.
+            if (captures == null) {
+                return this.pendingResponse;
+            }
+            String address = Arrays.toString(captures.getPayload());
+            Command fcCommand = (Command) command;
+            Channel endpointChannel = endpointChannel(address, fcCommand.channel);
+            endpointChannel.flush();
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packFCCommand$xlinkhs$1(captures));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSession$packFCCommand$dls$1(this, fcCommand, captures));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packFCCommand$1(dlsPacker, fcCommand));
+            wifiLink.send(packet);
+            return endpointChannel;
+        } else if (command instanceof FcCommand) {
+            if (captures == null) {
+                return this.pendingResponse;
+            }
+            String address = Arrays.toString(captures.getPayload());
+            FcCommand roverCommand = (FcCommand) command;
+            // Rover commands always read their replies from endpoint channel 0 of the target
+            // address.
+            Channel endpointChannel = endpointChannel(address, 0);
+            endpointChannel.flush();
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packRoverCommand$xlinkhs$1(captures));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSession$packRoverCommand$dls$1(this, roverCommand, captures));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packRoverCommand$1(dlsPacker, roverCommand));
+            wifiLink.send(packet);
+            return endpointChannel;
+        } else if (command instanceof CommandMessage) {
+            CommandMessage message = (CommandMessage) command;
+            Channel xlinkChannel = xlinkChannel(message.commandId);
+            xlinkChannel.flush();
+            // The channel is cleared before this check, so it is emptied even when the call
+            // throws.
+            if (captures == null) {
+                throw new IllegalArgumentException("not endpoint");
+            }
+            Packet packet = (Packet) new XLinkHSMessagePack().prepare(new WiFiSession$packXRTKCommand$xlinkhs$1(captures)).invoke(new WiFiSession$packXRTKCommand$1(message));
+            wifiLink.send(packet);
+            return xlinkChannel;
+        } else if (command instanceof ResponseHandler) {
+            // The sequence is consumed before the endpoint check, so a rejected call still
+            // advances it.
+            int seq = this.sequence++;
+            if (captures == null) {
+                throw new IllegalArgumentException("not endpoint");
+            }
+            long key = seq;
+            // The channel is keyed by sequence, so the 21587-tag branch of onReceive can find it.
+            // An existing registration is reused.
+            Channel channel = this.frameCodec.find(key);
+            if (channel == null) {
+                channel = this.frameCodec.register(key, command);
+            }
+            channel.flush();
+            return channel;
+        } else if (command instanceof DlsCommand) {
+            PendingResponse pendingResponse = this.dlsChannel;
+            pendingResponse.flush();
+            if (captures == null) {
+                throw new IllegalArgumentException("not endpoint");
+            }
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packDLSCommand$xlinkhs$1(captures));
+            DLSMessagePack dlsPack = new DLSMessagePack();
+            dlsPack.type = 2;
+            dlsPack.priority = 4;
+            dlsPack.sequence = this.sequence;
+            dlsPack.version = 0;
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packDLSCommand$1(dlsPack));
+            wifiLink.send(packet);
+            return pendingResponse;
+        } else if (command instanceof TypedResultParser) {
+            PendingResponse pendingResponse = this.findChannel;
+            pendingResponse.flush();
+            Objects.requireNonNull(captures);
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packDLSFindCommand$xlinkhs$1(captures));
+            DLSFindPack findPack = new DLSFindPack();
+            // Replies to this find request arrive through the 21320-tag branch into findChannel.
+            findPack.setDeviceType(0);
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packDLSFindCommand$1(findPack));
+            wifiLink.send(packet);
+            return pendingResponse;
+        } else if (command instanceof TypedResultDecoder) {
+            TypedResultDecoder typedCommand = (TypedResultDecoder) command;
+            Channel typeChannel = typeChannel(typedCommand.command);
+            typeChannel.flush();
+            BaseRequest request = null;
+            int type = typedCommand.command;
+            // Type 128 requires a SocketConfig endpoint. Port 2 takes its address from the command
+            // buffer and sets no version or ack flag. Other ports take the address from the
+            // endpoint and the ack flag from its timeout.
+            if (type == 128) {
+                if (!(captures instanceof SocketConfig)) {
+                    throw new IllegalArgumentException("not endpoint");
+                } else if (((SocketConfig) captures).port == 2) {
+                    XLinkHSMessagePack messagePack = new XLinkHSMessagePack();
+                    request = messagePack;
+                    SocketConfig socketConfig = (SocketConfig) captures;
+                    messagePack.subType = socketConfig.port;
+                    messagePack.setAddress(typedCommand.buffer);
+                    messagePack.dataType = 0;
+                    messagePack.setPayload(typedCommand.extra);
+                } else {
+                    XLinkHSMessagePack messagePack = new XLinkHSMessagePack();
+                    request = messagePack;
+                    SocketConfig socketConfig = (SocketConfig) captures;
+                    messagePack.version = socketConfig.version;
+                    messagePack.subType = socketConfig.port;
+                    messagePack.setAddress(captures.getPayload());
+                    messagePack.dataType = 0;
+                    messagePack.ackFlag = ((SocketConfig) captures).timeout;
+                    messagePack.setPayload(typedCommand.extra);
+                }
+            } else if (type == 129) {
+                XLinkHSReadFrame readFrame = new XLinkHSReadFrame();
+                request = readFrame;
+                readFrame.address = typedCommand.buffer;
+                readFrame.columns = typedCommand.state;
+                readFrame.payload = typedCommand.extra;
+                // Type 129 assumes the command is an XLinkHSWriteCommand; any other
+                // TypedResultDecoder fails here with a ClassCastException.
+                readFrame.save = ((XLinkHSWriteCommand) typedCommand).isSave == 1;
+            } else if (type == 130) {
+                XLinkHSWriteFrame writeFrame = new XLinkHSWriteFrame();
+                request = writeFrame;
+                writeFrame.columns = typedCommand.state;
+                writeFrame.address = typedCommand.buffer;
+            }
+            // Type values other than 128, 129 and 130 leave the request null and fail here, after
+            // the channel has been cleared.
+            Objects.requireNonNull(request);
+            wifiLink.send(request);
+            return typeChannel;
+        } else if (command instanceof CommandParser) {
+            CommandParser rcCommand = (CommandParser) command;
+            Channel responseChannel = responseFor(rcCommand.errorCode);
+            responseChannel.flush();
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packRCCommand$xlinkhs$1(captures));
+            RCPack rcPack = new RCPack();
+            rcPack.sequence = rcPack.sequence++;
+            rcPack.messageType = 1;
+            int code = rcCommand.errorCode;
+            byte[] payload = rcCommand.payload;
+            // The frame is one code byte followed by the payload. Code 300 becomes byte 44 (300 &
+            // 255), and a 3-byte payload gives a 4-byte frame. A null payload gives a 1-byte
+            // frame.
+            byte[] frame = new byte[((payload == null ? 0 : payload.length) + 1)];
+            frame[0] = (byte) (code & 255);
+            if (payload != null && payload.length > 0) {
+                System.arraycopy(payload, 0, frame, 1, payload.length);
+            }
+            rcPack.payload = frame;
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packRCCommand$1(rcPack));
+            wifiLink.send(packet);
+            return responseChannel;
+        } else if (command instanceof RcCommandParser) {
+            if (captures == null) {
+                return this.pendingResponse;
+            }
+            String address = Arrays.toString(captures.getPayload());
+            RcCommandParser wgCommand = (RcCommandParser) command;
+            Channel addressChannel = addressChannel(address, wgCommand.commandId);
+            addressChannel.flush();
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packWGCommand$xlinkhs$1(captures));
+            RcPacket rcPacket = new RcPacket();
+            rcPacket.seq = rcPacket.seq++;
+            rcPacket.type = 1;
+            int commandId = wgCommand.commandId;
+            byte[] payload = wgCommand.payload;
+            // Same layout as the RC frame, with the command id as the lead byte.
+            byte[] frame = new byte[((payload == null ? 0 : payload.length) + 1)];
+            frame[0] = (byte) (commandId & 255);
+            if (payload != null && payload.length > 0) {
+                System.arraycopy(payload, 0, frame, 1, payload.length);
+            }
+            rcPacket.message = frame;
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packWGCommand$1(rcPacket));
+            wifiLink.send(packet);
+            return addressChannel;
+        } else if (!(command instanceof XLinkUpdateCommand)) {
+            return this.pendingResponse;
+        } else {
+            XLinkUpdateCommand<?> update = (XLinkUpdateCommand) command;
+            Channel commandChannel = commandChannel(update.getCommandId());
+            commandChannel.flush();
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packXLinkUpdateCommand$xlinkhs$1(captures));
+            BootFrame bootFrame = new BootFrame();
+            bootFrame.flags = update.getCommandId();
+            byte[] payload = update.getPayload();
+            bootFrame.payload = payload;
+            // Priority and sequence are set only for a version above 0. The sequence keeps its low
+            // 8 bits, so 257 is sent as 1.
+            if (update.getVersion() > 0) {
+                bootFrame.priority = update.getVersion();
+                bootFrame.sequence = update.getSequence() & 255;
+            }
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packXLinkUpdateCommand$1(bootFrame));
+            wifiLink.send(packet);
+            return commandChannel;
+        }
+    }
+
+
+    /**
+     * Same lookup as openChannel without the endpoint branch. The matched channel is cleared
+     * before it is returned.
+     */
+    @Override
+    public <T> Channel expect(ResultCallback<T> command) {
+        if (command instanceof XLinkUpdateCommand) {
+            Channel commandChannel = commandChannel(((XLinkUpdateCommand) command).getCommandId());
+            commandChannel.flush();
+            return commandChannel;
+        } else if (command instanceof CommandMessage) {
+            Channel xlinkChannel = xlinkChannel(((CommandMessage) command).commandId);
+            xlinkChannel.flush();
+            return xlinkChannel;
+        } else if (command instanceof CommandParser) {
+            Channel responseChannel = responseFor(((CommandParser) command).errorCode);
+            responseChannel.flush();
+            return responseChannel;
+        } else if (!(command instanceof TypedResultParser)) {
+            return this.pendingResponse;
+        } else {
+            PendingResponse pendingResponse = this.findChannel;
+            pendingResponse.flush();
+            return pendingResponse;
+        }
+    }
+
+
+
+
+    /**
+     * Creates the channel on first use and keeps it for the life of the session. The address key
+     * is the Arrays.toString form of the address bytes, for example "[1, 2, 3]", so senders and
+     * receivers must build it the same way.
+     */
+    public final Channel endpointChannel(String mac, int i) {
+        SparseArray<Channel> channels = this.endpointChannels.get(mac);
+        if (channels == null) {
+            channels = new SparseArray<>();
+            this.endpointChannels.put(mac, channels);
+        }
+        Channel channel = channels.get(i);
+        if (channel == null) {
+            channel = new PendingResponse();
+            channels.put(i, channel);
+        }
+        return channel;
+    }
+
+    /**
+     * Kept apart from endpointChannels, so the same address and id can hold separate channels for
+     * the DLS path and the 22343-tag path.
+     */
+    public final Channel addressChannel(String mac, int i) {
+        SparseArray<Channel> channels = this.addressChannels.get(mac);
+        if (channels == null) {
+            channels = new SparseArray<>();
+            this.addressChannels.put(mac, channels);
+        }
+        Channel channel = channels.get(i);
+        if (channel == null) {
+            channel = new PendingResponse();
+            channels.put(i, channel);
+        }
+        return channel;
+    }
+
+    /**
+     * Channels here and in the two lookups below are created on first use and never removed, so
+     * one id always maps to the same channel.
+     */
+    public final Channel typeChannel(int i) {
+        Channel channel = this.typeChannels.get(i);
+        if (channel == null) {
+            channel = new PendingResponse();
+            this.typeChannels.put(i, channel);
+        }
+        return channel;
+    }
+
+    public final Channel commandChannel(int i) {
+        Channel channel = this.commandChannels.get(i);
+        if (channel == null) {
+            channel = new PendingResponse();
+            this.commandChannels.put(i, channel);
+        }
+        return channel;
+    }
+
+    public final Channel xlinkChannel(int i) {
+        Channel channel = this.xlinkChannels.get(i);
+        if (channel == null) {
+            channel = new PendingResponse();
+            this.xlinkChannels.put(i, channel);
+        }
+        return channel;
+    }
+}

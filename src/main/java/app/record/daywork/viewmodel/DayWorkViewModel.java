@@ -1,0 +1,66 @@
+package app.record.daywork.viewmodel;
+
+import com.ralranix.agri.operation.record.db.RecordDataBase;
+import com.ralranix.agri.operation.record.db.data.DayWordData;
+
+import app.record.db.dao.DayWordDao;
+import app.record.db.dao.DayWordDaoImpl;
+
+import java.util.ArrayList;
+
+import k0.p.a0;
+import k0.w.c;
+
+import o0.i.b.f;
+
+/**
+ * Holds the shared RecordDataBase captured at construction, so RecordDataBase.instance must be set
+ * before this view model is created.
+ */
+public final class DayWorkViewModel extends a0 {
+    public final RecordDataBase database;
+
+    public DayWorkViewModel() {
+        RecordDataBase instance = RecordDataBase.instance;
+        if (instance != null) {
+            f.c(instance);
+            this.database = instance;
+        } else {
+            // Fails fast when the database singleton is unset, rather than keeping a null field.
+            throw new RuntimeException("dataBase not init");
+        }
+    }
+
+    public final void insert(DayWordData dayWordData) {
+        f.e(dayWordData, "dayWorkData");
+        DayWordDao dao = this.database.getDayWordDao();
+        DayWordData[] entities = new DayWordData[1];
+        int i = 0;
+        entities[0] = dayWordData;
+        // This cast requires getDayWordDao() to return a DayWordDaoImpl, else ClassCastException.
+        DayWordDaoImpl daoImpl = (DayWordDaoImpl) dao;
+        // Insert the entity through the insertion adapter inside a transaction
+        daoImpl.database.b();
+        daoImpl.database.c();
+        try {
+            c<DayWordData> insertionAdapter = daoImpl.insertionAdapter;
+            k0.y.a.f.f statement = insertionAdapter.a();
+            try {
+                ArrayList list = new ArrayList<>(1);
+                int index = 0;
+                for (; i < 1; i++) {
+                    insertionAdapter.e(statement, entities[i]);
+                    list.add(index, Long.valueOf(statement.c()));
+                    index++;
+                }
+            } finally {
+                // The statement goes back to the adapter even if binding or executing throws.
+                insertionAdapter.d(statement);
+            }
+            daoImpl.database.l();
+        } finally {
+            // Runs even when the insert throws, pairing with the calls made before the try.
+            daoImpl.database.g();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.record.fragment;
+
+import java.util.Objects;
+
+import app.auth.ui.ReLoginDialogFragment;
+import app.ui.fragment2.BaseFragment2;
+
+import k0.m.d.FragmentManager;
+
+import o0.i.a.Function0;
+
+public abstract class BaseDayFragment extends BaseFragment2 {
+    /**
+     * Milliseconds since the epoch of the last markShown. It is 0 until then, so isExpired starts
+     * true.
+     */
+    public long lastShownTime;
+
+    /**
+     * Shows the re-login dialog under the tag "DIALOG". Its success callback carries no action.
+     */
+    public static void showDialog$default(BaseDayFragment baseDayFragment, Function0 function0, int i, Object obj) {
+        int defaultMask = i & 1;
+        Objects.requireNonNull(baseDayFragment);
+        LoginSuccessCallback loginSuccessCallback = new LoginSuccessCallback(baseDayFragment, null);
+        ReLoginDialogFragment reLoginDialogFragment = new ReLoginDialogFragment();
+        reLoginDialogFragment.callback = loginSuccessCallback;
+        FragmentManager H = baseDayFragment.H();
+        // An IllegalStateException while showing is swallowed, so the dialog is simply not shown.
+        try {
+            reLoginDialogFragment.Y0(H, "DIALOG");
+        } catch (IllegalStateException e) {
+            // the fragment manager can no longer show the dialog
+        }
+    }
+
+    public final boolean isExpired() {
+        // 1800000 ms is 30 minutes. Exactly 30 minutes is not yet expired.
+        return System.currentTimeMillis() - this.lastShownTime > 1800000;
+    }
+
+    public final void markShown() {
+        this.lastShownTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onCleanup() {
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        // onCleanup runs after the superclass step. The default does nothing.
+        onCleanup();
+    }
+}

@@ -1,0 +1,32 @@
+package app.record.fragment;
+
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment;
+
+import k0.p.Observer;
+import k0.t.PagedList;
+import k0.t.PagedListAdapter;
+
+import o0.i.b.Intrinsics;
+
+public final class DayListObserver<T> implements Observer {
+    public final DayFragment fragment;
+
+    public DayListObserver(DayFragment dayFragment) {
+        this.fragment = dayFragment;
+    }
+
+    /**
+     * Each new PagedList replaces the adapter's current list. The adapater must be set before the
+     * first change arrives, or this throws.
+     */
+    @Override
+    public void onChanged(Object obj) {
+        PagedList list = (PagedList) obj;
+        PagedListAdapter adapter = this.fragment.adapater;
+        if (adapter == null) {
+            Intrinsics.m("adapater");
+            throw null;
+        }
+        adapter.submitList(list);
+    }
+}

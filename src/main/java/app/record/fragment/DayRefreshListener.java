@@ -1,0 +1,75 @@
+package app.record.fragment;
+
+import app.resources3.StringResources;
+import app.resources3.ViewIds;
+import app.task.LambdaSingleTask;
+import app.ui.dialog.MessageDialog;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.operation.record.api.model.DayWorkBean;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$loadMoreData$1;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$loadMoreData$2;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$loadMoreData$3;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshDayWork$1;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshDayWork$2;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshDayWork$3;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshUserProfile$1;
+import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshUserProfile$2;
+
+import java.util.Objects;
+
+import k0.v.e.DiffUtil;
+
+import o0.i.b.Intrinsics;
+
+public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayoutDelegate {
+    public final DayFragment fragment;
+
+    public DayRefreshListener(DayFragment dayFragment) {
+        this.fragment = dayFragment;
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bGARefreshLayout) {
+        DayFragment dayFragment = this.fragment;
+        DiffUtil.ItemCallback<DayWorkBean> dVar = DayFragment.DIFF_CALLBACK;
+        Objects.requireNonNull(dayFragment);
+        DayFragment$loadMoreData$1 loadMore = new DayFragment$loadMoreData$1(dayFragment);
+        Intrinsics.e(loadMore, "runnable");
+        SingleTask task = new LambdaSingleTask(loadMore);
+        task.onSuccess(new DayFragment$loadMoreData$2(dayFragment));
+        task.onFailure(new DayFragment$loadMoreData$3(dayFragment));
+        task.execute();
+        return true;
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bGARefreshLayout) {
+        ((BGARefreshLayout) this.fragment.getCachedView(ViewIds.refresh_layout)).d();
+        // A loading dialog is shown before either task starts.
+        DayFragment dayFragment = this.fragment;
+        Objects.requireNonNull(dayFragment);
+        MessageDialog dialog = new MessageDialog();
+        String string = dayFragment.getResources().getString(StringResources.operation_record_loading_data);
+        Intrinsics.d(string, "resources.getString(R.st\u2026tion_record_loading_data)");
+        dialog.setMessage(string);
+        dialog.show(dayFragment.H());
+        // Profile refresh has no failure handler, and the day-work task does not use its result.
+        DayFragment$refreshUserProfile$1 refreshProfile = DayFragment$refreshUserProfile$1.INSTANCE;
+        Intrinsics.e(refreshProfile, "runnable");
+        SingleTask task = new LambdaSingleTask(refreshProfile);
+        task.onSuccess(new DayFragment$refreshUserProfile$2(dayFragment));
+        task.execute();
+        DayFragment$refreshDayWork$1 refreshDayWork = new DayFragment$refreshDayWork$1(dayFragment);
+        Intrinsics.e(refreshDayWork, "runnable");
+        SingleTask dayWorkTask = new LambdaSingleTask(refreshDayWork);
+        // The dialog goes to both the success and failure handlers, so either outcome can act on
+        // it.
+        dayWorkTask.onSuccess(new DayFragment$refreshDayWork$2(dayFragment, dialog));
+        dayWorkTask.onFailure(new DayFragment$refreshDayWork$3(dayFragment, dialog));
+        dayWorkTask.execute();
+    }
+}

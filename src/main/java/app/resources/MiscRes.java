@@ -1,0 +1,29 @@
+package app.resources;
+
+/**
+ * Resource IDs held as compile-time constants. Readers inline these values, so any change needs
+ * those readers recompiled.
+ */
+public final class MiscRes {
+  public static final int base_bg_wx_share_contract = 2131689473;
+  
+  public static final int base_bg_wx_share_field = 2131689474;
+  
+  public static final int loading = 2131689475;
+  
+  public static final int nofly_areas = 2131689478;
+  
+  public static final int sample = 2131689479;
+  
+  public static final int se_dangerous = 2131689480;
+  
+  public static final int se_failure = 2131689481;
+  
+  public static final int se_notify = 2131689482;
+  
+  public static final int se_success = 2131689483;
+  
+  public static final int se_warning = 2131689484;
+  
+  public static final int xair_dsl = 2131689485;
+}

@@ -1,0 +1,43 @@
+package app.resources4;
+
+import androidx.fragment.app.Fragment;
+
+import app.webapp.ui.WebErrorFragment;
+
+import com.ralranix.agri.webapp.WebActivity;
+
+public final class LoginExpiredTask implements Runnable {
+    public final WebActivity activity;
+
+    public LoginExpiredTask(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Runs later on the UI thread, so a destroyed activity must be skipped.
+        if (!this.activity.isDestroyed()) {
+            WebActivity webActivity = this.activity;
+            int debug = WebActivity.DEBUG;
+            int containerId = IdRes.webapp_vg_web_content;
+            Fragment existing = b.e.a.a.a.e(WebErrorFragment.class, "WebErrorFragment::class.java.simpleName", webActivity.getFragmentHelper());
+            // Any error page already shown is removed first, so repeated posts leave one error
+            // page.
+            if (existing != null) {
+                this.activity.getFragmentHelper().removeFragment(existing);
+            }
+            final WebErrorFragment webErrorFragment = new WebErrorFragment();
+            webErrorFragment.message = this.activity.getString(StringResources.webapp_string_server_login_expired);
+            // Retry removes this page before checking login again, so a second failure can add a
+            // fresh one.
+            webErrorFragment.retryListener = new WebErrorFragment.WebErrorRetryListener() {
+                @Override // app.webapp.ui.WebErrorFragment.WebErrorRetryListener
+                public void onRetry() {
+                    LoginExpiredTask.this.activity.getFragmentHelper().removeFragment(webErrorFragment);
+                    LoginExpiredTask.this.activity.verifyLogin();
+                }
+            };
+            this.activity.getFragmentHelper().addFragment(containerId, webErrorFragment);
+        }
+    }
+}

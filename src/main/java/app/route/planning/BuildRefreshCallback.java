@@ -1,0 +1,36 @@
+package app.route.planning;
+
+import com.ralranix.agri.operation.uav.p.component.route.RoutePlanningFragmentV2;
+import com.ralranix.agri.operation.uav.p.component.route.model.Route;
+import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
+
+/**
+ * Refreshes the fragment after every build, whether it succeeds or fails. A failed build leaves
+ * the project's route as it was.
+ */
+public final class BuildRefreshCallback implements BuildCallback {
+    public final RoutePlanningFragmentV2 fragment;
+
+    @Override
+    public void onBuildSucceeded(RouteProject buildContext) {
+        o0.i.b.f.e(buildContext, "buildContext");
+        Route route = buildContext.getRoute();
+        // Both branches refresh, so a null or invalid route is handled like a valid one.
+        if (route != null && route.isValid()) {
+            fragment.refreshRoute();
+        } else {
+            fragment.refreshRoute();
+        }
+    }
+
+    @Override
+    public void onBuildFailed(RouteProject buildContext, Throwable error) {
+        o0.i.b.f.e(buildContext, "buildContext");
+        o0.i.b.f.e(error, "error");
+        fragment.refreshRoute();
+    }
+
+    public BuildRefreshCallback(RoutePlanningFragmentV2 fragment) {
+        this.fragment = fragment;
+    }
+}

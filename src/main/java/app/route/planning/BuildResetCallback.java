@@ -1,0 +1,37 @@
+package app.route.planning;
+
+import com.ralranix.agri.operation.uav.p.component.route.RoutePlanningFragmentV2;
+import com.ralranix.agri.operation.uav.p.component.route.model.Route;
+import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
+
+/**
+ * On success it only refreshes. On failure it first clears the project's route, so the refresh
+ * does not show the route left over from before.
+ */
+public final class BuildResetCallback implements BuildCallback {
+    public final RoutePlanningFragmentV2 fragment;
+
+    @Override
+    public void onBuildSucceeded(RouteProject buildContext) {
+        o0.i.b.f.e(buildContext, "buildContext");
+        Route route = buildContext.getRoute();
+        if (route != null && route.isValid()) {
+            fragment.refreshRoute();
+        } else {
+            fragment.refreshRoute();
+        }
+    }
+
+    @Override
+    public void onBuildFailed(RouteProject buildContext, Throwable error) {
+        o0.i.b.f.e(buildContext, "buildContext");
+        o0.i.b.f.e(error, "error");
+        // Must run before refreshRoute so that the refresh sees no route.
+        buildContext.setRoute(null);
+        fragment.refreshRoute();
+    }
+    public BuildResetCallback (RoutePlanningFragmentV2 fragment) {
+
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,15 @@
+package app.route.progress;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MessageEvent {
+    public final String message;
+
+    /**
+     * Holds one message string, set once at construction and never reassigned.
+     */
+    public MessageEvent(String message) {
+        Intrinsics.e(message, "message");
+        this.message = message;
+    }
+}

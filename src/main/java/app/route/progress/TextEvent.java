@@ -1,0 +1,15 @@
+package app.route.progress;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TextEvent {
+    public final String message;
+
+    /**
+     * Holds one message string, set once at construction and never reassigned.
+     */
+    public TextEvent(String message) {
+        Intrinsics.e(message, "message");
+        this.message = message;
+    }
+}

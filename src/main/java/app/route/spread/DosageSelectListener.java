@@ -1,0 +1,66 @@
+package app.route.spread;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.ResUtils;
+import callback.ui.ItemCallback;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
+
+import b.h.a.c.a.b_2;
+import b.h.a.c.a.d;
+import b.l.a.b.s.c;
+
+import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.StandardRouteOptionDialogFlight;
+
+import o0.i.b.f;
+
+/**
+ * Row click handler that sets terrain.dsmClimbSpeed from a low/mid/high list and closes the
+ * dialog.
+ */
+public final class DosageSelectListener implements b_2.c {
+    public final c dialog;
+    public final StandardRouteOptionDialogFlight flight;
+
+    public DosageSelectListener(StandardRouteOptionDialogFlight flight, c dialog) {
+        this.flight = flight;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(b_2<Object, d> adapter, View views, int i) {
+        String name;
+        double dosage = 1.5;
+        int p_uav_common_mid = StringResources.p_uav_common_mid;
+        String middleText = ResUtils.getString(p_uav_common_mid);
+        // Row 0 gives 1.0 (low), row 1 gives 1.5 (mid), row 2 gives 2.0 (high). Any other row
+        // falls back to 1.5 with the mid label.
+        if (i == 0) {
+            dosage = 1.0;
+            name = ResUtils.getString(StringResources.p_uav_common_low);
+        } else if (i == 1) {
+            name = ResUtils.getString(p_uav_common_mid);
+            dosage = 1.5;
+        } else if (i != 2) {
+            name = middleText;
+        } else {
+            dosage = 2.0;
+            name = ResUtils.getString(StringResources.p_uav_common_high);
+        }
+        // Label and listener update only when the value actually changes. The dialog closes either
+        // way.
+        if (flight.getOption().terrain.dsmClimbSpeed != dosage) {
+            flight.getOption().terrain.dsmClimbSpeed = dosage;
+            TextView tv_terrain_digital_level = (TextView) flight.findCachedView(ResourceIds.tv_terrain_digital_level);
+            f.d(tv_terrain_digital_level, "tv_terrain_digital_level");
+            tv_terrain_digital_level.setText(name);
+            ItemCallback<?> itemCallback = flight.valueChangedListener;
+            if (itemCallback != null) {
+                itemCallback.onItem(0, null);
+            }
+        }
+        dialog.dismiss();
+    }
+}

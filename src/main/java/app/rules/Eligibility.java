@@ -1,0 +1,8 @@
+package app.rules;
+
+/**
+ * A single check for whether something is enabled.
+ */
+public interface Eligibility {
+    boolean isEnabled();
+}

@@ -1,0 +1,8 @@
+package app.scan;
+
+/**
+ * Carries no state, so instances differ only by identity.
+ */
+public final class ScanToken {
+
+}

@@ -1,0 +1,135 @@
+package app.selvemex.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.flight.task.TaskItem;
+import app.res.string.ResIds;
+import app.res.string.ResLayouts;
+import app.ui.fragment2.BaseBottomSheetFragment;
+import app.ui.recycler.OnItemClickListener;
+import app.selvemex.ui.adapter.MenuAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * Bottom sheet listing menuItems. Choosing an item passes it to listener and then calls Q0, the
+ * same call the dismiss button makes.
+ */
+public final class MenuDialog extends BaseBottomSheetFragment {
+   public MenuAdapter adapter;
+   /**
+    * Holds items added before the adapter exists; initHeader hands them all to the new adapter.
+    */
+   public final List<TaskItem> menuItems = new ArrayList<>();
+   public MenuDialog.OnMenuItemSelectedListener listener;
+
+   /**
+    * Gets layout id.
+    *
+    * @return the layout id
+    */
+   @Override
+   public int getLayoutId() {
+      return ResLayouts.selvemex_dialog_menu;
+   }
+
+   @Override
+   public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
+      Intrinsics.e(inflater, "inflater");
+      Intrinsics.e(container, "container");
+      RecyclerView menuRv = (RecyclerView)container.findViewById(ResIds.xbox_rv_menu);
+      View dismissView = container.findViewById(ResIds.xbox_btn_menu_dismiss);
+      ((Button)dismissView).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            MenuDialog.this.Q0();
+         }
+      });
+      this.adapter = new MenuAdapter();
+      Intrinsics.d(menuRv, "menuRv");
+      // Vertical list (1), not reversed.
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.z(), 1, false);
+      menuRv.setLayoutManager(layoutManager);
+      menuRv.setAdapter(this.adapter);
+      MenuAdapter menuAdapter = this.adapter;
+      if(menuAdapter != null) {
+         // Hands over the items that were added before the view was built.
+         menuAdapter.prependAll(this.menuItems);
+      }
+
+      menuAdapter = this.adapter;
+      if(menuAdapter != null) {
+         OnItemClickListener clickListener = new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+               Intrinsics.e(view, "view");
+               MenuAdapter itemsAdapter = MenuDialog.this.adapter;
+               if(itemsAdapter != null) {
+                  TaskItem item = (TaskItem)itemsAdapter.getItem(position);
+                  // A null item is ignored: neither the listener nor Q0 runs.
+                  if(item != null) {
+                     MenuDialog dialog = MenuDialog.this;
+                     MenuDialog.OnMenuItemSelectedListener selectedListener = dialog.listener;
+                     // listener is optional; Q0 runs even when none is set.
+                     if(selectedListener != null) {
+                        selectedListener.onItemSelected(item);
+                     }
+
+                     dialog.Q0();
+                  }
+               }
+
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, int position) {
+               Intrinsics.e(view, "view");
+               return false;
+            }
+
+            @Override
+            public void onChildClick(View view, int position) {
+               Intrinsics.e(view, "view");
+            }
+         };
+         menuAdapter.listener = clickListener;
+      }
+
+   }
+
+   @Override
+   public void onCleanup() {
+   }
+
+   @Override
+   public void h0() {
+      super.h0();
+   }
+
+   /**
+    * Every item is kept in menuItems so a later initHeader shows it too. It is also appended right
+    * away when the adapter already exists.
+    */
+   public final void addMenuItem(TaskItem menuItem) {
+      Intrinsics.e(menuItem, "menuItem");
+      this.menuItems.add(menuItem);
+      MenuAdapter menuAdapter = this.adapter;
+      if(menuAdapter != null) {
+         menuAdapter.addLast(menuItem);
+      }
+
+   }
+
+   public interface OnMenuItemSelectedListener {
+      void onItemSelected(TaskItem item);
+   }
+}

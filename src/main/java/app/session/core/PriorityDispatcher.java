@@ -1,0 +1,8 @@
+package app.session.core;
+
+/**
+ * Sends a message at an int priority, with results going to the callback.
+ */
+public interface PriorityDispatcher {
+    <T> void sendWithPriority(ResultCallback<T> callback, Addressable msg, int priority);
+}

@@ -1,0 +1,15 @@
+package app.session.core;
+
+/**
+ * Opens channels and requests over a Link. initialize() may throw any Exception.
+ */
+public interface Session {
+    Channel sendNoWait(ResultCallback<?> callback, Addressable msg);
+    <T> Channel openChannel(ResultCallback<T> callback, Addressable msg);
+    <T> Channel expect(ResultCallback<T> callback);
+    <T> Request<T> newRequest(ResultCallback<T> callback);
+    Link getLink();
+    void close();
+    boolean isReady();
+    void initialize() throws Exception;
+}

@@ -1,0 +1,76 @@
+package app.spray.calibration;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.uav.resource.LayoutIds;
+import app.uav.resource.ResourceIds;
+
+import java.util.HashMap;
+
+/**
+ * First inspection step. Its next button is enabled at once and calls notifyReset when clicked.
+ */
+public final class SprayInspectionStep1Fragment extends StepDialogFragment {
+    public HashMap viewCache;
+
+    /**
+     * Same caching rule as the calibration step. When this.J is null it returns null without
+     * caching, and a cached null is looked up again.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View viewById = (View) this.viewCache.get(Integer.valueOf(i));
+        if (viewById == null) {
+            View view = this.J;
+            if (view == null) {
+                return null;
+            }
+            viewById = view.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), viewById);
+        }
+        return viewById;
+    }
+
+    @Override
+    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        o0.i.b.f.e(layoutInflater, "inflater");
+        // Inflated without attaching to the container.
+        return layoutInflater.inflate(LayoutIds.p_uav_fragment_spray_inspection_step1, viewGroup, false);
+    }
+
+    @Override
+    public void w0(View view, Bundle bundle) {
+        o0.i.b.f.e(view, "view");
+        super.w0(view, bundle);
+        Button btn_next = (Button) findCachedView(ResourceIds.btn_next);
+        o0.i.b.f.d(btn_next, "btn_next");
+        // Enabled unconditionally, since this step has nothing to check before moving on.
+        btn_next.setEnabled(true);
+        ((Button) findCachedView(ResourceIds.btn_next)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SprayInspectionStep1Fragment.this.notifyReset();
+            }
+        });
+    }
+
+    @Override
+    public void onCleanup() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        onCleanup();
+    }
+}

@@ -1,0 +1,97 @@
+package app.spray.calibration;
+
+import android.app.Application;
+import android.content.res.Resources;
+
+import app.common.ResUtils;
+import app.geo.coordinates.kit.KitUtil;
+import app.geo.coordinates.task.callback.TaskCallback;
+import app.ui.result.ResultFragment;
+import app.uav.resource.DrawableIds;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
+import app.voice.VoiceSpeaker;
+import app.voice.VoiceSpeakerProvider;
+import com.ralranix.agri.operation.session.exception.CommandException;
+
+import java.util.Objects;
+
+/**
+ * Failure callback for the spray self-check. It shows a toast and speaks a voice line, then
+ * displays a failure ResultFragment whose summary comes from the error.
+ */
+public final class SpraySelfCheckErrorHandler<T> implements TaskCallback {
+
+    public final SprayInspectionFragment2 fragment;
+
+    public SpraySelfCheckErrorHandler(SprayInspectionFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        Throwable error = (Throwable) result;
+        // Placeholder used when any string lookup below fails.
+        String text = "[String Error]";
+        int spray_selfcheck_error = StringResources.p_uav_main_uav_spray_selfcheck_error;
+        String toast;
+        try {
+            Resources resources = ResUtils.resources;
+            toast = resources.getString(spray_selfcheck_error);
+        } catch (Exception e) {
+            e.printStackTrace();
+            toast = text;
+        }
+        int spray_selfcheck_error_voice = StringResources.p_uav_main_uav_spray_selfcheck_error_voice;
+        String tts;
+        try {
+            Resources voiceResources = ResUtils.resources;
+            tts = voiceResources.getString(spray_selfcheck_error_voice);
+        } catch (Exception e) {
+            e.printStackTrace();
+            tts = text;
+        }
+        Application application = KitUtil.application;
+        Objects.requireNonNull(application, "KitUtil must preDeploy!");
+        m0.a.a.d.a(application, toast, null, m0.a.a.d.d, 500, false, true).show();
+        ((VoiceSpeaker) VoiceSpeakerProvider.get()).speak(tts);
+        SprayInspectionFragment2 fragment = this.fragment;
+        ResultFragment resultFragment = new ResultFragment();
+        resultFragment.setActionClickListener(new SelfCheckErrorActionListener(fragment));
+        resultFragment.setIcon(DrawableIds.p_uav_ic_failure);
+        // The same error string as the toast becomes the result message.
+        int spray_selfcheck_error2 = StringResources.p_uav_main_uav_spray_selfcheck_error;
+        try {
+            Resources messageResources = ResUtils.resources;
+            text = messageResources.getString(spray_selfcheck_error2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        resultFragment.setMessage(text);
+        // A CommandException always shows the communication-timeout text, whatever its own message
+        // says. Any other error shows its own message.
+        if (error instanceof CommandException) {
+            String timeoutText = "[String Error]";
+            int communication_timeout = StringResources.p_uav_common_communication_timeout;
+            try {
+                Resources timeoutResources = ResUtils.resources;
+                timeoutText = timeoutResources.getString(communication_timeout);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            resultFragment.setSummary(timeoutText);
+        } else {
+            String message = error.getMessage();
+            // A null message throws here, so the result fragment is never shown and notifyStatus
+            // is never called.
+            Objects.requireNonNull(message);
+            resultFragment.setSummary(message);
+        }
+        // Reports the failure status to the step controller, if one is attached.
+        fragment.notifyStatus();
+        k0.m.d.o fragmentManager = fragment.y();
+        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+        transaction.b(ResourceIds.root, resultFragment);
+        transaction.e();
+    }
+}

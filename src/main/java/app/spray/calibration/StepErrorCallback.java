@@ -1,0 +1,24 @@
+package app.spray.calibration;
+
+import app.geo.coordinates.task.BaseTask;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.SprayCalibrationStep3V2019$startCalibration$2$1;
+
+/**
+ * Error callback of StartCalibrationTask. It prints the stack trace, then hands the throwable to
+ * runWhenAlive.
+ */
+public final class StepErrorCallback<T> implements BaseTask.Callback {
+    public final SprayCalibrationFragment fragment;
+
+    public StepErrorCallback(SprayCalibrationFragment sprayCalibrationFragment) {
+        this.fragment = sprayCalibrationFragment;
+    }
+
+    @Override
+    public void onResult(Object throwable) {
+        // The argument must be a Throwable, or this cast throws ClassCastException.
+        final Throwable th = (Throwable) throwable;
+        th.printStackTrace();
+        this.fragment.runWhenAlive(new SprayCalibrationStep3V2019$startCalibration$2$1(this, th));
+    }
+}

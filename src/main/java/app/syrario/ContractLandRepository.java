@@ -1,0 +1,308 @@
+package app.syrario;
+
+import android.database.Cursor;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import app.api.ApiService;
+import app.data.contractland.ContractLandDao;
+import app.data.contractland.ContractStore;
+import app.drag.LandConverter;
+import app.field.FieldData;
+import app.field.FieldDataRepository;
+import app.login.LoginManager;
+import app.util.GsonHolder;
+
+import com.google.gson.Gson;
+import com.ralranix.agri.common.exception.XAException;
+import com.ralranix.agri.operation.db.OperationDataBase;
+import com.ralranix.agri.operation.db.data.ContractLandData;
+import com.ralranix.agri.operation.ext.ResponseExtKt;
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt;
+import com.ralranix.cloud.Cloud;
+import com.ralranix.cloud.agri.model.LandDetailsBean;
+import com.ralranix.cloud.agri.model.SyncLandsBean;
+import com.ralranix.cloud.agri.model.XagApiResult;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import k0.w.i;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import u0.w;
+
+/**
+ * 承包地块的本地存储与同步。
+ */
+public final class ContractLandRepository implements FieldDataRepository {
+    public final OperationDataBase database;
+    public final ApiService apiService;
+    public String selectedGuid;
+    public List<FieldData> cachedLands;
+    public final ReentrantReadWriteLock lock;
+    public final ReentrantReadWriteLock.WriteLock writeLock;
+    public final List<Listener> listeners;
+
+    /**
+     * OperationDataBase.instance must be set before construction, or the constructor throws.
+     */
+    public ContractLandRepository() {
+        OperationDataBase dataBase = OperationDataBase.instance;
+        if (dataBase == null) {
+            throw new RuntimeException("operation_database not init");
+        }
+        database = dataBase;
+        apiService = Cloud.INSTANCE.createWorkspaceService();
+        cachedLands = new ArrayList<>();
+        lock = new ReentrantReadWriteLock();
+        writeLock = lock.writeLock();
+        ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
+        listeners = new ArrayList<>();
+    }
+
+    /**
+     * The argument is matched against container_field_guid, and the result is null when no row
+     * matches.
+     */
+    @Override
+    public FieldData findByName(String guid) {
+        ContractLandDao dao = (ContractLandDao) database.contractLandDao();
+        ContractLandData data = dao.findByContainerFieldGuid(guid);
+        if (data == null) {
+            return null;
+        }
+        return LandConverter.toFieldModel(data);
+    }
+
+    /**
+     * A plain list with no locking, so adding the same listener twice keeps both entries.
+     */
+    @Override
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public List<FieldData> listSince(long contractId) {
+        // Entries that the converter turns into null are left out of the result.
+        ContractLandDao dao = (ContractLandDao) database.contractLandDao();
+        List<ContractLandData> list = dao.findByContractId(contractId);
+        List<FieldData> result = new ArrayList<>();
+        for (ContractLandData data : list) {
+            FieldData model = LandConverter.toFieldModel(data);
+            if (model != null) {
+                result.add(model);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public List<FieldData> listAll() {
+        // Returns the cached list itself, not a copy, so callers see and can change its live
+        // contents.
+        return cachedLands;
+    }
+
+    public void setSelectedGuid(String guid) {
+        selectedGuid = guid;
+    }
+
+    // 按服务端结果删除、更新或新增承包地块，每处理一块就回调剩余数量。
+    public static final void syncLands(ContractLandRepository repository, SyncLandsBean result, Function1<? super Long, Unit> onSavedListener) throws XAException {
+        ContractStore store = repository.database.contractLandDao();
+        for (String descInfo : result.getDeletes()) {
+            ContractLandData data = ((ContractLandDao) store).findByContainerFieldGuid(descInfo);
+            // Delete guids with no local row are skipped.
+            if (data != null) {
+                ContractLandData[] landData = new ContractLandData[]{data};
+                ((ContractLandDao) store).db.b();
+                ((ContractLandDao) store).db.c();
+                try {
+                    ((ContractLandDao) store).deletionAdapter.g(landData);
+                    ((ContractLandDao) store).db.l();
+                } finally {
+                    ((ContractLandDao) store).db.g();
+                }
+            }
+        }
+        // Deletions are already applied when a missing contract id aborts with code 2000, so no
+        // item from this result is then saved.
+        Long contractIdOrNull = result.getContract_id();
+        if (contractIdOrNull == null) {
+            throw new XAException(2000, "unknown contract id");
+        }
+        long contractId = contractIdOrNull;
+        List<SyncLandsBean.LandsItem> newValues = result.getItems();
+        // remain_count goes down by one per item. For example, 10 with three items reports 9, 8
+        // and 7.
+        long count = result.getRemain_count();
+        for (SyncLandsBean.LandsItem descInfo : newValues) {
+            String fieldGuid = descInfo.getField_guid();
+            ContractLandDao dao = (ContractLandDao) store;
+            // Existing rows are matched by field_guid, not by the container guid used for deletes.
+            i query = i.j("SELECT * FROM contractLands WHERE field_guid IN(?)", 1);
+            // A null field_guid takes a separate binding branch instead of the string one.
+            if (fieldGuid == null) {
+                query.t(1);
+            } else {
+                query.F(1, fieldGuid);
+            }
+            dao.db.b();
+            Cursor cursor = k0.w.n.b_2.b(dao.db, query, false, null);
+            ContractLandData data;
+            try {
+                int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
+                int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
+                int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
+                int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
+                int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
+                int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
+                int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
+                int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
+                int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
+                int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
+                int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
+                int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
+                int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
+                int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
+                int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
+                int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
+                int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
+                int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
+                int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
+                int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
+                int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
+                int contractIdIndex = AppCompatDelegateImpl.i.D(cursor, "contract_id");
+                int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+                // Only the first matching row is read. An empty cursor leaves data null, which
+                // selects the insert path below.
+                if (cursor.moveToFirst()) {
+                    data = new ContractLandData();
+                    data.setId(cursor.getLong(idIndex));
+                    data.setContainerFieldId(cursor.getLong(containerFieldIdIndex));
+                    data.setFieldId(cursor.getLong(fieldIdIndex));
+                    data.setContainerFieldGuid(cursor.getString(containerFieldGuidIndex));
+                    data.setFieldGuid(cursor.getString(fieldGuidIndex));
+                    data.setType(cursor.getInt(typeIndex));
+                    data.setSource(cursor.getInt(sourceIndex));
+                    data.setName(cursor.getString(nameIndex));
+                    data.setAreaId(cursor.getLong(areaIdIndex));
+                    data.setAreaName(cursor.getString(areaNameIndex));
+                    data.setBoundAreaSize(cursor.getDouble(boundAreaSizeIndex));
+                    data.setBoundCount(cursor.getInt(boundCountIndex));
+                    data.setCenterLat(cursor.getDouble(centerLatIndex));
+                    data.setCenterLng(cursor.getDouble(centerLngIndex));
+                    data.setCityId(cursor.getLong(cityIdIndex));
+                    data.setCityName(cursor.getString(cityNameIndex));
+                    data.setProvinceId(cursor.getLong(provinceIdIndex));
+                    data.setProvinceName(cursor.getString(provinceNameIndex));
+                    data.setUpdateAt(cursor.getLong(updateAtIndex));
+                    data.setCreateAt(cursor.getLong(createAtIndex));
+                    data.setUpdateMicrots(cursor.getLong(updateMicrotsIndex));
+                    data.setContractId(cursor.getLong(contractIdIndex));
+                    data.setGis(cursor.getString(gisIndex));
+                } else {
+                    data = null;
+                }
+            } finally {
+                // The cursor and query are released even when reading a column throws.
+                cursor.close();
+                query.M();
+            }
+            String gis;
+
+            // Each item makes its own details request. Any failure, including a missing session,
+            // is caught, and the land is still saved with a null gis.
+            try {
+                String key = LoginManager.session.user.key;
+                Gson gson = GsonHolder.gson;
+                w<XagApiResult<LandDetailsBean>> response = repository.apiService
+                        .getContractLandDetails(key, descInfo.getContainer_field_guid())
+                        .l();
+                XagApiResult<LandDetailsBean> body = ResponseExtKt.requireBody(response);
+                LandDetailsBean details = XagAgriResultExtKt.getData(body);
+                // gis stores the details' field object serialized as JSON.
+                gis = gson.toJson(details.getField());
+            } catch (Exception e) {
+                String message = "更新地块失败:" + descInfo.getContainer_field_guid();
+                e.printStackTrace();
+                gis = null;
+            }
+            if (data == null) {
+                // A new row gets no id here, and all other columns come from the server item plus
+                // the result's contract id.
+                ContractLandData second = new ContractLandData();
+                second.setContainerFieldId(descInfo.getContainer_field_id());
+                second.setContainerFieldGuid(descInfo.getContainer_field_guid());
+                second.setFieldId(descInfo.getField_id());
+                second.setFieldGuid(descInfo.getField_guid());
+                second.setType(descInfo.getType());
+                second.setSource(descInfo.getSource());
+                second.setName(descInfo.getName());
+                second.setAreaId(descInfo.getArea_id());
+                second.setAreaName(descInfo.getArea_name());
+                second.setBoundAreaSize(descInfo.getBound_area_size());
+                second.setBoundCount(descInfo.getBound_count());
+                second.setCenterLat(descInfo.getCenter_lat());
+                second.setCenterLng(descInfo.getCenter_lng());
+                second.setCityId(descInfo.getCity_id());
+                second.setCityName(descInfo.getCity_name());
+                second.setProvinceId(descInfo.getProvince_id());
+                second.setProvinceName(descInfo.getProvince_name());
+                second.setUpdateAt(descInfo.getUpdate_at());
+                second.setCreateAt(descInfo.getCreate_at());
+                second.setUpdateMicrots(descInfo.getUpdate_microts());
+                second.setContractId(contractId);
+                second.setGis(gis);
+                dao.insert(second);
+            } else {
+                // The update keeps the local id but overwrites every other column, createAt
+                // included.
+                data.setContainerFieldId(descInfo.getContainer_field_id());
+                data.setContainerFieldGuid(descInfo.getContainer_field_guid());
+                data.setFieldId(descInfo.getField_id());
+                data.setFieldGuid(descInfo.getField_guid());
+                data.setType(descInfo.getType());
+                data.setSource(descInfo.getSource());
+                data.setName(descInfo.getName());
+                data.setAreaId(descInfo.getArea_id());
+                data.setAreaName(descInfo.getArea_name());
+                data.setBoundAreaSize(descInfo.getBound_area_size());
+                data.setBoundCount(descInfo.getBound_count());
+                data.setCenterLat(descInfo.getCenter_lat());
+                data.setCenterLng(descInfo.getCenter_lng());
+                data.setCityId(descInfo.getCity_id());
+                data.setCityName(descInfo.getCity_name());
+                data.setProvinceId(descInfo.getProvince_id());
+                data.setProvinceName(descInfo.getProvince_name());
+                data.setUpdateAt(descInfo.getUpdate_at());
+                data.setCreateAt(descInfo.getCreate_at());
+                data.setUpdateMicrots(descInfo.getUpdate_microts());
+                data.setContractId(contractId);
+                data.setGis(gis);
+                ContractLandData[] landData = new ContractLandData[]{data};
+                dao.db.b();
+                dao.db.c();
+                try {
+                    dao.updateAdapter.g(landData);
+                    dao.db.l();
+                } finally {
+                    dao.db.g();
+                }
+            }
+            // The callback runs once per item, after that item has been inserted or updated.
+            count--;
+            onSavedListener.invoke(count);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.task;
+
+import n0.a.v.c;
+
+/**
+ *
+ * 기본 예외 핸들링. 전달된 예외의 스택 트레이스를 출력한다.
+ *
+ */
+public final class StackTracePrinter<T> implements c {
+
+	/**
+	 * 공용 인스턴스
+	 */
+	public static final StackTracePrinter INSTANCE = new StackTracePrinter<>();
+
+	public StackTracePrinter() {
+	}
+
+
+	/**
+	 * Stateless, so one shared instance serves all callers; the value must be a Throwable.
+	 */
+	@Override
+	public void a(Object obj) {
+		((Throwable) obj).printStackTrace();
+	}
+
+}

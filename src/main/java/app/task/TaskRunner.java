@@ -1,0 +1,243 @@
+package app.task;
+
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.NotImplementedError;
+
+import n0.a.o;
+
+/**
+ *
+ * 백그라운드 작업을 실행하고 진행, 결과, 오류, 취소 콜백을 전달한다.
+ *
+ */
+public class TaskRunner<PROGRESS, RESULT> {
+
+    /**
+     * start resets cancelled, failed and finished and sets running; a result or error clears
+     * running.
+     */
+    public boolean cancelled;
+    public boolean failed;
+    public boolean finished;
+    public boolean running;
+
+    public n0.a.u.b_2 progressDisposable;
+    public n0.a.u.b_2 resultDisposable;
+    public PublishSubject<PROGRESS> progressSubject;
+
+    /**
+     * All actions are optional; a null action is skipped.
+     */
+    public o0.i.a.l<? super PROGRESS, o0.c> progressAction;
+    public o0.i.a.l<? super RESULT, o0.c> resultAction;
+    public o0.i.a.l<? super Throwable, o0.c> errorAction;
+    public o0.i.a.a<o0.c> cancelAction;
+
+    /**
+     * 백그라운드 작업 취소.
+     */
+    public void cancel() {
+
+        // Set before disposing, so the dispose action reads true and runs the cancel callbacks.
+        cancelled = true;
+
+        if(progressDisposable != null){
+            progressDisposable.dispose();
+        }
+        if(resultDisposable != null){
+            resultDisposable.dispose();
+        }
+
+    }
+
+    /**
+     * 작업이 진행 중인지 나타냄.
+     *
+     * @return 진행 중이면 {@code true}, 아니면 {@code false}
+     */
+    public final boolean isRunning() {
+        // Running means a live result subscription, running set, and not cancelled.
+        if(resultDisposable != null && !resultDisposable.isDisposed()){
+            if(running && !cancelled){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public RESULT compute()  throws Exception {
+        // Subclasses must override; the default always throws NotImplementedError.
+        throw new NotImplementedError(null, 1, null);
+    }
+
+    public void onProgressUpdate(PROGRESS progress) {
+    }
+
+    public void onCancelled() {
+    }
+
+    /**
+     * 작업 시작.
+     */
+    public TaskRunner<PROGRESS, RESULT> start() {
+        // A cancelled runner counts as not running, so start may be called again.
+        if (isRunning()) {
+            throw new IllegalStateException("already started");
+        }
+
+        // All outcome flags are reset so the state reflects only the new run.
+        finished = false;
+        cancelled = false;
+        failed = false;
+        running = true;
+
+        // A fresh subject per start; publishProgress before the first start is ignored.
+        progressSubject = new PublishSubject<>();
+
+        //noinspection unchecked
+        final TaskRunner runner = this;
+
+        PublishSubject<PROGRESS> progressSubjectRef = progressSubject;
+        progressDisposable = progressSubjectRef.b(n0.a.t.a.a.a())
+                .c(new n0.a.v.c<PROGRESS>() {
+                    @Override
+                    public final void a(PROGRESS progressValue) {
+                        // The overridable hook runs before the registered action for each value.
+                        onProgressUpdate(progressValue);
+
+                        if(progressAction != null) {
+                            o0.i.a.l<? super PROGRESS, o0.c> p1 = progressAction;
+                            if (p1 != null) {
+                                o0.c unit = p1.invoke(progressValue);
+                            }
+                        }
+                    }
+                }, StackTracePrinter.INSTANCE, n0.a.w.b.a.b, n0.a.w.b.a.c);
+
+        final n0.a.h taskSource = new n0.a.h<RESULT>() {
+            @Override
+            public final void a(n0.a.f<RESULT> emitter) {
+                try {
+                    RESULT result = compute();
+                    ((MaybeCreate.Emitter<RESULT>)emitter).onSuccess(result);
+                } catch (Exception ex) {
+                    // After cancel, a failure is not passed on, so neither the result nor the
+                    // error callback runs.
+                    if (!cancelled) {
+                        ((MaybeCreate.Emitter<RESULT>)emitter).onError(ex);
+                    }
+                }
+
+            }
+        };
+        // compute runs when the Maybe is subscribed, not when it is created.
+        MaybeCreate<RESULT> mc = new MaybeCreate<>(taskSource);
+
+        resultDisposable = mc
+                .f(n0.a.y.a.d_3)
+                .b(n0.a.t.a.a.a())
+                .g(n0.a.t.a.a.a())
+                .a(new n0.a.v.a() {
+                    @Override
+                    public final void run() {
+                        // Disposal after a result or an error is not treated as a cancellation.
+                        if (finished || failed) {
+                            return;
+                        }
+                        // cancelled is read when disposal runs; if true, onCancelled runs first,
+                        // then cancelAction.
+                        o.a(cancelled)
+                                .g(n0.a.y.a.d_3)
+                                .b(n0.a.t.a.a.a())
+                                .c(new n0.a.v.c() {
+                                    @Override
+                                    public void a(Object obj) {
+                                        Boolean isCancelled = (Boolean) obj;
+
+                                        if (isCancelled) {
+                                            runner.onCancelled();
+                                            if (cancelAction != null) {
+                                                o0.i.a.a<o0.c> p0 = cancelAction;
+                                                if (p0 != null) {
+                                                    o0.c unit = p0.invoke();
+                                                }
+                                            }
+                                        }
+                                    }
+                                });
+                    }
+                }).c(new n0.a.v.c<RESULT>() {
+                    @Override
+                    public final void a(RESULT result) {
+                        // A result arriving after cancel is dropped, and running stays true.
+                        if (cancelled) {
+                            return;
+                        }
+                        running = false;
+                        finished = true;
+
+                        o0.i.a.l<? super RESULT, o0.c> p1;
+
+                        if (resultAction != null) {
+                            p1 = resultAction;
+                            if (p1 != null) {
+                                o0.c unit = p1.invoke(result);
+                            }
+                        }
+
+                    }
+                }, new n0.a.v.c() {
+                    @Override
+                    public void a(Object obj) {
+                        Throwable throwable = (Throwable) obj;
+
+                        if (cancelled) {
+                            return;
+                        }
+                        running = false;
+                        // finished stays false on failure; only failed marks that outcome.
+                        finished = false;
+                        failed = true;
+
+                        if (errorAction != null) {
+                            o0.i.a.l<? super Throwable, o0.c> p1 = errorAction;
+                            if (p1 != null) {
+                                o0.c unit = p1.invoke(throwable);
+                            }
+                        }
+
+                    }
+                });
+
+        return this;
+    }
+
+    /**
+     * Each setter replaces the earlier action and returns this; the action is read when a value
+     * arrives.
+     */
+    public final TaskRunner<PROGRESS, RESULT> onProgress(o0.i.a.l<? super PROGRESS, o0.c> action) {
+        progressAction = action;
+        return this;
+    }
+
+    public final TaskRunner<PROGRESS, RESULT> onResult(o0.i.a.l<? super RESULT, o0.c> action) {
+        resultAction = action;
+        return this;
+    }
+
+    public final TaskRunner<PROGRESS, RESULT> onFailure(o0.i.a.l<? super Throwable, o0.c> action) {
+        errorAction = action;
+        return this;
+    }
+
+    public final void publishProgress(PROGRESS value) {
+        // Values published before start, or while nothing is subscribed, are dropped.
+        if(progressSubject != null){
+            progressSubject.onNext(value);
+        }
+    }
+
+}

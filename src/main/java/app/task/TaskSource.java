@@ -1,0 +1,28 @@
+package app.task;
+
+import io.reactivex.internal.operators.single.SingleCreate;
+
+import n0.a.p;
+import n0.a.r;
+
+/**
+ * 태스크 작업을 실행해 결과 또는 오류를 전달한다.
+ */
+public final class TaskSource implements r {
+	public final Task2 task;
+
+	public TaskSource(Task2 task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void a(p emitter) {
+		try {
+			// Exceptions from compute go to the emitter as errors; Errors are not caught here.
+			final Object result = task.compute();
+			((SingleCreate.Emitter) emitter).onSuccess(result);
+		} catch (final Exception e) {
+			((SingleCreate.Emitter) emitter).onError(e);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.task;
+
+import n0.a.v.c;
+
+/**
+ * 태스크 결과 콜백
+ *
+ */
+public final class TaskSuccess implements c {
+	public final Task2 task;
+	public final Task2 target;
+
+	public TaskSuccess(Task2 task, Task2 target) {
+		this.task = task;
+		this.target = target;
+	}
+
+	@Override
+	public final void a(Object result) {
+		// Flags are set before the callbacks, so they already see the task as done and succeeded.
+		task.running = false;
+		task.succeeded = true;
+		target.onSuccess(result);
+		if (task.successCallback != null) {
+			task.successCallback.accept(result);
+		}
+	}
+}

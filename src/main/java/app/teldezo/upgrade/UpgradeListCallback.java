@@ -1,0 +1,33 @@
+package app.teldezo.upgrade;
+
+import app.devices.update.FirmwareUpdateInfo;
+import app.devices.update.UpgradeListFragment;
+
+import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeActivity;
+import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeProgressFragment;
+
+import java.util.List;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * Selection handler for the XRTK upgrade list: it hands the chosen firmware items to the
+ * activity's handler and moves on to the progress screen.
+ */
+public final class UpgradeListCallback implements UpgradeListFragment.SelectionListener {
+    public final XRTKUpgradeActivity activity;
+
+    public UpgradeListCallback(XRTKUpgradeActivity xRTKUpgradeActivity) {
+        this.activity = xRTKUpgradeActivity;
+    }
+
+    @Override
+    public void onSelected(List<? extends FirmwareUpdateInfo> list) {
+        Intrinsics.e(list, "items");
+        // The list is cleared before addAll, so a repeated selection replaces the earlier items
+        // instead of extending them. The progress fragment is shown only after the list is filled.
+        this.activity.handler.items.clear();
+        this.activity.handler.items.addAll(list);
+        this.activity.showFragment(new XRTKUpgradeProgressFragment());
+    }
+}

@@ -1,0 +1,13 @@
+package app.uav.detail.battery.model;
+
+import android.app.Application;
+
+/**
+ * Adds nothing beyond passing the Application to its superclass.
+ */
+public final class BatteryViewModel extends k0.p.a {
+
+    public BatteryViewModel(Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,44 @@
+package app.uav.detail.info;
+
+import android.app.Application;
+
+import app.geo.coordinates.toast.ToastUtil;
+import app.message.MessageBus;
+import app.message.MessageBusHolder;
+import app.ui.dialog.MessageDialog;
+import app.ui.timer.task.ResultCallback;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule;
+
+import java.util.Objects;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * Error counterpart of CalibrationResultHandler. It uses the same host-then-module order and shows
+ * one fixed message for any Throwable.
+ */
+public final class CalibrationErrorHandler implements ResultCallback {
+    public final /* synthetic */ MessageDialog host;
+    public final /* synthetic */ DetailFragmentModule module;
+
+    public CalibrationErrorHandler(DetailFragmentModule detailFragmentModule, MessageDialog messageDialog) {
+        this.module = detailFragmentModule;
+        this.host = messageDialog;
+    }
+
+    @Override // app.ui.timer.task.ResultCallback
+    public void onResult(Object obj) {
+        // The Throwable itself is never read, so its details do not reach the toast or the bus.
+        Throwable th = (Throwable) obj;
+        if (this.host.S()) {
+            this.host.Q0();
+        }
+        if (this.module.S()) {
+            Application application = ToastUtil.application;
+            Objects.requireNonNull(application, "KitUtil must preDeploy!");
+            m0.a.a.d.b(application, "校准指令出错", 2000).show();
+            Intrinsics.e("校准指令出错", "message");
+            ((MessageBus) MessageBusHolder.get()).post("校准指令出错");
+        }
+    }
+}

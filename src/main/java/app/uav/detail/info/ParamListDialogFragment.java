@@ -1,0 +1,165 @@
+package app.uav.detail.info;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.base.BackDialog;
+import app.uav.resource.DrawableIds;
+import app.uav.resource.LayoutIds;
+import app.uav.resource.ResourceIds;
+
+import com.xa.kit.widget.item.TextSaoItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import k0.v.e.m;
+
+/**
+ * Dialog that lists title/text pairs in a RecyclerView; the adapter is created once with the
+ * fragment and starts with an empty list.
+ */
+public final class ParamListDialogFragment extends BackDialog {
+    public HashMap viewCache;
+    public final ParamAdapter adapter = new ParamAdapter();
+
+    public final class ParamViewHolder extends RecyclerView.a0 {
+        public ParamViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public static final class ParamItem {
+        public final String title;
+        public final String text;
+
+        public ParamItem(String title, String text) {
+            o0.i.b.f.e(title, "title");
+            o0.i.b.f.e(text, "text");
+            this.title = title;
+            this.text = text;
+        }
+    }
+
+    /**
+     * After the superclass step, onContentReady here only empties the view cache, so later lookups
+     * search the view again.
+     */
+    @Override
+    public void h0() {
+        super.h0();
+        onContentReady();
+    }
+
+    /**
+     * Same per-id lookup cache as the module sheet: null root view returns null uncached, and a
+     * null result is searched again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.J;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onContentReady() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public final class ParamAdapter extends RecyclerView.e<RecyclerView.a0> {
+        public List<ParamItem> items = new ArrayList();
+
+        public ParamAdapter() {
+        }
+
+        @Override
+        public int a() {
+            return this.items.size();
+        }
+
+        @Override
+        public void f(RecyclerView.a0 holder, int i) {
+            o0.i.b.f.e(holder, "holder");
+            ParamItem paramItem = this.items.get(i);
+            View view = holder.b_4;
+            // Item views that are not a TextSaoItem are left unbound instead of failing on the
+            // cast.
+            if (!(view instanceof TextSaoItem)) {
+                view = null;
+            }
+            TextSaoItem textSaoItem = (TextSaoItem) view;
+            if (textSaoItem != null) {
+                textSaoItem.setTitle(paramItem.title);
+                textSaoItem.setText(paramItem.text);
+            }
+        }
+
+        @Override
+        public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+            o0.i.b.f.e(viewGroup, "parent");
+            // attachToRoot is false because the RecyclerView attaches item views itself; attaching
+            // here would add the view twice.
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.p_uav_item_dialog_list, viewGroup, false);
+            o0.i.b.f.d(itemView, "itemView");
+            return ParamListDialogFragment.this.new ParamViewHolder(itemView);
+        }
+    }
+
+    @Override
+    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        o0.i.b.f.e(layoutInflater, "inflater");
+        View onCreateView = super.f0(layoutInflater, viewGroup, bundle);
+        // With a non-null root and no attach flag, inflate adds the layout to contentFrame and
+        // returns that root. contentView is therefore the frame, not the inflated layout.
+        this.contentView = layoutInflater.inflate(LayoutIds.p_uav_dialog_list, this.contentFrame);
+        setFullScreen(false);
+        setTitle2("Flight Controller Params");
+        return onCreateView;
+    }
+
+    @Override
+    public void w0(View view, Bundle bundle) {
+        o0.i.b.f.e(view, "view");
+        super.w0(view, bundle);
+        // rv_list is found through the view cache, so it depends on the root view field already
+        // being set.
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
+        o0.i.b.f.d(recyclerView, "rv_list");
+        z();
+        // Orientation 1 is vertical, and the list is not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
+        Context context = z();
+        m divider = new m(context, 1);
+        Drawable drawable = k0.h.e.b.h.d(J(), DrawableIds.base_shape_divider_horizontal_left_padding_16dp, null);
+        // The divider needs this drawable; the result is checked before it is handed to the
+        // decoration.
+        o0.i.b.f.c(drawable);
+        divider.i(drawable);
+        recyclerView2.g(divider);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
+        o0.i.b.f.d(recyclerView3, "rv_list");
+        recyclerView3.setAdapter(this.adapter);
+    }
+}

@@ -1,0 +1,48 @@
+package app.uav.mission.homepoint.util;
+
+import android.app.Application;
+import android.content.res.Resources;
+
+import app.ui.timer.task.ResultCallback;
+import app.uav.resource.StringResources;
+import app.core.base.uav.ui.module.util.tool.kit.KitUtil;
+import app.common.ResUtils;
+import app.shared.support.message.MessageBus;
+import app.shared.support.message.MessageBusHolder;
+import app.geo.coordinates.toast.ToastUtil;
+import o0.i.b.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Shows the same operation-failed message whatever error is passed, both as a toast and on the
+ * message bus.
+ */
+public final class ErrorHandler implements ResultCallback {
+
+    @Override
+    public void onResult(Object error) {
+        int resId = StringResources.p_uav_op_fail;
+        String str;
+        // Any exception here falls back to the placeholder text. That includes the
+        // NullPointerException from throw null.
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources == null) {
+                Intrinsics.m("resources");
+                throw null;
+            }
+            str = resources.getString(resId);
+            Intrinsics.d(str, "resources.getString(resId)");
+        } catch (Exception e) {
+            e.printStackTrace();
+            str = "[String Error]";
+        }
+        Application application = KitUtil.application;
+        // Throws NullPointerException with this message if application was never set.
+        Objects.requireNonNull(application, "KitUtil must preDeploy!");
+        ToastUtil.makeText(application, str, 2000).show();
+        Intrinsics.e(str, "message");
+        ((MessageBus) MessageBusHolder.getInstance()).send(str);
+    }
+}

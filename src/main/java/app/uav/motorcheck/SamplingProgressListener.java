@@ -1,0 +1,29 @@
+package app.uav.motorcheck;
+
+import android.widget.TextView;
+
+import app.geo.coordinates.task.BaseTask;
+import app.uav.resource.ResourceIds;
+
+/**
+ * Writes the remaining seconds from each poll into the status line. The value must be a Long.
+ */
+public final class SamplingProgressListener<T> implements BaseTask.Callback {
+   public final MotorCheckFragment fragment;
+
+   @Override
+   public void onEvent(Object value) {
+      Long remainingSeconds = (Long)value;
+      StringBuilder builder = new StringBuilder();
+      builder.append("正在采样，");
+      builder.append(remainingSeconds);
+      builder.append("秒后结束");
+      TextView statusView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
+      o0.i.b.f.d(statusView, "tv_status");
+      statusView.setText(builder.toString());
+   }
+
+   public SamplingProgressListener(MotorCheckFragment fragment) {
+      this.fragment = fragment;
+   }
+}

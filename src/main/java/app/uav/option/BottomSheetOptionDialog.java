@@ -1,0 +1,94 @@
+package app.uav.option;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import app.dialog.SupportDialogFragment;
+import app.uav.resource.StyleRes;
+
+import o0.i.b.f;
+
+public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
+    public abstract int getLayoutRes();
+
+    // Hook run from h0() after the base teardown; does nothing by default.
+    public void onVisible() {
+    }
+
+    @Override
+    public Dialog T0(Bundle bundle) {
+        Dialog handle = super.T0(bundle);
+        f.d(handle, "super.onCreateDialog(savedInstanceState)");
+        handle.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                f.d(keyEvent, "keyEvent");
+                // Key code 4 is Back. Repeat count 0 reacts to the first press only, not to
+                // auto-repeats while the key is held.
+                if (keyEvent.getKeyCode() == 4 && keyEvent.getRepeatCount() == 0) {
+                    BottomSheetOptionDialog.this.S0(false, false);
+                }
+                // Returning false leaves the event unconsumed, so default Back handling still
+                // runs.
+                return false;
+            }
+        });
+        return handle;
+    }
+
+    @Override
+    public void c0(Bundle savedInstanceState) {
+        super.c0(savedInstanceState);
+        W0(0, StyleRes.Base_BottomSheetDialogTheme);
+        V0(true);
+        setTopBarVisible(false);
+    }
+
+    @Override
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f.e(inflater, "inflater");
+        View handle = super.f0(inflater, container, savedInstanceState);
+        f.d(handle, "super.onCreateView(infla\u2026iner, savedInstanceState)");
+        // With a non-null contentFrame, inflate attaches the layout and returns contentFrame,
+        // which becomes contentView.
+        contentView = inflater.inflate(getLayoutRes(), contentFrame);
+        return handle;
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        Dialog dialog = m0_3;
+        Window window = dialog != null ? dialog.getWindow() : null;
+        if (window != null) {
+            // Full width, wrapped height (-1, -2), docked at the bottom (gravity 80), lightly
+            // dimmed.
+            window.setLayout(-1, -2);
+            window.setGravity(80);
+            window.setDimAmount(0.2f);
+        }
+    }
+
+    public abstract void initView(View view, Bundle bundle);
+
+    @Override
+    public void w0(View view, Bundle savedInstanceState) {
+        f.e(view, "view");
+        super.w0(view, savedInstanceState);
+        // initView runs only after the base w0 has returned.
+        initView(view, savedInstanceState);
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        onVisible();
+    }
+
+}

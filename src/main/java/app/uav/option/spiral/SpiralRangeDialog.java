@@ -1,0 +1,510 @@
+package app.uav.option.spiral;
+
+import android.os.Bundle;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.altitude.AltitudePoint;
+import app.field.FieldData;
+import app.task.LambdaSingleTask;
+import app.uav.maskview.EmptyViewObserver;
+import app.uav.maskview.spacing.SpacingItemDecoration;
+import app.uav.model.Uav;
+import app.uav.option.BottomSheetOptionDialog;
+import app.uav.resource.LayoutIds;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
+import app.ui.adapter.SelectionAdapter;
+import app.units.AltitudeFormatter;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.operation.uav.p.base.model.record.RouteProgress;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRangeOptionDialog$selectSmart$1;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRangeOptionDialog$selectSmart$2;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRangeOptionDialog$selectSmart$3;
+import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute;
+import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import k0.v.e.p;
+
+/**
+ * Bottom sheet for picking and ordering the field's boundary groups that the spiral route uses.
+ * The queue order is kept in option.spiralPointIndexes as positions in land.boundaryGroups.
+ */
+public final class SpiralRangeDialog extends BottomSheetOptionDialog
+{
+	public static final int DEFAULT_FLAG = 0;
+	public HashMap viewCache;
+	public o0.i.a.a<o0.c> onChangedListener;
+	public FieldData land;
+	public SpiralRoute.Option option;
+	public RouteProject project;
+	public List<RouteProgress.Target> targets;
+	public final EmptyViewObserver emptyHelper;
+	public final QueueAdapter queueAdapter;
+
+	public SpiralRangeDialog()
+	{
+		new SparseIntArray();
+		emptyHelper = new EmptyViewObserver();
+		queueAdapter = new QueueAdapter();
+	}
+
+	/**
+	 * Rebuilds option.spiralPointIndexes from the current queue order. Example: land groups
+	 * [A,B,C] and queue [C,A] give [2,0]. A queued group missing from land is dropped. indexOf
+	 * returns the first match, so equal groups get the same index.
+	 */
+	public static final void updateSpiralPointIndexes(SpiralRangeDialog dialog)
+	{
+		SpiralRoute.Option option = dialog.option;
+		if(option!=null)
+		{
+			List<FieldData.BoundaryGroup> groups = dialog.queueAdapter.o;
+			o0.i.b.f.d(groups, "queueAdapter.data");
+
+			ArrayList<Integer> res = new ArrayList<>();
+			for(FieldData.BoundaryGroup group : groups)
+			{
+				FieldData fieldData = dialog.land;
+				if(fieldData!=null)
+				{
+					int index = fieldData.boundaryGroups.indexOf(group);
+					if(index>-1)
+						res.add(Integer.valueOf(index));
+				}
+				else
+					o0.i.b.f.m("land");
+			}
+			// The list is replaced rather than edited, so a list read from option earlier keeps
+			// the old order.
+			option.spiralPointIndexes = res;
+		}
+		else
+			o0.i.b.f.m("option");
+	}
+
+	/**
+	 * Drops cached view lookups; getCachedView fills the cache again on the next access.
+	 */
+	@Override
+	public void h0()
+	{
+		super.h0();
+
+		HashMap hashMap = viewCache;
+		if(hashMap!=null)
+			hashMap.clear();
+	}
+
+	@Override
+	public int getLayoutRes()
+	{
+		return LayoutIds.p_uav_dialog_route_project_spiral_range;
+	}
+
+	@Override
+	public void initView(View view, Bundle bundle)
+	{
+		o0.i.b.f.e(view, "view");
+
+		((ImageButton)getCachedView(ResourceIds.btn_close)).setOnClickListener(new ButtonClickListener(0, this))
+			;
+		RecyclerView recyclerView = (RecyclerView)getCachedView(ResourceIds.rv_queue);
+		o0.i.b.f.d(recyclerView, "rv_queue");
+		// Orientation 1 is a vertical list, not reversed.
+		recyclerView.setLayoutManager(new LinearLayoutManager(z(), 1, false));
+		((RecyclerView)getCachedView(ResourceIds.rv_queue)).g(new SpacingItemDecoration(8));
+		RecyclerView recyclerView2 = (RecyclerView)getCachedView(ResourceIds.rv_queue);
+		o0.i.b.f.d(recyclerView2, "rv_queue");
+		recyclerView2.setItemAnimator(null);
+		queueAdapter.k((RecyclerView)getCachedView(ResourceIds.rv_queue));
+
+		// Gesture reorder and removal. Each change rewrites spiralPointIndexes first and only then
+		// calls onChangedListener, so the listener sees the new order.
+		p dragHelper = new p(new p.d(){
+			@Override
+			public boolean g()
+			{
+				return true;
+			}
+			@Override
+			public int e(RecyclerView recyclerView, RecyclerView.a0 viewHolder)
+			{
+				o0.i.b.f.e(recyclerView, "recyclerView");
+				o0.i.b.f.e(viewHolder, "viewHolder");
+
+				int dragFlags = p.d.h(3, 48);
+				return dragFlags;
+			}
+			@Override
+			public boolean j(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target)
+			{
+				o0.i.b.f.e(recyclerView, "recyclerView");
+				o0.i.b.f.e(viewHolder, "viewHolder");
+				o0.i.b.f.e(target, "target");
+
+				int from = viewHolder.h();
+				int to = target.h();
+				// The queue data is swapped before the indexes are recomputed, because
+				// updateSpiralPointIndexes reads the queue order.
+				Collections.swap(queueAdapter.o, from, to);
+				queueAdapter.a_4.c(from, to);
+				updateSpiralPointIndexes(SpiralRangeDialog.this);
+				getOnChangedListener().invoke();
+				return true;
+			}
+
+			@Override
+			public void l(RecyclerView.a0 viewHolder, int direction)
+			{
+				o0.i.b.f.e(viewHolder, "viewHolder");
+
+				// Removal only takes the group out of the queue. land.boundaryGroups is unchanged,
+				// so select all can bring the group back.
+				int index = viewHolder.h();
+				QueueAdapter queue = queueAdapter;
+				queue.o.remove(index);
+				int realCount = index + 0;
+				queue.a_4.f(realCount, 1);
+				List<FieldData.BoundaryGroup> data = queue.o;
+				int size3 = data==null ? 0 : data.size();
+				if(size3==0)
+					queue.a_4.b();
+				int realCount3 = queue.o.size() - realCount;
+				queue.a_4.d(realCount, realCount3, null);
+				queueAdapter.a_4.f(index, 1);
+				updateSpiralPointIndexes(SpiralRangeDialog.this);
+				getOnChangedListener().invoke();
+			}
+		});
+
+
+		dragHelper.i((RecyclerView)getCachedView(ResourceIds.rv_queue));
+
+		emptyHelper.emptyView = (TextView)getCachedView(ResourceIds.tv_rv_queue_empty);
+		emptyHelper.attachTo((RecyclerView)getCachedView(ResourceIds.rv_queue));
+
+		((Button)getCachedView(ResourceIds.btn_select_smart)).setOnClickListener(new ButtonClickListener(1, this))
+			;
+		((Button)getCachedView(ResourceIds.btn_select_all)).setOnClickListener(new ButtonClickListener(2, this))
+			;
+		((Button)getCachedView(ResourceIds.btn_select_cancel_all)).setOnClickListener(new ButtonClickListener(3, this))
+			;
+	}
+
+	/**
+	 * Looks up a view by id once and keeps it. Returns null without caching while J is null. A
+	 * null lookup result is stored but reads like a miss, so it is searched again next time.
+	 */
+	public View getCachedView(int i)
+	{
+		if(viewCache==null)
+			viewCache = new HashMap();
+
+		View viewInHashMap = (View)viewCache.get(Integer.valueOf(i));
+		View viewFound = null;
+
+		if(viewInHashMap==null)
+		{
+			viewFound = J;
+			if(viewFound==null)
+				return null;
+
+			viewFound = viewFound.findViewById(i);
+			viewCache.put(Integer.valueOf(i), viewFound);
+		}
+		else
+			viewFound = viewInHashMap;
+
+		return viewFound;
+	}
+
+	/**
+	 * Never returns null: if the listener was never set, this throws.
+	 */
+	public final o0.i.a.a<o0.c> getOnChangedListener()
+	{
+		o0.i.a.a<o0.c> fn = onChangedListener;
+		if(fn==null)
+		{
+			o0.i.b.f.m("onChangedListener");
+			throw null;
+		}
+		return fn;
+	}
+
+	public final SpiralRoute.Option getOption()
+	{
+		SpiralRoute.Option option = this.option;
+		if(option==null)
+		{
+			o0.i.b.f.m("option");
+			throw null;
+		}
+		return option;
+	}
+
+	/**
+	 * Clears the queue and refills it from land.boundaryGroups in the order of
+	 * option.spiralPointIndexes. Example: indexes [2,0] over [A,B,C] give the queue [C,A]. A
+	 * repeated index adds the same group twice. An index outside the list throws.
+	 */
+	public final void refillQueue()
+	{
+		SpiralRoute.Option option = this.option;
+		if(option==null)
+		{
+			o0.i.b.f.m("option");
+			throw null;
+		}
+		List<Integer> indexes = option.spiralPointIndexes;
+		queueAdapter.q(null);
+
+		FieldData land = this.land;
+		if(land==null)
+		{
+			o0.i.b.f.m("land");
+			throw null;
+		}
+
+		List boundaryGroups = land.boundaryGroups;
+		// When the land has no groups, the stored indexes are ignored and the queue stays empty.
+		if(!boundaryGroups.isEmpty())
+		{
+			for(Number index : indexes)
+			{
+				int index2 = index.intValue();
+				land = this.land;
+				if(land==null)
+				{
+					o0.i.b.f.m("land");
+					throw null;
+				}
+
+				FieldData.BoundaryGroup item = land.boundaryGroups.get(index2);
+
+				QueueAdapter queueItem = queueAdapter;
+				queueItem.o.add(item);
+				int realCount = queueItem.o.size() + 0;
+				queueItem.a_4.e(realCount, 1);
+				List boundaryGroups2 = queueItem.o;
+				int size2 = boundaryGroups2==null ? 0 : boundaryGroups2.size();
+				if(size2==1)
+					queueItem.a_4.b();
+			}
+		}
+	}
+
+	@Override
+	public void s0()
+	{
+		H = true;
+
+		// The queue is rebuilt from option every time s0 runs.
+		refillQueue();
+	}
+
+	@Override
+	public void onVisible()
+	{
+		HashMap cache = viewCache;
+		if(cache!=null)
+			cache.clear();
+	}
+
+	/**
+	 * One listener type for all dialog buttons, chosen by action: 0 close, 1 smart select, 2
+	 * select all, 3 clear all. The target must be a SpiralRangeDialog.
+	 */
+	public static final class ButtonClickListener implements View.OnClickListener
+	{
+		public final Object targetRead;
+		public final int action;
+
+		public ButtonClickListener(int action, Object target)
+		{
+			this.action = action;
+			this.targetRead = target;
+		}
+
+		@Override
+		public final void onClick(View view)
+		{
+			switch(action)
+			{
+				case 0:
+					((SpiralRangeDialog)targetRead).S0(false, false);
+					return;
+				case 3:
+					{
+						SpiralRangeDialog dlg0 = (SpiralRangeDialog)targetRead;
+						SpiralRoute.Option option = dlg0.option;
+						if(option!=null)
+						{
+							// The indexes are cleared before refilling, so the queue is empty when
+							// the listener is called.
+							option.spiralPointIndexes.clear();
+							dlg0.refillQueue();
+							o0.i.a.a<o0.c> fn = dlg0.onChangedListener;
+							if(fn!=null)
+								fn.invoke();
+							else
+							{
+								o0.i.b.f.m("onChangedListener");
+								throw null;
+							}
+						}
+						else
+						{
+							o0.i.b.f.m("option");
+							throw null;
+						}
+					}
+					return;
+				case 2:
+					{
+						SpiralRangeDialog dlg0 = (SpiralRangeDialog)targetRead;
+						SpiralRoute.Option option = dlg0.option;
+						if(option!=null)
+						{
+							option.spiralPointIndexes.clear();
+
+							FieldData dlgLand = dlg0.land;
+							if(dlgLand==null)
+								o0.i.b.f.m("land");
+							else
+							{
+								// Select all writes 0..count-1 in land order, discarding any
+								// custom order. For example, three groups give [0,1,2].
+								int count = dlgLand.boundaryGroups.size();
+								for(int i=0; i < count; i++)
+								{
+									SpiralRoute.Option option2 = dlg0.option;
+									if(option2!=null)
+										option2.spiralPointIndexes.add(Integer.valueOf(i));
+									else
+									{
+										o0.i.b.f.m("option");
+										throw null;
+									}
+								}
+								dlg0.refillQueue();
+								o0.i.a.a<o0.c> fn = dlg0.onChangedListener;
+								if(fn!=null)
+									fn.invoke();
+								else
+								{
+									o0.i.b.f.m("onChangedListener");
+									throw null;
+								}
+							}
+						}
+						else
+						{
+							o0.i.b.f.m("option");
+							throw null;
+						}
+					}
+					return;
+				case 1: 
+
+					// Smart selection is handed to a task, with separate success and error
+					// handlers.
+					SpiralRangeDialog dlg0 = (SpiralRangeDialog)targetRead;
+					int flag = DEFAULT_FLAG;
+
+					SpiralRangeOptionDialog$selectSmart$1 runnable2 = new SpiralRangeOptionDialog$selectSmart$1(dlg0);
+					o0.i.b.f.e(runnable2, "runnable");
+					SingleTask task = new LambdaSingleTask(runnable2);
+					task.onSuccess(new SpiralRangeOptionDialog$selectSmart$2(dlg0));
+					task.onError(SpiralRangeOptionDialog$selectSmart$3.INSTANCE);
+					task.start();
+					return;
+				// Any other action value throws.
+				default:
+					throw null;
+			}
+		}
+	}
+
+	/**
+	 * Each row shows the group's number, altitude, working height and a done mark taken from
+	 * targets.
+	 */
+	public final class QueueAdapter extends SelectionAdapter
+	{
+		public QueueAdapter()
+		{
+			super(LayoutIds.p_uav_item_route_planning_spiral_range);
+		}
+
+		@Override
+		public void bindItem(b.h.a.c.a.d viewHolder, Object obj, boolean z)
+		{
+			FieldData.BoundaryGroup item = (FieldData.BoundaryGroup)obj;
+			o0.i.b.f.e(viewHolder, "vh");
+			o0.i.b.f.e(item, "item");
+
+			RouteProject project = SpiralRangeDialog.this.project;
+			if(project==null)
+				o0.i.b.f.m("project");
+			else
+			{
+				Uav uav = project.getUav();
+				SpiralRoute.Option option = getOption();
+
+				AltitudePoint altitudePoint = item.config.altitudePoint;
+				// without an altitude point the value stays below the threshold, so the error text is shown
+				double altitude = -Double.MAX_VALUE;
+
+				if(altitudePoint!=null)
+					altitude = altitudePoint.getAltitude();
+
+				String noneString = SpiralRangeDialog.this.J().getString(StringResources.p_uav_common_error);
+				o0.i.b.f.d(noneString, "resources.getString(R.string.p_uav_common_error)");
+
+				String altitudeString = altitude < -2147483648 ? noneString: AltitudeFormatter.format(Double.valueOf(altitude));
+				String absHeightString;
+				if(altitude < -2147483648)
+					absHeightString = noneString;
+				else
+				{
+					double pointAltitude = altitude;
+					double flightGroundHeight = uav.getFlightMode().groundHeight;
+
+					// Working height is point altitude minus flight-mode ground height, plus
+					// spiralDeltaHeight and spiralMaxHeight. Example: 50 - 2 + 1 + 10 = 59.
+					double absHeight = pointAltitude - flightGroundHeight + option.spiralDeltaHeight + option.spiralMaxHeight;
+
+					absHeightString = AltitudeFormatter.format(Double.valueOf(absHeight));
+				}
+
+				List progressTargets = targets;
+
+				boolean planned = false;
+				// A row counts as done only if targets has an entry at the same row position and
+				// that entry's first item is 1. Because the match is by position, a reordered row
+				// is checked against a different target. An entry with no items throws.
+				if(progressTargets!=null && viewHolder.h() < progressTargets.size() && ((Number)((RouteProgress.Target)progressTargets.get(viewHolder.h())).getItems().get(0)).intValue()==1)
+					planned = true;
+
+				viewHolder.C(ResourceIds.tv_number, String.valueOf(item.createTime));
+				viewHolder.E(ResourceIds.tv_done, planned);
+				viewHolder.C(ResourceIds.tv_altitude, SpiralRangeDialog.this.J().getString(StringResources.p_uav_altitude) + " " + altitudeString);
+				viewHolder.C(ResourceIds.tv_height, SpiralRangeDialog.this.J().getString(StringResources.p_uav_work_h) + " " + absHeightString);
+			}
+		}
+	}
+}

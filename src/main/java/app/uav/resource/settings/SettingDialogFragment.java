@@ -1,0 +1,161 @@
+package app.uav.resource.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.config.ConfigHolder;
+import app.config.UserConfig;
+import app.config.annotation.ConfigFile2;
+import app.config.storage.ConfigWriter;
+import app.ui.fragment2.KitFragment;
+import app.uav.resource.LayoutIds;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
+
+import com.xa.kit.widget.item.GroupSaoItem;
+import com.xa.kit.widget.item.SwitchSaoItem;
+import com.xa.kit.widget.item.TextSaoItem;
+import com.ralranix.agri.operation.session.util.AppExecutors;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$1;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$2;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$3;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$4;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$5;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+import o0.i.b.f;
+
+/**
+ * Settings screen bound to ConfigHolder.userConfig. The initListener actions handle the switch
+ * changes, and the config is saved in h0().
+ */
+public final class SettingDialogFragment extends KitFragment {
+
+    @Override
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f.e(inflater , "inflater");
+        // contentView and full-screen mode are set before super.f0 runs with the same arguments.
+        this.contentView = inflater.inflate(LayoutIds.p_uav_dialog_settings , this.contentFrame);
+        this.setFullScreen(true);
+        return super.f0(inflater , container , savedInstanceState);
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        // When z() returns null, saving is skipped, but the view cache is still cleared.
+        Context context = z();
+        if(context != null) {
+            f.d(context , "this");
+            ConfigHolder holder = ConfigHolder.INSTANCE;
+            UserConfig config = ConfigHolder.userConfig;
+            f.e(context , "context");
+            f.e(config , "obj");
+            // Only a config annotated with ConfigFile2 is written, to the file named by that
+            // annotation's value, as a ConfigWriter task on AppExecutors.diskIo.
+            Object annotation = config.getClass().getAnnotation(ConfigFile2.class);
+            if(annotation != null) {
+                String fileName = ((ConfigFile2)annotation).value();
+                f.e(context, "context");
+                f.e(fileName, "fileName");
+                f.e(config, "obj");
+                AppExecutors executors = AppExecutors.INSTANCE;
+                ((Executor)AppExecutors.diskIo.getValue()).execute(
+						new ConfigWriter(context,fileName,config));
+            }
+        }
+
+        // Cached views belong to the current view tree, so they are dropped here and looked up
+        // again by findItemView.
+        HashMap viewCache = this.viewCache;
+        if(viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public HashMap viewCache;
+
+    /**
+     * Finds a view by id once and caches it. Returns null without caching while J is null. A null
+     * lookup result is stored, but it is searched again on the next call because a null entry
+     * reads as a miss.
+     */
+    public View findItemView(int item) {
+        if(viewCache == null ) {
+            viewCache = new HashMap();
+        }
+        View view = (View)viewCache.get(item);
+        if(view == null) {
+            View rootView = J;
+            if(rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(item);
+            viewCache.put(item, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void w0(View view , Bundle savedInstanceState) {
+        f.e(view , "view");
+        super.w0(view , savedInstanceState);
+        this.setTitleResId(StringResources.p_uav_setting_title);
+        View operation = (GroupSaoItem) this.findItemView(ResourceIds.item_setting_operation);
+		f.d(operation,"item_setting_operation");
+		operation.setVisibility(View.VISIBLE);
+		operation = (GroupSaoItem) this.findItemView(ResourceIds.item_setting_other);
+		f.d(operation,"item_setting_other");
+		// The other group is hidden; only the operation group and its chosen items are shown.
+		operation.setVisibility(View.GONE);
+		// This switch is fetched several times; after the first call each fetch is a cache hit.
+		int continuedMissionId = ResourceIds.item_setting_operation_continued_mission;
+		operation = (SwitchSaoItem) this.findItemView(continuedMissionId);
+		f.d(operation,"item_setting_operation_continued_mission");
+        operation.setVisibility(View.VISIBLE);
+		// The checked state is set from userConfig before the change action is attached, so the
+		// initial value cannot trigger that action.
+		SwitchSaoItem shelf = (SwitchSaoItem)this.findItemView(continuedMissionId);
+		ConfigHolder holder = ConfigHolder.INSTANCE;
+		shelf.setChecked(ConfigHolder.userConfig.continuedMission);
+		((SwitchSaoItem)this.findItemView(continuedMissionId))
+				.setSwitchChangedAction(new UavSettingDialogFragment$initListener$1(this));
+
+		// Same pattern: state first, then the action.
+		int ignoreContainerErrorId = ResourceIds.item_setting_spray_ignore_container_error_01;
+		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
+				.setChecked(ConfigHolder.userConfig.spray.ignoreContainerError);
+		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
+				.setSwitchChangedAction(new UavSettingDialogFragment$initListener$2(this));
+
+		int emptyActionId = ResourceIds.item_setting_spray_empty_action;
+		View emptyAction = (SwitchSaoItem) this.findItemView(emptyActionId);
+		f.d(emptyAction,"item_setting_spray_empty_action");
+		emptyAction.setVisibility(View.VISIBLE);
+		((SwitchSaoItem)this.findItemView(emptyActionId))
+				.setChecked(ConfigHolder.userConfig.spray.emptyAction);
+		((SwitchSaoItem)this.findItemView(emptyActionId))
+				.setSwitchChangedAction(new UavSettingDialogFragment$initListener$3(this));
+
+		((TextSaoItem) this.findItemView(ResourceIds.item_setting_operation_debug))
+				.setOnClickAction(new UavSettingDialogFragment$initListener$4(this));
+		((TextSaoItem) this.findItemView(ResourceIds.item_setting_operation_factory))
+				.setOnClickAction(new UavSettingDialogFragment$initListener$5(this));
+    }
+
+    /**
+     * Clears the cache the same way as h0(), without saving the config.
+     */
+    @Override
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if(viewCache != null) {
+            viewCache.clear();
+        }
+    }
+}

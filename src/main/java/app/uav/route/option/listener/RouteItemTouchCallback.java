@@ -1,0 +1,57 @@
+package app.uav.route.option.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteRangeOptionDialog;
+
+import java.util.Collections;
+
+import k0.v.e.p;
+
+/**
+ * Drag-to-reorder callback for the range list of VectorRouteRangeOptionDialog.
+ */
+public final class RouteItemTouchCallback extends p.d {
+    public final VectorRouteRangeOptionDialog dialog;
+
+    @Override
+    public void l(RecyclerView.a0 viewHolder, int i) {
+    }
+
+    @Override
+    public int e(RecyclerView recyclerView, RecyclerView.a0 viewHolder) {
+        o0.i.b.f.e(recyclerView, "recyclerView");
+        o0.i.b.f.e(viewHolder, "viewHolder");
+        return p.d.h(3, 0);
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    /**
+     * Swaps the dragged item with the target in the adapter data and in the option's
+     * selected indexes, then notifies the dialog of the change.
+     */
+    @Override
+    public boolean j(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target) {
+        o0.i.b.f.e(recyclerView, "recyclerView");
+        o0.i.b.f.e(viewHolder, "viewHolder");
+        o0.i.b.f.e(target, "target");
+        final int fromIndex = viewHolder.h();
+        final int toPosition = target.h();
+        // The adapter data, the change notice and selectedIndexes all take the same from/to pair,
+        // so the rows and their selection entries keep the same order.
+        Collections.swap(this.dialog.getRangeAdapter().o, fromIndex, toPosition);
+        this.dialog.getRangeAdapter().a_4.c(fromIndex, toPosition);
+        Collections.swap(this.dialog.option.selectedIndexes, fromIndex, toPosition);
+        // Listeners run after every single step of a drag, not once when it ends.
+        this.dialog.getOnChangeListener().invoke();
+        return true;
+    }
+
+    public RouteItemTouchCallback(VectorRouteRangeOptionDialog vectorRouteRangeOptionDialog) {
+        dialog = vectorRouteRangeOptionDialog;
+    }
+}

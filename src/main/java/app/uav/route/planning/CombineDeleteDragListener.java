@@ -1,0 +1,147 @@
+package app.uav.route.planning;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.field.FieldData;
+import app.kit.KitUtil;
+import app.map.core.ZoomController;
+import app.map.overlay.cache.EntryRegistry;
+import app.route.planning.LandItem;
+import app.uav.model.Uav;
+import app.uav.resource.DrawableIds;
+import app.uav.resource.ResourceIds;
+import callback.ui.Action;
+import com.ralranix.agri.operation.uav.p.base.event.route.CreateRouteEvent;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentCombine;
+import com.xaircraft.support.geo.LatLng;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * Drag listener on the delete icon. Dropping a land onto it removes that land from the combined
+ * project.
+ */
+public final class CombineDeleteDragListener implements View.OnDragListener {
+  public final RoutePlanningContentCombine combine;
+  public final FieldData land;
+
+  @Override
+  public final boolean onDrag(View view, DragEvent event) {
+    Intrinsics.d(event, "event");
+    int action = event.getAction();
+    int x = (int) event.getX();
+    int y = (int) event.getY();
+    switch (action) {
+      // ACTION_DRAG_STARTED. Returning true keeps further drag events coming to this view.
+      case 1:
+        return true;
+      // ACTION_DRAG_LOCATION: shows the current icon while the pointer is over it. y is shifted by
+      // the icon's top before the hit test.
+      case 2:
+        if (combine.dragState.hitTest((ImageView) combine.findViewCached(ResourceIds.iv_delete), x,
+            y - ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).getTop(), false)) {
+          ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setImageResource(DrawableIds.p_uav_ic_merging_field_delete_current);
+        } else {
+          ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setImageResource(DrawableIds.p_uav_ic_merging_field_delete_before);
+        }
+        return false;
+      // ACTION_DROP: the drop point is tested again, and only a drop on the icon deletes.
+      case 3:
+        int dropX = (int) event.getX();
+        int dropY = (int) event.getY();
+        if (combine.dragState.hitTest((ImageView) combine.findViewCached(ResourceIds.iv_delete), dropX,
+            dropY - ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).getTop(), false)) {
+          combine.getProject().getLands().remove(land);
+          // With one land left the combined view closes, and a route is requested for that land
+          // alone.
+          if (combine.getProject().getLands().size() == 1) {
+            Action closeAction = combine.closeAction;
+            if (closeAction != null) {
+              closeAction.run();
+            }
+            EntryRegistry registry = EntryRegistry.INSTANCE;
+            Uav uav = combine.getProject().getUav();
+            String landName = o0.d.d.t(combine.getProject().getLands()).name;
+            Intrinsics.e(uav, "uav");
+            Intrinsics.e(landName, "land");
+            // one land left: create a route for it alone
+            if (!EntryRegistry.map.containsKey(uav.sn)) {
+              EntryRegistry.Pair newPair = new EntryRegistry.Pair();
+              newPair.sn = uav.sn;
+              EntryRegistry.map.put(uav.sn, newPair);
+            }
+            EntryRegistry.Pair pair = EntryRegistry.map.get(uav.sn);
+            if (pair != null) {
+              Intrinsics.d(pair, "hashMap[uav.sn] ?: return");
+              if (Intrinsics.a(pair.sn, uav.sn)) {
+                // Cleared first so names from earlier requests are not sent in the event.
+                pair.list.clear();
+                pair.list.add(landName);
+                k0.a0.u.k1(new CreateRouteEvent(uav, pair.list, null, 4, null));
+              }
+            }
+          } else {
+            // Any other count, including zero, rebuilds the list and rezooms the map.
+            Iterable<FieldData> lands = combine.getProject().getLands();
+            ArrayList<LandItem> items = new ArrayList<>(n0.a.x.a.k(lands, 10));
+            for (FieldData fieldData : lands) {
+              items.add(new LandItem(fieldData, false, 0, 6));
+            }
+            combine.landAdapter.replaceAll(items);
+            ArrayList<LatLng> points = new ArrayList<>();
+            // Collects every point of every field group so the zoom covers all remaining lands.
+            for (LandItem item : items) {
+              Iterator<FieldData.FieldGroup> iterator = item.land.fieldGroups.iterator();
+              while (iterator.hasNext()) {
+                for (FieldData.Point point : iterator.next().points) {
+                  points.add(new LatLng(point.latitude, point.longitude));
+                }
+              }
+            }
+            ZoomController zoomController = combine.getMap().getZoomController();
+            Application application = KitUtil.application;
+            // Throws NullPointerException with this message if KitUtil has no application.
+            Objects.requireNonNull(application, "KitUtil must preDeploy!");
+            Resources resources = application.getResources();
+            // Converts 45 dp padding to pixels, rounded: density 2.0 gives 90.5, which truncates
+            // to 90.
+            zoomController.setNoAnimateRoute(points, (int) (resources.getDisplayMetrics().density * 45.0F + 0.5F));
+            combine.resetRefreshTimer();
+          }
+        }
+        return true;
+      // ACTION_DRAG_ENDED: hides the delete area (8 is View.GONE), resets the icon and detaches
+      // this listener.
+      case 4:
+        ((ConstraintLayout) combine.findViewCached(ResourceIds.ly_delete)).setVisibility(8);
+        ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setImageResource(DrawableIds.p_uav_ic_merging_field_delete_before);
+        ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setOnDragListener(null);
+        return true;
+      // ACTION_DRAG_ENTERED needs no change.
+      case 5:
+        break;
+      // ACTION_DRAG_EXITED: the pointer left, so the icon goes back to its idle image.
+      case 6:
+        ((ImageView) this.combine.findViewCached(ResourceIds.iv_delete)).setImageResource(DrawableIds.p_uav_ic_merging_field_delete_before);
+        break;
+      default:
+        return false;
+    }
+    return true;
+  }
+
+  public CombineDeleteDragListener(RoutePlanningContentCombine combine, FieldData land) {
+    this.combine = combine;
+    this.land = land;
+  }
+}

@@ -1,0 +1,27 @@
+package app.uav.route.planning;
+
+import android.app.Application;
+
+import app.common.ResUtils;
+import app.hint.Callback;
+import app.prefs.SharedPrefs;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * Records a timestamp under HINTS_COMBINE_FIELD in the guide_check_list prefs.
+ */
+public final class CombineHintResetAction implements Callback {
+  @Override
+  public void onConfirm() {
+    Application application = ResUtils.application;
+    if (application != null) {
+      SharedPrefs props = new SharedPrefs(application, "guide_check_list");
+      props.putTimestamp("HINTS_COMBINE_FIELD");
+    } else {
+      Intrinsics.m("app");
+      // Without an application this always throws NullPointerException.
+      throw null;
+    }
+  }
+}

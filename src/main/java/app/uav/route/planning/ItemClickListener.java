@@ -1,0 +1,28 @@
+package app.uav.route.planning;
+
+import app.ui.menu.MenuItem;
+import java.util.List;
+
+import o0.i.a.Function1;
+import o0.i.b.Intrinsics;
+
+/**
+ * The clicked menu item's itemId is used as an index into items.
+ */
+public final class ItemClickListener implements MenuItem.OnItemClickListener {
+  public final Function1 listener;
+  public final List items;
+
+  public ItemClickListener(Function1 listener, List list) {
+    this.listener = listener;
+    this.items = list;
+  }
+
+  @Override
+  public final void onItemClick(MenuItem item) {
+    Intrinsics.d(item, "it");
+    // Ids outside 0..size-1 make get throw IndexOutOfBoundsException.
+    int itemId = item.itemId;
+    listener.invoke(items.get(itemId));
+  }
+}

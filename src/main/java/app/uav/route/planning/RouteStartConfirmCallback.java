@@ -1,0 +1,27 @@
+package app.uav.route.planning;
+
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentVector;
+import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
+
+public final class RouteStartConfirmCallback implements RouteStarterConfirmDialog.UploadListener {
+
+    private final RoutePlanningContentVector vector;
+
+    public RouteStartConfirmCallback(final RoutePlanningContentVector vector) {
+        this.vector = vector;
+    }
+
+    @Override
+    public void onCancel2() {
+    }
+
+    @Override
+    public void onSuccess() {
+        // Success is dropped while the vector is not active, and the optional action runs only
+        // when it is set.
+        if (!vector.isActive()) return;
+        if (vector.onSuccessAction != null) {
+            vector.onSuccessAction.run();
+        }
+    }
+}

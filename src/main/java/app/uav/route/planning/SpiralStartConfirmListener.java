@@ -1,0 +1,31 @@
+package app.uav.route.planning;
+
+import callback.ui.Action;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentSpiral;
+import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
+
+/**
+ * Cancel does nothing. On success the panel's closeAction runs only when spiral.S() is true and
+ * the action is set.
+ */
+public final class SpiralStartConfirmListener implements RouteStarterConfirmDialog.UploadListener {
+  public final RoutePlanningContentSpiral spiral;
+
+  public SpiralStartConfirmListener(RoutePlanningContentSpiral spiral) {
+    this.spiral = spiral;
+  }
+
+  @Override
+  public void onCancel2() {
+  }
+
+  @Override
+  public void onSuccess() {
+    if (spiral.S()) {
+      Action action = spiral.closeAction;
+      if (action != null) {
+        action.run();
+      }
+    }
+  }
+}

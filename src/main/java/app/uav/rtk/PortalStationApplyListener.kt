@@ -1,0 +1,44 @@
+package app.uav.rtk
+
+import android.view.View
+import app.common.ResUtils.string
+import app.uav.resource.DrawableIds
+import app.uav.resource.ResourceIds
+import app.uav.resource.StringResources
+import b.h.a.c.a.b_2
+import b.h.a.c.a.d
+import com.ralranix.agri.base.widget.dialog.YesNoDialog
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalApplyCallback
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStationDialog
+
+class PortalStationApplyListener(val dialog: PortalRTKStationDialog?):
+    b_2.b_3 {
+
+    override fun a(
+        adapter: b_2<Any, d>,
+        view: View,
+        position: Int
+    ) {
+        // Clicks on other child views of the row are ignored.
+        if (view.id == ResourceIds.btn_apply) {
+            val current = (adapter as PortalRTKStationDialog.RTKStationAdapter).n(position)
+            if (current != null) {
+                // A local-device station is applied at once, with both extra arguments null. Any
+                // other station needs confirmation first.
+                if (current.isLocalDevice) {
+                    dialog!!.applyStation(current.dev_id, current.station_id, null, null)
+                } else {
+                    // This local dialog shadows the property, so this.dialog below means the
+                    // station dialog.
+                    val dialog = YesNoDialog()
+                    dialog.setTitle(string(StringResources.p_uav_gnss_detail_btn_search_net))
+                    dialog.iconResId = DrawableIds.base_ic_status_warning_large
+                    dialog.setMessage(string(StringResources.p_uav_0228_288, current.name, current.station_id))
+                    // Confirming applies the chosen station through the station dialog.
+                    dialog.yesCallback = PortalApplyCallback(this.dialog!!, current)
+                    dialog.showDialog(this.dialog!!.mode)
+                }
+            }
+        }
+    }
+}

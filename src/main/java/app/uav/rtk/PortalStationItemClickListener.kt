@@ -1,0 +1,30 @@
+package app.uav.rtk
+
+import android.view.View
+import b.h.a.c.a.b_2
+import b.h.a.c.a.d
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStationDialog
+import com.xaircraft.support.geo.LatLng
+
+class PortalStationItemClickListener(val dialog: PortalRTKStationDialog?):
+    b_2.c {
+    override fun a(
+        adapter: b_2<Any, d>,
+        view: View?,
+        position: Int
+    ) {
+        // A position with no item is ignored.
+        val current = (adapter as PortalRTKStationDialog.RTKStationAdapter).n(position)
+        if (current != null) {
+            adapter.toggleSelected(position)
+            // The map moves only when the toggle leaves the row selected. Deselecting keeps the
+            // current target. dialog must not be null here.
+            if (adapter.selectedItems[position]) {
+                dialog!!.apply {
+                    val latLng = map.targetPosition()
+                    latLng.update(LatLng(current.lat, current.lng))
+                }
+            }
+        }
+    }
+}

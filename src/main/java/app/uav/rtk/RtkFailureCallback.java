@@ -1,0 +1,64 @@
+package app.uav.rtk;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.res.Resources;
+
+import app.common.ResUtils;
+import app.message.MessageBus;
+import app.message.MessageBusHolder;
+import app.ui.timer.task.ResultCallback;
+import app.uav.kit.util.KitUtil;
+import app.uav.resource.UavStringIds;
+
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
+
+import java.util.Objects;
+
+import o0.i.b.f;
+
+/**
+ * Reports a failed RTK apply as a toast and a message bus post, then dismisses the progress
+ * dialog.
+ */
+public final class RtkFailureCallback implements ResultCallback {
+
+  public final CloudStationDialog dialog;
+  public final ProgressDialog progressDialog;
+
+  public RtkFailureCallback(CloudStationDialog cloudStationDialog, ProgressDialog progressDialog) {
+    this.dialog = cloudStationDialog;
+    this.progressDialog = progressDialog;
+  }
+  @Override
+  public void onResult(Object value) {
+    Throwable th = (Throwable) value;
+        // When S() returns false nothing runs, including the dismiss, and the progress dialog is
+        // left as it is.
+        if (this.dialog.S()) {
+            int failureResId = UavStringIds.p_uav_gnss_detail_rtk_failure;
+            String message;
+            // Any failure loading the string, including unset resources, falls back to the
+            // placeholder so the toast and post still happen.
+            try {
+                Resources resources = ResUtils.resources;
+                if (resources == null) {
+                    f.m("resources");
+                    throw null;
+                }
+                message = resources.getString(failureResId);
+                f.d(message, "resources.getString(resId)");
+            } catch (Exception e) {
+                e.printStackTrace();
+                message = "[String Error]";
+            }
+            Application application = KitUtil.application;
+            // Throws here if KitUtil.application has not been set.
+            Objects.requireNonNull(application, "KitUtil must preDeploy!");
+            m0.a.a.d.a(application, message, null, m0.a.a.d.d, 500, false, true).show();
+            f.e(message, "message");
+            ((MessageBus) MessageBusHolder.get()).post(message);
+            this.progressDialog.dismiss();
+        }
+  }
+}

@@ -1,0 +1,20 @@
+package app.uav.spread.ui;
+
+import app.dialog.checked.CheckedListener;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranuleManagerDialog;
+
+/**
+ * Reloads the granule manager dialog's data each time the checked callback fires.
+ */
+public final class GranuleRefreshCallback implements CheckedListener {
+    public final /* synthetic */ SpreadGranuleManagerDialog dialog;
+
+    public /* synthetic */ GranuleRefreshCallback(SpreadGranuleManagerDialog spreadGranuleManagerDialog) {
+        this.dialog = spreadGranuleManagerDialog;
+    }
+
+    @Override // app.dialog.checked.CheckedListener
+    public final void onChecked() {
+        this.dialog.loadData();
+    }
+}

@@ -1,0 +1,127 @@
+package app.uav.spread.ui;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.common.ResUtils;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
+
+import app.shared.text.outline.TextUtils2;
+import app.widget.message.bus.MessageBus;
+import app.widget.message.bus.MessageBusHolder;
+
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadCommandOperation;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes calibration progress into the tv_status, btn_start and btn_skip views of
+ * SpreadCalibrationFragment, and updates its calibrationState.
+ */
+public final class SpreadCalibrationCallback implements SpreadCommandOperation.ProgressCallback {
+    public final SpreadCalibrationFragment calibrationFragment;
+
+    public SpreadCalibrationCallback(SpreadCalibrationFragment spreadCalibrationFragment) {
+        this.calibrationFragment = spreadCalibrationFragment;
+    }
+
+    @Override
+    public void onProgress(long j) {
+        TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
+        Intrinsics.d(textView, "tv_status");
+        int i = StringResources.p_uav_calibrating;
+        Object[] formatArgs = {String.valueOf(j)};
+        Intrinsics.e(formatArgs, "formatArgs");
+        String string;
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources != null) {
+                string = resources.getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
+                Intrinsics.d(string, "resources.getString(resId, *formatArgs)");
+            } else {
+                Intrinsics.m("resources");
+                throw null;
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            string = "[String Error]";
+        }
+        textView.setText(string);
+    }
+
+    @Override
+    public void onSuccess() {
+        String str;
+        // calibrationState 2 is set before the views change, so it stays set even if operation
+        // turns out to be null below.
+        this.calibrationFragment.calibrationState = 2;
+        ((Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_start)).setText(StringResources.p_uav_common_next);
+        TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
+        // The status text has two lines: the completion message, then the batcher label, ": " and
+        // the roller number.
+        StringBuilder builder = TextUtils2.checkedBuilder(textView, "tv_status");
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources != null) {
+                str = resources.getString(StringResources.p_uav_spread_calibration_completed);
+                Intrinsics.d(str, "resources.getString(resId)");
+            } else {
+                Intrinsics.m("resources");
+                throw null;
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            str = "[String Error]";
+        }
+        StringBuilder append = builder.append(str).append("\n");
+        try {
+            Resources resources2 = ResUtils.resources;
+            if (resources2 != null) {
+                str = resources2.getString(StringResources.p_uav_spread_batcher_number);
+                Intrinsics.d(str, "resources.getString(resId)");
+            } else {
+                Intrinsics.m("resources");
+                throw null;
+            }
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            str = "[String Error]";
+        }
+        StringBuilder append2 = append.append(str).append(": ");
+        SpreadCommandOperation operation = this.calibrationFragment.operation;
+        // The text is only set when operation exists; otherwise the call throws after the state
+        // and button were already changed.
+        if (operation != null) {
+            textView.setText(append2.append(operation.uav.presenter.getRollerNumber()).toString());
+            Button button = (Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_skip);
+            Intrinsics.d(button, "btn_skip");
+            // Hides btn_skip after success (8 is View.GONE).
+            button.setVisibility(8);
+            return;
+        }
+        Intrinsics.m("operation");
+        throw null;
+    }
+
+    @Override
+    public void onError(String str) {
+        // Resets to state 0 so btn_start starts the calibration again.
+        this.calibrationFragment.calibrationState = 0;
+        ((Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_start)).setText(StringResources.p_uav_main_uav_spray_calibration_btn_start);
+        TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
+        Intrinsics.d(textView, "tv_status");
+        // A null or empty message still replaces the status text.
+        textView.setText(str);
+        // Only a non-empty message is posted to the message bus.
+        if (!TextUtils.isEmpty(str)) {
+            MessageBus messageBus = (MessageBus) MessageBusHolder.get();
+            Intrinsics.c(str);
+            messageBus.post(str);
+        }
+    }
+}

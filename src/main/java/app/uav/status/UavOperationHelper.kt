@@ -1,0 +1,124 @@
+package app.uav.status
+
+import android.content.Context
+import android.os.Vibrator
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.common.ResUtils
+import app.geo.coordinates.ResourceUtils
+import app.geo.coordinates.kit.KitUtil
+import app.message.MessageBus
+import app.message.MessageBusHolder
+import app.takeoff.GoHomeFragment
+import app.uav.model.Uav
+import app.uav.resource.ColorRes
+import app.uav.resource.StringResources
+import com.ralranix.agri.operation.core.map.IMapSupport
+import java.util.Objects
+
+/**
+ * Callback receives either onSuccess with a result or onError with the failure.
+ */
+object UavOperationHelper {
+    interface Callback<T> {
+        fun onSuccess(t: T)
+        fun onError(error: Throwable)
+    }
+
+    /**
+     * last操作时间
+     */
+    @Volatile
+    var lastOperationTime: Long = 0
+
+    /**
+     * 校验当前状态，是否允许操作
+     */
+    fun checkUavState(uav: Uav): Boolean {
+        // flightMode.state 2 refuses every operation; callers must stop when this returns false.
+        if (uav.flightMode.state == 2) {
+            val message = ResUtils.getString(StringResources.p_uav_0228_252)
+            // Throws NullPointerException with this message when KitUtil.application is null.
+            val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
+            m0.a.a.d.b(app, message, 2000).show()
+            return false
+        }
+
+        return true
+    }
+
+    /**
+     * 返航
+     */
+    fun showGoHome(uav: Uav, containerId: Int, activity: FragmentActivity) {
+        // 当前模式下返航操作无效
+        if (uav.flightMode.mode == 1) {
+            val str = uav.name + ResUtils.getString(StringResources.p_uav_gohome_operation_invalid)
+            val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
+            m0.a.a.d.a(app, str, null, m0.a.a.d.d, 500, false, true).show()
+            return
+        }
+
+        val manager = activity.supportFragmentManager
+
+        // Checked before any fragment change, so a refused state leaves the fragments as they
+        // were.
+        if (!UavOperationHelper.checkUavState(uav)) {
+            return
+        }
+
+        // The tap-and-go fragment is removed even when the activity has no map and the method
+        // returns next.
+        removeTapAndGoFragment(manager)
+
+        val mapController = (activity as? IMapSupport)?.map ?: return
+
+        // An earlier FG_GOHOME fragment is removed first so only one exists under that tag; both
+        // commits are queued in order.
+        manager.findFragmentByTag("FG_GOHOME")?.let {
+            manager.beginTransaction().remove(it).commit()
+        }
+        val goHomeFragment = GoHomeFragment()
+        goHomeFragment.map = mapController
+        goHomeFragment.uav = uav
+        manager.beginTransaction().add(containerId, goHomeFragment, "FG_GOHOME")
+            .commit()
+    }
+
+    /**
+     * 记录消息，按级别弹出提示，然后振动
+     */
+    fun showAlert(level: Int?, message: String) {
+        (MessageBusHolder.getInstance() as MessageBus).post(message)
+        // For a null level or any value other than 1 or 2, the message is only posted and the
+        // device vibrates.
+        when (level) {
+            1 -> {
+                val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
+                m0.a.a.d.c(app, message, 500).show()
+            }
+            2 -> {
+                val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
+                val drawable = ResourcesCompat.getDrawable(ResourceUtils.resources, m0.a.a.a.ic_check_white_48dp, null)
+                val color = ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.p_uav_blue)
+                m0.a.a.d.a(app, message, drawable, color, 500, true, true).show()
+            }
+        }
+
+        // Pattern {100, 200} waits 100 ms and vibrates for 200 ms; repeat index -1 plays it once.
+        val context: Context = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
+        (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+            .vibrate(longArrayOf(100, 200), -1)
+    }
+
+    /**
+     * Does nothing when no fragment has that tag.
+     */
+    fun removeTapAndGoFragment(manager: FragmentManager) {
+        manager.findFragmentByTag("FG_TAP_AND_GO")?.let {
+            manager.beginTransaction().remove(it).commit()
+        }
+    }
+}

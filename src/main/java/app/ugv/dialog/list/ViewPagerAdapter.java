@@ -1,0 +1,33 @@
+package app.ugv.dialog.list;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import k0.m.d.FragmentManager;
+import k0.m.d.s;
+import o0.i.b.Intrinsics;
+
+/**
+ * The pages are exactly the fragments list, in order. A position outside its size makes get throw.
+ */
+public final class ViewPagerAdapter extends s {
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public ViewPagerAdapter(FragmentManager fm) {
+        super(fm, 1);
+        Intrinsics.e(fm, "fm");
+    }
+
+    @Override
+    public int e() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment v(int position) {
+        Object fragment = this.fragments.get(position);
+        Intrinsics.d(fragment, "fragments[position]");
+        return (Fragment) fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ugv.task.map;
+
+import app.menu.MenuDialogFragment;
+import app.menu.MenuItem;
+
+import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData;
+
+import o0.i.a.Function1;
+import o0.i.b.Intrinsics;
+
+/**
+ * Passes the tag of the chosen menu item to the callback. Untagged items are ignored, and a tag
+ * must be DeviceTaskData.
+ */
+public final class DeviceTaskSelectListener implements MenuDialogFragment.OnMenuItemSelectedListener {
+    public final Function1 callback;
+
+    public DeviceTaskSelectListener(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public void onItemSelected(MenuItem menuItem) {
+        Intrinsics.e(menuItem, "menuItem");
+        DeviceTaskData deviceTaskData = (DeviceTaskData) menuItem.getTag();
+        if (deviceTaskData != null) {
+            this.callback.invoke(deviceTaskData);
+        }
+    }
+}

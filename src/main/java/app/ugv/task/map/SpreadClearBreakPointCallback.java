@@ -1,0 +1,42 @@
+package app.ugv.task.map;
+
+import agri.ugv.route.task.DeviceTask;
+
+import app.mission.route.upload.RouteStarterDialog;
+import app.task.LambdaSingleTask;
+
+import com.ralranix.agri.operation.ugv.r.mission.route.ClearSpreadBreakPointTask;
+import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSpreadTaskFragment;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * After a successful upload, closes the spread designer and clears the current task's spread break
+ * point. Cancel does nothing.
+ */
+public final class SpreadClearBreakPointCallback implements RouteStarterDialog.UploadCallback {
+    public final DesignerCustomFieldSpreadTaskFragment fragment;
+
+    public SpreadClearBreakPointCallback(DesignerCustomFieldSpreadTaskFragment designerCustomFieldSpreadTaskFragment) {
+        this.fragment = designerCustomFieldSpreadTaskFragment;
+    }
+
+    @Override
+    public void onCancel3() {
+    }
+
+    @Override
+    public void onSuccess() {
+        if (this.fragment.S()) {
+            this.fragment.getFragmentKit().remove(this.fragment);
+        }
+        // The task is read after the fragment is removed, so its view model must still hold it. If
+        // there is no task, nothing is cleared.
+        DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
+        if (task != null) {
+            ClearSpreadBreakPointTask clearTask = new ClearSpreadBreakPointTask(task);
+            Intrinsics.e(clearTask, "runnable");
+            new LambdaSingleTask(clearTask).start();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ugv.task.map;
+
+import app.ugv.dialog.list.IndexedConsumer;
+
+import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSpreadTaskFragment;
+
+public final class SpreadValueChangeListener implements IndexedConsumer {
+    public final DesignerCustomFieldSpreadTaskFragment fragment;
+
+    public SpreadValueChangeListener(DesignerCustomFieldSpreadTaskFragment designerCustomFieldSpreadTaskFragment) {
+        this.fragment = designerCustomFieldSpreadTaskFragment;
+    }
+
+    /**
+     * The value must be a non-null Number or the cast throws. Every change rebuilds the whole
+     * route.
+     */
+    @Override
+    public void accept(int i, Object obj) {
+        ((Number) obj).doubleValue();
+        this.fragment.buildRoute();
+    }
+}

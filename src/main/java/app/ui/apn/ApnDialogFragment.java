@@ -1,0 +1,222 @@
+package app.ui.apn;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.common.ResUtils;
+import app.ui.base.BaseDialog;
+import app.uav.resource.LayoutIds;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
+
+import java.util.HashMap;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * APN 设置弹窗
+ */
+public final class ApnDialogFragment extends BaseDialog {
+    public ApnListener listener;
+    /**
+     * Read only once, in onViewCreated. Changes made after that do not reach the fields.
+     */
+    public ApnInfo apnInfo;
+
+    public interface ApnListener {
+        void onApnSubmitted(ApnInfo info);
+    }
+
+    public static final class ApnInfo {
+        public String apn;
+        public String name;
+        public String password;
+
+        public ApnInfo(String apn, String name, String password) {
+            this.apn = apn;
+            this.name = name;
+            this.password = password;
+        }
+    }
+
+    /**
+     * Returns the field text. When it is empty, it shows an error on the field, focuses it and
+     * returns null.
+     */
+    public static final String validateInput(ApnDialogFragment fragment, EditText et, String fieldName) {
+        String value = et.getText().toString();
+        if (TextUtils.isEmpty(value)) {
+            et.setError("Please input " + fieldName);
+            et.requestFocus();
+            return null;
+        }
+        return value;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        // contentView is assigned before super.onCreateView runs, so that call already sees it
+        // set.
+        contentView = layoutInflater.inflate(LayoutIds.p_uav_dialog_uav_detail_xlink_apn, contentFrame);
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        Intrinsics.d(onCreateView, "super.onCreateView(infla\u2026iner, savedInstanceState)");
+        return onCreateView;
+    }
+
+    /**
+     * Views keyed by id, filled lazily by findViewCached and emptied in h0 and onContentReady.
+     */
+    public HashMap viewCache;
+
+    @Override
+    public void h0() {
+        // Cached views are dropped after super.h0, so later lookups search J again.
+        super.h0();
+        if (viewCache!=null)
+            viewCache.clear();
+    }
+
+    @Override
+    public void onContentReady() {
+        // Empties the cache so later lookups search J again instead of reusing earlier results.
+        if (viewCache!=null)
+            viewCache.clear();
+    }
+
+    /**
+     * Searches J once per id and caches the result. Returns null without caching when J is null.
+     * An id that is not found is cached as null, so it is searched again next time.
+     */
+    public View findViewCached(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            View view2 = J;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        int titleResId = StringResources.p_uav_0228_342;
+        String title;
+        // Any exception while reading the title falls back to the "[String Error]" placeholder
+        // instead of failing the dialog.
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources == null) {
+                Intrinsics.m("resources");
+                throw null;
+            }
+            title = resources.getString(titleResId);
+            Intrinsics.d(title, "resources.getString(resId)");
+        } catch (Exception e) {
+            e.printStackTrace();
+            title = "[String Error]";
+        }
+        setTitle2(title);
+        // Only apn and name are prefilled, each only when non-empty. The password field always
+        // starts empty.
+        if (this.apnInfo != null) {
+            ApnInfo info = this.apnInfo;
+            if (!TextUtils.isEmpty(info != null ? info.apn : null)) {
+                EditText editText = (EditText) findViewCached(ResourceIds.et_apn);
+                ApnInfo info2 = this.apnInfo;
+                Intrinsics.c(info2);
+                String str = info2.apn;
+                Intrinsics.c(str);
+                editText.setText(o0.o.h.L(str).toString());
+            }
+            ApnInfo info3 = this.apnInfo;
+            if (!TextUtils.isEmpty(info3 != null ? info3.name : null)) {
+                EditText editText2 = (EditText) findViewCached(ResourceIds.et_name);
+                ApnInfo info4 = this.apnInfo;
+                Intrinsics.c(info4);
+                String str2 = info4.name;
+                Intrinsics.c(str2);
+                editText2.setText(o0.o.h.L(str2).toString());
+            }
+        }
+        ((Button) findViewCached(ResourceIds.btn_ok)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view2) {
+                ApnDialogFragment fragment = ApnDialogFragment.this;
+                EditText et_apn = (EditText) fragment.findViewCached(ResourceIds.et_apn);
+                Intrinsics.d(et_apn, "et_apn");
+                // Every field is validated in turn, so each empty field shows its own error. Focus
+                // ends on the last empty one.
+                String apn =  ApnDialogFragment.validateInput(fragment, et_apn, "APN");
+
+                ApnDialogFragment fragment1 = ApnDialogFragment.this;
+                EditText et_name = (EditText) fragment1.findViewCached(ResourceIds.et_name);
+                Intrinsics.d(et_name, "et_name");
+                int nameResId = StringResources.p_uav_0228_340;
+                String nameLabel;
+                // Same fallback as the title: a failed lookup labels the error with the
+                // placeholder.
+                try {
+                    Resources resources = ResUtils.resources;
+                    if (resources == null) {
+                        Intrinsics.m("resources");
+                        throw null;
+                    }
+                    nameLabel = resources.getString(nameResId);
+                    Intrinsics.d(nameLabel, "resources.getString(resId)");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    nameLabel = "[String Error]";
+                }
+                String name =  ApnDialogFragment.validateInput(fragment1, et_name, nameLabel);
+
+                ApnDialogFragment fragment2 = ApnDialogFragment.this;
+                EditText et_pwd = (EditText) fragment2.findViewCached(ResourceIds.et_pwd);
+                Intrinsics.d(et_pwd, "et_pwd");
+                int pwdResId = StringResources.p_uav_0228_341;
+                String pwdLabel;
+                try {
+                    Resources resources = ResUtils.resources;
+                    if (resources == null) {
+                        Intrinsics.m("resources");
+                        throw null;
+                    }
+                    pwdLabel = resources.getString(pwdResId);
+                    Intrinsics.d(pwdLabel, "resources.getString(resId)");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    pwdLabel = "[String Error]";
+                }
+                String pwd =  ApnDialogFragment.validateInput(fragment2, et_pwd, pwdLabel);
+
+                // With no listener, a click only shows validation errors. A field that failed
+                // validation reaches ApnInfo as null.
+                ApnListener apnListener = ApnDialogFragment.this.listener;
+                if (apnListener != null) {
+                    String obj3 = null;
+                    String obj = apn != null ? o0.o.h.L(apn).toString() : null;
+                    String obj2 = name != null ? o0.o.h.L(name).toString() : null;
+                    if (pwd != null) {
+                        obj3 = o0.o.h.L(pwd).toString();
+                    }
+                    apnListener.onApnSubmitted(new ApnInfo(obj, obj2, obj3));
+                }
+            }
+        });
+    }
+}

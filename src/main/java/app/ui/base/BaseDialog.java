@@ -1,0 +1,68 @@
+package app.ui.base;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import app.dialog.SupportDialogFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog fragment base that calls S0 on the first back-key press and calls onContentReady after
+ * every h0.
+ */
+public class BaseDialog extends SupportDialogFragment {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
+        // Both branches return false, so the key event is never consumed and normal back handling
+        // still runs after S0.
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                Intrinsics.checkNotNullExpressionValue(keyEvent, "keyEvent");
+                // back key, first press only
+                if (keyEvent.getKeyCode() != 4 || keyEvent.getRepeatCount() != 0) {
+                    return false;
+                }
+                BaseDialog.this.S0(false, false);
+                return false;
+            }
+        });
+        return dialog;
+    }
+
+    @Override
+    public void c0(Bundle bundle) {
+        super.c0(bundle);
+        V0(true);
+    }
+
+    /**
+     * The action runs only when S() returns true; otherwise it is dropped, not queued.
+     */
+    public final void runWhenAdded(Function0<Unit> function0) {
+        Intrinsics.checkNotNullParameter(function0, "action");
+        if (S()) {
+            function0.invoke();
+        }
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        onContentReady();
+    }
+
+    /**
+     * Hook for subclasses; empty here.
+     */
+    public void onContentReady() {
+    }
+}

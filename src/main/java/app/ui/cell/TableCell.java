@@ -1,0 +1,38 @@
+package app.ui.cell;
+
+import android.content.res.Resources;
+
+import app.common.ResUtils;
+import app.uav.resource.ColorRes;
+
+import k0.h.e.b.ResourcesCompat;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * 表格的单元对象
+ */
+public class TableCell {
+    public int textColor;
+    public float textSize = 14f;
+    public boolean visible = true;
+    public String text = "";
+
+    /**
+     * Text color is read from the shared resources here, so ResUtils.resources must be set before
+     * any cell is built or construction fails.
+     */
+    public TableCell() {
+        Resources resources = ResUtils.resources;
+        if (resources == null) {
+            Intrinsics.m("resources");
+            throw null;
+        }
+        textColor = ResourcesCompat.c(resources, ColorRes.base_color_text_light, null);
+    }
+
+    public final void setText(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.text = str;
+    }
+}

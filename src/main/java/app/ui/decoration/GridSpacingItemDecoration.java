@@ -1,0 +1,41 @@
+package app.ui.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import o0.i.b.f;
+
+public final class GridSpacingItemDecoration extends RecyclerView.l {
+
+    public int spacing;
+
+    public int spanCount;
+
+    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+        f.e(outRect, "outRect");
+        f.e(view, "view");
+        f.e(parent, "parent");
+        f.e(state, "state");
+        int position = parent.K(view);
+        int column = position % spanCount;
+
+        // Each inner gap sums to spacing and both outer edges get spacing. With spanCount 3 and
+        // spacing 12, left/right per column are 12/4, 8/8 and 4/12. spanCount 0 throws.
+        outRect.left = spacing - column * spacing / spanCount;
+        outRect.right = (column + 1) * spacing / spanCount;
+
+        // Only the first row gets a top inset, while every row gets a bottom one.
+        if (position < spanCount) {
+            outRect.top = spacing;
+        }
+        outRect.bottom = spacing;
+    }
+}

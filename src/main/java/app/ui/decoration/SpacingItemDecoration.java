@@ -1,0 +1,52 @@
+package app.ui.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import o0.i.b.f;
+
+public final class SpacingItemDecoration extends RecyclerView.l {
+
+    public final int spacing;
+
+    public SpacingItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+        f.e(outRect, "outRect");
+        f.e(view, "view");
+        f.e(parent, "parent");
+        f.e(state, "state");
+        ((RecyclerView.n) view.getLayoutParams()).c();
+        // Reset first, so any side a branch does not assign stays 0.
+        outRect.set(0, 0, 0, 0);
+        RecyclerView.m layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) layoutManager;
+            int col = grid.N;
+            int itemPosition = parent.K(view);
+            // Only the last column also gets a right inset, so each inner gap is the next cell's
+            // left. No bottom is set in grids; rows are separated by tops. col 0 throws.
+            if (itemPosition % col == col - 1) {
+                outRect.top = spacing;
+                outRect.left = spacing;
+                outRect.right = spacing;
+            }
+            else {
+                outRect.left = outRect.top = spacing;
+            }
+        }
+        else {
+            // Non-grid layouts get no top inset.
+            outRect.left = spacing;
+            outRect.right = spacing;
+            outRect.bottom = spacing;
+        }
+    }
+
+}

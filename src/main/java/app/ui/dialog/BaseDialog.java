@@ -1,0 +1,159 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import java.util.Objects;
+
+import app.contract.Messenger;
+import app.navigation.AppMessenger;
+import app.resources5.DrawableRes;
+import app.util.ContextHelper;
+import k0.m.d.o;
+
+/**
+ * Base for dialogs whose content comes from getLayoutId(). The window is sized from getWidth() and
+ * getHeight(), which default to WRAP_CONTENT.
+ */
+public abstract class BaseDialog extends k0.m.d.b_2 {
+    public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    public Messenger iKit;
+    public ContextHelper uiHelper;
+
+    @Override
+    public Dialog T0(Bundle savedInstanceState) {
+        final Dialog dialog = super.T0(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            window.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        }
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                // Only the first Back event acts, and key repeats are ignored. Returning false
+                // leaves the event unconsumed, so normal Back handling still follows.
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+                    BaseDialog.this.S0(false, false);
+                }
+                return false;
+            }
+        });
+        return dialog;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public void c0(Bundle savedInstanceState) {
+        super.c0(savedInstanceState);
+        Context context = z();
+        Objects.requireNonNull(context);
+        // iKit and uiHelper are set only here, so runIfAdded must not be called before c0 has run.
+        iKit = new AppMessenger(context);
+        uiHelper = iKit.getHandler();
+        o fragmentManager = this.w;
+        Objects.requireNonNull(fragmentManager);
+
+        V0(true);
+    }
+
+    public final Messenger getIKit() {
+        return iKit;
+    }
+
+
+    public final void runIfAdded(final o0.i.a.a<o0.c> block) {
+        // S() is checked twice: here to skip posting, and again inside run() because its result
+        // can change before the posted block executes.
+        if (S()) {
+            uiHelper.mainHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (BaseDialog.this.S()) {
+                        block.invoke();
+                    }
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // wrap the inflated layout in a frame that carries the dialog background
+        FrameLayout wrapperView = new FrameLayout(inflater.getContext());
+        wrapperView.setBackgroundResource(DrawableRes.support_dialog_background);
+        View view = inflater.inflate(getLayoutId(), wrapperView, false);
+        wrapperView.addView(view);
+        return wrapperView;
+    }
+
+    public int getLayoutId() {
+        return View.NO_ID;
+    }
+
+    public void clearViews() {
+
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        clearViews();
+    }
+
+    /**
+     * The simple class name is used as the tag. A null manager does nothing, and an
+     * IllegalStateException from Y0 is ignored, so the method returns normally.
+     */
+    public final void showSafely(o manager) {
+        if (manager == null) return;
+        try {
+            Y0(manager, getClass().getSimpleName());
+        } catch (IllegalStateException e) {
+
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (!n0_3) {
+            S0(true,true);
+        }
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        if (m0_3 != null) {
+            Window window = m0_3.getWindow();
+            if (window != null) {
+                // Replaces the MATCH_PARENT layout set in T0 with the getter values. Subclasses
+                // change the size by overriding the getters.
+                window.setLayout(getWidth(), getHeight());
+            }
+        }
+    }
+}

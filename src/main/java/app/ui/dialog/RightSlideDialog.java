@@ -1,0 +1,77 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.resources5.AnimRes;
+import app.resources5.ColorRes;
+
+/**
+ * Dialog pinned to the top end edge. It has a fixed width in dp, fills the full height and slides
+ * in with its own window animation.
+ */
+public class RightSlideDialog extends k0.m.d.b_2 {
+
+    public float widthDp;
+
+    public RightSlideDialog() {
+        // The default width is 240 dp. Change widthDp before the layout below is applied.
+        widthDp = 240f;
+    }
+
+    @Override
+    public Dialog T0(Bundle savedInstanceState) {
+        Dialog dialog = super.T0(savedInstanceState);
+        o0.i.b.f.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        o0.i.b.f.c(window);
+        WindowManager.LayoutParams params = window.getAttributes();
+        // END follows layout direction, so in right-to-left layouts the panel docks on the left.
+        params.gravity = Gravity.END | Gravity.TOP;
+        window.setBackgroundDrawableResource(ColorRes.base_right_slide_dialog_bg_translucent);
+        window.setAttributes(params);
+        window.setWindowAnimations(AnimRes.base_dialog_right_slide_anim); // 添加动画
+        return dialog;
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        Dialog dialog = this.m0_3;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                Context context = C0();
+                o0.i.b.f.d(context, "requireContext()");
+                Resources resources = context.getResources();
+                o0.i.b.f.d(resources, "context.resources");
+                // dp are converted to pixels, rounded by adding 0.5 before truncating. For
+                // example, 100 dp at density 1.335 is 133.5 px, and adding 0.5 gives 134.
+                float value = widthDp * resources.getDisplayMetrics().density + 0.5f;
+                window.setLayout((int) value, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+        }
+    }
+
+    /**
+     * Empty hook that runs after the superclass step. Subclasses can override it to drop their
+     * cached views.
+     */
+    public void clearViewCache() {
+
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        clearViewCache();
+    }
+
+}

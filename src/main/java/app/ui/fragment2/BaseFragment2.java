@@ -1,0 +1,226 @@
+package app.ui.fragment2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.contract.Messenger;
+import app.contract.Navigator;
+import app.navigation.AppMessenger;
+import app.navigation.FragmentNavigator;
+import app.util.ContextHelper;
+
+import k0.m.d.o;
+
+import o0.i.b.f;
+
+/**
+ * Builds its Messenger, ContextHelper and Navigator in c0, consumes touches on its root view, and
+ * handles one key itself in s0.
+ */
+public class BaseFragment2 extends Fragment {
+
+    @Nullable
+    public Navigator fragmentKit;
+
+    @Nullable
+    public Messenger kit;
+
+    @Nullable
+    public ContextHelper uiHelper;
+
+    /**
+     * fragmentKit is null until c0 has run. Earlier calls end in f.m or the NullPointerException
+     * from throw null.
+     */
+    public final Navigator getFragmentKit() {
+        Navigator fragmentKit = this.fragmentKit;
+        if (fragmentKit == null) {
+            f.m("fragmentKit");
+            throw null;
+        }
+
+        return fragmentKit;
+    }
+
+    public final Messenger getKit() {
+        Messenger kit = this.kit;
+        if (kit == null) {
+            f.m("kit");
+            throw null;
+        }
+
+        return kit;
+    }
+
+    public final ContextHelper getUiHelper() {
+        ContextHelper uiHelper = this.uiHelper;
+        if (uiHelper == null) {
+            f.m("uiHelper");
+            throw null;
+        }
+
+        return uiHelper;
+    }
+
+    // Posts the block to the main handler; it only runs if the fragment is still added.
+    public final void runWhenAlive(final o0.i.a.a<o0.c> block) {
+        f.e(block, "block");
+        if (this.S()) {
+            ContextHelper uiHelper = this.uiHelper;
+            if (uiHelper == null) {
+                f.m("uiHelper");
+                throw null;
+            }
+
+            uiHelper.mainHandler.post((Runnable)(new Runnable() {
+                @Override
+                public final void run() {
+                    if (BaseFragment2.this.S()) {
+                        block.invoke();
+                    }
+
+                }
+            }));
+        }
+
+    }
+
+    @Override
+    public void c0(@Nullable Bundle savedInstanceState) {
+        super.c0(savedInstanceState);
+        Context context = this.C0();
+        f.d(context, "requireContext()");
+        Messenger messenger = new AppMessenger(context);
+        this.kit = messenger;
+        if (messenger == null) {
+            f.m("kit");
+            throw null;
+        }
+
+        this.uiHelper = messenger.getHandler();
+        o fragmentManager = this.H();
+        f.d(fragmentManager, "parentFragmentManager");
+        this.fragmentKit = new FragmentNavigator(fragmentManager);
+
+    }
+
+    @Nullable
+    @Override
+    public View f0(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        f.e(inflater, "inflater");
+        // Fallback root used when getLayoutId() is not positive. It still gets the touch listener
+        // below.
+        View view = new View(this.z());
+        f.d(view, "super.onCreateView(infla…ceState) ?: View(context)");
+        int layoutId = this.getLayoutId();
+        if (layoutId > 0) {
+            // attachToRoot is false. container only supplies layout params and is left unchanged.
+            view = inflater.inflate(layoutId, container, false);
+            f.d(view, "inflater.inflate(layoutId, container, false)");
+        }
+        // the root view consumes all touches
+        view.setOnTouchListener(ConsumeTouchListener.instance);
+
+        // The returned root consumes every touch, so taps on empty areas do not reach views drawn
+        // beneath it.
+        return view;
+    }
+
+    public int getLayoutId() {
+        return -1;
+    }
+
+    public void initHeader(
+        @NonNull LayoutInflater inflater,
+        @NonNull View container,
+        @Nullable Bundle savedInstanceState
+    ) {
+        f.e(inflater, "inflater");
+        f.e(container, "container");
+    }
+
+    public void initBody(
+        @NonNull LayoutInflater inflater,
+        @NonNull View container,
+        @Nullable Bundle savedInstanceState
+    ) {
+        f.e(inflater, "inflater");
+        f.e(container, "container");
+
+    }
+
+    public void initFooter(
+        @NonNull LayoutInflater inflater,
+        @NonNull View container,
+        @Nullable Bundle savedInstanceState
+    ) {
+        f.e(inflater, "inflater");
+        f.e(container, "container");
+
+    }
+
+    @Override
+    public void w0(@NonNull View view,
+                   @Nullable Bundle savedInstanceState) {
+
+        f.e(view, "view");
+        LayoutInflater inflater = LayoutInflater.from(view.getContext());
+        f.d(inflater, "inflater");
+        // Hooks run in header, body, footer order, each given the root view as container.
+        this.initHeader(inflater, view, savedInstanceState);
+        this.initBody(inflater, view, savedInstanceState);
+        this.initFooter(inflater, view, savedInstanceState);
+
+    }
+
+    public void onCleanup() {
+    }
+
+    @Override
+    public void h0() {
+        H = true;
+        this.onCleanup();
+    }
+
+    @Override
+    public void s0() {
+        H = true;
+        View view = J;
+        if (view != null) {
+            // A view receives key events only while focused, so J takes focus before its key
+            // listener is set.
+            view.setFocusableInTouchMode(true);
+            view.requestFocus();
+            // back key press pops the fragment back stack
+            view.setOnKeyListener((android.view.View.OnKeyListener) (new android.view.View.OnKeyListener() {
+                @Override
+                public final boolean onKey(View v, int keyCode, KeyEvent event) {
+                    f.d(event, "event");
+                    // The matching key-down is consumed even when w is null. Every other event
+                    // returns false and goes on to default handling.
+                    if (event.getAction() == 0 && keyCode == 4) {
+                        o fragmentManager;
+                        if ((fragmentManager = BaseFragment2.this.w) != null) {
+                            fragmentManager.Z();
+                        }
+
+                        return true;
+                    } else {
+                        return false;
+                    }
+                }
+            }));
+        }
+
+    }
+}

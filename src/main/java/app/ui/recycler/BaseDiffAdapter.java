@@ -1,0 +1,90 @@
+package app.ui.recycler;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.selection.SelectionTracker;
+
+import java.lang.ref.WeakReference;
+
+import k0.t.k;
+import k0.v.e.l;
+
+import o0.i.b.f;
+
+/**
+ * Items come from k(position) of the superclass, not from a list of its own. Holder creation,
+ * selection and click wiring match BaseListAdapter.
+ */
+public class BaseDiffAdapter<T, VH extends BaseViewHolder>
+extends k<T, VH> {
+
+    public SelectionTracker tracker;
+
+    public OnItemClickListener listener;
+
+    public final int layoutId;
+
+    public BaseDiffAdapter(
+        @LayoutRes int layoutId, @NonNull l.d<T> config) {
+        // Java requires super(...) first, so config reaches the superclass before the f.e check.
+        super(config);
+        f.e(config, "config");
+
+        this.layoutId = layoutId;
+
+        tracker = new SelectionTracker();
+        tracker.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+    }
+
+    /**
+     * <p>Returns the item at the given position.</p>
+     * @param position the position of the item on the adapter object
+     * @return null if the position is negative or the lookup throws
+     */
+    @Nullable
+    public final T getItemOrNull(final int position) {
+        if (position < 0)
+            return null;
+        try {
+            return k(position);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void f(VH holder, int position) {
+        f.e(holder, "holder");
+        tracker.holderCache.references.put(position, new WeakReference<>(holder));
+        tracker.applySelection(holder);
+        // Unlike getItemOrNull, k is called directly here, so anything it throws propagates.
+        bindItem(holder, position, k(position));
+    }
+
+    @Override
+    public VH h(ViewGroup parent, int viewType) {
+        f.e(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        View itemView =  inflater.inflate(layoutId, parent, false);
+        f.d(itemView, "itemView");
+        BaseViewHolder holder = new BaseViewHolder(itemView);
+        // Copied at creation, so assigning listener later does not reach existing holders.
+        holder.listener = listener;
+        return (VH) holder;
+    }
+
+    public void bindItem(VH holder, int position, T item) {
+        throw null;
+    }
+
+ }

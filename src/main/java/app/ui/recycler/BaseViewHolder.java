@@ -1,0 +1,92 @@
+package app.ui.recycler;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.selection.SelectableItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o0.i.b.f;
+
+/**
+ * Object that holds the itemView and caches its children views by id,
+ * so a child registered for clicks is only looked up once.
+ *
+ * See {@link BaseListAdapter} for how it is created and bound.
+ */
+public class BaseViewHolder extends RecyclerView.a0 implements SelectableItem {
+
+    /**
+     * Child views found by bindChildClick, keyed by id, so later calls for the same id skip
+     * findViewById.
+     */
+    public final SparseArray<View> views = new SparseArray<>();
+
+    /**
+     * Gets one entry per bindChildClick call, so binding the same id twice stores it twice.
+     */
+    public final List<Integer> childClickIds = new ArrayList<>();
+
+    public OnItemClickListener listener;
+
+    public BaseViewHolder(@NonNull View itemView) {
+        super(itemView);
+        // listener is read at click time, so a listener assigned after construction still works.
+        // While it is null, taps are ignored.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(final View view) {
+                if (listener != null)
+                    listener.onItemClick(itemView, h());
+            }
+        });
+        itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(final View view) {
+                // With no listener the long click returns false and is left unconsumed.
+                return (listener != null) && listener.onItemLongClick(itemView, h());
+            }
+        });
+    }
+
+    @Override
+    public void setSelectable(boolean allowSelection) {
+        // nop
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        f.d(b_4, "itemView");
+        b_4.setSelected(selected);
+    }
+
+    /**
+     * The id must exist under itemView. With no match, foundView is null and the method cannot
+     * complete normally.
+     */
+    public final void bindChildClick(@IdRes int id) {
+        View foundView = views.get(id);
+        if (foundView == null) {
+            foundView = b_4.findViewById(id);
+            views.put(id, foundView);
+            f.d(foundView, "foundView");
+        }
+        // Each call replaces any click listener the child already had.
+        foundView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(final View view) {
+                if (listener != null) {
+                    f.d(view, "it");
+                    listener.onChildClick(view, h());
+                }
+            }
+        });
+        childClickIds.add(id);
+    }
+}

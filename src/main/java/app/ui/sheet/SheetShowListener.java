@@ -1,0 +1,24 @@
+package app.ui.sheet;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+public final class SheetShowListener implements DialogInterface.OnShowListener {
+    public final SheetBuilder sheet;
+    public final b.l.a.b.s.c dialog;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Runs when the dialog is shown. The found view gets a transparent background, and if no
+        // view has this id, nothing changes.
+        View view = this.dialog.a().e(b.l.a.b.f.design_bottom_sheet);
+        if (view != null) {
+            view.setBackgroundColor(k0.h.e.a.b(sheet.context, android.R.color.transparent));
+        }
+    }
+
+    public SheetShowListener(SheetBuilder sheet, b.l.a.b.s.c dialog) {
+        this.sheet = sheet;
+        this.dialog = dialog;
+    }
+}

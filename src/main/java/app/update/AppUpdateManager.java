@@ -1,0 +1,120 @@
+package app.update;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.info.BuildFlags;
+import app.download2.DownloadTask;
+
+import com.google.gson.Gson;
+import com.xa.xdk.update.app.AppUpdateChecker;
+import com.xa.xdk.update.app.AppUpdateManager$Companion$attach$1;
+import com.xa.xdk.update.app.AppUpdateManager$Companion$attach$2;
+import com.xa.xdk.update.app.model.AppUpdateInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+import o0.i.b.f;
+
+public final class AppUpdateManager {
+
+    public static final Companion Companion = new Companion(null);
+
+    public final String packageName;
+    public final String appKey;
+    public final UpdateCheckListener updateChecker;
+    public AppUpdateManager.UpdateListener listener;
+    public String token;
+    public DownloadTask downloadTask;
+
+    public AppUpdateManager(String packageName, String appKey, String token) {
+        f.e(packageName, "packageName");
+        f.e(appKey, "appKey");
+        f.e(token, "token");
+        this.packageName = packageName;
+        this.appKey = appKey;
+        this.token = token;
+        this.updateChecker = new AppUpdateChecker(packageName, appKey, token);
+    }
+
+    public static final class Companion {
+        public Companion(o0.i.b.e marker) {}
+
+        public static AppUpdateManager attach(Companion companion, FragmentActivity activity, String token, String token2, int defaultMask) {
+            try {
+                int tokenDefaultBit = defaultMask & 4;
+                f.e(activity, "activity");
+                f.e(token, "token");
+                PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+                ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+                f.d(applicationInfo, "activity.packageManager.…ageManager.GET_META_DATA)");
+                String appKey = "";
+                if(BuildFlags.enabled) {
+                    String value = applicationInfo.metaData.getString("DATA_OME_APP_KEY", "");
+                    if(value != null)
+                        appKey = value;
+                } else {
+                    String value = applicationInfo.metaData.getString("XA_APP_KEY", "");
+                    if(value != null)
+                        appKey = value;
+                }
+                try {
+                    AppUpdateInfo appUpdateInfo = companion.readCachedUpdateInfo(activity);
+                    if (appUpdateInfo != null && packageInfo.versionCode == appUpdateInfo.getVersionCode()) {
+                        activity.deleteFile("app_update_info.inf");
+                    }
+                } catch (Exception e) { e.printStackTrace(); }
+                String packageName = packageInfo.packageName;
+                f.d(packageName, "packageName");
+                final AppUpdateManager manager = new AppUpdateManager(packageName, appKey, token);
+
+                UpdateListener listener = new AppUpdateManager$Companion$attach$1(activity, manager);
+                f.e(listener, "listener");
+                manager.listener = listener;
+
+                activity.c_3.a(new AppUpdateManager$Companion$attach$2(manager, activity));
+
+                return manager;
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        public final AppUpdateInfo readCachedUpdateInfo(Context context) {
+            f.e(context, "context");
+            try {
+                FileInputStream fis = context.openFileInput("app_update_info.inf");
+                f.d(fis, "context.openFileInput(\"app_update_info.inf\")");
+                Charset charset = o0.o.a.a;
+                String data = n0.a.x.a.Q(new InputStreamReader(fis, charset));
+                AppUpdateInfo info = new Gson().fromJson(data, AppUpdateInfo.class);
+                return info;
+            } catch (Exception e) { e.printStackTrace(); }
+            return null;
+        }
+
+        // Rethrows checked exceptions without declaring them.
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    public interface UpdateDownloadListener {
+        void onProgress(double downloadProgress);
+        void onComplete(File downloadedFile);
+        void onError(Throwable e);
+    }
+
+    public interface UpdateListener {
+        void onNoUpdate();
+        void onUpdateAvailable(AppUpdateInfo info);
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.update;
+
+import com.xa.xdk.update.app.model.AppUpdateInfo;
+
+import o0.i.b.f;
+
+public final class UpdateCheckRelay implements UpdateCheckListener.UpdateCheckCallback {
+    public final AppUpdateManager manager;
+
+    public UpdateCheckRelay(AppUpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onNoUpdate() {
+        AppUpdateManager.UpdateListener listener = manager.listener;
+        if (listener != null) listener.onNoUpdate();
+    }
+
+    @Override
+    public void onUpdateAvailable(AppUpdateInfo info) {
+        f.e(info, "info");
+        AppUpdateManager.UpdateListener listener = manager.listener;
+        if (listener != null) listener.onUpdateAvailable(info);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        f.e(e, "e");
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,133 @@
+package app.update;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import app.ui.dialog.DialogFactory;
+import app.ui.dialog.MessageDialog;
+import app.ui.dialog.OkMessageDialog;
+import app.resources5.StringIds;
+import app.common.ResUtils;
+
+import com.xa.xdk.common.XDK;
+
+import java.io.File;
+import java.util.Arrays;
+
+import k0.m.d.o;
+
+import o0.i.b.f;
+
+public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownloadListener {
+
+    public final MessageDialog dialog;
+    public final o fragmentManager;
+
+    public UpdateDownloadHandler(MessageDialog dialog, o fragmentManager) {
+        this.dialog = dialog;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void onProgress(double downloadProgress) {
+        MessageDialog messageDialog = dialog;
+        int resId = StringIds.xdk_app_update_download_progress;
+        Object[] formatArgs = {(int) downloadProgress};
+        f.e(formatArgs, "formatArgs");
+        String string;
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources == null) {
+                f.m("resources");
+                throw null;
+            }
+            string = resources.getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
+            f.d(string, "resources.getString(resId, *formatArgs)");
+        } catch (Exception e) {
+            e.printStackTrace();
+            string = "[String Error]";
+        }
+        messageDialog.setMessage(string);
+    }
+
+    @Override
+    public void onComplete(File downloadedFile) {
+        f.e(downloadedFile, "downloadedFile");
+        dialog.S0(false, false);
+        if (downloadedFile.exists()) {
+            f.e(downloadedFile, "file");
+            if (downloadedFile.exists()) {
+                Application application = XDK.application;
+                if (application == null) {
+                    f.m("application");
+                    throw null;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                Uri uri;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                    uri = Uri.fromFile(downloadedFile);
+                    f.d(uri, "Uri.fromFile(file)");
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    Application packageApp = XDK.application;
+                    if (packageApp == null) {
+                        f.m("application");
+                        throw null;
+                    }
+                    String authority = builder.append(packageApp.getPackageName().toString()).append(".xdk.provider").toString();
+                    Application providerApp = XDK.application;
+                    if (providerApp == null) {
+                        f.m("application");
+                        throw null;
+                    }
+                    uri = FileProvider.a(providerApp, authority).b(downloadedFile);
+                    f.d(uri, "FileProvider.getUriForFi\u2026etApp(), authority, file)");
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
+                Application grantingApp = XDK.application;
+                if (grantingApp == null) {
+                    f.m("application");
+                    throw null;
+                }
+                grantingApp.grantUriPermission(grantingApp.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                Intent newTaskIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                f.d(newTaskIntent, "intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
+                application.startActivity(newTaskIntent);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        f.e(e, "e");
+        e.printStackTrace();
+        dialog.S0(false, false);
+
+        DialogFactory factory = DialogFactory.INSTANCE;
+        int resId = StringIds.xdk_app_update_fail;
+        String string;
+        try {
+            Resources resources = ResUtils.resources;
+            if (resources == null) {
+                f.m("resources");
+                throw null;
+            }
+            string = resources.getString(resId);
+            f.d(string, "resources.getString(resId)");
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            string = "[String Error]";
+        }
+        f.e(string, "message");
+        OkMessageDialog okDialog = new OkMessageDialog();
+        okDialog.okAction = DialogFactory.defaultOkAction;
+        okDialog.setMessageText(string);
+        okDialog.showIn(fragmentManager);
+    }
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+import android.util.SparseIntArray;
+
+public final class SoundIds {
+    public static final SoundIds instance;
+
+    public static final SparseIntArray soundIds;
+
+    static {
+        instance = null;
+        // Starts empty; get returns 0 for any id never put.
+        soundIds = new SparseIntArray();
+    }
+}

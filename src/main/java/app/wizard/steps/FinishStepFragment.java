@@ -1,0 +1,80 @@
+package app.wizard.steps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.common.core.ui.fragment.BaseFragment;
+import app.resources5.LayoutRes;
+import app.resources5.ViewIds;
+
+import java.util.HashMap;
+
+import o0.Unit;
+import o0.i.a.Function0;
+
+/**
+ * Wizard step with a single btn_finish. onFinishClick is read at click time, and a null callback
+ * makes the click do nothing.
+ */
+public final class FinishStepFragment extends BaseFragment {
+    public Function0<Unit> onFinishClick;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(LayoutRes.fragment_finish_step, viewGroup, false);
+    }
+
+    /**
+     * Clears cached views, so later lookups search J again.
+     */
+    @Override
+    public void h0() {
+        super.h0();
+        HashMap findViewCache = this._$_findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The view must exist here: a null J leaves button null, and the setOnClickListener call
+        // then throws.
+        int btnFinish = ViewIds.btn_finish;
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View button = (View) this._$_findViewCache.get(Integer.valueOf(btnFinish));
+        if (button == null) {
+            View rootView = this.J;
+            if (rootView == null) {
+                button = null;
+            } else {
+                button = rootView.findViewById(btnFinish);
+                this._$_findViewCache.put(Integer.valueOf(btnFinish), button);
+            }
+        }
+        ((TextView) button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                Function0<Unit> onFinishClick = FinishStepFragment.this.onFinishClick;
+                if (onFinishClick != null) {
+                    onFinishClick.invoke();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCleanup() {
+        HashMap findViewCache = this._$_findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package callback.ui;
+
+/**
+ * Parameterless action with no result, run on demand.
+ */
+public interface Action {
+    void run();
+}

@@ -1,0 +1,8 @@
+package callback.ui;
+
+/**
+ * Single completion signal with no arguments and no result.
+ */
+public interface Callback {
+    void onDone();
+}

@@ -1,0 +1,30 @@
+package com.ralranix.agri.auth.ui
+
+import android.graphics.Color
+import android.widget.Button
+import app.common.core.auth.ui.ForgetPasswordDialogFragment
+import app.resources5.ViewIds
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Handles the verify-code request result, taking a success flag and an optional message.
+ */
+class ForgetPasswordVerifyCodeCallback(private val dialog: ForgetPasswordDialogFragment) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
+    override fun invoke(success: Boolean, msg: String?) {
+        if (success) {
+            //获取验证码成功
+            dialog.codeTimer?.start()
+            val txtNotGetCode = dialog.requireView().findViewById<Button>(ViewIds.btn_get_code)
+            txtNotGetCode.setTextColor(Color.parseColor("#999999"))
+
+
+        } else {
+            // A null or blank failure message skips both the toast and re-enabling the button.
+            if (!msg.isNullOrBlank()) {
+                dialog.kit.showLongToast(msg)
+                val txtNotGetCode = dialog.requireView().findViewById<Button>(ViewIds.btn_get_code)
+                txtNotGetCode.isEnabled = true
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralranix.agri.auth.ui
+
+import android.graphics.Color
+import android.widget.Button
+import app.common.core.auth.ui.FragmentSMSCodeLogin
+import app.resources5.ViewIds
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 验证码回调
+ */
+class SmsCodeLoginVerifyCodeCallback(private val fragment: FragmentSMSCodeLogin) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
+    override fun invoke(success: Boolean, msg: String?) {
+        // The UI updates are queued through the kit's view handler instead of running inline on
+        // the thread that delivers the result.
+        fragment.kit.handler.view.post {
+            if (success) {
+                //获取验证码成功
+                fragment.codeTimer?.start()
+                val txtNotGetCode = fragment.requireView().findViewById<Button>(ViewIds.btn_get_code)
+                txtNotGetCode.setTextColor(Color.parseColor("#999999"))
+
+
+            } else {
+                // Without a non-blank message, the failure is silent and the button is not
+                // re-enabled.
+                if (!msg.isNullOrBlank()) {
+                    fragment.kit.showLongToast(msg)
+                    val txtNotGetCode = fragment.requireView().findViewById<Button>(ViewIds.btn_get_code)
+                    txtNotGetCode.isEnabled = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralranix.agri.auth.ui
+
+import android.graphics.Color
+import android.widget.Button
+import app.auth.ui.RegisterDialogFragment
+import app.resources5.R
+
+/**
+ * 获取验证码的结果回调
+ */
+class VerifyCodeCallback(private val outer: RegisterDialogFragment) : (Boolean, String?) -> Unit {
+    /**
+     * A failure with a null or blank error does nothing: no toast, and the code button is left as
+     * it is.
+     */
+    override fun invoke(success: Boolean, error: String?) {
+        if (success) {
+            outer.countDownTimer?.start()
+            val v = outer.findViewCached(R.id.btn_get_code) as Button
+            v.setTextColor(Color.parseColor("#999999"))
+        } else if (!error.isNullOrBlank()) {
+            outer.kit.showLongToast(error)
+            // The button is re-enabled only on a reported failure, so the user can ask for another
+            // code.
+            var v = outer.findViewCached(R.id.btn_get_code) as Button
+            v.isEnabled = true
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralranix.agri.base.widget.bottomsheet
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+class SheetItemClickHandler(
+    private val builder: SheetBuilder,
+    private val dialog: BottomSheetDialog
+) : (SheetItem) -> Unit {
+
+    /**
+     * A null onItemClick still dismisses the sheet.
+     */
+    override fun invoke(item: SheetItem) {
+        builder.onItemClick?.invoke(item)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,68 @@
+package com.ralranix.agri.devices;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.RoomDatabase;
+
+import app.core.common.devices.db.migration.DevicesMigration;
+import app.core.common.devices.provider.DevicesProvider;
+import app.core.common.kit.CoreKit;
+import app.core.common.kit.listener.InitListener;
+import app.core.common.registry.ProviderRegistry;
+
+import com.ralranix.agri.devices.db.DevicesDataBase;
+
+import java.security.MessageDigest;
+
+import k0.a0.u;
+
+public final class DatabaseInitializer
+  implements InitListener
+{
+  @Override
+  public void onInit(Context context)
+  {
+    // Every failure, checked or not, reaches the caller through rethrow.
+    try {
+      CoreKit kit = CoreKit.INSTANCE;
+      String EmailMd5Str = CoreKit.core.account.email;
+      // One database per account, named after the MD5 hex of the account key
+      StringBuilder builder = new StringBuilder();
+      builder.append("devices");
+      MessageDigest md = MessageDigest.getInstance("MD5");
+      byte[] bytes = EmailMd5Str.getBytes(o0.o.a.a);
+      md.update(bytes);
+      byte[] digest = md.digest();
+      builder.append(u.g2(digest, ""));
+      String name = builder.toString();
+      // A database is built on first use, or when the name derived from the account changes. The
+      // recheck under the class lock stops two threads from both building one.
+      if ((DevicesDataBase.instance == null) || (!name.equals(DevicesDataBase.instanceKey))) {
+        synchronized (DevicesDataBase.class) {
+          if ((DevicesDataBase.instance == null) || (!name.equals(DevicesDataBase.instanceKey))) {
+            RoomDatabase.a databaseBuilder = AppCompatDelegateImpl.i.w(context, DevicesDataBase.class, name);
+            databaseBuilder.a(new DevicesMigration());
+            DevicesDataBase.instance = (DevicesDataBase) databaseBuilder.b();
+            // The key is stored right after the instance, and both are set under the lock.
+            DevicesDataBase.instanceKey = name;
+            EmailMd5Str = "QXV DevicesDataBase 创建数据库:" + name;
+            System.out.println(EmailMd5Str);
+          }
+        }
+      }
+
+      ProviderRegistry registry = ProviderRegistry.INSTANCE;
+      DevicesProvider contentProvider = new DevicesProvider();
+      // Runs on every init and replaces any provider already stored under this key.
+      ProviderRegistry.providers.put("provider_devices", contentProvider);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  // Rethrows checked exceptions without declaring them
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,62 @@
+package com.ralranix.agri.devices.discovery.fragment
+
+import app.base.core.devices.R
+import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import app.config3.ConfigStore
+import com.ralranix.agri.devices.db.entity.MyDeviceData
+import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice
+import com.ralranix.agri.operation.session.protocol.dls.model.RSeriesDescription
+
+class AddUgvDeviceResult(
+    private val dialog: AddDeviceDiscoveryDialog,
+    private val description: RSeriesDescription,
+    private val discoveryDevice: DiscoveryDevice,
+    private val deviceId: String
+) : (MyDeviceData?) -> Unit {
+    /**
+     * Only a blank sn or deviceName is filled from the stored record, so values already in the
+     * description are kept.
+     */
+    override fun invoke(data: MyDeviceData?) {
+        data?.apply {
+            if (description.sn.isEmpty()) {
+                description.sn = sn
+            }
+        }
+
+        data?.apply {
+            if (description.deviceName.isEmpty()) {
+                description.deviceName = name ?: ""
+            }
+        }
+
+        // Unless LINK_EVERYWHERE is set, a device with no stored record gets the no-right suffix,
+        // e.g. "Acme(<no-right text>)" when the name was blank.
+        if (!ConfigStore.getBoolean("LINK_EVERYWHERE", false)) {
+            description.deviceName.apply {
+                if (isEmpty()) {
+                    description.deviceName = "Acme"
+
+                }
+            }
+
+            data.apply {
+                if (this == null) {
+                    description.deviceName += "(${dialog.getString(R.string.devices_no_right_to_use)})"
+                }
+            }
+        } else {
+            description.deviceName.apply {
+                if (isEmpty()) {
+                    description.deviceName = "Acme"
+                }
+            }
+        }
+
+        // The device is listed and kept under deviceId in both modes, even without a stored
+        // record.
+        dialog.deviceAdapter.add(discoveryDevice)
+        dialog.discoveredDevices[deviceId] = discoveryDevice
+        dialog.kit.logInfo(dialog.getString(R.string.devices_discovery_found_ugv))
+    }
+}

@@ -1,0 +1,217 @@
+package com.ralranix.agri.devices.discovery.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.common.ResUtils.gString
+import app.login.LoginManager
+import app.task.LambdaSingleTask
+import com.ralranix.agri.common.json.GsonFactory
+import com.ralranix.agri.devices.R
+import com.ralranix.agri.devices.db.DevicesDataBase
+import com.ralranix.agri.devices.db.entity.DeviceData
+import app.device.store.UavPairTask
+import com.ralranix.agri.devices.model.DeviceEvent
+import app.devices.model.DeviceInfo2
+import app.session.core.Session
+import com.ralranix.agri.operation.session.exception.LinkIOException
+import com.ralranix.agri.operation.session.protocol.dls.DLSLinkKeyStore
+import app.rc.session.RCSession
+import app.rc.session.WiFiSession
+import app.ui.fragment2.KitFragment
+import java.io.IOException
+import java.util.concurrent.TimeoutException
+import support.ext.post
+import support.ext.uiEx
+
+class DeviceFarmPairingDialog : KitFragment() {
+
+    lateinit var tv_message: TextView
+    lateinit var tv_countdown: TextView
+    lateinit var btn_cancel: Button
+    /**
+     * Must be assigned before onResume runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var session: Session
+    lateinit var device: DeviceInfo2
+    var listener: PairingCallback? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        contentView = inflater.inflate(R.layout.devices_dialog_pairing_progress, contentFrame)
+        V0(false)
+        setTopBarVisible(false)
+
+        tv_message = view.findViewById(R.id.tv_message)
+        tv_countdown = view.findViewById(R.id.tv_countdown)
+        btn_cancel = view.findViewById(R.id.btn_cancel)
+
+        btn_cancel.setOnClickListener {
+            S0(false, false)
+            listener?.onCancel()
+        }
+
+        return view
+    }
+
+    override fun onCleanup() {
+
+    }
+
+    /**
+     * Every resume starts a new UavPairTask, so returning to this screen pairs again.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        tv_message.text = getString(R.string.devices_pairing)
+        // WiFi sessions keep 0. RC sessions get 1..15 for a non-negative account id, so they never
+        // use 0.
+        var code = DEFAULT_CODE
+        when (session) {
+            is WiFiSession -> {
+                // WiFi sessions pair with the default code
+            }
+            is RCSession -> {
+                val user = LoginManager.user
+                // Example: id 47 gives 47 % 15 = 2, then code 3. A negative id gives a negative
+                // remainder in Kotlin, so the code would be 0 or below.
+                code = (user.account.id % 15 + 1).toInt()
+            }
+            else -> {
+                val message = gString(R.string.devices_communication_error)
+                kit.showShortToast(message)
+                kit.logInfo(message)
+                listener?.onError()
+                S0(false, false)
+                return
+            }
+        }
+        val task = UavPairTask(session, device, code)
+        task.onProgress {
+            uiEx {
+                // Integer division truncates, so 2999 ms shows as "2s".
+                tv_countdown.text = "${it / 1000}s"
+            }
+        }.onResult {
+            // When S() is false the result is dropped: no key is stored, nothing is saved and the
+            // listener is not called.
+            if (!S()) {
+                return@onResult
+            }
+            val store = DLSLinkKeyStore()
+            for (info in it.linkInfos) {
+                // Only two-byte keys are kept. Entries with any other size or an unlisted priority
+                // are ignored, leaving that store field unset.
+                if (info.linkKey.size != 0x02) continue
+                when (info.priority) {
+                    0x04 -> {
+                        store.appKey = info.linkKey
+                    }
+                    0x14 -> {
+                        store.acsKey = info.linkKey
+                    }
+                    0x0B -> {
+                        store.acbKey = info.linkKey
+                    }
+                    0x20 -> {
+                        store.arcKey = info.linkKey
+                    }
+                }
+            }
+            device.linkKey = store
+            val message = getString(R.string.devices_main_uav_pairing_message_completed)
+            kit.showLongToast(message)
+            kit.logInfo(message)
+
+            // The save runs as its own task. The dialog closes and onSuccess fires right after
+            // start(), without waiting for the insert.
+            LambdaSingleTask {
+                val dataBase = DevicesDataBase.getInstance()
+                    ?: throw RuntimeException("dataBase not init")
+                val data = DeviceData().apply {
+                    this.deviceId = device.deviceId
+                    this.address = device.meshId
+                    this.type = device.networkId
+                    this.firmwareVersion = device.createdAt
+                    this.hardwareVersion = device.seed
+                    this.sn = device.name
+                    this.deviceName = device.productName
+                    this.productName = device.productModel
+                    this.edition = device.channel
+                    this.region = device.priority
+                    this.model = device.status
+                    this.deploy = device.paired
+                    this.updateAt = device.updatedAt
+                    // Link keys are stored as JSON from the shared Gson instance.
+                    this.linkKeyInfos = GsonFactory.gson.toJson(device.linkKey)
+                }
+                dataBase.myDeviceDao().insert(data)
+                // Posted only after insert returns, so a failed save sends no event.
+                post(DeviceEvent(1))
+            }.start()
+
+            S0(false, false)
+            listener?.onSuccess()
+        }.onError {
+            uiEx {
+                // If LinkIOException is a subclass of IOException, its branch must stay first, or
+                // the error code would never be shown.
+                if (it is TimeoutException) {
+                    val message = getString(R.string.devices_main_uav_pairing_message_timeout)
+                    kit.showLongToast(message)
+                    kit.logInfo(message)
+                } else if (it is LinkIOException) {
+                    // The exception's own message wins. The error code is appended only when that
+                    // message is null.
+                    val message = it.message ?: run {
+                        getString(R.string.devices_main_uav_pairing_message_failed) + ": ${it.errorCode}"
+                    }
+                    kit.showLongToast(message)
+                    kit.logInfo(message)
+                } else if (it is IOException) {
+                    val message = it.message ?: run {
+                        getString(R.string.devices_main_uav_pairing_message_failed)
+                    }
+                    kit.showLongToast(message)
+                    kit.logInfo(message)
+                } else {
+                    val message = getString(R.string.devices_main_uav_pairing_message_failed)
+                    kit.showLongToast(message)
+                    kit.logInfo(message)
+                }
+
+                it.printStackTrace()
+
+                S0(false, false)
+                listener?.onError()
+            }
+        }.start()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    interface PairingCallback {
+        fun onSuccess()
+        fun onCancel()
+        fun onError()
+    }
+
+    companion object {
+        private const val DEFAULT_CODE = 0
+    }
+}

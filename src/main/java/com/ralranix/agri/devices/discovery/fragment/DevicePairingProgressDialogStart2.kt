@@ -1,0 +1,16 @@
+package com.ralranix.agri.devices.discovery.fragment
+
+import app.devices.model.DeviceInfo2
+
+class DevicePairingProgressDialogStart2(
+    val dialog: DevicePairingProgressDialog,
+    val device: DeviceInfo2
+): (DeviceInfo2) -> Unit {
+    /**
+     * The callback argument is ignored. The device passed at construction is reported instead.
+     */
+    override fun invoke(it: DeviceInfo2) {
+        dialog. S0(false, false)
+        dialog. listener?.onSuccess(device);
+    }
+}

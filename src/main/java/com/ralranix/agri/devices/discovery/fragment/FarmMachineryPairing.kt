@@ -1,0 +1,70 @@
+package com.ralranix.agri.devices.discovery.fragment
+
+import app.base.core.devices.R
+import app.device.convert.DeviceConverter
+import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import app.config3.ConfigStore
+import com.ralranix.agri.devices.db.entity.MyDeviceData
+import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice
+
+class FarmMachineryPairing(
+    private val dialog: AddDeviceDiscoveryDialog,
+    private val discoveryDevice: DiscoveryDevice
+) : (MyDeviceData?) -> Unit {
+    /**
+     * Each failure returns early: code 1001 when the converted device has no id, code 1000 when
+     * there is no session or it is not ready.
+     */
+    override fun invoke(data: MyDeviceData?) {
+        dialog.currentSession()?.let { session ->
+            if (session.isReady()) {
+                val device = DeviceConverter.fromDiscoveryDevice(discoveryDevice)
+                if (device.deviceId.isEmpty()) {
+                    dialog.kit.showLongToast(
+                        "${dialog.getString(R.string.devices_main_uav_pairing_message_failed)} code:1001"
+                    )
+                    return
+                }
+
+                if (!ConfigStore.getBoolean("LINK_EVERYWHERE", false)) {
+                    // Without LINK_EVERYWHERE, a device with no stored record is only logged as
+                    // unusable and no pairing dialog is created.
+                    if (data == null) {
+                        dialog.kit.logInfo(dialog.getString(R.string.devices_no_right_to_use))
+                        return
+                    }
+                }
+
+                DeviceFarmPairingDialog().apply {
+                    this.device = device
+                    this.session = session
+                    // All three outcomes call S0(false, false) on the discovery dialog.
+                    listener = object : DeviceFarmPairingDialog.PairingCallback {
+                        override fun onError() {
+                            this@FarmMachineryPairing.dialog.S0(false, false)
+                        }
+
+                        override fun onCancel() {
+                            this@FarmMachineryPairing.dialog.S0(false, false)
+                        }
+
+                        override fun onSuccess() {
+                            this@FarmMachineryPairing.dialog.S0(false, false)
+                        }
+
+                    }
+                    // An IllegalStateException from Y0 is dropped, with no toast.
+                    try {
+                        Y0(this@FarmMachineryPairing.dialog.H(), "DIALOG")
+                    } catch (ignore: IllegalStateException) {
+                    }
+                }
+
+                // Returning here skips the code 1000 toast, which is reached only without a ready
+                // session.
+                return
+            }
+        }
+        dialog.kit.showLongToast("${dialog.getString(R.string.devices_error)} Code:1000")
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralranix.agri.devices.discovery.fragment
+
+import app.base.core.common.json.GsonFactory
+import app.task.LambdaSingleTask
+import app.base.core.devices.R
+import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import app.devices.pairing.PairingProgressDialog
+import app.devices.model.DeviceInfo2
+import com.ralranix.agri.devices.db.entity.DeviceData
+import com.ralranix.agri.devices.model.DeviceEvent
+import k0.a0.u
+
+class GotoPairingDeviceListener(
+    private val dialog: AddDeviceDiscoveryDialog,
+    private val view: PairingProgressDialog
+) : PairingProgressDialog.PairingListener {
+
+    override fun onSuccess(device: DeviceInfo2) {
+        // Copies each DeviceInfo2 field into a new DeviceData and stores the link key as JSON
+        // text; the steps in onSuccess run only after the save completes.
+        LambdaSingleTask {
+            val entity = DeviceData()
+            entity.deviceId = device.deviceId
+            entity.address = device.address
+            entity.type = device.type
+            entity.firmwareVersion = device.firmwareVersion
+            entity.hardwareVersion = device.hardwareVersion
+            entity.sn = device.sn
+            entity.deviceName = device.deviceName
+            entity.productName = device.productName
+            entity.edition = device.edition
+            entity.region = device.region
+            entity.model = device.model
+            entity.deploy = device.deploy
+            entity.updateAt = device.updateAt
+            entity.linkKeyInfos = GsonFactory.gson.toJson(device.linkKey)
+            dialog.deviceStore.save(entity)
+        }.onSuccess {
+            dialog.kit.showLongToast(
+                dialog.getString(R.string.devices_pairing_message_completed)
+            )
+            dialog.kit.logInfo(
+                dialog.getString(R.string.devices_pairing_message_completed)
+            )
+            // The DeviceEvent is posted after the save, so anything it notifies sees the new
+            // record.
+            u.k1(DeviceEvent(1))
+            view.S0(false, false)
+            dialog.S0(false, false)
+        }.start()
+    }
+
+    /**
+     * Also cancels pairing on the discovery dialog; unlike the success and error paths, dialog.S0
+     * is not called here.
+     */
+    override fun onCancel() {
+        dialog.cancelPairing()
+        view.S0(false, false)
+    }
+
+    /**
+     * The toast is shown before the stack trace is printed and S0 is called on both dialogs.
+     */
+    override fun onError(e: Throwable) {
+        dialog.kit.showLongToast(
+            dialog.getString(R.string.devices_main_uav_pairing_message_failed)
+        )
+        e.printStackTrace()
+        view.S0(false, false)
+        dialog.S0(false, false)
+    }
+}

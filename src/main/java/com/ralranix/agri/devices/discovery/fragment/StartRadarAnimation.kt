@@ -1,0 +1,27 @@
+package com.ralranix.agri.devices.discovery.fragment
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.base.core.devices.R
+import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout
+
+/**
+ * Shows the radar overlay and restarts its animation; the casts throw if these views are missing
+ * or of other types.
+ */
+class StartRadarAnimation(private val dialog: AddDeviceDiscoveryDialog) : () -> Unit {
+    override fun invoke() {
+        with(dialog) {
+            (findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).d()
+            (findCachedViewById(R.id.vg_radar) as FrameLayout).visibility = View.VISIBLE
+            (findCachedViewById(R.id.iv_radar) as ImageView).apply {
+                // Clearing first makes the animation restart from the beginning if it is already
+                // running.
+                clearAnimation()
+                startAnimation(radarAnimation)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralranix.agri.devices.discovery.fragment
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.base.core.devices.R
+import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+
+/**
+ * Hides the radar overlay and stops its animation; refresh_layout is left as it is.
+ */
+class StopRadarAnimation(private val dialog: AddDeviceDiscoveryDialog) : () -> Unit {
+    override fun invoke() {
+        with(dialog) {
+            (findCachedViewById(R.id.vg_radar) as FrameLayout).visibility = View.GONE
+            (findCachedViewById(R.id.iv_radar) as ImageView).clearAnimation()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.modules.agri.devices.ui.fragment.CommonDeviceSheetDialog
+import com.ralranix.agri.devices.model.DeviceEvent
+import k0.a0.u
+
+internal class RemoveDeviceSuccess(private val sheet: CommonDeviceSheetDialog) :
+    (Unit) -> Unit {
+
+    override fun invoke(result: Unit) {
+        // Publish DeviceEvent(2) first, then dismiss the sheet.
+        u.k1(DeviceEvent(2))
+        sheet.dismiss()
+    }
+}

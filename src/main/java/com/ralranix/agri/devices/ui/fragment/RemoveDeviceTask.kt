@@ -1,0 +1,16 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.modules.agri.devices.ui.fragment.CommonDeviceSheetDialog
+import com.ralranix.agri.common.executor.SingleTask
+
+/**
+ * 移除设备
+ */
+internal class RemoveDeviceTask(private val sheet: CommonDeviceSheetDialog) :
+    (SingleTask<*>) -> Unit {
+
+    override fun invoke(task: SingleTask<*>) {
+        // Task body: upserts the sheet's device into sheetState, matched by sn.
+        sheet.sheetState.upsertBySn(sheet.device)
+    }
+}

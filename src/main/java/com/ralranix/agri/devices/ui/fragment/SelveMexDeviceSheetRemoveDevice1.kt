@@ -1,0 +1,12 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.device.sheet.SelveMexDeviceSheetDialog
+import com.ralranix.agri.common.executor.SingleTask
+
+internal class SelveMexDeviceSheetRemoveDevice1(private val sheet: SelveMexDeviceSheetDialog) :
+    (SingleTask<*>) -> Unit {
+    override fun invoke(it: SingleTask<*>) {
+        // Runs as the task body and upserts the sheet's device via upsertBySn.
+        sheet.sheetState.upsertBySn(sheet.device)
+    }
+}

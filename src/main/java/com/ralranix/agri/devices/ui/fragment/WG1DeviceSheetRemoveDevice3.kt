@@ -1,0 +1,19 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.device.sheet.WG1DeviceSheetDialog
+import app.resource2.StringResources
+
+internal class WG1DeviceSheetRemoveDevice3(private val sheet: WG1DeviceSheetDialog) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val code = WG1DeviceSheetDialog.DEFAULT_CODE
+        // The throwable is not shown; the user gets only the generic failure toast, and the voice
+        // string is logged.
+        sheet.kit.showShortToast(
+            sheet.getString(StringResources.devices_common_op_fail)
+        )
+        sheet.kit.logInfo(
+            sheet.getString(StringResources.devices_common_op_fail_voice)
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.device.sheet.WG1DeviceSheetDialog
+import app.protocol.dls.DlsMeshEndPoint
+import app.protocol.rc.RcCommandFactory
+import app.protocol.rc.RcCommandParser
+import app.protocol.rc.RcCommands
+import app.rc.link.LinkHolder
+import command.converter.CommandConverter.CommandBuilder
+import com.ralranix.agri.common.executor.SingleTask
+import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
+
+internal class WG1DeviceSheetStartSetting1(private val sheet: WG1DeviceSheetDialog) :
+    (SingleTask<*>) -> WGDeviceInfoResult {
+    override fun invoke(it: SingleTask<*>): WGDeviceInfoResult {
+        // Without an active link this throws IllegalArgumentException with "NO SESSION", which
+        // fails the task.
+        val session = requireNotNull(LinkHolder.getLink()) { "NO SESSION" }
+        // A null meshId does not fail the request; a new 4-byte array is used as the mesh id
+        // instead.
+        val destination = DlsMeshEndPoint(sheet.device.meshId ?: ByteArray(4))
+        val builder = CommandBuilder()
+        builder.converters.put(RcCommandParser::class.java, RcCommandFactory())
+        val command = builder
+            .build()
+            .forClass(RcCommands::class.java)
+            .getDeviceInfo()
+
+        // await() is called inline, so the task blocks until the reply arrives or the timeout
+        // passes.
+        return session
+            .newRequest(command)
+            .withPayload(destination)
+            .withTimeout(1000)
+            .send()
+            .await()
+    }
+}

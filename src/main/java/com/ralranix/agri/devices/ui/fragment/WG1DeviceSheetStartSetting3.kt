@@ -1,0 +1,12 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.device.sheet.WG1DeviceSheetDialog
+
+internal class WG1DeviceSheetStartSetting3(private val sheet: WG1DeviceSheetDialog) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val code = WG1DeviceSheetDialog.DEFAULT_CODE
+        // A throwable with no message shows as "FAIL: Name: null".
+        sheet.kit.showLongToast("FAIL: ${it.javaClass.simpleName}: ${it.message}")
+    }
+}

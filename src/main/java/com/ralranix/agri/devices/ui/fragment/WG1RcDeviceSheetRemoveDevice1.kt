@@ -1,0 +1,12 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.device.sheet.WG1RCSheetDialog
+import com.ralranix.agri.common.executor.SingleTask
+
+internal class WG1RcDeviceSheetRemoveDevice1(private val sheet: WG1RCSheetDialog) :
+    (SingleTask<*>) -> Unit {
+    override fun invoke(it: SingleTask<*>) {
+        // Runs as the task body and upserts the sheet's device via upsertBySn.
+        sheet.sheetState.upsertBySn(sheet.device)
+    }
+}

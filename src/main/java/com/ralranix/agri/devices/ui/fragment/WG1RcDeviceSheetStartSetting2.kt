@@ -1,0 +1,15 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.device.sheet.WG1RCSheetDialog
+import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
+import common.util.bytesToHex
+
+internal class WG1RcDeviceSheetStartSetting2(private val sheet: WG1RCSheetDialog) :
+    (WGDeviceInfoResult) -> Unit {
+    override fun invoke(it: WGDeviceInfoResult) {
+        val message = "Result :$it"
+        val code = WG1RCSheetDialog.DEFAULT_CODE
+        // Only a toast with the hex device id is shown; no info dialog opens here.
+        sheet.kit.showLongToast("OK: " + it.DeviceId.bytesToHex())
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralranix.agri.devices.ui.fragment
+
+import app.device.sheet.WG1RCSheetDialog
+
+internal class WG1RcDeviceSheetStartSetting3(private val sheet: WG1RCSheetDialog) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val code = WG1RCSheetDialog.DEFAULT_CODE
+        // This is a short toast; a missing message prints as "null".
+        sheet.kit.showShortToast("FAIL: ${it.javaClass.simpleName}: ${it.message}")
+    }
+}

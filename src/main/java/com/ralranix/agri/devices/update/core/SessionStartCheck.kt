@@ -1,0 +1,35 @@
+package com.ralranix.agri.devices.update.core
+
+import app.devices.update.FirmwareUpdateManager
+import app.rc.session.WiFiSession
+import app.tcp.WifiLink
+import app.tcp.WifiLinkOption
+import com.ralranix.agri.common.executor.SingleTask
+
+/**
+ * Returns false when the existing client is already ready and is reused, and true only after a new
+ * session has been created and initialized.
+ */
+object SessionStartCheck : (SingleTask<*>) -> Boolean {
+    override fun invoke(it: SingleTask<*>): Boolean {
+        // A session that is already ready is kept as it is
+        if (FirmwareUpdateManager.cloudClient?.isReady() == true) {
+            return false
+        }
+
+        val option = WifiLinkOption()
+        val sessionOption = WiFiSession.SessionOption()
+        val link = WifiLink(option)
+        val cloudClient = WiFiSession(link, sessionOption)
+        // Stored before initialize() runs, so the manager holds this client even if initialization
+        // fails.
+        FirmwareUpdateManager.cloudClient = cloudClient
+        cloudClient.initialize()
+
+        val local = "Local IP : " + option.broadcastAddress + ": " + option.localPort
+        val remote = "Remote IP: " + option.remoteAddress + ": " + option.localPort
+
+        val state = "session open ${FirmwareUpdateManager.cloudClient?.isReady()}"
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralranix.agri.galratra.logic
+
+/**
+ * Calls onSuccess whatever the applied flag holds.
+ */
+class HighApplySuccessHandler(private val onSuccess: () -> Unit) : (Boolean) -> Unit {
+  override fun invoke(applied: Boolean) {
+    onSuccess.invoke()
+  }
+}

@@ -1,0 +1,10 @@
+package com.ralranix.agri.galratra.logic
+
+/**
+ * Passes every error unchanged to onError.
+ */
+class ManualApplyErrorHandler(private val onError: (Throwable) -> Unit) : (Throwable) -> Unit {
+  override fun invoke(error: Throwable) {
+    onError.invoke(error)
+  }
+}

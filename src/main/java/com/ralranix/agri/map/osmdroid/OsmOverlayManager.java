@@ -1,0 +1,295 @@
+package com.ralranix.agri.map.osmdroid;
+
+import lib.app.core.map.layer.overlay.MapOverlay;
+import lib.app.core.map.layer.overlay.MapOverlayManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import o0.d.h;
+import o0.i.b.f;
+
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.OverlayManager;
+
+/**
+ * Size, get, set, add and remove use overlayList and the tag map, not the inherited list storage.
+ */
+public final class OsmOverlayManager extends ArrayList<MapOverlay> implements MapOverlayManager {
+    private int count;
+    private final MapView mapView;
+    /**
+     * Index 0 is the back; bringToBack and bringToFront move entries to either end.
+     */
+    private final CopyOnWriteArrayList<MapOverlay> overlayList;
+    private final LinkedHashMap<String, MapOverlay> overlays;
+    /**
+     * Overlays placed directly on the MapView's overlay manager, tracked apart from overlayList.
+     */
+    private final LinkedHashMap<String, MapOverlay> tileOverlays;
+
+    public OsmOverlayManager(MapView mapView) {
+        f.e(mapView, "mapView");
+        this.mapView = mapView;
+        this.overlayList = new CopyOnWriteArrayList<>();
+        this.tileOverlays = new LinkedHashMap<>();
+        this.overlays = new LinkedHashMap<>();
+    }
+
+    /**
+     * Does nothing for an overlay that is not listed; removing before inserting moves the entry
+     * rather than duplicating it.
+     */
+    @Override
+    public void bringToBack(MapOverlay mapOverlay) {
+        f.e(mapOverlay, "mapOverlay");
+        if (this.overlayList.contains(mapOverlay)) {
+            this.overlayList.remove(mapOverlay);
+            this.overlayList.add(0, mapOverlay);
+        }
+    }
+
+    public void bringToFront(MapOverlay mapOverlay) {
+        f.e(mapOverlay, "mapOverlay");
+        if (this.overlayList.contains(mapOverlay)) {
+            this.overlayList.remove(mapOverlay);
+            this.overlayList.add(mapOverlay);
+        }
+    }
+
+    public boolean contains(MapOverlay mapOverlay) {
+        return super.contains(mapOverlay);
+    }
+
+    @Override
+    public void dispose() {
+        // Only overlayList entries are disposed; tile overlays are just dropped from tracking by
+        // removeAll.
+        for (MapOverlay overlay : this.overlayList) {
+            overlay.dispose();
+        }
+        removeAll();
+    }
+
+    /**
+     * Returns null for an unknown tag. The cast is unchecked, so a wrong T fails at the caller.
+     */
+    @Override
+    public <T extends MapOverlay> T getOverlay(String tag) {
+        f.e(tag, "tag");
+        MapOverlay overlay = this.overlays.get(tag);
+        if (overlay instanceof MapOverlay) {
+            return (T) overlay;
+        }
+        return null;
+    }
+
+    public int getSize() {
+        return this.overlayList.size();
+    }
+
+    @Override
+    public MapOverlay getTileOverlay(String tag) {
+        f.e(tag, "tag");
+        return this.tileOverlays.get(tag);
+    }
+
+    public int indexOf(MapOverlay mapOverlay) {
+        return super.indexOf(mapOverlay);
+    }
+
+    public int lastIndexOf(MapOverlay mapOverlay) {
+        return super.lastIndexOf(mapOverlay);
+    }
+
+    @Override
+    public List<MapOverlay> overlays() {
+        return this.overlayList;
+    }
+
+    public final MapOverlay remove(int i) {
+        return removeAt(i);
+    }
+
+    public void removeAll() {
+        this.overlays.clear();
+        this.overlayList.clear();
+        this.tileOverlays.clear();
+    }
+
+    @Override
+    public void removeTileOverlay(MapOverlay mapOverlay) {
+        f.e(mapOverlay, "mapOverlay");
+        OverlayManager overlayManager = this.mapView.getOverlayManager();
+        if (overlayManager.overlays().contains(mapOverlay instanceof Overlay ? mapOverlay : null)) {
+            if (this.tileOverlays.containsKey(mapOverlay.getId())) {
+                this.tileOverlays.remove(mapOverlay.getId());
+            }
+            if (mapOverlay instanceof Overlay) {
+                overlayManager.remove((Overlay) mapOverlay);
+            }
+        }
+    }
+
+    @Override
+    public List<MapOverlay> reversedOverlays() {
+        CopyOnWriteArrayList<MapOverlay> copyOnWriteArrayList = this.overlayList;
+        f.e(copyOnWriteArrayList, "$this$asReversed");
+        return new h(copyOnWriteArrayList);
+    }
+
+    @Override
+    public final int size() {
+        return getSize();
+    }
+
+    /**
+     * The tag becomes the overlay's id. Reusing a tag replaces the map entry but leaves the
+     * earlier overlay in overlayList.
+     */
+    @Override
+    public void add(MapOverlay mapOverlay, String tag) {
+        f.e(mapOverlay, "mapOverlay");
+        f.e(tag, "tag");
+        mapOverlay.setId(tag);
+        this.overlays.put(tag, mapOverlay);
+        this.overlayList.add(mapOverlay);
+    }
+
+    @Override
+    public void addTileOverlay(MapOverlay mapOverlay) {
+        f.e(mapOverlay, "mapOverlay");
+        OverlayManager overlayManager = this.mapView.getOverlayManager();
+        // Only Overlay instances not already on the map are added, and always on top of the map's
+        // stack.
+        if (mapOverlay instanceof Overlay && !overlayManager.overlays().contains(mapOverlay)) {
+            // An empty or taken id is replaced by the class name plus the tile count. With two
+            // tracked, the id is the simple name followed by "2".
+            if (mapOverlay.getId().length() == 0 || this.tileOverlays.containsKey(mapOverlay.getId())) {
+                mapOverlay.setId(mapOverlay.getClass().getSimpleName() + this.tileOverlays.size());
+            }
+            String id = mapOverlay.getId();
+            overlayManager.add(overlayManager.overlays().size(), (Overlay) mapOverlay);
+            this.tileOverlays.put(id, mapOverlay);
+        }
+    }
+
+    @Override
+    public final boolean contains(Object o) {
+        if (o instanceof MapOverlay) {
+            return contains((MapOverlay) o);
+        }
+        return false;
+    }
+
+    @Override
+    public MapOverlay get(int i) {
+        Object obj = this.overlayList.get(i);
+        f.d(obj, "overlayList[index]");
+        return (MapOverlay) obj;
+    }
+
+    @Override
+    public final int indexOf(Object o) {
+        if (o instanceof MapOverlay) {
+            return indexOf((MapOverlay) o);
+        }
+        return -1;
+    }
+
+    @Override
+    public final int lastIndexOf(Object o) {
+        if (o instanceof MapOverlay) {
+            return lastIndexOf((MapOverlay) o);
+        }
+        return -1;
+    }
+
+    /**
+     * A bad index throws from the list. The tag entry is removed by the overlay's current id.
+     */
+    public MapOverlay removeAt(int i) {
+        MapOverlay overlay = this.overlayList.remove(i);
+        String id = overlay.getId();
+        this.overlays.remove(id);
+        f.d(overlay, "overlay");
+        return overlay;
+    }
+
+    @Override
+    public MapOverlay set(int i, MapOverlay element) {
+        f.e(element, "element");
+        MapOverlay previous = this.overlayList.set(i, element);
+        f.d(previous, "overlayList.set(index, element)");
+        return previous;
+    }
+
+    @Override
+    public boolean add(MapOverlay element) {
+        f.e(element, "element");
+        add(size(), element);
+        return true;
+    }
+
+    @Override
+    public final boolean remove(Object o) {
+        if (o instanceof MapOverlay) {
+            return remove((MapOverlay) o);
+        }
+        return false;
+    }
+
+    public boolean remove(MapOverlay element) {
+        f.e(element, "element");
+        String id = element.getId();
+        this.overlays.remove(id);
+        return this.overlayList.remove(element);
+    }
+
+    /**
+     * Always assigns class name plus a running counter: the third add gives e.g. "Polygon3". The
+     * counter never goes down, so ids are not reused after removal.
+     */
+    @Override
+    public void add(int i, MapOverlay element) {
+        f.e(element, "element");
+        this.count++;
+        Class<?> cls = element.getClass();
+        StringBuilder sb = new StringBuilder();
+        sb.append(cls.getSimpleName());
+        sb.append(this.count);
+        String sb2 = sb.toString();
+        element.setId(sb2);
+        this.overlays.put(sb2, element);
+        this.overlayList.add(i, element);
+    }
+
+    /**
+     * An unknown tag changes nothing, since the lookup yields null and nothing matches it. The
+     * remaining stack is printed to stdout.
+     */
+    @Override
+    public void remove(String tag) {
+        f.e(tag, "tag");
+        MapOverlay overlay = getOverlay(tag);
+        this.overlays.remove(tag);
+        this.overlayList.remove(overlay);
+        StringBuilder sb = new StringBuilder();
+        sb.append("remove overlay: ");
+        sb.append(tag);
+        System.out.println((Object) sb.toString());
+        System.out.println((Object) "=== OVERLAY STACK ===");
+        for (MapOverlay mapOverlay : this.overlayList) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("    ");
+            sb2.append(mapOverlay.getClass().getSimpleName());
+            sb2.append(" id=");
+            sb2.append(mapOverlay.getId());
+            System.out.println((Object) sb2.toString());
+        }
+        System.out.println((Object) "=== OVERLAY STACK END ===");
+    }
+}

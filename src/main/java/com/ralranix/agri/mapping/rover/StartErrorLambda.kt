@@ -1,0 +1,14 @@
+package com.ralranix.agri.mapping.rover
+
+import android.content.Context
+
+class StartErrorLambda(private val rtk: SessionManager, private val context: Context) : Function1<Throwable, Unit> {
+    /**
+     * Hands the start failure to every registered listener in turn.
+     */
+    override fun invoke(it: Throwable) {
+        for (listener in rtk.listeners) {
+            listener.onError(it)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralranix.agri.mapping.rover
+
+import android.content.Context
+import app.task.LambdaSingleTask
+import app.task.TaskRunner
+import app.rc.session.WiFiSession
+import app.tcp.WifiLink
+
+class StartSessionLambda(private val rtk: SessionManager, private val context: Context) :
+    Function1<TaskRunner<String, Boolean>, Boolean> {
+    /**
+     * Returns false without changes if a ready session already exists. Otherwise it installs a new
+     * WiFi session, replaces the watchdog and returns true.
+     */
+    override fun invoke(it: TaskRunner<String, Boolean>): Boolean {
+        val ses = rtk.session
+        if (ses != null && ses.isReady) {
+            return false
+        }
+
+        val link = WifiLink(rtk.commandSource)
+        val session = WiFiSession(link, rtk.callbackQueue)
+        rtk.session = session
+        session.initialize()
+        // The old watchdog is cancelled first so that only one task looks after the new session.
+        if (rtk.task != null && rtk.task!!.isRunning()) {
+            rtk.task?.cancel()
+        }
+        //  创建一个任务
+        val task = LambdaSingleTask(KeepDogTask(rtk))
+        task.start()
+        rtk.task = task
+        return true
+    }
+}

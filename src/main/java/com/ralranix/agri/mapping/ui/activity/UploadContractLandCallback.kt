@@ -1,0 +1,18 @@
+package com.ralranix.agri.mapping.ui.activity
+
+import app.ui.dialog.MessageDialog
+
+class UploadContractLandCallback(
+    private val activity: MappingActivity,
+    private val loadingDialogFragment: MessageDialog
+) : (Boolean) -> Unit {
+    /**
+     * The activity finishes whether the upload succeeded or not.
+     */
+    override fun invoke(success: Boolean) {
+        if (loadingDialogFragment.S()) {
+            loadingDialogFragment.S0(false, false)
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,36 @@
+package com.ralranix.agri.mapping.ui.dialog
+
+import app.error.handler.ErrorHandlers
+import app.mapping.bounds.RecognitionObstacleTaskRunningStateDialog
+import com.ralranix.cloud.agri.exception.AuthApiException
+import k0.a0.u
+import k0.m.d.b_2
+
+internal class DeleteTaskFailureListener(
+  private val dialog: RecognitionObstacleTaskRunningStateDialog
+) : Function1<Throwable, Unit> {
+  override fun invoke(p1: Throwable) {
+    u.l1(dialog) {
+      val error = p1
+
+      if (error is AuthApiException) {
+        // With no activity, an auth failure is dropped without any message.
+        val activity = dialog.v()
+
+        if (activity != null && error is AuthApiException) {
+          val fm = activity.supportFragmentManager
+
+          // A fragment already tagged "ReLogin" is reused, so repeated auth failures don't stack
+          // re-login dialogs.
+          if (fm.H("ReLogin") == null) {
+            (b.d.a.a.c.a.b().a("/auth/reLogin").b() as? b_2)?.Y0(fm, "ReLogin")
+          }
+        }
+      } else {
+        val e = ErrorHandlers.handle(error)
+        dialog.kit.i(e)
+      }
+    }
+  }
+
+}

@@ -1,0 +1,17 @@
+package com.ralranix.agri.mapping.ui.dialog
+
+import app.land.model.TaskParams
+import app.farm.client.mapping.ui.dialog.ConnectCloudStationDialogFragment
+
+class SetCloudStationCallback(
+  private val fragment: ConnectCloudStationDialogFragment,
+  private val cloudStation: TaskParams
+) : (String, String) -> Unit {
+
+  override fun invoke(remark: String, note: String) {
+    cloudStation.remark = remark
+    cloudStation.note = note
+    fragment.connectStation(cloudStation)
+  }
+
+}

@@ -1,0 +1,61 @@
+package com.ralranix.agri.mapping.ui.fragment
+
+import app.common.ResUtils
+import app.land.model.LandRecord
+import app.mapping.R
+import app.mapping.aitask.AiLandTaskFragment
+import app.net.client.RequestResult
+
+/**
+ * 成功加载后器UI回调
+ */
+class AiLandTaskLoadedAction(
+  private val callback: AiLandTaskFragment.AiLandTaskUpdateCallback,
+  private val result: RequestResult
+) :
+  Function0<Unit> {
+  override fun invoke() {
+    // d() is skipped while callback.refreshing is set.
+    if (!callback.refreshing) {
+      AiLandTaskFragment.getRefreshLayout(callback.fragment).d()
+    }
+    // n() runs even when result.data is null. The list is then sorted in place, newest first:
+    // timestamps 10, 30, 20 become 30, 20, 10.
+    AiLandTaskFragment.getTaskAdapter(callback.fragment).n()
+
+    (result.data as MutableList<LandRecord>?)?.let { landList ->
+      landList.sortWith { a, b ->
+        when {
+          (a.timestamp > b.timestamp) -> {
+            -1
+          }
+          (a.timestamp == b.timestamp) -> {
+            // sortWith is stable, so equal timestamps keep their list order.
+            0
+          }
+          else -> {
+            1
+          }
+        }
+      }
+      AiLandTaskFragment.getTaskAdapter(callback.fragment).r(landList)
+      // The overlay gets the same sorted records as the adapter.
+      AiLandTaskFragment.getTaskOverlay(callback.fragment).apply {
+        areas.clear()
+        areas.addAll(landList)
+      }
+      landList.run {
+        // If the resource lookup fails, a placeholder is used so the count still shows, e.g. "3
+        // [String Error]".
+        val title = try {
+          ResUtils.resources.getString(R.string.mappping_fragment_title_ai_land_task)
+        } catch (e: Exception) {
+          e.printStackTrace()
+          "[String Error]"
+        }
+        AiLandTaskFragment.getTitleTextView(callback.fragment).text = "$size $title"
+      }
+    }
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.ralranix.agri.mapping.ui.fragment
+
+import app.error.handler.ErrorHandlers
+import app.mapping.aitask.AITaskLandFragment
+import app.net.client.RequestResult
+
+/**
+ * 请求失败后的UI回调
+ */
+class AiTaskLandErrorAction(
+  private val loadCallback: AITaskLandFragment.AiTaskLandLoadCallback,
+  private val result: RequestResult
+) :
+  Function0<Unit> {
+  override fun invoke() {
+    // S0(false, false) runs only when S() is true. The error is reported either way.
+    if (loadCallback.dialog.S()) loadCallback.dialog.S0(false, false)
+    ErrorHandlers.handle(result.throwable).also { e ->
+      loadCallback.fragment.kit.i(e)
+    }
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.ralranix.agri.mapping.ui.fragment
+
+import app.resource.StringResources
+import app.mapping.check.AltitudeStats
+import app.ui.dialog.DialogFactory
+import app.ui.dialog.MessageDialog
+import k0.a0.u
+
+/**
+ * Reports the altitude repair counts once a run finishes.
+ */
+class FixAltResultHandler(private val fragment: LandCustomFragment, private val loadingDialog: MessageDialog) :
+    (AltitudeStats) -> Unit {
+    override fun invoke(p1: AltitudeStats) {
+        u.l1(fragment) {
+            // The dialog may already be closed; dismiss only while it is showing.
+            if (loadingDialog.isShowing) {
+                loadingDialog.dismiss(isBackUp = false, isCallback = false)
+            }
+            fragment.landInfo?.notifyListeners()
+            val stringFormat = fragment.getString(StringResources.mapping_exception_points)
+            // The three values go in this order: checked, updated, failed. For example 10, 7, 3.
+            val message = String.format(stringFormat, p1.checkedCount, p1.updatedCount, p1.failedCount)
+            DialogFactory.createWarning(message).showDialog(fragment.parentFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralranix.agri.mapping.ui.fragment
+
+import app.mapping.aitask.showMappingError
+import app.ui.dialog.MessageDialog
+
+class RtkRecordErrorCallback(val fragment: SurveyNoSprayFragment, val loadingDialogFragment: MessageDialog) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        // runWhenAlive keeps dismissal and error display from running after the fragment is gone.
+        fragment.runWhenAlive {
+            loadingDialogFragment.dismissSafely(false, false)
+            showMappingError(fragment.kit, p1)
+        }
+    }
+}

@@ -1,0 +1,643 @@
+package com.ralranix.agri.mapping.ui.fragment
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import app.common.ResUtils
+import com.base.cors.ntrip.client.rtcm.RTCMManger
+import app.login.LoginManager
+import com.ralranix.agri.common.executor.SingleTask
+import app.rules.Scorer
+import app.error.handler.ErrorHandlers
+import app.util.NumberFormats
+import app.task.LambdaSingleTask
+import app.map.core.MapController
+import app.map.core.MapSession
+import com.ralranix.agri.mapping.R
+import com.ralranix.agri.mapping.check.bufferToDsmLocations
+import com.ralranix.agri.mapping.check.checkAltitude
+import com.ralranix.agri.mapping.check.checkRtkStatus
+import com.ralranix.agri.mapping.check.checkStationPosition
+import com.ralranix.agri.mapping.check.checkTooCloseToLastPoint
+import com.ralranix.agri.mapping.config.MappingConfig
+import com.ralranix.agri.mapping.delegae.IMappingDelegate
+import com.ralranix.agri.mapping.delegae.IRecordDelegate
+import app.land.model.LandDetail
+import app.map.geometry.GeometryUtils
+import com.ralranix.agri.mapping.map.overlay.survey.SurveyLandOverlay
+import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
+import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
+import com.ralranix.agri.mapping.mapping.enums.SurveyStick
+import com.ralranix.agri.mapping.mapping.exception.MappingException
+import com.ralranix.agri.mapping.model.Base
+import com.ralranix.agri.mapping.model.RecordPoint
+import land.edit.LandManager
+import app.land.session.DeviceSelection
+import app.land.session.RtkListenerHub
+import app.land.session.ServiceLocator
+import com.ralranix.agri.mapping.rover.model.UiEvent
+import app.device.model2.DeviceStateHolder
+import app.mapping.bounds.SpotDetailsFragment
+import app.mapping.aitask.SurveySpotListener
+import app.mapping.aitask.SurveySpotRemoveListener
+import com.ralranix.agri.mapping.view.support.showMappingError
+import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceStatus
+import app.ui.dialog.DialogFactory
+import app.ui.fragment2.BaseFragment2
+import com.ralranix.cloud.Cloud
+import com.ralranix.cloud.exception.ApiException
+import com.ralranix.cloud.gis.model.DSMApiResult
+import com.ralranix.cloud.gis.model.DSMLocationBean
+import com.ralranix.cloud.util.exception.NoNetworkException
+import app.net.client.ApiCall
+import app.net.client.NetworkChecker
+import com.xaircraft.support.geo.LatLng
+import com.xdk.core.geo.GeoPoint
+import com.xdk.core.geo.math.GeoMath
+import com.xdk.core.unit.length.UnitSettings
+import app.dialog.ConfirmDialogFragment
+import java.util.concurrent.Executors
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import retrofit2.Response
+
+/**
+ * Screen for spot records: the zoom-out callback records one point, from the RTK rover or from
+ * altitude data at the map center, and the zoom-in callback offers to remove the last spot point.
+ */
+class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
+    lateinit var map: MapController
+    var presenter: LandManager? = null
+    lateinit var spotNumberTv: TextView
+    lateinit var currentSpotRadiusTv: TextView
+    lateinit var currentSpotIdTv: TextView
+    lateinit var currentSpotPointsBtn: ImageButton
+    lateinit var settingsBtn: ImageButton
+    lateinit var zoomToCurrentBtn: ImageButton
+
+    lateinit var recordDelegate: IRecordDelegate
+
+    lateinit var mappingDelegate: IMappingDelegate
+
+    override fun getLayoutId(): Int {
+        return R.layout.mapping_fragment_mapping_spot
+    }
+
+    override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+        currentSpotPointsBtn = container.findViewById(R.id.mapping_btn_mapping_spot_points)
+        settingsBtn = container.findViewById(R.id.mapping_btn_mapping_spot_settings)
+        spotNumberTv = container.findViewById(R.id.mapping_tv_mapping_spot_number)
+        currentSpotRadiusTv = container.findViewById(R.id.mapping_tv_mapping_spot_radius)
+        currentSpotIdTv = container.findViewById(R.id.mapping_tv_mapping_spot_id)
+        zoomToCurrentBtn = container.findViewById(R.id.mapping_btn_mapping_spot_zoom_to_current)
+
+        // Scrolling starts disabled; updateRecordEnabled turns it on once the selected record has
+        // points.
+        recordDelegate.setScrollEnabled(false)
+        recordDelegate.setCompassVisible2(true)
+        recordDelegate.setPaddingTop(0)
+        recordDelegate.setMinZoom(0)
+
+        settingsBtn.visibility = View.GONE
+    }
+
+    fun updateRecordEnabled() {
+        val stage = presenter?.selectedRecord
+        val points = stage?.recordPoints
+        // A null record and an empty point list both disable scrolling.
+        recordDelegate.setScrollEnabled(points != null && !points.isEmpty())
+    }
+
+    override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+        recordDelegate.setOnMoveStart {
+            val landManager = presenter
+
+            if (landManager != null) {
+                // The new record is created and selected before listeners are notified, so the id
+                // spoken below is the new record's.
+                val landStage = landManager.createRecord()
+                landManager.selectedRecord = landStage
+                landManager.selectLastRecord()
+                landManager.notifyListeners()
+                // Throws if selectLastRecord left no record selected.
+                landManager.selectedRecord!!
+            }
+
+            val id = presenter?.selectedRecord?.id
+            getSpeaker().speak(getString(R.string.mapping_survey_create_spot_point) + id)
+        }
+
+        recordDelegate.setOnZoomOut {
+            // A negative position appends the new point after the existing ones
+            val position = -1
+            // Without a stored value the source defaults to RTK; preferences must be set before
+            // this callback runs.
+            val source = MappingConfig.preferences!!.getInt("mapping_source_type", LandSourceEnum.RTK.type)
+
+            if (source == LandSourceEnum.RTK.type) {
+                // The tag lookup keeps a second reading from starting while the loading dialog is
+                // showing; both callbacks dismiss it, which frees the tag.
+                if (S() && getHostFragmentManager().findFragmentByTag("loadingDialogFragment") == null) {
+                    val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
+                    loadingDialog.Y0(H(), "loadingDialogFragment")
+
+                    val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
+                        val landManager = presenter
+                            ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
+
+                        val isCors = RTCMManger.getRTCMManger().isCorsRunning()
+                        val session = RtkListenerHub.connection.session
+                            ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
+
+                        val xrnetDevice = DeviceSelection.selectedDevice
+                            ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
+
+                        val api = ServiceLocator.service
+                        val dst = xrnetDevice.ipCodec
+                        val deviceStatus = api.deviceStatus
+
+                        // A null status aborts with 1002 before any check runs; the request goes
+                        // to the selected device's ipCodec.
+                        val ds1 = session.newRequest(deviceStatus).timeout(300L).retries(3).via(dst).send().awaitValue() as DeviceStatus?
+                            ?: throw MappingException(1002, "获取测绘器状态失败")
+
+                        val drState = DeviceStateHolder.current.state
+                        val dlb = drState.locationBlock
+
+                        // The raw altitude is divided by 1000, so 12345 becomes 12.345; the base
+                        // altitude below is scaled the same way.
+                        val height = ds1.Altitude / 1000.0
+                        val lat = ds1.Latitude
+                        val lon = ds1.Longitude
+
+                        checkRtkStatus(drState)
+
+                        // The base-station position is checked only without CORS; with CORS the
+                        // base accuracy is written as 2 instead of the station's value.
+                        if (!isCors) {
+                            checkStationPosition(drState)
+                        }
+
+                        // Each check throws before a point is built, so a rejected reading leaves
+                        // the record untouched.
+                        val selected = landManager.selectedRecord
+                        val points = selected?.recordPoints ?: ArrayList()
+                        checkTooCloseToLastPoint(LatLng(lat, lon), points)
+
+                        checkAltitude(selected?.recordPoints, height)
+
+                        val ecp = RecordPoint()
+                        ecp.latitude = lat
+                        ecp.longitude = lon
+                        ecp.altitude = height
+                        ecp.alt_valid = true
+                        ecp.alt_offset = SurveyStick.NoneStick.height
+                        ecp.alt_type = AltTypeEnum.REALITY.type
+                        ecp.createAt = System.currentTimeMillis()
+                        ecp.createBy = LoginManager.account.user.userName
+                        ecp.source = LandSourceEnum.RTK.type
+                        val baseInfo = Base()
+                        baseInfo.accuracy = if (isCors) 2 else dlb.accuracy
+                        baseInfo.altitude = dlb.altitude / 1000.0
+                        baseInfo.bs_id = dlb.bsId
+                        baseInfo.latitude = dlb.latitude
+                        baseInfo.longitude = dlb.longitude
+                        baseInfo.bs_id = if (isCors) 1L else 0L
+                        ecp.base = baseInfo
+
+                        // position is fixed at -1, so this always takes the append branch;
+                        // inserting needs 0 <= position < size.
+                        if (selected != null && position >= 0 && position < selected.recordPoints.size) {
+                            landManager.insertRecordPoint(ecp, position)
+                        } else {
+                            landManager.addRecordPoint(ecp)
+                        }
+
+                        landManager.setLandSource(LandSourceEnum.RTK)
+                        // The tracker's sample count decides whether onSuccess announces an
+                        // altitude difference.
+                        landManager.land.altitudeTracker.addSample(ecp)
+                        true
+                    }
+
+                    task.onSuccess { succeed ->
+                        runWhenAlive {
+                            loadingDialog.dismiss()
+
+                            if (succeed) {
+                                val tracker = presenter?.land?.altitudeTracker
+                                val points = tracker?.samples ?: ArrayList()
+                                // The difference is announced only when exactly two samples exist;
+                                // its sign picks the message and its magnitude is spoken with one
+                                // decimal, so -3.0 is spoken as 3.0 with the second message.
+                                if (points.size == 2) {
+                                    // A null tracker gives 0.0, which falls to the second message.
+                                    val delta = tracker?.altitudeDelta() ?: 0.0
+                                    if (delta > 0) {
+                                        getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice2) + NumberFormats.formatOneDecimal(Math.abs(delta)) + getString(R.string.mapping_common_meter))
+                                    } else {
+                                        getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_voice3) + NumberFormats.formatOneDecimal(Math.abs(delta)) + getString(R.string.mapping_common_meter))
+                                    }
+                                } else {
+                                    getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice))
+                                }
+                            } else {
+                                getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
+                            }
+
+                            // The map recenters on the device position after every completed task,
+                            // whether or not it succeeded.
+                            val dsb = DeviceStateHolder.current.state.statusBlock
+                            map.zoomController.centerOn(LatLng(dsb.latitude, dsb.longitude))
+                        }
+                    }
+
+                    task.onError { exc ->
+                        runWhenAlive {
+                            loadingDialog.dismiss()
+                            showMappingError(getSpeaker(), exc)
+                        }
+                    }
+
+                    task.start()
+                }
+            } else {
+                val mapType = MapSession.settings.layer.mapType
+
+                if (mapType == 4) {
+                    val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
+                    loadingDialog.showDialog(H())
+                    // This branch reads altitude from a provider found through ARouter; the other
+                    // non-RTK branch asks the cloud service.
+                    val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
+                        val landManager = presenter
+                            ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
+
+                        val center = map.center
+                        val type = MapSession.settings.layer.mapType
+                        // mapType is read again inside the task, so a change made after the outer
+                        // check still lands in the 1015 branch.
+                        if (type == 2 || type == 4) {
+                            // A missing provider, or one that is not a Scorer, yields null through
+                            // the safe cast and aborts with 1000.
+                            val scorer = ARouter.getInstance().build("/operation/map/dsm/point").navigation() as? Scorer
+                            if (scorer == null) {
+                                throw MappingException(1000, "No DSM Provider")
+                            } else {
+                                val lat = center.latitude
+                                val lon = center.longitude
+
+                                val selected = landManager.selectedRecord
+                                val points = selected?.recordPoints ?: ArrayList()
+                                if (!points.isEmpty()) {
+                                    // Every point of the record is compared, not only the last, so
+                                    // repeating any earlier point is rejected.
+                                    for (ecp in points) {
+                                        val dist = GeoMath.distance(ecp, center)
+                                        // 距离小于30厘米认为是太近
+                                        if (dist < 0.3) {
+                                            // If the lookup fails, a fixed text is used so the
+                                            // 1014 rejection is still thrown.
+                                            val msg: String = try {
+                                                ResUtils.resources.getString(R.string.mapping_survey_error_too_close_to_last_point_voice)
+                                            } catch (e: Exception) {
+                                                e.printStackTrace()
+                                                "[String Error]"
+                                            }
+                                            throw MappingException(1014, msg)
+                                        }
+                                    }
+                                }
+
+                                val oldPointCount = points.size
+                                val newPoints = ArrayList<GeoPoint>(points)
+                                newPoints.add(center)
+
+                                val ecp = RecordPoint()
+
+                                ecp.createBy = LoginManager.account.user.userName
+                                ecp.latitude = center.latitude
+                                ecp.longitude = center.longitude
+                                ecp.createAt = System.currentTimeMillis()
+                                ecp.source = LandSourceEnum.HMAP.type
+                                // The altitude is the provider's score at the map center.
+                                ecp.altitude = scorer.computeScore(center)
+                                ecp.alt_type = AltTypeEnum.REALITY.type
+                                ecp.alt_offset = SurveyStick.NoneStick.height
+                                ecp.alt_valid = true
+
+                                if (selected != null && position >= 0 && position < oldPointCount) {
+                                    landManager.insertRecordPoint(ecp, position)
+                                } else {
+                                    landManager.addRecordPoint(ecp)
+                                }
+                                landManager.setLandSource(LandSourceEnum.HMAP)
+                                true
+                            }
+                        } else {
+                            throw MappingException(1015, getString(R.string.mapping_survey_error_hd_map_needed))
+                        }
+                    }
+
+                    task.onSuccess { succeed ->
+                        runWhenAlive {
+                            loadingDialog.dismiss()
+                            if (succeed) {
+                                getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice))
+                            } else {
+                                getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
+                            }
+                        }
+                    }
+
+                    task.onError { exc ->
+                        runWhenAlive {
+                            loadingDialog.dismiss()
+                            // A MappingException's message is both spoken and toasted with its
+                            // code; other errors are only toasted.
+                            if (exc is MappingException) {
+                                val code = exc.code
+                                val message = exc.message
+                                getSpeaker().speak(message ?: "")
+                                getSpeaker().toast("$code \n$message")
+                            } else {
+                                getSpeaker().toast(ErrorHandlers.getMessage(exc))
+                            }
+                        }
+                    }
+
+                    task.start()
+                } else {
+                    val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
+                    loadingDialog.showDialog(H())
+
+                    val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
+                        val landManager = presenter
+                            ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
+
+                        val center = map.center
+                        val type = MapSession.settings.layer.mapType
+                        if (type == 2 || type == 4) {
+                            val lat = center.latitude
+                            val lon = center.longitude
+
+                            val selected = landManager.selectedRecord
+                            val points = selected?.recordPoints ?: ArrayList()
+
+                            checkTooCloseToLastPoint(center, points)
+
+                            val oldPointCount = points.size
+                            val newPoints = ArrayList<GeoPoint>(points)
+                            newPoints.add(center)
+
+                            // The DSM request covers every existing point of the record plus the
+                            // map center, not the center alone.
+                            val locations = bufferToDsmLocations(newPoints)
+
+                            val account = LoginManager.account.user.userName
+                            val call = Cloud.instance.xgisService.requestDsmLocations(account, locations)
+
+                            Executors.newScheduledThreadPool(3)
+
+                            Handler(Looper.getMainLooper())
+
+                            val rv = ApiCall.DefaultResponseValidator()
+                            val re = ApiCall.DefaultResponseExtractor()
+
+                            // retryCount starts at 0, so the loop below runs execute once and
+                            // rethrows its first exception; the decrement-and-continue path is
+                            // only reached with a positive count.
+                            var retryCount = 0
+
+                            // Only NoNetworkException leaves this block; any other exception from
+                            // the checker, including a NullPointerException from a missing
+                            // instance, is swallowed and the request is still sent.
+                            try {
+                                if (!NetworkChecker.getInstance()!!.isConnected()) {
+                                    throw NoNetworkException(1001, "net not connected")
+                                }
+                            } catch (e: Exception) {
+                                if (e is NoNetworkException) {
+                                    throw e
+                                }
+                            }
+
+                            var wr: Response<DSMApiResult<DSMLocationBean>>? = null
+                            while (true) {
+                                try {
+                                    wr = call.execute()
+                                } catch (e: Exception) {
+                                    if (retryCount <= 0) {
+                                        throw e
+                                    }
+                                    if (--retryCount > 0) {
+                                        continue
+                                    }
+                                    wr = null
+                                }
+                                break
+                            }
+
+                            wr?.code()
+                            // A null response and a missing body both end here as ApiException
+                            // 2001; validation runs before extraction, so a rejected response
+                            // never reaches the extractor.
+                            val resp = wr?.body() ?: throw ApiException(2001, "no body")
+                            rv.validate(resp)
+
+                            val bean = re.extract(resp) as DSMLocationBean?
+                                ?: throw ApiException(2000, "no dsm")
+
+                            val ecp = RecordPoint()
+
+                            // The recorded altitude is the response's max field as returned, with
+                            // no offset added.
+                            val altitude = bean.max
+                            ecp.createBy = account
+                            ecp.latitude = center.latitude
+                            ecp.longitude = center.longitude
+                            ecp.createAt = System.currentTimeMillis()
+                            ecp.source = LandSourceEnum.HMAP.type
+                            ecp.altitude = altitude
+                            ecp.alt_type = AltTypeEnum.REALITY.type
+                            ecp.alt_offset = SurveyStick.NoneStick.height
+                            ecp.alt_valid = true
+
+                            if (selected != null && position >= 0 && position < oldPointCount) {
+                                landManager.insertRecordPoint(ecp, position)
+                            } else {
+                                landManager.addRecordPoint(ecp)
+                            }
+                            landManager.setLandSource(LandSourceEnum.HMAP)
+                            true
+                        } else {
+                            throw MappingException(1015, getString(R.string.mapping_survey_error_hd_map_needed))
+                        }
+                    }
+
+                    task.onSuccess { succeed ->
+                        runWhenAlive {
+                            loadingDialog.dismiss()
+                            if (succeed) {
+                                getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice))
+                            } else {
+                                getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
+                            }
+                        }
+                    }
+
+                    task.onError { exc ->
+                        runWhenAlive {
+                            loadingDialog.dismiss()
+                            if (exc is MappingException) {
+                                val code = exc.code
+                                val message = exc.message
+                                getSpeaker().speak(message ?: "")
+                                getSpeaker().toast("$code \n$message")
+                            } else {
+                                getSpeaker().toast(ErrorHandlers.getMessage(exc))
+                            }
+                        }
+                    }
+
+                    task.start()
+                }
+            }
+        }
+
+        recordDelegate.setOnZoomIn {
+            val pres = presenter
+            // Removal is offered only with a selected record; the tag check prevents stacking
+            // confirm dialogs.
+            if (pres != null && pres.selectedRecord != null) {
+                if (S() && getHostFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
+                    val dialog = ConfirmDialogFragment()
+                    dialog.setIconRes(R.drawable.xdk_ic_warning)
+                    dialog.setMessage(getString(R.string.mapping_survey_remove_last_spot_point))
+                    dialog.listener = SurveySpotRemoveListener(this, pres, dialog)
+                    dialog.Y0(H(), "ConfirmDialogFragment")
+                }
+            }
+        }
+
+        currentSpotPointsBtn.setOnClickListener {
+            val spotListDialog = SpotDetailsFragment()
+            spotListDialog.Y0(H(), SpotDetailsFragment::class.java.simpleName)
+            spotListDialog.selectedListener = SurveySpotListener(this)
+        }
+
+        zoomToCurrentBtn.setOnClickListener { centerOnCurrentSpot(this) }
+    }
+
+    override fun c0(savedInstanceState: Bundle?) {
+        super.c0(savedInstanceState)
+        // The hosting activity must implement both delegate interfaces, otherwise these casts
+        // throw ClassCastException; presenter and map are captured once here.
+        mappingDelegate = activity as IMappingDelegate
+        recordDelegate = activity as IRecordDelegate
+        presenter = mappingDelegate.presenter
+        map = mappingDelegate.map
+    }
+
+    override fun onCleanup() {
+    }
+
+    fun refreshSpotInfo() {
+        val landManager = presenter ?: return
+
+        val land = landManager.land
+
+        val stages = land.stages
+
+        val stage = landManager.selectedRecord
+
+        val unit = UnitSettings.lengthUnitsDefault
+
+        spotNumberTv.text = stages.size.toString()
+
+        // With no selected record, radius and id show "--" placeholders, the radius keeping its
+        // unit suffix.
+        if (stage != null) {
+            currentSpotRadiusTv.text = unit.format(stage.stats.radius)
+            currentSpotIdTv.text = stage.id.toString()
+        } else {
+            currentSpotRadiusTv.text = "--" + unit.defaultUnit
+            currentSpotIdTv.text = "--"
+        }
+    }
+
+    fun updateSurveyLandOverlay() {
+        // With no presenter, -1 is passed as the selected curve index.
+        val index = presenter?.getRecordIndex() ?: -1
+
+        // Overlays are registered under their class's simple name
+        val overlay = map.overlayManager.getOverlay(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay
+
+        if (overlay != null) {
+            overlay.selectedCurveIndex = index
+        }
+
+        map.redraw()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUiChange(event: UiEvent) {
+        refreshSpotInfo()
+    }
+
+    /**
+     * Same refresh steps, in the same order, as in u0.
+     */
+    override fun onLandUpdated(land: LandDetail) {
+        refreshSpotInfo()
+        updateSurveyLandOverlay()
+        updateRecordEnabled()
+    }
+
+    /**
+     * The listener and EventBus registration here are undone in v0; EventBus throws if the same
+     * subscriber registers twice, so the two must stay paired.
+     */
+    override fun u0() {
+        presenter?.addListener(this)
+        EventBus.getDefault().register(this)
+        refreshSpotInfo()
+        updateSurveyLandOverlay()
+        updateRecordEnabled()
+        super.u0()
+    }
+
+    override fun v0() {
+        presenter?.removeListener(this)
+        EventBus.getDefault().unregister(this)
+        super.v0()
+    }
+
+    override fun h0() {
+        super.h0()
+    }
+
+    companion object {
+        @JvmStatic
+        fun centerOnCurrentSpot(fragment: SurveySpotFragment) {
+            val pres = fragment.presenter
+            if (pres != null) {
+                val selectedRecord = pres.selectedRecord
+                if (selectedRecord != null) {
+                    val circle = GeometryUtils.boundingCircle(selectedRecord.recordPoints)
+                    // x is used as latitude and y as longitude; a circle with either coordinate
+                    // exactly 0.0 leaves the map unmoved.
+                    if (circle.x != 0.0 && circle.y != 0.0) {
+                        fragment.map.zoomController.centerOn(LatLng(circle.x, circle.y))
+                    }
+                }
+            }
+        }
+    }
+}

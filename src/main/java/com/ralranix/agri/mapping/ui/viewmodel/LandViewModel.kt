@@ -1,0 +1,69 @@
+package com.ralranix.agri.mapping.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.geo.LandConverter
+import app.platform.agri.mapping.executor.AppExecutors
+import app.land.model.CallState
+import app.land.model.LandDraft
+import app.land.model.SortConfig
+import app.mapping.MappingRepository
+import app.land.repository.LandRepository
+import app.net.client.RequestResult
+import com.ralranix.cloud.util.RequestState
+import k0.p.a0
+import k0.p.r
+
+class LandViewModel : a0() {
+
+    fun queryLands(landFilter: SortConfig): LiveData<PagedList<LandDraft>> {
+
+        return MappingRepository.serverRegistry.repository.let { repository ->
+            val dao = repository.database.landDao()
+            // Only the "create_at" sort key selects landsV5Factory; every other key falls back to
+            // the other factory. Both are mapped to LandDraft.
+            val factory = (if (landFilter.sortKey == "create_at") {
+                dao.landsV5Factory()
+            } else {
+                dao.getLandsV5FactoryNoSelect()
+            }).map { LandConverter.createLand(it) }
+            // The first load asks for 90 rows, three pages of 30. Loading of the next page starts
+            // when fewer than 30 loaded rows remain. With placeholders off, the list size equals
+            // the rows loaded so far.
+            val config = PagedList.Config.Builder()
+                .setInitialLoadSizeHint(90)
+                .setPrefetchDistance(30)
+                .setPageSize(30)
+                .setEnablePlaceholders(false)
+                .build()
+            LivePagedListBuilder<Int, LandDraft>(factory, config)
+                .build()
+        }
+    }
+
+    val syncExecutor = AppExecutors()
+    fun syncLands(callState: CallState): r<RequestResult<Boolean>> {
+        val result = r<RequestResult<Boolean>>()
+        // The sync runs on the diskIO executor, so the caller gets the result holder back at once.
+        // The states that follow are LOADING, then SUCCESS or FAIL.
+        syncExecutor.diskIO.execute {
+            try {
+                result.g(RequestResult(RequestState.LOADING, null, null))
+                // Each progress callback from the sync reports the loading state again.
+                getRepository().syncLands(callState){
+                    result.g(RequestResult(RequestState.LOADING, null, null))
+                }
+                result.g(RequestResult(RequestState.SUCCESS, null, true))
+            } catch (e: java.lang.Exception) {
+                result.g(RequestResult(RequestState.FAIL, e, false))
+            }
+        }
+        return result
+    }
+
+
+    private fun getRepository(): LandRepository {
+        return MappingRepository.serverRegistry.repository
+    }
+}

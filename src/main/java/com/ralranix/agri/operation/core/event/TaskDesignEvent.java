@@ -1,0 +1,96 @@
+package com.ralranix.agri.operation.core.event;
+
+import android.content.res.Resources;
+
+import app.common.ResUtils;
+import app.registry.StringResources;
+
+import com.ralranix.agri.event.IEvent;
+
+import o0.i.b.DefaultConstructorMarker;
+import o0.i.b.Intrinsics;
+
+/**
+ * Event for entering or leaving route planning. The message text depends only on the flag given at
+ * construction.
+ */
+public final class TaskDesignEvent implements IEvent {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final int FLAG_ENTER = 0x1;
+    public static final int FLAG_EXIT = 0x2;
+
+    private final int flag;
+
+    public TaskDesignEvent(int flag) {
+        this.flag = flag;
+    }
+
+    /**
+     * Exposed so listeners can tell enter from exit without parsing the message.
+     */
+    public final int getFlag() {
+        return flag;
+    }
+
+    @Override
+    public String getMessage() {
+
+        String msgAllObjectsCleaned;
+
+        // Flags are matched as exact values, not bits, so a combined flag such as 0x3 falls to the
+        // default branch.
+        switch (flag) {
+            case FLAG_ENTER:
+                int resId = StringResources.operation_event_enter_route_planning;
+                // If ResUtils.resources is unset, throw null raises a NullPointerException. The
+                // catch below turns that, and any lookup failure, into the placeholder text
+                // instead of propagating.
+                try {
+                    Resources res = ResUtils.resources;
+                    if(res == null) {
+                        Intrinsics.m("resources");
+                        throw null;
+                    }
+                    msgAllObjectsCleaned = res.getString(resId);
+                    Intrinsics.d(msgAllObjectsCleaned, "resources.getString(resId)");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "[String Error]";
+                }
+                break;
+
+            case FLAG_EXIT:
+                int resId1 = StringResources.operation_event_exit_route_planning;
+                try {
+                    Resources res1 = ResUtils.resources;
+                    if(res1 == null) {
+                        Intrinsics.m("resources");
+                        throw null;
+                    }
+                    msgAllObjectsCleaned = res1.getString(resId1);
+                    Intrinsics.d(msgAllObjectsCleaned, "resources.getString(resId)");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "[String Error]";
+                }
+                break;
+
+            default:
+                msgAllObjectsCleaned = "";
+        }
+
+        return msgAllObjectsCleaned;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralranix.agri.operation.ext;
+
+import android.os.Build;
+import android.view.View;
+
+import app.device.monitor.Aircraft;
+import app.drag.DeviceDragShadow;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ExViewKt {
+    public static final void dragDeviceToStart(View $this$dragDeviceToStart, Aircraft device) {
+        Intrinsics.e($this$dragDeviceToStart, "$this$dragDeviceToStart");
+        Intrinsics.e(device, "device");
+        DeviceDragShadow dragShadow = new DeviceDragShadow($this$dragDeviceToStart, device);
+        // startDragAndDrop exists only from API 24, so older devices use startDrag. Both receive
+        // null clip data and pass the device as local state.
+        if (Build.VERSION.SDK_INT >= 24) {
+            $this$dragDeviceToStart.startDragAndDrop(null, dragShadow, device, 0);
+        } else {
+            $this$dragDeviceToStart.startDrag(null, dragShadow, device, 0);
+        }
+    }
+}

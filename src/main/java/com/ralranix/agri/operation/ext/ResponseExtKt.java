@@ -1,0 +1,27 @@
+package com.ralranix.agri.operation.ext;
+
+import com.ralranix.agri.common.exception.XAException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ResponseExtKt {
+    /**
+     * Returns the body or throws XAException. A null body in the first branch becomes code 0,
+     * "Empty Http Body". The other branch carries the raw response's code and message.
+     */
+    public static final <T> T requireBody(retrofit2.Response<T> $this$requireBody) throws XAException {
+        Intrinsics.e($this$requireBody, "$this$requireBody");
+        if ($this$requireBody.a()) {
+            T body = $this$requireBody.b;
+            if (body == null) {
+                throw new XAException(0, "Empty Http Body");
+            }
+            return body;
+        }
+        okhttp3.Response raw = $this$requireBody.a;
+        int code = raw.d;
+        String message = raw.c;
+        Intrinsics.d(message, "this.message()");
+        throw new XAException(code, message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralranix.agri.operation.manager
+
+import app.main.agri.operation.convert.toLandSummary
+import app.syrario.ContractLandRepository
+import app.field2.FieldRecord
+import com.ralranix.agri.common.executor.SingleTask
+
+internal class QueryContractLandsTask(
+    private val repository: ContractLandRepository,
+    private val contractId: Long
+) : (SingleTask<*>) -> List<FieldRecord> {
+    override fun invoke(it: SingleTask<*>): List<FieldRecord> {
+        val dao = repository.database.contractStore()
+
+        // Reads only the local store; each row becomes a FieldRecord, in the order the DAO returns
+        // them.
+        return dao.findByContractId(contractId).map { it.toLandSummary() }
+    }
+}

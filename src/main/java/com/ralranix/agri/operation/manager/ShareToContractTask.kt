@@ -1,0 +1,27 @@
+package com.ralranix.agri.operation.manager
+
+import app.login.LoginManager
+import app.syrario.ContractLandRepository
+import com.ralranix.agri.common.executor.SingleTask
+import com.ralranix.agri.operation.ext.getData
+import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.cloud.agri.model.ShareToContractBody
+
+internal class ShareToContractTask(
+    private val repository: ContractLandRepository,
+    private val contractGuid: String,
+    private val landGuids: List<String>
+) : (SingleTask<*>) -> Boolean {
+    override fun invoke(it: SingleTask<*>): Boolean {
+        val body = ShareToContractBody(contractGuid, landGuids)
+        val response = repository.apiService.shareLandToContract(
+            body,
+            LoginManager.session.user.accessToken
+        ).execute()
+        val data = response.requireBody().getData()
+
+        // True is returned whenever the request and the data read above finish without throwing;
+        // it never reflects the response contents.
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralranix.agri.operation.manager
+
+/**
+ * Forwards the failure unchanged. A null callback drops it.
+ */
+internal class SyncError(private val error: ((Throwable) -> Unit)?) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        error?.invoke(p1)
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralranix.agri.operation.record.model
+
+/**
+ * 引导点
+ */
+data class GuidePoint(
+    val lat: Double,
+    val lng: Double,
+)

@@ -1,0 +1,151 @@
+package com.ralranix.agri.operation.record.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.record.api.ApiClientFactory
+import app.area.AreaUnits
+import app.error.handler.ErrorHandlers
+import app.format.toDate
+import app.login.LoginManager
+import app.resources3.LayoutIds
+import app.resources3.StringResources
+import app.resources3.ViewIds
+import app.task.LambdaSingleTask
+import app.record.fragment.BaseDayFragment
+import app.ui.recycler.BaseListAdapter
+import app.ui.recycler.BaseViewHolder
+import app.ui.recycler.OnItemClickListener
+import app.ui.widget.RefreshLayoutHelper
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout
+import com.ralranix.agri.common.utils.TimeFormatter
+import com.ralranix.agri.operation.record.api.model.DayWorkContractBean
+import com.ralranix.agri.operation.record.ext.getData
+import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.cloud.agri.exception.AuthApiException
+
+/**
+ * 合同列表
+ */
+class DayContractFragment : BaseDayFragment() {
+    /**
+     * Stays -1 unless set before the view is built; the same value feeds the title date, the
+     * request and the field screen.
+     */
+    var dayRecordId = -1L
+    val adapter = DayWorkContractAdapter()
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.operation_record_fragment_day_contract
+    }
+
+    override fun W(bundle: Bundle?) {
+        super.W(bundle)
+        // Title reads as the contract title followed by the day in parentheses.
+        requireView().findViewById<TextView>(ViewIds.toolbar_title).text =
+            StringBuilder(getUiHelper().getString(StringResources.operation_record_dialog_day_work_contract_title)).apply {
+                append('(')
+                append(dayRecordId.toDate(TimeFormatter.TIME_STYLE.STYLE2))
+                append(')')
+            }.toString()
+        requireView().findViewById<ImageButton>(ViewIds.toolbar_back)
+            .setOnClickListener { H().Z() }
+        adapter.listener = object : OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                val contract = adapter.data[position]
+                val content = DayContractFieldFragment()
+                content.dataTime = dayRecordId
+                // Null name and uid become empty strings so the field screen always receives
+                // non-null values.
+                content.contractName = contract.name ?: ""
+                content.fieldKey = contract.contractUid ?: ""
+                getFragmentKit().show(ViewIds.fl_second_content, content)
+            }
+
+            override fun onItemChildClick(view: View, position: Int) {
+            }
+
+            override fun onItemLongClick(view: View, position: Int): Boolean {
+                return false
+            }
+        }
+        requireView().findViewById<RecyclerView>(ViewIds.data_recycler).apply {
+            layoutManager = LinearLayoutManager(z())
+        }
+        requireView().findViewById<RecyclerView>(ViewIds.data_recycler).adapter = adapter
+        RefreshLayoutHelper().apply {
+            setRefreshAction {
+                LambdaSingleTask<List<DayWorkContractBean>>({
+                    val data =
+                        ApiClientFactory.createApi()
+                            .getDateContracts(LoginManager.session.account.addressKey, dayRecordId)
+                            .l()
+                            .requireBody().getData()
+                    // Marked only after the request returns a body; a failed request throws first
+                    // and leaves this unmarked.
+                    markShown()
+                    data
+                }).apply {
+                    onSuccess {
+                        // Results arrive asynchronously, and requireView() throws once the view is
+                        // gone, so they are applied only through runWhenAlive.
+                        runWhenAlive {
+                            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
+                                .d()
+                            // Replaces the whole list, so repeated pull-to-refresh never
+                            // duplicates rows.
+                            adapter.replaceAll(it)
+                        }
+                    }
+                    onError {
+                        runWhenAlive {
+                            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
+                                .d()
+                            // Auth failures open a dialog instead of the generic error message.
+                            if (it is AuthApiException) {
+                                showDialog()
+                            } else {
+                                kit.showMessage(ErrorHandlers.handle(it))
+                            }
+                        }
+                    }
+                }.start()
+            }
+        }.setUp(requireView().findViewById(ViewIds.refresh_layout))
+    }
+
+    override fun s0() {
+        super.s0()
+        // Refreshes on return only when the shown data is expired.
+        if (isExpired())
+            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).b()
+    }
+
+    inner class DayWorkContractAdapter :
+        BaseListAdapter<DayWorkContractBean>(LayoutIds.operation_record_item_day_work_contract) {
+        val areaFormatter = AreaUnits.formatter
+        override fun bindItem(holder: BaseViewHolder, position: Int, item: DayWorkContractBean?) {
+            holder.getTextView(ViewIds.tv_name).text =
+                item?.name ?: J().getString(StringResources.operation_record_unknown_name)
+            holder.getTextView(ViewIds.tv_address).apply {
+                text = item?.address
+                // Hidden when the address is null or empty, so blank rows take no space.
+                visibility = if (item?.address.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+            holder.getTextView(ViewIds.tv_desc).apply {
+                text = item?.description ?: ""
+                visibility = if (item?.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+            // Shown as "area/surveyed area"; a missing value formats as 0.0, e.g. 12.5 and null
+            // give format(12.5)/format(0.0).
+            holder.getTextView(ViewIds.tv_area_size).text = "${areaFormatter.format(item?.areaSize ?: 0.0)}/${
+                areaFormatter.format(item?.surveyAreaSize ?: 0.0)
+            }"
+            holder.getTextView(ViewIds.crop_tv).text = item?.crop ?: ""
+            holder.getTextView(ViewIds.create_at_tv).text = item?.createTime
+        }
+    }
+}

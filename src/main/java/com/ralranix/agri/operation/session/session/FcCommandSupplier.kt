@@ -1,0 +1,15 @@
+package com.ralranix.agri.operation.session.session
+
+import app.protocol.fc.FcCommand
+import app.session.core.Packet
+
+class FcCommandSupplier(
+    private val xlinkhs: (() -> Packet) -> Packet,
+    private val dls: (() -> Packet) -> Packet,
+    private val fcCommand: FcCommand,
+) : () -> Packet {
+    /**
+     * Nesting order: the FC command sits inside DLS, which sits inside XLinkHS.
+     */
+    override fun invoke(): Packet = xlinkhs { dls { fcCommand } }
+}

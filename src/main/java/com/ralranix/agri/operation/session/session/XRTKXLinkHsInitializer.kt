@@ -1,0 +1,14 @@
+package com.ralranix.agri.operation.session.session
+
+import app.session.core.Addressable
+import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+
+class XRTKXLinkHsInitializer(
+    private val endpoint: Addressable,
+) : (XLinkHSMessagePack) -> Unit {
+    override fun invoke(pack: XLinkHSMessagePack) {
+        // Channel is not set, so it keeps whatever value the pack already has.
+        pack.address = endpoint.address
+        pack.dataType = 0
+    }
+}

@@ -1,0 +1,188 @@
+package com.ralranix.agri.operation.session.update.rc
+
+import com.ralranix.agri.operation.session.protocol.CommandManager
+import com.ralranix.agri.operation.session.protocol.boot.XLinkUpdateResult
+import com.ralranix.agri.operation.session.protocol.boot.model.UpdateInfo
+import com.ralranix.agri.operation.session.protocol.boot.model.UpdatePackage
+import com.ralranix.agri.operation.session.update.CancelledException
+import com.ralranix.agri.operation.session.update.UpdateException
+import lib.device.link.core.transport.protocol.command.ParamCommand
+import lib.device.link.core.transport.protocol.command.ParamResult
+import app.session.core.Session
+import lib.device.link.core.transport.update.BaseUpdater
+import lib.device.link.core.transport.update.UpdateListener
+import lib.device.link.core.transport.update.UpdateProgress
+import util.bytes.BitConvert
+import java.io.File
+
+internal class RCXLinkFirmwareUpdater(private val session: Session,
+                                      private val sourceFile: File,
+                                      listener: UpdateListener) : BaseUpdater(listener) {
+
+    private var cancelled = false
+
+    private var bytesSent: Long = 0L
+    private var fileSize: Long = 0L
+    private var packIndex = 0
+    private var packCount = 0
+
+    private val progress = UpdateProgress()
+
+    fun log(message: String) {
+        // Tracing hook; produces no output.
+    }
+
+    private fun enterUpgradeMode() {
+        log("Enter upgrade mode")
+        val address = BitConvert.getS32(byteArrayOf(), 0)!!
+        session.newRequest(ParamCommand(ParamResult::class.java).apply {
+            index = 0
+            setAddress(BitConvert.getS32Bytes(address))
+            state = 2
+            setExtra(byteArrayOf(0x52, 0x58))
+            flags = 1
+        })
+                .ignoreResponse(true)
+                .timeout(3000L)
+                .retries(0)
+                .execute()
+    }
+
+    private fun setFileSize() {
+        log("Set file size")
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.setUpdateInfo(UpdateInfo.Param(fileSize, packCount)))
+                .ignoreResponse(true)
+                .timeout(1000L)
+                .retries(0)
+                .execute()
+    }
+
+    private fun setLocalConfig() {
+        log("set local config")
+        val address = BitConvert.getS32(byteArrayOf(), 0)!!
+        val result = session.newRequest(ParamCommand(ParamResult::class.java).apply {
+            index = 0
+            setAddress(BitConvert.getS32Bytes(address))
+            state = 4
+            setExtra(byteArrayOf())
+            flags = 1
+        })
+                .retries(20)
+                .execute().valueOrNull<ParamResult>()
+                ?: throw RuntimeException("设置本地参数失败")
+        log("set local config result: $result")
+    }
+
+    private fun stopUpgrade() {
+        log("Stop upgrade")
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.stopUpgrade())
+                .ignoreResponse(true)
+                .timeout(1000L)
+                .retries(0)
+                .execute()
+    }
+
+    override fun start() {
+        var startUpdate = false
+        try {
+            log("Update '$sourceFile'")
+            if (!sourceFile.exists()) {
+                throw UpdateException(4001, "Source File was Not Found, path=$sourceFile")
+            }
+
+            this.fileSize = sourceFile.length()
+            if (this.fileSize == 0L) {
+                throw UpdateException(4002, "Source File Size is Zero")
+            }
+
+            this.packCount = (this.fileSize / 256 + (if (this.fileSize % 256 == 0L) 0 else 1)).toInt()
+
+            progress.reset()
+            progress.total = this.fileSize
+            progress.lastProgress = System.currentTimeMillis()
+
+            startUpdate = true
+            setLocalConfig() // 1
+            enterUpgradeMode() // 2
+            log("Wait enter upgrade mode")
+            session.newRequest(CommandManager.instance.xlinkUpdateCommand.waitUpgradeMode()) // 3
+                    .timeout(10000L)
+                    .retries(0)
+                    .execute()
+            log("Wait enter upgrade mode success")
+            setFileSize() // 4
+
+            sourceFile.inputStream().use { stream ->
+                val buffer = ByteArray(256)
+                while (packIndex < packCount) {
+                    if (cancelled) {
+                        throw CancelledException()
+                    }
+                    val len = stream.read(buffer)
+                    val data = ByteArray(len)
+                    System.arraycopy(buffer, 0, data, 0, data.size)
+
+                    var sendOk = false
+                    retry(5) { attempt ->
+                        if (cancelled) {
+                            throw CancelledException()
+                        }
+                        if (attempt > 0) {
+                            log("Send Data Retry: $attempt")
+                        }
+                        log("SEND PACK, data={${data.size} bytes}")
+                        sendOk = if (packIndex < packCount - 1) {
+                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendPackage(UpdatePackage.Param(data)))
+                                    .timeout(3000L)
+                                    .retries(20)
+                                    .execute().value<XLinkUpdateResult<Boolean>>().result ?: false
+                        } else {
+                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendLastPackage(UpdatePackage.Param(data)))
+                                    .timeout(3000L)
+                                    .retries(0)
+                                    .execute()
+                            true
+                        }.apply {
+                            log("SEND PACK, result=$this")
+                        }
+                        sendOk
+                    }
+
+                    if (!sendOk) {
+                        throw UpdateException(5003, "Send Data Fail")
+                    }
+
+                    packIndex++
+
+                    bytesSent += data.size
+                    progress.transferred = bytesSent
+                    progress.update(data.size)
+                    listener.onProgress(progress)
+                    log("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packIndex/$packCount")
+                }
+                startUpdate = false
+                if (packIndex == packCount) {
+                    this.listener.onError(200, null)
+                } else {
+                    this.listener.onError(-3, null)
+                }
+            }
+
+        } catch (e: Throwable) {
+            if (e is CancelledException) {
+                listener.onError(-2, e)
+            } else {
+                listener.onError(-1, e)
+            }
+        } finally {
+            if (startUpdate) {
+                stopUpgrade() // 5
+                startUpdate = false
+            }
+        }
+    }
+
+    override fun stop() {
+        cancelled = true
+    }
+}

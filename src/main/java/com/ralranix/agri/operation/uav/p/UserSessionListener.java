@@ -1,0 +1,75 @@
+package com.ralranix.agri.operation.uav.p;
+
+import android.content.Context;
+
+import app.login.AccountInfo;
+import app.login.User2;
+import app.login.listener.LoginListener;
+import app.login.listener.SessionProvider;
+import app.geo.coordinates.prefs.PrefsHelper;
+import app.geo.coordinates.prefs.PrefsHolder;
+
+import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
+import com.ralranix.agri.operation.uav.p.base.db.db.record.RouteRecordDatabase;
+
+import o0.i.b.Intrinsics;
+import o0.o.h;
+
+/**
+ * On login, switches the private database, route record database and preferences over to the user
+ * now signed in.
+ */
+public final class UserSessionListener
+implements LoginListener {
+    public final SessionProvider sessionProvider;
+
+    public UserSessionListener(SessionProvider sessionProvider) {
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public void onLogin(Context context) {
+        Intrinsics.e((Object)context, "context");
+        User2 user = this.sessionProvider.getUser();
+        AccountInfo accountInfo = this.sessionProvider.getAccount();
+        PrivateDB.DbFactory dbFactory = PrivateDB.factory;
+        String userId = user.guid;
+        // The team id passed to the private database is the account username.
+        String teamId = accountInfo.username;
+        Intrinsics.e((Object)context, "context");
+        Intrinsics.e((Object)userId, "userId");
+        Intrinsics.e((Object)teamId, "teamId");
+        PrivateDB privateDB = PrivateDB.instance;
+        if (privateDB == null) {
+            // The instance is checked again under the lock so that concurrent logins create the
+            // database only once.
+            synchronized (PrivateDB.class) {
+                if (PrivateDB.instance == null) {
+                    dbFactory.createDatabase(context, userId, teamId);
+                }
+            }
+        } else {
+            String dbName = privateDB.dbName;
+            // A null dbName leaves the existing private database in place.
+            if (dbName != null && !h.e(dbName, dbFactory.buildDatabaseName(userId, teamId), true)) {
+                dbFactory.createDatabase(context, userId, teamId);
+            }
+        }
+        String recordUserId = user.guid;
+        RouteRecordDatabase routeRecordDatabase = RouteRecordDatabase.instance;
+        if (routeRecordDatabase == null) {
+            RouteRecordDatabase.open(context, recordUserId);
+        } else if (!routeRecordDatabase.dbName.equalsIgnoreCase(RouteRecordDatabase.hashName(recordUserId))) {
+            RouteRecordDatabase.open(context, recordUserId);
+        }
+        String prefsName = user.guid;
+        Intrinsics.e((Object)context, "context");
+        Intrinsics.e((Object)prefsName, "name");
+        PrefsHelper prefsHelper = PrefsHelper.instance;
+        Context applicationContext = context.getApplicationContext();
+        Intrinsics.d((Object)applicationContext, "context.applicationContext");
+        // Preferences are named by the user guid and built on the application context; each login
+        // replaces the held instance.
+        PrefsHolder.instance = PrefsHelper.getInstance(applicationContext, prefsName);
+    }
+}

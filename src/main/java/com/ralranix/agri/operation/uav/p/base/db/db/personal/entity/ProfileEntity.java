@@ -1,0 +1,61 @@
+package com.ralranix.agri.operation.uav.p.base.db.db.personal.entity;
+
+import b.e.a.a.a;
+
+import o0.i.b.Intrinsics;
+
+/**
+ * Key/value entry addressed by object, objectId and key.
+ */
+public final class ProfileEntity {
+    private String key;
+    private String object;
+    private String objectId;
+    private String value;
+
+    public ProfileEntity(String object, String objectId, String key, String value) {
+        a.y0(object, "object", objectId, "objectId", key, "key");
+        this.object = object;
+        this.objectId = objectId;
+        this.key = key;
+        this.value = value;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+
+    public final String getObject() {
+        return this.object;
+    }
+
+    public final String getObjectId() {
+        return this.objectId;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public final void setKey(String key) {
+        Intrinsics.e(key, (String)"<set-?>");
+        this.key = key;
+    }
+
+    public final void setObject(String object) {
+        Intrinsics.e(object, (String)"<set-?>");
+        this.object = object;
+    }
+
+    public final void setObjectId(String objectId) {
+        Intrinsics.e(objectId, (String)"<set-?>");
+        this.objectId = objectId;
+    }
+
+    /**
+     * Unlike the other three setters, value is assigned with no preceding call.
+     */
+    public final void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralranix.agri.operation.uav.p.base.model.uav
+
+import android.content.Context
+import app.device.monitor.CacheWarmer
+import app.agri.ops.core.uav.plugin.local.util.kit.KitUtil
+import app.kit.core.voice.MessageBus
+import app.kit.core.voice.MessageBusHolder
+import java.util.Objects
+import m0.a.a.d
+
+/**
+ * Shows the message for 2000 ms, then posts it to the bus. It throws before showing anything if
+ * KitUtil.application is null.
+ */
+class QaTestToastWarmer : CacheWarmer {
+    override fun warm(context: Context, message: String) {
+        val app = KitUtil.application
+        Objects.requireNonNull(app, "KitUtil must preDeploy!")
+        d.b(app, message, 2000).show()
+        (MessageBusHolder.get() as MessageBus).post(message)
+    }
+
+}

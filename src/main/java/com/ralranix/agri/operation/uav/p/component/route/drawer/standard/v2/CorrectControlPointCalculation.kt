@@ -1,0 +1,21 @@
+package com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2
+
+import com.support.geo.core.GeoPoint2
+import com.ralranix.agri.common.executor.SingleTask
+
+class CorrectControlPointCalculation(
+    private val fragment: StandardRouteOptionDialogSpread,
+    private val span: Double
+) : (SingleTask<*>) -> List<GeoPoint2> {
+
+    /**
+     * The task runs on the land and the route; a null routeContext.route throws here.
+     */
+    override fun invoke(it: SingleTask<*>): List<GeoPoint2> {
+        return SprayLineCalculator.calculateControlPoints(
+            fragment.routeContext.getLand(),
+            fragment.routeContext.route!!,
+            span
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralranix.agri.operation.uav.p.component.route.option.v5
+
+import android.widget.Button
+import android.widget.TextView
+import app.common.ResUtils
+import app.text.TextUtils2
+import app.uav.resource.ResourceIds
+import app.uav.resource.StringResources
+import com.vividsolutions.jts.geom.TopologyException
+import com.ralranix.agri.operation.uav.p.view.NumberNamedView
+import com.ralranix.agri.operation.uav.p.view.TextNamedView
+import map.view.IVectorRoutePlanningOverlay
+
+/**
+ * Shows a failed route build in the planning views.
+ *
+ * @property owner the planning content that owns the views
+ * @property error the error that made the build fail
+ */
+internal class RouteBuildFailureAction(private val owner: RoutePlanningContentVector, private val error: Throwable) : () -> Unit {
+
+    override fun invoke() {
+        val btnUpload = owner.getCachedView<Button>(ResourceIds.btn_upload)
+        // Upload stays disabled so a route that failed to build cannot be sent.
+        btnUpload.isEnabled = false
+
+        // A TopologyException gets a fixed localized message; any other error shows its own
+        // message, and a null message shows as the text "null".
+        val errorMessage = if (error is TopologyException) {
+            // A failed resource lookup falls back to "[String Error]" instead of throwing out of
+            // the UI update.
+            try {
+                ResUtils.resources.getString(StringResources.p_uav_route_create_error3)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                "[String Error]"
+            }
+        } else {
+            StringBuilder("").append(error.message).toString()
+        }
+        val tvWarning = owner.getCachedView<TextView>(ResourceIds.tv_warning)
+        tvWarning.text = errorMessage
+        owner.getCachedView<TextView>(ResourceIds.tv_warning).visibility = TextView.VISIBLE
+        owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_spray_width).setValue(owner.routeOption.sprayWidth)
+        // No route exists, so area, time and dosage are reset; spray width still comes from the
+        // option.
+        owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_size).setValue(0)
+        owner.getCachedView<TextNamedView>(ResourceIds.tv_summary_time).text = "00:00"
+        owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).setValue(0)
+        val size = owner.routeOption.selectedIndexes.size
+        owner.rangeBar.setRange(
+            if (size == 0) {
+                try {
+                    ResUtils.resources.getString(StringResources.p_uav_common_na)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    "[String Error]"
+                }
+            } else {
+                try {
+                    ResUtils.resources.getString(StringResources.p_uav_route_option_vector_segment_selected, size)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    "[String Error]"
+                }
+            }
+        )
+        owner.rangeBar.bindProject(owner.project)
+
+        // If no matching overlay is found, nothing is redrawn. The overlay takes the project's
+        // route, not a build result.
+        TextUtils2.findOverlay(IVectorRoutePlanningOverlay::class.java, "IVectorRoutePlanningOverlay::class.java.simpleName", owner.map.overlayContainer)?.run {
+            setRouteListener(IVectorRoutePlanningOverlay.Builder().apply {
+                setUavLocation(owner.project.uav.location)
+                setOption(owner.routeOption)
+                setHomePoint(owner.routeOption.goHome.homePoint)
+                route = owner.project.route
+                setLands(owner.project.lands)
+            })
+        }
+    }
+}

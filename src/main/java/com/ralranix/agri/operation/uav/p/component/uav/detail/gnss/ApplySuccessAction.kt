@@ -1,0 +1,27 @@
+package com.ralranix.agri.operation.uav.p.component.uav.detail.gnss
+
+import app.common.ResUtils
+import app.uav.kit.KitUtil
+import app.uav.resource.StringResources
+import support.bus.MessageBus
+import support.bus.MessageBusHolder
+import widget.toast.StyledToast
+import java.util.Objects
+
+/**
+ * Reports a successful RTK apply with a short toast and posts the same text on the message bus.
+ */
+object ApplySuccessAction : () -> Unit {
+
+	override fun invoke() {
+		// A failed lookup falls back to "[String Error]", so the toast and post still happen.
+		val msg = try {
+			ResUtils.resources.getString(StringResources.p_uav_gnss_detail_success)
+		} catch (e: Exception) {
+			e.printStackTrace()
+			"[String Error]"
+		}
+		StyledToast.custom(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), msg, null, StyledToast.tintColor, 500, false, true).show()
+		(MessageBusHolder.get() as MessageBus).post(msg)
+	}
+}

@@ -1,0 +1,27 @@
+package com.ralranix.agri.operation.uav.p.component.uav.detail.power
+
+import app.common.asString
+import app.geo.coordinates.toast.ToastUtil
+import app.uav.detail.power.check.FixEscErrorCallback
+import app.uav.resource.StringResources
+import m0.a.a.d
+import java.util.Objects
+
+class FixEscErrorAction(private val owner: FixEscErrorCallback<*>,
+                        private val error: Throwable?) : () -> Unit {
+    override fun invoke() {
+        owner.callbackTarget.dismissDialog(false, false)
+        // The failure text is followed directly by the error message; a null error or message adds
+        // the text "null".
+        val s = buildString {
+            append(StringResources.p_uav_power_fix_fail.asString())
+            append(error?.message)
+        }
+        if (s != null) {
+            val application = ToastUtil.application
+            // Throws NullPointerException with this message if no application is set.
+            Objects.requireNonNull(application, "KitUtil must preDeploy!")
+            d.b(application, s, 2000).show()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralranix.agri.operation.uav.p.component.uav.detail.power
+
+import app.common.asString
+import app.geo.coordinates.toast.ToastUtil
+import app.uav.detail.power.check.FixEscSuccessCallback
+import app.uav.resource.StringResources
+import m0.a.a.d
+import java.util.Objects
+
+/**
+ * Runs after a successful product type repair: it closes the progress dialog, then shows the
+ * success text.
+ */
+class FixEscSuccessAction(private val owner: FixEscSuccessCallback<*>) : () -> Unit {
+    override fun invoke() {
+        owner.callbackTarget.dismissDialog(false, false)
+        val message = StringResources.p_uav_power_fix_ok.asString()
+        val application = ToastUtil.application
+        // Throws NullPointerException with this message if no application is set.
+        Objects.requireNonNull(application, "KitUtil must preDeploy!")
+        d.c(application, message, 500).show()
+    }
+}

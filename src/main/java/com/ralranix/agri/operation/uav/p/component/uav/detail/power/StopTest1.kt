@@ -1,0 +1,25 @@
+package com.ralranix.agri.operation.uav.p.component.uav.detail.power
+
+import app.uav.detail.power.check.PowerIdlingCheckFragment
+import com.ralranix.agri.common.executor.SingleTask
+import com.ralranix.agri.operation.session.protocol.CommandManager
+import com.ralranix.agri.operation.uav.p.base.exception.FailureException
+import uav.session.helper.SessionHelper
+
+class StopTest1(private val fragment: PowerIdlingCheckFragment) : (SingleTask<*>) -> Unit {
+    override fun invoke(it: SingleTask<*>) {
+        val session = SessionHelper.currentSession()
+        val addressable = fragment.uav.addressable()
+        // refuse to send the command while the aircraft is running
+        if (fragment.uav.state().status == 2 || fragment.uav.queue().count > 1) {
+            // Same message as StartTest1, so StartTest3 shows the same in-flight toast.
+            throw RuntimeException("running")
+        }
+        // Same command as StartTest1, sent with 0 instead of units.
+        val built = CommandManager.instance.fcCommand.create(0)
+        // A false or null result both count as failure.
+        if (session.newRequest(built).addressedTo(addressable).await().result<Boolean>() != true) {
+            throw FailureException()
+        }
+    }
+}

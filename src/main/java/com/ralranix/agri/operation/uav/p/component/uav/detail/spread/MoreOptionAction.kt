@@ -1,0 +1,51 @@
+package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
+
+import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadCalibrationV2.GranuleConfig
+import com.ralranix.agri.operation.uav.p.R
+
+/**
+ * Each menu position maps to an action. 0 and 2 only reload the list, 1 opens calibration and 3
+ * renames.
+ */
+class MoreOptionAction(private val dialog: SpreadGranuleManagerDialog, private val granule: GranuleConfig) : Function1<Int,Unit> {
+  override fun invoke(which: Int) {
+    when (which) {
+       0 -> {
+         dialog.loadData()
+       }
+       1 -> {
+        toCalibration(dialog,granule)
+       }
+       2 -> {
+         dialog.loadData()
+       }
+       3 -> {
+         val renameDialog = DialogAddGranule()
+         renameDialog.setTitle(R.string.p_uav_rename)
+         renameDialog.setName(granule.name)
+         // The name is set on the granule before it is sent. On error the rename dialog stays open
+         // with OK enabled again for a retry.
+         renameDialog.onConfirm = {
+           granule.name = it
+           dialog.operation.setGranuleConfig(granule, object : SpreadCommandOperation.Listener {
+             override fun onSuccess() {
+               dialog.loadData()
+               renameDialog.S0(false, false)
+             }
+             override fun onError(e: Throwable) {
+               renameDialog.setOkButtonEnabled(true)
+             }
+           })
+         }
+         // Showing throws IllegalStateException after the state is saved. The rename is then
+         // skipped.
+         try {
+           renameDialog.Y0(dialog.y(), "DIALOG")
+         } catch (e: IllegalStateException) {
+           // the dialog is not shown once the state has been saved
+         }
+       }
+    }
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.ralranix.agri.operation.uav.p.component.uav.mission
+
+import app.common.ResUtils
+import com.relay.app.core.MessageBus
+import com.relay.app.core.MessageBusHolder
+import com.ralranix.agri.operation.uav.p.R
+import com.ralranix.agri.operation.uav.p.common.util.kit.KitUtil
+import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView
+import me.widget.toast.SafeToast
+
+class GoHomeErrorHandler(private val fragment: GoHomeFragment): (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // On failure, the text is toasted for 2000 ms and posted on the message bus, and the
+        // slider is reset for another try.
+        fragment.postIfAttached {
+            val text = ResUtils.getString(R.string.p_uav_op_fail)
+            val app = KitUtil.app ?: throw NullPointerException("KitUtil must preDeploy!")
+            SafeToast.makeText(app, text, 2000).show()
+            (MessageBusHolder.get() as MessageBus).post(text)
+            (fragment.view?.findViewById<SlideToUnlockView>(R.id.unlock) as SlideToUnlockView).resetProgress()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralranix.agri.operation.uav.p.component.uav.util
+
+import app.device.monitor.ConfigStore
+
+/**
+ * Accepts the store and does nothing, for callers that need a handler.
+ */
+object NoopConfigStoreHandler : (ConfigStore) -> Unit {
+    override fun invoke(it: ConfigStore) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.ralranix.agri.operation.uav.p.component.uav.util
+
+import app.common.ResUtils
+import app.uav.resource.StringResources
+import app.core.agri.ops.uav.main.lib.kit.util.KitUtil
+import app.core.agri.ops.uav.main.ui.home.control.UavControl
+import app.voice.speech.bus.MessageBusHolder
+
+/**
+ * Shows the failure text for 2000, posts a separate voice string to the bus, then forwards the
+ * error to the optional callback.
+ */
+class ResumeErrorHandler(private val callback: UavControl.Callback?) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        var msg = "[String Error]"
+        var voice = "[String Error]"
+        // Each string falls back on its own, so one failed lookup does not lose the other.
+        try {
+            msg = ResUtils.resources.getString(StringResources.p_uav_op_fail)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            voice = ResUtils.resources.getString(StringResources.p_uav_op_fail_voice)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // If this throws, the callback never receives the original error.
+        val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
+        m0.a.a.d.b(app, msg, 2000).show()
+        MessageBusHolder.get().post(voice)
+
+        callback?.onError(it)
+    }
+}

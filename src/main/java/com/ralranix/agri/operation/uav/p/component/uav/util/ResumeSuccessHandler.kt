@@ -1,0 +1,28 @@
+package com.ralranix.agri.operation.uav.p.component.uav.util
+
+import app.common.ResUtils
+import app.uav.resource.StringResources
+import app.core.agri.ops.uav.main.lib.kit.util.KitUtil
+import app.core.agri.ops.uav.main.ui.home.control.UavControl
+import app.voice.speech.bus.MessageBusHolder
+
+/**
+ * Shows and posts the resume message, then passes the result to the callback, which may be null.
+ */
+class ResumeSuccessHandler(private val callback: UavControl.Callback?) : (Int) -> Unit {
+    override fun invoke(it: Int) {
+        var msg = "[String Error]"
+        try {
+            msg = ResUtils.resources
+                .getString(StringResources.p_uav_main_uav_control_task_resume)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Throws if KitUtil has no application, so the callback is then skipped.
+        val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
+        m0.a.a.d.a(app, msg, null, m0.a.a.d.d, 500, false, true).show()
+        MessageBusHolder.get().post(msg)
+
+        callback?.onSuccess(it)
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralranix.agri.operation.uav.p.ui
+
+import app.uav.resource.settings.SettingDialogFragment
+import com.xa.kit.widget.item.TextSaoItem
+import com.ralranix.agri.operation.uav.p.component.debug.DebugConfigDialog
+
+
+class UavSettingInitListener4(
+    private val f: SettingDialogFragment
+) : Function1<TextSaoItem, Unit> {
+
+    override fun invoke(it: TextSaoItem) {
+        val dlg = DebugConfigDialog()
+        dlg.title2 = "调试"
+        val fragmentManager = f.H()
+        // An IllegalStateException from showing is swallowed, so the tap then does nothing and the
+        // app does not crash.
+        try {
+            dlg.Y0(fragmentManager, "DIALOG")
+        } catch (e: IllegalStateException) {
+        }
+    }
+}

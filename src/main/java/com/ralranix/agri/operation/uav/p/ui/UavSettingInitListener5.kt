@@ -1,0 +1,23 @@
+package com.ralranix.agri.operation.uav.p.ui
+
+import app.debug.options.DebugOptionsFragment
+import app.uav.resource.settings.SettingDialogFragment
+import com.xa.kit.widget.item.TextSaoItem
+
+
+class UavSettingInitListener5(
+    private val f: SettingDialogFragment
+) : Function1<TextSaoItem, Unit> {
+
+    override fun invoke(it: TextSaoItem) {
+        val dlg = DebugOptionsFragment()
+        dlg.title2 = "工厂"
+        val fragmentManager = f.H()
+        // An IllegalStateException from showing is swallowed, so the tap does nothing and the app
+        // stays up.
+        try {
+            dlg.Y0(fragmentManager, "DIALOG")
+        } catch (e: IllegalStateException) {
+        }
+    }
+}

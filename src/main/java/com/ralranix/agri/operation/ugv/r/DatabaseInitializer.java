@@ -1,0 +1,75 @@
+package com.ralranix.agri.operation.ugv.r;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import app.login.LoginManager;
+import app.login.listener.LoginListener;
+
+import com.ralranix.agri.operation.ugv.r.common.profile.ProfileDB;
+import com.ralranix.agri.operation.ugv.r.mission.db.RUGVTaskDataBase;
+
+import java.security.MessageDigest;
+
+import k0.a0.u;
+
+import o0.i.b.f;
+import o0.o.h;
+
+/**
+ * On each login, makes the profile and task databases match the logged-in user.
+ */
+public final class DatabaseInitializer implements LoginListener {
+   @Override
+   public void onLogin(Context context) {
+      try {
+         LoginManager loginManager = LoginManager.INSTANCE;
+         String userId = loginManager.user.userId;
+         String teamId = loginManager.account.teamId;
+         MessageDigest instance = MessageDigest.getInstance("MD5");
+         byte[] bytes = userId.getBytes(o0.o.a.a);
+         instance.update(bytes);
+         String hash = u.g2(instance.digest(), "");
+         ProfileDB profileDB = ProfileDB.instance;
+         // Checked again under the lock so concurrent logins create the instance once.
+         if (profileDB == null) {
+            synchronized (ProfileDB.class) {
+               if (ProfileDB.instance == null) {
+                  ProfileDB.createInstance(context, userId, teamId);
+               }
+            }
+         } else {
+            // A null name never triggers a reopen.
+            String databaseName = profileDB.databaseName;
+            // reopen the profile database when the user or team changed
+            if (databaseName != null && !h.e(databaseName, ProfileDB.databaseNameOf(userId, teamId), true)) {
+               ProfileDB.createInstance(context, userId, teamId);
+            }
+         }
+         // The task database name depends only on the user id hash, while the profile database
+         // name also uses the team.
+         String name = "rugv_task_" + hash;
+         Class<RUGVTaskDataBase> lockClass = RUGVTaskDataBase.class;
+         if (RUGVTaskDataBase.instance == null || !f.a(RUGVTaskDataBase.databaseName, name)) {
+            synchronized (lockClass) {
+               // Rechecked under the class lock so racing logins open the database only once per
+               // name.
+               if (RUGVTaskDataBase.instance == null || !f.a(RUGVTaskDataBase.databaseName, name)) {
+                  RUGVTaskDataBase.instance = (RUGVTaskDataBase) AppCompatDelegateImpl.i.w(context,
+                          RUGVTaskDataBase.class, name).b();
+                  RUGVTaskDataBase.databaseName = name;
+                  System.out.println("QRT RUGVTaskDataBase 创建数据库 " + name);
+               }
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

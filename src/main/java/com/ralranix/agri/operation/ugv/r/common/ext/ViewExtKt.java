@@ -1,0 +1,27 @@
+package com.ralranix.agri.operation.ugv.r.common.ext;
+
+import android.os.Build;
+import android.view.View;
+
+import app.ugv.widget.DeviceDragShadowBuilder;
+import app.talvevex.RugvDevice;
+
+import o0.i.b.f;
+
+public final class ViewExtKt {
+    public static final void dragRUGVToStart(View view, RugvDevice rugvDevice) {
+        f.e(view, "$this$dragRUGVToStart");
+        f.e(rugvDevice, "device");
+        DeviceDragShadowBuilder deviceDragShadowBuilder = new DeviceDragShadowBuilder(view, rugvDevice);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Device drag-and-drop uses startDragAndDrop from API 24; older releases fall back to
+        // startDrag with the same shadow and local state.
+        if (sdkInt >= 24) {
+            // The device is passed as local state so drop targets in this process can read it from
+            // the drag event.
+            view.startDragAndDrop(null, deviceDragShadowBuilder, rugvDevice, 0);
+        } else {
+            view.startDrag(null, deviceDragShadowBuilder, rugvDevice, 0);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralranix.agri.operation.ugv.r.device.discovery
+
+class StartDiscoveryCompleteListener(val configurator: MeshDeviceDiscoveryHelper) : Function1<Boolean, Unit> {
+
+  /**
+   * The result is ignored, so onComplete fires for both true and false.
+   */
+  override fun invoke(result: Boolean) {
+    configurator.callback.onComplete()
+  }
+}

@@ -1,0 +1,19 @@
+package com.ralranix.agri.operation.ugv.r.device.module
+
+import app.agri.base.operation.ugv.device.R
+import app.talvevex.RugvDevice
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout
+import kotlin.jvm.internal.Lambda
+
+class RefreshModulesImmediately3(private val module: DetailFragmentModule, private val uav: RugvDevice) : Lambda<Unit>(1), Function1<Throwable, Unit> {
+    /**
+     * On failure the list is still rebuilt from whatever deviceStatus already held. No server
+     * update is started here.
+     */
+    override fun invoke(p1: Throwable) {
+        module.runWhenAlive {
+            (module.findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).d()
+            DetailFragmentModule.buildModuleList(module, uav.deviceStatus.getAll())
+        }
+    }
+}

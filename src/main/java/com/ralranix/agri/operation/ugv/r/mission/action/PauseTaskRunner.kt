@@ -1,0 +1,26 @@
+package com.ralranix.agri.operation.ugv.r.mission.action
+
+import app.mission.repo.MissionTaskRepository
+import com.ralranix.agri.common.exception.XAException
+import com.ralranix.agri.common.executor.SingleTask
+import com.ralranix.agri.operation.session.protocol.CommandManager
+
+import java.util.Objects
+
+class PauseTaskRunner(
+    private val repository: MissionTaskRepository
+) : (SingleTask<*>) -> Unit {
+    override fun invoke(it: SingleTask<*>) {
+        val session = repository.settings.currentSession()
+        // A null session fails fast with "no session", so the !! below never throws.
+        Objects.requireNonNull(session, "no session")
+        val command = CommandManager.fcCommand.taskCommand(6, 0)
+        // Blocks on get() until the targeted reply arrives, after retries and timeout.
+        val response= session!!.newRequest(command).retry(3).target(repository.taskDao.address()).timeout(800).send().get() as Boolean?
+        if (response == null) {
+            throw XAException(0, "no response")
+        } else if (response == false) {
+            throw XAException(0, "pause task fail")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralranix.agri.operation.ugv.r.mission.action
+
+/**
+ * Pause success callback adapter.
+ */
+class PauseTaskSuccess(
+    private val success: (() -> Unit)?
+) : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+        // A null callback makes success a no-op.
+        if (success != null) {
+            success.invoke()
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package com.ralranix.agri.operation.ugv.r.mission.db;
+
+import android.content.Context;
+
+import app.mission.dao.DeviceTaskDao;
+import app.mission.dao.DeviceTaskDaoImpl;
+import app.mission.dao.DeviceTaskProgressDao;
+import app.mission.dao.DeviceTaskProgressDaoImpl;
+import app.mission.dao.DeviceTaskRecordLogDao;
+import app.mission.dao.DeviceTaskRecordLogDaoImpl;
+import app.mission.dao.DeviceWorkDaoImpl;
+import app.mission.dao.MissionDao;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Objects;
+
+import k0.w.f;
+import k0.w.h;
+import k0.w.n.d;
+
+/**
+ * Concrete database. Each of the four DAO fields is built on its first accessor call and then
+ * reused for the life of this object.
+ */
+public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
+
+    /**
+     * volatile lets the accessors' unlocked null check see a DAO that another thread has fully
+     * built.
+     */
+    public volatile DeviceTaskDao m_deviceTaskDao;
+
+    public volatile DeviceTaskProgressDao m_deviceWorkDao;
+
+    public volatile DeviceTaskRecordLogDao m_deviceTaskProgressDao;
+
+    public volatile MissionDao m_deviceTaskRecordLogDao;
+
+    @Override
+    public k0.y.a.c f(k0.w.a databaseConfiguration) {
+        // The first string passed after this callback matches the identity hash inserted into
+        // room_master_table in a(). If the schema changes, both must change together.
+        h callback = new h(databaseConfiguration, new h.a(1) {
+            @Override
+            public void a(k0.y.a.b_2 db) {
+                // Every callback casts db to k0.y.a.f.a and runs SQL through its b field. A db of
+                // any other type throws ClassCastException.
+                k0.y.a.f.a sqliteDb = (k0.y.a.f.a) db;
+                // The column names, types and NOT NULL flags here must match the expectations
+                // built in g(), or g() reports a mismatch. IF NOT EXISTS leaves an existing table
+                // untouched even when its columns differ.
+                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `parent_guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `scene` INTEGER NOT NULL, `type` INTEGER NOT NULL, `recovery` INTEGER NOT NULL, `status` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `contract_guid` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_guid_name` TEXT NOT NULL, `progress` INTEGER NOT NULL, `user_guid` TEXT NOT NULL, `device_sn` TEXT NOT NULL, `submit_record` INTEGER NOT NULL, `submit_record_at` INTEGER NOT NULL, `submit_logs` INTEGER NOT NULL, `submit_logs_at` INTEGER NOT NULL, `date_at` INTEGER NOT NULL, `task_content` TEXT)");
+                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_task_progress` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_guid` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `alt` REAL NOT NULL, `field_guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `current_waypoint_index` INTEGER NOT NULL, `completed_waypoint_indexs` TEXT NOT NULL, `current_waypoint_profile_index` INTEGER NOT NULL, `completed_waypoint_profile_indexs` TEXT NOT NULL, `task_status` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `progress_area_size` REAL NOT NULL, `total_area_size` REAL NOT NULL, `progress_length` REAL NOT NULL, `total_length` REAL NOT NULL, `total_waypoint_count` INTEGER NOT NULL)");
+                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_works` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `scene` INTEGER NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `contract_guid` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_guid_name` TEXT NOT NULL, `progress` INTEGER NOT NULL, `last_wp_task_index` INTEGER NOT NULL, `last_wp_index` INTEGER NOT NULL, `completed` INTEGER NOT NULL, `user_guid` TEXT NOT NULL, `device_sn` TEXT NOT NULL, `work_content` TEXT)");
+                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_task_record_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `route_guid` TEXT, `user_guid` TEXT, `object` TEXT, `create_at` INTEGER NOT NULL)");
+                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // INSERT OR REPLACE on a fixed id keeps a single row, so running a() again
+                // overwrites the hash instead of adding a second row.
+                sqliteDb.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f8ff8393fd038719bcec564b68cb31e')");
+            }
+
+            @Override
+            public void b(k0.y.a.b_2 db) {
+                k0.y.a.f.a sqliteDb = (k0.y.a.f.a) db;
+                // Every row in the four tables is lost. room_master_table is not dropped here.
+                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_task`");
+                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_task_progress`");
+                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_works`");
+                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_task_record_log`");
+                // This loop only requires each entry of g to be non-null. A null entry throws
+                // NullPointerException, and no entry is otherwise used.
+                if (RUGVTaskDataBase_Impl.this.g != null) {
+                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.g.size(); i++) {
+                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.g.get(i));
+                    }
+                }
+            }
+
+            @Override
+            public void c(k0.y.a.b_2 db) {
+                // The same non-null check on g as in b(). Nothing else happens on this callback.
+                if (RUGVTaskDataBase_Impl.this.g != null) {
+                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.g.size(); i++) {
+                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.g.get(i));
+                    }
+                }
+            }
+
+            @Override
+            public void d(k0.y.a.b_2 db) {
+                // a_4 is assigned before i(db) runs and before g is checked.
+                RUGVTaskDataBase_Impl.this.a_4 = db;
+                RUGVTaskDataBase_Impl.this.i(db);
+                if (RUGVTaskDataBase_Impl.this.g != null) {
+                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.g.size(); i++) {
+                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.g.get(i));
+                    }
+                }
+            }
+
+            @Override
+            public void f(k0.y.a.b_2 db) {
+                k0.w.n.b_2.a(db);
+            }
+
+            @Override
+            public h.b_2 g(k0.y.a.b_2 db) {
+                // Expected columns of device_task. The capacity 22 is the 21 columns put here plus
+                // task_content on line 133, the same count as the CREATE TABLE. In each d.a, the
+                // boolean is true exactly for the NOT NULL columns, and the 1 before null appears
+                // only for id, the primary key.
+                HashMap hashMap = new HashMap(22);
+                hashMap.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("guid", new d.a("guid", "TEXT", true, 0, null, 1));
+                hashMap.put("parent_guid", new d.a("parent_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("update_at", new d.a("update_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("scene", new d.a("scene", "INTEGER", true, 0, null, 1));
+                hashMap.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
+                hashMap.put("recovery", new d.a("recovery", "INTEGER", true, 0, null, 1));
+                hashMap.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
+                hashMap.put("field_guid", new d.a("field_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("contract_guid", new d.a("contract_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("contract_id", new d.a("contract_id", "INTEGER", true, 0, null, 1));
+                hashMap.put("contract_guid_name", new d.a("contract_guid_name", "TEXT", true, 0, null, 1));
+                hashMap.put("progress", new d.a("progress", "INTEGER", true, 0, null, 1));
+                hashMap.put("user_guid", new d.a("user_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("device_sn", new d.a("device_sn", "TEXT", true, 0, null, 1));
+                hashMap.put("submit_record", new d.a("submit_record", "INTEGER", true, 0, null, 1));
+                hashMap.put("submit_record_at", new d.a("submit_record_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("submit_logs", new d.a("submit_logs", "INTEGER", true, 0, null, 1));
+                hashMap.put("submit_logs_at", new d.a("submit_logs_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("date_at", new d.a("date_at", "INTEGER", true, 0, null, 1));
+                // task_content is the only column with false, matching the one nullable TEXT
+                // column in the CREATE TABLE.
+                d taskTable = new d("device_task", hashMap, b.e.a.a.a.h0(hashMap, "task_content", new d.a("task_content", "TEXT", false, 0, null, 1), 0), new HashSet(0));
+                // Checking stops at the first table that differs from what db holds. It returns
+                // false with an Expected/Found message that names the table and its data class,
+                // and the later tables are not examined.
+                d existingTaskTable = d.a(db, "device_task");
+                if (!taskTable.equals(existingTaskTable)) {
+                    return new h.b_2(false, b.e.a.a.a.G("device_task(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData).\n Expected:\n", taskTable, "\n Found:\n", existingTaskTable));
+                }
+                // 19 columns for device_task_progress: 18 put here plus total_waypoint_count on
+                // line 157. All are NOT NULL, so every flag is true.
+                HashMap hashMap2 = new HashMap(19);
+                hashMap2.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("task_guid", new d.a("task_guid", "TEXT", true, 0, null, 1));
+                hashMap2.put("lat", new d.a("lat", "REAL", true, 0, null, 1));
+                hashMap2.put("lng", new d.a("lng", "REAL", true, 0, null, 1));
+                hashMap2.put("alt", new d.a("alt", "REAL", true, 0, null, 1));
+                hashMap2.put("field_guid", new d.a("field_guid", "TEXT", true, 0, null, 1));
+                hashMap2.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
+                hashMap2.put("update_at", new d.a("update_at", "INTEGER", true, 0, null, 1));
+                hashMap2.put("current_waypoint_index", new d.a("current_waypoint_index", "INTEGER", true, 0, null, 1));
+                hashMap2.put("completed_waypoint_indexs", new d.a("completed_waypoint_indexs", "TEXT", true, 0, null, 1));
+                hashMap2.put("current_waypoint_profile_index", new d.a("current_waypoint_profile_index", "INTEGER", true, 0, null, 1));
+                hashMap2.put("completed_waypoint_profile_indexs", new d.a("completed_waypoint_profile_indexs", "TEXT", true, 0, null, 1));
+                hashMap2.put("task_status", new d.a("task_status", "INTEGER", true, 0, null, 1));
+                hashMap2.put("progress", new d.a("progress", "INTEGER", true, 0, null, 1));
+                hashMap2.put("progress_area_size", new d.a("progress_area_size", "REAL", true, 0, null, 1));
+                hashMap2.put("total_area_size", new d.a("total_area_size", "REAL", true, 0, null, 1));
+                hashMap2.put("progress_length", new d.a("progress_length", "REAL", true, 0, null, 1));
+                hashMap2.put("total_length", new d.a("total_length", "REAL", true, 0, null, 1));
+                d progressTable = new d("device_task_progress", hashMap2, b.e.a.a.a.h0(hashMap2, "total_waypoint_count", new d.a("total_waypoint_count", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
+                d existingProgressTable = d.a(db, "device_task_progress");
+                if (!progressTable.equals(existingProgressTable)) {
+                    return new h.b_2(false, b.e.a.a.a.G("device_task_progress(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskProgressData).\n Expected:\n", progressTable, "\n Found:\n", existingProgressTable));
+                }
+                // 17 columns for device_works: 16 put here plus work_content on line 179, which is
+                // its only nullable column.
+                HashMap hashMap3 = new HashMap(17);
+                hashMap3.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
+                hashMap3.put("guid", new d.a("guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
+                hashMap3.put("scene", new d.a("scene", "INTEGER", true, 0, null, 1));
+                hashMap3.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
+                hashMap3.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
+                hashMap3.put("field_guid", new d.a("field_guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("contract_guid", new d.a("contract_guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("contract_id", new d.a("contract_id", "INTEGER", true, 0, null, 1));
+                hashMap3.put("contract_guid_name", new d.a("contract_guid_name", "TEXT", true, 0, null, 1));
+                hashMap3.put("progress", new d.a("progress", "INTEGER", true, 0, null, 1));
+                hashMap3.put("last_wp_task_index", new d.a("last_wp_task_index", "INTEGER", true, 0, null, 1));
+                hashMap3.put("last_wp_index", new d.a("last_wp_index", "INTEGER", true, 0, null, 1));
+                hashMap3.put("completed", new d.a("completed", "INTEGER", true, 0, null, 1));
+                hashMap3.put("user_guid", new d.a("user_guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("device_sn", new d.a("device_sn", "TEXT", true, 0, null, 1));
+                d worksTable = new d("device_works", hashMap3, b.e.a.a.a.h0(hashMap3, "work_content", new d.a("work_content", "TEXT", false, 0, null, 1), 0), new HashSet(0));
+                d existingWorksTable = d.a(db, "device_works");
+                if (!worksTable.equals(existingWorksTable)) {
+                    return new h.b_2(false, b.e.a.a.a.G("device_works(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceWorkData).\n Expected:\n", worksTable, "\n Found:\n", existingWorksTable));
+                }
+                // 6 columns for device_task_record_log: 5 put here plus create_at on line 190.
+                // route_guid, user_guid and object are the nullable ones.
+                HashMap hashMap4 = new HashMap(6);
+                hashMap4.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
+                hashMap4.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
+                hashMap4.put("route_guid", new d.a("route_guid", "TEXT", false, 0, null, 1));
+                hashMap4.put("user_guid", new d.a("user_guid", "TEXT", false, 0, null, 1));
+                hashMap4.put("object", new d.a("object", "TEXT", false, 0, null, 1));
+                d recordLogTable = new d("device_task_record_log", hashMap4, b.e.a.a.a.h0(hashMap4, "create_at", new d.a("create_at", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
+                d existingRecordLogTable = d.a(db, "device_task_record_log");
+                // The test is inverted compared with the earlier tables. True with a null message
+                // is returned only when all four tables have matched.
+                if (recordLogTable.equals(existingRecordLogTable)) {
+                    return new h.b_2(true, null);
+                }
+                return new h.b_2(false, b.e.a.a.a.G("device_task_record_log(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskRecordLogData).\n Expected:\n", recordLogTable, "\n Found:\n", existingRecordLogTable));
+            }
+
+            // Intentionally empty; nothing runs on this callback.
+            @Override // k0.w.h.a
+            public void e(k0.y.a.b_2 db) {
+            }
+        }, "7f8ff8393fd038719bcec564b68cb31e", "02296fcf291673576410992e22a448b1");
+        Context context = databaseConfiguration.b;
+        String name = databaseConfiguration.c;
+        // The context is checked only after the callback is built. A null context throws
+        // IllegalArgumentException before any helper is created.
+        if (context == null) {
+            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        }
+        k0.y.a.c.b_2 configuration = new k0.y.a.c.b_2(context, name, callback);
+        return databaseConfiguration.a.a(configuration);
+    }
+
+    @Override
+    public f e() {
+        // Keep these four names matching the tables created in a() and dropped in b(). Both maps
+        // passed here are empty.
+        return new f(this, new HashMap(0), new HashMap(0), "device_task", "device_task_progress", "device_works", "device_task_record_log");
+    }
+
+    @Override
+    public DeviceTaskDao deviceTaskDao() {
+        // Double-checked creation: a fast return without the lock, then a re-check inside
+        // synchronized, so racing threads still get one DeviceTaskDaoImpl per database.
+        DeviceTaskDao deviceTaskDao;
+        if (this.m_deviceTaskDao != null) {
+            return this.m_deviceTaskDao;
+        }
+        synchronized (this) {
+            if (this.m_deviceTaskDao == null) {
+                this.m_deviceTaskDao = new DeviceTaskDaoImpl(this);
+            }
+            deviceTaskDao = this.m_deviceTaskDao;
+        }
+        return deviceTaskDao;
+    }
+
+    @Override
+    public DeviceTaskProgressDao deviceWorkDao() {
+        DeviceTaskProgressDao deviceTaskProgressDao;
+        if (this.m_deviceWorkDao != null) {
+            return this.m_deviceWorkDao;
+        }
+        synchronized (this) {
+            if (this.m_deviceWorkDao == null) {
+                this.m_deviceWorkDao = new DeviceTaskProgressDaoImpl(this);
+            }
+            deviceTaskProgressDao = this.m_deviceWorkDao;
+        }
+        return deviceTaskProgressDao;
+    }
+
+    @Override
+    public DeviceTaskRecordLogDao deviceTaskProgressDao() {
+        DeviceTaskRecordLogDao deviceTaskRecordLogDao;
+        if (this.m_deviceTaskProgressDao != null) {
+            return this.m_deviceTaskProgressDao;
+        }
+        synchronized (this) {
+            if (this.m_deviceTaskProgressDao == null) {
+                this.m_deviceTaskProgressDao = new DeviceTaskRecordLogDaoImpl(this);
+            }
+            deviceTaskRecordLogDao = this.m_deviceTaskProgressDao;
+        }
+        return deviceTaskRecordLogDao;
+    }
+
+    @Override
+    public MissionDao deviceTaskRecordLogDao() {
+        MissionDao missionDao;
+        if (this.m_deviceTaskRecordLogDao != null) {
+            return this.m_deviceTaskRecordLogDao;
+        }
+        synchronized (this) {
+            if (this.m_deviceTaskRecordLogDao == null) {
+                this.m_deviceTaskRecordLogDao = new DeviceWorkDaoImpl(this);
+            }
+            missionDao = this.m_deviceTaskRecordLogDao;
+        }
+        return missionDao;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralranix.agri.operation.ugv.r.mission.route.upload
+
+import android.widget.TextView
+import app.resources2.StringResources
+import app.resources2.ViewIds
+import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+
+class CheckGnss3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        dialog.runWhenAlive {
+            // Only the text changes on error; the status keeps whatever color it was last given.
+            dialog.updateStartButton()
+            dialog.requireView().findViewById<TextView>(ViewIds.tv_gnss_check_status).setText(StringResources.r_ugv_routeStarter_confirm_fail)
+        }
+    }
+}

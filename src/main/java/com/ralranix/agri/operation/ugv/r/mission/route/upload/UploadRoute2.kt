@@ -1,0 +1,22 @@
+package com.ralranix.agri.operation.ugv.r.mission.route.upload
+
+import app.talvevex.looper.RugvDataLooper
+import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import k0.a0.u
+
+class UploadRoute2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {
+
+    override fun invoke(it: Boolean) {
+        u.l1(dialog) {
+            // Resumes the data looper and closes both dialogs before reporting success to the
+            // callback.
+            RugvDataLooper.paused = false
+            if (dialog.getProgressFragment().isAdded()) {
+                dialog.getProgressFragment().dismiss()
+            }
+            dialog.dismiss()
+
+            dialog.uploadCallback?.onSuccess()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralranix.agri.operation.ui.dialog
+
+import app.ui.dialog.MessageDialog
+import com.ralranix.agri.auth.util.AuthErrorHandler
+import com.ralranix.cloud.agri.model.NewContractBody
+
+/**
+ * Shows the error text if there is one, then passes the error to AuthErrorHandler. If that handler
+ * succeeds, the same body is submitted again.
+ */
+class ContractCreateError(private val owner: NewContractDialog, private val loadingDialog: MessageDialog, private val body: NewContractBody) : (Throwable) -> Unit{
+    override fun invoke(error: Throwable) {
+        loadingDialog.dismissDialog(false, false)
+        error.message?.let {
+            owner.getKit().showMessage(it)
+        }
+        val errorHandler = AuthErrorHandler(owner.fragmentManager) {
+
+        }
+        errorHandler.successAction = {
+            owner.createContract(body)
+        }
+        errorHandler.handleError(error)
+    }
+}

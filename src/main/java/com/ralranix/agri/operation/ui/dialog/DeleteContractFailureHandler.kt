@@ -1,0 +1,39 @@
+package com.ralranix.agri.operation.ui.dialog
+
+import app.error.handler.ErrorHandlers
+import app.ui.dialog.MessageDialog
+import com.ralranix.cloud.agri.exception.AuthApiException
+import k0.m.d.b_2
+
+/**
+ * Uses the same failure rules as ContractDialog's sync. The loading dialog is closed first, auth
+ * errors open at most one "ReLogin" dialog, and other errors are turned into a toast by
+ * ErrorHandlers.
+ */
+class DeleteContractFailureHandler(
+    private val dialog: ContractDialog,
+    private val loading: MessageDialog
+) : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        dialog.runWhenAlive {
+            loading.S0(false,false)
+            if (t is AuthApiException) {
+                val activity = dialog.v()
+                if (activity != null && t is AuthApiException) {
+                    val fragmentManager = activity.h0()
+                    if (fragmentManager.H("ReLogin") == null) {
+                        // Re-login dialog is resolved through the router
+                        val reLogin = b.d.a.a.c.a.b().a("/auth/reLogin").b() as? b_2
+                        reLogin?.Y0(fragmentManager, "ReLogin")
+                    }
+                }
+            } else {
+                val message =
+                    ErrorHandlers.instance.handle(t)
+                dialog.getKit().showLongToast(
+                    message
+                )
+            }
+        }
+    }
+}

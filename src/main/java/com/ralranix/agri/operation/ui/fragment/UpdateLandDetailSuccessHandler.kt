@@ -1,0 +1,23 @@
+package com.ralranix.agri.operation.ui.fragment
+
+import app.ui.dialog.MessageDialog
+import com.ralranix.agri.operation.R
+import k0.a0.u
+
+internal class UpdateLandDetailSuccessHandler(
+    private val fragment: ContractFieldFragment,
+    private val loadingDialog: MessageDialog
+) : Function0<Unit> {
+    override fun invoke() {
+        u.l1(fragment) {
+            // Checking isShowing avoids dismissing a dialog that is already closed.
+            if (loadingDialog.isShowing) {
+                loadingDialog.dismissDialog(false, false)
+            }
+            fragment.kit.showLongToast(fragment.getString(R.string.operation_landlist_refresh_ok))
+
+            // Reloading last lets the list show the updated details.
+            fragment.loadLand()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralranix.agri.operation.update;
+
+import androidx.lifecycle.Lifecycle;
+
+import h0.p.k;
+import h0.p.t;
+
+public final class AppUpdateManager$Companion$attach$2 implements k {
+    /**
+     * Each handler is bound to the androidx Lifecycle event named in its annotation, one for pause
+     * and one for resume.
+     */
+    @t(Lifecycle.Event.ON_PAUSE)
+    public final void onPause() {
+        throw null;
+    }
+
+    @t(Lifecycle.Event.ON_RESUME)
+    public final void onResume() {
+        throw null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralranix.geo.selvemex.utils
+
+import app.agri.geo.selvemex.utils.HdTileDownloader
+import app.agri.geo.selvemex.utils.HdTileDownloader.TileBounds
+
+internal class HdTileReadyHandler<T: TileBounds>(val downloader: HdTileDownloader) : Function1<T, Unit> {
+    override fun invoke(it:T) {
+        // Forwards a snapshot to the listener's onProgress, not onCompleted.
+        downloader.listener.onProgress(it!!)
+    }
+}

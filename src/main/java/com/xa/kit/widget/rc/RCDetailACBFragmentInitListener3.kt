@@ -1,0 +1,82 @@
+package com.xa.kit.widget.rc
+
+import app.common.ResUtils
+import app.error.ErrorInfo
+import app.rc.detail.ui.DeviceDetailFragment
+import app.rc.detail.ui.WifiSettingsDialog
+import app.resources5.StringIds
+import app.ui.dialog.OkMessageDialog
+import com.xa.kit.widget.item.TextSaoItem
+import com.ralranix.agri.common.exception.CommonException
+
+class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragment) : (TextSaoItem) -> Unit{
+    override fun invoke(it: TextSaoItem) {
+        val dialog = WifiSettingsDialog()
+        // The fields are pre-filled with the current hotspot config.
+        dialog.ssid = fragment.state.config.ssid
+        dialog.password = fragment.state.config.password
+        dialog.ssidEnabled = true
+        dialog.listener = object : WifiSettingsDialog.Listener {
+            override fun onCancel() {
+
+            }
+
+            override fun onConfirm(ssid: String, pwd: String) {
+                fragment.HotspotTask(ssid, pwd)
+                    .onSuccess {
+                        val res = StringIds.xdk_rc_hotspot_edit_ok
+                        // A failed string lookup falls back to placeholder text, so the log call
+                        // and dialog still run.
+                        val msg = try {
+                            ResUtils.getString(res)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            "[String Error]"
+                        }
+                        fragment.helper.logInfo(msg)
+                        val d = OkMessageDialog()
+                        // The title is set from the resource id, so the placeholder only ever
+                        // reaches the log.
+                        d.titleId = res
+                        d.show(dialog.activity?.supportFragmentManager)
+                    }
+                    .onFailure {
+                        var msg = ""
+                        if (it is CommonException){
+                            // Only 35001–35003 have their own text. Any other code passes resource
+                            // id 0 to ErrorInfo, and a failure that is not a CommonException
+                            // leaves msg empty.
+                            val res = when(it.code){
+                                35001 -> StringIds.xdk_rc_hotspot_edit_fail_35001
+
+                                35002 -> StringIds.xdk_rc_hotspot_edit_fail_35002
+
+                                35003 -> StringIds.xdk_rc_hotspot_edit_fail_35003
+
+                                else -> 0
+                            }
+                            msg = ErrorInfo().apply { resId = res }.format(it)
+                        }
+                        // The message dialog is shown through the edit dialog's activity, so it is
+                        // only attempted while that dialog is alive.
+                        dialog.runWhenAlive {
+                            fragment.helper.logInfo(msg)
+                            val d = OkMessageDialog()
+                            d.titleId = StringIds.xdk_rc_hotspot_edit_fail
+                            d.message = msg
+                            d.show(dialog.activity?.supportFragmentManager)
+                        }
+                    }
+                    .start()
+            }
+        }
+
+        // Showing after the fragment state is saved throws IllegalStateException. The tap is then
+        // ignored.
+        try {
+            dialog.show(fragment.parentFragmentManager, "DIALOG")
+        }catch (error: IllegalStateException){
+
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.xa.xdk.emu.core
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import com.xa.xdk.emu.device.rc.EmulatorRcACS2
+import com.xa.xdk.emu.device.uav.xp.module.FCModule
+import app.protocol.network.SocketConfig
+import app.task.LambdaSingleTask
+import device.link.Device2
+import device.link.Session
+import device.link.UdpLink
+import device.link.UdpReceiver
+import device.link.UdpSender
+import app.emu.uav.UavEmulator
+import app.emu.uav2.UavEmulatorPrimary
+import app.emu.uav2.UavEmulatorSecondary
+import app.emu.uav2.UavEmulatorTertiary
+import java.net.Inet4Address
+
+/**
+ * Process-wide registry of emulated devices. The init block runs once, on first access, and
+ * registers every device in this fixed order.
+ */
+object AppEmulatorManager {
+    val emulatorHub = Session()
+
+    val debugServer: UdpReceiver
+    val clientLink: UdpSender
+
+    init {
+        debugServer = UdpReceiver(UdpReceiver.ReceiverOptions())
+        clientLink = UdpSender(UdpSender.SenderOptions())
+
+
+        emulatorHub.addDevice(
+            EmulatorRcACS2(emulatorHub, Device2.Profile(0)).apply {
+                profile.apply {
+                    deviceName = "acs2"
+                    address = SocketConfig("10.0.0.0")
+                    sn = "175294700069"
+                    productName = "ACS2"
+                }
+                initModules()
+            }
+        )
+
+        emulatorHub.addDevice(
+            UavEmulatorPrimary(emulatorHub, Device2.Profile(20201801)).apply {
+                profile.apply {
+                    address = SocketConfig("10.99.99.2")
+                    productName = "P20 2018"
+                    sn = "216100000002"
+                    deviceName = "P20 2018"
+                    sf = 0x100
+                    pid = 0x01
+                }
+                flightController.apply {
+                    (this as? FCModule)?.params?.altitude = 5
+                }
+                initModules()
+            })
+
+        emulatorHub.addDevice(
+            UavEmulatorPrimary(emulatorHub, Device2.Profile(20201901)).apply {
+                profile.apply {
+                    address = SocketConfig("10.99.99.2")
+                    productName = "P20 2019"
+                    sn = "216100000001"
+                    deviceName = "P20 2019"
+                    sf = 0x100
+                    pid = 0x01
+                }
+                flightController.apply {
+                    (this as? FCModule)?.params?.altitude = 5
+                }
+                initModules()
+            })
+
+        emulatorHub.addDevice(
+            UavEmulatorSecondary(emulatorHub, Device2.Profile(202001)).apply {
+                profile.apply {
+                    address = SocketConfig("10.99.99.1")
+                    productName = "XP2020"
+                    sn = "771100000001"
+                    deviceName = "XP2020"
+                    sf = 0x100
+                    pid = 0x05
+                }
+                flightController.apply {
+                    (this as? FCModule)?.params?.altitude = 8
+                }
+                initModules()
+            })
+        emulatorHub.addDevice(
+            UavEmulatorTertiary(emulatorHub, Device2.Profile(202002)).apply {
+                profile.apply {
+                    address = SocketConfig("10.99.99.9")
+                    productName = "XP2020"
+                    sn = "771200000009"
+                    deviceName = "XP2020播撒"
+                    sf = 0x100
+                    pid = 0x05
+                }
+                flightController.apply {
+                    (this as? FCModule)?.params?.altitude = 8
+                }
+                initModules()
+            })
+        emulatorHub.addDevice(UavEmulator(emulatorHub, Device2.Profile(1501)).apply {
+            profile.apply {
+                deviceName = "R150"
+                address = SocketConfig("10.10.10.15")
+                sn = "791100000001"
+                productName = "R150"
+                sf = 0x300
+                pid = 0x01
+            }
+            registerModules()
+        })
+        emulatorHub.addDevice(UavEmulator(emulatorHub, Device2.Profile(1502)).apply {
+            profile.apply {
+                deviceName = "R150"
+                address = SocketConfig("10.10.10.16")
+                sn = "791100000002"
+                productName = "R150"
+                sf = 0x300
+                pid = 0x01
+            }
+            registerModules()
+        })
+    }
+
+    /**
+     * Looks up the current Wi-Fi IPv4 address and opens the hub on it at port 6700. When Wi-Fi is
+     * off, the task fails with "no Wifi" before any link is touched.
+     */
+    fun startEmulator(context: Context) {
+        LambdaSingleTask {
+                val wifiManager =
+                    context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                if (!wifiManager.isWifiEnabled) {
+                    throw RuntimeException("no Wifi")
+                }
+                val wifiInfo = wifiManager.connectionInfo
+                val ip = wifiInfo.ipAddress
+                // WifiInfo.ipAddress holds the first octet in its lowest byte. For example,
+                // 0x0501A8C0 becomes 192.168.1.5. Infix shr and "and" are applied left to right,
+                // so each term is (ip shr n) and 0xff.
+                val hostAddress =
+                    "${ip and 0xff}.${ip shr 8 and 0xff}.${ip shr 16 and 0xff}.${ip shr 24 and 0xff}"
+                val localIp = Inet4Address.getByName(hostAddress)
+
+                val linkOptions = UdpLink.LinkOptions()
+                    .apply {
+                        this.host = localIp
+                        this.port = 6700
+                    }
+                // Closing first means a repeated call reopens the hub on the current address.
+                emulatorHub.close2()
+                emulatorHub.open2(linkOptions)
+            }
+            .onSuccess {
+                println("emulator start ok")
+            }
+            .onError {
+                it.printStackTrace()
+            }.start()
+    }
+
+    fun stopEmulator() {
+        LambdaSingleTask {
+            emulatorHub.close2()
+        }.onSuccess {
+            println("emulator stop ok")
+        }.onError {
+            it.printStackTrace()
+        }.start()
+    }
+
+    /**
+     * Always returns null. The text is sent as bytes only when the client link is already open;
+     * otherwise it is dropped without an error.
+     */
+    fun callRPC(text: String): String? {
+        LambdaSingleTask {
+            if (clientLink.isOpen) {
+                clientLink.send(text.toByteArray())
+            }
+        }.onSuccess {
+            println("call")
+        }.onError {
+            it.printStackTrace()
+        }.start()
+        return null
+    }
+
+}

@@ -1,0 +1,173 @@
+package com.xa.xdk.emu.device.rc
+
+import app.emu.message.SequencedMessage
+import app.emu.message.TimeWindow
+import app.protocol.network.SocketConfig
+import app.rover.buffer.ByteReader
+import app.rover.buffer.Crc
+import app.session.core.Addressable
+import app.session.core.BufferPacket
+import app.version.Version
+import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+import device.link.Device2
+import device.link.LinkProvider
+import k0.a0.u
+
+class EmulatorRcACS2(
+    context: LinkProvider,
+    profile: Device2.Profile) : Device2(context, profile) {
+    var majorVersion: Int = 5
+    var minorVersion: Int = 3
+    var deviceId: ByteArray = ByteArray(4)
+    val keys: LongArray = LongArray(2)
+    val devices: MutableList<TimeWindow> = ArrayList<TimeWindow>()
+
+    //region ### Payload ###
+    override fun onPayload(payload: ByteArray, endpoint: Addressable) {
+        val xlp = XLinkHSMessagePack.parse(payload)
+        // Frames whose ackFlag is not 2 are dropped without a reply.
+        if (xlp.ackFlag != 2) return
+        val buffer = xlp.payload
+        val code = u.Q1(buffer, 0) ?: 0
+        if (code == 0x5243) {
+            // The header is 8 bytes: seq at 4, type at 5, checksum at 6..7, payload from 8.
+            if (buffer.size<8) {
+                throw IllegalArgumentException("invalid buffer size=${buffer.size}")
+            }
+            val payloadLength = u.Q1(buffer, 2) ?: 0
+            // Keeps the payload copy within the buffer; for example, a 12-byte buffer allows a
+            // length of at most 4.
+            if (payloadLength<0 || payloadLength > buffer.size - 8) {
+                throw IllegalArgumentException("invalid buffer(data cloumns)=$payloadLength")
+            }
+            val seq = buffer[4].toInt() and 0xFF
+            val type = buffer[5].toInt() and 0xFF
+            var data = ByteArray(0)
+            val crc = buffer.copyOfRange(6, 8)
+            if (payloadLength>0) {
+                data = ByteArray(payloadLength)
+                buffer.copyInto(data, 0, 8, 8+payloadLength)
+            }
+            //校验
+            mutableListOf<Byte>().apply {
+                add(seq.toByte())
+                add(type.toByte())
+                for (element in data) {
+                    add(element)
+                }
+            }.toByteArray().apply {
+                val checksum = Crc.crc16(this, 0, size)
+                if (crc[0] != checksum[0] || crc[1] != checksum[1]) {
+                    throw RuntimeException("invalid checksum, expect=${u.e2(crc)}, actual=${u.e2(checksum)}")
+                }
+            }
+            if (data.isNotEmpty()) {
+                val cmd = data[0].toInt() and 0xFF
+                when (cmd) {
+                    0x10 -> {
+                        // Each device takes 9 bytes: index, end as 4 bytes little-endian, then
+                        // start as 4 bytes little-endian. After registerDevices the body is 1 + 27
+                        // = 28 bytes. With no registered devices the reply is the command byte
+                        // alone.
+                        var data = ByteArray(devices.size * 9)
+                        var offset = 0
+                        for (device in devices) {
+                            data[offset] = device.index.toByte()
+                            data[offset+1] = device.end.toByte()
+                            data[offset+2] = (device.end shr 8).toByte()
+                            data[offset+3] = (device.end shr 16).toByte()
+                            data[offset+4] = (device.end shr 24).toByte()
+                            data[offset+5] = device.start.toByte()
+                            data[offset+6] = (device.start shr 8).toByte()
+                            data[offset+7] = (device.start shr 16).toByte()
+                            data[offset+8] = (device.start shr 24).toByte()
+                            offset += 9
+                        }
+                        sendPayload(SequencedMessage().apply {
+                            // The reply reuses the request's seq and type.
+                            this.seq = seq
+                            this.type = type
+                            this.body = byteArrayOf(cmd.toByte()) + data
+                        }.buffer, endpoint)
+                    }
+                    0x20 -> {
+                        // The 24 bytes are 5 zeros, major, minor, 5 zeros, 4 deviceId bytes and
+                        // two 4-byte keys. The total is 24 only when deviceId holds 4 bytes.
+                        val payload = ByteReader(24).apply {
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(majorVersion)
+                            writeUnsignedByte(minorVersion)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeUnsignedByte(0)
+                            writeBytes(deviceId)
+                            writeUnsignedInt(keys[0])
+                            writeUnsignedInt(keys[1])
+                        }.buffer
+                        sendPayload(SequencedMessage().apply {
+                            this.seq = seq
+                            this.type = type
+                            this.body = byteArrayOf(data[0]) + payload
+                        }.buffer, endpoint)
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+    //endregion
+
+    //region ### Registers ###
+    //设备类型ACS2支持的设备列表
+    fun registerDevices() {
+        // Each window has equal start and end, so it covers a single version.
+        devices.add(TimeWindow().apply {
+            index = 1
+            start = Version.parseCode("3.0.0")
+            end = Version.parseCode("3.0.0")
+        })
+        devices.add(TimeWindow().apply {
+            index = 2
+            start = Version.parseCode("3.0.2006")
+            end = Version.parseCode("3.0.2006")
+        })
+        devices.add(TimeWindow().apply {
+            index = 6
+            start = Version.parseCode("2.0.17")
+            end = Version.parseCode("2.0.17")
+        })
+    }
+    //endregion
+
+    //region ### IO ###
+    fun sendPayload(payload: ByteArray, actual: Any?) {
+        // A target that is not Addressable throws ClassCastException here.
+        val target = actual as Addressable
+        XLinkHSMessagePack().prepare {
+            // Header fields take the SocketConfig values exactly as paired here, and the names
+            // differ between the two sides. A target that is not a SocketConfig sets only the
+            // address.
+            if (target is SocketConfig) {
+                dataType = 0
+                channel = target.flags
+                subType = target.port
+                ackFlag = target.timeout
+                version = target.version
+                sequence = target.mode
+                flags = target.channel
+            }
+            address = target.payload
+        }.invoke {
+            BufferPacket(payload)
+        }.apply {
+            context.link.send(buffer, target)
+        }
+    }
+    //endregion
+}

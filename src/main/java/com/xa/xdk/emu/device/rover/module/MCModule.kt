@@ -1,0 +1,844 @@
+package com.xa.xdk.emu.device.rover.module
+
+import app.version.Version
+import device.link.LinkProvider
+import app.emu.frame.ModuleFrame
+import app.emu.frame.ModuleHandler
+import app.emu.frame.ModuleHost
+import app.emu.frame.Responder
+import app.route.RouteV2
+import app.route.TaskV2
+import app.route.WayPointV2
+import app.mission.RouteMissionRunner
+import app.drone.frame.FrameData
+import app.drone.frame.FrameHeader
+import flight.mission.MissionRoute
+import flight.mission.Waypoint2
+import app.drone.sim.GnssHandler
+import app.drone.sim.MessageHandler
+import app.rover.buffer.ByteReader
+import app.protocol.network.SocketConfig
+import app.session.core.Addressable
+import app.session.core.BufferPacket
+import app.util.ByteBuffer2
+import com.xa.xdk.emu.core.LinkException
+import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
+import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+import support.convert.ByteConverter
+
+class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
+
+    class RouteTask {
+        var taskId = 0
+        var wpNum = 0
+        var wpLen = 0
+        var wpProfileNum = 0
+        var wpProfileLen = 0
+        var customData: ByteArray = ByteArray(16)
+        var route: RouteV2 = RouteV2()
+        var startWpIndex: Int = 0
+        var currentWpIndex : Int = 0
+        var loopMode : Int= 0
+        var taskStatus: Int = 0
+        override fun toString(): String {
+            return "RouteTask(taskId=$taskId, wpNum=$wpNum, wpLen=$wpLen, wpProfileNum=$wpProfileNum, " +
+                    "wpProfileLen=$wpProfileLen, custom=${customData.contentToString()}, route=$route, " +
+                    "startWpIndex=$startWpIndex, currentWpIndex=$currentWpIndex, " +
+                    "currentWpProfileIndex=${0}, wpStatus=${0}, wpProfileStatus=${0}, " +
+                    "loopMode=$loopMode, taskStatus=$taskStatus, startTimeITow=${0}, " +
+                    "startTimeWeek=${0}, endTimeITow=${0}, endTimeWeek=${0})"
+        }
+
+    }
+
+    class Telemetry {
+        var motorIds = IntArray(8)
+        var motorRpms = IntArray(8)
+        var motorTemps = IntArray(8)
+        var motorCurrents = IntArray(8)
+        var motorVoltages = IntArray(8)
+        var motorErrors = IntArray(8)
+    }
+    class Position {
+        var fixType = 0
+        var satelliteCount = 0
+        var rtkStatus = 0
+        var latitude = 0.0
+        var longitude = 0.0
+        var altitude = 0.0
+        var groundSpeed = 0.0
+    }
+
+    val context: LinkProvider = context
+    public var deviceId = 0
+    var task = RouteTask()
+    var stage = 1
+    var timeStamp = 0L
+    var status = 0
+    var cruiseSpeed = 23.0
+    var pitchAngle = 5.0
+    var rollAngle = 0.0
+    var yawAngle = 2.5
+
+    var targetSpeed = 0.0
+    var position = Position()
+    var telemetry = Telemetry()
+    var missionState = MissionRoute()
+    val pollingWorker = RouteMissionRunner(this@MCModule)
+
+    var armed = false
+
+    @Throws(LinkException::class)
+    override fun send(buffer: ByteArray, endPoint: Addressable) {
+        val moduleHeader = XLinkHSMessagePack().prepare {
+            if (endPoint is SocketConfig) {
+                dataType = 0x00;
+                channel = endPoint.flags;
+                subType = endPoint.port;
+                ackFlag = endPoint.timeout
+                version = endPoint.version
+                sequence = endPoint.mode
+                flags = endPoint.channel
+            }
+            setAddress(endPoint.getPayload())
+        }
+        val header = DLSMessagePack().prepare {
+            type = 2
+            priority = 4;
+            offset = 0;
+            version = 0;
+            timeout = 0;
+        }
+
+        val payload = BufferPacket(buffer);
+        context.link.send(moduleHeader { header { payload } }.buffer, endPoint)
+    }
+
+    var modules = ArrayList<ModuleHandler>()
+
+    init {
+        setName("drive controller")
+        val buffer = ByteArray(12)
+        buffer[0] = 1
+        setSerial(ByteConverter.valueOf(buffer, 0, buffer.size, ""))
+        kind = 1
+        firmwareVersion = Version.parse("1.86.265")
+        hardwareVersion = Version.parse("5.0.0")
+    }
+
+    override fun getResponder(): Responder {
+        return this;
+    }
+
+    override fun <T: ModuleHandler> getHandler(index: Int): T?
+    {
+        return getModuleById(index) as T?;
+    }
+
+    @Throws(LinkException::class)
+    override fun receive(buffer: ByteArray, from: Addressable) {
+        val moduleHeader = XLinkHSMessagePack.parse(buffer)
+        val bf = moduleHeader.payload
+
+        val header = DLSMessagePack().apply {
+            val bytes = bf
+            this.buffer = bytes
+        }
+        val remote = SocketConfig(moduleHeader.address)
+
+        val moduleFrame = ModuleFrame()
+        moduleFrame.buffer = header.payload!!
+
+        if (moduleFrame.channel == 1) {
+            when (moduleFrame.moduleId and 0x7F) {
+                0x04 -> {
+                    // requests with the high bit set are not answered
+                    if ((moduleFrame.moduleId and 0x80) != 0x80) {
+                        val in1 = getModuleById(3);
+                        if (in1 != null) {
+                            val ge = in1 as GnssHandler;
+
+                            val fixType = ge.fixState
+                            val satelliteCount: Int = ge.velocityScale
+                            val rtkStatus:Int  = ge.fixQuality
+                            val latitude: Int = (ge.latitude * 1e7).toInt();
+                            val longitude: Int = (ge.longitude * 1e7).toInt();
+                            val pitch: Int = (pitchAngle * 100).toInt()
+                            val rollReal: Int = (rollAngle * 100).toInt()
+                            val yawDirection: Int = (yawAngle * 100).toInt()
+
+                            val cruiseSpeed: Int = (cruiseSpeed * 1e7).toInt();
+                            val state: Int = status
+                            val run: Int = stage
+                            val target: Int = (targetSpeed * 10).toInt()
+                            val numSV: Int = ge.satelliteCount
+
+                            val remoteID: Int = 0x00 ;
+                            val armed: Int = if (armed) 1 else 0 ;
+                            val timestamp = timeStamp
+
+                            val resPayload = ByteBuffer2(48)
+                            resPayload.writeUnsignedInt(timestamp)
+                            resPayload.writeUnsignedByte(0)
+                            resPayload.writeByte(24)
+                            resPayload.writeUnsignedByte(state)
+                            resPayload.writeByte(run)
+                            resPayload.writeUnsignedByte(fixType)
+                            resPayload.writeUnsignedByte(0)
+                            resPayload.writeShort(0)
+                            resPayload.writeShort(satelliteCount)
+                            resPayload.writeUnsignedByte(numSV)
+                            resPayload.writeUnsignedByte(remoteID)
+
+                            resPayload.writeInt(cruiseSpeed)
+                            resPayload.writeInt(cruiseSpeed)
+                            resPayload.writeInt(longitude)
+                            resPayload.writeInt(latitude)
+                            resPayload.writeInt(pitch)
+                            resPayload.writeShort(target)
+                            resPayload.writeShort(rollReal)
+                            resPayload.writeShort(0)
+                            resPayload.writeUnsignedShort(0x208)
+                            resPayload.writeUnsignedShort(yawDirection)
+                            resPayload.writeUnsignedByte(rtkStatus)
+                            resPayload.writeUnsignedByte(armed)
+                            respondData(this, moduleFrame, remote, resPayload.buffer());
+                        }
+                    }
+                }
+
+                0x06 -> {
+                    val pl = moduleFrame.payload
+                    val operate = pl[0].toInt() and 0xff
+                    // the second byte is read but not used
+                    pl[1]
+                    when (operate) {
+                        1 -> {
+                            if (stage <= 1) {
+                                respondSuccess(this, moduleFrame, remote)
+                            } else {
+                                respondFailure(this, moduleFrame, remote)
+                            }
+                        }
+                        7 -> {
+                            if (stage <= 1) {
+                                pollingWorker.stop()
+                                pollingWorker.state.stopped = false
+                                pollingWorker.worker = Thread(pollingWorker);
+                                pollingWorker.worker.start()
+                                respondSuccess(this, moduleFrame, remote)
+                            } else {
+                                respondFailure(this, moduleFrame, remote)
+                            }
+                        }
+                        else -> {
+                            when (operate) {
+                                2, 3 -> pollingWorker.stop()
+                                6 -> pollingWorker.state.paused = true
+                                8 -> pollingWorker.state.paused = false
+                            }
+                            respondSuccess(this, moduleFrame, remote)
+                        }
+                    }
+                }
+
+                0x0D->{
+                    val pl = moduleFrame.payload
+                    if (pl.isNotEmpty()) {
+                        armed = ((pl[0].toInt() and 0xFF) and 0x2) == 0x2
+                        respondSuccess(this, moduleFrame, remote)
+                    }
+                }
+
+                0x19->{
+                    val ge = getModuleById(3) as GnssHandler?
+                    if (ge != null) {
+                        val payload = ByteArray(24)
+                        val distance = (ge.distance * 100.0).toInt()
+                        payload[0] = distance.toByte()
+                        payload[1] = (distance shr 8).toByte()
+                        payload[2] = (distance shr 16).toByte()
+                        payload[3] = (distance shr 24).toByte()
+                        payload[4] = 0x00
+                        respondData(this, moduleFrame, remote, payload)
+                    }
+                }
+
+                0x2E->{
+                    respondSuccess(this, moduleFrame, remote);
+                }
+
+                0x33 -> {
+                    val pl = moduleFrame.payload
+                    if (pl.isNotEmpty()) {
+                        val operate = pl[0].toInt() and 0xff;
+                        when (operate) {
+                            1->{
+                                val payload = ByteArray(20)
+                                respondData(this, moduleFrame, remote, payload)
+                            }
+                            2->{
+                                val payload = ByteArray(4)
+                                payload[0] = operate.toByte()
+                                payload[1] = 0x01
+                                respondData(this, moduleFrame, remote, payload)
+                            }
+                        }
+                    }
+                }
+
+                0x36 -> {
+                    val pl = moduleFrame.payload
+                    if (pl.isNotEmpty()) {
+                        val rest = ByteArray(pl.size - 1)
+                        System.arraycopy(pl, 1, rest, 0, pl.size - 1)
+                        moduleFrame.payload = rest
+                        if (pl[0].toInt() == 11) {
+                            val na = (getModuleById(12) as MessageHandler?);
+                            na?.handle(moduleFrame,remote);
+                        }
+                    }
+                }
+
+                0x10 -> {
+                    // the module list is sent in pages of two entries, this module included
+                    val frameHeader = FrameHeader(moduleFrame.payload)
+                    val list = modules.toMutableList()
+                    list.add(this)
+                    var size = list.size
+                    val page = frameHeader.pageIndex
+                    val pageCount = size / 2 + (if (size % 2 == 0) 0 else 1)
+                    if (page < pageCount) {
+                        val items = ArrayList<FrameData>()
+                        val end = page * 2 + 2
+                        if (end < size) {
+                            size = end
+                        }
+                        for (i in page * 2 until size) {
+                            val module = list[i]
+                            val data = FrameData()
+                            data.name = module.moduleName
+                            data.firmwareVersion = module.firmwareVersion
+                            data.hardwareVersion = module.hardwareVersion
+                            data.subType = module.subType
+                            data.state = 0
+                            data.mode = 0
+                            data.kind = module.kind
+                            items.add(data)
+                        }
+                        val count = items.size
+                        val bc = ByteBuffer2(count * 24 + 2)
+                        bc.writeUnsignedByte(page)
+                        bc.writeUnsignedByte(pageCount)
+                        for (i in 0 until count) {
+                            val data = items[i]
+                            bc.writeUnsignedByte(data.kind)
+                            bc.writeUnsignedByte(data.subType)
+                            bc.writeByte(data.state)
+                            bc.writeUnsignedByte(data.mode)
+                            bc.writeUnsignedInt(data.hardwareVersion)
+                            bc.writeUnsignedInt(data.firmwareVersion)
+                            val name = data.name
+                            if (name != null) {
+                                val bytes = ByteConverter.toBytes(name)
+                                val length = Math.min(bytes.size, 12)
+                                val nameBytes = ByteArray(12)
+                                System.arraycopy(bytes, 0, nameBytes, 0, length)
+                                bc.writeBytes(nameBytes)
+                            } else {
+                                bc.writeBytes(ByteArray(12))
+                            }
+                        }
+                        respondData(this, moduleFrame, remote, bc.buffer())
+                    }
+                }
+
+                0x11 -> {
+                    val pl = moduleFrame.payload
+                    if (pl.isNotEmpty()) {
+                        val p = pl[0].toInt() and 0xff
+                        if (p == 1) {
+                            val payload = ByteArray(16)
+                            payload[0] = p.toByte()
+                            respondData(this, moduleFrame, remote, payload)
+                        } else if (p == 5) {
+                            val payload = ByteArray(17)
+                            payload[0] = p.toByte()
+                            payload[16] = 0x00
+                            respondData(this, moduleFrame, remote, payload)
+                        } else if (p == 9) {
+                            val payload = ByteArray(23)
+                            payload[0] = p.toByte()
+                            respondData(this, moduleFrame, remote, payload)
+                        }
+                    }
+                }
+
+                0x14->{
+                    val na = (getModuleById(12) as MessageHandler?);
+                    na?.handle(moduleFrame,remote);
+                }
+
+                0x15->{
+                    val payload = ByteArray(60)
+                    payload[0] = 0x00
+                    payload[1] = 0x00
+                    payload[2] = 0x00
+                    payload[3] = 0x00
+                    for (i in 0..7){
+                        var rpm = telemetry.motorIds[i]
+                        payload[4 + i * 2] = (rpm and 0xff).toByte()
+                        payload[5 + i * 2] = (rpm shr 8).toByte()
+                    }
+                    for (i in 20..27){
+                        payload[i] = telemetry.motorRpms[i-20].toByte()
+                    }
+                    for (i in 28..35){
+                        payload[i] = telemetry.motorTemps[i-28].toByte()
+                    }
+                    for (i in 36..43){
+                        payload[i] = telemetry.motorCurrents[i-36].toByte()
+                    }
+                    for (i in 44..51){
+                        payload[i] = telemetry.motorVoltages[i-44].toByte()
+                    }
+                    for (i in 52..59){
+                        payload[i] = telemetry.motorErrors[i-52].toByte()
+                    }
+
+                    respondData(this, moduleFrame, remote, payload)
+                }
+
+                0x1C->{
+                    val reader = ByteReader(moduleFrame.payload);
+                    position.fixType  = reader.readUnsignedByte().toInt()
+                    position.satelliteCount = reader.readUnsignedByte().toInt()
+                    position.rtkStatus = reader.readUnsignedByte().toInt()
+                    reader.advance(1);
+                    position.latitude = reader.readInt() * 1e-7
+                    position.longitude = reader.readInt() * 1e-7
+                    position.altitude = reader.readShort() * 0.1
+                    position.groundSpeed = reader.readShort() * 0.1
+                    respondSuccess(this, moduleFrame, remote);
+                }
+
+                0x1D->{
+                    val reader = ByteReader(48);
+                    reader.writeUnsignedByte(position.fixType);
+                    reader.writeUnsignedByte(position.satelliteCount);
+                    reader.writeUnsignedByte(position.rtkStatus);
+                    reader.advance(1);
+
+                    reader.writeInt((position.latitude * 1e7).toInt());
+                    reader.writeInt((position.longitude * 1e7).toInt());
+                    reader.writeShort((position.altitude * 10).toInt());
+                    reader.writeShort((position.groundSpeed * 10).toInt());
+                    reader.advance(4);
+                    reader.writeInt(0);
+                    reader.writeInt(0);
+                    reader.writeInt(0);
+                    reader.writeInt(0);
+                    reader.writeInt(0);
+                    reader.writeInt(0);
+                    respondData(this, moduleFrame, remote, reader.buffer());
+                }
+
+                0x42->{
+                    val reader = ByteReader(41);
+
+                    reader.writeUnsignedByte(1);
+                    reader.writeUnsignedByte(10);
+                    reader.writeUnsignedByte(33);
+
+                    reader.writeUnsignedShortValue(0x00);
+                    reader.writeUnsignedByte(task.taskStatus);
+                    reader.writeUnsignedByte(task.startWpIndex)
+
+                    reader.writeUnsignedByte(0x00);
+                    reader.writeUnsignedByte(0x00);
+                    reader.writeUnsignedShortValue(0x00);
+                    reader.writeUnsignedShortValue(task.startWpIndex);
+                    reader.writeUnsignedShortValue(task.startWpIndex);
+                    reader.writeUnsignedShortValue(0x00);
+
+                    reader.writeUnsignedByte(0x00);
+                    reader.writeUnsignedByte(0x00);
+
+                    reader.writeBytes(task.customData)
+
+                    reader.writeUnsignedByte(deviceId);
+
+
+                    respondData(this, moduleFrame, remote, reader.buffer());
+                }
+
+                0x43->{
+                    handleRequest(moduleFrame, remote)
+                }
+
+                0x08->{
+                    val pl = moduleFrame.payload
+                    val custom = ByteArray(16)
+                    System.arraycopy(pl, 0, custom, 0, 16)
+                    val count = pl[16].toInt() and 0xff
+                    // bytes 17 to 19 are read but not used
+                    pl[17]
+                    pl[18]
+                    pl[19]
+                    pollingWorker.stop()
+                    task.customData = custom
+                    task.taskId = 0
+                    task.taskStatus = 1
+                    task.wpNum = count
+                    missionState.timestamp = 0L
+                    missionState.waypoints = Array(count) { Waypoint2() }
+                    respondSuccess(this, moduleFrame, remote);
+                }
+
+                0x09->{
+                    val response = ByteReader(40)
+                    response.writeBytes(task.customData)
+                    response.writeUnsignedInt(0)
+                    response.writeUnsignedShortValue(0)
+                    response.advance(2)
+                    response.writeUnsignedInt(0)
+                    response.writeUnsignedShortValue(0)
+                    response.advance(2)
+                    response.writeUnsignedShortValue(0)
+                    response.writeUnsignedShortValue(0)
+                    response.writeUnsignedByte(0)
+                    response.writeUnsignedByte(0)
+                    response.writeUnsignedByte(task.taskId)
+                    response.writeUnsignedByte(task.taskStatus)
+
+                    respondData(this, moduleFrame, remote, response.buffer());
+                }
+
+                0x0A->{
+                    val index = ByteConverter.toUnsignedShort(moduleFrame.payload, 0)
+
+                    if (index >= missionState.waypoints.size) {
+                        return;
+                    }
+                    val point = missionState.waypoints[index];
+                    val response = ByteReader(25);
+                    response.writeInt((point.longitude * 1e7 + 0.5).toInt());
+                    response.writeInt((point.latitude * 1e7 + 0.5).toInt());
+                    response.writeShort((point.altitude * 10).toInt());
+                    response.writeUnsignedByte((point.speed * 10).toInt());
+                    response.writeUnsignedByte(point.count);
+                    response.writeUnsignedByte(point.kind);
+                    response.writeUnsignedByte(point.extra);
+                    response.writeShort(targetSpeed.toInt());
+                    response.writeUnsignedByte(0x00)
+                    response.writeUnsignedByte(0x00)
+                    response.writeUnsignedByte(0x00)
+                    response.writeUnsignedByte(0x00)
+                    response.writeUnsignedShortValue(0x00)
+                    response.writeUnsignedShortValue(0x00)
+
+                    respondData(this, moduleFrame, remote, response.buffer());
+                }
+
+                0x0B->{
+                    val reader = ByteReader(moduleFrame.payload);
+                    val waypoint = Waypoint2()
+
+                    waypoint.index = reader.readUnsignedByte()
+                    waypoint.longitude = reader.readInt() * 1e-7
+                    waypoint.latitude = reader.readInt() * 1e-7
+                    waypoint.altitude = reader.readShort() * 0.1
+                    waypoint.speed = reader.readUnsignedByte() * 0.1
+                    waypoint.count = reader.readUnsignedByte()
+                    waypoint.kind = reader.readUnsignedByte()
+                    waypoint.extra = reader.readUnsignedByte()
+                    if (waypoint.index >= missionState.waypoints.size) {
+                        return;
+                    }
+                    missionState.waypoints[waypoint.index] = waypoint
+                    try {
+                        Thread.sleep(5L);
+                    } catch (e: InterruptedException) {
+                    }
+
+
+                    respondSuccess(this, moduleFrame, remote);
+                }
+
+                0x28->{
+                    respondSuccess(this, moduleFrame, remote);
+                }
+
+                0x29->{
+                    respondSuccess(this, moduleFrame, remote);
+                }
+
+                0x2A->{
+                    val response = ByteReader(60);
+
+                    response.writeUnsignedByte(1);
+
+                    response.writeByte(1);
+                    response.advance(2);
+                    response.writeUnsignedInt(missionState.timestamp);
+                    response.writeUnsignedInt(System.currentTimeMillis());
+                    response.writeUnsignedInt(System.currentTimeMillis() + 20);
+                    response.writeUnsignedInt(33);
+                    response.writeUnsignedByte(3);
+
+                    response.writeUnsignedByte(1);
+                    response.writeUnsignedByte(2);
+                    response.writeUnsignedByte(3);
+                    response.advance(4);
+
+                    for (i in 0..32 - 1)
+                    {
+                        response.writeUnsignedByte(i+1);
+                    }
+                    respondData(this, moduleFrame, remote, response.buffer());
+                }
+
+                else -> {
+
+                }
+            }
+        } else {
+            for (m in modules) {
+                val handler = m as? Responder;
+                handler?.receive(buffer, remote);
+            }
+        }
+    }
+
+    fun getModuleById(id: Int): ModuleHandler? {
+        var m: ModuleHandler? = null
+        try {
+            m = modules.firstOrNull { it.kind == id }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return m
+    }
+
+    @Throws(LinkException::class)
+    fun handleRequest(moduleFrame: ModuleFrame, remote: SocketConfig) {
+        val pl = moduleFrame.payload
+        if (pl.size < 2) return
+        val rest = ByteArray(pl.size - 1)
+        System.arraycopy(pl, 1, rest, 0, pl.size - 1)
+        moduleFrame.payload = rest
+        when (pl[0].toInt()) {
+            0x09->{
+                val payload = ByteArray(60)
+                payload[0] = 0x00
+                payload[1] = 0x00
+                payload[2] = 0x00
+                payload[3] = 0x00
+                for (i in 0..7){
+                    var rpm = telemetry.motorIds[i]
+                    payload[4 + i * 2] = (rpm and 0xff).toByte()
+                    payload[5 + i * 2] = (rpm shr 8).toByte()
+                }
+                for (i in 20..27){
+                    payload[i] = telemetry.motorRpms[i-20].toByte()
+                }
+                for (i in 28..35){
+                    payload[i] = telemetry.motorTemps[i-28].toByte()
+                }
+                for (i in 36..43){
+                    payload[i] = telemetry.motorCurrents[i-36].toByte()
+                }
+                for (i in 44..51){
+                    payload[i] = telemetry.motorVoltages[i-44].toByte()
+                }
+                for (i in 52..59){
+                    payload[i] = telemetry.motorErrors[i-52].toByte()
+                }
+
+                respondData(this, moduleFrame, remote, payload)
+            }
+            0x08->{
+                val pl = moduleFrame.payload;
+                val id = (pl[0].toInt() and 0xff) or ((pl[1].toInt() and 0xff) shl 8)
+                val target = pl[3].toInt() and 0xff;
+                if (id == task.taskId && deviceId == target) {
+                    var res = true
+                    val operate = pl[4].toInt() and 0xff
+                    // the sixth byte is read but not used
+                    pl[5]
+                    when (operate) {
+                        6-> {
+                            stage = 2
+                            pollingWorker.stop()
+                            res = false
+                        }
+
+                        7-> {
+                            if (stage <= 1) {
+                                pollingWorker.stop()
+                                pollingWorker.state.stopped = false
+                                pollingWorker.worker =  Thread(pollingWorker);
+                                pollingWorker.worker.start()
+                                res = false;
+                            }
+                        }
+                    }
+                    task.startWpIndex = ((pl[6].toInt() and 0xff) or ((pl[7].toInt() and 0xff) shl 8))
+                    val payload = ByteArray(8)
+                    payload[0] = task.taskId.toByte()
+                    payload[1] = (task.taskId.toInt() shr 8).toByte()
+                    payload[2] = 0x02;
+                    payload[3] = target.toByte()
+                    payload[4] = 0x00;
+                    payload[5] = 0x00;
+                    payload[6] = (if (res) 1 else 0).toByte()
+                    payload[7] = 0x00;
+                    respondData(this, moduleFrame, remote, payload)
+                }
+            }
+
+            0x03->{
+                val reader = ByteReader(moduleFrame.payload);
+                val id = reader.readUnsignedShort()
+                reader.advance(1)
+                val tar = reader.readUnsignedByte()
+                if (id == task.taskId && deviceId == tar.toInt()) {
+                    val start = reader.readUnsignedShort()
+                    val size = reader.readUnsignedByte()
+                    reader.advance(1)
+                    for (i in 0 until size) {
+                        val profile = TaskV2()
+                        profile.index = reader.readUnsignedShort()
+                        profile.rowNum = reader.readUnsignedShort()
+                        profile.startWp = reader.readUnsignedShort()
+                        profile.endWp = reader.readUnsignedShort()
+                        profile.workArea = reader.readUnsignedByte()
+                        profile.transType = reader.readUnsignedByte()
+                        reader.advance(2)
+                        reader.advance(8)
+                        if (start + i < task.route.waypointProfiles.size) {
+                            task.route.waypointProfiles[start + i] = profile
+                        }
+                    }
+
+                    "onSetWayPointProfileV2 task:$task"
+                    val payload = ByteArray(8)
+                    payload[0] = task.taskId.toByte()
+                    payload[1] = (task.taskId.toInt() shr 8).toByte()
+                    payload[2] = 0x02;
+                    payload[3] = tar.toByte()
+                    payload[4] = 0x00;
+                    payload[5] = 0x00;
+                    payload[6] = 0x00;
+                    payload[7] = 0x00;
+                    respondData(this, moduleFrame, remote, payload)
+                }
+            }
+
+            0x02->{
+                val reader = ByteReader(moduleFrame.payload);
+                val id = reader.readUnsignedShort()
+                reader.advance(1)
+                val tar = reader.readUnsignedByte()
+                if (id == task.taskId && deviceId == tar.toInt()) {
+                    val start = reader.readUnsignedShort()
+                    val size = reader.readUnsignedByte()
+                    reader.advance(1)
+                    for (i in 0 until size) {
+                        val wayPoint = WayPointV2()
+                        wayPoint.index = reader.readUnsignedShort()
+                        wayPoint.holdTime = reader.readUnsignedShort()
+                        wayPoint.longitude = reader.readInt() * 1e-7
+                        wayPoint.latitude = reader.readInt() * 1e-7
+                        wayPoint.height = reader.readInt()
+                        wayPoint.speed = reader.readShort() * 0.1
+                        wayPoint.type = reader.readUnsignedByte()
+                        reader.advance(1)
+                        if (start + i < task.route.waypoints.size) {
+                            task.route.waypoints[start + i] = wayPoint
+                        }
+                    }
+                    "onSetWayPointV2 task:$task"
+                    val payload = ByteArray(8)
+                    payload[0] = task.taskId.toByte()
+                    payload[1] = (task.taskId.toInt() shr 8).toByte()
+                    payload[2] = 0x02;
+                    payload[3] = tar.toByte()
+                    payload[4] = 0x00;
+                    payload[5] = 0x00;
+                    payload[6] = 0x00;
+                    payload[7] = 0x00;
+                    respondData(this, moduleFrame, remote, payload)
+                }
+            }
+            0x01->{
+                val reader = ByteReader(moduleFrame.payload);
+                task.taskId = reader.readUnsignedShort()
+                reader.advance(1)
+                deviceId = reader.readUnsignedByte().toInt()
+                task.wpNum = reader.readUnsignedShort()
+                task.wpLen = reader.readUnsignedShort()
+                task.wpProfileNum = reader.readUnsignedShort()
+                task.wpProfileLen = reader.readUnsignedShort()
+                task.customData = reader.getBytes(16)
+                task.loopMode = reader.readUnsignedByte().toInt()
+                reader.advance(3)
+                task.route.waypoints = Array(task.wpNum) { WayPointV2() }
+                task.route.waypointProfiles = Array(task.wpProfileNum) { TaskV2() }
+                "onSetRouteConfigV2 task:$task"
+                val payload = ByteArray(8)
+                payload[0] = task.taskId.toByte()
+                payload[1] = (task.taskId.toInt() shr 8).toByte()
+                payload[2] = 0x02;
+                payload[3] = deviceId.toByte()
+                payload[4] = 0x00;
+                payload[5] = 0x00;
+                payload[6] = 0x00;
+                payload[7] = 0x00;
+                respondData(this, moduleFrame, remote, payload)
+            }
+            0x04->{
+                val reader = ByteReader(41)
+                reader.writeUnsignedByte(0x01)
+                reader.writeUnsignedByte(10)
+                reader.writeUnsignedByte(33)
+                reader.writeUnsignedShortValue(0)
+                reader.writeUnsignedByte(task.taskStatus)
+                reader.writeUnsignedByte(task.startWpIndex)
+
+                reader.writeUnsignedByte(0x00);
+                reader.writeUnsignedByte(0x00);
+
+                reader.writeUnsignedShortValue(0x00)
+                reader.writeUnsignedShortValue(task.startWpIndex)
+                reader.writeUnsignedShortValue(task.startWpIndex)
+                reader.writeUnsignedShortValue(0x00)
+
+                reader.writeUnsignedByte(0x00)
+                reader.writeUnsignedByte(0x00)
+
+                reader.writeBytes(task.customData)
+                reader.writeUnsignedByte(task.loopMode)
+
+                respondData(this, moduleFrame, remote, reader.buffer())
+            }
+            0x07->{
+                task = RouteTask()
+                stage = 0
+                val payload = ByteArray(8)
+                payload[0] = task.taskId.toByte()
+                payload[1] = (task.taskId shr 8).toByte()
+                payload[2] = 0x02;
+                payload[3] = deviceId.toByte()
+                payload[4] = 0x00;
+                payload[5] = 0x00;
+                payload[6] = 0x00;
+                payload[7] = 0x00;
+                respondData(this, moduleFrame, remote, payload)
+            }
+            else->{
+
+            }
+        }
+    }
+}

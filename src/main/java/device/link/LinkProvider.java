@@ -1,0 +1,5 @@
+package device.link;
+
+public interface LinkProvider {
+   Link getLink();
+}

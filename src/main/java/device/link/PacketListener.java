@@ -1,0 +1,5 @@
+package device.link;
+
+public interface PacketListener {
+   void onReceive(byte[] payload, Object endpoint);
+}

@@ -1,0 +1,33 @@
+package device.link;
+
+import app.session.core.Addressable;
+
+public final class SessionListener implements PacketListener {
+   public final Session session;
+
+   public SessionListener(Session session) {
+      this.session = session;
+   }
+
+   @Override
+   public void onReceive(byte[] payload, Object endpoint) {
+      try {
+         for(Device device : this.session.devices) {
+            try {
+               if (endpoint instanceof Addressable) {
+                  device.onPayload(payload, (Addressable)endpoint);
+               }
+            } catch (Exception e) {
+               String msg = "ERROR: device.onReceived(), " + device.profile.deviceName;
+               System.out.println(msg);
+               e.printStackTrace();
+            }
+         }
+      } catch (Exception ex) {
+         ex.printStackTrace();
+         String msg = "Session receive exception, " + ex;
+         System.out.println(msg);
+      }
+
+   }
+}

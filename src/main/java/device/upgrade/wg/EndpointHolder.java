@@ -1,0 +1,21 @@
+package device.upgrade.wg;
+
+import app.devices.update.UpdateInfoHolder;
+import app.session.core.Addressable;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class EndpointHolder extends UpdateInfoHolder {
+    public Addressable endpoint;
+
+    @NotNull
+    public final Addressable getEndpoint() {
+        Addressable addressable = this.endpoint;
+        if (addressable == null) {
+            o0.i.b.f.m("endpoint");
+            throw null;
+        }
+        return addressable;
+    }
+
+}

@@ -1,0 +1,119 @@
+package device.upgrade.wg;
+
+import android.content.res.Resources;
+
+import app.common.ResUtils;
+import app.devices.res.StringResources;
+import app.devices.update.FirmwareUpdateChecker;
+import app.devices.update.FirmwareUpdateInfo;
+import app.devices.update.FirmwareUpdateManager;
+import app.devices.update.UpdateInfoSource;
+import app.info.version.Version;
+import app.protocol.rc.RcCommandFactory;
+import app.protocol.rc.RcCommandParser;
+import app.protocol.rc.RcCommands;
+import app.session.core.Addressable;
+import app.session.core.Session;
+
+import command.converter.builder.CommandBuilder;
+
+import com.ralranix.agri.common.AppException;
+import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds the firmware update list for an Addressable device, using one device-info request.
+ */
+public final class WgVersionLoader implements UpdateInfoSource {
+
+    public final Addressable endpoint;
+    public final FirmwareUpdateChecker factory;
+
+    public WgVersionLoader(@NotNull final Addressable endpoint) {
+        o0.i.b.f.e(endpoint, "endpoint");
+        this.endpoint = endpoint;
+        this.factory = new FirmwareUpdateChecker();
+    }
+
+    @Override
+    public List<FirmwareUpdateInfo> getFirmwareList() {
+        final List<FirmwareUpdateInfo> result = new ArrayList<>();
+        final Session client = FirmwareUpdateManager.cloudClient;
+        if(client != null) {
+            try {
+                // A fresh RcCommands is built on every call. RcCommandFactory is registered for
+                // RcCommandParser before build(). The endpoint's own retry and timeout settings
+                // are left untouched.
+                final CommandBuilder builder = new CommandBuilder();
+                final RcCommandFactory commandFactory = new RcCommandFactory();
+                builder.converters.put(RcCommandParser.class, commandFactory);
+                final RcCommands rcCommand = builder.build().create(RcCommands.class);
+                final WGDeviceInfoResult deviceInfo = client.newRequest(rcCommand.getDeviceInfo()).to(this.endpoint).timeout(1000).build().await();
+
+                final String hardwareVersion = Version.toString(deviceInfo.HardwareVersion);
+                o0.i.b.f.d(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
+                // mask 8 leaves the fourth argument at its default value
+                final FirmwareUpdateInfo firmwareInfo = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000000, deviceInfo.SoftwareVersion, hardwareVersion, false, 8);
+                if(firmwareInfo != null)  result.add(firmwareInfo);
+
+                // The radio module is checked against the fixed hardware version "1.0.0", not the
+                // one the device reports.
+                final FirmwareUpdateInfo firmwareInfo_2 = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000001, deviceInfo.ModuleRadioVersion, "1.0.0", false, 8);
+                if(firmwareInfo_2 != null) {
+                    // The radio entry gets 2 retries and a read timeout of 1000 * 120 = 120000 ms,
+                    // which is 120 seconds.
+                    final FirmwareUpdateInfo.RetryPolicy retryPolicy = firmwareInfo_2.retryPolicy;
+                    retryPolicy.retryCount = 2;
+                    retryPolicy.readTimeoutMs = 1000 * 120;
+                    result.add(firmwareInfo_2);
+                }
+
+            }catch (final Exception ex) {
+                ex.printStackTrace();
+                // Any failure, including a null device-info result, becomes 3003 with the cause
+                // kept. A half-built list is never returned.
+                throw new AppException(3003, getString(StringResources.devices_communication_unknwon_exception), ex);
+            }
+        } else {
+            throw new AppException(3001, getString(StringResources.devices_communication_init_fail));
+        }
+
+        n0.a.x.a.X(result, TypeOrderComparator.INSTANCE);
+
+        return result;
+    }
+
+    // falls back to "[String Error]" when the resources are missing or the lookup fails
+    private static String getString(final int resId) {
+        try {
+            final Resources resources = ResUtils.resources;
+            if (resources == null) {
+                o0.i.b.f.m("resources");
+                throw null;
+            }
+            final String string = resources.getString(resId);
+            o0.i.b.f.d(string, "resources.getString(resId)");
+            return string;
+        } catch (final Exception ex) {
+            ex.printStackTrace();
+            return "[String Error]";
+        }
+    }
+
+    // moves entries of type 130 to the front
+    public static final class TypeOrderComparator<T> implements Comparator<FirmwareUpdateInfo> {
+
+        public static final TypeOrderComparator INSTANCE = new TypeOrderComparator();
+
+        @Override
+        public int compare(final FirmwareUpdateInfo info1, final FirmwareUpdateInfo info2) {
+            if (info1.mtKey == 130) return -1;
+            return 0;
+        }
+    }
+}

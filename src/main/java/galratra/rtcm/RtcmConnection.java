@@ -1,0 +1,22 @@
+package galratra.rtcm;
+
+import app.cors.ntrip.RtcmFetcher;
+import com.kit.device.core.gnss.ntrip.CorsClient;
+
+public final class RtcmConnection {
+
+   public CorsClient client;
+   public long lastReceivedTime;
+   public int failureCount;
+
+   /**
+    * Does nothing when client is null.
+    */
+   public final void stop() {
+      RtcmFetcher fetcher = this.client;
+      if(fetcher != null) {
+         fetcher.cancel();
+      }
+
+   }
+}

@@ -1,0 +1,31 @@
+package galratra.ui.listener;
+
+import app.ui.dialog.MessageDialog;
+import app.rtk.connect.ConnectCallback;
+import com.ralranix.agri.galratra.ui.activity.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivityMessageListener implements ConnectCallback {
+
+   public final MainActivity activity;
+   public final MessageDialog fragment;
+
+   /**
+    * Every message is always logged. It is shown in the dialog only when the S() check passes.
+    */
+   @Override
+   public void onMessage(String message) {
+      Intrinsics.e(message, "message");
+      this.activity.getLogger().e(message);
+      if(this.fragment.S()) {
+         this.fragment.setMessage(message);
+      }
+
+   }
+
+   public ActivityMessageListener(MainActivity activity, MessageDialog fragment) {
+      this.activity = activity;
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,39 @@
+package galratra.ui.listener;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.session.core.Session;
+import app.rc.detail.ui.RcDataHolder;
+import app.rc.detail.ui.RcDetailDialog;
+import com.ralranix.agri.galratra.ui.activity.MainActivity;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+
+   public final MainActivity activity;
+   public final Session dialogProvider;
+
+   /**
+    * Each click builds a new detail dialog from the session and the current RcDataHolder.rcData.
+    */
+   @Override
+   public final void onClick(View view) {
+      Session session = this.dialogProvider;
+      RcDataHolder holder = RcDataHolder.INSTANCE;
+      DialogFragment dialog = RcDetailDialog.newInstance(session, RcDataHolder.rcData);
+      FragmentManager fragmentManager = this.activity.h0();
+      // If Y0 throws IllegalStateException, it is swallowed, so the click simply shows nothing.
+      try {
+         dialog.Y0(fragmentManager, "DIALOG");
+      } catch (IllegalStateException exception) {
+      }
+
+   }
+
+   public ShowDialogClickListener(MainActivity activity, Session dialogProvider) {
+      this.activity = activity;
+      this.dialogProvider = dialogProvider;
+   }
+}

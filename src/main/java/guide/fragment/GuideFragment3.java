@@ -1,0 +1,30 @@
+package guide.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.uav.resource.LayoutIds;
+
+import o0.i.b.f;
+
+/**
+ * Third guide page; it only inflates its own layout and keeps no state.
+ */
+public final class GuideFragment3 extends Fragment {
+    @Override // androidx.fragment.app.Fragment
+    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        f.e(layoutInflater, "inflater");
+        // attachToRoot is false, so viewGroup only supplies layout params and the receiver adds
+        // the view.
+        return layoutInflater.inflate(LayoutIds.p_uav_fragment_land_combine_guide3, viewGroup, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void h0() {
+        this.H = true;
+    }
+}

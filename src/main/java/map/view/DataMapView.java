@@ -1,0 +1,35 @@
+package map.view;
+
+import app.field.FieldData;
+import app.geo.GeoPosition;
+import app.map.overlay7.TileOverlay;
+import com.ralranix.agri.operation.uav.p.component.route.model.Route;
+import com.xaircraft.support.geo.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface DataMapView extends TileOverlay {
+
+    public static final class RouteLayerState {
+        public GeoPosition end;
+        public List<FieldData> fields;
+        public Route<?> route;
+        public GeoPosition start;
+        public int state;
+
+        /**
+         * Start and end get fresh LatLng objects and fields an empty list; route stays null and
+         * state 0.
+         */
+        public RouteLayerState() {
+            this.start = new LatLng();
+            this.end = new LatLng();
+            this.fields = new ArrayList();
+        }
+    }
+
+    RouteLayerState getData();
+
+    void redraw();
+}

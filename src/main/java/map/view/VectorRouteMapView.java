@@ -1,0 +1,70 @@
+package map.view;
+
+import app.field.FieldData;
+import app.geo.GeoPosition;
+import app.map.overlay7.TileOverlay;
+import com.ralranix.agri.operation.uav.p.component.route.model.Route;
+import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute;
+import com.xaircraft.support.geo.LatLng;
+import o0.i.b.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface VectorRouteMapView extends TileOverlay {
+
+    /**
+     * Input for setRouteListener; the fields are public, so direct writes can bypass the setters.
+     */
+    public static final class RouteState {
+        public GeoPosition end;
+        public List<FieldData> fields;
+        public VectorRoute.Option option;
+        public Route<?> route;
+        public GeoPosition start;
+
+        /**
+         * Every field except route is non-null after construction; option starts as a new
+         * VectorRoute.Option.
+         */
+        public RouteState() {
+            this.start = new LatLng();
+            this.end = new LatLng();
+            this.option = new VectorRoute.Option();
+            this.fields = new ArrayList();
+        }
+
+        public final void setEnd(GeoPosition end) {
+            f.e(end, "<set-?>");
+            this.end = end;
+        }
+
+        public final void setFields(List<FieldData> fields) {
+            f.e(fields, "<set-?>");
+            this.fields = fields;
+        }
+
+        public final void setOption(VectorRoute.Option option) {
+            f.e(option, "<set-?>");
+            this.option = option;
+        }
+
+        public final void setStart(GeoPosition start) {
+            f.e(start, "<set-?>");
+            this.start = start;
+        }
+    }
+
+    /**
+     * Receives one int and a list of integer indices when a segment is selected.
+     */
+    public interface SegmentListener {
+        void onSegmentSelected(int i, List<Integer> list);
+    }
+
+    void setRouteListener(RouteState routeState);
+
+    void setSegmentListener(SegmentListener segmentListener);
+
+    void setSelected(List<Integer> list);
+}

@@ -1,0 +1,7 @@
+package telnera.db;
+
+/**
+ * SQLiteStore casts this to StoreDaoImpl for every read and write.
+ */
+public interface StoreDao {
+}

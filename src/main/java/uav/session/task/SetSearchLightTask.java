@@ -1,0 +1,80 @@
+package uav.session.task;
+
+import app.session.core.Addressable;
+import app.session.core.Session;
+import com.ralranix.agri.operation.session.protocol.CommandManager;
+import app.protocol.fc.Command;
+import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SetSprayConfigData;
+import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayConfigResult;
+import com.ralranix.agri.operation.uav.p.base.core.setting.SettingHelper;
+import com.ralranix.agri.operation.uav.p.base.core.setting.SettingHolder;
+import app.geo.coordinates.task.ResultTask;
+import com.ralranix.agri.operation.uav.p.base.model.uav.SpraySystemData;
+import uav.session.helper.SessionHelper;
+import app.uav.model.Uav;
+
+import o0.i.b.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Sets the search light brightness through the spray config, stores it in settings, and waits for
+ * the aircraft to report it. Returns FALSE when there is no uav or session.
+ */
+public final class SetSearchLightTask extends ResultTask {
+    public Uav uav;
+    public int brightness;
+
+    @Override
+    public Object run() throws InterruptedException {
+        Uav uav = this.uav;
+        Boolean result;
+        if (uav != null) {
+            int brightness = this.brightness;
+            Session session = SessionHelper.currentSession();
+            if (session != null) {
+                Addressable endpoint = uav.getCurrentPoint();
+                SpraySystemData sprayData = uav.sprayData;
+                CommandManager commandManager = CommandManager.instance;
+                Command<SprayConfigResult> sprayConfig = commandManager.getSprayV5Command().getSprayConfig();
+                // The spray data is refreshed first, so the getAtomDelay value sent back is the
+                // one just read.
+                sprayData.update((SprayConfigResult) session.newRequest(sprayConfig).to(endpoint).timeout(0).send().get());
+                Command<Boolean> config = commandManager.getSprayV5Command().setConfig(new SetSprayConfigData(1, brightness, sprayData.getAtomDelay()));
+                boolean isSuccess = session.newRequest(config).to(endpoint).send().isTrue();
+                SettingHelper settings = SettingHolder.instance;
+                Objects.requireNonNull(settings, "SettingHelper \u6ca1\u6709\u521d\u59cb\u5316");
+                // Stored even when the set command was rejected.
+                settings.putInt("SEARCH_LIGHT_BRIGHTNESS", brightness);
+                // polls until the aircraft reports the new brightness
+                int remaining = 5;
+                while (true) {
+                    int next = remaining - 1;
+                    // Five checks with a 500 ms sleep after each, about 2.5 s in all, before
+                    // giving up with FALSE.
+                    if (remaining <= 0) {
+                        return Boolean.FALSE;
+                    }
+                    Uav current = this.uav;
+                    Intrinsics.checkNotNull(current);
+                    if (current.sprayData.getSearchLightBrightness() == brightness) {
+                        // A matching report still returns the set command's own result.
+                        return isSuccess;
+                    }
+                    Thread.sleep(500L);
+                    remaining = next;
+                }
+            }
+            result = Boolean.FALSE;
+        } else {
+            result = Boolean.FALSE;
+        }
+        return result;
+    }
+
+    public final SetSearchLightTask setLightOn(boolean on) {
+        // On means brightness 100, off means 0.
+        this.brightness = on ? 100 : 0;
+        return this;
+    }
+}

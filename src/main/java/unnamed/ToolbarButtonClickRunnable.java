@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import com.ralranix.agri.mapping.ui.activity.MappingActivity$connectDevice$1$a;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replays a toolbar click on the activity reached through the this$0 chain: id 0 is undo, 1 is
+ * record and 2 is new shape. Other ids throw a NullPointerException.
+ */
+public final class ToolbarButtonClickRunnable implements Runnable {
+    public final int id;
+    public final Object target;
+    public ToolbarButtonClickRunnable(int id, Object target) {
+        super();
+        this.id = id;
+        this.target = target;
+    }
+    @Override public final void run() {
+        if(this.id != 0) {
+            if(this.id != 1) {
+                if(this.id != 2) {
+                    throw null;
+                }
+
+                Button newShapeButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.newShapeBtn;
+                // Each button must already be assigned. A null one throws instead of being
+                // skipped.
+                if(newShapeButton == null) {
+                    Intrinsics.m("newShapeBtn");
+                    throw null;
+                }
+
+                // performClick runs the button's own click handling, as if it were tapped.
+                newShapeButton.performClick();
+                return;
+            }
+
+            ImageButton recordButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.recordBtn;
+            if(recordButton == null) {
+                Intrinsics.m("recordBtn");
+                throw null;
+            }
+
+            recordButton.performClick();
+            return;
+        }
+
+        Button undoButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.undoBtn;
+        if(undoButton == null) {
+            Intrinsics.m("undoBtn");
+            throw null;
+        }
+
+        undoButton.performClick();
+    }
+}

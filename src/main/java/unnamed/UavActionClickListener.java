@@ -1,0 +1,287 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.agri.module.operation.common.executor.task.CommandTask;
+import app.operation.view.model.ViewDimensions;
+import app.operation.view.model.ViewModel;
+import app.agri.module.operation.uav.component.UavStringIds;
+import app.agri.module.operation.uav.component.lib.kit.util.KitUtil;
+import app.uav.model.Uav;
+import app.uav.route.detail.FlightControlPanel;
+import app.uav.mission.homepoint.util.TapAndGoFragment;
+import app.uav.command.HoverTask;
+import app.agri.module.operation.uav.component.ui.panel.task.ResumeTask;
+import app.uav.status.ErrorCallback;
+import app.uav.status.HoverSuccessCallback;
+import app.uav.status.UavOperationHelper;
+import app.common.ResUtils;
+
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.operation.uav.p.component.uav.mission.LandingFragment;
+import com.ralranix.agri.operation.uav.p.component.uav.util.UavOperationHelper$resumeTask$1;
+import com.ralranix.agri.operation.uav.p.component.uav.util.UavOperationHelper$resumeTask$2;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 go home, 1 landing, 2 hover, 3 resume, 4 tap and go; any other kind throws a
+ * NullPointerException. holder must be a FlightControlPanel.
+ */
+public final class UavActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object holder;
+
+    @Override
+    public void onClick(android.view.View v) {
+        switch (this.kind) {
+            case 4: {
+                ViewModel viewModel = ((FlightControlPanel)this.holder).presenter;
+                // Each case returns without effect as soon as any piece it needs is null:
+                // presenter, dimensions, activity, fragment manager or uav.
+                if (viewModel == null) {
+                    return;
+                }
+                ViewDimensions viewDimensions = viewModel.getDimensions();
+                if (viewDimensions == null) {
+                    return;
+                }
+                k0.m.d.o fragmentManager = ((FlightControlPanel)this.holder).fragment.H();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragment.parentFragmentManager");
+                Uav uav = ((FlightControlPanel)this.holder).uav;
+                if (uav == null) {
+                    return;
+                }
+                int width = viewDimensions.getWidth();
+                Intrinsics.checkNotNullParameter(uav, "uav");
+                Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+                // Tap and go only acts when uav.isMultiple() is true; otherwise the click does
+                // nothing.
+                if (uav.isMultiple()) {
+                    Fragment fragment = fragmentManager.H("FG_TAP_AND_GO");
+                    // A fragment already under FG_TAP_AND_GO gets its own transaction before the
+                    // new TapAndGoFragment is passed in under that same tag.
+                    if (fragment != null) {
+                        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+                        transaction.s(fragment);
+                        transaction.e();
+                    }
+                    TapAndGoFragment tapAndGoFragment = new TapAndGoFragment();
+                    Intrinsics.checkNotNullParameter(uav, "<set-?>");
+                    tapAndGoFragment.uav = uav;
+                    k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                    Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+                    transaction.h(width, tapAndGoFragment, "FG_TAP_AND_GO", 1);
+                    transaction.e();
+                }
+                break;
+            }
+            case 0: {
+                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.v();
+                if (activity == null) {
+                    return;
+                }
+                Intrinsics.checkNotNullExpressionValue(activity, "fragment.activity ?: return@setOnClickListener");
+                ViewModel viewModel = ((FlightControlPanel)this.holder).presenter;
+                if (viewModel == null) {
+                    return;
+                }
+                ViewDimensions viewDimensions = viewModel.getDimensions();
+                if (viewDimensions == null) {
+                    return;
+                }
+                Uav uav = ((FlightControlPanel)this.holder).uav;
+                if (uav == null) {
+                    return;
+                }
+                // Go home takes the view height from the presenter's dimensions.
+                UavOperationHelper.INSTANCE.showGoHome(uav, viewDimensions.getHeight(), activity);
+                break;
+            }
+            case 2: {
+                Uav uav = ((FlightControlPanel)this.holder).uav;
+                if (uav == null) {
+                    return;
+                }
+                Intrinsics.checkNotNullParameter(uav, "uav");
+                // ignore repeated taps within 3 seconds
+                if (System.currentTimeMillis() - UavOperationHelper.lastClickTime >= 3000) {
+                    // lastClickTime is static on UavOperationHelper, so hover and resume share one
+                    // 3000 ms window. A hover at t=0 makes a resume at t=2000 do nothing; at
+                    // t=3000 it goes through. The time is stored before the task starts.
+                    UavOperationHelper.lastClickTime = System.currentTimeMillis();
+                    CommandTask<Integer> task = new HoverTask(uav);
+                    // Both callbacks are attached before execute().
+                    task.onSuccess(new HoverSuccessCallback(null));
+                    task.onError(new ErrorCallback(null));
+                    task.execute();
+                }
+                break;
+            }
+            case 3: {
+                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.v();
+                if (activity == null) {
+                    return;
+                }
+                k0.m.d.o fragmentManager = activity.h0();
+                if (fragmentManager == null) {
+                    return;
+                }
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragment.activity?.suppo\u2026return@setOnClickListener");
+                Uav uav = ((FlightControlPanel)this.holder).uav;
+                if (uav == null) {
+                    return;
+                }
+                Intrinsics.checkNotNullParameter(uav, "uav");
+                Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+                // ignore repeated taps within 3 seconds
+                if (System.currentTimeMillis() - UavOperationHelper.lastClickTime >= 3000) {
+                    UavOperationHelper.lastClickTime = System.currentTimeMillis();
+                    int altitude;
+                    // Flight mode state 2 blocks resume. Only a message is shown, and altitude
+                    // stays 0 as a stop flag.
+                    if (uav.getFlightMode().state == 2) {
+                        // "[String Error]" is the fallback text. The uninitialized-resources error
+                        // is thrown inside the try, so it is caught and printed like a failed
+                        // lookup, and the fallback is still shown.
+                        String message = "[String Error]";
+                        int resId = UavStringIds.p_uav_0228_252;
+                        try {
+                            Resources resources = ResUtils.resources;
+                            if (resources == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
+                                throw null;
+                            }
+                            String string = resources.getString(resId);
+                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
+                            message = string;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        Application application = KitUtil.application;
+                        // This check is outside the try: a null KitUtil.application throws with
+                        // "KitUtil must preDeploy!".
+                        Objects.requireNonNull(application, "KitUtil must preDeploy!");
+                        m0.a.a.d.b(application, message, 2000).show();
+                        altitude = 0;
+                    } else {
+                        altitude = 1;
+                    }
+                    if (altitude != 0) {
+                        // Before ResumeTask starts, a fragment under FG_TAP_AND_GO gets its own
+                        // transaction.
+                        Fragment tapFragment = fragmentManager.H("FG_TAP_AND_GO");
+                        if (tapFragment != null) {
+                            k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                            Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+                            transaction.s(tapFragment);
+                            transaction.e();
+                        }
+                        // success and error are attached before start().
+                        SingleTask<Integer> task = new ResumeTask(uav);
+                        task.success(new UavOperationHelper$resumeTask$1(null));
+                        task.error(new UavOperationHelper$resumeTask$2(null));
+                        task.start();
+                    }
+                }
+                break;
+            }
+            case 1: {
+                ViewModel viewModel = ((FlightControlPanel)this.holder).presenter;
+                if (viewModel == null) {
+                    return;
+                }
+                ViewDimensions viewDimensions = viewModel.getDimensions();
+                if (viewDimensions == null) {
+                    return;
+                }
+                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.v();
+                if (activity == null) {
+                    return;
+                }
+                k0.m.d.o fragmentManager = activity.h0();
+                if (fragmentManager == null) {
+                    return;
+                }
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragment.activity?.suppo\u2026return@setOnClickListener");
+                Uav uav = ((FlightControlPanel)this.holder).uav;
+                if (uav == null) {
+                    return;
+                }
+                int height = viewDimensions.getHeight();
+                Intrinsics.checkNotNullParameter(uav, "uav");
+                Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+                // Landing requires isMultiple(), like tap and go, and is blocked by flight mode
+                // state 2, like resume.
+                if (uav.isMultiple()) {
+                    int altitude;
+                    if (uav.getFlightMode().state == 2) {
+                        String message = "[String Error]";
+                        int resId = UavStringIds.p_uav_0228_252;
+                        try {
+                            Resources resources = ResUtils.resources;
+                            if (resources == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
+                                throw null;
+                            }
+                            String string = resources.getString(resId);
+                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
+                            message = string;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        Application application = KitUtil.application;
+                        Objects.requireNonNull(application, "KitUtil must preDeploy!");
+                        m0.a.a.d.b(application, message, 2000).show();
+                        altitude = 0;
+                    } else {
+                        altitude = 1;
+                    }
+                    if (altitude != 0) {
+                        // Both FG_TAP_AND_GO and any earlier FG_LANDING fragment get their own
+                        // transactions. Only then does the new LandingFragment go in under
+                        // FG_LANDING with the view height.
+                        Fragment tapFragment = fragmentManager.H("FG_TAP_AND_GO");
+                        if (tapFragment != null) {
+                            k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                            Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+                            transaction.s(tapFragment);
+                            transaction.e();
+                        }
+                        Fragment landingFragment = fragmentManager.H("FG_LANDING");
+                        if (landingFragment != null) {
+                            k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                            Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+                            transaction.s(landingFragment);
+                            transaction.e();
+                        }
+                        LandingFragment newLandingFragment = new LandingFragment();
+                        // The uav is set before the transaction.
+                        newLandingFragment.uavModel = uav;
+                        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+                        transaction.h(height, newLandingFragment, "FG_LANDING", 1);
+                        transaction.e();
+                    }
+                }
+                break;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+
+    public UavActionClickListener(int kind, Object holder) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+}

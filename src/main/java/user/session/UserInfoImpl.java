@@ -1,0 +1,39 @@
+package user.session;
+
+import app.login.User;
+import o0.i.b.f;
+import user.model.UserInfo;
+
+/**
+ * Read-only view of one User, which is final and fixed at construction.
+ */
+public final class UserInfoImpl implements UserInfo {
+
+    public final User user;
+
+    public UserInfoImpl(User user2) {
+        f.e(user2, "user");
+        this.user = user2;
+    }
+
+    @Override // user.model.UserInfo
+    public String getName() {
+        return this.user.guid;
+    }
+
+    @Override // user.model.UserInfo
+    public String getEmail() {
+        return this.user.accessToken;
+    }
+
+    @Override // user.model.UserInfo
+    public String getAvatarUrl() {
+        // The avatar URL is always an empty string.
+        return "";
+    }
+
+    @Override // user.model.UserInfo
+    public long getId() {
+        return this.user.loginTime;
+    }
+}
