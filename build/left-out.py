@@ -72,7 +72,7 @@ def main():
         subprocess.run(['java', 'build/Prepare.java', '.', '/usr/share/android-framework-res/framework-res.apk'], check=True)
         for d in ('target/lo-kt', 'target/lo-java'):
             subprocess.run(['rm', '-rf', d])
-        k = subprocess.run(['java', '-Xmx4g', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
+        k = subprocess.run(['java', '-Xmx3g', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
                             '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:warn', '-nowarn',
                             '-jvm-target', '17', '-Xplugin=' + extensions,
                             '-P', 'plugin:org.jetbrains.kotlin.android:package=com.ralranix.app.agri',
@@ -89,7 +89,7 @@ def main():
             javas = [p for p in glob.glob(SRC + '**/*.java', recursive=True)]
             with open('target/lo-java-files.txt', 'w') as f:
                 f.write('\n'.join(javas))
-            j = subprocess.run(['javac', '-J-Xmx4g', '--release', '17', '-nowarn', '-Xlint:none', '-Xmaxerrs', '100000',
+            j = subprocess.run(['javac', '-J-Xmx3g', '--release', '17', '-nowarn', '-Xlint:none', '-Xmaxerrs', '100000',
                                 '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '-cp', 'target/lo-kt:' + cp,
                                 '-d', 'target/lo-java', '@target/lo-java-files.txt'], capture_output=True, text=True)
             bad = errors(j.stdout + j.stderr, r'target/src-main/([^\s:]+\.java):\d+: error:')
