@@ -11,7 +11,7 @@ import com.ralranix.support.telnera.db.StoreData;
 import telnera.db.StoreDao;
 import telnera.db.StoreDaoImpl;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps every value as its string form in a single table and parses it back with the type the
@@ -36,8 +36,8 @@ public final class SQLiteStore implements Store {
 
     @Override
     public Store put(String key, Object value) {
-        f.e(key, "key");
-        f.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Only these types are accepted because each is written as toString() and must be readable
         // again by one of the parsers below.
         if(!(value instanceof Number || value instanceof String || value instanceof Boolean)) {
@@ -76,43 +76,43 @@ public final class SQLiteStore implements Store {
 
     @Override
     public int getInt(String key, Integer defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A stored "1.5" or "3000000000" fails Integer.parseInt here, so the default comes back
         // rather than a truncated value.
         Number value = readValue(key, defaultValue, intParser);
-        f.c(value);
+        Intrinsics.checkNotNull(value);
         return value.intValue();
     }
 
     @Override
     public long getLong(String key, long defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Number value = readValue(key, defaultValue, longParser);
-        f.c(value);
+        Intrinsics.checkNotNull(value);
         return value.longValue();
     }
 
     @Override
     public double getDouble(String key, double defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Number value = readValue(key, defaultValue, doubleParser);
-        f.c(value);
+        Intrinsics.checkNotNull(value);
         return value.doubleValue();
     }
 
     @Override
     public boolean getBoolean(String key, boolean defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Boolean.parseBoolean gives true only for "true" in any case. Any other stored text, such
         // as "1", reads as false, not as the default.
         Boolean value = (Boolean) readValue(key, defaultValue, booleanParser);
-        f.c(value);
+        Intrinsics.checkNotNull(value);
         return value.booleanValue();
     }
 
     @Override
     public String getString(String key, String defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Values of any stored type come back in their string form, so put(3) reads as "3". An
         // absent key returns defaultValue, which may be null.
         return (String) readValue(key, defaultValue, stringParser);
@@ -125,7 +125,7 @@ public final class SQLiteStore implements Store {
     public static final class IntParser implements Parser<Number> {
         @Override
         public Number parse(String input) {
-            f.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             return Integer.parseInt(input);
         }
     }
@@ -133,7 +133,7 @@ public final class SQLiteStore implements Store {
     public static final class LongParser implements Parser<Number> {
         @Override
         public Number parse(String input) {
-            f.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             return Long.parseLong(input);
         }
     }
@@ -141,7 +141,7 @@ public final class SQLiteStore implements Store {
     public static final class DoubleParser implements Parser<Number> {
         @Override
         public Number parse(String input) {
-            f.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             return Double.parseDouble(input);
         }
     }
@@ -149,7 +149,7 @@ public final class SQLiteStore implements Store {
     public static final class BooleanParser implements Parser<Boolean> {
         @Override
         public Boolean parse(String input) {
-            f.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             return Boolean.parseBoolean(input);
         }
     }
@@ -157,7 +157,7 @@ public final class SQLiteStore implements Store {
     public static final class StringParser implements Parser<String> {
         @Override
         public String parse(String input) {
-            f.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             return input;
         }
     }
@@ -171,14 +171,14 @@ public final class SQLiteStore implements Store {
      * Each store opens its own database, named by filePath.
      */
     public SQLiteStore(Context context, String name, String filePath) {
-        f.e(context, "context");
-        f.e(name, "name");
-        f.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.name = name;
         RoomDatabase.a builder = AppCompatDelegateImpl.i.w(context, StoreDB.class, filePath);
         builder.g = true;
         RoomDatabase roomDatabase = builder.b();
-        f.d(roomDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(roomDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
         this.database = (StoreDB) roomDatabase;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelneRa {
     public static final TelneRa instance;
@@ -24,8 +24,8 @@ public final class TelneRa {
      * database file is named "es_" plus the name.
      */
     public static final Store open(Context context, String name) {
-        f.e(context, "context");
-        f.e(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
         String filePath = "es_" + name;
         Store store = cache.get(name);
         if(store == null) {
@@ -36,7 +36,7 @@ public final class TelneRa {
     }
 
     public static final Store getDefault(Context context) {
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return instance.open(context, "__default");
     }
 }

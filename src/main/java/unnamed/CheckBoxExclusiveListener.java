@@ -30,14 +30,14 @@ public final class CheckBoxExclusiveListener implements CompoundButton.OnChecked
                 throw null;
             }
 
-            Intrinsics.e(button, "compoundButton");
+            Intrinsics.checkNotNullParameter(button, "compoundButton");
             // cb_m1 is cleared before it is read below, so the mode reflects the cleared state.
             if(isChecked) {
                 ((CheckBox)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.cb_m1)).setChecked(false);
             }
 
             checkBox = (CheckBox)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.cb_m1);
-            Intrinsics.d(checkBox, "cb_m1");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "cb_m1");
             // In this branch, cb_m1 alone gives 1 and the changed button alone gives 0.
             if(checkBox.isChecked()) {
                 if(isChecked) {
@@ -55,7 +55,7 @@ public final class CheckBoxExclusiveListener implements CompoundButton.OnChecked
             }
 
             Button nextButton = (Button)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.btn_next);
-            Intrinsics.d(nextButton, "btn_next");
+            Intrinsics.checkNotNullExpressionValue(nextButton, "btn_next");
             // enabled starts true, so every mode except -1 enables btn_next.
             if(((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode < 0) {
                 enabled = false;
@@ -65,7 +65,7 @@ public final class CheckBoxExclusiveListener implements CompoundButton.OnChecked
             return;
         }
 
-        Intrinsics.e(button, "compoundButton");
+        Intrinsics.checkNotNullParameter(button, "compoundButton");
         // This mirrors the branch above with cb_m1 and cb_m2 swapped: cb_m2 alone gives 0 and the
         // changed button alone gives 1.
         if(isChecked) {
@@ -73,7 +73,7 @@ public final class CheckBoxExclusiveListener implements CompoundButton.OnChecked
         }
 
         checkBox = (CheckBox)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.cb_m2);
-        Intrinsics.d(checkBox, "cb_m2");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "cb_m2");
         if(checkBox.isChecked()) {
             if(isChecked) {
                 ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = 3;
@@ -90,7 +90,7 @@ public final class CheckBoxExclusiveListener implements CompoundButton.OnChecked
         }
 
         Button nextButton = (Button)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.btn_next);
-        Intrinsics.d(nextButton, "btn_next");
+        Intrinsics.checkNotNullExpressionValue(nextButton, "btn_next");
         if(((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode < 0) {
             enabled = false;
         }

@@ -42,7 +42,7 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
             BaseListAdapter adapter = dialog.mAdapter;
             // A null adapter throws here rather than skipping the click.
             if(adapter == null) {
-                Intrinsics.m("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
 
@@ -58,12 +58,12 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
                 try {
                     Resources resources = ResUtils.resources;
                     if(resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
 
                     message = resources.getString(messageId);
-                    Intrinsics.d(message, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resId)");
                 }
                 catch(Exception e) {
                     e.printStackTrace();
@@ -82,12 +82,12 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
                 try {
                     Resources resources = ResUtils.resources;
                     if(resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
 
                     String text = resources.getString(titleId);
-                    Intrinsics.d(text, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId)");
                     title = text;
                 }
                 catch(Exception e) {

@@ -40,7 +40,7 @@ public final class TerrainOptionClickListener implements View.OnClickListener {
 
             int defaultOption = ACS2OptionDialog.DEFAULT_OPTION;
             Context context = ((ACS2OptionDialog)this.target).requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             BottomSheetBuilder builder = new BottomSheetBuilder(context);
             // Items carry indexes 0 to 3 in order: low, mid, hi, then high crop.
             builder.items.add(new BottomSheetFigureItem(context, 0, ResUtils.getString(StringIds.terrain_sensitivity_low), ResUtils.getString(StringIds.terrain_sensitivity_low_desc), 0));
@@ -54,7 +54,7 @@ public final class TerrainOptionClickListener implements View.OnClickListener {
         }
 
         CompoundButton terrainSwitch = ((SwitchCompat)((ACS2OptionDialog)this.target).findCachedView(ViewIds.sw_terrain));
-        Intrinsics.d(terrainSwitch, "sw_terrain");
+        Intrinsics.checkNotNullExpressionValue(terrainSwitch, "sw_terrain");
         // -3 is ~2, so only that flag changes and the other bits stay: 5 becomes 7 when checked,
         // and 7 becomes 5 when unchecked.
         boolean checked = terrainSwitch.isChecked();
@@ -63,7 +63,7 @@ public final class TerrainOptionClickListener implements View.OnClickListener {
         ((ACS2OptionDialog)this.target).scheduleSaveFlightOptions();
         // The radar level row is enabled only while the switch is on.
         FrameLayout radarLevel = (FrameLayout)((ACS2OptionDialog)this.target).findCachedView(ViewIds.opt_terrain_radar_level);
-        Intrinsics.d(radarLevel, "opt_terrain_radar_level");
+        Intrinsics.checkNotNullExpressionValue(radarLevel, "opt_terrain_radar_level");
         radarLevel.setEnabled(checked);
     }
 }

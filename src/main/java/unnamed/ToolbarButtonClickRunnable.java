@@ -30,7 +30,7 @@ public final class ToolbarButtonClickRunnable implements Runnable {
                 // Each button must already be assigned. A null one throws instead of being
                 // skipped.
                 if(newShapeButton == null) {
-                    Intrinsics.m("newShapeBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("newShapeBtn");
                     throw null;
                 }
 
@@ -41,7 +41,7 @@ public final class ToolbarButtonClickRunnable implements Runnable {
 
             ImageButton recordButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.recordBtn;
             if(recordButton == null) {
-                Intrinsics.m("recordBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("recordBtn");
                 throw null;
             }
 
@@ -51,7 +51,7 @@ public final class ToolbarButtonClickRunnable implements Runnable {
 
         Button undoButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.undoBtn;
         if(undoButton == null) {
-            Intrinsics.m("undoBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("undoBtn");
             throw null;
         }
 

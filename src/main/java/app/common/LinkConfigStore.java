@@ -37,15 +37,15 @@ public final class LinkConfigStore {
 				FileInputStream stream = context.openFileInput("xa_link_config.config");
 				Object parsed;
 				try {
-					byte[] bytes = n0.a.x.a.P(stream);
+					byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(stream);
 					String json = new String(bytes, Charsets.UTF_8);
 					parsed = GsonHolder.gson.fromJson(json, LinkConfig.class);
 				} catch (Throwable t) {
 					// close the stream, keeping t as the primary failure
-					n0.a.x.a.j(stream, t);
+					kotlin.io.CloseableKt.closeFinally(stream, t);
 					throw t;
 				}
-				n0.a.x.a.j(stream, null);
+				kotlin.io.CloseableKt.closeFinally(stream, null);
 				loaded = parsed;
 			}
 		} catch (Exception e) {

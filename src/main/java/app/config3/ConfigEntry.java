@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.PrefsStore;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every entry writes to the same "app_config" preferences file, so keys must be unique across all
@@ -15,8 +15,8 @@ public final class ConfigEntry implements ConfigItem {
     public final PrefsStore prefs;
 
     public ConfigEntry(Context context, String key) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.prefs = new PrefsStore(context, "app_config");
     }
@@ -29,7 +29,7 @@ public final class ConfigEntry implements ConfigItem {
 
     @Override // app.config3.ConfigItem
     public void setValue(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.prefs.putString(this.key, value);
     }
 }

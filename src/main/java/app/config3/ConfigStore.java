@@ -2,7 +2,7 @@ package app.config3;
 
 import java.util.HashMap;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigStore {
     public static final ConfigStore instance = new ConfigStore();
@@ -17,15 +17,15 @@ public final class ConfigStore {
     }
 
     public final void addEntry(ConfigItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only ConfigEntry items can be added; any other ConfigItem fails this cast. A second item
         // with the same key replaces the first.
         entries.put(((ConfigEntry) item).key, item);
     }
 
     public final boolean getBoolean(String key, boolean defaultValue) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ConfigItem configItem = entries.get(key);
         String value = configItem != null ? configItem.getValue() : null;
         // The default applies only to an unregistered key or a null value. Any other text is true
@@ -41,10 +41,10 @@ public final class ConfigStore {
     }
 
     public final void setBoolean(String key, boolean value) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String text = String.valueOf(value);
-        Intrinsics.e(key, "key");
-        Intrinsics.e(text, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(text, "value");
         ConfigItem configItem = entries.get(key);
         // Writing to an unregistered key does nothing and reports nothing.
         if (configItem != null) {

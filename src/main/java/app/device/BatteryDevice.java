@@ -10,7 +10,7 @@ import app.version.Version;
 
 import com.xa.xdk.emu.core.LinkException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers module id 54 with a 214-byte frame: a 2-byte header, a 52-byte hub record, then two
@@ -34,12 +34,12 @@ public class BatteryDevice extends MessageHandler {
 
     public BatteryDevice(ModuleHost controller) {
         super(controller);
-        f.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery");
         byte[] address = new byte[12];
         address[0] = (byte) 12;
         String hexAddress = ByteConverter.toHex(address, 0, 12, "");
-        f.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         kind = 12;
         deadline = Version.parseCode("5.0.0");
@@ -50,7 +50,7 @@ public class BatteryDevice extends MessageHandler {
     public void reset() {
         // Every temperature sensor gets 410, and the four cell voltages get 244 to 247.
         int[] temps = this.cellTemps;
-        o0.d.d.j(temps, 410, 0, temps.length);
+        kotlin.collections.ArraysKt.fill(temps, 410, 0, temps.length);
         int[] voltages = this.cellVoltages;
         voltages[0] = 244;
         voltages[1] = 245;
@@ -61,8 +61,8 @@ public class BatteryDevice extends MessageHandler {
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        f.e(request, "request");
-        f.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Only the low 7 bits of moduleId are compared. Any other id gets no reply.
         if ((request.moduleId & 0x7F) == 54) {
             ByteReader bc = new ByteReader(214);
@@ -127,7 +127,7 @@ public class BatteryDevice extends MessageHandler {
                     bc.writeUnsignedInt(this.counter);
                 }
                 byte[] buffer = bc.buffer;
-                f.d(buffer, "bc.buffer()");
+                Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
                 MessageHandler.reply(this, request, endpoint, buffer);
             }
         }

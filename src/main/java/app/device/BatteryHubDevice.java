@@ -7,7 +7,7 @@ import app.emu.frame.ModuleHost;
 import app.session.core.Addressable;
 import app.version.Version;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BatteryDevice looks this handler up by kind 7 and packs its public fields into its own reply.
@@ -33,13 +33,13 @@ public class BatteryHubDevice extends MessageHandler {
 
     public BatteryHubDevice(ModuleHost controller) {
         super(controller);
-        f.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery_hub");
         // The first byte equals kind, and the rest stay zero.
         byte[] address = new byte[12];
         address[0] = (byte) 7;
         String hexAddress = ByteConverter.toHex(address, 0, 12, "");
-        f.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         kind = 7;
         deadline = Version.parseCode("5.0.0");
@@ -55,8 +55,8 @@ public class BatteryHubDevice extends MessageHandler {
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) {
-        f.e(request, "request");
-        f.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         switch (request.moduleId & 0x7F) {
         }
     }

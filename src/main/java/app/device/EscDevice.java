@@ -10,7 +10,7 @@ import app.version.Version;
 
 import com.xa.xdk.emu.core.LinkException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel 2 traffic is handed to a NavModule that this device creates and owns.
@@ -20,13 +20,13 @@ public final class EscDevice extends MessageHandler {
 
     public EscDevice(ModuleHost controller) {
         super(controller);
-        f.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.escHandler = new NavModule(controller);
         setName("esc");
         byte[] address = new byte[12];
         address[0] = (byte) 19;
         String hexAddress = ByteConverter.toHex(address, 0, 12, "");
-        f.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         kind = 19;
         // Unlike the other devices, deadline and startTime get different codes here.
@@ -36,15 +36,15 @@ public final class EscDevice extends MessageHandler {
 
     @Override
     public boolean accepts(ModuleFrame request) {
-        f.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Channel 2 frames are accepted even when the base check rejects them.
         return super.accepts(request) || request.getChannel() == 2;
     }
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        f.e(request, "request");
-        f.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Channel 2 frames are forwarded to the nested handler
         if (request.getChannel() == 2) {
             this.escHandler.handle(request, endpoint);

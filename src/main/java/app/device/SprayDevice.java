@@ -10,7 +10,7 @@ import app.version.Version;
 
 import com.xa.xdk.emu.core.LinkException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers two module ids with fixed payloads. No device state is kept, so reset has nothing to
@@ -19,12 +19,12 @@ import o0.i.b.f;
 public final class SprayDevice extends MessageHandler {
     public SprayDevice(ModuleHost controller) {
         super(controller);
-        f.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         setName("spray");
         byte[] address = new byte[12];
         address[0] = (byte) 10;
         String hexAddress = ByteConverter.toHex(address, 0, 12, "");
-        f.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         kind = 10;
         deadline = Version.parseCode("10.0.0");
@@ -37,28 +37,28 @@ public final class SprayDevice extends MessageHandler {
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        f.e(request, "request");
-        f.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Only the low 7 bits are compared. Ids other than 38 and 50 return without a reply.
         int i = request.moduleId & 127;
         if (i != 38) {
             if (i != 50) {
                 return;
             }
-            f.e("DEBUG", "tag");
-            f.e("onGetSprayPumpStateData: ", "msg");
+            Intrinsics.checkNotNullParameter("DEBUG", "tag");
+            Intrinsics.checkNotNullParameter("onGetSprayPumpStateData: ", "msg");
             // Three 4-byte floats fill the 12 bytes, all zero.
             ByteBuffer2 bc = new ByteBuffer2(12);
             bc.writeFloat(0.0f);
             bc.writeFloat(0.0f);
             bc.writeFloat(0.0f);
             byte[] buffer = bc.data;
-            f.d(buffer, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
             MessageHandler.reply(this, request, endpoint, buffer);
             return;
         }
-        f.e("DEBUG", "tag");
-        f.e("onGetSprayStateData: ", "msg");
+        Intrinsics.checkNotNullParameter("DEBUG", "tag");
+        Intrinsics.checkNotNullParameter("onGetSprayStateData: ", "msg");
         Long[] counters = {0L, 0L, 0L, 0L};
         // Layout: 24 bytes of header and counters, then two 24-byte blocks (24 + 24 + 24 = 72).
         // Adding a field means growing this size.
@@ -100,7 +100,7 @@ public final class SprayDevice extends MessageHandler {
         bc2.writeRawByte(0);
         bc2.skip(1);
         byte[] buffer2 = bc2.data;
-        f.d(buffer2, "bc.buffer()");
+        Intrinsics.checkNotNullExpressionValue(buffer2, "bc.buffer()");
         MessageHandler.reply(this, request, endpoint, buffer2);
     }
 }

@@ -4,7 +4,7 @@ import app.task.TaskRunner;
 
 import java.io.File;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadTask {
 
@@ -18,8 +18,8 @@ public final class DownloadTask {
     public DownloadTask(String url,
                         File outputFile,
                         FileValidator filter) {
-        f.e(url, "url");
-        f.e(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
         this.url = url;
         this.outputFile = outputFile;
         // the passed filter is kept

@@ -12,7 +12,7 @@ import app.resources.Drawables;
 
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceDragShadow extends View.DragShadowBuilder {
     /**
@@ -25,8 +25,8 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
         // The bitmap is decoded once here and reused on every draw.
         super(view);
         Bitmap bitmap;
-        Intrinsics.e(view, "v");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(device, "device");
         // 60% opacity: 0.6 × 255 = 153, plus 0.5 gives 153.5, truncated to 153.
         this.paint.setAlpha((int) ((0.6f * ((float) 255)) + 0.5f));
         // The first device type gets the aircraft shadow, all others the rover icon.
@@ -35,21 +35,21 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
         if (ordinal != 0) {
             if (ordinal != 2) {
                 bitmap = BitmapFactory.decodeResource(view.getResources(), Drawables.base_ic_rover_online);
-                Intrinsics.d(bitmap, "BitmapFactory.decodeReso…ble.base_ic_rover_online)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeReso…ble.base_ic_rover_online)");
             } else {
                 bitmap = BitmapFactory.decodeResource(view.getResources(), Drawables.base_ic_rover_online);
-                Intrinsics.d(bitmap, "BitmapFactory.decodeReso…ble.base_ic_rover_online)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeReso…ble.base_ic_rover_online)");
             }
         } else {
             bitmap = BitmapFactory.decodeResource(view.getResources(), Drawables.ic_uav_drag_shadow);
-            Intrinsics.d(bitmap, "BitmapFactory.decodeReso…wable.ic_uav_drag_shadow)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeReso…wable.ic_uav_drag_shadow)");
         }
         this.shadowBitmap = bitmap;
     }
 
     @Override // android.view.View.DragShadowBuilder
     public void onDrawShadow(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Drawn 10 px right and 10 px up on a canvas sized to the bitmap, so those edge strips
         // fall outside the shadow.
         canvas.drawBitmap(this.shadowBitmap, 10.0f, -10.0f, this.paint);
@@ -57,8 +57,8 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
 
     @Override // android.view.View.DragShadowBuilder
     public void onProvideShadowMetrics(Point size, Point touch) {
-        Intrinsics.e(size, "size");
-        Intrinsics.e(touch, "touch");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(touch, "touch");
         int width = this.shadowBitmap.getWidth();
         int height = this.shadowBitmap.getHeight();
         size.set(width, height);

@@ -6,7 +6,7 @@ import com.ralranix.agri.common.executor.SingleTask;
 
 import java.util.ArrayList;
 
-import o0.Unit;
+import kotlin.Unit;
 
 public final class DragTaskHolder {
     public SingleTask<Unit> pollTask;

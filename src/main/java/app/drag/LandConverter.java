@@ -78,7 +78,7 @@ public final class LandConverter {
             fieldGroup.name = name2;
             fieldGroup.type = bound.getType();
             Iterable<LandBean.PointBean> points = bound.getPoints();
-            ArrayList<FieldPoint> boundPoints = new ArrayList<>(n0.a.x.a.k(points, 10));
+            ArrayList<FieldPoint> boundPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
             for (LandBean.PointBean pointBean : points) {
                 FieldPoint fieldPoint = new FieldPoint();
                 fieldPoint.lat = pointBean.getLat();
@@ -117,7 +117,7 @@ public final class LandConverter {
                 Region2 region = new Region2();
                 region.id = splitLine.getId();
                 Iterable<LandBean.RegionPoint> points2 = splitLine.getPoints();
-                ArrayList<LatLng> linePoints = new ArrayList<>(n0.a.x.a.k(points2, 10));
+                ArrayList<LatLng> linePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points2, 10));
                 for (LandBean.RegionPoint regionPoint : points2) {
                     linePoints.add(new LatLng(regionPoint.getLat(), regionPoint.getLng()));
                 }
@@ -141,21 +141,21 @@ public final class LandConverter {
                     track.directLine = new Segment(new LatLng(start.getLat(), start.getLng()), new LatLng(end.getLat(), end.getLng()));
                 }
                 Iterable<LandBean.RegionPoint> points3 = splitRegion.getPoints();
-                ArrayList<LatLng> regionPoints = new ArrayList<>(n0.a.x.a.k(points3, 10));
+                ArrayList<LatLng> regionPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points3, 10));
                 for (LandBean.RegionPoint regionPoint : points3) {
                     regionPoints.add(new LatLng(regionPoint.getLat(), regionPoint.getLng()));
                 }
                 track.points.addAll(regionPoints);
 
                 Iterable<LandBean.RefLineBean> refLines = splitRegion.getRefLines();
-                ArrayList<RefLine> regionRefLines = new ArrayList<>(n0.a.x.a.k(refLines, 10));
+                ArrayList<RefLine> regionRefLines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refLines, 10));
                 for (LandBean.RefLineBean refLineBean : refLines) {
                     RefLine refLine = new RefLine();
                     refLine.id = refLineBean.getId();
                     // Unlike the top-level reference lines below, a type of 0 is kept as is here.
                     refLine.type = refLineBean.getType();
                     Iterable<LandBean.RefPointBean> refPoints = refLineBean.getPoints();
-                    ArrayList<RefPoint> refLinePoints = new ArrayList<>(n0.a.x.a.k(refPoints, 10));
+                    ArrayList<RefPoint> refLinePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refPoints, 10));
                     for (LandBean.RefPointBean refPointBean : refPoints) {
                         RefPoint refPoint = new RefPoint();
                         refPoint.lat = refPointBean.getLat();
@@ -181,7 +181,7 @@ public final class LandConverter {
             boundaryGroup.name = name3;
             boundaryGroup.type = record.getType();
             Iterable<LandBean.PointBean> points4 = record.getPoints();
-            ArrayList<FieldPoint> recordPoints = new ArrayList<>(n0.a.x.a.k(points4, 10));
+            ArrayList<FieldPoint> recordPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points4, 10));
             for (LandBean.PointBean pointBean : points4) {
                 FieldPoint fieldPoint = new FieldPoint();
                 fieldPoint.lat = pointBean.getLat();
@@ -231,7 +231,7 @@ public final class LandConverter {
             obstacleGroup.name = name4;
             obstacleGroup.type = obstacle.getType();
             Iterable<LandBean.PointBean> points5 = obstacle.getPoints();
-            ArrayList<FieldPoint> obstaclePoints = new ArrayList<>(n0.a.x.a.k(points5, 10));
+            ArrayList<FieldPoint> obstaclePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points5, 10));
             for (LandBean.PointBean pointBean : points5) {
                 FieldPoint fieldPoint = new FieldPoint();
                 fieldPoint.lat = pointBean.getLat();
@@ -270,7 +270,7 @@ public final class LandConverter {
             headlandGroup.name = name5;
             headlandGroup.type = noSpray.getType();
             Iterable<LandBean.PointBean> points6 = noSpray.getPoints();
-            ArrayList<FieldPoint> noSprayPoints = new ArrayList<>(n0.a.x.a.k(points6, 10));
+            ArrayList<FieldPoint> noSprayPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points6, 10));
             for (LandBean.PointBean pointBean : points6) {
                 FieldPoint fieldPoint = new FieldPoint();
                 fieldPoint.lat = pointBean.getLat();
@@ -309,7 +309,7 @@ public final class LandConverter {
             sprayGroup.name = name6;
             sprayGroup.type = marker.getType();
             Iterable<LandBean.PointBean> points7 = marker.getPoints();
-            ArrayList<FieldPoint> markerPoints = new ArrayList<>(n0.a.x.a.k(points7, 10));
+            ArrayList<FieldPoint> markerPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points7, 10));
             for (LandBean.PointBean pointBean : points7) {
                 FieldPoint fieldPoint = new FieldPoint();
                 fieldPoint.lat = pointBean.getLat();
@@ -348,20 +348,20 @@ public final class LandConverter {
         fieldData.extension.noSprayBoundSafeDistance = landBean.getExtends().getNoSpray_bound_safe_distance();
         // Direct-line points keep latitude and longitude; their altitude and type are dropped.
         Iterable<LandBean.RefPointBean> directLine2 = landBean.getExtends().getDirectLine();
-        ArrayList<Boolean> directLineAdded = new ArrayList<>(n0.a.x.a.k(directLine2, 10));
+        ArrayList<Boolean> directLineAdded = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(directLine2, 10));
         for (LandBean.RefPointBean refPointBean : directLine2) {
             directLineAdded.add(fieldData.extension.directLine.add(new LatLng(refPointBean.getLat(), refPointBean.getLng())));
         }
 
         Iterable<LandBean.RefLineBean> reference_lines = landBean.getExtends().getReference_lines();
-        ArrayList<Boolean> referenceLinesAdded = new ArrayList<>(n0.a.x.a.k(reference_lines, 10));
+        ArrayList<Boolean> referenceLinesAdded = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reference_lines, 10));
         for (LandBean.RefLineBean refLineBean : reference_lines) {
             RefLine refLine = new RefLine();
             refLine.id = refLineBean.getId();
             // A reference line without a type is treated as type 1
             refLine.type = refLineBean.getType() == 0 ? 1 : refLineBean.getType();
             Iterable<LandBean.RefPointBean> points8 = refLineBean.getPoints();
-            ArrayList<Boolean> pointsAdded = new ArrayList<>(n0.a.x.a.k(points8, 10));
+            ArrayList<Boolean> pointsAdded = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points8, 10));
             for (LandBean.RefPointBean refPointBean : points8) {
                 RefPoint refPoint = new RefPoint();
                 refPoint.alt = refPointBean.getAlt();

@@ -23,7 +23,7 @@ import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
 import java.util.ArrayList;
 
 import k0.a0.u;
-import o0.Unit;
+import kotlin.Unit;
 
 /**
  * Polls the RC over the current session: status about once a second, the module list at most every

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DsmConfig {
 	public static final DsmConfig INSTANCE = null;
@@ -25,14 +25,14 @@ public final class DsmConfig {
 		// DIRECTORY and FILE_PATH are computed once when the class loads. FILE_PATH is DIRECTORY,
 		// the separator, then dsm.bin.
 		File file = Environment.getExternalStorageDirectory();
-		f.d(file, "Environment.getExternalStorageDirectory()");
+		Intrinsics.checkNotNullExpressionValue(file, "Environment.getExternalStorageDirectory()");
 		DIRECTORY = file.getPath() + "/xag_dev";
 		FILE_NAME = "dsm.bin";
 		FILE_PATH = TextUtils2.appendAndBuild(TextUtils2.newBuilder(DIRECTORY), File.separator, "dsm.bin");
 	}
 
 	public DsmConfig(File outputDir) {
-		f.e(outputDir, "outputPath");
+		Intrinsics.checkNotNullParameter(outputDir, "outputPath");
 		this.outputDir = outputDir;
 		// The mkdirs result is ignored, so a directory that can't be created is not reported here.
 		outputDir.mkdirs();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import common.geo.AltitudePoint;
 import common.geo.GeoPoint;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldData {
     public long createTime;
@@ -101,8 +101,8 @@ public final class FieldData {
         public LatLng end;
 
         public Segment(LatLng start, LatLng end) {
-            f.e(start, "start");
-            f.e(end, "end");
+            Intrinsics.checkNotNullParameter(start, "start");
+            Intrinsics.checkNotNullParameter(end, "end");
             this.start = start;
             this.end = end;
         }
@@ -143,7 +143,7 @@ public final class FieldData {
             copy.type = this.type;
             List<RefLinePoint> points = copy.points;
             Iterable<RefLinePoint> source = this.points;
-            Collection<RefLinePoint> copiedPoints = new ArrayList(n0.a.x.a.k(source, 10));
+            Collection<RefLinePoint> copiedPoints = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(source, 10));
             Iterator<RefLinePoint> iterator = source.iterator();
             while (iterator.hasNext()) {
                 RefLinePoint original = iterator.next();

@@ -2,7 +2,7 @@ package app.field2;
 
 import app.device.model.DeviceDescriptor;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only id, so items with the same id but different names or positions count

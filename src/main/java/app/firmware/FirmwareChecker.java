@@ -19,8 +19,8 @@ import k0.a0.u;
 
 import kotlin.text.Regex;
 
-import o0.i.b.Intrinsics;
-import o0.o.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import r0.g0;
 
@@ -41,8 +41,8 @@ public final class FirmwareChecker {
     public static final FirmwareInfo2 fetchFirmwareInfo(String id,
                                                         String type, long version) {
         try {
-            Intrinsics.e(id, "id");
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(type, "type");
 
             HashMap hashMap = new HashMap<String, Object>();
             hashMap.put("id", id);
@@ -70,11 +70,11 @@ public final class FirmwareChecker {
                     u.Y1(checksum);
 
                     //把符合条件的 文件，解析一下
-                    Intrinsics.e(str, "content");
+                    Intrinsics.checkNotNullParameter(str, "content");
 
                     // Splits on LF only; CR is stripped from each line below, so CRLF bodies parse
                     // the same way.
-                    List str2 = StringsKt.B(str, new String[]{"\n"}, false, 0, 6);
+                    List str2 = StringsKt.split(str, new String[]{"\n"}, false, 0);
                     String str4 = null;
                     String str5 = null;
                     if (!str2.isEmpty()) {
@@ -84,14 +84,14 @@ public final class FirmwareChecker {
                         for (java.lang.String str6 : (java.util.List<java.lang.String>) str2) {
                             String line = TextUtils2.regexReplace("\r", TextUtils2.regexReplace("\n", str6, ""), "");
                             // If several lines carry VERSION:, the last one wins.
-                            if (StringsKt.G(line, "VERSION:", false, 2)) {
+                            if (StringsKt.startsWith(line, "VERSION:", false)) {
                                 // Keeps only digits and dots, e.g. "VERSION:V2.0.1" gives "2.0.1".
                                 str3 = TextUtils2.regexReplace("[^\\d.]+", line, "");
-                            } else if (StringsKt.G(line, "FIRMWARE:", false, 2)) {
+                            } else if (StringsKt.startsWith(line, "FIRMWARE:", false)) {
                                 new Regex("FIRMWARE:").replace(line, "");
-                            } else if (StringsKt.G(line, "USER_CONFIG:", false, 2)) {
+                            } else if (StringsKt.startsWith(line, "USER_CONFIG:", false)) {
                                 new Regex("USER_CONFIG:").replace(line, "");
-                            } else if (StringsKt.G(line, "DESCRIPTION:", false, 2)) {
+                            } else if (StringsKt.startsWith(line, "DESCRIPTION:", false)) {
                                 // Each *** in the description becomes a CRLF, e.g.
                                 // "DESCRIPTION:a***b" gives "a\r\nb".
                                 str4 = TextUtils2.regexReplace("\\*\\*\\*", TextUtils2.regexReplace("DESCRIPTION:", line, ""), "\r\n");
@@ -102,7 +102,7 @@ public final class FirmwareChecker {
                     if (str5 != null) {
                         // The "v" is stripped case-insensitively before packing so that it can be
                         // compared with the local packed version.
-                        long remotePacked = Version.parseToPacked(StringsKt.w(str5, "v", "", true));
+                        long remotePacked = Version.parseToPacked(StringsKt.replace(str5, "v", "", true));
                         if (remotePacked > version) {
                             FirmwareInfo2 info2 = new FirmwareInfo2();
 
@@ -111,11 +111,11 @@ public final class FirmwareChecker {
                             try {
                                 Resources resources = ResUtils.resources;
                                 if (resources == null) {
-                                    Intrinsics.m("resources");
+                                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                                     throw null;
                                 }
                                 String str7 = resources.getString(deviceNameId);
-                                Intrinsics.d(str7, "resources.getString(resId)");
+                                Intrinsics.checkNotNullExpressionValue(str7, "resources.getString(resId)");
                                 string = str7;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -123,27 +123,27 @@ public final class FirmwareChecker {
                                 // check continues.
                                 string = "[String Error]";
                             }
-                            Intrinsics.e(string, "<set-?>");
+                            Intrinsics.checkNotNullParameter(string, "<set-?>");
 
                             info2.version = remotePacked;
-                            String p = StringsKt.w(str5, "v", "", true);
+                            String p = StringsKt.replace(str5, "v", "", true);
                             long j = version;
-                            Intrinsics.e(p, "<set-?>");
+                            Intrinsics.checkNotNullParameter(p, "<set-?>");
                             String fname = Version.formatPacked(j);
-                            Intrinsics.d(fname, "ProtocolVersion.toString(localFirmwareVersion)");
-                            Intrinsics.e(fname, "<set-?>");
+                            Intrinsics.checkNotNullExpressionValue(fname, "ProtocolVersion.toString(localFirmwareVersion)");
+                            Intrinsics.checkNotNullParameter(fname, "<set-?>");
                             // Every result gets the same fixed file name, whatever the remote
                             // content.
                             String nedDir = "m1.xfw";
                             info2.setFileName(nedDir);
                             String fileName = info2.fileName;
-                            Intrinsics.e(fileName, "fileName");
+                            Intrinsics.checkNotNullParameter(fileName, "fileName");
                             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                            Intrinsics.d(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+                            Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
                             String absolutePath = externalStorageDirectory.getAbsolutePath();
                             String separator = File.separator;
                             String str8 = absolutePath + separator + "acme" + separator + "firmware";
-                            Intrinsics.e(str8 + separator + fileName, "<set-?>");
+                            Intrinsics.checkNotNullParameter(str8 + separator + fileName, "<set-?>");
 
                             info2.type = 1;
 
@@ -151,7 +151,7 @@ public final class FirmwareChecker {
                             if (str4 == null) {
                                 str9 = "";
                             }
-                            Intrinsics.e(str9, "<set-?>");
+                            Intrinsics.checkNotNullParameter(str9, "<set-?>");
 
                             result = info2;
                         }

@@ -1,6 +1,6 @@
 package app.firmware;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 固件版本信息
@@ -25,7 +25,7 @@ public final class FirmwareInfo2 {
     }
 
     public final void setFileName(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.fileName = str;
     }
 }

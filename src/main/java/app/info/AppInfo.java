@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.util.TimeFormatter;
 
-import o0.o.h;
+import kotlin.text.StringsKt;
 
 /**
  * Static holder of package version data; fields keep their defaults until load runs.
@@ -64,7 +64,7 @@ public final class AppInfo {
 		}
 
 		// A null versionName from the package is treated as an empty string.
-		List<String> tokens = h.B(versionName != null ? versionName : "", new String[]{"_"}, false, 0, 6);
+		List<String> tokens = StringsKt.split(versionName != null ? versionName : "", new String[]{"_"}, false, 0);
 		if (tokens.isEmpty()) {
 			// With no tokens, the previous versionName is returned and channel is left untouched.
 			return AppInfo.versionName;

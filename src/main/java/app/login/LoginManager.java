@@ -5,7 +5,7 @@ import app.login.listener.SessionProvider;
 
 import java.util.ArrayList;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared session holder. The user, account and listener list are final, so they are changed
@@ -36,7 +36,7 @@ public final class LoginManager implements SessionProvider {
    * @param onLoginListener 登录监听器
    */
   public void addLoginListener(LoginListener onLoginListener) {
-    f.e(onLoginListener, "onLoginListener");
+    Intrinsics.checkNotNullParameter(onLoginListener, "onLoginListener");
     // Adding a listener that is already registered leaves the list unchanged, so each listener is
     // stored once.
     if(!listeners.contains(onLoginListener)) {

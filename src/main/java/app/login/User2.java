@@ -2,7 +2,7 @@ package app.login;
 
 import common.util.TextUtils2;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 登录用户的可变更信息
@@ -35,36 +35,36 @@ public final class User2 {
   public String avatar = "";
 
   /**
-   * Each setter passes its argument to f.e before storing it; the public fields can still be
+   * Each setter passes its argument to Intrinsics.checkNotNullParameter before storing it; the public fields can still be
    * assigned directly.
    */
   public final void setAccessToken(String accessToken) {
-    f.e(accessToken, "<set-?>");
+    Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
     this.accessToken = accessToken;
   }
 
   public final void setAvatar(String avatar) {
-    f.e(avatar, "<set-?>");
+    Intrinsics.checkNotNullParameter(avatar, "<set-?>");
     this.avatar = avatar;
   }
 
   public final void setGuid(String guid) {
-    f.e(guid, "<set-?>");
+    Intrinsics.checkNotNullParameter(guid, "<set-?>");
     this.guid = guid;
   }
 
   public final void setName(String name) {
-    f.e(name, "<set-?>");
+    Intrinsics.checkNotNullParameter(name, "<set-?>");
     this.name = name;
   }
 
   public final void setRefreshToken(String refreshToken) {
-    f.e(refreshToken, "<set-?>");
+    Intrinsics.checkNotNullParameter(refreshToken, "<set-?>");
     this.refreshToken = refreshToken;
   }
 
   public final void setUsername(String username) {
-    f.e(username, "<set-?>");
+    Intrinsics.checkNotNullParameter(username, "<set-?>");
     this.username = username;
   }
 

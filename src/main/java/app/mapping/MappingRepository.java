@@ -16,7 +16,7 @@ import com.ralranix.agri.mapping.database.MappingDataBase;
 
 import java.util.Objects;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MappingRepository {
     public static final Companion Companion = new Companion(null);
@@ -30,7 +30,7 @@ public final class MappingRepository {
      * Every construction opens the Room database named after the logged-in user. A null user
      * dbName throws here.
      */
-    public MappingRepository(Context context, e marker) {
+    public MappingRepository(Context context, DefaultConstructorMarker marker) {
         this.database = new AMapLocationProvider(context);
         this.cache = new AppExecutors2();
         String dbName = LoginManager.session.user.dbName;
@@ -69,7 +69,7 @@ public final class MappingRepository {
     }
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the granule calibration profiles read from the device and the selected profile index, as
@@ -33,7 +33,7 @@ public final class GranuleCalibrationManager {
      * untouched.
      */
     public static final void loadCalibrationItems(final RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
         final Addressable address = rugv.getCurrentPoint();
 
         final List<CalibrationItemInfo> list = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class GranuleCalibrationManager {
         do {
             config.Index = index;
             Command<CarSpreadCalibrationInfo> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationProfile(config);
-            f.d(calibrationCmd, "CommandManager.carSpread…tionProfile(currentIndex)");
+            Intrinsics.checkNotNullExpressionValue(calibrationCmd, "CommandManager.carSpread…tionProfile(currentIndex)");
             info = (CarSpreadCalibrationInfo) session.newRequest(calibrationCmd).target(address).retry(2).timeout(500)
                     .send().getResult();
 
@@ -70,14 +70,14 @@ public final class GranuleCalibrationManager {
      * Unlike loading the items, a missing result here does not throw; the index falls back to 0.
      */
     public static final void loadCurrentIndex(RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
 
         ModuleRegistry registry = ModuleRegistry.EMPTY;
         Session session = ModuleRegistry.getSessionManager().getLink();
         Objects.requireNonNull(session, "Communication Error");
 
         Command<CarSpreadCalibrationIndexConfig> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationIndex();
-        f.d(calibrationCmd, "CommandManager.carSpreadCommand.calibrationIndex");
+        Intrinsics.checkNotNullExpressionValue(calibrationCmd, "CommandManager.carSpreadCommand.calibrationIndex");
         CarSpreadCalibrationIndexConfig calibrationIndexConfig = (CarSpreadCalibrationIndexConfig) session.newRequest(calibrationCmd).target(rugv.getCurrentPoint()).retry(2).timeout(500)
                 .send().getResult();
         currentIndex = calibrationIndexConfig != null ? calibrationIndexConfig.Index : 0;
@@ -88,7 +88,7 @@ public final class GranuleCalibrationManager {
      * it back.
      */
     public static final void setCurrentIndex(RugvDevice rugv, int index) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
 
         ModuleRegistry registry = ModuleRegistry.EMPTY;
         Session session = ModuleRegistry.getSessionManager().getLink();
@@ -99,7 +99,7 @@ public final class GranuleCalibrationManager {
         config.Index = index;
 
         Command calibrationCmd = CommandManager.instance.getCarSpreadCommand().setCalibrationIndex(config);
-        f.d(calibrationCmd, "CommandManager.carSpread…tCalibrationIndex(config)");
+        Intrinsics.checkNotNullExpressionValue(calibrationCmd, "CommandManager.carSpread…tCalibrationIndex(config)");
 
         Boolean br = (Boolean) session.newRequest(calibrationCmd).target(address).send().getResult();
         String message = "setCurrentGranuleIndex: " + br;

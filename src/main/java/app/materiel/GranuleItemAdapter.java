@@ -17,7 +17,7 @@ import app.ui.recycler.BaseViewHolder;
 
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CalibrationItemInfo;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one calibration profile per row: a check mark, the profile name, and a red "not
@@ -31,7 +31,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder rvHolder, int index, Object data) {
         CalibrationItemInfo info = (CalibrationItemInfo) data;
-        f.e(rvHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
 
         // Each view is taken from the holder's cache, or looked up in its container and cached
         int ivSelectedId = ViewIds.iv_selected;
@@ -41,7 +41,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
         if (selectedView == null || !(selectedView instanceof AppCompatImageView)) {
             selectedView = rvHolder.containerView.findViewById(ivSelectedId);
             rvHolder.views.put(ivSelectedId, selectedView);
-            f.d(selectedView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(selectedView, "foundView");
         }
         ImageView iv_checked = (AppCompatImageView) selectedView;
 
@@ -50,7 +50,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
         if (nameView == null || !(nameView instanceof TextView)) {
             nameView = rvHolder.containerView.findViewById(tvGranuleNameId);
             rvHolder.views.put(tvGranuleNameId, nameView);
-            f.d(nameView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
         }
         TextView tv_granule_name = (TextView) nameView;
 
@@ -59,7 +59,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
         if (stateView == null || !(stateView instanceof TextView)) {
             stateView = rvHolder.containerView.findViewById(tvCalibrationStatusId);
             rvHolder.views.put(tvCalibrationStatusId, stateView);
-            f.d(stateView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(stateView, "foundView");
         }
         TextView tv_state = (TextView) stateView;
 
@@ -82,11 +82,11 @@ public final class GranuleItemAdapter extends BaseListAdapter {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        f.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     string = resources.getString(resId);
-                    f.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     string = "[String Error]";
@@ -94,7 +94,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
                 tv_state.setText(string);
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 tv_state.setTextColor(k0.h.e.b.h.c(resources, ColorIds.base_color_red, null));

@@ -9,7 +9,7 @@ import app.resources5.ViewIds;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds MenuItem rows into the xdk_item_menu layout.
@@ -22,7 +22,7 @@ public class MenuAdapter extends BaseListAdapter<MenuItem> {
 
     @Override
     public void bindItem(BaseViewHolder rvHolder, int position, MenuItem item) {
-        Intrinsics.e(rvHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
         // look the views up in the holder's cache, falling back to the item view
         int iconId = ViewIds.xdk_iv_item_menu_icon;
         View iconView = rvHolder.views.get(iconId);
@@ -31,7 +31,7 @@ public class MenuAdapter extends BaseListAdapter<MenuItem> {
         if (iconView == null || !(iconView instanceof ImageView)) {
             iconView = rvHolder.itemView.findViewById(iconId);
             rvHolder.views.put(iconId, iconView);
-            Intrinsics.d(iconView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(iconView, "foundView");
         }
         ImageView icon = (ImageView) iconView;
         int labelId = ViewIds.xdk_tv_item_menu_label;
@@ -39,14 +39,14 @@ public class MenuAdapter extends BaseListAdapter<MenuItem> {
         if (labelView == null || !(labelView instanceof TextView)) {
             labelView = rvHolder.itemView.findViewById(labelId);
             rvHolder.views.put(labelId, labelView);
-            Intrinsics.d(labelView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(labelView, "foundView");
         }
         TextView label = (TextView) labelView;
         // A null item shows resource 0 (no image) and no text, and stays enabled.
         icon.setImageResource(item != null ? item.iconRes : 0);
         label.setText(item != null ? item.title : null);
         View view = rvHolder.itemView;
-        Intrinsics.d(view, "rvHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "rvHolder.itemView");
         // Row, icon and label share one enabled state, so a disabled item looks disabled
         // throughout.
         view.setEnabled(item != null ? item.enabled : true);

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing MenuItems. Items added before the view exists wait in menuItems and are
@@ -44,8 +44,8 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
 
     @Override
     public void initBody(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         ((LinearLayout) findViewCached(ViewIds.xdk_vg_menu_dismiss)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -58,18 +58,18 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
 
     @Override
     public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         // The adapter is created once and reused if the header is built again.
         if (menuAdapter == null) {
             menuAdapter = new MenuAdapter();
         }
         RecyclerView rvMenu = (RecyclerView) findViewCached(ViewIds.xdk_rv_menu);
-        Intrinsics.d(rvMenu, "xdk_rv_menu");
+        Intrinsics.checkNotNullExpressionValue(rvMenu, "xdk_rv_menu");
         Context ctx = z();
         rvMenu.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
         RecyclerView rvMenu2 = (RecyclerView) findViewCached(ViewIds.xdk_rv_menu);
-        Intrinsics.d(rvMenu2, "xdk_rv_menu");
+        Intrinsics.checkNotNullExpressionValue(rvMenu2, "xdk_rv_menu");
         rvMenu2.setAdapter(menuAdapter);
         // The row spacing comes from the divider dimension, truncated to whole pixels.
         int ap = (int) getUiHelper().getDimension(DimenRes.base_dimen_item_divider_x);
@@ -85,13 +85,13 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
             BaseListAdapter3.listener = new OnItemClickListener() {
                 @Override
                 public boolean onItemLongClick(View view, int position) {
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     return false;
                 }
 
                 @Override
                 public void onChildClick(View view, int position) {
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     // child clicks have no action here
                     BaseListAdapter<MenuItem> BaseListAdapter = menuAdapter;
                     if (BaseListAdapter != null && BaseListAdapter.getItem(position) != null) {
@@ -101,7 +101,7 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
 
                 @Override
                 public void onItemClick(View view, int position) {
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
 
                     BaseListAdapter<MenuItem> BaseListAdapter = menuAdapter;
                     // A tap on a real item notifies the listener if one is set, then calls Q0
@@ -161,7 +161,7 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
      * Can be called before initHeader; the item then reaches the adapter through menuItems.
      */
     public final void addMenuItem(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         this.menuItems.add(menuItem);
         BaseListAdapter<MenuItem> BaseListAdapter2 = this.menuAdapter;
         if (BaseListAdapter2 != null) {

@@ -1,6 +1,6 @@
 package app.menu;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItem {
     public final int iconRes;
@@ -21,7 +21,7 @@ public final class MenuItem {
     }
 
     public MenuItem(int iconRes, String title) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.iconRes = iconRes;
         this.title = title;
         this.enabled = true;
@@ -32,7 +32,7 @@ public final class MenuItem {
      */
     public MenuItem(int iconRes, boolean isEnabled, String title) {
         this(iconRes, title);
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.enabled = isEnabled;
     }
 

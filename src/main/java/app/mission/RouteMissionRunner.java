@@ -14,7 +14,7 @@ import com.xaircraft.support.geo.LatLng;
 import java.util.ArrayList;
 import java.util.Random;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the controller's route task through every waypoint in order, one waypoint at a time.
@@ -26,7 +26,7 @@ public final class RouteMissionRunner implements Runnable {
     public Thread worker;
 
     public RouteMissionRunner(MCModule controller) {
-        f.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         new Random(1232L);
         this.state = new PathFollower();
         new ArrayList<>();
@@ -51,7 +51,7 @@ public final class RouteMissionRunner implements Runnable {
         MCModule mCModule = this.controller;
         RouteV2 routeV2 = mCModule.task.route;
         ModuleHandler moduleById = mCModule.getModuleById(3);
-        f.c(moduleById);
+        Intrinsics.checkNotNull(moduleById);
         GnssHandler gnssHandler = (GnssHandler) moduleById;
         WayPointV2[] wayPointV2Arr = routeV2.waypoints;
         // An empty route returns before any controller or task field is changed.

@@ -63,7 +63,7 @@ public final class AppMessenger implements Messenger {
             String remainingMessage = message;
             while (remainingMessage.length() > 3072) {
                 String messageEntry = remainingMessage.substring(0, 3072);
-                remainingMessage = o0.o.h.y(remainingMessage, messageEntry, "", false, 4);
+                remainingMessage = kotlin.text.StringsKt.replace(remainingMessage, messageEntry, "", false);
             }
         }
     }

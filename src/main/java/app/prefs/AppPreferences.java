@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.util.PrefsStore;
 
-import o0.i.b.e;
-import o0.i.b.f;
-import o0.o.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AppPreferences {
 
@@ -15,19 +15,19 @@ public final class AppPreferences {
     public PrefsStore store;
 
     public AppPreferences(Context context, String fileName) {
-        f.e(context, "context");
-        f.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         store = new PrefsStore(context, fileName);
     }
 
     public final void putValue(String key, Object value) {
-        f.e(key, "key");
-        f.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         store.putString(key, value.toString());
     }
 
     public final int getInt(String key, int defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             String value = getString(key, "");
             defaultValue = value != null ? Integer.parseInt(value) : 0;
@@ -36,7 +36,7 @@ public final class AppPreferences {
     }
 
     public final boolean getBoolean(String key, boolean defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             String value = getString(key, "");
             defaultValue = value != null ? Boolean.parseBoolean(value) : defaultValue;
@@ -45,7 +45,7 @@ public final class AppPreferences {
     }
 
     public final double getDouble(String key, double defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             String value = getString(key, "");
             defaultValue = value != null ? Double.parseDouble(value) : defaultValue;
@@ -54,12 +54,12 @@ public final class AppPreferences {
     }
 
     public final String getString(String key, String defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String stored = store.getString(key);
-        defaultValue = h.m(stored) ? defaultValue : stored;
+        defaultValue = StringsKt.isBlank(stored) ? defaultValue : stored;
         return defaultValue;
     }
     public static final class Companion {
-        public Companion(e marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

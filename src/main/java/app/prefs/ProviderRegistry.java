@@ -3,7 +3,7 @@ package app.prefs;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderRegistry {
 
@@ -19,8 +19,8 @@ public final class ProviderRegistry {
     public static final Map<String, Provider> providers = new LinkedHashMap<>();
 
     public static final void register(String key, Provider provider) {
-        f.e(key, "key");
-        f.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         providers.put(key, provider);
     }
 }

@@ -1,7 +1,7 @@
 package app.qrcode;
 
-import o0.Unit;
-import o0.i.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class QrResultHolder {
     /**

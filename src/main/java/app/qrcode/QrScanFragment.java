@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 import k0.m.d.BackStackRecord;
 import k0.m.d.FragmentManager;
 
-import o0.Unit;
-import o0.i.a.Function1;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QrScanFragment extends Fragment {
     /**
@@ -54,7 +54,7 @@ public final class QrScanFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Intent intent = this.launchIntent;
         if (intent != null) {

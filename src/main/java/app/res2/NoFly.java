@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,25 +42,25 @@ public final class NoFly {
      */
     public static void init$default(NoFly noFly, Context context, String databaseFilePath, int flag) {
         if ((flag & 2) != 0) {
-            f.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             File dir = context.getDir("nofly", 0);
-            f.d(dir, "context.getDir(\"nofly\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(dir, "context.getDir(\"nofly\", Context.MODE_PRIVATE)");
             databaseFilePath = new StringBuilder().append(dir.getAbsolutePath()).append(File.separator).append("nofly").append(File.separator).append("nofly.db").toString();
         } else {
             databaseFilePath = null;
         }
-        f.e(context, "context");
-        f.e(databaseFilePath, "databaseFilePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(databaseFilePath, "databaseFilePath");
 
         // Only the first successful call builds the manager. If the NoFlyManager constructor
         // throws, initialized stays false and a later call retries.
         if (!NoFly.initialized) {
             String errorCode = context.getString(ResourceIds.nofly_error_code);
-            f.d(errorCode, "context.getString(R.string.nofly_error_code)");
-            f.e(errorCode, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(errorCode, "context.getString(R.string.nofly_error_code)");
+            Intrinsics.checkNotNullParameter(errorCode, "<set-?>");
             String errorUnknown = context.getString(ResourceIds.nofly_error_unknown);
-            f.d(errorUnknown, "context.getString(R.string.nofly_error_unknown)");
-            f.e(errorUnknown, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(errorUnknown, "context.getString(R.string.nofly_error_unknown)");
+            Intrinsics.checkNotNullParameter(errorUnknown, "<set-?>");
             NoFly.manager = new NoFlyManager(context, databaseFilePath);
             NoFly.initialized = true;
         }
@@ -80,7 +80,7 @@ public final class NoFly {
     }
 
     public final void loadAreas(@NotNull Context context) {
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             NoFlyManager manager = getManager();
             if (!manager.database.isOpen()) {
@@ -93,17 +93,17 @@ public final class NoFly {
             long ver = 1121; //存储的禁飞区文件版本
             if (dbVersion == 0 || dbVersion < ver) {
                 InputStream inputStream = context.getResources().openRawResource(NoFlyRes.nofly_areas);
-                f.d(inputStream, "context.resources.openRa…source(R.raw.nofly_areas)");
-                Charset charset = o0.o.a.a;
+                Intrinsics.checkNotNullExpressionValue(inputStream, "context.resources.openRa…source(R.raw.nofly_areas)");
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 // The TypeToken subclass carries the element type, so Gson builds NoFlyArea
                 // objects instead of maps.
-                List<NoFlyArea> areas = (List<NoFlyArea>) new Gson().fromJson(n0.a.x.a.Q(new InputStreamReader(inputStream, charset)), new NoFlyAreaListType().getType());
+                List<NoFlyArea> areas = (List<NoFlyArea>) new Gson().fromJson(kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream, charset)), new NoFlyAreaListType().getType());
                 // An empty file is rejected with 10201 before the database is touched.
                 if (areas.isEmpty()) {
                     throw new NoFlyException(10201, context.getString(ResourceIds.nofly_error_10201));
                 }
                 NoFlyAreaDao dao = manager.database.getAreaDao();
-                f.d(areas, "areas");
+                Intrinsics.checkNotNullExpressionValue(areas, "areas");
                 dao.insertAreas(areas);
                 areas.size();
             }

@@ -48,7 +48,7 @@ import javax.net.ssl.X509TrustManager;
 
 import k0.a0.u;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -73,12 +73,12 @@ public final class NoFlyManager {
     public final NoFlyDatabase database;
 
     public NoFlyManager(@NotNull Context context, @NotNull String databaseFilePath) {
-        f.e(context, "context");
-        f.e(databaseFilePath, "databaseFilePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(databaseFilePath, "databaseFilePath");
         this.context = context;
         this.userGuid = "";
         String API_BASE_URL = "https://api.example";
-        f.e(API_BASE_URL, "url");
+        Intrinsics.checkNotNullParameter(API_BASE_URL, "url");
 
         SSLSocketFactory sSLSocketFactory;
         X509TrustManager trustManager;
@@ -103,10 +103,10 @@ public final class NoFlyManager {
 
         a0.a buildOKClient = new a0.a();
         buildOKClient.b(1L, TimeUnit.SECONDS);
-        f.f(TimeUnit.SECONDS, "unit");
+        Intrinsics.checkParameterIsNotNull(TimeUnit.SECONDS, "unit");
         buildOKClient.u = r0.j0.c.b("timeout", 2L, TimeUnit.SECONDS);
-        f.d(sSLSocketFactory, "sslParams.sSLSocketFactory");
-        f.d(trustManager, "sslParams.trustManager");
+        Intrinsics.checkNotNullExpressionValue(sSLSocketFactory, "sslParams.sSLSocketFactory");
+        Intrinsics.checkNotNullExpressionValue(trustManager, "sslParams.trustManager");
         buildOKClient.c(sSLSocketFactory, trustManager);
 
         x.b_2 buildRF = new x.b_2();
@@ -116,11 +116,11 @@ public final class NoFlyManager {
         buildRF.c(new a0(buildOKClient));
         x build = buildRF.b();
         Object m = build.b(NoFlyApi.class);
-        f.d(m, "retrofit.create(NoFlyAPI::class.java)");
+        Intrinsics.checkNotNullExpressionValue(m, "retrofit.create(NoFlyAPI::class.java)");
         this.api = (NoFlyApi)m;
 
         this.database = new NoFlyDatabase(databaseFilePath);
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String path = database.filePath;
         File parentFile = new File(database.filePath).getParentFile();
         // A failed mkdirs is an error only when the directory is still missing.
@@ -181,7 +181,7 @@ public final class NoFlyManager {
             // Vertices are projected into the caller's planar frame, so the point being tested
             // must use the same projection.
             PlanarPoint pjPoint = projection.toPlanar(points.get(i));
-            f.d(pjPoint, "pt");
+            Intrinsics.checkNotNullExpressionValue(pjPoint, "pt");
             arrayOfCoordinate[i] = new Coordinate((pjPoint.getX()), (pjPoint.getY()));
         }
         arrayOfCoordinate[arrayOfCoordinate.length - 1] = arrayOfCoordinate[0];
@@ -196,7 +196,7 @@ public final class NoFlyManager {
         Cursor cursor = null;
         try {
             cursor = db.database.rawQuery("SELECT * FROM nofly LIMIT 1", null);
-            f.c(cursor);
+            Intrinsics.checkNotNull(cursor);
             if (cursor.moveToNext()) {
                 area = db.cursorToArea(cursor);
             }
@@ -223,11 +223,11 @@ public final class NoFlyManager {
         // This cast relies on queryAreas always returning an ArrayList.
         ArrayList<NoFlyArea> itemList = (ArrayList<NoFlyArea>) areas;
         if (!itemList.isEmpty()) {
-            f.e(areas, "areas");
+            Intrinsics.checkNotNullParameter(areas, "areas");
             GeoProjection projection = new GeoProjection(lat, lng); // 用该中心点为投影中心
             PlanarPoint pjPoint = projection.toPlanar(new LatLng(lat, lng));
             GeometryFactory geometryFactory = JtsHelper.getGeometryFactory();
-            f.d(pjPoint, "pjPoint");
+            Intrinsics.checkNotNullExpressionValue(pjPoint, "pjPoint");
             Point inputGeo = geometryFactory.createPoint(new Coordinate(pjPoint.getY(), pjPoint.getY()));
             //遍历每一个禁飞区判断是否相交
             for (NoFlyArea item : itemList) {
@@ -239,25 +239,25 @@ public final class NoFlyManager {
                 if (item.getType() == NoFlyArea.Companion.getTYPE_POLYGON()) {
                     List<GeoPoint2> points = item.getPoints();
                     GeometryFactory geoFactory = JtsHelper.getGeometryFactory();
-                    f.d(geoFactory, "JtsHelper.getGeometryFactory()");
+                    Intrinsics.checkNotNullExpressionValue(geoFactory, "JtsHelper.getGeometryFactory()");
                     Geometry polygon = manager.toPolygon(points, projection, geoFactory);
                     if (polygon != null && polygon.intersects(inputGeo)) {
-                        intersectArea = n0.a.x.a.K(item);
+                        intersectArea = kotlin.collections.CollectionsKt.listOf(item);
                     }
                 } else if (item.getType() == NoFlyArea.Companion.getTYPE_CIRCLE()) {
                     double fenceLat = item.getLat();
                     double fenceLon = item.getLng();
                     PlanarPoint areaCenter = projection.toPlanar(new LatLng(fenceLat, fenceLon));
-                    f.d(areaCenter, "areaCenter");
+                    Intrinsics.checkNotNullExpressionValue(areaCenter, "areaCenter");
                     Coordinate center = new Coordinate(areaCenter.getX(), areaCenter.getY());
-                    f.d(inputGeo, "inputPoints");
+                    Intrinsics.checkNotNullExpressionValue(inputGeo, "inputPoints");
                     Coordinate[] coordinates = inputGeo.getCoordinates();
                     int inputGeoLen = coordinates.length;
                     for (int i = 0; i < inputGeoLen; i++) {
                         // The planar distance to the centre must be strictly below the radius, so
                         // a point exactly on the edge is outside.
                         if (center.distance(coordinates[i]) < item.getRadius()) {
-                            intersectArea = n0.a.x.a.K(item);
+                            intersectArea = kotlin.collections.CollectionsKt.listOf(item);
                         }
                     }
                 }
@@ -308,7 +308,7 @@ public final class NoFlyManager {
             cursor = localObject.rawQuery("SELECT * FROM nofly WHERE " + ex, null);
             ArrayList tList = new ArrayList<NoFlyArea>();
             while (true) {
-                f.c(cursor);
+                Intrinsics.checkNotNull(cursor);
                 if (!cursor.moveToNext()) {
                     break;
                 }
@@ -318,7 +318,7 @@ public final class NoFlyManager {
             cursor.close();
             NoFlyWhiteDao whiteDao = database.getWhiteDao();
             Calendar calendar = Calendar.getInstance();
-            f.d(calendar, "Calendar.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
             // White entries compare in seconds and are active while start_date ≤ now ≤ end_date,
             // both ends inclusive.
             long nowSec = calendar.getTimeInMillis() / 1000;
@@ -330,7 +330,7 @@ public final class NoFlyManager {
                     String selection = "user_guid=? AND start_date<=? AND end_date>=?";
                     query = database2.query("white", null, selection, new String[]{userGuid, String.valueOf(nowSec), String.valueOf(nowSec)}, null, null, null);
                     do {
-                        f.c(query);
+                        Intrinsics.checkNotNull(query);
                         if (!query.moveToNext()) {
                             break;
                         }

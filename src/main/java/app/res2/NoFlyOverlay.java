@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -63,8 +63,8 @@ public class NoFlyOverlay extends BaseOverlay {
      * list are not drawn until setAreas runs again.
      */
     public final void setAreas(@NotNull List<NoFlyArea> areas) {
-        f.e(areas, "areas");
-        ArrayList<NoFlyAreaItem> arrayList = new ArrayList<>(n0.a.x.a.k(areas, 10));
+        Intrinsics.checkNotNullParameter(areas, "areas");
+        ArrayList<NoFlyAreaItem> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(areas, 10));
         for (NoFlyArea item : areas) {
             NoFlyAreaItem outItem = new NoFlyAreaItem();
             outItem.id = item.getId();
@@ -76,7 +76,7 @@ public class NoFlyOverlay extends BaseOverlay {
             // A null point list keeps the empty default, so draw never takes the polygon branch
             // for this area.
             if (points != null) {
-                f.e(points, "<set-?>");
+                Intrinsics.checkNotNullParameter(points, "<set-?>");
                 outItem.points = points;
             }
             outItem.white = item.isWhite();
@@ -105,9 +105,9 @@ public class NoFlyOverlay extends BaseOverlay {
 
         if (!densityApplied) {
             Context context = mapView.getContext();
-            f.d(context, "mapView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "mapView.context");
             Resources resources = context.getResources();
-            f.d(resources, "mapView.context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "mapView.context.resources");
             density = resources.getDisplayMetrics().density;
             densityApplied = true;
         }

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.ralranix.agri.webapp.WebActivity;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadHomeTask implements Runnable {
     public final WebActivity activity;
@@ -23,7 +23,7 @@ public final class LoadHomeTask implements Runnable {
             if (webView != null) {
                 webView.loadUrl(webActivity.targetUrl);
             } else {
-                Intrinsics.m("mainWv");
+                Intrinsics.throwUninitializedPropertyAccessException("mainWv");
                 throw null;
             }
         }

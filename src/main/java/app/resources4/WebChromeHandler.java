@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ralranix.agri.webapp.WebActivity;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -81,12 +81,12 @@ public final class WebChromeHandler extends WebChromeClient {
         super.onReceivedTitle(webView, title);
         // A null title, or one matching the "http" or not-found checks, shows "Blank" instead of
         // the page's own text.
-        if (title == null || o0.o.h.b(title, "http", false, 2) || o0.o.h.b(title, "找不到网页", false, 2)) {
+        if (title == null || kotlin.text.StringsKt.contains(title, "http", false) || kotlin.text.StringsKt.contains(title, "找不到网页", false)) {
             TextView textView = this.activity.titleTv;
             if (textView != null) {
                 textView.setText("Blank");
             } else {
-                Intrinsics.m("titleTv");
+                Intrinsics.throwUninitializedPropertyAccessException("titleTv");
                 throw null;
             }
         } else {
@@ -94,7 +94,7 @@ public final class WebChromeHandler extends WebChromeClient {
             if (textView2 != null) {
                 textView2.setText(title);
             } else {
-                Intrinsics.m("titleTv");
+                Intrinsics.throwUninitializedPropertyAccessException("titleTv");
                 throw null;
             }
         }
@@ -141,7 +141,7 @@ public final class WebChromeHandler extends WebChromeClient {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put("_data", file2.getAbsolutePath());
             Application application = this.activity.getApplication();
-            Intrinsics.d(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
             uri = application.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         } else {
             uri = Uri.fromFile(new File(photoPath));

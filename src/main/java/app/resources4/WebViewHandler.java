@@ -14,7 +14,7 @@ import app.webapp.ui.WebErrorFragment;
 
 import com.ralranix.agri.webapp.WebActivity;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -64,7 +64,7 @@ public final class WebViewHandler extends WebViewClient {
         Objects.requireNonNull(webActivity2);
         // When the loaded URL matches the login page path, the expired-login page is posted, and
         // the view is reset and its history cleared.
-        if (Intrinsics.areEqual(url != null ? Boolean.valueOf(o0.o.h.b(url, webActivity2.loginPagePath, false, 2)) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(url != null ? Boolean.valueOf(kotlin.text.StringsKt.contains(url, webActivity2.loginPagePath, false)) : null, Boolean.TRUE)) {
             webActivity2.getUiHelper().runOnUi(new LoginExpiredTask(webActivity2));
             WebView webView2 = webActivity2.mainWv;
             if (webView2 != null) {
@@ -73,11 +73,11 @@ public final class WebViewHandler extends WebViewClient {
                 if (webView3 != null) {
                     webView3.clearHistory();
                 } else {
-                    Intrinsics.m("mainWv");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainWv");
                     throw null;
                 }
             } else {
-                Intrinsics.m("mainWv");
+                Intrinsics.throwUninitializedPropertyAccessException("mainWv");
                 throw null;
             }
         }
@@ -86,7 +86,7 @@ public final class WebViewHandler extends WebViewClient {
         CookieManager.getInstance().getCookie(url);
         CookieSyncManager.getInstance().sync();
         // Marks the seed page, so the next visited-history update clears history.
-        if (url != null && o0.o.h.b(url, this.activity.seedPagePath, false, 2)) {
+        if (url != null && kotlin.text.StringsKt.contains(url, this.activity.seedPagePath, false)) {
             WebActivity webActivity3 = this.activity;
             webActivity3.hasPending = true;
             webActivity3.getUiHelper().log("WebActivity", "预备清理历史" + url);
@@ -168,7 +168,7 @@ public final class WebViewHandler extends WebViewClient {
                     if (mainView != null) {
                         mainView.reload();
                     } else {
-                        Intrinsics.m("mainWv");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainWv");
                         throw null;
                     }
                 }
@@ -192,7 +192,7 @@ public final class WebViewHandler extends WebViewClient {
                 webView.loadUrl(url);
             }
             return true;
-        } else if (o0.o.h.G(url, "tel:", false, 2) || o0.o.h.G(url, "sms:", false, 2) || o0.o.h.G(url, "mailto:", false, 2)) {
+        } else if (kotlin.text.StringsKt.startsWith(url, "tel:", false) || kotlin.text.StringsKt.startsWith(url, "sms:", false) || kotlin.text.StringsKt.startsWith(url, "mailto:", false)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
@@ -226,7 +226,7 @@ public final class WebViewHandler extends WebViewClient {
             if (webView != null) {
                 webView.loadUrl(urlText);
             }
-        } else if (o0.o.h.G(urlText, "tel:", false, 2) || o0.o.h.G(urlText, "sms:", false, 2) || o0.o.h.G(urlText, "mailto:", false, 2)) {
+        } else if (kotlin.text.StringsKt.startsWith(urlText, "tel:", false) || kotlin.text.StringsKt.startsWith(urlText, "sms:", false) || kotlin.text.StringsKt.startsWith(urlText, "mailto:", false)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(url);
             this.activity.startActivity(intent);

@@ -2,7 +2,7 @@ package app.route;
 
 import java.util.Arrays;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both arrays start empty, not null, so toString and the runner's length check work on a new
@@ -15,9 +15,9 @@ public final class RouteV2 {
     @Override
     public String toString() {
         String arrays = Arrays.toString(this.waypoints);
-        f.d(arrays, "java.util.Arrays.toString(this)");
+        Intrinsics.checkNotNullExpressionValue(arrays, "java.util.Arrays.toString(this)");
         String arrays2 = Arrays.toString(this.waypointProfiles);
-        f.d(arrays2, "java.util.Arrays.toString(this)");
+        Intrinsics.checkNotNullExpressionValue(arrays2, "java.util.Arrays.toString(this)");
         return "RouteV2(id=0, type=0, create_time=0, waypoints=" + arrays + ", waypointProfiles=" + arrays2 + ")";
     }
 }

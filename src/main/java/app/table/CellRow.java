@@ -15,7 +15,7 @@ public class CellRow {
      * the row. Value i is bound to column i.
      */
     public CellRow(Object ... cells) {
-        Intrinsics.e(cells, "arr");
+        Intrinsics.checkNotNullParameter(cells, "arr");
         List<Object> cellList = new ArrayList<>();
         this.cells=cellList;
         Collections.addAll(cellList, Arrays.copyOf(cells, cells.length));

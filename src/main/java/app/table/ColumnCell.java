@@ -13,8 +13,8 @@ public final class ColumnCell {
     public View cellView;
 
     public ColumnCell(ColumnDefine columnDefine, View view) {
-        Intrinsics.e(columnDefine,"columnDefine");
-        Intrinsics.e(view,"view");
+        Intrinsics.checkNotNullParameter(columnDefine,"columnDefine");
+        Intrinsics.checkNotNullParameter(view,"view");
         define = columnDefine;
         cellView = view;
     }

@@ -15,7 +15,7 @@ public abstract class ColumnDefine {
         if ((i & 1) != 0) {
             name = "";
         }
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     public ColumnDefine() {

@@ -16,6 +16,6 @@ public final class HeaderRow extends CellRow {
      */
     public HeaderRow(Object ... cells) {
         super(Arrays.copyOf(cells, cells.length));
-        Intrinsics.e(cells, "arr");
+        Intrinsics.checkNotNullParameter(cells, "arr");
     }
 }

@@ -13,13 +13,13 @@ public final class ImageColumn extends ColumnDefine {
     public final int[] imageIds;
 
     public ImageColumn(int ... images) {
-        Intrinsics.e(images, "images");
+        Intrinsics.checkNotNullParameter(images, "images");
         this.imageIds = images;
     }
 
     @Override
     public View createView(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         return (View) imageView;

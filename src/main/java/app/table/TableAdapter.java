@@ -38,13 +38,13 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
 
     @Override
     public void onBindViewHolder(TableHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CellRow row = rowAt(position);
         if (row != null) {
             int length = holder.cells.size();
             for (int index = 0; index < length; index++) {
                 Object columnCell = holder.cells.get(index);
-                Intrinsics.d(columnCell, "mCells[i]");
+                Intrinsics.checkNotNullExpressionValue(columnCell, "mCells[i]");
                 ColumnCell cell = (ColumnCell) columnCell;
                 // If a row has fewer values than there are columns, the trailing cells are not
                 // bound. Values beyond the column count are ignored.
@@ -59,7 +59,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
     @Override
     public TableHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -67,7 +67,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
         layout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         TableHolder holder = new TableHolder((ViewGroup) layout);
         Resources resources = parent.getResources();
-        Intrinsics.d(resources, "parent.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "parent.resources");
         int dpSize = 24;
         // 24 dp in pixels, truncated to int: density 2.0 gives 48 and density 2.625 gives 63.
         int rowHeight = (int) (((float) dpSize) * resources.getDisplayMetrics().density);
@@ -77,16 +77,16 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
             } else {
                 for (ColumnDefine address1 : this.columns) {
                     Context context1 = parent.getContext();
-                    Intrinsics.d(context1, "parent.context");
+                    Intrinsics.checkNotNullExpressionValue(context1, "parent.context");
                     view = address1.createView(context1);
                     // Every cell has the same base width and equal weight, so the cells split the
                     // row width evenly.
                     LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, rowHeight);
                     itemParams.weight = 1.0f;
                     layout.addView(view, itemParams);
-                    Intrinsics.d(address1, "column");
+                    Intrinsics.checkNotNullExpressionValue(address1, "column");
                     ColumnCell column = new ColumnCell(address1, view);
-                    Intrinsics.e(column, "columnCell");
+                    Intrinsics.checkNotNullParameter(column, "columnCell");
                     holder.cells.add(column);
                 }
             }
@@ -102,7 +102,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
                 TextColumn defaultCol = this.defaultColumn;
                 if (defaultCol != null) {
                     Context context1 = parent.getContext();
-                    Intrinsics.d(context1, "parent.context");
+                    Intrinsics.checkNotNullExpressionValue(context1, "parent.context");
                     view = defaultCol.createView(context1);
                 } else  {
                     view = null;
@@ -114,7 +114,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
                 Intrinsics.checkNotNull(textColumn);
                 Intrinsics.checkNotNull(view);
                 ColumnCell column = new ColumnCell(textColumn, view);
-                Intrinsics.e(column, "columnCell");
+                Intrinsics.checkNotNullParameter(column, "columnCell");
                 holder.cells.add(column);
             }
         }
@@ -126,12 +126,12 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
 
         public TableHolder(ViewGroup view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 
     public final void addRow(CellRow item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.rows.add(item);
     }
 
@@ -141,7 +141,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
     }
 
     public final void addColumn(ColumnDefine define) {
-        Intrinsics.e(define, "define");
+        Intrinsics.checkNotNullParameter(define, "define");
         this.columns.add(define);
     }
 }

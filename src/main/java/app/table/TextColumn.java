@@ -19,7 +19,7 @@ public final class TextColumn extends ColumnDefine {
 
     @Override
     public View createView(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         Resources resources = context.getResources();
         textView.setGravity(gravity);

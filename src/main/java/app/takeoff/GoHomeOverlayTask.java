@@ -3,7 +3,7 @@ package app.takeoff;
 import app.map.core.MapController;
 import map.view.FieldMapView;
 import com.ralranix.agri.operation.uav.p.component.uav.mission.HomePointBottomSheetDialog;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that adds the dialog's presenter to the map's overlays under the key GOHOME_OVERLAY.
@@ -23,7 +23,7 @@ public final class GoHomeOverlayTask implements Runnable {
         if (presenter != null) {
             MapController map = this.dialog.map;
             if (map == null) {
-                Intrinsics.m("map");
+                Intrinsics.throwUninitializedPropertyAccessException("map");
                 throw null;
             }
             map.getOverlayManager().add(presenter, "GOHOME_OVERLAY");

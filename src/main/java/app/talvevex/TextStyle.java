@@ -8,7 +8,7 @@ import app.common.ResUtils;
 
 import k0.h.e.b.ResourcesCompat;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 文字UI类
@@ -36,7 +36,7 @@ public class TextStyle {
         // ResUtils.resources must be set before any TextStyle is built, otherwise construction
         // throws.
         if (resources == null) {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
         this.color = ResourcesCompat.c(resources, resId, null);
@@ -46,7 +46,7 @@ public class TextStyle {
     }
 
     public final void setText(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.text = str;
     }
 }

@@ -2,15 +2,15 @@ package app.task;
 
 import com.ralranix.agri.common.executor.SingleTask;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single task whose execute result is the stored function's return value, given this task.
  */
 public final class LambdaSingleTask extends SingleTask {
-    public final l action;
+    public final Function1 action;
 
-    public LambdaSingleTask(l action) {
+    public LambdaSingleTask(Function1 action) {
         super();
         this.action = action;
     }

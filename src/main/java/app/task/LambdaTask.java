@@ -1,14 +1,14 @@
 package app.task;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Task whose result is whatever the stored function returns when given this task.
  */
 public final class LambdaTask extends TaskRunner {
-    public final l action;
+    public final Function1 action;
 
-    public LambdaTask(l action) {
+    public LambdaTask(Function1 action) {
         super();
         this.action = action;
     }

@@ -30,10 +30,10 @@ public class TaskRunner<PROGRESS, RESULT> {
     /**
      * All actions are optional; a null action is skipped.
      */
-    public o0.i.a.l<? super PROGRESS, o0.c> progressAction;
-    public o0.i.a.l<? super RESULT, o0.c> resultAction;
-    public o0.i.a.l<? super Throwable, o0.c> errorAction;
-    public o0.i.a.a<o0.c> cancelAction;
+    public kotlin.jvm.functions.Function1<? super PROGRESS, kotlin.Unit> progressAction;
+    public kotlin.jvm.functions.Function1<? super RESULT, kotlin.Unit> resultAction;
+    public kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> errorAction;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> cancelAction;
 
     /**
      * 백그라운드 작업 취소.
@@ -108,9 +108,9 @@ public class TaskRunner<PROGRESS, RESULT> {
                         onProgressUpdate(progressValue);
 
                         if(progressAction != null) {
-                            o0.i.a.l<? super PROGRESS, o0.c> p1 = progressAction;
+                            kotlin.jvm.functions.Function1<? super PROGRESS, kotlin.Unit> p1 = progressAction;
                             if (p1 != null) {
-                                o0.c unit = p1.invoke(progressValue);
+                                kotlin.Unit unit = p1.invoke(progressValue);
                             }
                         }
                     }
@@ -159,9 +159,9 @@ public class TaskRunner<PROGRESS, RESULT> {
                                         if (isCancelled) {
                                             runner.onCancelled();
                                             if (cancelAction != null) {
-                                                o0.i.a.a<o0.c> p0 = cancelAction;
+                                                kotlin.jvm.functions.Function0<kotlin.Unit> p0 = cancelAction;
                                                 if (p0 != null) {
-                                                    o0.c unit = p0.invoke();
+                                                    kotlin.Unit unit = p0.invoke();
                                                 }
                                             }
                                         }
@@ -178,12 +178,12 @@ public class TaskRunner<PROGRESS, RESULT> {
                         running = false;
                         finished = true;
 
-                        o0.i.a.l<? super RESULT, o0.c> p1;
+                        kotlin.jvm.functions.Function1<? super RESULT, kotlin.Unit> p1;
 
                         if (resultAction != null) {
                             p1 = resultAction;
                             if (p1 != null) {
-                                o0.c unit = p1.invoke(result);
+                                kotlin.Unit unit = p1.invoke(result);
                             }
                         }
 
@@ -202,9 +202,9 @@ public class TaskRunner<PROGRESS, RESULT> {
                         failed = true;
 
                         if (errorAction != null) {
-                            o0.i.a.l<? super Throwable, o0.c> p1 = errorAction;
+                            kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> p1 = errorAction;
                             if (p1 != null) {
-                                o0.c unit = p1.invoke(throwable);
+                                kotlin.Unit unit = p1.invoke(throwable);
                             }
                         }
 
@@ -218,17 +218,17 @@ public class TaskRunner<PROGRESS, RESULT> {
      * Each setter replaces the earlier action and returns this; the action is read when a value
      * arrives.
      */
-    public final TaskRunner<PROGRESS, RESULT> onProgress(o0.i.a.l<? super PROGRESS, o0.c> action) {
+    public final TaskRunner<PROGRESS, RESULT> onProgress(kotlin.jvm.functions.Function1<? super PROGRESS, kotlin.Unit> action) {
         progressAction = action;
         return this;
     }
 
-    public final TaskRunner<PROGRESS, RESULT> onResult(o0.i.a.l<? super RESULT, o0.c> action) {
+    public final TaskRunner<PROGRESS, RESULT> onResult(kotlin.jvm.functions.Function1<? super RESULT, kotlin.Unit> action) {
         resultAction = action;
         return this;
     }
 
-    public final TaskRunner<PROGRESS, RESULT> onFailure(o0.i.a.l<? super Throwable, o0.c> action) {
+    public final TaskRunner<PROGRESS, RESULT> onFailure(kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> action) {
         errorAction = action;
         return this;
     }

@@ -4,15 +4,15 @@ import java.util.concurrent.TimeUnit;
 
 import n0.a.n;
 
-import o0.c;
-import o0.i.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public class TickTimer {
 
     public final long initialDelay;
     public final long period;
     public long startTime;
-    public p<? super TickTimer, ? super TickInfo, c> action;
+    public Function2<? super TickTimer, ? super TickInfo, Unit> action;
     public n0.a.u.b_2 subscription;
     public boolean running;
     public final TickInfo info;
@@ -30,7 +30,7 @@ public class TickTimer {
         }
     }
 
-    public TickTimer(long initialDelay, long period, p<? super TickTimer, ? super TickInfo, c> action) {
+    public TickTimer(long initialDelay, long period, Function2<? super TickTimer, ? super TickInfo, Unit> action) {
 
         this.initialDelay = initialDelay;
         this.period = period;

@@ -36,7 +36,7 @@ public final class FileLogger {
                             failure = writeError;
                             throw writeError;
                         } finally {
-                            n0.a.x.a.j(stream, failure);
+                            kotlin.io.CloseableKt.closeFinally(stream, failure);
                         }
                     }
 

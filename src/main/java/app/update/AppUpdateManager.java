@@ -21,7 +21,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUpdateManager {
 
@@ -35,9 +35,9 @@ public final class AppUpdateManager {
     public DownloadTask downloadTask;
 
     public AppUpdateManager(String packageName, String appKey, String token) {
-        f.e(packageName, "packageName");
-        f.e(appKey, "appKey");
-        f.e(token, "token");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.packageName = packageName;
         this.appKey = appKey;
         this.token = token;
@@ -45,16 +45,16 @@ public final class AppUpdateManager {
     }
 
     public static final class Companion {
-        public Companion(o0.i.b.e marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         public static AppUpdateManager attach(Companion companion, FragmentActivity activity, String token, String token2, int defaultMask) {
             try {
                 int tokenDefaultBit = defaultMask & 4;
-                f.e(activity, "activity");
-                f.e(token, "token");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(token, "token");
                 PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-                f.d(applicationInfo, "activity.packageManager.…ageManager.GET_META_DATA)");
+                Intrinsics.checkNotNullExpressionValue(applicationInfo, "activity.packageManager.…ageManager.GET_META_DATA)");
                 String appKey = "";
                 if(BuildFlags.enabled) {
                     String value = applicationInfo.metaData.getString("DATA_OME_APP_KEY", "");
@@ -72,11 +72,11 @@ public final class AppUpdateManager {
                     }
                 } catch (Exception e) { e.printStackTrace(); }
                 String packageName = packageInfo.packageName;
-                f.d(packageName, "packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                 final AppUpdateManager manager = new AppUpdateManager(packageName, appKey, token);
 
                 UpdateListener listener = new AppUpdateManager$Companion$attach$1(activity, manager);
-                f.e(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 manager.listener = listener;
 
                 activity.c_3.a(new AppUpdateManager$Companion$attach$2(manager, activity));
@@ -88,12 +88,12 @@ public final class AppUpdateManager {
         }
 
         public final AppUpdateInfo readCachedUpdateInfo(Context context) {
-            f.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 FileInputStream fis = context.openFileInput("app_update_info.inf");
-                f.d(fis, "context.openFileInput(\"app_update_info.inf\")");
-                Charset charset = o0.o.a.a;
-                String data = n0.a.x.a.Q(new InputStreamReader(fis, charset));
+                Intrinsics.checkNotNullExpressionValue(fis, "context.openFileInput(\"app_update_info.inf\")");
+                Charset charset = kotlin.text.Charsets.UTF_8;
+                String data = kotlin.io.TextStreamsKt.readText(new InputStreamReader(fis, charset));
                 AppUpdateInfo info = new Gson().fromJson(data, AppUpdateInfo.class);
                 return info;
             } catch (Exception e) { e.printStackTrace(); }

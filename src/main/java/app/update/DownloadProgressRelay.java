@@ -4,7 +4,7 @@ import app.download2.DownloadTask;
 
 import java.io.File;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadProgressRelay implements DownloadTask.DownloadListener {
     public final AppUpdateManager.UpdateDownloadListener listener;
@@ -15,7 +15,7 @@ public final class DownloadProgressRelay implements DownloadTask.DownloadListene
 
     @Override
     public void onProgress(DownloadTask.DownloadProgress progress) {
-        f.e(progress, "progress");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         AppUpdateManager.UpdateDownloadListener listener = this.listener;
         long totalSize = progress.bytesFrom;
         double progressF = totalSize == 0L ? 0f : progress.bytesTo * 100.0 / totalSize;
@@ -27,13 +27,13 @@ public final class DownloadProgressRelay implements DownloadTask.DownloadListene
 
     @Override
     public void onComplete(File downloadedFile) {
-        f.e(downloadedFile, "downloadedFile");
+        Intrinsics.checkNotNullParameter(downloadedFile, "downloadedFile");
         listener.onComplete(downloadedFile);
     }
 
     @Override
     public void onError(Throwable e) {
-        f.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         String message = "error: " + e;
         e.printStackTrace();
         listener.onError(e);

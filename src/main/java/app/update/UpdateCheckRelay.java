@@ -2,7 +2,7 @@ package app.update;
 
 import com.xa.xdk.update.app.model.AppUpdateInfo;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateCheckRelay implements UpdateCheckListener.UpdateCheckCallback {
     public final AppUpdateManager manager;
@@ -19,14 +19,14 @@ public final class UpdateCheckRelay implements UpdateCheckListener.UpdateCheckCa
 
     @Override
     public void onUpdateAvailable(AppUpdateInfo info) {
-        f.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         AppUpdateManager.UpdateListener listener = manager.listener;
         if (listener != null) listener.onUpdateAvailable(info);
     }
 
     @Override
     public void onError(Throwable e) {
-        f.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
     }
 }

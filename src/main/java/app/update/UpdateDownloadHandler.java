@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import k0.m.d.o;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownloadListener {
 
@@ -38,16 +38,16 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
         MessageDialog messageDialog = dialog;
         int resId = StringIds.xdk_app_update_download_progress;
         Object[] formatArgs = {(int) downloadProgress};
-        f.e(formatArgs, "formatArgs");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         String string;
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             string = resources.getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
-            f.d(string, "resources.getString(resId, *formatArgs)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, *formatArgs)");
         } catch (Exception e) {
             e.printStackTrace();
             string = "[String Error]";
@@ -57,47 +57,47 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
 
     @Override
     public void onComplete(File downloadedFile) {
-        f.e(downloadedFile, "downloadedFile");
+        Intrinsics.checkNotNullParameter(downloadedFile, "downloadedFile");
         dialog.S0(false, false);
         if (downloadedFile.exists()) {
-            f.e(downloadedFile, "file");
+            Intrinsics.checkNotNullParameter(downloadedFile, "file");
             if (downloadedFile.exists()) {
                 Application application = XDK.application;
                 if (application == null) {
-                    f.m("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     uri = Uri.fromFile(downloadedFile);
-                    f.d(uri, "Uri.fromFile(file)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(file)");
                 } else {
                     StringBuilder builder = new StringBuilder();
                     Application packageApp = XDK.application;
                     if (packageApp == null) {
-                        f.m("application");
+                        Intrinsics.throwUninitializedPropertyAccessException("application");
                         throw null;
                     }
                     String authority = builder.append(packageApp.getPackageName().toString()).append(".xdk.provider").toString();
                     Application providerApp = XDK.application;
                     if (providerApp == null) {
-                        f.m("application");
+                        Intrinsics.throwUninitializedPropertyAccessException("application");
                         throw null;
                     }
                     uri = FileProvider.a(providerApp, authority).b(downloadedFile);
-                    f.d(uri, "FileProvider.getUriForFi\u2026etApp(), authority, file)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi\u2026etApp(), authority, file)");
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 Application grantingApp = XDK.application;
                 if (grantingApp == null) {
-                    f.m("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
                 grantingApp.grantUriPermission(grantingApp.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 Intent newTaskIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                f.d(newTaskIntent, "intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
+                Intrinsics.checkNotNullExpressionValue(newTaskIntent, "intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
                 application.startActivity(newTaskIntent);
             }
         }
@@ -105,7 +105,7 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
 
     @Override
     public void onError(Throwable e) {
-        f.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         dialog.S0(false, false);
 
@@ -115,16 +115,16 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             string = resources.getString(resId);
-            f.d(string, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
         } catch (Exception e1) {
             e1.printStackTrace();
             string = "[String Error]";
         }
-        f.e(string, "message");
+        Intrinsics.checkNotNullParameter(string, "message");
         OkMessageDialog okDialog = new OkMessageDialog();
         okDialog.okAction = DialogFactory.defaultOkAction;
         okDialog.setMessageText(string);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import k0.a0.u;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 public final class LinkSpan extends ClickableSpan {
-    public final l action;
+    public final Function1 action;
     public final String url;
 
 
@@ -23,7 +23,7 @@ public final class LinkSpan extends ClickableSpan {
         }
     }
 
-    public LinkSpan(l action, String url) {
+    public LinkSpan(Function1 action, String url) {
         super();
         this.action = action;
         this.url = url;

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RawCommandConverter implements MethodConverter {
 
@@ -19,8 +19,8 @@ public final class RawCommandConverter implements MethodConverter {
   @Override
   public ResultCallback<?> convert(Method method, Type returnType,
       byte[] buffer) {
-    Intrinsics.e(method, "method");
-    Intrinsics.e(returnType, "returnType");
+    Intrinsics.checkNotNullParameter(method, "method");
+    Intrinsics.checkNotNullParameter(returnType, "returnType");
 
     // Only @CommandID is read; every other annotation on the method is ignored.
     CommandParser command = new RawCommand(returnType, returnType);
@@ -28,7 +28,7 @@ public final class RawCommandConverter implements MethodConverter {
     if (buffer == null) {
       buffer = new byte[0];
     }
-    Intrinsics.e(buffer, "data");
+    Intrinsics.checkNotNullParameter(buffer, "data");
     command.setPayload(buffer);
 
     StringBuilder buffer2 = new StringBuilder();

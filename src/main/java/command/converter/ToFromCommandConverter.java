@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToFromCommandConverter implements MethodConverter {
 
@@ -22,8 +22,8 @@ public final class ToFromCommandConverter implements MethodConverter {
   @Override
   public ResultCallback<?> convert(Method method, Type returnType,
       byte[] buffer) {
-    Intrinsics.e(method, "method");
-    Intrinsics.e(returnType, "returnType");
+    Intrinsics.checkNotNullParameter(method, "method");
+    Intrinsics.checkNotNullParameter(returnType, "returnType");
 
     ToFrom annotation = method.getAnnotation(ToFrom.class);
     Command command = new Command();

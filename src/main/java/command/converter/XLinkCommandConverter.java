@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class XLinkCommandConverter implements MethodConverter {
   /**
@@ -20,8 +20,8 @@ public final class XLinkCommandConverter implements MethodConverter {
   @Override
   public ResultCallback<?> convert(Method method, Type returnType,
       byte[] buffer) {
-    Intrinsics.e(method, "method");
-    Intrinsics.e(returnType, "returnType");
+    Intrinsics.checkNotNullParameter(method, "method");
+    Intrinsics.checkNotNullParameter(returnType, "returnType");
 
     XLinkCommandImpl command = new XLinkCommandImpl(returnType, returnType);
     // A null buffer becomes an empty array, so the payload is never null.

@@ -2,7 +2,7 @@ package device.module;
 
 import app.info.version.Version;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ModuleInfo {
 
@@ -16,16 +16,16 @@ public class ModuleInfo {
 
     public final String getHardwareVersionString() {
         String formatted = Version.formatFull(version);
-        f.d(formatted, "Version.toString(hardwareVersion)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "Version.toString(hardwareVersion)");
         return formatted;
     }
     public final String getVersionString() {
         String formatted = Version.formatFull(version);
-        f.d(formatted, "Version.toString(version)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "Version.toString(version)");
         return formatted;
     }
     public final void setModuleIdFromBytes(byte[] data) {
-        f.e(data, "buffer");
+        Intrinsics.checkNotNullParameter(data, "buffer");
         StringBuilder sb = new StringBuilder();
         for (byte b : data) {
             int i = b & 0xff;
@@ -37,7 +37,7 @@ public class ModuleInfo {
             }
         }
         String hex = sb.toString();
-        f.d(hex, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(hex, "sb.toString()");
         moduleId = hex;
     }
 

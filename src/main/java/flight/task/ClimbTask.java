@@ -4,7 +4,7 @@ import app.drone.sim.GnssHandler;
 
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 记录起飞点并升到 2.5，在单独线程执行
@@ -16,7 +16,7 @@ public final class ClimbTask extends TaskBase implements Runnable {
 
     public ClimbTask(FCModule controller) {
         super();
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.module = controller;
     }
 

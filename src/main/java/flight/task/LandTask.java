@@ -4,7 +4,7 @@ import app.drone.sim.GnssHandler;
 
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 原地降到高度 0，在单独线程执行
@@ -16,7 +16,7 @@ public final class LandTask extends TaskBase implements Runnable {
 
     public LandTask(FCModule controller) {
         super();
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.module = controller;
     }
 

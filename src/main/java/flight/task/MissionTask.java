@@ -15,7 +15,7 @@ import flight.mission.Waypoint2;
 import java.util.Arrays;
 import java.util.Random;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 对飞航线动作控制的封装，在单独线程执行
@@ -27,7 +27,7 @@ public final class MissionTask extends TaskBase implements Runnable {
 
     public MissionTask(FCModule controller) {
         super();
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.module = controller;
         long tickInterval = 1000 / this.frequency;
         new Random(1232L);
@@ -82,7 +82,7 @@ public final class MissionTask extends TaskBase implements Runnable {
         MissionRoute missionRoute = fcModule.mission;
 
         ModuleHandler foundModule = fcModule.findModule(3);
-        Intrinsics.c(foundModule);
+        Intrinsics.checkNotNull(foundModule);
         GnssHandler gnssHandler = (GnssHandler) foundModule;
 
         // An empty route returns before status, roll or flight mode are touched.
@@ -130,22 +130,22 @@ public final class MissionTask extends TaskBase implements Runnable {
                 this.dynamics.flyTo(this.module, target.getLatitude(), target.getLongitude(), waypoint.speed);
                 this.module.config.missionState = 2;
             }
-            // The return leg needs a nonempty route and a count of 7 from n0.a.x.a.I; it picks the
+            // The return leg needs a nonempty route and a count of 7 from kotlin.collections.ArraysKt.last; it picks the
             // target by homeMode as TakeOffTask does.
-            if (missionRoute.waypoints.length != 0 && n0.a.x.a.I(missionRoute.waypoints).count == 7) {
+            if (missionRoute.waypoints.length != 0 && kotlin.collections.ArraysKt.last(missionRoute.waypoints).count == 7) {
                 FCModule homingModule = this.module;
                 homingModule.config.missionState = 7;
                 FCModule.Position home = homingModule.position;
                 if (home.homeMode == 1 || home.homeMode == 3) {
                     System.out.println((Object) "GoHome: Go to TakeOff Point");
                     String takeoffFormat = String.format("GoHome: %f, %f", Arrays.copyOf(new Object[]{Double.valueOf(home.takeoffLatitude), Double.valueOf(home.takeoffLongitude)}, 2));
-                    Intrinsics.d(takeoffFormat, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(takeoffFormat, "java.lang.String.format(format, *args)");
                     System.out.println((Object) takeoffFormat);
                     this.dynamics.flyTo(this.module, home.takeoffLatitude, home.takeoffLongitude, 8.0d);
                 } else {
                     System.out.println((Object) "GoHome: Go to Custom Point");
                     String customFormat = String.format("GoHome: %f, %f", Arrays.copyOf(new Object[]{Double.valueOf(home.homeLatitude), Double.valueOf(home.homeLongitude)}, 2));
-                    Intrinsics.d(customFormat, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(customFormat, "java.lang.String.format(format, *args)");
                     System.out.println((Object) customFormat);
                     this.dynamics.flyTo(this.module, home.homeLatitude, home.homeLongitude, 8.0d);
                 }

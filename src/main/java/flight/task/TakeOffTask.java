@@ -4,7 +4,7 @@ import app.drone.sim.GnssHandler;
 
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 飞到起飞点或自定义返航点，然后降到高度 0，在单独线程执行
@@ -15,7 +15,7 @@ public final class TakeOffTask extends TaskBase implements Runnable {
 
     public TakeOffTask(FCModule controller) {
         super();
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.module = controller;
     }
 

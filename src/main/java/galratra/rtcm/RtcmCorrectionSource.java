@@ -34,7 +34,7 @@ public final class RtcmCorrectionSource implements RtcmCallback {
                 RtkHolder holder = RtkHolder.INSTANCE;
                 Addressable target = RtkHolder.connection;
                 CommandMessage<Boolean> res = RtkHolder.api.sendRTCMFrame(bytes);
-                Intrinsics.d(res, "api.sendRTCMFrame(bytes)");
+                Intrinsics.checkNotNullExpressionValue(res, "api.sendRTCMFrame(bytes)");
                 // The send is asynchronous and its result is never waited for.
                 session.newRequest(res).target(target).async(true).send();
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.uav.resource.LayoutIds;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second guide page; it only inflates its own layout and keeps no state.
@@ -17,7 +17,7 @@ import o0.i.b.f;
 public final class GuideFragment2 extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so viewGroup only supplies layout params and the receiver adds
         // the view.
         return layoutInflater.inflate(LayoutIds.p_uav_fragment_land_combine_guide2, viewGroup, false);

@@ -3,7 +3,7 @@ package map.holder;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BroadcastHolder {
     public static BroadcastHolder instance;
@@ -12,6 +12,6 @@ public final class BroadcastHolder {
      * Construction throws UnknownHostException if the fixed address string fails to resolve.
      */
     public BroadcastHolder() throws UnknownHostException {
-        f.d(InetAddress.getByName("192.168.43.255"), "InetAddress.getByName(\"192.168.43.255\")");
+        Intrinsics.checkNotNullExpressionValue(InetAddress.getByName("192.168.43.255"), "InetAddress.getByName(\"192.168.43.255\")");
     }
 }

@@ -6,7 +6,7 @@ import app.map.overlay7.TileOverlay;
 import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute;
 import com.xaircraft.support.geo.LatLng;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,22 +35,22 @@ public interface VectorRouteMapView extends TileOverlay {
         }
 
         public final void setEnd(GeoPosition end) {
-            f.e(end, "<set-?>");
+            Intrinsics.checkNotNullParameter(end, "<set-?>");
             this.end = end;
         }
 
         public final void setFields(List<FieldData> fields) {
-            f.e(fields, "<set-?>");
+            Intrinsics.checkNotNullParameter(fields, "<set-?>");
             this.fields = fields;
         }
 
         public final void setOption(VectorRoute.Option option) {
-            f.e(option, "<set-?>");
+            Intrinsics.checkNotNullParameter(option, "<set-?>");
             this.option = option;
         }
 
         public final void setStart(GeoPosition start) {
-            f.e(start, "<set-?>");
+            Intrinsics.checkNotNullParameter(start, "<set-?>");
             this.start = start;
         }
     }

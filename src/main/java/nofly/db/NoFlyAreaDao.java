@@ -12,7 +12,7 @@ import com.xaircraft.support.geo.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reads and writes no-fly areas in the "nofly" table of the given database.
@@ -121,7 +121,7 @@ public final class NoFlyAreaDao {
 
 
     public static final class AreaDaoCompanion {
-        public AreaDaoCompanion(e marker) {
+        public AreaDaoCompanion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 import n0.a.h;
 import n0.a.o;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs doInBackground off the caller and reports progress, result or error through the optional
@@ -16,9 +16,9 @@ public class BackgroundTask<PROGRESS, RESULT> {
     public boolean cancelled;
     public boolean failed;
     public boolean running;
-    public l<? super PROGRESS, o0.c> onProgress;
-    public l<? super RESULT, o0.c> onResult;
-    public l<? super Throwable, o0.c> onError;
+    public Function1<? super PROGRESS, kotlin.Unit> onProgress;
+    public Function1<? super RESULT, kotlin.Unit> onResult;
+    public Function1<? super Throwable, kotlin.Unit> onError;
     public n0.a.u.b_2 subscription;
     public boolean succeeded;
     public n0.a.u.b_2 disposable;
@@ -60,7 +60,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
             subscription = create.b(n0.a.t.a.a.a()).c(new n0.a.v.c<PROGRESS>() {
                 @Override
                 public final void a(PROGRESS it) {
-                    l<? super PROGRESS, o0.c> onProgress = BackgroundTask.this.onProgress;
+                    Function1<? super PROGRESS, kotlin.Unit> onProgress = BackgroundTask.this.onProgress;
                     if (onProgress != null) {
                         onProgress.invoke(it);
                     }
@@ -111,7 +111,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
                             if (!cancelled) {
                                 running = false;
                                 succeeded = true;
-                                l<? super RESULT, o0.c> onResult = BackgroundTask.this.onResult;
+                                Function1<? super RESULT, kotlin.Unit> onResult = BackgroundTask.this.onResult;
                                 if (onResult != null) {
                                     onResult.invoke(obj);
                                 }
@@ -127,7 +127,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
                                 running = false;
                                 succeeded = false;
                                 failed = true;
-                                l<? super Throwable, o0.c> onError = BackgroundTask.this.onError;
+                                Function1<? super Throwable, kotlin.Unit> onError = BackgroundTask.this.onError;
                                 if (onError != null) {
                                     onError.invoke(th);
                                 }

@@ -1,7 +1,7 @@
 package user.session;
 
 import app.login.User;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 import user.model.UserInfo;
 
 /**
@@ -12,7 +12,7 @@ public final class UserInfoImpl implements UserInfo {
     public final User user;
 
     public UserInfoImpl(User user2) {
-        f.e(user2, "user");
+        Intrinsics.checkNotNullParameter(user2, "user");
         this.user = user2;
     }
 

@@ -6,7 +6,7 @@ import com.ralranix.cloud.agri.exception.AgriApiException;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 import com.ralranix.cloud.agri.model.XagApiResult;
 
-import k0.a0.u;
+import kotlin.ResultKt;
 
 /**
  * Same mapping as AgriResultValidator: 200 passes, 4301 to 4305 throw AuthApiException, anything
@@ -15,7 +15,7 @@ import k0.a0.u;
 public final class AgriErrorCodeValidator implements RequestInterceptor {
     @Override
     public void intercept(Object o) {
-        u.B0(o);
+        ResultKt.throwOnFailure(o);
         // A null or non-XagApiResult body fails with code 10001.
         if (!(o instanceof XagApiResult)){
             throw new AgriApiException(10001, "Response Body Illegal");

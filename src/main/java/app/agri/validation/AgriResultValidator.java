@@ -6,7 +6,7 @@ import com.ralranix.cloud.agri.exception.AgriApiException;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 import com.ralranix.cloud.agri.model.XagApiResult;
 
-import k0.a0.u;
+import kotlin.ResultKt;
 
 /**
  * Agri结果验证
@@ -14,7 +14,7 @@ import k0.a0.u;
 public final class AgriResultValidator implements RequestInterceptor {
     @Override
     public void intercept(Object o) {
-        u.B0(o);
+        ResultKt.throwOnFailure(o);
         // A null or non-XagApiResult body fails here with code 10001, before any status is read.
         if (!(o instanceof XagApiResult)){
             throw new AgriApiException(10001, "Response Body Illegal");

@@ -5,7 +5,7 @@ import app.net.client.RequestInterceptor;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 import com.ralranix.cloud.agri.model.XagApiResult;
 
-import k0.a0.u;
+import kotlin.ResultKt;
 
 /**
  * Auth结果验证
@@ -13,7 +13,7 @@ import k0.a0.u;
 public final class AuthResultValidator implements RequestInterceptor {
     @Override
     public void intercept(Object o) {
-        u.B0(o);
+        ResultKt.throwOnFailure(o);
         if (!(o instanceof XagApiResult)){
             throw new AuthApiException(10001, "response body illegal");
         }

@@ -5,12 +5,12 @@ import app.net.client.RequestInterceptor;
 import com.ralranix.cloud.amap.exception.AMapApiException;
 import com.ralranix.cloud.amap.model.AMapPOI;
 
-import k0.a0.u;
+import kotlin.ResultKt;
 
 public final class AMapPoiValidator implements RequestInterceptor {
     @Override
     public void intercept(Object o) {
-        u.B0(o);
+        ResultKt.throwOnFailure(o);
         if (!(o instanceof AMapPOI)){
             throw new AMapApiException(10001, "Response Body Illegal");
         }

@@ -5,7 +5,7 @@ import app.net.client.RequestInterceptor;
 import com.ralranix.agri.auth.ui.poster.ApiResult;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 
-import k0.a0.u;
+import kotlin.ResultKt;
 
 /**
  * Validates the API responses from poster-related calls.
@@ -20,7 +20,7 @@ public final class ApiResponseValidator implements RequestInterceptor {
      */
     @Override
     public void intercept(Object response) {
-        u.B0(response);
+        ResultKt.throwOnFailure(response);
         // Any body that is not an ApiResult fails with the fixed code 10001.
         if (!(response instanceof ApiResult)) {
             throw new AuthApiException(10001, "response body illegal");

@@ -23,7 +23,7 @@ import com.ralranix.agri.common.executor.SingleTask;
 
 import java.util.HashMap;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fragment to display and manage the poster image in the auth module.
@@ -34,7 +34,7 @@ public final class PosterFragment extends Fragment {
     /**
      * Nothing in this class assigns it; while it is null, skipping only reports onSkip.
      */
-    public TaskRunner<Integer, o0.c> loadCallback;
+    public TaskRunner<Integer, kotlin.Unit> loadCallback;
     public SkipCallback skipCallback;
     public HashMap viewCache;
 
@@ -117,7 +117,7 @@ public final class PosterFragment extends Fragment {
                 PosterFragment fragment = PosterFragment.this;
                 // The pending load is cancelled before the skip is reported; either field may be
                 // null and is then passed over.
-                TaskRunner<Integer, o0.c> loadCallback = fragment.loadCallback;
+                TaskRunner<Integer, kotlin.Unit> loadCallback = fragment.loadCallback;
                 if (loadCallback != null) {
                     loadCallback.cancel();
                 }
@@ -130,6 +130,6 @@ public final class PosterFragment extends Fragment {
     }
 
     public static final class Companion {
-        public Companion(e marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the agreement list. If an entry is newer than the stored time, that time is saved with
@@ -42,7 +42,7 @@ public final class AgreementUpdateTask implements Runnable {
             if (result == null) {
                 throw new RuntimeException();
             } else {
-                Intrinsics.d(result, "PosterApi.createApi().ge… throw RuntimeException()");
+                Intrinsics.checkNotNullExpressionValue(result, "PosterApi.createApi().ge… throw RuntimeException()");
                 // Any status other than 200 is dropped without notice, and the stored time stays
                 // as it was.
                 if (result.getStatus() == 200) {
@@ -62,10 +62,10 @@ public final class AgreementUpdateTask implements Runnable {
                             String json = this.tip.gson.toJson(this.tip.agreementTime);
                             PrefsStore spHelper = this.tip.spHelper;
                             if (spHelper == null) {
-                                Intrinsics.m("spHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("spHelper");
                                 throw null;
                             } else {
-                                Intrinsics.d(json, "json");
+                                Intrinsics.checkNotNullExpressionValue(json, "json");
                                 spHelper.putString2("Privacy_Agreement", json);
                             }
                             break;

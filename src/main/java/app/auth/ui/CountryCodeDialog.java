@@ -29,9 +29,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import o0.Unit;
-import o0.i.a.Function1;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 选择国家码
@@ -80,20 +80,20 @@ public final class CountryCodeDialog extends BaseDialogFragment {
 
     @Override
     public void w0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final CountryCodeAdapter adapter = new CountryCodeAdapter();
         Context context1 = this.z();
-        Intrinsics.c(context1);
-        Intrinsics.d(context1, "context!!");
+        Intrinsics.checkNotNull(context1);
+        Intrinsics.checkNotNullExpressionValue(context1, "context!!");
         Context applicationContext = context1.getApplicationContext();
-        Intrinsics.d(applicationContext, "context!!.applicationContext");
-        Intrinsics.e(applicationContext, "context");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context!!.applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
         // If an IOException or JSONException occurs, the list keeps whatever rows were added
         // before it. The adapter is still filled with them below.
         ArrayList countryList = new ArrayList();
         try {
             Resources resources = applicationContext.getResources();
-            Intrinsics.d(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             // phone.json is read line by line and joined without the line breaks. JSON does not
             // need them.
             InputStream stream = resources.getAssets().open("phone.json");
@@ -111,11 +111,11 @@ public final class CountryCodeDialog extends BaseDialogFragment {
             String json = buffer.toString();
             JSONArray array = new JSONArray(json);
             Resources resources1 = applicationContext.getResources();
-            Intrinsics.d(resources1, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources1, "context.resources");
             Locale locale = resources1.getConfiguration().locale;
-            Intrinsics.d(locale, "context.resources.configuration.locale");
+            Intrinsics.checkNotNullExpressionValue(locale, "context.resources.configuration.locale");
             //中国地区取中文名称,其他取英文名称
-            String langKey = Intrinsics.a(locale.getCountry(), "CN") ? "name" : "en";
+            String langKey = Intrinsics.areEqual(locale.getCountry(), "CN") ? "name" : "en";
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 // Every entry needs lang, code and the chosen name key. A missing key throws and
@@ -124,8 +124,8 @@ public final class CountryCodeDialog extends BaseDialogFragment {
                 String lang = jo.getString("lang");
                 int code = jo.getInt("code");
                 String name = jo.getString(langKey);
-                Intrinsics.d(name, "jo.getString(langKey)");
-                Intrinsics.d(lang, "locale");
+                Intrinsics.checkNotNullExpressionValue(name, "jo.getString(langKey)");
+                Intrinsics.checkNotNullExpressionValue(lang, "locale");
                 // The country code goes into userId, which the adapter and CountrySelectListener
                 // both read.
                 countryList.add(new AuthUser(code, name, lang));
@@ -141,10 +141,10 @@ public final class CountryCodeDialog extends BaseDialogFragment {
         // The layout manager and the adapter go onto the same RecyclerView. The second lookup is
         // answered from the cache.
         RecyclerView rv_QCellCore = (RecyclerView) findCachedView(ViewIds.rv_QCellCore);
-        Intrinsics.d(rv_QCellCore, "rv_QCellCore");
+        Intrinsics.checkNotNullExpressionValue(rv_QCellCore, "rv_QCellCore");
         rv_QCellCore.setLayoutManager(layoutManager);
         RecyclerView rv_QCellCore2 = (RecyclerView) findCachedView(ViewIds.rv_QCellCore);
-        Intrinsics.d(rv_QCellCore2, "rv_QCellCore");
+        Intrinsics.checkNotNullExpressionValue(rv_QCellCore2, "rv_QCellCore");
         rv_QCellCore2.setAdapter(adapter);
 
         // Taps on a row reach CountrySelectListener, which holds this same adapter to look up the
@@ -169,7 +169,7 @@ public final class CountryCodeDialog extends BaseDialogFragment {
         @Override
         final public void bindItem(BaseViewHolder holder, int position, Object item) {
             AuthUser model = (AuthUser) item;
-            Intrinsics.e(holder, "rvHolder");
+            Intrinsics.checkNotNullParameter(holder, "rvHolder");
             int codeId = ViewIds.tv_code;
             // This is a per-holder view cache. An entry that is missing or not a TextView is
             // replaced by a fresh lookup.
@@ -177,7 +177,7 @@ public final class CountryCodeDialog extends BaseDialogFragment {
             if (codeView == null || !(codeView instanceof TextView)) {
                 codeView = holder.convertView.findViewById(codeId);
                 holder.views.put(codeId, codeView);
-                Intrinsics.d(codeView, "foundView");
+                Intrinsics.checkNotNullExpressionValue(codeView, "foundView");
             }
             final TextView tv_code = (TextView) codeView;
             int nameId = ViewIds.tv_name;
@@ -185,7 +185,7 @@ public final class CountryCodeDialog extends BaseDialogFragment {
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = holder.convertView.findViewById(nameId);
                 holder.views.put(nameId, nameView);
-                Intrinsics.d(nameView, "foundView");
+                Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }
             final TextView tv_name = (TextView) nameView;
             // For a null item both TextViews keep the text they already had.

@@ -5,9 +5,9 @@ import android.view.View;
 import app.auth.model.AuthUser;
 import app.ui.recycler.OnItemClickListener;
 
-import o0.Unit;
-import o0.i.a.Function1;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps in the country list by passing the code on, then calling S0 on the dialog.
@@ -19,7 +19,7 @@ public final class CountrySelectListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Function1<? super Integer, Unit> listener;
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AuthUser country = (AuthUser) this.adapter.getItem(position);
         // A null item at this position does nothing at all, and S0 is not called either.
         if (country != null) {
@@ -35,7 +35,7 @@ public final class CountrySelectListener implements OnItemClickListener {
 
     @Override
     public void onChildClick(View view, int position) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -43,7 +43,7 @@ public final class CountrySelectListener implements OnItemClickListener {
      */
     @Override
     public boolean onItemLongClick(View view, int position) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return false;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import app.resources5.StringIds;
 import app.resources5.ViewIds;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same countdown as SmsCodeTimer, for RegisterDialog, through its findViewCached.
@@ -18,7 +18,7 @@ public final class ForgetCodeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         Button btn_get_code = (Button) owner.findViewCached(ViewIds.btn_get_code);
-        Intrinsics.d(btn_get_code, "btn_get_code");
+        Intrinsics.checkNotNullExpressionValue(btn_get_code, "btn_get_code");
         // onTick only changes the text. This is the only place this timer enables the button.
         btn_get_code.setEnabled(true);
         ((Button) owner.findViewCached(ViewIds.btn_get_code)).setText(StringIds.auth_get_verify_code);
@@ -30,7 +30,7 @@ public final class ForgetCodeTimer extends CountDownTimer {
         // Seconds left are rounded down. For example, 1500 ms shows "1".
         String text = String.valueOf(millisUntilFinished / (long) 1000);
         Button btn_get_code = (Button) owner.findViewCached(ViewIds.btn_get_code);
-        Intrinsics.d(btn_get_code, "btn_get_code");
+        Intrinsics.checkNotNullExpressionValue(btn_get_code, "btn_get_code");
         btn_get_code.setText(owner.Q(StringIds.auth_resend, text));
     }
 

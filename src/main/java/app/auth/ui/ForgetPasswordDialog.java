@@ -26,7 +26,7 @@ import com.ralranix.agri.auth.ui.ForgetPasswordDialogFragment$initClickListener$
 import java.util.HashMap;
 
 import unnamed.ForgetPasswordClickListener;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password-reset dialog. It is the AuthCallback for the LoginPresenter built in c0, so onLoading,
@@ -84,7 +84,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
 
     @Override
     public void w0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // All four fields share one watcher, so an edit in any of them reaches the same handler.
         ResetPasswordTextWatcher watcher = new ResetPasswordTextWatcher(this);
@@ -126,13 +126,13 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 // The throw is inside the try. It lands in the catch below, and the placeholder
                 // text is shown instead.
                 throw null;
             }
             message = resources.getString(StringIds.xdk_auth_setting_up);
-            Intrinsics.d(message, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             // If reading the string fails, the progress dialog still appears, showing this text.
@@ -154,18 +154,18 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
         // Unlike the resource lookup, this throw is outside any try. If toaster was never set in
         // c0, onSuccess stops here before the toast.
         if (toaster == null) {
-            Intrinsics.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
         String message;
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             message = resources.getString(StringIds.xdk_auth_setting_up_success);
-            Intrinsics.d(message, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             message = "[String Error]";
@@ -178,19 +178,19 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
 
     @Override
     public void onError(Throwable throwable) {
-        Intrinsics.e(throwable, "e");
+        Intrinsics.checkNotNullParameter(throwable, "e");
         throwable.printStackTrace();
         if (progressDialog != null) {
             progressDialog.S0(false, false);
         }
         progressDialog = null;
         Context context2 = z();
-        Intrinsics.c(context2);
-        Intrinsics.d(context2, "context!!");
+        Intrinsics.checkNotNull(context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "context!!");
         String msg = AuthErrorFormatter.getErrorMessage(context2, (Throwable) throwable);
         Messenger toaster = this.toaster;
         if (toaster == null) {
-            Intrinsics.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
         toaster.showLongToast(msg);
@@ -200,13 +200,13 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
     public void c0(Bundle savedInstanceState) {
         super.c0(savedInstanceState);
         Context context1 = z();
-        Intrinsics.c(context1);
-        Intrinsics.d(context1, "context!!");
+        Intrinsics.checkNotNull(context1);
+        Intrinsics.checkNotNullExpressionValue(context1, "context!!");
         // The presenter gets this dialog as its callback, plus the context from z().
         presenter = new LoginPresenter(ForgetPasswordDialog.this, context1);
         Context context2 = z();
-        Intrinsics.c(context2);
-        Intrinsics.d(context2, "context!!");
+        Intrinsics.checkNotNull(context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "context!!");
         toaster = new AppMessenger(context2);
     }
 

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import unnamed.AgreementClickListener;
 import unnamed.LoginClickListener;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 登录页面
@@ -75,9 +75,9 @@ public final class PasswordLoginFragment extends BaseFragment2 {
 
     @Override
     public void w0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = this.C0();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Here the messenger is built in w0 from C0(). SmsCodeLoginFragment builds its messenger
         // in c0 instead.
         toaster = new AppMessenger(context);
@@ -92,7 +92,7 @@ public final class PasswordLoginFragment extends BaseFragment2 {
         // The SMS-login button is hidden, but it still gets its listener, so making it visible
         // needs no extra wiring.
         Button btn_login_sms_code = (Button) findCachedView(ViewIds.btn_login_sms_code);
-        Intrinsics.d(btn_login_sms_code, "btn_login_sms_code");
+        Intrinsics.checkNotNullExpressionValue(btn_login_sms_code, "btn_login_sms_code");
         btn_login_sms_code.setVisibility(View.GONE);
         btn_login_sms_code.setOnClickListener(new LoginClickListener(1, this));
         //忘记密码
@@ -102,7 +102,7 @@ public final class PasswordLoginFragment extends BaseFragment2 {
         //用户协议
         final AuthConfig.AgreementPolicyData policyData = AuthConfig.Companion.getAgreementPolicy();
         ConstraintLayout cl_agreement = (ConstraintLayout) findCachedView(ViewIds.cl_agreement);
-        Intrinsics.d(cl_agreement, "cl_agreement");
+        Intrinsics.checkNotNullExpressionValue(cl_agreement, "cl_agreement");
         // The agreement block shows only when AuthConfig returns a policy. With null it is GONE,
         // and none of the listeners below are set.
         cl_agreement.setVisibility(policyData != null ? View.VISIBLE : View.GONE);
@@ -111,10 +111,10 @@ public final class PasswordLoginFragment extends BaseFragment2 {
             //选择标志
             ((AppCompatCheckBox) findCachedView(ViewIds.cb_agreement)).setOnClickListener(new AgreementHideClickListener(this));
             AppCompatTextView tv_agreement = (AppCompatTextView) findCachedView(ViewIds.tv_agreement);
-            Intrinsics.d(tv_agreement, "tv_agreement");
+            Intrinsics.checkNotNullExpressionValue(tv_agreement, "tv_agreement");
             tv_agreement.setText(policyData.getAgreementTxt());
             AppCompatTextView tv_policy = (AppCompatTextView) findCachedView(ViewIds.tv_policy);
-            Intrinsics.d(tv_policy, "tv_policy");
+            Intrinsics.checkNotNullExpressionValue(tv_policy, "tv_policy");
             tv_policy.setText(policyData.getPolicyTxt());
             //可以点击的
             ((AppCompatTextView) findCachedView(ViewIds.tv_agreement)).setOnClickListener(new AgreementClickListener(0, this, policyData));
@@ -136,7 +136,7 @@ public final class PasswordLoginFragment extends BaseFragment2 {
      */
     public static final void hideAgreementIcon(PasswordLoginFragment fragment) {
         AppCompatImageView iv_agreement = (AppCompatImageView) fragment.findCachedView(ViewIds.iv_agreement);
-        Intrinsics.d(iv_agreement, "iv_agreement");
+        Intrinsics.checkNotNullExpressionValue(iv_agreement, "iv_agreement");
         iv_agreement.setVisibility(View.GONE);
     }
 
@@ -148,7 +148,7 @@ public final class PasswordLoginFragment extends BaseFragment2 {
         Objects.requireNonNull(fragment);
         WabActivity.Companion companion = WabActivity.Companion;
         Context context = fragment.C0();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intent intent = WabActivity.Companion.newIntent$default(companion, context, url, null, 4);
         fragment.O0(intent);
     }

@@ -18,7 +18,7 @@ import com.ralranix.agri.auth.ui.FragmentSMSCodeLogin$initClickListener$2;
 import java.util.HashMap;
 
 import unnamed.PhoneCodeClickListener;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 短信验证码登录页面
@@ -73,15 +73,15 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
     public void c0(Bundle savedInstanceState) {
         super.c0(savedInstanceState);
         Context context = z();
-        Intrinsics.c(context);
-        Intrinsics.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The messenger is created here from z(), not in w0.
         toaster = new AppMessenger(context);
     }
 
     @Override
     public void w0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         final PhoneLoginTextWatcher watcher = new PhoneLoginTextWatcher(this);
         ((EditText) findCachedView(ViewIds.et_phone)).addTextChangedListener(watcher);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import app.resources5.StringIds;
 import app.resources5.ViewIds;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown for the get-code button of SmsCodeLoginFragment.
@@ -18,7 +18,7 @@ public final class SmsCodeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         Button btn_get_code = (Button) owner.findCachedView(ViewIds.btn_get_code);
-        Intrinsics.d(btn_get_code, "btn_get_code");
+        Intrinsics.checkNotNullExpressionValue(btn_get_code, "btn_get_code");
         // onTick only changes the text. This is the only place the timer enables the button.
         btn_get_code.setEnabled(true);
         ((Button) owner.findCachedView(ViewIds.btn_get_code)).setText(StringIds.auth_get_verify_code);
@@ -30,7 +30,7 @@ public final class SmsCodeTimer extends CountDownTimer {
         // Seconds left are rounded down. For example, 59500 ms shows "59" and 999 ms shows "0".
         String text = String.valueOf(millisUntilFinished / 1000);
         Button btn_get_code = (Button) owner.findCachedView(ViewIds.btn_get_code);
-        Intrinsics.d(btn_get_code, "btn_get_code");
+        Intrinsics.checkNotNullExpressionValue(btn_get_code, "btn_get_code");
         btn_get_code.setText(
                 owner.Q(StringIds.auth_resend, text)
         );

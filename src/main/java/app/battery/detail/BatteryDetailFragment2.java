@@ -66,7 +66,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
             @Override
             public void onItemDetailClick(View view, int position) {
                 final BatteryDetailFragment detailFragment = new BatteryDetailFragment();
-                List list = o0.d.d.D(BatteryDetailFragment2.this.adapter.items);
+                List list = kotlin.collections.CollectionsKt.toMutableList(BatteryDetailFragment2.this.adapter.items);
                 detailFragment.items = list;
                 detailFragment.selectedIndex = position;
                 o fragmentManager = H();

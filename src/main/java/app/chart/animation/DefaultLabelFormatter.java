@@ -12,7 +12,7 @@ public final class DefaultLabelFormatter implements SeekBarAdapter.LabelFormatte
     @Override
     @NotNull
     public String format(@NotNull SeekBarAdapter adapter, int progress, @NotNull Object value) {
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return String.valueOf(value);
     }
 }

@@ -15,7 +15,7 @@ public final class ListSeekBarAdapter<T> extends SeekBarAdapter<T> {
     public int progress;
 
     public ListSeekBarAdapter(List<? extends T> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The list is copied, so later changes to the caller's list are not seen.
         this.items.clear();
         this.items.addAll(items);
@@ -30,7 +30,7 @@ public final class ListSeekBarAdapter<T> extends SeekBarAdapter<T> {
     @NotNull
     public T getMax() {
         T value = this.items.get(this.getMaxIndex());
-        Intrinsics.d(value, "items[maxInt]");
+        Intrinsics.checkNotNullExpressionValue(value, "items[maxInt]");
         return value;
     }
 
@@ -38,7 +38,7 @@ public final class ListSeekBarAdapter<T> extends SeekBarAdapter<T> {
     @NotNull
     public T getMin() {
         T value = this.items.get(0);
-        Intrinsics.d(value, "items[minInt]");
+        Intrinsics.checkNotNullExpressionValue(value, "items[minInt]");
         return value;
     }
 
@@ -46,7 +46,7 @@ public final class ListSeekBarAdapter<T> extends SeekBarAdapter<T> {
     @NotNull
     public T getCurrent() {
         T value = this.items.get(this.getProgress2());
-        Intrinsics.d(value, "items[getProgress()]");
+        Intrinsics.checkNotNullExpressionValue(value, "items[getProgress()]");
         return value;
     }
 
@@ -62,7 +62,7 @@ public final class ListSeekBarAdapter<T> extends SeekBarAdapter<T> {
     }
 
     public void setValue(@NotNull T value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // indexOf gives -1 for a value not in the list, which clamps to 0.
         this.progress = Math.max(Math.min(this.items.indexOf(value), this.getMaxIndex()), 0);
     }

@@ -23,7 +23,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser) {
-        Intrinsics.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags are forwarded; progress set from code does not call notifyProgress.
         if (fromUser) {
             XASeekBar seekBar1 = this.seekBar;
@@ -35,16 +35,16 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onStartTrackingTouch(@NotNull SeekBar seekBar) {
-        Intrinsics.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // A missing tvMin, tvMax or adapter ends in a NullPointerException from throw null.
         TextView tvMin = this.seekBar.tvMin;
         if (tvMin == null) {
-            Intrinsics.m("tvMin");
+            Intrinsics.throwUninitializedPropertyAccessException("tvMin");
             throw null;
         } else {
             SeekBarAdapter adapter = this.seekBar.adapter;
             if (adapter == null) {
-                Intrinsics.m("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             } else {
                 int progress = adapter.getProgress2();
@@ -54,12 +54,12 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
                 TextView tvMax = this.seekBar.tvMax;
                 if (tvMax == null) {
-                    Intrinsics.m("tvMax");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                     throw null;
                 } else {
                     SeekBarAdapter adapter1 = this.seekBar.adapter;
                     if (adapter1 == null) {
-                        Intrinsics.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     } else {
                         int progress1 = adapter1.getProgress2();
@@ -77,7 +77,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onStopTrackingTouch(@NotNull SeekBar seekBar) {
-        Intrinsics.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         XASeekBar seekBar1 = this.seekBar;
         int DEFAULT_PROGRESSX = seekBar1.DEFAULT_PROGRESS;
 
@@ -86,12 +86,12 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
         SeekBarAdapter adapter = this.seekBar.adapter;
         if (adapter == null) {
-            Intrinsics.m("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         } else {
             SeekBar seekBarView = this.seekBar.seekBar;
             if (seekBarView == null) {
-                Intrinsics.m("seekbar");
+                Intrinsics.throwUninitializedPropertyAccessException("seekbar");
                 throw null;
             } else {
                 // The adapter clamps the raw bar progress; the listener below reads it back
@@ -101,12 +101,12 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
                 SeekBarAdapter adapter1 = this.seekBar.adapter;
                 if (adapter1 == null) {
-                    Intrinsics.m("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 SeekBarAdapter.ValueListener listener = adapter1.listener;
                 if (listener != null) {
-                    Intrinsics.c(listener);
+                    Intrinsics.checkNotNull(listener);
                     listener.onValueSelected(adapter1, adapter1.getProgress2(), adapter1.getCurrent());
                 }
 

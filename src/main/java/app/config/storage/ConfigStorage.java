@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.session.util.JsonUtils;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigStorage {
 
@@ -28,15 +28,15 @@ public final class ConfigStorage {
     // Reads the config from the file named by the class's ConfigFile2 annotation;
     // the default is returned when the file is missing or cannot be read.
     public static final <T> T loadConfig(Context context, Class<T> classOfT, T defaultValue) {
-        f.e(context, "context");
-        f.e(classOfT, "classOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         // A class without ConfigFile2 has no file, so the default comes back.
         ConfigFile2 annotation = classOfT.getAnnotation(ConfigFile2.class);
         if (annotation != null) {
             String fileName = annotation.value();
-            f.e(context, "context");
-            f.e(fileName, "fileName");
-            f.e(classOfT, "classOfT");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(classOfT, "classOfT");
             try {
                 // Checking first avoids the exception openFileInput throws for a missing file.
                 if (!context.getFileStreamPath(fileName).exists()) {
@@ -55,16 +55,16 @@ public final class ConfigStorage {
                     catch (Throwable closeable3) {
                         // The throwable is passed on and then rethrown. The reader is handled
                         // before the stream.
-                        n0.a.x.a.j(reader, closeable3);
+                        kotlin.io.CloseableKt.closeFinally(reader, closeable3);
                         throw closeable3;
                     }
-                    n0.a.x.a.j(reader, null);
+                    kotlin.io.CloseableKt.closeFinally(reader, null);
                 }
                 catch (Throwable th) {
-                    n0.a.x.a.j(in, th);
+                    kotlin.io.CloseableKt.closeFinally(in, th);
                     throw th;
                 }
-                n0.a.x.a.j(in, null);
+                kotlin.io.CloseableKt.closeFinally(in, null);
                 return result;
             }
             catch (Exception e) {

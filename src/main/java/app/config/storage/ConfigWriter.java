@@ -33,16 +33,16 @@ public final class ConfigWriter implements Runnable {
                     gson.toJson(obj, obj.getClass(), jsonWriter);
                 }
                 catch (Throwable closeable4) {
-                    n0.a.x.a.j(jsonWriter, closeable4);
+                    kotlin.io.CloseableKt.closeFinally(jsonWriter, closeable4);
                     throw closeable4;
                 }
-                n0.a.x.a.j(jsonWriter, null);
+                kotlin.io.CloseableKt.closeFinally(jsonWriter, null);
             }
             catch (Throwable closeable5) {
-                n0.a.x.a.j(out, closeable5);
+                kotlin.io.CloseableKt.closeFinally(out, closeable5);
                 throw closeable5;
             }
-            n0.a.x.a.j(out, null);
+            kotlin.io.CloseableKt.closeFinally(out, null);
         }
         catch (IOException e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeviceConverter {
     public static final DeviceInfo2 fromDiscoveryDevice(DiscoveryDevice discoveryDevice) {
-        Intrinsics.e(discoveryDevice, "discoveryDevice");
+        Intrinsics.checkNotNullParameter(discoveryDevice, "discoveryDevice");
         DeviceInfo2 device = new DeviceInfo2();
         device.deviceType = discoveryDevice.getDeviceType();
         device.setMeshId(discoveryDevice.getAddress());
@@ -74,13 +74,13 @@ public final class DeviceConverter {
                 device.firmwareVersion = description.getFirmwareVersion();
                 RTKDescription rTKDescription = (RTKDescription) description;
                 String sn = u.a2(rTKDescription.getSn(), 0, rTKDescription.getSnLength(), "");
-                Intrinsics.d(sn, "HexString.valueOf(descri\u2026description.snLength, \"\")");
+                Intrinsics.checkNotNullExpressionValue(sn, "HexString.valueOf(descri\u2026description.snLength, \"\")");
                 Locale locale = Locale.getDefault();
-                Intrinsics.d(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 // Upper-casing uses the default locale, so the stored name can differ between
                 // device language settings.
                 String upperCase = sn.toUpperCase(locale);
-                Intrinsics.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
                 int devices_type_rtk = StringResources.devices_type_rtk;
                 // A null ResUtils.resources or a failed lookup ends in an exception that is caught
                 // and logged. The product model then stays "[String Error]" and the conversion
@@ -88,18 +88,18 @@ public final class DeviceConverter {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(devices_type_rtk);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     deviceTypeName = string;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 device.setProductModel(deviceTypeName);
                 byte[] name = rTKDescription.getName();
-                Intrinsics.e(name, "bytes");
+                Intrinsics.checkNotNullParameter(name, "bytes");
                 // length of the zero-terminated name
                 int length;
                 // Stops at the first zero byte, or at the array end if there is none. For example,
@@ -109,7 +109,7 @@ public final class DeviceConverter {
                 // product name is set to an empty string rather than left unset.
                 if (length > 0) {
                     Charset forName = Charset.forName("UTF8");
-                    Intrinsics.d(forName, "Charset.forName(\"UTF8\")");
+                    Intrinsics.checkNotNullExpressionValue(forName, "Charset.forName(\"UTF8\")");
                     deviceName = new String(name, 0, length, forName);
                 }
                 device.setProductName(deviceName);
@@ -122,11 +122,11 @@ public final class DeviceConverter {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(devices_relay_equipment);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     deviceTypeName = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -138,20 +138,20 @@ public final class DeviceConverter {
                 device.firmwareVersion = description.getFirmwareVersion();
                 SelveMexDescription selveMex = (SelveMexDescription) description;
                 String sn2 = u.a2(selveMex.getSn(), 0, selveMex.getSnLength(), "");
-                Intrinsics.d(sn2, "HexString.valueOf(descri\u2026description.snLength, \"\")");
+                Intrinsics.checkNotNullExpressionValue(sn2, "HexString.valueOf(descri\u2026description.snLength, \"\")");
                 Locale locale2 = Locale.getDefault();
-                Intrinsics.d(locale2, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "Locale.getDefault()");
                 String upperCase2 = sn2.toUpperCase(locale2);
-                Intrinsics.d(upperCase2, "(this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "(this as java.lang.String).toUpperCase(locale)");
                 int devices_digital_process_terminal = StringResources.devices_digital_process_terminal;
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(devices_digital_process_terminal);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     deviceTypeName = string;
                 } catch (Exception e) {
                     e.printStackTrace();

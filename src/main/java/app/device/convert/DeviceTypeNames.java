@@ -34,11 +34,11 @@ public final class DeviceTypeNames {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         s = resources.getString(devices_type_unknown);
-                        Intrinsics.d(s, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                         device_type_unknown_ = s;
                     } catch (Exception e) {e.printStackTrace();}
                     return (sb.append(device_type_unknown_).append(i)).toString();
@@ -48,99 +48,99 @@ public final class DeviceTypeNames {
                     int devices_type_acb = StringResources.devices_type_acb;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_type_acb);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
                 case 8: {
                     int devices_type_rtk = StringResources.devices_type_rtk;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_type_rtk);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
                 case 16: {
                     int devices_type_dt = StringResources.devices_type_dt;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_type_dt);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
                 case 32: {
                     int devices_type_wg1 = StringResources.devices_type_wg1;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String str2 = resources.getString(devices_type_wg1);
-                    Intrinsics.d(str2, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "resources.getString(resId)");
                     return str2;
                 }
                 case 256: {
                     int devices_type_series_p = StringResources.devices_type_series_p;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_type_series_p);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
                 case 512: {
                     int devices_type_c = StringResources.devices_type_c;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_type_c);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
                 case 768: {
                     int devices_r_series = StringResources.devices_r_series;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_r_series);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
                 case 4101: {
                     int devices_type_acs = StringResources.devices_type_acs;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_type_acs);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
                 case 4102: {
                     int devices_type_acs2 = StringResources.devices_type_acs2;
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     s = resources.getString(devices_type_acs2);
-                    Intrinsics.d(s, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(s, "resources.getString(resId)");
                     return s;
                 }
             }

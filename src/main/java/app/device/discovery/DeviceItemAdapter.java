@@ -128,7 +128,7 @@ public final class DeviceItemAdapter extends BaseListAdapter {
          if (meshAddress.length == 4) {
             meshText = String.valueOf(new ReversedIpAddress(meshAddress));
          } else {
-            meshText = new String(meshAddress, o0.o.a.a);
+            meshText = new String(meshAddress, kotlin.text.Charsets.UTF_8);
          }
 
          deviceName.setText(deviceText);

@@ -15,7 +15,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.common.ResUtils;
 
-import o0.o.h;
+import kotlin.text.StringsKt;
 
 /**
  * Binds UavLoginRecordItem rows. A null item leaves the row untouched.
@@ -94,9 +94,9 @@ public final class UavItemAdapter extends BaseListAdapter {
          // The UAV test runs before the UGV test. If neither passes, the unknown-device icon set
          // above stays.
          String note = item.note;
-         if (h.E(note, uavLabel, true)) {
+         if (StringsKt.startsWith(note, uavLabel, true)) {
             iconResId = DrawableIds.base_ic_device_uav;
-         } else if (h.E(note, ugvLabel, true)) {
+         } else if (StringsKt.startsWith(note, ugvLabel, true)) {
             iconResId = DrawableIds.base_ic_rover_online;
          }
 

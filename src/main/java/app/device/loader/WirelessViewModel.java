@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 import k0.p.a0;
 import k0.p.r;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 设备和热点连接
@@ -30,9 +30,9 @@ public final class WirelessViewModel extends a0 {
      * pool thread.
      */
     public final r<RequestResult<SelveMexWirelessConnect>> connect(Session session, String ssid, String password) {
-        f.e(session, "session");
-        f.e(ssid, "ssid");
-        f.e(password, "password");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(password, "password");
         r<RequestResult<SelveMexWirelessConnect>> result = new r<>();
         executor.execute(new WirelessConnectTask(result, ssid, password, session));
         return result;

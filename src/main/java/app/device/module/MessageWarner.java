@@ -6,13 +6,13 @@ import app.device.monitor.CacheWarmer;
 import common.message.MessageBus;
 import common.message.MessageBusHolder;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageWarner implements CacheWarmer {
     @Override
     public void warm(Context context, String message) {
-        f.e(context, "context");
-        f.e(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         ((MessageBus)MessageBusHolder.getInstance()).post(message, false);
     }
 }

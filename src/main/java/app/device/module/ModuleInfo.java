@@ -2,7 +2,7 @@ package app.device.module;
 
 import app.info.version.Version;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ModuleInfo {
     public String moduleId;
@@ -45,7 +45,7 @@ public class ModuleInfo {
     }
 
     public final void setModuleIdFromBytes(byte[] buffer) {
-        f.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         StringBuilder sb = new StringBuilder();
         for (byte b2 : buffer) {
             String hexString = Integer.toHexString(b2 & 0xFF);
@@ -58,7 +58,7 @@ public class ModuleInfo {
             }
         }
         String sb2 = sb.toString();
-        f.d(sb2, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
         this.moduleId = sb2;
     }
     public long hardwareVersion;

@@ -43,21 +43,21 @@ public final class RtkActionListener
         // The device is re-read and re-checked before each of the three values, so a null device
         // at any point throws NullPointerException before the route opens.
         if(device==null){
-          o0.i.b.f.m("device");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         int type = device.type;
         request.l.putInt("device_type", type);
         device = fragment.device;
         if(device==null){
-          o0.i.b.f.m("device");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         String sn = device.name;
         request.l.putString("device_sn", sn);
         device = fragment.device;
         if(device==null){
-          o0.i.b.f.m("device");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         byte[] address = device.meshId;
@@ -71,7 +71,7 @@ public final class RtkActionListener
         int defaultCode = RtkDeviceSheet.DEFAULT_CODE;
 
         RTKDeviceSheetDialog$removeDevice$1 runnable = new RTKDeviceSheetDialog$removeDevice$1(fragment);
-        o0.i.b.f.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers are attached before start() so they are set whenever the task completes.
         task.onSuccess(new RTKDeviceSheetDialog$removeDevice$2(fragment));
@@ -84,7 +84,7 @@ public final class RtkActionListener
         RtkDeviceSheet fragment = (RtkDeviceSheet)this.fragment;
         DeviceInfo2 device = fragment.device;
         if(device==null){
-          o0.i.b.f.m("device");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         // Offline devices only get a short toast; the upgrade screen opens only for a connected
@@ -92,13 +92,13 @@ public final class RtkActionListener
         if (!device.connected) {
           Messenger messenger = fragment.getKit();
           String string = fragment.getString(StringResources.devices_device_offline);
-          o0.i.b.f.d(string, "getString(R.string.devices_device_offline)");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.devices_device_offline)");
           messenger.showShortToast(string);
         } else {
           Intent intent = new Intent(fragment.z(), XRTKUpgradeActivity.class);
           device = fragment.device;
           if(device==null){
-            o0.i.b.f.m("device");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
             throw null;
           }
           // XRTKUpgradeActivity receives the meshId bytes under "ADDRESS".

@@ -39,7 +39,7 @@ public final class WG1ActionListener
         int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
 
         WG1DeviceSheetDialog$startSetting$1 runnable = new WG1DeviceSheetDialog$startSetting$1(fragment);
-        o0.i.b.f.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers are attached before start() so they are in place whenever the task finishes.
         task.onSuccess(new WG1DeviceSheetDialog$startSetting$2(fragment));
@@ -56,7 +56,7 @@ public final class WG1ActionListener
         int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
 
         WG1DeviceSheetDialog$removeDevice$1 runnable = new WG1DeviceSheetDialog$removeDevice$1(fragment);
-        o0.i.b.f.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         task.onSuccess(new WG1DeviceSheetDialog$removeDevice$2(fragment));
         task.onError(new WG1DeviceSheetDialog$removeDevice$3(fragment));
@@ -69,7 +69,7 @@ public final class WG1ActionListener
         WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
         DeviceInfo2 device = fragment.device;
         if(device==null){
-          o0.i.b.f.m("device");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         // An offline device only gets a short toast and the sheet stays as it is; the upgrade
@@ -77,13 +77,13 @@ public final class WG1ActionListener
         if (!device.connected) {
           Messenger messenger = fragment.getKit();
           String string = fragment.getString(StringResources.devices_device_offline);
-          o0.i.b.f.d(string, "getString(R.string.devices_device_offline)");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.devices_device_offline)");
           messenger.showShortToast(string);
         } else {
           Intent intent = new Intent(fragment.z(), WGUpgradeActivity.class);
           device = fragment.device;
           if(device==null){
-            o0.i.b.f.m("device");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
             throw null;
           }
           // The upgrade activity receives the device's meshId bytes under the key "ADDRESS".

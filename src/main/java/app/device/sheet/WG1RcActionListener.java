@@ -40,7 +40,7 @@ public final class WG1RcActionListener
         // The settings runnable is a shared instance not bound to this sheet; only the handlers
         // receive the fragment.
         WG1RCSheetDialog$startSetting$1 runnable = WG1RCSheetDialog$startSetting$1.INSTANCE;
-        o0.i.b.f.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers go on before start() so they are in place when the task finishes.
         task.onSuccess(new WG1RCSheetDialog$startSetting$2(fragment));
@@ -54,7 +54,7 @@ public final class WG1RcActionListener
         int defaultCode = WG1RcDeviceSheet.DEFAULT_CODE;
 
         WG1RCSheetDialog$removeDevice$1 runnable = new WG1RCSheetDialog$removeDevice$1(fragment);
-        o0.i.b.f.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         task.onSuccess(new WG1RCSheetDialog$removeDevice$2(fragment));
         task.onError(new WG1RCSheetDialog$removeDevice$3(fragment));
@@ -70,7 +70,7 @@ public final class WG1RcActionListener
         WG1RcDeviceSheet fragment = (app.device.sheet.WG1RcDeviceSheet)this.fragment;
         DeviceInfo2 device = fragment.device;
         if(device==null){
-          o0.i.b.f.m("device");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         if (!device.connected) {
@@ -83,11 +83,11 @@ public final class WG1RcActionListener
           try {
             Resources resources = ResUtils.resources;
             if(resources==null){
-              o0.i.b.f.m("resources");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
               throw null;
             }
             string = resources.getString(resId);
-            o0.i.b.f.d(string, "resources.getString(resId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
           } catch (Exception e) {
             e.printStackTrace();
             // Fallback text so the offline toast is still shown when the string cannot be loaded.
@@ -100,7 +100,7 @@ public final class WG1RcActionListener
           fragment.Q0();
           device = fragment.device;
           if(device==null){
-            o0.i.b.f.m("device");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
             throw null;
           }
           byte[] address = device.meshId;

@@ -32,38 +32,38 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
   }
 
   @Override public void initBody(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-    o0.i.b.f.e(inflater, "inflater");
-    o0.i.b.f.e(container, "container");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
     ((ImageButton) this.findView(ResourceIds.btn_open)).setOnClickListener(new app.device.sheet.WG1RcActionListener(0 ,this));
     ((ImageButton)this.findView(ResourceIds.btn_remove)).setOnClickListener(new app.device.sheet.   WG1RcActionListener(1,this));
     ((ImageButton) this.findView(ResourceIds.btn_checkupdate)).setOnClickListener(new app.device.sheet.   WG1RcActionListener(2,this));
   }
 
   @Override public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-    o0.i.b.f.e(inflater, "inflater");
-    o0.i.b.f.e(container, "container");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
     TextView tv_name = (TextView) this.findView(ResourceIds.tv_name);
-    o0.i.b.f.d(tv_name, "tv_name");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_name, "tv_name");
     DeviceInfo2 device = this.device;
     if(device==null){
-      o0.i.b.f.m("device");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
       throw null;
     }
     tv_name.setText(device.productModel);
     TextView tv_sn = (TextView) this.findView(ResourceIds.tv_sn);
-    o0.i.b.f.d(tv_sn, "tv_sn");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_sn, "tv_sn");
     StringBuilder sb = new StringBuilder();
     sb.append("SN ");
     DeviceInfo2 device2 = this.device;
     if(device2!=null){
       b.e.a.a.a.H0(sb, device2.name, tv_sn);
       ImageButton btn_open = (ImageButton) this.findView(ResourceIds.btn_open);
-      o0.i.b.f.d(btn_open, "btn_open");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_open, "btn_open");
       // The open button is enabled once here and never changed by UI events, so it stays usable
       // while the device is offline.
       btn_open.setEnabled(true);
     }else {
-      o0.i.b.f.m("device");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
       throw null;
     }
   }
@@ -102,18 +102,18 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
    * read.
    */
   @l public final void onUIUpdateEvent(DevicesUIEvent event) {
-    o0.i.b.f.e(event, "event");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
     DeviceInfo2 device2 = this.device;
     if(device2==null){
-      o0.i.b.f.m("device");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
       throw null;
     }
     boolean enable = device2.connected;
     ImageButton btn_checkupdate = (ImageButton) this.findView(ResourceIds.btn_checkupdate);
-    o0.i.b.f.d(btn_checkupdate, "btn_checkupdate");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_checkupdate, "btn_checkupdate");
     btn_checkupdate.setEnabled(enable);
     TextView tv_checkupdate = (TextView) this.findView(ResourceIds.tv_checkupdate);
-    o0.i.b.f.d(tv_checkupdate, "tv_checkupdate");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_checkupdate, "tv_checkupdate");
     tv_checkupdate.setEnabled(enable);
   }
 

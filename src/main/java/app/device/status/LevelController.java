@@ -3,7 +3,7 @@ package app.device.status;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LevelController extends TimestampedStatus {
     public boolean active;
@@ -16,7 +16,7 @@ public final class LevelController extends TimestampedStatus {
     public final RingBuffer<Integer> levelLog;
 
     public LevelController(String name) {
-        f.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.maxLevel = 20;
         this.incrementStep = 5;
         this.decrementStep = 2;

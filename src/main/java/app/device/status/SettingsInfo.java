@@ -1,6 +1,6 @@
 package app.device.status;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsInfo extends TimestampedStatus {
     public long timestamp;
@@ -24,7 +24,7 @@ public final class SettingsInfo extends TimestampedStatus {
     }
 
     public final void setName(String str) {
-        f.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 }

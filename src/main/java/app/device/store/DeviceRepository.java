@@ -164,7 +164,7 @@ public final class DeviceRepository {
                 deviceData.setLinkKeyInfos(query.getString(columnIndexOrThrow15));
                 arrayList.add(deviceData);
             }
-            return o0.d.d.D(arrayList);
+            return kotlin.collections.CollectionsKt.toMutableList(arrayList);
         } finally {
             query.close();
             acquire.release();

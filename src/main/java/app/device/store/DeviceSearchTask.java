@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import k0.a0.u;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background search. It waits for a ready session and prepares the link once per ready session.
@@ -66,7 +66,7 @@ public final class DeviceSearchTask extends TaskRunner {
      */
     @java.lang.Override
     public void onProgressUpdate(java.lang.Object progress) {
-        f.e(progress, "progress");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         try {
             if ((progress instanceof com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice)) {
                 // Read once into a local so the null check and the call see the same listener.
@@ -75,13 +75,13 @@ public final class DeviceSearchTask extends TaskRunner {
                     listener.onDeviceFound(((com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice) progress));
                 }
             } else {
-                if (f.a(progress, "start")) {
+                if (Intrinsics.areEqual(progress, "start")) {
                     final app.device.store.DeviceSearchTask.DeviceSearchListener listener = this.listener;
                     if (listener != null) {
                         listener.onStart();
                     }
                 }
-                if (f.a(progress, "stop")) {
+                if (Intrinsics.areEqual(progress, "stop")) {
                     app.device.store.DeviceSearchTask.DeviceSearchListener listener = this.listener;
                     if (listener != null) {
                         listener.onStop();
@@ -364,7 +364,7 @@ public final class DeviceSearchTask extends TaskRunner {
         public final int type;
 
         public DeviceEvent2(java.lang.String message, int type) {
-            f.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
             this.type = type;
         }
@@ -380,7 +380,7 @@ public final class DeviceSearchTask extends TaskRunner {
                 if (this != obj) {
                     if ((obj instanceof app.device.store.DeviceSearchTask.DeviceEvent2)) {
                         app.device.store.DeviceSearchTask.DeviceEvent2 deviceEvent2 = ((app.device.store.DeviceSearchTask.DeviceEvent2) obj);
-                        if ((f.a(this.message, deviceEvent2.message)) && this.type == deviceEvent2.type) {
+                        if ((Intrinsics.areEqual(this.message, deviceEvent2.message)) && this.type == deviceEvent2.type) {
                             return true;
                         }
                     }

@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice;
 
 import io.reactivex.subjects.PublishSubject;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives replies to one discovery broadcast and passes them to the owning task.
@@ -21,14 +21,14 @@ public final class DiscoveryCallback implements LinkListener {
 
     @Override
     public void onBatch(java.util.List<byte[]> bufferList) {
-        f.e(bufferList, "bufferList");
+        Intrinsics.checkNotNullParameter(bufferList, "bufferList");
         // Undoes the increment made before the send, which lets a task held at 4 resume sending.
         this.task.connectFailures = this.task.connectFailures - 1;
     }
 
     @Override
     public void onData(byte[] buffer) {
-        f.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Each reply buffer becomes a DiscoveryDevice. It is pushed as progress and reaches the
         // listener's onDeviceFound.
         final DiscoveryDevice device = DiscoveryDevice.Companion.from(buffer);

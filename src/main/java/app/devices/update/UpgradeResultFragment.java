@@ -12,7 +12,7 @@ import app.ui.fragment2.BaseFragment2;
 
 import java.util.HashMap;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 固件升级结果界面
@@ -33,8 +33,8 @@ public final class UpgradeResultFragment extends BaseFragment2 {
 
     @Override
     public void initBody(LayoutInflater layoutInflater, View view, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
-        f.e(view, "container");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(view, "container");
         ((android.widget.Button) _$_findCachedViewById(R.id.btn_ok)).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -50,14 +50,14 @@ public final class UpgradeResultFragment extends BaseFragment2 {
 
     @Override
     public void initHeader(LayoutInflater layoutInflater, View view, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
-        f.e(view, "container");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(view, "container");
         ((android.widget.ImageView) _$_findCachedViewById(R.id.iv_icon)).setImageResource(iconResId);
         android.widget.TextView textView = (android.widget.TextView) _$_findCachedViewById(R.id.tv_title);
-        f.d(textView, "tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
         textView.setText(title);
         android.widget.TextView textView2 = (android.widget.TextView) _$_findCachedViewById(R.id.tv_description);
-        f.d(textView2, "tv_description");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_description");
         textView2.setText(description);
     }
 

@@ -10,7 +10,7 @@ import app.version.Version;
 
 import k0.a0.u;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 电池 12620Q 的状态模块。
@@ -22,10 +22,10 @@ public final class BatteryStatusHandler extends StatusHandler {
         // The superclass sets all defaults first; the lines below replace the name and repeat the
         // address, kind and versions.
         super(controller);
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery 12620Q");
         String hexAddress = u.a2(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
-        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 12;
         this.deadline = Version.parseCode("5.0.0");
@@ -38,14 +38,14 @@ public final class BatteryStatusHandler extends StatusHandler {
         // temperatures still get reset.
         super.reset();
         this.fullVoltage = 3091;
-        o0.d.d.j(this.cellVoltages, 412, 0, this.cellVoltages.length);
+        kotlin.collections.ArraysKt.fill(this.cellVoltages, 412, 0, this.cellVoltages.length);
         this.percentage = 100.0d;
     }
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        Intrinsics.e(request, "request");
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         if ((request.moduleId & 127) == 20) {
             ByteReader byteReader = new ByteReader(80);
             byteReader.writeUnsignedByte(0);
@@ -73,7 +73,7 @@ public final class BatteryStatusHandler extends StatusHandler {
             byteReader.writeShort(0);
             byteReader.writeUnsignedShortValue(0);
             byte[] buffer = byteReader.buffer;
-            Intrinsics.d(buffer, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
             reply(this, request, endpoint, buffer);
         }
     }

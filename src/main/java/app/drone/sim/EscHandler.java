@@ -9,7 +9,7 @@ import app.version.Version;
 
 import k0.a0.u;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 电调模块，通道 2 的请求转交给导航模块处理
@@ -20,11 +20,11 @@ public final class EscHandler extends MessageHandler {
 
     public EscHandler(ModuleHost controller) {
         super(controller);
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.relay = new NavModule(controller);
         setName("esc");
         String hexAddress = u.a2(new byte[]{19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
-        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 19;
         this.deadline = Version.parseCode("1.2.1");
@@ -33,15 +33,15 @@ public final class EscHandler extends MessageHandler {
 
     @Override
     public boolean accepts(ModuleFrame request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Also takes channel 2, which goes to this handler's own NavModule built on the same host.
         return super.accepts(request) || request.getChannel() == 2;
     }
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        Intrinsics.e(request, "request");
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Frames of this handler's own kind are accepted but get no reply; only channel 2 is
         // answered.
         if (request.getChannel() == 2) {

@@ -10,7 +10,7 @@ import app.version.Version;
 
 import k0.a0.u;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GNSS 模块
@@ -45,10 +45,10 @@ public final class GnssHandler extends MessageHandler {
         this.validMaskDefault = 7;
         this.velocityFlag = 3;
         this.heightFlag = 3;
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         setName("gnss");
         String hexAddress = u.a2(new byte[]{3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
-        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 3;
         this.deadline = Version.parseCode("5.0.0");
@@ -75,8 +75,8 @@ public final class GnssHandler extends MessageHandler {
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        Intrinsics.e(request, "request");
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Only request 0x17 is answered, with or without the top bit set.
         if ((request.moduleId & Byte.MAX_VALUE) == 23) {
             ByteBuffer2 byteBuffer2 = new ByteBuffer2(32);
@@ -106,7 +106,7 @@ public final class GnssHandler extends MessageHandler {
             byteBuffer2.writeRawByte(this.velocityFlag);
             byteBuffer2.writeRawByte(this.heightFlag);
             byte[] buffer = byteBuffer2.data;
-            Intrinsics.d(buffer, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
             reply(this, request, endpoint, buffer);
         }
     }

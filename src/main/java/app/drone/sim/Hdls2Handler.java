@@ -9,7 +9,7 @@ import app.version.Version;
 
 import k0.a0.u;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HDLS2 模块
@@ -22,11 +22,11 @@ public final class Hdls2Handler extends MessageHandler {
 
     public Hdls2Handler(ModuleHost controller) {
         super(controller);
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.relay = new NavModule(controller);
         setName("hdls2");
         String hexAddress = u.a2(new byte[]{5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
-        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 5;
         this.deadline = Version.parseCode("5.0.18");
@@ -35,7 +35,7 @@ public final class Hdls2Handler extends MessageHandler {
 
     @Override
     public boolean accepts(ModuleFrame request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Also takes channel 2, relayed to this handler's own NavModule ahead of any module id
         // check.
         return super.accepts(request) || request.getChannel() == 2;
@@ -43,8 +43,8 @@ public final class Hdls2Handler extends MessageHandler {
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        Intrinsics.e(request, "request");
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         if (request.getChannel() == 2) {
             this.relay.handle(request, endpoint);
         } else if ((request.moduleId & Byte.MAX_VALUE) == 85) {
@@ -56,7 +56,7 @@ public final class Hdls2Handler extends MessageHandler {
             buffer[37] = (byte) ((int) (versionCode >> 8));
             buffer[38] = (byte) ((int) (versionCode >> 16));
             buffer[39] = (byte) ((int) (versionCode >> 24));
-            Intrinsics.d(buffer, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
             reply(this, request, endpoint, buffer);
         }
     }

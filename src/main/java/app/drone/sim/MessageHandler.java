@@ -11,7 +11,7 @@ import app.emu.frame.Responder;
 import app.protocol.network.SocketConfig;
 import app.session.core.Addressable;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A request-response message handler.
@@ -23,7 +23,7 @@ public abstract class MessageHandler extends ModuleHandler implements Responder 
 
     public MessageHandler(ModuleHost controller) {
         super();
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.host = controller;
     }
 
@@ -34,12 +34,12 @@ public abstract class MessageHandler extends ModuleHandler implements Responder 
      */
     @Override
     public void receive(byte[] buffer, Addressable from) throws LinkException {
-        Intrinsics.e(buffer, "buffer");
-        Intrinsics.e(from, "from");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(from, "from");
         XLinkHSMessagePack pack = XLinkHSMessagePack.parse(buffer);
         SocketConfig endpoint = new SocketConfig(pack.address);
         byte[] data = pack.data;
-        Intrinsics.e(data, "buffer");
+        Intrinsics.checkNotNullParameter(data, "buffer");
         DLSMessagePack dlsPack = new DLSMessagePack();
         dlsPack.setBuffer(data);
         byte[] frameBytes = dlsPack.data;
@@ -74,8 +74,8 @@ public abstract class MessageHandler extends ModuleHandler implements Responder 
      */
     @Override
     public void send(byte[] buffer, Addressable endPoint) throws LinkException {
-        Intrinsics.e(buffer, "buffer");
-        Intrinsics.e(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         // Every reply goes out through the host's responder.
         Responder responder = this.host.getResponder();
         responder.send(buffer, endPoint);
@@ -87,7 +87,7 @@ public abstract class MessageHandler extends ModuleHandler implements Responder 
      * @return true if and only if the message handler support the request. False other wise
      */
     public boolean accepts(ModuleFrame request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Matches when the frame's channel equals this handler's kind; subclasses widen this to
         // extra channels.
         return request.getChannel() == this.kind;

@@ -10,7 +10,7 @@ import app.version.Version;
 
 import k0.a0.u;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 电池模块，应答电池状态请求 0x14
@@ -48,10 +48,10 @@ public class StatusHandler extends MessageHandler {
         this.temperatures = new int[4];
         this.percentage = 100.0d;
         this.current = 56;
-        Intrinsics.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery");
         String hexAddress = u.a2(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
-        Intrinsics.d(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
+        Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 12;
         this.deadline = Version.parseCode("5.0.0");
@@ -62,7 +62,7 @@ public class StatusHandler extends MessageHandler {
     public void reset() {
         // Voltage, capacities, cycles and current are not reset here; they keep their current
         // values.
-        o0.d.d.j(this.cellVoltages, 410, 0, this.cellVoltages.length);
+        kotlin.collections.ArraysKt.fill(this.cellVoltages, 410, 0, this.cellVoltages.length);
         int[] temperatures = this.temperatures;
         temperatures[0] = 244;
         temperatures[1] = 245;
@@ -73,8 +73,8 @@ public class StatusHandler extends MessageHandler {
 
     @Override
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
-        Intrinsics.e(request, "request");
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Masking off the top bit makes 0x14 and 0x94 both match. Any other module id gets no
         // reply.
         if ((request.moduleId & Byte.MAX_VALUE) == 20) {
@@ -99,7 +99,7 @@ public class StatusHandler extends MessageHandler {
             byteReader.writeUnsignedShortValue((int) (this.percentage * 10));
             byteReader.writeUnsignedShortValue(this.current);
             byte[] buffer = byteReader.buffer;
-            Intrinsics.d(buffer, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
             reply(this, request, endpoint, buffer);
         }
     }

@@ -3,7 +3,7 @@ package app.error.handler;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 에러 핸들러 컬렉션
@@ -25,7 +25,7 @@ public final class ErrorHandlers {
 	 * </pre>
 	 * @param block 예외 코드 핸들러
 	 */
-	public static void register(l<? super Throwable, String> block) {
+	public static void register(Function1<? super Throwable, String> block) {
 		ErrorHandler handler = new ErrorHandler() {
 			@Override
 			public String handleError(Throwable e) {

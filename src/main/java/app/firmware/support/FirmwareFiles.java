@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import r0.g0;
 
@@ -27,14 +27,14 @@ public final class FirmwareFiles {
 
     // Copies the response body into the firmware file of the given update info
     public static final boolean writeBodyToFile(g0 body, FirmwareUpdateInfo firmwareUpdateInfo) {
-        Intrinsics.e(firmwareUpdateInfo, "info");
+        Intrinsics.checkNotNullParameter(firmwareUpdateInfo, "info");
         // A null body returns false without touching the file system.
         if (body == null) {
             return false;
         }
         try {
             String firmwareDirectory = getFirmwareDirectory();
-            Intrinsics.e(firmwareDirectory, "filePath");
+            Intrinsics.checkNotNullParameter(firmwareDirectory, "filePath");
             try {
                 // A failure to create the directory is swallowed, and writing goes on with the
                 // item's filePath.

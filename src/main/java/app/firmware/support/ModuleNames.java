@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.common.ResUtils;
 import app.devices.res.StringResources;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves module type ids to display names taken from string resources.
@@ -189,10 +189,10 @@ public final class ModuleNames {
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 String string = resources.getString(i);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
         } catch (Exception e) {

@@ -377,7 +377,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
             }
 
             // Sorts the list in place; the resulting order is the order updates are applied in.
-            n0.a.x.a.X(updates, FirmwareOrderComparator.INSTANCE);
+            kotlin.collections.CollectionsKt.sortWith(updates, FirmwareOrderComparator.INSTANCE);
             return updates;
         } catch (Throwable thrown) {
             // Rethrows the original throwable unwrapped, so callers see the AppException codes set

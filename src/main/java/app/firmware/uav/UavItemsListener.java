@@ -7,7 +7,7 @@ import com.ralranix.agri.devices.update.device.uav.UavUpgradeProgressFragment;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UavItemsListener implements UpgradeListFragment.SelectionListener {
     public final UavUpgradeActivity activity;
@@ -18,7 +18,7 @@ public final class UavItemsListener implements UpgradeListFragment.SelectionList
 
     @Override
     public void onSelected(List items) {
-        f.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         UavUpgradeActivity uavUpgradeActivity = this.activity;
         // The presenter's list is replaced rather than appended to, and it is filled before the
         // progress fragment is created, so it holds exactly this selection.

@@ -7,7 +7,7 @@ import com.ralranix.agri.devices.update.device.rugv.RUGVUpgradeProgressFragment;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RugvItemsListener implements UpgradeListFragment.SelectionListener {
     public final RUGVUpgradeActivity activity;
@@ -18,7 +18,7 @@ public final class RugvItemsListener implements UpgradeListFragment.SelectionLis
 
     @Override
     public void onSelected(List items) {
-        f.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         RUGVUpgradeActivity rUGVUpgradeActivity = this.activity;
         // The presenter's list is replaced rather than appended to, and it is filled before the
         // progress fragment is created, so it holds exactly this selection.

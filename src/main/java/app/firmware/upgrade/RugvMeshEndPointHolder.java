@@ -3,7 +3,7 @@ package app.firmware.upgrade;
 import app.devices.update.UpdateInfoHolder;
 import app.protocol.dls.DlsMeshEndPoint;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RugvMeshEndPointHolder extends UpdateInfoHolder {
     public DlsMeshEndPoint dlsMeshEndPoint;
@@ -17,7 +17,7 @@ public final class RugvMeshEndPointHolder extends UpdateInfoHolder {
         if (dlsMeshEndPoint != null) {
             return dlsMeshEndPoint;
         }
-        f.m("dlsMeshEndPoint");
+        Intrinsics.throwUninitializedPropertyAccessException("dlsMeshEndPoint");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import com.ralranix.agri.operation.session.update.UpdateException;
 
 import java.util.concurrent.CancellationException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns transfer callbacks into changes on the host task's progress state. Only some error
@@ -30,7 +30,7 @@ public final class RugvProgressReporter implements ProgressListener {
 
     @Override
     public void onProgress(TransferStats transferStats) {
-        f.e(transferStats, "progress");
+        Intrinsics.checkNotNullParameter(transferStats, "progress");
         RUGVUpgradeProgressFragment.UpgradeTask upgradeTask = this.host;
         RUGVUpgradeProgressFragment.ProgressState progressState = upgradeTask.state;
         int resId = StringResources.devices_update_0320_3;
@@ -40,11 +40,11 @@ public final class RugvProgressReporter implements ProgressListener {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             string = resources.getString(resId);
-            f.d(string, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             string = "[String Error]";
@@ -72,11 +72,11 @@ public final class RugvProgressReporter implements ProgressListener {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 String string = resources.getString(resId);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -92,11 +92,11 @@ public final class RugvProgressReporter implements ProgressListener {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 String string = resources.getString(resId);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,11 +111,11 @@ public final class RugvProgressReporter implements ProgressListener {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 String string = resources.getString(resId);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,11 +133,11 @@ public final class RugvProgressReporter implements ProgressListener {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        f.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    f.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,11 +151,11 @@ public final class RugvProgressReporter implements ProgressListener {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        f.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    f.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,10 +173,10 @@ public final class RugvProgressReporter implements ProgressListener {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {
                     String string = resources.getString(resId);
-                    f.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } else {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e) {

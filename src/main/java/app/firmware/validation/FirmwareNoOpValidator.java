@@ -2,12 +2,12 @@ package app.firmware.validation;
 
 import app.net.client.RequestInterceptor;
 
-import k0.a0.u;
+import kotlin.ResultKt;
 
 public final class FirmwareNoOpValidator implements RequestInterceptor {
     @Override
     public void intercept(Object response) {
         // No type or status check follows this call, so any body passes.
-        u.B0(response);
+        ResultKt.throwOnFailure(response);
     }
 }

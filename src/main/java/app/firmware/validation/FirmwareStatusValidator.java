@@ -5,12 +5,12 @@ import app.net.client.RequestInterceptor;
 import com.ralranix.cloud.firmware.exception.FirmwareApiException;
 import com.ralranix.cloud.firmware.model.FirmwareBean;
 
-import k0.a0.u;
+import kotlin.ResultKt;
 
 public final class FirmwareStatusValidator implements RequestInterceptor {
     @Override
     public void intercept(Object o) {
-        u.B0(o);
+        ResultKt.throwOnFailure(o);
         if(!(o instanceof FirmwareBean)){
             throw new FirmwareApiException(10001,"Response Body Illegal");
         }

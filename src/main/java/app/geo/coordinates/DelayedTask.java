@@ -2,7 +2,7 @@ package app.geo.coordinates;
 
 import android.os.Handler;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelayedTask {
 
@@ -17,8 +17,8 @@ public final class DelayedTask {
 		if ((defaultsMask & 2) != 0) {
 			handler = new Handler();
 		}
-		f.e(task, "runnable");
-		f.e(handler, "handler");
+		Intrinsics.checkNotNullParameter(task, "runnable");
+		Intrinsics.checkNotNullParameter(handler, "handler");
 		if ((defaultsMask & 4) != 0) {
 			delay = 300L;
 		}

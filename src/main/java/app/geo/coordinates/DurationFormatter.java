@@ -5,7 +5,7 @@ import app.util.TextUtils2;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import o0.o.h;
+import kotlin.text.StringsKt;
 
 public final class DurationFormatter {
 
@@ -36,18 +36,18 @@ public final class DurationFormatter {
 		if (hour > 0) {
 			// 01:02:02
 			StringBuilder sb = new StringBuilder();
-			sb.append((h.p(String.valueOf(hour), 2, '0')));
+			sb.append((StringsKt.padStart(String.valueOf(hour), 2, '0')));
 			sb.append(hourSuffix);
-			sb.append((h.p(String.valueOf(minute), 2, '0')));
+			sb.append((StringsKt.padStart(String.valueOf(minute), 2, '0')));
 			sb.append(minuteSuffix);
-			sb.append((h.p(String.valueOf(second), 2, '0')));
+			sb.append((StringsKt.padStart(String.valueOf(second), 2, '0')));
 			sb.append(secondSuffix);
 			return sb.toString();
 		}
 		if (minute > 0) {
 			// 02:03
-			return (h.p(String.valueOf(minute), 2, '0')) + minuteSuffix + (h.p(String.valueOf(second), 2, '0')) + secondSuffix;
+			return (StringsKt.padStart(String.valueOf(minute), 2, '0')) + minuteSuffix + (StringsKt.padStart(String.valueOf(second), 2, '0')) + secondSuffix;
 		}
-		return TextUtils2.concat(h.q(String.valueOf(second), 2, '\u0000', 2), secondSuffix);
+		return TextUtils2.concat(StringsKt.padStart(String.valueOf(second), 2, ' '), secondSuffix);
 	}
 }

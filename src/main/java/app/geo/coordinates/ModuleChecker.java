@@ -10,7 +10,7 @@ import app.version.Version;
 
 import java.util.Arrays;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleChecker {
 
@@ -21,7 +21,7 @@ public final class ModuleChecker {
 	public static void checkModule(TrackPointStore moduleManager, int moduleType, long firmwareVersion) {
 		// This stays the message if formatting fails, because each branch throws either way.
 		String string = "[String Error]";
-		f.e(moduleManager, "moduleManager");
+		Intrinsics.checkNotNullParameter(moduleManager, "moduleManager");
 		ModuleInfo module = moduleManager.findPointByType(moduleType);
 		String moduleName = ResourceUtils.getModuleName(moduleType);
 		if (module != null) {
@@ -32,16 +32,16 @@ public final class ModuleChecker {
 				}
 				int i = StringResources.p_uav_main_uav_module_check_low_firmware;
 				Object[] formatArgs = new Object[]{moduleName, new Version(firmwareVersion).toString()};
-				f.e(formatArgs, "formatArgs");
+				Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 				try {
 					Resources res = ResUtils.resources;
 					if (res != null) {
 						Object[] formatArgs2 = Arrays.copyOf(formatArgs, formatArgs.length);
 						String text = res.getString(i, formatArgs2);
-						f.d(text, "resources.getString(resId, *formatArgs)");
+						Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId, *formatArgs)");
 						string = text;
 					} else {
-						f.m("resources");
+						Intrinsics.throwUninitializedPropertyAccessException("resources");
 						// Reached only if the call above returns. The exception is caught below,
 						// so the fallback text is kept.
 						throw null;
@@ -53,16 +53,16 @@ public final class ModuleChecker {
 			} else {
 				int i2 = StringResources.p_uav_main_uav_module_check_offline;
 				Object[] formatArgs = new Object[]{moduleName};
-				f.e(formatArgs, "formatArgs");
+				Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 				try {
 					Resources res = ResUtils.resources;
 					if (res != null) {
 						Object[] formatArgs2 = Arrays.copyOf(formatArgs, formatArgs.length);
 						String text = res.getString(i2, formatArgs2);
-						f.d(text, "resources.getString(resId, *formatArgs)");
+						Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId, *formatArgs)");
 						string = text;
 					} else {
-						f.m("resources");
+						Intrinsics.throwUninitializedPropertyAccessException("resources");
 						throw null;
 					}
 				} catch (Exception e2) {
@@ -73,16 +73,16 @@ public final class ModuleChecker {
 		} else {
 			int i3 = StringResources.p_uav_main_uav_module_check_no_exist;
 			Object[] formatArgs = new Object[]{moduleName};
-			f.e(formatArgs, "formatArgs");
+			Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 			try {
 				Resources res = ResUtils.resources;
 				if (res != null) {
 					Object[] formatArgs2 = Arrays.copyOf(formatArgs, formatArgs.length);
 					String text = res.getString(i3, formatArgs2);
-					f.d(text, "resources.getString(resId, *formatArgs)");
+					Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId, *formatArgs)");
 					string = text;
 				} else {
-					f.m("resources");
+					Intrinsics.throwUninitializedPropertyAccessException("resources");
 					throw null;
 				}
 			} catch (Exception e3) {

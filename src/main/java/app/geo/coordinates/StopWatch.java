@@ -1,6 +1,6 @@
 package app.geo.coordinates;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StopWatch {
 
@@ -13,8 +13,8 @@ public final class StopWatch {
 	}
 
 	public void lap(String tag, String text) {
-		f.e(tag, "tag");
-		f.e(text, "text");
+		Intrinsics.checkNotNullParameter(tag, "tag");
+		Intrinsics.checkNotNullParameter(text, "text");
 		// Measured from startMillis, so restart() must run first or this counts from epoch zero.
 		elapsedMillis = System.currentTimeMillis() - startMillis;
 		long lapMillis = System.currentTimeMillis();

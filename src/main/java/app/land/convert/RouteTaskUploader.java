@@ -35,9 +35,9 @@ public final class RouteTaskUploader {
      */
     public static final boolean uploadCannonTasks(Session session, Addressable addressable, TaskRefLine taskRefLine) throws CommandException {
         try {
-            Intrinsics.e(session, "session");
-            Intrinsics.e(addressable, "endpoint");
-            Intrinsics.e(taskRefLine, "refLine");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(addressable, "endpoint");
+            Intrinsics.checkNotNullParameter(taskRefLine, "refLine");
             CannonTask cannonTask = new CannonTask();
             cannonTask.count = 1;
             CannonTask.Task task = new CannonTask.Task();
@@ -57,7 +57,7 @@ public final class RouteTaskUploader {
                 task.TaskPoints = 0;
             }
             Command<Boolean> command = CommandManager.instance.getCannonCommand().setWaypoint(cannonTask);
-            Intrinsics.d(command, "CommandManager.cannonCom\u2026d.setWaypoint(cannonTask)");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.cannonCom\u2026d.setWaypoint(cannonTask)");
             // The reply must arrive within 500 ms.
             Boolean result = (Boolean) session.newCall(command).target(addressable).timeout(500L).execute().getData();
             System.out.println((Object) ("LMN cannonCommand setWPTask" + task + " result:" + result));
@@ -72,10 +72,10 @@ public final class RouteTaskUploader {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     errorMessage = string;
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     // Reaching throw null raises a NullPointerException, which the catch below
                     // turns into the placeholder message.
                     throw null;
@@ -97,9 +97,9 @@ public final class RouteTaskUploader {
     public static final boolean uploadMowerTasks(Session session, Addressable addressable, TaskRefLine taskRefLine) {
         try {
             boolean success;
-            Intrinsics.e(session, "session");
-            Intrinsics.e(addressable, "endpoint");
-            Intrinsics.e(taskRefLine, "refLine");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(addressable, "endpoint");
+            Intrinsics.checkNotNullParameter(taskRefLine, "refLine");
             MowerTaskList mowerTaskList = new MowerTaskList();
             mowerTaskList.taskCount = 1;
             MowerTaskList.MowerTask mowerTask = new MowerTaskList.MowerTask();
@@ -118,7 +118,7 @@ public final class RouteTaskUploader {
                 mowerTask.mowSwitch = 0;
             }
             Command<Boolean> command = CommandManager.instance.getMowerCommand().setTaskList(mowerTaskList);
-            Intrinsics.d(command, "CommandManager.mowerCommand.setTaskList(mowerTask)");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.mowerCommand.setTaskList(mowerTask)");
             // Mower and car spread uploads allow 1000 ms for the reply.
             Boolean result = (Boolean) session.newCall(command).target(addressable).timeout(1000L).execute().getData();
             if (result != null) {
@@ -134,9 +134,9 @@ public final class RouteTaskUploader {
                     Resources resources = ResUtils.resources;
                     if (resources != null) {
                         errorMessage = resources.getString(resId);
-                        Intrinsics.d(errorMessage, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(errorMessage, "resources.getString(resId)");
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -156,9 +156,9 @@ public final class RouteTaskUploader {
      */
     public static final boolean uploadCarSpreadTasks(Session session, Addressable addressable, TaskRefLine taskRefLine) throws CommandException {
         try {
-            Intrinsics.e(session, "session");
-            Intrinsics.e(addressable, "endpoint");
-            Intrinsics.e(taskRefLine, "refLine");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(addressable, "endpoint");
+            Intrinsics.checkNotNullParameter(taskRefLine, "refLine");
             CarSpreadTaskListConfig carSpreadTaskListConfig = new CarSpreadTaskListConfig();
             carSpreadTaskListConfig.count = 1;
             CarSpreadTaskListConfig.TaskPoint taskPoint = new CarSpreadTaskListConfig.TaskPoint();
@@ -178,7 +178,7 @@ public final class RouteTaskUploader {
                 taskPoint.TaskPoints = 0;
             }
             Command<Boolean> command = CommandManager.instance.getCarSpreadCommand().setTaskListConfig(carSpreadTaskListConfig);
-            Intrinsics.d(command, "CommandManager.carSpread\u2026askListConfig(spreadTask)");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.carSpread\u2026askListConfig(spreadTask)");
             Boolean result = (Boolean) session.newCall(command).target(addressable).timeout(1000L).execute().getData();
             System.out.println((Object) ("LMN carSpreadCommand setWPTask" + taskPoint + " result:" + result));
             Thread.sleep(30L);
@@ -191,10 +191,10 @@ public final class RouteTaskUploader {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     errorMessage = string;
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e) {
@@ -213,9 +213,9 @@ public final class RouteTaskUploader {
      */
     public static final boolean uploadWaypointTasks(Session session, Addressable addressable, TaskRefLine taskRefLine) throws CommandException {
         try {
-            Intrinsics.e(session, "session");
-            Intrinsics.e(addressable, "endpoint");
-            Intrinsics.e(taskRefLine, "refLine");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(addressable, "endpoint");
+            Intrinsics.checkNotNullParameter(taskRefLine, "refLine");
             TaskInfo taskInfo = new TaskInfo();
             taskInfo.getHead().setID(taskRefLine.header.getId());
             taskInfo.getHead().setMode(taskRefLine.header.getMode());
@@ -236,7 +236,7 @@ public final class RouteTaskUploader {
             taskInfo.getHead().setLen(taskInfo.getBuffer().length / 4);
             System.out.println((Object) ("LMN setWPTask " + task + " " + taskRefLine.id + " taskInfo:" + taskInfo));
             Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().setTaskInfo(taskInfo);
-            Intrinsics.d(command, "CommandManager.roverCommand.setTaskInfo(taskInfo)");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.setTaskInfo(taskInfo)");
             // The reply must arrive within 500 ms.
             WPTaskReply taskReply = (WPTaskReply) session.newCall(command).target(addressable).timeout(500L).execute().getData();
             System.out.println((Object) ("LMN setWPTask result:" + taskReply));
@@ -250,10 +250,10 @@ public final class RouteTaskUploader {
                     Resources resources = ResUtils.resources;
                     if (resources != null) {
                         String string = resources.getString(resId);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                         errorMessage = string;
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -267,10 +267,10 @@ public final class RouteTaskUploader {
                     Resources resources2 = ResUtils.resources;
                     if (resources2 != null) {
                         String string = resources2.getString(resId);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                         errorMessage = string;
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e2) {
@@ -289,9 +289,9 @@ public final class RouteTaskUploader {
      */
     public static final boolean uploadWayPoint(Session session, Addressable addressable, int index, WayPoint wayPoint) throws CommandException {
         try {
-            Intrinsics.e(session, "session");
-            Intrinsics.e(addressable, "endpoint");
-            Intrinsics.e(wayPoint, "wayPoint");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(addressable, "endpoint");
+            Intrinsics.checkNotNullParameter(wayPoint, "wayPoint");
             System.out.println((Object) ("LMN setWayPointNew " + index));
             WPInfo wPInfo = new WPInfo();
             wPInfo.getHead().setID(wayPoint.getHeader().getId());
@@ -317,7 +317,7 @@ public final class RouteTaskUploader {
             wPInfo.getHead().setLen(wPInfo.getBuffer().length / 4);
             System.out.println((Object) ("LMN setWayPointNew wPInfo:" + wPInfo));
             Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().setWPInfo(wPInfo);
-            Intrinsics.d(command, "CommandManager.roverCommand.setWPInfo(wPInfo)");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.setWPInfo(wPInfo)");
             // No timeout is set here, so the call's default applies.
             WPTaskReply wPTaskReply = (WPTaskReply) session.newCall(command).target(addressable).execute().getData();
             Thread.sleep(30L);
@@ -331,9 +331,9 @@ public final class RouteTaskUploader {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {
                     errorMessage = resources.getString(resId);
-                    Intrinsics.d(errorMessage, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, "resources.getString(resId)");
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e) {

@@ -20,8 +20,8 @@ import com.xaircraft.support.math.jts.JtsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.a.Function1;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LandGeometry read from a LandDetail. Every planar coordinate comes from one projection built
@@ -66,10 +66,10 @@ public final class SurveyLandGeometry implements LandGeometry {
     }
 
     public SurveyLandGeometry(LandDetail surveyLand) {
-        Intrinsics.e(surveyLand, "surveyLand");
+        Intrinsics.checkNotNullParameter(surveyLand, "surveyLand");
         landData = surveyLand;
         GeometryFactory factory = JtsHelper.getGeometryFactory();
-        Intrinsics.d(factory, "JtsHelper.getGeometryFactory()");
+        Intrinsics.checkNotNullExpressionValue(factory, "JtsHelper.getGeometryFactory()");
         geometryFactory = factory;
         boundPoints = new ArrayList();
         directLine = new ArrayList();
@@ -80,13 +80,13 @@ public final class SurveyLandGeometry implements LandGeometry {
 
     @Override
     public void setDirectLine(List<GeoPoint2> directLine) {
-        Intrinsics.e(directLine, "directLine");
+        Intrinsics.checkNotNullParameter(directLine, "directLine");
         this.directLine = directLine;
     }
 
     @Override
     public void setBoundPoints(List<GeoPoint2> boundPoints) {
-        Intrinsics.e(boundPoints, "boundPoints");
+        Intrinsics.checkNotNullParameter(boundPoints, "boundPoints");
         this.boundPoints = boundPoints;
     }
 
@@ -135,7 +135,7 @@ public final class SurveyLandGeometry implements LandGeometry {
         PlanarPoint startPoint2 = projection.toPlanar(startPoint);
         PlanarPoint endPoint2 = projection.toPlanar(endPoint);
         LineString lineString = geometryFactory.createLineString(new Coordinate[]{new Coordinate(startPoint2.getX(), startPoint2.getY()), new Coordinate(endPoint2.getX(), endPoint2.getY())});
-        Intrinsics.d(lineString, "geometryFactory.createLi\u2026endPoint.x, endPoint.y)))");
+        Intrinsics.checkNotNullExpressionValue(lineString, "geometryFactory.createLi\u2026endPoint.x, endPoint.y)))");
         return lineString;
     }
 
@@ -184,7 +184,7 @@ public final class SurveyLandGeometry implements LandGeometry {
                     iPoint = (GeoPoint2) points.get(integer);
                 }
                 PlanarPoint iPoint2 = projection.toPlanar(iPoint);
-                Intrinsics.d(iPoint2, "iPoint");
+                Intrinsics.checkNotNullExpressionValue(iPoint2, "iPoint");
                 return new Coordinate(iPoint2.getX(), iPoint2.getY());
             }
         };

@@ -192,7 +192,7 @@ public final class LandOverlay2 extends BaseOverlay {
                     canvas.drawPath(path3, paint3);
                 }
                 List<LandBean.PointBean> points = bound.getPoints();
-                ArrayList<GeoPoint2> arrayList2 = new ArrayList<>(n0.a.x.a.k(points, 10));
+                ArrayList<GeoPoint2> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
                 for (LandBean.PointBean pointBean : points) {
                     LatLng latLng = new LatLng();
                     latLng.setLatitude(pointBean.getLat());
@@ -384,7 +384,7 @@ public final class LandOverlay2 extends BaseOverlay {
                     continue;
                 }
                 List<LandBean.PointBean> points5 = bound2.getPoints();
-                ArrayList<GeoPoint2> arrayList22 = new ArrayList<>(n0.a.x.a.k(points5, 10));
+                ArrayList<GeoPoint2> arrayList22 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points5, 10));
                 for (LandBean.PointBean pointBean5 : points5) {
                     LatLng latLng2 = new LatLng();
                     latLng2.setLatitude(pointBean5.getLat());
@@ -489,7 +489,7 @@ public final class LandOverlay2 extends BaseOverlay {
                     continue;
                 }
                 List<LandBean.PointBean> points7 = bound6.getPoints();
-                ArrayList<GeoPoint2> arrayList3 = new ArrayList<>(n0.a.x.a.k(points7, 10));
+                ArrayList<GeoPoint2> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points7, 10));
                 for (LandBean.PointBean pointBean7 : points7) {
                     LatLng latLng3 = new LatLng();
                     latLng3.setLatitude(pointBean7.getLat());

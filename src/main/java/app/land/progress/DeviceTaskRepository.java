@@ -42,7 +42,7 @@ public final class DeviceTaskRepository {
     public DeviceTaskRepository() {
         RUGVTaskDataBase dataBase = RUGVTaskDataBase.instance;
         if (dataBase != null) {
-            o0.i.b.f.c(dataBase);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dataBase);
             this.database = dataBase;
             return;
         }
@@ -55,7 +55,7 @@ public final class DeviceTaskRepository {
      * the first row the query yields is mapped.
      */
     public final DeviceTaskData findTaskByGuid(String guid) {
-        o0.i.b.f.e(guid, "guid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guid, "guid");
         DeviceTaskDaoImpl deviceTaskDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();
         Objects.requireNonNull(deviceTaskDao);
         // IN with a single placeholder matches exactly like guid = ?.
@@ -131,7 +131,7 @@ public final class DeviceTaskRepository {
      */
     public final DeviceTaskRecordWithLogs findRecordWithLogs(String routGuid) {
         DeviceTaskRecordWithLogs deviceTaskRecordWithLogs;
-        o0.i.b.f.e(routGuid, "routGuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routGuid, "routGuid");
         DeviceTaskDaoImpl deviceTaskProgressDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();
         Objects.requireNonNull(deviceTaskProgressDao);
         i statement = i.j("SELECT * FROM device_task WHERE guid = ?", 1);
@@ -342,7 +342,7 @@ public final class DeviceTaskRepository {
      * throws.
      */
     public final void insertRecordLog(DeviceTaskRecordLogData log) {
-        o0.i.b.f.e(log, "log");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(log, "log");
         DeviceTaskRecordLogDaoImpl deviceTaskRecordLogDao = (DeviceTaskRecordLogDaoImpl) this.database.deviceTaskProgressDao();
         deviceTaskRecordLogDao.database.b();
         deviceTaskRecordLogDao.database.c();
@@ -360,7 +360,7 @@ public final class DeviceTaskRepository {
      * unknown fieldGuid yields an empty list.
      */
     public final List<DeviceTaskData> findTasksByField(String fieldGuid) {
-        o0.i.b.f.e(fieldGuid, "fieldGuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldGuid, "fieldGuid");
         DeviceTaskDaoImpl deviceTaskDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();
         Objects.requireNonNull(deviceTaskDao);
         // SQLite accepts == as a synonym for =, so this is a plain equality match.
@@ -436,7 +436,7 @@ public final class DeviceTaskRepository {
      * empty list when the field has no works.
      */
     public final List<DeviceWorkData> findWorksByField(String fieldGuid) {
-        o0.i.b.f.e(fieldGuid, "fieldGuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldGuid, "fieldGuid");
         DeviceWorkDao taskRecordLogDao = (DeviceWorkDao) this.database.deviceTaskRecordLogDao();
         Objects.requireNonNull(taskRecordLogDao);
         i statement = i.j("SELECT * FROM device_works WHERE field_guid  ==?", 1);
@@ -495,7 +495,7 @@ public final class DeviceTaskRepository {
      * discarded, so the caller learns nothing about affected rows.
      */
     public final void saveTask(DeviceTaskData deviceTaskData) {
-        o0.i.b.f.e(deviceTaskData, "deviceTaskData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTaskData, "deviceTaskData");
         DeviceTaskDao deviceTaskDao = this.database.deviceTaskDao();
         DeviceTaskData[] tasks = {deviceTaskData};
         ((DeviceTaskDaoImpl) deviceTaskDao).updateTasks(tasks);

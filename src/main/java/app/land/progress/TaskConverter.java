@@ -51,7 +51,7 @@ public final class TaskConverter {
      * holds no route.
      */
     public static final DeviceTask fromDeviceTask(final DeviceTaskData result) {
-        o0.i.b.f.e(result, "deviceTaskData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "deviceTaskData");
         final DeviceTask deviceTask = new DeviceTask();
         deviceTask.timestamp = result.getId();
         deviceTask.setGuid(result.getGuid());
@@ -90,7 +90,7 @@ public final class TaskConverter {
             deviceTask.setLocation(new LatLng(firstOrNull.getStartLat(), firstOrNull.getStartLng()));
             // Profiles below index into this list by position, so it must keep the record's
             // waypoint order.
-            final List<WayPoint> wayPoints = new ArrayList(n0.a.x.a.k(firstOrNull.getWaypoints(), 10));
+            final List<WayPoint> wayPoints = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(firstOrNull.getWaypoints(), 10));
             for (final TaskRecord.Waypoint original : firstOrNull.getWaypoints()) {
                 final WayPoint wayPoint = new WayPoint();
                 wayPoint.setIndex(original.getIndex());
@@ -102,10 +102,10 @@ public final class TaskConverter {
                 wayPoint.setType(original.getType());
                 wayPoints.add(wayPoint);
             }
-            final List<WayPoint> items = o0.d.d.D(wayPoints);
-            o0.i.b.f.e(items, "<set-?>");
+            final List<WayPoint> items = kotlin.collections.CollectionsKt.toMutableList(wayPoints);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "<set-?>");
             deviceTask.wayPoints = items;
-            final List<TaskRefLine> wayPointProfiles = new ArrayList(n0.a.x.a.k(firstOrNull.getWaypoint_profiles(), 10));
+            final List<TaskRefLine> wayPointProfiles = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(firstOrNull.getWaypoint_profiles(), 10));
             for (final TaskRecord.WayPointProfile original2 : firstOrNull.getWaypoint_profiles()) {
                 final TaskRefLine original3 = new TaskRefLine();
                 original3.id = original2.getIndex();
@@ -130,8 +130,8 @@ public final class TaskConverter {
                 }
                 wayPointProfiles.add(original3);
             }
-            final List<TaskRefLine> items2 = o0.d.d.D(wayPointProfiles);
-            o0.i.b.f.e(items2, "<set-?>");
+            final List<TaskRefLine> items2 = kotlin.collections.CollectionsKt.toMutableList(wayPointProfiles);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items2, "<set-?>");
             deviceTask.wayPointProfiles = items2;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -147,7 +147,7 @@ public final class TaskConverter {
      * must be present.
      */
     public static final TaskRecord buildTaskRecord(final TaskUploadContext taskUploadContext) {
-        o0.i.b.f.e(taskUploadContext, "taskUploadContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskUploadContext, "taskUploadContext");
         final DeviceTask task = taskUploadContext.task;
         final Aircraft device = taskUploadContext.device;
 
@@ -173,7 +173,7 @@ public final class TaskConverter {
         final RcDataHolder rcDataHolder = RcDataHolder.INSTANCE;
         final RcDevice rcDevice = RcDataHolder.rcData;
 
-        final List<TaskRecord.Module> modules2 = new ArrayList<>(n0.a.x.a.k(rcDevice.modules.items, 10));
+        final List<TaskRecord.Module> modules2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rcDevice.modules.items, 10));
         for (final RcModule rcModule : rcDevice.modules.items) {
             final int moduleId = rcModule.moduleId;
             final String hardwareVersion = rcModule.getHardwareVersion();
@@ -190,7 +190,7 @@ public final class TaskConverter {
         final int deviceModel = details.index;
         final int channel = details.count;
         final String mainHardwareVersion = k0.a0.u.Z1(details.ipAddress);
-        o0.i.b.f.d(mainHardwareVersion, "HexString.valueOf(rcManager.xlink.meshId)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainHardwareVersion, "HexString.valueOf(rcManager.xlink.meshId)");
         final byte[] ipAddress = details.netmask;
         final SocketConfig config = new SocketConfig(ipAddress);
         final String mainFirmwareVersion = config.toString();
@@ -205,7 +205,7 @@ public final class TaskConverter {
         final TaskRecord.RtkStation rtkStation = new TaskRecord.RtkStation(algorithm, rtkPreviousVersion, originLat, originLng, noseDirection, 0);
 
         final List<ModuleInfo> modules3 = device.getTrackPoints().getAll();
-        final List<TaskRecord.Module> modules4 = new ArrayList<>(n0.a.x.a.k(modules3, 10));
+        final List<TaskRecord.Module> modules4 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(modules3, 10));
         for (final ModuleInfo module : modules3) {
             final String moduleId2 = module.moduleId;
             final String moduleIdText = (moduleId2 != null) ? moduleId2 : "";
@@ -419,8 +419,8 @@ public final class TaskConverter {
      * operation may be null.
      */
     public static final TaskRecordLogBean buildTaskRecordLog(final RugvDevice rugv, final DeviceTaskStatus2 deviceTask, IndexedTimestamp operation) {
-        o0.i.b.f.e(rugv, "rugv");
-        o0.i.b.f.e(deviceTask, "deviceTask");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rugv, "rugv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTask, "deviceTask");
         final UavPosition uavMode = rugv.getFlightMode();
         final DeviceStatus2 deviceStatus = rugv.getTelemetry();
         final CannonState sprayStatus = rugv.getCannonStatus();
@@ -590,12 +590,12 @@ public final class TaskConverter {
      * running. Only a device with a matching serial is considered.
      */
     public static final boolean isSameTaskRunning(final DeviceTaskData record) {
-        o0.i.b.f.e(record, "record");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(record, "record");
         final ModuleRegistry registry = ModuleRegistry.EMPTY;
         Object rugv = null;
         for (final Aircraft next : ModuleRegistry.getDeviceManager().getAll()) {
             // The first device with an equal serial number wins, and later matches are ignored.
-            if (o0.i.b.f.a((next.getSerialNumber()), record.getDeviceSn())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((next.getSerialNumber()), record.getDeviceSn())) {
                 rugv = next;
                 break;
             }
@@ -621,7 +621,7 @@ public final class TaskConverter {
         if (rugv2.isFlying() && rugv2.getTaskStatus().stateInfo != null) {
             final DeviceTask stateInfo = rugv2.getTaskStatus().stateInfo;
             // A different task is running on the device
-            if (!o0.o.h.e(record.getGuid(), ((stateInfo != null) ? stateInfo.guid : null), true)) {
+            if (!kotlin.text.StringsKt.equals(record.getGuid(), ((stateInfo != null) ? stateInfo.guid : null), true)) {
                 return true;
             }
         }

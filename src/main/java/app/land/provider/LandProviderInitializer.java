@@ -6,7 +6,7 @@ import app.mapping.MappingRepository;
 
 import b.d.a.a.b.e.d;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LandProviderInitializer implements d {
 
@@ -14,9 +14,9 @@ public final class LandProviderInitializer implements d {
    * Initialises the shared MappingRepository with the given context before any land data is read.
    */
   public void b(Context context) {
-    Intrinsics.c(context);
+    Intrinsics.checkNotNull(context);
     MappingRepository.Companion.init(context);
-    Intrinsics.e("LandProvider", "tag");
-    Intrinsics.e("LandProvider init", "msg");
+    Intrinsics.checkNotNullParameter("LandProvider", "tag");
+    Intrinsics.checkNotNullParameter("LandProvider init", "msg");
   }
 }

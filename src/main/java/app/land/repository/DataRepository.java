@@ -59,7 +59,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import k0.w.i;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 import u0.d;
 import u0.w;
@@ -304,7 +304,7 @@ public final class DataRepository {
             LoginManager loginManager = LoginManager.INSTANCE;
             String accessToken = LoginManager.loginStatus.user.accessToken;
             // The cloud delete is keyed by the container field guid, sent as a one-element list.
-            d<XagApiResult<List<String>>> call = this.cloudApi.deletePersonalLands(accessToken, o0.d.d.b(new String[]{landByFieldGuid.getContainerFieldGuid()}));
+            d<XagApiResult<List<String>>> call = this.cloudApi.deletePersonalLands(accessToken, kotlin.collections.CollectionsKt.arrayListOf(new String[]{landByFieldGuid.getContainerFieldGuid()}));
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
             ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
@@ -418,7 +418,7 @@ public final class DataRepository {
      * offset of 0 or the state is cancelled. For each page it applies deletes, upserts the
      * metadata, then fetches gis in rounds of up to three parallel batch requests.
      */
-    public final void updateMyLands(CallState callState, l<? super Long, o0.c> callback) {
+    public final void updateMyLands(CallState callState, Function1<? super Long, kotlin.Unit> callback) {
         try {
             Store storeCached = GeometryHolder.geometryCache;
             Objects.requireNonNull(storeCached);

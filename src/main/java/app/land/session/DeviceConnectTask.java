@@ -10,7 +10,7 @@ import com.ralranix.agri.mapping.rover.exception.SessionException;
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException;
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the status of the selected device and checks that it is online.
@@ -20,7 +20,7 @@ public final class DeviceConnectTask extends TaskRunner {
 
     public DeviceConnectTask(Session session) {
         super();
-        Intrinsics.e(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 

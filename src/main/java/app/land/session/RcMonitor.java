@@ -17,7 +17,7 @@ import command.converter.builder.CommandBuilder;
 
 import java.util.ArrayList;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 遥控器状态与模块信息监控器。
@@ -69,8 +69,8 @@ public final class RcMonitor {
       }
     } catch (Exception e) {
       String message = "get RC module fail: " + e;
-      Intrinsics.e("RC", "tag");
-      Intrinsics.e(message, "msg");
+      Intrinsics.checkNotNullParameter("RC", "tag");
+      Intrinsics.checkNotNullParameter(message, "msg");
     }
   }
 
@@ -118,7 +118,7 @@ public final class RcMonitor {
         device.status.getClass();
         byte[] airAddress = rcInfo.getAir_address();
         device.status.getClass();
-        Intrinsics.e(airAddress, "<set-?>");
+        Intrinsics.checkNotNullParameter(airAddress, "<set-?>");
         // Only the first two bytes of rc_linkkey are copied. A shorter array throws and counts as
         // a failure.
         device.status.values[0] = rcInfo.getRc_linkkey()[0];

@@ -23,13 +23,13 @@ public final class MapViewAdapter implements ZoomController {
     public final MapView mapView;
 
     public MapViewAdapter(MapView mapView) {
-        Intrinsics.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         this.mapView = mapView;
     }
 
     @Override
     public void setTileSource(MapPosition mapPosition) {
-        Intrinsics.e(mapPosition, "cameraPosition");
+        Intrinsics.checkNotNullParameter(mapPosition, "cameraPosition");
         GeoPoint2 center = mapPosition.center;
         double zoom = mapPosition.zoom;
         // The zoom is applied before the center, both taken from the same MapPosition.
@@ -45,7 +45,7 @@ public final class MapViewAdapter implements ZoomController {
 
     @Override
     public void zoomToBounds(List<? extends LatLng> list, int i, double d) {
-        Intrinsics.e(list, "points");
+        Intrinsics.checkNotNullParameter(list, "points");
         // An empty list leaves the map unchanged. A single point only recenters, since a one-point
         // box has no extent to fit.
         if (list.isEmpty()) {return;}
@@ -55,7 +55,7 @@ public final class MapViewAdapter implements ZoomController {
             return;
         }
 
-        Intrinsics.e(list, "partialPolyLine");
+        Intrinsics.checkNotNullParameter(list, "partialPolyLine");
         // The extremes start at opposite ends of the double range, so the first point replaces all
         // four.
         double maxLatitude = -1.7976931348623157E308;
@@ -81,7 +81,7 @@ public final class MapViewAdapter implements ZoomController {
 
     @Override
     public void setRoute(List<LatLng> list, int i) {
-        Intrinsics.e(list, "points");
+        Intrinsics.checkNotNullParameter(list, "points");
         if (list.isEmpty()) {return;}
         if (list.size() == 1) {
             this.mapView.getController().setCenter(new GeoPoint((double) list.get(0).getLatitude(), (double) list.get(0).getLongitude()));
@@ -89,7 +89,7 @@ public final class MapViewAdapter implements ZoomController {
             return;
         }
         try {
-            Intrinsics.e(list, "partialPolyLine");
+            Intrinsics.checkNotNullParameter(list, "partialPolyLine");
             Iterator<LatLng> iterator = list.iterator();
             double maxLatitude = -1.7976931348623157E308;
             double maxLongitude = -1.7976931348623157E308;
@@ -131,13 +131,13 @@ public final class MapViewAdapter implements ZoomController {
 
     @Override
     public void addOverlay(GeoPoint2 geoPoint2) {
-        Intrinsics.e(geoPoint2, "center");
+        Intrinsics.checkNotNullParameter(geoPoint2, "center");
         setCenter2(geoPoint2.getLatitude(), geoPoint2.getLongitude());
     }
 
     @Override
     public void removeOverlay(GeoPoint2 geoPoint2) {
-        Intrinsics.e(geoPoint2, "center");
+        Intrinsics.checkNotNullParameter(geoPoint2, "center");
         // Unlike addOverlay, which jumps, this pans with animation.
         this.mapView.getController().animateTo(new GeoPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude()));
     }

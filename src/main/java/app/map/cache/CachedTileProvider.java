@@ -2,7 +2,7 @@ package app.map.cache;
 
 import android.content.Context;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.tileprovider.IMapTileProviderCallback;
 import org.osmdroid.tileprovider.MapTileCache;
@@ -35,12 +35,12 @@ public final class CachedTileProvider extends MapTileProviderArray implements IM
     private CachedTileProvider(Context context, ITileSource tileSource, SimpleRegisterReceiver simpleRegisterReceiver) {
         // The same register receiver goes to the parent and to both child providers.
         super(tileSource, simpleRegisterReceiver);
-        f.e(context, "context");
-        f.e(tileSource, "tileSource");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tileSource, "tileSource");
         final NetworkAvailabliltyCheck networkAvailabliltyCheck = new NetworkAvailabliltyCheck(context);
-        f.e(simpleRegisterReceiver, "registerReceiver");
-        f.e(tileSource, "tileSource");
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(simpleRegisterReceiver, "registerReceiver");
+        Intrinsics.checkNotNullParameter(tileSource, "tileSource");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Providers are tried in list order: the sqlite cache first, then file archives, then
         // SegmentPlanner.
         final MapTileSqlCacheProvider sqlCacheProvider = new MapTileSqlCacheProvider(simpleRegisterReceiver, tileSource);
@@ -54,12 +54,12 @@ public final class CachedTileProvider extends MapTileProviderArray implements IM
         this.mTileProviderList.add(segmentPlanner);
 
         final MapTileCache tileCache = getTileCache();
-        f.d(tileCache, "tileCache");
+        Intrinsics.checkNotNullExpressionValue(tileCache, "tileCache");
         // Protects tiles one zoom level out (-1) and one tile beyond the visible border from
         // eviction in the memory cache.
         tileCache.getProtectedTileComputers().add(new MapTileAreaZoomComputer(-1));
         final MapTileCache tileCache2 = getTileCache();
-        f.d(tileCache2, "tileCache");
+        Intrinsics.checkNotNullExpressionValue(tileCache2, "tileCache");
         tileCache2.getProtectedTileComputers().add(new MapTileAreaBorderComputer(1));
         getTileCache().setAutoEnsureCapacity(false);
         getTileCache().setStressedMemory(false);
@@ -67,13 +67,13 @@ public final class CachedTileProvider extends MapTileProviderArray implements IM
         // The pre-cache reads only from the sqlite and archive providers. It never reads from
         // SegmentPlanner.
         final MapTileCache tileCache5 = getTileCache();
-        f.d(tileCache5, "tileCache");
+        Intrinsics.checkNotNullExpressionValue(tileCache5, "tileCache");
         tileCache5.getPreCache().addProvider(sqlCacheProvider);
         final MapTileCache tileCache6 = getTileCache();
-        f.d(tileCache6, "tileCache");
+        Intrinsics.checkNotNullExpressionValue(tileCache6, "tileCache");
         tileCache6.getPreCache().addProvider(fileArchiveProvider);
         final MapTileCache tileCache7 = getTileCache();
-        f.d(tileCache7, "tileCache");
+        Intrinsics.checkNotNullExpressionValue(tileCache7, "tileCache");
         tileCache7.getProtectedTileContainers().add(this);
     }
 
@@ -83,7 +83,7 @@ public final class CachedTileProvider extends MapTileProviderArray implements IM
         // the field is then null.
         IFilesystemCache writer = this.tileWriter;
         if (writer != null) {
-            f.c(writer);
+            Intrinsics.checkNotNull(writer);
             writer.onDetach();
         }
         tileWriter = null;

@@ -13,7 +13,7 @@ public final class ScrollEvent2 {
     public int deltaY;
 
     public ScrollEvent2(MapController source, int deltaX, int deltaY) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.deltaX = deltaX;
         this.deltaY = deltaY;

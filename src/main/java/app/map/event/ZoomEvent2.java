@@ -11,7 +11,7 @@ public final class ZoomEvent2 {
      */
     public double zoomFactor;
     public ZoomEvent2(MapController source, double zoomFactor) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.zoomFactor = zoomFactor;
     }

@@ -2,7 +2,7 @@ package app.map.geo;
 
 import com.xaircraft.support.geo.LatLng;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.geo.GeoPoint2;
 
@@ -14,7 +14,7 @@ public final class MapPosition {
     public GeoPoint2 center = new LatLng();
 
     public final void setCenter(GeoPoint2 geoPoint2) {
-        Intrinsics.e(geoPoint2, "<set-?>");
+        Intrinsics.checkNotNullParameter(geoPoint2, "<set-?>");
         this.center = geoPoint2;
     }
 }

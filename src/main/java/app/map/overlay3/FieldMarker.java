@@ -12,7 +12,7 @@ import app.uav.resource.DrawableIds;
 
 import map.view.MarkerLayer;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
@@ -38,7 +38,7 @@ public final class FieldMarker extends Marker implements MarkerLayer {
 
     public FieldMarker(MapView mapView2) {
         super(mapView2);
-        f.e(mapView2, "mapView");
+        Intrinsics.checkNotNullParameter(mapView2, "mapView");
         this.mapView = mapView2;
         this.paint = new Paint();
         this.textPaint = new TextPaint();
@@ -77,7 +77,7 @@ public final class FieldMarker extends Marker implements MarkerLayer {
 
     @Override
     public void setId(String str) {
-        f.e(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         this.markerId = str;
     }
 
@@ -90,15 +90,15 @@ public final class FieldMarker extends Marker implements MarkerLayer {
         // Temporarily enlarge the icon bounds so taps near the marker still hit it
         Drawable drawable = this.mIcon;
         Rect copyBounds = drawable.copyBounds();
-        f.d(copyBounds, "mIcon.copyBounds()");
+        Intrinsics.checkNotNullExpressionValue(copyBounds, "mIcon.copyBounds()");
         // Grows the icon by 50 px on each side: bounds (0,0,40,40) become (-50,-50,90,90).
         Rect rect = new Rect(copyBounds.left - 50, copyBounds.top - 50, copyBounds.right + 50, copyBounds.bottom + 50);
         Drawable drawable2 = this.mIcon;
-        f.d(drawable2, "mIcon");
+        Intrinsics.checkNotNullExpressionValue(drawable2, "mIcon");
         drawable2.setBounds(rect);
         boolean hitTest = super.hitTest(motionEvent, mapView2);
         Drawable drawable3 = this.mIcon;
-        f.d(drawable3, "mIcon");
+        Intrinsics.checkNotNullExpressionValue(drawable3, "mIcon");
         // Restore the real bounds so the enlarged hit area never affects drawing.
         drawable3.setBounds(copyBounds);
         return hitTest;
@@ -114,7 +114,7 @@ public final class FieldMarker extends Marker implements MarkerLayer {
 
     @Override
     public void draw(Canvas canvas, MapView mapView2, boolean z) {
-        f.e(canvas, "canvas");
-        f.e(mapView2, "mapView");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView2, "mapView");
     }
 }

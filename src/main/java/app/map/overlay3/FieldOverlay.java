@@ -45,10 +45,10 @@ public final class FieldOverlay extends BaseOverlay {
 
     public FieldOverlay(MapController map) {
         super(map);
-        o0.i.b.f.e(map, "map");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
         Context context = map.getView().getContext();
-        o0.i.b.f.d(context, "map.getView().context");
-        o0.i.b.f.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "map.getView().context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         new Handler(Looper.getMainLooper());
         this.path = new Path();
         this.strokePaint.setStyle(Paint.Style.STROKE);
@@ -74,14 +74,14 @@ public final class FieldOverlay extends BaseOverlay {
         } else {
             point2 = null;
         }
-        o0.i.b.f.e(projection, "pj");
-        o0.i.b.f.e(geoPosition, "pos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(projection, "pj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(geoPosition, "pos");
         // Overwrites the shared tempGeoPoint, so conversions must not run on several threads at
         // once.
         overlay.tempGeoPoint.setLatitude(geoPosition.getLatitude());
         overlay.tempGeoPoint.setLongitude(geoPosition.getLongitude());
         Point pixels = projection.toPixels(overlay.tempGeoPoint, point2);
-        o0.i.b.f.d(pixels, "pj.toPixels(tempGeoPoint, reuse)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixels, "pj.toPixels(tempGeoPoint, reuse)");
         return pixels;
     }
 
@@ -139,7 +139,7 @@ public final class FieldOverlay extends BaseOverlay {
                             }
                         } else if (fieldData.fieldType == FieldEnum.CUSTOM.getType()) {
                             List<FieldData.BoundaryGroup> list3 = fieldData.boundaryGroups;
-                            o0.i.b.f.d(fieldData, "field");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fieldData, "field");
                             if (!list3.isEmpty()) {
                                 float width = (float) fieldData.workArea.width;
                                 Path path3 = this.path;
@@ -153,9 +153,9 @@ public final class FieldOverlay extends BaseOverlay {
                                     // completed are drawn.
                                     if (collection != null && !collection.isEmpty()
                                             && LandProgressManager.INSTANCE.get(fieldData.description).isItemCompleted(i4)) {
-                                        FieldData.FieldPoint fieldPoint = (FieldData.FieldPoint) o0.d.d.k(group.points);
+                                        FieldData.FieldPoint fieldPoint = (FieldData.FieldPoint) kotlin.collections.CollectionsKt.first(group.points);
                                         Point point = toPoint(this, projection, fieldPoint, null, 4);
-                                        FieldData.FieldPoint fieldPoint2 = (FieldData.FieldPoint) o0.d.d.n(group.points);
+                                        FieldData.FieldPoint fieldPoint2 = (FieldData.FieldPoint) kotlin.collections.CollectionsKt.last(group.points);
                                         Point point2 = toPoint(this, projection, fieldPoint2, null, 4);
                                         // Rewound for each group, so every completed group draws
                                         // as its own path.

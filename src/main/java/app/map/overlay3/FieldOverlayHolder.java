@@ -3,7 +3,7 @@ package app.map.overlay3;
 import app.map.core.MapController;
 import app.map.overlay5.CrossHairOverlay;
 import map.view.CrossHairLayer;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldOverlayHolder extends CrossHairOverlay implements CrossHairLayer {
 
@@ -12,6 +12,6 @@ public final class FieldOverlayHolder extends CrossHairOverlay implements CrossH
      */
     public FieldOverlayHolder(MapController map) {
         super(map);
-        f.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
     }
 }

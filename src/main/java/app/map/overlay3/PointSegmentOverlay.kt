@@ -114,7 +114,7 @@ class PointSegmentOverlay(private val map: MapController) :
     override fun drawContent(canvas: Canvas, mapView: MapView, pj: Projection) {
         if (points == null || points.isEmpty()) return
         if (!pointsCached) {
-            lineGeometry = GeoProjection(o0.d.d.k(points))
+            lineGeometry = GeoProjection(points.first())
             pointsCached = true
         }
         // When the geometry comes back null nothing is drawn, and because pointsCached stays true

@@ -17,7 +17,7 @@ import app.land.model.TaskParams;
 import app.map.core.MapController;
 import app.map.overlay7.TileOverlay;
 import app.resource.MappingDrawableRes;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -43,10 +43,10 @@ public final class LabelOverlay extends Overlay implements TileOverlay {
         this.overlayId = "";
         this.screenRect = new Rect();
         this.iconBounds = new Rect();
-        f.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
         Drawable drawable = map.getView().getResources().getDrawable(MappingDrawableRes.mapping_ic_map_station);
-        f.d(drawable, "map.getView().resources.…e.mapping_ic_map_station)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "map.getView().resources.…e.mapping_ic_map_station)");
         this.icon = drawable;
         this.markers = new ArrayList<>();
         this.stations = new ArrayList<>();
@@ -64,8 +64,8 @@ public final class LabelOverlay extends Overlay implements TileOverlay {
 
     @Override
     public void draw(Canvas canvas, MapView mapView, boolean shadow) {
-        f.e(canvas, "canvas");
-        f.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         Drawable drawable = this.icon;
         if (shadow) {
             return;
@@ -149,7 +149,7 @@ public final class LabelOverlay extends Overlay implements TileOverlay {
 
     @Override
     public void setId(String id) {
-        f.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.overlayId = id;
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.map.overlay4.BoundaryRule;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Boundary rule for a cutting line. The line counts as valid only if it runs across a route
@@ -64,7 +64,7 @@ public final class LandCutChecker implements BoundaryRule {
                     final GeoPoint2 latLng = temPartitionPoints.get(position);
                     PlanarPoint point = projection.toPlanar(new LatLng(latLng.getLatitude(),
                             latLng.getLongitude()));
-                    f.d(point, "geoPoint2Point");
+                    Intrinsics.checkNotNullExpressionValue(point, "geoPoint2Point");
                     coordinates[position] = new Coordinate(point.getX(), point.getY());
                 }
                 // JTS needs zero or at least two coordinates for a LineString. The size >= 2 check
@@ -77,7 +77,7 @@ public final class LandCutChecker implements BoundaryRule {
                 if (!routes.isEmpty()) {
                     for (final Route2 route : routes) {
                         Polygon routePolygon = toPolygon(projection, route.segments);
-                        f.d(cuttingLineLineString, "cuttingLineLineString");
+                        Intrinsics.checkNotNullExpressionValue(cuttingLineLineString, "cuttingLineLineString");
                         if (crossesBoundary(routePolygon, cuttingLineLineString)) {
                             return false;
                         }
@@ -88,7 +88,7 @@ public final class LandCutChecker implements BoundaryRule {
                         boundaryPoints.add(new LatLng(value.getLatitude(), value.getLongitude()));
                     }
                     Polygon polygon = toPolygon(projection, boundaryPoints);
-                    f.d(cuttingLineLineString, "cuttingLineLineString");
+                    Intrinsics.checkNotNullExpressionValue(cuttingLineLineString, "cuttingLineLineString");
                     if (crossesBoundary(polygon, cuttingLineLineString)) {
                         return false;
                     }
@@ -107,12 +107,12 @@ public final class LandCutChecker implements BoundaryRule {
             GeoPoint2 latLng = points.get(i);
             PlanarPoint geoPoint2Point = projection.toPlanar(new LatLng(latLng.getLatitude(),
                     latLng.getLongitude()));
-            f.d(geoPoint2Point, "geoPoint2Point");
+            Intrinsics.checkNotNullExpressionValue(geoPoint2Point, "geoPoint2Point");
             boundCoordinates[i] = new Coordinate(geoPoint2Point.getX(), geoPoint2Point.getY());
         }
         boundCoordinates[size] = boundCoordinates[0];
         Polygon polygon = JtsHelper.a().createPolygon(boundCoordinates);
-        f.d(polygon, "JtsHelper.getGeometryFac…Polygon(boundCoordinates)");
+        Intrinsics.checkNotNullExpressionValue(polygon, "JtsHelper.getGeometryFac…Polygon(boundCoordinates)");
         return polygon;
     }
 
@@ -124,7 +124,7 @@ public final class LandCutChecker implements BoundaryRule {
      */
     public final boolean crossesBoundary(Polygon geometry, LineString cuttingLine) {
         Geometry intersection = geometry.intersection(cuttingLine);
-        f.d(intersection, "intersection");
+        Intrinsics.checkNotNullExpressionValue(intersection, "intersection");
         if (intersection.isEmpty()) {
             return false;
         }
@@ -152,7 +152,7 @@ public final class LandCutChecker implements BoundaryRule {
 
     @Override
     public void setPoints(List<LatLng> points) {
-        f.e(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.points = points;
     }
 }

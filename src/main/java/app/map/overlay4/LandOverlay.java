@@ -15,7 +15,7 @@ import app.land.model.AiTaskLand;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
 import app.map.style.MapStyle;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -163,8 +163,8 @@ public final class LandOverlay extends BaseOverlay {
 
     @Override
     public boolean onTouchEvent(MotionEvent event, MapView mapView) {
-        f.e(event, "event");
-        f.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         // Touch handling is left entirely to the base overlay.
         return super.onTouchEvent(event, mapView);
     }

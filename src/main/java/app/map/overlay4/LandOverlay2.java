@@ -39,8 +39,8 @@ import com.xaircraft.support.geo.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.d.CollectionsKt;
-import o0.i.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;

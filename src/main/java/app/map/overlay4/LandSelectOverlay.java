@@ -16,7 +16,7 @@ import app.map.core.MapController;
 import app.map.geometry.LandOverlayDrawer;
 import app.map.overlay5.BaseOverlay;
 import app.util.ContextHelper;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -53,10 +53,10 @@ public final class LandSelectOverlay extends BaseOverlay {
     public LandSelectOverlay(MapController map) {
         super(map);
         final Context context = map.getView().getContext();
-        f.d(context, "map.getView().context");
+        Intrinsics.checkNotNullExpressionValue(context, "map.getView().context");
         helper = new ContextHelper(context);
         final Context context1 = map.getView().getContext();
-        f.d(context1, "map.getView().context");
+        Intrinsics.checkNotNullExpressionValue(context1, "map.getView().context");
         renderer = new LandOverlayDrawer(context1);
     }
 
@@ -97,8 +97,8 @@ public final class LandSelectOverlay extends BaseOverlay {
 
     @Override
     public boolean onTouchEvent(MotionEvent event, MapView mapView) {
-        f.e(event, "event");
-        f.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         final int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             downTime = System.currentTimeMillis();
@@ -135,7 +135,7 @@ public final class LandSelectOverlay extends BaseOverlay {
                         // ignored.
                         final List<LandBean.PointBean> points = boundBeans.get(0).getPoints();
                         final Projection projection = mapView.getProjection();
-                        f.d(projection, "mapView.projection");
+                        Intrinsics.checkNotNullExpressionValue(projection, "mapView.projection");
                         Path path = null;
                         final int count = points.size();
                         if (count > 0) {
@@ -174,7 +174,7 @@ public final class LandSelectOverlay extends BaseOverlay {
      * @param uid 地块id
      */
     public final void select(final String uid) {
-        f.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         // In single-select mode a new selection replaces the previous one.
         if (singleSelect) {
             selectedIds.clear();
@@ -190,7 +190,7 @@ public final class LandSelectOverlay extends BaseOverlay {
      * @param guid 地块id
      */
     public final void deselect(final String guid) {
-        f.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         if (selectedIds.contains(guid)) {
             selectedIds.remove(guid);
         }

@@ -8,7 +8,7 @@ import java.util.List;
  * A list of tile overlays that can also be found or removed by string id. reversedOverlays returns
  * them in the opposite order.
  */
-public interface TileOverlayCollection extends List<TileOverlay>, Disposable, o0.i.b.k.b_2 {
+public interface TileOverlayCollection extends List<TileOverlay>, Disposable, kotlin.jvm.internal.markers.KMappedMarker {
     void add(TileOverlay tileOverlay, String str);
 
     void addTileOverlay(TileOverlay tileOverlay);

@@ -18,7 +18,7 @@ public class MapPreferences {
     }
 
     public final void load(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Preferences file "map", mode 0 (MODE_PRIVATE). Keys must match those used in save.
         SharedPreferences prefs = context.getSharedPreferences("map", 0);
         this.tileType = prefs.getInt("tile", 1);
@@ -46,7 +46,7 @@ public class MapPreferences {
     }
 
     public final void save(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Values are scaled by 1e7 and 1000 and truncated toward zero, so 23.12345678 is stored as
         // 231234567. apply() writes asynchronously.
         context.getSharedPreferences("map", 0).edit().putInt("tile", this.tileType).putLong("center_lat", (long) (this.centerLat *(double) 10000000f)).putLong("center_lng", (long)  (this.centerLng *(double) 10000000f)).putLong("zoom", (long) (this.zoom * (double)1000f)).putInt("weather", this.weather).putString("prescription", this.prescription).apply();

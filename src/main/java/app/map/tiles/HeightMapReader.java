@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a fixed 256x256 grid of float32 heights that follows a 256-byte header.
@@ -17,7 +17,7 @@ public final class HeightMapReader implements Closeable {
 	public final int texelSize;
 
 	public HeightMapReader(File file) {
-		f.e(file, "file");
+		Intrinsics.checkNotNullParameter(file, "file");
 		this.file = file;
 		this.headerSize = 256;
 		this.texelSize = 256;
@@ -25,7 +25,7 @@ public final class HeightMapReader implements Closeable {
 
 	public final float[] readHeights() throws FileNotFoundException {
 		File file = this.file;
-		byte[] heightData = n0.a.x.a.P(new FileInputStream(file));
+		byte[] heightData = kotlin.io.ByteStreamsKt.readBytes(new FileInputStream(file));
 		this.dataLength = heightData.length;
 
 		float[] heights = new float[texelSize * texelSize];
@@ -37,7 +37,7 @@ public final class HeightMapReader implements Closeable {
 				// A complete grid needs 256 + 256*256*4 = 262400 bytes. Offsets past the data
 				// throw rather than leave zero heights.
 				if (offset >= this.dataLength) throw new IllegalArgumentException("out of range");
-				f.e(heightData, "src");
+				Intrinsics.checkNotNullParameter(heightData, "src");
 				// little-endian float32
 				int low = ((heightData[offset] & 0xff | heightData[offset + 1] << 8) & 0xffff
 						| heightData[offset + 2] << 16) & 0xffffff;

@@ -2,7 +2,7 @@ package app.map.tiles;
 
 import com.xaircraft.support.geo.LatLng;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public final class TileRepository {
 	public Placeholder splash;
 
 	public TileRepository(String rootDir) {
-		f.e(rootDir, "rootDir");
+		Intrinsics.checkNotNullParameter(rootDir, "rootDir");
 		this.rootDir = rootDir;
 
 		// With mask 3 the zero arguments are ignored, giving 256-pixel tiles and max zoom 22.
@@ -28,7 +28,7 @@ public final class TileRepository {
 		this.splash = new Placeholder();
 	}
 	public void saveTile(Coord3 coord) throws IOException {
-		f.e(coord, "tile");
+		Intrinsics.checkNotNullParameter(coord, "tile");
 		Tile tile = tileAt(coord.x, coord.y, coord.z);
 		int x = coord.x, y = coord.y, z = coord.z;
 		File file = tile.dataFile;
@@ -42,7 +42,7 @@ public final class TileRepository {
 					file.getParentFile().mkdirs();
 				if (file.exists() == false)
 					file.createNewFile();
-				o0.h.b_2.b(file, data);
+				kotlin.io.FilesKt.writeBytes(file, data);
 			}
 		}
 	}

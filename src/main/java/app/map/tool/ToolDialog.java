@@ -35,18 +35,18 @@ public class ToolDialog extends RightSlideDialog {
     }
 
     public void addTool(MapTool tool) {
-        Intrinsics.e(tool, "tool");
+        Intrinsics.checkNotNullParameter(tool, "tool");
         tools.add(tool);
     }
 
     public final void show(FragmentManager fragmentManager) {
-        Intrinsics.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.Y0(fragmentManager, "MapThingDialog");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutRes.fragment_xdk_mapthing_dialog, container, false);
     }
 
@@ -60,7 +60,7 @@ public class ToolDialog extends RightSlideDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Children are appended to the root LinearLayout in list order, each MATCH_PARENT wide
         // (-1) and WRAP_CONTENT high (-2).
         Iterator iterator = tools.iterator();

@@ -31,7 +31,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
     @Override
     public void convert(BaseViewHolder baseViewHolder, int i, LandRecord landRecord) {
         String str;
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // A null record leaves the row's views as they were last bound.
         if (landRecord != null) {
             int nameId = ResourceIds.tv_item_ai_task_name;
@@ -41,7 +41,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
             if (view == null || !(view instanceof TextView)) {
                 view = baseViewHolder.itemView.findViewById(nameId);
                 baseViewHolder.views.put(nameId, view);
-                o0.i.b.f.d(view, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             TextView textView = (TextView) view;
             int progressId = ResourceIds.tv_item_ai_task_progress;
@@ -49,7 +49,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
             if (view2 == null || !(view2 instanceof TextView)) {
                 view2 = baseViewHolder.itemView.findViewById(progressId);
                 baseViewHolder.views.put(progressId, view2);
-                o0.i.b.f.d(view2, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "foundView");
             }
             TextView textView2 = (TextView) view2;
             int statusId = ResourceIds.tv_item_ai_task_status;
@@ -57,7 +57,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
             if (view3 == null || !(view3 instanceof TextView)) {
                 view3 = baseViewHolder.itemView.findViewById(statusId);
                 baseViewHolder.views.put(statusId, view3);
-                o0.i.b.f.d(view3, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "foundView");
             }
             TextView textView3 = (TextView) view3;
             int areaSizeId = ResourceIds.tv_item_ai_task_area_size;
@@ -65,7 +65,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
             if (view4 == null || !(view4 instanceof TextView)) {
                 view4 = baseViewHolder.itemView.findViewById(areaSizeId);
                 baseViewHolder.views.put(areaSizeId, view4);
-                o0.i.b.f.d(view4, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "foundView");
             }
             TextView textView4 = (TextView) view4;
             int recognitionTypeId = ResourceIds.tv_item_ai_task_recognition_type;
@@ -73,7 +73,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
             if (view5 == null || !(view5 instanceof TextView)) {
                 view5 = baseViewHolder.itemView.findViewById(recognitionTypeId);
                 baseViewHolder.views.put(recognitionTypeId, view5);
-                o0.i.b.f.d(view5, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view5, "foundView");
             }
             TextView textView5 = (TextView) view5;
             baseViewHolder.bindChildClick(ResourceIds.mapping_btn_ai_task_more);
@@ -86,11 +86,11 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     str = resources.getString(resId);
-                    o0.i.b.f.d(str, "resources.getString(resId)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     str = "[String Error]";
@@ -100,11 +100,11 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     str = resources.getString(resId);
-                    o0.i.b.f.d(str, "resources.getString(resId)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     str = "[String Error]";
@@ -114,11 +114,11 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     str = resources.getString(resId);
-                    o0.i.b.f.d(str, "resources.getString(resId)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     str = "[String Error]";
@@ -128,11 +128,11 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     str = resources.getString(resId);
-                    o0.i.b.f.d(str, "resources.getString(resId)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     str = "[String Error]";
@@ -142,11 +142,11 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     str = resources.getString(resId);
-                    o0.i.b.f.d(str, "resources.getString(resId)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     str = "[String Error]";
@@ -165,7 +165,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
             }
             textView4.setText(this.areaFormatter.format(Double.valueOf(d)));
             Context context = textView.getContext();
-            o0.i.b.f.d(context, "nameTv.context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "nameTv.context");
             Resources resources = context.getResources();
             String str2 = landRecord.recognitionType;
             // The hash is compared first, and equals then confirms the exact string.

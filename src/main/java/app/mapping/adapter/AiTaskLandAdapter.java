@@ -29,14 +29,14 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, int i, AiTaskLand aiTaskLand) {
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         if (aiTaskLand != null) {
             // Built once from the context of the first bound row, then reused for every later row.
             if (this.stringFormatter == null) {
                 View view = baseViewHolder.itemView;
-                o0.i.b.f.d(view, "rvHolder.itemView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "rvHolder.itemView");
                 Context context = view.getContext();
-                o0.i.b.f.d(context, "rvHolder.itemView.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "rvHolder.itemView.context");
                 this.stringFormatter = new ContextHelper(context);
             }
             int landIdId = ResourceIds.tv_item_ai_task_land_id;
@@ -44,7 +44,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
             if (view == null || !(view instanceof TextView)) {
                 view = baseViewHolder.itemView.findViewById(landIdId);
                 baseViewHolder.views.put(landIdId, view);
-                o0.i.b.f.d(view, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             TextView textView = (TextView) view;
             int landNameId = ResourceIds.tv_item_ai_task_land_name;
@@ -52,7 +52,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
             if (view2 == null || !(view2 instanceof TextView)) {
                 view2 = baseViewHolder.itemView.findViewById(landNameId);
                 baseViewHolder.views.put(landNameId, view2);
-                o0.i.b.f.d(view2, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "foundView");
             }
             TextView textView2 = (TextView) view2;
             int areaSizeId = ResourceIds.tv_item_ai_task_land_area_size;
@@ -60,7 +60,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
             if (view3 == null || !(view3 instanceof TextView)) {
                 view3 = baseViewHolder.itemView.findViewById(areaSizeId);
                 baseViewHolder.views.put(areaSizeId, view3);
-                o0.i.b.f.d(view3, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "foundView");
             }
             TextView textView3 = (TextView) view3;
             int obstacleId = ResourceIds.tv_item_ai_task_land_obstacle;
@@ -68,7 +68,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
             if (view4 == null || !(view4 instanceof TextView)) {
                 view4 = baseViewHolder.itemView.findViewById(obstacleId);
                 baseViewHolder.views.put(obstacleId, view4);
-                o0.i.b.f.d(view4, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "foundView");
             }
             TextView textView4 = (TextView) view4;
             int checkId = ResourceIds.mapping_btn_ai_task_land_check;
@@ -76,7 +76,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
             if (view5 == null || !(view5 instanceof ImageButton)) {
                 view5 = baseViewHolder.itemView.findViewById(checkId);
                 baseViewHolder.views.put(checkId, view5);
-                o0.i.b.f.d(view5, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view5, "foundView");
             }
             ImageButton imageButton = (ImageButton) view5;
             baseViewHolder.bindChildClick(ResourceIds.mapping_btn_ai_task_land_more);

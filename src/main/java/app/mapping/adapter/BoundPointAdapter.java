@@ -20,7 +20,7 @@ public final class BoundPointAdapter extends BaseListAdapter<RecordPoint> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, int i, RecordPoint recordPoint) {
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         if (recordPoint != null) {
             // The number comes from indexOf. Two entries that are equal to each other both show
             // the number of the first one.
@@ -29,7 +29,7 @@ public final class BoundPointAdapter extends BaseListAdapter<RecordPoint> {
             if (view == null || !(view instanceof TextView)) {
                 view = baseViewHolder.itemView.findViewById(sequenceId);
                 baseViewHolder.views.put(sequenceId, view);
-                o0.i.b.f.d(view, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             ((TextView) view).setText(String.valueOf(this.items.indexOf(recordPoint) + 1));
         }

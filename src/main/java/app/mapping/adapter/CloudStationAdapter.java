@@ -31,7 +31,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, int i, TaskParams taskParams) {
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // Clearing the cache sends every lookup below to findViewById on this row's layout at each
         // bind.
         baseViewHolder.views.clear();
@@ -40,7 +40,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         if (view == null || !(view instanceof TextView)) {
             view = baseViewHolder.itemView.findViewById(stationIdId);
             baseViewHolder.views.put(stationIdId, view);
-            o0.i.b.f.d(view, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "foundView");
         }
         TextView textView = (TextView) view;
         int stationNameId = ResourceIds.tv_item_cloud_station_name;
@@ -48,7 +48,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         if (view2 == null || !(view2 instanceof TextView)) {
             view2 = baseViewHolder.itemView.findViewById(stationNameId);
             baseViewHolder.views.put(stationNameId, view2);
-            o0.i.b.f.d(view2, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "foundView");
         }
         TextView textView2 = (TextView) view2;
         int distanceId = ResourceIds.tv_item_cloud_station_distance;
@@ -56,7 +56,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         if (view3 == null || !(view3 instanceof TextView)) {
             view3 = baseViewHolder.itemView.findViewById(distanceId);
             baseViewHolder.views.put(distanceId, view3);
-            o0.i.b.f.d(view3, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "foundView");
         }
         TextView textView3 = (TextView) view3;
         int rssiIconId = ResourceIds.iv_item_cloud_station_sim_rssi;
@@ -64,7 +64,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         if (view4 == null || !(view4 instanceof ImageView)) {
             view4 = baseViewHolder.itemView.findViewById(rssiIconId);
             baseViewHolder.views.put(rssiIconId, view4);
-            o0.i.b.f.d(view4, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "foundView");
         }
         ImageView imageView = (ImageView) view4;
         int rssiTextId = ResourceIds.tv_item_cloud_station_sim_rssi;
@@ -72,7 +72,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         if (view5 == null || !(view5 instanceof TextView)) {
             view5 = baseViewHolder.itemView.findViewById(rssiTextId);
             baseViewHolder.views.put(rssiTextId, view5);
-            o0.i.b.f.d(view5, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view5, "foundView");
         }
         TextView textView4 = (TextView) view5;
         int typeId = ResourceIds.tv_type;
@@ -80,12 +80,12 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         if (view6 == null || !(view6 instanceof TextView)) {
             view6 = baseViewHolder.itemView.findViewById(typeId);
             baseViewHolder.views.put(typeId, view6);
-            o0.i.b.f.d(view6, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view6, "foundView");
         }
         TextView textView5 = (TextView) view6;
         // Everything below reads taskParams directly, so a null item cannot be bound.
         Boolean visible = taskParams != null ? taskParams.visible : null;
-        o0.i.b.f.c(visible);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(visible);
         String typeText;
         // true selects the private label and false selects the public one.
         if (visible) {
@@ -93,11 +93,11 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 typeText = resources.getString(resId);
-                o0.i.b.f.d(typeText, "resources.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typeText, "resources.getString(resId)");
             } catch (Exception e) {
                 e.printStackTrace();
                 typeText = "[String Error]";
@@ -107,11 +107,11 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 typeText = resources.getString(resId);
-                o0.i.b.f.d(typeText, "resources.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typeText, "resources.getString(resId)");
             } catch (Exception e) {
                 e.printStackTrace();
                 typeText = "[String Error]";
@@ -123,20 +123,20 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         // The length unit is read on every bind, so rows follow the current unit setting.
         MeasureUnit lengthUnit = LengthUnits.current.formatter;
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
-        o0.i.b.f.d(numberInstance, "numberFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberInstance, "numberFormat");
         // Whole numbers without grouping: 1234.6 becomes "1235", not "1,234.6".
         numberInstance.setMaximumFractionDigits(0);
         numberInstance.setGroupingUsed(false);
         String distance = lengthUnit.formatWith(taskParams.ratio * lengthUnit.factor, numberInstance, 1);
         Object[] args = new Object[2];
         View itemView = baseViewHolder.itemView;
-        o0.i.b.f.d(itemView, "rvHolder.itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");
         args[0] = itemView.getContext().getString(StringResources.mapping_common_distance);
         args[1] = distance;
         // Label and value are joined with no separator, so any spacing has to come from the string
         // resource.
         String distanceText = String.format("%s%s", Arrays.copyOf(args, 2));
-        o0.i.b.f.d(distanceText, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distanceText, "java.lang.String.format(format, *args)");
         textView3.setText(distanceText);
         // The level checks below replace this icon unless the level is 32 or more.
         if (taskParams.enabled) {
@@ -147,7 +147,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         int i2 = taskParams.level;
         // Formatted in the default locale, e.g. -75 gives "-75dBm".
         String format = String.format(Locale.getDefault(), "%ddBm", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
-        o0.i.b.f.d(format, "java.lang.String.format(locale, format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         textView4.setText(format);
         // 0 maps to signal_0, and values below 8, negatives included, map to signal_1. The ranges
         // 8–15, 16–23 and 24–31 map to signal_2, signal_3 and signal_4.

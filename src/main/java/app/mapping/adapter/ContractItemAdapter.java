@@ -27,16 +27,16 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
 
         @Override
         public boolean a(LandItem oldItem, LandItem newItem) {
-            o0.i.b.f.e(oldItem, "oldItem");
-            o0.i.b.f.e(newItem, "newItem");
-            return o0.i.b.f.a(oldItem, newItem);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean b(LandItem oldItem, LandItem newItem) {
-            o0.i.b.f.e(oldItem, "oldItem");
-            o0.i.b.f.e(newItem, "newItem");
-            return o0.i.b.f.a(oldItem.id, newItem.id);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.id, newItem.id);
         }
     };
 
@@ -47,7 +47,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
     @Override
     public void onBindViewHolder(BaseViewHolder baseViewHolder, int i, Object o) {
         LandItem item = (LandItem) o;
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // each view is taken from the holder's cache, or looked up and cached
         int mapping_tv_item_contract_name = ResourceIds.mapping_tv_item_contract_name;
         View nameView = baseViewHolder.viewCache.get(mapping_tv_item_contract_name);
@@ -56,7 +56,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         if (nameView == null || !(nameView instanceof TextView)) {
             nameView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_name);
             baseViewHolder.viewCache.put(mapping_tv_item_contract_name, nameView);
-            o0.i.b.f.d(nameView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
         }
         TextView nameText = (TextView) nameView;
         int mapping_tv_item_contract_address = ResourceIds.mapping_tv_item_contract_address;
@@ -64,7 +64,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         if (addressView == null || !(addressView instanceof TextView)) {
             addressView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_address);
             baseViewHolder.viewCache.put(mapping_tv_item_contract_address, addressView);
-            o0.i.b.f.d(addressView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressView, "foundView");
         }
         TextView addressText = (TextView) addressView;
         int mapping_tv_item_contract_survey_area_size = ResourceIds.mapping_tv_item_contract_survey_area_size;
@@ -72,14 +72,14 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         if (surveyAreaView == null || !(surveyAreaView instanceof TextView)) {
             surveyAreaView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_survey_area_size);
             baseViewHolder.viewCache.put(mapping_tv_item_contract_survey_area_size, surveyAreaView);
-            o0.i.b.f.d(surveyAreaView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(surveyAreaView, "foundView");
         }
         TextView surveyAreaText = (TextView) surveyAreaView;
         View areaView = baseViewHolder.viewCache.get(mapping_tv_item_contract_survey_area_size);
         if (areaView == null || !(areaView instanceof TextView)) {
             areaView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_survey_area_size);
             baseViewHolder.viewCache.put(mapping_tv_item_contract_survey_area_size, areaView);
-            o0.i.b.f.d(areaView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(areaView, "foundView");
         }
         TextView areaText = (TextView) areaView;
         int mapping_tv_item_contract_crop = ResourceIds.mapping_tv_item_contract_crop;
@@ -87,7 +87,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         if (cropView == null || !(cropView instanceof TextView)) {
             cropView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_crop);
             baseViewHolder.viewCache.put(mapping_tv_item_contract_crop, cropView);
-            o0.i.b.f.d(cropView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cropView, "foundView");
         }
         TextView cropText = (TextView) cropView;
         int mapping_tv_item_contract_des = ResourceIds.mapping_tv_item_contract_des;
@@ -95,7 +95,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         if (descriptionView == null || !(descriptionView instanceof TextView)) {
             descriptionView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_des);
             baseViewHolder.viewCache.put(mapping_tv_item_contract_des, descriptionView);
-            o0.i.b.f.d(descriptionView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "foundView");
         }
         TextView descriptionText = (TextView) descriptionView;
         int mapping_tv_item_contract_update = ResourceIds.mapping_tv_item_contract_update;
@@ -103,7 +103,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         if (updateView == null || !(updateView instanceof TextView)) {
             updateView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_update);
             baseViewHolder.viewCache.put(mapping_tv_item_contract_update, updateView);
-            o0.i.b.f.d(updateView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateView, "foundView");
         }
         TextView updateText = (TextView) updateView;
         // A null item clears every field, so a reused row keeps no text from the item it showed

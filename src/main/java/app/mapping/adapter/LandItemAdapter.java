@@ -28,16 +28,16 @@ public final class LandItemAdapter extends BaseDiffAdapter {
 
         @Override
         public boolean a(LandDraft oldItem, LandDraft newItem) {
-            o0.i.b.f.e(oldItem, "oldItem");
-            o0.i.b.f.e(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
         @Override
         public boolean b(LandDraft oldItem, LandDraft newItem) {
-            o0.i.b.f.e(oldItem, "oldItem");
-            o0.i.b.f.e(newItem, "newItem");
-            return o0.i.b.f.a(oldItem.id, newItem.id);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.id, newItem.id);
         }
     };
 
@@ -52,8 +52,8 @@ public final class LandItemAdapter extends BaseDiffAdapter {
     @Override
     public void g(RecyclerView.a0 a0, int i, List list) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) a0;
-        o0.i.b.f.e(baseViewHolder, "holder");
-        o0.i.b.f.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
         if (!list.isEmpty()) {
             LandDraft item = (LandDraft) k(i);
             ((LandViewHolder) baseViewHolder).bind(item);
@@ -64,7 +64,7 @@ public final class LandItemAdapter extends BaseDiffAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder baseViewHolder, int i, Object o) {
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // Holders of any other type get no binding at all.
         boolean z = baseViewHolder instanceof LandViewHolder;
         LandViewHolder modeHolder = (LandViewHolder) (!z ? null : baseViewHolder);
@@ -106,11 +106,11 @@ public final class LandItemAdapter extends BaseDiffAdapter {
 
     @Override
     public BaseViewHolder h(ViewGroup viewGroup, int i) {
-        o0.i.b.f.e(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false: the parent's layout params are applied, but RecyclerView attaches
         // the view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.mapping_item_land, viewGroup, false);
-        o0.i.b.f.d(inflate, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         BaseViewHolder baseViewHolder = new LandViewHolder(inflate);
         // The listener is copied when the holder is created, so existing holders keep whichever
         // listener was set at that time.

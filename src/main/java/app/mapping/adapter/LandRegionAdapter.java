@@ -24,21 +24,21 @@ public final class LandRegionAdapter extends BaseListAdapter {
     public LandRegionAdapter() {
         super(LayoutRes.mapping_item_land_region);
         AreaUnit defaultUnit = AreaUnits.config.defaultUnit;
-        o0.i.b.f.d(defaultUnit, "AreaUnits.getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultUnit, "AreaUnits.getDefault()");
         areaUnit = defaultUnit;
     }
 
     @Override
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
         Route2 route2 = (Route2) o;
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // each view is taken from the holder's cache, or looked up and cached
         int tv_item_land_region_id = ResourceIds.tv_item_land_region_id;
         View idView = baseViewHolder.viewCache.get(tv_item_land_region_id);
         if (idView == null || !(idView instanceof TextView)) {
             idView = baseViewHolder.itemView.findViewById(tv_item_land_region_id);
             baseViewHolder.viewCache.put(tv_item_land_region_id, idView);
-            o0.i.b.f.d(idView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(idView, "foundView");
         }
         TextView idText = (TextView) idView;
         int tv_item_land_region_area_size = ResourceIds.tv_item_land_region_area_size;
@@ -46,7 +46,7 @@ public final class LandRegionAdapter extends BaseListAdapter {
         if (areaView == null || !(areaView instanceof TextView)) {
             areaView = baseViewHolder.itemView.findViewById(tv_item_land_region_area_size);
             baseViewHolder.viewCache.put(tv_item_land_region_area_size, areaView);
-            o0.i.b.f.d(areaView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(areaView, "foundView");
         }
         TextView areaText = (TextView) areaView;
         // Route id 42 shows as "#42". A null route shows "#null" and an area formatted from 0.0.

@@ -21,14 +21,14 @@ public final class MarkerItemAdapter extends BaseListAdapter {
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
         // A null sample shows the text "null", because String.valueOf receives a null Long.
         LandDetail.Sample sample = (LandDetail.Sample) o;
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // the view is taken from the holder's cache, or looked up and cached
         int tv_v4_item_marker_name = ResourceIds.tv_v4_item_marker_name;
         View nameView = baseViewHolder.viewCache.get(tv_v4_item_marker_name);
         if (nameView == null || !(nameView instanceof TextView)) {
             nameView = baseViewHolder.itemView.findViewById(tv_v4_item_marker_name);
             baseViewHolder.viewCache.put(tv_v4_item_marker_name, nameView);
-            o0.i.b.f.d(nameView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
         }
         ((TextView) nameView).setText(String.valueOf(sample != null ? Long.valueOf(sample.id) : null));
     }

@@ -21,14 +21,14 @@ public final class MenuItemAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
         MenuItem item = (MenuItem) o;
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // each view is taken from the holder's cache, or looked up and cached
         int mapping_iv_item_menu_icon = ResourceIds.mapping_iv_item_menu_icon;
         View iconView = baseViewHolder.viewCache.get(mapping_iv_item_menu_icon);
         if (iconView == null || !(iconView instanceof ImageView)) {
             iconView = baseViewHolder.itemView.findViewById(mapping_iv_item_menu_icon);
             baseViewHolder.viewCache.put(mapping_iv_item_menu_icon, iconView);
-            o0.i.b.f.d(iconView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "foundView");
         }
         ImageView imageView = (ImageView) iconView;
         int mapping_tv_item_menu_label = ResourceIds.mapping_tv_item_menu_label;
@@ -36,14 +36,14 @@ public final class MenuItemAdapter extends BaseListAdapter {
         if (labelView == null || !(labelView instanceof TextView)) {
             labelView = baseViewHolder.itemView.findViewById(mapping_tv_item_menu_label);
             baseViewHolder.viewCache.put(mapping_tv_item_menu_label, labelView);
-            o0.i.b.f.d(labelView, "foundView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labelView, "foundView");
         }
         TextView textView = (TextView) labelView;
         // A null item shows no icon (resource 0), an empty label and an enabled row.
         imageView.setImageResource(item != null ? item.icon : 0);
         textView.setText(item != null ? item.label : null);
         View itemView = baseViewHolder.itemView;
-        o0.i.b.f.d(itemView, "rvHolder.itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");
         // setEnabled on the row does not pass down to its children, so the icon and label get the
         // same flag to draw their disabled look.
         itemView.setEnabled(item != null ? item.enabled : true);

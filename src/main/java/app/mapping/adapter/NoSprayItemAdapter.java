@@ -28,11 +28,11 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
         LandDetail.Track track = (LandDetail.Track) o;
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // A null track leaves the row's views as they are.
         if (track != null) {
             View itemView = baseViewHolder.itemView;
-            o0.i.b.f.d(itemView, "rvHolder.itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");
             Context context = itemView.getContext();
             // each view is taken from the holder's cache, or looked up and cached
             int tv_nospray_item_name = ResourceIds.tv_nospray_item_name;
@@ -40,7 +40,7 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = baseViewHolder.itemView.findViewById(tv_nospray_item_name);
                 baseViewHolder.viewCache.put(tv_nospray_item_name, nameView);
-                o0.i.b.f.d(nameView, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }
             TextView nameText = (TextView) nameView;
             int tv_nospray_item_size = ResourceIds.tv_nospray_item_size;
@@ -48,7 +48,7 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
             if (sizeView == null || !(sizeView instanceof TextView)) {
                 sizeView = baseViewHolder.itemView.findViewById(tv_nospray_item_size);
                 baseViewHolder.viewCache.put(tv_nospray_item_size, sizeView);
-                o0.i.b.f.d(sizeView, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeView, "foundView");
             }
             TextView sizeText = (TextView) sizeView;
             nameText.setText(String.valueOf(track.id));
@@ -59,7 +59,7 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
             // This gives at most two fraction digits and no grouping. With factor 1 and a point as
             // decimal separator, 12345.678 shows as 12345.68.
             NumberFormat numberInstance = NumberFormat.getNumberInstance();
-            o0.i.b.f.d(numberInstance, "numberFormat");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberInstance, "numberFormat");
             numberInstance.setMaximumFractionDigits(2);
             numberInstance.setGroupingUsed(false);
             sizeText.setText(areaUnit.formatValue(Double.valueOf(areaUnit.factor * areaSize), numberInstance, 1));
@@ -69,7 +69,7 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
                 // matches. The empty set then covers every other state.
                 int[][] states = {{android.R.attr.state_selected}, new int[0]};
                 int[] colors = new int[2];
-                o0.i.b.f.d(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 colors[0] = context.getResources().getColor(MappingColorRes.mapping_primary);
                 colors[1] = context.getResources().getColor(MappingColorRes.base_color_red);
                 sizeText.setTextColor(new ColorStateList(states, colors));
@@ -78,7 +78,7 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
             // A non-empty area uses the normal text color when the row is not selected.
             int[][] states = {{android.R.attr.state_selected}, new int[0]};
             int[] colors = new int[2];
-            o0.i.b.f.d(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             colors[0] = context.getResources().getColor(MappingColorRes.mapping_primary);
             colors[1] = context.getResources().getColor(MappingColorRes.base_color_text);
             sizeText.setTextColor(new ColorStateList(states, colors));

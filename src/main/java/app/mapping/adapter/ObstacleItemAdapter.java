@@ -27,11 +27,11 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
         LandDetail.Sector sector = (LandDetail.Sector) o;
-        o0.i.b.f.e(baseViewHolder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // A null sector leaves the row's views as they are.
         if (sector != null) {
             View itemView = baseViewHolder.itemView;
-            o0.i.b.f.d(itemView, "rvHolder.itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");
             Context context = itemView.getContext();
             // each view is taken from the holder's cache, or looked up and cached
             int tv_item_barrier_name = ResourceIds.tv_item_barrier_name;
@@ -39,7 +39,7 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = baseViewHolder.itemView.findViewById(tv_item_barrier_name);
                 baseViewHolder.viewCache.put(tv_item_barrier_name, nameView);
-                o0.i.b.f.d(nameView, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }
             TextView nameText = (TextView) nameView;
             int tv_item_barrier_size = ResourceIds.tv_item_barrier_size;
@@ -47,7 +47,7 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
             if (sizeView == null || !(sizeView instanceof TextView)) {
                 sizeView = baseViewHolder.itemView.findViewById(tv_item_barrier_size);
                 baseViewHolder.viewCache.put(tv_item_barrier_size, sizeView);
-                o0.i.b.f.d(sizeView, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeView, "foundView");
             }
             TextView sizeText = (TextView) sizeView;
             int ib_item_barrier_more = ResourceIds.ib_item_barrier_more;
@@ -55,7 +55,7 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
             if (moreView == null || !(moreView instanceof ImageButton)) {
                 moreView = baseViewHolder.itemView.findViewById(ib_item_barrier_more);
                 baseViewHolder.viewCache.put(ib_item_barrier_more, moreView);
-                o0.i.b.f.d(moreView, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(moreView, "foundView");
             }
             ImageButton imageButton = (ImageButton) moreView;
             nameText.setText(String.valueOf(sector.id));
@@ -67,10 +67,10 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
             // unit. Only this branch converts through the default unit.
             if (areaSize > 700) {
                 sizeLabel = areaUnit.formatFromStandard(areaSize);
-                o0.i.b.f.d(sizeLabel, "defaultAreaUnit.formatFromStandard(areaSize)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeLabel, "defaultAreaUnit.formatFromStandard(areaSize)");
             } else {
                 sizeLabel = AreaUnits.M2.format(areaSize);
-                o0.i.b.f.d(sizeLabel, "AreaUnits.M2.format(areaSize)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeLabel, "AreaUnits.M2.format(areaSize)");
             }
             sizeText.setText(sizeLabel);
             // an empty area is shown in red
@@ -79,7 +79,7 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
                 // the first matching row.
                 int[][] states = {{android.R.attr.state_selected}, new int[0]};
                 int[] colors = new int[2];
-                o0.i.b.f.d(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 colors[0] = context.getResources().getColor(MappingColorRes.mapping_primary);
                 colors[1] = context.getResources().getColor(MappingColorRes.base_color_red);
                 sizeText.setTextColor(new ColorStateList(states, colors));
@@ -88,7 +88,7 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
             // A non-empty area uses the normal text color when the row is not selected.
             int[][] states = {{android.R.attr.state_selected}, new int[0]};
             int[] colors = new int[2];
-            o0.i.b.f.d(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             colors[0] = context.getResources().getColor(MappingColorRes.mapping_primary);
             colors[1] = context.getResources().getColor(MappingColorRes.base_color_text);
             sizeText.setTextColor(new ColorStateList(states, colors));

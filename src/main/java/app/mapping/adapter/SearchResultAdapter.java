@@ -49,14 +49,14 @@ public final class SearchResultAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder holder, int position, Object item) {
         SearchResult searchResult = (SearchResult) item;
-        Intrinsics.e(holder, "rvHolder");
+        Intrinsics.checkNotNullParameter(holder, "rvHolder");
         // The holder class decides what is bound, and the result is used only if its payload has
         // the matching class. A null item or a mismatched payload leaves the row as it was.
         if (holder instanceof SearchLandViewHolder) {
             LandDraft land = (LandDraft) ((searchResult != null ? searchResult.result : null) instanceof LandDraft ? searchResult != null ? searchResult.result : null : null);
             if (land != null) {
                 SearchLandViewHolder landViewHolder = (SearchLandViewHolder) holder;
-                Intrinsics.e(land, "land");
+                Intrinsics.checkNotNullParameter(land, "land");
                 // the holder takes the adapter's mode; mode 2 hides the menu button
                 if ((landViewHolder.mode = this.options.mode) == 2) {
                     landViewHolder.searchMenuButton.setVisibility(8);
@@ -76,13 +76,13 @@ public final class SearchResultAdapter extends BaseListAdapter {
                     TextView textView = landViewHolder.searchIdView;
                     textView.setText("(" + id + ")");
                     Context idContext = textView.getContext();
-                    Intrinsics.d(idContext, "landIdTv.context");
+                    Intrinsics.checkNotNullExpressionValue(idContext, "landIdTv.context");
                     textView.setTextColor(idContext.getResources().getColor(MappingColorRes.base_color_text));
                 } else {
                     landViewHolder.searchIdView.setText("(--)");
                     TextView textView = landViewHolder.searchIdView;
                     Context idContext = textView.getContext();
-                    Intrinsics.d(idContext, "landIdTv.context");
+                    Intrinsics.checkNotNullExpressionValue(idContext, "landIdTv.context");
                     textView.setTextColor(idContext.getResources().getColor(MappingColorRes.base_color_red));
                 }
                 // A create time of 0 or below shows "--" instead of a formatted time.
@@ -103,7 +103,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
                     landViewHolder.searchSegmentView.setVisibility(8);
                     Context context = landViewHolder.searchAreaView.getContext();
                     String string = context.getString(StringResources.mapping_common_spot);
-                    Intrinsics.d(string, "areaSizeTv.context.getSt\u2026ring.mapping_common_spot)");
+                    Intrinsics.checkNotNullExpressionValue(string, "areaSizeTv.context.getSt\u2026ring.mapping_common_spot)");
                     // e.g. 5 spots gives "5" directly followed by the localized spot label, with
                     // no space between.
                     landViewHolder.searchAreaView.setText(spotCount + string);
@@ -111,7 +111,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
                     landViewHolder.searchSegmentView.setVisibility(0);
                     Context context = landViewHolder.searchAreaView.getContext();
                     String string = context.getString(StringResources.mapping_common_segment);
-                    Intrinsics.d(string, "areaSizeTv.context.getSt\u2026g.mapping_common_segment)");
+                    Intrinsics.checkNotNullExpressionValue(string, "areaSizeTv.context.getSt\u2026g.mapping_common_segment)");
                     landViewHolder.searchAreaView.setText(segmentCount + string);
                     landViewHolder.searchSegmentView.setText(landViewHolder.searchLengthFormatter.formatValue(Double.valueOf(area)));
                 }
@@ -148,9 +148,9 @@ public final class SearchResultAdapter extends BaseListAdapter {
             SearchPoi searchPoi = (SearchPoi) ((searchResult != null ? searchResult.result : null) instanceof SearchPoi ? searchResult != null ? searchResult.result : null : null);
             if (searchPoi != null) {
                 PoiViewHolder poiViewHolder = (PoiViewHolder) holder;
-                Intrinsics.e(searchPoi, "result");
+                Intrinsics.checkNotNullParameter(searchPoi, "result");
                 TextView nameView = poiViewHolder.poiNameView;
-                Intrinsics.d(nameView, "nameTv");
+                Intrinsics.checkNotNullExpressionValue(nameView, "nameTv");
                 nameView.setText(searchPoi.name);
             }
         }
@@ -162,10 +162,10 @@ public final class SearchResultAdapter extends BaseListAdapter {
 
     @Override
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == SearchResult.Type.LAND.getValue()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.mapping_item_search_land, parent, false);
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             SearchLandViewHolder landViewHolder = new SearchLandViewHolder(view);
             // The listener is copied when the holder is created, so replacing this.listener later
             // does not reach holders that already exist.
@@ -173,7 +173,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
             return landViewHolder;
         } else if (viewType == SearchResult.Type.POI.getValue()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.mapping_item_search_poi, parent, false);
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             PoiViewHolder poiViewHolder = new PoiViewHolder(view);
             poiViewHolder.listener = this.listener;
             return poiViewHolder;

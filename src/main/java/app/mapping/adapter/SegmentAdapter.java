@@ -38,20 +38,20 @@ public final class SegmentAdapter extends BaseListAdapter {
         // decimal separator still follows the device locale.
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
         this.numberFormat = numberInstance;
-        Intrinsics.d(numberInstance, "numberFormat");
+        Intrinsics.checkNotNullExpressionValue(numberInstance, "numberFormat");
         numberInstance.setMaximumFractionDigits(1);
-        Intrinsics.d(numberInstance, "numberFormat");
+        Intrinsics.checkNotNullExpressionValue(numberInstance, "numberFormat");
         numberInstance.setGroupingUsed(false);
     }
 
     @Override
     public void bindItem(BaseViewHolder holder, int position, Object item) {
         LandDetail.Stage stage = (LandDetail.Stage) item;
-        Intrinsics.e(holder, "rvHolder");
+        Intrinsics.checkNotNullParameter(holder, "rvHolder");
         // Clicks on the points button are reported through the child-click path.
         holder.bindChildClick(ResourceIds.btn_mapping_segment_item_points);
         View itemView = holder.itemView;
-        Intrinsics.d(itemView, "rvHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");
         Context context = itemView.getContext();
         // With a null stage nothing is set, so a recycled row keeps what an earlier bind showed.
         if (stage != null) {
@@ -62,7 +62,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             if (nameFound == null || !(nameFound instanceof TextView)) {
                 nameFound = holder.itemView.findViewById(nameId);
                 holder.viewCache.put(nameId, nameFound);
-                Intrinsics.d(nameFound, "foundView");
+                Intrinsics.checkNotNullExpressionValue(nameFound, "foundView");
             }
             TextView nameView = (TextView) nameFound;
             int lengthId = ResourceIds.tv_leg_item_length;
@@ -70,7 +70,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             if (lengthFound == null || !(lengthFound instanceof TextView)) {
                 lengthFound = holder.itemView.findViewById(lengthId);
                 holder.viewCache.put(lengthId, lengthFound);
-                Intrinsics.d(lengthFound, "foundView");
+                Intrinsics.checkNotNullExpressionValue(lengthFound, "foundView");
             }
             TextView lengthView = (TextView) lengthFound;
             int countId = ResourceIds.tv_leg_item_num;
@@ -78,7 +78,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             if (countFound == null || !(countFound instanceof TextView)) {
                 countFound = holder.itemView.findViewById(countId);
                 holder.viewCache.put(countId, countFound);
-                Intrinsics.d(countFound, "foundView");
+                Intrinsics.checkNotNullExpressionValue(countFound, "foundView");
             }
             TextView countView = (TextView) countFound;
             long stageId = stage.id;
@@ -90,7 +90,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             // A fixed locale keeps the count format independent of device settings, e.g. 12 points
             // gives " / 12" followed by the label.
             String format = String.format(locale, " / %d%s", Arrays.copyOf(new Object[]{Integer.valueOf(size), string}, 2));
-            Intrinsics.d(format, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
             countView.setText(format);
             AreaUnit areaUnit = this.valueFormatter;
             // The mean is scaled by the formatter's factor before formatting.
@@ -98,7 +98,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             // A mean of 0 or below colors both texts red and returns before the state list is
             // applied.
             if (mean <= 0.0d) {
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 Resources resources = context.getResources();
                 int red = MappingColorRes.base_color_red;
                 lengthView.setTextColor(resources.getColor(red));
@@ -108,7 +108,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             // The empty state set matches every state, so it has to stay last. Placed first, it
             // would always win and the primary color would never show.
             int[][] states = {new int[]{16842913}, new int[0]};
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             ColorStateList colorStateList = new ColorStateList(states, new int[]{context.getResources().getColor(MappingColorRes.mapping_primary), context.getResources().getColor(MappingColorRes.base_color_text)});
             lengthView.setTextColor(colorStateList);
             countView.setTextColor(colorStateList);

@@ -27,14 +27,14 @@ public final class SegmentPointAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder holder, int position, Object item) {
         RecordPoint recordPoint = (RecordPoint) item;
-        Intrinsics.e(holder, "rvHolder");
+        Intrinsics.checkNotNullParameter(holder, "rvHolder");
         if (recordPoint != null) {
             int sequenceId = ResourceIds.tv_item_bound_point_sqe;
             View view = holder.viewCache.get(sequenceId);
             if (view == null || !(view instanceof TextView)) {
                 view = holder.itemView.findViewById(sequenceId);
                 holder.viewCache.put(sequenceId, view);
-                Intrinsics.d(view, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             TextView textView = (TextView) view;
             // indexOf finds the first equal point, so equal points share a number, and a point not
@@ -48,12 +48,12 @@ public final class SegmentPointAdapter extends BaseListAdapter {
             }
             Context context = textView.getContext();
             if (altitudeValid) {
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 textView.setTextColor(context.getResources().getColor(MappingColorRes.base_color_text));
                 textView.setBackgroundResource(MappingDrawableRes.mapping_selector_item_point);
                 return;
             }
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             textView.setTextColor(context.getResources().getColor(MappingColorRes.base_color_orange));
             textView.setBackgroundResource(MappingDrawableRes.mapping_selector_item_point_warming);
         }

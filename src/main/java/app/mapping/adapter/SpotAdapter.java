@@ -29,7 +29,7 @@ public final class SpotAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder holder, int position, Object item) {
         LandDetail.Stage stage = (LandDetail.Stage) item;
-        Intrinsics.e(holder, "rvHolder");
+        Intrinsics.checkNotNullParameter(holder, "rvHolder");
         int nameId = ResourceIds.tv_item_spot_name;
         View nameFound = holder.viewCache.get(nameId);
         // A cached view is reused only if it is a TextView. Otherwise it is looked up again and
@@ -37,7 +37,7 @@ public final class SpotAdapter extends BaseListAdapter {
         if (nameFound == null || !(nameFound instanceof TextView)) {
             nameFound = holder.itemView.findViewById(nameId);
             holder.viewCache.put(nameId, nameFound);
-            Intrinsics.d(nameFound, "foundView");
+            Intrinsics.checkNotNullExpressionValue(nameFound, "foundView");
         }
         TextView textView = (TextView) nameFound;
         int radiusId = ResourceIds.tv_item_spot_radius;
@@ -45,7 +45,7 @@ public final class SpotAdapter extends BaseListAdapter {
         if (radiusFound == null || !(radiusFound instanceof TextView)) {
             radiusFound = holder.itemView.findViewById(radiusId);
             holder.viewCache.put(radiusId, radiusFound);
-            Intrinsics.d(radiusFound, "foundView");
+            Intrinsics.checkNotNullExpressionValue(radiusFound, "foundView");
         }
         TextView radiusView = (TextView) radiusFound;
         int altitudeId = ResourceIds.tv_item_spot_alt;
@@ -53,7 +53,7 @@ public final class SpotAdapter extends BaseListAdapter {
         if (altitudeFound == null || !(altitudeFound instanceof TextView)) {
             altitudeFound = holder.itemView.findViewById(altitudeId);
             holder.viewCache.put(altitudeId, altitudeFound);
-            Intrinsics.d(altitudeFound, "foundView");
+            Intrinsics.checkNotNullExpressionValue(altitudeFound, "foundView");
         }
         TextView altitudeView = (TextView) altitudeFound;
         LandDetail.Stats stats;
@@ -78,7 +78,7 @@ public final class SpotAdapter extends BaseListAdapter {
         // Long.
         textView.setText(String.valueOf(stage != null ? Long.valueOf(stage.id) : null));
         String string = textView.getResources().getString(StringResources.operation_common_error);
-        Intrinsics.d(string, "nameTv.resources.getStri\u2026g.operation_common_error)");
+        Intrinsics.checkNotNullExpressionValue(string, "nameTv.resources.getStri\u2026g.operation_common_error)");
         radiusView.setText(radius == null ? string : areaUnit.format(radius, null, 1));
         radiusView.setTextColor(radiusView.getResources().getColor(radius == null ? MappingColorRes.base_color_red : MappingColorRes.base_color_text));
         // a missing altitude or one below Integer.MIN_VALUE shows the error text in red

@@ -61,7 +61,7 @@ public final class AiLandSaveTask
   public final void run()
   {
     LandMergeFragment fragment = this.fragment;
-    ArrayList areas = o0.d.d.b(new AiTaskLand[] { this.area });
+    ArrayList areas = kotlin.collections.CollectionsKt.arrayListOf(new AiTaskLand[] { this.area });
     String landName = this.landName;
     int ZERO_INDEX = LandMergeFragment.ZERO_INDEX;
     Objects.requireNonNull(fragment);
@@ -105,7 +105,7 @@ public final class AiLandSaveTask
         
         double alt = area.elevation;
         List pointList = area.landPoints;
-        ArrayList recordPoints = new ArrayList(n0.a.x.a.k(pointList, 10));
+        ArrayList recordPoints = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointList, 10));
         Iterator pointListTmp = pointList.iterator();
         while (pointListTmp.hasNext())
         {
@@ -156,7 +156,7 @@ public final class AiLandSaveTask
             sector.setName("");
             sector.kind = 0;
             pointList = obstacle.points;
-            ArrayList obstaclePoints = new ArrayList(n0.a.x.a.k(pointList, 10));
+            ArrayList obstaclePoints = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointList, 10));
             Iterator Tmp2 = pointList.iterator();
             while (Tmp2.hasNext())
             {

@@ -93,15 +93,15 @@ public final class AiObstacleDescriptionFragment extends KitFragment {
         try {
             // On the failure path, j is given the throwable before it propagates. The success path
             // calls j with null after reading.
-            text = n0.a.x.a.Q(bufferedReader);
+            text = kotlin.io.TextStreamsKt.readText(bufferedReader);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                n0.a.x.a.j(bufferedReader, th);
+                kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
             }
         }
-        n0.a.x.a.j(bufferedReader, null);
+        kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
         // The text is set only after the whole resource has been read into one String.
         TextView textView = (TextView) findCachedView(R.id.tv_ai_obstacle_description);
         textView.setText(text);

@@ -56,14 +56,14 @@ public final class AiObstacleNoticeFragment extends BaseBottomSheetFragment {
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
         String text;
         try {
-            text = n0.a.x.a.Q(reader);
+            text = kotlin.io.TextStreamsKt.readText(reader);
         } catch (Throwable e) {
             // j runs after Q on both paths: with the thrown error before rethrowing, or with null
             // on success.
-            n0.a.x.a.j(reader, e);
+            kotlin.io.CloseableKt.closeFinally(reader, e);
             throw e;
         }
-        n0.a.x.a.j(reader, null);
+        kotlin.io.CloseableKt.closeFinally(reader, null);
         TextView noticeView = (TextView) findViewCached(ResourceIds.tv_ai_obstacle_notice_for_user);
         // Throws if the text view is not found, for example while J is still null.
         Intrinsics.checkNotNullExpressionValue(noticeView, "tv_ai_obstacle_notice_for_user");

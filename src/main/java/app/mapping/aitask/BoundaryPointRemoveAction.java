@@ -42,7 +42,7 @@ public final class BoundaryPointRemoveAction
       // notification happens.
       if (!l.isEmpty())
       {
-        l.remove(o0.d.d.n(l));
+        l.remove(kotlin.collections.CollectionsKt.last(l));
         // Once the record boundary is empty, the current boundary is replaced by a calculated one
         // before crossings and area are refreshed.
         if (localLandManager.isEmptyRecordBoundary()) {

@@ -46,7 +46,7 @@ public final class NoSprayPointRemoveAction
         List<RecordPoint> recordPoints = track.recordPoints;
         if (!recordPoints.isEmpty())
         {
-          recordPoints.remove(o0.d.d.n(recordPoints));
+          recordPoints.remove(kotlin.collections.CollectionsKt.last(recordPoints));
           // Crossings and path area are recomputed before listeners are notified, so listeners see
           // the new values.
           localLandManager.updateCrossPoints();

@@ -45,7 +45,7 @@ public final class ObstaclePointRemoveAction
         List<RecordPoint> recordPoints = sector.recordPoints;
         if (!recordPoints.isEmpty())
         {
-          recordPoints.remove(o0.d.d.n(recordPoints));
+          recordPoints.remove(kotlin.collections.CollectionsKt.last(recordPoints));
           // Crossings and obstacle area are recomputed before listeners are notified, so listeners
           // see the new values.
           localLandManager.updateCrossPoints();

@@ -18,7 +18,7 @@ import app.resource.StringResources;
 import app.ui.fragment2.BaseFragment2;
 import app.util.NumberFormats;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t0.c.a.EventBus;
 import t0.c.a.Subscribe;
 
@@ -80,19 +80,19 @@ public final class RoverBatteryFragment extends BaseFragment2 {
    public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
 
       View view = container.findViewById(ResourceIds.chart);
-      Intrinsics.d(view, "container.findViewById(R.id.chart)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R.id.chart)");
       this.chartFrame = (FrameLayout)view;
       view = container.findViewById(ResourceIds.tv_bat_type);
-      Intrinsics.d(view, "container.findViewById(R.id.tv_bat_type)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R.id.tv_bat_type)");
       this.batTypeView = (TextView)view;
       view = container.findViewById(ResourceIds.tv_bat_voltage);
-      Intrinsics.d(view, "container.findViewById(R.id.tv_bat_voltage)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R.id.tv_bat_voltage)");
       this.batVoltageView = (TextView)view;
       view = container.findViewById(ResourceIds.tv_bat_current);
-      Intrinsics.d(view, "container.findViewById(R.id.tv_bat_current)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R.id.tv_bat_current)");
       this.batCurrentView = (TextView)view;
       view = container.findViewById(ResourceIds.tv_bat_temp);
-      Intrinsics.d(view, "container.findViewById(R.id.tv_bat_temp)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R.id.tv_bat_temp)");
       this.batTempView = (TextView)view;
       XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
       renderer.setAntialiasing(true);
@@ -153,12 +153,12 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       // redraw.
       this.updateBars(this.values);
       Activity activity = this.v();
-      Intrinsics.c(activity);
-      Intrinsics.d(activity, "activity!!");
+      Intrinsics.checkNotNull(activity);
+      Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
       this.graphicalView = n0.a.x.a.u(activity.getApplicationContext(), this.dataset, this.chartRenderer, BarChart.Type.STACKED);
       FrameLayout frame = this.chartFrame;
       if (frame == null) {
-         Intrinsics.m("chartFL");
+         Intrinsics.throwUninitializedPropertyAccessException("chartFL");
       }
 
       // Index 0 puts the chart beneath any children already in the frame.
@@ -235,14 +235,14 @@ public final class RoverBatteryFragment extends BaseFragment2 {
          if (batteryType != 18) {
             textView = this.batTypeView;
             if (textView == null) {
-               Intrinsics.m("batTypeTv");
+               Intrinsics.throwUninitializedPropertyAccessException("batTypeTv");
             }
 
             textView.setText(StringResources.mapping_common_unknown);
          } else {
             textView = this.batTypeView;
             if (textView == null) {
-               Intrinsics.m("batTypeTv");
+               Intrinsics.throwUninitializedPropertyAccessException("batTypeTv");
             }
 
             textView.setText(StringResources.mapping_rover_battery_type_solar_panel);
@@ -250,7 +250,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       } else {
          textView = this.batTypeView;
          if (textView == null) {
-            Intrinsics.m("batTypeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batTypeTv");
          }
 
          textView.setText(StringResources.mapping_rover_battery_type_smart_battery);
@@ -258,7 +258,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
 
       textView = this.batVoltageView;
       if (textView == null) {
-         Intrinsics.m("batVoltageTv");
+         Intrinsics.throwUninitializedPropertyAccessException("batVoltageTv");
       }
 
       Object[] args = new Object[]{NumberFormats.formatOneDecimal(status.voltage / 1000)};
@@ -266,7 +266,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       textView.setText(text);
       textView = this.batCurrentView;
       if (textView == null) {
-         Intrinsics.m("batCurrentTv");
+         Intrinsics.throwUninitializedPropertyAccessException("batCurrentTv");
       }
 
       // Milliamps to amperes with three decimals, e.g. 1500 shows as "1.500 A".
@@ -275,7 +275,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       textView.setText(text);
       textView = this.batTempView;
       if (textView == null) {
-         Intrinsics.m("batTempTv");
+         Intrinsics.throwUninitializedPropertyAccessException("batTempTv");
       }
 
       args = new Object[]{NumberFormats.formatOneDecimal(status.temperature / 10)};

@@ -12,6 +12,6 @@ public final class ContractComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         TaskParams it = (TaskParams) t;
         TaskParams it2 = (TaskParams) t2;
-        return n0.a.x.a.l(it.ratio, it2.ratio);
+        return kotlin.comparisons.ComparisonsKt.compareValues(it.ratio, it2.ratio);
     }
 }

@@ -97,7 +97,7 @@ public final class DeviceSearchRunnable implements Runnable {
                         // The spaceless hex device id is used only in the log lines.
                         String hex = ByteConverter.toHex(description.getDeviceId());
                         Intrinsics.checkNotNullExpressionValue(hex, "HexString.valueOf(description.deviceId)");
-                        final String deviceId = o0.o.h.y(hex, " ", "", false, 4);
+                        final String deviceId = kotlin.text.StringsKt.replace(hex, " ", "", false);
                         System.out.println(TextUtils2.concat("onBroading 搜索到的RTK设备ID: ", deviceId));
                         KitFragment kitFragment = fragment;
                         int defaultValue = StationConnectFragment.DEFAULT_VALUE;

@@ -123,7 +123,7 @@ public final class StationLoadTask
                         }
                         // 排序
                         if (stationShapes.size() > 1)
-                            n0.a.x.a.X(stationShapes, new ContractComparator<>());
+                            kotlin.collections.CollectionsKt.sortWith(stationShapes, new ContractComparator<>());
 
                         // 隐藏已有标注
                         if (((StationLoadTask)t).fragment.S()) {

@@ -126,7 +126,7 @@ public final class AiObstacleTask extends SingleTask {
                             landBean.getId(),
                             landBean.getAltitude(),
                             new ArrayList<>());
-                    List<LatLngAlt> boundaries = new ArrayList<>(n0.a.x.a.k(innerTaskLand.landPoints, 10));
+                    List<LatLngAlt> boundaries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(innerTaskLand.landPoints, 10));
                     for (LatLng latLng : innerTaskLand.landPoints) {
                         LatLngAlt point = new RecordPoint();
                         point.setLatitude(latLng.getLatitude());

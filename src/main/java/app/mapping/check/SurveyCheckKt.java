@@ -150,7 +150,7 @@ public final class SurveyCheckKt {
 				LatLng[] arr = new LatLng[2];
 				arr[0] = new LatLng(startPoint.getLatitude(), startPoint.getLongitude());
 				arr[1] = new LatLng(endPoint.getLatitude(), endPoint.getLongitude());
-				double distance = GeoMath.pathDistanceMeter(o0.d.d.b(arr));
+				double distance = GeoMath.pathDistanceMeter(kotlin.collections.CollectionsKt.arrayListOf(arr));
 				// This is the metres-per-radian of longitude at this latitude, using the 6378137 m
 				// equatorial radius. At 60° it is 3189068.5.
 				double cosLat = Math.cos((midPoint.getLatitude() * Math.PI) / 180.0d) * 6378137.0d;

@@ -4,14 +4,14 @@ import app.device.upgrade.UpgradeManager;
 import app.registry.ModuleRegistry;
 import app.talvevex.RugvDevice;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MissionTaskRepository {
     public final RugvDevice taskDao;
     public final UpgradeManager settings;
 
     public MissionTaskRepository(RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
         this.taskDao = rugv;
         // The upgrade manager comes from the module registry's session manager, not from the
         // constructor argument.

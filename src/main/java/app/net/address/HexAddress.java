@@ -1,7 +1,7 @@
 package app.net.address;
 
 import k0.a0.u;
-import o0.o.h;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public final class HexAddress {
                 return Arrays.equals(data, ((Ipv4Address) other).bytes);
             }
             if (other instanceof String) {
-                return h.e(toString(), other.toString(),true);
+                return StringsKt.equals(toString(), other.toString(),true);
             }
             if (other instanceof byte[]) {
                 return Arrays.equals(data, (byte[]) other);

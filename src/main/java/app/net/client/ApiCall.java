@@ -40,7 +40,7 @@ public final class ApiCall<T> {
      * Success and error callbacks are posted through a handler on the main looper.
      */
     public ApiCall(Call<? extends ApiResponse<T>> call) {
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         this.call = call;
         this.executor = Executors.newScheduledThreadPool(3);
         this.handler = new Handler(Looper.getMainLooper());

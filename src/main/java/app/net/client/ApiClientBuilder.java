@@ -33,20 +33,20 @@ public final class ApiClientBuilder {
      * Headers and interceptors start empty; the add methods append in call order.
      */
     public ApiClientBuilder(String baseUrl) {
-        Intrinsics.e(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.baseUrl = baseUrl;
         this.headers = new ArrayList<>();
         this.interceptors = new ArrayList<>();
     }
 
     public final ApiClientBuilder addHeader(Header header) {
-        Intrinsics.e(header, "header");
+        Intrinsics.checkNotNullParameter(header, "header");
         this.headers.add(header);
         return this;
     }
 
     public final ApiClientBuilder addInterceptor(Interceptor interceptor) {
-        Intrinsics.e(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         this.interceptors.add(interceptor);
         return this;
     }
@@ -57,7 +57,7 @@ public final class ApiClientBuilder {
      */
     public final <T> T create(Class<T> service) {
         Interceptor logInterceptor;
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.f_3 = true;
         SSLSocketFactory socketFactory = this.sslSocketFactory;
@@ -89,7 +89,7 @@ public final class ApiClientBuilder {
     }
 
     public final ApiClientBuilder setRequestInterceptor(RequestInterceptor interceptor) {
-        Intrinsics.e(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         this.requestInterceptor = interceptor;
         return this;
     }
@@ -98,7 +98,7 @@ public final class ApiClientBuilder {
      * A config with either member null leaves create on default TLS.
      */
     public final ApiClientBuilder setSsl(SslHelper.SslConfig ssl) {
-        Intrinsics.e(ssl, "ssl");
+        Intrinsics.checkNotNullParameter(ssl, "ssl");
         this.sslSocketFactory = ssl.socketFactory;
         this.trustManager = ssl.trustManager;
         return this;

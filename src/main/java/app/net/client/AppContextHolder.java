@@ -12,7 +12,7 @@ public final class AppContextHolder {
      * Context is stored as passed, not swapped for the application context.
      */
     public AppContextHolder(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -10,7 +10,7 @@ public final class ConsoleLogger implements HttpLoggingInterceptor.Logger {
      */
     @Override
     public void log(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         System.out.println((Object) message);
     }
 }

@@ -14,7 +14,7 @@ public final class DefaultResponseExtractor implements ApiCall.ResponseExtractor
      */
     @Override
     public Object extract(ApiResponse apiResponse) {
-        Intrinsics.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         if (apiResponse instanceof XagApiResult) {
             return ((XagApiResult) apiResponse).getData();
         }

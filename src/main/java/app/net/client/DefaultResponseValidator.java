@@ -14,7 +14,7 @@ public final class DefaultResponseValidator implements ApiCall.ResponseValidator
      */
     @Override
     public void validate(ApiResponse apiResponse) {
-        Intrinsics.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         if (apiResponse instanceof XagApiResult) {
             XagApiResult result = (XagApiResult) apiResponse;
             int status = result.getStatus();

@@ -14,7 +14,7 @@ public final class NetworkChecker {
     public final ConnectivityManager connectivityManager;
 
     public NetworkChecker(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object systemService = context.getSystemService("connectivity");
         // Null when the service is missing or not a ConnectivityManager; isConnected then reports
         // false.

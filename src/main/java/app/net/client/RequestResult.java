@@ -14,7 +14,7 @@ public final class RequestResult<T> {
      * state is required; throwable and data may each be null.
      */
     public RequestResult(RequestState state, Throwable throwable, T data) {
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.state = state;
         this.throwable = throwable;
         this.data = data;

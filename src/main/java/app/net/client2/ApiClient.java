@@ -6,7 +6,7 @@ import app.session.core.Session;
 import rover.api.ApiFactory;
 import rover.api.RoverApi;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one RoverApi created at construction. INSTANCE is built eagerly when the class loads.
@@ -23,7 +23,7 @@ public final class ApiClient {
         // The Ipv4Address built here is not kept.
         new Ipv4Address("10.0.3.5");
         Object obj = new ApiFactory().create(RoverApi.class);
-        Intrinsics.c(obj);
+        Intrinsics.checkNotNull(obj);
         this.api = (RoverApi) obj;
     }
 

@@ -2,7 +2,7 @@ package app.net.session;
 
 import app.session.core.PacketQueue;
 import k0.a0.u;
-import o0.d.d;
+import kotlin.collections.CollectionsKt;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -60,7 +60,7 @@ public final class ByteQueue implements PacketQueue.ChannelListener {
     public String toString() {
         try {
             int size = queue.size();
-            return "(size=" + size + ", queue=" + u.e2(d.y(queue)) + ")";
+            return "(size=" + size + ", queue=" + u.e2(CollectionsKt.toByteArray(queue)) + ")";
         } catch (Throwable ignored) {
             return "(size=" + queue.size() + ')';
         }

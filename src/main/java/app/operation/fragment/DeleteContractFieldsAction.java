@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import o0.d.d;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Confirm/cancel listener for deleting the contract fields in fieldItems from
@@ -50,13 +50,13 @@ public final class DeleteContractFieldsAction extends DialogListener {
         if (dialog != null)
             dialog.dismiss(false, false);
         Iterable items = this.fieldItems;
-        Collection guids = new ArrayList(n0.a.x.a.k(items, 10));
+        Collection guids = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         // Every element must be a FieldRecord, or the loop throws ClassCastException; an empty
         // list still starts the task.
         for (FieldRecord record : (Iterable<FieldRecord>) items) {
             guids.add(record.title);
         }
-        List guidList = d.D(guids);
+        List guidList = CollectionsKt.toMutableList(guids);
         ContractFieldFragment fragment = this.fragment;
         // The loading dialog is shown before the task starts, and both callbacks receive it.
         MessageDialog loadingDialog = new MessageDialog();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import k0.a0.u;
 
-import o0.d.d;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -136,7 +136,7 @@ public final class DeviceEventBoardFragment extends BaseFragment2 {
         }
 
         // Sorting by source hash code puts events from the same source next to each other.
-        List<DeviceEvent2> sortedList = d.D(d.u(arrayList, new HashCodeComparator()));
+        List<DeviceEvent2> sortedList = CollectionsKt.toMutableList(CollectionsKt.sortedWith(arrayList, new HashCodeComparator()));
         ArrayList items = new ArrayList();
         for (DeviceEvent2 item : sortedList) {
             // Events in state 0 or 3 are left out.

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class HashCodeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return n0.a.x.a.l(((DeviceEvent2) t).getSource().hashCode(), ((DeviceEvent2) t2).getSource().hashCode());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((DeviceEvent2) t).getSource().hashCode(), ((DeviceEvent2) t2).getSource().hashCode());
     }
 }

@@ -2,7 +2,7 @@ package app.prescription.calc;
 
 import com.ralranix.agri.prescription.model.PrescriptionBean;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the most frequent of the null, max and min weights inside the given cell range.
@@ -10,7 +10,7 @@ import o0.i.b.Intrinsics;
 public final class ModeWeightCalculator extends WeightCalculator {
     @Override
     public float computeValue(int fromRow, int toRow, int fromColumn, int toColumn, PrescriptionBean source) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         source.getWeightNull();
         int nullCount = 0;
         int maxCount = 0;

@@ -110,16 +110,16 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
          // gets two decimals and the unit symbol.
          String altText = NumberFormats.formatTwoDecimals(RtkHolder.device.state.alt / 1000.0D);
          AreaUnit unit = LengthUnits.INSTANCE.defaultUnit;
-         Intrinsics.d(unit, "LengthUnits.getDefault()");
+         Intrinsics.checkNotNullExpressionValue(unit, "LengthUnits.getDefault()");
          builder.append(altText);
          builder.append(unit.symbol);
          String altLabel = builder.toString();
          altButton.setText((CharSequence)altLabel);
          LineChart chart = (LineChart)this.findCachedView(ViewIds.chart_alt);
-         Intrinsics.d(chart, "chart_alt");
+         Intrinsics.checkNotNullExpressionValue(chart, "chart_alt");
          LineData data = (LineData)chart.getData();
          e dataSet = (ILineDataSet)data.b(0);
-         Intrinsics.d(dataSet, "dataset");
+         Intrinsics.checkNotNullExpressionValue(dataSet, "dataset");
          // The test is strictly greater than maxPoints, so it only fires once the count passes 20.
          if(dataSet.y0() > this.maxPoints) {
             dataSet.k0();
@@ -148,10 +148,10 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
 
    @Override
    public void w0(View view, Bundle savedInstanceState) {
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.w0(view, savedInstanceState);
       TextView titleView = (TextView)this.findCachedView(ViewIds.tv_title);
-      Intrinsics.d(titleView, "tv_title");
+      Intrinsics.checkNotNullExpressionValue(titleView, "tv_title");
       titleView.setText(this.title);
       ((ImageView)this.findCachedView(ViewIds.back_icon)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
@@ -160,17 +160,17 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
          }
       }));
       LineChart chart = (LineChart)this.findCachedView(ViewIds.chart_alt);
-      Intrinsics.d(chart, "chart_alt");
+      Intrinsics.checkNotNullExpressionValue(chart, "chart_alt");
       chart.setDrawBorders(false);
       ComponentBase legend = chart.getLegend();
-      Intrinsics.d(legend, "chart.legend");
+      Intrinsics.checkNotNullExpressionValue(legend, "chart.legend");
       legend.mEnabled = false;
       ComponentBase description = chart.getDescription();
-      Intrinsics.d(description, "chart.description");
+      Intrinsics.checkNotNullExpressionValue(description, "chart.description");
       description.mEnabled = false;
       chart.setDrawMarkers(false);
       Context context = this.z();
-      Intrinsics.c(context);
+      Intrinsics.checkNotNull(context);
       chart.setGridBackgroundColor(ContextCompat.b(context, ColorResources.base_color_background_dark));
       chart.setHighlightPerTapEnabled(false);
       chart.setTouchEnabled(false);
@@ -186,22 +186,22 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       chart.setNoDataText("No Data");
       lineData.j(false);
       XAxis xAxis = chart.getXAxis();
-      Intrinsics.d(xAxis, "xAxis");
+      Intrinsics.checkNotNullExpressionValue(xAxis, "xAxis");
       xAxis.mEnabled = false;
       xAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
       xAxis.e(1.0F);
       xAxis.t = false;
       xAxis.r = false;
       ComponentBase rightAxis = chart.getAxisRight();
-      Intrinsics.d(rightAxis, "rightYAxis");
+      Intrinsics.checkNotNullExpressionValue(rightAxis, "rightYAxis");
       rightAxis.mEnabled = false;
       YAxis leftAxis = chart.getAxisLeft();
-      Intrinsics.d(leftAxis, "yAxis");
+      Intrinsics.checkNotNullExpressionValue(leftAxis, "yAxis");
       leftAxis.mEnabled = false;
       leftAxis.r = false;
       leftAxis.t = false;
       Context dividerContext = this.z();
-      Intrinsics.c(dividerContext);
+      Intrinsics.checkNotNull(dividerContext);
       leftAxis.g = ContextCompat.b(dividerContext, ColorResources.base_color_divider);
       leftAxis.e(0.5F);
       chart.setData(lineData);
@@ -228,11 +228,11 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       try {
          Resources resources = ResUtils.resources;
          if(resources == null) {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
          }
 
          text = resources.getString(resId);
-         Intrinsics.d(text, "resources.getString(resId)");
+         Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId)");
       } catch (Exception exception) {
          exception.printStackTrace();
          text = "[String Error]";

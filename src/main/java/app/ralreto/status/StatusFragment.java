@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import k0.h.e.ContextCompat;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,7 +53,7 @@ public final class StatusFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutIds.galratra_fragment_status, container, false);
     }
 
@@ -62,14 +62,14 @@ public final class StatusFragment extends BaseFragment2 {
      * when S() holds.
      */
     public final void setLocationType(final String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.locationType = value;
         boolean as2 = S();
         if (!as2) {
             return;
         }
         final TextView fbv = (TextView) findCachedView(ViewIds.show_get_location_type);
-        Intrinsics.d(fbv, "show_get_location_type");
+        Intrinsics.checkNotNullExpressionValue(fbv, "show_get_location_type");
         fbv.setText(value);
     }
 
@@ -87,11 +87,11 @@ public final class StatusFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((StatusItemView) findCachedView(ViewIds.item_altitude)).setOnClickListener(new StatusItemClickListener(0, this));
         TextView fbv = (TextView) findCachedView(ViewIds.show_get_location_type);
-        Intrinsics.d(fbv, "show_get_location_type");
+        Intrinsics.checkNotNullExpressionValue(fbv, "show_get_location_type");
         fbv.setText(this.locationType);
         ((StatusItemView) findCachedView(ViewIds.item_accuracy)).setOnClickListener(new StatusItemClickListener(1, this));
         ((StatusItemView) findCachedView(ViewIds.item_satellites)).setOnClickListener(new StatusItemClickListener(2, this));
@@ -109,7 +109,7 @@ public final class StatusFragment extends BaseFragment2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIUpdate(RtkEvents.StopEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (!S()) {
             return;
         }
@@ -121,7 +121,7 @@ public final class StatusFragment extends BaseFragment2 {
             // still set.
             if (!(ctx == null || device == null)) {
                 TextView fbv = (TextView) findCachedView(ViewIds.tv_station_id);
-                Intrinsics.d(fbv, "tv_station_id");
+                Intrinsics.checkNotNullExpressionValue(fbv, "tv_station_id");
                 TextView textView = fbv;
                 String str = "ID:--";
                 // A mode of 0 is shown as "ID:--" instead of a number.
@@ -132,7 +132,7 @@ public final class StatusFragment extends BaseFragment2 {
                 }
                 textView.setText(str);
                 TextView fbv2 = (TextView) findCachedView(ViewIds.tv_station_name);
-                Intrinsics.d(fbv2, "tv_station_name");
+                Intrinsics.checkNotNullExpressionValue(fbv2, "tv_station_name");
                 fbv2.setText(device.name);
                 if (device.visible) {
                     ((StatusItemView) findCachedView(ViewIds.item_battery)).setValue(NumberFormats.formatOneDecimal(((double) device.stats.index) / 1000.0d) + "V");
@@ -151,7 +151,7 @@ public final class StatusFragment extends BaseFragment2 {
                 } else {
                     String accuracy = NumberFormats.formatTwoDecimals(device.stats.deviation);
                     LengthUnit unit = LengthUnits.instance.defaultUnit;
-                    Intrinsics.d(unit, "LengthUnits.getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(unit, "LengthUnits.getDefault()");
                     ((StatusItemView) findCachedView(ViewIds.item_accuracy)).setValue(accuracy + unit.symbol);
                     MapState mapState = device;
                     int loads = mapState.stats.loads;
@@ -166,7 +166,7 @@ public final class StatusFragment extends BaseFragment2 {
                     // shown as 123 plus the unit symbol.
                     String altitude = NumberFormats.formatWhole(device.stats.average / 1000.0d);
                     LengthUnit unit2 = LengthUnits.instance.defaultUnit;
-                    Intrinsics.d(unit2, "LengthUnits.getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(unit2, "LengthUnits.getDefault()");
                     ((StatusItemView) findCachedView(ViewIds.item_altitude)).setValue(altitude + unit2.symbol);
                 }
                 // An evictions count of 0 selects the offline cloud icon.
@@ -179,7 +179,7 @@ public final class StatusFragment extends BaseFragment2 {
         }
         // Enabled only when the device is both visible and enabled.
         Button fbv3 = (Button) findCachedView(ViewIds.btn_setting_base_source);
-        Intrinsics.d(fbv3, "btn_setting_base_source");
+        Intrinsics.checkNotNullExpressionValue(fbv3, "btn_setting_base_source");
         MapState mapState2 = RtkHolder.device;
         fbv3.setEnabled(mapState2.visible && mapState2.enabled);
     }
@@ -223,7 +223,7 @@ public final class StatusFragment extends BaseFragment2 {
         Application context = StatusText.context;
         // StatusText.context must be set before this runs, otherwise the method ends by throwing.
         if (context == null) {
-            Intrinsics.m("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // Any fix type not listed here, including 0, uses the light text colour.

@@ -26,8 +26,8 @@ import java.util.List;
 import k0.m.d.DialogFragment;
 import k0.m.d.FragmentManager;
 
-import o0.d.d;
-import o0.i.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index selects the action: 0 shows the base position sheet, 1 the accuracy chart, 2 the
@@ -56,7 +56,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                  if( v != null){
                      fragmentManager = v.h0();
                  }
-                 Intrinsics.c(fragmentManager);
+                 Intrinsics.checkNotNull(fragmentManager);
                  // All three sheets use the tag "SHEET".
                  sheet.Y0(fragmentManager, "SHEET");
                 return;
@@ -69,13 +69,13 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         // This NullPointerException is caught by the catch below, so unset
                         // resources leave the fallback title instead of crashing.
                         throw null;
                     }
                     String resString = resources.getString(titleRes);
-                    Intrinsics.d(resString, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(resString, "resources.getString(resId)");
                     string1 = resString;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -90,7 +90,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 if (v2 != null) {
                     fragmentManager = v2.h0();
                 }
-                Intrinsics.c(fragmentManager);
+                Intrinsics.checkNotNull(fragmentManager);
                 sheet4.Y0(fragmentManager, "SHEET");
                 return;
             case 2:
@@ -102,11 +102,11 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String resString = resources.getString(resId);
-                    Intrinsics.d(resString, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(resString, "resources.getString(resId)");
                     string2 = resString;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -118,7 +118,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 if (v3 != null) {
                     fragmentManager = v3.h0();
                 }
-                Intrinsics.c(fragmentManager);
+                Intrinsics.checkNotNull(fragmentManager);
                 sheet5.Y0(fragmentManager, "SHEET");
                 return;
             case 3:
@@ -129,7 +129,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 if (v4 != null) {
                     FragmentManager fragmentManager2 = v4.h0();
                     if (fragmentManager2 != null) {
-                        Intrinsics.d(fragmentManager2, "activity?.supportFragmentManager ?: return");
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager2, "activity?.supportFragmentManager ?: return");
                         // The dialog is created on the first click and reused on later clicks.
                         DatumSelectDialog dialog = statusFragment.benchmarkDialog;
                         if (dialog != null) {
@@ -138,7 +138,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                         }
                         // Four datum options: high precision collection, high sampling CORS, low
                         // precision collection and manual input.
-                        List<DatumBase> gpsDatum = d.o(new DatumBase[]{new HighPrecisionDatum(DrawableIds.xdk_ic_set_benchmark_high_precision, StringResources.high_precision_collection, StringResources.high_precision_collection), new HighSamplingCorsDatum(DrawableIds.xdk_ic_set_benchmark_cors, StringResources.high_sampling_cors, StringResources.high_sampling_cors), new LowPrecisionCollectionDatum(DrawableIds.xdk_ic_set_benchmark_low_precision, StringResources.galratra_collect_type_03, StringResources.galratra_collect_type_03), new InputDatum(DrawableIds.xdk_ic_set_benchmark_input, StringResources.galratra_collect_type_01, StringResources.galratra_collect_type_01)});
+                        List<DatumBase> gpsDatum = CollectionsKt.listOf(new DatumBase[]{new HighPrecisionDatum(DrawableIds.xdk_ic_set_benchmark_high_precision, StringResources.high_precision_collection, StringResources.high_precision_collection), new HighSamplingCorsDatum(DrawableIds.xdk_ic_set_benchmark_cors, StringResources.high_sampling_cors, StringResources.high_sampling_cors), new LowPrecisionCollectionDatum(DrawableIds.xdk_ic_set_benchmark_low_precision, StringResources.galratra_collect_type_03, StringResources.galratra_collect_type_03), new InputDatum(DrawableIds.xdk_ic_set_benchmark_input, StringResources.galratra_collect_type_01, StringResources.galratra_collect_type_01)});
                         statusFragment.benchmarkDialog = new DatumSelectDialog(gpsDatum);
                         // The listener keeps the fragment manager from the first click, and the
                         // reused dialog keeps that same listener.

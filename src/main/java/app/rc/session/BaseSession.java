@@ -29,14 +29,14 @@ public abstract class BaseSession implements Session, Link.SenderListener {
     }
 
     public BaseSession(AbstractSession link) {
-        o0.i.b.f.e(link, "link");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(link, "link");
         this.link = link;
         responses = new SparseArray<>();
         // One dispatcher per session. Every request from newRequest shares it, so their work runs
         // under its single lock.
         dispatcher = new SessionDispatcher(null, 1);
         pendingResponse = new PendingResponse();
-        o0.i.b.f.e(this, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "listener");
         // Replaces any listener already set on this link.
         link.listener = this;
     }
@@ -65,30 +65,30 @@ public abstract class BaseSession implements Session, Link.SenderListener {
     public <T> Channel openChannel(ResultCallback<T> command, Addressable endpoint) {
         // openChannel and expect return the same pendingResponse for every command. All commands
         // therefore share one buffer and one semaphore.
-        o0.i.b.f.e(command, "command");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         return this.pendingResponse;
     }
 
     @Override
     public <T> Channel expect(ResultCallback<T> command) {
-        o0.i.b.f.e(command, "command");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         return this.pendingResponse;
     }
 
     @Override
     public <T> Request<T> newRequest(ResultCallback<T> command) {
-        o0.i.b.f.e(command, "command");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         SessionCall call = new SessionCall(command);
-        o0.i.b.f.e(this, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "session");
         call.session = this;
         SessionDispatcher dispatcher = this.dispatcher;
-        o0.i.b.f.e(dispatcher, "dispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         call.dispatcher = dispatcher;
         return call;
     }
 
     public final void logSessionName(String msg) {
-        o0.i.b.f.e(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         getClass().getSimpleName();
     }
 

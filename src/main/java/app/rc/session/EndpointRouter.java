@@ -19,8 +19,8 @@ public final class EndpointRouter implements Addressable {
     public String defaultKey = "undefined";
 
     public final EndpointRouter putEndpoint(String key, Addressable endpoint) {
-        o0.i.b.f.e(key, "key");
-        o0.i.b.f.e(endpoint, "endpoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         // Replaces any endpoint already stored under the same key.
         endpoints.put(key, endpoint);
         return this;
@@ -30,14 +30,14 @@ public final class EndpointRouter implements Addressable {
     public byte[] getPayload() {
         Addressable endpoint = endpoints.get(defaultKey);
         if (endpoint != null) {
-            o0.i.b.f.d(endpoint, "hashMap[defaultKey] ?: r\u2026PTY_ENDPOINT.getAddress()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endpoint, "hashMap[defaultKey] ?: r\u2026PTY_ENDPOINT.getAddress()");
             return endpoint.getPayload();
         }
         return EMPTY_ENDPOINT.address;
     }
 
     public final Addressable getEndpoint(String key) {
-        o0.i.b.f.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         Addressable it = endpoints.get(key);
         // Never returns null; an unknown key gets EMPTY_ENDPOINT.
         return it == null ? EMPTY_ENDPOINT : it;

@@ -43,7 +43,7 @@ public class PendingResponse implements Channel {
 
     @Override
     public void write(byte[] buffer) {
-        o0.i.b.f.e(buffer, "buffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Each write replaces the buffer and adds one permit. Two writes before a wait leave only
         // the second buffer but two permits.
         this.buffer = buffer;
@@ -73,7 +73,7 @@ public class PendingResponse implements Channel {
 
     @Override
     public void addHandler(ResponseCallback callback) {
-        o0.i.b.f.e(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         ReentrantReadWriteLock rw = rwLock;
         ReentrantReadWriteLock.ReadLock rl = rw.readLock();
         // A read lock cannot be upgraded to the write lock. Read holds of this thread are
@@ -93,7 +93,7 @@ public class PendingResponse implements Channel {
 
     @Override
     public void removeHandler(ResponseCallback callback) {
-        o0.i.b.f.e(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         ReentrantReadWriteLock rw = rwLock;
         ReentrantReadWriteLock.ReadLock rl = rw.readLock();
         int rc = rw.getWriteHoldCount() == 0 ? rw.getReadHoldCount() : 0;
@@ -110,7 +110,7 @@ public class PendingResponse implements Channel {
 
     @Override
     public void writeRaw(byte[] buffer) {
-        o0.i.b.f.e(buffer, "buffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
         ReentrantReadWriteLock.ReadLock rl = rwLock.readLock();
         rl.lock();
         try {

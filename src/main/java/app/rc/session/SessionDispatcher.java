@@ -19,8 +19,8 @@ public final class SessionDispatcher implements TaskRunner {
     public ReentrantLock lock;
 
     @Override
-    public synchronized void post(final o0.i.a.a<o0.c> function0) {
-        o0.i.b.f.e(function0, "runnable");
+    public synchronized void post(final kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "runnable");
         getOrCreateExecutor().execute(new Runnable() {
             @Override
             public final void run() {
@@ -35,8 +35,8 @@ public final class SessionDispatcher implements TaskRunner {
     }
 
     @Override
-    public <T> Outcome<T> submit(o0.i.a.a<? extends Outcome<T>> runnable) {
-        o0.i.b.f.e(runnable, "runnable");
+    public <T> Outcome<T> submit(kotlin.jvm.functions.Function0<? extends Outcome<T>> runnable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         lock.lock();
         try {
             return runnable.invoke();
@@ -52,7 +52,7 @@ public final class SessionDispatcher implements TaskRunner {
             this.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory("Session Dispatcher", false));
         }
         ExecutorService result = this.executor;
-        o0.i.b.f.c(result);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(result);
         return result;
     }
 

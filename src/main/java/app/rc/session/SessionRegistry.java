@@ -29,7 +29,7 @@ public final class SessionRegistry implements RequestPool {
 
     @Override
     public <T> Subscription<T> register(long seq, ResultCallback<T> command) {
-        o0.i.b.f.e(command, "command");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         ReentrantReadWriteLock rw = lock;
         ReentrantReadWriteLock.ReadLock rl = rw.readLock();
         // Drops this thread's read holds before taking the write lock and retakes them after.
@@ -40,7 +40,7 @@ public final class SessionRegistry implements RequestPool {
         wl.lock();
         try {
             SubPackResponse<T> seqNo = new SubPackResponse<>(this, seq);
-            o0.i.b.f.e(command, "command");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
             seqNo.command = command;
             // Registering an existing seq replaces the earlier subscription without disposing it.
             this.commands.put(seq, seqNo);

@@ -46,7 +46,7 @@ public final class SubPackResponse<T> implements Subscription<T> {
 
     @Override
     public void addPacket(TimedPacket pack) {
-        o0.i.b.f.e(pack, "pack");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pack, "pack");
         SubPack subPack = (SubPack) pack;
         // A subPackReply of 2 marks the final reply. isClosed reports true from then on, and flush
         // does not reset it.
@@ -91,7 +91,7 @@ public final class SubPackResponse<T> implements Subscription<T> {
 
     @Override
     public void removePacket(TimedPacket subPack) {
-        o0.i.b.f.e(subPack, "subPack");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subPack, "subPack");
         // Stores the pack and takes the expected count from its subPackNum. The most recent call's
         // value wins.
         expectedCount = ((SubPack)subPack).subPackNum;
@@ -133,25 +133,25 @@ public final class SubPackResponse<T> implements Subscription<T> {
 
     @Override
     public void writeRaw(byte[] buffer) {
-        o0.i.b.f.e(buffer, "buffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @Override
     public void addHandler(ResponseCallback callback) {
-        o0.i.b.f.e(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @Override
     public void removeHandler(ResponseCallback callback) {
-        o0.i.b.f.e(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @Override
     public void write(byte[] buffer) {
-        o0.i.b.f.e(buffer, "buffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Writes go only to the listener. With none set, the buffer is dropped.
         Channel.ResultListener current = this.listener;
         if (current != null) {

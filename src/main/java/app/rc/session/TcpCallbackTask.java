@@ -11,26 +11,26 @@ public final class TcpCallbackTask implements Runnable {
     public final void run() {
         try {
             Object result = TcpSessionCall.runCommand(session);
-            o0.i.a.l function1 = onSuccess;
+            kotlin.jvm.functions.Function1 function1 = onSuccess;
             if (function1 != null) {
-                o0.c r = (o0.c) function1.invoke(result);
+                kotlin.Unit r = (kotlin.Unit) function1.invoke(result);
             }
         } catch (Exception error) {
             // An exception thrown by onSuccess is also caught here and passed to onError.
-            o0.i.a.l function1 = onError;
+            kotlin.jvm.functions.Function1 function1 = onError;
             if (function1 != null) {
-                o0.c r = (o0.c) function1.invoke(error);
+                kotlin.Unit r = (kotlin.Unit) function1.invoke(error);
             }
         }
     }
 
-    public TcpCallbackTask(TcpSessionCall session, o0.i.a.l function1, o0.i.a.l function2) {
+    public TcpCallbackTask(TcpSessionCall session, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function2) {
         this.session = session;
         this.onSuccess = function1;
         this.onError = function2;
     }
 
     public final TcpSessionCall session;
-    public final o0.i.a.l onSuccess;
-    public final o0.i.a.l onError;
+    public final kotlin.jvm.functions.Function1 onSuccess;
+    public final kotlin.jvm.functions.Function1 onError;
 }

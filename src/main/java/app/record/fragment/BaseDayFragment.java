@@ -7,7 +7,7 @@ import app.ui.fragment2.BaseFragment2;
 
 import k0.m.d.FragmentManager;
 
-import o0.i.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 public abstract class BaseDayFragment extends BaseFragment2 {
     /**

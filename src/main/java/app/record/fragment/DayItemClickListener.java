@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.record.api.model.DayWorkBean;
 import com.ralranix.agri.operation.record.ui.fragment.DayContractFragment;
 import com.ralranix.agri.operation.record.ui.fragment.DayFragment;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayItemClickListener implements OnItemClickListener {
     public final DayFragment fragment;
@@ -21,21 +21,21 @@ public final class DayItemClickListener implements OnItemClickListener {
 
     @Override
     public boolean onItemLongClick(View view, int i) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return false;
     }
 
     @Override
     public void onChildClick(View view, int i) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
     public void onItemClick(View view, int i) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         BaseDiffAdapter adapter = this.fragment.adapater;
         if (adapter == null) {
-            Intrinsics.m("adapater");
+            Intrinsics.throwUninitializedPropertyAccessException("adapater");
             throw null;
         }
         // A null item is ignored.

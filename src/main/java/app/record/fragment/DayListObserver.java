@@ -6,7 +6,7 @@ import k0.p.Observer;
 import k0.t.PagedList;
 import k0.t.PagedListAdapter;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayListObserver<T> implements Observer {
     public final DayFragment fragment;
@@ -24,7 +24,7 @@ public final class DayListObserver<T> implements Observer {
         PagedList list = (PagedList) obj;
         PagedListAdapter adapter = this.fragment.adapater;
         if (adapter == null) {
-            Intrinsics.m("adapater");
+            Intrinsics.throwUninitializedPropertyAccessException("adapater");
             throw null;
         }
         adapter.submitList(list);

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import k0.v.e.DiffUtil;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayoutDelegate {
     public final DayFragment fragment;
@@ -38,7 +38,7 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         DiffUtil.ItemCallback<DayWorkBean> dVar = DayFragment.DIFF_CALLBACK;
         Objects.requireNonNull(dayFragment);
         DayFragment$loadMoreData$1 loadMore = new DayFragment$loadMoreData$1(dayFragment);
-        Intrinsics.e(loadMore, "runnable");
+        Intrinsics.checkNotNullParameter(loadMore, "runnable");
         SingleTask task = new LambdaSingleTask(loadMore);
         task.onSuccess(new DayFragment$loadMoreData$2(dayFragment));
         task.onFailure(new DayFragment$loadMoreData$3(dayFragment));
@@ -54,17 +54,17 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         Objects.requireNonNull(dayFragment);
         MessageDialog dialog = new MessageDialog();
         String string = dayFragment.getResources().getString(StringResources.operation_record_loading_data);
-        Intrinsics.d(string, "resources.getString(R.st\u2026tion_record_loading_data)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026tion_record_loading_data)");
         dialog.setMessage(string);
         dialog.show(dayFragment.H());
         // Profile refresh has no failure handler, and the day-work task does not use its result.
         DayFragment$refreshUserProfile$1 refreshProfile = DayFragment$refreshUserProfile$1.INSTANCE;
-        Intrinsics.e(refreshProfile, "runnable");
+        Intrinsics.checkNotNullParameter(refreshProfile, "runnable");
         SingleTask task = new LambdaSingleTask(refreshProfile);
         task.onSuccess(new DayFragment$refreshUserProfile$2(dayFragment));
         task.execute();
         DayFragment$refreshDayWork$1 refreshDayWork = new DayFragment$refreshDayWork$1(dayFragment);
-        Intrinsics.e(refreshDayWork, "runnable");
+        Intrinsics.checkNotNullParameter(refreshDayWork, "runnable");
         SingleTask dayWorkTask = new LambdaSingleTask(refreshDayWork);
         // The dialog goes to both the success and failure handlers, so either outcome can act on
         // it.

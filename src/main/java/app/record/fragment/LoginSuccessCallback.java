@@ -2,7 +2,7 @@ package app.record.fragment;
 
 import app.login.listener.LoginCallback;
 
-import o0.i.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The action may be null, and then success does nothing. Failure is always ignored.

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Objects;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyFlagStoreImpl implements KeyFlagStore {
     public final HashMap<String, Boolean> flags = new HashMap<>();
@@ -16,7 +16,7 @@ public final class KeyFlagStoreImpl implements KeyFlagStore {
 
     @Override
     public void setFlag(String key, boolean value) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Clearing first means every other key reads false afterwards.
         if (this.mode == 1) {
             this.flags.clear();
@@ -24,14 +24,14 @@ public final class KeyFlagStoreImpl implements KeyFlagStore {
         this.flags.put(key, Boolean.valueOf(value));
         KeyHolderRegistry keyHolderRegistry = this.holders;
         Objects.requireNonNull(keyHolderRegistry);
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Look up the live holder for this key, dropping stale or mismatched entries
         WeakReference<KeyHolder> weakReference = keyHolderRegistry.holdersByKey.get(key);
         KeyHolder keyHolder = null;
         if (weakReference != null) {
             KeyHolder registered = weakReference.get();
             // A holder whose key no longer matches is treated as stale and evicted.
-            if (registered != null && f.a(registered.getKey(), key)) {
+            if (registered != null && Intrinsics.areEqual(registered.getKey(), key)) {
                 keyHolder = registered;
             } else {
                 keyHolderRegistry.holdersByKey.remove(key);
@@ -45,7 +45,7 @@ public final class KeyFlagStoreImpl implements KeyFlagStore {
 
     @Override
     public boolean getFlag(String key) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Boolean bool = this.flags.get(key);
         if (bool != null) {
             return bool.booleanValue();

@@ -11,8 +11,8 @@ import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 import app.util.ContextHelper;
 
-import o0.Unit;
-import o0.i.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PlaySpeedPopup extends PopupWindow {
     public final ContextHelper dimens;

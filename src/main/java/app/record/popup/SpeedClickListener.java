@@ -2,7 +2,7 @@ package app.record.popup;
 
 import android.view.View;
 
-import o0.i.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Shared click handler of the speed options: 0 = 2x, 1 = 1.5x, 2 = 1x, 3 = 0.5x. */
 public final class SpeedClickListener implements View.OnClickListener {

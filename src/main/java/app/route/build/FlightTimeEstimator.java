@@ -16,7 +16,7 @@ public final class FlightTimeEstimator {
 
 
     public final double estimateFlightTime(Route<?> route) {
-        o0.i.b.f.e(route, "route");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(route, "route");
         // An empty route or a missing takeoff point gives 0.
         if (route.getWayPoints().size() == 0) {
             return 0.0;
@@ -27,14 +27,14 @@ public final class FlightTimeEstimator {
             return 0.0;
         }
 
-        WayPoint template = o0.d.d.k(route.getWayPoints());
+        WayPoint template = kotlin.collections.CollectionsKt.first(route.getWayPoints());
         b.r.a.b.e pj = new b.r.a.b.e(template);
         // A fixed 8.0 is added for takeoff before any leg.
         final double FLIGHT_TIME_TAKEOFF = 8.0;
         recordTiming("time_takeoff", FLIGHT_TIME_TAKEOFF);
         double tim = FLIGHT_TIME_TAKEOFF;
         b.r.a.b.c planarPoint = pj.b(homePoint);
-        o0.i.b.f.d(planarPoint, "pj.GeoPoint2Point(takeoffPoint)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(planarPoint, "pj.GeoPoint2Point(takeoffPoint)");
         // Legs start at height 0, so the first leg includes the whole climb to the first way
         // point's height.
         PathPoint pathPoint = new PathPoint(planarPoint, 0.0);//take-off point at zero height
@@ -42,7 +42,7 @@ public final class FlightTimeEstimator {
         for (WayPoint wp : route.getWayPoints()) {
             double tmp;
             b.r.a.b.c wayPointToPoint = pj.b(wp);
-            o0.i.b.f.d(wayPointToPoint, "pj.GeoPoint2Point(wp)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.GeoPoint2Point(wp)");
             PathPoint nextPoint = new PathPoint(wayPointToPoint, wp.getHeight());
             // Horizontal and vertical times are added, not overlapped. Vertical legs always use
             // speed 1.8 with acceleration 0.45, and horizontal legs use the point's speed with
@@ -88,7 +88,7 @@ public final class FlightTimeEstimator {
         }
 
         b.r.a.b.c wayPointToPoint = pj.b(homePoint);
-        o0.i.b.f.d(wayPointToPoint, "pj.GeoPoint2Point(takeoffPoint)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.GeoPoint2Point(takeoffPoint)");
         PathPoint landingPoint = new PathPoint(wayPointToPoint, 0.0);//back to the take-off point
         // The return leg flies at goHome.speed back to the takeoff position at height 0.
         double t1 = estimateHorizontalTime(pathPoint, landingPoint, (double) ((RouteOption) route.getOption())
@@ -104,8 +104,8 @@ public final class FlightTimeEstimator {
     }
 
     public final double estimateHorizontalTime(PathPoint wp1, PathPoint wp2, double v) {
-        o0.i.b.f.e(wp1, "p1");
-        o0.i.b.f.e(wp2, "p2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wp1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wp2, "p2");
         double xDelta = wp2.posX - wp1.posX;
         double yDelta = wp2.posY - wp1.posY;
 
@@ -133,9 +133,9 @@ public final class FlightTimeEstimator {
      */
     public final void recordTiming(String tag, double time) {
         final String text = tag;
-        o0.i.b.f.e(text, "$this$padEnd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$this$padEnd");
         CharSequence padded;
-        o0.i.b.f.e(text, "$this$padEnd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$this$padEnd");
         // Tags of 16 or more characters are kept whole, not cut.
         if (16 <= text.length()) {
             padded = text.subSequence(0, text.length());
@@ -172,7 +172,7 @@ public final class FlightTimeEstimator {
         public double altitude;
 
         public PathPoint(b.r.a.b.c point, double altitude) {
-            o0.i.b.f.e(point, "point");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "point");
             this.posX = point.getX();
             this.posY = point.getY();
             this.altitude = altitude;

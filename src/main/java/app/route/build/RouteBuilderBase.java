@@ -41,7 +41,7 @@ public abstract class RouteBuilderBase<RESULT> {
      * Numbers the way points, sets their land reference and derives param0 from their ref type flags.
      */
     public final void assignWayPointFlags(Route<?> route, long land) {
-        o0.i.b.f.e(route, "route");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(route, "route");
         int index = 0;
         // Indices run from 0 in list order, and every point gets the same land reference.
         for (WayPoint wp : route.getWayPoints()) {

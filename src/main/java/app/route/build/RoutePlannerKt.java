@@ -68,11 +68,11 @@ public final class RoutePlannerKt {
     public static final List<WayPoint> buildPathWayPoints(b.r.a.b.a pointA, b.r.a.b.a pointB,
             b.r.a.b.e pj, LineMixer algorithm, WayPointBuilder builder) {
 
-        o0.i.b.f.e(pointA, "a");
-        o0.i.b.f.e(pointB, "b");
-        o0.i.b.f.e(pj, "pj");
-        o0.i.b.f.e(algorithm, "algorithm");
-        o0.i.b.f.e(builder, "builder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointA, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointB, "b");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pj, "pj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(algorithm, "algorithm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
         // The line is in planar coordinates from pj. toWayPoints maps them back with the same pj.
         LineString line = GeoShapesKt.getToLineString(pj, pointA, pointB);
         List<LineString> result = algorithm.clipLine(line);
@@ -81,7 +81,7 @@ public final class RoutePlannerKt {
         // Pieces are joined in the order clipLine returns them, so both ends of every inner joint
         // stay in the list.
         for (LineString lineString : result) {
-            o0.i.b.f.d(lineString, "line");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lineString, "line");
             Coordinate[] coordinates = (Coordinate[]) lineString.getCoordinates();
             Collections.addAll(coordinateListReuslt, (Coordinate[]) Arrays.copyOf(coordinates, coordinates.length));
         }
@@ -93,7 +93,7 @@ public final class RoutePlannerKt {
             coordinateListReuslt.clear();
         } else {
             coordinateListReuslt.remove(0);
-            o0.i.b.f.d((coordinateListReuslt).remove(((coordinateListReuslt).size()) - 1), "result.removeAt(result.size - 1)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((coordinateListReuslt).remove(((coordinateListReuslt).size()) - 1), "result.removeAt(result.size - 1)");
         }
 
 
@@ -109,11 +109,11 @@ public final class RoutePlannerKt {
             b.r.a.b.e pj,
             LineMixer algorithm, WayPointBuilder builder) {
 
-        o0.i.b.f.e(pointA, "a");
-        o0.i.b.f.e(pointB, "b");
-        o0.i.b.f.e(pj, "pj");
-        o0.i.b.f.e(algorithm, "algorithm");
-        o0.i.b.f.e(builder, "builder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointA, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointB, "b");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pj, "pj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(algorithm, "algorithm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
         LineString line = GeoShapesKt.getToLineString(pj, pointA, pointB);
         GeometryFactory fac = algorithm.factory;
         List<LineString> algoResult;
@@ -181,7 +181,7 @@ public final class RoutePlannerKt {
 
         List<Coordinate> coordinateListReuslt = new ArrayList<>();
         for (LineString lineString : algoResult) {
-            o0.i.b.f.d(lineString, "line");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lineString, "line");
             Coordinate[] coordinates = (Coordinate[]) lineString.getCoordinates();
             Collections.addAll(coordinateListReuslt, (Coordinate[]) Arrays.copyOf(coordinates, coordinates.length));
         }
@@ -193,7 +193,7 @@ public final class RoutePlannerKt {
             coordinateListReuslt.clear();
         } else {
             coordinateListReuslt.remove(0);
-            o0.i.b.f.d((coordinateListReuslt).remove(((coordinateListReuslt).size()) - 1), "result.removeAt(result.size - 1)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((coordinateListReuslt).remove(((coordinateListReuslt).size()) - 1), "result.removeAt(result.size - 1)");
         }
 
         return toWayPoints((List<? extends Coordinate>) coordinateListReuslt, pj, builder);
@@ -206,13 +206,13 @@ public final class RoutePlannerKt {
     public static final List<WayPoint> toWayPoints(List<? extends Coordinate> coordinates,
             b.r.a.b.e pj, WayPointBuilder builder) {
 
-        o0.i.b.f.e(coordinates, "coordinates");
-        o0.i.b.f.e(pj, "pj");
-        o0.i.b.f.e(builder, "builder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pj, "pj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
         List<WayPoint> result = new ArrayList<>();
         for (Coordinate coordinate : coordinates) {
             b.r.a.b.a latLng = pj.a(coordinate.x, coordinate.y);
-            o0.i.b.f.d(latLng, "latLng");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(latLng, "latLng");
             WayPoint wayPoint = builder.build(latLng);
             wayPoint.setRef_type(wayPoint.getRef_type() | WayPoint.Companion.getREF_TYPE_AVOID());
             result.add(wayPoint);

@@ -159,7 +159,7 @@ public final class RouteOverlay {
       gl = pixel;
     }
 
-    WayPoint wp = o0.d.d.n(route.getWayPoints());
+    WayPoint wp = kotlin.collections.CollectionsKt.last(route.getWayPoints());
     // A work-flag waypoint here starts a new contour, so the closing leg to home starts from it.
     if (wp.isRefType(WayPoint.Companion.getREF_TYPE_FLAG_WORK())) {
       pixel = toPixels(pj, wp);

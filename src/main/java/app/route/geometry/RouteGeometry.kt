@@ -50,27 +50,27 @@ object RouteGeometry {
         }
         // With one to three reference lines, only the first line's angle is used.
         if(reflines.size==1||reflines.size==2||reflines.size==3){
-            val p1 = toPoint(projection, o0.d.d.k((reflines[0] as FieldData.RefLine).points));
-            val p2 =  toPoint(projection, o0.d.d.n((reflines[0] as FieldData.RefLine).points));
+            val p1 = toPoint(projection, (reflines[0] as FieldData.RefLine).points.first());
+            val p2 =  toPoint(projection, (reflines[0] as FieldData.RefLine).points.last());
             return RouteGeometry.angleDegrees(p1, p2);
         }else{
             // With four or more lines, i runs from 0 to size-4. It returns the angle of the first
             // window of three consecutive lines whose angles are exactly equal, otherwise the
             // first line's angle on the last pass. The last line is never part of a window.
             for(i in 0 until reflines.size-3){
-                val pi1=angleDegrees(toPoint(projection, o0.d.d.k((reflines[i] as FieldData.RefLine).points)),
-                    toPoint(projection, o0.d.d.n((reflines[i] as FieldData.RefLine).points)))
-                val pi2=angleDegrees(toPoint(projection, o0.d.d.k((reflines[i+1] as FieldData.RefLine).points)),
-                    toPoint(projection, o0.d.d.n((reflines[i+1] as FieldData.RefLine).points)))
-                val pi3=angleDegrees(toPoint(projection, o0.d.d.k((reflines[i+2] as FieldData.RefLine).points)),
-                    toPoint(projection, o0.d.d.n((reflines[i+2] as FieldData.RefLine).points)))
+                val pi1=angleDegrees(toPoint(projection, (reflines[i] as FieldData.RefLine).points.first()),
+                    toPoint(projection, (reflines[i] as FieldData.RefLine).points.last()))
+                val pi2=angleDegrees(toPoint(projection, (reflines[i+1] as FieldData.RefLine).points.first()),
+                    toPoint(projection, (reflines[i+1] as FieldData.RefLine).points.last()))
+                val pi3=angleDegrees(toPoint(projection, (reflines[i+2] as FieldData.RefLine).points.first()),
+                    toPoint(projection, (reflines[i+2] as FieldData.RefLine).points.last()))
                 // This is exact float equality, so nearly parallel lines do not match.
                 if(pi1==pi2 && pi2==pi3){
                     return pi1
                 }
                 if(i==reflines.size-4){
-                    return angleDegrees(toPoint(projection, o0.d.d.k((reflines[0] as FieldData.RefLine).points)),
-                        toPoint(projection, o0.d.d.n((reflines[0] as FieldData.RefLine).points)))
+                    return angleDegrees(toPoint(projection, (reflines[0] as FieldData.RefLine).points.first()),
+                        toPoint(projection, (reflines[0] as FieldData.RefLine).points.last()))
                 }
             }
         }

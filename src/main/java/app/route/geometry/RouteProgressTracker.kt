@@ -294,7 +294,7 @@ object RouteProgressTracker {
         // With no history rows there is no route to restore.
         if (histories.isEmpty()) return null
 
-        val routeEntity = histories[o0.d.d.l(histories)]
+        val routeEntity = histories[histories.lastIndex]
 
         "获取航线记录: (contractGuid: $contractGuid, landGuid: $landGuid) = $routeEntity"
 
@@ -520,7 +520,7 @@ object RouteProgressTracker {
                 val items = progress.targets[i].items
                 if (lastItems.isEmpty() || items.isEmpty()) continue
 
-                val completedCount = o0.d.d.k(lastItems).toInt()
+                val completedCount = lastItems.first().toInt()
                 if (completedCount > 0) {
                     items[0] = 1 // 更新进度
                 }
@@ -667,7 +667,7 @@ object RouteProgressTracker {
                 val items = progress.targets[i].items
                 if (lastItems.isEmpty() || items.isEmpty()) continue
 
-                val completedCount = o0.d.d.k(lastItems).toInt()
+                val completedCount = lastItems.first().toInt()
                 if (completedCount > 0) {
                     items[0] = 1
                 }
@@ -784,7 +784,7 @@ object RouteProgressTracker {
                 val items = progress.targets[i].items
                 if (lastItems.isEmpty() || items.isEmpty()) continue
 
-                val completedCount = o0.d.d.k(lastItems).toInt()
+                val completedCount = lastItems.first().toInt()
                 if (completedCount > 0) {
                     items[0] = 1
                 }

@@ -13,7 +13,7 @@ public final class BuildResetCallback implements BuildCallback {
 
     @Override
     public void onBuildSucceeded(RouteProject buildContext) {
-        o0.i.b.f.e(buildContext, "buildContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildContext, "buildContext");
         Route route = buildContext.getRoute();
         if (route != null && route.isValid()) {
             fragment.refreshRoute();
@@ -24,8 +24,8 @@ public final class BuildResetCallback implements BuildCallback {
 
     @Override
     public void onBuildFailed(RouteProject buildContext, Throwable error) {
-        o0.i.b.f.e(buildContext, "buildContext");
-        o0.i.b.f.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildContext, "buildContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         // Must run before refreshRoute so that the refresh sees no route.
         buildContext.setRoute(null);
         fragment.refreshRoute();

@@ -8,11 +8,11 @@ import app.menu.MenuItem;
  * Passes the FieldData tag of the chosen menu item to handler. Items without a tag are ignored.
  */
 public final class MenuItemClickHandler implements MenuDialogFragment.OnMenuItemSelectedListener {
-    public final o0.i.a.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
     @Override
     public void onItemSelected(MenuItem menuItem) {
-        o0.i.b.f.e(menuItem, "menuItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // A tag of any other type throws ClassCastException here.
         FieldData land = (FieldData)menuItem.getTag();
         if (land != null) {
@@ -21,7 +21,7 @@ public final class MenuItemClickHandler implements MenuDialogFragment.OnMenuItem
 
     }
 
-    public MenuItemClickHandler(o0.i.a.l handler) {
+    public MenuItemClickHandler(kotlin.jvm.functions.Function1 handler) {
         this.handler = handler;
     }
 }

@@ -17,7 +17,7 @@ public final class ProjectLandsListener implements Action {
         // An unset project ends in an exception rather than a silent return.
         RouteProject project = fragment.project;
         if (project == null) {
-            o0.i.b.f.m("project");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("project");
             throw null;
         }
 

@@ -13,7 +13,7 @@ public final class RouteBuildRefreshCallback implements BuildCallback {
 
     @Override
     public void onBuildSucceeded(RouteProject buildContext) {
-        o0.i.b.f.e(buildContext, "buildContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildContext, "buildContext");
         Route route = buildContext.getRoute();
         // Both branches refresh, so a null or invalid route is handled like a valid one.
         if (route != null && route.isValid()) {
@@ -25,8 +25,8 @@ public final class RouteBuildRefreshCallback implements BuildCallback {
 
     @Override
     public void onBuildFailed(RouteProject buildContext, Throwable error) {
-        o0.i.b.f.e(buildContext, "buildContext");
-        o0.i.b.f.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildContext, "buildContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         fragment.refreshRoute();
     }
 

@@ -42,7 +42,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
     @Override
     public void bindItem(BaseViewHolder holder, int position, Object item) {
         LandItemBase current = (LandItemBase) item;
-        o0.i.b.f.e(holder, "rvHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "rvHolder");
         LandItemBase itemAtPosition = (LandItemBase)this.getItem(position);
         LandItem landItem = (LandItem) (!(current instanceof LandItem) ? null : current);
         if (landItem != null) {
@@ -53,7 +53,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = holder.contentView.findViewById(tvNameId);
                 holder.views.put(tvNameId, nameView);
-                o0.i.b.f.d(nameView, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }
             TextView tv_name = (TextView) nameView;
             int tvNumId = ResourceIds.tv_num;
@@ -61,7 +61,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
             if (numView == null || !(numView instanceof TextView)) {
                 numView = holder.contentView.findViewById(tvNumId);
                 holder.views.put(tvNumId, numView);
-                o0.i.b.f.d(numView, "foundView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numView, "foundView");
             }
             TextView tv_num = (TextView) numView;
             tv_name.setText(landItem.land.code);
@@ -74,7 +74,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
                 if (transferView == null || !(transferView instanceof ImageView)) {
                     transferView = holder.contentView.findViewById(transferId);
                     holder.views.put(transferId, transferView);
-                    o0.i.b.f.d(transferView, "foundView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transferView, "foundView");
                 }
                 ((ImageView) transferView).setVisibility(View.VISIBLE);
                 // Registers the transfer view for child clicks. Position 0 undoes this below
@@ -84,7 +84,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
                 if (iconView == null || !(iconView instanceof ImageView)) {
                     iconView = holder.contentView.findViewById(transferId);
                     holder.views.put(transferId, iconView);
-                    o0.i.b.f.d(iconView, "foundView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "foundView");
                 }
                 ImageView transferIcon = (ImageView) iconView;
                 // A transferType other than 0, 1 or 2 keeps whatever image the reused view already
@@ -107,14 +107,14 @@ public final class RouteLandAdapter extends BaseListAdapter {
                 if (transferView == null || !(transferView instanceof ImageView)) {
                     transferView = holder.contentView.findViewById(transferId);
                     holder.views.put(transferId, transferView);
-                    o0.i.b.f.d(transferView, "foundView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transferView, "foundView");
                 }
                 ((ImageView) transferView).setVisibility(View.GONE);
                 View clickView = holder.views.get(transferId);
                 if (clickView == null) {
                     clickView = holder.contentView.findViewById(transferId);
                     holder.views.put(transferId, clickView);
-                    o0.i.b.f.d(clickView, "foundView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickView, "foundView");
                 }
                 clickView.setOnClickListener((View.OnClickListener)null);
                 holder.childClickIds.remove(Integer.valueOf(transferId));
@@ -129,12 +129,12 @@ public final class RouteLandAdapter extends BaseListAdapter {
      */
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        o0.i.b.f.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType != COMBINE_ITEM) {
             return super.createViewHolder(parent, viewType);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.p_uav_item_combine_land, parent, false);
-            o0.i.b.f.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             BaseViewHolder vh = new BaseViewHolder(itemView);
             vh.listener = this.listener;
             return vh;
@@ -171,7 +171,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
          * */
         public LandItem(FieldData land, boolean lastCombined, int type, final int flag) {
             super(1);
-            o0.i.b.f.e(land, "land");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(land, "land");
             boolean combined = (flag & 0x0002) != 0 ? false: lastCombined;
             // Flag bit 0x0004 forces the type to 0. For example, flag 6 gives 0, while flag 2
             // keeps the type passed in.

@@ -55,7 +55,7 @@ public final class RouteSummaryPanel {
      * must match its switch, or the click throws.
      */
     public final void bindViews(View view) {
-        o0.i.b.f.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         rootView = view;
         ConstraintLayout btn_route_work = view.findViewById(ResourceIds.btn_route_work);
         btn_route_work.setOnClickListener(new ButtonClickListener(0, this));
@@ -70,7 +70,7 @@ public final class RouteSummaryPanel {
      * Sets the main range text. Does nothing before bindViews or when the layout has no tv_range.
      */
     public final void setRange(final String range) {
-        o0.i.b.f.e(range, "range");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "range");
         View view = rootView;
         if(view == null) {
             return;
@@ -85,7 +85,7 @@ public final class RouteSummaryPanel {
      * Same as setRange, but for the secondary line tv_range_sub.
      */
     public final void setRangeSub(final String range) {
-        o0.i.b.f.e(range, "range");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "range");
         View view = rootView;
         if(view == null) {
             return;
@@ -101,7 +101,7 @@ public final class RouteSummaryPanel {
      * writing if bindViews has not run.
      */
     public final void bindProject(RouteProject project) {
-        o0.i.b.f.e(project, "project");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(project, "project");
         RouteOption option = project.getOption();
         View view = rootView;
         if(view == null) {
@@ -112,20 +112,20 @@ public final class RouteSummaryPanel {
         StartOption start = option.start;
         {
             TextView tv_start_speed = view.findViewById(ResourceIds.tv_start_speed);
-            o0.i.b.f.d(tv_start_speed, "view.tv_start_speed");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_speed, "view.tv_start_speed");
             // The number and its unit symbol go into separate views, so both must come from the
             // same unit settings.
             UnitFormatter.SpeedUnit speedUnit = UnitFormatter.SPEED;
             tv_start_speed.setText(new UnitFormatter.SpeedUnit.Value(start.speed).toString());
             TextView tv_start_speed_unit = view.findViewById(ResourceIds.tv_start_speed_unit);
-            o0.i.b.f.d(tv_start_speed_unit, "view.tv_start_speed_unit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_speed_unit, "view.tv_start_speed_unit");
             tv_start_speed_unit.setText(speedUnit.getSpeedUnitSymbol());
             TextView tv_start_height = view.findViewById(ResourceIds.tv_start_height);
-            o0.i.b.f.d(tv_start_height, "view.tv_start_height");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_height, "view.tv_start_height");
             UnitFormatter.LengthUnit lengthUnit = UnitFormatter.LENGTH;
             tv_start_height.setText(new UnitFormatter.LengthUnit.Value(start.height).toString());
             TextView tv_start_height_unit = view.findViewById(ResourceIds.tv_start_height_unit);
-            o0.i.b.f.d(tv_start_height_unit, "view.tv_start_height_unit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_height_unit, "view.tv_start_height_unit");
             tv_start_height_unit.setText(lengthUnit.getLengthUnitSymbol());
             // With guidance on, the label, '×' and the guide point count are appended to the
             // builder. For example, 3 guide points make the text end in "×3".
@@ -139,7 +139,7 @@ public final class RouteSummaryPanel {
                 try {
                     Resources resources = ResourceUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     label = resources.getString(StringResources.p_uav_support_point);
@@ -151,7 +151,7 @@ public final class RouteSummaryPanel {
             } else {
                 // Cleared explicitly so text from an earlier bind does not remain.
                 TextView tv_start_speed_sub = view.findViewById(ResourceIds.tv_start_speed_sub);
-                o0.i.b.f.d(tv_start_speed_sub, "view.tv_start_speed_sub");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_speed_sub, "view.tv_start_speed_sub");
                 tv_start_speed_sub.setText("");
             }
 
@@ -159,16 +159,16 @@ public final class RouteSummaryPanel {
             // failed lookup here reaches the caller.
             if (start.terrainEnabled) {
                 TextView tv_start_height_sub = view.findViewById(ResourceIds.tv_start_height_sub);
-                o0.i.b.f.d(tv_start_height_sub, "view.tv_start_height_sub");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_height_sub, "view.tv_start_height_sub");
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 tv_start_height_sub.setText(resources.getString(StringResources.p_uav_tf));
             } else {
                 TextView tv_start_height_sub = view.findViewById(ResourceIds.tv_start_height_sub);
-                o0.i.b.f.d(tv_start_height_sub, "view.tv_start_height_sub");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_height_sub, "view.tv_start_height_sub");
                 tv_start_height_sub.setText("");
             }
         }
@@ -177,18 +177,18 @@ public final class RouteSummaryPanel {
         GoHomeOption goHome = option.goHome;
         {
             TextView tv_gohome_speed = view.findViewById(ResourceIds.tv_gohome_speed);
-            o0.i.b.f.d(tv_gohome_speed, "view.tv_gohome_speed");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_speed, "view.tv_gohome_speed");
             UnitFormatter.SpeedUnit speedUnit = UnitFormatter.SPEED;
             tv_gohome_speed.setText(new UnitFormatter.SpeedUnit.Value(goHome.speed).toString());
             TextView tv_gohome_speed_unit = view.findViewById(ResourceIds.tv_gohome_speed_unit);
-            o0.i.b.f.d(tv_gohome_speed_unit, "view.tv_gohome_speed_unit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_speed_unit, "view.tv_gohome_speed_unit");
             tv_gohome_speed_unit.setText(speedUnit.getSpeedUnitSymbol());
             TextView tv_gohome_height = view.findViewById(ResourceIds.tv_gohome_height);
-            o0.i.b.f.d(tv_gohome_height, "view.tv_gohome_height");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_height, "view.tv_gohome_height");
             UnitFormatter.LengthUnit lengthUnit = UnitFormatter.LENGTH;
             tv_gohome_height.setText(new UnitFormatter.LengthUnit.Value(goHome.height).toString());
             TextView tv_gohome_height_unit = view.findViewById(ResourceIds.tv_gohome_height_unit);
-            o0.i.b.f.d(tv_gohome_height_unit, "view.tv_gohome_height_unit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_height_unit, "view.tv_gohome_height_unit");
             tv_gohome_height_unit.setText(lengthUnit.getLengthUnitSymbol());
             if (goHome.isGuideEnabled()) {
                 TextView tv_gohome_speed_sub = view.findViewById(ResourceIds.tv_gohome_speed_sub);
@@ -197,7 +197,7 @@ public final class RouteSummaryPanel {
                 try {
                     Resources resources = ResourceUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     label = resources.getString(StringResources.p_uav_support_point);
@@ -208,22 +208,22 @@ public final class RouteSummaryPanel {
                 tv_gohome_speed_sub.setText(builder.append(label).append('×').append(goHome.guidePoints.size()).toString());
             } else {
                 TextView tv_gohome_speed_sub = view.findViewById(ResourceIds.tv_gohome_speed_sub);
-                o0.i.b.f.d(tv_gohome_speed_sub, "view.tv_gohome_speed_sub");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_speed_sub, "view.tv_gohome_speed_sub");
                 tv_gohome_speed_sub.setText("");
             }
 
             if (goHome.terrainEnabled) {
                 TextView tv_gohome_height_sub = view.findViewById(ResourceIds.tv_gohome_height_sub);
-                o0.i.b.f.d(tv_gohome_height_sub, "view.tv_gohome_height_sub");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_height_sub, "view.tv_gohome_height_sub");
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 tv_gohome_height_sub.setText(resources.getString(StringResources.p_uav_tf));
             } else {
                 TextView tv_gohome_height_sub = view.findViewById(ResourceIds.tv_gohome_height_sub);
-                o0.i.b.f.d(tv_gohome_height_sub, "view.tv_gohome_height_sub");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_height_sub, "view.tv_gohome_height_sub");
                 tv_gohome_height_sub.setText("");
             }
         }

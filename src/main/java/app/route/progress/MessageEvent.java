@@ -9,7 +9,7 @@ public final class MessageEvent {
      * Holds one message string, set once at construction and never reassigned.
      */
     public MessageEvent(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

@@ -16,8 +16,8 @@ public final class ProgressMessageEvent {
      */
     public ProgressMessageEvent(int routeProgress, int total, String message, String summary) {
         double d;
-        Intrinsics.e(message, "message");
-        Intrinsics.e(summary, "summary");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(summary, "summary");
         this.routeProgress = routeProgress;
         this.total = total;
         this.message = message;

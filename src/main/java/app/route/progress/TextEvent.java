@@ -9,7 +9,7 @@ public final class TextEvent {
      * Holds one message string, set once at construction and never reassigned.
      */
     public TextEvent(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

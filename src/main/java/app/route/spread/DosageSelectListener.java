@@ -14,7 +14,7 @@ import b.l.a.b.s.c;
 
 import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.StandardRouteOptionDialogFlight;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler that sets terrain.dsmClimbSpeed from a low/mid/high list and closes the
@@ -54,7 +54,7 @@ public final class DosageSelectListener implements b_2.c {
         if (flight.getOption().terrain.dsmClimbSpeed != dosage) {
             flight.getOption().terrain.dsmClimbSpeed = dosage;
             TextView tv_terrain_digital_level = (TextView) flight.findCachedView(ResourceIds.tv_terrain_digital_level);
-            f.d(tv_terrain_digital_level, "tv_terrain_digital_level");
+            Intrinsics.checkNotNullExpressionValue(tv_terrain_digital_level, "tv_terrain_digital_level");
             tv_terrain_digital_level.setText(name);
             ItemCallback<?> itemCallback = flight.valueChangedListener;
             if (itemCallback != null) {

@@ -12,7 +12,7 @@ import b.l.a.b.s.c;
 
 import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.StandardRouteOptionDialogFlight;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler that sets terrain.radarLevel, refreshes its label and closes the dialog.
@@ -52,7 +52,7 @@ public final class RadarLevelListener implements b_2.c {
             flight.getOption().terrain.radarLevel = radarLevel;
             TextView tv_terrain_level = (TextView) flight.findCachedView(ResourceIds.tv_terrain_level);
 
-            f.d(tv_terrain_level, "tv_terrain_level");
+            Intrinsics.checkNotNullExpressionValue(tv_terrain_level, "tv_terrain_level");
             tv_terrain_level.setText(flight.getRadarLevelText(radarLevel));
 
             ItemCallback<?> itemCallback = flight.valueChangedListener;

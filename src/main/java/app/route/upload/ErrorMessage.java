@@ -1,6 +1,6 @@
 package app.route.upload;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one message string, fixed once the object is built.
@@ -8,7 +8,7 @@ import o0.i.b.f;
 public final class ErrorMessage {
     public final String message;
     public ErrorMessage(String message) {
-        f.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

@@ -2,7 +2,7 @@ package app.route.upload;
 
 import app.text.TextUtils2;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressMessageEvent {
     public int routeProgress;
@@ -12,8 +12,8 @@ public final class ProgressMessageEvent {
     public String summary;
 
     public ProgressMessageEvent(int routeProgress, int total, String message, String summary) {
-        f.e(message, "message");
-        f.e(summary, "summary");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(summary, "summary");
         this.routeProgress = routeProgress;
         this.total = total;
         this.message = message;

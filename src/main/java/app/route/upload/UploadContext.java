@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProjec
 
 import java.util.HashMap;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadContext {
     /**
@@ -24,9 +24,9 @@ public final class UploadContext {
     public final RouteProject project;
 
     public UploadContext(Session session, Addressable addressable, RouteProject routeProject) {
-        f.e(session, "session");
-        f.e(addressable, "endpoint");
-        f.e(routeProject, "project");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(addressable, "endpoint");
+        Intrinsics.checkNotNullParameter(routeProject, "project");
         this.session = session;
         this.endpoint = addressable;
         this.project = routeProject;
@@ -42,11 +42,11 @@ public final class UploadContext {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             str = resources.getString(resId);
-            f.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             str = "[String Error]";
@@ -58,9 +58,9 @@ public final class UploadContext {
      * With no listener set, the event is dropped.
      */
     public final void dispatch(Object obj) {
-        f.e(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         if (this.listener != null) {
-            f.c(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onEvent(obj);
         }
     }

@@ -17,7 +17,7 @@ import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
 import com.ralranix.agri.galratra.util.SessionException;
 import io.reactivex.subjects.PublishSubject;
 import k0.a0.u;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import rover.api.RoverApi;
 
@@ -32,7 +32,7 @@ public final class ConnectTask extends TaskRunner {
     public final String TOKEN;
 
     public ConnectTask(@NotNull Context context, Session session) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.session = session;
         // Sent when no token is saved for this device. A returned token equal to this value is
@@ -52,7 +52,7 @@ public final class ConnectTask extends TaskRunner {
      */
     @Override
     public void onProgressUpdate(@NotNull Object progress) {
-        Intrinsics.e(progress, "progress");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         if (progress instanceof String) {
             ConnectCallback connectCallback = this.callback;
             if (connectCallback != null) {
@@ -75,11 +75,11 @@ public final class ConnectTask extends TaskRunner {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 checkingText = resources.getString(resId);
-                Intrinsics.d(checkingText, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(checkingText, "resources.getString(resId)");
             } catch (Exception exception) {
                 exception.printStackTrace();
                 checkingText = message;
@@ -121,11 +121,11 @@ public final class ConnectTask extends TaskRunner {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     establishingText = resources.getString(resId2);
-                    Intrinsics.d(establishingText, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(establishingText, "resources.getString(resId)");
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
                     establishingText = message;
@@ -141,20 +141,20 @@ public final class ConnectTask extends TaskRunner {
                 DeviceSync.syncDeviceStatus(session, mapState, 5);
 
                 // token
-                String tokenKey = "mesh_" + o0.o.h.y(RtkHolder.connection.toString(), ".", "", false, 4);
+                String tokenKey = "mesh_" + kotlin.text.StringsKt.replace(RtkHolder.connection.toString(), ".", "", false);
                 // Tokens are saved per device, keyed by a value derived from the connection
                 // address.
                 SharedPreferences sharedPreferences = this.context.getSharedPreferences("pref_galratra_token", 0);
                 String savedToken = sharedPreferences.getString(tokenKey, this.TOKEN);
                 RoverApi roverApi = RtkHolder.api;
                 byte[] tokenBytes = u.M1(savedToken);
-                Intrinsics.c(tokenBytes);
+                Intrinsics.checkNotNull(tokenBytes);
                 CommandMessage<Token> requestToken = roverApi.requestToken(tokenBytes);
-                Intrinsics.d(requestToken, "RTK.api.getToken(HexString.toBytes(token) !!)");
+                Intrinsics.checkNotNullExpressionValue(requestToken, "RTK.api.getToken(HexString.toBytes(token) !!)");
 
                 // The token request uses priority 10; the syncs use 5 before it and 2 after it.
                 Object outcome = session.newRequest(requestToken).setTarget(RtkHolder.connection).setPriority(10).getOutcome().getValue();
-                Intrinsics.c(outcome);
+                Intrinsics.checkNotNull(outcome);
                 Token token = (Token) outcome;
                 // A result of zero or below rejects the token with code 402 and ends the connect.
                 if (token.result <= 0) {
@@ -163,7 +163,7 @@ public final class ConnectTask extends TaskRunner {
                     new StringBuilder("response TOKEN=").append(token);
                     // A token that differs from the default is saved so the next connect to this
                     // address sends it.
-                    if (!Intrinsics.a(token.token, this.TOKEN)) {
+                    if (!Intrinsics.areEqual(token.token, this.TOKEN)) {
                         sharedPreferences.edit().putString(tokenKey, token.token).apply();
                     }
 
@@ -179,11 +179,11 @@ public final class ConnectTask extends TaskRunner {
                     try {
                         Resources resources2 = ResUtils.resources;
                         if (resources2 == null) {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         connectedText = resources2.getString(resId3);
-                        Intrinsics.d(connectedText, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(connectedText, "resources.getString(resId)");
                     } catch (Exception exception3) {
                         exception3.printStackTrace();
                         connectedText = message;

@@ -9,9 +9,9 @@ import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceInfo;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceStatus;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.StationConfig;
-import o0.Unit;
-import o0.i.a.Function0;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import rover.api.ApiFactory;
 import rover.api.RoverApi;
@@ -41,12 +41,12 @@ public final class DeviceSync {
     static {
         // Created once when the class loads and shared by every sync call.
         Object created = new ApiFactory().create(RoverApi.class);
-        Intrinsics.c(created);
+        Intrinsics.checkNotNull(created);
         api = (RoverApi) created;
     }
 
     public DeviceSync(@NotNull Session session) {
-        Intrinsics.e(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.throttler = new Throttler();
         this.session = session;
     }
@@ -56,18 +56,18 @@ public final class DeviceSync {
      * header must follow this mapping: key is dev_id, version is dev_model, and so on.
      */
     public static final void syncDeviceInfo(@NotNull Session session, @NotNull MapState device, int priority) {
-        Intrinsics.e(session, "session");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(device, "device");
         try {
             CommandMessage<DeviceInfo> message = api.getDeviceInfo();
-            Intrinsics.d(message, "api.deviceInfo");
+            Intrinsics.checkNotNullExpressionValue(message, "api.deviceInfo");
             Object outcome = session
                     .newRequest(message)
                     .setPriority(priority)
                     .setTarget(RtkHolder.connection)
                     .getOutcome()
                     .getValue();
-            Intrinsics.c(outcome);
+            Intrinsics.checkNotNull(outcome);
             DeviceInfo deviceInfo = (DeviceInfo) outcome;
             // header must already exist. If it is null, the sync fails and is counted through
             // decreaseZoom.
@@ -101,13 +101,13 @@ public final class DeviceSync {
      * as a failure.
      */
     public static final void syncDeviceStatus(@NotNull Session session, @NotNull MapState device, int priority) {
-        Intrinsics.e(session, "session");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(device, "device");
         try {
             CommandMessage<DeviceStatus> message = api.getDeviceStatus();
-            Intrinsics.d(message, "api.deviceStatus");
+            Intrinsics.checkNotNullExpressionValue(message, "api.deviceStatus");
             Object outcome = session.newRequest(message).setPriority(priority).setTarget(RtkHolder.connection).getOutcome().getValue();
-            Intrinsics.c(outcome);
+            Intrinsics.checkNotNull(outcome);
             DeviceStatus deviceStatus = (DeviceStatus) outcome;
             MapState.StatsInfo stats = device.stats;
             stats.loads = deviceStatus.MCU_State;
@@ -125,8 +125,8 @@ public final class DeviceSync {
             stats.total = deviceStatus.Current;
             // The Vol array is stored by reference, not copied.
             int[] voltages = deviceStatus.Vol;
-            Intrinsics.d(voltages, "deviceStatus.Vol");
-            Intrinsics.e(voltages, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(voltages, "deviceStatus.Vol");
+            Intrinsics.checkNotNullParameter(voltages, "<set-?>");
             stats.buckets = voltages;
             MapState.StatsInfo stats2 = device.stats;
             stats2.errors = deviceStatus.Temp;
@@ -170,13 +170,13 @@ public final class DeviceSync {
      * device.position must already exist; it is filled in place rather than replaced.
      */
     public static final void syncRtkConfig(@NotNull Session session, @NotNull MapState device, int priority) {
-        Intrinsics.e(session, "session");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(device, "device");
         try {
             CommandMessage<RTKConfig> message = api.getRtkConfig();
-            Intrinsics.d(message, "api.rtkConfig");
+            Intrinsics.checkNotNullExpressionValue(message, "api.rtkConfig");
             Object outcome = session.newRequest(message).setPriority(priority).setTarget(RtkHolder.connection).getOutcome().getValue();
-            Intrinsics.c(outcome);
+            Intrinsics.checkNotNull(outcome);
             RTKConfig rtkConfig = (RTKConfig) outcome;
             Objects.requireNonNull(device.position);
             Objects.requireNonNull(device.position);
@@ -199,13 +199,13 @@ public final class DeviceSync {
      * size.width and size.height. A null size makes the sync fail.
      */
     public static final void syncStationConfig(@NotNull Session session, @NotNull MapState device, int priority) {
-        Intrinsics.e(session, "session");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(device, "device");
         try {
             CommandMessage<StationConfig> message = api.getStationConfig();
-            Intrinsics.d(message, "api.stationConfig");
+            Intrinsics.checkNotNullExpressionValue(message, "api.stationConfig");
             Object outcome = session.newRequest(message).setPriority(priority).setTarget(RtkHolder.connection).getOutcome().getValue();
-            Intrinsics.c(outcome);
+            Intrinsics.checkNotNull(outcome);
             StationConfig stationConfig = (StationConfig) outcome;
             device.name = stationConfig.getStationName();
             device.mode = stationConfig.Station_id;
@@ -245,12 +245,12 @@ public final class DeviceSync {
          * at 6001 runs.
          */
         public final void runThrottled(int id, long interval, @NotNull Function0<Unit> func) {
-            Intrinsics.e(func, "func");
+            Intrinsics.checkNotNullParameter(func, "func");
             Long lastTime = this.lastTimeHash.get(id);
             if (lastTime == null) {
                 lastTime = 0L;
             }
-            Intrinsics.d(lastTime, "lastTimeHash[id] ?: 0");
+            Intrinsics.checkNotNullExpressionValue(lastTime, "lastTimeHash[id] ?: 0");
             long longValue = lastTime;
             if (System.currentTimeMillis() - longValue > interval) {
                 func.invoke();

@@ -3,7 +3,7 @@ package app.rtk.connect;
 import android.app.Application;
 
 import app.resources.strings.StringResources;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -23,14 +23,14 @@ public final class StatusText {
         StringBuilder builder = new StringBuilder();
         Application application = context;
         if (application == null) {
-            Intrinsics.m("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         builder.append(application.getString(StringResources.galratra_unknown));
         builder.append("(0x");
-        n0.a.x.a.i(16);
+        kotlin.text.CharsKt.checkRadix(16);
         String hex = Integer.toString(status, 16);
-        Intrinsics.d(hex, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
+        Intrinsics.checkNotNullExpressionValue(hex, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
         builder.append(hex);
         builder.append(')');
         String result = builder.toString();
@@ -53,11 +53,11 @@ public final class StatusText {
                 }
                 Application application = context;
                 if (application == null) {
-                    Intrinsics.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 String string = application.getString(StringResources.galratra_collect_type_02);
-                Intrinsics.d(string, "context.getString(R.stri\u2026esetting_collect_type_02)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026esetting_collect_type_02)");
                 return string;
             }
             if (collectType != 3) {
@@ -67,40 +67,40 @@ public final class StatusText {
                     }
                     Application application = context;
                     if (application == null) {
-                        Intrinsics.m("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     String string = application.getString(StringResources.galratra_collect_type_06);
-                    Intrinsics.d(string, "context.getString(R.stri\u2026esetting_collect_type_06)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026esetting_collect_type_06)");
                     return string;
                 }
 
                 Application application = context;
                 if (application == null) {
-                    Intrinsics.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 String string = application.getString(StringResources.galratra_collect_type_05);
-                Intrinsics.d(string, "context.getString(R.stri\u2026esetting_collect_type_05)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026esetting_collect_type_05)");
                 return string;
             } else {
                 Application application = context;
                 if (application == null) {
-                    Intrinsics.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 String string = application.getString(StringResources.galratra_collect_type_03);
-                Intrinsics.d(string, "context.getString(R.stri\u2026esetting_collect_type_03)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026esetting_collect_type_03)");
                 return string;
             }
         }
         Application application = context;
         if (application == null) {
-            Intrinsics.m("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String string = application.getString(StringResources.galratra_collect_type_01);
-        Intrinsics.d(string, "context.getString(R.stri\u2026esetting_collect_type_01)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026esetting_collect_type_01)");
         return string;
     }
 

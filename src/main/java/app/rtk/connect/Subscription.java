@@ -1,6 +1,6 @@
 package app.rtk.connect;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Subscription {
 
@@ -23,10 +23,10 @@ public final class Subscription {
     public final void dispose() {
         if (this.disposable != null) {
             n0.a.u.b_2 d = this.disposable;
-            Intrinsics.c(d);
+            Intrinsics.checkNotNull(d);
             if (!d.isDisposed()) {
                 n0.a.u.b_2 disposable = this.disposable;
-                Intrinsics.c(disposable);
+                Intrinsics.checkNotNull(disposable);
                 disposable.dispose();
                 this.disposable = null;
             }

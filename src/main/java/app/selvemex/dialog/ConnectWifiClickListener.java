@@ -12,7 +12,7 @@ import app.ui.dialog.MessageDialog;
 
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single click handler for three ConnectWifiDialog controls, chosen by index: 0 back, 1 connect, 2
@@ -36,7 +36,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
             String uSSID = info.taskNote;
             EditText passwordEt = dialog.passwordEt;
             if(passwordEt == null) {
-               Intrinsics.m("passwordEt");
+               Intrinsics.throwUninitializedPropertyAccessException("passwordEt");
             }
 
             String psw = passwordEt.getText().toString();
@@ -45,7 +45,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
             if(psw.length() == 0) {
                Messenger messenger = dialog.getKit();
                String message = dialog.P(StringRes.selvemex_wireless_connect_password_empty);
-               Intrinsics.d(message, "getString(R.string.xstat…s_connect_password_empty)");
+               Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.xstat…s_connect_password_empty)");
                messenger.showLongToast(message);
             } else {
                SelveMexSessionProxy proxy = SelveMexSessionProxy.INSTANCE;
@@ -58,7 +58,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
                   dialog.presenter.showDialog(dialog.w);
                   WirelessViewModel viewModel = dialog.selveMexViewModel;
                   if(viewModel == null) {
-                     Intrinsics.m("selveMexViewModel");
+                     Intrinsics.throwUninitializedPropertyAccessException("selveMexViewModel");
                   }
 
                   viewModel.connect(session, uSSID, psw).d(dialog, new ConnectResultObserver<>(dialog));

@@ -31,9 +31,9 @@ import java.util.HashMap;
 import k0.p.ViewModel;
 import k0.p.ViewModelProvider;
 
-import o0.Unit;
-import o0.i.a.Function0;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -76,7 +76,7 @@ public final class ConnectWifiDialog extends KitFragment {
    public static final TextView getConnectTv(ConnectWifiDialog dialog) {
       TextView textView = dialog.connectTv;
       if (textView == null) {
-         Intrinsics.m("connectTv");
+         Intrinsics.throwUninitializedPropertyAccessException("connectTv");
       }
 
       return textView;
@@ -85,7 +85,7 @@ public final class ConnectWifiDialog extends KitFragment {
    public static final EditText getPasswordEt(ConnectWifiDialog dialog) {
       EditText editText = dialog.passwordEt;
       if (editText == null) {
-         Intrinsics.m("passwordEt");
+         Intrinsics.throwUninitializedPropertyAccessException("passwordEt");
       }
 
       return editText;
@@ -100,7 +100,7 @@ public final class ConnectWifiDialog extends KitFragment {
       // reached from that call.
       ViewModelProvider viewModelProvider = new ViewModelProvider(this);
       ViewModel viewModel = viewModelProvider.a(WirelessViewModel.class);
-      Intrinsics.d(viewModel, "ViewModelProviders.of(th…ionViewModel::class.java)");
+      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…ionViewModel::class.java)");
       this.selveMexViewModel = (WirelessViewModel)viewModel;
       super.c0(savedInstanceState);
    }
@@ -124,30 +124,30 @@ public final class ConnectWifiDialog extends KitFragment {
     */
    @Override
    public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-      Intrinsics.e(inflater, "inflater");
-      Intrinsics.e(container, "container");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(container, "container");
       this.Z0(true);
       this.h1(false);
       // initBody dereferences backBtn, connectTv, passwordCb and passwordEt, so these fields must
       // be bound here first.
       View view = container.findViewById(ResIds.selvemex_btn_connect_wifi_back);
-      Intrinsics.d(view, "container.findViewById(R…on_btn_connect_wifi_back)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R…on_btn_connect_wifi_back)");
       this.backBtn = (ImageButton)view;
       view = container.findViewById(ResIds.selvemex_tv_connect_wifi_connect);
-      Intrinsics.d(view, "container.findViewById(R…_tv_connect_wifi_connect)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R…_tv_connect_wifi_connect)");
       this.connectTv = (TextView)view;
       view = container.findViewById(ResIds.selvemex_tv_connect_wifi_sub_title);
-      Intrinsics.d(view, "container.findViewById(R…v_connect_wifi_sub_title)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R…v_connect_wifi_sub_title)");
       this.subTitleTv = (TextView)view;
       view = container.findViewById(ResIds.selvemex_et_connect_selvemex_wifi_password);
-      Intrinsics.d(view, "container.findViewById(R…t_selvemex_wifi_password)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R…t_selvemex_wifi_password)");
       this.passwordEt = (EditText)view;
       view = container.findViewById(ResIds.selvemex_cb_connect_selvemex_wifi_show_password);
-      Intrinsics.d(view, "container.findViewById(R…ation_wifi_show_password)");
+      Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R…ation_wifi_show_password)");
       this.passwordCb = (CheckBox)view;
       TextView textView = this.subTitleTv;
       if (textView == null) {
-         Intrinsics.m("subTitleTv");
+         Intrinsics.throwUninitializedPropertyAccessException("subTitleTv");
       }
 
       TaskDraft info = this.connectInfo;
@@ -155,7 +155,7 @@ public final class ConnectWifiDialog extends KitFragment {
       textView.setText(info != null?info.taskNote:null);
       textView = this.connectTv;
       if (textView == null) {
-         Intrinsics.m("connectTv");
+         Intrinsics.throwUninitializedPropertyAccessException("connectTv");
       }
 
       // An empty field is below the 8-character minimum, so connect starts disabled, using the
@@ -163,7 +163,7 @@ public final class ConnectWifiDialog extends KitFragment {
       textView.setEnabled(false);
       textView = this.connectTv;
       if (textView == null) {
-         Intrinsics.m("connectTv");
+         Intrinsics.throwUninitializedPropertyAccessException("connectTv");
       }
 
       textView.setTextColor(Color.parseColor("#FFCCF0CD"));
@@ -178,27 +178,27 @@ public final class ConnectWifiDialog extends KitFragment {
     */
    @Override
    public void initBody(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-      Intrinsics.e(inflater, "inflater");
-      Intrinsics.e(container, "container");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(container, "container");
       // The index picks the action in ConnectWifiClickListener: 0 goes back, 1 connects, 2
       // cancels.
       ConnectWifiClickListener listener = new ConnectWifiClickListener(0, this);
       ImageButton button = this.backBtn;
       if (button == null) {
-         Intrinsics.m("backBtn");
+         Intrinsics.throwUninitializedPropertyAccessException("backBtn");
       }
 
       button.setOnClickListener(listener);
       listener = new ConnectWifiClickListener(1, this);
       TextView textView = this.connectTv;
       if (textView == null) {
-         Intrinsics.m("connectTv");
+         Intrinsics.throwUninitializedPropertyAccessException("connectTv");
       }
 
       textView.setOnClickListener(listener);
       CheckBox checkBox = this.passwordCb;
       if (checkBox == null) {
-         Intrinsics.m("passwordCb");
+         Intrinsics.throwUninitializedPropertyAccessException("passwordCb");
       }
 
       // Checked shows the password as plain text; unchecked masks it again.
@@ -217,7 +217,7 @@ public final class ConnectWifiDialog extends KitFragment {
       });
       EditText editText = this.passwordEt;
       if (editText == null) {
-         Intrinsics.m("passwordEt");
+         Intrinsics.throwUninitializedPropertyAccessException("passwordEt");
       }
 
       editText.addTextChangedListener(new TextWatcher() {
@@ -280,8 +280,8 @@ public final class ConnectWifiDialog extends KitFragment {
 
    @Override
    public void initFooter(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-      Intrinsics.e(inflater, "inflater");
-      Intrinsics.e(container, "container");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(container, "container");
    }
 
    /**
@@ -292,7 +292,7 @@ public final class ConnectWifiDialog extends KitFragment {
       threadMode = ThreadMode.MAIN
    )
    public final void onUIChange(UiEvent uiEvent) {
-      Intrinsics.e(uiEvent, "uiEvent");
+      Intrinsics.checkNotNullParameter(uiEvent, "uiEvent");
       SelveMexStatus status = DeviceDataRepo.Companion.getInstance().getSelvemexStatusData();
       CharSequence wifiSsid = status.getWirelessStatus().getSsid();
       if(wifiSsid != null) {
@@ -303,7 +303,7 @@ public final class ConnectWifiDialog extends KitFragment {
             this.presenter.setMessage(wifiStatus);
             // Only this exact status with a non-empty SSID closes the progress dialog and then
             // this dialog. Any other status only updates the message.
-            if(Intrinsics.a(wifiStatus, "已连接") && wifiSsid.length() > 0) {
+            if(Intrinsics.areEqual(wifiStatus, "已连接") && wifiSsid.length() > 0) {
                this.presenter.S0(false, false);
                this.S0(false, false);
             }

@@ -18,7 +18,7 @@ import app.selvemex.ui.adapter.MenuAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing menuItems. Choosing an item passes it to listener and then calls Q0, the
@@ -44,8 +44,8 @@ public final class MenuDialog extends BaseBottomSheetFragment {
 
    @Override
    public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-      Intrinsics.e(inflater, "inflater");
-      Intrinsics.e(container, "container");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(container, "container");
       RecyclerView menuRv = (RecyclerView)container.findViewById(ResIds.xbox_rv_menu);
       View dismissView = container.findViewById(ResIds.xbox_btn_menu_dismiss);
       ((Button)dismissView).setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public final class MenuDialog extends BaseBottomSheetFragment {
          }
       });
       this.adapter = new MenuAdapter();
-      Intrinsics.d(menuRv, "menuRv");
+      Intrinsics.checkNotNullExpressionValue(menuRv, "menuRv");
       // Vertical list (1), not reversed.
       RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.z(), 1, false);
       menuRv.setLayoutManager(layoutManager);
@@ -71,7 +71,7 @@ public final class MenuDialog extends BaseBottomSheetFragment {
          OnItemClickListener clickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-               Intrinsics.e(view, "view");
+               Intrinsics.checkNotNullParameter(view, "view");
                MenuAdapter itemsAdapter = MenuDialog.this.adapter;
                if(itemsAdapter != null) {
                   TaskItem item = (TaskItem)itemsAdapter.getItem(position);
@@ -92,13 +92,13 @@ public final class MenuDialog extends BaseBottomSheetFragment {
 
             @Override
             public boolean onItemLongClick(View view, int position) {
-               Intrinsics.e(view, "view");
+               Intrinsics.checkNotNullParameter(view, "view");
                return false;
             }
 
             @Override
             public void onChildClick(View view, int position) {
-               Intrinsics.e(view, "view");
+               Intrinsics.checkNotNullParameter(view, "view");
             }
          };
          menuAdapter.listener = clickListener;
@@ -120,7 +120,7 @@ public final class MenuDialog extends BaseBottomSheetFragment {
     * away when the adapter already exists.
     */
    public final void addMenuItem(TaskItem menuItem) {
-      Intrinsics.e(menuItem, "menuItem");
+      Intrinsics.checkNotNullParameter(menuItem, "menuItem");
       this.menuItems.add(menuItem);
       MenuAdapter menuAdapter = this.adapter;
       if(menuAdapter != null) {

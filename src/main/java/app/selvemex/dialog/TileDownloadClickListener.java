@@ -19,7 +19,7 @@ import com.ralranix.geo.selvemex.utils.HdTileDownloader$start$2;
 import com.ralranix.geo.selvemex.utils.HdTileDownloader$start$3;
 import com.ralranix.geo.selvemex.utils.HdTileDownloader$start$4;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.tileprovider.modules.SqlTileWriter;
 
@@ -41,28 +41,28 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          TileDownloadDialog dialog = (TileDownloadDialog)this.owner;
          int defaultIndex = TileDownloadDialog.defaultIndex;
          Button startButton = (Button)dialog.findDialogView(ResIds.btn_start);
-         Intrinsics.d(startButton, "btn_start");
+         Intrinsics.checkNotNullExpressionValue(startButton, "btn_start");
          // Start and close are hidden and cancel is shown, so while downloading the only control
          // left is cancel.
          startButton.setVisibility(8);
          Button cancelButton = (Button)dialog.findDialogView(ResIds.btn_cancel);
-         Intrinsics.d(cancelButton, "btn_cancel");
+         Intrinsics.checkNotNullExpressionValue(cancelButton, "btn_cancel");
          cancelButton.setVisibility(0);
          ImageButton closeButton = (ImageButton)dialog.findDialogView(ResIds.btn_close);
-         Intrinsics.d(closeButton, "btn_close");
+         Intrinsics.checkNotNullExpressionValue(closeButton, "btn_close");
          closeButton.setVisibility(8);
          ProgressBar progressBar = (ProgressBar)dialog.findDialogView(ResIds.pb_download_tile);
-         Intrinsics.d(progressBar, "pb_download_tile");
+         Intrinsics.checkNotNullExpressionValue(progressBar, "pb_download_tile");
          progressBar.setVisibility(0);
          ProgressBar bar = (ProgressBar)dialog.findDialogView(ResIds.pb_download_tile);
-         Intrinsics.d(bar, "pb_download_tile");
+         Intrinsics.checkNotNullExpressionValue(bar, "pb_download_tile");
          // Progress is reset to 0 so a new run does not start from the previous run's value.
          bar.setProgress(0);
          LocalTileSource localSrc = new LocalTileSource();
          SqlTileWriter saver = new SqlTileWriter();
          FlightTaskInfo task = dialog.flightTask;
          if(task == null) {
-            Intrinsics.m("flightTask");
+            Intrinsics.throwUninitializedPropertyAccessException("flightTask");
          }
 
          // The download range comes from the dialog fields, 1 to 22 by default.
@@ -75,7 +75,7 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          dialog.tileDownloader = downloader;
          downloader.listener.onComplete();
          HdTileDownloader$start$1 runnable = new HdTileDownloader$start$1(downloader);
-         Intrinsics.e(runnable, "runnable");
+         Intrinsics.checkNotNullParameter(runnable, "runnable");
          TaskRunner workTask = new LambdaTask(runnable);
          workTask.onProgress(new HdTileDownloader$start$2(downloader));
          workTask.onError(new HdTileDownloader$start$3(downloader));

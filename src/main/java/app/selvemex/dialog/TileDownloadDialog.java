@@ -23,7 +23,7 @@ import app.ui.fragment2.KitFragment;
 import java.util.HashMap;
 import java.util.List;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.views.MapView;
 
@@ -106,27 +106,27 @@ public final class TileDownloadDialog extends KitFragment {
     */
    @Override
    public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-      Intrinsics.e(inflater, "inflater");
-      Intrinsics.e(container, "container");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(container, "container");
       this.V0(false);
       this.h1(false);
       ImageButton closeButton = (ImageButton)this.findDialogView(ResIds.btn_close);
-      Intrinsics.d(closeButton, "btn_close");
+      Intrinsics.checkNotNullExpressionValue(closeButton, "btn_close");
       // Initial state uses 0 for visible and 8 for gone: close and start shown, cancel hidden.
       // Starting a download swaps these.
       closeButton.setVisibility(0);
       Button button = (Button)this.findDialogView(ResIds.btn_start);
-      Intrinsics.d(button, "btn_start");
+      Intrinsics.checkNotNullExpressionValue(button, "btn_start");
       button.setVisibility(0);
       button = (Button)this.findDialogView(ResIds.btn_cancel);
-      Intrinsics.d(button, "btn_cancel");
+      Intrinsics.checkNotNullExpressionValue(button, "btn_cancel");
       button.setVisibility(8);
       ConstraintLayout group = (ConstraintLayout)this.findDialogView(ResIds.vg_download_tile);
-      Intrinsics.d(group, "vg_download_tile");
+      Intrinsics.checkNotNullExpressionValue(group, "vg_download_tile");
       group.setVisibility(0);
       FlightTaskInfo task = this.flightTask;
       if(task == null) {
-         Intrinsics.m("flightTask");
+         Intrinsics.throwUninitializedPropertyAccessException("flightTask");
       }
 
       int visibility;
@@ -139,13 +139,13 @@ public final class TileDownloadDialog extends KitFragment {
       }
 
       group = (ConstraintLayout)this.findDialogView(ResIds.vg_download_dsm);
-      Intrinsics.d(group, "vg_download_dsm");
+      Intrinsics.checkNotNullExpressionValue(group, "vg_download_dsm");
       group.setVisibility(visibility);
       ProgressBar bar = (ProgressBar)this.findDialogView(ResIds.pb_download_tile);
-      Intrinsics.d(bar, "pb_download_tile");
+      Intrinsics.checkNotNullExpressionValue(bar, "pb_download_tile");
       bar.setVisibility(0);
       bar = (ProgressBar)this.findDialogView(ResIds.pb_download_dsm);
-      Intrinsics.d(bar, "pb_download_dsm");
+      Intrinsics.checkNotNullExpressionValue(bar, "pb_download_dsm");
       bar.setVisibility(0);
    }
 
@@ -158,8 +158,8 @@ public final class TileDownloadDialog extends KitFragment {
     */
    @Override
    public void initBody(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-      Intrinsics.e(inflater, "inflater");
-      Intrinsics.e(container, "container");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(container, "container");
       View view = this.findDialogView(ResIds.btn_close);
       ((ImageButton)view).setOnClickListener(new TileDownloadClickListener(0, this));
       view = this.findDialogView(ResIds.btn_start);
@@ -201,7 +201,7 @@ public final class TileDownloadDialog extends KitFragment {
       TextView summary;
       View view;
       if(task == null) {
-         Intrinsics.m("flightTask");
+         Intrinsics.throwUninitializedPropertyAccessException("flightTask");
       }
 
       // The count uses literal zoom bounds 1 and 22, the same values as the defaults of zoomMin
@@ -209,9 +209,9 @@ public final class TileDownloadDialog extends KitFragment {
       // change this count.
       List tiles = TileDownloader.computeTileIndices(task, 1, 22);
       label = this.P(StringRes.selvemex_tile_download_number);
-      Intrinsics.d(label, "getString(R.string.selvemex_tile_download_number)");
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.selvemex_tile_download_number)");
       view = this.findDialogView(ResIds.tv_download_tile_summary);
-      Intrinsics.d(view, "tv_download_tile_summary");
+      Intrinsics.checkNotNullExpressionValue(view, "tv_download_tile_summary");
       summary = (TextView)view;
       String text = label;
       text += "：";
@@ -220,19 +220,19 @@ public final class TileDownloadDialog extends KitFragment {
       summary.setText(text);
       task = this.flightTask;
       if(task == null) {
-         Intrinsics.m("flightTask");
+         Intrinsics.throwUninitializedPropertyAccessException("flightTask");
       }
 
       if(task.taskPointCount == 3) {
          task = this.flightTask;
          if(task == null) {
-            Intrinsics.m("flightTask");
+            Intrinsics.throwUninitializedPropertyAccessException("flightTask");
          }
 
          // DSM tiles are counted at the single zoom dsmZoom, 20 by default.
          List dsmTiles = DsmTileTask.computeTileIndices(task, dsmZoom);
          view = this.findDialogView(ResIds.tv_download_dsm_summary);
-         Intrinsics.d(view, "tv_download_dsm_summary");
+         Intrinsics.checkNotNullExpressionValue(view, "tv_download_dsm_summary");
          summary = (TextView)view;
          text = label;
          text += ": ";

@@ -4,6 +4,6 @@ package app.session.core;
  * submit returns the task's Outcome; post returns nothing to the caller.
  */
 public interface TaskRunner {
-    <T> Outcome<T> submit(o0.i.a.a<? extends Outcome<T>> task);
-    void post(o0.i.a.a<o0.c> task);
+    <T> Outcome<T> submit(kotlin.jvm.functions.Function0<? extends Outcome<T>> task);
+    void post(kotlin.jvm.functions.Function0<kotlin.Unit> task);
 }

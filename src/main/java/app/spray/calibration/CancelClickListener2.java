@@ -22,7 +22,7 @@ public final class CancelClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         ManualPumpConfig context = this.fragment.calibrationContext;
         if (context == null) {
-            o0.i.b.f.m("calibrationContext");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("calibrationContext");
             throw null;
         }
         ResourceTask<Boolean> resourceTask = this.fragment.pendingCheck;

@@ -80,40 +80,40 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                o0.i.b.f.m("resources");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             buttonText = resources.getString(closeResId);
-            o0.i.b.f.d(buttonText, "resources.getString(resId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonText, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             buttonText = "[String Error]";
         }
-        o0.i.b.f.e(buttonText, "buttonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonText, "buttonText");
         resultFragment.buttonText = buttonText;
         int failureResId = StringResources.p_uav_common_calibration_failure;
         String failureMessage;
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                o0.i.b.f.m("resources");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             failureMessage = resources.getString(failureResId);
-            o0.i.b.f.d(failureMessage, "resources.getString(resId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(failureMessage, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             failureMessage = "[String Error]";
         }
-        o0.i.b.f.e(failureMessage, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failureMessage, "message");
         resultFragment.message = failureMessage;
         // Concatenation turns a missing message into "null", so the summary is never null.
         String summary = "" + throwable.getMessage();
-        o0.i.b.f.e(summary, "summary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summary, "summary");
         resultFragment.summary = summary;
         // Closing the result page sends 5001, the same value as the cancel and navigate buttons.
         ErrorDismissListener dismissListener = new ErrorDismissListener(fragment);
-        o0.i.b.f.e(dismissListener, "onClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissListener, "onClickListener");
         resultFragment.onClickListener = dismissListener;
         k0.m.d.o fragmentManager = fragment.y();
         k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
@@ -123,16 +123,16 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                o0.i.b.f.m("resources");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             String string = resources.getString(failureResId);
-            o0.i.b.f.d(string, "resources.getString(resId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             message = string;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        o0.i.b.f.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         ((MessageBus) MessageBusHolder.get()).post(message);
     }
 
@@ -145,7 +145,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         public final ManualPumpConfig context;
 
         public SprayCheckTask(ManualPumpConfig context) {
-            o0.i.b.f.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
@@ -157,7 +157,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                 Addressable point = settings.getCurrentPoint();
                 Command<Boolean> releaseCommand = CommandManager.instance.getSprayV5Command()
                         .sprayCalibration(0);
-                o0.i.b.f.d(releaseCommand, "command");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(releaseCommand, "command");
                 Boolean success = (Boolean) session.newRequest(releaseCommand)
                         .target(point)
                         .timeout(300L)
@@ -173,11 +173,11 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            o0.i.b.f.m("resources");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         message = resources.getString(resId);
-                        o0.i.b.f.d(message, "resources.getString(resId)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resId)");
                     } catch (Exception e) {
                         e.printStackTrace();
                         message = "[String Error]";
@@ -207,7 +207,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         public final ManualPumpConfig context;
 
         public StartCalibrationTask(ManualPumpConfig context) {
-            o0.i.b.f.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
@@ -224,7 +224,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                 CommandManager commandManager = CommandManager.instance;
                 Command<Boolean> controlCommand = commandManager.getSprayV5Command()
                         .sprayControl(6, new SprayMode6ControlData((short) selectedIndex, timeoutMs));
-                o0.i.b.f.d(controlCommand, "controlCommand");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(controlCommand, "controlCommand");
                 Boolean controlResult = (Boolean) session.newRequest(controlCommand)
                         .target(point)
                         .retry(10)
@@ -234,7 +234,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                 if (success) {
                     Command<Boolean> calibrationCommand = commandManager.getSprayV5Command()
                             .sprayCalibration(6);
-                    o0.i.b.f.d(calibrationCommand, "calibrationCommand");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calibrationCommand, "calibrationCommand");
                     Boolean calibrationResult = (Boolean) session.newRequest(calibrationCommand)
                             .target(point)
                             .send()
@@ -252,7 +252,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                             try {
                                 Command<SprayCalibrationDataV2Result> getDataV2Command = CommandManager.instance.getSprayV5Command()
                                         .getSprayCalibrationDataV2();
-                                o0.i.b.f.d(getDataV2Command, "CommandManager.sprayV5Co\u2026nd.sprayCalibrationDataV2");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(getDataV2Command, "CommandManager.sprayV5Co\u2026nd.sprayCalibrationDataV2");
                                 SprayCalibrationDataV2Result dataV2Result = (SprayCalibrationDataV2Result) session.newRequest(getDataV2Command)
                                         .target(point)
                                         .send().result();
@@ -291,11 +291,11 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                         try {
                             Resources resources = ResUtils.resources;
                             if (resources == null) {
-                                o0.i.b.f.m("resources");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                                 throw null;
                             }
                             message = resources.getString(resId);
-                            o0.i.b.f.d(message, "resources.getString(resId)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resId)");
                         } catch (Exception e) {
                             e.printStackTrace();
                             message = "[String Error]";
@@ -308,11 +308,11 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            o0.i.b.f.m("resources");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         message = resources.getString(resId);
-                        o0.i.b.f.d(message, "resources.getString(resId)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resId)");
                     } catch (Exception e) {
                         e.printStackTrace();
                         message = "[String Error]";
@@ -352,7 +352,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
 
     @Override
     public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o0.i.b.f.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to the container.
         return layoutInflater.inflate(LayoutIds.p_uav_fragment_spray_calibration_step3_2019, viewGroup, false);
     }
@@ -368,24 +368,24 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         super.s0();
         ManualPumpConfig manualPumpConfig = this.calibrationContext;
         if (manualPumpConfig == null) {
-            o0.i.b.f.m("calibrationContext");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("calibrationContext");
             throw null;
         }
         // Needs the layout to exist already, because findCachedView returns null without it.
         TextView loadingMessage = (TextView) findCachedView(ResourceIds.tv_loading_message);
-        o0.i.b.f.d(loadingMessage, "tv_loading_message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingMessage, "tv_loading_message");
         int runningResId = StringResources.p_uav_main_uav_info_spray_calibration_running;
         Object[] formatArgs = {manualPumpConfig.selectedIndex};
-        o0.i.b.f.e(formatArgs, "formatArgs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         String loadingText;
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                o0.i.b.f.m("resources");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             loadingText = resources.getString(runningResId, Arrays.copyOf(formatArgs, 1));
-            o0.i.b.f.d(loadingText, "resources.getString(resId, *formatArgs)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingText, "resources.getString(resId, *formatArgs)");
         } catch (Exception e) {
             e.printStackTrace();
             loadingText = "[String Error]";
@@ -409,30 +409,30 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         Object[] messageArgs = new Object[1];
         ManualPumpConfig manualPumpConfig2 = this.calibrationContext;
         if (manualPumpConfig2 == null) {
-            o0.i.b.f.m("calibrationContext");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("calibrationContext");
             throw null;
         }
         messageArgs[0] = manualPumpConfig2.selectedIndex;
-        o0.i.b.f.e(messageArgs, "formatArgs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageArgs, "formatArgs");
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                o0.i.b.f.m("resources");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             String string = resources.getString(resId, Arrays.copyOf(messageArgs, messageArgs.length));
-            o0.i.b.f.d(string, "resources.getString(resId, *formatArgs)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, *formatArgs)");
             message = string;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        o0.i.b.f.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         ((MessageBus) MessageBusHolder.get()).post(message);
     }
 
     @Override
     public void w0(View view, Bundle bundle) {
-        o0.i.b.f.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, bundle);
         ((Button) findCachedView(ResourceIds.btn_cancel)).setOnClickListener(new CancelClickListener2(this));
     }

@@ -39,17 +39,17 @@ public final class SprayInspectionStep1Fragment extends StepDialogFragment {
 
     @Override
     public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o0.i.b.f.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to the container.
         return layoutInflater.inflate(LayoutIds.p_uav_fragment_spray_inspection_step1, viewGroup, false);
     }
 
     @Override
     public void w0(View view, Bundle bundle) {
-        o0.i.b.f.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, bundle);
         Button btn_next = (Button) findCachedView(ResourceIds.btn_next);
-        o0.i.b.f.d(btn_next, "btn_next");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_next, "btn_next");
         // Enabled unconditionally, since this step has nothing to check before moving on.
         btn_next.setEnabled(true);
         ((Button) findCachedView(ResourceIds.btn_next)).setOnClickListener(new View.OnClickListener() {

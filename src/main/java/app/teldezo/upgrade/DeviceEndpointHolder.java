@@ -3,7 +3,7 @@ package app.teldezo.upgrade;
 import app.devices.update.UpdateInfoHolder;
 import app.session.core.Addressable;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceEndpointHolder extends UpdateInfoHolder {
     public Addressable endpoint;
@@ -17,7 +17,7 @@ public final class DeviceEndpointHolder extends UpdateInfoHolder {
         if (addressable != null) {
             return addressable;
         }
-        Intrinsics.m("endpoint");
+        Intrinsics.throwUninitializedPropertyAccessException("endpoint");
         throw null;
     }
 }

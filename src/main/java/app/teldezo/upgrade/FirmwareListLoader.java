@@ -20,7 +20,7 @@ import com.ralranix.cloud.firmware.model.FirmwareQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rover.api.ApiFactory;
 import rover.api.RoverApi;
@@ -37,7 +37,7 @@ public final class FirmwareListLoader implements UpdateInfoSource {
     public final FirmwareUpdateRepository firmwareService;
 
     public FirmwareListLoader(Addressable addressable) {
-        Intrinsics.e(addressable, "endpoint");
+        Intrinsics.checkNotNullParameter(addressable, "endpoint");
         this.endpoint = addressable;
         this.firmwareService = new FirmwareUpdateRepository();
     }
@@ -54,9 +54,9 @@ public final class FirmwareListLoader implements UpdateInfoSource {
             List<FirmwareUpdateInfo> result = new ArrayList<>();
             DeviceInfo info;
             try {
-                Intrinsics.d(api, "api");
+                Intrinsics.checkNotNullExpressionValue(api, "api");
                 CommandMessage<DeviceInfo> request = api.getDeviceInfo();
-                Intrinsics.d(request, "api.deviceInfo");
+                Intrinsics.checkNotNullExpressionValue(request, "api.deviceInfo");
                 // This call blocks on the device info request, with retry(3). A null reply is
                 // turned into an exception so it takes the same 5002 path as a failed request.
                 info = (DeviceInfo) session.newRequest(request).to(this.endpoint).retry(3).sync().execute();
@@ -69,10 +69,10 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                     Resources resources = ResUtils.resources;
                     if (resources != null) {
                         String string = resources.getString(resId);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                         str = string;
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -83,7 +83,7 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                 throw sneakyThrow(new AppException(5002, str, cause));
             }
             String hardwareVersion = Version.formatFull(info.HardwareVersion);
-            Intrinsics.d(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
+            Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
             // Three module types are queried. Type 112 uses the device's real hardware version,
             // while 114 and 116 use fixed strings. The checkUpdate calls below pass the same
             // strings for the same types.
@@ -101,9 +101,9 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                     Resources resources = ResUtils.resources;
                     if (resources != null) {
                         string = resources.getString(resId);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -116,7 +116,7 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                 FirmwareUpdateRepository firmwareUpdateRepository = this.firmwareService;
                 long softwareVersion = info.SoftWareVersion;
                 String hardwareVersion2 = Version.formatFull(info.HardwareVersion);
-                Intrinsics.d(hardwareVersion2, "Version.toString(deviceInfo.HardwareVersion)");
+                Intrinsics.checkNotNullExpressionValue(hardwareVersion2, "Version.toString(deviceInfo.HardwareVersion)");
                 // A module is added only when checkUpdate returns non-null, so the result can be
                 // empty. All three get 2 retries. Types 112 and 114 time out at 60000, and 114
                 // also waits 22000 between retries. Type 116 times out at 120000.
@@ -139,10 +139,10 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                     // Only module 116 gets its version names set here, from its formatted local
                     // and server versions.
                     String localVersion = Version.formatFull(checkUpdate3.localVersion);
-                    Intrinsics.d(localVersion, "Version.toString(info.localVersion)");
+                    Intrinsics.checkNotNullExpressionValue(localVersion, "Version.toString(info.localVersion)");
                     checkUpdate3.setLocalVersionName(localVersion);
                     String serverVersion = Version.formatFull(checkUpdate3.serverVersion);
-                    Intrinsics.d(serverVersion, "Version.toString(info.serverVersion)");
+                    Intrinsics.checkNotNullExpressionValue(serverVersion, "Version.toString(info.serverVersion)");
                     checkUpdate3.setServerVersionName(serverVersion);
                     checkUpdate3.retryPolicy.maxRetries = 2;
                     checkUpdate3.retryPolicy.timeout = 120000;
@@ -156,10 +156,10 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                     Resources resources = ResUtils.resources;
                     if (resources != null) {
                         String string = resources.getString(resId);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                         str = string;
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -175,10 +175,10 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e) {

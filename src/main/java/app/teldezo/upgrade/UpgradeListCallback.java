@@ -8,7 +8,7 @@ import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeProgressFragment;
 
 import java.util.List;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection handler for the XRTK upgrade list: it hands the chosen firmware items to the
@@ -23,7 +23,7 @@ public final class UpgradeListCallback implements UpgradeListFragment.SelectionL
 
     @Override
     public void onSelected(List<? extends FirmwareUpdateInfo> list) {
-        Intrinsics.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         // The list is cleared before addAll, so a repeated selection replaces the earlier items
         // instead of extending them. The progress fragment is shown only after the list is filled.
         this.activity.handler.items.clear();

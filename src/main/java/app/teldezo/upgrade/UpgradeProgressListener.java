@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.session.update.UpdateException;
 
 import java.util.concurrent.CancellationException;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.transfer.ProgressListener;
 import session.transfer.TransferStats;
@@ -32,7 +32,7 @@ public final class UpgradeProgressListener implements ProgressListener {
     @Override
     public void onProgress(TransferStats transferStats) {
         String str;
-        Intrinsics.e(transferStats, "progress");
+        Intrinsics.checkNotNullParameter(transferStats, "progress");
         // Each event resets the message, writes the percent text and the numeric percent into the
         // shared ProgressState, and then pushes that same object to updateProgress. For example,
         // percent 42 gives the text "42%".
@@ -44,10 +44,10 @@ public final class UpgradeProgressListener implements ProgressListener {
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 String string = resources.getString(resId);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
         } catch (Exception e) {
@@ -80,10 +80,10 @@ public final class UpgradeProgressListener implements ProgressListener {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e) {
@@ -101,10 +101,10 @@ public final class UpgradeProgressListener implements ProgressListener {
                     Resources resources2 = ResUtils.resources;
                     if (resources2 != null) {
                         String string2 = resources2.getString(resId);
-                        Intrinsics.d(string2, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(resId)");
                         str = string2;
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e2) {
@@ -120,10 +120,10 @@ public final class UpgradeProgressListener implements ProgressListener {
                 Resources resources3 = ResUtils.resources;
                 if (resources3 != null) {
                     String string3 = resources3.getString(resId);
-                    Intrinsics.d(string3, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(resId)");
                     str = string3;
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e3) {
@@ -137,10 +137,10 @@ public final class UpgradeProgressListener implements ProgressListener {
                 Resources resources4 = ResUtils.resources;
                 if (resources4 != null) {
                     String string4 = resources4.getString(resId);
-                    Intrinsics.d(string4, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(resId)");
                     str = string4;
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e4) {

@@ -16,10 +16,10 @@ public final class CancelListener<T> implements BaseTask.Callback {
    public void onEvent(Object value) {
       if(this.fragment.isAdded()) {
          TextView textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
-         o0.i.b.f.d(textView, "tv_status");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_status");
          textView.setText("取消检测");
          textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-         o0.i.b.f.d(textView, "tv_result");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
          textView.setText("");
          MotorCheckFragment.notifyStateChanged(this.fragment);
       }

@@ -72,7 +72,7 @@ public final class MotorCheckFragment extends BackDialog {
    public final void stopSampling() {
       SamplingTask task = this.samplingTask;
       if(task != null) {
-         o0.i.b.f.c(task);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(task);
          if(task.isRunning()) {
             SamplingTask runningTask = this.samplingTask;
             if(runningTask != null) {
@@ -85,7 +85,7 @@ public final class MotorCheckFragment extends BackDialog {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      o0.i.b.f.e(inflater, "inflater");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
       this.contentView = inflater.inflate(LayoutIds.p_uav_dialog_uav_info_factory_motorcheck, this.contentFrame);
       setCancelable(false);
       return super.onCreateView(inflater, container, savedInstanceState);
@@ -143,17 +143,17 @@ public final class MotorCheckFragment extends BackDialog {
       super.onResume();
       SprayInspectionDataResult inspectionResult = new SprayInspectionDataResult();
       TextView statusView = (TextView)this.getCachedView(ResourceIds.tv_status);
-      o0.i.b.f.d(statusView, "tv_status");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusView, "tv_status");
       statusView.setText(ResourceUtils.getSprayTestStatus(inspectionResult.Status));
       // This replaces the text set just above, so after resume the status line is empty.
       statusView = (TextView)this.getCachedView(ResourceIds.tv_status);
-      o0.i.b.f.d(statusView, "tv_status");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusView, "tv_status");
       statusView.setText("");
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      o0.i.b.f.e(view, "view");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       TextView[] views = this.pwmViews;
       views[0] = (TextView)this.getCachedView(ResourceIds.tv_m1_pwm_avg);
@@ -223,7 +223,7 @@ public final class MotorCheckFragment extends BackDialog {
 
             try {
                Command<PowerSystemStatusResult> command = CommandManager.Companion.getFcCommand().getPowerSystemStatus();
-               o0.i.b.f.d(command, "CommandManager.fcCommand.powerSystemStatus");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.powerSystemStatus");
                Request request = session.newRequest(command);
                Uav handle = this.sessionHandle;
                int[] speeds = null;

@@ -17,10 +17,10 @@ public final class SamplingErrorListener<T> implements BaseTask.Callback {
       Throwable error = (Throwable)value;
       if(this.fragment.isAdded()) {
          TextView textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
-         o0.i.b.f.d(textView, "tv_status");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_status");
          textView.setText("采样失败");
          textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-         o0.i.b.f.d(textView, "tv_result");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
          textView.setText("出现异常" + error.getMessage());
          MotorCheckFragment.notifyStateChanged(this.fragment);
       }

@@ -19,7 +19,7 @@ public final class SamplingProgressListener<T> implements BaseTask.Callback {
       builder.append(remainingSeconds);
       builder.append("秒后结束");
       TextView statusView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
-      o0.i.b.f.d(statusView, "tv_status");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusView, "tv_status");
       statusView.setText(builder.toString());
    }
 

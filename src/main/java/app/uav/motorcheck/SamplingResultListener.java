@@ -32,15 +32,15 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
             int status = result.status;
             if(status == 3) {
                TextView textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
-               o0.i.b.f.d(textView, "tv_status");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_status");
                textView.setText("检测完毕");
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_sample_count);
-               o0.i.b.f.d(textView, "tv_sample_count");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_sample_count");
                StringBuilder countBuilder = new StringBuilder();
                countBuilder.append(result.snapshots.size());
                textView.setText(countBuilder.toString());
                LinearLayout resultLayout = (LinearLayout)this.fragment.getCachedView(ResourceIds.ly_result);
-               o0.i.b.f.d(resultLayout, "ly_result");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultLayout, "ly_result");
                resultLayout.setVisibility(0);
                ArrayList<Integer> outOfRangeMotors = new ArrayList<>();
                int defaultIndex = MotorCheckFragment.DEFAULT_INDEX;
@@ -64,7 +64,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                      motorView = this.fragment.diffViews[motor];
                      if(motorView != null) {
                         Context redContext = ResourceUtils.context.get();
-                        o0.i.b.f.c(redContext);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(redContext);
                         motorView.setTextColor(k0.h.e.a.b(redContext, ColorRes.p_uav_red));
                      }
 
@@ -73,28 +73,28 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                      motorView = this.fragment.diffViews[motor];
                      if(motorView != null) {
                         Context greenContext = ResourceUtils.context.get();
-                        o0.i.b.f.c(greenContext);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(greenContext);
                         motorView.setTextColor(k0.h.e.a.b(greenContext, ColorRes.p_uav_green));
                      }
                   }
                }
 
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_rpm_avg);
-               o0.i.b.f.d(textView, "tv_rpm_avg");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_rpm_avg");
                textView.setText(String.valueOf(result.averageRpm));
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_rpm);
-               o0.i.b.f.d(textView, "tv_max_diff_rpm");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_max_diff_rpm");
                textView.setText(String.valueOf(result.maxDiffRpm));
                // Strictly greater, so a spread of exactly 380 stays green.
                if(result.maxDiffRpm > this.fragment.MAX_DIFF_RPM_LIMIT) {
                   TextView maxDiffView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_rpm);
                   context = ResourceUtils.context.get();
-                  o0.i.b.f.c(context);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   maxDiffView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_red));
                } else {
                   TextView maxDiffView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_rpm);
                   context = ResourceUtils.context.get();
-                  o0.i.b.f.c(context);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   maxDiffView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_green));
                }
 
@@ -113,7 +113,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                }
 
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_units);
-               o0.i.b.f.d(textView, "tv_max_diff_units");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_max_diff_units");
                textView.setText(unitsBuilder.toString());
                // Too few samples overrides every other verdict. Because identical consecutive
                // readings are dropped, steady speeds can fall short of 30 even over the full
@@ -121,10 +121,10 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                if(result.snapshots.size() < 30) {
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                   context = ResourceUtils.context.get();
-                  o0.i.b.f.c(context);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   textView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_red));
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-                  o0.i.b.f.d(textView, "tv_result");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
                   textView.setText("采样数量不足，请重新检测");
                   break showResult;
                }
@@ -133,35 +133,35 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                if(outOfRangeMotors.size() > 0 || result.maxDiffRpm > this.fragment.MAX_DIFF_RPM_LIMIT) {
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                   context = ResourceUtils.context.get();
-                  o0.i.b.f.c(context);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   textView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_red));
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-                  o0.i.b.f.d(textView, "tv_result");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
                   textView.setText("未达标");
                   break showResult;
                }
 
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                context = ResourceUtils.context.get();
-               o0.i.b.f.c(context);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                textView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_green));
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-               o0.i.b.f.d(textView, "tv_result");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
                textView.setText("正常");
             } else if(status == -1) {
                TextView statusView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
-               o0.i.b.f.d(statusView, "tv_status");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusView, "tv_status");
                statusView.setText("取消检测");
                TextView resultView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-               o0.i.b.f.d(resultView, "tv_result");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultView, "tv_result");
                resultView.setText("");
             } else {
                // Any status other than 3 and -1 shows the same text as a cancel.
                TextView statusView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
-               o0.i.b.f.d(statusView, "tv_status");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusView, "tv_status");
                statusView.setText("取消检测");
                statusView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-               o0.i.b.f.d(statusView, "tv_result");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusView, "tv_result");
                statusView.setText("");
             }
          }

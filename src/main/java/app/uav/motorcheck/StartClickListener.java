@@ -16,7 +16,7 @@ public final class StartClickListener implements View.OnClickListener {
       MotorCheckFragment.SamplingTask task;
       if(this.fragment.samplingTask != null) {
          task = this.fragment.samplingTask;
-         o0.i.b.f.c(task);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(task);
          if(!task.isRunning()) {
             running = false;
          }

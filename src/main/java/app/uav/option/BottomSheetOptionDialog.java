@@ -12,7 +12,7 @@ import android.view.Window;
 import app.dialog.SupportDialogFragment;
 import app.uav.resource.StyleRes;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     public abstract int getLayoutRes();
@@ -24,11 +24,11 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     @Override
     public Dialog T0(Bundle bundle) {
         Dialog handle = super.T0(bundle);
-        f.d(handle, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(handle, "super.onCreateDialog(savedInstanceState)");
         handle.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                f.d(keyEvent, "keyEvent");
+                Intrinsics.checkNotNullExpressionValue(keyEvent, "keyEvent");
                 // Key code 4 is Back. Repeat count 0 reacts to the first press only, not to
                 // auto-repeats while the key is held.
                 if (keyEvent.getKeyCode() == 4 && keyEvent.getRepeatCount() == 0) {
@@ -52,9 +52,9 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View handle = super.f0(inflater, container, savedInstanceState);
-        f.d(handle, "super.onCreateView(infla\u2026iner, savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(handle, "super.onCreateView(infla\u2026iner, savedInstanceState)");
         // With a non-null contentFrame, inflate attaches the layout and returns contentFrame,
         // which becomes contentView.
         contentView = inflater.inflate(getLayoutRes(), contentFrame);
@@ -79,7 +79,7 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
 
     @Override
     public void w0(View view, Bundle savedInstanceState) {
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, savedInstanceState);
         // initView runs only after the base w0 has returned.
         initView(view, savedInstanceState);

@@ -1,6 +1,6 @@
 package app.uav.option;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionItem {
     public int id;
@@ -9,8 +9,8 @@ public final class OptionItem {
     public String message;
 
     public OptionItem(int id, String title, String msg, int iconRes) {
-        f.e(title, "title");
-        f.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.id = id;
         this.title = title;
         this.message = msg;

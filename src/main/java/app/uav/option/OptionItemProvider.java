@@ -8,7 +8,7 @@ import app.uav.resource.ResourceIds;
 import b.h.a.c.a.b_2;
 import b.h.a.c.a.d;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionItemProvider extends b_2 {
     public OptionItemProvider() {
@@ -22,8 +22,8 @@ public final class OptionItemProvider extends b_2 {
     @Override
     public void l(d helper, Object o) {
         OptionItem item = (OptionItem) o;
-        f.e(helper, "helper");
-        f.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((ImageView) helper.A(ResourceIds.img_icon)).setImageResource(item.iconRes);
         helper.C(ResourceIds.tv_title, item.title);
         helper.C(ResourceIds.tv_msg, item.message);

@@ -4,7 +4,7 @@ import app.util.NumberFormats;
 
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeedSeekListener implements SeekBarAdvancedView.ValueListener {
     public final GoHomeOptionFragment2 owner;
@@ -32,7 +32,7 @@ public final class SpeedSeekListener implements SeekBarAdvancedView.ValueListene
     @Override
     public String formatValue(double value) {
         String format = NumberFormats.formatOneDecimal(value);
-        f.d(format, "FloatFormat.f1(value)");
+        Intrinsics.checkNotNullExpressionValue(format, "FloatFormat.f1(value)");
         return format;
     }
 }

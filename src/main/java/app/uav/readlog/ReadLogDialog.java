@@ -22,7 +22,7 @@ import com.ralranix.agri.operation.session.util.AppExecutors;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads fileName from the uav's endpoint and shows the transfer progress. The uav must be set
@@ -65,7 +65,7 @@ public final class ReadLogDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         setCancelable(false);
         return layoutInflater.inflate(LayoutIds.p_uav_dialog_uav_read_log, viewGroup, false);
     }
@@ -83,7 +83,7 @@ public final class ReadLogDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Executor) AppExecutors.workExecutor.getValue()).execute(new Runnable() {
             @Override
             public final void run() {
@@ -97,7 +97,7 @@ public final class ReadLogDialog extends DialogFragment {
                     Uav uav = dialog.uav;
                     // An unset uav ends this task with an exception on the worker thread.
                     if (uav == null) {
-                        f.m("uav");
+                        Intrinsics.throwUninitializedPropertyAccessException("uav");
                         throw null;
                     }
                     Addressable endpoint = uav.getEndpoint();

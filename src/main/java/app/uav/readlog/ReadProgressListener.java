@@ -9,7 +9,7 @@ import app.uav.resource.ResourceIds;
 
 import com.ralranix.agri.operation.session.util.AppExecutors;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the transfer progress in the dialog's progress bar and info text. Errors are ignored.
@@ -27,7 +27,7 @@ public final class ReadProgressListener implements ProgressListener {
 
     @Override
     public void onProgress(final TransferStats transferStats) {
-        f.e(transferStats, "progress");
+        Intrinsics.checkNotNullParameter(transferStats, "progress");
         // Progress can arrive off the main thread, so views are touched only through the main
         // executor.
         AppExecutors.getMainExecutor().execute(new Runnable() {
@@ -40,13 +40,13 @@ public final class ReadProgressListener implements ProgressListener {
                     return;
                 }
                 ProgressBar progressBar = (ProgressBar) ReadProgressListener.this.fragment.findCachedView(progressBarId);
-                f.d(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 progressBar.setProgress(transferStats.percent());
                 // Whole seconds since lastProgress, truncated, so 2500 ms shows as 2. The text
                 // reads like "40%, 400 / 1000, 2 s".
                 long seconds = (System.currentTimeMillis() - transferStats.lastProgress) / 1000;
                 TextView textView = (TextView) ReadProgressListener.this.fragment.findCachedView(ResourceIds.tv_progress_info);
-                f.d(textView, "tv_progress_info");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_progress_info");
                 textView.setText(new StringBuilder().append(transferStats.percent()).append("%, ").append(transferStats.transferred)
                         .append(" / ").append(transferStats.total).append(", ").append(seconds).append(" s").toString());
             }

@@ -10,7 +10,7 @@ import com.ralranix.cloud.rtk.model.RTKStationInfo;
 
 import java.util.Arrays;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps network status codes to localized messages. stationInfoTask is shared state, cleared by
@@ -80,19 +80,19 @@ public final class NetStatusMessages {
         // For example, 803 becomes "323" and 4096 becomes "1000". Negative codes give eight hex
         // digits, so -1 becomes "ffffffff".
         String hexString = Integer.toHexString(i);
-        f.d(hexString, "Integer.toHexString(status)");
+        Intrinsics.checkNotNullExpressionValue(hexString, "Integer.toHexString(status)");
         formatArgs[0] = hexString;
-        f.e(formatArgs, "formatArgs");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         try {
           Resources resources = ResUtils.resources;
           if (resources == null) {
-            f.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
           // The format arguments are passed as a copied array to the varargs lookup.
           String string = resources.getString(UavStringIds.p_uav_common_unknown_0x,
               Arrays.copyOf(formatArgs, formatArgs.length));
-          f.d(string, "resources.getString(resId, *formatArgs)");
+          Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, *formatArgs)");
           s = string;
         } catch (Exception e) {
           e.printStackTrace();
@@ -102,11 +102,11 @@ public final class NetStatusMessages {
     try {
       Resources resources = ResUtils.resources;
       if (resources == null) {
-        f.m("resources");
+        Intrinsics.throwUninitializedPropertyAccessException("resources");
         throw null;
       }
       String string = resources.getString(resId);
-      f.d(string, "resources.getString(resId)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
       s = string;
     } catch (Exception e) {
       e.printStackTrace();

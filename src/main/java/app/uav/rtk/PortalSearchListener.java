@@ -13,7 +13,7 @@ import app.uav.resource.UavStringIds;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStationDialog;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the portal RTK station dialog for the confirmed share code, carrying the UAV and the
@@ -30,7 +30,7 @@ public final class PortalSearchListener implements OnConfirmListener {
   }
   @Override
   public void onConfirm(String str) {
-    f.e(str, "text");
+    Intrinsics.checkNotNullParameter(str, "text");
         DetailFragmentGNSS detailFragmentGNSS = this.gnss;
         Uav session = this.searchContext;
         FragmentActivity activity = detailFragmentGNSS.getActivity();
@@ -39,7 +39,7 @@ public final class PortalSearchListener implements OnConfirmListener {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                f.d(fragmentManager, "activity?.supportFragmentManager ?: return");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity?.supportFragmentManager ?: return");
                 PortalRTKStationDialog portalRTKStationDialog = new PortalRTKStationDialog();
                 int searchResId = UavStringIds.p_uav_gnss_detail_btn_search_rf;
                 String title;
@@ -48,25 +48,25 @@ public final class PortalSearchListener implements OnConfirmListener {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        f.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     title = resources.getString(searchResId);
-                    f.d(title, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(title, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     title = "[String Error]";
                 }
                 portalRTKStationDialog.setTitle(title);
-                f.e(session, "<set-?>");
+                Intrinsics.checkNotNullParameter(session, "<set-?>");
                 portalRTKStationDialog.searchContext = session;
-                f.e(str, "<set-?>");
+                Intrinsics.checkNotNullParameter(str, "<set-?>");
                 portalRTKStationDialog.shareCode = str;
                 portalRTKStationDialog.lastStationId = detailFragmentGNSS.lastStationId;
                 // Applying a station in the dialog only flags the fragment for a station refresh.
                 // Nothing is reloaded from here.
                 PortalApplyListener portalApplyListener = new PortalApplyListener(detailFragmentGNSS);
-                f.e(portalApplyListener, "onApplyListener");
+                Intrinsics.checkNotNullParameter(portalApplyListener, "onApplyListener");
                 portalRTKStationDialog.applyListener = portalApplyListener;
                 // Showing after the activity state is saved throws IllegalStateException. The
                 // dialog is then dropped and the confirmed search is lost without notice.

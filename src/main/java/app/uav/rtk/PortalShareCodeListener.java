@@ -4,7 +4,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStationDialog;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh reloads stations for the dialog's share code. Load-more is refused, so there is
@@ -26,7 +26,7 @@ public final class PortalShareCodeListener implements BGARefreshLayout.BGARefres
         if (str != null) {
           portalRTKStationDialog.loadStations(str);
         } else {
-            f.m("shareCode");
+            Intrinsics.throwUninitializedPropertyAccessException("shareCode");
             throw null;
         }
   }

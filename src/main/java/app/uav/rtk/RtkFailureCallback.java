@@ -15,7 +15,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationD
 
 import java.util.Objects;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed RTK apply as a toast and a message bus post, then dismisses the progress
@@ -43,11 +43,11 @@ public final class RtkFailureCallback implements ResultCallback {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 message = resources.getString(failureResId);
-                f.d(message, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resId)");
             } catch (Exception e) {
                 e.printStackTrace();
                 message = "[String Error]";
@@ -56,7 +56,7 @@ public final class RtkFailureCallback implements ResultCallback {
             // Throws here if KitUtil.application has not been set.
             Objects.requireNonNull(application, "KitUtil must preDeploy!");
             m0.a.a.d.a(application, message, null, m0.a.a.d.d, 500, false, true).show();
-            f.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             ((MessageBus) MessageBusHolder.get()).post(message);
             this.progressDialog.dismiss();
         }

@@ -11,7 +11,7 @@ import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.rtk.model.RTKStationInfo;
 import com.ralranix.cloud.rtk.model.RtkApiResult;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up an RTK station at the UAV's current position and stores the station's name in the UAV's
@@ -28,7 +28,7 @@ public final class RtkStationFetchTask extends ResultTask<RTKStationInfo> {
   }
   @Override
   public void handleError(Throwable th) {
-    f.e(th, "error");
+    Intrinsics.checkNotNullParameter(th, "error");
         this.session.getRtkStatus().setName("");
         // Both error and success clear the shared task reference in NetStatusMessages.
         NetStatusMessages.stationInfoTask = null;
@@ -36,7 +36,7 @@ public final class RtkStationFetchTask extends ResultTask<RTKStationInfo> {
 
   @Override
   public void onSuccess(RTKStationInfo rTKStationInfo) {
-    f.e(rTKStationInfo, "result");
+    Intrinsics.checkNotNullParameter(rTKStationInfo, "result");
         NetStatusMessages.stationInfoTask = null;
   }
   @Override
@@ -44,8 +44,8 @@ public final class RtkStationFetchTask extends ResultTask<RTKStationInfo> {
         UavPosition flightMode = this.session.getFlightMode();
         int i = this.stationId;
         Object body = Cloud.instance.getRtkService().queryStation("YOUR_RTK_API_KEY", i, flightMode.latitude, flightMode.longitude).execute().body();
-        f.c(body);
-        f.d(body, "response.body() !!");
+        Intrinsics.checkNotNull(body);
+        Intrinsics.checkNotNullExpressionValue(body, "response.body() !!");
         RtkApiResult rtkApiResult = (RtkApiResult) body;
         int status = rtkApiResult.getStatus();
         // Only a 2xx status counts. Any other status returns null and leaves the stored name
@@ -55,7 +55,7 @@ public final class RtkStationFetchTask extends ResultTask<RTKStationInfo> {
             // it is cleared, so a late reply never names a different station.
             if (this.session.getFlightMode().rtkStationId == this.stationId) {
                 SettingsInfo rtkStatus = this.session.getRtkStatus();
-                String name = o0.o.h.M(((RTKStationInfo) rtkApiResult.getData()).getName(), '\0');
+                String name = kotlin.text.StringsKt.trim(((RTKStationInfo) rtkApiResult.getData()).getName(), '\0');
                 rtkStatus.setName(name != null ? name : "");
             } else {
                 this.session.getRtkStatus().setName("");

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls every Uav known to the device manager over the "remote" session while running is true.
@@ -47,7 +47,7 @@ public final class TelemetryPoller {
                     if (session == null) {
                         Thread.sleep(2000L);
                     } else {
-                        f.e("remote", "type");
+                        Intrinsics.checkNotNullParameter("remote", "type");
                         // Polling goes ahead if the session manager reports a connection or the
                         // session itself is ready.
                         if (!ModuleRegistry.getSessionManager().isConnected("remote") && !session.isReady()) {
@@ -66,7 +66,7 @@ public final class TelemetryPoller {
                             if (!TelemetryPoller.this.uavs.isEmpty()) {
                                 try {
                                     for (Uav uav : TelemetryPoller.this.uavs) {
-                                        f.d(uav, "uav");
+                                        Intrinsics.checkNotNullExpressionValue(uav, "uav");
                                         // The remaining data is only polled while a network connection is available
                                         if (TelemetryPoller.pollFcData(TelemetryPoller.this, session, uav) && !uav.getSensor(1).frozen && uav.getSensor(1).elapsedSinceUpdate() > 1500) {
                                             ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getContext().getSystemService("connectivity");
@@ -110,7 +110,7 @@ public final class TelemetryPoller {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 Command<BatteryStatus> command = CommandManager.instance.getFcCommand().getBatteryStatus();
-                f.d(command, "CommandManager.fcCommand.batteryStatus");
+                Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.batteryStatus");
                 // A single attempt with a 2 s timeout. Any failure is counted on sensor 2.
                 BatteryStatus batteryStatus = (BatteryStatus) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getData();
                 DeviceStatusUpdater.updateBattery(batteryStatus, uav);
@@ -120,11 +120,11 @@ public final class TelemetryPoller {
                 sb.append(batteryStatus);
                 sb.append(", time=");
                 sb.append(elapsedEnd - currentTimeMillis);
-                f.e(sb.toString(), "text");
+                Intrinsics.checkNotNullParameter(sb.toString(), "text");
                 uav.getSensor(2).onSuccess();
             } catch (Exception e) {
                 e.printStackTrace();
-                f.e("get battery data timeout", "text");
+                Intrinsics.checkNotNullParameter("get battery data timeout", "text");
                 uav.getSensor(2).onFailure();
             }
         }
@@ -136,7 +136,7 @@ public final class TelemetryPoller {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             Command<FCDataResult> command = CommandManager.instance.getFcCommand().getFcData();
-            f.d(command, "CommandManager.fcCommand.fcData");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.fcData");
             // A single attempt with a 2 s timeout and no retries.
             FCDataResult fcDataResult = (FCDataResult) session.newRequest(command).setTarget(uav.getRemoteEndpoint()).setTimeout(2000L).setRetryCount(0).execute().getResult();
             // While sensor 1 is frozen, the data is dropped, but the request still counts as a
@@ -146,7 +146,7 @@ public final class TelemetryPoller {
             }
             uav.getSensor(2).onSuccess();
             long elapsedEnd = System.currentTimeMillis();
-            f.e("get fc data: " + fcDataResult + ", time=" + (elapsedEnd - currentTimeMillis), "text");
+            Intrinsics.checkNotNullParameter("get fc data: " + fcDataResult + ", time=" + (elapsedEnd - currentTimeMillis), "text");
             success = true;
         } catch (Exception e) {
             // Failures caused by an interrupt are rethrown without marking sensor 2 as failed.
@@ -154,7 +154,7 @@ public final class TelemetryPoller {
             if (e.getCause() instanceof InterruptedException) {
                 throw e;
             }
-            f.e("get fc data timeout", "text");
+            Intrinsics.checkNotNullParameter("get fc data timeout", "text");
             uav.getSensor(2).onFailure();
         }
         return success;
@@ -176,10 +176,10 @@ public final class TelemetryPoller {
                     StringBuilder sb = new StringBuilder();
                     sb.append("get module info, page=");
                     sb.append(pageIndex);
-                    f.e(sb.toString(), "text");
+                    Intrinsics.checkNotNullParameter(sb.toString(), "text");
                     System.currentTimeMillis();
                     Command<ModulesResult> command = CommandManager.instance.getFcCommand().getModules(pageIndex);
-                    f.d(command, "CommandManager.fcCommand.getModules(pageIndex)");
+                    Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.getModules(pageIndex)");
                     ModulesResult modulesResult = (ModulesResult) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getData();
                     if (modulesResult != null) {
                         // A reply for the wrong page re-requests the same page. More than 10
@@ -191,7 +191,7 @@ public final class TelemetryPoller {
                             sb2.append(pageIndex);
                             sb2.append(", response_index=");
                             sb2.append(modulesResult.pageIndex);
-                            f.e(sb2.toString(), "text");
+                            Intrinsics.checkNotNullParameter(sb2.toString(), "text");
                             retries++;
                             if (retries > 10) {
                                 throw new RuntimeException("get module info, no stability");
@@ -200,7 +200,7 @@ public final class TelemetryPoller {
                             for (ModulesResult.ModuleInfo info : modulesResult.modules) {
                                 ModuleInfo module = new ModuleInfo();
                                 byte[] id = info.id;
-                                f.d(id, "info.id");
+                                Intrinsics.checkNotNullExpressionValue(id, "info.id");
                                 module.setModuleIdFromBytes(id);
                                 module.index = info.index;
                                 module.port = info.port;
@@ -241,7 +241,7 @@ public final class TelemetryPoller {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("get module info fail: ");
                 sb3.append(e);
-                f.e(sb3.toString(), "text");
+                Intrinsics.checkNotNullParameter(sb3.toString(), "text");
                 e.printStackTrace();
             }
         }
@@ -256,7 +256,7 @@ public final class TelemetryPoller {
                 long currentTimeMillis = System.currentTimeMillis();
                 rtkResult = (RTKStatusResult) session.newRequest(CommandManager.instance.getGpsCommand().getRtkStatus()).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getResult();
                 if (!uav.getSensor(1).frozen) {
-                    f.e(uav, "device");
+                    Intrinsics.checkNotNullParameter(uav, "device");
                     if (rtkResult != null) {
                         RtkStatus rtkStatus = uav.getRtkStatus();
                         // Keeps the low 15 bits, so 32773 becomes 5.
@@ -290,10 +290,10 @@ public final class TelemetryPoller {
                 sb.append(rtkResult);
                 sb.append(", time=");
                 sb.append(elapsedEnd - currentTimeMillis);
-                f.e(sb.toString(), "text");
+                Intrinsics.checkNotNullParameter(sb.toString(), "text");
                 uav.getSensor(2).onSuccess();
             } catch (Exception e) {
-                f.e("get rtk data timeout", "text");
+                Intrinsics.checkNotNullParameter("get rtk data timeout", "text");
                 e.printStackTrace();
                 uav.getSensor(2).onFailure();
             }
@@ -306,7 +306,7 @@ public final class TelemetryPoller {
         if (now - uav.getDeviceTaskStatus().getUpdateTime() >= 2000) {
             try {
                 Command<RouteDataResult> command = CommandManager.instance.getFcCommand().getRouteData();
-                f.d(command, "CommandManager.fcCommand.routeData");
+                Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.routeData");
                 RouteDataResult routeDataResult = (RouteDataResult) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getData();
                 if (!uav.getSensor(1).frozen) {
                     uav.getDeviceTaskStatus().update(routeDataResult);

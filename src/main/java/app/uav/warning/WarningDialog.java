@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.uav.p.base.model.problem.Problem;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the current problems of one Uav. The uav field must be set before onResume, or the list
@@ -38,12 +38,12 @@ public final class WarningDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The content layout is inflated into contentFrame and assigned to contentView before the
         // base class builds the view that is returned.
         this.contentView = layoutInflater.inflate(LayoutIds.p_uav_dialog_uav_warning, this.contentFrame);
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        f.d(onCreateView, "super.onCreateView(infla\u2026iner, savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateView, "super.onCreateView(infla\u2026iner, savedInstanceState)");
         return onCreateView;
     }
 
@@ -58,8 +58,8 @@ public final class WarningDialog extends BaseDialog {
 
         @Override
         public void convert(BaseViewHolder helper, Problem item) {
-            f.e(helper, "helper");
-            f.e(item, "item");
+            Intrinsics.checkNotNullParameter(helper, "helper");
+            Intrinsics.checkNotNullParameter(item, "item");
             ImageView icon = (ImageView) helper.getView(ResourceIds.tv_id);
             // Any category not listed here falls back to the common module icon.
             switch (item.getCategory()) {
@@ -104,11 +104,11 @@ public final class WarningDialog extends BaseDialog {
                                 // An unset ResUtils.resources makes this throw. The catch below
                                 // turns that into a "[String Error]" line.
                                 if (resources == null) {
-                                    f.m("resources");
+                                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                                     throw null;
                                 }
                                 string = resources.getString(resId);
-                                f.d(string, "resources.getString(resId)");
+                                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 string = "[String Error]";
@@ -125,11 +125,11 @@ public final class WarningDialog extends BaseDialog {
                             try {
                                 Resources resources = ResUtils.resources;
                                 if (resources == null) {
-                                    f.m("resources");
+                                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                                     throw null;
                                 }
                                 string = resources.getString(resId);
-                                f.d(string, "resources.getString(resId)");
+                                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 string = "[String Error]";
@@ -143,11 +143,11 @@ public final class WarningDialog extends BaseDialog {
                             try {
                                 Resources resources = ResUtils.resources;
                                 if (resources == null) {
-                                    f.m("resources");
+                                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                                     throw null;
                                 }
                                 String string = resources.getString(resId);
-                                f.d(string, "resources.getString(resId)");
+                                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                                 text = string;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -178,15 +178,15 @@ public final class WarningDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setCancelable(true);
         this.problemList = (RecyclerView) view.findViewById(ResourceIds.rv_problems);
         RecyclerView recyclerView = this.problemList;
         if (recyclerView != null) {
             ProblemAdapter problemAdapter = this.adapter;
-            f.e(recyclerView, "$this$initLinearLayout");
-            f.e(problemAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(recyclerView, "$this$initLinearLayout");
+            Intrinsics.checkNotNullParameter(problemAdapter, "adapter");
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             // Animations are turned off, and overscroll mode 2 is View.OVER_SCROLL_NEVER.
             recyclerView.setItemAnimator(null);

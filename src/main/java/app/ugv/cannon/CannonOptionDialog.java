@@ -18,7 +18,7 @@ import com.ralranix.agri.operation.ugv.r.mission.route.build.CannonOption;
 
 import java.util.HashMap;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that edits a CannonOption in place. Each slider writes to the option as it moves
@@ -151,11 +151,11 @@ public final class CannonOptionDialog extends BaseBottomSheetFragment {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        f.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     string = resources.getString(resId);
-                    f.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     string = "[String Error]";

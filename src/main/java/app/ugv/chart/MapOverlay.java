@@ -37,7 +37,7 @@ public final class MapOverlay {
   static {
     Resources resources = ResUtils.resources;
     if (resources == null) {
-      o0.i.b.f.m("resources");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
       throw null;
     }
     homePointIcon = ResourcesCompat.getDrawable(resources, R.drawable.r_ugv_ic_map_homepoint, null);
@@ -56,10 +56,10 @@ public final class MapOverlay {
    * is in pixels for the projection's current view.
    */
   public final Point toScreenPoint(Projection projection, GeoPoint2 wp) {
-    o0.i.b.f.e(projection, "pj");
-    o0.i.b.f.e(wp, "wp");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(projection, "pj");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wp, "wp");
     Point pixels = projection.toPixels(new GeoPoint(wp.getLatitude(), wp.getLongitude()), null);
-    o0.i.b.f.d(pixels, "pj.toPixels(GeoPoint(wp.…ude, wp.longitude), null)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixels, "pj.toPixels(GeoPoint(wp.…ude, wp.longitude), null)");
     return pixels;
   }
 }

@@ -62,11 +62,11 @@ public final class ModuleNames {
         try {
           Resources res = ResUtils.resources;
           if (res == null) {
-            o0.i.b.f.m("resources");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
           String name = res.getString(R.string.r_ugv_module_name_0x07);
-          o0.i.b.f.d(name, "resources.getString(resId)");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "resources.getString(resId)");
           return name;
         } catch (Exception e) {
           e.printStackTrace();
@@ -93,11 +93,11 @@ public final class ModuleNames {
                 try {
                   Resources res = ResUtils.resources;
                   if (res == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                   }
                   String name = res.getString(R.string.r_ugv_module_name_0x10);
-                  o0.i.b.f.d(name, "resources.getString(resId)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "resources.getString(resId)");
                   return name;
                 } catch (Exception e) {
                   e.printStackTrace();
@@ -122,11 +122,11 @@ public final class ModuleNames {
                     try {
                       Resources res = ResUtils.resources;
                       if (res == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                       }
                       String name = res.getString(R.string.r_ugv_module_name_0x1A);
-                      o0.i.b.f.d(name, "resources.getString(resId)");
+                      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "resources.getString(resId)");
                       return name;
                     } catch (Exception e) {
                       e.printStackTrace();
@@ -136,11 +136,11 @@ public final class ModuleNames {
                     try {
                       Resources res = ResUtils.resources;
                       if (res == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                       }
                       String name = res.getString(R.string.r_ugv_module_name_0x1C);
-                      o0.i.b.f.d(name, "resources.getString(resId)");
+                      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "resources.getString(resId)");
                       return name;
                     } catch (Exception e) {
                       e.printStackTrace();
@@ -193,11 +193,11 @@ public final class ModuleNames {
   public static final String resourceString(int i) {
     Resources res = resources;
     if (res == null) {
-      o0.i.b.f.m("resources");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
       throw null;
     }
     String string = res.getString(i);
-    o0.i.b.f.d(string, "resources.getString(resId)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
     return string;
   }
 }

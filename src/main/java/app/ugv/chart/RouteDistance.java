@@ -29,7 +29,7 @@ public final class RouteDistance {
    * 104, not 105.
    */
   public static final long taskTotalDistance(DeviceTask deviceTask) {
-    o0.i.b.f.e(deviceTask, "task");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTask, "task");
     List<TaskRefLine> profiles = deviceTask.wayPointProfiles;
     TaskOption taskOption = deviceTask.option;
     StartOption2 startOption = taskOption.startOption;
@@ -118,7 +118,7 @@ public final class RouteDistance {
    * wayPoints indices. There is no try/catch, so any exception reaches the caller.
    */
   public static final long deviceWorkTotalDistance(DeviceWork deviceWork) {
-    o0.i.b.f.e(deviceWork, "deviceWork");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceWork, "deviceWork");
     List<TaskRefLine> profiles = deviceWork.wayPointProfiles;
     TaskOption taskOption = deviceWork.option;
     StartOption2 startOption = taskOption.startOption;
@@ -127,11 +127,11 @@ public final class RouteDistance {
     for (TaskRefLine taskRefLine : profiles) {
       if (taskRefLine.workArea == 1) {
         Iterable<RoutePoint> points = taskRefLine.points;
-        ArrayList latLngs = new ArrayList(n0.a.x.a.k(points, 10));
+        ArrayList latLngs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
         for (RoutePoint routePoint : points) {
           latLngs.add(new LatLng(routePoint.latitude, routePoint.longitude));
         }
-        startDistance += pathLength(o0.d.d.D(latLngs));
+        startDistance += pathLength(kotlin.collections.CollectionsKt.toMutableList(latLngs));
       }
     }
     long startTime = (long) (startDistance / startOption.speed);
@@ -139,11 +139,11 @@ public final class RouteDistance {
     for (TaskRefLine taskRefLine : profiles) {
       if (taskRefLine.workArea == 2) {
         Iterable<RoutePoint> points = taskRefLine.points;
-        ArrayList latLngs = new ArrayList(n0.a.x.a.k(points, 10));
+        ArrayList latLngs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
         for (RoutePoint routePoint : points) {
           latLngs.add(new LatLng(routePoint.latitude, routePoint.longitude));
         }
-        workDistance += pathLength(o0.d.d.D(latLngs));
+        workDistance += pathLength(kotlin.collections.CollectionsKt.toMutableList(latLngs));
       }
     }
     long workTime = (long) (workDistance / taskOption.speed);
@@ -151,11 +151,11 @@ public final class RouteDistance {
     for (TaskRefLine taskRefLine : profiles) {
       if (taskRefLine.workArea == 3) {
         Iterable<RoutePoint> points = taskRefLine.points;
-        ArrayList latLngs = new ArrayList(n0.a.x.a.k(points, 10));
+        ArrayList latLngs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
         for (RoutePoint routePoint : points) {
           latLngs.add(new LatLng(routePoint.latitude, routePoint.longitude));
         }
-        homeDistance += pathLength(o0.d.d.D(latLngs));
+        homeDistance += pathLength(kotlin.collections.CollectionsKt.toMutableList(latLngs));
       }
     }
     return startTime + workTime + ((long) (homeDistance / goHomeOption.speed));
@@ -165,12 +165,12 @@ public final class RouteDistance {
    * Workload is the workArea 2, transType 1 length times sprayWidth. For example, 200 × 5 = 1000.
    */
   public static final double taskWorkload(DeviceTask deviceTask) {
-    o0.i.b.f.e(deviceTask, "task");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTask, "task");
     return taskTypeTwoDistance(deviceTask) * deviceTask.option.sprayWidth;
   }
 
   public static final double deviceWorkload(DeviceWork deviceWork) {
-    o0.i.b.f.e(deviceWork, "deviceWork");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceWork, "deviceWork");
     return deviceTypeTwoDistance(deviceWork) * deviceWork.option.sprayWidth;
   }
 
@@ -179,7 +179,7 @@ public final class RouteDistance {
    * taskTotalDistance. A segment with a bad index is left out.
    */
   public static final double taskTypeTwoDistance(DeviceTask deviceTask) {
-    o0.i.b.f.e(deviceTask, "task");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTask, "task");
     double distance = 0.0;
     for (TaskRefLine taskRefLine : deviceTask.wayPointProfiles) {
       if (taskRefLine.workArea == 2 && taskRefLine.transType == 1) {
@@ -208,23 +208,23 @@ public final class RouteDistance {
   }
 
   public static final double deviceTypeTwoDistance(DeviceWork deviceWork) {
-    o0.i.b.f.e(deviceWork, "deviceWork");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceWork, "deviceWork");
     double distance = 0.0;
     for (TaskRefLine taskRefLine : deviceWork.wayPointProfiles) {
       if (taskRefLine.workArea == 2 && taskRefLine.transType == 1) {
         Iterable<RoutePoint> points = taskRefLine.points;
-        Collection latLngs = new ArrayList(n0.a.x.a.k(points, 10));
+        Collection latLngs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
         for (RoutePoint routePoint : points) {
           latLngs.add(new LatLng(routePoint.latitude, routePoint.longitude));
         }
-        distance += pathLength(o0.d.d.D(latLngs));
+        distance += pathLength(kotlin.collections.CollectionsKt.toMutableList(latLngs));
       }
     }
     return distance;
   }
 
   public static final double pathLength(List<LatLng> list) {
-    o0.i.b.f.e(list, "points");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "points");
     return GeoMath.polylineLength(list);
   }
 
@@ -234,7 +234,7 @@ public final class RouteDistance {
    * affect the loop. Indices out of range are skipped, and a repeated index is counted each time.
    */
   public static final double selectedWaypointsDistance(DeviceTask deviceTask) {
-    o0.i.b.f.e(deviceTask, "task");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTask, "task");
     List<TaskRefLine> profiles = deviceTask.wayPointProfiles;
     ArrayList profilesCopy = new ArrayList(profiles);
     DeviceTask.TaskProgress taskProgress = deviceTask.progress;
@@ -242,15 +242,15 @@ public final class RouteDistance {
     for (Integer intValue : new ArrayList<Integer>(taskProgress.completedWayPointProfileIndexes)) {
       int position = intValue.intValue();
       if (position >= 0 && position <= profilesCopy.size() - 1) {
-        o0.i.b.f.d(intValue, "index");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intValue, "index");
         TaskRefLine taskRefLine = (TaskRefLine) profilesCopy.get(position);
         if (taskRefLine.workArea == 2 && taskRefLine.transType == 1) {
           Iterable<RoutePoint> points = taskRefLine.points;
-          ArrayList latLngs = new ArrayList(n0.a.x.a.k(points, 10));
+          ArrayList latLngs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
           for (RoutePoint routePoint : points) {
             latLngs.add(new LatLng(routePoint.latitude, routePoint.longitude));
           }
-          distance += pathLength(o0.d.d.D(latLngs));
+          distance += pathLength(kotlin.collections.CollectionsKt.toMutableList(latLngs));
         }
       }
     }
@@ -290,7 +290,7 @@ public final class RouteDistance {
               int j = 0;
               while (true) {
                 RoutePoint routePoint = pointsCopy.get(j);
-                o0.i.b.f.d(routePoint, "point");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(routePoint, "point");
                 partialPath.add(new LatLng(routePoint.latitude, routePoint.longitude));
                 if (j == min) {
                   break;
@@ -316,7 +316,7 @@ public final class RouteDistance {
    * 250 / 3 gives 83.
    */
   public static final long taskTypeTwoWorkload(DeviceTask deviceTask) {
-    o0.i.b.f.e(deviceTask, "task");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTask, "task");
     List<TaskRefLine> profiles = deviceTask.wayPointProfiles;
     TaskOption taskOption = deviceTask.option;
     double distance = 0.0;

@@ -16,7 +16,7 @@ public final class VersionCheck {
     VersionCheck check = new VersionCheck();
     instance = check;
     String versionString = "3.0.0";
-    o0.i.b.f.e(versionString, "versionString");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(versionString, "versionString");
     // Accepts only "major.minor" or "major.minor.patch" with nothing around it. Any other form,
     // such as a leading "v", gives 0.0.0.
     Matcher matcher = Pattern.compile("^(\\d+)\\.(\\d+)(\\.(\\d+))?$").matcher(versionString);

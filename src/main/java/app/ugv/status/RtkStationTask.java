@@ -11,8 +11,8 @@ import com.ralranix.cloud.rtk.model.RtkApiResult;
 
 import java.io.IOException;
 
-import o0.i.b.Intrinsics;
-import o0.o.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Fetches station info from the cloud and updates the RTK status name shown for the device.
@@ -32,8 +32,8 @@ public final class RtkStationTask extends SingleTask {
         RtkStatus rtkStatus = this.gnssModule.getRtkStatus();
         Object obj = Cloud.Companion.getRtkService().getStationInfo("YOUR_RTK_APP_KEY", this.stationId, settings.rtkAccount, settings.rtkPassword).execute().body;
         // A null response body fails here instead of at the later cast.
-        Intrinsics.c(obj);
-        Intrinsics.d(obj, "response.body()!!");
+        Intrinsics.checkNotNull(obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "response.body()!!");
         RtkApiResult rtkApiResult = (RtkApiResult) obj;
         int status = rtkApiResult.getStatus();
         boolean success = false;
@@ -44,7 +44,7 @@ public final class RtkStationTask extends SingleTask {
         if (success) {
             // Only the currently configured station updates the displayed name
             if (settings.currentStationId == this.stationId) {
-                rtkStatus.setName(h.M(((RTKStationInfo) rtkApiResult.getData()).getName(), '\0'));
+                rtkStatus.setName(StringsKt.trim(((RTKStationInfo) rtkApiResult.getData()).getName(), '\0'));
             }
             else {
                 // For any other station the name is cleared, but its info is still returned.

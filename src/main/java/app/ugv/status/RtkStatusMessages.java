@@ -10,7 +10,7 @@ import com.ralranix.cloud.rtk.model.RTKStationInfo;
 
 import java.util.Arrays;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps GNSS network status codes to display strings. Any lookup failure is caught and yields
@@ -35,11 +35,11 @@ public final class RtkStatusMessages {
                     // An unset resources field throws inside the try block, so the catch turns it
                     // into the fallback text rather than a crash.
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -51,11 +51,11 @@ public final class RtkStatusMessages {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -69,11 +69,11 @@ public final class RtkStatusMessages {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -85,11 +85,11 @@ public final class RtkStatusMessages {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -101,11 +101,11 @@ public final class RtkStatusMessages {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -117,11 +117,11 @@ public final class RtkStatusMessages {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,11 +133,11 @@ public final class RtkStatusMessages {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String string = resources.getString(resId);
-                    Intrinsics.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     str = string;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -152,11 +152,11 @@ public final class RtkStatusMessages {
                         try {
                             Resources resources = ResUtils.resources;
                             if (resources == null) {
-                                Intrinsics.m("resources");
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
                                 throw null;
                             }
                             String string = resources.getString(resId);
-                            Intrinsics.d(string, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                             str = string;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -168,11 +168,11 @@ public final class RtkStatusMessages {
                         try {
                             Resources resources = ResUtils.resources;
                             if (resources == null) {
-                                Intrinsics.m("resources");
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
                                 throw null;
                             }
                             String string = resources.getString(resId);
-                            Intrinsics.d(string, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                             str = string;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -184,11 +184,11 @@ public final class RtkStatusMessages {
                         try {
                             Resources resources = ResUtils.resources;
                             if (resources == null) {
-                                Intrinsics.m("resources");
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
                                 throw null;
                             }
                             String string = resources.getString(resId);
-                            Intrinsics.d(string, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                             str = string;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -203,11 +203,11 @@ public final class RtkStatusMessages {
                                 try {
                                     Resources resources = ResUtils.resources;
                                     if (resources == null) {
-                                        Intrinsics.m("resources");
+                                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                                         throw null;
                                     }
                                     String string = resources.getString(resId);
-                                    Intrinsics.d(string, "resources.getString(resId)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                                     str = string;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -219,11 +219,11 @@ public final class RtkStatusMessages {
                                 try {
                                     Resources resources = ResUtils.resources;
                                     if (resources == null) {
-                                        Intrinsics.m("resources");
+                                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                                         throw null;
                                     }
                                     String string = resources.getString(resId);
-                                    Intrinsics.d(string, "resources.getString(resId)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                                     str = string;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -235,11 +235,11 @@ public final class RtkStatusMessages {
                                 try {
                                     Resources resources = ResUtils.resources;
                                     if (resources == null) {
-                                        Intrinsics.m("resources");
+                                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                                         throw null;
                                     }
                                     String string = resources.getString(resId);
-                                    Intrinsics.d(string, "resources.getString(resId)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                                     str = string;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -251,11 +251,11 @@ public final class RtkStatusMessages {
                                 try {
                                     Resources resources = ResUtils.resources;
                                     if (resources == null) {
-                                        Intrinsics.m("resources");
+                                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                                         throw null;
                                     }
                                     String string = resources.getString(resId);
-                                    Intrinsics.d(string, "resources.getString(resId)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                                     str = string;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -269,18 +269,18 @@ public final class RtkStatusMessages {
                                 // No prefix is added here. For example, 803 gives "323" and -1
                                 // gives "ffffffff".
                                 String hex = Integer.toHexString(i);
-                                Intrinsics.d(hex, "Integer.toHexString(status)");
+                                Intrinsics.checkNotNullExpressionValue(hex, "Integer.toHexString(status)");
                                 formatArgs[0] = hex;
-                                Intrinsics.e(formatArgs, "formatArgs");
+                                Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
                                 try {
                                     Resources resources = ResUtils.resources;
                                     if (resources == null) {
-                                        Intrinsics.m("resources");
+                                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                                         throw null;
                                     }
                                     // The copied array is passed as the format arguments.
                                     String string = resources.getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
-                                    Intrinsics.d(string, "resources.getString(resId, *formatArgs)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, *formatArgs)");
                                     str = string;
                                 } catch (Exception e) {
                                     e.printStackTrace();

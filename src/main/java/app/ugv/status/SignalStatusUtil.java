@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.resources2.DrawableRes;
 import app.resources2.StringResources;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that turn link status bits and RSSI values into text and icons.
@@ -22,11 +22,11 @@ public final class SignalStatusUtil {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 String string = resources.getString(resId);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -36,11 +36,11 @@ public final class SignalStatusUtil {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 String string = resources.getString(resId);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -50,11 +50,11 @@ public final class SignalStatusUtil {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 String string = resources.getString(resId);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             } catch (Exception e) {
                 e.printStackTrace();

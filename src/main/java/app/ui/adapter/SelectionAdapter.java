@@ -40,7 +40,7 @@ public abstract class SelectionAdapter<T> extends b_2 {
         T data = (T) _data;
         if (data != null) {
             View itemView = vh.b_4;
-            Intrinsics.d(itemView, "vh.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
             itemView.setSelected(selectedItems.get(vh.h()));
             bindItem(vh, data, selectedItems.get(vh.h(), false));
         }

@@ -17,7 +17,7 @@ import app.uav.resource.StringResources;
 
 import java.util.HashMap;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * APN 设置弹窗
@@ -61,12 +61,12 @@ public final class ApnDialogFragment extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // contentView is assigned before super.onCreateView runs, so that call already sees it
         // set.
         contentView = layoutInflater.inflate(LayoutIds.p_uav_dialog_uav_detail_xlink_apn, contentFrame);
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        Intrinsics.d(onCreateView, "super.onCreateView(infla\u2026iner, savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateView, "super.onCreateView(infla\u2026iner, savedInstanceState)");
         return onCreateView;
     }
 
@@ -113,7 +113,7 @@ public final class ApnDialogFragment extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         int titleResId = StringResources.p_uav_0228_342;
         String title;
@@ -122,11 +122,11 @@ public final class ApnDialogFragment extends BaseDialog {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             title = resources.getString(titleResId);
-            Intrinsics.d(title, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(title, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             title = "[String Error]";
@@ -139,19 +139,19 @@ public final class ApnDialogFragment extends BaseDialog {
             if (!TextUtils.isEmpty(info != null ? info.apn : null)) {
                 EditText editText = (EditText) findViewCached(ResourceIds.et_apn);
                 ApnInfo info2 = this.apnInfo;
-                Intrinsics.c(info2);
+                Intrinsics.checkNotNull(info2);
                 String str = info2.apn;
-                Intrinsics.c(str);
-                editText.setText(o0.o.h.L(str).toString());
+                Intrinsics.checkNotNull(str);
+                editText.setText(kotlin.text.StringsKt.trim(str).toString());
             }
             ApnInfo info3 = this.apnInfo;
             if (!TextUtils.isEmpty(info3 != null ? info3.name : null)) {
                 EditText editText2 = (EditText) findViewCached(ResourceIds.et_name);
                 ApnInfo info4 = this.apnInfo;
-                Intrinsics.c(info4);
+                Intrinsics.checkNotNull(info4);
                 String str2 = info4.name;
-                Intrinsics.c(str2);
-                editText2.setText(o0.o.h.L(str2).toString());
+                Intrinsics.checkNotNull(str2);
+                editText2.setText(kotlin.text.StringsKt.trim(str2).toString());
             }
         }
         ((Button) findViewCached(ResourceIds.btn_ok)).setOnClickListener(new View.OnClickListener() {
@@ -159,14 +159,14 @@ public final class ApnDialogFragment extends BaseDialog {
             public final void onClick(View view2) {
                 ApnDialogFragment fragment = ApnDialogFragment.this;
                 EditText et_apn = (EditText) fragment.findViewCached(ResourceIds.et_apn);
-                Intrinsics.d(et_apn, "et_apn");
+                Intrinsics.checkNotNullExpressionValue(et_apn, "et_apn");
                 // Every field is validated in turn, so each empty field shows its own error. Focus
                 // ends on the last empty one.
                 String apn =  ApnDialogFragment.validateInput(fragment, et_apn, "APN");
 
                 ApnDialogFragment fragment1 = ApnDialogFragment.this;
                 EditText et_name = (EditText) fragment1.findViewCached(ResourceIds.et_name);
-                Intrinsics.d(et_name, "et_name");
+                Intrinsics.checkNotNullExpressionValue(et_name, "et_name");
                 int nameResId = StringResources.p_uav_0228_340;
                 String nameLabel;
                 // Same fallback as the title: a failed lookup labels the error with the
@@ -174,11 +174,11 @@ public final class ApnDialogFragment extends BaseDialog {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     nameLabel = resources.getString(nameResId);
-                    Intrinsics.d(nameLabel, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(nameLabel, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     nameLabel = "[String Error]";
@@ -187,17 +187,17 @@ public final class ApnDialogFragment extends BaseDialog {
 
                 ApnDialogFragment fragment2 = ApnDialogFragment.this;
                 EditText et_pwd = (EditText) fragment2.findViewCached(ResourceIds.et_pwd);
-                Intrinsics.d(et_pwd, "et_pwd");
+                Intrinsics.checkNotNullExpressionValue(et_pwd, "et_pwd");
                 int pwdResId = StringResources.p_uav_0228_341;
                 String pwdLabel;
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     pwdLabel = resources.getString(pwdResId);
-                    Intrinsics.d(pwdLabel, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(pwdLabel, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     pwdLabel = "[String Error]";
@@ -209,10 +209,10 @@ public final class ApnDialogFragment extends BaseDialog {
                 ApnListener apnListener = ApnDialogFragment.this.listener;
                 if (apnListener != null) {
                     String obj3 = null;
-                    String obj = apn != null ? o0.o.h.L(apn).toString() : null;
-                    String obj2 = name != null ? o0.o.h.L(name).toString() : null;
+                    String obj = apn != null ? kotlin.text.StringsKt.trim(apn).toString() : null;
+                    String obj2 = name != null ? kotlin.text.StringsKt.trim(name).toString() : null;
                     if (pwd != null) {
-                        obj3 = o0.o.h.L(pwd).toString();
+                        obj3 = kotlin.text.StringsKt.trim(pwd).toString();
                     }
                     apnListener.onApnSubmitted(new ApnInfo(obj, obj2, obj3));
                 }

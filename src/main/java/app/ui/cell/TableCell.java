@@ -7,7 +7,7 @@ import app.uav.resource.ColorRes;
 
 import k0.h.e.b.ResourcesCompat;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 表格的单元对象
@@ -25,14 +25,14 @@ public class TableCell {
     public TableCell() {
         Resources resources = ResUtils.resources;
         if (resources == null) {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
         textColor = ResourcesCompat.c(resources, ColorRes.base_color_text_light, null);
     }
 
     public final void setText(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.text = str;
     }
 }

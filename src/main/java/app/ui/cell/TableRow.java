@@ -1,6 +1,6 @@
 package app.ui.cell;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 表格的一行数据对象
@@ -13,7 +13,7 @@ public class TableRow {
      * layout's child count.
      */
     public TableRow(TableCell[] cellArr) {
-        Intrinsics.e(cellArr, "cells");
+        Intrinsics.checkNotNullParameter(cellArr, "cells");
         this.cells = cellArr;
     }
 
@@ -21,7 +21,7 @@ public class TableRow {
      * 创建一行文本，第一列字体小一点
      */
     public static final TableRow createHeaderRow(String... strArr) {
-        Intrinsics.e(strArr, "texts");
+        Intrinsics.checkNotNullParameter(strArr, "texts");
         // An empty argument list gives a row with no cells.
         TableCell[] tableCellArr = new TableCell[strArr.length];
         int i = 0;
@@ -40,7 +40,7 @@ public class TableRow {
     }
 
     public static final TableRow createRow(String... strArr) {
-        Intrinsics.e(strArr, "texts");
+        Intrinsics.checkNotNullParameter(strArr, "texts");
         TableCell[] tableCellArr = new TableCell[strArr.length];
         int i = 0;
         for (String str : strArr) {

@@ -12,7 +12,7 @@ import app.uav.resource.ColorRes;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.LineChart;
@@ -44,7 +44,7 @@ public final class ChartView {
 
 	//region Attach chart view
 	public void attachChart(View view, int id) {
-		f.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		XYMultipleSeriesDataset xySet = new XYMultipleSeriesDataset();
 		XYSeries series = new XYSeries("chart");
 		xySet.addSeries(series);
@@ -54,19 +54,19 @@ public final class ChartView {
 		// The shared context must be set and still alive, or this throws before any view is added.
 		WeakReference<Context> bkContextRef = ResourceUtils.contextRef;
 		if (bkContextRef == null) {
-			f.m("context");
+			Intrinsics.throwUninitializedPropertyAccessException("context");
 			throw null;
 		}
 		Object bkContext = bkContextRef.get();
-		f.c(bkContext);
+		Intrinsics.checkNotNull(bkContext);
 		int bkColor = k0.h.e.a.b((Context) bkContext, ColorRes.p_uav_background);
 		WeakReference<Context> lineContextRef = ResourceUtils.contextRef;
 		if (lineContextRef == null) {
-			f.m("context");
+			Intrinsics.throwUninitializedPropertyAccessException("context");
 			throw null;
 		}
 		Object lineContext = lineContextRef.get();
-		f.c(lineContext);
+		Intrinsics.checkNotNull(lineContext);
 		int lineColor = k0.h.e.a.b((Context) lineContext, ColorRes.p_uav_primary);
 
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
@@ -112,7 +112,7 @@ public final class ChartView {
 
 	//region Data
 	public void setData(List<Integer> data) {
-		f.e(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		XYSeries series = ChartView.this.series;
 		if (series != null) {
 			series.clear();
@@ -120,7 +120,7 @@ public final class ChartView {
 			// Each value is plotted with its list index as x.
 			for (int i = 0; i < len; i++) {
 				XYSeries series2 = ChartView.this.series;
-				f.c(series2);
+				Intrinsics.checkNotNull(series2);
 
 				// A null element throws on unboxing after the series was already cleared.
 				int val = data.get(i);

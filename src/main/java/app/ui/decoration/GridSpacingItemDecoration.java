@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridSpacingItemDecoration extends RecyclerView.l {
 
@@ -20,10 +20,10 @@ public final class GridSpacingItemDecoration extends RecyclerView.l {
 
     @Override
     public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        f.e(outRect, "outRect");
-        f.e(view, "view");
-        f.e(parent, "parent");
-        f.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int position = parent.K(view);
         int column = position % spanCount;
 

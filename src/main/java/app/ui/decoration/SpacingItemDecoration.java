@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpacingItemDecoration extends RecyclerView.l {
 
@@ -18,10 +18,10 @@ public final class SpacingItemDecoration extends RecyclerView.l {
 
     @Override
     public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        f.e(outRect, "outRect");
-        f.e(view, "view");
-        f.e(parent, "parent");
-        f.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         ((RecyclerView.n) view.getLayoutParams()).c();
         // Reset first, so any side a branch does not assign stays 0.
         outRect.set(0, 0, 0, 0);

@@ -80,7 +80,7 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
     }
 
 
-    public final void runIfAdded(final o0.i.a.a<o0.c> block) {
+    public final void runIfAdded(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
         // S() is checked twice: here to skip posting, and again inside run() because its result
         // can change before the posted block executes.
         if (S()) {

@@ -36,7 +36,7 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
         clearViews();
     }
 
-    public final void runIfAdded(final o0.i.a.a<o0.c> block) {
+    public final void runIfAdded(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
         if (S()) {
             handler.post(new Runnable() {
                 @Override

@@ -38,17 +38,17 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     InputDialog inputDialog = (InputDialog) this.target;
                     EditText editText = (EditText) inputDialog.findCachedView(ViewIds.et_text);
-                    Intrinsics.d(editText, "et_text");
+                    Intrinsics.checkNotNullExpressionValue(editText, "et_text");
                     // 128 equals InputType.TYPE_TEXT_VARIATION_PASSWORD, the type the else branch
                     // sets, so each click alternates between the two variations.
                     if (editText.getInputType() == 128) {
                         // 当前是不可见的
                         EditText editText2 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
-                        Intrinsics.d(editText2, "et_text");
+                        Intrinsics.checkNotNullExpressionValue(editText2, "et_text");
                         editText2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                         EditText editText3 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
-                        Intrinsics.d(editText3, "et_text");
+                        Intrinsics.checkNotNullExpressionValue(editText3, "et_text");
                         editText3.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                         ImageButton imageButton = (ImageButton) inputDialog.findCachedView(ViewIds.base_btn_password_visible);
@@ -58,16 +58,16 @@ public final class ClickHandler implements View.OnClickListener {
                         imageButton2.setImageResource(DrawableRes.base_ic_eye_closed);
 
                         EditText editText4 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
-                        Intrinsics.d(editText4, "et_text");
+                        Intrinsics.checkNotNullExpressionValue(editText4, "et_text");
                         editText4.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 
                         EditText editText5 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
-                        Intrinsics.d(editText5, "et_text");
+                        Intrinsics.checkNotNullExpressionValue(editText5, "et_text");
                         editText5.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
 
                     EditText editText6 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
-                    Intrinsics.d(editText6, "et_text");
+                    Intrinsics.checkNotNullExpressionValue(editText6, "et_text");
                     Editable editable = editText6.getText();
                     int position = editable.length();
                     // Moves the caret after the last character once the input type and
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 InputDialog.OnConfirmListener listener = inputDialog.confirmListener;
                 if (listener != null) {
                     EditText editText = (EditText) inputDialog.findCachedView(ViewIds.et_text);
-                    Intrinsics.d(editText, "et_text");
+                    Intrinsics.checkNotNullExpressionValue(editText, "et_text");
                     listener.onConfirm(editText.getText().toString());
                 }
 

@@ -142,7 +142,7 @@ public final class InputDialog extends BaseViewDialog {
      */
     @Override
     public void w0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, savedInstanceState);
 
         ImageButton btnBack = (ImageButton) this.findCachedView(ViewIds.btn_back);
@@ -151,22 +151,22 @@ public final class InputDialog extends BaseViewDialog {
         // A null or empty title falls back to the default input dialog title string.
         if (title == null || title.length() == 0) {
             TextView tvTitle = (TextView) this.findCachedView(ViewIds.tv_title);
-            Intrinsics.d(tvTitle, "tv_title");
+            Intrinsics.checkNotNullExpressionValue(tvTitle, "tv_title");
             tvTitle.setText(J().getText(StringIds.base_string_title_input_dialog));
         } else {
             TextView tvTitle = (TextView) this.findCachedView(ViewIds.tv_title);
-            Intrinsics.d(tvTitle, "tv_title");
+            Intrinsics.checkNotNullExpressionValue(tvTitle, "tv_title");
             tvTitle.setText(title);
         }
 
         // Same fallback for the confirm button, using the common OK string.
         if (confirmText == null || confirmText.length() == 0) {
             TextView btnApply = (TextView) this.findCachedView(ViewIds.btn_apply);
-            Intrinsics.d(btnApply, "btn_apply");
+            Intrinsics.checkNotNullExpressionValue(btnApply, "btn_apply");
             btnApply.setText(this.P(StringIds.base_string_common_ok));
         } else {
             TextView btnApply = (TextView) this.findCachedView(ViewIds.btn_apply);
-            Intrinsics.d(btnApply, "btn_apply");
+            Intrinsics.checkNotNullExpressionValue(btnApply, "btn_apply");
             btnApply.setText(confirmText);
         }
 
@@ -175,50 +175,50 @@ public final class InputDialog extends BaseViewDialog {
 
         if (message == null || message.length() == 0) {
             TextView tvMessage = (TextView) this.findCachedView(ViewIds.tv_message);
-            Intrinsics.d(tvMessage, "tv_message");
+            Intrinsics.checkNotNullExpressionValue(tvMessage, "tv_message");
             tvMessage.setVisibility(View.GONE);
         } else {
             TextView tvMessage = (TextView) this.findCachedView(ViewIds.tv_message);
-            Intrinsics.d(tvMessage, "tv_message");
+            Intrinsics.checkNotNullExpressionValue(tvMessage, "tv_message");
             tvMessage.setText(message);
             tvMessage.setVisibility(View.VISIBLE);
         }
 
         // Hidden by default; only password mode shows it.
         ImageButton btnVisible = (ImageButton) this.findCachedView(ViewIds.base_btn_password_visible);
-        Intrinsics.d(btnVisible, "base_btn_password_visible");
+        Intrinsics.checkNotNullExpressionValue(btnVisible, "base_btn_password_visible");
         btnVisible.setVisibility(View.GONE);
         btnVisible.setOnClickListener(new ClickHandler(2, this));
 
         // passwordMode takes precedence, and inputType is used only when passwordMode is false.
         if (passwordMode) {
             EditText editTextx = (EditText) this.findCachedView(ViewIds.et_text);
-            Intrinsics.d(editTextx, "et_text");
+            Intrinsics.checkNotNullExpressionValue(editTextx, "et_text");
             editTextx.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             EditText editTextxx = (EditText) this.findCachedView(ViewIds.et_text);
-            Intrinsics.d(editTextxx, "et_text");
+            Intrinsics.checkNotNullExpressionValue(editTextxx, "et_text");
             editTextxx.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             ImageButton btnVisibleX = (ImageButton) this.findCachedView(ViewIds.base_btn_password_visible);
-            Intrinsics.d(btnVisibleX, "base_btn_password_visible");
+            Intrinsics.checkNotNullExpressionValue(btnVisibleX, "base_btn_password_visible");
             btnVisibleX.setVisibility(View.VISIBLE);
             btnVisibleX.setImageResource(DrawableRes.base_ic_eye);
         } else {
             EditText editTextx = (EditText) this.findCachedView(ViewIds.et_text);
-            Intrinsics.d(editTextx, "et_text");
+            Intrinsics.checkNotNullExpressionValue(editTextx, "et_text");
             editTextx.setInputType(inputType);
             ImageButton btnVisibleX = (ImageButton) this.findCachedView(ViewIds.base_btn_password_visible);
-            Intrinsics.d(btnVisibleX, "base_btn_password_visible");
+            Intrinsics.checkNotNullExpressionValue(btnVisibleX, "base_btn_password_visible");
             btnVisibleX.setVisibility(View.GONE);
         }
 
         EditText editText = (EditText) this.findCachedView(ViewIds.et_text);
-        Intrinsics.d(editText, "et_text");
+        Intrinsics.checkNotNullExpressionValue(editText, "et_text");
         // Cleared before the watcher is attached, so clearing does not trigger validation.
         editText.getText().clear();
 
         EditText editTextx = (EditText) this.findCachedView(ViewIds.et_text);
-        Intrinsics.d(editTextx, "et_text");
+        Intrinsics.checkNotNullExpressionValue(editTextx, "et_text");
         editTextx.setHint(hint);
         EditText editTextxx = (EditText) this.findCachedView(ViewIds.et_text);
 
@@ -242,17 +242,17 @@ public final class InputDialog extends BaseViewDialog {
                     if (result != null) {
                         if (result.valid) {
                             TextView btnApply = (TextView) findCachedView(ViewIds.btn_apply);
-                            Intrinsics.d(btnApply, "btn_apply");
+                            Intrinsics.checkNotNullExpressionValue(btnApply, "btn_apply");
                             btnApply.setEnabled(true);
                             EditText editText = (EditText) findCachedView(ViewIds.et_text);
-                            Intrinsics.d(editText, "et_text");
+                            Intrinsics.checkNotNullExpressionValue(editText, "et_text");
                             editText.setError(null);
                         } else {
                             TextView btnApply = (TextView) findCachedView(ViewIds.btn_apply);
-                            Intrinsics.d(btnApply, "btn_apply");
+                            Intrinsics.checkNotNullExpressionValue(btnApply, "btn_apply");
                             btnApply.setEnabled(false);
                             EditText editText = (EditText) findCachedView(ViewIds.et_text);
-                            Intrinsics.d(editText, "et_text");
+                            Intrinsics.checkNotNullExpressionValue(editText, "et_text");
                             editText.setError(result.errorMessage);
                         }
 
@@ -266,7 +266,7 @@ public final class InputDialog extends BaseViewDialog {
         // A null initialText skips the append and leaves the field empty.
         if (initialText != null) {
             EditText editText2 = (EditText) this.findCachedView(ViewIds.et_text);
-            Intrinsics.d(editText2, "et_text");
+            Intrinsics.checkNotNullExpressionValue(editText2, "et_text");
             editText2.getText().append(initialText);
         }
 
@@ -294,7 +294,7 @@ public final class InputDialog extends BaseViewDialog {
             public String errorMessage = "";
 
             public final void setErrorMessage(@NotNull String errorMessage) {
-                Intrinsics.e(errorMessage, "<set-?>");
+                Intrinsics.checkNotNullParameter(errorMessage, "<set-?>");
                 this.errorMessage = errorMessage;
             }
         }

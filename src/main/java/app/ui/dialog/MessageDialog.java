@@ -15,7 +15,7 @@ import app.resources5.LayoutRes;
 import app.resources5.StringIds;
 import app.resources5.ViewIds;
 import com.airbnb.lottie.LottieAnimationView;
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
 
     public boolean buttonsVisible;
 
-    public l<? super MessageDialog, o0.c> cancelClickListener;
+    public Function1<? super MessageDialog, kotlin.Unit> cancelClickListener;
 
     @Override
     public void c0(Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
             public final void onClick(View view) {
                 // The listener always runs first. S0 is called only when cancelable2 is true, so
                 // with it false the click reaches only the listener.
-                l<? super MessageDialog, o0.c> cancelClickListener = MessageDialog.this.cancelClickListener;
+                Function1<? super MessageDialog, kotlin.Unit> cancelClickListener = MessageDialog.this.cancelClickListener;
                 if (cancelClickListener != null) {
                     cancelClickListener.invoke(MessageDialog.this);
                 }

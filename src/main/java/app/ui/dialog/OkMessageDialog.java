@@ -24,7 +24,7 @@ import com.ralranix.agri.base.widget.dialog.OKDialog$adjustTextAlign$1;
 
 import java.util.HashMap;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog with an optional title, icon, message and sub-message above one OK button. Each part
@@ -44,7 +44,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
      * show a custom okText.
      */
     public int okTextId = StringIds.base_button_ok;
-    public l<? super OkMessageDialog, o0.c> onOkClick;
+    public Function1<? super OkMessageDialog, kotlin.Unit> onOkClick;
     /**
      * When true, the dialog closes after onOkClick has run. onOkClick may set this to false to
      * keep the dialog open.
@@ -60,7 +60,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
         // A null shared Resources always ends in an exception here, so the size below is never
         // read from missing resources.
         if (resources == null) {
-            o0.i.b.f.m("resources");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
         // The width is a fixed dimension and the height wraps the content, so only the text
@@ -90,98 +90,98 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
     }
 
     public final OkMessageDialog setMessage(String message) {
-        o0.i.b.f.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         return this;
     }
 
     public final OkMessageDialog setSubMessage(String subMessage) {
-        o0.i.b.f.e(subMessage, "subMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subMessage, "subMessage");
         this.subMessage = subMessage;
         return this;
     }
 
     @Override
     public void w0(View view, Bundle savedInstanceState) {
-        o0.i.b.f.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // A nonzero resource id wins over the string field and overwrites it each time the views
         // are bound. The icon and message below follow the same rule.
         if (titleId != 0) {
             String string = P(titleId);
-            o0.i.b.f.d(string, "getString(titleId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(titleId)");
             title = string;
         }
         if (title.length() == 0) {
             TextView textView = (TextView) findCachedView(ViewIds.tv_title);
-            o0.i.b.f.d(textView, "tv_title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
             textView.setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) findCachedView(ViewIds.tv_title);
-            o0.i.b.f.d(textView, "tv_title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
             textView.setText(title);
             TextView textView2 = (TextView) findCachedView(ViewIds.tv_title);
-            o0.i.b.f.d(textView2, "tv_title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_title");
             textView2.setVisibility(View.VISIBLE);
         }
         // A nonzero iconResId replaces any drawable already set in icon.
         if (iconResId != 0) {
             Context context = view.getContext();
-            o0.i.b.f.d(context, "view.context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             icon = k0.h.e.b.h.d(context.getResources(), iconResId, null);
         }
         if (icon == null) {
             ImageView imageView = (ImageView) findCachedView(ViewIds.iv_icon);
-            o0.i.b.f.d(imageView, "iv_icon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "iv_icon");
             imageView.setVisibility(View.GONE);
         } else {
             ImageView imageView = (ImageView) findCachedView(ViewIds.iv_icon);
-            o0.i.b.f.d(imageView, "iv_icon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "iv_icon");
             imageView.setVisibility(View.VISIBLE);
             ImageView imageView2 = (ImageView) findCachedView(ViewIds.iv_icon);
             imageView2.setImageDrawable(icon);
         }
         if (messageId != 0) {
             String string = P(messageId);
-            o0.i.b.f.d(string, "getString(messageId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(messageId)");
             message = string;
         }
         if (message.length() == 0) {
             TextView textView = (TextView) findCachedView(ViewIds.tv_message);
-            o0.i.b.f.d(textView, "tv_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
             textView.setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) findCachedView(ViewIds.tv_message);
-            o0.i.b.f.d(textView, "tv_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
             textView.setText(message);
             TextView textView2 = (TextView) findCachedView(ViewIds.tv_message);
-            o0.i.b.f.d(textView2, "tv_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_message");
             textView2.setGravity(Gravity.CENTER);
             TextView textView3 = (TextView) findCachedView(ViewIds.tv_message);
-            o0.i.b.f.d(textView3, "tv_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "tv_message");
             textView3.setVisibility(View.VISIBLE);
         }
         if (subMessage.length() == 0) {
             TextView textView = (TextView) findCachedView(ViewIds.tv_sub_message);
-            o0.i.b.f.d(textView, "tv_sub_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_sub_message");
             textView.setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) findCachedView(ViewIds.tv_sub_message);
-            o0.i.b.f.d(textView, "tv_sub_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_sub_message");
             textView.setText(subMessage);
             TextView textView2 = (TextView) findCachedView(ViewIds.tv_sub_message);
-            o0.i.b.f.d(textView2, "tv_sub_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_sub_message");
             textView2.setGravity(Gravity.CENTER);
             TextView textView3 = (TextView) findCachedView(ViewIds.tv_sub_message);
-            o0.i.b.f.d(textView3, "tv_sub_message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "tv_sub_message");
             textView3.setVisibility(View.VISIBLE);
         }
         // Both text views are reset to centred, even when hidden, so any alignment adjustment
         // starts from the same state.
         TextView textView = (TextView) findCachedView(ViewIds.tv_message);
-        o0.i.b.f.d(textView, "tv_message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
         textView.setGravity(Gravity.CENTER);
         TextView textView2 = (TextView) findCachedView(ViewIds.tv_sub_message);
-        o0.i.b.f.d(textView2, "tv_sub_message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_sub_message");
         textView2.setGravity(Gravity.CENTER);
         // If adjustTextAlign is false, both texts stay centred.
         if (adjustTextAlign) {
@@ -191,10 +191,10 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
         // The checkbox takes its state from checked and is always hidden here. The listener still
         // copies any change back into checked.
         AppCompatCheckBox checkBox = (AppCompatCheckBox) findCachedView(ViewIds.cb_option);
-        o0.i.b.f.d(checkBox, "cb_option");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox, "cb_option");
         checkBox.setChecked(checked);
         AppCompatCheckBox checkBox2 = (AppCompatCheckBox) findCachedView(ViewIds.cb_option);
-        o0.i.b.f.d(checkBox2, "cb_option");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox2, "cb_option");
         checkBox2.setVisibility(View.GONE);
         AppCompatCheckBox checkBox3 = (AppCompatCheckBox) findCachedView(ViewIds.cb_option);
         checkBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -205,21 +205,21 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
         });
         if (okTextId != 0) {
             String string = P(okTextId);
-            o0.i.b.f.d(string, "getString(okTextId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(okTextId)");
             okText = string;
         }
         Button button = (Button) findCachedView(ViewIds.btn_ok);
-        o0.i.b.f.d(button, "btn_ok");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "btn_ok");
         button.setText(okText);
         Button button2 = (Button) findCachedView(ViewIds.btn_ok);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                l<? super OkMessageDialog, o0.c> function1 = OkMessageDialog.this.onOkClick;
+                Function1<? super OkMessageDialog, kotlin.Unit> function1 = OkMessageDialog.this.onOkClick;
                 if (function1 != null) {
                     // The callback runs before dismissOnOk is read, so it can decide whether the
                     // dialog closes.
-                    o0.c unit = (o0.c) function1.invoke(OkMessageDialog.this);
+                    kotlin.Unit unit = (kotlin.Unit) function1.invoke(OkMessageDialog.this);
                 }
                 OkMessageDialog okMessageDialog = OkMessageDialog.this;
                 if (okMessageDialog.dismissOnOk) {

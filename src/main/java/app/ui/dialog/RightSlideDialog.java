@@ -28,10 +28,10 @@ public class RightSlideDialog extends k0.m.d.b_2 {
     @Override
     public Dialog T0(Bundle savedInstanceState) {
         Dialog dialog = super.T0(savedInstanceState);
-        o0.i.b.f.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        o0.i.b.f.c(window);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(window);
         WindowManager.LayoutParams params = window.getAttributes();
         // END follows layout direction, so in right-to-left layouts the panel docks on the left.
         params.gravity = Gravity.END | Gravity.TOP;
@@ -49,9 +49,9 @@ public class RightSlideDialog extends k0.m.d.b_2 {
             Window window = dialog.getWindow();
             if (window != null) {
                 Context context = C0();
-                o0.i.b.f.d(context, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Resources resources = context.getResources();
-                o0.i.b.f.d(resources, "context.resources");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                 // dp are converted to pixels, rounded by adding 0.5 before truncating. For
                 // example, 100 dp at density 1.335 is 133.5 px, and adding 0.5 gives 134.
                 float value = widthDp * resources.getDisplayMetrics().density + 0.5f;

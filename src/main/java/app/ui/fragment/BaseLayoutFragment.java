@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.option.BaseBottomSheetDialog;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseLayoutFragment extends BaseBottomSheetDialog {
 
@@ -18,7 +18,7 @@ public abstract class BaseLayoutFragment extends BaseBottomSheetDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutId;
-        f.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         if (getLayoutResId() > 0) {
             layoutId = getLayoutResId();
         }
@@ -30,7 +30,7 @@ public abstract class BaseLayoutFragment extends BaseBottomSheetDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // setupView always runs before afterViewSetup.
         setupView(view, savedInstanceState);
         afterViewSetup();
@@ -44,7 +44,7 @@ public abstract class BaseLayoutFragment extends BaseBottomSheetDialog {
     }
 
     public void setupView(View view, Bundle savedInstanceState) {
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public void afterViewSetup() {

@@ -4,26 +4,26 @@ import app.uav.model.Uav;
 
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UavBaseFragment extends BaseFragment {
 
     public Uav uav;
 
     /**
-     * Never returns null. If f.m returns, "throw null" throws a NullPointerException.
+     * Never returns null. If Intrinsics.throwUninitializedPropertyAccessException returns, "throw null" throws a NullPointerException.
      */
     public final Uav getUav() {
         Uav uav = this.uav;
         if (uav != null) {
             return uav;
         }
-        f.m("uav");
+        Intrinsics.throwUninitializedPropertyAccessException("uav");
         throw null;
     }
 
     public final void setUav(Uav uav) {
-        f.e(uav, "<set-?>");
+        Intrinsics.checkNotNullParameter(uav, "<set-?>");
         this.uav = uav;
     }
 

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import k0.m.d.o;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same c0 setup and header, body and footer hooks as BaseFragment2, plus draggable and dimAmount
@@ -55,13 +55,13 @@ public class BaseBottomSheetFragment extends d {
     public ContextHelper uiHelper;
 
     /**
-     * kit is null until c0 has run. Earlier calls end in f.m or the NullPointerException from
+     * kit is null until c0 has run. Earlier calls end in Intrinsics.throwUninitializedPropertyAccessException or the NullPointerException from
      * throw null.
      */
     public final Messenger getKit() {
         Messenger kit = this.kit;
         if (kit == null) {
-            f.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
 
@@ -71,7 +71,7 @@ public class BaseBottomSheetFragment extends d {
     public final ContextHelper getUiHelper() {
         ContextHelper uiHelper = this.uiHelper;
         if (uiHelper == null) {
-            f.m("uiHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
             throw null;
         }
 
@@ -79,14 +79,14 @@ public class BaseBottomSheetFragment extends d {
     }
 
     // Posts the block to the main handler; it only runs if the fragment is still added.
-    public final void runWhenAlive(final o0.i.a.a<o0.c> block) {
-        f.e(block, "block");
+    public final void runWhenAlive(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         // When S() is false at call time, the block is dropped. It is checked again when the block
         // runs.
         if (this.S()) {
             ContextHelper uiHelper = this.uiHelper;
             if (uiHelper == null) {
-                f.m("uiHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
                 throw null;
             }
 
@@ -114,9 +114,9 @@ public class BaseBottomSheetFragment extends d {
     public void w0(@NonNull View view,
         @Nullable Bundle savedInstanceState) {
 
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
-        f.d(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         // Hooks run in header, body, footer order, each given the root view as container.
         this.initHeader(inflater, view, savedInstanceState);
         this.initBody(inflater, view, savedInstanceState);
@@ -127,7 +127,7 @@ public class BaseBottomSheetFragment extends d {
     @Override
     public Dialog T0(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.T0(savedInstanceState);
-        f.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(17170445); // android.R.color.transparent
@@ -165,20 +165,20 @@ public class BaseBottomSheetFragment extends d {
         super.c0(savedInstanceState);
         this.W0(0, Styles.Base_BottomSheetDialogTheme);
         Context context = this.z();
-        f.c(context);
-        f.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         Messenger messenger = new AppMessenger(context);
         kit = messenger;
         if (messenger == null) {
-            f.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
 
         this.uiHelper = messenger.getHandler();
         // w must be non-null here. This navigator is built on w, not on y() or H().
         o fragmentManager = this.w;
-        f.c(fragmentManager);
-        f.d(fragmentManager, "fragmentManager!!");
+        Intrinsics.checkNotNull(fragmentManager);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragmentManager!!");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
 
     }
@@ -188,9 +188,9 @@ public class BaseBottomSheetFragment extends d {
     public View f0(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = new View(this.z());
-        f.d(view, "super.onCreateView(infla…ceState) ?: View(context)");
+        Intrinsics.checkNotNullExpressionValue(view, "super.onCreateView(infla…ceState) ?: View(context)");
         Dialog dialog = this.m0_3;
         // Skipped while m0_3 or its window is null.
         if (dialog != null) {
@@ -214,8 +214,8 @@ public class BaseBottomSheetFragment extends d {
         @NonNull View container, 
         @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void initBody(
@@ -223,8 +223,8 @@ public class BaseBottomSheetFragment extends d {
         @NonNull View container, 
         @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void initFooter(
@@ -232,8 +232,8 @@ public class BaseBottomSheetFragment extends d {
         @NonNull View container, 
         @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void onCleanup() {
@@ -241,7 +241,7 @@ public class BaseBottomSheetFragment extends d {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        f.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Only when n0_3 is false is S0(true, true) called. Otherwise this override does nothing.
         if (!this.n0_3) {
             this.S0(true, true);

@@ -19,7 +19,7 @@ import app.util.ContextHelper;
 
 import k0.m.d.o;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds its Messenger, ContextHelper and Navigator in c0, consumes touches on its root view, and
@@ -37,13 +37,13 @@ public class BaseFragment2 extends Fragment {
     public ContextHelper uiHelper;
 
     /**
-     * fragmentKit is null until c0 has run. Earlier calls end in f.m or the NullPointerException
+     * fragmentKit is null until c0 has run. Earlier calls end in Intrinsics.throwUninitializedPropertyAccessException or the NullPointerException
      * from throw null.
      */
     public final Navigator getFragmentKit() {
         Navigator fragmentKit = this.fragmentKit;
         if (fragmentKit == null) {
-            f.m("fragmentKit");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentKit");
             throw null;
         }
 
@@ -53,7 +53,7 @@ public class BaseFragment2 extends Fragment {
     public final Messenger getKit() {
         Messenger kit = this.kit;
         if (kit == null) {
-            f.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
 
@@ -63,7 +63,7 @@ public class BaseFragment2 extends Fragment {
     public final ContextHelper getUiHelper() {
         ContextHelper uiHelper = this.uiHelper;
         if (uiHelper == null) {
-            f.m("uiHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
             throw null;
         }
 
@@ -71,12 +71,12 @@ public class BaseFragment2 extends Fragment {
     }
 
     // Posts the block to the main handler; it only runs if the fragment is still added.
-    public final void runWhenAlive(final o0.i.a.a<o0.c> block) {
-        f.e(block, "block");
+    public final void runWhenAlive(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         if (this.S()) {
             ContextHelper uiHelper = this.uiHelper;
             if (uiHelper == null) {
-                f.m("uiHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
                 throw null;
             }
 
@@ -97,17 +97,17 @@ public class BaseFragment2 extends Fragment {
     public void c0(@Nullable Bundle savedInstanceState) {
         super.c0(savedInstanceState);
         Context context = this.C0();
-        f.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Messenger messenger = new AppMessenger(context);
         this.kit = messenger;
         if (messenger == null) {
-            f.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
 
         this.uiHelper = messenger.getHandler();
         o fragmentManager = this.H();
-        f.d(fragmentManager, "parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
 
     }
@@ -117,16 +117,16 @@ public class BaseFragment2 extends Fragment {
     public View f0(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Fallback root used when getLayoutId() is not positive. It still gets the touch listener
         // below.
         View view = new View(this.z());
-        f.d(view, "super.onCreateView(infla…ceState) ?: View(context)");
+        Intrinsics.checkNotNullExpressionValue(view, "super.onCreateView(infla…ceState) ?: View(context)");
         int layoutId = this.getLayoutId();
         if (layoutId > 0) {
             // attachToRoot is false. container only supplies layout params and is left unchanged.
             view = inflater.inflate(layoutId, container, false);
-            f.d(view, "inflater.inflate(layoutId, container, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutId, container, false)");
         }
         // the root view consumes all touches
         view.setOnTouchListener(ConsumeTouchListener.instance);
@@ -145,8 +145,8 @@ public class BaseFragment2 extends Fragment {
         @NonNull View container,
         @Nullable Bundle savedInstanceState
     ) {
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void initBody(
@@ -154,8 +154,8 @@ public class BaseFragment2 extends Fragment {
         @NonNull View container,
         @Nullable Bundle savedInstanceState
     ) {
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
 
     }
 
@@ -164,8 +164,8 @@ public class BaseFragment2 extends Fragment {
         @NonNull View container,
         @Nullable Bundle savedInstanceState
     ) {
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
 
     }
 
@@ -173,9 +173,9 @@ public class BaseFragment2 extends Fragment {
     public void w0(@NonNull View view,
                    @Nullable Bundle savedInstanceState) {
 
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
-        f.d(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         // Hooks run in header, body, footer order, each given the root view as container.
         this.initHeader(inflater, view, savedInstanceState);
         this.initBody(inflater, view, savedInstanceState);
@@ -205,7 +205,7 @@ public class BaseFragment2 extends Fragment {
             view.setOnKeyListener((android.view.View.OnKeyListener) (new android.view.View.OnKeyListener() {
                 @Override
                 public final boolean onKey(View v, int keyCode, KeyEvent event) {
-                    f.d(event, "event");
+                    Intrinsics.checkNotNullExpressionValue(event, "event");
                     // The matching key-down is consumed even when w is null. Every other event
                     // returns false and goes on to default handling.
                     if (event.getAction() == 0 && keyCode == 4) {

@@ -18,7 +18,7 @@ import app.util.ContextHelper;
 
 import k0.m.d.o;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds its Messenger, ContextHelper and Navigator in c0, and runs header, body and footer hooks
@@ -36,13 +36,13 @@ public class KitFragment extends SupportDialogFragment {
     public ContextHelper uiHelper;
 
     /**
-     * kit is null until c0 has run. Earlier calls end in f.m or the NullPointerException from
+     * kit is null until c0 has run. Earlier calls end in Intrinsics.throwUninitializedPropertyAccessException or the NullPointerException from
      * throw null.
      */
     public final Messenger getKit() {
         Messenger kit = this.kit;
         if (kit == null) {
-            f.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
 
@@ -52,7 +52,7 @@ public class KitFragment extends SupportDialogFragment {
     public final ContextHelper getUiHelper() {
         ContextHelper uiHelper = this.uiHelper;
         if (uiHelper == null) {
-            f.m("uiHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
             throw null;
         }
 
@@ -60,13 +60,13 @@ public class KitFragment extends SupportDialogFragment {
     }
 
     // Posts the block to the main handler; it only runs if the fragment is still added.
-    public final void runWhenAlive(final o0.i.a.a<o0.c> block) {
-        f.e(block, "block");
+    public final void runWhenAlive(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         // When S() is false at call time, the block is dropped and never queued.
         if (this.S()) {
             ContextHelper uiHelper = this.uiHelper;
             if (uiHelper == null) {
-                f.m("uiHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
                 throw null;
             }
 
@@ -89,12 +89,12 @@ public class KitFragment extends SupportDialogFragment {
     public void c0(@Nullable Bundle savedInstanceState) {
         super.c0(savedInstanceState);
         Context context = this.z();
-        f.c(context);
-        f.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         Messenger messenger = new AppMessenger(context);
         kit = messenger;
         if (messenger == null) {
-            f.m("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
 
@@ -102,7 +102,7 @@ public class KitFragment extends SupportDialogFragment {
         // The navigator here is built on y(). BaseFragment2 uses H() and BaseBottomSheetFragment
         // uses w.
         o fragmentManager = this.y();
-        f.d(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
 
     }
@@ -114,10 +114,10 @@ public class KitFragment extends SupportDialogFragment {
         @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = super.f0(inflater,
             container, savedInstanceState);
-        f.d(view, "super.onCreateView(infla…iner, savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(view, "super.onCreateView(infla…iner, savedInstanceState)");
         // Only a positive id is inflated, into contentFrame. The view returned is always super's.
         if (this.getLayoutId() > 0) {
             this.contentView = inflater.inflate(this.getLayoutId(), this.contentFrame);
@@ -138,8 +138,8 @@ public class KitFragment extends SupportDialogFragment {
         @NonNull View container, 
         @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void initBody(
@@ -147,8 +147,8 @@ public class KitFragment extends SupportDialogFragment {
         @NonNull View container, 
         @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void initFooter(
@@ -156,8 +156,8 @@ public class KitFragment extends SupportDialogFragment {
         @NonNull View container, 
         @Nullable Bundle savedInstanceState) {
 
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void onCleanup() {
@@ -168,10 +168,10 @@ public class KitFragment extends SupportDialogFragment {
         @NonNull View view,
         @Nullable Bundle savedInstanceState) {
 
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
-        f.d(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         // Hooks run in header, body, footer order, each given the root view as container.
         this.initHeader(inflater, view, savedInstanceState);
         this.initBody(inflater, view, savedInstanceState);

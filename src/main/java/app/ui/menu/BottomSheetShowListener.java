@@ -31,11 +31,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // Throws if ResourceUtils.contextRef was never set, so that reference must exist
             // before any sheet is shown.
             if (weakReference == null) {
-                Intrinsics.m("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             Object obj = weakReference.get();
-            Intrinsics.c(obj);
+            Intrinsics.checkNotNull(obj);
             view.setBackgroundColor(ContextCompat.b((Context)obj, p_uav_transparent));
         }
     }

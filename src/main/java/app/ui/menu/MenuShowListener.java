@@ -30,11 +30,11 @@ public final class MenuShowListener implements DialogInterface.OnShowListener {
             WeakReference<Context> weakReference = ResourceUtils.contextRef;
             // Throws if ResourceUtils.contextRef was never set before showing.
             if (weakReference == null) {
-                Intrinsics.m("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             Object obj = weakReference.get();
-            Intrinsics.c(obj);
+            Intrinsics.checkNotNull(obj);
             sheetView.setBackgroundColor(ContextCompat.b((Context)obj, p_uav_transparent));
         }
     }

@@ -48,7 +48,7 @@ public class SimpleSheetBuilder {
         Resources resources = ResourceUtils.resources;
         // Throws if ResourceUtils.resources was never set.
         if (resources == null) {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
         layout.setDividerDrawable(ResourcesCompat.d(resources, base_shape_divider_horizontal, null));

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import k0.t.k;
 import k0.v.e.l;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items come from k(position) of the superclass, not from a list of its own. Holder creation,
@@ -33,9 +33,9 @@ extends k<T, VH> {
 
     public BaseDiffAdapter(
         @LayoutRes int layoutId, @NonNull l.d<T> config) {
-        // Java requires super(...) first, so config reaches the superclass before the f.e check.
+        // Java requires super(...) first, so config reaches the superclass before the Intrinsics.checkNotNullParameter check.
         super(config);
-        f.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
 
         this.layoutId = layoutId;
 
@@ -63,7 +63,7 @@ extends k<T, VH> {
 
     @Override
     public void f(VH holder, int position) {
-        f.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         tracker.holderCache.references.put(position, new WeakReference<>(holder));
         tracker.applySelection(holder);
         // Unlike getItemOrNull, k is called directly here, so anything it throws propagates.
@@ -72,11 +72,11 @@ extends k<T, VH> {
 
     @Override
     public VH h(ViewGroup parent, int viewType) {
-        f.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View itemView =  inflater.inflate(layoutId, parent, false);
-        f.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         BaseViewHolder holder = new BaseViewHolder(itemView);
         // Copied at creation, so assigning listener later does not reach existing holders.
         holder.listener = listener;

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p><Code>BaseListAdapter</Code> is an adapter class for
@@ -118,7 +118,7 @@ extends RecyclerView.e {
      * @see #addLast(Object)
      */
     public void prependAll(List<? extends T> data) {
-        f.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.items.addAll(0, data);
         // An empty data list leaves items unchanged and passes a count of 0.
@@ -133,7 +133,7 @@ extends RecyclerView.e {
     public void replaceAll(List<? extends T> data) {
         // data must not be items itself. clear() runs first, so addAll would then copy an already
         // empty list.
-        f.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         items.clear();
         // Elements are copied, so later changes to data do not show up in items.
@@ -175,14 +175,14 @@ extends RecyclerView.e {
      *                        with the adapter's listener attached.
      */
     public VH createViewHolder(ViewGroup parent, int viewType) {
-        f.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false. parent only supplies layout params and is left unchanged.
         View itemView =  inflater.inflate(layoutId, parent, false);
 
 
-        f.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         BaseViewHolder holder = new BaseViewHolder(itemView);
         holder.listener = listener;
         return (VH) holder;
@@ -191,7 +191,7 @@ extends RecyclerView.e {
     @Override
     public void f(RecyclerView.a0 vh, int position) {
         VH viewHolder = (VH) vh;
-        f.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A weak reference, so this cache alone does not keep the holder reachable.
         tracker.holderCache.references.put(position, new WeakReference<>(viewHolder));
         // Selection is applied before bindItem, so bindItem has the last word on any view state
@@ -217,7 +217,7 @@ extends RecyclerView.e {
     public final void setOnItemClickListener(
         OnItemClickListener onItemTouchListener) {
 
-        f.e(onItemTouchListener, "onItemTouchListener");
+        Intrinsics.checkNotNullParameter(onItemTouchListener, "onItemTouchListener");
         listener = onItemTouchListener;
     }
 

@@ -12,7 +12,7 @@ import app.selection.SelectableItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Object that holds the itemView and caches its children views by id,
@@ -62,7 +62,7 @@ public class BaseViewHolder extends RecyclerView.a0 implements SelectableItem {
 
     @Override
     public void setSelected(boolean selected) {
-        f.d(b_4, "itemView");
+        Intrinsics.checkNotNullExpressionValue(b_4, "itemView");
         b_4.setSelected(selected);
     }
 
@@ -75,14 +75,14 @@ public class BaseViewHolder extends RecyclerView.a0 implements SelectableItem {
         if (foundView == null) {
             foundView = b_4.findViewById(id);
             views.put(id, foundView);
-            f.d(foundView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundView, "foundView");
         }
         // Each call replaces any click listener the child already had.
         foundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 if (listener != null) {
-                    f.d(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     listener.onChildClick(view, h());
                 }
             }

@@ -18,7 +18,7 @@ import app.uav.resource.StringResources;
 
 import java.util.HashMap;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 结果面板
@@ -47,11 +47,11 @@ public final class ResultFragment extends Fragment {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             statusStr = resources.getString(statusResId);
-            Intrinsics.d(statusStr, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(statusStr, "resources.getString(resId)");
         } catch (Exception e) {
             statusStr = "[String Error]";
             e.printStackTrace();
@@ -81,7 +81,7 @@ public final class ResultFragment extends Fragment {
 
 
     public final void setActionClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.e(onClickListener, "actionButtonClickListener");
+        Intrinsics.checkNotNullParameter(onClickListener, "actionButtonClickListener");
         this.actionClickListener = onClickListener;
         // The wrapper reads actionClickListener at click time, so the latest listener set is
         // always the one invoked.
@@ -91,7 +91,7 @@ public final class ResultFragment extends Fragment {
                 public final void onClick(View view) {
                     View.OnClickListener onClickListener = ResultFragment.this.actionClickListener;
                     if (onClickListener != null) {
-                        Intrinsics.c(onClickListener);
+                        Intrinsics.checkNotNull(onClickListener);
                         onClickListener.onClick(view);
                     }
                 }
@@ -108,28 +108,28 @@ public final class ResultFragment extends Fragment {
     }
 
     public final void setMessage(String str) {
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.message = str;
         if (S() && ((TextView) findViewCached(ResourceIds.tv_message)) != null) {
             TextView textView = (TextView) findViewCached(ResourceIds.tv_message);
-            Intrinsics.d(textView, "tv_message");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
             textView.setText(str);
         }
     }
 
     public final void setSummary(String str) {
-        Intrinsics.e(str, "summary");
+        Intrinsics.checkNotNullParameter(str, "summary");
         this.summary = str;
         if (S() && ((TextView) findViewCached(ResourceIds.tv_summary)) != null) {
             TextView textView = (TextView) findViewCached(ResourceIds.tv_summary);
-            Intrinsics.d(textView, "tv_summary");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_summary");
             textView.setText(str);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(LayoutIds.p_uav_fragment_common_result, viewGroup, false);
     }
 
@@ -144,16 +144,16 @@ public final class ResultFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         // Applies values stored before the view existed. Each id here must exist in the layout,
         // since the results are used without null checks.
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) findViewCached(ResourceIds.tv_id)).setImageResource(this.iconRes);
         TextView textView = (TextView) findViewCached(ResourceIds.tv_message);
-        Intrinsics.d(textView, "tv_message");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
         textView.setText(this.message);
         TextView textView2 = (TextView) findViewCached(ResourceIds.tv_summary);
-        Intrinsics.d(textView2, "tv_summary");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_summary");
         textView2.setText(this.summary);
         Button button = (Button) findViewCached(ResourceIds.btn_action);
-        Intrinsics.d(button, "btn_action");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_action");
         // actionText is applied only here, so it must be set before the view is created.
         button.setText(this.actionText);
         ((Button) findViewCached(ResourceIds.btn_action)).setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Collects sheet items in insertion order. The item list starts empty and the sheet starts out
@@ -15,10 +15,10 @@ public final class SheetBuilder {
     public final ArrayList<SheetItem> items;
     public String title;
     public boolean cancelable;
-    public l<? super SheetItem, o0.c> onItemClick;
+    public Function1<? super SheetItem, kotlin.Unit> onItemClick;
 
     public SheetBuilder(Context context) {
-        o0.i.b.f.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = new ArrayList<>();
         this.cancelable = true;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One row of a sheet. Subclasses build the row view, and onItemClick, if set, receives the item
@@ -15,10 +15,10 @@ public abstract class SheetItem {
   public final Context context;
   public View view;
   public int position;
-  public l<? super SheetItem, o0.c> onItemClick;
+  public Function1<? super SheetItem, kotlin.Unit> onItemClick;
 
   public SheetItem(Context context) {
-    o0.i.b.f.e(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
   }
 

@@ -10,7 +10,7 @@ import app.resources5.LayoutRes;
 import app.resources5.StringIds;
 import app.resources5.ViewIds;
 
-import o0.i.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Menu row with a title, an optional description and an optional beta tag.
@@ -22,9 +22,9 @@ public final class SheetMenuItem extends SheetItem {
 
     public SheetMenuItem(Context context, String title, String description, boolean beta) {
         super(context);
-        o0.i.b.f.e(context, "context");
-        o0.i.b.f.e(title, "title");
-        o0.i.b.f.e(description, "description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.description = description;
         this.beta = beta;
@@ -32,25 +32,25 @@ public final class SheetMenuItem extends SheetItem {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        o0.i.b.f.e(inflater, "inflater");
-        o0.i.b.f.e(container, "container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
         // The view is not attached to the container, so the caller adds it. The container only
         // supplies layout parameters.
         View view = inflater.inflate(LayoutRes.xdk_widget_sheet_item_menu, container, false);
         TextView tvTitle = (TextView) view.findViewById(ViewIds.tv_title);
         TextView tvDescription = (TextView) view.findViewById(ViewIds.tv_description);
         TextView tvBeta = (TextView) view.findViewById(ViewIds.tv_beta);
-        o0.i.b.f.d(tvTitle, "tv_title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvTitle, "tv_title");
         tvTitle.setText(title);
         // The field is public and can be set to null after construction. In that case the
         // description view keeps the visibility given in the layout.
         if (description != null) {
-            o0.i.b.f.d(tvDescription, "tv_description");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvDescription, "tv_description");
             tvDescription.setVisibility(View.VISIBLE);
             tvDescription.setText(description);
         }
         if (beta) {
-            o0.i.b.f.d(tvBeta, "tv_beta");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvBeta, "tv_beta");
             tvBeta.setVisibility(View.VISIBLE);
             tvBeta.setText(context.getResources().getString(StringIds.beta));
         }
@@ -58,13 +58,13 @@ public final class SheetMenuItem extends SheetItem {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                l<? super SheetItem, o0.c> function1 = SheetMenuItem.this.onItemClick;
+                Function1<? super SheetItem, kotlin.Unit> function1 = SheetMenuItem.this.onItemClick;
                 if (function1 != null) {
-                    o0.c unit = (o0.c) function1.invoke(SheetMenuItem.this);
+                    kotlin.Unit unit = (kotlin.Unit) function1.invoke(SheetMenuItem.this);
                 }
             }
         });
-        o0.i.b.f.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 

@@ -3,7 +3,7 @@ package app.unit.format;
 import units.AreaUnit;
 import units.AreaUnits;
 import units.VolumeUnits;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -15,15 +15,15 @@ public final class UnitFormatter {
      * read.
      */
     public UnitFormatter(AreaUnit volumeUnit, AreaUnit areaUnit) {
-        Intrinsics.e(volumeUnit, "volumeUnit");
-        Intrinsics.e(areaUnit, "areaUnit");
+        Intrinsics.checkNotNullParameter(volumeUnit, "volumeUnit");
+        Intrinsics.checkNotNullParameter(areaUnit, "areaUnit");
         // With no locale argument, getNumberInstance uses the device's default locale for grouping
         // and decimal separators.
         NumberFormat numberInstance = DecimalFormat.getNumberInstance();
-        Intrinsics.d(numberInstance, "DecimalFormat.getNumberInstance()");
+        Intrinsics.checkNotNullExpressionValue(numberInstance, "DecimalFormat.getNumberInstance()");
         AreaUnit defaultVolumeUnit = VolumeUnits.DEFAULT;
         AreaUnit defaultAreaUnit = AreaUnits.DEFAULT;
-        Intrinsics.e(volumeUnit, "volumeUnit");
-        Intrinsics.e(areaUnit, "areaUnit");
+        Intrinsics.checkNotNullParameter(volumeUnit, "volumeUnit");
+        Intrinsics.checkNotNullParameter(areaUnit, "areaUnit");
     }
 }

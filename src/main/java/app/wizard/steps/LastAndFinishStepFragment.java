@@ -12,8 +12,8 @@ import app.resources5.ViewIds;
 
 import java.util.HashMap;
 
-import o0.Unit;
-import o0.i.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wizard step showing btn_last and btn_finish. The owner assigns both callbacks, and a null

@@ -12,8 +12,8 @@ import app.resources5.ViewIds;
 
 import java.util.HashMap;
 
-import o0.Unit;
-import o0.i.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wizard step with a single btn_next. onNextClick is read at click time, and a null callback makes

@@ -12,7 +12,7 @@ public final class EndpointHolder extends UpdateInfoHolder {
     public final Addressable getEndpoint() {
         Addressable addressable = this.endpoint;
         if (addressable == null) {
-            o0.i.b.f.m("endpoint");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("endpoint");
             throw null;
         }
         return addressable;

@@ -33,7 +33,7 @@ public final class RcVersionLoader implements UpdateInfoSource {
     public final FirmwareUpdateChecker factory;
 
     public RcVersionLoader(@NotNull final SocketConfig endpoint) {
-        o0.i.b.f.e(endpoint, "endpoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         this.endpoint = endpoint;
         this.factory = new FirmwareUpdateChecker();
     }
@@ -52,7 +52,7 @@ public final class RcVersionLoader implements UpdateInfoSource {
                 final WGDeviceInfoResult deviceInfo = client.newRequest(commands.getDeviceInfo()).to(this.endpoint).timeout(1000).build().await();
 
                 final String hardwareVersion = Version.toString(deviceInfo.HardwareVersion);
-                o0.i.b.f.d(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
                 // mask 8 leaves the fourth argument at its default value
                 final FirmwareUpdateInfo firmwareInfo = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000000, deviceInfo.SoftwareVersion, hardwareVersion, false, 8);
                 if(firmwareInfo != null)  result.add(firmwareInfo);
@@ -79,7 +79,7 @@ public final class RcVersionLoader implements UpdateInfoSource {
             throw new AppException(3001, getString(StringResources.devices_communication_init_fail));
         }
 
-        n0.a.x.a.X(result, TypeOrderComparator.INSTANCE);
+        kotlin.collections.CollectionsKt.sortWith(result, TypeOrderComparator.INSTANCE);
 
         return result;
     }
@@ -89,11 +89,11 @@ public final class RcVersionLoader implements UpdateInfoSource {
         try {
             final Resources resources = ResUtils.resources;
             if (resources == null) {
-                o0.i.b.f.m("resources");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             final String string = resources.getString(resId);
-            o0.i.b.f.d(string, "resources.getString(resId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             return string;
         } catch (final Exception ex) {
             ex.printStackTrace();

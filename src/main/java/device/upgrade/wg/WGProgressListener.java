@@ -32,7 +32,7 @@ public final class WGProgressListener implements ProgressListener {
 
     @Override
     public void onProgress(@NotNull final TransferStats progress) {
-        o0.i.b.f.e(progress, "progress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progress, "progress");
         final WGUpgradeProgressFragment.UpgradeProgressState state = fragment.state;
         state.setMessage(getString(StringResources.devices_update_0228_239));
         fragment.state.setProgressInfo(String.valueOf(progress.percent()) + "%");
@@ -67,11 +67,11 @@ public final class WGProgressListener implements ProgressListener {
         try {
             final Resources resources = ResUtils.resources;
             if (resources == null) {
-                o0.i.b.f.m("resources");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             final String string = resources.getString(resId);
-            o0.i.b.f.d(string, "resources.getString(resId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             return string;
         } catch (final Exception ex) {
             ex.printStackTrace();

@@ -24,7 +24,7 @@ public final class WGRCUpgradeListener implements UpdateListFragment.SelectionLi
 
     @Override
     public void onSelected(@NotNull final List<FirmwareUpdateInfo> items) {
-        o0.i.b.f.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         // Clearing first leaves the presenter with only this selection, never entries from an
         // earlier pick.
         activity.presenter.items.clear();

@@ -16,7 +16,7 @@ public final class ActivityMessageListener implements ConnectCallback {
     */
    @Override
    public void onMessage(String message) {
-      Intrinsics.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.activity.getLogger().e(message);
       if(this.fragment.S()) {
          this.fragment.setMessage(message);

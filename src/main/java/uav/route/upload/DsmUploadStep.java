@@ -13,7 +13,7 @@ import com.ralranix.agri.operation.session.update.fc.FCFirmwareUpdater;
 
 import java.io.File;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DsmUploadStep extends UploadStep {
     public FCFirmwareUpdater updater;
@@ -23,7 +23,7 @@ public final class DsmUploadStep extends UploadStep {
      * FCFirmwareUpdater, and each progress callback is dispatched as a ProgressMessageEvent.
      */
     public void execute(UploadContext uc) {
-        f.e(uc, "uc");
+        Intrinsics.checkNotNullParameter(uc, "uc");
         Session session = uc.session;
         Addressable endpoint = uc.endpoint;
         DsmRouteBuilder.Companion companion = DsmRouteBuilder.Companion;
@@ -39,7 +39,7 @@ public final class DsmUploadStep extends UploadStep {
         ProgressListener listener = new ProgressListener() {
             @Override
             public void onProgress(TransferStats progress) {
-                f.e(progress, "progress");
+                Intrinsics.checkNotNullParameter(progress, "progress");
                 // A cancel reaches the updater only on the next progress callback.
                 if (uc.cancelled && updater != null) {
                     updater.cancelled = true;

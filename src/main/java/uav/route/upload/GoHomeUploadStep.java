@@ -26,7 +26,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.xaircraft.support.geo.LatLng;
 import com.xaircraft.support.geo.LatLngAlt;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads the route's go-home settings to the flight controller. Every failure leaves as an
@@ -41,7 +41,7 @@ public final class GoHomeUploadStep extends UploadStep {
         double speed;
         boolean terrainEnabled;
         LatLng point;
-        Intrinsics.e(uc, "uc");
+        Intrinsics.checkNotNullParameter(uc, "uc");
 
         try {
             // never taken; declares the checked exception for the handler below
@@ -109,7 +109,7 @@ public final class GoHomeUploadStep extends UploadStep {
                     }
                 }
                 if (route instanceof VectorRoute) {
-                    WayPoint vectorPoint = (WayPoint) o0.d.d.n(route.getWayPoints());
+                    WayPoint vectorPoint = (WayPoint) kotlin.collections.CollectionsKt.last(route.getWayPoints());
                     // The waypoint height applies unless both the route's radar and the go-home
                     // terrain option are on; in that case the go-home height is sent unchanged.
                     if (!((VectorRoute.Option) ((VectorRoute) route).getOption()).terrain.radarEnabled || !terrainEnabled) {
@@ -130,11 +130,11 @@ public final class GoHomeUploadStep extends UploadStep {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(StringResources.p_uav_route_upload_gohome_fail);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception resourceError) {
                 resourceError.printStackTrace();
                 string = "[String Error]";
@@ -145,11 +145,11 @@ public final class GoHomeUploadStep extends UploadStep {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(StringResources.p_uav_route_upload_gohome_fail);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception resourceError) {
                 resourceError.printStackTrace();
                 string = "[String Error]";
@@ -160,11 +160,11 @@ public final class GoHomeUploadStep extends UploadStep {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(StringResources.p_uav_route_upload_gohome_fail);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception resourceError) {
                 resourceError.printStackTrace();
                 string = "[String Error]";
@@ -175,11 +175,11 @@ public final class GoHomeUploadStep extends UploadStep {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(StringResources.p_uav_route_upload_gohome_fail);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception resourceError) {
                 resourceError.printStackTrace();
                 string = "[String Error]";

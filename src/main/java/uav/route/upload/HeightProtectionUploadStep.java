@@ -21,7 +21,7 @@ import com.ralranix.agri.operation.uav.p.base.exception.FailureException;
 import com.ralranix.agri.operation.uav.p.base.exception.UploadException;
 import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the radar safe height. The step is skipped without error when no module of type 1 is found
@@ -31,7 +31,7 @@ import o0.i.b.Intrinsics;
 public final class HeightProtectionUploadStep extends UploadStep {
     @Override
     public void execute(UploadContext uc) {
-        Intrinsics.e(uc, "uc");
+        Intrinsics.checkNotNullParameter(uc, "uc");
 
         Route route = uc.project.getRoute();
         if (route != null) {
@@ -69,21 +69,21 @@ public final class HeightProtectionUploadStep extends UploadStep {
                     if (false) {
                         throw (CommandTimeoutException) null;
                     }
-                    Intrinsics.e("Upload Height Protection", "message");
+                    Intrinsics.checkNotNullParameter("Upload Height Protection", "message");
                     StringBuilder sb = new StringBuilder();
                     sb.append("   Enabled         : ");
                     sb.append(safeHeight > 0 ? "ON" : "OFF");
-                    Intrinsics.e(sb.toString(), "message");
+                    Intrinsics.checkNotNullParameter(sb.toString(), "message");
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("   Project Height  : ");
                     sb2.append(safeHeight);
                     sb2.append(" cm");
-                    Intrinsics.e(sb2.toString(), "message");
+                    Intrinsics.checkNotNullParameter(sb2.toString(), "message");
 
                     long timeout = endpoint instanceof RemoteEndPoint ? 2000 : 500;
 
                     Command<FCRadarSafeHeight.Result> command = CommandManager.instance.getFcCommand().setRadarSafeHeight(new FCRadarSafeHeight.Param(safeHeight));
-                    Intrinsics.d(command, "CommandManager.fcCommand\u2026Height.Param(safeHeight))");
+                    Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand\u2026Height.Param(safeHeight))");
                     // Allows up to 3 retries. Success needs a reply whose result equals 1, so a
                     // null reply counts as failure.
                     FCRadarSafeHeight.Result positiveRetry = (FCRadarSafeHeight.Result) session.newRequest(command)
@@ -94,7 +94,7 @@ public final class HeightProtectionUploadStep extends UploadStep {
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("   Result          : ");
                     sb3.append(ok ? "OK" : "FAIL");
-                    Intrinsics.e(sb3.toString(), "message");
+                    Intrinsics.checkNotNullParameter(sb3.toString(), "message");
 
                     if (!ok) {
                         throw new FailureException(null, 0, 3, null);
@@ -104,11 +104,11 @@ public final class HeightProtectionUploadStep extends UploadStep {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         String string = resources.getString(StringResources.p_uav_0228_139);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                         message = string;
                     } catch (Exception resourceError) {
                         resourceError.printStackTrace();
@@ -119,11 +119,11 @@ public final class HeightProtectionUploadStep extends UploadStep {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         String string = resources.getString(StringResources.p_uav_0228_140);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                         message = string;
                     } catch (Exception resourceError) {
                         resourceError.printStackTrace();
@@ -134,11 +134,11 @@ public final class HeightProtectionUploadStep extends UploadStep {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         String string = resources.getString(StringResources.p_uav_0228_141);
-                        Intrinsics.d(string, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                         message = string;
                     } catch (Exception resourceError) {
                         resourceError.printStackTrace();

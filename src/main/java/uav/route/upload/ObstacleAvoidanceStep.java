@@ -31,7 +31,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 避障设置
@@ -48,7 +48,7 @@ public final class ObstacleAvoidanceStep {
      * RuntimeException whose message starts with the localized avoidance-failure text.
      */
     public final void execute(UploadContext uc) {
-        f.e(uc, "uc");
+        Intrinsics.checkNotNullParameter(uc, "uc");
         try {
             Session session = uc.session;
             Addressable endpoint = uc.endpoint;
@@ -61,7 +61,7 @@ public final class ObstacleAvoidanceStep {
             boolean enabled = option.autoObstacleAvoid;
             Command<Boolean> avoidCommand = CommandManager.instance.getFcCommand()
                     .setXSenseObstacleAvoid(new SetXSenseObstacleAvoidData(enabled));
-            f.d(avoidCommand, "CommandManager.fcCommand\u2026stacleAvoidData(enabled))");
+            Intrinsics.checkNotNullExpressionValue(avoidCommand, "CommandManager.fcCommand\u2026stacleAvoidData(enabled))");
             // This is sent even when avoidance is off, so switching it off also reaches the
             // aircraft.
             session.newRequest(avoidCommand).to(endpoint).send().await();
@@ -79,11 +79,11 @@ public final class ObstacleAvoidanceStep {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            f.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         String str = resources.getString(resId);
-                        f.d(str, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                         string = str;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -95,11 +95,11 @@ public final class ObstacleAvoidanceStep {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            f.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         String str = resources.getString(resId);
-                        f.d(str, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                         string = str;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -111,11 +111,11 @@ public final class ObstacleAvoidanceStep {
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            f.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         String str = resources.getString(resId);
-                        f.d(str, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                         string = str;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -143,7 +143,7 @@ public final class ObstacleAvoidanceStep {
                     }
                     // Only the first field group is the boundary; further groups are not uploaded.
                     Iterable<FieldData.Point> boundary = land.fieldGroups.get(0).points;
-                    Collection<LatLngAlt> boundaryPoints = new ArrayList<>(n0.a.x.a.k(boundary, 10));
+                    Collection<LatLngAlt> boundaryPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(boundary, 10));
                     for (FieldData.Point point : boundary) {
                         boundaryPoints.add(new LatLngAlt(point.lat, point.lng, point.alt));
                     }
@@ -151,7 +151,7 @@ public final class ObstacleAvoidanceStep {
                     if (!land.obstacleGroups.isEmpty()) {
                         for (FieldData.Polygon obstacle : land.obstacleGroups) {
                             Iterable<FieldData.Point> outline = obstacle.points;
-                            Collection<LatLngAlt> obstaclePoints = new ArrayList<>(n0.a.x.a.k(outline, 10));
+                            Collection<LatLngAlt> obstaclePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(outline, 10));
                             for (FieldData.Point point : outline) {
                                 obstaclePoints.add(new LatLngAlt(point.lat, point.lng, point.alt));
                             }
@@ -163,7 +163,7 @@ public final class ObstacleAvoidanceStep {
                 XSenseProfile resolve = ProfileResolver.resolve(uav, option.terrain.radarLevel);
 
                 SetParamsInfoData setParamsInfoData = new SetParamsInfoData();
-                f.d(resolve, "profile");
+                Intrinsics.checkNotNullExpressionValue(resolve, "profile");
                 setParamsInfoData.setSearch_width(resolve.getSearchWidth());
                 setParamsInfoData.setView_angle(resolve.getViewAngle());
                 setParamsInfoData.setUpper_bound(resolve.getUpperBound());
@@ -174,7 +174,7 @@ public final class ObstacleAvoidanceStep {
                 ConfigHolder config = ConfigHolder.INSTANCE;
 
                 Command<Boolean> paramsCommand = CommandManager.instance.getXSenseCommand().setParamsInfo(setParamsInfoData);
-                f.d(paramsCommand, "CommandManager.xSenseCommand.setParamsInfo(spic)");
+                Intrinsics.checkNotNullExpressionValue(paramsCommand, "CommandManager.xSenseCommand.setParamsInfo(spic)");
                 // Parameters are sent before any polygon collection.
                 session.newRequest(paramsCommand).to(endpoint).send().await();
 
@@ -218,7 +218,7 @@ public final class ObstacleAvoidanceStep {
      */
     public final void uploadPolygonGroups(Session session, Addressable endpoint, int objType, List<? extends List<? extends AltitudePoint>> list, int nextSize) throws CommandException, InterruptedException {
         Command<Boolean> command = CommandManager.instance.getXSenseCommand().setXSCollection(objType, list.size());
-        f.d(command, "command");
+        Intrinsics.checkNotNullExpressionValue(command, "command");
         session.newRequest(command).to(endpoint).send();
         Thread.sleep(20L);
         int size = list.size();
@@ -239,7 +239,7 @@ public final class ObstacleAvoidanceStep {
                     // For example, a 14-point polygon goes out as point_seq 0 count 6, point_seq 6
                     // count 6, then point_seq 12 count 2. point_number is always the full 14.
                     Command<Boolean> objCmd = CommandManager.instance.getXSenseCommand().setXSObject(new SetXSObjectData().setObj_type(objType).setObj_seq(objSeq).setPoint_number(polygon.size()).setPoint_seq(pointSeq).setPoint_count(count).setPoints(points));
-                    f.d(objCmd, "objCmd");
+                    Intrinsics.checkNotNullExpressionValue(objCmd, "objCmd");
                     session.newRequest(objCmd).to(endpoint).send().await();
                     Thread.sleep(20L);
                     // After each batch the list is cleared and the offset advanced, so the next
@@ -251,13 +251,13 @@ public final class ObstacleAvoidanceStep {
                 index++;
             }
             Command<Boolean> objectOver = CommandManager.instance.getXSenseCommand().setXSObjectOver();
-            f.d(objectOver, "CommandManager.xSenseCommand.setXSObjectOver()");
+            Intrinsics.checkNotNullExpressionValue(objectOver, "CommandManager.xSenseCommand.setXSObjectOver()");
             session.newRequest(objectOver).to(endpoint).send().await();
             Thread.sleep(20L);
             objSeq++;
         }
         Command<Boolean> collectionOver = CommandManager.instance.getXSenseCommand().setXSCollectionOver(nextSize);
-        f.d(collectionOver, "CommandManager.xSenseCom\u2026SCollectionOver(nextSize)");
+        Intrinsics.checkNotNullExpressionValue(collectionOver, "CommandManager.xSenseCom\u2026SCollectionOver(nextSize)");
         session.newRequest(collectionOver).to(endpoint).send().await();
         Thread.sleep(20L);
     }

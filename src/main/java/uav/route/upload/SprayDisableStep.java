@@ -19,7 +19,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.spray.SprayDisabl
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SprayDisableStep extends UploadStep {
 
@@ -31,7 +31,7 @@ public final class SprayDisableStep extends UploadStep {
         try {
             // This is the fallback text when a failure string cannot be looked up.
             String string = "[String Error]";
-            f.e(uc, "uc");
+            Intrinsics.checkNotNullParameter(uc, "uc");
             Route route = uc.project.getRoute();
             if (route == null) {
                 throw new IllegalArgumentException("No Route");
@@ -45,11 +45,11 @@ public final class SprayDisableStep extends UploadStep {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        f.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     str = resources.getString(resId);
-                    f.d(str, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     str = "[String Error]";
@@ -60,7 +60,7 @@ public final class SprayDisableStep extends UploadStep {
                 SprayControl sprayCommand = CommandManager.instance.getSprayV5Command();
                 int size = segments.size();
                 Command<Boolean> configCommand = sprayCommand.setDisableConfig(new SetSprayDisableConfigData(size));
-                f.d(configCommand, "CommandManager.sprayV5Co\u2026onfigData(segments.size))");
+                Intrinsics.checkNotNullExpressionValue(configCommand, "CommandManager.sprayV5Co\u2026onfigData(segments.size))");
                 Boolean setConfigReply = (Boolean) session.newRequest(configCommand).to(endpoint).send().await();
                 // A null reply counts as failure.
                 if (!(setConfigReply != null ? setConfigReply.booleanValue() : false)) {
@@ -68,11 +68,11 @@ public final class SprayDisableStep extends UploadStep {
                     try {
                         Resources resources2 = ResUtils.resources;
                         if (resources2 == null) {
-                            f.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                         String string2 = resources2.getString(failResId);
-                        f.d(string2, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(resId)");
                         string = string2;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -94,7 +94,7 @@ public final class SprayDisableStep extends UploadStep {
                         setSprayDisableSegmentData.setLatB(sprayDisableSegment.getLatB());
                         setSprayDisableSegmentData.setLngB(sprayDisableSegment.getLngB());
                         Command<Boolean> command = CommandManager.instance.getSprayV5Command().setDisableSegment(setSprayDisableSegmentData);
-                        f.d(command, "command");
+                        Intrinsics.checkNotNullExpressionValue(command, "command");
                         Boolean setSegmentReply = (Boolean) session.newRequest(command).to(endpoint).send().await();
                         if (!(setSegmentReply != null ? setSegmentReply.booleanValue() : false)) {
                             // This is caught just below, so its own message is replaced by the
@@ -107,11 +107,11 @@ public final class SprayDisableStep extends UploadStep {
                         try {
                             Resources resources3 = ResUtils.resources;
                             if (resources3 == null) {
-                                f.m("resources");
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
                                 throw null;
                             }
                             String string3 = resources3.getString(segmentFailResId);
-                            f.d(string3, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(resId)");
                             string = string3;
                         } catch (Exception e4) {
                             e4.printStackTrace();

@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads spray settings, but only when the spray firmware is at or above FW_V4. An
@@ -35,7 +35,7 @@ import o0.i.b.Intrinsics;
 public final class SprayUploadStep extends UploadStep {
     @Override
     public void execute(UploadContext uc) throws UploadException {
-        Intrinsics.e(uc, "uc");
+        Intrinsics.checkNotNullParameter(uc, "uc");
 
         try {
             if (uc.project.getUav().sprayData.getFirmwareVersion() >= SpraySystemModel.INSTANCE.getFW_V4()) {
@@ -48,11 +48,11 @@ public final class SprayUploadStep extends UploadStep {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(StringResources.p_uav_route_upload_spray_fail);
-                Intrinsics.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception resourceError) {
                 resourceError.printStackTrace();
                 string = "[String Error]";
@@ -173,8 +173,8 @@ public final class SprayUploadStep extends UploadStep {
                     sprayConf.Waypoints[i] = (byte) wayPoint.getSpray();
                 }
                 String message = "上传喷洒参数:" + sprayConf;
-                Intrinsics.e("KLM航点调试", "tag");
-                Intrinsics.e(message, "msg");
+                Intrinsics.checkNotNullParameter("KLM航点调试", "tag");
+                Intrinsics.checkNotNullParameter(message, "msg");
 
                 // Codes here are 100001 for a refused command, 100002 for a timeout, and 100003
                 // for a command error.
@@ -189,7 +189,7 @@ public final class SprayUploadStep extends UploadStep {
                     CommandManager commandManager = CommandManager.instance;
 
                     Command<Boolean> command = commandManager.getSprayV5Command().uploadSprayConfig(3, sprayConf);
-                    Intrinsics.c(session);
+                    Intrinsics.checkNotNull(session);
                     Boolean result = (Boolean) session.newRequest(command)
                             .timeout(1000).target(endpoint).execute().getResult();
                     if (result != null ? !result.booleanValue() : true) {
@@ -238,10 +238,10 @@ public final class SprayUploadStep extends UploadStep {
                 if (false) {
                     throw (CommandTimeoutException) null;
                 }
-                Intrinsics.c(uav);
+                Intrinsics.checkNotNull(uav);
                 if (uav.sprayData.hasException()) {
                     Command<Boolean> command = CommandManager.instance.getSprayV5Command().clearException();
-                    Intrinsics.c(session);
+                    Intrinsics.checkNotNull(session);
                     Boolean result = (Boolean) session.newRequest(command)
                             .timeout(1000).target(endpoint).execute().getResult();
                     if (result != null ? !result.booleanValue() : true) {

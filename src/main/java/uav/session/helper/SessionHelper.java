@@ -23,7 +23,7 @@ public final class SessionHelper {
      * The type must be non-null; tasks in this package pass "remote".
      */
     public static final Session sessionFor(String type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return ModuleRegistry.getSessionManager().getSession(type);
     }
 }

@@ -24,7 +24,7 @@ public final class InsCalibrateTask extends ResultTask {
     public final Uav uav;
 
     public InsCalibrateTask(Uav uav) {
-        Intrinsics.e(uav, "uav");
+        Intrinsics.checkNotNullParameter(uav, "uav");
         this.uav = uav;
         // Only a status request that throws uses up a retry, so six exceptions end the polling.
         this.retries = 6;
@@ -37,7 +37,7 @@ public final class InsCalibrateTask extends ResultTask {
         Objects.requireNonNull(currentSession, "local session");
         Addressable currentPoint = this.uav.getCurrentPoint();
         Command<FCInsCalibrate> calibrateCommand = CommandManager.instance.getFcCommand().insCalibrate(new FCInsCalibrate());
-        Intrinsics.d(calibrateCommand, "CommandManager.fcCommand…librate(FCInsCalibrate())");
+        Intrinsics.checkNotNullExpressionValue(calibrateCommand, "CommandManager.fcCommand…librate(FCInsCalibrate())");
         FCInsCalibrate calibrate = (FCInsCalibrate) currentSession.newRequest(calibrateCommand).target(currentPoint).execute().getResultOrNull();
         // A null reply counts as 0, so only an explicit result of 1 aborts the task.
         if ((calibrate != null ? calibrate.result : 0) == 1) {
@@ -50,7 +50,7 @@ public final class InsCalibrateTask extends ResultTask {
         while (!done && this.retries > 0) {
             try {
                 Command<FCInsCalibrateStatus> statusCommand = CommandManager.instance.getFcCommand().getInsCalibrateStatus(new FCInsCalibrateStatus());
-                Intrinsics.d(statusCommand, "CommandManager.fcCommand…s(FCInsCalibrateStatus())");
+                Intrinsics.checkNotNullExpressionValue(statusCommand, "CommandManager.fcCommand…s(FCInsCalibrateStatus())");
                 FCInsCalibrateStatus status = (FCInsCalibrateStatus) currentSession.newRequest(statusCommand).target(currentPoint).execute().getResultOrNull();
                 new StringBuilder().append("get fc ins calibration status, status=").append(status != null ? Integer.valueOf(status.result) : null).toString();
                 // Both 3 and 4 are treated as final, and the raw value is returned.

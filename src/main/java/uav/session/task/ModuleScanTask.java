@@ -35,7 +35,7 @@ public final class ModuleScanTask extends SingleTask {
     public final Uav uav;
 
     public ModuleScanTask(Uav uav) {
-        Intrinsics.e(uav, "uav");
+        Intrinsics.checkNotNullParameter(uav, "uav");
         this.uav = uav;
     }
 
@@ -81,8 +81,8 @@ public final class ModuleScanTask extends SingleTask {
             public long timeoutMillis = 200;
 
             public ScanContext(Session session, Addressable endpoint) {
-                Intrinsics.e(session, "session");
-                Intrinsics.e(endpoint, "endpoint");
+                Intrinsics.checkNotNullParameter(session, "session");
+                Intrinsics.checkNotNullParameter(endpoint, "endpoint");
                 this.session = session;
                 this.endpoint = endpoint;
             }
@@ -106,14 +106,14 @@ public final class ModuleScanTask extends SingleTask {
         }
 
         public final ArrayList<ModuleInfo> scanModules(Session session, Addressable endpoint, Uav uav, int retryCount, long timeoutMillis) {
-            Intrinsics.e(session, "session");
-            Intrinsics.e(endpoint, "endpoint");
-            Intrinsics.e(uav, "uav");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+            Intrinsics.checkNotNullParameter(uav, "uav");
             // Interceptors run in list order, radar first, then profile.
-            List interceptors = o0.d.d.b(new ModuleInterceptor[]{new RadarModuleInterceptor(uav), new ModuleProfileInterceptor(uav)});
-            Intrinsics.e(session, "session");
-            Intrinsics.e(endpoint, "endpoint");
-            Intrinsics.e(interceptors, "interceptors");
+            List interceptors = kotlin.collections.CollectionsKt.arrayListOf(new ModuleInterceptor[]{new RadarModuleInterceptor(uav), new ModuleProfileInterceptor(uav)});
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+            Intrinsics.checkNotNullParameter(interceptors, "interceptors");
             ScanContext scanContext = new ScanContext(session, endpoint);
             int pageIndex = 0;
             int mismatchCount = 0;
@@ -122,7 +122,7 @@ public final class ModuleScanTask extends SingleTask {
             try {
                 do {
                     Command<ModulesResult> modulesCommand = CommandManager.instance.getFcCommand().getModules(pageIndex);
-                    Intrinsics.d(modulesCommand, "CommandManager.fcCommand.getModules(pageIndex)");
+                    Intrinsics.checkNotNullExpressionValue(modulesCommand, "CommandManager.fcCommand.getModules(pageIndex)");
                     // Any exception from the request, after its own retries, ends the scan as a
                     // RuntimeException carrying only the message.
                     ModulesResult modulesResult = (ModulesResult) session.newRequest(modulesCommand).target(endpoint).timeout(timeoutMillis).retry(retryCount).execute().getResult();
@@ -137,7 +137,7 @@ public final class ModuleScanTask extends SingleTask {
                         for (ModulesResult.ModuleInfo info : modulesResult.modules) {
                             ModuleInfo moduleInfo = new ModuleInfo();
                             byte[] id = info.id;
-                            Intrinsics.d(id, "info.id");
+                            Intrinsics.checkNotNullExpressionValue(id, "info.id");
                             moduleInfo.setModuleIdFromBytes(id);
                             moduleInfo.index = info.index;
                             moduleInfo.port = info.port;
@@ -175,14 +175,14 @@ public final class ModuleScanTask extends SingleTask {
             public final Uav uav;
 
             public RadarModuleInterceptor(Uav uav) {
-                Intrinsics.e(uav, "uav");
+                Intrinsics.checkNotNullParameter(uav, "uav");
                 this.uav = uav;
             }
 
             @Override
             public void intercept(ScanContext scanContext) {
                 ModuleInfo hdlsModule;
-                Intrinsics.e(scanContext, "context");
+                Intrinsics.checkNotNullParameter(scanContext, "context");
                 Session session = scanContext.session;
                 Addressable endpoint = scanContext.endpoint;
                 ArrayList<ModuleInfo> modules = scanContext.modules;
@@ -276,13 +276,13 @@ public final class ModuleScanTask extends SingleTask {
             public final Uav uav;
 
             public ModuleProfileInterceptor(Uav uav) {
-                Intrinsics.e(uav, "uav");
+                Intrinsics.checkNotNullParameter(uav, "uav");
                 this.uav = uav;
             }
 
             @Override
             public void intercept(ScanContext scanContext) {
-                Intrinsics.e(scanContext, "context");
+                Intrinsics.checkNotNullParameter(scanContext, "context");
                 // This is written on every scan, so a scan without a type 21 module clears the
                 // flag.
                 this.uav.xSenseData.setExist(scanContext.findModuleByType(21) != null);

@@ -18,9 +18,9 @@ import com.ralranix.agri.operation.uav.p.base.exception.FailureException;
 import uav.session.helper.SessionHelper;
 import app.uav.model.Uav;
 
-import o0.Unit;
-import o0.i.a.Function0;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a hover command and runs the obstacle avoidance block. On remote controller types 20 and

@@ -13,7 +13,7 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.SpraySystemData;
 import uav.session.helper.SessionHelper;
 import app.uav.model.Uav;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

@@ -45,7 +45,7 @@ public final class SprayControlTask extends ResultTask {
                     sprayMode1ControlData.AtomizerSpeedLevel[i] = 0;
                 }
                 Command<Boolean> controlDataCommand = CommandManager.instance.getSprayV5Command().setControlData(1, sprayMode1ControlData);
-                Intrinsics.d(controlDataCommand, "CommandManager.sprayV5Co…Mode.MODE1_MANUAL, mode1)");
+                Intrinsics.checkNotNullExpressionValue(controlDataCommand, "CommandManager.sprayV5Co…Mode.MODE1_MANUAL, mode1)");
                 // The control data is set before the mode switch, so the pumps start with these
                 // rates. A null reply is treated as failure, the same as false.
                 Boolean controlDataResult = currentSession.newRequest(controlDataCommand).target(currentPoint).retry(5).execute().getResultOrNull();
@@ -53,7 +53,7 @@ public final class SprayControlTask extends ResultTask {
                     throw new FailureException("Failed to set spray control data", 0, 2, null);
                 } else {
                     Command<Boolean> manualModeCommand = CommandManager.instance.getSprayV5Command().setSystemMode(1);
-                    Intrinsics.d(manualModeCommand, "CommandManager.sprayV5Co…ySystemMode.MODE1_MANUAL)");
+                    Intrinsics.checkNotNullExpressionValue(manualModeCommand, "CommandManager.sprayV5Co…ySystemMode.MODE1_MANUAL)");
                     Boolean manualModeResult = currentSession.newRequest(manualModeCommand).target(currentPoint).retry(5).execute().getResultOrNull();
                     // Manual mode is not entered unless the control data was accepted; either
                     // failure throws and sends no stop.
@@ -64,7 +64,7 @@ public final class SprayControlTask extends ResultTask {
                         // command below is sent.
                         Thread.sleep(this.sprayDelayMillis);
                         Command<Boolean> stopCommand = CommandManager.instance.getSprayV5Command().setSystemMode(0);
-                        Intrinsics.d(stopCommand, "CommandManager.sprayV5Co…ant.SpraySystemMode.STOP)");
+                        Intrinsics.checkNotNullExpressionValue(stopCommand, "CommandManager.sprayV5Co…ant.SpraySystemMode.STOP)");
                         Boolean stopResult = currentSession.newRequest(stopCommand).target(currentPoint).retry(5).execute().getResultOrNull();
                         // The result reflects only the stop acknowledgement; a null reply gives
                         // false.

@@ -7,7 +7,7 @@ import com.xaircraft.support.geo.LatLng;
 
 import java.util.ArrayList;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Return-leg settings: its speed, whether the leg is added, and guide points driven through from
@@ -32,8 +32,8 @@ public final class GoHomeOption2 {
         double savedSpeed = 1.0d;
         try {
             String string = sharedPreferences.getString("speed", "");
-            Intrinsics.c(string);
-            savedSpeed = Double.parseDouble(o0.o.h.m(string) ? "" : string);
+            Intrinsics.checkNotNull(string);
+            savedSpeed = Double.parseDouble(kotlin.text.StringsKt.isBlank(string) ? "" : string);
         } catch (Exception e) {
             // a missing or malformed value keeps the default
         }
@@ -41,8 +41,8 @@ public final class GoHomeOption2 {
         boolean enabled = false;
         try {
             String string = sharedPreferences.getString("goHomeEnable", "");
-            Intrinsics.c(string);
-            enabled = Boolean.parseBoolean(!o0.o.h.m(string) ? string : "");
+            Intrinsics.checkNotNull(string);
+            enabled = Boolean.parseBoolean(!kotlin.text.StringsKt.isBlank(string) ? string : "");
         } catch (Exception e) {
             // a missing or malformed value keeps the default
         }

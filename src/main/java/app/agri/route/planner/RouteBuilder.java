@@ -30,8 +30,8 @@ import app.ugv.task.model.TaskRefLine;
 import app.ugv.task.model.TaskRefLine.RoutePoint;
 import app.util.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
-import o0.d.d;
-import o0.o.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;
@@ -95,7 +95,7 @@ public final class RouteBuilder extends ContextBase {
             if (this.context.getPoints().isEmpty()) {
                 throw new XAException(0, "Field not found");
             }
-            FieldData field = d.k(this.context.getPoints());
+            FieldData field = CollectionsKt.first(this.context.getPoints());
             BoundaryClipper clipper = this.holder.clipper;
             WorkAreaInfo workArea = field.workArea;
             double minLongitude = workArea.minLongitude;
@@ -159,7 +159,7 @@ public final class RouteBuilder extends ContextBase {
                                 throw new XAException(0, errorText);
                             }
                             String uuid = UUID.randomUUID().toString();
-                            String guid = h.y(uuid, "-", "", false, 4);
+                            String guid = StringsKt.replace(uuid, "-", "", false);
                             task = new DeviceTask();
                             task.setGuid(guid);
                             task.setTaskName(resumeTask.taskName);
@@ -171,7 +171,7 @@ public final class RouteBuilder extends ContextBase {
                             task.setContractName(contract.getName());
                             task.sourceId = resumeTask.sourceId;
                             task.setSummary(new RouteSummary());
-                            int capacity = n0.a.x.a.k(fields, 10);
+                            int capacity = CollectionsKt.collectionSizeOrDefault(fields, 10);
                             ArrayList lands = new ArrayList<>(capacity);
                             for (FieldData fieldData : fields) {
                                 lands.add(LandMapper.toLandBean(fieldData));
@@ -334,7 +334,7 @@ public final class RouteBuilder extends ContextBase {
                                     profiles.add(newLine);
                                 }
                             }
-                            WayPoint lastWayPoint = d.n(wayPoints);
+                            WayPoint lastWayPoint = CollectionsKt.last(wayPoints);
                             double lat = lastWayPoint.getLat();
                             double lng = lastWayPoint.getLng();
                             // The go-home leg starts from the last waypoint produced so far. It is
@@ -387,13 +387,13 @@ public final class RouteBuilder extends ContextBase {
                                     RefLine refLine = fieldRefLine.copy();
                                     // Alternate the direction of every other line
                                     if (index % 2 == 1) {
-                                        n0.a.x.a.R(refLine.points);
+                                        CollectionsKt.reverse(refLine.points);
                                     }
                                     // Only the end points are kept. For example, a five-point line
                                     // becomes a two-point line from its first point to its last.
                                     if (refLine.points.size() > 2) {
-                                        RefLinePoint first = d.k(refLine.points);
-                                        RefLinePoint last = d.n(refLine.points);
+                                        RefLinePoint first = CollectionsKt.first(refLine.points);
+                                        RefLinePoint last = CollectionsKt.last(refLine.points);
                                         refLine.points.clear();
                                         refLine.points.add(first);
                                         refLine.points.add(last);
@@ -401,7 +401,7 @@ public final class RouteBuilder extends ContextBase {
                                     // Reversal is applied after the parity flip, so it inverts
                                     // every line's final direction.
                                     if (option.reverse) {
-                                        n0.a.x.a.R(refLine.points);
+                                        CollectionsKt.reverse(refLine.points);
                                     }
                                     TaskRefLine line = new TaskRefLine();
                                     line.refLineIndex = line.id = refLine.index;
@@ -411,7 +411,7 @@ public final class RouteBuilder extends ContextBase {
                                     line.startWp = 0;
                                     line.endWp = 0;
                                     List<RefLinePoint> refPoints = refLine.points;
-                                    int capacity = n0.a.x.a.k(refPoints, 10);
+                                    int capacity = CollectionsKt.collectionSizeOrDefault(refPoints, 10);
                                     ArrayList<RoutePoint> points = new ArrayList<>(capacity);
                                     for (RefLinePoint refPoint : refPoints) {
                                         RoutePoint routePoint = new RoutePoint();
@@ -421,7 +421,7 @@ public final class RouteBuilder extends ContextBase {
                                         routePoint.type = refPoint.type;
                                         points.add(routePoint);
                                     }
-                                    line.setPoints(d.D(points));
+                                    line.setPoints(CollectionsKt.toMutableList(points));
                                     refLines.add(line);
                                 }
                             }
@@ -440,7 +440,7 @@ public final class RouteBuilder extends ContextBase {
                             task.timestamp = contract.getTimestamp();
                             task.setContractName(contract.getName());
                             task.setSummary(new RouteSummary());
-                            int capacity = n0.a.x.a.k(fields, 10);
+                            int capacity = CollectionsKt.collectionSizeOrDefault(fields, 10);
                             ArrayList lands = new ArrayList<>(capacity);
                             for (FieldData fieldData : fields) {
                                 lands.add(LandMapper.toLandBean(fieldData));
@@ -489,7 +489,7 @@ public final class RouteBuilder extends ContextBase {
                                 // unreversed at startIndex. It works on top of the parity and
                                 // reverse flips applied when the lines were built.
                                 if (!forward) {
-                                    n0.a.x.a.R(linePoints);
+                                    CollectionsKt.reverse(linePoints);
                                 }
                                 RoutePoint lineStart = linePoints.get(0);
                                 // No shift line comes before the first visited line; the start leg
@@ -731,9 +731,9 @@ public final class RouteBuilder extends ContextBase {
     public final List<TaskRefLine> clipAndSplit(GeoProjection geoProjection, BoundaryClipper boundaryClipper, TaskRefLine taskRefLine, boolean clip) {
         List<RoutePoint> points = taskRefLine.points;
         if (points.isEmpty()) {
-            return d.b(new TaskRefLine[]{taskRefLine});
+            return CollectionsKt.arrayListOf(new TaskRefLine[]{taskRefLine});
         }
-        ArrayList arrayList = new ArrayList<>(n0.a.x.a.k(points, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<RoutePoint> iterator = points.iterator();
         while (iterator.hasNext()) {
             arrayList.add(geoProjection.geoPoint2Point(iterator.next()));
@@ -746,7 +746,7 @@ public final class RouteBuilder extends ContextBase {
             lineStrings = boundaryClipper.splitLine(lineString);
         }
         if (lineStrings.size() == 1) {
-            return d.b(new TaskRefLine[]{taskRefLine});
+            return CollectionsKt.arrayListOf(new TaskRefLine[]{taskRefLine});
         }
         ArrayList<TaskRefLine> result = new ArrayList<>();
         // Each piece copies the input line's header and flags, but its points are new and carry no

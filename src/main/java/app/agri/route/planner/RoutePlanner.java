@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a custom-path route from the mission context. The built task is kept in lastRoute and
@@ -55,7 +55,7 @@ public final class RoutePlanner extends ContextBase {
                 taskRefLine.id = customPath.seq;
                 taskRefLine.type = customPath.type;
                 List<LatLngAlt> latLngAltList = customPath.points;
-                ArrayList<TaskRefLine.RoutePoint> arrayList2 = new ArrayList<>(n0.a.x.a.k(latLngAltList, 10));
+                ArrayList<TaskRefLine.RoutePoint> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(latLngAltList, 10));
                 for (LatLngAlt latLngAlt : latLngAltList) {
                     TaskRefLine.RoutePoint routePoint = new TaskRefLine.RoutePoint();
                     routePoint.latitude = latLngAlt.getLatitude();
@@ -63,11 +63,11 @@ public final class RoutePlanner extends ContextBase {
                     routePoint.altitude = latLngAlt.getAltitude();
                     arrayList2.add(routePoint);
                 }
-                List<TaskRefLine.RoutePoint> listPoints = o0.d.d.D(arrayList2);
+                List<TaskRefLine.RoutePoint> listPoints = kotlin.collections.CollectionsKt.toMutableList(arrayList2);
                 // This applies the path's own reverse flag. The alternation further down depends
                 // only on a path's position among paths with at least two points.
                 if (customPath.reverse) {
-                    n0.a.x.a.R(listPoints);
+                    kotlin.collections.CollectionsKt.reverse(listPoints);
                 }
                 taskRefLine.workArea = 2;
                 taskRefLine.transType = 1;
@@ -93,7 +93,7 @@ public final class RoutePlanner extends ContextBase {
             deviceTask.setOption(option2);
             deviceTask.status = 3;
             deviceTask.setSummary(new RouteSummary());
-            ArrayList arrayList3 = new ArrayList(n0.a.x.a.k(fields, 10));
+            ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(fields, 10));
             for (FieldData fieldData : fields) {
                 arrayList3.add(LandMapper.toLandBean(fieldData));
             }
@@ -119,7 +119,7 @@ public final class RoutePlanner extends ContextBase {
                     }
                     // every other path is driven in reverse
                     if (!oddOrEven) {
-                        n0.a.x.a.R(currentReLinePoints);
+                        kotlin.collections.CollectionsKt.reverse(currentReLinePoints);
                     }
                     TaskRefLine.RoutePoint firstPoint = currentReLinePoints.get(0);
                     // From the second used path on, a two-point connector with transType 2 joins
@@ -193,9 +193,9 @@ public final class RoutePlanner extends ContextBase {
                     GoHomeOption2 option3 = taskOption.goHomeOption;
                     if (option3.goHomeEnabled) {
                         LatLng point3 = deviceTask.point;
-                        TaskRefLine last = o0.d.d.n(relines);
+                        TaskRefLine last = kotlin.collections.CollectionsKt.last(relines);
                         if (!last.points.isEmpty()) {
-                            TaskRefLine.RoutePoint routePoint3 = o0.d.d.n(last.points);
+                            TaskRefLine.RoutePoint routePoint3 = kotlin.collections.CollectionsKt.last(last.points);
                             TaskRefLine to3 = new TaskRefLine();
                             to3.header.setMode(header.getMode());
                             TaskRefLine.RoutePoint startPoint2 = b.e.a.a.a.i(header, to3.header);
@@ -241,7 +241,7 @@ public final class RoutePlanner extends ContextBase {
                             reline.endWp = wpIdx;
                         }
                         // consecutive duplicate points produce only one way point
-                        if (!Intrinsics.a(last2, point4)) {
+                        if (!Intrinsics.areEqual(last2, point4)) {
                             int workArea = reline.workArea;
                             int taskMode = header.getMode();
                             int relineId = header.getId();
@@ -274,11 +274,11 @@ public final class RoutePlanner extends ContextBase {
             }
             // The summary is rebuilt on every call, including when customPath is empty.
             List<WayPoint> wayPoints = deviceTask.wayPoints;
-            List<LatLng> latLngList = new ArrayList<>(n0.a.x.a.k(wayPoints, 10));
+            List<LatLng> latLngList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(wayPoints, 10));
             for (WayPoint point5 : wayPoints) {
                 latLngList.add(new LatLng(point5.getLat(), point5.getLng()));
             }
-            double routeLength = RouteDistance.pathLength(o0.d.d.D(latLngList));
+            double routeLength = RouteDistance.pathLength(kotlin.collections.CollectionsKt.toMutableList(latLngList));
             deviceTask.summary.put("length", routeLength);
             long estimateTime = RouteDistance.estimateTime(deviceTask);
             deviceTask.summary.put("estimate_time", estimateTime);

@@ -99,7 +99,7 @@ public final class BatteryChecks extends ProblemDetector {
 
     @Override
     public boolean isProblemActive(Aircraft device) {
-        o0.i.b.f.e(device, "device");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
         boolean active = false;
         RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
         if (rugv != null) {
@@ -121,7 +121,7 @@ public final class BatteryChecks extends ProblemDetector {
      */
     @Override
     public int getProblemLevel(Aircraft device) {
-        o0.i.b.f.e(device, "device");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
         return 0;
     }
 
@@ -132,7 +132,7 @@ public final class BatteryChecks extends ProblemDetector {
 
     @Override
     public String getProblemKey(Aircraft device) {
-        o0.i.b.f.e(device, "device");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
         return "";
     }
 
@@ -157,11 +157,11 @@ public final class BatteryChecks extends ProblemDetector {
                 // falls back to "[String Error]" instead of propagating.
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(resId);
-                o0.i.b.f.d(string, "resources.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception e) {
                 e.printStackTrace();
                 string = "[String Error]";
@@ -177,14 +177,14 @@ public final class BatteryChecks extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             return rugv != null && rugv.isFlying() && rugv.getTelemetry().voltage <= 30.0F;
         }
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             return 1048577;
         }
     }
@@ -218,11 +218,11 @@ public final class BatteryChecks extends ProblemDetector {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(typeRes);
-                o0.i.b.f.d(string, "resources.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception e) {
                 e.printStackTrace();
                 string = "[String Error]";
@@ -232,11 +232,11 @@ public final class BatteryChecks extends ProblemDetector {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 String text = resources.getString(resId);
-                o0.i.b.f.d(text, "resources.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId)");
                 message = text;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -252,7 +252,7 @@ public final class BatteryChecks extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             ArrayList<Record> items = device.getTelemetry().records;
             // A negative type or a short record list yields false rather than an index exception.
             int type = this.type;
@@ -262,7 +262,7 @@ public final class BatteryChecks extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             return 1048577;
         }
     }
@@ -278,7 +278,7 @@ public final class BatteryChecks extends ProblemDetector {
 
         public BitFlagStringCheck(long expected, long mask, String stringRes) {
             super();
-            o0.i.b.f.e(stringRes, "stringRes");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRes, "stringRes");
             this.expected = expected;
             this.mask = mask;
             this.stringRes = stringRes;
@@ -296,13 +296,13 @@ public final class BatteryChecks extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             return (device.getTelemetry().uptime & this.mask) == this.expected;
         }
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             return 1048577;
         }
     }
@@ -326,11 +326,11 @@ public final class BatteryChecks extends ProblemDetector {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(resId);
-                o0.i.b.f.d(string, "resources.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception e) {
                 e.printStackTrace();
                 string = "[String Error]";
@@ -346,7 +346,7 @@ public final class BatteryChecks extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             boolean active = false;
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             if (rugv != null) {
                 Tagged tag = rugv.findTag("r_ugv_status_task");
@@ -364,7 +364,7 @@ public final class BatteryChecks extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             return 1048577;
         }
     }

@@ -47,7 +47,7 @@ public final class BatteryMonitorTask extends SingleTask {
                     // The entry is cast to LevelController with no type check, so any other type
                     // throws ClassCastException.
                     Object linkStatus = rugv.linkStatuses.get(1);
-                    o0.i.b.f.d(linkStatus, "linkStatus.get(type)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linkStatus, "linkStatus.get(type)");
                     if (((LevelController) linkStatus).outputOn) {
                         for (Detector task : this.tasks) {
                             task.check(rugv);

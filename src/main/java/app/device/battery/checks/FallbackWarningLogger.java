@@ -5,7 +5,7 @@ import android.content.Context;
 import app.device.monitor.CacheWarmer;
 import b.r.a.c.a;
 import b.r.a.c.d;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the given warning message
@@ -18,8 +18,8 @@ public final class FallbackWarningLogger implements CacheWarmer {
    */
   @Override
   public void warm(Context context, String message) {
-    f.e(context, "context");
-    f.e(message, "message");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(message, "message");
     ((a) d.a()).a(message);
   }
 }

@@ -34,7 +34,7 @@ public final class ModuleChecks extends ProblemDetector {
 
     @Override
     public boolean isProblemActive(Aircraft device) {
-        o0.i.b.f.e(device, "device");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
         boolean active = false;
         RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
         if (rugv != null) {
@@ -51,7 +51,7 @@ public final class ModuleChecks extends ProblemDetector {
 
     @Override
     public int getProblemLevel(Aircraft device) {
-        o0.i.b.f.e(device, "device");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
         return 0;
     }
 
@@ -62,7 +62,7 @@ public final class ModuleChecks extends ProblemDetector {
 
     @Override
     public String getProblemKey(Aircraft device) {
-        o0.i.b.f.e(device, "device");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
         return "";
     }
 
@@ -88,11 +88,11 @@ public final class ModuleChecks extends ProblemDetector {
             try {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    o0.i.b.f.m("resources");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 string = resources.getString(resId);
-                o0.i.b.f.d(string, "resources.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             } catch (Exception e) {
                 e.printStackTrace();
                 string = "[String Error]";
@@ -108,7 +108,7 @@ public final class ModuleChecks extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             boolean offline = false;
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             if (rugv != null && rugv.isFlying() && rugv.isLowBattery()) {
                 ModuleInfo module = rugv.modules.findModule(this.moduleType);
@@ -119,7 +119,7 @@ public final class ModuleChecks extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            o0.i.b.f.e(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             return 1048579;
         }
     }

@@ -10,7 +10,7 @@ import app.device.module.ModuleInfo;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 import app.status.CannonState;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,13 +80,13 @@ public final class SprayProblemRules extends ProblemDetector {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                // If f.m returns, throw null raises a NullPointerException. The catch below turns
+                // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException. The catch below turns
                 // that into the placeholder text.
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             string = resources.getString(resId);
-            f.d(string, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             // Only Exception is caught. The placeholder is shown in place of the message instead
@@ -98,7 +98,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
     @Override
     public boolean isProblemActive(Aircraft device) {
-        f.e(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         RugvDevice rgvDevice = device instanceof RugvDevice ? (RugvDevice) device : null;
         boolean flag = false;
         if (rgvDevice != null) {
@@ -120,7 +120,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
     @Override
     public int getProblemLevel(Aircraft device) {
-        f.e(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         // The aggregate has no level, message or key of its own. Each rule in the list carries its
         // own.
         return 0;
@@ -133,7 +133,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
     @Override
     public String getProblemKey(Aircraft device) {
-        f.e(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         return "";
     }
 
@@ -145,7 +145,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             RugvDevice rgvDevice = device instanceof RugvDevice ? (RugvDevice) device : null;
             // The rule returns false for a non-RugvDevice, or when deviceStatus has no entry 10,
             // before the tag is looked up.
@@ -165,7 +165,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // Both container rules, this one and DeviceBoxProblem, return the same level. It
             // differs from the 10 used by the motor, nozzle and IMU rules.
             return 1048580;
@@ -173,7 +173,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // This key is the same constant for every device. The other rules build keys from
             // device.getId().
             return "UAV_PROBLEM_SPRAY_CONTAINER_LOW";
@@ -205,7 +205,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // This key has no device type. Example: id "R1" with code 2 gives
             // "R1_UAV_PROBLEM_SPRAY_CONTAINER_2".
             StringBuilder sb = new StringBuilder().append(device.getId()).append("_UAV_PROBLEM_SPRAY_CONTAINER_");
@@ -217,7 +217,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             RugvDevice rgvDevice = device instanceof RugvDevice ? (RugvDevice) device : null;
             // The same guard as SprayContainerLowProblem: no RugvDevice or no deviceStatus entry
             // 10 means inactive.
@@ -234,7 +234,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 1048580;
         }
     }
@@ -264,7 +264,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // The key is id, type, a group number, the side and the bit. Example: id "R1", type 5,
             // code 4 gives "R1_5_2_left_4". The group number (2 pitch, 3 yaw, 4 nozzle, 5
             // atomization, 6 fan) keeps apart keys from groups that reuse the same codes.
@@ -279,7 +279,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // With no entry 10 in getTrackPoints, the rule stays inactive without reading the
             // cannon state.
             ModuleInfo module = device.getTrackPoints().get(10);
@@ -316,7 +316,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -346,7 +346,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_2_right_");
@@ -358,7 +358,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             ModuleInfo module = device.getTrackPoints().get(10);
 
             if (module == null) {
@@ -381,7 +381,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -406,7 +406,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_3_left_");
@@ -418,7 +418,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             ModuleInfo module = device.getTrackPoints().get(10);
 
             if (module == null) {
@@ -444,7 +444,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -475,7 +475,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_3_right_");
@@ -487,7 +487,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             ModuleInfo module = device.getTrackPoints().get(10);
 
             if (module == null) {
@@ -516,7 +516,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -529,7 +529,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // The parts have no separators. Example: id "R1" and type 5 give
             // "R157left_imu_offline".
             return new StringBuilder().append(device.getId()).append(device.getType()).append(7).append("left_imu_offline").toString();
@@ -537,7 +537,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // A missing entry 10 in getTrackPoints keeps the rule inactive.
             if (!device.getTrackPoints().has(10)) {
                 return false;
@@ -556,7 +556,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -569,7 +569,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // The parts have no separators. Example: id "R1" and type 5 give
             // "R157right_imu_offline".
             return new StringBuilder().append(device.getId()).append(device.getType()).append(7).append("right_imu_offline").toString();
@@ -577,7 +577,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             if (!device.getTrackPoints().has(10)) {
                 return false;
             }
@@ -597,7 +597,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -624,7 +624,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_4_left_");
@@ -636,7 +636,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // With no entry 10 in getTrackPoints, the rule stays inactive.
             ModuleInfo module = device.getTrackPoints().get(10);
             if (module == null) {
@@ -658,7 +658,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -684,7 +684,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_4_right_");
@@ -696,7 +696,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             ModuleInfo module = device.getTrackPoints().get(10);
             if (module == null) {
                 return false;
@@ -716,7 +716,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -748,7 +748,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_5_left_");
@@ -760,7 +760,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             ModuleInfo module = device.getTrackPoints().get(10);
             if (module == null) {
                 return false;
@@ -783,7 +783,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
 
@@ -817,7 +817,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_5_right_");
@@ -829,7 +829,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             ModuleInfo module = device.getTrackPoints().get(10);
             if (module == null) {
                 return false;
@@ -852,7 +852,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
 
@@ -885,7 +885,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_6_left_");
@@ -897,7 +897,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // With no entry 10 in getTrackPoints, the rule stays inactive.
             ModuleInfo module = device.getTrackPoints().get(10);
             if (module == null) {
@@ -925,7 +925,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }
@@ -957,7 +957,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public String getProblemKey(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
             StringBuilder sb2 = sb;
             sb2.append("_6_right_");
@@ -969,7 +969,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public boolean isProblemActive(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             ModuleInfo module = device.getTrackPoints().get(10);
 
             if (module == null) {
@@ -988,7 +988,7 @@ public final class SprayProblemRules extends ProblemDetector {
 
         @Override
         public int getProblemLevel(Aircraft device) {
-            f.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 10;
         }
     }

@@ -10,7 +10,7 @@ import app.device.monitor.Aircraft;
 import app.device.monitor.detect.ProblemDetector;
 import app.device.module.ModuleInfo;
 import b.e.a.a.a;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class UavPowerProblemSet extends ProblemDetector {
    */
   @Override
   public boolean isProblemActive(Aircraft device) {
-    f.e(device, "device");
+    Intrinsics.checkNotNullParameter(device, "device");
     boolean active = false;
     if (!(device instanceof RugvDevice)) {
       device = null;
@@ -76,7 +76,7 @@ public final class UavPowerProblemSet extends ProblemDetector {
    */
   @Override
   public int getProblemLevel(Aircraft device) {
-    f.e(device, "device");
+    Intrinsics.checkNotNullParameter(device, "device");
     return 0;
   }
 
@@ -87,7 +87,7 @@ public final class UavPowerProblemSet extends ProblemDetector {
 
   @Override
   public String getProblemKey(Aircraft device) {
-    f.e(device, "device");
+    Intrinsics.checkNotNullParameter(device, "device");
     return "";
   }
 
@@ -102,7 +102,7 @@ public final class UavPowerProblemSet extends ProblemDetector {
 
     public PowerModuleStatusProblem(int moduleIndex, int statusBit, String message) {
       super();
-      f.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.moduleIndex = moduleIndex;
       this.statusBit = statusBit;
       this.text = message;
@@ -121,19 +121,19 @@ public final class UavPowerProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemKey(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return "UAV_PROBLEM_POWER_M" + this.moduleIndex + "_STATUS_" + this.statusBit;
     }
 
     @Override
     public int getProblemLevel(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return 1048581;
     }
 
     @Override
     public boolean isProblemActive(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       boolean active = false;
       if (!(device instanceof RugvDevice)) {
         device = null;
@@ -176,11 +176,11 @@ public final class UavPowerProblemSet extends ProblemDetector {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             resId = resources.getString(StringResources.r_ugv_module_name_0x13);
-            f.d(resId, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(resId, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             resId = "[String Error]";
@@ -189,11 +189,11 @@ public final class UavPowerProblemSet extends ProblemDetector {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             resId2 = resources.getString(StringResources.r_ugv_main_module_offline);
-            f.d(resId2, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(resId2, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             resId2 = "[String Error]";
@@ -203,19 +203,19 @@ public final class UavPowerProblemSet extends ProblemDetector {
 
     @Override
     public String getProblemKey(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return "UAV_PROBLEM_POWER_M" + this.moduleIndex;
     }
 
     @Override
     public int getProblemLevel(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return 1048581;
     }
 
     @Override
     public boolean isProblemActive(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       if (!(device instanceof RugvDevice)) {
         device = null;
       }

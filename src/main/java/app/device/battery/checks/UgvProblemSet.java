@@ -10,7 +10,7 @@ import app.device.monitor.Aircraft;
 import app.device.monitor.Tagged;
 import app.device.monitor.detect.ProblemDetector;
 import b.e.a.a.a;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public final class UgvProblemSet extends ProblemDetector {
    */
   @Override
   public boolean isProblemActive(Aircraft device) {
-    f.e(device, "device");
+    Intrinsics.checkNotNullParameter(device, "device");
     boolean active = false;
     // Anything other than a RugvDevice yields false, and no child is checked at all.
     if (!(device instanceof RugvDevice)) {
@@ -101,7 +101,7 @@ public final class UgvProblemSet extends ProblemDetector {
    */
   @Override
   public int getProblemLevel(Aircraft device) {
-    f.e(device, "device");
+    Intrinsics.checkNotNullParameter(device, "device");
     return 0;
   }
 
@@ -112,7 +112,7 @@ public final class UgvProblemSet extends ProblemDetector {
 
   @Override
   public String getProblemKey(Aircraft device) {
-    f.e(device, "device");
+    Intrinsics.checkNotNullParameter(device, "device");
     return "";
   }
 
@@ -137,7 +137,7 @@ public final class UgvProblemSet extends ProblemDetector {
           try {
               Resources resources = ResUtils.resources;
               if (resources == null) {
-                  f.m("resources");
+                  Intrinsics.throwUninitializedPropertyAccessException("resources");
                   throw null;
               }
               switch (this.bit) {
@@ -158,7 +158,7 @@ public final class UgvProblemSet extends ProblemDetector {
                       resId = resources.getString(StringResources.r_ugv_fan_error);
                   }
               }
-              f.d(resId, "resources.getString(resId)");
+              Intrinsics.checkNotNullExpressionValue(resId, "resources.getString(resId)");
           } catch (Exception e) {
               e.printStackTrace();
               resId = "[String Error]";
@@ -178,7 +178,7 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public int getProblemLevel(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return 29;
     }
 
@@ -187,7 +187,7 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public boolean isProblemActive(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       Tagged tagged = device.findTagged("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
@@ -238,7 +238,7 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public int getProblemLevel(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return 29;
     }
 
@@ -247,7 +247,7 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public boolean isProblemActive(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       Tagged tagged = device.findTagged("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
@@ -294,7 +294,7 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public int getProblemLevel(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return 29;
     }
 
@@ -304,7 +304,7 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public boolean isProblemActive(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       Tagged tagged = device.findTagged("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
@@ -341,13 +341,13 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public int getProblemLevel(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return 29;
     }
 
     @Override
     public boolean isProblemActive(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       Tagged tagged = device.findTagged("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
@@ -389,7 +389,7 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public int getProblemLevel(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       return 29;
     }
 
@@ -398,7 +398,7 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public boolean isProblemActive(Aircraft device) {
-      f.e(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       Tagged tagged = device.findTagged("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;

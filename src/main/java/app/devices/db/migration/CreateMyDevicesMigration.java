@@ -1,6 +1,6 @@
 package app.devices.db.migration;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the schema from version 1 to version 2 by creating `my_devices`.
@@ -12,7 +12,7 @@ public final class CreateMyDevicesMigration extends k0.w.l.a {
 
     @java.lang.Override
     public void a(k0.y.a.b_2 database) {
-        f.e(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         // A failure is only printed, so this method returns normally even if the table was not
         // created.
         try {

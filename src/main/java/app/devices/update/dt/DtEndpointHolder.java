@@ -3,7 +3,7 @@ package app.devices.update.dt;
 import app.devices.update.UpdateInfoHolder;
 import app.session.core.Addressable;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DtEndpointHolder extends UpdateInfoHolder {
 
@@ -22,7 +22,7 @@ public final class DtEndpointHolder extends UpdateInfoHolder {
         if (addressable != null) {
             return addressable;
         }
-        f.m("endpoint");
+        Intrinsics.throwUninitializedPropertyAccessException("endpoint");
         throw null;
     }
 

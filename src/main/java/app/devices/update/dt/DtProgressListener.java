@@ -13,7 +13,7 @@ import com.ralranix.agri.operation.session.update.UpdateException;
 
 import java.util.concurrent.CancellationException;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DtProgressListener implements ProgressListener {
 
@@ -27,7 +27,7 @@ public final class DtProgressListener implements ProgressListener {
 
     @Override
     public void onProgress(TransferStats transferStats) {
-        f.e(transferStats, "progress");
+        Intrinsics.checkNotNullParameter(transferStats, "progress");
         DTUpgradeProgressFragment.UpgradeState upgradeState = this.fragment.state;
         String message;
         try {

@@ -7,7 +7,7 @@ import com.ralranix.agri.devices.update.device.dt.DTUpgradeProgressFragment;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DtUpgradeCallback implements UpgradeListFragment.SelectionListener {
 
@@ -19,7 +19,7 @@ public final class DtUpgradeCallback implements UpgradeListFragment.SelectionLis
 
     @Override
     public void onSelected(List list) {
-        f.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         // The selection replaces, rather than extends, the shared item list before the progress
         // screen starts using it.
         this.activity.dtConfig.items.clear();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import k0.a0.u;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the firmware update list for one endpoint. Any failure reaches the caller as AppException
@@ -35,7 +35,7 @@ public final class DtVersionProvider implements UpdateInfoSource {
     public final FirmwareUpdateChecker versionChecker = new FirmwareUpdateChecker();
 
     public DtVersionProvider(Addressable addressable) {
-        f.e(addressable, "endpoint");
+        Intrinsics.checkNotNullParameter(addressable, "endpoint");
         this.endpoint = addressable;
     }
 
@@ -89,10 +89,10 @@ public final class DtVersionProvider implements UpdateInfoSource {
             FirmwareUpdateInfo info = FirmwareUpdateChecker.checkFirmware$default(versionChecker, 136, sid, "1.0.0", false, 8);
             if (info != null) {
                 String formatShort = Version.formatShort(info.localVersion);
-                f.d(formatShort, "Version.toString3(it.localVersion)");
+                Intrinsics.checkNotNullExpressionValue(formatShort, "Version.toString3(it.localVersion)");
                 info.setLocalVersionText(formatShort);
                 String formatShort2 = Version.formatShort(info.serverVersion);
-                f.d(formatShort2, "Version.toString3(it.serverVersion)");
+                Intrinsics.checkNotNullExpressionValue(formatShort2, "Version.toString3(it.serverVersion)");
                 info.setServerVersionText(formatShort2);
                 // 120 * 1000 = 120000 ms, two minutes per read.
                 info.retryPolicy.retryCount = 2;

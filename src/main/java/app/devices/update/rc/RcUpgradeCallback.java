@@ -7,7 +7,7 @@ import com.ralranix.agri.devices.update.device.rc.RCUpgradeProgressFragment;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RcUpgradeCallback implements UpgradeListFragment.SelectionListener {
 
@@ -19,7 +19,7 @@ public final class RcUpgradeCallback implements UpgradeListFragment.SelectionLis
 
     @Override
     public void onSelected(List list) {
-        f.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         // The selection replaces, rather than extends, the presenter's item list before the
         // progress screen reads it.
         this.activity.presenter.items.clear();

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.location.AMapLocationProvider;
 import app.location.LocationInfo;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigManager {
 	public static ConfigManager instance;
@@ -23,7 +23,7 @@ public final class ConfigManager {
 	 */
 	public ConfigManager(Context ctx) {
 		super();
-		f.e(ctx, "context");
+		Intrinsics.checkNotNullParameter(ctx, "context");
 		this.config = new AMapLocationProvider(ctx);
 	}
 }

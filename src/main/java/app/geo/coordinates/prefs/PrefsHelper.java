@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import o0.i.b.e;
-import o0.i.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsHelper {
     public static final PrefsHelper instance = null;
@@ -20,7 +20,7 @@ public final class PrefsHelper {
     public final SharedPreferences preferences;
 
     public final boolean getBoolean(String key, boolean defaultValue) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.preferences.getBoolean(key, defaultValue);
     }
 
@@ -29,30 +29,30 @@ public final class PrefsHelper {
      * value.
      */
     public final void putInt2(String key, int value) {
-        f.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.preferences.edit().putInt(key, value).apply();
     }
     
     public final int getInt(String key, int defaultValue) {
-		 f.e(key, "key");
+		 Intrinsics.checkNotNullParameter(key, "key");
         return this.preferences.getInt(key, defaultValue);
     }
 
-    public PrefsHelper(Context context, String spName, e eVar) {
+    public PrefsHelper(Context context, String spName, DefaultConstructorMarker eVar) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-        f.d(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }
 
     public static final PrefsHelper getDefault(Context ctx) {
-        f.e(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         // Uses the same "<package>_preferences" name that an empty spName falls back to.
         return getInstance(ctx, ctx.getPackageName() + "_preferences");
     }
 
     public static final PrefsHelper getInstance(Context ctx, String spName) {
-        f.e(ctx, "context");
-        f.e(spName, "spName");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(spName, "spName");
         // An empty name maps to the default file, so "" and getDefault return the same instance.
         if (TextUtils.isEmpty(spName)) {
             spName = ctx.getPackageName() + "_preferences";

@@ -183,7 +183,7 @@ public final class FieldOverlay extends MapOverlayBase {
                                 canvas.drawPath(path2, dashPaint);
                             }
                             List<FieldData.FieldPoint> outlinePoints = firstGroup.points;
-                            ArrayList<LatLng> outline = new ArrayList<>(n0.a.x.a.k(outlinePoints, 10));
+                            ArrayList<LatLng> outline = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(outlinePoints, 10));
                             for (FieldData.FieldPoint fieldPoint : outlinePoints) {
                                 LatLng latLng = new LatLng();
                                 latLng.setLatitude(fieldPoint.latitude);
@@ -409,7 +409,7 @@ public final class FieldOverlay extends MapOverlayBase {
                         FieldData.FieldGroup firstGroup = fieldGroups.get(0);
                         if (firstGroup.points.size() >= 3) {
                             List<FieldData.FieldPoint> outlinePoints = firstGroup.points;
-                            ArrayList<LatLng> outline = new ArrayList<>(n0.a.x.a.k(outlinePoints, 10));
+                            ArrayList<LatLng> outline = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(outlinePoints, 10));
                             for (FieldData.FieldPoint fieldPoint : outlinePoints) {
                                 LatLng latLng = new LatLng();
                                 latLng.setLatitude(fieldPoint.latitude);
@@ -517,7 +517,7 @@ public final class FieldOverlay extends MapOverlayBase {
                         FieldData.FieldGroup firstGroup = fieldGroups.get(0);
                         if (firstGroup.points.size() >= 3) {
                             List<FieldData.FieldPoint> outlinePoints = firstGroup.points;
-                            ArrayList<LatLng> outline = new ArrayList<>(n0.a.x.a.k(outlinePoints, 10));
+                            ArrayList<LatLng> outline = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(outlinePoints, 10));
                             for (FieldData.FieldPoint fieldPoint : outlinePoints) {
                                 LatLng latLng = new LatLng();
                                 latLng.setLatitude(fieldPoint.latitude);

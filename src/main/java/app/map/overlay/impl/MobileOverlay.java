@@ -15,7 +15,7 @@ import support.geo.model.point.PlanarPoint;
 import com.xaircraft.support.geo.LatLng;
 
 import k0.h.e.ContextCompat;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the mobile icon centered on position, with no label.

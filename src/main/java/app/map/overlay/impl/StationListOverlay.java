@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k0.h.e.ContextCompat;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one station icon per marker, each with an optional centered label under it.

@@ -13,7 +13,7 @@ import app.map.overlay.data.MarkerOverlay;
 import support.geo.model.point.PlanarPoint;
 
 import k0.h.e.ContextCompat;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a single station icon with an optional centered label under it.

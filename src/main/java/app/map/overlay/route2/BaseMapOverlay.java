@@ -6,7 +6,7 @@ import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
 import app.util.ContextHelper;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for map overlays. The context comes from the map's view and feeds dimens, used for dp sizes
@@ -21,7 +21,7 @@ public class BaseMapOverlay extends BaseOverlay {
         super(mapController);
         this.mapView = mapController;
         this.context = mapController.getView().getContext();
-        Intrinsics.d(this.context, "context");
+        Intrinsics.checkNotNullExpressionValue(this.context, "context");
         this.dimens = new ContextHelper(this.context);
     }
 }

@@ -21,10 +21,10 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import o0.Unit;
-import o0.i.a.Function0;
-import o0.i.a.Function1;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -106,7 +106,7 @@ public final class LandOverlay extends BaseMapOverlay {
             for (Land land : lands) {
                 KeyFlagStore store = this.fieldStateStore;
                 String guid = land.getGuid();
-                Intrinsics.d(guid, "field.guid");
+                Intrinsics.checkNotNullExpressionValue(guid, "field.guid");
                 // Selection changes the stroke, the label colour and the barrier fill.
                 boolean selected = store.getFlag(guid);
                 Projection pj = mapView.getProjection();
@@ -114,17 +114,17 @@ public final class LandOverlay extends BaseMapOverlay {
                 // A land without outline points gets no fill or label, but its barriers are still
                 // drawn.
                 if (!bound.isEmpty()) {
-                    Intrinsics.d(bound, "bounds");
-                    int capacity = n0.a.x.a.k(bound, 10);
+                    Intrinsics.checkNotNullExpressionValue(bound, "bounds");
+                    int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(bound, 10);
                     ArrayList<LatLng> outline = new ArrayList<>(capacity);
                     for (Land.BoundBean bean : bound) {
                         LatLng latLng = new LatLng();
-                        Intrinsics.d(bean, "it");
+                        Intrinsics.checkNotNullExpressionValue(bean, "it");
                         latLng.setLatitude(bean.getLat());
                         latLng.setLongitude(bean.getLng());
                         outline.add(latLng);
                     }
-                    Intrinsics.e(outline, "partialPolyLine");
+                    Intrinsics.checkNotNullParameter(outline, "partialPolyLine");
                     // centre of the outline's bounding box, longitude wrapped into [-180, 180]
                     double maxLat = -1.7976931348623157E308;
                     double minLat = Double.MAX_VALUE;
@@ -151,12 +151,12 @@ public final class LandOverlay extends BaseMapOverlay {
                     for (; centerLng > 180; centerLng -= 360.0) {}
                     double clampedLng = Math.min(Math.max(centerLng, -180.0), 180.0);
                     GeoCoordinate center = new LatLng(centerLat, clampedLng);
-                    Intrinsics.d(pj, "pj");
+                    Intrinsics.checkNotNullExpressionValue(pj, "pj");
                     // landPath is used up before the barrier toPath calls reuse the same Path.
                     Path landPath = toPath(outline, pj);
                     Double scale = land.getScale();
-                    Intrinsics.d(scale, "field.scale");
-                    int percent = n0.a.x.a.S(scale);
+                    Intrinsics.checkNotNullExpressionValue(scale, "field.scale");
+                    int percent = kotlin.math.MathKt.roundToInt(scale);
                     if (landPath != null) {
                         Paint paint = this.paint;
                         paint.setPathEffect(null);
@@ -199,8 +199,8 @@ public final class LandOverlay extends BaseMapOverlay {
                                 name = "";
                             }
                             Double scale1 = land.getScale();
-                            Intrinsics.d(scale1, "land.scale");
-                            int labelPercent = n0.a.x.a.S(scale1);
+                            Intrinsics.checkNotNullExpressionValue(scale1, "land.scale");
+                            int labelPercent = kotlin.math.MathKt.roundToInt(scale1);
                             Double areaSize = land.getAreaSize();
                             // A missing area is formatted as 0.
                             double area = areaSize != null ? areaSize.doubleValue() : 0.0;
@@ -236,19 +236,19 @@ public final class LandOverlay extends BaseMapOverlay {
                 List<Land.BarriersBean> barriers = land.getBarriers();
                 if (barriers != null && !barriers.isEmpty()) {
                     for (Land.BarriersBean barrier : barriers) {
-                        Intrinsics.d(barrier, "barrier");
+                        Intrinsics.checkNotNullExpressionValue(barrier, "barrier");
                         Iterable<Land.BarriersBean.PointsBean> points = barrier.getPoints();
                         // A barrier with no points list is skipped.
                         if (points != null) {
-                            int capacity = n0.a.x.a.k(points, 10);
+                            int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10);
                             ArrayList<LatLng> barrierOutline = new ArrayList<>(capacity);
                             for (Land.BarriersBean.PointsBean pointsBean : points) {
-                                Intrinsics.d(pointsBean, "it");
+                                Intrinsics.checkNotNullExpressionValue(pointsBean, "it");
                                 double lat = pointsBean.getLat();
                                 double lng = pointsBean.getLng();
                                 barrierOutline.add(new LatLng(lat, lng));
                             }
-                            Intrinsics.d(projection, "projection");
+                            Intrinsics.checkNotNullExpressionValue(projection, "projection");
                             Path barrierPath = toPath(barrierOutline, projection);
                             if (barrierPath != null) {
                                 Paint paint = this.paint;
@@ -281,8 +281,8 @@ public final class LandOverlay extends BaseMapOverlay {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent, MapView mapView) {
-        Intrinsics.e(motionEvent, "event");
-        Intrinsics.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions only reach the
         // superclass.
         int action = motionEvent.getAction();
@@ -305,13 +305,13 @@ public final class LandOverlay extends BaseMapOverlay {
                     for (Land land : list) {
                         List<Land.BoundBean> bound = land.getBound();
                         if (!(bound == null || bound.isEmpty())) {
-                            ArrayList<LatLng> arrayList = new ArrayList<>(n0.a.x.a.k(bound, 10));
+                            ArrayList<LatLng> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(bound, 10));
                             for (Land.BoundBean boundBean : bound) {
-                                Intrinsics.d(boundBean, "it");
+                                Intrinsics.checkNotNullExpressionValue(boundBean, "it");
                                 arrayList.add(new LatLng(boundBean.getLat(), boundBean.getLng()));
                             }
                             Projection projection = mapView.getProjection();
-                            Intrinsics.d(projection, "mapView.projection");
+                            Intrinsics.checkNotNullExpressionValue(projection, "mapView.projection");
                             // toPath would return null only for an empty list, and the bound is
                             // non-empty here.
                             if (hitTestPath(toPath(arrayList, projection), motionEvent)) {
@@ -334,7 +334,7 @@ public final class LandOverlay extends BaseMapOverlay {
      * Takes effect on the next draw. Nothing is redrawn here.
      */
     public final void setLandState(String str, boolean z) {
-        Intrinsics.e(str, "guid");
+        Intrinsics.checkNotNullParameter(str, "guid");
         this.fieldStateStore.setFlag(str, z);
     }
 

@@ -205,7 +205,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
             TextUtils2.showError(this.activity, StringResources.mapping_lands_assign_error_not_uploaded, "getString(R.string.mappi\u2026ssign_error_not_uploaded)", messenger);
          } else {
             String name = this.land.name;
-            LandsActivity.showDialogList(this.activity, o0.d.d.b(new String[]{name}));
+            LandsActivity.showDialogList(this.activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{name}));
          }
       } else if (Objects.equals(title, this.activity.getString(StringResources.mapping_common_rename))) {
          // Rename opens an input prefilled with the current remark. On confirm, LandRenameListener

@@ -21,7 +21,7 @@ import com.ralranix.cloud.util.RequestState;
 import k0.m.d.DialogFragment;
 import k0.m.d.FragmentManager;
 import k0.p.Observer;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks one page load of the land picker: shows the remaining count while loading and cleans up
@@ -48,7 +48,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
             // Failure runs the same cleanup as success before reporting the error.
             BGARefreshLayout refreshVg = this.activity.refreshVg;
             if (refreshVg == null) {
-               Intrinsics.m("refreshVg");
+               Intrinsics.throwUninitializedPropertyAccessException("refreshVg");
             }
             refreshVg.d();
             ((LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading)).hide();
@@ -61,11 +61,11 @@ public final class LandPickerRequestObserver<T> implements Observer {
             if (throwable != null) {
                if (throwable instanceof AuthApiException) {
                   FragmentActivity fragmentActivity = this.activity;
-                  Intrinsics.e(throwable, "throwable");
+                  Intrinsics.checkNotNullParameter(throwable, "throwable");
                   if (fragmentActivity != null && throwable instanceof AuthApiException) {
 
                      FragmentManager fragmentManager = fragmentActivity.h0();
-                     Intrinsics.d(fragmentManager, "temActivity.supportFragmentManager");
+                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                      // The re-login dialog is shown only when the lookup of tag "ReLogin" returns
                      // null.
                      if (fragmentManager.H("ReLogin") == null) {
@@ -87,7 +87,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
          case 2: {
             BGARefreshLayout refreshVg = this.activity.refreshVg;
             if (refreshVg == null) {
-               Intrinsics.m("refreshVg");
+               Intrinsics.throwUninitializedPropertyAccessException("refreshVg");
             }
             refreshVg.d();
             LoadingFrameLayout loadingLayout = (LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading);

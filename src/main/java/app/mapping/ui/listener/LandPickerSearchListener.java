@@ -17,7 +17,7 @@ import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$1;
 import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$2;
 import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$3;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LandPickerSearchListener implements SearchBarFragment.SearchListener {
    public final LandPickerActivity activity;
@@ -45,7 +45,7 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
       final MessageDialog searchingDialog = DialogFactory.INSTANCE.createLoading(StringResources.mapping_searching);
       searchingDialog.show(picker.h0());
       LandPickerActivity$searchKeyword$1 searchRunnable = new LandPickerActivity$searchKeyword$1(pattern);
-      Intrinsics.e(searchRunnable, "runnable");
+      Intrinsics.checkNotNullParameter(searchRunnable, "runnable");
       SingleTask task = new LambdaSingleTask(searchRunnable);
       task.onSuccess(new LandPickerActivity$searchKeyword$2(picker, searchingDialog));
       task.onError(new LandPickerActivity$searchKeyword$3(picker));
@@ -68,7 +68,7 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
       LandPickerActivity.requireLandsAdapter(picker).selection.clear();
       LandPickerActivity.multiLandOverlayOf(picker).items.clear();
       RecyclerView landsView = (RecyclerView)picker.findViewCached(ResourceIds.rv_lands);
-      Intrinsics.d(landsView, "rv_lands");
+      Intrinsics.checkNotNullExpressionValue(landsView, "rv_lands");
       landsView.setAdapter(LandPickerActivity.requireLandsAdapter(picker));
       LandPickerActivity.requireLandsAdapter(picker).a_4.b();
       LandPickerActivity.requireNextBtn(picker).setEnabled(false);

@@ -29,7 +29,7 @@ public final class LandSheetActionHandler implements LandDetailsDialog.LandDetai
    public void onAssignClick(LandDraft land) {
       this.sheet.dismiss();
       // The land's name is handed over in a one-element array.
-      LandsActivity.showDialogList(this.activity, o0.d.d.b(new String[]{land.name}));
+      LandsActivity.showDialogList(this.activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{land.name}));
       this.activity.isLandDetailShown = false;
    }
 

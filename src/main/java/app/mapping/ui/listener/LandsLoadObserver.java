@@ -53,10 +53,10 @@ public final class LandsLoadObserver<T> implements k0.p.s {
                 // Auth errors open the re-login dialog and show no toast.
                 if (th instanceof AuthApiException) {
                     FragmentActivity fragmentActivity = this.activity;
-                    o0.i.b.f.e(th, "throwable");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "throwable");
                     if (fragmentActivity != null && (th instanceof AuthApiException)) {
                         k0.m.d.o fragmentManager = fragmentActivity.h0();
-                        o0.i.b.f.d(fragmentManager, "temActivity.supportFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                         // The tag check stops repeated auth failures from stacking several
                         // re-login dialogs.
                         if (fragmentManager.H("ReLogin") == null) {

@@ -16,7 +16,7 @@ import com.ralranix.cloud.util.RequestState;
 import k0.m.d.DialogFragment;
 import k0.m.d.FragmentManager;
 import k0.p.Observer;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to land request results: auth failures open the re-login dialog, other failures show a
@@ -46,10 +46,10 @@ public final class LandsRequestObserver<T> implements Observer {
             Throwable throwable = result.throwable;
             if (throwable instanceof AuthApiException) {
                FragmentActivity fragmentActivity = this.activity;
-               Intrinsics.e(throwable, "throwable");
+               Intrinsics.checkNotNullParameter(throwable, "throwable");
                if (fragmentActivity != null && throwable instanceof AuthApiException) {
                   FragmentManager fragmentManager = fragmentActivity.h0();
-                  Intrinsics.d(fragmentManager, "temActivity.supportFragmentManager");
+                  Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                   // The re-login route is shown only when the lookup of tag "ReLogin" returns
                   // null, and only if the route resolves to a DialogFragment.
                   if (fragmentManager.H("ReLogin") == null) {

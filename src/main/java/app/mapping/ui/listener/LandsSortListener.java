@@ -23,7 +23,7 @@ public final class LandsSortListener implements LandFilterPopup.OnFilterListener
         // If the label view is unset, this throws after the order field has already changed, and
         // no reload happens.
         if (textView == null) {
-            o0.i.b.f.m("landsFilterTv");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("landsFilterTv");
             throw null;
         }
         textView.setText(landsActivity.getString(StringResources.mapping_land_order_create_at));
@@ -36,7 +36,7 @@ public final class LandsSortListener implements LandFilterPopup.OnFilterListener
         LandsActivity landsActivity = this.activity;
         TextView textView = landsActivity.landsFilterTv;
         if (textView == null) {
-            o0.i.b.f.m("landsFilterTv");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("landsFilterTv");
             throw null;
         }
         textView.setText(landsActivity.getString(StringResources.mapping_land_order_update_at));

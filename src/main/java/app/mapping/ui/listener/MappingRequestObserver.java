@@ -18,7 +18,7 @@ import com.ralranix.cloud.util.RequestState;
 import k0.m.d.DialogFragment;
 import k0.m.d.FragmentManager;
 import k0.p.Observer;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a mapping save: failure is reported, success syncs lands and closes the
@@ -46,10 +46,10 @@ public final class MappingRequestObserver<T> implements Observer {
             Throwable throwable = result.throwable;
             if (throwable instanceof AuthApiException) {
                FragmentActivity fragmentActivity = this.activity;
-               Intrinsics.e(throwable, "throwable");
+               Intrinsics.checkNotNullParameter(throwable, "throwable");
                if (fragmentActivity != null && throwable instanceof AuthApiException) {
                   FragmentManager fragmentManager = fragmentActivity.h0();
-                  Intrinsics.d(fragmentManager, "temActivity.supportFragmentManager");
+                  Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                   // Opens the re-login route only when the lookup of tag "ReLogin" returns null.
                   if (fragmentManager.H("ReLogin") == null) {
                      Object route = ARouter.b().a("/auth/reLogin").b();
@@ -70,7 +70,7 @@ public final class MappingRequestObserver<T> implements Observer {
          case 2:
             LandViewModel viewModel = this.activity.landViewModel;
             if (viewModel == null) {
-               Intrinsics.m("landViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("landViewModel");
             }
             // The sync starts with a fresh CallState before the activity finishes.
             viewModel.syncLands(new CallState());

@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import o0.d.d;
-import o0.o.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the DeviceTask route for a field in one of two ways. If the context holds a stored route,
@@ -83,7 +83,7 @@ public final class RoutePlanner2 extends ContextBase {
             if (context.getPoints().isEmpty()) {
                 throw new XAException(0, "Field not found");
             }
-            FieldData fieldData = d.k(context.getPoints());
+            FieldData fieldData = CollectionsKt.first(context.getPoints());
             BoundaryClipper boundaryClipper = state.options;
             FieldData.WorkArea workArea = fieldData.workArea;
             double minLongitude = workArea.minLongitude;
@@ -144,7 +144,7 @@ public final class RoutePlanner2 extends ContextBase {
                         // The resumed task gets a new guid but copies uuid, type, status and index
                         // from the stored route, so it keeps the stored route's identity.
                         String uuid = UUID.randomUUID().toString();
-                        String guid = h.y(uuid, "-", "", false, 4);
+                        String guid = StringsKt.replace(uuid, "-", "", false);
                         deviceTask = new DeviceTask();
                         deviceTask.setGuid(guid);
                         deviceTask.setUuid(flightRoute.uuid);
@@ -156,7 +156,7 @@ public final class RoutePlanner2 extends ContextBase {
                         deviceTask.setContractName(contract.getName());
                         deviceTask.index = flightRoute.index;
                         deviceTask.setSummary(new RouteSummary());
-                        ArrayList lands = new ArrayList<>(n0.a.x.a.k(fieldList, 10));
+                        ArrayList lands = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fieldList, 10));
                         for (FieldData field : fieldList) {
                             lands.add(LandMapper.toLandBean(field));
                         }
@@ -306,7 +306,7 @@ public final class RoutePlanner2 extends ContextBase {
                                 profiles.add(newLine);
                             }
                         }
-                        WayPoint lastWayPoint = d.n(routeWayPoints);
+                        WayPoint lastWayPoint = CollectionsKt.last(routeWayPoints);
                         double lat = lastWayPoint.getLat();
                         double lng = lastWayPoint.getLng();
                         // The tail legs start at the last emitted waypoint and use the go-home
@@ -357,20 +357,20 @@ public final class RoutePlanner2 extends ContextBase {
                                 FieldData.RefLine copy = refLine.copy();
                                 // Every second line runs the other way
                                 if (index % 2 == 1) {
-                                    n0.a.x.a.R(copy.points);
+                                    CollectionsKt.reverse(copy.points);
                                 }
                                 // Trimming keeps only the endpoints, so interior point types are
                                 // lost. Only the endpoint types can later split a work line.
                                 if (copy.points.size() > 2) {
                                     // keep only the first and last points
-                                    FieldData.RefLinePoint firstPoint = d.k(copy.points);
-                                    FieldData.RefLinePoint lastPoint = d.n(copy.points);
+                                    FieldData.RefLinePoint firstPoint = CollectionsKt.first(copy.points);
+                                    FieldData.RefLinePoint lastPoint = CollectionsKt.last(copy.points);
                                     copy.points.clear();
                                     copy.points.add(firstPoint);
                                     copy.points.add(lastPoint);
                                 }
                                 if (taskOption.reverse) {
-                                    n0.a.x.a.R(copy.points);
+                                    CollectionsKt.reverse(copy.points);
                                 }
                                 TaskRefLine line = new TaskRefLine();
                                 line.index = line.id = copy.lineId;
@@ -380,7 +380,7 @@ public final class RoutePlanner2 extends ContextBase {
                                 line.startWp = 0;
                                 line.endWp = 0;
                                 List<FieldData.RefLinePoint> refPoints = copy.points;
-                                ArrayList<TaskRefLine.RoutePoint> routePoints = new ArrayList<>(n0.a.x.a.k(refPoints, 10));
+                                ArrayList<TaskRefLine.RoutePoint> routePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(refPoints, 10));
                                 for (FieldData.RefLinePoint refPoint : refPoints) {
                                     TaskRefLine.RoutePoint routePoint = new TaskRefLine.RoutePoint();
                                     routePoint.latitude = refPoint.latitude;
@@ -389,7 +389,7 @@ public final class RoutePlanner2 extends ContextBase {
                                     routePoint.type = refPoint.type;
                                     routePoints.add(routePoint);
                                 }
-                                line.setPoints(d.D(routePoints));
+                                line.setPoints(CollectionsKt.toMutableList(routePoints));
                                 lines.add(line);
                             }
                         }
@@ -408,7 +408,7 @@ public final class RoutePlanner2 extends ContextBase {
                         deviceTask.duration = contract.getTimestamp();
                         deviceTask.setContractName(contract.getName());
                         deviceTask.setSummary(new RouteSummary());
-                        ArrayList lands = new ArrayList<>(n0.a.x.a.k(fieldList, 10));
+                        ArrayList lands = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fieldList, 10));
                         for (FieldData field : fieldList) {
                             lands.add(LandMapper.toLandBean(field));
                         }
@@ -454,7 +454,7 @@ public final class RoutePlanner2 extends ContextBase {
                                 continue;
                             }
                             if (!keepOrder) {
-                                n0.a.x.a.R(currentPoints);
+                                CollectionsKt.reverse(currentPoints);
                             }
                             TaskRefLine.RoutePoint first = currentPoints.get(0);
                             // A shift line joins the previous line's last point to this line's
@@ -679,9 +679,9 @@ public final class RoutePlanner2 extends ContextBase {
     public final List<TaskRefLine> splitLine(GeoProjection projection, BoundaryClipper boundaryClipper, TaskRefLine taskRefLine, boolean isLine) {
         List<TaskRefLine.RoutePoint> points = taskRefLine.points;
         if (points.isEmpty()) {
-            return d.b(new TaskRefLine[]{taskRefLine});
+            return CollectionsKt.arrayListOf(new TaskRefLine[]{taskRefLine});
         }
-        ArrayList planarPoints = new ArrayList<>(n0.a.x.a.k(points, 10));
+        ArrayList planarPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<TaskRefLine.RoutePoint> iterator = points.iterator();
         while (iterator.hasNext()) {
             planarPoints.add(projection.geoPointToPoint(iterator.next()));
@@ -696,7 +696,7 @@ public final class RoutePlanner2 extends ContextBase {
         // Only the single-piece case keeps the caller's object. In every other case new copies are
         // built from planar coordinates, so altitude and the original point types are lost.
         if (resultLines.size() == 1) {
-            return d.b(new TaskRefLine[]{taskRefLine});
+            return CollectionsKt.arrayListOf(new TaskRefLine[]{taskRefLine});
         }
         ArrayList<TaskRefLine> list = new ArrayList<>();
         for (LineString stringLine : resultLines) {

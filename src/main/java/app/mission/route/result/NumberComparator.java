@@ -7,7 +7,7 @@ public final class NumberComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Compares intValue, so fractions are truncated and non-Number elements throw
         // ClassCastException.
-        return n0.a.x.a.l(((Number) a).intValue(),
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Number) a).intValue(),
                 ((Number) b).intValue());
     }
 

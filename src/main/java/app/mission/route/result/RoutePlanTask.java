@@ -303,7 +303,7 @@ public final class RoutePlanTask extends SingleTask {
                     }
                     // A list of zero or one elements is already ordered, so sorting is skipped.
                     if (arrayList.size() > 1) {
-                        n0.a.x.a.X(arrayList, new NumberComparator<>());
+                        kotlin.collections.CollectionsKt.sortWith(arrayList, new NumberComparator<>());
                     }
                     // Clearing first means the list holds only indices found in stored tasks, not
                     // values loaded from options.
@@ -313,7 +313,7 @@ public final class RoutePlanTask extends SingleTask {
                     e9.printStackTrace();
                 }
                 Aircraft aircraft2 = this.device;
-                return new FieldResult(this.fieldGuid, this.contractGuid, this.containerId, this.fieldType, new DefaultMissionContext(session, aircraft2, option, deviceDescriptor, o0.d.d.b(new FieldData[]{fieldData}), null, null, 96));
+                return new FieldResult(this.fieldGuid, this.contractGuid, this.containerId, this.fieldType, new DefaultMissionContext(session, aircraft2, option, deviceDescriptor, kotlin.collections.CollectionsKt.arrayListOf(new FieldData[]{fieldData}), null, null, 96));
             }
             int strId9 = StringResources.r_ugv_mission_route_plan_error;
             try {

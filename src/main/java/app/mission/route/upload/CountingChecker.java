@@ -2,7 +2,7 @@ package app.mission.route.upload;
 
 import app.talvevex.RugvDevice;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CountingChecker extends Checker {
     public int matchCount;
@@ -15,7 +15,7 @@ public abstract class CountingChecker extends Checker {
 
     @Override
     public void update(RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
         // Counts are never reset here, so a single failed sample keeps the check failing. For
         // example, 5 updates with 4 satisfied leave 1 failure.
         this.totalCount++;

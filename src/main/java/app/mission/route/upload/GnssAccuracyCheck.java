@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accuracy is widened to double and must be strictly below 2.5: 2.4 passes, 2.5 fails.
@@ -22,10 +22,10 @@ public final class GnssAccuracyCheck extends CountingChecker {
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 String string = resources.getString(resId);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 return string;
             }
-            f.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +35,7 @@ public final class GnssAccuracyCheck extends CountingChecker {
 
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
         return ((double) rugv.getFlightMode().accuracy) < 2.5d;
     }
 }

@@ -7,7 +7,7 @@ import app.device.status.UavPosition;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stricter than GnssStateCheck: fixState must be 6 and diffAge at most 10.
@@ -21,10 +21,10 @@ public final class GnssLowStateCheck extends CountingChecker {
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 String string = resources.getString(resId);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 return string;
             }
-            f.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,7 +34,7 @@ public final class GnssLowStateCheck extends CountingChecker {
 
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
         UavPosition status = rugv.getFlightMode();
         // A diffAge of 10 passes and 11 fails. Any other fixState fails regardless of age.
         if (status.fixState != 6 || status.diffAge > 10) {

@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always added. A sample is satisfied only when fixState is exactly 6.
@@ -22,10 +22,10 @@ public final class GnssStateCheck extends CountingChecker {
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 String string = resources.getString(resId);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 return string;
             }
-            f.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +35,7 @@ public final class GnssStateCheck extends CountingChecker {
 
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
         return rugv.getFlightMode().fixState == 6;
     }
 }

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that gates a route upload behind a list of checkers. The slide-to-start control is
@@ -115,7 +115,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         TextView statusView = (TextView) findViewCached(ViewIds.tv_gnss_check_status);
         Resources resources = ResUtils.resources;
         if (resources == null) {
-            f.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
         statusView.setTextColor(k0.h.e.b.h.c(resources, ColorIds.r_ugv_orange, null));
@@ -152,7 +152,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
     }
 
     public final void setUploadCallback(UploadCallback onUploadListener) {
-        f.e(onUploadListener, "onUploadListener");
+        Intrinsics.checkNotNullParameter(onUploadListener, "onUploadListener");
         this.uploadCallback = onUploadListener;
     }
 
@@ -183,8 +183,8 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
 
     @Override
     public void initBody(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         ((ImageButton) findViewCached(ViewIds.btn_more)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -194,7 +194,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         ((AppCompatCheckBox) findViewCached(ViewIds.cb_confirm_1)).setOnCheckedChangeListener(new CheckedListener(0, this));
         ((AppCompatCheckBox) findViewCached(ViewIds.cb_confirm_2)).setOnCheckedChangeListener(new CheckedListener(1, this));
         SlideToUnlockView slideToUnlockView = (SlideToUnlockView) findViewCached(ViewIds.btn_start);
-        f.d(slideToUnlockView, "btn_start");
+        Intrinsics.checkNotNullExpressionValue(slideToUnlockView, "btn_start");
         // Stays disabled until updateStartButton sees every checker pass.
         slideToUnlockView.setEnabled(false);
         ((SlideToUnlockView) findViewCached(ViewIds.btn_start)).setOnUnlockListener(new SlideToUnlockView.UnlockListener() {
@@ -237,8 +237,8 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
 
     @Override
     public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         DeviceTask routeInfo2 = this.routeInfo;
         // Route status filters the module checks: status 1 adds spray, 2 adds spread, 4 adds IO
         // and 5 adds mower. A null route adds all four. IGNORE_SPRAY and IGNORE_SPREAD drop the
@@ -265,7 +265,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         this.checkers.add(this.confirmChecker2);
         ((TextView) findViewCached(ViewIds.tv_title)).setText(StringResources.r_ugv_route_start_confirm_title);
         TextView tv_gnss_check_status = (TextView) findViewCached(ViewIds.tv_gnss_check_status);
-        f.d(tv_gnss_check_status, "tv_gnss_check_status");
+        Intrinsics.checkNotNullExpressionValue(tv_gnss_check_status, "tv_gnss_check_status");
         tv_gnss_check_status.setText("");
         this.progressFragment = new UploadTaskProgressFragment();
         UploadTaskProgressFragment uploadTaskProgressFragment = this.progressFragment;
@@ -319,7 +319,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                     if (slideToUnlockView != null) {
                         SeekBar seekbar = slideToUnlockView.seekbar;
                         if (seekbar == null) {
-                            f.m("seekbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("seekbar");
                             throw null;
                         }
                         seekbar.setProgress(0);
@@ -327,7 +327,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                 }
             };
         } else {
-            f.m("progressFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("progressFragment");
             throw null;
         }
     }
@@ -340,7 +340,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         if (uploadTaskProgressFragment != null) {
             return uploadTaskProgressFragment;
         }
-        f.m("progressFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("progressFragment");
         throw null;
     }
 
@@ -352,13 +352,13 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         while (true) {
             if (i >= size) {
                 SlideToUnlockView slideToUnlockView = (SlideToUnlockView) dialog.findViewCached(ViewIds.btn_start);
-                f.d(slideToUnlockView, "btn_start");
+                Intrinsics.checkNotNullExpressionValue(slideToUnlockView, "btn_start");
                 slideToUnlockView.setEnabled(true);
                 ((SlideToUnlockView) dialog.findViewCached(ViewIds.btn_start)).setText(StringResources.r_ugv_main_routeStarter_start);
                 return;
             } else if (!dialog.checkers.get(i).isPassed()) {
                 SlideToUnlockView slideToUnlockView2 = (SlideToUnlockView) dialog.findViewCached(ViewIds.btn_start);
-                f.d(slideToUnlockView2, "btn_start");
+                Intrinsics.checkNotNullExpressionValue(slideToUnlockView2, "btn_start");
                 slideToUnlockView2.setEnabled(false);
                 ((SlideToUnlockView) dialog.findViewCached(ViewIds.btn_start)).setText(StringResources.r_ugv_main_routeStarter_waiting);
                 return;

@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Added for status-1 routes or a null route unless IGNORE_SPRAY is set. A sample is satisfied when
@@ -23,10 +23,10 @@ public final class SprayOfflineCheck extends CountingChecker {
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 String string = resources.getString(resId);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 return string;
             }
-            f.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,7 +36,7 @@ public final class SprayOfflineCheck extends CountingChecker {
 
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
-        f.e(rugv, "rugv");
+        Intrinsics.checkNotNullParameter(rugv, "rugv");
         return rugv.deviceStatus.isOffline(10);
     }
 }

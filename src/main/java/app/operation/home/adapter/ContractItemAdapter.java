@@ -14,7 +14,7 @@ import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
 
 import k0.a0.u;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a contract row showing name, address, crop, both areas, description and creation date.
@@ -27,7 +27,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
     @Override // app.ui.recycler.BaseListAdapter
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object obj) {
         FieldItem fieldItem = (FieldItem) obj;
-        f.e(baseViewHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         if (fieldItem != null) {
             String surveyArea = AreaFormatter.format(fieldItem.surveyArea);
             String sprayArea = AreaFormatter.format(fieldItem.sprayArea);
@@ -37,7 +37,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             if (view == null || !(view instanceof TextView)) {
                 view = baseViewHolder.itemView.findViewById(tv_name);
                 baseViewHolder.views.put(tv_name, view);
-                f.d(view, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             TextView textView = (TextView) view;
             int tv_address = ViewIds.tv_address;
@@ -45,7 +45,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             if (view2 == null || !(view2 instanceof TextView)) {
                 view2 = baseViewHolder.itemView.findViewById(tv_address);
                 baseViewHolder.views.put(tv_address, view2);
-                f.d(view2, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view2, "foundView");
             }
             TextView textView2 = (TextView) view2;
             int tv_date = ViewIds.tv_date;
@@ -53,7 +53,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             if (view3 == null || !(view3 instanceof TextView)) {
                 view3 = baseViewHolder.itemView.findViewById(tv_date);
                 baseViewHolder.views.put(tv_date, view3);
-                f.d(view3, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view3, "foundView");
             }
             TextView textView3 = (TextView) view3;
             int operation_tv_item_contract_crop = ViewIds.operation_tv_item_contract_crop;
@@ -61,7 +61,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             if (view4 == null || !(view4 instanceof TextView)) {
                 view4 = baseViewHolder.itemView.findViewById(operation_tv_item_contract_crop);
                 baseViewHolder.views.put(operation_tv_item_contract_crop, view4);
-                f.d(view4, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view4, "foundView");
             }
             TextView textView4 = (TextView) view4;
             int operation_tv_item_contract_survey_area_size = ViewIds.operation_tv_item_contract_survey_area_size;
@@ -69,7 +69,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             if (view5 == null || !(view5 instanceof TextView)) {
                 view5 = baseViewHolder.itemView.findViewById(operation_tv_item_contract_survey_area_size);
                 baseViewHolder.views.put(operation_tv_item_contract_survey_area_size, view5);
-                f.d(view5, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view5, "foundView");
             }
             TextView textView5 = (TextView) view5;
             int operation_tv_item_contract_spray_area_size = ViewIds.operation_tv_item_contract_spray_area_size;
@@ -77,7 +77,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             if (view6 == null || !(view6 instanceof TextView)) {
                 view6 = baseViewHolder.itemView.findViewById(operation_tv_item_contract_spray_area_size);
                 baseViewHolder.views.put(operation_tv_item_contract_spray_area_size, view6);
-                f.d(view6, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view6, "foundView");
             }
             TextView textView6 = (TextView) view6;
             int operation_tv_item_contract_des = ViewIds.operation_tv_item_contract_des;
@@ -85,7 +85,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             if (view7 == null || !(view7 instanceof TextView)) {
                 view7 = baseViewHolder.itemView.findViewById(operation_tv_item_contract_des);
                 baseViewHolder.views.put(operation_tv_item_contract_des, view7);
-                f.d(view7, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view7, "foundView");
             }
             TextView textView7 = (TextView) view7;
             textView.setText(fieldItem.name);

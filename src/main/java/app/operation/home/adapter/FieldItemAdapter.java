@@ -30,7 +30,7 @@ import java.util.List;
 
 import k0.h.e.b.h;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a field row: number, name, size, operation progress, creation date and a land-type icon.
@@ -44,7 +44,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
     public FieldItemAdapter() {
         super(LayoutRes.operation_item_contract_field);
         NumberFormat percentInstance = DecimalFormat.getPercentInstance();
-        f.d(percentInstance, "DecimalFormat.getPercentInstance()");
+        Intrinsics.checkNotNullExpressionValue(percentInstance, "DecimalFormat.getPercentInstance()");
         this.percentFormat = percentInstance;
         percentInstance.setGroupingUsed(false);
         this.percentFormat.setMaximumFractionDigits(1);
@@ -53,7 +53,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
     @Override // app.ui.recycler.BaseListAdapter
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object obj) {
         FieldRecord fieldRecord = (FieldRecord) obj;
-        f.e(baseViewHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         String str;
         if (fieldRecord != null) {
             // Each view comes from the holder's cache, or is looked up once and cached.
@@ -62,7 +62,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             if (view == null || !(view instanceof TextView)) {
                 view = baseViewHolder.itemView.findViewById(tv_id);
                 baseViewHolder.views.put(tv_id, view);
-                f.d(view, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             TextView textView = (TextView) view;
             int tv_name = ViewIds.tv_name;
@@ -70,7 +70,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             if (view2 == null || !(view2 instanceof TextView)) {
                 view2 = baseViewHolder.itemView.findViewById(tv_name);
                 baseViewHolder.views.put(tv_name, view2);
-                f.d(view2, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view2, "foundView");
             }
             TextView textView2 = (TextView) view2;
             int tv_area = ViewIds.tv_area;
@@ -78,7 +78,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             if (view3 == null || !(view3 instanceof TextView)) {
                 view3 = baseViewHolder.itemView.findViewById(tv_area);
                 baseViewHolder.views.put(tv_area, view3);
-                f.d(view3, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view3, "foundView");
             }
             TextView textView3 = (TextView) view3;
             int tv_summary = ViewIds.tv_summary;
@@ -86,7 +86,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             if (view4 == null || !(view4 instanceof TextView)) {
                 view4 = baseViewHolder.itemView.findViewById(tv_summary);
                 baseViewHolder.views.put(tv_summary, view4);
-                f.d(view4, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view4, "foundView");
             }
             TextView textView4 = (TextView) view4;
             int tv_percent = ViewIds.tv_percent;
@@ -94,7 +94,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             if (view5 == null || !(view5 instanceof TextView)) {
                 view5 = baseViewHolder.itemView.findViewById(tv_percent);
                 baseViewHolder.views.put(tv_percent, view5);
-                f.d(view5, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view5, "foundView");
             }
             TextView textView5 = (TextView) view5;
             int tv_create_at = ViewIds.tv_create_at;
@@ -102,7 +102,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             if (view6 == null || !(view6 instanceof TextView)) {
                 view6 = baseViewHolder.itemView.findViewById(tv_create_at);
                 baseViewHolder.views.put(tv_create_at, view6);
-                f.d(view6, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view6, "foundView");
             }
             TextView textView6 = (TextView) view6;
             int iv_land_type = ViewIds.iv_land_type;
@@ -110,7 +110,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             if (view7 == null || !(view7 instanceof ImageView)) {
                 view7 = baseViewHolder.itemView.findViewById(iv_land_type);
                 baseViewHolder.views.put(iv_land_type, view7);
-                f.d(view7, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view7, "foundView");
             }
             ImageView imageView = (ImageView) view7;
             // Fields with data get the normal text colours; fields without data have all six texts
@@ -120,44 +120,44 @@ public final class FieldItemAdapter extends BaseListAdapter {
                 // throw.
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 textView.setTextColor(h.c(resources, ColorIds.base_color_text_light, null));
                 Resources resources2 = ResUtils.resources;
                 if (resources2 == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 textView2.setTextColor(h.c(resources2, ColorIds.base_color_text, null));
                 Resources resources3 = ResUtils.resources;
                 if (resources3 == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 textView3.setTextColor(h.c(resources3, ColorIds.base_color_text_light, null));
                 Resources resources4 = ResUtils.resources;
                 if (resources4 == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 textView4.setTextColor(h.c(resources4, ColorIds.base_color_text_light, null));
                 Resources resources5 = ResUtils.resources;
                 if (resources5 == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 textView5.setTextColor(h.c(resources5, ColorIds.base_color_text, null));
                 Resources resources6 = ResUtils.resources;
                 if (resources6 == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 textView6.setTextColor(h.c(resources6, ColorIds.base_color_text_light, null));
             } else {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
                 int c = h.c(resources, ColorIds.operation_disable, null);
@@ -181,9 +181,9 @@ public final class FieldItemAdapter extends BaseListAdapter {
                 imageView.setImageResource(Drawables.base_ic_stander_land_gray);
             }
             View itemView = baseViewHolder.itemView;
-            f.d(itemView, "rvHolder.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");
             String string = itemView.getResources().getString(StringIds.operation_common_unnamed);
-            f.d(string, "rvHolder.itemView.resour\u2026operation_common_unnamed)");
+            Intrinsics.checkNotNullExpressionValue(string, "rvHolder.itemView.resour\u2026operation_common_unnamed)");
             // A null or empty name falls back to the localized "unnamed" text.
             if (!TextUtils.isEmpty(fieldRecord.name)) {
                 str = fieldRecord.name;

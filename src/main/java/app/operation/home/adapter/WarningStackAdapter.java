@@ -14,7 +14,7 @@ import app.agri.core.operation.device.monitor.DeviceWarning;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mixes group titles (String items, view type 0) and device warnings (DeviceWarning items, view
@@ -54,7 +54,7 @@ public final class WarningStackAdapter extends BaseListAdapter {
 
     @Override // app.ui.recycler.BaseListAdapter
     public void bindItem(BaseViewHolder baseViewHolder, int i, Object obj) {
-        f.e(baseViewHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // Binding follows the same type test as getItemViewType, so each item reaches the views of
         // its own layout.
         int itemViewType = getItemViewType(i);
@@ -74,7 +74,7 @@ public final class WarningStackAdapter extends BaseListAdapter {
             if (view == null || !(view instanceof TextView)) {
                 view = baseViewHolder.itemView.findViewById(tv_title);
                 baseViewHolder.views.put(tv_title, view);
-                f.d(view, "foundView");
+                Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             ((TextView) view).setText(str);
         } else if (itemViewType == this.messageType) {
@@ -89,7 +89,7 @@ public final class WarningStackAdapter extends BaseListAdapter {
                 if (view == null || !(view instanceof TextView)) {
                     view = baseViewHolder.itemView.findViewById(tv_message);
                     baseViewHolder.views.put(tv_message, view);
-                    f.d(view, "foundView");
+                    Intrinsics.checkNotNullExpressionValue(view, "foundView");
                 }
                 ((TextView) view).setText(deviceWarning.getMessage());
             }
@@ -98,17 +98,17 @@ public final class WarningStackAdapter extends BaseListAdapter {
 
     @Override // app.ui.recycler.BaseListAdapter
     public BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
-        f.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         if (i == 0) {
             // Title rows use the group layout; inflated with attachToRoot false because
             // RecyclerView attaches the row itself.
             View inflate = LayoutInflater.from(context).inflate(LayoutRes.operation_item_warning_stack_group, viewGroup, false);
-            f.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new BaseViewHolder(inflate);
         } else if (i == this.messageType) {
             View inflate2 = LayoutInflater.from(context).inflate(LayoutRes.operation_item_warning_stack, viewGroup, false);
-            f.d(inflate2, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "view");
             return new BaseViewHolder(inflate2);
         } else {
             throw new RuntimeException("unknown data type");

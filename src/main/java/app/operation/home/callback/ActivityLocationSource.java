@@ -7,7 +7,7 @@ import app.agri.core.map.widget.location.LocationProvider;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.xaircraft.support.geo.LatLng;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the map with the activity's last known position, read fresh on every call.
@@ -29,7 +29,7 @@ public final class ActivityLocationSource implements LocationProvider {
             // A new LatLng is built from the latitude and longitude on each call.
             return new LatLng(location.latitude, location.longitude);
         }
-        f.m("locationManager");
+        Intrinsics.throwUninitializedPropertyAccessException("locationManager");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import app.device.monitor.Aircraft;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a field dropped onto a device by opening that device in the field.
@@ -19,9 +19,9 @@ public final class ContractFieldSelectHandler implements ContractFieldFragment.F
 
     @Override // com.ralranix.agri.operation.ui.fragment.ContractFieldFragment.FieldDropListener
     public void onFieldDropped(Aircraft device, String fieldContainerGuid, int i, String contractGuid) {
-        f.e(device, "device");
-        f.e(fieldContainerGuid, "fieldContainerGuid");
-        f.e(contractGuid, "contractGuid");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(fieldContainerGuid, "fieldContainerGuid");
+        Intrinsics.checkNotNullParameter(contractGuid, "contractGuid");
         // All four arguments, including the int, are passed on unchanged.
         OperationHomeActivity.openDeviceInField(this.activity, device, fieldContainerGuid, i, contractGuid);
     }

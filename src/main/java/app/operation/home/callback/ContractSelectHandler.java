@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 
 import k0.a0.u;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the chosen contract the current session, stores it per user, then refreshes the bar and
@@ -32,33 +32,33 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
     @Override // com.ralranix.agri.operation.ui.dialog.ContractDialog.OnContractSelectedListener
     public void onContractSelected(FieldItem fieldItem) {
         try {
-            f.e(fieldItem, "contract");
+            Intrinsics.checkNotNullParameter(fieldItem, "contract");
             // The session id must be set first: the stored value and the refreshed bar below both
             // read it.
             SessionInfo.sessionId = fieldItem.guid;
             Context applicationContext = this.activity.getApplicationContext();
-            f.d(applicationContext, "applicationContext");
-            f.e(applicationContext, "context");
-            f.e(applicationContext, "context");
-            f.e("user_profile", "filename");
-            f.e(applicationContext, "context");
-            f.d(applicationContext.getSharedPreferences("shared_user", 0), "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullParameter("user_profile", "filename");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullExpressionValue(applicationContext.getSharedPreferences("shared_user", 0), "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("user_profile", 0);
-            f.d(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             // Key is "contract_offset" plus text derived from the MD5 of the current user id, so
             // each user on the device keeps a separate value.
             StringBuilder builder = new StringBuilder().append("contract_offset");
             LoginManager loginManager = LoginManager.EMPTY;
             LoginManager current = LoginManager.INSTANCE;
             String str = current.user.id;
-            f.e(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             // MessageDigest.getInstance throws a checked exception; the catch below rethrows it
             // unchecked.
             MessageDigest instance = MessageDigest.getInstance("MD5");
-            Charset charset = o0.o.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = str.getBytes(charset);
-            f.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             instance.update(bytes);
             byte[] digest = instance.digest();
             String hash = u.g2(digest, "");
@@ -69,7 +69,7 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
             builder.append(hash);
             String sb = builder.toString();
             long startTime = SessionInfo.startTime;
-            f.e(sb, "key");
+            Intrinsics.checkNotNullParameter(sb, "key");
             sharedPreferences.edit().putLong(sb, startTime).apply();
             String str2 = SessionInfo.sessionId;
             // A null or empty contract guid saves no selection, but the start-time entry above is
@@ -78,10 +78,10 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
                 // Same per-user suffix as above, with the "selected_contract" prefix.
                 StringBuilder builder2 = TextUtils2.newBuilder("selected_contract");
                 String str3 = current.user.id;
-                f.e(str3, "str");
+                Intrinsics.checkNotNullParameter(str3, "str");
                 MessageDigest instance2 = MessageDigest.getInstance("MD5");
                 byte[] bytes2 = str3.getBytes(charset);
-                f.d(bytes2, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
                 instance2.update(bytes2);
                 String hash2 = u.g2(instance2.digest(), "");
                 if (hash2 == null) {
@@ -89,8 +89,8 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
                 }
                 builder2.append(hash2);
                 String sb2 = builder2.toString();
-                f.e(sb2, "key");
-                f.e(str2, "value");
+                Intrinsics.checkNotNullParameter(sb2, "key");
+                Intrinsics.checkNotNullParameter(str2, "value");
                 sharedPreferences.edit().putString(sb2, str2).apply();
                 System.out.println((Object) ("QRT \u4fdd\u5b58\u9700\u6c42ID :" + SessionInfo.sessionId));
             }

@@ -101,11 +101,11 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String loading = resources.getString(i);
-                    o0.i.b.f.d(loading, "resources.getString(resId)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "resources.getString(resId)");
                     str = loading;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,11 +115,11 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     String loading = resources.getString(i);
-                    o0.i.b.f.d(loading, "resources.getString(resId)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "resources.getString(resId)");
                     string = loading;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -132,36 +132,36 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
             if (this.linkType == 3) {
                 if (this.defaultLinkType == 6) {
                     TextSaoItem tv_hotspot_ap_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip);
-                    o0.i.b.f.d(tv_hotspot_ap_ip, "tv_hotspot_ap_ip");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_ap_ip, "tv_hotspot_ap_ip");
                     tv_hotspot_ap_ip.setVisibility(0);
                     TextSaoItem tv_hotspot_client_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip);
-                    o0.i.b.f.d(tv_hotspot_client_ip, "tv_hotspot_client_ip");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_client_ip, "tv_hotspot_client_ip");
                     tv_hotspot_client_ip.setVisibility(0);
                     TextSaoItem tv_xlink_mesh_id = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id);
-                    o0.i.b.f.d(tv_xlink_mesh_id, "tv_xlink_mesh_id");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_id, "tv_xlink_mesh_id");
                     tv_xlink_mesh_id.setVisibility(0);
                     TextSaoItem tv_xlink_mesh_mac = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac);
-                    o0.i.b.f.d(tv_xlink_mesh_mac, "tv_xlink_mesh_mac");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_mac, "tv_xlink_mesh_mac");
                     tv_xlink_mesh_mac.setVisibility(0);
                     TextSaoItem tv_xlink_mesh_address = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address);
-                    o0.i.b.f.d(tv_xlink_mesh_address, "tv_xlink_mesh_address");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_address, "tv_xlink_mesh_address");
                     tv_xlink_mesh_address.setVisibility(0);
                 }
             } else {
                 TextSaoItem tv_xlink_mesh_id2 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id);
-                o0.i.b.f.d(tv_xlink_mesh_id2, "tv_xlink_mesh_id");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_id2, "tv_xlink_mesh_id");
                 tv_xlink_mesh_id2.setVisibility(8);
                 TextSaoItem tv_xlink_mesh_mac2 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac);
-                o0.i.b.f.d(tv_xlink_mesh_mac2, "tv_xlink_mesh_mac");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_mac2, "tv_xlink_mesh_mac");
                 tv_xlink_mesh_mac2.setVisibility(8);
                 TextSaoItem tv_xlink_mesh_address2 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address);
-                o0.i.b.f.d(tv_xlink_mesh_address2, "tv_xlink_mesh_address");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_address2, "tv_xlink_mesh_address");
                 tv_xlink_mesh_address2.setVisibility(8);
                 TextSaoItem tv_hotspot_ap_ip2 = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip);
-                o0.i.b.f.d(tv_hotspot_ap_ip2, "tv_hotspot_ap_ip");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_ap_ip2, "tv_hotspot_ap_ip");
                 tv_hotspot_ap_ip2.setVisibility(8);
                 TextSaoItem tv_hotspot_client_ip2 = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip);
-                o0.i.b.f.d(tv_hotspot_client_ip2, "tv_hotspot_client_ip");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_client_ip2, "tv_hotspot_client_ip");
                 tv_hotspot_client_ip2.setVisibility(8);
             }
             TextSaoItem textSaoItem3 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_channel);
@@ -213,15 +213,15 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
             showHotspotButton = needUpdate;
             System.out.println("showHotspotButtonx=" + showHotspotButton + ", link=" + link + ", hotspotLoaded=" + this.configLoaded);
             TextSaoItem btn_ssid = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
-            o0.i.b.f.d(btn_ssid, "btn_ssid");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid, "btn_ssid");
             // The button is first made visible and then immediately set from the flag, so only the
             // flag decides its final state.
             btn_ssid.setVisibility(0);
             TextSaoItem btn_ssid2 = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
-            o0.i.b.f.d(btn_ssid2, "btn_ssid");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid2, "btn_ssid");
             btn_ssid2.setVisibility(showHotspotButton ? 0 : 8);
             TextSaoItem btn_ssid3 = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
-            o0.i.b.f.d(btn_ssid3, "btn_ssid");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid3, "btn_ssid");
             System.out.println("btn_ssid.visibility =" + btn_ssid3.getVisibility());
         } catch (Exception e6) {
             e6.printStackTrace();
@@ -234,27 +234,27 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        o0.i.b.f.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         TextSaoItem tv_xlink_mesh_id = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id);
-        o0.i.b.f.d(tv_xlink_mesh_id, "tv_xlink_mesh_id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_id, "tv_xlink_mesh_id");
         tv_xlink_mesh_id.setVisibility(8);
         TextSaoItem tv_xlink_mesh_mac = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac);
-        o0.i.b.f.d(tv_xlink_mesh_mac, "tv_xlink_mesh_mac");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_mac, "tv_xlink_mesh_mac");
         tv_xlink_mesh_mac.setVisibility(8);
         TextSaoItem tv_xlink_mesh_address = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address);
-        o0.i.b.f.d(tv_xlink_mesh_address, "tv_xlink_mesh_address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_address, "tv_xlink_mesh_address");
         tv_xlink_mesh_address.setVisibility(8);
         TextSaoItem tv_hotspot_ap_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip);
-        o0.i.b.f.d(tv_hotspot_ap_ip, "tv_hotspot_ap_ip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_ap_ip, "tv_hotspot_ap_ip");
         tv_hotspot_ap_ip.setVisibility(8);
         TextSaoItem tv_hotspot_client_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip);
-        o0.i.b.f.d(tv_hotspot_client_ip, "tv_hotspot_client_ip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_client_ip, "tv_hotspot_client_ip");
         tv_hotspot_client_ip.setVisibility(8);
         TextSaoItem btn_ssid = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
-        o0.i.b.f.d(btn_ssid, "btn_ssid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid, "btn_ssid");
         btn_ssid.setVisibility(0);
         TextSaoItem btn_ssid2 = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
-        o0.i.b.f.d(btn_ssid2, "btn_ssid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid2, "btn_ssid");
         btn_ssid2.setVisibility(this.showHotspotButton ? 0 : 8);
         ((TextSaoItem) findCachedView(ViewIds.tv_volume)).setOnClickListener(new CounterClickListener(0, this));
         ((TextSaoItem) findCachedView(ViewIds.tv_fw_main)).setOnClickListener(new CounterClickListener(1, this));
@@ -315,7 +315,7 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o0.i.b.f.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutRes.kit_fragment_rcdetail_acb, container, false);
     }
 }

@@ -34,7 +34,7 @@ public final class RcDetailDialog extends SupportDialogFragment {
 
         @Override // android.content.DialogInterface.OnKeyListener
         public final boolean onKey(DialogInterface dialogInterface, int keycode, KeyEvent keyEvent) {
-            o0.i.b.f.d(keyEvent, "keyEvent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyEvent, "keyEvent");
             // Only the first back event is handled, not auto-repeats. Returning false still lets
             // the default handling run.
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
@@ -49,8 +49,8 @@ public final class RcDetailDialog extends SupportDialogFragment {
      * onResume requires both of them to be non-null.
      */
     public static final RcDetailDialog newInstance(Session session, RcDevice rc) {
-        o0.i.b.f.e(session, "session");
-        o0.i.b.f.e(rc, "rc");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rc, "rc");
         RcDetailDialog dialog = new RcDetailDialog();
         dialog.session = session;
         dialog.data = rc;
@@ -60,7 +60,7 @@ public final class RcDetailDialog extends SupportDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        o0.i.b.f.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.setOnKeyListener(new BackKeyListener());
         return dialog;
     }
@@ -78,9 +78,9 @@ public final class RcDetailDialog extends SupportDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o0.i.b.f.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View content = super.onCreateView(inflater, container, savedInstanceState);
-        o0.i.b.f.d(content, "super.onCreateView(infla\u2026iner, savedInstanceState)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "super.onCreateView(infla\u2026iner, savedInstanceState)");
         // The layout goes into contentFrame, while the returned view is the one from the base
         // class.
         this.contentView = inflater.inflate(LayoutRes.kit_dialog_rc_detail, this.contentFrame);
@@ -102,7 +102,7 @@ public final class RcDetailDialog extends SupportDialogFragment {
         this.setNavigationIcon(DrawableRes.base_ic_back);
         RcDevice rcDevice = this.data;
         if (rcDevice == null) {
-                o0.i.b.f.m("data");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
         }
         BaseRCDetailFragment fragment;
@@ -126,13 +126,13 @@ public final class RcDetailDialog extends SupportDialogFragment {
         }
         RcDevice rcDevice2 = this.data;
         if (rcDevice2 == null) {
-            o0.i.b.f.m("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         fragment.setState(rcDevice2);
         Session session = this.session;
         if(session == null) {
-            o0.i.b.f.m("session");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         fragment.setSession(session);

@@ -17,7 +17,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        o0.i.b.f.e(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         SeekBarAdvancedView seekBarAdvancedView = this.view;
         SeekBarAdvancedView.ValueListener valueListener2 = seekBarAdvancedView.listener;
         if (valueListener2 != null) {
@@ -38,7 +38,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
-        o0.i.b.f.e(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         SeekBarAdvancedView seekBarAdvancedView = this.view;
         SeekBarAdvancedView.ValueListener valueListener2 = seekBarAdvancedView.listener;
         if (valueListener2 != null) {
@@ -53,11 +53,11 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 if (textView2 != null) {
                     textView2.setText(valueListener3.formatValue(seekBarAdvancedView2.max));
                 } else {
-                    o0.i.b.f.m("tvMax");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                     throw null;
                 }
             } else {
-                o0.i.b.f.m("tvMin");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvMin");
                 throw null;
             }
         }
@@ -66,7 +66,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
-        o0.i.b.f.e(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // The range is hidden before the value is committed. onValueChanged fires only on release,
         // so a listener that saves does so once per drag.
         this.view.setShowRange(false);
@@ -87,7 +87,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 return;
             }
             // Having a listener but no SeekBar makes this fail.
-            o0.i.b.f.m("seekBar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("seekBar");
             throw null;
         }
     }

@@ -29,7 +29,7 @@ public final class SpraySpanListener implements SeekBarAdvancedView.ValueListene
     public String formatValue(double d) {
         // The label uses one decimal, which matches the tenths that are stored.
         String f1 = NumberFormats.formatOneDecimal(d);
-        o0.i.b.f.d(f1, "FloatFormat.f1(value)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(f1, "FloatFormat.f1(value)");
         return f1;
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import k0.p.a0;
 import k0.w.c;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the shared RecordDataBase captured at construction, so RecordDataBase.instance must be set
@@ -23,7 +23,7 @@ public final class DayWorkViewModel extends a0 {
     public DayWorkViewModel() {
         RecordDataBase instance = RecordDataBase.instance;
         if (instance != null) {
-            f.c(instance);
+            Intrinsics.checkNotNull(instance);
             this.database = instance;
         } else {
             // Fails fast when the database singleton is unset, rather than keeping a null field.
@@ -32,7 +32,7 @@ public final class DayWorkViewModel extends a0 {
     }
 
     public final void insert(DayWordData dayWordData) {
-        f.e(dayWordData, "dayWorkData");
+        Intrinsics.checkNotNullParameter(dayWordData, "dayWorkData");
         DayWordDao dao = this.database.getDayWordDao();
         DayWordData[] entities = new DayWordData[1];
         int i = 0;

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommandIdConverter implements MethodConverter {
 
@@ -19,8 +19,8 @@ public final class CommandIdConverter implements MethodConverter {
     @Override
     public ResultCallback<?> convert(Method method, Type returnType,
                                      byte[] buffer) {
-        Intrinsics.e(method, "method");
-        Intrinsics.e(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
 
         ResponseHandler<?> command = new ResponseHandler<>(returnType);
         command.setBuffer(buffer);

@@ -3,7 +3,7 @@ package app.session.protocol.selvemex;
 import app.rover.buffer.ByteReader;
 import app.session.core.TimedPacket;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Packet that serialises its fields into a fixed 31-byte header followed by the payload bytes.
@@ -102,14 +102,14 @@ public final class SubPack implements TimedPacket {
         bufferConverter.writeUnsignedInt(payloadSize);
         bufferConverter.writeBytes(payload);
         byte[] buffer = bufferConverter.buffer();
-        Intrinsics.d(buffer, "bufferConverter.buffer()");
+        Intrinsics.checkNotNullExpressionValue(buffer, "bufferConverter.buffer()");
         return buffer;
     }
 
     @Override
     public byte[] getData() {
         byte[] payload = this.payload;
-        Intrinsics.c(payload);
+        Intrinsics.checkNotNull(payload);
         return payload;
     }
 }

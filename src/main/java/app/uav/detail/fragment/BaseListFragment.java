@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.uav.resource.LayoutIds;
 import app.uav.resource.ResourceIds;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public abstract class BaseListFragment extends BaseUavFragment {
         if (container != null) {
             return container;
         }
-        Intrinsics.m("listContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("listContainer");
         throw null;
     }
 
@@ -52,12 +52,12 @@ public abstract class BaseListFragment extends BaseUavFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Parent setup runs first. Subclasses may call getListContainer only after this method
         // returns.
         super.onViewCreated(view, bundle);
         View found = view.findViewById(ResourceIds.container);
-        Intrinsics.d(found, "view.findViewById(R.id.container)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.container)");
         // The cast throws ClassCastException if container is not a LinearLayout.
         this.listContainer = (LinearLayout) found;
     }

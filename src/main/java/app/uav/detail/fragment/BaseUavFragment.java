@@ -5,7 +5,7 @@ import android.view.View;
 import app.uav.model.Uav;
 import app.ui.option.BaseInfoBottomSheet;
 import com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t0.c.a.EventBus;
 import t0.c.a.Subscribe;
 
@@ -45,12 +45,12 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
         if (current != null) {
             return current;
         }
-        Intrinsics.m("uav");
+        Intrinsics.throwUninitializedPropertyAccessException("uav");
         throw null;
     }
 
     public final void setUav(Uav uav) {
-        Intrinsics.e(uav, "<set-?>");
+        Intrinsics.checkNotNullParameter(uav, "<set-?>");
         this.uav = uav;
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
     @Override
     public void onStop() {
         this.mCalled = true;
-        Intrinsics.e(this, "subscriber");
+        Intrinsics.checkNotNullParameter(this, "subscriber");
         // Pairs with the registration in onStart, so update events arrive only between start and
         // stop.
         EventBus.getDefault().unregister(this);
@@ -80,20 +80,20 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
 
     @Subscribe
     public final void onUIUpdateEvent(UIUpdateEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Uav current = this.uav;
         if (current != null) {
             // The event's contents are ignored. Every event re-renders the current uav, which must
             // already be set.
             onUavUpdate(current);
         } else {
-            Intrinsics.m("uav");
+            Intrinsics.throwUninitializedPropertyAccessException("uav");
             throw null;
         }
     }
 
     public void onUavUpdate(Uav uav) {
-        Intrinsics.e(uav, "uav");
+        Intrinsics.checkNotNullParameter(uav, "uav");
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
         // Renders once before registering so the sheet is filled immediately. uav must be set
         // before onStart.
         onUIUpdateEvent(new UIUpdateEvent(0L));
-        Intrinsics.e(this, "subscriber");
+        Intrinsics.checkNotNullParameter(this, "subscriber");
         EventBus eventBus = EventBus.getDefault();
         boolean registered;
         // Checking under the bus lock keeps a restarted fragment from registering twice.

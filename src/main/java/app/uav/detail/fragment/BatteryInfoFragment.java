@@ -12,7 +12,7 @@ import app.uav.model.Uav;
 import app.geo.coordinates.DurationFormatter;
 import app.uav.maskview.InfoBottomSheetItemView;
 import app.common.ResUtils;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -66,7 +66,7 @@ public final class BatteryInfoFragment extends BaseListFragment {
         String remainText;
         String stoppedText;
         String calculatingText;
-        Intrinsics.e(uav, "uav");
+        Intrinsics.checkNotNullParameter(uav, "uav");
         // The operation control is disabled only while flying with flag 12 set in deviceInfo.
         boolean restricted = false;
         if (uav.isFlying()) {
@@ -89,9 +89,9 @@ public final class BatteryInfoFragment extends BaseListFragment {
                     Resources resources = ResUtils.resources;
                     if (resources != null) {
                         stoppedText = resources.getString(stoppedRes);
-                        Intrinsics.d(stoppedText, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(stoppedText, "resources.getString(resId)");
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -110,9 +110,9 @@ public final class BatteryInfoFragment extends BaseListFragment {
                         Resources resources = ResUtils.resources;
                         if (resources != null) {
                             hourUnit = resources.getString(hourRes);
-                            Intrinsics.d(hourUnit, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(hourUnit, "resources.getString(resId)");
                         } else {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                     } catch (Exception e) {
@@ -124,9 +124,9 @@ public final class BatteryInfoFragment extends BaseListFragment {
                         Resources resources = ResUtils.resources;
                         if (resources != null) {
                             minuteUnit = resources.getString(minuteRes);
-                            Intrinsics.d(minuteUnit, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(minuteUnit, "resources.getString(resId)");
                         } else {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                     } catch (Exception e) {
@@ -138,9 +138,9 @@ public final class BatteryInfoFragment extends BaseListFragment {
                         Resources resources = ResUtils.resources;
                         if (resources != null) {
                             secondUnit = resources.getString(secondRes);
-                            Intrinsics.d(secondUnit, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(secondUnit, "resources.getString(resId)");
                         } else {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                     } catch (Exception e) {
@@ -154,9 +154,9 @@ public final class BatteryInfoFragment extends BaseListFragment {
                         Resources resources = ResUtils.resources;
                         if (resources != null) {
                             calculatingText = resources.getString(calculatingRes);
-                            Intrinsics.d(calculatingText, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(calculatingText, "resources.getString(resId)");
                         } else {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                     } catch (Exception e) {
@@ -175,10 +175,10 @@ public final class BatteryInfoFragment extends BaseListFragment {
                 // The percent format multiplies by 100, so soc is divided first. soc 87 becomes
                 // 0.87 and prints as 87% in an English locale.
                 String format = numberFormat.format(((double) battery.soc) / 100.0d);
-                Intrinsics.d(format, "mPercentFormat.format(battery.soc / 100)");
+                Intrinsics.checkNotNullExpressionValue(format, "mPercentFormat.format(battery.soc / 100)");
                 socItem.setValue(format);
             } else {
-                Intrinsics.m("mPercentFormat");
+                Intrinsics.throwUninitializedPropertyAccessException("mPercentFormat");
                 throw null;
             }
         }
@@ -207,7 +207,7 @@ public final class BatteryInfoFragment extends BaseListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // super.onViewCreated has already run, so getListContainer returns the container here.
         InfoBottomSheetItemView socItem = new InfoBottomSheetItemView(getListContainer());
@@ -231,7 +231,7 @@ public final class BatteryInfoFragment extends BaseListFragment {
         // Uses no grouping and at most one fraction digit, so 0.875 formats as 87.5% in an English
         // locale. It must be assigned before any update formats soc.
         NumberFormat percentInstance = DecimalFormat.getPercentInstance();
-        Intrinsics.d(percentInstance, "DecimalFormat.getPercentInstance()");
+        Intrinsics.checkNotNullExpressionValue(percentInstance, "DecimalFormat.getPercentInstance()");
         this.mPercentFormat = percentInstance;
         if (percentInstance != null) {
             percentInstance.setGroupingUsed(false);
@@ -239,11 +239,11 @@ public final class BatteryInfoFragment extends BaseListFragment {
             if (numberFormat != null) {
                 numberFormat.setMaximumFractionDigits(1);
             } else {
-                Intrinsics.m("mPercentFormat");
+                Intrinsics.throwUninitializedPropertyAccessException("mPercentFormat");
                 throw null;
             }
         } else {
-            Intrinsics.m("mPercentFormat");
+            Intrinsics.throwUninitializedPropertyAccessException("mPercentFormat");
             throw null;
         }
     }

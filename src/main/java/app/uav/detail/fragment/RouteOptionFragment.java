@@ -293,7 +293,7 @@ public final class RouteOptionFragment extends BaseListFragment {
                current.setEnabled(false);
             }
 
-            ResourceTask<o0.c> task = new SetObstacleAvoidTask(RouteOptionFragment.this.getUav(), enable);
+            ResourceTask<kotlin.Unit> task = new SetObstacleAvoidTask(RouteOptionFragment.this.getUav(), enable);
             task.setOnSuccess(new ObstacleAvoidCallback(RouteOptionFragment.this));
             task.setOnError(new FailureToastHandler(RouteOptionFragment.this));
             task.execute();

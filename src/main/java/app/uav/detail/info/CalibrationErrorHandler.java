@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragm
 
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error counterpart of CalibrationResultHandler. It uses the same host-then-module order and shows
@@ -37,7 +37,7 @@ public final class CalibrationErrorHandler implements ResultCallback {
             Application application = ToastUtil.application;
             Objects.requireNonNull(application, "KitUtil must preDeploy!");
             m0.a.a.d.b(application, "校准指令出错", 2000).show();
-            Intrinsics.e("校准指令出错", "message");
+            Intrinsics.checkNotNullParameter("校准指令出错", "message");
             ((MessageBus) MessageBusHolder.get()).post("校准指令出错");
         }
     }

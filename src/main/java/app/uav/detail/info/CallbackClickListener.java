@@ -2,8 +2,8 @@ package app.uav.detail.info;
 
 import android.view.View;
 
-import o0.Unit;
-import o0.i.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackClickListener implements View.OnClickListener {
     public final /* synthetic */ Function0 callback;

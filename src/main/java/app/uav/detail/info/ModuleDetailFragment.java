@@ -50,7 +50,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
      * throw at the bottom of that method.
      */
     public final void setContent(DetailFragmentModule.DetailModule content) {
-        o0.i.b.f.e(content, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -66,7 +66,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
 
     @Override
     public void w0(View view, Bundle bundle) {
-        o0.i.b.f.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, bundle);
         // content is required here; a null skips every branch and reaches the throw below.
         DetailFragmentModule.DetailModule module = this.content;
@@ -79,7 +79,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     title = resources.getString(StringResources.p_uav_module_name_0x13);
@@ -112,7 +112,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                             try {
                                 Resources resources = ResUtils.resources;
                                 if (resources == null) {
-                                    o0.i.b.f.m("resources");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                                     throw null;
                                 }
                                 offline = resources.getString(StringResources.p_uav_main_module_offline);
@@ -129,7 +129,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        o0.i.b.f.m("resources");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     title = resources.getString(StringResources.p_uav_module_name_0x17);
@@ -153,7 +153,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                             try {
                                 Resources resources = ResUtils.resources;
                                 if (resources == null) {
-                                    o0.i.b.f.m("resources");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resources");
                                     throw null;
                                 }
                                 offline = resources.getString(StringResources.p_uav_main_module_offline);
@@ -169,7 +169,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 setTitle(ResourceUtils.getModuleName(module.type));
                 InfoBottomSheetItemView row7 = new InfoBottomSheetItemView(getListContainer());
                 String string = J().getString(StringResources.p_uav_device_id);
-                o0.i.b.f.d(string, "resources.getString(R.string.p_uav_device_id)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.p_uav_device_id)");
                 row7.setName(string);
                 String moduleId = module.moduleId;
                 // A null id is shown as an empty value rather than failing.
@@ -179,21 +179,21 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 row7.setValue(moduleId);
                 InfoBottomSheetItemView row8 = new InfoBottomSheetItemView(getListContainer());
                 String string2 = J().getString(StringResources.p_uav_fw_version);
-                o0.i.b.f.d(string2, "resources.getString(R.string.p_uav_fw_version)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.p_uav_fw_version)");
                 row8.setName(string2);
                 row8.setValue(module.getFirmwareVersionText());
                 InfoBottomSheetItemView row9 = new InfoBottomSheetItemView(getListContainer());
                 String string3 = J().getString(StringResources.p_uav_hw_version);
-                o0.i.b.f.d(string3, "resources.getString(R.string.p_uav_hw_version)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.p_uav_hw_version)");
                 row9.setName(string3);
                 String hardwareVersion = Version.toString(module.hardwareVersion);
-                o0.i.b.f.d(hardwareVersion, "Version.toString(hardwareVersion)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(hardwareVersion)");
                 row9.setValue(hardwareVersion);
                 String string4 = module.isOnline() ? J().getString(StringResources.p_uav_common_online) : J().getString(StringResources.p_uav_offline);
-                o0.i.b.f.d(string4, "if (mod.isOnline()) {\n  …av_offline)\n            }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "if (mod.isOnline()) {\n  …av_offline)\n            }");
                 InfoBottomSheetItemView row10 = new InfoBottomSheetItemView(getListContainer());
                 String string5 = J().getString(StringResources.p_uav_status);
-                o0.i.b.f.d(string5, "resources.getString(R.string.p_uav_status)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.p_uav_status)");
                 row10.setName(string5);
                 row10.setValue(string4);
             }
@@ -201,7 +201,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
             // module type.
             DetailFragmentModule.DetailModule content = this.content;
             if (content == null) {
-                o0.i.b.f.m("content");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             String[][] rows = content.extraInfo;
@@ -222,7 +222,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
             }
             return;
         }
-        o0.i.b.f.m("content");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("content");
         throw null;
     }
 

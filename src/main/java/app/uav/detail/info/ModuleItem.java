@@ -8,7 +8,7 @@ public final class ModuleItem {
     public int offlineIconRes;
 
     public ModuleItem(String name) {
-        o0.i.b.f.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.iconRes = DrawableIds.p_uav_ic_module_common;
         this.offlineIconRes = DrawableIds.p_uav_ic_module_common_offline;
         this.name = name;
@@ -18,7 +18,7 @@ public final class ModuleItem {
      * The common icons are assigned first and then overwritten, so the icons passed in always win.
      */
     public ModuleItem(String name, int iconRes, int offlineIconRes) {
-        o0.i.b.f.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.iconRes = DrawableIds.p_uav_ic_module_common;
         this.offlineIconRes = DrawableIds.p_uav_ic_module_common_offline;
         this.name = name;

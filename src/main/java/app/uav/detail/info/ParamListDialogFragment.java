@@ -42,8 +42,8 @@ public final class ParamListDialogFragment extends BackDialog {
         public final String text;
 
         public ParamItem(String title, String text) {
-            o0.i.b.f.e(title, "title");
-            o0.i.b.f.e(text, "text");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
             this.title = title;
             this.text = text;
         }
@@ -100,7 +100,7 @@ public final class ParamListDialogFragment extends BackDialog {
 
         @Override
         public void f(RecyclerView.a0 holder, int i) {
-            o0.i.b.f.e(holder, "holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
             ParamItem paramItem = this.items.get(i);
             View view = holder.b_4;
             // Item views that are not a TextSaoItem are left unbound instead of failing on the
@@ -117,18 +117,18 @@ public final class ParamListDialogFragment extends BackDialog {
 
         @Override
         public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
-            o0.i.b.f.e(viewGroup, "parent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // attachToRoot is false because the RecyclerView attaches item views itself; attaching
             // here would add the view twice.
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.p_uav_item_dialog_list, viewGroup, false);
-            o0.i.b.f.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             return ParamListDialogFragment.this.new ParamViewHolder(itemView);
         }
     }
 
     @Override
     public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o0.i.b.f.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View onCreateView = super.f0(layoutInflater, viewGroup, bundle);
         // With a non-null root and no attach flag, inflate adds the layout to contentFrame and
         // returns that root. contentView is therefore the frame, not the inflated layout.
@@ -140,12 +140,12 @@ public final class ParamListDialogFragment extends BackDialog {
 
     @Override
     public void w0(View view, Bundle bundle) {
-        o0.i.b.f.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, bundle);
         // rv_list is found through the view cache, so it depends on the root view field already
         // being set.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
-        o0.i.b.f.d(recyclerView, "rv_list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_list");
         z();
         // Orientation 1 is vertical, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
@@ -155,11 +155,11 @@ public final class ParamListDialogFragment extends BackDialog {
         Drawable drawable = k0.h.e.b.h.d(J(), DrawableIds.base_shape_divider_horizontal_left_padding_16dp, null);
         // The divider needs this drawable; the result is checked before it is handed to the
         // decoration.
-        o0.i.b.f.c(drawable);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
         divider.i(drawable);
         recyclerView2.g(divider);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
-        o0.i.b.f.d(recyclerView3, "rv_list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_list");
         recyclerView3.setAdapter(this.adapter);
     }
 }

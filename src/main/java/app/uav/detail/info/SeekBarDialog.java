@@ -14,7 +14,7 @@ import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
 import java.util.HashMap;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog holding one seek bar. minValue, maxValue, step and value are read only in onViewCreated,
@@ -64,7 +64,7 @@ public final class SeekBarDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.contentView = layoutInflater.inflate(LayoutIds.p_uav_dialog_seekbar, this.contentFrame);
         V0(false);
@@ -79,7 +79,7 @@ public final class SeekBarDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).setMin(this.minValue);
         ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).setMax(this.maxValue);

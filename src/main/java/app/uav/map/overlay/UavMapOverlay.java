@@ -38,7 +38,7 @@ import java.util.List;
 
 import k0.h.e.a;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -97,11 +97,11 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             } else {
                 str2 = resources.getString(i);
-                f.d(str2, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str2, "resources.getString(resId)");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,11 +111,11 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         try {
             Resources resources2 = ResUtils.resources;
             if (resources2 == null) {
-                f.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             } else {
                 String string = resources2.getString(i);
-                f.d(string, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                 str = string;
             }
         } catch (Exception e2) {
@@ -133,21 +133,21 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
     public UavMapOverlay(Context context, int iconActive, int iconInactive) {
         this.centerLineVisible = true;
         this.counterRotate = true;
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Drawable e = a.c(context, iconActive);
-        f.c(e);
+        Intrinsics.checkNotNull(e);
         this.iconActive = e;
         e = a.c(context, iconInactive);
-        f.c(e);
+        Intrinsics.checkNotNull(e);
         this.iconInactive = e;
         e = a.c(context, DrawableIds.p_uav_ic_map_target);
-        f.c(e);
+        Intrinsics.checkNotNull(e);
         this.iconTarget = e;
         e = a.c(context, DrawableIds.p_uav_ic_map_error);
-        f.c(e);
+        Intrinsics.checkNotNull(e);
         this.iconError = e;
         e = context.getResources().getDrawable(DrawableIds.p_uav_ic_xsense_radar);
-        f.d(e, "context.resources.getDra…le.p_uav_ic_xsense_radar)");
+        Intrinsics.checkNotNullExpressionValue(e, "context.resources.getDra…le.p_uav_ic_xsense_radar)");
         this.iconRadar = e;
         this.icon = this.iconInactive;
         this.labelPaint.setAntiAlias(true);
@@ -182,13 +182,13 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         if (uav != null) {
             return uav;
         }
-        f.m("uav");
+        Intrinsics.throwUninitializedPropertyAccessException("uav");
         throw null;
     }
 
     @Override
     public void showArea(Uav item) {
-        f.e(item, "<set-?>");
+        Intrinsics.checkNotNullParameter(item, "<set-?>");
         this.area = item;
     }
 
@@ -223,7 +223,7 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         // Enlarge the icon bounds temporarily so the touch target is easier to hit
         int offset = (int) (20 * density);
         Rect bounds = icon.copyBounds();
-        f.d(bounds, "icon.copyBounds()");
+        Intrinsics.checkNotNullExpressionValue(bounds, "icon.copyBounds()");
         icon.setBounds(new Rect(bounds.left - offset, bounds.top - offset, bounds.right + offset, bounds.bottom + offset));
         Projection projection = mapView.getProjection();
         if (projection == null) {
@@ -244,8 +244,8 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
 
     @Override
     public void draw2(Canvas canvas, MapController map) {
-        f.e(canvas, "canvas");
-        f.e(map, "map");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(map, "map");
         View view = map.getView();
         if (view instanceof MapView) {
             MapView mapView = (MapView) view;
@@ -255,22 +255,22 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
             if (this.centerToHomeLine == null || !this.centerLineVisible || Math.abs(this.homeGeoPoint.getLatitude()) <= 1.0E-7d || Math.abs(this.homeGeoPoint.getLongitude()) <= 1.0E-7d) {
                 return;
             }
-            f.d(pj, "pj");
+            Intrinsics.checkNotNullExpressionValue(pj, "pj");
             Point centerPoint = pj.toPixels(mapView.getMapCenter(), this.mapCenterPoint);
             Point homePoint = pj.toPixels(this.homeGeoPoint, this.homePoint);
             LineSegment lineSegment = this.centerToHomeLine;
-            f.c(lineSegment);
+            Intrinsics.checkNotNull(lineSegment);
             // Endpoints are re-projected here, because the map may have moved since drawContent
             // built the segment.
             lineSegment.p0.x = centerPoint.x;
             lineSegment = this.centerToHomeLine;
-            f.c(lineSegment);
+            Intrinsics.checkNotNull(lineSegment);
             lineSegment.p0.y = centerPoint.y;
             lineSegment = this.centerToHomeLine;
-            f.c(lineSegment);
+            Intrinsics.checkNotNull(lineSegment);
             lineSegment.p1.x = homePoint.x;
             lineSegment = this.centerToHomeLine;
-            f.c(lineSegment);
+            Intrinsics.checkNotNull(lineSegment);
             lineSegment.p1.y = homePoint.y;
             // Screen edge crossed by the center-to-home line, as a Gravity value (START, TOP, END, BOTTOM)
             LineSegment boundary = this.boundarySegments[0];
@@ -308,48 +308,48 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
                 // 0x80 alpha gives a half-transparent green. The radius is a fixed 30 px, not
                 // scaled by density.
                 this.strokePaint.setColor(0x8000FF00);
-                f.c(intersection);
+                Intrinsics.checkNotNull(intersection);
                 float x = (float) intersection.x;
-                f.c(intersection);
+                Intrinsics.checkNotNull(intersection);
                 canvas.drawCircle(x, (float) intersection.y, 30.0f, this.strokePaint);
                 String str = this.label;
                 if (str != null) {
                     float textWidth = this.labelPaint.measureText(str);
                     this.labelPaint.setTextSize(density * 10.0f);
-                    f.c(intersection);
+                    Intrinsics.checkNotNull(intersection);
                     float textX = (float) (intersection.x - (((double) textWidth) / 2.0d));
-                    f.c(intersection);
+                    Intrinsics.checkNotNull(intersection);
                     float textY = (float) intersection.y;
                     float offset;
                     // Keeps the text inside the screen. Top edge: baseline one text height below
                     // the point, e.g. size 20 at y=0 gives y=20. Bottom edge: half a height above.
                     // Left edge: starts at the point. Right edge: ends at it.
                     if (align == 48) {
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         textX = (float) (intersection.x - (((double) textWidth) / 2.0d));
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         offset = (float) (((double) this.labelPaint.getTextSize()) + intersection.y);
                         textY = offset;
                     } else if (align == 80) {
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         textX = (float) (intersection.x - (((double) textWidth) / 2.0d));
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         offset = (float) (intersection.y - (((double) this.labelPaint.getTextSize()) / 2.0d));
                         textY = offset;
                     } else if (align == 8388611) {
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         textX = (float) intersection.x;
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         textY = (float) (intersection.y + (((double) this.labelPaint.getTextSize()) / 2.0d));
                     } else if (align == 8388613) {
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         offset = (float) (intersection.x - ((double) textWidth));
-                        f.c(intersection);
+                        Intrinsics.checkNotNull(intersection);
                         textY = (float) (intersection.y + (((double) this.labelPaint.getTextSize()) / 2.0d));
                         textX = offset;
                     }
                     String str2 = this.label;
-                    f.c(str2);
+                    Intrinsics.checkNotNull(str2);
                     canvas.drawText(str2, textX, textY, this.labelPaint);
                 }
             }
@@ -358,9 +358,9 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
 
     @Override
     public void drawContent(Canvas canvas, MapView mapView, Projection projection) {
-        f.e(canvas, "canvas");
-        f.e(mapView, "mapView");
-        f.e(projection, "pj");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(projection, "pj");
         if (this.icon == null) {
             return;
         }

@@ -7,7 +7,7 @@ import callback.ui.ItemCallback;
 import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRouteFlightOptionDialog;
 import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the chosen spiral mode into option, refreshes the mode text, then notifies the listener.
@@ -20,7 +20,7 @@ public final class SpiralModeMenuListener implements MenuItem.OnItemClickListene
 	@Override
 	public final void onItemClick(MenuItem menuItem)
 	{
-		f.d(menuItem, "menuItem");
+		Intrinsics.checkNotNullExpressionValue(menuItem, "menuItem");
 
 		int mode = 0;
 		int menuItemId = menuItem.itemId;

@@ -22,7 +22,7 @@ import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
 import java.util.HashMap;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spiral route spray options: dosage, atomization level, open-all and move-spray switches. Every
@@ -43,7 +43,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
      */
     public static final void updateAtomLevel(SpiralOptionDialog dialog, SpiralRoute.Option option, SprayProfile sprayProfile) {
         RouteOption routeOption = dialog.option;
-        f.c(routeOption);
+        Intrinsics.checkNotNull(routeOption);
         double d = 60;
         double d2 = routeOption.sprayDosage * d;
         double d3 = d2 / (option.sprayOpenAll ? 4 : 2);
@@ -67,7 +67,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
 
     @Override
     public void setupView(View view, Bundle bundle) {
-        f.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageButton) findViewCached(ResourceIds.btn_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -78,13 +78,13 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
         // uav must be set before setupView, otherwise this path throws.
         Uav uav = this.uav;
         if (uav == null) {
-            f.m("uav");
+            Intrinsics.throwUninitializedPropertyAccessException("uav");
             throw null;
         }
         // The profile is read once here and captured by the listeners below.
         SprayProfile profile = uav.sprayData.getProfile();
         final SpiralRoute.Option option = this.option;
-        f.c(option);
+        Intrinsics.checkNotNull(option);
 
         SeekBarAdvancedView seekBarAdvancedView = (SeekBarAdvancedView) findViewCached(ResourceIds.sb_dosage);
         // Dosage range is 2.0 up to getMaxDosage() in 0.1 steps. The max depends on sprayOpenAll.
@@ -97,7 +97,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
             public String formatValue(double value) {
                 NumberFormats companion = null;
                 String t = companion.formatOneDecimal(value);
-                f.d(t, "FloatFormat.f1(value)");
+                Intrinsics.checkNotNullExpressionValue(t, "FloatFormat.f1(value)");
                 return t;
             }
 
@@ -108,7 +108,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
             @Override
             public void onValueChanged(double newValue) {
                 RouteOption routeOption = SpiralOptionDialog.this.option;
-                f.c(routeOption);
+                Intrinsics.checkNotNull(routeOption);
                 // Stored first so updateAtomLevel sizes the atomization list from the new dosage.
                 routeOption.sprayDosage = newValue;
                 updateAtomLevel(SpiralOptionDialog.this, option, profile);
@@ -120,7 +120,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
         });
         SeekBarAdvancedView seekBarAdvancedView2 = (SeekBarAdvancedView) findViewCached(ResourceIds.sb_dosage);
         RouteOption routeOption = this.option;
-        f.c(routeOption);
+        Intrinsics.checkNotNull(routeOption);
         seekBarAdvancedView2.setValue(routeOption.sprayDosage);
         SeekBarAdvancedView seekBarAdvancedView3 = (SeekBarAdvancedView) findViewCached(ResourceIds.sb_atom_level);
         // The atomization bar moves over profile list indices 0 to count − 1, one step at a time.
@@ -134,7 +134,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
             @Override
             public void onValueChanged(double newValue) {
                 RouteOption routeOption = SpiralOptionDialog.this.option;
-                f.c(routeOption);
+                Intrinsics.checkNotNull(routeOption);
                 // The bar holds an index. The option stores that entry's level, or 0 when the
                 // index has no entry.
                 int i = (int) newValue;
@@ -159,21 +159,21 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
         });
         SeekBarAdvancedView seekBarAdvancedView6 = (SeekBarAdvancedView) findViewCached(ResourceIds.sb_atom_level);
         RouteOption routeOption2 = this.option;
-        f.c(routeOption2);
+        Intrinsics.checkNotNull(routeOption2);
         // Converts the stored level back to a list index for the bar.
         seekBarAdvancedView6.setValue((double) profile.indexOfAtomLevel(routeOption2.sprayAtomLevel));
         SwitchCompat switchCompat = (SwitchCompat) findViewCached(ResourceIds.sw_open_all);
-        f.d(switchCompat, "sw_open_all");
+        Intrinsics.checkNotNullExpressionValue(switchCompat, "sw_open_all");
         RouteOption routeOption3 = this.option;
-        f.c(routeOption3);
+        Intrinsics.checkNotNull(routeOption3);
         switchCompat.setChecked(routeOption3.sprayOpenAll);
         ((SwitchCompat) findViewCached(ResourceIds.sw_open_all)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RouteOption routeOption = SpiralOptionDialog.this.option;
-                f.c(routeOption);
+                Intrinsics.checkNotNull(routeOption);
                 SwitchCompat switchCompat = (SwitchCompat) SpiralOptionDialog.this.findViewCached(ResourceIds.sw_open_all);
-                f.d(switchCompat, "sw_open_all");
+                Intrinsics.checkNotNullExpressionValue(switchCompat, "sw_open_all");
                 routeOption.sprayOpenAll = switchCompat.isChecked();
 
 
@@ -183,10 +183,10 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
                 sb_dosage.setMax(SpiralOptionDialog.this.getMaxDosage());
 
                 RouteOption sprayOption = SpiralOptionDialog.this.option;
-                f.c(sprayOption);
+                Intrinsics.checkNotNull(sprayOption);
 
                 RouteOption doseOption = SpiralOptionDialog.this.option;
-                f.c(doseOption);
+                Intrinsics.checkNotNull(doseOption);
 
                 // Clamps into [2.0, max]. For example, max dropping from 40 to 20 turns 30 into
                 // 20. If max is below 2.0, the result is still 2.0.
@@ -197,7 +197,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
 
                 SeekBarAdvancedView sb_dosage2 = (SeekBarAdvancedView) SpiralOptionDialog.this.findViewCached(ResourceIds.sb_dosage);
                 RouteOption routeOption2 = SpiralOptionDialog.this.option;
-                f.c(routeOption2);
+                Intrinsics.checkNotNull(routeOption2);
                 // Moves the bar to the clamped value.
                 sb_dosage2.setValue(routeOption2.sprayDosage);
 
@@ -208,21 +208,21 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
             }
         });
         FrameLayout frameLayout = (FrameLayout) findViewCached(ResourceIds.opt_move_spray);
-        f.d(frameLayout, "opt_move_spray");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "opt_move_spray");
         // The mode 1 block below can hide this again, so it must stay after this line.
         frameLayout.setVisibility(showMoveSpray ? View.VISIBLE : View.GONE);
         SwitchCompat switchCompat2 = (SwitchCompat) findViewCached(ResourceIds.sw_move_spray);
-        f.d(switchCompat2, "sw_move_spray");
+        Intrinsics.checkNotNullExpressionValue(switchCompat2, "sw_move_spray");
         SpiralRoute.Option spiralOption = this.option;
-        f.c(spiralOption);
+        Intrinsics.checkNotNull(spiralOption);
         switchCompat2.setChecked(spiralOption.passThrough);
         ((SwitchCompat) findViewCached(ResourceIds.sw_move_spray)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 SpiralRoute.Option spiralOption = SpiralOptionDialog.this.option;
-                f.c(spiralOption);
+                Intrinsics.checkNotNull(spiralOption);
                 SwitchCompat switchCompat = (SwitchCompat) findViewCached(ResourceIds.sw_move_spray);
-                f.d(switchCompat, "sw_move_spray");
+                Intrinsics.checkNotNullExpressionValue(switchCompat, "sw_move_spray");
                 spiralOption.passThrough = switchCompat.isChecked();
                 ItemCallback<?> d = changeListener;
                 if (d != null) {
@@ -234,16 +234,16 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
         // showMoveSpray.
         if (mode == 1) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ResourceIds.opt_dosage);
-            f.d(constraintLayout, "opt_dosage");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "opt_dosage");
             constraintLayout.setVisibility(View.VISIBLE);
             ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ResourceIds.opt_atomization);
-            f.d(constraintLayout2, "opt_atomization");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "opt_atomization");
             constraintLayout2.setVisibility(View.VISIBLE);
             FrameLayout frameLayout2 = (FrameLayout) findViewCached(ResourceIds.opt_open_all);
-            f.d(frameLayout2, "opt_open_all");
+            Intrinsics.checkNotNullExpressionValue(frameLayout2, "opt_open_all");
             frameLayout2.setVisibility(View.GONE);
             FrameLayout frameLayout3 = (FrameLayout) findViewCached(ResourceIds.opt_move_spray);
-            f.d(frameLayout3, "opt_move_spray");
+            Intrinsics.checkNotNullExpressionValue(frameLayout3, "opt_move_spray");
             frameLayout3.setVisibility(View.GONE);
         }
     }
@@ -297,11 +297,11 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
             Double.isNaN(d3);
             double sprayDosage = profile.getPumpMaxRate() / d3;
             RouteOption routeOption = this.option;
-            f.c(routeOption);
+            Intrinsics.checkNotNull(routeOption);
             double d5 = routeOption.sprayOpenAll ? 4d : 2d;
             return sprayDosage * d5;
         }
-        f.m("uav");
+        Intrinsics.throwUninitializedPropertyAccessException("uav");
         throw null;
     }
 }

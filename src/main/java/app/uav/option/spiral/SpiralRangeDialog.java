@@ -46,7 +46,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 {
 	public static final int DEFAULT_FLAG = 0;
 	public HashMap viewCache;
-	public o0.i.a.a<o0.c> onChangedListener;
+	public kotlin.jvm.functions.Function0<kotlin.Unit> onChangedListener;
 	public FieldData land;
 	public SpiralRoute.Option option;
 	public RouteProject project;
@@ -72,7 +72,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		if(option!=null)
 		{
 			List<FieldData.BoundaryGroup> groups = dialog.queueAdapter.o;
-			o0.i.b.f.d(groups, "queueAdapter.data");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(groups, "queueAdapter.data");
 
 			ArrayList<Integer> res = new ArrayList<>();
 			for(FieldData.BoundaryGroup group : groups)
@@ -85,14 +85,14 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 						res.add(Integer.valueOf(index));
 				}
 				else
-					o0.i.b.f.m("land");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("land");
 			}
 			// The list is replaced rather than edited, so a list read from option earlier keeps
 			// the old order.
 			option.spiralPointIndexes = res;
 		}
 		else
-			o0.i.b.f.m("option");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("option");
 	}
 
 	/**
@@ -117,17 +117,17 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 	@Override
 	public void initView(View view, Bundle bundle)
 	{
-		o0.i.b.f.e(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
 		((ImageButton)getCachedView(ResourceIds.btn_close)).setOnClickListener(new ButtonClickListener(0, this))
 			;
 		RecyclerView recyclerView = (RecyclerView)getCachedView(ResourceIds.rv_queue);
-		o0.i.b.f.d(recyclerView, "rv_queue");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_queue");
 		// Orientation 1 is a vertical list, not reversed.
 		recyclerView.setLayoutManager(new LinearLayoutManager(z(), 1, false));
 		((RecyclerView)getCachedView(ResourceIds.rv_queue)).g(new SpacingItemDecoration(8));
 		RecyclerView recyclerView2 = (RecyclerView)getCachedView(ResourceIds.rv_queue);
-		o0.i.b.f.d(recyclerView2, "rv_queue");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_queue");
 		recyclerView2.setItemAnimator(null);
 		queueAdapter.k((RecyclerView)getCachedView(ResourceIds.rv_queue));
 
@@ -142,8 +142,8 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 			@Override
 			public int e(RecyclerView recyclerView, RecyclerView.a0 viewHolder)
 			{
-				o0.i.b.f.e(recyclerView, "recyclerView");
-				o0.i.b.f.e(viewHolder, "viewHolder");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
 				int dragFlags = p.d.h(3, 48);
 				return dragFlags;
@@ -151,9 +151,9 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 			@Override
 			public boolean j(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target)
 			{
-				o0.i.b.f.e(recyclerView, "recyclerView");
-				o0.i.b.f.e(viewHolder, "viewHolder");
-				o0.i.b.f.e(target, "target");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
 
 				int from = viewHolder.h();
 				int to = target.h();
@@ -169,7 +169,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 			@Override
 			public void l(RecyclerView.a0 viewHolder, int direction)
 			{
-				o0.i.b.f.e(viewHolder, "viewHolder");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
 				// Removal only takes the group out of the queue. land.boundaryGroups is unchanged,
 				// so select all can bring the group back.
@@ -234,12 +234,12 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 	/**
 	 * Never returns null: if the listener was never set, this throws.
 	 */
-	public final o0.i.a.a<o0.c> getOnChangedListener()
+	public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnChangedListener()
 	{
-		o0.i.a.a<o0.c> fn = onChangedListener;
+		kotlin.jvm.functions.Function0<kotlin.Unit> fn = onChangedListener;
 		if(fn==null)
 		{
-			o0.i.b.f.m("onChangedListener");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onChangedListener");
 			throw null;
 		}
 		return fn;
@@ -250,7 +250,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		SpiralRoute.Option option = this.option;
 		if(option==null)
 		{
-			o0.i.b.f.m("option");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("option");
 			throw null;
 		}
 		return option;
@@ -266,7 +266,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		SpiralRoute.Option option = this.option;
 		if(option==null)
 		{
-			o0.i.b.f.m("option");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("option");
 			throw null;
 		}
 		List<Integer> indexes = option.spiralPointIndexes;
@@ -275,7 +275,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		FieldData land = this.land;
 		if(land==null)
 		{
-			o0.i.b.f.m("land");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("land");
 			throw null;
 		}
 
@@ -289,7 +289,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				land = this.land;
 				if(land==null)
 				{
-					o0.i.b.f.m("land");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("land");
 					throw null;
 				}
 
@@ -357,18 +357,18 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 							// the listener is called.
 							option.spiralPointIndexes.clear();
 							dlg0.refillQueue();
-							o0.i.a.a<o0.c> fn = dlg0.onChangedListener;
+							kotlin.jvm.functions.Function0<kotlin.Unit> fn = dlg0.onChangedListener;
 							if(fn!=null)
 								fn.invoke();
 							else
 							{
-								o0.i.b.f.m("onChangedListener");
+								kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onChangedListener");
 								throw null;
 							}
 						}
 						else
 						{
-							o0.i.b.f.m("option");
+							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("option");
 							throw null;
 						}
 					}
@@ -383,7 +383,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 
 							FieldData dlgLand = dlg0.land;
 							if(dlgLand==null)
-								o0.i.b.f.m("land");
+								kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("land");
 							else
 							{
 								// Select all writes 0..count-1 in land order, discarding any
@@ -396,24 +396,24 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 										option2.spiralPointIndexes.add(Integer.valueOf(i));
 									else
 									{
-										o0.i.b.f.m("option");
+										kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("option");
 										throw null;
 									}
 								}
 								dlg0.refillQueue();
-								o0.i.a.a<o0.c> fn = dlg0.onChangedListener;
+								kotlin.jvm.functions.Function0<kotlin.Unit> fn = dlg0.onChangedListener;
 								if(fn!=null)
 									fn.invoke();
 								else
 								{
-									o0.i.b.f.m("onChangedListener");
+									kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onChangedListener");
 									throw null;
 								}
 							}
 						}
 						else
 						{
-							o0.i.b.f.m("option");
+							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("option");
 							throw null;
 						}
 					}
@@ -426,7 +426,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 					int flag = DEFAULT_FLAG;
 
 					SpiralRangeOptionDialog$selectSmart$1 runnable2 = new SpiralRangeOptionDialog$selectSmart$1(dlg0);
-					o0.i.b.f.e(runnable2, "runnable");
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable2, "runnable");
 					SingleTask task = new LambdaSingleTask(runnable2);
 					task.onSuccess(new SpiralRangeOptionDialog$selectSmart$2(dlg0));
 					task.onError(SpiralRangeOptionDialog$selectSmart$3.INSTANCE);
@@ -454,12 +454,12 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		public void bindItem(b.h.a.c.a.d viewHolder, Object obj, boolean z)
 		{
 			FieldData.BoundaryGroup item = (FieldData.BoundaryGroup)obj;
-			o0.i.b.f.e(viewHolder, "vh");
-			o0.i.b.f.e(item, "item");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "vh");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 
 			RouteProject project = SpiralRangeDialog.this.project;
 			if(project==null)
-				o0.i.b.f.m("project");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("project");
 			else
 			{
 				Uav uav = project.getUav();
@@ -473,7 +473,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 					altitude = altitudePoint.getAltitude();
 
 				String noneString = SpiralRangeDialog.this.J().getString(StringResources.p_uav_common_error);
-				o0.i.b.f.d(noneString, "resources.getString(R.string.p_uav_common_error)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noneString, "resources.getString(R.string.p_uav_common_error)");
 
 				String altitudeString = altitude < -2147483648 ? noneString: AltitudeFormatter.format(Double.valueOf(altitude));
 				String absHeightString;

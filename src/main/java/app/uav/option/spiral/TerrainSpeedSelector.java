@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.Spiral
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption;
 import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the terrain climb speed from the picked list position and always closes the sheet.
@@ -54,7 +54,7 @@ public final class TerrainSpeedSelector implements b.h.a.c.a.b_2.c
 			terrain.dsmClimbSpeed = speed;
 
 			TextView tv = (TextView)dialog.findCachedView(ResourceIds.tv_terrain_digital_level);
-			f.d(tv, "tv_terrain_digital_level");
+			Intrinsics.checkNotNullExpressionValue(tv, "tv_terrain_digital_level");
 			tv.setText(speedText);
 
 			ItemCallback cb = dialog.valueChangedListener;

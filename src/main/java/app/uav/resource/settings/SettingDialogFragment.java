@@ -28,7 +28,7 @@ import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListene
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen bound to ConfigHolder.userConfig. The initListener actions handle the switch
@@ -38,7 +38,7 @@ public final class SettingDialogFragment extends KitFragment {
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.e(inflater , "inflater");
+        Intrinsics.checkNotNullParameter(inflater , "inflater");
         // contentView and full-screen mode are set before super.f0 runs with the same arguments.
         this.contentView = inflater.inflate(LayoutIds.p_uav_dialog_settings , this.contentFrame);
         this.setFullScreen(true);
@@ -51,19 +51,19 @@ public final class SettingDialogFragment extends KitFragment {
         // When z() returns null, saving is skipped, but the view cache is still cleared.
         Context context = z();
         if(context != null) {
-            f.d(context , "this");
+            Intrinsics.checkNotNullExpressionValue(context , "this");
             ConfigHolder holder = ConfigHolder.INSTANCE;
             UserConfig config = ConfigHolder.userConfig;
-            f.e(context , "context");
-            f.e(config , "obj");
+            Intrinsics.checkNotNullParameter(context , "context");
+            Intrinsics.checkNotNullParameter(config , "obj");
             // Only a config annotated with ConfigFile2 is written, to the file named by that
             // annotation's value, as a ConfigWriter task on AppExecutors.diskIo.
             Object annotation = config.getClass().getAnnotation(ConfigFile2.class);
             if(annotation != null) {
                 String fileName = ((ConfigFile2)annotation).value();
-                f.e(context, "context");
-                f.e(fileName, "fileName");
-                f.e(config, "obj");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(config, "obj");
                 AppExecutors executors = AppExecutors.INSTANCE;
                 ((Executor)AppExecutors.diskIo.getValue()).execute(
 						new ConfigWriter(context,fileName,config));
@@ -103,20 +103,20 @@ public final class SettingDialogFragment extends KitFragment {
 
     @Override
     public void w0(View view , Bundle savedInstanceState) {
-        f.e(view , "view");
+        Intrinsics.checkNotNullParameter(view , "view");
         super.w0(view , savedInstanceState);
         this.setTitleResId(StringResources.p_uav_setting_title);
         View operation = (GroupSaoItem) this.findItemView(ResourceIds.item_setting_operation);
-		f.d(operation,"item_setting_operation");
+		Intrinsics.checkNotNullExpressionValue(operation,"item_setting_operation");
 		operation.setVisibility(View.VISIBLE);
 		operation = (GroupSaoItem) this.findItemView(ResourceIds.item_setting_other);
-		f.d(operation,"item_setting_other");
+		Intrinsics.checkNotNullExpressionValue(operation,"item_setting_other");
 		// The other group is hidden; only the operation group and its chosen items are shown.
 		operation.setVisibility(View.GONE);
 		// This switch is fetched several times; after the first call each fetch is a cache hit.
 		int continuedMissionId = ResourceIds.item_setting_operation_continued_mission;
 		operation = (SwitchSaoItem) this.findItemView(continuedMissionId);
-		f.d(operation,"item_setting_operation_continued_mission");
+		Intrinsics.checkNotNullExpressionValue(operation,"item_setting_operation_continued_mission");
         operation.setVisibility(View.VISIBLE);
 		// The checked state is set from userConfig before the change action is attached, so the
 		// initial value cannot trigger that action.
@@ -135,7 +135,7 @@ public final class SettingDialogFragment extends KitFragment {
 
 		int emptyActionId = ResourceIds.item_setting_spray_empty_action;
 		View emptyAction = (SwitchSaoItem) this.findItemView(emptyActionId);
-		f.d(emptyAction,"item_setting_spray_empty_action");
+		Intrinsics.checkNotNullExpressionValue(emptyAction,"item_setting_spray_empty_action");
 		emptyAction.setVisibility(View.VISIBLE);
 		((SwitchSaoItem)this.findItemView(emptyActionId))
 				.setChecked(ConfigHolder.userConfig.spray.emptyAction);

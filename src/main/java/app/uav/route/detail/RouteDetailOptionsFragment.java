@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import k0.a0.u;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import t0.c.a.Subscribe;
 
@@ -61,9 +61,9 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
 
     @Override
     public void initView(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Route route = this.uavController.getDeviceTaskStatus().getRoute();
         // With no route, no rows are added at all. The option and its start and go-home parts are
         // read without checks, so they must be non-null when a route exists.
@@ -205,7 +205,7 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
                 Resources resources = ResourceUtils.resources;
                 int resId = StringResources.p_uav_tf;
                 String name = resources.getString(resId);
-                Intrinsics.d(name, "resources.getString(R.string.p_uav_tf)");
+                Intrinsics.checkNotNullExpressionValue(name, "resources.getString(R.string.p_uav_tf)");
                 itemView.setName(name);
 
                 String str = "[String Error]";
@@ -657,11 +657,11 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             arg = resources.getString(resId);
-            Intrinsics.d(arg, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(arg, "resources.getString(resId)");
         } catch (Exception exception) {
             exception.printStackTrace();
             arg = "[String Error]";
@@ -692,6 +692,6 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
 
     @Subscribe
     public final void onUIUpdateEvent(UIUpdateEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
     }
 }

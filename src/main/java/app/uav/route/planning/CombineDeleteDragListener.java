@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag listener on the delete icon. Dropping a land onto it removes that land from the combined
@@ -37,7 +37,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
 
   @Override
   public final boolean onDrag(View view, DragEvent event) {
-    Intrinsics.d(event, "event");
+    Intrinsics.checkNotNullExpressionValue(event, "event");
     int action = event.getAction();
     int x = (int) event.getX();
     int y = (int) event.getY();
@@ -71,9 +71,9 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
             }
             EntryRegistry registry = EntryRegistry.INSTANCE;
             Uav uav = combine.getProject().getUav();
-            String landName = o0.d.d.t(combine.getProject().getLands()).name;
-            Intrinsics.e(uav, "uav");
-            Intrinsics.e(landName, "land");
+            String landName = kotlin.collections.CollectionsKt.single(combine.getProject().getLands()).name;
+            Intrinsics.checkNotNullParameter(uav, "uav");
+            Intrinsics.checkNotNullParameter(landName, "land");
             // one land left: create a route for it alone
             if (!EntryRegistry.map.containsKey(uav.sn)) {
               EntryRegistry.Pair newPair = new EntryRegistry.Pair();
@@ -82,8 +82,8 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
             }
             EntryRegistry.Pair pair = EntryRegistry.map.get(uav.sn);
             if (pair != null) {
-              Intrinsics.d(pair, "hashMap[uav.sn] ?: return");
-              if (Intrinsics.a(pair.sn, uav.sn)) {
+              Intrinsics.checkNotNullExpressionValue(pair, "hashMap[uav.sn] ?: return");
+              if (Intrinsics.areEqual(pair.sn, uav.sn)) {
                 // Cleared first so names from earlier requests are not sent in the event.
                 pair.list.clear();
                 pair.list.add(landName);
@@ -93,7 +93,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
           } else {
             // Any other count, including zero, rebuilds the list and rezooms the map.
             Iterable<FieldData> lands = combine.getProject().getLands();
-            ArrayList<LandItem> items = new ArrayList<>(n0.a.x.a.k(lands, 10));
+            ArrayList<LandItem> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lands, 10));
             for (FieldData fieldData : lands) {
               items.add(new LandItem(fieldData, false, 0, 6));
             }

@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.hint.Callback;
 import app.prefs.SharedPrefs;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a timestamp under HINTS_COMBINE_FIELD in the guide_check_list prefs.
@@ -19,7 +19,7 @@ public final class CombineHintResetAction implements Callback {
       SharedPrefs props = new SharedPrefs(application, "guide_check_list");
       props.putTimestamp("HINTS_COMBINE_FIELD");
     } else {
-      Intrinsics.m("app");
+      Intrinsics.throwUninitializedPropertyAccessException("app");
       // Without an application this always throws NullPointerException.
       throw null;
     }

@@ -3,8 +3,8 @@ package app.uav.route.planning;
 import app.ui.menu.MenuItem;
 import java.util.List;
 
-import o0.i.a.Function1;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The clicked menu item's itemId is used as an index into items.
@@ -20,7 +20,7 @@ public final class ItemClickListener implements MenuItem.OnItemClickListener {
 
   @Override
   public final void onItemClick(MenuItem item) {
-    Intrinsics.d(item, "it");
+    Intrinsics.checkNotNullExpressionValue(item, "it");
     // Ids outside 0..size-1 make get throw IndexOutOfBoundsException.
     int itemId = item.itemId;
     listener.invoke(items.get(itemId));

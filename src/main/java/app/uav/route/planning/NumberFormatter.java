@@ -3,7 +3,7 @@ package app.uav.route.planning;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberFormatter {
 
@@ -22,12 +22,12 @@ public final class NumberFormatter {
     int length3 = 7;
     for (index3 = 0; index3 < length3; ++index3) {
       NumberFormat format3 = DecimalFormat.getNumberInstance();
-      Intrinsics.d(format3, "it");
+      Intrinsics.checkNotNullExpressionValue(format3, "it");
       // Grouping is off, so 12345.6 prints without separators. The locale is taken when the class
       // loads.
       format3.setGroupingUsed(false);
       format3.setMaximumFractionDigits(index3);
-      Intrinsics.d(format3, "DecimalFormat.getNumberI\u2026nDigits = i\n            }");
+      Intrinsics.checkNotNullExpressionValue(format3, "DecimalFormat.getNumberI\u2026nDigits = i\n            }");
       fractionFormats[index3] = format3;
     }
 
@@ -36,11 +36,11 @@ public final class NumberFormatter {
     length3 = 7;
     for (index3 = 0; index3 < length3; ++index3) {
       NumberFormat format3 = DecimalFormat.getNumberInstance();
-      Intrinsics.d(format3, "it");
+      Intrinsics.checkNotNullExpressionValue(format3, "it");
       format3.setGroupingUsed(false);
       format3.setMaximumFractionDigits(index3);
       format3.setMinimumFractionDigits(index3);
-      Intrinsics.d(format3, "DecimalFormat.getNumberI\u2026nDigits = i\n            }");
+      Intrinsics.checkNotNullExpressionValue(format3, "DecimalFormat.getNumberI\u2026nDigits = i\n            }");
       fixedFractionFormats[index3] = format3;
     }
   }
@@ -57,7 +57,7 @@ public final class NumberFormatter {
     if ((defaultsMask & 4) != 0) {
       fixFractionDigit = false;
     }
-    Intrinsics.e(number, "number");
+    Intrinsics.checkNotNullParameter(number, "number");
     String result;
     int tmpIndex = fractionDigits;
     // Clamped to 0..6 to stay inside the 7-entry arrays: 9 gives 6 and -1 gives 0.
@@ -72,10 +72,10 @@ public final class NumberFormatter {
     // With two digits, 1.5 prints as "1.50" when fixed and "1.5" otherwise.
     if (fixFractionDigit) {
       result = fixedFractionFormats[tmpIndex].format(number);
-      Intrinsics.d(result, "fixedFractionFormats[index].format(number)");
+      Intrinsics.checkNotNullExpressionValue(result, "fixedFractionFormats[index].format(number)");
     } else {
       result = fractionFormats[tmpIndex].format(number);
-      Intrinsics.d(result, "fractionFormats[index].format(number)");
+      Intrinsics.checkNotNullExpressionValue(result, "fractionFormats[index].format(number)");
     }
     return result;
   }

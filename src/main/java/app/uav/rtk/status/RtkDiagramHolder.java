@@ -37,28 +37,28 @@ public final class RtkDiagramHolder {
    * diagramView is kept as rootView. Every other field is a child found by id inside it.
    */
   public RtkDiagramHolder(View diagramView) {
-    Intrinsics.e(diagramView, "diagramView");
+    Intrinsics.checkNotNullParameter(diagramView, "diagramView");
     this.rootView = diagramView;
     View networkLineView = diagramView.findViewById(ResourceIds.iv_local_network_line);
-    Intrinsics.d(networkLineView, "diagramView.findViewById…id.iv_local_network_line)");
+    Intrinsics.checkNotNullExpressionValue(networkLineView, "diagramView.findViewById…id.iv_local_network_line)");
     this.networkLine = networkLineView;
     View linkStatusView = diagramView.findViewById(ResourceIds.tv_local_network);
-    Intrinsics.d(linkStatusView, "diagramView.findViewById(R.id.tv_local_network)");
+    Intrinsics.checkNotNullExpressionValue(linkStatusView, "diagramView.findViewById(R.id.tv_local_network)");
     this.linkStatusText = (TextView) linkStatusView;
     View moduleView = diagramView.findViewById(ResourceIds.tv_local_network_module);
-    Intrinsics.d(moduleView, "diagramView.findViewById….tv_local_network_module)");
+    Intrinsics.checkNotNullExpressionValue(moduleView, "diagramView.findViewById….tv_local_network_module)");
     this.moduleText = (TextView) moduleView;
     View remoteLineView = diagramView.findViewById(ResourceIds.iv_remote_rtk_line);
-    Intrinsics.d(remoteLineView, "diagramView.findViewById(R.id.iv_remote_rtk_line)");
+    Intrinsics.checkNotNullExpressionValue(remoteLineView, "diagramView.findViewById(R.id.iv_remote_rtk_line)");
     this.remoteRtkLine = remoteLineView;
     View remoteTextView = diagramView.findViewById(ResourceIds.tv_remote_rtk);
-    Intrinsics.d(remoteTextView, "diagramView.findViewById(R.id.tv_remote_rtk)");
+    Intrinsics.checkNotNullExpressionValue(remoteTextView, "diagramView.findViewById(R.id.tv_remote_rtk)");
     this.remoteRtkText = (TextView) remoteTextView;
     View iconView = diagramView.findViewById(ResourceIds.iv_rtk);
-    Intrinsics.d(iconView, "diagramView.findViewById(R.id.iv_rtk)");
+    Intrinsics.checkNotNullExpressionValue(iconView, "diagramView.findViewById(R.id.iv_rtk)");
     this.rtkIcon = (ImageView) iconView;
     View nameView = diagramView.findViewById(ResourceIds.tv_rtk_name);
-    Intrinsics.d(nameView, "diagramView.findViewById(R.id.tv_rtk_name)");
+    Intrinsics.checkNotNullExpressionValue(nameView, "diagramView.findViewById(R.id.tv_rtk_name)");
     this.rtkNameText = (TextView) nameView;
   }
 
@@ -94,8 +94,8 @@ public final class RtkDiagramHolder {
    */
   public final void bindRtkState(NetworkStatus states, SettingsInfo rtk) {
     String str;
-    Intrinsics.e(states, "states");
-    Intrinsics.e(rtk, "rtk");
+    Intrinsics.checkNotNullParameter(states, "states");
+    Intrinsics.checkNotNullParameter(rtk, "rtk");
     // Only FLAGS_NET picks the cloud icon and name. Every other pulse value falls back to the
     // local station.
     if (rtk.pulse == SetRTKConfigData.FLAGS_NET) {
@@ -120,9 +120,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_gnss_rtk_cloud_net1);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {
@@ -143,9 +143,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_gnss_rtk_cloud_net2);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {
@@ -164,9 +164,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_gnss_rtk_cloud_net3);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public final class RtkDiagramHolder {
       this.networkLine.setBackgroundResource(DrawableIds.p_uav_shape_line_dash_red);
     } else if (states.connected) {
       TextView textView = this.linkStatusText;
-      Intrinsics.e(states, "result");
+      Intrinsics.checkNotNullParameter(states, "result");
       int status0 = states.netStatus0;
       // Bit 0 is checked first, so "no network" wins even when bit 6 is set in some word. Bit 6 in
       // any of the three words then beats the error bits.
@@ -199,9 +199,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_gnss_cloud_network_no);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {
@@ -213,9 +213,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_common_status_ok);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {
@@ -229,9 +229,9 @@ public final class RtkDiagramHolder {
             Resources resources = ResUtils.resources;
             if (resources != null) {
               str = resources.getString(StringResources.p_uav_common_status_ok);
-              Intrinsics.d(str, "resources.getString(resId)");
+              Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
             } else {
-              Intrinsics.m("resources");
+              Intrinsics.throwUninitializedPropertyAccessException("resources");
               throw null;
             }
           } catch (Exception e) {
@@ -245,9 +245,9 @@ public final class RtkDiagramHolder {
               Resources resources = ResUtils.resources;
               if (resources != null) {
                 str = resources.getString(StringResources.p_uav_common_status_ok);
-                Intrinsics.d(str, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
               } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
               }
             } catch (Exception e) {
@@ -259,9 +259,9 @@ public final class RtkDiagramHolder {
               Resources resources = ResUtils.resources;
               if (resources != null) {
                 str = resources.getString(StringResources.p_uav_gnss_cloud_network_error);
-                Intrinsics.d(str, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
               } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
               }
             } catch (Exception e) {
@@ -273,9 +273,9 @@ public final class RtkDiagramHolder {
               Resources resources = ResUtils.resources;
               if (resources != null) {
                 str = resources.getString(StringResources.p_uav_gnss_cloud_network_error);
-                Intrinsics.d(str, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
               } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
               }
             } catch (Exception e) {
@@ -287,9 +287,9 @@ public final class RtkDiagramHolder {
               Resources resources = ResUtils.resources;
               if (resources != null) {
                 str = resources.getString(StringResources.p_uav_gnss_cloud_network_error);
-                Intrinsics.d(str, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
               } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
               }
             } catch (Exception e) {
@@ -302,9 +302,9 @@ public final class RtkDiagramHolder {
               Resources resources = ResUtils.resources;
               if (resources != null) {
                 str = resources.getString(StringResources.p_uav_gnss_cloud_network_error);
-                Intrinsics.d(str, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
               } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
               }
             } catch (Exception e) {
@@ -330,9 +330,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_xlink_network_status_ok);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {
@@ -344,9 +344,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_xlink_network_status_error1);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {
@@ -358,9 +358,9 @@ public final class RtkDiagramHolder {
           Resources resources = ResUtils.resources;
           if (resources != null) {
             str = resources.getString(StringResources.p_uav_xlink_network_status_error2);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
           } else {
-            Intrinsics.m("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
           }
         } catch (Exception e) {

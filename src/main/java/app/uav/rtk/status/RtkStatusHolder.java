@@ -26,22 +26,22 @@ public final class RtkStatusHolder {
   public final TextView rtkNameText;
 
   public RtkStatusHolder(View diagramView) {
-    Intrinsics.e(diagramView, "diagramView");
+    Intrinsics.checkNotNullParameter(diagramView, "diagramView");
     this.rootView = diagramView;
     View statusView = diagramView.findViewById(ResourceIds.tv_status);
-    Intrinsics.d(statusView, "diagramView.findViewById(R.id.tv_status)");
+    Intrinsics.checkNotNullExpressionValue(statusView, "diagramView.findViewById(R.id.tv_status)");
     this.statusText = (TextView) statusView;
     View lineView = diagramView.findViewById(ResourceIds.line_rf);
-    Intrinsics.d(lineView, "diagramView.findViewById(R.id.line_rf)");
+    Intrinsics.checkNotNullExpressionValue(lineView, "diagramView.findViewById(R.id.line_rf)");
     this.rfLine = lineView;
     View channelView = diagramView.findViewById(ResourceIds.tv_channel);
-    Intrinsics.d(channelView, "diagramView.findViewById(R.id.tv_channel)");
+    Intrinsics.checkNotNullExpressionValue(channelView, "diagramView.findViewById(R.id.tv_channel)");
     this.channelText = (TextView) channelView;
     View iconView = diagramView.findViewById(ResourceIds.iv_rtk);
-    Intrinsics.d(iconView, "diagramView.findViewById(R.id.iv_rtk)");
+    Intrinsics.checkNotNullExpressionValue(iconView, "diagramView.findViewById(R.id.iv_rtk)");
     this.rtkIcon = (ImageView) iconView;
     View nameView = diagramView.findViewById(ResourceIds.tv_rtk_name);
-    Intrinsics.d(nameView, "diagramView.findViewById(R.id.tv_rtk_name)");
+    Intrinsics.checkNotNullExpressionValue(nameView, "diagramView.findViewById(R.id.tv_rtk_name)");
     this.rtkNameText = (TextView) nameView;
   }
 
@@ -49,7 +49,7 @@ public final class RtkStatusHolder {
    * The station icon and name follow the same FLAGS_NET rule as RtkDiagramHolder.
    */
   public final void bindRtkInfo(SettingsInfo rtk) {
-    Intrinsics.e(rtk, "rtk");
+    Intrinsics.checkNotNullParameter(rtk, "rtk");
     if (rtk.pulse == SetRTKConfigData.FLAGS_NET) {
       this.rtkIcon.setImageResource(DrawableIds.p_uav_ic_uav_detail_gnss_station_remote);
       rtkNameText.setText(StringResources.p_uav_detail_gnss_ralreto_cloud);

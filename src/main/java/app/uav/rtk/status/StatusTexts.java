@@ -50,9 +50,9 @@ public final class StatusTexts {
         Resources resources = ResUtils.resources;
         if (resources != null) {
           str = resources.getString(StringResources.p_uav_xlink_network_status_ok);
-          Intrinsics.d(str, "resources.getString(resId)");
+          Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
         } else {
-          Intrinsics.m("resources");
+          Intrinsics.throwUninitializedPropertyAccessException("resources");
           throw null;
         }
       } catch (Exception e) {
@@ -65,9 +65,9 @@ public final class StatusTexts {
         Resources resources = ResUtils.resources;
         if (resources != null) {
           str = resources.getString(StringResources.p_uav_xlink_network_status_error1);
-          Intrinsics.d(str, "resources.getString(resId)");
+          Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
         } else {
-          Intrinsics.m("resources");
+          Intrinsics.throwUninitializedPropertyAccessException("resources");
           throw null;
         }
       } catch (Exception e) {
@@ -79,9 +79,9 @@ public final class StatusTexts {
         Resources resources = ResUtils.resources;
         if (resources != null) {
           str = resources.getString(StringResources.p_uav_xlink_network_status_error2);
-          Intrinsics.d(str, "resources.getString(resId)");
+          Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
         } else {
-          Intrinsics.m("resources");
+          Intrinsics.throwUninitializedPropertyAccessException("resources");
           throw null;
         }
       } catch (Exception e) {

@@ -26,7 +26,7 @@ public abstract class UavBaseFragment extends BaseFragment implements IconProvid
     if (uav != null) {
       return uav;
     }
-    Intrinsics.m("uav");
+    Intrinsics.throwUninitializedPropertyAccessException("uav");
     throw null;
   }
 
@@ -35,12 +35,12 @@ public abstract class UavBaseFragment extends BaseFragment implements IconProvid
     if (uav != null) {
       return uav.isFlying();
     }
-    Intrinsics.m("uav");
+    Intrinsics.throwUninitializedPropertyAccessException("uav");
     throw null;
   }
 
   public final void setUav(Uav uav) {
-    Intrinsics.e(uav, "<set-?>");
+    Intrinsics.checkNotNullParameter(uav, "<set-?>");
     this.uav = uav;
   }
 
@@ -51,7 +51,7 @@ public abstract class UavBaseFragment extends BaseFragment implements IconProvid
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    Intrinsics.e(layoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     // The inflated view is wrapped by viewWrapper, so the view returned to the framework is the
     // wrapper, not the superclass view.
     return this.viewWrapper.wrapWithMask(super.onCreateView(layoutInflater, viewGroup, bundle));
@@ -59,7 +59,7 @@ public abstract class UavBaseFragment extends BaseFragment implements IconProvid
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
     // Runs one tick with the current time right away, so the view is filled before the first
     // scheduled tick.

@@ -46,9 +46,9 @@ public final class CalibrationFailConsumer<T> implements BaseTask.Callback {
                         Resources resources = ResUtils.resources;
                         if (resources != null) {
                             str = resources.getString(i);
-                            Intrinsics.d(str, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                         } else {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
                     } catch (Exception e2) {
@@ -67,9 +67,9 @@ public final class CalibrationFailConsumer<T> implements BaseTask.Callback {
                     Resources resources2 = ResUtils.resources;
                     if (resources2 != null) {
                         str = resources2.getString(i2);
-                        Intrinsics.d(str, "resources.getString(resId)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                     } else {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                 } catch (Exception e3) {
@@ -84,9 +84,9 @@ public final class CalibrationFailConsumer<T> implements BaseTask.Callback {
                 Resources resources3 = ResUtils.resources;
                 if (resources3 != null) {
                     str = resources3.getString(i3);
-                    Intrinsics.d(str, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                 } else {
-                    Intrinsics.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e4) {

@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranu
 
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a sheet for the tapped granule config, wired to the dialog's operation and a result
@@ -30,23 +30,23 @@ public final class GranuleItemClickListener extends ItemClickListener {
         // The item at the tapped position is cast to GranuleConfig. A null or differently typed
         // item fails here, before any sheet is built.
         Object item = SpreadGranuleManagerDialog.access$getAdapter$p(spreadGranuleManagerDialog).p(i);
-        Intrinsics.c(item);
+        Intrinsics.checkNotNull(item);
         SpreadCalibrationV2.GranuleConfig granuleConfig = (SpreadCalibrationV2.GranuleConfig) item;
         Objects.requireNonNull(spreadGranuleManagerDialog);
         GranuleSheetDialog granuleSheetDialog = new GranuleSheetDialog();
-        Intrinsics.e(granuleConfig, "<set-?>");
+        Intrinsics.checkNotNullParameter(granuleConfig, "<set-?>");
         granuleSheetDialog.granule = granuleConfig;
         // The dialog's operation must be set before any tap. If it is null, the method ends in
         // throw null and no sheet is shown.
         SpreadCommandOperation spreadCommandOperation = spreadGranuleManagerDialog.operation;
         if (spreadCommandOperation != null) {
-            Intrinsics.e(spreadCommandOperation, "<set-?>");
+            Intrinsics.checkNotNullParameter(spreadCommandOperation, "<set-?>");
             granuleSheetDialog.operation = spreadCommandOperation;
             granuleSheetDialog.onResult = new SpreadGranuleManagerDialog$showMoreOption$1(spreadGranuleManagerDialog, granuleConfig);
             granuleSheetDialog.a1(spreadGranuleManagerDialog.y());
             return;
         }
-        Intrinsics.m("operation");
+        Intrinsics.throwUninitializedPropertyAccessException("operation");
         throw null;
     }
 }

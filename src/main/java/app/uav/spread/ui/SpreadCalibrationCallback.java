@@ -33,18 +33,18 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
     @Override
     public void onProgress(long j) {
         TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
-        Intrinsics.d(textView, "tv_status");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_status");
         int i = StringResources.p_uav_calibrating;
         Object[] formatArgs = {String.valueOf(j)};
-        Intrinsics.e(formatArgs, "formatArgs");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         String string;
         try {
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 string = resources.getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
-                Intrinsics.d(string, "resources.getString(resId, *formatArgs)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, *formatArgs)");
             } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
         } catch (Exception e2) {
@@ -69,9 +69,9 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
             Resources resources = ResUtils.resources;
             if (resources != null) {
                 str = resources.getString(StringResources.p_uav_spread_calibration_completed);
-                Intrinsics.d(str, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
             } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
         } catch (Exception e2) {
@@ -83,9 +83,9 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
             Resources resources2 = ResUtils.resources;
             if (resources2 != null) {
                 str = resources2.getString(StringResources.p_uav_spread_batcher_number);
-                Intrinsics.d(str, "resources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
             } else {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
         } catch (Exception e3) {
@@ -99,12 +99,12 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
         if (operation != null) {
             textView.setText(append2.append(operation.uav.presenter.getRollerNumber()).toString());
             Button button = (Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_skip);
-            Intrinsics.d(button, "btn_skip");
+            Intrinsics.checkNotNullExpressionValue(button, "btn_skip");
             // Hides btn_skip after success (8 is View.GONE).
             button.setVisibility(8);
             return;
         }
-        Intrinsics.m("operation");
+        Intrinsics.throwUninitializedPropertyAccessException("operation");
         throw null;
     }
 
@@ -114,13 +114,13 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
         this.calibrationFragment.calibrationState = 0;
         ((Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_start)).setText(StringResources.p_uav_main_uav_spray_calibration_btn_start);
         TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
-        Intrinsics.d(textView, "tv_status");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_status");
         // A null or empty message still replaces the status text.
         textView.setText(str);
         // Only a non-empty message is posted to the message bus.
         if (!TextUtils.isEmpty(str)) {
             MessageBus messageBus = (MessageBus) MessageBusHolder.get();
-            Intrinsics.c(str);
+            Intrinsics.checkNotNull(str);
             messageBus.post(str);
         }
     }

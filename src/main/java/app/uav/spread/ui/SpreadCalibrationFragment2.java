@@ -59,10 +59,10 @@ public final class SpreadCalibrationFragment2 extends Fragment {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {
                     str = resources.getString(i2);
-                    Intrinsics.d(str, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                     return str;
                 }
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -74,17 +74,17 @@ public final class SpreadCalibrationFragment2 extends Fragment {
             int i3 = StringResources.p_uav_common_unknown_0x;
             Object[] objArr = new Object[1];
             String str2 = ByteConverter.toHexString(i);
-            Intrinsics.d(str2, "HexString.valueOf(state)");
+            Intrinsics.checkNotNullExpressionValue(str2, "HexString.valueOf(state)");
             objArr[0] = str2;
-            Intrinsics.e(objArr, "formatArgs");
+            Intrinsics.checkNotNullParameter(objArr, "formatArgs");
             try {
                 Resources resources2 = ResUtils.resources;
                 if (resources2 != null) {
                     str = resources2.getString(i3, Arrays.copyOf(objArr, 1));
-                    Intrinsics.d(str, "resources.getString(resId, *formatArgs)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId, *formatArgs)");
                     return str;
                 }
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -96,10 +96,10 @@ public final class SpreadCalibrationFragment2 extends Fragment {
                 Resources resources3 = ResUtils.resources;
                 if (resources3 != null) {
                     str = resources3.getString(i2);
-                    Intrinsics.d(str, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
                     return str;
                 }
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             } catch (Exception e4) {
                 e4.printStackTrace();
@@ -116,13 +116,13 @@ public final class SpreadCalibrationFragment2 extends Fragment {
     public final void showLayoutForState(int i) {
         boolean z = false;
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ResourceIds.layout_part);
-        Intrinsics.d(constraintLayout, "layout_part");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "layout_part");
         constraintLayout.setVisibility(i == 1 ? 0 : 8);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(ResourceIds.layout_end);
-        Intrinsics.d(constraintLayout2, "layout_end");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layout_end");
         constraintLayout2.setVisibility(i == 2 ? 0 : 8);
         ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(ResourceIds.layout_error);
-        Intrinsics.d(constraintLayout3, "layout_error");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "layout_error");
         if (i == 3) {
             z = true;
         }
@@ -131,7 +131,7 @@ public final class SpreadCalibrationFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         return layoutInflater.inflate(LayoutIds.p_uav_fragment_spread_calibration_v2, viewGroup, false);
@@ -144,7 +144,7 @@ public final class SpreadCalibrationFragment2 extends Fragment {
         // callback.
         SpreadCommandOperation operation = this.operation;
         if (operation == null) {
-            Intrinsics.m("operation");
+            Intrinsics.throwUninitializedPropertyAccessException("operation");
             throw null;
         }
         operation.stop();
@@ -162,7 +162,7 @@ public final class SpreadCalibrationFragment2 extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The screen always opens on the layout_part state.
         showLayoutForState(1);
         ((Button) _$_findCachedViewById(ResourceIds.btn_start)).setOnClickListener(new SpreadCalibrationClickListener(0, this));

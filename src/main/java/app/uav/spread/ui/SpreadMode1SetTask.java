@@ -35,11 +35,11 @@ public final class SpreadMode1SetTask extends BaseTask {
 
     @Override
     public void onError(Throwable th) {
-        Intrinsics.e(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         th.printStackTrace();
         // A toast appears only for a RuntimeException with a non-null message that passes the
         // "running" check. All other errors are only printed.
-        if ((th instanceof RuntimeException) && th.getMessage() != null && o0.o.h.e(th.getMessage(), "running", true)) {
+        if ((th instanceof RuntimeException) && th.getMessage() != null && kotlin.text.StringsKt.equals(th.getMessage(), "running", true)) {
             ToastUtil.showCustomToastRes(StringResources.p_uav_message_can_not_operate_in_fly);
         }
     }

@@ -58,7 +58,7 @@ public final class SpreadMode6CalibrationTask extends BaseTask {
             }
             try {
                 SpreadCalibrationV2.Status status = (SpreadCalibrationV2.Status) session.newRequest(CommandManager.instance.getSpreadCommandV2().getCalibrationStatus()).target(address).retry(1).timeout(300).execute().getResult();
-                Intrinsics.c(status);
+                Intrinsics.checkNotNull(status);
                 granuleState.index = status.getStatus();
                 granuleState.timeMillis = System.currentTimeMillis() - currentTimeMillis;
                 status.getStatus();

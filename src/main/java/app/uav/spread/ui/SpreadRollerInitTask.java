@@ -43,7 +43,7 @@ public final class SpreadRollerInitTask extends BaseTask {
             Thread.sleep(500);
             try {
                 SpreadRoller.CalibrationStatus calibrationStatus = (SpreadRoller.CalibrationStatus) session.newRequest(CommandManager.instance.getSpreadCommandV2().getRollerStatus()).target(address).retry(1).timeout(300).execute().getResult();
-                Intrinsics.c(calibrationStatus);
+                Intrinsics.checkNotNull(calibrationStatus);
                 granuleState.index = calibrationStatus.getRollerInitStatus();
                 granuleState.timeMillis = System.currentTimeMillis() - currentTimeMillis;
                 calibrationStatus.getRollerInitStatus();

@@ -7,7 +7,7 @@ import app.uav.resource.StringResources;
 
 import java.util.Arrays;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UavStrings {
     /**
@@ -29,7 +29,7 @@ public final class UavStrings {
                 // Any other code is shown as lowercase hex in the unknown-value text. For example,
                 // 10 gives "a" and -1 gives "ffffffff".
                 Object[] objArr = {Integer.toHexString(i)};
-                Intrinsics.e(objArr, "formatArgs");
+                Intrinsics.checkNotNullParameter(objArr, "formatArgs");
                 // The copied array is passed as the varargs format arguments.
                 str = getString(StringResources.p_uav_common_unknown_0x, Arrays.copyOf(objArr, objArr.length));
             } else {
@@ -61,7 +61,7 @@ public final class UavStrings {
             str = getString(StringResources.p_uav_spray_system_mode_05);
         } else if (i != 6) {
             Object[] objArr = {Integer.toHexString(i)};
-            Intrinsics.e(objArr, "formatArgs");
+            Intrinsics.checkNotNullParameter(objArr, "formatArgs");
             str = getString(StringResources.p_uav_common_unknown_0x, Arrays.copyOf(objArr, objArr.length));
         } else {
             str = getString(StringResources.p_uav_spray_system_mode_06);
@@ -77,11 +77,11 @@ public final class UavStrings {
             // When resources is unset, this branch ends in throw null. The NullPointerException is
             // caught below, so the caller gets the fallback text.
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             String string = resources.getString(resId);
-            Intrinsics.d(string, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
             s = string;
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,13 +95,13 @@ public final class UavStrings {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             // Resources.getString(int, Object...) formats with these args. A formatting failure is
             // also caught and returns the fallback text.
             String string = resources.getString(resId, formatArgs);
-            Intrinsics.d(string, "resources.getString(resId, *formatArgs)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, *formatArgs)");
             s = string;
         } catch (Exception e) {
             e.printStackTrace();

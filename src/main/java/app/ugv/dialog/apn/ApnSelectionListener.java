@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.other.SetXLink5In1NetworkAPNData;
 import com.ralranix.agri.operation.ugv.r.common.ui.XLinkNetDetailsDialog;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the APN chosen in the APN dialog to network networkId on the current vehicle.

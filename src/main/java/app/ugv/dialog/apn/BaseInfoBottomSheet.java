@@ -48,21 +48,21 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
      * empty value hides the title (GONE), otherwise it is shown.
      */
     public final void setTitleText(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         titleText = value;
         if (S()) {
             TextView textView = (TextView) findViewCached(ViewIds.tv_title);
             if (textView == null) return;
             if (TextUtils.isEmpty(value)) {
                 TextView tv_title = (TextView) findViewCached(ViewIds.tv_title);
-                Intrinsics.d(tv_title, "tv_title");
+                Intrinsics.checkNotNullExpressionValue(tv_title, "tv_title");
                 tv_title.setVisibility(8);
             } else {
                 TextView tv_title2 = (TextView) findViewCached(ViewIds.tv_title);
-                Intrinsics.d(tv_title2, "tv_title");
+                Intrinsics.checkNotNullExpressionValue(tv_title2, "tv_title");
                 tv_title2.setVisibility(0);
                 TextView tv_title3 = (TextView) findViewCached(ViewIds.tv_title);
-                Intrinsics.d(tv_title3, "tv_title");
+                Intrinsics.checkNotNullExpressionValue(tv_title3, "tv_title");
                 tv_title3.setText(value);
             }
         }
@@ -71,7 +71,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
     @Override
     public Dialog T0(Bundle bundle) {
         Dialog dialog = super.T0(bundle);
-        Intrinsics.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if (window != null) {
             // Dims the background behind the sheet to 20%.
@@ -82,7 +82,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutIds.r_ugv_dialog_info_bottom_sheet_base, container, false);
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
             View view = dialog != null ? dialog.findViewById(b.l.a.b.f.design_bottom_sheet) : null;
             if (view != null) {
                 BottomSheetBehavior from = BottomSheetBehavior.H(view);
-                Intrinsics.d(from, "BottomSheetBehavior.from(bottomSheet)");
+                Intrinsics.checkNotNullExpressionValue(from, "BottomSheetBehavior.from(bottomSheet)");
                 from.J(true);
             }
         }
@@ -123,7 +123,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
 
     @Override
     public void w0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         LayoutInflater from = LayoutInflater.from(z());
         int content = getContentLayoutRes();
         int contentId = ViewIds.content;
@@ -140,11 +140,11 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     title = resources.getString(resId);
-                    Intrinsics.d(title, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(title, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     title = "[String Error]";

@@ -12,7 +12,7 @@ import app.talvevex.TextStyle;
 import b.h.a.c.a.BaseQuickAdapter;
 import b.h.a.c.a.BaseViewHolder;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a TableRow onto a LinearLayout row whose children are TextViews, one per cell.

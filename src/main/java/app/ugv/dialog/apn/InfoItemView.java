@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One name/value row inflated into a container. Rows appear in the order the objects are

@@ -41,7 +41,7 @@ public abstract class ListInfoBottomSheet extends BaseInfoBottomSheet {
         if (linearLayout != null) {
             return linearLayout;
         }
-        Intrinsics.m("listContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("listContainer");
         throw null;
     }
 
@@ -64,11 +64,11 @@ public abstract class ListInfoBottomSheet extends BaseInfoBottomSheet {
 
     @Override
     public void w0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // super runs first so the content layout is inflated before the container is looked up.
         super.w0(view, bundle);
         View content = view.findViewById(ViewIds.container);
-        Intrinsics.d(content, "view.findViewById(R.id.container)");
+        Intrinsics.checkNotNullExpressionValue(content, "view.findViewById(R.id.container)");
         listContainer = (LinearLayout) content;
     }
 

@@ -11,7 +11,7 @@ import app.ugv.chart.ModuleNames;
 
 import com.ralranix.agri.operation.ugv.r.device.module.DetailFragmentModule;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

@@ -24,7 +24,7 @@ public final class OptionFragment extends BaseBottomSheetFragment {
         @Override
         public String format(Double value) {
             String str = NumberFormats.formatWhole(value);
-            Intrinsics.d(str, "FloatFormat.f0(value!!)");
+            Intrinsics.checkNotNullExpressionValue(str, "FloatFormat.f0(value!!)");
             return str;
         }
     }
@@ -35,7 +35,7 @@ public final class OptionFragment extends BaseBottomSheetFragment {
     public static class ValueFormatter {
         public String format(Double value) {
             String str = NumberFormats.formatOneDecimal(value);
-            Intrinsics.d(str, "FloatFormat.f1(value!!)");
+            Intrinsics.checkNotNullExpressionValue(str, "FloatFormat.f1(value!!)");
             return str;
         }
     }
@@ -101,9 +101,9 @@ public final class OptionFragment extends BaseBottomSheetFragment {
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Activity requireActivity = B0();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         View view = requireActivity.getLayoutInflater().inflate(LayoutIds.r_ugv_fragment_option_common, container, false);
         titleView = view.findViewById(ViewIds.tv_title);
         valueView = (TextView) view.findViewById(ViewIds.tv_value);
@@ -112,23 +112,23 @@ public final class OptionFragment extends BaseBottomSheetFragment {
         hintView = (TextView) view.findViewById(ViewIds.tv_hint);
         applyButton = (ImageView) view.findViewById(ViewIds.btn_apply);
         ImageView imageView = applyButton;
-        Intrinsics.c(imageView);
+        Intrinsics.checkNotNull(imageView);
         // Visibility 8 is View.GONE. Both buttons start hidden but still get click handlers, kind
         // 0 for apply and 1 for cancel.
         imageView.setVisibility(8);
         ImageView imageView2 = applyButton;
-        Intrinsics.c(imageView2);
+        Intrinsics.checkNotNull(imageView2);
         imageView2.setOnClickListener(new ClickHandler(APPLY_ACTION, this));
         cancelButton = (ImageView) view.findViewById(ViewIds.btn_cancel);
         ImageView imageView3 = cancelButton;
-        Intrinsics.c(imageView3);
+        Intrinsics.checkNotNull(imageView3);
         imageView3.setVisibility(8);
         ImageView imageView4 = cancelButton;
-        Intrinsics.c(imageView4);
+        Intrinsics.checkNotNull(imageView4);
         imageView4.setOnClickListener(new ClickHandler(1, this));
         seekBar = (SeekBarAdvancedView) view.findViewById(ViewIds.sb_adv);
         SeekBarAdvancedView seekBarAdvancedView = seekBar;
-        Intrinsics.c(seekBarAdvancedView);
+        Intrinsics.checkNotNull(seekBarAdvancedView);
         // The range is taken from the fields at view creation. s0 applies it again.
         seekBarAdvancedView.setMin(minValue);
         seekBarAdvancedView.setMax(maxValue);
@@ -166,14 +166,14 @@ public final class OptionFragment extends BaseBottomSheetFragment {
         if (S() && titleView != null) {
             if (str == null) {
                 TextView textView = titleView;
-                Intrinsics.c(textView);
+                Intrinsics.checkNotNull(textView);
                 textView.setVisibility(4);
             } else {
                 TextView textView2 = titleView;
-                Intrinsics.c(textView2);
+                Intrinsics.checkNotNull(textView2);
                 textView2.setText(str);
                 TextView textView3 = titleView;
-                Intrinsics.c(textView3);
+                Intrinsics.checkNotNull(textView3);
                 textView3.setVisibility(0);
             }
         }
@@ -181,13 +181,13 @@ public final class OptionFragment extends BaseBottomSheetFragment {
         // The icon and hint are always hidden in this dialog.
         if (S() && iconFigure != null) {
             ImageView imageView = iconFigure;
-            Intrinsics.c(imageView);
+            Intrinsics.checkNotNull(imageView);
             imageView.setVisibility(8);
         }
 
         if (S() && hintView != null) {
             TextView textView5 = hintView;
-            Intrinsics.c(textView5);
+            Intrinsics.checkNotNull(textView5);
             textView5.setVisibility(8);
         }
 
@@ -195,14 +195,14 @@ public final class OptionFragment extends BaseBottomSheetFragment {
         if (S() && unitView != null) {
             if (str2 == null) {
                 TextView textView7 = unitView;
-                Intrinsics.c(textView7);
+                Intrinsics.checkNotNull(textView7);
                 textView7.setVisibility(8);
             } else {
                 TextView textView8 = unitView;
-                Intrinsics.c(textView8);
+                Intrinsics.checkNotNull(textView8);
                 textView8.setText(str2);
                 TextView textView9 = unitView;
-                Intrinsics.c(textView9);
+                Intrinsics.checkNotNull(textView9);
                 textView9.setVisibility(0);
             }
         }
@@ -214,15 +214,15 @@ public final class OptionFragment extends BaseBottomSheetFragment {
 
         if (S()) {
             SeekBarAdvancedView seekBarAdvancedView = seekBar;
-            Intrinsics.c(seekBarAdvancedView);
+            Intrinsics.checkNotNull(seekBarAdvancedView);
             // The range and then the value are re-applied, so changes to minValue, maxValue or
             // currentValue made after f0 reach the seek bar.
             seekBarAdvancedView.setMax(maxValue);
             SeekBarAdvancedView seekBarAdvancedView2 = seekBar;
-            Intrinsics.c(seekBarAdvancedView2);
+            Intrinsics.checkNotNull(seekBarAdvancedView2);
             seekBarAdvancedView2.setMin(minValue);
             SeekBarAdvancedView seekBarAdvancedView3 = seekBar;
-            Intrinsics.c(seekBarAdvancedView3);
+            Intrinsics.checkNotNull(seekBarAdvancedView3);
             seekBarAdvancedView3.setValue(currentValue);
         }
     }

@@ -8,7 +8,7 @@ import app.talvevex.RugvDevice;
 
 import com.ralranix.agri.operation.ugv.r.common.ui.RUGVControlBoardFragment;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResumeMenuClickListener implements MenuDialogFragment.OnMenuItemSelectedListener {
     public final RUGVControlBoardFragment fragment;

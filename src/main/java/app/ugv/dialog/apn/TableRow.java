@@ -2,7 +2,7 @@ package app.ugv.dialog.apn;
 
 import app.talvevex.TextStyle;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One table row with one text style per cell. The array is stored as given, not copied.

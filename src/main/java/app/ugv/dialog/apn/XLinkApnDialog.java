@@ -32,7 +32,7 @@ import com.ralranix.agri.operation.ugv.r.common.ui.XLinkNetworkApnDialog$getAPNI
 import java.util.HashMap;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment dialog that collects an APN, a user name and a password. It also starts a background
@@ -70,7 +70,7 @@ public final class XLinkApnDialog extends KitFragment {
             ApnCallback apnCallback = XLinkApnDialog.this.callback;
             // With no callback set, pressing OK only runs the empty-APN check.
             if (apnCallback != null) {
-                apnCallback.onApnConfirmed(new ApnInfo(apn != null ? o0.o.h.L(apn).toString() : null, name != null ? o0.o.h.L(name).toString() : null, pwd != null ? o0.o.h.L(pwd).toString() : null));
+                apnCallback.onApnConfirmed(new ApnInfo(apn != null ? kotlin.text.StringsKt.trim(apn).toString() : null, name != null ? kotlin.text.StringsKt.trim(name).toString() : null, pwd != null ? kotlin.text.StringsKt.trim(pwd).toString() : null));
             }
         }
     };
@@ -89,7 +89,7 @@ public final class XLinkApnDialog extends KitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         contentView = inflater.inflate(LayoutIds.r_ugv_dialog_deviec_detail_xlink_apn, contentFrame);
         return super.onCreateView(inflater, group, savedInstanceState);
     }
@@ -107,10 +107,10 @@ public final class XLinkApnDialog extends KitFragment {
 
     @Override
     public void initFooter(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
-        Intrinsics.e(container, "container");
-        Intrinsics.e(inflater, "inflater");
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         // networkId and ugvDevice must be set before the footer is built. A missing session fails
         // in requireNonNull, and a missing device throws before any command is sent.
         final int networkId = this.networkId;
@@ -118,7 +118,7 @@ public final class XLinkApnDialog extends KitFragment {
         Objects.requireNonNull(session);
         RugvDevice ugv = ugvDevice;
         if (ugv == null) {
-            Intrinsics.m("ugv");
+            Intrinsics.throwUninitializedPropertyAccessException("ugv");
             throw null;
         }
 
@@ -129,7 +129,7 @@ public final class XLinkApnDialog extends KitFragment {
         final MessageDialog dialog = DialogFactory.instance.createMessageDialogById(StringResources.base_dialog_loading);
         dialog.show(y());
         XLinkNetworkApnDialog$getAPNInfo$1 runnable = new XLinkNetworkApnDialog$getAPNInfo$1(this, session, command, currentPoint, dialog);
-        Intrinsics.e(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
 
         SingleTask task = new LambdaSingleTask(runnable);
         task.setFinishCallback(new XLinkNetworkApnDialog$getAPNInfo$2(dialog));
@@ -161,7 +161,7 @@ public final class XLinkApnDialog extends KitFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // If the lookup throws, the title stays "[String Error]". This includes the case where
         // ResUtils.resources is unset, because throw null raises a NullPointerException that the
@@ -171,11 +171,11 @@ public final class XLinkApnDialog extends KitFragment {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             String value = resources.getString(resId);
-            Intrinsics.d(value, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(value, "resources.getString(resId)");
             string = value;
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.ui.recycler.BaseViewHolder;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu rows show a title plus remove and edit buttons. Only tagged items get the buttons.
@@ -19,9 +19,9 @@ import o0.i.b.Intrinsics;
 public final class CannonGimbalAdapter extends MenuAdapter {
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.r_ugv_item_cannon_gimbal, parent, false);
-        Intrinsics.d(view, "inflate");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate");
         BaseViewHolder viewHolder = new BaseViewHolder(view);
         viewHolder.listener = this.listener;
         return viewHolder;
@@ -29,7 +29,7 @@ public final class CannonGimbalAdapter extends MenuAdapter {
 
     @Override
     public void bindItem(BaseViewHolder rvHolder, int position, MenuItem item) {
-        Intrinsics.e(rvHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
         if (item == null) {
             return;
         }
@@ -41,7 +41,7 @@ public final class CannonGimbalAdapter extends MenuAdapter {
         if (title == null || !(title instanceof TextView)) {
             title = rvHolder.b_4.findViewById(titleId);
             rvHolder.views.put(titleId, title);
-            Intrinsics.d(title, "foundView");
+            Intrinsics.checkNotNullExpressionValue(title, "foundView");
         }
         ((TextView) title).setText(item.title);
 
@@ -50,7 +50,7 @@ public final class CannonGimbalAdapter extends MenuAdapter {
         if (removeView == null || !(removeView instanceof TextView)) {
             removeView = rvHolder.b_4.findViewById(removeId);
             rvHolder.views.put(removeId, removeView);
-            Intrinsics.d(removeView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(removeView, "foundView");
         }
         TextView removeButton = (TextView) removeView;
 
@@ -59,7 +59,7 @@ public final class CannonGimbalAdapter extends MenuAdapter {
         if (editView == null || !(editView instanceof TextView)) {
             editView = rvHolder.b_4.findViewById(editId);
             rvHolder.views.put(editId, editView);
-            Intrinsics.d(editView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(editView, "foundView");
         }
         TextView editButton = (TextView) editView;
 

@@ -3,7 +3,7 @@ package app.ugv.dialog.list;
 import android.content.Context;
 import android.view.View;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A column kind creates a cell view and fills it from one row value. The name argument is not
@@ -11,7 +11,7 @@ import o0.i.b.Intrinsics;
  */
 public abstract class ColumnDefine {
     public ColumnDefine(String name, int mask) {
-        Intrinsics.e((mask & 1) != 0 ? "" : null, "name");
+        Intrinsics.checkNotNullParameter((mask & 1) != 0 ? "" : null, "name");
     }
 
     public ColumnDefine() {

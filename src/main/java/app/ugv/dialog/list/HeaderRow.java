@@ -2,7 +2,7 @@ package app.ugv.dialog.list;
 
 import java.util.Arrays;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of this type is given view type 0 by RowAdapter and gets header text cells.
@@ -10,6 +10,6 @@ import o0.i.b.Intrinsics;
 public final class HeaderRow extends Row {
     public HeaderRow(Object... arr) {
         super(Arrays.copyOf(arr, arr.length));
-        Intrinsics.e(arr, "arr");
+        Intrinsics.checkNotNullParameter(arr, "arr");
     }
 }

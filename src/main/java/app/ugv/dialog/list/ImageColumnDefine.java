@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageColumnDefine extends ColumnDefine {
     public final int[] imageIds;
@@ -14,13 +14,13 @@ public final class ImageColumnDefine extends ColumnDefine {
      */
     public ImageColumnDefine(int... images) {
         super(null, 1);
-        Intrinsics.e(images, "images");
+        Intrinsics.checkNotNullParameter(images, "images");
         this.imageIds = images;
     }
 
     @Override
     public View createView(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         return (View) imageView;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Row {
     public List<Object> values;
@@ -15,7 +15,7 @@ public class Row {
      * the row.
      */
     public Row(Object... arr) {
-        Intrinsics.e(arr, "arr");
+        Intrinsics.checkNotNullParameter(arr, "arr");
         this.values = new ArrayList<>();
         Collections.addAll(this.values, Arrays.copyOf(arr, arr.length));
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple table: each row is a horizontal LinearLayout with one cell per column. Cells are built
@@ -37,7 +37,7 @@ public final class RowAdapter extends RecyclerView.e {
     @Override
     public void f(RecyclerView.a0 holder, int position) {
         RowHolder rowHolder = (RowHolder) holder;
-        Intrinsics.e(rowHolder, "holder");
+        Intrinsics.checkNotNullParameter(rowHolder, "holder");
         Row row = this.getRow(position);
         if (row != null) {
             int index = 0;
@@ -46,7 +46,7 @@ public final class RowAdapter extends RecyclerView.e {
             // cells past the last value keep whatever they showed before.
             for (int size = rowHolder.cells.size(); index < size; ++index) {
                 Object cell = rowHolder.cells.get(index);
-                Intrinsics.d(cell, "mCells[i]");
+                Intrinsics.checkNotNullExpressionValue(cell, "mCells[i]");
                 ColumnCell columnCell = (ColumnCell) cell;
                 if (index < row.values.size()) {
                     Object value = row.values.get(index);
@@ -61,14 +61,14 @@ public final class RowAdapter extends RecyclerView.e {
 
     @Override
     public RecyclerView.a0 h(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(0);
         layout.setLayoutParams(new RecyclerView.n(-1, -2));
         RowHolder rowHolder = new RowHolder(layout);
         Resources resources = parent.getResources();
-        Intrinsics.d(resources, "parent.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "parent.resources");
         float density = resources.getDisplayMetrics().density;
         // Cells are 24 dp tall, truncated to whole pixels. For example, at density 2.0 a cell is
         // 48 px.
@@ -81,13 +81,13 @@ public final class RowAdapter extends RecyclerView.e {
                 while (columns.hasNext()) {
                     ColumnDefine column = columns.next();
                     Context columnContext = parent.getContext();
-                    Intrinsics.d(columnContext, "parent.context");
+                    Intrinsics.checkNotNullExpressionValue(columnContext, "parent.context");
                     View view = column.createView(columnContext);
                     // Every cell has weight 1, so the columns share the row width equally.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, cellHeight);
                     params.weight = 1.0F;
                     layout.addView(view, params);
-                    Intrinsics.d(column, "column");
+                    Intrinsics.checkNotNullExpressionValue(column, "column");
                     ColumnCell columnCell = new ColumnCell(column, view);
                     rowHolder.cells.add(columnCell);
                 }
@@ -106,7 +106,7 @@ public final class RowAdapter extends RecyclerView.e {
                 View view = null;
                 if (this.headerDefine != null) {
                     Context headerContext = parent.getContext();
-                    Intrinsics.d(headerContext, "parent.context");
+                    Intrinsics.checkNotNullExpressionValue(headerContext, "parent.context");
                     view = this.headerDefine.createView(headerContext);
                 }
 
@@ -116,8 +116,8 @@ public final class RowAdapter extends RecyclerView.e {
                 // Header cells keep the TextCell as their define. Header values are therefore
                 // bound through it, not through the column's own define.
                 TextCell header = this.headerDefine;
-                Intrinsics.c(header);
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(header);
+                Intrinsics.checkNotNull(view);
                 ColumnCell columnCell = new ColumnCell(header, view);
                 rowHolder.cells.add(columnCell);
             }
@@ -127,12 +127,12 @@ public final class RowAdapter extends RecyclerView.e {
     }
 
     public final void addRow(Row item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.rows.add(item);
     }
 
     public final void addColumn(ColumnDefine define) {
-        Intrinsics.e(define, "define");
+        Intrinsics.checkNotNullParameter(define, "define");
         this.columnDefines.add(define);
     }
 
@@ -148,7 +148,7 @@ public final class RowAdapter extends RecyclerView.e {
 
         public RowHolder(ViewGroup view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.cells = new ArrayList<>();
         }
     }

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import k0.p.r;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding casts this adapter to CloudStationDialog.StationAdapter, so any other subclass fails
@@ -45,15 +45,15 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
     public void l(BaseViewHolder holder, Object item) {
         if (item != null) {
             View itemView = holder.b_4;
-            Intrinsics.d(itemView, "vh.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
             // Selection is keyed by the holder's adapter position. Positions missing from
             // selectedItems read as false.
             itemView.setSelected(this.selectedItems.get(holder.h()));
             boolean selected = this.selectedItems.get(holder.h(), false);
             CloudStationDialog.StationAdapter stationAdapter = (CloudStationDialog.StationAdapter) this;
             RTKStation station = (RTKStation) item;
-            Intrinsics.e(holder, "vh");
-            Intrinsics.e(station, "item");
+            Intrinsics.checkNotNullParameter(holder, "vh");
+            Intrinsics.checkNotNullParameter(station, "item");
             String type;
             if (station.is_private() == 1) {
                 type = stationAdapter.dialog.P(StringResources.r_ugv_station_type_private);
@@ -61,7 +61,7 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
                 type = stationAdapter.dialog.P(StringResources.r_ugv_station_type_public);
             }
 
-            Intrinsics.d(type, "if (item.is_private==1) …_ugv_station_type_public)");
+            Intrinsics.checkNotNullExpressionValue(type, "if (item.is_private==1) …_ugv_station_type_public)");
             String distance = "[String Error]";
             // 1 when the distance is unknown or beyond 50 km; the distance text is then shown in red
             int errorFlag;
@@ -81,12 +81,12 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
                         try {
                             Resources resources = ResUtils.resources;
                             if (resources == null) {
-                                Intrinsics.m("resources");
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
                                 throw null;
                             }
 
                             String value = resources.getString(resId);
-                            Intrinsics.d(value, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(value, "resources.getString(resId)");
                             distance = value;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -101,12 +101,12 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
                         try {
                             Resources resources = ResUtils.resources;
                             if (resources == null) {
-                                Intrinsics.m("resources");
+                                Intrinsics.throwUninitializedPropertyAccessException("resources");
                                 throw null;
                             }
 
                             String value = resources.getString(resId);
-                            Intrinsics.d(value, "resources.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(value, "resources.getString(resId)");
                             distance = value;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -120,16 +120,16 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
                     // This 50 must stay in step with the 50000 m limit above, since the message
                     // states the limit in km.
                     Object[] formatArgs = new Object[]{50};
-                    Intrinsics.e(formatArgs, "formatArgs");
+                    Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
                     try {
                         Resources resources = ResUtils.resources;
                         if (resources == null) {
-                            Intrinsics.m("resources");
+                            Intrinsics.throwUninitializedPropertyAccessException("resources");
                             throw null;
                         }
 
                         String value = resources.getString(resId, Arrays.copyOf(formatArgs, 1));
-                        Intrinsics.d(value, "resources.getString(resId, *formatArgs)");
+                        Intrinsics.checkNotNullExpressionValue(value, "resources.getString(resId, *formatArgs)");
                         distance = value;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -141,12 +141,12 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
 
                     String value = resources.getString(resId);
-                    Intrinsics.d(value, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(value, "resources.getString(resId)");
                     distance = value;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import k0.m.d.FragmentManager;
 import k0.m.d.s;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The pages are exactly the fragments list, in order. A position outside its size makes get throw.
@@ -16,7 +16,7 @@ public final class ViewPagerAdapter extends s {
 
     public ViewPagerAdapter(FragmentManager fm) {
         super(fm, 1);
-        Intrinsics.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ViewPagerAdapter extends s {
     @Override
     public Fragment v(int position) {
         Object fragment = this.fragments.get(position);
-        Intrinsics.d(fragment, "fragments[position]");
+        Intrinsics.checkNotNullExpressionValue(fragment, "fragments[position]");
         return (Fragment) fragment;
     }
 }

@@ -80,7 +80,7 @@ public final class RouteGenerator2 extends ContextBase {
     if (points.isEmpty()) {
       return CollectionsKt.mutableListOf(new TaskRefLine[]{refLine});
     }
-    List<PlanarPoint> planarPoints = new ArrayList<>(n0.a.x.a.k(points, 10));
+    List<PlanarPoint> planarPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
     for (TaskRefLine.RoutePoint point : points) {
       PlanarPoint planarPoint = projection.geoPoint2Point(point);
       planarPoints.add(planarPoint);
@@ -319,7 +319,7 @@ public final class RouteGenerator2 extends ContextBase {
         recoverTask.setContractName(breakDevice.getName());
         recoverTask.index = baseTask.index;
         recoverTask.setSummary(new RouteSummary());
-        List filedList = new ArrayList(n0.a.x.a.k(paramPoints, 10));
+        List filedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(paramPoints, 10));
         for (FieldData t : paramPoints) {
           filedList.add(LandMapper.toLandBean(t));
         }
@@ -493,7 +493,7 @@ public final class RouteGenerator2 extends ContextBase {
             // become 2, and the types of middle points are lost. Finally the reverse option flips
             // every line.
             if (lineIndex % 2 == 1) {
-              n0.a.x.a.R(refLine2.points);
+              CollectionsKt.reverse(refLine2.points);
             }
             if (refLine2.points.size() > 2) {
               FieldData.RefLinePoint startRefPoint = CollectionsKt.first(refLine2.points);
@@ -503,7 +503,7 @@ public final class RouteGenerator2 extends ContextBase {
               refLine2.points.add(endRefPoint);
             }
             if (option.reverse) {
-              n0.a.x.a.R(refLine2.points);
+              CollectionsKt.reverse(refLine2.points);
             }
             TaskRefLine taskLine = new TaskRefLine();
             taskLine.index = taskLine.id = refLine2.lineId;
@@ -513,7 +513,7 @@ public final class RouteGenerator2 extends ContextBase {
             taskLine.startWp = 0;
             taskLine.endWp = 0;
             List<FieldData.RefLinePoint> points = refLine2.points;
-            ArrayList<TaskRefLine.RoutePoint> routePoints = new ArrayList<>(n0.a.x.a.k(points, 10));
+            ArrayList<TaskRefLine.RoutePoint> routePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
             for (FieldData.RefLinePoint refPoint : points) {
               TaskRefLine.RoutePoint routePoint = new TaskRefLine.RoutePoint();
               routePoint.latitude = refPoint.latitude;
@@ -544,7 +544,7 @@ public final class RouteGenerator2 extends ContextBase {
         lineTask2.duration = breakDescriptor.getTimestamp();
         lineTask2.setContractName(breakDescriptor.getName());
         lineTask2.setSummary(new RouteSummary());
-        List entityList = new ArrayList(n0.a.x.a.k(contractField, 10));
+        List entityList = new ArrayList(CollectionsKt.collectionSizeOrDefault(contractField, 10));
         for (FieldData t2 : contractField) {
           entityList.add(LandMapper.toLandBean(t2));
         }
@@ -588,7 +588,7 @@ public final class RouteGenerator2 extends ContextBase {
           }
           // Every other line runs in the opposite direction.
           if (!mode) {
-            n0.a.x.a.R(currentReLinePoints);
+            CollectionsKt.reverse(currentReLinePoints);
           }
           TaskRefLine.RoutePoint tempPoint = currentReLinePoints.get(0);
           // Adds a transfer line from the previous line's end to this line's start. It is split,

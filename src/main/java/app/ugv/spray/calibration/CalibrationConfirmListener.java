@@ -2,7 +2,7 @@ package app.ugv.spray.calibration;
 
 import android.view.View;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the confirm tap of the step 3 dialog.
@@ -21,7 +21,7 @@ public final class CalibrationConfirmListener implements View.OnClickListener {
         CannonCalibrationStep3Fragment fragment = this.fragment;
         CalibrationContext calibrationContext = fragment.calibrationContext;
         if (calibrationContext == null) {
-            Intrinsics.m("calibrationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("calibrationContext");
             throw null;
         }
         fragment.startCalibration(calibrationContext);

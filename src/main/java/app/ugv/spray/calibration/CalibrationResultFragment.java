@@ -14,9 +14,9 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
-import o0.Unit;
-import o0.i.a.Function0;
-import o0.i.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public final class CalibrationResultFragment extends Fragment {
 	 * Rejects null. Leaving message unset hides its text view instead.
 	 */
 	public final void setMessage(String message) {
-		Intrinsics.e(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		this.message = message;
 	}
 
@@ -60,13 +60,13 @@ public final class CalibrationResultFragment extends Fragment {
 	 * Rejects null. The listener runs on every Close tap.
 	 */
 	public final void setCloseListener(Function0<Unit> listener) {
-		Intrinsics.e(listener, "listener");
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		this.closeCallback = listener;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		return inflater.inflate(LayoutIds.r_ugv_fragment_spray_calibration_result, container, false);
 	}
 
@@ -81,34 +81,34 @@ public final class CalibrationResultFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		((Button) _$_findCachedViewById(ViewIds.btn_action)).setText(StringResources.r_ugv_common_btn_close);
 		((ImageView) _$_findCachedViewById(ViewIds.tv_id)).setImageResource(this.iconRes);
 		// Missing text is hidden with INVISIBLE (4), which keeps its space in the layout. Present
 		// text is made VISIBLE (0).
 		if (this.message != null) {
 			TextView tv_message = (TextView) _$_findCachedViewById(ViewIds.tv_message);
-			Intrinsics.d(tv_message, "tv_message");
+			Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
 			tv_message.setText(this.message);
 			TextView tv_message2 = (TextView) _$_findCachedViewById(ViewIds.tv_message);
-			Intrinsics.d(tv_message2, "tv_message");
+			Intrinsics.checkNotNullExpressionValue(tv_message2, "tv_message");
 			tv_message2.setVisibility(0);
 		} else {
 			TextView tv_message = (TextView) _$_findCachedViewById(ViewIds.tv_message);
-			Intrinsics.d(tv_message, "tv_message");
+			Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
 			tv_message.setVisibility(4);
 		}
 		// The summary follows the same show-or-hide rule as the message.
 		if (this.summary != null) {
 			TextView tv_summary = (TextView) _$_findCachedViewById(ViewIds.tv_summary);
-			Intrinsics.d(tv_summary, "tv_summary");
+			Intrinsics.checkNotNullExpressionValue(tv_summary, "tv_summary");
 			tv_summary.setText(this.summary);
 			TextView tv_summary2 = (TextView) _$_findCachedViewById(ViewIds.tv_summary);
-			Intrinsics.d(tv_summary2, "tv_summary");
+			Intrinsics.checkNotNullExpressionValue(tv_summary2, "tv_summary");
 			tv_summary2.setVisibility(0);
 		} else {
 			TextView tv_summary = (TextView) _$_findCachedViewById(ViewIds.tv_summary);
-			Intrinsics.d(tv_summary, "tv_summary");
+			Intrinsics.checkNotNullExpressionValue(tv_summary, "tv_summary");
 			tv_summary.setVisibility(4);
 		}
 		((Button) _$_findCachedViewById(ViewIds.btn_action)).setOnClickListener(new ResultCloseListener(this));

@@ -2,8 +2,8 @@ package app.ugv.spray.calibration;
 
 import android.view.View;
 
-import o0.Unit;
-import o0.i.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ResultCloseListener implements View.OnClickListener {
     public final CalibrationResultFragment fragment;

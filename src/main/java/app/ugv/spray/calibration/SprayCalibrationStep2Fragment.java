@@ -14,7 +14,7 @@ import app.ui.fragment2.BaseFragment2;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.CannonCalibrationStep2$initCalibrationRPMSelector$1;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -55,13 +55,13 @@ public final class SprayCalibrationStep2Fragment extends BaseFragment2 {
 		if (calibrationContext != null) {
 			return calibrationContext;
 		}
-		Intrinsics.m("mCalibrationContext");
+		Intrinsics.throwUninitializedPropertyAccessException("mCalibrationContext");
 		throw null;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		return inflater.inflate(LayoutIds.r_ugv_fragment_spray_calibration_step2, container, false);
 	}
 
@@ -77,13 +77,13 @@ public final class SprayCalibrationStep2Fragment extends BaseFragment2 {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// Fails before any view is wired if the context is missing. A targetRpm of 8000 is shown
 		// as "8000RPM", with no space.
 		CalibrationContext context = this.mCalibrationContext;
 		if (context == null) {
-			Intrinsics.m("mCalibrationContext");
+			Intrinsics.throwUninitializedPropertyAccessException("mCalibrationContext");
 			throw null;
 		}
 		((TextSaoItem) _$_findCachedViewById(ViewIds.item_rpm)).setActionClickable(true);
@@ -91,7 +91,7 @@ public final class SprayCalibrationStep2Fragment extends BaseFragment2 {
 		((TextSaoItem) _$_findCachedViewById(ViewIds.item_rpm)).setOnClickAction(new CannonCalibrationStep2$initCalibrationRPMSelector$1(this, context));
 		// Next starts disabled every time the view is created.
 		Button btn_next = (Button) _$_findCachedViewById(ViewIds.btn_next);
-		Intrinsics.d(btn_next, "btn_next");
+		Intrinsics.checkNotNullExpressionValue(btn_next, "btn_next");
 		btn_next.setEnabled(false);
 		((Button) _$_findCachedViewById(ViewIds.btn_next)).setOnClickListener(new StepNextListener(this));
 		((CheckBox) _$_findCachedViewById(ViewIds.cb_m1)).setOnCheckedChangeListener(new CheckBoxExclusiveListener(0, this));

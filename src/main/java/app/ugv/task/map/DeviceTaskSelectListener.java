@@ -5,8 +5,8 @@ import app.menu.MenuItem;
 
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData;
 
-import o0.i.a.Function1;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the tag of the chosen menu item to the callback. Untagged items are ignored, and a tag
@@ -21,7 +21,7 @@ public final class DeviceTaskSelectListener implements MenuDialogFragment.OnMenu
 
     @Override
     public void onItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         DeviceTaskData deviceTaskData = (DeviceTaskData) menuItem.getTag();
         if (deviceTaskData != null) {
             this.callback.invoke(deviceTaskData);

@@ -17,7 +17,7 @@ import app.ui.fragment2.BaseBottomSheetFragment;
 import app.units.AreaUnit;
 import app.units.AreaUnits;
 import app.util.NumberFormats;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -80,14 +80,14 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         if (taskOption != null) {
             return taskOption;
         }
-        f.m("taskOption");
+        Intrinsics.throwUninitializedPropertyAccessException("taskOption");
         throw null;
     }
 
     @Override
     public void initBody(LayoutInflater layoutInflater, View view, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
-        f.e(view, "container");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(view, "container");
         ((Button) _$_findCachedViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
@@ -98,16 +98,16 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
 
     @Override
     public void initHeader(LayoutInflater layoutInflater, View view, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
-        f.e(view, "container");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(view, "container");
         SeekBarAdvancedViewV2 atomLevelBar = (SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_atom_level);
-        f.d(atomLevelBar, "sb_atom_level");
+        Intrinsics.checkNotNullExpressionValue(atomLevelBar, "sb_atom_level");
         atomLevelBar.setVisibility(0);
         SeekBarAdvancedViewV2 fanPercentBar = (SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_fan_percent);
-        f.d(fanPercentBar, "sb_fan_percent");
+        Intrinsics.checkNotNullExpressionValue(fanPercentBar, "sb_fan_percent");
         fanPercentBar.setVisibility(8);
         DividerSaoItem dividerSaoItem = (DividerSaoItem) _$_findCachedViewById(R.id.wind_title);
-        f.d(dividerSaoItem, "wind_title");
+        Intrinsics.checkNotNullExpressionValue(dividerSaoItem, "wind_title");
         dividerSaoItem.setVisibility(8);
         // All three sliders need taskOption. Without it, building the header ends in a throw and
         // no slider is set up.
@@ -115,7 +115,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         if (taskOption != null) {
             SpreadOption2 spreadOption2 = taskOption.spread;
             Context context = C0();
-            f.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Reload the stored spread values first, so the sliders below start from what was last
             // saved, not from stale in-memory values.
             SpreadOption2.load$default(spreadOption2, context, null, 2, null);
@@ -128,12 +128,12 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             StringBuilder sb = new StringBuilder();
             sb.append("g/");
             AreaUnit areaUnit = AreaUnits.instance.defaultUnit;
-            f.d(areaUnit, "AreaUnits.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(areaUnit, "AreaUnits.getDefault()");
             sb.append(areaUnit.symbol);
             dosageBar.setUnitText(sb.toString());
             SeekBarAdvancedViewV2 dosageTitleBar = (SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage);
             String title = P(R.string.r_ugv_device_usage);
-            f.d(title, "getString(R.string.r_ugv_device_usage)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.r_ugv_device_usage)");
             dosageTitleBar.setTitle(title);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage)).setListener(new SeekBarAdvancedViewV2.SeekBarListenerV2() {
 
@@ -150,7 +150,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
                     // number. For example, d = 1000, speed = 1, width = 5 gives 666000 / 300 =
                     // 2220. A zero speed or width makes the double division infinite or NaN.
                     String formatWhole = NumberFormats.formatWhole((d * 666.0d) / ((speed * sprayWidth) * 60.0d));
-                    f.d(formatWhole, "FloatFormat.f0(dosage)");
+                    Intrinsics.checkNotNullExpressionValue(formatWhole, "FloatFormat.f0(dosage)");
                     return formatWhole;
                 }
 
@@ -196,7 +196,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
                     // even if onPause never runs.
                     option.separatorSpeed = (int) d;
                     Context ctx = DosageOptionFragment.this.C0();
-                    f.d(ctx, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
                     SpreadOption2.save$default(option, ctx, null, 2, null);
                     IndexedConsumer<Double> indexedConsumer = DosageOptionFragment.this.callback;
                     if (indexedConsumer != null) {
@@ -214,7 +214,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_spray_width)).setUnitText("m");
             SeekBarAdvancedViewV2 sprayWidthBar = (SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_spray_width);
             String sprayWidthTitle = P(R.string.r_ugv_task_option_spray_width);
-            f.d(sprayWidthTitle, "getString(R.string.r_ugv_task_option_spray_width)");
+            Intrinsics.checkNotNullExpressionValue(sprayWidthTitle, "getString(R.string.r_ugv_task_option_spray_width)");
             sprayWidthBar.setTitle(sprayWidthTitle);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_spray_width)).setListener(new SeekBarAdvancedViewV2.SeekBarListenerV2() {
 
@@ -225,7 +225,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
                 @Override // com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedViewV2.SeekBarListenerV2
                 public String formatValue(double d) {
                     String formatOneDecimal = NumberFormats.formatOneDecimal(d);
-                    f.d(formatOneDecimal, "FloatFormat.f1(value)");
+                    Intrinsics.checkNotNullExpressionValue(formatOneDecimal, "FloatFormat.f1(value)");
                     return formatOneDecimal;
                 }
 
@@ -247,11 +247,11 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             if (currentTaskOption != null) {
                 sprayWidthValueBar.setValue(currentTaskOption.sprayWidth);
             } else {
-                f.m("taskOption");
+                Intrinsics.throwUninitializedPropertyAccessException("taskOption");
                 throw null;
             }
         } else {
-            f.m("taskOption");
+            Intrinsics.throwUninitializedPropertyAccessException("taskOption");
             throw null;
         }
     }
@@ -271,12 +271,12 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         if (taskOption != null) {
             SpreadOption2 spreadOption2 = taskOption.spread;
             Context context = C0();
-            f.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SpreadOption2.save$default(spreadOption2, context, null, 2, null);
             this.H = true;
             return;
         }
-        f.m("taskOption");
+        Intrinsics.throwUninitializedPropertyAccessException("taskOption");
         throw null;
     }
 
@@ -289,11 +289,11 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         if (taskOption != null) {
             SpreadOption2 spreadOption2 = taskOption.spread;
             Context context = C0();
-            f.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SpreadOption2.load$default(spreadOption2, context, null, 2, null);
             return;
         }
-        f.m("taskOption");
+        Intrinsics.throwUninitializedPropertyAccessException("taskOption");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import app.task.LambdaSingleTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.ClearBreakPointTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldMowerTaskFragment;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful upload, closes the mower designer and clears the current task's break point.
@@ -35,7 +35,7 @@ public final class MowerClearBreakPointCallback implements RouteStarterDialog.Up
         DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
         if (task != null) {
             ClearBreakPointTask clearTask = new ClearBreakPointTask(task);
-            Intrinsics.e(clearTask, "runnable");
+            Intrinsics.checkNotNullParameter(clearTask, "runnable");
             new LambdaSingleTask(clearTask).start();
         }
     }

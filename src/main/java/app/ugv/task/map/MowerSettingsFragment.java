@@ -13,7 +13,7 @@ import app.ugv.dialog.list.IndexedConsumer;
 import app.ugv.task.model.MowerOption;
 import app.ugv.task.model.SpreadOption2;
 import app.ui.fragment2.BaseBottomSheetFragment;
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -67,8 +67,8 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
 
     @Override
     public void initBody(LayoutInflater layoutInflater, View view, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
-        f.e(view, "container");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(view, "container");
         ((Button) _$_findCachedViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
@@ -79,8 +79,8 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
 
     @Override
     public void initHeader(LayoutInflater layoutInflater, View view, Bundle bundle) {
-        f.e(layoutInflater, "inflater");
-        f.e(view, "container");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(view, "container");
         TaskOption taskOption = this.taskOption;
         if (taskOption != null) {
             // Both sliders share this MowerOption instance, so their listeners change the task's
@@ -101,7 +101,7 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setListener(new MowerSpeedListener(this, mowerOption));
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setValue((double) mowerOption.mowerSpeed);
         } else {
-            f.m("taskOption");
+            Intrinsics.throwUninitializedPropertyAccessException("taskOption");
             throw null;
         }
     }
@@ -121,7 +121,7 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
             SpreadOption2.save$default(taskOption.spread, C0(), null, 2, null);
             this.H = true;
         } else {
-            f.m("taskOption");
+            Intrinsics.throwUninitializedPropertyAccessException("taskOption");
             throw null;
         }
     }
@@ -135,7 +135,7 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
             // whatever is held in memory.
             SpreadOption2.load$default(taskOption.spread, C0(), null, 2, null);
         } else {
-            f.m("taskOption");
+            Intrinsics.throwUninitializedPropertyAccessException("taskOption");
             throw null;
         }
     }

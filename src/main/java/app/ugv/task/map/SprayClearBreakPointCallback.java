@@ -8,7 +8,7 @@ import app.task.LambdaSingleTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.ClearSprayBreakPointTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSprayTaskFragment;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful upload, closes the spray designer and clears the current task's spray break
@@ -35,7 +35,7 @@ public final class SprayClearBreakPointCallback implements RouteStarterDialog.Up
         DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
         if (task != null) {
             ClearSprayBreakPointTask clearTask = new ClearSprayBreakPointTask(task);
-            Intrinsics.e(clearTask, "runnable");
+            Intrinsics.checkNotNullParameter(clearTask, "runnable");
             new LambdaSingleTask(clearTask).start();
         }
     }

@@ -8,7 +8,7 @@ import app.task.LambdaSingleTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.ClearSpreadBreakPointTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSpreadTaskFragment;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful upload, closes the spread designer and clears the current task's spread break
@@ -35,7 +35,7 @@ public final class SpreadClearBreakPointCallback implements RouteStarterDialog.U
         DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
         if (task != null) {
             ClearSpreadBreakPointTask clearTask = new ClearSpreadBreakPointTask(task);
-            Intrinsics.e(clearTask, "runnable");
+            Intrinsics.checkNotNullParameter(clearTask, "runnable");
             new LambdaSingleTask(clearTask).start();
         }
     }

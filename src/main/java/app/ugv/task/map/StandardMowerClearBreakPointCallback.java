@@ -8,7 +8,7 @@ import app.task.LambdaSingleTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.ClearStandardBreakPointTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerStandardFieldMowerTaskFragment;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful upload, closes the standard mower designer and clears the current task's
@@ -35,7 +35,7 @@ public final class StandardMowerClearBreakPointCallback implements RouteStarterD
         DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
         if (task != null) {
             ClearStandardBreakPointTask clearTask = new ClearStandardBreakPointTask(task);
-            Intrinsics.e(clearTask, "runnable");
+            Intrinsics.checkNotNullParameter(clearTask, "runnable");
             new LambdaSingleTask(clearTask).start();
         }
     }

@@ -4,7 +4,7 @@ import com.xaircraft.support.geo.LatLngAlt;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one custom path. equals and hashCode cover the same seven fields, so any field
@@ -27,8 +27,8 @@ public final class CustomPath {
     public boolean reverse;
 
     public CustomPath(String name, int seq, double sprayWidth, double length, int type, List<? extends LatLngAlt> points, boolean reverse) {
-        f.e(name, "name");
-        f.e(points, "points");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.name = name;
         this.seq = seq;
         this.sprayWidth = sprayWidth;
@@ -45,7 +45,7 @@ public final class CustomPath {
                 CustomPath other = (CustomPath) o;
                 // Doubles are compared with Double.compare, so NaN matches NaN and 0.0 does not
                 // match -0.0; Double.hashCode below agrees with this.
-                if (f.a(this.name, other.name) && this.seq == other.seq && Double.compare(this.sprayWidth, other.sprayWidth) == 0 && Double.compare(this.length, other.length) == 0 && this.type == other.type && f.a(this.points, other.points) && this.reverse == other.reverse) {
+                if (Intrinsics.areEqual(this.name, other.name) && this.seq == other.seq && Double.compare(this.sprayWidth, other.sprayWidth) == 0 && Double.compare(this.length, other.length) == 0 && this.type == other.type && Intrinsics.areEqual(this.points, other.points) && this.reverse == other.reverse) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Output settings mapped by Gson under the annotated keys. clone is shallow, so a clone shares the
@@ -50,7 +50,7 @@ public class IoOption implements Cloneable {
         stringBuilder.append(", ");
         stringBuilder.append("level=");
         String str = Arrays.toString(this.level);
-        f.d(str, "java.util.Arrays.toString(this)");
+        Intrinsics.checkNotNullExpressionValue(str, "java.util.Arrays.toString(this)");
         stringBuilder.append(str);
         stringBuilder.append(", ");
         stringBuilder.append("outputIo=");

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spreader settings. clone copies the three primitive fields, so a clone is fully independent.
@@ -39,8 +39,8 @@ public class SpreadOption2 implements Cloneable {
             name = fileName;
         }
         Objects.requireNonNull(option);
-        f.e(context, "context");
-        f.e(name, "fileName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "fileName");
         AppPreferences preferences = new AppPreferences(context, name);
         // Reads the same three keys that save writes: dosage, transport_speed and separator_speed.
         option.dosage = preferences.getDouble("dosage", 0.0);
@@ -57,41 +57,41 @@ public class SpreadOption2 implements Cloneable {
             name = fileName;
         }
         Objects.requireNonNull(option);
-        f.e(context, "context");
-        f.e(name, "fileName");
-        f.e(context, "context");
-        f.e(name, "fileName");
-        f.e(context, "context");
-        f.e(name, "filename");
-        f.e(context, "context");
-        f.d(context.getSharedPreferences("shared_user", 0),
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "fileName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "fileName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "filename");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context.getSharedPreferences("shared_user", 0),
                 "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
-        f.d(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         Double dosage = option.dosage;
-        f.e("dosage", "key");
-        f.e(dosage, "value");
+        Intrinsics.checkNotNullParameter("dosage", "key");
+        Intrinsics.checkNotNullParameter(dosage, "value");
         // Each value is stored as its toString text; for example, dosage 1.5 becomes "1.5" and
         // separatorSpeed 500 becomes "500".
         String dosageText = dosage.toString();
-        f.e("dosage", "key");
-        f.e(dosageText, "value");
+        Intrinsics.checkNotNullParameter("dosage", "key");
+        Intrinsics.checkNotNullParameter(dosageText, "value");
         // Each key gets its own apply(), so these are three separate edits. Readers of this
         // SharedPreferences instance see each value at once, while the disk write happens later.
         sharedPreferences.edit().putString("dosage", dosageText).apply();
         Integer transportSpeed = option.transportSpeed;
-        f.e("transport_speed", "key");
-        f.e(transportSpeed, "value");
+        Intrinsics.checkNotNullParameter("transport_speed", "key");
+        Intrinsics.checkNotNullParameter(transportSpeed, "value");
         String transportSpeedText = transportSpeed.toString();
-        f.e("transport_speed", "key");
-        f.e(transportSpeedText, "value");
+        Intrinsics.checkNotNullParameter("transport_speed", "key");
+        Intrinsics.checkNotNullParameter(transportSpeedText, "value");
         sharedPreferences.edit().putString("transport_speed", transportSpeedText).apply();
         Integer separatorSpeed = option.separatorSpeed;
-        f.e("separator_speed", "key");
-        f.e(separatorSpeed, "value");
+        Intrinsics.checkNotNullParameter("separator_speed", "key");
+        Intrinsics.checkNotNullParameter(separatorSpeed, "value");
         String separatorSpeedText = separatorSpeed.toString();
-        f.e("separator_speed", "key");
-        f.e(separatorSpeedText, "value");
+        Intrinsics.checkNotNullParameter("separator_speed", "key");
+        Intrinsics.checkNotNullParameter(separatorSpeedText, "value");
         sharedPreferences.edit().putString("separator_speed", separatorSpeedText).apply();
     }
 

@@ -8,10 +8,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import n0.a.x.a;
 
-import o0.d.d;
-import o0.i.b.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reference line made of a header, identifiers, a waypoint range and route points. toString leaves
@@ -54,7 +53,7 @@ public final class TaskRefLine {
         copy.startWp = this.startWp;
         copy.endWp = this.endWp;
         Iterable<TaskRefLine.RoutePoint> iterable = this.points;
-        Collection<TaskRefLine.RoutePoint> collection = new ArrayList<>(a.k(iterable, 10));
+        Collection<TaskRefLine.RoutePoint> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
         for (TaskRefLine.RoutePoint point : iterable) {
             TaskRefLine.RoutePoint pointCopy = new TaskRefLine.RoutePoint();
@@ -65,7 +64,7 @@ public final class TaskRefLine {
             collection.add(pointCopy);
         }
 
-        copy.points = d.D(collection);
+        copy.points = CollectionsKt.toMutableList(collection);
         return copy;
     }
 
@@ -73,7 +72,7 @@ public final class TaskRefLine {
      * Stores the caller's list itself, not a copy, so later changes by the caller show through.
      */
     public final void setPoints(List<TaskRefLine.RoutePoint> points) {
-        f.e(points, "<set-?>");
+        Intrinsics.checkNotNullParameter(points, "<set-?>");
         this.points = points;
     }
 

@@ -31,7 +31,7 @@ public final class DatabaseInitializer
       StringBuilder builder = new StringBuilder();
       builder.append("devices");
       MessageDigest md = MessageDigest.getInstance("MD5");
-      byte[] bytes = EmailMd5Str.getBytes(o0.o.a.a);
+      byte[] bytes = EmailMd5Str.getBytes(kotlin.text.Charsets.UTF_8);
       md.update(bytes);
       byte[] digest = md.digest();
       builder.append(u.g2(digest, ""));

@@ -8,7 +8,7 @@ import lib.app.core.module.api.ModuleHandler;
 import telnera.TelneRa;
 import lib.app.storage.local.LocalStorage;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.config.Configuration;
 import org.osmdroid.config.IConfigurationProvider;
@@ -16,18 +16,18 @@ import org.osmdroid.config.IConfigurationProvider;
 public final class AppModuleHandler implements ModuleHandler {
     @Override
     public void init(Context context) {
-        f.e(context, "context");
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // LocalStorage is created only once; later init calls keep the first instance.
         if (LocalStorage.instance == null) {
             LocalStorage.instance = new LocalStorage(context);
         }
         ContextHolder.Companion.init(context);
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each init opens the "MAPPING" store and replaces the shared geometry cache.
         GeometryHolder.geometryCache = TelneRa.open(context, "MAPPING");
         IConfigurationProvider instance = Configuration.getInstance();
-        f.d(instance, "iConfigurationProvider");
+        Intrinsics.checkNotNullExpressionValue(instance, "iConfigurationProvider");
         // These are osmdroid's process-wide settings: 30 tiles cached in memory and 4 download
         // threads, for every MapView.
         instance.setCacheMapTileCount((short) 30);
@@ -39,9 +39,9 @@ public final class AppModuleHandler implements ModuleHandler {
     public String getSubtitle() {
         // The subtitle is this class's package name.
         Package pkg = AppModuleHandler.class.getPackage();
-        f.d(pkg, "javaClass.getPackage()");
+        Intrinsics.checkNotNullExpressionValue(pkg, "javaClass.getPackage()");
         String name = pkg.getName();
-        f.d(name, "javaClass.getPackage().name");
+        Intrinsics.checkNotNullExpressionValue(name, "javaClass.getPackage().name");
         return name;
     }
 

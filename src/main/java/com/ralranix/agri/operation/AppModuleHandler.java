@@ -65,15 +65,15 @@ public final class AppModuleHandler implements InitializableDescribable {
                             JsonUtils jsonUtils = JsonUtils.INSTANCE;
                             fromJson = JsonUtils.getGson().fromJson(inputStreamReader, cls);
                         } catch (Throwable readError) {
-                            n0.a.x.a.j(inputStreamReader, readError);
+                            kotlin.io.CloseableKt.closeFinally(inputStreamReader, readError);
                             throw readError;
                         }
-                        n0.a.x.a.j(inputStreamReader, null);
+                        kotlin.io.CloseableKt.closeFinally(inputStreamReader, null);
                     } catch (Throwable streamError) {
-                        n0.a.x.a.j(openFileInput, streamError);
+                        kotlin.io.CloseableKt.closeFinally(openFileInput, streamError);
                         throw streamError;
                     }
-                    n0.a.x.a.j(openFileInput, null);
+                    kotlin.io.CloseableKt.closeFinally(openFileInput, null);
                     // Assigned only after both streams are handled, so a failed read leaves the
                     // defaults in place.
                     config = fromJson;

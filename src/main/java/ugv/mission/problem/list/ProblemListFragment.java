@@ -23,8 +23,8 @@ import b.h.a.c.a.BaseViewHolder;
 
 import java.util.List;
 
-import o0.d.CollectionsKt;
-import o0.i.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * problem列表fragment
@@ -47,7 +47,7 @@ public final class ProblemListFragment extends KitFragment {
     @Override
     public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup,
                    Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         contentView = layoutInflater.inflate(LayoutIds.r_ugv_dialog_problem,
                 contentFrame);
         return super.f0(layoutInflater, viewGroup, bundle);
@@ -63,7 +63,7 @@ public final class ProblemListFragment extends KitFragment {
         RugvDevice rugvDevice = this.group;
         if (rugvDevice != null) {
             List<DeviceProblem> list =
-                    CollectionsKt.D(rugvDevice.statusGroup.getAll());
+                    CollectionsKt.toMutableList(rugvDevice.statusGroup.getAll());
             adapter.q(list);
             StringBuilder builder = new StringBuilder();
             builder.append(rugvDevice.name);
@@ -77,15 +77,15 @@ public final class ProblemListFragment extends KitFragment {
 
     @Override
     public void w0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.w0(view, bundle);
         V0(true);
         RecyclerView rcvProblem = (RecyclerView) view.findViewById(ViewIds.rv_problems);
         this.recyclerView = rcvProblem;
         if (rcvProblem != null) {
             ProblemAdapter problemAdapter = adapter;
-            Intrinsics.e(rcvProblem, "$this$initLinearLayout");
-            Intrinsics.e(problemAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(rcvProblem, "$this$initLinearLayout");
+            Intrinsics.checkNotNullParameter(problemAdapter, "adapter");
             rcvProblem.setLayoutManager(new LinearLayoutManager(rcvProblem.getContext()));
             rcvProblem.setItemAnimator(null);
             // 2 is View.OVER_SCROLL_NEVER, so no overscroll glow.
@@ -118,8 +118,8 @@ public final class ProblemListFragment extends KitFragment {
         @Override
         public void l(BaseViewHolder viewHolder,
                       DeviceProblem deviceProblem) {
-            Intrinsics.e(viewHolder, "helper");
-            Intrinsics.e(deviceProblem, "item");
+            Intrinsics.checkNotNullParameter(viewHolder, "helper");
+            Intrinsics.checkNotNullParameter(deviceProblem, "item");
             ImageView imageView = (ImageView) viewHolder.A(ViewIds.tv_id);
             int statusType = deviceProblem.getStatus();
             // Status codes not listed here fall back to the common module icon.

@@ -10,7 +10,7 @@ import app.common.ResUtils;
 import app.shared.support.message.MessageBus;
 import app.shared.support.message.MessageBusHolder;
 import app.geo.coordinates.toast.ToastUtil;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -29,11 +29,11 @@ public final class ErrorHandler implements ResultCallback {
         try {
             Resources resources = ResUtils.resources;
             if (resources == null) {
-                Intrinsics.m("resources");
+                Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
             str = resources.getString(resId);
-            Intrinsics.d(str, "resources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(resId)");
         } catch (Exception e) {
             e.printStackTrace();
             str = "[String Error]";
@@ -42,7 +42,7 @@ public final class ErrorHandler implements ResultCallback {
         // Throws NullPointerException with this message if application was never set.
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
         ToastUtil.makeText(application, str, 2000).show();
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         ((MessageBus) MessageBusHolder.getInstance()).send(str);
     }
 }

@@ -2,7 +2,7 @@ package app.uav.mission.homepoint.util;
 
 import app.shared.support.geo.GeoPoint2;
 import com.xaircraft.support.geo.LatLng;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapTargetState {
     public int index;
@@ -13,7 +13,7 @@ public final class MapTargetState {
     public GeoPoint2 target = new LatLng(0.0d, 0.0d);
 
     public final void setTarget(GeoPoint2 target) {
-        Intrinsics.e(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         this.target = target;
     }
 }

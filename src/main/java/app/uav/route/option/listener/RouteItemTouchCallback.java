@@ -20,8 +20,8 @@ public final class RouteItemTouchCallback extends p.d {
 
     @Override
     public int e(RecyclerView recyclerView, RecyclerView.a0 viewHolder) {
-        o0.i.b.f.e(recyclerView, "recyclerView");
-        o0.i.b.f.e(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         return p.d.h(3, 0);
     }
 
@@ -36,9 +36,9 @@ public final class RouteItemTouchCallback extends p.d {
      */
     @Override
     public boolean j(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target) {
-        o0.i.b.f.e(recyclerView, "recyclerView");
-        o0.i.b.f.e(viewHolder, "viewHolder");
-        o0.i.b.f.e(target, "target");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
         final int fromIndex = viewHolder.h();
         final int toPosition = target.h();
         // The adapter data, the change notice and selectedIndexes all take the same from/to pair,

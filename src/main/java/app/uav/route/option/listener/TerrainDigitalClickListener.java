@@ -51,7 +51,7 @@ public final class TerrainDigitalClickListener implements b.h.a.c.a.b_2.c {
                 if (dialog.getOption().terrain.dsmClimbSpeed != coe) {
                     this.dialog.getOption().terrain.dsmClimbSpeed = coe;
                     TextView textView = (TextView) dialog.findChildView(ResourceIds.tv_terrain_digital_level);
-                    o0.i.b.f.d(textView, "tv_terrain_digital_level");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_terrain_digital_level");
                     textView.setText(msg);
                     ItemCallback itemCallback = this.dialog.valueChangedListener;
                     if (itemCallback != null) {

@@ -42,7 +42,7 @@ public final class TerrainLevelClickListener implements b.h.a.c.a.b_2.c {
                 if (dialog.getOption().terrain.radarLevel != radarLevel) {
                     this.dialog.getOption().terrain.radarLevel = radarLevel;
                     TextView textView = (TextView) dialog.findChildView(ResourceIds.tv_terrain_level);
-                    o0.i.b.f.d(textView, "tv_terrain_level");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_terrain_level");
                     textView.setText(dialog.getRadarLevelText(radarLevel));
                     ItemCallback itemCallback = this.dialog.valueChangedListener;
                     if (itemCallback != null) {

@@ -14,7 +14,7 @@ import com.xaircraft.support.geo.LatLng;
 
 import java.util.ArrayList;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles the add-point (0), remove-point (1) and close (2) buttons of the start option panel.
 public final class OptionClickListener implements View.OnClickListener {
@@ -49,7 +49,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Remove with no points only disables its button.
                 if (((StartOptionFragment) this.owner).getStartOption().getPointCount() <= 0) {
                     button = (Button) ((StartOptionFragment) this.owner).findCachedView(ViewIds.btn_route_design_remove_guid_point);
-                    f.d(button, "btn_route_design_remove_guid_point");
+                    Intrinsics.checkNotNullExpressionValue(button, "btn_route_design_remove_guid_point");
                     button.setEnabled(false);
                 } else {
                     StartOption2 option = ((StartOptionFragment) this.owner).getStartOption();
@@ -59,19 +59,19 @@ public final class OptionClickListener implements View.OnClickListener {
                         ArrayList<LatLng> points = option.points;
                         points.remove(points.size() - 1);
                     }
-                    o0.i.a.a<o0.c> onChange = ((StartOptionFragment) this.owner).onChange;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> onChange = ((StartOptionFragment) this.owner).onChange;
                     if (onChange != null) {
-                        o0.c unit = onChange.invoke();
+                        kotlin.Unit unit = onChange.invoke();
                     }
 
                     // After a removal there is room to add again. Remove turns off once the count
                     // reaches 0.
                     button = (Button) ((StartOptionFragment) this.owner).findCachedView(ViewIds.btn_route_design_add_guid_point);
-                    f.d(button, "btn_route_design_add_guid_point");
+                    Intrinsics.checkNotNullExpressionValue(button, "btn_route_design_add_guid_point");
                     button.setEnabled(true);
                     if (((StartOptionFragment) this.owner).getStartOption().getPointCount() == 0) {
                         button = (Button) ((StartOptionFragment) this.owner).findCachedView(ViewIds.btn_route_design_remove_guid_point);
-                        f.d(button, "btn_route_design_remove_guid_point");
+                        Intrinsics.checkNotNullExpressionValue(button, "btn_route_design_remove_guid_point");
                         button.setEnabled(false);
                     }
                 }
@@ -85,22 +85,22 @@ public final class OptionClickListener implements View.OnClickListener {
                 // reaches 5, both here and in initHeader, and a disabled button gets no clicks.
                 if (((StartOptionFragment) this.owner).getStartOption().getPointCount() > 5) {
                     Button addButton = (Button) ((StartOptionFragment) this.owner).findCachedView(ViewIds.btn_route_design_add_guid_point);
-                    f.d(addButton, "btn_route_design_add_guid_point");
+                    Intrinsics.checkNotNullExpressionValue(addButton, "btn_route_design_add_guid_point");
                     addButton.setEnabled(false);
                 } else {
                     StartOption2 option = ((StartOptionFragment) this.owner).getStartOption();
                     option.points.add(new LatLng(center));
-                    o0.i.a.a<o0.c> onChange = ((StartOptionFragment) this.owner).onChange;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> onChange = ((StartOptionFragment) this.owner).onChange;
                     if (onChange != null) {
-                        o0.c unit = onChange.invoke();
+                        kotlin.Unit unit = onChange.invoke();
                     }
 
                     Button removeButton = (Button) ((StartOptionFragment) this.owner).findCachedView(ViewIds.btn_route_design_remove_guid_point);
-                    f.d(removeButton, "btn_route_design_remove_guid_point");
+                    Intrinsics.checkNotNullExpressionValue(removeButton, "btn_route_design_remove_guid_point");
                     removeButton.setEnabled(true);
                     if (((StartOptionFragment) this.owner).getStartOption().getPointCount() == 5) {
                         Button addButton = (Button) ((StartOptionFragment) this.owner).findCachedView(ViewIds.btn_route_design_add_guid_point);
-                        f.d(addButton, "btn_route_design_add_guid_point");
+                        Intrinsics.checkNotNullExpressionValue(addButton, "btn_route_design_add_guid_point");
                         addButton.setEnabled(false);
                     }
                 }

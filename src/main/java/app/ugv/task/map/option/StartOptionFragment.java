@@ -23,7 +23,7 @@ import com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedView;
 import java.util.HashMap;
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start option panel with a speed slider and buttons that add or remove guide points, capped at 5.
@@ -42,7 +42,7 @@ public final class StartOptionFragment extends BaseFragment2 {
     /**
      * Called after each change to the option; may be null, and every caller checks for that.
      */
-    public o0.i.a.a<o0.c> onChange;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onChange;
 
     public static final int defaultIndex;
 
@@ -57,15 +57,15 @@ public final class StartOptionFragment extends BaseFragment2 {
     public final StartOption2 getStartOption() {
         StartOption2 option = this.startOption;
         if (option == null) {
-            f.m("startOption");
+            Intrinsics.throwUninitializedPropertyAccessException("startOption");
             throw null;
         }
 
         return option;
     }
 
-    public final void setOnChange(o0.i.a.a<o0.c> action) {
-        f.e(action, "action");
+    public final void setOnChange(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         this.onChange = action;
     }
 
@@ -89,14 +89,14 @@ public final class StartOptionFragment extends BaseFragment2 {
     }
 
     public final void setStartOption(StartOption2 startOption) {
-        f.e(startOption, "<set-?>");
+        Intrinsics.checkNotNullParameter(startOption, "<set-?>");
         this.startOption = startOption;
     }
 
     @Override
     public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-        f.e(inflater, "inflater");
-        f.e(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
 
         MapController host = this.mapHost;
         if (host != null) {
@@ -113,9 +113,9 @@ public final class StartOptionFragment extends BaseFragment2 {
                 // Speed is written on every slider move, not only on commit. It stays within the
                 // 0.2 to 1.5 m/s range set above, in steps of 0.1.
                 StartOptionFragment.this.getStartOption().speed = value;
-                o0.i.a.a<o0.c> action = StartOptionFragment.this.onChange;
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = StartOptionFragment.this.onChange;
                 if (action != null) {
-                    o0.c unit = action.invoke();
+                    kotlin.Unit unit = action.invoke();
                 }
 
             }
@@ -131,13 +131,13 @@ public final class StartOptionFragment extends BaseFragment2 {
         });
         ((SeekBarAdvancedView) this.findCachedView(ViewIds.sb_speed)).setValue(this.getStartOption().speed);
         Button button = (Button) this.findCachedView(ViewIds.btn_route_design_add_guid_point);
-        f.d(button, "btn_route_design_add_guid_point");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_route_design_add_guid_point");
         // Add is enabled below 5 points and remove above 0. OptionClickListener keeps both buttons
         // in step after each click.
         button.setEnabled(this.getStartOption().getPointCount() < 5);
         ((Button) this.findCachedView(ViewIds.btn_route_design_add_guid_point)).setOnClickListener(new OptionClickListener(0, this));
         button = (Button) this.findCachedView(ViewIds.btn_route_design_remove_guid_point);
-        f.d(button, "btn_route_design_remove_guid_point");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_route_design_remove_guid_point");
         button.setEnabled(this.getStartOption().getPointCount() > 0);
         ((Button) this.findCachedView(ViewIds.btn_route_design_remove_guid_point)).setOnClickListener(new OptionClickListener(1, this));
         ((ImageButton) this.findCachedView(ViewIds.btn_route_design_start_option_close)).setOnClickListener(new OptionClickListener(2, this));

@@ -13,8 +13,8 @@ import app.base.resources.SegmentPlanner;
 import app.resources5.Styleable;
 import app.resources5.ViewIds;
 
-import o0.Unit;
-import o0.i.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Block button with a title and a switch. The title and checked state live in fields so values set

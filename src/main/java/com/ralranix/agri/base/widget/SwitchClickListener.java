@@ -2,8 +2,8 @@ package com.ralranix.agri.base.widget;
 
 import android.view.View;
 
-import o0.Unit;
-import o0.i.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a no-argument callback to a click listener; the clicked view is ignored.

@@ -1,6 +1,6 @@
 package com.ralranix.agri.common.config;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shared route paths and argument keys, matched by exact string. Several values do not follow
@@ -54,7 +54,7 @@ public final class NavConst {
      * Holds no members. The constructor ignores its marker argument, which is always null here.
      */
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.common.exception;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Unchecked exception with a mutable integer code. Constructors without a code leave it at 0, and
@@ -48,7 +48,7 @@ public class CommonException extends RuntimeException {
      * Holds no members. The marker argument is ignored and is always null here.
      */
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

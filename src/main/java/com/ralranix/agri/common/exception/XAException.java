@@ -1,6 +1,6 @@
 package com.ralranix.agri.common.exception;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checked exception whose code cannot change after construction.
@@ -19,7 +19,7 @@ public class XAException extends Exception {
     }
 
     // Each bit set in mask replaces the matching argument with its default (0, "error").
-    public XAException(int code, String message, int mask, e marker) {
+    public XAException(int code, String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? "error" : message);
     }
 

@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import o0.d.h;
-import o0.i.b.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
@@ -32,7 +32,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     private final LinkedHashMap<String, MapOverlay> tileOverlays;
 
     public OsmOverlayManager(MapView mapView) {
-        f.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         this.mapView = mapView;
         this.overlayList = new CopyOnWriteArrayList<>();
         this.tileOverlays = new LinkedHashMap<>();
@@ -45,7 +45,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      */
     @Override
     public void bringToBack(MapOverlay mapOverlay) {
-        f.e(mapOverlay, "mapOverlay");
+        Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         if (this.overlayList.contains(mapOverlay)) {
             this.overlayList.remove(mapOverlay);
             this.overlayList.add(0, mapOverlay);
@@ -53,7 +53,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     }
 
     public void bringToFront(MapOverlay mapOverlay) {
-        f.e(mapOverlay, "mapOverlay");
+        Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         if (this.overlayList.contains(mapOverlay)) {
             this.overlayList.remove(mapOverlay);
             this.overlayList.add(mapOverlay);
@@ -79,7 +79,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      */
     @Override
     public <T extends MapOverlay> T getOverlay(String tag) {
-        f.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         MapOverlay overlay = this.overlays.get(tag);
         if (overlay instanceof MapOverlay) {
             return (T) overlay;
@@ -93,7 +93,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
 
     @Override
     public MapOverlay getTileOverlay(String tag) {
-        f.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         return this.tileOverlays.get(tag);
     }
 
@@ -122,7 +122,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
 
     @Override
     public void removeTileOverlay(MapOverlay mapOverlay) {
-        f.e(mapOverlay, "mapOverlay");
+        Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         OverlayManager overlayManager = this.mapView.getOverlayManager();
         if (overlayManager.overlays().contains(mapOverlay instanceof Overlay ? mapOverlay : null)) {
             if (this.tileOverlays.containsKey(mapOverlay.getId())) {
@@ -137,8 +137,8 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     @Override
     public List<MapOverlay> reversedOverlays() {
         CopyOnWriteArrayList<MapOverlay> copyOnWriteArrayList = this.overlayList;
-        f.e(copyOnWriteArrayList, "$this$asReversed");
-        return new h(copyOnWriteArrayList);
+        Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "$this$asReversed");
+        return CollectionsKt.asReversed(copyOnWriteArrayList);
     }
 
     @Override
@@ -152,8 +152,8 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      */
     @Override
     public void add(MapOverlay mapOverlay, String tag) {
-        f.e(mapOverlay, "mapOverlay");
-        f.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         mapOverlay.setId(tag);
         this.overlays.put(tag, mapOverlay);
         this.overlayList.add(mapOverlay);
@@ -161,7 +161,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
 
     @Override
     public void addTileOverlay(MapOverlay mapOverlay) {
-        f.e(mapOverlay, "mapOverlay");
+        Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         OverlayManager overlayManager = this.mapView.getOverlayManager();
         // Only Overlay instances not already on the map are added, and always on top of the map's
         // stack.
@@ -188,7 +188,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     @Override
     public MapOverlay get(int i) {
         Object obj = this.overlayList.get(i);
-        f.d(obj, "overlayList[index]");
+        Intrinsics.checkNotNullExpressionValue(obj, "overlayList[index]");
         return (MapOverlay) obj;
     }
 
@@ -215,21 +215,21 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
         MapOverlay overlay = this.overlayList.remove(i);
         String id = overlay.getId();
         this.overlays.remove(id);
-        f.d(overlay, "overlay");
+        Intrinsics.checkNotNullExpressionValue(overlay, "overlay");
         return overlay;
     }
 
     @Override
     public MapOverlay set(int i, MapOverlay element) {
-        f.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         MapOverlay previous = this.overlayList.set(i, element);
-        f.d(previous, "overlayList.set(index, element)");
+        Intrinsics.checkNotNullExpressionValue(previous, "overlayList.set(index, element)");
         return previous;
     }
 
     @Override
     public boolean add(MapOverlay element) {
-        f.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         add(size(), element);
         return true;
     }
@@ -243,7 +243,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     }
 
     public boolean remove(MapOverlay element) {
-        f.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         String id = element.getId();
         this.overlays.remove(id);
         return this.overlayList.remove(element);
@@ -255,7 +255,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      */
     @Override
     public void add(int i, MapOverlay element) {
-        f.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         this.count++;
         Class<?> cls = element.getClass();
         StringBuilder sb = new StringBuilder();
@@ -273,7 +273,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      */
     @Override
     public void remove(String tag) {
-        f.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         MapOverlay overlay = getOverlay(tag);
         this.overlays.remove(tag);
         this.overlayList.remove(overlay);

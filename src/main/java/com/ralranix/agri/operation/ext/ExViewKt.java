@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExViewKt {
     public static final void dragDeviceToStart(View $this$dragDeviceToStart, Aircraft device) {
-        Intrinsics.e($this$dragDeviceToStart, "$this$dragDeviceToStart");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter($this$dragDeviceToStart, "$this$dragDeviceToStart");
+        Intrinsics.checkNotNullParameter(device, "device");
         DeviceDragShadow dragShadow = new DeviceDragShadow($this$dragDeviceToStart, device);
         // startDragAndDrop exists only from API 24, so older devices use startDrag. Both receive
         // null clip data and pass the device as local state.

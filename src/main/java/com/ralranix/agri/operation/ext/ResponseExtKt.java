@@ -10,7 +10,7 @@ public final class ResponseExtKt {
      * "Empty Http Body". The other branch carries the raw response's code and message.
      */
     public static final <T> T requireBody(retrofit2.Response<T> $this$requireBody) throws XAException {
-        Intrinsics.e($this$requireBody, "$this$requireBody");
+        Intrinsics.checkNotNullParameter($this$requireBody, "$this$requireBody");
         if ($this$requireBody.a()) {
             T body = $this$requireBody.b;
             if (body == null) {
@@ -21,7 +21,7 @@ public final class ResponseExtKt {
         okhttp3.Response raw = $this$requireBody.a;
         int code = raw.d;
         String message = raw.c;
-        Intrinsics.d(message, "this.message()");
+        Intrinsics.checkNotNullExpressionValue(message, "this.message()");
         throw new XAException(code, message);
     }
 }

@@ -13,7 +13,7 @@ public final class XagAgriResultExtKt {
      * throws ApiException 2001.
      */
     public static final <T> T getData(XagApiResult<T> $this$getData) {
-        Intrinsics.e($this$getData, "$this$getData");
+        Intrinsics.checkNotNullParameter($this$getData, "$this$getData");
         int status = $this$getData.getStatus();
         String message = $this$getData.getMessage();
         if (status != 200) {
@@ -44,7 +44,7 @@ public final class XagAgriResultExtKt {
      * null instead of throwing.
      */
     public static final <T> T getDataOrNull(XagApiResult<T> $this$getDataOrNull) {
-        Intrinsics.e($this$getDataOrNull, "$this$getDataOrNull");
+        Intrinsics.checkNotNullParameter($this$getDataOrNull, "$this$getDataOrNull");
         int status = $this$getDataOrNull.getStatus();
         String message = $this$getDataOrNull.getMessage();
         if (status != 200) {

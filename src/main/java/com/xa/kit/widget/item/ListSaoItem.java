@@ -40,12 +40,12 @@ public final class ListSaoItem extends FrameLayout {
 
 	public ListSaoItem(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		LayoutInflater.from(context)
 					  .inflate(LayoutRes.kit_widget_saolistitem_checkbox, this);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 														  Styleable.ListSaoItem);
-		Intrinsics.d(array,
+		Intrinsics.checkNotNullExpressionValue(array,
 					 "context.obtainStyledAttr\u2026 R.styleable.ListSaoItem)");
 		// Every attribute must be read before the recycle below, because the array may not be used
 		// after it.
@@ -77,7 +77,7 @@ public final class ListSaoItem extends FrameLayout {
 
 	public final boolean getChecked() {
 		CheckBox checker = (CheckBox) this.findCachedView(ViewIds.checker);
-		Intrinsics.d(checker,
+		Intrinsics.checkNotNullExpressionValue(checker,
 					 "checker");
 		return checker.isChecked();
 	}
@@ -88,14 +88,14 @@ public final class ListSaoItem extends FrameLayout {
 
 	public final CharSequence getDescription() {
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		return tv_description.getText();
 	}
 
 	public final CharSequence getTitle() {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		return tv_title.getText();
 	}
@@ -106,7 +106,7 @@ public final class ListSaoItem extends FrameLayout {
 		// enable change does not refresh the cover.
 		boolean enable = actionClickable && this.isEnabled();
 		View checker_cover = this.findCachedView(ViewIds.checker_cover);
-		Intrinsics.d(checker_cover,
+		Intrinsics.checkNotNullExpressionValue(checker_cover,
 					 "checker_cover");
 		// 8 is View.GONE and 0 is View.VISIBLE, so while clicks are off the cover takes no space
 		// and receives no clicks.
@@ -118,7 +118,7 @@ public final class ListSaoItem extends FrameLayout {
 		// passed in.
 		this.checked = checked;
 		CheckBox checker = (CheckBox) this.findCachedView(ViewIds.checker);
-		Intrinsics.d(checker,
+		Intrinsics.checkNotNullExpressionValue(checker,
 					 "checker");
 		checker.setChecked(this.checked);
 	}
@@ -129,19 +129,19 @@ public final class ListSaoItem extends FrameLayout {
 
 	public final void setDescription(CharSequence description) {
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		tv_description.setText(description);
 		boolean controlVisible = description == null || description.length() == 0;
 		TextView tv_description2 = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description2,
+		Intrinsics.checkNotNullExpressionValue(tv_description2,
 					 "tv_description");
 		tv_description2.setVisibility(controlVisible ? 8 : 0);
 	}
 
 	public final void setTitle(CharSequence title) {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		tv_title.setText(title);
 	}

@@ -42,12 +42,12 @@ public final class SwitchSaoItem extends FrameLayout {
 						 AttributeSet attrs,
 						 int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		LayoutInflater.from(context)
 					  .inflate(LayoutRes.kit_widget_saoitem_switch, this);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 														  Styleable.SwitchSaoItem);
-		Intrinsics.d(array,
+		Intrinsics.checkNotNullExpressionValue(array,
 					 "context.obtainStyledAttr\u2026.styleable.SwitchSaoItem)");
 		boolean month_2 = array.getBoolean(Styleable.SwitchSaoItem_saoBadgeVisible,
 										   false);
@@ -80,7 +80,7 @@ public final class SwitchSaoItem extends FrameLayout {
 	public final void setActionClickable(boolean actionClickable) {
 		this.actionClickable = actionClickable;
 		AppCompatCheckBox cb_switch = (AppCompatCheckBox) this.findCachedView(ViewIds.cb_switch);
-		Intrinsics.d(cb_switch,
+		Intrinsics.checkNotNullExpressionValue(cb_switch,
 					 "cb_switch");
 		// The switch is enabled only when both flags are true; setEnabled below applies the same
 		// rule.
@@ -90,14 +90,14 @@ public final class SwitchSaoItem extends FrameLayout {
 	public final boolean getBadgeVisible() {
 		// 是否显示角标
 		ImageView img_badge = (ImageView) this.findCachedView(ViewIds.img_badge);
-		Intrinsics.d(img_badge,
+		Intrinsics.checkNotNullExpressionValue(img_badge,
 					 "img_badge");
 		return img_badge.getVisibility() == View.VISIBLE;
 	}
 
 	public final void setBadgeVisible(boolean badgeVisible) {
 		ImageView img_badge = (ImageView) this.findCachedView(ViewIds.img_badge);
-		Intrinsics.d(img_badge,
+		Intrinsics.checkNotNullExpressionValue(img_badge,
 					 "img_badge");
 		img_badge.setVisibility(!badgeVisible ? View.GONE : View.VISIBLE);
 	}
@@ -105,14 +105,14 @@ public final class SwitchSaoItem extends FrameLayout {
 	public final boolean getChecked() {
 		// 是否选中
 		AppCompatCheckBox cb_switch = (AppCompatCheckBox) this.findCachedView(ViewIds.cb_switch);
-		Intrinsics.d(cb_switch,
+		Intrinsics.checkNotNullExpressionValue(cb_switch,
 					 "cb_switch");
 		return cb_switch.isChecked();
 	}
 
 	public final void setChecked(boolean checked) {
 		AppCompatCheckBox cb_switch = (AppCompatCheckBox) this.findCachedView(ViewIds.cb_switch);
-		Intrinsics.d(cb_switch,
+		Intrinsics.checkNotNullExpressionValue(cb_switch,
 					 "cb_switch");
 		cb_switch.setChecked(checked);
 	}
@@ -120,19 +120,19 @@ public final class SwitchSaoItem extends FrameLayout {
 	public final CharSequence getDescription() {
 		// 描述
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		return tv_description.getText();
 	}
 
 	public final void setDescription(CharSequence description) {
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		tv_description.setText(description);
 		boolean controlVisible = description == null || description.length() == 0;
 		TextView tv_description2 = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description2,
+		Intrinsics.checkNotNullExpressionValue(tv_description2,
 					 "tv_description");
 		tv_description2.setVisibility(!controlVisible ? View.VISIBLE : View.GONE);
 	}
@@ -143,13 +143,13 @@ public final class SwitchSaoItem extends FrameLayout {
 		// stored.
 		super.setEnabled(enabled);
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		// Only the title follows the enabled state; the description, badge and help icon keep
 		// their own state.
 		tv_title.setEnabled(enabled);
 		AppCompatCheckBox cb_switch = (AppCompatCheckBox) this.findCachedView(ViewIds.cb_switch);
-		Intrinsics.d(cb_switch,
+		Intrinsics.checkNotNullExpressionValue(cb_switch,
 					 "cb_switch");
 		// This re-applies the actionClickable rule, so enabling the row again does not enable a
 		// switch that was never made clickable.
@@ -159,14 +159,14 @@ public final class SwitchSaoItem extends FrameLayout {
 	public final boolean getHelpVisible() {
 		// 帮助
 		ImageView img_help = (ImageView) this.findCachedView(ViewIds.img_help);
-		Intrinsics.d(img_help,
+		Intrinsics.checkNotNullExpressionValue(img_help,
 					 "img_help");
 		return img_help.getVisibility() == View.VISIBLE;
 	}
 
 	public final void setHelpVisible(boolean helpVisible) {
 		ImageView img_help = (ImageView) this.findCachedView(ViewIds.img_help);
-		Intrinsics.d(img_help,
+		Intrinsics.checkNotNullExpressionValue(img_help,
 					 "img_help");
 		// The icon and btn_help are shown or hidden together. A gone btn_help receives no clicks,
 		// so helpClickAction fires only while help is visible.
@@ -174,7 +174,7 @@ public final class SwitchSaoItem extends FrameLayout {
 									   ? View.GONE
 									   : View.VISIBLE);
 		View btn_help = this.findCachedView(ViewIds.btn_help);
-		Intrinsics.d(btn_help,
+		Intrinsics.checkNotNullExpressionValue(btn_help,
 					 "btn_help");
 		btn_help.setVisibility(!helpVisible
 									   ? View.GONE
@@ -183,14 +183,14 @@ public final class SwitchSaoItem extends FrameLayout {
 
 	public final CharSequence getTitle() {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		return tv_title.getText();
 	}
 
 	public final void setTitle(CharSequence title) {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		tv_title.setText(title);
 	}
@@ -206,7 +206,7 @@ public final class SwitchSaoItem extends FrameLayout {
 	 * returns the new state. A disabled switch dispatches no clicks.
 	 */
 	public final void setSwitchChangedAction(Function1<? super SwitchSaoItem, Unit> switchChangedAction) {
-		Intrinsics.e(switchChangedAction,
+		Intrinsics.checkNotNullParameter(switchChangedAction,
 					  "action");
 		this.switchChangedAction = switchChangedAction;
 		AppCompatCheckBox cb_switch = (AppCompatCheckBox) this.findCachedView(ViewIds.cb_switch);
@@ -223,7 +223,7 @@ public final class SwitchSaoItem extends FrameLayout {
 
 
 	public final void setHelpClickAction(Function1<? super SwitchSaoItem, Unit> helpClickAction) {
-		Intrinsics.e(helpClickAction,
+		Intrinsics.checkNotNullParameter(helpClickAction,
 					 "action");
 		this.helpClickAction = helpClickAction;
 		View btn_help = this.findCachedView(ViewIds.btn_help);

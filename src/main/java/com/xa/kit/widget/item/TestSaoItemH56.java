@@ -44,14 +44,14 @@ public final class TestSaoItemH56 extends FrameLayout {
 							AttributeSet attrs,
 							int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// This keeps the field non-null before setText runs; setText also maps null to "".
 		text = "";
 		LayoutInflater.from(context)
 					  .inflate(LayoutRes.kit_widget_saoitem_h56_text, this);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 														  Styleable.TestSaoItemH56);
-		Intrinsics.d(array,
+		Intrinsics.checkNotNullExpressionValue(array,
 					 "context.obtainStyledAttr\u2026styleable.TestSaoItemH56)");
 		boolean hour = array.getBoolean(Styleable.TestSaoItemH56_saoActionClickable,
 										false);
@@ -95,7 +95,7 @@ public final class TestSaoItemH56 extends FrameLayout {
 		boolean iconEnable =
 				navigationActionClickable && this.isEnabled();
 		LinearLayout img_more = (LinearLayout) this.findCachedView(ViewIds.img_more);
-		Intrinsics.d(img_more,
+		Intrinsics.checkNotNullExpressionValue(img_more,
 					 "img_more");
 		// A gone arrow takes no space and cannot be clicked.
 		img_more.setVisibility(!iconEnable
@@ -105,26 +105,26 @@ public final class TestSaoItemH56 extends FrameLayout {
 
 	public final CharSequence getDescription() {
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		return tv_description.getText();
 	}
 
 	public final void setDescription(CharSequence description) {
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		tv_description.setText(description);
 		boolean controlVisible = description == null || description.length() == 0;
 		TextView tv_description2 = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description2,
+		Intrinsics.checkNotNullExpressionValue(tv_description2,
 					 "tv_description");
 		tv_description2.setVisibility(!controlVisible ? View.VISIBLE : View.GONE);
 	}
 
 	public final CharSequence getText() {
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
-		Intrinsics.d(tv_text,
+		Intrinsics.checkNotNullExpressionValue(tv_text,
 					 "tv_text");
 		return tv_text.getText();
 	}
@@ -136,19 +136,19 @@ public final class TestSaoItemH56 extends FrameLayout {
 		}
 		this.text = text;
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
-		Intrinsics.d(tv_text,
+		Intrinsics.checkNotNullExpressionValue(tv_text,
 					 "tv_text");
 		tv_text.setText(this.text);
 		boolean controlVisible = this.text == null || this.text.length() == 0;
 		TextView tv_text2 = (TextView) this.findCachedView(ViewIds.tv_text);
-		Intrinsics.d(tv_text2,
+		Intrinsics.checkNotNullExpressionValue(tv_text2,
 					 "tv_text");
 		tv_text2.setVisibility(!controlVisible ? View.VISIBLE : View.GONE);
 	}
 
 	public final int getTextColor() {
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
-		Intrinsics.d(tv_text,
+		Intrinsics.checkNotNullExpressionValue(tv_text,
 					 "tv_text");
 		return tv_text.getCurrentTextColor();
 	}
@@ -160,14 +160,14 @@ public final class TestSaoItemH56 extends FrameLayout {
 
 	public final CharSequence getTitle() {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		return tv_title.getText();
 	}
 
 	public final void setTitle(CharSequence title) {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		tv_title.setText(title);
 	}
@@ -180,7 +180,7 @@ public final class TestSaoItemH56 extends FrameLayout {
 	public HashMap viewCache;
 
 	public final void setOnClickAction(Function1<? super TestSaoItemH56, Unit> onClickAction) {
-		Intrinsics.e(onClickAction,
+		Intrinsics.checkNotNullParameter(onClickAction,
 					  "action");
 		this.onClickAction = onClickAction;
 		// The listener covers the whole row, but the action runs only while actionClickable is
@@ -200,7 +200,7 @@ public final class TestSaoItemH56 extends FrameLayout {
 	}
 
 	public final void setNavigationAction(Function0<Unit> navigationAction) {
-		Intrinsics.e(navigationAction,
+		Intrinsics.checkNotNullParameter(navigationAction,
 					  "action");
 		this.navigationAction = navigationAction;
 		LinearLayout img_more = (LinearLayout) this.findCachedView(ViewIds.img_more);

@@ -36,12 +36,12 @@ public final class TextMessageSaoItem extends FrameLayout {
 							  AttributeSet attrs,
 							  int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		LayoutInflater.from(context)
 					  .inflate(LayoutRes.kit_widget_saoitem_text_message, this);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 														  Styleable.TextMessageSaoItem);
-		Intrinsics.d(array,
+		Intrinsics.checkNotNullExpressionValue(array,
 					 "context.obtainStyledAttr\u2026eable.TextMessageSaoItem)");
 		boolean month2 = array.getBoolean(Styleable.TextMessageSaoItem_saoBadgeVisible,
 										  false);
@@ -66,14 +66,14 @@ public final class TextMessageSaoItem extends FrameLayout {
 
 	public final boolean getBadgeVisible() {
 		ImageView img_badge = (ImageView) this.findCachedView(ViewIds.img_badge);
-		Intrinsics.d(img_badge,
+		Intrinsics.checkNotNullExpressionValue(img_badge,
 					 "img_badge");
 		return img_badge.getVisibility() == View.VISIBLE;
 	}
 
 	public final void setBadgeVisible(boolean badgeVisible) {
 		ImageView img_badge = (ImageView) this.findCachedView(ViewIds.img_badge);
-		Intrinsics.d(img_badge,
+		Intrinsics.checkNotNullExpressionValue(img_badge,
 					 "img_badge");
 		img_badge.setVisibility(!badgeVisible
 										? View.GONE
@@ -82,35 +82,35 @@ public final class TextMessageSaoItem extends FrameLayout {
 
 	public final CharSequence getDescription() {
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		return tv_description.getText();
 	}
 
 	public final void setDescription(CharSequence description) {
 		TextView tv_description = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description,
+		Intrinsics.checkNotNullExpressionValue(tv_description,
 					 "tv_description");
 		tv_description.setText(description);
 		// A null or empty description hides the description view, so the row shrinks to the title
 		// line.
 		boolean controlVisible = description == null || description.length() == 0;
 		TextView tv_description2 = (TextView) this.findCachedView(ViewIds.tv_description);
-		Intrinsics.d(tv_description2,
+		Intrinsics.checkNotNullExpressionValue(tv_description2,
 					 "tv_description");
 		tv_description2.setVisibility(!controlVisible ? View.VISIBLE : View.GONE);
 	}
 
 	public final boolean getHelpVisible() {
 		ImageView img_help = (ImageView) this.findCachedView(ViewIds.img_help);
-		Intrinsics.d(img_help,
+		Intrinsics.checkNotNullExpressionValue(img_help,
 					 "img_help");
 		return img_help.getVisibility() == View.VISIBLE;
 	}
 
 	public final void setHelpVisible(boolean helpVisible) {
 		ImageView img_help = (ImageView) this.findCachedView(ViewIds.img_help);
-		Intrinsics.d(img_help,
+		Intrinsics.checkNotNullExpressionValue(img_help,
 					 "img_help");
 		// The icon and btn_help are toggled together; btn_help receives clicks only while it is
 		// visible.
@@ -118,28 +118,28 @@ public final class TextMessageSaoItem extends FrameLayout {
 									   ? View.GONE
 									   : View.VISIBLE);
 		View btn_help = this.findCachedView(ViewIds.btn_help);
-		Intrinsics.d(btn_help,
+		Intrinsics.checkNotNullExpressionValue(btn_help,
 					 "btn_help");
 		btn_help.setVisibility(!helpVisible ? View.GONE : View.VISIBLE);
 	}
 
 	public final CharSequence getText() {
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
-		Intrinsics.d(tv_text,
+		Intrinsics.checkNotNullExpressionValue(tv_text,
 					 "tv_text");
 		return tv_text.getText();
 	}
 
 	public final void setText(CharSequence text) {
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
-		Intrinsics.d(tv_text,
+		Intrinsics.checkNotNullExpressionValue(tv_text,
 					 "tv_text");
 		tv_text.setText(text);
 	}
 
 	public final int getTextColor() {
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
-		Intrinsics.d(tv_text,
+		Intrinsics.checkNotNullExpressionValue(tv_text,
 					 "tv_text");
 		return tv_text.getCurrentTextColor();
 	}
@@ -165,14 +165,14 @@ public final class TextMessageSaoItem extends FrameLayout {
 
 	public final CharSequence getTitle() {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		return tv_title.getText();
 	}
 
 	public final void setTitle(CharSequence title) {
 		TextView tv_title = (TextView) this.findCachedView(ViewIds.tv_title);
-		Intrinsics.d(tv_title,
+		Intrinsics.checkNotNullExpressionValue(tv_title,
 					 "tv_title");
 		tv_title.setText(title);
 	}
@@ -185,7 +185,7 @@ public final class TextMessageSaoItem extends FrameLayout {
 	 * and receives this row.
 	 */
 	public final void setHelpClickAction(Function1<? super TextMessageSaoItem, Unit> helpClickAction) {
-		Intrinsics.e(helpClickAction,
+		Intrinsics.checkNotNullParameter(helpClickAction,
 					 "action");
 		this.helpClickAction = helpClickAction;
 		View btn_help = this.findCachedView(ViewIds.btn_help);

@@ -22,7 +22,6 @@ import com.ralranix.agri.common.exception.CommonException
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils
 import support.bytes.ByteConverter
-import o0.o.h
 
 abstract class BaseRCDetailFragment: Fragment() {
 
@@ -140,8 +139,8 @@ abstract class BaseRCDetailFragment: Fragment() {
         try {
             var link = session.link
             if (link is WifiLink) {
-                state.details.description = h.v(link.localAddress.toString(), "/")
-                state.details.serialNumber = h.v(link.option.address.toString(), "/")
+                state.details.description = link.localAddress.toString().removePrefix("/")
+                state.details.serialNumber = link.option.address.toString().removePrefix("/")
             }
         }catch (ex: java.lang.Exception) {
         }

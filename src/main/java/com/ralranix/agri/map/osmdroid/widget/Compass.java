@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image button whose drawing is rotated by bearing degrees about its centre.
@@ -57,7 +57,7 @@ public final class Compass extends ImageButton {
     }
 
     public final void setOnLockChangedListener(OnLockChangedListener onLockChangedListener) {
-        f.e(onLockChangedListener, "listener");
+        Intrinsics.checkNotNullParameter(onLockChangedListener, "listener");
         this.lockListener = onLockChangedListener;
     }
 

@@ -7,8 +7,8 @@ import app.registry.StringResources;
 
 import com.ralranix.agri.event.IEvent;
 
-import o0.i.b.DefaultConstructorMarker;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The message text depends only on the single flag given at construction.
@@ -42,11 +42,11 @@ public final class MapEvent implements IEvent {
                 try {
                     Resources res = ResUtils.resources;
                     if(res == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     msgAllObjectsCleaned = res.getString(resId);
-                    Intrinsics.d(msgAllObjectsCleaned, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(msgAllObjectsCleaned, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "[String Error]";
@@ -58,11 +58,11 @@ public final class MapEvent implements IEvent {
                 try {
                     Resources res1 = ResUtils.resources;
                     if(res1 == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     msgAllObjectsCleaned = res1.getString(resId1);
-                    Intrinsics.d(msgAllObjectsCleaned, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(msgAllObjectsCleaned, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "[String Error]";

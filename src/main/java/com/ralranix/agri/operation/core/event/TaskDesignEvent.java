@@ -7,8 +7,8 @@ import app.registry.StringResources;
 
 import com.ralranix.agri.event.IEvent;
 
-import o0.i.b.DefaultConstructorMarker;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for entering or leaving route planning. The message text depends only on the flag given at
@@ -50,11 +50,11 @@ public final class TaskDesignEvent implements IEvent {
                 try {
                     Resources res = ResUtils.resources;
                     if(res == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     msgAllObjectsCleaned = res.getString(resId);
-                    Intrinsics.d(msgAllObjectsCleaned, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(msgAllObjectsCleaned, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "[String Error]";
@@ -66,11 +66,11 @@ public final class TaskDesignEvent implements IEvent {
                 try {
                     Resources res1 = ResUtils.resources;
                     if(res1 == null) {
-                        Intrinsics.m("resources");
+                        Intrinsics.throwUninitializedPropertyAccessException("resources");
                         throw null;
                     }
                     msgAllObjectsCleaned = res1.getString(resId1);
-                    Intrinsics.d(msgAllObjectsCleaned, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(msgAllObjectsCleaned, "resources.getString(resId)");
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "[String Error]";

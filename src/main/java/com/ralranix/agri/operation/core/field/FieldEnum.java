@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.core.field;
 
-import o0.i.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum FieldEnum {
     UNKNOWN(0x0),

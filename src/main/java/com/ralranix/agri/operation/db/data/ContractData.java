@@ -141,7 +141,7 @@ public final class ContractData {
     }
 
     public final void setAddress(String address) {
-        Intrinsics.e(address, "<set-?>");
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
         this.address = address;
     }
 
@@ -150,7 +150,7 @@ public final class ContractData {
     }
 
     public final void setContractContent(String contractContent) {
-        Intrinsics.e(contractContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(contractContent, "<set-?>");
         this.contractContent = contractContent;
     }
 
@@ -167,12 +167,12 @@ public final class ContractData {
     }
 
     public final void setCrop(String crop) {
-        Intrinsics.e(crop, "<set-?>");
+        Intrinsics.checkNotNullParameter(crop, "<set-?>");
         this.crop = crop;
     }
 
     public final void setDescription(String description) {
-        Intrinsics.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -181,7 +181,7 @@ public final class ContractData {
     }
 
     public final void setGuid(String guid) {
-        Intrinsics.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
@@ -198,7 +198,7 @@ public final class ContractData {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -227,7 +227,7 @@ public final class ContractData {
     }
 
     public final void setUserUid(String userUid) {
-        Intrinsics.e(userUid, "<set-?>");
+        Intrinsics.checkNotNullParameter(userUid, "<set-?>");
         this.userUid = userUid;
     }
 }

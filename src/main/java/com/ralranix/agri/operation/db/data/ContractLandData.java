@@ -156,7 +156,7 @@ public final class ContractLandData {
     }
 
     public final void setAreaName(String areaName) {
-        Intrinsics.e(areaName, "<set-?>");
+        Intrinsics.checkNotNullParameter(areaName, "<set-?>");
         this.areaName = areaName;
     }
 
@@ -181,12 +181,12 @@ public final class ContractLandData {
     }
 
     public final void setCityName(String cityName) {
-        Intrinsics.e(cityName, "<set-?>");
+        Intrinsics.checkNotNullParameter(cityName, "<set-?>");
         this.cityName = cityName;
     }
 
     public final void setContainerFieldGuid(String containerFieldGuid) {
-        Intrinsics.e(containerFieldGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(containerFieldGuid, "<set-?>");
         this.containerFieldGuid = containerFieldGuid;
     }
 
@@ -203,7 +203,7 @@ public final class ContractLandData {
     }
 
     public final void setFieldGuid(String fieldGuid) {
-        Intrinsics.e(fieldGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(fieldGuid, "<set-?>");
         this.fieldGuid = fieldGuid;
     }
 
@@ -220,7 +220,7 @@ public final class ContractLandData {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -229,7 +229,7 @@ public final class ContractLandData {
     }
 
     public final void setProvinceName(String provinceName) {
-        Intrinsics.e(provinceName, "<set-?>");
+        Intrinsics.checkNotNullParameter(provinceName, "<set-?>");
         this.provinceName = provinceName;
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key/value entry scoped by object and objectId, with no defaults. value is the only field stored
- * without the preceding Intrinsics.e call, in both the constructor and setValue.
+ * without the preceding Intrinsics.checkNotNullParameter call, in both the constructor and setValue.
  */
 public final class ProfileData {
     private String object;
@@ -13,9 +13,9 @@ public final class ProfileData {
     private String value;
 
     public ProfileData(String object, String objectId, String key, String value) {
-        Intrinsics.e(object, "object");
-        Intrinsics.e(objectId, "objectId");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(objectId, "objectId");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.object = object;
         this.objectId = objectId;
         this.key = key;
@@ -39,17 +39,17 @@ public final class ProfileData {
     }
 
     public final void setKey(String key) {
-        Intrinsics.e(key, "<set-?>");
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
 
     public final void setObject(String object) {
-        Intrinsics.e(object, "<set-?>");
+        Intrinsics.checkNotNullParameter(object, "<set-?>");
         this.object = object;
     }
 
     public final void setObjectId(String objectId) {
-        Intrinsics.e(objectId, "<set-?>");
+        Intrinsics.checkNotNullParameter(objectId, "<set-?>");
         this.objectId = objectId;
     }
 

@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.uav.p.controller.PUAVOperation;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Module entry point: init registers the P_UAV operation and fills several process-wide static
@@ -35,22 +35,22 @@ public final class AppModuleHandler
 implements InitializableDescribable {
     @Override
     public void init(Context context) {
-        Intrinsics.e((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         System.out.println((Object)"KTW \u65e0\u4eba\u673a\u6a21\u5757\u521d\u59cb\u5316");
         ModuleRegistry moduleRegistry = ModuleRegistry.EMPTY;
         // PUAVOperation is registered under the series of SuperXDeviceEnum.P_UAV.
         ModuleRegistry.getOperationManager().register(SuperXDeviceEnum.P_UAV.getSeries(), new PUAVOperation());
-        Intrinsics.e((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.d((Object)applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue((Object)applicationContext, "context.applicationContext");
         Resources resources = applicationContext.getResources();
-        Intrinsics.d((Object)resources, "context.applicationContext.resources");
+        Intrinsics.checkNotNullExpressionValue((Object)resources, "context.applicationContext.resources");
         ResourceUtils.resources = resources;
         // The static reference is weak so that holding the context does not keep it alive; the
         // resources come from the application context.
         ResourceUtils.contextRef = new WeakReference<>(context);
         MapFactoryHolder.factory = new OverlayFactory();
-        Intrinsics.e((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         // Created only on the first init; later calls keep the existing ConfigManager.
         if (ConfigManager.instance == null) {
             ConfigManager.instance = new ConfigManager(context);
@@ -58,7 +58,7 @@ implements InitializableDescribable {
         // This cast throws ClassCastException unless the context passed to init is the Application
         // itself, not an Activity or other wrapper.
         Application application = (Application)context;
-        Intrinsics.e((Object)application, "app");
+        Intrinsics.checkNotNullParameter((Object)application, "app");
         ToastUtil.application = application;
         Application previousApplication = AppContextHolder.application;
         AppContextHolder.application = application;
@@ -69,11 +69,11 @@ implements InitializableDescribable {
         // user and account from that manager.
         loginManager.addLoginListener(new UserSessionListener(loginManager));
         ConfigHolder configHolder = ConfigHolder.instance;
-        Intrinsics.e((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         ConfigHolder.userConfig = ConfigStorage.load(context, UserConfig.class, new UserConfig());
         Locale locale = Locale.getDefault();
-        Intrinsics.d((Object)locale, "locale");
-        Intrinsics.a(locale.getLanguage(), "ko");
+        Intrinsics.checkNotNullExpressionValue((Object)locale, "locale");
+        Intrinsics.areEqual(locale.getLanguage(), "ko");
         ConfigHolder.labsConfig = ConfigStorage.load(context, LabsConfig.class, new LabsConfig());
         PrefsHelper prefsHelper = PrefsHelper.instance;
         // USER_EMULATOR is written as false on every init, so a value stored by an earlier run

@@ -12,8 +12,8 @@ import app.geo.coordinates.prefs.PrefsHolder;
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
 import com.ralranix.agri.operation.uav.p.base.db.db.record.RouteRecordDatabase;
 
-import o0.i.b.Intrinsics;
-import o0.o.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * On login, switches the private database, route record database and preferences over to the user
@@ -29,16 +29,16 @@ implements LoginListener {
 
     @Override
     public void onLogin(Context context) {
-        Intrinsics.e((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         User2 user = this.sessionProvider.getUser();
         AccountInfo accountInfo = this.sessionProvider.getAccount();
         PrivateDB.DbFactory dbFactory = PrivateDB.factory;
         String userId = user.guid;
         // The team id passed to the private database is the account username.
         String teamId = accountInfo.username;
-        Intrinsics.e((Object)context, "context");
-        Intrinsics.e((Object)userId, "userId");
-        Intrinsics.e((Object)teamId, "teamId");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)userId, "userId");
+        Intrinsics.checkNotNullParameter((Object)teamId, "teamId");
         PrivateDB privateDB = PrivateDB.instance;
         if (privateDB == null) {
             // The instance is checked again under the lock so that concurrent logins create the
@@ -51,7 +51,7 @@ implements LoginListener {
         } else {
             String dbName = privateDB.dbName;
             // A null dbName leaves the existing private database in place.
-            if (dbName != null && !h.e(dbName, dbFactory.buildDatabaseName(userId, teamId), true)) {
+            if (dbName != null && !StringsKt.equals(dbName, dbFactory.buildDatabaseName(userId, teamId), true)) {
                 dbFactory.createDatabase(context, userId, teamId);
             }
         }
@@ -63,11 +63,11 @@ implements LoginListener {
             RouteRecordDatabase.open(context, recordUserId);
         }
         String prefsName = user.guid;
-        Intrinsics.e((Object)context, "context");
-        Intrinsics.e((Object)prefsName, "name");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)prefsName, "name");
         PrefsHelper prefsHelper = PrefsHelper.instance;
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.d((Object)applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue((Object)applicationContext, "context.applicationContext");
         // Preferences are named by the user guid and built on the application context; each login
         // replaces the held instance.
         PrefsHolder.instance = PrefsHelper.getInstance(applicationContext, prefsName);

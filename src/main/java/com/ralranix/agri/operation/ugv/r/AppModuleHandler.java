@@ -39,7 +39,7 @@ public final class AppModuleHandler implements InitializableDescribable {
          // error is rethrown.
          String userId = loginManager.user.userId;
          MessageDigest instance = MessageDigest.getInstance("MD5");
-         byte[] bytes = userId.getBytes(o0.o.a.a);
+         byte[] bytes = userId.getBytes(kotlin.text.Charsets.UTF_8);
          instance.update(bytes);
          String s = u.g2(instance.digest(), "");
          // The store name is u.g2's result for the user id's MD5 digest, followed by "rugv", so

@@ -14,8 +14,8 @@ import java.security.MessageDigest;
 
 import k0.a0.u;
 
-import o0.i.b.f;
-import o0.o.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * On each login, makes the profile and task databases match the logged-in user.
@@ -28,7 +28,7 @@ public final class DatabaseInitializer implements LoginListener {
          String userId = loginManager.user.userId;
          String teamId = loginManager.account.teamId;
          MessageDigest instance = MessageDigest.getInstance("MD5");
-         byte[] bytes = userId.getBytes(o0.o.a.a);
+         byte[] bytes = userId.getBytes(kotlin.text.Charsets.UTF_8);
          instance.update(bytes);
          String hash = u.g2(instance.digest(), "");
          ProfileDB profileDB = ProfileDB.instance;
@@ -43,7 +43,7 @@ public final class DatabaseInitializer implements LoginListener {
             // A null name never triggers a reopen.
             String databaseName = profileDB.databaseName;
             // reopen the profile database when the user or team changed
-            if (databaseName != null && !h.e(databaseName, ProfileDB.databaseNameOf(userId, teamId), true)) {
+            if (databaseName != null && !StringsKt.equals(databaseName, ProfileDB.databaseNameOf(userId, teamId), true)) {
                ProfileDB.createInstance(context, userId, teamId);
             }
          }
@@ -51,11 +51,11 @@ public final class DatabaseInitializer implements LoginListener {
          // name also uses the team.
          String name = "rugv_task_" + hash;
          Class<RUGVTaskDataBase> lockClass = RUGVTaskDataBase.class;
-         if (RUGVTaskDataBase.instance == null || !f.a(RUGVTaskDataBase.databaseName, name)) {
+         if (RUGVTaskDataBase.instance == null || !Intrinsics.areEqual(RUGVTaskDataBase.databaseName, name)) {
             synchronized (lockClass) {
                // Rechecked under the class lock so racing logins open the database only once per
                // name.
-               if (RUGVTaskDataBase.instance == null || !f.a(RUGVTaskDataBase.databaseName, name)) {
+               if (RUGVTaskDataBase.instance == null || !Intrinsics.areEqual(RUGVTaskDataBase.databaseName, name)) {
                   RUGVTaskDataBase.instance = (RUGVTaskDataBase) AppCompatDelegateImpl.i.w(context,
                           RUGVTaskDataBase.class, name).b();
                   RUGVTaskDataBase.databaseName = name;

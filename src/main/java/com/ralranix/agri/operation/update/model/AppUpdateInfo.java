@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.update.model;
 
-import l0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every string field starts as an empty string rather than null, and versionCode starts at 0 until
@@ -32,17 +32,17 @@ public final class AppUpdateInfo {
     }
 
     public final void setDownloadlink(String downloadlink) {
-        f.e(downloadlink, "<set-?>");
+        Intrinsics.checkNotNullParameter(downloadlink, "<set-?>");
         this.downloadlink = downloadlink;
     }
 
     public final void setFileHash(String fileHash) {
-        f.e(fileHash, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileHash, "<set-?>");
         this.fileHash = fileHash;
     }
 
     public final void setFileName(String fileName) {
-        f.e(fileName, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
         this.fileName = fileName;
     }
 
@@ -54,7 +54,7 @@ public final class AppUpdateInfo {
     }
 
     public final void setVersionName(String versionName) {
-        f.e(versionName, "<set-?>");
+        Intrinsics.checkNotNullParameter(versionName, "<set-?>");
         this.versionName = versionName;
     }
 

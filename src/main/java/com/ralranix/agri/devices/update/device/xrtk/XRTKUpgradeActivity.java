@@ -20,7 +20,7 @@ import com.ralranix.agri.devices.update.core.BaseUpgradeActivity;
 import java.util.HashMap;
 import java.util.Objects;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrades an XRTK device at the address passed in the launching intent, using the shared upgrade
@@ -63,7 +63,7 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
         if (endpoint != null) {
             return new XRTKUpgrader(endpoint);
         }
-        f.m("endpoint");
+        Intrinsics.throwUninitializedPropertyAccessException("endpoint");
         throw null;
     }
 
@@ -83,10 +83,10 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
                 Resources resources = ResourceHolder.resources;
                 if (resources != null) {
                     String string = resources.getString(i);
-                    f.d(string, "resources.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
                     obj = string;
                 } else {
-                    f.m("resources");
+                    Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
             } catch (Exception e1) {
@@ -102,7 +102,7 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
         this.endpoint = addressEndpoint;
         XRTKUpgradeModel model = this.upgradeModel;
         Objects.requireNonNull(model);
-        f.e(addressEndpoint, "<set-?>");
+        Intrinsics.checkNotNullParameter(addressEndpoint, "<set-?>");
         model.endpoint = addressEndpoint;
         // This runs on every resume, so each return to the activity shows a new fragment.
         UpgradeFragment fragment = new UpgradeFragment();

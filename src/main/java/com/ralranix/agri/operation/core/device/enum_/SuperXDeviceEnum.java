@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.core.device.enum_;
 
-import o0.i.b.DefaultConstructorMarker;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each series has its own type code (256, 512, 768). UNKNOWN uses 0 and is never reported as
@@ -36,7 +36,7 @@ public enum SuperXDeviceEnum {
      * reference equality.
      */
     public final boolean isType(SuperXDeviceEnum superXDeviceEnum) {
-        Intrinsics.e(superXDeviceEnum, "superXDeviceEnum");
+        Intrinsics.checkNotNullParameter(superXDeviceEnum, "superXDeviceEnum");
         return superXDeviceEnum.type == type;
     }
 

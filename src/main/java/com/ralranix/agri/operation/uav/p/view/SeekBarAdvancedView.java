@@ -76,7 +76,7 @@ public final class SeekBarAdvancedView extends FrameLayout {
     }
 
     public final void setListener(ValueListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -177,7 +177,7 @@ public final class SeekBarAdvancedView extends FrameLayout {
     }
 
     public final void setTopText(String text) {
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         TextView label = this.tvTextTop;
         if (label == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvTextTop");
@@ -188,7 +188,7 @@ public final class SeekBarAdvancedView extends FrameLayout {
     }
 
     public final void setUnitText(String unitText) {
-        Intrinsics.e(unitText, "unitText");
+        Intrinsics.checkNotNullParameter(unitText, "unitText");
         TextView label = this.tvUnit;
         if (label == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvUnit");
@@ -310,27 +310,27 @@ public final class SeekBarAdvancedView extends FrameLayout {
         // The layout is inflated with this view as its parent, so the lookups below find the
         // children under this FrameLayout.
         View view = inflater.inflate(LayoutIds.p_uav_widget_seekbar_advanced, this);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         View child = view.findViewById(ResourceIds.seekbar_advanced_seekbar);
-        Intrinsics.d(child, "view.findViewById(R.id.seekbar_advanced_seekbar)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.seekbar_advanced_seekbar)");
         this.seekBar = (SeekBar)child;
         child = view.findViewById(ResourceIds.btn_seekbar_advanced_left);
-        Intrinsics.d(child, "view.findViewById(R.id.btn_seekbar_advanced_left)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.btn_seekbar_advanced_left)");
         this.btnLeft = (ImageButton)child;
         child = view.findViewById(ResourceIds.btn_seekbar_advanced_right);
-        Intrinsics.d(child, "view.findViewById(R.id.btn_seekbar_advanced_right)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.btn_seekbar_advanced_right)");
         this.btnRight = (ImageButton)child;
         child = view.findViewById(ResourceIds.tv_seekbar_advanced_text_top);
-        Intrinsics.d(child, "view.findViewById(R.id.t\u2026eekbar_advanced_text_top)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.t\u2026eekbar_advanced_text_top)");
         this.tvTextTop = (TextView)child;
         child = view.findViewById(ResourceIds.tv_seekbar_advanced_min);
-        Intrinsics.d(child, "view.findViewById(R.id.tv_seekbar_advanced_min)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.tv_seekbar_advanced_min)");
         this.tvMin = (TextView)child;
         child = view.findViewById(ResourceIds.tv_seekbar_advanced_max);
-        Intrinsics.d(child, "view.findViewById(R.id.tv_seekbar_advanced_max)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.tv_seekbar_advanced_max)");
         this.tvMax = (TextView)child;
         child = view.findViewById(ResourceIds.tv_seekbar_advanced_unit);
-        Intrinsics.d(child, "view.findViewById(R.id.tv_seekbar_advanced_unit)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.tv_seekbar_advanced_unit)");
         this.tvUnit = (TextView)child;
         ValueListener current = this.listener;
         if (current != null) {

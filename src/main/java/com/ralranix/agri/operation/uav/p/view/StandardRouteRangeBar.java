@@ -21,7 +21,7 @@ import app.geo.coordinates.toast.ToastUtil;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A horizontal bar of visibleCount cells drawn from dataItems, each cell coloured by its item's
@@ -76,7 +76,7 @@ public final class StandardRouteRangeBar extends View {
     public StandardRouteRangeBar.OnRangeChangedListener rangeListener;
 
     public final void setOnRangeChangedListener(StandardRouteRangeBar.OnRangeChangedListener onRangeChangedListener) {
-        f.e(onRangeChangedListener, "onRangeChangedListener");
+        Intrinsics.checkNotNullParameter(onRangeChangedListener, "onRangeChangedListener");
         this.rangeListener = onRangeChangedListener;
     }
 
@@ -91,7 +91,7 @@ public final class StandardRouteRangeBar extends View {
     public OnTrackDragListener trackDragListener;
 
     public final void setOnTrackDragListener(OnTrackDragListener onTrackDragListener) {
-        f.e(onTrackDragListener, "onTrackDragListener");
+        Intrinsics.checkNotNullParameter(onTrackDragListener, "onTrackDragListener");
         this.trackDragListener = onTrackDragListener;
     }
 
@@ -137,22 +137,22 @@ public final class StandardRouteRangeBar extends View {
         Paint paint;
         if (label != null) {
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             float textWidth = paint.measureText(label);
             float textX = segment.centerX() - textWidth / (float)2;
             // The text baseline sits 4 px above the cell. The tick below spans the cell's height
             // at centerX + offsetX.
             float textY = segment.top - (float)4;
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             canvas.drawText(label, textX, textY, paint);
         }
 
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStrokeWidth((float)this.tickStrokeWidth);
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(color);
         float centerX = segment.centerX();
         float offset = (float)offsetX;
@@ -160,7 +160,7 @@ public final class StandardRouteRangeBar extends View {
         float endX = segment.centerX() + offset;
         float bottom = segment.bottom;
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         canvas.drawLine(centerX + offset, top, endX, bottom, paint);
     }
 
@@ -234,13 +234,13 @@ public final class StandardRouteRangeBar extends View {
         // thumb images follow it.
         if (this.thumbDrawableStart != null) {
             Drawable start = this.thumbDrawableStart;
-            f.c(start);
+            Intrinsics.checkNotNull(start);
             start.setState(this.getDrawableState());
         }
 
         if (this.thumbDrawableEnd != null) {
             Drawable end = this.thumbDrawableEnd;
-            f.c(end);
+            Intrinsics.checkNotNull(end);
             end.setState(this.getDrawableState());
         }
     }
@@ -279,7 +279,7 @@ public final class StandardRouteRangeBar extends View {
         int end = start + this.visibleCount;
         if (this.trackDragListener != null) {
             StandardRouteRangeBar.OnTrackDragListener listener = this.trackDragListener;
-            f.c(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onTrackDrag(start, end);
         }
 
@@ -344,7 +344,7 @@ public final class StandardRouteRangeBar extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        f.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int count = this.visibleCount;
         if (count <= 0) {
@@ -357,10 +357,10 @@ public final class StandardRouteRangeBar extends View {
         // 300 px track with 10 visible cells gives 30 px per cell.
         this.itemWidth = trackWidth / (float)count;
         Paint paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(this.trackColor);
         paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         canvas.drawRect(this.trackRect, paint);
         int first = this.visibleStart;
         int last = this.visibleEnd;
@@ -375,20 +375,20 @@ public final class StandardRouteRangeBar extends View {
                     // state bit 2 marks a finished segment
                     if (keyIndex >= 0 && (this.dataItems.get(index).getState() & 2) == 2) {
                         paint = this.fillPaint;
-                        f.c(paint);
+                        Intrinsics.checkNotNull(paint);
                         paint.setColor(this.trackColorDone);
                         paint = this.fillPaint;
-                        f.c(paint);
+                        Intrinsics.checkNotNull(paint);
                         canvas.drawRect(segment, paint);
                     }
 
                     // state bit 4 is painted red
                     if (keyIndex >= 0 && (this.dataItems.get(index).getState() & 4) == 4) {
                         paint = this.fillPaint;
-                        f.c(paint);
+                        Intrinsics.checkNotNull(paint);
                         paint.setColor(-65536);
                         paint = this.fillPaint;
-                        f.c(paint);
+                        Intrinsics.checkNotNull(paint);
                         canvas.drawRect(segment, paint);
                     }
                 }
@@ -396,13 +396,13 @@ public final class StandardRouteRangeBar extends View {
                 // The divider outline is stroked after the fills so it stays visible on coloured
                 // cells.
                 paint = this.strokePaint;
-                f.c(paint);
+                Intrinsics.checkNotNull(paint);
                 paint.setStrokeWidth((float)this.trackDividerWidth);
                 paint = this.strokePaint;
-                f.c(paint);
+                Intrinsics.checkNotNull(paint);
                 paint.setColor(this.trackColorDivider);
                 paint = this.strokePaint;
-                f.c(paint);
+                Intrinsics.checkNotNull(paint);
                 canvas.drawRect(segment, paint);
                 if (index == last) {
                     break;
@@ -420,25 +420,25 @@ public final class StandardRouteRangeBar extends View {
                 float left = this.getSegmentRect(this.getVisualHead(), this.scratchRectF).left;
                 float right = this.getSegmentRect(this.getVisualRear(), this.scratchRectF).right;
                 paint = this.fillPaint;
-                f.c(paint);
+                Intrinsics.checkNotNull(paint);
                 paint.setColor(-2130706688);
                 bounds = this.trackRect;
                 float top = bounds.top;
                 float bottom = this.trackRect.bottom;
                 paint = this.fillPaint;
-                f.c(paint);
+                Intrinsics.checkNotNull(paint);
                 canvas.drawRect(left, top, right, bottom, paint);
             } else {
                 float left = this.getSegmentRect(this.getVisualRear(), this.scratchRectF).left;
                 float right = this.getSegmentRect(this.getVisualHead(), this.scratchRectF).right;
                 paint = this.fillPaint;
-                f.c(paint);
+                Intrinsics.checkNotNull(paint);
                 paint.setColor(-2130706688);
                 bounds = this.trackRect;
                 float top = bounds.top;
                 float bottom = this.trackRect.bottom;
                 paint = this.fillPaint;
-                f.c(paint);
+                Intrinsics.checkNotNull(paint);
                 canvas.drawRect(left, top, right, bottom, paint);
             }
         }
@@ -511,7 +511,7 @@ public final class StandardRouteRangeBar extends View {
         int intrinsicWidth;
         if (thumb != null) {
             thumb = this.thumbDrawableStart;
-            f.c(thumb);
+            Intrinsics.checkNotNull(thumb);
             intrinsicWidth = thumb.getIntrinsicWidth();
         } else {
             intrinsicWidth = 50;
@@ -543,7 +543,7 @@ public final class StandardRouteRangeBar extends View {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent event) {
-        f.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int x = (int)event.getX();
         int y = (int)event.getY();
         switch(event.getAction()) {
@@ -589,7 +589,7 @@ public final class StandardRouteRangeBar extends View {
                 this.dragAnchor = -1;
                 if (this.rangeListener != null) {
                     StandardRouteRangeBar.OnRangeChangedListener listener = this.rangeListener;
-                    f.c(listener);
+                    Intrinsics.checkNotNull(listener);
                     listener.onRangeChangeEnd(this);
                 }
 
@@ -630,7 +630,7 @@ public final class StandardRouteRangeBar extends View {
                     // that changes the range reports it twice.
                     if (this.rangeListener != null) {
                         StandardRouteRangeBar.OnRangeChangedListener listener = this.rangeListener;
-                        f.c(listener);
+                        Intrinsics.checkNotNull(listener);
                         listener.onRangeChanged(this, this.rangeStart, this.rangeEnd);
                     }
 
@@ -697,7 +697,7 @@ public final class StandardRouteRangeBar extends View {
             this.rangeInverted = inverted;
             if (this.rangeListener != null) {
                 StandardRouteRangeBar.OnRangeChangedListener listener = this.rangeListener;
-                f.c(listener);
+                Intrinsics.checkNotNull(listener);
                 listener.onRangeChanged(this, this.rangeStart, this.rangeEnd);
             }
 
@@ -729,7 +729,7 @@ public final class StandardRouteRangeBar extends View {
             this.rangeInverted = inverted;
             if (this.rangeListener != null) {
                 StandardRouteRangeBar.OnRangeChangedListener listener = this.rangeListener;
-                f.c(listener);
+                Intrinsics.checkNotNull(listener);
                 listener.onRangeChanged(this, this.rangeStart, this.rangeEnd);
             }
 
@@ -793,24 +793,24 @@ public final class StandardRouteRangeBar extends View {
         this.dataItems = new SparseArray<>();
         this.fillPaint = new Paint();
         Paint paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.FILL);
         this.strokePaint = new Paint();
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.STROKE);
         this.textPaint = new TextPaint();
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         // Every constructor throws NullPointerException when ToastUtil.application is null, so
         // that field must be set before this view is created or inflated.
         Application app = ToastUtil.application;
@@ -818,15 +818,15 @@ public final class StandardRouteRangeBar extends View {
             throw new NullPointerException("KitUtil must preDeploy!");
         } else {
             Resources resources = app.getResources();
-            f.d(resources, "getApp().resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "getApp().resources");
             // Text size is 12 times the display density, rounded to a whole pixel. Example:
             // density 2.75 gives 33.5, which becomes 33 px.
             paint.setTextSize((float)((int)(12.0F * resources.getDisplayMetrics().density + 0.5F)));
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setStyle(Paint.Style.FILL);
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setColor(this.textColor);
             this.thumbDrawableStart = (Drawable)null;
             this.thumbDrawableEnd = (Drawable)null;
@@ -853,36 +853,36 @@ public final class StandardRouteRangeBar extends View {
         this.dataItems = new SparseArray<>();
         this.fillPaint = new Paint();
         Paint paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.FILL);
         this.strokePaint = new Paint();
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.STROKE);
         this.textPaint = new TextPaint();
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         Application app = ToastUtil.application;
         if (app == null) {
             throw new NullPointerException("KitUtil must preDeploy!");
         } else {
             Resources resources = app.getResources();
-            f.d(resources, "getApp().resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "getApp().resources");
             paint.setTextSize((float)((int)(12.0F * resources.getDisplayMetrics().density + 0.5F)));
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setStyle(Paint.Style.FILL);
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setColor(this.textColor);
             this.thumbDrawableStart = (Drawable)null;
             this.thumbDrawableEnd = (Drawable)null;
@@ -909,36 +909,36 @@ public final class StandardRouteRangeBar extends View {
         this.dataItems = new SparseArray<>();
         this.fillPaint = new Paint();
         Paint paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.FILL);
         this.strokePaint = new Paint();
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.STROKE);
         this.textPaint = new TextPaint();
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         Application app = ToastUtil.application;
         if (app == null) {
             throw new NullPointerException("KitUtil must preDeploy!");
         } else {
             Resources resources = app.getResources();
-            f.d(resources, "getApp().resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "getApp().resources");
             paint.setTextSize((float)((int)(12.0F * resources.getDisplayMetrics().density + 0.5F)));
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setStyle(Paint.Style.FILL);
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setColor(this.textColor);
             this.thumbDrawableStart = (Drawable)null;
             this.thumbDrawableEnd = (Drawable)null;

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.dls.model;
 
 import app.rover.buffer.ByteReader;
 
-import o0.o.a;
+import kotlin.text.Charsets;
 
 /**
  * Layout: 20-byte header, then an extension. The extension holds four unsigned 16-bit fields,
@@ -80,9 +80,9 @@ public final class PSeriesDescription extends Description {
                 // the rest keep their old ones. For example, if productName fails, sn is updated
                 // but deviceName is not.
                 try {
-                    this.sn = new String(snBytes, 0, snLength, a.a);
-                    this.productName = new String(productNameBytes, 0, productNameLength, a.a);
-                    this.deviceName = new String(deviceNameBytes, 0, deviceNameLength, a.a);
+                    this.sn = new String(snBytes, 0, snLength, Charsets.UTF_8);
+                    this.productName = new String(productNameBytes, 0, productNameLength, Charsets.UTF_8);
+                    this.deviceName = new String(deviceNameBytes, 0, deviceNameLength, Charsets.UTF_8);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

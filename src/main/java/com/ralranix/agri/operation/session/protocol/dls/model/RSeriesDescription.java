@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.dls.model;
 
 import app.rover.buffer.ByteReader;
 
-import o0.o.a;
+import kotlin.text.Charsets;
 
 /**
  * Same layout as PSeriesDescription: a 20-byte header plus a 76-byte extension, 96 bytes in all.
@@ -68,11 +68,11 @@ public final class RSeriesDescription extends Description {
                 byte[] deviceNameBytes = bc.readBytes(32);
                 // Decode errors are not caught here. A length byte past its slot, for example
                 // snLength 20 for the 16-byte slot, throws out of setBuffer and out of
-                // DescriptionFactory.create. sn and productName use a.b, while deviceName uses
-                // a.a.
-                this.sn = new String(snBytes, 0, snLength, a.b);
-                this.productName = new String(productNameBytes, 0, productNameLength, a.b);
-                this.deviceName = new String(deviceNameBytes, 0, deviceNameLength, a.a);
+                // DescriptionFactory.create. sn and productName use Charsets.US_ASCII, while deviceName uses
+                // Charsets.UTF_8.
+                this.sn = new String(snBytes, 0, snLength, Charsets.US_ASCII);
+                this.productName = new String(productNameBytes, 0, productNameLength, Charsets.US_ASCII);
+                this.deviceName = new String(deviceNameBytes, 0, deviceNameLength, Charsets.UTF_8);
             }
         }
     }

@@ -13,7 +13,7 @@ public final class FailureException extends Exception {
 
     public FailureException(String msg, int code) {
         super(msg);
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.msg = msg;
         this.code = code;
     }

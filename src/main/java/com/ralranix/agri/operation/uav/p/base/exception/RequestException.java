@@ -13,7 +13,7 @@ public final class RequestException extends RuntimeException {
      * No message goes to the superclass. msg is readable only through getMsg and toString.
      */
     public RequestException(int code, String msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.code = code;
         this.msg = msg;
     }

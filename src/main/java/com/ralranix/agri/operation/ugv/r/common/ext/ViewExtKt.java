@@ -6,12 +6,12 @@ import android.view.View;
 import app.ugv.widget.DeviceDragShadowBuilder;
 import app.talvevex.RugvDevice;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtKt {
     public static final void dragRUGVToStart(View view, RugvDevice rugvDevice) {
-        f.e(view, "$this$dragRUGVToStart");
-        f.e(rugvDevice, "device");
+        Intrinsics.checkNotNullParameter(view, "$this$dragRUGVToStart");
+        Intrinsics.checkNotNullParameter(rugvDevice, "device");
         DeviceDragShadowBuilder deviceDragShadowBuilder = new DeviceDragShadowBuilder(view, rugvDevice);
         int sdkInt = Build.VERSION.SDK_INT;
         // Device drag-and-drop uses startDragAndDrop from API 24; older releases fall back to

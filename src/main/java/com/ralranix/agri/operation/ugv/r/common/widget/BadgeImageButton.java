@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.ugv.widget.HighlightPaint;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Badge settings are stored in HighlightPaint fields: size in alpha, number in padding and style
@@ -60,7 +60,7 @@ public final class BadgeImageButton extends AppCompatImageButton {
 
     @Override
     public void onDraw(Canvas canvas) {
-        f.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // In the layout editor the style and number are overwritten with 2 and 999, and they stay
         // that way on later draws.

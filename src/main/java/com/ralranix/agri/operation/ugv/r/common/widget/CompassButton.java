@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompassButton extends AppCompatImageButton {
     public float bearing;
@@ -40,7 +40,7 @@ public final class CompassButton extends AppCompatImageButton {
     }
 
     public final void setOnLockChangedListener(OnLockChangedListener listener) {
-        f.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.onLockChangedListener = listener;
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources2.UgvStyleable;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws up to four icons around the centred text itself. Index 0 is left, 1 top, 2 right and 3
@@ -38,7 +38,7 @@ public final class IconView extends AppCompatTextView {
         // 17 is Gravity.CENTER, which the icon positions below assume.
         setGravity(17);
         TypedArray array = getContext().obtainStyledAttributes(attrs, UgvStyleable.RUGVIconView);
-        f.d(array, "context.obtainStyledAttr\u2026R.styleable.RUGVIconView)");
+        Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr\u2026R.styleable.RUGVIconView)");
         this.icons[0] = array.getDrawable(UgvStyleable.RUGVIconView_leftIcon);
         this.icons[1] = array.getDrawable(UgvStyleable.RUGVIconView_topIcon);
         this.icons[2] = array.getDrawable(UgvStyleable.RUGVIconView_rightIcon);
@@ -59,7 +59,7 @@ public final class IconView extends AppCompatTextView {
         int horizontalOffset;
         int verticalOffset;
         float bottomY;
-        f.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         int cdPadding = getCompoundDrawablePadding();
         // The text is shifted so that the text and side icons together are centred. Example: a
         // left icon 32 wide with padding 8 gives +20; icons on both sides shift by half their
@@ -100,12 +100,12 @@ public final class IconView extends AppCompatTextView {
         }
         float textWidth = getPaint().measureText((textEmpty ? getHint() : getText()).toString()) / ((float) 2);
         TextPaint paint = getPaint();
-        f.d(paint, "paint");
+        Intrinsics.checkNotNullExpressionValue(paint, "paint");
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float textHeight = (fontMetrics.descent - fontMetrics.ascent) / ((float) 2);
         if (this.icons[0] != null) {
             Drawable leftIcon = this.icons[0];
-            f.c(leftIcon);
+            Intrinsics.checkNotNull(leftIcon);
             int ww = leftIcon.getIntrinsicWidth();
             int wh = leftIcon.getIntrinsicHeight();
             int leftIconWidth = this.iconWidths[0];
@@ -154,7 +154,7 @@ public final class IconView extends AppCompatTextView {
         }
         if (this.icons[1] != null) {
             Drawable topIcon = this.icons[1];
-            f.c(topIcon);
+            Intrinsics.checkNotNull(topIcon);
             int topIntrinsicWidth = topIcon.getIntrinsicWidth();
             int topIntrinsicHeight = topIcon.getIntrinsicHeight();
             int topIconWidth = this.iconWidths[1];

@@ -18,7 +18,7 @@ import app.util.ContextHelper;
 
 import java.util.List;
 
-import o0.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 标准段范围选集
@@ -213,13 +213,13 @@ public final class StandardRouteRangeBar extends View {
         super.drawableStateChanged();
         Drawable thumb = this.thumbDrawableStart;
         if (thumb != null) {
-            f.c(thumb);
+            Intrinsics.checkNotNull(thumb);
             thumb.setState(this.getDrawableState());
         }
 
         thumb = this.thumbDrawableEnd;
         if (thumb != null) {
-            f.c(thumb);
+            Intrinsics.checkNotNull(thumb);
             thumb.setState(this.getDrawableState());
         }
 
@@ -268,66 +268,66 @@ public final class StandardRouteRangeBar extends View {
         float x;
         if (label != null) {
             Paint paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             float txtW = paint.measureText(label);
             x = rect.centerX() - txtW / (float) 2;
             // The text baseline sits 4px above the segment. The marker line spans the track height
             // through the segment center, shifted by offsetX.
             float y = rect.top - (float) 4;
             paint = this.textPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             canvas.drawText(label, x, y, paint);
         }
 
         Paint paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStrokeWidth((float) this.strokeWidth);
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(color);
         x = rect.centerX() + (float) offsetX;
         float y0 = rect.top;
         float x1 = rect.centerX() + (float) offsetX;
         float y1 = rect.bottom;
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         canvas.drawLine(x, y0, x1, y1, paint);
     }
 
     public final void init(Context context) {
-        f.c(context);
+        Intrinsics.checkNotNull(context);
         this.uiHelper = new ContextHelper(context);
         this.fillPaint = new Paint();
         Paint paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.fillPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.FILL);
         this.strokePaint = new Paint();
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.strokePaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.STROKE);
         this.textPaint = new TextPaint();
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setAntiAlias(true);
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         ContextHelper helper = this.uiHelper;
         if (helper == null) {
-            f.m("uiHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
             throw null;
         }
         paint.setTextSize(helper.dpToPx(12.0F));
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.FILL);
         paint = this.textPaint;
-        f.c(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(this.textColor);
         // Thumb drawables start unset, so no thumbs are drawn until the setters provide them.
         this.thumbDrawableStart = null;
@@ -336,7 +336,7 @@ public final class StandardRouteRangeBar extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        f.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // With no window set, or with end before start, nothing is drawn and segmentWidth keeps
         // its previous value.
@@ -345,11 +345,11 @@ public final class StandardRouteRangeBar extends View {
             // each. Touch handling and getSegmentRect reuse this value.
             this.segmentWidth = this.trackRect.width() / (float) this.visibleCount;
             Paint paint = this.fillPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             paint.setColor(this.trackColor);
             RectF track = this.trackRect;
             paint = this.fillPaint;
-            f.c(paint);
+            Intrinsics.checkNotNull(paint);
             canvas.drawRect(track, paint);
             RectF rect;
             if (this.windowStart <= this.windowEnd) {
@@ -366,10 +366,10 @@ public final class StandardRouteRangeBar extends View {
                             int routeState = StatefulValue.ROUTE_STATE;
                             if ((state & 2) == 2) {
                                 paint = this.fillPaint;
-                                f.c(paint);
+                                Intrinsics.checkNotNull(paint);
                                 paint.setColor(this.trackColorDone);
                                 paint = this.fillPaint;
-                                f.c(paint);
+                                Intrinsics.checkNotNull(paint);
                                 canvas.drawRect(rect, paint);
                             }
                         }
@@ -381,23 +381,23 @@ public final class StandardRouteRangeBar extends View {
                             int routeState = StatefulValue.ROUTE_STATE;
                             if ((state & 4) == 4) {
                                 paint = this.fillPaint;
-                                f.c(paint);
+                                Intrinsics.checkNotNull(paint);
                                 paint.setColor(-65536);
                                 paint = this.fillPaint;
-                                f.c(paint);
+                                Intrinsics.checkNotNull(paint);
                                 canvas.drawRect(rect, paint);
                             }
                         }
                     }
 
                     paint = this.strokePaint;
-                    f.c(paint);
+                    Intrinsics.checkNotNull(paint);
                     paint.setStrokeWidth((float) this.dividerWidth);
                     paint = this.strokePaint;
-                    f.c(paint);
+                    Intrinsics.checkNotNull(paint);
                     paint.setColor(this.trackColorDivider);
                     paint = this.strokePaint;
-                    f.c(paint);
+                    Intrinsics.checkNotNull(paint);
                     canvas.drawRect(rect, paint);
                     if (i == this.windowEnd) {
                         break;
@@ -416,25 +416,25 @@ public final class StandardRouteRangeBar extends View {
                     s = this.getSegmentRect(this.getVisualHead(), this.tmpRect).left;
                     e = this.getSegmentRect(this.getVisualRear(), this.tmpRect).right;
                     paint = this.fillPaint;
-                    f.c(paint);
+                    Intrinsics.checkNotNull(paint);
                     paint.setColor(0x80FFFF00);
                     rect = this.trackRect;
                     float top = rect.top;
                     float bottom = rect.bottom;
                     paint = this.fillPaint;
-                    f.c(paint);
+                    Intrinsics.checkNotNull(paint);
                     canvas.drawRect(s, top, e, bottom, paint);
                 } else {
                     s = this.getSegmentRect(this.getVisualRear(), this.tmpRect).left;
                     e = this.getSegmentRect(this.getVisualHead(), this.tmpRect).right;
                     paint = this.fillPaint;
-                    f.c(paint);
+                    Intrinsics.checkNotNull(paint);
                     paint.setColor(0x80FFFF00);
                     rect = this.trackRect;
                     float top = rect.top;
                     float bottom = rect.bottom;
                     paint = this.fillPaint;
-                    f.c(paint);
+                    Intrinsics.checkNotNull(paint);
                     canvas.drawRect(s, top, e, bottom, paint);
                 }
             }
@@ -496,7 +496,7 @@ public final class StandardRouteRangeBar extends View {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent event) {
-        f.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int x = (int) event.getX();
         int y = (int) event.getY();
         RectF rect;
@@ -545,7 +545,7 @@ public final class StandardRouteRangeBar extends View {
                 this.dragAnchor = -1;
                 OnRangeChangedListener finishListener = this.rangeListener;
                 if (finishListener != null) {
-                    f.c(finishListener);
+                    Intrinsics.checkNotNull(finishListener);
                     finishListener.onRangeChangeFinished(this);
                 }
 
@@ -582,7 +582,7 @@ public final class StandardRouteRangeBar extends View {
                     // value actually changed.
                     OnRangeChangedListener changeListener = this.rangeListener;
                     if (changeListener != null) {
-                        f.c(changeListener);
+                        Intrinsics.checkNotNull(changeListener);
                         changeListener.onRangeChanged(this, this.rangeStart, this.rangeEnd);
                     }
 
@@ -643,7 +643,7 @@ public final class StandardRouteRangeBar extends View {
         int end = start + this.visibleCount;
         if (this.dragListener != null) {
             SegmentPlanner listener = this.dragListener;
-            f.c(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onWindowDragged(start, end);
         }
 
@@ -681,12 +681,12 @@ public final class StandardRouteRangeBar extends View {
     }
 
     public final void setOnRangeChangedListener(OnRangeChangedListener listener) {
-        f.e(listener, "onRangeChangedListener");
+        Intrinsics.checkNotNullParameter(listener, "onRangeChangedListener");
         this.rangeListener = listener;
     }
 
     public final void setOnTrackDragListener(SegmentPlanner listener) {
-        f.e(listener, "onTrackDragListener");
+        Intrinsics.checkNotNullParameter(listener, "onTrackDragListener");
         this.dragListener = listener;
     }
 
@@ -709,7 +709,7 @@ public final class StandardRouteRangeBar extends View {
             this.rangeReversed = this.rangeStart > this.rangeEnd;
             OnRangeChangedListener listener = this.rangeListener;
             if (listener != null) {
-                f.c(listener);
+                Intrinsics.checkNotNull(listener);
                 listener.onRangeChanged(this, this.rangeStart, this.rangeEnd);
             }
 
@@ -735,7 +735,7 @@ public final class StandardRouteRangeBar extends View {
             this.rangeReversed = this.rangeStart > this.rangeEnd;
             OnRangeChangedListener it = this.rangeListener;
             if (it != null) {
-                f.c(it);
+                Intrinsics.checkNotNull(it);
                 it.onRangeChanged(this, this.rangeStart, this.rangeEnd);
             }
 

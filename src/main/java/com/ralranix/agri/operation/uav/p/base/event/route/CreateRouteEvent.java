@@ -38,12 +38,12 @@ public final class CreateRouteEvent {
     }
 
     /**
-     * uav and landGuids go through Intrinsics.e with their parameter names, but breakPoint does
+     * uav and landGuids go through Intrinsics.checkNotNullParameter with their parameter names, but breakPoint does
      * not, so it may be null.
      */
     public CreateRouteEvent(Uav uav, List<String> list, BreakPoint breakPoint) {
-        Intrinsics.e(uav, "uav");
-        Intrinsics.e(list, "landGuids");
+        Intrinsics.checkNotNullParameter(uav, "uav");
+        Intrinsics.checkNotNullParameter(list, "landGuids");
         this.uav = uav;
         this.landGuids = list;
         this.breakPoint = breakPoint;

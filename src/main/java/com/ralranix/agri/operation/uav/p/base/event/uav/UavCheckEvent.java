@@ -12,7 +12,7 @@ public final class UavCheckEvent {
     private final Uav uav;
 
     public UavCheckEvent(Uav uav) {
-        Intrinsics.e(uav, "uav");
+        Intrinsics.checkNotNullParameter(uav, "uav");
         this.uav = uav;
     }
 

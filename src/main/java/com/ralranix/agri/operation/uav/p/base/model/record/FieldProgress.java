@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import o0.d.d;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Progress for one land. COMPLETED and UNFINISHED are 1 and 0. targets starts empty and is not
@@ -65,9 +65,9 @@ public final class FieldProgress {
         if (!inRange) {
             return false;
         }
-        // The item counts as completed when its number of items equals what d.v returns for the
+        // The item counts as completed when its number of items equals what CollectionsKt.sumOfInt returns for the
         // same items.
-        return this.targets.get(i).getItems().size() == d.v(this.targets.get(i).getItems());
+        return this.targets.get(i).getItems().size() == CollectionsKt.sumOfInt(this.targets.get(i).getItems());
     }
 
     public final void setPercent(double percent) {
@@ -75,7 +75,7 @@ public final class FieldProgress {
     }
 
     public final void setTargets(List<RouteProgress.Target> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.targets = list;
     }
 
@@ -83,10 +83,10 @@ public final class FieldProgress {
     public String toString() {
         StringBuilder builder = TextUtils2.builderOf("[");
         int i = 0;
-        // Lists the indices of targets whose d.v value is above 0. The trailing separator is kept,
+        // Lists the indices of targets whose CollectionsKt.sumOfInt value is above 0. The trailing separator is kept,
         // as in "[0, 2, ]".
         for (RouteProgress.Target target : this.targets) {
-            if (d.v(target.getItems()) > 0) {
+            if (CollectionsKt.sumOfInt(target.getItems()) > 0) {
                 builder.append(i + ", ");
             }
             i++;
@@ -97,7 +97,7 @@ public final class FieldProgress {
     }
 
     public FieldProgress(RouteProgress routeProgress) {
-        Intrinsics.e(routeProgress, "routeProgress");
+        Intrinsics.checkNotNullParameter(routeProgress, "routeProgress");
         this.routeProgress = routeProgress;
         this.targets = new ArrayList();
     }

@@ -45,7 +45,7 @@ public final class LandProgressManager {
      * object. Later calls return the stored one.
      */
     public final synchronized FieldProgress get(String landId) {
-        Intrinsics.e(landId, "landId");
+        Intrinsics.checkNotNullParameter(landId, "landId");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         FieldProgress progress;
@@ -65,8 +65,8 @@ public final class LandProgressManager {
     }
 
     public final void put(String landId, FieldProgress progress) {
-        Intrinsics.e(landId, "landId");
-        Intrinsics.e(progress, "progress");
+        Intrinsics.checkNotNullParameter(landId, "landId");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         ReentrantReadWriteLock rwLock = lock;
         ReentrantReadWriteLock.ReadLock readLock = rwLock.readLock();
         // Read holds of this thread are released so the write lock can be taken, then restored

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * targets starts as an empty list, and its setter passes through Intrinsics.e. current_point,
+ * targets starts as an empty list, and its setter passes through Intrinsics.checkNotNullParameter. current_point,
  * latitude and longitude start at 0.
  */
 public final class RouteProgress {
@@ -30,7 +30,7 @@ public final class RouteProgress {
         }
 
         public final void setItems(List<Integer> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.items = list;
         }
 
@@ -72,7 +72,7 @@ public final class RouteProgress {
     }
 
     public final void setTargets(List<Target> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.targets = list;
     }
 

@@ -264,8 +264,8 @@ public final class RouteRecordBean {
     }
 
     public final void setRemote_controller(RemoteController remoteController) {
-        // Unlike the other nested beans, this setter passes its argument through Intrinsics.e.
-        Intrinsics.e(remoteController, "<set-?>");
+        // Unlike the other nested beans, this setter passes its argument through Intrinsics.checkNotNullParameter.
+        Intrinsics.checkNotNullParameter(remoteController, "<set-?>");
         this.remote_controller = remoteController;
     }
 
@@ -274,8 +274,8 @@ public final class RouteRecordBean {
     }
 
     public final void setSection(SectionBean sectionBean) {
-        // Like setRemote_controller, this setter passes its argument through Intrinsics.e.
-        Intrinsics.e(sectionBean, "<set-?>");
+        // Like setRemote_controller, this setter passes its argument through Intrinsics.checkNotNullParameter.
+        Intrinsics.checkNotNullParameter(sectionBean, "<set-?>");
         this.section = sectionBean;
     }
 

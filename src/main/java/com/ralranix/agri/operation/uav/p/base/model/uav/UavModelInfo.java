@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.base.model.uav;
 
-import o0.o.h;
+import kotlin.text.StringsKt;
 
 /**
  * Decoded view of a serial number: type, year, region and level are plain int codes from the
@@ -75,9 +75,9 @@ public final class UavModelInfo {
         public final void from(String sn) {
             UavModelInfo info = new UavModelInfo();
             info.setSn(sn);
-            if (h.G(sn, "48", false, 2)) {
+            if (StringsKt.startsWith(sn, "48", false)) {
                 info.setType(getP10());
-                if (h.G(sn, "481", false, 2)) {
+                if (StringsKt.startsWith(sn, "481", false)) {
                     info.setYear(2018);
                     info.setRegion(getCHINA());
                     info.setText("P10 2018");
@@ -85,44 +85,44 @@ public final class UavModelInfo {
             }
             // Independent of the block above, not an else-if: if several blocks match, the last
             // one's type wins while year, region and text set earlier stay.
-            if (h.G(sn, "21", false, 2)) {
+            if (StringsKt.startsWith(sn, "21", false)) {
                 info.setType(getP20());
-                if (h.G(sn, "214", false, 2)) {
+                if (StringsKt.startsWith(sn, "214", false)) {
                     info.setYear(2017);
                     info.setRegion(getCHINA());
                     info.setText("P20 2017");
-                } else if (h.G(sn, "215", false, 2)) {
+                } else if (StringsKt.startsWith(sn, "215", false)) {
                     info.setYear(2017);
                     info.setRegion(getJAPAN());
                     info.setText("P20 2017 JAPAN");
-                } else if (h.G(sn, "2162", false, 2)) {
+                } else if (StringsKt.startsWith(sn, "2162", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
                     info.setLevel(getPRO());
                     info.setText("P20 2019 PRO");
-                } else if (h.G(sn, "2161", false, 2)) {
+                } else if (StringsKt.startsWith(sn, "2161", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
                     info.setText("P20 2019");
-                } else if (h.G(sn, "216", false, 2)) {
+                } else if (StringsKt.startsWith(sn, "216", false)) {
                     info.setYear(2018);
                     info.setRegion(getCHINA());
                     info.setText("P20 2018");
                 }
             }
-            if (h.G(sn, "55", false, 2)) {
+            if (StringsKt.startsWith(sn, "55", false)) {
                 info.setType(getP30());
                 // 5512 and 5521 come before 551 for the same first-match reason.
-                if (h.G(sn, "5512", false, 2)) {
+                if (StringsKt.startsWith(sn, "5512", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
                     info.setText("P20 2019");
-                } else if (h.G(sn, "5521", false, 2)) {
+                } else if (StringsKt.startsWith(sn, "5521", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
                     info.setLevel(getPRO());
                     info.setText("P20 2019 PRO");
-                } else if (h.G(sn, "551", false, 2)) {
+                } else if (StringsKt.startsWith(sn, "551", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
                     info.setLevel(getPRO());
@@ -130,7 +130,7 @@ public final class UavModelInfo {
                 }
             }
             // XP serials get only a type; year, region, level and text keep their defaults.
-            if (h.G(sn, "77", false, 2)) {
+            if (StringsKt.startsWith(sn, "77", false)) {
                 info.setType(getP40());
             }
         }

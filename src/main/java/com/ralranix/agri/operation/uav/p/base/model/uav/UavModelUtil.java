@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.common.ResUtils;
 import app.uav.resource.StringResources;
 
-import o0.o.h;
+import kotlin.text.StringsKt;
 
 public final class UavModelUtil {
     public static final UavModelUtil INSTANCE = new UavModelUtil();
@@ -49,13 +49,13 @@ public final class UavModelUtil {
                 if (isP20(sn)) {
                     // The checks run in this order, and the first match wins; if none matches, the
                     // bare series code "21" is returned.
-                    String p20Model = h.G(sn, P20_2020, false, 2) ? P20_2020 : h.G(sn, P20_2019_PRO_CN, false, 2) ? P20_2019_PRO_CN : h.G(sn, P20_2019_CN, false, 2) ? P20_2019_CN : P20;
+                    String p20Model = StringsKt.startsWith(sn, P20_2020, false) ? P20_2020 : StringsKt.startsWith(sn, P20_2019_PRO_CN, false) ? P20_2019_PRO_CN : StringsKt.startsWith(sn, P20_2019_CN, false) ? P20_2019_CN : P20;
                     return p20Model;
                 } else if (isP30(sn)) {
-                    String p30Model = h.G(sn, P30_2019_EN, false, 2) ? P30_2019_EN : h.G(sn, P30_2019_JP, false, 2) ? P30_2019_JP : h.G(sn, P30_2019_CN, false, 2) ? P30_2019_CN : h.G(sn, P30_2019_PRO_CN, false, 2) ? P30_2019_PRO_CN : h.G(sn, P30_2020, false, 2) ? P30_2020 : P30;
+                    String p30Model = StringsKt.startsWith(sn, P30_2019_EN, false) ? P30_2019_EN : StringsKt.startsWith(sn, P30_2019_JP, false) ? P30_2019_JP : StringsKt.startsWith(sn, P30_2019_CN, false) ? P30_2019_CN : StringsKt.startsWith(sn, P30_2019_PRO_CN, false) ? P30_2019_PRO_CN : StringsKt.startsWith(sn, P30_2020, false) ? P30_2020 : P30;
                     return p30Model;
                 } else if (isXP(sn)) {
-                    String xpModel = h.G(sn, XP_2020, false, 2) ? XP_2020 : h.G(sn, XP_2020_PRO, false, 2) ? XP_2020_PRO : XP;
+                    String xpModel = StringsKt.startsWith(sn, XP_2020, false) ? XP_2020 : StringsKt.startsWith(sn, XP_2020_PRO, false) ? XP_2020_PRO : XP;
                     return xpModel;
                 } else {
                     // Non-series serials are split only into the test FC code and plain FC.
@@ -168,27 +168,27 @@ public final class UavModelUtil {
     }
 
     public final boolean isModel(String sn, String model) {
-        return h.G(sn, model, false, 2);
+        return StringsKt.startsWith(sn, model, false);
     }
 
     public final boolean isP20(String sn) {
-        return h.G(sn, P20, false, 2);
+        return StringsKt.startsWith(sn, P20, false);
     }
 
     public final boolean isP30(String sn) {
-        return h.G(sn, P30, false, 2);
+        return StringsKt.startsWith(sn, P30, false);
     }
 
     public final boolean isSeries2019(String sn) {
         // A null or empty serial is never 2019 series.
         if (!(sn == null || sn.length() == 0)) {
-            return h.G(sn, P20_2019_CN, false, 2) || h.G(sn, P20_2019_PRO_CN, false, 2) || h.G(sn, P20_2019_PRO_EN, false, 2) || h.G(sn, P30_2019_CN, false, 2) || h.G(sn, P30_2019_PRO_CN, false, 2) || h.G(sn, P30_2019_EN, false, 2) || h.G(sn, P30_2019_JP, false, 2);
+            return StringsKt.startsWith(sn, P20_2019_CN, false) || StringsKt.startsWith(sn, P20_2019_PRO_CN, false) || StringsKt.startsWith(sn, P20_2019_PRO_EN, false) || StringsKt.startsWith(sn, P30_2019_CN, false) || StringsKt.startsWith(sn, P30_2019_PRO_CN, false) || StringsKt.startsWith(sn, P30_2019_EN, false) || StringsKt.startsWith(sn, P30_2019_JP, false);
         }
         return false;
     }
 
     public final boolean isSeries2020(String sn) {
-        return h.G(sn, XP_2020, false, 2) || h.G(sn, XP_2020_PRO, false, 2) || h.G(sn, P30_2020, false, 2) || h.G(sn, P20_2020, false, 2);
+        return StringsKt.startsWith(sn, XP_2020, false) || StringsKt.startsWith(sn, XP_2020_PRO, false) || StringsKt.startsWith(sn, P30_2020, false) || StringsKt.startsWith(sn, P20_2020, false);
     }
 
     public final boolean isSeriesP(String uavSn) {
@@ -197,11 +197,11 @@ public final class UavModelUtil {
 
     public final boolean isTestFC(String sn) {
         // A null serial is never a test FC.
-        return sn != null && h.G(sn, FC_PPP, false, 2);
+        return sn != null && StringsKt.startsWith(sn, FC_PPP, false);
     }
 
     public final boolean isXP(String sn) {
-        return h.G(sn, XP, false, 2);
+        return StringsKt.startsWith(sn, XP, false);
     }
 
     /**

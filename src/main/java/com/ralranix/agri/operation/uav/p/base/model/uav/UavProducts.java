@@ -34,68 +34,68 @@ public final class UavProducts {
             desc.setEdition("STD");
             desc.setRegion(REGION_CN);
             // These literals repeat the codes in UavModelUtil and must stay in sync with them.
-            if (o0.o.h.G(sn, "21", false, 2)) {
+            if (kotlin.text.StringsKt.startsWith(sn, "21", false)) {
                 desc.setSeries(SERIES_P);
                 desc.setType(UavProducts.TYPE_P20);
                 // These are separate ifs, not an else-if chain. Each match overwrites model and
                 // year, and edition or region move off their defaults only in their own branch.
-                if (o0.o.h.G(sn, "2161", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "2161", false)) {
                     desc.setModel("P20_2019");
                     desc.setYear("2019");
                 }
-                if (o0.o.h.G(sn, "2162", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "2162", false)) {
                     desc.setModel("P20_2019");
                     desc.setEdition("PRO");
                     desc.setYear("2019");
                 }
-                if (o0.o.h.G(sn, "2164", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "2164", false)) {
                     desc.setModel(UavProducts.MODEL_P20_2020);
                     desc.setYear("2020");
                 }
                 // The only P20 code that changes region, to EN.
-                if (o0.o.h.G(sn, "2171", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "2171", false)) {
                     desc.setModel("P20_2019");
                     desc.setRegion(UavProducts.REGION_EN);
                     desc.setYear("2019");
                 }
             }
-            if (o0.o.h.G(sn, "55", false, 2)) {
+            if (kotlin.text.StringsKt.startsWith(sn, "55", false)) {
                 desc.setSeries(SERIES_P);
                 desc.setType(UavProducts.TYPE_P30);
-                if (o0.o.h.G(sn, "5512", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "5512", false)) {
                     desc.setModel("P30_2019");
                     desc.setYear("2019");
                 }
-                if (o0.o.h.G(sn, "5521", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "5521", false)) {
                     desc.setModel("P30_2019");
                     desc.setEdition(UavProducts.EDITION_PRO);
                     desc.setYear("2019");
                 }
-                if (o0.o.h.G(sn, "5531", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "5531", false)) {
                     desc.setModel("P30_2019");
                     desc.setRegion(UavProducts.REGION_EN);
                     desc.setYear("2019");
                 }
                 // Region JP is set only here. Region EN for P30 is set only by 5531.
-                if (o0.o.h.G(sn, "554", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "554", false)) {
                     desc.setModel("P30_2019");
                     desc.setRegion(UavProducts.REGION_JP);
                     desc.setYear("2019");
                 }
-                if (o0.o.h.G(sn, "5514", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "5514", false)) {
                     desc.setModel(UavProducts.MODEL_P30_2020);
                     desc.setYear("2020");
                 }
             }
-            if (o0.o.h.G(sn, "77", false, 2)) {
+            if (kotlin.text.StringsKt.startsWith(sn, "77", false)) {
                 desc.setSeries(SERIES_P);
                 desc.setType(UavProducts.TYPE_XP);
                 // Both XP codes give model XP_2020 and year 2020; only 7712 sets edition PRO.
-                if (o0.o.h.G(sn, "7711", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "7711", false)) {
                     desc.setModel(UavProducts.MODEL_XP_2020);
                     desc.setYear("2020");
                 }
-                if (o0.o.h.G(sn, "7712", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(sn, "7712", false)) {
                     desc.setModel(UavProducts.MODEL_XP_2020);
                     desc.setEdition(UavProducts.EDITION_PRO);
                     desc.setYear("2020");

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.fc.spread.v1.model;
 
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One-byte command carrying the spread mode. The codes are STOP 0, MANUAL 1, ROUTE 3 and
@@ -21,7 +21,7 @@ public final class SetSpreadControl implements BufferSerializable {
    }
 
    // Default-argument constructor: bit 0 of the mask selects the default mode (0)
-   public SetSpreadControl(int mode, int mask, e marker) {
+   public SetSpreadControl(int mode, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : mode);
    }
 
@@ -36,14 +36,14 @@ public final class SetSpreadControl implements BufferSerializable {
    }
 
    static {
-      Companion = new SetSpreadControl.Companion((e)null);
+      Companion = new SetSpreadControl.Companion((DefaultConstructorMarker)null);
    }
 
    /**
     * Sets bit 0 of the mask, so the mode falls back to 0, which is STOP.
     */
    public SetSpreadControl() {
-      this(0, 1, (e)null);
+      this(0, 1, (DefaultConstructorMarker)null);
    }
 
    public static final class Companion {

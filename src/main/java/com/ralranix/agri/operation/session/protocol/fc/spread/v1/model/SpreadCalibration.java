@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.fc.spread.v1.model;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the calibration status codes and the two single-byte replies below. Negative codes are
@@ -14,7 +14,7 @@ public final class SpreadCalibration {
    public static final int STATUS_COMPLETED = 2;
    public static final int STATUS_FAILURE = -1;
    public static final int STATUS_FAILURE_EMPTY = -2;
-   public static final SpreadCalibration.Companion Companion = new SpreadCalibration.Companion((e)null);
+   public static final SpreadCalibration.Companion Companion = new SpreadCalibration.Companion((DefaultConstructorMarker)null);
    public static final int CHECK_TIMES = 4;
 
    public static final class CalibrationIndex implements BufferDeserializable {

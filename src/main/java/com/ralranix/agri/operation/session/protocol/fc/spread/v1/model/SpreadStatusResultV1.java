@@ -4,7 +4,7 @@ import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import o0.i.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Decoded status reply. The constants give the meaning of 0 and 1 in the system, motor and
@@ -17,7 +17,7 @@ public final class SpreadStatusResultV1 implements BufferDeserializable {
    public static final int MOTOR_STATUS_ERROR = 1;
    public static final int MATERIEL_STATUS_OK = 0;
    public static final int MATERIEL_STATUS_EMPTY = 1;
-   public static final SpreadStatusResultV1.Companion Companion = new SpreadStatusResultV1.Companion((e)null);
+   public static final SpreadStatusResultV1.Companion Companion = new SpreadStatusResultV1.Companion((DefaultConstructorMarker)null);
    private int Mode;
    private int SystemStatus;
    private int MotorSpeedStatus;

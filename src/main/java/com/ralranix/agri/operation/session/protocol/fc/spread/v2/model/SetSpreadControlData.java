@@ -13,7 +13,7 @@ public final class SetSpreadControlData<T extends SpreadModeControlData> impleme
     private final T controlData;
 
     public SetSpreadControlData(int systemMode, T controlData) {
-        Intrinsics.e(controlData, "controlData");
+        Intrinsics.checkNotNullParameter(controlData, "controlData");
         this.systemMode = systemMode;
         this.controlData = controlData;
     }

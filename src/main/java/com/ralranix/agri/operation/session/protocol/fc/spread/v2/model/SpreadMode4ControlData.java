@@ -37,7 +37,7 @@ public final class SpreadMode4ControlData extends SpreadModeControlData {
 
     @Override // com.ralranix.agri.operation.session.protocol.BufferDeserializable
     public void setBuffer(byte[] buffer) {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Throws IllegalArgumentException on a null buffer or one under 8 bytes, and ignores extra
         // bytes. All three fields read back unsigned, e.g. bytes 0x10,0x27 give dosage 10000.
         SpreadModeControlData.Companion.checkBuffer(buffer, 8);

@@ -34,7 +34,7 @@ public final class SpreadMode5ControlData extends SpreadModeControlData {
 
     @Override // com.ralranix.agri.operation.session.protocol.BufferDeserializable
     public void setBuffer(byte[] buffer) {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Throws IllegalArgumentException on a null buffer or one under 8 bytes, and ignores extra
         // bytes.
         SpreadModeControlData.Companion.checkBuffer(buffer, 8);

@@ -16,7 +16,7 @@ public final class SpreadRoller {
 
         @Override // com.ralranix.agri.operation.session.protocol.BufferDeserializable
         public void setBuffer(byte[] buffer) {
-            Intrinsics.e(buffer, "buffer");
+            Intrinsics.checkNotNullParameter(buffer, "buffer");
             // Reads byte 0 only and throws on an empty buffer. The byte cast undoes the mask, so
             // 0x80 to 0xFF come back as -128 to -1.
             this.RollerInitStatus = (byte) (buffer[0] & 0xff);

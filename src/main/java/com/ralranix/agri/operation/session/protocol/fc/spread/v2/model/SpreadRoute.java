@@ -33,7 +33,7 @@ public final class SpreadRoute {
                     pos++;
                 }
             }
-            Intrinsics.d(data, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
             return data;
         }
 
@@ -50,7 +50,7 @@ public final class SpreadRoute {
         }
 
         public final void setWayPoints(byte[] wayPoints) {
-            Intrinsics.e(wayPoints, "<set-?>");
+            Intrinsics.checkNotNullParameter(wayPoints, "<set-?>");
             this.wayPoints = wayPoints;
         }
     }
@@ -64,7 +64,7 @@ public final class SpreadRoute {
             // above 255 keep just their low 8 bits.
             byte[] data = new byte[4];
             data[0] = (byte) this.wayPointCount;
-            Intrinsics.d(data, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
             return data;
         }
 
@@ -103,7 +103,7 @@ public final class SpreadRoute {
                     i++;
                 }
             }
-            Intrinsics.d(data, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
             return data;
         }
 
@@ -112,7 +112,7 @@ public final class SpreadRoute {
         }
 
         public final void setWaypoints(List<WayPoint> waypoints) {
-            Intrinsics.e(waypoints, "<set-?>");
+            Intrinsics.checkNotNullParameter(waypoints, "<set-?>");
             this.waypoints = waypoints;
         }
 
@@ -137,7 +137,7 @@ public final class SpreadRoute {
                 writer.writeUnsignedInt((long) (latitude * 1E7));
                 writer.writeUnsignedInt((long) (longitude * 1E7));
                 byte[] buffer = writer.buffer;
-                Intrinsics.d(buffer, "bc.buffer()");
+                Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
                 return buffer;
             }
 
@@ -205,7 +205,7 @@ public final class SpreadRoute {
             int number = this.pointNumber;
             data[n] = (byte) number;
             data[n + 1] = (byte) (number >> 8);
-            Intrinsics.d(data, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
             return data;
         }
 
@@ -255,7 +255,7 @@ public final class SpreadRoute {
                     pos++;
                 }
             }
-            Intrinsics.d(data, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
             return data;
         }
 
@@ -280,7 +280,7 @@ public final class SpreadRoute {
         }
 
         public final void setPoints(List<ControlPoint> points) {
-            Intrinsics.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -304,7 +304,7 @@ public final class SpreadRoute {
                 // so distances from 6553.6 upward wrap around to 0.
                 data[j] = (byte) scaledDistance;
                 data[j + 1] = (byte) (scaledDistance >> 8);
-                Intrinsics.d(data, "bc.buffer()");
+                Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
                 return data;
             }
 

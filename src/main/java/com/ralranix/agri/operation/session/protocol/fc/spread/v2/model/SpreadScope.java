@@ -21,7 +21,7 @@ public final class SpreadScope {
 
         @Override // com.ralranix.agri.operation.session.protocol.BufferDeserializable
         public void setBuffer(byte[] buffer) {
-            Intrinsics.e(buffer, "buffer");
+            Intrinsics.checkNotNullParameter(buffer, "buffer");
             int i = 0+1;
             int maxLow = buffer[0] & 0xff;
             this.ScopeMax = (maxLow | ((buffer[i] & 0xff) << 8));
@@ -49,7 +49,7 @@ public final class SpreadScope {
 
         @Override // com.ralranix.agri.operation.session.protocol.BufferDeserializable
         public void setBuffer(byte[] buffer) {
-            Intrinsics.e(buffer, "buffer");
+            Intrinsics.checkNotNullParameter(buffer, "buffer");
             int low = buffer[0] & 0xff;
             this.singleDosage = (low | ((buffer[0+1] & 0xff) << 8));
         }

@@ -91,7 +91,7 @@ public final class SpreadStatusResultV2 implements BufferDeserializable {
 
     @Override // com.ralranix.agri.operation.session.protocol.BufferDeserializable
     public void setBuffer(byte[] buffer) {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         ByteReader lEBuffer = new ByteReader(buffer);
         this.Mode = lEBuffer.readUnsignedByte();
         this.SystemStatus = lEBuffer.readUnsignedByte();
@@ -120,7 +120,7 @@ public final class SpreadStatusResultV2 implements BufferDeserializable {
     }
 
     public final void setFanSpeeds(int[] fanSpeeds) {
-        Intrinsics.e(fanSpeeds, "<set-?>");
+        Intrinsics.checkNotNullParameter(fanSpeeds, "<set-?>");
         this.FanSpeeds = fanSpeeds;
     }
 

@@ -38,7 +38,7 @@ public final class SpreadWayPoint {
                     i++;
                 }
             }
-            Intrinsics.d(data, "bc.buffer()");
+            Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
             return data;
         }
 
@@ -47,7 +47,7 @@ public final class SpreadWayPoint {
         }
 
         public final void setWaypoints(List<WayPoint> waypoints) {
-            Intrinsics.e(waypoints, "<set-?>");
+            Intrinsics.checkNotNullParameter(waypoints, "<set-?>");
             this.waypoints = waypoints;
         }
 
@@ -72,7 +72,7 @@ public final class SpreadWayPoint {
                 writer.writeUnsignedInt((long) (latitude * 1E7));
                 writer.writeUnsignedInt((long) (longitude * 1E7));
                 byte[] buffer = writer.buffer;
-                Intrinsics.d(buffer, "bc.buffer()");
+                Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
                 return buffer;
             }
 

@@ -55,7 +55,7 @@ public abstract class RouteRecordDatabase extends RoomDatabase {
         String lower = str.toLowerCase();
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] bytes = lower.getBytes(o0.o.a.a);
+            byte[] bytes = lower.getBytes(kotlin.text.Charsets.UTF_8);
             md5.update(bytes);
             byte[] digest = md5.digest();
             return "records-db-v2-" + u.b2(digest, "");

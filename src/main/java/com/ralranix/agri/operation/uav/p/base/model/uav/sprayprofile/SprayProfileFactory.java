@@ -22,7 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.util.Objects;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SprayProfileFactory {
     public static final SprayProfileFactory INSTANCE = new SprayProfileFactory();
@@ -37,7 +37,7 @@ public final class SprayProfileFactory {
     private final String getCustomDirectory() {
         StringBuilder sb = new StringBuilder();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        Intrinsics.d(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+        Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
         sb.append(externalStorageDirectory.getAbsolutePath());
         String separator = File.separator;
         TextUtils2.appendPath(sb, separator, "vendor", separator);
@@ -88,23 +88,23 @@ public final class SprayProfileFactory {
      * the 2020 profile. Anything else falls back to version thresholds and then to the default.
      */
     public final SprayProfile getProfile(long hardwareVersion, long firmwareVersion, String sn) {
-        Intrinsics.e(sn, "sn");
+        Intrinsics.checkNotNullParameter(sn, "sn");
         ConfigHolder configHolder = ConfigHolder.instance;
         DebugConfig debugConfig = ConfigHolder.debugConfig;
         SprayProfile sprayProfileXP2020;
         ProductDesc productDescFromSN = UavProducts.Companion.fromSN(sn);
         if (hardwareVersion >= Version.parseCode("10.0.0") || firmwareVersion >= Version.parseCode("10.0.0")) {
             sprayProfileXP2020 = new SprayProfile2021P2A2();
-        } else if (Intrinsics.a(productDescFromSN.getModel(), "P20_2019") || Intrinsics.a(productDescFromSN.getModel(), "P30_2019")) {
+        } else if (Intrinsics.areEqual(productDescFromSN.getModel(), "P20_2019") || Intrinsics.areEqual(productDescFromSN.getModel(), "P30_2019")) {
             sprayProfileXP2020 = new SprayProfile2019();
             // Only JP-region units and this one serial get a 15000 atomizer delay. Other 2019
             // units keep the profile's own value.
-            if (Intrinsics.a(productDescFromSN.getRegion(), "JP") || Intrinsics.a(productDescFromSN.getSn(), "552191400054")) {
+            if (Intrinsics.areEqual(productDescFromSN.getRegion(), "JP") || Intrinsics.areEqual(productDescFromSN.getSn(), "552191400054")) {
                 sprayProfileXP2020.setAtomizerDelay(15000);
             }
-        } else if (Intrinsics.a(productDescFromSN.getModel(), "P20_2020") || Intrinsics.a(productDescFromSN.getModel(), "P30_2020")) {
+        } else if (Intrinsics.areEqual(productDescFromSN.getModel(), "P20_2020") || Intrinsics.areEqual(productDescFromSN.getModel(), "P30_2020")) {
             sprayProfileXP2020 = new SprayProfile2020();
-        } else if (Intrinsics.a(productDescFromSN.getModel(), "XP_2020")) {
+        } else if (Intrinsics.areEqual(productDescFromSN.getModel(), "XP_2020")) {
             sprayProfileXP2020 = new SprayProfileXP2020();
         } else {
             UavModelUtil utilModel = UavModelUtil.INSTANCE;

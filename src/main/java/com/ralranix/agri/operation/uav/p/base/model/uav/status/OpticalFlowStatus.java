@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.base.model.uav.status;
 import app.device.status.TimestampedStatus;
 import app.version.Version;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Optical-flow and sonar readings, stored as the raw ints they are set to, with no scaling or
@@ -98,7 +98,7 @@ public final class OpticalFlowStatus extends TimestampedStatus {
      * Rejects null, which keeps getRadarVersion non-null for its whole life.
      */
     public final void setRadarVersion(Version version) {
-        Intrinsics.e(version, "<set-?>");
+        Intrinsics.checkNotNullParameter(version, "<set-?>");
         this.radarVersion = version;
     }
 

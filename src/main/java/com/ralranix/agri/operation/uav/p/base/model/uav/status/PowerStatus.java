@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.base.model.uav.status;
 
 import app.device.status.TimestampedStatus;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The per-motor arrays start with 8 slots each. Setters replace the array reference, so the length
@@ -87,12 +87,12 @@ public final class PowerStatus extends TimestampedStatus {
      * Each array setter rejects null, so the getters never return null.
      */
     public final void setCpuTemp(short[] cpuTemp) {
-        Intrinsics.e(cpuTemp, "<set-?>");
+        Intrinsics.checkNotNullParameter(cpuTemp, "<set-?>");
         this.cpuTemp = cpuTemp;
     }
 
     public final void setMosBoardTemp(short[] mosBoardTemp) {
-        Intrinsics.e(mosBoardTemp, "<set-?>");
+        Intrinsics.checkNotNullParameter(mosBoardTemp, "<set-?>");
         this.mosBoardTemp = mosBoardTemp;
     }
 
@@ -101,7 +101,7 @@ public final class PowerStatus extends TimestampedStatus {
     }
 
     public final void setMotorRPMs(int[] motorRPMs) {
-        Intrinsics.e(motorRPMs, "<set-?>");
+        Intrinsics.checkNotNullParameter(motorRPMs, "<set-?>");
         this.motorRPMs = motorRPMs;
     }
 
@@ -118,17 +118,17 @@ public final class PowerStatus extends TimestampedStatus {
     }
 
     public final void setOutputCurr(short[] outputCurr) {
-        Intrinsics.e(outputCurr, "<set-?>");
+        Intrinsics.checkNotNullParameter(outputCurr, "<set-?>");
         this.outputCurr = outputCurr;
     }
 
     public final void setOutputVolt(short[] outputVolt) {
-        Intrinsics.e(outputVolt, "<set-?>");
+        Intrinsics.checkNotNullParameter(outputVolt, "<set-?>");
         this.outputVolt = outputVolt;
     }
 
     public final void setStatus(short[] status) {
-        Intrinsics.e(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.base.model.uav.status;
 
 import app.device.status.TimestampedStatus;
 
-import o0.i.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds exactly four radars. Each array index equals its direction constant: FRONT 0, BACK 1,

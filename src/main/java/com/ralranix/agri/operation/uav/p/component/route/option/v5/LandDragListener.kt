@@ -4,7 +4,6 @@ import android.view.DragEvent
 import android.view.View
 import app.uav.model.Uav
 import com.tencent.bugly.crashreport.CrashReport
-import o0.d.d
 
 class LandDragListener(val combine:RoutePlanningContentCombine):View.OnDragListener {
     override fun onDrag(v: View, event: DragEvent): Boolean {
@@ -32,7 +31,7 @@ class LandDragListener(val combine:RoutePlanningContentCombine):View.OnDragListe
                 combine.multiLandOverlay.let {
                     val items = it.itemsAt(x,y)
                     if(items.isNotEmpty()){
-                        val item = d.k(items)
+                        val item = items.first()
                         it.addItem(item)
                         it.removeItem(item)
                     }

@@ -55,7 +55,6 @@ import com.xaircraft.support.geo.LatLng
 import java.io.File
 
 import k0.a0.u
-import o0.d.d
 import t0.c.a.l
 
 abstract class RoutePlanningContentBase : BaseFragment() {
@@ -228,7 +227,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             fragment.let {
                 it.uav = this.project.uav
                 it.maxDistance = 300.0
-                it.routePlan = d.k(this.project.lands)
+                it.routePlan = this.project.lands.first()
                 it.terrainAvailable = terrainAvailable
                 it.obstacleAvoidAvailable = UavParams.isAutoObstacleAvoidAvailable(this.project.uav)
                 it.guideHeightVisible = guideHeightVisible

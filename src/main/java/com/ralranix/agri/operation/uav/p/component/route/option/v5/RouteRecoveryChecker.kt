@@ -14,7 +14,6 @@ import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
-import o0.d.d
 
 /**
  * Runs the recovery check on a SingleTask and reports either a BreakPoint through
@@ -115,8 +114,8 @@ class RouteRecoveryChecker {
                         }
 
                         // Recovery is allowed only when the stored route has the same contract as
-                        // the project and the same land GUID as d.k(project.lands).
-                        if (projectGuid != project.contractGuid || landId != d.k(project.lands).guid) {
+                        // the project and the same land GUID as project.lands.first().
+                        if (projectGuid != project.contractGuid || landId != project.lands.first().guid) {
                             throw RuntimeException("different field id")
 
                         } else {

@@ -5,7 +5,7 @@ import b.e.a.a.a;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable progress along a route: point index, position and a list of targets, each holding
@@ -49,7 +49,7 @@ public final class ContractLandRouteProgress {
     }
 
     public final void setTargets(List<Target> targets) {
-        Intrinsics.e(targets, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(targets, (String)"<set-?>");
         this.targets = targets;
     }
 
@@ -81,7 +81,7 @@ public final class ContractLandRouteProgress {
         }
 
         public final void setItems(List<Integer> items) {
-            Intrinsics.e(items, (String)"<set-?>");
+            Intrinsics.checkNotNullParameter(items, (String)"<set-?>");
             this.items = items;
         }
 

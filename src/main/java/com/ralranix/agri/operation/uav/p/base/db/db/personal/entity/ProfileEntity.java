@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.base.db.db.personal.entity;
 
 import b.e.a.a.a;
 
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key/value entry addressed by object, objectId and key.
@@ -38,17 +38,17 @@ public final class ProfileEntity {
     }
 
     public final void setKey(String key) {
-        Intrinsics.e(key, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(key, (String)"<set-?>");
         this.key = key;
     }
 
     public final void setObject(String object) {
-        Intrinsics.e(object, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(object, (String)"<set-?>");
         this.object = object;
     }
 
     public final void setObjectId(String objectId) {
-        Intrinsics.e(objectId, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(objectId, (String)"<set-?>");
         this.objectId = objectId;
     }
 

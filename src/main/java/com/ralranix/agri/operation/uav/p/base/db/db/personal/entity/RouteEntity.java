@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 
-import o0.i.b.DefaultConstructorMarker;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Storage form of a Route. Ids, uids, type, sequence and state are held as separate fields.
@@ -79,7 +79,7 @@ public final class RouteEntity {
     }
 
     public final void setContractUid(String contractUid) {
-        Intrinsics.e(contractUid, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(contractUid, (String)"<set-?>");
         this.contractUid = contractUid;
     }
 
@@ -92,12 +92,12 @@ public final class RouteEntity {
     }
 
     public final void setLandUid(String landUid) {
-        Intrinsics.e(landUid, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(landUid, (String)"<set-?>");
         this.landUid = landUid;
     }
 
     public final void setProgressInfo(String progressInfo) {
-        Intrinsics.e(progressInfo, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(progressInfo, (String)"<set-?>");
         this.progressInfo = progressInfo;
     }
 
@@ -106,7 +106,7 @@ public final class RouteEntity {
     }
 
     public final void setRecordUid(String recordUid) {
-        Intrinsics.e(recordUid, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(recordUid, (String)"<set-?>");
         this.recordUid = recordUid;
     }
 
@@ -163,7 +163,7 @@ public final class RouteEntity {
          * and its state to status.
          */
         public final RouteEntity create(Route<?> route) {
-            Intrinsics.e(route, (String)"route");
+            Intrinsics.checkNotNullParameter(route, (String)"route");
             RouteEntity routeEntity = new RouteEntity();
             routeEntity.setId(route.getId());
             routeEntity.setType(route.getType());
@@ -188,7 +188,7 @@ public final class RouteEntity {
             // Gson turns a null progress value into the text "null", not a null string, so
             // progressInfo stays non-null.
             String progressJson = gson.toJson(route.getProgressInfo());
-            Intrinsics.d((Object)progressJson, (String)"JsonUtils.gson.toJson(route.progressInfo)");
+            Intrinsics.checkNotNullExpressionValue((Object)progressJson, (String)"JsonUtils.gson.toJson(route.progressInfo)");
             routeEntity.setProgressInfo(progressJson);
             // Within this entity, rawData is the only place holding route fields not copied above.
             String rawJson = JsonUtils.getGson().toJson((Object)route);

@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.uav.p.base.db.db.personal.entity;
 
-import o0.i.b.DefaultConstructorMarker;
-import o0.i.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drone record. sn is the only field with a non-null default, "", and a setter call before
@@ -61,7 +61,7 @@ public final class UavEntity {
     }
 
     public final void setSn(String sn) {
-        Intrinsics.e(sn, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(sn, (String)"<set-?>");
         this.sn = sn;
     }
 
