@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.webapp.ui.WebErrorFragment;
 
 import com.ralranix.agri.webapp.WebActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginExpiredTask implements Runnable {
     public final WebActivity activity;
@@ -20,7 +21,9 @@ public final class LoginExpiredTask implements Runnable {
             WebActivity webActivity = this.activity;
             int debug = WebActivity.DEBUG;
             int containerId = IdRes.webapp_vg_web_content;
-            Fragment existing = b.e.a.a.a.e(WebErrorFragment.class, "WebErrorFragment::class.java.simpleName", webActivity.getFragmentHelper());
+            String simpleName = WebErrorFragment.class.getSimpleName();
+            Intrinsics.checkNotNullExpressionValue(simpleName, "WebErrorFragment::class.java.simpleName");
+            Fragment existing = webActivity.getFragmentHelper().findFragment(simpleName);
             // Any error page already shown is removed first, so repeated posts leave one error
             // page.
             if (existing != null) {

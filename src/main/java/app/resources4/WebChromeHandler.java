@@ -126,7 +126,7 @@ public final class WebChromeHandler extends WebChromeClient {
         Intrinsics.checkNotNull(externalFilesDir);
         StringBuilder dirBuilder = sb.append(externalFilesDir.getAbsolutePath());
         String separator = File.separator;
-        String xairPath = b.e.a.a.a.R(dirBuilder, separator, "xair");
+        String xairPath = dirBuilder.append(separator).append("xair").toString();
         new File(xairPath).mkdirs();
         // The photo name is the current time in milliseconds, for example "<pictures
         // dir>/1234567890123.jpg", so each capture gets a new file.

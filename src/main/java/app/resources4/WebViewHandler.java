@@ -102,7 +102,9 @@ public final class WebViewHandler extends WebViewClient {
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         WebActivity webActivity = this.activity;
         int debug = WebActivity.DEBUG;
-        if (b.e.a.a.a.e(WebErrorFragment.class, "WebErrorFragment::class.java.simpleName", webActivity.getFragmentHelper()) != null) {
+        String simpleName = WebErrorFragment.class.getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(simpleName, "WebErrorFragment::class.java.simpleName");
+        if (webActivity.getFragmentHelper().findFragment(simpleName) != null) {
             this.activity.h0().Z();
         }
         final WebErrorFragment webErrorFragment = new WebErrorFragment();

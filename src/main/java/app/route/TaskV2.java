@@ -13,7 +13,7 @@ public final class TaskV2 {
 
     @Override
     public String toString() {
-        StringBuilder builder = b.e.a.a.a.a0("Task(Index=");
+        StringBuilder builder = new StringBuilder("Task(Index=");
         builder.append(this.index);
         builder.append(", RowNum=");
         builder.append(this.rowNum);
@@ -24,6 +24,6 @@ public final class TaskV2 {
         builder.append(", WorkArea=");
         builder.append(this.workArea);
         builder.append(", TransType=");
-        return b.e.a.a.a.O(builder, this.transType, ')');
+        return builder.append(this.transType).append(')').toString();
     }
 }

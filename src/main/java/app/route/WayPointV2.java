@@ -15,7 +15,7 @@ public final class WayPointV2 {
 
     @Override
     public String toString() {
-        StringBuilder builder = b.e.a.a.a.a0("WayPointV2(Index=");
+        StringBuilder builder = new StringBuilder("WayPointV2(Index=");
         builder.append(this.index);
         builder.append(", HoldTime=");
         builder.append(this.holdTime);
@@ -28,6 +28,6 @@ public final class WayPointV2 {
         builder.append(", Speed=");
         builder.append(this.speed);
         builder.append(", Type=");
-        return b.e.a.a.a.O(builder, this.type, ')');
+        return builder.append(this.type).append(')').toString();
     }
 }

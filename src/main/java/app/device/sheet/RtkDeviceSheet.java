@@ -57,7 +57,8 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
     sb.append("SN ");
     DeviceInfo2 device2 = this.device;
     if(device2!=null){
-      b.e.a.a.a.H0(sb, device2.name, tv_sn);
+      sb.append(device2.name);
+      tv_sn.setText(sb.toString());
       ImageButton btn_open = (ImageButton) this.findView(ResourceIds.btn_open);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_open, "btn_open");
       // Enabled unconditionally here. The check-update controls stay visible on this sheet, and

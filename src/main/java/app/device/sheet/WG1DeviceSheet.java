@@ -57,7 +57,8 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
     sb.append("SN ");
     DeviceInfo2 device2 = this.device;
     if(device2!=null){
-      b.e.a.a.a.H0(sb, device2.name, tv_sn);
+      sb.append(device2.name);
+      tv_sn.setText(sb.toString());
       ImageButton btn_open = (ImageButton) this.findView(ResourceIds.btn_open);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_open, "btn_open");
       // Enabled here whatever the connection state; the next UI event sets it from

@@ -56,7 +56,8 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
     sb.append("SN ");
     DeviceInfo2 device2 = this.device;
     if(device2!=null){
-      b.e.a.a.a.H0(sb, device2.name, tv_sn);
+      sb.append(device2.name);
+      tv_sn.setText(sb.toString());
       ImageButton btn_open = (ImageButton) this.findView(ResourceIds.btn_open);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_open, "btn_open");
       // The open button is enabled once here and never changed by UI events, so it stays usable

@@ -164,7 +164,7 @@ public final class TaskConverter {
         final TaskRecord.User user2 = new TaskRecord.User(userGuid, userUsername, userName, accountUsername, accountDisplayName, accountGuid);
 
         final String appType = AppMeta.appType;
-        final String systemName = b.e.a.a.a.a0("Android ").append(AppMeta.appName).toString();
+        final String systemName = new StringBuilder("Android ").append(AppMeta.appName).toString();
         final String systemGuid = "";
         final String versionName = AppInfo.versionName;
         final int versionCode = (int) AppInfo.versionCode;
@@ -256,7 +256,7 @@ public final class TaskConverter {
                         break;
                     }
                     default: {
-                        sn2 = b.e.a.a.a.a0("(Unknown").append(k0.a0.u.X1(version)).append(")").toString();
+                        sn2 = new StringBuilder("(Unknown").append(k0.a0.u.X1(version)).append(")").toString();
                         break;
                     }
                 }

@@ -134,7 +134,9 @@ public final class FieldOverlay extends BaseOverlay {
                                 // the band scales with the map.
                                 float metersToPixels = projection.metersToPixels((float) fieldData.workArea.width);
                                 Paint paint = this.fillPaint;
-                                b.e.a.a.a.o0(paint, Paint.Style.STROKE, metersToPixels, i3);
+                                paint.setStyle(Paint.Style.STROKE);
+                                paint.setStrokeWidth(metersToPixels);
+                                paint.setColor(i3);
                                 canvas.drawPath(path2, paint);
                             }
                         } else if (fieldData.fieldType == FieldEnum.CUSTOM.getType()) {

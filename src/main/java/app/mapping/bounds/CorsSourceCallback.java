@@ -21,6 +21,7 @@ import com.xa.kit.widget.xrtk.cors.model.GGAInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the CORS source-table exchange for a login attempt and lets the user pick a mount point.
@@ -64,7 +65,9 @@ public final class CorsSourceCallback implements GgaCallback {
                     if (th instanceof AuthorizeFailException) {
                         CorsLoginFragment corsLoginFragment = CorsSourceCallback.this.fragment;
                         Messenger rSender = corsLoginFragment.getKit();
-                        b.e.a.a.a.t0(corsLoginFragment, StringResources.mapping_cors_error_authorize_fail, "getString(R.string.mappi…ors_error_authorize_fail)", rSender);
+                        String message = corsLoginFragment.getString(StringResources.mapping_cors_error_authorize_fail);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…ors_error_authorize_fail)");
+                        rSender.showLongToast(message);
                     } else {
                         CorsLoginFragment corsLoginFragment2 = CorsSourceCallback.this.fragment;
                         corsLoginFragment2.getKit().showLongToast(CorsSourceCallback.this.fragment.getKit().getHandler().getString(StringResources.mapping_cors_fail_to_read_source));
@@ -84,7 +87,9 @@ public final class CorsSourceCallback implements GgaCallback {
         if (parseSource.size() == 0) {
             CorsLoginFragment corsLoginFragment = this.fragment;
             Messenger rSender = corsLoginFragment.getKit();
-            b.e.a.a.a.t0(corsLoginFragment, StringResources.mapping_cors_fail_to_read_source, "getString(R.string.mappi…cors_fail_to_read_source)", rSender);
+            String message = corsLoginFragment.getString(StringResources.mapping_cors_fail_to_read_source);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…cors_fail_to_read_source)");
+            rSender.showLongToast(message);
             return;
         }
         MenuDialog menuDialog = new MenuDialog();

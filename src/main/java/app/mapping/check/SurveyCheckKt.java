@@ -109,7 +109,7 @@ public final class SurveyCheckKt {
 		}
 		boolean inRange = false;
 		// A difference of exactly 3 passes. Anything above 3 throws 1016.
-		if (!(Math.abs(altitude - ((RecordPoint) b.e.a.a.a.q(recordPoints, 1)).getAltitude()) > 3.0d)) {
+		if (!(Math.abs(altitude - ((RecordPoint) recordPoints.get(recordPoints.size() - 1)).getAltitude()) > 3.0d)) {
 			inRange = true;
 		}
 		if (!inRange) {

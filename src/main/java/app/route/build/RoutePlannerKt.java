@@ -123,7 +123,7 @@ public final class RoutePlannerKt {
         if (algorithm.obstacles != null && ((List) algorithm.obstacles).size() > 0) {
             algorithm.prepareObstacles(fac);
             if (algorithm.obstacleUnion != null && ((Geometry) algorithm.obstacleUnion).getNumPoints() > 0) {
-                StringBuilder stringBuilder = b.e.a.a.a.a0("障碍物fusion: ");
+                StringBuilder stringBuilder = new StringBuilder("障碍物fusion: ");
                 stringBuilder.append(algorithm.obstacleUnion);
                 stringBuilder.toString();
                 // In JTS OverlayOp, opcode 3 is DIFFERENCE and 1 is INTERSECTION. This gives the
@@ -156,7 +156,7 @@ public final class RoutePlannerKt {
                         start.getCoordinate().y = line.getStartPoint().getY();
                     }
 
-                    Point end = ((LineString) b.e.a.a.a.q(algoResult, 1)).getEndPoint();
+                    Point end = ((LineString) algoResult.get(algoResult.size() - 1)).getEndPoint();
                     if (end != null && !end.equals(line.getEndPoint())) {
                         end.getCoordinate().x = line.getEndPoint().getX();
                         end.getCoordinate().y = line.getEndPoint().getY();

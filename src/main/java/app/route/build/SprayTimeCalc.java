@@ -69,7 +69,7 @@ public final class SprayTimeCalc {
       double lineSpeed = 0;
       while (true) {
         val8 = val8 + 1 / 50f;
-        if (angle >= b.e.a.a.a.I(turns, 2.0, Math.PI, 0.9424778335276408)) {
+        if (angle >= turns * 2.0 * Math.PI + 0.9424778335276408) {
           return val8;
         }
         if (lineSpeed < speedInKms) {

@@ -32,7 +32,6 @@ import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.math.jts.JtsHelper
 
-import b.e.a.a.TextUtils2
 import b.r.a.b.GeoProjection
 
 import java.util.UUID
@@ -125,9 +124,15 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                                 }
                                 // Consecutive equal points become a single way point
                                 if (previous != point) {
-                                    val newWayPoint = TextUtils2.newWayPointFromRoute(point, "latLng", index, 0)
-                                    TextUtils2.copyRoutePosition(point, newWayPoint, 0.0)
-                                    TextUtils2.applyTaskParams(newWayPoint, speed, taskHeader.id, taskHeader.mode)
+                                    val newWayPoint = WayPoint()
+                                    newWayPoint.index = index
+                                    newWayPoint.holdTime = 0
+                                    newWayPoint.latitude = point.latitude
+                                    newWayPoint.longitude = point.longitude
+                                    newWayPoint.height = 0.0
+                                    newWayPoint.speed = speed
+                                    newWayPoint.header.id = taskHeader.id
+                                    newWayPoint.header.mode = taskHeader.mode
                                     wayPointList.add(newWayPoint)
                                     index++
                                     previous = point
@@ -231,9 +236,15 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             onGoTask.header.mode = taskHeader.mode
             var index = 0
             for (point in onGoTask.points) {
-                val newWayPoint = TextUtils2.newWayPointFromRoute(point, "latLng", index, 0)
-                TextUtils2.copyRoutePosition(point, newWayPoint, 0.0)
-                TextUtils2.applyTaskParams(newWayPoint, departureSpeed, taskHeader.id, taskHeader.mode)
+                val newWayPoint = WayPoint()
+                newWayPoint.index = index
+                newWayPoint.holdTime = 0
+                newWayPoint.latitude = point.latitude
+                newWayPoint.longitude = point.longitude
+                newWayPoint.height = 0.0
+                newWayPoint.speed = departureSpeed
+                newWayPoint.header.id = taskHeader.id
+                newWayPoint.header.mode = taskHeader.mode
                 wayPointList.add(newWayPoint)
                 index++
             }
@@ -277,9 +288,15 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                         // indices.
                         val copy = offGoPointList[lastWaypointIndex].clone()
                         copy.index = index
-                        val newWayPoint = TextUtils2.newWayPointFromWayPoint(copy, "latLng", index, 0)
-                        TextUtils2.copyWayPointPosition(copy, newWayPoint, 0.0)
-                        TextUtils2.applyTaskParams(newWayPoint, speed, taskHeader.id, taskHeader.mode)
+                        val newWayPoint = WayPoint()
+                        newWayPoint.index = index
+                        newWayPoint.holdTime = 0
+                        newWayPoint.latitude = copy.latitude
+                        newWayPoint.longitude = copy.longitude
+                        newWayPoint.height = 0.0
+                        newWayPoint.speed = speed
+                        newWayPoint.header.id = taskHeader.id
+                        newWayPoint.header.mode = taskHeader.mode
                         wayPointList.add(newWayPoint)
                         val refPoint = RoutePoint()
                         refPoint.latitude = copy.latitude
@@ -331,9 +348,15 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 it.status = 1
                 it.startIndex = index - 1
                 for (point in it.points) {
-                    val newWayPoint = TextUtils2.newWayPointFromRoute(point, "latLng", index, 0)
-                    TextUtils2.copyRoutePosition(point, newWayPoint, 0.0)
-                    TextUtils2.applyTaskParams(newWayPoint, tailSpeed, taskHeader.id, taskHeader.mode)
+                    val newWayPoint = WayPoint()
+                    newWayPoint.index = index
+                    newWayPoint.holdTime = 0
+                    newWayPoint.latitude = point.latitude
+                    newWayPoint.longitude = point.longitude
+                    newWayPoint.height = 0.0
+                    newWayPoint.speed = tailSpeed
+                    newWayPoint.header.id = taskHeader.id
+                    newWayPoint.header.mode = taskHeader.mode
                     wayPointList.add(newWayPoint)
                     index++
                 }
@@ -455,9 +478,15 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             onGoTask.header.mode = taskHeader.mode
             var index = 0
             for (point in onGoTask.points) {
-                val newWayPoint = TextUtils2.newWayPointFromRoute(point, "latLng", index, 0)
-                TextUtils2.copyRoutePosition(point, newWayPoint, 0.0)
-                TextUtils2.applyTaskParams(newWayPoint, departureSpeed, taskHeader.id, taskHeader.mode)
+                val newWayPoint = WayPoint()
+                newWayPoint.index = index
+                newWayPoint.holdTime = 0
+                newWayPoint.latitude = point.latitude
+                newWayPoint.longitude = point.longitude
+                newWayPoint.height = 0.0
+                newWayPoint.speed = departureSpeed
+                newWayPoint.header.id = taskHeader.id
+                newWayPoint.header.mode = taskHeader.mode
                 wayPointList.add(newWayPoint)
                 index++
             }
@@ -487,9 +516,15 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                     // points of a line that straddles the break are skipped.
                     if (m >= resumeIndex) {
                         val oldWayPoint = offGoPointList[m]
-                        val newWayPoint = TextUtils2.newWayPointFromWayPoint(oldWayPoint, "latLng", index, 0)
-                        TextUtils2.copyWayPointPosition(oldWayPoint, newWayPoint, 0.0)
-                        TextUtils2.applyTaskParams(newWayPoint, speed2, taskHeader.id, taskHeader.mode)
+                        val newWayPoint = WayPoint()
+                        newWayPoint.index = index
+                        newWayPoint.holdTime = 0
+                        newWayPoint.latitude = oldWayPoint.latitude
+                        newWayPoint.longitude = oldWayPoint.longitude
+                        newWayPoint.height = 0.0
+                        newWayPoint.speed = speed2
+                        newWayPoint.header.id = taskHeader.id
+                        newWayPoint.header.mode = taskHeader.mode
                         wayPointList.add(newWayPoint)
                         index++
                     }
@@ -517,9 +552,15 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 it.status = 1
                 it.startIndex = index - 1
                 for (point in it.points) {
-                    val newWayPoint = TextUtils2.newWayPointFromRoute(point, "latLng", index, 0)
-                    TextUtils2.copyRoutePosition(point, newWayPoint, 0.0)
-                    TextUtils2.applyTaskParams(newWayPoint, tailSpeed, taskHeader.id, taskHeader.mode)
+                    val newWayPoint = WayPoint()
+                    newWayPoint.index = index
+                    newWayPoint.holdTime = 0
+                    newWayPoint.latitude = point.latitude
+                    newWayPoint.longitude = point.longitude
+                    newWayPoint.height = 0.0
+                    newWayPoint.speed = tailSpeed
+                    newWayPoint.header.id = taskHeader.id
+                    newWayPoint.header.mode = taskHeader.mode
                     wayPointList.add(newWayPoint)
                     index++
                 }
@@ -565,7 +606,8 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
         return TaskRefLine().apply {
             this.header.mode = taskHeader.mode
-            val first = TextUtils2.newPointWithHeader(taskHeader, this.header)
+            this.header.id = taskHeader.id
+            val first = RoutePoint()
             first.latitude = from.latitude
             first.longitude = from.longitude
             val second = RoutePoint()
@@ -574,7 +616,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
             this.points.add(first)
             for (guidePoint in mower.guidePoints) {
-                val routePoint = TextUtils2.newGuidePoint(guidePoint, "guidPoint")
+                val routePoint = RoutePoint()
                 routePoint.latitude = guidePoint.latitude
                 routePoint.longitude = guidePoint.longitude
                 this.points.add(routePoint)
@@ -599,7 +641,8 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
         return TaskRefLine().apply {
             this.header.mode = taskHeader.mode
-            val first = TextUtils2.newPointWithHeader(taskHeader, this.header)
+            this.header.id = taskHeader.id
+            val first = RoutePoint()
             first.latitude = location.latitude
             first.longitude = location.longitude
             val second = RoutePoint()
@@ -608,7 +651,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
             this.points.add(first)
             for (guidePoint in taskOption.departure.guidePoints) {
-                val routePoint = TextUtils2.newGuidePoint(guidePoint, "guidPoint")
+                val routePoint = RoutePoint()
                 routePoint.latitude = guidePoint.latitude
                 routePoint.longitude = guidePoint.longitude
                 this.points.add(routePoint)

@@ -84,7 +84,9 @@ public final class RoutePlanner extends ContextBase {
             // object.
             if (deviceTask == null) {
                 deviceTask = new DeviceTask();
-                b.e.a.a.a.A0("UUID.randomUUID().toString()", "-", "", false, 4, deviceTask);
+                String uuid = java.util.UUID.randomUUID().toString();
+                Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
+                deviceTask.setGuid(kotlin.text.StringsKt.replace(uuid, "-", "", false));
             }
             deviceTask.type = FieldEnum.CUSTOM.getType();
             deviceTask.setContractName(deviceDescriptor.getName());
@@ -97,7 +99,8 @@ public final class RoutePlanner extends ContextBase {
             for (FieldData fieldData : fields) {
                 arrayList3.add(LandMapper.toLandBean(fieldData));
             }
-            b.e.a.a.a.N0(arrayList3, deviceTask, aircraft);
+            deviceTask.setLands(kotlin.collections.CollectionsKt.toMutableList(arrayList3));
+            deviceTask.setLocation(aircraft.getLocation());
             deviceTask.paused = false;
             // Cleared first so that an empty customPath leaves no way points from an earlier call.
             deviceTask.wayPointProfiles.clear();
@@ -167,7 +170,8 @@ public final class RoutePlanner extends ContextBase {
                         TaskRefLine.RoutePoint routePoint2 = first.points.get(0);
                         TaskRefLine to2 = new TaskRefLine();
                         to2.header.setMode(header.getMode());
-                        TaskRefLine.RoutePoint startPoint = b.e.a.a.a.i(header, to2.header);
+                        to2.header.setId(header.getId());
+                        TaskRefLine.RoutePoint startPoint = new TaskRefLine.RoutePoint();
                         startPoint.latitude = point2.getLatitude();
                         startPoint.longitude = point2.getLongitude();
                         TaskRefLine.RoutePoint endPoint = new TaskRefLine.RoutePoint();
@@ -175,7 +179,8 @@ public final class RoutePlanner extends ContextBase {
                         endPoint.longitude = routePoint2.longitude;
                         to2.points.add(startPoint);
                         for (LatLng guidPoint : taskOption.startOption.points) {
-                            TaskRefLine.RoutePoint toRoutePoint = b.e.a.a.a.j(guidPoint, "guidPoint");
+                            Intrinsics.checkNotNullExpressionValue(guidPoint, "guidPoint");
+                            TaskRefLine.RoutePoint toRoutePoint = new TaskRefLine.RoutePoint();
                             toRoutePoint.latitude = guidPoint.getLatitude();
                             toRoutePoint.longitude = guidPoint.getLongitude();
                             to2.points.add(toRoutePoint);
@@ -198,7 +203,8 @@ public final class RoutePlanner extends ContextBase {
                             TaskRefLine.RoutePoint routePoint3 = kotlin.collections.CollectionsKt.last(last.points);
                             TaskRefLine to3 = new TaskRefLine();
                             to3.header.setMode(header.getMode());
-                            TaskRefLine.RoutePoint startPoint2 = b.e.a.a.a.i(header, to3.header);
+                            to3.header.setId(header.getId());
+                            TaskRefLine.RoutePoint startPoint2 = new TaskRefLine.RoutePoint();
                             startPoint2.latitude = routePoint3.latitude;
                             startPoint2.longitude = routePoint3.longitude;
                             TaskRefLine.RoutePoint endPoint2 = new TaskRefLine.RoutePoint();
@@ -206,7 +212,8 @@ public final class RoutePlanner extends ContextBase {
                             endPoint2.longitude = point3.getLongitude();
                             to3.points.add(startPoint2);
                             for (LatLng guidPoint2 : option3.points) {
-                                TaskRefLine.RoutePoint toRoutePoint2 = b.e.a.a.a.j(guidPoint2, "guidPoint");
+                                Intrinsics.checkNotNullExpressionValue(guidPoint2, "guidPoint");
+                                TaskRefLine.RoutePoint toRoutePoint2 = new TaskRefLine.RoutePoint();
                                 toRoutePoint2.latitude = guidPoint2.getLatitude();
                                 toRoutePoint2.longitude = guidPoint2.getLongitude();
                                 to3.points.add(toRoutePoint2);
@@ -248,18 +255,39 @@ public final class RoutePlanner extends ContextBase {
                             WayPoint wayPoint;
                             if (workArea != 1) {
                                 if (workArea != 3) {
-                                    wayPoint = b.e.a.a.a.k(point4, "latLng", wpIdx, 0);
-                                    b.e.a.a.a.u0(point4, wayPoint, 0.0d);
-                                    b.e.a.a.a.v0(wayPoint, moveSpeed, relineId, taskMode);
+                                    Intrinsics.checkNotNullExpressionValue(point4, "latLng");
+                                    wayPoint = new WayPoint();
+                                    wayPoint.setIndex(wpIdx);
+                                    wayPoint.setHoldTime(0);
+                                    wayPoint.setLatitude(point4.latitude);
+                                    wayPoint.setLongitude(point4.longitude);
+                                    wayPoint.setHeight(0.0d);
+                                    wayPoint.setSpeed(moveSpeed);
+                                    wayPoint.getHeader().setId(relineId);
+                                    wayPoint.getHeader().setMode(taskMode);
                                 } else {
-                                    wayPoint = b.e.a.a.a.k(point4, "latLng", wpIdx, 0);
-                                    b.e.a.a.a.u0(point4, wayPoint, 0.0d);
-                                    b.e.a.a.a.v0(wayPoint, goBackSpeed, relineId, taskMode);
+                                    Intrinsics.checkNotNullExpressionValue(point4, "latLng");
+                                    wayPoint = new WayPoint();
+                                    wayPoint.setIndex(wpIdx);
+                                    wayPoint.setHoldTime(0);
+                                    wayPoint.setLatitude(point4.latitude);
+                                    wayPoint.setLongitude(point4.longitude);
+                                    wayPoint.setHeight(0.0d);
+                                    wayPoint.setSpeed(goBackSpeed);
+                                    wayPoint.getHeader().setId(relineId);
+                                    wayPoint.getHeader().setMode(taskMode);
                                 }
                             } else {
-                                wayPoint = b.e.a.a.a.k(point4, "latLng", wpIdx, 0);
-                                b.e.a.a.a.u0(point4, wayPoint, 0.0d);
-                                b.e.a.a.a.v0(wayPoint, startSpeed, relineId, taskMode);
+                                Intrinsics.checkNotNullExpressionValue(point4, "latLng");
+                                wayPoint = new WayPoint();
+                                wayPoint.setIndex(wpIdx);
+                                wayPoint.setHoldTime(0);
+                                wayPoint.setLatitude(point4.latitude);
+                                wayPoint.setLongitude(point4.longitude);
+                                wayPoint.setHeight(0.0d);
+                                wayPoint.setSpeed(startSpeed);
+                                wayPoint.getHeader().setId(relineId);
+                                wayPoint.getHeader().setMode(taskMode);
                             }
                             wayPointList.add(wayPoint);
                             wpIdx++;

@@ -9,7 +9,6 @@ import app.status.MotorState;
 import app.device.monitor.Aircraft;
 import app.device.monitor.detect.ProblemDetector;
 import app.device.module.ModuleInfo;
-import b.e.a.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public final class UavPowerProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemMessage() {
-      return a.U('M').append(this.moduleIndex).append(this.text).toString();
+      return new StringBuilder().append('M').append(this.moduleIndex).append(this.text).toString();
     }
 
     /**
@@ -198,7 +197,7 @@ public final class UavPowerProblemSet extends ProblemDetector {
             e.printStackTrace();
             resId2 = "[String Error]";
         }
-      return (a.a0("M ").append(this.moduleIndex).append(' ')).append(resId).append(resId2).toString();
+      return (new StringBuilder("M ").append(this.moduleIndex).append(' ')).append(resId).append(resId2).toString();
     }
 
     @Override

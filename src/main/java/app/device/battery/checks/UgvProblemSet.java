@@ -9,7 +9,6 @@ import app.status.MowerState;
 import app.device.monitor.Aircraft;
 import app.device.monitor.Tagged;
 import app.device.monitor.detect.ProblemDetector;
-import b.e.a.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -172,7 +171,8 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemKey(Aircraft device) {
-      return a.Z(device, "device").append(device.getId()).append('_').append(device.getSubId()).append("_heat_")
+      Intrinsics.checkNotNullParameter(device, "device");
+      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_heat_")
           .append(this.bit).toString();
     }
 
@@ -224,7 +224,7 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemMessage() {
-      return a.a0(ResUtils.getString(StringResources.r_ugv_mower_right)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? (this.bit != 32 ? (this.bit != 64 ? (this.bit != 128 ? (this.bit != 256 ? (this.bit != 512 ? ResUtils.getString(StringResources.r_ugv_mower_module_error) : ResUtils.getString(StringResources.r_ugv_mower_module_over_current)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_voltage)) : ResUtils.getString(StringResources.r_ugv_start_fail)) : ResUtils.getString(StringResources.r_ugv_run_fail)) : ResUtils.getString(StringResources.r_ugv_HALL_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_current_sample_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_startup_over_time)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_mower_module_run_timeout)) : ResUtils.getString(StringResources.r_ugv_mower_module_offline)).toString();
+      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_right)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? (this.bit != 32 ? (this.bit != 64 ? (this.bit != 128 ? (this.bit != 256 ? (this.bit != 512 ? ResUtils.getString(StringResources.r_ugv_mower_module_error) : ResUtils.getString(StringResources.r_ugv_mower_module_over_current)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_voltage)) : ResUtils.getString(StringResources.r_ugv_start_fail)) : ResUtils.getString(StringResources.r_ugv_run_fail)) : ResUtils.getString(StringResources.r_ugv_HALL_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_current_sample_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_startup_over_time)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_mower_module_run_timeout)) : ResUtils.getString(StringResources.r_ugv_mower_module_offline)).toString();
     }
 
     /**
@@ -232,7 +232,8 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemKey(Aircraft device) {
-      return a.Z(device, "device").append(device.getId()).append('_').append(device.getSubId()).append("_right_mower_")
+      Intrinsics.checkNotNullParameter(device, "device");
+      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_right_mower_")
           .append(this.bit).toString();
     }
 
@@ -283,12 +284,13 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemMessage() {
-      return a.a0(ResUtils.getString(StringResources.r_ugv_mower_right)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_mower_right)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
+      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_right)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_mower_right)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
     }
 
     @Override
     public String getProblemKey(Aircraft device) {
-      return a.Z(device, "device").append(device.getId()).append('_').append(device.getSubId()).append("_right_lift_")
+      Intrinsics.checkNotNullParameter(device, "device");
+      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_right_lift_")
           .append(this.bit).toString();
     }
 
@@ -327,7 +329,7 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public String getProblemMessage() {
-      return a.a0(ResUtils.getString(StringResources.r_ugv_mower_left)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? (this.bit != 32 ? (this.bit != 64 ? (this.bit != 128 ? (this.bit != 256 ? (this.bit != 512 ? ResUtils.getString(StringResources.r_ugv_mower_module_error) : ResUtils.getString(StringResources.r_ugv_mower_module_over_current)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_voltage)) : ResUtils.getString(StringResources.r_ugv_start_fail)) : ResUtils.getString(StringResources.r_ugv_run_fail)) : ResUtils.getString(StringResources.r_ugv_HALL_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_current_sample_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_startup_over_time)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_mower_module_run_timeout)) : ResUtils.getString(StringResources.r_ugv_mower_module_offline)).toString();
+      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_left)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? (this.bit != 32 ? (this.bit != 64 ? (this.bit != 128 ? (this.bit != 256 ? (this.bit != 512 ? ResUtils.getString(StringResources.r_ugv_mower_module_error) : ResUtils.getString(StringResources.r_ugv_mower_module_over_current)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_voltage)) : ResUtils.getString(StringResources.r_ugv_start_fail)) : ResUtils.getString(StringResources.r_ugv_run_fail)) : ResUtils.getString(StringResources.r_ugv_HALL_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_current_sample_error)) : ResUtils.getString(StringResources.r_ugv_mower_module_startup_over_time)) : ResUtils.getString(StringResources.r_ugv_mower_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_mower_module_run_timeout)) : ResUtils.getString(StringResources.r_ugv_mower_module_offline)).toString();
     }
 
     /**
@@ -335,7 +337,8 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemKey(Aircraft device) {
-      return a.Z(device, "device").append(device.getId()).append('_').append(device.getSubId()).append("_left_mower_")
+      Intrinsics.checkNotNullParameter(device, "device");
+      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_left_mower_")
           .append(this.bit).toString();
     }
 
@@ -378,12 +381,13 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public String getProblemMessage() {
-      return a.a0(ResUtils.getString(StringResources.r_ugv_mower_left)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_mower_right)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
+      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_left)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_mower_right)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
     }
 
     @Override
     public String getProblemKey(Aircraft device) {
-      return a.Z(device, "device").append(device.getId()).append('_').append(device.getSubId()).append("_left_lift_")
+      Intrinsics.checkNotNullParameter(device, "device");
+      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_left_lift_")
           .append(this.bit).toString();
     }
 

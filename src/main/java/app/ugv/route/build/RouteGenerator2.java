@@ -164,7 +164,8 @@ public final class RouteGenerator2 extends ContextBase {
       LatLng deviceLocation = deviceTask.location;
       TaskRefLine refLine = new TaskRefLine();
       refLine.header.setMode(taskHeader.getMode());
-      TaskRefLine.RoutePoint temp = b.e.a.a.a.i(taskHeader, refLine.header);
+      refLine.header.setId(taskHeader.getId());
+      TaskRefLine.RoutePoint temp = new TaskRefLine.RoutePoint();
       temp.latitude = latLng.getLatitude();
       temp.longitude = latLng.getLongitude();
       TaskRefLine.RoutePoint endPoint = new TaskRefLine.RoutePoint();
@@ -174,7 +175,8 @@ public final class RouteGenerator2 extends ContextBase {
       Iterator<LatLng> guidePoints = goHomeOption.points.iterator();
       while (guidePoints.hasNext()) {
         LatLng latlng = guidePoints.next();
-        TaskRefLine.RoutePoint guidePoint = b.e.a.a.a.j(latlng, "guidPoint");
+        Intrinsics.checkNotNullExpressionValue(latlng, "guidPoint");
+        TaskRefLine.RoutePoint guidePoint = new TaskRefLine.RoutePoint();
         guidePoint.latitude = latlng.getLatitude();
         guidePoint.longitude = latlng.getLongitude();
         refLine.points.add(guidePoint);
@@ -213,7 +215,8 @@ public final class RouteGenerator2 extends ContextBase {
       }
       TaskRefLine refLine = new TaskRefLine();
       refLine.header.setMode(taskHeader.getMode());
-      TaskRefLine.RoutePoint temp = b.e.a.a.a.i(taskHeader, refLine.header);
+      refLine.header.setId(taskHeader.getId());
+      TaskRefLine.RoutePoint temp = new TaskRefLine.RoutePoint();
       temp.latitude = deviceLocation.getLatitude();
       temp.longitude = deviceLocation.getLongitude();
       TaskRefLine.RoutePoint endPoint = new TaskRefLine.RoutePoint();
@@ -223,7 +226,8 @@ public final class RouteGenerator2 extends ContextBase {
       Iterator<LatLng> guidePoints = deviceTask.option.startOption.points.iterator();
       while (guidePoints.hasNext()) {
         LatLng latlng = guidePoints.next();
-        TaskRefLine.RoutePoint guidePoint = b.e.a.a.a.j(latlng, "guidPoint");
+        Intrinsics.checkNotNullExpressionValue(latlng, "guidPoint");
+        TaskRefLine.RoutePoint guidePoint = new TaskRefLine.RoutePoint();
         guidePoint.latitude = latlng.getLatitude();
         guidePoint.longitude = latlng.getLongitude();
         refLine.points.add(guidePoint);
@@ -323,7 +327,8 @@ public final class RouteGenerator2 extends ContextBase {
         for (FieldData t : paramPoints) {
           filedList.add(LandMapper.toLandBean(t));
         }
-        b.e.a.a.a.N0(filedList, recoverTask, breakAircraft);
+        recoverTask.setLands(kotlin.collections.CollectionsKt.toMutableList(filedList));
+        recoverTask.setLocation(breakAircraft.getLocation());
         recoverTask.paused = false;
         DeviceTask.BreakPoint2 breakPoint2 = new DeviceTask.BreakPoint2();
         breakPoint2.wayPointIndex = breakPoint.getWayPointIndex();
@@ -396,9 +401,16 @@ public final class RouteGenerator2 extends ContextBase {
           for (TaskRefLine.RoutePoint startPoint : refLine.points) {
             int mode = taskHeader2.getMode();
             int id = taskHeader2.getId();
-            WayPoint wayPoint = b.e.a.a.a.k(startPoint, "latLng", currentIndex2, 0);
-            b.e.a.a.a.u0(startPoint, wayPoint, 0.0);
-            b.e.a.a.a.v0(wayPoint, speedA, id, mode);
+            Intrinsics.checkNotNullExpressionValue(startPoint, "latLng");
+            WayPoint wayPoint = new WayPoint();
+            wayPoint.setIndex(currentIndex2);
+            wayPoint.setHoldTime(0);
+            wayPoint.setLatitude(startPoint.latitude);
+            wayPoint.setLongitude(startPoint.longitude);
+            wayPoint.setHeight(0.0);
+            wayPoint.setSpeed(speedA);
+            wayPoint.getHeader().setId(id);
+            wayPoint.getHeader().setMode(mode);
             wayPoints2.add(wayPoint);
             currentIndex2++;
           }
@@ -429,9 +441,16 @@ public final class RouteGenerator2 extends ContextBase {
                 WayPoint applyPoint = wayPoints.get(i4);
                 int mode = taskHeader2.getMode();
                 int id = taskHeader2.getId();
-                WayPoint wayPoint = b.e.a.a.a.l(applyPoint, "latLng", currentIndex2, 0);
-                b.e.a.a.a.w0(applyPoint, wayPoint, 0.0);
-                b.e.a.a.a.v0(wayPoint, speedB, id, mode);
+                Intrinsics.checkNotNullExpressionValue(applyPoint, "latLng");
+                WayPoint wayPoint = new WayPoint();
+                wayPoint.setIndex(currentIndex2);
+                wayPoint.setHoldTime(0);
+                wayPoint.setLatitude(applyPoint.getLatitude());
+                wayPoint.setLongitude(applyPoint.getLongitude());
+                wayPoint.setHeight(0.0);
+                wayPoint.setSpeed(speedB);
+                wayPoint.getHeader().setId(id);
+                wayPoint.getHeader().setMode(mode);
                 wayPoints2.add(wayPoint);
                 currentIndex2++;
               }
@@ -459,9 +478,16 @@ public final class RouteGenerator2 extends ContextBase {
           for (TaskRefLine.RoutePoint goHomePoint : goHomeLine.points) {
             int mode = taskHeader2.getMode();
             int id = taskHeader2.getId();
-            WayPoint wayPoint = b.e.a.a.a.k(goHomePoint, "latLng", currentIndex2, 0);
-            b.e.a.a.a.u0(goHomePoint, wayPoint, 0.0);
-            b.e.a.a.a.v0(wayPoint, speedC, id, mode);
+            Intrinsics.checkNotNullExpressionValue(goHomePoint, "latLng");
+            WayPoint wayPoint = new WayPoint();
+            wayPoint.setIndex(currentIndex2);
+            wayPoint.setHoldTime(0);
+            wayPoint.setLatitude(goHomePoint.latitude);
+            wayPoint.setLongitude(goHomePoint.longitude);
+            wayPoint.setHeight(0.0);
+            wayPoint.setSpeed(speedC);
+            wayPoint.getHeader().setId(id);
+            wayPoint.getHeader().setMode(mode);
             wayPoints2.add(wayPoint);
             currentIndex2++;
           }
@@ -475,8 +501,8 @@ public final class RouteGenerator2 extends ContextBase {
         int startIndex = option.startIndex;
         int endIndex = option.endIndex;
         List<FieldData.RefLine> refLines2 = workAreaInfo.refLines;
-        int adjustedStart = b.e.a.a.a.d(refLines2, -1, startIndex, 0);
-        int adjustedEnd = b.e.a.a.a.d(workAreaInfo.refLines, -1, endIndex, 0);
+        int adjustedStart = Math.max(Math.min(refLines2.size() - 1, startIndex), 0);
+        int adjustedEnd = Math.max(Math.min(workAreaInfo.refLines.size() - 1, endIndex), 0);
         option.startIndex = adjustedStart;
         option.endIndex = adjustedEnd;
         ArrayList<TaskRefLine> taskLines = new ArrayList<>();
@@ -548,7 +574,8 @@ public final class RouteGenerator2 extends ContextBase {
         for (FieldData t2 : contractField) {
           entityList.add(LandMapper.toLandBean(t2));
         }
-        b.e.a.a.a.N0(entityList, lineTask2, breakDevice2);
+        lineTask2.setLands(kotlin.collections.CollectionsKt.toMutableList(entityList));
+        lineTask2.setLocation(breakDevice2.getLocation());
         lineTask2.wayPointProfiles.clear();
         lineTask2.wayPoints.clear();
         lineTask2.paused = false;
@@ -602,8 +629,8 @@ public final class RouteGenerator2 extends ContextBase {
             movingLine.points.add(lastPoint2);
             movingLine.points.add(tempPoint);
             taskRefLines.addAll(splitLine(geoProjection, planner2, movingLine, false));
-            b.e.a.a.a.M0(new StringBuilder().append("航线生成 添加平移线:"),
-                movingLine.points, "RouteGen", "tag", "msg");
+            Intrinsics.checkNotNullParameter("RouteGen", "tag");
+            Intrinsics.checkNotNullParameter(new StringBuilder().append("航线生成 添加平移线:").append(movingLine.points).toString(), "msg");
           }
           // Cuts the line into runs of consecutive points that share a type. A run closes at the
           // line's last point, or where the next point's type differs. The closing point's type
@@ -646,8 +673,8 @@ public final class RouteGenerator2 extends ContextBase {
               if (workLine.points.size() > 1) {
                 taskRefLines.addAll(splitLine(geoProjection, planner2, workLine, false));
               }
-              b.e.a.a.a.M0(b.e.a.a.a.a0("航线生成 添加作业线:"), workLine.points, "RouteGen",
-                  "tag", "msg");
+              Intrinsics.checkNotNullParameter("RouteGen", "tag");
+              Intrinsics.checkNotNullParameter(new StringBuilder("航线生成 添加作业线:").append(workLine.points).toString(), "msg");
             } else {
               TaskRefLine.RoutePoint nextPoint = currentReLinePoints.get(pointIndex + 1);
               if (lastPoint2.type == nextPoint.type) {
@@ -676,8 +703,8 @@ public final class RouteGenerator2 extends ContextBase {
               if (workLine.points.size() > 1) {
                 taskRefLines.addAll(splitLine(geoProjection, planner2, workLine, false));
               }
-              b.e.a.a.a.M0(b.e.a.a.a.a0("航线生成 添加作业线:"), workLine.points, "RouteGen",
-                  "tag", "msg");
+              Intrinsics.checkNotNullParameter("RouteGen", "tag");
+              Intrinsics.checkNotNullParameter(new StringBuilder("航线生成 添加作业线:").append(workLine.points).toString(), "msg");
             }
             workLine = null;
           }
@@ -719,25 +746,46 @@ public final class RouteGenerator2 extends ContextBase {
                 case 1: {
                   int headerMode = taskHeader.getMode();
                   int id = taskHeader.getId();
-                  wayPoint = b.e.a.a.a.k(routePoint, "latLng", currentIndex3, 0);
-                  b.e.a.a.a.u0(routePoint, wayPoint, 0.0);
-                  b.e.a.a.a.v0(wayPoint, startSpeed, id, headerMode);
+                  Intrinsics.checkNotNullExpressionValue(routePoint, "latLng");
+                  wayPoint = new WayPoint();
+                  wayPoint.setIndex(currentIndex3);
+                  wayPoint.setHoldTime(0);
+                  wayPoint.setLatitude(routePoint.latitude);
+                  wayPoint.setLongitude(routePoint.longitude);
+                  wayPoint.setHeight(0.0);
+                  wayPoint.setSpeed(startSpeed);
+                  wayPoint.getHeader().setId(id);
+                  wayPoint.getHeader().setMode(headerMode);
                   break;
                 }
                 case 3: {
                   int headerMode = taskHeader.getMode();
                   int id = taskHeader.getId();
-                  wayPoint = b.e.a.a.a.k(routePoint, "latLng", currentIndex3, 0);
-                  b.e.a.a.a.u0(routePoint, wayPoint, 0.0);
-                  b.e.a.a.a.v0(wayPoint, endSpeed, id, headerMode);
+                  Intrinsics.checkNotNullExpressionValue(routePoint, "latLng");
+                  wayPoint = new WayPoint();
+                  wayPoint.setIndex(currentIndex3);
+                  wayPoint.setHoldTime(0);
+                  wayPoint.setLatitude(routePoint.latitude);
+                  wayPoint.setLongitude(routePoint.longitude);
+                  wayPoint.setHeight(0.0);
+                  wayPoint.setSpeed(endSpeed);
+                  wayPoint.getHeader().setId(id);
+                  wayPoint.getHeader().setMode(headerMode);
                   break;
                 }
                 default: {
                   int headerMode = taskHeader.getMode();
                   int id = taskHeader.getId();
-                  wayPoint = b.e.a.a.a.k(routePoint, "latLng", currentIndex3, 0);
-                  b.e.a.a.a.u0(routePoint, wayPoint, 0.0);
-                  b.e.a.a.a.v0(wayPoint, speed, id, headerMode);
+                  Intrinsics.checkNotNullExpressionValue(routePoint, "latLng");
+                  wayPoint = new WayPoint();
+                  wayPoint.setIndex(currentIndex3);
+                  wayPoint.setHoldTime(0);
+                  wayPoint.setLatitude(routePoint.latitude);
+                  wayPoint.setLongitude(routePoint.longitude);
+                  wayPoint.setHeight(0.0);
+                  wayPoint.setSpeed(speed);
+                  wayPoint.getHeader().setId(id);
+                  wayPoint.getHeader().setMode(headerMode);
                   break;
                 }
               }

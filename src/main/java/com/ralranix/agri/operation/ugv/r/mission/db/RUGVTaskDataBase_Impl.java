@@ -134,13 +134,14 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
                 hashMap.put("date_at", new d.a("date_at", "INTEGER", true, 0, null, 1));
                 // task_content is the only column with false, matching the one nullable TEXT
                 // column in the CREATE TABLE.
-                d taskTable = new d("device_task", hashMap, b.e.a.a.a.h0(hashMap, "task_content", new d.a("task_content", "TEXT", false, 0, null, 1), 0), new HashSet(0));
+                hashMap.put("task_content", new d.a("task_content", "TEXT", false, 0, null, 1));
+                d taskTable = new d("device_task", hashMap, new HashSet(0), new HashSet(0));
                 // Checking stops at the first table that differs from what db holds. It returns
                 // false with an Expected/Found message that names the table and its data class,
                 // and the later tables are not examined.
                 d existingTaskTable = d.a(db, "device_task");
                 if (!taskTable.equals(existingTaskTable)) {
-                    return new h.b_2(false, b.e.a.a.a.G("device_task(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData).\n Expected:\n", taskTable, "\n Found:\n", existingTaskTable));
+                    return new h.b_2(false, "device_task(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData).\n Expected:\n" + taskTable + "\n Found:\n" + existingTaskTable);
                 }
                 // 19 columns for device_task_progress: 18 put here plus total_waypoint_count on
                 // line 157. All are NOT NULL, so every flag is true.
@@ -163,10 +164,11 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
                 hashMap2.put("total_area_size", new d.a("total_area_size", "REAL", true, 0, null, 1));
                 hashMap2.put("progress_length", new d.a("progress_length", "REAL", true, 0, null, 1));
                 hashMap2.put("total_length", new d.a("total_length", "REAL", true, 0, null, 1));
-                d progressTable = new d("device_task_progress", hashMap2, b.e.a.a.a.h0(hashMap2, "total_waypoint_count", new d.a("total_waypoint_count", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
+                hashMap2.put("total_waypoint_count", new d.a("total_waypoint_count", "INTEGER", true, 0, null, 1));
+                d progressTable = new d("device_task_progress", hashMap2, new HashSet(0), new HashSet(0));
                 d existingProgressTable = d.a(db, "device_task_progress");
                 if (!progressTable.equals(existingProgressTable)) {
-                    return new h.b_2(false, b.e.a.a.a.G("device_task_progress(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskProgressData).\n Expected:\n", progressTable, "\n Found:\n", existingProgressTable));
+                    return new h.b_2(false, "device_task_progress(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskProgressData).\n Expected:\n" + progressTable + "\n Found:\n" + existingProgressTable);
                 }
                 // 17 columns for device_works: 16 put here plus work_content on line 179, which is
                 // its only nullable column.
@@ -187,10 +189,11 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
                 hashMap3.put("completed", new d.a("completed", "INTEGER", true, 0, null, 1));
                 hashMap3.put("user_guid", new d.a("user_guid", "TEXT", true, 0, null, 1));
                 hashMap3.put("device_sn", new d.a("device_sn", "TEXT", true, 0, null, 1));
-                d worksTable = new d("device_works", hashMap3, b.e.a.a.a.h0(hashMap3, "work_content", new d.a("work_content", "TEXT", false, 0, null, 1), 0), new HashSet(0));
+                hashMap3.put("work_content", new d.a("work_content", "TEXT", false, 0, null, 1));
+                d worksTable = new d("device_works", hashMap3, new HashSet(0), new HashSet(0));
                 d existingWorksTable = d.a(db, "device_works");
                 if (!worksTable.equals(existingWorksTable)) {
-                    return new h.b_2(false, b.e.a.a.a.G("device_works(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceWorkData).\n Expected:\n", worksTable, "\n Found:\n", existingWorksTable));
+                    return new h.b_2(false, "device_works(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceWorkData).\n Expected:\n" + worksTable + "\n Found:\n" + existingWorksTable);
                 }
                 // 6 columns for device_task_record_log: 5 put here plus create_at on line 190.
                 // route_guid, user_guid and object are the nullable ones.
@@ -200,14 +203,15 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
                 hashMap4.put("route_guid", new d.a("route_guid", "TEXT", false, 0, null, 1));
                 hashMap4.put("user_guid", new d.a("user_guid", "TEXT", false, 0, null, 1));
                 hashMap4.put("object", new d.a("object", "TEXT", false, 0, null, 1));
-                d recordLogTable = new d("device_task_record_log", hashMap4, b.e.a.a.a.h0(hashMap4, "create_at", new d.a("create_at", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
+                hashMap4.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
+                d recordLogTable = new d("device_task_record_log", hashMap4, new HashSet(0), new HashSet(0));
                 d existingRecordLogTable = d.a(db, "device_task_record_log");
                 // The test is inverted compared with the earlier tables. True with a null message
                 // is returned only when all four tables have matched.
                 if (recordLogTable.equals(existingRecordLogTable)) {
                     return new h.b_2(true, null);
                 }
-                return new h.b_2(false, b.e.a.a.a.G("device_task_record_log(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskRecordLogData).\n Expected:\n", recordLogTable, "\n Found:\n", existingRecordLogTable));
+                return new h.b_2(false, "device_task_record_log(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskRecordLogData).\n Expected:\n" + recordLogTable + "\n Found:\n" + existingRecordLogTable);
             }
 
             // Intentionally empty; nothing runs on this callback.

@@ -1,6 +1,5 @@
 package com.ralranix.agri.operation.uav.p.base.db.db.personal.entity;
 
-import b.e.a.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public final class ContractLandRouteProgress {
      */
     @Override
     public String toString() {
-        StringBuilder stringBuilder = a.a0("ContractLandRouteProgress(longitude=");
+        StringBuilder stringBuilder = new StringBuilder("ContractLandRouteProgress(longitude=");
         stringBuilder.append(this.longitude);
         stringBuilder.append(", latitude=");
         stringBuilder.append(this.latitude);
@@ -87,7 +86,7 @@ public final class ContractLandRouteProgress {
 
         @Override
         public String toString() {
-            return a.U('(').append(this.items).append(')').toString();
+            return new StringBuilder().append('(').append(this.items).append(')').toString();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.ralranix.agri.operation.uav.p.base.db.db.personal.entity;
 
-import b.e.a.a.a;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +13,9 @@ public final class ProfileEntity {
     private String value;
 
     public ProfileEntity(String object, String objectId, String key, String value) {
-        a.y0(object, "object", objectId, "objectId", key, "key");
+        Intrinsics.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(objectId, "objectId");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.object = object;
         this.objectId = objectId;
         this.key = key;

@@ -1,6 +1,5 @@
 package com.ralranix.agri.operation.uav.p.base.db.db.personal.entity;
 
-import b.e.a.a.a;
 
 import com.google.gson.Gson;
 import com.ralranix.agri.operation.session.util.JsonUtils;
@@ -124,7 +123,7 @@ public final class RouteEntity {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = a.a0("RouteEntity(id=");
+        StringBuilder stringBuilder = new StringBuilder("RouteEntity(id=");
         stringBuilder.append(this.id);
         stringBuilder.append(", type=");
         stringBuilder.append(this.type);
