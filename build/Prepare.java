@@ -59,6 +59,7 @@ public class Prepare {
         }
         Path idsRes = target.resolve("aar-res/_ids/values");
         Files.createDirectories(idsRes);
+        Files.writeString(idsRes.resolve("public.xml"), pins(base.resolve("src/main/java"), resDirs, ids));
         StringBuilder idsXml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         for (String id : ids) idsXml.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
         Files.writeString(idsRes.resolve("ids.xml"), idsXml.append("</resources>\n"));
@@ -129,6 +130,49 @@ public class Prepare {
         }
         Files.writeString(stamp, listNow);
         System.out.println("Prepare: " + wanted.size() + " sources, " + (generated.size() - 1) + " R copies, " + resDirs.size() + " res folders");
+    }
+
+    // The numbers written in the code's id tables (StringIds, ViewIds, ...) keep their values: one name per
+    // number, the one the code reads most, is pinned in a public.xml; every id name is declared. Strings and
+    // raws with no resource yet are left to R. aapt 1 keeps attr at type 0x01, so anims are not pinned.
+    static String pins(Path java, List<Path> resDirs, Set<String> ids) throws IOException {
+        Map<Integer, String> types = Map.of(0x08, "id", 0x0f, "raw", 0x10, "string");
+        Pattern entry = Pattern.compile("^\\s*(?:public\\s+)?(?:static\\s+final\\s+int\\s+)?(\\w+)\\s*=\\s*(0x7[fF][0-9a-fA-F]{6}|21[34]\\d{7})\\s*;", Pattern.MULTILINE);
+        Map<String, Set<Integer>> numbers = new HashMap<>();
+        List<String> sources = new ArrayList<>();
+        for (Path f : walk(java)) {
+            String s = Files.readString(f);
+            sources.add(s);
+            for (Matcher m = entry.matcher(s); m.find(); )
+                if (types.containsKey(Integer.decode(m.group(2)) >> 16 & 0xff)) numbers.computeIfAbsent(m.group(1), k -> new TreeSet<>()).add(Integer.decode(m.group(2)));
+        }
+        Map<String, Integer> uses = new HashMap<>();
+        for (String s : sources) for (Matcher m = Pattern.compile("\\.(\\w+)").matcher(s); m.find(); )
+            if (numbers.containsKey(m.group(1))) uses.merge(m.group(1), 1, Integer::sum);
+        Set<String> defined = new HashSet<>();
+        Pattern string = Pattern.compile("<string\\s[^>]*?name=\"(\\w+)\"");
+        for (Path res : resDirs) for (Path f : walk(res)) {
+            String dir = f.getParent().getFileName().toString();
+            if (dir.equals("raw")) defined.add("raw/" + f.getFileName().toString().replaceAll("\\..*", ""));
+            else if (dir.equals("values")) for (Matcher m = string.matcher(Files.readString(f)); m.find(); ) defined.add("string/" + m.group(1));
+        }
+        List<Map.Entry<String, Integer>> candidates = new ArrayList<>();
+        numbers.forEach((name, vs) -> vs.forEach(v -> candidates.add(Map.entry(name, v))));
+        candidates.sort(Comparator.comparing((Map.Entry<String, Integer> e) -> -uses.getOrDefault(e.getKey(), 0)).thenComparing(Map.Entry::getValue));
+        Set<Integer> pinnedNumbers = new HashSet<>();
+        Set<String> pinnedNames = new HashSet<>();
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        int missing = 0;
+        for (Map.Entry<String, Integer> e : candidates) {
+            String type = types.get(e.getValue() >> 16 & 0xff), key = type + "/" + e.getKey();
+            if (type.equals("id")) ids.add(e.getKey());
+            else if (!defined.contains(key)) { missing++; continue; }
+            if (pinnedNumbers.contains(e.getValue()) || !pinnedNames.add(key)) continue;
+            pinnedNumbers.add(e.getValue());
+            sb.append("  <public type=\"").append(type).append("\" name=\"").append(e.getKey()).append("\" id=\"0x").append(Integer.toHexString(e.getValue())).append("\"/>\n");
+        }
+        System.out.println("Prepare: " + pinnedNumbers.size() + " numbers pinned, " + missing + " table names without a resource");
+        return sb.append("</resources>\n").toString();
     }
 
     static void unpackAar(Path aar, Path classes, List<Path> resDirs, Set<String> libPackages) throws IOException {

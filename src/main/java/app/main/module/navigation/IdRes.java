@@ -1,0 +1,5 @@
+package app.main.module.navigation;
+
+// The app's id resources under the name this module reads them by: a table over R.
+public final class IdRes extends com.ralranix.app.agri.R.id {
+}

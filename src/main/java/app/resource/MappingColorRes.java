@@ -1,0 +1,5 @@
+package app.resource;
+
+// The app's color resources under the name this module reads them by: a table over R.
+public final class MappingColorRes extends com.ralranix.app.agri.R.color {
+}

@@ -1,0 +1,5 @@
+package app.resources4;
+
+// The app's layout resources under the name this module reads them by: a table over R.
+public final class LayoutRes extends com.ralranix.app.agri.R.layout {
+}

@@ -1,0 +1,5 @@
+package app.uav.resource;
+
+// The app's style resources under the name this module reads them by: a table over R.
+public final class StyleRes extends com.ralranix.app.agri.R.style {
+}

@@ -1,0 +1,5 @@
+package app.ui.dialog;
+
+// The app's layout resources under the name this module reads them by: a table over R.
+public final class LayoutIds extends com.ralranix.app.agri.R.layout {
+}
