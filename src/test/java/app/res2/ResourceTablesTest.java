@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.util.AttributeSet;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -12,9 +13,14 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The numbers written in the code's id tables resolve to the resources of their names.
+import com.ralranix.app.agri.R;
+import com.ralranix.agri.operation.ugv.r.common.widget.RingProgressBar;
+
+// The numbers written in the code's id tables resolve to the resources of their names, and the
+// styleables that the custom views read take their attributes from a layout.
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTablesTest {
 
@@ -29,5 +35,20 @@ public class ResourceTablesTest {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"version\":1121"));
         }
         assertEquals("abc_fade_in", res.getResourceEntryName(app.resources.AnimRes.abc_fade_in));
+    }
+
+    @Test
+    public void customViewReadsItsStyleable() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ring_max, "50")
+                .addAttribute(R.attr.ring_progress, "20")
+                .addAttribute(R.attr.ring_finished_color, "#FFFF0000")
+                .addAttribute(R.attr.ring_text, "Go")
+                .build();
+        RingProgressBar bar = new RingProgressBar(ApplicationProvider.getApplicationContext(), attrs);
+        assertEquals(50, bar.getMax());
+        assertEquals(20, bar.getProgress());
+        assertEquals(0xFFFF0000, bar.getFinishedStrokeColor());
+        assertEquals("Go", bar.getText());
     }
 }
