@@ -2,7 +2,6 @@ package telnera;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.support.telnera.db.StoreDB;
@@ -47,13 +46,13 @@ public final class SQLiteStore implements Store {
         StoreData data = new StoreData(key, value.toString());
         StoreDaoImpl daoImpl = (StoreDaoImpl) dao;
         // insert or replace inside a transaction
-        daoImpl.database.b();
-        daoImpl.database.c();
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         try {
             daoImpl.insertionAdapter.f(data);
-            daoImpl.database.l();
+            daoImpl.database.setTransactionSuccessful();
         } finally {
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
         return this;
     }
@@ -175,7 +174,7 @@ public final class SQLiteStore implements Store {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.name = name;
-        RoomDatabase.a builder = AppCompatDelegateImpl.i.w(context, StoreDB.class, filePath);
+        RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, StoreDB.class, filePath);
         builder.g = true;
         RoomDatabase roomDatabase = builder.b();
         Intrinsics.checkNotNullExpressionValue(roomDatabase, "Room.databaseBuilder(con\u2026\n                .build()");

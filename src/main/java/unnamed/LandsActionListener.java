@@ -188,12 +188,12 @@ public final class LandsActionListener implements View.OnClickListener {
                 }
             }
             LandViewModel landViewModel = landsActivity15.landViewModel;
-            k0.p.r resultLiveData = new k0.p.r<>();
+            androidx.lifecycle.MutableLiveData resultLiveData = new androidx.lifecycle.MutableLiveData<>();
             // The task runs on the view model's sync executor and reports through resultLiveData.
             landViewModel.executors.syncExecutor.execute(new RemoveLandsTask(landViewModel, resultLiveData, uids));
             // The observer is bound to the activity's lifecycle, so results arriving after the
             // activity is gone are not delivered.
-            resultLiveData.d(landsActivity15, new LandsRequestObserver<>(landsActivity15, createMessageDialog));
+            resultLiveData.observe(landsActivity15, new LandsRequestObserver<>(landsActivity15, createMessageDialog));
             // Multi-select mode is exited right away, without waiting for the task result.
             LandsActivity.exitMultiSelectMode((LandsActivity) this.host);
         } else {

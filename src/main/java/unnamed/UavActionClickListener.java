@@ -53,7 +53,7 @@ public final class UavActionClickListener implements View.OnClickListener {
                 if (viewDimensions == null) {
                     return;
                 }
-                k0.m.d.o fragmentManager = ((FlightControlPanel)this.holder).fragment.H();
+                androidx.fragment.app.FragmentManager fragmentManager = ((FlightControlPanel)this.holder).fragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragment.parentFragmentManager");
                 Uav uav = ((FlightControlPanel)this.holder).uav;
                 if (uav == null) {
@@ -65,27 +65,27 @@ public final class UavActionClickListener implements View.OnClickListener {
                 // Tap and go only acts when uav.isMultiple() is true; otherwise the click does
                 // nothing.
                 if (uav.isMultiple()) {
-                    Fragment fragment = fragmentManager.H("FG_TAP_AND_GO");
+                    Fragment fragment = fragmentManager.findFragmentByTag("FG_TAP_AND_GO");
                     // A fragment already under FG_TAP_AND_GO gets its own transaction before the
                     // new TapAndGoFragment is passed in under that same tag.
                     if (fragment != null) {
-                        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-                        transaction.s(fragment);
-                        transaction.e();
+                        transaction.remove(fragment);
+                        transaction.commit();
                     }
                     TapAndGoFragment tapAndGoFragment = new TapAndGoFragment();
                     Intrinsics.checkNotNullParameter(uav, "<set-?>");
                     tapAndGoFragment.uav = uav;
-                    k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-                    transaction.h(width, tapAndGoFragment, "FG_TAP_AND_GO", 1);
-                    transaction.e();
+                    transaction.add(width, tapAndGoFragment, "FG_TAP_AND_GO");
+                    transaction.commit();
                 }
                 break;
             }
             case 0: {
-                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.v();
+                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -127,11 +127,11 @@ public final class UavActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.v();
+                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
-                k0.m.d.o fragmentManager = activity.h0();
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager == null) {
                     return;
                 }
@@ -178,12 +178,12 @@ public final class UavActionClickListener implements View.OnClickListener {
                     if (altitude != 0) {
                         // Before ResumeTask starts, a fragment under FG_TAP_AND_GO gets its own
                         // transaction.
-                        Fragment tapFragment = fragmentManager.H("FG_TAP_AND_GO");
+                        Fragment tapFragment = fragmentManager.findFragmentByTag("FG_TAP_AND_GO");
                         if (tapFragment != null) {
-                            k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-                            transaction.s(tapFragment);
-                            transaction.e();
+                            transaction.remove(tapFragment);
+                            transaction.commit();
                         }
                         // success and error are attached before start().
                         SingleTask<Integer> task = new ResumeTask(uav);
@@ -203,11 +203,11 @@ public final class UavActionClickListener implements View.OnClickListener {
                 if (viewDimensions == null) {
                     return;
                 }
-                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.v();
+                FragmentActivity activity = ((FlightControlPanel)this.holder).fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
-                k0.m.d.o fragmentManager = activity.h0();
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager == null) {
                     return;
                 }
@@ -249,27 +249,27 @@ public final class UavActionClickListener implements View.OnClickListener {
                         // Both FG_TAP_AND_GO and any earlier FG_LANDING fragment get their own
                         // transactions. Only then does the new LandingFragment go in under
                         // FG_LANDING with the view height.
-                        Fragment tapFragment = fragmentManager.H("FG_TAP_AND_GO");
+                        Fragment tapFragment = fragmentManager.findFragmentByTag("FG_TAP_AND_GO");
                         if (tapFragment != null) {
-                            k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-                            transaction.s(tapFragment);
-                            transaction.e();
+                            transaction.remove(tapFragment);
+                            transaction.commit();
                         }
-                        Fragment landingFragment = fragmentManager.H("FG_LANDING");
+                        Fragment landingFragment = fragmentManager.findFragmentByTag("FG_LANDING");
                         if (landingFragment != null) {
-                            k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-                            transaction.s(landingFragment);
-                            transaction.e();
+                            transaction.remove(landingFragment);
+                            transaction.commit();
                         }
                         LandingFragment newLandingFragment = new LandingFragment();
                         // The uav is set before the transaction.
                         newLandingFragment.uavModel = uav;
-                        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-                        transaction.h(height, newLandingFragment, "FG_LANDING", 1);
-                        transaction.e();
+                        transaction.add(height, newLandingFragment, "FG_LANDING");
+                        transaction.commit();
                     }
                 }
                 break;

@@ -21,7 +21,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     /**
-     * owner must be a StatusPanel and fragmentManager a k0.m.d.o for every kind; otherwise onClick
+     * owner must be a StatusPanel and fragmentManager a androidx.fragment.app.FragmentManager for every kind; otherwise onClick
      * fails with a ClassCastException, not at construction.
      */
     public final Object fragmentManager;
@@ -41,7 +41,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                         sheet.setUav(uav);
                         // All six kinds pass the same infoDialogTag from the panel, so each sheet
                         // is registered under one shared tag.
-                        sheet.Y0((k0.m.d.o)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        sheet.Y0((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;
@@ -53,7 +53,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                     if (!StatusPanel.isInfoDialogShown(panel)) {
                         RouteOptionFragment fragment = new RouteOptionFragment();
                         fragment.setUav(uav);
-                        fragment.Y0((k0.m.d.o)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        fragment.show((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;
@@ -65,7 +65,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                     if (!StatusPanel.isInfoDialogShown(panel)) {
                         HeightInfoFragment fragment = new HeightInfoFragment();
                         fragment.setUav(uav);
-                        fragment.Y0((k0.m.d.o)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        fragment.show((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;
@@ -77,7 +77,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                     if (!StatusPanel.isInfoDialogShown(panel)) {
                         BatteryInfoFragment fragment = new BatteryInfoFragment();
                         fragment.setUav(uav);
-                        fragment.Y0((k0.m.d.o)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        fragment.show((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;
@@ -89,7 +89,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                     if (!StatusPanel.isInfoDialogShown(panel)) {
                         InfoBottomSheetUavSpray sheet = new InfoBottomSheetUavSpray();
                         sheet.setUav(uav);
-                        sheet.Y0((k0.m.d.o)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        sheet.Y0((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;
@@ -101,7 +101,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                     if (!StatusPanel.isInfoDialogShown(panel)) {
                         SpreadSystemFragment fragment = new SpreadSystemFragment();
                         fragment.setUav(uav);
-                        fragment.Y0((k0.m.d.o)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        fragment.show((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;

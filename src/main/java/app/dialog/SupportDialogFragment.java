@@ -15,7 +15,6 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -73,7 +72,7 @@ public class SupportDialogFragment extends DialogFragment {
     public View.OnClickListener navClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            S0(false, false);
+            dismiss();
         }
     };
 
@@ -101,12 +100,12 @@ public class SupportDialogFragment extends DialogFragment {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Returns false when S() is false and for actions other than down and up.
                 // Returning false lets the dialog's own key handling, such as back, still run.
-                if (S()) {
+                if (isAdded()) {
                     switch (event.getAction()) {
                         case KeyEvent.ACTION_DOWN:
-                            return v().onKeyDown(keyCode, event);
+                            return getActivity().onKeyDown(keyCode, event);
                         case KeyEvent.ACTION_UP:
-                            return v().onKeyUp(keyCode, event);
+                            return getActivity().onKeyUp(keyCode, event);
                     }
                 }
                 return false;
@@ -121,8 +120,8 @@ public class SupportDialogFragment extends DialogFragment {
      */
     public void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
-        if (S()) {
-            Window window = m0_3.getWindow();
+        if (isAdded()) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
@@ -134,7 +133,7 @@ public class SupportDialogFragment extends DialogFragment {
      */
     public void setMenuResId(int resId) {
         menuResId = resId;
-        if (S()) {
+        if (isAdded()) {
             if (topBar != null) {
                 if (menuResId > 0) {
                     topBar.toolbar.n(menuResId);
@@ -147,7 +146,7 @@ public class SupportDialogFragment extends DialogFragment {
 
     public void setNavClickListener(View.OnClickListener navClickListener) {
         this.navClickListener = navClickListener;
-        if (S()) {
+        if (isAdded()) {
             topBar.navButton.setOnClickListener(navClickListener);
         }
     }
@@ -157,14 +156,14 @@ public class SupportDialogFragment extends DialogFragment {
      */
     public void setNavIconResId(int navIconResId) {
         this.navIconResId = navIconResId;
-        if (S()) {
+        if (isAdded()) {
             topBar.navButton.setImageResource(this.navIconResId);
         }
     }
 
     public void setNavVisible(boolean navVisible) {
         this.navVisible = navVisible;
-        if (S()) {
+        if (isAdded()) {
             topBar.navButton.setVisibility(navVisible ? View.VISIBLE : View.GONE);
         }
     }
@@ -174,7 +173,7 @@ public class SupportDialogFragment extends DialogFragment {
      */
     public void setTitleResId(int resId) {
         this.titleResId = resId;
-        if (S()) {
+        if (isAdded()) {
             // resId must name a string resource; getString throws Resources.NotFoundException for
             // an unknown id.
             setTitle2(getString(titleResId));
@@ -230,7 +229,7 @@ public class SupportDialogFragment extends DialogFragment {
         // The text color is set after this call, so titleColor is the last color applied to the
         // title view.
         int textStylePri = R.style.XDialog_TitleText;
-        AppCompatDelegateImpl.i.i0(topBar.titleView, textStylePri);
+        androidx.core.widget.TextViewCompat.setTextAppearance(topBar.titleView, textStylePri);
         if (titleColor < 0) {
             // Resolve colorPrimary from the theme, falling back to the default text color
             TypedValue resolvedAttribute = new TypedValue();
@@ -252,7 +251,7 @@ public class SupportDialogFragment extends DialogFragment {
         // When subtitle stays null this block is skipped, and the subtitle view keeps the
         // visibility from the layout.
         if (subtitle != null) {
-            if (S()) {
+            if (isAdded()) {
                 if (topBar != null) {
                     if (this.subtitle != null) {
                         topBar.subtitleView.setText(this.subtitle);
@@ -281,7 +280,7 @@ public class SupportDialogFragment extends DialogFragment {
         // contentView replaces whatever the frame held before. It must not already have a parent,
         // or addView throws IllegalStateException.
         if (contentView != null) {
-            if (S()) {
+            if (isAdded()) {
                 if (contentFrame != null) {
                     contentFrame.removeAllViews();
                     contentFrame.addView(contentView);
@@ -294,7 +293,7 @@ public class SupportDialogFragment extends DialogFragment {
 
     public void setTitle2(String title) {
         this.title = title;
-        if (S()) {
+        if (isAdded()) {
             if (topBar != null) {
                 topBar.titleView.setText(this.title);
             }
@@ -306,7 +305,7 @@ public class SupportDialogFragment extends DialogFragment {
      */
     public void setShadowEnabled(boolean enabled) {
         shadowEnabled = enabled;
-        if (S()) {
+        if (isAdded()) {
             if (contentFrame != null) {
                 if (enabled) {
                     contentFrame.setForeground(ResourcesCompat.getDrawable(contentFrame.getResources(), R.drawable.shape_shadow, null));
@@ -324,7 +323,7 @@ public class SupportDialogFragment extends DialogFragment {
      */
     public void setTopBarVisible(boolean enabled) {
         topBarVisible = enabled;
-        if (S()) {
+        if (isAdded()) {
             if (topBar != null) {
                 int visibility = enabled ? View.VISIBLE : View.GONE;
                 topBar.root.setVisibility(visibility);
@@ -352,15 +351,15 @@ public class SupportDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!n0_3) {
-            S0(true, true);
+            dismissAllowingStateLoss();
         }
         if (dismissListener != null)
             dismissListener.onClosed();
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
         // These setters overwrite the stored navVisible and navIconResId. In full-screen mode the
         // nav button always ends up visible with the back icon, whatever was set before.
         if (fullScreen) {

@@ -48,7 +48,7 @@ public final class GradientColorMapper {
                 float fraction = Math.min(Math.max((value - min) / (this.maxValue - min), 0.0F), 1.0F);
                 int startColor = this.minColor;
                 int endColor = this.maxColor;
-                int ignored = k0.h.f.a.a;
+                int ignored = androidx.core.graphics.ColorUtils.a;
                 float inverse = 1.0F - fraction;
                 // Each channel blends separately and is truncated, not rounded: alpha 255 to 0 at
                 // fraction 0.5 gives 127.
@@ -59,7 +59,7 @@ public final class GradientColorMapper {
                 float startGreen = Color.green(startColor) * inverse;
                 float blendedGreen = Color.green(endColor) * fraction + startGreen;
                 float startBlue = Color.blue(startColor) * inverse;
-                colors[index] = k0.h.f.a.c(Color.argb((int) blendedAlpha, (int) blendedRed, (int) blendedGreen, (int) (Color.blue(endColor) * fraction + startBlue)), this.alpha);
+                colors[index] = androidx.core.graphics.ColorUtils.setAlphaComponent(Color.argb((int) blendedAlpha, (int) blendedRed, (int) blendedGreen, (int) (Color.blue(endColor) * fraction + startBlue)), this.alpha);
             }
             index++;
         }

@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 
 import com.xa.xdk.widget.hint.XHintLayout;
 
-import k0.m.d.b_2;
+import androidx.fragment.app.DialogFragment;
 
 // 引导对话框
-public final class HintDialogFragment extends b_2 {
+public final class HintDialogFragment extends DialogFragment {
     /**
      * Must be set before the view is created, because showNextStep reads builder.items without a
      * null check.
@@ -41,8 +41,8 @@ public final class HintDialogFragment extends b_2 {
     }
 
     @Override
-    public Dialog T0(Bundle savedInstance) {
-        Dialog dialog = super.T0(savedInstance);
+    public Dialog onCreateDialog(Bundle savedInstance) {
+        Dialog dialog = super.onCreateDialog(savedInstance);
 
         // no title bar
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -70,7 +70,7 @@ public final class HintDialogFragment extends b_2 {
                 // the key is held.
                 if (e.getKeyCode() == KeyEvent.KEYCODE_BACK && e.getRepeatCount() == 0) {
 
-                    S0(false, false);
+                    dismiss();
                 }
             }
 
@@ -83,7 +83,7 @@ public final class HintDialogFragment extends b_2 {
 
     // layout for overlay
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // fill all
         return new FrameLayout(inflater.getContext());
@@ -91,7 +91,7 @@ public final class HintDialogFragment extends b_2 {
 
     // view has initialized
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // The first step appears once the FrameLayout from f0 exists, because showNextStep
         // attaches its layout into J.
@@ -99,17 +99,17 @@ public final class HintDialogFragment extends b_2 {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        V0(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     // dialog window size (set fullscreen window)
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
 
-        Dialog dialog = this.m0_3;
+        Dialog dialog = getDialog();
 
         if (dialog != null) {
 
@@ -134,7 +134,7 @@ public final class HintDialogFragment extends b_2 {
     public void onDismiss(DialogInterface dialog) {
 
         if (!this.n0_3) {
-            S0(true, true);
+            dismissAllowingStateLoss();
         }
 
         // onCancel also calls onFinished, so callers may receive it more than once per hint run.
@@ -144,13 +144,13 @@ public final class HintDialogFragment extends b_2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public final void showNextStep() {
 
-        Context context = z();
+        Context context = getContext();
 
         // Without a context the step is not consumed, and index stays unchanged.
         if (context == null) {
@@ -161,7 +161,7 @@ public final class HintDialogFragment extends b_2 {
         if (index >= builder.items.size()) {
 
             // finished
-            S0(false, false);
+            dismiss();
             return;
         }
 
@@ -200,7 +200,7 @@ public final class HintDialogFragment extends b_2 {
         }
 
         // add hint layout view for current page
-        View view = J;
+        View view = getView();
 
         if (view instanceof FrameLayout) {
             FrameLayout container = (FrameLayout) view;

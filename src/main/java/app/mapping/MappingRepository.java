@@ -2,7 +2,6 @@ package app.mapping;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import app.executor.AppExecutors2;
@@ -56,9 +55,9 @@ public final class MappingRepository {
                     String message2 = "TAG 创建数据库:" + MappingDataBase.databaseName;
                     System.out.println((Object) message2);
 
-                    RoomDatabase.a builder = AppCompatDelegateImpl.i.w(context, MappingDataBase.class, MappingDataBase.databaseName);
+                    RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, MappingDataBase.class, MappingDataBase.databaseName);
                     builder.a(new LandDataMigration());
-                    MappingDataBase.INSTANCE = (MappingDataBase) builder.b();
+                    MappingDataBase.INSTANCE = (MappingDataBase) builder.build();
                 }
             }
         }

@@ -97,7 +97,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                tv_state.setTextColor(k0.h.e.b.h.c(resources, ColorIds.base_color_red, null));
+                tv_state.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(resources, ColorIds.base_color_red, null));
             }
         }
     }

@@ -50,7 +50,7 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        Q0();
+                        dismiss();
                     }
                 }
         );
@@ -114,7 +114,7 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
                             if (OnMenuItemSelectedListener2 != null) {
                                 OnMenuItemSelectedListener2.onItemSelected(item);
                             }
-                            menuDialogFragment.Q0();
+                            menuDialogFragment.dismiss();
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
         }
         View v = (View) this.viewCache.get(id);
         if (v == null) {
-            View v1 = this.J;
+            View v1 = getView();
             if (v1 == null) {
                 return null;
             }
@@ -148,9 +148,9 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
     public HashMap viewCache;
 
     @Override
-    public void h0() {
+    public void onDestroyView() {
         // After super.h0 the cached views are dropped so later lookups search afresh.
-        super.h0();
+        super.onDestroyView();
         HashMap arg0 = this.viewCache;
         if (arg0 != null) {
             arg0.clear();

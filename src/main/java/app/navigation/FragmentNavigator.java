@@ -4,39 +4,36 @@ import androidx.fragment.app.Fragment;
 
 import app.contract.Navigator;
 
-import k0.m.d.a;
-import k0.m.d.o;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Each operation builds and commits its own transaction on the single wrapped fragment manager.
  */
 public final class FragmentNavigator implements Navigator {
-    public final o fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public FragmentNavigator(o fragmentManager) {
+    public FragmentNavigator(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     @Override
     public void executePending() {
-        fragmentManager.Z();
+        fragmentManager.popBackStack();
     }
 
     @Override
     public void replace(int containerId, Fragment fragment, int enterAnim, int exitAnim) {
         // The tag is the class simple name, so two fragments of one class get the same tag.
         String tag = fragment.getClass().getSimpleName();
-        a transaction = new a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Animations are set only when both ids are positive; the enter and exit ids are reused
         // for the second pair of fields.
         if (enterAnim > 0 && exitAnim > 0) {
-            transaction.b_4 = enterAnim;
-            transaction.c = exitAnim;
-            transaction.d = enterAnim;
-            transaction.e = exitAnim;
+            transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim);
         }
-        transaction.i(containerId, fragment, tag);
-        transaction.e();
+        transaction.replace(containerId, fragment, tag);
+        transaction.commit();
     }
 
     @Override
@@ -48,17 +45,14 @@ public final class FragmentNavigator implements Navigator {
     @Override
     public void replaceWithBackStack(int containerId, Fragment fragment, int enterAnim, int exitAnim) {
         String tag = fragment.getClass().getSimpleName();
-        a transaction = new a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (enterAnim > 0 && exitAnim > 0) {
-            transaction.b_4 = enterAnim;
-            transaction.c = exitAnim;
-            transaction.d = enterAnim;
-            transaction.e = exitAnim;
+            transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim);
         }
-        transaction.i(containerId, fragment, tag);
+        transaction.replace(containerId, fragment, tag);
         // Every back-stack entry is added under this same name.
-        transaction.d("XAG");
-        transaction.e();
+        transaction.addToBackStack("XAG");
+        transaction.commit();
 
 
     }
@@ -71,20 +65,17 @@ public final class FragmentNavigator implements Navigator {
     @Override
     public void add(int containerId, Fragment fragment, int enterAnim, int exitAnim) {
         String tag = fragment.getClass().getSimpleName();
-        a transaction = new a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (enterAnim > 0 && exitAnim > 0) {
-            transaction.b_4 = enterAnim;
-            transaction.c = exitAnim;
-            transaction.d = enterAnim;
-            transaction.e = exitAnim;
+            transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim);
         }
-        transaction.h(containerId, fragment, tag, 1);
-        transaction.e();
+        transaction.add(containerId, fragment, tag);
+        transaction.commit();
     }
 
     @Override
     public Fragment findFragmentByTag(String tag) {
-        return fragmentManager.H(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     @Override
@@ -97,13 +88,10 @@ public final class FragmentNavigator implements Navigator {
 
     @Override
     public void remove(Fragment fragment) {
-        a transaction = new a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // remove always uses the fade pair; callers cannot pass other animations.
-        transaction.b_4 = android.R.anim.fade_in;
-        transaction.c = android.R.anim.fade_out;
-        transaction.d = android.R.anim.fade_in;
-        transaction.e = android.R.anim.fade_out;
-        transaction.s(fragment);
-        transaction.e();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.item.NavigationItem;
 
-import k0.m.d.b_2;
+import androidx.fragment.app.DialogFragment;
 
 public final class NavigationUrlAction implements NavigationAction {
 
@@ -23,9 +23,9 @@ public final class NavigationUrlAction implements NavigationAction {
     @Override
     public void navigate(Context context, NavigationItem navItem) {
         Object target = b.d.a.a.c.a.b().a(url).b();
-        b_2 dialogFragment = (b_2) ((target instanceof b_2) ? target : null);
+        DialogFragment dialogFragment = (DialogFragment) ((target instanceof DialogFragment) ? target : null);
         if(dialogFragment != null) {
-            dialogFragment.Y0(((FragmentActivity)context).h0(), url);
+            dialogFragment.show(((FragmentActivity)context).h0(), url);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import k0.m.d.BackStackRecord;
-import k0.m.d.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,16 +38,16 @@ public final class QrScanFragment extends Fragment {
             }
             FragmentManager fragmentManager = this.w;
             if (fragmentManager != null) {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.s(this);
-                transaction.e();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
             }
         } else {
             FragmentManager fragmentManager = this.w;
             if (fragmentManager != null) {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.s(this);
-                transaction.e();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
             }
         }
     }
@@ -66,19 +66,19 @@ public final class QrScanFragment extends Fragment {
         // Nothing to launch: take this fragment out again.
         FragmentManager fragmentManager = this.w;
         if (fragmentManager != null) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.s(this);
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
         }
     }
 
     @Override
-    public void h0() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void u0() {
-        this.H = true;
+    public void onResume() {
+        super.onResume();
     }
 }

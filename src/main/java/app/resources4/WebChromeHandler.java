@@ -107,8 +107,8 @@ public final class WebChromeHandler extends WebChromeClient {
         webActivity.getUiHelper().log("WebActivity", "onShowFileChooser");
         // Without camera permission, the request uses code 4 and the callback is not kept, so this
         // attempt returns no file. The page must ask again after permission is granted.
-        if (k0.h.e.a.a(this.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
-            k0.h.d.ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 4);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 4);
             return false;
         }
         WebActivity webActivity2 = this.activity;

@@ -2,7 +2,6 @@ package app.syrario;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.api.ApiService;
 import app.data.contractland.ContractLandDao;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import k0.w.i;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -125,13 +124,13 @@ public final class ContractLandRepository implements FieldDataRepository {
             // Delete guids with no local row are skipped.
             if (data != null) {
                 ContractLandData[] landData = new ContractLandData[]{data};
-                ((ContractLandDao) store).db.b();
-                ((ContractLandDao) store).db.c();
+                ((ContractLandDao) store).db.assertNotSuspendingTransaction();
+                ((ContractLandDao) store).db.beginTransaction();
                 try {
                     ((ContractLandDao) store).deletionAdapter.g(landData);
-                    ((ContractLandDao) store).db.l();
+                    ((ContractLandDao) store).db.setTransactionSuccessful();
                 } finally {
-                    ((ContractLandDao) store).db.g();
+                    ((ContractLandDao) store).db.endTransaction();
                 }
             }
         }
@@ -150,40 +149,40 @@ public final class ContractLandRepository implements FieldDataRepository {
             String fieldGuid = descInfo.getField_guid();
             ContractLandDao dao = (ContractLandDao) store;
             // Existing rows are matched by field_guid, not by the container guid used for deletes.
-            i query = i.j("SELECT * FROM contractLands WHERE field_guid IN(?)", 1);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contractLands WHERE field_guid IN(?)", 1);
             // A null field_guid takes a separate binding branch instead of the string one.
             if (fieldGuid == null) {
-                query.t(1);
+                query.bindNull(1);
             } else {
-                query.F(1, fieldGuid);
+                query.bindString(1, fieldGuid);
             }
-            dao.db.b();
-            Cursor cursor = k0.w.n.b_2.b(dao.db, query, false, null);
+            dao.db.assertNotSuspendingTransaction();
+            Cursor cursor = androidx.room.util.DBUtil.query(dao.db, query, false, null);
             ContractLandData data;
             try {
-                int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-                int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
-                int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
-                int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
-                int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-                int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
-                int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
-                int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-                int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
-                int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
-                int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
-                int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
-                int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
-                int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
-                int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
-                int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
-                int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
-                int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
-                int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
-                int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
-                int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-                int contractIdIndex = AppCompatDelegateImpl.i.D(cursor, "contract_id");
-                int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int containerFieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_id");
+                int fieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
+                int containerFieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_guid");
+                int fieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int areaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+                int areaNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_name");
+                int boundAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_area_size");
+                int boundCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_count");
+                int centerLatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lat");
+                int centerLngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lng");
+                int cityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+                int cityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+                int provinceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_id");
+                int provinceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_name");
+                int updateAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+                int createAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_at");
+                int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+                int contractIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_id");
+                int gisIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gis");
                 // Only the first matching row is read. An empty cursor leaves data null, which
                 // selects the insert path below.
                 if (cursor.moveToFirst()) {
@@ -217,7 +216,7 @@ public final class ContractLandRepository implements FieldDataRepository {
             } finally {
                 // The cursor and query are released even when reading a column throws.
                 cursor.close();
-                query.M();
+                query.release();
             }
             String gis;
 
@@ -291,13 +290,13 @@ public final class ContractLandRepository implements FieldDataRepository {
                 data.setContractId(contractId);
                 data.setGis(gis);
                 ContractLandData[] landData = new ContractLandData[]{data};
-                dao.db.b();
-                dao.db.c();
+                dao.db.assertNotSuspendingTransaction();
+                dao.db.beginTransaction();
                 try {
                     dao.updateAdapter.g(landData);
-                    dao.db.l();
+                    dao.db.setTransactionSuccessful();
                 } finally {
-                    dao.db.g();
+                    dao.db.endTransaction();
                 }
             }
             // The callback runs once per item, after that item has been inserted or updated.

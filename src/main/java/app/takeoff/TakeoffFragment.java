@@ -191,7 +191,7 @@ public final class TakeoffFragment extends BaseDialog {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.contentView = layoutInflater.inflate(LayoutIds.p_uav_fragment_takeoff, this.contentContainer);
-        V0(true);
+        setCancelable(true);
         // This order decides which hint is shown when several checks fail: the later one wins.
         this.checks.add(new BatteryCheck());
         this.checks.add(new GnssFixCheck());
@@ -323,7 +323,7 @@ public final class TakeoffFragment extends BaseDialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIUpdated(UIUpdateEvent event) {
-        if (!S()) {
+        if (!isAdded()) {
             return;
         }
         Uav uav = this.uav;
@@ -454,7 +454,7 @@ public final class TakeoffFragment extends BaseDialog {
                 sprayControlTask.setOnSuccess(new ResultCallback<Boolean>() {
                     @Override
                     public final void onResult(Boolean bool) {
-                        if (TakeoffFragment.this.S()) {
+                        if (TakeoffFragment.this.isAdded()) {
                             View view3 = expelAirButton;
                             view3.setEnabled(true);
                         }
@@ -463,7 +463,7 @@ public final class TakeoffFragment extends BaseDialog {
                 sprayControlTask.setOnError(new ResultCallback<Throwable>() {
                     @Override
                     public final void onResult(Throwable th) {
-                        if (TakeoffFragment.this.S()) {
+                        if (TakeoffFragment.this.isAdded()) {
                             View view3 = expelAirButton;
                             view3.setEnabled(true);
                         }
@@ -488,8 +488,8 @@ public final class TakeoffFragment extends BaseDialog {
                     @Override
                     public final void onResult(Integer num) {
                         UavOperationHelper.INSTANCE.showAlert(num, getResString(StringResources.p_uav_op_takeoff));
-                        if (TakeoffFragment.this.S()) {
-                            TakeoffFragment.this.Q0();
+                        if (TakeoffFragment.this.isAdded()) {
+                            TakeoffFragment.this.dismiss();
                         }
                     }
                 });
@@ -523,7 +523,7 @@ public final class TakeoffFragment extends BaseDialog {
                             ((MessageBus) MessageBusHolder.get()).post(failText2);
                         }
                         // Resets the slider so the user can try again after a failure.
-                        if (TakeoffFragment.this.S()) {
+                        if (TakeoffFragment.this.isAdded()) {
                             ((SlideToUnlockView) TakeoffFragment.this.findViewCached(ResourceIds.unlock)).resetProgress();
                         }
                     }

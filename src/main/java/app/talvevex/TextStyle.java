@@ -6,7 +6,7 @@ import app.resources2.ColorIds;
 
 import app.common.ResUtils;
 
-import k0.h.e.b.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public class TextStyle {
             Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
-        this.color = ResourcesCompat.c(resources, resId, null);
+        this.color = ResourcesCompat.getColor(resources, resId, null);
         this.text = "";
         this.textSize = 14.0f;
         this.bold = true;

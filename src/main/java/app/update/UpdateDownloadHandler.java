@@ -19,16 +19,16 @@ import com.xa.xdk.common.XDK;
 import java.io.File;
 import java.util.Arrays;
 
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownloadListener {
 
     public final MessageDialog dialog;
-    public final o fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public UpdateDownloadHandler(MessageDialog dialog, o fragmentManager) {
+    public UpdateDownloadHandler(MessageDialog dialog, FragmentManager fragmentManager) {
         this.dialog = dialog;
         this.fragmentManager = fragmentManager;
     }
@@ -107,7 +107,7 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
     public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
-        dialog.S0(false, false);
+        dialog.dismiss();
 
         DialogFactory factory = DialogFactory.INSTANCE;
         int resId = StringIds.xdk_app_update_fail;

@@ -24,7 +24,7 @@ public final class GuideFragment1 extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void h0() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -51,7 +51,7 @@ public final class PosterFragment extends Fragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -66,9 +66,9 @@ public final class PosterFragment extends Fragment {
      * Initializes the SharedPreHelper and fetches data from the service.
      */
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
-        Context context = C0();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = requireContext();
         preHelper = new SharedPreHelper(context);
         // The service fetch starts when the fragment is created, before any view is inflated.
         PosterFragment$getDataFromService$1 runnable = new PosterFragment$getDataFromService$1(this);
@@ -79,7 +79,7 @@ public final class PosterFragment extends Fragment {
      * Creates the fragment's view from inflated resources.
      */
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutRes.fragment_poster, container, false);
     }
 
@@ -87,8 +87,8 @@ public final class PosterFragment extends Fragment {
      * Clears the view cache.
      */
     @Override
-    public void h0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old hierarchy, so they are dropped; findCachedView refills
         // the cache on the next lookup.
         HashMap viewCache = this.viewCache;
@@ -102,7 +102,7 @@ public final class PosterFragment extends Fragment {
      * Loads the image from local resources and sets up the skip button click listener.
      */
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // The local image load runs as one task whose two follow-up stages are attached before
         // start() is called.
         PosterFragment$loadImageFromLocal$1 runnable = new PosterFragment$loadImageFromLocal$1(this);

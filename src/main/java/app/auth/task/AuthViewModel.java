@@ -8,14 +8,14 @@ import com.ralranix.cloud.agri.model.OAuthTokenBean;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k0.p.a0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel for managing authentication-related UI data.
  * Holds the authentication service, a helper for shared preferences storage
  * and an executor for asynchronous tasks.
  */
-public final class AuthViewModel extends a0 {
+public final class AuthViewModel extends ViewModel {
     public final AuthService authApi;
     public final SharedPreHelper sharedPreHelper;
     public final ExecutorService executor;

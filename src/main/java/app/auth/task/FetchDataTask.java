@@ -8,14 +8,14 @@ import com.ralranix.cloud.util.RequestState;
 
 import java.util.List;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Task that fetches a list for the given token on the calling thread.
  * Posts updates to a LiveData object to notify observers of the operation's status and outcome.
  */
 public final class FetchDataTask implements Runnable {
-    public final r result;
+    public final MutableLiveData result;
     public final String token;
 
     /**
@@ -28,7 +28,7 @@ public final class FetchDataTask implements Runnable {
         // throws one.
         try {
             // Posting an update to indicate the start of the data fetching process.
-            result.g(new RequestResult<>(RequestState.LOADING, null, null));
+            result.postValue(new RequestResult<>(RequestState.LOADING, null, null));
 
             // Executing the network call synchronously to fetch data.
             Object body = Cloud.instance.getApi().fetchList(token, 0).l().b;
@@ -37,10 +37,10 @@ public final class FetchDataTask implements Runnable {
             List data = (List) ((XagApiResult) body).getData();
 
             // Posting the fetched data to indicate success.
-            result.g(new RequestResult<>(RequestState.SUCCESS, null, data));
+            result.postValue(new RequestResult<>(RequestState.SUCCESS, null, data));
         } catch (Exception e) {
             // Posting an error update in case of exceptions.
-            result.g(new RequestResult<>(RequestState.FAIL, e, null));
+            result.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 
@@ -48,7 +48,7 @@ public final class FetchDataTask implements Runnable {
      * @param result A LiveData object that reflects the current state of the data fetching process.
      * @param token  The token passed to the request.
      */
-    public FetchDataTask(r result, String token) {
+    public FetchDataTask(MutableLiveData result, String token) {
         this.result = result;
         this.token = token;
     }

@@ -21,7 +21,7 @@ import com.ralranix.cloud.util.exception.NoNetworkException;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import u0.d;
 import u0.w;
@@ -32,7 +32,7 @@ import u0.w;
  */
 public final class RefreshTokenTask implements Runnable {
     public final AuthViewModel viewModel;
-    public final r result;
+    public final MutableLiveData result;
     public final String refreshToken;
 
     /**
@@ -41,9 +41,9 @@ public final class RefreshTokenTask implements Runnable {
     @Override
     public final void run() {
         try {
-            r result = this.result;
+            MutableLiveData result = this.result;
             RequestState state = RequestState.LOADING;
-            result.g(new RequestResult<>(state, null, null));
+            result.postValue(new RequestResult<>(state, null, null));
             // The literal "refresh_token" is passed first, followed by the stored refreshToken.
             d<XagApiResult<OAuthTokenBean>> call = viewModel.authApi.refreshToken("refresh_token", refreshToken);
             Executors.newScheduledThreadPool(3);
@@ -98,9 +98,9 @@ public final class RefreshTokenTask implements Runnable {
                             // The token is saved before SUCCESS is posted, and a failed save ends
                             // as FAIL instead.
                             AuthViewModel.saveToken(viewModel, bean);
-                            r successResult = this.result;
+                            MutableLiveData successResult = this.result;
                             RequestState successState = RequestState.SUCCESS;
-                            successResult.g(new RequestResult<>(successState, null, bean));
+                            successResult.postValue(new RequestResult<>(successState, null, bean));
                             return;
                         }
                         // A body that holds no token fails with code 2001 and a localized
@@ -120,9 +120,9 @@ public final class RefreshTokenTask implements Runnable {
                 throw new ApiException(2001, "no body");
             }
         } catch (Exception e) {
-            r result = this.result;
+            MutableLiveData result = this.result;
             RequestState state = RequestState.FAIL;
-            result.g(new RequestResult<>(state, e, null));
+            result.postValue(new RequestResult<>(state, e, null));
         }
     }
 
@@ -131,7 +131,7 @@ public final class RefreshTokenTask implements Runnable {
      * @param result LiveData that receives the request state.
      * @param refreshToken The refresh token sent with the request.
      */
-    public RefreshTokenTask(AuthViewModel viewModel, r result, String refreshToken) {
+    public RefreshTokenTask(AuthViewModel viewModel, MutableLiveData result, String refreshToken) {
         this.viewModel = viewModel;
         this.result = result;
         this.refreshToken = refreshToken;

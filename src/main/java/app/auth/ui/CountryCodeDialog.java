@@ -59,7 +59,7 @@ public final class CountryCodeDialog extends BaseDialogFragment {
         }
         View cachedView = (View) viewCache.get(id);
         if (cachedView == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -71,8 +71,8 @@ public final class CountryCodeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -137,7 +137,7 @@ public final class CountryCodeDialog extends BaseDialogFragment {
         }
         adapter.replaceAll(countryList);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(z());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // The layout manager and the adapter go onto the same RecyclerView. The second lookup is
         // answered from the cache.
         RecyclerView rv_QCellCore = (RecyclerView) findCachedView(ViewIds.rv_QCellCore);

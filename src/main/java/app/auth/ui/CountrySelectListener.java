@@ -29,7 +29,7 @@ public final class CountrySelectListener implements OnItemClickListener {
                 Integer id = country.userId;
                 listener.invoke(id);
             }
-            this.owner.S0(false, false);
+            this.owner.dismiss();
         }
     }
 

@@ -10,7 +10,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        this.owner.S0(false, false);
+        this.owner.dismiss();
     }
 
     public DismissClickListener(CountryCodeDialog owner) {

@@ -61,7 +61,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
         }
         View cachedView = (View) viewCache.get(id);
         if (cachedView == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -73,8 +73,8 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cached views belong to the current J. Clearing the map stops later lookups from
         // handing back views of an earlier layout.
         if (viewCache != null) {
@@ -139,7 +139,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
             message = "[String Error]";
         }
         progressDialog = factory.createMessageDialog(message);
-        progressDialog.showDialog(y());
+        progressDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
         // Closing the progress dialog and setting it to null first means a second callback finds
         // nothing left to close.
         if (progressDialog != null) {
-            progressDialog.S0(false, false);
+            progressDialog.dismiss();
         }
         progressDialog = null;
         Messenger toaster = this.toaster;
@@ -173,7 +173,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
         toaster.showLongToast(message);
         // S0 is called on this dialog only on success. onError calls it only on the progress
         // dialog.
-        this.S0(false, false);
+        this.dismiss();
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
         Intrinsics.checkNotNullParameter(throwable, "e");
         throwable.printStackTrace();
         if (progressDialog != null) {
-            progressDialog.S0(false, false);
+            progressDialog.dismiss();
         }
         progressDialog = null;
         Context context2 = z();
@@ -211,8 +211,8 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onPause() {
+        super.onPause();
         // The countdown is cancelled and dropped so no further tick runs. w0 creates a new one.
         if (codeTimer != null) {
             codeTimer.cancel();

@@ -53,7 +53,7 @@ public final class PasswordLoginFragment extends BaseFragment2 {
         }
         View cachedView = (View) viewCache.get(id);
         if (cachedView == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -65,8 +65,8 @@ public final class PasswordLoginFragment extends BaseFragment2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }

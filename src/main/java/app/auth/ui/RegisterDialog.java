@@ -68,7 +68,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     }
 
     @Override
-    public void w0(View parent, Bundle savedInstanceState) {
+    public void onViewCreated(View parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(parent, "view");
         // One watcher instance is shared by all four input fields, so an edit in any of them
         // reaches the same handler.
@@ -87,7 +87,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
         // character.
         StringBuilder agreementText = new StringBuilder();
         agreementText.append('\u300a');
-        agreementText.append(this.P(StringIds.auth_user_protocols));
+        agreementText.append(this.getString(StringIds.auth_user_protocols));
         agreementText.append('\u300b');
         tvAgreement.setText(agreementText.toString());
         this.findViewCached(ViewIds.tv_Agreement).setOnClickListener(new RegisterClickListener(3, this));
@@ -134,8 +134,8 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onPause() {
+        super.onPause();
         // Cancel before dropping the reference so pending ticks stop firing.
         CountDownTimer timer = this.countDownTimer;
         if (timer != null) {
@@ -146,8 +146,8 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap views = this.cachedViews;
         if (views != null) {
             views.clear();
@@ -167,7 +167,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
         }
         View value = (View) (this.cachedViews.get(key));
         if (value == null) {
-            View view = this.J;
+            View view = getView();
             if (view == null) {
                 return null;
             }
@@ -177,12 +177,12 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // uiKit must be set here before onSuccess or onError run; both throw an
         // uninitialized-property exception when it is null.
-        this.presenter = new LoginPresenter(this, C0());
-        this.uiKit = new AppMessenger(C0());
+        this.presenter = new LoginPresenter(this, requireContext());
+        this.uiKit = new AppMessenger(requireContext());
     }
 
     public static final void openWabPage(RegisterDialog dialog, String url){
@@ -196,8 +196,8 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     public void onLoading() {
         // Set while registration is in flight. Both onSuccess and onError reset it to false.
         LoginManager.state.loggedIn = true;
-        BaseChainDialog dialog = DialogFactory.INSTANCE.createMessageDialog(this.P(StringIds.auth_registering));
-        dialog.showDialog(this.y());
+        BaseChainDialog dialog = DialogFactory.INSTANCE.createMessageDialog(this.getString(StringIds.auth_registering));
+        dialog.showDialog(this.getChildFragmentManager());
         this.loadingDialog = (MessageDialog) dialog;
     }
 
@@ -216,7 +216,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
                 // already cleared is skipped.
                 MessageDialog dialog = loadingDialog;
                 if (dialog != null) {
-                    dialog.S0(false, false);
+                    dialog.dismiss();
                 }
 
                 loadingDialog = null;
@@ -224,7 +224,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
                         .build(AuthConfig.Companion.getHomeNav())
                         .navigation();
                 // Finishing after navigation means back does not return to this screen.
-                B0().finish();
+                requireActivity().finish();
             }
         };
         // Dismissal and navigation are posted to the messenger's handler instead of running
@@ -239,11 +239,11 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
         // Same dismiss-then-null step as the success path, but done directly rather than posted.
         MessageDialog dialog = this.loadingDialog;
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
 
         this.loadingDialog = null;
-        Context context = this.C0();
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String err = AuthErrorFormatter.getErrorMessage(context, e);
         Messenger messenger = this.uiKit;

@@ -50,7 +50,7 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
         }
         View cachedView = (View) viewCache.get(id);
         if (cachedView == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -62,8 +62,8 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -101,9 +101,9 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
     }
 
     @Override
-    public void v0() {
+    public void onPause() {
         // H is set before the timer is cancelled and dropped. No tick can run after this point.
-        H = true;
+        super.onPause();
         if (this.codeTimer != null) {
             codeTimer.cancel();
         }

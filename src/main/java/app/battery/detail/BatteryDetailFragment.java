@@ -71,13 +71,13 @@ public final class BatteryDetailFragment extends KitFragment {
         // battery title.
         switch (position) {
             case 0:
-                title = P(StringResources.r_ugv_device_battery_one);
+                title = getString(StringResources.r_ugv_device_battery_one);
                 break;
             case 1:
-                title = P(StringResources.r_ugv_device_battery_two);
+                title = getString(StringResources.r_ugv_device_battery_two);
                 break;
             default:
-                title = P(StringResources.r_ugv_device_battery_info);
+                title = getString(StringResources.r_ugv_device_battery_info);
         }
         setTitle2(title);
 
@@ -190,7 +190,7 @@ public final class BatteryDetailFragment extends KitFragment {
                 }
                 ((TextSaoItem) findItemView(ViewIds.item_temps)).setText(sb.toString());
                 ((TextSaoItem) findItemView(ViewIds.item_temp3)).setText(UnitFormatter.formatTemperature(batteryStatus.maxValue / 10.0));
-                ((TextSaoItem) findItemView(ViewIds.item_cycle)).setText(batteryStatus.count + " " + P(StringResources.r_ugv_battery_info_cycle_unit));
+                ((TextSaoItem) findItemView(ViewIds.item_cycle)).setText(batteryStatus.count + " " + getString(StringResources.r_ugv_battery_info_cycle_unit));
 
                 // A change in cell count rebuilds the whole chart, because the axis range, the
                 // per-cell renderers and the series all depend on it.
@@ -200,9 +200,9 @@ public final class BatteryDetailFragment extends KitFragment {
                 }
 
                 if (!this.chartReady) {
-                    int selectedColor = k0.h.e.b.h.c(ResUtils.resources, ColorIds.r_ugv_background, null);
-                    int textColor = k0.h.e.b.h.c(ResUtils.resources, ColorIds.r_ugv_text_enabled, null);
-                    float displayScale = J().getDisplayMetrics().density;
+                    int selectedColor = androidx.core.content.res.ResourcesCompat.getColor(ResUtils.resources, ColorIds.r_ugv_background, null);
+                    int textColor = androidx.core.content.res.ResourcesCompat.getColor(ResUtils.resources, ColorIds.r_ugv_text_enabled, null);
+                    float displayScale = getResources().getDisplayMetrics().density;
 
                     renderer = new XYMultipleSeriesRenderer();
                     renderer.setAntialiasing(true);
@@ -239,7 +239,7 @@ public final class BatteryDetailFragment extends KitFragment {
                         seriesRenderer.setChartValuesFormat(valueFormat);
                         // The colour set here is replaced on every update by the voltage-based
                         // colour below.
-                        seriesRenderer.setColor(J().getColor(ColorIds.r_ugv_primary));
+                        seriesRenderer.setColor(getResources().getColor(ColorIds.r_ugv_primary));
                         seriesRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
                         //序列符号
                         seriesRenderer.setShowLegendItem(false);
@@ -257,7 +257,7 @@ public final class BatteryDetailFragment extends KitFragment {
                     }
                     dataset = newDataset;
 
-                    Context context = this.z();
+                    Context context = this.getContext();
                     chartView = n0.a.x.a.u(context, dataset, renderer, BarChart.Type.STACKED);
                     FrameLayout chartContainer = (FrameLayout) findItemView(ViewIds.container_chart);
                     // The previous chart is removed first so that a rebuild does not stack a
@@ -299,7 +299,7 @@ public final class BatteryDetailFragment extends KitFragment {
                         colorRes = ColorIds.r_ugv_primary;
                     }
 
-                    int selectedColor = k0.h.e.b.h.c(ResUtils.resources, colorRes, null);
+                    int selectedColor = androidx.core.content.res.ResourcesCompat.getColor(ResUtils.resources, colorRes, null);
                     if (renderer != null) {
                         SimpleSeriesRenderer seriesRenderer = renderer.getSeriesRendererAt(index);
                         if (seriesRenderer != null) {
@@ -327,8 +327,8 @@ public final class BatteryDetailFragment extends KitFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the cached views so a recreated view is not served stale references.
         HashMap map = this.viewCache;
         if (map != null) {
@@ -337,14 +337,14 @@ public final class BatteryDetailFragment extends KitFragment {
     }
 
     @Override
-    public void s0() {
-        H = true;
+    public void onStart() {
+        super.onStart();
         u.q1(this);
     }
 
     @Override
-    public void o0() {
-        H = true;
+    public void onStop() {
+        super.onStop();
         u.U1(this);
     }
 
@@ -360,7 +360,7 @@ public final class BatteryDetailFragment extends KitFragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import k0.a0.u;
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,9 +69,9 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
                 List list = kotlin.collections.CollectionsKt.toMutableList(BatteryDetailFragment2.this.adapter.items);
                 detailFragment.items = list;
                 detailFragment.selectedIndex = position;
-                o fragmentManager = H();
+                FragmentManager fragmentManager = getParentFragmentManager();
                 try {
-                    detailFragment.Y0(fragmentManager, "DIALOG");
+                    detailFragment.show(fragmentManager, "DIALOG");
                 } catch (IllegalStateException ex) {
                     // the dialog is simply not shown
                 }
@@ -85,7 +85,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
         // The same list is looked up three times; after the first call the rest come from
         // viewCache.
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rcv_item_battery);
-        recyclerView.setLayoutManager(new LinearLayoutManager(C0(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(R.id.rcv_item_battery);
         int dimension = (int) this.getResProvider().getDimension(R.dimen.base_dimen_padding_4);
         recyclerView2.g(new GridSpacingDecoration(dimension));
@@ -110,7 +110,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -127,8 +127,8 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
     }
 
     @Override
-    public void o0() {
-        this.H = true;
+    public void onStop() {
+        super.onStop();
         u.U1(this);
     }
 
@@ -141,12 +141,12 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
         this.viewWrapper.setMaskVisible(!isTakeoff);
         if (status.firmwareRev == 1) {
             View findCachedView = this.findCachedView(R.id.banner);
-            String P = this.P(R.string.r_ugv_module_name_0x07);
+            String P = this.getString(R.string.r_ugv_module_name_0x07);
             TextView textView = (TextView) findCachedView.findViewById(R.id.tv_title);
             textView.setText(P);
         } else {
             View findCachedView2 = this.findCachedView(R.id.banner);
-            String P2 = this.P(R.string.r_ugv_battery_info_type_1);
+            String P2 = this.getString(R.string.r_ugv_battery_info_type_1);
             TextView textView2 = (TextView) findCachedView2.findViewById(R.id.tv_title);
             textView2.setText(P2);
         }
@@ -265,14 +265,14 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         u.q1(this);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onCleanup();
     }
 }

@@ -54,11 +54,11 @@ public abstract class RoverDetailBaseFragment extends BaseFragment2 implements S
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater layoutInflater = inflater;
         ViewGroup viewGroup = container;
         Bundle bundle = savedInstanceState;
-        View view = super.f0(layoutInflater, viewGroup, bundle);
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
 
         // Every content view is wrapped in the mask layer, so setMaskVisible in subclasses covers
         // the whole tab.
@@ -70,8 +70,8 @@ public abstract class RoverDetailBaseFragment extends BaseFragment2 implements S
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.onCleanup();
     }
 }

@@ -14,7 +14,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ralranix.agri.operation.ugv.r.common.widget.BadgeImageButton;
 import com.ralranix.agri.operation.ugv.r.device.module.RoverDetailDialog;
 
-import k0.d0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 public final class RoverDetailTabCreator implements SmartTabLayout.TabProvider {
     public final RoverDetailDialog dialog;
@@ -24,7 +24,7 @@ public final class RoverDetailTabCreator implements SmartTabLayout.TabProvider {
     }
 
     @Override
-    public final View createTabView(final ViewGroup container, final int position, final a adapter) {
+    public final View createTabView(final ViewGroup container, final int position, final PagerAdapter adapter) {
         final RoverDetailDialog roverDetailDialog = this.dialog;
 
         final LayoutInflater from = LayoutInflater.from(roverDetailDialog.z());

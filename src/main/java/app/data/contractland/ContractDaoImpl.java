@@ -2,15 +2,14 @@ package app.data.contractland;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.operation.db.data.ContractData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.w.i;
-import k0.y.a.f.f;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps ContractData to and from the contracts table. Every statement uses one fixed column order.
@@ -21,162 +20,162 @@ import k0.y.a.f.f;
 public final class ContractDaoImpl implements ContractQuery {
   public final RoomDatabase __db;
 
-  public final k0.w.c<ContractData> __insertionAdapterOfContractData;
+  public final androidx.room.EntityInsertionAdapter<ContractData> __insertionAdapterOfContractData;
 
-  public final k0.w.b_2<ContractData> __deletionAdapterOfContractData;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<ContractData> __deletionAdapterOfContractData;
 
-  public final k0.w.b_2<ContractData> __updateAdapterOfContractData;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<ContractData> __updateAdapterOfContractData;
 
   // Builds the three statement adapters, all against the same database.
   public ContractDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContractData = new k0.w.c<ContractData>(__db) {
+    this.__insertionAdapterOfContractData = new androidx.room.EntityInsertionAdapter<ContractData>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique or primary key replaces the old
         // row instead of failing. nullif(?, 0) stores an id of 0 as NULL rather than as the key 0.
         return "INSERT OR REPLACE INTO `contracts` (`id`,`contract_id`,`guid`,`name`,`address`,`area_size`,`crop`,`description`,`unit_price`,`user_uid`,`start_at`,`end_at`,`lat`,`lng`,`create_at`,`update_microts`,`spray_area_size`,`survey_area_size`,`range`,`contract_land_offset`,`contract_content`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f stmt, ContractData value) {
+      public void bind(SupportSQLiteStatement stmt, ContractData value) {
         // Positions follow the column list above, for example 1 is id and 21 is contract_content.
-        stmt.a.bindLong(1, value.getId());
-        stmt.a.bindLong(2, value.getContractId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getContractId());
         // Nullable strings bind SQL NULL. Numeric getters are always bound, so this path never
         // writes NULL into a numeric column.
         if (value.getGuid() == null) {
-          stmt.a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a.bindString(3, value.getGuid());
+          stmt.bindString(3, value.getGuid());
         }
         if (value.getName() == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
-        stmt.a.bindDouble(6, value.getAreaSize());
+        stmt.bindDouble(6, value.getAreaSize());
         if (value.getCrop() == null) {
-          stmt.a.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a.bindString(7, value.getCrop());
+          stmt.bindString(7, value.getCrop());
         }
         if (value.getDescription() == null) {
-          stmt.a.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a.bindString(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
-        stmt.a.bindDouble(9, value.getUnitPrice());
+        stmt.bindDouble(9, value.getUnitPrice());
         if (value.getUserUid() == null) {
-          stmt.a.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a.bindString(10, value.getUserUid());
+          stmt.bindString(10, value.getUserUid());
         }
-        stmt.a.bindLong(11, value.getStartAt());
-        stmt.a.bindLong(12, value.getEndAt());
-        stmt.a.bindDouble(13, value.getLat());
-        stmt.a.bindDouble(14, value.getLng());
-        stmt.a.bindLong(15, value.getCreateAt());
-        stmt.a.bindLong(16, value.getUpdateMicrots());
-        stmt.a.bindDouble(17, value.getSprayAreaSize());
-        stmt.a.bindDouble(18, value.getSurveyAreaSize());
+        stmt.bindLong(11, value.getStartAt());
+        stmt.bindLong(12, value.getEndAt());
+        stmt.bindDouble(13, value.getLat());
+        stmt.bindDouble(14, value.getLng());
+        stmt.bindLong(15, value.getCreateAt());
+        stmt.bindLong(16, value.getUpdateMicrots());
+        stmt.bindDouble(17, value.getSprayAreaSize());
+        stmt.bindDouble(18, value.getSurveyAreaSize());
         if (value.getRange() == null) {
-          stmt.a.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a.bindString(19, value.getRange());
+          stmt.bindString(19, value.getRange());
         }
-        stmt.a.bindLong(20, value.getContractLandOffset());
+        stmt.bindLong(20, value.getContractLandOffset());
         if (value.getContractContent() == null) {
-          stmt.a.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a.bindString(21, value.getContractContent());
+          stmt.bindString(21, value.getContractContent());
         }
       }
     };
     new AtomicBoolean(false);
-    this.__deletionAdapterOfContractData = new k0.w.b_2<ContractData>(__db) {
+    this.__deletionAdapterOfContractData = new androidx.room.EntityDeletionOrUpdateAdapter<ContractData>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Deletes by id only and ignores the object's other fields. An id with no matching row
         // deletes nothing.
         return "DELETE FROM `contracts` WHERE `id` = ?";
       }
 
       @Override
-      public void e(f stmt, ContractData value) {
-        stmt.a.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ContractData value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfContractData = new k0.w.b_2<ContractData>(__db) {
+    this.__updateAdapterOfContractData = new androidx.room.EntityDeletionOrUpdateAdapter<ContractData>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // UPDATE OR ABORT means a constraint clash stops this statement and undoes its changes.
         return "UPDATE OR ABORT `contracts` SET `id` = ?,`contract_id` = ?,`guid` = ?,`name` = ?,`address` = ?,`area_size` = ?,`crop` = ?,`description` = ?,`unit_price` = ?,`user_uid` = ?,`start_at` = ?,`end_at` = ?,`lat` = ?,`lng` = ?,`create_at` = ?,`update_microts` = ?,`spray_area_size` = ?,`survey_area_size` = ?,`range` = ?,`contract_land_offset` = ?,`contract_content` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(f stmt, ContractData value) {
-        stmt.a.bindLong(1, value.getId());
-        stmt.a.bindLong(2, value.getContractId());
+      public void bind(SupportSQLiteStatement stmt, ContractData value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getContractId());
         if (value.getGuid() == null) {
-          stmt.a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a.bindString(3, value.getGuid());
+          stmt.bindString(3, value.getGuid());
         }
         if (value.getName() == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
-        stmt.a.bindDouble(6, value.getAreaSize());
+        stmt.bindDouble(6, value.getAreaSize());
         if (value.getCrop() == null) {
-          stmt.a.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a.bindString(7, value.getCrop());
+          stmt.bindString(7, value.getCrop());
         }
         if (value.getDescription() == null) {
-          stmt.a.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a.bindString(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
-        stmt.a.bindDouble(9, value.getUnitPrice());
+        stmt.bindDouble(9, value.getUnitPrice());
         if (value.getUserUid() == null) {
-          stmt.a.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a.bindString(10, value.getUserUid());
+          stmt.bindString(10, value.getUserUid());
         }
-        stmt.a.bindLong(11, value.getStartAt());
-        stmt.a.bindLong(12, value.getEndAt());
-        stmt.a.bindDouble(13, value.getLat());
-        stmt.a.bindDouble(14, value.getLng());
-        stmt.a.bindLong(15, value.getCreateAt());
-        stmt.a.bindLong(16, value.getUpdateMicrots());
-        stmt.a.bindDouble(17, value.getSprayAreaSize());
-        stmt.a.bindDouble(18, value.getSurveyAreaSize());
+        stmt.bindLong(11, value.getStartAt());
+        stmt.bindLong(12, value.getEndAt());
+        stmt.bindDouble(13, value.getLat());
+        stmt.bindDouble(14, value.getLng());
+        stmt.bindLong(15, value.getCreateAt());
+        stmt.bindLong(16, value.getUpdateMicrots());
+        stmt.bindDouble(17, value.getSprayAreaSize());
+        stmt.bindDouble(18, value.getSurveyAreaSize());
         if (value.getRange() == null) {
-          stmt.a.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a.bindString(19, value.getRange());
+          stmt.bindString(19, value.getRange());
         }
-        stmt.a.bindLong(20, value.getContractLandOffset());
+        stmt.bindLong(20, value.getContractLandOffset());
         if (value.getContractContent() == null) {
-          stmt.a.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a.bindString(21, value.getContractContent());
+          stmt.bindString(21, value.getContractContent());
         }
         // The WHERE id gets the same value as the SET id, so an update never gives a row a new id.
         // An object whose id is not in the table changes nothing.
-        stmt.a.bindLong(22, value.getId());
+        stmt.bindLong(22, value.getId());
       }
     };
   }
@@ -185,25 +184,25 @@ public final class ContractDaoImpl implements ContractQuery {
   // after the adapter runs only when the adapter finished without an exception. Calling with no
   // arguments hands the adapter an empty array.
   public void delete(final ContractData... users) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfContractData.g(users);
-      __db.l();
+      __deletionAdapterOfContractData.handleMultiple(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   // Uses the same step order as delete, and the finally call must stay for the same reason.
   public void insert(final ContractData... users) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfContractData.g(users);
-      __db.l();
+      __insertionAdapterOfContractData.insert(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -211,36 +210,36 @@ public final class ContractDaoImpl implements ContractQuery {
     // IN with one placeholder acts as equality. A null guid binds NULL, and guid IN (NULL) matches
     // no row, so a null guid always returns null.
     final String _sql = "SELECT * FROM contracts WHERE guid IN(?)";
-    final i _statement = i.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (guid == null) {
-      _statement.t(1);
+      _statement.bindNull(1);
     } else {
-      _statement.F(1, guid);
+      _statement.bindString(1, guid);
     }
-    __db.b();
-    final Cursor _cursor = k0.w.n.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.i.D(_cursor, "id");
-      final int _cursorIndexOfContractId = AppCompatDelegateImpl.i.D(_cursor, "contract_id");
-      final int _cursorIndexOfGuid = AppCompatDelegateImpl.i.D(_cursor, "guid");
-      final int _cursorIndexOfName = AppCompatDelegateImpl.i.D(_cursor, "name");
-      final int _cursorIndexOfAddress = AppCompatDelegateImpl.i.D(_cursor, "address");
-      final int _cursorIndexOfAreaSize = AppCompatDelegateImpl.i.D(_cursor, "area_size");
-      final int _cursorIndexOfCrop = AppCompatDelegateImpl.i.D(_cursor, "crop");
-      final int _cursorIndexOfDescription = AppCompatDelegateImpl.i.D(_cursor, "description");
-      final int _cursorIndexOfUnitPrice = AppCompatDelegateImpl.i.D(_cursor, "unit_price");
-      final int _cursorIndexOfUserUid = AppCompatDelegateImpl.i.D(_cursor, "user_uid");
-      final int _cursorIndexOfStartAt = AppCompatDelegateImpl.i.D(_cursor, "start_at");
-      final int _cursorIndexOfEndAt = AppCompatDelegateImpl.i.D(_cursor, "end_at");
-      final int _cursorIndexOfLat = AppCompatDelegateImpl.i.D(_cursor, "lat");
-      final int _cursorIndexOfLng = AppCompatDelegateImpl.i.D(_cursor, "lng");
-      final int _cursorIndexOfCreateAt = AppCompatDelegateImpl.i.D(_cursor, "create_at");
-      final int _cursorIndexOfUpdateMicrots = AppCompatDelegateImpl.i.D(_cursor, "update_microts");
-      final int _cursorIndexOfSprayAreaSize = AppCompatDelegateImpl.i.D(_cursor, "spray_area_size");
-      final int _cursorIndexOfSurveyAreaSize = AppCompatDelegateImpl.i.D(_cursor, "survey_area_size");
-      final int _cursorIndexOfRange = AppCompatDelegateImpl.i.D(_cursor, "range");
-      final int _cursorIndexOfContractLandOffset = AppCompatDelegateImpl.i.D(_cursor, "contract_land_offset");
-      final int _cursorIndexOfContractContent = AppCompatDelegateImpl.i.D(_cursor, "contract_content");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfContractId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contract_id");
+      final int _cursorIndexOfGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAreaSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "area_size");
+      final int _cursorIndexOfCrop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "crop");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUnitPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit_price");
+      final int _cursorIndexOfUserUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_uid");
+      final int _cursorIndexOfStartAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_at");
+      final int _cursorIndexOfEndAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_at");
+      final int _cursorIndexOfLat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfCreateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+      final int _cursorIndexOfUpdateMicrots = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_microts");
+      final int _cursorIndexOfSprayAreaSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spray_area_size");
+      final int _cursorIndexOfSurveyAreaSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "survey_area_size");
+      final int _cursorIndexOfRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "range");
+      final int _cursorIndexOfContractLandOffset = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contract_land_offset");
+      final int _cursorIndexOfContractContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contract_content");
       final ContractData _result;
       // Only the first row is read. The query has no ORDER BY, so if several rows share a guid,
       // which one is returned is not fixed. An empty result gives null.
@@ -316,7 +315,7 @@ public final class ContractDaoImpl implements ContractQuery {
     } finally {
       // Closing in finally releases the cursor even when reading a column throws.
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,6 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.mapping.database.entity.ContractData;
@@ -16,9 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ContractDaoImpl implements ContractDao {
     public final RoomDatabase database;
 
-    public final k0.w.c<ContractData> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<ContractData> insertAdapter;
 
-    public final k0.w.b_2<ContractData> deleteAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<ContractData> deleteAdapter;
 
     /**
      * 实例化插入表合同对象插入内容控制器；
@@ -30,105 +29,105 @@ public final class ContractDaoImpl implements ContractDao {
         this.database = db;
 
 
-        this.insertAdapter = new k0.w.c<ContractData>(db) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<ContractData>(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL. Any other id is written as given, and
                 // INSERT OR REPLACE replaces the row it conflicts with instead of failing.
                 return "INSERT OR REPLACE INTO `contracts` (`id`,`contract_id`,`guid`,`name`,`address`,`area_size`,`crop`,`description`,`unit_price`,`user_uid`,`start_at`,`end_at`,`lat`,`lng`,`update_microts`,`spray_area_size`,`survey_area_size`,`range`,`contract_land_offset`,`contract_content`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, ContractData data) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ContractData data) {
                 /**
                  * 数据源的id将由主键自动生成
                  */
                 long id = data.getId();
                 // Index 1 matches the first column in the list above. Every later index follows
                 // the same order, up to 20 for contract_content.
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
 
                 long contractId = data.getContractId();
-                statement.a.bindLong(2, contractId);
+                statement.bindLong(2, contractId);
 
                 // Nullable text fields bind NULL explicitly. Numeric fields are always bound, so a
                 // zero there is stored as 0, not NULL.
                 if (data.getGuid() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, data.getGuid());
+                    statement.bindString(3, data.getGuid());
                 }
 
                 if (data.getName() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, data.getName());
+                    statement.bindString(4, data.getName());
                 }
 
                 if (data.getAddress() == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, data.getAddress());
+                    statement.bindString(5, data.getAddress());
                 }
 
                 double areaSize = data.getAreaSize();
-                statement.a.bindDouble(6, areaSize);
+                statement.bindDouble(6, areaSize);
 
                 if (data.getCrop() == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, data.getCrop());
+                    statement.bindString(7, data.getCrop());
                 }
 
                 if (data.getDescription() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, data.getDescription());
+                    statement.bindString(8, data.getDescription());
                 }
 
                 double unitPrice = data.getUnitPrice();
-                statement.a.bindDouble(9, unitPrice);
+                statement.bindDouble(9, unitPrice);
 
                 if (data.getUserUid() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, data.getUserUid());
+                    statement.bindString(10, data.getUserUid());
                 }
 
                 long startAt = data.getStartAt();
-                statement.a.bindLong(11, startAt);
+                statement.bindLong(11, startAt);
 
                 long endAt = data.getEndAt();
-                statement.a.bindLong(12, endAt);
+                statement.bindLong(12, endAt);
 
                 double lat = data.getLat();
-                statement.a.bindDouble(13, lat);
+                statement.bindDouble(13, lat);
 
                 double lng = data.getLng();
-                statement.a.bindDouble(14, lng);
+                statement.bindDouble(14, lng);
 
                 long updateMicrots = data.getUpdateMicrots();
-                statement.a.bindLong(15, updateMicrots);
+                statement.bindLong(15, updateMicrots);
 
                 double sprayAreaSize = data.getSprayAreaSize();
-                statement.a.bindDouble(16, sprayAreaSize);
+                statement.bindDouble(16, sprayAreaSize);
 
                 double surveyAreaSize = data.getSurveyAreaSize();
-                statement.a.bindDouble(17, surveyAreaSize);
+                statement.bindDouble(17, surveyAreaSize);
 
                 if (data.getRange() == null) {
-                    statement.a.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a.bindString(18, data.getRange());
+                    statement.bindString(18, data.getRange());
                 }
 
                 long contractLandOffset = data.getContractLandOffset();
-                statement.a.bindLong(19, contractLandOffset);
+                statement.bindLong(19, contractLandOffset);
 
                 if (data.getContractContent() == null) {
-                    statement.a.bindNull(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a.bindString(20, data.getContractContent());
+                    statement.bindString(20, data.getContractContent());
                 }
 
 
@@ -137,9 +136,9 @@ public final class ContractDaoImpl implements ContractDao {
 
         };
         new AtomicBoolean(false);
-        this.deleteAdapter = new k0.w.b_2<ContractData>(db) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ContractData>(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only the id is matched, so the other fields of the passed object need not agree
                 // with the stored row. Insert never stores id 0, so an object still holding 0
                 // matches no row that insert wrote.
@@ -147,9 +146,9 @@ public final class ContractDaoImpl implements ContractDao {
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, ContractData data) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ContractData data) {
                 long id = data.getId();
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
             }
         };
         new AtomicBoolean(false);
@@ -160,15 +159,15 @@ public final class ContractDaoImpl implements ContractDao {
      * Writes all given objects with the insert statement, replacing rows whose keys already exist.
      */
     public void insert(ContractData... datas) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // The adapter call and the call after it sit inside try, so the call in finally runs even
         // when binding or writing an object throws. The exception still reaches the caller.
         try {
-            this.insertAdapter.g(datas);
-            this.database.l();
+            this.insertAdapter.insert(datas);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -180,38 +179,38 @@ public final class ContractDaoImpl implements ContractDao {
     public ContractData findByGuid(String guid) {
         // IN(?) with one value acts as equality. A null guid binds NULL, and guid IN (NULL) is
         // never true, so a null guid always returns null.
-        k0.w.i query = k0.w.i.j("SELECT * FROM contracts WHERE guid IN(?)", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM contracts WHERE guid IN(?)", 1);
         if (guid == null) {
-            query.t(1);
+            query.bindNull(1);
         } else {
-            query.F(1, guid);
+            query.bindString(1, guid);
         }
 
-        this.database.b();
-        Cursor cursor = k0.w.n.b_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         ContractData data;
         try {
             // Each column position is resolved once, before any row is read.
-            int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-            int contractIdIndex = AppCompatDelegateImpl.i.D(cursor, "contract_id");
-            int guidIndex = AppCompatDelegateImpl.i.D(cursor, "guid");
-            int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-            int addressIndex = AppCompatDelegateImpl.i.D(cursor, "address");
-            int areaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "area_size");
-            int cropIndex = AppCompatDelegateImpl.i.D(cursor, "crop");
-            int descriptionIndex = AppCompatDelegateImpl.i.D(cursor, "description");
-            int unitPriceIndex = AppCompatDelegateImpl.i.D(cursor, "unit_price");
-            int userUidIndex = AppCompatDelegateImpl.i.D(cursor, "user_uid");
-            int startAtIndex = AppCompatDelegateImpl.i.D(cursor, "start_at");
-            int endAtIndex = AppCompatDelegateImpl.i.D(cursor, "end_at");
-            int latIndex = AppCompatDelegateImpl.i.D(cursor, "lat");
-            int lngIndex = AppCompatDelegateImpl.i.D(cursor, "lng");
-            int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-            int sprayAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "spray_area_size");
-            int surveyAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "survey_area_size");
-            int rangeIndex = AppCompatDelegateImpl.i.D(cursor, "range");
-            int contractLandOffsetIndex = AppCompatDelegateImpl.i.D(cursor, "contract_land_offset");
-            int contractContentIndex = AppCompatDelegateImpl.i.D(cursor, "contract_content");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int contractIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_id");
+            int guidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int addressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int areaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_size");
+            int cropIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crop");
+            int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int unitPriceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit_price");
+            int userUidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_uid");
+            int startAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_at");
+            int endAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_at");
+            int latIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+            int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+            int sprayAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "spray_area_size");
+            int surveyAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "survey_area_size");
+            int rangeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "range");
+            int contractLandOffsetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_land_offset");
+            int contractContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_content");
 
 
 
@@ -246,7 +245,7 @@ public final class ContractDaoImpl implements ContractDao {
         } finally {
             // Both calls run in finally, so a throwing getter still closes the cursor.
             cursor.close();
-            query.M();
+            query.release();
         }
         return data;
     }

@@ -2,7 +2,6 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.mapping.database.entity.ContractData;
@@ -14,9 +13,9 @@ import java.util.List;
  * Maps every row of a contracts cursor to a ContractData. The column names read here must match
  * those written by ContractDaoImpl.
  */
-public class ContractDataQuery extends k0.w.m.a<ContractData> {
+public class ContractDataQuery extends androidx.room.paging.LimitOffsetDataSource<ContractData> {
 
-    public ContractDataQuery(ContractDataSourceFactory dataSourceFactory, RoomDatabase database, k0.w.i sqLiteQuery, boolean isLocal, String... args2) {
+    public ContractDataQuery(ContractDataSourceFactory dataSourceFactory, RoomDatabase database, androidx.room.RoomSQLiteQuery sqLiteQuery, boolean isLocal, String... args2) {
         super(database, sqLiteQuery, isLocal, args2);
 
     }
@@ -27,28 +26,28 @@ public class ContractDataQuery extends k0.w.m.a<ContractData> {
  * @return List<ContractData>
  */
     @Override
-    public List<ContractData> k(Cursor cursor) {
+    public List<ContractData> convertRows(Cursor cursor) {
         // Column positions are resolved once per cursor and reused for every row.
-        int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-        int contractIdIndex = AppCompatDelegateImpl.i.D(cursor, "contract_id");
-        int guidIndex = AppCompatDelegateImpl.i.D(cursor, "guid");
-        int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-        int addressIndex = AppCompatDelegateImpl.i.D(cursor, "address");
-        int areaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "area_size");
-        int cropIndex = AppCompatDelegateImpl.i.D(cursor, "crop");
-        int descriptionIndex = AppCompatDelegateImpl.i.D(cursor, "description");
-        int unitPriceIndex = AppCompatDelegateImpl.i.D(cursor, "unit_price");
-        int userUidIndex = AppCompatDelegateImpl.i.D(cursor, "user_uid");
-        int startAtIndex = AppCompatDelegateImpl.i.D(cursor, "start_at");
-        int endAtIndex = AppCompatDelegateImpl.i.D(cursor, "end_at");
-        int latIndex = AppCompatDelegateImpl.i.D(cursor, "lat");
-        int lngIndex = AppCompatDelegateImpl.i.D(cursor, "lng");
-        int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-        int sprayAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "spray_area_size");
-        int surveyAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "survey_area_size");
-        int rangeIndex = AppCompatDelegateImpl.i.D(cursor, "range");
-        int contractLandOffsetIndex = AppCompatDelegateImpl.i.D(cursor, "contract_land_offset");
-        int contractContentIndex = AppCompatDelegateImpl.i.D(cursor, "contract_content");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int contractIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_id");
+        int guidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int addressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address");
+        int areaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_size");
+        int cropIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crop");
+        int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        int unitPriceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit_price");
+        int userUidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_uid");
+        int startAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_at");
+        int endAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_at");
+        int latIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+        int lngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+        int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+        int sprayAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "spray_area_size");
+        int surveyAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "survey_area_size");
+        int rangeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "range");
+        int contractLandOffsetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_land_offset");
+        int contractContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_content");
         // Presized to the row count so adding rows never regrows the list.
         ArrayList<ContractData> list = new ArrayList<>(cursor.getCount());
 

@@ -2,7 +2,6 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.mapping.database.entity.LandV5Data;
@@ -17,11 +16,11 @@ public final class LandDaoImpl implements LandDao {
 
     public final RoomDatabase database;
 
-    public final k0.w.c<LandV5Data> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<LandV5Data> insertAdapter;
 
-    public final k0.w.b_2<LandV5Data> deleteAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<LandV5Data> deleteAdapter;
 
-    public final k0.w.b_2<LandV5Data> updateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<LandV5Data> updateAdapter;
 
     public LandDaoImpl(RoomDatabase eldb) {
 
@@ -29,115 +28,115 @@ public final class LandDaoImpl implements LandDao {
 
 
 
-        this.insertAdapter = new k0.w.c<LandV5Data>(eldb) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<LandV5Data>(eldb) {
             @Override
-                public String c() {
+                public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL. A nonzero id is written as given, and
                 // INSERT OR REPLACE replaces the row it conflicts with instead of failing.
                 return "INSERT OR REPLACE INTO `lands_v5` (`id`,`container_field_id`,`field_id`,`container_field_guid`,`field_guid`,`type`,`source`,`name`,`area_id`,`area_name`,`bound_area_size`,`bound_count`,`center_lat`,`center_lng`,`city_id`,`city_name`,`province_id`,`province_name`,`update_at`,`create_at`,`update_microts`,`status`,`gis`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, LandV5Data data) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, LandV5Data data) {
                 // Bind indexes follow the column list above, from 1 for id to 23 for gis.
                 long id = data.getId();
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
 
                 long containerFieldId = data.getContainerFieldId();
-                statement.a.bindLong(2, containerFieldId);
+                statement.bindLong(2, containerFieldId);
 
                 long fieldId = data.getFieldId();
-                statement.a.bindLong(3, fieldId);
+                statement.bindLong(3, fieldId);
 
                 // Nullable text fields bind NULL explicitly. Numeric fields are always bound, so a
                 // zero there is stored as 0.
                 if (data.getContainerFieldGuid() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, data.getContainerFieldGuid());
+                    statement.bindString(4, data.getContainerFieldGuid());
                 }
 
 
                 if (data.getFieldGuid() == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, data.getFieldGuid());
+                    statement.bindString(5, data.getFieldGuid());
                 }
 
                 // Type, source, bound count and status are bound as long but read back with
                 // getInt, so only values in int range survive the round trip.
                 long type = data.getType();
-                statement.a.bindLong(6, type);
+                statement.bindLong(6, type);
 
                 long source = data.getSource();
-                statement.a.bindLong(7, source);
+                statement.bindLong(7, source);
 
                 if (data.getName() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, data.getName());
+                    statement.bindString(8, data.getName());
                 }
 
                 long areaId = data.getAreaId();
-                statement.a.bindLong(9, areaId);
+                statement.bindLong(9, areaId);
 
                 if (data.getAreaName() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, data.getAreaName());
+                    statement.bindString(10, data.getAreaName());
                 }
 
 
                 double boundAreaSize = data.getBoundAreaSize();
-                statement.a.bindDouble(11, boundAreaSize);
+                statement.bindDouble(11, boundAreaSize);
 
                 long boundCount = data.getBoundCount();
-                statement.a.bindLong(12, boundCount);
+                statement.bindLong(12, boundCount);
 
                 double centerLat = data.getCenterLat();
-                statement.a.bindDouble(13, centerLat);
+                statement.bindDouble(13, centerLat);
 
                 double centerLng = data.getCenterLng();
-                statement.a.bindDouble(14, centerLng);
+                statement.bindDouble(14, centerLng);
 
 
                 long cityId = data.getCityId();
-                statement.a.bindLong(15, cityId);
+                statement.bindLong(15, cityId);
 
                 if (data.getCityName() == null) {
-                    statement.a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a.bindString(16, data.getCityName());
+                    statement.bindString(16, data.getCityName());
                 }
 
                 long provinceId = data.getProvinceId();
-                statement.a.bindLong(17, provinceId);
+                statement.bindLong(17, provinceId);
 
                 if (data.getProvinceName() == null) {
-                    statement.a.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a.bindString(18, data.getProvinceName());
+                    statement.bindString(18, data.getProvinceName());
                 }
 
 
                 long updateAt = data.getUpdateAt();
-                statement.a.bindLong(19, updateAt);
+                statement.bindLong(19, updateAt);
 
                 long createAt = data.getCreateAt();
-                statement.a.bindLong(20, createAt);
+                statement.bindLong(20, createAt);
 
 
                 long updateMicrots = data.getUpdateMicrots();
-                statement.a.bindLong(21, updateMicrots);
+                statement.bindLong(21, updateMicrots);
 
 
                 long status = data.getStatus();
-                statement.a.bindLong(22, status);
+                statement.bindLong(22, status);
 
                 if (data.getGis() == null) {
-                    statement.a.bindNull(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.a.bindString(23, data.getGis());
+                    statement.bindString(23, data.getGis());
                 }
             }
 
@@ -145,133 +144,133 @@ public final class LandDaoImpl implements LandDao {
 
         new AtomicBoolean(false);
 
-        this.deleteAdapter = new k0.w.b_2<LandV5Data>(eldb) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<LandV5Data>(eldb) {
             @Override
-                public String c() {
+                public String createQuery() {
                 // Only id is matched. Insert never stores id 0, so an object still holding 0
                 // matches no row that insert wrote.
                 return "DELETE FROM `lands_v5` WHERE `id` = ?";
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, LandV5Data data) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, LandV5Data data) {
                 long id = data.getId();
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
             }
         };
 
-        this.updateAdapter = new k0.w.b_2<LandV5Data>(eldb) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<LandV5Data>(eldb) {
             @Override
-                public String c() {
+                public String createQuery() {
                 // UPDATE OR ABORT: a constraint violation aborts the statement and backs out its
                 // changes. An object whose id matches no row changes nothing.
                 return "UPDATE OR ABORT `lands_v5` SET `id` = ?,`container_field_id` = ?,`field_id` = ?,`container_field_guid` = ?,`field_guid` = ?,`type` = ?,`source` = ?,`name` = ?,`area_id` = ?,`area_name` = ?,`bound_area_size` = ?,`bound_count` = ?,`center_lat` = ?,`center_lng` = ?,`city_id` = ?,`city_name` = ?,`province_id` = ?,`province_name` = ?,`update_at` = ?,`create_at` = ?,`update_microts` = ?,`status` = ?,`gis` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, LandV5Data data) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, LandV5Data data) {
                 long id = data.getId();
                 // Index 1 sets id to the same value used in the WHERE clause at index 24, so the
                 // row keeps its id. Indexes 1 to 23 follow the SET list.
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
 
                 long containerFieldId = data.getContainerFieldId();
-                statement.a.bindLong(2, containerFieldId);
+                statement.bindLong(2, containerFieldId);
 
                 long fieldId = data.getFieldId();
-                statement.a.bindLong(3, fieldId);
+                statement.bindLong(3, fieldId);
 
                 if (data.getContainerFieldGuid() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, data.getContainerFieldGuid());
+                    statement.bindString(4, data.getContainerFieldGuid());
                 }
 
 
                 if (data.getFieldGuid() == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, data.getFieldGuid());
+                    statement.bindString(5, data.getFieldGuid());
                 }
 
                 long type = data.getType();
-                statement.a.bindLong(6, type);
+                statement.bindLong(6, type);
 
                 long source = data.getSource();
-                statement.a.bindLong(7, source);
+                statement.bindLong(7, source);
 
                 if (data.getName() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, data.getName());
+                    statement.bindString(8, data.getName());
                 }
 
                 long areaId = data.getAreaId();
-                statement.a.bindLong(9, areaId);
+                statement.bindLong(9, areaId);
 
                 if (data.getAreaName() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, data.getAreaName());
+                    statement.bindString(10, data.getAreaName());
                 }
 
 
                 double boundAreaSize = data.getBoundAreaSize();
-                statement.a.bindDouble(11, boundAreaSize);
+                statement.bindDouble(11, boundAreaSize);
 
                 long boundCount = data.getBoundCount();
-                statement.a.bindLong(12, boundCount);
+                statement.bindLong(12, boundCount);
 
                 double centerLat = data.getCenterLat();
-                statement.a.bindDouble(13, centerLat);
+                statement.bindDouble(13, centerLat);
 
                 double centerLng = data.getCenterLng();
-                statement.a.bindDouble(14, centerLng);
+                statement.bindDouble(14, centerLng);
 
 
                 long cityId = data.getCityId();
-                statement.a.bindLong(15, cityId);
+                statement.bindLong(15, cityId);
 
                 if (data.getCityName() == null) {
-                    statement.a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a.bindString(16, data.getCityName());
+                    statement.bindString(16, data.getCityName());
                 }
 
                 long provinceId = data.getProvinceId();
-                statement.a.bindLong(17, provinceId);
+                statement.bindLong(17, provinceId);
 
                 if (data.getProvinceName() == null) {
-                    statement.a.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a.bindString(18, data.getProvinceName());
+                    statement.bindString(18, data.getProvinceName());
                 }
 
 
                 long updateAt = data.getUpdateAt();
-                statement.a.bindLong(19, updateAt);
+                statement.bindLong(19, updateAt);
 
                 long createAt = data.getCreateAt();
-                statement.a.bindLong(20, createAt);
+                statement.bindLong(20, createAt);
 
 
                 long updateMicrots = data.getUpdateMicrots();
-                statement.a.bindLong(21, updateMicrots);
+                statement.bindLong(21, updateMicrots);
 
 
                 long status = data.getStatus();
-                statement.a.bindLong(22, status);
+                statement.bindLong(22, status);
 
                 if (data.getGis() == null) {
-                    statement.a.bindNull(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.a.bindString(23, data.getGis());
+                    statement.bindString(23, data.getGis());
                 }
                 // WHERE `id` = ?
                 long whereId = data.getId();
                 // This 24th value selects the row. It must stay last to match the trailing WHERE
                 // placeholder.
-                statement.a.bindLong(24, whereId);
+                statement.bindLong(24, whereId);
 
             }
         };
@@ -285,13 +284,13 @@ public final class LandDaoImpl implements LandDao {
     public void delete(LandV5Data... eldatas) {
         // The delete batch and the next call are inside try, so the finally call runs even if one
         // delete throws; the exception still reaches the caller.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.g(eldatas);
-            database.l();
+            this.deleteAdapter.handleMultiple(eldatas);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -299,55 +298,55 @@ public final class LandDaoImpl implements LandDao {
      * Writes all given objects with the insert statement, replacing rows whose keys already exist.
      */
     public void insert(LandV5Data... datas) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.g(datas);
-            this.database.l();
+            this.insertAdapter.insert(datas);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     public LandV5Data findByFieldGuid(String fieldGuid) {
         // IN(?) with one value acts as equality. A null fieldGuid binds NULL, which never matches,
         // so the result is null.
-        k0.w.i query = k0.w.i.j("SELECT * FROM lands_v5 WHERE field_guid IN(?)", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM lands_v5 WHERE field_guid IN(?)", 1);
         if (fieldGuid == null) {
-            query.t(1);
+            query.bindNull(1);
         } else {
-            query.F(1, fieldGuid);
+            query.bindString(1, fieldGuid);
         }
 
-        this.database.b();
-        Cursor cursor = k0.w.n.b_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
 
         LandV5Data data;
         try {
             // Column positions are resolved once, before any row is read.
-            int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-            int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
-            int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
-            int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
-            int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-            int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
-            int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
-            int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-            int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
-            int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
-            int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
-            int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
-            int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
-            int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
-            int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
-            int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
-            int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
-            int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
-            int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
-            int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
-            int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-            int statusIndex = AppCompatDelegateImpl.i.D(cursor, "status");
-            int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int containerFieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_id");
+            int fieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
+            int containerFieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_guid");
+            int fieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int areaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+            int areaNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_name");
+            int boundAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_area_size");
+            int boundCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_count");
+            int centerLatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lat");
+            int centerLngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lng");
+            int cityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+            int cityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int provinceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_id");
+            int provinceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_name");
+            int updateAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+            int createAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_at");
+            int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+            int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int gisIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gis");
             // Only the first row is mapped. With no ORDER BY, which row comes first is not fixed
             // when several share the field guid.
             if (cursor.moveToFirst()) {
@@ -382,7 +381,7 @@ public final class LandDaoImpl implements LandDao {
         } finally {
             // Closing runs in finally, so a throwing getter still closes the cursor.
             cursor.close();
-            query.M();
+            query.release();
         }
         return data;
 
@@ -393,13 +392,13 @@ public final class LandDaoImpl implements LandDao {
      * update throws.
      */
     public void update(LandV5Data... datas) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.g(datas);
-            this.database.l();
+            this.updateAdapter.handleMultiple(datas);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetDataSource;
@@ -29,29 +28,29 @@ public class LandV5DataSource extends LimitOffsetDataSource<LandV5Data> {
     @Override
     public List<LandV5Data> convertRows(Cursor cursor) {
         // Resolve each column index once before reading the rows.
-        int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-        int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
-        int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
-        int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
-        int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-        int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
-        int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
-        int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-        int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
-        int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
-        int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
-        int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
-        int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
-        int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
-        int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
-        int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
-        int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
-        int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
-        int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
-        int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
-        int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-        int statusIndex = AppCompatDelegateImpl.i.D(cursor, "status");
-        int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int containerFieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_id");
+        int fieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
+        int containerFieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_guid");
+        int fieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+        int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int areaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+        int areaNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_name");
+        int boundAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_area_size");
+        int boundCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_count");
+        int centerLatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lat");
+        int centerLngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lng");
+        int cityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+        int cityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+        int provinceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_id");
+        int provinceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_name");
+        int updateAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+        int createAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_at");
+        int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+        int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        int gisIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gis");
         // The list is sized to the page's row count, so adding rows never grows it.
         ArrayList<LandV5Data> arrayList = new ArrayList<>(cursor.getCount());
         // The cursor starts before the first row, so an empty page skips the loop and returns an

@@ -2,7 +2,6 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.LandEntity;
@@ -25,37 +24,37 @@ public final class LandDaoImpl implements LandDao {
      * guid goes through its own bind call, never through F.
      */
     public LandEntity getLandByGuid(String guid) {
-        k0.w.i query = k0.w.i.j("SELECT * FROM contract_land WHERE guid=? LIMIT 1", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM contract_land WHERE guid=? LIMIT 1", 1);
         if (guid == null) {
-            query.t(1);
+            query.bindNull(1);
         } else {
-            query.F(1, guid);
+            query.bindString(1, guid);
         }
-        database.b();
-        Cursor cursor = k0.w.n.b_2.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
-            int idColumn = AppCompatDelegateImpl.i.D(cursor, "id");
-            int guidColumn = AppCompatDelegateImpl.i.D(cursor, "guid");
-            int fieldIdColumn = AppCompatDelegateImpl.i.D(cursor, "field_id");
-            int fieldGuidColumn = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-            int typeColumn = AppCompatDelegateImpl.i.D(cursor, "type");
-            int sourceColumn = AppCompatDelegateImpl.i.D(cursor, "source");
-            int nameColumn = AppCompatDelegateImpl.i.D(cursor, "name");
-            int contractIdColumn = AppCompatDelegateImpl.i.D(cursor, "contract_id");
-            int contractUidColumn = AppCompatDelegateImpl.i.D(cursor, "contract_uid");
-            int centerLatColumn = AppCompatDelegateImpl.i.D(cursor, "center_lat");
-            int centerLngColumn = AppCompatDelegateImpl.i.D(cursor, "center_lng");
-            int areaIdColumn = AppCompatDelegateImpl.i.D(cursor, "area_id");
-            int areaNameColumn = AppCompatDelegateImpl.i.D(cursor, "area_name");
-            int provinceIdColumn = AppCompatDelegateImpl.i.D(cursor, "province_id");
-            int provinceNameColumn = AppCompatDelegateImpl.i.D(cursor, "province_name");
-            int cityIdColumn = AppCompatDelegateImpl.i.D(cursor, "city_id");
-            int cityNameColumn = AppCompatDelegateImpl.i.D(cursor, "city_name");
-            int boundAreaSizeColumn = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
-            int boundCountColumn = AppCompatDelegateImpl.i.D(cursor, "bound_count");
-            int updateMicrotsColumn = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-            int updateAtColumn = AppCompatDelegateImpl.i.D(cursor, "update_at");
-            int contentColumn = AppCompatDelegateImpl.i.D(cursor, "content");
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int guidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int fieldIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
+            int fieldGuidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+            int typeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int sourceColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int nameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int contractIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_id");
+            int contractUidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_uid");
+            int centerLatColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lat");
+            int centerLngColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lng");
+            int areaIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+            int areaNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_name");
+            int provinceIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_id");
+            int provinceNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_name");
+            int cityIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+            int cityNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int boundAreaSizeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_area_size");
+            int boundCountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_count");
+            int updateMicrotsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+            int updateAtColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+            int contentColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content");
             LandEntity landEntity = null;
             // Only the first row is read, and LIMIT 1 already caps the result at one.
             if (cursor.moveToFirst()) {
@@ -69,7 +68,7 @@ public final class LandDaoImpl implements LandDao {
             // Runs whether or not mapping succeeded, so the cursor is closed even when a getter
             // throws.
             cursor.close();
-            query.M();
+            query.release();
         }
     }
 }

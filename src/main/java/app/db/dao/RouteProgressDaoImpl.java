@@ -2,7 +2,6 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.ContractLandRouteProgressData;
@@ -14,69 +13,69 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class RouteProgressDaoImpl implements RouteProgressDao {
     public final RoomDatabase database;
 
-    public final k0.w.c<ContractLandRouteProgressData> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<ContractLandRouteProgressData> insertionAdapter;
 
     public RouteProgressDaoImpl(RoomDatabase roomDatabase) {
         database = roomDatabase;
         // Binds one record to the twelve placeholders of the statement returned by c(), in the
         // column order listed there.
-        insertionAdapter = new k0.w.c<ContractLandRouteProgressData>(roomDatabase) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<ContractLandRouteProgressData>(roomDatabase) {
 
             @Override
-            public void e(k0.y.a.f.f statement, ContractLandRouteProgressData contractLandRouteProgressData) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ContractLandRouteProgressData contractLandRouteProgressData) {
                 // The SQL wraps this value in nullif(?, 0), so an id of 0 reaches the table as
                 // NULL. Any other id targets that exact row, and OR REPLACE overwrites a
                 // conflicting row.
-                statement.a.bindLong(1, contractLandRouteProgressData.getId());
+                statement.bindLong(1, contractLandRouteProgressData.getId());
                 // bindString is never given null. Each null string field is bound as SQL NULL
                 // instead.
                 if (contractLandRouteProgressData.getContract_guid() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String contract_guid = contractLandRouteProgressData.getContract_guid();
-                    statement.a.bindString(2, contract_guid);
+                    statement.bindString(2, contract_guid);
                 }
                 if (contractLandRouteProgressData.getLand_guid() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String land_guid = contractLandRouteProgressData.getLand_guid();
-                    statement.a.bindString(3, land_guid);
+                    statement.bindString(3, land_guid);
                 }
                 // land_type and reset are ints passed through the long binder, and every int value
                 // fits.
-                statement.a.bindLong(4, (long)contractLandRouteProgressData.getLand_type());
-                statement.a.bindLong(5, contractLandRouteProgressData.getLand_revision());
+                statement.bindLong(4, (long)contractLandRouteProgressData.getLand_type());
+                statement.bindLong(5, contractLandRouteProgressData.getLand_revision());
                 if (contractLandRouteProgressData.getRoute_guid() == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
                     String route_guid = contractLandRouteProgressData.getRoute_guid();
-                    statement.a.bindString(6, route_guid);
+                    statement.bindString(6, route_guid);
                 }
                 if (contractLandRouteProgressData.getUser_id() == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
                     String user_id = contractLandRouteProgressData.getUser_id();
-                    statement.a.bindString(7, user_id);
+                    statement.bindString(7, user_id);
                 }
                 if (contractLandRouteProgressData.getDevice_id() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
                     String device_id = contractLandRouteProgressData.getDevice_id();
-                    statement.a.bindString(8, device_id);
+                    statement.bindString(8, device_id);
                 }
-                statement.a.bindLong(9, contractLandRouteProgressData.getStart_time());
-                statement.a.bindLong(10, contractLandRouteProgressData.getUpdate_time());
+                statement.bindLong(9, contractLandRouteProgressData.getStart_time());
+                statement.bindLong(10, contractLandRouteProgressData.getUpdate_time());
                 if (contractLandRouteProgressData.getProgress() == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
                     String progress = contractLandRouteProgressData.getProgress();
-                    statement.a.bindString(11, progress);
+                    statement.bindString(11, progress);
                 }
-                statement.a.bindLong(12, (long)contractLandRouteProgressData.getReset());
+                statement.bindLong(12, (long)contractLandRouteProgressData.getReset());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholder order here must match bind indices 1 to 12 in e(). Adding a column
                 // means changing both.
                 return "INSERT OR REPLACE INTO `contract_land_route_progress` (`id`,`contract_guid`,`land_guid`,`land_type`,`land_revision`,`route_guid`,`user_id`,`device_id`,`start_time`,`update_time`,`progress`,`reset`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
@@ -92,42 +91,42 @@ public final class RouteProgressDaoImpl implements RouteProgressDao {
      * normally.
      */
     public void insert(ContractLandRouteProgressData contractLandRouteProgressData) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertionAdapter.f(contractLandRouteProgressData);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public ContractLandRouteProgressData getProgress(String landGuid, String contractGuid, String routeGuid) {
         // There is no LIMIT. If several rows match, the first one the cursor yields is returned
         // and the rest are ignored.
-        k0.w.i query = k0.w.i.j("SELECT * FROM contract_land_route_progress WHERE land_guid =? AND contract_guid =? AND route_guid =?", 3);
-        query.F(1, landGuid);
-        query.F(2, contractGuid);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM contract_land_route_progress WHERE land_guid =? AND contract_guid =? AND route_guid =?", 3);
+        query.bindString(1, landGuid);
+        query.bindString(2, contractGuid);
         if (routeGuid == null) {
-            query.t(3);
+            query.bindNull(3);
         } else {
-            query.F(3, routeGuid);
+            query.bindString(3, routeGuid);
         }
-        database.b();
-        Cursor cursor = k0.w.n.b_2.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
-            int idColumn = AppCompatDelegateImpl.i.D(cursor, "id");
-            int contractGuidColumn = AppCompatDelegateImpl.i.D(cursor, "contract_guid");
-            int landGuidColumn = AppCompatDelegateImpl.i.D(cursor, "land_guid");
-            int landTypeColumn = AppCompatDelegateImpl.i.D(cursor, "land_type");
-            int landRevisionColumn = AppCompatDelegateImpl.i.D(cursor, "land_revision");
-            int routeGuidColumn = AppCompatDelegateImpl.i.D(cursor, "route_guid");
-            int userIdColumn = AppCompatDelegateImpl.i.D(cursor, "user_id");
-            int deviceIdColumn = AppCompatDelegateImpl.i.D(cursor, "device_id");
-            int startTimeColumn = AppCompatDelegateImpl.i.D(cursor, "start_time");
-            int updateTimeColumn = AppCompatDelegateImpl.i.D(cursor, "update_time");
-            int progressColumn = AppCompatDelegateImpl.i.D(cursor, "progress");
-            int resetColumn = AppCompatDelegateImpl.i.D(cursor, "reset");
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int contractGuidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_guid");
+            int landGuidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "land_guid");
+            int landTypeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "land_type");
+            int landRevisionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "land_revision");
+            int routeGuidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "route_guid");
+            int userIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int deviceIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+            int startTimeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            int updateTimeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int progressColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int resetColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reset");
             ContractLandRouteProgressData contractLandRouteProgressData = null;
             if (cursor.moveToFirst()) {
                 contractLandRouteProgressData = new ContractLandRouteProgressData(cursor.getLong(idColumn), cursor.getString(contractGuidColumn), cursor.getString(landGuidColumn), cursor.getInt(landTypeColumn), cursor.getLong(landRevisionColumn), cursor.getString(routeGuidColumn), cursor.getString(userIdColumn), cursor.getString(deviceIdColumn), cursor.getLong(startTimeColumn), cursor.getLong(updateTimeColumn), cursor.getString(progressColumn), cursor.getInt(resetColumn));
@@ -135,37 +134,37 @@ public final class RouteProgressDaoImpl implements RouteProgressDao {
             return contractLandRouteProgressData;
         } finally {
             cursor.close();
-            query.M();
+            query.release();
         }
     }
 
     public List<ContractLandRouteProgressData> getProgressInRange(String landGuid, String contractGuid, long startTimeFrom, long startTimeTo) {
         // Both bounds are inclusive. A range from 100 to 200 keeps rows whose start_time is 100 or
         // 200. Rows with a nonzero reset are left out.
-        k0.w.i query = k0.w.i.j("SELECT * FROM contract_land_route_progress WHERE land_guid = ? AND contract_guid = ? AND start_time >= ?  AND start_time <= ? AND reset = 0", 4);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM contract_land_route_progress WHERE land_guid = ? AND contract_guid = ? AND start_time >= ?  AND start_time <= ? AND reset = 0", 4);
         if (landGuid == null) {
-            query.t(1);
+            query.bindNull(1);
         } else {
-            query.F(1, landGuid);
+            query.bindString(1, landGuid);
         }
-        query.F(2, contractGuid);
-        query.p(3, startTimeFrom);
-        query.p(4, startTimeTo);
-        database.b();
-        Cursor cursor = k0.w.n.b_2.b(database, query, false, null);
+        query.bindString(2, contractGuid);
+        query.bindLong(3, startTimeFrom);
+        query.bindLong(4, startTimeTo);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
-            int idColumn = AppCompatDelegateImpl.i.D(cursor, "id");
-            int contractGuidColumn = AppCompatDelegateImpl.i.D(cursor, "contract_guid");
-            int landGuidColumn = AppCompatDelegateImpl.i.D(cursor, "land_guid");
-            int landTypeColumn = AppCompatDelegateImpl.i.D(cursor, "land_type");
-            int landRevisionColumn = AppCompatDelegateImpl.i.D(cursor, "land_revision");
-            int routeGuidColumn = AppCompatDelegateImpl.i.D(cursor, "route_guid");
-            int userIdColumn = AppCompatDelegateImpl.i.D(cursor, "user_id");
-            int deviceIdColumn = AppCompatDelegateImpl.i.D(cursor, "device_id");
-            int startTimeColumn = AppCompatDelegateImpl.i.D(cursor, "start_time");
-            int updateTimeColumn = AppCompatDelegateImpl.i.D(cursor, "update_time");
-            int progressColumn = AppCompatDelegateImpl.i.D(cursor, "progress");
-            int resetColumn = AppCompatDelegateImpl.i.D(cursor, "reset");
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int contractGuidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contract_guid");
+            int landGuidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "land_guid");
+            int landTypeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "land_type");
+            int landRevisionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "land_revision");
+            int routeGuidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "route_guid");
+            int userIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int deviceIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+            int startTimeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            int updateTimeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int progressColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int resetColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reset");
             // Sized from the row count so the list never regrows. An empty result gives an empty
             // list, never null.
             ArrayList<ContractLandRouteProgressData> arrayList = new ArrayList<>(cursor.getCount());
@@ -177,7 +176,7 @@ public final class RouteProgressDaoImpl implements RouteProgressDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.M();
+            query.release();
         }
     }
 }

@@ -56,7 +56,7 @@ final public class DebugOptionsFragment extends BackDialog  {
 
         View view = (View) this.optionViews.get(viewId);
         if (view == null) {
-            View rootView =  J;
+            View rootView =  getView();
             if (rootView == null) {
                 return null;
             }

@@ -48,7 +48,7 @@ public final class CameraUpdateObserver<T> implements Observer<RequestResult<?>>
             liveData.removeObservers(fragment);
             // S0 is called only while the dialog is attached.
             if (viewModel.isAdded()) {
-                viewModel.S0(false, false);
+                viewModel.dismiss();
             }
             Throwable error = result.error;
             // A missing error or message is appended as the text "null", for example "update
@@ -59,7 +59,7 @@ public final class CameraUpdateObserver<T> implements Observer<RequestResult<?>>
         } else if (i == 2) {
             liveData.removeObservers(fragment);
             if (viewModel.isAdded()) {
-                viewModel.S0(false, false);
+                viewModel.dismiss();
             }
             Messenger kit = fragment.getKit();
             String string = fragment.getString(StringRes.selvemex_details_camera_configuration_update_success);

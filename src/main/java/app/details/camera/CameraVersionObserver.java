@@ -46,7 +46,7 @@ public final class CameraVersionObserver<T> implements Observer<RequestResult<?>
         // A failure leaves this observer registered, so a later success on the same LiveData still
         // reaches it.
         if (i == 1) {
-            viewModel.S0(false, false);
+            viewModel.dismiss();
             Messenger kit = fragment.getKit();
             String string = fragment
                     .getString(StringRes.selvemex_fetch_version_error);
@@ -54,7 +54,7 @@ public final class CameraVersionObserver<T> implements Observer<RequestResult<?>
             kit.showLongToast(string);
         } else if (i == 2) {
             liveData.removeObservers(fragment);
-            viewModel.S0(false, false);
+            viewModel.dismiss();
             SelveMexStatus status = DeviceDataRepo.Companion.getInstance().getSelvemexStatusData();
             long g_cameraVersion = status.getDeviceInfo().getCameraParasVer();
             CameraConfigLastBean lastBean = (CameraConfigLastBean) result.data;
@@ -82,7 +82,7 @@ public final class CameraVersionObserver<T> implements Observer<RequestResult<?>
                     okDialog.showDialog(fragment.w);
                 }
             } else {
-                viewModel.S0(false, false);
+                viewModel.dismiss();
                 Messenger kit = fragment.getKit();
                 String string = fragment
                         .getString(StringRes.selvemex_fetch_version_error);

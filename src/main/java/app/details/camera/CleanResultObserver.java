@@ -36,12 +36,12 @@ public final class CleanResultObserver<T> implements Observer<RequestResult<?>> 
             // The started state shows nothing here. It makes the same S0 call as the other states.
             case 0:
                 if (fragment.isAdded()) {
-                    viewModel.S0(false, false);
+                    viewModel.dismiss();
                 }
                 break;
             case 1:
                 if (fragment.isAdded()) {
-                    viewModel.S0(false, false);
+                    viewModel.dismiss();
                     Messenger kit = fragment.getKit();
                     String string = fragment
                             .getString(StringRes.selvemex_cleaned_failed);
@@ -53,7 +53,7 @@ public final class CleanResultObserver<T> implements Observer<RequestResult<?>> 
                 break;
             case 2:
                 if (fragment.isAdded()) {
-                    viewModel.S0(false, false);
+                    viewModel.dismiss();
                     Messenger kit = fragment.getKit();
                     String string = fragment
                             .getString(StringRes.selvemex_cleaned_device_data);

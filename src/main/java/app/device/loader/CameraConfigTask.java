@@ -12,7 +12,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.UUID;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import r0.f0;
 
@@ -22,16 +22,16 @@ import u0.w;
  * 获取摄像头配置信息
  */
 public final class CameraConfigTask implements Runnable {
-    public final r<RequestResult<CameraConfigBean>> result;
+    public final MutableLiveData<RequestResult<CameraConfigBean>> result;
 
-    public CameraConfigTask(r<RequestResult<CameraConfigBean>> result) {
+    public CameraConfigTask(MutableLiveData<RequestResult<CameraConfigBean>> result) {
         this.result = result;
     }
 
     @Override
     public final void run() {
         try {
-            this.result.g(new RequestResult<>(RequestState.LOADING,null,null));
+            this.result.postValue(new RequestResult<>(RequestState.LOADING,null,null));
 
             Cloud cloud = Cloud.INSTANCE;
             CameraConfigService service = Cloud.selveMexCameraService.getValue();
@@ -79,19 +79,19 @@ public final class CameraConfigTask implements Runnable {
             if (response.a()) {
                 CameraConfigBean bean = response.b;
                 if (bean != null) {
-                    this.result.g(new RequestResult<>(RequestState.SUCCESS,null, bean));
+                    this.result.postValue(new RequestResult<>(RequestState.SUCCESS,null, bean));
                 } else {
                     // A success with an empty body is still reported as FAIL, using code 2000.
                     ApiException e = new ApiException(2000, "空结果");
-                    this.result.g(new RequestResult<>(RequestState.FAIL,e,null));
+                    this.result.postValue(new RequestResult<>(RequestState.FAIL,e,null));
                 }
             } else {
                 ApiException e = new ApiException(code, message);
-                this.result.g(new RequestResult<>(RequestState.FAIL,e,null));
+                this.result.postValue(new RequestResult<>(RequestState.FAIL,e,null));
             }
         } catch (Exception e) {
             // Any thrown error, including a network failure, gives FAIL with that exception.
-            this.result.g(new RequestResult<>(RequestState.FAIL, e, null));
+            this.result.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

@@ -9,17 +9,17 @@ import app.net.client.RequestResult;
 import com.ralranix.agri.operation.session.protocol.selvemex.model.FlightTaskDecodeCancel;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 取消无人机任务解码
  */
 public final class FlightTaskCancelTask implements Runnable {
-    public final r<RequestResult<FlightTaskDecodeCancel>> result;
+    public final MutableLiveData<RequestResult<FlightTaskDecodeCancel>> result;
     public final String taskId;
     public final Session session;
 
-    public FlightTaskCancelTask(r<RequestResult<FlightTaskDecodeCancel>> result, String taskId, Session session) {
+    public FlightTaskCancelTask(MutableLiveData<RequestResult<FlightTaskDecodeCancel>> result, String taskId, Session session) {
         this.result = result;
         this.taskId = taskId;
         this.session = session;
@@ -29,7 +29,7 @@ public final class FlightTaskCancelTask implements Runnable {
     public final void run() {
         try {
             // LOADING is reported before the request is built, so every outcome follows it.
-            result.g(new RequestResult<>(RequestState.LOADING,null,null));
+            result.postValue(new RequestResult<>(RequestState.LOADING,null,null));
             DeviceStatusSync.DeviceStatusUpdater deviceStatusUpdater = DeviceStatusSync.companion;
 
             SelveMexService commandApi = DeviceStatusSync.commandApi;
@@ -49,12 +49,12 @@ public final class FlightTaskCancelTask implements Runnable {
             // A refusal from the device gives FAIL with no exception. Thrown errors, including a
             // null reply, give FAIL with the exception, so callers can tell the two apart.
             if (data.getSuccess()) {
-                result.g(new RequestResult<>(RequestState.SUCCESS,null,data));
+                result.postValue(new RequestResult<>(RequestState.SUCCESS,null,data));
             } else {
-                result.g(new RequestResult<>(RequestState.FAIL,null,null));
+                result.postValue(new RequestResult<>(RequestState.FAIL,null,null));
             }
         } catch (Exception e) {
-            result.g(new RequestResult<>(RequestState.FAIL,e,null));
+            result.postValue(new RequestResult<>(RequestState.FAIL,e,null));
         }
     }
 }

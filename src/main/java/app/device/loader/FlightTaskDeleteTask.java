@@ -9,17 +9,17 @@ import app.net.client.RequestResult;
 import com.ralranix.agri.operation.session.protocol.selvemex.model.FlightTaskDelete;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 删除无人机任务
  */
 public final class FlightTaskDeleteTask implements Runnable {
-    public final r<RequestResult<FlightTaskDelete>> result;
+    public final MutableLiveData<RequestResult<FlightTaskDelete>> result;
     public final String taskId;
     public final Session session;
 
-    public FlightTaskDeleteTask(r<RequestResult<FlightTaskDelete>> result, String taskId, Session session) {
+    public FlightTaskDeleteTask(MutableLiveData<RequestResult<FlightTaskDelete>> result, String taskId, Session session) {
         this.result = result;
         this.taskId = taskId;
         this.session = session;
@@ -29,7 +29,7 @@ public final class FlightTaskDeleteTask implements Runnable {
     public final void run() {
         try {
             // LOADING is reported first, so observers always see it before SUCCESS or FAIL.
-            result.g(new RequestResult<>(RequestState.LOADING,null,null));
+            result.postValue(new RequestResult<>(RequestState.LOADING,null,null));
             DeviceStatusSync.DeviceStatusUpdater deviceStatusUpdater = DeviceStatusSync.companion;
 
             SelveMexService commandApi = DeviceStatusSync.commandApi;
@@ -49,12 +49,12 @@ public final class FlightTaskDeleteTask implements Runnable {
             // A refusal gives FAIL with no exception. A thrown error gives FAIL with the exception
             // attached.
             if (data.getSuccess()) {
-                result.g(new RequestResult<>(RequestState.SUCCESS,null,data));
+                result.postValue(new RequestResult<>(RequestState.SUCCESS,null,data));
             } else {
-                result.g(new RequestResult<>(RequestState.FAIL,null,null));
+                result.postValue(new RequestResult<>(RequestState.FAIL,null,null));
             }
         } catch (Exception e) {
-            result.g(new RequestResult<>(RequestState.FAIL,e,null));
+            result.postValue(new RequestResult<>(RequestState.FAIL,e,null));
         }
     }
 }

@@ -10,17 +10,17 @@ import app.net.client.RequestResult;
 import com.ralranix.agri.operation.session.protocol.selvemex.model.SelveMexFormat;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 设备格式化
  */
 public final class FormatTask implements Runnable {
-    public final r<RequestResult<SelveMexFormat>> result;
+    public final MutableLiveData<RequestResult<SelveMexFormat>> result;
     public final int formatType;
     public final Session session;
 
-    public FormatTask(r<RequestResult<SelveMexFormat>> result, int formatType, Session session) {
+    public FormatTask(MutableLiveData<RequestResult<SelveMexFormat>> result, int formatType, Session session) {
         this.result = result;
         this.formatType = formatType;
         this.session = session;
@@ -29,7 +29,7 @@ public final class FormatTask implements Runnable {
     @Override
     public final void run() {
         try {
-            result.g(new RequestResult<>(RequestState.LOADING,null,null));
+            result.postValue(new RequestResult<>(RequestState.LOADING,null,null));
             DeviceStatusSync.DeviceStatusUpdater deviceStatusUpdater = DeviceStatusSync.companion;
 
             SelveMexService commandApi = DeviceStatusSync.commandApi;
@@ -61,12 +61,12 @@ public final class FormatTask implements Runnable {
             // FAIL with the exception.
             SelveMexFormat data = (SelveMexFormat) _command.get();
             if (data.getSuccess()) {
-                result.g(new RequestResult<>(RequestState.SUCCESS,null,data));
+                result.postValue(new RequestResult<>(RequestState.SUCCESS,null,data));
             } else {
-                result.g(new RequestResult<>(RequestState.FAIL,null,null));
+                result.postValue(new RequestResult<>(RequestState.FAIL,null,null));
             }
         } catch (Exception e) {
-            result.g(new RequestResult<>(RequestState.FAIL,e,null));
+            result.postValue(new RequestResult<>(RequestState.FAIL,e,null));
         }
     }
 }

@@ -9,18 +9,18 @@ import app.net.client.RequestResult;
 import com.ralranix.agri.operation.session.protocol.selvemex.model.SelveMexWirelessConnect;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 连接wifi热点
  */
 public final class WirelessConnectTask implements Runnable {
-    public final r<RequestResult<SelveMexWirelessConnect>> result;
+    public final MutableLiveData<RequestResult<SelveMexWirelessConnect>> result;
     public final String ssid;
     public final String password;
     public final Session session;
 
-    public WirelessConnectTask(r<RequestResult<SelveMexWirelessConnect>> result, String ssid, String password, Session session) {
+    public WirelessConnectTask(MutableLiveData<RequestResult<SelveMexWirelessConnect>> result, String ssid, String password, Session session) {
         this.result = result;
         this.ssid = ssid;
         this.password = password;
@@ -32,7 +32,7 @@ public final class WirelessConnectTask implements Runnable {
         try {
             // LOADING comes before any parameter is added, so a throw while building still ends in
             // FAIL.
-            result.g(new RequestResult<>(RequestState.LOADING, null, null));
+            result.postValue(new RequestResult<>(RequestState.LOADING, null, null));
 
             DeviceStatusSync.DeviceStatusUpdater deviceStatusUpdater = DeviceStatusSync.companion;
             SelveMexService selveMexService = DeviceStatusSync.commandApi;
@@ -53,12 +53,12 @@ public final class WirelessConnectTask implements Runnable {
             // A reply with success false gives FAIL with no exception. Anything thrown, including
             // a null reply, gives FAIL carrying the exception.
             if (data.getSuccess()) {
-                result.g(new RequestResult<>(RequestState.SUCCESS, null, data));
+                result.postValue(new RequestResult<>(RequestState.SUCCESS, null, data));
             } else {
-                result.g(new RequestResult<>(RequestState.FAIL, null, null));
+                result.postValue(new RequestResult<>(RequestState.FAIL, null, null));
             }
         } catch (Exception e) {
-            result.g(new RequestResult<>(RequestState.FAIL, e, null));
+            result.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

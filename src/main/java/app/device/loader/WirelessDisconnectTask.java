@@ -9,16 +9,16 @@ import app.net.client.RequestResult;
 import com.ralranix.agri.operation.session.protocol.selvemex.model.SelveMexWirelessDisConnect;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 设备断开wifi
  */
 public final class WirelessDisconnectTask implements Runnable {
-    public final r<RequestResult<SelveMexWirelessDisConnect>> result;
+    public final MutableLiveData<RequestResult<SelveMexWirelessDisConnect>> result;
     public final Session session;
 
-    public WirelessDisconnectTask(r<RequestResult<SelveMexWirelessDisConnect>> result, Session session) {
+    public WirelessDisconnectTask(MutableLiveData<RequestResult<SelveMexWirelessDisConnect>> result, Session session) {
         this.result = result;
         this.session = session;
     }
@@ -27,7 +27,7 @@ public final class WirelessDisconnectTask implements Runnable {
     public final void run() {
         try {
             // LOADING is reported first, so observers always see it before SUCCESS or FAIL.
-            result.g(new RequestResult<>(RequestState.LOADING, null, null));
+            result.postValue(new RequestResult<>(RequestState.LOADING, null, null));
 
 
             DeviceStatusSync.DeviceStatusUpdater deviceStatusUpdater = DeviceStatusSync.companion;
@@ -47,12 +47,12 @@ public final class WirelessDisconnectTask implements Runnable {
             // A refusal gives FAIL with no exception. A thrown error, including a null reply,
             // gives FAIL with the exception.
             if (data.getSuccess()) {
-                result.g(new RequestResult<>(RequestState.SUCCESS, null, data));
+                result.postValue(new RequestResult<>(RequestState.SUCCESS, null, data));
             } else {
-                result.g(new RequestResult<>(RequestState.FAIL, null, null));
+                result.postValue(new RequestResult<>(RequestState.FAIL, null, null));
             }
         } catch (Exception e) {
-            result.g(new RequestResult<>(RequestState.FAIL, e, null));
+            result.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

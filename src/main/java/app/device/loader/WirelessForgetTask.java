@@ -9,19 +9,19 @@ import app.net.client.RequestResult;
 import com.ralranix.agri.operation.session.protocol.selvemex.model.SelveMexWirelessForget;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 设备忘记wifi热点
  */
 public final class WirelessForgetTask implements Runnable {
-    public final r<RequestResult<SelveMexWirelessForget>> result;
+    public final MutableLiveData<RequestResult<SelveMexWirelessForget>> result;
 
     public final String ssid;
 
     public final Session session;
 
-    public WirelessForgetTask(r<RequestResult<SelveMexWirelessForget>> result, String ssid, Session session) {
+    public WirelessForgetTask(MutableLiveData<RequestResult<SelveMexWirelessForget>> result, String ssid, Session session) {
         this.result = result;
         this.ssid = ssid;
         this.session = session;
@@ -32,7 +32,7 @@ public final class WirelessForgetTask implements Runnable {
     public final void run() {
         try {
             // LOADING is reported first, so observers always see it before SUCCESS or FAIL.
-            result.g(new RequestResult<>(RequestState.LOADING, null, null));
+            result.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             DeviceStatusSync.DeviceStatusUpdater deviceStatusUpdater = DeviceStatusSync.companion;
 
             SelveMexService commandApi = DeviceStatusSync.commandApi;
@@ -53,12 +53,12 @@ public final class WirelessForgetTask implements Runnable {
             // A refusal gives FAIL with no exception. A thrown error gives FAIL with the exception
             // attached.
             if (data.getSuccess()) {
-                result.g(new RequestResult<>(RequestState.SUCCESS, null, data));
+                result.postValue(new RequestResult<>(RequestState.SUCCESS, null, data));
             } else {
-                result.g(new RequestResult<>(RequestState.FAIL, null, null));
+                result.postValue(new RequestResult<>(RequestState.FAIL, null, null));
             }
         } catch (Exception e) {
-            result.g(new RequestResult<>(RequestState.FAIL, e, null));
+            result.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

@@ -8,15 +8,15 @@ import com.ralranix.agri.operation.session.protocol.selvemex.model.SelveMexWirel
 
 import java.util.concurrent.Executor;
 
-import k0.p.a0;
-import k0.p.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 设备和热点连接
  */
-public final class WirelessViewModel extends a0 {
+public final class WirelessViewModel extends ViewModel {
     /**
      * All requests share this pool, so concurrent calls run in parallel and are not ordered.
      */

@@ -81,8 +81,8 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 	}
 
 	@Override
-	public void h0() {
-		super.h0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		HashMap map = viewCache;
 		if (map != null) {
 			map.clear();
@@ -100,12 +100,12 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 		if (deviceScanner != null) {
 			deviceScanner.onDevicesFound(adapter.items);
 		}
-		adapter.a_4.b();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void o0() {
-		H = true;
+	public void onStop() {
+		super.onStop();
 		// Cancelling before stop() means no later tick calls onDevicesFound on a stopped scanner.
 		TickScheduler scheduler = timer;
 		scheduler.cancel();
@@ -125,7 +125,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 		RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_device);
 		Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_device");
 		recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-		((RecyclerView) findCachedView(R.id.rv_device)).g(new GridSpacingDecoration(this.J().getDimensionPixelSize(R.dimen.base_dimen_padding_2)));
+		((RecyclerView) findCachedView(R.id.rv_device)).g(new GridSpacingDecoration(this.getResources().getDimensionPixelSize(R.dimen.base_dimen_padding_2)));
 		RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_device);
 		Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_device");
 		recyclerView2.setAdapter(adapter);
@@ -153,14 +153,14 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 					if (selectionListener != null) {
 						selectionListener.onDeviceSelected(device);
 					}
-					S0(false, false);
+					dismiss();
 				}
 			}
 		};
 		((ImageButton) findCachedView(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
-				S0(false, false);
+				dismiss();
 			}
 		});
 	}
@@ -175,7 +175,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 		}
 		View view = (View) this.viewCache.get(Integer.valueOf(i));
 		if (view == null) {
-			View view2 = this.J;
+			View view2 = getView();
 			if (view2 == null) {
 				return null;
 			}
@@ -186,8 +186,8 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 	}
 
 	@Override
-	public void s0() {
-		H = true;
+	public void onStart() {
+		super.onStart();
 		DeviceScanner deviceScanner = callbacks;
 		if (deviceScanner != null) {
 			deviceScanner.start();

@@ -90,7 +90,7 @@ public final class DeviceUpgradeSheet extends BaseDeviceSheet {
             public final void onClick(View view) {
                 // The launched activity gets the device's network id as the integer extra
                 // DEVICE_TYPE. The device must still be set when the button is tapped.
-                Intent intent = new Intent(DeviceUpgradeSheet.this.z(), RCUpgradeActivity.class);
+                Intent intent = new Intent(DeviceUpgradeSheet.this.getContext(), RCUpgradeActivity.class);
                 DeviceInfo2 deviceInfo2 = DeviceUpgradeSheet.this.device;
                 if (deviceInfo2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("device");
@@ -99,7 +99,7 @@ public final class DeviceUpgradeSheet extends BaseDeviceSheet {
                 intent.putExtra("DEVICE_TYPE", deviceInfo2.networkId);
                 DeviceUpgradeSheet.this.startActivity(intent);
                 // This runs only after startActivity has been called.
-                DeviceUpgradeSheet.this.Q0();
+                DeviceUpgradeSheet.this.dismiss();
             }
         });
     }

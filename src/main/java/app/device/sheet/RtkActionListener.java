@@ -63,7 +63,7 @@ public final class RtkActionListener
         byte[] address = device.meshId;
         request.l.putByteArray("device_address", address);
         request.b();
-        fragment.Q0();
+        fragment.dismiss();
         return;
       }
       case 1 : {
@@ -95,7 +95,7 @@ public final class RtkActionListener
           kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.devices_device_offline)");
           messenger.showShortToast(string);
         } else {
-          Intent intent = new Intent(fragment.z(), XRTKUpgradeActivity.class);
+          Intent intent = new Intent(fragment.getContext(), XRTKUpgradeActivity.class);
           device = fragment.device;
           if(device==null){
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
@@ -104,7 +104,7 @@ public final class RtkActionListener
           // XRTKUpgradeActivity receives the meshId bytes under "ADDRESS".
           intent.putExtra("ADDRESS", device.meshId);
           fragment.O0(intent);
-          fragment.Q0();
+          fragment.dismiss();
         }
         return;
       }

@@ -80,7 +80,7 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
 
     // Null results are not kept as hits, so a missing view is looked up again on each call.
     if (view == null) {
-      View root = this.J;
+      View root = getView();
       // Without a root view nothing is cached and null is returned.
       if (root == null) {
         return null;
@@ -93,8 +93,8 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
 
 
   // Stops receiving device UI events.
-  @Override public void o0() {
-    this.H = true;
+  @Override public void onStop() {
+    super.onStop();
     u.U1(this);
   }
 
@@ -126,8 +126,8 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
   }
 
   // Starts receiving device UI events and refreshes the buttons at once.
-  @Override public void s0() {
-    this.H = true;
+  @Override public void onStart() {
+    super.onStart();
     u.q1(this);
     // Pushes the current state right away instead of waiting for the first event.
     this.onUIUpdateEvent(new DevicesUIEvent());

@@ -57,7 +57,7 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
                 routeRequestABuilder.l.putString("sn", deviceInfo.name);
                 routeRequestABuilder.l.putByteArray("ip", device.meshId);
                 routeRequestABuilder.b();
-                dialog.Q0();
+                dialog.dismiss();
                 return;
             }
             if (i == 1) {
@@ -79,11 +79,11 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
                 // Only a connected device can be upgraded; otherwise an offline toast is shown and
                 // the dialog stays open.
                 if (dialog.device.connected) {
-                    Intent intent = new Intent(dialog.z(), DTUpgradeActivity.class);
+                    Intent intent = new Intent(dialog.getContext(), DTUpgradeActivity.class);
                     // The upgrade screen receives the mesh id under "ADDRESS".
                     intent.putExtra("ADDRESS", dialog.device.meshId);
                     dialog.O0(intent);
-                    dialog.Q0();
+                    dialog.dismiss();
                     return;
                 }
 
@@ -110,7 +110,7 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
     @Override
     public void initHeader( LayoutInflater inflater,  View view,  Bundle bundle) {
         TextView tv_name = (TextView) findCachedView(ResourceIds.tv_name);
-        tv_name.setText(P(StringResources.devices_device_type_dt));
+        tv_name.setText(getString(StringResources.devices_device_type_dt));
         TextView tv_sn = (TextView) findCachedView(ResourceIds.tv_sn);
 
         // The SN line shows the device name.
@@ -154,7 +154,7 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
         }
         View view = (View) this.viewCache.get(resId);
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -174,8 +174,8 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the view cache after the parent's handling.
         onCleanup();
     }

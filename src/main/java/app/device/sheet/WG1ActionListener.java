@@ -48,7 +48,7 @@ public final class WG1ActionListener
 
         // Called right after start() without waiting for the task; its outcome is handled only by
         // the two handlers.
-        fragment.Q0();
+        fragment.dismiss();
         return;
       }
       case 1 : {
@@ -80,7 +80,7 @@ public final class WG1ActionListener
           kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.devices_device_offline)");
           messenger.showShortToast(string);
         } else {
-          Intent intent = new Intent(fragment.z(), WGUpgradeActivity.class);
+          Intent intent = new Intent(fragment.getContext(), WGUpgradeActivity.class);
           device = fragment.device;
           if(device==null){
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
@@ -89,7 +89,7 @@ public final class WG1ActionListener
           // The upgrade activity receives the device's meshId bytes under the key "ADDRESS".
           intent.putExtra("ADDRESS", device.meshId);
           fragment.O0(intent);
-          fragment.Q0();
+          fragment.dismiss();
         }
         return;
       }

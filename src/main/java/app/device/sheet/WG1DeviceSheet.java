@@ -88,7 +88,7 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
     // A missing view is stored as null, so it is looked up again on the next call.
     if (view == null) {
 
-      View root = this.J;
+      View root = getView();
       // Before a root view exists nothing is cached, so a later call can still find the view.
       if (root == null) {
         return null;
@@ -104,8 +104,8 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
 
 
   // Stops receiving device UI events.
-  @Override public void o0() {
-    this.H = true;
+  @Override public void onStop() {
+    super.onStop();
     u.U1(this);
   }
 
@@ -138,8 +138,8 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
   }
 
   // Starts receiving device UI events and refreshes the buttons at once.
-  @Override public void s0() {
-    this.H = true;
+  @Override public void onStart() {
+    super.onStart();
     u.q1(this);
     // An empty event is enough because onUIUpdateEvent ignores its contents.
     this.onUIUpdateEvent(new DevicesUIEvent());

@@ -46,7 +46,7 @@ public final class WG1RcActionListener
         task.onSuccess(new WG1RCSheetDialog$startSetting$2(fragment));
         task.onError(new WG1RCSheetDialog$startSetting$3(fragment));
         task.start();
-        fragment.Q0();
+        fragment.dismiss();
         return;
       }
       case 1 : {
@@ -62,7 +62,7 @@ public final class WG1RcActionListener
 
         // Unlike the WG1 and RTK sheets, removal here also calls Q0 right after start() without
         // waiting for the result.
-        fragment.Q0();
+        fragment.dismiss();
 
         return;
       }
@@ -97,7 +97,7 @@ public final class WG1RcActionListener
           messenger.showLongToast(string);
         } else {
           // Q0 runs before the upgrade intent is built, the reverse of the WG1 and RTK order.
-          fragment.Q0();
+          fragment.dismiss();
           device = fragment.device;
           if(device==null){
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
@@ -105,7 +105,7 @@ public final class WG1RcActionListener
           }
           byte[] address = device.meshId;
           int size = address.length;
-          fragment.O0(new Intent(fragment.z(), WGRCUpgradeActivity.class));
+          fragment.O0(new Intent(fragment.getContext(), WGRCUpgradeActivity.class));
         }
         return;
       }

@@ -78,7 +78,7 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
 
     // Null lookups are not kept as hits; the view is searched for again next time.
     if (view == null) {
-       View root = this.J;
+       View root = getView();
       // Without a root view the call returns null and caches nothing.
       if (root == null) {
         return null;
@@ -92,8 +92,8 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
 
 
   // Stops receiving device UI events.
-  @Override public void o0() {
-    this.H = true;
+  @Override public void onStop() {
+    super.onStop();
     u.U1(this);
   }
 
@@ -119,8 +119,8 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
   }
 
   // Starts receiving device UI events and refreshes the buttons at once.
-  @Override public void s0() {
-    this.H = true;
+  @Override public void onStart() {
+    super.onStart();
     u.q1(this);
     // Refreshes the update controls at once rather than waiting for an event.
     this.onUIUpdateEvent(new DevicesUIEvent());

@@ -51,9 +51,9 @@ public final class WgDeviceInfoFragment extends KitFragment {
     }
 
     @Override
-    public void s0() {
+    public void onStart() {
         // inlined lifecycle super call
-        this.H = true;
+        super.onStart();
         // Each field below still null-checks deviceInfo and falls back to a default value: 0, or 1
         // for the network type.
         if (this.deviceInfo != null) {

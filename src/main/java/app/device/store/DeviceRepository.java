@@ -2,7 +2,6 @@ package app.device.store;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -58,21 +57,21 @@ public final class DeviceRepository {
         Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
         DeviceData deviceData = null;
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "device_id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "address");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "firmware_version");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "hardware_version");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "sn");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "device_name");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "product_name");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "edition");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "region");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "model");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "lock");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "is_deploy");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "update_at");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "link_key_infos");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "address");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "firmware_version");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hardware_version");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sn");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_name");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "product_name");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "edition");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "region");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "model");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "lock");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_deploy");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "link_key_infos");
             // Only the first matching row is read, so if several rows share an sn, just that one
             // is deleted.
             if (query.moveToFirst()) {
@@ -128,21 +127,21 @@ public final class DeviceRepository {
         deviceDaoImpl.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "device_id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "address");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "firmware_version");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "hardware_version");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "sn");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "device_name");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "product_name");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "edition");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "region");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "model");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "lock");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "is_deploy");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "update_at");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "link_key_infos");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "address");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "firmware_version");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hardware_version");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sn");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_name");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "product_name");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "edition");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "region");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "model");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "lock");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_deploy");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "link_key_infos");
             // Sized from the row count so the list does not grow while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -199,21 +198,21 @@ public final class DeviceRepository {
         deviceDaoImpl.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "device_id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "address");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "firmware_version");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "hardware_version");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "sn");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "device_name");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "product_name");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "edition");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "region");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "model");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "lock");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "is_deploy");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "update_at");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "link_key_infos");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "address");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "firmware_version");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hardware_version");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sn");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_name");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "product_name");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "edition");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "region");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "model");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "lock");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_deploy");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "link_key_infos");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 DeviceData deviceData = new DeviceData();
@@ -252,21 +251,21 @@ public final class DeviceRepository {
         deviceDaoImpl.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "device_id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "address");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "firmware_version");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "hardware_version");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "sn");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "device_name");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "product_name");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "edition");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "region");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "model");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "lock");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "is_deploy");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "update_at");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "link_key_infos");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "address");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "firmware_version");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hardware_version");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sn");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_name");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "product_name");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "edition");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "region");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "model");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "lock");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_deploy");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "link_key_infos");
             DeviceData deviceData = null;
             if (query.moveToFirst()) {
                 deviceData = new DeviceData();

@@ -2,7 +2,6 @@ package app.device.store;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -40,12 +39,12 @@ public final class MyDeviceStore {
         myDeviceDaoImpl.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(myDeviceDaoImpl.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "fc_id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "sn");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "name");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "model");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "model_type");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "lock_at");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "fc_id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sn");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "model");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "model_type");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "lock_at");
             myDeviceData = null;
             if (query.moveToFirst()) {
                 myDeviceData = new MyDeviceData();

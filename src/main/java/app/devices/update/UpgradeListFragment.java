@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -108,8 +108,8 @@ public final class UpgradeListFragment extends BaseFragment2 {
 
         RecyclerView recyclerView1 = (RecyclerView) findCachedView(IdResources.recycler_view);
         Intrinsics.checkNotNullExpressionValue(recyclerView1, "recycler_view");
-        recyclerView1.setLayoutManager(new LinearLayoutManager(z()));
-        ((RecyclerView) findCachedView(IdResources.recycler_view)).addItemDecoration(new DividerItemDecoration(z(), 1, getUiHelper().getColor(ColorResources.base_color_divider)));
+        recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) findCachedView(IdResources.recycler_view)).addItemDecoration(new DividerItemDecoration(getContext(), 1, getUiHelper().getColor(ColorResources.base_color_divider)));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(IdResources.recycler_view);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_view");
         recyclerView2.setAdapter(adapter);
@@ -169,7 +169,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
         }
         View findViewById = (View) this.viewCache.get(resId);
         if (findViewById == null) {
-            View parentView = this.J;
+            View parentView = getView();
             if (parentView == null) {
                 return null;
             }
@@ -203,8 +203,8 @@ public final class UpgradeListFragment extends BaseFragment2 {
     }
 
     @Override
-    public void o0() {
-        this.H = true;
+    public void onStop() {
+        super.onStop();
 
         SingleTask<List<FirmwareUpdateInfo>> task = this.updateTask;
         // Cancels a check still in progress; nothing happens if none is running.
@@ -214,8 +214,8 @@ public final class UpgradeListFragment extends BaseFragment2 {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         // A previous check that is still running is cancelled first, so updateTask only ever holds
         // the newest task.
         SingleTask<List<FirmwareUpdateInfo>> singleTask = this.updateTask;
@@ -223,7 +223,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
             singleTask.cancel();
         }
 
-        o fm = this.w;
+        FragmentManager fm = this.w;
 
         // Without w no dialog can be shown, so no check is started.
         if (fm != null) {

@@ -12,7 +12,7 @@ import app.res.string.StringRes;
 
 import com.ralranix.geo.selvemex.ui.activity.HomeActivity;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,22 +46,22 @@ public final class CancelFlightTaskListener extends DialogListener {
             String str = flightTask.remark;
             Intrinsics.checkNotNullParameter(session, "session");
             Intrinsics.checkNotNullParameter(str, "id");
-            r result = new r<>();
+            MutableLiveData result = new MutableLiveData<>();
             // The task runs on the view model's executor; its outcome reaches
             // FlightTaskCancelObserver through result.
             wirelessViewModel.executor.execute(new FlightTaskCancelTask(result, str, session));
-            result.d(homeActivity, new FlightTaskCancelObserver<>(homeActivity, progressDialog));
+            result.observe(homeActivity, new FlightTaskCancelObserver<>(homeActivity, progressDialog));
         }
         // Runs after the request is queued, and also when there was no session.
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 
     @Override
     public void onCancel(SupportDialogFragment dialog) {
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 

@@ -12,7 +12,7 @@ import app.res.string.StringRes;
 
 import com.ralranix.geo.selvemex.ui.activity.HomeActivity;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteFlightTaskListener extends DialogListener {
@@ -26,7 +26,7 @@ public final class DeleteFlightTaskListener extends DialogListener {
         // Unlike the cancel listener, the confirm dialog and the task panel's action menu are
         // handled before the session check, so both happen even when no request is sent.
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
         HomeActivity.getTaskPanel(this.activity).actionMenu.a();
         HomeActivity homeActivity = this.activity;
@@ -41,19 +41,19 @@ public final class DeleteFlightTaskListener extends DialogListener {
             String str = flightTask.remark;
             Intrinsics.checkNotNullParameter(session, "session");
             Intrinsics.checkNotNullParameter(str, "id");
-            r result = new r<>();
+            MutableLiveData result = new MutableLiveData<>();
             wirelessViewModel.executor.execute(new FlightTaskDeleteTask(result, str, session));
             // Created after the task is queued; FlightTaskDeleteObserver shows it on the running
             // state.
             MessageDialog progressDialog = DialogFactory.INSTANCE.createMessageDialogById(StringRes.selvemex_flight_task_deleting);
-            result.d(homeActivity, new FlightTaskDeleteObserver<>(homeActivity, progressDialog));
+            result.observe(homeActivity, new FlightTaskDeleteObserver<>(homeActivity, progressDialog));
         }
     }
 
     @Override
     public void onCancel(SupportDialogFragment dialog) {
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 

@@ -7,21 +7,21 @@ import app.contract.Messenger;
 import app.net.client.RequestResult;
 import app.res.string.StringRes;
 import app.ui.dialog.MessageDialog;
-import k0.p.s;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the dialog and messages for a flight task cancel request. Every branch checks
  * isDestroyed first, so nothing touches a destroyed activity.
  */
-public final class FlightTaskCancelObserver<T> implements s {
+public final class FlightTaskCancelObserver<T> implements Observer {
     public FlightTaskCancelObserver(HomeActivity activity, MessageDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RequestResult it = (RequestResult) o;
         RequestState state = it != null ? it.state : null;
         if (state != null) {
@@ -30,8 +30,8 @@ public final class FlightTaskCancelObserver<T> implements s {
             if (i != 0) {
                 if (i != 1) {
                     if (i == 2 && !activity.isDestroyed()) {
-                        if (progressDialog.S()) {
-                            progressDialog.S0(false, false);
+                        if (progressDialog.isAdded()) {
+                            progressDialog.dismiss();
                         }
                         // The task list is reloaded before the toast, so the cancelled task
                         // appears with its new state.
@@ -42,8 +42,8 @@ public final class FlightTaskCancelObserver<T> implements s {
                         kit.showLongToast(string);
                     }
                 } else if (!activity.isDestroyed()) {
-                    if (progressDialog.S()) {
-                        progressDialog.S0(false, false);
+                    if (progressDialog.isAdded()) {
+                        progressDialog.dismiss();
                     }
                     Throwable throwable = it.throwable;
                     String msg;
@@ -53,8 +53,8 @@ public final class FlightTaskCancelObserver<T> implements s {
                     }
                     activity.getKit().showLongToast(msg);
                 }
-            } else if (!activity.isDestroyed() && !progressDialog.S()) {
-                progressDialog.Y0(activity.h0(), "");
+            } else if (!activity.isDestroyed() && !progressDialog.isAdded()) {
+                progressDialog.show(activity.getSupportFragmentManager(), "");
             }
         }
     }

@@ -7,21 +7,21 @@ import app.contract.Messenger;
 import app.net.client.RequestResult;
 import app.res.string.StringRes;
 import app.ui.dialog.MessageDialog;
-import k0.p.s;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as the cancel observer, but for delete. Here the failure toast is always the fixed
  * delete-fail string and the throwable is ignored.
  */
-public final class FlightTaskDeleteObserver<T> implements s {
+public final class FlightTaskDeleteObserver<T> implements Observer {
     public FlightTaskDeleteObserver(HomeActivity activity, MessageDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RequestResult it = (RequestResult) o;
         RequestState state = it != null ? it.state : null;
         if (state != null) {
@@ -30,8 +30,8 @@ public final class FlightTaskDeleteObserver<T> implements s {
             if (i != 0) {
                 if (i != 1) {
                     if (i == 2 && !activity.isDestroyed()) {
-                        if (progressDialog.S()) {
-                            progressDialog.S0(false, false);
+                        if (progressDialog.isAdded()) {
+                            progressDialog.dismiss();
                         }
                         // The task list is reloaded before the toast, so the deleted task is gone
                         // by the time the message appears.
@@ -43,16 +43,16 @@ public final class FlightTaskDeleteObserver<T> implements s {
                     }
                 } else if (!activity.isDestroyed()) {
                     // Failure closes the dialog but does not reload the list.
-                    if (progressDialog.S()) {
-                        progressDialog.S0(false, false);
+                    if (progressDialog.isAdded()) {
+                        progressDialog.dismiss();
                     }
                     Messenger kit2 = activity.getKit();
                     String string2 = activity.getString(StringRes.selvemex_flight_task_delete_fail);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.xstat\u2026_flight_task_delete_fail)");
                     kit2.showLongToast(string2);
                 }
-            } else if (!activity.isDestroyed() && !progressDialog.S()) {
-                progressDialog.show(activity.h0());
+            } else if (!activity.isDestroyed() && !progressDialog.isAdded()) {
+                progressDialog.show(activity.getSupportFragmentManager());
             }
         }
     }

@@ -40,7 +40,7 @@ public final class FlightTaskObserver<T> implements Observer<RequestResult<?>> {
             case 1:
                 if (!activity.isDestroyed()) {
                     if (viewModel.isAdded()) {
-                        viewModel.S0(false, false);
+                        viewModel.dismiss();
                     }
                     Throwable error = result.error;
                     String message;
@@ -55,7 +55,7 @@ public final class FlightTaskObserver<T> implements Observer<RequestResult<?>> {
             case 2:
                 if (!activity.isDestroyed()) {
                     if (viewModel.isAdded()) {
-                        viewModel.S0(false, false);
+                        viewModel.dismiss();
                     }
                     activity.getMessenger().showLongToast(activity.getString(StringRes.selvemex_home_restart_flight_task));
                     // The task list is reloaded only after success.

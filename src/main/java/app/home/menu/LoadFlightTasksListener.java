@@ -20,14 +20,14 @@ public final class LoadFlightTasksListener extends DialogListener {
     public void onConfirm(SupportDialogFragment dialog) {
         activity.showDecodeModeMenu(flightTask);
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 
     @Override
     public void onCancel(SupportDialogFragment dialog) {
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 

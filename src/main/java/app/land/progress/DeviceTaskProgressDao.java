@@ -2,15 +2,14 @@ package app.land.progress;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.mission.dao.DeviceTaskProgressDaoImpl;
 import com.ralranix.agri.operation.ugv.r.mission.db.RUGVTaskDataBase;
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskProgressData;
 import com.ralranix.agri.operation.ugv.r.mission.db.data.converter.CompletedRefIndexConverter;
 
-import k0.w.RoomSQLiteQuery;
-import k0.w.n.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class DeviceTaskProgressDao {
     public static final DeviceTaskProgressDao emptyInstance = null;
@@ -47,25 +46,25 @@ public final class DeviceTaskProgressDao {
         Cursor cursor = DBUtil.query(dao.db, query, false, null);
         DeviceTaskProgressData data;
         try {
-            int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-            int taskGuidIndex = AppCompatDelegateImpl.i.D(cursor, "task_guid");
-            int latIndex = AppCompatDelegateImpl.i.D(cursor, "lat");
-            int lngIndex = AppCompatDelegateImpl.i.D(cursor, "lng");
-            int altIndex = AppCompatDelegateImpl.i.D(cursor, "alt");
-            int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-            int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
-            int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
-            int currentWayPointIndexIndex = AppCompatDelegateImpl.i.D(cursor, "current_waypoint_index");
-            int completedWayPointIndexesIndex = AppCompatDelegateImpl.i.D(cursor, "completed_waypoint_indexs");
-            int currentWayPointProfileIndexIndex = AppCompatDelegateImpl.i.D(cursor, "current_waypoint_profile_index");
-            int completedWayPointProfileIndexesIndex = AppCompatDelegateImpl.i.D(cursor, "completed_waypoint_profile_indexs");
-            int taskStatusIndex = AppCompatDelegateImpl.i.D(cursor, "task_status");
-            int progressIndex = AppCompatDelegateImpl.i.D(cursor, "progress");
-            int progressAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "progress_area_size");
-            int totalAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "total_area_size");
-            int progressLengthIndex = AppCompatDelegateImpl.i.D(cursor, "progress_length");
-            int totalLengthIndex = AppCompatDelegateImpl.i.D(cursor, "total_length");
-            int totalWayPointCountIndex = AppCompatDelegateImpl.i.D(cursor, "total_waypoint_count");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int taskGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_guid");
+            int latIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+            int altIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alt");
+            int fieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+            int createAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_at");
+            int updateAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+            int currentWayPointIndexIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "current_waypoint_index");
+            int completedWayPointIndexesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "completed_waypoint_indexs");
+            int currentWayPointProfileIndexIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "current_waypoint_profile_index");
+            int completedWayPointProfileIndexesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "completed_waypoint_profile_indexs");
+            int taskStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_status");
+            int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int progressAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress_area_size");
+            int totalAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_area_size");
+            int progressLengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress_length");
+            int totalLengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_length");
+            int totalWayPointCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_waypoint_count");
             // Only the first row is read, and with LIMIT 1 there is at most one. When the task has
             // no record, the method returns null.
             if (cursor.moveToFirst()) {

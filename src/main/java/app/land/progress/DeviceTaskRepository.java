@@ -2,7 +2,6 @@ package app.land.progress;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.mission.dao.DeviceTaskDao;
 import app.mission.dao.DeviceTaskDaoImpl;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k0.w.i;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads and writes device tasks, task record logs and device works through the DAOs of a single
@@ -59,33 +58,33 @@ public final class DeviceTaskRepository {
         DeviceTaskDaoImpl deviceTaskDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();
         Objects.requireNonNull(deviceTaskDao);
         // IN with a single placeholder matches exactly like guid = ?.
-        i statement = i.j("SELECT * FROM device_task WHERE guid IN(?)", 1);
-        statement.F(1, guid);
-        deviceTaskDao.database.b();
-        Cursor query = k0.w.n.b_2.b(deviceTaskDao.database, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device_task WHERE guid IN(?)", 1);
+        statement.bindString(1, guid);
+        deviceTaskDao.database.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(deviceTaskDao.database, statement, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "guid");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "parent_guid");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "create_at");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "update_at");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "scene");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "recovery");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "status");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "field_guid");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "contract_guid");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "contract_id");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "contract_guid_name");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "progress");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "user_guid");
-            int columnIndexOrThrow16 = AppCompatDelegateImpl.i.D(query, "device_sn");
-            int columnIndexOrThrow17 = AppCompatDelegateImpl.i.D(query, "submit_record");
-            int columnIndexOrThrow18 = AppCompatDelegateImpl.i.D(query, "submit_record_at");
-            int columnIndexOrThrow19 = AppCompatDelegateImpl.i.D(query, "submit_logs");
-            int columnIndexOrThrow20 = AppCompatDelegateImpl.i.D(query, "submit_logs_at");
-            int columnIndexOrThrow21 = AppCompatDelegateImpl.i.D(query, "date_at");
-            int columnIndexOrThrow22 = AppCompatDelegateImpl.i.D(query, "task_content");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "parent_guid");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "create_at");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scene");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recovery");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "field_guid");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_id");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid_name");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "progress");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "user_guid");
+            int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_sn");
+            int columnIndexOrThrow17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record");
+            int columnIndexOrThrow18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record_at");
+            int columnIndexOrThrow19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs");
+            int columnIndexOrThrow20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs_at");
+            int columnIndexOrThrow21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "date_at");
+            int columnIndexOrThrow22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "task_content");
             DeviceTaskData deviceTaskData = null;
             if (query.moveToFirst()) {
                 DeviceTaskData deviceTaskData2 = new DeviceTaskData();
@@ -120,7 +119,7 @@ public final class DeviceTaskRepository {
             // Runs on every path, including a throw during mapping, so the cursor is always closed
             // before statement.M() and neither step is skipped.
             query.close();
-            statement.M();
+            statement.release();
         }
     }
 
@@ -134,40 +133,40 @@ public final class DeviceTaskRepository {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routGuid, "routGuid");
         DeviceTaskDaoImpl deviceTaskProgressDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();
         Objects.requireNonNull(deviceTaskProgressDao);
-        i statement = i.j("SELECT * FROM device_task WHERE guid = ?", 1);
-        statement.F(1, routGuid);
-        deviceTaskProgressDao.database.b();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device_task WHERE guid = ?", 1);
+        statement.bindString(1, routGuid);
+        deviceTaskProgressDao.database.assertNotSuspendingTransaction();
         // The query, the log load and the mapping all run between c() and g(). l() is reached only
         // when none of them throws.
-        deviceTaskProgressDao.database.c();
+        deviceTaskProgressDao.database.beginTransaction();
         try {
-            Cursor query = k0.w.n.b_2.b(deviceTaskProgressDao.database, statement, true, null);
+            Cursor query = androidx.room.util.DBUtil.query(deviceTaskProgressDao.database, statement, true, null);
             try {
-                int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "id");
-                int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "guid");
-                int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "parent_guid");
-                int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "create_at");
-                int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "update_at");
-                int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "scene");
-                int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "type");
-                int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "recovery");
-                int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "status");
-                int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "field_guid");
-                int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "contract_guid");
-                int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "contract_id");
-                int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "contract_guid_name");
-                int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "progress");
-                int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "user_guid");
-                int columnIndexOrThrow16 = AppCompatDelegateImpl.i.D(query, "device_sn");
-                int columnIndexOrThrow17 = AppCompatDelegateImpl.i.D(query, "submit_record");
-                int columnIndexOrThrow18 = AppCompatDelegateImpl.i.D(query, "submit_record_at");
-                int columnIndexOrThrow19 = AppCompatDelegateImpl.i.D(query, "submit_logs");
-                int columnIndexOrThrow20 = AppCompatDelegateImpl.i.D(query, "submit_logs_at");
-                int columnIndexOrThrow21 = AppCompatDelegateImpl.i.D(query, "date_at");
-                int columnIndexOrThrow22 = AppCompatDelegateImpl.i.D(query, "task_content");
+                int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "guid");
+                int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "parent_guid");
+                int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "create_at");
+                int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+                int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scene");
+                int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+                int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recovery");
+                int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "status");
+                int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "field_guid");
+                int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid");
+                int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_id");
+                int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid_name");
+                int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "progress");
+                int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "user_guid");
+                int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_sn");
+                int columnIndexOrThrow17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record");
+                int columnIndexOrThrow18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record_at");
+                int columnIndexOrThrow19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs");
+                int columnIndexOrThrow20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs_at");
+                int columnIndexOrThrow21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "date_at");
+                int columnIndexOrThrow22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "task_content");
                 // Keys are task guids, and each value starts empty until loadRecordLogs fills it.
                 // Rows sharing a guid share one entry.
-                k0.e.a<String, ArrayList<DeviceTaskRecordLogData>> logsByGuid = new k0.e.a<>();
+                androidx.collection.ArrayMap<String, ArrayList<DeviceTaskRecordLogData>> logsByGuid = new androidx.collection.ArrayMap<>();
                 // collect every guid first so the record logs are loaded in one pass
                 while (query.moveToNext()) {
                     // Rows with a null guid get no entry and therefore end up with an empty log
@@ -246,17 +245,17 @@ public final class DeviceTaskRepository {
                 }
                 // Skipped if mapping throws, so the exception leaves through both finally blocks
                 // without l() being called.
-                deviceTaskProgressDao.database.l();
+                deviceTaskProgressDao.database.setTransactionSuccessful();
                 return deviceTaskRecordWithLogs;
             } finally {
                 // The inner finally runs before the outer one, so the cursor is closed and
                 // statement.M() called before g().
                 query.close();
-                statement.M();
+                statement.release();
             }
         } finally {
             // Runs on every exit, including exceptions from the query or the log load.
-            deviceTaskProgressDao.database.g();
+            deviceTaskProgressDao.database.endTransaction();
         }
     }
 
@@ -271,36 +270,36 @@ public final class DeviceTaskRepository {
         Objects.requireNonNull(deviceTaskDao);
         // Under SQL NULL rules, a row whose status is NULL fails status <> ? and is never
         // returned. A NULL flag column never matches its side of the OR.
-        i statement = i.j("SELECT * FROM device_task WHERE ((submit_record = ? OR submit_logs = ?) AND status <> ?) ORDER BY create_at DESC LIMIT 10", 3);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device_task WHERE ((submit_record = ? OR submit_logs = ?) AND status <> ?) ORDER BY create_at DESC LIMIT 10", 3);
         // The flags are bound as 1 or 0 to match the integer columns they are compared with.
-        statement.p(1, (long) (submitRecord ? 1 : 0));
-        statement.p(2, (long) (submitLogs ? 1 : 0));
-        statement.p(3, (long) status);
-        deviceTaskDao.database.b();
-        Cursor query = k0.w.n.b_2.b(deviceTaskDao.database, statement, false, null);
+        statement.bindLong(1, (long) (submitRecord ? 1 : 0));
+        statement.bindLong(2, (long) (submitLogs ? 1 : 0));
+        statement.bindLong(3, (long) status);
+        deviceTaskDao.database.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(deviceTaskDao.database, statement, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "guid");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "parent_guid");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "create_at");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "update_at");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "scene");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "recovery");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "status");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "field_guid");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "contract_guid");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "contract_id");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "contract_guid_name");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "progress");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "user_guid");
-            int columnIndexOrThrow16 = AppCompatDelegateImpl.i.D(query, "device_sn");
-            int columnIndexOrThrow17 = AppCompatDelegateImpl.i.D(query, "submit_record");
-            int columnIndexOrThrow18 = AppCompatDelegateImpl.i.D(query, "submit_record_at");
-            int columnIndexOrThrow19 = AppCompatDelegateImpl.i.D(query, "submit_logs");
-            int columnIndexOrThrow20 = AppCompatDelegateImpl.i.D(query, "submit_logs_at");
-            int columnIndexOrThrow21 = AppCompatDelegateImpl.i.D(query, "date_at");
-            int columnIndexOrThrow22 = AppCompatDelegateImpl.i.D(query, "task_content");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "parent_guid");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "create_at");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scene");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recovery");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "field_guid");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_id");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid_name");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "progress");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "user_guid");
+            int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_sn");
+            int columnIndexOrThrow17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record");
+            int columnIndexOrThrow18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record_at");
+            int columnIndexOrThrow19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs");
+            int columnIndexOrThrow20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs_at");
+            int columnIndexOrThrow21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "date_at");
+            int columnIndexOrThrow22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "task_content");
             // Presized from the row count, which LIMIT caps at 10 here. An empty result gives an
             // empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -333,7 +332,7 @@ public final class DeviceTaskRepository {
             return arrayList;
         } finally {
             query.close();
-            statement.M();
+            statement.release();
         }
     }
 
@@ -344,14 +343,14 @@ public final class DeviceTaskRepository {
     public final void insertRecordLog(DeviceTaskRecordLogData log) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(log, "log");
         DeviceTaskRecordLogDaoImpl deviceTaskRecordLogDao = (DeviceTaskRecordLogDaoImpl) this.database.deviceTaskProgressDao();
-        deviceTaskRecordLogDao.database.b();
-        deviceTaskRecordLogDao.database.c();
+        deviceTaskRecordLogDao.database.assertNotSuspendingTransaction();
+        deviceTaskRecordLogDao.database.beginTransaction();
         try {
             deviceTaskRecordLogDao.insertionAdapter.f(log);
             // Reached only when the insert returned normally.
-            deviceTaskRecordLogDao.database.l();
+            deviceTaskRecordLogDao.database.setTransactionSuccessful();
         } finally {
-            deviceTaskRecordLogDao.database.g();
+            deviceTaskRecordLogDao.database.endTransaction();
         }
     }
 
@@ -364,33 +363,33 @@ public final class DeviceTaskRepository {
         DeviceTaskDaoImpl deviceTaskDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();
         Objects.requireNonNull(deviceTaskDao);
         // SQLite accepts == as a synonym for =, so this is a plain equality match.
-        i statement = i.j("SELECT * FROM device_task WHERE field_guid  ==?", 1);
-        statement.F(1, fieldGuid);
-        deviceTaskDao.database.b();
-        Cursor query = k0.w.n.b_2.b(deviceTaskDao.database, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device_task WHERE field_guid  ==?", 1);
+        statement.bindString(1, fieldGuid);
+        deviceTaskDao.database.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(deviceTaskDao.database, statement, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "guid");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "parent_guid");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "create_at");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "update_at");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "scene");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "recovery");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "status");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "field_guid");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "contract_guid");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "contract_id");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "contract_guid_name");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "progress");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "user_guid");
-            int columnIndexOrThrow16 = AppCompatDelegateImpl.i.D(query, "device_sn");
-            int columnIndexOrThrow17 = AppCompatDelegateImpl.i.D(query, "submit_record");
-            int columnIndexOrThrow18 = AppCompatDelegateImpl.i.D(query, "submit_record_at");
-            int columnIndexOrThrow19 = AppCompatDelegateImpl.i.D(query, "submit_logs");
-            int columnIndexOrThrow20 = AppCompatDelegateImpl.i.D(query, "submit_logs_at");
-            int columnIndexOrThrow21 = AppCompatDelegateImpl.i.D(query, "date_at");
-            int columnIndexOrThrow22 = AppCompatDelegateImpl.i.D(query, "task_content");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "parent_guid");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "create_at");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_at");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scene");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recovery");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "field_guid");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_id");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid_name");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "progress");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "user_guid");
+            int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_sn");
+            int columnIndexOrThrow17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record");
+            int columnIndexOrThrow18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_record_at");
+            int columnIndexOrThrow19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs");
+            int columnIndexOrThrow20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "submit_logs_at");
+            int columnIndexOrThrow21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "date_at");
+            int columnIndexOrThrow22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "task_content");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 DeviceTaskData deviceTaskData = new DeviceTaskData();
@@ -426,7 +425,7 @@ public final class DeviceTaskRepository {
             return arrayList;
         } finally {
             query.close();
-            statement.M();
+            statement.release();
         }
     }
 
@@ -439,28 +438,28 @@ public final class DeviceTaskRepository {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldGuid, "fieldGuid");
         DeviceWorkDao taskRecordLogDao = (DeviceWorkDao) this.database.deviceTaskRecordLogDao();
         Objects.requireNonNull(taskRecordLogDao);
-        i statement = i.j("SELECT * FROM device_works WHERE field_guid  ==?", 1);
-        statement.F(1, fieldGuid);
-        taskRecordLogDao.db.b();
-        Cursor query = k0.w.n.b_2.b(taskRecordLogDao.db, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device_works WHERE field_guid  ==?", 1);
+        statement.bindString(1, fieldGuid);
+        taskRecordLogDao.db.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(taskRecordLogDao.db, statement, false, null);
         try {
-            int columnIndexOrThrow = AppCompatDelegateImpl.i.D(query, "id");
-            int columnIndexOrThrow2 = AppCompatDelegateImpl.i.D(query, "guid");
-            int columnIndexOrThrow3 = AppCompatDelegateImpl.i.D(query, "create_at");
-            int columnIndexOrThrow4 = AppCompatDelegateImpl.i.D(query, "scene");
-            int columnIndexOrThrow5 = AppCompatDelegateImpl.i.D(query, "type");
-            int columnIndexOrThrow6 = AppCompatDelegateImpl.i.D(query, "status");
-            int columnIndexOrThrow7 = AppCompatDelegateImpl.i.D(query, "field_guid");
-            int columnIndexOrThrow8 = AppCompatDelegateImpl.i.D(query, "contract_guid");
-            int columnIndexOrThrow9 = AppCompatDelegateImpl.i.D(query, "contract_id");
-            int columnIndexOrThrow10 = AppCompatDelegateImpl.i.D(query, "contract_guid_name");
-            int columnIndexOrThrow11 = AppCompatDelegateImpl.i.D(query, "progress");
-            int columnIndexOrThrow12 = AppCompatDelegateImpl.i.D(query, "last_wp_task_index");
-            int columnIndexOrThrow13 = AppCompatDelegateImpl.i.D(query, "last_wp_index");
-            int columnIndexOrThrow14 = AppCompatDelegateImpl.i.D(query, "completed");
-            int columnIndexOrThrow15 = AppCompatDelegateImpl.i.D(query, "user_guid");
-            int columnIndexOrThrow16 = AppCompatDelegateImpl.i.D(query, "device_sn");
-            int columnIndexOrThrow17 = AppCompatDelegateImpl.i.D(query, "work_content");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "create_at");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scene");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "field_guid");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_id");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_guid_name");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "progress");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "last_wp_task_index");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "last_wp_index");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "completed");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "user_guid");
+            int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_sn");
+            int columnIndexOrThrow17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "work_content");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 DeviceWorkData deviceWorkData = new DeviceWorkData();
@@ -486,7 +485,7 @@ public final class DeviceTaskRepository {
             return arrayList;
         } finally {
             query.close();
-            statement.M();
+            statement.release();
         }
     }
 

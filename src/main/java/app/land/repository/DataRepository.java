@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.api.ApiService;
 import app.cloud.res.ApiResponse;
@@ -57,7 +56,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import k0.w.i;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.jvm.functions.Function1;
 
@@ -206,13 +205,13 @@ public final class DataRepository {
                                 if (deleted != null) {
                                     ContractData[] datas = {deleted};
                                     // delete inside a transaction
-                                    contractDao.__db.b();
-                                    contractDao.__db.c();
+                                    contractDao.__db.assertNotSuspendingTransaction();
+                                    contractDao.__db.beginTransaction();
                                     try {
                                         contractDao.__deletionAdapterOfContractData.g(datas);
-                                        contractDao.__db.l();
+                                        contractDao.__db.setTransactionSuccessful();
                                     } finally {
-                                        contractDao.__db.g();
+                                        contractDao.__db.endTransaction();
                                     }
                                 }
                             }
@@ -506,39 +505,39 @@ public final class DataRepository {
                                 // own query, and only the first matching row is deleted. A null
                                 // guid is bound as SQL NULL, which IN never matches, so nothing is
                                 // deleted for it.
-                                i query = i.j("SELECT * FROM lands_v5 WHERE container_field_guid IN(?)", 1);
+                                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lands_v5 WHERE container_field_guid IN(?)", 1);
                                 if (deletedGuid == null) {
-                                    query.t(1);
+                                    query.bindNull(1);
                                 } else {
-                                    query.F(1, deletedGuid);
+                                    query.bindString(1, deletedGuid);
                                 }
-                                landDao.__db.b();
-                                Cursor cursor = k0.w.n.b.b(landDao.__db, query, false, null);
+                                landDao.__db.assertNotSuspendingTransaction();
+                                Cursor cursor = androidx.room.util.DBUtil.query(landDao.__db, query, false, null);
                                 LandV5Data found;
                                 try {
-                                    int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-                                    int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
-                                    int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
-                                    int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
-                                    int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-                                    int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
-                                    int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
-                                    int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-                                    int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
-                                    int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
-                                    int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
-                                    int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
-                                    int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
-                                    int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
-                                    int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
-                                    int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
-                                    int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
-                                    int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
-                                    int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
-                                    int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
-                                    int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-                                    int statusIndex = AppCompatDelegateImpl.i.D(cursor, "status");
-                                    int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+                                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                                    int containerFieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_id");
+                                    int fieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
+                                    int containerFieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_guid");
+                                    int fieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+                                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                                    int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                                    int areaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+                                    int areaNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_name");
+                                    int boundAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_area_size");
+                                    int boundCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_count");
+                                    int centerLatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lat");
+                                    int centerLngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lng");
+                                    int cityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+                                    int cityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+                                    int provinceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_id");
+                                    int provinceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_name");
+                                    int updateAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+                                    int createAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_at");
+                                    int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+                                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                                    int gisIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gis");
                                     if (cursor.moveToFirst()) {
                                         found = new LandV5Data();
                                         found.setId(cursor.getLong(idIndex));
@@ -569,7 +568,7 @@ public final class DataRepository {
                                     }
                                 } finally {
                                     cursor.close();
-                                    query.M();
+                                    query.release();
                                 }
                                 if (found != null) {
                                     landDao.delete(found);
@@ -846,42 +845,42 @@ public final class DataRepository {
      */
     public final List<LandV5Data> searchLands(String keyword) {
         LandDaoImpl landDao = (LandDaoImpl) database.getMappingDao();
-        i query = i.j("SELECT * FROM lands_v5 \n        WHERE name like ? \n        or area_name like ?\n        or province_name like ?\n        or area_name like ?\n        or field_id like ?\n        or container_field_id like ?\n        or id like ? ORDER BY create_at DESC ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lands_v5 \n        WHERE name like ? \n        or area_name like ?\n        or province_name like ?\n        or area_name like ?\n        or field_id like ?\n        or container_field_id like ?\n        or id like ? ORDER BY create_at DESC ",
                 7);
-        query.F(1, keyword);
-        query.F(2, keyword);
-        query.F(3, keyword);
-        query.F(4, keyword);
-        query.F(5, keyword);
-        query.F(6, keyword);
-        query.F(7, keyword);
-        landDao.__db.b();
-        Cursor cursor = k0.w.n.b.b(landDao.__db, query, false, null);
+        query.bindString(1, keyword);
+        query.bindString(2, keyword);
+        query.bindString(3, keyword);
+        query.bindString(4, keyword);
+        query.bindString(5, keyword);
+        query.bindString(6, keyword);
+        query.bindString(7, keyword);
+        landDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(landDao.__db, query, false, null);
         ArrayList<LandV5Data> lands;
         try {
-            int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-            int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
-            int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
-            int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
-            int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-            int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
-            int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
-            int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-            int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
-            int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
-            int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
-            int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
-            int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
-            int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
-            int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
-            int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
-            int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
-            int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
-            int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
-            int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
-            int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-            int statusIndex = AppCompatDelegateImpl.i.D(cursor, "status");
-            int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int containerFieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_id");
+            int fieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
+            int containerFieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_guid");
+            int fieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int areaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+            int areaNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_name");
+            int boundAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_area_size");
+            int boundCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_count");
+            int centerLatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lat");
+            int centerLngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lng");
+            int cityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+            int cityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int provinceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_id");
+            int provinceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_name");
+            int updateAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+            int createAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_at");
+            int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+            int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int gisIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gis");
             lands = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 LandV5Data land = new LandV5Data();
@@ -912,7 +911,7 @@ public final class DataRepository {
             }
         } finally {
             cursor.close();
-            query.M();
+            query.release();
         }
         return lands;
     }
@@ -924,39 +923,39 @@ public final class DataRepository {
      */
     public final List<LandV5Data> getLandsInBounds(double minLat, double maxLat, double minLng, double maxLng) {
         LandDaoImpl landDao = (LandDaoImpl) database.getMappingDao();
-        i query = i.j("SELECT * FROM lands_v5 \n        WHERE  (center_lat >= ? \n        AND center_lat<=? \n        AND center_lng >= ? \n        AND center_lng<= ?)",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lands_v5 \n        WHERE  (center_lat >= ? \n        AND center_lat<=? \n        AND center_lng >= ? \n        AND center_lng<= ?)",
                 4);
-        query.o(1, minLat);
-        query.o(2, maxLat);
-        query.o(3, minLng);
-        query.o(4, maxLng);
-        landDao.__db.b();
-        Cursor cursor = k0.w.n.b.b(landDao.__db, query, false, null);
+        query.bindDouble(1, minLat);
+        query.bindDouble(2, maxLat);
+        query.bindDouble(3, minLng);
+        query.bindDouble(4, maxLng);
+        landDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(landDao.__db, query, false, null);
         ArrayList<LandV5Data> lands;
         try {
-            int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-            int containerFieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_id");
-            int fieldIdIndex = AppCompatDelegateImpl.i.D(cursor, "field_id");
-            int containerFieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "container_field_guid");
-            int fieldGuidIndex = AppCompatDelegateImpl.i.D(cursor, "field_guid");
-            int typeIndex = AppCompatDelegateImpl.i.D(cursor, "type");
-            int sourceIndex = AppCompatDelegateImpl.i.D(cursor, "source");
-            int nameIndex = AppCompatDelegateImpl.i.D(cursor, "name");
-            int areaIdIndex = AppCompatDelegateImpl.i.D(cursor, "area_id");
-            int areaNameIndex = AppCompatDelegateImpl.i.D(cursor, "area_name");
-            int boundAreaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "bound_area_size");
-            int boundCountIndex = AppCompatDelegateImpl.i.D(cursor, "bound_count");
-            int centerLatIndex = AppCompatDelegateImpl.i.D(cursor, "center_lat");
-            int centerLngIndex = AppCompatDelegateImpl.i.D(cursor, "center_lng");
-            int cityIdIndex = AppCompatDelegateImpl.i.D(cursor, "city_id");
-            int cityNameIndex = AppCompatDelegateImpl.i.D(cursor, "city_name");
-            int provinceIdIndex = AppCompatDelegateImpl.i.D(cursor, "province_id");
-            int provinceNameIndex = AppCompatDelegateImpl.i.D(cursor, "province_name");
-            int updateAtIndex = AppCompatDelegateImpl.i.D(cursor, "update_at");
-            int createAtIndex = AppCompatDelegateImpl.i.D(cursor, "create_at");
-            int updateMicrotsIndex = AppCompatDelegateImpl.i.D(cursor, "update_microts");
-            int statusIndex = AppCompatDelegateImpl.i.D(cursor, "status");
-            int gisIndex = AppCompatDelegateImpl.i.D(cursor, "gis");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int containerFieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_id");
+            int fieldIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
+            int containerFieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "container_field_guid");
+            int fieldGuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "field_guid");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int areaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+            int areaNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_name");
+            int boundAreaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_area_size");
+            int boundCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bound_count");
+            int centerLatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lat");
+            int centerLngIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "center_lng");
+            int cityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+            int cityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int provinceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_id");
+            int provinceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "province_name");
+            int updateAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+            int createAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_at");
+            int updateMicrotsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_microts");
+            int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int gisIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gis");
             lands = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 LandV5Data land = new LandV5Data();
@@ -987,7 +986,7 @@ public final class DataRepository {
             }
         } finally {
             cursor.close();
-            query.M();
+            query.release();
         }
         return lands;
     }

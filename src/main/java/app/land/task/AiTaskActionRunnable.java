@@ -20,7 +20,7 @@ import com.ralranix.cloud.util.exception.NoNetworkException;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import u0.d;
 import u0.w;
@@ -30,10 +30,10 @@ import u0.w;
  */
 public final class AiTaskActionRunnable implements Runnable {
    public final AiTaskViewModel api;
-   public final r callback;
+   public final MutableLiveData callback;
    public final String taskUuid;
 
-   public AiTaskActionRunnable(AiTaskViewModel api, r callback, String taskUuid) {
+   public AiTaskActionRunnable(AiTaskViewModel api, MutableLiveData callback, String taskUuid) {
       this.api = api;
       this.callback = callback;
       this.taskUuid = taskUuid;
@@ -44,7 +44,7 @@ public final class AiTaskActionRunnable implements Runnable {
       // Every exception, including no network and a null user, is reported as FAIL rather than
       // thrown out of run().
       try {
-         this.callback.g(new RequestResult<>(RequestState.LOADING, null, null));
+         this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          LoginManager loginManager = LoginManager.INSTANCE;
          d<DSMApiResult<Object>> call = this.api.cloudService.postAiTaskAction(loginManager.user.uuid, this.taskUuid);
          Executors.newScheduledThreadPool(3);
@@ -94,7 +94,7 @@ public final class AiTaskActionRunnable implements Runnable {
                   // The extracted value is discarded and not checked for null. Unlike the other
                   // task runnables, an empty payload does not raise code 1000.
                   extractor.extract(body);
-                  this.callback.g(new RequestResult<>(RequestState.SUCCESS, null, Boolean.TRUE));
+                  this.callback.postValue(new RequestResult<>(RequestState.SUCCESS, null, Boolean.TRUE));
                   return;
                }
             }
@@ -104,7 +104,7 @@ public final class AiTaskActionRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         this.callback.g(new RequestResult<>(RequestState.FAIL, e, null));
+         this.callback.postValue(new RequestResult<>(RequestState.FAIL, e, null));
       }
 
    }

@@ -5,12 +5,12 @@ import app.gis.api.GisService;
 
 import com.ralranix.cloud.Cloud;
 
-import k0.p.a0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the GisService that FetchAiTasksTask reads as cloudService.
  */
-public final class AiTaskViewModel extends a0 {
+public final class AiTaskViewModel extends ViewModel {
     public final AppExecutors2 repository = new AppExecutors2();
     public final GisService cloudService = Cloud.Companion.getGisService();
 }

@@ -7,7 +7,7 @@ import app.net.client.RequestResult;
 
 import java.util.List;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Assigns the lands in items to groupId in one repository call. liveData gets LOADING, then
@@ -15,11 +15,11 @@ import k0.p.r;
  */
 public final class AssignLandsTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<Void>> liveData;
+    public final MutableLiveData<RequestResult<Void>> liveData;
     public final String groupId;
     public final List<String> items;
 
-    public AssignLandsTask(LandViewModel viewModel, r<RequestResult<Void>> liveData,
+    public AssignLandsTask(LandViewModel viewModel, MutableLiveData<RequestResult<Void>> liveData,
                     String groupId, List<String> items) {
         this.viewModel = viewModel;
         this.liveData = liveData;
@@ -30,11 +30,11 @@ public final class AssignLandsTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             LandViewModel.getRepository(viewModel).assignLands(groupId, items);
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, null));
         } catch (Exception e) {
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

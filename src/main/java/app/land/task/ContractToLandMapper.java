@@ -8,7 +8,7 @@ import app.land.model.LandItem;
  * Maps ContractData to LandItem. Address becomes id, crop becomes name, and description becomes
  * code. The other getters are called, but their values are dropped.
  */
-public final class ContractToLandMapper<I, O> implements k0.c.a.c.a<ContractData, LandItem> {
+public final class ContractToLandMapper<I, O> implements androidx.arch.core.util.Function<ContractData, LandItem> {
     public static final ContractToLandMapper INSTANCE = new ContractToLandMapper<>();
 
     @Override

@@ -23,7 +23,7 @@ import com.ralranix.cloud.util.exception.NoNetworkException;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import u0.d;
 import u0.w;
@@ -34,14 +34,14 @@ import u0.w;
  */
 public final class CreateAiTaskRunnable implements Runnable {
    public final AiTaskViewModel api;
-   public final r callback;
+   public final MutableLiveData callback;
    public final String extent;
    public final String recognitionType;
 
    /**
     * recognitionType comes before extent. Both are Strings, so swapped arguments still compile.
     */
-   public CreateAiTaskRunnable(AiTaskViewModel api, r callback, String recognitionType, String extent) {
+   public CreateAiTaskRunnable(AiTaskViewModel api, MutableLiveData callback, String recognitionType, String extent) {
       this.api = api;
       this.callback = callback;
       this.recognitionType = recognitionType;
@@ -53,7 +53,7 @@ public final class CreateAiTaskRunnable implements Runnable {
       // Every exception ends in a FAIL result, including no network, validation errors and a
       // missing user. Nothing escapes run().
       try {
-         this.callback.g(new RequestResult<>(RequestState.LOADING, null, null));
+         this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          AiTaskRequestBean request = new AiTaskRequestBean();
          LoginManager loginManager = LoginManager.INSTANCE;
          // A null user throws NullPointerException, which is reported as FAIL.
@@ -130,7 +130,7 @@ public final class CreateAiTaskRunnable implements Runnable {
                   // so a swap would compile unnoticed.
                   LandRecord task = new LandRecord(taskExtent, statusDesc, taskRecognitionType, createTimeValue, userUuid,
                           progress, taskName, userName, taskUuid, status);
-                  this.callback.g(new RequestResult<>(RequestState.SUCCESS, null, task));
+                  this.callback.postValue(new RequestResult<>(RequestState.SUCCESS, null, task));
                   return;
                }
             }
@@ -140,7 +140,7 @@ public final class CreateAiTaskRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         this.callback.g(new RequestResult<>(RequestState.FAIL, e, null));
+         this.callback.postValue(new RequestResult<>(RequestState.FAIL, e, null));
       }
 
    }

@@ -5,17 +5,17 @@ import com.ralranix.cloud.util.RequestState;
 
 import app.net.client.RequestResult;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Deletes one land by id.
  */
 public final class DeleteLandTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<Boolean>> liveData;
+    public final MutableLiveData<RequestResult<Boolean>> liveData;
     public final String landId;
 
-    public DeleteLandTask(LandViewModel viewModel, r<RequestResult<Boolean>> liveData, String landId) {
+    public DeleteLandTask(LandViewModel viewModel, MutableLiveData<RequestResult<Boolean>> liveData, String landId) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.landId = landId;
@@ -26,12 +26,12 @@ public final class DeleteLandTask implements Runnable {
         try {
             // The data is true while loading and false on both SUCCESS and FAIL. Observers must
             // read the state, not the boolean.
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, true));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, true));
             LandViewModel.getRepository(viewModel).deleteLand(landId);
 
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, false));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, false));
         } catch (Exception e) {
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, false));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, false));
         }
     }
 }

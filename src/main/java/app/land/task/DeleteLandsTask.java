@@ -8,17 +8,17 @@ import app.net.client.RequestResult;
 
 import java.util.List;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Deletes the land of each draft, keyed by the draft's code field.
  */
 public final class DeleteLandsTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<Void>> liveData;
+    public final MutableLiveData<RequestResult<Void>> liveData;
     public final List<LandDraft> landList;
 
-    public DeleteLandsTask(LandViewModel viewModel, r<RequestResult<Void>> liveData, List<LandDraft> landList) {
+    public DeleteLandsTask(LandViewModel viewModel, MutableLiveData<RequestResult<Void>> liveData, List<LandDraft> landList) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.landList = landList;
@@ -27,16 +27,16 @@ public final class DeleteLandsTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             // Deletions run one at a time. A failure stops the loop and reports FAIL, and nothing
             // undoes the deletions already made. An empty list goes straight to SUCCESS.
             for (LandDraft item : landList) {
                 String landId = item.code;
                 LandViewModel.getRepository(viewModel).deleteLand(landId);
             }
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, null));
         } catch (Exception e) {
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import u0.d;
 import u0.w;
@@ -36,14 +36,14 @@ import u0.w;
  */
 public final class FetchAiTaskLandsRunnable implements Runnable {
    public final AiTaskViewModel api;
-   public final r callback;
+   public final MutableLiveData callback;
    public final String extent;
    public final String taskUuid;
 
    /**
     * taskUuid comes before extent. Both are Strings, so swapped arguments still compile.
     */
-   public FetchAiTaskLandsRunnable(AiTaskViewModel api, r callback, String taskUuid, String extent) {
+   public FetchAiTaskLandsRunnable(AiTaskViewModel api, MutableLiveData callback, String taskUuid, String extent) {
       this.api = api;
       this.callback = callback;
       this.taskUuid = taskUuid;
@@ -56,7 +56,7 @@ public final class FetchAiTaskLandsRunnable implements Runnable {
          // response is declared outside the loop, so a value from an earlier pass survives into
          // the next one.
          w response = null;
-         this.callback.g(new RequestResult<>(RequestState.LOADING, null, null));
+         this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          LoginManager loginManager = LoginManager.INSTANCE;
          d<DSMApiResult<AiTaskLandBean>> call = this.api.cloudService.getAiTaskLands(loginManager.user.uuid, this.taskUuid);
          Executors.newScheduledThreadPool(3);
@@ -137,7 +137,7 @@ public final class FetchAiTaskLandsRunnable implements Runnable {
                              altitude, boundaries));
                   }
 
-                  this.callback.g(new RequestResult<>(RequestState.SUCCESS, null, lands));
+                  this.callback.postValue(new RequestResult<>(RequestState.SUCCESS, null, lands));
                   return;
                }
             }
@@ -146,7 +146,7 @@ public final class FetchAiTaskLandsRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         this.callback.g(new RequestResult<>(RequestState.FAIL, e, null));
+         this.callback.postValue(new RequestResult<>(RequestState.FAIL, e, null));
       }
    }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import u0.w;
 
@@ -32,9 +32,9 @@ import u0.w;
  */
 public final class FetchAiTasksTask implements Runnable {
     public final AiTaskViewModel viewModel;
-    public final r<RequestResult<List<LandRecord>>> liveData;
+    public final MutableLiveData<RequestResult<List<LandRecord>>> liveData;
 
-    public FetchAiTasksTask(AiTaskViewModel cloudRepository, r<RequestResult<List<LandRecord>>> liveData) {
+    public FetchAiTasksTask(AiTaskViewModel cloudRepository, MutableLiveData<RequestResult<List<LandRecord>>> liveData) {
         this.viewModel = cloudRepository;
         this.liveData = liveData;
     }
@@ -42,7 +42,7 @@ public final class FetchAiTasksTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             GisService cloudService = viewModel.cloudService;
             LoginManager ctx = LoginManager.instance;
             // The user uuid comes from LoginManager.instance. A missing instance or user throws
@@ -135,10 +135,10 @@ public final class FetchAiTasksTask implements Runnable {
             }
 
             // result is never null here, because the break is reached only after it is assigned.
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, result));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, result));
         } catch (Exception e) {
             e.printStackTrace();
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.ralranix.cloud.util.RequestState;
 
 import app.net.client.RequestResult;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads one land by its numeric id. SUCCESS carries the LandBean from the repository. LOADING and
@@ -14,10 +14,10 @@ import k0.p.r;
  */
 public final class FetchLandTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<LandBean>> liveData;
+    public final MutableLiveData<RequestResult<LandBean>> liveData;
     public final long landId;
 
-    public FetchLandTask(LandViewModel viewModel, r<RequestResult<LandBean>> liveData, long landId) {
+    public FetchLandTask(LandViewModel viewModel, MutableLiveData<RequestResult<LandBean>> liveData, long landId) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.landId = landId;
@@ -26,11 +26,11 @@ public final class FetchLandTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             LandBean bean = LandViewModel.getRepository(viewModel).getLand(landId);
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, bean));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, bean));
         } catch (Exception e) {
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

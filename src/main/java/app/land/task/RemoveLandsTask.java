@@ -7,17 +7,17 @@ import app.net.client.RequestResult;
 
 import java.util.List;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Calls saveLand for every id in landIds, in list order.
  */
 public final class RemoveLandsTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<Void>> liveData;
+    public final MutableLiveData<RequestResult<Void>> liveData;
     public final List<String> landIds;
 
-    public RemoveLandsTask(LandViewModel viewModel, r<RequestResult<Void>> liveData, List<String> landIds) {
+    public RemoveLandsTask(LandViewModel viewModel, MutableLiveData<RequestResult<Void>> liveData, List<String> landIds) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.landIds = landIds;
@@ -26,15 +26,15 @@ public final class RemoveLandsTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             // The first failing id stops the loop and reports FAIL, and nothing undoes the ids
             // already processed. An empty list reports SUCCESS.
             for (String landId : landIds) {
                 LandViewModel.getRepository(viewModel).saveLand(landId);
             }
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, null));
         } catch (Exception e) {
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.ralranix.cloud.util.RequestState;
 
 import app.net.client.RequestResult;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Sets the status of one land. The data is false on LOADING and FAIL and true on SUCCESS. A
@@ -13,10 +13,10 @@ import k0.p.r;
  */
 public final class SetLandStatusTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<Boolean>> liveData;
+    public final MutableLiveData<RequestResult<Boolean>> liveData;
     public final String landId;
 
-    public SetLandStatusTask(LandViewModel viewModel, r<RequestResult<Boolean>> liveData, String landId) {
+    public SetLandStatusTask(LandViewModel viewModel, MutableLiveData<RequestResult<Boolean>> liveData, String landId) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.landId = landId;
@@ -25,12 +25,12 @@ public final class SetLandStatusTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, false));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, false));
             LandViewModel.getRepository(viewModel).setLandStatus(landId);
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, true));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, true));
         } catch (Exception e) {
             e.printStackTrace();
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, false));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, false));
         }
     }
 }

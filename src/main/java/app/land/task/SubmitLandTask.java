@@ -6,7 +6,7 @@ import com.ralranix.cloud.util.RequestState;
 
 import app.net.client.RequestResult;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Saves one land and reports the SaveLandBean from the repository on SUCCESS. A failure prints its
@@ -14,10 +14,10 @@ import k0.p.r;
  */
 public final class SubmitLandTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<SaveLandBean>> liveData;
+    public final MutableLiveData<RequestResult<SaveLandBean>> liveData;
     public final String landId;
 
-    public SubmitLandTask(LandViewModel viewModel, r<RequestResult<SaveLandBean>> liveData, String landId) {
+    public SubmitLandTask(LandViewModel viewModel, MutableLiveData<RequestResult<SaveLandBean>> liveData, String landId) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.landId = landId;
@@ -26,12 +26,12 @@ public final class SubmitLandTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             SaveLandBean bean = LandViewModel.getRepository(viewModel).saveLand(landId);
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, bean));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, bean));
         } catch (Exception e) {
             e.printStackTrace();
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

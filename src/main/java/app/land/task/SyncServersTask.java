@@ -5,7 +5,7 @@ import app.net.client.RequestResult;
 
 import com.ralranix.cloud.util.RequestState;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Syncs the mapping server list. liveData gets LOADING, then SUCCESS with true, or FAIL with false
@@ -13,9 +13,9 @@ import k0.p.r;
  */
 public final class SyncServersTask implements Runnable {
     public final ServerSyncViewModel syncTask;
-    public final r<RequestResult<Boolean>> liveData;
+    public final MutableLiveData<RequestResult<Boolean>> liveData;
 
-    public SyncServersTask(ServerSyncViewModel cloudRepository, r<RequestResult<Boolean>> liveData) {
+    public SyncServersTask(ServerSyncViewModel cloudRepository, MutableLiveData<RequestResult<Boolean>> liveData) {
         this.syncTask = cloudRepository;
         this.liveData = liveData;
     }
@@ -23,12 +23,12 @@ public final class SyncServersTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             MappingRepository repo = MappingRepository.serverRegistry;
             repo.servers.syncMappingServersList();
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, true));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, true));
         } catch (Exception e) {
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, false));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, false));
         }
     }
 }

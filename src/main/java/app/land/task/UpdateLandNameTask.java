@@ -5,15 +5,15 @@ import com.ralranix.cloud.util.RequestState;
 
 import app.net.client.RequestResult;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 public final class UpdateLandNameTask implements Runnable {
     public final LandViewModel viewModel;
-    public final r<RequestResult<Void>> liveData;
+    public final MutableLiveData<RequestResult<Void>> liveData;
     public final String landId;
     public final String name;
 
-    public UpdateLandNameTask(LandViewModel viewModel, r<RequestResult<Void>> liveData, String landId, String name) {
+    public UpdateLandNameTask(LandViewModel viewModel, MutableLiveData<RequestResult<Void>> liveData, String landId, String name) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.landId = landId;
@@ -23,7 +23,7 @@ public final class UpdateLandNameTask implements Runnable {
     @Override
     public final void run() {
         try {
-            liveData.g(new RequestResult<>(RequestState.LOADING, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             // If the rename throws, the save is skipped and FAIL is reported.
             LandViewModel.getRepository(viewModel).updateLandName(landId, name);
 
@@ -35,9 +35,9 @@ public final class UpdateLandNameTask implements Runnable {
                 e.printStackTrace();
             }
 
-            liveData.g(new RequestResult<>(RequestState.SUCCESS, null, null));
+            liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, null));
         } catch (Exception e) {
-            liveData.g(new RequestResult<>(RequestState.FAIL, e, null));
+            liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));
         }
     }
 }

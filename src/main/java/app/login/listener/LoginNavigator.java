@@ -1,6 +1,6 @@
 package app.login.listener;
 
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Entry points into login: a login with a callback, or showing the login page through the given
@@ -10,5 +10,5 @@ public interface LoginNavigator {
 
   void login(LoginCallback callback);
 
-  void showLoginPage(o supportFragmentManager);
+  void showLoginPage(FragmentManager supportFragmentManager);
 }

@@ -51,7 +51,7 @@ public final class FieldMarker extends Marker implements MarkerLayer {
         this.textPaint.setAntiAlias(true);
         this.textPaint.setTextSize(16.0f);
         this.textPaint.setColor((int) 4294967295L);
-        setIcon(k0.h.e.a.c(mapView2.getContext(), DrawableIds.p_uav_ic_map_station));
+        setIcon(androidx.core.content.ContextCompat.getDrawable(mapView2.getContext(), DrawableIds.p_uav_ic_map_station));
         // With a null info window, tapping the marker opens no popup.
         setInfoWindow((InfoWindow) null);
         // Centres the icon on the marker position.

@@ -51,10 +51,10 @@ public class ToolDialog extends RightSlideDialog {
     }
 
     @Override
-    public void h0() {
+    public void onDestroyView() {
         // Cached views are dropped after the superclass call so a later layout queries the root
         // again.
-        super.h0();
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -79,7 +79,7 @@ public class ToolDialog extends RightSlideDialog {
             // the lookup is retried.
             View rootView = (View) viewCache.get(root);
             if (rootView == null) {
-                View fragmentView = J;
+                View fragmentView = getView();
                 if (fragmentView == null) {
                     rootView = null;
                 } else {

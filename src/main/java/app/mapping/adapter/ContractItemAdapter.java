@@ -23,7 +23,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
     /**
      * a checks the whole items with f.a, while b checks only their id fields.
      */
-    public static final k0.v.e.l.d<LandItem> DIFF_CALLBACK = new k0.v.e.l.d<LandItem>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<LandItem> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<LandItem>() {
 
         @Override
         public boolean a(LandItem oldItem, LandItem newItem) {

@@ -24,7 +24,7 @@ public final class LandItemAdapter extends BaseDiffAdapter {
     /**
      * a returns false for every pair, while b matches on id alone.
      */
-    public static final k0.v.e.l.d<LandDraft> DIFF_CALLBACK = new k0.v.e.l.d<LandDraft>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<LandDraft> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<LandDraft>() {
 
         @Override
         public boolean a(LandDraft oldItem, LandDraft newItem) {
@@ -50,7 +50,7 @@ public final class LandItemAdapter extends BaseDiffAdapter {
      * choice-mode and selection views as they were. An empty list passes the holder to f.
      */
     @Override
-    public void g(RecyclerView.a0 a0, int i, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder a0, int i, List list) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) a0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");

@@ -24,7 +24,7 @@ public final class AiObstacleDescriptionClickListener implements View.OnClickLis
             case 1:
                 // A new notice fragment is created on every click.
                 AiObstacleNoticeFragment contentFrag = new app.mapping.aitask.AiObstacleNoticeFragment();
-                contentFrag.Y0(((AiObstacleDescriptionFragment)receiver).H(), "");
+                contentFrag.show(((AiObstacleDescriptionFragment)receiver).getParentFragmentManager(), "");
                 break;
             default:
                 // Any other id throws a NullPointerException.

@@ -29,8 +29,8 @@ public final class AiObstacleDescriptionFragment extends KitFragment {
     public HashMap viewCache;
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

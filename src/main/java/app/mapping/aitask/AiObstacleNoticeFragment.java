@@ -37,7 +37,7 @@ public final class AiObstacleNoticeFragment extends BaseBottomSheetFragment {
         ((ImageButton) findViewCached(ResourceIds.btn_ai_obstacle_notice_for_user_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Q0();
+                dismiss();
             }
         });
     }
@@ -71,8 +71,8 @@ public final class AiObstacleNoticeFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared in both h0 and onCleanup so views found under an earlier J are not handed out
         // again.
         HashMap cache = this.viewCache;
@@ -93,7 +93,7 @@ public final class AiObstacleNoticeFragment extends BaseBottomSheetFragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }

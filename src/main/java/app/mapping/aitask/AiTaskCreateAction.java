@@ -5,7 +5,7 @@ import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
 import app.land.task.AiTaskActionRunnable;
 import app.land.task.AiTaskViewModel;
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,10 +45,10 @@ public final class AiTaskCreateAction
       Intrinsics.throwUninitializedPropertyAccessException("aiTaskViewModel");
       throw null;
     }
-    r localResultLiveData = TextUtils2.createLiveData(name, "taskName");
+    MutableLiveData localResultLiveData = TextUtils2.createLiveData(name, "taskName");
     // The task runs on the repository executor, not on the thread that handles the dialog click.
     localAiTaskViewModel.repository.executor.execute(new AiTaskActionRunnable(localAiTaskViewModel, localResultLiveData, name));
-    localResultLiveData.d(localAiLandTaskFragment, new AiTaskResultObserver<>(localAiLandTaskFragment));
+    localResultLiveData.observe(localAiLandTaskFragment, new AiTaskResultObserver<>(localAiLandTaskFragment));
     // The dialog closes right after the task is queued, whatever the task's result.
     if (paramSupportDialogFragment != null) {
       paramSupportDialogFragment.dismissDialog(false, false);

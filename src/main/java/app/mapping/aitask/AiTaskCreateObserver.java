@@ -31,8 +31,8 @@ public final class AiTaskCreateObserver<T> implements Observer {
                 case 1:
                     // When fragment.S() is false nothing is done, including the dialog step.
                     if (fragment.S()) {
-                        if (loadingDialog.S()) {
-                            loadingDialog.S0(false, false);
+                        if (loadingDialog.isAdded()) {
+                            loadingDialog.dismiss();
                         }
                         String error = ErrorHandlers.instance.handle(requestResult.throwable);
                         fragment.getMessenger().showToast(error);
@@ -45,8 +45,8 @@ public final class AiTaskCreateObserver<T> implements Observer {
                         String message = fragment.getString(StringResources.mapping_ai_land_task_create_success);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…land_task_create_success)");
                         messenger.showToast(message);
-                        if (loadingDialog.S()) {
-                            loadingDialog.S0(false, false);
+                        if (loadingDialog.isAdded()) {
+                            loadingDialog.dismiss();
                         }
                         AiLandTaskFragment.getRefreshLayout(fragment).refresh();
                         AiLandTaskFragment.getMap(fragment).refresh();

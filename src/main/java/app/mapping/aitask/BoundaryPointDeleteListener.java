@@ -70,7 +70,7 @@ public final class BoundaryPointDeleteListener extends DialogListener {
             messenger.speak(text);
 
             if (dialog != null) {
-                dialog.S0(false, false);
+                dialog.dismiss();
             }
         }
     }

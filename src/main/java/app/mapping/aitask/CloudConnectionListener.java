@@ -43,7 +43,7 @@ public final class CloudConnectionListener extends DialogListener {    public fi
         kit2.logInfo(mapping_a2_cloud_is_disconnected2);
         // The dialog argument may be null, in which case that step is skipped.
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 }

@@ -111,7 +111,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
         fragment.getKit().runOnUi(new Runnable() {
             @Override
             public void run() {
-                if (!fragment.S()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
                 RoverLinkFragment.requireOpenA2CloudSwitch(fragment).setChecked(false);
@@ -144,7 +144,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
     public void onError(Throwable throwable) {
         // Only XRTCMRequestFailException is handled here; every other throwable is ignored.
         if (throwable instanceof XRTCMRequestFailException) {
-            if (!fragment.S()) {
+            if (!fragment.isAdded()) {
                 return;
             }
 
@@ -159,7 +159,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
                     kit2.logInfo(mapping_a2_cloud_is_disconnected2);
                     // S() is checked again inside the posted Runnable, because the check above
                     // happened before posting.
-                    if (!fragment.S()) {
+                    if (!fragment.isAdded()) {
                         return;
                     }
                     RoverLinkFragment.requireOpenA2CloudSwitch(fragment).setChecked(false);

@@ -27,16 +27,16 @@ public final class CorsDisconnectDialogListener extends DialogListener {
     fragment.getKit().showLongToast(fragment.getString(StringResources.mapping_cors_disconnect));
     fragment.getKit().logInfo(fragment.getString(StringResources.mapping_cors_disconnect));
     CloudStationConnectFragment dialog = new CloudStationConnectFragment();
-    dialog.V0(false);
+    dialog.setCancelable(false);
     FragmentManager fragmentManager = fragment.H();
     try {
-      dialog.Y0(fragmentManager, "DIALOG");
+      dialog.show(fragmentManager, "DIALOG");
     } catch (IllegalStateException e) {
       // the dialog is simply not shown
     }
     // l may be null here, and then only the reset and the new dialog take place.
     if (l != null) {
-      l.S0(false, false);
+      l.dismiss();
     }
   }
 }

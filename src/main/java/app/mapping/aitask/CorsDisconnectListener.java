@@ -24,6 +24,6 @@ public final class CorsDisconnectListener extends DialogListener {
     fragment.getKit().showLongToast(fragment.getString(StringResources.mapping_cors_disconnect));
     fragment.getKit().logInfo(fragment.getString(StringResources.mapping_cors_disconnect));
     // Here l is dereferenced without a null check.
-    l.S0(false, false);
+    l.dismiss();
   }
 }

@@ -31,7 +31,7 @@ public final class CorsDisconnectListener2 extends DialogListener {
         fragment.showConnectDialog();
         // dialog may be null; the reset, messages and connect dialog still happen.
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 

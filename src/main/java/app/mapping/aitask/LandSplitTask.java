@@ -51,8 +51,8 @@ public final class LandSplitTask implements Runnable {
       switch (code) {
         case 0:
           // The progress dialog is closed only when its S() check holds, in both branches.
-          if (splitTask.progressDialog.S()) {
-            splitTask.progressDialog.S0(false, false);
+          if (splitTask.progressDialog.isAdded()) {
+            splitTask.progressDialog.dismiss();
           }
           MappingDelegate delegate = LandSplitFragment.requireMappingDelegate(splitTask.owner);
           // On success, the dialog is closed first, then a().b() and D() run on the delegate.
@@ -61,8 +61,8 @@ public final class LandSplitTask implements Runnable {
           break;
         case 1:
           splitTask.owner.getKit().showLongToast(splitTask.owner.getString(StringResources.mapping_land_split_fail));
-          if (splitTask.progressDialog.S()) {
-            splitTask.progressDialog.S0(false, false);
+          if (splitTask.progressDialog.isAdded()) {
+            splitTask.progressDialog.dismiss();
           }
           break;
       }

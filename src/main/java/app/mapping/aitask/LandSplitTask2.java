@@ -53,8 +53,8 @@ public final class LandSplitTask2 implements Runnable {
                 case 0:
                     // Both statuses run the same loadingDialog check. On success the map is
                     // refreshed before refreshUi.
-                    if (((LandSplitTask2) owner).loadingDialog.S()) {
-                        ((LandSplitTask2) owner).loadingDialog.S0(false, false);
+                    if (((LandSplitTask2) owner).loadingDialog.isAdded()) {
+                        ((LandSplitTask2) owner).loadingDialog.dismiss();
                     }
                     SurveyObstacleFragment.requireMappingDelegate(((LandSplitTask2) owner).fragment).getMap().refresh();
                     SurveyObstacleFragment.requireMappingDelegate(((LandSplitTask2) owner).fragment).refreshUi();
@@ -65,8 +65,8 @@ public final class LandSplitTask2 implements Runnable {
                     String message = ((LandSplitTask2) owner).fragment.getString(StringResources.mapping_land_split_fail);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_land_split_fail)");
                     messenger.showToast(message);
-                    if (((LandSplitTask2) owner).loadingDialog.S()) {
-                        ((LandSplitTask2) owner).loadingDialog.S0(false, false);
+                    if (((LandSplitTask2) owner).loadingDialog.isAdded()) {
+                        ((LandSplitTask2) owner).loadingDialog.dismiss();
                     }
             }
         }

@@ -284,22 +284,22 @@ public final class RoverBatteryFragment extends BaseFragment2 {
    }
 
    @Override
-   public void u0() {
+   public void onResume() {
       // Starts the poller; v0 stops it, so the two must stay paired.
-      H = true;
+      super.onResume();
       this.poller.start();
       EventBus.b().l(this);
    }
 
    @Override
-   public void v0() {
-      H = true;
+   public void onPause() {
+      super.onPause();
       this.poller.stop();
       EventBus.b().n(this);
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 }

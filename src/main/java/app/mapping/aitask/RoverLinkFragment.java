@@ -85,7 +85,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
   @Subscribe(threadMode = ThreadMode.MAIN)
   @SuppressLint("SetTextI18n")
   public void onRtkStatusChange(UiEvent event) {
-    if (!S() || z() == null) {
+    if (!isAdded() || getContext() == null) {
       return;
     }
     DeviceStateHolder holder = DeviceStateHolder.getInstance();
@@ -94,7 +94,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
     // Card 0 is refreshed on every event, whatever the position mode.
     final String netWorkMode = ByteConverter.formatOperator(imu.getOperatorCode0(), imu.getOperatorMode0());
     final String networkType = ByteConverter.formatNetworkType(imu.getNetworkType0());
-    final String status = ByteConverter.formatStatus(z(), imu.getStatusCode0());
+    final String status = ByteConverter.formatStatus(getContext(), imu.getStatusCode0());
 
     networkOperator0Tv.setText(netWorkMode + " " + networkType);
     networkStatus0Tv.setText(status);
@@ -106,14 +106,14 @@ public final class RoverLinkFragment extends BaseFragment2 {
 
       String netWorkMode1 = ByteConverter.formatOperator(imu.getOperatorCode1(), imu.getOperatorMode1());
       String networkType1 = ByteConverter.formatNetworkType(imu.getNetworkType1());
-      String status1 = ByteConverter.formatStatus(z(), imu.getStatusCode1());
+      String status1 = ByteConverter.formatStatus(getContext(), imu.getStatusCode1());
       networkOperator1Tv.setText(netWorkMode1 + " " + networkType1);
       networkStatus1Tv.setText(status1);
       networkRiss1Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel1()));
 
       String netWorkMode2 = ByteConverter.formatOperator(imu.getOperatorCode2(), imu.getOperatorMode2());
       String networkType2 = ByteConverter.formatNetworkType(imu.getNetworkType2());
-      String status2 = ByteConverter.formatStatus(z(), imu.getStatusCode2());
+      String status2 = ByteConverter.formatStatus(getContext(), imu.getStatusCode2());
       networkOperator2Tv.setText(netWorkMode2 + " " + networkType2);
       networkStatus2Tv.setText(status2);
       networkRiss2Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel2()));
@@ -138,7 +138,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
     ImuBlock imu = state.getImuBlock();
     final String netWorkMode = ByteConverter.formatOperator(imu.getOperatorCode0(), imu.getOperatorMode0());
     final String networkType = ByteConverter.formatNetworkType(imu.getNetworkType0());
-    final String status = ByteConverter.formatStatus(z(), imu.getStatusCode0());
+    final String status = ByteConverter.formatStatus(getContext(), imu.getStatusCode0());
     networkOperator0Tv.setText(String.format("%s %s", netWorkMode, networkType));
     networkStatus0Tv.setText(status);
     networkRiss0Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel0()));
@@ -147,14 +147,14 @@ public final class RoverLinkFragment extends BaseFragment2 {
 
       String netWorkMode1 = ByteConverter.formatOperator(imu.getOperatorCode1(), imu.getOperatorMode1());
       final String networkType1 = ByteConverter.formatNetworkType(imu.getNetworkType1());
-      final String status1 = ByteConverter.formatStatus(z(), imu.getStatusCode1());
+      final String status1 = ByteConverter.formatStatus(getContext(), imu.getStatusCode1());
       networkOperator1Tv.setText(String.format("%s %s", netWorkMode1, networkType1));
       networkStatus1Tv.setText(status1);
       networkRiss1Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel1()));
 
       String netWorkMode2 = ByteConverter.formatOperator(imu.getOperatorCode2(), imu.getOperatorMode2());
       String networkType2 = ByteConverter.formatNetworkType(imu.getNetworkType2());
-      String status2 = ByteConverter.formatStatus(z(), imu.getStatusCode2());
+      String status2 = ByteConverter.formatStatus(getContext(), imu.getStatusCode2());
       networkOperator2Tv.setText(String.format("%s %s", netWorkMode2, networkType2));
       networkStatus2Tv.setText(status2);
       networkRiss2Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel2()));
@@ -233,7 +233,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
           dialog.registerDismissListener(new CheckOnCallback(RoverLinkFragment.this));
           dialog.registerListener(new CloudConnectionListener(RoverLinkFragment.this, manger));
           try {
-            dialog.Y0(RoverLinkFragment.this.w, "DIALOG");
+            dialog.show(RoverLinkFragment.this.w, "DIALOG");
           } catch (IllegalStateException e) {
             // the dialog is simply not shown
           }
@@ -319,21 +319,21 @@ public final class RoverLinkFragment extends BaseFragment2 {
    * subscriber twice.
    */
   @Override
-  public void u0() {
-    super.u0();
+  public void onResume() {
+    super.onResume();
     lifecycleHelper.start();
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public void v0() {
-    super.v0();
+  public void onPause() {
+    super.onPause();
     lifecycleHelper.stop();
     EventBus.getDefault().unregister(this);
   }
 
   @Override
-  public void h0() {
-    super.h0();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 }

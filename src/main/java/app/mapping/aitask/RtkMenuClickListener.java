@@ -54,16 +54,16 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                 try {
                     // An IllegalStateException from Y0 is dropped and the tap then shows nothing;
                     // the same holds for the other Y0 calls in this method.
-                    confirmDialog.Y0(manager, "DIALOG");
+                    confirmDialog.show(manager, "DIALOG");
                 } catch (IllegalStateException e) {
                 }
             } else {
                 DialogFragment connectDialog = new CloudStationConnectFragment();
-                connectDialog.V0(false);
+                connectDialog.setCancelable(false);
                 FragmentManager manager = host.H();
 
                 try {
-                    connectDialog.Y0(manager, "DIALOG");
+                    connectDialog.show(manager, "DIALOG");
                 } catch (IllegalStateException e) {
                 }
             }
@@ -80,7 +80,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                 FragmentManager manager = host.H();
 
                 try {
-                    confirmDialog.Y0(manager, "DIALOG");
+                    confirmDialog.show(manager, "DIALOG");
                 } catch (IllegalStateException e) {
                 }
             } else {
@@ -141,7 +141,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                         FragmentManager manager = host.H();
 
                         try {
-                            confirmDialog.Y0(manager, "DIALOG");
+                            confirmDialog.show(manager, "DIALOG");
                         } catch (IllegalStateException e) {
                         }
                     } else {
@@ -150,7 +150,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                         FragmentManager manager = host.H();
 
                         try {
-                            loginDialog.Y0(manager, "DIALOG");
+                            loginDialog.show(manager, "DIALOG");
                         } catch (IllegalStateException e) {
                         }
                     }

@@ -38,7 +38,7 @@ public final class SurveyBoundaryActionListener implements BoundDetailsFragment.
 
         try {
             // An IllegalStateException from Y0 is dropped, and the point stays.
-            dialog.Y0(manager, "DIALOG");
+            dialog.show(manager, "DIALOG");
         } catch (IllegalStateException e) {
         }
     }

@@ -37,6 +37,6 @@ public final class SurveySpotRemoveListener extends DialogListener {
         String text = this.fragment.getString(StringResources.mapping_survey_remove_spot_point_voice);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.mappi…_remove_spot_point_voice)");
         messenger.logInfo(text);
-        this.loadingHelper.S0(false, false);
+        this.loadingHelper.dismiss();
     }
 }

@@ -63,8 +63,8 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
     public ContractItemAdapter contractAdapter;
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both view models are scoped to this fragment through ViewModelProvider(this).
         ViewModel Provider = new ViewModelProvider(this).get(ServerSyncViewModel.class);
         this.contractViewModel = (ServerSyncViewModel) Provider;
@@ -90,7 +90,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         // hence the 0. The config loads pages of 10 and prefetches within 10 items of an edge.
         // Placeholders are on, the first load is 30 items, and maxSize Integer.MAX_VALUE keeps
         // loaded pages.
-        sourcedPagedLiveData.d(this, new Observer() {
+        sourcedPagedLiveData.observe(this, new Observer() {
             @Override
             public final void onChanged(Object listByPage) {
                 PagedList listByPage2 = (PagedList) listByPage;
@@ -144,7 +144,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         BGARefreshLayout bGARefreshLayout = this.contractsRefreshRg;
 
         bGARefreshLayout.setDelegate(this);
-        RefreshViewHolder bGARefreshViewHolder = new RefreshViewHolder(z(), false);
+        RefreshViewHolder bGARefreshViewHolder = new RefreshViewHolder(getContext(), false);
         bGARefreshViewHolder.refreshingText = getString(StringResources.mapping_common_refreshing);
         bGARefreshViewHolder.releaseRefreshText = getString(StringResources.mapping_common_release_refresh);
         bGARefreshViewHolder.pullDownRefreshText = getString(StringResources.mapping_common_pull_down_refresh);
@@ -153,7 +153,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         bGARefreshLayout2.setRefreshViewHolder(bGARefreshViewHolder);
         RecyclerView recyclerView = this.contractsRv;
 
-        Context context = z();
+        Context context = getContext();
         // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         // The cast truncates toward zero, so a dimension of 12.8 px gives 12 px of spacing.
@@ -171,8 +171,8 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
         BGARefreshLayout bGARefreshLayout = this.contractsRefreshRg;
         bGARefreshLayout.b();
     }
@@ -201,7 +201,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
             // a dialog that is already on screen.
             final MessageDialog createMessageDialogById = DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_lands_assigning_to_contract);
             createMessageDialogById.showDialog(this.w);
-            resultLiveData.d(this, new LandAssignObserver<>(this, createMessageDialogById));
+            resultLiveData.observe(this, new LandAssignObserver<>(this, createMessageDialogById));
         }
     }
 
@@ -217,12 +217,12 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         // sync.
         MutableLiveData result = new MutableLiveData();
         repository.executors.executor.execute(new SyncServersTask(repository, result));
-        result.d(this, new ContractStateObserver<>(this));
+        result.observe(this, new ContractStateObserver<>(this));
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

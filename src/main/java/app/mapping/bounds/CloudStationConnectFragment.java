@@ -252,7 +252,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                             PasswordInputDialog passwordDialog = new PasswordInputDialog();
                             passwordDialog.setHint(fragment.getString(R.string.mapping_password_input_hint));
                             passwordDialog.onConfirmListener = new ConnectCloudStationDialogFragment$onOpenSetCloudStationDialog$1(fragment, taskParams);
-                            FragmentManager fragmentManager = fragment.y();
+                            FragmentManager fragmentManager = fragment.getChildFragmentManager();
                             // show throws IllegalStateException when the fragment manager can no
                             // longer commit. The tap is then dropped without feedback.
                             try {
@@ -307,7 +307,7 @@ public final class CloudStationConnectFragment extends KitFragment {
         View findViewById5 = view.findViewById(R.id.mapping_btn_cloud_station_connect_search);
         Intrinsics.checkExpressionValueIsNotNull(findViewById5, "container.findViewById(R…d_station_connect_search)");
         this.searchButton = (Button) findViewById5;
-        Context context = z();
+        Context context = getContext();
         l0.a.b.a refreshViewHolder = new l0.a.b.a(context, false);
         refreshViewHolder.q = getString(R.string.mapping_common_release_refresh);
         refreshViewHolder.p = getString(R.string.mapping_common_pull_down_refresh);
@@ -319,7 +319,7 @@ public final class CloudStationConnectFragment extends KitFragment {
         }
         bGARefreshLayout.setRefreshViewHolder(refreshViewHolder);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "cloudStationsRcv");
-        z();
+        getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(R.dimen.mapping_item_divider_x)));
         this.cloudStationAdapter = new CloudStationAdapter();
@@ -485,12 +485,12 @@ public final class CloudStationConnectFragment extends KitFragment {
             @Override
             public void onPostExecute(Object obj) {
                 Integer num = (Integer) obj;
-                if (CloudStationConnectFragment.this.S()) {
-                    if (createMessageDialogById.S()) {
-                        createMessageDialogById.S0(false, false);
+                if (CloudStationConnectFragment.this.isAdded()) {
+                    if (createMessageDialogById.isAdded()) {
+                        createMessageDialogById.dismiss();
                     }
                     if (num != null && num.intValue() == 0) {
-                        CloudStationConnectFragment.this.S0(false, false);
+                        CloudStationConnectFragment.this.dismiss();
                         // The success toast appends the station's mode value, the same value sent
                         // as remote_station_id.
                         CloudStationConnectFragment.this.getKit().showLongToast(CloudStationConnectFragment.this.getString(R.string.mapping_station_setting_setting_success) + taskParams.mode);
@@ -548,12 +548,12 @@ public final class CloudStationConnectFragment extends KitFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void g0() {
+    public void onDestroy() {
         Disposable disposable = this.map;
         if (disposable != null) {
             disposable.dispose();
@@ -561,7 +561,7 @@ public final class CloudStationConnectFragment extends KitFragment {
             Intrinsics.throwUninitializedPropertyAccessException("map");
             throw null;
         }
-        H = true;
+        super.onDestroy();
     }
 
     @Override

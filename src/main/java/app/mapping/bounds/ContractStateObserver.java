@@ -41,12 +41,12 @@ public final class ContractStateObserver<T> implements Observer {
                 Throwable th = requestResult.throwable;
                 AssignContractFragment assignContractFragment = this.fragment;
                 // An error is reported only when a throwable is present and z() is non-null.
-                if (!(th == null || assignContractFragment.z() == null)) {
+                if (!(th == null || assignContractFragment.getContext() == null)) {
                     // Auth failures open the re-login dialog instead of showing a toast. The
                     // "ReLogin" tag check keeps repeated failures from stacking a second copy.
                     if (th instanceof AuthApiException) {
                         AssignContractFragment assignContractFragment2 = this.fragment;
-                        FragmentActivity requireActivity = assignContractFragment2.v();
+                        FragmentActivity requireActivity = assignContractFragment2.getActivity();
                         if (requireActivity != null) {
                             FragmentManager fragmentManager = requireActivity.getSupportFragmentManager();
                             if (fragmentManager.findFragmentByTag("ReLogin") == null) {

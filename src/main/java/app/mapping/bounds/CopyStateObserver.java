@@ -11,7 +11,7 @@ import com.ralranix.cloud.util.RequestState;
 /**
  * 观察者, 更新对话框状态
  */
-public final class CopyStateObserver<T> implements k0.p.s {
+public final class CopyStateObserver<T> implements androidx.lifecycle.Observer {
     public final NewLandDialog fragment;
     public final MessageDialog loadingDialog;
 
@@ -21,7 +21,7 @@ public final class CopyStateObserver<T> implements k0.p.s {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         RequestResult result = (RequestResult) t;
         // 如果 result 为null
         RequestState requestState = result != null ? result.state : null;
@@ -37,8 +37,8 @@ public final class CopyStateObserver<T> implements k0.p.s {
                     Messenger messenger = fragment.getKit();
                     String message = fragment.P(StringResources.mapping_copy_field_fail);
                     messenger.showLongToast(message);
-                    if (loadingDialog.S()) {
-                        loadingDialog.S0(false, false);
+                    if (loadingDialog.isAdded()) {
+                        loadingDialog.dismiss();
                     }
                     fragment.S0(false, false);
                 } else if (ordinal == 2) {
@@ -52,12 +52,12 @@ public final class CopyStateObserver<T> implements k0.p.s {
                         // hand the copied land to a background task
                         fragment.saveLandBean(copyLandBean);
                     }
-                    if (loadingDialog.S()) {
-                        loadingDialog.S0(false, false);
+                    if (loadingDialog.isAdded()) {
+                        loadingDialog.dismiss();
                     }
                     fragment.S0(false, false);
                 }
-            } else if (!loadingDialog.S()) {
+            } else if (!loadingDialog.isAdded()) {
                 loadingDialog.showDialog(fragment.w);
             }
         }

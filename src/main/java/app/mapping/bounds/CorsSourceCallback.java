@@ -72,7 +72,7 @@ public final class CorsSourceCallback implements GgaCallback {
                         CorsLoginFragment corsLoginFragment2 = CorsSourceCallback.this.fragment;
                         corsLoginFragment2.getKit().showLongToast(CorsSourceCallback.this.fragment.getKit().getHandler().getString(StringResources.mapping_cors_fail_to_read_source));
                     }
-                    CorsSourceCallback.this.progressView.S0(false, false);
+                    CorsSourceCallback.this.progressView.dismiss();
                 }
             });
         }
@@ -80,7 +80,7 @@ public final class CorsSourceCallback implements GgaCallback {
 
     @Override
     public void onSentence(String str) {
-        this.progressView.Q0();
+        this.progressView.dismiss();
         // Each parsed entry becomes one menu item titled with the source name. An empty result
         // shows the read-failure message and no menu.
         ArrayList<String> parseSource = (ArrayList<String>) k0.a0.u.h1(str);

@@ -27,7 +27,7 @@ public final class DeleteRoverSpotAction extends DialogListener {
                 landManager.removeRecord(spotInfo);
                 this.fragment.getSheetKit().logInfo(this.fragment.getString(StringResources.mapping_common_spot) + spotInfo.id + this.fragment.getString(StringResources.mapping_is_deleted));
                 if (dialog != null) {
-                    dialog.S0(false, false);
+                    dialog.dismiss();
                 }
             }
         }

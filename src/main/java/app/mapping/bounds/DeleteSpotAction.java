@@ -29,7 +29,7 @@ public final class DeleteSpotAction extends DialogListener {
             SegmentDetailsFragment segmentDetailsFragment = this.fragment;
             segmentDetailsFragment.getSheetKit().logInfo(segmentDetailsFragment.getString(StringResources.mapping_common_spot) + v.id + segmentDetailsFragment.getString(StringResources.mapping_is_deleted));
             if (dialog != null) {
-                dialog.S0(false, false);
+                dialog.dismiss();
             }
         }
     }

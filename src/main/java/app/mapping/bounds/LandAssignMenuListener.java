@@ -42,7 +42,7 @@ public final class LandAssignMenuListener implements MenuDialog.OnItemSelectedLi
             assignContractFragment.selectedLandGuids.addAll(guids);
             FragmentManager mgr = this.fragment.w;
             try {
-               assignContractFragment.Y0(mgr, "DIALOG");
+               assignContractFragment.show(mgr, "DIALOG");
             } catch (IllegalStateException e) {
                // the dialog is not shown if the fragment state is already saved
             }

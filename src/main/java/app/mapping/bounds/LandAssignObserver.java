@@ -32,25 +32,25 @@ public final class LandAssignObserver<T> implements Observer {
       if (state != null) {
          int ordinal = state.ordinal();
          if (ordinal != 1) {
-            if (ordinal == 2 && this.fragment.S()) {
+            if (ordinal == 2 && this.fragment.isAdded()) {
                Messenger kit = this.fragment.getKit();
                String message = this.fragment.getString(StringResources.mapping_lands_assign_success);
                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_lands_assign_success)");
                kit.showLongToast(message);
                // On success the assign dialog is closed, then the host dialog if it passes the
                // same check.
-               this.fragment.S0(false, false);
-               if (this.hostFragment.S()) {
-                  this.hostFragment.S0(false, false);
+               this.fragment.dismiss();
+               if (this.hostFragment.isAdded()) {
+                  this.hostFragment.dismiss();
                }
             }
-         } else if (this.fragment.S()) {
+         } else if (this.fragment.isAdded()) {
             Messenger kit = this.fragment.getKit();
             String message = this.fragment.getString(StringResources.mapping_lands_assign_fail);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_lands_assign_fail)");
             kit.showLongToast(message);
-            if (this.hostFragment.S()) {
-               this.hostFragment.S0(false, false);
+            if (this.hostFragment.isAdded()) {
+               this.hostFragment.dismiss();
             }
 
             // After the generic failure toast, an auth failure opens re-login instead of showing a
@@ -67,7 +67,7 @@ public final class LandAssignObserver<T> implements Observer {
                      Object target = ARouter.getInstance().build("/auth/reLogin").navigation();
                      DialogFragment reLoginDialog = target instanceof DialogFragment ? (DialogFragment)target : null;
                      if (reLoginDialog != null) {
-                        reLoginDialog.Y0(manager, "ReLogin");
+                        reLoginDialog.show(manager, "ReLogin");
                      }
                   }
                }

@@ -34,19 +34,19 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          FragmentManager manager = host.w;
          // This throws if the manager is null, so the submenu needs the host attached.
          Intrinsics.checkNotNull(manager);
-         assignMenu.Y0(manager, "");
+         assignMenu.show(manager, "");
       } else if (Intrinsics.areEqual(menuItem.title, this.fragment.getString(StringResources.mapping_common_edit))) {
          String guid = this.land.name;
          // With a null name nothing happens and the menu stays open.
          if (guid != null) {
             LandSearchFragment host = this.fragment;
             Intrinsics.checkNotNullParameter(guid, "guid");
-            Intent intent = new Intent(host.z(), MappingActivity.class);
+            Intent intent = new Intent(host.getContext(), MappingActivity.class);
             // MappingActivity receives the land name under "land_guid" along with edit type 1.
             intent.putExtra("land_guid", guid);
             intent.putExtra("land_edit_type", 1);
             host.startActivity(intent);
-            this.fragment.S0(false, false);
+            this.fragment.dismiss();
          }
       }
 

@@ -108,7 +108,7 @@ public final class LandSearchFragment extends KitFragment {
                             Intrinsics.checkNotNullExpressionValue((Object) msg, "getString(R.string.mappi\u2026arch_error_keyword_empty)");
                             f.getKit().showLongToast(msg);
                         }else {
-                            Activity v = f.v();
+                            Activity v = f.getActivity();
                             // The keyboard is hidden only when there is an activity with an input
                             // method service. A missing window or decor view passes a null token.
                             Object service = v != null ? v.getSystemService("input_method") : null;
@@ -150,8 +150,8 @@ public final class LandSearchFragment extends KitFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -222,10 +222,10 @@ public final class LandSearchFragment extends KitFragment {
                             dialog.addMenuItem(new MenuItem(
                                     MappingDrawableRes.mapping_selector_button_assign
                                     , synced
-                                    , P(StringResources.mapping_common_assign)));
+                                    , getString(StringResources.mapping_common_assign)));
                             dialog.addMenuItem(new MenuItem(
                                     MappingDrawableRes.mapping_selector_button_edit
-                                    , P(StringResources.mapping_common_edit)));
+                                    , getString(StringResources.mapping_common_edit)));
 
                             // 设置Listener
                             dialog.itemListener =
@@ -234,7 +234,7 @@ public final class LandSearchFragment extends KitFragment {
                                             targetLand);
                             // Throws if w is null when the menu opens.
                             Intrinsics.checkNotNull(w);
-                            dialog.Y0(w,"");
+                            dialog.show(w,"");
                         }
                     }
                 }
@@ -271,7 +271,7 @@ public final class LandSearchFragment extends KitFragment {
         RecyclerView resultRv =  this.resultRv;
         // Vertical, not reversed; PoiLoadCallback inserts at index 0, so the newest rows show at
         // the top.
-        resultRv.setLayoutManager(new LinearLayoutManager(z(), 1, false));
+        resultRv.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         resultRv.setAdapter(searchAdapter);
 
         // 加入分割线
@@ -282,9 +282,9 @@ public final class LandSearchFragment extends KitFragment {
 
         // 3 searches both sources and 2 searches places only. With 1, the layout's own hint stays.
         if (searchType == 3)
-            keywordEt.setHint(P(StringResources.mapping_search_hint_location_or_land));
+            keywordEt.setHint(getString(StringResources.mapping_search_hint_location_or_land));
         else if (searchType == 2)
-            keywordEt.setHint(P(StringResources.mapping_search_hint_location));
+            keywordEt.setHint(getString(StringResources.mapping_search_hint_location));
 
     }
 

@@ -34,8 +34,8 @@ public final class MenuDialog extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class MenuDialog extends BaseBottomSheetFragment {
         vgMenuDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Q0();
+                dismiss();
             }
         });
 
         menuAdapter = new MenuItemAdapter();
-        menuRv.setLayoutManager(new LinearLayoutManager(z(), RecyclerView.VERTICAL, false));
+        menuRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         menuRv.setAdapter(menuAdapter);
         int dimension = (int) getUiHelper().getDimension(DimenRes.mapping_item_divider_x);
         menuRv.g(new SpacingItemDecoration(dimension));
@@ -77,7 +77,7 @@ public final class MenuDialog extends BaseBottomSheetFragment {
                         listener.onItemSelected(item);
                     }
                     // Runs whether or not a listener is set, so any valid tap closes the menu.
-                    Q0(); // 关闭窗口
+                    dismiss(); // 关闭窗口
                 }
             }
 

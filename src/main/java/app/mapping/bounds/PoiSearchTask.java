@@ -172,7 +172,7 @@ public final class PoiSearchTask implements Runnable {
 
                     // The no-result toast and the closing of the progress dialog happen only here,
                     // in the POI branch, and only when fragment.S() is true.
-                    if (((PoiSearchTask)s).fragment.S()) {
+                    if (((PoiSearchTask)s).fragment.isAdded()) {
 
                         // When the adapter's a() count is 0 or less, the none-found toast is
                         // shown.

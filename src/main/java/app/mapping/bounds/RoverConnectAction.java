@@ -69,7 +69,7 @@ public final class RoverConnectAction extends DialogListener {
             }
             // S0 is called on every RTK path, whether the task started or a message was shown.
             if (dialog != null) {
-                dialog.S0(false, false);
+                dialog.dismiss();
             }
         }
     }
@@ -77,7 +77,7 @@ public final class RoverConnectAction extends DialogListener {
     @Override
     public void onCancel(SupportDialogFragment dialog) {
         if (dialog != null) {
-            dialog.S0(false, false);
+            dialog.dismiss();
         }
     }
 }

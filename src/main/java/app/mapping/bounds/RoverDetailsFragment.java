@@ -55,7 +55,7 @@ public final class RoverDetailsFragment extends KitFragment {
       backButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            RoverDetailsFragment.this.S0(false, false);
+            RoverDetailsFragment.this.dismiss();
          }
       });
    }
@@ -121,7 +121,7 @@ public final class RoverDetailsFragment extends KitFragment {
                      public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                         // The view is inflated with attachToRoot false because the tab layout adds
                         // it to the strip itself.
-                        View tabView = LayoutInflater.from(RoverDetailsFragment.this.z()).inflate(LayoutRes.mapping_layout_rover_details_tab_item, container, false);
+                        View tabView = LayoutInflater.from(RoverDetailsFragment.this.getContext()).inflate(LayoutRes.mapping_layout_rover_details_tab_item, container, false);
                         // This cast holds because the pager's adapter is the RoverTabsAdapter set
                         // above.
                         RoverDetailsFragment.RoverTabsAdapter tabsAdapter = (RoverDetailsFragment.RoverTabsAdapter)adapter;
@@ -185,15 +185,15 @@ public final class RoverDetailsFragment extends KitFragment {
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
    /**
     * Its count and items come only from `pages`, which the host fills before attaching the
     * adapter.
     */
-   public static final class RoverTabsAdapter extends k0.m.d.s {
+   public static final class RoverTabsAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
       public final List<Fragment> pages = new ArrayList<>();
 
       @Override

@@ -111,8 +111,8 @@ public final class RtkConfigTask extends AsyncTask<Void, Void, Integer> {
      */
     @Override
     public void onPostExecute(Integer result) {
-        if (fragment.S()) {
-            loadingHelper.S0(false, false);
+        if (fragment.isAdded()) {
+            loadingHelper.dismiss();
 
             if (result == null || result != 0) {
                 if (result != null && result == 1) {
@@ -128,7 +128,7 @@ public final class RtkConfigTask extends AsyncTask<Void, Void, Integer> {
                     messenger.showLongToast(text);
                 }
             } else {
-                fragment.S0(false, false);
+                fragment.dismiss();
                 Messenger messenger = fragment.getKit();
                 String text = fragment.getString(StringResources.mapping_station_setting_setting_success);
                 // The station id is appended directly to the success text. For example, id 12

@@ -78,10 +78,10 @@ public final class StationConnectFragment extends KitFragment {
     }
 
     @Override
-    public void g0() {
+    public void onDestroy() {
         // Releases the map widget that initHeader creates; map is not rebuilt here.
         map.dispose();
-        H = true;
+        super.onDestroy();
     }
 
     @Override
@@ -95,15 +95,15 @@ public final class StationConnectFragment extends KitFragment {
         backButton = view.findViewById(ResourceIds.mapping_iv_mobile_station_connect_back);
         RecyclerView stationSearchRcv = view.findViewById(ResourceIds.mapping_rv_cloud_station_connect_stations);
         // 设置刷新头部 view
-        l0.a.b.a refreshViewHolder = new l0.a.b.a(z(), false);
-        refreshViewHolder.p = P(StringResources.mapping_common_pull_down_refresh);
-        refreshViewHolder.r = P(StringResources.mapping_common_refreshing);
-        refreshViewHolder.q = P(StringResources.mapping_common_release_refresh);
+        l0.a.b.a refreshViewHolder = new l0.a.b.a(getContext(), false);
+        refreshViewHolder.p = getString(StringResources.mapping_common_pull_down_refresh);
+        refreshViewHolder.r = getString(StringResources.mapping_common_refreshing);
+        refreshViewHolder.q = getString(StringResources.mapping_common_release_refresh);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // 初始化搜索列表 adapter
         devicesAdapter = new DevicesAdapter();
         // 初始化rcv recycler view (RTK base station list)
-        stationSearchRcv.setLayoutManager(new LinearLayoutManager(z(), RecyclerView.VERTICAL, false));
+        stationSearchRcv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // The cast drops the fraction, e.g. a dimension of 8.75 px becomes an 8 px gap.
         int dimension = (int) getUiHelper().getDimension(DimenRes.mapping_item_divider_x);
         stationSearchRcv.g(new SpacingItemDecoration(dimension));
@@ -117,7 +117,7 @@ public final class StationConnectFragment extends KitFragment {
         mapViewCtn.addView(mapWidget.getView());
         map.setMarkerListener(new SatelliteTileSource());
         // 覆盖层工作
-        Drawable stationDrawable = k0.h.e.a.c(mapViewCtn.getContext(), MappingDrawableRes.mapping_ic_map_rover);
+        Drawable stationDrawable = androidx.core.content.ContextCompat.getDrawable(mapViewCtn.getContext(), MappingDrawableRes.mapping_ic_map_rover);
         roverOverlay = new MarkerOverlay(map);
         // If the drawable cannot be resolved, the marker is still added, only without this custom
         // icon.
@@ -142,7 +142,7 @@ public final class StationConnectFragment extends KitFragment {
             public void x(BGARefreshLayout refreshLayout) {
                 // When S() is false the old rows and markers are kept, but a new search still
                 // starts below.
-                if (S()) {
+                if (isAdded()) {
                     devicesAdapter.clear();
                     stationOverlay.towers.clear();
                     stationOverlay.map.redraw();
@@ -195,7 +195,7 @@ public final class StationConnectFragment extends KitFragment {
                     // An IllegalStateException is swallowed here, so the tap then has no visible
                     // effect.
                     try {
-                        dialog.Y0(w, "DIALOG");
+                        dialog.show(w, "DIALOG");
                     } catch (IllegalStateException e) {
                         // 无法显示对话框时忽略
                     }
@@ -243,8 +243,8 @@ public final class StationConnectFragment extends KitFragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
         // 延时强制刷新地图
         Messenger messenger = getKit();
         // Posted 200 ms later; map is read when the Runnable runs, not when it is posted.
@@ -257,8 +257,8 @@ public final class StationConnectFragment extends KitFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // 设备列表 adapter

@@ -54,7 +54,7 @@ public final class StationLoadTask
                 case 0:
                     // Both branches touch the views only when fragment.S() is true. Either way
                     // they re-enable search and stop the refresh and loading indicators.
-                    if (((StationLoadTask)t).fragment.S()) {
+                    if (((StationLoadTask)t).fragment.isAdded()) {
                         CloudStationConnectFragment.getSearchButton(((StationLoadTask)t).fragment).setEnabled(true);
 
                         ((StationLoadTask)t).fragment.refreshLayout.d();
@@ -126,7 +126,7 @@ public final class StationLoadTask
                             kotlin.collections.CollectionsKt.sortWith(stationShapes, new ContractComparator<>());
 
                         // 隐藏已有标注
-                        if (((StationLoadTask)t).fragment.S()) {
+                        if (((StationLoadTask)t).fragment.isAdded()) {
                             ((StationLoadTask)t).fragment
                                     .cloudStationAdapter.clear();
 
@@ -170,7 +170,7 @@ public final class StationLoadTask
 
                     break;
                 case 1:
-                    if (((StationLoadTask)t).fragment.S()) {
+                    if (((StationLoadTask)t).fragment.isAdded()) {
                         CloudStationConnectFragment.getSearchButton(((StationLoadTask)t).fragment).setEnabled(true);
 
                         ((StationLoadTask)t).fragment.refreshLayout.d();

@@ -2,7 +2,6 @@ package app.mission.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.w.i;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Binds DeviceTaskData rows to the `device_task` table and fills record-log lists keyed by route
@@ -20,14 +19,14 @@ import k0.w.i;
  */
 public final class DeviceTaskDaoImpl implements DeviceTaskDao {
     public final RoomDatabase database;
-    public final k0.w.c<DeviceTaskData> insertionAdapter;
-    public final k0.w.b_2<DeviceTaskData> updateAdapter;
+    public final androidx.room.EntityInsertionAdapter<DeviceTaskData> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<DeviceTaskData> updateAdapter;
 
     public DeviceTaskDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new k0.w.c(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL. OR REPLACE means a row that conflicts on a
                 // unique key is replaced whole rather than failing. Column names such as
                 // `contract_guid_name` must stay exactly as in the table.
@@ -35,133 +34,133 @@ public final class DeviceTaskDaoImpl implements DeviceTaskDao {
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 DeviceTaskData deviceTaskData = (DeviceTaskData) obj;
-                statement.a.bindLong(1, deviceTaskData.getId());
+                statement.bindLong(1, deviceTaskData.getId());
                 if (deviceTaskData.getGuid() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, deviceTaskData.getGuid());
+                    statement.bindString(2, deviceTaskData.getGuid());
                 }
                 if (deviceTaskData.getParentGuid() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, deviceTaskData.getParentGuid());
+                    statement.bindString(3, deviceTaskData.getParentGuid());
                 }
-                statement.a.bindLong(4, deviceTaskData.getCreateAt());
-                statement.a.bindLong(5, deviceTaskData.getUpdateAt());
-                statement.a.bindLong(6, (long) deviceTaskData.getScene());
-                statement.a.bindLong(7, (long) deviceTaskData.getType());
-                statement.a.bindLong(8, deviceTaskData.getRecovery() ? 1 : 0);
-                statement.a.bindLong(9, (long) deviceTaskData.getStatus());
+                statement.bindLong(4, deviceTaskData.getCreateAt());
+                statement.bindLong(5, deviceTaskData.getUpdateAt());
+                statement.bindLong(6, (long) deviceTaskData.getScene());
+                statement.bindLong(7, (long) deviceTaskData.getType());
+                statement.bindLong(8, deviceTaskData.getRecovery() ? 1 : 0);
+                statement.bindLong(9, (long) deviceTaskData.getStatus());
                 if (deviceTaskData.getFieldGuid() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, deviceTaskData.getFieldGuid());
+                    statement.bindString(10, deviceTaskData.getFieldGuid());
                 }
                 if (deviceTaskData.getContractGuid() == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a.bindString(11, deviceTaskData.getContractGuid());
+                    statement.bindString(11, deviceTaskData.getContractGuid());
                 }
-                statement.a.bindLong(12, (long) deviceTaskData.getContractId());
+                statement.bindLong(12, (long) deviceTaskData.getContractId());
                 if (deviceTaskData.getContractName() == null) {
-                    statement.a.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a.bindString(13, deviceTaskData.getContractName());
+                    statement.bindString(13, deviceTaskData.getContractName());
                 }
-                statement.a.bindLong(14, (long) deviceTaskData.getProgress());
+                statement.bindLong(14, (long) deviceTaskData.getProgress());
                 if (deviceTaskData.getUserGuid() == null) {
-                    statement.a.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a.bindString(15, deviceTaskData.getUserGuid());
+                    statement.bindString(15, deviceTaskData.getUserGuid());
                 }
                 if (deviceTaskData.getDeviceSn() == null) {
-                    statement.a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a.bindString(16, deviceTaskData.getDeviceSn());
+                    statement.bindString(16, deviceTaskData.getDeviceSn());
                 }
-                statement.a.bindLong(17, deviceTaskData.getSubmitRecord() ? 1 : 0);
-                statement.a.bindLong(18, deviceTaskData.getSubmitRecordAt());
-                statement.a.bindLong(19, deviceTaskData.getSubmitLogs() ? 1 : 0);
-                statement.a.bindLong(20, deviceTaskData.getSubmitLogsAt());
-                statement.a.bindLong(21, deviceTaskData.getDateAt());
+                statement.bindLong(17, deviceTaskData.getSubmitRecord() ? 1 : 0);
+                statement.bindLong(18, deviceTaskData.getSubmitRecordAt());
+                statement.bindLong(19, deviceTaskData.getSubmitLogs() ? 1 : 0);
+                statement.bindLong(20, deviceTaskData.getSubmitLogsAt());
+                statement.bindLong(21, deviceTaskData.getDateAt());
                 if (deviceTaskData.getTaskContent() == null) {
-                    statement.a.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.a.bindString(22, deviceTaskData.getTaskContent());
+                    statement.bindString(22, deviceTaskData.getTaskContent());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.updateAdapter = new k0.w.b_2(roomDatabase) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Sets every column, id included, from the object. Unlike the insert, the id is
                 // not passed through nullif.
                 return "UPDATE OR ABORT `device_task` SET `id` = ?,`guid` = ?,`parent_guid` = ?,`create_at` = ?,`update_at` = ?,`scene` = ?,`type` = ?,`recovery` = ?,`status` = ?,`field_guid` = ?,`contract_guid` = ?,`contract_id` = ?,`contract_guid_name` = ?,`progress` = ?,`user_guid` = ?,`device_sn` = ?,`submit_record` = ?,`submit_record_at` = ?,`submit_logs` = ?,`submit_logs_at` = ?,`date_at` = ?,`task_content` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 DeviceTaskData deviceTaskData = (DeviceTaskData) obj;
-                statement.a.bindLong(1, deviceTaskData.getId());
+                statement.bindLong(1, deviceTaskData.getId());
                 if (deviceTaskData.getGuid() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, deviceTaskData.getGuid());
+                    statement.bindString(2, deviceTaskData.getGuid());
                 }
                 if (deviceTaskData.getParentGuid() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, deviceTaskData.getParentGuid());
+                    statement.bindString(3, deviceTaskData.getParentGuid());
                 }
-                statement.a.bindLong(4, deviceTaskData.getCreateAt());
-                statement.a.bindLong(5, deviceTaskData.getUpdateAt());
-                statement.a.bindLong(6, (long) deviceTaskData.getScene());
-                statement.a.bindLong(7, (long) deviceTaskData.getType());
-                statement.a.bindLong(8, deviceTaskData.getRecovery() ? 1 : 0);
-                statement.a.bindLong(9, (long) deviceTaskData.getStatus());
+                statement.bindLong(4, deviceTaskData.getCreateAt());
+                statement.bindLong(5, deviceTaskData.getUpdateAt());
+                statement.bindLong(6, (long) deviceTaskData.getScene());
+                statement.bindLong(7, (long) deviceTaskData.getType());
+                statement.bindLong(8, deviceTaskData.getRecovery() ? 1 : 0);
+                statement.bindLong(9, (long) deviceTaskData.getStatus());
                 if (deviceTaskData.getFieldGuid() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, deviceTaskData.getFieldGuid());
+                    statement.bindString(10, deviceTaskData.getFieldGuid());
                 }
                 if (deviceTaskData.getContractGuid() == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a.bindString(11, deviceTaskData.getContractGuid());
+                    statement.bindString(11, deviceTaskData.getContractGuid());
                 }
-                statement.a.bindLong(12, (long) deviceTaskData.getContractId());
+                statement.bindLong(12, (long) deviceTaskData.getContractId());
                 if (deviceTaskData.getContractName() == null) {
-                    statement.a.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a.bindString(13, deviceTaskData.getContractName());
+                    statement.bindString(13, deviceTaskData.getContractName());
                 }
-                statement.a.bindLong(14, (long) deviceTaskData.getProgress());
+                statement.bindLong(14, (long) deviceTaskData.getProgress());
                 if (deviceTaskData.getUserGuid() == null) {
-                    statement.a.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a.bindString(15, deviceTaskData.getUserGuid());
+                    statement.bindString(15, deviceTaskData.getUserGuid());
                 }
                 if (deviceTaskData.getDeviceSn() == null) {
-                    statement.a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a.bindString(16, deviceTaskData.getDeviceSn());
+                    statement.bindString(16, deviceTaskData.getDeviceSn());
                 }
-                statement.a.bindLong(17, deviceTaskData.getSubmitRecord() ? 1 : 0);
-                statement.a.bindLong(18, deviceTaskData.getSubmitRecordAt());
-                statement.a.bindLong(19, deviceTaskData.getSubmitLogs() ? 1 : 0);
-                statement.a.bindLong(20, deviceTaskData.getSubmitLogsAt());
-                statement.a.bindLong(21, deviceTaskData.getDateAt());
+                statement.bindLong(17, deviceTaskData.getSubmitRecord() ? 1 : 0);
+                statement.bindLong(18, deviceTaskData.getSubmitRecordAt());
+                statement.bindLong(19, deviceTaskData.getSubmitLogs() ? 1 : 0);
+                statement.bindLong(20, deviceTaskData.getSubmitLogsAt());
+                statement.bindLong(21, deviceTaskData.getDateAt());
                 if (deviceTaskData.getTaskContent() == null) {
-                    statement.a.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.a.bindString(22, deviceTaskData.getTaskContent());
+                    statement.bindString(22, deviceTaskData.getTaskContent());
                 }
                 // value for the WHERE `id` = ? clause
-                statement.a.bindLong(23, deviceTaskData.getId());
+                statement.bindLong(23, deviceTaskData.getId());
             }
         };
     }
@@ -170,25 +169,25 @@ public final class DeviceTaskDaoImpl implements DeviceTaskDao {
      * Fills the lists already stored as map values; it does not create entries for new keys. Rows
      * are appended in cursor order.
      */
-    public final void loadRecordLogs(k0.e.a<String, ArrayList<DeviceTaskRecordLogData>> logsByRouteGuid) {
-        k0.e.g.c keySet = (k0.e.g.c) logsByRouteGuid.keySet();
+    public final void loadRecordLogs(androidx.collection.ArrayMap<String, ArrayList<DeviceTaskRecordLogData>> logsByRouteGuid) {
+        java.util.Set keySet = (java.util.Set) logsByRouteGuid.keySet();
         if (!keySet.isEmpty()) {
             // large maps are queried in batches of at most 999 keys
-            if (logsByRouteGuid.g > 999) {
-                k0.e.a<String, ArrayList<DeviceTaskRecordLogData>> batch = new k0.e.a<>(999);
-                int count = logsByRouteGuid.g;
+            if (logsByRouteGuid.size() > 999) {
+                androidx.collection.ArrayMap<String, ArrayList<DeviceTaskRecordLogData>> batch = new androidx.collection.ArrayMap<>(999);
+                int count = logsByRouteGuid.size();
                 int index = 0;
                 int batchSize = 0;
                 while (true) {
                     if (index < count) {
                         // The batch holds the same list objects as the caller's map, so rows
                         // loaded by the recursive call land in the caller's lists.
-                        batch.put(logsByRouteGuid.h(index), logsByRouteGuid.l(index));
+                        batch.put(logsByRouteGuid.keyAt(index), logsByRouteGuid.valueAt(index));
                         index++;
                         batchSize++;
                         if (batchSize == 999) {
                             loadRecordLogs(batch);
-                            batch = new k0.e.a<>(999);
+                            batch = new androidx.collection.ArrayMap<>(999);
                             batchSize = 0;
                         }
                     } else {
@@ -206,13 +205,13 @@ public final class DeviceTaskDaoImpl implements DeviceTaskDao {
             builder.append("SELECT `id`,`type`,`route_guid`,`user_guid`,`object`,`create_at` FROM `device_task_record_log` WHERE `route_guid` IN (");
             int size = keySet.size();
             // Appends one placeholder per key, so the parameter count equals size.
-            k0.w.n.c.a(builder, size);
+            androidx.room.util.StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            i query = i.j(builder.toString(), size + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
             Iterator iterator = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                k0.e.g.a keyIterator = (k0.e.g.a) iterator;
+                java.util.Iterator keyIterator = (java.util.Iterator) iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
@@ -220,27 +219,27 @@ public final class DeviceTaskDaoImpl implements DeviceTaskDao {
                 // A null key is bound as NULL, and SQL's IN never matches NULL, so its list stays
                 // as it was.
                 if (routeGuid == null) {
-                    query.t(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.F(argIndex, routeGuid);
+                    query.bindString(argIndex, routeGuid);
                 }
                 argIndex++;
             }
-            Cursor cursor = k0.w.n.b_2.b(this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
             try {
-                int keyIndex = AppCompatDelegateImpl.i.C(cursor, "route_guid");
+                int keyIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "route_guid");
                 // Without a route_guid column no row can be matched to a list, so nothing is
                 // filled.
                 if (keyIndex == -1) {
                     cursor.close();
                     return;
                 }
-                int idIndex = AppCompatDelegateImpl.i.C(cursor, "id");
-                int typeIndex = AppCompatDelegateImpl.i.C(cursor, "type");
-                int routeGuidIndex = AppCompatDelegateImpl.i.C(cursor, "route_guid");
-                int userGuidIndex = AppCompatDelegateImpl.i.C(cursor, "user_guid");
-                int objectIndex = AppCompatDelegateImpl.i.C(cursor, "object");
-                int createAtIndex = AppCompatDelegateImpl.i.C(cursor, "create_at");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "id");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "type");
+                int routeGuidIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "route_guid");
+                int userGuidIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "user_guid");
+                int objectIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "object");
+                int createAtIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "create_at");
                 while (cursor.moveToNext()) {
                     // Rows with a null route_guid, or with a guid absent from the map, are
                     // skipped.
@@ -285,13 +284,13 @@ public final class DeviceTaskDaoImpl implements DeviceTaskDao {
      * returns normally, and g() runs in finally either way.
      */
     public void updateTasks(DeviceTaskData... tasks) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.g(tasks);
-            this.database.l();
+            this.updateAdapter.handleMultiple(tasks);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -6,39 +6,39 @@ import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskRecordLogData
 
 public final class DeviceTaskRecordLogDaoImpl implements DeviceTaskRecordLogDao {
     public final RoomDatabase database;
-    public final k0.w.c<DeviceTaskRecordLogData> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<DeviceTaskRecordLogData> insertionAdapter;
 
     public DeviceTaskRecordLogDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new k0.w.c(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a key conflict fail the insert instead of replacing the row,
                 // unlike the task and progress tables. An id of 0 becomes NULL through nullif.
                 return "INSERT OR ABORT INTO `device_task_record_log` (`id`,`type`,`route_guid`,`user_guid`,`object`,`create_at`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void e(k0.y.a.f.f statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 DeviceTaskRecordLogData recordLog = (DeviceTaskRecordLogData) obj;
-                statement.a.bindLong(1, recordLog.getId());
-                statement.a.bindLong(2, (long) recordLog.getType());
+                statement.bindLong(1, recordLog.getId());
+                statement.bindLong(2, (long) recordLog.getType());
                 if (recordLog.getRouteGuid() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, recordLog.getRouteGuid());
+                    statement.bindString(3, recordLog.getRouteGuid());
                 }
                 if (recordLog.getUserGuid() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, recordLog.getUserGuid());
+                    statement.bindString(4, recordLog.getUserGuid());
                 }
                 if (recordLog.getObject() == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, recordLog.getObject());
+                    statement.bindString(5, recordLog.getObject());
                 }
-                statement.a.bindLong(6, recordLog.getCreateAt());
+                statement.bindLong(6, recordLog.getCreateAt());
             }
         };
     }

@@ -12,13 +12,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class DeviceWorkDao implements MissionDao {
     public final RoomDatabase __db;
-    public final k0.w.c<DeviceWorkData> __insertionAdapterOfDeviceWorkData;
-    public final k0.w.b_2<DeviceWorkData> __updateAdapterOfDeviceWorkData;
+    public final androidx.room.EntityInsertionAdapter<DeviceWorkData> __insertionAdapterOfDeviceWorkData;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<DeviceWorkData> __updateAdapterOfDeviceWorkData;
 
     public DeviceWorkDao(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfDeviceWorkData = new k0.w.c<DeviceWorkData>(roomDatabase) {
-            public String c() {
+        this.__insertionAdapterOfDeviceWorkData = new androidx.room.EntityInsertionAdapter<DeviceWorkData>(roomDatabase) {
+            public String createQuery() {
                 // nullif(?, 0) binds an id of 0 as NULL, so SQLite assigns a new rowid. INSERT OR
                 // REPLACE then replaces any existing row whose key conflicts with the new one.
                 return "INSERT OR REPLACE INTO `device_works` (`id`,`guid`,`create_at`,`scene`,`type`,`status`,`field_guid`,`contract_guid`,`contract_id`,`contract_guid_name`,`progress`,`last_wp_task_index`,`last_wp_index`,`completed`,`user_guid`,`device_sn`,`work_content`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -26,111 +26,111 @@ public final class DeviceWorkDao implements MissionDao {
 
             // Parameter positions must follow the column list in the SQL above. Nullable strings
             // are bound as NULL, never as empty text.
-            public void e(k0.y.a.f.f statement, DeviceWorkData deviceWorkData) {
-                statement.a.bindLong(1, deviceWorkData.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, DeviceWorkData deviceWorkData) {
+                statement.bindLong(1, deviceWorkData.getId());
                 if (deviceWorkData.getGuid() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, deviceWorkData.getGuid());
+                    statement.bindString(2, deviceWorkData.getGuid());
                 }
-                statement.a.bindLong(3, deviceWorkData.getCreateAt());
-                statement.a.bindLong(4, deviceWorkData.getScene());
-                statement.a.bindLong(5, deviceWorkData.getType());
-                statement.a.bindLong(6, deviceWorkData.getStatus());
+                statement.bindLong(3, deviceWorkData.getCreateAt());
+                statement.bindLong(4, deviceWorkData.getScene());
+                statement.bindLong(5, deviceWorkData.getType());
+                statement.bindLong(6, deviceWorkData.getStatus());
                 if (deviceWorkData.getFieldGuid() == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, deviceWorkData.getFieldGuid());
+                    statement.bindString(7, deviceWorkData.getFieldGuid());
                 }
                 if (deviceWorkData.getContractGuid() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, deviceWorkData.getContractGuid());
+                    statement.bindString(8, deviceWorkData.getContractGuid());
                 }
-                statement.a.bindLong(9, deviceWorkData.getContractId());
+                statement.bindLong(9, deviceWorkData.getContractId());
                 if (deviceWorkData.getContractName() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, deviceWorkData.getContractName());
+                    statement.bindString(10, deviceWorkData.getContractName());
                 }
-                statement.a.bindLong(11, deviceWorkData.getProgress());
-                statement.a.bindLong(12, deviceWorkData.getLastWPTaskIndex());
-                statement.a.bindLong(13, deviceWorkData.getLastWPIndex());
+                statement.bindLong(11, deviceWorkData.getProgress());
+                statement.bindLong(12, deviceWorkData.getLastWPTaskIndex());
+                statement.bindLong(13, deviceWorkData.getLastWPIndex());
                 // The boolean is stored as an integer, 1 for true and 0 for false.
-                statement.a.bindLong(14, deviceWorkData.getCompleted() ? 1 : 0);
+                statement.bindLong(14, deviceWorkData.getCompleted() ? 1 : 0);
                 if (deviceWorkData.getUserGuid() == null) {
-                    statement.a.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a.bindString(15, deviceWorkData.getUserGuid());
+                    statement.bindString(15, deviceWorkData.getUserGuid());
                 }
                 if (deviceWorkData.getDeviceSn() == null) {
-                    statement.a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a.bindString(16, deviceWorkData.getDeviceSn());
+                    statement.bindString(16, deviceWorkData.getDeviceSn());
                 }
                 if (deviceWorkData.getWorkContent() == null) {
-                    statement.a.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a.bindString(17, deviceWorkData.getWorkContent());
+                    statement.bindString(17, deviceWorkData.getWorkContent());
                 }
             }
         };
-        this.__updateAdapterOfDeviceWorkData = new k0.w.b_2<DeviceWorkData>(roomDatabase) {
-            public String c() {
+        this.__updateAdapterOfDeviceWorkData = new androidx.room.EntityDeletionOrUpdateAdapter<DeviceWorkData>(roomDatabase) {
+            public String createQuery() {
                 // The 18th placeholder, in the WHERE clause, selects the row by its current id. If
                 // no row has that id, nothing is updated.
                 return "UPDATE OR ABORT `device_works` SET `id` = ?,`guid` = ?,`create_at` = ?,`scene` = ?,`type` = ?,`status` = ?,`field_guid` = ?,`contract_guid` = ?,`contract_id` = ?,`contract_guid_name` = ?,`progress` = ?,`last_wp_task_index` = ?,`last_wp_index` = ?,`completed` = ?,`user_guid` = ?,`device_sn` = ?,`work_content` = ? WHERE `id` = ?";
             }
 
-            public void e(k0.y.a.f.f statement, DeviceWorkData deviceWorkData) {
-                statement.a.bindLong(1, deviceWorkData.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, DeviceWorkData deviceWorkData) {
+                statement.bindLong(1, deviceWorkData.getId());
                 if (deviceWorkData.getGuid() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, deviceWorkData.getGuid());
+                    statement.bindString(2, deviceWorkData.getGuid());
                 }
-                statement.a.bindLong(3, deviceWorkData.getCreateAt());
-                statement.a.bindLong(4, deviceWorkData.getScene());
-                statement.a.bindLong(5, deviceWorkData.getType());
-                statement.a.bindLong(6, deviceWorkData.getStatus());
+                statement.bindLong(3, deviceWorkData.getCreateAt());
+                statement.bindLong(4, deviceWorkData.getScene());
+                statement.bindLong(5, deviceWorkData.getType());
+                statement.bindLong(6, deviceWorkData.getStatus());
                 if (deviceWorkData.getFieldGuid() == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, deviceWorkData.getFieldGuid());
+                    statement.bindString(7, deviceWorkData.getFieldGuid());
                 }
                 if (deviceWorkData.getContractGuid() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, deviceWorkData.getContractGuid());
+                    statement.bindString(8, deviceWorkData.getContractGuid());
                 }
-                statement.a.bindLong(9, deviceWorkData.getContractId());
+                statement.bindLong(9, deviceWorkData.getContractId());
                 if (deviceWorkData.getContractName() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, deviceWorkData.getContractName());
+                    statement.bindString(10, deviceWorkData.getContractName());
                 }
-                statement.a.bindLong(11, deviceWorkData.getProgress());
-                statement.a.bindLong(12, deviceWorkData.getLastWPTaskIndex());
-                statement.a.bindLong(13, deviceWorkData.getLastWPIndex());
-                statement.a.bindLong(14, deviceWorkData.getCompleted() ? 1 : 0);
+                statement.bindLong(11, deviceWorkData.getProgress());
+                statement.bindLong(12, deviceWorkData.getLastWPTaskIndex());
+                statement.bindLong(13, deviceWorkData.getLastWPIndex());
+                statement.bindLong(14, deviceWorkData.getCompleted() ? 1 : 0);
                 if (deviceWorkData.getUserGuid() == null) {
-                    statement.a.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a.bindString(15, deviceWorkData.getUserGuid());
+                    statement.bindString(15, deviceWorkData.getUserGuid());
                 }
                 if (deviceWorkData.getDeviceSn() == null) {
-                    statement.a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a.bindString(16, deviceWorkData.getDeviceSn());
+                    statement.bindString(16, deviceWorkData.getDeviceSn());
                 }
                 if (deviceWorkData.getWorkContent() == null) {
-                    statement.a.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a.bindString(17, deviceWorkData.getWorkContent());
+                    statement.bindString(17, deviceWorkData.getWorkContent());
                 }
                 // This binds the same id as parameter 1, so the row keeps its id. Changing the
                 // order of binds would update the wrong row or rewrite the id.
-                statement.a.bindLong(18, deviceWorkData.getId());
+                statement.bindLong(18, deviceWorkData.getId());
             }
         };
         new AtomicBoolean(false);

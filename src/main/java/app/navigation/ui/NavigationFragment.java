@@ -66,7 +66,7 @@ public class NavigationFragment extends BaseFragment2 {
         // and positive for selectedId to match.
         for (Map.Entry<String, NavigationItem> entry : this.primaryItems.entrySet()) {
             NavigationItem navItem = entry.getValue();
-            Context context = this.z();
+            Context context = this.getContext();
             RadioButton radioButton = new RadioButton(context);
             radioButton.setId(navItem.itemId);
             radioButton.setText(navItem.title);
@@ -77,7 +77,7 @@ public class NavigationFragment extends BaseFragment2 {
             // background selector.
             radioButton.setButtonDrawable(R.color.base_color_transparent);
             radioButton.setBackgroundResource(R.drawable.base_selector_button_white);
-            ColorStateList textColors = this.J().getColorStateList(R.drawable.base_selector_text);
+            ColorStateList textColors = this.getResources().getColorStateList(R.drawable.base_selector_text);
             radioButton.setTextColor(textColors);
             radioButton.setPadding(this.getUiHelper().dpToPx(32.0F), 0, 0, 0);
             float buttonHeight = this.getUiHelper().getDimension(R.dimen.base_dimen_button_height);
@@ -90,7 +90,7 @@ public class NavigationFragment extends BaseFragment2 {
 
         for (Map.Entry<String, NavigationItem> entry : this.secondaryItems.entrySet()) {
             NavigationItem navItem = entry.getValue();
-            Context context = this.z();
+            Context context = this.getContext();
             int buttonStyle = R.style.Base_Button;
             Button button = new Button(context, null, buttonStyle);
             button.setId(navItem.itemId);
@@ -131,7 +131,7 @@ public class NavigationFragment extends BaseFragment2 {
 
         View view = (View)this.viewCache.get(viewId);
         if(view == null) {
-            View root = this.J;
+            View root = getView();
             if(root == null) {
                 return null;
             }
@@ -148,8 +148,8 @@ public class NavigationFragment extends BaseFragment2 {
      * views.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();
@@ -172,7 +172,7 @@ public class NavigationFragment extends BaseFragment2 {
      * and on error, and the image is cropped to a circle.
      */
     public final void loadUserIcon(String url) {
-        Context context = this.z();
+        Context context = this.getContext();
         if(context != null) {
             GlideRequest<Drawable> request = GlideApp.with(context).load(url).diskCacheStrategy(b.g.a.m.j.i.a);
             int userIcon = R.drawable.navigation_ic_user;

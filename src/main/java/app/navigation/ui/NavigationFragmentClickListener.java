@@ -27,7 +27,7 @@ public final class NavigationFragmentClickListener implements View.OnClickListen
         Runnable navigateTask = new Runnable() {
             @Override
             public void run() {
-                FragmentActivity activity = fragment.v();
+                FragmentActivity activity = fragment.getActivity();
                 if(activity != null) {
                     item.callback.navigate(activity, item);
                 }

@@ -36,7 +36,7 @@ public final class NavigationItemClickListener implements View.OnClickListener {
         Runnable navigateTask = new Runnable() {
             @Override
             public void run() {
-                FragmentActivity activity = fragment.v();
+                FragmentActivity activity = fragment.getActivity();
                 if(activity != null) {
                     item.callback.navigate(activity, item);
                     // Non-selectable items finish the activity 200 ms after navigating, which is

@@ -35,14 +35,14 @@ public final class ContractDeleteListener extends DialogListener {
     @Override
     public void onCancel(SupportDialogFragment rawDialog) {
         if (rawDialog != null) {
-            rawDialog.S0(false, false);
+            rawDialog.dismiss();
         }
     }
 
     @Override
     public void onConfirm(SupportDialogFragment rawDialog) {
         if (rawDialog != null) {
-            rawDialog.S0(false, false);
+            rawDialog.dismiss();
         }
 
         ContractDialog dialog = this.dialog;

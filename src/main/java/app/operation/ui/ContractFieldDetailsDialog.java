@@ -45,7 +45,7 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
         ((ImageButton) findView(ViewIds.btn_contract_field_details_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ContractFieldDetailsDialog.this.Q0();
+                ContractFieldDetailsDialog.this.dismiss();
             }
         });
         ((ImageButton) findView(ViewIds.btn_contract_field_details_more)).setOnClickListener(EmptyClickListener.instance);
@@ -94,10 +94,10 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
         int source = contractField.source;
         if (source == FieldSourceEnum.RTK.getType()) {
             TextView tv_map_type = (TextView) findView(ViewIds.tv_map_type);
-            tv_map_type.setText(P(StringIds.operation_0228_56));
+            tv_map_type.setText(getString(StringIds.operation_0228_56));
         } else if (source == FieldSourceEnum.HMAP.getType()) {
             TextView tv_map_type2 = (TextView) findView(ViewIds.tv_map_type);
-            tv_map_type2.setText(J().getText(StringIds.operation_map_tile_hd));
+            tv_map_type2.setText(getResources().getText(StringIds.operation_map_tile_hd));
         } else if (source == FieldSourceEnum.AI.getType()) {
             TextView tv_map_type3 = (TextView) findView(ViewIds.tv_map_type);
             tv_map_type3.setText("AI");
@@ -128,8 +128,8 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
      * returning views from an earlier one.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -144,7 +144,7 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
         HashMap cache = this.viewCache;
         View view = cache != null ? (View) cache.get(i) : null;
         if (view == null) {
-            View rootView = this.J;
+            View rootView = getView();
             // With no root view it returns null and caches nothing, so a later call can still find
             // the view.
             if (rootView == null) {

@@ -25,7 +25,7 @@ public final class LogoutListener extends DialogListener {
     @Override
     public void onCancel(SupportDialogFragment rawDialog) {
         if (rawDialog != null) {
-            rawDialog.S0(false, false);
+            rawDialog.dismiss();
         }
 
     }
@@ -33,7 +33,7 @@ public final class LogoutListener extends DialogListener {
     @Override
     public void onConfirm(SupportDialogFragment rawDialog) {
         if (rawDialog != null) {
-            rawDialog.S0(false, false);
+            rawDialog.dismiss();
         }
 
         Context context = dialog.z();

@@ -58,14 +58,14 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public void c0(Bundle savedInstanceState) {
-      super.c0((Bundle)savedInstanceState);
-      this.W0(0, StyleResources.rtk_status_theme);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate((Bundle)savedInstanceState);
+      this.setStyle(0, StyleResources.rtk_status_theme);
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.onCleanup();
    }
 
@@ -80,7 +80,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
 
       View view = (View)this.viewCache.get(id);
       if(view == null) {
-         View root = this.J;
+         View root = getView();
          if(root == null) {
             return null;
          }
@@ -93,15 +93,15 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public void o0() {
-      super.o0();
+   public void onStop() {
+      super.onStop();
       EventBus.getDefault().n(this);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN)
    public final void onUIUpdate(StopEvent event) {
       // Nothing is updated unless the S() check passes.
-      if(this.S()) {
+      if(this.isAdded()) {
          ((TextBlockButton)this.findCachedView(ViewIds.item_lat)).setText((CharSequence)((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.state.lat));
          ((TextBlockButton)this.findCachedView(ViewIds.item_lng)).setText((CharSequence)((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.state.lng));
          TextBlockButton altButton = (TextBlockButton)this.findCachedView(ViewIds.item_alt);
@@ -138,10 +138,10 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public void s0() {
+   public void onStart() {
       // onUIUpdate ignores its argument, so passing null is fine. The call fills the views without
       // waiting for the first event.
-      super.s0();
+      super.onStart();
       EventBus.getDefault().l(this);
       this.onUIUpdate((StopEvent)null);
    }
@@ -156,7 +156,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       ((ImageView)this.findCachedView(ViewIds.back_icon)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            BasePositionFragment.this.Q0();
+            BasePositionFragment.this.dismiss();
          }
       }));
       LineChart chart = (LineChart)this.findCachedView(ViewIds.chart_alt);

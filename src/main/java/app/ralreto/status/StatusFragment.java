@@ -28,7 +28,7 @@ import com.ralranix.agri.galratra.widget.StatusItemView;
 
 import java.util.HashMap;
 
-import k0.h.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class StatusFragment extends BaseFragment2 {
     public final void setLocationType(final String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.locationType = value;
-        boolean as2 = S();
+        boolean as2 = isAdded();
         if (!as2) {
             return;
         }
@@ -77,8 +77,8 @@ public final class StatusFragment extends BaseFragment2 {
      * Clearing the cache drops views from the old layout, so findCachedView looks them up again.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap viewCache2 = this.viewCache;
         if (viewCache2 != null) {
             viewCache2.clear();
@@ -99,8 +99,8 @@ public final class StatusFragment extends BaseFragment2 {
     }
 
     @Override
-    public void o0() {
-        H = true;
+    public void onStop() {
+        super.onStop();
         EventBus.b().n(this);
     }
 
@@ -115,8 +115,8 @@ public final class StatusFragment extends BaseFragment2 {
         }
         RtkHolder instance = RtkHolder.instance;
         MapState device = RtkHolder.device;
-        Context ctx = z();
-        if (S()) {
+        Context ctx = getContext();
+        if (isAdded()) {
             // A missing context or device skips every status item, but the button state below is
             // still set.
             if (!(ctx == null || device == null)) {
@@ -185,8 +185,8 @@ public final class StatusFragment extends BaseFragment2 {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         EventBus.b().l(this);
     }
 
@@ -208,7 +208,7 @@ public final class StatusFragment extends BaseFragment2 {
         }
         View fbv = (View) this.viewCache.get(Integer.valueOf(i));
         if (fbv == null) {
-            View fbv2 = J;
+            View fbv2 = getView();
             if (fbv2 == null) {
                 return null;
             }
@@ -229,14 +229,14 @@ public final class StatusFragment extends BaseFragment2 {
         // Any fix type not listed here, including 0, uses the light text colour.
         switch (fixType) {
             case 1:
-                return ContextCompat.b(context, ColorIds.galratra_text);
+                return ContextCompat.getColor(context, ColorIds.galratra_text);
             case 2:
             case 3:
-                return ContextCompat.b(context, ColorIds.base_color_orange);
+                return ContextCompat.getColor(context, ColorIds.base_color_orange);
             case 4:
-                return ContextCompat.b(context, ColorIds.base_color_green);
+                return ContextCompat.getColor(context, ColorIds.base_color_green);
             default:
-                return ContextCompat.b(context, ColorIds.galratra_text_light);
+                return ContextCompat.getColor(context, ColorIds.galratra_text_light);
         }
     }
 }

@@ -23,8 +23,8 @@ import com.ralranix.agri.galratra.ui.fragment.StatusFragment$onViewCreated$3$1$1
 
 import java.util.List;
 
-import k0.m.d.DialogFragment;
-import k0.m.d.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,13 +52,13 @@ public final class StatusItemClickListener implements View.OnClickListener {
             case 0:
                 // 点击Altitude 显示基站位置
                  sheet = new BasePositionFragment();
-                FragmentActivity v = ((StatusFragment) this.owner).v();
+                FragmentActivity v = ((StatusFragment) this.owner).getActivity();
                  if( v != null){
-                     fragmentManager = v.h0();
+                     fragmentManager = v.getSupportFragmentManager();
                  }
                  Intrinsics.checkNotNull(fragmentManager);
                  // All three sheets use the tag "SHEET".
-                 sheet.Y0(fragmentManager, "SHEET");
+                 sheet.show(fragmentManager, "SHEET");
                 return;
             case 1:
 
@@ -86,9 +86,9 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 // A shared singleton supplies the chart values. The satellites chart uses a
                 // different one.
                 sheet4.valueSupplier = StatusFragment$onViewCreated$2$1$1.INSTANCE;
-                FragmentActivity v2 = ((StatusFragment) this.owner).v();
+                FragmentActivity v2 = ((StatusFragment) this.owner).getActivity();
                 if (v2 != null) {
-                    fragmentManager = v2.h0();
+                    fragmentManager = v2.getSupportFragmentManager();
                 }
                 Intrinsics.checkNotNull(fragmentManager);
                 sheet4.Y0(fragmentManager, "SHEET");
@@ -114,9 +114,9 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 sheet5.title = string2;
                 sheet5.sampling = true;
                 sheet5.valueSupplier = StatusFragment$onViewCreated$3$1$1.INSTANCE;
-                FragmentActivity v3 = ((StatusFragment) this.owner).v();
+                FragmentActivity v3 = ((StatusFragment) this.owner).getActivity();
                 if (v3 != null) {
-                    fragmentManager = v3.h0();
+                    fragmentManager = v3.getSupportFragmentManager();
                 }
                 Intrinsics.checkNotNull(fragmentManager);
                 sheet5.Y0(fragmentManager, "SHEET");
@@ -124,16 +124,16 @@ public final class StatusItemClickListener implements View.OnClickListener {
             case 3:
                 StatusFragment statusFragment = (StatusFragment) this.owner;
                 int defaultIndex = StatusFragment.DEFAULT_INDEX;
-                FragmentActivity v4 = statusFragment.v();
+                FragmentActivity v4 = statusFragment.getActivity();
                 // Without an activity or fragment manager, the click does nothing.
                 if (v4 != null) {
-                    FragmentManager fragmentManager2 = v4.h0();
+                    FragmentManager fragmentManager2 = v4.getSupportFragmentManager();
                     if (fragmentManager2 != null) {
                         Intrinsics.checkNotNullExpressionValue(fragmentManager2, "activity?.supportFragmentManager ?: return");
                         // The dialog is created on the first click and reused on later clicks.
                         DatumSelectDialog dialog = statusFragment.benchmarkDialog;
                         if (dialog != null) {
-                            dialog.Y0(fragmentManager2, "datum");
+                            dialog.show(fragmentManager2, "datum");
                             return;
                         }
                         // Four datum options: high precision collection, high sampling CORS, low
@@ -145,7 +145,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                         statusFragment.benchmarkDialog.datumSelectedListener = new StatusFragment$gotoSettingBaseSourceDialog$1(statusFragment, fragmentManager2);
                         DatumSelectDialog dialog3 = statusFragment.benchmarkDialog;
                         if (dialog3 != null) {
-                            dialog3.Y0(fragmentManager2, "datum");
+                            dialog3.show(fragmentManager2, "datum");
                             return;
                         }
                         return;

@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.auth.ui.ReLoginDialogFragment;
 import app.ui.fragment2.BaseFragment2;
 
-import k0.m.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,10 +25,10 @@ public abstract class BaseDayFragment extends BaseFragment2 {
         LoginSuccessCallback loginSuccessCallback = new LoginSuccessCallback(baseDayFragment, null);
         ReLoginDialogFragment reLoginDialogFragment = new ReLoginDialogFragment();
         reLoginDialogFragment.callback = loginSuccessCallback;
-        FragmentManager H = baseDayFragment.H();
+        FragmentManager H = baseDayFragment.getParentFragmentManager();
         // An IllegalStateException while showing is swallowed, so the dialog is simply not shown.
         try {
-            reLoginDialogFragment.Y0(H, "DIALOG");
+            reLoginDialogFragment.show(H, "DIALOG");
         } catch (IllegalStateException e) {
             // the fragment manager can no longer show the dialog
         }
@@ -48,8 +48,8 @@ public abstract class BaseDayFragment extends BaseFragment2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // onCleanup runs after the superclass step. The default does nothing.
         onCleanup();
     }

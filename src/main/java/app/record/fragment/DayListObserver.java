@@ -2,9 +2,9 @@ package app.record.fragment;
 
 import com.ralranix.agri.operation.record.ui.fragment.DayFragment;
 
-import k0.p.Observer;
-import k0.t.PagedList;
-import k0.t.PagedListAdapter;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,7 +21,7 @@ import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshUserPro
 
 import java.util.Objects;
 
-import k0.v.e.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 

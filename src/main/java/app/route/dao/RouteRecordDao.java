@@ -2,7 +2,6 @@ package app.route.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.operation.uav.p.base.db.db.record.entity.RecordWithLogs;
@@ -14,9 +13,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.w.i;
-import k0.w.k;
-import k0.y.a.f.f;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores RouteRecord rows in route_record, matched by route_guid. Every read maps the same
@@ -25,46 +24,46 @@ import k0.y.a.f.f;
  */
 public final class RouteRecordDao implements RouteDao {
     public final RoomDatabase database;
-    public final k0.w.c<RouteRecord> insertAdapter;
-    public final k0.w.b_2<RouteRecord> updateAdapter;
-    public final k deleteStatement;
+    public final androidx.room.EntityInsertionAdapter<RouteRecord> insertAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<RouteRecord> updateAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
     public RouteRecordDao(RoomDatabase database) {
         this.database = database;
         // Bind positions 1 to 18 follow the column list in c(). Reordering either side without the
         // other writes values into the wrong columns.
-        this.insertAdapter = new k0.w.c<RouteRecord>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<RouteRecord>(database) {
             @Override
-            public void e(f stmt, RouteRecord value) {
-                if (value.routeGuid == null) stmt.a.bindNull(1);
-                else stmt.a.bindString(1, value.routeGuid);
-                stmt.a.bindLong(2, value.routeId);
-                stmt.a.bindLong(3, value.routeType);
-                stmt.a.bindLong(4, value.routeProgress);
-                stmt.a.bindLong(5, value.routeState);
-                stmt.a.bindLong(6, value.routeSeq);
-                if (value.userGuid == null) stmt.a.bindNull(7);
-                else stmt.a.bindString(7, value.userGuid);
-                if (value.uavSn == null) stmt.a.bindNull(8);
-                else stmt.a.bindString(8, value.uavSn);
-                stmt.a.bindLong(9, value.landId);
-                if (value.landGuid == null) stmt.a.bindNull(10);
-                else stmt.a.bindString(10, value.landGuid);
-                if (value.object == null) stmt.a.bindNull(11);
-                else stmt.a.bindString(11, value.object);
+            public void bind(SupportSQLiteStatement stmt, RouteRecord value) {
+                if (value.routeGuid == null) stmt.bindNull(1);
+                else stmt.bindString(1, value.routeGuid);
+                stmt.bindLong(2, value.routeId);
+                stmt.bindLong(3, value.routeType);
+                stmt.bindLong(4, value.routeProgress);
+                stmt.bindLong(5, value.routeState);
+                stmt.bindLong(6, value.routeSeq);
+                if (value.userGuid == null) stmt.bindNull(7);
+                else stmt.bindString(7, value.userGuid);
+                if (value.uavSn == null) stmt.bindNull(8);
+                else stmt.bindString(8, value.uavSn);
+                stmt.bindLong(9, value.landId);
+                if (value.landGuid == null) stmt.bindNull(10);
+                else stmt.bindString(10, value.landGuid);
+                if (value.object == null) stmt.bindNull(11);
+                else stmt.bindString(11, value.object);
                 // Booleans are stored as 1 or 0. The readers below treat any nonzero value as
                 // true.
-                stmt.a.bindLong(12, value.submitRecord ? 1L : 0L);
-                stmt.a.bindLong(13, value.submitRecordAt);
-                stmt.a.bindLong(14, value.submitLogs ? 1L : 0L);
-                stmt.a.bindLong(15, value.submitLogsAt);
-                stmt.a.bindLong(16, value.createAt);
-                stmt.a.bindLong(17, value.updateAt);
-                stmt.a.bindLong(18, value.dateAt);
+                stmt.bindLong(12, value.submitRecord ? 1L : 0L);
+                stmt.bindLong(13, value.submitRecordAt);
+                stmt.bindLong(14, value.submitLogs ? 1L : 0L);
+                stmt.bindLong(15, value.submitLogsAt);
+                stmt.bindLong(16, value.createAt);
+                stmt.bindLong(17, value.updateAt);
+                stmt.bindLong(18, value.dateAt);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means a row that clashes with a unique constraint is replaced instead
                 // of failing the insert. Insert therefore also overwrites an existing row.
                 return "INSERT OR REPLACE INTO `route_record` (`route_guid`,`route_id`,`route_type`,`route_progress`,`route_state`,`route_seq`,`user_guid`,`uav_sn`,`land_id`,`land_guid`,`object`,`submit_record`,`submit_record_at`,`submit_logs`,`submit_logs_at`,`create_at`,`update_at`,`date_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -73,49 +72,49 @@ public final class RouteRecordDao implements RouteDao {
         new AtomicBoolean(false);
         // Binds the same eighteen values as the insert adapter, then routeGuid again at position
         // 19 for the WHERE clause.
-        this.updateAdapter = new k0.w.b_2<RouteRecord>(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<RouteRecord>(database) {
             @Override
-            public void e(f stmt, RouteRecord value) {
-                if (value.routeGuid == null) stmt.a.bindNull(1);
-                else stmt.a.bindString(1, value.routeGuid);
-                stmt.a.bindLong(2, value.routeId);
-                stmt.a.bindLong(3, value.routeType);
-                stmt.a.bindLong(4, value.routeProgress);
-                stmt.a.bindLong(5, value.routeState);
-                stmt.a.bindLong(6, value.routeSeq);
-                if (value.userGuid == null) stmt.a.bindNull(7);
-                else stmt.a.bindString(7, value.userGuid);
-                if (value.uavSn == null) stmt.a.bindNull(8);
-                else stmt.a.bindString(8, value.uavSn);
-                stmt.a.bindLong(9, value.landId);
-                if (value.landGuid == null) stmt.a.bindNull(10);
-                else stmt.a.bindString(10, value.landGuid);
-                if (value.object == null) stmt.a.bindNull(11);
-                else stmt.a.bindString(11, value.object);
-                stmt.a.bindLong(12, value.submitRecord ? 1L : 0L);
-                stmt.a.bindLong(13, value.submitRecordAt);
-                stmt.a.bindLong(14, value.submitLogs ? 1L : 0L);
-                stmt.a.bindLong(15, value.submitLogsAt);
-                stmt.a.bindLong(16, value.createAt);
-                stmt.a.bindLong(17, value.updateAt);
-                stmt.a.bindLong(18, value.dateAt);
+            public void bind(SupportSQLiteStatement stmt, RouteRecord value) {
+                if (value.routeGuid == null) stmt.bindNull(1);
+                else stmt.bindString(1, value.routeGuid);
+                stmt.bindLong(2, value.routeId);
+                stmt.bindLong(3, value.routeType);
+                stmt.bindLong(4, value.routeProgress);
+                stmt.bindLong(5, value.routeState);
+                stmt.bindLong(6, value.routeSeq);
+                if (value.userGuid == null) stmt.bindNull(7);
+                else stmt.bindString(7, value.userGuid);
+                if (value.uavSn == null) stmt.bindNull(8);
+                else stmt.bindString(8, value.uavSn);
+                stmt.bindLong(9, value.landId);
+                if (value.landGuid == null) stmt.bindNull(10);
+                else stmt.bindString(10, value.landGuid);
+                if (value.object == null) stmt.bindNull(11);
+                else stmt.bindString(11, value.object);
+                stmt.bindLong(12, value.submitRecord ? 1L : 0L);
+                stmt.bindLong(13, value.submitRecordAt);
+                stmt.bindLong(14, value.submitLogs ? 1L : 0L);
+                stmt.bindLong(15, value.submitLogsAt);
+                stmt.bindLong(16, value.createAt);
+                stmt.bindLong(17, value.updateAt);
+                stmt.bindLong(18, value.dateAt);
                 // The row is found by the record's current routeGuid. If routeGuid is null,
                 // `route_guid = NULL` matches no row and the update changes nothing.
-                if (value.routeGuid == null) stmt.a.bindNull(19);
-                else stmt.a.bindString(19, value.routeGuid);
+                if (value.routeGuid == null) stmt.bindNull(19);
+                else stmt.bindString(19, value.routeGuid);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint clash fail this statement rather than replace or
                 // skip rows.
                 return "UPDATE OR ABORT `route_record` SET `route_guid` = ?,`route_id` = ?,`route_type` = ?,`route_progress` = ?,`route_state` = ?,`route_seq` = ?,`user_guid` = ?,`uav_sn` = ?,`land_id` = ?,`land_guid` = ?,`object` = ?,`submit_record` = ?,`submit_record_at` = ?,`submit_logs` = ?,`submit_logs_at` = ?,`create_at` = ?,`update_at` = ?,`date_at` = ? WHERE `route_guid` = ?";
             }
         };
         new AtomicBoolean(false);
-        this.deleteStatement = new k(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM route_record WHERE route_guid = ? ";
             }
         };
@@ -127,42 +126,42 @@ public final class RouteRecordDao implements RouteDao {
      */
     @Override
     public void insert(RouteRecord record) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.f(record);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
 
     }
 
     @Override
     public void update(RouteRecord record) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             updateAdapter.f(record);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByRouteGuid(String guid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is taken before c(). It is handed back through d() in the finally, after
         // g(), so a failed delete still releases it.
-        f _stmt = deleteStatement.a();
-        _stmt.a.bindString(1, guid);
-        database.c();
+        SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindString(1, guid);
+        database.beginTransaction();
         try {
             _stmt.f();
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             deleteStatement.d(_stmt);
         }
     }
@@ -174,34 +173,34 @@ public final class RouteRecordDao implements RouteDao {
     @Override
     public RouteRecord findByRouteGuid(String guid) {
         final String _sql = "SELECT * FROM route_record WHERE route_guid = ?";
-        final i _statement = i.j(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (guid == null) {
-            _statement.t(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, guid);
+            _statement.bindString(_argIndex, guid);
         }
-        database.b();
-        final Cursor _cursor = k0.w.n.b_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRouteGuid = AppCompatDelegateImpl.i.D(_cursor, "route_guid");
-            final int _cursorIndexOfRouteId = AppCompatDelegateImpl.i.D(_cursor, "route_id");
-            final int _cursorIndexOfRouteType = AppCompatDelegateImpl.i.D(_cursor, "route_type");
-            final int _cursorIndexOfRouteProgress = AppCompatDelegateImpl.i.D(_cursor, "route_progress");
-            final int _cursorIndexOfRouteState = AppCompatDelegateImpl.i.D(_cursor, "route_state");
-            final int _cursorIndexOfRouteSeq = AppCompatDelegateImpl.i.D(_cursor, "route_seq");
-            final int _cursorIndexOfUserGuid = AppCompatDelegateImpl.i.D(_cursor, "user_guid");
-            final int _cursorIndexOfUavSn = AppCompatDelegateImpl.i.D(_cursor, "uav_sn");
-            final int _cursorIndexOfLandId = AppCompatDelegateImpl.i.D(_cursor, "land_id");
-            final int _cursorIndexOfLandGuid = AppCompatDelegateImpl.i.D(_cursor, "land_guid");
-            final int _cursorIndexOfObject = AppCompatDelegateImpl.i.D(_cursor, "object");
-            final int _cursorIndexOfSubmitRecord = AppCompatDelegateImpl.i.D(_cursor, "submit_record");
-            final int _cursorIndexOfSubmitRecordAt = AppCompatDelegateImpl.i.D(_cursor, "submit_record_at");
-            final int _cursorIndexOfSubmitLogs = AppCompatDelegateImpl.i.D(_cursor, "submit_logs");
-            final int _cursorIndexOfSubmitLogsAt = AppCompatDelegateImpl.i.D(_cursor, "submit_logs_at");
-            final int _cursorIndexOfCreateAt = AppCompatDelegateImpl.i.D(_cursor, "create_at");
-            final int _cursorIndexOfUpdateAt = AppCompatDelegateImpl.i.D(_cursor, "update_at");
-            final int _cursorIndexOfDateAt = AppCompatDelegateImpl.i.D(_cursor, "date_at");
+            final int _cursorIndexOfRouteGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_guid");
+            final int _cursorIndexOfRouteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_id");
+            final int _cursorIndexOfRouteType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_type");
+            final int _cursorIndexOfRouteProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_progress");
+            final int _cursorIndexOfRouteState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_state");
+            final int _cursorIndexOfRouteSeq = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_seq");
+            final int _cursorIndexOfUserGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_guid");
+            final int _cursorIndexOfUavSn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uav_sn");
+            final int _cursorIndexOfLandId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "land_id");
+            final int _cursorIndexOfLandGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "land_guid");
+            final int _cursorIndexOfObject = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "object");
+            final int _cursorIndexOfSubmitRecord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_record");
+            final int _cursorIndexOfSubmitRecordAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_record_at");
+            final int _cursorIndexOfSubmitLogs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_logs");
+            final int _cursorIndexOfSubmitLogsAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_logs_at");
+            final int _cursorIndexOfCreateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+            final int _cursorIndexOfUpdateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_at");
+            final int _cursorIndexOfDateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date_at");
             final RouteRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new RouteRecord();
@@ -235,7 +234,7 @@ public final class RouteRecordDao implements RouteDao {
         } finally {
             // The cursor is closed and M() is called even when mapping a column throws.
             _cursor.close();
-            _statement.M();
+            _statement.release();
         }
     }
 
@@ -247,39 +246,39 @@ public final class RouteRecordDao implements RouteDao {
     @Override
     public RecordWithLogs findWithLogs(String routeGuid) {
         final String _sql = "SELECT * FROM route_record WHERE route_guid = ?";
-        final i _statement = i.j(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (routeGuid == null) {
-            _statement.t(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, routeGuid);
+            _statement.bindString(_argIndex, routeGuid);
         }
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final Cursor _cursor = k0.w.n.b_2.b(database, _statement, true, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfRouteGuid = AppCompatDelegateImpl.i.D(_cursor, "route_guid");
-                final int _cursorIndexOfRouteId = AppCompatDelegateImpl.i.D(_cursor, "route_id");
-                final int _cursorIndexOfRouteType = AppCompatDelegateImpl.i.D(_cursor, "route_type");
-                final int _cursorIndexOfRouteProgress = AppCompatDelegateImpl.i.D(_cursor, "route_progress");
-                final int _cursorIndexOfRouteState = AppCompatDelegateImpl.i.D(_cursor, "route_state");
-                final int _cursorIndexOfRouteSeq = AppCompatDelegateImpl.i.D(_cursor, "route_seq");
-                final int _cursorIndexOfUserGuid = AppCompatDelegateImpl.i.D(_cursor, "user_guid");
-                final int _cursorIndexOfUavSn = AppCompatDelegateImpl.i.D(_cursor, "uav_sn");
-                final int _cursorIndexOfLandId = AppCompatDelegateImpl.i.D(_cursor, "land_id");
-                final int _cursorIndexOfLandGuid = AppCompatDelegateImpl.i.D(_cursor, "land_guid");
-                final int _cursorIndexOfObject = AppCompatDelegateImpl.i.D(_cursor, "object");
-                final int _cursorIndexOfSubmitRecord = AppCompatDelegateImpl.i.D(_cursor, "submit_record");
-                final int _cursorIndexOfSubmitRecordAt = AppCompatDelegateImpl.i.D(_cursor, "submit_record_at");
-                final int _cursorIndexOfSubmitLogs = AppCompatDelegateImpl.i.D(_cursor, "submit_logs");
-                final int _cursorIndexOfSubmitLogsAt = AppCompatDelegateImpl.i.D(_cursor, "submit_logs_at");
-                final int _cursorIndexOfCreateAt = AppCompatDelegateImpl.i.D(_cursor, "create_at");
-                final int _cursorIndexOfUpdateAt = AppCompatDelegateImpl.i.D(_cursor, "update_at");
-                final int _cursorIndexOfDateAt = AppCompatDelegateImpl.i.D(_cursor, "date_at");
+                final int _cursorIndexOfRouteGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_guid");
+                final int _cursorIndexOfRouteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_id");
+                final int _cursorIndexOfRouteType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_type");
+                final int _cursorIndexOfRouteProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_progress");
+                final int _cursorIndexOfRouteState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_state");
+                final int _cursorIndexOfRouteSeq = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_seq");
+                final int _cursorIndexOfUserGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_guid");
+                final int _cursorIndexOfUavSn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uav_sn");
+                final int _cursorIndexOfLandId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "land_id");
+                final int _cursorIndexOfLandGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "land_guid");
+                final int _cursorIndexOfObject = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "object");
+                final int _cursorIndexOfSubmitRecord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_record");
+                final int _cursorIndexOfSubmitRecordAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_record_at");
+                final int _cursorIndexOfSubmitLogs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_logs");
+                final int _cursorIndexOfSubmitLogsAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_logs_at");
+                final int _cursorIndexOfCreateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+                final int _cursorIndexOfUpdateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_at");
+                final int _cursorIndexOfDateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date_at");
                 // First pass: every distinct non-null route_guid gets an empty list. A row whose
                 // route_guid is null gets no key, so it later ends up with an empty log list.
-                final k0.e.a<String, ArrayList<RouteRecordLog>> _collectionLogs = new k0.e.a<>();
+                final androidx.collection.ArrayMap<String, ArrayList<RouteRecordLog>> _collectionLogs = new androidx.collection.ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     final String _tmpKey;
                     if (!_cursor.isNull(_cursorIndexOfRouteGuid)) {
@@ -344,14 +343,14 @@ public final class RouteRecordDao implements RouteDao {
                     _result = null;
                 }
                 // Reached only when mapping succeeded. A throw skips l(), but g() still runs.
-                database.l();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.M();
+                _statement.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -364,34 +363,34 @@ public final class RouteRecordDao implements RouteDao {
     @Override
     public List<RouteRecord> findPendingSubmit(boolean submitRecord, boolean submitLogs, int excludeState) {
         final String _sql = "SELECT * FROM route_record WHERE ((submit_record = ? OR submit_logs = ?) AND route_state <> ?) ORDER BY create_at DESC LIMIT 10";
-        final i _statement = i.j(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.p(_argIndex, submitRecord ? 1L : 0L);
+        _statement.bindLong(_argIndex, submitRecord ? 1L : 0L);
         _argIndex = 2;
-        _statement.p(_argIndex, submitLogs ? 1L : 0L);
+        _statement.bindLong(_argIndex, submitLogs ? 1L : 0L);
         _argIndex = 3;
-        _statement.p(_argIndex, excludeState);
-        database.b();
-        final Cursor _cursor = k0.w.n.b_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, excludeState);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRouteGuid = AppCompatDelegateImpl.i.D(_cursor, "route_guid");
-            final int _cursorIndexOfRouteId = AppCompatDelegateImpl.i.D(_cursor, "route_id");
-            final int _cursorIndexOfRouteType = AppCompatDelegateImpl.i.D(_cursor, "route_type");
-            final int _cursorIndexOfRouteProgress = AppCompatDelegateImpl.i.D(_cursor, "route_progress");
-            final int _cursorIndexOfRouteState = AppCompatDelegateImpl.i.D(_cursor, "route_state");
-            final int _cursorIndexOfRouteSeq = AppCompatDelegateImpl.i.D(_cursor, "route_seq");
-            final int _cursorIndexOfUserGuid = AppCompatDelegateImpl.i.D(_cursor, "user_guid");
-            final int _cursorIndexOfUavSn = AppCompatDelegateImpl.i.D(_cursor, "uav_sn");
-            final int _cursorIndexOfLandId = AppCompatDelegateImpl.i.D(_cursor, "land_id");
-            final int _cursorIndexOfLandGuid = AppCompatDelegateImpl.i.D(_cursor, "land_guid");
-            final int _cursorIndexOfObject = AppCompatDelegateImpl.i.D(_cursor, "object");
-            final int _cursorIndexOfSubmitRecord = AppCompatDelegateImpl.i.D(_cursor, "submit_record");
-            final int _cursorIndexOfSubmitRecordAt = AppCompatDelegateImpl.i.D(_cursor, "submit_record_at");
-            final int _cursorIndexOfSubmitLogs = AppCompatDelegateImpl.i.D(_cursor, "submit_logs");
-            final int _cursorIndexOfSubmitLogsAt = AppCompatDelegateImpl.i.D(_cursor, "submit_logs_at");
-            final int _cursorIndexOfCreateAt = AppCompatDelegateImpl.i.D(_cursor, "create_at");
-            final int _cursorIndexOfUpdateAt = AppCompatDelegateImpl.i.D(_cursor, "update_at");
-            final int _cursorIndexOfDateAt = AppCompatDelegateImpl.i.D(_cursor, "date_at");
+            final int _cursorIndexOfRouteGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_guid");
+            final int _cursorIndexOfRouteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_id");
+            final int _cursorIndexOfRouteType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_type");
+            final int _cursorIndexOfRouteProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_progress");
+            final int _cursorIndexOfRouteState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_state");
+            final int _cursorIndexOfRouteSeq = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "route_seq");
+            final int _cursorIndexOfUserGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_guid");
+            final int _cursorIndexOfUavSn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uav_sn");
+            final int _cursorIndexOfLandId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "land_id");
+            final int _cursorIndexOfLandGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "land_guid");
+            final int _cursorIndexOfObject = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "object");
+            final int _cursorIndexOfSubmitRecord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_record");
+            final int _cursorIndexOfSubmitRecordAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_record_at");
+            final int _cursorIndexOfSubmitLogs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_logs");
+            final int _cursorIndexOfSubmitLogsAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "submit_logs_at");
+            final int _cursorIndexOfCreateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+            final int _cursorIndexOfUpdateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_at");
+            final int _cursorIndexOfDateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date_at");
             // The list is sized from the row count. With no matches it is empty, never null.
             final List<RouteRecord> _result = new ArrayList<RouteRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -424,7 +423,7 @@ public final class RouteRecordDao implements RouteDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.M();
+            _statement.release();
         }
     }
 
@@ -432,22 +431,22 @@ public final class RouteRecordDao implements RouteDao {
      * Adds to each list in the map the route_record_log rows whose route_guid equals its key. Log
      * rows for keys not in the map are dropped. An empty map returns before any query.
      */
-    public final void loadLogsByRouteGuids(k0.e.a<String, ArrayList<RouteRecordLog>> collectionLogs) {
+    public final void loadLogsByRouteGuids(androidx.collection.ArrayMap<String, ArrayList<RouteRecordLog>> collectionLogs) {
         if (collectionLogs.isEmpty()) return;
         // Large key sets are queried in batches of 999 to stay within SQLite's bound-argument limit.
-        if (collectionLogs.g > 999) {
+        if (collectionLogs.size() > 999) {
             // The loop walks positions 0 to g - 1. For example, when g is 2,500 it makes recursive
             // calls with 999, 999 and 502 entries.
-            k0.e.a<String, ArrayList<RouteRecordLog>> _tmpCollection = new k0.e.a<>(999);
+            androidx.collection.ArrayMap<String, ArrayList<RouteRecordLog>> _tmpCollection = new androidx.collection.ArrayMap<>(999);
             int _collectionIndex = 0;
             int _tmpIndex = 0;
-            while (_collectionIndex < collectionLogs.g) {
-                _tmpCollection.put(collectionLogs.h(_collectionIndex), collectionLogs.l(_collectionIndex));
+            while (_collectionIndex < collectionLogs.size()) {
+                _tmpCollection.put(collectionLogs.keyAt(_collectionIndex), collectionLogs.valueAt(_collectionIndex));
                 _collectionIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadLogsByRouteGuids(_tmpCollection);
-                    _tmpCollection = new k0.e.a<>(999);
+                    _tmpCollection = new androidx.collection.ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -460,38 +459,38 @@ public final class RouteRecordDao implements RouteDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`type`,`route_guid`,`user_guid`,`object`,`create_at` FROM `route_record_log` WHERE `route_guid` IN (");
         final int _inputSize = collectionLogs.size();
-        k0.w.n.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One argument per key. The loop below fills positions 1 to _inputSize in key-set
         // iteration order.
         final int _argCount = 0 + _inputSize;
-        final i _stmt = i.j(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final Iterator<String> _LoopItorKey_2 = collectionLogs.keySet().iterator();
         while (_LoopItorKey_2.hasNext()) {
             final String _item = _LoopItorKey_2.next();
             if (_item == null) {
-                _stmt.t(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.F(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = k0.w.n.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
             // -1 marks a missing column. Without route_guid no row can be matched to a key, so
             // every list stays as it was.
-            final int _itemKeyIndex = AppCompatDelegateImpl.i.C(_cursor, "route_guid");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "route_guid");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = AppCompatDelegateImpl.i.C(_cursor, "id");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.i.C(_cursor, "type");
-            final int _cursorIndexOfRouteGuid = AppCompatDelegateImpl.i.C(_cursor, "route_guid");
-            final int _cursorIndexOfUserGuid = AppCompatDelegateImpl.i.C(_cursor, "user_guid");
-            final int _cursorIndexOfObject = AppCompatDelegateImpl.i.C(_cursor, "object");
-            final int _cursorIndexOfCreateAt = AppCompatDelegateImpl.i.C(_cursor, "create_at");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfRouteGuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "route_guid");
+            final int _cursorIndexOfUserGuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "user_guid");
+            final int _cursorIndexOfObject = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "object");
+            final int _cursorIndexOfCreateAt = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "create_at");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final String _tmpKey = _cursor.getString(_itemKeyIndex);

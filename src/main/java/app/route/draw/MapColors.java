@@ -40,6 +40,6 @@ public final class MapColors {
         // An int copy taken at init. Reassigning whiteColor later does not change defaultColor.
         defaultColor = whiteColor;
         maskColor = shadowColor;
-        k0.h.e.a.b(ResourceUtils.context.get(), ColorRes.p_uav_orange2);
+        androidx.core.content.ContextCompat.getColor(ResourceUtils.context.get(), ColorRes.p_uav_orange2);
     }
 }

@@ -22,7 +22,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 
-import k0.h.e.b.h;
+import androidx.core.content.res.ResourcesCompat;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.Projection;
@@ -277,7 +277,7 @@ public final class RouteOverlay {
   static {
 
     // May load as null. drawHome then draws only the label.
-    homeIcon = h.d(ResourceUtils.resources, DrawableIds.p_uav_ic_map_homepoint, null);
+    homeIcon = ResourcesCompat.getDrawable(ResourceUtils.resources, DrawableIds.p_uav_ic_map_homepoint, null);
     homeHaloColor = 1610678016;
 
   }

@@ -26,13 +26,13 @@ public final class RouteLandAdapter extends BaseListAdapter {
      * Every position maps to COMBINE_ITEM. The item is fetched, but it does not change the type.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         LandItemBase item = (LandItemBase)this.getItem(position);
         return COMBINE_ITEM;
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createViewHolder(parent, viewType);
     }
 

@@ -5,7 +5,7 @@ import com.ralranix.cloud.util.RequestState;
 import app.net.client.RequestResult;
 import app.res.string.StringRes;
 import app.ui.dialog.OkMessageDialog;
-import k0.p.s;
+import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  * Handles the connect request result for the owning ConnectWifiDialog. A null result or any state
  * other than failed or succeeded is ignored.
  */
-public final class ConnectResultObserver<T> implements s {
+public final class ConnectResultObserver<T> implements Observer {
     public ConnectResultObserver(ConnectWifiDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RequestResult it = (RequestResult) o;
         RequestState state = it != null ? it.state : null;
         if (state != null) {
@@ -28,14 +28,14 @@ public final class ConnectResultObserver<T> implements s {
             if (i == 1) {
                 // Both branches act only while owner.S() is true; otherwise the result is dropped
                 // with no change.
-                if (owner.S()) {
+                if (owner.isAdded()) {
                     owner.presenter.S0(false, false);
                     OkMessageDialog instance = new OkMessageDialog();
                     instance.messageId = StringRes.selvemex_network_setting_wireless_connect_fail;
                     instance.okTextId = StringRes.selvemex_text_ok;
                     instance.show(owner.w);
                 }
-            } else if (i == 2 && owner.S()) {
+            } else if (i == 2 && owner.isAdded()) {
                 // ready is set before onConnected runs, so the callback already sees it. A null
                 // callback still leaves ready set.
                 owner.ready = true;

@@ -28,8 +28,8 @@ import com.ralranix.geo.selvemex.device.model.SelveMexStatus;
 
 import java.util.HashMap;
 
-import k0.p.ViewModel;
-import k0.p.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -95,14 +95,14 @@ public final class ConnectWifiDialog extends KitFragment {
     * @param savedInstanceState the saved instance state
     */
    @Override
-   public void c0(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       // selveMexViewModel is assigned before super.c0 runs, so it is already set for anything
       // reached from that call.
       ViewModelProvider viewModelProvider = new ViewModelProvider(this);
       ViewModel viewModel = viewModelProvider.a(WirelessViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…ionViewModel::class.java)");
       this.selveMexViewModel = (WirelessViewModel)viewModel;
-      super.c0(savedInstanceState);
+      super.onCreate(savedInstanceState);
    }
 
    /**
@@ -266,7 +266,7 @@ public final class ConnectWifiDialog extends KitFragment {
 
       View cancelView = (View)this.viewCache.get(Integer.valueOf(cancelId));
       if(cancelView == null) {
-         View root = this.J;
+         View root = getView();
          if(root != null) {
             cancelView = root.findViewById(cancelId);
             this.viewCache.put(Integer.valueOf(cancelId), cancelView);
@@ -313,20 +313,20 @@ public final class ConnectWifiDialog extends KitFragment {
    }
 
    @Override
-   public void u0() {
-      super.u0();
+   public void onResume() {
+      super.onResume();
       EventBus.b().l(this);
    }
 
    @Override
-   public void v0() {
+   public void onPause() {
       EventBus.b().n(this);
-      super.v0();
+      super.onPause();
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Emptying the cache makes later lookups go through J again instead of returning views
       // cached earlier.
       if(this.viewCache != null) {

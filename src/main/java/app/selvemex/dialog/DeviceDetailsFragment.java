@@ -17,8 +17,8 @@ import com.ralranix.geo.selvemex.ui.fragment.SelveMexDetailsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.m.d.o;
-import k0.m.d.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class DeviceDetailsFragment extends KitFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DeviceDetailsFragment.this.S0(false, false);
+                DeviceDetailsFragment.this.dismiss();
             }
         });
     }
@@ -71,7 +71,7 @@ public final class DeviceDetailsFragment extends KitFragment {
         // Each run of initHeader appends another page, so a second run leaves two detail fragments
         // in this list.
         fragments.add(new SelveMexDetailsFragment());
-        o childFragmentManager = y();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         fragmentAdapter = new DeviceDetailsAdapter(childFragmentManager);
         DeviceDetailsAdapter deviceDetailsAdapter = fragmentAdapter;
@@ -105,18 +105,18 @@ public final class DeviceDetailsFragment extends KitFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
      * Serves pages straight from its own list. getItem throws IndexOutOfBoundsException for any
      * position outside it.
      */
-    public static final class DeviceDetailsAdapter extends s {
+    public static final class DeviceDetailsAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList();
 
-        public DeviceDetailsAdapter(o fragmentManager) {
+        public DeviceDetailsAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         }

@@ -51,13 +51,13 @@ public final class MenuDialog extends BaseBottomSheetFragment {
       ((Button)dismissView).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            MenuDialog.this.Q0();
+            MenuDialog.this.dismiss();
          }
       });
       this.adapter = new MenuAdapter();
       Intrinsics.checkNotNullExpressionValue(menuRv, "menuRv");
       // Vertical list (1), not reversed.
-      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.z(), 1, false);
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
       menuRv.setLayoutManager(layoutManager);
       menuRv.setAdapter(this.adapter);
       MenuAdapter menuAdapter = this.adapter;
@@ -84,7 +84,7 @@ public final class MenuDialog extends BaseBottomSheetFragment {
                         selectedListener.onItemSelected(item);
                      }
 
-                     dialog.Q0();
+                     dialog.dismiss();
                   }
                }
 
@@ -111,8 +111,8 @@ public final class MenuDialog extends BaseBottomSheetFragment {
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
    /**

@@ -55,8 +55,8 @@ public final class TileDownloadDialog extends KitFragment {
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
       if(this.viewCache != null) {
          this.viewCache.clear();
       }
@@ -74,8 +74,8 @@ public final class TileDownloadDialog extends KitFragment {
    }
 
    @Override
-   public void o0() {
-      this.H = true;
+   public void onStop() {
+      super.onStop();
       // cancels any running tile and DSM downloads
       TileDownloader downloader = this.tileDownloader;
       // Either downloader may be null if nothing was started; each null check skips only its own
@@ -179,7 +179,7 @@ public final class TileDownloadDialog extends KitFragment {
 
       View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
-         View root = this.J;
+         View root = getView();
          if(root != null) {
             root = root.findViewById(id);
             view = root;
@@ -193,8 +193,8 @@ public final class TileDownloadDialog extends KitFragment {
    }
 
    @Override
-   public void u0() {
-      super.u0();
+   public void onResume() {
+      super.onResume();
       FlightTaskInfo task = this.flightTask;
       int count;
       String label;

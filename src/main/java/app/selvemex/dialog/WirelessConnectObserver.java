@@ -6,21 +6,21 @@ import com.ralranix.geo.selvemex.ui.dialog.SelveMexWirelessDialogFragment;
 import app.contract.Messenger;
 import app.net.client.RequestResult;
 import app.res.string.StringRes;
-import k0.p.s;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks a connect request for the network named ssid. A null result and the running state do
  * nothing.
  */
-public final class WirelessConnectObserver<T> implements s {
+public final class WirelessConnectObserver<T> implements Observer {
     public WirelessConnectObserver(SelveMexWirelessDialogFragment fragment, String s) {
         this.fragment = fragment;
         this.ssid = s;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RequestResult it = (RequestResult) o;
         RequestState state = it != null ? it.state : null;
         if (state != null) {

@@ -16,14 +16,14 @@ import app.net.client.RequestResult;
 import app.res.string.ResIds;
 import app.res.string.StringRes;
 import app.ui.dialog.MessageDialog;
-import k0.p.s;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the progress dialog and the screen for a disconnect request. Running shows the dialog;
  * failure and success close it and show a toast.
  */
-public final class WirelessDisconnectObserver<T> implements s {
+public final class WirelessDisconnectObserver<T> implements Observer {
     public WirelessDisconnectObserver(SelveMexWirelessDialogFragment fragment, MessageDialog messageDialog, SwitchSaoItem switchSaoItem) {
         this.fragment = fragment;
         this.dialog = messageDialog;
@@ -31,7 +31,7 @@ public final class WirelessDisconnectObserver<T> implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RequestResult it = (RequestResult) o;
         RequestState state = it != null ? it.state : null;
         if (state != null) {
@@ -44,8 +44,8 @@ public final class WirelessDisconnectObserver<T> implements s {
                     if (ordinal == 2 && fragment.S()) {
                         // The dialog is closed before the toast, and in the failure branch as
                         // well.
-                        if (dialog.S()) {
-                            dialog.S0(false, false);
+                        if (dialog.isAdded()) {
+                            dialog.dismiss();
                         }
                         Messenger kit = fragment.getKit();
                         String string = fragment.P(StringRes.selvemex_network_setting_wireless_disconnect_success);
@@ -73,15 +73,15 @@ public final class WirelessDisconnectObserver<T> implements s {
                 } else if (fragment.S()) {
                     // Failure leaves the connected views and the switch untouched; only the dialog
                     // and a toast change.
-                    if (dialog.S()) {
-                        dialog.S0(false, false);
+                    if (dialog.isAdded()) {
+                        dialog.dismiss();
                     }
                     Messenger kit2 = fragment.getKit();
                     String string3 = fragment.P(StringRes.selvemex_network_setting_wireless_disconnect_fail);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.xstat\u2026wireless_disconnect_fail)");
                     kit2.showLongToast(string3);
                 }
-            } else if (!dialog.S()) {
+            } else if (!dialog.isAdded()) {
                 dialog.show(fragment.w);
             }
         }

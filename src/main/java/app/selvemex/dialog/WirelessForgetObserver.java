@@ -7,21 +7,21 @@ import app.contract.Messenger;
 import app.net.client.RequestResult;
 import app.res.string.StringRes;
 import app.ui.dialog.MessageDialog;
-import k0.p.s;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same progress-dialog flow as the disconnect observer, but for forgetting a saved network. On
  * success it reloads the list instead of editing views directly.
  */
-public final class WirelessForgetObserver<T> implements s {
+public final class WirelessForgetObserver<T> implements Observer {
     public WirelessForgetObserver(SelveMexWirelessDialogFragment fragment, MessageDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RequestResult it = (RequestResult) o;
         RequestState state = it != null ? it.state : null;
         if (state != null) {
@@ -32,8 +32,8 @@ public final class WirelessForgetObserver<T> implements s {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal == 2 && fragment.S()) {
-                        if (dialog.S()) {
-                            dialog.S0(false, false);
+                        if (dialog.isAdded()) {
+                            dialog.dismiss();
                         }
                         Messenger kit = fragment.getKit();
                         String string = fragment.P(StringRes.selvemex_network_setting_wireless_forget_success);
@@ -45,15 +45,15 @@ public final class WirelessForgetObserver<T> implements s {
                     }
                 } else if (fragment.S()) {
                     // On failure the dialog is closed first, then the forget-fail toast follows.
-                    if (dialog.S()) {
-                        dialog.S0(false, false);
+                    if (dialog.isAdded()) {
+                        dialog.dismiss();
                     }
                     Messenger kit2 = fragment.getKit();
                     String string2 = fragment.P(StringRes.selvemex_network_setting_wireless_forget_fail);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.xstat\u2026ing_wireless_forget_fail)");
                     kit2.showLongToast(string2);
                 }
-            } else if (!dialog.S()) {
+            } else if (!dialog.isAdded()) {
                 dialog.show(fragment.w);
             }
         }

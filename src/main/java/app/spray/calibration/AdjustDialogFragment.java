@@ -38,7 +38,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
 
         View view = (View) this.viewCache.get(key);
         if (view == null) {
-            view = this.J;
+            view = getView();
             if (view == null) {
                 return null;
             }
@@ -67,7 +67,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
         // view is found.
         this.titleText = title;
 
-        if (S()) {
+        if (isAdded()) {
             final TextView textView = (TextView) findCachedView(ResourceIds.tv_title);
             if (textView != null) {
                 // A null title hides the label but keeps its space.
@@ -88,7 +88,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
      */
     public final void setUnit(final String unit) {
         this.unitText = unit;
-        if (S()) {
+        if (isAdded()) {
             final TextView textView = (TextView) findCachedView(ResourceIds.tv_seekbar_advanced_unit);
             if (textView != null) {
                 // A null unit removes the label's space entirely.
@@ -111,8 +111,8 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -146,7 +146,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
         ((ImageButton) findCachedView(ResourceIds.btn_increase)).setOnClickListener(new SeekBarStepListener(0, this));
         ((ImageButton) findCachedView(ResourceIds.btn_reduce)).setOnClickListener(new SeekBarStepListener(1, this));
         // The root touch listener drives the seek bar by dragging. It is skipped when J is null.
-        View rootView = this.J;
+        View rootView = getView();
         if (rootView != null) {
             rootView.setOnTouchListener(new SeekBarTouchListener(this));
         }

@@ -39,7 +39,7 @@ public final class SprayCalibrationFailedFragment extends Fragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View rootView = this.J;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -55,8 +55,8 @@ public final class SprayCalibrationFailedFragment extends Fragment {
     }
 
     @Override
-    public void h0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the cache makes later lookups go back to findViewById instead of returning
         // views held from before.
         if (this.viewCache != null) {

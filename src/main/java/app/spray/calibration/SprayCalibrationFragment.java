@@ -115,10 +115,10 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         ErrorDismissListener dismissListener = new ErrorDismissListener(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissListener, "onClickListener");
         resultFragment.onClickListener = dismissListener;
-        k0.m.d.o fragmentManager = fragment.y();
-        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
-        transaction.b(ResourceIds.root, resultFragment);
-        transaction.e();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(ResourceIds.root, resultFragment);
+        transaction.commit();
         // If this lookup fails, the posted text keeps its initial value, "[String Error]".
         try {
             Resources resources = ResUtils.resources;
@@ -340,7 +340,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         }
         View viewById = (View) this.viewCache.get(Integer.valueOf(i));
         if (viewById == null) {
-            View view = this.J;
+            View view = getView();
             if (view == null) {
                 return null;
             }
@@ -363,9 +363,9 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
      * text is then posted on the message bus.
      */
     @Override
-    public void s0() {
+    public void onStart() {
         String message = "[String Error]";
-        super.s0();
+        super.onStart();
         ManualPumpConfig manualPumpConfig = this.calibrationContext;
         if (manualPumpConfig == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("calibrationContext");
@@ -450,8 +450,8 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onCleanup();
     }
 }

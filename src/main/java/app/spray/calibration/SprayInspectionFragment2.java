@@ -52,7 +52,7 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -68,8 +68,8 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
     }
 
     @Override
-    public void o0() {
-        H = true;
+    public void onStop() {
+        super.onStop();
         restartInspection();
     }
 
@@ -89,8 +89,8 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         // Each call builds a fresh task and overwrites inspectionTask. Only restartInspection
         // cancels a task.
         BaseTask<SprayInspectionDataResult, Boolean> task = new SprayControlTask(uav);
@@ -122,8 +122,8 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped after super.h0() so that later lookups do not return views of a
         // discarded layout.
         clearViewCache();

@@ -27,7 +27,7 @@ public final class SprayInspectionStep1Fragment extends StepDialogFragment {
         }
         View viewById = (View) this.viewCache.get(Integer.valueOf(i));
         if (viewById == null) {
-            View view = this.J;
+            View view = getView();
             if (view == null) {
                 return null;
             }
@@ -69,8 +69,8 @@ public final class SprayInspectionStep1Fragment extends StepDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onCleanup();
     }
 }

@@ -89,9 +89,9 @@ public final class SpraySelfCheckErrorHandler<T> implements TaskCallback {
         }
         // Reports the failure status to the step controller, if one is attached.
         fragment.notifyStatus();
-        k0.m.d.o fragmentManager = fragment.y();
-        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
-        transaction.b(ResourceIds.root, resultFragment);
-        transaction.e();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(ResourceIds.root, resultFragment);
+        transaction.commit();
     }
 }

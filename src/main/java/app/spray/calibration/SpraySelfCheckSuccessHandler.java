@@ -200,9 +200,9 @@ public final class SpraySelfCheckSuccessHandler<T> implements TaskCallback {
                 stepController.setStatus(2);
             }
         }
-        k0.m.d.o fragmentManager = fragment.y();
-        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
-        transaction.b(ResourceIds.root, resultFragment);
-        transaction.e();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(ResourceIds.root, resultFragment);
+        transaction.commit();
     }
 }

@@ -51,8 +51,8 @@ public class StepDialogFragment extends BaseFragment2 {
 
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onCleanup();
     }
 

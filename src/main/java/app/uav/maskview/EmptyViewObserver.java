@@ -20,13 +20,13 @@ public class EmptyViewObserver {
 
         // Item range notifications refresh the empty view as well.
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState(EmptyViewObserver.this);
         }
 
         // Same refresh as the other range callback.
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState(EmptyViewObserver.this);
         }
     };

@@ -32,7 +32,7 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
                 // Key code 4 is Back. Repeat count 0 reacts to the first press only, not to
                 // auto-repeats while the key is held.
                 if (keyEvent.getKeyCode() == 4 && keyEvent.getRepeatCount() == 0) {
-                    BottomSheetOptionDialog.this.S0(false, false);
+                    BottomSheetOptionDialog.this.dismiss();
                 }
                 // Returning false leaves the event unconsumed, so default Back handling still
                 // runs.
@@ -43,10 +43,10 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        W0(0, StyleRes.Base_BottomSheetDialogTheme);
-        V0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, StyleRes.Base_BottomSheetDialogTheme);
+        setCancelable(true);
         setTopBarVisible(false);
     }
 
@@ -62,9 +62,9 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        Dialog dialog = m0_3;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             // Full width, wrapped height (-1, -2), docked at the bottom (gravity 80), lightly
@@ -86,8 +86,8 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onVisible();
     }
 

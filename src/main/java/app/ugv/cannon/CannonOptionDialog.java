@@ -38,7 +38,7 @@ public final class CannonOptionDialog extends BaseBottomSheetFragment {
     @Override
     public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
         ((Button) findCachedView(ViewIds.btn_close)).setOnClickListener((v) -> {
-            Q0();
+            dismiss();
         });
     }
 
@@ -167,14 +167,14 @@ public final class CannonOptionDialog extends BaseBottomSheetFragment {
         ((SeekBarAdvancedViewV2) findCachedView(sb_fan_percent)).setValue(option.getLeftFanPercent());
 
         ((Button) findCachedView(ViewIds.btn_close)).setOnClickListener((v) -> {
-            Q0();
+            dismiss();
         });
 
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped after the superclass call, so later lookups go back to the view
         // tree.
         if (this.viewCache != null) {
@@ -190,7 +190,7 @@ public final class CannonOptionDialog extends BaseBottomSheetFragment {
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View v = this.J;
+            View v = getView();
             // With no root view yet, returns null without caching, so a later call can still find
             // the view.
             if (v == null) {

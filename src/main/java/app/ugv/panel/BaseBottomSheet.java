@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
 
     @Override
-    public Dialog T0(Bundle savedInstanceState) {
-        Dialog dialog = super.T0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window dialogWindow = dialog.getWindow();
         Intrinsics.checkNotNull(dialogWindow);
         // The dim amount runs from 0, no dimming, to 1, fully opaque; 0.2 keeps the screen behind
@@ -31,11 +31,11 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Skipped when m0_3 or the sheet view is missing, so the behavior change is best effort.
-        if (this.m0_3 != null) {
-            View bottomSheet = m0_3.findViewById(R.id.design_bottom_sheet);
+        if (getDialog() != null) {
+            View bottomSheet = getDialog().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
                 sheetBehavior.J(false);
@@ -44,10 +44,10 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every subclass gets the same normal-frame bottom sheet theme.
-        W0(STYLE_NORMAL, StyleIds.Base_BottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, StyleIds.Base_BottomSheetDialogTheme);
     }
 
     /**
@@ -58,8 +58,8 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 }

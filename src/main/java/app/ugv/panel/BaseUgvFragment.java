@@ -33,7 +33,7 @@ public abstract class BaseUgvFragment extends BaseInfoBottomSheet {
         }
         View view = (View) viewCache8.get(id);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -61,14 +61,14 @@ public abstract class BaseUgvFragment extends BaseInfoBottomSheet {
     }
 
     @Override
-    public void o0() {
-        H = true;
+    public void onStop() {
+        super.onStop();
         ByteConverter.unregisterEventBus(this);
     }
 
     @Override
-    public void s0() {
-        H = true;
+    public void onStart() {
+        super.onStart();
 
         // Draws once right away so the content is current before the first polled event arrives.
         onUIUpdateEvent(new PollingConfig());
@@ -83,8 +83,8 @@ public abstract class BaseUgvFragment extends BaseInfoBottomSheet {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

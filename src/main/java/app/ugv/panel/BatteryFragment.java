@@ -38,7 +38,7 @@ public final class BatteryFragment extends ListUgvFragment {
         }
         View view = (View) batteryViewCache1.get(id);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -102,9 +102,9 @@ public final class BatteryFragment extends ListUgvFragment {
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Every row is built on listContainer, so this must follow super.w0, which assigns it.
         InfoItemView infoItemView = new InfoItemView(getListContainer());
@@ -149,8 +149,8 @@ public final class BatteryFragment extends ListUgvFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

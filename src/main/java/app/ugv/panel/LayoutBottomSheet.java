@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class LayoutBottomSheet extends BaseBottomSheet {
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
@@ -24,7 +24,7 @@ public abstract class LayoutBottomSheet extends BaseBottomSheet {
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // onViewReady has to finish finding views before afterViewReady relies on them.
@@ -65,10 +65,10 @@ public abstract class LayoutBottomSheet extends BaseBottomSheet {
     }
 
     @Override
-    public void h0() {
+    public void onDestroyView() {
         // super.h0 already calls clearViews, so it runs twice here and overrides must tolerate
         // repeat calls.
-        super.h0();
+        super.onDestroyView();
         clearViews();
     }
 }

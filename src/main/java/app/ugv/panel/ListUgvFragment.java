@@ -42,7 +42,7 @@ public abstract class ListUgvFragment extends BaseUgvFragment {
         }
         View view = (View) contentViewCache.get(id);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -61,9 +61,9 @@ public abstract class ListUgvFragment extends BaseUgvFragment {
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         View container = view.findViewById(ViewIds.container);
         // The content layout must contain the container id; if it is missing, this check throws.
@@ -79,8 +79,8 @@ public abstract class ListUgvFragment extends BaseUgvFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // h0 further up also calls clearViewCache; clearing an empty map again is harmless.
         clearViewCache();
     }

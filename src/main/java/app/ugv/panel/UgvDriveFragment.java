@@ -41,7 +41,7 @@ public final class UgvDriveFragment extends ListUgvFragment {
 
         View viewObj = (View) this.viewCache9.get(id);
         if (viewObj == null) {
-            View viewObj2 = this.J;
+            View viewObj2 = getView();
             if (viewObj2 == null) {
                 return (View) null;
             }
@@ -260,8 +260,8 @@ public final class UgvDriveFragment extends ListUgvFragment {
      * view up again.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -32,7 +32,7 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
 
         View viewObj = (View) this.viewCache10.get(id);
         if (viewObj == null) {
-            View viewObj2 = this.J;
+            View viewObj2 = getView();
             if (viewObj2 == null) {
                 return (View) null;
             }
@@ -66,7 +66,7 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
         }
 
         overlay.show(!active);
-        if (S()) {
+        if (isAdded()) {
             CannonState spray = rUgv.getCannonStatus();
             TextView tvCapacity = (TextView) this.findViewCached(ViewIds.tv_capacity);
             long capacity = spray.capacity;
@@ -152,8 +152,8 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
      * Empties the view cache after super.h0() returns, so later lookups find views again.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -9,7 +9,7 @@ import b.h.a.c.a.d;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public abstract class SelectionAdapter<T> extends b_2 {
     public int selectMode = 1;
 
     public final SparseBooleanArray selectedItems = new SparseBooleanArray();
-    public final r<ArrayList<Integer>> selectedLiveData = new r<>();
+    public final MutableLiveData<ArrayList<Integer>> selectedLiveData = new MutableLiveData<>();
     public final ArrayList<Integer> selectedPositions = new ArrayList<>();
 
     public SelectionAdapter(int layoutResId) {
@@ -92,7 +92,7 @@ public abstract class SelectionAdapter<T> extends b_2 {
             selectedItems.put(pos, selected);
             a_4.d(pos, 1, null);
         }
-        selectedLiveData.g(getSelectedItems());
+        selectedLiveData.postValue(getSelectedItems());
     }
 
     public final void toggleSelected(int pos) {
@@ -113,6 +113,6 @@ public abstract class SelectionAdapter<T> extends b_2 {
             selectedItems.put(pos, true);
         }
         a_4.d(pos, 1, null);
-        selectedLiveData.g(getSelectedItems());
+        selectedLiveData.postValue(getSelectedItems());
     }
 }

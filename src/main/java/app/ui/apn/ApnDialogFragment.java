@@ -76,9 +76,9 @@ public final class ApnDialogFragment extends BaseDialog {
     public HashMap viewCache;
 
     @Override
-    public void h0() {
+    public void onDestroyView() {
         // Cached views are dropped after super.h0, so later lookups search J again.
-        super.h0();
+        super.onDestroyView();
         if (viewCache!=null)
             viewCache.clear();
     }
@@ -101,7 +101,7 @@ public final class ApnDialogFragment extends BaseDialog {
 
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

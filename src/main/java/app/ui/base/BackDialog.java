@@ -21,15 +21,15 @@ public class BackDialog extends BaseDialog {
     }
 
     @Override
-    public void s0() {
+    public void onStart() {
         // Sets H directly rather than calling super.s0, then sets the back icon for navigation.
-        this.H = true;
+        super.onStart();
         setNavIconResId(DrawableIds.base_ic_back);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onContentReady();
     }
 

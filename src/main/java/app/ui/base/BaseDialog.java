@@ -31,7 +31,7 @@ public class BaseDialog extends SupportDialogFragment {
                 if (keyEvent.getKeyCode() != 4 || keyEvent.getRepeatCount() != 0) {
                     return false;
                 }
-                BaseDialog.this.S0(false, false);
+                BaseDialog.this.dismiss();
                 return false;
             }
         });
@@ -39,9 +39,9 @@ public class BaseDialog extends SupportDialogFragment {
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
-        V0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setCancelable(true);
     }
 
     /**
@@ -49,14 +49,14 @@ public class BaseDialog extends SupportDialogFragment {
      */
     public final void runWhenAdded(Function0<Unit> function0) {
         Intrinsics.checkNotNullParameter(function0, "action");
-        if (S()) {
+        if (isAdded()) {
             function0.invoke();
         }
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onContentReady();
     }
 

@@ -25,14 +25,14 @@ public class DimBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
-        if (this.m0_3 != null) {
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        if (getDialog() != null) {
             View view = null;
-            if (this.m0_3 != null) {
+            if (getDialog() != null) {
                 // Looks up the Material sheet container inside m0_3; if it is missing, the
                 // behavior call is skipped.
-                view = this.m0_3.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                view = getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
             }
             if (view != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
@@ -49,8 +49,8 @@ public class DimBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onSheetReady();
     }
 }

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import k0.m.d.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentTabAdapter extends s {
+public final class FragmentTabAdapter extends FragmentStatePagerAdapter {
     /**
      * Insertion order is tab order, and positions index straight into this list.
      */

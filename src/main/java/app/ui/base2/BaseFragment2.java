@@ -13,8 +13,8 @@ public abstract class BaseFragment2 extends BaseViewDialog {
 
     // 视图销毁时清空缓存的视图
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 }

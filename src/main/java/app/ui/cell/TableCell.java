@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.common.ResUtils;
 import app.uav.resource.ColorRes;
 
-import k0.h.e.b.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public class TableCell {
             Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
-        textColor = ResourcesCompat.c(resources, ColorRes.base_color_text_light, null);
+        textColor = ResourcesCompat.getColor(resources, ColorRes.base_color_text_light, null);
     }
 
     public final void setText(String str) {

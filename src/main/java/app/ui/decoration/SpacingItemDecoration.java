@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpacingItemDecoration extends RecyclerView.l {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -25,7 +25,7 @@ public final class SpacingItemDecoration extends RecyclerView.l {
         ((RecyclerView.n) view.getLayoutParams()).c();
         // Reset first, so any side a branch does not assign stays 0.
         outRect.set(0, 0, 0, 0);
-        RecyclerView.m layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) layoutManager;
             int col = grid.N;

@@ -19,11 +19,11 @@ public abstract class BaseActionBarDialog extends BaseViewDialog {
     public String title;
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.base_dialog_actionbar, container, false);
-        Context context = z();
+        Context context = getContext();
         Objects.requireNonNull(context);
-        view.setBackgroundColor(k0.h.e.a.b(context, ColorRes.base_color_background_dark));
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.base_color_background_dark));
         int layoutId = getLayoutId();
 
         // A getLayoutId() of 0 or View.NO_ID skips content inflation and leaves only the action
@@ -51,7 +51,7 @@ public abstract class BaseActionBarDialog extends BaseViewDialog {
         Integer key = layoutId;
         View view = (View) views.get(key);
         if (view == null) {
-            View ref = J;
+            View ref = getView();
             if (ref == null) return null;
             view = ref.findViewById(layoutId);
             views.put(key, view);
@@ -63,15 +63,15 @@ public abstract class BaseActionBarDialog extends BaseViewDialog {
         this.title = title;
         // The title is always stored, and w0 applies it when the view is created, so a title set
         // earlier still shows.
-        if (S()) {
+        if (isAdded()) {
             TextView tvTitle = (TextView) findView(ViewIds.tv_title);
             tvTitle.setText(title);
         }
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
-        super.w0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView tvTitle = (TextView) findView(ViewIds.tv_title);
         tvTitle.setText(title);
 
@@ -79,7 +79,7 @@ public abstract class BaseActionBarDialog extends BaseViewDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                S0(false, false);
+                dismiss();
             }
         });
     }
@@ -92,8 +92,8 @@ public abstract class BaseActionBarDialog extends BaseViewDialog {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class BaseChainDialog<T> extends BaseSizedDialog {
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -18,7 +18,7 @@ public abstract class BaseChainDialog<T> extends BaseSizedDialog {
      * Returns this even when the manager is null or Y0 throws. The unchecked cast needs T to be
      * the subclass itself.
      */
-    public T showDialog(o fragmentManager) {
+    public T showDialog(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             try {
                 Y0(fragmentManager, getClass().getSimpleName());

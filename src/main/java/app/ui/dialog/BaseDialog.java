@@ -17,13 +17,13 @@ import app.contract.Messenger;
 import app.navigation.AppMessenger;
 import app.resources5.DrawableRes;
 import app.util.ContextHelper;
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base for dialogs whose content comes from getLayoutId(). The window is sized from getWidth() and
  * getHeight(), which default to WRAP_CONTENT.
  */
-public abstract class BaseDialog extends k0.m.d.b_2 {
+public abstract class BaseDialog extends androidx.fragment.app.DialogFragment {
     public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -31,8 +31,8 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
     public ContextHelper uiHelper;
 
     @Override
-    public Dialog T0(Bundle savedInstanceState) {
-        final Dialog dialog = super.T0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -45,7 +45,7 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
                 // Only the first Back event acts, and key repeats are ignored. Returning false
                 // leaves the event unconsumed, so normal Back handling still follows.
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
-                    BaseDialog.this.S0(false, false);
+                    BaseDialog.this.dismiss();
                 }
                 return false;
             }
@@ -62,17 +62,17 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Context context = z();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         Objects.requireNonNull(context);
         // iKit and uiHelper are set only here, so runIfAdded must not be called before c0 has run.
         iKit = new AppMessenger(context);
         uiHelper = iKit.getHandler();
-        o fragmentManager = this.w;
+        FragmentManager fragmentManager = this.w;
         Objects.requireNonNull(fragmentManager);
 
-        V0(true);
+        setCancelable(true);
     }
 
     public final Messenger getIKit() {
@@ -83,11 +83,11 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
     public final void runIfAdded(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
         // S() is checked twice: here to skip posting, and again inside run() because its result
         // can change before the posted block executes.
-        if (S()) {
+        if (isAdded()) {
             uiHelper.mainHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    if (BaseDialog.this.S()) {
+                    if (BaseDialog.this.isAdded()) {
                         block.invoke();
                     }
                 }
@@ -97,7 +97,7 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
 
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // wrap the inflated layout in a frame that carries the dialog background
         FrameLayout wrapperView = new FrameLayout(inflater.getContext());
         wrapperView.setBackgroundResource(DrawableRes.support_dialog_background);
@@ -115,8 +115,8 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
      * The simple class name is used as the tag. A null manager does nothing, and an
      * IllegalStateException from Y0 is ignored, so the method returns normally.
      */
-    public final void showSafely(o manager) {
+    public final void showSafely(FragmentManager manager) {
         if (manager == null) return;
         try {
             Y0(manager, getClass().getSimpleName());
@@ -145,10 +145,10 @@ public abstract class BaseDialog extends k0.m.d.b_2 {
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        if (m0_3 != null) {
-            Window window = m0_3.getWindow();
+    public void onResume() {
+        super.onResume();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // Replaces the MATCH_PARENT layout set in T0 with the getter values. Subclasses
                 // change the size by overriding the getters.

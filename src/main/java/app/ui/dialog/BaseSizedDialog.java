@@ -20,7 +20,7 @@ import app.resources5.DrawableRes;
  * The size comes from the public width and height fields. layoutId must be non-zero before f0
  * runs.
  */
-public class BaseSizedDialog extends k0.m.d.b_2 {
+public class BaseSizedDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * This is read at construction, so ResUtils.resources must already be non-null.
@@ -31,8 +31,8 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
     public boolean matchParent;
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -41,7 +41,7 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    if (BaseSizedDialog.this.S()) {
+                    if (BaseSizedDialog.this.isAdded()) {
                         block.invoke();
                     }
                 }
@@ -81,8 +81,8 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
         width = ViewGroup.LayoutParams.MATCH_PARENT;
         height = ViewGroup.LayoutParams.MATCH_PARENT;
         matchParent = true;
-        if (S() && m0_3 != null) {
-            Window window = m0_3.getWindow();
+        if (isAdded() && getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.setLayout(width, height);
             }
@@ -90,8 +90,8 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
     }
 
     @Override
-    public Dialog T0(Bundle savedInstanceState) {
-        final Dialog dialog = super.T0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE and -1 is MATCH_PARENT. u0 later narrows the layout to
         // width and height.
         dialog.requestWindowFeature(1);
@@ -102,19 +102,19 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
             if (matchParent) {
                 window.getDecorView().setPadding(0, 0, 0, 0);
             } else {
-                Resources res = J();
+                Resources res = getResources();
                 float density = res.getDisplayMetrics().density;
                 int paddingLeft = (int) (this.paddingLeft * density);
 
-                res = J();
+                res = getResources();
                 density = res.getDisplayMetrics().density;
                 int paddingTop = (int) (this.paddingTop * density);
 
-                res = J();
+                res = getResources();
                 density = res.getDisplayMetrics().density;
                 int paddingRight = (int) (this.paddingRight * density);
 
-                res = J();
+                res = getResources();
                 density = res.getDisplayMetrics().density;
                 int paddingBottom = (int) (this.paddingBottom * density);
 
@@ -138,7 +138,7 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
                     // Uses this class's cancelable field. When it is false, Back does nothing here
                     // and the event is still left unconsumed.
                     if (cancelable) {
-                        S0(false, false);
+                        dismiss();
                     }
                 }
                 return false;
@@ -151,7 +151,7 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
 
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A layoutId of 0 means no content was set. Subclasses assign it before this runs, as
         // MessageDialog does in c0.
         if (layoutId == 0) {
@@ -184,10 +184,10 @@ public class BaseSizedDialog extends k0.m.d.b_2 {
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        if (m0_3 != null) {
-            Window window = m0_3.getWindow();
+    public void onResume() {
+        super.onResume();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // Reapplied on every u0, so field changes made before then take effect.
                 window.setLayout(width, height);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public abstract class BaseViewDialog extends BaseDialog {
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         onViewReady(view);
     }
 
@@ -21,8 +21,8 @@ public abstract class BaseViewDialog extends BaseDialog {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 

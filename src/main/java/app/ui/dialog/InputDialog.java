@@ -81,7 +81,7 @@ public final class InputDialog extends BaseViewDialog {
      */
     public final void setTitle(String title) {
         this.title = title;
-        if (S()) {
+        if (isAdded()) {
             TextView tvTitle = (TextView) findCachedView(ViewIds.tv_title);
             if (tvTitle != null) {
                 tvTitle.setText(title);
@@ -92,7 +92,7 @@ public final class InputDialog extends BaseViewDialog {
     @SuppressLint("WrongConstant")
     public final void setInputType(int _inputType) {
         inputType = _inputType;
-        if (S()) {
+        if (isAdded()) {
             EditText editText = (EditText) findCachedView(ViewIds.et_text);
             if (editText != null) {
                 editText.setInputType(inputType);
@@ -102,7 +102,7 @@ public final class InputDialog extends BaseViewDialog {
 
     public final void setMessage(String message) {
         this.message = message;
-        if (S()) {
+        if (isAdded()) {
             TextView tvMessage = (TextView) findCachedView(ViewIds.tv_message);
             if (tvMessage != null) {
                 // A null or empty message hides the message view; w0 applies the same rule.
@@ -118,7 +118,7 @@ public final class InputDialog extends BaseViewDialog {
 
     public final void setHint(String hint) {
         this.hint = hint;
-        if (S()) {
+        if (isAdded()) {
             EditText editText = (EditText) findCachedView(ViewIds.et_text);
             if (editText != null) {
                 editText.setHint(hint);
@@ -128,7 +128,7 @@ public final class InputDialog extends BaseViewDialog {
 
     public final void setConfirmText(String confirmText) {
         this.confirmText = confirmText;
-        if (S()) {
+        if (isAdded()) {
             TextView btnApply = (TextView) findCachedView(ViewIds.btn_apply);
             if (btnApply != null) {
                 btnApply.setText(confirmText);
@@ -315,7 +315,7 @@ public final class InputDialog extends BaseViewDialog {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             // With J null, nothing is cached and null is returned.
             if (root == null) {
                 return null;
@@ -338,9 +338,9 @@ public final class InputDialog extends BaseViewDialog {
     }
 
     @Override
-    public void h0() {
+    public void onDestroyView() {
         // The superclass step runs first, then the cache is dropped.
-        super.h0();
+        super.onDestroyView();
         clearViews();
     }
 

@@ -52,13 +52,13 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
     public Function1<? super MessageDialog, kotlin.Unit> cancelClickListener;
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Same sizing as BaseSizedDialog's defaults. layoutId must be set here, before f0, which
         // throws on 0.
         width = ResUtils.resources.getDimensionPixelSize(DimenRes.base_dialog_width);
         height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        V0(false);
+        setCancelable(false);
         layoutId = LayoutRes.base_dialog_loading;
     }
 
@@ -71,7 +71,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         Integer key = layoutId;
         View view = (View) views.get(key);
         if (view == null) {
-            View ref = J;
+            View ref = getView();
             if (ref == null) return null;
             view = ref.findViewById(layoutId);
             views.put(key, view);
@@ -83,7 +83,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         this.messageId = messageId;
         // The view is updated only when S() is true; otherwise w0 applies the value through
         // updateMessageView.
-        if (S()) {
+        if (isAdded()) {
             updateMessageView();
         }
         return this;
@@ -94,7 +94,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         // Clearing the id lets this string win; otherwise updateMessageView would reload the text
         // from the id.
         messageId = 0;
-        if (S()) {
+        if (isAdded()) {
             updateMessageView();
         }
         return this;
@@ -104,7 +104,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         int msgId = this.messageId;
         // A non-zero id overwrites message with the resolved string every time this runs.
         if (msgId != 0) {
-            message = P(messageId);
+            message = getString(messageId);
         }
 
         if (message.length() == 0) {
@@ -124,10 +124,10 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // titleId and title are read only here, so changing them after w0 has no visible effect.
         if (titleId != 0) {
-            title = P(titleId);
+            title = getString(titleId);
         }
         if (title.length() == 0) {
             TextView tv_title = (TextView) findView(ViewIds.tv_title);
@@ -140,7 +140,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         }
 
         if (primaryColor <= 0) {
-            primaryColor = k0.h.e.b.h.c(J(), ColorRes.base_color_primary, null);
+            primaryColor = androidx.core.content.res.ResourcesCompat.getColor(getResources(), ColorRes.base_color_primary, null);
         }
 
         updateMessageView();
@@ -168,7 +168,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
 
         // cancel
         if (cancelTextId != 0) {
-            cancelText = P(cancelTextId);
+            cancelText = getString(cancelTextId);
         }
         Button btn_cancel = (Button) findView(ViewIds.btn_cancel);
         btn_cancel.setText(cancelText);
@@ -183,15 +183,15 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
                     cancelClickListener.invoke(MessageDialog.this);
                 }
                 if (cancelable2) {
-                    S0(false, false);
+                    dismiss();
                 }
             }
         });
     }
 
     @Override
-    public void s0() {
-        H = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -202,8 +202,8 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 }

@@ -54,8 +54,8 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
     public boolean adjustTextAlign = true;
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Resources resources = ResUtils.resources;
         // A null shared Resources always ends in an exception here, so the size below is never
         // read from missing resources.
@@ -78,7 +78,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
         if (viewCache == null) viewCache = new HashMap();
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View dialogView = J;
+            View dialogView = getView();
             // Without a root view nothing is cached, so a later call looks the view up again.
             if (dialogView == null) return null;
             view = dialogView.findViewById(viewId);
@@ -223,7 +223,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
                 }
                 OkMessageDialog okMessageDialog = OkMessageDialog.this;
                 if (okMessageDialog.dismissOnOk) {
-                    okMessageDialog.S0(false, false);
+                    okMessageDialog.dismiss();
                 }
             }
         });
@@ -237,8 +237,8 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 }

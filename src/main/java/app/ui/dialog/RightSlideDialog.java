@@ -16,7 +16,7 @@ import app.resources5.ColorRes;
  * Dialog pinned to the top end edge. It has a fixed width in dp, fills the full height and slides
  * in with its own window animation.
  */
-public class RightSlideDialog extends k0.m.d.b_2 {
+public class RightSlideDialog extends androidx.fragment.app.DialogFragment {
 
     public float widthDp;
 
@@ -42,9 +42,9 @@ public class RightSlideDialog extends k0.m.d.b_2 {
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        Dialog dialog = this.m0_3;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -69,8 +69,8 @@ public class RightSlideDialog extends k0.m.d.b_2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

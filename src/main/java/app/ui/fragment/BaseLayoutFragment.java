@@ -55,9 +55,9 @@ public abstract class BaseLayoutFragment extends BaseBottomSheetDialog {
     }
 
     @Override
-    public void h0() {
+    public void onDestroyView() {
         // super.h0() runs first, then onSheetReady.
-        super.h0();
+        super.onDestroyView();
         onSheetReady();
     }
 

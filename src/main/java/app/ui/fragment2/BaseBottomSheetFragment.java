@@ -24,7 +24,7 @@ import b.l.a.b.s.d;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +83,7 @@ public class BaseBottomSheetFragment extends d {
         Intrinsics.checkNotNullParameter(block, "block");
         // When S() is false at call time, the block is dropped. It is checked again when the block
         // runs.
-        if (this.S()) {
+        if (this.isAdded()) {
             ContextHelper uiHelper = this.uiHelper;
             if (uiHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
@@ -93,7 +93,7 @@ public class BaseBottomSheetFragment extends d {
             uiHelper.mainHandler.post((Runnable)(new Runnable() {
                 @Override
                 public final void run() {
-                    if (BaseBottomSheetFragment.this.S()) {
+                    if (BaseBottomSheetFragment.this.isAdded()) {
                         block.invoke();
                     }
 
@@ -104,14 +104,14 @@ public class BaseBottomSheetFragment extends d {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.onCleanup();
 
     }
 
     @Override
-    public void w0(@NonNull View view,
+    public void onViewCreated(@NonNull View view,
         @Nullable Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
@@ -139,16 +139,16 @@ public class BaseBottomSheetFragment extends d {
     }
 
     @Override
-    public void W(@Nullable Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Any Exception from the lookup below is printed and kept from escaping W.
         try {
-            Dialog dialog = this.m0_3;
+            Dialog dialog = getDialog();
             // Nothing is looked up while draggable is true or m0_3 is null.
             if (dialog != null && !this.draggable) {
                 View bottomSheet = dialog.findViewById(b.l.a.b.f.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     if (behavior != null) {
                         behavior.J(false);
                     }
@@ -185,7 +185,7 @@ public class BaseBottomSheetFragment extends d {
 
     @Nullable
     @Override
-    public View f0(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -244,7 +244,7 @@ public class BaseBottomSheetFragment extends d {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Only when n0_3 is false is S0(true, true) called. Otherwise this override does nothing.
         if (!this.n0_3) {
-            this.S0(true, true);
+            this.dismissAllowingStateLoss();
         }
 
     }

@@ -17,7 +17,7 @@ import app.navigation.AppMessenger;
 import app.navigation.FragmentNavigator;
 import app.util.ContextHelper;
 
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +83,7 @@ public class BaseFragment2 extends Fragment {
             uiHelper.mainHandler.post((Runnable)(new Runnable() {
                 @Override
                 public final void run() {
-                    if (BaseFragment2.this.S()) {
+                    if (BaseFragment2.this.isAdded()) {
                         block.invoke();
                     }
 
@@ -114,7 +114,7 @@ public class BaseFragment2 extends Fragment {
 
     @Nullable
     @Override
-    public View f0(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -170,7 +170,7 @@ public class BaseFragment2 extends Fragment {
     }
 
     @Override
-    public void w0(@NonNull View view,
+    public void onViewCreated(@NonNull View view,
                    @Nullable Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
@@ -187,15 +187,15 @@ public class BaseFragment2 extends Fragment {
     }
 
     @Override
-    public void h0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.onCleanup();
     }
 
     @Override
-    public void s0() {
-        H = true;
-        View view = J;
+    public void onStart() {
+        super.onStart();
+        View view = getView();
         if (view != null) {
             // A view receives key events only while focused, so J takes focus before its key
             // listener is set.
@@ -209,9 +209,9 @@ public class BaseFragment2 extends Fragment {
                     // The matching key-down is consumed even when w is null. Every other event
                     // returns false and goes on to default handling.
                     if (event.getAction() == 0 && keyCode == 4) {
-                        o fragmentManager;
+                        FragmentManager fragmentManager;
                         if ((fragmentManager = BaseFragment2.this.w) != null) {
-                            fragmentManager.Z();
+                            fragmentManager.popBackStack();
                         }
 
                         return true;

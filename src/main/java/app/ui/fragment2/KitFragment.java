@@ -16,7 +16,7 @@ import app.navigation.AppMessenger;
 import app.navigation.FragmentNavigator;
 import app.util.ContextHelper;
 
-import k0.m.d.o;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +63,7 @@ public class KitFragment extends SupportDialogFragment {
     public final void runWhenAlive(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         // When S() is false at call time, the block is dropped and never queued.
-        if (this.S()) {
+        if (this.isAdded()) {
             ContextHelper uiHelper = this.uiHelper;
             if (uiHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
@@ -75,7 +75,7 @@ public class KitFragment extends SupportDialogFragment {
                 public final void run() {
                     // Checked again because the block runs later on the handler, and S() may
                     // differ by then.
-                    if (KitFragment.this.S()) {
+                    if (KitFragment.this.isAdded()) {
                         block.invoke();
                     }
 
@@ -109,7 +109,7 @@ public class KitFragment extends SupportDialogFragment {
 
     @Nullable
     @Override
-    public View f0(
+    public View onCreateView(
         @NonNull LayoutInflater inflater,
         @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class KitFragment extends SupportDialogFragment {
     }
 
     @Override
-    public void w0(
+    public void onViewCreated(
         @NonNull View view,
         @Nullable Bundle savedInstanceState) {
 
@@ -180,8 +180,8 @@ public class KitFragment extends SupportDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Subclass cleanup runs after super.h0 has returned.
         this.onCleanup();
 

@@ -111,11 +111,11 @@ public class BottomSheetBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
-        layout.setDividerDrawable(ResourcesCompat.d(resources, base_shape_divider_horizontal, null));
+        layout.setDividerDrawable(ResourcesCompat.getDrawable(resources, base_shape_divider_horizontal, null));
         if (title != null) {
             TextView textView = new TextView(context);
-            textView.setBackgroundColor(ContextCompat.b(context, ColorRes.p_uav_background));
-            textView.setTextColor(ContextCompat.b(context, ColorRes.p_uav_text_enabled));
+            textView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.p_uav_background));
+            textView.setTextColor(ContextCompat.getColor(context, ColorRes.p_uav_text_enabled));
             textView.setTextSize(14.0f);
             // 17 is Gravity.CENTER.
             textView.setGravity(17);

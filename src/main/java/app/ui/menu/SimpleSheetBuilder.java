@@ -51,7 +51,7 @@ public class SimpleSheetBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
-        layout.setDividerDrawable(ResourcesCompat.d(resources, base_shape_divider_horizontal, null));
+        layout.setDividerDrawable(ResourcesCompat.getDrawable(resources, base_shape_divider_horizontal, null));
         for (MenuItem item : items) {
             item.itemClickListener = new MenuItemClickListener(this, bottomSheetDialog);
             layout.addView(item.view);

@@ -32,12 +32,12 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
-        if (this.m0_3 != null) {
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        if (getDialog() != null) {
             View view = null;
-            if (this.m0_3 != null) {
-                view = this.m0_3.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            if (getDialog() != null) {
+                view = getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
             }
             if (view != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
@@ -57,17 +57,17 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
-        W0(0, StyleRes.Base_BottomSheetDialogTheme);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, StyleRes.Base_BottomSheetDialogTheme);
     }
 
     public void onSheetReady() {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onSheetReady();
     }
 }

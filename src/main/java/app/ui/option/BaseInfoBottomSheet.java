@@ -52,12 +52,12 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
-        if (this.m0_3 != null) {
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        if (getDialog() != null) {
             View view = null;
-            if (this.m0_3 != null) {
-                view = this.m0_3.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            if (getDialog() != null) {
+                view = getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
             }
             if (view != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
@@ -74,7 +74,7 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
         }
         View view = (View) this.cachedViews.get(i);
         if (view == null) {
-            View rootView = this.J;
+            View rootView = getView();
             // Before J exists, nothing is cached and a later call searches again. A stored null
             // miss is also searched again on the next call.
             if (rootView == null) {
@@ -91,7 +91,7 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
         this.titleText = str;
         // titleText is stored even when the view is absent. A non-empty value set that early only
         // blocks the resource fallback in onViewCreated.
-        if (S() && ((TextView) findCachedView(ResourceIds.tv_title)) != null) {
+        if (isAdded() && ((TextView) findCachedView(ResourceIds.tv_title)) != null) {
             // Empty text hides the title with 8 (GONE).
             if (TextUtils.isEmpty(str)) {
                 TextView textView = (TextView) findCachedView(ResourceIds.tv_title);
@@ -119,7 +119,7 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // The content layout is attached into the content frame first, so the mask later wraps a
         // frame that already holds it.
-        LayoutInflater.from(z()).inflate(getContentLayoutRes(), (FrameLayout) findCachedView(ResourceIds.content), true);
+        LayoutInflater.from(getContext()).inflate(getContentLayoutRes(), (FrameLayout) findCachedView(ResourceIds.content), true);
         // fall back to the title resource when no title was set
         if (TextUtils.isEmpty(this.titleText)) {
             String string;
@@ -156,8 +156,8 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared on every h0, so later lookups search J again.
         clearCache();
     }

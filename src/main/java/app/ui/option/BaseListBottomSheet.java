@@ -26,7 +26,7 @@ public abstract class BaseListBottomSheet extends BaseInfoBottomSheet {
         }
         View view = (View) this.listCache.get(i);
         if (view == null) {
-            View rootView = this.J;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -73,8 +73,8 @@ public abstract class BaseListBottomSheet extends BaseInfoBottomSheet {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 }

@@ -21,9 +21,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             seekBarOptionDialog = (SeekBarOptionDialog) this.target;
             int defaultMode = SeekBarOptionDialog.DEFAULT_MODE;
             Objects.requireNonNull(seekBarOptionDialog);
-            ((SeekBarOptionDialog) this.target).Q0();
+            ((SeekBarOptionDialog) this.target).dismiss();
         } else if (i == 1) {
-            ((SeekBarOptionDialog) this.target).Q0();
+            ((SeekBarOptionDialog) this.target).dismiss();
         } else {
             // Any other type throws NullPointerException.
             throw null;

@@ -63,13 +63,13 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public final void updateValueText(double d) {
         // When S() is false the label is left untouched, so early calls have no effect.
-        if (S()) {
+        if (isAdded()) {
             TextView textView = this.valueView;
             Intrinsics.checkNotNull(textView);
             textView.setText(this.formatter.format(Double.valueOf(d)));
@@ -152,10 +152,10 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
     }
 
     @Override
-    public void s0() {
-        this.H = true;
+    public void onStart() {
+        super.onStart();
         String str = this.title;
-        if (S()) {
+        if (isAdded()) {
             TextView textView = this.titleView;
             if (textView != null) {
                 // A missing title uses 4 (INVISIBLE), which keeps its space. A missing unit uses 8
@@ -172,7 +172,7 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
                 }
             }
         }
-        if (S()) {
+        if (isAdded()) {
             // The figure and hint are always hidden by this dialog.
             ImageView imageView = this.figureView;
             if (imageView != null) {
@@ -180,7 +180,7 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
                 imageView.setVisibility(8);
             }
         }
-        if (S()) {
+        if (isAdded()) {
             TextView textView2 = this.hintView;
             if (textView2 != null) {
                 Intrinsics.checkNotNull(textView2);
@@ -188,7 +188,7 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
             }
         }
         String str2 = this.unit;
-        if (S()) {
+        if (isAdded()) {
             TextView textView3 = this.unitView;
             if (textView3 != null) {
                 if (str2 == null) {
@@ -205,7 +205,7 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
         }
         // The label shows currentValue even before the seek bar is touched.
         updateValueText(this.currentValue);
-        if (S()) {
+        if (isAdded()) {
             // Max is set, then min, and the value is set only after both bounds.
             SeekBarAdvancedView seekBarAdvancedView = this.seekBar;
             Intrinsics.checkNotNull(seekBarAdvancedView);

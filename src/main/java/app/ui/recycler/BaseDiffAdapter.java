@@ -13,8 +13,8 @@ import app.selection.SelectionTracker;
 
 import java.lang.ref.WeakReference;
 
-import k0.t.k;
-import k0.v.e.l;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * selection and click wiring match BaseListAdapter.
  */
 public class BaseDiffAdapter<T, VH extends BaseViewHolder>
-extends k<T, VH> {
+extends PagedListAdapter<T, VH> {
 
     public SelectionTracker tracker;
 
@@ -53,7 +53,7 @@ extends k<T, VH> {
         if (position < 0)
             return null;
         try {
-            return k(position);
+            return getItem(position);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ extends k<T, VH> {
         tracker.holderCache.references.put(position, new WeakReference<>(holder));
         tracker.applySelection(holder);
         // Unlike getItemOrNull, k is called directly here, so anything it throws propagates.
-        bindItem(holder, position, k(position));
+        bindItem(holder, position, getItem(position));
     }
 
     @Override

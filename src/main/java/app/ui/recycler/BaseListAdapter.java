@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * @see SelectionTracker
  */
 public class BaseListAdapter<T, VH extends BaseViewHolder>
-extends RecyclerView.e {
+extends RecyclerView.Adapter {
 
     /**
      * Edits made straight to items skip the a_4 call that each method below makes after changing
@@ -84,7 +84,7 @@ extends RecyclerView.e {
     public void addFirst(T item) {
         this.items.add(0, item);
         // notify observers of the inserted range
-        a_4.e(0, 1);
+        notifyItemRangeInserted(0, 1);
     }
 
     /**
@@ -103,7 +103,7 @@ extends RecyclerView.e {
         // With 5 items, the item lands at 5 and a_4.e(5, 1) follows.
         int size = items.size();
         items.add(size, item);
-        a_4.e(size, 1);
+        notifyItemRangeInserted(size, 1);
     }
 
     /**
@@ -122,7 +122,7 @@ extends RecyclerView.e {
 
         this.items.addAll(0, data);
         // An empty data list leaves items unchanged and passes a count of 0.
-        a_4.e(0, data.size());
+        notifyItemRangeInserted(0, data.size());
     }
 
     /**
@@ -139,11 +139,11 @@ extends RecyclerView.e {
         // Elements are copied, so later changes to data do not show up in items.
         items.addAll(data);
         // notify observers that the whole data set changed
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -152,7 +152,7 @@ extends RecyclerView.e {
      */
     public void clear() {
         this.items.clear();
-        a_4.b();
+        notifyDataSetChanged();
         tracker.clearSelection();
     }
 
@@ -189,7 +189,7 @@ extends RecyclerView.e {
     }
 
     @Override
-    public void f(RecyclerView.a0 vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         VH viewHolder = (VH) vh;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A weak reference, so this cache alone does not keep the holder reachable.
@@ -202,7 +202,7 @@ extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 h(
+    public RecyclerView.ViewHolder onCreateViewHolder(
         ViewGroup parent, int viewType) {
 
         return createViewHolder(parent, viewType);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * See {@link BaseListAdapter} for how it is created and bound.
  */
-public class BaseViewHolder extends RecyclerView.a0 implements SelectableItem {
+public class BaseViewHolder extends RecyclerView.ViewHolder implements SelectableItem {
 
     /**
      * Child views found by bindChildClick, keyed by id, so later calls for the same id skip

@@ -69,7 +69,7 @@ public final class ResultFragment extends Fragment {
         }
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View parentView = J;
+            View parentView = getView();
             if (parentView == null) {
                 return null;
             }
@@ -85,7 +85,7 @@ public final class ResultFragment extends Fragment {
         this.actionClickListener = onClickListener;
         // The wrapper reads actionClickListener at click time, so the latest listener set is
         // always the one invoked.
-        if (S() && ((Button) findViewCached(ResourceIds.btn_action)) != null) {
+        if (isAdded() && ((Button) findViewCached(ResourceIds.btn_action)) != null) {
             ((Button) findViewCached(ResourceIds.btn_action)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -102,7 +102,7 @@ public final class ResultFragment extends Fragment {
     public final void setIcon(int i) {
         this.iconRes = i;
         // The view under tv_id is used as an ImageView.
-        if (S() && ((ImageView) findViewCached(ResourceIds.tv_id)) != null) {
+        if (isAdded() && ((ImageView) findViewCached(ResourceIds.tv_id)) != null) {
             ((ImageView) findViewCached(ResourceIds.tv_id)).setImageResource(i);
         }
     }
@@ -110,7 +110,7 @@ public final class ResultFragment extends Fragment {
     public final void setMessage(String str) {
         Intrinsics.checkNotNullParameter(str, "message");
         this.message = str;
-        if (S() && ((TextView) findViewCached(ResourceIds.tv_message)) != null) {
+        if (isAdded() && ((TextView) findViewCached(ResourceIds.tv_message)) != null) {
             TextView textView = (TextView) findViewCached(ResourceIds.tv_message);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
             textView.setText(str);
@@ -120,7 +120,7 @@ public final class ResultFragment extends Fragment {
     public final void setSummary(String str) {
         Intrinsics.checkNotNullParameter(str, "summary");
         this.summary = str;
-        if (S() && ((TextView) findViewCached(ResourceIds.tv_summary)) != null) {
+        if (isAdded() && ((TextView) findViewCached(ResourceIds.tv_summary)) != null) {
             TextView textView = (TextView) findViewCached(ResourceIds.tv_summary);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_summary");
             textView.setText(str);
@@ -134,8 +134,8 @@ public final class ResultFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void h0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache!=null)
             viewCache.clear();
     }

@@ -13,7 +13,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         // view has this id, nothing changes.
         View view = this.dialog.a().e(b.l.a.b.f.design_bottom_sheet);
         if (view != null) {
-            view.setBackgroundColor(k0.h.e.a.b(sheet.context, android.R.color.transparent));
+            view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(sheet.context, android.R.color.transparent));
         }
     }
 

@@ -18,7 +18,7 @@ public final class ActivityMessageListener implements ConnectCallback {
    public void onMessage(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       this.activity.getLogger().e(message);
-      if(this.fragment.S()) {
+      if(this.fragment.isAdded()) {
          this.fragment.setMessage(message);
       }
 

@@ -23,10 +23,10 @@ public final class ShowDialogClickListener implements View.OnClickListener {
       Session session = this.dialogProvider;
       RcDataHolder holder = RcDataHolder.INSTANCE;
       DialogFragment dialog = RcDetailDialog.newInstance(session, RcDataHolder.rcData);
-      FragmentManager fragmentManager = this.activity.h0();
+      FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
       // If Y0 throws IllegalStateException, it is swallowed, so the click simply shows nothing.
       try {
-         dialog.Y0(fragmentManager, "DIALOG");
+         dialog.show(fragmentManager, "DIALOG");
       } catch (IllegalStateException exception) {
       }
 

@@ -6,16 +6,16 @@ package app.devices.db.dao;
 public final class MyDeviceDaoImpl implements app.devices.db.dao.MyDeviceDao {
     public final androidx.room.RoomDatabase __db;
 
-    public final k0.w.c<com.ralranix.agri.devices.db.entity.MyDeviceData> __insertionAdapterOfMyDeviceData;
+    public final androidx.room.EntityInsertionAdapter<com.ralranix.agri.devices.db.entity.MyDeviceData> __insertionAdapterOfMyDeviceData;
 
     public MyDeviceDaoImpl(androidx.room.RoomDatabase __db) {
         super();
         this.__db = __db;
         // `fc_id` is the primary key in CreateMyDevicesMigration, so saving the same `fc_id` again
         // replaces the row rather than adding one.
-        this.__insertionAdapterOfMyDeviceData = new k0.w.c<com.ralranix.agri.devices.db.entity.MyDeviceData>(__db) {
+        this.__insertionAdapterOfMyDeviceData = new androidx.room.EntityInsertionAdapter<com.ralranix.agri.devices.db.entity.MyDeviceData>(__db) {
             @java.lang.Override
-            public java.lang.String c() {
+            public java.lang.String createQuery() {
                 return "INSERT OR REPLACE INTO `my_devices` (`fc_id`,`sn`,`name`,`model`,`model_type`,`lock_at`) VALUES (?,?,?,?,?,?)";
             }
 
@@ -23,34 +23,34 @@ public final class MyDeviceDaoImpl implements app.devices.db.dao.MyDeviceDao {
             // null field bound here therefore aborts the insert. Bind order must match the column
             // list.
             @java.lang.Override
-            public void e(k0.y.a.f.f statement, com.ralranix.agri.devices.db.entity.MyDeviceData value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, com.ralranix.agri.devices.db.entity.MyDeviceData value) {
                 if (value.getFcId() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.getFcId());
+                    statement.bindString(1, value.getFcId());
                 }
                 if (value.getSn() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.getSn());
+                    statement.bindString(2, value.getSn());
                 }
                 if (value.getName() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 if (value.getModel() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, value.getModel());
+                    statement.bindString(4, value.getModel());
                 }
                 if (value.getModelType() == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, value.getModelType());
+                    statement.bindString(5, value.getModelType());
                 }
                 // `lock_at` is always bound as an integer.
-                statement.a.bindLong(6, value.getLockAt());
+                statement.bindLong(6, value.getLockAt());
             }
         };
         new java.util.concurrent.atomic.AtomicBoolean(false);

@@ -61,13 +61,13 @@ public final class DevicePairingProgressDialog extends KitFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The layout goes into containerLayout, but the view from super is what gets returned.
         fragmentContentView = inflater.inflate(LayoutIds.devices_dialog_pairing_progress, containerLayout);
-        V0(false);
+        setCancelable(false);
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (null != cache) {
             cache.clear();
@@ -75,8 +75,8 @@ public final class DevicePairingProgressDialog extends KitFragment {
     }
 
     @Override
-    public void o0() {
-        H = true;
+    public void onStop() {
+        super.onStop();
         TaskRunner task = this.pairingTask;
         if (null != task) {
             task.cancel();
@@ -94,7 +94,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
 
         View view = (View) this.viewCache.get(resId);
         if (null == view) {
-            View container = J;
+            View container = getView();
             if (null == container) {
                 return null;
             }
@@ -105,8 +105,8 @@ public final class DevicePairingProgressDialog extends KitFragment {
     }
 
     @Override
-    public void s0() {
-        H = true;
+    public void onStart() {
+        super.onStart();
         DeviceInfo2 node = this.device;
 
         // The previous task is cancelled before a new one is created, so a restart never leaves
@@ -116,7 +116,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
             task.cancel();
         }
         TextView messageView = (TextView) this.getCachedView(ResourceIds.tv_message);
-        messageView.setText(P(StringResources.devices_pairing));
+        messageView.setText(getString(StringResources.devices_pairing));
         Session session = this.session;
         PairingTask task1;
         // Wi-Fi sessions pair on channel 0. For other sessions, a loginTime of 1000 gives 1000 %

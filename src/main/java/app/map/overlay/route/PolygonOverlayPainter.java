@@ -91,7 +91,7 @@ public final class PolygonOverlayPainter
 		if (path == null) return;
 		Paint paint = shapePaint;
 		int colorStroke = outlineColor; // same color for stroke and fill
-		int colorFill = k0.h.f.a.c(colorStroke, 0x30);
+		int colorFill = androidx.core.graphics.ColorUtils.setAlphaComponent(colorStroke, 0x30);
 		paint.setStyle(Style.FILL);
 		paint.setColor(colorFill);
 		canvas.drawPath(path, paint);

@@ -44,8 +44,8 @@ public final class ApiResponseObserver<T> implements Observer {
          // 1: the request failed, 2: the request succeeded
          switch (state.ordinal()) {
             case 1:
-               if (this.dialog.S()) {
-                  this.dialog.S0(false, false);
+               if (this.dialog.isAdded()) {
+                  this.dialog.dismiss();
                }
 
                Throwable throwable = result.throwable;
@@ -62,7 +62,7 @@ public final class ApiResponseObserver<T> implements Observer {
                         Object route = ARouter.getInstance().build("/auth/reLogin").navigation();
                         DialogFragment reLoginDialog = (DialogFragment) (route instanceof DialogFragment ? route : null);
                         if (reLoginDialog != null) {
-                           reLoginDialog.Y0(manager, "ReLogin");
+                           reLoginDialog.show(manager, "ReLogin");
                         }
                      }
                   }
@@ -76,8 +76,8 @@ public final class ApiResponseObserver<T> implements Observer {
                }
                break;
             case 2:
-               if (this.dialog.S()) {
-                  this.dialog.S0(false, false);
+               if (this.dialog.isAdded()) {
+                  this.dialog.dismiss();
                }
 
                // Success reloads the lands so the list reflects the change.

@@ -85,7 +85,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
             try {
                // An IllegalStateException from Y0 is ignored, and the icon, message and listener
                // are still set.
-               dialog.Y0(manager, "DIALOG");
+               dialog.show(manager, "DIALOG");
             } catch (IllegalStateException e) {
             }
 
@@ -240,7 +240,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          try {
             // An IllegalStateException from Y0 is ignored, so no delete dialog appears in that
             // case.
-            dialog.Y0(manager, "DIALOG");
+            dialog.show(manager, "DIALOG");
          } catch (IllegalStateException e) {
          }
       }

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LandPickerRequestObserver<T> implements Observer {
    public final LandPickerActivity activity;
    public final CallState landPage;
-   public final k0.p.r liveData;
+   public final androidx.lifecycle.MutableLiveData liveData;
 
    @Override
    public void onChanged(Object value) {
@@ -52,7 +52,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
             }
             refreshVg.d();
             ((LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading)).hide();
-            this.liveData.i(this.activity);
+            this.liveData.removeObservers(this.activity);
             // Removed on both failure and success, so no finished page stays in pendingTasks.
             this.activity.pendingTasks.remove(this.landPage);
 
@@ -68,11 +68,11 @@ public final class LandPickerRequestObserver<T> implements Observer {
                      Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                      // The re-login dialog is shown only when the lookup of tag "ReLogin" returns
                      // null.
-                     if (fragmentManager.H("ReLogin") == null) {
+                     if (fragmentManager.findFragmentByTag("ReLogin") == null) {
                         Object route = ARouter.b().a("/auth/reLogin").b();
                         DialogFragment dialog = (DialogFragment)(route instanceof DialogFragment ? route : null);
                         if (dialog != null) {
-                           dialog.Y0(fragmentManager, "ReLogin");
+                           dialog.show(fragmentManager, "ReLogin");
                         }
                      }
                   }
@@ -92,7 +92,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
             refreshVg.d();
             LoadingFrameLayout loadingLayout = (LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading);
             loadingLayout.hide();
-            this.liveData.i(this.activity);
+            this.liveData.removeObservers(this.activity);
             this.activity.pendingTasks.remove(this.landPage);
             break;
          }
@@ -107,7 +107,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
       }
    }
 
-   public LandPickerRequestObserver(LandPickerActivity activity, CallState landPage, k0.p.r liveData) {
+   public LandPickerRequestObserver(LandPickerActivity activity, CallState landPage, androidx.lifecycle.MutableLiveData liveData) {
       this.activity = activity;
       this.landPage = landPage;
       this.liveData = liveData;

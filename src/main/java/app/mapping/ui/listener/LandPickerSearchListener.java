@@ -32,9 +32,9 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
    @Override
    public void onSubmit( final String keyword) {
       LandPickerActivity picker = this.activity;
-      LiveData<k0.t.j<LandDraft>> results = picker.searchResults;
+      LiveData<androidx.paging.PagedList<LandDraft>> results = picker.searchResults;
       if (results != null) {
-         results.i(picker);
+         results.removeObservers(picker);
       }
 
       // Wraps the keyword for a substring match, e.g. "farm" becomes "%farm%"; an empty keyword
@@ -58,9 +58,9 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
       // Leaving search mode resets selection, map overlay and adapter, then observes the full land
       // list again.
       picker.searchMode = false;
-      LiveData<k0.t.j<LandDraft>> results = picker.searchResults;
+      LiveData<androidx.paging.PagedList<LandDraft>> results = picker.searchResults;
       if (results != null) {
-         results.i(picker);
+         results.removeObservers(picker);
       }
 
       // Selection is emptied before Next is disabled, so the button state matches an empty
@@ -70,7 +70,7 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
       RecyclerView landsView = (RecyclerView)picker.findViewCached(ResourceIds.rv_lands);
       Intrinsics.checkNotNullExpressionValue(landsView, "rv_lands");
       landsView.setAdapter(LandPickerActivity.requireLandsAdapter(picker));
-      LandPickerActivity.requireLandsAdapter(picker).a_4.b();
+      LandPickerActivity.requireLandsAdapter(picker).notifyDataSetChanged();
       LandPickerActivity.requireNextBtn(picker).setEnabled(false);
       LandPickerActivity.requireMap(picker).refresh();
       picker.observeLands();

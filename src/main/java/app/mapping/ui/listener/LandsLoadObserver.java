@@ -17,7 +17,7 @@ import app.resource.StringResources;
 /**
  * Handles load results for one land. A null result or a null state is ignored.
  */
-public final class LandsLoadObserver<T> implements k0.p.s {
+public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer {
     public final LandsActivity activity;
 
     public final CallState land;
@@ -28,7 +28,7 @@ public final class LandsLoadObserver<T> implements k0.p.s {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         RequestResult result = (RequestResult) t;
         RequestState requestState = null;
         if (result != null) {
@@ -59,16 +59,16 @@ public final class LandsLoadObserver<T> implements k0.p.s {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                         // The tag check stops repeated auth failures from stacking several
                         // re-login dialogs.
-                        if (fragmentManager.H("ReLogin") == null) {
+                        if (fragmentManager.findFragmentByTag("ReLogin") == null) {
                             Object dialog = b.d.a.a.c.a.b().a("/auth/reLogin").b();
-                            // Only a k0.m.d.b_2 can be shown. Any other object built for the route
+                            // Only a androidx.fragment.app.DialogFragment can be shown. Any other object built for the route
                             // is dropped, and nothing is reported.
-                            if (!(dialog instanceof k0.m.d.b_2)) {
+                            if (!(dialog instanceof androidx.fragment.app.DialogFragment)) {
                                 dialog = null;
                             }
-                            k0.m.d.b_2 reLoginDialog = (k0.m.d.b_2) dialog;
+                            androidx.fragment.app.DialogFragment reLoginDialog = (androidx.fragment.app.DialogFragment) dialog;
                             if (reLoginDialog != null) {
-                                reLoginDialog.Y0(fragmentManager, "ReLogin");
+                                reLoginDialog.show(fragmentManager, "ReLogin");
                                 return;
                             }
                             return;

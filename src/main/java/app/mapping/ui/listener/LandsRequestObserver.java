@@ -39,8 +39,8 @@ public final class LandsRequestObserver<T> implements Observer {
          switch(state.ordinal()) {
          case 1:
             // The progress dialog is handled before the error is reported, on both paths.
-            if (this.progressDialog.S()) {
-               this.progressDialog.S0(false, false);
+            if (this.progressDialog.isAdded()) {
+               this.progressDialog.dismiss();
             }
 
             Throwable throwable = result.throwable;
@@ -52,11 +52,11 @@ public final class LandsRequestObserver<T> implements Observer {
                   Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                   // The re-login route is shown only when the lookup of tag "ReLogin" returns
                   // null, and only if the route resolves to a DialogFragment.
-                  if (fragmentManager.H("ReLogin") == null) {
+                  if (fragmentManager.findFragmentByTag("ReLogin") == null) {
                      Object route = ARouter.b().a("/auth/reLogin").b();
                      DialogFragment dialog = (DialogFragment)(route instanceof DialogFragment ? route : null);
                      if (dialog != null) {
-                        dialog.Y0(fragmentManager, "ReLogin");
+                        dialog.show(fragmentManager, "ReLogin");
                      }
                   }
                }
@@ -71,8 +71,8 @@ public final class LandsRequestObserver<T> implements Observer {
             break;
          case 2:
             LandsActivity.getLandsRl(this.activity).b();
-            if (this.progressDialog.S()) {
-               this.progressDialog.S0(false, false);
+            if (this.progressDialog.isAdded()) {
+               this.progressDialog.dismiss();
             }
          }
 

@@ -48,7 +48,7 @@ public final class MappingDeleteObserver<T> implements Observer {
                         // Success starts a land sync with a fresh CallState, then closes the
                         // activity.
                         viewModel.syncLands(new CallState());
-                        if (loadingDialog.S()) {
+                        if (loadingDialog.isAdded()) {
                             loadingDialog.dismiss();
                         }
                         activity.finish();
@@ -61,7 +61,7 @@ public final class MappingDeleteObserver<T> implements Observer {
 
                 case 1:
                     // request failed
-                    if (loadingDialog.S()) {
+                    if (loadingDialog.isAdded()) {
                         loadingDialog.dismiss();
                     }
                     Throwable throwable = ((RequestResult) it).throwable;

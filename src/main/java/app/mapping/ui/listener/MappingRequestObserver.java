@@ -41,7 +41,7 @@ public final class MappingRequestObserver<T> implements Observer {
          switch(state.ordinal()) {
          case 1:
             // Unlike the other observers, this call is not guarded by a check on the dialog first.
-            this.progressDialog.S0(false, false);
+            this.progressDialog.dismiss();
 
             Throwable throwable = result.throwable;
             if (throwable instanceof AuthApiException) {
@@ -51,11 +51,11 @@ public final class MappingRequestObserver<T> implements Observer {
                   FragmentManager fragmentManager = fragmentActivity.h0();
                   Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                   // Opens the re-login route only when the lookup of tag "ReLogin" returns null.
-                  if (fragmentManager.H("ReLogin") == null) {
+                  if (fragmentManager.findFragmentByTag("ReLogin") == null) {
                      Object route = ARouter.b().a("/auth/reLogin").b();
                      DialogFragment dialog = (DialogFragment)(route instanceof DialogFragment ? route : null);
                      if (dialog != null) {
-                        dialog.Y0(fragmentManager, "ReLogin");
+                        dialog.show(fragmentManager, "ReLogin");
                      }
                   }
                }
@@ -74,7 +74,7 @@ public final class MappingRequestObserver<T> implements Observer {
             }
             // The sync starts with a fresh CallState before the activity finishes.
             viewModel.syncLands(new CallState());
-            this.progressDialog.S0(false, false);
+            this.progressDialog.dismiss();
             this.activity.finish();
          }
 

@@ -23,7 +23,7 @@ public final class UpdateConfirmCallback extends DialogListener {
    public void onConfirm(SupportDialogFragment dialog) {
       // The update below still runs when no dialog is passed.
       if (dialog != null) {
-         dialog.S0(false, false);
+         dialog.dismiss();
       }
 
       this.activity.updateLand(this.land.code);
@@ -32,7 +32,7 @@ public final class UpdateConfirmCallback extends DialogListener {
    @Override
    public void onCancel(SupportDialogFragment dialog) {
       if (dialog != null) {
-         dialog.S0(false, false);
+         dialog.dismiss();
       }
    }
 }

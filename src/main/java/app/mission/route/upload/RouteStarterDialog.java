@@ -94,8 +94,8 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         SlideToUnlockView slideToUnlockView = (SlideToUnlockView) findViewCached(ViewIds.btn_start);
         if (slideToUnlockView != null) {
             // Detaching the listener keeps a later slide gesture from starting an upload.
@@ -108,9 +108,9 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void s0() {
+    public void onStart() {
         // sets the fragment's callback flag in place of a super call
-        H = true;
+        super.onStart();
         ((TextView) findViewCached(ViewIds.tv_gnss_check_status)).setText(StringResources.r_ugv_route_starter_confirm_checking);
         TextView statusView = (TextView) findViewCached(ViewIds.tv_gnss_check_status);
         Resources resources = ResUtils.resources;
@@ -118,7 +118,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
-        statusView.setTextColor(k0.h.e.b.h.c(resources, ColorIds.r_ugv_orange, null));
+        statusView.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(resources, ColorIds.r_ugv_orange, null));
         // The GNSS check task starts only for a RugvDevice. With no route state or another device
         // type, the status stays at the orange checking text.
         MissionContext missionContext = this.routeState;
@@ -133,17 +133,17 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void g0() {
+    public void onDestroy() {
         // sets the fragment's callback flag in place of a super call
-        H = true;
+        super.onDestroy();
         // initHeader appends to checkers without clearing, so clearing here keeps a second
         // initHeader from doubling every entry.
         this.checkers.clear();
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onPause() {
+        super.onPause();
         // Cancels any upload started from the slider; the runner is null when none has started.
         TaskRunner<Object, Boolean> taskRunner = this.pendingUpload;
         if (taskRunner != null) {
@@ -166,7 +166,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -207,7 +207,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                     DeviceTask task = RouteStarterDialog.this.routeInfo;
                     if (task != null) {
                         DeviceWork works = RouteStarterDialog.this.gnssConfig;
-                        RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).Y0(RouteStarterDialog.this.y(), "");
+                        RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).Y0(RouteStarterDialog.this.getChildFragmentManager(), "");
                         RouteStarterDialog dialog = RouteStarterDialog.this;
                         boolean resumeTask = dialog.resumeTask;
                         // Pauses RugvDataLooper before the request is built and the upload starts.

@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import k0.h.e.b.h;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -123,44 +123,44 @@ public final class FieldItemAdapter extends BaseListAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                textView.setTextColor(h.c(resources, ColorIds.base_color_text_light, null));
+                textView.setTextColor(ResourcesCompat.getColor(resources, ColorIds.base_color_text_light, null));
                 Resources resources2 = ResUtils.resources;
                 if (resources2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                textView2.setTextColor(h.c(resources2, ColorIds.base_color_text, null));
+                textView2.setTextColor(ResourcesCompat.getColor(resources2, ColorIds.base_color_text, null));
                 Resources resources3 = ResUtils.resources;
                 if (resources3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                textView3.setTextColor(h.c(resources3, ColorIds.base_color_text_light, null));
+                textView3.setTextColor(ResourcesCompat.getColor(resources3, ColorIds.base_color_text_light, null));
                 Resources resources4 = ResUtils.resources;
                 if (resources4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                textView4.setTextColor(h.c(resources4, ColorIds.base_color_text_light, null));
+                textView4.setTextColor(ResourcesCompat.getColor(resources4, ColorIds.base_color_text_light, null));
                 Resources resources5 = ResUtils.resources;
                 if (resources5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                textView5.setTextColor(h.c(resources5, ColorIds.base_color_text, null));
+                textView5.setTextColor(ResourcesCompat.getColor(resources5, ColorIds.base_color_text, null));
                 Resources resources6 = ResUtils.resources;
                 if (resources6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                textView6.setTextColor(h.c(resources6, ColorIds.base_color_text_light, null));
+                textView6.setTextColor(ResourcesCompat.getColor(resources6, ColorIds.base_color_text_light, null));
             } else {
                 Resources resources = ResUtils.resources;
                 if (resources == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                int c = h.c(resources, ColorIds.operation_disable, null);
+                int c = ResourcesCompat.getColor(resources, ColorIds.operation_disable, null);
                 textView.setTextColor(c);
                 textView2.setTextColor(c);
                 textView3.setTextColor(c);

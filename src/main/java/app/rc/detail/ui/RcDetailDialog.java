@@ -38,7 +38,7 @@ public final class RcDetailDialog extends SupportDialogFragment {
             // Only the first back event is handled, not auto-repeats. Returning false still lets
             // the default handling run.
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
-                RcDetailDialog.this.S0(false, false);
+                RcDetailDialog.this.dismiss();
             }
             return false;
         }
@@ -73,7 +73,7 @@ public final class RcDetailDialog extends SupportDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      V0(true);
+      setCancelable(true);
     }
 
     @Override
@@ -84,21 +84,21 @@ public final class RcDetailDialog extends SupportDialogFragment {
         // The layout goes into contentFrame, while the returned view is the one from the base
         // class.
         this.contentView = inflater.inflate(LayoutRes.kit_dialog_rc_detail, this.contentFrame);
-        setTitle2(this.P(StringIds.xdk_rc_title));
+        setTitle2(this.getString(StringIds.xdk_rc_title));
         setFullScreen(true);
         return content;
     }
 
     public final void showFragment(Fragment fragment) {
-        k0.m.d.o fragmentManager = this.y();
-        k0.m.d.a transaction = new k0.m.d.a(fragmentManager);
-        transaction.i(ViewIds.ctn_content, fragment, null);
-        transaction.e();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.ctn_content, fragment, null);
+        transaction.commit();
     }
 
     @Override
     public void onResume() {
-        this.H = true;
+        super.onResume();
         this.setNavigationIcon(DrawableRes.base_ic_back);
         RcDevice rcDevice = this.data;
         if (rcDevice == null) {

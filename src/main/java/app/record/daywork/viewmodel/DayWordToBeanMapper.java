@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.record.db.data.DayWordData;
  * Copies a DayWordData row into a new DayWorkBean field by field; any other input type fails the
  * cast with ClassCastException.
  */
-public final class DayWordToBeanMapper<I, O> implements k0.c.a.c.a {
+public final class DayWordToBeanMapper<I, O> implements androidx.arch.core.util.Function {
     public static final DayWordToBeanMapper INSTANCE = new DayWordToBeanMapper();
 
     @Override

@@ -8,8 +8,8 @@ import app.record.db.dao.DayWordDaoImpl;
 
 import java.util.ArrayList;
 
-import k0.p.a0;
-import k0.w.c;
+import androidx.lifecycle.ViewModel;
+import androidx.room.EntityInsertionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the shared RecordDataBase captured at construction, so RecordDataBase.instance must be set
  * before this view model is created.
  */
-public final class DayWorkViewModel extends a0 {
+public final class DayWorkViewModel extends ViewModel {
     public final RecordDataBase database;
 
     public DayWorkViewModel() {
@@ -40,11 +40,11 @@ public final class DayWorkViewModel extends a0 {
         // This cast requires getDayWordDao() to return a DayWordDaoImpl, else ClassCastException.
         DayWordDaoImpl daoImpl = (DayWordDaoImpl) dao;
         // Insert the entity through the insertion adapter inside a transaction
-        daoImpl.database.b();
-        daoImpl.database.c();
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         try {
-            c<DayWordData> insertionAdapter = daoImpl.insertionAdapter;
-            k0.y.a.f.f statement = insertionAdapter.a();
+            EntityInsertionAdapter<DayWordData> insertionAdapter = daoImpl.insertionAdapter;
+            androidx.sqlite.db.SupportSQLiteStatement statement = insertionAdapter.a();
             try {
                 ArrayList list = new ArrayList<>(1);
                 int index = 0;
@@ -57,10 +57,10 @@ public final class DayWorkViewModel extends a0 {
                 // The statement goes back to the adapter even if binding or executing throws.
                 insertionAdapter.d(statement);
             }
-            daoImpl.database.l();
+            daoImpl.database.setTransactionSuccessful();
         } finally {
             // Runs even when the insert throws, pairing with the calls made before the try.
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
     }
 }

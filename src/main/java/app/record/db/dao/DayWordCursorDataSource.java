@@ -2,7 +2,6 @@ package app.record.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.operation.record.db.data.DayWordData;
@@ -10,25 +9,25 @@ import com.ralranix.agri.operation.record.db.data.DayWordData;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.w.i;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Turns each cursor into a list of DayWordData rows read from the day_word columns.
  */
-public class DayWordCursorDataSource extends k0.w.m.a<DayWordData> {
-    public DayWordCursorDataSource(DayWordDataSourceFactory dayWordDataSourceFactory, RoomDatabase roomDatabase, i roomQuery, boolean z, String... tables) {
+public class DayWordCursorDataSource extends androidx.room.paging.LimitOffsetDataSource<DayWordData> {
+    public DayWordCursorDataSource(DayWordDataSourceFactory dayWordDataSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery roomQuery, boolean z, String... tables) {
         super(roomDatabase, roomQuery, z, tables);
     }
 
     @Override
-    public List<DayWordData> k(Cursor cursor) {
+    public List<DayWordData> convertRows(Cursor cursor) {
         // Column indexes are looked up by name once, before the loop, so each row is read by
         // index.
-        int idIndex = AppCompatDelegateImpl.i.D(cursor, "id");
-        int guidIndex = AppCompatDelegateImpl.i.D(cursor, "guid");
-        int dateTimestampIndex = AppCompatDelegateImpl.i.D(cursor, "date_timestamp");
-        int dateIndex = AppCompatDelegateImpl.i.D(cursor, "date");
-        int areaSizeIndex = AppCompatDelegateImpl.i.D(cursor, "area_size");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int guidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+        int dateTimestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date_timestamp");
+        int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        int areaSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_size");
         // The size is only an initial capacity; an empty cursor yields an empty list.
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {

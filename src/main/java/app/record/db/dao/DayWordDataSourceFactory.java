@@ -2,14 +2,14 @@ package app.record.db.dao;
 
 import com.ralranix.agri.operation.record.db.data.DayWordData;
 
-import k0.t.g;
-import k0.w.i;
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
 
-public class DayWordDataSourceFactory extends g.a<Integer, DayWordData> {
+public class DayWordDataSourceFactory extends DataSource.Factory<Integer, DayWordData> {
     public final DayWordDaoImpl dao;
-    public final i roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
-    public DayWordDataSourceFactory(DayWordDaoImpl dayWordDaoImpl, i roomQuery) {
+    public DayWordDataSourceFactory(DayWordDaoImpl dayWordDaoImpl, RoomSQLiteQuery roomQuery) {
         this.dao = dayWordDaoImpl;
         this.roomQuery = roomQuery;
     }
@@ -18,7 +18,7 @@ public class DayWordDataSourceFactory extends g.a<Integer, DayWordData> {
      * Each call builds a fresh data source over the same query, passing "day_word" as its table.
      */
     @Override
-    public g<Integer, DayWordData> a() {
+    public DataSource<Integer, DayWordData> create() {
         return new DayWordCursorDataSource(this, this.dao.database, this.roomQuery, false, "day_word");
     }
 }

@@ -153,9 +153,9 @@ public final class SpreadSystemFragment extends BaseUavFragment {
     public final void setFanSpeedText(TextView textView, int i) {
         textView.setText(String.valueOf(i));
         if (i == 0) {
-            textView.setTextColor(k0.h.e.a.b(ResourceUtils.context.get(), ColorRes.base_color_gray_light));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(ResourceUtils.context.get(), ColorRes.base_color_gray_light));
         } else {
-            textView.setTextColor(k0.h.e.a.b(ResourceUtils.context.get(), ColorRes.base_color_primary));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(ResourceUtils.context.get(), ColorRes.base_color_primary));
         }
     }
 

@@ -30,8 +30,8 @@ public final class CalibrationErrorHandler implements ResultCallback {
     public void onResult(Object obj) {
         // The Throwable itself is never read, so its details do not reach the toast or the bus.
         Throwable th = (Throwable) obj;
-        if (this.host.S()) {
-            this.host.Q0();
+        if (this.host.isAdded()) {
+            this.host.dismiss();
         }
         if (this.module.S()) {
             Application application = ToastUtil.application;

@@ -29,8 +29,8 @@ public final class CalibrationResultHandler implements ResultCallback {
     @Override // app.ui.timer.task.ResultCallback
     public void onResult(Object obj) {
         Integer result = (Integer) obj;
-        if (this.host.S()) {
-            this.host.Q0();
+        if (this.host.isAdded()) {
+            this.host.dismiss();
         }
         if (this.module.S()) {
             // Only -1, -2, 3 and 4 are handled. Each shows a toast and posts text on the message

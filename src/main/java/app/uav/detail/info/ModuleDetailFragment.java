@@ -35,7 +35,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -59,8 +59,8 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
      * returning views held from earlier.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
@@ -89,13 +89,13 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 }
                 setTitle(title);
                 InfoBottomSheetItemView row = new InfoBottomSheetItemView(getListContainer());
-                row.setName("M1 " + J().getString(StringResources.p_uav_module_name_0x13));
+                row.setName("M1 " + getResources().getString(StringResources.p_uav_module_name_0x13));
                 InfoBottomSheetItemView row2 = new InfoBottomSheetItemView(getListContainer());
-                row2.setName("M2 " + J().getString(StringResources.p_uav_module_name_0x13));
+                row2.setName("M2 " + getResources().getString(StringResources.p_uav_module_name_0x13));
                 InfoBottomSheetItemView row3 = new InfoBottomSheetItemView(getListContainer());
-                row3.setName("M3 " + J().getString(StringResources.p_uav_module_name_0x13));
+                row3.setName("M3 " + getResources().getString(StringResources.p_uav_module_name_0x13));
                 InfoBottomSheetItemView row4 = new InfoBottomSheetItemView(getListContainer());
-                row4.setName("M4 " + J().getString(StringResources.p_uav_module_name_0x13));
+                row4.setName("M4 " + getResources().getString(StringResources.p_uav_module_name_0x13));
                 // Indices outside 1..4 are ignored. If two modules share an index, the later one's
                 // value overwrites the earlier one in the same row.
                 for (ModuleInfo moduleInfo : ((DetailFragmentModule.IndexedModuleGroup) module).modules) {
@@ -144,7 +144,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                     // indices outside 1..4, which get no row.
                     InfoBottomSheetItemView row6 = i2 != 1 ? i2 != 2 ? i2 != 3 ? i2 != 4 ? null : new InfoBottomSheetItemView(getListContainer()) : new InfoBottomSheetItemView(getListContainer()) : new InfoBottomSheetItemView(getListContainer()) : new InfoBottomSheetItemView(getListContainer());
                     if (row6 != null) {
-                        row6.setName(moduleInfo2.index != 1 ? moduleInfo2.index != 2 ? moduleInfo2.index != 3 ? moduleInfo2.index != 4 ? "" : J().getString(StringResources.p_uav_common_left_radar) : J().getString(StringResources.p_uav_common_right_radar) : J().getString(StringResources.p_uav_common_rear_radar) : J().getString(StringResources.p_uav_common_front_radar));
+                        row6.setName(moduleInfo2.index != 1 ? moduleInfo2.index != 2 ? moduleInfo2.index != 3 ? moduleInfo2.index != 4 ? "" : getResources().getString(StringResources.p_uav_common_left_radar) : getResources().getString(StringResources.p_uav_common_right_radar) : getResources().getString(StringResources.p_uav_common_rear_radar) : getResources().getString(StringResources.p_uav_common_front_radar));
                         if (moduleInfo2.isOnline()) {
                             row6.setValue(moduleInfo2.getFirmwareVersionText());
                         } else {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.v.e.m;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Dialog that lists title/text pairs in a RecyclerView; the adapter is created once with the
@@ -31,7 +31,7 @@ public final class ParamListDialogFragment extends BackDialog {
     public HashMap viewCache;
     public final ParamAdapter adapter = new ParamAdapter();
 
-    public final class ParamViewHolder extends RecyclerView.a0 {
+    public final class ParamViewHolder extends RecyclerView.ViewHolder {
         public ParamViewHolder(View itemView) {
             super(itemView);
         }
@@ -54,8 +54,8 @@ public final class ParamListDialogFragment extends BackDialog {
      * search the view again.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onContentReady();
     }
 
@@ -69,7 +69,7 @@ public final class ParamListDialogFragment extends BackDialog {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -87,14 +87,14 @@ public final class ParamListDialogFragment extends BackDialog {
         }
     }
 
-    public final class ParamAdapter extends RecyclerView.e<RecyclerView.a0> {
+    public final class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<ParamItem> items = new ArrayList();
 
         public ParamAdapter() {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.items.size();
         }
 
@@ -150,9 +150,9 @@ public final class ParamListDialogFragment extends BackDialog {
         // Orientation 1 is vertical, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
-        Context context = z();
-        m divider = new m(context, 1);
-        Drawable drawable = k0.h.e.b.h.d(J(), DrawableIds.base_shape_divider_horizontal_left_padding_16dp, null);
+        Context context = getContext();
+        DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), DrawableIds.base_shape_divider_horizontal_left_padding_16dp, null);
         // The divider needs this drawable; the result is checked before it is handed to the
         // decoration.
         kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);

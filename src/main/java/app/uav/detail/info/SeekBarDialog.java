@@ -52,7 +52,7 @@ public final class SeekBarDialog extends BaseDialog {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -67,13 +67,13 @@ public final class SeekBarDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.contentView = layoutInflater.inflate(LayoutIds.p_uav_dialog_seekbar, this.contentFrame);
-        V0(false);
+        setCancelable(false);
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 

@@ -36,7 +36,7 @@ import com.xaircraft.support.geo.LatLngAlt;
 
 import java.util.List;
 
-import k0.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 

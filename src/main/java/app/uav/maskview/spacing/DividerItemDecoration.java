@@ -58,7 +58,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * attached, whether or not it is the adapter's last item.
      */
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             int dividerLeft = parent.getPaddingLeft();
             int dividerRight = parent.getMeasuredWidth() - parent.getPaddingRight();

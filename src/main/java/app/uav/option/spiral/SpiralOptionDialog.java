@@ -56,8 +56,8 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
     }
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
         ((ImageButton) findViewCached(ResourceIds.btn_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Q0();
+                dismiss();
             }
         });
 
@@ -257,8 +257,8 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Empties the cache after super.h0 so views found earlier are not reused.
         clearViewCache();
     }
@@ -275,7 +275,7 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
         if (view != null) {
             return view;
         }
-        android.view.View view2 = this.J;
+        android.view.View view2 = getView();
         if (view2 == null) {
             return null;
         }

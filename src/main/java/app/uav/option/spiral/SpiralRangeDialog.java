@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.v.e.p;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Bottom sheet for picking and ordering the field's boundary groups that the spiral route uses.
@@ -99,9 +99,9 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 	 * Drops cached view lookups; getCachedView fills the cache again on the next access.
 	 */
 	@Override
-	public void h0()
+	public void onDestroyView()
 	{
-		super.h0();
+		super.onDestroyView();
 
 		HashMap hashMap = viewCache;
 		if(hashMap!=null)
@@ -124,7 +124,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		RecyclerView recyclerView = (RecyclerView)getCachedView(ResourceIds.rv_queue);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_queue");
 		// Orientation 1 is a vertical list, not reversed.
-		recyclerView.setLayoutManager(new LinearLayoutManager(z(), 1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 		((RecyclerView)getCachedView(ResourceIds.rv_queue)).g(new SpacingItemDecoration(8));
 		RecyclerView recyclerView2 = (RecyclerView)getCachedView(ResourceIds.rv_queue);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_queue");
@@ -133,65 +133,65 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 
 		// Gesture reorder and removal. Each change rewrites spiralPointIndexes first and only then
 		// calls onChangedListener, so the listener sees the new order.
-		p dragHelper = new p(new p.d(){
+		ItemTouchHelper dragHelper = new ItemTouchHelper(new ItemTouchHelper.Callback(){
 			@Override
-			public boolean g()
+			public boolean isLongPressDragEnabled()
 			{
 				return true;
 			}
 			@Override
-			public int e(RecyclerView recyclerView, RecyclerView.a0 viewHolder)
+			public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
 			{
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-				int dragFlags = p.d.h(3, 48);
+				int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(3, 48);
 				return dragFlags;
 			}
 			@Override
-			public boolean j(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target)
+			public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
 			{
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
 
-				int from = viewHolder.h();
-				int to = target.h();
+				int from = viewHolder.getAdapterPosition();
+				int to = target.getAdapterPosition();
 				// The queue data is swapped before the indexes are recomputed, because
 				// updateSpiralPointIndexes reads the queue order.
 				Collections.swap(queueAdapter.o, from, to);
-				queueAdapter.a_4.c(from, to);
+				queueAdapter.notifyItemMoved(from, to);
 				updateSpiralPointIndexes(SpiralRangeDialog.this);
 				getOnChangedListener().invoke();
 				return true;
 			}
 
 			@Override
-			public void l(RecyclerView.a0 viewHolder, int direction)
+			public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
 			{
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
 				// Removal only takes the group out of the queue. land.boundaryGroups is unchanged,
 				// so select all can bring the group back.
-				int index = viewHolder.h();
+				int index = viewHolder.getAdapterPosition();
 				QueueAdapter queue = queueAdapter;
 				queue.o.remove(index);
 				int realCount = index + 0;
-				queue.a_4.f(realCount, 1);
+				queue.notifyItemRangeRemoved(realCount, 1);
 				List<FieldData.BoundaryGroup> data = queue.o;
 				int size3 = data==null ? 0 : data.size();
 				if(size3==0)
-					queue.a_4.b();
+					queue.notifyDataSetChanged();
 				int realCount3 = queue.o.size() - realCount;
-				queue.a_4.d(realCount, realCount3, null);
-				queueAdapter.a_4.f(index, 1);
+				queue.notifyItemRangeChanged(realCount, realCount3, null);
+				queueAdapter.notifyItemRangeRemoved(index, 1);
 				updateSpiralPointIndexes(SpiralRangeDialog.this);
 				getOnChangedListener().invoke();
 			}
 		});
 
 
-		dragHelper.i((RecyclerView)getCachedView(ResourceIds.rv_queue));
+		dragHelper.attachToRecyclerView((RecyclerView)getCachedView(ResourceIds.rv_queue));
 
 		emptyHelper.emptyView = (TextView)getCachedView(ResourceIds.tv_rv_queue_empty);
 		emptyHelper.attachTo((RecyclerView)getCachedView(ResourceIds.rv_queue));
@@ -218,7 +218,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 
 		if(viewInHashMap==null)
 		{
-			viewFound = J;
+			viewFound = getView();
 			if(viewFound==null)
 				return null;
 
@@ -298,19 +298,19 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				QueueAdapter queueItem = queueAdapter;
 				queueItem.o.add(item);
 				int realCount = queueItem.o.size() + 0;
-				queueItem.a_4.e(realCount, 1);
+				queueItem.notifyItemRangeInserted(realCount, 1);
 				List boundaryGroups2 = queueItem.o;
 				int size2 = boundaryGroups2==null ? 0 : boundaryGroups2.size();
 				if(size2==1)
-					queueItem.a_4.b();
+					queueItem.notifyDataSetChanged();
 			}
 		}
 	}
 
 	@Override
-	public void s0()
+	public void onStart()
 	{
-		H = true;
+		super.onStart();
 
 		// The queue is rebuilt from option every time s0 runs.
 		refillQueue();
@@ -497,13 +497,13 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				// A row counts as done only if targets has an entry at the same row position and
 				// that entry's first item is 1. Because the match is by position, a reordered row
 				// is checked against a different target. An entry with no items throws.
-				if(progressTargets!=null && viewHolder.h() < progressTargets.size() && ((Number)((RouteProgress.Target)progressTargets.get(viewHolder.h())).getItems().get(0)).intValue()==1)
+				if(progressTargets!=null && viewHolder.getAdapterPosition() < progressTargets.size() && ((Number)((RouteProgress.Target)progressTargets.get(viewHolder.getAdapterPosition())).getItems().get(0)).intValue()==1)
 					planned = true;
 
 				viewHolder.C(ResourceIds.tv_number, String.valueOf(item.createTime));
 				viewHolder.E(ResourceIds.tv_done, planned);
-				viewHolder.C(ResourceIds.tv_altitude, SpiralRangeDialog.this.J().getString(StringResources.p_uav_altitude) + " " + altitudeString);
-				viewHolder.C(ResourceIds.tv_height, SpiralRangeDialog.this.J().getString(StringResources.p_uav_work_h) + " " + absHeightString);
+				viewHolder.C(ResourceIds.tv_altitude, SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_altitude) + " " + altitudeString);
+				viewHolder.C(ResourceIds.tv_height, SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_work_h) + " " + absHeightString);
 			}
 		}
 	}

@@ -42,14 +42,14 @@ public final class SettingDialogFragment extends KitFragment {
         // contentView and full-screen mode are set before super.f0 runs with the same arguments.
         this.contentView = inflater.inflate(LayoutIds.p_uav_dialog_settings , this.contentFrame);
         this.setFullScreen(true);
-        return super.f0(inflater , container , savedInstanceState);
+        return super.onCreateView(inflater , container , savedInstanceState);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // When z() returns null, saving is skipped, but the view cache is still cleared.
-        Context context = z();
+        Context context = getContext();
         if(context != null) {
             Intrinsics.checkNotNullExpressionValue(context , "this");
             ConfigHolder holder = ConfigHolder.INSTANCE;
@@ -91,7 +91,7 @@ public final class SettingDialogFragment extends KitFragment {
         }
         View view = (View)viewCache.get(item);
         if(view == null) {
-            View rootView = J;
+            View rootView = getView();
             if(rootView == null) {
                 return null;
             }

@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import k0.a0.u;
-import k0.m.d.FragmentManager;
-import k0.m.d.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import t0.c.a.l;
 
@@ -44,16 +44,16 @@ public final class RouteDetailTabsFragment extends BackDialog {
     public Uav uav;
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.f0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // Because the root is not null, inflate attaches the layout to contentFrame and returns
         // contentFrame itself.
         contentView = inflater.inflate(LayoutIds.p_uav_dialog_route_detail, contentFrame);
-        V0(false);
+        setCancelable(false);
         return v;
     }
 
-    public static final class TabPagerAdapter extends s {
+    public static final class TabPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments;
 
         public TabPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
@@ -63,17 +63,17 @@ public final class RouteDetailTabsFragment extends BackDialog {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             Fragment fragment = fragments.get(position);
             // Only fragments that implement TitleProvider get a tab title; any other fragment gets
             // an empty one.
@@ -81,15 +81,15 @@ public final class RouteDetailTabsFragment extends BackDialog {
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.w0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         String str;
         int resId = StringResources.p_uav_0228_163;
@@ -116,7 +116,7 @@ public final class RouteDetailTabsFragment extends BackDialog {
             fragments2.add(fragment);
         }
 
-        FragmentManager fm = y();
+        FragmentManager fm = getChildFragmentManager();
         TabPagerAdapter adapter = new TabPagerAdapter(fm, fragments2);
 
         // findCachedView returns null while J is null, so the view root must exist by this point.
@@ -127,8 +127,8 @@ public final class RouteDetailTabsFragment extends BackDialog {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onContentReady();
     }
 
@@ -146,14 +146,14 @@ public final class RouteDetailTabsFragment extends BackDialog {
     }
 
     @Override
-    public void o0() {
-        this.H = true;
+    public void onStop() {
+        super.onStop();
         u.U1(this);
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         u.q1(this);
     }
 
@@ -166,7 +166,7 @@ public final class RouteDetailTabsFragment extends BackDialog {
         // again on every call.
         View view = (View) viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }

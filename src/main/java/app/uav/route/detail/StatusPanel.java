@@ -11,7 +11,7 @@ import app.uav.model.Uav;
 import app.uav.resource.ColorRes;
 import app.uav.resource.ResourceIds;
 
-import k0.m.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.UavInfoSheetClickListener;
 
@@ -56,7 +56,7 @@ public final class StatusPanel {
 
         // The manager is fetched once and shared by all six listeners. Codes 0 to 5 follow the
         // order of the areas below.
-        FragmentManager fm = fragment.y();
+        FragmentManager fm = fragment.getChildFragmentManager();
         ((LinearLayout) view.findViewById(ResourceIds.layout_gnss)).setOnClickListener(new UavInfoSheetClickListener(0, this, fm));
         ((ConstraintLayout) view.findViewById(ResourceIds.layout_speed)).setOnClickListener(new UavInfoSheetClickListener( 1, this, fm));
         ((ConstraintLayout) view.findViewById(ResourceIds.layout_height)).setOnClickListener(new UavInfoSheetClickListener( 2, this, fm));
@@ -70,6 +70,6 @@ public final class StatusPanel {
      * instead of reusing the manager captured in the constructor.
      */
     public static final boolean isInfoDialogShown(StatusPanel panel) {
-        return panel.fragment.y().H(panel.infoDialogTag) != null;
+        return panel.fragment.getChildFragmentManager().H(panel.infoDialogTag) != null;
     }
 }

@@ -29,7 +29,7 @@ public final class RouteCommonSettingFragment extends BackDialog {
 
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

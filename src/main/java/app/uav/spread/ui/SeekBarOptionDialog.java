@@ -30,8 +30,8 @@ public final class SeekBarOptionDialog extends DimBottomSheetDialog {
 	public HashMap viewCache;
 
 	@Override
-	public void h0() {
-		super.h0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (this.viewCache != null) {
 			this.viewCache.clear();
 		}
@@ -45,7 +45,7 @@ public final class SeekBarOptionDialog extends DimBottomSheetDialog {
 
 		View view = (View)this.viewCache.get(id);
 		if (view == null) {
-			View rootView = this.J;
+			View rootView = getView();
 			if (rootView == null) {
 				return null;
 			}
@@ -63,7 +63,7 @@ public final class SeekBarOptionDialog extends DimBottomSheetDialog {
 	 */
 	public final void setTitle(String title) {
 		this.title = title;
-		if (this.S()) {
+		if (this.isAdded()) {
 			TextView tv_title = (TextView) findCachedView(ResourceIds.tv_title);
 			tv_title.setText(title);
 		}
@@ -72,14 +72,14 @@ public final class SeekBarOptionDialog extends DimBottomSheetDialog {
 
 	public final void setUnit(String unit) {
 		this.unit = unit;
-		if (this.S()) {
+		if (this.isAdded()) {
 			((XASeekBar) findCachedView(ResourceIds.layout_seekBar)).setUnitText(unit);
 		}
 	}
 
 	public final void setAdapter(SeekBarAdapter<?> adapter) {
 		this.adapter = adapter;
-		if (this.S()) {
+		if (this.isAdded()) {
 			XASeekBar layout_seekBar = (XASeekBar) findCachedView(ResourceIds.layout_seekBar);
 			// A null adapter throws here, before the seek bar is touched.
 			Objects.requireNonNull(adapter);

@@ -43,7 +43,7 @@ public final class SpreadCalibrationFragment extends Fragment {
 
 		View view = (View)this.viewCache.get(id);
 		if (view == null) {
-			View rootView = this.J;
+			View rootView = getView();
 			if (rootView == null) {
 				return null;
 			}
@@ -61,8 +61,8 @@ public final class SpreadCalibrationFragment extends Fragment {
 	}
 
 	@Override
-	public void h0() {
-		this.H = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Emptying the cache makes later lookups search the current root view instead of returning
 		// old views.
 		if (this.viewCache != null) {
@@ -71,8 +71,8 @@ public final class SpreadCalibrationFragment extends Fragment {
 	}
 
 	@Override
-	public void o0() {
-		this.H = true;
+	public void onStop() {
+		super.onStop();
 		// Stops the operation so a calibration left running does not continue past this point.
 		operation.stop();
 	}

@@ -138,8 +138,8 @@ public final class SpreadCalibrationFragment2 extends Fragment {
     }
 
     @Override
-    public void g0() {
-        this.H = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the running operation. This throws if operation was never assigned before this
         // callback.
         SpreadCommandOperation operation = this.operation;
@@ -151,8 +151,8 @@ public final class SpreadCalibrationFragment2 extends Fragment {
     }
 
     @Override
-    public void h0() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so a later view does not reuse views from the destroyed one.
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -182,7 +182,7 @@ public final class SpreadCalibrationFragment2 extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

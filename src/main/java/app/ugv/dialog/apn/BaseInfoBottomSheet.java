@@ -50,7 +50,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
     public final void setTitleText(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         titleText = value;
-        if (S()) {
+        if (isAdded()) {
             TextView textView = (TextView) findViewCached(ViewIds.tv_title);
             if (textView == null) return;
             if (TextUtils.isEmpty(value)) {
@@ -87,9 +87,9 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
     }
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
-        Dialog dialog = this.m0_3;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             View view = dialog != null ? dialog.findViewById(b.l.a.b.f.design_bottom_sheet) : null;
             if (view != null) {
@@ -111,7 +111,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
         }
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View rootView = J;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -160,8 +160,8 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old root. Clearing them makes later lookups search the
         // current root again.
         clearViewCache();

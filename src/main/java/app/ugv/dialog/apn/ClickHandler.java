@@ -16,8 +16,8 @@ public final class ClickHandler implements View.OnClickListener {
     // Kind 0 is the apply button, kind 1 the cancel button; both dismiss the dialog.
     @Override public final void onClick(View v) {
         switch (kind) {
-            case 0 -> ((OptionFragment) target).Q0();
-            case 1 -> ((OptionFragment) target).Q0();
+            case 0 -> ((OptionFragment) target).dismiss();
+            case 1 -> ((OptionFragment) target).dismiss();
             // Any kind other than 0 or 1 throws NullPointerException on click.
             default -> throw null;
         }

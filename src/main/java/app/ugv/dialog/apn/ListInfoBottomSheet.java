@@ -52,7 +52,7 @@ public abstract class ListInfoBottomSheet extends BaseInfoBottomSheet {
         }
         View view = (View) this.viewCache7.get(viewId);
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -66,7 +66,7 @@ public abstract class ListInfoBottomSheet extends BaseInfoBottomSheet {
     public void w0(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // super runs first so the content layout is inflated before the container is looked up.
-        super.w0(view, bundle);
+        super.onViewCreated(view, bundle);
         View content = view.findViewById(ViewIds.container);
         Intrinsics.checkNotNullExpressionValue(content, "view.findViewById(R.id.container)");
         listContainer = (LinearLayout) content;
@@ -74,8 +74,8 @@ public abstract class ListInfoBottomSheet extends BaseInfoBottomSheet {
 
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -95,7 +95,7 @@ public final class OptionFragment extends BaseBottomSheetFragment {
 
 
     public final void updateValueText(double value) {
-        if (!S()) return;
+        if (!isAdded()) return;
         valueView.setText(formatter.format(value));
     }
 
@@ -158,12 +158,12 @@ public final class OptionFragment extends BaseBottomSheetFragment {
 
 
     @Override
-    public void s0() {
-        H = true;
+    public void onStart() {
+        super.onStart();
         String str = title;
         // A null title uses visibility 4 (INVISIBLE) and keeps its space. A null unit further down
         // uses 8 (GONE) and collapses.
-        if (S() && titleView != null) {
+        if (isAdded() && titleView != null) {
             if (str == null) {
                 TextView textView = titleView;
                 Intrinsics.checkNotNull(textView);
@@ -179,20 +179,20 @@ public final class OptionFragment extends BaseBottomSheetFragment {
         }
 
         // The icon and hint are always hidden in this dialog.
-        if (S() && iconFigure != null) {
+        if (isAdded() && iconFigure != null) {
             ImageView imageView = iconFigure;
             Intrinsics.checkNotNull(imageView);
             imageView.setVisibility(8);
         }
 
-        if (S() && hintView != null) {
+        if (isAdded() && hintView != null) {
             TextView textView5 = hintView;
             Intrinsics.checkNotNull(textView5);
             textView5.setVisibility(8);
         }
 
         String str2 = unit;
-        if (S() && unitView != null) {
+        if (isAdded() && unitView != null) {
             if (str2 == null) {
                 TextView textView7 = unitView;
                 Intrinsics.checkNotNull(textView7);
@@ -212,7 +212,7 @@ public final class OptionFragment extends BaseBottomSheetFragment {
         updateValueText(currentValue);
 
 
-        if (S()) {
+        if (isAdded()) {
             SeekBarAdvancedView seekBarAdvancedView = seekBar;
             Intrinsics.checkNotNull(seekBarAdvancedView);
             // The range and then the value are re-applied, so changes to minValue, maxValue or
@@ -228,7 +228,7 @@ public final class OptionFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

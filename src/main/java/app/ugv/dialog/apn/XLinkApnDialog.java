@@ -127,7 +127,7 @@ public final class XLinkApnDialog extends KitFragment {
         // The loading dialog is shown before the task starts, and the same dialog instance is
         // handed to the finish callback.
         final MessageDialog dialog = DialogFactory.instance.createMessageDialogById(StringResources.base_dialog_loading);
-        dialog.show(y());
+        dialog.show(getChildFragmentManager());
         XLinkNetworkApnDialog$getAPNInfo$1 runnable = new XLinkNetworkApnDialog$getAPNInfo$1(this, session, command, currentPoint, dialog);
         Intrinsics.checkNotNullParameter(runnable, "runnable");
 
@@ -149,7 +149,7 @@ public final class XLinkApnDialog extends KitFragment {
         HashMap hashMap = this.viewCache;
         Object obj = hashMap.get(Integer.valueOf(viewId));
         if (obj == null) {
-            View view = this.J;
+            View view = getView();
             if (view == null) {
                 return null;
             }

@@ -17,25 +17,25 @@ import kotlin.jvm.internal.Intrinsics;
  * Simple table: each row is a horizontal LinearLayout with one cell per column. Cells are built
  * when a holder is created, so columns added later do not appear in existing holders.
  */
-public final class RowAdapter extends RecyclerView.e {
+public final class RowAdapter extends RecyclerView.Adapter {
     public TextCell headerDefine;
     public final ArrayList<Row> rows = new ArrayList<>();
     public final ArrayList<ColumnDefine> columnDefines = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.rows.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // HeaderRow gives view type 0 and anything else gives 1. Out-of-range positions yield null
         // and so type 1.
         return this.getRow(position) instanceof HeaderRow ? 0 : 1;
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RowHolder rowHolder = (RowHolder) holder;
         Intrinsics.checkNotNullParameter(rowHolder, "holder");
         Row row = this.getRow(position);
@@ -65,7 +65,7 @@ public final class RowAdapter extends RecyclerView.e {
         Context context = parent.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(0);
-        layout.setLayoutParams(new RecyclerView.n(-1, -2));
+        layout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         RowHolder rowHolder = new RowHolder(layout);
         Resources resources = parent.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "parent.resources");
@@ -143,7 +143,7 @@ public final class RowAdapter extends RecyclerView.e {
         return index >= 0 && index <= this.rows.size() - 1 ? this.rows.get(index) : null;
     }
 
-    public static final class RowHolder extends RecyclerView.a0 {
+    public static final class RowHolder extends RecyclerView.ViewHolder {
         public final ArrayList<ColumnCell> cells;
 
         public RowHolder(ViewGroup view) {

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * with ClassCastException on its first bind.
  */
 public abstract class StationListAdapter<T> extends BaseQuickAdapter {
-    public final r<ArrayList<Integer>> selectionLiveData = new r<>();
+    public final MutableLiveData<ArrayList<Integer>> selectionLiveData = new MutableLiveData<>();
     public final SparseBooleanArray selectedItems = new SparseBooleanArray();
     public final ArrayList<Integer> selectedIds = new ArrayList<>();
     public int selectionMode = 1;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The pages are exactly the fragments list, in order. A position outside its size makes get throw.
  */
-public final class ViewPagerAdapter extends s {
+public final class ViewPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
     public ViewPagerAdapter(FragmentManager fm) {
@@ -20,12 +20,12 @@ public final class ViewPagerAdapter extends s {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         Object fragment = this.fragments.get(position);
         Intrinsics.checkNotNullExpressionValue(fragment, "fragments[position]");
         return (Fragment) fragment;

@@ -62,7 +62,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         if (view != null) {
             return view;
         }
-        View rootView = this.J;
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }
@@ -273,7 +273,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             Context context = C0();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SpreadOption2.save$default(spreadOption2, context, null, 2, null);
-            this.H = true;
+            super.onPause();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("taskOption");
@@ -284,7 +284,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
     public void onStart() {
         // Reload on every start, so a sheet returning to the foreground shows values saved
         // elsewhere.
-        this.H = true;
+        super.onStart();
         TaskOption taskOption = this.taskOption;
         if (taskOption != null) {
             SpreadOption2 spreadOption2 = taskOption.spread;

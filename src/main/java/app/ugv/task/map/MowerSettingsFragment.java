@@ -56,7 +56,7 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
                 if (view != null) {
                     return view;
                         }
-                View rootView = this.J;
+                View rootView = getView();
                 if (rootView == null) {
                     return null;
                         }
@@ -90,14 +90,14 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_height)).setMin(0);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_height)).setStep(1.0d);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_height)).setUnitText("mm");
-            ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_height)).setTitle(P(R.string.r_ugv_mower_height));
+            ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_height)).setTitle(getString(R.string.r_ugv_mower_height));
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_height)).setListener(new MowerHeightListener(this, mowerOption));
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_height)).setValue((double) mowerOption.mowerHeight);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setMax(2.0d);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setMin(0.0d);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setStep(1.0d);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setUnitText("档");
-            ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setTitle(P(R.string.r_ugv_mower_motor_speed));
+            ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setTitle(getString(R.string.r_ugv_mower_motor_speed));
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setListener(new MowerSpeedListener(this, mowerOption));
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_speed)).setValue((double) mowerOption.mowerSpeed);
         } else {
@@ -118,8 +118,8 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
         if (taskOption != null) {
             // This saves only the spread options. The mower height and speed set in this sheet are
             // not persisted here.
-            SpreadOption2.save$default(taskOption.spread, C0(), null, 2, null);
-            this.H = true;
+            SpreadOption2.save$default(taskOption.spread, requireContext(), null, 2, null);
+            super.onPause();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("taskOption");
             throw null;
@@ -128,12 +128,12 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
 
     @Override
     public void onStart() {
-        this.H = true;
+        super.onStart();
         TaskOption taskOption = this.taskOption;
         if (taskOption != null) {
             // The spread options are reloaded on each start. The mower values are not, and keep
             // whatever is held in memory.
-            SpreadOption2.load$default(taskOption.spread, C0(), null, 2, null);
+            SpreadOption2.load$default(taskOption.spread, requireContext(), null, 2, null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("taskOption");
             throw null;

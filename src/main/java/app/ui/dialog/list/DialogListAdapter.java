@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
@@ -94,9 +93,9 @@ public class DialogListAdapter<T> extends BaseAdapter {
             Context context = parent.getContext();
             ColorStateList colors = AppCompatResources.getColorStateList(context, ColorIds.support_dialog_checkbox_color);
 
-            Drawable checkBox = AppCompatDelegateImpl.i.r0(
+            Drawable checkBox = androidx.core.graphics.drawable.DrawableCompat.wrap(
                     ContextCompat.getDrawable(context, DrawableIds.support_dialog_selector_checkbox));
-            AppCompatDelegateImpl.i.k0(checkBox, colors);
+            androidx.core.graphics.drawable.DrawableCompat.setTintList(checkBox, colors);
             // setCompoundDrawables draws nothing until bounds are set. Use the drawable's minimum
             // size, placed on the right side.
             checkBox.setBounds(0, 0, checkBox.getMinimumWidth(), checkBox.getMinimumHeight());

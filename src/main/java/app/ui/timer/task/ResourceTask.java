@@ -170,7 +170,7 @@ public abstract class ResourceTask<RESULT> {
         // A resource equal to the current value is not posted again, so observers are not notified
         // twice.
         if (!Objects.equals(resultLiveData.getValue(), resource)) {
-            resultLiveData.j(resource);
+            resultLiveData.setValue(resource);
         }
     }
 

@@ -2,7 +2,6 @@ package com.ralranix.agri.devices;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import app.core.common.devices.db.migration.DevicesMigration;
@@ -41,9 +40,9 @@ public final class DatabaseInitializer
       if ((DevicesDataBase.instance == null) || (!name.equals(DevicesDataBase.instanceKey))) {
         synchronized (DevicesDataBase.class) {
           if ((DevicesDataBase.instance == null) || (!name.equals(DevicesDataBase.instanceKey))) {
-            RoomDatabase.a databaseBuilder = AppCompatDelegateImpl.i.w(context, DevicesDataBase.class, name);
+            RoomDatabase.Builder databaseBuilder = androidx.room.Room.databaseBuilder(context, DevicesDataBase.class, name);
             databaseBuilder.a(new DevicesMigration());
-            DevicesDataBase.instance = (DevicesDataBase) databaseBuilder.b();
+            DevicesDataBase.instance = (DevicesDataBase) databaseBuilder.build();
             // The key is stored right after the instance, and both are set under the lock.
             DevicesDataBase.instanceKey = name;
             EmailMd5Str = "QXV DevicesDataBase 创建数据库:" + name;

@@ -2,7 +2,6 @@ package com.ralranix.agri.operation;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.login.LoginManager;
 import app.login.listener.LoginListener;
@@ -59,7 +58,7 @@ public final class OperationDbInitializer implements LoginListener {
             synchronized (databaseClass) {
                 if (OperationDataBase.instance == null || !Intrinsics.areEqual(OperationDataBase.databaseName, databaseName)) {
                     System.out.println("QLT 初始化operation db name=" + databaseName);
-                    OperationDataBase.instance = (OperationDataBase) AppCompatDelegateImpl.i.w(context, OperationDataBase.class, databaseName).b();
+                    OperationDataBase.instance = (OperationDataBase) androidx.room.Room.databaseBuilder(context, OperationDataBase.class, databaseName).b();
                     OperationDataBase.databaseName = databaseName;
                 }
             }

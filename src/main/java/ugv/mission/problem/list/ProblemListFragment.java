@@ -45,12 +45,12 @@ public final class ProblemListFragment extends KitFragment {
      * view.
      */
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                    Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         contentView = layoutInflater.inflate(LayoutIds.r_ugv_dialog_problem,
                 contentFrame);
-        return super.f0(layoutInflater, viewGroup, bundle);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     /**
@@ -58,8 +58,8 @@ public final class ProblemListFragment extends KitFragment {
      * problems gets the title "Rover" plus the problem title plus " (3)".
      */
     @Override
-    public void s0() {
-        this.H = true;
+    public void onStart() {
+        super.onStart();
         RugvDevice rugvDevice = this.group;
         if (rugvDevice != null) {
             List<DeviceProblem> list =
@@ -67,7 +67,7 @@ public final class ProblemListFragment extends KitFragment {
             adapter.q(list);
             StringBuilder builder = new StringBuilder();
             builder.append(rugvDevice.name);
-            builder.append(P(StringResources.r_ugv_problem_title));
+            builder.append(getString(StringResources.r_ugv_problem_title));
             builder.append(" (");
             builder.append(list.size());
             builder.append(')');
@@ -97,8 +97,8 @@ public final class ProblemListFragment extends KitFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.ralranix.agri.operation.uav.p.base.util.executor.Resource;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.DetailFragmentBattery;
 import com.ralranix.cloud.agri.model.Device;
 
-import k0.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * 监听电池设备变化
  */
-public final class BatteryDeviceObserver<T> implements s {
+public final class BatteryDeviceObserver<T> implements Observer {
 
     public final DetailFragmentBattery fragment;
     public final Uav viewModel;
@@ -28,7 +28,7 @@ public final class BatteryDeviceObserver<T> implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         // Only a resource whose status ordinal is 0 is handled; any other status and null are
         // ignored.

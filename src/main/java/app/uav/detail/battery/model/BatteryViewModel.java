@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Adds nothing beyond passing the Application to its superclass.
  */
-public final class BatteryViewModel extends k0.p.a {
+public final class BatteryViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public BatteryViewModel(Application application) {
         super(application);

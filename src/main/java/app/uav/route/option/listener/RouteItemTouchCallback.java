@@ -6,16 +6,16 @@ import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.Vector
 
 import java.util.Collections;
 
-import k0.v.e.p;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-to-reorder callback for the range list of VectorRouteRangeOptionDialog.
  */
-public final class RouteItemTouchCallback extends p.d {
+public final class RouteItemTouchCallback extends ItemTouchHelper.Callback {
     public final VectorRouteRangeOptionDialog dialog;
 
     @Override
-    public void l(RecyclerView.a0 viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class RouteItemTouchCallback extends p.d {
     }
 
     @Override
-    public boolean g() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
@@ -44,7 +44,7 @@ public final class RouteItemTouchCallback extends p.d {
         // The adapter data, the change notice and selectedIndexes all take the same from/to pair,
         // so the rows and their selection entries keep the same order.
         Collections.swap(this.dialog.getRangeAdapter().o, fromIndex, toPosition);
-        this.dialog.getRangeAdapter().a_4.c(fromIndex, toPosition);
+        this.dialog.getRangeAdapter().notifyItemMoved(fromIndex, toPosition);
         Collections.swap(this.dialog.option.selectedIndexes, fromIndex, toPosition);
         // Listeners run after every single step of a drag, not once when it ends.
         this.dialog.getOnChangeListener().invoke();

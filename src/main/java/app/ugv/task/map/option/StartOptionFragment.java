@@ -70,11 +70,11 @@ public final class StartOptionFragment extends BaseFragment2 {
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The map controller is taken only from a host activity that implements OperationListener.
         // Otherwise mapHost stays null, no overlay is created and add-point clicks do nothing.
-        FragmentActivity activity = this.v();
+        FragmentActivity activity = this.getActivity();
         if (!(activity instanceof OperationListener)) {
             activity = null;
         }
@@ -153,7 +153,7 @@ public final class StartOptionFragment extends BaseFragment2 {
         if (view == null) {
             // When J is null nothing is cached. A stored null also reads back as null, so the next
             // call tries findViewById again.
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -166,8 +166,8 @@ public final class StartOptionFragment extends BaseFragment2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -175,7 +175,7 @@ public final class StartOptionFragment extends BaseFragment2 {
     }
 
     @Override
-    public void o0() {
+    public void onStop() {
         // Removes the overlay that s0 added, so each s0 and o0 pair leaves the overlay list as it
         // was.
         if (this.routeOverlay != null) {
@@ -190,14 +190,14 @@ public final class StartOptionFragment extends BaseFragment2 {
         }
 
         // Saves the option on every o0 call, after the overlay is detached.
-        this.getStartOption().saveOption(this.C0());
+        this.getStartOption().saveOption(this.requireContext());
         // Sets the base class's call flag directly instead of calling super.
-        this.H = true;
+        super.onStop();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         if (this.routeOverlay != null) {
 
             MapController host = this.mapHost;

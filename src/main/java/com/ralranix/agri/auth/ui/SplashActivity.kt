@@ -280,7 +280,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.beginTransaction().i(R.id.fl_poster, posterFragment, null).e()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_poster, posterFragment, null).commit()
     }
 
     /**

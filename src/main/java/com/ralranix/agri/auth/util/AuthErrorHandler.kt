@@ -4,10 +4,10 @@ import app.login.listener.LoginCallback
 import app.login.listener.LoginNavigator
 import b.d.a.a.c.a
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.m.d.o
+import androidx.fragment.app.FragmentManager
 
 class AuthErrorHandler(
-    val host: o?,
+    val host: FragmentManager?,
     val unhandleAction: (Throwable) -> Unit
 ) {
     var successAction: (() -> Unit)? = null

@@ -43,7 +43,7 @@ public final class GlideApp {
 
     public static GlideRequests with(Fragment fragment)
     {
-        return (GlideRequests)e.d(fragment.v()).h(fragment);
+        return (GlideRequests)e.d(fragment.getActivity()).h(fragment);
     }
 
     @Deprecated
@@ -78,7 +78,7 @@ public final class GlideApp {
                     // filling and again after the walk, so it keeps no views or fragments between
                     // calls.
                     retriever.g.clear();
-                    l.c(fragmentActivity.h0().M(), retriever.g);
+                    l.c(fragmentActivity.getSupportFragmentManager().M(), retriever.g);
                     View content = fragmentActivity.findViewById(android.R.id.content);
                     Fragment fragment = null;
                     // Walk up the view tree until a view owned by a fragment is found.

@@ -17,14 +17,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k0.w.DatabaseConfiguration;
-import k0.w.InvalidationTracker;
-import k0.w.RoomOpenHelper;
-import k0.w.n.DBUtil;
-import k0.w.n.TableInfo;
-import k0.y.a.SupportSQLiteDatabase;
-import k0.y.a.SupportSQLiteOpenHelper;
-import k0.y.a.f.FrameworkSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room database for three tables: contracts, contractLands and private_profile, all at schema
@@ -36,7 +36,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
     public volatile ContractStore contractLandDao;
 
     @Override
-    public InvalidationTracker e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views. The tracked table names must match the tables
         // created below, or changes to a missing one go unnoticed.
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
@@ -45,84 +45,84 @@ public final class OperationDataBase_Impl extends OperationDataBase {
     }
 
     @Override
-    public SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The 1 passed to Delegate is the schema version. The delegate creates, drops, opens and
         // validates that schema.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates all tables of the schema
             @Override
-            public void a(SupportSQLiteDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // The cast assumes the framework implementation. Any other SupportSQLiteDatabase
                 // would throw ClassCastException here.
-                FrameworkSQLiteDatabase genericSupportSQLiteDatabase = (FrameworkSQLiteDatabase) db;
+                SupportSQLiteDatabase genericSupportSQLiteDatabase = (SupportSQLiteDatabase) db;
                 // IF NOT EXISTS leaves an existing table untouched, so an outdated layout is
                 // caught only by the validation below, not here.
-                genericSupportSQLiteDatabase.b.execSQL("CREATE TABLE IF NOT EXISTS `contracts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contract_id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `name` TEXT NOT NULL, `address` TEXT NOT NULL, `area_size` REAL NOT NULL, `crop` TEXT NOT NULL, `description` TEXT NOT NULL, `unit_price` REAL NOT NULL, `user_uid` TEXT NOT NULL, `start_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `create_at` INTEGER NOT NULL, `update_microts` INTEGER NOT NULL, `spray_area_size` REAL NOT NULL, `survey_area_size` REAL NOT NULL, `range` TEXT, `contract_land_offset` INTEGER NOT NULL, `contract_content` TEXT NOT NULL)");
-                FrameworkSQLiteDatabase genericSupportSQLiteDatabase2 = (FrameworkSQLiteDatabase) db;
-                genericSupportSQLiteDatabase2.b.execSQL("CREATE TABLE IF NOT EXISTS `contractLands` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `container_field_id` INTEGER NOT NULL, `field_id` INTEGER NOT NULL, `container_field_guid` TEXT NOT NULL, `field_guid` TEXT NOT NULL, `type` INTEGER NOT NULL, `source` INTEGER NOT NULL, `name` TEXT NOT NULL, `area_id` INTEGER NOT NULL, `area_name` TEXT NOT NULL, `bound_area_size` REAL NOT NULL, `bound_count` INTEGER NOT NULL, `center_lat` REAL NOT NULL, `center_lng` REAL NOT NULL, `city_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `province_id` INTEGER NOT NULL, `province_name` TEXT NOT NULL, `update_at` INTEGER NOT NULL, `create_at` INTEGER NOT NULL, `update_microts` INTEGER NOT NULL, `contract_id` INTEGER NOT NULL, `gis` TEXT)");
+                genericSupportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `contracts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contract_id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `name` TEXT NOT NULL, `address` TEXT NOT NULL, `area_size` REAL NOT NULL, `crop` TEXT NOT NULL, `description` TEXT NOT NULL, `unit_price` REAL NOT NULL, `user_uid` TEXT NOT NULL, `start_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `create_at` INTEGER NOT NULL, `update_microts` INTEGER NOT NULL, `spray_area_size` REAL NOT NULL, `survey_area_size` REAL NOT NULL, `range` TEXT, `contract_land_offset` INTEGER NOT NULL, `contract_content` TEXT NOT NULL)");
+                SupportSQLiteDatabase genericSupportSQLiteDatabase2 = (SupportSQLiteDatabase) db;
+                genericSupportSQLiteDatabase2.execSQL("CREATE TABLE IF NOT EXISTS `contractLands` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `container_field_id` INTEGER NOT NULL, `field_id` INTEGER NOT NULL, `container_field_guid` TEXT NOT NULL, `field_guid` TEXT NOT NULL, `type` INTEGER NOT NULL, `source` INTEGER NOT NULL, `name` TEXT NOT NULL, `area_id` INTEGER NOT NULL, `area_name` TEXT NOT NULL, `bound_area_size` REAL NOT NULL, `bound_count` INTEGER NOT NULL, `center_lat` REAL NOT NULL, `center_lng` REAL NOT NULL, `city_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `province_id` INTEGER NOT NULL, `province_name` TEXT NOT NULL, `update_at` INTEGER NOT NULL, `create_at` INTEGER NOT NULL, `update_microts` INTEGER NOT NULL, `contract_id` INTEGER NOT NULL, `gis` TEXT)");
                 // Composite primary key: at most one row per (object, object_id, key) triple.
                 // Inserting an existing triple conflicts.
-                genericSupportSQLiteDatabase2.b.execSQL("CREATE TABLE IF NOT EXISTS `private_profile` (`object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`object`, `object_id`, `key`))");
-                genericSupportSQLiteDatabase2.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                genericSupportSQLiteDatabase2.execSQL("CREATE TABLE IF NOT EXISTS `private_profile` (`object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`object`, `object_id`, `key`))");
+                genericSupportSQLiteDatabase2.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the identity hash passed to RoomOpenHelper below. A
                 // mismatch makes Room reject the database when it opens.
-                genericSupportSQLiteDatabase2.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd07733214d9ac09ca45dbb2172e40623')");
+                genericSupportSQLiteDatabase2.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd07733214d9ac09ca45dbb2172e40623')");
             }
 
             // Drops all tables of the schema
             @Override
-            public void b(SupportSQLiteDatabase db) {
-                FrameworkSQLiteDatabase genericSupportSQLiteDatabase = (FrameworkSQLiteDatabase) db;
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                SupportSQLiteDatabase genericSupportSQLiteDatabase = (SupportSQLiteDatabase) db;
                 // Only the three schema tables are dropped; room_master_table stays in place.
-                genericSupportSQLiteDatabase.b.execSQL("DROP TABLE IF EXISTS `contracts`");
-                FrameworkSQLiteDatabase genericSupportSQLiteDatabase2 = (FrameworkSQLiteDatabase) db;
-                genericSupportSQLiteDatabase2.b.execSQL("DROP TABLE IF EXISTS `contractLands`");
-                genericSupportSQLiteDatabase2.b.execSQL("DROP TABLE IF EXISTS `private_profile`");
-                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.g;
+                genericSupportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `contracts`");
+                SupportSQLiteDatabase genericSupportSQLiteDatabase2 = (SupportSQLiteDatabase) db;
+                genericSupportSQLiteDatabase2.execSQL("DROP TABLE IF EXISTS `contractLands`");
+                genericSupportSQLiteDatabase2.execSQL("DROP TABLE IF EXISTS `private_profile`");
+                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(OperationDataBase_Impl.this.g.get(i));
+                        Objects.requireNonNull(OperationDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(OperationDataBase_Impl.this.g.get(i));
+                        Objects.requireNonNull(OperationDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase db) {
-                OperationDataBase_Impl.this.a_4 = db;
-                OperationDataBase_Impl.this.i(db);
-                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.g;
+            public void onOpen(SupportSQLiteDatabase db) {
+                OperationDataBase_Impl.this.mDatabase = db;
+                OperationDataBase_Impl.this.internalInitInvalidationTracker(db);
+                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(OperationDataBase_Impl.this.g.get(i));
+                        Objects.requireNonNull(OperationDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase db) {
-                DBUtil.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the expected table layouts with the ones found in the database
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Capacity 21 is the column count of contracts. Twenty columns are put directly;
                 // contract_content, the 21st in the CREATE statement, is passed to
                 // putAndCreateSet.
@@ -154,7 +154,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 HashSet contractForeignKeys = TextUtils2.putAndCreateSet(contractColumns, "contract_content", new TableInfo.Column("contract_content", "TEXT", true, 0, null, 1), 0);
                 HashSet<TableInfo.Index> contractIndices = new HashSet<>(0);
                 TableInfo contractInfo = new TableInfo("contracts", contractColumns, contractForeignKeys, contractIndices);
-                TableInfo contractExisting = TableInfo.a(db, "contracts");
+                TableInfo contractExisting = TableInfo.read(db, "contracts");
                 // Any difference from the layout found in the database fails validation, and no
                 // further tables are checked.
                 if (!contractInfo.equals(contractExisting)) {
@@ -188,7 +188,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 HashSet contractLandForeignKeys = TextUtils2.putAndCreateSet(contractLandColumns, "gis", new TableInfo.Column("gis", "TEXT", false, 0, null, 1), 0);
                 HashSet<TableInfo.Index> contractLandIndices = new HashSet<>(0);
                 TableInfo contractLandInfo = new TableInfo("contractLands", contractLandColumns, contractLandForeignKeys, contractLandIndices);
-                TableInfo contractLandExisting = TableInfo.a(db, "contractLands");
+                TableInfo contractLandExisting = TableInfo.read(db, "contractLands");
                 if (!contractLandInfo.equals(contractLandExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("contractLands(com.ralranix.agri.operation.db.data.ContractLandData).\n Expected:\n", contractLandInfo, "\n Found:\n", contractLandExisting));
                 }
@@ -201,7 +201,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 HashSet profileForeignKeys = TextUtils2.putAndCreateSet(profileColumns, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
                 HashSet<TableInfo.Index> profileIndices = new HashSet<>(0);
                 TableInfo profileInfo = new TableInfo("private_profile", profileColumns, profileForeignKeys, profileIndices);
-                TableInfo profileExisting = TableInfo.a(db, "private_profile");
+                TableInfo profileExisting = TableInfo.read(db, "private_profile");
                 // A passing result is returned only here, so reaching it means all three tables
                 // matched.
                 if (profileInfo.equals(profileExisting)) {
@@ -210,12 +210,12 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("private_profile(com.ralranix.agri.operation.db.data.ProfileData).\n Expected:\n", profileInfo, "\n Found:\n", profileExisting));
             }
         }, "d07733214d9ac09ca45dbb2172e40623", "cab79154e5235788faafcaf4270fae9e");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // Without a Context no open helper can be built, so a null one ends in
         // IllegalArgumentException.
         if (context != null) {
-            return configuration.a.a(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper));
+            return configuration.sqliteOpenHelperFactory.a(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

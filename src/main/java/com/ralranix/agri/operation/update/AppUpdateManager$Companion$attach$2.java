@@ -2,10 +2,10 @@ package com.ralranix.agri.operation.update;
 
 import androidx.lifecycle.Lifecycle;
 
-import h0.p.k;
-import h0.p.t;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public final class AppUpdateManager$Companion$attach$2 implements k {
+public final class AppUpdateManager$Companion$attach$2 implements LifecycleObserver {
     /**
      * Each handler is bound to the androidx Lifecycle event named in its annotation, one for pause
      * and one for resume.

@@ -14,13 +14,13 @@ import app.wizard.steps.HomeStepFragment
 import app.wizard.steps.LastAndFinishStepFragment
 import app.wizard.steps.LastAndNextStepFragment
 import app.wizard.steps.NextStepFragment
-import k0.m.d.b_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * A paged guide. Pages are added with addPage before showing, and the bottom step bar changes with
  * the page position.
  */
-class GuidePageStepDialog : b_2() {
+class GuidePageStepDialog : DialogFragment() {
     private var pageIndex = 0
     /**
      * Always equals pages.size, kept in step by addPage.
@@ -29,9 +29,9 @@ class GuidePageStepDialog : b_2() {
 
     var onFinish: (() -> Unit)? = null
 
-    override fun c0(savedInstanceState: Bundle?) {
-        super.c0(savedInstanceState)
-        V0(false)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCancelable(false)
     }
 
     private val pages = mutableListOf<Fragment>()
@@ -42,25 +42,25 @@ class GuidePageStepDialog : b_2() {
         // page. Later pages get middleStep, or lastStep when last. With one page only firstStep is
         // shown, and its next click finishes.
         if (pageIndex == 0) {
-            k0.m.d.a(y())
-                .i(ViewIds.fl_step, firstStep, null)
-                .e()
+            getChildFragmentManager().beginTransaction()
+                .replace(ViewIds.fl_step, firstStep, null)
+                .commit()
         } else if (pageIndex == 1 && pageIndex + 1 < pageCount) {
-            k0.m.d.a(y())
-                .i(ViewIds.fl_step, secondStep, null)
-                .e()
+            getChildFragmentManager().beginTransaction()
+                .replace(ViewIds.fl_step, secondStep, null)
+                .commit()
         } else if (pageIndex == 1 && pageIndex + 1 == pageCount) {
-            k0.m.d.a(y())
-                .i(ViewIds.fl_step, shortLastStep, null)
-                .e()
+            getChildFragmentManager().beginTransaction()
+                .replace(ViewIds.fl_step, shortLastStep, null)
+                .commit()
         } else if (pageIndex > 1 && pageIndex + 1 == pageCount) {
-            k0.m.d.a(y())
-                .i(ViewIds.fl_step, lastStep, null)
-                .e()
+            getChildFragmentManager().beginTransaction()
+                .replace(ViewIds.fl_step, lastStep, null)
+                .commit()
         } else if (pageIndex > 1 && pageIndex + 1 < pageCount) {
-            k0.m.d.a(y())
-                .i(ViewIds.fl_step, middleStep, null)
-                .e()
+            getChildFragmentManager().beginTransaction()
+                .replace(ViewIds.fl_step, middleStep, null)
+                .commit()
         }
     }
 
@@ -79,7 +79,7 @@ class GuidePageStepDialog : b_2() {
         return this
     }
 
-    override fun f0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -87,12 +87,12 @@ class GuidePageStepDialog : b_2() {
         return inflater.inflate(LayoutRes.dialog_guide_page_step, container, false)
     }
 
-    override fun u0() {
-        super.u0()
-        m0_3?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    override fun onResume() {
+        super.onResume()
+        getDialog()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun w0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no pages, nothing is shown and no click handlers are set.
         if (pages.isEmpty()) {
             return
@@ -107,22 +107,22 @@ class GuidePageStepDialog : b_2() {
         // onFinish runs before S0(false, false).
         lastStep.onFinishClick = {
             onFinish?.invoke()
-            S0(false, false)
+            dismiss()
         }
 
         shortLastStep.onFinishClick = {
             onFinish?.invoke()
-            S0(false, false)
+            dismiss()
         }
 
         // Matches pageIndex 0: first page plus firstStep.
         val fragment = pages.first()
-        k0.m.d.a(y())
-            .i(ViewIds.fl_main, fragment, null)
-            .e()
-        k0.m.d.a(y())
-            .i(ViewIds.fl_step, firstStep, null)
-            .e()
+        getChildFragmentManager().beginTransaction()
+            .replace(ViewIds.fl_main, fragment, null)
+            .commit()
+        getChildFragmentManager().beginTransaction()
+            .replace(ViewIds.fl_step, firstStep, null)
+            .commit()
     }
 
     companion object {
@@ -133,13 +133,13 @@ class GuidePageStepDialog : b_2() {
         private fun goNext(dialog: GuidePageStepDialog): Unit = dialog.run {
             pageIndex++
             if (pageIndex < pageCount) {
-                k0.m.d.a(y())
-                    .i(ViewIds.fl_main, pages[pageIndex], null)
-                    .e()
+                getChildFragmentManager().beginTransaction()
+                    .replace(ViewIds.fl_main, pages[pageIndex], null)
+                    .commit()
                 showStep()
             } else {
                 onFinish?.invoke()
-                S0(false, false)
+                dismiss()
             }
         }
 
@@ -147,16 +147,16 @@ class GuidePageStepDialog : b_2() {
             // At the first page this does nothing, so pageIndex never drops below 0.
             if (pageIndex > 0) {
                 pageIndex--
-                k0.m.d.a(y())
-                    .i(ViewIds.fl_main, pages[pageIndex], null)
-                    .e()
+                getChildFragmentManager().beginTransaction()
+                    .replace(ViewIds.fl_main, pages[pageIndex], null)
+                    .commit()
                 showStep()
             }
         }
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 }

@@ -37,32 +37,32 @@ abstract class BaseRCDetailFragment: Fragment() {
 
     open fun onPollTick() {}
 
-    override fun c0(bundle: Bundle?) {
-        super.c0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         helper = AppMessenger(context!!)
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onStarted()
     }
 
-    override fun o0() {
-        super.o0()
+    override fun onStop() {
+        super.onStop()
         timer.cancel()
         pollTimer?.cancel()
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
         timer.setRunning(false).start()
         pollTimer = TickTimer(10L, 1000L){ _, _ ->
             runIfAttached{ onPollTick() }
         }.setRunning(false).start()
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onResume() {
+        super.onResume()
         state.modules.timestamp = 0L
     }
 
@@ -195,8 +195,8 @@ abstract class BaseRCDetailFragment: Fragment() {
     }
 
     fun runIfAttached(block: () -> Unit) {
-        if (S()) {
-            handler.post { if (S()) block() }
+        if (isAdded()) {
+            handler.post { if (isAdded()) block() }
         }
     }
 

@@ -39,7 +39,7 @@ class MapDownloadDetailFragment : BaseFragment2() {
         requireView().findViewById<TextView>(R.id.tv_subtitle).text = data.address
         this.requireView().findViewById<ImageButton>(R.id.btn_back).setOnClickListener {
             H().let { manager ->
-                val t = k0.m.d.a(manager)
+                val t = manager.beginTransaction()
                 t.s(this)
                 t.e()
             }

@@ -10,7 +10,7 @@ class DevicePairingProgressDialogStart2(
      * The callback argument is ignored. The device passed at construction is reported instead.
      */
     override fun invoke(it: DeviceInfo2) {
-        dialog. S0(false, false)
+        dialog. dismiss()
         dialog. listener?.onSuccess(device);
     }
 }

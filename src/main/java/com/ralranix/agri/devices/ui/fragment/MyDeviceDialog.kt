@@ -2,7 +2,6 @@ package com.ralranix.agri.devices.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,8 +23,8 @@ import b.d.a.a.c.a
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.devices.db.entity.MyDeviceData
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.w.i
-import k0.w.n.b_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
 
 /**
  * 我的设备界面
@@ -121,16 +120,16 @@ class MyDeviceDialog : KitFragment() {
             // Reads every row of my_devices directly through the generated DAO
             val dao = dataSource.database.myDeviceDao() as MyDeviceDaoImpl
             // SELECT has no ORDER BY, so the list order is whatever SQLite returns.
-            val query = i.j("SELECT *FROM my_devices", 0)
-            dao.db.b()
-            val cursor = b_2.b(dao.db, query, false, null)
+            val query = RoomSQLiteQuery.acquire("SELECT *FROM my_devices", 0)
+            dao.db.assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(dao.db, query, false, null)
             val devices = try {
-                val fcIdIndex = AppCompatDelegateImpl.i.D(cursor, "fc_id")
-                val snIndex = AppCompatDelegateImpl.i.D(cursor, "sn")
-                val nameIndex = AppCompatDelegateImpl.i.D(cursor, "name")
-                val modelIndex = AppCompatDelegateImpl.i.D(cursor, "model")
-                val modelTypeIndex = AppCompatDelegateImpl.i.D(cursor, "model_type")
-                val lockAtIndex = AppCompatDelegateImpl.i.D(cursor, "lock_at")
+                val fcIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fc_id")
+                val snIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sn")
+                val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                val modelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "model")
+                val modelTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "model_type")
+                val lockAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lock_at")
                 // Sized to the row count; an empty table gives an empty list, and the adapter is
                 // then cleared.
                 val list = ArrayList<MyDeviceData>(cursor.count)

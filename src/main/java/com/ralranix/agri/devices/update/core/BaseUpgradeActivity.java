@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k0.m.d.a;
-import k0.m.d.o;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class BaseUpgradeActivity extends BaseActivity implements FirmwareUpdateController {
 
@@ -112,10 +112,10 @@ public abstract class BaseUpgradeActivity extends BaseActivity implements Firmwa
      * the result screen from notifyUpdate.
      */
     public final void showFragment(Fragment fragment) {
-        o fragmentManager = this.h0();
-        a transaction = new a(fragmentManager);
-        transaction.i(R.id.ctn_content, fragment, null);
-        transaction.e();
+        FragmentManager fragmentManager = this.h0();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.ctn_content, fragment, null);
+        transaction.commit();
     }
 
     /**

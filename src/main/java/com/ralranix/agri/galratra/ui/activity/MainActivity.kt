@@ -242,7 +242,7 @@ class MainActivity : BaseActivity(), LocationListener {
                 R.id.ctn_status,
                 statusFragment,
                 "StatusFragment"
-            ).e()
+            ).commit()
         // Without extras, RtkHolder.address and the ApiClient service keep their previous values.
         // Each receives its own Ipv4Address built from the same bytes.
         val bundle = intent.extras
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity(), LocationListener {
         // location text is cleared.
         if (state.online) {
             supportFragmentManager.beginTransaction()
-                .show(statusFragment).e()
+                .show(statusFragment).commit()
             // Status 0 clears the location text and sets badge 1; every other status gets a text
             // and badge 2. Offline sets badge 0.
             when (state.gnss.status) {

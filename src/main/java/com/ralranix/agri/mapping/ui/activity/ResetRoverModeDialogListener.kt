@@ -19,6 +19,6 @@ internal class ResetRoverModeDialogListener(
     override fun onConfirm(fragment: SupportDialogFragment) {
         // The reset runs as a separate task, so this returns before the device answers.
         LambdaSingleTask(ResetRoverModeTask(this)).start()
-        dialogFragment.S0(false, false)
+        dialogFragment.dismiss()
     }
 }

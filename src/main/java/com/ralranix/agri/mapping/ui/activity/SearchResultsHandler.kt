@@ -13,8 +13,8 @@ internal class SearchResultsHandler(
     private val loadingDialog: MessageDialog
 ) : (ArrayList<SearchResult>) -> Unit {
     override fun invoke(results: ArrayList<SearchResult>) {
-        if (loadingDialog.S()) {
-            loadingDialog.S0(false, false)
+        if (loadingDialog.isAdded()) {
+            loadingDialog.dismiss()
         }
         // An empty result leaves the current list and overlay untouched and only shows a toast.
         if (results.isEmpty()) {

@@ -10,8 +10,8 @@ class UploadContractLandCallback(
      * The activity finishes whether the upload succeeded or not.
      */
     override fun invoke(success: Boolean) {
-        if (loadingDialogFragment.S()) {
-            loadingDialogFragment.S0(false, false)
+        if (loadingDialogFragment.isAdded()) {
+            loadingDialogFragment.dismiss()
         }
         activity.finish()
     }

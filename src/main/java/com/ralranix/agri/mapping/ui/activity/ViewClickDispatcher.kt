@@ -76,7 +76,7 @@ internal class ViewClickDispatcher(private val kind: Int, private val target: An
                     )
                 )
                 menu.itemListener = MultiModeMenuHandler(activity)
-                menu.Y0(activity.h0(), "lands")
+                menu.Y0(activity.getSupportFragmentManager(), "lands")
             }
 
             2 -> {

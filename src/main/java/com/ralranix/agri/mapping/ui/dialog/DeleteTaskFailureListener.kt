@@ -4,7 +4,7 @@ import app.error.handler.ErrorHandlers
 import app.mapping.bounds.RecognitionObstacleTaskRunningStateDialog
 import com.ralranix.cloud.agri.exception.AuthApiException
 import k0.a0.u
-import k0.m.d.b_2
+import androidx.fragment.app.DialogFragment
 
 internal class DeleteTaskFailureListener(
   private val dialog: RecognitionObstacleTaskRunningStateDialog
@@ -15,7 +15,7 @@ internal class DeleteTaskFailureListener(
 
       if (error is AuthApiException) {
         // With no activity, an auth failure is dropped without any message.
-        val activity = dialog.v()
+        val activity = dialog.getActivity()
 
         if (activity != null && error is AuthApiException) {
           val fm = activity.supportFragmentManager
@@ -23,7 +23,7 @@ internal class DeleteTaskFailureListener(
           // A fragment already tagged "ReLogin" is reused, so repeated auth failures don't stack
           // re-login dialogs.
           if (fm.H("ReLogin") == null) {
-            (b.d.a.a.c.a.b().a("/auth/reLogin").b() as? b_2)?.Y0(fm, "ReLogin")
+            (b.d.a.a.c.a.b().a("/auth/reLogin").b() as? DialogFragment)?.Y0(fm, "ReLogin")
           }
         }
       } else {

@@ -12,10 +12,10 @@ import app.mapping.MappingRepository
 import app.land.repository.LandRepository
 import app.net.client.RequestResult
 import com.ralranix.cloud.util.RequestState
-import k0.p.a0
-import k0.p.r
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class LandViewModel : a0() {
+class LandViewModel : ViewModel() {
 
     fun queryLands(landFilter: SortConfig): LiveData<PagedList<LandDraft>> {
 
@@ -43,8 +43,8 @@ class LandViewModel : a0() {
     }
 
     val syncExecutor = AppExecutors()
-    fun syncLands(callState: CallState): r<RequestResult<Boolean>> {
-        val result = r<RequestResult<Boolean>>()
+    fun syncLands(callState: CallState): MutableLiveData<RequestResult<Boolean>> {
+        val result = MutableLiveData<RequestResult<Boolean>>()
         // The sync runs on the diskIO executor, so the caller gets the result holder back at once.
         // The states that follow are LOADING, then SUCCESS or FAIL.
         syncExecutor.diskIO.execute {

@@ -22,7 +22,7 @@ public final class RecordDataBase_Impl extends RecordDataBase {
   public volatile DayWordDao _dayWordDao;
 
   @Override
-  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first hash passed after this delegate must stay equal to the one written into
     // room_master_table, or Room will not accept the stored schema on open.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {

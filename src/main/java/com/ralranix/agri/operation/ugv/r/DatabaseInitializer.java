@@ -2,7 +2,6 @@ package com.ralranix.agri.operation.ugv.r;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.login.LoginManager;
 import app.login.listener.LoginListener;

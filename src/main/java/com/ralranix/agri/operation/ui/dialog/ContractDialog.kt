@@ -40,7 +40,7 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.manager.ContractManager
 import com.ralranix.cloud.Cloud
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.m.d.b_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Full-screen contract picker that lists, searches and syncs contracts, and reports a tapped
@@ -392,10 +392,10 @@ class ContractDialog : KitFragment() {
                     if (throwable is AuthApiException) {
                         val activity = v()
                         if (activity != null && throwable is AuthApiException) {
-                            val fragmentManager = activity.h0()
+                            val fragmentManager = activity.getSupportFragmentManager()
                             if (fragmentManager.H("ReLogin") == null) {
                                 // Re-login dialog is resolved through the router
-                                val reLogin = b.d.a.a.c.a.b().a("/auth/reLogin").b() as? b_2
+                                val reLogin = b.d.a.a.c.a.b().a("/auth/reLogin").b() as? DialogFragment
                                 reLogin?.Y0(fragmentManager, "ReLogin")
                             }
                         }

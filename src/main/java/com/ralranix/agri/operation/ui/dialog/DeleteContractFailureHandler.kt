@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.ui.dialog
 import app.error.handler.ErrorHandlers
 import app.ui.dialog.MessageDialog
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.m.d.b_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Uses the same failure rules as ContractDialog's sync. The loading dialog is closed first, auth
@@ -20,10 +20,10 @@ class DeleteContractFailureHandler(
             if (t is AuthApiException) {
                 val activity = dialog.v()
                 if (activity != null && t is AuthApiException) {
-                    val fragmentManager = activity.h0()
+                    val fragmentManager = activity.getSupportFragmentManager()
                     if (fragmentManager.H("ReLogin") == null) {
                         // Re-login dialog is resolved through the router
-                        val reLogin = b.d.a.a.c.a.b().a("/auth/reLogin").b() as? b_2
+                        val reLogin = b.d.a.a.c.a.b().a("/auth/reLogin").b() as? DialogFragment
                         reLogin?.Y0(fragmentManager, "ReLogin")
                     }
                 }

@@ -14,8 +14,8 @@ import com.ralranix.cloud.gis.model.CameraConfigLastBean
 import com.ralranix.cloud.util.RequestState
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import java.util.ArrayList
-import k0.p.r
-import k0.p.s
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * Used as a yes callback: invoking it fetches the camera config list, then uploads it together
@@ -27,7 +27,7 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
         val messageDialog = DialogFactory.createMessageDialogById(`StringIds`.base_dialog_loading)
         // The loading dialog is shown before the fetch starts and closed on either terminal state.
         messageDialog.showDialog(fragment.w)
-        val liveData = r<RequestResult<CameraConfigBean>>()
+        val liveData = MutableLiveData<RequestResult<CameraConfigBean>>()
 
         fragment.selveMexViewModel.executor.execute(CameraConfigTask(liveData))
         liveData.d(fragment, s {
@@ -98,7 +98,7 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
                             }
                             // This LiveData shadows the outer fetch result; only the upload
                             // observer watches it.
-                            val liveData = r<Unit>()
+                            val liveData = MutableLiveData<Unit>()
                             fragment.selveMexViewModel.executor.execute(CameraConfigUploadTask(liveData, configBean, protocol))
                             liveData.d(fragment, CameraUpdateObserver(fragment, liveData, loadingDialog))
 

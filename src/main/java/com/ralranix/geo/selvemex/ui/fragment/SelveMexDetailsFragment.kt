@@ -31,8 +31,8 @@ import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
 import com.ralranix.geo.selvemex.device.model.UiEvent
 import com.ralranix.geo.selvemex.ui.dialog.SelveMexWirelessDialogFragment
 import k0.a0.u
-import k0.p.ViewModelProvider
-import k0.p.r
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.ThreadMode
 import t0.c.a.EventBus
 import t0.c.a.Subscribe
@@ -87,7 +87,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
             messageDialog.showDialog(w)
             // Each click creates its own LiveData and observer, so repeated clicks run independent
             // fetches, each tied to this fragment's lifecycle.
-            val liveData = r<RequestResult<CameraConfigLastBean>>()
+            val liveData = MutableLiveData<RequestResult<CameraConfigLastBean>>()
             selveMexViewModel.executor.execute(CameraConfigFetchTask(liveData))
             liveData.d(this, CameraVersionObserver(this, messageDialog, liveData))
         }
@@ -124,7 +124,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
 
         ViewModelProvider(this).get(SelveMexViewModel::class.java).let {
 
-            val liveData = r<RequestResult<CameraConfigLastBean>>()
+            val liveData = MutableLiveData<RequestResult<CameraConfigLastBean>>()
             it.executor.execute(CameraConfigFetchTask(liveData))
             liveData.d(this, CameraStatusObserver(this, liveData))
         }
@@ -165,7 +165,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
             } else {
                 2
             }
-            val liveData = r<Unit>()
+            val liveData = MutableLiveData<Unit>()
             selveMexViewModel.executor.execute(FormatTask(liveData, type, it))
             val messageDialog = MessageDialog().apply {
                 setMessage(P(`StringRes`.selvemex_text_deleting_data))

@@ -47,7 +47,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.UavDataLooper
 import com.ralranix.agri.operation.uav.p.ui.PUAVControlBoardFragment
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import k0.m.d.a
+import androidx.fragment.app.FragmentTransaction
 import map.factory.MapFactoryHolder
 import map.view.RangeMapView
 import n0.a.i
@@ -237,7 +237,7 @@ class PUAVOperation : OperationView {
             val loadingDialog = MessageDialog()
             // The dialog stays up until the task ends. Both onSuccess and onError close it, and
             // only when S() reports it is still shown.
-            loadingDialog.showDialog(act.h0())
+            loadingDialog.showDialog(act.getSupportFragmentManager())
 
             RouteProjectTask(device).apply {
                 setLandId(fieldGuid)
@@ -253,10 +253,10 @@ class PUAVOperation : OperationView {
                         }
                     }
                     planningUi.contentController = removeOverlays
-                    val uiTransaction = a(act.h0())
-                    uiTransaction.h(containerId, planningUi, "RoutePlanningFragmentV2", 1)
-                    uiTransaction.d("XAG")
-                    uiTransaction.e()
+                    val uiTransaction = a(act.getSupportFragmentManager())
+                    uiTransaction.add(containerId, planningUi, "RoutePlanningFragmentV2")
+                    uiTransaction.addToBackStack("XAG")
+                    uiTransaction.commit()
                     if (loadingDialog.S()) {
                         loadingDialog.S0(false, false)
                     }

@@ -474,7 +474,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                     // activity's support manager.
                                     supportManager.beginTransaction()
                                         .add(containerId, p_uav_fragment_route_runtime_modify, "FG_EDIT_ROUTE")
-                                        .e()
+                                        .commit()
 
                                 } else {
                                     m0.a.a.d.a(

@@ -85,15 +85,15 @@ class RoundRangeView : View {
      */
     var reverse = false
 
-    private val startThumb = k0.h.e.a.c(
+    private val startThumb = androidx.core.content.ContextCompat.getDrawable(
         context,
         DrawableIds.p_uav_ic_route_range_thumb_start
     )!!
-    private val endThumb = k0.h.e.a.c(
+    private val endThumb = androidx.core.content.ContextCompat.getDrawable(
         context,
         DrawableIds.p_uav_ic_route_range_thumb_end
     )!!
-    private val mixedThumb = k0.h.e.a.c(
+    private val mixedThumb = androidx.core.content.ContextCompat.getDrawable(
         context,
         DrawableIds.p_uav_ic_route_range_thumb_mixed
     )!!

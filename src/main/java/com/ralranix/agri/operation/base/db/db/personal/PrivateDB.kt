@@ -1,7 +1,6 @@
 package com.ralranix.agri.operation.base.db.db.personal
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.room.RoomDatabase
 import app.db.dao.ContractDao
 import app.platform.agri.operation.base.core.data.db.personal.room.dao.LandDao
@@ -28,31 +27,31 @@ abstract class PrivateDB : RoomDatabase() {
          */
         var instance: PrivateDB? = null
 
-        var MIGRATION_5_6: k0.w.l.a = object : k0.w.l.a(5, 6) {
-            override fun a(database: k0.y.a.b) {
+        var MIGRATION_5_6: androidx.room.migration.Migration = object : androidx.room.migration.Migration(5, 6) {
+            override fun migrate(database: androidx.sqlite.db.SupportSQLiteDatabase) {
                 var database = database
-                database as k0.y.a.f.a
+                database as androidx.sqlite.db.SupportSQLiteDatabase
                 // Renaming keeps the old rows in private_device_bak. The new table is created
                 // empty, and this migration copies no rows back.
-                database.b.execSQL("ALTER TABLE private_device RENAME TO private_device_bak")
-                database.b.execSQL("DROP TABLE IF EXISTS `private_device`")
-                database.b.execSQL("CREATE TABLE IF NOT EXISTS `private_device` (`id` BLOB NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `sn` TEXT NOT NULL, `address` BLOB NOT NULL, `rawData` BLOB NOT NULL, `description` TEXT NOT NULL, `updateAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                database.execSQL("ALTER TABLE private_device RENAME TO private_device_bak")
+                database.execSQL("DROP TABLE IF EXISTS `private_device`")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `private_device` (`id` BLOB NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `sn` TEXT NOT NULL, `address` BLOB NOT NULL, `rawData` BLOB NOT NULL, `description` TEXT NOT NULL, `updateAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
             }
         }
-        var MIGRATION_6_7: k0.w.l.a = object : k0.w.l.a(6, 7) {
-            override fun a(database: k0.y.a.b) {
+        var MIGRATION_6_7: androidx.room.migration.Migration = object : androidx.room.migration.Migration(6, 7) {
+            override fun migrate(database: androidx.sqlite.db.SupportSQLiteDatabase) {
                 var database = database
-                database as k0.y.a.f.a
+                database as androidx.sqlite.db.SupportSQLiteDatabase
                 // The primary key is guid, not id, so a guid can appear only once.
-                database.b.execSQL("CREATE TABLE IF NOT EXISTS `contract_land` (`id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `field_id` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `type` INTEGER NOT NULL, `source` INTEGER NOT NULL, `name` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_uid` TEXT NOT NULL, `center_lat` REAL NOT NULL, `center_lng` REAL NOT NULL, `area_id` INTEGER NOT NULL, `area_name` TEXT NOT NULL, `province_id` INTEGER NOT NULL, `province_name` TEXT NOT NULL, `city_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `bound_area_size` REAL NOT NULL, `bound_count` INTEGER NOT NULL, `update_microts` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `content` TEXT, PRIMARY KEY(`guid`))");
-                database.b.execSQL("CREATE TABLE IF NOT EXISTS `contract_land_route_progress` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contract_guid` TEXT, `land_guid` TEXT, `land_type` INTEGER NOT NULL, `land_revision` INTEGER NOT NULL, `route_guid` TEXT, `user_id` TEXT, `device_id` TEXT, `start_time` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `progress` TEXT, `reset` INTEGER NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `contract_land` (`id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `field_id` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `type` INTEGER NOT NULL, `source` INTEGER NOT NULL, `name` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_uid` TEXT NOT NULL, `center_lat` REAL NOT NULL, `center_lng` REAL NOT NULL, `area_id` INTEGER NOT NULL, `area_name` TEXT NOT NULL, `province_id` INTEGER NOT NULL, `province_name` TEXT NOT NULL, `city_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `bound_area_size` REAL NOT NULL, `bound_count` INTEGER NOT NULL, `update_microts` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `content` TEXT, PRIMARY KEY(`guid`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `contract_land_route_progress` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contract_guid` TEXT, `land_guid` TEXT, `land_type` INTEGER NOT NULL, `land_revision` INTEGER NOT NULL, `route_guid` TEXT, `user_id` TEXT, `device_id` TEXT, `start_time` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `progress` TEXT, `reset` INTEGER NOT NULL)");
                 // Clears the stored SyncOffset key, so no offset saved before version 7 is left.
-                database.b.execSQL("DELETE FROM `private_profile` WHERE `key`='SyncOffset'")
+                database.execSQL("DELETE FROM `private_profile` WHERE `key`='SyncOffset'")
             }
         }
 
         fun createDatabase(context: Context, account: String, userId: String) {
-            val pdb = AppCompatDelegateImpl.i.w(context, PrivateDB::class.java, buildDatabaseName(account, userId))
+            val pdb = androidx.room.Room.databaseBuilder(context, PrivateDB::class.java, buildDatabaseName(account, userId))
             // Both migrations must be registered for a version 5 database to reach 7.
             pdb.a(MIGRATION_5_6)
             pdb.a(MIGRATION_6_7)

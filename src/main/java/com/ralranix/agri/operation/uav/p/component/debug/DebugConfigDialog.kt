@@ -24,7 +24,7 @@ import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import com.xa.xdk.common.XDK
 import com.ralranix.agri.operation.session.util.AppExecutors
-import k0.v.e.m
+import androidx.recyclerview.widget.DividerItemDecoration
 import kotlin.system.exitProcess
 
 /**

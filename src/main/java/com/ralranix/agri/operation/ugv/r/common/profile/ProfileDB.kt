@@ -1,7 +1,6 @@
 package com.ralranix.agri.operation.ugv.r.common.profile
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.room.RoomDatabase
 import app.rtk.profile.dao.ProfileDao
 import java.security.MessageDigest
@@ -21,7 +20,7 @@ abstract class ProfileDB : RoomDatabase() {
         @JvmStatic
         fun init(context: Context, owner: String, scope: String) {
             // The name is computed the same way on line 130, so both calls give the same string.
-            val builder = AppCompatDelegateImpl.i.w(context, ProfileDB::class.java, buildDatabaseName(owner, scope))
+            val builder = androidx.room.Room.databaseBuilder(context, ProfileDB::class.java, buildDatabaseName(owner, scope))
             builder.g = true
             instance = builder.b() as ProfileDB
             instance.databaseName = buildDatabaseName(owner, scope)

@@ -13,115 +13,115 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k0.w.f;
-import k0.w.h;
-import k0.w.n.d;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 public final class ProfileDB_Impl extends ProfileDB {
     public volatile ProfileDao _profileDao;
 
     @Override
-    public k0.y.a.c f(k0.w.a config) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
         // The first hash string passed at the end of this call is the same value written into
         // room_master_table below; the two must change together.
-        h openCallback = new h(config, new h.a(1) {
+        RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(k0.y.a.b_2 _db) {
-                ((k0.y.a.f.a) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`owner` TEXT NOT NULL, `owner_id` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`owner`, `owner_id`, `key`))");
-                k0.y.a.f.a frameworkDb = (k0.y.a.f.a) _db;
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) _db).execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`owner` TEXT NOT NULL, `owner_id` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`owner`, `owner_id`, `key`))");
+                androidx.sqlite.db.SupportSQLiteDatabase frameworkDb = (androidx.sqlite.db.SupportSQLiteDatabase) _db;
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The row with id 42 is replaced on every create, so the table only ever holds one
                 // identity row.
-                frameworkDb.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ee8541ed7349f581f3eba10d3c4571be')");
+                frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ee8541ed7349f581f3eba10d3c4571be')");
             }
 
             @Override
-            public void b(k0.y.a.b_2 _db) {
-                ((k0.y.a.f.a) _db).b.execSQL("DROP TABLE IF EXISTS `profiles`");
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `profiles`");
                 // The callback list may be null; each entry is only checked for null, and a null
                 // entry throws NullPointerException.
-                List<RoomDatabase.b_2> list = ProfileDB_Impl.this.g;
+                List<RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(ProfileDB_Impl.this.g.get(i));
+                        Objects.requireNonNull(ProfileDB_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void c(k0.y.a.b_2 _db) {
-                List<RoomDatabase.b_2> list = ProfileDB_Impl.this.g;
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                List<RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(ProfileDB_Impl.this.g.get(i));
+                        Objects.requireNonNull(ProfileDB_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void d(k0.y.a.b_2 _db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // a_4 is assigned before i(_db) runs, so code reached from that call already sees
                 // this database.
-                ProfileDB_Impl.this.a_4 = _db;
-                ProfileDB_Impl.this.i(_db);
-                List<RoomDatabase.b_2> list = ProfileDB_Impl.this.g;
+                ProfileDB_Impl.this.mDatabase = _db;
+                ProfileDB_Impl.this.internalInitInvalidationTracker(_db);
+                List<RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(ProfileDB_Impl.this.g.get(i));
+                        Objects.requireNonNull(ProfileDB_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void f(k0.y.a.b_2 _db) {
-                k0.w.n.b_2.a(_db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public h.b_2 g(k0.y.a.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // These entries must mirror the CREATE TABLE statement: true marks the NOT NULL
                 // columns, and 1, 2, 3 follow the order of the composite primary key, with 0 for
                 // the nullable value column.
                 HashMap hashMap = new HashMap(4);
-                hashMap.put("owner", new d.a("owner", "TEXT", true, 1, null, 1));
-                hashMap.put("owner_id", new d.a("owner_id", "TEXT", true, 2, null, 1));
-                hashMap.put("key", new d.a("key", "TEXT", true, 3, null, 1));
-                hashMap.put("value", new d.a("value", "TEXT", false, 0, null, 1));
+                hashMap.put("owner", new TableInfo.Column("owner", "TEXT", true, 1, null, 1));
+                hashMap.put("owner_id", new TableInfo.Column("owner_id", "TEXT", true, 2, null, 1));
+                hashMap.put("key", new TableInfo.Column("key", "TEXT", true, 3, null, 1));
+                hashMap.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
-                d expected = new d("profiles", hashMap, foreignKeys, new HashSet(0));
-                d existing = d.a(_db, "profiles");
+                TableInfo expected = new TableInfo("profiles", hashMap, foreignKeys, new HashSet(0));
+                TableInfo existing = TableInfo.read(_db, "profiles");
                 // Any difference between the expected and existing table description returns false
                 // with both printed, for example an added column or a changed key order.
                 if (!expected.equals(existing)) {
-                    return new h.b_2(false, "profiles(com.ralranix.agri.operation.ugv.r.common.profile.entity.ProfileData).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                    return new RoomOpenHelper.ValidationResult(false, "profiles(com.ralranix.agri.operation.ugv.r.common.profile.entity.ProfileData).\n Expected:\n" + expected + "\n Found:\n" + existing);
                 }
-                return new h.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
-            public void e(k0.y.a.b_2 _db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
             }
         }, "ee8541ed7349f581f3eba10d3c4571be", "ebb841f76edcf46812fd52f812f85b2a");
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         // A null context throws IllegalArgumentException here rather than reaching the factory.
         if (context != null) {
-            k0.y.a.c.b_2 configuration = new k0.y.a.c.b_2(context, name, openCallback);
-            return config.a.a(configuration);
+            androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openCallback, false, false);
+            return config.sqliteOpenHelperFactory.create(configuration);
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public f e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so "profiles" is the only table handed over and no views or shadow
         // tables are registered.
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        return new f(this, hashMap, hashMap2, "profiles");
+        return new InvalidationTracker(this, hashMap, hashMap2, "profiles");
     }
 
     @Override

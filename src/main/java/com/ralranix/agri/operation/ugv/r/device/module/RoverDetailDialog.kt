@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.ugv.r.common.interfaces.IProblemVisible
 import com.ralranix.agri.operation.ugv.r.common.widget.BadgeImageButton
 
 import k0.a0.u
-import k0.m.d.s
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,7 +39,7 @@ class RoverDetailDialog : KitFragment() {
     }
     var device: RugvDevice? = null
 
-    internal class DetailPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>) : s(fm, 1) {
+    internal class DetailPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>) : FragmentStatePagerAdapter(fm, 1) {
         override fun getCount(): Int = fragments.size
         override fun getItem(position: Int): Fragment {
             return fragments[position]

@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
-import k0.w.f;
-import k0.w.h;
-import k0.w.n.d;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Concrete database. Each of the four DAO fields is built on its first accessor call and then
@@ -38,100 +38,100 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
     public volatile MissionDao m_deviceTaskRecordLogDao;
 
     @Override
-    public k0.y.a.c f(k0.w.a databaseConfiguration) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration databaseConfiguration) {
         // The first string passed after this callback matches the identity hash inserted into
         // room_master_table in a(). If the schema changes, both must change together.
-        h callback = new h(databaseConfiguration, new h.a(1) {
+        RoomOpenHelper callback = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(k0.y.a.b_2 db) {
-                // Every callback casts db to k0.y.a.f.a and runs SQL through its b field. A db of
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                // Every callback casts db to androidx.sqlite.db.SupportSQLiteDatabase and runs SQL through its b field. A db of
                 // any other type throws ClassCastException.
-                k0.y.a.f.a sqliteDb = (k0.y.a.f.a) db;
+                androidx.sqlite.db.SupportSQLiteDatabase sqliteDb = (androidx.sqlite.db.SupportSQLiteDatabase) db;
                 // The column names, types and NOT NULL flags here must match the expectations
                 // built in g(), or g() reports a mismatch. IF NOT EXISTS leaves an existing table
                 // untouched even when its columns differ.
-                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `parent_guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `scene` INTEGER NOT NULL, `type` INTEGER NOT NULL, `recovery` INTEGER NOT NULL, `status` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `contract_guid` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_guid_name` TEXT NOT NULL, `progress` INTEGER NOT NULL, `user_guid` TEXT NOT NULL, `device_sn` TEXT NOT NULL, `submit_record` INTEGER NOT NULL, `submit_record_at` INTEGER NOT NULL, `submit_logs` INTEGER NOT NULL, `submit_logs_at` INTEGER NOT NULL, `date_at` INTEGER NOT NULL, `task_content` TEXT)");
-                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_task_progress` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_guid` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `alt` REAL NOT NULL, `field_guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `current_waypoint_index` INTEGER NOT NULL, `completed_waypoint_indexs` TEXT NOT NULL, `current_waypoint_profile_index` INTEGER NOT NULL, `completed_waypoint_profile_indexs` TEXT NOT NULL, `task_status` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `progress_area_size` REAL NOT NULL, `total_area_size` REAL NOT NULL, `progress_length` REAL NOT NULL, `total_length` REAL NOT NULL, `total_waypoint_count` INTEGER NOT NULL)");
-                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_works` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `scene` INTEGER NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `contract_guid` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_guid_name` TEXT NOT NULL, `progress` INTEGER NOT NULL, `last_wp_task_index` INTEGER NOT NULL, `last_wp_index` INTEGER NOT NULL, `completed` INTEGER NOT NULL, `user_guid` TEXT NOT NULL, `device_sn` TEXT NOT NULL, `work_content` TEXT)");
-                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS `device_task_record_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `route_guid` TEXT, `user_guid` TEXT, `object` TEXT, `create_at` INTEGER NOT NULL)");
-                sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS `device_task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `parent_guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `scene` INTEGER NOT NULL, `type` INTEGER NOT NULL, `recovery` INTEGER NOT NULL, `status` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `contract_guid` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_guid_name` TEXT NOT NULL, `progress` INTEGER NOT NULL, `user_guid` TEXT NOT NULL, `device_sn` TEXT NOT NULL, `submit_record` INTEGER NOT NULL, `submit_record_at` INTEGER NOT NULL, `submit_logs` INTEGER NOT NULL, `submit_logs_at` INTEGER NOT NULL, `date_at` INTEGER NOT NULL, `task_content` TEXT)");
+                sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS `device_task_progress` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_guid` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `alt` REAL NOT NULL, `field_guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `current_waypoint_index` INTEGER NOT NULL, `completed_waypoint_indexs` TEXT NOT NULL, `current_waypoint_profile_index` INTEGER NOT NULL, `completed_waypoint_profile_indexs` TEXT NOT NULL, `task_status` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `progress_area_size` REAL NOT NULL, `total_area_size` REAL NOT NULL, `progress_length` REAL NOT NULL, `total_length` REAL NOT NULL, `total_waypoint_count` INTEGER NOT NULL)");
+                sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS `device_works` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `create_at` INTEGER NOT NULL, `scene` INTEGER NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `field_guid` TEXT NOT NULL, `contract_guid` TEXT NOT NULL, `contract_id` INTEGER NOT NULL, `contract_guid_name` TEXT NOT NULL, `progress` INTEGER NOT NULL, `last_wp_task_index` INTEGER NOT NULL, `last_wp_index` INTEGER NOT NULL, `completed` INTEGER NOT NULL, `user_guid` TEXT NOT NULL, `device_sn` TEXT NOT NULL, `work_content` TEXT)");
+                sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS `device_task_record_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `route_guid` TEXT, `user_guid` TEXT, `object` TEXT, `create_at` INTEGER NOT NULL)");
+                sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on a fixed id keeps a single row, so running a() again
                 // overwrites the hash instead of adding a second row.
-                sqliteDb.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f8ff8393fd038719bcec564b68cb31e')");
+                sqliteDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f8ff8393fd038719bcec564b68cb31e')");
             }
 
             @Override
-            public void b(k0.y.a.b_2 db) {
-                k0.y.a.f.a sqliteDb = (k0.y.a.f.a) db;
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.sqlite.db.SupportSQLiteDatabase sqliteDb = (androidx.sqlite.db.SupportSQLiteDatabase) db;
                 // Every row in the four tables is lost. room_master_table is not dropped here.
-                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_task`");
-                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_task_progress`");
-                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_works`");
-                sqliteDb.b.execSQL("DROP TABLE IF EXISTS `device_task_record_log`");
+                sqliteDb.execSQL("DROP TABLE IF EXISTS `device_task`");
+                sqliteDb.execSQL("DROP TABLE IF EXISTS `device_task_progress`");
+                sqliteDb.execSQL("DROP TABLE IF EXISTS `device_works`");
+                sqliteDb.execSQL("DROP TABLE IF EXISTS `device_task_record_log`");
                 // This loop only requires each entry of g to be non-null. A null entry throws
                 // NullPointerException, and no entry is otherwise used.
-                if (RUGVTaskDataBase_Impl.this.g != null) {
-                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.g.size(); i++) {
-                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.g.get(i));
+                if (RUGVTaskDataBase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.mCallbacks.size(); i++) {
+                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void c(k0.y.a.b_2 db) {
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // The same non-null check on g as in b(). Nothing else happens on this callback.
-                if (RUGVTaskDataBase_Impl.this.g != null) {
-                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.g.size(); i++) {
-                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.g.get(i));
+                if (RUGVTaskDataBase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.mCallbacks.size(); i++) {
+                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void d(k0.y.a.b_2 db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // a_4 is assigned before i(db) runs and before g is checked.
-                RUGVTaskDataBase_Impl.this.a_4 = db;
-                RUGVTaskDataBase_Impl.this.i(db);
-                if (RUGVTaskDataBase_Impl.this.g != null) {
-                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.g.size(); i++) {
-                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.g.get(i));
+                RUGVTaskDataBase_Impl.this.mDatabase = db;
+                RUGVTaskDataBase_Impl.this.internalInitInvalidationTracker(db);
+                if (RUGVTaskDataBase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < RUGVTaskDataBase_Impl.this.mCallbacks.size(); i++) {
+                        Objects.requireNonNull(RUGVTaskDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void f(k0.y.a.b_2 db) {
-                k0.w.n.b_2.a(db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public h.b_2 g(k0.y.a.b_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Expected columns of device_task. The capacity 22 is the 21 columns put here plus
                 // task_content on line 133, the same count as the CREATE TABLE. In each d.a, the
                 // boolean is true exactly for the NOT NULL columns, and the 1 before null appears
                 // only for id, the primary key.
                 HashMap hashMap = new HashMap(22);
-                hashMap.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("guid", new d.a("guid", "TEXT", true, 0, null, 1));
-                hashMap.put("parent_guid", new d.a("parent_guid", "TEXT", true, 0, null, 1));
-                hashMap.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
-                hashMap.put("update_at", new d.a("update_at", "INTEGER", true, 0, null, 1));
-                hashMap.put("scene", new d.a("scene", "INTEGER", true, 0, null, 1));
-                hashMap.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-                hashMap.put("recovery", new d.a("recovery", "INTEGER", true, 0, null, 1));
-                hashMap.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
-                hashMap.put("field_guid", new d.a("field_guid", "TEXT", true, 0, null, 1));
-                hashMap.put("contract_guid", new d.a("contract_guid", "TEXT", true, 0, null, 1));
-                hashMap.put("contract_id", new d.a("contract_id", "INTEGER", true, 0, null, 1));
-                hashMap.put("contract_guid_name", new d.a("contract_guid_name", "TEXT", true, 0, null, 1));
-                hashMap.put("progress", new d.a("progress", "INTEGER", true, 0, null, 1));
-                hashMap.put("user_guid", new d.a("user_guid", "TEXT", true, 0, null, 1));
-                hashMap.put("device_sn", new d.a("device_sn", "TEXT", true, 0, null, 1));
-                hashMap.put("submit_record", new d.a("submit_record", "INTEGER", true, 0, null, 1));
-                hashMap.put("submit_record_at", new d.a("submit_record_at", "INTEGER", true, 0, null, 1));
-                hashMap.put("submit_logs", new d.a("submit_logs", "INTEGER", true, 0, null, 1));
-                hashMap.put("submit_logs_at", new d.a("submit_logs_at", "INTEGER", true, 0, null, 1));
-                hashMap.put("date_at", new d.a("date_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("guid", new TableInfo.Column("guid", "TEXT", true, 0, null, 1));
+                hashMap.put("parent_guid", new TableInfo.Column("parent_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("create_at", new TableInfo.Column("create_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("update_at", new TableInfo.Column("update_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("scene", new TableInfo.Column("scene", "INTEGER", true, 0, null, 1));
+                hashMap.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                hashMap.put("recovery", new TableInfo.Column("recovery", "INTEGER", true, 0, null, 1));
+                hashMap.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                hashMap.put("field_guid", new TableInfo.Column("field_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("contract_guid", new TableInfo.Column("contract_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("contract_id", new TableInfo.Column("contract_id", "INTEGER", true, 0, null, 1));
+                hashMap.put("contract_guid_name", new TableInfo.Column("contract_guid_name", "TEXT", true, 0, null, 1));
+                hashMap.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                hashMap.put("user_guid", new TableInfo.Column("user_guid", "TEXT", true, 0, null, 1));
+                hashMap.put("device_sn", new TableInfo.Column("device_sn", "TEXT", true, 0, null, 1));
+                hashMap.put("submit_record", new TableInfo.Column("submit_record", "INTEGER", true, 0, null, 1));
+                hashMap.put("submit_record_at", new TableInfo.Column("submit_record_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("submit_logs", new TableInfo.Column("submit_logs", "INTEGER", true, 0, null, 1));
+                hashMap.put("submit_logs_at", new TableInfo.Column("submit_logs_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("date_at", new TableInfo.Column("date_at", "INTEGER", true, 0, null, 1));
                 // task_content is the only column with false, matching the one nullable TEXT
                 // column in the CREATE TABLE.
                 hashMap.put("task_content", new d.a("task_content", "TEXT", false, 0, null, 1));
@@ -139,7 +139,7 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
                 // Checking stops at the first table that differs from what db holds. It returns
                 // false with an Expected/Found message that names the table and its data class,
                 // and the later tables are not examined.
-                d existingTaskTable = d.a(db, "device_task");
+                TableInfo existingTaskTable = TableInfo.read(db, "device_task");
                 if (!taskTable.equals(existingTaskTable)) {
                     return new h.b_2(false, "device_task(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData).\n Expected:\n" + taskTable + "\n Found:\n" + existingTaskTable);
                 }
@@ -209,32 +209,32 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
                 // The test is inverted compared with the earlier tables. True with a null message
                 // is returned only when all four tables have matched.
                 if (recordLogTable.equals(existingRecordLogTable)) {
-                    return new h.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 return new h.b_2(false, "device_task_record_log(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskRecordLogData).\n Expected:\n" + recordLogTable + "\n Found:\n" + existingRecordLogTable);
             }
 
             // Intentionally empty; nothing runs on this callback.
-            @Override // k0.w.h.a
-            public void e(k0.y.a.b_2 db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
         }, "7f8ff8393fd038719bcec564b68cb31e", "02296fcf291673576410992e22a448b1");
-        Context context = databaseConfiguration.b;
-        String name = databaseConfiguration.c;
+        Context context = databaseConfiguration.context;
+        String name = databaseConfiguration.name;
         // The context is checked only after the callback is built. A null context throws
         // IllegalArgumentException before any helper is created.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        k0.y.a.c.b_2 configuration = new k0.y.a.c.b_2(context, name, callback);
-        return databaseConfiguration.a.a(configuration);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public f e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Keep these four names matching the tables created in a() and dropped in b(). Both maps
         // passed here are empty.
-        return new f(this, new HashMap(0), new HashMap(0), "device_task", "device_task_progress", "device_works", "device_task_record_log");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "device_task", "device_task_progress", "device_works", "device_task_record_log");
     }
 
     @Override

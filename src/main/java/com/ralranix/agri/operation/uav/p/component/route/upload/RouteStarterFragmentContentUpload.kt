@@ -25,14 +25,14 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
     /**
      * Rows are TextViews built in code, with no layout inflated, 10sp and the title colour.
      */
-    class MessageAdapter : RecyclerView.e<RecyclerView.a0>() {
+    class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var messages: ArrayList<String> = ArrayList()
 
-        inner class MessageHolder(itemView: View) : RecyclerView.a0(itemView) {
+        inner class MessageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val textView: TextView = itemView as TextView
         }
 
-        override fun h(parent: ViewGroup, viewType: Int): RecyclerView.a0 {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val textView = TextView(parent.context)
             textView.textSize = 10f
             textView.setTextColor(parent.resources.getColor(ColorRes.p_uav_text_title))
@@ -40,7 +40,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
 
         }
 
-        override fun f(holder: RecyclerView.a0, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val message = messages[position]
             // The cast relies on every holder for this adapter coming from h, which always creates
             // a MessageHolder.
@@ -48,7 +48,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
             h.textView.text = message
         }
 
-        override fun a(): Int {
+        override fun getItemCount(): Int {
             return messages.size
         }
     }

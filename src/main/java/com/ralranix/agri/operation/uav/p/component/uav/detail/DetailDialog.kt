@@ -34,7 +34,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.DetailFragme
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.DetailFragmentSpread
 import com.ralranix.agri.operation.uav.p.component.uav.detail.xlink.DetailFragmentXLink
 import com.ralranix.agri.operation.uav.p.view.badge.BadgeImageButton
-import k0.m.d.s
+import androidx.fragment.app.FragmentStatePagerAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -48,7 +48,7 @@ class DetailDialog : KitFragment() {
   val fragments = ArrayList<Fragment>()
 
   class DetailPagerAdapter(fm: FragmentManager,
-    private val fragments: List<Fragment>) : s(fm, 1) {
+    private val fragments: List<Fragment>) : FragmentStatePagerAdapter(fm, 1) {
 
     override fun getCount(): Int = fragments.size
 

@@ -3,7 +3,6 @@ package com.ralranix.agri.operation.uav.p.base.db.db.record;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.RoomDatabase;
 
 import java.io.File;
@@ -42,9 +41,9 @@ public abstract class RouteRecordDatabase extends RoomDatabase {
         } catch (Exception ignored) {
             ignored.toString();
         }
-        RoomDatabase.a builder = AppCompatDelegateImpl.i.w(applicationContext, RouteRecordDatabase.class, filePath + File.separator + hashName(userId));
+        RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(applicationContext, RouteRecordDatabase.class, filePath + File.separator + hashName(userId));
         builder.g = true;
-        instance = (RouteRecordDatabase) builder.b();
+        instance = (RouteRecordDatabase) builder.build();
         instance.dbName = hashName(userId);
     }
 

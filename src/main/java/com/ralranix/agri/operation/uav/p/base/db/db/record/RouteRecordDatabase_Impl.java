@@ -14,9 +14,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import k0.w.f;
-import k0.w.h;
-import k0.w.n.d;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Declares the two tables, creates and checks their schema, and hands out DAOs that are built
@@ -27,131 +27,131 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
     public volatile RouteDao routeRecordLogDao;
 
     @Override
-    public f e() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // These table names must match the tables created in a() below.
-        return new f(this, shadowTables, viewTables, "route_record_log", "route_record");
+        return new InvalidationTracker(this, shadowTables, viewTables, "route_record_log", "route_record");
     }
 
     @Override
-    public k0.y.a.c f(k0.w.a configuration) {
-        h openHelper = new h(configuration, new h.a(1) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             // Creates both tables and the master table. IF NOT EXISTS lets this run again on an
             // existing file without error.
             @Override
-            public void a(k0.y.a.b_2 db) {
-                ((k0.y.a.f.a) db).b.execSQL("CREATE TABLE IF NOT EXISTS `route_record_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `route_guid` TEXT, `user_guid` TEXT, `object` TEXT, `create_at` INTEGER NOT NULL)");
-                k0.y.a.f.a database = (k0.y.a.f.a) db;
-                database.b.execSQL("CREATE TABLE IF NOT EXISTS `route_record` (`route_guid` TEXT NOT NULL, `route_id` INTEGER NOT NULL, `route_type` INTEGER NOT NULL, `route_progress` INTEGER NOT NULL, `route_state` INTEGER NOT NULL, `route_seq` INTEGER NOT NULL, `user_guid` TEXT, `uav_sn` TEXT, `land_id` INTEGER NOT NULL, `land_guid` TEXT, `object` TEXT, `submit_record` INTEGER NOT NULL, `submit_record_at` INTEGER NOT NULL, `submit_logs` INTEGER NOT NULL, `submit_logs_at` INTEGER NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `date_at` INTEGER NOT NULL, PRIMARY KEY(`route_guid`))");
-                database.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) db).execSQL("CREATE TABLE IF NOT EXISTS `route_record_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `route_guid` TEXT, `user_guid` TEXT, `object` TEXT, `create_at` INTEGER NOT NULL)");
+                androidx.sqlite.db.SupportSQLiteDatabase database = (androidx.sqlite.db.SupportSQLiteDatabase) db;
+                database.execSQL("CREATE TABLE IF NOT EXISTS `route_record` (`route_guid` TEXT NOT NULL, `route_id` INTEGER NOT NULL, `route_type` INTEGER NOT NULL, `route_progress` INTEGER NOT NULL, `route_state` INTEGER NOT NULL, `route_seq` INTEGER NOT NULL, `user_guid` TEXT, `uav_sn` TEXT, `land_id` INTEGER NOT NULL, `land_guid` TEXT, `object` TEXT, `submit_record` INTEGER NOT NULL, `submit_record_at` INTEGER NOT NULL, `submit_logs` INTEGER NOT NULL, `submit_logs_at` INTEGER NOT NULL, `create_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `date_at` INTEGER NOT NULL, PRIMARY KEY(`route_guid`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This identity hash must stay equal to the first hash passed to the helper at the
                 // end of this block, or the stored identity will not match.
-                database.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd5212289ca3c32e5b7e86a69cdf218d2')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd5212289ca3c32e5b7e86a69cdf218d2')");
             }
 
             // Drops both tables. The loop below only null-checks each registered callback and
             // calls nothing on it.
             @Override
-            public void b(k0.y.a.b_2 db) {
-                ((k0.y.a.f.a) db).b.execSQL("DROP TABLE IF EXISTS `route_record_log`");
-                ((k0.y.a.f.a) db).b.execSQL("DROP TABLE IF EXISTS `route_record`");
-                List<RoomDatabase.b_2> list = RouteRecordDatabase_Impl.this.g;
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) db).execSQL("DROP TABLE IF EXISTS `route_record_log`");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) db).execSQL("DROP TABLE IF EXISTS `route_record`");
+                List<RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(RouteRecordDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(RouteRecordDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             // Only null-checks the callbacks; a null element throws NullPointerException.
             @Override
-            public void c(k0.y.a.b_2 db) {
-                List<RoomDatabase.b_2> list = RouteRecordDatabase_Impl.this.g;
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                List<RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(RouteRecordDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(RouteRecordDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void d(k0.y.a.b_2 db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Stores the opened handle on the database before the callback list is walked.
-                RouteRecordDatabase_Impl.this.a_4 = db;
-                RouteRecordDatabase_Impl.this.i(db);
-                List<RoomDatabase.b_2> list = RouteRecordDatabase_Impl.this.g;
+                RouteRecordDatabase_Impl.this.mDatabase = db;
+                RouteRecordDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(RouteRecordDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(RouteRecordDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void e(k0.y.a.b_2 db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(k0.y.a.b_2 db) {
-                k0.w.n.b_2.a(db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the live schema with what a() creates. The first table that differs gives a
             // failing result whose message names the entity and shows both the expected and found
             // layouts.
             @Override
-            public h.b_2 g(k0.y.a.b_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Each column entry must mirror the CREATE TABLE text in a(). A column renamed,
                 // retyped or added in one place but not the other fails this check.
                 HashMap columns = new HashMap(6);
-                columns.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                columns.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-                columns.put("route_guid", new d.a("route_guid", "TEXT", false, 0, null, 1));
-                columns.put("user_guid", new d.a("user_guid", "TEXT", false, 0, null, 1));
-                columns.put("object", new d.a("object", "TEXT", false, 0, null, 1));
-                columns.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                columns.put("route_guid", new TableInfo.Column("route_guid", "TEXT", false, 0, null, 1));
+                columns.put("user_guid", new TableInfo.Column("user_guid", "TEXT", false, 0, null, 1));
+                columns.put("object", new TableInfo.Column("object", "TEXT", false, 0, null, 1));
+                columns.put("create_at", new TableInfo.Column("create_at", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 // Neither table is expected to have foreign keys or indices.
-                d expected = new d("route_record_log", columns, foreignKeys, new HashSet(0));
-                d found = d.a(db, "route_record_log");
+                TableInfo expected = new TableInfo("route_record_log", columns, foreignKeys, new HashSet(0));
+                TableInfo found = TableInfo.read(db, "route_record_log");
                 if (!expected.equals(found)) {
-                    return new h.b_2(false, "route_record_log(com.ralranix.agri.operation.uav.p.base.db.db.record.entity.RouteRecordLog).\n Expected:\n" + expected + "\n Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "route_record_log(com.ralranix.agri.operation.uav.p.base.db.db.record.entity.RouteRecordLog).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
                 HashMap recordColumns = new HashMap(18);
-                recordColumns.put("route_guid", new d.a("route_guid", "TEXT", true, 1, null, 1));
-                recordColumns.put("route_id", new d.a("route_id", "INTEGER", true, 0, null, 1));
-                recordColumns.put("route_type", new d.a("route_type", "INTEGER", true, 0, null, 1));
-                recordColumns.put("route_progress", new d.a("route_progress", "INTEGER", true, 0, null, 1));
-                recordColumns.put("route_state", new d.a("route_state", "INTEGER", true, 0, null, 1));
-                recordColumns.put("route_seq", new d.a("route_seq", "INTEGER", true, 0, null, 1));
-                recordColumns.put("user_guid", new d.a("user_guid", "TEXT", false, 0, null, 1));
-                recordColumns.put("uav_sn", new d.a("uav_sn", "TEXT", false, 0, null, 1));
-                recordColumns.put("land_id", new d.a("land_id", "INTEGER", true, 0, null, 1));
-                recordColumns.put("land_guid", new d.a("land_guid", "TEXT", false, 0, null, 1));
-                recordColumns.put("object", new d.a("object", "TEXT", false, 0, null, 1));
-                recordColumns.put("submit_record", new d.a("submit_record", "INTEGER", true, 0, null, 1));
-                recordColumns.put("submit_record_at", new d.a("submit_record_at", "INTEGER", true, 0, null, 1));
-                recordColumns.put("submit_logs", new d.a("submit_logs", "INTEGER", true, 0, null, 1));
-                recordColumns.put("submit_logs_at", new d.a("submit_logs_at", "INTEGER", true, 0, null, 1));
-                recordColumns.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
-                recordColumns.put("update_at", new d.a("update_at", "INTEGER", true, 0, null, 1));
-                recordColumns.put("date_at", new d.a("date_at", "INTEGER", true, 0, null, 1));
-                d expectedRecord = new d("route_record", recordColumns, new HashSet(0), new HashSet(0));
-                d foundRecord = d.a(db, "route_record");
+                recordColumns.put("route_guid", new TableInfo.Column("route_guid", "TEXT", true, 1, null, 1));
+                recordColumns.put("route_id", new TableInfo.Column("route_id", "INTEGER", true, 0, null, 1));
+                recordColumns.put("route_type", new TableInfo.Column("route_type", "INTEGER", true, 0, null, 1));
+                recordColumns.put("route_progress", new TableInfo.Column("route_progress", "INTEGER", true, 0, null, 1));
+                recordColumns.put("route_state", new TableInfo.Column("route_state", "INTEGER", true, 0, null, 1));
+                recordColumns.put("route_seq", new TableInfo.Column("route_seq", "INTEGER", true, 0, null, 1));
+                recordColumns.put("user_guid", new TableInfo.Column("user_guid", "TEXT", false, 0, null, 1));
+                recordColumns.put("uav_sn", new TableInfo.Column("uav_sn", "TEXT", false, 0, null, 1));
+                recordColumns.put("land_id", new TableInfo.Column("land_id", "INTEGER", true, 0, null, 1));
+                recordColumns.put("land_guid", new TableInfo.Column("land_guid", "TEXT", false, 0, null, 1));
+                recordColumns.put("object", new TableInfo.Column("object", "TEXT", false, 0, null, 1));
+                recordColumns.put("submit_record", new TableInfo.Column("submit_record", "INTEGER", true, 0, null, 1));
+                recordColumns.put("submit_record_at", new TableInfo.Column("submit_record_at", "INTEGER", true, 0, null, 1));
+                recordColumns.put("submit_logs", new TableInfo.Column("submit_logs", "INTEGER", true, 0, null, 1));
+                recordColumns.put("submit_logs_at", new TableInfo.Column("submit_logs_at", "INTEGER", true, 0, null, 1));
+                recordColumns.put("create_at", new TableInfo.Column("create_at", "INTEGER", true, 0, null, 1));
+                recordColumns.put("update_at", new TableInfo.Column("update_at", "INTEGER", true, 0, null, 1));
+                recordColumns.put("date_at", new TableInfo.Column("date_at", "INTEGER", true, 0, null, 1));
+                TableInfo expectedRecord = new TableInfo("route_record", recordColumns, new HashSet(0), new HashSet(0));
+                TableInfo foundRecord = TableInfo.read(db, "route_record");
                 // A passing result is returned only when both tables match.
-                return !expectedRecord.equals(foundRecord) ? new h.b_2(false, "route_record(com.ralranix.agri.operation.uav.p.base.db.db.record.entity.RouteRecord).\n Expected:\n" + expectedRecord + "\n Found:\n" + foundRecord) : new h.b_2(true, null);
+                return !expectedRecord.equals(foundRecord) ? new RoomOpenHelper.ValidationResult(false, "route_record(com.ralranix.agri.operation.uav.p.base.db.db.record.entity.RouteRecord).\n Expected:\n" + expectedRecord + "\n Found:\n" + foundRecord) : new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d5212289ca3c32e5b7e86a69cdf218d2", "b0d5f16f5cac1e7d6110d4dd64180484");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context aborts with IllegalArgumentException before the helper is wrapped.
         if (context != null) {
-            return configuration.a.a(new k0.y.a.c.b_2(context, name, openHelper));
+            return configuration.sqliteOpenHelperFactory.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

@@ -26,7 +26,7 @@ import app.ui.recycler.BaseViewHolder
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadCalibrationV2.GranuleConfig
 import com.ralranix.agri.operation.uav.p.R
 import java.util.Objects
-import k0.v.e.m
+import androidx.recyclerview.widget.DividerItemDecoration
 import uav.session.helper.SessionHelper
 
 /**
@@ -59,7 +59,7 @@ class SpreadGranuleManagerDialog: DialogFragment() {
   fun loadData(){
     val uav = operation.uav
     val dlg = DialogFactory.createMessageDialogById(BaseR.string.base_dialog_loading)
-    dlg.showDialog(y())
+    dlg.showDialog(getChildFragmentManager())
     // Throws "Communication Error" when there is no current session, so the error path still
     // closes the loading dialog.
     val task = LambdaSingleTask<Unit, Unit> {
@@ -91,7 +91,7 @@ class SpreadGranuleManagerDialog: DialogFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val view = inflater.inflate(R.layout.p_uav_dialog_spread_granule_manage, container, false)
-    V0(false)
+    setCancelable(false)
     return view
   }
 
@@ -107,9 +107,9 @@ class SpreadGranuleManagerDialog: DialogFragment() {
 
   override fun onStart() {
     super.onStart()
-    if(S()){
+    if(isAdded()){
        // Applies the full-screen size again once the dialog is started.
-       m0_3?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+       getDialog()?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
   }
 
@@ -119,10 +119,10 @@ class SpreadGranuleManagerDialog: DialogFragment() {
     view.findViewById<TextView>(R.id.tv_add).setOnClickListener(SpreadGranuleAddClickListener(1,this))
     mAdapter = GranuleAdapter()
     view.findViewById<RecyclerView>(R.id.rv_granule).apply {
-      layoutManager = LinearLayoutManager(C0())
-      addItemDecoration(m(z(), RecyclerView.VERTICAL))
+      layoutManager = LinearLayoutManager(requireContext())
+      addItemDecoration(m(getContext(), RecyclerView.VERTICAL))
       adapter = mAdapter
-      addOnItemTouchListener(RecyclerItemClickListener(C0(),GranuleItemClickListener(this@SpreadGranuleManagerDialog)))
+      addOnItemTouchListener(RecyclerItemClickListener(requireContext(),GranuleItemClickListener(this@SpreadGranuleManagerDialog)))
     }
   }
 

@@ -37,9 +37,9 @@ class StartCalibrationContextHandler(
                             fragment.dismissDialog()
                         }
                     }
-                    val transaction = k0.m.d.a(fragment.y())
-                    transaction.b(ViewIds.root, finalFragment)
-                    transaction.e()
+                    val transaction = fragment.y().beginTransaction()
+                    transaction.add(ViewIds.root, finalFragment)
+                    transaction.commit()
                     // The log text is looked up apart from the page message, so a failed lookup
                     // here only changes what is logged.
                     fragment.kit.logInfo(
@@ -108,9 +108,9 @@ class StartCalibrationContextHandler(
                             fragment.dismissDialog()
                         }
                     }
-                    val transaction = k0.m.d.a(fragment.y())
-                    transaction.b(ViewIds.root, finalFragment)
-                    transaction.e()
+                    val transaction = fragment.y().beginTransaction()
+                    transaction.add(ViewIds.root, finalFragment)
+                    transaction.commit()
                     fragment.kit.logInfo(
                         try {
                             ResUtils.resources.getString(StringResources.r_ugv_common_calibration_failure)

@@ -37,7 +37,7 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
-import k0.h.e.a
+import androidx.core.content.ContextCompat
 import m0.a.a.d
 
 /**
@@ -477,7 +477,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                             DividerItemDecoration(
                                 dialog.context,
                                 1,
-                                a.b(ResourceUtils.context.get()!!, ColorRes.base_color_divider)
+                                ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.base_color_divider)
                             )
                         )
                         adapter = provider

@@ -136,13 +136,13 @@ class SprayCalibrationFragmentV2019 : BackDialog(), StepAdapter.OnStepSelectedLi
 
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
         // Returns the dialog to the first step.
         stepAdapter.selected = 0
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -26,9 +26,9 @@ public final class CannonGimbaOptionBehavior extends AppBarLayout.Behavior {
             ugvImageView = (ImageView) abl.findViewWithTag("ugv");
         }
         // Fades the tagged image as the app bar scrolls away
-        abl.a(new AppBarLayout.d() {
+        abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout appBarLayout, int offset) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 ImageView imageView = ugvImageView;
                 if (imageView != null) {
                     float scrolled = Math.abs(offset);
@@ -44,12 +44,12 @@ public final class CannonGimbaOptionBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean d(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view) {
         return false;
     }
 
     @Override
-    public boolean g(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view) {
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view) {
         return false;
     }
 }
