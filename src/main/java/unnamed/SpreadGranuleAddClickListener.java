@@ -99,11 +99,11 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
                 // both can act on its list.
                 materielDialog.dismissListener = new GranuleRefreshCallback(dialog);
                 materielDialog.onConfirm = new SpreadGranuleManagerDialog$showAddDialog$2(dialog, materielDialog);
-                FragmentManager fragmentManager = dialog.y();
+                FragmentManager fragmentManager = dialog.getChildFragmentManager();
                 // Only IllegalStateException is caught here. Other exceptions still propagate out
                 // of the click.
                 try {
-                    materielDialog.Y0(fragmentManager, "DIALOG");
+                    materielDialog.show(fragmentManager, "DIALOG");
                 }
                 catch(IllegalStateException e) {
                     // the dialog is simply not shown when the state is already saved

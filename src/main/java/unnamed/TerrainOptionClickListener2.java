@@ -47,7 +47,7 @@ public final class TerrainOptionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Context context = ((ACSOptionDialog)this.dialog).z();
+                Context context = ((ACSOptionDialog)this.dialog).getContext();
                 // A null context throws here, before any sheet is built.
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");

@@ -41,7 +41,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                         sheet.setUav(uav);
                         // All six kinds pass the same infoDialogTag from the panel, so each sheet
                         // is registered under one shared tag.
-                        sheet.Y0((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        sheet.show((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;
@@ -89,7 +89,7 @@ public final class UavInfoSheetClickListener implements View.OnClickListener {
                     if (!StatusPanel.isInfoDialogShown(panel)) {
                         InfoBottomSheetUavSpray sheet = new InfoBottomSheetUavSpray();
                         sheet.setUav(uav);
-                        sheet.Y0((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
+                        sheet.show((androidx.fragment.app.FragmentManager)this.fragmentManager, ((StatusPanel)this.owner).infoDialogTag);
                     }
                 }
                 break;

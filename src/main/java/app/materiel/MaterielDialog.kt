@@ -69,7 +69,7 @@ class MaterielDialog : KitFragment() {
         override fun onClick(view: View?) {
             when (kind) {
                 0 -> { // cancel
-                    dialog.S0(false, false)
+                    dialog.dismiss()
                 }
                 1 -> { // ok
                     // Trimming first means whitespace-only input counts as empty and is rejected.

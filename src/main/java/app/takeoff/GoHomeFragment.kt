@@ -367,8 +367,8 @@ class GoHomeFragment : BaseFragment() {
      * The overlay is removed by the key it was added under, and the map is redrawn so it
      * disappears.
      */
-    override fun o0() {
-        super.o0()
+    override fun onStop() {
+        super.onStop()
         map.getOverlayManager().remove(IGoHomeOverlay::class.java.getSimpleName())
         map.redraw()
     }

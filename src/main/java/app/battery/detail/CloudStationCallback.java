@@ -24,7 +24,7 @@ public final class CloudStationCallback implements CloudStationDialog.ApplyCallb
     public void onApplied() {
         // The GNSS view is only updated when S() is true. The applied flag below is set either
         // way.
-        if (this.fragment.S()) {
+        if (this.fragment.isAdded()) {
             final UavPosition flightMode = this.model.getFlightMode();
             final SettingsInfo rtkStatus = this.model.getRtkStatus();
             final DetailFragmentGNSS fragment = this.fragment;

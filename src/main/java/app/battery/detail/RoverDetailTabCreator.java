@@ -27,7 +27,7 @@ public final class RoverDetailTabCreator implements SmartTabLayout.TabProvider {
     public final View createTabView(final ViewGroup container, final int position, final PagerAdapter adapter) {
         final RoverDetailDialog roverDetailDialog = this.dialog;
 
-        final LayoutInflater from = LayoutInflater.from(roverDetailDialog.z());
+        final LayoutInflater from = LayoutInflater.from(roverDetailDialog.getContext());
         final int r_ugv_item_module_info_tab = R.layout.r_ugv_item_module_info_tab;
 
         View inflatedView = (View)from.inflate(r_ugv_item_module_info_tab, container, false);

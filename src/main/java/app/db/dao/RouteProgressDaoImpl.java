@@ -94,7 +94,7 @@ public final class RouteProgressDaoImpl implements RouteProgressDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertionAdapter.f(contractLandRouteProgressData);
+            insertionAdapter.insert(contractLandRouteProgressData);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

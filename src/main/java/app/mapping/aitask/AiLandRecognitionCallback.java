@@ -50,7 +50,7 @@ public final class AiLandRecognitionCallback implements AiLandSelectFragment.Res
         MessageDialog dialog = DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_ai_land_task_creating_task);
         // The dialog is shown before the task starts and is passed to the observer, which closes
         // it.
-        dialog.showDialog(fragment.H());
+        dialog.showDialog(fragment.getParentFragmentManager());
         AiTaskViewModel viewModel = fragment.taskViewModel;
         if (viewModel != null) {
             Intrinsics.checkNotNullExpressionValue(polygon, "toText");

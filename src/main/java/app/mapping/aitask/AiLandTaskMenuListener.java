@@ -46,7 +46,7 @@ public final class AiLandTaskMenuListener implements MenuDialog.OnItemSelectedLi
 
             // Confirming is handled by AiTaskCreateAction with the task name.
             dialog.listener = new AiTaskCreateAction(taskFragment, taskName);
-            dialog.show(taskFragment.H(), "");
+            dialog.show(taskFragment.getParentFragmentManager(), "");
         }
     }
 

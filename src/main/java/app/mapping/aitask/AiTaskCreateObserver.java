@@ -30,7 +30,7 @@ public final class AiTaskCreateObserver<T> implements Observer {
             switch (state.ordinal()) {
                 case 1:
                     // When fragment.S() is false nothing is done, including the dialog step.
-                    if (fragment.S()) {
+                    if (fragment.isAdded()) {
                         if (loadingDialog.isAdded()) {
                             loadingDialog.dismiss();
                         }
@@ -40,7 +40,7 @@ public final class AiTaskCreateObserver<T> implements Observer {
                     }
                     return;
                 case 2:
-                    if (fragment.S()) {
+                    if (fragment.isAdded()) {
                         Messenger messenger = fragment.getMessenger();
                         String message = fragment.getString(StringResources.mapping_ai_land_task_create_success);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…land_task_create_success)");

@@ -31,14 +31,14 @@ public final class AiTaskResultObserver<T> implements Observer {
             // 1: 失败, 2: 成功
             switch (state.ordinal()) {
                 case 1:
-                    if (fragment.S()) {
+                    if (fragment.isAdded()) {
                         String error = ErrorHandlers.instance.handle(requestResult.throwable);
                         fragment.getMessenger().showToast(error);
                         return;
                     }
                     return;
                 case 2:
-                    if (fragment.S()) {
+                    if (fragment.isAdded()) {
                         fragment.loadAiTasks(false);
                         AreaOverlay overlay = AiLandTaskFragment.getTaskOverlay(fragment);
                         List<LandRecord> tasks = AiLandTaskFragment.getTaskAdapter(fragment).items;

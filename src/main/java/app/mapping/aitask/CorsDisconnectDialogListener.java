@@ -28,7 +28,7 @@ public final class CorsDisconnectDialogListener extends DialogListener {
     fragment.getKit().logInfo(fragment.getString(StringResources.mapping_cors_disconnect));
     CloudStationConnectFragment dialog = new CloudStationConnectFragment();
     dialog.setCancelable(false);
-    FragmentManager fragmentManager = fragment.H();
+    FragmentManager fragmentManager = fragment.getParentFragmentManager();
     try {
       dialog.show(fragmentManager, "DIALOG");
     } catch (IllegalStateException e) {

@@ -49,7 +49,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                 // Each source has its own disconnect listener: CorsDisconnectDialogListener here,
                 // CorsDisconnectListener2 for mobile station, CorsDisconnectListener for CORS.
                 confirmDialog.listener = new CorsDisconnectDialogListener(host, rtcmManager);
-                FragmentManager manager = host.H();
+                FragmentManager manager = host.getParentFragmentManager();
 
                 try {
                     // An IllegalStateException from Y0 is dropped and the tap then shows nothing;
@@ -60,7 +60,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
             } else {
                 DialogFragment connectDialog = new CloudStationConnectFragment();
                 connectDialog.setCancelable(false);
-                FragmentManager manager = host.H();
+                FragmentManager manager = host.getParentFragmentManager();
 
                 try {
                     connectDialog.show(manager, "DIALOG");
@@ -77,7 +77,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                 confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
                 confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
                 confirmDialog.listener = new CorsDisconnectListener2(host, rtcmManager);
-                FragmentManager manager = host.H();
+                FragmentManager manager = host.getParentFragmentManager();
 
                 try {
                     confirmDialog.show(manager, "DIALOG");
@@ -138,7 +138,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                         confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
                         confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
                         confirmDialog.listener = new CorsDisconnectListener(host, rtcmManager);
-                        FragmentManager manager = host.H();
+                        FragmentManager manager = host.getParentFragmentManager();
 
                         try {
                             confirmDialog.show(manager, "DIALOG");
@@ -147,7 +147,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                     } else {
                         // Login is offered only when every check passes and no link is up.
                         DialogFragment loginDialog = new CorsLoginFragment();
-                        FragmentManager manager = host.H();
+                        FragmentManager manager = host.getParentFragmentManager();
 
                         try {
                             loginDialog.show(manager, "DIALOG");

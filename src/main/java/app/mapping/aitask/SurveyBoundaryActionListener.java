@@ -34,7 +34,7 @@ public final class SurveyBoundaryActionListener implements BoundDetailsFragment.
         // The index is taken now; BoundaryPointDeleteListener checks it against the current points
         // again on confirm.
         dialog.listener = new BoundaryPointDeleteListener(fragment, index);
-        FragmentManager manager = fragment.H();
+        FragmentManager manager = fragment.getParentFragmentManager();
 
         try {
             // An IllegalStateException from Y0 is dropped, and the point stays.

@@ -40,7 +40,7 @@ public final class CopyStateObserver<T> implements androidx.lifecycle.Observer {
                     if (loadingDialog.isAdded()) {
                         loadingDialog.dismiss();
                     }
-                    fragment.S0(false, false);
+                    fragment.dismiss();
                 } else if (ordinal == 2) {
                     LandBean copyLandBean = (LandBean) result.data;
                     // A success carrying no data is reported with the same failure toast.
@@ -55,7 +55,7 @@ public final class CopyStateObserver<T> implements androidx.lifecycle.Observer {
                     if (loadingDialog.isAdded()) {
                         loadingDialog.dismiss();
                     }
-                    fragment.S0(false, false);
+                    fragment.dismiss();
                 }
             } else if (!loadingDialog.isAdded()) {
                 loadingDialog.showDialog(fragment.w);

@@ -58,7 +58,7 @@ public final class CorsSourceCallback implements GgaCallback {
     public void onError(final Throwable th) {
         // Errors are handled only while S() is true. An authorization failure gets its own
         // message, and any other error gets the generic read-source message.
-        if (this.fragment.S()) {
+        if (this.fragment.isAdded()) {
             this.fragment.getKit().runOnUi(new Runnable() {
                 @Override
                 public final void run() {

@@ -51,11 +51,11 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
     private lateinit var mapController: MapController
     private lateinit var markerAdapter: MarkerItemAdapter
 
-    override fun c0(arguments: Bundle?) {
-        super.c0(arguments)
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
         isDraggable = false
         setDimAmount(0.25f)
-        mappingDelegate = v() as IMappingDelegate
+        mappingDelegate = getActivity() as IMappingDelegate
         surveyManager = mappingDelegate.presenter
         mapController = mappingDelegate.map
     }
@@ -63,7 +63,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
     override fun getLayoutId(): Int = LayoutRes.mapping_dialog_marker_details
 
     override fun initBody(inflater: LayoutInflater, parent: View, savedInstanceState: Bundle?) {
-        parent.findViewById<ImageButton>(ResourceIds.mapping_btn_marker_details_close).setOnClickListener { Q0() }
+        parent.findViewById<ImageButton>(ResourceIds.mapping_btn_marker_details_close).setOnClickListener { dismiss() }
 
         markerAdapter.setListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -166,10 +166,10 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
 
         // marker点列表
         val spanCount = 6
-        markersRecycler.setLayoutManager(GridLayoutManager(z(), spanCount))
+        markersRecycler.setLayoutManager(GridLayoutManager(getContext(), spanCount))
         markerAdapter = MarkerItemAdapter().also { markersRecycler.setAdapter(it) }
         // Uses the same span count as the layout manager so spacing matches the six columns.
-        GridSpacingItemDecoration(spanCount, J().getDimensionPixelSize(DimenRes.base_dimen_item_divider), true)
+        GridSpacingItemDecoration(spanCount, getResources().getDimensionPixelSize(DimenRes.base_dimen_item_divider), true)
             .also { markersRecycler.g(it) }
         
         // The menu starts pushed down by one button height, hidden until a marker is selected.
@@ -236,27 +236,27 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
         refreshMarkerList()
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onResume() {
+        super.onResume()
         // Registered here and removed in v0, so updates only reach the fragment between those
         // calls.
         surveyManager?.addListener(this)
         refreshMarkerList()
     }
 
-    override fun v0() {
+    override fun onPause() {
         surveyManager?.removeListener(this)
         // Selection is cleared before refreshing so the overlay no longer highlights a marker.
         markerAdapter.tracker.clearSelection()
         refreshMapMarkers()
-        super.v0()
+        super.onPause()
     }
 
     override fun onCleanup() {
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {

@@ -33,7 +33,7 @@ public final class RtkLoginCallback implements GgaCallback {
    @Override
    public void onError(Throwable throwable) {
       Intrinsics.checkNotNullParameter(throwable, "throwable");
-      if (this.fragment.S()) {
+      if (this.fragment.isAdded()) {
          this.fragment.getKit().runOnUi(new Runnable() {
             @Override
             public final void run() {
@@ -90,7 +90,7 @@ public final class RtkLoginCallback implements GgaCallback {
             // case.
             if (config == null) {
                this.rtcmManager.resetCors();
-               if (this.fragment.S()) {
+               if (this.fragment.isAdded()) {
                   this.fragment.getKit().runOnUi(new RtkLoginMessageTask(0, this));
                }
 
@@ -109,7 +109,7 @@ public final class RtkLoginCallback implements GgaCallback {
             // returns without throwing.
             configSession.newRequest(setCommand).setTarget(addr).execute().getResult();
 
-            if (this.fragment.S()) {
+            if (this.fragment.isAdded()) {
                this.fragment.getKit().runOnUi(new RtkLoginMessageTask(1, this));
             }
          } catch (Exception e) {
@@ -118,7 +118,7 @@ public final class RtkLoginCallback implements GgaCallback {
 
          // This is reached after success and after a caught exception, but not after a null
          // config.
-         this.fragment.S0(false, false);
+         this.fragment.dismiss();
       }
 
    }

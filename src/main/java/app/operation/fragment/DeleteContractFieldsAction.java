@@ -62,7 +62,7 @@ public final class DeleteContractFieldsAction extends DialogListener {
         MessageDialog loadingDialog = new MessageDialog();
         String message = fragment.getString(StringIds.operation_contract_field_deleting);
         loadingDialog.setMessage(message);
-        loadingDialog.show(fragment.H());
+        loadingDialog.show(fragment.getParentFragmentManager());
         ContractLandRepository fieldManager = fragment.fieldManager;
         ContractFieldFragment$deleteContractLand$1 onDeleted = new ContractFieldFragment$deleteContractLand$1(fragment, loadingDialog);
         ContractFieldFragment$deleteContractLand$2 onFailed = new ContractFieldFragment$deleteContractLand$2(fragment, loadingDialog);

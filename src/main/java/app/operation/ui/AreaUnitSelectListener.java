@@ -36,7 +36,7 @@ public final class AreaUnitSelectListener extends DialogListener {
         // id is used as a position in the adapter items. A null entry does nothing.
         AreaUnit unit = (AreaUnit) adapter.items.get(id);
         if (unit != null) {
-            Context context = dialog.z();
+            Context context = dialog.getContext();
             String unitId = unit.id;
             // A null unit id or a missing context throws before anything is stored.
             Objects.requireNonNull(unitId, "unitId");
@@ -53,7 +53,7 @@ public final class AreaUnitSelectListener extends DialogListener {
             dialog.getKit().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    Activity activity = AreaUnitSelectListener.this.dialog.v();
+                    Activity activity = AreaUnitSelectListener.this.dialog.getActivity();
                     if (activity != null) {
                         activity.finish();
                         Intent intent = new Intent(activity, OperationHomeActivity.class);

@@ -52,7 +52,7 @@ public final class ContractDeleteListener extends DialogListener {
         String text = dialog.P(StringIds.operation_contract_deleting);
         MessageDialog deleting = new MessageDialog();
         deleting.setMessage(text);
-        deleting.show(dialog.y());
+        deleting.show(dialog.getChildFragmentManager());
 
         String key = item.guid;
         // A field without a guid gets no delete task.

@@ -36,7 +36,7 @@ public final class LogoutListener extends DialogListener {
             rawDialog.dismiss();
         }
 
-        Context context = dialog.z();
+        Context context = dialog.getContext();
         // With no context, nothing is cleared and the session stays.
         if (context != null) {
             LoginManager empty = LoginManager.EMPTY;
@@ -67,7 +67,7 @@ public final class LogoutListener extends DialogListener {
             dialog.getKit().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    Activity activity = LogoutListener.this.dialog.v();
+                    Activity activity = LogoutListener.this.dialog.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }

@@ -56,7 +56,7 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         String string = dayFragment.getResources().getString(StringResources.operation_record_loading_data);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026tion_record_loading_data)");
         dialog.setMessage(string);
-        dialog.show(dayFragment.H());
+        dialog.show(dayFragment.getParentFragmentManager());
         // Profile refresh has no failure handler, and the day-work task does not use its result.
         DayFragment$refreshUserProfile$1 refreshProfile = DayFragment$refreshUserProfile$1.INSTANCE;
         Intrinsics.checkNotNullParameter(refreshProfile, "runnable");

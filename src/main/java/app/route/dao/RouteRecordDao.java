@@ -129,7 +129,7 @@ public final class RouteRecordDao implements RouteDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertAdapter.f(record);
+            insertAdapter.insert(record);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -142,7 +142,7 @@ public final class RouteRecordDao implements RouteDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            updateAdapter.f(record);
+            updateAdapter.handle(record);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -158,11 +158,11 @@ public final class RouteRecordDao implements RouteDao {
         _stmt.bindString(1, guid);
         database.beginTransaction();
         try {
-            _stmt.f();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteStatement.d(_stmt);
+            deleteStatement.release(_stmt);
         }
     }
 

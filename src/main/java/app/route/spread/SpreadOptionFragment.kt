@@ -215,12 +215,12 @@ class SpreadOptionFragment : BaseLayoutFragment() {
     override fun getLayoutResId() =
             ResourceIds.p_uav_dialog_route_option_standard_spread
 
-    override fun W(bundle: Bundle?) {
-        super.W(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onDestroyView() {

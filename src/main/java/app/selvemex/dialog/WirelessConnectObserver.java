@@ -27,7 +27,7 @@ public final class WirelessConnectObserver<T> implements Observer {
             // ordinal 1: request failed, 2: request succeeded
             int ordinal = state.ordinal();
             if (ordinal != 1) {
-                if (ordinal == 2 && fragment.S()) {
+                if (ordinal == 2 && fragment.isAdded()) {
                     // connectStartTime, wifiConnected and pendingSsid are all set before the
                     // reload is posted, so refreshWifiList sees the new connection.
                     fragment.connectStartTime = System.currentTimeMillis();
@@ -36,7 +36,7 @@ public final class WirelessConnectObserver<T> implements Observer {
                     // The list is reloaded 1000 ms after success rather than at once.
                     fragment.getKit().postDelayed(new ReloadRunnable(this), 1000L);
                 }
-            } else if (fragment.S()) {
+            } else if (fragment.isAdded()) {
                 // Failure clears awaitingConnect but leaves wifiConnected and pendingSsid as they
                 // were.
                 fragment.awaitingConnect = false;

@@ -41,7 +41,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
             // running updates do not show it twice.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    if (ordinal == 2 && fragment.S()) {
+                    if (ordinal == 2 && fragment.isAdded()) {
                         // The dialog is closed before the toast, and in the failure branch as
                         // well.
                         if (dialog.isAdded()) {
@@ -70,7 +70,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
                         connected_wifi_layout.setVisibility(View.GONE);
                         ((BGARefreshLayout) fragment.findCachedView(ResIds.selvemex_vg_wireless_refresh)).b();
                     }
-                } else if (fragment.S()) {
+                } else if (fragment.isAdded()) {
                     // Failure leaves the connected views and the switch untouched; only the dialog
                     // and a toast change.
                     if (dialog.isAdded()) {

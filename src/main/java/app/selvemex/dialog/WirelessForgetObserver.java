@@ -31,7 +31,7 @@ public final class WirelessForgetObserver<T> implements Observer {
             // running updates show it once.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    if (ordinal == 2 && fragment.S()) {
+                    if (ordinal == 2 && fragment.isAdded()) {
                         if (dialog.isAdded()) {
                             dialog.dismiss();
                         }
@@ -43,7 +43,7 @@ public final class WirelessForgetObserver<T> implements Observer {
                         // the list as it was.
                         fragment.refreshWifiList();
                     }
-                } else if (fragment.S()) {
+                } else if (fragment.isAdded()) {
                     // On failure the dialog is closed first, then the forget-fail toast follows.
                     if (dialog.isAdded()) {
                         dialog.dismiss();

@@ -14,6 +14,6 @@ public final class InspectionCallback implements StepDialogFragment.IntValueList
 
     @Override
     public void onValueChanged(int value) {
-        this.fragment.S0(false, false);
+        this.fragment.dismiss();
     }
 }

@@ -32,6 +32,6 @@ public final class CloudStationApplyCallback implements ResultCallback {
         if (callback != null) {
             callback.onApplied();
         }
-        this.dialog.Q0();
+        this.dialog.dismiss();
   }
 }

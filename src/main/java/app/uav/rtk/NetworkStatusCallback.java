@@ -35,7 +35,7 @@ public final class NetworkStatusCallback implements ResultCallback {
             detailFragmentGNSS.lastNetworkCheckTime = System.currentTimeMillis();
         }
         // Redraws only when S() returns true and the diagram exists.
-        if (this.gnss.S()) {
+        if (this.gnss.isAdded()) {
             RtkDiagramHolder cloudDiagram = this.gnss.cloudDiagram;
             if (cloudDiagram != null) {
                 cloudDiagram.bindRtkState(this.gnss.stationInfo, this.statusHolder);

@@ -71,7 +71,7 @@ public final class PortalSearchListener implements OnConfirmListener {
                 // Showing after the activity state is saved throws IllegalStateException. The
                 // dialog is then dropped and the confirmed search is lost without notice.
                 try {
-                    portalRTKStationDialog.Y0(fragmentManager, "DIALOG");
+                    portalRTKStationDialog.show(fragmentManager, "DIALOG");
                 } catch (IllegalStateException unused) {
                     // the dialog cannot be shown once the activity state is saved
                 }

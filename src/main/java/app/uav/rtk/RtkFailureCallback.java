@@ -35,7 +35,7 @@ public final class RtkFailureCallback implements ResultCallback {
     Throwable th = (Throwable) value;
         // When S() returns false nothing runs, including the dismiss, and the progress dialog is
         // left as it is.
-        if (this.dialog.S()) {
+        if (this.dialog.isAdded()) {
             int failureResId = UavStringIds.p_uav_gnss_detail_rtk_failure;
             String message;
             // Any failure loading the string, including unset resources, falls back to the

@@ -32,9 +32,9 @@ public abstract class UavBaseFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
+    public void onDestroyView() {
         // super.h0() runs first, then onResumed.
-        super.h0();
+        super.onDestroyView();
         onResumed();
     }
 

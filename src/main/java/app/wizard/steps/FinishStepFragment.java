@@ -32,8 +32,8 @@ public final class FinishStepFragment extends BaseFragment {
      * Clears cached views, so later lookups search J again.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap findViewCache = this._$_findViewCache;
         if (findViewCache != null) {
             findViewCache.clear();
@@ -51,7 +51,7 @@ public final class FinishStepFragment extends BaseFragment {
         }
         View button = (View) this._$_findViewCache.get(Integer.valueOf(btnFinish));
         if (button == null) {
-            View rootView = this.J;
+            View rootView = getView();
             if (rootView == null) {
                 button = null;
             } else {

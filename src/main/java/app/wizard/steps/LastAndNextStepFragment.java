@@ -36,7 +36,7 @@ public final class LastAndNextStepFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View rootView = this.J;
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }
@@ -49,8 +49,8 @@ public final class LastAndNextStepFragment extends BaseFragment {
      * Clears cached views, so later lookups search J again.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap findViewCache = this._$_findViewCache;
         if (findViewCache != null) {
             findViewCache.clear();

@@ -272,7 +272,7 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -18,7 +18,7 @@ public final class EmptyRouteOptionFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -605,8 +605,8 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
         map = (activity as IMapSupport).map
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun onDestroyView() {

@@ -621,7 +621,7 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
         // found are looked up again on the next call.
         View cache = (View) this.viewCache.get(integer);
         if (cache == null) {
-            View view = this.J;
+            View view = getView();
             // No view to search means nothing is cached, so a later call can still fill the entry.
             if (view == null) {
                 return null;
@@ -633,8 +633,8 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the cache here makes the next lookup search the view again rather than return a
         // View found earlier.
         HashMap hashMap = this.viewCache;
@@ -670,14 +670,14 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStop() {
+        super.onStop();
         u.U1(this);
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         u.q1(this);
     }
 

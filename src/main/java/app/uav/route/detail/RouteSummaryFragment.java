@@ -59,16 +59,16 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStop() {
+        super.onStop();
         u.U1(this);
     }
 
@@ -224,8 +224,8 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         u.q1(this);
         // Runs the handler once with a 0 event, so the views fill without waiting for the first
         // real event.
@@ -251,7 +251,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
 
         View view = (View) viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }

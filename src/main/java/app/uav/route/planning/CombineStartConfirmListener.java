@@ -21,7 +21,7 @@ public final class CombineStartConfirmListener implements RouteStarterConfirmDia
 
   @Override
   public void onSuccess() {
-    if (combine.S()) {
+    if (combine.isAdded()) {
       Action action = combine.closeAction;
       if (action != null) {
         action.run();

@@ -21,7 +21,7 @@ public final class StandardStartConfirmListener implements RouteStarterConfirmDi
 
   @Override
   public void onSuccess() {
-    if (standard.S()) {
+    if (standard.isAdded()) {
       Action action = standard.closeAction;
       if (action != null) {
         action.run();

@@ -81,8 +81,8 @@ public abstract class UavBaseFragment extends BaseFragment implements IconProvid
   public void cleanUp() {}
 
   @Override
-  public void h0() {
-    super.h0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // cleanUp runs after the superclass handling. It is empty here, and subclasses override it.
     cleanUp();
   }

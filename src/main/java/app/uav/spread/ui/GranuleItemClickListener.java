@@ -43,7 +43,7 @@ public final class GranuleItemClickListener extends ItemClickListener {
             Intrinsics.checkNotNullParameter(spreadCommandOperation, "<set-?>");
             granuleSheetDialog.operation = spreadCommandOperation;
             granuleSheetDialog.onResult = new SpreadGranuleManagerDialog$showMoreOption$1(spreadGranuleManagerDialog, granuleConfig);
-            granuleSheetDialog.a1(spreadGranuleManagerDialog.y());
+            granuleSheetDialog.a1(spreadGranuleManagerDialog.getChildFragmentManager());
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("operation");

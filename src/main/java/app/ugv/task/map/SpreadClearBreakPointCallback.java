@@ -27,7 +27,7 @@ public final class SpreadClearBreakPointCallback implements RouteStarterDialog.U
 
     @Override
     public void onSuccess() {
-        if (this.fragment.S()) {
+        if (this.fragment.isAdded()) {
             this.fragment.getFragmentKit().remove(this.fragment);
         }
         // The task is read after the fragment is removed, so its view model must still hold it. If

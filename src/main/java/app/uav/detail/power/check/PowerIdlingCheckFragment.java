@@ -45,7 +45,7 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = J;
+            View root = getView();
             // Returns null without caching anything, so a later call retries the lookup.
             if (root == null) {
                 return null;
@@ -91,13 +91,13 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -115,8 +115,8 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         // Runs after the superclass step, so the controls end up hidden whatever that step shows.
         hideControls();
     }

@@ -31,7 +31,7 @@ public final class StandardRouteRangeListener implements ItemChangeListener {
         this.range.setEndIndex(end);
         StandardRouteRangeOptionDialog dialog = this.dialog;
         // The bar and onChangedListener are updated only when dialog.S() returns true.
-        if (dialog.S()) {
+        if (dialog.isAdded()) {
             ((StandardRouteRangeBar) dialog._$_findCachedViewById(ViewIds.sb_range)).setRangeStart(start);
             ((StandardRouteRangeBar) dialog._$_findCachedViewById(ViewIds.sb_range)).setRangeEnd(end);
             Function0<Unit> onChangedListener = dialog.onChangedListener;

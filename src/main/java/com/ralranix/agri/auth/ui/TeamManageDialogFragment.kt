@@ -34,8 +34,8 @@ class TeamManageDialogFragment : KitFragment() {
     /**
      * 初始化ViewModel
      */
-    override fun c0(savedInstanceState: Bundle?) {
-        super.c0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The factory supplies the passport service and prefs that LoginViewModel needs.
         loginViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -104,8 +104,8 @@ class TeamManageDialogFragment : KitFragment() {
         })
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private fun load() {
@@ -125,24 +125,24 @@ class TeamManageDialogFragment : KitFragment() {
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // 固定标题
         setFullScreen(true)
-        setTitle2(J().getString(R.string.change_team))
+        setTitle2(getResources().getString(R.string.change_team))
 
         // 初始化View
         refreshVg = container.findViewById(R.id.auth_refresh_team)
         teamRcv = container.findViewById(R.id.auth_rcv_team)
 
         // RefreshLayout
-        val refreshViewHolder = RefreshViewHolder(z(), false)
-        refreshViewHolder.loadingMoreText = J().getString(R.string.loading_team)
-        refreshViewHolder.refreshingText = J().getString(R.string.release_refresh_team)
-        refreshViewHolder.pullDownRefreshText = J().getString(R.string.swipe_refresh_team)
+        val refreshViewHolder = RefreshViewHolder(getContext(), false)
+        refreshViewHolder.loadingMoreText = getResources().getString(R.string.loading_team)
+        refreshViewHolder.refreshingText = getResources().getString(R.string.release_refresh_team)
+        refreshViewHolder.pullDownRefreshText = getResources().getString(R.string.swipe_refresh_team)
         refreshVg.setRefreshViewHolder(refreshViewHolder)
 
         // RecyclerView
         val dimen_1: Int = ui.getDimension(R.dimen.base_dimen_item_divider_small).toInt()
         // The spacing comes from a dimension resource, truncated to whole pixels.
         teamRcv.g(SpacingItemDecoration(dimen_1)) // 设置每个子Item之间的间隔
-        teamRcv.setLayoutManager(LinearLayoutManager(z()))
+        teamRcv.setLayoutManager(LinearLayoutManager(getContext()))
         teamRcv.setAdapter(getTeamAdapter())
     }
     /**
@@ -171,7 +171,7 @@ class TeamManageDialogFragment : KitFragment() {
         // Finishing waits 200 ms after the route request; a null activity is skipped.
         kit.postDelayed(object : Runnable {
             override fun run() {
-                val activity: Activity? = v()
+                val activity: Activity? = getActivity()
                 activity?.finish()
             }
         }, 200)

@@ -85,7 +85,7 @@ public final class DevicesDataBase_Impl extends DevicesDataBase {
          public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
             ((androidx.sqlite.db.SupportSQLiteDatabase)db).execSQL("DROP TABLE IF EXISTS `my_devices`");
             ((androidx.sqlite.db.SupportSQLiteDatabase)db).execSQL("DROP TABLE IF EXISTS `table_devices`");
-            List<RoomDatabase.Callback> callbacks = DevicesDataBase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = DevicesDataBase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int i = 0;
                int size = callbacks.size();
@@ -99,7 +99,7 @@ public final class DevicesDataBase_Impl extends DevicesDataBase {
 
          @Override
          public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-            List<RoomDatabase.Callback> callbacks = DevicesDataBase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = DevicesDataBase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int i = 0;
                int size = callbacks.size();
@@ -116,7 +116,7 @@ public final class DevicesDataBase_Impl extends DevicesDataBase {
             // The opened handle is stored before i is called with it.
             DevicesDataBase_Impl.this.mDatabase = db;
             DevicesDataBase_Impl.this.internalInitInvalidationTracker(db);
-            List<RoomDatabase.Callback> callbacks = DevicesDataBase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = DevicesDataBase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int i = 0;
                int size = callbacks.size();
@@ -199,5 +199,23 @@ public final class DevicesDataBase_Impl extends DevicesDataBase {
       HashMap<String, Set<String>> viewTables = new HashMap<>(0);
       // There are no shadow tables or views. Both data tables are listed.
       return new InvalidationTracker(this, shadowTables, viewTables, new String[]{"my_devices", "table_devices"});
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("DELETE FROM `my_devices`");
+         _db.execSQL("DELETE FROM `table_devices`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         _db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!_db.inTransaction()) {
+            _db.execSQL("VACUUM");
+         }
+      }
    }
 }

@@ -40,6 +40,26 @@ public final class MappingDataBase_Impl extends MappingDataBase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `lands`");
+      _db.execSQL("DELETE FROM `landTags`");
+      _db.execSQL("DELETE FROM `contracts`");
+      _db.execSQL("DELETE FROM `lands_v5`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
     // The first string after the callback is the same value that a() writes into
     // room_master_table. Changing one literal without the other makes them differ.

@@ -45,6 +45,25 @@ public final class OperationDataBase_Impl extends OperationDataBase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `contracts`");
+            _db.execSQL("DELETE FROM `contractLands`");
+            _db.execSQL("DELETE FROM `private_profile`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The 1 passed to Delegate is the schema version. The delegate creates, drops, opens and
         // validates that schema.
@@ -78,7 +97,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 SupportSQLiteDatabase genericSupportSQLiteDatabase2 = (SupportSQLiteDatabase) db;
                 genericSupportSQLiteDatabase2.execSQL("DROP TABLE IF EXISTS `contractLands`");
                 genericSupportSQLiteDatabase2.execSQL("DROP TABLE IF EXISTS `private_profile`");
-                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -89,7 +108,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -102,7 +121,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
             public void onOpen(SupportSQLiteDatabase db) {
                 OperationDataBase_Impl.this.mDatabase = db;
                 OperationDataBase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = OperationDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {

@@ -26,7 +26,7 @@ class WifiAPNDialog : KitFragment() {
         val d = super.onCreateDialog(savedInstanceState)
         d.setOnKeyListener { _, _, event ->
             if (event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
-                S0(false, false)
+                dismiss()
             }
             false
         }
@@ -41,7 +41,7 @@ class WifiAPNDialog : KitFragment() {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         root.background = ColorDrawable(Color.TRANSPARENT)
         contentView = inflater.inflate(LayoutRes.xdk_rc_dialog_apn_settting, contentFrame)
-        V0(true)
+        setCancelable(true)
         setNavVisible(false)
         setFullScreen(true)
         topBar.root.visibility = View.GONE
@@ -160,7 +160,7 @@ class WifiAPNDialog : KitFragment() {
 
             task.onSuccess {
                 kit.showLongToast("设置成功")
-                S0(false, false)
+                dismiss()
             }
 
             task.onError {
@@ -172,7 +172,7 @@ class WifiAPNDialog : KitFragment() {
         }
 
         ibBack.setOnClickListener {
-            S0(false, false)
+            dismiss()
         }
     }
 }

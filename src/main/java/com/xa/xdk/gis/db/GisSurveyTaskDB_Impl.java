@@ -61,7 +61,7 @@ public final class GisSurveyTaskDB_Impl extends GisSurveyTaskDB {
                 // Drops the table, then null-checks each entry of g. A null entry throws
                 // NullPointerException.
                 db.execSQL("DROP TABLE IF EXISTS `gis_survey_task`");
-                List<RoomDatabase.Callback> list = GisSurveyTaskDB_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = GisSurveyTaskDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -72,7 +72,7 @@ public final class GisSurveyTaskDB_Impl extends GisSurveyTaskDB {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-                List<RoomDatabase.Callback> list = GisSurveyTaskDB_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = GisSurveyTaskDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -85,7 +85,7 @@ public final class GisSurveyTaskDB_Impl extends GisSurveyTaskDB {
             public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 GisSurveyTaskDB_Impl.this.mDatabase = _db;
                 GisSurveyTaskDB_Impl.this.internalInitInvalidationTracker(_db);
-                List<RoomDatabase.Callback> list = GisSurveyTaskDB_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = GisSurveyTaskDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -152,5 +152,22 @@ public final class GisSurveyTaskDB_Impl extends GisSurveyTaskDB {
         HashMap hashMap2 = new HashMap(0);
         // Both maps are empty, and gis_survey_task is the only table listed.
         return new InvalidationTracker(this, hashMap, hashMap2, "gis_survey_task");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `gis_survey_task`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 }

@@ -38,7 +38,7 @@ class MapDownloadDetailFragment : BaseFragment2() {
         requireView().findViewById<TextView>(R.id.tv_title).text = data.taskName
         requireView().findViewById<TextView>(R.id.tv_subtitle).text = data.address
         this.requireView().findViewById<ImageButton>(R.id.btn_back).setOnClickListener {
-            H().let { manager ->
+            getParentFragmentManager().let { manager ->
                 val t = manager.beginTransaction()
                 t.s(this)
                 t.e()

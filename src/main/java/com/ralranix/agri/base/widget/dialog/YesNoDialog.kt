@@ -138,11 +138,11 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
     // 控件缓存
     var viewCache: HashMap<Int, View>? = null
 
-    override fun c0(bundle: Bundle?) {
-        super.c0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         layoutId = LayoutRes.base_dialog_yesno
         setPaddingDp(24, 24, 24, 24)
-        m0_3?.setOnCancelListener {
+        getDialog()?.setOnCancelListener {
             // 使用返回键或者点击空白处触发取消事件时触发
             noCallback?.invoke(this)
         }
@@ -190,8 +190,8 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
         return this
     }
 
-    override fun o0() {
-        super.o0()
+    override fun onStop() {
+        super.onStop()
         // Stops the ticks so they no longer update the yes button.
         timer?.cancel()
     }
@@ -227,7 +227,7 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
         }
     }
 
-    override fun w0(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         // A nonzero resource id wins over the plain string field.
         if (titleId != 0) {
             title = getString(titleId)
@@ -309,7 +309,7 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
             // The callback runs before any dismissal. With autoDismiss false, the dialog stays
             // open unless the callback closes it.
             yesCallback?.invoke(this)
-            if (autoDismiss) S0(false, false)
+            if (autoDismiss) dismiss()
         }
         if (noTextId != 0) {
             noText = getString(noTextId)
@@ -319,7 +319,7 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
             // noCallback also runs on back-key or outside-touch cancel, so it must cope with
             // either path.
             noCallback?.invoke(this)
-            if (autoDismiss) S0(false, false)
+            if (autoDismiss) dismiss()
         }
 
     }
@@ -329,8 +329,8 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
         viewCache?.clear()
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViews()
     }
 }

@@ -47,7 +47,7 @@ class DeviceFarmPairingDialog : KitFragment() {
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         contentView = inflater.inflate(R.layout.devices_dialog_pairing_progress, contentFrame)
-        V0(false)
+        setCancelable(false)
         setTopBarVisible(false)
 
         tv_message = view.findViewById(R.id.tv_message)
@@ -55,7 +55,7 @@ class DeviceFarmPairingDialog : KitFragment() {
         btn_cancel = view.findViewById(R.id.btn_cancel)
 
         btn_cancel.setOnClickListener {
-            S0(false, false)
+            dismiss()
             listener?.onCancel()
         }
 
@@ -91,7 +91,7 @@ class DeviceFarmPairingDialog : KitFragment() {
                 kit.showShortToast(message)
                 kit.logInfo(message)
                 listener?.onError()
-                S0(false, false)
+                dismiss()
                 return
             }
         }
@@ -104,7 +104,7 @@ class DeviceFarmPairingDialog : KitFragment() {
         }.onResult {
             // When S() is false the result is dropped: no key is stored, nothing is saved and the
             // listener is not called.
-            if (!S()) {
+            if (!isAdded()) {
                 return@onResult
             }
             val store = DLSLinkKeyStore()
@@ -159,7 +159,7 @@ class DeviceFarmPairingDialog : KitFragment() {
                 post(DeviceEvent(1))
             }.start()
 
-            S0(false, false)
+            dismiss()
             listener?.onSuccess()
         }.onError {
             uiEx {
@@ -191,7 +191,7 @@ class DeviceFarmPairingDialog : KitFragment() {
 
                 it.printStackTrace()
 
-                S0(false, false)
+                dismiss()
                 listener?.onError()
             }
         }.start()

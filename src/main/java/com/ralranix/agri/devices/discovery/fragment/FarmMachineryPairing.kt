@@ -41,21 +41,21 @@ class FarmMachineryPairing(
                     // All three outcomes call S0(false, false) on the discovery dialog.
                     listener = object : DeviceFarmPairingDialog.PairingCallback {
                         override fun onError() {
-                            this@FarmMachineryPairing.dialog.S0(false, false)
+                            this@FarmMachineryPairing.dialog.dismiss()
                         }
 
                         override fun onCancel() {
-                            this@FarmMachineryPairing.dialog.S0(false, false)
+                            this@FarmMachineryPairing.dialog.dismiss()
                         }
 
                         override fun onSuccess() {
-                            this@FarmMachineryPairing.dialog.S0(false, false)
+                            this@FarmMachineryPairing.dialog.dismiss()
                         }
 
                     }
                     // An IllegalStateException from Y0 is dropped, with no toast.
                     try {
-                        Y0(this@FarmMachineryPairing.dialog.H(), "DIALOG")
+                        show(this@FarmMachineryPairing.dialog.getParentFragmentManager(), "DIALOG")
                     } catch (ignore: IllegalStateException) {
                     }
                 }

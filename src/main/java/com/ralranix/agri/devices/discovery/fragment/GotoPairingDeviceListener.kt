@@ -46,7 +46,7 @@ class GotoPairingDeviceListener(
             // record.
             u.k1(DeviceEvent(1))
             view.S0(false, false)
-            dialog.S0(false, false)
+            dialog.dismiss()
         }.start()
     }
 
@@ -68,6 +68,6 @@ class GotoPairingDeviceListener(
         )
         e.printStackTrace()
         view.S0(false, false)
-        dialog.S0(false, false)
+        dialog.dismiss()
     }
 }

@@ -207,13 +207,13 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
         loginTask?.start()
     }
 
-    override fun o0() {
-        super.o0()
+    override fun onStop() {
+        super.onStop()
         loginTask?.cancel()
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
         setTitle(getString(R.string.galratra_login_cors))
         val loginFragment = CorsLoginFragment()
         loginFragment.useTestCredentials = true

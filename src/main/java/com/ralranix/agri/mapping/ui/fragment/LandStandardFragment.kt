@@ -298,7 +298,7 @@ class LandStandardFragment : BaseFragment2() {
                     menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_rename, getUiHelper().getString(R.string.mapping_common_rename)))
                     menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_delete, getUiHelper().getString(R.string.mapping_common_delete)))
                     menuDialog.setItemListener(LandMenuClickListener(this, it))
-                }.show(H(), "custom land")
+                }.show(getParentFragmentManager(), "custom land")
             }
         }
     }
@@ -315,8 +315,8 @@ class LandStandardFragment : BaseFragment2() {
         zoneNavigator = activity as? MapCallbacks
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     // Cuts the (optionally inset) boundary polygon with the given line and returns the pieces with an area above 5.

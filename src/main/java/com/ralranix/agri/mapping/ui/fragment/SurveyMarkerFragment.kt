@@ -80,8 +80,8 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
 
     override fun getLayoutId(): Int = LayoutRes.mapping_fragment_mapping_marker
-    override fun c0(savedInstanceState: Bundle?) {
-        super.c0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The host activity must implement both IMappingDelegate and IRecordDelegate, or these
         // casts throw ClassCastException.
         mappingDelegate = activity as IMappingDelegate
@@ -94,32 +94,32 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onLandUpdated(land: LandDetail) {
         updateMarkerNumber()
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onResume() {
+        super.onResume()
         // The listener is added here and removed in v0, so updates arrive only between them. The
         // count is refreshed now to pick up changes made in between.
         presenter?.addListener(this)
         updateMarkerNumber()
     }
 
-    override fun v0() {
+    override fun onPause() {
         // Removed before super so no update lands during teardown.
         presenter?.removeListener(this)
-        super.v0()
+        super.onPause()
     }
 
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         markersBtn.setOnClickListener {
             val fragment = MarkerDetailsFragment()
-            fragment.Y0(H(), "")
+            fragment.Y0(getParentFragmentManager(), "")
         }
         recordDelegate.onZoomIn = {
         }
@@ -129,14 +129,14 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
             val rtkSource = LandSourceEnum.RTK
             if (GeometryHolder.geometryCache!!.getInt("mapping_source_type", rtkSource.type) == rtkSource.type) {
                 // RTK 采样
-                if (S()) {
+                if (isAdded()) {
                     // Repeated taps start no second read while the tagged loading dialog is still
                     // present.
                     if (fragmentKit.g("loadingDialogFragment") == null) {
                         val msgDialog = DialogFactory.createMessageDialogById(
                             StringResources.mapping_survey_getting_rover_info
                         )
-                        msgDialog.Y0(H(), "loadingDialogFragment")
+                        msgDialog.Y0(getParentFragmentManager(), "loadingDialogFragment")
                         val task = LambdaSingleTask<Unit> {
                             // Takes a local non-null snapshot so a later change to the property
                             // cannot affect this task.

@@ -110,8 +110,8 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
      * The delegates, presenter and map are assigned here. initHeader and initBody read the
      * lateinit delegates, so they throw if they run before this.
      */
-    override fun c0(savedInstanceState: Bundle?) {
-        super.c0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         mappingDelegate = activity as IMappingDelegate
         recordDelegate = activity as IRecordDelegate
         presenter = mappingDelegate.getPresenter()
@@ -139,13 +139,13 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
             val dialogTag = "ConfirmDialogFragment"
             // The confirm dialog opens only when a record is selected and no dialog with this tag
             // is already showing, so repeated zoom-in presses do not stack dialogs.
-            if (presenter != null && presenter.selectedRecord != null && S()
+            if (presenter != null && presenter.selectedRecord != null && isAdded()
                     && fragmentKit.findFragmentByTag(dialogTag) == null) {
                 val confirmDialog = ConfirmDialogFragment()
                 confirmDialog.setIconRes(R.drawable.xdk_ic_warning)
                 confirmDialog.setMessage(getString(R.string.mapping_survey_remove_last_segment_point))
                 confirmDialog.listener = RemoveSegmentVoiceConfirm(this, presenter, confirmDialog)
-                confirmDialog.Y0(H(), dialogTag)
+                confirmDialog.Y0(getParentFragmentManager(), dialogTag)
             }
         }
         zoomToCurrentBtn.setOnClickListener { zoomToCurrentSegment(this) }
@@ -154,7 +154,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
             val segmentDialog = SegmentDetailsFragment()
             segmentDialog.segmentListener = ActionSegmentListener(this)
             segmentDialog.setPointListener(ActionPointListener(this))
-            segmentDialog.Y0(H(), SegmentDetailsFragment::class.java.simpleName)
+            segmentDialog.Y0(getParentFragmentManager(), SegmentDetailsFragment::class.java.simpleName)
         }
     }
 
@@ -179,10 +179,10 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
         if (settings.getInt("mapping_source_type", rtkSource.getType()) == rtkSource.getType()) {
             // The loading dialog tag doubles as a guard. While one RTK recording is showing its
             // dialog, further requests are ignored.
-            if (S() && fragmentKit.findFragmentByTag("loadingDialogFragment") == null) {
+            if (isAdded() && fragmentKit.findFragmentByTag("loadingDialogFragment") == null) {
                 val loadingDialog =
                         DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
-                loadingDialog.Y0(H(), "loadingDialogFragment")
+                loadingDialog.Y0(getParentFragmentManager(), "loadingDialogFragment")
                 val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                     val presenter = presenter
                             ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
@@ -520,19 +520,19 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
      * EventBus rejects registering the same subscriber twice, so this must alternate with the
      * unregister in v0.
      */
-    override fun u0() {
+    override fun onResume() {
         presenter?.addListener(this)
         EventBus.getDefault().register(this)
         refreshSegmentInfo()
         updateSegmentOverlay()
         refreshRecordButtons()
-        super.u0()
+        super.onResume()
     }
 
-    override fun v0() {
+    override fun onPause() {
         presenter?.removeListener(this)
         EventBus.getDefault().unregister(this)
-        super.v0()
+        super.onPause()
     }
 
     companion object {

@@ -143,9 +143,9 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
             if (source == LandSourceEnum.RTK.type) {
                 // The tag lookup keeps a second reading from starting while the loading dialog is
                 // showing; both callbacks dismiss it, which frees the tag.
-                if (S() && getHostFragmentManager().findFragmentByTag("loadingDialogFragment") == null) {
+                if (isAdded() && getHostFragmentManager().findFragmentByTag("loadingDialogFragment") == null) {
                     val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
-                    loadingDialog.Y0(H(), "loadingDialogFragment")
+                    loadingDialog.Y0(getParentFragmentManager(), "loadingDialogFragment")
 
                     val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                         val landManager = presenter
@@ -272,7 +272,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
                 if (mapType == 4) {
                     val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
-                    loadingDialog.showDialog(H())
+                    loadingDialog.showDialog(getParentFragmentManager())
                     // This branch reads altitude from a provider found through ARouter; the other
                     // non-RTK branch asks the cloud service.
                     val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
@@ -375,7 +375,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     task.start()
                 } else {
                     val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
-                    loadingDialog.showDialog(H())
+                    loadingDialog.showDialog(getParentFragmentManager())
 
                     val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                         val landManager = presenter
@@ -516,27 +516,27 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
             // Removal is offered only with a selected record; the tag check prevents stacking
             // confirm dialogs.
             if (pres != null && pres.selectedRecord != null) {
-                if (S() && getHostFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
+                if (isAdded() && getHostFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
                     val dialog = ConfirmDialogFragment()
                     dialog.setIconRes(R.drawable.xdk_ic_warning)
                     dialog.setMessage(getString(R.string.mapping_survey_remove_last_spot_point))
                     dialog.listener = SurveySpotRemoveListener(this, pres, dialog)
-                    dialog.Y0(H(), "ConfirmDialogFragment")
+                    dialog.Y0(getParentFragmentManager(), "ConfirmDialogFragment")
                 }
             }
         }
 
         currentSpotPointsBtn.setOnClickListener {
             val spotListDialog = SpotDetailsFragment()
-            spotListDialog.Y0(H(), SpotDetailsFragment::class.java.simpleName)
+            spotListDialog.Y0(getParentFragmentManager(), SpotDetailsFragment::class.java.simpleName)
             spotListDialog.selectedListener = SurveySpotListener(this)
         }
 
         zoomToCurrentBtn.setOnClickListener { centerOnCurrentSpot(this) }
     }
 
-    override fun c0(savedInstanceState: Bundle?) {
-        super.c0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The hosting activity must implement both delegate interfaces, otherwise these casts
         // throw ClassCastException; presenter and map are captured once here.
         mappingDelegate = activity as IMappingDelegate
@@ -604,23 +604,23 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
      * The listener and EventBus registration here are undone in v0; EventBus throws if the same
      * subscriber registers twice, so the two must stay paired.
      */
-    override fun u0() {
+    override fun onResume() {
         presenter?.addListener(this)
         EventBus.getDefault().register(this)
         refreshSpotInfo()
         updateSurveyLandOverlay()
         updateRecordEnabled()
-        super.u0()
+        super.onResume()
     }
 
-    override fun v0() {
+    override fun onPause() {
         presenter?.removeListener(this)
         EventBus.getDefault().unregister(this)
-        super.v0()
+        super.onPause()
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {

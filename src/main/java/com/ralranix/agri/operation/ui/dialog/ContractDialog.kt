@@ -75,7 +75,7 @@ class ContractDialog : KitFragment() {
     override fun initBody(inflater: LayoutInflater, body: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageButton>(ViewIds.rover_btn_back)
             .setOnClickListener {
-                S0(false, false)
+                dismiss()
             }
 
         requireView().findViewById<Button>(ViewIds.rover_btn_new)
@@ -91,7 +91,7 @@ class ContractDialog : KitFragment() {
                 // An IllegalStateException while showing the editor is dropped, so the click then
                 // has no visible effect.
                 try {
-                    contract.Y0(y(), "DIALOG")
+                    contract.Y0(getChildFragmentManager(), "DIALOG")
                 } catch (ignored: IllegalStateException) {
                 }
             }
@@ -107,7 +107,7 @@ class ContractDialog : KitFragment() {
 
                 // Losing focus also hides the soft keyboard. If v() returns null, the keyboard is
                 // left as it is.
-                v()?.also { activity ->
+                getActivity()?.also { activity ->
                     val imm: InputMethodManager? =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     imm?.hideSoftInputFromWindow(activity.window?.decorView?.windowToken, 0)
@@ -129,7 +129,7 @@ class ContractDialog : KitFragment() {
                     }
                     search(query)
 
-                    v()?.also { activity ->
+                    getActivity()?.also { activity ->
                         val imm: InputMethodManager? =
                             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                         imm?.hideSoftInputFromWindow(activity.window?.decorView?.windowToken, 0)
@@ -169,7 +169,7 @@ class ContractDialog : KitFragment() {
                 // ignored and the dialog stays open.
                 if (item != null) {
                     selectListener?.onContractSelected(item)
-                    S0(false, false)
+                    dismiss()
                 }
             }
 
@@ -189,7 +189,7 @@ class ContractDialog : KitFragment() {
                         MenuItem(
                             icon = Drawables.base_ic_menu_share,
                             visible = true,
-                            title = P(StringIds.operation_common_share)
+                            title = getString(StringIds.operation_common_share)
                         )
                     )
 
@@ -197,7 +197,7 @@ class ContractDialog : KitFragment() {
                         MenuItem(
                             icon = Drawables.base_ic_menu_delete,
                             visible = true,
-                            title = P(StringIds.operation_common_delete)
+                            title = getString(StringIds.operation_common_delete)
                         )
                     )
 
@@ -205,11 +205,11 @@ class ContractDialog : KitFragment() {
                         override fun onItemSelected(menuItem: MenuItem) {
                             // Menu entries are told apart by their displayed title, so the share
                             // and delete strings must never be equal.
-                            if (menuItem.title == P(StringIds.operation_common_delete)) {
+                            if (menuItem.title == getString(StringIds.operation_common_delete)) {
                                 val confirm = ConfirmDialogFragment()
                                 confirm.setIconRes(Drawables.rover_ic_warning)
                                 confirm.setMessage(
-                                    P(StringIds.operation_contract_delete_confirm) +
+                                    getString(StringIds.operation_contract_delete_confirm) +
                                             ":${item.name}?"
                                 )
                                 confirm.listener = ContractDeleteListener(this@ContractDialog, item)
@@ -218,10 +218,10 @@ class ContractDialog : KitFragment() {
                                     confirm.Y0(w, "DIALOG")
                                 } catch (ignored: IllegalStateException) {
                                 }
-                            } else if (menuItem.title == P(StringIds.operation_common_share)) {
+                            } else if (menuItem.title == getString(StringIds.operation_common_share)) {
                                 val loading = MessageDialog()
-                                loading.setMessage(P(StringIds.operation_open_wechat))
-                                loading.showDialog(y())
+                                loading.setMessage(getString(StringIds.operation_open_wechat))
+                                loading.showDialog(getChildFragmentManager())
                                 // Sharing does blocking network I/O, so it runs inside the task
                                 // rather than in the click handler. The loading dialog is closed
                                 // on both success and failure.
@@ -272,10 +272,10 @@ class ContractDialog : KitFragment() {
         }
         // use closes the raw resource stream once its bytes are read, even if shareMiniProgram
         // throws.
-        J().openRawResource(MiscRes.base_bg_wx_share_contract).use {
+        getResources().openRawResource(MiscRes.base_bg_wx_share_contract).use {
             WeChatShare.shareMiniProgram(
                 link,
-                P(StringIds.operation_share_task) + " " + contract.name,
+                getString(StringIds.operation_share_task) + " " + contract.name,
                 contract.name,
                 it.readBytes()
             )
@@ -284,8 +284,8 @@ class ContractDialog : KitFragment() {
 
     fun deleteContract(item: FieldItem) {
         val loading = MessageDialog()
-        loading.setMessage(P(StringIds.loading))
-        loading.showDialog(y())
+        loading.setMessage(getString(StringIds.loading))
+        loading.showDialog(getChildFragmentManager())
 
         // The contract is deleted by its code on a task. Both handlers close the loading dialog,
         // and the success handler also calls b() on the refresh layout.
@@ -306,7 +306,7 @@ class ContractDialog : KitFragment() {
                 adapter.replaceAll(it)
             },
             {
-                getKit().showLongToast(P(StringIds.operation_search_fail))
+                getKit().showLongToast(getString(StringIds.operation_search_fail))
             }
         )
     }
@@ -328,10 +328,10 @@ class ContractDialog : KitFragment() {
         val context = header.context
         val refreshMode =
             l0.a.b.a(context, false).also {
-                it.p = P(StringIds.operation_common_pull_down)
-                it.r = P(StringIds.operation_common_pull_down_refreshing)
+                it.p = getString(StringIds.operation_common_pull_down)
+                it.r = getString(StringIds.operation_common_pull_down_refreshing)
                 it.q =
-                    P(StringIds.operation_common_release_refresh)
+                    getString(StringIds.operation_common_release_refresh)
             }
         val manager = requireView().findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh)
         manager.setRefreshViewHolder(refreshMode)
@@ -351,8 +351,8 @@ class ContractDialog : KitFragment() {
         resetSearch()
     }
 
-    override fun o0() {
-        H = true
+    override fun onStop() {
+        super.onStop()
         // Only a sync that is still running is cancelled. A finished or absent task is left alone.
         if (loadingTask != null && loadingTask!!.isRunning) {
             loadingTask?.cancel()
@@ -365,7 +365,7 @@ class ContractDialog : KitFragment() {
                 adapter.replaceAll(it)
             },
             { _ ->
-                getKit().showLongToast(P(StringIds.operation_data_retrieval_error))
+                getKit().showLongToast(getString(StringIds.operation_data_retrieval_error))
             }
         )
     }
@@ -390,7 +390,7 @@ class ContractDialog : KitFragment() {
                     // Auth failures open a re-login dialog instead of a toast. The "ReLogin" tag
                     // lookup keeps a second one from stacking while one is present.
                     if (throwable is AuthApiException) {
-                        val activity = v()
+                        val activity = getActivity()
                         if (activity != null && throwable is AuthApiException) {
                             val fragmentManager = activity.getSupportFragmentManager()
                             if (fragmentManager.H("ReLogin") == null) {

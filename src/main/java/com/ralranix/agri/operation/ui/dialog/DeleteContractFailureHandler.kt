@@ -18,7 +18,7 @@ class DeleteContractFailureHandler(
         dialog.runWhenAlive {
             loading.S0(false,false)
             if (t is AuthApiException) {
-                val activity = dialog.v()
+                val activity = dialog.getActivity()
                 if (activity != null && t is AuthApiException) {
                     val fragmentManager = activity.getSupportFragmentManager()
                     if (fragmentManager.H("ReLogin") == null) {

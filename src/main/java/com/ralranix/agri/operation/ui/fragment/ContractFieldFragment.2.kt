@@ -340,7 +340,7 @@ class ContractFieldFragment : BaseFragment2() {
                             addMenuItem(MenuItem(Drawables.base_ic_menu_save, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_save_to_personal)))
                         }
                         // The listener is attached after the menu call.
-                        menu.Y0(H(), "")
+                        menu.Y0(getParentFragmentManager(), "")
                         // The listener captures the tapped item, so the menu actions apply to that
                         // field only.
                         menu.listener = ContractLandMenuListener(this@ContractFieldFragment, meta)
@@ -351,14 +351,14 @@ class ContractFieldFragment : BaseFragment2() {
     }
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
-        val refreshViewHolder = PullRefreshViewHolder(z(), false)
+        val refreshViewHolder = PullRefreshViewHolder(getContext(), false)
         refreshViewHolder.pullDownText = this.getString(StringIds.operation_common_pull_down)
         refreshViewHolder.refreshingText =  this.getString(StringIds.operation_common_pull_down_refreshing)
         refreshViewHolder.releaseText =  this.getString(StringIds.operation_common_release_refresh)
 
         refresh_layout.setRefreshViewHolder(refreshViewHolder)
 
-        recycler_view.layoutManager = LinearLayoutManager(z())
+        recycler_view.layoutManager = LinearLayoutManager(getContext())
         recycler_view.itemAnimator = null
 
         recycler_view.g(
@@ -385,7 +385,7 @@ class ContractFieldFragment : BaseFragment2() {
                 // show progress dialog
                 val dlg = MessageDialog()
                 dlg.setMessage(getString(StringIds.operation_contract_field_adding_field))
-                dlg.show(H())
+                dlg.show(getParentFragmentManager())
                 // 把地块添加到合同
                 fieldManager.shareToContract(
                     contract,
@@ -398,17 +398,17 @@ class ContractFieldFragment : BaseFragment2() {
 
     }
 
-    override fun c0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Both use as?, so a host that implements neither interface leaves them null, and the
         // back, add and map actions then do nothing.
-        hostActivity = v() as? OperationListener
-        pageHost = v() as? Refreshable
+        hostActivity = getActivity() as? OperationListener
+        pageHost = getActivity() as? Refreshable
         mapFragment = hostActivity?.getSession()
-        super.c0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
 
         // auto refresh
         kit.postDelayed(object : Runnable {
@@ -465,7 +465,7 @@ class ContractFieldFragment : BaseFragment2() {
                 messageView?.text = msg
                 listener = DeleteContractFieldsAction(contractFieldFragment, guids)
                 try {
-                    Y0(contractFieldFragment.w, "DIALOG")
+                    show(contractFieldFragment.w, "DIALOG")
                 } catch (e: IllegalStateException) {
                     // 对话框无法显示时忽略
                 }

@@ -56,8 +56,8 @@ class NoFlyManagerFragment : KitFragment() {
         setTitle(getString(StringIds.operation_no_fly_region))
 
         findViewCached<RecyclerView>(ViewIds.rv_white)!!.run {
-            layoutManager = LinearLayoutManager(z(), RecyclerView.VERTICAL, false)
-            addItemDecoration(DividerItemDecoration(z(), RecyclerView.VERTICAL))
+            layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
+            addItemDecoration(DividerItemDecoration(getContext(), RecyclerView.VERTICAL))
             adapter = this@NoFlyManagerFragment.adapter
         }
     }

@@ -73,7 +73,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
                 // If showing the dialog throws IllegalStateException, the exception is swallowed
                 // and no dialog appears.
                 try {
-                    this.Y0(this@SelveMexDetailsFragment.w, "DIALOG")
+                    this.show(this@SelveMexDetailsFragment.w, "DIALOG")
                 } catch (ignored: IllegalStateException) {
                 }
 
@@ -168,7 +168,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
             val liveData = MutableLiveData<Unit>()
             selveMexViewModel.executor.execute(FormatTask(liveData, type, it))
             val messageDialog = MessageDialog().apply {
-                setMessage(P(`StringRes`.selvemex_text_deleting_data))
+                setMessage(getString(`StringRes`.selvemex_text_deleting_data))
             }
             messageDialog.showDialog(w)
             liveData.d(this, CleanResultObserver(this, messageDialog))
@@ -179,8 +179,8 @@ class SelveMexDetailsFragment : BaseFragment2() {
         return inflater.inflate(`ResLayouts`.fragment_selvemex_details, container, false)
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
@@ -202,17 +202,17 @@ class SelveMexDetailsFragment : BaseFragment2() {
         view.findViewById<TextSaoItem>(`ResIds`.cameraConfigurationView).setText(status.deviceInfo.cameraParasVerName)
     }
 
-    override fun u0() {
+    override fun onResume() {
         // Registration here is paired with unregistration in v0, so onUIChange only fires between
         // the two.
-        super.u0()
+        super.onResume()
         EventBus.b().l(this)
         // Refreshes storage at once instead of waiting for the first UiEvent.
         updateStorageInfo()
     }
 
-    override fun v0() {
+    override fun onPause() {
         EventBus.b().n(this)
-        super.v0()
+        super.onPause()
     }
 }

@@ -170,7 +170,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                 setUp(requireView().findViewById(ViewIds.refresh_layout))
             }
             findViewById<ImageButton>(ViewIds.toolbar_back).setOnClickListener {
-                H().Z()
+                getParentFragmentManager().Z()
             }
             findViewById<TextView>(ViewIds.toolbar_title).text =
                 "${getString(StringResources.operation_record_title_contract_field_record)}(${field.name})"
@@ -309,7 +309,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
     private fun getRecordLog(guid : String) {
         val loadingDialog = MessageDialog()
         loadingDialog.setMessageId(StringResources.operation_record_loading_data)
-        loadingDialog.showDialog(H())
+        loadingDialog.showDialog(getParentFragmentManager())
         val task = LambdaSingleTask {
             val userId = LoginManager.account.user.xagAuthUserId
             val api = ApiClientFactory.createApi()

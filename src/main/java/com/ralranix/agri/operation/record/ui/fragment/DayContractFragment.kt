@@ -42,8 +42,8 @@ class DayContractFragment : BaseDayFragment() {
         return LayoutIds.operation_record_fragment_day_contract
     }
 
-    override fun W(bundle: Bundle?) {
-        super.W(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         // Title reads as the contract title followed by the day in parentheses.
         requireView().findViewById<TextView>(ViewIds.toolbar_title).text =
             StringBuilder(getUiHelper().getString(StringResources.operation_record_dialog_day_work_contract_title)).apply {
@@ -52,7 +52,7 @@ class DayContractFragment : BaseDayFragment() {
                 append(')')
             }.toString()
         requireView().findViewById<ImageButton>(ViewIds.toolbar_back)
-            .setOnClickListener { H().Z() }
+            .setOnClickListener { getParentFragmentManager().Z() }
         adapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val contract = adapter.data[position]
@@ -73,7 +73,7 @@ class DayContractFragment : BaseDayFragment() {
             }
         }
         requireView().findViewById<RecyclerView>(ViewIds.data_recycler).apply {
-            layoutManager = LinearLayoutManager(z())
+            layoutManager = LinearLayoutManager(getContext())
         }
         requireView().findViewById<RecyclerView>(ViewIds.data_recycler).adapter = adapter
         RefreshLayoutHelper().apply {
@@ -117,8 +117,8 @@ class DayContractFragment : BaseDayFragment() {
         }.setUp(requireView().findViewById(ViewIds.refresh_layout))
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
         // Refreshes on return only when the shown data is expired.
         if (isExpired())
             requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).b()
@@ -129,7 +129,7 @@ class DayContractFragment : BaseDayFragment() {
         val areaFormatter = AreaUnits.formatter
         override fun bindItem(holder: BaseViewHolder, position: Int, item: DayWorkContractBean?) {
             holder.getTextView(ViewIds.tv_name).text =
-                item?.name ?: J().getString(StringResources.operation_record_unknown_name)
+                item?.name ?: getResources().getString(StringResources.operation_record_unknown_name)
             holder.getTextView(ViewIds.tv_address).apply {
                 text = item?.address
                 // Hidden when the address is null or empty, so blank rows take no space.

@@ -521,7 +521,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                         // Reached only on the ground with link 1 connected.
                                         val takeoff = TakeoffFragment()
                                         takeoff.uav = currentUav
-                                        takeoff.show(y(), "TAKEOFF_FRAGMENT")
+                                        takeoff.show(getChildFragmentManager(), "TAKEOFF_FRAGMENT")
                                     }
                                 }
                             }

@@ -64,6 +64,29 @@ public final class PrivateDB_Impl extends PrivateDB {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `private_profile`");
+      _db.execSQL("DELETE FROM `private_uav`");
+      _db.execSQL("DELETE FROM `contract_land`");
+      _db.execSQL("DELETE FROM `private_contract`");
+      _db.execSQL("DELETE FROM `private_route`");
+      _db.execSQL("DELETE FROM `contract_land_route_progress`");
+      _db.execSQL("DELETE FROM `private_device`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _configuration) {
     // The 7 passed here is the schema version. The first string after the callback is the same
     // literal that a() writes into room_master_table, so a schema change must update both.

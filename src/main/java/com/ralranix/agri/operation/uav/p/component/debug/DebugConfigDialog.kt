@@ -54,7 +54,7 @@ class DebugConfigDialog : BackDialog() {
 
     @SuppressLint("MissingSuperCall")
     override fun onPause() {
-        H = true
+        super.onPause()
         val context = requireContext()
         ConfigHolder.debugConfig.apply {
             // Only a config class annotated with ConfigFile is saved, to the file named by its
@@ -101,11 +101,11 @@ class DebugConfigDialog : BackDialog() {
                             exitProcess(0)
                         }
                 }
-            }.showDialog(H())
+            }.showDialog(getParentFragmentManager())
         }
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

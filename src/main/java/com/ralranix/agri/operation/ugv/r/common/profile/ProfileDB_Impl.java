@@ -40,7 +40,7 @@ public final class ProfileDB_Impl extends ProfileDB {
                 ((androidx.sqlite.db.SupportSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `profiles`");
                 // The callback list may be null; each entry is only checked for null, and a null
                 // entry throws NullPointerException.
-                List<RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -51,7 +51,7 @@ public final class ProfileDB_Impl extends ProfileDB {
 
             @Override
             public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-                List<RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -66,7 +66,7 @@ public final class ProfileDB_Impl extends ProfileDB {
                 // this database.
                 ProfileDB_Impl.this.mDatabase = _db;
                 ProfileDB_Impl.this.internalInitInvalidationTracker(_db);
-                List<RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = ProfileDB_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -122,6 +122,23 @@ public final class ProfileDB_Impl extends ProfileDB {
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
         return new InvalidationTracker(this, hashMap, hashMap2, "profiles");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `profiles`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

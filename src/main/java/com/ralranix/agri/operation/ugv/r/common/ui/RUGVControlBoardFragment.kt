@@ -123,7 +123,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                         )
                         it.S0(false, false)
                     }
-                }.show(H())
+                }.show(getParentFragmentManager())
             }
 
             findViewById<ImageButton>(R.id.btn_uav_detail).setOnClickListener(
@@ -198,7 +198,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     try {
                         // An IllegalStateException here is swallowed, so the tap then does
                         // nothing.
-                        dialog.Y0(owner.H(), "DIALOG")
+                        dialog.Y0(owner.getParentFragmentManager(), "DIALOG")
                     } catch (e: IllegalStateException) {
                     }
                 }
@@ -210,7 +210,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     dialog.group = rugvDevice
 
                     try {
-                        dialog.Y0(owner.y(), "DIALOG")
+                        dialog.Y0(owner.getChildFragmentManager(), "DIALOG")
                     } catch (e: IllegalStateException) {
                     }
                 }
@@ -226,7 +226,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     InfoBottomSheetUgvGNSS().apply {
                         setRugv(rugv)
                     }.apply {
-                        Y0(owner.H(), "gnss")
+                        show(owner.getParentFragmentManager(), "gnss")
                     }
                 }
 
@@ -245,7 +245,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                             )
                             addMenuItem(item)
                             listener = ResumeMenuClickListener(owner, it)
-                        }.Y0(owner.H(), "")
+                        }.Y0(owner.getParentFragmentManager(), "")
                     }
                 }
 
@@ -260,7 +260,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     UgvDriveFragment().apply {
                         setRugv(rugv)
                     }.apply {
-                        Y0(owner.H(), "flight")
+                        show(owner.getParentFragmentManager(), "flight")
                     }
                 }
 
@@ -278,13 +278,13 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                         UgvSprayInfoFragment().apply {
                             setRugv(rugv)
                         }.apply {
-                            Y0(owner.H(), "spray")
+                            show(owner.getParentFragmentManager(), "spray")
                         }
                     } else if (rugv.deviceStatus.hasFlag(25)) { // 播撒
                         SprayInfoFragment().apply {
                             setRugv(rugv)
                         }.apply {
-                            Y0(owner.H(), "spread")
+                            show(owner.getParentFragmentManager(), "spread")
                         }
                     }
 
@@ -301,7 +301,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     BatteryFragment().apply {
                         setRugv(rugv)
                     }.apply {
-                        Y0(owner.H(), "battery")
+                        show(owner.getParentFragmentManager(), "battery")
                     }
                 }
 
@@ -380,8 +380,8 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        hostActivity = v() as? OperationListener
-        deviceActivity = v() as? ViewModel
+        hostActivity = getActivity() as? OperationListener
+        deviceActivity = getActivity() as? ViewModel
         // The map controller comes from the host's session. It stays null when the host is not an
         // OperationListener, and then the drag and overlay steps are skipped.
         mapFragment = hostActivity?.session

@@ -238,6 +238,26 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `device_task`");
+            _db.execSQL("DELETE FROM `device_task_progress`");
+            _db.execSQL("DELETE FROM `device_works`");
+            _db.execSQL("DELETE FROM `device_task_record_log`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public DeviceTaskDao deviceTaskDao() {
         // Double-checked creation: a fast return without the lock, then a re-check inside
         // synchronized, so racing threads still get one DeviceTaskDaoImpl per database.

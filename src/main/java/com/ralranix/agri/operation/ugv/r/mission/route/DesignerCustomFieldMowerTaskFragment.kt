@@ -102,7 +102,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
 
         requireView().findViewById<ImageButton>(R.id.rover_route_plan_back)
             .setOnClickListener {
-                if (S()) {
+                if (isAdded()) {
                     fragmentKit.pop(this)
                 }
             }
@@ -119,7 +119,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             routeUploadDialog.setUploadCallback(MowerClearBreakPointCallback(this))
 
             routeUploadDialog.Y0(
-                H(), "RouteStarterConfirmDialog"
+                getParentFragmentManager(), "RouteStarterConfirmDialog"
             )
         }
 
@@ -198,7 +198,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                     this.setOnValueChangedListener(MowerValueChangeListener(this@DesignerCustomFieldMowerTaskFragment))
                 }
                 mowerSettingsFragment.Y0(
-                    y(),
+                    getChildFragmentManager(),
                     ""
                 )
             }
@@ -552,13 +552,13 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                                         }
                                     }
                                 }
-                                menuDialog.Y0(H(), "")
+                                menuDialog.Y0(getParentFragmentManager(), "")
                             }
                         }
                         dialog.noCallback = {
                             rebuildRoute()
                         }
-                        dialog.showDialog(H())
+                        dialog.showDialog(getParentFragmentManager())
                     } else {
                         rebuildRoute()
                     }

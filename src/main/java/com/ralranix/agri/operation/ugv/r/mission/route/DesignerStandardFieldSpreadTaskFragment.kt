@@ -125,7 +125,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 override fun onCancel() {
                 }
             })
-            routeStarterDialog.Y0(H(), "RouteStarterConfirmDialog")
+            routeStarterDialog.Y0(getParentFragmentManager(), "RouteStarterConfirmDialog")
         }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route_design_start_option)
             .setOnClickListener {
@@ -177,7 +177,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 valueCallback =
                     IndexedConsumer { _, value -> (value as Number).toDouble();buildRoute() }
             }
-            fragment.Y0(H(), "")
+            fragment.Y0(getParentFragmentManager(), "")
         }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_material_select)
             .setOnClickListener {
@@ -195,7 +195,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 }
                 try {
                     granuleManageFragment.Y0(
-                        H(),
+                        getParentFragmentManager(),
                         "DIALOG",
                     )
                 } catch (e: IllegalStateException) {

@@ -114,7 +114,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
                     }
 
                 })
-            }.show(H(), "RouteStarterConfirmDialog")
+            }.show(getParentFragmentManager(), "RouteStarterConfirmDialog")
         }
 
         // Each option editor edits taskContext in place and calls buildRoute on change, so the

@@ -182,7 +182,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                             "[String Error]"
                         }
                         
-                        msgDialog.showDialog(y())
+                        msgDialog.showDialog(getChildFragmentManager())
                         LambdaSingleTask {
                             angle = float
                             generateReferenceLines(this)

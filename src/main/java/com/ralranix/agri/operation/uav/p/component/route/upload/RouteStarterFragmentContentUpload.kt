@@ -65,76 +65,76 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
 
     override fun onViewReady() {
         // Both close and cancel go to the same listener; with no listener set, taps do nothing.
-        J.findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener {
+        getView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener {
             cancelListener?.onCancel()
         }
-        J.findViewById<Button>(ResourceIds.btn_cancel).setOnClickListener {
+        getView().findViewById<Button>(ResourceIds.btn_cancel).setOnClickListener {
             cancelListener?.onCancel()
         }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        J.findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(0)
-        val ivError = J.findViewById<ImageView>(ResourceIds.iv_error)
+        getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(0)
+        val ivError = getView().findViewById<ImageView>(ResourceIds.iv_error)
         // INVISIBLE keeps the icon's space in the layout, unlike GONE.
         ivError.visibility = View.INVISIBLE
 
-        val llm = LinearLayoutManager(z(), RecyclerView.VERTICAL, false)
+        val llm = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         llm.R1(true)
-        J.findViewById<RecyclerView>(ResourceIds.rv_progress).layoutManager = llm
+        getView().findViewById<RecyclerView>(ResourceIds.rv_progress).layoutManager = llm
         // The adapter is lazy and held by the fragment, so the same message list is reused if the
         // view is rebuilt.
-        J.findViewById<RecyclerView>(ResourceIds.rv_progress).adapter = adapter
+        getView().findViewById<RecyclerView>(ResourceIds.rv_progress).adapter = adapter
     }
 
     fun setProgress(progress: Int) {
         // While S() is false, updates are dropped, not queued for later.
-        if (!S()) {
+        if (!isAdded()) {
             return
         }
         if (J?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
-            J.findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(progress)
+            getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(progress)
         }
     }
 
     fun setProgressText(text: String?) {
-        if (!S()) {
+        if (!isAdded()) {
             return
         }
         if (J?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
             // A null text clears the label to an empty string.
             if (text == null) {
-                J.findViewById<RingProgressBar>(ResourceIds.progressbar).setText("")
+                getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setText("")
             } else {
-                J.findViewById<RingProgressBar>(ResourceIds.progressbar).setText(text)
+                getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setText(text)
             }
         }
     }
 
     fun showError(message: String, detail: String? = null) {
-        if (!S()) {
+        if (!isAdded()) {
             return
         }
 
         // The error and uploading groups are never both visible; showUploading switches back.
-        J.findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.VISIBLE
-        J.findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.GONE
-        J.findViewById<TextView>(ResourceIds.tv_error_message).text = message
+        getView().findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.VISIBLE
+        getView().findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.GONE
+        getView().findViewById<TextView>(ResourceIds.tv_error_message).text = message
     }
 
     fun showUploading(message: String) {
-        if (!S()) {
+        if (!isAdded()) {
             return
         }
-        J.findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.GONE
-        J.findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.VISIBLE
+        getView().findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.GONE
+        getView().findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.VISIBLE
 
         if (J?.findViewById<TextView>(ResourceIds.tv_message) != null) {
-            J.findViewById<TextView>(ResourceIds.tv_message).text = message
+            getView().findViewById<TextView>(ResourceIds.tv_message).text = message
         }
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -95,7 +95,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
         }
 
         override fun onUpdate(timestamp: Long) {
-            if (!S()) return
+            if (!isAdded()) return
             val uav = getUav2()
             val telemetry = uav.getTelemetry()
 
@@ -139,8 +139,8 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
             }
         }
 
-        override fun s0() {
-            super.s0()
+        override fun onStart() {
+            super.onStart()
             // Shows current values at once, before the station name request completes.
             onUpdate(0L)
 
@@ -185,7 +185,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
         }
 
         override fun onUpdate(timestamp: Long) {
-            if (!S()) return
+            if (!isAdded()) return
             val uav = getUav2()
             val rtkStatus = uav.getRtkStatus()
             if (VersionGate.isSupported(uav)) {
@@ -255,8 +255,8 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
             }
         }
 
-        override fun s0() {
-            super.s0()
+        override fun onStart() {
+            super.onStart()
             // The cloud state is marked connected only for drones that VersionGate supports.
             gnssState.connected = VersionGate.isSupported(getUav2())
         }

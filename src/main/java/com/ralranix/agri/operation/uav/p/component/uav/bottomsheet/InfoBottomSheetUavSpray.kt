@@ -81,7 +81,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
     @SuppressLint("SetTextI18n")
     override fun onTimestamp(timestamp: Long) {
       // Nothing is drawn unless S() holds.
-      if (!S()) return
+      if (!isAdded()) return
       val spray = uav.sprayData
       if (!temperatureShown) {
         // Only hardware at or above HW_P20_2018 shows temperature. The raw value is in tenths of a
@@ -180,7 +180,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onTimestamp(timestamp: Long) {
-      if (!S()) return
+      if (!isAdded()) return
       val spray = uav.sprayData
       requireView().findViewById<TextView>(ResourceIds.tv_capacity).text =
         "${spray.capacity}mL"

@@ -62,7 +62,7 @@ class DetailDialog : KitFragment() {
   }
 
   override fun onDestroy() {
-    H = true
+    super.onDestroy()
     try {
       fragments.clear()
       adapter.l()
@@ -75,7 +75,7 @@ class DetailDialog : KitFragment() {
   }
 
   override fun onStop() {
-    H = true
+    super.onStop()
     // Registered in onStart and unregistered here, so UI updates arrive only while started.
     EventBus.getDefault().unregister(this)
   }
@@ -85,7 +85,7 @@ class DetailDialog : KitFragment() {
   @Subscribe
   @SuppressLint("SetTextI18n")
   fun onUIUpdateEvent(event: UIUpdateEvent) {
-    if (!S()) return
+    if (!isAdded()) return
     uavModel?.apply {
       requireView().findViewById<TextView>(ResourceIds.tv_title).text = name
       requireView().findViewById<TextView>(ResourceIds.tv_offline).visibility =
@@ -184,7 +184,7 @@ class DetailDialog : KitFragment() {
       setViewPager(requireView().findViewById(ResourceIds.viewpager))
     }
     requireView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener {
-      S0(false, false)
+      dismiss()
     }
   }
 
@@ -192,7 +192,7 @@ class DetailDialog : KitFragment() {
   }
 
   override fun onStart() {
-    H = true
+    super.onStart()
     // Guarded because EventBus throws if the same subscriber registers twice.
     if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
   }

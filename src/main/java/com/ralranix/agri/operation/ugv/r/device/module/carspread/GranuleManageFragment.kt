@@ -34,9 +34,9 @@ class GranuleManageFragment : KitFragment() {
 
     fun loadData() {
         val loadDialog = DialogFactory.createMessageDialog(
-            P(StringResources.r_ugv_calibrating_loading_hint)
+            getString(StringResources.r_ugv_calibrating_loading_hint)
         )
-        loadDialog.showDialog(y())
+        loadDialog.showDialog(getChildFragmentManager())
         // Items are loaded before the current index, so the success handler can match the index
         // against freshly loaded items.
         val task: SingleTask<Unit> = LambdaSingleTask {
@@ -68,7 +68,7 @@ class GranuleManageFragment : KitFragment() {
             loadDialog.R0()
             u.l1(this) {
                 kit.i(
-                    P(
+                    getString(
                         StringResources.r_ugv_spread_calibration_get_list_exception_hint
                     ) + ":" + it.message)
             }
@@ -85,7 +85,7 @@ class GranuleManageFragment : KitFragment() {
                 loadData()
             }
         }.also {
-            val manager = H()
+            val manager = getParentFragmentManager()
             try {
                 // If showing fails with IllegalStateException, nothing appears and the flow ends
                 // without notice.
@@ -105,16 +105,16 @@ class GranuleManageFragment : KitFragment() {
         requireView().findViewById<AppCompatImageButton>(
             ViewIds.ib_top_back
         ).setOnClickListener {
-            S0(false, false)
+            dismiss()
         }
         requireView().findViewById<TextView>(ViewIds.tv_add).setOnClickListener {
             // At most 8 named granules can be listed. At that count the add dialog is never shown.
             if (mAdapter.a() >= 8) {
-                Toast.makeText(z(), P(StringResources.r_ugv_spread_add_upto), Toast.LENGTH_SHORT)
+                Toast.makeText(getContext(), getString(StringResources.r_ugv_spread_add_upto), Toast.LENGTH_SHORT)
                     .show()
             } else {
                 val addDialog = MaterielDialog()
-                addDialog.f1(P(StringResources.r_ugv_spread_add_granular))
+                addDialog.f1(getString(StringResources.r_ugv_spread_add_granular))
                 addDialog.onConfirmListener = {
                     val item = CalibrationItemInfo()
                     item.Name = it
@@ -130,7 +130,7 @@ class GranuleManageFragment : KitFragment() {
                     addDialog.S0(false, false)
                     gotoCalibration(item)
                 }
-                val manager = H()
+                val manager = getParentFragmentManager()
                 try {
                     addDialog.Y0(manager, "DIALOG")
                 } catch (e: IllegalStateException) {
@@ -140,7 +140,7 @@ class GranuleManageFragment : KitFragment() {
         }
 
         val recycler = requireView().findViewById<RecyclerView>(ViewIds.rv_granule)
-        val listener = RecyclerItemClickListener(C0(), object : ItemClickListener {
+        val listener = RecyclerItemClickListener(requireContext(), object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // This throws if the tapped position has no item in the adapter.
                 val item = mAdapter.getItem(position)!!
@@ -162,7 +162,7 @@ class GranuleManageFragment : KitFragment() {
                             else -> {}
                         }
                     }
-                }.Y0(H(), GranuleSheetDialog::class.java.simpleName)
+                }.Y0(getParentFragmentManager(), GranuleSheetDialog::class.java.simpleName)
             }
         })
         recycler.A.add(listener)
@@ -175,14 +175,14 @@ class GranuleManageFragment : KitFragment() {
         // before this.
         mAdapter = GranuleItemAdapter()
         requireView().findViewById<RecyclerView>(ViewIds.rv_granule).apply {
-            layoutManager = LinearLayoutManager(C0(), RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = mAdapter
         }
     }
 
-    override fun s0() {
+    override fun onStart() {
         // The list is reloaded from the device every time this runs.
-        super.s0()
+        super.onStart()
         loadData()
     }
 

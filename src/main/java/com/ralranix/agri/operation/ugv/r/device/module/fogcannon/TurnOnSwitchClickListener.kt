@@ -31,13 +31,13 @@ internal class TurnOnSwitchClickListener(val cannonDialog: CannonManulCheckDialo
                     "[String Error]"
                 }
             ).apply {
-                V0(false)
+                setCancelable(false)
                 iconResId = DrawableIds.r_ugv_ic_cannon_warming
                 // Both callbacks keep this listener so they can reach cannonDialog and write busy
                 // and the switch.
                 noCallback = SafetyHintCancelHandler(this@TurnOnSwitchClickListener)
                 yesCallback = SafetyHintConfirmHandler(this@TurnOnSwitchClickListener)
-                showDialog(cannonDialog.H())
+                showDialog(cannonDialog.getParentFragmentManager())
             }
         }
         else

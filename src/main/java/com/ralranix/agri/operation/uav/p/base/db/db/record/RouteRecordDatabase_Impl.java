@@ -35,6 +35,24 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `route_record_log`");
+            _db.execSQL("DELETE FROM `route_record`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
@@ -57,7 +75,7 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
             public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 ((androidx.sqlite.db.SupportSQLiteDatabase) db).execSQL("DROP TABLE IF EXISTS `route_record_log`");
                 ((androidx.sqlite.db.SupportSQLiteDatabase) db).execSQL("DROP TABLE IF EXISTS `route_record`");
-                List<RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -69,7 +87,7 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
             // Only null-checks the callbacks; a null element throws NullPointerException.
             @Override
             public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -83,7 +101,7 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
                 // Stores the opened handle on the database before the callback list is walked.
                 RouteRecordDatabase_Impl.this.mDatabase = db;
                 RouteRecordDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = RouteRecordDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {

@@ -102,9 +102,9 @@ class DetailFragmentBattery : UavBaseFragment() {
 
             // update battery info summary
             if (telemetryBattery.isActive) {
-                (findCachedView(ResourceIds.banner) as View).findViewById<TextView>(ResourceIds.tv_title).text = P(StringResources.p_uav_battery_info_type_1)
+                (findCachedView(ResourceIds.banner) as View).findViewById<TextView>(ResourceIds.tv_title).text = getString(StringResources.p_uav_battery_info_type_1)
             } else {
-                (findCachedView(ResourceIds.banner) as View).findViewById<TextView>(ResourceIds.tv_title).text = P(StringResources.p_uav_battery_info_type_2)
+                (findCachedView(ResourceIds.banner) as View).findViewById<TextView>(ResourceIds.tv_title).text = getString(StringResources.p_uav_battery_info_type_2)
                 (findCachedView(ResourceIds.banner) as View).findViewById<TextView>(ResourceIds.tv_summary).text = ""
             }
 
@@ -163,7 +163,7 @@ class DetailFragmentBattery : UavBaseFragment() {
             )
 
             // update cycle count
-            (findCachedView(ResourceIds.item_cycle) as TextSaoItem).setText(telemetryBattery.warningCount.toString() + " " +  P(StringResources.p_uav_battery_info_cycle_unit))
+            (findCachedView(ResourceIds.item_cycle) as TextSaoItem).setText(telemetryBattery.warningCount.toString() + " " +  getString(StringResources.p_uav_battery_info_cycle_unit))
 
             // update unlock button
             if (telemetryBattery.isActive && BatteryHelper.isSelfLocked(telemetryBattery.lockState) && telemetryBattery.modelCode != 3429) {
@@ -226,7 +226,7 @@ class DetailFragmentBattery : UavBaseFragment() {
                         addXTextLabel(i.toDouble(), (i + 1).toString())
                         val seriesRenderer = XYSeriesRenderer().apply {
                             chartValuesFormat = format
-                            this.color = J().getColor(ColorRes.p_uav_primary)
+                            this.color = getResources().getColor(ColorRes.p_uav_primary)
                             chartValuesTextAlign = Paint.Align.CENTER
                             isShowLegendItem = false
                             chartValuesTextSize = 22f
@@ -245,7 +245,7 @@ class DetailFragmentBattery : UavBaseFragment() {
 
                 // Stacking does not combine bars, since each series has its single point at its
                 // own x.
-                chartView = ChartFactory.getBarChartView(z(), dataset, renderer, BarChart.Type.STACKED)
+                chartView = ChartFactory.getBarChartView(getContext(), dataset, renderer, BarChart.Type.STACKED)
 
                 (findCachedView(ResourceIds.container_chart) as FrameLayout).removeAllViews()
                 (findCachedView(ResourceIds.container_chart) as FrameLayout).addView(
@@ -376,7 +376,7 @@ class DetailFragmentBattery : UavBaseFragment() {
             .setYesCallback { dialog ->
                 unlockBattery(uav)
             }
-            .showDialog(H())
+            .showDialog(getParentFragmentManager())
     }
 
     private fun unlockBattery(uav: Uav) {
@@ -387,7 +387,7 @@ class DetailFragmentBattery : UavBaseFragment() {
             postToView {
                 var s  =  ResUtils.getString(StringResources.p_uav_battery_unlock_success_message1)
                 s += "\n" + ResUtils.getString(StringResources.p_uav_battery_unlock_success_message2)
-                DialogFactory.createSuccess(s).showDialog(H())
+                DialogFactory.createSuccess(s).showDialog(getParentFragmentManager())
             }
         }
 
@@ -398,7 +398,7 @@ class DetailFragmentBattery : UavBaseFragment() {
                         if (originalException is ApiException) {
                             // An API failure goes through the auth handler. On success it calls
                             // unlockBattery again, repeating the whole unlock.
-                            AuthErrorHandler(H()) {
+                            AuthErrorHandler(getParentFragmentManager()) {
                                 ToastUtil.show(ResUtils.getString(StringResources.p_uav_battery_unlock_failure_message1) + ", " + ErrorHandlers.handle(it.cause))
                             }.apply {
                                 successAction = {

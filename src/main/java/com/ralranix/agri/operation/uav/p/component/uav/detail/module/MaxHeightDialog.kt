@@ -107,7 +107,7 @@ class MaxHeightDialog : BaseDialog() {
                 dialog.yesCallback = {
                     saveConfig(configAddress, maxHeight)
                 }
-                dialog.showDialog(H())
+                dialog.showDialog(getParentFragmentManager())
             } else {
                 saveConfig(configAddress, maxHeight)
             }

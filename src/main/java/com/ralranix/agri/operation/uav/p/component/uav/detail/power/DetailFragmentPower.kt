@@ -216,8 +216,8 @@ class DetailFragmentPower : UavBaseFragment() {
      * Restores the button label from the child's running state, which may have changed while this
      * page was hidden.
      */
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
         if (idlingCheckFragment.isTesting) {
             item_idling_check.apply {
                 setText(StringResources.p_uav_detail_power_btn_stop.asString())
@@ -233,8 +233,8 @@ class DetailFragmentPower : UavBaseFragment() {
         pageIndex = uav.problemRepo.getProblemCount(1048581)
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onResume() {
+        super.onResume()
         // The idling check is allowed only in flight mode 1.
         val match = uav.flightMode.mode == 1
         item_idling_check.setActionClickable(match)

@@ -40,7 +40,7 @@ class MoreOptionAction(private val dialog: SpreadGranuleManagerDialog, private v
          // Showing throws IllegalStateException after the state is saved. The rename is then
          // skipped.
          try {
-           renameDialog.Y0(dialog.y(), "DIALOG")
+           renameDialog.Y0(dialog.getChildFragmentManager(), "DIALOG")
          } catch (e: IllegalStateException) {
            // the dialog is not shown once the state has been saved
          }

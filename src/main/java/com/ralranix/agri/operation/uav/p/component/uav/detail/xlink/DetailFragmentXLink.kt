@@ -79,15 +79,15 @@ class DetailFragmentXLink : UavBaseFragment() {
 
     override fun getIconRes(): Int = DrawableIds.p_uav_selector_tab_link
 
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
         // With the timestamp at 0, the 4000 ms check in onTick passes on the next tick.
         lastStatusUpdateTime = 0
         startUpdateNetworkStatus()
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Clearing the cache makes item views be looked up again from the next layout.
         viewCache?.clear()
     }
@@ -96,7 +96,7 @@ class DetailFragmentXLink : UavBaseFragment() {
     }
 
     override fun onTick(interval: Long) {
-        if (!S()) return
+        if (!isAdded()) return
         val item = uav.getSensor(1)
         val level = item.level
         // Level bands are 0 for offline, 1–4 very bad, 5–9 bad, 10–14 good and 15 or more very

@@ -39,7 +39,7 @@ class CannonSwitchClickListener(
                 }
                 dialog.updateCannonUi()
             }
-            yesNoDialog.showDialog(dialog.H())
+            yesNoDialog.showDialog(dialog.getParentFragmentManager())
         } else {
             dialog.isReady = false
             dialog.findViewById<CheckBox>(ViewIds.btn_cannon_turn_on_switch).also {

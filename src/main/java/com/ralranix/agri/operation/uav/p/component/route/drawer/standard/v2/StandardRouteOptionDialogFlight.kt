@@ -81,8 +81,8 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
         project = routeContext
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onStart() {
+        super.onStart()
         updateOptionVisibility()
     }
 
@@ -286,7 +286,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     if (option.terrain.mode == 2) {
                         option.start.terrainEnabled = true
                         option.goHome.terrainEnabled = true
-                        val message: String? = J().getString(StringResources.p_uav_switch_dsm_tracing)
+                        val message: String? = getResources().getString(StringResources.p_uav_switch_dsm_tracing)
                         if (message != null) {
                             // Throws NullPointerException with this message if KitUtil.app was
                             // never set.
@@ -340,7 +340,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
         View.OnClickListener {
         override fun onClick(v: View?) {
             when (index) {
-                0 -> owner.Q0()
+                0 -> owner.dismiss()
                 1 -> {
                     // 地形跟随灵敏度设置
                     val dialog = c(owner.requireContext(), 0)
@@ -393,11 +393,11 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
-                    recycleView.layoutManager = LinearLayoutManager(owner.z())
+                    recycleView.layoutManager = LinearLayoutManager(owner.getContext())
                     recycleView.itemAnimator = null
                     recycleView.addItemDecoration(
                         DividerItemDecoration(
-                            owner.z(),
+                            owner.getContext(),
                             DividerItemDecoration.VERTICAL
                         )
                     )
@@ -448,11 +448,11 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
-                    recycleView.layoutManager = LinearLayoutManager(owner.z())
+                    recycleView.layoutManager = LinearLayoutManager(owner.getContext())
                     recycleView.itemAnimator = null
                     recycleView.addItemDecoration(
                         DividerItemDecoration(
-                            owner.z(),
+                            owner.getContext(),
                             DividerItemDecoration.VERTICAL
                         )
                     )

@@ -53,7 +53,7 @@ class VectorRouteRangeOptionDialog : BottomSheetOptionDialog() {
         // The click listener below captures this object and writes useAltitude to it.
         val option = option
         val rvQueue = requireView().findViewById<RecyclerView>(R.id.rv_queue)
-        rvQueue.layoutManager = LinearLayoutManager(z(), 1, false)
+        rvQueue.layoutManager = LinearLayoutManager(getContext(), 1, false)
         rvQueue
             .apply {
                 addItemDecoration(SpacingItemDecoration(8))
