@@ -38,7 +38,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
             View bottomSheet = getDialog().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                sheetBehavior.J(false);
+                sheetBehavior.setDraggable(false);
             }
         }
     }

@@ -37,7 +37,7 @@ public class DimBottomSheetDialog extends BottomSheetDialogFragment {
             if (view != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
                 Intrinsics.checkNotNullExpressionValue(behavior, "BottomSheetBehavior.from(bottomSheet)");
-                behavior.J(false);
+                behavior.setDraggable(false);
             }
         }
     }

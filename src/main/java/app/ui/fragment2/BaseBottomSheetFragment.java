@@ -150,7 +150,7 @@ public class BaseBottomSheetFragment extends d {
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     if (behavior != null) {
-                        behavior.J(false);
+                        behavior.setDraggable(false);
                     }
                 }
             }

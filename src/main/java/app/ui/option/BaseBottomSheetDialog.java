@@ -43,7 +43,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
                 Intrinsics.checkNotNullExpressionValue(behavior, "BottomSheetBehavior.from(bottomSheet)");
                 // Passes false here, while BaseInfoBottomSheet passes true.
-                behavior.J(false);
+                behavior.setDraggable(false);
             }
         }
     }

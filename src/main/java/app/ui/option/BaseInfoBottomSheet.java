@@ -63,7 +63,7 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
                 Intrinsics.checkNotNullExpressionValue(behavior, "BottomSheetBehavior.from(bottomSheet)");
                 // Passes true, where the other sheets pass false.
-                behavior.J(true);
+                behavior.setDraggable(true);
             }
         }
     }
