@@ -176,7 +176,7 @@ public final class SQLiteStore implements Store {
         this.name = name;
         RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, StoreDB.class, filePath);
         builder.g = true;
-        RoomDatabase roomDatabase = builder.b();
+        RoomDatabase roomDatabase = builder.build();
         Intrinsics.checkNotNullExpressionValue(roomDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
         this.database = (StoreDB) roomDatabase;
     }

@@ -66,7 +66,7 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
         }
         RecyclerView rvMenu = (RecyclerView) findViewCached(ViewIds.xdk_rv_menu);
         Intrinsics.checkNotNullExpressionValue(rvMenu, "xdk_rv_menu");
-        Context ctx = z();
+        Context ctx = getContext();
         rvMenu.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
         RecyclerView rvMenu2 = (RecyclerView) findViewCached(ViewIds.xdk_rv_menu);
         Intrinsics.checkNotNullExpressionValue(rvMenu2, "xdk_rv_menu");

@@ -58,7 +58,7 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
     @Override
     public void onComplete(File downloadedFile) {
         Intrinsics.checkNotNullParameter(downloadedFile, "downloadedFile");
-        dialog.S0(false, false);
+        dialog.dismiss();
         if (downloadedFile.exists()) {
             Intrinsics.checkNotNullParameter(downloadedFile, "file");
             if (downloadedFile.exists()) {
@@ -85,7 +85,7 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
                         Intrinsics.throwUninitializedPropertyAccessException("application");
                         throw null;
                     }
-                    uri = FileProvider.a(providerApp, authority).b(downloadedFile);
+                    uri = FileProvider.getUriForFile(providerApp, authority, downloadedFile);
                     Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi\u2026etApp(), authority, file)");
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }

@@ -79,10 +79,10 @@ public final class CountryCodeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         final CountryCodeAdapter adapter = new CountryCodeAdapter();
-        Context context1 = this.z();
+        Context context1 = this.getContext();
         Intrinsics.checkNotNull(context1);
         Intrinsics.checkNotNullExpressionValue(context1, "context!!");
         Context applicationContext = context1.getApplicationContext();

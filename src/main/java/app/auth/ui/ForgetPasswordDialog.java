@@ -83,7 +83,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // All four fields share one watcher, so an edit in any of them reaches the same handler.
@@ -184,7 +184,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
             progressDialog.dismiss();
         }
         progressDialog = null;
-        Context context2 = z();
+        Context context2 = getContext();
         Intrinsics.checkNotNull(context2);
         Intrinsics.checkNotNullExpressionValue(context2, "context!!");
         String msg = AuthErrorFormatter.getErrorMessage(context2, (Throwable) throwable);
@@ -197,14 +197,14 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Context context1 = z();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context1 = getContext();
         Intrinsics.checkNotNull(context1);
         Intrinsics.checkNotNullExpressionValue(context1, "context!!");
         // The presenter gets this dialog as its callback, plus the context from z().
         presenter = new LoginPresenter(ForgetPasswordDialog.this, context1);
-        Context context2 = z();
+        Context context2 = getContext();
         Intrinsics.checkNotNull(context2);
         Intrinsics.checkNotNullExpressionValue(context2, "context!!");
         toaster = new AppMessenger(context2);

@@ -74,9 +74,9 @@ public final class PasswordLoginFragment extends BaseFragment2 {
 
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = this.C0();
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Here the messenger is built in w0 from C0(). SmsCodeLoginFragment builds its messenger
         // in c0 instead.

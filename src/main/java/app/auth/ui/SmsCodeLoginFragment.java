@@ -70,9 +70,9 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Context context = z();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The messenger is created here from z(), not in w0.
@@ -80,7 +80,7 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         final PhoneLoginTextWatcher watcher = new PhoneLoginTextWatcher(this);

@@ -41,7 +41,7 @@ public class ToolDialog extends RightSlideDialog {
 
     public final void show(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        this.Y0(fragmentManager, "MapThingDialog");
+        this.show(fragmentManager, "MapThingDialog");
     }
 
     @Override

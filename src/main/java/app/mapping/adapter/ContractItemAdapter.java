@@ -26,14 +26,14 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<LandItem> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<LandItem>() {
 
         @Override
-        public boolean a(LandItem oldItem, LandItem newItem) {
+        public boolean areContentsTheSame(LandItem oldItem, LandItem newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(LandItem oldItem, LandItem newItem) {
+        public boolean areItemsTheSame(LandItem oldItem, LandItem newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.id, newItem.id);

@@ -27,14 +27,14 @@ public final class LandItemAdapter extends BaseDiffAdapter {
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<LandDraft> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<LandDraft>() {
 
         @Override
-        public boolean a(LandDraft oldItem, LandDraft newItem) {
+        public boolean areContentsTheSame(LandDraft oldItem, LandDraft newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
         @Override
-        public boolean b(LandDraft oldItem, LandDraft newItem) {
+        public boolean areItemsTheSame(LandDraft oldItem, LandDraft newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.id, newItem.id);
@@ -105,7 +105,7 @@ public final class LandItemAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public BaseViewHolder h(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false: the parent's layout params are applied, but RecyclerView attaches
         // the view itself.

@@ -152,7 +152,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       // graphicalView is still null here, so this call only fills data and colors and does not
       // redraw.
       this.updateBars(this.values);
-      Activity activity = this.v();
+      Activity activity = this.getActivity();
       Intrinsics.checkNotNull(activity);
       Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
       this.graphicalView = n0.a.x.a.u(activity.getApplicationContext(), this.dataset, this.chartRenderer, BarChart.Type.STACKED);

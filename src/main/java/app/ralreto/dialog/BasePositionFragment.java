@@ -147,9 +147,9 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public void w0(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      super.w0(view, savedInstanceState);
+      super.onViewCreated(view, savedInstanceState);
       TextView titleView = (TextView)this.findCachedView(ViewIds.tv_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "tv_title");
       titleView.setText(this.title);
@@ -169,9 +169,9 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       Intrinsics.checkNotNullExpressionValue(description, "chart.description");
       description.mEnabled = false;
       chart.setDrawMarkers(false);
-      Context context = this.z();
+      Context context = this.getContext();
       Intrinsics.checkNotNull(context);
-      chart.setGridBackgroundColor(ContextCompat.b(context, ColorResources.base_color_background_dark));
+      chart.setGridBackgroundColor(ContextCompat.getColor(context, ColorResources.base_color_background_dark));
       chart.setHighlightPerTapEnabled(false);
       chart.setTouchEnabled(false);
       // This is the only data set, and onUIUpdate reads it as index 0. It starts empty, so the
@@ -200,9 +200,9 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       leftAxis.mEnabled = false;
       leftAxis.r = false;
       leftAxis.t = false;
-      Context dividerContext = this.z();
+      Context dividerContext = this.getContext();
       Intrinsics.checkNotNull(dividerContext);
-      leftAxis.g = ContextCompat.b(dividerContext, ColorResources.base_color_divider);
+      leftAxis.g = ContextCompat.getColor(dividerContext, ColorResources.base_color_divider);
       leftAxis.e(0.5F);
       chart.setData(lineData);
       chart.invalidate();

@@ -110,7 +110,7 @@ public final class StatusFragment extends BaseFragment2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIUpdate(RtkEvents.StopEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (!S()) {
+        if (!isAdded()) {
             return;
         }
         RtkHolder instance = RtkHolder.instance;

@@ -91,7 +91,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                     fragmentManager = v2.getSupportFragmentManager();
                 }
                 Intrinsics.checkNotNull(fragmentManager);
-                sheet4.Y0(fragmentManager, "SHEET");
+                sheet4.show(fragmentManager, "SHEET");
                 return;
             case 2:
 
@@ -119,7 +119,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                     fragmentManager = v3.getSupportFragmentManager();
                 }
                 Intrinsics.checkNotNull(fragmentManager);
-                sheet5.Y0(fragmentManager, "SHEET");
+                sheet5.show(fragmentManager, "SHEET");
                 return;
             case 3:
                 StatusFragment statusFragment = (StatusFragment) this.owner;

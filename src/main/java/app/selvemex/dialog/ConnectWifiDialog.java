@@ -99,7 +99,7 @@ public final class ConnectWifiDialog extends KitFragment {
       // selveMexViewModel is assigned before super.c0 runs, so it is already set for anything
       // reached from that call.
       ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-      ViewModel viewModel = viewModelProvider.a(WirelessViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(WirelessViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…ionViewModel::class.java)");
       this.selveMexViewModel = (WirelessViewModel)viewModel;
       super.onCreate(savedInstanceState);
@@ -304,8 +304,8 @@ public final class ConnectWifiDialog extends KitFragment {
             // Only this exact status with a non-empty SSID closes the progress dialog and then
             // this dialog. Any other status only updates the message.
             if(Intrinsics.areEqual(wifiStatus, "已连接") && wifiSsid.length() > 0) {
-               this.presenter.S0(false, false);
-               this.S0(false, false);
+               this.presenter.dismiss();
+               this.dismiss();
             }
 
          }

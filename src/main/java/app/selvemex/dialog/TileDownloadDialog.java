@@ -108,7 +108,7 @@ public final class TileDownloadDialog extends KitFragment {
    public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(container, "container");
-      this.V0(false);
+      this.setCancelable(false);
       this.h1(false);
       ImageButton closeButton = (ImageButton)this.findDialogView(ResIds.btn_close);
       Intrinsics.checkNotNullExpressionValue(closeButton, "btn_close");
@@ -208,7 +208,7 @@ public final class TileDownloadDialog extends KitFragment {
       // and zoomMax. The download itself reads those fields, so changing the fields does not
       // change this count.
       List tiles = TileDownloader.computeTileIndices(task, 1, 22);
-      label = this.P(StringRes.selvemex_tile_download_number);
+      label = this.getString(StringRes.selvemex_tile_download_number);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.selvemex_tile_download_number)");
       view = this.findDialogView(ResIds.tv_download_tile_summary);
       Intrinsics.checkNotNullExpressionValue(view, "tv_download_tile_summary");

@@ -351,7 +351,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
     }
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to the container.
         return layoutInflater.inflate(LayoutIds.p_uav_fragment_spray_calibration_step3_2019, viewGroup, false);
@@ -431,9 +431,9 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
     }
 
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, bundle);
+        super.onViewCreated(view, bundle);
         ((Button) findCachedView(ResourceIds.btn_cancel)).setOnClickListener(new CancelClickListener2(this));
     }
 

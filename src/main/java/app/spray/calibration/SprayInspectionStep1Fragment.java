@@ -38,16 +38,16 @@ public final class SprayInspectionStep1Fragment extends StepDialogFragment {
     }
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to the container.
         return layoutInflater.inflate(LayoutIds.p_uav_fragment_spray_inspection_step1, viewGroup, false);
     }
 
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, bundle);
+        super.onViewCreated(view, bundle);
         Button btn_next = (Button) findCachedView(ResourceIds.btn_next);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_next, "btn_next");
         // Enabled unconditionally, since this step has nothing to check before moving on.

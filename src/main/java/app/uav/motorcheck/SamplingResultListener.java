@@ -65,7 +65,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                      if(motorView != null) {
                         Context redContext = ResourceUtils.context.get();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(redContext);
-                        motorView.setTextColor(k0.h.e.a.b(redContext, ColorRes.p_uav_red));
+                        motorView.setTextColor(androidx.core.content.ContextCompat.getColor(redContext, ColorRes.p_uav_red));
                      }
 
                      outOfRangeMotors.add(Integer.valueOf(motor));
@@ -74,7 +74,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                      if(motorView != null) {
                         Context greenContext = ResourceUtils.context.get();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(greenContext);
-                        motorView.setTextColor(k0.h.e.a.b(greenContext, ColorRes.p_uav_green));
+                        motorView.setTextColor(androidx.core.content.ContextCompat.getColor(greenContext, ColorRes.p_uav_green));
                      }
                   }
                }
@@ -90,12 +90,12 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                   TextView maxDiffView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_rpm);
                   context = ResourceUtils.context.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-                  maxDiffView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_red));
+                  maxDiffView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_red));
                } else {
                   TextView maxDiffView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_rpm);
                   context = ResourceUtils.context.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-                  maxDiffView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_green));
+                  maxDiffView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_green));
                }
 
                unitsBuilder = new StringBuilder();
@@ -122,7 +122,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                   context = ResourceUtils.context.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-                  textView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_red));
+                  textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_red));
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                   kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
                   textView.setText("采样数量不足，请重新检测");
@@ -134,7 +134,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                   context = ResourceUtils.context.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-                  textView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_red));
+                  textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_red));
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                   kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
                   textView.setText("未达标");
@@ -144,7 +144,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                context = ResourceUtils.context.get();
                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-               textView.setTextColor(k0.h.e.a.b(context, ColorRes.p_uav_green));
+               textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_green));
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_result");
                textView.setText("正常");

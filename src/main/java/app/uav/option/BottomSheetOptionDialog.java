@@ -22,8 +22,8 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     }
 
     @Override
-    public Dialog T0(Bundle bundle) {
-        Dialog handle = super.T0(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog handle = super.onCreateDialog(bundle);
         Intrinsics.checkNotNullExpressionValue(handle, "super.onCreateDialog(savedInstanceState)");
         handle.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -51,9 +51,9 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View handle = super.f0(inflater, container, savedInstanceState);
+        View handle = super.onCreateView(inflater, container, savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(handle, "super.onCreateView(infla\u2026iner, savedInstanceState)");
         // With a non-null contentFrame, inflate attaches the layout and returns contentFrame,
         // which becomes contentView.
@@ -78,9 +78,9 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     public abstract void initView(View view, Bundle bundle);
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // initView runs only after the base w0 has returned.
         initView(view, savedInstanceState);
     }

@@ -59,7 +59,7 @@ public final class ChartView {
 		}
 		Object bkContext = bkContextRef.get();
 		Intrinsics.checkNotNull(bkContext);
-		int bkColor = k0.h.e.a.b((Context) bkContext, ColorRes.p_uav_background);
+		int bkColor = androidx.core.content.ContextCompat.getColor((Context) bkContext, ColorRes.p_uav_background);
 		WeakReference<Context> lineContextRef = ResourceUtils.contextRef;
 		if (lineContextRef == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -67,7 +67,7 @@ public final class ChartView {
 		}
 		Object lineContext = lineContextRef.get();
 		Intrinsics.checkNotNull(lineContext);
-		int lineColor = k0.h.e.a.b((Context) lineContext, ColorRes.p_uav_primary);
+		int lineColor = androidx.core.content.ContextCompat.getColor((Context) lineContext, ColorRes.p_uav_primary);
 
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 		renderer.setAntialiasing(true);

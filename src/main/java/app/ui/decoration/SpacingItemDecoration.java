@@ -17,12 +17,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.n) view.getLayoutParams()).c();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
         // Reset first, so any side a branch does not assign stays 0.
         outRect.set(0, 0, 0, 0);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

@@ -37,7 +37,7 @@ public class BaseSizedDialog extends androidx.fragment.app.DialogFragment {
     }
 
     public final void runIfAdded(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
-        if (S()) {
+        if (isAdded()) {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {

@@ -141,9 +141,9 @@ public final class InputDialog extends BaseViewDialog {
      * now.
      */
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         ImageButton btnBack = (ImageButton) this.findCachedView(ViewIds.btn_back);
         btnBack.setOnClickListener(new ClickHandler(0, this));
@@ -152,7 +152,7 @@ public final class InputDialog extends BaseViewDialog {
         if (title == null || title.length() == 0) {
             TextView tvTitle = (TextView) this.findCachedView(ViewIds.tv_title);
             Intrinsics.checkNotNullExpressionValue(tvTitle, "tv_title");
-            tvTitle.setText(J().getText(StringIds.base_string_title_input_dialog));
+            tvTitle.setText(getResources().getText(StringIds.base_string_title_input_dialog));
         } else {
             TextView tvTitle = (TextView) this.findCachedView(ViewIds.tv_title);
             Intrinsics.checkNotNullExpressionValue(tvTitle, "tv_title");
@@ -163,7 +163,7 @@ public final class InputDialog extends BaseViewDialog {
         if (confirmText == null || confirmText.length() == 0) {
             TextView btnApply = (TextView) this.findCachedView(ViewIds.btn_apply);
             Intrinsics.checkNotNullExpressionValue(btnApply, "btn_apply");
-            btnApply.setText(this.P(StringIds.base_string_common_ok));
+            btnApply.setText(this.getString(StringIds.base_string_common_ok));
         } else {
             TextView btnApply = (TextView) this.findCachedView(ViewIds.btn_apply);
             Intrinsics.checkNotNullExpressionValue(btnApply, "btn_apply");

@@ -102,12 +102,12 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // A nonzero resource id wins over the string field and overwrites it each time the views
         // are bound. The icon and message below follow the same rule.
         if (titleId != 0) {
-            String string = P(titleId);
+            String string = getString(titleId);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(titleId)");
             title = string;
         }
@@ -127,7 +127,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
         if (iconResId != 0) {
             Context context = view.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            icon = k0.h.e.b.h.d(context.getResources(), iconResId, null);
+            icon = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), iconResId, null);
         }
         if (icon == null) {
             ImageView imageView = (ImageView) findCachedView(ViewIds.iv_icon);
@@ -141,7 +141,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
             imageView2.setImageDrawable(icon);
         }
         if (messageId != 0) {
-            String string = P(messageId);
+            String string = getString(messageId);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(messageId)");
             message = string;
         }
@@ -204,7 +204,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
             }
         });
         if (okTextId != 0) {
-            String string = P(okTextId);
+            String string = getString(okTextId);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(okTextId)");
             okText = string;
         }

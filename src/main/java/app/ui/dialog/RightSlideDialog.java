@@ -26,8 +26,8 @@ public class RightSlideDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public Dialog T0(Bundle savedInstanceState) {
-        Dialog dialog = super.T0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
@@ -48,7 +48,7 @@ public class RightSlideDialog extends androidx.fragment.app.DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                Context context = C0();
+                Context context = requireContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Resources resources = context.getResources();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");

@@ -125,8 +125,8 @@ public class BaseBottomSheetFragment extends d {
     }
 
     @Override
-    public Dialog T0(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.T0(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if (window != null) {
@@ -161,10 +161,10 @@ public class BaseBottomSheetFragment extends d {
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        this.W0(0, Styles.Base_BottomSheetDialogTheme);
-        Context context = this.z();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(0, Styles.Base_BottomSheetDialogTheme);
+        Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         Messenger messenger = new AppMessenger(context);
@@ -189,9 +189,9 @@ public class BaseBottomSheetFragment extends d {
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = new View(this.z());
+        View view = new View(this.getContext());
         Intrinsics.checkNotNullExpressionValue(view, "super.onCreateView(infla…ceState) ?: View(context)");
-        Dialog dialog = this.m0_3;
+        Dialog dialog = getDialog();
         // Skipped while m0_3 or its window is null.
         if (dialog != null) {
             Window window = dialog.getWindow();

@@ -73,7 +73,7 @@ public class BaseFragment2 extends Fragment {
     // Posts the block to the main handler; it only runs if the fragment is still added.
     public final void runWhenAlive(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        if (this.S()) {
+        if (this.isAdded()) {
             ContextHelper uiHelper = this.uiHelper;
             if (uiHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
@@ -94,9 +94,9 @@ public class BaseFragment2 extends Fragment {
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Context context = this.C0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Messenger messenger = new AppMessenger(context);
         this.kit = messenger;
@@ -106,7 +106,7 @@ public class BaseFragment2 extends Fragment {
         }
 
         this.uiHelper = messenger.getHandler();
-        o fragmentManager = this.H();
+        o fragmentManager = this.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
 
@@ -120,7 +120,7 @@ public class BaseFragment2 extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Fallback root used when getLayoutId() is not positive. It still gets the touch listener
         // below.
-        View view = new View(this.z());
+        View view = new View(this.getContext());
         Intrinsics.checkNotNullExpressionValue(view, "super.onCreateView(infla…ceState) ?: View(context)");
         int layoutId = this.getLayoutId();
         if (layoutId > 0) {

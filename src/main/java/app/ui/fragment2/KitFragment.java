@@ -86,9 +86,9 @@ public class KitFragment extends SupportDialogFragment {
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Context context = this.z();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         Messenger messenger = new AppMessenger(context);
@@ -101,7 +101,7 @@ public class KitFragment extends SupportDialogFragment {
         this.uiHelper = messenger.getHandler();
         // The navigator here is built on y(). BaseFragment2 uses H() and BaseBottomSheetFragment
         // uses w.
-        o fragmentManager = this.y();
+        o fragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
 
@@ -115,7 +115,7 @@ public class KitFragment extends SupportDialogFragment {
         @Nullable Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = super.f0(inflater,
+        View view = super.onCreateView(inflater,
             container, savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(view, "super.onCreateView(infla…iner, savedInstanceState)");
         // Only a positive id is inflated, into contentFrame. The view returned is always super's.
@@ -169,7 +169,7 @@ public class KitFragment extends SupportDialogFragment {
         @Nullable Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         // Hooks run in header, body, footer order, each given the root view as container.

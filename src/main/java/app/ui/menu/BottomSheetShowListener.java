@@ -36,7 +36,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
             Object obj = weakReference.get();
             Intrinsics.checkNotNull(obj);
-            view.setBackgroundColor(ContextCompat.b((Context)obj, p_uav_transparent));
+            view.setBackgroundColor(ContextCompat.getColor((Context)obj, p_uav_transparent));
         }
     }
 

@@ -35,7 +35,7 @@ public final class MenuShowListener implements DialogInterface.OnShowListener {
             }
             Object obj = weakReference.get();
             Intrinsics.checkNotNull(obj);
-            sheetView.setBackgroundColor(ContextCompat.b((Context)obj, p_uav_transparent));
+            sheetView.setBackgroundColor(ContextCompat.getColor((Context)obj, p_uav_transparent));
         }
     }
 

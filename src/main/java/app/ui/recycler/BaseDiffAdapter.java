@@ -62,7 +62,7 @@ extends PagedListAdapter<T, VH> {
     }
 
     @Override
-    public void f(VH holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         tracker.holderCache.references.put(position, new WeakReference<>(holder));
         tracker.applySelection(holder);
@@ -71,7 +71,7 @@ extends PagedListAdapter<T, VH> {
     }
 
     @Override
-    public VH h(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 

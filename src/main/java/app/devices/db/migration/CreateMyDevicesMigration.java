@@ -11,7 +11,7 @@ public final class CreateMyDevicesMigration extends androidx.room.migration.Migr
     }
 
     @java.lang.Override
-    public void a(k0.y.a.b_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         // A failure is only printed, so this method returns normally even if the table was not
         // created.

@@ -14,7 +14,7 @@ import support.geo.model.point.PlanarPoint;
 
 import com.xaircraft.support.geo.LatLng;
 
-import k0.h.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -15,7 +15,7 @@ import support.geo.model.point.PlanarPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.h.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -12,7 +12,7 @@ import app.map.overlay.data.MarkerOverlay;
 
 import support.geo.model.point.PlanarPoint;
 
-import k0.h.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

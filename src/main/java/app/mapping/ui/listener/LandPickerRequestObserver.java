@@ -18,9 +18,9 @@ import com.ralranix.agri.mapping.ui.widget.LoadingFrameLayout;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.m.d.DialogFragment;
-import k0.m.d.FragmentManager;
-import k0.p.Observer;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +64,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
                   Intrinsics.checkNotNullParameter(throwable, "throwable");
                   if (fragmentActivity != null && throwable instanceof AuthApiException) {
 
-                     FragmentManager fragmentManager = fragmentActivity.h0();
+                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                      Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                      // The re-login dialog is shown only when the lookup of tag "ReLogin" returns
                      // null.

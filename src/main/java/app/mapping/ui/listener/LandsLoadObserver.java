@@ -55,7 +55,7 @@ public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer {
                     FragmentActivity fragmentActivity = this.activity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "throwable");
                     if (fragmentActivity != null && (th instanceof AuthApiException)) {
-                        k0.m.d.o fragmentManager = fragmentActivity.h0();
+                        androidx.fragment.app.FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                         // The tag check stops repeated auth failures from stacking several
                         // re-login dialogs.

@@ -13,9 +13,9 @@ import com.ralranix.agri.mapping.ui.activity.LandsActivity;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.m.d.DialogFragment;
-import k0.m.d.FragmentManager;
-import k0.p.Observer;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +48,7 @@ public final class LandsRequestObserver<T> implements Observer {
                FragmentActivity fragmentActivity = this.activity;
                Intrinsics.checkNotNullParameter(throwable, "throwable");
                if (fragmentActivity != null && throwable instanceof AuthApiException) {
-                  FragmentManager fragmentManager = fragmentActivity.h0();
+                  FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                   Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                   // The re-login route is shown only when the lookup of tag "ReLogin" returns
                   // null, and only if the route resolves to a DialogFragment.

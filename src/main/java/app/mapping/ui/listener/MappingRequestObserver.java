@@ -15,9 +15,9 @@ import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 import com.ralranix.cloud.util.RequestState;
 
-import k0.m.d.DialogFragment;
-import k0.m.d.FragmentManager;
-import k0.p.Observer;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +48,7 @@ public final class MappingRequestObserver<T> implements Observer {
                FragmentActivity fragmentActivity = this.activity;
                Intrinsics.checkNotNullParameter(throwable, "throwable");
                if (fragmentActivity != null && throwable instanceof AuthApiException) {
-                  FragmentManager fragmentManager = fragmentActivity.h0();
+                  FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                   Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                   // Opens the re-login route only when the lookup of tag "ReLogin" returns null.
                   if (fragmentManager.findFragmentByTag("ReLogin") == null) {

@@ -65,9 +65,9 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
     }
 
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, bundle);
+        super.onViewCreated(view, bundle);
         // content is required here; a null skips every branch and reaches the throw below.
         DetailFragmentModule.DetailModule module = this.content;
         if (module != null) {
@@ -168,7 +168,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
             } else {
                 setTitle(ResourceUtils.getModuleName(module.type));
                 InfoBottomSheetItemView row7 = new InfoBottomSheetItemView(getListContainer());
-                String string = J().getString(StringResources.p_uav_device_id);
+                String string = getResources().getString(StringResources.p_uav_device_id);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.p_uav_device_id)");
                 row7.setName(string);
                 String moduleId = module.moduleId;
@@ -178,21 +178,21 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 }
                 row7.setValue(moduleId);
                 InfoBottomSheetItemView row8 = new InfoBottomSheetItemView(getListContainer());
-                String string2 = J().getString(StringResources.p_uav_fw_version);
+                String string2 = getResources().getString(StringResources.p_uav_fw_version);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.p_uav_fw_version)");
                 row8.setName(string2);
                 row8.setValue(module.getFirmwareVersionText());
                 InfoBottomSheetItemView row9 = new InfoBottomSheetItemView(getListContainer());
-                String string3 = J().getString(StringResources.p_uav_hw_version);
+                String string3 = getResources().getString(StringResources.p_uav_hw_version);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.p_uav_hw_version)");
                 row9.setName(string3);
                 String hardwareVersion = Version.toString(module.hardwareVersion);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(hardwareVersion)");
                 row9.setValue(hardwareVersion);
-                String string4 = module.isOnline() ? J().getString(StringResources.p_uav_common_online) : J().getString(StringResources.p_uav_offline);
+                String string4 = module.isOnline() ? getResources().getString(StringResources.p_uav_common_online) : getResources().getString(StringResources.p_uav_offline);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "if (mod.isOnline()) {\n  …av_offline)\n            }");
                 InfoBottomSheetItemView row10 = new InfoBottomSheetItemView(getListContainer());
-                String string5 = J().getString(StringResources.p_uav_status);
+                String string5 = getResources().getString(StringResources.p_uav_status);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.p_uav_status)");
                 row10.setName(string5);
                 row10.setValue(string4);

@@ -99,7 +99,7 @@ public final class ParamListDialogFragment extends BackDialog {
         }
 
         @Override
-        public void f(RecyclerView.a0 holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
             ParamItem paramItem = this.items.get(i);
             View view = holder.b_4;
@@ -116,7 +116,7 @@ public final class ParamListDialogFragment extends BackDialog {
         }
 
         @Override
-        public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // attachToRoot is false because the RecyclerView attaches item views itself; attaching
             // here would add the view twice.
@@ -127,9 +127,9 @@ public final class ParamListDialogFragment extends BackDialog {
     }
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View onCreateView = super.f0(layoutInflater, viewGroup, bundle);
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         // With a non-null root and no attach flag, inflate adds the layout to contentFrame and
         // returns that root. contentView is therefore the frame, not the inflated layout.
         this.contentView = layoutInflater.inflate(LayoutIds.p_uav_dialog_list, this.contentFrame);
@@ -139,14 +139,14 @@ public final class ParamListDialogFragment extends BackDialog {
     }
 
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, bundle);
+        super.onViewCreated(view, bundle);
         // rv_list is found through the view cache, so it depends on the root view field already
         // being set.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_list");
-        z();
+        getContext();
         // Orientation 1 is vertical, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
@@ -156,7 +156,7 @@ public final class ParamListDialogFragment extends BackDialog {
         // The divider needs this drawable; the result is checked before it is handed to the
         // decoration.
         kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
-        divider.i(drawable);
+        divider.setDrawable(drawable);
         recyclerView2.g(divider);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_list");

@@ -472,7 +472,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				if(altitudePoint!=null)
 					altitude = altitudePoint.getAltitude();
 
-				String noneString = SpiralRangeDialog.this.J().getString(StringResources.p_uav_common_error);
+				String noneString = SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_common_error);
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noneString, "resources.getString(R.string.p_uav_common_error)");
 
 				String altitudeString = altitude < -2147483648 ? noneString: AltitudeFormatter.format(Double.valueOf(altitude));

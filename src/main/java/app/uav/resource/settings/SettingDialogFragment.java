@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingDialogFragment extends KitFragment {
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater , "inflater");
         // contentView and full-screen mode are set before super.f0 runs with the same arguments.
         this.contentView = inflater.inflate(LayoutIds.p_uav_dialog_settings , this.contentFrame);
@@ -102,9 +102,9 @@ public final class SettingDialogFragment extends KitFragment {
     }
 
     @Override
-    public void w0(View view , Bundle savedInstanceState) {
+    public void onViewCreated(View view , Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view , "view");
-        super.w0(view , savedInstanceState);
+        super.onViewCreated(view , savedInstanceState);
         this.setTitleResId(StringResources.p_uav_setting_title);
         View operation = (GroupSaoItem) this.findItemView(ResourceIds.item_setting_operation);
 		Intrinsics.checkNotNullExpressionValue(operation,"item_setting_operation");

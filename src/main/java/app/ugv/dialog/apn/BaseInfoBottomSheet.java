@@ -69,8 +69,8 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
     }
 
     @Override
-    public Dialog T0(Bundle bundle) {
-        Dialog dialog = super.T0(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if (window != null) {
@@ -81,7 +81,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutIds.r_ugv_dialog_info_bottom_sheet_base, container, false);
     }
@@ -93,9 +93,9 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
         if (dialog != null) {
             View view = dialog != null ? dialog.findViewById(b.l.a.b.f.design_bottom_sheet) : null;
             if (view != null) {
-                BottomSheetBehavior from = BottomSheetBehavior.H(view);
+                BottomSheetBehavior from = BottomSheetBehavior.from(view);
                 Intrinsics.checkNotNullExpressionValue(from, "BottomSheetBehavior.from(bottomSheet)");
-                from.J(true);
+                from.setDraggable(true);
             }
         }
     }
@@ -122,9 +122,9 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
     }
 
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        LayoutInflater from = LayoutInflater.from(z());
+        LayoutInflater from = LayoutInflater.from(getContext());
         int content = getContentLayoutRes();
         int contentId = ViewIds.content;
         // The content layout is attached into the content frame, so that frame must exist in the

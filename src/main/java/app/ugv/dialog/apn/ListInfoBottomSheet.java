@@ -63,7 +63,7 @@ public abstract class ListInfoBottomSheet extends BaseInfoBottomSheet {
     }
 
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // super runs first so the content layout is inflated before the container is looked up.
         super.onViewCreated(view, bundle);

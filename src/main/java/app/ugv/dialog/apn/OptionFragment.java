@@ -100,9 +100,9 @@ public final class OptionFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Activity requireActivity = B0();
+        Activity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         View view = requireActivity.getLayoutInflater().inflate(LayoutIds.r_ugv_fragment_option_common, container, false);
         titleView = view.findViewById(ViewIds.tv_title);

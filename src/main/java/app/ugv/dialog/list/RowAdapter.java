@@ -60,7 +60,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         LinearLayout layout = new LinearLayout(context);

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import k0.m.d.FragmentManager;
-import k0.m.d.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

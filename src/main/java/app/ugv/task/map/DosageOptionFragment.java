@@ -114,7 +114,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         TaskOption taskOption = this.taskOption;
         if (taskOption != null) {
             SpreadOption2 spreadOption2 = taskOption.spread;
-            Context context = C0();
+            Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Reload the stored spread values first, so the sliders below start from what was last
             // saved, not from stale in-memory values.
@@ -132,7 +132,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             sb.append(areaUnit.symbol);
             dosageBar.setUnitText(sb.toString());
             SeekBarAdvancedViewV2 dosageTitleBar = (SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage);
-            String title = P(R.string.r_ugv_device_usage);
+            String title = getString(R.string.r_ugv_device_usage);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.r_ugv_device_usage)");
             dosageTitleBar.setTitle(title);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage)).setListener(new SeekBarAdvancedViewV2.SeekBarListenerV2() {
@@ -195,7 +195,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
                     // Unlike dosage, the atom level is saved as soon as it changes, so it persists
                     // even if onPause never runs.
                     option.separatorSpeed = (int) d;
-                    Context ctx = DosageOptionFragment.this.C0();
+                    Context ctx = DosageOptionFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
                     SpreadOption2.save$default(option, ctx, null, 2, null);
                     IndexedConsumer<Double> indexedConsumer = DosageOptionFragment.this.callback;
@@ -213,7 +213,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_spray_width)).setStep(0.1d);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_spray_width)).setUnitText("m");
             SeekBarAdvancedViewV2 sprayWidthBar = (SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_spray_width);
-            String sprayWidthTitle = P(R.string.r_ugv_task_option_spray_width);
+            String sprayWidthTitle = getString(R.string.r_ugv_task_option_spray_width);
             Intrinsics.checkNotNullExpressionValue(sprayWidthTitle, "getString(R.string.r_ugv_task_option_spray_width)");
             sprayWidthBar.setTitle(sprayWidthTitle);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_spray_width)).setListener(new SeekBarAdvancedViewV2.SeekBarListenerV2() {
@@ -270,7 +270,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         TaskOption taskOption = this.taskOption;
         if (taskOption != null) {
             SpreadOption2 spreadOption2 = taskOption.spread;
-            Context context = C0();
+            Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SpreadOption2.save$default(spreadOption2, context, null, 2, null);
             super.onPause();
@@ -288,7 +288,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         TaskOption taskOption = this.taskOption;
         if (taskOption != null) {
             SpreadOption2 spreadOption2 = taskOption.spread;
-            Context context = C0();
+            Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SpreadOption2.load$default(spreadOption2, context, null, 2, null);
             return;

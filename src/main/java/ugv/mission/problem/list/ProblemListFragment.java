@@ -76,10 +76,10 @@ public final class ProblemListFragment extends KitFragment {
     }
 
     @Override
-    public void w0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.w0(view, bundle);
-        V0(true);
+        super.onViewCreated(view, bundle);
+        setCancelable(true);
         RecyclerView rcvProblem = (RecyclerView) view.findViewById(ViewIds.rv_problems);
         this.recyclerView = rcvProblem;
         if (rcvProblem != null) {

@@ -19,7 +19,7 @@ public final class RouteItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.a0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         return p.d.h(3, 0);
@@ -35,12 +35,12 @@ public final class RouteItemTouchCallback extends ItemTouchHelper.Callback {
      * selected indexes, then notifies the dialog of the change.
      */
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
-        final int fromIndex = viewHolder.h();
-        final int toPosition = target.h();
+        final int fromIndex = viewHolder.getAdapterPosition();
+        final int toPosition = target.getAdapterPosition();
         // The adapter data, the change notice and selectedIndexes all take the same from/to pair,
         // so the rows and their selection entries keep the same order.
         Collections.swap(this.dialog.getRangeAdapter().o, fromIndex, toPosition);

@@ -55,7 +55,7 @@ public final class DatabaseInitializer implements LoginListener {
                // Rechecked under the class lock so racing logins open the database only once per
                // name.
                if (RUGVTaskDataBase.instance == null || !Intrinsics.areEqual(RUGVTaskDataBase.databaseName, name)) {
-                  RUGVTaskDataBase.instance = (RUGVTaskDataBase) AppCompatDelegateImpl.i.w(context,
+                  RUGVTaskDataBase.instance = (RUGVTaskDataBase) androidx.room.Room.databaseBuilder(context,
                           RUGVTaskDataBase.class, name).b();
                   RUGVTaskDataBase.databaseName = name;
                   System.out.println("QRT RUGVTaskDataBase 创建数据库 " + name);
