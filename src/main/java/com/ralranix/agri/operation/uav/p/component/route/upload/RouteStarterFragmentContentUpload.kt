@@ -65,26 +65,26 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
 
     override fun onViewReady() {
         // Both close and cancel go to the same listener; with no listener set, taps do nothing.
-        getView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener {
+        requireView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener {
             cancelListener?.onCancel()
         }
-        getView().findViewById<Button>(ResourceIds.btn_cancel).setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.btn_cancel).setOnClickListener {
             cancelListener?.onCancel()
         }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(0)
-        val ivError = getView().findViewById<ImageView>(ResourceIds.iv_error)
+        requireView().findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(0)
+        val ivError = requireView().findViewById<ImageView>(ResourceIds.iv_error)
         // INVISIBLE keeps the icon's space in the layout, unlike GONE.
         ivError.visibility = View.INVISIBLE
 
         val llm = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         llm.R1(true)
-        getView().findViewById<RecyclerView>(ResourceIds.rv_progress).layoutManager = llm
+        requireView().findViewById<RecyclerView>(ResourceIds.rv_progress).layoutManager = llm
         // The adapter is lazy and held by the fragment, so the same message list is reused if the
         // view is rebuilt.
-        getView().findViewById<RecyclerView>(ResourceIds.rv_progress).adapter = adapter
+        requireView().findViewById<RecyclerView>(ResourceIds.rv_progress).adapter = adapter
     }
 
     fun setProgress(progress: Int) {
@@ -93,7 +93,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
             return
         }
         if (J?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
-            getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(progress)
+            requireView().findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(progress)
         }
     }
 
@@ -104,9 +104,9 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
         if (J?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
             // A null text clears the label to an empty string.
             if (text == null) {
-                getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setText("")
+                requireView().findViewById<RingProgressBar>(ResourceIds.progressbar).setText("")
             } else {
-                getView().findViewById<RingProgressBar>(ResourceIds.progressbar).setText(text)
+                requireView().findViewById<RingProgressBar>(ResourceIds.progressbar).setText(text)
             }
         }
     }
@@ -117,20 +117,20 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
         }
 
         // The error and uploading groups are never both visible; showUploading switches back.
-        getView().findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.VISIBLE
-        getView().findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.GONE
-        getView().findViewById<TextView>(ResourceIds.tv_error_message).text = message
+        requireView().findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.GONE
+        requireView().findViewById<TextView>(ResourceIds.tv_error_message).text = message
     }
 
     fun showUploading(message: String) {
         if (!isAdded()) {
             return
         }
-        getView().findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.GONE
-        getView().findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.VISIBLE
 
         if (J?.findViewById<TextView>(ResourceIds.tv_message) != null) {
-            getView().findViewById<TextView>(ResourceIds.tv_message).text = message
+            requireView().findViewById<TextView>(ResourceIds.tv_message).text = message
         }
     }
 
