@@ -31,10 +31,10 @@ public final class ToFromCommandConverter implements MethodConverter {
     if (buffer == null) {
       buffer = new byte[0];
     }
-    command.setPayload(buffer);
+    command.payload = buffer;
     // @ToFrom sets the initial command ID, and a @Module annotation handled in the loop replaces
     // it.
-    command.setCommandId(annotation != null ? annotation.value() : command.getCommandId());
+    command.commandId = annotation != null ? annotation.value() : command.commandId;
 
     StringBuilder buffer2 = new StringBuilder();
 
@@ -47,27 +47,27 @@ public final class ToFromCommandConverter implements MethodConverter {
         CommandID CommandID = (CommandID) annotation1;
         // Negative IDs are clamped to 0 before being used as flag bits.
         int value = CommandID.value() >= 0 ? CommandID.value() : 0;
-        command.setFlagBits(value);
+        command.flagBits = value;
 
         // Bit 0x80 is added only if the response flag is already true at this point, so ID 5 gives
         // error code 0x85 (133). A @NoResponse handled after this does not add it.
-        value |= (command.getResponseFlag() ? 0x80 : 0x00);
-        command.setErrorCode(value);
+        value |= (command.responseFlag ? 0x80 : 0x00);
+        command.errorCode = value;
 
         buffer2.append("CommandID: ").append(CommandID.value()).append(", ");
       } else if (annotation1 instanceof Module) {
         Module module = (Module) annotation1;
         int value = module.value() >= 0 ? module.value() : 0;
-        command.setVersion(value);
+        command.version = value;
 
         // The module goes in the upper bits and the sub-version is added below, so module 2 with
         // sub-version 1 gives (2 << 3) + 1 = 17.
-        value = (value << 3) + command.getSubVersion();
-        command.setCommandId(value);
+        value = (value << 3) + command.subVersion;
+        command.commandId = value;
 
         buffer2.append("Module: ").append(module.value()).append(", ");
       } else if (annotation1 instanceof NoResponse) {
-        command.setResponseFlag(true);
+        command.responseFlag = true;
         buffer2.append("NoResponse: ").append(true);
       }
     }

@@ -11,7 +11,7 @@ import app.session.core.IDataPackParser
 import app.session.core.Packet
 import com.ralranix.agri.operation.session.exception.CommandParseException
 import com.ralranix.agri.operation.session.exception.LinkIOException
-import common.util.ByteConverter
+import app.util.ByteConverter
 import java.io.FileDescriptor
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -10,7 +10,7 @@ import app.net.session.ByteQueue
 import app.rc.protocol.RcPackParser
 import app.session.core.Packet
 import com.ralranix.agri.operation.session.exception.LinkIOException
-import common.util.ByteConverter
+import app.util.ByteConverter
 import java.io.IOException
 
 /**

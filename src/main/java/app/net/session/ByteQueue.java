@@ -1,7 +1,6 @@
 package app.net.session;
 
 import app.session.core.PacketQueue;
-import k0.a0.u;
 import kotlin.collections.CollectionsKt;
 
 import java.util.concurrent.LinkedBlockingDeque;
@@ -60,7 +59,7 @@ public final class ByteQueue implements PacketQueue.ChannelListener {
     public String toString() {
         try {
             int size = queue.size();
-            return "(size=" + size + ", queue=" + u.e2(CollectionsKt.toByteArray(queue)) + ")";
+            return "(size=" + size + ", queue=" + app.util.ByteConverter.bytesToHex(CollectionsKt.toByteArray(queue)) + ")";
         } catch (Throwable ignored) {
             return "(size=" + queue.size() + ')';
         }

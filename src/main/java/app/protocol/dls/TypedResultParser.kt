@@ -23,9 +23,9 @@ class TypedResultParser<RESULT : Any>(val returnType: Type) : ResultCallback<RES
                             try {
                                 val result = it.newInstance() as BufferDeserializable
                                 bytes?.let {
-                                    result.buffer = bytes
+                                    result.setBuffer(bytes)
                                 } ?: kotlin.run {
-                                    result.buffer = ByteArray(0)
+                                    result.setBuffer(ByteArray(0))
                                 }
                                 return result as RESULT?
                             } catch (e: InstantiationException) {

@@ -2,7 +2,6 @@ package app.protocol.fc;
 
 import app.session.core.Packet;
 import app.session.protocol.BaseResultParser;
-import k0.a0.u;
 
 /**
  * Wire form is errorCode byte, commandId byte, then payload. Only the low 8 bits of each field
@@ -40,6 +39,6 @@ public class Command<RESULT> extends BaseResultParser<RESULT> implements Packet 
 
     @Override
     public String toString() {
-        return "Command(errorCode=" + u.d2(errorCode, false) + u.d2(commandId, false) + ")";
+        return "Command(errorCode=" + Integer.toHexString(errorCode) + Integer.toHexString(commandId) + ")";
     }
 }

@@ -2,7 +2,7 @@ package app.protocol.network;
 
 import app.session.core.Packet;
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
-import util.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 public class XLinkHSBufferParser {
     /**

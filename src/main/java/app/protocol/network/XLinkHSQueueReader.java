@@ -4,7 +4,7 @@ import app.net.session.ByteQueue;
 import app.session.core.Packet;
 import app.session.core.PacketQueue;
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
-import util.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 public final class XLinkHSQueueReader implements PacketQueue {
     /**

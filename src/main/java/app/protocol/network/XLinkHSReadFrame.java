@@ -1,6 +1,6 @@
 package app.protocol.network;
 
-import util.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 import java.util.Arrays;
 

@@ -1,6 +1,6 @@
 package app.protocol.network;
 
-import util.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 public final class XLinkHSWriteFrame extends BaseRequest {
     public byte[] address = new byte[4];

@@ -30,7 +30,7 @@ open class RcCommandParser<RESULT : Any>(protected val returnType: Type) : Resul
                                 val result = it.newInstance() as BufferDeserializable
                                 // Null input leaves the result's buffer as its constructor set it.
                                 bytes?.let {
-                                    result.buffer = bytes
+                                    result.setBuffer(bytes)
                                 }
                                 return result as RESULT?
                             } catch (e: IllegalAccessException) {

@@ -22,7 +22,7 @@ public final class RoverCommandFactory implements MethodConverter {
         ToFrom overrideToFrom = method.getAnnotation(ToFrom.class);
 
         Command RoverCommand = new Command();
-        RoverCommand.resultType = responseType;
+        RoverCommand.setResultType(responseType);
 
         if (body == null) {
             body = new byte[0];
@@ -40,8 +40,8 @@ public final class RoverCommandFactory implements MethodConverter {
                 args.append("CommandID: ").append(commandId.value()).append(", ");
             } else if (annotation instanceof Module) {
                 Module module = (Module) annotation;
-                RoverCommand.moduleFlag = Math.max(module.value(), 0);
-                RoverCommand.commandId = RoverCommand.moduleFlag * 8 + RoverCommand.moduleIndex;
+                RoverCommand.version = Math.max(module.value(), 0);
+                RoverCommand.commandId = RoverCommand.version * 8 + RoverCommand.moduleIndex;
                 args.append("Module: ").append(module.value()).append(", ");
             } else if (annotation instanceof NoResponse) {
                 RoverCommand.responseFlag = true;

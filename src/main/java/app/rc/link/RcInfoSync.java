@@ -33,7 +33,7 @@ public final class RcInfoSync {
       try {
          if(System.currentTimeMillis() - device.modules.updateTime >= 10000) {
             ArrayList<RcModule> list = new ArrayList<>();
-            RCModuleInfo info = (RCModuleInfo)session.request(CommandManager.INSTANCE.getRcCommands().getModuleInfo(0)).retry(0).execute().getResult();
+            RCModuleInfo info = (RCModuleInfo)session.request(CommandManager.INSTANCE.getRcCommand().getModuleInfo(0)).retry(0).execute().getResult();
             if(info != null) {
                for(RCModuleInfo.RCModule module : info.getList()) {
                   RcModule item = new RcModule();
@@ -56,7 +56,7 @@ public final class RcInfoSync {
       long elapsed = System.currentTimeMillis() - device.status.updateTime;
       if(elapsed >= 2000) {
          try {
-            RCStatusData data = (RCStatusData)session.request(CommandManager.INSTANCE.getRcCommands().getStatus()).retry(0).execute().getResult();
+            RCStatusData data = (RCStatusData)session.request(CommandManager.INSTANCE.getRcCommand().getStatus()).retry(0).execute().getResult();
             if(data != null) {
                // these values are read but not kept
                data.getControl_status();

@@ -1,7 +1,6 @@
 package app.rc.protocol
 
 import app.session.core.ResultCallback
-import app.util.ByteConverter
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -31,7 +30,7 @@ open class CommandParser<RESULT : Any>(protected val returnType: Type) : ResultC
                                 val result = it.newInstance() as BufferDeserializable
                                 // Null input leaves the result's buffer as its constructor set it.
                                 bytes?.let {
-                                    result.buffer = bytes
+                                    result.setBuffer(bytes)
                                 }
                                 return result as RESULT?
                             } catch (e: InstantiationException) {
@@ -55,6 +54,6 @@ open class CommandParser<RESULT : Any>(protected val returnType: Type) : ResultC
     }
 
     override fun toString(): String {
-        return "Command(errorCode=${ByteConverter.formatInt(errorCode, false)})"
+        return "Command(errorCode=${Integer.toHexString(errorCode)})"
     }
 }

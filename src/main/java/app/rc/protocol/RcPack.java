@@ -2,7 +2,7 @@ package app.rc.protocol;
 
 import app.session.core.Packet;
 
-import common.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 public final class RcPack implements Packet {
 

@@ -4,7 +4,7 @@ import app.protocol.boot.BootFrame;
 import app.protocol.network.XLinkHSReadFrame;
 import app.session.core.Packet;
 
-import common.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Picks the frame type from the first byte: 0x5A gives a BootFrame, 0x81 an XLinkHSReadFrame,

@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.session.protocol.rc.RCPack;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Reads one frame from the byte queue. Layout: 'C','R', 16-bit data length at offset 2, sequence
@@ -137,9 +137,9 @@ public final class RcPackParser implements PacketQueue {
         if (expectedCrc[0] != actualCrc[0] || expectedCrc[1] != actualCrc[1]) {
             throw new RuntimeException("invalid checksum, expect=" + ByteConverter.bytesToHex(expectedCrc) + ", actual=" + ByteConverter.bytesToHex(actualCrc));
         }
-        pack.sequence = packSequence;
-        pack.messageType = packType;
-        pack.data = packData;
+        pack.setSequence(packSequence);
+        pack.setMessageType(packType);
+        pack.setPayload(packData);
         return pack;
     }
 }

@@ -4,7 +4,7 @@ import app.rover.buffer.Version;
 import app.session.core.Packet;
 import app.session.core.ResultCallback;
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 import java.util.Objects;
 

@@ -8,7 +8,7 @@ import app.session.core.PacketQueue
 import app.net.session.ByteQueue
 import app.tcp.WifiLink
 import app.tcp.WifiLinkOption
-import common.convert.ByteConverter
+import app.util.ByteConverter
 import java.net.InetAddress
 
 public object SessionClient {

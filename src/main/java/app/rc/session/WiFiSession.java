@@ -35,26 +35,26 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack;
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
 import com.ralranix.agri.operation.session.protocol.rc.RCPack;
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
-import com.ralranix.agri.operation.session.session.WiFiSession$packDLSCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packDLSCommand$xlinkhs$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packDLSFindCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packDLSFindCommand$xlinkhs$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packFCCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packFCCommand$dls$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packFCCommand$xlinkhs$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packRCCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packRCCommand$xlinkhs$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packRoverCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packRoverCommand$dls$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packRoverCommand$xlinkhs$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packWGCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packWGCommand$xlinkhs$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packXLinkUpdateCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packXLinkUpdateCommand$xlinkhs$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packXRTKCommand$1;
-import com.ralranix.agri.operation.session.session.WiFiSession$packXRTKCommand$xlinkhs$1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSFindCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSFindCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackFCCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackFCCommandDls1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackFCCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackRCCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackRCCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackRoverCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackRoverCommandDls1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackRoverCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackWGCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackWGCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackXLinkUpdateCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackXLinkUpdateCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommand1;
+import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1;
 
-import common.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -327,11 +327,11 @@ public final class WiFiSession extends BaseSession {
             }
             String address = Arrays.toString(captures.getPayload());
             Command fcCommand = (Command) command;
-            Channel endpointChannel = endpointChannel(address, fcCommand.channel);
+            Channel endpointChannel = endpointChannel(address, fcCommand.flagBits);
             endpointChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packFCCommand$xlinkhs$1(captures));
-            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSession$packFCCommand$dls$1(this, fcCommand, captures));
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packFCCommand$1(dlsPacker, fcCommand));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackFCCommandXlinkhs1(captures));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSessionPackFCCommandDls1(this, fcCommand, captures));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackFCCommand1(dlsPacker, fcCommand));
             wifiLink.send(packet);
             return endpointChannel;
         } else if (command instanceof FcCommand) {
@@ -344,9 +344,9 @@ public final class WiFiSession extends BaseSession {
             // address.
             Channel endpointChannel = endpointChannel(address, 0);
             endpointChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packRoverCommand$xlinkhs$1(captures));
-            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSession$packRoverCommand$dls$1(this, roverCommand, captures));
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packRoverCommand$1(dlsPacker, roverCommand));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackRoverCommandXlinkhs1(captures));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSessionPackRoverCommandDls1(this, roverCommand, captures));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackRoverCommand1(dlsPacker, roverCommand));
             wifiLink.send(packet);
             return endpointChannel;
         } else if (command instanceof CommandMessage) {
@@ -358,7 +358,7 @@ public final class WiFiSession extends BaseSession {
             if (captures == null) {
                 throw new IllegalArgumentException("not endpoint");
             }
-            Packet packet = (Packet) new XLinkHSMessagePack().prepare(new WiFiSession$packXRTKCommand$xlinkhs$1(captures)).invoke(new WiFiSession$packXRTKCommand$1(message));
+            Packet packet = (Packet) new XLinkHSMessagePack().prepare(new WiFiSessionPackXRTKCommandXlinkhs1(captures)).invoke(new WiFiSessionPackXRTKCommand1(message));
             wifiLink.send(packet);
             return xlinkChannel;
         } else if (command instanceof ResponseHandler) {
@@ -383,24 +383,24 @@ public final class WiFiSession extends BaseSession {
             if (captures == null) {
                 throw new IllegalArgumentException("not endpoint");
             }
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packDLSCommand$xlinkhs$1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackDLSCommandXlinkhs1(captures));
             DLSMessagePack dlsPack = new DLSMessagePack();
             dlsPack.type = 2;
             dlsPack.priority = 4;
             dlsPack.sequence = this.sequence;
             dlsPack.version = 0;
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packDLSCommand$1(dlsPack));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackDLSCommand1(dlsPack));
             wifiLink.send(packet);
             return pendingResponse;
         } else if (command instanceof TypedResultParser) {
             PendingResponse pendingResponse = this.findChannel;
             pendingResponse.flush();
             Objects.requireNonNull(captures);
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packDLSFindCommand$xlinkhs$1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackDLSFindCommandXlinkhs1(captures));
             DLSFindPack findPack = new DLSFindPack();
             // Replies to this find request arrive through the 21320-tag branch into findChannel.
             findPack.setDeviceType(0);
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packDLSFindCommand$1(findPack));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackDLSFindCommand1(findPack));
             wifiLink.send(packet);
             return pendingResponse;
         } else if (command instanceof TypedResultDecoder) {
@@ -458,7 +458,7 @@ public final class WiFiSession extends BaseSession {
             CommandParser rcCommand = (CommandParser) command;
             Channel responseChannel = responseFor(rcCommand.errorCode);
             responseChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packRCCommand$xlinkhs$1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackRCCommandXlinkhs1(captures));
             RCPack rcPack = new RCPack();
             rcPack.sequence = rcPack.sequence++;
             rcPack.messageType = 1;
@@ -473,7 +473,7 @@ public final class WiFiSession extends BaseSession {
                 System.arraycopy(payload, 0, frame, 1, payload.length);
             }
             rcPack.payload = frame;
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packRCCommand$1(rcPack));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackRCCommand1(rcPack));
             wifiLink.send(packet);
             return responseChannel;
         } else if (command instanceof RcCommandParser) {
@@ -484,7 +484,7 @@ public final class WiFiSession extends BaseSession {
             RcCommandParser wgCommand = (RcCommandParser) command;
             Channel addressChannel = addressChannel(address, wgCommand.commandId);
             addressChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packWGCommand$xlinkhs$1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackWGCommandXlinkhs1(captures));
             RcPacket rcPacket = new RcPacket();
             rcPacket.seq = rcPacket.seq++;
             rcPacket.type = 1;
@@ -497,7 +497,7 @@ public final class WiFiSession extends BaseSession {
                 System.arraycopy(payload, 0, frame, 1, payload.length);
             }
             rcPacket.message = frame;
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packWGCommand$1(rcPacket));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackWGCommand1(rcPacket));
             wifiLink.send(packet);
             return addressChannel;
         } else if (!(command instanceof XLinkUpdateCommand)) {
@@ -506,7 +506,7 @@ public final class WiFiSession extends BaseSession {
             XLinkUpdateCommand<?> update = (XLinkUpdateCommand) command;
             Channel commandChannel = commandChannel(update.getCommandId());
             commandChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSession$packXLinkUpdateCommand$xlinkhs$1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackXLinkUpdateCommandXlinkhs1(captures));
             BootFrame bootFrame = new BootFrame();
             bootFrame.flags = update.getCommandId();
             byte[] payload = update.getPayload();
@@ -517,7 +517,7 @@ public final class WiFiSession extends BaseSession {
                 bootFrame.priority = update.getVersion();
                 bootFrame.sequence = update.getSequence() & 255;
             }
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSession$packXLinkUpdateCommand$1(bootFrame));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackXLinkUpdateCommand1(bootFrame));
             wifiLink.send(packet);
             return commandChannel;
         }

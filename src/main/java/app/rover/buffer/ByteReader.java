@@ -181,4 +181,97 @@ public class ByteReader {
         return this;
     }
 
+    // The names that the payload models call these members by.
+    public byte[] buffer(){
+        return buffer;
+    }
+
+    public short readUint8(){
+        return readUnsignedByte();
+    }
+
+    public short readUInt8(){
+        return readUnsignedByte();
+    }
+
+    public short getUnsignedByte(){
+        return readUnsignedByte();
+    }
+
+    public int readUint16(){
+        return readUnsignedShort();
+    }
+
+    public int readUInt16(){
+        return readUnsignedShort();
+    }
+
+    public long readUint32(){
+        return readUnsignedInt();
+    }
+
+    public long readUInt32(){
+        return readUnsignedInt();
+    }
+
+    public long getUnsignedInt(){
+        return readUnsignedInt();
+    }
+
+    public byte[] getBytes(int len){
+        return readBytes(len);
+    }
+
+    public ByteReader writeUint8(int value){
+        return writeUnsignedByte(value);
+    }
+
+    public ByteReader writeUint16(int value){
+        return writeUnsignedShortValue(value);
+    }
+
+    public ByteReader writeUint32(long value){
+        return writeUnsignedInt(value);
+    }
+
+    public ByteReader write(byte[] buf){
+        return writeBytes(buf);
+    }
+
+    public int getInt(){
+        return readInt();
+    }
+
+    public short getShort(){
+        return readShort();
+    }
+
+    public int getUnsignedShort(){
+        return readUnsignedShort();
+    }
+
+    public short readInt16(){
+        return readShort();
+    }
+
+    public int readInt32(){
+        return readInt();
+    }
+
+    public short getUnsignedByteValue(){
+        return readUnsignedByte();
+    }
+
+    public int getUnsignedShortValue(){
+        return readUnsignedShort();
+    }
+
+    public long getUnsignedIntValue(){
+        return readUnsignedInt();
+    }
+
+    public byte getByteValue(){
+        return readByte();
+    }
+
 }

@@ -1,6 +1,6 @@
 package app.rover.buffer;
 
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 public final class NetworkUtils {
 

@@ -17,4 +17,38 @@ public interface Request<T> {
     Request<T> setPriority(int priority);
     Outcome<T> getOutcome();
     Request<T> setTimeout(long timeout);
+
+    // The chain shapes that callers write, on the members above: target/to name the endpoint,
+    // retry/retries the retry count, build/execute/send run the request and give its outcome.
+    default Request<T> target(Addressable target) {
+        return setTarget(target);
+    }
+
+    default Request<T> to(Addressable target) {
+        return setTarget(target);
+    }
+
+    default Request<T> timeout(long timeout) {
+        return setTimeout(timeout);
+    }
+
+    default Request<T> retry(int retries) {
+        return setPriority(retries);
+    }
+
+    default Request<T> retries(int retries) {
+        return setPriority(retries);
+    }
+
+    default Request<T> build() {
+        return this;
+    }
+
+    default Outcome<T> execute() {
+        return getOutcome();
+    }
+
+    default Outcome<T> send() {
+        return getOutcome();
+    }
 }

@@ -34,7 +34,7 @@ abstract class BaseResultParser<RESULT : Any> : ResultCallback<RESULT> {
                                 // the error is printed and onResult returns null.
                                 val result = it.newInstance() as BufferDeserializable
                                 bytes?.let {
-                                    result.buffer = bytes
+                                    result.setBuffer(bytes)
                                 }
                                 return result as RESULT
                             } catch (e: InstantiationException) {

@@ -222,7 +222,7 @@ public final class MotorCheckFragment extends BackDialog {
             }
 
             try {
-               Command<PowerSystemStatusResult> command = CommandManager.Companion.getFcCommand().getPowerSystemStatus();
+               Command<PowerSystemStatusResult> command = CommandManager.INSTANCE.getFcCommand().getPowerSystemStatus();
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.powerSystemStatus");
                Request request = session.newRequest(command);
                Uav handle = this.sessionHandle;

@@ -44,7 +44,7 @@ public final class RcVersionLoader implements UpdateInfoSource {
         final Session client = FirmwareUpdateManager.cloudClient;
         if(client != null) {
             try {
-                final RcCallCommands commands = (RcCallCommands) CommandManager.wgrcCommand.getValue();
+                final RcCallCommands commands = (RcCallCommands) CommandManager.INSTANCE.getWgrcCommand();
                 // These writes change the caller's SocketConfig. Later requests on the same
                 // endpoint also run with zero retries and timeout 2.
                 this.endpoint.retries = 0;

@@ -76,7 +76,7 @@ public final class SprayRouteUploader extends UploadStep {
                 // here use the 3000 range.
                 if (uav.spreadData.hasException()) {
                     try {
-                        Boolean result = session.newRequest(CommandManager.INSTANCE.getFcCommands().clearSpreadException()).to(endpoint).execute().getResult();
+                        Boolean result = session.newRequest(CommandManager.INSTANCE.getFcCommand().clearSpreadException()).to(endpoint).execute().getResult();
                         if (result == null || !result.booleanValue()) {
                             throw new FailureException(null, 0, 3, null);
                         }

@@ -29,12 +29,21 @@ import app.session.protocol.selvemex.CommandIdConverter
 import app.session.protocol.selvemex.ResponseHandler
 import app.session.protocol.selvemex.SelveMexService
 import com.ralranix.agri.operation.session.protocol.boot.XLinkUpdateCommand
+import rover.api.ApiFactory
+import rover.api.RoverApi
 
 /**
  * Every property here is created on first read and then reused. Kotlin's default lazy mode is
  * synchronized, so threads racing on a first read get the same instance.
  */
 object CommandManager {
+
+    /** Callers reach the object as `CommandManager.instance` or `CommandManager.getInstance()`. */
+    @JvmField
+    val instance: CommandManager = this
+
+    @JvmStatic
+    fun getInstance(): CommandManager = this
 
     // Registers the converter used for each message type before building the factory
     private val builder by lazy {
@@ -110,11 +119,11 @@ object CommandManager {
         builder.create(SprayControl::class.java)
     }
 
-    val SPREAD_COMMAND_V_1 by lazy {
+    val spreadCommandV1 by lazy {
         builder.create(SpreadControl::class.java)
     }
 
-    val SPREAD_COMMAND_V_2 by lazy {
+    val spreadCommandV2 by lazy {
         builder.create(SpreadControlV2::class.java)
     }
 
@@ -133,4 +142,8 @@ object CommandManager {
     val wgrcCommand by lazy {
         builder.create(RcCallCommands::class.java)
     }
+
+    /** The RTK station's XRTK commands, built by their own factory. */
+    @JvmField
+    val rtkCommands: RoverApi = ApiFactory().create(RoverApi::class.java)
 }

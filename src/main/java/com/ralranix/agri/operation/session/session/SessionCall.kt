@@ -18,7 +18,7 @@ import app.session.core.WaitableCallback
 import com.ralranix.agri.operation.session.exception.CommandException
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException
 import com.ralranix.agri.operation.session.util.AppExecutors
-import common.util.readHex
+import util.bytes.toHexString
 import java.io.IOException
 import java.util.Objects
 
@@ -82,7 +82,7 @@ class SessionCall<T : Any>(val command: ResultCallback<T>) : Request<T> {
         val channel = session.sendNoWait(command, endpoint).apply {
             setCallback(object : Channel.ResultListener {
                 override fun onResult(buffer: ByteArray) {
-                    log("recv device cloumns: ${buffer.size}, buffer: ${buffer.readHex()}")
+                    log("recv device cloumns: ${buffer.size}, buffer: ${buffer.toHexString()}")
                     callback.onData(buffer)
                 }
             })
@@ -127,11 +127,11 @@ class SessionCall<T : Any>(val command: ResultCallback<T>) : Request<T> {
         Objects.requireNonNull(this.dispatcher, "Dispatcher == null")!!.post {
             try {
                 val well = executeSync(this)
-                AppExecutors.getMainExecutor().execute {
+                AppExecutors.mainExecutor.execute {
                     callback.onSuccess(this, well)
                 }
             } catch (exception: Exception) {
-                AppExecutors.getMainExecutor().execute {
+                AppExecutors.mainExecutor.execute {
                     callback.onError(this, exception)
                 }
             }

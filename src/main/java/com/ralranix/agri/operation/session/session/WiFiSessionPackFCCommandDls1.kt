@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
 
 class WiFiSessionPackFCCommandDls1(
     private val session: WiFiSession,
-    private val fcCommand: Command,
+    private val fcCommand: Command<*>,
     private val endpoint: Addressable
 ) :
     (DLSMessagePack) -> Unit {

@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
 
 class WiFiSessionPackRoverCommandDls1(
     private val session: WiFiSession,
-    private val fcCommand: FcCommand,
+    private val fcCommand: FcCommand<*>,
     private val endpoint: Addressable
 ) :
     (DLSMessagePack) -> Unit {

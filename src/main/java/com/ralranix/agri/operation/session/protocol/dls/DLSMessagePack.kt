@@ -11,7 +11,13 @@ import java.util.Arrays
  */
 class DLSMessagePack : AbstractEndPoint() {
 
-    override var prefix: Int = 0x444c
+    private var prefixValue: Int = 0x444c
+
+    override fun getPrefix() = prefixValue
+
+    override fun setPrefix(prefix: Int) {
+        prefixValue = prefix
+    }
 
     var type: Int = 0
 
@@ -71,17 +77,17 @@ class DLSMessagePack : AbstractEndPoint() {
     fun setBuffer(buffer: ByteArray) {
         val reader = ByteReader(buffer)
         // The prefix is skipped without being checked.
-        reader.skip(2)
+        reader.advance(2)
 
         type = reader.readUnsignedShort()
 
-        priority = reader.readUnsignedByte()
-        sequence = reader.readUnsignedByte()
-        version = reader.readUnsignedByte()
-        control = reader.readUnsignedByte()
+        priority = reader.readUnsignedByte().toInt()
+        sequence = reader.readUnsignedByte().toInt()
+        version = reader.readUnsignedByte().toInt()
+        control = reader.readUnsignedByte().toInt()
         timeout = reader.readUnsignedShort()
 
-        reader.skip(2)
+        reader.advance(2)
 
         linkKey[0] = reader.readUnsignedInt()
         linkKey[1] = reader.readUnsignedInt()

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Encodes and decodes one layout: a 2-byte marker, channel, link count, a 12-byte id, three 4-byte

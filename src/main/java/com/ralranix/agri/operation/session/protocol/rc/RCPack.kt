@@ -9,8 +9,7 @@ class RCPack : Packet {
     var messageType: Int = 0xFF
     var payload: ByteArray? = null
 
-    override val buffer: ByteArray
-        get() {
+    override fun getBuffer(): ByteArray {
             val len = if (payload == null) 0 else payload!!.size
             // The frame is 'C', 'R', payload length low byte first, sequence, type, a 2-byte CRC,
             // then the payload. The header is 8 bytes, so a 5-byte payload gives 13.

@@ -18,8 +18,7 @@ class XLinkHSMessagePack : BaseRequest() {
 
     var payload = ByteArray(0)
 
-    override val buffer: ByteArray
-        get() {
+    override fun getBuffer(): ByteArray {
             val len = payload.size
             // This is a 44-byte header, the payload, then 2 CRC bytes, so a 10-byte payload gives
             // 56.

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.session.update.fc
 import app.protocol.fc.FlightControllerCommands
 import app.session.core.Addressable
 import app.session.core.Session
-import app.utils.ByteConverter
+import app.util.ByteConverter
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.FCFileCheck
 import com.ralranix.agri.operation.session.protocol.fc.model.FCFileClose

@@ -9,7 +9,7 @@ import app.shared.device.link.session.protocol.wg.WGCommands
 import session.transfer.ProgressListener
 import session.transfer.RetryRunner
 import session.transfer.TransferStats
-import app.util.text.helper.TextUtils2
+import app.util.TextUtils2
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException
 import com.ralranix.agri.operation.session.protocol.rc.model.CheckUpdate
 import com.ralranix.agri.operation.session.protocol.rc.model.SendUpdatePack

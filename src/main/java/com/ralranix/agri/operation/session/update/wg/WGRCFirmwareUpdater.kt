@@ -5,7 +5,7 @@ import app.session.core.Session
 import session.transfer.ProgressListener
 import session.transfer.RetryRunner
 import session.transfer.TransferStats
-import app.util.text.helper.TextUtils2
+import app.util.TextUtils2
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.CheckUpdate

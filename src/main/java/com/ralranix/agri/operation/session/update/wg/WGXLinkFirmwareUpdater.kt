@@ -14,7 +14,7 @@ import com.ralranix.agri.operation.session.protocol.boot.model.UpdatePackage
 import com.ralranix.agri.operation.session.update.CancelledException
 import com.ralranix.agri.operation.session.update.UpdateException
 
-import util.bytes.ByteConverter
+import app.util.ByteConverter
 
 import java.io.File
 import java.io.FileInputStream

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.boot.model;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import common.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 public final class F2 {
     public static final class Result implements BufferDeserializable {

@@ -4,7 +4,7 @@ import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import common.codec.ByteConverter;
+import app.util.ByteConverter;
 
 import java.util.Arrays;
 

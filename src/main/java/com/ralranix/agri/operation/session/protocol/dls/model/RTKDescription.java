@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.dls.model;
 
 import app.rover.buffer.ByteReader;
 
-import common.codec.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Layout by offset: 0 hardware, 4 firmware, 8 device id (12), 20 sn (16), 36 snLength, 37

@@ -5,7 +5,7 @@ import app.rover.buffer.ByteReader;
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.convert.ByteConverter;
+import app.util.ByteConverter;
 
 public class ModulesResult implements BufferDeserializable {
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.rc.model;
 
-import base.app.agri.api.codec.helper.BufferConverter;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -18,7 +18,7 @@ public final class RCModuleInfo implements BufferDeserializable {
 
   @Override
   public void setBuffer(byte[] buffer) {
-    BufferConverter bufferConverter = new BufferConverter(buffer);
+    ByteReader bufferConverter = new ByteReader(buffer);
     // each module entry is 9 bytes: type (1), hardware version (4), software version (4)
     int count = buffer.length / 9;
     // A buffer under 9 bytes leaves the previous list as it was instead of emptying it.

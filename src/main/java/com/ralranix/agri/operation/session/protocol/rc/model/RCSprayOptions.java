@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.rc.model;
 
-import base.app.agri.api.codec.helper.BufferConverter;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
@@ -82,7 +82,7 @@ public final class RCSprayOptions implements BufferSerializable, BufferDeseriali
 
   @Override
   public void setBuffer(byte[] buffer) {
-    BufferConverter bufferConverter = new BufferConverter(buffer);
+    ByteReader bufferConverter = new ByteReader(buffer);
     // Fields are read in wire order, so reordering these calls shifts every later field. At least
     // 6 bytes are needed.
     this.dosage = bufferConverter.getUnsignedIntValue();

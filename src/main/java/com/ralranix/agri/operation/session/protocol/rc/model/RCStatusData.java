@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.rc.model;
 
-import base.app.agri.api.codec.helper.BufferConverter;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -152,7 +152,7 @@ public final class RCStatusData implements BufferDeserializable {
 
   @Override
   public void setBuffer(byte[] buffer) {
-    BufferConverter bufferConverter = new BufferConverter(buffer);
+    ByteReader bufferConverter = new ByteReader(buffer);
     // Bytes 0 to 11 are single-byte fields read in wire order. Moving any read shifts all later
     // fields.
     this.control_status = bufferConverter.getUnsignedByteValue();

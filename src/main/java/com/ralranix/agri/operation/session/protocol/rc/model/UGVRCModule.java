@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.rc.model;
 
-import base.app.agri.api.codec.helper.BufferConverter;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -30,7 +30,7 @@ public final class UGVRCModule implements BufferDeserializable {
 
   @Override
   public void setBuffer(byte[] buffer) {
-    BufferConverter bufferConverter = new BufferConverter(buffer);
+    ByteReader bufferConverter = new ByteReader(buffer);
     // software version comes first on the wire
     this.softwareVersion = bufferConverter.getUnsignedIntValue();
     // Both fields are the same size, so swapping these two reads would swap the versions without

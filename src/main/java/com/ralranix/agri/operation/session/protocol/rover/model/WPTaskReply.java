@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.rover.model;
 
-import app.common.util.text.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;

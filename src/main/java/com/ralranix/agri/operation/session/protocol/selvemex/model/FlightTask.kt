@@ -12,7 +12,7 @@ class FlightTask : SelveMexRequest("/task/list"), BufferSerializable, BufferDese
     var data: Data = Data()
 
     override fun getBuffer(): ByteArray {
-        return JsonUtils.gson.toJson(this).toByteArray()
+        return JsonUtils.getGson().toJson(this).toByteArray()
 
     }
 
@@ -24,7 +24,7 @@ class FlightTask : SelveMexRequest("/task/list"), BufferSerializable, BufferDese
         // Kotlin's String(ByteArray) decodes UTF-8, matching toByteArray() in getBuffer.
         val result = String(buffer);
         println("TAG result:$result")
-        val selveMexReplyTask = JsonUtils.gson.fromJson(result, FlightTask::class.java)
+        val selveMexReplyTask = JsonUtils.getGson().fromJson(result, FlightTask::class.java)
         data.files = selveMexReplyTask.data.files
         data.total = selveMexReplyTask.data.total
     }

@@ -16,7 +16,7 @@ class SelveMexWireless : SelveMexRequest("/wireless/list"), BufferSerializable, 
     }
 
     override fun getBuffer(): ByteArray {
-        return JsonUtils.gson.toJson(this).toByteArray()
+        return JsonUtils.getGson().toJson(this).toByteArray()
     }
 
     /**

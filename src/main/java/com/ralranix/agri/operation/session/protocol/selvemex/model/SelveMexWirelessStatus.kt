@@ -19,7 +19,7 @@ class SelveMexWirelessStatus : SelveMexRequest(path = "/wireless/status"), Buffe
 
         // Serializes status, message, success and data, so the output also carries the wireless
         // password.
-        return JsonUtils.gson.toJson(this).toByteArray()
+        return JsonUtils.getGson().toJson(this).toByteArray()
     }
 
     override fun setBuffer(buffer: ByteArray) {

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
-import base.app.core.common.codec.buffer.BinaryBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
@@ -27,7 +27,7 @@ public class Cors implements BufferSerializable {
     public byte[] getBuffer() {
         // 116 bytes written back to back: a 32-bit port, then server (16), user (32), password
         // (32) and mountpoint (32).
-        BinaryBuffer writer = new BinaryBuffer(4 + 16 + 32 + 32 + 32);
+        ByteReader writer = new ByteReader(4 + 16 + 32 + 32 + 32);
         writer.writeUint32(port);
         writer.write(server);
         writer.write(user);

@@ -1,10 +1,10 @@
 package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
-import base.app.core.common.codec.buffer.BinaryBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import util.binary.ByteConverter;
+import app.util.ByteConverter;
 
 public class DeviceInfo implements BufferDeserializable {
     public static final int MODULE_XRTK2_2G = 2;
@@ -39,7 +39,7 @@ public class DeviceInfo implements BufferDeserializable {
         // Only 100 bytes are checked, which covers everything through NRFHardwareVersion, ending
         // at offset 100.
         ByteConverter.requireMinLength(data, 100);
-        BinaryBuffer buffer = new BinaryBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         this.dev_id = buffer.readBytes(12);
         this.dev_model = buffer.readUint8();
         this.IMEI = buffer.readBytes(16);

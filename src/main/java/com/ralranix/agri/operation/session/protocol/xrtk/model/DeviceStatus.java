@@ -1,12 +1,12 @@
 package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
-import base.app.core.common.codec.buffer.BinaryBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
 import java.util.Arrays;
 
-import util.binary.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Status frame with a base block and two optional tails. A shorter payload leaves the tail fields
@@ -74,7 +74,7 @@ public class DeviceStatus implements BufferDeserializable {
         // counts, 24 of position doubles, 12 of floats, 10 of time and station fields, and 11
         // single-byte states.
         ByteConverter.requireMinLength(data, 95);
-        BinaryBuffer buffer = new BinaryBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         this.Module_Init_State = buffer.readUint32();
         this.Bat_Type = buffer.readUint8();
         this.Status = buffer.readUint8();

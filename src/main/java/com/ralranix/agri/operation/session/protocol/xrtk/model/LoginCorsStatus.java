@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import util.binary.ByteConverter;
+import app.util.ByteConverter;
 
 public class LoginCorsStatus implements BufferDeserializable {
     public int status;

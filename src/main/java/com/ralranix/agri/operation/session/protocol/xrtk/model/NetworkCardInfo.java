@@ -1,10 +1,10 @@
 package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
-import base.app.core.common.codec.buffer.BinaryBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import util.binary.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Three cards, each an 8-byte record: mcc and mnc as 16-bit values, then rssi, mode, net_status
@@ -38,7 +38,7 @@ public class NetworkCardInfo implements BufferDeserializable {
         // The payload must be exactly 24 bytes: three records of 8, read in order 0, 1, 2 with no
         // gaps.
         ByteConverter.requireLength(data, 24);
-        BinaryBuffer buffer = new BinaryBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         this.mcc0 = buffer.readUint16();
         this.mnc0 = buffer.readUint16();
         this.rssi0 = buffer.readUint8();

@@ -1,11 +1,11 @@
 package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
-import base.app.core.common.codec.buffer.BinaryBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
-import util.binary.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Uses the same 28-byte layout in both directions, so getBuffer output round-trips through
@@ -34,7 +34,7 @@ public class RTKConfig implements BufferSerializable, BufferDeserializable {
 
     @Override
     public byte[] getBuffer() {
-        BinaryBuffer buffer = new BinaryBuffer(28);
+        ByteReader buffer = new ByteReader(28);
         buffer.writeUint8(this.pos_mode);
         buffer.writeUint8(this.Req_type);
         buffer.writeUint16(this.remote_station_id);
@@ -47,7 +47,7 @@ public class RTKConfig implements BufferSerializable, BufferDeserializable {
     @Override
     public void setBuffer(byte[] data) {
         ByteConverter.requireLength(data, 28);
-        BinaryBuffer buffer = new BinaryBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         this.pos_mode = buffer.readUint8();
         this.Req_type = buffer.readUint8();
         this.remote_station_id = buffer.readUint16();

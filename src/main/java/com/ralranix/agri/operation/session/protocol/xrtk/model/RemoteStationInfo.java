@@ -1,11 +1,11 @@
 package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
-import base.app.core.common.codec.buffer.BinaryBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
-import util.binary.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Writes and reads the same 32-byte layout: three doubles (24 bytes), Voltage and station_id as
@@ -24,7 +24,7 @@ public class RemoteStationInfo implements BufferSerializable, BufferDeserializab
 
     @Override
     public byte[] getBuffer() {
-        BinaryBuffer writer = new BinaryBuffer(32);
+        ByteReader writer = new ByteReader(32);
         writer.writeDouble(this.Longitude);
         writer.writeDouble(this.Latitude);
         writer.writeDouble(this.Altitude);
@@ -42,7 +42,7 @@ public class RemoteStationInfo implements BufferSerializable, BufferDeserializab
     @Override
     public void setBuffer(byte[] data) {
         ByteConverter.requireLength(data, 32);
-        BinaryBuffer buffer = new BinaryBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         this.Longitude = buffer.readDouble();
         this.Latitude = buffer.readDouble();
         this.Altitude = buffer.readDouble();

@@ -1,10 +1,10 @@
 package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
-import base.app.core.common.codec.buffer.BinaryBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import util.binary.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * A 28-byte record read but never written here: longitude, latitude and altitude as doubles, a
@@ -24,7 +24,7 @@ public class RemoteStationV3 implements BufferDeserializable {
     @Override
     public void setBuffer(byte[] data) {
         ByteConverter.requireLength(data, 28);
-        BinaryBuffer buffer = new BinaryBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         this.Longitude = buffer.readDouble();
         this.Latitude = buffer.readDouble();
         this.Altitude = buffer.readDouble();

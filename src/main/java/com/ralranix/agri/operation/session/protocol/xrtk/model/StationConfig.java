@@ -5,7 +5,7 @@ import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
 import java.nio.charset.Charset;
 
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Station配置<br/>

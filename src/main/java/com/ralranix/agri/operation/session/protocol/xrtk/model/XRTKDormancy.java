@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.xrtk.model;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 public class XRTKDormancy implements BufferDeserializable {
     public byte result;

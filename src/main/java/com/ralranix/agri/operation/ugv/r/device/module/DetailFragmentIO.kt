@@ -59,7 +59,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             LambdaSingleTask {
                 val session = ModuleRegistry.sessionProvider().session
                 if (session != null) {
-                    val command = CommandManager.getR150IOCommands().ioModuleInfo
+                    val command = CommandManager.r150IOCommands.ioModuleInfo
                     val response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()
@@ -73,7 +73,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             LambdaSingleTask {
                 val session = ModuleRegistry.sessionProvider().session
                 if (session != null) {
-                    val command = CommandManager.getR150IOCommands().setMode(0)
+                    val command = CommandManager.r150IOCommands.setMode(0)
                     val response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()
@@ -102,7 +102,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                         data.Data.Level[i] = 200
                     }
                     val command =
-                        CommandManager.getR150IOCommands().setManualControlParam(data)
+                        CommandManager.r150IOCommands.setManualControlParam(data)
                     val response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()
@@ -122,7 +122,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             LambdaSingleTask {
                 val session = ModuleRegistry.sessionProvider().session
                 if (session != null) {
-                    val command = CommandManager.getR150IOCommands().ioStatus
+                    val command = CommandManager.r150IOCommands.ioStatus
                     val response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()
@@ -141,7 +141,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                     data.TaskPointCount = 1
                     // The route config is sent first. The waypoint task follows whatever the first
                     // result was.
-                    var command = CommandManager.getR150IOCommands().setRouteConfig(data)
+                    var command = CommandManager.r150IOCommands.setRouteConfig(data)
                     var response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()
@@ -162,7 +162,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                         it.Output48v = 1
                         wpTask.tasks.add(it)
                     }
-                    command = CommandManager.getR150IOCommands().setWpTask(wpTask)
+                    command = CommandManager.r150IOCommands.setWpTask(wpTask)
                     response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.session.protocol.fc.model.hdls;
 
 import app.rover.buffer.ByteReader;
 import app.rover.buffer.Version;
-import app.tools.text.builder.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 

@@ -1,14 +1,14 @@
 package com.ralranix.agri.operation.session.protocol.fc.model.hdls;
 
 import app.rover.buffer.ByteReader;
-import app.tools.text.builder.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.convert.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * 查询当前使用的雷达模块数量以及雷达模块信息 报文：

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.session.protocol.fc.model.other;
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Wire layout: SlotTime and Length as 16-bit little-endian values, then the raw Table bytes.

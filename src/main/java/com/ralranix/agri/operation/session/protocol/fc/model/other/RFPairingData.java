@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.session.protocol.fc.model.other;
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * 对频

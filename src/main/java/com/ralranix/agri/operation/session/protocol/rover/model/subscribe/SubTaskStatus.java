@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.session.protocol.rover.model.subscribe;
 
 import app.rover.buffer.ByteReader;
-import app.common.util.text.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;

@@ -89,9 +89,9 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                         val fc = fragment.rugv.modules.findModule(10)
                         // A missing module counts as version 0, so the older command set is used.
                         val command = if ((fc?.firmwareVersion ?: 0L) >= VersionCodes.of(2, 0, 0, 0)) {
-                            CommandManager.instance.cannonCommandsV2().spray(0)
+                            CommandManager.instance.cannonCommandV2.spray(0)
                         } else {
-                            CommandManager.instance.cannonCommands().spray(0)
+                            CommandManager.instance.cannonCommand.spray(0)
                         }
                         augCastClient.request(command).to(address).build().execute()
                     } else {
@@ -133,14 +133,14 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                         // The configuration is sent before the spray(1) command on every pass, so
                         // nozzle settings changed in the pickers reach the device within about a
                         // second.
-                        augCastClient.request(CommandManager.instance.cannonCommands().configure(config))
+                        augCastClient.request(CommandManager.instance.cannonCommand.configure(config))
                             .to(address).build().execute()
                         val timeFlag0 = System.currentTimeMillis()
                         val fc = fragment.rugv.modules.findModule(10)
                         val command = if ((fc?.firmwareVersion ?: 0L) >= VersionCodes.of(2, 0, 0, 0)) {
-                            CommandManager.instance.cannonCommandsV2().spray(1)
+                            CommandManager.instance.cannonCommandV2.spray(1)
                         } else {
-                            CommandManager.instance.cannonCommands().spray(1)
+                            CommandManager.instance.cannonCommand.spray(1)
                         }
                         val timeFlag = System.currentTimeMillis()
                         val e = augCastClient.request(command)
@@ -169,9 +169,9 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                 val address = fragment.rugv.deviceAddress()
                 val fc = fragment.rugv.modules.findModule(10)
                 val command = if ((fc?.firmwareVersion ?: 0L) >= VersionCodes.of(2, 0, 0, 0)) {
-                    CommandManager.instance.cannonCommandsV2().spray(0)
+                    CommandManager.instance.cannonCommandV2.spray(0)
                 } else {
-                    CommandManager.instance.cannonCommands().spray(0)
+                    CommandManager.instance.cannonCommand.spray(0)
                 }
 
                 // Turning off waits 500 ms per attempt and allows up to 5 retries.

@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.session.protocol.fc.model.spray.v2;
 
 import app.rover.buffer.ByteReader;
-import base.extension.app.text.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 

@@ -4,7 +4,7 @@ import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import util.format.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Decodes a 40-byte exception record. Each readBytes call replaces the preallocated array instead

@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
 import java.util.Arrays;
 
-import util.format.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Same layout as the v3 status frame up to IndicatorColor, then three 32-bit environment values.

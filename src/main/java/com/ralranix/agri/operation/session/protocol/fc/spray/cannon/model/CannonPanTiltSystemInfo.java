@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.cannon.model;
 
-import base.android.app.arch.core.buffer.DataBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -25,7 +25,7 @@ public class CannonPanTiltSystemInfo implements BufferDeserializable {
     public void setBuffer(byte[] buffer) {
         // Each record is a 12-byte ID, 4 skipped bytes, then hardware and software versions as
         // unsigned 32-bit values. leftPanTilt[0] starts at byte 0 and rightPanTilt[0] at byte 72.
-        DataBuffer dataBuffer = new DataBuffer(buffer);
+        ByteReader dataBuffer = new ByteReader(buffer);
         Module module = leftPanTilt[0];
         module.ID = dataBuffer.readBytes(12);
         dataBuffer.advance(4);

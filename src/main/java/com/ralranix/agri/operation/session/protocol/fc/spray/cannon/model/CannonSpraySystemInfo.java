@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.cannon.model;
 
-import base.android.app.arch.core.buffer.DataBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -18,7 +18,7 @@ public class CannonSpraySystemInfo implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        DataBuffer data = new DataBuffer(buffer);
+        ByteReader data = new ByteReader(buffer);
         Module module = modules[0];
         // Each record is a 12-byte ID, 4 skipped bytes, then hardware and software versions as
         // unsigned 32-bit values held in longs.

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.v5.model;
 
-import app.text.builder.support.TextUtils2;
+import app.util.TextUtils2;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.session.protocol.fc.spread.v1.model;
 
 import app.rover.buffer.ByteReader;
-import app.text.builder.support.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 

@@ -113,14 +113,14 @@ class SpreadCalibrationV2 {
             if (buffer.size < 64) return
             configs.clear()
             val reader = ByteReader(buffer)
-            pageIndex = reader.readUnsignedByte()
-            pageCount = reader.readUnsignedByte()
+            pageIndex = reader.readUnsignedByte().toInt()
+            pageCount = reader.readUnsignedByte().toInt()
             // After the two header bytes come 64-byte records, and a partial tail is dropped: 130
             // bytes gives 2 configs.
             val size = (buffer.size - 2) / 64
             for (i in 0 until size) {
                 val config = GranuleConfig()
-                config.index = reader.readUnsignedByte()
+                config.index = reader.readUnsignedByte().toInt()
                 reader.advance(3)
                 config.actual[0] = reader.readUnsignedShort()
                 config.actual[1] = reader.readUnsignedShort()

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.cannon.v2.model;
 
-import base.android.app.arch.core.buffer.DataBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
@@ -20,7 +20,7 @@ public class CannonAutoConfigV2 implements BufferSerializable {
     public byte[] getBuffer() {
         // The 41 bytes are a 17-byte header (1 leading byte, four single-byte settings, two 2-byte
         // dosage slots, 8 zero bytes), then two configs of six 2-byte values each.
-        DataBuffer buffer = new DataBuffer(41);
+        ByteReader buffer = new ByteReader(41);
         int value;
         //[1 byte] 帧数
         buffer.writeUnsignedByte(5);
@@ -69,7 +69,7 @@ public class CannonAutoConfigV2 implements BufferSerializable {
         buffer.writeUnsignedShortValue(cnf.YawEndAngle);
         buffer.writeUnsignedShortValue(cnf.YawRate);
 
-        return buffer.bytes;
+        return buffer.buffer;
     }
 
     public static class Config {

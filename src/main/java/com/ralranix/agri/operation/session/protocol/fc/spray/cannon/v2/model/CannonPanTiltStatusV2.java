@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.cannon.v2.model;
 
-import base.android.app.arch.core.buffer.DataBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -17,7 +17,7 @@ public class CannonPanTiltStatusV2 implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        DataBuffer dataBuffer = new DataBuffer(buffer);
+        ByteReader dataBuffer = new ByteReader(buffer);
         // The signed 16-bit raw value is stored without scaling. By the field's 0.01 label, -4500
         // stays -4500 and means -45.00 degrees.
         leftPanTilt.PitchAngle = dataBuffer.readShort();

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.cannon.v2.model;
 
-import base.android.app.arch.core.buffer.DataBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -15,7 +15,7 @@ public class CannonSprayPumpStatus implements BufferDeserializable {
     public float RightPumpFactor;
     @Override
     public void setBuffer(byte[] buffer) {
-        DataBuffer dataBuffer = new DataBuffer(buffer);
+        ByteReader dataBuffer = new ByteReader(buffer);
         DefaultFactor = dataBuffer.readFloat();
         LeftPumpFactor = dataBuffer.readFloat();
         RightPumpFactor = dataBuffer.readFloat();

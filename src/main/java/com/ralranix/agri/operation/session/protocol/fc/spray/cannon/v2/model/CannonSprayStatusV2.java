@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.cannon.v2.model;
 
-import base.android.app.arch.core.buffer.DataBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -23,7 +23,7 @@ public class CannonSprayStatusV2 implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        DataBuffer dataBuffer = new DataBuffer(buffer);
+        ByteReader dataBuffer = new ByteReader(buffer);
         SystemMode = dataBuffer.readUnsignedByte();
         SystemStatus = dataBuffer.readUnsignedByte();
         ExceptionStatus = dataBuffer.readUnsignedByte();

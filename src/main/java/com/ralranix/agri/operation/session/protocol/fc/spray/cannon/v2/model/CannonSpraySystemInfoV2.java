@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.protocol.fc.spray.cannon.v2.model;
 
-import base.android.app.arch.core.buffer.DataBuffer;
+import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -23,7 +23,7 @@ public class CannonSpraySystemInfoV2 implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        DataBuffer dataBuffer = new DataBuffer(buffer);
+        ByteReader dataBuffer = new ByteReader(buffer);
         Module module = modules[0];
         // Each record is a 12-byte ID, 4 skipped bytes, then hardware and software versions as
         // unsigned 32-bit values. Module n starts at byte 24*n, so modules[5] starts at 120.

@@ -1,0 +1,184 @@
+package app.util;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import java.util.regex.Pattern;
+
+/**
+ * Short string-building steps that the tree's code calls in one line: a builder started with a
+ * prefix (after a null check of the object whose key it starts), a value appended and the text
+ * finished, regular-expression replacement.
+ */
+public final class TextUtils2 {
+
+    private TextUtils2() {
+    }
+
+    public static StringBuilder newBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder newBuilder(char prefix) {
+        return new StringBuilder().append(prefix);
+    }
+
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    public static StringBuilder createBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder builderOf(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder builderOf(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
+    }
+
+    public static StringBuilder builderOfChar(char prefix) {
+        return new StringBuilder().append(prefix);
+    }
+
+    public static StringBuilder builder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder builder(StringBuilder builder, Object value, String text) {
+        return builder.append(value).append(text);
+    }
+
+    public static StringBuilder startBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder startBuilder(char prefix) {
+        return new StringBuilder().append(prefix);
+    }
+
+    public static StringBuilder newStringBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    /** A new builder for a key of value; value must not be null (name is the parameter's name). */
+    public static StringBuilder newStringBuilder(Object value, String name) {
+        return checkedBuilder(value, name);
+    }
+
+    public static StringBuilder checkedBuilder(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+        return new StringBuilder();
+    }
+
+    public static StringBuilder keyPrefix(Object value, String name) {
+        return checkedBuilder(value, name);
+    }
+
+    public static StringBuilder newCheckedBuilder(Object value, String name) {
+        return checkedBuilder(value, name);
+    }
+
+    public static StringBuilder builderFor(Object value, String name) {
+        return checkedBuilder(value, name);
+    }
+
+    /** Sets style on paint and starts a builder with prefix. */
+    public static StringBuilder createBuilder(Paint paint, Paint.Style style, char prefix) {
+        paint.setStyle(style);
+        return new StringBuilder().append(prefix);
+    }
+
+    public static StringBuilder styledBuilder(Paint paint, Paint.Style style, char prefix) {
+        return createBuilder(paint, style, prefix);
+    }
+
+    public static StringBuilder styleAndNewBuilder(Paint paint, Paint.Style style, char prefix) {
+        return createBuilder(paint, style, prefix);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concat(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    public static String appendKey(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String appendWithIndex(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String appendAndBuild(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public static String appendAndBuild(StringBuilder builder, Object value, Object end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String appendValue(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String finish(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String appendAndFinish(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String appendAndToString(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String appendIntAndChar(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String closeField(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String appendToString(Object value, StringBuilder builder) {
+        return builder.append(value).toString();
+    }
+
+    public static String appendToString(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static void appendAndSetText(StringBuilder builder, Object value, TextView view) {
+        view.setText(builder.append(value).toString());
+    }
+
+    public static void setTextWithPrefix(StringBuilder builder, Object value, TextView view) {
+        view.setText(builder.append(value).toString());
+    }
+
+    public static String wrap(char start, Object value, char end) {
+        return new StringBuilder().append(start).append(value).append(end).toString();
+    }
+
+    /** Replaces every match of the regular expression regex in input. */
+    public static String replace(String regex, String input, String replacement) {
+        return Pattern.compile(regex).matcher(input).replaceAll(replacement);
+    }
+
+    public static String regexReplace(String regex, String input, String replacement) {
+        return replace(regex, input, replacement);
+    }
+}
