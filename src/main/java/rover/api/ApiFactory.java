@@ -79,16 +79,16 @@ public class ApiFactory {
                         if (commandID == null) {
                             throw new RuntimeException("API declarations need @CommandID");
                         }
-                        command.setCommandId(commandID.value());
-                        command.setVersion(version1);
+                        command.commandId = commandID.value();
+                        command.version = version1;
                         Annotation[] annotations = method.getAnnotations();
                         // @NoResponse and @JustWait set separate flags, and both may be set.
                         for(int i = 0; i < annotations.length; i++) {
                             Annotation item = annotations[i];
                             if (item instanceof NoResponse)
-                                command.setNoResponse(true);
+                                command.noResponse = true;
                             else if (item instanceof JustWait)
-                                command.setResponseOnly(true);
+                                command.responseOnly = true;
                         }
                         // objects is null for methods without parameters.
                         if (objects != null && objects.length > 0) {
@@ -99,7 +99,7 @@ public class ApiFactory {
                                 // A BufferSerializable argument ends the loop; arguments after it
                                 // are never serialized.
                                 if (o instanceof BufferSerializable) {
-                                    command.setData(((BufferSerializable) objects[0]).getBuffer());
+                                    command.data = ((BufferSerializable) objects[0]).getBuffer();
                                     break;
                                 } else if (o instanceof Integer) {
                                     // An Integer needs @U8 or @U16 to be written; an unannotated
@@ -123,7 +123,7 @@ public class ApiFactory {
                             }
                             // When nothing was written, data stays unset.
                             if (byteWriter.size() > 0) {
-                                command.setData(byteWriter.toByteArray());
+                                command.data = byteWriter.toByteArray();
                             }
                             return command;
                         }

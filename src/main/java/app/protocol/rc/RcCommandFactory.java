@@ -19,7 +19,7 @@ public final class RcCommandFactory implements MethodConverter {
         if (body == null) {
             body = new byte[0];
         }
-        command.payload = body;
+        command.setPayload(body);
 
         StringBuilder args = new StringBuilder();
         Annotation[] annotations = method.getAnnotations();
@@ -27,7 +27,7 @@ public final class RcCommandFactory implements MethodConverter {
         for (Annotation annotation : annotations) {
             if (annotation instanceof CommandID) {
                 CommandID commandId = (CommandID) annotation;
-                command.commandId = commandId.value();
+                command.setCommandId(commandId.value());
                 args.append("CommandID: ").append(commandId.value()).append(", ");
             }
         }

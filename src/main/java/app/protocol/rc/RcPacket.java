@@ -2,7 +2,7 @@ package app.protocol.rc;
 
 import app.rover.buffer.Crc;
 import app.session.core.Packet;
-import k0.a0.u;
+import app.util.ByteConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +49,6 @@ public final class RcPacket implements Packet {
 
     @Override
     public String toString() {
-        return new StringBuilder("{seq=").append(this.seq).append(", type=").append(this.type).append(", message=").append(u.e2(this.message)).append('}').toString();
+        return new StringBuilder("{seq=").append(this.seq).append(", type=").append(this.type).append(", message=").append(ByteConverter.bytesToHex(this.message)).append('}').toString();
     }
 }

@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 open class CommandParser<RESULT : Any>(protected val returnType: Type) : ResultCallback<RESULT> {
-    protected var payload: ByteArray = ByteArray(0)
+    var payload: ByteArray = ByteArray(0)
 
     /**
      * Only toString shows this value. onResult neither reads nor sets it.

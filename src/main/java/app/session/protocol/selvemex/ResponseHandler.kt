@@ -11,6 +11,10 @@ public class ResponseHandler<RESULT: Any>: ResultCallback<RESULT>, Packet {
 
 	private var buffer: ByteArray? = null
 
+	fun setBuffer(buffer: ByteArray?) {
+		this.buffer = buffer
+	}
+
 	val resultType: Type?
 
 	constructor() {

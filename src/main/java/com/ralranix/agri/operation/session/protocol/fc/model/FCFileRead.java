@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
 import java.util.Arrays;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Read-chunk request and reply, using command byte 0x02.
@@ -114,7 +114,7 @@ public final class FCFileRead extends FCFile {
                 throw new RuntimeException("read, invalid result buffer cloumns, " + buffer.length);
             }
 
-            u.e2(buffer);
+            ByteConverter.bytesToHex(buffer);
 
             ByteReader bc = new ByteReader(buffer);
 

@@ -4,7 +4,7 @@ import app.rover.buffer.ByteReader;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Device-info reply: a 12-byte id, then type, hwVersion, fwVersion and flightTime, each read as
@@ -32,7 +32,7 @@ public class FCInfoResult implements BufferDeserializable {
 
     @Override
     public String toString() {
-        return "ID=" + u.e2(id) +
+        return "ID=" + ByteConverter.bytesToHex(id) +
                 ", 类型=" + type +
                 ", 硬件版本=" + getVersionString(hwVersion) +
                 ", 固件版本=" + getVersionString(fwVersion) +

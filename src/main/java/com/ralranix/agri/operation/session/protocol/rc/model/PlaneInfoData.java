@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
 import java.util.Arrays;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -121,7 +121,7 @@ public final class PlaneInfoData implements BufferSerializable {
     }
 
     public String toString() {
-        return "PlaneInfoData(" + "airAddress=" + u.e2(this.airAddress) + ',' + " gndAddress=" + u.e2(this.gndAddress) + ',' + " meshId=" + u.e2(this.meshId) + ',' + " fcId=" + u.e2(this.fcId) + ',' + " app_linkKey=" + Arrays.toString(this.app_linkKey) + ',' + " rc_linkKey=" + Arrays.toString(this.rc_linkKey) + ',' + " channel=" + this.channel + ')';
+        return "PlaneInfoData(" + "airAddress=" + ByteConverter.bytesToHex(this.airAddress) + ',' + " gndAddress=" + ByteConverter.bytesToHex(this.gndAddress) + ',' + " meshId=" + ByteConverter.bytesToHex(this.meshId) + ',' + " fcId=" + ByteConverter.bytesToHex(this.fcId) + ',' + " app_linkKey=" + Arrays.toString(this.app_linkKey) + ',' + " rc_linkKey=" + Arrays.toString(this.rc_linkKey) + ',' + " channel=" + this.channel + ')';
     }
 
     public static final class Companion {

@@ -33,7 +33,7 @@ public class Cors implements BufferSerializable {
         writer.write(user);
         writer.write(password);
         writer.write(mountpoint);
-        return writer.bytes;
+        return writer.buffer;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class RTKConfig implements BufferSerializable, BufferDeserializable {
         buffer.writeDouble(this.Longitude);
         buffer.writeDouble(this.Latitude);
         buffer.writeDouble(this.Altitude);
-        return buffer.bytes;
+        return buffer.buffer;
     }
 
     @Override

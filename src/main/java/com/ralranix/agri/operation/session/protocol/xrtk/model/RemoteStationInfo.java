@@ -36,7 +36,7 @@ public class RemoteStationInfo implements BufferSerializable, BufferDeserializab
         writer.writeUint8(this.SIM_State);
         writer.writeUint8(this.SIM_Rssi);
         writer.writeUint8(this.CoolectType);
-        return writer.bytes;
+        return writer.buffer;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Token implements BufferDeserializable {
         this.result = (byte) (buffer[index++] & 0xFF);
         byte[] temp = new byte[4];
         System.arraycopy(buffer, index, temp, 0, 4);
-        this.token = ByteConverter.bytesToString(temp, "");
+        this.token = ByteConverter.bytesToHex(temp, "");
     }
 
     @Override

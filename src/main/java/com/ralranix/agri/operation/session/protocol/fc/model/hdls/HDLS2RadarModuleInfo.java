@@ -189,19 +189,19 @@ public final class HDLS2RadarModuleInfo
         @Override
         public String toString() {
             StringBuilder sb = TextUtils2.startBuilder("(ModuleId=");
-            String str = ByteConverter.contentToString(this.ModuleId);
+            String str = java.util.Arrays.toString(this.ModuleId);
             sb.append(str).append(", ");
             sb.append("ModuleType=");
-            TextUtils2.appendField(sb, this.ModuleType, ", ", "ModuleIndex=");
-            TextUtils2.appendField(sb, this.ModuleIndex, ", ", "ModuleNo=");
-            TextUtils2.appendField(sb, this.ModuleNo, ", ", "HardwareVersion=");
+            sb.append(this.ModuleType).append(", ").append("ModuleIndex=");
+            sb.append(this.ModuleIndex).append(", ").append("ModuleNo=");
+            sb.append(this.ModuleNo).append(", ").append("HardwareVersion=");
             sb.append(this.HardwareVersion).append(", ");
             sb.append("SoftwareVersion=");
             sb.append(this.SoftwareVersion).append(", ");
             sb.append("DataSize=");
-            TextUtils2.appendField(sb, this.DataSize, ", ", "ModuleTimeout=");
-            TextUtils2.appendField(sb, this.ModuleTimeout, ", ", "CanID=");
-            TextUtils2.appendField(sb, this.CanID, ", ", "Status=");
+            sb.append(this.DataSize).append(", ").append("ModuleTimeout=");
+            sb.append(this.ModuleTimeout).append(", ").append("CanID=");
+            sb.append(this.CanID).append(", ").append("Status=");
             return TextUtils2.closeField(sb, this.Status, ')');
         }
 

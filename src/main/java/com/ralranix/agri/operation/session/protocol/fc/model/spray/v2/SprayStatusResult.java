@@ -68,15 +68,15 @@ public class SprayStatusResult implements BufferDeserializable {
         builder.append(", flowMeterFlow=").append(flowMeterFlow);
         builder.append(", flowMeterRate=").append(flowMeterRate);
         builder.append(", pumpSpeed=");
-        TextUtils2.appendArray(pumpSpeed, builder, ", atomizerSpeed=");
-        TextUtils2.appendArray(atomizerSpeed, builder, ", pumpCurrent=");
-        TextUtils2.appendArray(pumpCurrent, builder, ", atomizerCurrent=");
-        TextUtils2.appendArray(atomizerCurrent, builder, ", sprayStatus=");
+        builder.append(java.util.Arrays.toString(pumpSpeed)).append(", atomizerSpeed=");
+        builder.append(java.util.Arrays.toString(atomizerSpeed)).append(", pumpCurrent=");
+        builder.append(java.util.Arrays.toString(pumpCurrent)).append(", atomizerCurrent=");
+        builder.append(java.util.Arrays.toString(atomizerCurrent)).append(", sprayStatus=");
         builder.append(sprayStatus);
         builder.append(", containerStatus=").append(containerStatus);
         builder.append(", capacity=").append(capacity);
         builder.append(", pumpStatus=");
-        TextUtils2.appendArray(pumpStatus, builder, ", atomizerStatus=");
+        builder.append(java.util.Arrays.toString(pumpStatus)).append(", atomizerStatus=");
         builder.append(Arrays.toString(atomizerStatus)).append('}');
         return builder.toString();
     }

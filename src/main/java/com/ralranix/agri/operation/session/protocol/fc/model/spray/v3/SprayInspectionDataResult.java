@@ -32,8 +32,8 @@ public class SprayInspectionDataResult implements BufferDeserializable {
         StringBuilder builder = TextUtils2.startBuilder("Result{Status=");
         builder.append(Status);
         builder.append(", PumpCurrent=");
-        TextUtils2.appendArray(PumpCurrent, builder, ", AtomizerCurrent=");
-        TextUtils2.appendArray(AtomizerCurrent, builder, ", PumpFlow=");
+        builder.append(java.util.Arrays.toString(PumpCurrent)).append(", AtomizerCurrent=");
+        builder.append(java.util.Arrays.toString(AtomizerCurrent)).append(", PumpFlow=");
         builder.append(PumpFlow);
         builder.append(", FlowmeterFlow=");
         return TextUtils2.appendIntAndChar(builder, FlowmeterFlow, '}');

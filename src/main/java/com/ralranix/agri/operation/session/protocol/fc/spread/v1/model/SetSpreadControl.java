@@ -66,7 +66,7 @@ public final class SetSpreadControl implements BufferSerializable {
          return SetSpreadControl.CALIBRATION;
       }
 
-      public Companion(e $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -70,7 +70,7 @@ public final class SpreadCalibration {
       private Companion() {
       }
 
-      public Companion(e $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

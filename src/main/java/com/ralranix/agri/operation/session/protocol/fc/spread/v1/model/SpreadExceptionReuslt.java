@@ -22,7 +22,7 @@ public class SpreadExceptionReuslt implements BufferDeserializable {
    @Override
    public String toString() {
       StringBuilder localStringBuilder1 = TextUtils2.newBuilder("SpreadExceptionReuslt{CustomData=");
-      TextUtils2.appendBytes(this.CustomData, localStringBuilder1, ", MotorStatus=");
+      localStringBuilder1.append(java.util.Arrays.toString(this.CustomData)).append(", MotorStatus=");
       localStringBuilder1.append(this.MotorStatus);
       localStringBuilder1.append(", FanStatus=");
       localStringBuilder1.append(this.FanStatus);

@@ -173,7 +173,7 @@ public final class SpreadStatusResultV1 implements BufferDeserializable {
       private Companion() {
       }
 
-      public Companion(e $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }
