@@ -7,8 +7,7 @@ import java.util.Arrays
 class DTEndPoint(adr: ByteArray?) : Addressable {
     val address = ByteArray(4)
 
-    override val payload: ByteArray
-        get() = address
+    override fun getPayload(): ByteArray = address
 
     /**
      * The bytes are copied into a private array, so later changes to the caller's array never

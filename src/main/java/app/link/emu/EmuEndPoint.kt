@@ -10,8 +10,7 @@ import java.net.InetAddress
 class EmuEndPoint(
         var ip: InetAddress,
         var port: Int) : Addressable {
-    override val payload: ByteArray
-        get() = ByteArray(0)
+    override fun getPayload(): ByteArray = ByteArray(0)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

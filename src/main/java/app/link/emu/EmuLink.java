@@ -46,7 +46,7 @@ public final class EmuLink extends AbstractSession {
         if (!(linkOption.local != null && linkOption.remote != null)) {
             throw new RuntimeException("EmuLinkOption not init");
         } else {
-            socket = new DatagramSocket(linkOption.local.port);
+            socket = new DatagramSocket(linkOption.local.getPort());
             opened = true;
             receiveThread = new Thread(receiveTask);
             analyzeThread = new Thread(analyzeTask);
@@ -76,8 +76,8 @@ public final class EmuLink extends AbstractSession {
             DatagramPacket dp = new DatagramPacket(data, data.length);
             // 发送
             dp.setData(data, 0, dataLen);
-            dp.setAddress(remote.address);
-            dp.setPort(remote.port);
+            dp.setAddress(remote.getIp());
+            dp.setPort(remote.getPort());
 
             if (socket != null) {
                 socket.send(dp);

@@ -17,7 +17,7 @@ public final class BroadcastPack extends IpAddress implements Addressable {
      */
     @Override
     public byte[] getPayload() {
-        return octets;
+        return getOctets();
     }
 
     public BroadcastPack(byte[] data, int mask, int marker) {

@@ -80,10 +80,10 @@ public abstract class BaseSession implements Session, Link.SenderListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         SessionCall call = new SessionCall(command);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "session");
-        call.session = this;
+        call.setSession(this);
         SessionDispatcher dispatcher = this.dispatcher;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-        call.dispatcher = dispatcher;
+        call.setDispatcher(dispatcher);
         return call;
     }
 

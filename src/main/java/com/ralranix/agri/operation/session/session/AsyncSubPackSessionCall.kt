@@ -52,7 +52,7 @@ class AsyncSubPackSessionCall<T>(val command: ResultCallback<T>) : TimedFuture<T
         @JvmStatic
         fun packCommand(
             call: AsyncSubPackSessionCall<*>,
-            response :ResponseHandler,
+            response :ResponseHandler<*>,
             endpoint: Addressable,sequence : Int
         ): List<Packet> {
             val data = response.buffer
@@ -82,19 +82,19 @@ class AsyncSubPackSessionCall<T>(val command: ResultCallback<T>) : TimedFuture<T
                         headerExtra = step.toLong()
                         packetId = response.mode
                         contentLength = resultData.size.toLong()
-                        contentType = 1
+                        contentType = 1L
                         this.sequence = sequence
-                        subPackReply = 0u
-                        subPackNum = totalSubPack.toUShort()
-                        this.subPackSeq = subPackSeq.toUShort()
+                        subPackReply = 0
+                        subPackNum = totalSubPack.toShort()
+                        this.subPackSeq = subPackSeq.toShort()
                     }
 
                     reply.add(
                         XLinkHSMessagePack().prepare {
                             channel = 0x22
-                            setAddress(endpoint.payload)
+                            address = endpoint.payload
                             dataType = 0x00
-                        } { framePack }
+                        }.invoke { framePack }
                     )
                     subPackSeq++
                     step = subPackSeq * subPackSize // 更新 step 为下一个子包开始的位置
@@ -223,16 +223,16 @@ class AsyncSubPackSessionCall<T>(val command: ResultCallback<T>) : TimedFuture<T
             this@subPack.sequence = packet.priority
             this@subPack.packetId = packet.id
             // The reply names the sub pack sequence that follows the received one.
-            this@subPack.subPackSeq = (packet.size + 1).toUShort()
-            this@subPack.contentType = 1
-            this@subPack.subPackReply = ackType.toUShort()
+            this@subPack.subPackSeq = (packet.size + 1).toShort()
+            this@subPack.contentType = 1L
+            this@subPack.subPackReply = ackType.toShort()
         }.let { framePack ->
             link.send(
                 XLinkHSMessagePack().prepare {
                     channel = 0x22
-                    setAddress(endPoint.payload)
+                    address = endPoint.payload
                     dataType = 0x00
-                } { framePack }
+                }.invoke { framePack }
             )
         }
     }

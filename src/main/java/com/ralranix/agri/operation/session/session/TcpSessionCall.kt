@@ -34,14 +34,14 @@ class TcpSessionCall<T : Any>(val command: ResultCallback<T>) : Deferred<T> {
             val endpoint = call.endpoint ?: throw RuntimeException("no endpoint")
             val command = call.command as? ResponseHandler<*> ?: throw RuntimeException("command is not SelveMexCommand")
             val resp = session.sendNoWait(command, endpoint)
-            val subcommand = resp as? Subscription ?: throw RuntimeException("response is not implements ISubPackResponse")
+            val subcommand = resp as? Subscription<*> ?: throw RuntimeException("response is not implements ISubPackResponse")
             try {
                 val packets = call.packCommand(command, endpoint, subcommand.timeout.toInt())
                 if (packets.isEmpty()) {
                     throw RuntimeException("empty command")
                 }
                 packets.forEachIndexed { index, packet ->
-                    session.sendQueue.placeForSend(packet)
+                    session.link.send(packet)
                 }
 
                 subcommand.flush()
@@ -86,9 +86,9 @@ class TcpSessionCall<T : Any>(val command: ResultCallback<T>) : Deferred<T> {
                 buffer = ByteArray(size.toInt())
             }
             val target = buffer!!
-            val data = it.payload ?: throw RuntimeException("invalid response packet")
+            val data = it.data ?: throw RuntimeException("invalid response packet")
             val offset = it.timestamp.toLong()
-            val length = it.remaining.toLong()
+            val length = it.size.toLong()
             // Bounds are checked before arraycopy, so a bad offset or length becomes a
             // RuntimeException rather than an index error.
             if (offset < 0 || length < 0 || length > data.size || offset + length > target.size) {
@@ -123,10 +123,10 @@ class TcpSessionCall<T : Any>(val command: ResultCallback<T>) : Deferred<T> {
             System.arraycopy(data, headerExtra, copyTargetArray, 0, copyTargetArray.size)
             val subPack = SubPack().apply {
                 payload = copyTargetArray
-                payloadSize = copyTargetArray.size
-                this.headerExtra = headerExtra
+                payloadSize = copyTargetArray.size.toLong()
+                this.headerExtra = headerExtra.toLong()
                 packetId = command.mode
-                contentLength = dataSize
+                contentLength = dataSize.toLong()
                 contentType = 1.toLong()
                 sequence = fromId
                 subPackReply = 0
@@ -147,7 +147,7 @@ class TcpSessionCall<T : Any>(val command: ResultCallback<T>) : Deferred<T> {
         return list
     }
 
-    private var timeoutMillis: Long = 2000
+    var timeoutMillis: Long = 2000
     private var responseData: ByteArray? = null
     private val resultSemaphore = Semaphore(0)
     var session: Session? = null
@@ -174,10 +174,10 @@ class TcpSessionCall<T : Any>(val command: ResultCallback<T>) : Deferred<T> {
         resultSemaphore.drainPermits()
         executor.execute(TcpCallbackTask(this,{
             isSuccess = true
-            response = it
+            response = it as T?
             resultSemaphore.release()
         },{
-            exception = it
+            exception = it as Throwable?
             resultSemaphore.release()
         }))
 
