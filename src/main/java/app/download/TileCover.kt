@@ -40,7 +40,7 @@ fun tilesCovering(bound: List<GeoPoint2>, minZoom: Int, maxZoom: Int): List<Long
         add(Coordinate(p.x, p.y))
     }
 
-    val boundPolygon = JtsHelper.geometryFactory()
+    val boundPolygon = JtsHelper.getGeometryFactory()
         .createPolygon(coordinates.toTypedArray())
 
     val osmdroidPoints = bound.map { p ->
@@ -80,7 +80,7 @@ fun tilesCovering(bound: List<GeoPoint2>, minZoom: Int, maxZoom: Int): List<Long
                     Coordinate(pt1.x, pt1.y)
                 )
 
-                val polygon = JtsHelper.geometryFactory()
+                val polygon = JtsHelper.getGeometryFactory()
                     .createPolygon(coords)
 
                 // Tiles that only touch or partly overlap the bound are kept, not just tiles fully

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.loading.drawable.IndicatorDrawable;
+import com.wang.avi.Indicator;
 
 import java.util.ArrayList;
 
-public class ThreeDotIndicator extends IndicatorDrawable {
+public class ThreeDotIndicator extends Indicator {
 
     public float[] scales = new float[] { 1.0f, 1.0f, 1.0f };
 

@@ -233,7 +233,7 @@ class LandManager(val land: LandDetail) {
             // and y are plain degrees times 6378137·π/180. One degree is about 111319.49 m.
             val origin = LatLng(0.0, 0.0)
             val lenAtLat = cos(origin.latitude * Math.PI / 180.0) * 6.378137E06
-            val geometryFactory = JtsHelper.geometryFactory()
+            val geometryFactory = JtsHelper.getGeometryFactory()
             val geos = ArrayList<Geometry>()
             for (rec in stages) {
                 for (pos in rec.recordPoints) {
@@ -333,7 +333,7 @@ class LandManager(val land: LandDetail) {
         val earth: Double
         val coords: Array<Coordinate?>
         try {
-            geoFac = JtsHelper.geometryFactory()
+            geoFac = JtsHelper.getGeometryFactory()
             ref = vertices[0]
             // Local metres come from the first vertex's latitude, and the inverse below must use
             // this same scale.

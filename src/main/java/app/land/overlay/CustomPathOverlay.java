@@ -35,7 +35,7 @@ public final class CustomPathOverlay extends MapOverlayBase {
     public ContextHelper strokeHelper;
     public Function2<? super CustomPath, ? super Boolean, Unit> listener;
     public List<CustomPath> customPaths = new ArrayList<>();
-    public final GeometryFactory geometryFactory = JtsHelper.createGeometryFactory();
+    public final GeometryFactory geometryFactory = JtsHelper.getGeometryFactory();
     public final Point tempPoint = new Point();
     public final Paint paint = new Paint(1);
     public final Path path = new Path();

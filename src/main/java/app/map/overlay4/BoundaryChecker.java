@@ -40,7 +40,7 @@ public final class BoundaryChecker implements BoundaryRule {
         int size = arrayList.size();
         // Fewer than three points count as simple, so only the area test applies to them.
         if (size >= 3) {
-            GeometryFactory factory = JtsHelper.geometryFactory();
+            GeometryFactory factory = JtsHelper.getGeometryFactory();
             LatLng origin = (LatLng) arrayList.get(0);
             // Metres per degree-radian of longitude at the origin latitude, from the 6378137 m
             // equatorial radius; 0.001° of latitude maps to about 111.3 m, and at 60° latitude the

@@ -56,7 +56,7 @@ public final class LandCutChecker implements BoundaryRule {
                 // All geometry is projected onto a plane anchored at the first boundary point, so
                 // the distances below are in that plane's units.
                 GeoProjection projection = new GeoProjection(boundaryFirstPoint);
-                GeometryFactory factory = JtsHelper.a();
+                GeometryFactory factory = JtsHelper.getGeometryFactory();
 
                 final Coordinate[] coordinates = new Coordinate[temPartitionPoints.size()];
                 final int count = temPartitionPoints.size();
@@ -111,7 +111,7 @@ public final class LandCutChecker implements BoundaryRule {
             boundCoordinates[i] = new Coordinate(geoPoint2Point.getX(), geoPoint2Point.getY());
         }
         boundCoordinates[size] = boundCoordinates[0];
-        Polygon polygon = JtsHelper.a().createPolygon(boundCoordinates);
+        Polygon polygon = JtsHelper.getGeometryFactory().createPolygon(boundCoordinates);
         Intrinsics.checkNotNullExpressionValue(polygon, "JtsHelper.getGeometryFac…Polygon(boundCoordinates)");
         return polygon;
     }

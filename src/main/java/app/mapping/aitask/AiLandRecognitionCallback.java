@@ -34,7 +34,7 @@ public final class AiLandRecognitionCallback implements AiLandSelectFragment.Res
         // One extra slot closes the ring: 3 points give n = 4, with the last coordinate equal to
         // the first. A JTS polygon ring needs at least 4 coordinates, so at least 3 points.
         int n = points.size() + 1;
-        GeometryFactory factory = JtsHelper.a();
+        GeometryFactory factory = JtsHelper.getGeometryFactory();
         Coordinate[] coordinates = new Coordinate[n];
 
         // 首尾相接, 构成闭合多边形

@@ -85,7 +85,7 @@ public final class LandMergeTask implements Runnable {
         // Every land is projected with this one projection so their planar coordinates are
         // comparable. The same projection converts the merged result back at the end.
         GeoProjection projection = new GeoProjection(center);
-        GeometryFactory factory = JtsHelper.a();
+        GeometryFactory factory = JtsHelper.getGeometryFactory();
         ArrayList<Polygon> polygons = new ArrayList<>();
 
         for (AiTaskLand land : fragment.lands) {

@@ -154,7 +154,7 @@ public final class SurveyCheckKt {
 				// This is the metres-per-radian of longitude at this latitude, using the 6378137 m
 				// equatorial radius. At 60° it is 3189068.5.
 				double cosLat = Math.cos((midPoint.getLatitude() * Math.PI) / 180.0d) * 6378137.0d;
-				GeometryFactory factory = JtsHelper.geometryFactory();
+				GeometryFactory factory = JtsHelper.getGeometryFactory();
 				// The offset is midPoint minus itself, so the buffer is always centred at the
 				// local origin (0, 0).
 				PlanarPoint plane = new Point((midPoint.getLongitude() - midPoint.getLongitude()) * cosLat * Math.PI / 180.0d, (midPoint.getLatitude() - midPoint.getLatitude()) * 6378137.0d * Math.PI / 180.0d);
@@ -186,7 +186,7 @@ public final class SurveyCheckKt {
 			GeoPoint2 first = locations.get(0);
 			GeoPoint2 origin = new LatLng(first);
 			double cosLat = Math.cos((origin.getLatitude() * Math.PI) / 180.0d) * 6378137.0d;
-			GeometryFactory factory = JtsHelper.geometryFactory();
+			GeometryFactory factory = JtsHelper.getGeometryFactory();
 			PlanarPoint plane = new Point((first.getLongitude() - origin.getLongitude()) * cosLat * Math.PI / 180.0d, (first.getLatitude() - origin.getLatitude()) * 6378137.0d * Math.PI / 180.0d);
 			com.vividsolutions.jts.geom.Point center = factory.createPoint(new Coordinate(plane.getX(), plane.getY()));
 			BufferParameters params = new BufferParameters();

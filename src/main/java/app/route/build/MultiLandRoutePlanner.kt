@@ -26,7 +26,7 @@ class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
     init {
         val config = ConfigHolder.debugConfig
         WayPoint.HEAD_TYPE_FORWARD
-        JtsHelper.a()
+        JtsHelper.getGeometryFactory()
     }
 
     override fun build(): VectorCombineRoute {

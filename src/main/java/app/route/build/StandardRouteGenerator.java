@@ -52,7 +52,7 @@ public final class StandardRouteGenerator
 
     public StandardRouteGenerator() {
         polygonList = new ArrayList<>();
-        calculator = new ObstacleBuffer(JtsHelper.getFactory());
+        calculator = new ObstacleBuffer(JtsHelper.getGeometryFactory());
     }
 
     // Flight time over a straight leg with an acceleration and a deceleration phase.

@@ -192,7 +192,7 @@ public final class RouteProjectTask extends SingleTask<Object> {
                         GeoProjection projection = new GeoProjection(startPoint.latitude, startPoint.longitude);
                         PlanarPoint uavPoint = projection.project(location1);
 
-                        GeometryFactory factory = JtsHelper.a();
+                        GeometryFactory factory = JtsHelper.getGeometryFactory();
                         Point uavPointCoor = factory.createPoint(new Coordinate(uavPoint.getX(), uavPoint.getY()));
 
                         if (!land.getObstacleGroups().isEmpty()) {

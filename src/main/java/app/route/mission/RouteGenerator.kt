@@ -45,8 +45,8 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
     var pendingRoute: DeviceTask? = null
 
     init {
-        JtsHelper.a()
-        JtsHelper.a()
+        JtsHelper.getGeometryFactory()
+        JtsHelper.getGeometryFactory()
     }
 
     override fun getResult(): RouteResult {
@@ -446,7 +446,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 val coordinate = Coordinate(planar.x, planar.y)
                 val coordinateA = Coordinate(planarA.x, planarA.y)
                 val coordinateB = Coordinate(planarB.x, planarB.y)
-                val factory = JtsHelper.a()
+                val factory = JtsHelper.getGeometryFactory()
                 val segment = factory.createLineString(arrayOf(coordinateA, coordinateB))
                 val nearestPoints = DistanceOp.nearestPoints(factory.createPoint(coordinate), segment)
                 if (nearestPoints != null && nearestPoints.isNotEmpty()) {
@@ -703,7 +703,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
         refPaths: List<CustomPath>, refPoints: List<FieldData>,
     ) : ArrayList<TaskRefLine>? {
         val refLines = arrayListOf<TaskRefLine>()
-        val gf = JtsHelper.a()
+        val gf = JtsHelper.getGeometryFactory()
 
         val origin = refPaths.getOrNull(0)?.points?.getOrNull(0)
 

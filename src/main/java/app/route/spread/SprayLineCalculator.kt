@@ -97,7 +97,7 @@ fun calculateControlPoints(fieldData: FieldData, currRoute: Route<*>, lineInterv
     // a row and the bottom edge never does.
     var y = maxY.y
     while (y > minY.y) {
-        val rowLine = JtsHelper.geometryFactory().createLineString(arrayOf(Coordinate(minX.x, y), Coordinate(maxX.x, y)))
+        val rowLine = JtsHelper.getGeometryFactory().createLineString(arrayOf(Coordinate(minX.x, y), Coordinate(maxX.x, y)))
         val plannedRow = rotationTransformInverse.transform(rowLine) as LineString
         rowLineList.add(plannedRow)
         run { "row-line: $plannedRow".toString() }
@@ -125,7 +125,7 @@ fun calculateControlPoints(fieldData: FieldData, currRoute: Route<*>, lineInterv
             val startPC = Coordinate(prePC.x, prePC.y)
             val currPC = fieldPlanarProjection.toPlanar(currWayPoint)
             val endPC = Coordinate(currPC.x, currPC.y)
-            val routeLine = JtsHelper.geometryFactory().createLineString(arrayOf(startPC, endPC))
+            val routeLine = JtsHelper.getGeometryFactory().createLineString(arrayOf(startPC, endPC))
             val intersectResults: MutableList<ControlPoint> = ArrayList()
             for (rowLine in rowLineList) {
                 val intersects = routeLine.intersection(rowLine)
@@ -133,7 +133,7 @@ fun calculateControlPoints(fieldData: FieldData, currRoute: Route<*>, lineInterv
                     if (intersects.coordinates.isNotEmpty()) {
                         // The distance is from the crossing to the segment's end;
                         // DistanceComparator orders crossings within each segment by it.
-                        val distance = intersects.distance(JtsHelper.geometryFactory().createPoint(endPC))
+                        val distance = intersects.distance(JtsHelper.getGeometryFactory().createPoint(endPC))
                         run { "intersects: $intersects".toString() }
                         // Only the first coordinate is used, so a segment lying along a row yields
                         // one point.

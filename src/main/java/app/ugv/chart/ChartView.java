@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.common.ResUtils;
 import app.resources2.ColorIds;
-import app.support.chart.ChartUtils;
+import org.achartengine.ChartFactory;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public final class ChartView {
         lineRenderer.setDisplayChartValues(false);
         renderer.addSeriesRenderer(lineRenderer);
 
-        ChartUtils.checkParameters(dataset, renderer);
+        ChartFactory.checkParameters(dataset, renderer);
         final LineChart lineChart;
         lineChart = new LineChart(dataset, renderer);
 

@@ -208,7 +208,7 @@ public final class RoutePlanner2 extends ContextBase {
                             Coordinate coordinate = new Coordinate(geoPoint2Point.getX(), geoPoint2Point.getY());
                             Coordinate coordinateStart = new Coordinate(geoPoint2PointA.getX(), geoPoint2PointA.getY());
                             Coordinate coordinateEnd = new Coordinate(geoPoint2PointB.getX(), geoPoint2PointB.getY());
-                            GeometryFactory geometryFactory = JtsHelper.a();
+                            GeometryFactory geometryFactory = JtsHelper.getGeometryFactory();
                             LineString segment = geometryFactory.createLineString(new Coordinate[]{coordinateStart, coordinateEnd});
                             Coordinate[] coordinateArray = DistanceOp.nearestPoints(geometryFactory.createPoint(coordinate), segment);
                             if (coordinateArray != null && coordinateArray.length != 0) {
@@ -848,10 +848,10 @@ public final class RoutePlanner2 extends ContextBase {
      * Creates one clipper per planner, which is then reused across calls.
      */
     public static final class PlannerState {
-        public BoundaryClipper options = new BoundaryClipper(JtsHelper.a());
+        public BoundaryClipper options = new BoundaryClipper(JtsHelper.getGeometryFactory());
 
         public PlannerState() {
-            JtsHelper.a();
+            JtsHelper.getGeometryFactory();
         }
     }
 }

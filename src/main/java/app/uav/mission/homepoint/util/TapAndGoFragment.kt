@@ -32,12 +32,12 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.nofly.NoFlyException
-import com.xaircraft.support.geo.GeoPoint
-import com.xaircraft.support.geo.GeoProjection
+import app.geo2.GeoPoint2
+import app.geo2.GeoProjection
 import com.xaircraft.support.geo.Point
-import com.xaircraft.support.geo.util.GeoMath
-import com.xaircraft.support.unit.LengthUnits
-import com.xaircraft.support.unit.SpeedUnits
+import app.geo.measure.GeoMath
+import app.unit.LengthUnits
+import app.unit.SpeedUnits
 import es.dmoral.toasty.Toasty
 import map.factory.MapFactoryHolder
 import map.view.ITapAndGoOverlay
@@ -297,12 +297,12 @@ class TapAndGoFragment : BaseFragment() {
             // geometries must be set in that case, or the !! calls throw.
             if (!geometryCache.visible && index == 1) {
                 // 判断起点和终点连线是否存在障碍物
-                val thisStart: GeoPoint = routeModel.origin
-                val thisEnd: GeoPoint = routeModel.target
+                val thisStart: GeoPoint2 = routeModel.origin
+                val thisEnd: GeoPoint2 = routeModel.target
 
                 val pj: GeoProjection = geometryCache.pj!!
-                val startPoint = pj.GeoPoint2Point(thisStart)
-                val endPoint = pj.GeoPoint2Point(thisEnd)
+                val startPoint = pj.toPlanar(thisStart)
+                val endPoint = pj.toPlanar(thisEnd)
                 val line = GeometryUtil.createLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y)
                 val parameters = BufferParameters()
                 // Flat caps keep the buffer from reaching past either end point, so only the
@@ -330,7 +330,7 @@ class TapAndGoFragment : BaseFragment() {
                     if (line.numGeometries > 0) {
                         val coordinates = lines.getGeometryN(0).coordinates
                         if (coordinates.size > 1) {
-                            target = pj.Point2GeoPoint(Point(coordinates[1].x, coordinates[1].y))
+                            target = pj.fromPlanar(Point(coordinates[1].x, coordinates[1].y))
                             index = 2
                         }
                     }

@@ -96,7 +96,7 @@ import com.xaircraft.support.geo.LatLng
 import app.ui.dialog.BaseDialog
 import com.xaircraft.support.ui.dialog.ConfirmDialog
 import app.dialog.DialogListener
-import com.xaircraft.support.ui.dialog.TextDialog
+import app.dialog.AlertDialogFragment as TextDialog
 
 import kotlinx.android.synthetic.main.mapping_activity_mapping.*
 

@@ -359,7 +359,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                 val lineStart = Coordinate(currentX, minY -
                         10 * swathHeight)
                 val lineEnd = Coordinate(currentX, maxY + 10 * swathHeight)
-                val line = JtsHelper.getFactory().createLineString(arrayOf(lineStart, lineEnd))
+                val line = JtsHelper.getGeometryFactory().createLineString(arrayOf(lineStart, lineEnd))
 
                 val intersection = bufferPlg.intersection(line)
 
@@ -372,7 +372,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                 // Only the first and last crossing are kept, so a sweep line that crosses a
                 // concave edge several times becomes one straight line before clipLine handles the
                 // boundary and obstacles.
-                val tmpLine = JtsHelper.getFactory().createLineString(
+                val tmpLine = JtsHelper.getGeometryFactory().createLineString(
                         arrayOf(
                                 transformLine.coordinates.first(),
                                 transformLine.coordinates.last()
@@ -388,7 +388,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                     var j = 0
                     while (j < it.coordinates.size - 1) {
 
-                        val newLine = JtsHelper.getFactory().createLineString(
+                        val newLine = JtsHelper.getGeometryFactory().createLineString(
                                 arrayOf(
                                         it.coordinates[j],
                                         it.coordinates[j + 1]
@@ -442,7 +442,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                                 val startCoord = workLine.coordinates.get(0)
                                 val endCoord = workLine.coordinates.get(1)
 
-                                val tmpLine = JtsHelper.getFactory().createLineString(
+                                val tmpLine = JtsHelper.getGeometryFactory().createLineString(
                                         arrayOf(
                                                 startCoord,
                                                 endCoord
@@ -456,7 +456,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                                     // must be a single LinearRing; a buffered headland that splits
                                     // or has holes gives a different boundary type and this cast
                                     // throws.
-                                    obsInside = JtsHelper.getFactory().createPolygon(it as LinearRing).contains(tmpLine)
+                                    obsInside = JtsHelper.getGeometryFactory().createPolygon(it as LinearRing).contains(tmpLine)
                                 }
 
                                 var k = 0
