@@ -73,7 +73,7 @@ public class AVLoadingIndicatorView extends View {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (indicator == null) return;
+        if (indicator == null || changedView != this) return;
         if (visibility == VISIBLE && isAttachedToWindow()) indicator.start();
         else indicator.stop();
     }
