@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting.charts), a library that no
 // registry serves. Written from the tree's callers: a view that draws its line data sets over a grid
-// background, with the left axis' grid lines, the x axis line and the value labels switched on or
-// off, or a "no data" text while it has no entries.
+// background, with the axes' grid lines and labels and the value labels switched on or off, or a
+// "no data" text while it has no entries.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -136,25 +136,41 @@ public class LineChart extends View {
         paint.setColor(gridBackgroundColor);
         canvas.drawRect(area, paint);
         float xMin = data.getXMin(), xMax = data.getXMax();
-        float yMin = axisLeft.mCustomAxisMin ? axisLeft.mAxisMinimum : data.getYMin(), yMax = data.getYMax();
+        float yMin = axisLeft.isAxisMinCustom() ? axisLeft.getAxisMinimum() : data.getYMin(), yMax = data.getYMax();
         if (xMax <= xMin) xMax = xMin + 1;
         if (yMax <= yMin) yMax = yMin + 1;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(density);
-        if (axisLeft.mEnabled && axisLeft.mDrawGridLines) {
-            paint.setColor(axisLeft.mGridColor);
-            float step = axisLeft.mGranularity > 0 ? axisLeft.mGranularity : 1;
-            if ((yMax - yMin) / step > 50) step = (yMax - yMin) / 5;
-            for (float v = (float) Math.ceil(yMin / step) * step; v <= yMax; v += step) {
-                float y = area.bottom - (v - yMin) / (yMax - yMin) * area.height();
-                canvas.drawLine(area.left, y, area.right, y, paint);
+        paint.setTextSize(9 * density);
+        if (axisLeft.isEnabled()) {
+            for (int i = 0; i <= 4; i++) {
+                float v = yMin + (yMax - yMin) * i / 4, y = area.bottom - (v - yMin) / (yMax - yMin) * area.height();
+                if (axisLeft.isDrawGridLinesEnabled()) {
+                    paint.setStyle(Paint.Style.STROKE);
+                    paint.setColor(axisLeft.getGridColor());
+                    paint.setStrokeWidth(axisLeft.getGridLineWidth() * density);
+                    canvas.drawLine(area.left, y, area.right, y, paint);
+                }
+                if (axisLeft.isDrawLabelsEnabled()) {
+                    paint.setStyle(Paint.Style.FILL);
+                    paint.setColor(Color.DKGRAY);
+                    paint.setTextAlign(Paint.Align.LEFT);
+                    canvas.drawText(String.format(java.util.Locale.ROOT, "%.1f", v), area.left + 2, y - 2, paint);
+                }
             }
         }
-        if (xAxis.mEnabled && xAxis.mDrawAxisLine) {
+        if (xAxis.isEnabled()) {
+            float y = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? area.bottom : area.top + paint.getTextSize();
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.DKGRAY);
-            float y = xAxis.mPosition == XAxis.XAxisPosition.BOTTOM ? area.bottom : area.top;
-            canvas.drawLine(area.left, y, area.right, y, paint);
+            paint.setTextAlign(Paint.Align.CENTER);
+            for (int i = 0; i <= 4 && xAxis.isDrawLabelsEnabled(); i++) {
+                float v = xMin + (xMax - xMin) * i / 4;
+                canvas.drawText(String.format(java.util.Locale.ROOT, "%.0f", v), area.left + area.width() * i / 4, y - 2, paint);
+            }
         }
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(density);
         if (drawBorders) {
             paint.setColor(Color.BLACK);
             canvas.drawRect(area, paint);
@@ -164,7 +180,7 @@ public class LineChart extends View {
             if (set instanceof LineDataSet && set.getEntryCount() > 0)
                 drawLine(canvas, (LineDataSet) set, area, xMin, xMax, yMin, yMax, density);
         }
-        if (legend.mEnabled && data.getDataSetByIndex(0) instanceof LineDataSet) {
+        if (legend.isEnabled() && data.getDataSetByIndex(0) instanceof LineDataSet) {
             String label = ((LineDataSet) data.getDataSetByIndex(0)).getLabel();
             if (label != null && !label.isEmpty()) {
                 paint.setStyle(Paint.Style.FILL);
@@ -187,14 +203,14 @@ public class LineChart extends View {
         Path path = new Path();
         path.moveTo(xs[0], ys[0]);
         for (int i = 1; i < n; i++) {
-            if (set.mMode == LineDataSet.Mode.HORIZONTAL_BEZIER) {
+            if (set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER) {
                 float mid = (xs[i - 1] + xs[i]) / 2;
                 path.cubicTo(mid, ys[i - 1], mid, ys[i], xs[i], ys[i]);
             } else {
                 path.lineTo(xs[i], ys[i]);
             }
         }
-        if (set.mDrawFilled) {
+        if (set.isDrawFilledEnabled()) {
             Path fill = new Path(path);
             fill.lineTo(xs[n - 1], area.bottom);
             fill.lineTo(xs[0], area.bottom);
@@ -211,7 +227,7 @@ public class LineChart extends View {
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < n; i++) {
-            if (set.mDrawCircles) canvas.drawCircle(xs[i], ys[i], 4 * density, paint);
+            if (set.isDrawCirclesEnabled()) canvas.drawCircle(xs[i], ys[i], 4 * density, paint);
             if (data.isDrawValues()) {
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setTextSize(9 * density);

@@ -3,13 +3,13 @@
 package com.github.mikephil.charting.components;
 
 public class ComponentBase {
-    public boolean mEnabled = true;
+    private boolean enabled = true;
 
     public boolean isEnabled() {
-        return mEnabled;
+        return enabled;
     }
 
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
+        this.enabled = enabled;
     }
 }

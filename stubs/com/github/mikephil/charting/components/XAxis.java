@@ -1,11 +1,19 @@
 // Stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting.components), a library that no
-// registry serves. Written from the tree's callers: the x axis and where it is drawn.
+// registry serves. Written from the tree's callers: the x axis and where its labels are drawn.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     public enum XAxisPosition {
-        BOTTOM
+        TOP, BOTTOM
     }
 
-    public XAxisPosition mPosition = XAxisPosition.BOTTOM;
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
 }

@@ -18,9 +18,9 @@ public class LineDataSet implements ILineDataSet {
     private final String label;
     private int color = Color.rgb(140, 234, 255);
     private float lineWidth = 1f;
-    public Mode mMode = Mode.LINEAR;
-    public boolean mDrawFilled;
-    public boolean mDrawCircles = true;
+    private Mode mode = Mode.LINEAR;
+    private boolean drawFilled;
+    private boolean drawCircles = true;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -46,6 +46,31 @@ public class LineDataSet implements ILineDataSet {
     /** The line's width in dp. */
     public void setLineWidth(float width) {
         lineWidth = width;
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
+    }
+
+    /** Fills the area under the line with the line's colour. */
+    public void setDrawFilled(boolean enabled) {
+        drawFilled = enabled;
+    }
+
+    public boolean isDrawCirclesEnabled() {
+        return drawCircles;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        drawCircles = enabled;
     }
 
     @Override
