@@ -2,8 +2,8 @@ package app.mission;
 
 import app.drone.sim.GnssHandler;
 import app.emu.frame.ModuleHandler;
-import app.geo.GeoPoint2;
-import app.geo.calc.GeoMath;
+import app.geo2.GeoPoint2;
+import app.geo.measure.GeoMath;
 import app.route.RouteV2;
 import app.route.WayPointV2;
 import app.sim.motion.PathFollower;
@@ -72,7 +72,7 @@ public final class RouteMissionRunner implements Runnable {
                 LatLng latLng = new LatLng(gnssHandler.latitude, gnssHandler.longitude);
                 GeoPoint2 geoPoint2 = new LatLng(wayPointV2.latitude, wayPointV2.longitude);
                 // Measured from the current GNSS fix to this waypoint, before the move starts.
-                mCModule.targetSpeed = GeoMath.measure(latLng, geoPoint2);
+                mCModule.targetSpeed = GeoMath.distance(latLng, geoPoint2);
                 this.state.moveTo(mCModule, geoPoint2.getLatitude(), geoPoint2.getLongitude(), wayPointV2.speed);
             }
             mCModule.rollAngle = 0.0d;

@@ -11,6 +11,10 @@ public class ByteBuffer2 {
         position = 0;
     }
 
+    public byte[] buffer() {
+        return data;
+    }
+
     /**
      * Wraps the array without copying, so writes here change the caller's array.
      */
@@ -155,6 +159,10 @@ public class ByteBuffer2 {
         data[position++] = (byte) (value >> 16);
         data[position++] = (byte) (value >> 24);
         return this;
+    }
+
+    public ByteBuffer2 writeUnsignedByte(int value) {
+        return writeRawByte(value);
     }
 
     public ByteBuffer2 writeRawByte(int value) {

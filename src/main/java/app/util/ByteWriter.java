@@ -21,6 +21,10 @@ public class ByteWriter {
     }
 
     // Appends the low four bytes, little-endian
+    public byte[] buffer() {
+        return toByteArray();
+    }
+
     public ByteWriter putLong(long value) {
         // Bits above 32 are dropped: 0x100000002 writes 02 00 00 00.
         bytes.add((byte) value);

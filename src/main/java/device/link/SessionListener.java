@@ -12,7 +12,7 @@ public final class SessionListener implements PacketListener {
    @Override
    public void onReceive(byte[] payload, Object endpoint) {
       try {
-         for(Device device : this.session.devices) {
+         for(Device2 device : this.session.devices) {
             try {
                if (endpoint instanceof Addressable) {
                   device.onPayload(payload, (Addressable)endpoint);

@@ -131,6 +131,13 @@ public final class UdpLink {
 
    }
 
+   public final void open() throws IOException {
+      this.socket = new DatagramSocket(this.options.port, this.options.host);
+      this.running = true;
+      this.thread = new Thread(this.receiveTask);
+      this.thread.start();
+   }
+
    protected final void close() {
       this.running = false;
       DatagramSocket tmpSocket = this.socket;

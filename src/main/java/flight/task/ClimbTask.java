@@ -55,9 +55,9 @@ public final class ClimbTask extends TaskBase implements Runnable {
                 FCModule.Position position = this.module.position;
                 // The takeoff point comes from the current GNSS fix before leaving the ground, so
                 // TakeOffTask and the mission return leg fly back to it.
-                position.takeoffLatitude = gnssHandler.latitude;
-                position.takeoffLongitude = gnssHandler.longitude;
-                position.takeoffAltitude = gnssHandler.altitude;
+                position.homeLatitude = gnssHandler.latitude;
+                position.homeLongitude = gnssHandler.longitude;
+                position.radius = gnssHandler.altitude;
             }
             try {
                 FCModule fcModule = this.module;

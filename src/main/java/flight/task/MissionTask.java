@@ -7,7 +7,7 @@ import app.emu.frame.ModuleHandler;
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 import com.xaircraft.support.geo.LatLng;
 
-import support.geo.math.GeoMath;
+import app.geo.measure.GeoMath;
 
 import flight.mission.MissionRoute;
 import flight.mission.Waypoint2;
@@ -39,8 +39,8 @@ public final class MissionTask extends TaskBase implements Runnable {
         // resume mirrors this.
         super.pause();
         FCModule.Config config = this.module.config;
-        if (config.missionState == 2) {
-            config.missionState = 4;
+        if (config.channel == 2) {
+            config.channel = 4;
         }
     }
 
@@ -48,8 +48,8 @@ public final class MissionTask extends TaskBase implements Runnable {
     public void resume() {
         super.resume();
         FCModule.Config config = this.module.config;
-        if (config.missionState == 4) {
-            config.missionState = 2;
+        if (config.channel == 4) {
+            config.channel = 2;
         }
     }
 
@@ -72,7 +72,7 @@ public final class MissionTask extends TaskBase implements Runnable {
         }
         // Set after the interrupt whatever the earlier state; since start() calls stop(), every
         // start passes through state 3 until the new thread sets 2.
-        this.module.config.missionState = 3;
+        this.module.config.channel = 3;
     }
 
     @Override
@@ -103,11 +103,11 @@ public final class MissionTask extends TaskBase implements Runnable {
             if (this.module.flightMode <= 1) {
                 this.module.flightMode = 3;
                 FCModule.Position position = this.module.position;
-                position.takeoffLatitude = gnssHandler.latitude;
-                position.takeoffLongitude = gnssHandler.longitude;
-                position.takeoffAltitude = gnssHandler.altitude;
+                position.homeLatitude = gnssHandler.latitude;
+                position.homeLongitude = gnssHandler.longitude;
+                position.radius = gnssHandler.altitude;
             }
-            this.module.config.missionState = 2;
+            this.module.config.channel = 2;
             this.dynamics.climbTo(this.module, 2.5d);
             // Only the first waypoint's altitude is used; later legs pass just latitude, longitude
             // and speed.
@@ -115,7 +115,7 @@ public final class MissionTask extends TaskBase implements Runnable {
             int length = missionRoute.waypoints.length;
             for (int i = 0; i < length; i++) {
                 // Set before each leg, so it names the waypoint being flown to.
-                this.module.config.waypointIndex = i;
+                this.module.config.mode = i;
                 Waypoint2 waypoint = missionRoute.waypoints[i];
 
                 LatLng current = new LatLng(gnssHandler.latitude, gnssHandler.longitude);
@@ -128,26 +128,26 @@ public final class MissionTask extends TaskBase implements Runnable {
                     this.module.speed = bearing + 180;
                 }
                 this.dynamics.flyTo(this.module, target.getLatitude(), target.getLongitude(), waypoint.speed);
-                this.module.config.missionState = 2;
+                this.module.config.channel = 2;
             }
             // The return leg needs a nonempty route and a count of 7 from kotlin.collections.ArraysKt.last; it picks the
             // target by homeMode as TakeOffTask does.
             if (missionRoute.waypoints.length != 0 && kotlin.collections.ArraysKt.last(missionRoute.waypoints).count == 7) {
                 FCModule homingModule = this.module;
-                homingModule.config.missionState = 7;
+                homingModule.config.channel = 7;
                 FCModule.Position home = homingModule.position;
-                if (home.homeMode == 1 || home.homeMode == 3) {
+                if (home.mode == 1 || home.mode == 3) {
                     System.out.println((Object) "GoHome: Go to TakeOff Point");
-                    String takeoffFormat = String.format("GoHome: %f, %f", Arrays.copyOf(new Object[]{Double.valueOf(home.takeoffLatitude), Double.valueOf(home.takeoffLongitude)}, 2));
+                    String takeoffFormat = String.format("GoHome: %f, %f", Arrays.copyOf(new Object[]{Double.valueOf(home.homeLatitude), Double.valueOf(home.homeLongitude)}, 2));
                     Intrinsics.checkNotNullExpressionValue(takeoffFormat, "java.lang.String.format(format, *args)");
                     System.out.println((Object) takeoffFormat);
-                    this.dynamics.flyTo(this.module, home.takeoffLatitude, home.takeoffLongitude, 8.0d);
+                    this.dynamics.flyTo(this.module, home.homeLatitude, home.homeLongitude, 8.0d);
                 } else {
                     System.out.println((Object) "GoHome: Go to Custom Point");
-                    String customFormat = String.format("GoHome: %f, %f", Arrays.copyOf(new Object[]{Double.valueOf(home.homeLatitude), Double.valueOf(home.homeLongitude)}, 2));
+                    String customFormat = String.format("GoHome: %f, %f", Arrays.copyOf(new Object[]{Double.valueOf(home.latitude), Double.valueOf(home.longitude)}, 2));
                     Intrinsics.checkNotNullExpressionValue(customFormat, "java.lang.String.format(format, *args)");
                     System.out.println((Object) customFormat);
-                    this.dynamics.flyTo(this.module, home.homeLatitude, home.homeLongitude, 8.0d);
+                    this.dynamics.flyTo(this.module, home.latitude, home.longitude, 8.0d);
                 }
                 this.dynamics.climbTo(this.module, 0.0d);
             }
@@ -155,8 +155,8 @@ public final class MissionTask extends TaskBase implements Runnable {
             // every waypoint done.
             this.module.roll = 0.0d;
             FCModule.Config config = this.module.config;
-            config.waypointIndex = missionRoute.waypoints.length;
-            config.missionState = 5;
+            config.mode = missionRoute.waypoints.length;
+            config.channel = 5;
             this.module.flightMode = 1;
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,16 +46,16 @@ public final class TakeOffTask extends TaskBase implements Runnable {
             FCModule fcModule = this.module;
             // Mission state and status change before flying, so both the flight leg and the
             // descent run under them.
-            fcModule.config.missionState = 3;
+            fcModule.config.channel = 3;
             fcModule.status = 4;
             try {
                 FCModule.Position position = fcModule.position;
                 // homeMode 1 or 3 returns to the recorded takeoff point; any other mode uses the
                 // custom home point.
-                if (fcModule.position.homeMode == 1 || position.homeMode == 3) {
-                    this.dynamics.flyTo(this.module, position.takeoffLatitude, position.takeoffLongitude, 8.0d);
-                } else {
+                if (fcModule.position.mode == 1 || position.mode == 3) {
                     this.dynamics.flyTo(this.module, position.homeLatitude, position.homeLongitude, 8.0d);
+                } else {
+                    this.dynamics.flyTo(this.module, position.latitude, position.longitude, 8.0d);
                 }
                 this.dynamics.climbTo(this.module, 0.0d);
                 this.module.roll = 0.0d;

@@ -1,9 +1,9 @@
 package app.drone.motion;
 
 import app.drone.sim.GnssHandler;
-import app.geo.GeoPoint2;
-import app.geo.math.GeoMath;
-import app.util.FloatFormat;
+import app.geo2.GeoPoint2;
+import app.geo.measure.GeoMath;
+import app.util.NumberFormats;
 
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 import com.xaircraft.support.geo.LatLng;
@@ -56,26 +56,26 @@ public final class MotionController {
       if (gnss != null) {
          // One second at maxSpeed split into ticks; with 100 ms ticks this is 0.1 per tick.
          double maxStep = this.perTickDistance(this.maxSpeed);
-         // alarmCriteria acts as the current altitude here; the loop ends within 0.2 of the
+         // altitude is the current altitude here; the loop ends within 0.2 of the
          // target, and gnss.altitude is moved by the same step.
-         while (Math.abs(fc.alarmCriteria - targetAltitude) >= 0.2D) {
+         while (Math.abs(fc.altitude - targetAltitude) >= 0.2D) {
             this.waitIfPaused(fc);
             if (this.aborted) {
                break;
             }
 
             // Capped by the remaining gap so a step never overshoots the target.
-            double step = Math.min(Math.abs(targetAltitude - fc.alarmCriteria), maxStep);
-            if (fc.alarmCriteria <= targetAltitude) {
-               fc.alarmCriteria = fc.alarmCriteria + step;
+            double step = Math.min(Math.abs(targetAltitude - fc.altitude), maxStep);
+            if (fc.altitude <= targetAltitude) {
+               fc.altitude = fc.altitude + step;
                gnss.altitude += step;
             } else {
-               fc.alarmCriteria -= step;
+               fc.altitude -= step;
                gnss.altitude -= step;
             }
 
             fc.flightMode = 6;
-            double reading = fc.alarmCriteria;
+            double reading = fc.altitude;
             byte sign;
             if (this.random.nextBoolean()) {
                sign = 1;
@@ -85,10 +85,10 @@ public final class MotionController {
 
             // random offset of 0 or +/-0.1 around the current altitude
             reading += sign * 0.1D * this.random.nextInt(2);
-            // The jittered reading goes to gimbalHeadingAngle; alarmCriteria keeps the exact
+            // The jittered reading goes to roll; altitude keeps the exact
             // value.
-            fc.gimbalHeadingAngle = reading;
-            this.log("    Climbing " + this.formatValue(fc.alarmCriteria, 2) + " -> " + this.formatValue(targetAltitude, 2));
+            fc.roll = reading;
+            this.log("    Climbing " + this.formatValue(fc.altitude, 2) + " -> " + this.formatValue(targetAltitude, 2));
             this.notifyListeners();
             Thread.sleep(this.tickMillis);
          }
@@ -112,19 +112,19 @@ public final class MotionController {
       String result = String.valueOf(value);
       switch (decimals) {
          case 0:
-            result = FloatFormat.f0(value);
+            result = NumberFormats.formatWhole(value);
             break;
          case 1:
-            result = FloatFormat.f1(value);
+            result = NumberFormats.formatOneDecimal(value);
             break;
          case 2:
-            result = FloatFormat.f2(value);
+            result = NumberFormats.formatTwoDecimals(value);
             break;
          case 3:
-            result = FloatFormat.f3(value);
+            result = NumberFormats.formatThreeDecimals(value);
             break;
          case 7:
-            result = FloatFormat.f7(value);
+            result = NumberFormats.formatSevenDecimals(value);
       }
 
       return result;

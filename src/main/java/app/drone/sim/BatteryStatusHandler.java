@@ -8,9 +8,9 @@ import app.rover.buffer.ByteReader;
 import app.session.core.Addressable;
 import app.version.Version;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * 电池 12620Q 的状态模块。
@@ -24,7 +24,7 @@ public final class BatteryStatusHandler extends StatusHandler {
         super(controller);
         Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery 12620Q");
-        String hexAddress = u.a2(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHex(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 12;
@@ -74,7 +74,7 @@ public final class BatteryStatusHandler extends StatusHandler {
             byteReader.writeUnsignedShortValue(0);
             byte[] buffer = byteReader.buffer;
             Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
-            reply(this, request, endpoint, buffer);
+            respondData(this, request, endpoint, buffer);
         }
     }
 }

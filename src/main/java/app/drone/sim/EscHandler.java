@@ -7,9 +7,9 @@ import app.emu.frame.ModuleHost;
 import app.session.core.Addressable;
 import app.version.Version;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * 电调模块，通道 2 的请求转交给导航模块处理
@@ -23,7 +23,7 @@ public final class EscHandler extends MessageHandler {
         Intrinsics.checkNotNullParameter(controller, "controller");
         this.relay = new NavModule(controller);
         setName("esc");
-        String hexAddress = u.a2(new byte[]{19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHex(new byte[]{19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 19;

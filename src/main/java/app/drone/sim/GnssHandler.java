@@ -8,9 +8,9 @@ import app.session.core.Addressable;
 import app.util.ByteBuffer2;
 import app.version.Version;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * GNSS 模块
@@ -47,7 +47,7 @@ public final class GnssHandler extends MessageHandler {
         this.heightFlag = 3;
         Intrinsics.checkNotNullParameter(controller, "controller");
         setName("gnss");
-        String hexAddress = u.a2(new byte[]{3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHex(new byte[]{3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 3;
@@ -107,7 +107,7 @@ public final class GnssHandler extends MessageHandler {
             byteBuffer2.writeRawByte(this.heightFlag);
             byte[] buffer = byteBuffer2.data;
             Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
-            reply(this, request, endpoint, buffer);
+            respondData(this, request, endpoint, buffer);
         }
     }
 }

@@ -7,9 +7,9 @@ import app.emu.frame.ModuleHost;
 import app.session.core.Addressable;
 import app.version.Version;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * HDLS2 模块
@@ -25,7 +25,7 @@ public final class Hdls2Handler extends MessageHandler {
         Intrinsics.checkNotNullParameter(controller, "controller");
         this.relay = new NavModule(controller);
         setName("hdls2");
-        String hexAddress = u.a2(new byte[]{5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHex(new byte[]{5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 5;
@@ -57,7 +57,7 @@ public final class Hdls2Handler extends MessageHandler {
             buffer[38] = (byte) ((int) (versionCode >> 16));
             buffer[39] = (byte) ((int) (versionCode >> 24));
             Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
-            reply(this, request, endpoint, buffer);
+            respondData(this, request, endpoint, buffer);
         }
     }
 }

@@ -36,13 +36,13 @@ public abstract class MessageHandler extends ModuleHandler implements Responder 
     public void receive(byte[] buffer, Addressable from) throws LinkException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         Intrinsics.checkNotNullParameter(from, "from");
-        XLinkHSMessagePack pack = XLinkHSMessagePack.parse(buffer);
-        SocketConfig endpoint = new SocketConfig(pack.address);
-        byte[] data = pack.data;
+        XLinkHSMessagePack pack = XLinkHSMessagePack.Companion.parse(buffer);
+        SocketConfig endpoint = new SocketConfig(pack.getAddress());
+        byte[] data = pack.getPayload();
         Intrinsics.checkNotNullParameter(data, "buffer");
         DLSMessagePack dlsPack = new DLSMessagePack();
         dlsPack.setBuffer(data);
-        byte[] frameBytes = dlsPack.data;
+        byte[] frameBytes = dlsPack.getPayload();
         // A DLS pack without data is dropped silently, with no reply.
         if (frameBytes != null) {
             ModuleFrame frame = new ModuleFrame();
@@ -55,7 +55,7 @@ public abstract class MessageHandler extends ModuleHandler implements Responder 
             // Masking with 0xff reads both header bytes as 0 to 255 instead of as negative Java
             // bytes.
             frame.moduleId = frameBytes[0] & 0xff;
-            frame.command = frameBytes[1] & 0xff;
+            frame.commandId = frameBytes[1] & 0xff;
             byte[] payload = frame.payload = new byte[size];
             if (size > 0) {
                 System.arraycopy(frameBytes, 2, payload, 0, size);

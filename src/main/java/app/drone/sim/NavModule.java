@@ -10,7 +10,7 @@ import app.emu.frame.ModuleFrame;
 import app.emu.frame.ModuleHost;
 import app.rover.buffer.ByteReader;
 import app.version.Version;
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * 导航雷达模块
@@ -27,7 +27,7 @@ public final class NavModule extends MessageHandler {
         final byte[] buffer = new byte[12];
         buffer[0] = 0x02;
         setName("nav");
-        setHexAddress(u.a2(buffer, 0, buffer.length, ""));
+        setHexAddress(ByteConverter.toHex(buffer, 0, buffer.length, ""));
         kind = 2;
         deadline = Version.parseCode("3.0.0");
         startTime = Version.parseCode("3.0.0");

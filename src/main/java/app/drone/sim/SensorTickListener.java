@@ -23,8 +23,8 @@ public final class SensorTickListener implements MotionController.TickListener {
             // 16.875 per second split over the ticks, 1.6875 per 100 ms tick; remaining is floored
             // at 0 and truncated to an int.
             double amount = 16.875d / (double) ticksPerSecond;
-            sprayModule.sprayedAmount += amount;
-            sprayModule.remainingAmount = (int) Math.max(((double) sprayModule.remainingAmount) - amount, 0.0d);
+            sprayModule.density += amount;
+            sprayModule.sprayLimit = (int) Math.max(((double) sprayModule.sprayLimit) - amount, 0.0d);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.emu.frame.ModuleFrame;
 import app.emu.frame.ModuleHost;
 import app.util.ByteBuffer2;
 import app.version.Version;
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * 播撒模块
@@ -31,7 +31,7 @@ public final class SprayModule extends MessageHandler {
         final byte[] buffer = new byte[12];
         buffer[0] = 0x0A;
         setName("spray");
-        setHexAddress(u.a2(buffer, 0, buffer.length, ""));
+        setHexAddress(ByteConverter.toHex(buffer, 0, buffer.length, ""));
         kind = 10;
         deadline = Version.parseCode("10.0.0");
         startTime = Version.parseCode("10.0.0");
@@ -78,7 +78,7 @@ public final class SprayModule extends MessageHandler {
                     bc.writeFloat(coefficients[i]);
                 }
                 bc.writeFloat(coefficient);
-                respondData(this, request, endpoint, bc.buffer);
+                respondData(this, request, endpoint, bc.data);
                 break;
             case 0x21:
                 // Reads four payload bytes. Delay is little-endian, so bytes B8 0B give 3000.
@@ -157,7 +157,7 @@ public final class SprayModule extends MessageHandler {
                     bc2.writeRawByte(flagsB[i]);
                 }
 
-                respondData(this, request, endpoint, bc2.buffer);
+                respondData(this, request, endpoint, bc2.data);
                 break;
 
             case 0x26:
@@ -180,7 +180,7 @@ public final class SprayModule extends MessageHandler {
                 bc3.writeInt(log.offsetA);
                 bc3.writeInt(log.offsetB);
                 bc3.writeInt(log.offsetC);
-                respondData(this, request, endpoint, bc3.buffer);
+                respondData(this, request, endpoint, bc3.data);
                 break;
 
             case 0x2A:

@@ -4,7 +4,7 @@ import app.emu.frame.ModuleFrame
 import app.emu.frame.ModuleHost
 import app.session.core.Addressable
 import app.util.ByteBuffer2
-import app.util.HexString
+import app.util.ByteConverter
 import app.version.Version
 import com.xa.xdk.emu.core.LinkException
 import java.util.Arrays
@@ -259,8 +259,8 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
         name = "spread"
         val buffer = ByteArray(12)
         buffer[0] = 25
-        address = HexString.valueOf(buffer, 0, buffer.size, "")
-        deviceType = 25
+        hexAddress = ByteConverter.valueOf(buffer, 0, buffer.size, "")
+        kind = 25
         deadline = Version.parseCode("3.0.1")
         startTime = Version.parseCode("2.2.0")
     }

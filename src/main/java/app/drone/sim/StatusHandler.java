@@ -8,9 +8,9 @@ import app.rover.buffer.ByteReader;
 import app.session.core.Addressable;
 import app.version.Version;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * 电池模块，应答电池状态请求 0x14
@@ -50,7 +50,7 @@ public class StatusHandler extends MessageHandler {
         this.current = 56;
         Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery");
-        String hexAddress = u.a2(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHex(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 12;
@@ -100,7 +100,7 @@ public class StatusHandler extends MessageHandler {
             byteReader.writeUnsignedShortValue(this.current);
             byte[] buffer = byteReader.buffer;
             Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
-            reply(this, request, endpoint, buffer);
+            respondData(this, request, endpoint, buffer);
         }
     }
 }

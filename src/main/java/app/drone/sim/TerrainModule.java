@@ -6,7 +6,7 @@ import app.session.core.Addressable;
 import app.emu.frame.ModuleFrame;
 import app.emu.frame.ModuleHost;
 import app.version.Version;
-import k0.a0.u;
+import app.util.ByteConverter;
 
 public final class TerrainModule extends MessageHandler {
 
@@ -19,7 +19,7 @@ public final class TerrainModule extends MessageHandler {
         final byte[] buffer = new byte[12];
         buffer[0] = 0x16;
         setName("terrain");
-        setHexAddress(u.a2(buffer, 0, buffer.length, ""));
+        setHexAddress(ByteConverter.toHex(buffer, 0, buffer.length, ""));
         kind = 22;
         deadline = Version.parseCode("5.0.18");
         startTime = Version.parseCode("5.0.0");

@@ -33,6 +33,12 @@ public class ModuleFrame implements Packet {
 		return (this.commandId >> 3) & 31;
 	}
 
+	public final void setBuffer(byte[] buffer) {
+		this.moduleId = buffer[0] & 255;
+		this.commandId = buffer[1] & 255;
+		this.payload = java.util.Arrays.copyOfRange(buffer, 2, buffer.length);
+	}
+
 	public final void setPayload(byte[] data) {
 		Intrinsics.checkNotNullParameter(data, "data");
 		this.payload = data;

@@ -7,7 +7,7 @@ import com.xa.xdk.emu.core.LinkException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * The respond methods reply to a request with a new frame that echoes its ids.
@@ -17,6 +17,7 @@ public abstract class ModuleHandler {
 	public long deadline;
 	public int index;
 	public int kind;
+	public int mode;
 	public long startTime;
 	public String name = "";
 	public String hexAddress;
@@ -75,6 +76,18 @@ public abstract class ModuleHandler {
 		Intrinsics.checkNotNullParameter(data, "data");
 		response.setPayload(data);
 		responder.send(response.getBuffer(), address);
+	}
+
+	public void respondData(ModuleFrame request, Addressable endpoint, byte[] buffer) throws LinkException {
+		respondData((Responder) this, request, endpoint, buffer);
+	}
+
+	public void respondFailure(ModuleFrame request, Addressable endpoint) throws LinkException {
+		respondFailure((Responder) this, request, endpoint);
+	}
+
+	public void respondSuccess(ModuleFrame request, Addressable endpoint) throws LinkException {
+		respondSuccess((Responder) this, request, endpoint);
 	}
 
 	public final void setHexAddress(String str) {

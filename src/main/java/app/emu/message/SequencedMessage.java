@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Layout is two header bytes, a little-endian body length, seq, type, two CRC bytes, then the
@@ -82,7 +82,7 @@ public final class SequencedMessage implements Packet {
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", message=");
-        builder.append(ByteConverter.toDisplayString(this.body));
+        builder.append(ByteConverter.bytesToHex(this.body));
         builder.append('}');
         return builder.toString();
     }

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 public final class UavEmulator extends EmulatorUav {
 	public MCModule module;
@@ -114,23 +114,23 @@ public final class UavEmulator extends EmulatorUav {
 	public void onMessage(byte[] payload, Addressable address) throws LinkException {
 		Intrinsics.checkNotNullParameter(payload, "payload");
 		Intrinsics.checkNotNullParameter(address, "endpoint");
-		XLinkHSMessagePack parse = XLinkHSMessagePack.parse(payload);
+		XLinkHSMessagePack parse = XLinkHSMessagePack.Companion.parse(payload);
 		// Acknowledgement messages and empty payloads are dropped without a reply.
-		if (parse.ackFlag != 0) {
+		if (parse.getAckFlag() != 0) {
 			return;
 		}
-		if (parse.payload.length == 0) {
+		if (parse.getPayload().length == 0) {
 			return;
 		}
-		byte firstByte = parse.payload[0];
+		byte firstByte = parse.getPayload()[0];
 		// The header may be null. Both header checks require a non-null value.
-		Integer header = ByteConverter.readUInt16(parse.payload, 0);
+		Integer header = ByteConverter.readUInt16(parse.getPayload(), 0);
 		if (header != null && header.intValue() == 21320) {
 			sendDiscovery(address);
 			return;
 		}
 		if (header != null && header.intValue() == 17484) {
-			byte[] buffer = parse.payload;
+			byte[] buffer = parse.getPayload();
 			ControlPacket controlPacket = new ControlPacket();
 			ByteBuffer2 bc = new ByteBuffer2(buffer);
 			controlPacket.magic = bc.readUnsignedShort();
@@ -146,7 +146,7 @@ public final class UavEmulator extends EmulatorUav {
 			// The first 20 bytes are the fixed header that ControlPacket writes. Only the bytes
 			// after them become the payload.
 			if (buffer.length > 20) {
-				byte[] bytes = bc.getBytes(buffer.length - 20);
+				byte[] bytes = bc.readBytes(buffer.length - 20);
 				Intrinsics.checkNotNullExpressionValue(bytes, "bc.getBytes(buffer.size - 20)");
 				controlPacket.payload = bytes;
 			}

@@ -12,7 +12,7 @@ import app.emu.frame.ModuleHandler;
 import app.emu.frame.ModuleHost;
 import app.rpc.RpcRequest;
 import app.session.core.Addressable;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.util.ByteBuffer2;
 import device.link.Device2;
 import device.link.LinkProvider;
@@ -27,7 +27,7 @@ import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import ext.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,8 +71,8 @@ public final class UavEmulatorSecondary extends EmulatorUav {
                         ", alt=" + alt;
                 System.out.println(sb2);
                 // Save position
-                TelneRa.getDefault(ResUtils.getApplication()).put(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), EmuConfig.deviceId, "_lat"), lat
-                ).put(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), EmuConfig.deviceId, "_lng"), lng).put(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), EmuConfig.deviceId, "_alt"), alt);
+                TelneRa.getDefault(ResUtils.application).put(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), profile.deviceId, "_lat"), lat
+                ).put(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), profile.deviceId, "_lng"), lng).put(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), profile.deviceId, "_alt"), alt);
                 return null;
             }
             case "uav_reset": {
@@ -94,7 +94,7 @@ public final class UavEmulatorSecondary extends EmulatorUav {
      * 初始化模块
      */
     public void initModules() {
-        flightController.setMode(EmuConfig.defaultMode);
+        flightController.mode = EmuConfig.defaultMode;
 
         flightController.modules.add(new GnssHandler(flightController));
         flightController.modules.add(new Hdls2Handler(flightController));
@@ -116,33 +116,33 @@ public final class UavEmulatorSecondary extends EmulatorUav {
         GnssHandler handler = (GnssHandler) flightController.findModule(3);
         // The stored position is applied after reset, so it is the one left after initialization.
         // When nothing was saved the defaults are 23.0, 113.0 and 24.0. The keys depend only on
-        // EmuConfig.deviceId and match those written by uav_set_position.
+        // profile.deviceId and match those written by uav_set_position.
         if (handler != null) {
             GnssHandler gps = handler;
-            Store store = TelneRa.getDefault(ResUtils.getApplication());
+            Store store = TelneRa.getDefault(ResUtils.application);
             gps.latitude = store
-                    .getDouble(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), EmuConfig.deviceId, "_lat"), 23.0);
-            gps.longitude = store.getDouble(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), EmuConfig.deviceId, "_lng"), 113.0);
-            gps.altitude = store.getDouble(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), EmuConfig.deviceId, "_alt"), 24.0);
+                    .getDouble(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), profile.deviceId, "_lat"), 23.0);
+            gps.longitude = store.getDouble(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), profile.deviceId, "_lng"), 113.0);
+            gps.altitude = store.getDouble(TextUtils2.appendKey(TextUtils2.createBuilder("emu_uav_"), profile.deviceId, "_alt"), 24.0);
         }
     }
 
     @Override
     public void onPayload(byte[] payload, Addressable endpoint) throws LinkException {
-        XLinkHSMessagePack xlPack = XLinkHSMessagePack.parse(payload);
+        XLinkHSMessagePack xlPack = XLinkHSMessagePack.Companion.parse(payload);
 
         // Frames with a nonzero ack flag are ignored before the payload is read.
-        if ((xlPack.ackFlag != 0)) {
+        if ((xlPack.getAckFlag() != 0)) {
             return;
         }
 
 
         // Since == binds tighter than ^, this means the payload is not empty. Empty payloads are
         // dropped.
-        if (xlPack.payload.length == 0 ^ true) {
+        if (xlPack.getPayload().length == 0 ^ true) {
 
-            byte opFlag = xlPack.payload[0];
-            Integer opCode = ByteConverter.readIntOrNull(xlPack.payload, 0);
+            byte opFlag = xlPack.getPayload()[0];
+            Integer opCode = ByteConverter.readUInt16OrNull(xlPack.getPayload(), 0);
             // A discovery request is answered and then falls through to the check below. That
             // check returns, because the opcode differs.
             if (opCode != null && opCode == 21320) {
@@ -151,7 +151,7 @@ public final class UavEmulatorSecondary extends EmulatorUav {
             if (opCode == null || opCode != 17484) {
                 return;
             }
-            byte[] buffer = xlPack.payload;
+            byte[] buffer = xlPack.getPayload();
             Intrinsics.checkNotNullParameter(buffer, "buffer");
             ControlPacket packet = new ControlPacket();
             Intrinsics.checkNotNullParameter(buffer, "buffer");
@@ -170,7 +170,7 @@ public final class UavEmulatorSecondary extends EmulatorUav {
             packet.timestamps[1] = bc.readUnsignedInt();
             // At exactly 20 bytes the packet keeps its default payload.
             if (buffer.length > 20) {
-                byte[] bytes = bc.getBytes(buffer.length - 20);
+                byte[] bytes = bc.readBytes(buffer.length - 20);
                 Intrinsics.checkNotNullExpressionValue(bytes, "bc.getBytes(buffer.size - 20)");
                 packet.payload = bytes;
             }
@@ -180,10 +180,10 @@ public final class UavEmulatorSecondary extends EmulatorUav {
             // version is dropped.
             if (((version & 32) != 32) && ((version & 16) != 16)) {
                 if (version == 2) {
-                    if (!Intrinsics.areEqual(endpoint, EmuConfig.controller)) {
+                    if (!Intrinsics.areEqual(endpoint, this.profile.address)) {
                         return;
                     }
-                    if (Intrinsics.areEqual(endpoint, EmuConfig.controller)) {
+                    if (Intrinsics.areEqual(endpoint, this.profile.address)) {
                         // The whole original frame is passed on, not the parsed control body.
                         this.flightController.receive(payload, endpoint);
                     }

@@ -21,7 +21,7 @@ public class SocketConfig extends ReversedIpAddress implements Addressable {
 
     @Override
     public byte[] getPayload() {
-        return octets;
+        return getOctets();
     }
 
 

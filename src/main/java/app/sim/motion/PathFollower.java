@@ -1,8 +1,8 @@
 package app.sim.motion;
 
 import app.drone.sim.GnssHandler;
-import app.geo.GeoPoint2;
-import app.geo.util.GeoMath;
+import app.geo2.GeoPoint2;
+import app.geo.measure.GeoMath;
 
 import com.xa.xdk.emu.device.rover.module.MCModule;
 import com.xaircraft.support.geo.LatLng;

@@ -40,7 +40,7 @@ object AppEmulatorManager {
                     sn = "175294700069"
                     productName = "ACS2"
                 }
-                initModules()
+                registerDevices()
             }
         )
 
@@ -51,11 +51,11 @@ object AppEmulatorManager {
                     productName = "P20 2018"
                     sn = "216100000002"
                     deviceName = "P20 2018"
-                    sf = 0x100
-                    pid = 0x01
+                    series = 0x100
+                    model = 0x01
                 }
                 flightController.apply {
-                    (this as? FCModule)?.params?.altitude = 5
+                    (this as? FCModule)?.altitude = 5.0
                 }
                 initModules()
             })
@@ -67,11 +67,11 @@ object AppEmulatorManager {
                     productName = "P20 2019"
                     sn = "216100000001"
                     deviceName = "P20 2019"
-                    sf = 0x100
-                    pid = 0x01
+                    series = 0x100
+                    model = 0x01
                 }
                 flightController.apply {
-                    (this as? FCModule)?.params?.altitude = 5
+                    (this as? FCModule)?.altitude = 5.0
                 }
                 initModules()
             })
@@ -83,11 +83,11 @@ object AppEmulatorManager {
                     productName = "XP2020"
                     sn = "771100000001"
                     deviceName = "XP2020"
-                    sf = 0x100
-                    pid = 0x05
+                    series = 0x100
+                    model = 0x05
                 }
                 flightController.apply {
-                    (this as? FCModule)?.params?.altitude = 8
+                    (this as? FCModule)?.altitude = 8.0
                 }
                 initModules()
             })
@@ -98,11 +98,11 @@ object AppEmulatorManager {
                     productName = "XP2020"
                     sn = "771200000009"
                     deviceName = "XP2020播撒"
-                    sf = 0x100
-                    pid = 0x05
+                    series = 0x100
+                    model = 0x05
                 }
                 flightController.apply {
-                    (this as? FCModule)?.params?.altitude = 8
+                    (this as? FCModule)?.altitude = 8.0
                 }
                 initModules()
             })
@@ -112,8 +112,8 @@ object AppEmulatorManager {
                 address = SocketConfig("10.10.10.15")
                 sn = "791100000001"
                 productName = "R150"
-                sf = 0x300
-                pid = 0x01
+                series = 0x300
+                model = 0x01
             }
             registerModules()
         })
@@ -123,8 +123,8 @@ object AppEmulatorManager {
                 address = SocketConfig("10.10.10.16")
                 sn = "791100000002"
                 productName = "R150"
-                sf = 0x300
-                pid = 0x01
+                series = 0x300
+                model = 0x01
             }
             registerModules()
         })
@@ -167,6 +167,51 @@ object AppEmulatorManager {
             }.start()
     }
 
+    /**
+     * Opens the hub where the app's EmuLink sends its frames: 127.0.0.1:6700, the defaults of
+     * UdpLink.LinkOptions.
+     */
+    fun initialize(context: Context) {
+        LambdaSingleTask {
+            emulatorHub.close2()
+            emulatorHub.open2(UdpLink.LinkOptions())
+        }.onSuccess {
+            println("emulator start ok")
+        }.onError {
+            it.printStackTrace()
+        }.start()
+    }
+
+    /** Starts the debug RPC server that routes requests to the devices. */
+    fun startServer() {
+        LambdaSingleTask(StartReceiverAction).onSuccess {
+            println("start server")
+        }.onError {
+            it.printStackTrace()
+        }.start()
+    }
+
+    /** Opens the client link that sendRpc writes to. */
+    fun connectSever() {
+        LambdaSingleTask(OpenSenderAction).onSuccess(OpenSenderSuccess).onError(OpenSenderError).start()
+    }
+
+    fun release() {
+        LambdaSingleTask {
+            emulatorHub.close2()
+            debugServer.running = false
+            debugServer.socket?.close()
+            debugServer.socket = null
+            clientLink.socket?.close()
+            clientLink.socket = null
+            clientLink.open = false
+        }.onSuccess {
+            println("emulator release ok")
+        }.onError {
+            it.printStackTrace()
+        }.start()
+    }
+
     fun stopEmulator() {
         LambdaSingleTask {
             emulatorHub.close2()
@@ -181,10 +226,11 @@ object AppEmulatorManager {
      * Always returns null. The text is sent as bytes only when the client link is already open;
      * otherwise it is dropped without an error.
      */
-    fun callRPC(text: String): String? {
+    fun sendRpc(text: String): String? {
         LambdaSingleTask {
-            if (clientLink.isOpen) {
-                clientLink.send(text.toByteArray())
+            if (clientLink.open) {
+                val bytes = text.toByteArray()
+                clientLink.send(bytes, 0, bytes.size)
             }
         }.onSuccess {
             println("call")

@@ -12,11 +12,11 @@ object OpenSenderAction: (SingleTask<*>) -> Unit {
         val link = AppEmulatorManager.clientLink
         val options = link.options
         try {
-            if (link.isOpen) {
+            if (link.open) {
                 throw LinkException("already opened")
             }
             link.socket = DatagramSocket(options.remotePort)
-            link.isOpen = true
+            link.open = true
         } catch (e: LinkException) {
             throw e
         } catch (e: Exception) {

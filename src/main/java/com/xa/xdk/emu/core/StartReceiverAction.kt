@@ -11,7 +11,7 @@ object StartReceiverAction : (SingleTask<*>) -> Unit {
         val link = AppEmulatorManager.debugServer
         val options = link.options
         try {
-            if (link.isOpen) {
+            if (link.running) {
                 throw LinkException("already opened")
             }
             val socket = try {
@@ -23,7 +23,7 @@ object StartReceiverAction : (SingleTask<*>) -> Unit {
             // Together with the later sleep, this blocks the calling task for about 150 ms.
             Thread.sleep(50)
             // isOpen is set before the receive thread starts.
-            link.isOpen = true
+            link.running = true
             link.thread = Thread(link.receiveTask)
             link.thread!!.start()
             Thread.sleep(100)

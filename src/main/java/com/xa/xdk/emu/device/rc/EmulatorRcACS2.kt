@@ -11,8 +11,7 @@ import app.version.Version
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 import device.link.Device2
 import device.link.LinkProvider
-import k0.a0.u
-
+import app.util.ByteConverter
 class EmulatorRcACS2(
     context: LinkProvider,
     profile: Device2.Profile) : Device2(context, profile) {
@@ -28,13 +27,13 @@ class EmulatorRcACS2(
         // Frames whose ackFlag is not 2 are dropped without a reply.
         if (xlp.ackFlag != 2) return
         val buffer = xlp.payload
-        val code = u.Q1(buffer, 0) ?: 0
+        val code = ByteConverter.readUInt16(buffer, 0) ?: 0
         if (code == 0x5243) {
             // The header is 8 bytes: seq at 4, type at 5, checksum at 6..7, payload from 8.
             if (buffer.size<8) {
                 throw IllegalArgumentException("invalid buffer size=${buffer.size}")
             }
-            val payloadLength = u.Q1(buffer, 2) ?: 0
+            val payloadLength = ByteConverter.readUInt16(buffer, 2) ?: 0
             // Keeps the payload copy within the buffer; for example, a 12-byte buffer allows a
             // length of at most 4.
             if (payloadLength<0 || payloadLength > buffer.size - 8) {
@@ -58,7 +57,7 @@ class EmulatorRcACS2(
             }.toByteArray().apply {
                 val checksum = Crc.crc16(this, 0, size)
                 if (crc[0] != checksum[0] || crc[1] != checksum[1]) {
-                    throw RuntimeException("invalid checksum, expect=${u.e2(crc)}, actual=${u.e2(checksum)}")
+                    throw RuntimeException("invalid checksum, expect=${ByteConverter.bytesToHex(crc)}, actual=${ByteConverter.bytesToHex(checksum)}")
                 }
             }
             if (data.isNotEmpty()) {

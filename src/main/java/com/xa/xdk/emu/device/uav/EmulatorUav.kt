@@ -11,9 +11,9 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSPairingInfo
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 import device.link.Device2
 import device.link.LinkProvider
-import k0.a0.u
 import java.security.SecureRandom
 
+import app.util.ByteConverter
 /**
  * 无人机仿真器
  */
@@ -33,11 +33,11 @@ abstract class EmulatorUav(
             ByteReader(96).apply {
                 writeUnsignedInt(info.startTime)
                 writeUnsignedInt(info.deadline)
-                writeBytes(u.L1(info.hexAddress))
-                writeUnsignedShort(profile.series)
-                writeUnsignedShort(profile.model)
-                writeUnsignedShort(0)
-                writeUnsignedShort(0)
+                writeBytes(ByteConverter.stringToBytes(info.hexAddress))
+                writeUnsignedShortValue(profile.series)
+                writeUnsignedShortValue(profile.model)
+                writeUnsignedShortValue(0)
+                writeUnsignedShortValue(0)
                 val snBytes = profile.sn.toByteArray()
                 // Each length byte records the full encoded length, even when the field below is
                 // cut to 16 or 32 bytes.
@@ -132,7 +132,7 @@ abstract class EmulatorUav(
             // One random value per packet, shared by every link block in it.
             val entropy = SecureRandom().nextInt()
             for (block in pairingInfo.linkInfos) {
-                block.linkKey[1] = entropy
+                block.linkKey[1] = entropy.toLong()
             }
             // This modifies the caller's dls. It must happen before dls.buffer is read, or the
             // packet carries the old keys.

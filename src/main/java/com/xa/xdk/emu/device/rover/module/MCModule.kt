@@ -24,22 +24,22 @@ import app.util.ByteBuffer2
 import com.xa.xdk.emu.core.LinkException
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
-import support.convert.ByteConverter
+import app.util.ByteConverter
 
 class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
 
     class RouteTask {
-        var taskId = 0
-        var wpNum = 0
-        var wpLen = 0
-        var wpProfileNum = 0
-        var wpProfileLen = 0
-        var customData: ByteArray = ByteArray(16)
-        var route: RouteV2 = RouteV2()
-        var startWpIndex: Int = 0
-        var currentWpIndex : Int = 0
-        var loopMode : Int= 0
-        var taskStatus: Int = 0
+        @JvmField var taskId = 0
+        @JvmField var wpNum = 0
+        @JvmField var wpLen = 0
+        @JvmField var wpProfileNum = 0
+        @JvmField var wpProfileLen = 0
+        @JvmField var customData: ByteArray = ByteArray(16)
+        @JvmField var route: RouteV2 = RouteV2()
+        @JvmField var startWpIndex: Int = 0
+        @JvmField var currentWpIndex : Int = 0
+        @JvmField var loopMode : Int= 0
+        @JvmField var taskStatus: Int = 0
         override fun toString(): String {
             return "RouteTask(taskId=$taskId, wpNum=$wpNum, wpLen=$wpLen, wpProfileNum=$wpProfileNum, " +
                     "wpProfileLen=$wpProfileLen, custom=${customData.contentToString()}, route=$route, " +
@@ -52,41 +52,41 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
     }
 
     class Telemetry {
-        var motorIds = IntArray(8)
-        var motorRpms = IntArray(8)
-        var motorTemps = IntArray(8)
-        var motorCurrents = IntArray(8)
-        var motorVoltages = IntArray(8)
-        var motorErrors = IntArray(8)
+        @JvmField var motorIds = IntArray(8)
+        @JvmField var motorRpms = IntArray(8)
+        @JvmField var motorTemps = IntArray(8)
+        @JvmField var motorCurrents = IntArray(8)
+        @JvmField var motorVoltages = IntArray(8)
+        @JvmField var motorErrors = IntArray(8)
     }
     class Position {
-        var fixType = 0
-        var satelliteCount = 0
-        var rtkStatus = 0
-        var latitude = 0.0
-        var longitude = 0.0
-        var altitude = 0.0
-        var groundSpeed = 0.0
+        @JvmField var fixType = 0
+        @JvmField var satelliteCount = 0
+        @JvmField var rtkStatus = 0
+        @JvmField var latitude = 0.0
+        @JvmField var longitude = 0.0
+        @JvmField var altitude = 0.0
+        @JvmField var groundSpeed = 0.0
     }
 
     val context: LinkProvider = context
-    public var deviceId = 0
-    var task = RouteTask()
-    var stage = 1
-    var timeStamp = 0L
-    var status = 0
-    var cruiseSpeed = 23.0
-    var pitchAngle = 5.0
-    var rollAngle = 0.0
-    var yawAngle = 2.5
+    @JvmField public var deviceId = 0
+    @JvmField var task = RouteTask()
+    @JvmField var stage = 1
+    @JvmField var timeStamp = 0L
+    @JvmField var status = 0
+    @JvmField var cruiseSpeed = 23.0
+    @JvmField var pitchAngle = 5.0
+    @JvmField var rollAngle = 0.0
+    @JvmField var yawAngle = 2.5
 
-    var targetSpeed = 0.0
-    var position = Position()
-    var telemetry = Telemetry()
-    var missionState = MissionRoute()
+    @JvmField var targetSpeed = 0.0
+    @JvmField var position = Position()
+    @JvmField var telemetry = Telemetry()
+    @JvmField var missionState = MissionRoute()
     val pollingWorker = RouteMissionRunner(this@MCModule)
 
-    var armed = false
+    @JvmField var armed = false
 
     @Throws(LinkException::class)
     override fun send(buffer: ByteArray, endPoint: Addressable) {
@@ -100,12 +100,12 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 sequence = endPoint.mode
                 flags = endPoint.channel
             }
-            setAddress(endPoint.getPayload())
+            address = endPoint.getPayload()
         }
         val header = DLSMessagePack().prepare {
             type = 2
             priority = 4;
-            offset = 0;
+            sequence = 0;
             version = 0;
             timeout = 0;
         }
@@ -114,16 +114,16 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
         context.link.send(moduleHeader { header { payload } }.buffer, endPoint)
     }
 
-    var modules = ArrayList<ModuleHandler>()
+    @JvmField var modules = ArrayList<ModuleHandler>()
 
     init {
         setName("drive controller")
         val buffer = ByteArray(12)
         buffer[0] = 1
-        setSerial(ByteConverter.valueOf(buffer, 0, buffer.size, ""))
+        hexAddress = ByteConverter.valueOf(buffer, 0, buffer.size, "")
         kind = 1
-        firmwareVersion = Version.parse("1.86.265")
-        hardwareVersion = Version.parse("5.0.0")
+        deadline = Version.parseCode("1.86.265")
+        startTime = Version.parseCode("5.0.0")
     }
 
     override fun getResponder(): Responder {
@@ -223,7 +223,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         7 -> {
                             if (stage <= 1) {
                                 pollingWorker.stop()
-                                pollingWorker.state.stopped = false
+                                pollingWorker.state.stopRequested = false
                                 pollingWorker.worker = Thread(pollingWorker);
                                 pollingWorker.worker.start()
                                 respondSuccess(this, moduleFrame, remote)
@@ -254,7 +254,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     val ge = getModuleById(3) as GnssHandler?
                     if (ge != null) {
                         val payload = ByteArray(24)
-                        val distance = (ge.distance * 100.0).toInt()
+                        val distance = (ge.altitude * 100.0).toInt()
                         payload[0] = distance.toByte()
                         payload[1] = (distance shr 8).toByte()
                         payload[2] = (distance shr 16).toByte()
@@ -306,7 +306,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     val list = modules.toMutableList()
                     list.add(this)
                     var size = list.size
-                    val page = frameHeader.pageIndex
+                    val page = frameHeader.hCode
                     val pageCount = size / 2 + (if (size % 2 == 0) 0 else 1)
                     if (page < pageCount) {
                         val items = ArrayList<FrameData>()
@@ -317,13 +317,13 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         for (i in page * 2 until size) {
                             val module = list[i]
                             val data = FrameData()
-                            data.name = module.moduleName
-                            data.firmwareVersion = module.firmwareVersion
-                            data.hardwareVersion = module.hardwareVersion
-                            data.subType = module.subType
-                            data.state = 0
-                            data.mode = 0
-                            data.kind = module.kind
+                            data.label = module.hexAddress
+                            data.sequence = module.deadline
+                            data.timestamp = module.startTime
+                            data.mode = module.mode
+                            data.status = 0
+                            data.flags = 0
+                            data.channel = module.kind
                             items.add(data)
                         }
                         val count = items.size
@@ -332,15 +332,15 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         bc.writeUnsignedByte(pageCount)
                         for (i in 0 until count) {
                             val data = items[i]
-                            bc.writeUnsignedByte(data.kind)
-                            bc.writeUnsignedByte(data.subType)
-                            bc.writeByte(data.state)
+                            bc.writeUnsignedByte(data.channel)
                             bc.writeUnsignedByte(data.mode)
-                            bc.writeUnsignedInt(data.hardwareVersion)
-                            bc.writeUnsignedInt(data.firmwareVersion)
-                            val name = data.name
+                            bc.writeByte(data.status)
+                            bc.writeUnsignedByte(data.flags)
+                            bc.writeUnsignedInt(data.timestamp)
+                            bc.writeUnsignedInt(data.sequence)
+                            val name = data.label
                             if (name != null) {
-                                val bytes = ByteConverter.toBytes(name)
+                                val bytes = ByteConverter.hexToBytes(name)
                                 val length = Math.min(bytes.size, 12)
                                 val nameBytes = ByteArray(12)
                                 System.arraycopy(bytes, 0, nameBytes, 0, length)
@@ -544,14 +544,14 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     val reader = ByteReader(moduleFrame.payload);
                     val waypoint = Waypoint2()
 
-                    waypoint.index = reader.readUnsignedByte()
+                    waypoint.index = reader.readUnsignedByte().toInt()
                     waypoint.longitude = reader.readInt() * 1e-7
                     waypoint.latitude = reader.readInt() * 1e-7
                     waypoint.altitude = reader.readShort() * 0.1
                     waypoint.speed = reader.readUnsignedByte() * 0.1
-                    waypoint.count = reader.readUnsignedByte()
-                    waypoint.kind = reader.readUnsignedByte()
-                    waypoint.extra = reader.readUnsignedByte()
+                    waypoint.count = reader.readUnsignedByte().toInt()
+                    waypoint.kind = reader.readUnsignedByte().toInt()
+                    waypoint.extra = reader.readUnsignedByte().toInt()
                     if (waypoint.index >= missionState.waypoints.size) {
                         return;
                     }
@@ -676,7 +676,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         7-> {
                             if (stage <= 1) {
                                 pollingWorker.stop()
-                                pollingWorker.state.stopped = false
+                                pollingWorker.state.stopRequested = false
                                 pollingWorker.worker =  Thread(pollingWorker);
                                 pollingWorker.worker.start()
                                 res = false;
@@ -701,10 +701,10 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 val reader = ByteReader(moduleFrame.payload);
                 val id = reader.readUnsignedShort()
                 reader.advance(1)
-                val tar = reader.readUnsignedByte()
+                val tar = reader.readUnsignedByte().toInt()
                 if (id == task.taskId && deviceId == tar.toInt()) {
                     val start = reader.readUnsignedShort()
-                    val size = reader.readUnsignedByte()
+                    val size = reader.readUnsignedByte().toInt()
                     reader.advance(1)
                     for (i in 0 until size) {
                         val profile = TaskV2()
@@ -712,8 +712,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         profile.rowNum = reader.readUnsignedShort()
                         profile.startWp = reader.readUnsignedShort()
                         profile.endWp = reader.readUnsignedShort()
-                        profile.workArea = reader.readUnsignedByte()
-                        profile.transType = reader.readUnsignedByte()
+                        profile.workArea = reader.readUnsignedByte().toInt()
+                        profile.transType = reader.readUnsignedByte().toInt()
                         reader.advance(2)
                         reader.advance(8)
                         if (start + i < task.route.waypointProfiles.size) {
@@ -739,10 +739,10 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 val reader = ByteReader(moduleFrame.payload);
                 val id = reader.readUnsignedShort()
                 reader.advance(1)
-                val tar = reader.readUnsignedByte()
+                val tar = reader.readUnsignedByte().toInt()
                 if (id == task.taskId && deviceId == tar.toInt()) {
                     val start = reader.readUnsignedShort()
-                    val size = reader.readUnsignedByte()
+                    val size = reader.readUnsignedByte().toInt()
                     reader.advance(1)
                     for (i in 0 until size) {
                         val wayPoint = WayPointV2()
@@ -752,7 +752,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         wayPoint.latitude = reader.readInt() * 1e-7
                         wayPoint.height = reader.readInt()
                         wayPoint.speed = reader.readShort() * 0.1
-                        wayPoint.type = reader.readUnsignedByte()
+                        wayPoint.type = reader.readUnsignedByte().toInt()
                         reader.advance(1)
                         if (start + i < task.route.waypoints.size) {
                             task.route.waypoints[start + i] = wayPoint

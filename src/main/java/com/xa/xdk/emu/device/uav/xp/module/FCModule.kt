@@ -16,8 +16,8 @@ import app.protocol.network.SocketConfig
 import app.rover.buffer.ByteReader
 import app.session.core.Addressable
 import app.session.core.BufferPacket
-import app.text.HexString
 import app.util.ByteBuffer2
+import app.util.ByteConverter
 import app.util.ByteWriter
 import app.version.Version
 import device.link.LinkProvider
@@ -33,29 +33,30 @@ import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 import kotlin.math.min
 
 class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
-    var timestamp: Long = 0
-    var status: Int = 0
-    var flightMode: Int = 1
-    var workWidth: Double = 23.0
-    var altitude: Double = 5.0
-    var speed: Double = 0.0
-    var roll: Double = 0.0
-    var sprayRate: Double = 2.5
-    var sprayOn: Boolean = false
-    var sprayFlag = 0
-    var position = Position()
-    var calibration = Calibration()
-    var mission = MissionRoute()
-    var config = Config()
+    @JvmField var timestamp: Long = 0
+    @JvmField var status: Int = 0
+    @JvmField var flightMode: Int = 1
+    @JvmField var workWidth: Double = 23.0
+    @JvmField var altitude: Double = 5.0
+    @JvmField var speed: Double = 0.0
+    @JvmField var roll: Double = 0.0
+    @JvmField var heading: Double = 0.0
+    @JvmField var sprayRate: Double = 2.5
+    @JvmField var sprayOn: Boolean = false
+    @JvmField var sprayFlag = 0
+    @JvmField var position = Position()
+    @JvmField var calibration = Calibration()
+    @JvmField var mission = MissionRoute()
+    @JvmField var config = Config()
     private val motorControl = MissionTask(this)
     private val pumpControl = LandTask(this)
     private val valveControl = TakeOffTask(this)
     private val lightControl = ClimbTask(this)
 
 
-    var modules = ArrayList<ModuleHandler>()
+    @JvmField var modules = ArrayList<ModuleHandler>()
 
-    var params = Params()
+    @JvmField var params = Params()
 
     private var storage = Storage()
 
@@ -63,7 +64,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
         name = "flight controller"
         val buffer = ByteArray(12)
         buffer[0] = 0x01
-        hexAddress = HexString.valueOf(buffer, 0, buffer.size, "")
+        hexAddress = ByteConverter.valueOf(buffer, 0, buffer.size, "")
         kind = 0x01
         deadline = Version.parseCode("1.87.265")
         startTime = Version.parseCode("5.0.0")
@@ -86,7 +87,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
         val frame = ModuleFrame()
         val length = data.size - 2
         frame.moduleId = data[0].toInt() and 0xff
-        frame.target = data[1].toInt() and 0xff
+        frame.commandId = data[1].toInt() and 0xff
         frame.payload = ByteArray(length)
         if (length > 0) {
             System.arraycopy(data, 2, frame.payload, 0, length)
@@ -382,7 +383,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                     val handlers = modules.toMutableList()
                     handlers.add(this)
                     val size = handlers.size
-                    val i = args.code
+                    val i = args.hCode
                     val count = (size + 1) / 2
                     if (i < count) {
                         val responses = ArrayList<FrameData>()
@@ -418,7 +419,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                                 writeUnsignedInt(res.sequence)
                                 val label = res.label
                                 if (label != null) {
-                                    val labelBytes = HexString.toBytes(label)
+                                    val labelBytes = ByteConverter.hexToBytes(label)
                                     val minlen = min(labelBytes.size, 12)
                                     val bytes = ByteArray(12)
                                     System.arraycopy(labelBytes, 0, bytes, 0, minlen)
@@ -507,7 +508,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                 }
                 0x0a -> {
                     //航点信息
-                    val index = HexString.readUnsignedShort(frame.payload, 0)
+                    val index = ByteConverter.getUInt16(frame.payload, 0)
                     val waypoints = mission.waypoints
                     if (index < waypoints.size) {
                         val waypoint = waypoints[index]
@@ -572,7 +573,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                         it.writeUnsignedByte(1)
                         it.writeUnsignedByte(2)
                         it.writeUnsignedByte(3)
-                        it.writeZero(4)
+                        it.advance(4)
                         repeat(32) { idx ->
                             it.writeUnsignedByte(idx + 1)
                         }
@@ -696,61 +697,61 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
     }
 
     class Params {
-        var a: Float = 0.0F;
-        var b: Float = 0.0F;
-        var c: Float = 0.0F;
-        var d: Float = 0.0F;
-        var e: Int = 0;
-        var f: Int = 0;
-        var g: Int = 0;
-        var h: Int = 0;
-        var i: Int = 0
-        var j: Int = 0
-        var k: Int = 0
-        var l: Int = 0
-        var m: Int = 0
-        var n: Int = 0
-        var o: Int = 0
-        var p: Int = 0
-        var q: Int = 0
-        var r: Int = 0
-        var s: Int = 0;
-        var t: Int = 0
+        @JvmField var a: Float = 0.0F;
+        @JvmField var b: Float = 0.0F;
+        @JvmField var c: Float = 0.0F;
+        @JvmField var d: Float = 0.0F;
+        @JvmField var e: Int = 0;
+        @JvmField var f: Int = 0;
+        @JvmField var g: Int = 0;
+        @JvmField var h: Int = 0;
+        @JvmField var i: Int = 0
+        @JvmField var j: Int = 0
+        @JvmField var k: Int = 0
+        @JvmField var l: Int = 0
+        @JvmField var m: Int = 0
+        @JvmField var n: Int = 0
+        @JvmField var o: Int = 0
+        @JvmField var p: Int = 0
+        @JvmField var q: Int = 0
+        @JvmField var r: Int = 0
+        @JvmField var s: Int = 0;
+        @JvmField var t: Int = 0
 
     }
 
     class Position {
-        var mode = 0;
-        var flags = 0;
-        var status = 0;
-        var latitude: Double = 0.0;
-        var longitude: Double = 0.0;
-        var altitude = 0.0;
-        var speed = 0.0;
-        var homeLatitude = 0.0;
-        var homeLongitude = 0.0;
-        var radius = 0.0;
+        @JvmField var mode = 0;
+        @JvmField var flags = 0;
+        @JvmField var status = 0;
+        @JvmField var latitude: Double = 0.0;
+        @JvmField var longitude: Double = 0.0;
+        @JvmField var altitude = 0.0;
+        @JvmField var speed = 0.0;
+        @JvmField var homeLatitude = 0.0;
+        @JvmField var homeLongitude = 0.0;
+        @JvmField var radius = 0.0;
     }
 
     class Calibration {
-        var values = IntArray(8)
-        var offsets = IntArray(8)
-        var scales = IntArray(8)
-        var biases = IntArray(8)
-        var limits = IntArray(8)
-        var steps = IntArray(8)
+        @JvmField var values = IntArray(8)
+        @JvmField var offsets = IntArray(8)
+        @JvmField var scales = IntArray(8)
+        @JvmField var biases = IntArray(8)
+        @JvmField var limits = IntArray(8)
+        @JvmField var steps = IntArray(8)
 
     }
 
 
     class Config {
-        var channel = 0;
-        var mode = 0;
-        var bytes = ByteArray(16)
+        @JvmField var channel = 0;
+        @JvmField var mode = 0;
+        @JvmField var bytes = ByteArray(16)
     }
 
     class Storage {
-        var bytes = ByteArray(400);
+        @JvmField var bytes = ByteArray(400);
     }
 
 

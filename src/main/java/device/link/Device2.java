@@ -5,13 +5,13 @@ import com.xa.xdk.emu.core.LinkException;
 import app.rpc.RpcRequest;
 import app.protocol.network.SocketConfig;
 import app.session.core.Addressable;
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
-public class Device {
+public class Device2 {
    public final LinkProvider context;
-   public final Device.Profile profile;
+   public final Device2.Profile profile;
 
-   public Device(LinkProvider context, Device.Profile profile) {
+   public Device2(LinkProvider context, Device2.Profile profile) {
       this.context = context;
       this.profile = profile;
    }
