@@ -181,7 +181,7 @@ class SettingDialog : KitFragment() {
                 // The switch value is stored as soon as it changes, before the warning is shown.
                 // Confirming finishes this activity and starts OperationHomeActivity in a new
                 // task.
-                ConfigStore.getInstance().setBoolean(
+                ConfigStore.instance.setBoolean(
                     "USE_EMULATOR", it.getChecked()
                 )
                 val warning = try {
