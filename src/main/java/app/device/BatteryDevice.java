@@ -1,6 +1,6 @@
 package app.device;
 
-import app.codec.ByteConverter;
+import app.util.ByteConverter;
 import app.drone.sim.MessageHandler;
 import app.emu.frame.ModuleFrame;
 import app.emu.frame.ModuleHost;
@@ -128,7 +128,7 @@ public class BatteryDevice extends MessageHandler {
                 }
                 byte[] buffer = bc.buffer;
                 Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
-                MessageHandler.reply(this, request, endpoint, buffer);
+                respondData(this, request, endpoint, buffer);
             }
         }
     }

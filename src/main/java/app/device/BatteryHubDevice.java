@@ -1,6 +1,6 @@
 package app.device;
 
-import app.codec.ByteConverter;
+import app.util.ByteConverter;
 import app.drone.sim.MessageHandler;
 import app.emu.frame.ModuleFrame;
 import app.emu.frame.ModuleHost;

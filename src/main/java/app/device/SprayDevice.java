@@ -1,6 +1,6 @@
 package app.device;
 
-import app.codec.ByteConverter;
+import app.util.ByteConverter;
 import app.drone.sim.MessageHandler;
 import app.emu.frame.ModuleFrame;
 import app.emu.frame.ModuleHost;
@@ -54,7 +54,7 @@ public final class SprayDevice extends MessageHandler {
             bc.writeFloat(0.0f);
             byte[] buffer = bc.data;
             Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
-            MessageHandler.reply(this, request, endpoint, buffer);
+            respondData(this, request, endpoint, buffer);
             return;
         }
         Intrinsics.checkNotNullParameter("DEBUG", "tag");
@@ -101,6 +101,6 @@ public final class SprayDevice extends MessageHandler {
         bc2.skip(1);
         byte[] buffer2 = bc2.data;
         Intrinsics.checkNotNullExpressionValue(buffer2, "bc.buffer()");
-        MessageHandler.reply(this, request, endpoint, buffer2);
+        respondData(this, request, endpoint, buffer2);
     }
 }

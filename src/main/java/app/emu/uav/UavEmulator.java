@@ -84,7 +84,7 @@ public final class UavEmulator extends EmulatorUav {
 			}
 			String message = "set_uav_position: lat=" + latitude + ", lng=" + longitude + ", alt=" + altitude;
 			System.out.println(message);
-			Application app = ResUtils.app;
+			Application app = ResUtils.application;
 			// This throws if ResUtils.app was never set, so nothing is stored.
 			if (app == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("app");
@@ -197,7 +197,7 @@ public final class UavEmulator extends EmulatorUav {
 		GnssHandler gnssHandler = (GnssHandler) this.module.getModuleById(3);
 		if (gnssHandler != null) {
 
-			Application app = ResUtils.app;
+			Application app = ResUtils.application;
 			if (app == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("app");
 				throw null;
