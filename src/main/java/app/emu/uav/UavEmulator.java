@@ -85,7 +85,7 @@ public final class UavEmulator extends EmulatorUav {
 			String message = "set_uav_position: lat=" + latitude + ", lng=" + longitude + ", alt=" + altitude;
 			System.out.println(message);
 			Application app = ResUtils.application;
-			// This throws if ResUtils.app was never set, so nothing is stored.
+			// This throws if ResUtils.application was never set, so nothing is stored.
 			if (app == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("app");
 				throw null;
@@ -111,7 +111,7 @@ public final class UavEmulator extends EmulatorUav {
 		return null;
 	}
 	@Override
-	public void onMessage(byte[] payload, Addressable address) throws LinkException {
+	public void onPayload(byte[] payload, Addressable address) throws LinkException {
 		Intrinsics.checkNotNullParameter(payload, "payload");
 		Intrinsics.checkNotNullParameter(address, "endpoint");
 		XLinkHSMessagePack parse = XLinkHSMessagePack.Companion.parse(payload);
