@@ -7,7 +7,7 @@ import android.widget.EditText
 import app.auth.ui.ForgetPasswordDialog
 import app.resources5.StringIds
 import app.resources5.ViewIds
-import com.ralranix.agri.auth.ui.GetVerifyCodeCallback
+import com.ralranix.agri.auth.ui.ForgetPasswordVerifyCodeCallback
 
 /**
  * The action picks the click behaviour: 0 closes the dialog, 1 requests a verification code, 2
@@ -46,7 +46,7 @@ class ForgetPasswordClickListener(action: Int, fragment: Any) : View.OnClickList
                 //设置“获取验证码”为不可点击
                 (fragment.findCachedViewById(ViewIds.btn_get_code) as Button).setEnabled(false)
                 //请求验证码
-                fragment.mLoginPresenter.requestVerifyCode(fragment.defaultCountryCode, str, GetVerifyCodeCallback(fragment))
+                fragment.mLoginPresenter.getVerifyCode(fragment.defaultCountryCode, str, ForgetPasswordVerifyCodeCallback(fragment))
             }
             // Only the new password is checked here: its trimmed length must be 8 to 21 and it
             // must equal the confirmation. Phone and code are passed on trimmed but unchecked.

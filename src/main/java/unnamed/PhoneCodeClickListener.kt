@@ -7,7 +7,7 @@ import android.widget.EditText
 import app.auth.ui.SmsCodeLoginFragment
 import app.resources5.StringIds
 import app.resources5.ViewIds
-import com.ralranix.agri.auth.ui.SmsCodeVerifyCallback
+import com.ralranix.agri.auth.ui.SmsCodeLoginVerifyCodeCallback
 import com.ralranix.cloud.Cloud
 
 /**
@@ -34,10 +34,10 @@ class PhoneCodeClickListener(
                     // The button is disabled before the request to block repeat code requests.
                     // Nothing in this listener enables it again.
                     btn.isEnabled = false
-                    fragment.getPresenter().requestVerifyCode(
+                    fragment.getPresenter().getVerifyCode(
                         fragment.defaultCountryCode,
                         phone,
-                        SmsCodeVerifyCallback(fragment)
+                        SmsCodeLoginVerifyCodeCallback(fragment)
                     )
                 } else {
                     (fragment.findCachedViewById(ViewIds.et_phone) as EditText).error =
@@ -56,13 +56,13 @@ class PhoneCodeClickListener(
                 // This branch has no empty check: the phone and code go to the service as typed,
                 // minus outer spaces.
                 val observable = Cloud
-                    .createPassportService()
-                    .loginWithCode(
+                    .passportService()
+                    .loginWithSmsCode(
                         fragment.defaultCountryCode,
                         phone,
                         code
                     )
-                fragment.getPresenter().login(observable)
+                fragment.getPresenter().executeLogin(observable)
             }
             else -> throw NullPointerException()
         }

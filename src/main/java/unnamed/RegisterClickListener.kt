@@ -8,7 +8,7 @@ import app.auth.ui.RegisterDialog
 import app.auth.ui.UserProtocolFragment
 import app.resources5.StringIds
 import app.resources5.ViewIds
-import com.ralranix.agri.auth.ui.RegisterVerifyCallback
+import com.ralranix.agri.auth.ui.VerifyCodeCallback
 import com.ralranix.cloud.Cloud
 
 /**
@@ -46,7 +46,7 @@ class RegisterClickListener(
                     // The button is disabled before the request to block repeat requests. Nothing
                     // in this listener enables it again.
                     btn.isEnabled = false
-                    owner.mLoginPresenter.requestVerifyCode(owner.requestCode, phone, RegisterVerifyCallback(owner))
+                    owner.mLoginPresenter.getVerifyCode(owner.requestCode, phone, VerifyCodeCallback(owner))
                 } else {
                     (owner.findCachedViewById(ViewIds.et_phone) as EditText).error = owner.P(
                         StringIds.auth_hint_phone)
@@ -74,15 +74,15 @@ class RegisterClickListener(
                         // The phone is passed twice, once as the second and once as the fourth
                         // argument. Phone and code are not checked for emptiness.
                         val observable = Cloud
-                            .createPassportService()
-                            .registerWithCode(
+                            .passportService()
+                            .registerWithSms(
                                 owner.requestCode,
                                 phone,
                                 code,
                                 phone,
                                 password1
                             )
-                        presenter.login(observable)
+                        presenter.executeLogin(observable)
                     } else {
                         (owner.findCachedViewById(ViewIds.et_confirm_password) as EditText).error =
                             owner.P(StringIds.auth_password_inconsistent)

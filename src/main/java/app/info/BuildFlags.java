@@ -6,4 +6,6 @@ public final class BuildFlags {
 	 * Static and mutable; it starts false until a caller assigns it.
 	 */
 	public static boolean enabled = false;
+	public static boolean isCIDM = false;
+	public static boolean BUILT_IN_PRIVATE = false;
 }

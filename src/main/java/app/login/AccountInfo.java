@@ -7,4 +7,7 @@ public final class AccountInfo {
 
   public String username = "";
   public String displayName = "";
+  public String avatar = "";
+  public long id;
+  public String leaderName = "";
 }

@@ -1,6 +1,5 @@
 package app.login;
 
-import common.util.TextUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,6 +32,12 @@ public final class User2 {
 
   // 头像的URL地址
   public String avatar = "";
+
+  public long id;
+
+  public String mobile = "";
+
+  public String icc = "";
 
   /**
    * Each setter passes its argument to Intrinsics.checkNotNullParameter before storing it; the public fields can still be
@@ -73,12 +78,12 @@ public final class User2 {
    * avatar='…'). Only expireIn is unquoted, and loginTime is left out.
    */
   public String toString() {
-    StringBuilder sb = TextUtils2.newBuilder("User(accessToken='");
+    StringBuilder sb = new StringBuilder("User(accessToken='");
     sb.append(this.accessToken).append("', refreshToken='");
     sb.append(this.refreshToken).append("', expireIn=");
     sb.append(this.expireIn).append(", guid='");
     sb.append(this.guid).append("', name='");
-    TextUtils2.appendValue(sb, this.name, "', ", " username='");
-    return TextUtils2.appendValueAndClose(sb.append(this.username).append("', avatar='"), this.avatar, "')");
+    sb.append(this.name).append("', ").append(" username='");
+    return sb.append(this.username).append("', avatar='").append(this.avatar).append("')").toString();
   }
 }

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
 /**
  * Single task whose execute result is the stored function's return value, given this task.
  */
-public final class LambdaSingleTask extends SingleTask {
-    public final Function1 action;
+public final class LambdaSingleTask<RESULT> extends SingleTask<RESULT> {
+    public final Function1<? super SingleTask<?>, ? extends RESULT> action;
 
-    public LambdaSingleTask(Function1 action) {
+    public LambdaSingleTask(Function1<? super SingleTask<?>, ? extends RESULT> action) {
         super();
         this.action = action;
     }
 
     @Override
-    public Object execute() throws Exception {
+    public RESULT execute() throws Exception {
         return action.invoke(this);
     }
 }

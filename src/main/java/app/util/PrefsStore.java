@@ -21,12 +21,12 @@ public final class PrefsStore {
         preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         // apply writes to disk in the background; reads right after see the new value.
         preferences.edit().putString(key, value).apply();
     }
 
-    public final void putLong2(String key, long value) {
+    public final void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
@@ -50,7 +50,7 @@ public final class PrefsStore {
         preferences.edit().remove(key).apply();
     }
 
-    public final void putInt3(String key, int value) {
+    public final void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 }

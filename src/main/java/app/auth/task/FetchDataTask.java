@@ -31,7 +31,7 @@ public final class FetchDataTask implements Runnable {
             result.postValue(new RequestResult<>(RequestState.LOADING, null, null));
 
             // Executing the network call synchronously to fetch data.
-            Object body = Cloud.instance.getApi().fetchList(token, 0).l().b;
+            Object body = Cloud.teamService().getTeams(token, 0).execute().body();
 
             // Extracting data from the API response.
             List data = (List) ((XagApiResult) body).getData();

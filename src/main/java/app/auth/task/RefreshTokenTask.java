@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.common.ResUtils;
-import app.net.BaseResult;
+import app.cloud.res.ApiResponse;
 import app.net.client.ApiCall;
+import app.net.client.DefaultResponseExtractor;
+import app.net.client.DefaultResponseValidator;
 import app.net.client.NetworkChecker;
 import app.net.client.RequestResult;
 import app.resources5.StringIds;
@@ -23,15 +25,15 @@ import java.util.concurrent.Executors;
 
 import androidx.lifecycle.MutableLiveData;
 
-import u0.d;
-import u0.w;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Task responsible for refreshing the authentication token.
  * Performs the request on the calling thread and posts updates to a LiveData object.
  */
 public final class RefreshTokenTask implements Runnable {
-    public final AuthViewModel viewModel;
+    public final LoginViewModel viewModel;
     public final MutableLiveData result;
     public final String refreshToken;
 
@@ -45,12 +47,12 @@ public final class RefreshTokenTask implements Runnable {
             RequestState state = RequestState.LOADING;
             result.postValue(new RequestResult<>(state, null, null));
             // The literal "refresh_token" is passed first, followed by the stored refreshToken.
-            d<XagApiResult<OAuthTokenBean>> call = viewModel.authApi.refreshToken("refresh_token", refreshToken);
+            Call<XagApiResult<OAuthTokenBean>> call = viewModel.authApi.refreshToken("refresh_token", refreshToken);
             Executors.newScheduledThreadPool(3);
             Looper mainLooper = Looper.getMainLooper();
             new Handler(mainLooper);
-            ApiCall.Validator validator = new ApiCall.DefaultValidator();
-            ApiCall.Extractor extractor = new ApiCall.DefaultExtractor();
+            ApiCall.ResponseValidator validator = new DefaultResponseValidator();
+            ApiCall.ResponseExtractor extractor = new DefaultResponseExtractor();
             // With retries at 0, the first failure is rethrown. If it started at 2, the first
             // failure retries and the second ends in "no body".
             int retries = 0;
@@ -71,9 +73,9 @@ public final class RefreshTokenTask implements Runnable {
             // The loop repeats only through continue after a retried failure; every other path
             // returns or throws.
             while (true) {
-                w response;
+                Response response;
                 try {
-                    response = call.l();
+                    response = call.execute();
                 } catch (Exception callError) {
                     if (retries <= 0) {
                         throw callError;
@@ -84,10 +86,10 @@ public final class RefreshTokenTask implements Runnable {
                     response = null;
                 }
                 if (response != null) {
-                    int code = response.a.d;
+                    int code = response.code();
                 }
                 if (response != null) {
-                    BaseResult body = (BaseResult) response.b;
+                    ApiResponse body = (ApiResponse) response.body();
                     // A null body skips validation and ends in ApiException 2001 "no body".
                     if (body != null) {
                         // Any exception from validate or extract is posted as FAIL by the outer
@@ -97,7 +99,7 @@ public final class RefreshTokenTask implements Runnable {
                         if (bean != null) {
                             // The token is saved before SUCCESS is posted, and a failed save ends
                             // as FAIL instead.
-                            AuthViewModel.saveToken(viewModel, bean);
+                            LoginViewModel.saveToken(viewModel, bean);
                             MutableLiveData successResult = this.result;
                             RequestState successState = RequestState.SUCCESS;
                             successResult.postValue(new RequestResult<>(successState, null, bean));
@@ -131,7 +133,7 @@ public final class RefreshTokenTask implements Runnable {
      * @param result LiveData that receives the request state.
      * @param refreshToken The refresh token sent with the request.
      */
-    public RefreshTokenTask(AuthViewModel viewModel, MutableLiveData result, String refreshToken) {
+    public RefreshTokenTask(LoginViewModel viewModel, MutableLiveData result, String refreshToken) {
         this.viewModel = viewModel;
         this.result = result;
         this.refreshToken = refreshToken;

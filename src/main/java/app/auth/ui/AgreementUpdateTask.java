@@ -4,6 +4,7 @@ import app.auth.poster.ApiResponseValidator;
 import app.auth.poster.PosterApi;
 import app.util.PrefsStore;
 import app.net.client.ApiClientBuilder;
+import com.ralranix.cloud.Cloud;
 import app.net.client.AuthConfig2;
 import app.net.header.AuthorizationHeader;
 import app.net.interceptor.HttpErrorInterceptor;
@@ -30,13 +31,13 @@ public final class AgreementUpdateTask implements Runnable {
         List<AgreementBean> data;
         try {
             int init = PosterApi.INIT;
-            ApiClientBuilder builder = new ApiClientBuilder("https://api.example:8033");
-            builder.header(new AuthorizationHeader("YOUR_APP_ID", "YOUR_APP_SECRET"));
-            builder.interceptor(new HttpErrorInterceptor());
-            builder.validator(new ApiResponseValidator());
+            ApiClientBuilder builder = new ApiClientBuilder(Cloud.INSTANCE.baseUrl("app_config"));
+            builder.addHeader(new AuthorizationHeader("YOUR_APP_ID", "YOUR_APP_SECRET"));
+            builder.addInterceptor(new HttpErrorInterceptor());
+            builder.setRequestInterceptor(new ApiResponseValidator());
             Objects.requireNonNull(AuthConfig2.Companion);
-            builder.config = AuthConfig2.Companion.DEFAULT;
-            ApiResult2<List<AgreementBean>> result = (ApiResult2) builder.create(PosterApi.class).getAgreement("zh_CN").l().b;
+            builder.logInterceptorProvider = AuthConfig2.Companion.DEFAULT;
+            ApiResult2<List<AgreementBean>> result = (ApiResult2) builder.create(PosterApi.class).getLatestAgreement("zh_CN").execute().body();
             // A null result becomes an exception, so it ends in the same catch as any other
             // failure.
             if (result == null) {
@@ -66,7 +67,7 @@ public final class AgreementUpdateTask implements Runnable {
                                 throw null;
                             } else {
                                 Intrinsics.checkNotNullExpressionValue(json, "json");
-                                spHelper.putString2("Privacy_Agreement", json);
+                                spHelper.putString("Privacy_Agreement", json);
                             }
                             break;
                         }

@@ -21,7 +21,7 @@ import app.resources5.ViewIds;
 import app.common.ResUtils;
 
 import com.ralranix.agri.auth.domain.LoginPresenter;
-import com.ralranix.agri.auth.ui.ForgetPasswordDialogFragment$initClickListener$4;
+import com.ralranix.agri.auth.ui.ForgetPasswordCountryCodeClickListener;
 
 import java.util.HashMap;
 
@@ -99,7 +99,7 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
         //确认按钮
         ((Button) findCachedView(ViewIds.btn_confirm)).setOnClickListener(new ForgetPasswordClickListener(2, this));
         //国家码
-        ((TextView) findCachedView(ViewIds.tv_QCellCore)).setOnClickListener(new ForgetPasswordDialogFragment$initClickListener$4(this));
+        ((TextView) findCachedView(ViewIds.tv_QCellCore)).setOnClickListener(new ForgetPasswordCountryCodeClickListener(this));
 
         // This gives 60000 ms in 1000 ms steps, which is about 60 ticks. The timer is only created
         // here. It is not started.

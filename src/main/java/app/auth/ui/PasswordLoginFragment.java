@@ -146,10 +146,9 @@ public final class PasswordLoginFragment extends BaseFragment2 {
      */
     public static final void openAgreementUrl(PasswordLoginFragment fragment, String url) {
         Objects.requireNonNull(fragment);
-        WabActivity.Companion companion = WabActivity.Companion;
         Context context = fragment.C0();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Intent intent = WabActivity.Companion.newIntent$default(companion, context, url, null, 4);
+        Intent intent = WabActivity.createIntent(context, url);
         fragment.O0(intent);
     }
 }

@@ -29,7 +29,7 @@ import app.ui.dialog.MessageDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.auth.config.AuthConfig;
 import com.ralranix.agri.auth.domain.LoginPresenter;
-import com.ralranix.agri.auth.ui.RegisterDialogFragment$initClickListener$4;
+import com.ralranix.agri.auth.ui.CountryCodeClickListener;
 import com.ralranix.agri.auth.ui.WabActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
         ((TextView)this.findViewCached(ViewIds.tv_back)).setOnClickListener(new RegisterClickListener(0, this));
         ((Button)this.findViewCached(ViewIds.btn_get_code)).setOnClickListener(new RegisterClickListener(1, this));
         ((Button)this.findViewCached(ViewIds.btn_register)).setOnClickListener(new RegisterClickListener(2, this));
-        ((TextView)this.findViewCached(ViewIds.tv_QCellCore)).setOnClickListener(new RegisterDialogFragment$initClickListener$4(this));
+        ((TextView)this.findViewCached(ViewIds.tv_QCellCore)).setOnClickListener(new CountryCodeClickListener(this));
         TextView tvAgreement = (TextView) this.findViewCached(ViewIds.tv_Agreement);
         Intrinsics.checkNotNullExpressionValue(tvAgreement, "tv_Agreement");
         // The agreement label is the protocol string wrapped in a fixed opening and closing
@@ -186,10 +186,9 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     }
 
     public static final void openWabPage(RegisterDialog dialog, String url){
-        WabActivity.Companion companion = WabActivity.Companion;
         Context context = dialog.C0();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        dialog.O0(WabActivity.Companion.createIntent(companion, context, url, null, 4));
+        dialog.O0(WabActivity.createIntent(context, url));
     }
 
     @Override

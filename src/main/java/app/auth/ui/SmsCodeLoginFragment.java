@@ -13,7 +13,7 @@ import app.navigation.AppMessenger;
 import app.resources5.LayoutRes;
 import app.resources5.ViewIds;
 
-import com.ralranix.agri.auth.ui.FragmentSMSCodeLogin$initClickListener$2;
+import com.ralranix.agri.auth.ui.SmsCodeLoginCountryCodeClickListener;
 
 import java.util.HashMap;
 
@@ -93,7 +93,7 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
         //返回密码登录
         ((Button) findCachedView(ViewIds.btn_login_password)).setOnClickListener(new PhoneCodeClickListener(0, this));
         //国家码
-        ((TextView) findCachedView(ViewIds.tv_QCellCore)).setOnClickListener(new FragmentSMSCodeLogin$initClickListener$2(this));
+        ((TextView) findCachedView(ViewIds.tv_QCellCore)).setOnClickListener(new SmsCodeLoginCountryCodeClickListener(this));
         //发送验证码
         ((Button) findCachedView(ViewIds.btn_get_code)).setOnClickListener(new PhoneCodeClickListener(1, this));
         //登录

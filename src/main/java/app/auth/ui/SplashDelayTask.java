@@ -1,16 +1,15 @@
 package app.auth.ui;
 
 import com.ralranix.agri.auth.ui.SplashActivity;
-import com.ralranix.agri.auth.ui.SplashActivity$DelayCallback;
 
 /**
  * Resumes splash startup through the callback's activity when run. It holds the callback, not the
  * activity.
  */
 public final class SplashDelayTask implements Runnable {
-	public final SplashActivity$DelayCallback outer;
+	public final SplashActivity.DelayCallback outer;
 
-	public SplashDelayTask(SplashActivity$DelayCallback callback) {
+	public SplashDelayTask(SplashActivity.DelayCallback callback) {
 		this.outer = callback;
 	}
 

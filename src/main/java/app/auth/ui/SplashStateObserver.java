@@ -30,7 +30,7 @@ public final class SplashStateObserver<T> implements Observer {
 		if(requestState != null) {
 			switch(requestState.ordinal()) {
 			case 1:
-				LoginManager.state.loggedIn = false;
+				LoginManager.INSTANCE.loggedIn = false;
 				Activity current = this.activity;
 				// The login intent is built from the application context. Finishing keeps the
 				// splash screen off the back stack.
@@ -39,7 +39,7 @@ public final class SplashStateObserver<T> implements Observer {
 				current.finish();
 				break;
 			case 2:
-				LoginManager.state.loggedIn = false;
+				LoginManager.INSTANCE.loggedIn = false;
 				this.activity.navigateToHome();
 			}
 		}

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class ApiClientBuilder {
     /**
@@ -59,7 +60,7 @@ public final class ApiClientBuilder {
         Interceptor logInterceptor;
         Intrinsics.checkNotNullParameter(service, "service");
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.f_3 = true;
+        clientBuilder.retryOnConnectionFailure(true);
         SSLSocketFactory socketFactory = this.sslSocketFactory;
         X509TrustManager x509TrustManager = this.trustManager;
         // Custom TLS applies only when both socket factory and trust manager are set; otherwise
@@ -69,23 +70,23 @@ public final class ApiClientBuilder {
         }
         // Order is header interceptor, then added interceptors in insertion order, then the log
         // interceptor last.
-        clientBuilder.a(new HeaderInterceptor(this.headers));
+        clientBuilder.addInterceptor(new HeaderInterceptor(this.headers));
         Iterator<Interceptor> iterator = this.interceptors.iterator();
         while (iterator.hasNext()) {
-            clientBuilder.a(iterator.next());
+            clientBuilder.addInterceptor(iterator.next());
         }
         AuthConfig2 authConfig2 = this.logInterceptorProvider;
         // No log provider, or one returning null, means no logging interceptor.
         if (!(authConfig2 == null || (logInterceptor = authConfig2.createInterceptor()) == null)) {
-            clientBuilder.a(logInterceptor);
+            clientBuilder.addInterceptor(logInterceptor);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(this.baseUrl);
-        u0.c0.a.f callAdapterFactory = new u0.c0.a.f(null, false);
-        retrofitBuilder.e.add(callAdapterFactory);
-        retrofitBuilder.d.add(new ResultConverterFactory(gson, this.requestInterceptor, null));
-        retrofitBuilder.client(new OkHttpClient(clientBuilder));
-        return retrofitBuilder.b().b(service);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+        retrofitBuilder.addConverterFactory(new ResultConverterFactory(gson, this.requestInterceptor, null));
+        retrofitBuilder.client(clientBuilder.build());
+        return retrofitBuilder.build().create(service);
     }
 
     public final ApiClientBuilder setRequestInterceptor(RequestInterceptor interceptor) {

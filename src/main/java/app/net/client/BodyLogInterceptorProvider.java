@@ -7,8 +7,8 @@ public final class BodyLogInterceptorProvider implements AuthConfig2 {
     @Override
     public Interceptor createInterceptor() {
         // Logs headers and full bodies of every request and response at BODY level.
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1);
-        httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 }

@@ -8,7 +8,7 @@ public final class ConsoleLogInterceptorProvider implements AuthConfig2 {
     public Interceptor createInterceptor() {
         // Same BODY level, but each line goes to System.out through ConsoleLogger.
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new ConsoleLogger());
-        httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 }

@@ -2,7 +2,6 @@ package app.net.client;
 
 import com.ralranix.cloud.util.RequestState;
 
-import app.common.util.text.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestResult<T> {
@@ -56,7 +55,7 @@ public final class RequestResult<T> {
 
     @Override
     public String toString() {
-        StringBuilder sb = TextUtils2.newStringBuilder("RequestResult(state=");
+        StringBuilder sb = new StringBuilder("RequestResult(state=");
         sb.append(this.state);
         sb.append(", throwable=");
         sb.append(this.throwable);

@@ -16,7 +16,7 @@ class WebLinkClickListener(
         when (kind) {
 
             0, 1 -> {
-                (fragment as OperationAboutFragment).startActivity(WabActivity.buildRoute(fragment.requireActivity(), url))
+                (fragment as OperationAboutFragment).startActivity(WabActivity.createIntent(fragment.requireActivity(), url))
             }
         }
     }

@@ -14,8 +14,8 @@ import com.ralranix.cloud.agri.model.MyTeamBean
 import com.ralranix.cloud.agri.model.OAuthTokenBean
 import com.ralranix.cloud.agri.model.XagApiResult
 import java.util.concurrent.Executors
-import u0.d
-import u0.w
+import retrofit2.Call
+import retrofit2.Response
 
 class LoginPresenter(listener: AuthCallback, context: Context) {
     val view = listener
@@ -24,8 +24,8 @@ class LoginPresenter(listener: AuthCallback, context: Context) {
     private val executor = Executors.newFixedThreadPool(3)
 
     fun loginWithPassword(username: String, password: String) {
-        val accessToken: d<XagApiResult<OAuthTokenBean>> =
-            Cloud.passportService().login(username, password)
+        val accessToken: Call<XagApiResult<OAuthTokenBean>> =
+            Cloud.passportService().loginWithPassword(username, password)
         executeLogin(accessToken)
     }
 
@@ -45,12 +45,12 @@ class LoginPresenter(listener: AuthCallback, context: Context) {
         task.start()
     }
 
-    fun executeLogin(accessTokenCall: d<XagApiResult<OAuthTokenBean>>) {
+    fun executeLogin(accessTokenCall: Call<XagApiResult<OAuthTokenBean>>) {
         // onLoading is shown before the task starts. Exactly one of onSuccess or onError is
         // registered to follow it.
         view.onLoading()
         val task = LambdaSingleTask { _: SingleTask<*> ->
-            val data = accessTokenCall.l().b!!.data
+            val data = accessTokenCall.execute().body()!!.data
                 ?: throw RuntimeException("请求结果为空")
             // Older responses only fill in "token"
             if (TextUtils.isEmpty(data.access_token)) {
@@ -58,7 +58,7 @@ class LoginPresenter(listener: AuthCallback, context: Context) {
             }
             // This must run after the token fallback above, because the team lookup authenticates
             // with access_token.
-            val myTeam = Cloud.teamService().getMyTeam(data.access_token).l().b!!.data
+            val myTeam = Cloud.teamService().getMyTeam(data.access_token).execute().body()!!.data
                 ?: throw RuntimeException("请求结果为空")
             // A user without a team id or guid is not allowed to log in
             if (myTeam.id <= 0L && myTeam.guid.isEmpty()) {
@@ -118,9 +118,9 @@ class LoginPresenter(listener: AuthCallback, context: Context) {
      * matches what was just persisted.
      */
     private fun updateSession(data: OAuthTokenBean, myTeam: MyTeamBean) {
-        val manager = LoginManager.instance
+        val manager = LoginManager.INSTANCE
         val user = manager.user
-        val team = manager.team
+        val team = manager.account
         user.accessToken = data.access_token
         user.refreshToken = data.refresh_token
         user.expireIn = data.expire_in
@@ -132,18 +132,18 @@ class LoginPresenter(listener: AuthCallback, context: Context) {
         user.mobile = data.mobile
         user.icc = data.icc
         team.avatar = myTeam.avatar
-        team.guid = myTeam.guid
+        team.username = myTeam.guid
         team.id = myTeam.id
         team.leaderName = myTeam.leader_name
-        team.name = myTeam.name
+        team.displayName = myTeam.name
     }
 
     private class SendLoginSmsTask(
         private val icc: Int,
         private val phone: String
-    ) : (SingleTask<*>) -> w<XagApiResult<Unit>> {
-        override fun invoke(p1: SingleTask<*>): w<XagApiResult<Unit>> {
-            return Cloud.passportService().sendVerifyCode(icc, phone).l()
+    ) : (SingleTask<*>) -> Response<XagApiResult<Unit>> {
+        override fun invoke(p1: SingleTask<*>): Response<XagApiResult<Unit>> {
+            return Cloud.passportService().sendSmsCode(icc, phone).execute()
         }
     }
 
@@ -152,9 +152,9 @@ class LoginPresenter(listener: AuthCallback, context: Context) {
         private val phone: String,
         private val verifyCode: String,
         private val password: String
-    ) : (SingleTask<*>) -> w<XagApiResult<Unit>> {
-        override fun invoke(p1: SingleTask<*>): w<XagApiResult<Unit>> {
-            return Cloud.passportService().resetPassword(icc, phone, verifyCode, password).l()
+    ) : (SingleTask<*>) -> Response<XagApiResult<Unit>> {
+        override fun invoke(p1: SingleTask<*>): Response<XagApiResult<Unit>> {
+            return Cloud.passportService().resetPassword(icc, phone, verifyCode, password).execute()
         }
     }
 
@@ -163,8 +163,8 @@ class LoginPresenter(listener: AuthCallback, context: Context) {
      * the two apart by callback.
      */
     private class ResetPasswordSuccess(private val presenter: LoginPresenter) :
-        (w<XagApiResult<Unit>>) -> Unit {
-        override fun invoke(p1: w<XagApiResult<Unit>>) {
+        (Response<XagApiResult<Unit>>) -> Unit {
+        override fun invoke(p1: Response<XagApiResult<Unit>>) {
             presenter.view.onSuccess()
         }
     }

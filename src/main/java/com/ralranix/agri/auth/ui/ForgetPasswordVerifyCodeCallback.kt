@@ -2,14 +2,14 @@ package com.ralranix.agri.auth.ui
 
 import android.graphics.Color
 import android.widget.Button
-import app.common.core.auth.ui.ForgetPasswordDialogFragment
+import app.auth.ui.ForgetPasswordDialog
 import app.resources5.ViewIds
 import kotlin.jvm.internal.Lambda
 
 /**
  * Handles the verify-code request result, taking a success flag and an optional message.
  */
-class ForgetPasswordVerifyCodeCallback(private val dialog: ForgetPasswordDialogFragment) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
+class ForgetPasswordVerifyCodeCallback(private val dialog: ForgetPasswordDialog) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
     override fun invoke(success: Boolean, msg: String?) {
         if (success) {
             //获取验证码成功

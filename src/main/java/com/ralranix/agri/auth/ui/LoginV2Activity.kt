@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.auth.callback.AuthCallback
 import app.auth.error.AuthErrorFormatter
-import app.common.core.auth.ui.FragmentSMSCodeLogin
+import app.auth.ui.SmsCodeLoginFragment
 import app.auth.ui.PasswordLoginFragment
 import app.auth.ui.RegisterDialog
 import app.login.LoginManager
@@ -23,6 +23,7 @@ import app.prefs.ProviderRegistry
 import com.ralranix.agri.auth.config.AuthConfig
 import com.ralranix.agri.auth.domain.LoginPresenter
 import com.ralranix.agri.base.BaseActivity
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 登录界面
@@ -75,7 +76,7 @@ class LoginV2Activity : BaseActivity(), AuthCallback {
         findViewById<TextView>(ViewIds.tv_terms_of_service).setOnClickListener {
             // A missing provider, a provider of another type, or an empty key makes the click do
             // nothing.
-            val message = (ProviderRegistry["terms_of_service"] as? ProviderRegistry.NamedProvider)?.getKey() ?: ""
+            val message = (ProviderRegistry.providers["terms_of_service"] as? ProviderRegistry.NamedProvider)?.getKey() ?: ""
             if (message.isNotEmpty()) {
                 OkMessageDialog().apply {
                     titleId = StringIds.common_terms_of_service
@@ -88,7 +89,7 @@ class LoginV2Activity : BaseActivity(), AuthCallback {
 
     override fun onLoading() {
         // Set while a login is in progress. Both onError and onSuccess clear it again.
-        LoginManager.config.loggedIn = true
+        LoginManager.INSTANCE.loggedIn = true
         val txtTips = getString(StringIds.auth_logging)
         // Overwrites any earlier dialog reference. The cast throws unless the factory returns a
         // MessageDialog.
@@ -104,21 +105,21 @@ class LoginV2Activity : BaseActivity(), AuthCallback {
         loadingDialog?.dismiss()
         loadingDialog = null
         val msg = AuthErrorFormatter.getErrorMessage(this, e)
-        toaster.showLongToast(msg)
-        LoginManager.config.loggedIn = false
+        kit.showLongToast(msg)
+        LoginManager.INSTANCE.loggedIn = false
     }
 
     override fun onSuccess() {
-        LoginManager.config.loggedIn = false
+        LoginManager.INSTANCE.loggedIn = false
         // Dismissal, listener notification, navigation and finish are queued in that order.
         // Listeners receive the application context.
-        handler.view.post {
+        kit.runOnUi {
             loadingDialog?.dismiss()
             loadingDialog = null
-            LoginManager.config.listeners.forEach {
+            LoginManager.INSTANCE.listeners.forEach {
                 it.onLogin(applicationContext)
             }
-            b.d.a.a.c.a.b().a(AuthConfig.homeNav).b()
+            ARouter.getInstance().build(AuthConfig.homeNav).navigation()
             finish()
         }
     }
@@ -139,7 +140,7 @@ class LoginV2Activity : BaseActivity(), AuthCallback {
     }
 
     private fun loginBySMSCodeUI() {
-        FragmentSMSCodeLogin().apply {
+        SmsCodeLoginFragment().apply {
             this.presenter = mLoginPresenter
             this.onComplete = {
                 loginByPasswordUI()

@@ -12,7 +12,7 @@ import com.ralranix.agri.base.widget.YesNoHtmlDialog
  * Shows the privacy agreement. Accepting it persists the agreement and then calls mListener.
  */
 class PrivacyAgreementTip {
-    private val gson = Gson()
+    val gson = Gson()
     /**
      * Must be assigned before the user accepts, or saveAgreement throws on the uninitialized
      * lateinit property.
@@ -20,14 +20,14 @@ class PrivacyAgreementTip {
     lateinit var spHelper: PrefsStore
     val agreementTime = PrivacyAgreementTimeBean()
 
-    var mListener: () -> Unit = {}
+    var listener: () -> Unit = {}
 
     fun saveAgreement() {
         // Cleared before serialising, so the stored JSON carries it as false.
         agreementTime.setUpdate(false)
         val strAgreementTime = gson.toJson(agreementTime)
-        spHelper.putString2("Privacy_Agreement", strAgreementTime)
-        mListener()
+        spHelper.putString("Privacy_Agreement", strAgreementTime)
+        listener()
     }
 
     fun show(activity: AppCompatActivity, guide: AuthConfig.StatuteGuide, updated: Boolean) {

@@ -3,10 +3,10 @@ package com.ralranix.agri.auth.ui
 import android.view.View
 import android.widget.TextView
 import app.auth.ui.CountryCodeDialog
-import app.common.core.auth.ui.FragmentSMSCodeLogin
+import app.auth.ui.SmsCodeLoginFragment
 import app.resources5.ViewIds
 
-class SmsCodeLoginCountryCodeClickListener(private val fragment: FragmentSMSCodeLogin) : View.OnClickListener {
+class SmsCodeLoginCountryCodeClickListener(private val fragment: SmsCodeLoginFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each click opens a new country-code dialog. A selection updates the fragment's code and
         // its "+"-prefixed label, for example "+86".

@@ -2,14 +2,14 @@ package com.ralranix.agri.auth.ui
 
 import android.graphics.Color
 import android.widget.Button
-import app.common.core.auth.ui.FragmentSMSCodeLogin
+import app.auth.ui.SmsCodeLoginFragment
 import app.resources5.ViewIds
 import kotlin.jvm.internal.Lambda
 
 /**
  * 验证码回调
  */
-class SmsCodeLoginVerifyCodeCallback(private val fragment: FragmentSMSCodeLogin) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
+class SmsCodeLoginVerifyCodeCallback(private val fragment: SmsCodeLoginFragment) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
     override fun invoke(success: Boolean, msg: String?) {
         // The UI updates are queued through the kit's view handler instead of running inline on
         // the thread that delivers the result.

@@ -23,11 +23,10 @@ import app.info.BuildFlags
 import app.util.PrefsStore
 import app.login.LoginManager
 import app.resources5.R
-import b.s.a.a
-import b.s.a.b_2
-import b.s.a.c
-import b.s.a.j.f
-import b.s.a.j.h
+import com.alibaba.android.arouter.launcher.ARouter
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 import com.ralranix.agri.auth.config.AuthConfig
 import com.ralranix.agri.auth.ui.poster.PrivacyAgreementTimeBean
 import com.ralranix.agri.base.BaseActivity
@@ -133,7 +132,7 @@ class SplashActivity : BaseActivity() {
             privacyAgreementTip.agreementTime.isUpdate = false
 
             // A logged-in user with no saved record gets the agreement saved without a prompt.
-            if (!TextUtils.isEmpty(LoginManager.getInstance().user.accessToken)) {
+            if (!TextUtils.isEmpty(LoginManager.INSTANCE.user.accessToken)) {
                 //已登录，直接保存协议
                 privacyAgreementTip.saveAgreement()
             } else {
@@ -189,7 +188,7 @@ class SplashActivity : BaseActivity() {
                 finish()
             } else {
                 //继续申请定位权限
-                requestPermissions(f.a)
+                requestPermissions(Permission.Group.LOCATION)
             }
         }
     }
@@ -203,7 +202,7 @@ class SplashActivity : BaseActivity() {
                 finish()
             } else {
                 //继续申请定位权限
-                requestPermissions(f.a)
+                requestPermissions(Permission.Group.LOCATION)
             }
         }
     }
@@ -245,8 +244,8 @@ class SplashActivity : BaseActivity() {
                     val teamAvatar: String = preference.getString("teamAvatar")
 
                     // 登录并转跳到其他页面
-                    val user = LoginManager.getInstance().user
-                    val team = LoginManager.getInstance().team
+                    val user = LoginManager.INSTANCE.user
+                    val team = LoginManager.INSTANCE.account
 
                     // user
                     user.accessToken = accessToken
@@ -260,7 +259,7 @@ class SplashActivity : BaseActivity() {
 
                     // team
                     team.avatar = teamAvatar
-                    team.teamUsername = teamGuid
+                    team.username = teamGuid
                     team.displayName = teamName
 
                     navigateToHome()
@@ -273,7 +272,7 @@ class SplashActivity : BaseActivity() {
 
                     // Marked logged in before the refresh result arrives; SplashStateObserver
                     // handles the outcome.
-                    LoginManager.getInstance().loggedIn = true
+                    LoginManager.INSTANCE.loggedIn = true
 
                     loginViewModel.refresh(refreshToken).observe(this@SplashActivity, SplashStateObserver(this@SplashActivity))
                 }
@@ -288,33 +287,44 @@ class SplashActivity : BaseActivity() {
      */
     fun navigateToHome() {
         // Listeners are told about the login with the application context before home opens.
-        for (listener in LoginManager.getInstance().listeners) {
+        for (listener in LoginManager.INSTANCE.listeners) {
             listener.onLogin(applicationContext)
         }
 
-        b.d.a.a.c.a.b().a(AuthConfig.homeNav).b()
+        ARouter.getInstance().build(AuthConfig.homeNav).navigation()
         // The splash finishes after routing, so it does not stay under the home page.
         finish()
     }
 
     // 申请权限
     fun requestPermissions(permissions: Array<String>) {
-        val permission = (b_2.a(this) as c).a() as h
+        val permission = AndPermission.with(this).runtime()
 
-        permission.b(permissions)
-            .a(PermissionRationale)
-            .c(object : a {
-                override fun a(permissions: Any?) {
-                    //授权通过后延迟执行后续流程
-                    kit.postDelayed(SplashDelayTask(this), 500)
-                }
-            })
-            .d(object : a {
-                override fun a(permissions: Any?) {
+        permission.permission(permissions)
+            .rationale(PermissionRationale)
+            .onGranted(DelayCallback(this))
+            .onDenied(object : Action<List<String>> {
+                override fun onAction(permissions: List<String>) {
                     //授权失败回调
                     finish()
                 }
             })
             .start()
+    }
+
+    /**
+     * 授权通过后延迟执行后续流程
+     */
+    class DelayCallback(@JvmField val activity: SplashActivity) : Action<List<String>> {
+        override fun onAction(permissions: List<String>) {
+            activity.kit.postDelayed(SplashDelayTask(this), 500)
+        }
+    }
+
+    /**
+     * 授权通过后继续启动：显示广告页
+     */
+    fun continueStartup() {
+        showPosterFragment()
     }
 }

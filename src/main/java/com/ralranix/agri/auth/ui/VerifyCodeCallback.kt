@@ -2,13 +2,13 @@ package com.ralranix.agri.auth.ui
 
 import android.graphics.Color
 import android.widget.Button
-import app.auth.ui.RegisterDialogFragment
+import app.auth.ui.RegisterDialog
 import app.resources5.R
 
 /**
  * 获取验证码的结果回调
  */
-class VerifyCodeCallback(private val outer: RegisterDialogFragment) : (Boolean, String?) -> Unit {
+class VerifyCodeCallback(private val outer: RegisterDialog) : (Boolean, String?) -> Unit {
     /**
      * A failure with a null or blank error does nothing: no toast, and the code button is left as
      * it is.

@@ -2,7 +2,9 @@ package com.ralranix.agri.common.executor
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.maybe.MaybeCreate
-import n0.a.o
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs body once per start() and reports through successAction or errorAction; the flags describe
@@ -94,16 +96,16 @@ open class SingleTask<RESULT> {
                     emitter.onError(e)
                 }
             }
-        }.f(n0.a.y.a.d_3)
-            .b(n0.a.t.a.a.a())
-            .g(n0.a.t.a.a.a())
-            .a {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread())
+            .doOnDispose {
                 println("doOnDispose")
                 if (!task.succeeded && !task.failed) {
-                    o.a(task.cancelled)
-                        .g(n0.a.y.a.d_3)
-                        .b(n0.a.t.a.a.a())
-                        .c { isCancelled ->
+                    Single.just(task.cancelled)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { isCancelled ->
                             if (isCancelled) {
                                 // cancellation needs no further work here
                             }
@@ -117,7 +119,7 @@ open class SingleTask<RESULT> {
             return this
         }
         // Once cancelled, both handlers drop the outcome, so neither action runs.
-        disposable = source.c({ result ->
+        disposable = source.subscribe({ result ->
             if (!cancelled) {
                 task.running = false
                 task.succeeded = true

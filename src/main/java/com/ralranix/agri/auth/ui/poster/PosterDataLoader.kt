@@ -9,6 +9,7 @@ import app.net.client.ClientConfig
 import app.net.header.AuthorizationHeader
 import app.net.interceptor.HttpErrorInterceptor
 import com.ralranix.agri.common.executor.SingleTask
+import com.ralranix.cloud.Cloud
 import com.ralranix.agri.operation.session.util.JsonUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -49,7 +50,7 @@ class PosterDataLoader(private val fragment: PosterFragment) : Function1<SingleT
                 "en"
             }
         }
-        val builder = ApiClientBuilder("https://v2.api.example:8033")
+        val builder = ApiClientBuilder(Cloud.instance.baseUrl("app_config"))
         builder.addHeader(AuthorizationHeader("YOUR_APP_ID", "YOUR_APP_SECRET"))
         builder.addInterceptor(HttpErrorInterceptor())
         builder.setRequestInterceptor(ApiResponseValidator())

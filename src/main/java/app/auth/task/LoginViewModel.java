@@ -1,13 +1,18 @@
 package app.auth.task;
 
 import app.api.AuthService;
-import app.util.SharedPreHelper;
+import app.net.client.RequestResult;
+import app.util.PrefsStore;
 
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
+import com.ralranix.cloud.agri.model.TeamBean;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -15,12 +20,12 @@ import androidx.lifecycle.ViewModel;
  * Holds the authentication service, a helper for shared preferences storage
  * and an executor for asynchronous tasks.
  */
-public final class AuthViewModel extends ViewModel {
+public final class LoginViewModel extends ViewModel {
     public final AuthService authApi;
-    public final SharedPreHelper sharedPreHelper;
+    public final PrefsStore sharedPreHelper;
     public final ExecutorService executor;
 
-    public AuthViewModel(AuthService authApi, SharedPreHelper sharedPreHelper) {
+    public LoginViewModel(AuthService authApi, PrefsStore sharedPreHelper) {
         super();
         this.authApi = authApi;
         this.sharedPreHelper = sharedPreHelper;
@@ -34,7 +39,26 @@ public final class AuthViewModel extends ViewModel {
      * @param viewModel The view model whose preferences are written.
      * @param token The OAuth token data to save.
      */
-    public static final void saveToken(AuthViewModel viewModel, OAuthTokenBean token) {
+    /**
+     * Refreshes the session with refreshToken on the executor: LOADING, then SUCCESS with the new
+     * token (saved to the preferences) or FAIL.
+     */
+    public final LiveData<RequestResult<OAuthTokenBean>> refresh(String refreshToken) {
+        MutableLiveData<RequestResult<OAuthTokenBean>> result = new MutableLiveData<>();
+        executor.execute(new RefreshTokenTask(this, result, refreshToken));
+        return result;
+    }
+
+    /**
+     * Fetches the account's teams on the executor: LOADING, then SUCCESS with the list or FAIL.
+     */
+    public final LiveData<RequestResult<List<TeamBean>>> fetchTeamList(String token) {
+        MutableLiveData<RequestResult<List<TeamBean>>> result = new MutableLiveData<>();
+        executor.execute(new FetchDataTask(result, token));
+        return result;
+    }
+
+    public static final void saveToken(LoginViewModel viewModel, OAuthTokenBean token) {
         // Fields are passed on unchecked, so a null value from the token reaches the preferences
         // helper unchanged.
         String accessToken = token.getAccess_token();

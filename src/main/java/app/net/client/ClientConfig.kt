@@ -1,0 +1,9 @@
+package app.net.client
+
+/**
+ * Process-wide settings of the REST clients that ApiClientBuilder makes.
+ */
+object ClientConfig {
+    @JvmStatic
+    var logInterceptorProvider: AuthConfig2? = AuthConfig2.DEFAULT
+}

@@ -1,0 +1,52 @@
+package com.ralranix.app.agri;
+
+import android.app.Application;
+
+import app.common.ResUtils;
+import app.common.LinkConfigStore;
+import app.common.WeChatShare;
+import app.config3.ConfigEntry;
+import app.config3.ConfigStore;
+import app.net.client.NetworkChecker;
+import app.prefs.ProviderRegistry;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralranix.agri.auth.config.AuthConfig;
+import com.ralranix.cloud.Cloud;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xa.xdk.common.XDK;
+
+/**
+ * The application: sets the process-wide holders that the code reads and that nothing else sets,
+ * loads the cloud's base URLs and the route table.
+ */
+public class AgriApplication extends Application {
+
+    /** The switches that the code reads from ConfigStore (kept in the prefs file app_config). */
+    static final String[] CONFIG_KEYS = {"USE_EMULATOR", "LINK_EVERYWHERE", "SUPPORT_UAV", "IGNORE_SPRAY",
+            "IGNORE_SPREAD", "DEBUG_SPRAY", "DEBUG_IO", "DEBUG_FIRMWARE"};
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ResUtils.application = this;
+        ResUtils.resources = getResources();
+        XDK.application = this;
+        NetworkChecker.instance = new NetworkChecker(this);
+        WeChatShare.api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
+        Cloud.INSTANCE.load(this);
+        String portal = Cloud.INSTANCE.baseUrl("portal");
+        AuthConfig.Companion.setAgreementPolicy(new AuthConfig.AgreementPolicyData(getString(R.string.auth_agreement_txt),
+                portal + "agreement", getString(R.string.auth_privacy_policy), portal + "privacy"));
+        AuthConfig.Companion.setStatuteGuide(new AuthConfig.StatuteGuide(getString(R.string.auth_statute_guide_title),
+                getString(R.string.auth_statute_guide_msg), getString(R.string.auth_statute_guide_update_msg), getString(R.string.auth_statute_disagree_msg)));
+        LinkConfigStore.instance.load(this);
+        for (String key : CONFIG_KEYS) {
+            ConfigStore.instance.addEntry(new ConfigEntry(this, key));
+        }
+        String terms = getString(R.string.start_terms_of_service);
+        ProviderRegistry.register("terms_of_service", (ProviderRegistry.NamedProvider) () -> terms);
+        ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new AppRoutes());
+    }
+}

@@ -1,0 +1,353 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * STAND-IN, not the product's server: a small sign-in server for runs on this machine. It serves,
+ * on 127.0.0.1, the passport, team and app-config calls that the start of the app makes (AuthService,
+ * TeamService, PosterApi), and does their work for real in memory: SMS codes (written to its log
+ * instead of being sent), registration, password and SMS login, password reset, access tokens that
+ * expire and refresh tokens that renew them, the account's teams, the agreement date and the
+ * poster list. Errors answer with the statuses that the app maps (4301-4305).
+ * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
+ */
+public final class CloudStandIn {
+
+    static final class Account {
+        long id;
+        String guid, icc, phone, username, name, passwordHash, salt;
+        Team team;
+    }
+
+    static final class Team {
+        long id;
+        String guid, name, leader_name, avatar = "";
+    }
+
+    static final class Token {
+        Account account;
+        long expireAt;
+        String refreshToken;
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accountsByPhone = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Token> accessTokens = new HashMap<>();
+    private final Map<String, Token> refreshTokens = new HashMap<>();
+    private final long tokenSeconds = Long.getLong("standin.token_seconds", 7200);
+    private final long agreementUpdatedAt = System.currentTimeMillis() / 1000;
+    private long nextId = 1;
+    private HttpServer server;
+
+    /** Starts the server on 127.0.0.1:port (0 picks a free port) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        log("listening on http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    public static void main(String[] args) throws IOException {
+        new CloudStandIn().start(args.length > 0 ? Integer.parseInt(args[0]) : 8033);
+    }
+
+    static void log(String message) {
+        System.out.println("[cloud stand-in] " + message);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+            if ("POST".equals(exchange.getRequestMethod())) params.putAll(query(readBody(exchange.getRequestBody())));
+            String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+            Object answer;
+            synchronized (this) {
+                answer = route(path, params, exchange.getRequestHeaders().getFirst("Authorization"));
+            }
+            if (answer == null) {
+                send(exchange, 404, error(404, "no such path: " + path));
+            } else {
+                send(exchange, 200, answer);
+            }
+        } catch (Failure f) {
+            send(exchange, f.http, error(f.status, f.getMessage()));
+        } catch (RuntimeException e) {
+            send(exchange, 500, error(500, String.valueOf(e)));
+        }
+    }
+
+    private Object route(String path, Map<String, String> p, String authorization) {
+        switch (path) {
+            case "/app/home/sms_code": return sendCode(p);
+            case "/app/home/sms_register": return register(p);
+            case "/app/home/sms_login": return smsLogin(p);
+            case "/app/home/reset_password": return resetPassword(p);
+            case "/oauth2/token/access_token": return passwordLogin(p);
+            case "/oauth2/token/refresh_token": return refresh(p);
+            case "/app/v4/account/my_team": return result(teamOf(session(p.get("access_token")).account));
+            case "/app/v4/team": {
+                List<Team> teams = new ArrayList<>();
+                teams.add(teamOf(session(p.get("access_token")).account));
+                return result(teams);
+            }
+            case "/app_config_api/agreement/latest": {
+                client(authorization);
+                Map<String, Object> agreement = new LinkedHashMap<>();
+                agreement.put("agreement_id", 1);
+                agreement.put("agreement_updated_at", agreementUpdatedAt);
+                agreement.put("agreement_uuid", UUID.nameUUIDFromBytes(("agreement" + agreementUpdatedAt).getBytes()).toString());
+                List<Object> list = new ArrayList<>();
+                list.add(agreement);
+                return result(list);
+            }
+            case "/app_config_api/splash": {
+                client(authorization);
+                Map<String, Object> poster = new LinkedHashMap<>();
+                poster.put("imageList", new ArrayList<>());
+                poster.put("isDisplay", 0);
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("code", 200);
+                body.put("message", "ok");
+                body.put("data", poster);
+                return body;
+            }
+            default: return null;
+        }
+    }
+
+    private Object sendCode(Map<String, String> p) {
+        String key = need(p, "icc") + " " + need(p, "phone");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(key, code);
+        log("SMS code for +" + key + ": " + code);
+        return result(null);
+    }
+
+    /** The last SMS code written to the log for that phone (what the SMS would have carried). */
+    public synchronized String sentCode(int icc, String phone) {
+        return smsCodes.get(icc + " " + phone);
+    }
+
+    private void checkCode(Map<String, String> p) {
+        String key = need(p, "icc") + " " + need(p, "phone");
+        String code = smsCodes.get(key);
+        if (code == null || !code.equals(p.get("verify_code"))) throw new Failure(400, 4006, "wrong verify code");
+        smsCodes.remove(key);
+    }
+
+    private Object register(Map<String, String> p) {
+        checkCode(p);
+        String phone = need(p, "phone");
+        if (accountsByPhone.containsKey(phone)) throw new Failure(400, 4007, "phone already registered");
+        String password = need(p, "password");
+        if (password.length() < 8) throw new Failure(400, 4008, "password too short");
+        Account account = new Account();
+        account.id = nextId++;
+        account.guid = UUID.randomUUID().toString();
+        account.icc = p.get("icc");
+        account.phone = phone;
+        account.username = phone;
+        account.name = p.getOrDefault("name", phone);
+        setPassword(account, password);
+        Team team = new Team();
+        team.id = nextId++;
+        team.guid = UUID.randomUUID().toString();
+        team.name = account.name;
+        team.leader_name = account.name;
+        account.team = team;
+        accountsByPhone.put(phone, account);
+        log("registered " + phone);
+        return result(issue(account));
+    }
+
+    private Object smsLogin(Map<String, String> p) {
+        checkCode(p);
+        Account account = accountsByPhone.get(need(p, "phone"));
+        if (account == null) throw new Failure(401, 4303, "no account for this phone");
+        return result(issue(account));
+    }
+
+    private Object resetPassword(Map<String, String> p) {
+        checkCode(p);
+        Account account = accountsByPhone.get(need(p, "phone"));
+        if (account == null) throw new Failure(400, 4303, "no account for this phone");
+        setPassword(account, need(p, "password"));
+        for (Token t : new ArrayList<>(accessTokens.values())) if (t.account == account) revoke(t);
+        return result(null);
+    }
+
+    private Object passwordLogin(Map<String, String> p) {
+        String username = need(p, "username");
+        Account account = accountsByPhone.get(username);
+        if (account == null) for (Account a : accountsByPhone.values()) if (a.username.equals(username)) account = a;
+        if (account == null || !account.passwordHash.equals(hash(account.salt, need(p, "password")))) {
+            throw new Failure(401, 4303, "wrong user name or password");
+        }
+        return result(issue(account));
+    }
+
+    private Object refresh(Map<String, String> p) {
+        if (!"refresh_token".equals(p.get("grant_type"))) throw new Failure(400, 4305, "unsupported grant_type");
+        Token old = refreshTokens.get(p.getOrDefault("refresh_token", ""));
+        if (old == null) throw new Failure(401, 4302, "invalid refresh_token");
+        revoke(old);
+        return result(issue(old.account));
+    }
+
+    private Token session(String accessToken) {
+        Token token = accessTokens.get(accessToken == null ? "" : accessToken);
+        if (token == null) throw new Failure(401, 4301, "invalid access_token");
+        if (token.expireAt <= System.currentTimeMillis() / 1000) throw new Failure(401, 4304, "access_token expired");
+        return token;
+    }
+
+    private void client(String authorization) {
+        if (authorization == null || !authorization.startsWith("Basic ")) throw new Failure(401, 4305, "client not authorized");
+        String pair = new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8);
+        if (!pair.contains(":")) throw new Failure(401, 4305, "client not authorized");
+    }
+
+    private Map<String, Object> issue(Account account) {
+        Token token = new Token();
+        token.account = account;
+        token.expireAt = System.currentTimeMillis() / 1000 + tokenSeconds;
+        token.refreshToken = newSecret();
+        String accessToken = newSecret();
+        accessTokens.put(accessToken, token);
+        refreshTokens.put(token.refreshToken, token);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("access_token", accessToken);
+        bean.put("refresh_token", token.refreshToken);
+        bean.put("expire_in", token.expireAt);
+        bean.put("guid", account.guid);
+        bean.put("id", account.id);
+        bean.put("name", account.name);
+        bean.put("username", account.username);
+        bean.put("avatar", "");
+        bean.put("mobile", account.phone);
+        bean.put("icc", account.icc);
+        return bean;
+    }
+
+    private void revoke(Token token) {
+        accessTokens.values().remove(token);
+        refreshTokens.remove(token.refreshToken);
+    }
+
+    private static Team teamOf(Account account) {
+        return account.team;
+    }
+
+    private void setPassword(Account account, String password) {
+        byte[] salt = new byte[16];
+        random.nextBytes(salt);
+        account.salt = Base64.getEncoder().encodeToString(salt);
+        account.passwordHash = hash(account.salt, password);
+    }
+
+    private static String hash(String salt, String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(digest);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String newSecret() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private static Map<String, Object> result(Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 200);
+        body.put("message", "ok");
+        body.put("data", data);
+        return body;
+    }
+
+    private static Map<String, Object> error(int status, String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", status);
+        body.put("message", message);
+        return body;
+    }
+
+    private static String need(Map<String, String> p, String name) {
+        String value = p.get(name);
+        if (value == null || value.isEmpty()) throw new Failure(400, 4000, "missing " + name);
+        return value;
+    }
+
+    private void send(HttpExchange exchange, int http, Object body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(http, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                map.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return map;
+    }
+
+    static final class Failure extends RuntimeException {
+        final int http, status;
+
+        Failure(int http, int status, String message) {
+            super(message);
+            this.http = http;
+            this.status = status;
+        }
+    }
+}
