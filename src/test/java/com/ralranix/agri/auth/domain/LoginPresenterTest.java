@@ -10,7 +10,9 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth.callback.AuthCallback;
+import app.auth.error.AuthErrorFormatter;
 import app.login.LoginManager;
+import app.resources5.StringIds;
 import app.util.PrefsStore;
 
 import com.ralranix.cloud.Cloud;
@@ -55,14 +57,14 @@ public class LoginPresenterTest {
     }
 
     @Test
-    public void wrongPasswordFailsWithLoginStatus() throws Exception {
+    public void wrongPasswordShowsTheMappedError() throws Exception {
         StandIn.register("13900000003", "password03");
         new LoginPresenter(callback, context).loginWithPassword("13900000003", "wrong-password");
         StandIn.idleUntil(() -> succeeded || error != null);
 
         assertFalse(succeeded);
         assertEquals(401, ((AuthApiException2) error).getCode());
-        assertTrue(error.getMessage().contains("4303"));
+        assertEquals(context.getString(StringIds.incorrect_credentials), AuthErrorFormatter.getErrorMessage(context, error));
         assertEquals("", new PrefsStore(context).getString("accessToken"));
     }
 
