@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.xa.kit.widget.rc.SeekBarAdvancedView;
+import com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedView;
 
 /**
  * id 0 steps the SeekBarAdvancedView by -1 and id 1 by +1. Any other id throws a

@@ -2,7 +2,7 @@
 
 package app.download
 
-import app.geo.GeoPoint2
+import app.geo2.GeoPoint2
 import app.geo.GeoProjection
 import com.vividsolutions.jts.geom.Coordinate
 import com.xaircraft.support.geo.LatLng

@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import common.geo.AltitudePoint;
+import app.geo2.AltitudePoint;
 import common.geo.GeoPoint;
 import kotlin.jvm.internal.Intrinsics;
 

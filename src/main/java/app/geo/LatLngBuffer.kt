@@ -1,7 +1,7 @@
 package app.geo
 
-import app.shared.geo.model.GeoPoint2
-import app.shared.geo.model.PlanarPoint
+import app.geo2.GeoPoint2
+import app.geo2.PlanarPoint
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.operation.buffer.BufferOp
 import com.vividsolutions.jts.operation.buffer.BufferParameters

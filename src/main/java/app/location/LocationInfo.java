@@ -1,6 +1,6 @@
 package app.location;
 
-import core.map.geo.model.AltitudePoint;
+import app.geo2.AltitudePoint;
 
 /**
  * Mutable location record. Only latitude and longitude have setters, because AltitudePoint

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.RoomDatabase;
 
 import app.executor.AppExecutors2;
-import app.land.repository.LandRepository;
+import app.land.repository.DataRepository;
 import app.location.AMapLocationProvider;
 import app.location.LocationProvider;
 import app.login.LoginManager;
@@ -23,7 +23,7 @@ public final class MappingRepository {
 
     public final LocationProvider database;
     public final AppExecutors2 cache;
-    public final LandRepository repository;
+    public final DataRepository repository;
 
     /**
      * Every construction opens the Room database named after the logged-in user. A null user
@@ -64,7 +64,7 @@ public final class MappingRepository {
         MappingDataBase mappingDataBase = MappingDataBase.INSTANCE;
         // Throws NullPointerException if the builder returned null.
         Objects.requireNonNull(mappingDataBase);
-        this.repository = new LandRepository(mappingDataBase);
+        this.repository = new DataRepository(mappingDataBase);
     }
 
     public static final class Companion {

@@ -1,7 +1,7 @@
 package app.registry
 
 import app.device.model.DeviceCatalog
-import app.device.monitor.ConfigStore
+import app.config3.ConfigStore
 import app.device.monitor.DeviceRegistry
 import app.device.monitor.EventTracker
 import app.device.upgrade.UpgradeManager

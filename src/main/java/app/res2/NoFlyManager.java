@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import app.geo.support.coords.GeoPoint2;
-import app.geo.support.coords.GeoProjection;
-import app.geo.support.coords.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.GeoProjection;
+import app.geo2.PlanarPoint;
 import app.noflyzone.api.FallbackTrustManager;
 import app.noflyzone.api.NoFlyApi;
 

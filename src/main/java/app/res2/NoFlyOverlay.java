@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 
-import app.geo.support.coords.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.module.map.ui.style.MapStyle;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.device.monitor.DeviceEvent;
+import com.ralranix.agri.devices.model.DeviceEvent;
 import app.device.monitor.EventTracker;
 
 import io.reactivex.subjects.PublishSubject;

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.common.ResUtils
-import app.geo.GeoProjection
+import app.geo2.GeoProjection
 import app.geo.ILatLng
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.latLngsToLineString
 import app.geo.coordinates.obstaclesToGeometry
-import app.geo.math.GeoMath
+import app.geo.measure.GeoMath
 import app.map.core.MapController
 import app.map.view.IGoHomeOverlay
 import app.uav.command.GoHomeTask

@@ -26,7 +26,7 @@ import app.res2.NoFly;
 import app.res2.NoFlyManager;
 import app.task.DelayedAction;
 import app.text.TextUtils2;
-import app.bus.MessageBus;
+import app.speech.MessageBus;
 import app.bus.MessageBusHolder;
 import app.ui.base.BaseDialog;
 import app.uav.model.Uav;

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.xa.xdk.update.app.AppUpdateChecker;
 import com.xa.xdk.update.app.AppUpdateManager$Companion$attach$1;
 import com.xa.xdk.update.app.AppUpdateManager$Companion$attach$2;
-import com.xa.xdk.update.app.model.AppUpdateInfo;
+import com.ralranix.agri.operation.update.model.AppUpdateInfo;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package app.update;
 
-import com.xa.xdk.update.app.model.AppUpdateInfo;
+import com.ralranix.agri.operation.update.model.AppUpdateInfo;
 
 public interface UpdateCheckListener {
 

@@ -1,7 +1,7 @@
 package galratra.rtcm;
 
 import app.cors.ntrip.RtcmFetcher;
-import com.kit.device.core.gnss.ntrip.CorsClient;
+import app.cors.ntrip.CorsClient;
 
 public final class RtcmConnection {
 

@@ -24,7 +24,7 @@ import com.xaircraft.support.geo.Point
 import com.xaircraft.support.math.jts.JtsHelper
 import java.util.concurrent.Executor
 import kotlin.math.cos
-import support.geo.GeoPoint2
+import app.geo2.GeoPoint2
 import support.geo.math.GeoMath
 
 /**

@@ -2,7 +2,7 @@ package app.debug.options
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import app.config.storage.ConfigEntry
+import app.config.storage.ConfigStorage.ConfigEntry
 
 class SwitchClickListener(val owner: SwitchListAdapter, val item: ConfigEntry) : View.OnClickListener {
 

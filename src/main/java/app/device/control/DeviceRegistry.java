@@ -7,7 +7,7 @@ import app.device.monitor.ConfigStore;
 import app.agri.operation.device.manager.monitor.DeviceRepository;
 import app.iot.remote.RemoteEndPoint;
 import app.protocol.dls.DlsMeshEndPoint;
-import app.agri.operation.plugin.Identifiable;
+import app.plugin.Identifiable;
 import app.plugin.PluginRegistry;
 
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum;

@@ -3,7 +3,7 @@ package app.device.module;
 import android.content.Context;
 
 import app.device.monitor.CacheWarmer;
-import common.message.MessageBus;
+import app.speech.MessageBus;
 import common.message.MessageBusHolder;
 
 import kotlin.jvm.internal.Intrinsics;

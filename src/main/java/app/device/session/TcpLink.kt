@@ -8,7 +8,7 @@ import app.protocol.network.SocketConfig
 import app.rc.session.SessionProvider
 import app.session.core.Session
 import app.tcp.LinkConfig
-import app.tcp.WiFiLink
+import app.tcp.WifiLink as WiFiLink
 import com.alibaba.android.arouter.launcher.ARouter
 
 object TcpLink {

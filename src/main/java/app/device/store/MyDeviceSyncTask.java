@@ -7,7 +7,7 @@ import app.devices.db.dao.MyDeviceDao;
 import app.devices.db.dao.MyDeviceDaoImpl;
 import app.login.LoginManager;
 
-import cloudcore.ApiResult;
+import com.ralranix.agri.auth.ui.poster.ApiResult;
 import cloudcore.net.CallExecutor;
 import cloudcore.net.NetManager;
 import cloudcore.service.WorkspaceService;

@@ -7,7 +7,7 @@ import app.device.status.UavPosition;
 import app.dsm.DsmConfig;
 import app.geo.coordinates.StopWatch;
 import app.geo.mixer.GeometryHelper;
-import app.geo.projection.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geo.projection.GeoProjection;
 import app.map.tiles.Coord3;
 import app.map.tiles.HeightMapReader;

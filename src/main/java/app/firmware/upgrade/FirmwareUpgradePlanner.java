@@ -158,7 +158,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                                 // The hardware version is forced to packed "2.0.0", replacing the
                                 // "1.0.0" that queryXLinkVersion sets. The second pass repeats
                                 // this, so the query and the check carry the same value.
-                                xLinkModuleInfo.version = rover.buffer.Version.parseToPacked("2.0.0");
+                                xLinkModuleInfo.version = app.rover.buffer.Version.parseToPacked("2.0.0");
                                 fwQueryList.add(new FirmwareQuery(263, xLinkModuleInfo.getVersionString()));
                             }
                         }
@@ -305,7 +305,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                                 // pass. If it now returns null, no X-Link task is added.
                                 ModuleInfo xLinkModuleInfo2 = this.queryXLinkVersion(this.context);
                                 if (xLinkModuleInfo2 != null) {
-                                    xLinkModuleInfo2.version = rover.buffer.Version.parseToPacked("2.0.0");
+                                    xLinkModuleInfo2.version = app.rover.buffer.Version.parseToPacked("2.0.0");
                                     FirmwareUpdateInfo updateInfo5 = this.firmwareDownloader.checkUpdate(263, xLinkModuleInfo2.firmwareVersion, xLinkModuleInfo2.getHardwareVersionString(), false);
                                     if (updateInfo5 == null) {
                                         // Moves on to the next module; nothing follows this branch
@@ -445,7 +445,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                 ModuleInfo info = new ModuleInfo();
                 info.type = 263;
                 info.firmwareVersion = result.Version;
-                info.version = rover.buffer.Version.parseToPacked("1.0.0");
+                info.version = app.rover.buffer.Version.parseToPacked("1.0.0");
                 return info;
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.flight.task;
 
-import app.geo.model.point.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.geo.coordinates
 
-import app.field.FieldPoint
-import app.field.ObstacleGroup
+import app.field.FieldData.FieldPoint
+import app.field.FieldData.ObstacleGroup
 import app.geo.projection.GeoPoint
 import app.geo.projection.GeoProjection
 import com.vividsolutions.jts.geom.Coordinate

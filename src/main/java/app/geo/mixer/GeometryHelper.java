@@ -1,8 +1,8 @@
 package app.geo.mixer;
 
-import app.math.geo.coord.GeoPoint2;
-import app.math.geo.coord.GeoProjection;
-import app.math.geo.coord.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.GeoProjection;
+import app.geo2.PlanarPoint;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;

@@ -1,8 +1,8 @@
 package app.geometry.convert;
 
-import geo.model.GeoPoint2;
+import app.geo2.GeoPoint2;
 import geo.model.GeoProjection;
-import geo.model.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;

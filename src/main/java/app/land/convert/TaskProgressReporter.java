@@ -1,8 +1,8 @@
 package app.land.convert;
 
-import app.geo.projection.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geo.projection.GeoProjection;
-import app.geo.projection.PlanarPoint;
+import app.geo2.PlanarPoint;
 import app.land.progress.DeviceTaskProgressDao;
 import app.land.progress.DeviceTaskRepository;
 import app.land.progress.IndexedTimestamp;

@@ -1,6 +1,6 @@
 package app.land.geometry;
 
-import geo.projection.GeoPoint2;
+import app.geo2.GeoPoint2;
 import geo.projection.Projection2;
 
 import com.vividsolutions.jts.geom.LineString;

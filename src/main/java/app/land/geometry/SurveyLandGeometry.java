@@ -3,9 +3,9 @@ package app.land.geometry;
 import app.land.model.DirectLine;
 import app.land.model.LandDetail;
 
-import geo.projection.GeoPoint2;
-import geo.projection.GeoProjection;
-import geo.projection.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.GeoProjection;
+import app.geo2.PlanarPoint;
 import geo.projection.Projection2;
 
 import com.vividsolutions.jts.geom.Coordinate;

@@ -1,7 +1,7 @@
 package app.land.model
 
 import com.xaircraft.support.geo.LatLng
-import support.geo.GeoPoint2
+import app.geo2.GeoPoint2
 
 data class DirectLine(
     var start: GeoPoint2,

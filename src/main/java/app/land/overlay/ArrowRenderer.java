@@ -12,7 +12,7 @@ import app.common.ResUtils;
 import app.resources2.ColorIds;
 import app.resources2.DrawableRes;
 import app.ugv.chart.ModuleNames;
-import lib.support.geo.core.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 /**
  * A stateless singleton. Colors, the arrow drawable and the density are loaded once, when the

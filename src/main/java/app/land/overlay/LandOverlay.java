@@ -17,7 +17,7 @@ import com.xaircraft.support.geo.LatLng;
 import common.text.TextUtils2;
 import compat.collections.Closeables;
 import geo.model.GeoPoint2;
-import geo.unit.AreaUnit;
+import app.unit.AreaUnit;
 import geo.unit.AreaUnits;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.map.overlay5.MapOverlayBase;
 import app.theme.style.MapStyle;
 import app.ugv.task.model.TaskRefLine;
 import app.ugv.task.model.WorkProgress.DeviceTask;
-import lib.support.geo.core.math.GeoMath;
+import app.geo.measure.GeoMath;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;

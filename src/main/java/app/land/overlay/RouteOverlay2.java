@@ -11,8 +11,8 @@ import java.util.List;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.Projection;
 
-import app.geo.location.GeoPoint2;
-import app.geo.units.AreaUnit;
+import app.geo2.GeoPoint2;
+import app.unit.AreaUnit;
 import app.geo.units.AreaUnits;
 import app.field.FieldData;
 import app.field.FieldData.FieldGroup;

@@ -12,8 +12,8 @@ import app.land.R;
 import app.map.style.MapStyle;
 import app.util.ContextHelper;
 
-import core.geo.GeoPoint2;
-import core.units.AreaUnit;
+import app.geo2.GeoPoint2;
+import app.unit.AreaUnit;
 import core.units.AreaUnits;
 
 import com.ralranix.cloud.agri.model.LandBean;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.land.model.AiTaskLand;
 import app.login.LoginManager;
-import app.net.ApiResponse;
+import app.cloud.res.ApiResponse;
 import app.net.client.ApiCall.DefaultResponseExtractor;
 import app.net.client.ApiCall.DefaultResponseValidator;
 import app.net.client.ApiCall.ResponseExtractor;

@@ -3,7 +3,7 @@ package app.map.adapter;
 import app.map.core.ZoomController;
 import app.map.geo.LatLngBounds;
 import app.map.geo.MapPosition;
-import app.support.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 import com.xaircraft.support.geo.LatLng;
 

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import app.map.core.MapProjection;
 import app.map.geo.LatLngBounds;
 import app.support.geo.model.GeoCoordinate;
-import app.support.geo.model.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 import com.xaircraft.support.geo.LatLng;
 

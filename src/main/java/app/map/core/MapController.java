@@ -3,7 +3,7 @@ package app.map.core;
 import android.graphics.Rect;
 import android.view.View;
 
-import app.geo.point.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.event.GestureHandler;
 import app.map.event.MapAttachListener;
 import app.map.event.MapReadyListener;

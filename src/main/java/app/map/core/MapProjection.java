@@ -1,7 +1,7 @@
 package app.map.core;
 
-import app.geo.point.GeoPoint2;
-import app.geo.point.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.PlanarPoint;
 import app.map.geo.LatLngBounds;
 
 public interface MapProjection {

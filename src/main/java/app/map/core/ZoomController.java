@@ -1,6 +1,6 @@
 package app.map.core;
 
-import app.geo.point.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.geo.MapPosition;
 
 import com.xaircraft.support.geo.LatLng;

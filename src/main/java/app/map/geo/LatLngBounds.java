@@ -4,7 +4,7 @@ import app.text.TextUtils2;
 
 import com.xaircraft.support.geo.LatLng;
 
-import support.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 public final class LatLngBounds {
     public double latNorth;

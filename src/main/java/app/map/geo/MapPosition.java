@@ -4,7 +4,7 @@ import com.xaircraft.support.geo.LatLng;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 public final class MapPosition {
     public double zoom;

@@ -15,7 +15,7 @@ import app.util.ContextHelper;
 import common.util.collection.Closeables;
 import core.prefs.ByteConverter;
 import geo.model.GeoPoint2;
-import geo.unit.AreaUnit;
+import app.unit.AreaUnit;
 import geo.unit.AreaUnits;
 import text.util.TextUtils2;
 

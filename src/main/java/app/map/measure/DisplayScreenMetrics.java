@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 
 import app.map.core.MapController;
 import app.support.geo.model.GeoCoordinate;
-import app.support.geo.model.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 /**
  * ScreenMetrics backed by a MapController; density is read once, at construction.

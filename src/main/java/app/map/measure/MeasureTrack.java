@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.support.geo.model.GeoCoordinate;
-import app.support.geo.model.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 /**
  * Collects tapped positions up to maxPoints. After each add it updates perimeter (metres along the

@@ -16,8 +16,8 @@ import app.theme.MapStyle;
 import app.theme.MapStyle.ColorPalette;
 import app.theme.MapStyle.Dimens;
 import app.util.ContextHelper;
-import geo.common.location.GeoPoint2;
-import geo.common.unit.AreaUnit;
+import app.geo2.GeoPoint2;
+import app.unit.AreaUnit;
 import geo.common.unit.AreaUnits;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.field.FieldData
 import app.geo.coordinates.ResourceUtils
 import app.geo.mixer.GeometryHelper
-import app.geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import app.map.core.MapController
 import app.map.overlay.base.BaseOverlay
 import map.view.MarkMapView

@@ -1,11 +1,11 @@
 package app.map.overlay3;
 
 import app.map.core.MapController;
-import app.map.overlay5.CrossHairOverlay;
+import app.map.measure.CrosshairOverlay;
 import map.view.CrossHairLayer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FieldOverlayHolder extends CrossHairOverlay implements CrossHairLayer {
+public final class FieldOverlayHolder extends CrosshairOverlay implements CrossHairLayer {
 
     /**
      * Adds no behaviour to CrossHairOverlay; it only marks the overlay as a CrossHairLayer.

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import app.geo.model.GeoPoint2;
-import app.geo.model.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.PlanarPoint;
 import app.map.overlay.base.BaseOverlay;
 
 import com.xaircraft.support.geo.LatLng;

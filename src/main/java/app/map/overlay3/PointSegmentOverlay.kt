@@ -12,7 +12,7 @@ import android.os.Vibrator
 import android.view.MotionEvent
 import androidx.core.content.res.ResourcesCompat
 import app.geo.coordinates.ResourceUtils
-import app.geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import app.map.core.MapController
 import app.map.overlay.base.BaseOverlay
 import app.uav.resource.DrawableIds

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.field.FieldData;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geo.coordinates.ResourceUtils;
 import app.map.overlay.base.BaseOverlay;
 import app.route.draw.MapColors;

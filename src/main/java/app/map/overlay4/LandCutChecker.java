@@ -3,9 +3,9 @@ package app.map.overlay4;
 import app.land.model.LandDetail;
 import app.land.model.Route2;
 
-import app.geo.GeoPoint2;
-import app.geo.GeoProjection;
-import app.geo.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.GeoProjection;
+import app.geo2.PlanarPoint;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;

@@ -25,8 +25,8 @@ import app.resource.MappingDrawableRes;
 import app.util.ContextHelper;
 
 import geokit.point.GeoPoint2;
-import geokit.point.PlanarPoint;
-import geokit.unit.AreaUnit;
+import app.geo2.PlanarPoint;
+import app.unit.AreaUnit;
 import geokit.unit.AreaUnits;
 
 import textkit.TextUtils2;

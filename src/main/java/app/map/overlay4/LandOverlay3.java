@@ -12,7 +12,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import app.format.AreaUnit;
+import app.unit.AreaUnit;
 import app.format.AreaUnits;
 import app.geo.GeoPoint2;
 import app.land.model.DirectLine;

@@ -25,7 +25,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 
-import support.unit.AreaUnit;
+import app.unit.AreaUnit;
 import support.unit.AreaUnits;
 import support.unit.altitude.AltitudeFormatter;
 

@@ -8,7 +8,7 @@ import app.map.core.MapProjection;
 import app.map.overlay7.OverlayRenderer;
 import app.map.overlay7.TileOverlay;
 
-import geo.model.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 import java.util.ArrayList;
 import java.util.List;

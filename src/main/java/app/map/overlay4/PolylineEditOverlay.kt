@@ -12,7 +12,7 @@ import app.map.core.MapController
 import app.map.overlay5.BaseOverlay
 import app.map.overlay7.OverlayRenderer
 import app.map.style.MapStyle
-import app.support.format.AreaFormatter
+import app.uav.route.planning.UnitFormatter.AreaFormatter
 import app.support.format.AreaUnits
 import app.support.geometry.GeoMath
 import com.xaircraft.support.geo.LatLng

@@ -12,8 +12,8 @@ import org.osmdroid.views.overlay.Overlay;
 
 import app.map.core.MapController;
 import app.map.core.MapProjection;
-import app.map.geo.GeoPoint2;
-import app.map.geo.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.PlanarPoint;
 import app.map.overlay7.OverlayRenderer;
 import app.resources5.DrawableRes;
 

@@ -1,6 +1,6 @@
 package app.map.view;
 
-import app.map.geometry.SegmentPlanner;
+import com.ralranix.agri.operation.ugv.r.common.widget.StandardRouteRangeBar.SegmentPlanner;
 
 /**
  * Map surface that handles taps given as latitude/longitude, redraws, and reports its zoom level.

@@ -11,7 +11,7 @@ import app.resource.ResourceIds;
 import app.resource.StringResources;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.mapping.aitask;
 import android.widget.TextView;
 import app.mapping.bounds.MenuDialog;
 import app.land.model.LandRecord;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.dialog.ConfirmDialogFragment;
 import app.resource.AnimRes;
 import app.resource.ResourceIds;

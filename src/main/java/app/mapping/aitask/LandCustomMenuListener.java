@@ -2,9 +2,9 @@ package app.mapping.aitask;
 
 import land.edit.LandManager;
 import app.land.model.LandDetail;
-import app.land.model.LandDetail.Segment;
+import app.field.FieldData.Segment;
 import app.land.model.LandDetail.Stage;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.mapping.bounds.MenuDialog;
 import app.mapping.check.AltitudeStats;
 import app.mapping.check.DsmAltitudeTask;

@@ -2,7 +2,7 @@ package app.mapping.aitask;
 
 import land.edit.LandManager;
 import app.land.model.LandDetail;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.mapping.bounds.MenuDialog;
 import mapping.view.contract.MapToolbar;
 import app.resource.StringResources;

@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Objects;
 
 import app.geo.PolygonMerger;
-import app.geodesy.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geodesy.GeoProjection;
-import app.geodesy.PlanarPoint;
+import app.geo2.PlanarPoint;
 import app.land.model.AiTaskLand;
 import app.ui.dialog.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;

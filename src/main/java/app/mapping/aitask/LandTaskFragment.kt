@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import app.geo.util.GeoMath
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.map.core.MapController
 import app.map.geometry.GeometryUtils
 import app.map.overlay4.BoundaryChecker
 import app.map.overlay4.PolylineEditOverlay
-import app.map.overlay5.CrossHairOverlay
+import app.map.measure.CrosshairOverlay as CrossHairOverlay
 import app.resource.DimenRes
 import app.resource.LayoutRes
 import app.resource.MappingDrawableRes

@@ -7,7 +7,7 @@ import app.cors.ntrip.RtkManager;
 import app.device.model2.DeviceStateHolder;
 import app.device.model2.DeviceStatus2;
 import app.dialog.ConfirmDialogFragment;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.mapping.bounds.CloudStationConnectFragment;
 import app.mapping.bounds.CorsLoginFragment;
 import app.mapping.bounds.MenuDialog;

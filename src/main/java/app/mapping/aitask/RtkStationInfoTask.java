@@ -4,7 +4,7 @@ import com.ralranix.agri.operation.session.protocol.xrtk.model.RemoteStationInfo
 import com.ralranix.cloud.rtk.model.RTKStationInfo;
 import com.ralranix.cloud.rtk.model.RtkApiResult;
 import app.device.model2.DeviceStatus2;
-import app.session.command.Command;
+import app.protocol.fc.Command;
 import app.session.core.Addressable;
 import app.session.core.Session;
 import kotlin.jvm.internal.Intrinsics;

@@ -19,7 +19,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.dialog.TopBarHolder;
 import app.database.dao.ContractDaoImpl;
 import app.database.dao.ContractDataSourceFactory;
-import app.land.model.LandItem;
+import app.route.planning.RouteLandAdapter.LandItem;
 import app.land.task.AssignLandsTask;
 import app.land.task.ContractToLandMapper;
 import app.land.task.ServerSyncViewModel;

@@ -8,7 +8,7 @@ import app.cors.ntrip.RtkManager;
 import app.device.model2.DeviceStateHolder;
 import app.device.model2.DeviceStatus2;
 import app.gnss.callback.GgaCallback;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.resource.MappingDrawableRes;
 import app.resource.StringResources;
 import app.session.core.Session;

@@ -6,7 +6,7 @@ import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 
 import app.contract.Messenger;
 import app.land.model.LandShape;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.resource.StringResources;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

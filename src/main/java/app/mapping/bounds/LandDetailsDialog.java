@@ -14,9 +14,9 @@ import app.resource.MappingDrawableRes;
 import app.resource.ResourceIds;
 import app.resource.StringResources;
 import app.ui.fragment2.BaseBottomSheetFragment;
-import app.units.AreaUnit;
-import app.units.area.AreaUnits;
-import app.units.length.LengthUnits;
+import app.unit.AreaUnit;
+import app.unit.AreaUnits;
+import app.unit.LengthUnits;
 
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;

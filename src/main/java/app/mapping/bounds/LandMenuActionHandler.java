@@ -8,7 +8,7 @@ import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 import com.ralranix.agri.mapping.ui.activity.MappingActivity;
 
 import app.land.model.LandShape;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.resource.MappingDrawableRes;
 import app.resource.StringResources;
 import kotlin.jvm.internal.Intrinsics;

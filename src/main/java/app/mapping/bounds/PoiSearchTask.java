@@ -8,7 +8,7 @@ import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.agri.mapping.model.SearchResult;
 import com.xaircraft.support.geo.LatLng;
 
-import app.amap.network.AMapPOIService;
+import app.amap.network.AMapPoiService;
 import app.land.model.LandShape;
 import app.land.model.SearchPoi;
 import app.mapping.MappingRepository;
@@ -60,7 +60,7 @@ public final class PoiSearchTask implements Runnable {
             try {
                 // A blocking network call. Exceptions are only printed, and then no POI callback
                 // is posted.
-                Object body = ((AMapPOIService) Cloud.amapService.getValue())
+                Object body = ((AMapPoiService) Cloud.amapService.getValue())
                         .searchPoi("YOUR_AMAP_KEY", keyword).l().b;
 
                 Intrinsics.checkNotNull(body);

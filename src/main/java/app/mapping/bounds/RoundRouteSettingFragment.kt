@@ -13,7 +13,7 @@ import app.resource.LayoutRes
 import app.resource.MappingColorRes
 import app.resource.ResourceIds
 import app.ui.fragment2.BaseBottomSheetFragment
-import units.format.AreaUnit
+import app.unit.AreaUnit
 import units.format.defaults.AreaUnitConstants
 import land.edit.LandManager
 import mapping.view.contract.MapToolbar

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.cloud.res.ApiResponse;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.land.model.LandDetail;
 import app.login.LoginManager;
 import app.net.client.DefaultResponseExtractor;

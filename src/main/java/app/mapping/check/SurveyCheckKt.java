@@ -6,8 +6,8 @@ import app.common.ResUtils;
 import app.device.model2.DeviceStatus2;
 import app.resource.StringResources;
 
-import geo.core.GeoPoint2;
-import geo.core.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.PlanarPoint;
 import geo.core.math.GeoMath;
 
 import com.vividsolutions.jts.geom.Coordinate;

@@ -8,7 +8,7 @@ import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
 import app.dialog.list.ItemAdapter;
 import app.resources.ViewIds;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 import app.units.AreaUnits;
 
 import com.xa.kit.widget.item.TextSaoItem;

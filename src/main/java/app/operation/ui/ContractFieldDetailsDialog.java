@@ -15,7 +15,7 @@ import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.ui.fragment2.BaseBottomSheetFragment;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 import app.units.AreaUnits;
 import app.units.LengthUnits;
 

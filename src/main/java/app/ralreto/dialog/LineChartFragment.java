@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.core.content.ContextCompat;
 import app.ralreto.R;
-import app.rtk.connect.StopEvent;
+import app.rtk.connect.Subscription.StopEvent;
 import app.ui.fragment2.BaseBottomSheetFragment;
 import kotlin.jvm.functions.Function0;
 

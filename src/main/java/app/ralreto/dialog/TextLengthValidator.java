@@ -1,6 +1,6 @@
 package app.ralreto.dialog;
 
-import app.ui.dialog.Validator;
+import app.ui.dialog.InputDialog.Validator;
 import app.resources.strings.StringResources;
 import com.ralranix.agri.galratra.ui.dialog.RTKSettingV2Dialog;
 

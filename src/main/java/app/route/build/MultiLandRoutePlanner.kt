@@ -3,7 +3,7 @@ package app.route.build
 import app.config.ConfigHolder
 import app.geo.coordinates.GeoShapesKt
 import app.geo.mixer.LineMixer
-import app.geo.model.GeoProjection
+import app.geo2.GeoProjection
 import app.route.geometry.RouteGeometry
 import com.ralranix.agri.operation.session.util.JsonUtils
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorCombineRoute

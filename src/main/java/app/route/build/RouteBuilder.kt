@@ -5,10 +5,10 @@ import app.config.ConfigHolder
 import app.field.FieldData
 import app.geo.coordinates.CoordinateUtils
 import app.geo.mixer.LineMixer
-import app.geo.point.AltitudePoint
+import app.geo2.AltitudePoint
 import app.geo.point.GeoPoint2
-import app.geo.point.GeoProjection
-import app.geo.point.math.GeoMath
+import app.geo2.GeoProjection
+import app.geo.measure.GeoMath
 import app.route.geometry.RouteGeometry
 import app.uav.resource.StringResources
 import com.vividsolutions.jts.geom.Polygon

@@ -3,7 +3,7 @@ package app.route.build
 import app.geo.coordinates.geometryFactory
 import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
-import geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import com.vividsolutions.jts.geom.Polygon
 import com.ralranix.agri.operation.session.util.JsonUtils
 import com.ralranix.agri.operation.uav.p.component.route.model.SpiralCombineRoute

@@ -3,10 +3,10 @@ package app.route.build
 import app.common.ResUtils
 import app.field.FieldData
 import app.geo.coordinates.GeoShapes
-import app.geo.math.GeoMath
+import app.geo.measure.GeoMath
 import app.geo.mixer.LineMixer
 import app.geo.point.GeoPoint2
-import app.geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import app.uav.resource.StringResources
 import com.vividsolutions.jts.geom.Polygon
 import com.ralranix.agri.operation.session.util.JsonUtils

@@ -5,7 +5,7 @@ import app.geo.coordinates.geometryFactory
 import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
 import app.route.geometry.RouteGeometry
-import geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import com.vividsolutions.jts.geom.Polygon
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardCombineRout

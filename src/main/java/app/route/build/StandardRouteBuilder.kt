@@ -11,7 +11,7 @@ import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
 import app.geo.projection.GeoPoint
 import app.geo.projection.GeoProjection
-import app.geo.projection.math.GeoMath
+import app.geo.measure.GeoMath
 import app.route.geometry.RouteGeometry
 import app.uav.resource.StringResources
 import com.vividsolutions.jts.algorithm.CGAlgorithms

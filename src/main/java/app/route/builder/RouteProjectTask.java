@@ -11,7 +11,7 @@ import app.field.FieldDataRepository;
 import app.geo.coordinates.TimeUtil;
 import app.geo.mixer.GeometryHelper;
 import app.geo.projection.GeoProjection;
-import app.geo.projection.PlanarPoint;
+import app.geo2.PlanarPoint;
 import app.res2.NoFly;
 import app.uav.resource.StringResources;
 import app.session.core.Addressable;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.geo.GeoPoint2;
-import app.geo.PlanarPoint;
+import app.geo2.PlanarPoint;
 import app.geo.coordinates.ResourceUtils;
 import app.uav.resource.ColorRes;
 import app.uav.resource.DrawableIds;

@@ -2,10 +2,10 @@ package app.route.geometry;
 
 import android.text.TextUtils;
 import app.common.ResUtils;
-import app.field.FieldPoint;
-import app.field.SprayGroup;
-import app.geo.GeoPoint2;
-import app.geo.math.GeoMath;
+import app.field.FieldData.FieldPoint;
+import app.field.FieldData.SprayGroup;
+import app.geo2.GeoPoint2;
+import app.geo.measure.GeoMath;
 import app.uav.resource.StringResources;
 import com.ralranix.agri.operation.uav.p.base.model.route.HomePointTarget;
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package app.route.geometry
 
 import app.geo.coordinates.GeometryHelper
 import support.geo.GeoProjection
-import support.geo.PlanarPoint
-import support.geo.math.GeoMath
+import app.geo2.PlanarPoint
+import app.geo.measure.GeoMath
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.LineString
 import com.vividsolutions.jts.operation.buffer.BufferOp

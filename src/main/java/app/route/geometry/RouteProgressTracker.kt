@@ -5,7 +5,7 @@ import app.geo.coordinates.GeometryUtils.geometryFactory
 import app.geo.coordinates.GeometryUtils.latLngsToLineString
 import app.geo.coordinates.GeometryUtils.pointsToLineString
 import app.geo.coordinates.TimeUtil
-import app.geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import app.registry.ModuleRegistry
 import app.uav.model.Uav
 

@@ -4,7 +4,7 @@ import app.common.ResUtils
 import app.field.FieldData
 import app.geo.coordinates.latLngsToLineString
 import app.geo.coordinates.task.BaseTask
-import app.geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import app.uav.model.Uav
 import app.uav.resource.StringResources
 import com.ralranix.agri.operation.uav.p.component.route.model.Route

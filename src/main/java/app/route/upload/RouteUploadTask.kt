@@ -22,9 +22,9 @@ import uav.route.upload.SprayUploadStep
 import uav.route.upload.WayPointUploader
 import app.session.core.Addressable
 import app.session.core.Session
-import app.session.link.RemoteEndpoint
+import app.iot.remote.RemoteEndPoint as RemoteEndpoint
 import app.uav.model.Uav
-import geo.util.GeoMath
+import app.geo.measure.GeoMath
 import k0.a0.u
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
 import com.ralranix.agri.operation.session.exception.CommandException

@@ -1,6 +1,6 @@
 package app.rtk.config;
 
-import com.ralranix.agri.galratra.repo.model.ApiResult;
+import com.ralranix.agri.auth.ui.poster.ApiResult;
 
 import u0.d;
 import u0.e0.f;

@@ -23,7 +23,7 @@ import app.ui.dialog.MessageDialog;
 import app.ui.fragment2.KitFragment;
 
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo;
-import com.ralranix.geo.selvemex.device.model.UiEvent;
+import com.ralranix.agri.mapping.rover.model.UiEvent;
 import com.ralranix.geo.selvemex.device.model.SelveMexStatus;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.common.ResUtils;
-import app.message.MessageBus;
+import app.speech.MessageBus;
 import app.message.MessageBusHolder;
 import app.protocol.fc.Command;
 import app.session.core.Addressable;

@@ -12,7 +12,7 @@ import com.ralranix.agri.operation.uav.p.base.exception.FailureException
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint
-import measure.geo.GeoPoint2
+import app.geo2.GeoPoint2
 import uav.session.helper.SessionHelper
 import user.session.UserHolder
 import java.util.Objects

@@ -7,7 +7,7 @@ import app.device.monitor.Tagged
 import app.device.monitor.TrackPointStore
 import app.device.monitor.impl.DeviceProblemStore
 import app.device.monitor.impl.TrackPointCache
-import app.device.status.BatteryStatus
+import com.ralranix.agri.operation.session.protocol.fc.model.BatteryStatus
 import app.device.status.ControllerStatus
 import app.device.status.LevelController
 import app.device.status.RtkStatus

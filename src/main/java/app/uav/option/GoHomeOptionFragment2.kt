@@ -13,8 +13,8 @@ import app.common.fs
 import app.common.s
 import app.geo.coordinates.CoordinateUtils
 import app.geo.coordinates.util.KitUtil
-import app.geo.projection.GeoMath
-import app.geo.projection.GeoProjection
+import app.geo.measure.GeoMath
+import app.geo2.GeoProjection
 import app.map.core.MapController
 import map.factory.MapFactoryHolder
 import app.map.view.ICrossOverlay

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import app.common.ResUtils
-import app.geo.GeoMath
+import app.geo.measure.GeoMath
 import app.geo.coordinates.kit.KitUtil
 import app.map.core.MapController
 import map.factory.MapFactoryHolder

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.common.ResUtils
-import app.geo.math.GeoMath
+import app.geo.measure.GeoMath
 import app.geo.coordinates.toast.ToastUtil
 import app.map.core.MapController
 import app.map.overlay7.TileOverlay

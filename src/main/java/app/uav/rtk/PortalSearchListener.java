@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.common.ResUtils;
-import app.ui.dialog.OnConfirmListener;
+import app.ui.dialog.InputDialog.OnConfirmListener;
 import app.uav.model.Uav;
 import app.uav.resource.UavStringIds;
 

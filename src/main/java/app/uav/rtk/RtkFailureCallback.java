@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.res.Resources;
 
 import app.common.ResUtils;
-import app.message.MessageBus;
+import app.speech.MessageBus;
 import app.message.MessageBusHolder;
 import app.ui.timer.task.ResultCallback;
 import app.uav.kit.util.KitUtil;

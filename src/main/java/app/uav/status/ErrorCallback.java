@@ -2,7 +2,7 @@ package app.uav.status;
 
 import app.common.ResUtils;
 import app.geo.coordinates.toast.ToastUtil;
-import app.message.MessageBus;
+import app.speech.MessageBus;
 import app.message.MessageBusHolder;
 import app.ui.timer.task.ResourceTask;
 import app.uav.resource.StringResources;

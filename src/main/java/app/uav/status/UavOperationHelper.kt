@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.common.ResUtils
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.kit.KitUtil
-import app.message.MessageBus
+import app.speech.MessageBus
 import app.message.MessageBusHolder
 import app.takeoff.GoHomeFragment
 import app.uav.model.Uav

@@ -3,7 +3,7 @@ package app.uav.telemetry;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.core.AppContextHolder;
+import app.net.client.AppContextHolder;
 import app.registry.ModuleRegistry;
 import app.device.module.ModuleInfo;
 import app.platform.device.status.RtkStatus;

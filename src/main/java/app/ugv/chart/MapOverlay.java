@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.common.ResUtils;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.MapStyle;
 import app.ugv.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
 import app.common.ResUtils;
-import app.geo.PlanarPoint;
+import app.geo2.PlanarPoint;
 import app.resources3.R;
 
 /**

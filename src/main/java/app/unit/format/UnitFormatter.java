@@ -1,6 +1,6 @@
 package app.unit.format;
 
-import units.AreaUnit;
+import app.unit.AreaUnit;
 import units.AreaUnits;
 import units.VolumeUnits;
 import kotlin.jvm.internal.Intrinsics;

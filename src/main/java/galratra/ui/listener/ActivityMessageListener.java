@@ -1,7 +1,7 @@
 package galratra.ui.listener;
 
 import app.ui.dialog.MessageDialog;
-import app.rtk.connect.ConnectCallback;
+import app.rtk.connect.ConnectTask.ConnectCallback;
 import com.ralranix.agri.galratra.ui.activity.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;

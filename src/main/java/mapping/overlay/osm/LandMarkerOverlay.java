@@ -26,7 +26,7 @@ import app.base.common.marker.cluster.item.ClusterMarkerItem;
 import app.base.common.marker.geo.GeoLatLng;
 import app.map.view.MapView2;
 import app.util.ContextHelper;
-import app.support.geo.types.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 import com.xaircraft.support.geo.LatLng;
 

@@ -4,7 +4,7 @@ import app.map.core.MapController;
 import app.map.geo.LatLngBounds;
 import app.base.common.marker.geo.GeoLatLng;
 import app.map.view.MapView2;
-import app.support.geo.types.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 import com.xaircraft.support.geo.LatLng;
 

@@ -10,7 +10,7 @@ import app.session.core.Session;
 import app.common.ResUtils;
 import app.uav.model.Uav;
 import app.uav.resource.StringResources;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 import com.ralranix.agri.operation.session.exception.CommandException;
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException;

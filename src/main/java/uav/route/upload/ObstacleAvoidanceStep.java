@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.config.ConfigHolder;
 import app.device.module.ModuleInfo;
 import app.field.FieldData;
-import app.geo.AltitudePoint;
+import app.geo2.AltitudePoint;
 import app.protocol.fc.Command;
 import app.route.upload.UploadContext;
 import app.session.core.Addressable;

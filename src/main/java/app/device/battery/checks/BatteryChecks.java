@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.device.monitor.Aircraft;
 import app.device.monitor.Tagged;
 import app.device.monitor.detect.ProblemDetector;
-import app.device.status.Record;
+import app.device.status.DeviceStatus2.Record;
 import app.device.R;
 import app.talvevex.RugvDevice;
 import app.status.DeviceTaskStatus2;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.device.monitor.CacheWarmer;
 import app.device.monitor.DeviceEvent2;
 
-import messaging.core.MessageBus;
+import app.speech.MessageBus;
 import messaging.core.MessageBusApi;
 import messaging.core.MessageBusHolder;
 

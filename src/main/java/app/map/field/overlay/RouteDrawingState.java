@@ -6,7 +6,7 @@ import android.graphics.Path;
 
 import app.land.overlay.LandOverlay;
 import agri.ugv.route.task.DeviceTask;
-import app.geo.model.point.GeoPoint2;
+import app.geo2.GeoPoint2;
 import com.ralranix.agri.operation.ugv.r.mission.map.task.AbstractTaskDrawing;
 
 import java.util.ArrayList;

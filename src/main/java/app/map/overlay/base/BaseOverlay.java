@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 
-import app.geo.model.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.overlay7.TileOverlay;
 
 import org.osmdroid.util.GeoPoint;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.ColorUtils;
 
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.core.MapController;
 import app.map.overlay7.OverlayRenderer;
 import app.map.measure.CrosshairOverlay;

@@ -10,7 +10,7 @@ import app.map.core.MapController;
 import app.map.overlay.data.PositionOverlay;
 
 import support.geo.model.point.GeoCoordinate;
-import support.geo.model.point.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 import com.xaircraft.support.geo.LatLng;
 

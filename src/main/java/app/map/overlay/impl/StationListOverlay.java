@@ -10,7 +10,7 @@ import app.map.Drawables;
 import app.map.core.MapController;
 import app.map.overlay.data.MarkerListOverlay;
 
-import support.geo.model.point.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import app.map.Drawables;
 import app.map.core.MapController;
 import app.map.overlay.data.MarkerOverlay;
 
-import support.geo.model.point.PlanarPoint;
+import app.geo2.PlanarPoint;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;

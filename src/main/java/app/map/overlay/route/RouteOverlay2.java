@@ -9,7 +9,7 @@ import android.graphics.Point;
 
 import app.field.FieldData;
 import app.field.plan.RouteLine;
-import app.field.plan.RoutePoint;
+import app.ugv.task.model.TaskRefLine.RoutePoint;
 import app.route.draw.MapDrawer;
 import app.route.draw.RouteOverlay;
 
@@ -22,8 +22,8 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.ralranix.agri.operation.uav.p.component.route.model.spread.ControlPoint;
 import com.xaircraft.support.geo.LatLng;
 
-import geo.model.GeoPoint2;
-import geo.units.AreaUnits;
+import app.geo2.GeoPoint2;
+import app.unit.AreaUnits;
 
 import java.util.ArrayList;
 import java.util.List;

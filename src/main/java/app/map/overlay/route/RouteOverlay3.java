@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.common.ResUtils;
 import app.device.status.UavPosition;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.overlay.base.BaseOverlay;
 import map.view.RangeMapView;
 import app.route.draw.MapDrawer;

@@ -30,7 +30,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 
-import support.area.AreaUnit;
+import app.unit.AreaUnit;
 import support.area.AreaUnits;
 import support.geo.GeoCoordinate;
 

@@ -12,7 +12,7 @@ import app.resource.ResourceIds;
 import app.resource.StringResources;
 import app.land.model.LandDraft;
 import app.ui.recycler.BaseViewHolder;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 import app.units.area.AreaUnits;
 import app.units.length.LengthUnits;
 import app.util.ContextHelper;

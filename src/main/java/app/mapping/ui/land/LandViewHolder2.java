@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.resource.ResourceIds;
 import app.ui.recycler.BaseViewHolder;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 import app.units.area.AreaUnits;
 import app.units.length.LengthUnits;
 

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import app.database.dao.LandDaoImpl;
-import app.land.repository.LandRepository;
+import app.land.repository.DataRepository;
 import app.mapping.MappingRepository;
 
 import com.ralranix.agri.mapping.ui.activity.LandsActivity;
@@ -34,7 +34,7 @@ public final class LandCountUpdater implements Runnable{
             throw null;
         }
 
-        LandRepository repository = registry.repository;
+        DataRepository repository = registry.repository;
         LandsActivity it = activity;
 
         LandDaoImpl totalDao = (LandDaoImpl) repository.database.landDao();

@@ -22,9 +22,9 @@ import java.util.Objects;
 import retrofit2.Call;
 
 import app.land.model.LandDraft;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.map.core.MapController;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.mapping.bounds.MenuDialog;
 import app.resource.MappingDrawableRes;
 import app.resource.StringResources;

@@ -12,7 +12,7 @@ import com.ralranix.agri.mapping.ui.activity.LandsActivity;
 
 import java.util.Objects;
 
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.mapping.adapter.LandItemAdapter;
 import app.mapping.bounds.MenuDialog;
 import app.resource.DimenRes;

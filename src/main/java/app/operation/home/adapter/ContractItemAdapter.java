@@ -8,7 +8,7 @@ import app.resources.ViewIds;
 import app.field2.FieldItem;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
-import app.units.format.display.area.text.AreaFormatter;
+import app.uav.route.planning.UnitFormatter.AreaFormatter;
 
 import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
 

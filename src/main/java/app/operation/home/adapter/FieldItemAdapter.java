@@ -19,7 +19,7 @@ import app.ui.recycler.BaseViewHolder;
 import app.util.DateFormats;
 import app.common.ResUtils;
 import app.support.text.util.TextUtils2;
-import app.units.format.display.area.text.AreaFormatter;
+import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import app.units.format.display.length.text.AltitudeFormatter;
 
 import com.ralranix.agri.operation.core.field.FieldEnum;

@@ -1,7 +1,7 @@
 package app.operation.home.callback;
 
 import app.map.measure.MeasureTrack;
-import app.units.format.display.area.text.AreaFormatter;
+import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import app.units.format.display.length.text.AltitudeFormatter;
 
 /**

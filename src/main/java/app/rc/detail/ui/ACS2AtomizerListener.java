@@ -1,7 +1,7 @@
 package app.rc.detail.ui;
 
 import com.xa.kit.widget.rc.ACS2OptionDialog;
-import com.xa.kit.widget.rc.SeekBarAdvancedView;
+import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
 import app.spray.profile.SprayProfile;
 

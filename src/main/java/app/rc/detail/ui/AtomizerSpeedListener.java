@@ -2,7 +2,7 @@ package app.rc.detail.ui;
 
 import app.spray.profile.SprayProfile;
 import com.xa.kit.widget.rc.ACSOptionDialog;
-import com.xa.kit.widget.rc.SeekBarAdvancedView;
+import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
 /**
  * Maps the slider position to an atomizer level from the spray profile and saves that level. The

@@ -10,7 +10,7 @@ import app.common.ResUtils;
 import app.info.VersionFormatter;
 import app.info.rc.RcModule;
 import app.protocol.network.ReversedIpAddress;
-import app.rc.version.Version;
+import app.version.Version;
 import app.resources5.LayoutRes;
 import app.resources5.StringIds;
 import app.resources5.ViewIds;

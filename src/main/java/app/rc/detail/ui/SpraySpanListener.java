@@ -2,7 +2,7 @@ package app.rc.detail.ui;
 
 import app.util.NumberFormats;
 import com.xa.kit.widget.rc.ACSOptionDialog;
-import com.xa.kit.widget.rc.SeekBarAdvancedView;
+import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions;
 
 /**

@@ -13,8 +13,8 @@ import app.geo.coordinates.toCoordinate
 import app.geo.coordinates.toPoint
 import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
-import app.geo.projection.GeoPoint2
-import app.geo.projection.GeoProjection
+import app.geo2.GeoPoint2
+import app.geo2.GeoProjection
 import app.map.core.MapController
 import map.factory.MapFactoryHolder
 import app.map.view.IThumbOverlay

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.ui.recycler.BaseViewHolder;
 import app.res.string.ResIds;
-import app.units.text.format.AreaUnit;
+import app.unit.AreaUnit;
 import app.units.text.format.AreaUnits;
 
 public final class FlightTaskViewHolder extends BaseViewHolder {

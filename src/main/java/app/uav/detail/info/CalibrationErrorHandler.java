@@ -3,7 +3,7 @@ package app.uav.detail.info;
 import android.app.Application;
 
 import app.geo.coordinates.toast.ToastUtil;
-import app.message.MessageBus;
+import app.speech.MessageBus;
 import app.message.MessageBusHolder;
 import app.ui.dialog.MessageDialog;
 import app.ui.timer.task.ResultCallback;

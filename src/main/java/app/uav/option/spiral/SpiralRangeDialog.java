@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.altitude.AltitudePoint;
+import app.geo2.AltitudePoint;
 import app.field.FieldData;
 import app.task.LambdaSingleTask;
 import app.uav.maskview.EmptyViewObserver;

@@ -18,7 +18,7 @@ import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 import app.uav.rtk.status.TitleProvider;
 import app.uav.status.RouteProgress2;
-import app.units.AreaUnits;
+import app.unit.AreaUnits;
 import app.util.NumberFormats;
 
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment;

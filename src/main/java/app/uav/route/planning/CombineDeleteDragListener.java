@@ -12,7 +12,7 @@ import app.field.FieldData;
 import app.kit.KitUtil;
 import app.map.core.ZoomController;
 import app.map.overlay.cache.EntryRegistry;
-import app.route.planning.LandItem;
+import app.route.planning.RouteLandAdapter.LandItem;
 import app.uav.model.Uav;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.ResourceIds;

@@ -1,7 +1,7 @@
 package app.uav.route.planning;
 
 import app.task.LambdaSingleTask;
-import app.uav.option.ChangeListener;
+import app.uav.option.StartOptionFragment.ChangeListener;
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentBase;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentBase$saveUavLandGuidePoint$1;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.widget.Button;
 
 import app.common.ResUtils;
-import app.common.message.MessageBus;
+import app.speech.MessageBus;
 import app.common.message.MessageBusHolder;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;

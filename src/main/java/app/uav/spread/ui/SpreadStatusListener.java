@@ -3,7 +3,7 @@ package app.uav.spread.ui;
 import android.widget.TextView;
 
 import app.common.ResUtils;
-import app.common.message.MessageBus;
+import app.speech.MessageBus;
 import app.common.message.MessageBusHolder;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;

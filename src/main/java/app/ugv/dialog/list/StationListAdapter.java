@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.common.ResUtils;
 import app.device.status.UavPosition;
-import app.geo.GeoMath;
+import app.geo.measure.GeoMath;
 import app.resources2.ColorIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;

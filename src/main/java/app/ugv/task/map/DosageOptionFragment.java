@@ -14,7 +14,7 @@ import app.resources2.R;
 import app.ugv.dialog.list.IndexedConsumer;
 import app.ugv.task.model.SpreadOption2;
 import app.ui.fragment2.BaseBottomSheetFragment;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 import app.units.AreaUnits;
 import app.util.NumberFormats;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.ugv.task.model;
 
-import app.geo.AltitudePoint;
+import app.geo2.AltitudePoint;
 
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import app.core.common.devices.db.migration.DevicesMigration;
+import app.devices.db.migration.CreateMyDevicesMigration;
 import app.core.common.devices.provider.DevicesProvider;
 import app.core.common.kit.CoreKit;
 import app.core.common.kit.listener.InitListener;
-import app.core.common.registry.ProviderRegistry;
+import app.prefs.ProviderRegistry;
 
 import com.ralranix.agri.devices.db.DevicesDataBase;
 

@@ -7,7 +7,7 @@ import app.ui.timer.task.ResultCallback;
 import app.uav.resource.StringResources;
 import app.core.base.uav.ui.module.util.tool.kit.KitUtil;
 import app.common.ResUtils;
-import app.shared.support.message.MessageBus;
+import app.speech.MessageBus;
 import app.shared.support.message.MessageBusHolder;
 import app.geo.coordinates.toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;

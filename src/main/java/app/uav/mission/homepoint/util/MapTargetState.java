@@ -1,6 +1,6 @@
 package app.uav.mission.homepoint.util;
 
-import app.shared.support.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import com.xaircraft.support.geo.LatLng;
 import kotlin.jvm.internal.Intrinsics;
 

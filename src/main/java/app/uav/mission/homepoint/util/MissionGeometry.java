@@ -2,8 +2,8 @@ package app.uav.mission.homepoint.util;
 
 import com.vividsolutions.jts.geom.Geometry;
 
-import app.shared.support.geo.GeoPoint2;
-import app.shared.support.geo.GeoProjection;
+import app.geo2.GeoPoint2;
+import app.geo2.GeoProjection;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import app.ui.fragment.BaseLayoutFragment
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import app.uav.route.planning.UnitFormatter
-import app.units.AreaUnit
+import app.unit.AreaUnit
 import app.units.AreaUnits
 import app.util.NumberFormats
 import callback.ui.ItemCallback

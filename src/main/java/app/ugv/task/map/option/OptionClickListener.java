@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import agri.ugv.route.task.StartOption2;
 
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.core.MapController;
 import app.resources2.ViewIds;
 import app.ui.fragment2.BaseFragment2;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import agri.ugv.route.task.StartOption2;
 
 import app.map.core.MapController;
-import app.map.overlay5.CrossHairOverlay;
+import app.map.measure.CrosshairOverlay;
 import app.operation.listener.OperationListener;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
@@ -35,7 +35,7 @@ public final class StartOptionFragment extends BaseFragment2 {
 
     public StartOption2 startOption;
 
-    public CrossHairOverlay routeOverlay;
+    public CrosshairOverlay routeOverlay;
 
     public MapController mapHost;
 
@@ -100,7 +100,7 @@ public final class StartOptionFragment extends BaseFragment2 {
 
         MapController host = this.mapHost;
         if (host != null) {
-            this.routeOverlay = new CrossHairOverlay(host);
+            this.routeOverlay = new CrosshairOverlay(host);
         }
 
         ((SeekBarAdvancedView) this.findCachedView(ViewIds.sb_speed)).setMax(1.5D);

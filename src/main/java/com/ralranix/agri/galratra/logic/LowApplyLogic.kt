@@ -5,7 +5,7 @@ import app.resources.strings.StringResources
 import app.rtk.config.RtkHolder
 import app.rtk.connect.ConnectionState
 import galratra.rtcm.SharedRtkHolder
-import app.session.link.Command
+import app.protocol.fc.Command
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig
 import com.ralranix.agri.operation.session.protocol.xrtk.model.StationConfig

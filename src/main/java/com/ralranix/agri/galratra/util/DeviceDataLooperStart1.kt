@@ -2,7 +2,7 @@ package com.ralranix.agri.galratra.util
 
 import app.rtk.config.RtkHolder
 import app.rtk.connect.DeviceSync
-import app.rtk.device.RtkDevice
+import app.device.model2.RtkDevice
 import com.ralranix.agri.common.executor.SingleTask
 import kotlin.jvm.internal.Lambda
 

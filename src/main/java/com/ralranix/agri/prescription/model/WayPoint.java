@@ -1,6 +1,6 @@
 package com.ralranix.agri.prescription.model;
 
-import geo.map.point.model.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 /**
  * The lat/lng accessors and the GeoPoint2 latitude/longitude accessors read and write the same two

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import app.qrcode.decode.DecodeHints;
-import app.qrcode.result.ScanResult;
+import app.scan.ScanResult;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;

@@ -22,7 +22,7 @@ import app.session.core.Session
 import app.spray.profile.SprayProfile2019
 import app.task.DelayedAction
 import app.task.LambdaSingleTask
-import app.units.AreaUnits
+import app.unit.AreaUnits
 import app.units.LengthUnits
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions

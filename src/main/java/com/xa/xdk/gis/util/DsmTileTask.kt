@@ -2,7 +2,7 @@ package com.xa.xdk.gis.util
 
 import app.common.ResUtils
 import app.download.DownloadManager
-import app.download.DownloadProgress
+import app.download2.DownloadTask.DownloadProgress
 import app.map.tiles.TileFetcher
 import com.ralranix.agri.common.AppException
 import com.ralranix.agri.common.executor.SingleTask

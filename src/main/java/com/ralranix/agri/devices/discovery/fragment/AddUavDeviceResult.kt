@@ -1,7 +1,7 @@
 package com.ralranix.agri.devices.discovery.fragment
 
 import app.base.core.devices.R
-import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import app.devices.pairing.AddDeviceDiscoveryDialog
 import app.config3.ConfigStore
 import com.ralranix.agri.devices.db.entity.MyDeviceData
 import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice

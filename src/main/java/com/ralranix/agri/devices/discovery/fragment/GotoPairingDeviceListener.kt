@@ -4,7 +4,7 @@ import app.base.core.common.json.GsonFactory
 import app.task.LambdaSingleTask
 import app.base.core.devices.R
 import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
-import app.devices.pairing.PairingProgressDialog
+import app.devices.discovery.fragment.DevicePairingProgressDialog as PairingProgressDialog
 import app.devices.model.DeviceInfo2
 import com.ralranix.agri.devices.db.entity.DeviceData
 import com.ralranix.agri.devices.model.DeviceEvent

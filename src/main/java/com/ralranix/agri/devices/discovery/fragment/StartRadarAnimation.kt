@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.base.core.devices.R
-import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import app.devices.pairing.AddDeviceDiscoveryDialog
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 
 /**

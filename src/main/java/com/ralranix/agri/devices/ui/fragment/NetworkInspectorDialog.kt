@@ -13,7 +13,7 @@ import app.devices.model.DeviceInfo2
 import app.protocol.network.RawBuffer
 import app.protocol.network.TypedResultDecoder
 import app.protocol.network.XLinkHSReadCommand
-import app.link.dt.DtEndPoint
+import app.link.dt.DTEndPoint as DtEndPoint
 import app.ui.fragment2.KitFragment
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils

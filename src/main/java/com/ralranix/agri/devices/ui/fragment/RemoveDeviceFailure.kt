@@ -1,7 +1,7 @@
 package com.ralranix.agri.devices.ui.fragment
 
 import app.resource2.StringResources
-import app.modules.agri.devices.ui.fragment.CommonDeviceSheetDialog
+import app.device.sheet.RemoveDeviceSheet as CommonDeviceSheetDialog
 
 internal class RemoveDeviceFailure(private val sheet: CommonDeviceSheetDialog) :
     (Throwable) -> Unit {

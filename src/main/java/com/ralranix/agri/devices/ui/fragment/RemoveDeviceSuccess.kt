@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.modules.agri.devices.ui.fragment.CommonDeviceSheetDialog
+import app.device.sheet.RemoveDeviceSheet as CommonDeviceSheetDialog
 import com.ralranix.agri.devices.model.DeviceEvent
 import k0.a0.u
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1DeviceSheetDialog
+import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 import com.ralranix.agri.common.executor.SingleTask
 
 internal class WG1DeviceSheetRemoveDevice1(private val sheet: WG1DeviceSheetDialog) :

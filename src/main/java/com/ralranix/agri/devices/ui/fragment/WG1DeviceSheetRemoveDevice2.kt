@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1DeviceSheetDialog
+import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 import com.ralranix.agri.devices.model.DeviceEvent
 import common.util.postEvent
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1DeviceSheetDialog
+import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 import app.resource2.StringResources
 
 internal class WG1DeviceSheetRemoveDevice3(private val sheet: WG1DeviceSheetDialog) :

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1DeviceSheetDialog
+import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 import app.protocol.dls.DlsMeshEndPoint
 import app.protocol.rc.RcCommandFactory
 import app.protocol.rc.RcCommandParser

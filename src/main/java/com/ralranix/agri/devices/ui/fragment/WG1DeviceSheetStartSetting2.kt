@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1DeviceSheetDialog
+import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 import app.device.sheet.WgDeviceInfoFragment
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 import common.util.bytesToHex

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1RCSheetDialog
+import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 import com.ralranix.agri.common.executor.SingleTask
 
 internal class WG1RcDeviceSheetRemoveDevice1(private val sheet: WG1RCSheetDialog) :

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1RCSheetDialog
+import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 import app.resource2.StringResources
 
 internal class WG1RcDeviceSheetRemoveDevice3(private val sheet: WG1RCSheetDialog) :

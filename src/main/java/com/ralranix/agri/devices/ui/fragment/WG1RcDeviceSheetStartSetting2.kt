@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1RCSheetDialog
+import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 import common.util.bytesToHex
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1RCSheetDialog
+import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 
 internal class WG1RcDeviceSheetStartSetting3(private val sheet: WG1RCSheetDialog) :
     (Throwable) -> Unit {

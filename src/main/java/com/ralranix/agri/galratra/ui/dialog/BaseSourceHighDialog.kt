@@ -33,8 +33,8 @@ import app.ui.base.list.DividerItemDecoration
 import app.ui.base.list.OnItemClickListener
 import app.ui.base.list.RecyclerItemClickListener
 import app.ui.base.list.SimpleViewHolder
-import app.geo.core.model.GeoPoint2
-import app.geo.core.model.util.GeoMath
+import app.geo2.GeoPoint2
+import app.geo.measure.GeoMath
 import app.common.ResUtils
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout

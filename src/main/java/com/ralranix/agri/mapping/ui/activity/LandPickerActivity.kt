@@ -23,7 +23,7 @@ import androidx.paging.toLiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.lib.location.LocationProvider
+import app.location.LocationProvider
 import app.map.core.MapController
 import app.map.event.GestureHandler
 import app.map.event.ScrollEvent2

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.xa.kit.link.LinkConfig
+import app.common.LinkConfigStore.LinkConfig
 import com.xa.kit.rc.RcStateHolder
 import app.common.ResUtils
 import com.xa.kit.widget.rc.RcWidget
@@ -63,7 +63,7 @@ import com.ralranix.agri.mapping.mapping.MappingView
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import app.land.model.DirectLine
 import com.ralranix.agri.mapping.model.Land
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import com.ralranix.agri.mapping.model.SplitRegion
 import com.ralranix.agri.mapping.presenter.LandPresenter
 import com.ralranix.agri.mapping.rover.ConnectDeviceTask
@@ -89,7 +89,7 @@ import com.ralranix.agri.operation.session.utils.VersionUtils
 import com.ralranix.agri.widget.dialog.Dialogs
 import app.ui.dialog.InputDialog
 import com.ralranix.nofly.NewNoFlyAreaOverlay
-import com.ralranix.nofly.NoFly
+import app.res2.NoFly
 import com.ralranix.nofly.NoFlyException
 import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.xaircraft.support.geo.LatLng

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.login.LoginManager
 import app.mapping.bounds.RecognitionObstacleTaskErrorStateDialog
-import app.farm.cloud.ApiResponse
+import app.cloud.res.ApiResponse
 import app.net.client.NetworkChecker
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.cloud.Cloud

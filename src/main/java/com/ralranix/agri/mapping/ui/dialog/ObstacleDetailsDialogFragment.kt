@@ -29,7 +29,7 @@ import land.edit.LandUpdateListener
 import app.map.geometry.GeometryUtils
 import app.main.core.mapping.map.overlay.land.SurveyLandOverlay
 import app.land.model.LandDetail
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.mapping.check.AiObstacleSubmitTask
 import app.mapping.adapter.ObstacleItemAdapter
 import app.mapping.bounds.MenuDialog

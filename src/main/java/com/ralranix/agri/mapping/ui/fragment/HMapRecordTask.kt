@@ -6,7 +6,7 @@ import app.login.LoginManager
 import app.map.core.MapSession
 import app.mapping.check.bufferToDsmLocations
 import app.mapping.check.checkTooCloseToLastPoint
-import app.net.ApiResponse
+import app.cloud.res.ApiResponse
 import app.net.client.DefaultResponseExtractor
 import app.net.client.NetworkChecker
 import app.resource.StringResources

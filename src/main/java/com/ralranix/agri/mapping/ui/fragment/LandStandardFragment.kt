@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.lifecycle.ViewModelProvider
-import app.geo.support.projection.GeoPoint2
+import app.geo2.GeoPoint2
 import app.geo.support.projection.GeoProjection
 import app.main.core.mapping.R
 import mapping.view.contract.MapCallbacks

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import com.devkit.core.geo.GeoPoint2
+import app.geo2.GeoPoint2
 import app.dialog.ConfirmDialogFragment
 import com.devkit.core.units.AreaUnits
 import com.devkit.core.units.LengthUnits

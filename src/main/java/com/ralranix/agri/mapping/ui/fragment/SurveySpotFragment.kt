@@ -58,7 +58,7 @@ import app.net.client.ApiCall
 import app.net.client.NetworkChecker
 import com.xaircraft.support.geo.LatLng
 import com.xdk.core.geo.GeoPoint
-import com.xdk.core.geo.math.GeoMath
+import app.geo.measure.GeoMath
 import com.xdk.core.unit.length.UnitSettings
 import app.dialog.ConfirmDialogFragment
 import java.util.concurrent.Executors

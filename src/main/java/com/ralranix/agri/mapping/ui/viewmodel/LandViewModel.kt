@@ -9,7 +9,7 @@ import app.land.model.CallState
 import app.land.model.LandDraft
 import app.land.model.SortConfig
 import app.mapping.MappingRepository
-import app.land.repository.LandRepository
+import app.land.repository.DataRepository as LandRepository
 import app.net.client.RequestResult
 import com.ralranix.cloud.util.RequestState
 import androidx.lifecycle.ViewModel

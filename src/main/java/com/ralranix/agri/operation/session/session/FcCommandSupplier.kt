@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.session.session
 
-import app.protocol.fc.FcCommand
+import app.protocol.rover.FcCommand
 import app.session.core.Packet
 
 class FcCommandSupplier(

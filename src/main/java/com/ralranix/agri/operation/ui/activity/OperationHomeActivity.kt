@@ -68,8 +68,8 @@ import app.operation.ui.ContractFieldDetailsDialog
 import app.operation.fragment.DeviceEventBoardFragment
 import app.usb.UsbAlertReceiver
 import app.usb.UsbHolder
-import com.ralranix.agri.operation.link.net.udp.UdpLink
-import com.ralranix.agri.operation.link.wifi.WifiSession
+import device.link.UdpLink
+import app.rc.session.WiFiSession as WifiSession
 import app.drag.DragTaskHolder
 import app.drag.RcLooper
 import com.ralranix.agri.operation.manager.ContractManager

@@ -6,7 +6,7 @@ import app.update.AppUpdateManager
 import app.login.LoginManager
 import app.info.AppInfo
 import com.google.gson.Gson
-import com.xa.xdk.update.app.model.AppUpdateInfo
+import com.ralranix.agri.operation.update.model.AppUpdateInfo
 import com.ralranix.agri.navigation.ui.NavVersionItemView
 
 internal class VersionItemSetup(private val activity: OperationHomeActivity) : (ViewGroup) -> Unit {

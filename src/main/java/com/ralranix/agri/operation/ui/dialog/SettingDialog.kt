@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.config.storage2.JsonFileWriter
-import app.config2.DebugConfig
+import app.config.DebugConfig
 import app.config2.DebugFlags
 import app.config3.ConfigStore
 import app.common.ResUtils
@@ -33,14 +33,14 @@ import app.ui.dialog.DialogFactory
 import app.update.AppUpdateManager
 import app.util.NumberFormats
 import app.util.PrefsStore
-import app.chart.animation.AreaUnit
+import app.unit.AreaUnit
 import app.chart.animation.AreaUnits
 import app.ui.dialog.MessageDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xa.kit.widget.item.GroupSaoItem
 import com.xa.kit.widget.item.SwitchSaoItem
 import com.xa.kit.widget.item.TextSaoItem
-import com.xa.xdk.update.app.model.AppUpdateInfo
+import com.ralranix.agri.operation.update.model.AppUpdateInfo
 import com.ralranix.agri.operation.config.annotations.ConfigFile
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum
 import com.ralranix.agri.operation.session.util.AppExecutors

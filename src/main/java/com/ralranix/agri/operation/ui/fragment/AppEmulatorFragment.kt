@@ -10,7 +10,7 @@ import app.common.ResUtils
 import app.device.monitor.Aircraft
 import app.operation.listener.OperationListener
 import app.map.core.MapController
-import app.map.overlay5.CrossHairOverlay
+import app.map.measure.CrosshairOverlay as CrossHairOverlay
 import app.map.overlay7.TileOverlay
 import app.protocol.network.SocketConfig
 import app.registry.ModuleRegistry

@@ -78,7 +78,7 @@ import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import com.ralranix.geo.selvemex.device.model.Device
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
 import com.ralranix.geo.selvemex.device.model.IDevice
-import com.ralranix.geo.selvemex.device.model.UiEvent
+import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.geo.selvemex.device.model.SelveMexDevice
 import com.xaircraft.support.geo.LatLng
 

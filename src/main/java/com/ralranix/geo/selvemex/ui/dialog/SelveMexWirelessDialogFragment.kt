@@ -35,7 +35,7 @@ import com.ralranix.agri.base.widget.dialog.YesNoDialog
 import com.ralranix.cloud.util.RequestState
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
-import com.ralranix.geo.selvemex.device.model.UiEvent
+import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.geo.selvemex.device.model.SelveMexStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

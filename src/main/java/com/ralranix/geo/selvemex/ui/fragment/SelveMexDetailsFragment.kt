@@ -28,7 +28,7 @@ import com.ralranix.agri.common.utils.TimeFormatter.TIME_STYLE
 import com.ralranix.cloud.gis.model.CameraConfigLastBean
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
-import com.ralranix.geo.selvemex.device.model.UiEvent
+import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.geo.selvemex.ui.dialog.SelveMexWirelessDialogFragment
 import k0.a0.u
 import androidx.lifecycle.ViewModelProvider

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.xa.kit.data.unit.format.AreaFormatter
+import app.uav.route.planning.UnitFormatter.AreaFormatter
 import com.xa.kit.widget.item.TextSaoItem
 import app.login.LoginManager
 import app.ui.recycler.BaseDiffAdapter

@@ -9,7 +9,7 @@ import command.converter.RawCommandConverter
 import lib.agri.comm.link.session.command.builder.CommandBuilder
 import app.session.core.Session
 import app.rc.protocol.CommandParser
-import lib.agri.comm.link.session.protocol.rc.RCCommands
+import app.protocol.rc.RcCommands as RCCommands
 import session.transfer.ProgressListener
 import session.transfer.RetryRunner
 import session.transfer.TransferStats

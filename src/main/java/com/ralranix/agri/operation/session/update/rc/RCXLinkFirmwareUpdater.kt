@@ -10,7 +10,7 @@ import lib.device.link.core.transport.protocol.command.ParamCommand
 import lib.device.link.core.transport.protocol.command.ParamResult
 import app.session.core.Session
 import lib.device.link.core.transport.update.BaseUpdater
-import lib.device.link.core.transport.update.UpdateListener
+import app.update.AppUpdateManager.UpdateListener
 import lib.device.link.core.transport.update.UpdateProgress
 import util.bytes.BitConvert
 import java.io.File

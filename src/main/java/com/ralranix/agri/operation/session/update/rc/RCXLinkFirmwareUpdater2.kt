@@ -9,7 +9,7 @@ import com.ralranix.agri.operation.session.update.UpdateException
 import lib.device.link.core.transport.session.Endpoint
 import app.session.core.Session
 import lib.device.link.core.transport.update.BaseUpdater
-import lib.device.link.core.transport.update.UpdateListener
+import app.update.AppUpdateManager.UpdateListener
 import lib.device.link.core.transport.update.UpdateProgress
 import java.io.File
 

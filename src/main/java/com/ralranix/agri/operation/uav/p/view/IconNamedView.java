@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.geo.common.unit.AreaUnit;
+import app.unit.AreaUnit;
 import com.ralranix.agri.operation.uav.p.R;
 
 import java.text.DecimalFormat;

@@ -13,8 +13,8 @@ import android.view.MotionEvent
 import android.view.View
 
 import app.geo.coordinates.GeoShapes
-import app.geo.projection.GeoPoint2
-import app.geo.projection.GeoProjection
+import app.geo2.GeoPoint2
+import app.geo2.GeoProjection
 import app.uav.resource.DrawableIds
 
 import com.vividsolutions.jts.geom.Coordinate

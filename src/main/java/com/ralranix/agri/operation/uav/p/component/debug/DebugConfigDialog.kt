@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ResUtils
 import app.config.ConfigHolder
-import app.config.annotation.ConfigFile
+import com.ralranix.agri.operation.config.annotations.ConfigFile
 import app.config.storage.ConfigWriter
 import app.debug.options.DebugConfigCallback
 import app.debug.options.SwitchListAdapter

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.ugv.r.common.profile
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import app.rtk.profile.dao.ProfileDao
+import app.db.dao.ProfileDao
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import k0.a0.u

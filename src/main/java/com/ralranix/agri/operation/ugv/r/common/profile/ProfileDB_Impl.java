@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import app.rtk.profile.dao.ProfileDao;
-import app.rtk.profile.dao.ProfileDaoImpl;
+import app.db.dao.ProfileDao;
+import app.db.dao.ProfileDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -38,7 +38,7 @@ import com.ralranix.agri.operation.ugv.r.common.widget.RUGVStatusView
 import app.talvevex.RugvDevice
 import com.ralranix.agri.operation.ugv.r.device.module.RoverDetailDialog
 import ugv.mission.problem.list.ProblemListFragment
-import com.ralranix.agri.operation.ugv.r.device.status.DeviceTaskStatus
+import com.ralranix.agri.operation.uav.p.base.model.uav.DeviceTaskStatus
 import com.ralranix.agri.operation.ugv.r.mission.action.RUVGAction
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData
 import app.land.progress.DeviceTaskRepository

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.resources2.LayoutIds;
 import app.resources2.UgvStyleable;
 import app.resources2.ViewIds;
-import app.measurement.data.units.AreaUnit;
+import app.unit.AreaUnit;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

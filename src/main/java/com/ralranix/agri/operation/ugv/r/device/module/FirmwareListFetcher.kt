@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.ugv.r.device.module
 
 import android.os.Environment
-import app.core.base.info.version.Version
+import app.info.version.Version
 import app.core.base.ops.comm.util.VersionUtils
 import app.resources2.StringResources
 import app.firmware.FirmwareChecker

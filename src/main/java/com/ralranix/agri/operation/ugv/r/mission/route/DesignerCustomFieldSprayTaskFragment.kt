@@ -24,7 +24,7 @@ import app.land.overlay.CustomPathOverlay
 import app.map.field.overlay.FieldOverlay
 import app.land.progress.DeviceTaskRepository
 import app.ugv.task.map.BaseMapFragment
-import app.mission.route.upload.UploadCallback
+import app.mission.route.upload.RouteStarterDialog.UploadCallback
 import app.ugv.task.model.CustomPath
 import app.route.mission.RouteGenerator
 import agri.ugv.route.task.DeviceTask

@@ -29,8 +29,8 @@ import app.geo.coordinates.IntTable
 import app.uav.model.Uav
 import app.uav.maskview.FloatToast
 import app.common.ResUtils
-import app.kit.core.geo.GeoProjection
-import app.kit.core.voice.MessageBus
+import app.geo2.GeoProjection
+import app.speech.MessageBus
 import app.kit.core.voice.MessageBusHolder
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
 import com.ralranix.agri.operation.session.protocol.CommandManager

@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.uav.p.base.model.uav;
 
-import shared.geo.core.point.GeoPoint2;
-import shared.geo.core.point.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.PlanarPoint;
 
 import com.ralranix.agri.operation.session.protocol.fc.model.SlamDataResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.xsense.XSenseInfo;

@@ -14,7 +14,7 @@ import app.uav.resource.ColorRes
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
-import com.ralranix.agri.operation.uav.p.view.RingProgressBar
+import com.ralranix.agri.operation.ugv.r.common.widget.RingProgressBar
 
 class RouteStarterFragmentContentUpload : BaseFragment() {
 

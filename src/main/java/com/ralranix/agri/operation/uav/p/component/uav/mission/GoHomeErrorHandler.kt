@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.uav.mission
 
 import app.common.ResUtils
-import com.relay.app.core.MessageBus
+import app.speech.MessageBus
 import com.relay.app.core.MessageBusHolder
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.common.util.kit.KitUtil

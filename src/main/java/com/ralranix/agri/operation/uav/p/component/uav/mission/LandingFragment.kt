@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.mission
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.common.ResUtils
-import com.relay.app.core.MessageBus
+import app.speech.MessageBus
 import com.relay.app.core.MessageBusHolder
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.uav.p.R

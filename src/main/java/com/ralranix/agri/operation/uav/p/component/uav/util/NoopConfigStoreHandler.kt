@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.util
 
-import app.device.monitor.ConfigStore
+import app.config3.ConfigStore
 
 /**
  * Accepts the store and does nothing, for callers that need a handler.

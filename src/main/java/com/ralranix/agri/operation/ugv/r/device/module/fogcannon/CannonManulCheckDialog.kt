@@ -51,7 +51,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
 
-import unnamed.AnimationUpdateListener
+import com.ralranix.agri.mapping.ui.activity.AnimationUpdateListener
 
 class CannonManulCheckDialog : BaseSizedDialog() {
 

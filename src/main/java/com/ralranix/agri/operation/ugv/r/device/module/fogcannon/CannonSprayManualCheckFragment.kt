@@ -7,7 +7,7 @@ import agri.app.core.operation.device.DeviceHub
 import agri.app.core.operation.ugv.rover.R
 import app.talvevex.RugvDevice
 import agri.app.core.operation.ugv.rover.widget.picker.NumberPickerDialog
-import agri.app.core.ui.fragment.BaseFragment
+import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import app.ui.dialog.DialogFactory
 import android.os.Bundle
 import android.view.View

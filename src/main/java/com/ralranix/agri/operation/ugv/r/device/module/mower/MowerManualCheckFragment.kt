@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import app.registry.ModuleRegistry
-import app.core.platform.agri.registry.connection.manager.SessionManager
+import com.ralranix.agri.operation.manager.SessionManager
 import app.rover.mower.model.MowerManualControlConfig
 import app.resources2.LayoutIds
 import app.resources2.StringResources

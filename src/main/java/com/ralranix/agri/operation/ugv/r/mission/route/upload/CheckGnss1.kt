@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.ugv.r.mission.route.upload
 
 import app.mission.route.upload.CountingChecker
-import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.talvevex.RugvDevice
 import com.ralranix.agri.common.executor.SingleTask
 

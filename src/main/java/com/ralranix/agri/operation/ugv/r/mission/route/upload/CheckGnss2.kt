@@ -6,7 +6,7 @@ import app.resources2.ColorIds
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.mission.route.upload.CountingChecker
-import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.common.ResUtils
 
 class CheckGnss2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {

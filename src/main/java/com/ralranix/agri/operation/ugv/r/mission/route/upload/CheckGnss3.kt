@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.ugv.r.mission.route.upload
 import android.widget.TextView
 import app.resources2.StringResources
 import app.resources2.ViewIds
-import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 
 class CheckGnss3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> Unit {
 

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.ugv.r.mission.route.upload
 
 import app.util.NumberFormats
 import app.resources2.StringResources
-import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.route.progress.IndexPair
 import app.route.progress.MessageEvent
 import app.route.progress.ProgressMessageEvent

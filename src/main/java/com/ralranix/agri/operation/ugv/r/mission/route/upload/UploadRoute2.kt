@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.ugv.r.mission.route.upload
 
 import app.talvevex.looper.RugvDataLooper
-import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import k0.a0.u
 
 class UploadRoute2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {

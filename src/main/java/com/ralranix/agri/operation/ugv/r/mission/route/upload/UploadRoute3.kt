@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.ugv.r.mission.route.upload
 import android.text.TextUtils
 import app.resources2.StringResources
 import app.talvevex.looper.RugvDataLooper
-import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.common.ResUtils
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.operation.session.exception.CommandException

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.ugv.r.mission.route.upload
 
 import app.resources2.StringResources
 import app.talvevex.looper.RugvDataLooper
-import app.agri.core.vehicle.ugv.rugv.mission.route.upload.TaskStarterConfirmDialog
+import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.common.ResUtils
 
 class UploadRoute4(private val dialog: TaskStarterConfirmDialog) : () -> Unit {

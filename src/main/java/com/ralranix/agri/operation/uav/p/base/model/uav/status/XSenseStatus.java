@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.uav.p.base.model.uav.status;
 
 import app.device.status.TimestampedStatus;
-import base.support.api.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 import com.xaircraft.support.geo.LatLng;
 import com.xaircraft.support.geo.LatLngAlt;

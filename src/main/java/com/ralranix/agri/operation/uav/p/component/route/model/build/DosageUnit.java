@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.route.model.build;
 
-import lib.core.unit.UnitPair;
-import lib.core.unit.AreaUnit;
+import app.unit.UnitPair;
+import app.unit.AreaUnit;
 import lib.core.unit.AreaUnits;
 import lib.core.unit.VolumeUnits;
 

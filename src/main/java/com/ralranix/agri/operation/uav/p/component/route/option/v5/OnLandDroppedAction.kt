@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.route.option.v5
 import app.field.FieldData
 import app.uav.resource.StringResources
 import app.uav.model.Uav
-import app.route.planning.LandItem
+import app.route.planning.RouteLandAdapter.LandItem
 import app.geo.coordinates.toast.ToastUtil
 import com.ralranix.agri.operation.core.field.FieldEnum
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.option.v5
 
-import com.ralranix.agri.operation.uav.p.component.route.builder.VectorRouteBuilder
+import app.route.build.VectorRouteBuilder
 import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteRangeOptionDialog
 
 /**

@@ -13,7 +13,7 @@ import app.uav.resource.StringResources
 import app.uav.route.planning.UnitFormatter
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
-import com.ralranix.agri.operation.uav.p.view.RouteOptionItemView
+import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
 import com.ralranix.agri.operation.uav.p.view.TextNamedView
 import map.view.IVectorRoutePlanningOverlay
 

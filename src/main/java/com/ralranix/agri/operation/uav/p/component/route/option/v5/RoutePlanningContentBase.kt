@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import app.geo.core.model.GeoPoint
-import app.geo.core.model.util.GeoMath
+import app.geo.measure.GeoMath
 import app.util.NumberFormats
 import app.task.LambdaSingleTask
 import app.map.core.MapController
@@ -31,8 +31,8 @@ import app.dsm.DsmConfig
 import app.dsm.route.DsmRouteBuilder
 import app.uav.model.Uav
 import app.route.planning.BuildCallback
-import app.uav.option.ChangeListener
-import app.uav.option.OptionChangeListener
+import app.uav.option.StartOptionFragment.ChangeListener
+import app.uav.option.GoHomeOptionFragment2.OptionChangeListener
 import app.uav.option.GoHomeOptionFragment2
 import app.uav.option.StartOptionFragment
 import app.ui.dialog.DialogFactory

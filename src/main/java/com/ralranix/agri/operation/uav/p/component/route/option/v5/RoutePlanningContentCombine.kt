@@ -86,7 +86,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.build.RequestBuil
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
-import com.ralranix.agri.operation.uav.p.view.RouteOptionItemView
+import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
 import java.text.DecimalFormat
 import java.util.Collections
 import java.util.HashMap

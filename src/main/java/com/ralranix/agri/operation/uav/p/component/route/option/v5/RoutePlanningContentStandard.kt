@@ -69,7 +69,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteOption
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
-import com.ralranix.agri.operation.uav.p.view.RouteOptionItemView
+import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
 import com.ralranix.thumbboard.ThumbBoardView
 import java.text.DecimalFormat
 import java.util.ArrayList

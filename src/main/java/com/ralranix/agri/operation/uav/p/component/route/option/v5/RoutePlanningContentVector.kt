@@ -55,7 +55,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint
 import com.ralranix.agri.operation.uav.p.component.route.model.build
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
-import com.ralranix.agri.operation.uav.p.view.RouteOptionItemView
+import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
 import app.common.ResUtils
 import lib.measure.core.units.AreaUnits
 import lib.measure.core.units.LengthUnits

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.route.option.v5
 import app.route.upload.ErrorInfo
 import app.route.upload.ProgressMessageEvent
 import app.ui.dialog.MessageDialog
-import app.kit.core.message.MessageBus
+import app.speech.MessageBus
 import app.kit.core.message.MessageBusHolder
 
 class UploadProgressHandler(val loadingDialog: MessageDialog) :

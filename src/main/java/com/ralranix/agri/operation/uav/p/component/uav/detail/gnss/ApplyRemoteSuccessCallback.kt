@@ -4,7 +4,7 @@ import app.common.ResUtils
 import app.geo.coordinates.kit.KitUtil
 import com.ralranix.agri.operation.uav.p.R
 import m0.a.a.d
-import support.message.MessageBus
+import app.speech.MessageBus
 import support.message.MessageBusHolder
 
 /**

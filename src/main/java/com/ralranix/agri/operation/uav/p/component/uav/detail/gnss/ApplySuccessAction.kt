@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.gnss
 import app.common.ResUtils
 import app.uav.kit.KitUtil
 import app.uav.resource.StringResources
-import support.bus.MessageBus
+import app.speech.MessageBus
 import support.bus.MessageBusHolder
 import widget.toast.StyledToast
 import java.util.Objects

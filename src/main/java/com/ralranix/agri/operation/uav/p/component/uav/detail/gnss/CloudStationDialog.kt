@@ -44,7 +44,7 @@ import java.net.UnknownHostException
 import map.view.AreaMapView
 import map.view.ILocationOverlay
 import map.view.IRTKStationOverlay
-import support.geo.GeoMath
+import app.geo.measure.GeoMath
 import support.unit.LengthUnits
 import unnamed.CloudStationLocationClickListener
 

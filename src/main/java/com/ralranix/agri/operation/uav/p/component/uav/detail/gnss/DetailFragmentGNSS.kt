@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.message.bus.core.MessageBus
+import app.speech.MessageBus
 import com.message.bus.core.MessageBusHolder
 import app.device.info.DeviceInfo2
 import app.common.ResUtils

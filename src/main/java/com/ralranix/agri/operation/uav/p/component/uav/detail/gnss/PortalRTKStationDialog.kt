@@ -48,10 +48,10 @@ import app.map.overlay3.Station
 import map.view.AreaMapView
 import map.view.ILocationOverlay
 import map.view.IRTKStationOverlay
-import support.bus.MessageBus
+import app.speech.MessageBus
 import support.bus.MessageBusHolder
 import support.dialog.R
-import support.geo.GeoMath
+import app.geo.measure.GeoMath
 import support.units.LengthUnits
 import widget.refresh.RefreshViewHolder
 import widget.toast.StyledToast

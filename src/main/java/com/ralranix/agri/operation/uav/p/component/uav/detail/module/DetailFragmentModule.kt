@@ -32,7 +32,7 @@ import com.ralranix.agri.operation.session.protocol.fc.model.other.DLSXLinkConfi
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.model.uav.UavProducts
 import com.ralranix.agri.operation.uav.p.component.firmware.FirmwareUpdates
-import com.ralranix.agri.operation.uav.p.component.firmware.model.FirmwareInfo
+import com.ralranix.agri.operation.session.protocol.xrtk.model.FirmwareInfo
 import com.ralranix.agri.operation.uav.p.component.uav.detail.BaseDetailFragment
 import com.ralranix.agri.operation.uav.p.core.task.UavSessions
 import com.ralranix.agri.operation.uav.p.core.task.uav.FcCalibrationTask

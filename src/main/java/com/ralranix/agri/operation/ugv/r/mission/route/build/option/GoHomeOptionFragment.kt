@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import app.map.core.MapController
-import app.map.overlay5.CrossHairOverlay
+import app.map.measure.CrosshairOverlay as CrossHairOverlay
 import app.operation.listener.OperationListener
 import app.resources2.LayoutIds
 import app.resources2.ViewIds

@@ -24,7 +24,7 @@ import app.route.draw.MapDrawer
 import app.route.draw.RouteOverlay
 import app.map.overlay.base.BaseOverlay
 import app.map.overlay.route.LabelledPolygonPainter
-import shared.geo.core.model.GeoPoint2
+import app.geo2.GeoPoint2
 import kotlin.math.abs
 
 /**

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2
 
-import com.support.common.geo.math.GeoMath
+import app.geo.measure.GeoMath
 import app.field.FieldData
 import com.xaircraft.support.geo.LatLngAlt
 import java.util.Comparator
