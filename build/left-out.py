@@ -27,9 +27,18 @@ def read_list():
     return {l.split('#')[0].strip() for l in open(LIST, encoding='utf-8') if l.split('#')[0].strip()}
 
 
+def kept():
+    """lines with a comment (a copy of a class that stands twice, README says why): they stay, --fresh too"""
+    if not os.path.exists(LIST):
+        return {}
+    return {l.split('#')[0].strip(): l.rstrip('\n') for l in open(LIST, encoding='utf-8')
+            if '#' in l and l.split('#')[0].strip()}
+
+
 def write_list(files):
+    keep = kept()
     with open(LIST, 'w', encoding='utf-8') as f:
-        f.write(''.join(x + '\n' for x in sorted(files)))
+        f.write(''.join(keep.get(x, x) + '\n' for x in sorted(set(files) | set(keep))))
 
 
 def errors(output, pattern):
@@ -52,7 +61,7 @@ def declared(path):
 
 def main():
     if '--fresh' in sys.argv:
-        write_list(set())
+        write_list(set())  # all but the commented lines
     kotlinc = ':'.join([jar('org/jetbrains/kotlin/kotlin-compiler-embeddable/1.7.21/*.jar'),
                         jar('org/jetbrains/kotlin/kotlin-stdlib/1.7.21/kotlin-stdlib-1.7.21.jar'),
                         jar('org/jetbrains/kotlin/kotlin-script-runtime/1.7.21/*.jar'),

@@ -71,6 +71,9 @@ public final class FirmwareUpdateInfo {
     @NotNull
     public String fileName = "";
 
+    @NotNull
+    public String md5 = "";
+
     /**
      * Defaults are no retries, a 10 s connect timeout, a 30 s read timeout and 5 s between
      * retries.

@@ -9,7 +9,7 @@ import app.uav.resource.StringResources
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.operation.uav.p.base.exception.RouteBuildException
 
-class BuildErrorHandler(private val standard: RoutePlanningContentStandard) : (Throwable) -> Unit {
+class BuildRouteErrorHandler(private val standard: RoutePlanningContentStandard) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
         // Posted through postIfAttached because requireView below throws when there is no view.
