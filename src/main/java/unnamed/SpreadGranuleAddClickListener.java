@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.uav.resource.StringResources;
-import app.agri.ops.module.uav.main.common.helper.kit.KitUtil;
+import app.geo.coordinates.kit.KitUtil;
 import app.uav.spread.ui.GranuleRefreshCallback;
 import app.uav.spread.ui.MaterielDialog;
 import app.ui.recycler.BaseListAdapter;

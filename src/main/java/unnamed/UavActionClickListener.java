@@ -11,7 +11,7 @@ import app.agri.module.operation.common.executor.task.CommandTask;
 import app.operation.view.model.ViewDimensions;
 import app.operation.view.model.ViewModel;
 import app.agri.module.operation.uav.component.UavStringIds;
-import app.agri.module.operation.uav.component.lib.kit.util.KitUtil;
+import app.geo.coordinates.kit.KitUtil;
 import app.uav.model.Uav;
 import app.uav.route.detail.FlightControlPanel;
 import app.uav.mission.homepoint.util.TapAndGoFragment;

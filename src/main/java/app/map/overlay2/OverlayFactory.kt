@@ -22,7 +22,7 @@ import app.map.overlay7.TileOverlay
 import app.uav.map.overlay.UavIconData
 import app.uav.map.overlay.UavMapOverlay
 import app.uav.resource.DrawableIds
-import app.util.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import com.ralranix.agri.operation.uav.p.base.map.osmdroid.overlay.route.SpiralRoutePlanningOverlay
 import com.ralranix.agri.operation.uav.p.base.map.osmdroid.overlay.route.VectorRoutePlanningOverlay
 import map.factory.MapFactory

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.info.version.Version
 import app.task.LambdaSingleTask
 import app.ui.fragment.BaseLayoutFragment
-import app.ui.util.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.model.Uav
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds

@@ -13,7 +13,7 @@ import app.ui.menu.MenuItem
 import app.ui.menu.SimpleSheetBuilder
 import app.ui.menu.TextMenuItem
 import app.common.ResUtils
-import app.uav.util.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import map.view.IThumbOverlay
 import app.geo.coordinates.toast.ToastUtil
 import app.map.core.MapController

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.common.fs
 import app.common.s
 import app.geo.coordinates.CoordinateUtils
-import app.geo.coordinates.util.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.geo.measure.GeoMath
 import app.geo2.GeoProjection
 import app.map.core.MapController

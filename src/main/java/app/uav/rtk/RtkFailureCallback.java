@@ -8,7 +8,7 @@ import app.common.ResUtils;
 import app.speech.MessageBus;
 import app.message.MessageBusHolder;
 import app.ui.timer.task.ResultCallback;
-import app.uav.kit.util.KitUtil;
+import app.geo.coordinates.kit.KitUtil;
 import app.uav.resource.UavStringIds;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;

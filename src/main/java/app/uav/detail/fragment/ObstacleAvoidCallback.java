@@ -2,7 +2,7 @@ package app.uav.detail.fragment;
 
 import android.app.Application;
 
-import app.uav.kit.KitUtil;
+import app.geo.coordinates.kit.KitUtil;
 import app.uav.maskview.InfoSwitchItemView;
 import app.uav.resource.StringResources;
 import app.ui.timer.task.ResourceTask;

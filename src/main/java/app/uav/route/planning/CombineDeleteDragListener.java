@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.field.FieldData;
-import app.kit.KitUtil;
+import app.geo.coordinates.kit.KitUtil;
 import app.map.core.ZoomController;
 import app.map.overlay.cache.EntryRegistry;
 import app.route.planning.RouteLandAdapter.LandItem;

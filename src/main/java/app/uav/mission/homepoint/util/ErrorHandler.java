@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import app.ui.timer.task.ResultCallback;
 import app.uav.resource.StringResources;
-import app.core.base.uav.ui.module.util.tool.kit.KitUtil;
+import app.geo.coordinates.kit.KitUtil;
 import app.common.ResUtils;
 import app.speech.MessageBus;
 import app.shared.support.message.MessageBusHolder;

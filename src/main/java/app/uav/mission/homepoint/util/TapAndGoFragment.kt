@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.common.ResUtils
 import app.geo.mixer.GeometryUtil
 import app.map.core.MapController

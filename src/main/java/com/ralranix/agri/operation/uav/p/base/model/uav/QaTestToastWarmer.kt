@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.base.model.uav
 
 import android.content.Context
 import app.device.monitor.CacheWarmer
-import app.agri.ops.core.uav.plugin.local.util.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.speech.MessageBus
 import app.kit.core.voice.MessageBusHolder
 import java.util.Objects

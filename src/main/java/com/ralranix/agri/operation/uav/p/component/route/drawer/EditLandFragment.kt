@@ -13,7 +13,7 @@ import app.geo.coordinates.toast.ToastUtil
 import app.geo.mixer.GeometryHelper
 import app.geo.mixer.LineMixer
 import app.common.ResUtils
-import app.common.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.map.core.MapController
 import app.route.geometry.RouteGeometry
 import app.task.LambdaSingleTask

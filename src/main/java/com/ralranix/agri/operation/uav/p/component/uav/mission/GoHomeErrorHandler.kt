@@ -4,7 +4,7 @@ import app.common.ResUtils
 import app.speech.MessageBus
 import com.relay.app.core.MessageBusHolder
 import com.ralranix.agri.operation.uav.p.R
-import com.ralranix.agri.operation.uav.p.common.util.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView
 import me.widget.toast.SafeToast
 

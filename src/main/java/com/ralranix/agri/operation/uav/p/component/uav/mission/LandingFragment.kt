@@ -8,7 +8,7 @@ import com.relay.app.core.MessageBusHolder
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
-import com.ralranix.agri.operation.uav.p.common.util.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.command.LandTask
 import app.uav.status.UavOperationHelper
 import app.uav.model.Uav

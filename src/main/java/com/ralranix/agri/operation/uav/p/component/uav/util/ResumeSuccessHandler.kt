@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.util
 
 import app.common.ResUtils
 import app.uav.resource.StringResources
-import app.core.agri.ops.uav.main.lib.kit.util.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.core.agri.ops.uav.main.ui.home.control.UavControl
 import app.voice.speech.bus.MessageBusHolder
 

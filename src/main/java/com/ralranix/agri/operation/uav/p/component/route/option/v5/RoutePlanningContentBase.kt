@@ -26,7 +26,7 @@ import app.main.agri.operation.uav.plugin.kit.dsm.api.IDSMOverlay
 import app.map.overlay3.DsmBoundsLayer
 import app.geo.coordinates.DelayedTask
 import app.geo.coordinates.ModuleChecker
-import app.main.agri.operation.uav.plugin.kit.util.app.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.dsm.DsmConfig
 import app.dsm.route.DsmRouteBuilder
 import app.uav.model.Uav

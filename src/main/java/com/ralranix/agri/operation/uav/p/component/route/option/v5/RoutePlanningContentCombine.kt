@@ -36,7 +36,7 @@ import agri.app.uav.plugin.lib.map.overlay.IVectorRoutePlanningOverlay
 import agri.app.uav.plugin.lib.util.IdGenerator
 import agri.app.uav.plugin.lib.util.ResourceHolder
 import agri.app.uav.plugin.lib.util.dsm.DsmManager
-import agri.app.uav.plugin.lib.util.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.model.Uav
 import agri.app.uav.plugin.ui.menu.MenuDialog
 import app.ui.menu.TextMenuItem

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.common.ResUtils
 import app.route.upload.RouteGuard
-import app.uav.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.ui.dialog.MessageDialog
 import app.uav.resource.DrawableIds
 import app.uav.resource.StringResources

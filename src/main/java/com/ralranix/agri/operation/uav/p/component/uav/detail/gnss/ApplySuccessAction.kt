@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.gnss
 
 import app.common.ResUtils
-import app.uav.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.resource.StringResources
 import app.speech.MessageBus
 import support.bus.MessageBusHolder

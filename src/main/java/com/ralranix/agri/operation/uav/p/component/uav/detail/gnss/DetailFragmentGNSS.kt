@@ -44,7 +44,7 @@ import app.uav.rtk.RtkStationFetchTask
 import com.ralranix.agri.operation.uav.p.component.uav.detail.rtk.ShareCodeConfirmListener
 import app.uav.status.VersionGate
 import app.geo.coordinates.ResourceUtils
-import com.ralranix.agri.operation.uav.p.util.resource.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import uav.session.helper.SessionHelper
 import uav.session.task.XLink5in1StatusTask
 import java.nio.charset.Charset

@@ -25,7 +25,7 @@ import app.ui.adapter.SelectionAdapter
 import app.ui.base.BackDialog
 import app.ui.timer.task.ResourceTask
 import app.uav.command.NearbyRtkStationTask
-import app.uav.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.maskview.spacing.DividerItemDecoration
 import app.uav.model.Uav
 import app.uav.resource.ColorRes

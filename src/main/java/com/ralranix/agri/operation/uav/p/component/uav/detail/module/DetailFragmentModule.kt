@@ -38,7 +38,7 @@ import com.ralranix.agri.operation.uav.p.core.task.UavSessions
 import com.ralranix.agri.operation.uav.p.core.task.uav.FcCalibrationTask
 import com.ralranix.agri.operation.uav.p.core.task.uav.QueryModulesTask
 import com.ralranix.agri.operation.uav.p.core.util.ModuleResources
-import com.ralranix.agri.operation.uav.p.core.util.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Collections
 import k0.a0.u

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import app.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.task.LambdaSingleTask
 import app.ui.base.BaseDialog
 import app.ui.dialog.DialogFactory

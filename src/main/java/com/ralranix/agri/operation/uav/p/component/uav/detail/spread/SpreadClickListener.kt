@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
 import android.view.View
 import android.widget.CheckBox
 import app.agri.operation.uav.plugin.ui.R
-import app.agri.operation.uav.plugin.ui.util.common.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.spread.ui.UavStrings
 import com.xa.kit.widget.item.TextSaoItem
 import java.util.Objects

@@ -13,7 +13,7 @@ import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import uav.session.helper.SessionHelper
 import app.ui.chart.ChartView
-import app.agri.core.ops.uav.plugin.lib.widget.toast.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.rtk.status.StatusTexts
 import app.uav.rtk.status.UavBaseFragment
 import app.ui.apn.ApnDialogFragment

@@ -26,7 +26,7 @@ import app.uav.route.planning.RouteOptionDialog
 import callback.ui.ItemCallback
 import app.ui.fragment.BaseLayoutFragment
 import app.geo.coordinates.ResourceUtils
-import base.app.module.uav.plugin.main.ui.res.kit.KitUtil
+import app.geo.coordinates.kit.KitUtil
 import app.uav.maskview.spacing.DividerItemDecoration
 import base.app.module.util.format.FloatFormat
 import app.info.version.Version
