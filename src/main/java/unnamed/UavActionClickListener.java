@@ -24,8 +24,8 @@ import app.common.ResUtils;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.uav.p.component.uav.mission.LandingFragment;
-import com.ralranix.agri.operation.uav.p.component.uav.util.UavOperationHelper$resumeTask$1;
-import com.ralranix.agri.operation.uav.p.component.uav.util.UavOperationHelper$resumeTask$2;
+import com.ralranix.agri.operation.uav.p.component.uav.util.ResumeSuccessHandler;
+import com.ralranix.agri.operation.uav.p.component.uav.util.ResumeErrorHandler;
 
 import java.util.Objects;
 
@@ -187,8 +187,8 @@ public final class UavActionClickListener implements View.OnClickListener {
                         }
                         // success and error are attached before start().
                         SingleTask<Integer> task = new ResumeTask(uav);
-                        task.success(new UavOperationHelper$resumeTask$1(null));
-                        task.error(new UavOperationHelper$resumeTask$2(null));
+                        task.success(new ResumeSuccessHandler(null));
+                        task.error(new ResumeErrorHandler(null));
                         task.start();
                     }
                 }

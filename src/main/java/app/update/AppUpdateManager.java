@@ -13,7 +13,7 @@ import app.download2.DownloadTask;
 import com.google.gson.Gson;
 import com.xa.xdk.update.app.AppUpdateChecker;
 import com.xa.xdk.update.app.AppUpdateManager$Companion$attach$1;
-import com.xa.xdk.update.app.AppUpdateManager$Companion$attach$2;
+import com.ralranix.agri.operation.update.AppUpdateManager$Companion$attach$2;
 import com.ralranix.agri.operation.update.model.AppUpdateInfo;
 
 import java.io.File;

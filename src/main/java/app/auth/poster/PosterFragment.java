@@ -15,10 +15,10 @@ import app.task.LambdaSingleTask;
 import app.task.TaskRunner;
 import app.util.SharedPreHelper;
 
-import com.ralranix.agri.auth.ui.poster.PosterFragment$getDataFromService$1;
-import com.ralranix.agri.auth.ui.poster.PosterFragment$loadImageFromLocal$1;
-import com.ralranix.agri.auth.ui.poster.PosterFragment$loadImageFromLocal$2;
-import com.ralranix.agri.auth.ui.poster.PosterFragment$loadImageFromLocal$3;
+import com.ralranix.agri.auth.ui.poster.PosterDataLoader;
+import com.ralranix.agri.auth.ui.poster.LocalPosterFileLoader;
+import com.ralranix.agri.auth.ui.poster.LocalPosterShower;
+import com.ralranix.agri.auth.ui.poster.LocalPosterErrorHandler;
 import com.ralranix.agri.common.executor.SingleTask;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class PosterFragment extends Fragment {
         Context context = requireContext();
         preHelper = new SharedPreHelper(context);
         // The service fetch starts when the fragment is created, before any view is inflated.
-        PosterFragment$getDataFromService$1 runnable = new PosterFragment$getDataFromService$1(this);
+        PosterDataLoader runnable = new PosterDataLoader(this);
         new LambdaSingleTask(runnable).start();
     }
 
@@ -105,10 +105,10 @@ public final class PosterFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         // The local image load runs as one task whose two follow-up stages are attached before
         // start() is called.
-        PosterFragment$loadImageFromLocal$1 runnable = new PosterFragment$loadImageFromLocal$1(this);
+        LocalPosterFileLoader runnable = new LocalPosterFileLoader(this);
         SingleTask task = new LambdaSingleTask(runnable);
-        task.then(new PosterFragment$loadImageFromLocal$2(this));
-        task.complete(new PosterFragment$loadImageFromLocal$3(this));
+        task.then(new LocalPosterShower(this));
+        task.complete(new LocalPosterErrorHandler(this));
         task.start();
 
         ((AppCompatButton) findCachedView(ViewIds.btn_skip)).setOnClickListener(new View.OnClickListener() {

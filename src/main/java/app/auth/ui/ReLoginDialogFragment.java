@@ -33,8 +33,8 @@ import app.ui.dialog.MessageDialog;
 import app.ui.fragment2.KitFragment;
 
 import com.ralranix.agri.auth.domain.LoginPresenter;
-import com.ralranix.agri.auth.ui.ReLoginDialogFragment$hideLoading$1;
-import com.ralranix.agri.auth.ui.ReLoginDialogFragment$showLoading$1;
+import com.ralranix.agri.auth.ui.ReLoginHideLoadingCallback;
+import com.ralranix.agri.auth.ui.ReLoginShowLoadingCallback;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public final class ReLoginDialogFragment extends KitFragment
 
     @Override
     public void onSuccess() {
-        runWhenAlive(new ReLoginDialogFragment$hideLoading$1(this));
+        runWhenAlive(new ReLoginHideLoadingCallback(this));
         // The in-progress flag is cleared before the callback runs, so the callback can open the
         // login page again.
         LoginManager.INSTANCE.setLoggedIn(false);
@@ -145,7 +145,7 @@ public final class ReLoginDialogFragment extends KitFragment
 
     @Override
     public void onError(Throwable e) {
-        runWhenAlive(new ReLoginDialogFragment$hideLoading$1(this));
+        runWhenAlive(new ReLoginHideLoadingCallback(this));
         LoginManager.INSTANCE.setLoggedIn(false);
         Context context = ResUtils.getApp();
         String message = AuthErrorFormatter.getErrorMessage(context, e);
@@ -208,7 +208,7 @@ public final class ReLoginDialogFragment extends KitFragment
 
     @Override
     public void onLoading() {
-        runWhenAlive(new ReLoginDialogFragment$showLoading$1(this));
+        runWhenAlive(new ReLoginShowLoadingCallback(this));
     }
 
     @Override

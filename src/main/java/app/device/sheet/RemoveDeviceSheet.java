@@ -13,9 +13,9 @@ import app.task.LambdaSingleTask;
 import app.util.TextUtils2;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.CommonDeviceSheetDialog$removeDevice$1;
-import com.ralranix.agri.devices.ui.fragment.CommonDeviceSheetDialog$removeDevice$2;
-import com.ralranix.agri.devices.ui.fragment.CommonDeviceSheetDialog$removeDevice$3;
+import com.ralranix.agri.devices.ui.fragment.RemoveDeviceTask;
+import com.ralranix.agri.devices.ui.fragment.RemoveDeviceSuccess;
+import com.ralranix.agri.devices.ui.fragment.RemoveDeviceFailure;
 
 import java.util.HashMap;
 
@@ -73,13 +73,13 @@ public final class RemoveDeviceSheet extends BaseDeviceSheet {
                 RemoveDeviceSheet sheet = RemoveDeviceSheet.this;
                 int defaultValue = RemoveDeviceSheet.DEFAULT_VALUE;
                 // The removal action and both result handlers all hold a reference to this sheet.
-                CommonDeviceSheetDialog$removeDevice$1 removeAction = new CommonDeviceSheetDialog$removeDevice$1(sheet);
+                RemoveDeviceTask removeAction = new RemoveDeviceTask(sheet);
                 // runs the removal in the background, then reports the outcome to the sheet
                 SingleTask task = new LambdaSingleTask(removeAction);
                 // Both handlers are registered before start is called, so they are in place when
                 // the task begins.
-                task.onSuccess(new CommonDeviceSheetDialog$removeDevice$2(sheet));
-                task.onError(new CommonDeviceSheetDialog$removeDevice$3(sheet));
+                task.onSuccess(new RemoveDeviceSuccess(sheet));
+                task.onError(new RemoveDeviceFailure(sheet));
                 task.start();
             }
         });

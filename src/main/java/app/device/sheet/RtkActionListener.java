@@ -9,9 +9,9 @@ import app.resource2.StringResources;
 import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.RTKDeviceSheetDialog$removeDevice$1;
-import com.ralranix.agri.devices.ui.fragment.RTKDeviceSheetDialog$removeDevice$2;
-import com.ralranix.agri.devices.ui.fragment.RTKDeviceSheetDialog$removeDevice$3;
+import com.ralranix.agri.devices.ui.fragment.RemoveDeviceAction;
+import com.ralranix.agri.devices.ui.fragment.RemoveDeviceDoneHandler;
+import com.ralranix.agri.devices.ui.fragment.RemoveDeviceErrorHandler;
 import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeActivity;
 
 /**
@@ -74,8 +74,8 @@ public final class RtkActionListener
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers are attached before start() so they are set whenever the task completes.
-        task.onSuccess(new RTKDeviceSheetDialog$removeDevice$2(fragment));
-        task.onError(new RTKDeviceSheetDialog$removeDevice$3(fragment));
+        task.onSuccess(new RemoveDeviceDoneHandler(fragment));
+        task.onError(new RemoveDeviceErrorHandler(fragment));
         task.start();
         // This path leaves the sheet open and relies on the task handlers for the result.
         return;

@@ -15,9 +15,9 @@ import app.resource2.StringResources;
 import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetDialog$removeDevice$1;
-import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetDialog$removeDevice$2;
-import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetDialog$removeDevice$3;
+import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDevice1;
+import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDevice2;
+import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDevice3;
 import com.ralranix.agri.devices.update.device.dt.DTUpgradeActivity;
 
 import java.util.HashMap;
@@ -65,12 +65,12 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
 
                 int defaultValue = SelveMexDeviceSheetDialog.DEFAULT_VALUE;
 
-                SelveMexDeviceSheetDialog$removeDevice$1 removeRunnable = new SelveMexDeviceSheetDialog$removeDevice$1(dialog);
+                SelveMexDeviceSheetRemoveDevice1 removeRunnable = new SelveMexDeviceSheetRemoveDevice1(dialog);
 
                 // The success and error callbacks are attached before start().
                 SingleTask task = new LambdaSingleTask(removeRunnable);
-                task.onSuccess(new SelveMexDeviceSheetDialog$removeDevice$2(dialog));
-                task.onError(new SelveMexDeviceSheetDialog$removeDevice$3(dialog));
+                task.onSuccess(new SelveMexDeviceSheetRemoveDevice2(dialog));
+                task.onError(new SelveMexDeviceSheetRemoveDevice3(dialog));
                 task.start();
                 return;
             }

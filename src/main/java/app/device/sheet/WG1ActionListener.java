@@ -9,12 +9,12 @@ import app.resource2.StringResources;
 import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$removeDevice$1;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$removeDevice$2;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$removeDevice$3;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$startSetting$1;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$startSetting$2;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDialog$startSetting$3;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDevice1;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDevice2;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDevice3;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetStartSetting1;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetStartSetting2;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetStartSetting3;
 import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
 
 /**
@@ -42,8 +42,8 @@ public final class WG1ActionListener
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers are attached before start() so they are in place whenever the task finishes.
-        task.onSuccess(new WG1DeviceSheetDialog$startSetting$2(fragment));
-        task.onError(new WG1DeviceSheetDialog$startSetting$3(fragment));
+        task.onSuccess(new WG1DeviceSheetStartSetting2(fragment));
+        task.onError(new WG1DeviceSheetStartSetting3(fragment));
         task.start();
 
         // Called right after start() without waiting for the task; its outcome is handled only by
@@ -58,8 +58,8 @@ public final class WG1ActionListener
         WG1DeviceSheetDialog$removeDevice$1 runnable = new WG1DeviceSheetDialog$removeDevice$1(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
-        task.onSuccess(new WG1DeviceSheetDialog$removeDevice$2(fragment));
-        task.onError(new WG1DeviceSheetDialog$removeDevice$3(fragment));
+        task.onSuccess(new WG1DeviceSheetRemoveDevice2(fragment));
+        task.onError(new WG1DeviceSheetRemoveDevice3(fragment));
         task.start();
         // There is no Q0 call on this path; the removal result is handled only by the task
         // handlers.

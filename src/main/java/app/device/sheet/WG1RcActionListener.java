@@ -11,12 +11,12 @@ import app.resource2.StringResources;
 import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.WG1RCSheetDialog$removeDevice$1;
-import com.ralranix.agri.devices.ui.fragment.WG1RCSheetDialog$removeDevice$2;
-import com.ralranix.agri.devices.ui.fragment.WG1RCSheetDialog$removeDevice$3;
-import com.ralranix.agri.devices.ui.fragment.WG1RCSheetDialog$startSetting$1;
-import com.ralranix.agri.devices.ui.fragment.WG1RCSheetDialog$startSetting$2;
-import com.ralranix.agri.devices.ui.fragment.WG1RCSheetDialog$startSetting$3;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDevice1;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDevice2;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDevice3;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetStartSetting1;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetStartSetting2;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetStartSetting3;
 import com.ralranix.agri.devices.update.device.wg.WGRCUpgradeActivity;
 
 /**
@@ -43,8 +43,8 @@ public final class WG1RcActionListener
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers go on before start() so they are in place when the task finishes.
-        task.onSuccess(new WG1RCSheetDialog$startSetting$2(fragment));
-        task.onError(new WG1RCSheetDialog$startSetting$3(fragment));
+        task.onSuccess(new WG1RcDeviceSheetStartSetting2(fragment));
+        task.onError(new WG1RcDeviceSheetStartSetting3(fragment));
         task.start();
         fragment.dismiss();
         return;
@@ -56,8 +56,8 @@ public final class WG1RcActionListener
         WG1RCSheetDialog$removeDevice$1 runnable = new WG1RCSheetDialog$removeDevice$1(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
-        task.onSuccess(new WG1RCSheetDialog$removeDevice$2(fragment));
-        task.onError(new WG1RCSheetDialog$removeDevice$3(fragment));
+        task.onSuccess(new WG1RcDeviceSheetRemoveDevice2(fragment));
+        task.onError(new WG1RcDeviceSheetRemoveDevice3(fragment));
         task.start();
 
         // Unlike the WG1 and RTK sheets, removal here also calls Q0 right after start() without

@@ -27,7 +27,7 @@ import com.ralranix.agri.common.exception.XAException;
 import com.ralranix.agri.mapping.database.MappingDataBase;
 import com.ralranix.agri.mapping.database.entity.ContractData;
 import com.ralranix.agri.mapping.database.entity.LandV5Data;
-import com.ralranix.agri.mapping.datarepo.DataRepository$updateMyLands$$inlined$forEachIndexed$lambda$1;
+import com.ralranix.agri.mapping.datarepo.UpdateMyLandsLambda;
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.exception.AgriApiException;
@@ -685,7 +685,7 @@ public final class DataRepository {
                                         // example three guids become ["a","b","c"].
                                         String json = gson.toJson(guids);
                                         TaskRunner landDetailsTask = new LandDetailsTask(json, countDownLatch);
-                                        landDetailsTask.onProgress(new DataRepository$updateMyLands$$inlined$forEachIndexed$lambda$1(this,
+                                        landDetailsTask.onProgress(new UpdateMyLandsLambda(this,
                                                 queue, batches, gson, callState, callback));
                                         landDetailsTask.start();
                                     }

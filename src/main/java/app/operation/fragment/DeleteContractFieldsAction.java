@@ -9,9 +9,9 @@ import app.task.LambdaSingleTask;
 import app.ui.dialog.MessageDialog;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.operation.manager.FieldManager$deleteContractLand$1;
-import com.ralranix.agri.operation.manager.FieldManager$deleteContractLand$2;
-import com.ralranix.agri.operation.manager.FieldManager$deleteContractLand$3;
+import com.ralranix.agri.operation.manager.DeleteContractLandTask;
+import com.ralranix.agri.operation.manager.DeleteContractLandSuccess;
+import com.ralranix.agri.operation.manager.DeleteContractLandError;
 import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment;
 import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment$deleteContractLand$1;
 import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment$deleteContractLand$2;
@@ -66,11 +66,11 @@ public final class DeleteContractFieldsAction extends DialogListener {
         ContractLandRepository fieldManager = fragment.fieldManager;
         ContractFieldFragment$deleteContractLand$1 onDeleted = new ContractFieldFragment$deleteContractLand$1(fragment, loadingDialog);
         ContractFieldFragment$deleteContractLand$2 onFailed = new ContractFieldFragment$deleteContractLand$2(fragment, loadingDialog);
-        FieldManager$deleteContractLand$1 deleteAction = new FieldManager$deleteContractLand$1(fieldManager, guidList);
+        DeleteContractLandTask deleteAction = new DeleteContractLandTask(fieldManager, guidList);
         SingleTask task = new LambdaSingleTask(deleteAction);
         // Success and error handlers are attached before start so neither outcome is missed.
-        task.onSuccess(new FieldManager$deleteContractLand$2(onDeleted));
-        task.onError(new FieldManager$deleteContractLand$3(onFailed));
+        task.onSuccess(new DeleteContractLandSuccess(onDeleted));
+        task.onError(new DeleteContractLandError(onFailed));
         task.start();
     }
 }

@@ -9,12 +9,12 @@ import app.ui.dialog.MessageDialog;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.manager.ContractManager;
-import com.ralranix.agri.operation.manager.ContractManager$delete$1;
-import com.ralranix.agri.operation.manager.ContractManager$delete$2;
-import com.ralranix.agri.operation.manager.ContractManager$delete$3;
+import com.ralranix.agri.operation.manager.DeleteTask;
+import com.ralranix.agri.operation.manager.DeleteSuccess;
+import com.ralranix.agri.operation.manager.DeleteError;
 import com.ralranix.agri.operation.ui.dialog.ContractDialog;
-import com.ralranix.agri.operation.ui.dialog.ContractDialog$deleteContract$1;
-import com.ralranix.agri.operation.ui.dialog.ContractDialog$deleteContract$2;
+import com.ralranix.agri.operation.ui.dialog.DeleteContractSuccessHandler;
+import com.ralranix.agri.operation.ui.dialog.DeleteContractFailureHandler;
 
 import java.util.Objects;
 
@@ -60,13 +60,13 @@ public final class ContractDeleteListener extends DialogListener {
             ContractManager manager = dialog.contractManager;
             // Throws with "contractManager" instead of starting a task with no manager.
             Objects.requireNonNull(manager, "contractManager");
-            ContractDialog$deleteContract$1 success = new ContractDialog$deleteContract$1(dialog, deleting);
-            ContractDialog$deleteContract$2 error = new ContractDialog$deleteContract$2(dialog, deleting);
+            DeleteContractSuccessHandler success = new DeleteContractSuccessHandler(dialog, deleting);
+            DeleteContractFailureHandler error = new DeleteContractFailureHandler(dialog, deleting);
 
             // Handlers are attached before start so neither result is missed.
-            SingleTask singleTask = new LambdaSingleTask(new ContractManager$delete$1(manager, key));
-            singleTask.onSuccess(new ContractManager$delete$2(success));
-            singleTask.onError(new ContractManager$delete$3(error));
+            SingleTask singleTask = new LambdaSingleTask(new DeleteTask(manager, key));
+            singleTask.onSuccess(new DeleteSuccess(success));
+            singleTask.onError(new DeleteError(error));
             singleTask.start();
         }
 

@@ -10,14 +10,14 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.record.api.model.DayWorkBean;
 import com.ralranix.agri.operation.record.ui.fragment.DayFragment;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$loadMoreData$1;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$loadMoreData$2;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$loadMoreData$3;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshDayWork$1;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshDayWork$2;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshDayWork$3;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshUserProfile$1;
-import com.ralranix.agri.operation.record.ui.fragment.DayFragment$refreshUserProfile$2;
+import com.ralranix.agri.operation.record.ui.fragment.LoadMoreFetchTask;
+import com.ralranix.agri.operation.record.ui.fragment.LoadMoreSuccessHandler;
+import com.ralranix.agri.operation.record.ui.fragment.LoadMoreErrorHandler;
+import com.ralranix.agri.operation.record.ui.fragment.RefreshDayWorkTask;
+import com.ralranix.agri.operation.record.ui.fragment.RefreshDayWorkSuccessHandler;
+import com.ralranix.agri.operation.record.ui.fragment.RefreshDayWorkErrorHandler;
+import com.ralranix.agri.operation.record.ui.fragment.FetchUserProfileTask;
+import com.ralranix.agri.operation.record.ui.fragment.UserProfileSuccessHandler;
 
 import java.util.Objects;
 
@@ -40,8 +40,8 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         DayFragment$loadMoreData$1 loadMore = new DayFragment$loadMoreData$1(dayFragment);
         Intrinsics.checkNotNullParameter(loadMore, "runnable");
         SingleTask task = new LambdaSingleTask(loadMore);
-        task.onSuccess(new DayFragment$loadMoreData$2(dayFragment));
-        task.onFailure(new DayFragment$loadMoreData$3(dayFragment));
+        task.onSuccess(new LoadMoreSuccessHandler(dayFragment));
+        task.onFailure(new LoadMoreErrorHandler(dayFragment));
         task.execute();
         return true;
     }
@@ -61,15 +61,15 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         DayFragment$refreshUserProfile$1 refreshProfile = DayFragment$refreshUserProfile$1.INSTANCE;
         Intrinsics.checkNotNullParameter(refreshProfile, "runnable");
         SingleTask task = new LambdaSingleTask(refreshProfile);
-        task.onSuccess(new DayFragment$refreshUserProfile$2(dayFragment));
+        task.onSuccess(new UserProfileSuccessHandler(dayFragment));
         task.execute();
         DayFragment$refreshDayWork$1 refreshDayWork = new DayFragment$refreshDayWork$1(dayFragment);
         Intrinsics.checkNotNullParameter(refreshDayWork, "runnable");
         SingleTask dayWorkTask = new LambdaSingleTask(refreshDayWork);
         // The dialog goes to both the success and failure handlers, so either outcome can act on
         // it.
-        dayWorkTask.onSuccess(new DayFragment$refreshDayWork$2(dayFragment, dialog));
-        dayWorkTask.onFailure(new DayFragment$refreshDayWork$3(dayFragment, dialog));
+        dayWorkTask.onSuccess(new RefreshDayWorkSuccessHandler(dayFragment, dialog));
+        dayWorkTask.onFailure(new RefreshDayWorkErrorHandler(dayFragment, dialog));
         dayWorkTask.execute();
     }
 }

@@ -14,10 +14,10 @@ import app.task.TaskRunner;
 import app.tilesource.LocalTileSource;
 
 import com.ralranix.geo.selvemex.ui.dialog.TileDownloadDialogFragment$downloadTile$1;
-import com.ralranix.geo.selvemex.utils.HdTileDownloader$start$1;
-import com.ralranix.geo.selvemex.utils.HdTileDownloader$start$2;
-import com.ralranix.geo.selvemex.utils.HdTileDownloader$start$3;
-import com.ralranix.geo.selvemex.utils.HdTileDownloader$start$4;
+import com.ralranix.geo.selvemex.utils.HdTileDownloadStep;
+import com.ralranix.geo.selvemex.utils.HdTileReadyHandler;
+import com.ralranix.geo.selvemex.utils.HdTileErrorHandler;
+import com.ralranix.geo.selvemex.utils.HdTileSavedHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,9 +77,9 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          HdTileDownloader$start$1 runnable = new HdTileDownloader$start$1(downloader);
          Intrinsics.checkNotNullParameter(runnable, "runnable");
          TaskRunner workTask = new LambdaTask(runnable);
-         workTask.onProgress(new HdTileDownloader$start$2(downloader));
-         workTask.onError(new HdTileDownloader$start$3(downloader));
-         workTask.onResult(new HdTileDownloader$start$4(downloader));
+         workTask.onProgress(new HdTileReadyHandler(downloader));
+         workTask.onError(new HdTileErrorHandler(downloader));
+         workTask.onResult(new HdTileSavedHandler(downloader));
          workTask.start();
          downloader.requests = workTask;
          return;

@@ -20,7 +20,7 @@ import app.resources5.StringIds;
 import app.resources5.ViewIds;
 import app.common.ResUtils;
 
-import com.ralranix.agri.base.widget.dialog.OKDialog$adjustTextAlign$1;
+import com.ralranix.agri.base.widget.dialog.AdjustTextAlignAction;
 
 import java.util.HashMap;
 
@@ -185,7 +185,7 @@ public final class OkMessageDialog extends BaseChainDialog<OkMessageDialog> {
         textView2.setGravity(Gravity.CENTER);
         // If adjustTextAlign is false, both texts stay centred.
         if (adjustTextAlign) {
-            runIfAdded(new OKDialog$adjustTextAlign$1(this));
+            runIfAdded(new AdjustTextAlignAction(this));
         }
 
         // The checkbox takes its state from checked and is always hidden here. The listener still

@@ -28,9 +28,9 @@ import app.ui.fragment2.KitFragment;
 import app.task.TaskRunner;
 import app.common.ResUtils;
 
-import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialog$start$1;
-import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialog$start$2;
-import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialog$start$3;
+import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogStart1;
+import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogStart2;
+import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogStart3;
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException;
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
 import com.ralranix.agri.operation.session.protocol.dls.DLSPairingInfo;
@@ -131,9 +131,9 @@ public final class DevicePairingProgressDialog extends KitFragment {
 
         // Handlers are attached and the task is stored before start(), so the cancel paths can
         // always reach it.
-        task1.onProgress(new DevicePairingProgressDialog$start$1(this));
-        task1.onResult(new DevicePairingProgressDialog$start$2(this, node));
-        task1.onError(new DevicePairingProgressDialog$start$3(this));
+        task1.onProgress(new DevicePairingProgressDialogStart1(this));
+        task1.onResult(new DevicePairingProgressDialogStart2(this, node));
+        task1.onError(new DevicePairingProgressDialogStart3(this));
         this.pairingTask = task1;
         task1.start();
     }

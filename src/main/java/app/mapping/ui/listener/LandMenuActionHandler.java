@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 import com.ralranix.agri.mapping.ui.activity.LandsActivity;
-import com.ralranix.agri.mapping.ui.activity.LandsActivity$shareLand$1;
-import com.ralranix.agri.mapping.ui.activity.LandsActivity$shareLand$2;
+import com.ralranix.agri.mapping.ui.activity.ShareLandCallback;
+import com.ralranix.agri.mapping.ui.activity.ShareLandErrorCallback;
 import com.ralranix.agri.mapping.ui.activity.MappingActivity;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.LandBean;
@@ -113,8 +113,8 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          String json = GsonHolder.GSON.toJson(ids);
          Call call = service.createShare(workspaceGuid, "1", json);
          ApiCall apiCall = new ApiCall<>(call);
-         apiCall.onSuccess = new LandsActivity$shareLand$1(activity, dialog, land);
-         apiCall.onError = new LandsActivity$shareLand$2(activity, dialog);
+         apiCall.onSuccess = new ShareLandCallback(activity, dialog, land);
+         apiCall.onError = new ShareLandErrorCallback(activity, dialog);
          apiCall.executor.execute(new ApiCallRunnable(apiCall));
       } else if (Objects.equals(title, this.activity.getString(StringResources.mapping_common_upload))) {
          // The upload checks run in order: GIS data, bounds, at least three points in the first

@@ -13,9 +13,9 @@ import app.ui.dialog.MessageDialog;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.mapping.ui.activity.LandPickerActivity;
-import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$1;
-import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$2;
-import com.ralranix.agri.mapping.ui.activity.LandPickerActivity$searchKeyword$3;
+import com.ralranix.agri.mapping.ui.activity.LandPickerActivity.SearchQuery;
+import com.ralranix.agri.mapping.ui.activity.LandPickerActivity.SearchResultObserver;
+import com.ralranix.agri.mapping.ui.activity.LandPickerActivity.SearchErrorHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,8 +47,8 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
       LandPickerActivity$searchKeyword$1 searchRunnable = new LandPickerActivity$searchKeyword$1(pattern);
       Intrinsics.checkNotNullParameter(searchRunnable, "runnable");
       SingleTask task = new LambdaSingleTask(searchRunnable);
-      task.onSuccess(new LandPickerActivity$searchKeyword$2(picker, searchingDialog));
-      task.onError(new LandPickerActivity$searchKeyword$3(picker));
+      task.onSuccess(new SearchResultObserver(picker, searchingDialog));
+      task.onError(new SearchErrorHandler(picker));
       task.start();
    }
 

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.mapping.model.SearchResult;
 import com.ralranix.agri.mapping.ui.activity.LandsActivity;
-import com.ralranix.agri.mapping.ui.activity.LandsActivity$searchKeyword$1;
-import com.ralranix.agri.mapping.ui.activity.LandsActivity$searchKeyword$2;
-import com.ralranix.agri.mapping.ui.activity.LandsActivity$searchKeyword$3;
+import com.ralranix.agri.mapping.ui.activity.KeywordSearchTask;
+import com.ralranix.agri.mapping.ui.activity.SearchResultsHandler;
+import com.ralranix.agri.mapping.ui.activity.SearchFailureHandler;
 
 import java.util.List;
 import java.util.Objects;
@@ -45,11 +45,11 @@ public final class LandSearchCallback implements SearchBarFragment.SearchListene
       // new ones.
       searchAdapter.clear();
       // The search receives both the wrapped pattern and the raw keyword.
-      LandsActivity$searchKeyword$1 search = new LandsActivity$searchKeyword$1(pattern, keyword);
+      KeywordSearchTask search = new KeywordSearchTask(pattern, keyword);
       SingleTask task = new LambdaSingleTask(search);
       // The success handler receives the progress dialog.
-      task.onSuccess(new LandsActivity$searchKeyword$2(activity, dialog));
-      task.onError(new LandsActivity$searchKeyword$3(activity));
+      task.onSuccess(new SearchResultsHandler(activity, dialog));
+      task.onError(new SearchFailureHandler(activity));
       task.execute();
    }
 

@@ -34,15 +34,15 @@ import app.ui.fragment2.BaseBottomSheetFragment;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.ugv.r.common.widget.SlideToUnlockView;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$cancelStart$1;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$cancelStart$2;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$checkGnss$1;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$checkGnss$2;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$checkGnss$3;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$uploadRoute$1;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$uploadRoute$2;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$uploadRoute$3;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.TaskStarterConfirmDialog$uploadRoute$4;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.CancelStart1;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.CancelStart2;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss1;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss2;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss3;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute1;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute2;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute3;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute4;
 import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadTaskProgressFragment;
 
 import java.lang.ref.WeakReference;
@@ -125,9 +125,9 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         Aircraft device = missionContext != null ? missionContext.getDevice() : null;
         RugvDevice rugv = (RugvDevice) (!(device instanceof RugvDevice) ? null : device);
         if (rugv != null) {
-            SingleTask task = new LambdaSingleTask(new TaskStarterConfirmDialog$checkGnss$1(this, rugv));
-            task.onSuccess(new TaskStarterConfirmDialog$checkGnss$2(this));
-            task.onError(new TaskStarterConfirmDialog$checkGnss$3(this));
+            SingleTask task = new LambdaSingleTask(new CheckGnss1(this, rugv));
+            task.onSuccess(new CheckGnss2(this));
+            task.onError(new CheckGnss3(this));
             task.start();
         }
     }
@@ -220,10 +220,10 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                             request.extras.put("resume_task", new WeakReference<>(resume));
                         }
                         TaskRunner uploadTask = new RouteUploadTask(request);
-                        uploadTask.onProgress(new TaskStarterConfirmDialog$uploadRoute$1(dialog));
-                        uploadTask.onResult(new TaskStarterConfirmDialog$uploadRoute$2(dialog));
-                        uploadTask.onError(new TaskStarterConfirmDialog$uploadRoute$3(dialog));
-                        uploadTask.cancelAction = new TaskStarterConfirmDialog$uploadRoute$4(dialog);
+                        uploadTask.onProgress(new UploadRoute1(dialog));
+                        uploadTask.onResult(new UploadRoute2(dialog));
+                        uploadTask.onError(new UploadRoute3(dialog));
+                        uploadTask.cancelAction = new UploadRoute4(dialog);
                         uploadTask.start();
                         // Stored only after start(), so v0 and the cancel listener cancel this
                         // runner from here on. Before this line they see the previous runner or
@@ -295,12 +295,12 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                                     : CommandManager.Companion.sprayStop().build(commandArg);
                             // The stop task is started and not awaited; the upload is cancelled
                             // right after.
-                            new LambdaSingleTask(new TaskStarterConfirmDialog$cancelStart$1(session, command, address)).start();
+                            new LambdaSingleTask(new CancelStart1(session, command, address)).start();
                         } else if (rugvDevice.deviceStatus.hasModule(25)) {
                             Session session = it.getSession();
                             Addressable address = rugvDevice.getCurrentPoint();
                             Command<Boolean> command = CommandManager.Companion.spreadTaskCancel().build(commandArg);
-                            new LambdaSingleTask(new TaskStarterConfirmDialog$cancelStart$2(session, command, address)).start();
+                            new LambdaSingleTask(new CancelStart2(session, command, address)).start();
                         }
                     }
                     TaskRunner<Object, Boolean> taskRunner = RouteStarterDialog.this.pendingUpload;

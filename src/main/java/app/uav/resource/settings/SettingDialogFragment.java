@@ -19,11 +19,11 @@ import com.xa.kit.widget.item.GroupSaoItem;
 import com.xa.kit.widget.item.SwitchSaoItem;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.ralranix.agri.operation.session.util.AppExecutors;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$1;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$2;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$3;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$4;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingDialogFragment$initListener$5;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener1;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener2;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener3;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener4;
+import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener5;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -124,14 +124,14 @@ public final class SettingDialogFragment extends KitFragment {
 		ConfigHolder holder = ConfigHolder.INSTANCE;
 		shelf.setChecked(ConfigHolder.userConfig.continuedMission);
 		((SwitchSaoItem)this.findItemView(continuedMissionId))
-				.setSwitchChangedAction(new UavSettingDialogFragment$initListener$1(this));
+				.setSwitchChangedAction(new UavSettingInitListener1(this));
 
 		// Same pattern: state first, then the action.
 		int ignoreContainerErrorId = ResourceIds.item_setting_spray_ignore_container_error_01;
 		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
 				.setChecked(ConfigHolder.userConfig.spray.ignoreContainerError);
 		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
-				.setSwitchChangedAction(new UavSettingDialogFragment$initListener$2(this));
+				.setSwitchChangedAction(new UavSettingInitListener2(this));
 
 		int emptyActionId = ResourceIds.item_setting_spray_empty_action;
 		View emptyAction = (SwitchSaoItem) this.findItemView(emptyActionId);
@@ -140,12 +140,12 @@ public final class SettingDialogFragment extends KitFragment {
 		((SwitchSaoItem)this.findItemView(emptyActionId))
 				.setChecked(ConfigHolder.userConfig.spray.emptyAction);
 		((SwitchSaoItem)this.findItemView(emptyActionId))
-				.setSwitchChangedAction(new UavSettingDialogFragment$initListener$3(this));
+				.setSwitchChangedAction(new UavSettingInitListener3(this));
 
 		((TextSaoItem) this.findItemView(ResourceIds.item_setting_operation_debug))
-				.setOnClickAction(new UavSettingDialogFragment$initListener$4(this));
+				.setOnClickAction(new UavSettingInitListener4(this));
 		((TextSaoItem) this.findItemView(ResourceIds.item_setting_operation_factory))
-				.setOnClickAction(new UavSettingDialogFragment$initListener$5(this));
+				.setOnClickAction(new UavSettingInitListener5(this));
     }
 
     /**

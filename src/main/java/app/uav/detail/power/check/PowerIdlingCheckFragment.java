@@ -11,9 +11,9 @@ import app.uav.resource.ResourceIds;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.PowerIdlingCheckFragment$startTest$1;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.PowerIdlingCheckFragment$startTest$2;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.PowerIdlingCheckFragment$startTest$3;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest2;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest3;
 
 import java.util.HashMap;
 
@@ -79,13 +79,13 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
                     | (((CheckBox) fragment.findCachedView(ResourceIds.cb_m3)).isChecked() ? 0x40 : 0)
                     | (((CheckBox) fragment.findCachedView(ResourceIds.cb_m4)).isChecked() ? 0x80 : 0);
         }
-        PowerIdlingCheckFragment$startTest$1 runnable = new PowerIdlingCheckFragment$startTest$1(fragment, data);
+        StartTest1 runnable = new StartTest1(fragment, data);
         SingleTask task = new LambdaSingleTask(runnable);
 
         // Both handlers are registered before start().
-        task.onSuccess(new PowerIdlingCheckFragment$startTest$2(fragment));
+        task.onSuccess(new StartTest2(fragment));
 
-        task.onFailure(PowerIdlingCheckFragment$startTest$3.INSTANCE);
+        task.onFailure(StartTest3.INSTANCE);
 
         task.start();
     }
