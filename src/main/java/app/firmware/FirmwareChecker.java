@@ -7,7 +7,7 @@ import app.common.ResUtils;
 import app.firmware.api.FirmwareRootService;
 import app.resources2.StringResources;
 import app.rover.buffer.Version;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.cloud.Cloud;
 

@@ -15,7 +15,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.resources5.LayoutRes;
 import app.resources5.ViewIds;
-import app.support.outline.text.TextUtils2;
+import app.util.TextUtils2;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -13,7 +13,7 @@ import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
 
 import java.util.Locale;
 
-import shared.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Waits for a ready, non-emulated session, then writes the network address and access key

@@ -22,7 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import shared.util.ByteConverter;
+import app.util.ByteConverter;
 
 public final class DeviceRegistry implements DeviceRepository {
     public final LinkedHashMap<String, Aircraft> devices = new LinkedHashMap<>();

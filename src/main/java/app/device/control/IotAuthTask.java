@@ -19,7 +19,7 @@ import java.util.Random;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import shared.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Signs an IoT auth request with HMAC-SHA1 and sends it with the topics to subscribe

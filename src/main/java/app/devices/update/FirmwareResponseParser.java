@@ -1,6 +1,6 @@
 package app.devices.update;
 
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.recycler.widget.DividerItemDecoration;
 import app.ui.recycler.OnItemClickListener;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.devices.update.core.UpgradeListFragment$startCheckUpdate$1;

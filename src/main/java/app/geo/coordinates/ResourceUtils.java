@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.common.ResUtils;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.detail.info.ModuleItem;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.StringResources;

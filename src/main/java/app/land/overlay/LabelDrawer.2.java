@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 
 /**
  * Draws three lines sharing one left x: "#" with the create time one line above the point, the

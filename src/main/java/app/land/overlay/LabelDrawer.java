@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import common.text.TextUtils2;
+import app.util.TextUtils2;
 
 /**
  * Draws the three label lines "#id", name and area, one line height apart around anchor. They all

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import common.text.TextUtils2;
+import app.util.TextUtils2;
 
 // Draws the "#id", name and area lines stacked around a point
 public final class LabelDrawer implements Runnable {

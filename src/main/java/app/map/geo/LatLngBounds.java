@@ -1,6 +1,6 @@
 package app.map.geo;
 
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 
 import com.xaircraft.support.geo.LatLng;
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import text.util.TextUtils2;
+import app.util.TextUtils2;
 
 import org.osmdroid.views.Projection;
 

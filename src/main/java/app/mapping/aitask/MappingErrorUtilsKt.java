@@ -3,7 +3,7 @@ package app.mapping.aitask;
 import android.content.res.Resources;
 
 import app.common.ResUtils;
-import app.common.TextUtils2;
+import app.util.TextUtils2;
 import app.contract.Messenger;
 import app.resource.StringResources;
 import com.ralranix.agri.mapping.mapping.exception.MappingException;

@@ -11,7 +11,7 @@ import app.resource.LayoutRes
 import app.resource.ResourceIds
 import app.ui.fragment2.BaseFragment2
 import app.rover.buffer.Version
-import common.util.ByteConverter
+import app.util.ByteConverter
 
 /**
  * Shows the device's version and SIM details from DeviceStateHolder.state. initFooter reads the

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.codec.ByteConverter;
+import app.util.ByteConverter;
 import app.device.model2.DeviceInfo2;
 import app.device.model2.DeviceRef;
 import app.device.model2.Device2;
@@ -27,7 +27,7 @@ import app.protocol.network.RawBuffer;
 import app.session.core.LinkListener;
 import app.session.core.Request;
 import app.session.core.Session;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.ui.fragment2.KitFragment;
 import app.ui.recycler.BaseListAdapter;
 import kotlin.jvm.internal.Intrinsics;

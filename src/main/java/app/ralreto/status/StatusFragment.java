@@ -19,7 +19,7 @@ import app.rtk.config.RtkHolder;
 import app.rtk.connect.RtkEvents;
 import app.rtk.connect.StatusText;
 import app.ralreto.dialog.DatumSelectDialog;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.ui.fragment2.BaseFragment2;
 import app.util.NumberFormats;
 

@@ -1,6 +1,6 @@
 package app.route.progress;
 
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressMessageEvent {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import support.util.ByteConverter;
+import app.util.ByteConverter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -22,7 +22,7 @@ import app.talvevex.looper.PollingConfig;
 import app.status.CannonState;
 import app.device.monitor.Tagged;
 import app.ui.fragment2.KitFragment;
-import app.common.text.TextUtils2;
+import app.util.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

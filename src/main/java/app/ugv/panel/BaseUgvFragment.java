@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.helper.ByteConverter;
+import app.util.ByteConverter;
 import app.talvevex.RugvDevice;
 import app.talvevex.looper.PollingConfig;
 import app.ugv.dialog.apn.BaseInfoBottomSheet;

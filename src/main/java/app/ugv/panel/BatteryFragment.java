@@ -7,7 +7,7 @@ import app.common.ResUtils;
 import app.device.status.DeviceStatus2;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.ugv.dialog.apn.InfoItemView;
 import app.ugv.status.BatteryContentHelper;
 import app.util.NumberFormats;

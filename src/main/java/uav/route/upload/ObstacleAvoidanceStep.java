@@ -11,7 +11,7 @@ import app.protocol.fc.Command;
 import app.route.upload.UploadContext;
 import app.session.core.Addressable;
 import app.session.core.Session;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.model.Uav;
 import app.uav.resource.StringResources;
 import app.geo.coordinates.profile.ProfileResolver;

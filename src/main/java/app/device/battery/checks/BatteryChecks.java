@@ -10,7 +10,7 @@ import app.device.status.DeviceStatus2.Record;
 import app.device.R;
 import app.talvevex.RugvDevice;
 import app.status.DeviceTaskStatus2;
-import app.support.TextUtils2;
+import app.util.TextUtils2;
 
 import java.util.ArrayList;
 

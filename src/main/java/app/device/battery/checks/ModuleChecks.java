@@ -9,7 +9,7 @@ import app.device.module.ModuleInfo;
 import app.device.R;
 import app.talvevex.RugvDevice;
 import app.ugv.chart.ModuleNames;
-import app.support.TextUtils2;
+import app.util.TextUtils2;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import app.device.monitor.detect.ProblemDetector;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 import app.status.SpreadState;
-import app.support.TextUtils2;
+import app.util.TextUtils2;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;

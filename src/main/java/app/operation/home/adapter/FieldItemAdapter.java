@@ -18,7 +18,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.util.DateFormats;
 import app.common.ResUtils;
-import app.support.text.util.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import app.units.format.display.length.text.AltitudeFormatter;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.login.LoginManager;
 import app.field2.FieldItem;
 import app.config2.SessionInfo;
-import app.support.text.util.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.dialog.ContractDialog;

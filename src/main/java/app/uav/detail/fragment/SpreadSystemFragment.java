@@ -7,7 +7,7 @@ import app.common.ResUtils;
 import app.device.module.ModuleInfo;
 import app.geo.coordinates.ResourceUtils;
 import app.info.version.Version;
-import app.shared.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.model.Uav;
 import app.uav.resource.ColorRes;
 import app.uav.resource.LayoutIds;

@@ -10,7 +10,7 @@ import app.device.status.DeviceStatus2;
 import app.device.status.UavPosition;
 import app.field.FieldData;
 import app.geo.coordinates.DurationFormatter;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.model.Uav;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.LayoutIds;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.common.ResUtils;
 import app.device.status.SettingsInfo;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;

@@ -9,7 +9,7 @@ import app.common.ResUtils;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 
-import app.shared.text.outline.TextUtils2;
+import app.util.TextUtils2;
 import app.widget.message.bus.MessageBus;
 import app.widget.message.bus.MessageBusHolder;
 

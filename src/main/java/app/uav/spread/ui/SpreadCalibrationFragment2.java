@@ -16,7 +16,7 @@ import app.uav.resource.LayoutIds;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 
-import codec.hex.ByteConverter;
+import app.util.ByteConverter;
 
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadCalibrationV2;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadCommandOperation;

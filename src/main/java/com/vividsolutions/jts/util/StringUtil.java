@@ -1,6 +1,6 @@
 package com.vividsolutions.jts.util;
 
-import app.shared.text.util.TextUtils2;
+import app.util.TextUtils2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

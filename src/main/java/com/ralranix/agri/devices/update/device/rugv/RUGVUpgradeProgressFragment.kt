@@ -24,7 +24,7 @@ import app.ui.fragment2.BaseFragment2
 import com.ralranix.cloud.Cloud
 import kotlinx.android.synthetic.main.devices_update_firmware_upgrade_progress.*
 import okhttp3.ResponseBody
-import utils.convert.ByteConverter
+import app.util.ByteConverter
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.max

@@ -24,7 +24,7 @@ import com.ralranix.agri.operation.session.update.fc.HDLS2Updater
 import com.ralranix.cloud.Cloud
 import java.io.File
 import java.io.FileOutputStream
-import kit.codec.ByteConverter
+import app.util.ByteConverter
 import kotlinx.android.synthetic.main.devices_update_firmware_upgrade_progress.*
 import kotlin.math.max
 import kotlin.math.min

@@ -1,7 +1,7 @@
 package com.ralranix.agri.mapping.rover.model.rc;
 
 import app.rover.buffer.ByteReader;
-import app.support.ByteConverter;
+import app.util.ByteConverter;
 
 import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 

@@ -11,7 +11,7 @@ import app.core.base.module.resources.LayoutIds
 import app.resources3.ViewIds
 import com.ralranix.agri.operation.record.db.RecordDataBase
 import com.ralranix.agri.operation.record.ui.fragment.DayFragment
-import core.utils.ByteConverter
+import app.util.ByteConverter
 import java.security.MessageDigest
 
 class RecordHomeActivity : RecordBaseActivity() {

@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.session.protocol.BufferSerializable;
 
 import java.util.Arrays;
 
-import support.bytes.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Fixed 44-byte frame whose layout follows the write order below. The arrays must stay 4, 4, 4 and

@@ -42,7 +42,7 @@ import com.ralranix.agri.operation.uav.p.base.event.uav.UavCheckEvent
 import com.ralranix.agri.operation.uav.p.base.model.uav.FCOutputStatus
 import com.ralranix.agri.operation.uav.p.base.model.uav.RadarData
 import com.xaircraft.support.geo.LatLngAlt
-import common.util.ByteConverter
+import app.util.ByteConverter
 import org.greenrobot.eventbus.EventBus
 
 class UavDataLooper {

@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.session.protocol.fc.model.RouteDataResult
 import com.ralranix.agri.operation.session.protocol.fc.model.RouteRecord
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.component.route.model.build
-import support.util.ByteConverter
+import app.util.ByteConverter
 import java.util.Objects
 
 class DeviceTaskStatus : Tagged {

@@ -4,7 +4,7 @@ import app.text.format.builder.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataReuslt;
 
-import ext.codec.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Snapshot of one spray exception result. update overwrites every field, except that routeGuid is

@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadSta
 
 import org.jetbrains.annotations.NotNull;
 
-import support.codec.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Spreader state. It is filled by the V1 and V2 status results and by exception reports, and also

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.base.util.executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.text.builder.outline.TextUtils2;
+import app.util.TextUtils2;
 
 /**
  * Immutable result wrapper. The status says whether data, message or error is meaningful.

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.base.network.model.upgrade;
 
-import shared.text.builder.outline.TextUtils2;
+import app.util.TextUtils2;
 
 /**
  * Plain holder with no validation. Every field stays null until its setter runs, and toString then
