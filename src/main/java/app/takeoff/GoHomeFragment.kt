@@ -27,7 +27,7 @@ import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import app.units.LengthUnits
 import app.units.SpeedUnits
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import com.ralranix.agri.operation.uav.p.base.model.route.HomePointTarget
 import com.ralranix.agri.operation.uav.p.base.model.uav.DeviceTaskStatus

@@ -45,4 +45,10 @@ public class NumberFormats {
         return sevenDecimalFormat.format(number);
     }
 
+    public static String f0(double number) { return formatWhole(number); }
+    public static String f1(double number) { return formatOneDecimal(number); }
+    public static String f2(double number) { return formatTwoDecimals(number); }
+    public static String f3(double number) { return formatThreeDecimals(number); }
+    public static String f7(double number) { return formatSevenDecimals(number); }
+
 }

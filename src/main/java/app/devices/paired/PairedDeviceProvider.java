@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.resource2.StringResources;
 import app.device.store.DeviceRepository;
 import app.plugin.Identifiable;
-import app.util.json.GsonFactory;
+import app.util.GsonHolder;
 import app.rc.detail.ui.RcDataHolder;
 import app.common.ResUtils;
 
@@ -48,7 +48,7 @@ public final class PairedDeviceProvider implements Identifiable {
                 ((ArrayList) pairedDevices).add(0, data);
             }
 
-            return GsonFactory.gson.toJson(pairedDevices);
+            return GsonHolder.gson.toJson(pairedDevices);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

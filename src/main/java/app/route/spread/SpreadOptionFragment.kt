@@ -19,7 +19,7 @@ import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import app.uav.route.planning.UnitFormatter
 import app.unit.area.AreaUnits
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import callback.ui.ItemCallback
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute

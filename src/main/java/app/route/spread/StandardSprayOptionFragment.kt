@@ -14,7 +14,7 @@ import app.units.AreaUnits
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import app.uav.route.planning.UnitFormatter
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView

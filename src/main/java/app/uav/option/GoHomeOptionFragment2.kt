@@ -31,7 +31,7 @@ import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import app.units.LengthUnits
 import app.units.SpeedUnits
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.core.map.IMapSupport
 import app.field.FieldData
 import com.ralranix.agri.operation.uav.p.base.model.route.HomePointTarget

@@ -16,7 +16,7 @@ import app.uav.model.Uav
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.core.map.IMapSupport
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import com.ralranix.agri.operation.uav.p.component.route.model.FieldTransfer

@@ -21,7 +21,7 @@ import app.uav.R
 import app.uav.model.Uav
 import app.units.LengthUnits
 import app.units.SpeedUnits
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.core.map.IMapSupport
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams

@@ -3,14 +3,14 @@ package app.rc.detail.ui;
 import com.xa.kit.widget.rc.ACS2OptionDialog;
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
-import app.common.core.util.format.FloatFormat;
+import app.util.NumberFormats;
 
 public final class ACS2SprayDosageListener implements SeekBarAdvancedView.ValueListener {
     public final ACS2OptionDialog dialog;
 
     @Override
     public String formatValue(double d) {
-        String f0 = FloatFormat.f0(d);
+        String f0 = NumberFormats.f0(d);
         return f0;
     }
 

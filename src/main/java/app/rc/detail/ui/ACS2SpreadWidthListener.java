@@ -3,14 +3,14 @@ package app.rc.detail.ui;
 import com.xa.kit.widget.rc.ACS2OptionDialog;
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
-import app.common.core.util.format.FloatFormat;
+import app.util.NumberFormats;
 
 public final class ACS2SpreadWidthListener implements SeekBarAdvancedView.ValueListener {
     public final ACS2OptionDialog dialog;
 
     @Override
     public String formatValue(double d) {
-        String f1 = FloatFormat.f1(d);
+        String f1 = NumberFormats.f1(d);
         return f1;
     }
 

@@ -4,7 +4,7 @@ import com.xa.kit.widget.rc.ACSOptionDialog;
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions;
 
-import app.common.core.util.format.FloatFormat;
+import app.util.NumberFormats;
 import app.resources5.ViewIds;
 
 import kotlin.Pair;
@@ -14,7 +14,7 @@ public final class ACSSpeedListener implements SeekBarAdvancedView.ValueListener
 
     @Override
     public String formatValue(double d) {
-        String f1 = FloatFormat.f1(d);
+        String f1 = NumberFormats.f1(d);
         return f1;
     }
 

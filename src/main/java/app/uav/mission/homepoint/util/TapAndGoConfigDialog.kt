@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.base.BaseDialog
 import app.uav.R
 import app.uav.model.Uav
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import callback.ui.OnDismissListener
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
 import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.ProfileEntity

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.common.ResUtils.gString
 import app.login.LoginManager
 import app.task.LambdaSingleTask
-import com.ralranix.agri.common.json.GsonFactory
+import app.util.GsonHolder as GsonFactory
 import com.ralranix.agri.devices.R
 import com.ralranix.agri.devices.db.DevicesDataBase
 import com.ralranix.agri.devices.db.entity.DeviceData

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.discovery.fragment
 
-import app.base.core.common.json.GsonFactory
+import app.util.GsonHolder as GsonFactory
 import app.task.LambdaSingleTask
 import app.base.core.devices.R
 import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog

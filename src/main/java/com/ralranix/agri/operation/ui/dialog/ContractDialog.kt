@@ -33,7 +33,7 @@ import app.ui.decoration.SpacingItemDecoration
 import app.ui.dialog.MessageDialog
 import app.ui.fragment2.KitFragment
 import app.ui.recycler.OnItemClickListener
-import app.util.GsonFactory
+import app.util.GsonHolder as GsonFactory
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.executor.SingleTask

@@ -16,7 +16,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import app.task.LambdaSingleTask
 import app.ui.dialog.DialogFactory
-import app.util.GsonFactory
+import app.util.GsonHolder as GsonFactory
 import b.d.a.a.c.a
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.cloud.Cloud

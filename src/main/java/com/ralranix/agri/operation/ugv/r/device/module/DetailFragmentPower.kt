@@ -16,7 +16,7 @@ import app.battery.detail.RoverDetailBaseFragment
 import app.ugv.dialog.apn.CellRowAdapter
 import app.ugv.dialog.apn.TableRow
 import app.talvevex.looper.PollingConfig
-import app.main.ops.util.format.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

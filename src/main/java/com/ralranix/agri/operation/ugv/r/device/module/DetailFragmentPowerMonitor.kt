@@ -17,7 +17,7 @@ import app.talvevex.looper.PollingConfig
 import app.ugv.dialog.apn.CellRowAdapter
 import app.ugv.dialog.apn.TableRow
 import app.common.ResUtils
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.xa.kit.widget.item.TextSaoItem
 import k0.a0.u
 import org.greenrobot.eventbus.Subscribe

@@ -22,7 +22,7 @@ import app.ugv.dialog.apn.CellRowAdapter
 import app.ugv.dialog.apn.TableRow
 import app.talvevex.looper.PollingConfig
 import app.unit.format.UnitFormatter
-import app.core.base.util.format.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import app.helper.outline.fragment.TextUtils2
 import app.measure.core.units.AreaUnits
 import app.measure.core.units.VolumeUnits

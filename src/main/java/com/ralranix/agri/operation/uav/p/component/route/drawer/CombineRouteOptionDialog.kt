@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import com.support.common.unit.LengthUnits
 import com.support.common.unit.SpeedUnits
 import com.xa.kit.widget.item.SwitchSaoItem
-import com.ralranix.agri.app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams

@@ -20,7 +20,7 @@ import app.task.LambdaSingleTask
 import app.ui.dialog.MessageDialog
 import app.uav.resource.LayoutIds
 import app.uav.resource.StringResources
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import com.vividsolutions.jts.algorithm.MinimumBoundingCircle
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.Geometry

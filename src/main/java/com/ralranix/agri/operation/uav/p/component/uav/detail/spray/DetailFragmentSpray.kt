@@ -27,7 +27,7 @@ import app.uav.resource.StringResources
 import app.common.ResUtils
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.toast.ToastUtil
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import app.task.LambdaSingleTask
 import uav.session.helper.SessionHelper
 import uav.session.task.SetSearchLightTask

@@ -33,7 +33,7 @@ import app.uav.route.planning.RouteOptionDialog
 import app.ui.fragment.BaseLayoutFragment
 import app.unit.LengthUnits
 import app.unit.SpeedUnits
-import app.util.FloatFormat
+import app.util.NumberFormats as FloatFormat
 
 import b.l.a.b.s.c
 

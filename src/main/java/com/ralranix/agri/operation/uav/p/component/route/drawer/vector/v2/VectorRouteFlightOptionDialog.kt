@@ -28,7 +28,7 @@ import app.ui.fragment.BaseLayoutFragment
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.kit.KitUtil
 import app.uav.maskview.spacing.DividerItemDecoration
-import base.app.module.util.format.FloatFormat
+import app.util.NumberFormats as FloatFormat
 import app.info.version.Version
 import app.common.ResUtils
 import base.measure.units.convert.LengthUnits
