@@ -115,7 +115,8 @@ def main():
             sys.exit(phase + ' reports errors only in generated files')
         out |= bad
         # a file that imports a class of a listed file can't compile either
-        gone = set().union(*(declared(p) for p in out))
+        twice = kept()  # a copy that stands twice: the class itself is built from its twin
+        gone = set().union(*(declared(p) for p in out if p not in twice))
         imp = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
         for p in sorted(sources - out):
             try:
