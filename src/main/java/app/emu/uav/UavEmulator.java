@@ -3,7 +3,7 @@ package app.emu.uav;
 import android.app.Application;
 
 import app.common.ResUtils;
-import device.link.Device;
+import device.link.Device2;
 import device.link.LinkProvider;
 import app.rpc.RpcRequest;
 import app.drone.sim.GnssHandler;
@@ -36,7 +36,7 @@ import app.util.ByteConverter;
 public final class UavEmulator extends EmulatorUav {
 	public MCModule module;
 
-	public UavEmulator(LinkProvider linkProvider, Device.Profile profile) {
+	public UavEmulator(LinkProvider linkProvider, Device2.Profile profile) {
 		super(linkProvider, profile);
 		Intrinsics.checkNotNullParameter(linkProvider, "context");
 		Intrinsics.checkNotNullParameter(profile, "profile");

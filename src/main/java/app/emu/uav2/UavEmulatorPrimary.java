@@ -15,7 +15,7 @@ import app.rpc.RpcRequest;
 import app.session.core.Addressable;
 import app.util.TextUtils2;
 import app.util.ByteBuffer2;
-import device.link.Device;
+import device.link.Device2;
 import device.link.LinkProvider;
 import telnera.TelneRa;
 import telnera.Store;
@@ -40,7 +40,7 @@ public final class UavEmulatorPrimary extends EmulatorUav {
 
     public FCModule flightController;
 
-    public UavEmulatorPrimary(LinkProvider context, Device.Profile profile) {
+    public UavEmulatorPrimary(LinkProvider context, Device2.Profile profile) {
         super(context, profile);
         this.flightController = new FCModule(context);
     }

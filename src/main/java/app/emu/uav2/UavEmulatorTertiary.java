@@ -14,7 +14,7 @@ import app.rpc.RpcRequest;
 import app.session.core.Addressable;
 import app.util.TextUtils2;
 import app.util.ByteBuffer2;
-import device.link.Device;
+import device.link.Device2;
 import device.link.LinkProvider;
 import telnera.TelneRa;
 import telnera.Store;
@@ -39,7 +39,7 @@ public final class UavEmulatorTertiary extends EmulatorUav {
 
     public FCModule flightController;
 
-    public UavEmulatorTertiary(LinkProvider context, Device.Profile profile) {
+    public UavEmulatorTertiary(LinkProvider context, Device2.Profile profile) {
         super(context, profile);
         this.flightController = new FCModule(context);
     }

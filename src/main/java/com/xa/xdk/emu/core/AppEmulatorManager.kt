@@ -6,7 +6,7 @@ import com.xa.xdk.emu.device.rc.EmulatorRcACS2
 import com.xa.xdk.emu.device.uav.xp.module.FCModule
 import app.protocol.network.SocketConfig
 import app.task.LambdaSingleTask
-import device.link.Device as Device2
+import device.link.Device2
 import device.link.Session
 import device.link.UdpLink
 import device.link.UdpReceiver

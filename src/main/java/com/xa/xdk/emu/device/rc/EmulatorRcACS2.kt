@@ -9,7 +9,7 @@ import app.session.core.Addressable
 import app.session.core.BufferPacket
 import app.version.Version
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
-import device.link.Device as Device2
+import device.link.Device2
 import device.link.LinkProvider
 import app.util.ByteConverter
 class EmulatorRcACS2(
