@@ -7,6 +7,7 @@ import app.common.LinkConfigStore;
 import app.common.WeChatShare;
 import app.config3.ConfigEntry;
 import app.config3.ConfigStore;
+import app.geo.coordinates.kit.KitUtil;
 import app.net.client.NetworkChecker;
 import app.prefs.ProviderRegistry;
 
@@ -32,6 +33,7 @@ public class AgriApplication extends Application {
         ResUtils.application = this;
         ResUtils.resources = getResources();
         XDK.application = this;
+        KitUtil.preDeploy(this);
         NetworkChecker.instance = new NetworkChecker(this);
         WeChatShare.api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         Cloud.INSTANCE.load(this);
