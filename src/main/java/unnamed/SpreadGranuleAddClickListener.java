@@ -19,6 +19,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranu
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import es.dmoral.toasty.Toasty;
 
 /**
  * id 0 calls S0(false, false) on the SpreadGranuleManagerDialog. id 1 opens the add dialog, or
@@ -74,7 +75,7 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
                 // KitUtil.application must be set before this click. Otherwise requireNonNull
                 // throws with this message.
                 Objects.requireNonNull(application, "KitUtil must preDeploy!");
-                m0.a.a.d.a(application, message, null, m0.a.a.d.d, 500, false, true).show();
+                Toasty.normal(application, message, 500).show();
             }
             else {
                 MaterielDialog materielDialog = new MaterielDialog();

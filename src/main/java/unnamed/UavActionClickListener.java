@@ -30,6 +30,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.util.ResumeErrorHandler;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import es.dmoral.toasty.Toasty;
 
 /**
  * kind 0 go home, 1 landing, 2 hover, 3 resume, 4 tap and go; any other kind throws a
@@ -170,7 +171,7 @@ public final class UavActionClickListener implements View.OnClickListener {
                         // This check is outside the try: a null KitUtil.application throws with
                         // "KitUtil must preDeploy!".
                         Objects.requireNonNull(application, "KitUtil must preDeploy!");
-                        m0.a.a.d.b(application, message, 2000).show();
+                        Toasty.error(application, message, 2000).show();
                         altitude = 0;
                     } else {
                         altitude = 1;
@@ -240,7 +241,7 @@ public final class UavActionClickListener implements View.OnClickListener {
                         }
                         Application application = KitUtil.application;
                         Objects.requireNonNull(application, "KitUtil must preDeploy!");
-                        m0.a.a.d.b(application, message, 2000).show();
+                        Toasty.error(application, message, 2000).show();
                         altitude = 0;
                     } else {
                         altitude = 1;

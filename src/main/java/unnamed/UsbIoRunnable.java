@@ -12,6 +12,7 @@ import app.session.core.Packet;
 import com.ralranix.agri.operation.session.exception.CommandParseException;
 
 import java.io.IOException;
+import app.util.ByteConverter;
 
 /**
  * id 0 runs the dispatch loop and id 1 the receive loop. Both stop once running is false on the
@@ -53,7 +54,7 @@ public final class UsbIoRunnable implements Runnable {
                         ++stats.receivedCount;
                         stats.recvBytes += received;
                         System.currentTimeMillis();
-                        ((UsbDeviceLink)this.target).log("recv " + received + " bytes: " + k0.a0.u.f2(buffer, 0, received, separator));
+                        ((UsbDeviceLink)this.target).log("recv " + received + " bytes: " + ByteConverter.toHexJoined(buffer, 0, received, separator));
                         ((UsbDeviceLink)this.target).log("statistics: " + ((UsbDeviceLink)this.target).stats);
                         // Only the first received bytes go to the parser, one at a time and in
                         // order.

@@ -19,7 +19,7 @@ import com.ralranix.cloud.agri.model.XagApiResult;
 
 import java.util.List;
 
-import n0.a.i;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -86,7 +86,7 @@ public interface ApiService {
      * Same endpoint as fetchDevice; only the return type differs, and no access_token is sent.
      */
     @POST("/app/ground/v2/dev")
-    i<XagApiResult<Device>> getDevice(@Query("key") String key);
+    Observable<XagApiResult<Device>> getDevice(@Query("key") String key);
 
     @PUT("/app/field")
     Call<XagApiResult<SaveLandBean>> saveLand(

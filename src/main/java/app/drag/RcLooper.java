@@ -22,8 +22,8 @@ import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
 
 import java.util.ArrayList;
 
-import k0.a0.u;
 import kotlin.Unit;
+import app.util.ByteConverter;
 
 /**
  * Polls the RC over the current session: status about once a second, the module list at most every
@@ -180,7 +180,7 @@ public final class RcLooper {
             byte[] gndAddress = new UsbEndPoint(rcDataApi.xlink.meshAddress).getAddress();
             data.setGndAddress(gndAddress);
             data.setMeshId(rcDataApi.xlink.meshId);
-            byte[] fcId = u.L1(aircraft.getId());
+            byte[] fcId = ByteConverter.stringToBytes(aircraft.getId());
             // Copies at most the fc id buffer length; a shorter id leaves the remaining buffer
             // bytes as they were.
             System.arraycopy(fcId, 0, data.getFcId(), 0,

@@ -6,9 +6,9 @@ import app.registry.ModuleRegistry;
 import app.rc.session.SessionProvider;
 import app.session.core.Session;
 
-import b.d.a.a.b.e.d;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
-public final class RcSessionProvider implements SessionProvider, d {
+public final class RcSessionProvider implements SessionProvider, IProvider {
   @Override
   public Session getSession() {
     // May be null when no session is open; callers must check, as RcLooper does.

@@ -15,14 +15,14 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.a0.u;
 
 import kotlin.text.Regex;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import r0.g0;
+import okhttp3.ResponseBody;
+import app.util.ByteConverter;
 
 /**
  * cloud agri 相关校验
@@ -55,19 +55,19 @@ public final class FirmwareChecker {
             hashMap.toString();
 
             Cloud cloud = Cloud.INSTANCE;
-            g0 body =
-                    (g0) ((FirmwareRootService) Cloud.firmwareServiceLazy.getValue()).fetchFirmwareRoot(hashMap).l().b;
+            ResponseBody body =
+                    (ResponseBody) ((FirmwareRootService) Cloud.firmwareServiceLazy.getValue()).fetchFirmwareRoot(hashMap).execute().body();
             FirmwareInfo2 result = null;
             if (body != null) {
-                String str = body.p();
+                String str = body.string();
                 long checksum = 0L;
                 if (str != null) {
 
-                    for (byte b : u.M1(str)) {
+                    for (byte b : ByteConverter.hexToBytes(str)) {
                         checksum += (long) (b & 0xff);
                     }
 
-                    u.Y1(checksum);
+                    ByteConverter.formatLong(checksum);
 
                     //把符合条件的 文件，解析一下
                     Intrinsics.checkNotNullParameter(str, "content");

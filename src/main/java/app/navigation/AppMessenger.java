@@ -8,7 +8,9 @@ import app.util.ContextHelper;
 import app.util.PrefsStore;
 import app.util.SoundIds;
 
-import m0.a.a.d;
+import es.dmoral.toasty.Toasty;
+import app.message.MessageBusHolder;
+import app.message.MessageBus;
 
 /**
  * The helper and prefs are built from the context once, in the constructor, and returned by the
@@ -43,7 +45,7 @@ public final class AppMessenger implements Messenger {
 
     @Override
     public void logInfo(String message) {
-        ((b.r.a.c.a) b.r.a.c.d.a()).a(message);
+        ((MessageBus) MessageBusHolder.get()).post(message);
     }
 
     @Override
@@ -70,13 +72,13 @@ public final class AppMessenger implements Messenger {
 
     @Override
     public void showShortToast(String message) {
-        d.b(context, message, 500).show();
+        Toasty.error(context, message, 500).show();
     }
 
 
     @Override
     public void showLongToast(String message) {
-        d.c(context, message, 500).show();
+        Toasty.success(context, message, 500).show();
 
 
     }

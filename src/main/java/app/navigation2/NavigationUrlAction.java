@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.navigation.item.NavigationItem;
 
 import androidx.fragment.app.DialogFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class NavigationUrlAction implements NavigationAction {
 
@@ -22,7 +23,7 @@ public final class NavigationUrlAction implements NavigationAction {
      */
     @Override
     public void navigate(Context context, NavigationItem navItem) {
-        Object target = b.d.a.a.c.a.b().a(url).b();
+        Object target = ARouter.getInstance().build(url).navigation();
         DialogFragment dialogFragment = (DialogFragment) ((target instanceof DialogFragment) ? target : null);
         if(dialogFragment != null) {
             dialogFragment.show(((FragmentActivity)context).h0(), url);

@@ -46,16 +46,18 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r0.a0;
+import okhttp3.OkHttpClient;
 
-import u0.x;
+import retrofit2.Retrofit;
+import app.util.ByteConverter;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.internal.Util;
 
 /**
  * 禁飞区管理的类
@@ -83,13 +85,13 @@ public final class NoFlyManager {
         SSLSocketFactory sSLSocketFactory;
         X509TrustManager trustManager;
         try {
-            TrustManager[] trustManagers = u.n1(null);
-            KeyManager[] keyManagers = u.m1(null, "KEYSTORE_PASSWORD");
+            TrustManager[] trustManagers = ByteConverter.getTrustManagers(null);
+            KeyManager[] keyManagers = ByteConverter.getKeyManagers(null, "KEYSTORE_PASSWORD");
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // If no trust managers come back, the platform default X509 trust manager is used
             // instead.
             if (trustManagers != null) {
-                trustManager = new FallbackTrustManager(u.p(trustManagers));
+                trustManager = new FallbackTrustManager(ByteConverter.findX509TrustManager(trustManagers));
             } else {
                 trustManager = platformTrustManager();
             }
@@ -101,21 +103,21 @@ public final class NoFlyManager {
             throw new AssertionError(e);
         }
 
-        a0.a buildOKClient = new a0.a();
-        buildOKClient.b(1L, TimeUnit.SECONDS);
+        OkHttpClient.Builder buildOKClient = new OkHttpClient.Builder();
+        buildOKClient.connectTimeout(1L, TimeUnit.SECONDS);
         Intrinsics.checkParameterIsNotNull(TimeUnit.SECONDS, "unit");
-        buildOKClient.u = r0.j0.c.b("timeout", 2L, TimeUnit.SECONDS);
+        buildOKClient.readTimeout(2L, TimeUnit.SECONDS);
         Intrinsics.checkNotNullExpressionValue(sSLSocketFactory, "sslParams.sSLSocketFactory");
         Intrinsics.checkNotNullExpressionValue(trustManager, "sslParams.trustManager");
-        buildOKClient.c(sSLSocketFactory, trustManager);
+        buildOKClient.sslSocketFactory(sSLSocketFactory, trustManager);
 
-        x.b_2 buildRF = new x.b_2();
-        buildRF.a(API_BASE_URL);
-        u0.d0.a.a gsonF = new u0.d0.a.a(new Gson());
-        buildRF.d.add(gsonF);
-        buildRF.c(new a0(buildOKClient));
-        x build = buildRF.b();
-        Object m = build.b(NoFlyApi.class);
+        Retrofit.Builder buildRF = new Retrofit.Builder();
+        buildRF.baseUrl(API_BASE_URL);
+        GsonConverterFactory gsonF = GsonConverterFactory.create(new Gson());
+        buildRF.addConverterFactory(gsonF);
+        buildRF.client(new OkHttpClient(buildOKClient));
+        Retrofit build = buildRF.build();
+        Object m = build.create(NoFlyApi.class);
         Intrinsics.checkNotNullExpressionValue(m, "retrofit.create(NoFlyAPI::class.java)");
         this.api = (NoFlyApi)m;
 

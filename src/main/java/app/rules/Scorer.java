@@ -1,8 +1,10 @@
 package app.rules;
 
+import com.xaircraft.support.geo.LatLng;
+
 /**
  * Maps one geo value to a float score.
  */
 public interface Scorer {
-    float computeScore(b.r.a.b.a geo);
+    float computeScore(LatLng geo);
 }

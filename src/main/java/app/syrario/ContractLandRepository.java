@@ -32,7 +32,7 @@ import androidx.room.RoomSQLiteQuery;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import u0.w;
+import retrofit2.Response;
 
 /**
  * 承包地块的本地存储与同步。
@@ -225,9 +225,8 @@ public final class ContractLandRepository implements FieldDataRepository {
             try {
                 String key = LoginManager.session.user.key;
                 Gson gson = GsonHolder.gson;
-                w<XagApiResult<LandDetailsBean>> response = repository.apiService
-                        .getContractLandDetails(key, descInfo.getContainer_field_guid())
-                        .l();
+                Response<XagApiResult<LandDetailsBean>> response = repository.apiService
+                        .getContractLandDetails(key, descInfo.getContainer_field_guid()).execute();
                 XagApiResult<LandDetailsBean> body = ResponseExtKt.requireBody(response);
                 LandDetailsBean details = XagAgriResultExtKt.getData(body);
                 // gis stores the details' field object serialized as JSON.

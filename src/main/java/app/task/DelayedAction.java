@@ -2,8 +2,13 @@ package app.task;
 
 import java.util.concurrent.TimeUnit;
 
-import n0.a.n;
-import n0.a.v.c;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * 지정한 딜레이(밀리초)로 타이머를 돌려 액션을 실행한다. 이미 실행중이면 취소한 후 시작한다.
@@ -12,7 +17,7 @@ import n0.a.v.c;
 public class DelayedAction {
 
     public final long delayMillis;
-    public n0.a.u.b_2 timerDisposable;
+    public Disposable timerDisposable;
 
     public Runnable action;
     public boolean mainThread;
@@ -34,18 +39,18 @@ public class DelayedAction {
         cancel();
 
         // mainThread is set true in the constructor and picks which scheduler delivers ticks.
-        final n scheduler = mainThread ? n0.a.t.a.a.a() : n0.a.y.a.d_3;
+        final Scheduler scheduler = mainThread ? AndroidSchedulers.mainThread() : Schedulers.io();
 
-        timerDisposable = n0.a.i.a(10L, delayMillis, TimeUnit.MILLISECONDS, scheduler)
-                .c(new c() {
+        timerDisposable = Observable.interval(10L, delayMillis, TimeUnit.MILLISECONDS, scheduler)
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object tick) {
+                    public void accept(Object tick) {
                         // action may be null; ticks then do nothing.
                         if (action != null) {
                             action.run();
                         }
                     }
-                }, n0.a.w.b.a.d, n0.a.w.b.a.b, n0.a.w.b.a.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.task;
 
-import n0.a.v.c;
+import io.reactivex.functions.Consumer;
 
 /**
  *
  * 기본 예외 핸들링. 전달된 예외의 스택 트레이스를 출력한다.
  *
  */
-public final class StackTracePrinter<T> implements c {
+public final class StackTracePrinter<T> implements Consumer {
 
 	/**
 	 * 공용 인스턴스
@@ -22,7 +22,7 @@ public final class StackTracePrinter<T> implements c {
 	 * Stateless, so one shared instance serves all callers; the value must be a Throwable.
 	 */
 	@Override
-	public void a(Object obj) {
+	public void accept(Object obj) {
 		((Throwable) obj).printStackTrace();
 	}
 

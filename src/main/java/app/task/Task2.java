@@ -4,8 +4,13 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleDoOnDispose;
 import io.reactivex.subjects.PublishSubject;
 
-import n0.a.o;
-import n0.a.r;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 /**
  * 백그라운드 작업 태스크
@@ -15,8 +20,8 @@ public abstract class Task2<PROGRESS, RESULT> {
 
 	public final PublishSubject<PROGRESS> progressSubject = new PublishSubject<>();
 
-	public n0.a.u.b_2 progressDisposable;
-	public n0.a.u.b_2 resultDisposable;
+	public Disposable progressDisposable;
+	public Disposable resultDisposable;
 
 	public Callback<RESULT> successCallback;
 	public Callback<Throwable> errorCallback;
@@ -73,21 +78,21 @@ public abstract class Task2<PROGRESS, RESULT> {
 		running = true;
 		// Created only once per task; later starts reuse the existing subscription.
 		if (progressDisposable == null) {
-			progressDisposable = progressSubject.b(n0.a.t.a.a.a())
-					.c(new TaskNoop(this, this), Throwable::printStackTrace, n0.a.w.b.a.b, n0.a.w.b.a.c);
+			progressDisposable = progressSubject.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new TaskNoop(this, this), Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 		}
 
 		// Runs on the calling thread before compute is scheduled.
 		onBeforeStart();
 
-		final r taskSource = new TaskSource(this);
-		o single = new SingleCreate<>(taskSource)
-				.g(n0.a.y.a.d_3)
-				.b(n0.a.t.a.a.a());
-		final n0.a.v.a disposeAction = new TaskDispose(this);
+		final SingleOnSubscribe taskSource = new TaskSource(this);
+		Single single = new SingleCreate<>(taskSource)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
+		final Action disposeAction = new TaskDispose(this);
 		// Disposal before completion runs TaskDispose, which may report the cancellation.
 		resultDisposable = new SingleDoOnDispose<>(single, disposeAction)
-				.d(new TaskSuccess(this, this), new TaskError(this, this));
+				.subscribe(new TaskSuccess(this, this), new TaskError(this, this));
 	}
 
 	/**

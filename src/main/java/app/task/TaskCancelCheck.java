@@ -1,12 +1,12 @@
 package app.task;
 
-import n0.a.v.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 취소 여부 체크
  *
  */
-public final class TaskCancelCheck implements c {
+public final class TaskCancelCheck implements Consumer {
 	public final Task2 task;
 
 	public TaskCancelCheck(Task2 task) {
@@ -14,7 +14,7 @@ public final class TaskCancelCheck implements c {
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void accept(Object o) {
 		Boolean isCancelled = (Boolean) o;
 		// Unboxing a null value would throw; onCancelled runs only for true.
 		if (isCancelled) {

@@ -1,13 +1,16 @@
 package app.task;
 
-import n0.a.o;
-import n0.a.v.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Action;
 
 /**
  * 태스크 취소 처리
  *
  */
-public final class TaskDispose implements a {
+public final class TaskDispose implements Action {
 	public final Task2 task;
 
 	public TaskDispose(Task2 task) {
@@ -20,9 +23,9 @@ public final class TaskDispose implements a {
 		if (task.succeeded || task.failed) {
 			return;
 		}
-		o.a(task.cancelled)
-		.g(n0.a.y.a.d_3)
-		.b(n0.a.t.a.a.a())
-		.d(new TaskCancelCheck(task), n0.a.w.b.a.d);
+		Single.just(task.cancelled)
+		.subscribeOn(Schedulers.io())
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe(new TaskCancelCheck(task), Functions.ON_ERROR_MISSING);
 	}
 }

@@ -1,12 +1,12 @@
 package app.task;
 
-import n0.a.v.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 태스크 에러 콜백
  *
  */
-public final class TaskError implements c {
+public final class TaskError implements Consumer {
 	public final Task2 task;
 	public final Task2 target;
 
@@ -16,7 +16,7 @@ public final class TaskError implements c {
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void accept(Object o) {
 		// The value is cast to Throwable; succeeded is cleared so that only failed is true.
 		Throwable e = (Throwable) o;
 		task.running = false;

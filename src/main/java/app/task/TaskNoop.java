@@ -1,12 +1,12 @@
 package app.task;
 
-import n0.a.v.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 진행 값을 받지만 아무 작업도 하지 않는다.
  *
  */
-public final class TaskNoop implements c {
+public final class TaskNoop implements Consumer {
 	public final Task2 task;
 	public final Task2 target;
 
@@ -19,6 +19,6 @@ public final class TaskNoop implements c {
 	 * Progress values are received and dropped.
 	 */
 	@Override
-	public final void a(Object progress) {
+	public final void accept(Object progress) {
 	}
 }

@@ -5,7 +5,15 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.NotImplementedError;
 
-import n0.a.o;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 /**
  *
@@ -23,8 +31,8 @@ public class TaskRunner<PROGRESS, RESULT> {
     public boolean finished;
     public boolean running;
 
-    public n0.a.u.b_2 progressDisposable;
-    public n0.a.u.b_2 resultDisposable;
+    public Disposable progressDisposable;
+    public Disposable resultDisposable;
     public PublishSubject<PROGRESS> progressSubject;
 
     /**
@@ -100,10 +108,10 @@ public class TaskRunner<PROGRESS, RESULT> {
         final TaskRunner runner = this;
 
         PublishSubject<PROGRESS> progressSubjectRef = progressSubject;
-        progressDisposable = progressSubjectRef.b(n0.a.t.a.a.a())
-                .c(new n0.a.v.c<PROGRESS>() {
+        progressDisposable = progressSubjectRef.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PROGRESS>() {
                     @Override
-                    public final void a(PROGRESS progressValue) {
+                    public final void accept(PROGRESS progressValue) {
                         // The overridable hook runs before the registered action for each value.
                         onProgressUpdate(progressValue);
 
@@ -114,11 +122,11 @@ public class TaskRunner<PROGRESS, RESULT> {
                             }
                         }
                     }
-                }, StackTracePrinter.INSTANCE, n0.a.w.b.a.b, n0.a.w.b.a.c);
+                }, StackTracePrinter.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        final n0.a.h taskSource = new n0.a.h<RESULT>() {
+        final MaybeOnSubscribe taskSource = new MaybeOnSubscribe<RESULT>() {
             @Override
-            public final void a(n0.a.f<RESULT> emitter) {
+            public final void subscribe(MaybeEmitter<RESULT> emitter) {
                 try {
                     RESULT result = compute();
                     ((MaybeCreate.Emitter<RESULT>)emitter).onSuccess(result);
@@ -136,10 +144,10 @@ public class TaskRunner<PROGRESS, RESULT> {
         MaybeCreate<RESULT> mc = new MaybeCreate<>(taskSource);
 
         resultDisposable = mc
-                .f(n0.a.y.a.d_3)
-                .b(n0.a.t.a.a.a())
-                .g(n0.a.t.a.a.a())
-                .a(new n0.a.v.a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(new Action() {
                     @Override
                     public final void run() {
                         // Disposal after a result or an error is not treated as a cancellation.
@@ -148,12 +156,12 @@ public class TaskRunner<PROGRESS, RESULT> {
                         }
                         // cancelled is read when disposal runs; if true, onCancelled runs first,
                         // then cancelAction.
-                        o.a(cancelled)
-                                .g(n0.a.y.a.d_3)
-                                .b(n0.a.t.a.a.a())
-                                .c(new n0.a.v.c() {
+                        Single.just(cancelled)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer() {
                                     @Override
-                                    public void a(Object obj) {
+                                    public void accept(Object obj) {
                                         Boolean isCancelled = (Boolean) obj;
 
                                         if (isCancelled) {
@@ -168,9 +176,9 @@ public class TaskRunner<PROGRESS, RESULT> {
                                     }
                                 });
                     }
-                }).c(new n0.a.v.c<RESULT>() {
+                }).subscribe(new Consumer<RESULT>() {
                     @Override
-                    public final void a(RESULT result) {
+                    public final void accept(RESULT result) {
                         // A result arriving after cancel is dropped, and running stays true.
                         if (cancelled) {
                             return;
@@ -188,9 +196,9 @@ public class TaskRunner<PROGRESS, RESULT> {
                         }
 
                     }
-                }, new n0.a.v.c() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object obj) {
+                    public void accept(Object obj) {
                         Throwable throwable = (Throwable) obj;
 
                         if (cancelled) {

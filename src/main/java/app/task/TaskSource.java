@@ -2,13 +2,13 @@ package app.task;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 
-import n0.a.p;
-import n0.a.r;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * 태스크 작업을 실행해 결과 또는 오류를 전달한다.
  */
-public final class TaskSource implements r {
+public final class TaskSource implements SingleOnSubscribe {
 	public final Task2 task;
 
 	public TaskSource(Task2 task) {
@@ -16,7 +16,7 @@ public final class TaskSource implements r {
 	}
 
 	@Override
-	public final void a(p emitter) {
+	public final void subscribe(SingleEmitter emitter) {
 		try {
 			// Exceptions from compute go to the emitter as errors; Errors are not caught here.
 			final Object result = task.compute();

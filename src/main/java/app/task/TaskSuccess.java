@@ -1,12 +1,12 @@
 package app.task;
 
-import n0.a.v.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 태스크 결과 콜백
  *
  */
-public final class TaskSuccess implements c {
+public final class TaskSuccess implements Consumer {
 	public final Task2 task;
 	public final Task2 target;
 
@@ -16,7 +16,7 @@ public final class TaskSuccess implements c {
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void accept(Object result) {
 		// Flags are set before the callbacks, so they already see the task as done and succeeded.
 		task.running = false;
 		task.succeeded = true;

@@ -2,10 +2,16 @@ package app.task;
 
 import java.util.concurrent.TimeUnit;
 
-import n0.a.n;
+import io.reactivex.Scheduler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 public class TickTimer {
 
@@ -13,7 +19,7 @@ public class TickTimer {
     public final long period;
     public long startTime;
     public Function2<? super TickTimer, ? super TickInfo, Unit> action;
-    public n0.a.u.b_2 subscription;
+    public Disposable subscription;
     public boolean running;
     public final TickInfo info;
 
@@ -47,18 +53,18 @@ public class TickTimer {
     public final TickTimer start() {
         cancel();
         startTime = System.currentTimeMillis();
-        final n scheduler;
+        final Scheduler scheduler;
         // The constructor sets running to true, which selects the first scheduler.
         if (running) {
-            scheduler = n0.a.t.a.a.a();
+            scheduler = AndroidSchedulers.mainThread();
         } else {
-            scheduler = n0.a.y.a.d_3;
+            scheduler = Schedulers.io();
         }
 
-        subscription = n0.a.i.a(initialDelay, period, TimeUnit.MILLISECONDS, scheduler)
-                .c(new n0.a.v.c() {
+        subscription = Observable.interval(initialDelay, period, TimeUnit.MILLISECONDS, scheduler)
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object tick) {
+                    public void accept(Object tick) {
                         // info is one shared object overwritten on every tick, so a callback must
                         // copy any value it keeps.
                         info.startTime = startTime;
@@ -68,7 +74,7 @@ public class TickTimer {
                         action.invoke(TickTimer.this, info);
 
                     }
-                }, n0.a.w.b.a.d, n0.a.w.b.a.b, n0.a.w.b.a.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         return this;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Locale;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 public class AreaUnits {
     public static AreaUnit squareMeter;  // 平方米
@@ -106,7 +106,7 @@ public class AreaUnits {
         acre = find("acre");
         // A null id aborts init. A stored id that is not registered makes select throw
         // UnitNotExistException.
-        String unitId = u.V0(context, "AREA", defaultUnitId());
+        String unitId = ByteConverter.getString(context, "AREA", defaultUnitId());
         if (unitId == null) {
             throw new IllegalArgumentException("unitId");
         }

@@ -2,7 +2,7 @@ package app.unit;
 
 import android.content.Context;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Length units reuse AreaUnit. Each factor is the count of that unit in one meter, e.g. 2 m × 100
@@ -58,7 +58,7 @@ public class LengthUnits {
         find("ft");
         find("yd");
         // The default is the current selection, which is "m" on the first init.
-        String unitId = u.V0(context, "LENGTH", manager.selected.id);
+        String unitId = ByteConverter.getString(context, "LENGTH", manager.selected.id);
         if (unitId == null) {
             throw new IllegalArgumentException("unitId");
         }

@@ -2,7 +2,7 @@ package app.unit;
 
 import android.content.Context;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Factors count units per meter per second. Example: 10 m/s × 3.6 = 36 km/h.
@@ -27,7 +27,7 @@ public class SpeedUnits {
         manager.find("kmph");
         // The default is "mps", the first registered unit, unless a previous init selected
         // another.
-        String unitId = u.V0(context, "SPEED", manager.selected.id);
+        String unitId = ByteConverter.getString(context, "SPEED", manager.selected.id);
         if (unitId == null) {
             throw new IllegalArgumentException("unitId");
         }

@@ -2,7 +2,7 @@ package app.unit;
 
 import android.content.Context;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Factors count units per milliliter. Example: 1500 ml × 1e-3 = 1.5 l.
@@ -27,7 +27,7 @@ public class VolumeUnits {
         // The result is discarded; this call only checks that "l" was registered.
         manager.find("l");
         // The default is "ml", the first registered unit, on the first init.
-        String unitId = u.V0(context, "VOLUME", manager.selected.id);
+        String unitId = ByteConverter.getString(context, "VOLUME", manager.selected.id);
         if (unitId == null) {
             throw new IllegalArgumentException("unitId");
         }

@@ -18,7 +18,7 @@ import app.res2.ResourceIds;
 import app.noflyzone.api.NoFlyApi;
 import nofly.db.NoFlyAreaDao;
 
-import u0.w;
+import retrofit2.Response;
 
 /**
  * Downloads the full area list page by page and replaces the stored table when a newer complete
@@ -52,17 +52,17 @@ public final class AreaLoadTask extends BackgroundTask {
             // The loop stops on an empty page, after the last page, or once all records are
             // counted. For example, 100 records at 40 per page take 3 requests: 40, 40 and 20.
             do {
-                w resp = this.manager.api.getPagingList(
-                        page, 40, userGuid, String.valueOf(localVersion)).l();
-                if (!resp.a()) {
+                Response resp = this.manager.api.getPagingList(
+                        page, 40, userGuid, String.valueOf(localVersion)).execute();
+                if (!resp.isSuccessful()) {
                     // A non-success HTTP response is reported with code 20002, including the
                     // response status.
                     throw new NoFlyException(20002,
                             context.getString(
                                     ResourceIds.nofly_error_20002,
-                                    Integer.valueOf(resp.a.d)));
+                                    Integer.valueOf(resp.code())));
                 }
-                NoFlyPagingResult body = (NoFlyPagingResult) resp.b;
+                NoFlyPagingResult body = (NoFlyPagingResult) resp.body();
                 if (body == null) {
                     throw new NoFlyException(20003,
                             context.getString(

@@ -3,10 +3,17 @@ package nofly.task;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 import io.reactivex.subjects.PublishSubject;
 
-import n0.a.h;
-import n0.a.o;
+import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 /**
  * Runs doInBackground off the caller and reports progress, result or error through the optional
@@ -19,9 +26,9 @@ public class BackgroundTask<PROGRESS, RESULT> {
     public Function1<? super PROGRESS, kotlin.Unit> onProgress;
     public Function1<? super RESULT, kotlin.Unit> onResult;
     public Function1<? super Throwable, kotlin.Unit> onError;
-    public n0.a.u.b_2 subscription;
+    public Disposable subscription;
     public boolean succeeded;
-    public n0.a.u.b_2 disposable;
+    public Disposable disposable;
 
     public PublishSubject<PROGRESS> progressSubject;
 
@@ -38,7 +45,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
      */
     public final boolean isRunning() {
         if (this.disposable != null) {
-            n0.a.u.b_2 current = this.disposable;
+            Disposable current = this.disposable;
             if (!current.isDisposed() && running && !cancelled) {
                 return true;
             }
@@ -57,20 +64,20 @@ public class BackgroundTask<PROGRESS, RESULT> {
             // to this one.
             progressSubject = create;
 
-            subscription = create.b(n0.a.t.a.a.a()).c(new n0.a.v.c<PROGRESS>() {
+            subscription = create.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PROGRESS>() {
                 @Override
-                public final void a(PROGRESS it) {
+                public final void accept(PROGRESS it) {
                     Function1<? super PROGRESS, kotlin.Unit> onProgress = BackgroundTask.this.onProgress;
                     if (onProgress != null) {
                         onProgress.invoke(it);
                     }
                 }
-            }, ErrorPrinter.instance, n0.a.w.b.a.b, n0.a.w.b.a.c);
+            }, ErrorPrinter.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
 
-            final h<RESULT> task = new h<RESULT>() {
+            final MaybeOnSubscribe<RESULT> task = new MaybeOnSubscribe<RESULT>() {
                 @Override
-                public final void a(n0.a.f<RESULT> emitter) {
+                public final void subscribe(MaybeEmitter<RESULT> emitter) {
                     try {
                         RESULT result = BackgroundTask.this.doInBackground();
                         ((MaybeCreate.Emitter) emitter).onSuccess(result);
@@ -86,15 +93,15 @@ public class BackgroundTask<PROGRESS, RESULT> {
 
             MaybeCreate<RESULT> source = new MaybeCreate<>(task);
 
-            disposable = source.f(n0.a.y.a.d_3).b(n0.a.t.a.a.a())
-                    .g(n0.a.t.a.a.a()).a(new n0.a.v.a() {
+            disposable = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .unsubscribeOn(AndroidSchedulers.mainThread()).doOnDispose(new Action() {
                         @Override
                         public final void run() {
                             if (!succeeded && !failed) {
-                                o.a(cancelled).g(n0.a.y.a.d_3).b(n0.a.t.a.a.a())
-                                        .c(new n0.a.v.c() {
+                                Single.just(cancelled).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer() {
                                             @Override
-                                            public final void a(Object obj) {
+                                            public final void accept(Object obj) {
                                                 Boolean it = (Boolean) obj;
                                                 if (it) {
                                                     // no callback runs on cancellation
@@ -103,9 +110,9 @@ public class BackgroundTask<PROGRESS, RESULT> {
                                         });
                             }
                         }
-                    }).c(new n0.a.v.c<RESULT>() {
+                    }).subscribe(new Consumer<RESULT>() {
                         @Override
-                        public final void a(RESULT obj) {
+                        public final void accept(RESULT obj) {
                             // Results that arrive after cancellation are ignored and leave the
                             // flags unchanged.
                             if (!cancelled) {
@@ -117,9 +124,9 @@ public class BackgroundTask<PROGRESS, RESULT> {
                                 }
                             }
                         }
-                    }, new n0.a.v.c() {
+                    }, new Consumer() {
                         @Override
-                        public final void a(Object obj) {
+                        public final void accept(Object obj) {
                             Throwable th = (Throwable) obj;
                             // Errors after cancellation are ignored as well, so onError never
                             // fires for a cancelled task.

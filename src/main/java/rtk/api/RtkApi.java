@@ -8,9 +8,9 @@ import com.ralranix.cloud.rtk.model.RtkApiResult;
 
 import java.util.List;
 
-import u0.d;
-import u0.e0.f;
-import u0.e0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Only the annotation strings name the request fields, so Java parameter names such as
@@ -18,44 +18,44 @@ import u0.e0.t;
  */
 public interface RtkApi {
 
-    @f("api/nearby_stations")
-    d<RtkApiResult<List<RTKStation>>> getNearbyStations(
-            @t("token") String token,
-            @t("lat") double lat,
-            @t("lng") double lng,
-            @t("distance") double distance,
-            @t("include_private") boolean includePrivate,
-            @t("type") int station_type
+    @GET("api/nearby_stations")
+    Call<RtkApiResult<List<RTKStation>>> getNearbyStations(
+            @Query("token") String token,
+            @Query("lat") double lat,
+            @Query("lng") double lng,
+            @Query("distance") double distance,
+            @Query("include_private") boolean includePrivate,
+            @Query("type") int station_type
     );
 
-    @f("api/station_info")
-    d<RtkApiResult<RTKStationInfo>> getStationInfo(
-            @t("token") String token,
-            @t("station_id") int id,
-            @t("lat") double lat,
-            @t("lng") double lng
+    @GET("api/station_info")
+    Call<RtkApiResult<RTKStationInfo>> getStationInfo(
+            @Query("token") String token,
+            @Query("station_id") int id,
+            @Query("lat") double lat,
+            @Query("lng") double lng
     );
 
-    @f("/api/rent_station_id")
-    d<RtkApiResult<RTKRentStationId>> rentStationId(
-            @t("token") String token,
-            @t("dev_id") String devId,
-            @t("station_id") int id,
-            @t("lat") double lat,
-            @t("lng") double lng,
-            @t("work_mode") int workMode,
-            @t("time") long time
+    @GET("/api/rent_station_id")
+    Call<RtkApiResult<RTKRentStationId>> rentStationId(
+            @Query("token") String token,
+            @Query("dev_id") String devId,
+            @Query("station_id") int id,
+            @Query("lat") double lat,
+            @Query("lng") double lng,
+            @Query("work_mode") int workMode,
+            @Query("time") long time
     );
 
     /**
      * Unlike the other three calls, this one returns a bare RTCMResult rather than one wrapped in
      * RtkApiResult.
      */
-    @f("/api/get_rtcm_data")
-    d<RTCMResult> getRtcmData(
-            @t("token") String token,
-            @t("station_id") int id,
-            @t("lat") double lat,
-            @t("lng") double lng
+    @GET("/api/get_rtcm_data")
+    Call<RTCMResult> getRtcmData(
+            @Query("token") String token,
+            @Query("station_id") int id,
+            @Query("lat") double lat,
+            @Query("lng") double lng
     );
 }

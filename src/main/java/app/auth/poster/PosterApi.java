@@ -7,9 +7,9 @@ import com.ralranix.agri.auth.ui.poster.RespPosterBean;
 
 import java.util.List;
 
-import u0.d;
-import u0.e0.f;
-import u0.e0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * API interface for poster-related operations.
@@ -20,8 +20,8 @@ public interface PosterApi {
      * @param lang The language of the agreement to fetch.
      * @return A call that fetches a list of agreement details.
      */
-    @f("/app_config_api/agreement/latest/")
-    d<ApiResult2<List<AgreementBean>>> getLatestAgreement(@t("agreement_lang") String lang);
+    @GET("/app_config_api/agreement/latest/")
+    Call<ApiResult2<List<AgreementBean>>> getLatestAgreement(@Query("agreement_lang") String lang);
 
     /**
      * Retrieves the splash poster.
@@ -30,6 +30,6 @@ public interface PosterApi {
      * @param counter The counter sent with the request.
      * @return A call that fetches the splash poster information.
      */
-    @f("/app_config_api/splash/")
-    d<ApiResult<RespPosterBean>> getSplashPoster(@t("guid") String guid, @t("lang") String lang, @t("counter") int counter);
+    @GET("/app_config_api/splash/")
+    Call<ApiResult<RespPosterBean>> getSplashPoster(@Query("guid") String guid, @Query("lang") String lang, @Query("counter") int counter);
 }

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.a0.u;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.BarChart;
@@ -37,7 +36,9 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
+import org.achartengine.ChartFactory;
 
 public final class BatteryDetailFragment extends KitFragment {
     public XYMultipleSeriesDataset dataset;
@@ -94,7 +95,7 @@ public final class BatteryDetailFragment extends KitFragment {
     /**
      * Delivered on the main thread because it updates views directly.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUiChange(PollingConfig event) {
         String s;
         // Nothing is updated unless position is a valid index into batteryItems and both the item
@@ -139,7 +140,7 @@ public final class BatteryDetailFragment extends KitFragment {
                     default:
                         // Unrecognised model codes are still shown, with the raw code inside the
                         // label.
-                        s = "(Unknown" + u.X1(k) + ")";
+                        s = "(Unknown" + ByteConverter.intToHex(k) + ")";
                         break;
                 }
                 itemModel.setText(s);
@@ -258,7 +259,7 @@ public final class BatteryDetailFragment extends KitFragment {
                     dataset = newDataset;
 
                     Context context = this.getContext();
-                    chartView = n0.a.x.a.u(context, dataset, renderer, BarChart.Type.STACKED);
+                    chartView = ChartFactory.getBarChartView(context, dataset, renderer, BarChart.Type.STACKED);
                     FrameLayout chartContainer = (FrameLayout) findItemView(ViewIds.container_chart);
                     // The previous chart is removed first so that a rebuild does not stack a
                     // second chart view in the container.
@@ -339,13 +340,13 @@ public final class BatteryDetailFragment extends KitFragment {
     @Override
     public void onStart() {
         super.onStart();
-        u.q1(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        u.U1(this);
+        ByteConverter.registerEventBus(this);
     }
 
     /**

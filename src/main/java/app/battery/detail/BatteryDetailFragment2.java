@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.a0.u;
 import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * Detail tab for the battery. Its icon comes from getCount and its badge number from tabIndex,
@@ -129,10 +129,10 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        u.U1(this);
+        ByteConverter.registerEventBus(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUiChange(PollingConfig event) {
         RugvDevice device = getModel();
         DeviceStatus2 status = device.getTelemetry();
@@ -267,7 +267,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        u.q1(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ralranix.cloud.rtk.model.RTCMResult;
 
 import java.io.IOException;
 
-import u0.w;
+import retrofit2.Response;
 
 public class RtcmFetcher extends Task2<String> {
 
@@ -88,9 +88,9 @@ public class RtcmFetcher extends Task2<String> {
     double lat = xrtcmInfo.getLat();
     double lng = xrtcmInfo.getLng();
     String sign = "YOUR_RTCM_SIGN_KEY";
-    w response = Cloud.instance.getRtkService().getRtcmData(sign, (int) stationId, lat, lng).l();
-    RTCMResult result = (RTCMResult) response.b;
-    if (response.a()) {
+    Response response = Cloud.instance.getRtkService().getRtcmData(sign, (int) stationId, lat, lng).execute();
+    RTCMResult result = (RTCMResult) response.body();
+    if (response.isSuccessful()) {
       if (result == null) {
         failCount++;
         if (failCount > 20) {
@@ -126,7 +126,7 @@ public class RtcmFetcher extends Task2<String> {
         }
       }
     } else {
-      int code = response.a.d;
+      int code = response.code();
       failCount++;
       if (failCount > 20) {
         throw new XRTCMRequestFailException("请求失败");

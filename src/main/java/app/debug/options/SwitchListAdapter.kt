@@ -9,10 +9,10 @@ import app.config.annotation.FieldDescription
 import app.config.annotation.FieldHint
 import app.config.annotation.FieldMarker
 import app.config.storage.ConfigEntry
-import b.h.a.c.a.b_2
-import b.h.a.c.a.d
-import b.h.a.c.a.g.a
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Lists the public Boolean fields of config that carry FieldHint as switch rows; toggling a row
  * writes the new value back to the same field.
@@ -21,7 +21,7 @@ class SwitchListAdapter(
     context: Context,
     config: Any,
     callback: ToggleCallback?
-) : b_2<ConfigEntry, d>(0, collectConfigEntries(config)) {
+) : BaseQuickAdapter<ConfigEntry, BaseViewHolder>(0, collectConfigEntries(config)) {
 
     val target: Any
     val callback: ToggleCallback?
@@ -33,8 +33,8 @@ class SwitchListAdapter(
     /**
      * Picks the row view type from the runtime type of the entry's payload.
      */
-    class ItemTypeResolver : a() {
-        override fun a(e: Any): Int {
+    class ItemTypeResolver : MultiTypeDelegate() {
+        override fun getItemType(e: Any): Int {
             val entry = e as ConfigEntry
             return when (entry.payload) {
                 is Boolean -> ViewType.BOOLEAN
@@ -53,22 +53,22 @@ class SwitchListAdapter(
         r.b(ViewType.UNKNOWN, LayoutIds.p_uav_widget_option_item_switch)
     }
 
-    override fun l(helper: d, item: ConfigEntry) {
+    override fun convert(helper: BaseViewHolder, item: ConfigEntry) {
         when (helper.g) {
             ViewType.BOOLEAN -> {
-                helper.C(ResourceIds.tv_title, item.title)
-                helper.C(ResourceIds.tv_summary, item.subtitle)
+                helper.setText(ResourceIds.tv_title, item.title)
+                helper.setText(ResourceIds.tv_summary, item.subtitle)
                 val switchId: Int = ResourceIds.sw
                 // Every entry built by collectConfigEntries holds a Boolean payload, so this cast
                 // holds for them.
                 val checked = item.payload as Boolean
-                val switchView = helper.A(switchId)
+                val switchView = helper.getView(switchId)
                 // Only a Checkable view can show the state; any other view is left as is but still
                 // gets the click listener.
                 if (switchView is Checkable) {
                     switchView.isChecked = checked
                 }
-                helper.A(switchId).setOnClickListener(SwitchClickListener(this, item))
+                helper.getView(switchId).setOnClickListener(SwitchClickListener(this, item))
             }
         }
     }

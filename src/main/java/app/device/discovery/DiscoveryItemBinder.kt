@@ -17,11 +17,11 @@ import com.ralranix.agri.operation.session.protocol.dls.model.PSeriesDescription
 import com.ralranix.agri.operation.session.protocol.dls.model.RSeriesDescription
 import com.ralranix.agri.operation.session.protocol.dls.model.RTKDescription
 import com.ralranix.agri.operation.session.protocol.dls.model.SelveMexDescription
-import k0.a0.u
 import kotlin.jvm.internal.Ref
 import java.nio.charset.Charset
 import java.util.Locale
 
+import app.util.ByteConverter
 class DiscoveryItemBinder : BaseListAdapter<Any>(LayoutIds.devices_item_device_discovery) {
 
     var snMode = false
@@ -99,7 +99,7 @@ class DiscoveryItemBinder : BaseListAdapter<Any>(LayoutIds.devices_item_device_d
                 }
                 // Only device type 8 gets an SN here. Other RTK devices show none.
                 if (device.deviceType == 8) {
-                    sn = "SN " + u.f2(desc.sn, 0, desc.snLength, "").uppercase(Locale.getDefault())
+                    sn = "SN " + ByteConverter.toHexJoined(desc.sn, 0, desc.snLength, "").uppercase(Locale.getDefault())
                 }
                 // Builds "type  ·  work mode  ·  fix mode", for example ending in "  ·  FLOAT".
                 typeName = StringBuilder("$typeName  \u00b7  ").append(
@@ -171,7 +171,7 @@ class DiscoveryItemBinder : BaseListAdapter<Any>(LayoutIds.devices_item_device_d
             }
             is SelveMexDescription -> {
                 name = DeviceTypeNames.getDeviceTypeName(device.deviceType)
-                sn = u.a2(desc.sn, 0, desc.snLength, "")
+                sn = ByteConverter.toHex(desc.sn, 0, desc.snLength, "")
                     .uppercase(Locale.getDefault())
             }
         }

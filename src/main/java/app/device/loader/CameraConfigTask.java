@@ -14,9 +14,9 @@ import java.util.UUID;
 
 import androidx.lifecycle.MutableLiveData;
 
-import r0.f0;
+import okhttp3.Response;
 
-import u0.w;
+import retrofit2.Response;
 
 /**
  * 获取摄像头配置信息
@@ -69,15 +69,15 @@ public final class CameraConfigTask implements Runnable {
                 e.printStackTrace();
             }
 
-            w<CameraConfigBean> response = service.allCameraConfigs(timeStamp,nonce,signResult).l();
+            Response<CameraConfigBean> response = service.allCameraConfigs(timeStamp,nonce,signResult).execute();
 
             // The code and message are only used in the failure branch below.
-            f0 raw = response.a;
-            int code = raw.d;
-            String message = raw.c;
+            Response raw = response.raw();
+            int code = raw.code();
+            String message = raw.message();
 
-            if (response.a()) {
-                CameraConfigBean bean = response.b;
+            if (response.isSuccessful()) {
+                CameraConfigBean bean = response.body();
                 if (bean != null) {
                     this.result.postValue(new RequestResult<>(RequestState.SUCCESS,null, bean));
                 } else {

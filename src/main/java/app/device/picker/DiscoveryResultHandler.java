@@ -9,11 +9,11 @@ import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice;
 
 import java.util.Objects;
 
-import k0.a0.u;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Parses each raw reply to the discovery subscription and hands the resulting device to the task's
@@ -37,7 +37,7 @@ public final class DiscoveryResultHandler implements ValueConsumer {
 			// Only a 4-byte address is turned into text. Any other length, including empty, gives
 			// "unknown".
 			String host = ((fromData.getAddress().length == 0) ^ true) && fromData.getAddress().length == 4 ? new ReversedIpAddress(fromData.getAddress()).toString() : "unknown";
-			String deviceId = u.g2(fromData.getDescription().getDeviceId(), "");
+			String deviceId = ByteConverter.toHexString(fromData.getDescription().getDeviceId(), "");
 			String firmwareVersion = Version.formatFull(fromData.getDescription().getFirmwareVersion());
 			String hardwareVersion = Version.formatFull(fromData.getDescription().getHardwareVersion());
 			DeviceDiscoveryTask deviceDiscoveryTask = this.task;

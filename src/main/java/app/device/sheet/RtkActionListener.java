@@ -13,6 +13,8 @@ import com.ralranix.agri.devices.ui.fragment.RemoveDeviceAction;
 import com.ralranix.agri.devices.ui.fragment.RemoveDeviceDoneHandler;
 import com.ralranix.agri.devices.ui.fragment.RemoveDeviceErrorHandler;
 import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Click handler for the RTK sheet buttons. fragment must be an RtkDeviceSheet or the cast fails
@@ -38,7 +40,7 @@ public final class RtkActionListener
         // Opens the base station settings route, passing type, serial and mesh address under
         // "device_type", "device_sn" and "device_address". The receiving screen depends on these
         // keys.
-        b.d.a.a.b.a request = b.d.a.a.c.a.b().a("/galratra/home");
+        Postcard request = ARouter.getInstance().build("/galratra/home");
         DeviceInfo2 device = fragment.device;
         // The device is re-read and re-checked before each of the three values, so a null device
         // at any point throws NullPointerException before the route opens.
@@ -47,22 +49,22 @@ public final class RtkActionListener
           throw null;
         }
         int type = device.type;
-        request.l.putInt("device_type", type);
+        request.getExtras().putInt("device_type", type);
         device = fragment.device;
         if(device==null){
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         String sn = device.name;
-        request.l.putString("device_sn", sn);
+        request.getExtras().putString("device_sn", sn);
         device = fragment.device;
         if(device==null){
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
         byte[] address = device.meshId;
-        request.l.putByteArray("device_address", address);
-        request.b();
+        request.getExtras().putByteArray("device_address", address);
+        request.navigation();
         fragment.dismiss();
         return;
       }

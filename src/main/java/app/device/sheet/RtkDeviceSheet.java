@@ -14,9 +14,9 @@ import com.ralranix.agri.devices.model.DevicesUIEvent;
 
 import java.util.HashMap;
 
-import k0.a0.u;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * Bottom sheet for one RTK device, with the same contract as the WG1 sheet. device must be set
@@ -95,14 +95,14 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
   // Stops receiving device UI events.
   @Override public void onStop() {
     super.onStop();
-    u.U1(this);
+    ByteConverter.registerEventBus(this);
   }
 
 
   /**
    * Only device.connected decides the enabled state; the event's fields are not read.
    */
-  @l public final void onUIUpdateEvent(DevicesUIEvent event) {
+  @Subscribe public final void onUIUpdateEvent(DevicesUIEvent event) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
     DeviceInfo2 device2 = this.device;
     if(device2==null){
@@ -128,7 +128,7 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
   // Starts receiving device UI events and refreshes the buttons at once.
   @Override public void onStart() {
     super.onStart();
-    u.q1(this);
+    ByteConverter.unregisterEventBus(this);
     // Pushes the current state right away instead of waiting for the first event.
     this.onUIUpdateEvent(new DevicesUIEvent());
   }

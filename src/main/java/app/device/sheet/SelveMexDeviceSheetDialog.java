@@ -21,6 +21,8 @@ import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDevice3;
 import com.ralranix.agri.devices.update.device.dt.DTUpgradeActivity;
 
 import java.util.HashMap;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
     public static final int DEFAULT_VALUE;
@@ -49,14 +51,14 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
                 int defaultValue = SelveMexDeviceSheetDialog.DEFAULT_VALUE;
                 DeviceInfo2 deviceInfo = dialog.device;
 
-                b.d.a.a.b.a routeRequestABuilder = b.d.a.a.c.a.b().a("/selvemex/home");
+                Postcard routeRequestABuilder = ARouter.getInstance().build("/selvemex/home");
                 DeviceInfo2 device = dialog.device;
 
                 // The route sends the device name under the key "sn" and the mesh id under the key
                 // "ip".
-                routeRequestABuilder.l.putString("sn", deviceInfo.name);
-                routeRequestABuilder.l.putByteArray("ip", device.meshId);
-                routeRequestABuilder.b();
+                routeRequestABuilder.getExtras().putString("sn", deviceInfo.name);
+                routeRequestABuilder.getExtras().putByteArray("ip", device.meshId);
+                routeRequestABuilder.navigation();
                 dialog.dismiss();
                 return;
             }

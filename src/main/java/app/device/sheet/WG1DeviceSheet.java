@@ -14,9 +14,9 @@ import com.ralranix.agri.devices.model.DevicesUIEvent;
 
 import java.util.HashMap;
 
-import k0.a0.u;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * Bottom sheet for one WG1 device. The device field must be assigned before the header is built or
@@ -106,7 +106,7 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
   // Stops receiving device UI events.
   @Override public void onStop() {
     super.onStop();
-    u.U1(this);
+    ByteConverter.registerEventBus(this);
   }
 
 
@@ -115,7 +115,7 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
    * The event's contents are not read; every event re-derives the enabled state from
    * device.connected alone.
    */
-  @l public final void onUIUpdateEvent(DevicesUIEvent event) {
+  @Subscribe public final void onUIUpdateEvent(DevicesUIEvent event) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
     DeviceInfo2 device2 = this.device;
     if(device2==null){
@@ -140,7 +140,7 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
   // Starts receiving device UI events and refreshes the buttons at once.
   @Override public void onStart() {
     super.onStart();
-    u.q1(this);
+    ByteConverter.unregisterEventBus(this);
     // An empty event is enough because onUIUpdateEvent ignores its contents.
     this.onUIUpdateEvent(new DevicesUIEvent());
   }

@@ -14,9 +14,9 @@ import com.ralranix.agri.devices.model.DevicesUIEvent;
 
 import java.util.HashMap;
 
-import k0.a0.u;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * Bottom sheet for a WG1 remote controller. device must be set before the header is built or an
@@ -94,7 +94,7 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
   // Stops receiving device UI events.
   @Override public void onStop() {
     super.onStop();
-    u.U1(this);
+    ByteConverter.registerEventBus(this);
   }
 
 
@@ -102,7 +102,7 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
    * Only the check-update button and its label follow device.connected; the event itself is not
    * read.
    */
-  @l public final void onUIUpdateEvent(DevicesUIEvent event) {
+  @Subscribe public final void onUIUpdateEvent(DevicesUIEvent event) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
     DeviceInfo2 device2 = this.device;
     if(device2==null){
@@ -121,7 +121,7 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
   // Starts receiving device UI events and refreshes the buttons at once.
   @Override public void onStart() {
     super.onStart();
-    u.q1(this);
+    ByteConverter.unregisterEventBus(this);
     // Refreshes the update controls at once rather than waiting for an event.
     this.onUIUpdateEvent(new DevicesUIEvent());
   }

@@ -2,7 +2,7 @@ package app.device.status;
 
 import java.util.ArrayList;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 public final class DeviceStatus2 extends TimestampedStatus {
     public int hardwareRev;
@@ -85,7 +85,7 @@ public final class DeviceStatus2 extends TimestampedStatus {
             case 3429:
                 return "B13860S";
             default:
-                return "(Unknown" + u.X1(i) + ')';
+                return "(Unknown" + ByteConverter.intToHex(i) + ')';
         }
     }
 

@@ -18,9 +18,9 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.Locale;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Background search. It waits for a ready session and prepares the link once per ready session.
@@ -208,8 +208,8 @@ public final class DeviceSearchTask extends TaskRunner {
                                             hexBytes = new byte[length];
                                             for (int index = 0; index < length; index++) {
                                                 int pos = index * 2;
-                                                int high = u.K1(chars[pos]) << 4;
-                                                hexBytes[index] = (byte) (u.K1(chars[pos + 1]) | high);
+                                                int high = ByteConverter.hexCharToInt(chars[pos]) << 4;
+                                                hexBytes[index] = (byte) (ByteConverter.hexCharToInt(chars[pos + 1]) | high);
                                             }
                                         }
                                         // A failed conversion is caught below and retried every

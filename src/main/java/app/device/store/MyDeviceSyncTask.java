@@ -27,10 +27,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import k0.a0.u;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import app.util.ByteConverter;
 
 /**
  * Pulls the account's device list from the workspace service, stores each entry in my_devices and
@@ -150,7 +150,7 @@ public final class MyDeviceSyncTask extends SingleTask {
                                             myDeviceDaoImpl.database.endTransaction();
                                         }
 
-                                        byte[] id = u.z0(myDevicesBean.getFc_id());
+                                        byte[] id = ByteConverter.toBytes(myDevicesBean.getFc_id());
                                         DeviceRepository repository = deviceRepository;
                                         // The local device row is looked up by an id derived from
                                         // fc_id. When no such row exists, only my_devices changes.

@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.session.protocol.dls.model.SelveMexDescriptio
 import java.util.Locale;
 import java.util.Map;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Feeds discovery results into the activity's pendingCounts map. The start, stop and event
@@ -47,7 +47,7 @@ public final class DeviceDiscoveryListener implements DeviceSearchTask.DeviceSea
       int count = 0;
       // Every description type is counted the same way, keyed by the upper-case hex device id
       if (description instanceof RTKDescription) {
-         String hex = u.g2(description.getDeviceId(), "");
+         String hex = ByteConverter.toHexString(description.getDeviceId(), "");
          Locale locale = Locale.getDefault();
          // Upper-casing with the default locale merges ids that differ only in letter case into
          // one map key.
@@ -62,7 +62,7 @@ public final class DeviceDiscoveryListener implements DeviceSearchTask.DeviceSea
          count += 10;
          counts.put(deviceId, Math.min(count, 8));
       } else if (description instanceof PSeriesDescription) {
-         String hex = u.g2(description.getDeviceId(), "");
+         String hex = ByteConverter.toHexString(description.getDeviceId(), "");
          Locale locale = Locale.getDefault();
          String deviceId = hex.toUpperCase(locale);
          Map<String, Integer> counts = activity.pendingCounts;
@@ -73,7 +73,7 @@ public final class DeviceDiscoveryListener implements DeviceSearchTask.DeviceSea
          count += 10;
          counts.put(deviceId, Math.min(count, 8));
       } else if (description instanceof SelveMexDescription) {
-         String hex = u.g2(description.getDeviceId(), "");
+         String hex = ByteConverter.toHexString(description.getDeviceId(), "");
          Locale locale = Locale.getDefault();
          String deviceId = hex.toUpperCase(locale);
          Map<String, Integer> counts = activity.pendingCounts;
@@ -84,7 +84,7 @@ public final class DeviceDiscoveryListener implements DeviceSearchTask.DeviceSea
          count += 10;
          counts.put(deviceId, Math.min(count, 8));
       } else {
-         String hex = u.g2(description.getDeviceId(), "");
+         String hex = ByteConverter.toHexString(description.getDeviceId(), "");
          Locale locale = Locale.getDefault();
          String deviceId = hex.toUpperCase(locale);
          Map<String, Integer> counts = activity.pendingCounts;

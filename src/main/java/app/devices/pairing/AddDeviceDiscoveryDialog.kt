@@ -29,9 +29,9 @@ import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice
 import com.ralranix.agri.operation.session.protocol.dls.model.PSeriesDescription
 import com.ralranix.agri.operation.session.protocol.dls.model.RSeriesDescription
 import java.util.Locale
-import k0.a0.u
-import l0.a.b.a
-
+import support.ext.uiEx
+import app.util.ByteConverter
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 class AddDeviceDiscoveryDialog : KitFragment() {
 
     companion object {
@@ -109,7 +109,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_device).addItemDecoration(DividerItemDecoration(context, 1, getUiHelper().getColor(R.color.base_color_divider), false))
         requireView().findViewById<RecyclerView>(R.id.rv_device).adapter = adapter
         //下拉刷新
-        val refreshViewHolder = a(context, false).apply {
+        val refreshViewHolder = BGANormalRefreshViewHolder(context, false).apply {
             p = getString(R.string.devices_swipe_down_device)
             r = getString(R.string.devices_searching)
             q = getString(R.string.devices_search_completed)
@@ -148,7 +148,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
             // R series device
             0x0300 -> addUGV(device)
             else -> {
-                val deviceId = u.e2(device.description.deviceId)
+                val deviceId = ByteConverter.bytesToHex(device.description.deviceId)
                 if (!discoveredDevices.containsKey(deviceId)) {
                     // New devices go to the top of the list, and the map entry is kept in step
                     // with the adapter.
@@ -231,12 +231,12 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         LambdaSingleTask { _ ->
             DeviceConverter.fromDiscoveryDevice(device)
         }.setSuccessAction {
-            getKit().showToast(u.e2(device.description.deviceId))
+            getKit().showToast(ByteConverter.bytesToHex(device.description.deviceId))
         }.start()
     }
 
     private fun startRadarAnimation() {
-        u.l1(this) {
+        this.uiEx {
             // The view may already be gone when the scan stops, so a missing view is skipped.
             view?.findViewById<FrameLayout>(R.id.vg_radar)?.apply {
                 visibility = View.VISIBLE
@@ -246,7 +246,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
     }
 
     private fun stopRadarAnimation() {
-        u.l1(this) {
+        this.uiEx {
             view?.findViewById<FrameLayout>(R.id.vg_radar)?.apply {
                 clearAnimation()
                 visibility = View.GONE

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r0.g0;
+import okhttp3.ResponseBody;
 
 /**
  * 远端固件检查器
@@ -55,8 +55,8 @@ public final class RemoteFirmwareChecker {
             params.put("upgradeData", Integer.toString((int) (currentTimeMillis / 1000000)));
 
             Cloud cloud = Cloud.INSTANCE;
-            g0 firmwareRoot = (g0) ((FirmwareRootService) Cloud.firmwareRootService.getValue())
-                    .fetchFirmwareRoot(params).l().b;
+            ResponseBody firmwareRoot = (ResponseBody) ((FirmwareRootService) Cloud.firmwareRootService.getValue())
+                    .fetchFirmwareRoot(params).execute().body();
             if (firmwareRoot == null) {
                 return null;
             }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r0.g0;
+import okhttp3.ResponseBody;
 
 /**
  * Helpers for storing downloaded firmware on external storage.
@@ -26,7 +26,7 @@ public final class FirmwareFiles {
     }
 
     // Copies the response body into the firmware file of the given update info
-    public static final boolean writeBodyToFile(g0 body, FirmwareUpdateInfo firmwareUpdateInfo) {
+    public static final boolean writeBodyToFile(ResponseBody body, FirmwareUpdateInfo firmwareUpdateInfo) {
         Intrinsics.checkNotNullParameter(firmwareUpdateInfo, "info");
         // A null body returns false without touching the file system.
         if (body == null) {
@@ -55,8 +55,8 @@ public final class FirmwareFiles {
                 // The body is copied in 8192-byte chunks, and only the bytes actually read are
                 // written.
                 byte[] buffer = new byte[8192];
-                body.j();
-                inputStream = body.c();
+                body.contentLength();
+                inputStream = body.byteStream();
                 // Opening the stream truncates any existing file, so an earlier partial download
                 // is overwritten.
                 fileOutputStream = new FileOutputStream(file2);

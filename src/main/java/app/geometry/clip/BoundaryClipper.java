@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Objects;
 
 import common.util.TextUtils2;
-import k0.a0.u;
+import app.geo.mixer.GeometryHelper;
 
 /**
  * Cuts lines to the boundary shrunk inward by bufferDistance, minus the union of grown obstacles.
@@ -70,7 +70,7 @@ public class BoundaryClipper {
         for (int i = 0; i < obstacles.size(); i++) {
           Polygon barrier = obstacles.get(i);
           // With clipDistance 1.5, each obstacle is passed 1.45.
-          barriers[i] = (Polygon) u.e(barrier, clipDistance - 0.05);
+          barriers[i] = (Polygon) GeometryHelper.bufferLargestPolygon(barrier, clipDistance - 0.05);
         }
         // 将障碍物集合合并
         MultiPolygon barrierColl = factory.createMultiPolygon(barriers);
@@ -88,7 +88,7 @@ public class BoundaryClipper {
   public final void rebuildClipBoundary() {
     if (clipDirty) {
       // With bufferDistance 1.5 the argument is -1.45.
-      Geometry b = (Polygon) u.e(boundary, -(bufferDistance - 0.05));
+      Geometry b = (Polygon) GeometryHelper.bufferLargestPolygon(boundary, -(bufferDistance - 0.05));
       if (mixer != null) {
         // The difference can be a MultiPolygon or an empty geometry, so b is typed Geometry.
         b = OverlayOp.overlayOp(b, mixer, OverlayOp.DIFFERENCE);
@@ -100,7 +100,7 @@ public class BoundaryClipper {
 
   /**
    * Needs a non-null LineString and a boundary. A line lying wholly inside the clip boundary comes
-   * back as one clone tagged 1; otherwise the pieces come from u.A1.
+   * back as one clone tagged 1; otherwise the pieces come from GeometryHelper.splitLines.
    */
   public List<LineString> splitLine(Geometry line) {
     GeometryFactory factory = this.factory;
@@ -135,10 +135,10 @@ public class BoundaryClipper {
         return splits;
       }
     }
-    Geometry boundaryLines = u.g0(factory, line, clipBoundary);
-    Geometry connections = u.k0(factory, clipBoundary, line, boundaryLines);
+    Geometry boundaryLines = GeometryHelper.boundaryCrossings(factory, line, clipBoundary);
+    Geometry connections = GeometryHelper.connectAlongBoundary(factory, clipBoundary, line, boundaryLines);
     Geometry interiorLines = OverlayOp.overlayOp(line, clipBoundary, OverlayOp.INTERSECTION);
-    List<LineString> splits = u.A1(boundary, connections, interiorLines);
+    List<LineString> splits = GeometryHelper.splitLines(boundary, connections, interiorLines);
     return splits;
   }
 
@@ -174,11 +174,11 @@ public class BoundaryClipper {
         return splits;
       }
     }
-    Geometry boundaryLines = u.g0(factory, line, clipBoundary);
-    Geometry connections = u.k0(factory, clipBoundary, line, boundaryLines);
+    Geometry boundaryLines = GeometryHelper.boundaryCrossings(factory, line, clipBoundary);
+    Geometry connections = GeometryHelper.connectAlongBoundary(factory, clipBoundary, line, boundaryLines);
     Geometry interiorLines = OverlayOp.overlayOp(line, clipBoundary, OverlayOp.INTERSECTION);
 
-    List<LineString> splits = u.A1(boundary, connections, interiorLines);
+    List<LineString> splits = GeometryHelper.splitLines(boundary, connections, interiorLines);
     if (splits.size() > 0) {
       Point startPoint = splits.get(0).getStartPoint();
       // Writes the input line's start x and y into the first piece's start point coordinate when
@@ -203,7 +203,7 @@ public class BoundaryClipper {
     LineString newLine = factory.createLineString(coordinates.toArray(new Coordinate[0]));
     if (mixer != null) {
       // 将屏蔽区域内收
-      Geometry shrinkedBarriers = u.d(mixer, -0.05);
+      Geometry shrinkedBarriers = GeometryHelper.buffer(mixer, -0.05);
       // If joining the pieces produced an empty line, the original input is tested and fused
       // instead.
       if (!newLine.isEmpty() && newLine.intersects(shrinkedBarriers)) {
@@ -262,8 +262,8 @@ public class BoundaryClipper {
       }
       internalLines = factory.createMultiLineString(polygonNarrows.toArray(new LineString[0]));
     }
-    Geometry connections = u.k0(factory, mixer, line, internalLines);
-    List<LineString> splits = u.A1(boundary, connections, externalLines);
+    Geometry connections = GeometryHelper.connectAlongBoundary(factory, mixer, line, internalLines);
+    List<LineString> splits = GeometryHelper.splitLines(boundary, connections, externalLines);
     if (splits.size() > 0) {
       Point startPoint = splits.get(0).getStartPoint();
       if (startPoint != null && !startPoint.equals(line.getStartPoint())) {

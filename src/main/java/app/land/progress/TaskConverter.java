@@ -38,6 +38,7 @@ import com.xaircraft.support.geo.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.ByteConverter;
 
 /**
  * Converts between stored task rows, the TaskRecord JSON form and the in-app DeviceTask, and
@@ -189,7 +190,7 @@ public final class TaskConverter {
         RcDevice.Details details = rcDevice.details;
         final int deviceModel = details.index;
         final int channel = details.count;
-        final String mainHardwareVersion = k0.a0.u.Z1(details.ipAddress);
+        final String mainHardwareVersion = ByteConverter.contentToString(details.ipAddress);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainHardwareVersion, "HexString.valueOf(rcManager.xlink.meshId)");
         final byte[] ipAddress = details.netmask;
         final SocketConfig config = new SocketConfig(ipAddress);
@@ -256,7 +257,7 @@ public final class TaskConverter {
                         break;
                     }
                     default: {
-                        sn2 = new StringBuilder("(Unknown").append(k0.a0.u.X1(version)).append(")").toString();
+                        sn2 = new StringBuilder("(Unknown").append(ByteConverter.intToHex(version)).append(")").toString();
                         break;
                     }
                 }
@@ -444,7 +445,7 @@ public final class TaskConverter {
             bean.setHeading(uavMode.heading);
             bean.setFix_mode(uavMode.fixMode);
             // Integer division by 1000 drops the remainder, for example 1234567 becomes 1234.
-            bean.setGps_utc(k0.a0.u.t0(rtkStatus.pressure, rtkStatus.timestamp) / 1000);
+            bean.setGps_utc(ByteConverter.gpsTimeToUtc(rtkStatus.pressure, rtkStatus.timestamp) / 1000);
             bean.setRtk_diff(uavMode.rtkDiff);
             bean.setFlight_mode(uavMode.flightMode);
             bean.setRoute_index(taskStatus.wpIndex);

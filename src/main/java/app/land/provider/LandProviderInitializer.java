@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.mapping.MappingRepository;
 
-import b.d.a.a.b.e.d;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LandProviderInitializer implements d {
+public final class LandProviderInitializer implements IProvider {
 
   /**
    * Initialises the shared MappingRepository with the given context before any land data is read.

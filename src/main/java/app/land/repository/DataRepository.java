@@ -60,8 +60,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import kotlin.jvm.functions.Function1;
 
-import u0.d;
-import u0.w;
+import retrofit2.Call;
+import retrofit2.Response;
 
 // Keeps the local lands and contracts in step with the cloud.
 public final class DataRepository {
@@ -143,7 +143,7 @@ public final class DataRepository {
                 position = 1L;
             }
             while (position > 0L) {
-                d<XagApiResult<ContractsBean>> call = cloudApi.createContract(accessToken, contractRequestBody);
+                Call<XagApiResult<ContractsBean>> call = cloudApi.createContract(accessToken, contractRequestBody);
                 Executors.newScheduledThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
@@ -162,13 +162,13 @@ public final class DataRepository {
                         throw e;
                     }
                 }
-                // With retries at zero, the first failure from call.l() is rethrown unchanged and
+                // With retries at zero, the first failure from call.execute() is rethrown unchanged and
                 // the request is made only once.
                 int retries = 0;
                 while (true) {
-                    w response;
+                    Response response;
                     try {
-                        response = call.l();
+                        response = call.execute();
                     } catch (Exception e) {
                         if (retries <= 0) {
                             throw e;
@@ -179,10 +179,10 @@ public final class DataRepository {
                         response = null;
                     }
                     if (response != null) {
-                        int statusCode = response.a.d;
+                        int statusCode = response.code();
                     }
                     if (response != null) {
-                        ApiResponse apiResponse = (ApiResponse) response.b;
+                        ApiResponse apiResponse = (ApiResponse) response.body();
                         if (apiResponse != null) {
                             checker.check(apiResponse);
                             ContractsBean contractsBean = (ContractsBean) binder.bind(apiResponse);
@@ -303,7 +303,7 @@ public final class DataRepository {
             LoginManager loginManager = LoginManager.INSTANCE;
             String accessToken = LoginManager.loginStatus.user.accessToken;
             // The cloud delete is keyed by the container field guid, sent as a one-element list.
-            d<XagApiResult<List<String>>> call = this.cloudApi.deletePersonalLands(accessToken, kotlin.collections.CollectionsKt.arrayListOf(new String[]{landByFieldGuid.getContainerFieldGuid()}));
+            Call<XagApiResult<List<String>>> call = this.cloudApi.deletePersonalLands(accessToken, kotlin.collections.CollectionsKt.arrayListOf(new String[]{landByFieldGuid.getContainerFieldGuid()}));
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
             ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
@@ -320,9 +320,9 @@ public final class DataRepository {
                 }
             }
             while (true) {
-                w response;
+                Response response;
                 try {
-                    response = call.l();
+                    response = call.execute();
                 } catch (Exception e) {
                     if (retries <= 0) {
                         throw e;
@@ -333,10 +333,10 @@ public final class DataRepository {
                     response = null;
                 }
                 if (response != null) {
-                    int statusCode = response.a.d;
+                    int statusCode = response.code();
                 }
                 if (response != null) {
-                    ApiResponse apiResponse = (ApiResponse) response.b;
+                    ApiResponse apiResponse = (ApiResponse) response.body();
                     if (apiResponse != null) {
                         checker.check(apiResponse);
                         binder.bind(apiResponse);
@@ -358,7 +358,7 @@ public final class DataRepository {
         LoginManager loginManager = LoginManager.INSTANCE;
         String accessToken = LoginManager.loginStatus.user.accessToken;
         ShareToContractBody shareBody = new ShareToContractBody(contractGuid, landGuids);
-        d<XagApiResult<List<ShareLandToContractBean>>> call = this.cloudApi.shareLandToContract(shareBody, accessToken);
+        Call<XagApiResult<List<ShareLandToContractBean>>> call = this.cloudApi.shareLandToContract(shareBody, accessToken);
         Executors.newScheduledThreadPool(3);
         new Handler(Looper.getMainLooper());
         ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
@@ -376,9 +376,9 @@ public final class DataRepository {
             }
         }
         while (true) {
-            w response;
+            Response response;
             try {
-                response = call.l();
+                response = call.execute();
             } catch (Exception e) {
                 if (retries <= 0) {
                     throw e;
@@ -389,10 +389,10 @@ public final class DataRepository {
                 response = null;
             }
             if (response != null) {
-                int statusCode = response.a.d;
+                int statusCode = response.code();
             }
             if (response != null) {
-                ApiResponse apiResponse = (ApiResponse) response.b;
+                ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
                     checker.check(apiResponse);
                     List shared = (List) binder.bind(apiResponse);
@@ -431,7 +431,7 @@ public final class DataRepository {
             // with 30 lands per page.
             long offset = storeCached.getLong(positionKey, 0L);
             while (true) {
-                d<XagApiResult<SyncLandsBean>> call = this.cloudApi.syncPersonalLands(offset, 30, accessToken);
+                Call<XagApiResult<SyncLandsBean>> call = this.cloudApi.syncPersonalLands(offset, 30, accessToken);
                 Executors.newScheduledThreadPool(3);
                 Looper mainLooper = Looper.getMainLooper();
                 new Handler(mainLooper);
@@ -447,12 +447,12 @@ public final class DataRepository {
                         throw e;
                     }
                 }
-                w response = call.l();
+                Response response = call.execute();
                 if (response != null) {
-                    int statusCode = response.a.d;
+                    int statusCode = response.code();
                 }
                 if (response != null) {
-                    ApiResponse apiResponse = (ApiResponse) response.b;
+                    ApiResponse apiResponse = (ApiResponse) response.body();
                     if (apiResponse != null) {
                         // A status of 200 passes. Codes 4301 to 4305 become AuthApiException with
                         // an empty message, and any other code becomes ApiException carrying the
@@ -724,7 +724,7 @@ public final class DataRepository {
     public final LandBean fetchLand(long landId) throws NoNetworkException, IOException {
         LoginManager loginManager = LoginManager.INSTANCE;
         String accessToken = LoginManager.loginStatus.user.accessToken;
-        d<XagApiResult<LandBean>> call = this.cloudApi.loadHomeLand(accessToken, landId);
+        Call<XagApiResult<LandBean>> call = this.cloudApi.loadHomeLand(accessToken, landId);
         Executors.newScheduledThreadPool(3);
         new Handler(Looper.getMainLooper());
         ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
@@ -742,9 +742,9 @@ public final class DataRepository {
             }
         }
         while (true) {
-            w response;
+            Response response;
             try {
-                response = call.l();
+                response = call.execute();
             } catch (Exception e) {
                 if (retries <= 0) {
                     throw e;
@@ -755,10 +755,10 @@ public final class DataRepository {
                 response = null;
             }
             if (response != null) {
-                int statusCode = response.a.d;
+                int statusCode = response.code();
             }
             if (response != null) {
-                ApiResponse apiResponse = (ApiResponse) response.b;
+                ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
                     checker.check(apiResponse);
                     LandBean landBean = (LandBean) binder.bind(apiResponse);
@@ -788,7 +788,7 @@ public final class DataRepository {
                 // The local row and its status are not changed here.
                 LandBean landBean = GsonHolder.gson.fromJson(gis, LandBean.class);
                 ApiService api = this.cloudApi;
-                d<XagApiResult<SaveLandBean>> call = api.saveLand(accessToken, landBean);
+                Call<XagApiResult<SaveLandBean>> call = api.saveLand(accessToken, landBean);
                 Executors.newScheduledThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
@@ -805,9 +805,9 @@ public final class DataRepository {
                     }
                 }
                 while (true) {
-                    w response;
+                    Response response;
                     try {
-                        response = call.l();
+                        response = call.execute();
                     } catch (Exception e) {
                         if (retries <= 0) {
                             throw e;
@@ -818,10 +818,10 @@ public final class DataRepository {
                         response = null;
                     }
                     if (response != null) {
-                        int statusCode = response.a.d;
+                        int statusCode = response.code();
                     }
                     if (response != null) {
-                        ApiResponse apiResponse = (ApiResponse) response.b;
+                        ApiResponse apiResponse = (ApiResponse) response.body();
                         if (apiResponse != null) {
                             checker.check(apiResponse);
                             SaveLandBean saved = (SaveLandBean) binder.bind(apiResponse);
@@ -1007,7 +1007,7 @@ public final class DataRepository {
             String containerFieldGuid = findByFieldGuid.getContainerFieldGuid();
             GsonHolder gsonHolder = GsonHolder.INSTANCE;
             Gson gson = GsonHolder.gson;
-            d<XagApiResult<LandJsonBean>> call = this.cloudApi.getPersonalLandDetails(accessToken, containerFieldGuid);
+            Call<XagApiResult<LandJsonBean>> call = this.cloudApi.getPersonalLandDetails(accessToken, containerFieldGuid);
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
             ApiCall.DefaultBinder binder = new ApiCall.DefaultBinder();
@@ -1022,12 +1022,12 @@ public final class DataRepository {
                     throw e;
                 }
             }
-            w response = call.l();
+            Response response = call.execute();
             if (response != null) {
-                int statusCode = response.a.d;
+                int statusCode = response.code();
             }
             if (response != null) {
-                ApiResponse apiResponse = (ApiResponse) response.b;
+                ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
                     if (apiResponse instanceof XagApiResult) {
                         XagApiResult xagResult = (XagApiResult) apiResponse;
@@ -1106,7 +1106,7 @@ public final class DataRepository {
                 // cloudApi.
                 ApiService createWorkspaceService = Cloud.Companion.createWorkspaceService();
                 LoginManager loginManager = LoginManager.INSTANCE;
-                d<XagApiResult<MultiLandDetailsBean>> call = createWorkspaceService.getMultiLandDetails(LoginManager.loginStatus.user.accessToken, this.guids);
+                Call<XagApiResult<MultiLandDetailsBean>> call = createWorkspaceService.getMultiLandDetails(LoginManager.loginStatus.user.accessToken, this.guids);
                 // Three attempts at most. Failures reduce retries from 3 to 2 to 1 to 0, and after
                 // the third failure the response is null, so "no body" is thrown rather than the
                 // original exception.
@@ -1126,9 +1126,9 @@ public final class DataRepository {
                     }
                 }
                 while (true) {
-                    w response;
+                    Response response;
                     try {
-                        response = call.l();
+                        response = call.execute();
                     } catch (Exception e) {
                         if (retries <= 0) {
                             throw e;
@@ -1139,10 +1139,10 @@ public final class DataRepository {
                         response = null;
                     }
                     if (response != null) {
-                        int statusCode = response.a.d;
+                        int statusCode = response.code();
                     }
                     if (response != null) {
-                        ApiResponse apiResponse = (ApiResponse) response.b;
+                        ApiResponse apiResponse = (ApiResponse) response.body();
                         if (apiResponse != null) {
                             if (apiResponse instanceof XagApiResult) {
                                 XagApiResult xagResult = (XagApiResult) apiResponse;

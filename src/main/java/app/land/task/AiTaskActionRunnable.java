@@ -22,8 +22,8 @@ import java.util.concurrent.Executors;
 
 import androidx.lifecycle.MutableLiveData;
 
-import u0.d;
-import u0.w;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Posts an action for one task uuid. On success the result carries Boolean.TRUE, not a payload.
@@ -46,7 +46,7 @@ public final class AiTaskActionRunnable implements Runnable {
       try {
          this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          LoginManager loginManager = LoginManager.INSTANCE;
-         d<DSMApiResult<Object>> call = this.api.cloudService.postAiTaskAction(loginManager.user.uuid, this.taskUuid);
+         Call<DSMApiResult<Object>> call = this.api.cloudService.postAiTaskAction(loginManager.user.uuid, this.taskUuid);
          Executors.newScheduledThreadPool(3);
          new Handler(Looper.getMainLooper());
          ResponseValidator validator = new DefaultResponseValidator();
@@ -68,9 +68,9 @@ public final class AiTaskActionRunnable implements Runnable {
 
          // retries starts at 0, so a failed call is rethrown at once
          while (true) {
-            w response;
+            Response response;
             try {
-               response = call.l();
+               response = call.execute();
             } catch (Exception e) {
                if (retries <= 0) {
                   throw e;
@@ -84,11 +84,11 @@ public final class AiTaskActionRunnable implements Runnable {
             }
 
             if (response != null) {
-               int code = response.a.d;
+               int code = response.code();
             }
 
             if (response != null) {
-               ApiResponse body = (ApiResponse)response.b;
+               ApiResponse body = (ApiResponse)response.body();
                if (body != null) {
                   validator.validate(body);
                   // The extracted value is discarded and not checked for null. Unlike the other

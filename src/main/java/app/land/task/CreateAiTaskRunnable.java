@@ -25,8 +25,8 @@ import java.util.concurrent.Executors;
 
 import androidx.lifecycle.MutableLiveData;
 
-import u0.d;
-import u0.w;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends callback.g a LOADING result first. It then sends either SUCCESS carrying a LandRecord
@@ -61,7 +61,7 @@ public final class CreateAiTaskRunnable implements Runnable {
          request.setUserUuid(loginManager.user.uuid);
          request.setRecognitionType(this.recognitionType);
          request.setExtent(this.extent);
-         d<DSMApiResult<NewAiTaskBean>> call = this.api.cloudService.createAiTask(loginManager.user.uuid, request);
+         Call<DSMApiResult<NewAiTaskBean>> call = this.api.cloudService.createAiTask(loginManager.user.uuid, request);
          Executors.newScheduledThreadPool(3);
          Looper mainLooper = Looper.getMainLooper();
          new Handler(mainLooper);
@@ -84,9 +84,9 @@ public final class CreateAiTaskRunnable implements Runnable {
 
          // retries starts at 0, so a failed call is rethrown at once
          while (true) {
-            w response;
+            Response response;
             try {
-               response = call.l();
+               response = call.execute();
             } catch (Exception e) {
                if (retries <= 0) {
                   throw e;
@@ -100,11 +100,11 @@ public final class CreateAiTaskRunnable implements Runnable {
             }
 
             if (response != null) {
-               int code = response.a.d;
+               int code = response.code();
             }
 
             if (response != null) {
-               ApiResponse body = (ApiResponse)response.b;
+               ApiResponse body = (ApiResponse)response.body();
                if (body != null) {
                   validator.validate(body);
                   NewAiTaskBean taskBean = (NewAiTaskBean)extractor.extract(body);

@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
 
 import androidx.lifecycle.MutableLiveData;
 
-import u0.d;
-import u0.w;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the lands of one task. Each land bean and its obstacles become an AiTaskLand with a list
@@ -55,10 +55,10 @@ public final class FetchAiTaskLandsRunnable implements Runnable {
       try {
          // response is declared outside the loop, so a value from an earlier pass survives into
          // the next one.
-         w response = null;
+         Response response = null;
          this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          LoginManager loginManager = LoginManager.INSTANCE;
-         d<DSMApiResult<AiTaskLandBean>> call = this.api.cloudService.getAiTaskLands(loginManager.user.uuid, this.taskUuid);
+         Call<DSMApiResult<AiTaskLandBean>> call = this.api.cloudService.getAiTaskLands(loginManager.user.uuid, this.taskUuid);
          Executors.newScheduledThreadPool(3);
          Looper mainLooper = Looper.getMainLooper();
          new Handler(mainLooper);
@@ -82,7 +82,7 @@ public final class FetchAiTaskLandsRunnable implements Runnable {
          // retries starts at 0, so a failed call is rethrown at once
          while (true) {
             try {
-               response = call.l();
+               response = call.execute();
             } catch (Exception e) {
                if (retries <= 0) {
                   throw e;
@@ -94,11 +94,11 @@ public final class FetchAiTaskLandsRunnable implements Runnable {
             }
 
             if (response != null) {
-               int code = response.a.d;
+               int code = response.code();
             }
 
             if (response != null) {
-               ApiResponse body = (ApiResponse)response.b;
+               ApiResponse body = (ApiResponse)response.body();
                if (body != null) {
                   validator.validate(body);
                   AiTaskLandBean landsBean = (AiTaskLandBean)extractor.extract(body);

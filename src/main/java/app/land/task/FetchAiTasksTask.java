@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
 
 import androidx.lifecycle.MutableLiveData;
 
-import u0.w;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lists the current user's AI recognition tasks as LandRecords. liveData gets LOADING first, then
@@ -47,7 +48,7 @@ public final class FetchAiTasksTask implements Runnable {
             LoginManager ctx = LoginManager.instance;
             // The user uuid comes from LoginManager.instance. A missing instance or user throws
             // NullPointerException, which is reported as FAIL.
-            u0.d<DSMApiResult<AiTasksBean>> call = cloudService.listAiTasks(ctx.user.userUuid);
+            Call<DSMApiResult<AiTasksBean>> call = cloudService.listAiTasks(ctx.user.userUuid);
 
             List<LandRecord> result = null;
 
@@ -72,11 +73,11 @@ public final class FetchAiTasksTask implements Runnable {
             // At zero, a failed call is rethrown as it is rather than retried.
             int retryCount = 0;
 
-            w apiResp = null;
+            Response apiResp = null;
             ApiResponse response = null;
             while (true) {
                 try {
-                    apiResp = call.l();
+                    apiResp = call.execute();
                 } catch (Exception e) {
                     if (retryCount > 0) {
                         retryCount -= 1;
@@ -88,11 +89,11 @@ public final class FetchAiTasksTask implements Runnable {
                 }
                 int code = 0;
                 if (apiResp != null) {
-                    code = apiResp.a.d;
+                    code = apiResp.code();
                 }
                 // A response without a body fails with code 2001. A body that extracts to null
                 // fails with code 1000.
-                if (apiResp != null && (response = (ApiResponse) apiResp.b) != null) {
+                if (apiResp != null && (response = (ApiResponse) apiResp.body()) != null) {
                     validator.validate(response);
                     AiTasksBean body = (AiTasksBean) extractor.extract(response);
                     if (body != null) {

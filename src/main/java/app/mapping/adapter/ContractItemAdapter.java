@@ -12,7 +12,7 @@ import app.unit.AreaUnits;
 
 import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Binds LandItem rows into the mapping_item_contract layout. Both areas are shown in the default
@@ -124,7 +124,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         String area = AreaUnits.config.defaultUnit.formatFromStandard(item.area);
         // updateTime is divided by 10000 before it is formatted in STYLE2. For a whole-number type
         // the remainder is dropped, so 1234567890 becomes 123456.
-        String updateTime = u.K(item.updateTime / 10000, TimeFormatter$TIME_STYLE.STYLE2);
+        String updateTime = ByteConverter.formatTime(item.updateTime / 10000, TimeFormatter$TIME_STYLE.STYLE2);
         nameText.setText(item.name);
         addressText.setText(item.address);
         cropText.setText(item.crop);

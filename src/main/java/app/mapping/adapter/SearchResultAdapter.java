@@ -24,8 +24,8 @@ import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum;
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 import com.ralranix.agri.mapping.model.SearchResult;
 
-import k0.a0.u;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Lists search results of two kinds, lands and points of interest, each with its own row layout
@@ -87,7 +87,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
                 }
                 // A create time of 0 or below shows "--" instead of a formatted time.
                 if (createTime > 0) {
-                    String timeText = u.J(createTime);
+                    String timeText = ByteConverter.formatTime(createTime);
                     landViewHolder.searchCreateAtView.setText(timeText);
                 } else {
                     landViewHolder.searchCreateAtView.setText("--");

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 class AiLandTaskFragment : BaseFragment2() {
 
     // Fields
@@ -295,11 +296,11 @@ class AiLandTaskFragment : BaseFragment2() {
         val title = getString(StringResources.mapping_dialog_title_ai_land_task)
         mapHomeDelegate.setSubtitle(title)
         // Set the refresh handler for BGARefreshLayout
-        val handler = l0.a.b.a(context, false)
-        handler.r = getString(StringResources.mapping_common_refreshing)
-        handler.q = getString(StringResources.mapping_common_release_refresh)
-        handler.p = getString(StringResources.mapping_common_pull_down_refresh)
-        handler.i = MappingColorRes.base_color_background_dark
+        val handler = BGANormalRefreshViewHolder(context, false)
+        handler.setRefreshingText(getString(StringResources.mapping_common_refreshing))
+        handler.setReleaseRefreshText(getString(StringResources.mapping_common_release_refresh))
+        handler.setPullDownRefreshText(getString(StringResources.mapping_common_pull_down_refresh))
+        handler.setRefreshViewBackgroundColorRes(MappingColorRes.base_color_background_dark)
         refreshVg.setRefreshViewHolder(handler)
         // Set the adapter and layout manager for the task recycler
         aiTaskAdapter = AiTaskAdapter()

@@ -14,6 +14,7 @@ import app.session.core.Outcome;
 import app.session.core.Request;
 import app.session.core.Session;
 import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
 
 /**
  * Sends the station info from the cloud result to the selected device as a RemoteStationInfo.
@@ -21,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RemoteStationUploadRunnable implements Runnable {
     public final RecordListPage client;
-    public final u0.d stationQuery;
+    public final Call stationQuery;
 
 
-    public RemoteStationUploadRunnable(RecordListPage page, u0.d stationData) {
+    public RemoteStationUploadRunnable(RecordListPage page, Call stationData) {
         this.client = page;
         this.stationQuery = stationData;
     }
@@ -37,7 +38,7 @@ public final class RemoteStationUploadRunnable implements Runnable {
                 Addressable address = targetDevice.getIpCodec();
                 // The result must be a non-null RtkApiResult holding RTKStationInfo. Otherwise the
                 // exception is caught below and the run ends silently.
-                Object networkData = stationQuery.l().b;
+                Object networkData = stationQuery.execute().body();
                 Intrinsics.checkNotNull(networkData);
                 RTKStationInfo params = (RTKStationInfo) ((RtkApiResult) networkData).getData();
                 RemoteStationInfo remoteStationInfo = new RemoteStationInfo();

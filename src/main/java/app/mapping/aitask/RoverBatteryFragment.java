@@ -19,8 +19,8 @@ import app.ui.fragment2.BaseFragment2;
 import app.util.NumberFormats;
 
 import kotlin.jvm.internal.Intrinsics;
-import t0.c.a.EventBus;
-import t0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.ralranix.agri.mapping.rover.model.UiEvent;
 
@@ -36,6 +36,7 @@ import org.achartengine.renderer.SimpleSeriesRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 import org.greenrobot.eventbus.ThreadMode;
+import org.achartengine.ChartFactory;
 
 /**
  * Bar chart of eight cell voltages, plus text for battery type, pack voltage, current and
@@ -155,7 +156,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       Activity activity = this.getActivity();
       Intrinsics.checkNotNull(activity);
       Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
-      this.graphicalView = n0.a.x.a.u(activity.getApplicationContext(), this.dataset, this.chartRenderer, BarChart.Type.STACKED);
+      this.graphicalView = ChartFactory.getBarChartView(activity.getApplicationContext(), this.dataset, this.chartRenderer, BarChart.Type.STACKED);
       FrameLayout frame = this.chartFrame;
       if (frame == null) {
          Intrinsics.throwUninitializedPropertyAccessException("chartFL");
@@ -288,14 +289,14 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       // Starts the poller; v0 stops it, so the two must stay paired.
       super.onResume();
       this.poller.start();
-      EventBus.b().l(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public void onPause() {
       super.onPause();
       this.poller.stop();
-      EventBus.b().n(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @Override

@@ -51,7 +51,7 @@ import ui.refresh.holder.RefreshViewHolder;
  * Lets the user pick a contract to which the lands in selectedLandGuids are assigned. Contracts
  * are paged from the local database, and a pull-down refresh syncs them from the server.
  */
-public final class AssignContractFragment extends KitFragment implements BGARefreshLayout.c {
+public final class AssignContractFragment extends KitFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     public LandViewModel landViewModel;
     public ServerSyncViewModel contractViewModel;
     public RecyclerView contractsRv;
@@ -178,7 +178,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
     }
 
     @Override
-    public boolean t(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 
@@ -210,7 +210,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
      * the list.
      */
     @Override
-    public void x(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         ServerSyncViewModel repository = this.contractViewModel;
 
         // A fresh MutableLiveData per pull means each observer sees only the result of its own

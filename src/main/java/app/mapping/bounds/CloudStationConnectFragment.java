@@ -63,6 +63,8 @@ import rtk.api.RtkApi;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import retrofit2.Call;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 /**
  * Lists cloud stations near the rover's last reported position and pushes the one the user picks
@@ -203,7 +205,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                     Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
                     // The language flag is true only when the default locale's language code is
                     // exactly "en". For example, en_GB gives true and zh_CN gives false.
-                    u0.d<RtkApiResult<List<RTKStation>>> call = rtkApi.getNearbyStations("RTK_API_KEY_PLACEHOLDER", latitude, longitude, 70000L, locale.getLanguage().equals("en"), 1);
+                    Call<RtkApiResult<List<RTKStation>>> call = rtkApi.getNearbyStations("RTK_API_KEY_PLACEHOLDER", latitude, longitude, 70000L, locale.getLanguage().equals("en"), 1);
                     LoadingFrameLayout loadingFrameLayout = CloudStationConnectFragment.this.loadingLayout;
                     if (loadingFrameLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingLayout");
@@ -308,10 +310,10 @@ public final class CloudStationConnectFragment extends KitFragment {
         Intrinsics.checkExpressionValueIsNotNull(findViewById5, "container.findViewById(R…d_station_connect_search)");
         this.searchButton = (Button) findViewById5;
         Context context = getContext();
-        l0.a.b.a refreshViewHolder = new l0.a.b.a(context, false);
-        refreshViewHolder.q = getString(R.string.mapping_common_release_refresh);
-        refreshViewHolder.p = getString(R.string.mapping_common_pull_down_refresh);
-        refreshViewHolder.r = getString(R.string.mapping_common_release_refresh);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(context, false);
+        refreshViewHolder.setReleaseRefreshText(getString(R.string.mapping_common_release_refresh));
+        refreshViewHolder.setPullDownRefreshText(getString(R.string.mapping_common_pull_down_refresh));
+        refreshViewHolder.setRefreshingText(getString(R.string.mapping_common_release_refresh));
         BGARefreshLayout bGARefreshLayout = this.refreshLayout;
         if (bGARefreshLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");

@@ -22,6 +22,7 @@ import com.xa.kit.widget.xrtk.cors.model.GGAInfo;
 import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Handles the CORS source-table exchange for a login attempt and lets the user pick a mount point.
@@ -83,7 +84,7 @@ public final class CorsSourceCallback implements GgaCallback {
         this.progressView.dismiss();
         // Each parsed entry becomes one menu item titled with the source name. An empty result
         // shows the read-failure message and no menu.
-        ArrayList<String> parseSource = (ArrayList<String>) k0.a0.u.h1(str);
+        ArrayList<String> parseSource = (ArrayList<String>) ByteConverter.parseSourceTable(str);
         if (parseSource.size() == 0) {
             CorsLoginFragment corsLoginFragment = this.fragment;
             Messenger rSender = corsLoginFragment.getKit();

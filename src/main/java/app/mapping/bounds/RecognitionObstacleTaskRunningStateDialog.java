@@ -26,6 +26,7 @@ import app.task.LambdaSingleTask;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.util.ByteConverter;
 
 /**
  * Bottom sheet shown while an obstacle recognition task is in progress for a field. It offers
@@ -156,13 +157,13 @@ public final class RecognitionObstacleTaskRunningStateDialog extends BaseBottomS
     @Override
     public void onStart() {
         super.onStart();
-        k0.a0.u.q1(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        k0.a0.u.U1(this);
+        ByteConverter.registerEventBus(this);
     }
 
     /**

@@ -43,6 +43,7 @@ import app.ui.recycler.OnItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.xaircraft.support.geo.LatLng;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 /**
  * 邻近基站选择、连接界面
@@ -95,10 +96,10 @@ public final class StationConnectFragment extends KitFragment {
         backButton = view.findViewById(ResourceIds.mapping_iv_mobile_station_connect_back);
         RecyclerView stationSearchRcv = view.findViewById(ResourceIds.mapping_rv_cloud_station_connect_stations);
         // 设置刷新头部 view
-        l0.a.b.a refreshViewHolder = new l0.a.b.a(getContext(), false);
-        refreshViewHolder.p = getString(StringResources.mapping_common_pull_down_refresh);
-        refreshViewHolder.r = getString(StringResources.mapping_common_refreshing);
-        refreshViewHolder.q = getString(StringResources.mapping_common_release_refresh);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
+        refreshViewHolder.setPullDownRefreshText(getString(StringResources.mapping_common_pull_down_refresh));
+        refreshViewHolder.setRefreshingText(getString(StringResources.mapping_common_refreshing));
+        refreshViewHolder.setReleaseRefreshText(getString(StringResources.mapping_common_release_refresh));
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // 初始化搜索列表 adapter
         devicesAdapter = new DevicesAdapter();
@@ -137,9 +138,9 @@ public final class StationConnectFragment extends KitFragment {
         backButton.setOnClickListener(new ClickHandler(0, this));
         roverLocationButton.setOnClickListener(new ClickHandler(1, this));
         // Pull-to-refresh clears the current results, then starts a fresh search.
-        refreshLayout.setDelegate(new BGARefreshLayout.c() {
+        refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void x(BGARefreshLayout refreshLayout) {
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 // When S() is false the old rows and markers are kept, but a new search still
                 // starts below.
                 if (isAdded()) {
@@ -167,7 +168,7 @@ public final class StationConnectFragment extends KitFragment {
             }
 
             @Override
-            public boolean t(BGARefreshLayout refreshLayout) {
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 return false;
             }
         });
@@ -220,7 +221,7 @@ public final class StationConnectFragment extends KitFragment {
         updateRoverLocation();
         // Runs after updateRoverLocation, so the map is already centred on the rover when the
         // first search starts.
-        refreshLayout.b(); // 初始化时发起一次搜索
+        refreshLayout.beginRefreshing(); // 初始化时发起一次搜索
     }
 
     /**

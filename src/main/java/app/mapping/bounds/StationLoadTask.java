@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
+import retrofit2.Call;
 
 /**
  * Loads cloud RTK stations on a worker thread and posts to the UI: kind 0 carries the station
@@ -24,9 +25,9 @@ public final class StationLoadTask
         implements Runnable {
 
     public final CloudStationConnectFragment fragment;
-    public final u0.d call;
+    public final Call call;
 
-    public StationLoadTask(CloudStationConnectFragment fragment,u0.d d) {
+    public StationLoadTask(CloudStationConnectFragment fragment,Call d) {
         this.fragment = fragment;
         this.call = d;
     }
@@ -36,7 +37,7 @@ public final class StationLoadTask
         try {
             // Blocking call. Any failure goes to the kind 1 branch, including a null body or a
             // failed cast.
-            Object response = call.l().b;
+            Object response = call.execute().body();
             Intrinsics.checkNotNull(response);
             List<RTKStation> body = (List<RTKStation>) ((RtkApiResult) response).getData();
             fragment.getKit().runOnUi(new StationLoadCallback(0,this,body));

@@ -33,6 +33,8 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Creates a server-side obstacle recognition task for the area enclosed by points and returns the
@@ -95,7 +97,7 @@ public final class AiObstacleSubmitTask extends SingleTask {
             params.setExtent(bound);
 
             String userUuid = LoginManager.INSTANCE.user.uuid;
-            u0.d<DSMApiResult<NewAiTaskBean>> call = cloudApi.buildAiTask(userUuid, params);
+            Call<DSMApiResult<NewAiTaskBean>> call = cloudApi.buildAiTask(userUuid, params);
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
             DefaultResponseExtractor extractor = new DefaultResponseExtractor();
@@ -111,15 +113,15 @@ public final class AiObstacleSubmitTask extends SingleTask {
                     throw e;
                 }
             }
-            u0.w response = call.l();
+            Response response = call.execute();
             if (response != null) {
                 // HTTP status code, read but not used
-                int code = response.a.d;
+                int code = response.code();
             }
-            if (response == null || response.b == null) {
+            if (response == null || response.body() == null) {
                 throw new ApiException(2001, "no body");
             }
-            ApiResponse body = (ApiResponse) response.b;
+            ApiResponse body = (ApiResponse) response.body();
             if (body instanceof XagApiResult) {
                 XagApiResult result = (XagApiResult) body;
                 int status = result.getStatus();

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * While running, polls the recognition task last stored for the current land. Copies its state,
@@ -158,7 +160,7 @@ public final class AiObstacleTask extends SingleTask {
     public final AiTaskLandBean queryTaskLand(String taskUuid) {
         try {
             String userUuid = LoginManager.INSTANCE.user.uuid;
-            u0.d<DSMApiResult<AiTaskLandBean>> call = cloudApi.fetchAiTaskData(userUuid, taskUuid);
+            Call<DSMApiResult<AiTaskLandBean>> call = cloudApi.fetchAiTaskData(userUuid, taskUuid);
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
             DefaultResponseExtractor extractor = new DefaultResponseExtractor();
@@ -174,15 +176,15 @@ public final class AiObstacleTask extends SingleTask {
                     throw e;
                 }
             }
-            u0.w response = call.l();
+            Response response = call.execute();
             if (response != null) {
                 // HTTP status code, read but not used
-                int code = response.a.d;
+                int code = response.code();
             }
-            if (response == null || response.b == null) {
+            if (response == null || response.body() == null) {
                 throw new ApiException(2001, "no body");
             }
-            ApiResponse body = (ApiResponse) response.b;
+            ApiResponse body = (ApiResponse) response.body();
             if (body instanceof XagApiResult) {
                 XagApiResult result = (XagApiResult) body;
                 int status = result.getStatus();

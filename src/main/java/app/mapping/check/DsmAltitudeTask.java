@@ -30,6 +30,8 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fills in a surface altitude for every record point of the land that lacks a usable one. It sends
@@ -83,7 +85,7 @@ public final class DsmAltitudeTask extends SingleTask {
     private void updatePointAltitude(RecordPoint mParam) throws Exception {
         List<DSMLocationBody> postBody = SurveyCheckKt.bufferToDsmLocations(kotlin.collections.CollectionsKt.arrayListOf(new GeoPoint2[]{mParam}));
         String userUuid = LoginManager.INSTANCE.user.uuid;
-        u0.d<DSMApiResult<DSMLocationBean>> call = Cloud.INSTANCE.getXgisService()
+        Call<DSMApiResult<DSMLocationBean>> call = Cloud.INSTANCE.getXgisService()
                 .uploadDsmLocations(userUuid, postBody);
         Executors.newScheduledThreadPool(3);
         new Handler(Looper.getMainLooper());
@@ -100,15 +102,15 @@ public final class DsmAltitudeTask extends SingleTask {
                 throw e;
             }
         }
-        u0.w response = call.l();
+        Response response = call.execute();
         if (response != null) {
             // HTTP status code, read but not used
-            int code = response.a.d;
+            int code = response.code();
         }
-        if (response == null || response.b == null) {
+        if (response == null || response.body() == null) {
             throw new ApiException(2001, "no body");
         }
-        ApiResponse body = (ApiResponse) response.b;
+        ApiResponse body = (ApiResponse) response.body();
         if (body instanceof XagApiResult) {
             XagApiResult result = (XagApiResult) body;
             int status = result.getStatus();

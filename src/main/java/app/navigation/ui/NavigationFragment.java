@@ -28,6 +28,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Menu built from the registry: primary items as radio buttons, so at most one is checked, and
@@ -174,7 +175,7 @@ public class NavigationFragment extends BaseFragment2 {
     public final void loadUserIcon(String url) {
         Context context = this.getContext();
         if(context != null) {
-            GlideRequest<Drawable> request = GlideApp.with(context).load(url).diskCacheStrategy(b.g.a.m.j.i.a);
+            GlideRequest<Drawable> request = GlideApp.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
             int userIcon = R.drawable.navigation_ic_user;
             ImageView iconView = (ImageView)this.findCachedView(R.id.navigation_iv_user_icon);
             request.error(userIcon).placeholder(userIcon).centerCrop().circleCrop().into(iconView);

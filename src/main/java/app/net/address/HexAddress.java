@@ -1,10 +1,10 @@
 package app.net.address;
 
-import k0.a0.u;
 import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
+import app.util.ByteConverter;
 
 /** 基于 byte[] 类型的地址 */
 public final class HexAddress {
@@ -37,7 +37,7 @@ public final class HexAddress {
             char[] hexChars = text.toCharArray();
             bytes = new byte[len];
             for (int i = 0; i < len; i++) {
-                bytes[i] = (byte) (u.K1(hexChars[i * 2]) << 4 | u.K1(hexChars[i * 2 + 1]));
+                bytes[i] = (byte) (ByteConverter.hexCharToInt(hexChars[i * 2]) << 4 | ByteConverter.hexCharToInt(hexChars[i * 2 + 1]));
             }
         }
         if( null == bytes ){
@@ -75,7 +75,7 @@ public final class HexAddress {
 
     @Override
     public String toString() {
-        String s = u.e2(data);
+        String s = ByteConverter.bytesToHex(data);
         return s != null ? s : "";
     }
 }

@@ -15,10 +15,10 @@ public final class ApiCallRunnable implements Runnable {
             // 检查网络
             apiCall.checkNetwork();
 
-            Response response = apiCall.call.l();
-            int code = response.a.d;
+            Response response = apiCall.call.execute();
+            int code = response.code();
 
-            ApiResponse body = (ApiResponse) response.b;
+            ApiResponse body = (ApiResponse) response.body();
 
             // A missing value fails with 2001 so the validator never sees null.
             if (body == null) {

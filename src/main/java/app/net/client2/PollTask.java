@@ -14,7 +14,7 @@ public final class PollTask extends SingleTask {
     public Object execute() throws InterruptedException {
         // posts a tick event once a second until the task is cancelled
         while (!this.cancelled) {
-            this.owner.eventBus.h(new TaskController.TickEvent());
+            this.owner.eventBus.post(new TaskController.TickEvent());
             // cancelled is checked only between sleeps, so a cancel can lag by up to one second.
             // An interrupt during the sleep ends execute with InterruptedException.
             Thread.sleep(1000L);

@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Checks server chains against the device's default trust roots first, then the supplied fallback
@@ -24,7 +24,7 @@ public class FallbackTrustManager implements X509TrustManager {
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
         // A null key store makes the factory use the platform's default trusted certificates.
         tmf.init((KeyStore) null);
-        systemTrustManager = u.p(tmf.getTrustManagers());
+        systemTrustManager = ByteConverter.findX509TrustManager(tmf.getTrustManagers());
         this.fallbackTrustManager = fallbackTrustManager;
     }
 

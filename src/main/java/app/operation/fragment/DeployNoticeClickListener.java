@@ -1,6 +1,7 @@
 package app.operation.fragment;
 
 import android.view.View;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Holds no state, so one shared INSTANCE serves every click.
@@ -11,6 +12,6 @@ public final class DeployNoticeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Uses the path "/devices/home".
-        b.d.a.a.c.a.b().a("/devices/home").b();
+        ARouter.getInstance().build("/devices/home").navigation();
     }
 }

@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.a0.u;
 
 import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * 设备事件面板
@@ -116,14 +116,14 @@ public final class DeviceEventBoardFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with u.q1(this) in onStop.
-        u.U1(this);
+        // Paired with ByteConverter.unregisterEventBus(this) in onStop.
+        ByteConverter.registerEventBus(this);
     }
 
     /**
      * threadMode MAIN delivers on the main thread, where the adapter may be touched.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUiChange(FieldUtils deviceEvent) {
         // refresh at most once per second
         if (System.currentTimeMillis() - lastUpdateTime < 1000) {
@@ -162,6 +162,6 @@ public final class DeviceEventBoardFragment extends BaseFragment2 {
     @Override
     public void onStop() {
         super.onStop();
-        u.q1(this);
+        ByteConverter.unregisterEventBus(this);
     }
 }

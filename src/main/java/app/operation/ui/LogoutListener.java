@@ -10,6 +10,7 @@ import app.login.User;
 import app.util.PrefsStore;
 
 import com.ralranix.agri.operation.ui.dialog.SettingDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * On confirm, clears the session in memory and in preferences, then finishes the host activity.
@@ -61,7 +62,7 @@ public final class LogoutListener extends DialogListener {
             prefs.remove2("username");
             prefs.remove2("icc");
             prefs.remove2("mobile");
-            b.d.a.a.c.a.b().a("/auth/login").b();
+            ARouter.getInstance().build("/auth/login").navigation();
             // The activity finishes 200 ms later, after the route call, and only if one is still
             // returned.
             dialog.getKit().postDelayed(new Runnable() {

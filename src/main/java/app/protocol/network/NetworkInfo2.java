@@ -1,6 +1,6 @@
 package app.protocol.network;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 public class NetworkInfo2 implements Cloneable {
     public byte[] buffer;
@@ -11,7 +11,7 @@ public class NetworkInfo2 implements Cloneable {
     }
 
     public int getChannel() {
-        return u.S1(buffer, 0 + 1);
+        return ByteConverter.getUInt8(buffer, 0 + 1);
     }
 
     public byte[] getLocalAddress() {
@@ -28,6 +28,6 @@ public class NetworkInfo2 implements Cloneable {
 
     @Override
     public String toString() {
-        return new StringBuilder("{dirty=").append(this.dirty).append(", channel=").append(getChannel()).append(", networkId=").append(u.S1(this.buffer, 0).intValue()).append(", local=").append(u.e2(getLocalAddress())).append(", remote=").append(u.e2(getRemoteAddress())).append('}').toString();
+        return new StringBuilder("{dirty=").append(this.dirty).append(", channel=").append(getChannel()).append(", networkId=").append(ByteConverter.getUInt8(this.buffer, 0).intValue()).append(", local=").append(ByteConverter.bytesToHex(getLocalAddress())).append(", remote=").append(ByteConverter.bytesToHex(getRemoteAddress())).append('}').toString();
     }
 }

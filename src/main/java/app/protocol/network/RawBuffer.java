@@ -1,7 +1,7 @@
 package app.protocol.network;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * 基本数据包
@@ -16,6 +16,6 @@ public class RawBuffer implements BufferDeserializable {
 
     @Override
     public String toString() {
-        return new StringBuilder("RawBuffer{buffer=").append(u.e2(buffer)).append('}').toString();
+        return new StringBuilder("RawBuffer{buffer=").append(ByteConverter.bytesToHex(buffer)).append('}').toString();
     }
 }

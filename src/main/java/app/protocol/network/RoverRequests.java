@@ -1,7 +1,7 @@
 package app.protocol.network;
 
-import k0.a0.u;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.util.ByteConverter;
 
 public final class RoverRequests {
 
@@ -58,7 +58,7 @@ public final class RoverRequests {
         public final XLinkHSReadCommand<RawBuffer> createStream(int s32Port, int length, boolean isMulti) {
             XLinkHSReadCommand<RawBuffer> command = new XLinkHSReadCommand(RawBuffer.class);
             command.from = isMulti ? 1 : 0;
-            byte[] bytret = u.n0(s32Port);
+            byte[] bytret = ByteConverter.getS32Bytes(s32Port);
             command.setBuffer(bytret);
             command.length = length;
             return command;
@@ -67,7 +67,7 @@ public final class RoverRequests {
         public final XLinkHSWriteCommand<RawBuffer> createRequest(int command, int length, byte[] extra, boolean multi) {
             XLinkHSWriteCommand<RawBuffer> request = new XLinkHSWriteCommand(RawBuffer.class);
             request.isSave = multi ? 1 : 0;
-            byte[] bytret = u.n0(command);
+            byte[] bytret = ByteConverter.getS32Bytes(command);
             request.setBuffer(bytret);
             request.length = length;
             request.setExtra(extra);

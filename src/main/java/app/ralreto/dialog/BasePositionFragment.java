@@ -35,7 +35,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import b.k.a.a.g.b.e;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -95,7 +94,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
    @Override
    public void onStop() {
       super.onStop();
-      EventBus.getDefault().n(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN)
@@ -118,11 +117,11 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
          LineChart chart = (LineChart)this.findCachedView(ViewIds.chart_alt);
          Intrinsics.checkNotNullExpressionValue(chart, "chart_alt");
          LineData data = (LineData)chart.getData();
-         e dataSet = (ILineDataSet)data.b(0);
+         ILineDataSet dataSet = (ILineDataSet)data.getDataSetByIndex(0);
          Intrinsics.checkNotNullExpressionValue(dataSet, "dataset");
          // The test is strictly greater than maxPoints, so it only fires once the count passes 20.
-         if(dataSet.y0() > this.maxPoints) {
-            dataSet.k0();
+         if(dataSet.getEntryCount() > this.maxPoints) {
+            dataSet.removeFirst();
          }
 
          // x values are 0, 1, 2 and so on and never repeat. The increased pointIndex is then
@@ -130,10 +129,10 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
          float x = (float)this.pointIndex++;
          // Uses the same divide-by-1000 scaling as the label, so the chart and the text agree.
          Entry entry = new Entry(x, (float)(RtkHolder.device.state.alt / 1000.0D));
-         dataSet.r(entry);
-         data.a();
-         ((LineChart)this.findCachedView(ViewIds.chart_alt)).m();
-         ((LineChart)this.findCachedView(ViewIds.chart_alt)).r(this.pointIndex);
+         dataSet.addEntry(entry);
+         data.notifyDataChanged();
+         ((LineChart)this.findCachedView(ViewIds.chart_alt)).notifyDataSetChanged();
+         ((LineChart)this.findCachedView(ViewIds.chart_alt)).moveViewToX(this.pointIndex);
       }
    }
 
@@ -142,7 +141,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       // onUIUpdate ignores its argument, so passing null is fine. The call fills the views without
       // waiting for the first event.
       super.onStart();
-      EventBus.getDefault().l(this);
+      EventBus.getDefault().register(this);
       this.onUIUpdate((StopEvent)null);
    }
 
@@ -164,10 +163,10 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       chart.setDrawBorders(false);
       ComponentBase legend = chart.getLegend();
       Intrinsics.checkNotNullExpressionValue(legend, "chart.legend");
-      legend.mEnabled = false;
+      legend.setEnabled(false);
       ComponentBase description = chart.getDescription();
       Intrinsics.checkNotNullExpressionValue(description, "chart.description");
-      description.mEnabled = false;
+      description.setEnabled(false);
       chart.setDrawMarkers(false);
       Context context = this.getContext();
       Intrinsics.checkNotNull(context);
@@ -177,33 +176,33 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
       // This is the only data set, and onUIUpdate reads it as index 0. It starts empty, so the
       // chart shows "No Data" until the first point.
       LineDataSet dataSet = new LineDataSet(new ArrayList(), "");
-      dataSet.U0(0xA005BB0A);
-      dataSet.Z0(1.0F);
-      dataSet.I = false;
-      dataSet.mMode = LineDataSet.Mode.HORIZONTAL_BEZIER;
-      dataSet.A = false;
+      dataSet.setColor(0xA005BB0A);
+      dataSet.setLineWidth(1.0F);
+      dataSet.setDrawCircles(false);
+      dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+      dataSet.setDrawFilled(false);
       LineData lineData = new LineData(dataSet);
       chart.setNoDataText("No Data");
-      lineData.j(false);
+      lineData.setDrawValues(false);
       XAxis xAxis = chart.getXAxis();
       Intrinsics.checkNotNullExpressionValue(xAxis, "xAxis");
-      xAxis.mEnabled = false;
-      xAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
-      xAxis.e(1.0F);
-      xAxis.t = false;
-      xAxis.r = false;
+      xAxis.setEnabled(false);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setGridLineWidth(1.0F);
+      xAxis.setDrawLabels(false);
+      xAxis.setDrawGridLines(false);
       ComponentBase rightAxis = chart.getAxisRight();
       Intrinsics.checkNotNullExpressionValue(rightAxis, "rightYAxis");
-      rightAxis.mEnabled = false;
+      rightAxis.setEnabled(false);
       YAxis leftAxis = chart.getAxisLeft();
       Intrinsics.checkNotNullExpressionValue(leftAxis, "yAxis");
-      leftAxis.mEnabled = false;
-      leftAxis.r = false;
-      leftAxis.t = false;
+      leftAxis.setEnabled(false);
+      leftAxis.setDrawGridLines(false);
+      leftAxis.setDrawLabels(false);
       Context dividerContext = this.getContext();
       Intrinsics.checkNotNull(dividerContext);
-      leftAxis.g = ContextCompat.getColor(dividerContext, ColorResources.base_color_divider);
-      leftAxis.e(0.5F);
+      leftAxis.setGridColor(ContextCompat.getColor(dividerContext, ColorResources.base_color_divider));
+      leftAxis.setGridLineWidth(0.5F);
       chart.setData(lineData);
       chart.invalidate();
    }

@@ -26,6 +26,10 @@ import app.ralreto.R;
 import app.rtk.connect.Subscription.StopEvent;
 import app.ui.fragment2.BaseBottomSheetFragment;
 import kotlin.jvm.functions.Function0;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Bottom sheet with a live line chart. On each StopEvent while sampling is true, one value from
@@ -105,23 +109,23 @@ public final class LineChartFragment extends BaseBottomSheetFragment {
                 //----Remove old point
                 if (values.size() > maxPoints) values.remove(0);
                 LineChart chart = (LineChart) this.findCachedView(R.id.chart);
-                b.k.a.a.d.i data = (b.k.a.a.d.i) chart.getData();
-                b.k.a.a.g.b.e set = (b.k.a.a.g.b.f) data.b(0);
+                LineData data = (LineData) chart.getData();
+                ILineDataSet set = (ILineDataSet) data.getDataSetByIndex(0);
                 // This check runs before the new entry is added, whereas values is trimmed after
                 // its add.
-                if (set.y0() > maxPoints) {
+                if (set.getEntryCount() > maxPoints) {
                     //----Remove old point
-                    set.k0();
+                    set.removeFirst();
                 }
 
                 // x is the running count of points added, so it keeps rising after old points are
                 // dropped. For example, the 25th point sits at x = 24.
                 Entry entry = new Entry((float) pointIndex++, nextValue.floatValue());
-                set.r(entry);
-                data.a();
+                set.addEntry(entry);
+                data.notifyDataChanged();
                 // let the chart know it's data has changed
-                ((LineChart) this.findCachedView(R.id.chart)).m();
-                ((LineChart) this.findCachedView(R.id.chart)).r(pointIndex);//Move camera
+                ((LineChart) this.findCachedView(R.id.chart)).notifyDataSetChanged();
+                ((LineChart) this.findCachedView(R.id.chart)).moveViewToX(pointIndex);//Move camera
             }
         }
         // The chart is redrawn on every event, even when no point was added.
@@ -143,47 +147,43 @@ public final class LineChartFragment extends BaseBottomSheetFragment {
         LineChart lineChart = (LineChart) this.findCachedView(R.id.chart);
         lineChart.setDrawBorders(false);
         //关闭描述和说明
-        b.k.a.a.c.b_2 component = lineChart.getLegend();
-        component.a = false;
+        ComponentBase component = lineChart.getLegend();
+        component.setEnabled(false);
         component = lineChart.getDescription();
-        component.a = false;
+        component.setEnabled(false);
         lineChart.setGridBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.base_color_background_dark));
         // The chart starts with an empty data set and an empty label. Points arrive only through
         // onUIUpdate.
         LineDataSet dataSet = new LineDataSet(new ArrayList<>(), "");
         //设置颜色等属性
-        dataSet.U0(ContextCompat.getColor(this.getContext(), R.color.galratra_primary));
-        dataSet.Z0(2.0F);
-        dataSet.I = true;
-        dataSet.A = false;
-        dataSet.B = LineDataSet.Mode.HORIZONTAL_BEZIER;
-        b.k.a.a.d.i lineData = new b.k.a.a.d.i(dataSet);
+        dataSet.setColor(ContextCompat.getColor(this.getContext(), R.color.galratra_primary));
+        dataSet.setLineWidth(2.0F);
+        dataSet.setDrawCircles(true);
+        dataSet.setDrawFilled(false);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        LineData lineData = new LineData(dataSet);
         lineChart.setNoDataText("No Data");
-        lineData.j(false);
+        lineData.setDrawValues(false);
         XAxis xAxis = lineChart.getXAxis();
         //设置X轴位置在顶部和底部(现在在底部)
-        xAxis.E = XAxis.XAxisPosition.BOTTOM;
-        xAxis.e(1.0F);
-        xAxis.t = false;
-        xAxis.r = false;
-        b.k.a.a.c.a yLeft = lineChart.getAxisLeft();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridLineWidth(1.0F);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawGridLines(false);
+        YAxis yLeft = lineChart.getAxisLeft();
 
-        b.k.a.a.c.b_2 yRight = lineChart.getAxisRight();
+        ComponentBase yRight = lineChart.getAxisRight();
         //设置图表右边的y轴禁用
-        yRight.a = false;
+        yRight.setEnabled(false);
 
-        yLeft.r = true;
+        yLeft.setDrawGridLines(true);
 
-        yLeft.g = ContextCompat.getColor(this.getContext(), R.color.base_color_divider);
+        yLeft.setGridColor(ContextCompat.getColor(this.getContext(), R.color.base_color_divider));
 
-        yLeft.e(0.5F);
+        yLeft.setGridLineWidth(0.5F);
 
-        yLeft.y = true;
+        yLeft.setAxisMinimum(0.0F);
 
-        yLeft.A = 0.0F;
-
-        // B is recomputed right after A is set, so it follows the new A. With A = 0 it equals |z|.
-        yLeft.B = Math.abs(yLeft.z - yLeft.A);
 
         lineChart.setData(lineData);
         lineChart.invalidate();

@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import support.units.LengthUnit;
 import support.units.LengthUnits;
 
-import t0.c.a.EventBus;
-import t0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class StatusFragment extends BaseFragment2 {
     public static final int DEFAULT_INDEX;
@@ -101,7 +101,7 @@ public final class StatusFragment extends BaseFragment2 {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -187,7 +187,7 @@ public final class StatusFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

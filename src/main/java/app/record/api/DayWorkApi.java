@@ -11,9 +11,10 @@ import com.ralranix.cloud.agri.model.XagApiResult;
 
 import java.util.List;
 
-import u0.e0.f;
-import u0.e0.i;
-import u0.e0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Endpoints of the daily work statistics service; every call sends the access token in the "token"
@@ -29,33 +30,33 @@ public interface DayWorkApi {
     /**
      * Returns the flight's log as an untyped JSON object, unlike the typed point log below.
      */
-    @f("/app/v4/stat/get_flight_log_v2")
-    u0.d<XagApiResult<JsonObject>> getFlightLog(@i("token") String accessToken, @t("flight_guid") String flight_guid);
+    @GET("/app/v4/stat/get_flight_log_v2")
+    Call<XagApiResult<JsonObject>> getFlightLog(@Header("token") String accessToken, @Query("flight_guid") String flight_guid);
 
-    @f("/app/v4/stat/get_point_log")
-    u0.d<XagApiResult<DayWorkContractFieldRecordDeviceLogBean>> getPointLog(@i("token") String accessToken, @t("flight_guid") String flight_guid);
+    @GET("/app/v4/stat/get_point_log")
+    Call<XagApiResult<DayWorkContractFieldRecordDeviceLogBean>> getPointLog(@Header("token") String accessToken, @Query("flight_guid") String flight_guid);
 
     /**
      * date_timestamp goes out as a long query parameter; the same value also selects contract info
      * and land records below.
      */
-    @f("/app/v4/stat/date_contracts")
-    u0.d<XagApiResult<List<DayWorkContractBean>>> getDateContracts(@i("token") String accessToken, @t("date_timestamp") long dateTimestamp);
+    @GET("/app/v4/stat/date_contracts")
+    Call<XagApiResult<List<DayWorkContractBean>>> getDateContracts(@Header("token") String accessToken, @Query("date_timestamp") long dateTimestamp);
 
-    @f("/app/v4/stat/date_contract_info")
-    u0.d<XagApiResult<DayWorkContractFieldBean>> getDateContractInfo(@i("token") String accessToken, @t("date_timestamp") long dateTimestamp, @t("contract_uid") String contractUid);
+    @GET("/app/v4/stat/date_contract_info")
+    Call<XagApiResult<DayWorkContractFieldBean>> getDateContractInfo(@Header("token") String accessToken, @Query("date_timestamp") long dateTimestamp, @Query("contract_uid") String contractUid);
 
-    @f("/app/v4/stat/date_land_info")
-    u0.d<XagApiResult<List<DayWorkContractFieldRecordBean>>> getDateLandInfo(@i("token") String accessToken, @t("date_timestamp") long dateTimestamp, @t("land_uid") String landUid);
+    @GET("/app/v4/stat/date_land_info")
+    Call<XagApiResult<List<DayWorkContractFieldRecordBean>>> getDateLandInfo(@Header("token") String accessToken, @Query("date_timestamp") long dateTimestamp, @Query("land_uid") String landUid);
 
-    @f("/app/v4/stat/profile")
-    u0.d<XagApiResult<UserProfileBean>> getProfile(@i("token") String accessToken);
+    @GET("/app/v4/stat/profile")
+    Call<XagApiResult<UserProfileBean>> getProfile(@Header("token") String accessToken);
 
     /**
      * last_start_time is sent as a string and count as an int, both as query parameters.
      */
-    @f("/app/v4/stat/daily")
-    u0.d<XagApiResult<List<DayWorkBean>>> getDaily(@i("token") String accessToken, @t("last_start_time") String lastStartTime, @t("count") int count);
+    @GET("/app/v4/stat/daily")
+    Call<XagApiResult<List<DayWorkBean>>> getDaily(@Header("token") String accessToken, @Query("last_start_time") String lastStartTime, @Query("count") int count);
 
     /**
      * Both credentials start empty and must be filled before ApiClientFactory.createApi() is

@@ -7,6 +7,8 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.xaircraft.support.geo.LatLngAlt;
 
 import app.util.NumberFormats;
+import com.xaircraft.support.geo.GeoProjection;
+import com.xaircraft.support.geo.Point;
 
 /**
  * Estimates a route's total flight time: a fixed takeoff, each leg to a way point, extra spiral
@@ -28,12 +30,12 @@ public final class FlightTimeEstimator {
         }
 
         WayPoint template = kotlin.collections.CollectionsKt.first(route.getWayPoints());
-        b.r.a.b.e pj = new b.r.a.b.e(template);
+        GeoProjection pj = new GeoProjection(template);
         // A fixed 8.0 is added for takeoff before any leg.
         final double FLIGHT_TIME_TAKEOFF = 8.0;
         recordTiming("time_takeoff", FLIGHT_TIME_TAKEOFF);
         double tim = FLIGHT_TIME_TAKEOFF;
-        b.r.a.b.c planarPoint = pj.b(homePoint);
+        Point planarPoint = pj.toPlanar(homePoint);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(planarPoint, "pj.GeoPoint2Point(takeoffPoint)");
         // Legs start at height 0, so the first leg includes the whole climb to the first way
         // point's height.
@@ -41,7 +43,7 @@ public final class FlightTimeEstimator {
         int index = 0;
         for (WayPoint wp : route.getWayPoints()) {
             double tmp;
-            b.r.a.b.c wayPointToPoint = pj.b(wp);
+            Point wayPointToPoint = pj.toPlanar(wp);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.GeoPoint2Point(wp)");
             PathPoint nextPoint = new PathPoint(wayPointToPoint, wp.getHeight());
             // Horizontal and vertical times are added, not overlapped. Vertical legs always use
@@ -87,7 +89,7 @@ public final class FlightTimeEstimator {
             pathPoint = nextPoint;
         }
 
-        b.r.a.b.c wayPointToPoint = pj.b(homePoint);
+        Point wayPointToPoint = pj.toPlanar(homePoint);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.GeoPoint2Point(takeoffPoint)");
         PathPoint landingPoint = new PathPoint(wayPointToPoint, 0.0);//back to the take-off point
         // The return leg flies at goHome.speed back to the takeoff position at height 0.
@@ -171,7 +173,7 @@ public final class FlightTimeEstimator {
         public double posY;
         public double altitude;
 
-        public PathPoint(b.r.a.b.c point, double altitude) {
+        public PathPoint(Point point, double altitude) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "point");
             this.posX = point.getX();
             this.posY = point.getY();

@@ -6,13 +6,14 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.xaircraft.support.geo.LatLngAlt;
 
 import app.map.overlay.route.OverlayOptions;
+import com.xaircraft.support.geo.GeoProjection;
 
 /**
  * Base for route builders that produce RESULT. It carries the projection, the origin, a path
  * helper and the minimum spacing.
  */
 public abstract class RouteBuilderBase<RESULT> {
-    public b.r.a.b.e projection;
+    public GeoProjection projection;
 
     abstract public RESULT build() throws RouteBuildException;
 

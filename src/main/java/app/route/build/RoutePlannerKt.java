@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import app.geo.mixer.GeometryHelper;
+import com.xaircraft.support.geo.GeoProjection;
+import com.xaircraft.support.geo.util.GeoMath;
 
 /**
  * Helpers that time straight segments and turn clipped or obstacle-avoiding lines into way points.
@@ -28,7 +31,7 @@ public final class RoutePlannerKt {
      */
     public static final double speedFactor = 0.85;
 
-    public static final double estimateSegmentTime(b.r.a.b.a $receiver, b.r.a.b.a nextPoint, double speed) {
+    public static final double estimateSegmentTime(LatLng $receiver, LatLng nextPoint, double speed) {
 
 
         // A missing next point adds no time.
@@ -41,7 +44,7 @@ public final class RoutePlannerKt {
         double ty = $receiver.getLongitude();
         double gx = nextPoint.getLatitude();
         double gy = nextPoint.getLongitude();
-        double lengthSegment = b.r.a.b.f.a.b(new LatLng(tx, ty), new LatLng(gx, gy));
+        double lengthSegment = GeoMath.distance(new LatLng(tx, ty), new LatLng(gx, gy));
 
 
         //either accelerate / decelerate to target speed and return, or accelerate / decelerate to to top speed and decelerate / accelerate to hover height.
@@ -65,8 +68,8 @@ public final class RoutePlannerKt {
      * Clips the A-to-B line with algorithm and returns the coordinates between the line's ends as
      * avoid-flagged way points.
      */
-    public static final List<WayPoint> buildPathWayPoints(b.r.a.b.a pointA, b.r.a.b.a pointB,
-            b.r.a.b.e pj, LineMixer algorithm, WayPointBuilder builder) {
+    public static final List<WayPoint> buildPathWayPoints(LatLng pointA, LatLng pointB,
+            GeoProjection pj, LineMixer algorithm, WayPointBuilder builder) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointA, "a");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointB, "b");
@@ -105,8 +108,8 @@ public final class RoutePlannerKt {
      * coordinates as avoid-flagged way points. With no obstacles or an empty union, the plain line
      * is used instead.
      */
-    public static final List<WayPoint> buildAvoidingPathWayPoints(b.r.a.b.a pointA, b.r.a.b.a pointB,
-            b.r.a.b.e pj,
+    public static final List<WayPoint> buildAvoidingPathWayPoints(LatLng pointA, LatLng pointB,
+            GeoProjection pj,
             LineMixer algorithm, WayPointBuilder builder) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointA, "a");
@@ -144,9 +147,9 @@ public final class RoutePlannerKt {
                     insideObstacles = fac.createMultiLineString(newLineList.toArray(new LineString[0]));
                 }
 
-                Geometry obstacledOutline = k0.a0.u.l0(fac, algorithm.obstacleUnion, line, insideObstacles);
+                Geometry obstacledOutline = GeometryHelper.connectAlongObstacles(fac, algorithm.obstacleUnion, line, insideObstacles);
 
-                algoResult = k0.a0.u.B1(algorithm.boundary, obstacledOutline, outsideObstacles);
+                algoResult = GeometryHelper.splitAroundObstacles(algorithm.boundary, obstacledOutline, outsideObstacles);
                 // snap the ends of the result onto the original segment's ends
                 if (algoResult.size() > 0) {
                     Point start = ((LineString) algoResult.get(0)).getStartPoint();
@@ -204,14 +207,14 @@ public final class RoutePlannerKt {
      * the ref type the builder set. An empty list gives an empty result.
      */
     public static final List<WayPoint> toWayPoints(List<? extends Coordinate> coordinates,
-            b.r.a.b.e pj, WayPointBuilder builder) {
+            GeoProjection pj, WayPointBuilder builder) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pj, "pj");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
         List<WayPoint> result = new ArrayList<>();
         for (Coordinate coordinate : coordinates) {
-            b.r.a.b.a latLng = pj.a(coordinate.x, coordinate.y);
+            LatLng latLng = pj.toGeo(coordinate.x, coordinate.y);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(latLng, "latLng");
             WayPoint wayPoint = builder.build(latLng);
             wayPoint.setRef_type(wayPoint.getRef_type() | WayPoint.Companion.getREF_TYPE_AVOID());

@@ -32,7 +32,7 @@ import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.math.jts.JtsHelper
 
-import b.r.a.b.GeoProjection
+import com.xaircraft.support.geo.GeoProjection
 
 import java.util.UUID
 import kotlin.math.abs

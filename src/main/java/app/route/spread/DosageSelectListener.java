@@ -8,29 +8,29 @@ import callback.ui.ItemCallback;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 
-import b.h.a.c.a.b_2;
-import b.h.a.c.a.d;
-import b.l.a.b.s.c;
 
 import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.StandardRouteOptionDialogFlight;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Row click handler that sets terrain.dsmClimbSpeed from a low/mid/high list and closes the
  * dialog.
  */
-public final class DosageSelectListener implements b_2.c {
-    public final c dialog;
+public final class DosageSelectListener implements BaseQuickAdapter.OnItemClickListener {
+    public final BottomSheetDialog dialog;
     public final StandardRouteOptionDialogFlight flight;
 
-    public DosageSelectListener(StandardRouteOptionDialogFlight flight, c dialog) {
+    public DosageSelectListener(StandardRouteOptionDialogFlight flight, BottomSheetDialog dialog) {
         this.flight = flight;
         this.dialog = dialog;
     }
 
     @Override
-    public final void a(b_2<Object, d> adapter, View views, int i) {
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View views, int i) {
         String name;
         double dosage = 1.5;
         int p_uav_common_mid = StringResources.p_uav_common_mid;

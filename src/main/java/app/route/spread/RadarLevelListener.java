@@ -6,28 +6,28 @@ import android.widget.TextView;
 import callback.ui.ItemCallback;
 import app.uav.resource.ResourceIds;
 
-import b.h.a.c.a.b_2;
-import b.h.a.c.a.d;
-import b.l.a.b.s.c;
 
 import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.StandardRouteOptionDialogFlight;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Row click handler that sets terrain.radarLevel, refreshes its label and closes the dialog.
  */
-public final class RadarLevelListener implements b_2.c {
-    public final c dialog;
+public final class RadarLevelListener implements BaseQuickAdapter.OnItemClickListener {
+    public final BottomSheetDialog dialog;
     public final StandardRouteOptionDialogFlight flight;
 
-    public RadarLevelListener(StandardRouteOptionDialogFlight flight, c dialog) {
+    public RadarLevelListener(StandardRouteOptionDialogFlight flight, BottomSheetDialog dialog) {
         this.flight = flight;
         this.dialog = dialog;
     }
 
     @Override
-    public final void a(b_2<Object, d> adapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int i) {
         // Maps the picked row to a radar terrain level.
         int radarLevel = 3;
         // Row 0 gives 1, row 1 gives 2, row 2 keeps the default 3, row 3 gives 4. Any other row

@@ -27,6 +27,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProjec
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 import java.util.Objects
 
+import es.dmoral.toasty.Toasty
 class SpreadOptionFragment : BaseLayoutFragment() {
     /**
      * Must be assigned before setupView runs.
@@ -58,7 +59,7 @@ class SpreadOptionFragment : BaseLayoutFragment() {
                     getString(StringResources.p_uav_route_spread_no_calibration)?.let {
                         // Throws with this message if KitUtil.application was never set.
                         val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                        m0.a.a.d.b(application, it, 2000).show()
+                        Toasty.error(application, it, 2000).show()
                     }
                 }
             }

@@ -25,7 +25,6 @@ import app.session.core.Session
 import app.iot.remote.RemoteEndPoint as RemoteEndpoint
 import app.uav.model.Uav
 import app.geo.measure.GeoMath
-import k0.a0.u
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
 import com.ralranix.agri.operation.session.exception.CommandException
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException
@@ -57,6 +56,7 @@ import java.util.GregorianCalendar
 import java.util.Objects
 import java.util.concurrent.TimeoutException
 
+import app.util.ByteConverter
 /**
  * Runs one route upload in a fixed order. It persists the route and its record first, then sends
  * the flight parameters, waypoints, spray, flight-log, mission and DSM data, and finally the
@@ -476,7 +476,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
             // 16 bytes. A parse error is printed and does not stop the upload.
             if (route.guid.isNotEmpty()) {
                 try {
-                    val guid = u.M1(route.guid.replace("-", ""))
+                    val guid = ByteConverter.hexToBytes(route.guid.replace("-", ""))
                     if (guid.size == 16) {
                         System.arraycopy(guid, 0, bytes, 0, bytes.size)
                     }
@@ -484,7 +484,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                     e2.printStackTrace()
                 }
             }
-            u.e2(bytes)
+            ByteConverter.bytesToHex(bytes)
 
             val data = SetRouteConfigData().also {
                 it.custom = bytes
@@ -497,7 +497,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                 }
             }
 
-            u.e2(data.custom)
+            ByteConverter.bytesToHex(data.custom)
             val result: Boolean? = session.newRequest(CommandManager.fcCommand.setRouteConfig(data)).target(endpoint).execute().getResult()
             val checked = result ?: false
             if (!checked) {

@@ -2,9 +2,9 @@ package app.rtk.config;
 
 import com.ralranix.agri.auth.ui.poster.ApiResult;
 
-import u0.d;
-import u0.e0.f;
-import u0.e0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * The annotation strings name the endpoint and its parameters; renaming one changes the request
@@ -12,13 +12,13 @@ import u0.e0.t;
  */
 public interface ShareCodeApi {
 
-    @f("api/sharecode")
-    d<ApiResult<Object>> shareCode(
-            @t("token") String token,
-            @t("dev_id") String devid,
-            @t("user") String user,
-            @t("code") String code,
-            @t("hours") int hours
+    @GET("api/sharecode")
+    Call<ApiResult<Object>> shareCode(
+            @Query("token") String token,
+            @Query("dev_id") String devid,
+            @Query("user") String user,
+            @Query("code") String code,
+            @Query("hours") int hours
     );
 
 }

@@ -16,10 +16,10 @@ import com.ralranix.agri.operation.session.protocol.xrtk.model.Token;
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
 import com.ralranix.agri.galratra.util.SessionException;
 import io.reactivex.subjects.PublishSubject;
-import k0.a0.u;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import rover.api.RoverApi;
+import app.util.ByteConverter;
 
 /**
  * Connect sequence: report progress, wait for the link, reset the shared device, read status,
@@ -147,7 +147,7 @@ public final class ConnectTask extends TaskRunner {
                 SharedPreferences sharedPreferences = this.context.getSharedPreferences("pref_galratra_token", 0);
                 String savedToken = sharedPreferences.getString(tokenKey, this.TOKEN);
                 RoverApi roverApi = RtkHolder.api;
-                byte[] tokenBytes = u.M1(savedToken);
+                byte[] tokenBytes = ByteConverter.hexToBytes(savedToken);
                 Intrinsics.checkNotNull(tokenBytes);
                 CommandMessage<Token> requestToken = roverApi.requestToken(tokenBytes);
                 Intrinsics.checkNotNullExpressionValue(requestToken, "RTK.api.getToken(HexString.toBytes(token) !!)");

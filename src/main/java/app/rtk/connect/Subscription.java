@@ -1,10 +1,11 @@
 package app.rtk.connect;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
 
 public final class Subscription {
 
-    public n0.a.u.b_2 disposable;
+    public Disposable disposable;
 
     public Subscription(long interval, Listener listener) {
     }
@@ -22,10 +23,10 @@ public final class Subscription {
      */
     public final void dispose() {
         if (this.disposable != null) {
-            n0.a.u.b_2 d = this.disposable;
+            Disposable d = this.disposable;
             Intrinsics.checkNotNull(d);
             if (!d.isDisposed()) {
-                n0.a.u.b_2 disposable = this.disposable;
+                Disposable disposable = this.disposable;
                 Intrinsics.checkNotNull(disposable);
                 disposable.dispose();
                 this.disposable = null;

@@ -2,9 +2,10 @@ package app.rtk.connect;
 
 import java.util.Objects;
 
-import t0.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Consumer;
 
-public final class TimerConsumer<T> implements n0.a.v.c {
+public final class TimerConsumer<T> implements Consumer {
     public final Subscription subscription;
 
     public TimerConsumer(Subscription subscription) {
@@ -13,13 +14,13 @@ public final class TimerConsumer<T> implements n0.a.v.c {
 
     /**
      * The tick value is ignored. Every call builds a new StopEvent and passes it to
-     * EventBus.b().h; subscription must be non-null.
+     * EventBus.getDefault().h; subscription must be non-null.
      */
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Long tick = (Long) obj;
         Subscription subscription = this.subscription;
         Objects.requireNonNull(subscription);
-        EventBus.b().h(new Subscription.StopEvent());
+        EventBus.getDefault().post(new Subscription.StopEvent());
     }
 }

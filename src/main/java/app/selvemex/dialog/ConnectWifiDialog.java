@@ -37,8 +37,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t0.c.a.EventBus;
-import t0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks for the password of the wireless network named by connectInfo.taskNote. The connect control
@@ -315,12 +315,12 @@ public final class ConnectWifiDialog extends KitFragment {
    @Override
    public void onResume() {
       super.onResume();
-      EventBus.b().l(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public void onPause() {
-      EventBus.b().n(this);
+      EventBus.getDefault().unregister(this);
       super.onPause();
    }
 

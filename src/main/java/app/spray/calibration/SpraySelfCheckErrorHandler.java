@@ -15,6 +15,7 @@ import app.voice.VoiceSpeakerProvider;
 import com.ralranix.agri.operation.session.exception.CommandException;
 
 import java.util.Objects;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Failure callback for the spray self-check. It shows a toast and speaks a voice line, then
@@ -53,7 +54,7 @@ public final class SpraySelfCheckErrorHandler<T> implements TaskCallback {
         }
         Application application = KitUtil.application;
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
-        m0.a.a.d.a(application, toast, null, m0.a.a.d.d, 500, false, true).show();
+        Toasty.normal(application, toast, 500).show();
         ((VoiceSpeaker) VoiceSpeakerProvider.get()).speak(tts);
         SprayInspectionFragment2 fragment = this.fragment;
         ResultFragment resultFragment = new ResultFragment();

@@ -19,6 +19,7 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.SprayDataBase;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Completion callback for the spray self-check. It shows a toast and speaks a voice line, then
@@ -61,7 +62,7 @@ public final class SpraySelfCheckSuccessHandler<T> implements TaskCallback {
         // Throws NullPointerException with this message when KitUtil has no application, before
         // anything is shown or spoken.
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
-        m0.a.a.d.a(application, toast, null, m0.a.a.d.d, 500, false, true).show();
+        Toasty.normal(application, toast, 500).show();
         ((VoiceSpeaker) VoiceSpeakerProvider.get()).speak(tts);
         SprayInspectionFragment2 fragment = this.fragment;
         ResultFragment resultFragment = new ResultFragment();

@@ -333,7 +333,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                         // KitUtil.application must be set before a toast can be shown; otherwise
                         // this throws NullPointerException.
                         val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-                        Toasty.custom(app, msg, null, Toasty.d, 500, false, true).show()
+                        Toasty.normal(app, msg, 500).show()
                     } else {
                         // The new guide point is the current map center; start point is taken from
                         // the UAV's flightMode coordinates.
@@ -352,7 +352,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                                 // obstacle polygon; the first hit aborts with a toast.
                                 if (obstacleGefence.contains(CoordinateUtils.toPoint(projection, flightStartPoint))) {
                                     val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-                                    Toasty.custom(app, StringResources.p_uav_0228_118.s, null, Toasty.d, 500, false, true).show()
+                                    Toasty.normal(app, StringResources.p_uav_0228_118.s, 500).show()
                                     return
                                 }
                             }
@@ -364,7 +364,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                                         FloatFormat.f1(owner.maxDistance),
                                         FloatFormat.f1(GeoMath.distance(flightStartPoint, center)))
                                 val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-                                Toasty.custom(app, msg, null, Toasty.d, 500, false, true).show()
+                                Toasty.normal(app, msg, 500).show()
                                 return
                             }
 

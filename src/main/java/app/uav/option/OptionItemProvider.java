@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import app.uav.resource.LayoutIds;
 import app.uav.resource.ResourceIds;
 
-import b.h.a.c.a.b_2;
-import b.h.a.c.a.d;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public final class OptionItemProvider extends b_2 {
+public final class OptionItemProvider extends BaseQuickAdapter {
     public OptionItemProvider() {
         super(LayoutIds.p_uav_item_option_bottom_seek, null);
     }
@@ -20,12 +20,12 @@ public final class OptionItemProvider extends b_2 {
      * the cast.
      */
     @Override
-    public void l(d helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         OptionItem item = (OptionItem) o;
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
-        ((ImageView) helper.A(ResourceIds.img_icon)).setImageResource(item.iconRes);
-        helper.C(ResourceIds.tv_title, item.title);
-        helper.C(ResourceIds.tv_msg, item.message);
+        ((ImageView) helper.getView(ResourceIds.img_icon)).setImageResource(item.iconRes);
+        helper.setText(ResourceIds.tv_title, item.title);
+        helper.setText(ResourceIds.tv_msg, item.message);
     }
 }

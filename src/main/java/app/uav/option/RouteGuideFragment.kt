@@ -24,6 +24,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption
 import com.xaircraft.support.geo.LatLng
 import java.util.Objects
 
+import es.dmoral.toasty.Toasty
 /**
  * Edits guide points for the transfer from fromFieldId to toFieldId, kept in
  * option.fieldTransfer.options.
@@ -124,7 +125,7 @@ class RouteGuideFragment : BaseFragment() {
                     if (fragment.option.start.guidePoints.size >= this.fragment.maxGuidePoints) {
                         val message = ResUtils.getString(StringResources.p_uav_0228_117, this.fragment.maxGuidePoints)
                         val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                        m0.a.a.d.a(app, message, null, m0.a.a.d.d, 500, false, true).show()
+                        Toasty.normal(app, message, 500).show()
                         return
                     }
                     // Distance from the aircraft to the map centre, compared with maxDistance
@@ -174,7 +175,7 @@ class RouteGuideFragment : BaseFragment() {
                         FloatFormat.f1(distance)
                     )
                     val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                    m0.a.a.d.a(app, message, null, m0.a.a.d.d, 500, false, true).show()
+                    Toasty.normal(app, message, 500).show()
                 }
                 2 -> {
                     // Removes the most recent point; nothing happens with no match or an empty

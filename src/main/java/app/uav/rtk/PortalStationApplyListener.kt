@@ -5,17 +5,17 @@ import app.common.ResUtils.string
 import app.uav.resource.DrawableIds
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
-import b.h.a.c.a.b_2
-import b.h.a.c.a.d
 import com.ralranix.agri.base.widget.dialog.YesNoDialog
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalApplyCallback
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStationDialog
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 class PortalStationApplyListener(val dialog: PortalRTKStationDialog?):
-    b_2.b_3 {
+    BaseQuickAdapter.OnItemChildClickListener {
 
-    override fun a(
-        adapter: b_2<Any, d>,
+    override fun onItemChildClick(
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
         position: Int
     ) {

@@ -1,15 +1,15 @@
 package app.uav.rtk
 
 import android.view.View
-import b.h.a.c.a.b_2
-import b.h.a.c.a.d
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStationDialog
 import com.xaircraft.support.geo.LatLng
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 class PortalStationItemClickListener(val dialog: PortalRTKStationDialog?):
-    b_2.c {
-    override fun a(
-        adapter: b_2<Any, d>,
+    BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View?,
         position: Int
     ) {

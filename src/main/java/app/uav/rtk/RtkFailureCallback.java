@@ -16,6 +16,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationD
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Reports a failed RTK apply as a toast and a message bus post, then dismisses the progress
@@ -55,7 +56,7 @@ public final class RtkFailureCallback implements ResultCallback {
             Application application = KitUtil.application;
             // Throws here if KitUtil.application has not been set.
             Objects.requireNonNull(application, "KitUtil must preDeploy!");
-            m0.a.a.d.a(application, message, null, m0.a.a.d.d, 500, false, true).show();
+            Toasty.normal(application, message, 500).show();
             Intrinsics.checkNotNullParameter(message, "message");
             ((MessageBus) MessageBusHolder.get()).post(message);
             this.progressDialog.dismiss();

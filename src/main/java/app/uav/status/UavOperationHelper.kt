@@ -18,6 +18,8 @@ import app.uav.resource.StringResources
 import com.ralranix.agri.operation.core.map.IMapSupport
 import java.util.Objects
 
+import es.dmoral.toasty.Toasty
+import es.dmoral.toasty.R
 /**
  * Callback receives either onSuccess with a result or onError with the failure.
  */
@@ -42,7 +44,7 @@ object UavOperationHelper {
             val message = ResUtils.getString(StringResources.p_uav_0228_252)
             // Throws NullPointerException with this message when KitUtil.application is null.
             val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-            m0.a.a.d.b(app, message, 2000).show()
+            Toasty.error(app, message, 2000).show()
             return false
         }
 
@@ -57,7 +59,7 @@ object UavOperationHelper {
         if (uav.flightMode.mode == 1) {
             val str = uav.name + ResUtils.getString(StringResources.p_uav_gohome_operation_invalid)
             val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-            m0.a.a.d.a(app, str, null, m0.a.a.d.d, 500, false, true).show()
+            Toasty.normal(app, str, 500).show()
             return
         }
 
@@ -97,13 +99,13 @@ object UavOperationHelper {
         when (level) {
             1 -> {
                 val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                m0.a.a.d.c(app, message, 500).show()
+                Toasty.success(app, message, 500).show()
             }
             2 -> {
                 val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                val drawable = ResourcesCompat.getDrawable(ResourceUtils.resources, m0.a.a.a.ic_check_white_48dp, null)
+                val drawable = ResourcesCompat.getDrawable(ResourceUtils.resources, R.drawable.ic_check_white_48dp, null)
                 val color = ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.p_uav_blue)
-                m0.a.a.d.a(app, message, drawable, color, 500, true, true).show()
+                Toasty.custom(app, message, drawable, color, 500, true, true).show()
             }
         }
 

@@ -29,8 +29,7 @@ import com.ralranix.agri.operation.session.protocol.rover.model.subscribe.SubTas
 import com.ralranix.agri.operation.ugv.r.mission.record.model.TaskRecord
 import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint
 import com.xaircraft.support.geo.LatLng
-import k0.a0.u
-
+import app.util.ByteConverter
 /**
  * Copies decoded status messages into state objects held by a RugvDevice. Most methods look the
  * target up by tag and leave it untouched when it is absent.
@@ -490,7 +489,7 @@ object StatusSyncer {
 
             deviceTaskStatus.errorCode = info.mode.toInt()
             try {
-                val guid = u.a2(info.customData, 0, info.customData.size, "")
+                val guid = ByteConverter.toHex(info.customData, 0, info.customData.size, "")
                 val deviceTaskStatus0 = rugvDevice.findTag("r_ugv_status_task") as DeviceTaskStatus2
                 // An empty or null guid always clears the held task.
                 if (guid.isNullOrEmpty()) {

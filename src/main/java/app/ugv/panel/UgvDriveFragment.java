@@ -14,7 +14,7 @@ import app.units.SpeedUnits;
 
 import java.util.HashMap;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Info panel listing the device's ground speed, drive state and task state, each shown as one
@@ -184,7 +184,7 @@ public final class UgvDriveFragment extends ListUgvFragment {
                             e.printStackTrace();
                         }
 
-                        label = builder.append(unknownText).append("0x").append(u.X1(task.taskCount)).toString();
+                        label = builder.append(unknownText).append("0x").append(ByteConverter.intToHex(task.taskCount)).toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,8 +3,6 @@ package app.ui.adapter;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
-import b.h.a.c.a.b_2;
-import b.h.a.c.a.d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +10,14 @@ import java.util.List;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter that tracks checked rows by adapter position. Selection keys are positions, so they only
  * mean something for the list that is currently shown.
  */
-public abstract class SelectionAdapter<T> extends b_2 {
+public abstract class SelectionAdapter<T> extends BaseQuickAdapter {
 
     // 1: single selection, 2: multiple selection
     public int selectMode = 1;
@@ -33,10 +33,10 @@ public abstract class SelectionAdapter<T> extends b_2 {
     /**
      * Called for each bound row; checked is whether the row's position is currently selected.
      */
-    public abstract void bindItem(d holder, T data, boolean checked);
+    public abstract void bindItem(BaseViewHolder holder, T data, boolean checked);
 
     @Override
-    public void l(d vh, Object _data) {
+    public void convert(BaseViewHolder vh, Object _data) {
         T data = (T) _data;
         if (data != null) {
             View itemView = vh.b_4;
@@ -47,7 +47,7 @@ public abstract class SelectionAdapter<T> extends b_2 {
     }
 
     @Override
-    public void q(List list) {
+    public void setNewData(List list) {
         // The selection is dropped whenever a new list is given, because the old positions would
         // point at different items.
         super.q(list);

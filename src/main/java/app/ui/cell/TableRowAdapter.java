@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.a.c.a.b_2;
-import b.h.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 表格的适配器
  */
-public final class TableRowAdapter extends b_2 {
+public final class TableRowAdapter extends BaseQuickAdapter {
     public TableRowAdapter(int layoutResId) {
         super(layoutResId, null);
     }
 
     @Override
-    public void l(d viewHolder, Object item) {
+    public void convert(BaseViewHolder viewHolder, Object item) {
         TableRow tableRow2 = (TableRow) item;
         if (tableRow2 != null) {
             View view = viewHolder.b_4;

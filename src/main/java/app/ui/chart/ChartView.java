@@ -21,6 +21,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
+import org.achartengine.ChartFactory;
 
 /**
  * Shows one AChartEngine line series. setData does nothing until attachChart has created the
@@ -101,7 +102,7 @@ public final class ChartView {
 		this.renderer = renderer;
 		Context context = view.getContext();
 
-		n0.a.x.a.h(dataset, renderer);
+		ChartFactory.checkParameters(dataset, renderer);
 		LineChart chart = new LineChart(dataset, renderer);
 		ChartView.this.chartView = new GraphicalView(context, chart);
 		// id must name a ViewGroup inside view. Otherwise the cast or addView throws.

@@ -20,19 +20,20 @@ import app.navigation.FragmentNavigator;
 import app.resources5.Styles;
 import app.util.ContextHelper;
 
-import b.l.a.b.s.d;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Same c0 setup and header, body and footer hooks as BaseFragment2, plus draggable and dimAmount
  * settings applied to the dialog.
  */
-public class BaseBottomSheetFragment extends d {
+public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * Read only in W, so a change after W has run has no effect here.
@@ -146,7 +147,7 @@ public class BaseBottomSheetFragment extends d {
             Dialog dialog = getDialog();
             // Nothing is looked up while draggable is true or m0_3 is null.
             if (dialog != null && !this.draggable) {
-                View bottomSheet = dialog.findViewById(b.l.a.b.f.design_bottom_sheet);
+                View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     if (behavior != null) {

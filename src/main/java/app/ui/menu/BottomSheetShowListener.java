@@ -24,7 +24,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        View view = dialog.a().e(com.google.android.material.R.id.design_bottom_sheet);
+        View view = dialog.getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (view != null) {
             int p_uav_transparent = ColorRes.p_uav_transparent;
             WeakReference<Context> weakReference = ResourceUtils.contextRef;

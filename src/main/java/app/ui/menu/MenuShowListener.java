@@ -24,7 +24,7 @@ public final class MenuShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        View sheetView = dialog.a().e(com.google.android.material.R.id.design_bottom_sheet);
+        View sheetView = dialog.getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (sheetView != null) {
             int p_uav_transparent = ColorRes.p_uav_transparent;
             WeakReference<Context> weakReference = ResourceUtils.contextRef;

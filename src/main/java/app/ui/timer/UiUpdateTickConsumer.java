@@ -25,7 +25,7 @@ public final class UiUpdateTickConsumer<T> implements Consumer<Long> {
             // The timestamp is refreshed even when nobody subscribes, but the event is posted only
             // if there is a subscriber.
             if (EventBus.getDefault().hasSubscriberForEvent(UIUpdateEvent.class)) {
-                EventBus.getDefault().h(owner.event);
+                EventBus.getDefault().post(owner.event);
             }
         }
     }

@@ -8,6 +8,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 /**
  * Sets the pull-to-refresh texts on a BGARefreshLayout and forwards the start of a refresh to
@@ -18,12 +19,12 @@ public final class RefreshLayoutHelper {
 
     public final void setUp(BGARefreshLayout refresh_layout) {
         Context context = refresh_layout.getContext();
-        l0.a.b.a refreshViewHolder = new l0.a.b.a(context, false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(context, false);
         // 设置下拉刷新和上拉加载更多的风格
         refreshViewHolder.g_2 = "load more data";
-        refreshViewHolder.p = context.getString(StringIds.xdk_pull_down_refresh);
-        refreshViewHolder.r = context.getString(StringIds.xdk_refreshing);
-        refreshViewHolder.q = context.getString(StringIds.xdk_release_refresh);
+        refreshViewHolder.setPullDownRefreshText(context.getString(StringIds.xdk_pull_down_refresh));
+        refreshViewHolder.setRefreshingText(context.getString(StringIds.xdk_refreshing));
+        refreshViewHolder.setReleaseRefreshText(context.getString(StringIds.xdk_release_refresh));
         refresh_layout.setRefreshViewHolder(refreshViewHolder);
         //设置下拉刷新和上拉加载更多的回调
         refresh_layout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {

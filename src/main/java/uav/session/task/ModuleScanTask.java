@@ -25,6 +25,7 @@ import app.info.version.Version;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import uav.session.helper.SessionHelper;
+import app.util.ByteConverter;
 
 /**
  * Reads the module list page by page, then runs interceptors. These add radar entries and copy
@@ -211,7 +212,7 @@ public final class ModuleScanTask extends SingleTask {
                             // treated as an empty slot and skipped.
                             if (radarModule.getModuleType() != 0 || radarModule.getModuleIndex() != 0 || radarModule.getModuleNo() != 0 || radarModule.getSoftwareVersion() != 0 || radarModule.getHardwareVersion() != 0) {
                                 ModuleInfo moduleInfo = new ModuleInfo();
-                                moduleInfo.moduleId = u.Z1(radarModule.getModuleId());
+                                moduleInfo.moduleId = ByteConverter.contentToString(radarModule.getModuleId());
                                 // Radar entries are added as type 23.
                                 moduleInfo.type = 23;
                                 moduleInfo.firmwareVersion = radarModule.getSoftwareVersion();

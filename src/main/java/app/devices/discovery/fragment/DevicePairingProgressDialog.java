@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Holds at most one PairingTask at a time. A restart cancels the running task before a new one
@@ -217,8 +217,8 @@ public final class DevicePairingProgressDialog extends KitFragment {
                     uid = new byte[length];
                     for (int index = 0; index < length; index++) {
                         int pos = index * 2;
-                        int high = u.K1(chars[pos]) << 4;
-                        uid[index] = (byte) (u.K1(chars[pos + 1]) | high);
+                        int high = ByteConverter.hexCharToInt(chars[pos]) << 4;
+                        uid[index] = (byte) (ByteConverter.hexCharToInt(chars[pos + 1]) | high);
                     }
                 }
                 if (uid == null) {
@@ -305,7 +305,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
                         if (response != null) {
                             waiting = 0;
                             this.device.setMeshId(deviceEndPoint.address);
-                            u.e2(response.buffer);
+                            ByteConverter.bytesToHex(response.buffer);
                             return this.device;
                         }
                     } catch (Exception e) {

@@ -20,9 +20,9 @@ import com.ralranix.agri.common.AppException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Builds the firmware update list for one endpoint. Any failure reaches the caller as AppException
@@ -65,7 +65,7 @@ public final class DtVersionProvider implements UpdateInfoSource {
                 {
                     XLinkHSReadCommand read = new XLinkHSReadCommand(RawBuffer.class);
                     read.target = 1;
-                    read.setPayload(u.n0(0x24));
+                    read.setPayload(ByteConverter.getS32Bytes(0x24));
                     read.size = 4;
 
                     RawBuffer build = (RawBuffer) cloudClient.newRequest(read)

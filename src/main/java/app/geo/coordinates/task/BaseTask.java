@@ -4,7 +4,12 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleDoOnDispose;
 import io.reactivex.subjects.PublishSubject;
 
-import n0.a.o;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 多线程异步任务
@@ -21,8 +26,8 @@ public abstract class BaseTask<PROGRESS, RESULT> {
     public boolean cancelled;
     public boolean succeeded;
     public boolean failed = false;
-    public n0.a.u.b_2 mainDisposable;
-    public n0.a.u.b_2 progressDisposable;
+    public Disposable mainDisposable;
+    public Disposable progressDisposable;
     public Callback<RESULT> resultCallback;
     public Callback<Void> completeCallback;
     public Callback<Throwable> errorCallback;
@@ -74,28 +79,28 @@ public abstract class BaseTask<PROGRESS, RESULT> {
         if (this.progressDisposable == null) {
 			ProgressConsumer progress = new ProgressConsumer(this, this);
 			this.progressDisposable = progressSubject
-				.b(n0.a.t.a.a.a())
-				.c(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					progress,
-                new n0.a.v.c() {
+                new Consumer() {
 					// Progress errors are turned into a string and otherwise ignored.
-					public final void a(Object obj) {
+					public final void accept(Object obj) {
                         ((Throwable) obj).toString();
                 }
 			},
-                n0.a.w.b.a.b, n0.a.w.b.a.c);
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 		
 		SingleResultSource ResultOfTask = new SingleResultSource(this);
-        o resultSingle = new SingleCreate(ResultOfTask)
-                .g(n0.a.y.a.d_3)
-                .b(n0.a.t.a.a.a());
+        Single resultSingle = new SingleCreate(ResultOfTask)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 			// Attached as the dispose action, so cancel() disposing mainDisposable is what
 			// triggers completion.
 			CompleteAction onComplete = new CompleteAction(this);
         // Replaced on every start; only the latest run can be cancelled through this field.
         this.mainDisposable = new SingleDoOnDispose(resultSingle, onComplete)
-			.d(new ResultConsumer(this, this),new ErrorConsumer(this, this));
+			.subscribe(new ResultConsumer(this, this),new ErrorConsumer(this, this));
     }
 
     public interface Callback<T> {

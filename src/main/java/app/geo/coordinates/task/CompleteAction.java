@@ -1,9 +1,11 @@
 package app.geo.coordinates.task;
 
-public final class CompleteAction implements n0.a.v.a {
+import io.reactivex.functions.Action;
+
+public final class CompleteAction implements Action {
     public final BaseTask task;
 
-    @Override // n0.a.v.a
+    @Override // Action
     public final void run() {
         BaseTask resultTask = this.task;
 

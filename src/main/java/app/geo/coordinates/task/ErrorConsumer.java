@@ -1,6 +1,8 @@
 package app.geo.coordinates.task;
 
-public final class ErrorConsumer implements n0.a.v.c {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorConsumer implements Consumer {
     public final BaseTask task;
     public final BaseTask owner;
 
@@ -8,8 +10,8 @@ public final class ErrorConsumer implements n0.a.v.c {
      * Failure path: all flags are updated and owner.onError runs before errorCallback, so both see
      * the final state.
      */
-    @Override // n0.a.v.c
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         BaseTask resultTask = task;
         BaseTask ownerTask = owner;
         Throwable failure = (Throwable) obj;

@@ -1,8 +1,9 @@
 package app.geo.coordinates.task;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
-public final class ProgressConsumer implements n0.a.v.c {
+public final class ProgressConsumer implements Consumer {
     public final BaseTask task;
     public final BaseTask owner;
 
@@ -10,8 +11,8 @@ public final class ProgressConsumer implements n0.a.v.c {
      * Forwards each progress value to progressCallback and never touches the task flags, so
      * progress does not change isRunning().
      */
-    @Override // n0.a.v.c
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         BaseTask resultTask = task;
 		BaseTask ownerTask = owner;
 

@@ -1,8 +1,9 @@
 package app.geo.coordinates.task;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
-public final class ResultConsumer implements n0.a.v.c {
+public final class ResultConsumer implements Consumer {
     public final BaseTask task;
     public final BaseTask owner;
 
@@ -10,8 +11,8 @@ public final class ResultConsumer implements n0.a.v.c {
      * Success path: clears started and sets succeeded before the result callback, so isRunning()
      * is already false inside that callback.
      */
-    @Override // n0.a.v.c
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         BaseTask resultTask = this.task;
         BaseTask ownerTask = this.owner;
 

@@ -4,14 +4,14 @@ import io.reactivex.internal.operators.single.SingleCreate;
 
 import java.util.Objects;
 
-import n0.a.p;
-import n0.a.r;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class SingleResultSource implements r {
+public final class SingleResultSource implements SingleOnSubscribe {
     public final BaseTask task;
 
-    @Override // n0.a.r
-    public final void a(p emitter) {
+    @Override // SingleOnSubscribe
+    public final void subscribe(SingleEmitter emitter) {
         BaseTask resultTask = this.task;
         Objects.requireNonNull(resultTask);
         try {

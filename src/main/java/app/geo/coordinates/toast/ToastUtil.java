@@ -5,7 +5,7 @@ import android.app.Application;
 
 import java.util.Objects;
 
-import m0.a.a.d;
+import es.dmoral.toasty.Toasty;
 
 @SuppressLint("StaticFieldLeak")
 public final class ToastUtil {
@@ -28,7 +28,7 @@ public final class ToastUtil {
     public static void showLongToast(String text) {
         // A null text shows nothing.
         if (text == null) return;
-        d.b(getApplication(), text, 2000).show();
+        Toasty.error(getApplication(), text, 2000).show();
     }
 
     public static void showShortToastRes(int resId) {
@@ -37,7 +37,7 @@ public final class ToastUtil {
 
     public static void showShortToast(String text) {
         if (text == null) return;
-        d.c(getApplication(), text, 500).show();
+        Toasty.success(getApplication(), text, 500).show();
     }
 
     public static void showCustomToastRes(int resId) {
@@ -46,6 +46,6 @@ public final class ToastUtil {
 
     public static void showCustomToast(String text){
         if (text == null) return;
-        d.a(getApplication(), text, null, d.d, 500, false, true).show();
+        Toasty.normal(getApplication(), text, 500).show();
     }
 }

@@ -20,6 +20,7 @@ import java.util.Iterator;
 
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
+import com.xaircraft.support.geo.LatLng;
 
 /**
  * Draws a DeviceTask's route in four passes over its referred lines, each pass with its own paint,
@@ -34,7 +35,7 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
      * Each entry is projected with toScreenPoint and drawn as a filled circle after all route
      * passes.
      */
-    public final ArrayList<b.r.a.b.a> errorCrossPoints = new ArrayList<>();
+    public final ArrayList<LatLng> errorCrossPoints = new ArrayList<>();
 
     /**
      * Dashes of 8 on and 4 off, repeated, with phase 1. The passes for type 1, type 3 and dashed

@@ -17,6 +17,7 @@ import app.field.FieldData;
 import app.route.draw.MapColors;
 import app.route.draw.MapDrawer;
 import app.style.MapStyle;
+import com.xaircraft.support.geo.LatLng;
 
 /** Draws polygons, outlines and text labels onto a map canvas. */
 public final class LabelledPolygonPainter
@@ -77,7 +78,7 @@ public final class LabelledPolygonPainter
 		// Bit 0x40 of mask replaces the caller's fontSize with defaultTextSize.
 		painter.drawText(canvas, lat, lon, label, highlight, enable, (mask & 0x00000040) != 0 ? painter.defaultTextSize : fontSize);
 	}
-	public static Point positionToPixels(LabelledPolygonPainter painter, Projection pj, b.r.a.b.a pos, Point result, int mask) {
+	public static Point positionToPixels(LabelledPolygonPainter painter, Projection pj, LatLng pos, Point result, int mask) {
 		// bit 4 of the mask reuses the shared scratch point, otherwise a new point is created
 		result = (mask & 0x00000004) != 0 ? painter.scratchPoint : null;
 		// The returned point is scratchPoint when bit 0x4 is set, otherwise a new one from the
@@ -172,20 +173,20 @@ public final class LabelledPolygonPainter
 	 * Returns scratchPath itself, so each call overwrites the previous result. An empty list gives
 	 * null, and every vertex allocates a new Point.
 	 */
-	public final Path buildPath(Projection pj, List<? extends b.r.a.b.a> polygon) {
+	public final Path buildPath(Projection pj, List<? extends LatLng> polygon) {
 		int size = polygon.size();
 
 		if (size == 0) return null;
 
 		Path path = scratchPath;
 		{
-			b.r.a.b.a first = polygon.get(0);
+			LatLng first = polygon.get(0);
 			Point point = pj.toPixels(new GeoPoint(first.getLatitude(), first.getLongitude()), null);
 			path.rewind();
 			path.moveTo(point.x, point.y);
 		}
 		for (int i = 1; i < size; i += 1) {
-			b.r.a.b.a pos = polygon.get(i);
+			LatLng pos = polygon.get(i);
 			Point point = pj.toPixels(new GeoPoint(pos.getLatitude(), pos.getLongitude()), null);
 			path.lineTo(point.x, point.y);
 		}

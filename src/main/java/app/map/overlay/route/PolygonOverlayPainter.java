@@ -16,6 +16,7 @@ import org.osmdroid.views.Projection;
 import app.field.FieldData;
 import app.route.draw.MapColors;
 import app.route.draw.MapDrawer;
+import com.xaircraft.support.geo.LatLng;
 
 /** Paints field polygons, highlights and text labels onto a map canvas. */
 public final class PolygonOverlayPainter
@@ -77,7 +78,7 @@ public final class PolygonOverlayPainter
 		// Bit 0x40 of mask replaces the caller's fontSize with labelSize.
 		painter.drawText(canvas, lat, lon, label, highlight, enable, (mask & 0x00000040) != 0 ? painter.labelSize : fontSize);
 	}
-	public static Point positionToPixels(PolygonOverlayPainter painter, Projection pj, b.r.a.b.a pos, Point result, int mask) {
+	public static Point positionToPixels(PolygonOverlayPainter painter, Projection pj, LatLng pos, Point result, int mask) {
 		// bit 4 of the mask reuses the shared scratch point, otherwise a new point is created
 		result = (mask & 0x00000004) != 0 ? painter.scratchPoint : null;
 		// The returned point is scratchPoint when bit 0x4 is set, otherwise a new one from the
@@ -182,20 +183,20 @@ public final class PolygonOverlayPainter
 	 * building another. An empty list gives null, and one point gives a closed path with no
 	 * segments. Every vertex allocates a new Point.
 	 */
-	public final Path buildPath(Projection pj, List<? extends b.r.a.b.a> polygon) {
+	public final Path buildPath(Projection pj, List<? extends LatLng> polygon) {
 		int size = polygon.size();
 
 		if (size == 0) return null;
 
 		Path path = scratchPath;
 		{
-			b.r.a.b.a first = polygon.get(0);
+			LatLng first = polygon.get(0);
 			Point point = pj.toPixels(new GeoPoint(first.getLatitude(), first.getLongitude()), null);
 			path.rewind();
 			path.moveTo(point.x, point.y);
 		}
 		for (int i = 1; i < size; i += 1) {
-			b.r.a.b.a pos = polygon.get(i);
+			LatLng pos = polygon.get(i);
 			Point point = pj.toPixels(new GeoPoint(pos.getLatitude(), pos.getLongitude()), null);
 			path.lineTo(point.x, point.y);
 		}

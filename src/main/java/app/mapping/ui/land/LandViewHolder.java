@@ -23,7 +23,7 @@ import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 
 import java.util.Locale;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Binds one LandDraft row. Every field read tolerates a null draft. A null draft shows the
@@ -136,9 +136,9 @@ public final class LandViewHolder extends BaseViewHolder {
          // Only the language is compared, so every English region gets STYLE6 and all other
          // languages get STYLE1.
          if (locale.getLanguage().equals("en")) {
-            time = u.K(createTime, TimeFormatter.TIME_STYLE.STYLE6);
+            time = ByteConverter.formatTime(createTime, TimeFormatter.TIME_STYLE.STYLE6);
          } else {
-            time = u.K(createTime, TimeFormatter.TIME_STYLE.STYLE1);
+            time = ByteConverter.formatTime(createTime, TimeFormatter.TIME_STYLE.STYLE1);
          }
 
          this.createAtView.setText(time);

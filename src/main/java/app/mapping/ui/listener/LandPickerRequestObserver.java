@@ -10,7 +10,7 @@ import app.net.client.RequestResult;
 import app.resource.ResourceIds;
 import app.resource.StringResources;
 
-import b.d.a.a.c.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ralranix.agri.base.BaseActivity;
 import com.ralranix.agri.mapping.ui.activity.LandPickerActivity;
@@ -50,7 +50,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
             if (refreshVg == null) {
                Intrinsics.throwUninitializedPropertyAccessException("refreshVg");
             }
-            refreshVg.d();
+            refreshVg.endRefreshing();
             ((LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading)).hide();
             this.liveData.removeObservers(this.activity);
             // Removed on both failure and success, so no finished page stays in pendingTasks.
@@ -69,7 +69,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
                      // The re-login dialog is shown only when the lookup of tag "ReLogin" returns
                      // null.
                      if (fragmentManager.findFragmentByTag("ReLogin") == null) {
-                        Object route = ARouter.b().a("/auth/reLogin").b();
+                        Object route = ARouter.getInstance().build("/auth/reLogin").navigation();
                         DialogFragment dialog = (DialogFragment)(route instanceof DialogFragment ? route : null);
                         if (dialog != null) {
                            dialog.show(fragmentManager, "ReLogin");
@@ -89,7 +89,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
             if (refreshVg == null) {
                Intrinsics.throwUninitializedPropertyAccessException("refreshVg");
             }
-            refreshVg.d();
+            refreshVg.endRefreshing();
             LoadingFrameLayout loadingLayout = (LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading);
             loadingLayout.hide();
             this.liveData.removeObservers(this.activity);

@@ -13,6 +13,7 @@ import app.land.model.CallState;
 import app.net.client.RequestResult;
 import app.resource.ResourceIds;
 import app.resource.StringResources;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Handles load results for one land. A null result or a null state is ignored.
@@ -60,7 +61,7 @@ public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer {
                         // The tag check stops repeated auth failures from stacking several
                         // re-login dialogs.
                         if (fragmentManager.findFragmentByTag("ReLogin") == null) {
-                            Object dialog = b.d.a.a.c.a.b().a("/auth/reLogin").b();
+                            Object dialog = ARouter.getInstance().build("/auth/reLogin").navigation();
                             // Only a androidx.fragment.app.DialogFragment can be shown. Any other object built for the route
                             // is dropped, and nothing is reported.
                             if (!(dialog instanceof androidx.fragment.app.DialogFragment)) {

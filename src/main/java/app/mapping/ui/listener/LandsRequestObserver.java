@@ -6,7 +6,7 @@ import app.error.handler.ErrorHandlers;
 import app.net.client.RequestResult;
 import app.ui.dialog.MessageDialog;
 
-import b.d.a.a.c.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ralranix.agri.base.BaseActivity;
 import com.ralranix.agri.mapping.ui.activity.LandsActivity;
@@ -53,7 +53,7 @@ public final class LandsRequestObserver<T> implements Observer {
                   // The re-login route is shown only when the lookup of tag "ReLogin" returns
                   // null, and only if the route resolves to a DialogFragment.
                   if (fragmentManager.findFragmentByTag("ReLogin") == null) {
-                     Object route = ARouter.b().a("/auth/reLogin").b();
+                     Object route = ARouter.getInstance().build("/auth/reLogin").navigation();
                      DialogFragment dialog = (DialogFragment)(route instanceof DialogFragment ? route : null);
                      if (dialog != null) {
                         dialog.show(fragmentManager, "ReLogin");

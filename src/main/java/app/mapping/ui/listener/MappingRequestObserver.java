@@ -7,7 +7,7 @@ import app.land.model.CallState;
 import app.net.client.RequestResult;
 import app.ui.dialog.MessageDialog;
 
-import b.d.a.a.c.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ralranix.agri.base.BaseActivity;
 import com.ralranix.agri.mapping.ui.activity.MappingActivity;
@@ -52,7 +52,7 @@ public final class MappingRequestObserver<T> implements Observer {
                   Intrinsics.checkNotNullExpressionValue(fragmentManager, "temActivity.supportFragmentManager");
                   // Opens the re-login route only when the lookup of tag "ReLogin" returns null.
                   if (fragmentManager.findFragmentByTag("ReLogin") == null) {
-                     Object route = ARouter.b().a("/auth/reLogin").b();
+                     Object route = ARouter.getInstance().build("/auth/reLogin").navigation();
                      DialogFragment dialog = (DialogFragment)(route instanceof DialogFragment ? route : null);
                      if (dialog != null) {
                         dialog.show(fragmentManager, "ReLogin");

@@ -51,7 +51,7 @@ import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.UploadEx
 
 import io.reactivex.subjects.PublishSubject;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Uploads a route and its module settings to the vehicle, starts driving and saves the task
@@ -269,7 +269,7 @@ public final class RouteUploadTask extends TaskRunner {
             // The guid bytes fill the start of the 16-byte field and the remaining bytes stay
             // zero. A null result copies nothing, and more than 16 bytes would throw
             // ArrayIndexOutOfBoundsException.
-            byte[] guidBytes = u.L1(task.guid);
+            byte[] guidBytes = ByteConverter.stringToBytes(task.guid);
             if (guidBytes != null) {
                 for (int i = 0; i < guidBytes.length; i++) {
                     customData[i] = guidBytes[i];

@@ -12,9 +12,9 @@ import app.uav.route.planning.UnitFormatter.AreaFormatter;
 
 import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Binds a contract row showing name, address, crop, both areas, description and creation date.
@@ -96,7 +96,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             textView7.setText(fieldItem.description);
             // Integer division drops the last four digits before formatting, e.g. 17000000000000 /
             // 10000 = 1700000000.
-            textView3.setText(u.K(fieldItem.createTime / 10000, TimeFormatter$TIME_STYLE.STYLE2));
+            textView3.setText(ByteConverter.formatTime(fieldItem.createTime / 10000, TimeFormatter$TIME_STYLE.STYLE2));
             // Clicks on the more button reach the adapter's child-click handling.
             baseViewHolder.bindChildClick(ViewIds.btn_more);
         }

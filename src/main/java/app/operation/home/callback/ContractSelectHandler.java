@@ -14,9 +14,9 @@ import com.ralranix.agri.operation.ui.dialog.ContractDialog;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Makes the chosen contract the current session, stores it per user, then refreshes the bar and
@@ -61,7 +61,7 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             instance.update(bytes);
             byte[] digest = instance.digest();
-            String hash = u.g2(digest, "");
+            String hash = ByteConverter.toHexString(digest, "");
             // A null hash leaves only the bare prefix as the key.
             if (hash == null) {
                 hash = "";
@@ -83,7 +83,7 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
                 byte[] bytes2 = str3.getBytes(charset);
                 Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
                 instance2.update(bytes2);
-                String hash2 = u.g2(instance2.digest(), "");
+                String hash2 = ByteConverter.toHexString(instance2.digest(), "");
                 if (hash2 == null) {
                     hash2 = "";
                 }

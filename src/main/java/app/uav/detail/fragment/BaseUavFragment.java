@@ -6,8 +6,8 @@ import app.uav.model.Uav;
 import app.ui.option.BaseInfoBottomSheet;
 import com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent;
 import kotlin.jvm.internal.Intrinsics;
-import t0.c.a.EventBus;
-import t0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
@@ -107,7 +107,7 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
         boolean registered;
         // Checking under the bus lock keeps a restarted fragment from registering twice.
         synchronized (eventBus) {
-            registered = eventBus.typesBySubscriber.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
             EventBus.getDefault().register(this);

@@ -8,6 +8,7 @@ import app.uav.resource.StringResources;
 import app.ui.timer.task.ResourceTask;
 
 import java.util.Objects;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Success handler for the SetObstacleAvoidTask started by the auto avoidance switch.
@@ -35,7 +36,7 @@ public final class ObstacleAvoidCallback implements ResourceTask.ResultCallback 
          Application application = KitUtil.application;
          // Throws NullPointerException with this message if KitUtil.application has not been set.
          Objects.requireNonNull(application, "KitUtil must preDeploy!");
-         m0.a.a.d.c(application, message, 500).show();
+         Toasty.success(application, message, 500).show();
       }
 
    }

@@ -20,7 +20,7 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.SpreadSystemData;
 
 import java.util.HashMap;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Shows the mode, material status, motor state and fan speeds of the spread system, read from
@@ -65,7 +65,7 @@ public final class SpreadSystemFragment extends BaseUavFragment {
         } else if (materielStatus != 1) {
             // Any status other than 0 or 1 is shown through the p_uav_common_unknown_0x format
             // with this string as its argument.
-            String hexString = u.X1(materielStatus);
+            String hexString = ByteConverter.intToHex(materielStatus);
             try {
                 valueOf = ResUtils.resources.getString(StringResources.p_uav_common_unknown_0x, hexString);
             } catch (Exception e) {
@@ -129,7 +129,7 @@ public final class SpreadSystemFragment extends BaseUavFragment {
                 str = "[String Error]";
             }
         } else if (i != 1) {
-            String hexString = u.X1(i);
+            String hexString = ByteConverter.intToHex(i);
             try {
                 str = ResUtils.resources.getString(StringResources.p_uav_common_unknown_0x, hexString);
             } catch (Exception e) {

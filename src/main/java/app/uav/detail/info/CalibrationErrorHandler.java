@@ -12,6 +12,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragm
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Error counterpart of CalibrationResultHandler. It uses the same host-then-module order and shows
@@ -36,7 +37,7 @@ public final class CalibrationErrorHandler implements ResultCallback {
         if (this.module.S()) {
             Application application = ToastUtil.application;
             Objects.requireNonNull(application, "KitUtil must preDeploy!");
-            m0.a.a.d.b(application, "校准指令出错", 2000).show();
+            Toasty.error(application, "校准指令出错", 2000).show();
             Intrinsics.checkNotNullParameter("校准指令出错", "message");
             ((MessageBus) MessageBusHolder.get()).post("校准指令出错");
         }

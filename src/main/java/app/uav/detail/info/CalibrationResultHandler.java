@@ -12,6 +12,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragm
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles a calibration result code. The host is handled first, whenever host.S() is true. Toasts
@@ -41,26 +42,26 @@ public final class CalibrationResultHandler implements ResultCallback {
                 // NullPointerException carrying that message.
                 Objects.requireNonNull(application, "KitUtil must preDeploy!");
                 // The -1 toast text carries an extra suffix that the bus message leaves out.
-                m0.a.a.d.b(application, "校准超时（120秒）", 2000).show();
+                Toasty.error(application, "校准超时（120秒）", 2000).show();
                 Intrinsics.checkNotNullParameter("校准超时", "message");
                 ((MessageBus) MessageBusHolder.get()).post("校准超时");
             } else if (result != null && result.intValue() == -2) {
                 Application application2 = ToastUtil.application;
                 Objects.requireNonNull(application2, "KitUtil must preDeploy!");
-                m0.a.a.d.b(application2, "校准中断", 2000).show();
+                Toasty.error(application2, "校准中断", 2000).show();
                 Intrinsics.checkNotNullParameter("校准中断", "message");
                 ((MessageBus) MessageBusHolder.get()).post("校准中断");
             } else if (result != null && result.intValue() == 3) {
                 Application application3 = ToastUtil.application;
                 Objects.requireNonNull(application3, "KitUtil must preDeploy!");
                 // Code 3 passes 500 where the other codes pass 2000.
-                m0.a.a.d.c(application3, "校准成功", 500).show();
+                Toasty.success(application3, "校准成功", 500).show();
                 Intrinsics.checkNotNullParameter("校准成功", "message");
                 ((MessageBus) MessageBusHolder.get()).post("校准成功");
             } else if (result != null && result.intValue() == 4) {
                 Application application4 = ToastUtil.application;
                 Objects.requireNonNull(application4, "KitUtil must preDeploy!");
-                m0.a.a.d.b(application4, "校准失败", 2000).show();
+                Toasty.error(application4, "校准失败", 2000).show();
                 Intrinsics.checkNotNullParameter("校准失败", "message");
                 ((MessageBus) MessageBusHolder.get()).post("校准失败");
             }

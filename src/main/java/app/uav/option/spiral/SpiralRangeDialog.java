@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Bottom sheet for picking and ordering the field's boundary groups that the spiral route uses.
@@ -451,7 +452,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		}
 
 		@Override
-		public void bindItem(b.h.a.c.a.d viewHolder, Object obj, boolean z)
+		public void bindItem(BaseViewHolder viewHolder, Object obj, boolean z)
 		{
 			FieldData.BoundaryGroup item = (FieldData.BoundaryGroup)obj;
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "vh");
@@ -500,10 +501,10 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				if(progressTargets!=null && viewHolder.getAdapterPosition() < progressTargets.size() && ((Number)((RouteProgress.Target)progressTargets.get(viewHolder.getAdapterPosition())).getItems().get(0)).intValue()==1)
 					planned = true;
 
-				viewHolder.C(ResourceIds.tv_number, String.valueOf(item.createTime));
-				viewHolder.E(ResourceIds.tv_done, planned);
-				viewHolder.C(ResourceIds.tv_altitude, SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_altitude) + " " + altitudeString);
-				viewHolder.C(ResourceIds.tv_height, SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_work_h) + " " + absHeightString);
+				viewHolder.setText(ResourceIds.tv_number, String.valueOf(item.createTime));
+				viewHolder.setVisible(ResourceIds.tv_done, planned);
+				viewHolder.setText(ResourceIds.tv_altitude, SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_altitude) + " " + altitudeString);
+				viewHolder.setText(ResourceIds.tv_height, SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_work_h) + " " + absHeightString);
 			}
 		}
 	}

@@ -12,21 +12,24 @@ import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption;
 import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sets the terrain climb speed from the picked list position and always closes the sheet.
  */
-public final class TerrainSpeedSelector implements b.h.a.c.a.b_2.c
+public final class TerrainSpeedSelector implements BaseQuickAdapter.OnItemClickListener
 {
 	public final SpiralRouteFlightOptionDialog dialog;
 	public final String label;
 	public final String labelNormal;
 	public final String labelHigh;
 	public final SpiralRoute.Option option;
-	public final b.l.a.b.s.c bottomSheet;
+	public final BottomSheetDialog bottomSheet;
 
 	@Override
-	public final void a(b.h.a.c.a.b_2<Object, b.h.a.c.a.d> adapter, View view, int position)
+	public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position)
 	{
 		// Position 0 gives 1 with labelNormal, position 2 gives 2 with labelHigh, and any other
 		// position gives 1.5 with label.
@@ -64,7 +67,7 @@ public final class TerrainSpeedSelector implements b.h.a.c.a.b_2.c
 		bottomSheet.dismiss();
 	}
 
-	public TerrainSpeedSelector(SpiralRouteFlightOptionDialog dialog, String label, String labelNormal, String labelHigh, SpiralRoute.Option option, b.l.a.b.s.c bottomSheet)
+	public TerrainSpeedSelector(SpiralRouteFlightOptionDialog dialog, String label, String labelNormal, String labelHigh, SpiralRoute.Option option, BottomSheetDialog bottomSheet)
 	{
 		this.dialog = dialog;
 		this.label = label;

@@ -36,11 +36,11 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t0.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * Lists a route's options as rows in vg_property_container. The order is a start section, a
@@ -672,13 +672,13 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
     @Override
     public void onStop() {
         super.onStop();
-        u.U1(this);
+        ByteConverter.registerEventBus(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        u.q1(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Override

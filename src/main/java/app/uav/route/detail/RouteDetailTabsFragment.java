@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k0.a0.u;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * 路线详情
@@ -141,20 +141,20 @@ public final class RouteDetailTabsFragment extends BackDialog {
         }
     }
 
-    @l
+    @Subscribe
     public final void onUIUpdateEvent(UIUpdateEvent event) {
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        u.U1(this);
+        ByteConverter.registerEventBus(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        u.q1(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     public View findCachedView(int viewId) {

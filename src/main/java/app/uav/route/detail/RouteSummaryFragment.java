@@ -27,9 +27,9 @@ import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 
 import java.util.HashMap;
 
-import k0.a0.u;
 
-import t0.c.a.l;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.ByteConverter;
 
 /**
  * Summary tab. Every UIUpdateEvent redraws all of its views from the current uav state.
@@ -69,10 +69,10 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
     @Override
     public void onStop() {
         super.onStop();
-        u.U1(this);
+        ByteConverter.registerEventBus(this);
     }
 
-    @l
+    @Subscribe
     public final void onUIUpdateEvent(UIUpdateEvent event) {
         // There are no null checks here. uav, its status objects and every looked-up view must
         // exist when an event arrives.
@@ -226,7 +226,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
     @Override
     public void onStart() {
         super.onStart();
-        u.q1(this);
+        ByteConverter.unregisterEventBus(this);
         // Runs the handler once with a 0 event, so the views fill without waiting for the first
         // real event.
         onUIUpdateEvent(new UIUpdateEvent(0L));

@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ByteConverter;
 
 /**
  * Drag listener on the delete icon. Dropping a land onto it removes that land from the combined
@@ -87,7 +88,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
                 // Cleared first so names from earlier requests are not sent in the event.
                 pair.list.clear();
                 pair.list.add(landName);
-                k0.a0.u.k1(new CreateRouteEvent(uav, pair.list, null, 4, null));
+                ByteConverter.postEvent(new CreateRouteEvent(uav, pair.list, null, 4, null));
               }
             }
           } else {

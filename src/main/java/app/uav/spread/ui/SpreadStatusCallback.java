@@ -16,6 +16,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Result listener for SpreadCalibrationFragment2.
@@ -46,7 +47,7 @@ public final class SpreadStatusCallback implements SpreadCommandOperation.Listen
 		Application application = ToastUtil.application;
 		// ToastUtil.application must be set beforehand, or this throws with the given message.
 		Objects.requireNonNull(application, "KitUtil must preDeploy!");
-		m0.a.a.d.c(application, text, 500).show();
+		Toasty.success(application, text, 500).show();
 		// The same text is looked up again for the bus post. If that lookup fails, "[String
 		// Error]" is posted.
 		try {
@@ -73,7 +74,7 @@ public final class SpreadStatusCallback implements SpreadCommandOperation.Listen
 		}
 		Application application = ToastUtil.application;
 		Objects.requireNonNull(application, "KitUtil must preDeploy!");
-		m0.a.a.d.b(application, text, 2000).show();
+		Toasty.error(application, text, 2000).show();
 		try {
 			message = ResUtils.resources.getString(StringResources.p_uav_0228_339);
 		} catch (Exception e1) {

@@ -19,12 +19,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
+import com.google.android.material.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Base for info sheets. Subclasses supply the content layout, which is inflated into the content
  * frame, and a title resource used when no title text was set.
  */
-public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
+public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
 
     public HashMap viewCache;
     /**
@@ -91,7 +93,7 @@ public abstract class BaseInfoBottomSheet extends b.l.a.b.s.d {
         super.onActivityCreated(bundle);
         Dialog dialog = getDialog();
         if (dialog != null) {
-            View view = dialog != null ? dialog.findViewById(b.l.a.b.f.design_bottom_sheet) : null;
+            View view = dialog != null ? dialog.findViewById(R.id.design_bottom_sheet) : null;
             if (view != null) {
                 BottomSheetBehavior from = BottomSheetBehavior.from(view);
                 Intrinsics.checkNotNullExpressionValue(from, "BottomSheetBehavior.from(bottomSheet)");

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.resources2.DimenIds;
 import app.talvevex.TextStyle;
 
-import b.h.a.c.a.BaseQuickAdapter;
-import b.h.a.c.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import app.resources2.ViewIds;
 import app.ugv.chart.ModuleNames;
 import app.util.NumberFormats;
 
-import b.h.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.recycler.BaseViewHolder;
 
 import com.ralranix.agri.operation.ugv.r.common.rtk.CloudStationDialog;
@@ -42,7 +42,7 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
     }
 
     @Override
-    public void l(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         if (item != null) {
             View itemView = holder.b_4;
             Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
@@ -154,7 +154,7 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
                 errorFlag = 1;
             }
 
-            holder.C(ViewIds.tv_name, station.getName());
+            holder.setText(ViewIds.tv_name, station.getName());
             int descriptionId = ViewIds.tv_description;
             StringBuilder description = new StringBuilder();
             // Work modes 1, 2 and 3 map to the fixed, mobile and surveyor labels. Any other value
@@ -178,14 +178,14 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
             // The result reads "<mode>  #<station id>", with two spaces before the hash.
             description.append("  #");
             description.append(station.getStation_id());
-            holder.C(descriptionId, description.toString());
+            holder.setText(descriptionId, description.toString());
             int distanceId = ViewIds.tv_distance;
-            holder.C(distanceId, ResUtils.getFormattedString(StringResources.r_ugv_common_distance, distance));
+            holder.setText(distanceId, ResUtils.getFormattedString(StringResources.r_ugv_common_distance, distance));
             // Unknown and over-limit distances are drawn in red. All others use the light text
             // colour.
-            holder.D(distanceId, ResUtils.getColor(errorFlag != 0 ? ColorIds.base_color_red : ColorIds.r_ugv_text_light));
+            holder.setTextColor(distanceId, ResUtils.getColor(errorFlag != 0 ? ColorIds.base_color_red : ColorIds.r_ugv_text_light));
             Object[] altitudeArgs = new Object[]{NumberFormats.formatOneDecimal(station.getAlt())};
-            holder.C(ViewIds.tv_altitude, ResUtils.getFormattedString(StringResources.r_ugv_common_altitude, altitudeArgs));
+            holder.setText(ViewIds.tv_altitude, ResUtils.getFormattedString(StringResources.r_ugv_common_altitude, altitudeArgs));
             int simRssi = station.getSim_rssi();
             String signal;
             // Buckets are 0–7, 8–15, 16–23 and 24 or more. Negative values show raw in
@@ -202,11 +202,11 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
                 signal = "(" + simRssi + ')';
             }
 
-            holder.C(ViewIds.tv_rssi, ResUtils.getFormattedString(StringResources.r_ugv_common_signal, new Object[]{signal}));
-            holder.C(ViewIds.tv_type, type);
+            holder.setText(ViewIds.tv_rssi, ResUtils.getFormattedString(StringResources.r_ugv_common_signal, new Object[]{signal}));
+            holder.setText(ViewIds.tv_type, type);
             int applyId = ViewIds.btn_apply;
-            holder.B(applyId, selected);
-            holder.z(applyId);
+            holder.setGone(applyId, selected);
+            holder.addOnClickListener(applyId);
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
      * Selection is keyed by position, so it is dropped whenever a new list replaces the old one.
      */
     @Override
-    public void q(List list) {
+    public void setNewData(List list) {
         super.q(list);
         this.selectedItems.clear();
     }

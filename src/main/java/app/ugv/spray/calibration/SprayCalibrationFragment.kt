@@ -15,10 +15,10 @@ import app.talvevex.RugvDevice
 import app.talvevex.looper.PollingConfig
 import app.ui.fragment2.BaseFragment2
 import com.ralranix.agri.operation.ugv.r.common.ui.adapter.step.StepDelegate
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class SprayCalibrationFragment : BaseFragment2() {
 
   companion object {
@@ -55,8 +55,8 @@ class SprayCalibrationFragment : BaseFragment2() {
 
   override fun onStart() {
     super.onStart()
-    // Matches the u.q1 call in onStop, so the two calls pair with start and stop.
-    u.U1(this)
+    // Matches the ByteConverter.unregisterEventBus call in onStop, so the two calls pair with start and stop.
+    ByteConverter.registerEventBus(this)
   }
 
   @Suppress("UNUSED_PARAMETER")
@@ -86,7 +86,7 @@ class SprayCalibrationFragment : BaseFragment2() {
 
   override fun onStop() {
     super.onStop()
-    u.q1(this)
+    ByteConverter.unregisterEventBus(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,6 +27,7 @@ import javax.net.ssl.SSLHandshakeException;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 /**
  * Runs fetchData off the main thread and publishes LOADING, then SUCCESS or ERROR, to
@@ -187,11 +188,11 @@ public abstract class ResourceTask<RESULT> {
         postResource(new Resource<RESULT>(Resource.Status.LOADING, null, null, null));
         // Work is subscribed on the io scheduler and observed on the main thread, so both
         // consumers run there.
-        disposable = new n0.a.w.e.c.c<>(source).
+        disposable = new ObservableCreate<>(source).
             subscribeOn(Schedulers.io()).
             observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())
-            .a(new Action() {
+            .doOnDispose(new Action() {
                 @Override
                 public final void run() {
                     if (!succeeded && !failed && cancelled) {

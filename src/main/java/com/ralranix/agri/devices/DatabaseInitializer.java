@@ -14,7 +14,7 @@ import com.ralranix.agri.devices.db.DevicesDataBase;
 
 import java.security.MessageDigest;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 public final class DatabaseInitializer
   implements InitListener
@@ -33,7 +33,7 @@ public final class DatabaseInitializer
       byte[] bytes = EmailMd5Str.getBytes(kotlin.text.Charsets.UTF_8);
       md.update(bytes);
       byte[] digest = md.digest();
-      builder.append(u.g2(digest, ""));
+      builder.append(ByteConverter.toHexString(digest, ""));
       String name = builder.toString();
       // A database is built on first use, or when the name derived from the account changes. The
       // recheck under the class lock stops two threads from both building one.

@@ -18,10 +18,10 @@ import com.ralranix.nofly.NoFlyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import app.util.ByteConverter;
 
 /**
  * On login, opens the user's own database and registers the managers that depend on that user.
@@ -48,7 +48,7 @@ public final class OperationDbInitializer implements LoginListener {
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         instance.update(bytes);
         byte[] digest = instance.digest();
-        String databaseName = "operation_database_" + u.g2(digest, "");
+        String databaseName = "operation_database_" + ByteConverter.toHexString(digest, "");
         Class<OperationDataBase> databaseClass = OperationDataBase.class;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(databaseName, "name");

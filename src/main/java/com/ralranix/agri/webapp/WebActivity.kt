@@ -37,9 +37,10 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONObject
-import r0.a0
-import r0.b0
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
+import okhttp3.internal.connection.RealCall
 open class WebActivity : BaseActivity() {
 
     private lateinit var mainWv: WebView
@@ -60,7 +61,7 @@ open class WebActivity : BaseActivity() {
     private val appCheckPath = "/home/app_check"
 
     private val executor: ExecutorService = Executors.newFixedThreadPool(5)
-    private val httpClient: a0 = a0(a0.a())
+    private val httpClient: OkHttpClient = OkHttpClient(OkHttpClient.Builder())
 
     companion object {
 
@@ -161,15 +162,15 @@ open class WebActivity : BaseActivity() {
                     return@execute
                 }
                 val url = baseUrl + appCheckPath
-                val request = b0.a().f(url).b("AccessToken", accessToken).a()
-                val response = (httpClient.a(request) as r0.j0.g.e).l()
+                val request = Request.Builder().url(url).header("AccessToken", accessToken).build()
+                val response = (httpClient.newCall(request) as RealCall).execute()
                 val statusCode = response.d
-                val body = response.g?.p()
+                val body = response.body?.string()
                 dispatcher().log(this@WebActivity, "url=$url")
                 dispatcher().log(this@WebActivity, "code=$statusCode   body=$body")
 
                 if (statusCode == 200) {
-                    val result = response.f.a("Set-Cookie") ?: ""
+                    val result = response.headers["Set-Cookie"] ?: ""
                     val manager = CookieManager.getInstance()
                     manager.setCookie(targetUrl, result)
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

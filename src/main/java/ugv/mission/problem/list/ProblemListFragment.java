@@ -18,8 +18,8 @@ import app.talvevex.RugvDevice;
 import app.ui.decoration.GridSpacingDecoration;
 import app.ui.fragment2.KitFragment;
 
-import b.h.a.c.a.BaseQuickAdapter;
-import b.h.a.c.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class ProblemListFragment extends KitFragment {
         if (rugvDevice != null) {
             List<DeviceProblem> list =
                     CollectionsKt.toMutableList(rugvDevice.statusGroup.getAll());
-            adapter.q(list);
+            adapter.setNewData(list);
             StringBuilder builder = new StringBuilder();
             builder.append(rugvDevice.name);
             builder.append(getString(StringResources.r_ugv_problem_title));
@@ -116,11 +116,11 @@ public final class ProblemListFragment extends KitFragment {
         }
 
         @Override
-        public void l(BaseViewHolder viewHolder,
+        public void convert(BaseViewHolder viewHolder,
                       DeviceProblem deviceProblem) {
             Intrinsics.checkNotNullParameter(viewHolder, "helper");
             Intrinsics.checkNotNullParameter(deviceProblem, "item");
-            ImageView imageView = (ImageView) viewHolder.A(ViewIds.tv_id);
+            ImageView imageView = (ImageView) viewHolder.getView(ViewIds.tv_id);
             int statusType = deviceProblem.getStatus();
             // Status codes not listed here fall back to the common module icon.
             switch (statusType) {
@@ -155,9 +155,9 @@ public final class ProblemListFragment extends KitFragment {
                 }
             }
 
-            viewHolder.C(ViewIds.tv_message, deviceProblem.getMessage());
+            viewHolder.setText(ViewIds.tv_message, deviceProblem.getMessage());
             // Cleared on every bind so a recycled row never shows an earlier description.
-            viewHolder.C(ViewIds.tv_description, "");
+            viewHolder.setText(ViewIds.tv_description, "");
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.GregorianCalendar;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import u0.w;
+import retrofit2.Response;
 
 public final class BatteryCloudApi {
 
@@ -30,7 +30,7 @@ public final class BatteryCloudApi {
      */
     public static final String getDeviceSn(BatteryCloudApi api, String batteryId) throws AppException {
         try {
-            w<XagApiResult<Device>> resp = Cloud.Companion.getAGRI().getDeviceSN2(batteryId).l();
+            Response<XagApiResult<Device>> resp = Cloud.Companion.getAGRI().getDeviceSN2(batteryId).execute();
             Device result = api.unwrapResult(api.unwrapBody(resp));
             String sn = result.getSn();
             if (sn == null || sn.isEmpty()) {
@@ -46,10 +46,9 @@ public final class BatteryCloudApi {
     public static final void sendOperationRecord(BatteryCloudApi api, DeviceStatus2 deviceStatus) throws AppException {
         try {
             // A null deviceName throws here and is reported as AppException 3502.
-            w<XagApiResult<String>> resp = Cloud.Companion.getAGRI()
+            Response<XagApiResult<String>> resp = Cloud.Companion.getAGRI()
                     .operationRecord(UserHolder.current.getToken(), 20401, Objects.requireNonNull(deviceStatus.deviceName), "",
-                            String.valueOf(new GregorianCalendar(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000L))
-                    .l();
+                            String.valueOf(new GregorianCalendar(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000L)).execute();
             api.unwrapBody(resp);
         } catch (Exception e) {
             throw new AppException(3502, "", e);
@@ -126,11 +125,11 @@ public final class BatteryCloudApi {
      * Throws itself rather than returning null; the static callers wrap these errors into
      * AppException.
      */
-    public final <T> T unwrapBody(w<T> resp) {
-        if (!resp.a()) {
-            throw new RuntimeException("response code:" + resp.a.d);
+    public final <T> T unwrapBody(Response<T> resp) {
+        if (!resp.isSuccessful()) {
+            throw new RuntimeException("response code:" + resp.code());
         }
-        T body = resp.b;
+        T body = resp.body();
         Objects.requireNonNull(body, "no body");
         return body;
     }

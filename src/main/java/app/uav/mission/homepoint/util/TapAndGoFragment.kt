@@ -143,7 +143,7 @@ class TapAndGoFragment : BaseFragment() {
                     val warning = String.format(Locale.getDefault(),
                             getString(R.string.p_uav_tapandgo_warning), LengthUnits.getDefault().format(warnDistance))
                     val application = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-                    Toasty.custom(application, warning, null, Toasty.d, 500, false, true).show()
+                    Toasty.normal(application, warning, 500).show()
                 } else {
                     val flight = uav.flightMode
                     val endLocation = routeModel.target
@@ -163,7 +163,7 @@ class TapAndGoFragment : BaseFragment() {
                             e.printStackTrace()
                         }
                         val application = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-                        Toasty.custom(application, errorText.append(noFlyText).toString(), null, Toasty.d, 500, false, true).show()
+                        Toasty.normal(application, errorText.append(noFlyText).toString(), 500).show()
                     } else {
                         // 目标不能在禁飞区中
                         if (!NoFly.initialized) {
@@ -179,7 +179,7 @@ class TapAndGoFragment : BaseFragment() {
                                 errorText = "[String Error]"
                             }
                             val application = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-                            Toasty.custom(application, errorText, null, Toasty.d, 500, false, true).show()
+                            Toasty.normal(application, errorText, 500).show()
                         } else {
                             // 根据目标设置合适的姿态
                             lastCommandTime = System.currentTimeMillis()

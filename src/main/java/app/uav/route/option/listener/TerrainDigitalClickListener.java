@@ -9,17 +9,20 @@ import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 
 import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteFlightOptionDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles a pick in the terrain digital level list. It stores a dsmClimbSpeed coefficient on the
  * dialog's option and shows its label.
  */
-public final class TerrainDigitalClickListener implements b.h.a.c.a.b_2.c {
+public final class TerrainDigitalClickListener implements BaseQuickAdapter.OnItemClickListener {
             public final VectorRouteFlightOptionDialog dialog;
-            public final b.l.a.b.s.c bottomSheet;
+            public final BottomSheetDialog bottomSheet;
 
             @Override
-            public final void a(b.h.a.c.a.b_2<Object, b.h.a.c.a.d> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
 
                 double coe;
                 // msg starts as the middle label because the default branch leaves it untouched.
@@ -61,7 +64,7 @@ public final class TerrainDigitalClickListener implements b.h.a.c.a.b_2.c {
                 bottomSheet.dismiss();
             }
 
-            public TerrainDigitalClickListener(VectorRouteFlightOptionDialog vectorRouteFlightOptionDialog, b.l.a.b.s.c bottomSheetDialog) {
+            public TerrainDigitalClickListener(VectorRouteFlightOptionDialog vectorRouteFlightOptionDialog, BottomSheetDialog bottomSheetDialog) {
                 dialog = vectorRouteFlightOptionDialog;
                 bottomSheet =  bottomSheetDialog;
             }

@@ -7,17 +7,20 @@ import callback.ui.ItemCallback;
 import app.uav.resource.ResourceIds;
 
 import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteFlightOptionDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles a pick in the terrain radar level list. It stores the level on the dialog's option,
  * refreshes the level label and closes the sheet.
  */
-public final class TerrainLevelClickListener implements b.h.a.c.a.b_2.c {
+public final class TerrainLevelClickListener implements BaseQuickAdapter.OnItemClickListener {
             public final VectorRouteFlightOptionDialog dialog;
-            public final b.l.a.b.s.c bottomSheet;
+            public final BottomSheetDialog bottomSheet;
 
             @Override
-            public final void a(b.h.a.c.a.b_2<Object, b.h.a.c.a.d> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
                 int radarLevel;
             // Rows 0 to 3 map to radar levels 1 to 4. Any other position falls back to level 2.
             switch (position) {
@@ -53,7 +56,7 @@ public final class TerrainLevelClickListener implements b.h.a.c.a.b_2.c {
                 bottomSheet.dismiss();
             }
 
-            public TerrainLevelClickListener(VectorRouteFlightOptionDialog vectorRouteFlightOptionDialog, b.l.a.b.s.c bottomSheetDialog) {
+            public TerrainLevelClickListener(VectorRouteFlightOptionDialog vectorRouteFlightOptionDialog, BottomSheetDialog bottomSheetDialog) {
                 dialog = vectorRouteFlightOptionDialog;
                 bottomSheet =  bottomSheetDialog;
             }

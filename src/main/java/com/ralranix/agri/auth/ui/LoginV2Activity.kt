@@ -25,6 +25,7 @@ import com.ralranix.agri.auth.domain.LoginPresenter
 import com.ralranix.agri.base.BaseActivity
 import com.alibaba.android.arouter.launcher.ARouter
 
+import com.alibaba.android.arouter.launcher.ARouter
 /**
  * 登录界面
  */

@@ -22,6 +22,7 @@ import com.ralranix.cloud.Cloud
 import com.ralranix.cloud.agri.model.TeamBean
 import widget.refresh.holder.RefreshViewHolder
 
+import com.alibaba.android.arouter.launcher.ARouter
 /**
  * 团队选择列表
  */
@@ -68,19 +69,19 @@ class TeamManageDialogFragment : KitFragment() {
      */
     override fun initFooter(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // refreshVg must already be assigned by initHeader, or the lateinit access throws.
-        refreshVg.b()
+        refreshVg.beginRefreshing()
     }
     /**
      * 初始化主体界面(列表)
      */
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // Every refresh, including the one started on entry, reloads through load().
-        refreshVg.setDelegate(object : BGARefreshLayout.c {
-            override fun x(p0: BGARefreshLayout?) {
+        refreshVg.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
+            override fun onBGARefreshLayoutBeginRefreshing(p0: BGARefreshLayout?) {
                 load()
             }
 
-            override fun t(p0: BGARefreshLayout?): Boolean {
+            override fun onBGARefreshLayoutBeginLoadingMore(p0: BGARefreshLayout?): Boolean {
                 return false
             }
         })
@@ -166,7 +167,7 @@ class TeamManageDialogFragment : KitFragment() {
         preference.putString("teamLeaderName", leaderName)
         preference.putString("teamName", name)
 
-        b.d.a.a.c.a.b().a("/auth/splash").b()
+        ARouter.getInstance().build("/auth/splash").navigation()
 
         // Finishing waits 200 ms after the route request; a null activity is skipped.
         kit.postDelayed(object : Runnable {

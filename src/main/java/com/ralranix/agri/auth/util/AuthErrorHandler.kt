@@ -2,7 +2,7 @@ package com.ralranix.agri.auth.util
 
 import app.login.listener.LoginCallback
 import app.login.listener.LoginNavigator
-import b.d.a.a.c.a
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ralranix.cloud.agri.exception.AuthApiException
 import androidx.fragment.app.FragmentManager
 
@@ -27,7 +27,7 @@ class AuthErrorHandler(
             if (host != null && !host.v) {
                 // If the route result is not a LoginNavigator, no login starts and no callback
                 // ever fires.
-                val router = a.b().a("/auth/reLogin").b()
+                val router = ARouter.getInstance().build("/auth/reLogin").navigation()
                 (router as? LoginNavigator)?.also { navigator ->
                     navigator.login(object : LoginCallback {
                         override fun onSuccess() {

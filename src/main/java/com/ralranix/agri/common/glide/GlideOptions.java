@@ -4,22 +4,23 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.g.a.m.b_2;
-import b.g.a.m.d;
-import b.g.a.m.j.i;
-import b.g.a.q.a;
-import b.g.a.q.h;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Options type whose chaining methods are overridden only to narrow the return type to
  * GlideOptions, so callers can chain without casts. Each cast holds only while the superclass
  * method returns this object or a copy of the same class. Otherwise it throws ClassCastException.
  */
-public final class GlideOptions extends h implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     /**
      * Shared instances are built on first request and then reused. Each is auto-cloned before
      * caching, so in Glide a later change is made on a copy and the shared instance keeps its
@@ -90,7 +91,7 @@ public final class GlideOptions extends h implements Cloneable {
         return new GlideOptions().decode(decodeClass);
     }
 
-    public static GlideOptions signatureOf(b_2 signature) {
+    public static GlideOptions signatureOf(Key signature) {
         return new GlideOptions().signature(signature);
     }
 
@@ -102,7 +103,7 @@ public final class GlideOptions extends h implements Cloneable {
         return new GlideOptions().downsample(downsampleStrategy);
     }
 
-    public static GlideOptions diskCacheStrategyOf(i diskCacheStrategy) {
+    public static GlideOptions diskCacheStrategyOf(DiskCacheStrategy diskCacheStrategy) {
         return new GlideOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
@@ -114,7 +115,7 @@ public final class GlideOptions extends h implements Cloneable {
         return new GlideOptions().skipMemoryCache(skipCache);
     }
 
-    public static  GlideOptions bitmapTransform(b.g.a.m.h<Bitmap> transformation) {
+    public static  GlideOptions bitmapTransform(Transformation<Bitmap> transformation) {
         return new GlideOptions().transform(transformation);
     }
 
@@ -149,7 +150,7 @@ public final class GlideOptions extends h implements Cloneable {
      * works.
      */
     private static GlideOptions centerInsideOptions;
-    public static <T> GlideOptions option(d<T> option, T value) {
+    public static <T> GlideOptions option(Option<T> option, T value) {
         return new GlideOptions().set(option, value);
     }
 
@@ -202,7 +203,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public GlideOptions diskCacheStrategy(i strategy) {
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
@@ -262,7 +263,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public GlideOptions signature(b_2 signature) {
+    public GlideOptions signature(Key signature) {
         return (GlideOptions) super.signature(signature);
     }
 
@@ -272,7 +273,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public <Y> GlideOptions set(d<Y> option, Y value) {
+    public <Y> GlideOptions set(Option<Y> option, Y value) {
         return (GlideOptions) super.set(option, value);
     }
 
@@ -316,30 +317,30 @@ public final class GlideOptions extends h implements Cloneable {
         return (GlideOptions) super.dontAnimate();
     }
 
-    @Override public GlideOptions transform(b.g.a.m.h<Bitmap> transformation) {
+    @Override public GlideOptions transform(Transformation<Bitmap> transformation) {
         return (GlideOptions)super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
     @Deprecated
-    public final GlideOptions transforms(b.g.a.m.h<Bitmap>... transformations) {
+    public final GlideOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
-    @Override public <Y> GlideOptions transform(Class<Y> resType, b.g.a.m.h<Y> transformation) {
+    @Override public <Y> GlideOptions transform(Class<Y> resType, Transformation<Y> transformation) {
         return (GlideOptions)super.transform(resType, transformation);
     }
 
-    @Override @SafeVarargs public final GlideOptions transform(b.g.a.m.h<Bitmap>... transformations) {
+    @Override @SafeVarargs public final GlideOptions transform(Transformation<Bitmap>... transformations) {
         return (GlideOptions)super.transform(transformations);
     }
 
-    @Override public GlideOptions optionalTransform(b.g.a.m.h<Bitmap> transformation) {
+    @Override public GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
         return (GlideOptions)super.optionalTransform(transformation);
     }
 
-    @Override public <Y> GlideOptions optionalTransform(Class<Y> resType, b.g.a.m.h<Y> transformation) {
+    @Override public <Y> GlideOptions optionalTransform(Class<Y> resType, Transformation<Y> transformation) {
         return (GlideOptions)super.optionalTransform(resType, transformation);
     }
 
@@ -363,7 +364,7 @@ public final class GlideOptions extends h implements Cloneable {
      * GlideOptions methods.
      */
     @Override
-    public GlideOptions apply(a<?> other) {
+    public GlideOptions apply(BaseRequestOptions<?> other) {
         return (GlideOptions) super.apply(other);
     }
 

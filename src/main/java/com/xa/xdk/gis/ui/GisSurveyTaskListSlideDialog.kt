@@ -23,8 +23,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.xa.xdk.gis.db.GisSurveyTaskManager
 import com.ralranix.agri.common.executor.SingleTask
-import k0.a0.u
-
+import support.ext.uiEx
 class GisSurveyTaskListSlideDialog : BaseSizedDialog() {
     var onTaskSelected: ((GisSurveyTaskData)->Unit)? = null
 
@@ -126,7 +125,7 @@ class GisSurveyTaskListSlideDialog : BaseSizedDialog() {
             requireNotNull(GisSurveyTaskManager.instance) { "Please set default instance first" }.loadTasks()
         }
         task.onSuccess {
-            u.l1(this) {
+            this.uiEx {
                 // An empty local result keeps whatever rows are already shown, such as those from
                 // an earlier server refresh.
                 if (it.isNotEmpty()) {
@@ -179,7 +178,7 @@ class GisSurveyTaskListSlideDialog : BaseSizedDialog() {
                 val task: SingleTask<List<GisSurveyTaskData>> =
                     requireNotNull(GisSurveyTaskManager.instance) { "Please set default instance first" }.updateFromServer()
                 task.onSuccess {
-                    u.l1(this) {
+                    this.uiEx {
                         // Unlike the local load, a server result replaces the rows even when it is
                         // empty.
                         adapter.items.clear()
@@ -191,7 +190,7 @@ class GisSurveyTaskListSlideDialog : BaseSizedDialog() {
                     }
                 }
                 task.onError {
-                    u.l1(this) {
+                    this.uiEx {
                         (findCachedView(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
                         findCachedView(R.id.layout_nodata)!!.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                     }

@@ -14,8 +14,7 @@ import app.download.TileCover
 import app.download.TileDownloader
 import app.download.WktParser
 import com.xa.kit.widget.item.ButtonSaoItem
-import k0.a0.u
-
+import support.ext.uiEx
 class MapDownloadDetailFragment : BaseFragment2() {
 
     /**
@@ -94,7 +93,7 @@ class MapDownloadDetailFragment : BaseFragment2() {
         }
         // An item is clickable only if its cover holds at least one tile.
         task.onSuccess {
-            u.l1(this) {
+            this.uiEx {
                 this.requireView().findViewById<ButtonSaoItem>(R.id.item_download_hd).apply {
                     this.isActionClickable = hdTiles.pending.isNotEmpty()
                     this.description = try {
@@ -119,7 +118,7 @@ class MapDownloadDetailFragment : BaseFragment2() {
         }
         // On failure both items become unclickable, whatever state they were in before.
         task.onError {
-            u.l1(this) {
+            this.uiEx {
                 this.requireView().findViewById<ButtonSaoItem>(R.id.item_download_hd).apply {
                     this.isActionClickable = false
                 }

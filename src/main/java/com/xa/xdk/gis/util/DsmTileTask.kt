@@ -9,13 +9,13 @@ import com.ralranix.agri.common.executor.SingleTask
 import java.io.File
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import k0.a0.u
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import org.osmdroid.util.MapTileIndex
 
+import app.util.ByteConverter
 /**
  * Runs on a SingleTask, queues one job per packed tile index on the manager's executor, then
  * blocks until the pool reports every task finished. A null executor queues nothing.
@@ -34,7 +34,7 @@ internal class DsmTileTask(
     override operator fun invoke(it: SingleTask<*>) {
         val app = ResUtils.app
         // If either check fails, AppException(4000) is thrown before any tile is queued.
-        if (!u.I0(app) || !u.T1("")) {
+        if (!ByteConverter.isNetworkAvailable(app) || !ByteConverter.isHostReachable("")) {
             throw AppException(4000)
         }
         tiles.forEach { tile ->

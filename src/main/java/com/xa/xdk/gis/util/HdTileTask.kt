@@ -9,15 +9,15 @@ import com.ralranix.agri.common.AppException
 import com.ralranix.agri.common.executor.SingleTask
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import k0.a0.u
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import org.osmdroid.tileprovider.modules.SqlTileWriter
 import org.osmdroid.util.MapTileIndex
-import r0.a0
+import okhttp3.OkHttpClient
 
+import app.util.ByteConverter
 /**
  * 下载高精图瓦片
  */
@@ -37,12 +37,12 @@ internal class HdTileTask(
      * created once and shared by every tile job.
      */
     override operator fun invoke(it: SingleTask<*>) {
-        val client = a0(a0.a())
+        val client = OkHttpClient(OkHttpClient.Builder())
         val tileSource = LocalTileSource()
         val tileWriter = SqlTileWriter()
         val app = ResUtils.app
         // If either check fails, AppException(4000) is thrown before any tile is queued.
-        if (!u.I0(app) || !u.T1("")) {
+        if (!ByteConverter.isNetworkAvailable(app) || !ByteConverter.isHostReachable("")) {
             throw AppException(4000)
         }
         tiles.forEach { tile ->

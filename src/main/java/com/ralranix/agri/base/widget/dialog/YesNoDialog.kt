@@ -16,8 +16,7 @@ import app.resources5.StringIds
 import app.resources5.ViewIds
 import app.task.TickTimer
 import app.ui.dialog.BaseChainDialog
-import k0.a0.u
-
+import support.ext.uiEx
 /**
  * 确认提示框
  */
@@ -209,7 +208,7 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
             // The <= 0 test still re-enables the button if a tick arrives after the count has
             // passed zero.
             timer = TickTimer(10, 1000) { _, tick ->
-                u.l1(this) {
+                this.uiEx {
                     if (remainingSeconds <= 0) {
                         (findCachedView(ViewIds.btn_yes) as Button).isEnabled = true
                         (findCachedView(ViewIds.btn_yes) as Button).text = yesText

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Gson model of a device. Only updateAt is read and written under a different JSON key,
@@ -127,7 +127,7 @@ public final class Device {
     * Rebuilt from id on every call, with nothing cached.
     */
    public final String getIdString() {
-      String str = u.b2(this.id, "");
+      String str = ByteConverter.bytesToString(this.id, "");
       return str;
    }
 

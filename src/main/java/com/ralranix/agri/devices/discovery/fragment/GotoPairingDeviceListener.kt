@@ -8,8 +8,7 @@ import app.devices.discovery.fragment.DevicePairingProgressDialog as PairingProg
 import app.devices.model.DeviceInfo2
 import com.ralranix.agri.devices.db.entity.DeviceData
 import com.ralranix.agri.devices.model.DeviceEvent
-import k0.a0.u
-
+import app.util.ByteConverter
 class GotoPairingDeviceListener(
     private val dialog: AddDeviceDiscoveryDialog,
     private val view: PairingProgressDialog
@@ -44,7 +43,7 @@ class GotoPairingDeviceListener(
             )
             // The DeviceEvent is posted after the save, so anything it notifies sees the new
             // record.
-            u.k1(DeviceEvent(1))
+            ByteConverter.postEvent(DeviceEvent(1))
             view.S0(false, false)
             dialog.dismiss()
         }.start()

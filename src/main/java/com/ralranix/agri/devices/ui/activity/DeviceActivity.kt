@@ -46,12 +46,15 @@ import com.ralranix.agri.devices.ui.fragment.MyDeviceDialog
 import com.ralranix.agri.devices.ui.fragment.RUGVDeviceSheetDialog
 import com.ralranix.agri.devices.ui.fragment.UavDeviceSheetDialog
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.a0.u
 import kotlinx.android.synthetic.main.devices_activity_device.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
+import support.ext.uiEx
+import app.util.ByteConverter
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.alibaba.android.arouter.launcher.ARouter
 class DeviceActivity : BaseActivity() {
     private val deviceAdapter: DeviceItemAdapter = DeviceItemAdapter()
     private val refreshLooper = RcInfoSync()
@@ -155,12 +158,12 @@ class DeviceActivity : BaseActivity() {
         // Pairs with startUpgrade in onResume.
         LinkHolder.provider.cancelUpgrade(applicationContext)
         WiFiMonitor.unregister(this)
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onResume() {
         super.onResume()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
 
         MyDeviceSyncTask().apply {
             onError {
@@ -169,9 +172,9 @@ class DeviceActivity : BaseActivity() {
                     // The tag check keeps repeated auth failures from stacking several re-login
                     // dialogs. If the navigation result is not a DialogFragment, nothing is shown.
                     if (fragmentManager.findFragmentByTag("ReLogin") == null) {
-                        val navigation = b.d.a.a.c.a.b().a(
+                        val navigation = ARouter.getInstance().build(
                             "/auth/reLogin"
-                        ).b()
+                        ).navigation()
                         val dialog = navigation as? DialogFragment
                         dialog?.show(fragmentManager, "ReLogin")
                     }
@@ -193,7 +196,7 @@ class DeviceActivity : BaseActivity() {
             (deviceId shr 16).toByte(),
             (deviceId shr 24).toByte()
         )
-        val address = u.g2(buffer, "")
+        val address = ByteConverter.toHexString(buffer, "")
         deviceSession.apply {
             busy = true
             this.deviceId = deviceId
@@ -344,10 +347,10 @@ class DeviceActivity : BaseActivity() {
         rv_device.adapter = deviceAdapter
 
         // 设置下拉刷新
-        val refreshViewHolder = l0.a.b.a(this, false)
-        refreshViewHolder.p = getString(R.string.devices_common_pull_down)
-        refreshViewHolder.r = getString(R.string.devices_common_pull_down_refreshing)
-        refreshViewHolder.q = getString(R.string.devices_common_pull_down_ok)
+        val refreshViewHolder = BGANormalRefreshViewHolder(this, false)
+        refreshViewHolder.setPullDownRefreshText(getString(R.string.devices_common_pull_down))
+        refreshViewHolder.setRefreshingText(getString(R.string.devices_common_pull_down_refreshing))
+        refreshViewHolder.setReleaseRefreshText(getString(R.string.devices_common_pull_down_ok))
         refresh_layout.setRefreshViewHolder(refreshViewHolder)
         // Pull-down refresh is off. The delegate reloads data when the layout begins refreshing.
         refresh_layout.setPullDownRefreshEnable(false)
@@ -375,7 +378,7 @@ class DeviceActivity : BaseActivity() {
         }
         for (item in deviceAdapter.items) {
             // Map keys must be stored upper-cased to match this lookup.
-            val address = u.g2(item.deviceId, "").toUpperCase(Locale.getDefault())
+            val address = ByteConverter.toHexString(item.deviceId, "").toUpperCase(Locale.getDefault())
             val count = pendingCounts[address] ?: 0
             // A device counts as connected only while its count is above 1. Addresses with no
             // entry count as 0.
@@ -456,7 +459,7 @@ class DeviceActivity : BaseActivity() {
                 (uid shr 16).toByte(),
                 (uid shr 24).toByte()
             )
-            val address = u.g2(buffer, "")
+            val address = ByteConverter.toHexString(buffer, "")
 
             RcConnectTask().apply {
                 link = LinkHolder.link
@@ -470,7 +473,7 @@ class DeviceActivity : BaseActivity() {
                 start()
                 listener = object : RcConnectTask.ConnectListener {
                     override fun onMessage(msg: String) {
-                        u.l1(this) {
+                        this.uiEx {
                             activity.showLoadingMessage(msg)
                         }
                     }

@@ -19,13 +19,14 @@ import app.error.handler.ErrorHandlers
 import app.task.LambdaSingleTask
 import app.ui.fragment2.KitFragment
 import app.ui.decoration.GridSpacingDecoration
-import b.d.a.a.c.a
+import com.alibaba.android.arouter.launcher.ARouter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.devices.db.entity.MyDeviceData
 import com.ralranix.cloud.agri.exception.AuthApiException
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 /**
  * 我的设备界面
  */
@@ -51,18 +52,18 @@ class MyDeviceDialog : KitFragment() {
         }
 
         requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).apply {
-            val refreshViewHolder = l0.a.b.a(context, false)
-            refreshViewHolder.p = getString(StringResources.devices_common_pull_down)
-            refreshViewHolder.r = getString(StringResources.devices_common_pull_down_refreshing)
-            refreshViewHolder.q = getString(StringResources.devices_common_pull_down_ok)
+            val refreshViewHolder = BGANormalRefreshViewHolder(context, false)
+            refreshViewHolder.setPullDownRefreshText(getString(StringResources.devices_common_pull_down))
+            refreshViewHolder.setRefreshingText(getString(StringResources.devices_common_pull_down_refreshing))
+            refreshViewHolder.setReleaseRefreshText(getString(StringResources.devices_common_pull_down_ok))
             setRefreshViewHolder(refreshViewHolder)
-            setDelegate(object : BGARefreshLayout.c {
+            setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
 
-                override fun t(layout: BGARefreshLayout?): Boolean {
+                override fun onBGARefreshLayoutBeginLoadingMore(layout: BGARefreshLayout?): Boolean {
                     return false
                 }
 
-                override fun x(layout: BGARefreshLayout?) {
+                override fun onBGARefreshLayoutBeginRefreshing(layout: BGARefreshLayout?) {
                     // Inside the delegate object, this is the delegate, so the fragment is
                     // captured here.
                     val dialog = this@MyDeviceDialog
@@ -70,13 +71,13 @@ class MyDeviceDialog : KitFragment() {
                     task.onSuccess {
                         dialog.kit.showLongToast(dialog.getString(StringResources.devices_common_pull_down_ok))
                         // d() is called on the layout on both outcomes, before any other handling.
-                        dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).d()
+                        dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).endRefreshing()
                         // Sync success reloads the list from the local table so the synced rows
                         // appear.
                         dialog.loadData()
                     }
                     task.onError {
-                        dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).d()
+                        dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).endRefreshing()
                         if (it is AuthApiException) {
                             val activity = dialog.activity
                             // A detached fragment has no activity, so the auth error is then
@@ -88,7 +89,7 @@ class MyDeviceDialog : KitFragment() {
                                 if (config.findFragmentByTag("ReLogin") == null) {
                                     // If the route yields null or something other than a
                                     // DialogFragment, no dialog is shown.
-                                    val reLoginDialog = a.b().a("/auth/reLogin").b() as? DialogFragment
+                                    val reLoginDialog = ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment
                                     reLoginDialog?.show(config, "ReLogin")
                                 }
                             }
@@ -112,7 +113,7 @@ class MyDeviceDialog : KitFragment() {
         super.onStart()
         // Every onStart rereads the local table, so returning to this screen shows current rows.
         loadData()
-        requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).b()
+        requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).beginRefreshing()
     }
 
     fun loadData() {

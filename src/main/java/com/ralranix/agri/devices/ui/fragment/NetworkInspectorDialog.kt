@@ -17,8 +17,7 @@ import app.link.dt.DTEndPoint as DtEndPoint
 import app.ui.fragment2.KitFragment
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils
-import k0.a0.u
-
+import app.util.ByteConverter
 /**
  * Shows live link checks for uav; uav must be set before onResume, where it is first read.
  */
@@ -162,12 +161,12 @@ class NetworkInspectorDialog : KitFragment() {
 					try {
 						XLinkHSReadCommand<RawBuffer>(RawBuffer::class.java).apply {
 							fromID = 1
-							setBuffer(u.n0(0))
+							setBuffer(ByteConverter.getS32Bytes(0))
 							cmdID = 12
 						}.let {
 							link.newRequest(it).timeout(10).execute().await()
 						}?.let { result ->
-							status.channel = u.S1(result.buffer, 1)
+							status.channel = ByteConverter.getUInt8(result.buffer, 1)
 							val version =
 								XLinkProfileUtils.readVersion(link, 10)
 							status.rcXlinkVersion = version
@@ -218,7 +217,7 @@ class NetworkInspectorDialog : KitFragment() {
 							var subBuffer = ByteArray(0)
 							val buf0 = buffer[0].toInt() and 0xFF
 							val buf1 = buffer[1].toInt() and 0xFF
-							val len = u.Q1(buffer, 2)
+							val len = ByteConverter.readUInt16(buffer, 2)
 							if (len < 0 || len > buffer.size - 8) {
 								status.deviceXlinkStatus = -1
 								return@let
@@ -234,7 +233,7 @@ class NetworkInspectorDialog : KitFragment() {
 								subBuffer = ByteArray(len)
 								System.arraycopy(buffer, 8, subBuffer, 0, len)
 							}
-							status.remoteXlinkVersion = u.R1(subBuffer, 0)
+							status.remoteXlinkVersion = ByteConverter.getUInt16(subBuffer, 0)
 						}
 					}
 				// 飞控状态

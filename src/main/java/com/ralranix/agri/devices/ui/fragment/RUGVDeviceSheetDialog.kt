@@ -20,8 +20,7 @@ import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.devices.model.DeviceEvent
 import com.ralranix.agri.devices.update.device.rugv.RUGVUpgradeActivity
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum
-import k0.a0.u
-
+import app.util.ByteConverter
 /**
  * Bottom sheet for one ground vehicle: deploy or undeploy it, open the network inspector, remove
  * it, or start the upgrade screen.
@@ -67,7 +66,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                         device.paired = false
                         updateDeployState(false)
                         // Deploy and undeploy both post code 3. Only removal posts code 2.
-                        u.k1(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
+                        ByteConverter.postEvent(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
                     }.start()
                 } else {
                     LambdaSingleTask {
@@ -104,7 +103,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                     }.onSuccess {
                         device.paired = true
                         updateDeployState(true)
-                        u.k1(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
+                        ByteConverter.postEvent(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
                     }.onError {
                         // XAException errors show their message and code (4001 to 4003) in a
                         // warning. Any other error gets only a generic toast.
@@ -205,7 +204,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                 dialog.sheetState.delete(dialog.device)
             }.onSuccess {
                 dialog.dismiss()
-                u.k1(DeviceEvent(AIRCRAFT_REMOVE_DEPLOY))
+                ByteConverter.postEvent(DeviceEvent(AIRCRAFT_REMOVE_DEPLOY))
             }.start()
         }
     }

@@ -19,8 +19,7 @@ import com.ralranix.agri.devices.model.DeviceEvent
 import com.ralranix.agri.devices.update.device.uav.UavUpgradeActivity
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum
-import k0.a0.u
-
+import app.util.ByteConverter
 /**
  * Bottom sheet for one UAV. It offers deploy or undeploy, network inspection, removal, a no-op
  * modify button and firmware update.
@@ -43,7 +42,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
             // removed. A failed removal leaves the sheet open.
             task.onSuccess { _ ->
                 dialog.dismiss()
-                u.k1(DeviceEvent(2))
+                ByteConverter.postEvent(DeviceEvent(2))
             }
             task.start()
         }
@@ -78,7 +77,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                     device.isPaired = false
                     UavDeviceSheetDialog.DEFAULT_MODE
                     updateDeployState(device.isPaired)
-                    u.k1(DeviceEvent(3))
+                    ByteConverter.postEvent(DeviceEvent(3))
                 }
                 task.start()
             } else {
@@ -115,7 +114,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                     device.isPaired = true
                     UavDeviceSheetDialog.DEFAULT_MODE
                     updateDeployState(device.isPaired)
-                    u.k1(DeviceEvent(3))
+                    ByteConverter.postEvent(DeviceEvent(3))
                 }
                 // An XAException shows a warning with its message and code. Any other failure
                 // shows only a generic toast.

@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import com.yanzhenjie.permission.runtime.Permission
 class MainActivity : BaseActivity(), LocationListener {
     private var mapCentered = false
     private lateinit var uiUpdater: Subscription
@@ -333,7 +334,7 @@ class MainActivity : BaseActivity(), LocationListener {
         EventBus.getDefault().register(this)
         AndPermission.with(this)
             .runtime()
-            .permission(b.s.a.j.f.b, b.s.a.j.f.a)
+            .permission(Permission.Group.STORAGE, Permission.Group.LOCATION)
             .rationale { _, _, executor -> executor.execute() }
             .onGranted { }
             .onDenied { }

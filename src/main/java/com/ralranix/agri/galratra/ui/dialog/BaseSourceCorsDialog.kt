@@ -21,8 +21,7 @@ import com.xa.kit.widget.xrtk.cors.model.GGAInfo
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig
 import com.ralranix.agri.operation.session.protocol.xrtk.model.StationConfig
 import java.net.ConnectException
-import k0.a0.u
-
+import app.util.ByteConverter
 /**
  * Dialog that takes a CORS account, writes the receiver's RTK and station config, logs in through
  * NtripClient, lets the user pick a mount point and closes after five reports in fix mode 4.
@@ -173,7 +172,7 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
                 }
 
                 override fun onRequestRTCMSource(sentence: String) {
-                    val parseSources = u.h1(sentence)
+                    val parseSources = ByteConverter.parseSourceTable(sentence)
                     runIfAdded {
                         progressDialog.dismiss()
                         // With no mount points, only a toast is shown and the current page stays.

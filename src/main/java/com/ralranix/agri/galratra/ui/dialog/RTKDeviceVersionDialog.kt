@@ -57,7 +57,7 @@ class RTKDeviceVersionDialog : KitFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().l(this)
+        EventBus.getDefault().register(this)
         // Refreshing on every start shows data that changed while the dialog was stopped.
         updateViews()
     }
@@ -168,7 +168,7 @@ class RTKDeviceVersionDialog : KitFragment() {
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onCleanup() {

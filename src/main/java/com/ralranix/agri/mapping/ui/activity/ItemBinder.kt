@@ -1,16 +1,15 @@
 package com.ralranix.agri.mapping.ui.activity
 
 import android.content.Context
-import b.s.a.d
-import b.s.a.e
-import b.s.a.j.c
+import com.yanzhenjie.permission.Rationale
+import com.yanzhenjie.permission.RequestExecutor
 
-internal class ItemBinder<T> : d<T> {
+internal class ItemBinder<T> : Rationale<T> {
     /**
      * Throws ClassCastException if the holder is not a c.
      */
-    override fun a(context: Context, data: T, holder: e) {
-        (holder as c).e()
+    override fun showRationale(context: Context, data: T, holder: RequestExecutor) {
+        holder.execute()
     }
 
     companion object {

@@ -59,6 +59,7 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
 import com.ralranix.cloud.agri.model.LandBean
 import com.xaircraft.support.geo.LatLng
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import kotlinx.android.synthetic.main.mapping_activity_land_picker.*
 
 /** 地块列表 */
@@ -232,7 +233,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
 
     override fun initData(savedInstanceState: Bundle?) {
         observeLands()
-        refreshVg.b()
+        refreshVg.beginRefreshing()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -433,9 +434,9 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
         rv_lands.adapter = landsAdapter
 
         // Sets the pull-to-refresh header and its two text states.
-        val holder = l0.a.b.a(applicationContext, true)
-        holder.r = getString(R.string.mapping_lands_refreshing)
-        holder.q = getString(R.string.mapping_lands_release_refresh)
+        val holder = BGANormalRefreshViewHolder(applicationContext, true)
+        holder.setRefreshingText(getString(R.string.mapping_lands_refreshing))
+        holder.setReleaseRefreshText(getString(R.string.mapping_lands_release_refresh))
         refreshVg.setRefreshViewHolder(holder)
         refreshVg.setDelegate(this)
         noDataIv.visibility = View.GONE

@@ -6,13 +6,12 @@ import app.error.handler.ErrorHandlers
 import app.mapping.bounds.RecognitionObstacleTaskErrorStateDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.a0.u
-
+import support.ext.uiEx
 class DeleteRecognitionTaskFailure(
   private val dialog: RecognitionObstacleTaskErrorStateDialog
 ) : (Throwable) -> Unit {
   override fun invoke(exception: Throwable) {
-    u.l1(dialog) {
+    dialog.uiEx {
       if (exception is AuthApiException) {
         val activity = dialog.activity
         if (activity != null && exception is AuthApiException) {

@@ -1,12 +1,11 @@
 package com.ralranix.agri.mapping.ui.dialog
 
 import app.mapping.bounds.RecognitionObstacleTaskErrorStateDialog
-import k0.a0.u
-
+import support.ext.uiEx
 class DeleteRecognitionTaskSuccess(
   private val dialog: RecognitionObstacleTaskErrorStateDialog
 ) : (Unit) -> Unit {
   override fun invoke(p1: Unit) {
-    u.l1(dialog) { dialog.dismiss() }
+    dialog.uiEx { dialog.dismiss() }
   }
 }

@@ -1,17 +1,16 @@
 package com.ralranix.agri.mapping.ui.dialog
 
 import app.mapping.bounds.RecognitionObstacleTaskRunningStateDialog
-import k0.a0.u
-
+import support.ext.uiEx
 internal class DeleteTaskDoneListener(
   private val dialog: RecognitionObstacleTaskRunningStateDialog
 ) : Function1<Unit, Unit> {
   /**
-   * Completion passes an empty block to u.l1, so the dialog is left as it is.
+   * Completion passes an empty block to uiEx, so the dialog is left as it is.
    */
   override fun invoke(p0: Unit) {
     // nothing is updated on the UI thread after deletion
-    u.l1(dialog) { }
+    dialog.uiEx { }
   }
 
 }

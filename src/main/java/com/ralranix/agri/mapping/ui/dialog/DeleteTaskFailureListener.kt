@@ -3,14 +3,15 @@ package com.ralranix.agri.mapping.ui.dialog
 import app.error.handler.ErrorHandlers
 import app.mapping.bounds.RecognitionObstacleTaskRunningStateDialog
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.a0.u
 import androidx.fragment.app.DialogFragment
 
+import support.ext.uiEx
+import com.alibaba.android.arouter.launcher.ARouter
 internal class DeleteTaskFailureListener(
   private val dialog: RecognitionObstacleTaskRunningStateDialog
 ) : Function1<Throwable, Unit> {
   override fun invoke(p1: Throwable) {
-    u.l1(dialog) {
+    dialog.uiEx {
       val error = p1
 
       if (error is AuthApiException) {
@@ -23,7 +24,7 @@ internal class DeleteTaskFailureListener(
           // A fragment already tagged "ReLogin" is reused, so repeated auth failures don't stack
           // re-login dialogs.
           if (fm.H("ReLogin") == null) {
-            (b.d.a.a.c.a.b().a("/auth/reLogin").b() as? DialogFragment)?.Y0(fm, "ReLogin")
+            (ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment)?.Y0(fm, "ReLogin")
           }
         }
       } else {

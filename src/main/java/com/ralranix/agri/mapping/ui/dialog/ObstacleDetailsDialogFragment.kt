@@ -52,10 +52,11 @@ import com.ralranix.agri.mapping.model.RecordPoint
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.cloud.gis.model.NewAiTaskBean
 import com.xaircraft.support.geo.LatLng
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import support.ext.uiEx
+import app.util.ByteConverter
 /**
  * Bottom sheet listing the current land's obstacle sectors in a 3-column grid. Selection drives
  * the map overlay highlight and the delete menu, and the sheet also hosts the AI obstacle
@@ -305,7 +306,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
 
         val task: SingleTask<NewAiTaskBean> = AiObstacleSubmitTask(bounds)
         task.onSuccess { it: NewAiTaskBean ->
-            u.l1(this) {
+            this.uiEx {
                 // Writes the server's status into the manager's shared status object, which
                 // onUiChange and handleAiRecognitionClick read.
                 landManager.obstacleTaskStatus.state = it.status
@@ -330,7 +331,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
             }
         }
         task.onError { e: Throwable ->
-            u.l1(this) {
+            this.uiEx {
                 getKit().showLongToast(ErrorHandlers.handle(e))
                 requireView().findViewById<FrameLayout>(ResourceIds.fl_ai_obstacle_recognition_loading)
                     .visibility = View.GONE
@@ -596,7 +597,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
 
     override fun onResume() {
         super.onResume()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
         // Paired with removeListener in onPause, so land updates refresh the list only while
         // resumed.
         mappingManager?.addListener(this)
@@ -610,7 +611,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
 
     override fun onPause() {
         mappingManager?.removeListener(this)
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
         super.onPause()
     }
 }

@@ -4,15 +4,14 @@ import app.resource.StringResources
 import app.mapping.check.AltitudeStats
 import app.ui.dialog.DialogFactory
 import app.ui.dialog.MessageDialog
-import k0.a0.u
-
+import support.ext.uiEx
 /**
  * Reports the altitude repair counts once a run finishes.
  */
 class FixAltResultHandler(private val fragment: LandCustomFragment, private val loadingDialog: MessageDialog) :
     (AltitudeStats) -> Unit {
     override fun invoke(p1: AltitudeStats) {
-        u.l1(fragment) {
+        fragment.uiEx {
             // The dialog may already be closed; dismiss only while it is showing.
             if (loadingDialog.isShowing) {
                 loadingDialog.dismiss(isBackUp = false, isCallback = false)

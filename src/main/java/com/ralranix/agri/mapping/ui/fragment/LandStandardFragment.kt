@@ -44,9 +44,9 @@ import com.ralranix.agri.mapping.mapping.exception.UnsprayBoundaryNotCloseExcept
 import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
 import com.xaircraft.support.geo.Point
 import com.xaircraft.support.math.jts.JtsHelper
-import k0.a0.u
 import kotlin.math.abs
 
+import app.geo.mixer.GeometryHelper
 class LandStandardFragment : BaseFragment2() {
 
     override fun getLayoutId() = R.layout.mapping_fragment_stander_land
@@ -353,7 +353,7 @@ class LandStandardFragment : BaseFragment2() {
         val line2 = if (abs(offset) < 0.00001) {
             line1
         } else {
-            u.d(line1, -offset)
+            GeometryHelper.buffer(line1, -offset)
         }
         val line3 = geometryFactory.createLineString(coordinates)
         val factory = line2.factory
@@ -378,7 +378,7 @@ class LandStandardFragment : BaseFragment2() {
         for (i in 0 until numGeometries) {
             val geometryN = overlaySnapRounded.getGeometryN(i)
             // Faces are tested against the polygon before any inset, not against line2.
-            if (line1.contains(u.d(geometryN, -0.8))) {
+            if (line1.contains(GeometryHelper.buffer(geometryN, -0.8))) {
                 getKit().logLong("TAG", "geometryN=${geometryN.toText()}")
                 val pointList = mutableListOf<GeoPoint2>()
                 val coordinates2 = geometryN.coordinates

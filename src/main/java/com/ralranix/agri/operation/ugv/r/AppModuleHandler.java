@@ -18,7 +18,7 @@ import com.ralranix.agri.operation.ugv.r.mission.operation.RUGVOperation;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Module entry: registers the R_UGV operation, opens a per-user store and sets up the databases on
@@ -41,8 +41,8 @@ public final class AppModuleHandler implements InitializableDescribable {
          MessageDigest instance = MessageDigest.getInstance("MD5");
          byte[] bytes = userId.getBytes(kotlin.text.Charsets.UTF_8);
          instance.update(bytes);
-         String s = u.g2(instance.digest(), "");
-         // The store name is u.g2's result for the user id's MD5 digest, followed by "rugv", so
+         String s = ByteConverter.toHexString(instance.digest(), "");
+         // The store name is ByteConverter.toHexString's result for the user id's MD5 digest, followed by "rugv", so
          // each user gets a separate store.
          ModuleNames.store = TelneRa.open(context, builder.append(s != null ? s : "").append("rugv").toString());
          context.getSharedPreferences("shared_user", 0);

@@ -11,10 +11,10 @@ import com.ralranix.agri.operation.ugv.r.mission.db.RUGVTaskDataBase;
 
 import java.security.MessageDigest;
 
-import k0.a0.u;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.util.ByteConverter;
 
 /**
  * On each login, makes the profile and task databases match the logged-in user.
@@ -29,7 +29,7 @@ public final class DatabaseInitializer implements LoginListener {
          MessageDigest instance = MessageDigest.getInstance("MD5");
          byte[] bytes = userId.getBytes(kotlin.text.Charsets.UTF_8);
          instance.update(bytes);
-         String hash = u.g2(instance.digest(), "");
+         String hash = ByteConverter.toHexString(instance.digest(), "");
          ProfileDB profileDB = ProfileDB.instance;
          // Checked again under the lock so concurrent logins create the instance once.
          if (profileDB == null) {

@@ -97,11 +97,11 @@ import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.xaircraft.support.geo.LatLng
 import java.net.InetAddress
 import java.security.MessageDigest
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.osmdroid.tileprovider.MapTileProviderBasic
 
+import app.util.ByteConverter
 class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationListener, GestureHandler {
 
     private lateinit var orientationProvider: IOrientationProvider
@@ -141,8 +141,8 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             buffer[2] = (userId shr 16).toInt().toByte()
             buffer[3] = (userId shr 24).toInt().toByte()
             // Example: userId 0x12345678 gives buffer bytes 78 56 34 12. Bits above the lower 32
-            // never reach u.g2.
-            val meshId = u.g2(buffer, "")
+            // never reach ByteConverter.toHexString.
+            val meshId = ByteConverter.toHexString(buffer, "")
             val task = MeshIdTask()
             task.meshId = meshId
             task.start()
@@ -499,7 +499,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             .viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
 
         map.removeGestureListener(this)
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onResume() {
@@ -560,7 +560,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             AppEmulatorManager.connectSever()
         }
         map.addGestureListener(this)
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
         locationManager.startLocation()
         orientationProvider.onStart()
         mapHelper.onResume()
@@ -684,13 +684,13 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     }
 
     /**
-     * The MD5 digest of the UTF-8 account bytes is passed through u.g2. A null result becomes an
+     * The MD5 digest of the UTF-8 account bytes is passed through ByteConverter.toHexString. A null result becomes an
      * empty string.
      */
     private fun md5Encrypt(str: String): String {
         val digest = MessageDigest.getInstance("MD5")
         digest.update(str.toByteArray(Charsets.UTF_8))
-        return u.g2(digest.digest(), "") ?: ""
+        return ByteConverter.toHexString(digest.digest(), "") ?: ""
     }
 
     override fun initListeners(bundle: Bundle?) {

@@ -42,6 +42,8 @@ import com.ralranix.cloud.Cloud
 import com.ralranix.cloud.agri.exception.AuthApiException
 import androidx.fragment.app.DialogFragment
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Full-screen contract picker that lists, searches and syncs contracts, and reports a tapped
  * contract through selectListener.
@@ -69,7 +71,7 @@ class ContractDialog : KitFragment() {
         // the next line.
         contractManager = ModuleRegistry.getContractManager()
         loadContracts()
-        requireView().findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh).b()
+        requireView().findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh).beginRefreshing()
     }
 
     override fun initBody(inflater: LayoutInflater, body: View, savedInstanceState: Bundle?) {
@@ -150,14 +152,14 @@ class ContractDialog : KitFragment() {
             }
 
         requireView().findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh)
-            .setDelegate(object : BGARefreshLayout.c {
+            .setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
                 // Pull-down starts a cloud sync. The list is reloaded only from syncContract's
                 // success callback.
-                override fun x(refreshLayout: BGARefreshLayout) {
+                override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout) {
                     syncContract()
                 }
 
-                override fun t(refreshLayout: BGARefreshLayout?): Boolean {
+                override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
                     return false
                 }
             })
@@ -327,9 +329,9 @@ class ContractDialog : KitFragment() {
         setTopBarVisible(false)
         val context = header.context
         val refreshMode =
-            l0.a.b.a(context, false).also {
-                it.p = getString(StringIds.operation_common_pull_down)
-                it.r = getString(StringIds.operation_common_pull_down_refreshing)
+            BGANormalRefreshViewHolder(context, false).also {
+                it.setPullDownRefreshText(getString(StringIds.operation_common_pull_down))
+                it.setRefreshingText(getString(StringIds.operation_common_pull_down_refreshing))
                 it.q =
                     getString(StringIds.operation_common_release_refresh)
             }
@@ -378,7 +380,7 @@ class ContractDialog : KitFragment() {
                 runWhenAlive {
                     requireView()
                         .findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh)
-                        .d()
+                        .endRefreshing()
                     loadContracts()
                 }
             },
@@ -386,7 +388,7 @@ class ContractDialog : KitFragment() {
                 runWhenAlive {
                     requireView()
                         .findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh)
-                        .d()
+                        .endRefreshing()
                     // Auth failures open a re-login dialog instead of a toast. The "ReLogin" tag
                     // lookup keeps a second one from stacking while one is present.
                     if (throwable is AuthApiException) {
@@ -395,7 +397,7 @@ class ContractDialog : KitFragment() {
                             val fragmentManager = activity.getSupportFragmentManager()
                             if (fragmentManager.H("ReLogin") == null) {
                                 // Re-login dialog is resolved through the router
-                                val reLogin = b.d.a.a.c.a.b().a("/auth/reLogin").b() as? DialogFragment
+                                val reLogin = ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment
                                 reLogin?.Y0(fragmentManager, "ReLogin")
                             }
                         }

@@ -5,6 +5,7 @@ import app.ui.dialog.MessageDialog
 import com.ralranix.cloud.agri.exception.AuthApiException
 import androidx.fragment.app.DialogFragment
 
+import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Uses the same failure rules as ContractDialog's sync. The loading dialog is closed first, auth
  * errors open at most one "ReLogin" dialog, and other errors are turned into a toast by
@@ -23,7 +24,7 @@ class DeleteContractFailureHandler(
                     val fragmentManager = activity.getSupportFragmentManager()
                     if (fragmentManager.H("ReLogin") == null) {
                         // Re-login dialog is resolved through the router
-                        val reLogin = b.d.a.a.c.a.b().a("/auth/reLogin").b() as? DialogFragment
+                        val reLogin = ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment
                         reLogin?.Y0(fragmentManager, "ReLogin")
                     }
                 }

@@ -18,7 +18,7 @@ class DeleteContractSuccessHandler(
             dialog
                 .requireView()
                 .findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh)
-                .b()
+                .beginRefreshing()
         }
     }
 }

@@ -161,13 +161,13 @@ class ContractFieldFragment : BaseFragment2() {
         }
 
         // 下拉刷新
-        refresh_layout.setDelegate(object : BGARefreshLayout.c {
-            override fun x(pd: BGARefreshLayout?) {
+        refresh_layout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
+            override fun onBGARefreshLayoutBeginRefreshing(pd: BGARefreshLayout?) {
                 pd?.d()
                 syncContractLands(this@ContractFieldFragment)
             }
 
-            override fun t(pd: BGARefreshLayout?): Boolean {
+            override fun onBGARefreshLayoutBeginLoadingMore(pd: BGARefreshLayout?): Boolean {
                 return false
             }
         })
@@ -414,7 +414,7 @@ class ContractFieldFragment : BaseFragment2() {
         kit.postDelayed(object : Runnable {
             override fun run() {
                 // After a 500 ms delay, the refresh indicator starts and the field list loads.
-                refresh_layout.b()
+                refresh_layout.beginRefreshing()
 
                 // loadfields
                 loadLand(this@ContractFieldFragment)

@@ -568,7 +568,7 @@ class ContractFieldFragment : BaseFragment2() {
                     loadingDialog.dismiss()
                 }
                 fragment.requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
-                    .b()
+                    .beginRefreshing()
             }
         }
     }

@@ -17,11 +17,10 @@ import app.resources.ViewIds
 import app.task.LambdaSingleTask
 import app.ui.dialog.DialogFactory
 import app.util.GsonHolder as GsonFactory
-import b.d.a.a.c.a
+import com.alibaba.android.arouter.launcher.ARouter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.cloud.Cloud
-import k0.a0.u
-
+import com.alibaba.android.arouter.core.LogisticsCenter
 class ContractFieldMenuListener(private val fragment: ContractFieldFragment): MenuDialogFragment.OnMenuItemSelectedListener{
     override fun onItemSelected(item: MenuItem) {
         val resources = fragment.resources
@@ -30,15 +29,15 @@ class ContractFieldMenuListener(private val fragment: ContractFieldFragment): Me
         // the menu was built with.
         when(title){
             resources.getString(StringIds.operation_landlist_btn_add) -> {
-                val postcard = a.b().a("/mapping/choose/lands")
-                u.s(postcard)
-                val intent = Intent(fragment.activity, postcard.c)
-                intent.putExtras(postcard.l)
+                val postcard = ARouter.getInstance().build("/mapping/choose/lands")
+                LogisticsCenter.completion(postcard)
+                val intent = Intent(fragment.activity, postcard.destination)
+                intent.putExtras(postcard.extras)
                 // The result returns to this fragment's onActivityResult with request code 666.
                 fragment.startActivityForResult(intent, 666)
             }
             resources.getString(StringIds.operation_landlist_btn_refresh) -> {
-                fragment.requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).b()
+                fragment.requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).beginRefreshing()
             }
             resources.getString(StringIds.operation_landlist_btn_multi_remove) -> {
                 // Switches to multi-select editing: the top bar is hidden, the edit bars are

@@ -6,13 +6,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.xa.kit.widget.xrtk.station.LoadingFrameLayout
 import com.ralranix.agri.operation.R
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.a0.u
-
+import support.ext.uiEx
 internal class SyncLandsErrorHandler(
     private val fragment: ContractFieldFragment
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        u.l1(fragment) {
+        fragment.uiEx {
             (fragment.findCachedViewById(R.id.vg_loading) as LoadingFrameLayout).show()
 
             // Ask the user to log in again on auth errors

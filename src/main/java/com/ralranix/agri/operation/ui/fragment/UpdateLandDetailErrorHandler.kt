@@ -5,14 +5,13 @@ import app.error.handler.ErrorHandlers
 import app.ui.dialog.MessageDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ralranix.cloud.agri.exception.AuthApiException
-import k0.a0.u
-
+import support.ext.uiEx
 internal class UpdateLandDetailErrorHandler(
     private val fragment: ContractFieldFragment,
     private val loadingDialog: MessageDialog
 ) : Function1<Throwable, Unit> {
     override fun invoke(err: Throwable) {
-        u.l1(fragment) {
+        fragment.uiEx {
             // The dialog is closed before either branch, so it never lingers on an auth or other
             // error.
             if (loadingDialog.isShowing) {

@@ -2,14 +2,13 @@ package com.ralranix.agri.operation.ui.fragment
 
 import app.ui.dialog.MessageDialog
 import com.ralranix.agri.operation.R
-import k0.a0.u
-
+import support.ext.uiEx
 internal class UpdateLandDetailSuccessHandler(
     private val fragment: ContractFieldFragment,
     private val loadingDialog: MessageDialog
 ) : Function0<Unit> {
     override fun invoke() {
-        u.l1(fragment) {
+        fragment.uiEx {
             // Checking isShowing avoids dismissing a dialog that is already closed.
             if (loadingDialog.isShowing) {
                 loadingDialog.dismissDialog(false, false)

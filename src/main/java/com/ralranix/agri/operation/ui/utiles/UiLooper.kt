@@ -4,7 +4,7 @@ import app.task.LambdaSingleTask
 import app.field2.FieldUtils
 import app.service.Lifecycle2
 import com.ralranix.agri.common.executor.SingleTask
-import t0.c.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Checked after the sleep, so an event posts as soon as the task starts, and cancel takes effect
@@ -13,13 +13,13 @@ import t0.c.a.c
 class UiLooper : Lifecycle2 {
 
     var task: SingleTask<*>? = null
-    val eventBus = c.b()
+    val eventBus = EventBus.getDefault()
 
     override fun start() {
         LambdaSingleTask {
             // Posts a UI tick event once a second until the task is cancelled
             while (true) {
-                eventBus.h(FieldUtils())
+                eventBus.post(FieldUtils())
 
                 Thread.sleep(1000)
 

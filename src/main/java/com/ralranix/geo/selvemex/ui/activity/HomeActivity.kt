@@ -89,6 +89,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.osmdroid.tileprovider.util.SimpleInvalidationHandler
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
     internal lateinit var selveMexViewModel: WirelessViewModel
     internal lateinit var locationManager: LocationManager
@@ -277,10 +278,10 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
     }
 
     override fun initMap(savedInstanceState: Bundle?) {
-        val refreshViewHolder = l0.a.b.a(applicationContext, false)
-        refreshViewHolder.q = getString(StringRes.selvemex_home_release_to_refresh)
-        refreshViewHolder.r = getString(StringRes.selvemex_home_refreshing)
-        refreshViewHolder.p = getString(StringRes.selvemex_home_pull_down_to_refresh)
+        val refreshViewHolder = BGANormalRefreshViewHolder(applicationContext, false)
+        refreshViewHolder.setReleaseRefreshText(getString(StringRes.selvemex_home_release_to_refresh))
+        refreshViewHolder.setRefreshingText(getString(StringRes.selvemex_home_refreshing))
+        refreshViewHolder.setPullDownRefreshText(getString(StringRes.selvemex_home_pull_down_to_refresh))
         findViewById<BGARefreshLayout>(ResIds.taskMenuRefreshLayout).setRefreshViewHolder(
             refreshViewHolder
         )

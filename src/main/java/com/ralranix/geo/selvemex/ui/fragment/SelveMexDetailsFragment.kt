@@ -30,13 +30,13 @@ import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.geo.selvemex.ui.dialog.SelveMexWirelessDialogFragment
-import k0.a0.u
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.ThreadMode
-import t0.c.a.EventBus
-import t0.c.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
+import app.util.ByteConverter
 class SelveMexDetailsFragment : BaseFragment2() {
 
     lateinit var selveMexViewModel: SelveMexViewModel
@@ -118,7 +118,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
         // The formatter receives updateTime divided by 1000; with integer input the remainder is
         // dropped.
         view.findViewById<TextSaoItem>(`ResIds`.updateTimeView)
-                .setText(u.K(data.deviceInfo.updateTime / 1000, TIME_STYLE.STYLE2))
+                .setText(ByteConverter.formatTime(data.deviceInfo.updateTime / 1000, TIME_STYLE.STYLE2))
         //update Camera Config info
 
 
@@ -206,13 +206,13 @@ class SelveMexDetailsFragment : BaseFragment2() {
         // Registration here is paired with unregistration in v0, so onUIChange only fires between
         // the two.
         super.onResume()
-        EventBus.b().l(this)
+        EventBus.getDefault().register(this)
         // Refreshes storage at once instead of waiting for the first UiEvent.
         updateStorageInfo()
     }
 
     override fun onPause() {
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
         super.onPause()
     }
 }

@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.session.update.rc.RCXLinkFirmwareUpdater
 import com.ralranix.agri.operation.session.update.rc.RCXLinkFirmwareUpdater2
 import com.ralranix.cloud.Cloud
 import kotlinx.android.synthetic.main.devices_update_firmware_upgrade_progress.*
-import r0.g0
+import okhttp3.ResponseBody
 import session.transfer.TransferService
 import java.io.File
 
@@ -156,16 +156,16 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                 publishProgress(state)
                 state.message = StringResources.devices_update_firmware_update_download_firmware.resString
                 publishProgress(state)
-                val response = Cloud.getFirmwareCenter().download(item.fileLink).l()
+                val response = Cloud.getFirmwareCenter().download(item.fileLink).execute()
                 // Any failed download throws, which ends the whole task and skips the remaining
                 // items.
-                if (!response.a()) {
-                    throw (RuntimeException(StringResources.devices_update_0228_234.resString + response.a.d))
+                if (!response.isSuccessful()) {
+                    throw (RuntimeException(StringResources.devices_update_0228_234.resString + response.code()))
                 } else {
                     // A false result and any exception while writing both end up as the same
                     // message; the original cause is dropped.
                     try {
-                        if (!FirmwareFiles.writeBodyToFile(response.b as g0, item)) {
+                        if (!FirmwareFiles.writeBodyToFile(response.body() as ResponseBody, item)) {
                             throw (RuntimeException())
                         }
                     } catch (ex: Exception) {

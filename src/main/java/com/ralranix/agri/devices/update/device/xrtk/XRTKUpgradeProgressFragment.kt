@@ -26,9 +26,9 @@ import com.ralranix.agri.operation.session.update.xrtk.XRTKFirmwareUpdater
 import com.ralranix.agri.operation.session.update.xrtk.XRTKXLinkFirmwareUpdater2
 import app.ui.fragment2.BaseFragment2
 import com.ralranix.cloud.Cloud
-import k0.a0.u
 import java.io.File
 
+import app.util.ByteConverter
 internal class XRTKUpgradeProgressFragment : BaseFragment2() {
 
     internal class ProgressState {
@@ -277,7 +277,7 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                                     command.writeData(byteArrayOf(0, 0, 0, 10))
                                     val result = client.newRequest(command)
                                         .target(config).timeout(500).retry(0).execute().get()
-                                    println("data !!!!: !!!!!: ${u.e2(result?.buffer)}")
+                                    println("data !!!!: !!!!!: ${ByteConverter.bytesToHex(result?.buffer)}")
                                     // Only the absence of an exception counts as success. The
                                     // response content is printed and not checked.
                                     true

@@ -33,9 +33,9 @@ import com.ralranix.agri.operation.record.ext.getData
 import com.ralranix.agri.operation.record.ext.requireBody
 import com.ralranix.cloud.agri.exception.AuthApiException
 import com.xaircraft.support.geo.LatLng
-import k0.a0.u
 import kotlin.math.roundToInt
 
+import support.ext.uiEx
 /**
  * Lists one day's contract fields and draws them on a map; the adapter's tracker holds the
  * selection, and the overlay highlight is kept in step with it by guid.
@@ -192,7 +192,7 @@ class DayContractFieldFragment : BaseDayFragment() {
             data
         }.apply {
             onSuccess { data ->
-                u.l1(this@DayContractFieldFragment) {
+                this@DayContractFieldFragment.uiEx {
                     requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
 
                     contractBean = data
@@ -213,7 +213,7 @@ class DayContractFieldFragment : BaseDayFragment() {
             }
 
             onError {
-                u.l1(this@DayContractFieldFragment) {
+                this@DayContractFieldFragment.uiEx {
                     it.printStackTrace()
                     requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
 

@@ -203,7 +203,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         if (isFirstShow()) {
             // markShown() runs only when the list load succeeds, so a failed first load starts the
             // automatic refresh again on the next resume.
-            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).b()
+            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).beginRefreshing()
         }
         map.getOverlayManager().add(contractFieldRecordOverlay)
         contractFieldRecordOverlay.setField(field)
@@ -231,7 +231,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         task.onSuccess { records ->
             runOnUi {
                 markShown()
-                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).d()
+                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
                 // The list is replaced wholesale, but taskRecords is never cleared here; entries
                 // from earlier loads stay keyed by guid.
                 this@DayContractFieldRecordsFragment.records = records

@@ -94,7 +94,7 @@ class DayContractFragment : BaseDayFragment() {
                         // gone, so they are applied only through runWhenAlive.
                         runWhenAlive {
                             requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
-                                .d()
+                                .endRefreshing()
                             // Replaces the whole list, so repeated pull-to-refresh never
                             // duplicates rows.
                             adapter.replaceAll(it)
@@ -103,7 +103,7 @@ class DayContractFragment : BaseDayFragment() {
                     onError {
                         runWhenAlive {
                             requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
-                                .d()
+                                .endRefreshing()
                             // Auth failures open a dialog instead of the generic error message.
                             if (it is AuthApiException) {
                                 showDialog()
@@ -121,7 +121,7 @@ class DayContractFragment : BaseDayFragment() {
         super.onStart()
         // Refreshes on return only when the shown data is expired.
         if (isExpired())
-            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).b()
+            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).beginRefreshing()
     }
 
     inner class DayWorkContractAdapter :

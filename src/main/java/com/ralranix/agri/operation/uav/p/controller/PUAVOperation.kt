@@ -50,11 +50,13 @@ import java.util.concurrent.TimeUnit
 import androidx.fragment.app.FragmentTransaction
 import map.factory.MapFactoryHolder
 import map.view.RangeMapView
-import n0.a.i
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 /**
  * UAV operation controller.
  * Runs the UAV data loops, keeps the map overlays up to date,
@@ -127,11 +129,11 @@ class PUAVOperation : OperationView {
             // sources posting UI update events.
             stop()
             event = UIUpdateEvent(System.currentTimeMillis())
-            subscription = i.a(100L, 1000L, TimeUnit.MILLISECONDS, n0.a.t.a.a.a())
-                .c(UiUpdateTickConsumer(uiUpdateThrottle),
-                n0.a.w.b.a.d,
-                n0.a.w.b.a.b,
-                n0.a.w.b.a.c)
+            subscription = Observable.interval(100L, 1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(UiUpdateTickConsumer(uiUpdateThrottle),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer())
         }
 
         fieldLoader.start()

@@ -77,6 +77,7 @@ import com.xaircraft.support.geo.LatLng
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
+import es.dmoral.toasty.Toasty
 /**
  * Board showing the current aircraft's links, status, task progress and flight controls. It is
  * redrawn on every UIUpdateEvent received between onResume and onStop.
@@ -251,12 +252,11 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 val currentUav: Uav? = uav
                 // Without an aircraft a message is shown and no menu opens.
                 if (currentUav == null) {
-                    m0.a.a.d.a(
+                    Toasty.normal(
                         ToastUtil.getApplication(),
                         ResUtils.getString(
                             StringResources.p_uav_0228_162
-                        ), null, m0.a.a.d.d, 500, false, true
-                    ).show()
+                        ), 500).show()
                     return@setOnClickListener
                 }
                 // A spray exception takes priority; spread is checked only when spray reports
@@ -385,15 +385,9 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                                             // the time the !! below is reached.
                                                             TextUtils.isEmpty(contractUid) ||
                                                                     TextUtils.isEmpty(landUid) ->
-                                                                m0.a.a.d.a(
+                                                                Toasty.normal(
                                                                     ToastUtil.getApplication(),
-                                                                    ResUtils.getString(StringResources.p_uav_0228_253),
-                                                                    null,
-                                                                    m0.a.a.d.d,
-                                                                    500,
-                                                                    false,
-                                                                    true
-                                                                ).show()
+                                                                    ResUtils.getString(StringResources.p_uav_0228_253), 500).show()
 
                                                             ModuleRegistry.fieldRepository().findByUid(landUid!!) == null ->
                                                                 ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_03)
@@ -434,15 +428,9 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                 val dimensions: ViewDimensions = host?.dimensions ?: return@OnItemClickListener
                                 val containerId = dimensions.height
                                 if (route == null) {
-                                    m0.a.a.d.a(
+                                    Toasty.normal(
                                         ToastUtil.getApplication(),
-                                        ResUtils.getString(StringResources.p_uav_0228_254),
-                                        null,
-                                        m0.a.a.d.d,
-                                        500,
-                                        false,
-                                        true
-                                    ).show()
+                                        ResUtils.getString(StringResources.p_uav_0228_254), 500).show()
                                 } else if (currentUav.isTaskStopped() && currentUav.isAirborne()) {
                                     // Runtime modification is allowed only while the task is
                                     // stopped and the aircraft is airborne.
@@ -477,15 +465,9 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                         .commit()
 
                                 } else {
-                                    m0.a.a.d.a(
+                                    Toasty.normal(
                                         ToastUtil.getApplication(),
-                                        ResUtils.getString(StringResources.p_uav_0228_255),
-                                        null,
-                                        m0.a.a.d.d,
-                                        500,
-                                        false,
-                                        true
-                                    ).show()
+                                        ResUtils.getString(StringResources.p_uav_0228_255), 500).show()
                                 }
                             }
                         }
@@ -502,7 +484,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
-                                        m0.a.a.d.b(ToastUtil.getApplication(), msg, 2000).show()
+                                        Toasty.error(ToastUtil.getApplication(), msg, 2000).show()
                                         // The same text is also posted on the message bus.
                                         MessageBusHolder.get().post(msg)
                                     }
@@ -513,7 +495,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
-                                        m0.a.a.d.b(ToastUtil.getApplication(), msg, 2000).show()
+                                        Toasty.error(ToastUtil.getApplication(), msg, 2000).show()
                                         MessageBusHolder.get().post(msg)
                                     }
 

@@ -9,8 +9,7 @@ import app.db.dao.ReservedDao
 import app.db.dao.RouteProgressDao
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import k0.a0.u
-
+import app.util.ByteConverter
 abstract class PrivateDB : RoomDatabase() {
     abstract fun profileDao(): ProfileDao
     abstract fun landDao(): LandDao
@@ -69,7 +68,7 @@ abstract class PrivateDB : RoomDatabase() {
                 val key = "${account.toLowerCase()}:${userId.toLowerCase()}"
                 val md5 = MessageDigest.getInstance("MD5")
                 val byteArray = md5.digest(key.toByteArray())
-                return "private_${u.b2(byteArray, "")}"
+                return "private_${ByteConverter.bytesToString(byteArray, "")}"
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
                 // Every account that reaches this fallback shares the single database

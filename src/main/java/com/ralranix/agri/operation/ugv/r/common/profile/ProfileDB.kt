@@ -5,8 +5,7 @@ import androidx.room.RoomDatabase
 import app.db.dao.ProfileDao
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import k0.a0.u
-
+import app.util.ByteConverter
 /**
  * instance is only usable after init has run.
  */
@@ -34,7 +33,7 @@ abstract class ProfileDB : RoomDatabase() {
                 val messageDigest: MessageDigest = MessageDigest.getInstance("MD5").apply {
                     update(hashKey.toByteArray(Charsets.UTF_8))
                 }
-                return "rugv_private_${u.g2(messageDigest.digest(), "")} 2"
+                return "rugv_private_${ByteConverter.toHexString(messageDigest.digest(), "")} 2"
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
             }

@@ -8,8 +8,7 @@ import app.ui.dialog.MessageDialog
 import app.ugv.dialog.apn.XLinkNetworkApnDialog
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.fc.model.other.GetXLink5In1NetworkAPNData
-import k0.a0.u
-
+import support.ext.uiEx
 /**
  * Loads the APN settings on a SingleTask, stores them on the dialog, fills its fields and closes
  * the loading dialog.
@@ -24,7 +23,7 @@ class ApnInfoLoadAction(private val dialog: XLinkNetworkApnDialog,
         // A null reply still yields an ApnInfo with every field null, and loading still ends.
         val apnInfo = XLinkNetworkApnDialog.ApnInfo(res?.apn, res?.user, res?.password)
         dialog.apnInfo = apnInfo
-        u.l1(dialog, ApnFieldsUpdateAction(dialog, apnInfo))
+        dialog.uiEx(ApnFieldsUpdateAction(dialog, apnInfo))
         loadDialog.dismissDialog(false, false)
     }
 

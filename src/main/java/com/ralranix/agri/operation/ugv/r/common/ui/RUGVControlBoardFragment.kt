@@ -42,10 +42,10 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.DeviceTaskStatus
 import com.ralranix.agri.operation.ugv.r.mission.action.RUVGAction
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData
 import app.land.progress.DeviceTaskRepository
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class RUGVControlBoardFragment : RUGVBaseFragment() {
 
     private var hostActivity: OperationListener? = null
@@ -395,7 +395,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     /**
@@ -588,7 +588,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun getLayoutId(): Int {

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.nio.charset.Charset
 import java.util.HashMap
-import k0.a0.u
 import kotlin.jvm.internal.Ref
 
+import app.util.ByteConverter
 /**
  * Reads are cached by id in viewCache, which onDestroyView clears, so a recreated view hierarchy
  * never gets views from the old one.
@@ -240,7 +240,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
         // don't outlive the visible screen.
         messageDialog?.dismiss()
         netConfigurator?.cancel()
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -531,7 +531,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             true
         )
 
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
 

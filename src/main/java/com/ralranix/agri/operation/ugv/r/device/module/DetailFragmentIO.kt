@@ -28,10 +28,10 @@ import com.ralranix.agri.operation.ugv.r.device.module.io.ManualIOCheckFragment
 import app.ugv.dialog.apn.CellRowAdapter
 import app.ugv.dialog.apn.TableRow
 import app.talvevex.looper.PollingConfig
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class DetailFragmentIO : RoverDetailBaseFragment() {
     private var viewCache: HashMap<Int, View?>? = null
     private val outputTableAdapter = CellRowAdapter(R.layout.r_ugv_detail_table_5columns)
@@ -339,12 +339,12 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onStop() {
         super.onStop()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     /**

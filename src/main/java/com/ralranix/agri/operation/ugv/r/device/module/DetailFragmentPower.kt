@@ -17,10 +17,10 @@ import app.ugv.dialog.apn.CellRowAdapter
 import app.ugv.dialog.apn.TableRow
 import app.talvevex.looper.PollingConfig
 import app.util.NumberFormats as FloatFormat
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class DetailFragmentPower : RoverDetailBaseFragment() {
     private var viewCache: HashMap<Int, View?>? = null
     private val adapter: CellRowAdapter by lazy { CellRowAdapter(LayoutIds.r_ugv_item_ugv_detail_table_3columns) }
@@ -93,13 +93,13 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
     }
 
     override fun onStart() {
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onDestroyView() {

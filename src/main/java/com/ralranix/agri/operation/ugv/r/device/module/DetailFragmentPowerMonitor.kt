@@ -19,10 +19,10 @@ import app.ugv.dialog.apn.TableRow
 import app.common.ResUtils
 import app.util.NumberFormats as FloatFormat
 import com.xa.kit.widget.item.TextSaoItem
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
 
     private val items = ArrayList<TableRow>()
@@ -117,7 +117,7 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
     override
     fun onStart() {
         super.onStart()
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -196,7 +196,7 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
     override
     fun onStop() {
         super.onStop()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override

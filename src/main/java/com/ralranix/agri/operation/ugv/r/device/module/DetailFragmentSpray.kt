@@ -32,10 +32,10 @@ import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.CannonGimbalMan
 import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.CannonManulCheckDialog
 import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.CannonSprayManualCheckFragment
 import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.CannonCalibrationFragment
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class DetailFragmentSpray : RoverDetailBaseFragment() {
 
     private var viewCache:HashMap<Int,View>? =null
@@ -194,7 +194,7 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
     override fun onStart() {
         super.onStart()
         // This is balanced by the matching call in onStop.
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
 
     }
 
@@ -296,7 +296,7 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onCleanup() {

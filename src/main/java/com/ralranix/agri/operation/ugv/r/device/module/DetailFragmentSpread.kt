@@ -21,11 +21,12 @@ import com.xa.kit.widget.item.TextSaoItem
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.ugv.r.device.module.carspread.GranuleManageFragment
 import com.ralranix.agri.operation.ugv.r.device.module.carspread.ManualCheckFragment
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Objects
 
+import support.ext.uiEx
+import app.util.ByteConverter
 class DetailFragmentSpread : RoverDetailBaseFragment() {
 
     private var transportScopeMax = 0.0
@@ -147,12 +148,12 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
             GranuleCalibrationManager.loadCurrentIndex(model)
         }.onError {
             it.printStackTrace()
-            u.l1(this) { kit.showMessage(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":" + it.message) }
+            this.uiEx { kit.showMessage(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":" + it.message) }
         }.onSuccess {
             // The name is read here, before the switch to the UI, and a missing current item shows
             // an empty label.
             val name = GranuleCalibrationManager.currentItem?.Name
-            u.l1(this) {
+            this.uiEx {
                 requireView().findViewById<TextView>(R.id.granule_name).text = name ?: ""
             }
         }.start()
@@ -182,12 +183,12 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        u.U1(this)// 注册
+        ByteConverter.registerEventBus(this)// 注册
     }
 
     override fun onStop() {
         super.onStop()
-        u.q1(this)// 取消注册
+        ByteConverter.unregisterEventBus(this)// 取消注册
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)// 在ui线程执行

@@ -18,10 +18,10 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.other.XLink5in1NetworkStatusResult
 import com.ralranix.agri.operation.ugv.r.common.ui.XLinkNetDetailsDialog
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 /**
  * Detail page for the XLink module: local link quality, remote link state, two level charts and
  * three network slots filled from the 5-in-1 network status reply.
@@ -216,7 +216,7 @@ class DetailFragmentXLink : RoverDetailBaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     /**
@@ -308,7 +308,7 @@ class DetailFragmentXLink : RoverDetailBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
         // This first poll, 500 ms after resume, does not set lastRefreshTime. The running check
         // stops it overlapping a poll from onUiChange.
         kit.postDelayed({

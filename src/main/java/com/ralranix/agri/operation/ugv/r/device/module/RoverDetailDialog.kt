@@ -24,12 +24,12 @@ import com.ralranix.agri.operation.ugv.r.R
 import com.ralranix.agri.operation.ugv.r.common.interfaces.IProblemVisible
 import com.ralranix.agri.operation.ugv.r.common.widget.BadgeImageButton
 
-import k0.a0.u
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class RoverDetailDialog : KitFragment() {
 
     private var viewCache: HashMap<Int, View?>? = null
@@ -201,12 +201,12 @@ class RoverDetailDialog : KitFragment() {
 
     override fun onStart() {
         super.onStart()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onStop() {
         super.onStop()
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onDetach() {

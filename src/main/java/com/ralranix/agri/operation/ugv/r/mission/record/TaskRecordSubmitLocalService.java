@@ -9,7 +9,6 @@ import app.rover.buffer.TimeUtils;
 import app.land.progress.DeviceTaskRepository;
 import app.land.progress.TaskConverter;
 import app.api.ApiService;
-import k0.a0.u;
 
 import com.google.gson.Gson;
 import com.vividsolutions.jts.util.Stopwatch;
@@ -27,6 +26,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
+import app.util.ByteConverter;
 
 /**
  * Bound service that uploads stored tasks one GUID at a time on a worker thread. A task's record
@@ -60,9 +60,9 @@ public final class TaskRecordSubmitLocalService extends Service {
                 try {
                     // If either check on the u helper fails, the loop waits 5 s and checks again.
                     // Nothing is taken from the queue in that case.
-                    if (!u.I0(getApplicationContext())) {
+                    if (!ByteConverter.isNetworkAvailable(getApplicationContext())) {
                         Thread.sleep(5000);
-                    } else if (!u.T1("")) {
+                    } else if (!ByteConverter.isHostReachable("")) {
                         Thread.sleep(5000);
                     } else {
                         stopwatch.reset();

@@ -58,12 +58,12 @@ import com.ralranix.agri.operation.ugv.r.mission.route.exception.RouteBuildExcep
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.geo.LatLngAlt
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 import java.util.Locale
 
+import app.util.ByteConverter
 class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
     private lateinit var taskDesignOverlay: FieldOverlay
     private lateinit var customPathSelectOverlay: CustomPathOverlay
@@ -476,8 +476,8 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         }
 
         // TaskDesignEvent(2) here pairs with TaskDesignEvent(1) sent at the end of onResume.
-        u.k1(TaskDesignEvent(2))
-        u.U1(this)
+        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.registerEventBus(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -583,7 +583,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         findCachedView<NumberNamedView>(ViewIds.tv_summary_length)!!.setUnitText("m")
 
         val estimateTime = route?.summary?.get("estimate_time") as? Long ?: 0L
-        findCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.setText(u.K(estimateTime, TIME_STYLE.STYLE8))
+        findCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.setText(ByteConverter.formatTime(estimateTime, TIME_STYLE.STYLE8))
 
         val areaSize = route?.summary?.getDouble("area_size") ?: 0.0
         // The summary area is scaled by the default unit's ratio so it matches the unit named in
@@ -699,7 +699,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                                     val menuDialogFragment = MenuDialogFragment()
                                     deviceWorks.forEach { task ->
                                         val title =
-                                            u.J(task.startTime / 1000)
+                                            ByteConverter.formatTime(task.startTime / 1000)
                                         val menuItem = MenuItem(
                                             DrawableIds.r_ugv_ic_device_mode_auto, title
                                         )
@@ -743,9 +743,9 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                 }.execute()
             }
         }
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
 
-        u.k1(TaskDesignEvent(1))
+        ByteConverter.postEvent(TaskDesignEvent(1))
     }
 
     private class ClearLocalBreakPointAction(private val resumeTask: DeviceTask) :

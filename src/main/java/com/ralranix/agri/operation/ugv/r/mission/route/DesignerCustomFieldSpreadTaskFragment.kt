@@ -47,10 +47,11 @@ import com.ralranix.agri.operation.ugv.r.mission.route.exception.RouteBuildExcep
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.geo.LatLngAlt
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import support.ext.uiEx
+import app.util.ByteConverter
 /**
  * Route designer for a spread task on a custom field. At most one path is selected at a time, and
  * every change rebuilds the route. The upload button stays disabled until a build succeeds.
@@ -99,19 +100,19 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         routeBuilder = RouteGenerator(taskContext)
 
         val tempUgv = taskContext.device as RUGV
-        // Calibration is loaded off the main thread, and the view is only touched inside the u.l1
+        // Calibration is loaded off the main thread, and the view is only touched inside the uiEx
         // blocks.
         LambdaSingleTask {
             GranuleCalibrationManager.loadCalibrationItems(tempUgv)
             GranuleCalibrationManager.loadCurrentIndex(tempUgv)
         }.onError {
             it.printStackTrace()
-            u.l1(this) {
+            this.uiEx {
                 kit.showMessage(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":${it.message}")
             }
         }.onSuccess {
             val ch: CalibrationItemInfo? = GranuleCalibrationManager.getCurrentItem()
-            u.l1(this) {
+            this.uiEx {
                 requireView().findViewById<RouteOptionItemView>(R.id.tv_material_select).value = ch?.Name
             }
             ch?.also {
@@ -265,8 +266,8 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         }
         mapController().setEnabled(true)
         webMap().refresh()
-        u.k1(TaskDesignEvent(2))
-        u.U1(this)
+        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.registerEventBus(this)
 
     }
 
@@ -359,7 +360,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
             requireView().findViewById<NumberNamedView>(R.id.tv_summary_length).unitText = "m"
         }
         (route?.summary?.get("estimate_time") as? Long ?: 0L).run {
-            requireView().findViewById<TextNamedView>(R.id.tv_summary_time).text = u.K(this, TimeFormatter.TIME_STYLE.STYLE8)
+            requireView().findViewById<TextNamedView>(R.id.tv_summary_time).text = ByteConverter.formatTime(this, TimeFormatter.TIME_STYLE.STYLE8)
         }
 
         val areaSize = route?.summary?.getDouble("area_size") ?: 0.0
@@ -479,7 +480,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                                     works.forEach {
                                         MenuItem(
                                                 iconRes = R.drawable.r_ugv_ic_device_mode_auto,
-                                                title = u.J(it.duration / 1000)).apply {
+                                                title = ByteConverter.formatTime(it.duration / 1000)).apply {
                                             tag = it
                                         }.also {
                                             dialog.addMenuItem(it)
@@ -513,8 +514,8 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                 }
             }
         }
-        u.q1(this)
-        u.k1(TaskDesignEvent(1))
+        ByteConverter.unregisterEventBus(this)
+        ByteConverter.postEvent(TaskDesignEvent(1))
     }
 
     companion object {

@@ -45,10 +45,11 @@ import com.ralranix.agri.operation.ugv.r.mission.route.build.option.GoHomeOption
 import com.ralranix.agri.operation.ugv.r.mission.route.build.option.StandardRouteRangeOptionDialog
 import com.ralranix.agri.operation.ugv.r.mission.route.exception.RouteBuildException
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import support.ext.uiEx
+import app.util.ByteConverter
 class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
 
     override val layoutId: Int
@@ -76,13 +77,13 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         }.apply {
             onError {
                 it.printStackTrace()
-                u.l1(this@DesignerStandardFieldSpreadTaskFragment) {
+                this@DesignerStandardFieldSpreadTaskFragment.uiEx {
                     kit.showMessage("${getString(StringResources.r_ugv_spread_calibration_get_list_exception_hint)}:${it.message}")
                 }
             }
             onSuccess {
                 val material = GranuleCalibrationManager.getCurrentItem()
-                u.l1(this@DesignerStandardFieldSpreadTaskFragment) {
+                this@DesignerStandardFieldSpreadTaskFragment.uiEx {
                     requireView().findViewById<RouteOptionItemView>(ViewIds.tv_material_select)
                         .setValue(material?.Name)
                 }
@@ -258,8 +259,8 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
             add(taskDesignOverlay)
         }
 
-        u.q1(this)
-        u.k1(TaskDesignEvent(1))
+        ByteConverter.unregisterEventBus(this)
+        ByteConverter.postEvent(TaskDesignEvent(1))
         map.refresh()
     }
 
@@ -349,8 +350,8 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         mapSupport.setActive(true)
 
         map.refresh()
-        u.k1(TaskDesignEvent(2))
-        u.U1(this)
+        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onDestroyView() {
@@ -439,7 +440,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         // as 0.
         val estimateTime = builtRoute!!.summary["estimate_time"] as? Long ?: 0L
         requireView().findViewById<TextNamedView>(ViewIds.tv_summary_time)
-            .setText(u.K(estimateTime, TIME_STYLE.STYLE8))
+            .setText(ByteConverter.formatTime(estimateTime, TIME_STYLE.STYLE8))
         requireView().findViewById<NumberNamedView>(ViewIds.tv_summary_dosage)
             .setValueTextColor(
                 ResourcesCompat.getColor(

@@ -45,10 +45,10 @@ import com.ralranix.agri.operation.ugv.r.mission.route.exception.RouteBuildExcep
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
 import java.text.DecimalFormat
 import java.util.Locale
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
     lateinit var taskDesignOverlay: FieldOverlay
     private var routeBuilder: ResultProvider? = null
@@ -294,8 +294,8 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         // Map interaction is restored here after onResume disabled it.
         mapSupport.isInteractive = true
         map.refresh()
-        u.k1(TaskDesignEvent(2))
-        u.U1(this)
+        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.registerEventBus(this)
 
     }
 
@@ -379,7 +379,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         // If estimate_time is missing or not stored as a Long, it shows as 0.
         val estimateTime = route.properties["estimate_time"] as? Long ?: 0L
         findCachedView<TextNamedView>(R.id.tv_summary_time)!!
-                .setText(u.K(estimateTime, TimeFormatter.TIME_STYLE.STYLE8))
+                .setText(ByteConverter.formatTime(estimateTime, TimeFormatter.TIME_STYLE.STYLE8))
 
         findCachedView<NumberNamedView>(R.id.tv_summary_dosage)!!
                 .setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, R.color.r_ugv_text_enabled, null))
@@ -437,8 +437,8 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         //规划可视内容
         overlays.add(taskDesignOverlay)
 
-        u.q1(this)
-        u.k1(TaskDesignEvent(1))
+        ByteConverter.unregisterEventBus(this)
+        ByteConverter.postEvent(TaskDesignEvent(1))
         map.refresh()
     }
 

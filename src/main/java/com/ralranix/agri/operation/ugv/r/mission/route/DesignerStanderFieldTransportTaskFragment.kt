@@ -42,11 +42,10 @@ import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
 
 import java.text.DecimalFormat
 
-import k0.a0.u
-
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 /**
  * 农田转运路线编辑
  */
@@ -227,8 +226,8 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         mapSupport.setControlsEnabled(true)
         map.refresh()
         // Sends event 2 on stop, the counterpart of event 1 sent in onResume.
-        u.k1(TaskDesignEvent(2))
-        u.U1(this)
+        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onResume() {
@@ -258,8 +257,8 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
             }
         }
         overlayCollection.add(taskDesignOverlay)
-        u.q1(this)
-        u.k1(TaskDesignEvent(1))
+        ByteConverter.unregisterEventBus(this)
+        ByteConverter.postEvent(TaskDesignEvent(1))
         map.refresh()
     }
 
@@ -297,7 +296,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         requireView().findViewById<NumberNamedView>(ViewIds.tv_summary_size).setUnitText(proper.symbol)
         // A missing estimate_time, or one not stored as a Long, shows as zero.
         val etaTime = routeInfo.summary["estimate_time"] as? Long? ?: 0L
-        requireView().findViewById<TextNamedView>(ViewIds.tv_summary_time).setText(u.K(etaTime,TimeFormatter.TIME_STYLE.STYLE8))
+        requireView().findViewById<TextNamedView>(ViewIds.tv_summary_time).setText(ByteConverter.formatTime(etaTime,TimeFormatter.TIME_STYLE.STYLE8))
     }
 
     override fun onDestroyView() {

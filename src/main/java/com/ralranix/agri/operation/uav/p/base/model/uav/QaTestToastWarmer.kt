@@ -6,7 +6,7 @@ import app.geo.coordinates.kit.KitUtil
 import app.speech.MessageBus
 import app.kit.core.voice.MessageBusHolder
 import java.util.Objects
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
 /**
  * Shows the message for 2000 ms, then posts it to the bus. It throws before showing anything if
@@ -16,7 +16,7 @@ class QaTestToastWarmer : CacheWarmer {
     override fun warm(context: Context, message: String) {
         val app = KitUtil.application
         Objects.requireNonNull(app, "KitUtil must preDeploy!")
-        d.b(app, message, 2000).show()
+        Toasty.error(app, message, 2000).show()
         (MessageBusHolder.get() as MessageBus).post(message)
     }
 

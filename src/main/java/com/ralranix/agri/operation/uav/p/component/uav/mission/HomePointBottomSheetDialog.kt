@@ -94,8 +94,8 @@ class HomePointBottomSheetDialog: BaseBottomSheetDialog() {
         override fun bindItem(vh: BaseViewHolder, item: Any, selected: Boolean) {
             val t = item as HomePointTarget
             vh.setText(R.id.tv_title, t.name)
-            vh.E(R.id.tv_distance, true)
-            vh.E(R.id.iv_checked, selected)
+            vh.setVisible(R.id.tv_distance, true)
+            vh.setVisible(R.id.iv_checked, selected)
 
         }
     }

@@ -6,6 +6,7 @@ import app.geo.coordinates.kit.KitUtil
 import app.core.agri.ops.uav.main.ui.home.control.UavControl
 import app.voice.speech.bus.MessageBusHolder
 
+import es.dmoral.toasty.Toasty
 /**
  * Shows the failure text for 2000, posts a separate voice string to the bus, then forwards the
  * error to the optional callback.
@@ -28,7 +29,7 @@ class ResumeErrorHandler(private val callback: UavControl.Callback?) : (Throwabl
         }
         // If this throws, the callback never receives the original error.
         val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-        m0.a.a.d.b(app, msg, 2000).show()
+        Toasty.error(app, msg, 2000).show()
         MessageBusHolder.get().post(voice)
 
         callback?.onError(it)

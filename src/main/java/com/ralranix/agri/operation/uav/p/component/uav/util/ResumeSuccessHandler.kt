@@ -6,6 +6,7 @@ import app.geo.coordinates.kit.KitUtil
 import app.core.agri.ops.uav.main.ui.home.control.UavControl
 import app.voice.speech.bus.MessageBusHolder
 
+import es.dmoral.toasty.Toasty
 /**
  * Shows and posts the resume message, then passes the result to the callback, which may be null.
  */
@@ -20,7 +21,7 @@ class ResumeSuccessHandler(private val callback: UavControl.Callback?) : (Int) -
         }
         // Throws if KitUtil has no application, so the callback is then skipped.
         val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-        m0.a.a.d.a(app, msg, null, m0.a.a.d.d, 500, false, true).show()
+        Toasty.normal(app, msg, 500).show()
         MessageBusHolder.get().post(msg)
 
         callback?.onSuccess(it)

@@ -22,8 +22,7 @@ import app.ui.dialog.DialogFactory
 import app.ui.fragment2.KitFragment
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CalibrationItemInfo
-import k0.a0.u
-
+import support.ext.uiEx
 class GranuleManageFragment : KitFragment() {
     lateinit var rugv: RugvDevice
     private lateinit var mAdapter: GranuleItemAdapter
@@ -66,7 +65,7 @@ class GranuleManageFragment : KitFragment() {
         task.b {
             it.printStackTrace()
             loadDialog.R0()
-            u.l1(this) {
+            this.uiEx {
                 kit.i(
                     getString(
                         StringResources.r_ugv_spread_calibration_get_list_exception_hint

@@ -1,7 +1,6 @@
 package com.ralranix.agri.operation.ugv.r.device.module.fogcannon
 
-import k0.a0.u
-
+import support.ext.uiEx
 internal class CloseCannonResultHandler(val dialog: CannonManulCheckDialog) :
     Function1<Boolean, Unit>
 {
@@ -10,9 +9,7 @@ internal class CloseCannonResultHandler(val dialog: CannonManulCheckDialog) :
      */
     override fun invoke(p1: Boolean)
     {
-        u.l1(
-            dialog,
-            CloseCannonAction(this)
+        dialog.uiEx(CloseCannonAction(this)
         )
     }
 }

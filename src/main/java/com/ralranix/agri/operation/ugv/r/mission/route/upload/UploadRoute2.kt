@@ -2,12 +2,11 @@ package com.ralranix.agri.operation.ugv.r.mission.route.upload
 
 import app.talvevex.looper.RugvDataLooper
 import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
-import k0.a0.u
-
+import support.ext.uiEx
 class UploadRoute2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {
 
     override fun invoke(it: Boolean) {
-        u.l1(dialog) {
+        dialog.uiEx {
             // Resumes the data looper and closes both dialogs before reporting success to the
             // callback.
             RugvDataLooper.paused = false

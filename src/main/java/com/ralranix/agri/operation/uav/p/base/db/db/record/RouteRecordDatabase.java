@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import app.route.dao.RouteDao;
 import app.route.dao.RouteRecordLogDaoApi;
 
-import k0.a0.u;
+import app.util.ByteConverter;
 
 /**
  * Single process-wide handle. It stays null until open() runs, and each later call to open()
@@ -57,7 +57,7 @@ public abstract class RouteRecordDatabase extends RoomDatabase {
             byte[] bytes = lower.getBytes(kotlin.text.Charsets.UTF_8);
             md5.update(bytes);
             byte[] digest = md5.digest();
-            return "records-db-v2-" + u.b2(digest, "");
+            return "records-db-v2-" + ByteConverter.bytesToString(digest, "");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             // If MD5 is unavailable, every user falls back to this one shared file name.

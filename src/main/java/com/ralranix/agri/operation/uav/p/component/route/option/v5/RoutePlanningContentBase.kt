@@ -54,9 +54,9 @@ import com.xaircraft.support.geo.LatLng
 
 import java.io.File
 
-import k0.a0.u
-import t0.c.a.l
+import org.greenrobot.eventbus.Subscribe
 
+import app.util.ByteConverter
 abstract class RoutePlanningContentBase : BaseFragment() {
 
     companion object {
@@ -98,14 +98,14 @@ abstract class RoutePlanningContentBase : BaseFragment() {
     
 
     override fun onPause() {
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
         super.onPause()
         // Cancelled so that refreshRoute never runs while the fragment is paused.
         this.refreshTask.cancel()
     }
 
 
-    @l
+    @Subscribe
     fun onUIUpdateEvent(event: UIUpdateEvent){
         val uav = this.project.uav
         // The view is null before it is created and after it is destroyed, so late events are
@@ -123,7 +123,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     abstract fun refreshRoute()

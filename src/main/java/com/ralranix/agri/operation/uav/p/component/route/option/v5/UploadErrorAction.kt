@@ -4,7 +4,7 @@ import android.app.Application
 import app.geo.coordinates.toast.ToastUtil
 import app.ui.dialog.MessageDialog
 import java.util.Objects
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
 /**
  * The action for the RoutePlanningContentVector class.
@@ -21,7 +21,7 @@ internal class UploadErrorAction(private val loadingDialog: MessageDialog) : (Th
             // Throws with this text when ToastUtil.application is unset, so the toast below never
             // gets a null context.
             Objects.requireNonNull(application, "KitUtil must preDeploy!")
-            d.b(application, message, 2000).show()
+            Toasty.error(application, message, 2000).show()
         }
     }
 }

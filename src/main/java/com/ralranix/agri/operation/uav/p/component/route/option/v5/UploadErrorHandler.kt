@@ -4,7 +4,7 @@ import android.app.Application
 import app.geo.coordinates.toast.ToastUtil
 import app.ui.dialog.MessageDialog
 import java.util.Objects
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
 class UploadErrorHandler(val loadingDialog: MessageDialog) :
     (Throwable) -> Unit {
@@ -17,7 +17,7 @@ class UploadErrorHandler(val loadingDialog: MessageDialog) :
         e.message?.run {
             // Throws with this message if ToastUtil.application is null.
             val application = Objects.requireNonNull<Application>(ToastUtil.application, "KitUtil must preDeploy!")
-            d.b(application, this, 2000).show()
+            Toasty.error(application, this, 2000).show()
         }
     }
 }

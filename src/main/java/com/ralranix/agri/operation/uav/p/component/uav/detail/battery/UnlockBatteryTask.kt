@@ -7,8 +7,7 @@ import uav.session.helper.SessionHelper
 import com.ralranix.agri.common.AppException
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.cloud.util.exception.NoNetworkException
-import k0.a0.u
-
+import app.util.ByteConverter
 /**
  * Runs inside a SingleTask. Any missing endpoint, session, battery module or id, or a wrong id
  * size, surfaces as AppException 3001 with the cause kept.
@@ -31,7 +30,7 @@ internal class UnlockBatteryTask(
             val batteryId = batteryModule.moduleId
                 ?: throw IllegalArgumentException("no battery id")
 
-            val commandByte = u.z0(batteryId)
+            val commandByte = ByteConverter.toBytes(batteryId)
                 ?: throw IllegalArgumentException("no battery uid")
             // Only a 12-byte result goes on. Any other length fails before the network check and
             // before any cloud call.
@@ -41,7 +40,7 @@ internal class UnlockBatteryTask(
             val application = ResUtils.app
             // Checked before the cloud calls, so an offline run fails with 3002 before any request
             // is made.
-            if (!u.I0(application)) {
+            if (!ByteConverter.isNetworkAvailable(application)) {
                 throw AppException(3002, "", NoNetworkException(1001, null))
             }
             val sn = cloud.getDeviceSn(batteryId)

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.gnss
 import app.common.ResUtils
 import app.geo.coordinates.kit.KitUtil
 import com.ralranix.agri.operation.uav.p.R
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 import app.speech.MessageBus
 import support.message.MessageBusHolder
 
@@ -17,7 +17,7 @@ object ApplyRemoteSuccessCallback : () -> Unit {
         val message = ResUtils.getString(R.string.p_uav_gnss_detail_success)
         val application = KitUtil.application
             ?: throw NullPointerException("KitUtil must preDeploy!")
-        d.a(application, message, null, d.d, 500, false, true).show()
+        Toasty.normal(application, message, 500).show()
         (MessageBusHolder.get() as MessageBus).post(message)
     }
 }

@@ -5,11 +5,12 @@ import app.uav.detail.info.LoginDialog
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.cloud.rtk.model.RTKStation
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 class CloudStationChildClickListener(
     private val dialog: CloudStationDialog,
-) : b.h.a.c.a.b.b {
+) : BaseQuickAdapter.OnItemChildClickListener {
 
-    override fun a(adapter: b.h.a.c.a.b<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Only the apply button reacts. view must be non-null, or the !! throws.
         if (view!!.id != R.id.btn_apply) {
             return

@@ -34,7 +34,6 @@ import app.ui.base.BackDialog
 import app.ui.timer.task.ResourceTask
 import app.util.formatOneDecimal
 import app.util.formatWhole
-import b.h.a.c.a.d
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.google.gson.JsonParseException
 import com.ralranix.agri.operation.uav.p.R
@@ -48,6 +47,9 @@ import app.geo.measure.GeoMath
 import support.unit.LengthUnits
 import unnamed.CloudStationLocationClickListener
 
+import es.dmoral.toasty.Toasty
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Dialog that lists cloud RTK stations near the aircraft and shows them on a map. Set uav before
  * showing it, because onViewCreated, onStart and onResume all read it.
@@ -167,7 +169,7 @@ class CloudStationDialog : BackDialog() {
                             "${ResUtils.getString(R.string.p_uav_gnss_cloud_base_search_fail)}, ${e.message}"
                         val application = KitUtil.application
                             ?: throw NullPointerException("KitUtil must preDeploy!")
-                        m0.a.a.d.b(application, message, 2000).show()
+                        Toasty.error(application, message, 2000).show()
                     }
                 }
             }
@@ -193,7 +195,7 @@ class CloudStationDialog : BackDialog() {
                 }
                 val application = KitUtil.application
                     ?: throw NullPointerException("KitUtil must preDeploy!")
-                m0.a.a.d.b(application, builder.toString(), 2000).show()
+                Toasty.error(application, builder.toString(), 2000).show()
             }
         }
         task.execute()
@@ -218,10 +220,10 @@ class CloudStationDialog : BackDialog() {
         locateMeButton = view.findViewById(R.id.btn_locate_me)
         locateUavButton = view.findViewById(R.id.btn_locate_uav)
         view.findViewById<BGARefreshLayout>(R.id.refresh_layout).run {
-            val holder = l0.a.b.a(view.context, false)
-            holder.p = ResUtils.getString(R.string.p_uav_common_pull_down)
-            holder.r = ResUtils.getString(R.string.p_uav_common_pull_down_refreshing)
-            holder.q = ResUtils.getString(R.string.p_uav_common_pull_down_ok)
+            val holder = BGANormalRefreshViewHolder(view.context, false)
+            holder.setPullDownRefreshText(ResUtils.getString(R.string.p_uav_common_pull_down))
+            holder.setRefreshingText(ResUtils.getString(R.string.p_uav_common_pull_down_refreshing))
+            holder.setReleaseRefreshText(ResUtils.getString(R.string.p_uav_common_pull_down_ok))
             setRefreshViewHolder(holder)
         }
         view.findViewById<BGARefreshLayout>(R.id.refresh_layout)
@@ -262,8 +264,8 @@ class CloudStationDialog : BackDialog() {
         getMap().setMarkerListener(SatelliteTileSource())
         // Index 0 puts the map beneath the locate buttons already in the container.
         mapContainer.addView(getMap().getView(), 0)
-        getAdapter().d = CloudStationItemClickListener(this)
-        getAdapter().e = CloudStationChildClickListener(this)
+        getAdapter().setOnItemClickListener(CloudStationItemClickListener(this))
+        getAdapter().setOnItemChildClickListener(CloudStationChildClickListener(this))
         locateMeButton.setOnClickListener(CloudStationLocationClickListener(0, this))
         locateUavButton.setOnClickListener(CloudStationLocationClickListener(1, this))
     }
@@ -283,7 +285,7 @@ class CloudStationDialog : BackDialog() {
     inner class RTKStationAdapter :
         SelectionAdapter(R.layout.p_uav_item_gnss_cloud_station) {
 
-        override fun bindItem(vh: d, item: Any?, selected: Boolean) {
+        override fun bindItem(vh: BaseViewHolder, item: Any?, selected: Boolean) {
             // Every item must be an RTKStation, or the cast throws.
             item as RTKStation
             val stationType = if (item.is_private() == 1) {
@@ -330,20 +332,20 @@ class CloudStationDialog : BackDialog() {
             var isChecked = selectedStationId > 0
             isChecked = isChecked && item.getStation_id() == selectedStationId
 
-            vh.C(R.id.tv_name, item.getName())
-            vh.C(R.id.tv_description, "${ResourceUtils.getErrorMessage(
+            vh.setText(R.id.tv_name, item.getName())
+            vh.setText(R.id.tv_description, "${ResourceUtils.getErrorMessage(
                 item.getWork_mode())}  #${item.getStation_id()}")
-            vh.C(R.id.tv_distance, ResUtils.getString(R.string.p_uav_0228_284) + distanceText)
-            vh.D(R.id.tv_distance, if (alarm) {
+            vh.setText(R.id.tv_distance, ResUtils.getString(R.string.p_uav_0228_284) + distanceText)
+            vh.setTextColor(R.id.tv_distance, if (alarm) {
                 ResourceUtils.getColor(R.color.base_color_red)
             } else {
                 ResourceUtils.getColor(R.color.p_uav_text_light)
             })
-            vh.C(R.id.tv_altitude, ResUtils.getString(R.string.p_uav_0228_285) + item.getAlt()
+            vh.setText(R.id.tv_altitude, ResUtils.getString(R.string.p_uav_0228_285) + item.getAlt()
                 .formatOneDecimal() + LengthUnits.M.symbol)
-            vh.C(R.id.tv_rssi, ResUtils.getString(R.string.p_uav_0228_286) +
+            vh.setText(R.id.tv_rssi, ResUtils.getString(R.string.p_uav_0228_286) +
                     ResourceUtils.getRangeName(item.getSim_rssi()))
-            vh.C(R.id.tv_type, stationType)
+            vh.setText(R.id.tv_type, stationType)
             vh.A<ImageView>(R.id.iv_checked).setImageDrawable(checkDrawable)
             vh.A<View>(R.id.iv_checked).setSelected(isChecked)
 

@@ -50,7 +50,7 @@ import uav.session.task.XLink5in1StatusTask
 import java.nio.charset.Charset
 import java.util.Objects
 import kotlinx.android.synthetic.main.p_uav_fragment_uav_detail_gnss.*
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
 /**
  * GNSS detail tab. Refreshed on each tick with satellite, heading, fix, RTK station and RTCM
@@ -476,7 +476,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                                 if (!isFound) {
                                                     val message = R.string.p_uav_detail_gnss_ralreto_local_nofound.string
                                                     val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                                                    d.a(application, message, null, d.d, 500, false, true).show()
+                                                    Toasty.normal(application, message, 500).show()
                                                 }
                                             }
                                             searchDialog?.dismiss()
@@ -563,7 +563,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                     this@DetailFragmentGNSS.postIfAttached {
                         val message = R.string.p_uav_gnss_detail_success.string
                         val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                        d.a(application, message, null, d.d, 500, false, true).show()
+                        Toasty.normal(application, message, 500).show()
                         MessageBusHolder.instance<MessageBus>().send(message)
                     }
                 }
@@ -571,7 +571,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                     this@DetailFragmentGNSS.postIfAttached {
                         val message = R.string.p_uav_gnss_detail_rtk_failure.string
                         val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                        d.a(application, message, null, d.d, 500, false, true).show()
+                        Toasty.normal(application, message, 500).show()
                         MessageBusHolder.instance<MessageBus>().send(message)
                     }
                 }

@@ -43,6 +43,8 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Collections
 import k0.a0.u
 
+import app.util.ByteConverter
+import es.dmoral.toasty.Toasty
 class DetailFragmentModule : BaseDetailFragment() {
     private val adapter by lazy { ModuleAdapter() }
 
@@ -322,10 +324,10 @@ class DetailFragmentModule : BaseDetailFragment() {
                             .getResult() as ControllerConfig.Get.Result?
                     if (result != null && result.data.size == 8) {
                         val ints = ArrayList<Int>()
-                        ints.add(u.Q1(result.data, 0))
-                        ints.add(u.N1(result.data, 2))
-                        ints.add(u.N1(result.data, 4))
-                        ints.add(u.N1(result.data, 6))
+                        ints.add(ByteConverter.readUInt16(result.data, 0))
+                        ints.add(ByteConverter.readInt16(result.data, 2))
+                        ints.add(ByteConverter.readInt16(result.data, 4))
+                        ints.add(ByteConverter.readInt16(result.data, 6))
 
                         list.add(ParamsDialog.Item("TLDM", ints[0].toString()))
                         list.add(ParamsDialog.Item("RCLDM", ints[1].toString()))
@@ -356,7 +358,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                     // The error path throws if KitUtil.application was never set.
                     val application = KitUtil.application
                         ?: throw NullPointerException("KitUtil must preDeploy!")
-                    m0.a.a.d.b(application, "Read Params Fail", 2000).show()
+                    Toasty.error(application, "Read Params Fail", 2000).show()
                 }
                 task.start()
             }
@@ -419,7 +421,7 @@ class DetailFragmentModule : BaseDetailFragment() {
     override fun onResume() {
         super.onResume()
 
-        requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).b()
+        requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).beginRefreshing()
     }
 
     /**
@@ -434,7 +436,7 @@ class DetailFragmentModule : BaseDetailFragment() {
         task.onSuccess {
             runOnUi {
                 requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
-                    .d()
+                    .endRefreshing()
                 initRecyclerViewWithInfos(uav.modules.getAll())
                 updateFromServer()
             }
@@ -442,7 +444,7 @@ class DetailFragmentModule : BaseDetailFragment() {
         task.onError {
             runOnUi {
                 requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
-                    .d()
+                    .endRefreshing()
                 initRecyclerViewWithInfos(uav.modules.getAll())
             }
         }
@@ -587,7 +589,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                 ContextCompat.getColor(ModuleResources.context.get()!!, colorRes)
             )
             helper.setText(R.id.tv_text, Version.toString(item.firmwareVersion))
-            helper.E(R.id.iv_new, hasUpdate)
+            helper.setVisible(R.id.iv_new, hasUpdate)
         }
     }
 

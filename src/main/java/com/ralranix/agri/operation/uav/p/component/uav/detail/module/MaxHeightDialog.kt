@@ -17,7 +17,7 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.ControllerConfig
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 import java.util.Objects
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 import uav.session.helper.SessionHelper
 
 /**
@@ -69,7 +69,7 @@ class MaxHeightDialog : BaseDialog() {
         }
         task.onError {
             val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-            d.b(application, "设置失败", 2000).show()
+            Toasty.error(application, "设置失败", 2000).show()
         }
         task.start()
     }

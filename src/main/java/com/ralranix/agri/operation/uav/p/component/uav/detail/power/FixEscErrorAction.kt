@@ -4,7 +4,7 @@ import app.common.asString
 import app.geo.coordinates.toast.ToastUtil
 import app.uav.detail.power.check.FixEscErrorCallback
 import app.uav.resource.StringResources
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 import java.util.Objects
 
 class FixEscErrorAction(private val owner: FixEscErrorCallback<*>,
@@ -21,7 +21,7 @@ class FixEscErrorAction(private val owner: FixEscErrorCallback<*>,
             val application = ToastUtil.application
             // Throws NullPointerException with this message if no application is set.
             Objects.requireNonNull(application, "KitUtil must preDeploy!")
-            d.b(application, s, 2000).show()
+            Toasty.error(application, s, 2000).show()
         }
     }
 }

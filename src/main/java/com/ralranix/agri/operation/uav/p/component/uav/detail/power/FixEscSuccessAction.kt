@@ -4,7 +4,7 @@ import app.common.asString
 import app.geo.coordinates.toast.ToastUtil
 import app.uav.detail.power.check.FixEscSuccessCallback
 import app.uav.resource.StringResources
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 import java.util.Objects
 
 /**
@@ -18,6 +18,6 @@ class FixEscSuccessAction(private val owner: FixEscSuccessCallback<*>) : () -> U
         val application = ToastUtil.application
         // Throws NullPointerException with this message if no application is set.
         Objects.requireNonNull(application, "KitUtil must preDeploy!")
-        d.c(application, message, 500).show()
+        Toasty.success(application, message, 500).show()
     }
 }

@@ -24,7 +24,7 @@ import com.ralranix.agri.operation.session.protocol.fc.model.xsense.XSenseCalibr
 import com.ralranix.agri.operation.uav.p.base.model.uav.NavStatus
 import com.ralranix.agri.operation.uav.p.base.model.uav.RadarData
 import java.util.Objects
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
 /**
  * Detail tab for the aircraft's sensing devices: the radar diagram, x-sense status and distance,
@@ -521,7 +521,7 @@ class DetailFragmentSenses : UavBaseFragment() {
                         e.printStackTrace()
                         "[String Error]"
                     }
-                    d.c(Objects.requireNonNull(ToastUtil.application, "KitUtil must preDeploy!"), str, 500).show()
+                    Toasty.success(Objects.requireNonNull(ToastUtil.application, "KitUtil must preDeploy!"), str, 500).show()
                 }
                     .onError {
                         val str = try {
@@ -530,7 +530,7 @@ class DetailFragmentSenses : UavBaseFragment() {
                             e.printStackTrace()
                             "[String Error]"
                         }
-                        d.b(Objects.requireNonNull(ToastUtil.application, "KitUtil must preDeploy!"), str, 2000).show()
+                        Toasty.error(Objects.requireNonNull(ToastUtil.application, "KitUtil must preDeploy!"), str, 2000).show()
                     }.start()
             }
             dialog.showDialog(fragmentManager)

@@ -48,6 +48,7 @@ import java.util.Objects
 import app.measure.units.AreaUnits
 import app.measure.units.VolumeUnits
 
+import es.dmoral.toasty.Toasty
 /**
  * Fragment：[无人机]详情，植保
  */
@@ -295,7 +296,7 @@ class DetailFragmentSpray : UavBaseFragment() {
                 task.onError {
                     // Throws with this message when ToastUtil.application is not set.
                     val application = Objects.requireNonNull(ToastUtil.application, "KitUtil must preDeploy!")
-                    m0.a.a.d.b(application, "Get Config Fail", 2000).show()
+                    Toasty.error(application, "Get Config Fail", 2000).show()
                 }
                 task.execute()
             }

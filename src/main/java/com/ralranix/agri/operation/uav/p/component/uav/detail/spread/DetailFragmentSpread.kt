@@ -25,12 +25,12 @@ import app.uav.spread.ui.UavStrings
 import com.xa.kit.widget.item.GroupSaoItem
 import com.xa.kit.widget.item.TextSaoItem
 import com.ralranix.agri.operation.uav.p.base.model.problem.Problem
-import k0.a0.u
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.max
 import kotlin.math.min
 
+import app.util.ByteConverter
 /**
  * Per-unit spread detail page: each tick it redraws spreader status, collects problems into the
  * error banner and drives manual roller and fan tests.
@@ -254,7 +254,7 @@ class DetailFragmentSpread : UavBaseFragment() {
             1 -> UavStrings.getString(R.string.p_uav_0228_10)
             else -> UavStrings.getString(
                 R.string.p_uav_common_unknown_0x,
-                u.X1(spreadData.materielStatus)
+                ByteConverter.intToHex(spreadData.materielStatus)
             )
         }
         (findCachedView(R.id.item_roller) as TextSaoItem)

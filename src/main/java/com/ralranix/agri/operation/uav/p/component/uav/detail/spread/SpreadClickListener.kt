@@ -7,7 +7,7 @@ import app.geo.coordinates.kit.KitUtil
 import app.uav.spread.ui.UavStrings
 import com.xa.kit.widget.item.TextSaoItem
 import java.util.Objects
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
 /**
  * mode 0 is the granule item, 1 the roller checkbox and 2 the fan checkbox. Any other mode does
@@ -23,7 +23,7 @@ class SpreadClickListener(private val mode: Int, private val spread: DetailFragm
                 if ((spread.findCachedView(R.id.rb_roller) as CheckBox).isChecked ||
                     (spread.findCachedView(R.id.rb_fan) as CheckBox).isChecked) {
                     val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
-                    d.b(app, "正在进行手动测试,请稍后再操作！", 2000).show()
+                    Toasty.error(app, "正在进行手动测试,请稍后再操作！", 2000).show()
                     return
                 }
                 SpreadGranuleManagerDialog()

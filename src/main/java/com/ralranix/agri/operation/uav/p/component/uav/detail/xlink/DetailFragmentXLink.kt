@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.other.SetXLink5In1NetworkAPNData
 import com.ralranix.agri.operation.session.protocol.fc.model.other.XLink5in1NetworkStatusResult
 import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.ProfileEntity
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
 class DetailFragmentXLink : UavBaseFragment() {
     private lateinit var qualityChart: ChartView
@@ -368,7 +368,7 @@ class DetailFragmentXLink : UavBaseFragment() {
                         } else {
                             // This message is shown when any of the three fields is null. Nothing
                             // is saved or sent in that case.
-                            d.b(
+                            Toasty.error(
                                 KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!"),
                                 "APN设置参数为不完整",
                                 2000

@@ -1,8 +1,7 @@
 package com.ralranix.agri.operation.ugv.r.mission.route.build.option
 
 import android.animation.Animator
-import k0.a0.u
-
+import support.ext.uiEx
 class CannonAnimatorEndListenerC(
     private val dialog: CannonGimbalOptionDialog,
 ) :
@@ -15,7 +14,7 @@ class CannonAnimatorEndListenerC(
      * Android also calls onAnimationEnd after a cancel, so the cannon view resets either way.
      */
     override fun onAnimationEnd(animation: Animator) {
-        u.l1(this) {
+        this.uiEx {
             dialog.resetCannonView()
         }
     }

@@ -26,10 +26,10 @@ import com.ralranix.agri.operation.ugv.r.common.widget.StandardRouteThumbnailBar
 import app.ui.fragment2.BaseFragment2
 import app.util.NumberFormats
 import com.ralranix.agri.widget.range.data.RangeItem
-import k0.a0.u
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import app.util.ByteConverter
 class StandardRouteRangeOptionDialog : BaseFragment2() {
     companion object {
         @JvmField val DEFAULT_REQUEST_CODE = 0
@@ -303,14 +303,14 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
 
     override fun onStop() {
         super.onStop()
-        u.U1(this)
+        ByteConverter.registerEventBus(this)
         map.overlayManager.remove(thumbOverlay)
         map.redraw()
     }
 
     override fun onStart() {
         super.onStart()
-        u.q1(this)
+        ByteConverter.unregisterEventBus(this)
 
         this.routeOption?.let { mission ->
             val refLines = mission.points

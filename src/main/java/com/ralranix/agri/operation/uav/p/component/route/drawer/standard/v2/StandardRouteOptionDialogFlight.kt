@@ -35,8 +35,6 @@ import app.unit.LengthUnits
 import app.unit.SpeedUnits
 import app.util.NumberFormats as FloatFormat
 
-import b.l.a.b.s.c
-
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
@@ -44,8 +42,9 @@ import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 
 import java.util.Objects
 
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Flight options of a standard route. option and uav must be assigned before setupView runs,
  * because it reads both. project is read only when the obstacle-avoid switch is clicked, and
@@ -291,7 +290,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                             // Throws NullPointerException with this message if KitUtil.app was
                             // never set.
                             val app = Objects.requireNonNull(KitUtil.app, "KitUtil must preDeploy!")
-                            d.a(app, message, null, d.d, 500, false, true).show()
+                            Toasty.normal(app, message, 500).show()
                         }
                     }
                     // This is called on every return from the dialog, whether or not the mode
@@ -343,7 +342,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                 0 -> owner.dismiss()
                 1 -> {
                     // 地形跟随灵敏度设置
-                    val dialog = c(owner.requireContext(), 0)
+                    val dialog = BottomSheetDialog(owner.requireContext(), 0)
 
                     // Four entries, shown in this order: low, mid, high, high-crop.
                     val dataList = mutableListOf<OptionItem>()
@@ -384,7 +383,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                         )
                     )
                     val adapter = OptionItemProvider()
-                    adapter.d_3 = RadarLevelListener(owner, dialog)
+                    adapter.setOnItemClickListener(RadarLevelListener(owner, dialog))
                     adapter.q(dataList)
 
                     val recycleView = RecyclerView(owner.requireContext())
@@ -407,7 +406,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     dialog.show()
                 }
                 2 -> {
-                    val dialog = c(owner.requireContext(), 0)
+                    val dialog = BottomSheetDialog(owner.requireContext(), 0)
 
                     // Three entries with empty descriptions, shown in this order: low, mid, high.
                     val dataList = mutableListOf<OptionItem>()
@@ -439,7 +438,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                         )
                     )
                     val adapter = OptionItemProvider()
-                    adapter.d_3 = DosageSelectListener(owner, dialog)
+                    adapter.setOnItemClickListener(DosageSelectListener(owner, dialog))
                     adapter.q(dataList)
 
                     val recycleView = RecyclerView(owner.requireContext())

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.l.a.b.s.c
 import app.uav.resource.ColorRes
 import app.uav.resource.DrawableIds
 import app.uav.resource.LayoutIds
@@ -38,8 +37,9 @@ import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 import androidx.core.content.ContextCompat
-import m0.a.a.d
+import es.dmoral.toasty.Toasty
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Edits the speed, obstacle avoidance, height and terrain settings of a VectorRoute option. Every
  * change is written straight into routeContext.option and then reported through the value-changed
@@ -98,15 +98,9 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                             // The message appears only when mode 2 is selected, after take-off and
                             // return terrain following have been switched on.
                             resources.getString(StringResources.p_uav_switch_dsm_tracing)?.let {
-                                d.a(
+                                Toasty.normal(
                                     KitUtil.getApplication(),
-                                    it,
-                                    null,
-                                    d.d,
-                                    500,
-                                    false,
-                                    true
-                                ).show()
+                                    it, 500).show()
                             }
                         }
                         valueChangedListener?.onItem(0, null)
@@ -362,7 +356,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
 
                 1 -> {
                     val dialog = target as VectorRouteFlightOptionDialog
-                    val sheet = c(dialog.requireContext(), 0)
+                    val sheet = BottomSheetDialog(dialog.requireContext(), 0)
                     // Four entries appear in this order: low, mid, high and high crop.
                     val items = ArrayList<OptionItem>().apply {
                         add(
@@ -403,7 +397,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                         )
                     }
                     val provider = OptionItemProvider().apply {
-                        d_3 = TerrainLevelClickListener(dialog, sheet)
+                        setOnItemClickListener(TerrainLevelClickListener(dialog, sheet))
                         q(items)
                     }
                     val recyclerView = RecyclerView(dialog.requireContext()).apply {
@@ -430,7 +424,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
 
                 2 -> {
                     val dialog = target as VectorRouteFlightOptionDialog
-                    val sheet = c(dialog.requireContext(), 0)
+                    val sheet = BottomSheetDialog(dialog.requireContext(), 0)
                     // Three entries appear in this order: low, mid and high. None of them has a
                     // description.
                     val items = ArrayList<OptionItem>().apply {
@@ -463,7 +457,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                         )
                     }
                     val provider = OptionItemProvider().apply {
-                        d_3 = TerrainDigitalClickListener(dialog, sheet)
+                        setOnItemClickListener(TerrainDigitalClickListener(dialog, sheet))
                         q(items)
                     }
                     val recyclerView = RecyclerView(dialog.requireContext()).apply {
