@@ -27,7 +27,7 @@ import app.res2.NoFlyManager;
 import app.task.DelayedAction;
 import app.text.TextUtils2;
 import app.speech.MessageBus;
-import app.bus.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.ui.base.BaseDialog;
 import app.uav.model.Uav;
 import app.uav.resource.ColorRes;
@@ -512,7 +512,7 @@ public final class TakeoffFragment extends BaseDialog {
                             // was never set.
                             Objects.requireNonNull(application, "KitUtil must preDeploy!");
                             ToastUtil.makeText(application, failText, 2000).show();
-                            ((MessageBus) MessageBusHolder.get()).post(failText);
+                            ((MessageBus) MessageBusHolder.getEngine()).speak(failText);
                         } else {
                             String failText2 = getResString(StringResources.p_uav_op_fail);
                             String text = TextUtils2.concat(failText2, ", ", message);
@@ -520,7 +520,7 @@ public final class TakeoffFragment extends BaseDialog {
                                 Application application2 = KitUtil.application;
                                 TextUtils2.showToast(application2, "KitUtil must preDeploy!", application2, text, 2000);
                             }
-                            ((MessageBus) MessageBusHolder.get()).post(failText2);
+                            ((MessageBus) MessageBusHolder.getEngine()).speak(failText2);
                         }
                         // Resets the slider so the user can try again after a failure.
                         if (TakeoffFragment.this.isAdded()) {

@@ -18,7 +18,7 @@ class ContextHelper(val context: Context) {
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
      */
-    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     fun getColor(colorRes: Int): Int {
         return ContextCompat.getColor(context, colorRes)

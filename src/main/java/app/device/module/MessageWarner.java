@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.device.monitor.CacheWarmer;
 import app.speech.MessageBus;
-import common.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,6 +13,6 @@ public final class MessageWarner implements CacheWarmer {
     public void warm(Context context, String message) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
-        ((MessageBus)MessageBusHolder.getInstance()).post(message, false);
+        ((MessageBus)MessageBusHolder.getEngine()).speakQueued(message, false);
     }
 }

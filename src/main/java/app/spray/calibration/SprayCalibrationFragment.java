@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.common.ResUtils;
 import app.speech.MessageBus;
-import app.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.protocol.fc.Command;
 import app.session.core.Addressable;
 import app.session.core.Session;
@@ -133,7 +133,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
             e.printStackTrace();
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
-        ((MessageBus) MessageBusHolder.get()).post(message);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(message);
     }
 
     /**
@@ -427,7 +427,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
             e.printStackTrace();
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
-        ((MessageBus) MessageBusHolder.get()).post(message);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(message);
     }
 
     @Override

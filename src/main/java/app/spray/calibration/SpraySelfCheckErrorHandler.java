@@ -10,8 +10,8 @@ import app.ui.result.ResultFragment;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
-import app.voice.VoiceSpeaker;
-import app.voice.VoiceSpeakerProvider;
+import app.speech.MessageBus;
+import app.speech.MessageBusHolder;
 import com.ralranix.agri.operation.session.exception.CommandException;
 
 import java.util.Objects;
@@ -55,7 +55,7 @@ public final class SpraySelfCheckErrorHandler<T> implements TaskCallback {
         Application application = KitUtil.application;
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
         Toasty.normal(application, toast, 500).show();
-        ((VoiceSpeaker) VoiceSpeakerProvider.get()).speak(tts);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(tts);
         SprayInspectionFragment2 fragment = this.fragment;
         ResultFragment resultFragment = new ResultFragment();
         resultFragment.setActionClickListener(new SelfCheckErrorActionListener(fragment));

@@ -12,8 +12,8 @@ import app.uav.model.Uav;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
-import app.voice.VoiceSpeaker;
-import app.voice.VoiceSpeakerProvider;
+import app.speech.MessageBus;
+import app.speech.MessageBusHolder;
 import com.ralranix.agri.operation.uav.p.base.model.uav.SprayDataBase;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class SpraySelfCheckSuccessHandler<T> implements TaskCallback {
         // anything is shown or spoken.
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
         Toasty.normal(application, toast, 500).show();
-        ((VoiceSpeaker) VoiceSpeakerProvider.get()).speak(tts);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(tts);
         SprayInspectionFragment2 fragment = this.fragment;
         ResultFragment resultFragment = new ResultFragment();
         resultFragment.setActionClickListener(new SelfCheckResultActionListener(fragment));

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.common.ResUtils;
 import app.speech.MessageBus;
-import app.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.ui.timer.task.ResultCallback;
 import app.geo.coordinates.kit.KitUtil;
 import app.uav.resource.UavStringIds;
@@ -58,7 +58,7 @@ public final class RtkFailureCallback implements ResultCallback {
             Objects.requireNonNull(application, "KitUtil must preDeploy!");
             Toasty.normal(application, message, 500).show();
             Intrinsics.checkNotNullParameter(message, "message");
-            ((MessageBus) MessageBusHolder.get()).post(message);
+            ((MessageBus) MessageBusHolder.getEngine()).speak(message);
             this.progressDialog.dismiss();
         }
   }

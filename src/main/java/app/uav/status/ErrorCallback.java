@@ -3,7 +3,7 @@ package app.uav.status;
 import app.common.ResUtils;
 import app.geo.coordinates.toast.ToastUtil;
 import app.speech.MessageBus;
-import app.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.ui.timer.task.ResourceTask;
 import app.uav.resource.StringResources;
 
@@ -24,7 +24,7 @@ public final class ErrorCallback implements ResourceTask.ResultCallback {
         Throwable error = (Throwable) t;
         String msg = ResUtils.getString(StringResources.p_uav_op_fail);
         ToastUtil.show(msg);
-        ((MessageBus) MessageBusHolder.get()).post(msg);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(msg);
         // The toast and the bus message are sent even when no callback was given.
         if (callback != null) callback.onError(error);
     }

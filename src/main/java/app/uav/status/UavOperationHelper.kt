@@ -10,7 +10,7 @@ import app.common.ResUtils
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.kit.KitUtil
 import app.speech.MessageBus
-import app.message.MessageBusHolder
+import app.speech.MessageBusHolder
 import app.takeoff.GoHomeFragment
 import app.uav.model.Uav
 import app.uav.resource.ColorRes
@@ -93,7 +93,7 @@ object UavOperationHelper {
      * 记录消息，按级别弹出提示，然后振动
      */
     fun showAlert(level: Int?, message: String) {
-        (MessageBusHolder.getInstance() as MessageBus).post(message)
+        (MessageBusHolder.getEngine() as MessageBus).speak(message)
         // For a null level or any value other than 1 or 2, the message is only posted and the
         // device vibrates.
         when (level) {

@@ -3,8 +3,8 @@ package app.device.battery.checks;
 import android.content.Context;
 
 import app.device.monitor.CacheWarmer;
-import app.message.MessageBus;
-import app.message.MessageBusHolder;
+import app.speech.MessageBus;
+import app.speech.MessageBusHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,6 +20,6 @@ public final class FallbackWarningLogger implements CacheWarmer {
   public void warm(Context context, String message) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(message, "message");
-    ((MessageBus) MessageBusHolder.get()).post(message);
+    ((MessageBus) MessageBusHolder.getEngine()).speak(message);
   }
 }

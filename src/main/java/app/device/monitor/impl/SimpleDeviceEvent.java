@@ -6,8 +6,8 @@ import app.device.monitor.CacheWarmer;
 import app.device.monitor.DeviceEvent2;
 
 import app.speech.MessageBus;
-import messaging.core.MessageBusApi;
-import messaging.core.MessageBusHolder;
+import app.speech.SpeechEngine;
+import app.speech.MessageBusHolder;
 
 public final class SimpleDeviceEvent implements DeviceEvent2 {
 
@@ -96,9 +96,9 @@ public final class SimpleDeviceEvent implements DeviceEvent2 {
         if (cacheWarmer != null) {
             cacheWarmer.warm(context, this.key + this.message);
         } else if (!(this.message.length() == 0)) {
-            MessageBusApi instance = MessageBusHolder.getInstance();
+            SpeechEngine instance = MessageBusHolder.getEngine();
             String sb = this.key + this.message;
-            ((MessageBus) instance).post(sb, false);
+            ((MessageBus) instance).speakQueued(sb, false);
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.route.session.listener;
 
 import app.common.ResUtils;
-import app.message.MessageBusHolder;
+import app.speech.MessageBus;
+import app.speech.MessageBusHolder;
 import app.geo.coordinates.task.BaseTask;
 import app.uav.resource.StringResources;
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
@@ -39,7 +40,7 @@ public final class RouteCancelListener<T> implements BaseTask.Callback<Void> {
             message = "[String Error]";
         }
 
-        MessageBusHolder.getInstance().showInfo(message);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(message);
 
         // 清除数据库
         if (dialog.uploadTask != null

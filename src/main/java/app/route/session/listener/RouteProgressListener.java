@@ -1,7 +1,8 @@
 package app.route.session.listener;
 
 import app.common.ResUtils;
-import app.message.MessageBusHolder;
+import app.speech.MessageBus;
+import app.speech.MessageBusHolder;
 import app.route.upload.ErrorInfo;
 import app.route.upload.ErrorMessage;
 import app.route.upload.ProgressMessageEvent;
@@ -50,7 +51,7 @@ public final class RouteProgressListener<T> implements BaseTask.Callback<Object>
             RouteStarterConfirmDialog
                     .getProgressFragment(dialog)
                     .showUploading(((ErrorInfo) message).message);
-            MessageBusHolder.getInstance().showError(((ErrorInfo) message).message, false);
+            ((MessageBus) MessageBusHolder.getEngine()).speakQueued(((ErrorInfo) message).message, false);
         } else if (message instanceof Range) {
             // The bar shows the remaining share, (end - start) * 100 / end: start 2000, end 10000
             // gives 80. An end of 0 shows 0 rather than dividing by zero.

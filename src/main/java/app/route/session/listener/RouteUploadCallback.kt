@@ -15,7 +15,8 @@ import com.ralranix.agri.operation.uav.p.base.exception.ValidateException
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog
 import app.common.ResUtils
-import support.message.MessageBusHolder
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 
 /**
  * Completion callback for a route upload task. It reports any failure, removes the partly stored
@@ -77,7 +78,7 @@ class RouteUploadCallback<T>(
             // placeholder.
             val msg = "$detailEx, $detailExtra"
 
-            MessageBusHolder.get().show(msg)
+            (MessageBusHolder.getEngine() as MessageBus).speak(msg)
 
             // sound id 2 is played without a loaded pool check
             val soundId = SoundHelper.soundIds.get(2)
@@ -107,7 +108,7 @@ class RouteUploadCallback<T>(
                 detailEx = "[String Error]"
             }
 
-            MessageBusHolder.get().show(detailEx)
+            (MessageBusHolder.getEngine() as MessageBus).speak(detailEx)
             val soundId = SoundHelper.soundIds.get(2)
             if (soundId != 0) {
                 SoundHelper.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)

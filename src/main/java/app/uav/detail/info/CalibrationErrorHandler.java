@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.geo.coordinates.toast.ToastUtil;
 import app.speech.MessageBus;
-import app.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.ui.dialog.MessageDialog;
 import app.ui.timer.task.ResultCallback;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule;
@@ -39,7 +39,7 @@ public final class CalibrationErrorHandler implements ResultCallback {
             Objects.requireNonNull(application, "KitUtil must preDeploy!");
             Toasty.error(application, "校准指令出错", 2000).show();
             Intrinsics.checkNotNullParameter("校准指令出错", "message");
-            ((MessageBus) MessageBusHolder.get()).post("校准指令出错");
+            ((MessageBus) MessageBusHolder.getEngine()).speak("校准指令出错");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.geo.coordinates.toast.ToastUtil;
 import app.speech.MessageBus;
-import app.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.ui.dialog.MessageDialog;
 import app.ui.timer.task.ResultCallback;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule;
@@ -44,26 +44,26 @@ public final class CalibrationResultHandler implements ResultCallback {
                 // The -1 toast text carries an extra suffix that the bus message leaves out.
                 Toasty.error(application, "校准超时（120秒）", 2000).show();
                 Intrinsics.checkNotNullParameter("校准超时", "message");
-                ((MessageBus) MessageBusHolder.get()).post("校准超时");
+                ((MessageBus) MessageBusHolder.getEngine()).speak("校准超时");
             } else if (result != null && result.intValue() == -2) {
                 Application application2 = ToastUtil.application;
                 Objects.requireNonNull(application2, "KitUtil must preDeploy!");
                 Toasty.error(application2, "校准中断", 2000).show();
                 Intrinsics.checkNotNullParameter("校准中断", "message");
-                ((MessageBus) MessageBusHolder.get()).post("校准中断");
+                ((MessageBus) MessageBusHolder.getEngine()).speak("校准中断");
             } else if (result != null && result.intValue() == 3) {
                 Application application3 = ToastUtil.application;
                 Objects.requireNonNull(application3, "KitUtil must preDeploy!");
                 // Code 3 passes 500 where the other codes pass 2000.
                 Toasty.success(application3, "校准成功", 500).show();
                 Intrinsics.checkNotNullParameter("校准成功", "message");
-                ((MessageBus) MessageBusHolder.get()).post("校准成功");
+                ((MessageBus) MessageBusHolder.getEngine()).speak("校准成功");
             } else if (result != null && result.intValue() == 4) {
                 Application application4 = ToastUtil.application;
                 Objects.requireNonNull(application4, "KitUtil must preDeploy!");
                 Toasty.error(application4, "校准失败", 2000).show();
                 Intrinsics.checkNotNullParameter("校准失败", "message");
-                ((MessageBus) MessageBusHolder.get()).post("校准失败");
+                ((MessageBus) MessageBusHolder.getEngine()).speak("校准失败");
             }
         }
     }

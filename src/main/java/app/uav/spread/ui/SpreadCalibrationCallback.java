@@ -10,8 +10,8 @@ import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 
 import app.util.TextUtils2;
-import app.widget.message.bus.MessageBus;
-import app.widget.message.bus.MessageBusHolder;
+import app.speech.MessageBus;
+import app.speech.MessageBusHolder;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadCommandOperation;
 
@@ -119,9 +119,9 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
         textView.setText(str);
         // Only a non-empty message is posted to the message bus.
         if (!TextUtils.isEmpty(str)) {
-            MessageBus messageBus = (MessageBus) MessageBusHolder.get();
+            MessageBus messageBus = (MessageBus) MessageBusHolder.getEngine();
             Intrinsics.checkNotNull(str);
-            messageBus.post(str);
+            messageBus.speak(str);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.common.ResUtils;
 import app.speech.MessageBus;
-import app.common.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 import app.geo.coordinates.toast.ToastUtil;
@@ -55,7 +55,7 @@ public final class SpreadStatusCallback implements SpreadCommandOperation.Listen
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		((MessageBus) MessageBusHolder.get()).post(message);
+		((MessageBus) MessageBusHolder.getEngine()).speak(message);
 	}
 
 	@Override
@@ -80,6 +80,6 @@ public final class SpreadStatusCallback implements SpreadCommandOperation.Listen
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		((MessageBus) MessageBusHolder.get()).post(message);
+		((MessageBus) MessageBusHolder.getEngine()).speak(message);
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.common.ResUtils;
 import app.speech.MessageBus;
-import app.common.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 import app.util.NumberFormats;
@@ -66,7 +66,7 @@ public final class SpreadStatusListener implements SpreadCommandOperation.Progre
 			e.printStackTrace();
 			text = "[String Error]";
 		}
-		((MessageBus) MessageBusHolder.get()).post(text);
+		((MessageBus) MessageBusHolder.getEngine()).speak(text);
 		// Success posts the text to the bus, then switches to layout 2.
 		this.statusFragment.showLayoutForState(2);
 	}

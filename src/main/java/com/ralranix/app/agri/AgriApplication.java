@@ -10,6 +10,8 @@ import app.config3.ConfigStore;
 import app.geo.coordinates.kit.KitUtil;
 import app.net.client.NetworkChecker;
 import app.prefs.ProviderRegistry;
+import app.speech.MessageBus;
+import app.speech.MessageBusHolder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.auth.config.AuthConfig;
@@ -19,7 +21,7 @@ import com.xa.xdk.common.XDK;
 
 /**
  * The application: sets the process-wide holders that the code reads and that nothing else sets,
- * loads the cloud's base URLs and the route table.
+ * starts the speech engine, loads the cloud's base URLs and the route table.
  */
 public class AgriApplication extends Application {
 
@@ -34,6 +36,7 @@ public class AgriApplication extends Application {
         ResUtils.resources = getResources();
         XDK.application = this;
         KitUtil.preDeploy(this);
+        ((MessageBus) MessageBusHolder.getEngine()).init(this);
         NetworkChecker.instance = new NetworkChecker(this);
         WeChatShare.api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         Cloud.INSTANCE.load(this);

@@ -8,7 +8,7 @@ import app.uav.resource.StringResources;
 import app.geo.coordinates.kit.KitUtil;
 import app.common.ResUtils;
 import app.speech.MessageBus;
-import app.shared.support.message.MessageBusHolder;
+import app.speech.MessageBusHolder;
 import app.geo.coordinates.toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,6 +43,6 @@ public final class ErrorHandler implements ResultCallback {
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
         ToastUtil.makeText(application, str, 2000).show();
         Intrinsics.checkNotNullParameter(str, "message");
-        ((MessageBus) MessageBusHolder.getInstance()).send(str);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(str);
     }
 }

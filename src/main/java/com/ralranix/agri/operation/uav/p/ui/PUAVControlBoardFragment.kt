@@ -46,7 +46,8 @@ import app.uav.maskview.ImageDragShadow
 import app.ui.menu.BottomSheetBuilder
 import app.ui.menu.IconMenuItem
 import app.ui.menu.MenuItem
-import app.support.common.message.MessageBusHolder
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 import app.support.common.unit.setting.UnitSettings
 import app.ui.fragment2.BaseFragment2
 
@@ -486,7 +487,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                         }
                                         Toasty.error(ToastUtil.getApplication(), msg, 2000).show()
                                         // The same text is also posted on the message bus.
-                                        MessageBusHolder.get().post(msg)
+                                        (MessageBusHolder.getEngine() as MessageBus).speak(msg)
                                     }
 
                                     !currentUav.isLinkConnected(1) -> {
@@ -496,7 +497,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                             e.printStackTrace()
                                         }
                                         Toasty.error(ToastUtil.getApplication(), msg, 2000).show()
-                                        MessageBusHolder.get().post(msg)
+                                        (MessageBusHolder.getEngine() as MessageBus).speak(msg)
                                     }
 
                                     else -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.device.monitor.CacheWarmer
 import app.geo.coordinates.kit.KitUtil
 import app.speech.MessageBus
-import app.kit.core.voice.MessageBusHolder
+import app.speech.MessageBusHolder
 import java.util.Objects
 import es.dmoral.toasty.Toasty
 
@@ -17,7 +17,7 @@ class QaTestToastWarmer : CacheWarmer {
         val app = KitUtil.application
         Objects.requireNonNull(app, "KitUtil must preDeploy!")
         Toasty.error(app, message, 2000).show()
-        (MessageBusHolder.get() as MessageBus).post(message)
+        (MessageBusHolder.getEngine() as MessageBus).speak(message)
     }
 
 }

@@ -31,7 +31,7 @@ import app.uav.maskview.FloatToast
 import app.common.ResUtils
 import app.geo2.GeoProjection
 import app.speech.MessageBus
-import app.kit.core.voice.MessageBusHolder
+import app.speech.MessageBusHolder
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions
@@ -226,7 +226,7 @@ class TaskStatusChecker {
                 message = ResUtils.getString(R.string.p_uav_main_uav_task_completed)
                 warmer = object : CacheWarmer {
                     override fun warm(context: Context, message: String) {
-                        (MessageBusHolder.get() as MessageBus).post(message)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(message)
                         val soundId = IntTable.codes.get(1)
                         if (soundId != 0) {
                             val soundPool: SoundPool? = null
@@ -261,7 +261,7 @@ class TaskStatusChecker {
                 message = ResUtils.getString(R.string.p_uav_main_uav_task_completed_gohome)
                 warmer = object : CacheWarmer {
                     override fun warm(context: Context, message: String) {
-                        (MessageBusHolder.get() as MessageBus).post(message)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(message)
                         val soundId = IntTable.codes.get(3)
                         if (soundId != 0) {
                             val soundPool: SoundPool? = null
@@ -451,7 +451,7 @@ class TaskStatusChecker {
                                 val dimensions = host.getDimensions()
                                 DeviceManager.getFieldManager()
                                 if (uav.sprayData.sprayEmptyAction) {
-                                    (MessageBusHolder.get() as MessageBus).post(message)
+                                    (MessageBusHolder.getEngine() as MessageBus).speak(message)
                                     val dlg = DialogFactory.createYesNoDialog(message)
                                     dlg.yesCallback = {
                                         UavOperationHelper.showGoHome(uav, dimensions.size(), activity)
@@ -491,7 +491,7 @@ class TaskStatusChecker {
                 message = ResUtils.getString(R.string.p_uav_xsense_obstacle_avoiding)
                 warmer = object : CacheWarmer {
                     override fun warm(context: Context, message: String) {
-                        (MessageBusHolder.get() as MessageBus).post(message)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(message)
                         val iconRes = R.drawable.p_uav_ic_notice_obstacle_avoid
                         val text = ResUtils.getString(R.string.p_uav_xsense_obstacle_avoiding)
 
@@ -608,7 +608,7 @@ class TaskStatusChecker {
                 message = ResUtils.getString(R.string.p_uav_main_uav_task_completed_gohome)
                 warmer = object : CacheWarmer {
                     override fun warm(context: Context, message: String) {
-                        (MessageBusHolder.get() as MessageBus).post(message)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(message)
                         val soundPoolID = IntTable.codes.get(3)
                         if (soundPoolID != 0) {
                             val soundPool: SoundPool? = null
@@ -651,7 +651,7 @@ class TaskStatusChecker {
                     override fun warm(context: Context, message: String) {
                         ReleaseConfig.userMode
                         val text = uav.name + ResUtils.getString(R.string.p_uav_0228_271)
-                        (MessageBusHolder.get() as MessageBus).post(text)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(text)
                     }
                 }
             })

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.mission
 
 import app.common.ResUtils
 import app.speech.MessageBus
-import com.relay.app.core.MessageBusHolder
+import app.speech.MessageBusHolder
 import com.ralranix.agri.operation.uav.p.R
 import app.geo.coordinates.kit.KitUtil
 import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView
@@ -16,7 +16,7 @@ class GoHomeErrorHandler(private val fragment: GoHomeFragment): (Throwable) -> U
             val text = ResUtils.getString(R.string.p_uav_op_fail)
             val app = KitUtil.app ?: throw NullPointerException("KitUtil must preDeploy!")
             SafeToast.makeText(app, text, 2000).show()
-            (MessageBusHolder.get() as MessageBus).post(text)
+            (MessageBusHolder.getEngine() as MessageBus).speak(text)
             (fragment.view?.findViewById<SlideToUnlockView>(R.id.unlock) as SlideToUnlockView).resetProgress()
         }
     }

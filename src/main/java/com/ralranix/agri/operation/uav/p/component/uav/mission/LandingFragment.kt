@@ -4,7 +4,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.common.ResUtils
 import app.speech.MessageBus
-import com.relay.app.core.MessageBusHolder
+import app.speech.MessageBusHolder
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
@@ -52,7 +52,7 @@ class LandingFragment: BaseFragment() {
                         val text = ResUtils.getString(R.string.p_uav_op_fail)
                         val app = KitUtil.app ?: throw NullPointerException("KitUtil must preDeploy!")
                         SafeToast.makeText(app, text, 2000).show()
-                        (MessageBusHolder.get() as MessageBus).post(text)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(text)
                         unlock.resetProgress()
                     }
                     start()

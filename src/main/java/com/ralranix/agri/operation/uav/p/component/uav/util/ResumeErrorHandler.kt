@@ -4,7 +4,8 @@ import app.common.ResUtils
 import app.uav.resource.StringResources
 import app.geo.coordinates.kit.KitUtil
 import app.core.agri.ops.uav.main.ui.home.control.UavControl
-import app.voice.speech.bus.MessageBusHolder
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 
 import es.dmoral.toasty.Toasty
 /**
@@ -30,7 +31,7 @@ class ResumeErrorHandler(private val callback: UavControl.Callback?) : (Throwabl
         // If this throws, the callback never receives the original error.
         val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
         Toasty.error(app, msg, 2000).show()
-        MessageBusHolder.get().post(voice)
+        (MessageBusHolder.getEngine() as MessageBus).speak(voice)
 
         callback?.onError(it)
     }

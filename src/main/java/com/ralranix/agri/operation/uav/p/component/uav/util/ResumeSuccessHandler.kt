@@ -4,7 +4,8 @@ import app.common.ResUtils
 import app.uav.resource.StringResources
 import app.geo.coordinates.kit.KitUtil
 import app.core.agri.ops.uav.main.ui.home.control.UavControl
-import app.voice.speech.bus.MessageBusHolder
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 
 import es.dmoral.toasty.Toasty
 /**
@@ -22,7 +23,7 @@ class ResumeSuccessHandler(private val callback: UavControl.Callback?) : (Int) -
         // Throws if KitUtil has no application, so the callback is then skipped.
         val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
         Toasty.normal(app, msg, 500).show()
-        MessageBusHolder.get().post(msg)
+        (MessageBusHolder.getEngine() as MessageBus).speak(msg)
 
         callback?.onSuccess(it)
     }

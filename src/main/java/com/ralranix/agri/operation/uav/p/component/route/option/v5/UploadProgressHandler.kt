@@ -4,7 +4,7 @@ import app.route.upload.ErrorInfo
 import app.route.upload.ProgressMessageEvent
 import app.ui.dialog.MessageDialog
 import app.speech.MessageBus
-import app.kit.core.message.MessageBusHolder
+import app.speech.MessageBusHolder
 
 class UploadProgressHandler(val loadingDialog: MessageDialog) :
     (Any) -> Unit {
@@ -17,7 +17,7 @@ class UploadProgressHandler(val loadingDialog: MessageDialog) :
                 loadingDialog.setMessage("${event.message} ${(event.percent + 0.5).toInt()} %")
             }
             is ErrorInfo -> {
-                (MessageBusHolder.getInstance() as MessageBus).sendMessage(event.message, false)
+                (MessageBusHolder.getEngine() as MessageBus).speakQueued(event.message, false)
             }
         }
     }

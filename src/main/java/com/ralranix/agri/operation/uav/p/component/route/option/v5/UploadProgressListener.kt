@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.route.option.v5
 
-import app.base.message.MessageBusHolder
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 import app.route.upload.ErrorInfo
 import app.route.upload.ProgressMessageEvent
 import app.ui.dialog.MessageDialog
@@ -17,7 +18,7 @@ internal class UploadProgressListener(private val loadingDialog: MessageDialog) 
         } else if (p is ErrorInfo) {
             // Errors go to the message bus and leave the dialog open; other event types are
             // ignored.
-            MessageBusHolder.getInstance().showMessage(p.message, false)
+            (MessageBusHolder.getEngine() as MessageBus).speakQueued(p.message, false)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.geo.coordinates.kit.KitUtil
 import com.ralranix.agri.operation.uav.p.R
 import es.dmoral.toasty.Toasty
 import app.speech.MessageBus
-import support.message.MessageBusHolder
+import app.speech.MessageBusHolder
 
 /**
  * Shows the success text for 500 ms and posts the same string on the message bus. Throws if
@@ -18,6 +18,6 @@ object ApplyRemoteSuccessCallback : () -> Unit {
         val application = KitUtil.application
             ?: throw NullPointerException("KitUtil must preDeploy!")
         Toasty.normal(application, message, 500).show()
-        (MessageBusHolder.get() as MessageBus).post(message)
+        (MessageBusHolder.getEngine() as MessageBus).speak(message)
     }
 }

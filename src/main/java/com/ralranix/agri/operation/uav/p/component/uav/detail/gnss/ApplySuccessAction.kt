@@ -4,7 +4,7 @@ import app.common.ResUtils
 import app.geo.coordinates.kit.KitUtil
 import app.uav.resource.StringResources
 import app.speech.MessageBus
-import support.bus.MessageBusHolder
+import app.speech.MessageBusHolder
 import widget.toast.StyledToast
 import java.util.Objects
 
@@ -22,6 +22,6 @@ object ApplySuccessAction : () -> Unit {
 			"[String Error]"
 		}
 		StyledToast.custom(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), msg, null, StyledToast.tintColor, 500, false, true).show()
-		(MessageBusHolder.get() as MessageBus).post(msg)
+		(MessageBusHolder.getEngine() as MessageBus).speak(msg)
 	}
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.speech.MessageBus
-import com.message.bus.core.MessageBusHolder
+import app.speech.MessageBusHolder
 import app.device.info.DeviceInfo2
 import app.common.ResUtils
 import com.xa.kit.res.string
@@ -564,7 +564,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                         val message = R.string.p_uav_gnss_detail_success.string
                         val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
                         Toasty.normal(application, message, 500).show()
-                        MessageBusHolder.instance<MessageBus>().send(message)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(message)
                     }
                 }
                 task.setOnError {
@@ -572,7 +572,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                         val message = R.string.p_uav_gnss_detail_rtk_failure.string
                         val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
                         Toasty.normal(application, message, 500).show()
-                        MessageBusHolder.instance<MessageBus>().send(message)
+                        (MessageBusHolder.getEngine() as MessageBus).speak(message)
                     }
                 }
                 task.execute()

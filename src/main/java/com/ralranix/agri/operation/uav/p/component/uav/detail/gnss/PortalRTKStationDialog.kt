@@ -49,7 +49,7 @@ import map.view.AreaMapView
 import map.view.ILocationOverlay
 import map.view.IRTKStationOverlay
 import app.speech.MessageBus
-import support.bus.MessageBusHolder
+import app.speech.MessageBusHolder
 import support.dialog.R
 import app.geo.measure.GeoMath
 import support.units.LengthUnits
@@ -335,7 +335,7 @@ class PortalRTKStationDialog : BackDialog() {
 				}
 				// The failure text is shown as a toast and also posted on the message bus.
 				StyledToast.custom(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), message, null, StyledToast.tintColor, 500, false, true).show()
-				(MessageBusHolder.get() as MessageBus).post(message)
+				(MessageBusHolder.getEngine() as MessageBus).speak(message)
 				dialog.dismiss()
 			}
 		})

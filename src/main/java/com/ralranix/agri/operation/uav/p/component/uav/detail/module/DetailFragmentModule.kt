@@ -14,7 +14,8 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.speech.broadcast.core.VoiceBroadcast
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 import com.xa.kit.res.ResKit
 import com.xa.kit.widget.item.ButtonSaoItem
 import com.xa.kit.widget.item.TextSaoItem
@@ -273,7 +274,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                     val dialog = DialogFactory.loading(reportName)
                     dialog.showDialog(module.parentFragmentManager)
 
-                    VoiceBroadcast.getInstance().speak(reportName)
+                    (MessageBusHolder.getEngine() as MessageBus).speak(reportName)
 
                     val request = FcCalibrationTask(uav)
                     request.onSuccess(CalibrationSuccessCallback(module, dialog))

@@ -2,7 +2,8 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
 
 import app.common.ResUtils
 import app.geo.coordinates.toast.ToastUtil
-import app.message.MessageBusHolder
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 import com.ralranix.agri.operation.uav.p.R
 
 class AddGranuleAction(private val dialog: SpreadGranuleManagerDialog, private val baseFragment: DialogAddGranule) : Function1<String,Unit> {
@@ -25,7 +26,7 @@ class AddGranuleAction(private val dialog: SpreadGranuleManagerDialog, private v
         override fun onError(e: Throwable) {
           baseFragment.setOkButtonEnabled(true)
           ToastUtil.toast( ResUtils.getString(R.string.p_uav_common_op_fail))
-          MessageBusHolder.get().post(
+          (MessageBusHolder.getEngine() as MessageBus).speak(
             ResUtils.getString(
               R.string.p_uav_common_op_fail))
         }

@@ -1,7 +1,8 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration
 
 import app.common.ResUtils
-import app.message.MessageBusHolder
+import app.speech.MessageBus
+import app.speech.MessageBusHolder
 import app.spray.calibration.SprayCalibrationFailedFragment
 import app.spray.calibration.SprayCalibrationResultFragment
 import app.spray.calibration.SprayCalibrationStep3V2019
@@ -35,7 +36,7 @@ class StartCalibrationSuccessAction(private val callback: StepSuccessCallback) :
                 .add(ResourceIds.root, fragment)
                 .commit()
 
-            MessageBusHolder.get().showMessage(ResUtils.getString(StringResources.p_uav_0228_1))
+            (MessageBusHolder.getEngine() as MessageBus).speak(ResUtils.getString(StringResources.p_uav_0228_1))
         } else if (model.pumpRpm < 0) {
             //校验失败
             val mStateFailed = SprayCalibrationFailedFragment()
@@ -62,7 +63,7 @@ class StartCalibrationSuccessAction(private val callback: StepSuccessCallback) :
                 .commit()
 
 
-            MessageBusHolder.get().showMessage(ResUtils.getString(StringResources.p_uav_common_calibration_failure))
+            (MessageBusHolder.getEngine() as MessageBus).speak(ResUtils.getString(StringResources.p_uav_common_calibration_failure))
         } else {
             // Reached for 0, 1 and any code of 3 or more.
             SprayCalibrationStep3V2019.showCalibrationError(callback.fragment, RuntimeException(ResUtils.getString(StringResources.unknown)))
