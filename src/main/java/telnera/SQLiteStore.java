@@ -49,7 +49,7 @@ public final class SQLiteStore implements Store {
         daoImpl.database.assertNotSuspendingTransaction();
         daoImpl.database.beginTransaction();
         try {
-            daoImpl.insertionAdapter.f(data);
+            daoImpl.insertionAdapter.insert(data);
             daoImpl.database.setTransactionSuccessful();
         } finally {
             daoImpl.database.endTransaction();
@@ -175,7 +175,7 @@ public final class SQLiteStore implements Store {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.name = name;
         RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, StoreDB.class, filePath);
-        builder.g = true;
+        builder.allowMainThreadQueries();
         RoomDatabase roomDatabase = builder.build();
         Intrinsics.checkNotNullExpressionValue(roomDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
         this.database = (StoreDB) roomDatabase;

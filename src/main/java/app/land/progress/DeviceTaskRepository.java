@@ -346,7 +346,7 @@ public final class DeviceTaskRepository {
         deviceTaskRecordLogDao.database.assertNotSuspendingTransaction();
         deviceTaskRecordLogDao.database.beginTransaction();
         try {
-            deviceTaskRecordLogDao.insertionAdapter.f(log);
+            deviceTaskRecordLogDao.insertionAdapter.insert(log);
             // Reached only when the insert returned normally.
             deviceTaskRecordLogDao.database.setTransactionSuccessful();
         } finally {

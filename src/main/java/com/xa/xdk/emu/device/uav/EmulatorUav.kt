@@ -33,7 +33,7 @@ abstract class EmulatorUav(
             ByteReader(96).apply {
                 writeUnsignedInt(info.startTime)
                 writeUnsignedInt(info.deadline)
-                writeBytes(ByteConverter.stringToBytes(info.hexAddress))
+                writeBytes(ByteConverter.hexToBytes(info.hexAddress))
                 writeUnsignedShortValue(profile.series)
                 writeUnsignedShortValue(profile.model)
                 writeUnsignedShortValue(0)

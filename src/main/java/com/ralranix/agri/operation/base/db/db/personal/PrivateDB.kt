@@ -54,7 +54,7 @@ abstract class PrivateDB : RoomDatabase() {
             // Both migrations must be registered for a version 5 database to reach 7.
             pdb.a(MIGRATION_5_6)
             pdb.a(MIGRATION_6_7)
-            pdb.g = true
+            pdb.allowMainThreadQueries()
             instance = pdb.b()
             // Recomputes the same name passed to the builder. Both must match.
             instance!!.dbName = buildDatabaseName(account, userId)

@@ -20,7 +20,7 @@ abstract class ProfileDB : RoomDatabase() {
         fun init(context: Context, owner: String, scope: String) {
             // The name is computed the same way on line 130, so both calls give the same string.
             val builder = androidx.room.Room.databaseBuilder(context, ProfileDB::class.java, buildDatabaseName(owner, scope))
-            builder.g = true
+            builder.allowMainThreadQueries()
             instance = builder.b() as ProfileDB
             instance.databaseName = buildDatabaseName(owner, scope)
         }

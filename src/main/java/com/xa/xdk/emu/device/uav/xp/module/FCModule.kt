@@ -508,13 +508,14 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                 }
                 0x0a -> {
                     //航点信息
-                    val index = ByteConverter.getUInt16(frame.payload, 0)
+                    // getWayPoint sends the index as one byte (@U8)
+                    val index = frame.payload[0].toInt() and 0xff
                     val waypoints = mission.waypoints
                     if (index < waypoints.size) {
                         val waypoint = waypoints[index]
                         val payload = ByteReader(25).also {
-                            it.writeInt(((waypoint.longitude * 1e7) + 0.5).toInt())
-                            it.writeInt(((waypoint.latitude * 1e7) + 0.5).toInt())
+                            it.writeInt(Math.round(waypoint.longitude * 1e7).toInt())
+                            it.writeInt(Math.round(waypoint.latitude * 1e7).toInt())
                             it.writeShort((waypoint.altitude * 10).toInt())
                             it.writeUnsignedByte((waypoint.speed * 10).toInt())
                             it.writeUnsignedByte(waypoint.count)

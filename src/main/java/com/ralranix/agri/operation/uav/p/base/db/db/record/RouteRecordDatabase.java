@@ -42,7 +42,7 @@ public abstract class RouteRecordDatabase extends RoomDatabase {
             ignored.toString();
         }
         RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(applicationContext, RouteRecordDatabase.class, filePath + File.separator + hashName(userId));
-        builder.g = true;
+        builder.allowMainThreadQueries();
         instance = (RouteRecordDatabase) builder.build();
         instance.dbName = hashName(userId);
     }
