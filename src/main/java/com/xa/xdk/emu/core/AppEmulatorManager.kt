@@ -3,6 +3,7 @@ package com.xa.xdk.emu.core
 import android.content.Context
 import android.net.wifi.WifiManager
 import com.xa.xdk.emu.device.rc.EmulatorRcACS2
+import com.xa.xdk.emu.device.rtk.EmulatorRtkStation
 import com.xa.xdk.emu.device.uav.xp.module.FCModule
 import app.protocol.network.SocketConfig
 import app.task.LambdaSingleTask
@@ -127,6 +128,16 @@ object AppEmulatorManager {
                 model = 0x01
             }
             registerModules()
+        })
+        emulatorHub.addDevice(EmulatorRtkStation(emulatorHub, Device2.Profile(801)).apply {
+            profile.apply {
+                deviceName = "XRTK"
+                address = SocketConfig("10.88.88.8")
+                sn = "881100000001"
+                productName = "XRTK"
+                series = 0x08
+                model = 0x01
+            }
         })
     }
 

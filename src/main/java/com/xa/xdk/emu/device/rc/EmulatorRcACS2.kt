@@ -20,6 +20,8 @@ class EmulatorRcACS2(
     var deviceId: ByteArray = ByteArray(4)
     val keys: LongArray = LongArray(2)
     val devices: MutableList<TimeWindow> = ArrayList<TimeWindow>()
+    // the spray (0x09) and flight (0x0B) options as the last set (0x08, 0x0A) wrote them
+    val options = mutableMapOf(0x09 to ByteArray(12), 0x0B to ByteArray(7))
 
     //region ### Payload ###
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
@@ -113,6 +115,23 @@ class EmulatorRcACS2(
                             this.seq = seq
                             this.type = type
                             this.body = byteArrayOf(data[0]) + payload
+                        }.buffer, endpoint)
+                    }
+                    0x08, 0x0A, 0x15, 0x09, 0x0B, 0x29 -> {
+                        // setters keep their data and answer 01; getters answer what was set,
+                        // keys a normal (unpressed) status
+                        if (cmd == 0x08 || cmd == 0x0A) {
+                            options[cmd + 1] = data.copyOfRange(1, data.size)
+                        }
+                        val reply = when (cmd) {
+                            0x09, 0x0B -> options[cmd]!!
+                            0x29 -> ByteArray(2)
+                            else -> byteArrayOf(1)
+                        }
+                        sendPayload(SequencedMessage().apply {
+                            this.seq = seq
+                            this.type = type
+                            this.body = byteArrayOf(data[0]) + reply
                         }.buffer, endpoint)
                     }
                     else -> {}

@@ -60,6 +60,8 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
 
     private var storage = Storage()
 
+    private var tapAndGo = ByteArray(36)
+
     init {
         name = "flight controller"
         val buffer = ByteArray(12)
@@ -557,6 +559,18 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                 }
                 0x28 -> {
                     respondSuccess(frame, endpoint)
+                }
+                0x1f -> {
+                    // runtime route options: accepted
+                    respondSuccess(frame, endpoint)
+                }
+                0x1a -> {
+                    // the tap-and-go target is kept as sent; 0x1b reads it back
+                    tapAndGo = frame.payload
+                    respondSuccess(frame, endpoint)
+                }
+                0x1b -> {
+                    respondData(frame, endpoint, tapAndGo)
                 }
                 0x29 -> {
                     respondSuccess(frame, endpoint)

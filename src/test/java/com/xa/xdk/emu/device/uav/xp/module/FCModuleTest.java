@@ -3,7 +3,10 @@ package com.xa.xdk.emu.device.uav.xp.module;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
+import com.ralranix.agri.operation.session.protocol.fc.model.SetTapAndGoToFCData;
+import com.ralranix.agri.operation.session.protocol.fc.model.TapAndGoResult;
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
 
 import java.util.ArrayList;
@@ -89,5 +92,15 @@ public class FCModuleTest {
         assertEquals(55, reader.readUnsignedByte());
         assertEquals(1, reader.readUnsignedByte());
         assertEquals(2, reader.readUnsignedByte());
+    }
+
+    @Test
+    public void tapAndGoTargetIsReadBackAsSent() throws Exception {
+        SetTapAndGoToFCData target = new SetTapAndGoToFCData().setLongitude(1131234567).setLatitude(231234567).setHeight(80);
+        assertEquals(1, command(0x1a, target.getBuffer())[0]);
+        TapAndGoResult result = CommandManager.INSTANCE.getFcCommand().getTapAndGoResult().onResult(command(0x1b, new byte[0]));
+        assertEquals(1131234567, result.Longitude);
+        assertEquals(231234567, result.Latitude);
+        assertEquals(80, result.Height);
     }
 }

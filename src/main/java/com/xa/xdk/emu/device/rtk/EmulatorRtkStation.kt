@@ -1,0 +1,93 @@
+package com.xa.xdk.emu.device.rtk
+
+import app.rc.session.CommandMessage
+import app.rover.buffer.ByteReader
+import app.session.core.Addressable
+import app.session.core.BufferPacket
+import app.util.ByteConverter
+import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1
+import device.link.Device2
+import device.link.LinkProvider
+
+/**
+ * 模拟RTK基站: answers the session's find (device type 8, an RTK description) and the XRTK command
+ * frames sent to its address. A setter keeps its data and answers 01, a getter answers what was
+ * last set (zeros of the model's length before that), the device info carries the id and SN, and
+ * the token request (0x09) is granted with the token that it carries.
+ */
+class EmulatorRtkStation(
+    context: LinkProvider,
+    profile: Device2.Profile) : Device2(context, profile) {
+    var latitude = 23.0f
+    var longitude = 113.0f
+    var altitude = 24.0f
+
+    // status (0x02), station config (0x03), RTK config (0x04)
+    val values = mutableMapOf(0x02 to ByteArray(131), 0x03 to ByteArray(55), 0x04 to ByteArray(28))
+
+    override fun onPayload(payload: ByteArray, endpoint: Addressable) {
+        val xlp = XLinkHSMessagePack.parse(payload)
+        val data = xlp.payload
+        if (xlp.ackFlag != 0 || data.size < 2) return
+        if (ByteConverter.readUInt16(data, 0) == 21320) {
+            sendPayload(encodeFind(), endpoint)
+        } else if (data[0].toInt() == '['.code && endpoint == profile.address) {
+            val request = CommandMessage<Any>().apply { fromBuffer(data) }
+            val id = request.commandId
+            val args = request.data
+            val answer = when {
+                id == 0x01 -> encodeDeviceInfo()
+                id == 0x09 -> byteArrayOf(1) + (args ?: ByteArray(0)).copyOf(4)
+                args != null -> {
+                    if (values.containsKey(id)) values[id] = args
+                    byteArrayOf(1)
+                }
+                else -> values[id] ?: byteArrayOf(1)
+            }
+            sendPayload(CommandMessage<Any>().apply {
+                commandId = id
+                version = request.version
+                this.data = answer
+            }.buffer, endpoint)
+        }
+    }
+
+    /** dev_id (12), model, IMEI, ICCID, GPS version, five versions, then the SN (12) at 84. */
+    fun encodeDeviceInfo(): ByteArray = ByteReader(174).apply {
+        writeBytes(ByteConverter.hexToBytes(profile.deviceId))
+        writeUnsignedByte(profile.model)
+        advance(71)
+        writeBytes(profile.sn.toByteArray().copyOf(12))
+    }.buffer()
+
+    /** "HS", type, address, version 1, length, then the RTK description (104 bytes). */
+    fun encodeFind(): ByteArray {
+        val description = ByteReader(104).apply {
+            advance(8)
+            writeBytes(ByteConverter.hexToBytes(profile.deviceId))
+            writeBytes(profile.sn.toByteArray().copyOf(16))
+            writeUnsignedByte(profile.sn.length)
+            advance(5)
+            writeUnsignedShortValue(100)
+            writeFloat(latitude)
+            writeFloat(longitude)
+            writeFloat(altitude)
+            writeBytes(profile.deviceName.toByteArray().copyOf(48))
+        }.buffer()
+        return ByteReader(12 + description.size).apply {
+            writeUnsignedShortValue(21320)
+            writeUnsignedShortValue(profile.series)
+            writeBytes(profile.address.payload)
+            writeUnsignedShortValue(1)
+            writeUnsignedShortValue(description.size)
+            writeBytes(description)
+        }.buffer()
+    }
+
+    /** Replies in an XLinkHS frame whose header copies the endpoint's, as the app's XRTK packer does. */
+    fun sendPayload(payload: ByteArray, target: Addressable) {
+        val pack = XLinkHSMessagePack().prepare(WiFiSessionPackXRTKCommandXlinkhs1(target)).invoke { BufferPacket(payload) }
+        context.link.send(pack.buffer, target)
+    }
+}
