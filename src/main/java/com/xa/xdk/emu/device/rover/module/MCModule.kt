@@ -753,7 +753,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         wayPoint.height = reader.readInt()
                         wayPoint.speed = reader.readShort() * 0.1
                         wayPoint.type = reader.readUnsignedByte().toInt()
-                        reader.advance(1)
+                        // to the end of the record, whose length the route config gave (WpLen)
+                        reader.advance(maxOf(task.wpLen, 20) - 19)
                         if (start + i < task.route.waypoints.size) {
                             task.route.waypoints[start + i] = wayPoint
                         }
