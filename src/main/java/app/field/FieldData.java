@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.geo2.AltitudePoint;
-import common.geo.GeoPoint;
+import app.geo2.GeoPoint2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldData {
@@ -159,7 +159,7 @@ public final class FieldData {
         }
     }
 
-    public static final class FieldPoint implements GeoPoint {
+    public static final class FieldPoint implements GeoPoint2 {
         public double speed;
         public long timestamp;
         public int sourceType;
@@ -197,7 +197,7 @@ public final class FieldData {
         }
     }
 
-    public static final class RefLinePoint implements GeoPoint {
+    public static final class RefLinePoint implements GeoPoint2 {
         public double latitude;
         public int type;
         public double longitude;

@@ -4,7 +4,7 @@ import agri.ugv.route.task.DeviceTask
 import app.device.monitor.Tagged
 
 class DeviceTaskStatus2 : Tagged, Cloneable {
-    var updateAt = 0L
+    override var updateAt = 0L
 
     var wpIndex = 0
     var taskIndex = 0

@@ -18,7 +18,7 @@ import io.reactivex.functions.Action;
  */
 public abstract class Task2<PROGRESS, RESULT> {
 
-	public final PublishSubject<PROGRESS> progressSubject = new PublishSubject<>();
+	public final PublishSubject<PROGRESS> progressSubject = PublishSubject.create();
 
 	public Disposable progressDisposable;
 	public Disposable resultDisposable;

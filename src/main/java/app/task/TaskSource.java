@@ -20,9 +20,9 @@ public final class TaskSource implements SingleOnSubscribe {
 		try {
 			// Exceptions from compute go to the emitter as errors; Errors are not caught here.
 			final Object result = task.compute();
-			((SingleCreate.Emitter) emitter).onSuccess(result);
+			emitter.onSuccess(result);
 		} catch (final Exception e) {
-			((SingleCreate.Emitter) emitter).onError(e);
+			emitter.onError(e);
 		}
 	}
 }

@@ -80,12 +80,12 @@ public class BackgroundTask<PROGRESS, RESULT> {
                 public final void subscribe(MaybeEmitter<RESULT> emitter) {
                     try {
                         RESULT result = BackgroundTask.this.doInBackground();
-                        ((MaybeCreate.Emitter) emitter).onSuccess(result);
+                        emitter.onSuccess(result);
                     } catch (Exception e) {
                         // Once cancelled, the exception is dropped and the emitter gets neither a
                         // result nor an error.
                         if (!cancelled) {
-                            ((MaybeCreate.Emitter) emitter).onError(e);
+                            emitter.onError(e);
                         }
                     }
                 }

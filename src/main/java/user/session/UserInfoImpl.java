@@ -1,6 +1,6 @@
 package user.session;
 
-import app.login.User;
+import app.login.User2;
 import kotlin.jvm.internal.Intrinsics;
 import user.model.UserInfo;
 
@@ -9,9 +9,9 @@ import user.model.UserInfo;
  */
 public final class UserInfoImpl implements UserInfo {
 
-    public final User user;
+    public final User2 user;
 
-    public UserInfoImpl(User user2) {
+    public UserInfoImpl(User2 user2) {
         Intrinsics.checkNotNullParameter(user2, "user");
         this.user = user2;
     }

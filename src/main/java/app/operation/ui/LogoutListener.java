@@ -6,7 +6,7 @@ import android.content.Context;
 import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
 import app.login.LoginManager;
-import app.login.User;
+import app.login.User2;
 import app.util.PrefsStore;
 
 import com.ralranix.agri.operation.ui.dialog.SettingDialog;
@@ -43,7 +43,7 @@ public final class LogoutListener extends DialogListener {
             LoginManager empty = LoginManager.EMPTY;
             LoginManager manager = LoginManager.INSTANCE;
             // Reset the in-memory user session
-            User user = manager.user;
+            User2 user = manager.user;
             user.expireIn = 0L;
             user.setAccessToken("");
             manager.user.setRefreshToken("");

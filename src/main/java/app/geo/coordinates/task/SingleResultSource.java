@@ -20,10 +20,10 @@ public final class SingleResultSource implements SingleOnSubscribe {
             if (result == null) {
                 if (!resultTask.cancelled) {
                     NullPointerException exception = new NullPointerException();
-                    ((SingleCreate.Emitter<?>) emitter).onError(exception);
+                    emitter.onError(exception);
                 }
             } else {
-                ((SingleCreate.Emitter<Object>) emitter).onSuccess(result);
+                emitter.onSuccess(result);
             }
         } catch (Exception e) {
             Exception error = e;
@@ -31,7 +31,7 @@ public final class SingleResultSource implements SingleOnSubscribe {
             // After cancel(), exceptions from computeResult are dropped, so a cancelled task never
             // reports an error.
             if (!resultTask.cancelled) {
-                ((SingleCreate.Emitter<?>) emitter).onError(error);
+                emitter.onError(error);
             }
         }
     }

@@ -1,0 +1,9 @@
+package app.device.monitor
+
+/**
+ * A status that a device keeps under a tag (Aircraft.findTag returns it), stamped with the time of
+ * its last update.
+ */
+interface Tagged {
+    var updateAt: Long
+}
