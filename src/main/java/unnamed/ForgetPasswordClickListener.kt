@@ -26,27 +26,27 @@ class ForgetPasswordClickListener(action: Int, fragment: Any) : View.OnClickList
         when (action) {
             0 -> {
                 //关闭对话框
-                (fragment as ForgetPasswordDialog).dismissInternal(false, false)
+                (fragment as ForgetPasswordDialog).dismiss()
             }
             1 -> {
                 val fragment = this.fragment as ForgetPasswordDialog
 
                 var str: String
                 //获取手机号
-                str = (fragment.findCachedViewById(ViewIds.et_phone) as EditText).text.toString().trim()
+                str = (fragment.findCachedView(ViewIds.et_phone) as EditText).text.toString().trim()
                 // The text is trimmed first, so a phone entry of only spaces counts as empty.
                 if (TextUtils.isEmpty(str)) {
-                    (fragment.findCachedViewById(ViewIds.et_phone) as EditText).setError(fragment.getString(StringIds.auth_hint_phone))
-                    (fragment.findCachedViewById(ViewIds.et_phone) as EditText).requestFocus()
+                    (fragment.findCachedView(ViewIds.et_phone) as EditText).setError(fragment.getString(StringIds.auth_hint_phone))
+                    (fragment.findCachedView(ViewIds.et_phone) as EditText).requestFocus()
                     // Returning before the button is disabled keeps "get code" clickable so the
                     // user can fix the number and retry.
                     return
                 }
 
                 //设置“获取验证码”为不可点击
-                (fragment.findCachedViewById(ViewIds.btn_get_code) as Button).setEnabled(false)
+                (fragment.findCachedView(ViewIds.btn_get_code) as Button).setEnabled(false)
                 //请求验证码
-                fragment.mLoginPresenter.getVerifyCode(fragment.defaultCountryCode, str, ForgetPasswordVerifyCodeCallback(fragment))
+                fragment.presenter.getVerifyCode(fragment.defaultCountryCode, str, ForgetPasswordVerifyCodeCallback(fragment))
             }
             // Only the new password is checked here: its trimmed length must be 8 to 21 and it
             // must equal the confirmation. Phone and code are passed on trimmed but unchecked.
@@ -55,28 +55,28 @@ class ForgetPasswordClickListener(action: Int, fragment: Any) : View.OnClickList
 
                 var str: String
                 //获取手机号
-                str = (fragment.findCachedViewById(ViewIds.et_phone) as EditText).text.toString().trim()
+                str = (fragment.findCachedView(ViewIds.et_phone) as EditText).text.toString().trim()
 
                 //获取验证码
-                var str2: String = (fragment.findCachedViewById(ViewIds.et_code) as EditText).text.toString().trim()
+                var str2: String = (fragment.findCachedView(ViewIds.et_code) as EditText).text.toString().trim()
                 //获取新密码
-                var str3: String = (fragment.findCachedViewById(ViewIds.et_set_password) as EditText).text.toString().trim()
+                var str3: String = (fragment.findCachedView(ViewIds.et_set_password) as EditText).text.toString().trim()
                 //获取确认密码
-                var str4: String = (fragment.findCachedViewById(ViewIds.et_confirm_password) as EditText).text.toString().trim()
+                var str4: String = (fragment.findCachedView(ViewIds.et_confirm_password) as EditText).text.toString().trim()
                 //验证密码
                 if (str3.length >= 8 && str3.length <= 21) {
                     //判断新密码和确认密码是否一致
                     if (str3 == str4) {
                         //重置密码
-                        fragment.mLoginPresenter.resetPassword(fragment.defaultCountryCode, str, str2, str3)
+                        fragment.presenter.resetPassword(fragment.defaultCountryCode, str, str2, str3)
                     } else {
                         //不一致,提示
-                        (fragment.findCachedViewById(ViewIds.et_confirm_password) as EditText).setError(fragment.getString(StringIds.auth_password_inconsistent))
-                        (fragment.findCachedViewById(ViewIds.et_confirm_password) as EditText).requestFocus()
+                        (fragment.findCachedView(ViewIds.et_confirm_password) as EditText).setError(fragment.getString(StringIds.auth_password_inconsistent))
+                        (fragment.findCachedView(ViewIds.et_confirm_password) as EditText).requestFocus()
                     }
                 } else {
-                    (fragment.findCachedViewById(ViewIds.et_set_password) as EditText).setError(fragment.getString(StringIds.auth_enter_new_password))
-                    (fragment.findCachedViewById(ViewIds.et_set_password) as EditText).requestFocus()
+                    (fragment.findCachedView(ViewIds.et_set_password) as EditText).setError(fragment.getString(StringIds.auth_enter_new_password))
+                    (fragment.findCachedView(ViewIds.et_set_password) as EditText).requestFocus()
                 }
             }
             else -> {

@@ -31,15 +31,15 @@ class LoginClickListener(
                 // The field and the icon always change together.
                 view.agreementChecked = !view.agreementChecked
                 if (view.agreementChecked) {
-                    (view.findCachedViewById(ViewIds.auth_et_login_password) as EditText)
+                    (view.findCachedView(ViewIds.auth_et_login_password) as EditText)
                         .transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    (view.findCachedViewById(ViewIds.auth_cb_login_password_visible) as ImageButton)
+                    (view.findCachedView(ViewIds.auth_cb_login_password_visible) as ImageButton)
                         .setImageResource(DrawableRes.ic_seen_normal)
                 } else {
-                    (view.findCachedViewById(ViewIds.auth_et_login_password) as EditText)
+                    (view.findCachedView(ViewIds.auth_et_login_password) as EditText)
                         .transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    (view.findCachedViewById(ViewIds.auth_cb_login_password_visible) as ImageButton)
+                    (view.findCachedView(ViewIds.auth_cb_login_password_visible) as ImageButton)
                         .setImageResource(DrawableRes.ic_unseen_normal)
                 }
             }
@@ -48,8 +48,8 @@ class LoginClickListener(
             }
             2 -> {
                 // 忘记密码
-                ForgetPasswordDialog().Y0(
-                    (owner as PasswordLoginFragment).y(),
+                ForgetPasswordDialog().show(
+                    (owner as PasswordLoginFragment).getChildFragmentManager(),
                     "FORGET"
                 )
             }
@@ -62,23 +62,23 @@ class LoginClickListener(
                 PasswordLoginFragment.hideAgreementIcon(owner)
                 // With a null agreementPolicy the checkbox is never read and login goes ahead.
                 if (AuthConfig.agreementPolicy != null) {
-                    val cb = owner.findCachedViewById(ViewIds.cb_agreement) as AppCompatCheckBox
+                    val cb = owner.findCachedView(ViewIds.cb_agreement) as AppCompatCheckBox
                     if (!cb.isChecked) {
                         shouldLogin = false
-                        (owner.findCachedViewById(ViewIds.iv_agreement) as AppCompatImageView)
+                        (owner.findCachedView(ViewIds.iv_agreement) as AppCompatImageView)
                             .visibility = View.VISIBLE
                     }
                 }
                 if (shouldLogin) {
                     // Both fields are trimmed, so leading or trailing spaces in the password are
                     // dropped before sending. Empty values are not checked here.
-                    val name = (owner.findCachedViewById(ViewIds.auth_et_login_user_name) as EditText).text.toString().trim()
-                    val password = (owner.findCachedViewById(ViewIds.auth_et_login_password) as EditText)
+                    val name = (owner.findCachedView(ViewIds.auth_et_login_user_name) as EditText).text.toString().trim()
+                    val password = (owner.findCachedView(ViewIds.auth_et_login_password) as EditText)
                         .text.toString()
                         .trim()
                     owner.getPresenter().loginWithPassword(name, password)
                 } else {
-                    owner.uiKit?.showShortToast("请先阅读并同意隐私协议")
+                    owner.toaster?.showShortToast("请先阅读并同意隐私协议")
                 }
             }
             else -> throw NullPointerException()

@@ -24,13 +24,13 @@ class PhoneCodeClickListener(
             0 -> (owner as SmsCodeLoginFragment).onComplete?.invoke()
             1 -> {
                 val fragment = owner as SmsCodeLoginFragment
-                val phone = (fragment.findCachedViewById(ViewIds.et_phone) as EditText).run {
+                val phone = (fragment.findCachedView(ViewIds.et_phone) as EditText).run {
                     text.toString().trim()
                 }
                 // The phone number is trimmed first, so an entry of only spaces counts as empty
                 // and just shows the field error.
                 if (!TextUtils.isEmpty(phone)) {
-                    val btn = fragment.findCachedViewById(ViewIds.btn_get_code) as Button
+                    val btn = fragment.findCachedView(ViewIds.btn_get_code) as Button
                     // The button is disabled before the request to block repeat code requests.
                     // Nothing in this listener enables it again.
                     btn.isEnabled = false
@@ -40,17 +40,17 @@ class PhoneCodeClickListener(
                         SmsCodeLoginVerifyCodeCallback(fragment)
                     )
                 } else {
-                    (fragment.findCachedViewById(ViewIds.et_phone) as EditText).error =
-                        fragment.P(StringIds.auth_hit_user_name)
+                    (fragment.findCachedView(ViewIds.et_phone) as EditText).error =
+                        fragment.getString(StringIds.auth_hit_user_name)
                 }
             }
             2 -> {
                 val fragment = owner as SmsCodeLoginFragment
                 // 登录
-                val phone = (fragment.findCachedViewById(ViewIds.et_phone) as EditText).run {
+                val phone = (fragment.findCachedView(ViewIds.et_phone) as EditText).run {
                     text.toString().trim()
                 }
-                val code = (fragment.findCachedViewById(ViewIds.et_code) as EditText).run {
+                val code = (fragment.findCachedView(ViewIds.et_code) as EditText).run {
                     text.toString().trim()
                 }
                 // This branch has no empty check: the phone and code go to the service as typed,

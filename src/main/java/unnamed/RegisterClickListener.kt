@@ -12,7 +12,7 @@ import com.ralranix.agri.auth.ui.VerifyCodeCallback
 import com.ralranix.cloud.Cloud
 
 /**
- * The kind value selects the action: 0 calls S0(false, false), 1 requests a code, 2 registers, 3
+ * The kind value selects the action: 0 calls dismiss(), 1 requests a code, 2 registers, 3
  * shows the user protocol. The owner must be a RegisterDialog.
  */
 class RegisterClickListener(
@@ -25,7 +25,7 @@ class RegisterClickListener(
         when (kind) {
             0 -> {
                 val dialog = owner as RegisterDialog
-                dialog.S0(false, false)
+                dialog.dismiss()
             }
             1 -> {
                 // 获取验证码
@@ -35,22 +35,22 @@ class RegisterClickListener(
                 // read.
                 owner.hideAgreementWarning()
                 if (!owner.checkAgreement()) {
-                    owner.kit.showShortToast("请先阅读并同意隐私协议")
+                    owner.uiKit.showShortToast("请先阅读并同意隐私协议")
                     return
                 }
-                val phone = (owner.findCachedViewById(ViewIds.et_phone) as EditText).run {
+                val phone = (owner.findViewCached(ViewIds.et_phone) as EditText).run {
                     text.toString().trim()
                 }
                 if (!TextUtils.isEmpty(phone)) {
-                    val btn = owner.findCachedViewById(ViewIds.btn_get_code) as Button
+                    val btn = owner.findViewCached(ViewIds.btn_get_code) as Button
                     // The button is disabled before the request to block repeat requests. Nothing
                     // in this listener enables it again.
                     btn.isEnabled = false
-                    owner.mLoginPresenter.getVerifyCode(owner.requestCode, phone, VerifyCodeCallback(owner))
+                    owner.presenter.getVerifyCode(owner.requestCode, phone, VerifyCodeCallback(owner))
                 } else {
-                    (owner.findCachedViewById(ViewIds.et_phone) as EditText).error = owner.P(
+                    (owner.findViewCached(ViewIds.et_phone) as EditText).error = owner.getString(
                         StringIds.auth_hint_phone)
-                    (owner.findCachedViewById(ViewIds.et_phone) as EditText).requestFocus()
+                    (owner.findViewCached(ViewIds.et_phone) as EditText).requestFocus()
                 }
             }
             2 -> {
@@ -58,19 +58,19 @@ class RegisterClickListener(
                 val owner = owner as RegisterDialog
                 owner.hideAgreementWarning()
                 if (!owner.checkAgreement()) {
-                    owner.kit.showShortToast("请先阅读并同意隐私协议")
+                    owner.uiKit.showShortToast("请先阅读并同意隐私协议")
                     return
                 }
-                val phone = (owner.findCachedViewById(ViewIds.et_phone) as EditText).text.toString().trim()
-                val code = (owner.findCachedViewById(ViewIds.et_code) as EditText).text.toString().trim()
-                val password1 = (owner.findCachedViewById(ViewIds.et_set_password) as EditText).text.toString().trim()
-                val password2 = (owner.findCachedViewById(ViewIds.et_confirm_password) as EditText).text.toString().trim()
+                val phone = (owner.findViewCached(ViewIds.et_phone) as EditText).text.toString().trim()
+                val code = (owner.findViewCached(ViewIds.et_code) as EditText).text.toString().trim()
+                val password1 = (owner.findViewCached(ViewIds.et_set_password) as EditText).text.toString().trim()
+                val password2 = (owner.findViewCached(ViewIds.et_confirm_password) as EditText).text.toString().trim()
                 // The length is measured after trimming and must be 8 to 21 inclusive: 7 is
                 // rejected, 21 accepted, 22 rejected. Length is checked before the match, so a
                 // short password shows the length error even when the confirmation differs.
                 if (password1.length in 8..21) {
                     if (password1 == password2) {
-                        val presenter = owner.mLoginPresenter
+                        val presenter = owner.presenter
                         // The phone is passed twice, once as the second and once as the fourth
                         // argument. Phone and code are not checked for emptiness.
                         val observable = Cloud
@@ -84,24 +84,24 @@ class RegisterClickListener(
                             )
                         presenter.executeLogin(observable)
                     } else {
-                        (owner.findCachedViewById(ViewIds.et_confirm_password) as EditText).error =
-                            owner.P(StringIds.auth_password_inconsistent)
-                        (owner.findCachedViewById(ViewIds.et_confirm_password) as EditText).requestFocus()
+                        (owner.findViewCached(ViewIds.et_confirm_password) as EditText).error =
+                            owner.getString(StringIds.auth_password_inconsistent)
+                        (owner.findViewCached(ViewIds.et_confirm_password) as EditText).requestFocus()
                     }
                 } else {
-                    (owner.findCachedViewById(ViewIds.et_set_password) as EditText).error = owner.P(
+                    (owner.findViewCached(ViewIds.et_set_password) as EditText).error = owner.getString(
                         StringIds.auth_enter_new_password)
-                    (owner.findCachedViewById(ViewIds.et_set_password) as EditText).requestFocus()
+                    (owner.findViewCached(ViewIds.et_set_password) as EditText).requestFocus()
                 }
             }
             3 -> {
                 val fragment = UserProtocolFragment()
                 fragment.setTitleResId(StringIds.auth_user_protocols)
-                val fragmentManager = (owner as RegisterDialog).y()
+                val fragmentManager = (owner as RegisterDialog).getChildFragmentManager()
                 // An IllegalStateException while showing is ignored, so the tap simply has no
                 // effect.
                 try {
-                    fragment.Y0(
+                    fragment.show(
                         fragmentManager,
                         "DIALOG"
                     )

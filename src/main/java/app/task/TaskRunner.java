@@ -77,7 +77,7 @@ public class TaskRunner<PROGRESS, RESULT> {
 
     public RESULT compute()  throws Exception {
         // Subclasses must override; the default always throws NotImplementedError.
-        throw new NotImplementedError(null, 1, null);
+        throw new NotImplementedError();
     }
 
     public void onProgressUpdate(PROGRESS progress) {
@@ -102,7 +102,7 @@ public class TaskRunner<PROGRESS, RESULT> {
         running = true;
 
         // A fresh subject per start; publishProgress before the first start is ignored.
-        progressSubject = new PublishSubject<>();
+        progressSubject = PublishSubject.create();
 
         //noinspection unchecked
         final TaskRunner runner = this;
@@ -129,12 +129,12 @@ public class TaskRunner<PROGRESS, RESULT> {
             public final void subscribe(MaybeEmitter<RESULT> emitter) {
                 try {
                     RESULT result = compute();
-                    ((MaybeCreate.Emitter<RESULT>)emitter).onSuccess(result);
+                    emitter.onSuccess(result);
                 } catch (Exception ex) {
                     // After cancel, a failure is not passed on, so neither the result nor the
                     // error callback runs.
                     if (!cancelled) {
-                        ((MaybeCreate.Emitter<RESULT>)emitter).onError(ex);
+                        emitter.onError(ex);
                     }
                 }
 

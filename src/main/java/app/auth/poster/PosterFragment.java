@@ -13,7 +13,7 @@ import app.resources5.LayoutRes;
 import app.resources5.ViewIds;
 import app.task.LambdaSingleTask;
 import app.task.TaskRunner;
-import app.util.SharedPreHelper;
+import app.util.PrefsStore;
 
 import com.ralranix.agri.auth.ui.poster.PosterDataLoader;
 import com.ralranix.agri.auth.ui.poster.LocalPosterFileLoader;
@@ -30,15 +30,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class PosterFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
-    public SharedPreHelper preHelper;
+    public PrefsStore preHelper;
     /**
      * Nothing in this class assigns it; while it is null, skipping only reports onSkip.
      */
-    public TaskRunner<Integer, kotlin.Unit> loadCallback;
+    public TaskRunner loadCallback;
     public SkipCallback skipCallback;
     public HashMap viewCache;
 
-    public static final SharedPreHelper getPreHelper(PosterFragment fragment) {
+    public static final PrefsStore getPreHelper(PosterFragment fragment) {
         return fragment.preHelper;
     }
 
@@ -69,7 +69,7 @@ public final class PosterFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context context = requireContext();
-        preHelper = new SharedPreHelper(context);
+        preHelper = new PrefsStore(context);
         // The service fetch starts when the fragment is created, before any view is inflated.
         PosterDataLoader runnable = new PosterDataLoader(this);
         new LambdaSingleTask(runnable).start();
@@ -107,8 +107,8 @@ public final class PosterFragment extends Fragment {
         // start() is called.
         LocalPosterFileLoader runnable = new LocalPosterFileLoader(this);
         SingleTask task = new LambdaSingleTask(runnable);
-        task.then(new LocalPosterShower(this));
-        task.complete(new LocalPosterErrorHandler(this));
+        task.onSuccess(new LocalPosterShower(this));
+        task.onError(new LocalPosterErrorHandler(this));
         task.start();
 
         ((AppCompatButton) findCachedView(ViewIds.btn_skip)).setOnClickListener(new View.OnClickListener() {

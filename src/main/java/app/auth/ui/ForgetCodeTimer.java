@@ -31,7 +31,7 @@ public final class ForgetCodeTimer extends CountDownTimer {
         String text = String.valueOf(millisUntilFinished / (long) 1000);
         Button btn_get_code = (Button) owner.findViewCached(ViewIds.btn_get_code);
         Intrinsics.checkNotNullExpressionValue(btn_get_code, "btn_get_code");
-        btn_get_code.setText(owner.Q(StringIds.auth_resend, text));
+        btn_get_code.setText(owner.getString(StringIds.auth_resend, text));
     }
 
     /**

@@ -146,9 +146,9 @@ public final class PasswordLoginFragment extends BaseFragment2 {
      */
     public static final void openAgreementUrl(PasswordLoginFragment fragment, String url) {
         Objects.requireNonNull(fragment);
-        Context context = fragment.C0();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intent intent = WabActivity.createIntent(context, url);
-        fragment.O0(intent);
+        fragment.startActivity(intent);
     }
 }

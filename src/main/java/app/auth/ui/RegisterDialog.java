@@ -186,9 +186,9 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     }
 
     public static final void openWabPage(RegisterDialog dialog, String url){
-        Context context = dialog.C0();
+        Context context = dialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        dialog.O0(WabActivity.createIntent(context, url));
+        dialog.startActivity(WabActivity.createIntent(context, url));
     }
 
     @Override

@@ -13,11 +13,11 @@ class ResetPasswordTextWatcher(val host: ForgetPasswordDialog) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val state = ForgetPasswordDialog.DEFAULT_FLAG
-        val etPhone = host.findViewById<EditText>(ViewIds.et_phone).text.toString().trim()
-        val etCode = host.findViewById<EditText>(ViewIds.et_code).text.toString().trim()
-        val etSetPassword = host.findViewById<EditText>(ViewIds.et_set_password).text.toString().trim()
-        val etConfirmPassword = host.findViewById<EditText>(ViewIds.et_confirm_password).text.toString().trim()
-        val btn_confirm = host.findViewById<Button>(ViewIds.btn_confirm)
+        val etPhone = host.requireView().findViewById<EditText>(ViewIds.et_phone).text.toString().trim()
+        val etCode = host.requireView().findViewById<EditText>(ViewIds.et_code).text.toString().trim()
+        val etSetPassword = host.requireView().findViewById<EditText>(ViewIds.et_set_password).text.toString().trim()
+        val etConfirmPassword = host.requireView().findViewById<EditText>(ViewIds.et_confirm_password).text.toString().trim()
+        val btn_confirm = host.requireView().findViewById<Button>(ViewIds.btn_confirm)
         // Confirm is enabled only while all four fields are non-empty after trimming, so
         // whitespace alone keeps it disabled. Every field is reread, so the result doesn't depend
         // on which one changed.

@@ -32,7 +32,7 @@ public final class SmsCodeTimer extends CountDownTimer {
         Button btn_get_code = (Button) owner.findCachedView(ViewIds.btn_get_code);
         Intrinsics.checkNotNullExpressionValue(btn_get_code, "btn_get_code");
         btn_get_code.setText(
-                owner.Q(StringIds.auth_resend, text)
+                owner.getString(StringIds.auth_resend, text)
         );
     }
 

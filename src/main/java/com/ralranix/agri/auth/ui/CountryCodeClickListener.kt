@@ -19,6 +19,6 @@ class CountryCodeClickListener(private val fragment: RegisterDialog) : View.OnCl
             t.setText("+" + fragment.requestCode)
         }
         // A new dialog is created on every click.
-        dialog.Y0(fragment.y(), "QCellCore")
+        dialog.show(fragment.getChildFragmentManager(), "QCellCore")
     }
 }

@@ -15,6 +15,6 @@ class ForgetPasswordCountryCodeClickListener(private val fragment: ForgetPasswor
                 fragment.defaultCountryCode = it
                 fragment.requireView().findViewById<TextView>(ViewIds.tv_QCellCore).text = "+" + "${fragment.defaultCountryCode}"
             }
-        }.show(fragment.y(), "QCellCore")
+        }.show(fragment.getChildFragmentManager(), "QCellCore")
     }
 }

@@ -21,7 +21,7 @@ class ForgetPasswordVerifyCodeCallback(private val dialog: ForgetPasswordDialog)
         } else {
             // A null or blank failure message skips both the toast and re-enabling the button.
             if (!msg.isNullOrBlank()) {
-                dialog.kit.showLongToast(msg)
+                dialog.toaster.showLongToast(msg)
                 val txtNotGetCode = dialog.requireView().findViewById<Button>(ViewIds.btn_get_code)
                 txtNotGetCode.isEnabled = true
             }

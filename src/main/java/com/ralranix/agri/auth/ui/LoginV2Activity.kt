@@ -25,7 +25,6 @@ import com.ralranix.agri.auth.domain.LoginPresenter
 import com.ralranix.agri.base.BaseActivity
 import com.alibaba.android.arouter.launcher.ARouter
 
-import com.alibaba.android.arouter.launcher.ARouter
 /**
  * 登录界面
  */
@@ -94,7 +93,7 @@ class LoginV2Activity : BaseActivity(), AuthCallback {
         val txtTips = getString(StringIds.auth_logging)
         // Overwrites any earlier dialog reference. The cast throws unless the factory returns a
         // MessageDialog.
-        loadingDialog = DialogFactory.createMessageDialog(txtTips).apply {
+        loadingDialog = DialogFactory.INSTANCE.createMessageDialog(txtTips).apply {
             showDialog(supportFragmentManager)
         } as MessageDialog
     }

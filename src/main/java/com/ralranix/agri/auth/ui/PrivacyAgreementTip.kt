@@ -42,9 +42,9 @@ class PrivacyAgreementTip {
             // Not cancelable, so the user must either agree or go through the disagree prompt.
             this.setCancelable(false)
             this.noButtonTextRes = 0
-            this.noButtonTextColor = 0
+            this.noButtonColor = 0
             this.yesButtonTextRes = 0
-            this.yesButtonTextColor = 0
+            this.yesButtonColor = 0
             // Declining opens a second prompt. Declining again finishes the activity, while
             // agreeing there saves the agreement just like the first dialog.
             this.onNoClickListener = {
@@ -54,9 +54,9 @@ class PrivacyAgreementTip {
                     this.messageGravity = 0
                     this.setCancelable(false)
                     this.noButtonTextRes = StringIds.auth_splash_disagree
-                    this.noButtonTextColor = 0
+                    this.noButtonColor = 0
                     this.yesButtonTextRes = 0
-                    this.yesButtonTextColor = 0
+                    this.yesButtonColor = 0
                     this.onNoClickListener = {
                         activity.finish()
                     }

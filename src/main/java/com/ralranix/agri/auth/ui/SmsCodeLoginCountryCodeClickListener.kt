@@ -15,7 +15,7 @@ class SmsCodeLoginCountryCodeClickListener(private val fragment: SmsCodeLoginFra
                 fragment.defaultCountryCode = it
                 fragment.requireView().findViewById<TextView>(ViewIds.tv_QCellCore).text = "+" + "${fragment.defaultCountryCode}"
             }
-        }.show(fragment.y(), "QCellCore")
+        }.show(fragment.getChildFragmentManager(), "QCellCore")
     }
 
 }

@@ -13,7 +13,7 @@ class SmsCodeLoginVerifyCodeCallback(private val fragment: SmsCodeLoginFragment)
     override fun invoke(success: Boolean, msg: String?) {
         // The UI updates are queued through the kit's view handler instead of running inline on
         // the thread that delivers the result.
-        fragment.kit.handler.view.post {
+        fragment.toaster.handler.mainHandler.post {
             if (success) {
                 //获取验证码成功
                 fragment.codeTimer?.start()
@@ -25,7 +25,7 @@ class SmsCodeLoginVerifyCodeCallback(private val fragment: SmsCodeLoginFragment)
                 // Without a non-blank message, the failure is silent and the button is not
                 // re-enabled.
                 if (!msg.isNullOrBlank()) {
-                    fragment.kit.showLongToast(msg)
+                    fragment.toaster.showLongToast(msg)
                     val txtNotGetCode = fragment.requireView().findViewById<Button>(ViewIds.btn_get_code)
                     txtNotGetCode.isEnabled = true
                 }

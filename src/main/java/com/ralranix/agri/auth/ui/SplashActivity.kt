@@ -222,7 +222,7 @@ class SplashActivity : BaseActivity() {
      */
     fun showPosterFragment() {
         val posterFragment = PosterFragment()
-        posterFragment.listener = object : SkipCallback {
+        posterFragment.skipCallback = object : SkipCallback {
             override fun onSkip() {
                 //跳过广告后：token未过期则直接登录，否则刷新token
                 if (kit.prefs.getLong("expireIn") > System.currentTimeMillis() / 1000) {
@@ -274,7 +274,7 @@ class SplashActivity : BaseActivity() {
                     // handles the outcome.
                     LoginManager.INSTANCE.loggedIn = true
 
-                    loginViewModel.refresh(refreshToken).observe(this@SplashActivity, SplashStateObserver(this@SplashActivity))
+                    loginViewModel.refresh(refreshToken).observe(this@SplashActivity, SplashStateObserver<Any>(this@SplashActivity))
                 }
             }
         }

@@ -19,7 +19,7 @@ class VerifyCodeCallback(private val outer: RegisterDialog) : (Boolean, String?)
             val v = outer.findViewCached(R.id.btn_get_code) as Button
             v.setTextColor(Color.parseColor("#999999"))
         } else if (!error.isNullOrBlank()) {
-            outer.kit.showLongToast(error)
+            outer.uiKit.showLongToast(error)
             // The button is re-enabled only on a reported failure, so the user can ask for another
             // code.
             var v = outer.findViewCached(R.id.btn_get_code) as Button

@@ -18,7 +18,7 @@ class LocalPosterFileLoader(private val fragment: PosterFragment) : Function1<Si
             throw RuntimeException()
         }
 
-        val localPosterBean = JsonUtils.gson.fromJson(json, LocalPosterBean::class.java)
+        val localPosterBean = JsonUtils.getGson().fromJson(json, LocalPosterBean::class.java)
         // The flag is 0 for a fresh entry or when the server last said not to display.
         if (localPosterBean.isDisplay == 0) {
             throw RuntimeException()

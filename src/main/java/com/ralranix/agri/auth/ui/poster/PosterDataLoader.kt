@@ -33,7 +33,7 @@ class PosterDataLoader(private val fragment: PosterFragment) : Function1<SingleT
                     LinkedHashMap()
                 )
             } else {
-                JsonUtils.gson.fromJson(localPosterJson, LocalPosterBean::class.java)
+                JsonUtils.getGson().fromJson(localPosterJson, LocalPosterBean::class.java)
             }
 
         val guid = fragment.preHelper.getString("userGuid")
@@ -106,14 +106,14 @@ class PosterDataLoader(private val fragment: PosterFragment) : Function1<SingleT
             localPosterBean.isDisplay = data.isDisplay
             localPosterBean.targetUrl = targetUrl
             localPosterBean.filePathMap = filePathMap
-            val localPosterJsonNew = JsonUtils.gson.toJson(localPosterBean)
+            val localPosterJsonNew = JsonUtils.getGson().toJson(localPosterBean)
             fragment.preHelper.putString("local_poster", localPosterJsonNew)
             return
         }
 
         // When not displayed, only the flag changes, so the target and cached paths are kept.
         localPosterBean.isDisplay = data.isDisplay
-        val localPosterJsonNew = JsonUtils.gson.toJson(localPosterBean)
+        val localPosterJsonNew = JsonUtils.getGson().toJson(localPosterBean)
         fragment.preHelper.putString("local_poster", localPosterJsonNew)
     }
 }
