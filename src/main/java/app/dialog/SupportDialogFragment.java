@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.dialog.listener.CheckedListener;
+import app.ui.callback.CheckedListener;
 
 /**
  * A dialog fragment with a top bar (title, subtitle, navigation button and toolbar menu) above a
@@ -136,7 +136,7 @@ public class SupportDialogFragment extends DialogFragment {
         if (isAdded()) {
             if (topBar != null) {
                 if (menuResId > 0) {
-                    topBar.toolbar.n(menuResId);
+                    topBar.toolbar.inflateMenu(menuResId);
                 } else {
                     topBar.toolbar.getMenu().clear();
                 }
@@ -186,7 +186,7 @@ public class SupportDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the view
-        View view = inflater.inflate(SpiralMath.support_dialog_base, container, false);
+        View view = inflater.inflate(R.layout.support_dialog_base, container, false);
         Context context = view.getContext();
         topBar = new TopBarHolder(view.findViewById(ViewIds.topbar));
         contentFrame = (FrameLayout) view.findViewById(ViewIds.content);
@@ -235,7 +235,7 @@ public class SupportDialogFragment extends DialogFragment {
             TypedValue resolvedAttribute = new TypedValue();
             // resourceId is 0 when the attribute is missing and also when the theme gives a
             // literal color instead of a resource reference. Both cases take the fallback color.
-            context.getTheme().resolveAttribute(RouteCalculator.colorPrimary, resolvedAttribute, true);
+            context.getTheme().resolveAttribute(R.attr.colorPrimary, resolvedAttribute, true);
             int resId = resolvedAttribute.resourceId;
             if (resId != 0) {
                 titleColor = ContextCompat.getColor(context, resId);
@@ -265,7 +265,7 @@ public class SupportDialogFragment extends DialogFragment {
         if (subtitleColor < 0) {
             // Resolve subtitleTextColor from the theme, falling back to the default subtitle color
             TypedValue resolvedAttribute = new TypedValue();
-            context.getTheme().resolveAttribute(RouteCalculator.subtitleTextColor, resolvedAttribute, true);
+            context.getTheme().resolveAttribute(R.attr.subtitleTextColor, resolvedAttribute, true);
             int resId = resolvedAttribute.resourceId;
             if (resId != 0) {
                 subtitleColor = ContextCompat.getColor(context, resId);
@@ -342,19 +342,29 @@ public class SupportDialogFragment extends DialogFragment {
         }
     }
 
+    /**
+     * Dismisses the dialog, allowing state loss or not; fromOnDismiss tells that the dialog is
+     * already going away.
+     */
+    public void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     @Override
     public void onCancel(DialogInterface dialog) {
         if (dismissListener != null)
-            dismissListener.onClosed();
+            dismissListener.onChecked();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!n0_3) {
-            dismissAllowingStateLoss();
-        }
+        super.onDismiss(dialog);
         if (dismissListener != null)
-            dismissListener.onClosed();
+            dismissListener.onChecked();
     }
 
     @Override

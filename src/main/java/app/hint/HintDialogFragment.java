@@ -133,9 +133,7 @@ public final class HintDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        if (!this.n0_3) {
-            dismissAllowingStateLoss();
-        }
+        super.onDismiss(dialog);
 
         // onCancel also calls onFinished, so callers may receive it more than once per hint run.
         if (callback != null) {

@@ -1,6 +1,6 @@
 package app.mapping.aitask;
 
-import app.dialog.CheckedListener;
+import app.ui.callback.CheckedListener;
 
 /**
  * Turns the cloud switch back on when the dialog reports a check.
@@ -11,7 +11,7 @@ public final class CheckOnCallback implements CheckedListener {    public final 
         this.fragment = fragment;
     }
 
-    @Override // app.dialog.CheckedListener
+    @Override // app.ui.callback.CheckedListener
     public final void onChecked() {
         RoverLinkFragment.requireOpenA2CloudSwitch(this.fragment).setChecked(true);
     }

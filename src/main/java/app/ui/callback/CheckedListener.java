@@ -4,5 +4,5 @@ package app.ui.callback;
  * Callback with no arguments and no result, run for its side effect.
  */
 public interface CheckedListener {
-    void perform();
+    void onChecked();
 }

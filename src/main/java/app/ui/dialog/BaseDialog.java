@@ -139,9 +139,7 @@ public abstract class BaseDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!n0_3) {
-            S0(true,true);
-        }
+        super.onDismiss(dialog);
     }
 
     @Override

@@ -178,9 +178,7 @@ public class BaseSizedDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!n0_3) {
-            S0(true,true);
-        }
+        super.onDismiss(dialog);
     }
 
     @Override

@@ -243,10 +243,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        // Only when n0_3 is false is S0(true, true) called. Otherwise this override does nothing.
-        if (!this.n0_3) {
-            this.dismissAllowingStateLoss();
-        }
+        super.onDismiss(dialog);
 
     }
 }

@@ -1,6 +1,6 @@
 package app.uav.spread.ui;
 
-import app.dialog.checked.CheckedListener;
+import app.ui.callback.CheckedListener;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranuleManagerDialog;
 
 /**
@@ -13,7 +13,7 @@ public final class GranuleRefreshCallback implements CheckedListener {
         this.dialog = spreadGranuleManagerDialog;
     }
 
-    @Override // app.dialog.checked.CheckedListener
+    @Override // app.ui.callback.CheckedListener
     public final void onChecked() {
         this.dialog.loadData();
     }
