@@ -72,9 +72,9 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
         Intrinsics.checkNotNullExpressionValue(rvMenu2, "xdk_rv_menu");
         rvMenu2.setAdapter(menuAdapter);
         // The row spacing comes from the divider dimension, truncated to whole pixels.
-        int ap = (int) getUiHelper().getDimension(DimenRes.base_dimen_item_divider_x);
+        int ap = (int) getUiHelper().getDimension2(DimenRes.base_dimen_item_divider_x);
         SpacingItemDecoration sp = new SpacingItemDecoration(ap);
-        ((RecyclerView) findViewCached(ViewIds.xdk_rv_menu)).g(sp);
+        ((RecyclerView) findViewCached(ViewIds.xdk_rv_menu)).addItemDecoration(sp);
         BaseListAdapter<MenuItem> BaseListAdapter2 = menuAdapter;
         if (BaseListAdapter2 != null) {
             // Items added through addMenuItem before this point reach the adapter here.

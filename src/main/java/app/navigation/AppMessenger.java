@@ -9,8 +9,8 @@ import app.util.PrefsStore;
 import app.util.SoundIds;
 
 import es.dmoral.toasty.Toasty;
-import app.message.MessageBusHolder;
-import app.message.MessageBus;
+import app.speech.MessageBusHolder;
+import app.speech.MessageBus;
 
 /**
  * The helper and prefs are built from the context once, in the constructor, and returned by the
@@ -40,12 +40,12 @@ public final class AppMessenger implements Messenger {
 
     @Override
     public void runOnUi(Runnable runnable) {
-        uiHandler.getHandler().post(runnable);
+        uiHandler.mainHandler.post(runnable);
     }
 
     @Override
     public void logInfo(String message) {
-        ((MessageBus) MessageBusHolder.get()).post(message);
+        ((MessageBus) MessageBusHolder.getEngine()).speak(message);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AppMessenger implements Messenger {
     @Override
     public void postDelayed(Runnable runnable, long delaySeconds) {
         // The delay is handed on unchanged, with no unit conversion.
-        uiHandler.getHandler().postDelayed(runnable, delaySeconds);
+        uiHandler.mainHandler.postDelayed(runnable, delaySeconds);
     }
 
 

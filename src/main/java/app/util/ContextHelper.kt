@@ -18,6 +18,7 @@ class ContextHelper(val context: Context) {
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
      */
+    @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     fun getColor(colorRes: Int): Int {

@@ -33,7 +33,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
+        return this.createItemHolder(parent, viewType);
     }
 
     /**
@@ -128,10 +128,10 @@ public final class RouteLandAdapter extends BaseListAdapter {
      * the adapter's listener so that child clicks reach it.
      */
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType != COMBINE_ITEM) {
-            return super.createViewHolder(parent, viewType);
+            return super.createItemHolder(parent, viewType);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.p_uav_item_combine_land, parent, false);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");

@@ -39,10 +39,10 @@ public abstract class SelectionAdapter<T> extends BaseQuickAdapter {
     public void convert(BaseViewHolder vh, Object _data) {
         T data = (T) _data;
         if (data != null) {
-            View itemView = vh.b_4;
+            View itemView = vh.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
-            itemView.setSelected(selectedItems.get(vh.h()));
-            bindItem(vh, data, selectedItems.get(vh.h(), false));
+            itemView.setSelected(selectedItems.get(vh.getAdapterPosition()));
+            bindItem(vh, data, selectedItems.get(vh.getAdapterPosition(), false));
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class SelectionAdapter<T> extends BaseQuickAdapter {
     public void setNewData(List list) {
         // The selection is dropped whenever a new list is given, because the old positions would
         // point at different items.
-        super.q(list);
+        super.setNewData(list);
         selectedItems.clear();
     }
 
@@ -78,7 +78,7 @@ public abstract class SelectionAdapter<T> extends BaseQuickAdapter {
                 for (Integer selectedPosition : getSelectedItems()) {
                     if (selectedPosition != pos && selectedItems.get(selectedPosition)) {
                         selectedItems.put(selectedPosition, false);
-                        d(selectedPosition);
+                        notifyItemChanged(selectedPosition);
                     }
                 }
             }
@@ -87,10 +87,10 @@ public abstract class SelectionAdapter<T> extends BaseQuickAdapter {
         // published.
         if (selectMode == 2) {
             selectedItems.put(pos, selected);
-            a_4.d(pos, 1, null);
+            notifyItemRangeChanged(pos, 1, null);
         } else if (selectMode == 1) {
             selectedItems.put(pos, selected);
-            a_4.d(pos, 1, null);
+            notifyItemRangeChanged(pos, 1, null);
         }
         selectedLiveData.postValue(getSelectedItems());
     }
@@ -103,7 +103,7 @@ public abstract class SelectionAdapter<T> extends BaseQuickAdapter {
             for (int index = 0; index < size; ++index) {
                 if (selectedItems.valueAt(index) && selectedItems.keyAt(index) != pos) {
                     selectedItems.put(selectedItems.keyAt(index), !selectedItems.valueAt(index));
-                    d(selectedItems.keyAt(index));
+                    notifyItemChanged(selectedItems.keyAt(index));
                 }
             }
         }
@@ -112,7 +112,7 @@ public abstract class SelectionAdapter<T> extends BaseQuickAdapter {
         } else {
             selectedItems.put(pos, true);
         }
-        a_4.d(pos, 1, null);
+        notifyItemRangeChanged(pos, 1, null);
         selectedLiveData.postValue(getSelectedItems());
     }
 }

@@ -19,7 +19,7 @@ public final class TableRowAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder viewHolder, Object item) {
         TableRow tableRow2 = (TableRow) item;
         if (tableRow2 != null) {
-            View view = viewHolder.b_4;
+            View view = viewHolder.itemView;
             // The item view must be a LinearLayout whose children are TextViews, one per cell.
             // Otherwise nothing is bound.
             if (!(view instanceof LinearLayout)) {

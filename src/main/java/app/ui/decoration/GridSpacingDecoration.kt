@@ -17,7 +17,7 @@ class GridSpacingDecoration(spacing: Int) :
         state: RecyclerView.State
     ) {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams//获取我们item的布局参数
-        val position = layoutParams.c() // item position
+        val position = layoutParams.viewLayoutPosition // item position
         outRect.set(0, 0, 0, 0)
         // Any layout manager that is not a GridLayoutManager falls to the linear branch, which
         // casts to LinearLayoutManager.

@@ -24,7 +24,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = parent.K(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
 
         // Each inner gap sums to spacing and both outer edges get spacing. With spanCount 3 and

@@ -22,14 +22,14 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Reset first, so any side a branch does not assign stays 0.
         outRect.set(0, 0, 0, 0);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) layoutManager;
-            int col = grid.N;
-            int itemPosition = parent.K(view);
+            int col = grid.getSpanCount();
+            int itemPosition = parent.getChildAdapterPosition(view);
             // Only the last column also gets a right inset, so each inner gap is the next cell's
             // left. No bottom is set in grids; rows are separated by tops. col 0 throws.
             if (itemPosition % col == col - 1) {

@@ -21,7 +21,7 @@ public abstract class BaseChainDialog<T> extends BaseSizedDialog {
     public T showDialog(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             try {
-                Y0(fragmentManager, getClass().getSimpleName());
+                show(fragmentManager, getClass().getSimpleName());
             } catch (IllegalStateException e) {
 
             }

@@ -69,7 +69,7 @@ public abstract class BaseDialog extends androidx.fragment.app.DialogFragment {
         // iKit and uiHelper are set only here, so runIfAdded must not be called before c0 has run.
         iKit = new AppMessenger(context);
         uiHelper = iKit.getHandler();
-        FragmentManager fragmentManager = this.w;
+        FragmentManager fragmentManager = this.getFragmentManager();
         Objects.requireNonNull(fragmentManager);
 
         setCancelable(true);
@@ -127,7 +127,7 @@ public abstract class BaseDialog extends androidx.fragment.app.DialogFragment {
     public final void showSafely(FragmentManager manager) {
         if (manager == null) return;
         try {
-            Y0(manager, getClass().getSimpleName());
+            show(manager, getClass().getSimpleName());
         } catch (IllegalStateException e) {
 
         }

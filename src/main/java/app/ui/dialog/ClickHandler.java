@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             } else {
-                ((InputDialog) this.target).S0(false, false);
+                ((InputDialog) this.target).dismiss();
                 // S0 runs before the listener; the handler passes whatever et_text holds and does
                 // not run the validator itself.
                 InputDialog inputDialog = (InputDialog) this.target;
@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
         } else {
-            ((InputDialog) this.target).S0(false, false);
+            ((InputDialog) this.target).dismiss();
             return;
         }
     }

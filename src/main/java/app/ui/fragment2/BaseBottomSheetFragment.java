@@ -177,7 +177,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
         this.uiHelper = messenger.getHandler();
         // w must be non-null here. This navigator is built on w, not on y() or H().
-        o fragmentManager = this.w;
+        FragmentManager fragmentManager = this.getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragmentManager!!");
         this.fragmentKit = new FragmentNavigator(fragmentManager);

@@ -106,7 +106,7 @@ public class BaseFragment2 extends Fragment {
         }
 
         this.uiHelper = messenger.getHandler();
-        o fragmentManager = this.getParentFragmentManager();
+        FragmentManager fragmentManager = this.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
 
@@ -210,7 +210,7 @@ public class BaseFragment2 extends Fragment {
                     // returns false and goes on to default handling.
                     if (event.getAction() == 0 && keyCode == 4) {
                         FragmentManager fragmentManager;
-                        if ((fragmentManager = BaseFragment2.this.w) != null) {
+                        if ((fragmentManager = BaseFragment2.this.getFragmentManager()) != null) {
                             fragmentManager.popBackStack();
                         }
 

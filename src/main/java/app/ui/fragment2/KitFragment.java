@@ -101,7 +101,7 @@ public class KitFragment extends SupportDialogFragment {
         this.uiHelper = messenger.getHandler();
         // The navigator here is built on y(). BaseFragment2 uses H() and BaseBottomSheetFragment
         // uses w.
-        o fragmentManager = this.getChildFragmentManager();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
 

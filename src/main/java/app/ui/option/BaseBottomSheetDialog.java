@@ -52,7 +52,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         // A null manager shows nothing. The tag is the simple class name, so each subclass gets
         // its own tag.
         if (fragmentManager != null) {
-            Y0(fragmentManager, getClass().getSimpleName());
+            show(fragmentManager, getClass().getSimpleName());
         }
     }
 

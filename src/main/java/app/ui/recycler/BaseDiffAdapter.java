@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Items come from k(position) of the superclass, not from a list of its own. Holder creation,
  * selection and click wiring match BaseListAdapter.
  */
-public class BaseDiffAdapter<T, VH extends BaseViewHolder>
-extends PagedListAdapter<T, VH> {
+public class BaseDiffAdapter<T>
+extends PagedListAdapter<T, BaseViewHolder> {
 
     public SelectionTracker tracker;
 
@@ -32,7 +32,7 @@ extends PagedListAdapter<T, VH> {
     public final int layoutId;
 
     public BaseDiffAdapter(
-        @LayoutRes int layoutId, @NonNull l.d<T> config) {
+        @LayoutRes int layoutId, @NonNull DiffUtil.ItemCallback<T> config) {
         // Java requires super(...) first, so config reaches the superclass before the Intrinsics.checkNotNullParameter check.
         super(config);
         Intrinsics.checkNotNullParameter(config, "config");
@@ -62,16 +62,16 @@ extends PagedListAdapter<T, VH> {
     }
 
     @Override
-    public void onBindViewHolder(VH holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        tracker.holderCache.references.put(position, new WeakReference<>(holder));
-        tracker.applySelection(holder);
+        tracker.cache.items.put(position, new WeakReference<>(holder));
+        tracker.notifyItem(holder);
         // Unlike getItemOrNull, k is called directly here, so anything it throws propagates.
         bindItem(holder, position, getItem(position));
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -80,10 +80,10 @@ extends PagedListAdapter<T, VH> {
         BaseViewHolder holder = new BaseViewHolder(itemView);
         // Copied at creation, so assigning listener later does not reach existing holders.
         holder.listener = listener;
-        return (VH) holder;
+        return holder;
     }
 
-    public void bindItem(VH holder, int position, T item) {
+    public void bindItem(BaseViewHolder holder, int position, T item) {
         throw null;
     }
 

@@ -32,11 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
  * </ol>
  *
  * @param <T> the data model of a list(ie. List<T>)
- * @param <VH> must be the subclass of {@link BaseViewHolder}
  *
  * @see SelectionTracker
  */
-public class BaseListAdapter<T, VH extends BaseViewHolder>
+public class BaseListAdapter<T>
 extends RecyclerView.Adapter {
 
     /**
@@ -159,7 +158,7 @@ extends RecyclerView.Adapter {
     /**
      * Subclasses must override this; the base version throws a NullPointerException.
      */
-    public void bindItem(VH holder, int position, T item) {
+    public void bindItem(BaseViewHolder holder, int position, T item) {
         throw null;
     }
 
@@ -174,7 +173,7 @@ extends RecyclerView.Adapter {
      * @return BaseViewHolder the viewHolder holding the inflated item view,
      *                        with the adapter's listener attached.
      */
-    public VH createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -185,18 +184,18 @@ extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         BaseViewHolder holder = new BaseViewHolder(itemView);
         holder.listener = listener;
-        return (VH) holder;
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
-        VH viewHolder = (VH) vh;
+        BaseViewHolder viewHolder = (BaseViewHolder) vh;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A weak reference, so this cache alone does not keep the holder reachable.
-        tracker.holderCache.references.put(position, new WeakReference<>(viewHolder));
+        tracker.cache.items.put(position, new WeakReference<>(viewHolder));
         // Selection is applied before bindItem, so bindItem has the last word on any view state
         // both touch.
-        tracker.applySelection(viewHolder);
+        tracker.notifyItem(viewHolder);
         // getItem returns null for an out-of-range position, so bindItem may receive a null item.
         bindItem(viewHolder, position, getItem(position));
     }
@@ -205,7 +204,7 @@ extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(
         ViewGroup parent, int viewType) {
 
-        return createViewHolder(parent, viewType);
+        return createItemHolder(parent, viewType);
     }
 
     /**

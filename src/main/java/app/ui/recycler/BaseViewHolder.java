@@ -43,16 +43,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements Selectabl
             @Override
             public final void onClick(final View view) {
                 if (listener != null)
-                    listener.onItemClick(itemView, h());
+                    listener.onItemClick(itemView, getAdapterPosition());
             }
         });
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(final View view) {
                 // With no listener the long click returns false and is left unconsumed.
-                return (listener != null) && listener.onItemLongClick(itemView, h());
+                return (listener != null) && listener.onItemLongClick(itemView, getAdapterPosition());
             }
         });
+    }
+
+    /**
+     * The adapters cache holders under their position, so the position is the key.
+     */
+    @Override
+    public int getKey() {
+        return getAdapterPosition();
     }
 
     @Override
@@ -62,8 +70,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements Selectabl
 
     @Override
     public void setSelected(boolean selected) {
-        Intrinsics.checkNotNullExpressionValue(b_4, "itemView");
-        b_4.setSelected(selected);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        itemView.setSelected(selected);
     }
 
     /**
@@ -73,7 +81,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements Selectabl
     public final void bindChildClick(@IdRes int id) {
         View foundView = views.get(id);
         if (foundView == null) {
-            foundView = b_4.findViewById(id);
+            foundView = itemView.findViewById(id);
             views.put(id, foundView);
             Intrinsics.checkNotNullExpressionValue(foundView, "foundView");
         }
@@ -83,7 +91,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements Selectabl
             public final void onClick(final View view) {
                 if (listener != null) {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
-                    listener.onChildClick(view, h());
+                    listener.onChildClick(view, getAdapterPosition());
                 }
             }
         });

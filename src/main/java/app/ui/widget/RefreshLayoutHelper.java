@@ -21,7 +21,7 @@ public final class RefreshLayoutHelper {
         Context context = refresh_layout.getContext();
         BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(context, false);
         // 设置下拉刷新和上拉加载更多的风格
-        refreshViewHolder.g_2 = "load more data";
+        refreshViewHolder.setLoadingMoreText("load more data");
         refreshViewHolder.setPullDownRefreshText(context.getString(StringIds.xdk_pull_down_refresh));
         refreshViewHolder.setRefreshingText(context.getString(StringIds.xdk_refreshing));
         refreshViewHolder.setReleaseRefreshText(context.getString(StringIds.xdk_release_refresh));

@@ -30,7 +30,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 }
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
-                    int position = recyclerView.L(child);
+                    int position = recyclerView.getChildLayoutPosition(child);
                     // A tap on a child counts as handled even when no listener is set.
                     if (RecyclerItemClickListener.this.listener != null) {
                         RecyclerItemClickListener.this.listener.onItemClick(child, position);
@@ -47,7 +47,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 }
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
-                    recyclerView.L(child);
+                    recyclerView.getChildLayoutPosition(child);
                     if (RecyclerItemClickListener.this.listener != null) {
                     }
                     return true;
@@ -60,7 +60,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 super.onLongPress(e);
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
-                    recyclerView.L(child);
+                    recyclerView.getChildLayoutPosition(child);
                     if (RecyclerItemClickListener.this.listener != null) {
                     }
                 }

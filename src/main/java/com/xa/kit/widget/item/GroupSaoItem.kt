@@ -17,6 +17,17 @@ class GroupSaoItem @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val header: ViewGroup
 
+    /**
+     * Null counts as empty, so both null and "" make the title GONE.
+     */
+    var title: CharSequence?
+        get() = header.findViewById<TextView>(ViewIds.tv_title).text
+        set(value) {
+            (header.findViewById<TextView>(ViewIds.tv_title) as TextView).text = value
+            // hide the title row when there is no text
+            header.findViewById<TextView>(ViewIds.tv_title).visibility = if (value?.isEmpty() != false) View.GONE else View.VISIBLE
+        }
+
     init {
         orientation = LinearLayout.VERTICAL
         showDividers = SHOW_DIVIDER_MIDDLE
@@ -36,16 +47,5 @@ class GroupSaoItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         // view.
         title = sTitle
     }
-
-    /**
-     * Null counts as empty, so both null and "" make the title GONE.
-     */
-    var title: CharSequence?
-        get() = header.findViewById<TextView>(ViewIds.tv_title).text
-        set(value) {
-            (header.findViewById<TextView>(ViewIds.tv_title) as TextView).text = value
-            // hide the title row when there is no text
-            header.findViewById<TextView>(ViewIds.tv_title).visibility = if (value?.isEmpty() != false) View.GONE else View.VISIBLE
-        }
 
 }

@@ -3,6 +3,7 @@ package com.ralranix.agri.base.widget.dialog
 import android.view.Gravity
 import android.widget.TextView
 import app.resources5.ViewIds
+import app.ui.dialog.OkMessageDialog
 
 class AdjustTextAlignAction(private val dialog: OkMessageDialog) : Function0<Unit> {
 

@@ -25,6 +25,7 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
     /**
      * 图标
      */
+    @JvmField
     @DrawableRes
     var iconResId: Int = 0
 
@@ -47,12 +48,14 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
     /**
      * 内容
      */
+    @JvmField
     @StringRes
     var messageId: Int = 0
 
     /**
      * 内容
      */
+    @JvmField
     var message: String = ""
 
     /**
@@ -154,7 +157,7 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
     fun findCachedView(id: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         return viewCache!![id] ?: run {
-            J?.findViewById<View>(id)?.also {
+            view?.findViewById<View>(id)?.also {
                 viewCache!![id] = it
             }
         }
@@ -268,7 +271,7 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
         (findCachedView(ViewIds.tv_sub_message) as TextView).gravity = Gravity.CENTER
         // Only LEFT and RIGHT change the alignment, mapped to START and END. Any other value keeps
         // the CENTER set just above.
-        runWhenReady {
+        runIfAdded {
             if (gravity == Gravity.LEFT) {
                 (findCachedView(ViewIds.tv_message) as TextView).gravity =
                     Gravity.START

@@ -339,7 +339,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
         }
     }
 
-    inner class ModuleAdapter : BaseListAdapter<ModuleItem, BaseViewHolder>(LayoutIds.r_ugv_item_device_module) {
+    inner class ModuleAdapter : BaseListAdapter<ModuleItem>(LayoutIds.r_ugv_item_device_module) {
 
         /**
          * A null item binds nothing, so the row keeps whatever its views last showed.
