@@ -177,7 +177,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
         this.uiHelper = messenger.getHandler();
         // w must be non-null here. This navigator is built on w, not on y() or H().
-        o fragmentManager = this.w;
+        FragmentManager fragmentManager = this.getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragmentManager!!");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
@@ -243,10 +243,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        // Only when n0_3 is false is S0(true, true) called. Otherwise this override does nothing.
-        if (!this.n0_3) {
-            this.dismissAllowingStateLoss();
-        }
+        super.onDismiss(dialog);
 
     }
 }
