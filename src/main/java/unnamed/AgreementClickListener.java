@@ -26,12 +26,12 @@ public final class AgreementClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            PasswordLoginFragment.onLinkClicked(((PasswordLoginFragment)this.target));
-            PasswordLoginFragment.openUrl(((PasswordLoginFragment)this.target), ((AuthConfig.AgreementPolicyData)this.data).getPolicyUrl());
+            PasswordLoginFragment.hideAgreementIcon(((PasswordLoginFragment)this.target));
+            PasswordLoginFragment.openAgreementUrl(((PasswordLoginFragment)this.target), ((AuthConfig.AgreementPolicyData)this.data).getPolicyUrl());
             return;
         }
 
-        PasswordLoginFragment.onLinkClicked(((PasswordLoginFragment)this.target));
-        PasswordLoginFragment.openUrl(((PasswordLoginFragment)this.target), ((AuthConfig.AgreementPolicyData)this.data).getAgreementUrl());
+        PasswordLoginFragment.hideAgreementIcon(((PasswordLoginFragment)this.target));
+        PasswordLoginFragment.openAgreementUrl(((PasswordLoginFragment)this.target), ((AuthConfig.AgreementPolicyData)this.data).getAgreementUrl());
     }
 }

@@ -23,14 +23,14 @@ public final class AgreementLinkClickListener implements View.OnClickListener {
                 // Hide agreement warning
                 ((RegisterDialog)this.fragment).hideAgreementWarning();
                 // Open agreement URL
-                RegisterDialog.openWebPage((RegisterDialog)this.fragment, ((AuthConfig.AgreementPolicyData)this.policyData).getAgreementUrl());
+                RegisterDialog.openWabPage((RegisterDialog)this.fragment, ((AuthConfig.AgreementPolicyData)this.policyData).getAgreementUrl());
                 break;
             }
             case 1: {
                 // Hide agreement warning
                 ((RegisterDialog)this.fragment).hideAgreementWarning();
                 // Open policy URL
-                RegisterDialog.openWebPage((RegisterDialog)this.fragment, ((AuthConfig.AgreementPolicyData)this.policyData).getPolicyUrl());
+                RegisterDialog.openWabPage((RegisterDialog)this.fragment, ((AuthConfig.AgreementPolicyData)this.policyData).getPolicyUrl());
                 break;
             }
             default: {

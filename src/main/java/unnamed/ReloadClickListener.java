@@ -22,12 +22,12 @@ public final class ReloadClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            int defaultOption = RegisterDialog.DEFAULT_OPTION;
+            int defaultOption = RegisterDialog.STATE_IDLE;
             ((RegisterDialog)this.target).hideAgreementWarning();
             return;
         }
 
-        int defaultOption = RegisterDialog.DEFAULT_OPTION;
+        int defaultOption = RegisterDialog.STATE_IDLE;
         ((RegisterDialog)this.target).hideAgreementWarning();
     }
 }

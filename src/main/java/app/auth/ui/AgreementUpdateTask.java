@@ -30,13 +30,12 @@ public final class AgreementUpdateTask implements Runnable {
     final public void run() {
         List<AgreementBean> data;
         try {
-            int init = PosterApi.INIT;
             ApiClientBuilder builder = new ApiClientBuilder(Cloud.INSTANCE.baseUrl("app_config"));
             builder.addHeader(new AuthorizationHeader("YOUR_APP_ID", "YOUR_APP_SECRET"));
             builder.addInterceptor(new HttpErrorInterceptor());
             builder.setRequestInterceptor(new ApiResponseValidator());
             Objects.requireNonNull(AuthConfig2.Companion);
-            builder.logInterceptorProvider = AuthConfig2.Companion.DEFAULT;
+            builder.logInterceptorProvider = AuthConfig2.DEFAULT;
             ApiResult2<List<AgreementBean>> result = (ApiResult2) builder.create(PosterApi.class).getLatestAgreement("zh_CN").execute().body();
             // A null result becomes an exception, so it ends in the same catch as any other
             // failure.
@@ -55,12 +54,12 @@ public final class AgreementUpdateTask implements Runnable {
                     while (iterator.hasNext()) {
                         AgreementBean agreementBean = (AgreementBean) iterator.next();
                         agreementBean.getAgreement_updated_at();
-                        tip.agreementTime.getUpdateAt();
-                        if (agreementBean.getAgreement_updated_at() > this.tip.agreementTime.getUpdateAt()) {
-                            this.tip.agreementTime.setUpdateAt(agreementBean.getAgreement_updated_at());
-                            this.tip.agreementTime.setUpdate(true);
+                        tip.getAgreementTime().getUpdateAt();
+                        if (agreementBean.getAgreement_updated_at() > this.tip.getAgreementTime().getUpdateAt()) {
+                            this.tip.getAgreementTime().setUpdateAt(agreementBean.getAgreement_updated_at());
+                            this.tip.getAgreementTime().setUpdate(true);
                             // The whole agreementTime is stored as JSON under "Privacy_Agreement".
-                            String json = this.tip.gson.toJson(this.tip.agreementTime);
+                            String json = this.tip.getGson().toJson(this.tip.getAgreementTime());
                             PrefsStore spHelper = this.tip.spHelper;
                             if (spHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("spHelper");

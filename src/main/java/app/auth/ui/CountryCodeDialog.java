@@ -175,7 +175,7 @@ public final class CountryCodeDialog extends BaseDialogFragment {
             // replaced by a fresh lookup.
             View codeView = holder.views.get(codeId);
             if (codeView == null || !(codeView instanceof TextView)) {
-                codeView = holder.convertView.findViewById(codeId);
+                codeView = holder.itemView.findViewById(codeId);
                 holder.views.put(codeId, codeView);
                 Intrinsics.checkNotNullExpressionValue(codeView, "foundView");
             }
@@ -183,7 +183,7 @@ public final class CountryCodeDialog extends BaseDialogFragment {
             int nameId = ViewIds.tv_name;
             View nameView = holder.views.get(nameId);
             if (nameView == null || !(nameView instanceof TextView)) {
-                nameView = holder.convertView.findViewById(nameId);
+                nameView = holder.itemView.findViewById(nameId);
                 holder.views.put(nameId, nameView);
                 Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }

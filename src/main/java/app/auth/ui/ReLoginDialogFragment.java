@@ -154,7 +154,7 @@ public final class ReLoginDialogFragment extends KitFragment
 
     @Override
     public void initHeader(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
-        setHeaderVisible(false);
+        setTopBarVisible(false);
         setFullScreen(true);
         topBar.titleView.setTextColor(getUiHelper().getColor(ColorRes.base_color_text));
         setTitle2(getString(StringIds.auth_fragment_title_re_login));

@@ -194,7 +194,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     @Override
     public void onLoading() {
         // Set while registration is in flight. Both onSuccess and onError reset it to false.
-        LoginManager.state.loggedIn = true;
+        LoginManager.INSTANCE.loggedIn = true;
         BaseChainDialog dialog = DialogFactory.INSTANCE.createMessageDialog(this.getString(StringIds.auth_registering));
         dialog.showDialog(this.getChildFragmentManager());
         this.loadingDialog = (MessageDialog) dialog;
@@ -202,7 +202,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
 
     @Override
     public void onSuccess() {
-        LoginManager.state.loggedIn = false;
+        LoginManager.INSTANCE.loggedIn = false;
         Messenger messenger = this.uiKit;
         if (messenger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kit");
@@ -228,7 +228,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
         };
         // Dismissal and navigation are posted to the messenger's handler instead of running
         // inline.
-        messenger.getHandler().handler.post(dismissAndGoHome);
+        messenger.getHandler().mainHandler.post(dismissAndGoHome);
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
         }
 
         messenger.showLongToast(err);
-        LoginManager.state.loggedIn = false;
+        LoginManager.INSTANCE.loggedIn = false;
     }
 
 }

@@ -33,7 +33,7 @@ public final class UserProtocolFragment extends KitFragment {
         View v = super.onCreateView(inflater, viewGroup, savedInstanceState);
         contentView = inflater.inflate(LayoutRes.layout_web, contentFrame);
         setFullScreen(true);
-        setHeaderVisible(false);
+        setTopBarVisible(false);
         return v;
     }
 
