@@ -98,7 +98,7 @@ public final class ReLoginDialogFragment extends KitFragment
             return;
         }
         // 标记正在登录
-        LoginManager.INSTANCE.setLoggedIn(true);
+        LoginManager.INSTANCE.loggedIn = true;
 
         // The flag is set before the request and cleared in both onSuccess and onError. While it
         // is set, showLoginPage does nothing.
@@ -119,7 +119,7 @@ public final class ReLoginDialogFragment extends KitFragment
     @Override
     public void showLoginPage(FragmentManager fm) {
         // 登录进行中时不重复显示
-        if (LoginManager.INSTANCE.isLoggedIn()) {
+        if (LoginManager.INSTANCE.loggedIn) {
             return;
         }
         // The tag check stops a second copy when one is already added to this manager.
@@ -135,7 +135,7 @@ public final class ReLoginDialogFragment extends KitFragment
         runWhenAlive(new ReLoginHideLoadingCallback(this));
         // The in-progress flag is cleared before the callback runs, so the callback can open the
         // login page again.
-        LoginManager.INSTANCE.setLoggedIn(false);
+        LoginManager.INSTANCE.loggedIn = false;
         if (callback != null) {
             callback.onSuccess();
         }
@@ -146,8 +146,8 @@ public final class ReLoginDialogFragment extends KitFragment
     @Override
     public void onError(Throwable e) {
         runWhenAlive(new ReLoginHideLoadingCallback(this));
-        LoginManager.INSTANCE.setLoggedIn(false);
-        Context context = ResUtils.getApp();
+        LoginManager.INSTANCE.loggedIn = false;
+        Context context = ResUtils.application;
         String message = AuthErrorFormatter.getErrorMessage(context, e);
         getKit().showLongToast(message);
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TeamListAdapter extends BaseListAdapter {
 	@Override
-	public void bindViewHolder(BaseViewHolder holder, int position, Object item) {
+	public void bindItem(BaseViewHolder holder, int position, Object item) {
 		// The item may be null; the name text is then set to null.
 		TeamBean bean = (TeamBean) item;
 		Intrinsics.checkNotNullParameter(holder, "rvHolder");
@@ -23,7 +23,7 @@ public final class TeamListAdapter extends BaseListAdapter {
 		// Uses the holder's per-id cache and resolves the view again only when the entry is
 		// missing or is not a TextView, then stores it for later binds.
 		if (view == null || !(view instanceof TextView)) {
-			view = holder.rootView.findViewById(nameId);
+			view = holder.itemView.findViewById(nameId);
 			holder.views.put(nameId, view);
 			Intrinsics.checkNotNullExpressionValue(view, "foundView");
 		}

@@ -47,7 +47,7 @@ public final class TeamStateObserver<T> implements Observer {
 				}
 				// Cases 1 and 2 both call d() on the refresh layout first. refreshVg must be
 				// initialized or this throws.
-				layout.d();
+				layout.endRefreshing();
 				Messenger kit = this.fragment.getKit();
 				int faultId = StringIds.xdk_auth_get_team_fault;
 				String message;
@@ -73,7 +73,7 @@ public final class TeamStateObserver<T> implements Observer {
 					Intrinsics.throwUninitializedPropertyAccessException("refreshVg");
 					throw null;
 				}
-				layout.d();
+				layout.endRefreshing();
 				// Null data leaves the current list unchanged.
 				List teams = (List) result.data;
 				if(teams != null) {

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  */
 class ReLoginHideLoadingCallback(private val fragment: ReLoginDialogFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        // Dismisses only when loadingView.S() is true. The show callback checks the negation.
-        if (fragment.loadingView.S()) {
+        // Dismisses only when loadingView.isAdded() is true. The show callback checks the negation.
+        if (fragment.loadingView.isAdded()) {
             fragment.loadingView.dismiss()
         }
     }

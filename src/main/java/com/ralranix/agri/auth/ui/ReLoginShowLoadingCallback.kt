@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  */
 class ReLoginShowLoadingCallback(private val fragment: ReLoginDialogFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        // Shows only when loadingView.S() is false, the inverse of the hide callback's check.
-        if (!fragment.loadingView.S()) {
+        // Shows only when loadingView.isAdded() is false, the inverse of the hide callback's check.
+        if (!fragment.loadingView.isAdded()) {
             fragment.loadingView.showDialog(fragment.fragmentManager)
         }
     }

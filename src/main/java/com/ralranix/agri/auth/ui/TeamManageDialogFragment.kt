@@ -20,7 +20,7 @@ import app.ui.decoration.SpacingItemDecoration
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.cloud.Cloud
 import com.ralranix.cloud.agri.model.TeamBean
-import widget.refresh.holder.RefreshViewHolder
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 
 import com.alibaba.android.arouter.launcher.ARouter
 /**
@@ -41,7 +41,7 @@ class TeamManageDialogFragment : KitFragment() {
         loginViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return LoginViewModel(Cloud.instance.createPassportService(), kit.prefs) as T
+                return LoginViewModel(Cloud.instance.createPassportService(), getKit().prefs) as T
             }
         })[LoginViewModel::class.java]
     }
@@ -111,12 +111,12 @@ class TeamManageDialogFragment : KitFragment() {
 
     private fun load() {
         // 拉取列表数据
-        val user = LoginManager.getInstance().user
+        val user = LoginManager.INSTANCE.user
         // Each refresh registers a new observer on the LiveData returned for that fetch.
         loginViewModel.fetchTeamList(user.accessToken) // 获取团队
             .observe(
                 this@TeamManageDialogFragment,
-                TeamStateObserver(this@TeamManageDialogFragment)
+                TeamStateObserver<Any>(this@TeamManageDialogFragment)
             )
     }
 
@@ -133,16 +133,16 @@ class TeamManageDialogFragment : KitFragment() {
         teamRcv = container.findViewById(R.id.auth_rcv_team)
 
         // RefreshLayout
-        val refreshViewHolder = RefreshViewHolder(getContext(), false)
-        refreshViewHolder.loadingMoreText = getResources().getString(R.string.loading_team)
-        refreshViewHolder.refreshingText = getResources().getString(R.string.release_refresh_team)
-        refreshViewHolder.pullDownRefreshText = getResources().getString(R.string.swipe_refresh_team)
+        val refreshViewHolder = BGANormalRefreshViewHolder(getContext(), false)
+        refreshViewHolder.setLoadingMoreText(getResources().getString(R.string.loading_team))
+        refreshViewHolder.setRefreshingText(getResources().getString(R.string.release_refresh_team))
+        refreshViewHolder.setPullDownRefreshText(getResources().getString(R.string.swipe_refresh_team))
         refreshVg.setRefreshViewHolder(refreshViewHolder)
 
         // RecyclerView
-        val dimen_1: Int = ui.getDimension(R.dimen.base_dimen_item_divider_small).toInt()
+        val dimen_1: Int = getUiHelper().getDimension2(R.dimen.base_dimen_item_divider_small).toInt()
         // The spacing comes from a dimension resource, truncated to whole pixels.
-        teamRcv.g(SpacingItemDecoration(dimen_1)) // 设置每个子Item之间的间隔
+        teamRcv.addItemDecoration(SpacingItemDecoration(dimen_1)) // 设置每个子Item之间的间隔
         teamRcv.setLayoutManager(LinearLayoutManager(getContext()))
         teamRcv.setAdapter(getTeamAdapter())
     }
@@ -151,7 +151,7 @@ class TeamManageDialogFragment : KitFragment() {
      */
     fun gotoLogin(bean: TeamBean) {
         // 保存选中的team
-        val preference: PrefsStore = kit.prefs
+        val preference: PrefsStore = getKit().prefs
 
         val avatar = bean.avatar
         val guid = bean.guid
@@ -170,7 +170,7 @@ class TeamManageDialogFragment : KitFragment() {
         ARouter.getInstance().build("/auth/splash").navigation()
 
         // Finishing waits 200 ms after the route request; a null activity is skipped.
-        kit.postDelayed(object : Runnable {
+        getKit().postDelayed(object : Runnable {
             override fun run() {
                 val activity: Activity? = getActivity()
                 activity?.finish()

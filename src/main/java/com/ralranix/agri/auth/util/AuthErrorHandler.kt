@@ -24,7 +24,7 @@ class AuthErrorHandler(
         if (condition(e)) {
             // When host is null or host.v is true, the auth error is dropped: neither
             // successAction nor unhandleAction runs.
-            if (host != null && !host.v) {
+            if (host != null && !host.isStateSaved) {
                 // If the route result is not a LoginNavigator, no login starts and no callback
                 // ever fires.
                 val router = ARouter.getInstance().build("/auth/reLogin").navigation()
