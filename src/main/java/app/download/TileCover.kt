@@ -3,7 +3,7 @@
 package app.download
 
 import app.geo2.GeoPoint2
-import app.geo.GeoProjection
+import app.geo2.GeoProjection
 import com.vividsolutions.jts.geom.Coordinate
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.math.jts.JtsHelper

@@ -35,4 +35,22 @@ public class GeoProjection implements Projection2 {
     public GeoPoint2 fromPlanar(PlanarPoint value) {
         return offset(value.getX(), value.getY());
     }
+
+    /** Meters east (x) and north (y) of the origin. */
+    public PlanarPoint project(GeoPoint2 value) {
+        return toPlanar(value);
+    }
+
+    /** The geographic point x meters east and y meters north of the origin. */
+    public LatLng toGeo(double x, double y) {
+        return new LatLng(offset(x, y));
+    }
+
+    public LatLng toGeoPoint(double x, double y) {
+        return toGeo(x, y);
+    }
+
+    public LatLng toGeoPoint(PlanarPoint value) {
+        return toGeo(value.getX(), value.getY());
+    }
 }

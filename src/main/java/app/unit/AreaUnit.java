@@ -72,4 +72,25 @@ public class AreaUnit {
                 + ", StandardizationFactor=" + standardizationFactor
                 + '}';
     }
+
+    /** How many of this unit make one base unit (scaleFactor): a base value times it is in this unit. */
+    public double getFactor() {
+        return scaleFactor;
+    }
+
+    public double getRatio() {
+        return scaleFactor;
+    }
+
+    public String getKey() {
+        return id;
+    }
+
+    public String getLabel() {
+        return unitName;
+    }
+
+    public String formatFromStandard(Number value) {
+        return formatScaled(value);
+    }
 }

@@ -64,4 +64,9 @@ public class LengthUnits {
         }
         manager.select(unitId);
     }
+
+    /** The unit the user chose (or the first registered one): what values show in. */
+    public static AreaUnit getDefault() {
+        return manager.selected;
+    }
 }

@@ -33,4 +33,9 @@ public class VolumeUnits {
         }
         manager.select(unitId);
     }
+
+    /** The unit the user chose (or the first registered one): what values show in. */
+    public static AreaUnit getDefault() {
+        return manager.selected;
+    }
 }

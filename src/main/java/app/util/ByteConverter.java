@@ -1,5 +1,7 @@
 package app.util;
 
+import android.content.Context;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
@@ -292,5 +294,12 @@ public final class ByteConverter {
 
     public static void postEvent(Object event) {
         post(event);
+    }
+
+    // ---- unit settings
+
+    /** The unit id the user chose for a family ("AREA", "LENGTH", ...), as the unit settings store it. */
+    public static String getString(Context context, String family, String defaultValue) {
+        return context.getSharedPreferences("pref_unit_" + family, Context.MODE_PRIVATE).getString("default", defaultValue);
     }
 }

@@ -8,7 +8,7 @@ import app.dsm.DsmConfig;
 import app.geo.coordinates.StopWatch;
 import app.geo.mixer.GeometryHelper;
 import app.geo2.GeoPoint2;
-import app.geo.projection.GeoProjection;
+import app.geo2.GeoProjection;
 import app.map.tiles.Coord3;
 import app.map.tiles.HeightMapReader;
 import app.map.tiles.Point2;
@@ -122,7 +122,7 @@ public final class DsmRouteBuilder {
             }
             for (int i = 0; i < 4; i++) {
                 Coordinate coord = bufGeometry.getCoordinates()[i];
-                GeoPoint2 it = projection.toLatLng(coord.x, coord.y);
+                GeoPoint2 it = projection.toGeo(coord.x, coord.y);
                 bufferedPoints.add(new GeoPoint(it.getLatitude(), it.getLongitude()));
             }
             BoundingBox bufBox = BoundingBox.fromGeoPoints(bufferedPoints);

@@ -1,7 +1,7 @@
 package app.flight.tiles
 
 import app.flight.task.FlightTaskInfo
-import app.geo.GeoProjection
+import app.geo2.GeoProjection
 import app.task.TaskRunner
 import com.vividsolutions.jts.geom.Coordinate
 import com.xaircraft.support.geo.LatLng

@@ -1,7 +1,7 @@
 package app.geometry.convert;
 
 import app.geo2.GeoPoint2;
-import geo.model.GeoProjection;
+import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 
 import com.vividsolutions.jts.geom.Coordinate;

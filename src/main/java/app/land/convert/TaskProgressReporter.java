@@ -1,7 +1,7 @@
 package app.land.convert;
 
 import app.geo2.GeoPoint2;
-import app.geo.projection.GeoProjection;
+import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 import app.land.progress.DeviceTaskProgressDao;
 import app.land.progress.DeviceTaskRepository;

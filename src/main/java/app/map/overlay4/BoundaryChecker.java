@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import support.geo.math.GeoMath;
+import app.geo.measure.GeoMath;
 
 /**
  * Rejects a boundary whose area reaches areaLimit or whose outline crosses itself.
@@ -26,7 +26,7 @@ public final class BoundaryChecker implements BoundaryRule {
     @Override // app.map.overlay4.BoundaryRule
     public boolean isInvalid() {
         // The limit itself counts as invalid: an area exactly equal to areaLimit fails.
-        if (GeoMath.calculateArea(this.points) >= this.areaLimit) {
+        if (GeoMath.polygonArea(this.points) >= this.areaLimit) {
             return true;
         }
         return !isSimple();

@@ -14,7 +14,7 @@ import app.map.overlay7.OverlayRenderer
 import app.map.style.MapStyle
 import app.uav.route.planning.UnitFormatter.AreaFormatter
 import app.support.format.AreaUnits
-import app.support.geometry.GeoMath
+import app.geo.measure.GeoMath
 import com.xaircraft.support.geo.LatLng
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
@@ -146,7 +146,7 @@ class PolylineEditOverlay(map: MapController) : BaseOverlay(map), OverlayRendere
             val centerPoint = calculateCenterPoint(points)
             val p = projection.toPoint(centerPoint)
             
-            val area = GeoMath.computeArea(points)
+            val area = GeoMath.polygonArea(points)
             val text: String = areaFormatter.format(area)
             
             // The text is drawn twice: first as a stroked outline, then filled in a different

@@ -13,7 +13,7 @@ import app.common.ResUtils;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 
-import app.geo.GeoMath;
+import app.geo.measure.GeoMath;
 import app.units.MeasureUnit;
 import app.units.AreaUnits;
 
@@ -158,7 +158,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
             double d = 0.0;
             // Coordinates that fail to parse or measure show an area of 0, not an error.
             try {
-                d = GeoMath.calculateArea(landRecord.parseCoordinates());
+                d = GeoMath.polygonArea(landRecord.parseCoordinates());
             } catch (Exception e) {
                 e.printStackTrace();
                 d = 0.0;

@@ -69,8 +69,8 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
                 sizeLabel = areaUnit.formatFromStandard(areaSize);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeLabel, "defaultAreaUnit.formatFromStandard(areaSize)");
             } else {
-                sizeLabel = AreaUnits.M2.format(areaSize);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeLabel, "AreaUnits.M2.format(areaSize)");
+                sizeLabel = AreaUnits.squareMeter.format(areaSize);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeLabel, "AreaUnits.squareMeter.format(areaSize)");
             }
             sizeText.setText(sizeLabel);
             // an empty area is shown in red

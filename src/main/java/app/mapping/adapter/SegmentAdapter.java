@@ -13,7 +13,7 @@ import app.resource.ResourceIds;
 import app.resource.StringResources;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 
 import java.text.NumberFormat;
 import java.util.Arrays;

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.geo.PolygonMerger;
 import app.geo2.GeoPoint2;
-import app.geodesy.GeoProjection;
+import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 import app.land.model.AiTaskLand;
 import app.ui.dialog.MessageDialog;

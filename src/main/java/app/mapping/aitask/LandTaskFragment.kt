@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
-import app.geo.util.GeoMath
+import app.geo.measure.GeoMath
 import app.menu.MenuItem
 import app.map.core.MapController
 import app.map.geometry.GeometryUtils
@@ -70,7 +70,7 @@ class LandTaskFragment:BaseFragment2(){
                     return@setOnClickListener
                 }
                 // An area equal to the limit is rejected as well.
-                if (GeoMath.area(it.points)>=it.areaLimit){
+                if (GeoMath.polygonArea(it.points)>=it.areaLimit){
                     kit.showLongToast(getString(StringResources.mapping_new_ai_land_task_error_oversize))
                     return@setOnClickListener
                 }

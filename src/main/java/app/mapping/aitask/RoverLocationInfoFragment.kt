@@ -28,7 +28,7 @@ import com.ralranix.cloud.Cloud
 import kotlinx.android.synthetic.main.mapping_fragment_rover_location_info.tv_rover_location_info_altitude
 import kotlinx.android.synthetic.main.mapping_fragment_rover_location_info.tv_rover_location_info_latitude
 import kotlinx.android.synthetic.main.mapping_fragment_rover_location_info.tv_rover_location_info_longitude
-import lib.units.LengthUnits
+import app.unit.LengthUnits
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

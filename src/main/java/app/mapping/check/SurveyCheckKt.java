@@ -8,7 +8,7 @@ import app.resource.StringResources;
 
 import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
-import geo.core.math.GeoMath;
+import app.geo.measure.GeoMath;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;
@@ -125,7 +125,7 @@ public final class SurveyCheckKt {
 		// Every recorded point is checked, not just one. Any point closer than 0.3 m in 2D throws
 		// 1014.
 		for (RecordPoint recordPoint : points) {
-			double distanceMeter2D = GeoMath.distanceMeter2D(recordPoint, point);
+			double distanceMeter2D = GeoMath.distance(recordPoint, point);
 			if (distanceMeter2D < 0.3d) {
 				throw new MappingException(1014, getString(StringResources.mapping_survey_error_too_close_to_last_point_voice));
 			}
@@ -150,7 +150,7 @@ public final class SurveyCheckKt {
 				LatLng[] arr = new LatLng[2];
 				arr[0] = new LatLng(startPoint.getLatitude(), startPoint.getLongitude());
 				arr[1] = new LatLng(endPoint.getLatitude(), endPoint.getLongitude());
-				double distance = GeoMath.pathDistanceMeter(kotlin.collections.CollectionsKt.arrayListOf(arr));
+				double distance = GeoMath.pathLength(kotlin.collections.CollectionsKt.arrayListOf(arr));
 				// This is the metres-per-radian of longitude at this latitude, using the 6378137 m
 				// equatorial radius. At 60° it is 3189068.5.
 				double cosLat = Math.cos((midPoint.getLatitude() * Math.PI) / 180.0d) * 6378137.0d;

@@ -1,7 +1,7 @@
 package app.operation.ui;
 
 import app.dialog.list.LabelAdapter;
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 
 /**
  * Label for an AreaUnit item. A null item or label gives an empty string.

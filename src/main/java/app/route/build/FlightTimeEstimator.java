@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.xaircraft.support.geo.LatLngAlt;
 
 import app.util.NumberFormats;
-import com.xaircraft.support.geo.GeoProjection;
+import app.geo2.GeoProjection;
 import com.xaircraft.support.geo.Point;
 
 /**
@@ -36,7 +36,7 @@ public final class FlightTimeEstimator {
         recordTiming("time_takeoff", FLIGHT_TIME_TAKEOFF);
         double tim = FLIGHT_TIME_TAKEOFF;
         Point planarPoint = pj.toPlanar(homePoint);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(planarPoint, "pj.GeoPoint2Point(takeoffPoint)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(planarPoint, "pj.project(takeoffPoint)");
         // Legs start at height 0, so the first leg includes the whole climb to the first way
         // point's height.
         PathPoint pathPoint = new PathPoint(planarPoint, 0.0);//take-off point at zero height
@@ -44,7 +44,7 @@ public final class FlightTimeEstimator {
         for (WayPoint wp : route.getWayPoints()) {
             double tmp;
             Point wayPointToPoint = pj.toPlanar(wp);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.GeoPoint2Point(wp)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.project(wp)");
             PathPoint nextPoint = new PathPoint(wayPointToPoint, wp.getHeight());
             // Horizontal and vertical times are added, not overlapped. Vertical legs always use
             // speed 1.8 with acceleration 0.45, and horizontal legs use the point's speed with
@@ -90,7 +90,7 @@ public final class FlightTimeEstimator {
         }
 
         Point wayPointToPoint = pj.toPlanar(homePoint);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.GeoPoint2Point(takeoffPoint)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wayPointToPoint, "pj.project(takeoffPoint)");
         PathPoint landingPoint = new PathPoint(wayPointToPoint, 0.0);//back to the take-off point
         // The return leg flies at goHome.speed back to the takeoff position at height 0.
         double t1 = estimateHorizontalTime(pathPoint, landingPoint, (double) ((RouteOption) route.getOption())

@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.xaircraft.support.geo.LatLngAlt;
 
 import app.map.overlay.route.OverlayOptions;
-import com.xaircraft.support.geo.GeoProjection;
+import app.geo2.GeoProjection;
 
 /**
  * Base for route builders that produce RESULT. It carries the projection, the origin, a path

@@ -19,8 +19,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import app.geo.mixer.GeometryHelper;
-import com.xaircraft.support.geo.GeoProjection;
-import com.xaircraft.support.geo.util.GeoMath;
+import app.geo2.GeoProjection;
+import app.geo.measure.GeoMath;
 
 /**
  * Helpers that time straight segments and turn clipped or obstacle-avoiding lines into way points.

@@ -10,7 +10,7 @@ import app.field.FieldData.ObstacleGroup;
 import app.field.FieldDataRepository;
 import app.geo.coordinates.TimeUtil;
 import app.geo.mixer.GeometryHelper;
-import app.geo.projection.GeoProjection;
+import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 import app.res2.NoFly;
 import app.uav.resource.StringResources;

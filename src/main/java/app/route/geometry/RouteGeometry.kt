@@ -1,7 +1,7 @@
 package app.route.geometry
 
 import app.geo.coordinates.GeometryHelper
-import support.geo.GeoProjection
+import app.geo2.GeoProjection
 import app.geo2.PlanarPoint
 import app.geo.measure.GeoMath
 import com.vividsolutions.jts.geom.Coordinate
@@ -32,7 +32,7 @@ object RouteGeometry {
 
     @JvmStatic
     fun toPoint(pj: GeoProjection, point: FieldData.RefLinePoint): PlanarPoint {
-        return pj.GeoPoint2Point(point)
+        return pj.project(point)
     }
 
     /**

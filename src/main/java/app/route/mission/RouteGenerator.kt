@@ -32,7 +32,7 @@ import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.math.jts.JtsHelper
 
-import com.xaircraft.support.geo.GeoProjection
+import app.geo2.GeoProjection
 
 import java.util.UUID
 import kotlin.math.abs
@@ -451,7 +451,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 val nearestPoints = DistanceOp.nearestPoints(factory.createPoint(coordinate), segment)
                 if (nearestPoints != null && nearestPoints.isNotEmpty()) {
                     val nearestCoordinate = nearestPoints[0]
-                    projection.pointToGeo(
+                    projection.toGeoPoint(
                         com.xaircraft.support.geo.Point(nearestCoordinate.x, nearestCoordinate.y)
                     )
                 } else {

@@ -2,7 +2,7 @@ package app.route.mission
 
 import android.util.Log
 import app.common.ResUtils
-import com.geo.plane.projection.GeoProjection
+import app.geo2.GeoProjection
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.GeometryFactory
 import com.vividsolutions.jts.operation.distance.DistanceOp
@@ -255,7 +255,7 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
                         val rtkPlanerP =
                                 if (vNearestPoint != null && vNearestPoint.isNotEmpty()) {
                                     val vNp = vNearestPoint[0]
-                                    planer2dConv.pointToGeo(Point(vNp.x, vNp.y))
+                                    planer2dConv.toGeoPoint(Point(vNp.x, vNp.y))
                                 } else {
                                     null
                                 }

@@ -2,7 +2,7 @@ package app.route.spread
 
 import app.field.FieldData
 import app.geo.GeoPoint
-import app.geo.GeoProjection
+import app.geo2.GeoProjection
 import app.geo.mixer.GeometryHelper
 import app.util.TextUtils2
 import com.vividsolutions.jts.geom.Coordinate

@@ -18,7 +18,7 @@ import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import app.uav.route.planning.UnitFormatter
-import app.unit.area.AreaUnits
+import app.unit.AreaUnits
 import app.util.NumberFormats as FloatFormat
 import callback.ui.ItemCallback
 import com.ralranix.agri.common.executor.SingleTask
@@ -70,7 +70,7 @@ class SpreadOptionFragment : BaseLayoutFragment() {
 
         // In hectares the dosage moves in 0.1 steps; in any other area unit it moves in steps of
         // 1.
-        val stepValue = if (AreaUnits.getDefault().symbol == AreaUnits.HA.symbol) 0.1 else 1.0
+        val stepValue = if (AreaUnits.getDefault().symbol == AreaUnits.hectare.symbol) 0.1 else 1.0
         view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).step = stepValue
 
         view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).unitText = UnitFormatter.YIELD.getYieldUnitLabel()

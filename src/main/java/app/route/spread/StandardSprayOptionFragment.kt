@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callback.ui.ItemCallback
 import app.route.builder.clampOption
 import app.ui.fragment.BaseLayoutFragment
-import app.units.AreaUnits
+import app.unit.AreaUnits
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import app.uav.route.planning.UnitFormatter
@@ -86,11 +86,11 @@ class StandardSprayOptionFragment : BaseLayoutFragment() {
 
         // Slider step per unit: 0.1 for M2, 10 for MU, 100 for HA. Any other unit keeps 10.
         var step = 10.0
-        if (AreaUnits.getDefault().symbol == AreaUnits.M2.symbol) {
+        if (AreaUnits.getDefault().symbol == AreaUnits.squareMeter.symbol) {
             step = 0.1
-        } else if (AreaUnits.getDefault().symbol == AreaUnits.MU.symbol) {
+        } else if (AreaUnits.getDefault().symbol == AreaUnits.mu.symbol) {
             step = 10.0
-        } else if (AreaUnits.getDefault().symbol == AreaUnits.HA.symbol) {
+        } else if (AreaUnits.getDefault().symbol == AreaUnits.hectare.symbol) {
             step = 100.0
         }
 
@@ -103,7 +103,7 @@ class StandardSprayOptionFragment : BaseLayoutFragment() {
             object : SeekBarAdvancedView.ValueListener {
                 override fun formatValue(value: Double): String {
                     // One decimal for M2 matches its 0.1 step. Other units show whole numbers.
-                    return if (AreaUnits.getDefault().symbol == AreaUnits.M2.symbol)
+                    return if (AreaUnits.getDefault().symbol == AreaUnits.squareMeter.symbol)
                         FloatFormat.f1(value)
                     else
                         FloatFormat.f0(value)

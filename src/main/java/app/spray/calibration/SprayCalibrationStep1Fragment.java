@@ -20,7 +20,7 @@ import app.uav.spray.manual.ManualPumpConfig;
 import app.uav.model.Uav;
 import app.common.ResUtils;
 import app.measure.unit.volume.VolumeUnit;
-import app.measure.unit.volume.VolumeUnits;
+import app.unit.VolumeUnits;
 
 import java.util.HashMap;
 
@@ -90,7 +90,7 @@ public final class SprayCalibrationStep1Fragment extends StepDialogFragment {
                 // between them.
                 StringBuilder builder = new StringBuilder();
                 builder.append(uav.sprayData.getCapacity());
-                VolumeUnit volumeUnit = VolumeUnits.ML;
+                VolumeUnit volumeUnit = VolumeUnits.milliliter;
                 builder.append(volumeUnit.symbol);
                 textView2.setText(builder.toString());
             }

@@ -29,8 +29,8 @@ import app.uav.resource.DrawableIds
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
-import app.units.LengthUnits
-import app.units.SpeedUnits
+import app.unit.LengthUnits
+import app.unit.SpeedUnits
 import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.core.map.IMapSupport
 import app.field.FieldData

@@ -19,8 +19,8 @@ import app.ui.menu.FigureMenuItem
 import app.ui.menu.MenuItem
 import app.uav.R
 import app.uav.model.Uav
-import app.units.LengthUnits
-import app.units.SpeedUnits
+import app.unit.LengthUnits
+import app.unit.SpeedUnits
 import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.core.map.IMapSupport
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment

@@ -5,7 +5,7 @@ import agri.ugv.route.task.DeviceWork;
 import agri.ugv.route.task.GoHomeOption2;
 import agri.ugv.route.task.StartOption2;
 import agri.ugv.route.task.TaskOption;
-import app.geo.util.GeoMath;
+import app.geo.measure.GeoMath;
 import app.ugv.task.model.TaskRefLine;
 import app.ugv.task.model.TaskRefLine.RoutePoint;
 
@@ -225,7 +225,7 @@ public final class RouteDistance {
 
   public static final double pathLength(List<LatLng> list) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "points");
-    return GeoMath.polylineLength(list);
+    return GeoMath.pathLength(list);
   }
 
   /**

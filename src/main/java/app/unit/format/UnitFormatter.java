@@ -1,8 +1,8 @@
 package app.unit.format;
 
 import app.unit.AreaUnit;
-import units.AreaUnits;
-import units.VolumeUnits;
+import app.unit.AreaUnits;
+import app.unit.VolumeUnits;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
@@ -21,8 +21,8 @@ public final class UnitFormatter {
         // and decimal separators.
         NumberFormat numberInstance = DecimalFormat.getNumberInstance();
         Intrinsics.checkNotNullExpressionValue(numberInstance, "DecimalFormat.getNumberInstance()");
-        AreaUnit defaultVolumeUnit = VolumeUnits.DEFAULT;
-        AreaUnit defaultAreaUnit = AreaUnits.DEFAULT;
+        AreaUnit defaultVolumeUnit = VolumeUnits.getDefault();
+        AreaUnit defaultAreaUnit = AreaUnits.getDefault();
         Intrinsics.checkNotNullParameter(volumeUnit, "volumeUnit");
         Intrinsics.checkNotNullParameter(areaUnit, "areaUnit");
     }

@@ -19,7 +19,7 @@ import app.field.FieldData.RefLine;
 import app.field.FieldData.RefLinePoint;
 import app.field.FieldData.WorkAreaInfo;
 import app.geo2.GeoPoint2;
-import app.geo.projection.GeoProjection;
+import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 import app.geometry.clip.BoundaryClipper;
 import app.geometry.convert.GeometryConverter;
@@ -227,9 +227,9 @@ public final class RouteBuilder extends ContextBase {
                                 LatLng toLatLng = new LatLng(to);
                                 // Snap the break point onto the segment it was interrupted on
                                 GeoProjection localProjection = new GeoProjection(current);
-                                PlanarPoint currentPoint = localProjection.geoPoint2Point(current);
-                                PlanarPoint fromPoint = localProjection.geoPoint2Point(fromLatLng);
-                                PlanarPoint toPoint = localProjection.geoPoint2Point(toLatLng);
+                                PlanarPoint currentPoint = localProjection.project(current);
+                                PlanarPoint fromPoint = localProjection.project(fromLatLng);
+                                PlanarPoint toPoint = localProjection.project(toLatLng);
                                 Coordinate currentCoordinate = new Coordinate(currentPoint.getX(), currentPoint.getY());
                                 Coordinate fromCoordinate = new Coordinate(fromPoint.getX(), fromPoint.getY());
                                 Coordinate toCoordinate = new Coordinate(toPoint.getX(), toPoint.getY());
@@ -736,7 +736,7 @@ public final class RouteBuilder extends ContextBase {
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<RoutePoint> iterator = points.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(geoProjection.geoPoint2Point(iterator.next()));
+            arrayList.add(geoProjection.project(iterator.next()));
         }
         LineString lineString = GeometryConverter.toLineString(arrayList);
         List<LineString> lineStrings;
@@ -758,7 +758,7 @@ public final class RouteBuilder extends ContextBase {
                 TaskRefLine taskRefLine3 = taskRefLine.copy();
                 taskRefLine3.points.clear();
                 for (Coordinate coordinate : stringLine.getCoordinates()) {
-                    GeoPoint2 geoPoint = geoProjection.point2GeoPoint(coordinate.x, coordinate.y);
+                    GeoPoint2 geoPoint = geoProjection.toGeo(coordinate.x, coordinate.y);
                     RoutePoint routePoint = new RoutePoint();
                     routePoint.type = 2;
                     routePoint.latitude = geoPoint.getLatitude();
@@ -773,7 +773,7 @@ public final class RouteBuilder extends ContextBase {
                 TaskRefLine taskRefLine3 = taskRefLine.copy();
                 taskRefLine3.points.clear();
                 for (Coordinate coordinate2 : stringLine.getCoordinates()) {
-                    GeoPoint2 geoPoint2 = geoProjection.point2GeoPoint(coordinate2.x, coordinate2.y);
+                    GeoPoint2 geoPoint2 = geoProjection.toGeo(coordinate2.x, coordinate2.y);
                     RoutePoint routePoint = new RoutePoint();
                     routePoint.type = 1;
                     routePoint.latitude = geoPoint2.getLatitude();
@@ -786,7 +786,7 @@ public final class RouteBuilder extends ContextBase {
             TaskRefLine taskRefLine4 = taskRefLine.copy();
             taskRefLine4.points.clear();
             for (Coordinate coordinate3 : stringLine.getCoordinates()) {
-                GeoPoint2 geoPoint3 = geoProjection.point2GeoPoint(coordinate3.x, coordinate3.y);
+                GeoPoint2 geoPoint3 = geoProjection.toGeo(coordinate3.x, coordinate3.y);
                 RoutePoint routePoint2 = new RoutePoint();
                 routePoint2.type = 2;
                 routePoint2.latitude = geoPoint3.getLatitude();

@@ -12,7 +12,7 @@ import agri.ugv.route.task.MissionContext
 import agri.ugv.route.task.RouteResult
 import app.ugv.chart.RouteDistance
 import app.common.ResUtils
-import app.geo.support.projection.GeoProjection
+import app.geo2.GeoProjection
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.Geometry
 import com.vividsolutions.jts.geom.LineString
@@ -346,7 +346,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
                 } else {
                     val coordinates = arrayOfNulls<Coordinate>(points.size + 1)
                     for (i in 0 until points.size) {
-                        val pt = projection.toLocalPoint(points[i])
+                        val pt = projection.project(points[i])
                         coordinates[i] = Coordinate(pt.x, pt.y)
                     }
                     coordinates[points.size] = coordinates[0]
@@ -367,7 +367,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
             val sequence = CoordinateArraySequence(path.points.size)
             var i = 0
             for (geoPoint in path.points) {
-                val point = projection.toLocalPoint(geoPoint)
+                val point = projection.project(geoPoint)
                 sequence.getCoordinate(i).x = point.x
                 sequence.getCoordinate(i).y = point.y
                 i++

@@ -15,7 +15,7 @@ import app.device.model.DeviceDescriptor;
 import app.device.monitor.Aircraft;
 import app.field.FieldData;
 import app.geo2.GeoPoint2;
-import app.geo.GeoProjection;
+import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 import app.geometry.clip.BoundaryClipper;
 import app.geometry.convert.GeometryConverter;
@@ -202,9 +202,9 @@ public final class RoutePlanner2 extends ContextBase {
                             // distance work is done in local metres-like coordinates and converted
                             // back with the same projection.
                             GeoProjection localProjection = new GeoProjection(breakLatLng);
-                            PlanarPoint geoPoint2Point = localProjection.geoPointToPoint(breakLatLng);
-                            PlanarPoint geoPoint2PointA = localProjection.geoPointToPoint(latLngA);
-                            PlanarPoint geoPoint2PointB = localProjection.geoPointToPoint(latLngB);
+                            PlanarPoint geoPoint2Point = localProjection.project(breakLatLng);
+                            PlanarPoint geoPoint2PointA = localProjection.project(latLngA);
+                            PlanarPoint geoPoint2PointB = localProjection.project(latLngB);
                             Coordinate coordinate = new Coordinate(geoPoint2Point.getX(), geoPoint2Point.getY());
                             Coordinate coordinateStart = new Coordinate(geoPoint2PointA.getX(), geoPoint2PointA.getY());
                             Coordinate coordinateEnd = new Coordinate(geoPoint2PointB.getX(), geoPoint2PointB.getY());
@@ -684,7 +684,7 @@ public final class RoutePlanner2 extends ContextBase {
         ArrayList planarPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<TaskRefLine.RoutePoint> iterator = points.iterator();
         while (iterator.hasNext()) {
-            planarPoints.add(projection.geoPointToPoint(iterator.next()));
+            planarPoints.add(projection.project(iterator.next()));
         }
         LineString lineString = GeometryConverter.toLineString(planarPoints);
         List<LineString> resultLines;
@@ -708,7 +708,7 @@ public final class RoutePlanner2 extends ContextBase {
                 TaskRefLine result = taskRefLine.copy();
                 result.points.clear();
                 for (Coordinate coordinate : stringLine.getCoordinates()) {
-                    GeoPoint2 point2GeoPoint = projection.pointToGeoPoint(coordinate.x, coordinate.y);
+                    GeoPoint2 point2GeoPoint = projection.toGeo(coordinate.x, coordinate.y);
                     TaskRefLine.RoutePoint point = new TaskRefLine.RoutePoint();
                     point.type = 2;
                     point.latitude = point2GeoPoint.getLatitude();
@@ -723,7 +723,7 @@ public final class RoutePlanner2 extends ContextBase {
                 TaskRefLine result = taskRefLine.copy();
                 result.points.clear();
                 for (Coordinate coordinate : stringLine.getCoordinates()) {
-                    GeoPoint2 point2GeoPoint = projection.pointToGeoPoint(coordinate.x, coordinate.y);
+                    GeoPoint2 point2GeoPoint = projection.toGeo(coordinate.x, coordinate.y);
                     TaskRefLine.RoutePoint point = new TaskRefLine.RoutePoint();
                     point.type = 1;
                     point.latitude = point2GeoPoint.getLatitude();
@@ -736,7 +736,7 @@ public final class RoutePlanner2 extends ContextBase {
             TaskRefLine result = taskRefLine.copy();
             result.points.clear();
             for (Coordinate coordinate : stringLine.getCoordinates()) {
-                GeoPoint2 point2GeoPoint = projection.pointToGeoPoint(coordinate.x, coordinate.y);
+                GeoPoint2 point2GeoPoint = projection.toGeo(coordinate.x, coordinate.y);
                 TaskRefLine.RoutePoint point = new TaskRefLine.RoutePoint();
                 point.type = 2;
                 point.latitude = point2GeoPoint.getLatitude();

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import app.ui.recycler.BaseViewHolder;
 import app.res.string.ResIds;
 import app.unit.AreaUnit;
-import app.units.text.format.AreaUnits;
+import app.unit.AreaUnits;
 
 public final class FlightTaskViewHolder extends BaseViewHolder {
     public FlightTaskViewHolder(View itemView) {
@@ -31,5 +31,5 @@ public final class FlightTaskViewHolder extends BaseViewHolder {
      * FlightTaskAdapter formats task.spacing with this, and each holder starts with the default
      * area unit.
      */
-    public AreaUnit areaFormatter = AreaUnits.DEFAULT.formatter;
+    public AreaUnit areaFormatter = AreaUnits.getDefault().formatter;
 }

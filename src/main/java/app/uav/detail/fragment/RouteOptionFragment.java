@@ -16,8 +16,8 @@ import app.uav.maskview.InfoSwitchItemView;
 import app.uav.model.Uav;
 import app.uav.resource.StringResources;
 import app.ui.timer.task.ResourceTask;
-import app.units.length.LengthUnits;
-import app.units.speed.SpeedUnits;
+import app.unit.LengthUnits;
+import app.unit.SpeedUnits;
 
 import com.ralranix.agri.operation.uav.p.base.model.uav.DeviceTaskStatus;
 import com.ralranix.agri.operation.uav.p.base.model.uav.FCOutputStatus;
@@ -110,7 +110,7 @@ public final class RouteOptionFragment extends BaseListFragment {
       DeviceTaskStatus taskStatus = uav.getDeviceTaskStatus();
       InfoBottomSheetItemView infoView;
       if ((infoView = this.speedView) != null) {
-         String speedText = SpeedUnits.DEFAULT.format(flightMode.groundSpeed);
+         String speedText = SpeedUnits.getDefault().format(flightMode.groundSpeed);
          infoView.setValue(speedText);
       }
 
@@ -129,7 +129,7 @@ public final class RouteOptionFragment extends BaseListFragment {
       double obstacleDistance = uav.xSenseData.getObstacleDistance();
       if ((infoView = this.obstacleSensorView) != null) {
          // Far readings are shown as not available
-         String distanceText = obstacleDistance >= 19.9 ? resolveString(StringResources.p_uav_common_na) : LengthUnits.DEFAULT.format(obstacleDistance);
+         String distanceText = obstacleDistance >= 19.9 ? resolveString(StringResources.p_uav_common_na) : LengthUnits.getDefault().format(obstacleDistance);
          infoView.setValue(distanceText);
       }
 

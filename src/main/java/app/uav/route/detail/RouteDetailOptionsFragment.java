@@ -17,7 +17,7 @@ import app.uav.route.planning.NumberFormatter;
 import app.uav.route.planning.UnitFormatter;
 import app.util.NumberFormats;
 import app.common.ResUtils;
-import app.units.AreaUnits;
+import app.unit.AreaUnits;
 import app.units.MeasureUnit;
 import app.units.VolumeUnits;
 
@@ -545,7 +545,7 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
             double dosage = optionBase.spread.dosage / areaUnit.factor;
             String massUnit;
             // per hectare the dosage is shown in kilograms, otherwise in grams
-            if (Objects.equals(areaUnit.key, AreaUnits.HA.key)) {
+            if (Objects.equals(areaUnit.key, AreaUnits.hectare.key)) {
                 dosage /= 1000.0;
                 massUnit = "kg";
             } else {

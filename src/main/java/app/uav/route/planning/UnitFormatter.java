@@ -3,10 +3,10 @@ package app.uav.route.planning;
 import java.text.NumberFormat;
 
 import app.units.AreaUnit;
-import app.units.AreaUnits;
-import app.units.LengthUnits;
-import app.units.SpeedUnits;
-import app.units.VolumeUnits;
+import app.unit.AreaUnits;
+import app.unit.LengthUnits;
+import app.unit.SpeedUnits;
+import app.unit.VolumeUnits;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitFormatter {
@@ -108,20 +108,20 @@ public final class UnitFormatter {
             AreaUnit areaUnit = AreaUnits.getDefault();
             // Hectare uses kilograms and every other area unit uses grams. Units are matched by
             // name, not by identity.
-            String massUnit = Intrinsics.areEqual(areaUnit.name, AreaUnits.HA.name) ? "kg" : "g";
+            String massUnit = Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name) ? "kg" : "g";
             String string = massUnit + "/" + areaUnit.symbol;
             return string;
         }
 
         public final String getYieldMassUnit() {
             AreaUnit areaUnit = AreaUnits.getDefault();
-            String str = Intrinsics.areEqual(areaUnit.name, AreaUnits.HA.name) ? "kg" : "g";
+            String str = Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name) ? "kg" : "g";
             return str;
         }
 
         public final double toDisplayYield(double baseValueG) {
             AreaUnit areaUnit = AreaUnits.getDefault();
-            if (Intrinsics.areEqual(areaUnit.name, AreaUnits.HA.name)) {
+            if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
                 // For hectare the grams also become kilograms, e.g. 20000 g with factor 10 gives 2
                 // kg.
                 double paramKg = baseValueG / areaUnit.factor / 1000.0;
@@ -134,7 +134,7 @@ public final class UnitFormatter {
 
         public final double toBaseYield(double displayValue) {
             AreaUnit areaUnit = AreaUnits.getDefault();
-            if (Intrinsics.areEqual(areaUnit.name, AreaUnits.HA.name)) {
+            if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
                 // This is the inverse of toDisplayYield, e.g. 2 kg with factor 10 gives back 20000
                 // g.
                 double g = displayValue * 1000.0 * areaUnit.factor;
@@ -162,7 +162,7 @@ public final class UnitFormatter {
 
                 double displayValue;
                 String yieldUnit;
-                if (Intrinsics.areEqual(areaUnit.name, AreaUnits.HA.name)) {
+                if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
                     // This repeats the conversion in toDisplayYield; the two must stay in step.
                     displayValue = value / areaUnit.factor / 1000.0;
                     yieldUnit = "kg";
@@ -185,7 +185,7 @@ public final class UnitFormatter {
                 AreaUnit areaUnit = AreaUnits.getDefault();
 
                 // hectare values are always shown with one decimal
-                if (Intrinsics.areEqual(areaUnit.name, AreaUnits.HA.name)) {
+                if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
                     // This overwrites the decimals field, so it stays 1 for later calls even after
                     // the default unit changes.
                     this.decimals = 1;

@@ -11,7 +11,7 @@ import agri.ugv.route.task.DeviceWork
 import agri.ugv.route.task.MissionContext
 import agri.ugv.route.task.RouteResult
 import geo.projection.GeoPoint
-import geo.projection.GeoProjection
+import app.geo2.GeoProjection
 
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.Geometry
@@ -108,7 +108,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                             } else {
                                 val loop = arrayOfNulls<Coordinate>(sites.size + 1)
                                 for (m in sites.indices) {
-                                    val pt = proj.toPlanePoint(sites[m])
+                                    val pt = proj.project(sites[m])
                                     loop[m] = Coordinate(pt.x, pt.y)
                                 }
                                 loop[loop.size - 1] = loop[0]
@@ -130,7 +130,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                         val segments = CoordinateArraySequence(pathIndex.points.size)
                         var index = 0
                         for (point in pathIndex.points) {
-                            val p = proj.toPlanePoint(point)
+                            val p = proj.project(point)
                             segments.getCoordinate(index).x = p.x
                             segments.getCoordinate(index).y = p.y
                             index += 1
@@ -541,9 +541,9 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                     val latLng2 = LatLng(p2)
 
                     val pj = GeoProjection(baseLatLng)
-                    val world1 = pj.toPlanePoint(baseLatLng)
-                    val world2 = pj.toPlanePoint(latLng1)
-                    val world3 = pj.toPlanePoint(latLng2)
+                    val world1 = pj.project(baseLatLng)
+                    val world2 = pj.project(latLng1)
+                    val world3 = pj.project(latLng2)
 
                     val point1 = Coordinate(world1.x, world1.y)
                     val point2 = Coordinate(world2.x, world2.y)
@@ -555,7 +555,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                     breakPosNew = if (breakWorldPoint == null || breakWorldPoint.isEmpty()) {
                         null
                     } else {
-                        pj.fromPlanePoint(
+                        pj.toGeoPoint(
                             com.xaircraft.support.geo.Point(breakWorldPoint[0].x, breakWorldPoint[0].y)
                         )
                     }

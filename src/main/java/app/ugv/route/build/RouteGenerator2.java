@@ -8,7 +8,7 @@ import app.device.model.DeviceDescriptor;
 import app.device.monitor.Aircraft;
 import app.field.FieldData;
 import app.geo2.GeoPoint2;
-import app.geo.projection.GeoProjection;
+import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 import app.geometry.clip.BoundaryClipper;
 import app.geometry.convert.GeometryConverter;
@@ -82,7 +82,7 @@ public final class RouteGenerator2 extends ContextBase {
     }
     List<PlanarPoint> planarPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
     for (TaskRefLine.RoutePoint point : points) {
-      PlanarPoint planarPoint = projection.geoPoint2Point(point);
+      PlanarPoint planarPoint = projection.project(point);
       planarPoints.add(planarPoint);
     }
     LineString sourceLine = GeometryConverter.toLineString(planarPoints);
@@ -104,7 +104,7 @@ public final class RouteGenerator2 extends ContextBase {
         int index = 0;
         while (index < coordinates.length) {
           Coordinate coordinate = coordinates[index];
-          GeoPoint2 location = projection.point2GeoPoint(coordinate.x, coordinate.y);
+          GeoPoint2 location = projection.toGeo(coordinate.x, coordinate.y);
           TaskRefLine.RoutePoint t = new TaskRefLine.RoutePoint();
           t.type = 2;
           t.latitude = location.getLatitude();
@@ -121,7 +121,7 @@ public final class RouteGenerator2 extends ContextBase {
         int index = 0;
         while (index < coordinates.length) {
           Coordinate coordinate = coordinates[index];
-          GeoPoint2 location = projection.point2GeoPoint(coordinate.x, coordinate.y);
+          GeoPoint2 location = projection.toGeo(coordinate.x, coordinate.y);
           TaskRefLine.RoutePoint t = new TaskRefLine.RoutePoint();
           t.type = 1;
           t.latitude = location.getLatitude();
@@ -137,7 +137,7 @@ public final class RouteGenerator2 extends ContextBase {
         int index = 0;
         while (index < coordinates.length) {
           Coordinate coordinate = coordinates[index];
-          GeoPoint2 location = projection.point2GeoPoint(coordinate.x, coordinate.y);
+          GeoPoint2 location = projection.toGeo(coordinate.x, coordinate.y);
           TaskRefLine.RoutePoint t = new TaskRefLine.RoutePoint();
           t.type = 2;
           t.latitude = location.getLatitude();
@@ -359,9 +359,9 @@ public final class RouteGenerator2 extends ContextBase {
           LatLng latLngA = new LatLng(pointA);
           LatLng latLngB = new LatLng(pointB);
           GeoProjection projection2 = new GeoProjection(comparePoint);
-          PlanarPoint geoPoint2Point = projection2.geoPoint2Point(comparePoint);
-          PlanarPoint geoPoint2PointA = projection2.geoPoint2Point(latLngA);
-          PlanarPoint geoPoint2PointB = projection2.geoPoint2Point(latLngB);
+          PlanarPoint geoPoint2Point = projection2.project(comparePoint);
+          PlanarPoint geoPoint2PointA = projection2.project(latLngA);
+          PlanarPoint geoPoint2PointB = projection2.project(latLngB);
           Coordinate targetCoordinate = new Coordinate(geoPoint2Point.getX(), geoPoint2Point.getY());
           Coordinate startCoordinate = new Coordinate(geoPoint2PointA.getX(), geoPoint2PointA.getY());
           Coordinate endCoordinate = new Coordinate(geoPoint2PointB.getX(), geoPoint2PointB.getY());

@@ -12,6 +12,10 @@ import app.net.client.NetworkChecker;
 import app.prefs.ProviderRegistry;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
+import app.unit.AreaUnits;
+import app.unit.LengthUnits;
+import app.unit.SpeedUnits;
+import app.unit.VolumeUnits;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.auth.config.AuthConfig;
@@ -38,6 +42,10 @@ public class AgriApplication extends Application {
         KitUtil.preDeploy(this);
         ((MessageBus) MessageBusHolder.getEngine()).init(this);
         NetworkChecker.instance = new NetworkChecker(this);
+        AreaUnits.init(this);
+        LengthUnits.init(this);
+        SpeedUnits.init(this);
+        VolumeUnits.init(this);
         WeChatShare.api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         Cloud.INSTANCE.load(this);
         String portal = Cloud.INSTANCE.baseUrl("portal");

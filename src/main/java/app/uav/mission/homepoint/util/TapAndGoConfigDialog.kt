@@ -16,8 +16,8 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 import kotlinx.android.synthetic.main.p_uav_dialog_tap_and_go_config.*
-import measure.unit.LengthUnits
-import measure.unit.SpeedUnits
+import app.unit.LengthUnits
+import app.unit.SpeedUnits
 import java.util.Objects
 
 /**

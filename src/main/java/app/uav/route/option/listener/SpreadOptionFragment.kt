@@ -11,7 +11,7 @@ import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
 import app.uav.route.planning.UnitFormatter
 import app.unit.AreaUnit
-import app.units.AreaUnits
+import app.unit.AreaUnits
 import app.util.NumberFormats
 import callback.ui.ItemCallback
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
@@ -39,7 +39,7 @@ class SpreadOptionFragment : BaseLayoutFragment() {
         val uav = routeContext.uav
         val vectorOption = routeContext.option as VectorRoute.Option
         val unitFormatter:AreaUnit = AreaUnits.getDefault()
-        val haUnit = AreaUnits.HA
+        val haUnit = AreaUnits.hectare
         // The dosage step is 0.1 when the default area unit is hectares and 1.0 otherwise. Units
         // are compared by symbol.
         val step =  if (unitFormatter.symbol == haUnit.symbol) 0.1 else 1.0

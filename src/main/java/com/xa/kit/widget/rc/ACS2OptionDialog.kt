@@ -25,8 +25,8 @@ import app.info.version.Version
 import app.info.rc.RcDevice
 import app.task.DelayedAction
 import app.task.LambdaSingleTask
-import app.ui.base.units.AreaUnits
-import app.ui.base.units.LengthUnits
+import app.unit.AreaUnits
+import app.unit.LengthUnits
 import app.dialog.SupportDialogFragment
 import com.xa.kit.widget.item.DividerSaoItem
 import com.ralranix.agri.common.executor.SingleTask

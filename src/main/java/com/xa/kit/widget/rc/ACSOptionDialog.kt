@@ -23,7 +23,7 @@ import app.spray.profile.SprayProfile2019
 import app.task.DelayedAction
 import app.task.LambdaSingleTask
 import app.unit.AreaUnits
-import app.units.LengthUnits
+import app.unit.LengthUnits
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions
 import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions

@@ -1,7 +1,7 @@
 package com.ralranix.agri.mapping.ui.activity
 
-import com.geo.core.unit.AreaUnits
-import com.geo.core.unit.LengthUnits
+import app.unit.AreaUnits
+import app.unit.LengthUnits
 import com.ralranix.agri.map.measure.format.FieldFormatter
 
 /**
@@ -9,10 +9,10 @@ import com.ralranix.agri.map.measure.format.FieldFormatter
  */
 internal class CoordinateFormatter : FieldFormatter(0, 1) {
     override fun formatArea(value: Double): String {
-        return AreaUnits.DEFAULT.formatter.format(value).toString()
+        return AreaUnits.getDefault().formatter.format(value).toString()
     }
 
     override fun formatPerimeter(value: Double): String {
-        return LengthUnits.DEFAULT.formatter.format(value).toString()
+        return LengthUnits.getDefault().formatter.format(value).toString()
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.lifecycle.ViewModelProvider
 import app.geo2.GeoPoint2
-import app.geo.support.projection.GeoProjection
+import app.geo2.GeoProjection
 import app.main.core.mapping.R
 import mapping.view.contract.MapCallbacks
 import mapping.view.contract.MapSettings
@@ -386,7 +386,7 @@ class LandStandardFragment : BaseFragment2() {
                 // A face with fewer than three coordinates leaves pointList empty and is skipped.
                 if (coordinates2.size >= 3) {
                     coordinates2.forEach {
-                        pointList.add(geoProjectionLand.unproject(Point(it.x, it.y)))
+                        pointList.add(geoProjectionLand.toGeoPoint(Point(it.x, it.y)))
                     }
                     // JTS repeats the first coordinate at the end of a polygon, so it is dropped
                     // here to store an open ring in segments.

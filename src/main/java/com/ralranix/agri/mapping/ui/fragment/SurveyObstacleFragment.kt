@@ -10,8 +10,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.geo2.GeoPoint2
 import app.dialog.ConfirmDialogFragment
-import com.devkit.core.units.AreaUnits
-import com.devkit.core.units.LengthUnits
+import app.unit.AreaUnits
+import app.unit.LengthUnits
 import app.common.ResUtils
 import com.toolbox.gnss.ntrip.rtcm.manager.RTCMManger
 import app.ui.fragment2.BaseFragment2
@@ -312,7 +312,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 val currentLabel = if (currentObstacleAreaSize > 700) {
                     areaSizeUnitsDefault.formatStandard(currentObstacleAreaSize)
                 } else {
-                    AreaUnits.M2.format(currentObstacleAreaSize)
+                    AreaUnits.squareMeter.format(currentObstacleAreaSize)
                 }
 
                 obstacleCurrentNumberTv.text = selectedObstacle.id.toString()
@@ -330,7 +330,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             val areaSizeLabel = if (obstacleAreaSize > 700) {
                 areaSizeUnitsDefault.formatStandard(obstacleAreaSize)
             } else {
-                AreaUnits.M2.format(obstacleAreaSize)
+                AreaUnits.squareMeter.format(obstacleAreaSize)
             }
             obstacleAreaSizeTv.text = areaSizeLabel
         }

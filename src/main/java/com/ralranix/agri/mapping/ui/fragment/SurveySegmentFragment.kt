@@ -40,7 +40,7 @@ import app.net.client.ResponseExtractors
 import app.common.ResUtils
 import app.rtcm.RTCMManger
 import app.dialog.ConfirmDialogFragment
-import app.support.geo.GeoMath
+import app.geo.measure.GeoMath
 import app.support.units.LengthUnits
 import app.ui.dialog.DialogFactory
 import app.ui.fragment.BaseFragment
@@ -479,7 +479,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
         // when nothing is selected.
         segmentNumberTv.text = segmentList.size.toString()
         if (selectedSegment != null) {
-            val length = GeoMath.polylineLength(selectedSegment.recordPoints.map { LatLng(it.latitude, it.longitude) })
+            val length = GeoMath.pathLength(selectedSegment.recordPoints.map { LatLng(it.latitude, it.longitude) })
             currentSegmentLengthTv.text = lengthUnits.format(length)
             currentSegmentIdTv.text = selectedSegment.id.toString()
         } else {
@@ -488,7 +488,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
         }
 
         for (stage in segmentList) {
-            GeoMath.polylineLength(stage.recordPoints.map { LatLng(it.latitude, it.longitude) })
+            GeoMath.pathLength(stage.recordPoints.map { LatLng(it.latitude, it.longitude) })
         }
     }
 

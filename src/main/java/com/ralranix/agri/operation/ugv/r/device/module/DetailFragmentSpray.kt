@@ -24,8 +24,8 @@ import app.talvevex.looper.PollingConfig
 import app.unit.format.UnitFormatter
 import app.util.NumberFormats as FloatFormat
 import app.helper.outline.fragment.TextUtils2
-import app.measure.core.units.AreaUnits
-import app.measure.core.units.VolumeUnits
+import app.unit.AreaUnits
+import app.unit.VolumeUnits
 import com.xa.kit.widget.item.ButtonSaoItem
 import com.xa.kit.widget.item.TextSaoItem
 import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.CannonGimbalManualCehckDialog

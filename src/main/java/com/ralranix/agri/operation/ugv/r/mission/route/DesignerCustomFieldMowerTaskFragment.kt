@@ -34,7 +34,7 @@ import app.res2.NoFlyOverlay
 import app.common.ResUtils
 import app.menu.MenuDialogFragment
 import app.menu.MenuItem
-import app.geo.kit.calc.area.GeoMath
+import app.geo.measure.GeoMath
 import app.geo.kit.unit.area.format.AreaFormatter
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
@@ -469,7 +469,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                         it.points
                             .map { LatLngAlt(it.latitude, it.longitude, it.altitude) }
                     val area =
-                        GeoMath.computeArea(latLngs)
+                        GeoMath.polygonArea(latLngs)
                     list.add(
                         CustomPath(
                             name = it.name,

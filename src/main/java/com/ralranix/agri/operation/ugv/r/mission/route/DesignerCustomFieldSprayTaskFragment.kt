@@ -42,7 +42,7 @@ import app.common.ResUtils
 import app.menu.MenuDialogFragment
 import app.menu.MenuItem
 import app.geo.core.math.util.GeoMath
-import app.geo.core.unit.AreaUnits
+import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.executor.SingleTask

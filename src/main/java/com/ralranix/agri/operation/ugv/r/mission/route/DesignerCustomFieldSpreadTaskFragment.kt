@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.ResUtils
-import app.geo.GeoMath
+import app.geo.measure.GeoMath
 import app.land.overlay.CustomPathOverlay
 import app.land.progress.DeviceTaskRepository
 import app.map.field.overlay.FieldOverlay
@@ -433,7 +433,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                                 g.name,
                                 f.boundaryGroups.indexOf(g),
                                 6.0,
-                                GeoMath.measure(g.points.map { p -> LatLng(p.latitude, p.longitude) }),
+                                GeoMath.polygonArea(g.points.map { p -> LatLng(p.latitude, p.longitude) }),
                                 g.type,
                                 g.points.map { p -> LatLngAlt(p.latitude, p.longitude, p.altitude) },
                                 false)

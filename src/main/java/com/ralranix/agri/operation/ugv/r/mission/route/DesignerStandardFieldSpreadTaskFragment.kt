@@ -31,7 +31,7 @@ import app.core.base.util.format.formatNumber
 import app.core.base.util.format.formatOneDecimal
 import app.task.LambdaSingleTask
 import app.res2.NoFlyOverlay
-import app.measure.unit.area.AreaUnits
+import app.unit.AreaUnits
 import app.common.ResUtils
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException

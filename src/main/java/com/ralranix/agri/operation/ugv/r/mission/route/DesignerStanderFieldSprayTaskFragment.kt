@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.area.AreaUnits
+import app.unit.AreaUnits
 import app.common.ResUtils
 import app.field.FieldData
 import app.map.field.overlay.FieldOverlay

@@ -29,7 +29,7 @@ import app.util.NumberFormats
 import app.ugv.task.model.CustomPath
 import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.ResultProvider
-import app.geo.math.GeoMath
+import app.geo.measure.GeoMath
 import app.geo.units.AreaUnits
 import app.support.ByteConverter
 import com.ralranix.agri.common.exception.XAException
@@ -385,7 +385,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
                     val pathLabel = field.boundaryGroups.indexOf(group)
                     val pathPoints = group.points.map { LatLng(it.latitude, it.longitude) }
                     val pathPoints3d = group.points.map { LatLngAlt(it.latitude, it.longitude, it.altitude) }
-                    val pathSize = GeoMath.area(pathPoints)
+                    val pathSize = GeoMath.polygonArea(pathPoints)
                     customPaths.add(CustomPath(group.name, pathLabel, 6.0, pathSize, group.type, pathPoints3d, false))
                 }
             }.start()

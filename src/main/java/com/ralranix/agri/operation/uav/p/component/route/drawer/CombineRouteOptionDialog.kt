@@ -3,8 +3,8 @@ package com.ralranix.agri.operation.uav.p.component.route.drawer
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
-import com.support.common.unit.LengthUnits
-import com.support.common.unit.SpeedUnits
+import app.unit.LengthUnits
+import app.unit.SpeedUnits
 import com.xa.kit.widget.item.SwitchSaoItem
 import app.util.NumberFormats as FloatFormat
 import com.ralranix.agri.operation.uav.p.R

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import app.field.FieldData
-import app.geo.GeoProjection
+import app.geo2.GeoProjection
 import app.geo.coordinates.geometryFactory
 import app.geo.coordinates.toPolygon
 import app.geo.coordinates.toast.ToastUtil
@@ -404,7 +404,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                         // for example to go around an obstacle, and its points are marked type 2.
                         if (!bufferTmp.contains(newLine)) {
                             newLine.coordinates.forEach { c ->
-                                val point = projection.toLatLng(Point(c.x, c.y))
+                                val point = projection.toGeo(Point(c.x, c.y))
                                 val refPointBean = LandBean.RefPointBean()
                                 refPointBean.lat = point.latitude
                                 refPointBean.lng = point.longitude
@@ -415,7 +415,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
 
                             if (headland.isEmpty()) {
                                 newLine.coordinates.forEach { c ->
-                                    val point = projection.toLatLng(Point(c.x, c.y))
+                                    val point = projection.toGeo(Point(c.x, c.y))
                                     val refPointBean = LandBean.RefPointBean()
                                     refPointBean.lat = point.latitude
                                     refPointBean.lng = point.longitude
@@ -467,13 +467,13 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                                     val obsPointStartBean = LandBean.RefPointBean()
                                     val obsPointEndBean = LandBean.RefPointBean()
 
-                                    val obsPointStart = projection.toLatLng(
+                                    val obsPointStart = projection.toGeo(
                                             Point(
                                                     workLine.coordinates.get(k).x,
                                                     workLine.coordinates.get(k).y
                                             )
                                     )
-                                    val obsPointEnd = projection.toLatLng(
+                                    val obsPointEnd = projection.toGeo(
                                             Point(
                                                     workLine.coordinates.get(k + 1).x,
                                                     workLine.coordinates.get(k + 1).y

@@ -10,8 +10,8 @@ import app.session.core.Session
 import app.spray.calibration.SliderParamsBuilder
 import app.ui.fragment.UavBaseFragment
 import app.ui.timer.task.ResourceTask
-import app.units.LengthUnits
-import app.units.SpeedUnits
+import app.unit.LengthUnits
+import app.unit.SpeedUnits
 import app.uav.model.Uav
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds

@@ -2,8 +2,8 @@ package com.ralranix.agri.operation.uav.p.component.route.model.build;
 
 import app.unit.UnitPair;
 import app.unit.AreaUnit;
-import lib.core.unit.AreaUnits;
-import lib.core.unit.VolumeUnits;
+import app.unit.AreaUnits;
+import app.unit.VolumeUnits;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -25,7 +25,7 @@ public final class DosageUnit {
     private UnitPair localUnit;
 
     public DosageUnit(AreaUnit volumeUnit, AreaUnit areaUnit) {
-        UnitPair unitPair = new UnitPair(VolumeUnits.DEFAULT, AreaUnits.DEFAULT);
+        UnitPair unitPair = new UnitPair(VolumeUnits.getDefault(), AreaUnits.getDefault());
         this.standardUnit = unitPair;
         setUserUnit(volumeUnit, areaUnit);
     }

@@ -7,8 +7,8 @@ import app.uav.resource.StringResources
 import app.uav.route.planning.UnitFormatter
 import app.geo.coordinates.DurationFormatter
 import app.common.ResUtils
-import app.kit.core.units.AreaUnits
-import app.kit.core.units.LengthUnits
+import app.unit.AreaUnits
+import app.unit.LengthUnits
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import kotlin.math.max
 import kotlin.math.min

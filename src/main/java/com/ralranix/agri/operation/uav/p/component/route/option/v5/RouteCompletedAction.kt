@@ -9,8 +9,8 @@ import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import app.geo.coordinates.DurationFormatter
 import app.common.ResUtils
-import app.units.common.measure.AreaUnits
-import app.units.common.measure.LengthUnits
+import app.unit.AreaUnits
+import app.unit.LengthUnits
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute

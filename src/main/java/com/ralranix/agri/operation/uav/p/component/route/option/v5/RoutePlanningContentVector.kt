@@ -57,9 +57,9 @@ import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterC
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
 import app.common.ResUtils
-import lib.measure.core.units.AreaUnits
-import lib.measure.core.units.LengthUnits
-import lib.measure.core.units.VolumeUnits
+import app.unit.AreaUnits
+import app.unit.LengthUnits
+import app.unit.VolumeUnits
 import java.text.DecimalFormat
 import java.util.Objects
 import kotlin.math.max

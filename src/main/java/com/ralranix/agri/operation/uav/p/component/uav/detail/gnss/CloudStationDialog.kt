@@ -44,7 +44,7 @@ import map.view.AreaMapView
 import map.view.ILocationOverlay
 import map.view.IRTKStationOverlay
 import app.geo.measure.GeoMath
-import support.unit.LengthUnits
+import app.unit.LengthUnits
 import unnamed.CloudStationLocationClickListener
 
 import es.dmoral.toasty.Toasty
@@ -313,9 +313,9 @@ class CloudStationDialog : BackDialog() {
                         ResUtils.getString(R.string.p_uav_0228_283, 50)
                 } else if (distance > 1000) {
                     distanceText =
-                        distance.div(1000.0).formatOneDecimal() + LengthUnits.KM.symbol
+                        distance.div(1000.0).formatOneDecimal() + LengthUnits.kilometer.symbol
                 } else {
-                    distanceText = distance.formatWhole() + LengthUnits.M.symbol
+                    distanceText = distance.formatWhole() + LengthUnits.meter.symbol
                 }
             }
 
@@ -342,7 +342,7 @@ class CloudStationDialog : BackDialog() {
                 ResourceUtils.getColor(R.color.p_uav_text_light)
             })
             vh.setText(R.id.tv_altitude, ResUtils.getString(R.string.p_uav_0228_285) + item.getAlt()
-                .formatOneDecimal() + LengthUnits.M.symbol)
+                .formatOneDecimal() + LengthUnits.meter.symbol)
             vh.setText(R.id.tv_rssi, ResUtils.getString(R.string.p_uav_0228_286) +
                     ResourceUtils.getRangeName(item.getSim_rssi()))
             vh.setText(R.id.tv_type, stationType)

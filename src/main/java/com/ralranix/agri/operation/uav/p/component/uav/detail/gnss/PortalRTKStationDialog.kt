@@ -52,7 +52,7 @@ import app.speech.MessageBus
 import app.speech.MessageBusHolder
 import support.dialog.R
 import app.geo.measure.GeoMath
-import support.units.LengthUnits
+import app.unit.LengthUnits
 import widget.refresh.RefreshViewHolder
 import widget.toast.StyledToast
 import java.util.ArrayList
@@ -381,9 +381,9 @@ class PortalRTKStationDialog : BackDialog() {
 						"[String Error]"
 					}
 				} else if (distance > 1000) {
-					distanceText = NumberFormats.formatOneDecimal(distance / 1000.0) + LengthUnits.KM.symbol
+					distanceText = NumberFormats.formatOneDecimal(distance / 1000.0) + LengthUnits.kilometer.symbol
 				} else {
-					distanceText = NumberFormats.formatWhole(distance) + LengthUnits.M.symbol
+					distanceText = NumberFormats.formatWhole(distance) + LengthUnits.meter.symbol
 				}
 			}
 			// A new tinted checkbox drawable is built on each bind; its checked look comes from
@@ -407,7 +407,7 @@ class PortalRTKStationDialog : BackDialog() {
 			} catch (e: Exception) {
 				e.printStackTrace()
 				"[String Error]"
-			}).append(NumberFormats.formatOneDecimal(station.alt)).append(LengthUnits.M.symbol).toString())
+			}).append(NumberFormats.formatOneDecimal(station.alt)).append(LengthUnits.meter.symbol).toString())
 			holder.setText(ResourceIds.tv_rssi, StringBuilder().append(try {
 				ResUtils.resources.getString(StringResources.p_uav_0228_286)
 			} catch (e: Exception) {

@@ -12,7 +12,7 @@ import app.ui.dialog.DialogFactory
 import app.uav.model.Uav
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
-import app.units.LengthUnits
+import app.unit.LengthUnits
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.ControllerConfig
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView

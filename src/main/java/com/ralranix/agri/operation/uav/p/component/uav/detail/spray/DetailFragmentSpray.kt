@@ -45,8 +45,8 @@ import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SetSprayCo
 
 import java.util.Objects
 
-import app.measure.units.AreaUnits
-import app.measure.units.VolumeUnits
+import app.unit.AreaUnits
+import app.unit.VolumeUnits
 
 import es.dmoral.toasty.Toasty
 /**

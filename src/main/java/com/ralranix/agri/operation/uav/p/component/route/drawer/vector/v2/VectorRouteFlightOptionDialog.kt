@@ -30,8 +30,8 @@ import app.uav.maskview.spacing.DividerItemDecoration
 import app.util.NumberFormats as FloatFormat
 import app.info.version.Version
 import app.common.ResUtils
-import base.measure.units.convert.LengthUnits
-import base.measure.units.convert.SpeedUnits
+import app.unit.LengthUnits
+import app.unit.SpeedUnits
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
