@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.common.ResUtils
 import app.geo2.GeoProjection
-import app.geo.ILatLng
+import app.geo2.GeoPoint2 as ILatLng
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.latLngsToLineString
 import app.geo.coordinates.obstaclesToGeometry

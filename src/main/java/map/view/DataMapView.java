@@ -1,7 +1,7 @@
 package map.view;
 
 import app.field.FieldData;
-import app.geo.GeoPosition;
+import app.geo2.GeoPoint2;
 import app.map.overlay7.TileOverlay;
 import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 import com.xaircraft.support.geo.LatLng;
@@ -12,10 +12,10 @@ import java.util.List;
 public interface DataMapView extends TileOverlay {
 
     public static final class RouteLayerState {
-        public GeoPosition end;
+        public GeoPoint2 end;
         public List<FieldData> fields;
         public Route<?> route;
-        public GeoPosition start;
+        public GeoPoint2 start;
         public int state;
 
         /**

@@ -1,7 +1,7 @@
 package map.view;
 
 import app.field.FieldData;
-import app.geo.GeoPosition;
+import app.geo2.GeoPoint2;
 import app.map.overlay7.TileOverlay;
 import com.ralranix.agri.operation.uav.p.base.model.route.HomePointTarget;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * locking.
  */
 public interface FieldMapView extends TileOverlay {
-    void setCenter(GeoPosition geoPosition);
+    void setCenter(GeoPoint2 geoPosition);
 
     void setLocked(boolean z);
 
     void showFields(List<FieldData.ObstacleGroup> list);
 
-    void showHome(GeoPosition geoPosition);
+    void showHome(GeoPoint2 geoPosition);
 
     void showHomePoints(List<HomePointTarget> list);
 }

@@ -1,7 +1,7 @@
 package map.view;
 
 import app.field.FieldData;
-import app.geo.GeoPosition;
+import app.geo2.GeoPoint2;
 import app.map.overlay7.TileOverlay;
 import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 import com.xaircraft.support.geo.LatLng;
@@ -19,10 +19,10 @@ public interface SelectMapView extends TileOverlay {
      * State passed to setSelectListener and returned by getData.
      */
     public static final class SelectState {
-        public GeoPosition end;
+        public GeoPoint2 end;
         public List<FieldData> fields;
         public Route<?> route;
-        public GeoPosition start;
+        public GeoPoint2 start;
 
         /**
          * Start, end and fields are non-null once constructed; route stays null until something

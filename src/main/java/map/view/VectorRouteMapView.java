@@ -1,7 +1,7 @@
 package map.view;
 
 import app.field.FieldData;
-import app.geo.GeoPosition;
+import app.geo2.GeoPoint2;
 import app.map.overlay7.TileOverlay;
 import com.ralranix.agri.operation.uav.p.component.route.model.Route;
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute;
@@ -17,11 +17,11 @@ public interface VectorRouteMapView extends TileOverlay {
      * Input for setRouteListener; the fields are public, so direct writes can bypass the setters.
      */
     public static final class RouteState {
-        public GeoPosition end;
+        public GeoPoint2 end;
         public List<FieldData> fields;
         public VectorRoute.Option option;
         public Route<?> route;
-        public GeoPosition start;
+        public GeoPoint2 start;
 
         /**
          * Every field except route is non-null after construction; option starts as a new
@@ -34,7 +34,7 @@ public interface VectorRouteMapView extends TileOverlay {
             this.fields = new ArrayList();
         }
 
-        public final void setEnd(GeoPosition end) {
+        public final void setEnd(GeoPoint2 end) {
             Intrinsics.checkNotNullParameter(end, "<set-?>");
             this.end = end;
         }
@@ -49,7 +49,7 @@ public interface VectorRouteMapView extends TileOverlay {
             this.option = option;
         }
 
-        public final void setStart(GeoPosition start) {
+        public final void setStart(GeoPoint2 start) {
             Intrinsics.checkNotNullParameter(start, "<set-?>");
             this.start = start;
         }

@@ -1,6 +1,6 @@
 package map.view;
 
-import app.geo.GeoPosition;
+import app.geo2.GeoPoint2;
 import app.map.overlay7.TileOverlay;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public interface ZoomMapView extends TileOverlay {
 
     void setMode(int i);
 
-    void setPolygons(List<List<GeoPosition>> list);
+    void setPolygons(List<List<GeoPoint2>> list);
 
     void setDrawingEnabled(boolean z);
 

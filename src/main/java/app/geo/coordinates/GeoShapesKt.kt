@@ -2,7 +2,7 @@ package app.geo.coordinates
 
 import app.field.FieldData.FieldPoint
 import app.field.FieldData.ObstacleGroup
-import app.geo.projection.GeoPoint
+import app.geo2.GeoPoint2 as GeoPoint
 import app.geo2.GeoProjection
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.Geometry

@@ -1,7 +1,7 @@
 package app.land.geometry;
 
 import app.geo2.GeoPoint2;
-import geo.projection.Projection2;
+import app.geo2.Projection2;
 
 import com.vividsolutions.jts.geom.LineString;
 import com.vividsolutions.jts.geom.Polygon;

@@ -6,7 +6,7 @@ import app.land.model.LandDetail;
 import app.geo2.GeoPoint2;
 import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
-import geo.projection.Projection2;
+import app.geo2.Projection2;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;

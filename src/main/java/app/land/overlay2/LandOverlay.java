@@ -14,7 +14,7 @@ import app.util.ContextHelper;
 
 import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
-import core.units.AreaUnits;
+import app.unit.AreaUnits;
 
 import com.ralranix.cloud.agri.model.LandBean;
 
@@ -39,7 +39,7 @@ public final class LandOverlay {
         this.converter = new ContextHelper(context);
         // The area unit is read once here, so a later change of the current unit shows only in
         // overlays created after it.
-        this.formatter = AreaUnits.instance.current;
+        this.formatter = AreaUnits.getDefault();
         this.paint.setAntiAlias(true);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.rover_ic_home);
         this.homeIcon = bitmap;

@@ -20,7 +20,7 @@ import app.base.ui.map.core.event.MapZoomEvent;
 import app.map.geo.MapPosition;
 import app.base.ui.map.core.layer.MapTileSource;
 import app.base.ui.map.core.overlay.OverlayManager;
-import app.support.geo.model.GeoCoordinate;
+import app.geo2.GeoPoint2;
 
 import com.ralranix.agri.map.osmdroid.OsmOverlayManager;
 import com.xaircraft.support.geo.LatLng;
@@ -214,7 +214,7 @@ public final class MapWidget implements MapController {
     }
 
     @Override
-    public GeoCoordinate getCenter() {
+    public GeoPoint2 getCenter() {
         IGeoPoint mapCenter = this.mapView.getMapCenter();
         return new LatLng(mapCenter.getLatitude(),
                 mapCenter.getLongitude());

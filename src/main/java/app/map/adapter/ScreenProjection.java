@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import app.map.core.MapProjection;
 import app.map.geo.LatLngBounds;
-import app.support.geo.model.GeoCoordinate;
+import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 
 import com.xaircraft.support.geo.LatLng;
@@ -24,7 +24,7 @@ public final class ScreenProjection implements MapProjection {
     public final MapView mapView;
 
     @Override
-    public GeoCoordinate fromPixels(int x, int y) {
+    public GeoPoint2 fromPixels(int x, int y) {
         IGeoPoint iGeoPoint = mapView.getProjection().fromPixels(x, y, null);
         return new LatLng(iGeoPoint.getLatitude(),iGeoPoint.getLongitude());
     }
@@ -38,7 +38,7 @@ public final class ScreenProjection implements MapProjection {
     }
 
     @Override
-    public PlanarPoint toPoint(GeoCoordinate latLng) {
+    public PlanarPoint toPoint(GeoPoint2 latLng) {
         Projection projection = mapView.getProjection();
         Point sp = projection.toPixels(new GeoPoint(latLng.getLatitude(),latLng.getLongitude()), null);
         // Unlike fromLatLng, this applies the map's rotation and scale to the pixel, so the two

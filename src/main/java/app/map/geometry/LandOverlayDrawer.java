@@ -16,7 +16,7 @@ import common.util.collection.Closeables;
 import core.prefs.ByteConverter;
 import geo.model.GeoPoint2;
 import app.unit.AreaUnit;
-import geo.unit.AreaUnits;
+import app.unit.AreaUnits;
 import text.util.TextUtils2;
 
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
@@ -49,7 +49,7 @@ public final class LandOverlayDrawer {
         path = new Path();
         point = new Point();
         density = new ContextHelper(context);
-        // Read once. If AreaUnits.current is later replaced, this drawer keeps the formatter it
+        // Read once. If AreaUnits.getDefault() is later replaced, this drawer keeps the formatter it
         // got here.
         areaFormatter = AreaUnits.current.formatter;
         paint.setAntiAlias(true);

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 
 import app.map.core.MapController;
-import app.support.geo.model.GeoCoordinate;
+import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 
 /**
@@ -19,7 +19,7 @@ public final class DisplayScreenMetrics implements ScreenMetrics {
 
     @Override
     public Point getMapCenter() {
-        GeoCoordinate center = map.getCenter();
+        GeoPoint2 center = map.getCenter();
         // Uses the rotated projection so the center matches the drawn map.
         PlanarPoint planar = map.getProjection().toPoint(center);
         return new Point((int) planar.getX(),(int) planar.getY());

@@ -9,7 +9,7 @@ import com.xaircraft.support.math.jts.JtsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.geo.model.GeoCoordinate;
+import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 
 /**
@@ -17,7 +17,7 @@ import app.geo2.PlanarPoint;
  * open path) and enclosed area (square metres).
  */
 public class MeasureTrack {
-    public final List<GeoCoordinate> points;
+    public final List<GeoPoint2> points;
 
     public double perimeter;
     public double area;
@@ -43,15 +43,15 @@ public class MeasureTrack {
                 this.area = 0.0;
             } else {
                 this.perimeter = computePerimeter(points);
-                List<GeoCoordinate> pointList = points;
+                List<GeoPoint2> pointList = points;
                 if (!pointList.isEmpty()) {
-                    GeoCoordinate first = pointList.get(0);
+                    GeoPoint2 first = pointList.get(0);
                     // Points are projected onto a local plane in metres around the first point
                     double scale = Math.cos(first.getLatitude() * Math.PI / 180.0) * 6378137.0;
                     // Fewer than three points enclose no area, so area stays 0.
                     if (pointList.size() >= 3) {
                         List out = new ArrayList();
-                        for (GeoCoordinate element : pointList) {
+                        for (GeoPoint2 element : pointList) {
                             // x points east and y north, in metres. One degree of latitude is
                             // 6378137 × π/180 ≈ 111319 m; at 60° latitude one degree of longitude
                             // is half that, ≈ 55660 m.
@@ -94,7 +94,7 @@ public class MeasureTrack {
         return points.size();
     }
 
-    public final GeoCoordinate getPoint(int index) {
+    public final GeoPoint2 getPoint(int index) {
         return points.get(index);
     }
 
@@ -110,16 +110,16 @@ public class MeasureTrack {
      * Sums straight segment lengths in order without closing back to the first point. Four corners
      * of a 100 m square give 300 m.
      */
-    public double computePerimeter(List<? extends GeoCoordinate> points) {
+    public double computePerimeter(List<? extends GeoPoint2> points) {
         if (points.isEmpty()) {
             return 0.0;
         } else {
-            GeoCoordinate first = points.get(0);
+            GeoPoint2 first = points.get(0);
             double scale = Math.cos(first.getLatitude() * Math.PI / 180.0) * 6378137.0;
             // A single point has no segment and gives 0.
             if (points.size() >= 2) {
                 List out = new ArrayList();
-                for (GeoCoordinate element : points) {
+                for (GeoPoint2 element : points) {
                     PlanarPoint planarPoint = new Point((element.getLongitude() - first.getLongitude()) * scale * Math.PI / 180.0,
                             (element.getLatitude() - first.getLatitude()) * 6378137.0 * Math.PI / 180.0);
                     out.add(planarPoint);

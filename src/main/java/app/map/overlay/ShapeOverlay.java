@@ -18,7 +18,7 @@ import app.theme.MapStyle.Dimens;
 import app.util.ContextHelper;
 import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
-import geo.common.unit.AreaUnits;
+import app.unit.AreaUnits;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class ShapeOverlay {
     /**
      * Read once when this overlay is created.
      */
-    public final AreaUnit formatter = AreaUnits.current.unit;
+    public final AreaUnit formatter = AreaUnits.getDefault();
 
     public ShapeOverlay() {
         paint.setAntiAlias(true);

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.field.FieldData;
-import app.geo.GeoPosition;
+import app.geo2.GeoPoint2;
 import app.map.core.MapController;
 import app.map.overlay.BaseOverlay;
 import app.style.MapStyle;
@@ -67,7 +67,7 @@ public final class FieldOverlay extends BaseOverlay {
      * Bit 4 in i gives the result its own new Point; without it toPixels gets null as the reuse
      * target.
      */
-    public static Point toPoint(FieldOverlay overlay, Projection projection, GeoPosition geoPosition, Point point, int i) {
+    public static Point toPoint(FieldOverlay overlay, Projection projection, GeoPoint2 geoPosition, Point point, int i) {
         Point point2;
         if ((i & 4) != 0) {
             point2 = new Point();

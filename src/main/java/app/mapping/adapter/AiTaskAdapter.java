@@ -15,11 +15,11 @@ import app.ui.recycler.BaseViewHolder;
 
 import app.geo.measure.GeoMath;
 import app.units.MeasureUnit;
-import app.units.AreaUnits;
+import app.unit.AreaUnits;
 
 /**
  * Binds one AI task row: name, status, progress percentage, area and recognition type.
- * AreaUnits.current is read once, when the adapter is built.
+ * AreaUnits.getDefault() is read once, when the adapter is built.
  */
 public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
     public final MeasureUnit areaFormatter = AreaUnits.current.formatter;

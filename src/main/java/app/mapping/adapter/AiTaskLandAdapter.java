@@ -14,7 +14,7 @@ import app.ui.recycler.BaseViewHolder;
 import app.util.ContextHelper;
 
 import app.units.MeasureUnit;
-import app.units.AreaUnits;
+import app.unit.AreaUnits;
 
 /**
  * Binds one land of an AI task. What the row shows depends on recognitionType.

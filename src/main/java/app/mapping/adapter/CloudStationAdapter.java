@@ -19,7 +19,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 
 import app.units.MeasureUnit;
-import app.units.LengthUnits;
+import app.unit.LengthUnits;
 
 /**
  * Binds one station row: id, name, private or public type, distance, signal icon and dBm level.

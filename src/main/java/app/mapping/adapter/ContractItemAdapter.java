@@ -120,8 +120,8 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         }
         // Both areas go through formatFromStandard of whatever unit is default at bind time, so a
         // change of default shows on the next bind.
-        String surveyArea = AreaUnits.config.defaultUnit.formatFromStandard(item.surveyArea);
-        String area = AreaUnits.config.defaultUnit.formatFromStandard(item.area);
+        String surveyArea = AreaUnits.getDefault().formatFromStandard(item.surveyArea);
+        String area = AreaUnits.getDefault().formatFromStandard(item.area);
         // updateTime is divided by 10000 before it is formatted in STYLE2. For a whole-number type
         // the remainder is dropped, so 1234567890 becomes 123456.
         String updateTime = ByteConverter.formatTime(item.updateTime / 10000, TimeFormatter$TIME_STYLE.STYLE2);

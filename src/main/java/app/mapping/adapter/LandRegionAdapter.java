@@ -23,7 +23,7 @@ public final class LandRegionAdapter extends BaseListAdapter {
 
     public LandRegionAdapter() {
         super(LayoutRes.mapping_item_land_region);
-        AreaUnit defaultUnit = AreaUnits.config.defaultUnit;
+        AreaUnit defaultUnit = AreaUnits.getDefault();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultUnit, "AreaUnits.getDefault()");
         areaUnit = defaultUnit;
     }

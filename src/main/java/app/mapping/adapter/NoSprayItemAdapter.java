@@ -55,14 +55,14 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
             // The area is recomputed from the points at every bind rather than read from the
             // track.
             double areaSize = GeometryUtils.areaOf(track.points);
-            AreaUnit areaUnit = AreaUnits.config.defaultUnit;
+            AreaUnit areaUnit = AreaUnits.getDefault();
             // This gives at most two fraction digits and no grouping. With factor 1 and a point as
             // decimal separator, 12345.678 shows as 12345.68.
             NumberFormat numberInstance = NumberFormat.getNumberInstance();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberInstance, "numberFormat");
             numberInstance.setMaximumFractionDigits(2);
             numberInstance.setGroupingUsed(false);
-            sizeText.setText(areaUnit.formatValue(Double.valueOf(areaUnit.factor * areaSize), numberInstance, 1));
+            sizeText.setText(areaUnit.formatValue(Double.valueOf(areaUnit.scaleFactor * areaSize), numberInstance, 1));
             // an empty area is shown in red
             if (areaSize <= 0) {
                 // state_selected comes first because a ColorStateList uses the first row that

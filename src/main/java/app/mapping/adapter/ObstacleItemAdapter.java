@@ -60,7 +60,7 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
             ImageButton imageButton = (ImageButton) moreView;
             nameText.setText(String.valueOf(sector.id));
             double areaSize = GeometryUtils.areaOf(sector.points);
-            AreaUnit areaUnit = AreaUnits.config.defaultUnit;
+            AreaUnit areaUnit = AreaUnits.getDefault();
             // larger areas use the default unit, smaller ones square metres
             String sizeLabel;
             // The bound is exclusive: 700 still shows in square metres and 700.5 in the default

@@ -94,7 +94,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             countView.setText(format);
             AreaUnit areaUnit = this.valueFormatter;
             // The mean is scaled by the formatter's factor before formatting.
-            lengthView.setText(areaUnit.format(Double.valueOf(areaUnit.factor * mean), this.numberFormat, 1));
+            lengthView.setText(areaUnit.format(Double.valueOf(areaUnit.scaleFactor * mean), this.numberFormat, 1));
             // A mean of 0 or below colors both texts red and returns before the state list is
             // applied.
             if (mean <= 0.0d) {

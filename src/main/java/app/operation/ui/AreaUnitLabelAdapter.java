@@ -11,7 +11,7 @@ public final class AreaUnitLabelAdapter extends LabelAdapter {
     @Override
     public String getLabel(Object item) {
         AreaUnit unit = (AreaUnit) item;
-        String lab = unit != null ? unit.label : null;
+        String lab = unit != null ? unit.unitName : null;
         if (lab != null) {
             return lab;
         }

@@ -16,8 +16,8 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.ui.fragment2.BaseBottomSheetFragment;
 import app.unit.AreaUnit;
-import app.units.AreaUnits;
-import app.units.LengthUnits;
+import app.unit.AreaUnits;
+import app.unit.LengthUnits;
 
 import com.ralranix.agri.operation.core.field.FieldEnum;
 import com.ralranix.agri.operation.core.field.FieldSourceEnum;
@@ -78,8 +78,8 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
         if (land != null) {
             // Spray width is formatted in the default length unit and area in the default area
             // unit, both read from the current settings.
-            AreaUnit areaUnit = AreaUnits.settings.defaultUnit;
-            AreaUnit sprayWdithUnit = LengthUnits.settings.defaultUnit;
+            AreaUnit areaUnit = AreaUnits.getDefault();
+            AreaUnit sprayWdithUnit = LengthUnits.getDefault();
             double spray_width = land.getExtends().getSpray_width();
             TextView tv_spray_width = (TextView) findView(ViewIds.tv_spray_width);
             tv_spray_width.setText(sprayWdithUnit.format(Double.valueOf(spray_width)));

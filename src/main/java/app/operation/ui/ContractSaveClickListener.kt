@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.selection.AreaUnits
+import app.unit.AreaUnits
 import app.common.ResUtils
 import java.util.UUID
 import app.login.LoginManager
@@ -43,7 +43,7 @@ class ContractSaveClickListener(
             area_size = (root.findViewById<EditText>(ViewIds.tv_contract_area).text
                 .toString()
                 .trim()
-                .toDoubleOrNull() ?: 0.0) * AreaUnits.current.factor
+                .toDoubleOrNull() ?: 0.0) * AreaUnits.getDefault().factor
             address = root.findViewById<EditText>(ViewIds.tv_contract_address).text.toString().trim()
             description = root.findViewById<EditText>(ViewIds.tv_contract_desc).text.toString().trim()
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.resources.LayoutRes
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.selection.AreaUnits
+import app.unit.AreaUnits
 import app.ui.dialog.MessageDialog
 import app.ui.fragment2.KitFragment
 import app.common.ResUtils
@@ -49,7 +49,7 @@ class NewContractDialog : KitFragment() {
 
     override fun initHeader(inflater: LayoutInflater, container: View, bundle: Bundle?) {
 
-        val areaUnit = AreaUnits.current
+        val areaUnit = AreaUnits.getDefault()
 
         setFullScreen(true)
         setHeaderVisible(false)

@@ -108,7 +108,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
          // alt is divided by 1000 before formatting; for example 123456 becomes 123.456, then it
          // gets two decimals and the unit symbol.
          String altText = NumberFormats.formatTwoDecimals(RtkHolder.device.state.alt / 1000.0D);
-         AreaUnit unit = LengthUnits.INSTANCE.defaultUnit;
+         AreaUnit unit = LengthUnits.getDefault();
          Intrinsics.checkNotNullExpressionValue(unit, "LengthUnits.getDefault()");
          builder.append(altText);
          builder.append(unit.symbol);

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.units.LengthUnit;
-import support.units.LengthUnits;
+import app.unit.LengthUnits;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -150,7 +150,7 @@ public final class StatusFragment extends BaseFragment2 {
                     ((StatusItemView) findCachedView(ViewIds.item_base_source)).setValue("--");
                 } else {
                     String accuracy = NumberFormats.formatTwoDecimals(device.stats.deviation);
-                    LengthUnit unit = LengthUnits.instance.defaultUnit;
+                    LengthUnit unit = LengthUnits.getDefault();
                     Intrinsics.checkNotNullExpressionValue(unit, "LengthUnits.getDefault()");
                     ((StatusItemView) findCachedView(ViewIds.item_accuracy)).setValue(accuracy + unit.symbol);
                     MapState mapState = device;
@@ -165,7 +165,7 @@ public final class StatusFragment extends BaseFragment2 {
                     // The average is divided by 1000 and shown without decimals, so 123456 is
                     // shown as 123 plus the unit symbol.
                     String altitude = NumberFormats.formatWhole(device.stats.average / 1000.0d);
-                    LengthUnit unit2 = LengthUnits.instance.defaultUnit;
+                    LengthUnit unit2 = LengthUnits.getDefault();
                     Intrinsics.checkNotNullExpressionValue(unit2, "LengthUnits.getDefault()");
                     ((StatusItemView) findCachedView(ViewIds.item_altitude)).setValue(altitude + unit2.symbol);
                 }

@@ -1,7 +1,7 @@
 package app.route.spread
 
 import app.field.FieldData
-import app.geo.GeoPoint
+import app.geo2.GeoPoint2 as GeoPoint
 import app.geo2.GeoProjection
 import app.geo.mixer.GeometryHelper
 import app.util.TextUtils2

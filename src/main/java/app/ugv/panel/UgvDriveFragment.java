@@ -10,7 +10,7 @@ import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 import app.status.DeviceTaskStatus2;
 import app.ugv.dialog.apn.InfoItemView;
-import app.units.SpeedUnits;
+import app.unit.SpeedUnits;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public final class UgvDriveFragment extends ListUgvFragment {
 
         InfoItemView item = this.speedLabel;
         if (item != null) {
-            String speed = SpeedUnits.defaultUnits.format(controllerStatus.groundSpeed);
+            String speed = SpeedUnits.getDefault().format(controllerStatus.groundSpeed);
             item.setValue(speed);
         }
 

@@ -15,7 +15,7 @@ import app.cluster.ClusterRenderer;
 import app.cluster.ClusterSource;
 import app.cluster.SimpleClusterItem;
 import app.base.common.marker.cluster.item.ClusterOverlayItem;
-import app.base.common.marker.geo.GeoLatLng;
+import com.xaircraft.support.geo.LatLng;
 import app.map.view.MapView2;
 
 import org.osmdroid.util.GeoPoint;
@@ -27,7 +27,7 @@ import org.osmdroid.views.overlay.Overlay;
  * 集群区域
  */
 public final class ClusterOverlay extends Overlay implements TileOverlay, OverlayRenderer, ClusterOverlayItem {
-    public GeoLatLng position;
+    public LatLng position;
     public final Paint paint;
     public String markerId;
     public final int fillColor;
@@ -45,7 +45,7 @@ public final class ClusterOverlay extends Overlay implements TileOverlay, Overla
         markerId = "";
         // ARGB: alpha 0x7A is 122 of 255, about 48% opaque.
         fillColor = 0x7A0182FF;
-        position = new GeoLatLng(0.0, 0.0);
+        position = new LatLng(0.0, 0.0);
         paint = new Paint();
         downTime = System.currentTimeMillis();
         pixelPoint = new Point();
@@ -62,7 +62,7 @@ public final class ClusterOverlay extends Overlay implements TileOverlay, Overla
     }
 
     @Override
-    public GeoLatLng getPosition() {
+    public LatLng getPosition() {
         return position;
     }
 
@@ -72,7 +72,7 @@ public final class ClusterOverlay extends Overlay implements TileOverlay, Overla
     }
 
     @Override
-    public void setPosition(GeoLatLng position1) {
+    public void setPosition(LatLng position1) {
         this.position = position1;
     }
 

@@ -23,7 +23,7 @@ import app.cluster.ClusterRenderer;
 import app.cluster.ClusterSource;
 import app.cluster.SimpleClusterItem;
 import app.base.common.marker.cluster.item.ClusterMarkerItem;
-import app.base.common.marker.geo.GeoLatLng;
+import com.xaircraft.support.geo.LatLng;
 import app.map.view.MapView2;
 import app.util.ContextHelper;
 import app.geo2.PlanarPoint;
@@ -38,7 +38,7 @@ import org.osmdroid.views.overlay.Overlay;
  * 地块标记
  */
 public final class LandMarkerOverlay extends Overlay implements TileOverlay, OverlayRenderer, ClusterMarkerItem {
-    public GeoLatLng position;
+    public LatLng position;
     public final Paint paint;
     public Bitmap icon;
     public final ContextHelper dpConverter;
@@ -61,7 +61,7 @@ public final class LandMarkerOverlay extends Overlay implements TileOverlay, Ove
     public LandMarkerOverlay(Context context, MapController map) {
         this.map = map;
         markerId = "";
-        position = new GeoLatLng(0.0, 0.0);
+        position = new LatLng(0.0, 0.0);
         paint = new Paint();
         dpConverter = new ContextHelper(context);
 
@@ -98,7 +98,7 @@ public final class LandMarkerOverlay extends Overlay implements TileOverlay, Ove
     }
 
     @Override
-    public GeoLatLng getPosition() {
+    public LatLng getPosition() {
         return position;
     }
 
@@ -108,7 +108,7 @@ public final class LandMarkerOverlay extends Overlay implements TileOverlay, Ove
     }
 
     @Override
-    public void setPosition(GeoLatLng position1) {
+    public void setPosition(LatLng position1) {
         this.position = position1;
     }
 

@@ -2,7 +2,7 @@ package mapping.overlay.osm;
 
 import app.map.core.MapController;
 import app.map.geo.LatLngBounds;
-import app.base.common.marker.geo.GeoLatLng;
+import com.xaircraft.support.geo.LatLng;
 import app.map.view.MapView2;
 import app.geo2.GeoPoint2;
 
@@ -25,7 +25,7 @@ public final class OsmMapProvider implements MapView2 {
      * 位置是否在当前投影范围内,出错时返回 false
      */
     @Override
-    public boolean onMapTap(GeoLatLng position) {
+    public boolean onMapTap(LatLng position) {
         try {
             LatLngBounds bounds = map.getProjection().getTileGrid();
             GeoPoint2 iLatLng = new LatLng(position.latitude, position.longitude);

@@ -10,7 +10,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 
 import app.field.FieldData;
-import app.geo.GeoPosition;
+import app.geo2.GeoPoint2;
 import app.land.overlay.RouteOverlay2;
 import app.map.overlay5.MapOverlayBase;
 import app.map.route.task.FieldTask;
@@ -458,7 +458,7 @@ public final class FieldOverlay extends MapOverlayBase {
                                 if (boundaryGroup != null) {
                                     FieldData.BoundaryConfig boundaryConfig = boundaryGroup.config;
                                     if (boundaryConfig != null) {
-                                        GeoPosition circleCenter = boundaryConfig.center;
+                                        GeoPoint2 circleCenter = boundaryConfig.center;
                                         if (circleCenter != null) {
                                             // The radius is the spacing in meters converted at the
                                             // current projection, so the circle scales with zoom.
@@ -623,7 +623,7 @@ public final class FieldOverlay extends MapOverlayBase {
                             int size = list.size();
                             for (int i = 0; i < size; i++) {
                                 Object item = list.get(i);
-                                GeoPosition position = item instanceof GeoPosition ? (GeoPosition) item : null;
+                                GeoPoint2 position = item instanceof GeoPoint2 ? (GeoPoint2) item : null;
                                 if (position != null) {
                                     standard.collisions.add(new LatLng(position.getLatitude(), position.getLongitude()));
                                 }
@@ -643,7 +643,7 @@ public final class FieldOverlay extends MapOverlayBase {
                             int size = list.size();
                             for (int i = 0; i < size; i++) {
                                 Object item = list.get(i);
-                                GeoPosition position = item instanceof GeoPosition ? (GeoPosition) item : null;
+                                GeoPoint2 position = item instanceof GeoPoint2 ? (GeoPoint2) item : null;
                                 if (position != null) {
                                     custom.collisions.add(new LatLng(position.getLatitude(), position.getLongitude()));
                                 }

@@ -2,7 +2,7 @@ package app.map.overlay.data;
 
 import com.xaircraft.support.geo.LatLng;
 
-import support.geo.model.point.GeoCoordinate;
+import app.geo2.GeoPoint2;
 
 import app.map.overlay.draw.DrawableOverlay;
 
@@ -14,7 +14,7 @@ public interface MarkerListOverlay extends DrawableOverlay {
      */
     final class Marker {
         public String label;
-        public GeoCoordinate position = new LatLng();
+        public GeoPoint2 position = new LatLng();
     }
 
     void setMarkers(List<Marker> list);

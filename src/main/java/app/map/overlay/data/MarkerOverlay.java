@@ -2,7 +2,7 @@ package app.map.overlay.data;
 
 import com.xaircraft.support.geo.LatLng;
 
-import support.geo.model.point.GeoCoordinate;
+import app.geo2.GeoPoint2;
 
 import app.map.overlay.draw.DrawableOverlay;
 
@@ -12,7 +12,7 @@ public interface MarkerOverlay extends DrawableOverlay {
      */
     final class MarkerData {
         public String label;
-        public GeoCoordinate position = new LatLng();
+        public GeoPoint2 position = new LatLng();
     }
 
     MarkerData getData();

@@ -1,6 +1,6 @@
 package app.map.overlay.data;
 
-import support.geo.model.point.GeoCoordinate;
+import app.geo2.GeoPoint2;
 
 import app.map.overlay.draw.DrawableOverlay;
 
@@ -8,5 +8,5 @@ public interface PositionOverlay extends DrawableOverlay {
     /**
      * MobileOverlay returns its live field, so edits move the icon.
      */
-    GeoCoordinate getPosition();
+    GeoPoint2 getPosition();
 }

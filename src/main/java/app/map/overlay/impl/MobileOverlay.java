@@ -9,7 +9,7 @@ import app.map.Drawables;
 import app.map.core.MapController;
 import app.map.overlay.data.PositionOverlay;
 
-import support.geo.model.point.GeoCoordinate;
+import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 
 import com.xaircraft.support.geo.LatLng;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MobileOverlay extends AbstractDrawableOverlay implements PositionOverlay {
     public Rect bounds;
     public Drawable icon;
-    public GeoCoordinate position;
+    public GeoPoint2 position;
 
     public MobileOverlay(MapController map) {
         super(map);
@@ -38,7 +38,7 @@ public final class MobileOverlay extends AbstractDrawableOverlay implements Posi
     }
 
     @Override // app.map.overlay.data.PositionOverlay
-    public GeoCoordinate getPosition() {
+    public GeoPoint2 getPosition() {
         // Returns the live object, so changing it moves the icon on the next draw.
         return this.position;
     }

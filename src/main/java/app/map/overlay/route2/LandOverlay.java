@@ -31,8 +31,8 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 
 import app.unit.AreaUnit;
-import support.area.AreaUnits;
-import support.geo.GeoCoordinate;
+import app.unit.AreaUnits;
+import app.geo2.GeoPoint2;
 
 /**
  * Fills each land by completion percent, strokes it, labels it when zoomed in close, draws its
@@ -49,7 +49,7 @@ public final class LandOverlay extends BaseMapOverlay {
      * Starts empty, so draw and touch handling do nothing until lands are assigned.
      */
     public List<? extends Land> lands = (List) EmptyList.INSTANCE;
-    public final AreaUnit mapStyle = AreaUnits.settings.unit;
+    public final AreaUnit mapStyle = AreaUnits.getDefault();
     public final Paint paint = new Paint();
     public final Path path = new Path();
     public Function1<? super Land, Unit> onLandClick;
@@ -130,7 +130,7 @@ public final class LandOverlay extends BaseMapOverlay {
                     double minLat = Double.MAX_VALUE;
                     double maxLng = -1.7976931348623157E308;
                     double minLng = Double.MAX_VALUE;
-                    for (GeoCoordinate coordinate : outline) {
+                    for (GeoPoint2 coordinate : outline) {
                         double latitude = coordinate.getLatitude();
                         double longitude = coordinate.getLongitude();
                         minLat = Math.min(minLat, latitude);
@@ -150,7 +150,7 @@ public final class LandOverlay extends BaseMapOverlay {
                     for (; centerLng < -180; centerLng += 360.0) {}
                     for (; centerLng > 180; centerLng -= 360.0) {}
                     double clampedLng = Math.min(Math.max(centerLng, -180.0), 180.0);
-                    GeoCoordinate center = new LatLng(centerLat, clampedLng);
+                    GeoPoint2 center = new LatLng(centerLat, clampedLng);
                     Intrinsics.checkNotNullExpressionValue(pj, "pj");
                     // landPath is used up before the barrier toPath calls reuse the same Path.
                     Path landPath = toPath(outline, pj);

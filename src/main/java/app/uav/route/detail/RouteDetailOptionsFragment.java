@@ -545,7 +545,7 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
             double dosage = optionBase.spread.dosage / areaUnit.factor;
             String massUnit;
             // per hectare the dosage is shown in kilograms, otherwise in grams
-            if (Objects.equals(areaUnit.key, AreaUnits.hectare.key)) {
+            if (Objects.equals(areaUnit.key, AreaUnits.hectare.id)) {
                 dosage /= 1000.0;
                 massUnit = "kg";
             } else {

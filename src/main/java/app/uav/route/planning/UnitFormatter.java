@@ -2,7 +2,7 @@ package app.uav.route.planning;
 
 import java.text.NumberFormat;
 
-import app.units.AreaUnit;
+import app.unit.AreaUnit;
 import app.unit.AreaUnits;
 import app.unit.LengthUnits;
 import app.unit.SpeedUnits;
@@ -51,7 +51,7 @@ public final class UnitFormatter {
             public String toString() {
                 AreaUnit unit = LengthUnits.getDefault();
                 // default-argument call: mask 4 leaves the boolean option at its default
-                return NumberFormatter.format2(NumberFormatter.INSTANCE,length * unit.factor, 1, false, 4);
+                return NumberFormatter.format2(NumberFormatter.INSTANCE,length * unit.scaleFactor, 1, false, 4);
             }
         }
     }
@@ -75,7 +75,7 @@ public final class UnitFormatter {
                 NumberFormat nf = NumberFormat.getNumberInstance();
                 nf.setGroupingUsed(false);
                 nf.setMaximumFractionDigits(1);
-                String localString = nf.format(unit.factor * speed);
+                String localString = nf.format(unit.scaleFactor * speed);
                 if (appendUnit) {
                     return localString + unit.symbol;
                 }
@@ -97,7 +97,7 @@ public final class UnitFormatter {
             AreaUnit areaUnit = AreaUnits.getDefault();
             // The value is divided by the default area factor; a factor of zero gives infinity or
             // NaN.
-            double value2 = value / areaUnit.factor;
+            double value2 = value / areaUnit.scaleFactor;
             return value2;
         }
     }
@@ -108,39 +108,39 @@ public final class UnitFormatter {
             AreaUnit areaUnit = AreaUnits.getDefault();
             // Hectare uses kilograms and every other area unit uses grams. Units are matched by
             // name, not by identity.
-            String massUnit = Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name) ? "kg" : "g";
+            String massUnit = Intrinsics.areEqual(areaUnit.unitName, AreaUnits.hectare.unitName) ? "kg" : "g";
             String string = massUnit + "/" + areaUnit.symbol;
             return string;
         }
 
         public final String getYieldMassUnit() {
             AreaUnit areaUnit = AreaUnits.getDefault();
-            String str = Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name) ? "kg" : "g";
+            String str = Intrinsics.areEqual(areaUnit.unitName, AreaUnits.hectare.unitName) ? "kg" : "g";
             return str;
         }
 
         public final double toDisplayYield(double baseValueG) {
             AreaUnit areaUnit = AreaUnits.getDefault();
-            if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
+            if (Intrinsics.areEqual(areaUnit.unitName, AreaUnits.hectare.unitName)) {
                 // For hectare the grams also become kilograms, e.g. 20000 g with factor 10 gives 2
                 // kg.
-                double paramKg = baseValueG / areaUnit.factor / 1000.0;
+                double paramKg = baseValueG / areaUnit.scaleFactor / 1000.0;
                 return paramKg;
             } else {
-                double paramG = baseValueG / areaUnit.factor;
+                double paramG = baseValueG / areaUnit.scaleFactor;
                 return paramG;
             }
         }
 
         public final double toBaseYield(double displayValue) {
             AreaUnit areaUnit = AreaUnits.getDefault();
-            if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
+            if (Intrinsics.areEqual(areaUnit.unitName, AreaUnits.hectare.unitName)) {
                 // This is the inverse of toDisplayYield, e.g. 2 kg with factor 10 gives back 20000
                 // g.
-                double g = displayValue * 1000.0 * areaUnit.factor;
+                double g = displayValue * 1000.0 * areaUnit.scaleFactor;
                 return g;
             } else {
-                double g = displayValue * areaUnit.factor;
+                double g = displayValue * areaUnit.scaleFactor;
                 return g;
             }
         }
@@ -162,12 +162,12 @@ public final class UnitFormatter {
 
                 double displayValue;
                 String yieldUnit;
-                if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
+                if (Intrinsics.areEqual(areaUnit.unitName, AreaUnits.hectare.unitName)) {
                     // This repeats the conversion in toDisplayYield; the two must stay in step.
-                    displayValue = value / areaUnit.factor / 1000.0;
+                    displayValue = value / areaUnit.scaleFactor / 1000.0;
                     yieldUnit = "kg";
                 } else {
-                    displayValue = value / areaUnit.factor;
+                    displayValue = value / areaUnit.scaleFactor;
                     yieldUnit = "g";
                 }
 
@@ -185,7 +185,7 @@ public final class UnitFormatter {
                 AreaUnit areaUnit = AreaUnits.getDefault();
 
                 // hectare values are always shown with one decimal
-                if (Intrinsics.areEqual(areaUnit.name, AreaUnits.hectare.name)) {
+                if (Intrinsics.areEqual(areaUnit.unitName, AreaUnits.hectare.unitName)) {
                     // This overwrites the decimals field, so it stays 1 for later calls even after
                     // the default unit changes.
                     this.decimals = 1;

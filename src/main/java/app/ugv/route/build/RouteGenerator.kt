@@ -10,7 +10,7 @@ import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.DeviceWork
 import agri.ugv.route.task.MissionContext
 import agri.ugv.route.task.RouteResult
-import geo.projection.GeoPoint
+import app.geo2.GeoPoint2 as GeoPoint
 import app.geo2.GeoProjection
 
 import com.vividsolutions.jts.geom.Coordinate

@@ -15,7 +15,7 @@ import app.ugv.dialog.list.IndexedConsumer;
 import app.ugv.task.model.SpreadOption2;
 import app.ui.fragment2.BaseBottomSheetFragment;
 import app.unit.AreaUnit;
-import app.units.AreaUnits;
+import app.unit.AreaUnits;
 import app.util.NumberFormats;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -127,7 +127,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             SeekBarAdvancedViewV2 dosageBar = (SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage);
             StringBuilder sb = new StringBuilder();
             sb.append("g/");
-            AreaUnit areaUnit = AreaUnits.instance.defaultUnit;
+            AreaUnit areaUnit = AreaUnits.getDefault();
             Intrinsics.checkNotNullExpressionValue(areaUnit, "AreaUnits.getDefault()");
             sb.append(areaUnit.symbol);
             dosageBar.setUnitText(sb.toString());

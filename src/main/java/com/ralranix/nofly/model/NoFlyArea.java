@@ -1,6 +1,6 @@
 package com.ralranix.nofly.model;
 
-import common.geo.model.point.GeoPoint;
+import app.geo2.GeoPoint2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +35,7 @@ public final class NoFlyArea {
      * Gson skips transient fields, so points never come from or go to JSON and must be set in
      * code.
      */
-    private transient List<? extends GeoPoint> points;
+    private transient List<? extends GeoPoint2> points;
 
     private double radius   ;
 
@@ -78,8 +78,8 @@ public final class NoFlyArea {
     /**
      * Returns the list given to setPoints, not a copy, widened by an unchecked cast.
      */
-    public final List<GeoPoint> getPoints() {
-        return (List<GeoPoint>) this.points;
+    public final List<GeoPoint2> getPoints() {
+        return (List<GeoPoint2>) this.points;
     }
 
     public final double getRadius() {
@@ -130,7 +130,7 @@ public final class NoFlyArea {
         this.lng = lng;
     }
 
-    public final void setPoints(List<? extends GeoPoint> points) {
+    public final void setPoints(List<? extends GeoPoint2> points) {
         this.points = points;
     }
 

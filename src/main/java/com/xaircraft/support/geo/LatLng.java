@@ -3,7 +3,7 @@ package com.xaircraft.support.geo;
 import app.geo2.GeoPoint2;
 
 /** A mutable geographic point, latitude and longitude in degrees (WGS84), as app.geo2 and GeoMath read it. */
-public class LatLng implements GeoPoint2 {
+public class LatLng implements GeoPoint2, Cloneable {
     public double latitude;
     public double longitude;
 
@@ -37,6 +37,16 @@ public class LatLng implements GeoPoint2 {
     @Override
     public void setLongitude(double value) {
         longitude = value;
+    }
+
+    /** A copy of the point (of its subclass, altitude and all). */
+    @Override
+    public LatLng clone() {
+        try {
+            return (LatLng) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

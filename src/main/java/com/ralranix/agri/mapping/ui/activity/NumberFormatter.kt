@@ -9,10 +9,10 @@ import app.unit.LengthUnits
  */
 class NumberFormatter : MeasureTrack(0, 1) {
     override fun formatPerimeter(perimeter: Double): String {
-        return LengthUnits.setting.current.format(perimeter).toString()
+        return LengthUnits.getDefault().format(perimeter).toString()
     }
 
     override fun formatArea(e: Double): String {
-        return AreaUnits.setting.current.format(e).toString()
+        return AreaUnits.getDefault().format(e).toString()
     }
 }

@@ -39,8 +39,8 @@ import app.net.client.ResponseExtractors
 import app.task.LambdaSingleTask
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
-import app.units.AreaUnits
-import app.units.LengthUnits
+import app.unit.AreaUnits
+import app.unit.LengthUnits
 import com.ralranix.agri.common.AppException
 import com.ralranix.agri.mapping.R
 import com.ralranix.agri.mapping.delegae.IMappingDelegate

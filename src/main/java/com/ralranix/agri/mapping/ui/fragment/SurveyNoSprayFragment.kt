@@ -21,7 +21,7 @@ import app.resource.StringResources
 import app.task.LambdaSingleTask
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
-import app.units.AreaUnits
+import app.unit.AreaUnits
 import app.units.format.AltitudeFormatter
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import com.ralranix.agri.mapping.rover.model.UiEvent
@@ -213,7 +213,7 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
             val tracks = currentLand.tracks
             val currentPath = selectedPath
 
-            val areaSizeUnitsDefault = AreaUnits.config.areaSizeUnitsDefault
+            val areaSizeUnitsDefault = AreaUnits.getDefault()
             val formatter = AltitudeFormatter.instance
             val altFormat = formatter.format(safeDistance)
             noSpraySafeDistanceTv.text = altFormat
@@ -235,7 +235,7 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
             noSprayAreaSizeTv.text = if (noSprayAreaSize > 700) {
                 areaSizeUnitsDefault.forStandard(noSprayAreaSize)
             } else {
-                AreaUnits.M2.format(noSprayAreaSize)
+                AreaUnits.squareMeter.format(noSprayAreaSize)
             }
         }
     }

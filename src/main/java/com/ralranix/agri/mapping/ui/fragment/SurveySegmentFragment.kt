@@ -41,7 +41,7 @@ import app.common.ResUtils
 import app.rtcm.RTCMManger
 import app.dialog.ConfirmDialogFragment
 import app.geo.measure.GeoMath
-import app.support.units.LengthUnits
+import app.unit.LengthUnits
 import app.ui.dialog.DialogFactory
 import app.ui.fragment.BaseFragment
 import com.ralranix.agri.common.AppException
@@ -473,7 +473,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
         val segmentList = presenter.land.stages
         val selectedSegment = presenter.selectedRecord
 
-        val lengthUnits = LengthUnits.lengthUnitsDefault
+        val lengthUnits = LengthUnits.getDefault()
 
         // The count covers all stages. Length and id describe only the selected one, and show "--"
         // when nothing is selected.

@@ -57,7 +57,7 @@ import com.ralranix.cloud.util.exception.NoNetworkException
 import app.net.client.ApiCall
 import app.net.client.NetworkChecker
 import com.xaircraft.support.geo.LatLng
-import com.xdk.core.geo.GeoPoint
+import app.geo2.GeoPoint2 as GeoPoint
 import app.geo.measure.GeoMath
 import com.xdk.core.unit.length.UnitSettings
 import app.dialog.ConfirmDialogFragment

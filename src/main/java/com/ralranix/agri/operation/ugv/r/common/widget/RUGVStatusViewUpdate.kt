@@ -11,7 +11,7 @@ import app.ugv.chart.ModuleNames
 import base.agri.ops.ugv.rover.common.ui.widget.RUGVStatusView
 import app.util.NumberFormats
 import app.common.ResUtils
-import base.measure.unit.length.config.LengthUnits
+import app.unit.LengthUnits
 
 /**
  * Refreshes every field of the status widget each time it is invoked. A null device shows
@@ -53,14 +53,14 @@ class RUGVStatusViewUpdate(
                         DrawableRes.r_ugv_ic_status_height_sonar
                     )
                 widget.container.findViewById<TextView>(ViewIds.tv_height).text =
-                    NumberFormats.formatOneDecimal(flightMode.sonarHeight * LengthUnits.current.factor)
+                    NumberFormats.formatOneDecimal(flightMode.sonarHeight * LengthUnits.getDefault().factor)
             } else {
                 widget.container.findViewById<ImageView>(ViewIds.iv_height)
                     .setImageResource(
                         DrawableRes.r_ugv_ic_status_height
                     )
                 widget.container.findViewById<TextView>(ViewIds.tv_height).text =
-                    NumberFormats.formatOneDecimal(flightMode.height * LengthUnits.current.factor)
+                    NumberFormats.formatOneDecimal(flightMode.height * LengthUnits.getDefault().factor)
             }
             widget.container.findViewById<TextView>(ViewIds.tv_height_unit).text = "m"
             // Battery readings are shown only when status flag 7 is set. Otherwise the field shows

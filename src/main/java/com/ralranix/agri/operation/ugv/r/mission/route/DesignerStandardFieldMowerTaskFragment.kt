@@ -28,7 +28,7 @@ import app.agri.core.util.format.formatOneDecimal
 import app.agri.core.util.format.formatWhole
 import app.res2.NoFlyOverlay
 import app.common.ResUtils
-import app.measure.unit.area.AreaUnits
+import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
@@ -380,7 +380,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
             }
 
             /** 作业面积和作业时间 */
-            AreaUnits.getCurrent().also { unit ->
+            AreaUnits.getDefault().also { unit ->
                 val areaSize = info.summary.getDouble("area_size") * unit.factor
                 // area_size is scaled by the current unit's factor before display.
                 findCachedView<NumberNamedView>(R.id.tv_summary_size)?.apply {

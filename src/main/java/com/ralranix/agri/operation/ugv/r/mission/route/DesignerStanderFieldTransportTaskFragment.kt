@@ -26,7 +26,7 @@ import app.mission.route.upload.RouteStarterDialog
 import app.util.NumberFormats
 import app.task.LambdaSingleTask
 import app.res2.NoFlyOverlay
-import com.measure.unit.area.AreaUnits
+import app.unit.AreaUnits
 
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
@@ -290,7 +290,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         // Indexes are stored from zero but shown from one, for example startIndex 0 and endIndex 4
         // show "1~5".
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route).setOtherText("${option.startIndex + 1}~${option.endIndex + 1}")
-        val proper = AreaUnits.settings.areaUnit
+        val proper = AreaUnits.getDefault()
         // area_size is multiplied by the chosen unit's factor and shown with that unit's symbol.
         requireView().findViewById<NumberNamedView>(ViewIds.tv_summary_size).setValue(routeInfo.summary.getDouble("area_size") * proper.factor)
         requireView().findViewById<NumberNamedView>(ViewIds.tv_summary_size).setUnitText(proper.symbol)

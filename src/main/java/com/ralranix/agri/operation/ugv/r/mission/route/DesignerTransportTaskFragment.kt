@@ -30,7 +30,7 @@ import app.ugv.task.model.CustomPath
 import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.ResultProvider
 import app.geo.measure.GeoMath
-import app.geo.units.AreaUnits
+import app.unit.AreaUnits
 import app.support.ByteConverter
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
@@ -344,7 +344,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
             }
             // The area is scaled by the current unit's ratio. For example, a ratio of 0.5 turns an
             // area_size of 200 into 100. A missing summary gives 0.
-            getCachedView<NumberNamedView>(ViewIds.tv_summary_size)!!.value = AreaUnits.instance.current.ratio * (taskRoute?.summary?.getDouble("area_size") ?: 0.0)
+            getCachedView<NumberNamedView>(ViewIds.tv_summary_size)!!.value = AreaUnits.getDefault().ratio * (taskRoute?.summary?.getDouble("area_size") ?: 0.0)
         }
     }
 

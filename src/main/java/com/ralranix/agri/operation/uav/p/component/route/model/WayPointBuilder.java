@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.model;
 
-import lib.core.geo.GeoLocation;
+import app.geo2.GeoPoint2;
 
 /**
  * Reusable builder: each build creates a new WayPoint from the current settings, and settings stay
@@ -37,7 +37,7 @@ public final class WayPointBuilder {
     /**
      * Overrides the ref type for this point only; the builder's own refType is left unchanged.
      */
-    public final WayPoint build(GeoLocation latLng, int type) {
+    public final WayPoint build(GeoPoint2 latLng, int type) {
         final WayPoint wayPoint = build(latLng);
         wayPoint.setRef_type(type);
         return wayPoint;
@@ -47,7 +47,7 @@ public final class WayPointBuilder {
      * Only latitude and longitude come from latLng; height and every other field come from the
      * builder.
      */
-    public final WayPoint build(GeoLocation latLng) {
+    public final WayPoint build(GeoPoint2 latLng) {
         final WayPoint wayPoint = new WayPoint();
         wayPoint.setRef_type(getRefType());
         wayPoint.setRef_index(getRefIndex());

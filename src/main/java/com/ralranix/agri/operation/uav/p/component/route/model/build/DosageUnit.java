@@ -51,11 +51,11 @@ public final class DosageUnit {
 
     public final double fromLocal(double val) {
         // Converts a value in the user's unit to the standard unit; toLocal goes the other way.
-        return getStandardUnit().fromUnit(val, getLocalUnit());
+        return getStandardUnit().convert(val, getLocalUnit());
     }
 
     public final double toLocal(double val) {
-        return getStandardUnit().toUnit(val, getLocalUnit());
+        return getStandardUnit().convertBack(val, getLocalUnit());
     }
 
     public final UnitPair getLocalUnit() {
@@ -82,7 +82,7 @@ public final class DosageUnit {
     }
 
     public final String getSymbol() {
-        String symbol = getLocalUnit().getSymbol();
+        String symbol = getLocalUnit().getRateSymbol();
         return symbol;
     }
 }

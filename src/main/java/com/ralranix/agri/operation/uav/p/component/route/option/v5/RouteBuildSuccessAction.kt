@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.route.option.v5
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.base.unit.AreaUnits
+import app.unit.AreaUnits
 import app.common.ResUtils
 import app.geo.coordinates.DurationFormatter
 import app.text.TextUtils2
@@ -37,7 +37,7 @@ internal class RouteBuildSuccessAction(private val owner: RoutePlanningContentVe
             0.0
         }
         // area converted into the user's area unit
-        val areaUnitResult = route.summary.getDouble("area_size", 0.0) * AreaUnits.current.areaUnit.ratio
+        val areaUnitResult = route.summary.getDouble("area_size", 0.0) * AreaUnits.getDefault().ratio
         // Upload is enabled only for a valid route. The warning is hidden here and shown again
         // below if the route is invalid.
         owner.getCachedView<Button>(ResourceIds.btn_upload).isEnabled = route.isValid

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import app.geo.core.model.GeoPoint
+import app.geo2.GeoPoint2 as GeoPoint
 import app.geo.measure.GeoMath
 import app.util.NumberFormats
 import app.task.LambdaSingleTask
