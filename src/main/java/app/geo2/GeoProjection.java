@@ -25,7 +25,7 @@ public class GeoProjection implements Projection2 {
         return new LatLng(latitude, longitude);
     }
 
-    public PlanarPoint toPlanar(GeoPoint2 value) {
+    public Point toPlanar(GeoPoint2 value) {
         // Accuracy falls off with distance from the origin, because scale is fixed at the origin's
         // latitude.
         double x = (value.getLongitude() - origin.getLongitude()) * scale * Math.PI / 180.0;
@@ -37,7 +37,7 @@ public class GeoProjection implements Projection2 {
     }
 
     /** Meters east (x) and north (y) of the origin. */
-    public PlanarPoint project(GeoPoint2 value) {
+    public Point project(GeoPoint2 value) {
         return toPlanar(value);
     }
 

@@ -62,7 +62,7 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberInstance, "numberFormat");
             numberInstance.setMaximumFractionDigits(2);
             numberInstance.setGroupingUsed(false);
-            sizeText.setText(areaUnit.formatValue(Double.valueOf(areaUnit.scaleFactor * areaSize), numberInstance, 1));
+            sizeText.setText(areaUnit.formatWithFlags(Double.valueOf(areaUnit.scaleFactor * areaSize), numberInstance, 1));
             // an empty area is shown in red
             if (areaSize <= 0) {
                 // state_selected comes first because a ColorStateList uses the first row that
