@@ -14,7 +14,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.common.ResUtils;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranuleManagerDialog;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranuleManagerDialog$showAddDialog$2;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.AddGranuleAction;
 
 import java.util.Objects;
 
@@ -99,7 +99,7 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
                 // The same manager dialog gets the dismiss callback and the confirm handler, so
                 // both can act on its list.
                 materielDialog.dismissListener = new GranuleRefreshCallback(dialog);
-                materielDialog.onConfirm = new SpreadGranuleManagerDialog$showAddDialog$2(dialog, materielDialog);
+                materielDialog.onConfirm = new AddGranuleAction(dialog, materielDialog);
                 FragmentManager fragmentManager = dialog.getChildFragmentManager();
                 // Only IllegalStateException is caught here. Other exceptions still propagate out
                 // of the click.

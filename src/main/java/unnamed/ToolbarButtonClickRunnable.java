@@ -3,12 +3,12 @@ package unnamed;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import com.ralranix.agri.mapping.ui.activity.MappingActivity$connectDevice$1$a;
+import com.ralranix.agri.mapping.ui.activity.MappingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Replays a toolbar click on the activity reached through the this$0 chain: id 0 is undo, 1 is
+ * Replays a toolbar click on the activity it is handed: id 0 is undo, 1 is
  * record and 2 is new shape. Other ids throw a NullPointerException.
  */
 public final class ToolbarButtonClickRunnable implements Runnable {
@@ -26,7 +26,7 @@ public final class ToolbarButtonClickRunnable implements Runnable {
                     throw null;
                 }
 
-                Button newShapeButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.newShapeBtn;
+                Button newShapeButton = ((MappingActivity)this.target).newShapeBtn;
                 // Each button must already be assigned. A null one throws instead of being
                 // skipped.
                 if(newShapeButton == null) {
@@ -39,7 +39,7 @@ public final class ToolbarButtonClickRunnable implements Runnable {
                 return;
             }
 
-            ImageButton recordButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.recordBtn;
+            ImageButton recordButton = ((MappingActivity)this.target).recordBtn;
             if(recordButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recordBtn");
                 throw null;
@@ -49,7 +49,7 @@ public final class ToolbarButtonClickRunnable implements Runnable {
             return;
         }
 
-        Button undoButton = ((MappingActivity$connectDevice$1$a)this.target).this$0.this$0.undoBtn;
+        Button undoButton = ((MappingActivity)this.target).undoBtn;
         if(undoButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("undoBtn");
             throw null;

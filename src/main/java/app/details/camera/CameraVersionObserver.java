@@ -15,7 +15,7 @@ import com.ralranix.cloud.util.RequestState;
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo;
 import com.ralranix.geo.selvemex.device.model.SelveMexStatus;
 import com.ralranix.geo.selvemex.ui.fragment.SelveMexDetailsFragment;
-import com.ralranix.geo.selvemex.ui.fragment.SelveMexDetailsFragment$onConfirmCameraConfigurationUpdate$1;
+import com.ralranix.geo.selvemex.ui.fragment.CameraConfigUpdateConfirm;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ public final class CameraVersionObserver<T> implements Observer<RequestResult<?>
                     dialog.negativeTextRes = StringRes.base_button_cancel;
                     dialog.positiveTextRes = StringRes.selvemex_text_update;
                     // Confirming passes lastBean to the fragment's update listener.
-                    dialog.onConfirmListener = new SelveMexDetailsFragment$onConfirmCameraConfigurationUpdate$1(fragment, lastBean);
+                    dialog.onConfirmListener = new CameraConfigUpdateConfirm(fragment, lastBean);
                     dialog.showDialog(fragment.w);
                 } else {
                     OkMessageDialog okDialog = new OkMessageDialog();

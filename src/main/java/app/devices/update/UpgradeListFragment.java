@@ -30,9 +30,9 @@ import app.ui.recycler.OnItemClickListener;
 import app.util.TextUtils2;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.update.core.UpgradeListFragment$startCheckUpdate$1;
-import com.ralranix.agri.devices.update.core.UpgradeListFragment$startCheckUpdate$2;
-import com.ralranix.agri.devices.update.core.UpgradeListFragment$startCheckUpdate$3;
+import com.ralranix.agri.devices.update.core.UpgradeListLoader;
+import com.ralranix.agri.devices.update.core.UpgradeListSuccess;
+import com.ralranix.agri.devices.update.core.UpgradeListError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,11 +234,11 @@ public final class UpgradeListFragment extends BaseFragment2 {
             MessageDialog dialog = DialogFactory.INSTANCE.createMessageDialog(getResources().getString(StringResources.devices_update_checking_update));
             dialog.showDialog(fm);
 
-            UpgradeListFragment$startCheckUpdate$1 runnable = new UpgradeListFragment$startCheckUpdate$1(this);
+            UpgradeListLoader runnable = new UpgradeListLoader(this);
             Intrinsics.checkNotNullParameter(runnable, "runnable");
             SingleTask task = new LambdaSingleTask(runnable);
-            task.setOnSuccess(new UpgradeListFragment$startCheckUpdate$2(this, dialog));
-            task.setOnError(new UpgradeListFragment$startCheckUpdate$3(this, dialog));
+            task.setOnSuccess(new UpgradeListSuccess(this, dialog));
+            task.setOnError(new UpgradeListError(this, dialog));
             this.updateTask = task;
             task.start();
         }

@@ -12,8 +12,8 @@ import app.resource.StringResources;
 import app.ui.dialog.MessageDialog;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.mapping.ui.fragment.LandCustomFragment;
-import com.ralranix.agri.mapping.ui.fragment.LandCustomFragment$fixAlt$1;
-import com.ralranix.agri.mapping.ui.fragment.LandCustomFragment$fixAlt$task$1;
+import com.ralranix.agri.mapping.ui.fragment.CancelTaskAction;
+import com.ralranix.agri.mapping.ui.fragment.FixAltResultHandler;
 import mapping.view.contract.MapToolbar;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -117,9 +117,9 @@ public final class LandCustomMenuListener
       // The DSM altitude fix runs on the whole land. The callback receives the fragment and the
       // dialog.
       SingleTask<AltitudeStats> taskTmp = new DsmAltitudeTask(land);
-      taskTmp.addCallback(new LandCustomFragment$fixAlt$task$1(fragment, messageDialog));
+      taskTmp.addCallback(new FixAltResultHandler(fragment, messageDialog));
       taskTmp.start();
-      messageDialog.cancelClickListener = new LandCustomFragment$fixAlt$1(taskTmp);
+      messageDialog.cancelClickListener = new CancelTaskAction(taskTmp);
     }
   }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.ralranix.agri.mapping.ui.dialog.ConnectCloudStationDialogFragment$onOpenSetCloudStationDialog$1;
+import com.ralranix.agri.mapping.ui.dialog.SetCloudStationCallback;
 import com.ralranix.agri.mapping.ui.widget.LoadingFrameLayout;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.CloudStationConfig;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
@@ -253,7 +253,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                         if (taskParams.visible) {
                             PasswordInputDialog passwordDialog = new PasswordInputDialog();
                             passwordDialog.setHint(fragment.getString(R.string.mapping_password_input_hint));
-                            passwordDialog.onConfirmListener = new ConnectCloudStationDialogFragment$onOpenSetCloudStationDialog$1(fragment, taskParams);
+                            passwordDialog.onConfirmListener = new SetCloudStationCallback(fragment, taskParams);
                             FragmentManager fragmentManager = fragment.getChildFragmentManager();
                             // show throws IllegalStateException when the fragment manager can no
                             // longer commit. The tap is then dropped without feedback.

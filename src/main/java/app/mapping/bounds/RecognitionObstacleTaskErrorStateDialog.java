@@ -16,9 +16,9 @@ import app.ui.fragment2.BaseBottomSheetFragment;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.mapping.mapping.model.AIObstacleTaskStatus;
-import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleTaskErrorStateDialog$deleteCurrentRecognitionTask$1;
-import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleTaskErrorStateDialog$deleteCurrentRecognitionTask$2;
-import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleTaskErrorStateDialog$deleteCurrentRecognitionTask$3;
+import com.ralranix.agri.mapping.ui.dialog.DeleteRecognitionTaskAction;
+import com.ralranix.agri.mapping.ui.dialog.DeleteRecognitionTaskSuccess;
+import com.ralranix.agri.mapping.ui.dialog.DeleteRecognitionTaskFailure;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -390,11 +390,11 @@ public final class RecognitionObstacleTaskErrorStateDialog extends BaseBottomShe
                 // The delete task is started first. The local cleanup below does not depend on its
                 // outcome: the history entry is removed, the status reset and the dialog dismissed
                 // whatever onSuccess or onError later report.
-                Runnable runnable = new RecognitionObstacleTaskErrorStateDialog$deleteCurrentRecognitionTask$1(recognitionObstacleTaskErrorStateDialog);
+                Runnable runnable = new DeleteRecognitionTaskAction(recognitionObstacleTaskErrorStateDialog);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
                 SingleTask LambdaSingleTask = new LambdaSingleTask(runnable);
-                LambdaSingleTask.onSuccess(new RecognitionObstacleTaskErrorStateDialog$deleteCurrentRecognitionTask$2(recognitionObstacleTaskErrorStateDialog));
-                LambdaSingleTask.onError(new RecognitionObstacleTaskErrorStateDialog$deleteCurrentRecognitionTask$3(recognitionObstacleTaskErrorStateDialog));
+                LambdaSingleTask.onSuccess(new DeleteRecognitionTaskSuccess(recognitionObstacleTaskErrorStateDialog));
+                LambdaSingleTask.onError(new DeleteRecognitionTaskFailure(recognitionObstacleTaskErrorStateDialog));
                 LambdaSingleTask.start();
                 // requireContext throws if the dialog is no longer attached.
                 Context requireContext = recognitionObstacleTaskErrorStateDialog.requireContext();

@@ -13,9 +13,9 @@ import app.ui.fragment2.BaseBottomSheetFragment;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.mapping.mapping.model.AIObstacleTaskStatus;
 import com.ralranix.agri.mapping.rover.model.UiEvent;
-import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleTaskRunningStateDialog$deleteCurrentRecognitionTask$1;
-import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleTaskRunningStateDialog$deleteCurrentRecognitionTask$2;
-import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleTaskRunningStateDialog$deleteCurrentRecognitionTask$3;
+import com.ralranix.agri.mapping.ui.dialog.RecognitionTaskDeleteWork;
+import com.ralranix.agri.mapping.ui.dialog.DeleteTaskDoneListener;
+import com.ralranix.agri.mapping.ui.dialog.DeleteTaskFailureListener;
 
 import java.util.HashMap;
 
@@ -106,11 +106,11 @@ public final class RecognitionObstacleTaskRunningStateDialog extends BaseBottomS
                 // target must be this dialog type. The cleanup below does not depend on the delete
                 // task's outcome and runs right after start().
                 RecognitionObstacleTaskRunningStateDialog recognitionObstacleTaskRunningStateDialog = (RecognitionObstacleTaskRunningStateDialog) target;
-                Runnable runnable = new RecognitionObstacleTaskRunningStateDialog$deleteCurrentRecognitionTask$1(recognitionObstacleTaskRunningStateDialog);
+                Runnable runnable = new RecognitionTaskDeleteWork(recognitionObstacleTaskRunningStateDialog);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
                 SingleTask LambdaSingleTask = new LambdaSingleTask(runnable);
-                LambdaSingleTask.onSuccess(new RecognitionObstacleTaskRunningStateDialog$deleteCurrentRecognitionTask$2(recognitionObstacleTaskRunningStateDialog));
-                LambdaSingleTask.onError(new RecognitionObstacleTaskRunningStateDialog$deleteCurrentRecognitionTask$3(recognitionObstacleTaskRunningStateDialog));
+                LambdaSingleTask.onSuccess(new DeleteTaskDoneListener(recognitionObstacleTaskRunningStateDialog));
+                LambdaSingleTask.onError(new DeleteTaskFailureListener(recognitionObstacleTaskRunningStateDialog));
                 LambdaSingleTask.start();
                 // requireContext throws if the dialog is no longer attached.
                 Context requireContext = recognitionObstacleTaskRunningStateDialog.requireContext();

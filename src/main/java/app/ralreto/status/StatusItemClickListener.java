@@ -17,9 +17,9 @@ import app.ralreto.dialog.LowPrecisionCollectionDatum;
 import app.resources.strings.DrawableIds;
 import app.resources.strings.StringResources;
 
-import com.ralranix.agri.galratra.ui.fragment.StatusFragment$gotoSettingBaseSourceDialog$1;
-import com.ralranix.agri.galratra.ui.fragment.StatusFragment$onViewCreated$2$1$1;
-import com.ralranix.agri.galratra.ui.fragment.StatusFragment$onViewCreated$3$1$1;
+import com.ralranix.agri.galratra.ui.fragment.BaseSourceDatumAction;
+import com.ralranix.agri.galratra.ui.fragment.RoundedDeviation;
+import com.ralranix.agri.galratra.ui.fragment.TimeoutCount;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 sheet4.sampling = true;
                 // A shared singleton supplies the chart values. The satellites chart uses a
                 // different one.
-                sheet4.valueSupplier = StatusFragment$onViewCreated$2$1$1.INSTANCE;
+                sheet4.valueSupplier = RoundedDeviation.INSTANCE;
                 FragmentActivity v2 = ((StatusFragment) this.owner).getActivity();
                 if (v2 != null) {
                     fragmentManager = v2.getSupportFragmentManager();
@@ -113,7 +113,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 }
                 sheet5.title = string2;
                 sheet5.sampling = true;
-                sheet5.valueSupplier = StatusFragment$onViewCreated$3$1$1.INSTANCE;
+                sheet5.valueSupplier = TimeoutCount.INSTANCE;
                 FragmentActivity v3 = ((StatusFragment) this.owner).getActivity();
                 if (v3 != null) {
                     fragmentManager = v3.getSupportFragmentManager();
@@ -142,7 +142,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                         statusFragment.benchmarkDialog = new DatumSelectDialog(gpsDatum);
                         // The listener keeps the fragment manager from the first click, and the
                         // reused dialog keeps that same listener.
-                        statusFragment.benchmarkDialog.datumSelectedListener = new StatusFragment$gotoSettingBaseSourceDialog$1(statusFragment, fragmentManager2);
+                        statusFragment.benchmarkDialog.datumSelectedListener = new BaseSourceDatumAction(statusFragment, fragmentManager2);
                         DatumSelectDialog dialog3 = statusFragment.benchmarkDialog;
                         if (dialog3 != null) {
                             dialog3.show(fragmentManager2, "datum");

@@ -21,7 +21,7 @@ import app.field.FieldData
 import app.route.option.round.EmptyRouteOptionFragment
 import app.route.option.round.RoundRangeOptionFragment
 import app.route.option.round.RouteOptionState
-import app.route.option.round.RouteRangeFragment
+import app.route.option.round.StandardRouteRangeOptionContentStandard as RouteRangeFragment
 
 import com.ralranix.agri.operation.core.map.IMapSupport
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment

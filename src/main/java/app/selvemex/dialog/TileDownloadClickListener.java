@@ -13,7 +13,7 @@ import app.task.LambdaTask;
 import app.task.TaskRunner;
 import app.tilesource.LocalTileSource;
 
-import com.ralranix.geo.selvemex.ui.dialog.TileDownloadDialogFragment$downloadTile$1;
+import com.ralranix.geo.selvemex.ui.dialog.TileDownloadDialogListener;
 import com.ralranix.geo.selvemex.utils.HdTileDownloadStep;
 import com.ralranix.geo.selvemex.utils.HdTileReadyHandler;
 import com.ralranix.geo.selvemex.utils.HdTileErrorHandler;
@@ -68,7 +68,7 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          // The download range comes from the dialog fields, 1 to 22 by default.
          int zoomMin = dialog.zoomMin;
          int zoomMax = dialog.zoomMax;
-         TileDownloadDialogFragment$downloadTile$1 observer = new TileDownloadDialogFragment$downloadTile$1(dialog);
+         TileDownloadDialogListener observer = new TileDownloadDialogListener(dialog);
          TileDownloader downloader = new TileDownloader(localSrc, saver, task, zoomMin, zoomMax, observer);
          // Stored on the dialog so cancel (index 2) and o0 can reach it. Its requests field is
          // assigned only after start(), so until then a cancel finds nothing to stop.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.xa.kit.widget.item.TextSaoItem;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.SprayCalibrationStep2V2$initCalibrationRPMSelector$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.RpmSelectorClickAction;
 
 import app.uav.resource.LayoutIds;
 import app.uav.resource.ResourceIds;
@@ -67,7 +67,7 @@ public final class SprayCalibrationStep2Fragment extends StepDialogFragment {
             // The label is the value followed directly by "RPM", for example 3000 becomes
             // "3000RPM".
             textSaoItem.setText(manualPumpConfig.timeoutMs + "RPM");
-            textSaoItem.setOnClickAction(new SprayCalibrationStep2V2$initCalibrationRPMSelector$1(this, manualPumpConfig));
+            textSaoItem.setOnClickAction(new RpmSelectorClickAction(this, manualPumpConfig));
         }
         ConfigHolder instance = ConfigHolder.INSTANCE;
         Button button = (Button) _$_findCachedViewById(ResourceIds.btn_next);

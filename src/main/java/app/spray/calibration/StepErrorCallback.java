@@ -1,7 +1,7 @@
 package app.spray.calibration;
 
 import app.geo.coordinates.task.BaseTask;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.SprayCalibrationStep3V2019$startCalibration$2$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.StartCalibrationErrorAction;
 
 /**
  * Error callback of StartCalibrationTask. It prints the stack trace, then hands the throwable to
@@ -19,6 +19,6 @@ public final class StepErrorCallback<T> implements BaseTask.Callback {
         // The argument must be a Throwable, or this cast throws ClassCastException.
         final Throwable th = (Throwable) throwable;
         th.printStackTrace();
-        this.fragment.runWhenAlive(new SprayCalibrationStep3V2019$startCalibration$2$1(this, th));
+        this.fragment.runWhenAlive(new StartCalibrationErrorAction(this, th));
     }
 }

@@ -2,7 +2,7 @@ package app.spray.calibration;
 
 import app.uav.spray.manual.ManualPumpConfig;
 import app.geo.coordinates.task.BaseTask;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.SprayCalibrationStep3V2019$startCalibration$1$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.StartCalibrationSuccessAction;
 
 /**
  * Result callback of StartCalibrationTask. It ignores the result argument and passes a follow-up
@@ -20,6 +20,6 @@ public final class StepSuccessCallback<T> implements BaseTask.Callback {
 
     @Override
     public void onResult(Object manualPumpConfig) {
-        this.fragment.runWhenAlive(new SprayCalibrationStep3V2019$startCalibration$1$1(this));
+        this.fragment.runWhenAlive(new StartCalibrationSuccessAction(this));
     }
 }

@@ -20,7 +20,7 @@ import app.uav.resource.ResourceIds;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.PowerSystemStatusResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayInspectionDataResult;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.factory.FactoryMotorCheckFragment$onSamplingStopped$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.factory.SamplingStoppedAction;
 
 import uav.session.helper.SessionHelper;
 
@@ -62,7 +62,7 @@ public final class MotorCheckFragment extends BackDialog {
     */
    public static final void notifyStateChanged(MotorCheckFragment fragment) {
       Objects.requireNonNull(fragment);
-      fragment.runWhenAdded(new FactoryMotorCheckFragment$onSamplingStopped$1(fragment));
+      fragment.runWhenAdded(new SamplingStoppedAction(fragment));
    }
 
    /**

@@ -2,7 +2,7 @@ package app.uav.motorcheck;
 
 import android.view.View;
 
-import com.ralranix.agri.operation.uav.p.component.uav.detail.factory.FactoryMotorCheckFragment$onSamplingStarted$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.factory.SamplingStartedAction;
 
 /**
  * Toggles sampling: a click stops a running task, otherwise it starts a new one.
@@ -42,7 +42,7 @@ public final class StartClickListener implements View.OnClickListener {
          task.errorCallback = new SamplingErrorListener<>(this.fragment);
          task.completeCallback = new CancelListener<>(this.fragment);
          task.start();
-         this.fragment.runWhenAdded(new FactoryMotorCheckFragment$onSamplingStarted$1(this.fragment));
+         this.fragment.runWhenAdded(new SamplingStartedAction(this.fragment));
       }
    }
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import app.ui.timer.task.ResultCallback;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog$applyRemote$1$call$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.ApplyRemoteSuccessCallback;
 
 /**
  * Handles completion of a remote cloud station apply. The Boolean result is cast but does not
@@ -24,7 +24,7 @@ public final class CloudStationApplyCallback implements ResultCallback {
   public void onResult(Object value) {
     Boolean bool = (Boolean) value;
         CloudStationDialog cloudStationDialog = this.dialog;
-        cloudStationDialog.runAction(CloudStationDialog$applyRemote$1$call$1.INSTANCE);
+        cloudStationDialog.runAction(ApplyRemoteSuccessCallback.INSTANCE);
         // The progress dialog is dismissed before onApplied runs, so the callback does not see it
         // still showing.
         this.progressDialog.dismiss();

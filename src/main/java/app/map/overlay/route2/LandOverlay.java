@@ -13,7 +13,7 @@ import app.resources3.ColorIds;
 import app.ui.style.MapStyle;
 
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldBean.Land;
-import com.ralranix.agri.operation.record.ui.map.overlay.DayContractFieldOverlay$drawLandInfo$drawAction$1;
+import com.ralranix.agri.operation.record.ui.map.overlay.LandInfoDrawAction;
 import com.xaircraft.support.geo.LatLng;
 
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public final class LandOverlay extends BaseMapOverlay {
                             // Only the id is measured, at the text size set just above.
                             float measureText = paint.measureText(id.toString());
                             float textHeight = paint.descent() - paint.ascent();
-                            Function0<Unit> drawAction = new DayContractFieldOverlay$drawLandInfo$drawAction$1(canvas, id, point,
+                            Function0<Unit> drawAction = new LandInfoDrawAction(canvas, id, point,
                                     measureText, textHeight, paint, name, areaText, labelPercent);
                             // outline pass, then fill pass of the label text
                             paint.setStyle(Paint.Style.FILL_AND_STROKE);

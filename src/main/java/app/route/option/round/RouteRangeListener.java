@@ -1,6 +1,6 @@
 package app.route.option.round;
 
-import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.StandardRouteRangeOptionContentStandard$setRange$1;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.SetRangeAction;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
 
 import java.util.Objects;
@@ -9,9 +9,9 @@ import map.view.MarkMapView;
 
 public final class RouteRangeListener implements MarkMapView.Callback {
     public final StandardRoute.Option option;
-    public final RouteRangeFragment owner;
+    public final StandardRouteRangeOptionContentStandard owner;
 
-    public RouteRangeListener(RouteRangeFragment owner, StandardRoute.Option option) {
+    public RouteRangeListener(StandardRouteRangeOptionContentStandard owner, StandardRoute.Option option) {
         this.owner = owner;
         this.option = option;
     }
@@ -27,10 +27,10 @@ public final class RouteRangeListener implements MarkMapView.Callback {
         // update is posted afterwards.
         option.startIndex = start;
         option.endIndex = end;
-        RouteRangeFragment routeRangeFragment = this.owner;
+        StandardRouteRangeOptionContentStandard routeRangeFragment = this.owner;
         // A null owner throws here, after the option has already been updated.
         Objects.requireNonNull(routeRangeFragment);
-        routeRangeFragment.postIfAttached(new StandardRouteRangeOptionContentStandard$setRange$1(routeRangeFragment, start, end));
+        routeRangeFragment.postIfAttached(new SetRangeAction(routeRangeFragment, start, end));
     }
 
 }

@@ -25,9 +25,9 @@ import app.units.AltitudeFormatter;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.uav.p.base.model.record.RouteProgress;
-import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRangeOptionDialog$selectSmart$1;
-import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRangeOptionDialog$selectSmart$2;
-import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRangeOptionDialog$selectSmart$3;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SmartSelectTask;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SmartSelectCallback;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SmartSelectErrorHandler;
 import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
 
@@ -426,11 +426,11 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 					SpiralRangeDialog dlg0 = (SpiralRangeDialog)targetRead;
 					int flag = DEFAULT_FLAG;
 
-					SpiralRangeOptionDialog$selectSmart$1 runnable2 = new SpiralRangeOptionDialog$selectSmart$1(dlg0);
+					SmartSelectTask runnable2 = new SmartSelectTask(dlg0);
 					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable2, "runnable");
 					SingleTask task = new LambdaSingleTask(runnable2);
-					task.onSuccess(new SpiralRangeOptionDialog$selectSmart$2(dlg0));
-					task.onError(SpiralRangeOptionDialog$selectSmart$3.INSTANCE);
+					task.onSuccess(new SmartSelectCallback(dlg0));
+					task.onError(SmartSelectErrorHandler.INSTANCE);
 					task.start();
 					return;
 				// Any other action value throws.

@@ -4,7 +4,7 @@ import app.task.LambdaSingleTask;
 import app.uav.option.GoHomeOptionFragment2.OptionChangeListener;
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentBase;
-import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentBase$saveUavLandGuidePoint$1;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.SaveUavLandGuidePointTask;
 
 /**
  * On change, reports routeOption.goHome to the callback, then saves the land guide point in a new
@@ -30,7 +30,7 @@ public final class GoHomeOptionChangeListener implements OptionChangeListener {
       callback.onResult(routeOption.goHome);
     }
 
-    new LambdaSingleTask(new RoutePlanningContentBase$saveUavLandGuidePoint$1(planner)).start();
+    new LambdaSingleTask(new SaveUavLandGuidePointTask(planner)).start();
     planner.resetRefreshTimer();
   }
 }

@@ -4,7 +4,7 @@ import app.task.LambdaSingleTask;
 import app.uav.option.StartOptionFragment.ChangeListener;
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentBase;
-import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentBase$saveUavLandGuidePoint$1;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.SaveUavLandGuidePointTask;
 
 /**
  * On change, reports routeOption.start to the callback, then saves the land guide point in a new
@@ -30,7 +30,7 @@ public final class StartOptionChangeListener implements ChangeListener {
       callback.onResult(routeOption.start);
     }
 
-    new LambdaSingleTask(new RoutePlanningContentBase$saveUavLandGuidePoint$1(planner)).start();
+    new LambdaSingleTask(new SaveUavLandGuidePointTask(planner)).start();
     planner.resetRefreshTimer();
   }
 }

@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadCal
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.GranuleSheetDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadCommandOperation;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranuleManagerDialog;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranuleManagerDialog$showMoreOption$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.MoreOptionAction;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public final class GranuleItemClickListener extends ItemClickListener {
         if (spreadCommandOperation != null) {
             Intrinsics.checkNotNullParameter(spreadCommandOperation, "<set-?>");
             granuleSheetDialog.operation = spreadCommandOperation;
-            granuleSheetDialog.onResult = new SpreadGranuleManagerDialog$showMoreOption$1(spreadGranuleManagerDialog, granuleConfig);
+            granuleSheetDialog.onResult = new MoreOptionAction(spreadGranuleManagerDialog, granuleConfig);
             granuleSheetDialog.a1(spreadGranuleManagerDialog.getChildFragmentManager());
             return;
         }

@@ -26,8 +26,8 @@ import app.ui.fragment2.KitFragment;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.other.GetXLink5In1NetworkAPNData;
-import com.ralranix.agri.operation.ugv.r.common.ui.XLinkNetworkApnDialog$getAPNInfo$1;
-import com.ralranix.agri.operation.ugv.r.common.ui.XLinkNetworkApnDialog$getAPNInfo$2;
+import com.ralranix.agri.operation.ugv.r.common.ui.ApnInfoLoadAction;
+import com.ralranix.agri.operation.ugv.r.common.ui.ApnInfoErrorAction;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -128,11 +128,11 @@ public final class XLinkApnDialog extends KitFragment {
         // handed to the finish callback.
         final MessageDialog dialog = DialogFactory.instance.createMessageDialogById(StringResources.base_dialog_loading);
         dialog.show(getChildFragmentManager());
-        XLinkNetworkApnDialog$getAPNInfo$1 runnable = new XLinkNetworkApnDialog$getAPNInfo$1(this, session, command, currentPoint, dialog);
+        ApnInfoLoadAction runnable = new ApnInfoLoadAction(this, session, command, currentPoint, dialog);
         Intrinsics.checkNotNullParameter(runnable, "runnable");
 
         SingleTask task = new LambdaSingleTask(runnable);
-        task.setFinishCallback(new XLinkNetworkApnDialog$getAPNInfo$2(dialog));
+        task.setFinishCallback(new ApnInfoErrorAction(dialog));
         task.start();
 
     }

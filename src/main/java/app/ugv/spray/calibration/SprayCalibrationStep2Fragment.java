@@ -12,7 +12,7 @@ import app.resources2.ViewIds;
 import app.ui.fragment2.BaseFragment2;
 
 import com.xa.kit.widget.item.TextSaoItem;
-import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.CannonCalibrationStep2$initCalibrationRPMSelector$1;
+import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.RpmSelectorClick;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,7 +88,7 @@ public final class SprayCalibrationStep2Fragment extends BaseFragment2 {
 		}
 		((TextSaoItem) _$_findCachedViewById(ViewIds.item_rpm)).setActionClickable(true);
 		((TextSaoItem) _$_findCachedViewById(ViewIds.item_rpm)).setText(String.valueOf(context.targetRpm) + "RPM");
-		((TextSaoItem) _$_findCachedViewById(ViewIds.item_rpm)).setOnClickAction(new CannonCalibrationStep2$initCalibrationRPMSelector$1(this, context));
+		((TextSaoItem) _$_findCachedViewById(ViewIds.item_rpm)).setOnClickAction(new RpmSelectorClick(this, context));
 		// Next starts disabled every time the view is created.
 		Button btn_next = (Button) _$_findCachedViewById(ViewIds.btn_next);
 		Intrinsics.checkNotNullExpressionValue(btn_next, "btn_next");

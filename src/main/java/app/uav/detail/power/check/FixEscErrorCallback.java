@@ -4,7 +4,7 @@ import app.geo.coordinates.task.BaseTask;
 import app.ui.dialog.MessageDialog;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.DetailFragmentPower;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.DetailFragmentPower$fixEsc$2$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.FixEscErrorAction;
 
 /**
  * Error handler for the ESC fix task. The failure is passed on together with the fragment and the
@@ -23,6 +23,6 @@ public final class FixEscErrorCallback<T> implements BaseTask.Callback<Throwable
     public void onResult(Throwable throwable) {
         // The throwable is passed along with this callback, so the runnable can report the
         // failure.
-        fragment.postIfAttached(new DetailFragmentPower$fixEsc$2$1(this, throwable));
+        fragment.postIfAttached(new FixEscErrorAction(this, throwable));
     }
 }

@@ -4,7 +4,7 @@ import app.geo.coordinates.task.BaseTask;
 import app.ui.dialog.MessageDialog;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.DetailFragmentPower;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.DetailFragmentPower$fixEsc$1$1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.FixEscSuccessAction;
 
 /**
  * Success handler for the ESC fix task. It hands the fragment and the dialog on to the posted
@@ -22,6 +22,6 @@ public final class FixEscSuccessCallback<T> implements BaseTask.Callback<Boolean
     @Override
     public void onResult(Boolean bln) {
         // The Boolean result is ignored; only this callback goes to the runnable.
-        fragment.postIfAttached(new DetailFragmentPower$fixEsc$1$1(this));
+        fragment.postIfAttached(new FixEscSuccessAction(this));
     }
 }

@@ -15,9 +15,9 @@ import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.build.CannonOption;
 import com.ralranix.agri.operation.ugv.r.mission.route.build.option.CannonGimbalOptionDialog;
 import com.ralranix.agri.operation.ugv.r.mission.route.build.option.CannonModeOption;
-import com.ralranix.agri.operation.ugv.r.mission.route.build.option.CannonModeOption$removeCannonGimbalOption$1;
-import com.ralranix.agri.operation.ugv.r.mission.route.build.option.CannonModeOption$removeCannonGimbalOption$2;
-import com.ralranix.agri.operation.ugv.r.mission.route.build.option.CannonModeOption$updateCurrentCannonConfig$1;
+import com.ralranix.agri.operation.ugv.r.mission.route.build.option.RemoveCannonOptionTask;
+import com.ralranix.agri.operation.ugv.r.mission.route.build.option.RemoveCannonOptionCallback;
+import com.ralranix.agri.operation.ugv.r.mission.route.build.option.UpdateCurrentCannonConfigTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class CannonConfigClickListener implements OnItemClickListener {
             // a null config name instead of a row title.
             if (item.getTag() == null) {
                 CannonModeOption.openGimbalDialog(this.option);
-                CannonModeOption$updateCurrentCannonConfig$1 runnable = new CannonModeOption$updateCurrentCannonConfig$1(null);
+                UpdateCurrentCannonConfigTask runnable = new UpdateCurrentCannonConfigTask(null);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
                 new LambdaSingleTask(runnable).start();
                 return;
@@ -70,7 +70,7 @@ public final class CannonConfigClickListener implements OnItemClickListener {
                 // that was just applied.
                 this.option.getCannonOption().setConfigName(item.getTitle());
                 String configName = this.option.getCannonOption().getConfigName();
-                CannonModeOption$updateCurrentCannonConfig$1 runnable = new CannonModeOption$updateCurrentCannonConfig$1(configName);
+                UpdateCurrentCannonConfigTask runnable = new UpdateCurrentCannonConfigTask(configName);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
                 new LambdaSingleTask(runnable).start();
                 // The menu closes only when a stored config was applied. A tagged row whose tag is
@@ -100,10 +100,10 @@ public final class CannonConfigClickListener implements OnItemClickListener {
                     String title = item.getTitle();
                     // Removal is keyed by the row title, and the success handler receives the same
                     // title. The menu is dismissed without waiting for the removal result.
-                    CannonModeOption$removeCannonGimbalOption$1 runnable = new CannonModeOption$removeCannonGimbalOption$1(title);
+                    RemoveCannonOptionTask runnable = new RemoveCannonOptionTask(title);
                     Intrinsics.checkNotNullParameter(runnable, "runnable");
                     SingleTask lambdaSingleTask = new LambdaSingleTask(runnable);
-                    lambdaSingleTask.onSuccess(new CannonModeOption$removeCannonGimbalOption$2(this.option, title));
+                    lambdaSingleTask.onSuccess(new RemoveCannonOptionCallback(this.option, title));
                     lambdaSingleTask.start();
                     this.option.dismiss();
                 } else if (id == ViewIds.btn_cannon_gimbal_edit) {

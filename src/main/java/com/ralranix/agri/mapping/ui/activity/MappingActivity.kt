@@ -121,12 +121,12 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
 
     // Toolbar
     private lateinit var actionbarContainerVg: FrameLayout
-    private lateinit var undoBtn: Button
-    private lateinit var newShapeBtn: Button
+    lateinit var undoBtn: Button
+    lateinit var newShapeBtn: Button
     private lateinit var landMenuBtn: ImageButton
     private lateinit var landSplitBtn: ImageButton
     private lateinit var mappingBoardContentVg: FrameLayout
-    private lateinit var recordBtn: ImageButton
+    lateinit var recordBtn: ImageButton
     private lateinit var mapToolContainerVg: LinearLayout
     private lateinit var titleTv: TextView
     private lateinit var fullScreenHintTv: TextView

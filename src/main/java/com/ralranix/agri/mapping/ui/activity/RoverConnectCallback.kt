@@ -54,13 +54,13 @@ class RoverConnectCallback(
                 if (k.status == 1) {
                     if (System.currentTimeMillis() - start >= 200) {
                         if (k.key == 10) {
-                            activity.runOnUiThread(ToolbarButtonClickRunnable(0, this))
+                            activity.runOnUiThread(ToolbarButtonClickRunnable(0, activity))
                         }
                         if (k.key == 12) {
-                            activity.runOnUiThread(ToolbarButtonClickRunnable(1, this))
+                            activity.runOnUiThread(ToolbarButtonClickRunnable(1, activity))
                         }
                         if (k.key == 11) {
-                            activity.runOnUiThread(ToolbarButtonClickRunnable(2, this))
+                            activity.runOnUiThread(ToolbarButtonClickRunnable(2, activity))
                         }
                     }
                 }

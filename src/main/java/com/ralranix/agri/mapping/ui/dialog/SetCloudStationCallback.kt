@@ -1,7 +1,7 @@
 package com.ralranix.agri.mapping.ui.dialog
 
 import app.land.model.TaskParams
-import app.farm.client.mapping.ui.dialog.ConnectCloudStationDialogFragment
+import app.mapping.bounds.CloudStationConnectFragment as ConnectCloudStationDialogFragment
 
 class SetCloudStationCallback(
   private val fragment: ConnectCloudStationDialogFragment,

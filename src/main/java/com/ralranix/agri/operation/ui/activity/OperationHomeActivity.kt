@@ -174,7 +174,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         view.layoutParams = layoutParams
     }
 
-    private var mapScrollFinishCallback: Runnable = MapScrollFinishCallback(this)
+    private var mapScrollFinishCallback: Runnable = MapScrollFinishRunnable(this)
 
     private val viewDimensions = HomeViewDimensions()
 
@@ -394,7 +394,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     }
 
     fun updateBarInfo() {
-        contractManager.findSelected(UpdateBarInfoCallback(this))
+        contractManager.findSelected(BarInfoUpdater(this))
     }
 
     /**
@@ -505,9 +505,9 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     override fun onResume() {
         super.onResume()
 
-        val loadTask = RunnableTask(LoadDevicesAction(this))
-        loadTask.onSuccess(LoadDevicesSuccess(this))
-        loadTask.onError(LoadDevicesError)
+        val loadTask = RunnableTask(ResetDevicesAction(this))
+        loadTask.onSuccess(DeviceListUpdater(this))
+        loadTask.onError(LogLoadError)
         loadTask.start()
 
         // A controller already plugged in takes over from a WiFi session
@@ -694,10 +694,10 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     }
 
     override fun initListeners(bundle: Bundle?) {
-        findViewById<ImageView>(R.id.rover_iv_rover_home_user_icon).setOnClickListener(HomeClickListener(1, this))
-        findViewById<ConstraintLayout>(R.id.btn_rc).setOnClickListener(HomeClickListener(2, this))
-        findViewById<FrameLayout>(R.id.fl_home_container_contracts).setOnClickListener(HomeClickListener(3, this))
-        findViewById<ImageButton>(R.id.btn_lands).setOnClickListener(HomeClickListener(4, this))
+        findViewById<ImageView>(R.id.rover_iv_rover_home_user_icon).setOnClickListener(OnClickDispatcher(1, this))
+        findViewById<ConstraintLayout>(R.id.btn_rc).setOnClickListener(OnClickDispatcher(2, this))
+        findViewById<FrameLayout>(R.id.fl_home_container_contracts).setOnClickListener(OnClickDispatcher(3, this))
+        findViewById<ImageButton>(R.id.btn_lands).setOnClickListener(OnClickDispatcher(4, this))
 
         findViewById<SimpleMapWidgets>(R.id.rover_ib_home_map_widgets).setOnMeasureClick {
             val map = map
@@ -722,7 +722,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             val enabled = orientationProvider.isEnabled()
             orientationProvider.setEnabled(!enabled)
         }
-        findViewById<SimpleMapWidgets>(R.id.rover_ib_home_map_widgets).setOnLocateClick(LocateClickAction(this))
+        findViewById<SimpleMapWidgets>(R.id.rover_ib_home_map_widgets).setOnLocateClick(MapToolMenu(this))
 
         deviceAdapter.onItemClickListener = object : OnItemClickListener {
             // A click always pans the map to the device. Reselecting the current device stops
@@ -779,7 +779,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
         setupDragListener()
 
-        findViewById<RcWidget>(R.id.widget_rc).setOnClickListener(HomeClickListener(0, this))
+        findViewById<RcWidget>(R.id.widget_rc).setOnClickListener(OnClickDispatcher(0, this))
 
         multiLandOverlay.onFieldClickListener = object : MultiLandOverlay.OnFieldClickListener {
             override fun onFieldClick(fields: List<FieldRecord>) {

@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.agri.geo.selvemex.R
-import app.agri.geo.selvemex.ui.dialog.TileDownloadDialogFragment
+import app.selvemex.dialog.TileDownloadDialog as TileDownloadDialogFragment
 import app.agri.geo.selvemex.utils.DsmDownloader.DsmTileListener
 import app.agri.geo.selvemex.utils.DsmDownloader.TileRect
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.task.LambdaTask
 import app.agri.geo.selvemex.R
-import app.agri.geo.selvemex.ui.dialog.TileDownloadDialogFragment
+import app.selvemex.dialog.TileDownloadDialog as TileDownloadDialogFragment
 import app.agri.geo.selvemex.utils.DsmDownloader
 import app.agri.geo.selvemex.utils.HdTileDownloader.TileBounds
 import app.agri.geo.selvemex.utils.HdTileDownloader.TileDownloadListener

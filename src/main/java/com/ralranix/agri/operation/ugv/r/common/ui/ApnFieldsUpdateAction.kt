@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.ugv.r.common.ui
 import android.text.TextUtils
 import android.widget.EditText
 import app.resources2.ViewIds
-import app.ugv.dialog.apn.XLinkNetworkApnDialog
+import app.ugv.dialog.apn.XLinkApnDialog as XLinkNetworkApnDialog
 
 /**
  * A null apn changes no field.

@@ -5,7 +5,7 @@ import app.session.core.Addressable
 import app.session.core.Session
 import app.session.request.awaitResult
 import app.ui.dialog.MessageDialog
-import app.ugv.dialog.apn.XLinkNetworkApnDialog
+import app.ugv.dialog.apn.XLinkApnDialog as XLinkNetworkApnDialog
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.fc.model.other.GetXLink5In1NetworkAPNData
 import support.ext.uiEx

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.drawer.standard
 
+import app.route.option.round.StandardRouteRangeOptionContentStandard
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.view.StandardRouteRangeBar
 

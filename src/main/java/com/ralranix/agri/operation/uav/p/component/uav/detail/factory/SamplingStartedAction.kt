@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.uav.motorcheck.FactoryMotorCheckFragment
+import app.uav.motorcheck.MotorCheckFragment as FactoryMotorCheckFragment
 import app.uav.resource.DrawableIds
 import app.uav.resource.ResourceIds
 

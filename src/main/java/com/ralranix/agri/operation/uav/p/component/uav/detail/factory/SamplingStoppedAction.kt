@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.factory
 
 import android.widget.Button
-import app.uav.motorcheck.FactoryMotorCheckFragment
+import app.uav.motorcheck.MotorCheckFragment as FactoryMotorCheckFragment
 import app.uav.resource.DrawableIds
 import app.uav.resource.ResourceIds
 

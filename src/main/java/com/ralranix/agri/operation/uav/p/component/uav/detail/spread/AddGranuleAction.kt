@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
 
+import app.uav.spread.ui.MaterielDialog as DialogAddGranule
 import app.common.ResUtils
 import app.geo.coordinates.toast.ToastUtil
 import app.speech.MessageBus

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
 
+import app.uav.spread.ui.MaterielDialog as DialogAddGranule
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadCalibrationV2.GranuleConfig
 import com.ralranix.agri.operation.uav.p.R
 

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
 
+import app.uav.spread.ui.MaterielDialog as DialogAddGranule
 import android.widget.Button
 import app.uav.resource.ResourceIds
 import app.main.agri.operation.uav.plugin.component.uav.detail.spread.DialogAddGranule

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2
 
+import app.uav.option.spiral.SpiralRangeDialog as SpiralRangeOptionDialog
 import ui.fragment.runOnUiThread
 
 class SmartSelectCallback(private val dialog: SpiralRangeOptionDialog) : (Boolean) -> Unit {

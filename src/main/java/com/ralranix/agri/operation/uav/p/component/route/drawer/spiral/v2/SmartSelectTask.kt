@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2
 
+import app.uav.option.spiral.SpiralRangeDialog as SpiralRangeOptionDialog
 import com.ralranix.agri.common.executor.SingleTask
 import app.field.FieldData
 import com.xaircraft.support.geo.LatLngAlt

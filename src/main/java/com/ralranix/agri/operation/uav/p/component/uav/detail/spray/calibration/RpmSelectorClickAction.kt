@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration
 
-import app.spray.calibration.SprayCalibrationStep2V2
+import app.spray.calibration.SprayCalibrationStep2Fragment as SprayCalibrationStep2V2
 import app.uav.resource.ResourceIds
 import app.uav.spray.manual.ManualPumpConfig
 import app.ui.menu.MenuItem

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration
 
-import app.spray.calibration.SprayCalibrationStep3V2019
+import app.spray.calibration.SprayCalibrationFragment as SprayCalibrationStep3V2019
 import app.spray.calibration.StepErrorCallback
 
 /**

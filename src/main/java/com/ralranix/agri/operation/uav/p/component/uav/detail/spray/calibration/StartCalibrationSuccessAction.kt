@@ -5,7 +5,7 @@ import app.speech.MessageBus
 import app.speech.MessageBusHolder
 import app.spray.calibration.SprayCalibrationFailedFragment
 import app.spray.calibration.SprayCalibrationResultFragment
-import app.spray.calibration.SprayCalibrationStep3V2019
+import app.spray.calibration.SprayCalibrationFragment as SprayCalibrationStep3V2019
 import app.spray.calibration.NavigateClickListener
 import app.spray.calibration.StepSuccessCallback
 import app.uav.resource.DrawableIds
