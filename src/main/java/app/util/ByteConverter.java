@@ -1,15 +1,39 @@
 package app.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.preference.PreferenceManager;
+
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
 /**
  * Byte buffers of the device protocols: little-endian reads and writes, hex text, length checks,
- * and the NMEA GGA sentence sent to an NTRIP caster; also the default event bus by subscriber.
+ * and the NMEA GGA sentence sent to an NTRIP caster; also the default event bus by subscriber,
+ * the stored settings, the network checks and the TLS key material of the HTTP clients.
  */
 public final class ByteConverter {
 
@@ -181,6 +205,10 @@ public final class ByteConverter {
         return (readInt32(data, offset) & 0xffffffffL) | ((long) readInt32(data, offset + 4)) << 32;
     }
 
+    public static Integer getInt(byte[] data, int offset) {
+        return readInt32(data, offset);
+    }
+
     /** Null where data is null or too short for the value. */
     public static Integer readIntOrNull(byte[] data, int offset) {
         return data == null || data.length < offset + 4 ? null : readInt32(data, offset);
@@ -243,6 +271,141 @@ public final class ByteConverter {
             end++;
         }
         return new String(data, 0, end, StandardCharsets.UTF_8);
+    }
+
+    /** The text of the bytes, or def where there are none or they are no text. */
+    public static String toStringOrDefault(byte[] data, String def) {
+        if (data == null) {
+            return def;
+        }
+        try {
+            return bytesToString(data);
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
+    /**
+     * The mount points of an NTRIP source table (its "STR;mountpoint;..." lines), in table order;
+     * empty where the text holds none.
+     */
+    public static List<String> parseSourceTable(String table) {
+        ArrayList<String> mountPoints = new ArrayList<>();
+        if (table == null) {
+            return mountPoints;
+        }
+        for (String line : table.split("\\r?\\n")) {
+            String[] fields = line.trim().split(";");
+            if (fields.length > 1 && fields[0].equals("STR") && !fields[1].isEmpty()) {
+                mountPoints.add(fields[1]);
+            }
+        }
+        return mountPoints;
+    }
+
+    // ---- settings
+
+    /** The unit of a family ("AREA", "LENGTH", ...) that the user chose, else def. */
+    public static String getString(Context context, String unitType, String def) {
+        return context.getSharedPreferences("pref_unit_" + unitType, Context.MODE_PRIVATE).getString("default", def);
+    }
+
+    /** A switch of the app's settings, def while it was never set. */
+    public static boolean getBoolean(Context context, String key, boolean def) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, def);
+    }
+
+    /** The land overlays read their half-transparent switch under this name. */
+    public static boolean getColorByName(Context context, String key, boolean def) {
+        return getBoolean(context, key, def);
+    }
+
+    // ---- network
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Whether the host (an empty name is this machine) answers within three seconds. */
+    public static boolean isHostReachable(String host) {
+        try {
+            return InetAddress.getByName(host).isReachable(3000);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** This device's address on its Wi-Fi network; the loopback address without one. */
+    public static InetAddress getLocalIpAddress(Context context) {
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        int ip = wifi == null || wifi.getConnectionInfo() == null ? 0 : wifi.getConnectionInfo().getIpAddress();
+        if (ip != 0) {
+            try {
+                return InetAddress.getByAddress(getS32Bytes(ip));
+            } catch (IOException e) {
+                // falls through to loopback
+            }
+        }
+        return InetAddress.getLoopbackAddress();
+    }
+
+    public static InetAddress getLocalAddress(Context context) {
+        return getLocalIpAddress(context);
+    }
+
+    // ---- TLS
+
+    /** Trust managers over the X.509 certificates of the stream; null where there is none. */
+    public static TrustManager[] getTrustManagers(InputStream certificates) throws KeyStoreException, NoSuchAlgorithmException {
+        if (certificates == null) {
+            return null;
+        }
+        try {
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            keyStore.load(null, null);
+            int index = 0;
+            for (Certificate certificate : CertificateFactory.getInstance("X.509").generateCertificates(certificates)) {
+                keyStore.setCertificateEntry(Integer.toString(index++), certificate);
+            }
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init(keyStore);
+            return factory.getTrustManagers();
+        } catch (IOException | java.security.cert.CertificateException e) {
+            throw new KeyStoreException(e);
+        }
+    }
+
+    /** Key managers over the key store of the stream; null where there is none. */
+    public static KeyManager[] getKeyManagers(InputStream keyStoreFile, String password) throws KeyStoreException, NoSuchAlgorithmException {
+        if (keyStoreFile == null) {
+            return null;
+        }
+        try {
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            keyStore.load(keyStoreFile, password.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keyStore, password.toCharArray());
+            return factory.getKeyManagers();
+        } catch (IOException | GeneralSecurityException e) {
+            if (e instanceof NoSuchAlgorithmException) {
+                throw (NoSuchAlgorithmException) e;
+            }
+            throw new KeyStoreException(e);
+        }
+    }
+
+    /** The first X.509 trust manager of the array, null where it has none. */
+    public static X509TrustManager findX509TrustManager(TrustManager[] trustManagers) {
+        if (trustManagers != null) {
+            for (TrustManager manager : trustManagers) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        }
+        return null;
     }
 
     /**

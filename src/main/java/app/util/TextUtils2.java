@@ -3,12 +3,13 @@ package app.util;
 import android.graphics.Paint;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
  * Short string-building steps that the tree's code calls in one line: a builder started with a
  * prefix (after a null check of the object whose key it starts), a value appended and the text
- * finished, regular-expression replacement.
+ * finished, regular-expression replacement; the n-th element of a list counted from its end.
  */
 public final class TextUtils2 {
 
@@ -180,5 +181,14 @@ public final class TextUtils2 {
 
     public static String regexReplace(String regex, String input, String replacement) {
         return replace(regex, input, replacement);
+    }
+
+    /** The n-th element from the end of the list: 1 is the last. */
+    public static Object fromEnd(List<?> list, int n) {
+        return list.get(list.size() - n);
+    }
+
+    public static Object elementAt(List<?> list, int n) {
+        return fromEnd(list, n);
     }
 }

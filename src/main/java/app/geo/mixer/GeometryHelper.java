@@ -1,11 +1,13 @@
 package app.geo.mixer;
 
 import app.geo2.GeoPoint2;
+import app.geometry.clip.LineNetworkOp;
 import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.GeometryCollection;
 import com.vividsolutions.jts.geom.GeometryFactory;
 import com.vividsolutions.jts.geom.LineString;
 import com.vividsolutions.jts.geom.MultiPolygon;
@@ -13,8 +15,10 @@ import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jts.geom.Polygon;
 import com.vividsolutions.jts.operation.buffer.BufferOp;
 import com.vividsolutions.jts.operation.buffer.BufferParameters;
+import com.vividsolutions.jts.operation.overlay.OverlayOp;
 import com.xaircraft.support.math.jts.JtsHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GeometryHelper {
@@ -121,6 +125,50 @@ public class GeometryHelper {
         else {
             return factory.createGeometryCollection(geometries.toArray(new Geometry[0])).union();
         }
+    }
+
+    /**
+     * The pieces of line outside polygon, as one MultiLineString of its LineString parts (points
+     * where the line only touches the polygon are dropped).
+     */
+    public static Geometry boundaryCrossings(GeometryFactory factory, Geometry line, Geometry polygon) {
+        Geometry outside = OverlayOp.overlayOp(line, polygon, OverlayOp.DIFFERENCE);
+        if (!(outside instanceof GeometryCollection)) {
+            return outside;
+        }
+        List<LineString> parts = new ArrayList<>();
+        for (int i = 0; i < outside.getNumGeometries(); i++) {
+            if (outside.getGeometryN(i) instanceof LineString) {
+                parts.add((LineString) outside.getGeometryN(i));
+            }
+        }
+        return factory.createMultiLineString(parts.toArray(new LineString[0]));
+    }
+
+    /**
+     * The polygon's rings and the line noded at their crossings, less the parts (pieces of the
+     * line) to be left: the ways along the rings that can take the place of the parts.
+     */
+    public static Geometry connectAlongBoundary(GeometryFactory factory, Geometry polygon, Geometry line, Geometry parts) {
+        return LineNetworkOp.mergeLines(factory, polygon, line, parts);
+    }
+
+    public static Geometry connectAlongObstacles(GeometryFactory factory, Geometry obstacles, Geometry line, Geometry parts) {
+        return connectAlongBoundary(factory, obstacles, line, parts);
+    }
+
+    /**
+     * The kept pieces in order (tagged 1), each joined to the next by the shortest connection
+     * that runs from its end to the next one's start (tagged 2).
+     */
+    @SuppressWarnings("unchecked")
+    public static List<LineString> splitLines(Geometry boundary, Geometry connections, Geometry pieces) {
+        List<LineString> lines = LineNetworkOp.reconnectLines(connections, pieces);
+        return lines == null ? new ArrayList<>() : lines;
+    }
+
+    public static List<LineString> splitAroundObstacles(Geometry boundary, Geometry connections, Geometry pieces) {
+        return splitLines(boundary, connections, pieces);
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.helper.TextUtils2;
+import app.util.TextUtils2;
 import app.util.ByteConverter;
 
 /**
@@ -128,14 +128,14 @@ public class LineMixer {
             }
             String lineMinusBoundaryStr = mlneOpti.toString();
 
-            Geometry linesWithoutIntersection = ByteConverter.mergeParts(factory, mixedBoundary, sourceLine, mlneOpti);
+            Geometry linesWithoutIntersection = GeometryHelper.connectAlongBoundary(factory, mixedBoundary, sourceLine, mlneOpti);
             String linesWithoutIntersectionStr = linesWithoutIntersection.toString();
 
             // 计算多边形与航线的交集
             Geometry mlne = OverlayOp.overlayOp(sourceLine, mixedBoundary, OverlayOp.INTERSECTION);
             String intersection = mlne.toString();
 
-            List<LineString> boundedLines = ByteConverter.toBoundedLines(boundary, linesWithoutIntersection, mlne);
+            List<LineString> boundedLines = GeometryHelper.splitLines(boundary, linesWithoutIntersection, mlne);
             for (LineString boundedLine : boundedLines) {
                 String boundedLineStr = boundedLine.toString();
             }
@@ -198,7 +198,7 @@ public class LineMixer {
                     }
                 }
             }
-            // Holds either the parts from toBoundedLines, possibly several, or one line after
+            // Holds either the parts from splitLines, possibly several, or one line after
             // obstacle cutting.
             return boundedLines;
         }
@@ -233,12 +233,12 @@ public class LineMixer {
                 intersection = factory.createMultiLineString(subLines.toArray(new LineString[0]));
             }
             // The argument roles are swapped from clipLine: the part inside the obstacle goes to
-            // mergeParts and the part outside goes to toBoundedLines. Here the line's allowed side
+            // connectAlongBoundary and the part outside goes to splitLines. Here the line's allowed side
             // is outside the polygon, where in clipLine it was inside.
-            Geometry diff = ByteConverter.mergeParts(factory, obstacle, optimizedLine, intersection);
+            Geometry diff = GeometryHelper.connectAlongBoundary(factory, obstacle, optimizedLine, intersection);
 
             // This passes the raw boundary, not mixedBoundary.
-            List<LineString> boundedLines = ByteConverter.toBoundedLines(boundary, diff, lineMinusObstacle);
+            List<LineString> boundedLines = GeometryHelper.splitLines(boundary, diff, lineMinusObstacle);
             if (boundedLines.size() > 0) {
                 Point startPoint = boundedLines.get(0).getStartPoint();
                 if (startPoint != null) {

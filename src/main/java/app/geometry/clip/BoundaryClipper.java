@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import common.util.TextUtils2;
+import app.util.TextUtils2;
 import app.geo.mixer.GeometryHelper;
 
 /**

@@ -13,7 +13,7 @@ import app.resource.MappingDrawableRes;
 import app.style.MapStyle;
 import app.util.ContextHelper;
 import common.util.collection.Closeables;
-import core.prefs.ByteConverter;
+import app.util.ByteConverter;
 import geo.model.GeoPoint2;
 import app.unit.AreaUnit;
 import geo.unit.AreaUnits;

@@ -1,6 +1,6 @@
 package app.route.geometry
 
-import app.geo.coordinates.GeometryHelper
+import app.geo.mixer.GeometryHelper
 import support.geo.GeoProjection
 import app.geo2.PlanarPoint
 import app.geo.measure.GeoMath
@@ -117,7 +117,7 @@ object RouteGeometry {
             return 0.0
         }
 
-        val geometryFactory = GeometryHelper.geometryFactory
+        val geometryFactory = GeometryHelper.factory
 
         when (route) {
             is StandardRoute -> {

@@ -11,7 +11,7 @@ import app.rtk.connect.ConnectionState
 import app.tcp.WifiLink
 import app.tcp.WifiLinkOption
 import com.ralranix.agri.common.executor.SingleTask
-import support.util.ByteConverter
+import app.util.ByteConverter
 import java.net.InetAddress
 import kotlin.jvm.internal.Lambda
 

@@ -21,7 +21,7 @@ import app.resources5.StringIds
 import com.ralranix.agri.common.exception.CommonException
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils
-import support.bytes.ByteConverter
+import app.util.ByteConverter
 
 abstract class BaseRCDetailFragment: Fragment() {
 

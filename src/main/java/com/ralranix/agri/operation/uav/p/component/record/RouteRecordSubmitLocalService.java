@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import support.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Bound service whose worker drains queued route GUIDs. It first uploads each record, then that
