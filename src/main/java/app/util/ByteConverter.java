@@ -214,6 +214,19 @@ public final class ByteConverter {
         return data == null || data.length < offset + 4 ? null : readInt32(data, offset);
     }
 
+    public static Integer getS32(byte[] data, int offset) {
+        return readIntOrNull(data, offset);
+    }
+
+    /** The unsigned 32-bit value at offset. */
+    public static Long toU32(byte[] data, int offset) {
+        return readInt32(data, offset) & 0xffffffffL;
+    }
+
+    public static Float getFloat(byte[] data, int offset) {
+        return Float.intBitsToFloat(readInt32(data, offset));
+    }
+
     public static Integer readUInt16OrNull(byte[] data, int offset) {
         return data == null || data.length < offset + 2 ? null : getUInt16(data, offset);
     }

@@ -27,7 +27,7 @@ import com.ralranix.support.algorithm.route.AltitudeInterpolator;
 import com.ralranix.support.algorithm.route.model.InterpolationInfo;
 import com.ralranix.support.algorithm.route.model.InterpolationPoint;
 import com.ralranix.support.algorithm.route.model.RouteConfig;
-import com.ralranix.support.algorithm.route.util.BitConvert;
+import app.util.ByteConverter;
 import com.ralranix.support.algorithm.route.util.CRC;
 import com.xaircraft.support.geo.LatLng;
 
@@ -266,7 +266,7 @@ public final class DsmRouteBuilder {
             // The min and max seed values are ±10000, so an empty crop leaves minAlt above maxAlt.
             // The range also limits the colour gradient below.
             for (int i = 0; i < floatData.length; i++) {
-                Float alt = BitConvert.getFloat(data, i * 4);
+                Float alt = ByteConverter.getFloat(data, i * 4);
                 floatData[i] = alt;
                 if (alt > maxAlt) {
                     maxAlt = alt;

@@ -3,7 +3,7 @@ package com.ralranix.agri.devices;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.base.kit.res.ResourceHolder;
+import app.common.ResUtils;
 import app.core.common.devices.Strings;
 import app.core.common.kit.CoreKit;
 import app.core.common.module.handler.ModuleHandler;
@@ -46,7 +46,7 @@ public final class AppModuleHandler
     int resId = Strings.devices_work;
     String string;
     try {
-      Resources resources = ResourceHolder.resources;
+      Resources resources = ResUtils.resources;
       string = resources.getString(resId);
     } catch (Exception e) {
       e.printStackTrace();

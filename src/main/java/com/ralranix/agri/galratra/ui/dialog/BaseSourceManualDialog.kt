@@ -12,7 +12,7 @@ import galratra.rtcm.SharedRtkHolder
 import app.map.model.LocationData
 import app.ui.dialog.BaseActionBarDialog
 import app.ui.dialog.DialogFactory
-import app.base.core.util.format.formatOneDecimal
+import app.util.formatOneDecimal
 import app.base.core.util.format.formatSevenDecimals
 import app.task.LambdaSingleTask
 import app.common.ResUtils

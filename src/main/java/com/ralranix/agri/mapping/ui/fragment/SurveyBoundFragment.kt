@@ -27,7 +27,7 @@ import app.mapping.aitask.BoundaryPointRemoveAction
 import app.mapping.aitask.SurveyBoundTask
 import app.mapping.aitask.SurveyBoundaryActionListener
 import app.mapping.aitask.SurveyBoundaryStateListener
-import app.mapping.aitask.showMappingError
+import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import app.mapping.bounds.BoundDetailsFragment
 import app.mapping.bounds.RoundRouteSettingFragment
 import app.mapping.check.bufferToDsmLocations

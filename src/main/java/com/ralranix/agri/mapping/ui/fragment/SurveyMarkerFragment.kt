@@ -21,7 +21,7 @@ import app.land.session.ServiceLocator
 import app.login.LoginManager
 import app.map.core.MapController
 import app.map.core.MapSession
-import app.mapping.aitask.showMappingError
+import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import app.mapping.bounds.MarkerDetailsFragment
 import app.mapping.check.bufferToDsmLocations
 import app.mapping.check.checkRtkStatus

@@ -53,7 +53,7 @@ import land.edit.LandManager
 import com.ralranix.agri.mapping.ui.action.LandSplitRunnable
 import app.mapping.aitask.ObstaclePointRemoveAction
 import app.mapping.aitask.SurveyObstacleConfirmListener
-import com.ralranix.agri.mapping.ui.action.showMappingError
+import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import com.ralranix.agri.mapping.ui.dialog.ObstacleDetailsDialogFragment
 import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleDetailsDialog
 import app.mapping.bounds.RecognitionObstacleTaskErrorStateDialog

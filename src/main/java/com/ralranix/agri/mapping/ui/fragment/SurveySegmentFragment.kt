@@ -34,7 +34,7 @@ import app.mapping.bounds.SegmentDetailsFragment
 import app.mapping.ui.survey.ActionPointListener
 import app.mapping.ui.survey.ActionSegmentListener
 import app.mapping.aitask.RemoveSegmentVoiceConfirm
-import app.mapping.ui.survey.showMappingError
+import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import app.net.client.NetworkChecker
 import app.net.client.ResponseExtractors
 import app.common.ResUtils

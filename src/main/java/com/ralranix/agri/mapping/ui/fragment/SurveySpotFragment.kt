@@ -45,7 +45,7 @@ import app.device.model2.DeviceStateHolder
 import app.mapping.bounds.SpotDetailsFragment
 import app.mapping.aitask.SurveySpotListener
 import app.mapping.aitask.SurveySpotRemoveListener
-import com.ralranix.agri.mapping.view.support.showMappingError
+import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceStatus
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2

@@ -13,7 +13,7 @@ import lib.app.core.devices.update.task.Upgrader;
 import lib.app.core.link.comm.api.Endpoint;
 import lib.app.core.link.comm.endpoint.impl.AddressEndpoint;
 import lib.app.core.module.api.Toaster;
-import lib.support.android.res.ResourceHolder;
+import app.common.ResUtils;
 
 import com.ralranix.agri.devices.update.core.BaseUpgradeActivity;
 
@@ -80,7 +80,7 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
             // is only printed.
             Object obj = "[String Error]";
             try {
-                Resources resources = ResourceHolder.resources;
+                Resources resources = ResUtils.resources;
                 if (resources != null) {
                     String string = resources.getString(i);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");

@@ -5,7 +5,7 @@ import app.protocol.network.TypedResultDecoder
 import app.protocol.network.XLinkHSWriteCommand
 import app.session.core.Addressable
 import app.session.core.Session
-import app.util.BitConvert
+import app.util.ByteConverter as BitConvert
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.boot.XLinkUpdateResult
 import com.ralranix.agri.operation.session.protocol.boot.model.UpdateInfo

@@ -12,7 +12,7 @@ import app.session.core.Session
 import lib.device.link.core.transport.update.BaseUpdater
 import app.update.AppUpdateManager.UpdateListener
 import lib.device.link.core.transport.update.UpdateProgress
-import util.bytes.BitConvert
+import app.util.ByteConverter as BitConvert
 import java.io.File
 
 internal class RCXLinkFirmwareUpdater(private val session: Session,

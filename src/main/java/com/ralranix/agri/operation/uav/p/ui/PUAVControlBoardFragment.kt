@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
 import app.common.ResUtils
-import app.common.format.formatOneDecimal
-import app.common.format.formatWhole
+import app.util.formatOneDecimal
+import app.util.formatWhole
 import app.task.LambdaSingleTask
 import app.registry.ModuleRegistry
 import app.core.platform.device.status.FlightMode

@@ -24,8 +24,8 @@ import app.land.progress.DeviceTaskRepository
 import app.talvevex.looper.RugvDataLooper
 import app.talvevex.looper.PollingConfig
 import app.task.LambdaSingleTask
-import app.agri.core.util.format.formatOneDecimal
-import app.agri.core.util.format.formatWhole
+import app.util.formatOneDecimal
+import app.util.formatWhole
 import app.res2.NoFlyOverlay
 import app.common.ResUtils
 import app.measure.unit.area.AreaUnits

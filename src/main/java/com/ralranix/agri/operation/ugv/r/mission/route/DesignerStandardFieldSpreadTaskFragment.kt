@@ -28,7 +28,7 @@ import app.ugv.dialog.list.IndexedConsumer
 import app.talvevex.looper.PollingConfig
 import app.talvevex.looper.RugvDataLooper
 import app.core.base.util.format.formatNumber
-import app.core.base.util.format.formatOneDecimal
+import app.util.formatOneDecimal
 import app.task.LambdaSingleTask
 import app.res2.NoFlyOverlay
 import app.measure.unit.area.AreaUnits

@@ -34,7 +34,7 @@ import agri.app.uav.plugin.lib.map.overlay.IRouteOverlay
 import agri.app.uav.plugin.lib.map.overlay.ISpiralRoutePlanningOverlay
 import agri.app.uav.plugin.lib.map.overlay.IVectorRoutePlanningOverlay
 import agri.app.uav.plugin.lib.util.IdGenerator
-import agri.app.uav.plugin.lib.util.ResourceHolder
+import app.common.ResUtils as ResourceHolder
 import agri.app.uav.plugin.lib.util.dsm.DsmManager
 import app.geo.coordinates.kit.KitUtil
 import app.uav.model.Uav

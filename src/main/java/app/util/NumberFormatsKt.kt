@@ -1,0 +1,7 @@
+package app.util
+
+/** The number in NumberFormats' whole-number form. */
+fun Number.formatWhole(): String = NumberFormats.formatWhole(toDouble())
+
+/** The number in NumberFormats' one-decimal form. */
+fun Number.formatOneDecimal(): String = NumberFormats.formatOneDecimal(toDouble())
