@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import app.util.TimeFormatter;
+import com.ralranix.agri.common.utils.TimeFormatter;
 
 import kotlin.text.StringsKt;
 

@@ -6,6 +6,9 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 
+import com.ralranix.agri.common.utils.TimeFormatter;
+import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
@@ -314,6 +317,16 @@ public final class ByteConverter {
             }
         }
         return mountPoints;
+    }
+
+    // ---- time
+
+    public static String formatTime(long seconds, TimeFormatter$TIME_STYLE style) {
+        return TimeFormatter.formatTime(seconds, style);
+    }
+
+    public static String formatTime(long seconds) {
+        return TimeFormatter.formatTime(seconds);
     }
 
     // ---- settings

@@ -24,7 +24,7 @@ import app.ui.fragment2.BaseFragment2
 import com.xa.kit.widget.item.ButtonSaoItem
 import com.xa.kit.widget.item.TextSaoItem
 import com.ralranix.agri.base.widget.dialog.YesNoDialog
-import com.ralranix.agri.common.utils.TimeFormatter.TIME_STYLE
+import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.cloud.gis.model.CameraConfigLastBean
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo

@@ -22,6 +22,7 @@ import app.ui.recycler.OnItemClickListener
 import app.ui.widget.RefreshLayoutHelper
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.common.utils.TimeFormatter
+import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.record.api.model.DayWorkContractBean
 import com.ralranix.agri.operation.record.ext.getData
 import com.ralranix.agri.operation.record.ext.requireBody
@@ -48,7 +49,7 @@ class DayContractFragment : BaseDayFragment() {
         requireView().findViewById<TextView>(ViewIds.toolbar_title).text =
             StringBuilder(getUiHelper().getString(StringResources.operation_record_dialog_day_work_contract_title)).apply {
                 append('(')
-                append(dayRecordId.toDate(TimeFormatter.TIME_STYLE.STYLE2))
+                append(dayRecordId.toDate(TIME_STYLE.STYLE2))
                 append(')')
             }.toString()
         requireView().findViewById<ImageButton>(ViewIds.toolbar_back)

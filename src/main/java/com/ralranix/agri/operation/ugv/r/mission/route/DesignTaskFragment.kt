@@ -26,7 +26,7 @@ import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.core.field.FieldEnum
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData
 import com.ralranix.agri.operation.ugv.r.mission.route.model.BreakPoint
-import shared.utils.ByteConverter
+import app.util.ByteConverter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

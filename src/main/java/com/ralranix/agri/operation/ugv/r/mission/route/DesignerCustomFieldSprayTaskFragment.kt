@@ -46,7 +46,7 @@ import app.geo.core.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.common.utils.TimeFormatter.TIME_STYLE
+import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView

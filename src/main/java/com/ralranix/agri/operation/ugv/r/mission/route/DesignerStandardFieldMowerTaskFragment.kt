@@ -32,6 +32,7 @@ import app.measure.unit.area.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
+import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -40,7 +41,7 @@ import com.ralranix.agri.operation.ugv.r.mission.route.build.option.GoHomeOption
 import com.ralranix.agri.operation.ugv.r.mission.route.build.option.StandardRouteRangeOptionDialog
 import com.ralranix.agri.operation.ugv.r.mission.route.exception.RouteBuildException
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
-import shared.util.ByteConverter
+import app.util.ByteConverter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -392,7 +393,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
             (info.summary.get("estimate_time") as? Long ?: 0L).also { v ->
                 findCachedView<TextNamedView>(R.id.tv_summary_time)?.apply {
                     // A missing or non-Long estimate_time is shown as zero.
-                    setText(ByteConverter.formatTime(v, TimeFormatter.TIME_STYLE.STYLE8))
+                    setText(ByteConverter.formatTime(v, TIME_STYLE.STYLE8))
                 }
             }
         }

@@ -35,7 +35,7 @@ import app.measure.unit.area.AreaUnits
 import app.common.ResUtils
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
-import com.ralranix.agri.common.utils.TimeFormatter.TIME_STYLE
+import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView

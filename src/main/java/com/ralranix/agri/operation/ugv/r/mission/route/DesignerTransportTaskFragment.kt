@@ -31,9 +31,10 @@ import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.ResultProvider
 import app.geo.math.GeoMath
 import app.geo.units.AreaUnits
-import app.support.ByteConverter
+import app.util.ByteConverter
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
+import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -340,7 +341,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
                 unitText = "m"
             }
             (taskRoute?.summary?.get("estimate_time") as? Long).also { value ->
-                getCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.text = ByteConverter.formatTime(value ?: 0L, TimeFormatter.TIME_STYLE.STYLE8)
+                getCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.text = ByteConverter.formatTime(value ?: 0L, TIME_STYLE.STYLE8)
             }
             // The area is scaled by the current unit's ratio. For example, a ratio of 0.5 turns an
             // area_size of 200 into 100. A missing summary gives 0.
