@@ -25,7 +25,7 @@ import app.geo.coordinates.toast.ToastUtil;
 import app.res2.NoFly;
 import app.res2.NoFlyManager;
 import app.task.DelayedAction;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
 import app.ui.base.BaseDialog;

@@ -1,15 +1,22 @@
 package app.util;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.widget.TextView;
 
+import es.dmoral.toasty.Toasty;
+
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
 /**
  * Short string-building steps that the tree's code calls in one line: a builder started with a
  * prefix (after a null check of the object whose key it starts), a value appended and the text
- * finished, regular-expression replacement; the n-th element of a list counted from its end.
+ * finished, regular-expression replacement; the n-th element of a list counted from its end; the
+ * start that centres one length in another; the error toast of a context that must be set.
  */
 public final class TextUtils2 {
 
@@ -190,5 +197,32 @@ public final class TextUtils2 {
 
     public static Object elementAt(List<?> list, int n) {
         return fromEnd(list, n);
+    }
+
+    /** from + (to - from) / parts: the middle of the two for parts 2. */
+    public static float midpoint(float to, float from, int parts, float origin) {
+        return (to - from) / parts + origin;
+    }
+
+    /** The start that centres inner in outer, which starts at origin (parts 2). */
+    public static int centeredStart(int outer, int inner, int parts, int origin) {
+        return (outer - inner) / parts + origin;
+    }
+
+    /** (whole - ratio) of length past offset: ratio 1 is at offset, ratio 0 a whole length on. */
+    public static float scaledOffset(float whole, float ratio, float length, float offset) {
+        return (whole - ratio) * length + offset;
+    }
+
+    /** An error toast of text for duration ms; throws with nullMessage while holder is unset. */
+    public static void showToast(Context holder, String nullMessage, Context context, CharSequence text, int duration) {
+        Objects.requireNonNull(holder, nullMessage);
+        Toasty.error(context, text, duration).show();
+    }
+
+    /** Puts the last column and starts the (empty) set of foreign keys with the given capacity. */
+    public static <K, V, T> HashSet<T> putAndCreateSet(Map<K, V> columns, K name, V column, int capacity) {
+        columns.put(name, column);
+        return new HashSet<>(capacity);
     }
 }

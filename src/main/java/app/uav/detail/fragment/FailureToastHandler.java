@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.common.ResUtils;
 import app.geo.coordinates.toast.ToastUtil;
-import app.shared.TextUtils2;
+import app.util.TextUtils2;
 import app.ui.timer.task.ResourceTask;
 import app.uav.maskview.InfoSwitchItemView;
 import app.uav.resource.StringResources;

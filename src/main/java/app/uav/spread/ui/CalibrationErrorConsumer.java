@@ -5,7 +5,7 @@ import android.app.Application;
 import app.geo.coordinates.task.BaseTask;
 import app.geo.coordinates.toast.ToastUtil;
 
-import app.shared.text.outline.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadCommandOperation;
 

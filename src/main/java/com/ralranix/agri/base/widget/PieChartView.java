@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.chart.animation.PieAnimatorListener;
-import app.shared.util.math.TextUtils2;
+import app.util.TextUtils2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

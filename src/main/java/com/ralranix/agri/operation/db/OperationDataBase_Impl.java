@@ -9,7 +9,7 @@ import app.data.contractland.ContractLandDao;
 import app.data.contractland.ContractQuery;
 import app.data.contractland.ContractStore;
 
-import app.support.text.builder.TextUtils2;
+import app.util.TextUtils2;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.support.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.resource.StyleableAttrs;
 import app.util.ContextHelper;
 

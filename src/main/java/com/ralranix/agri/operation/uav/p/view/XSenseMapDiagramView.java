@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.support.TextUtils2;
+import app.util.TextUtils2;
 import app.uav.resource.DrawableIds;
 
 import java.text.NumberFormat;
