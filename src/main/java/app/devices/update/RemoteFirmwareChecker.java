@@ -3,7 +3,7 @@ package app.devices.update;
 import android.content.res.Resources;
 import android.os.Environment;
 
-import app.core.version.VersionUtils;
+import app.info.version.Version;
 import app.devices.res.StringResources;
 import app.common.ResUtils;
 import app.firmware.api.FirmwareRootService;
@@ -70,7 +70,7 @@ public final class RemoteFirmwareChecker {
             if (version != null) {
                 // A "v" is removed in either case before packing. The packed value compares
                 // directly with localFirmwareVersion.
-                remoteFirmwareVersion = VersionUtils.parseToPacked(StringsKt.replace(version, "v", "", true));
+                remoteFirmwareVersion = Version.parseToPacked(StringsKt.replace(version, "v", "", true));
                 if (remoteFirmwareVersion <= localFirmwareVersion) {
                     return null;
                 }

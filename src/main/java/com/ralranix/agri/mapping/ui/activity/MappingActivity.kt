@@ -85,7 +85,7 @@ import app.session.core.Session
 import com.ralranix.agri.operation.session.link.SocketEndPoint
 import com.ralranix.agri.operation.session.link.UsbEndPoint
 import com.ralranix.agri.operation.session.protocol.CommandManager
-import com.ralranix.agri.operation.session.utils.VersionUtils
+import app.rover.buffer.Version as VersionUtils
 import com.ralranix.agri.widget.dialog.Dialogs
 import app.ui.dialog.InputDialog
 import com.ralranix.nofly.NewNoFlyAreaOverlay
