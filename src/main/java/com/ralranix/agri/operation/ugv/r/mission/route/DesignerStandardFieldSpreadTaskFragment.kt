@@ -28,14 +28,14 @@ import app.ugv.dialog.list.IndexedConsumer
 import app.talvevex.looper.PollingConfig
 import app.talvevex.looper.RugvDataLooper
 import app.core.base.util.format.formatNumber
-import app.core.base.util.format.formatOneDecimal
+import app.util.formatOneDecimal
 import app.task.LambdaSingleTask
 import app.res2.NoFlyOverlay
 import app.unit.AreaUnits
 import app.common.ResUtils
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
-import com.ralranix.agri.common.utils.TimeFormatter.TIME_STYLE
+import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
