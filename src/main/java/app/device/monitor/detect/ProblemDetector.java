@@ -1,10 +1,10 @@
 package app.device.monitor.detect;
 
 import app.device.monitor.Aircraft;
-import app.device.monitor.model.ProblemRecord;
+import app.device.module.DeviceProblem;
 
 /**
- * Turns a boolean condition into a ProblemRecord. getProblemKey must give the same key on each
+ * Turns a boolean condition into a DeviceProblem. getProblemKey must give the same key on each
  * call, because removal uses it.
  */
 public abstract class ProblemDetector implements Detector {
@@ -26,12 +26,12 @@ public abstract class ProblemDetector implements Detector {
         if (deviceInfo != null) {
             this.problemActive = isProblemActive(deviceInfo);
             if (problemActive) {
-                ProblemRecord deviceProblem = new ProblemRecord(getProblemKey(deviceInfo), getProblemLevel(deviceInfo), getProblemMessage());
-                deviceProblem.timestamp = System.currentTimeMillis();
+                DeviceProblem deviceProblem = new DeviceProblem(getProblemKey(deviceInfo), getProblemLevel(deviceInfo), getProblemMessage());
+                deviceProblem.setTimestamp(System.currentTimeMillis());
                 String id = deviceInfo.getId();
-                deviceProblem.suggestion = id;
+                deviceProblem.setSuggestion(id);
                 String title = deviceInfo.getTitle();
-                deviceProblem.title = title;
+                deviceProblem.setTitle(title);
 
               deviceInfo.getProblemStore().addProblem(deviceProblem);
             } else {

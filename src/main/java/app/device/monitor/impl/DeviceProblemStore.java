@@ -2,7 +2,6 @@ package app.device.monitor.impl;
 
 import app.device.monitor.DeviceProblem;
 import app.device.monitor.ProblemStore;
-import app.device.monitor.model.ProblemRecord;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Problems keyed by id in insertion order and guarded by a read-write lock. Only ProblemRecord is
+ * Problems keyed by id in insertion order and guarded by a read-write lock. Only app.device.module.DeviceProblem is
  * accepted; other types throw ClassCastException.
  */
 public final class DeviceProblemStore implements ProblemStore {
@@ -31,7 +30,7 @@ public final class DeviceProblemStore implements ProblemStore {
         try {
             // Re-adding an id replaces the record but keeps its original position in iteration
             // order.
-            problems.put(((ProblemRecord) deviceProblem).id, deviceProblem);
+            problems.put(((app.device.module.DeviceProblem) deviceProblem).getId(), deviceProblem);
         } finally {
             writeLock.unlock();
         }

@@ -188,7 +188,7 @@ public abstract class ResourceTask<RESULT> {
         postResource(new Resource<RESULT>(Resource.Status.LOADING, null, null, null));
         // Work is subscribed on the io scheduler and observed on the main thread, so both
         // consumers run there.
-        disposable = new ObservableCreate<>(source).
+        disposable = source.
             subscribeOn(Schedulers.io()).
             observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())
