@@ -236,9 +236,55 @@ public class Prepare {
                 if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF")) continue;
                 Path dst = dir.resolve(e.getName());
                 Files.createDirectories(dst.getParent());
-                Files.copy(z, dst, StandardCopyOption.REPLACE_EXISTING);
+                byte[] data = z.readAllBytes();
+                Files.write(dst, e.getName().endsWith(".class") ? jetify(data) : data);
             }
         }
+    }
+
+    // Old support-library names that ARouter and BGARefreshLayout still reference, and their AndroidX classes
+    // (what a Gradle build's jetifier does): without it, ARouter's fragment routes throw NoClassDefFoundError.
+    static final String[][] SUPPORT = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/", "androidx/core/app/"},
+            {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+            {"android/support/v4/view/", "androidx/viewpager/widget/"},
+            {"android/support/v7/widget/", "androidx/recyclerview/widget/"}};
+
+    /** Rewrites the support-library names in a class file's constant pool (its Utf8 entries). */
+    static byte[] jetify(byte[] c) {
+        if (!new String(c, StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(c.length + 256);
+        int count = ((c[8] & 0xff) << 8) | (c[9] & 0xff), i = 10;
+        out.write(c, 0, 10);
+        for (int n = 1; n < count; n++) {
+            int tag = c[i] & 0xff, size;
+            if (tag == 1) {
+                int len = ((c[i + 1] & 0xff) << 8) | (c[i + 2] & 0xff);
+                String v = new String(c, i + 3, len, StandardCharsets.ISO_8859_1);
+                for (String[] m : SUPPORT) v = v.replace(m[0], m[1]);
+                byte[] b = v.getBytes(StandardCharsets.ISO_8859_1);
+                out.write(1);
+                out.write(b.length >> 8);
+                out.write(b.length & 0xff);
+                out.write(b, 0, b.length);
+                i += 3 + len;
+                continue;
+            }
+            size = switch (tag) {
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> 5;
+                case 5, 6 -> 9;
+                case 7, 8, 16, 19, 20 -> 3;
+                case 15 -> 4;
+                default -> throw new IllegalStateException("constant pool tag " + tag);
+            };
+            out.write(c, i, size);
+            i += size;
+            if (tag == 5 || tag == 6) n++;
+        }
+        out.write(c, i, c.length - i);
+        return out.toByteArray();
     }
 
     static List<Path> list(Path dir) throws IOException {
