@@ -23,11 +23,11 @@ public final class ServerAwayTask implements Runnable {
             int containerId = IdRes.webapp_vg_web_content;
             String simpleName = WebErrorFragment.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "WebErrorFragment::class.java.simpleName");
-            Fragment existing = webActivity.getFragmentHelper().findFragment(simpleName);
+            Fragment existing = webActivity.getNavigator().findFragmentByTag(simpleName);
             // Any error page already shown is removed first, so repeated posts leave one error
             // page.
             if (existing != null) {
-                this.activity.getFragmentHelper().removeFragment(existing);
+                this.activity.getNavigator().remove(existing);
             }
             final WebErrorFragment webErrorFragment = new WebErrorFragment();
             webErrorFragment.message = this.activity.getString(StringResources.webapp_string_server_running_away);
@@ -36,11 +36,11 @@ public final class ServerAwayTask implements Runnable {
             webErrorFragment.retryListener = new WebErrorFragment.WebErrorRetryListener() {
                 @Override // app.webapp.ui.WebErrorFragment.WebErrorRetryListener
                 public void onRetry() {
-                    ServerAwayTask.this.activity.getFragmentHelper().removeFragment(webErrorFragment);
+                    ServerAwayTask.this.activity.getNavigator().remove(webErrorFragment);
                     ServerAwayTask.this.activity.verifyLogin();
                 }
             };
-            this.activity.getFragmentHelper().addFragment(containerId, webErrorFragment);
+            this.activity.getNavigator().add(containerId, webErrorFragment, 0, 0);
         }
     }
 }

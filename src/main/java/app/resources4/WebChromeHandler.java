@@ -33,7 +33,7 @@ public final class WebChromeHandler extends WebChromeClient {
         if (!(consoleMessage == null || (message = consoleMessage.message()) == null)) {
             WebActivity webActivity = this.activity;
             int debug = WebActivity.DEBUG;
-            webActivity.getUiHelper().log("WebActivity", message);
+            webActivity.kit.logLong("WebActivity", message);
         }
         // Returning true marks the message as handled; it only reaches the activity's log.
         return true;
@@ -44,12 +44,12 @@ public final class WebChromeHandler extends WebChromeClient {
         if (message != null) {
             WebActivity webActivity = this.activity;
             int debug = WebActivity.DEBUG;
-            webActivity.getUiHelper().log("WebActivity", message);
+            webActivity.kit.logLong("WebActivity", message);
         }
         if (message != null) {
             WebActivity webActivity2 = this.activity;
             int debug2 = WebActivity.DEBUG;
-            webActivity2.getUiHelper().showToast(message);
+            webActivity2.kit.showShortToast(message);
         }
         // Cancelling the result lets the page's alert() return at once. Returning true means
         // WebView shows no dialog of its own; the toast replaces it.
@@ -64,7 +64,7 @@ public final class WebChromeHandler extends WebChromeClient {
         if (message != null) {
             WebActivity webActivity = this.activity;
             int debug = WebActivity.DEBUG;
-            webActivity.getUiHelper().showToast(message);
+            webActivity.kit.showShortToast(message);
         }
         // Returning true means WebView shows no confirm dialog; the message only appears as a
         // toast.
@@ -104,7 +104,7 @@ public final class WebChromeHandler extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         WebActivity webActivity = this.activity;
         int debug = WebActivity.DEBUG;
-        webActivity.getUiHelper().log("WebActivity", "onShowFileChooser");
+        webActivity.kit.logLong("WebActivity", "onShowFileChooser");
         // Without camera permission, the request uses code 4 and the callback is not kept, so this
         // attempt returns no file. The page must ask again after permission is granted.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {

@@ -49,7 +49,7 @@ public final class WebViewHandler extends WebViewClient {
                 webView.clearHistory();
             }
             WebActivity webActivity2 = this.activity;
-            webActivity2.getUiHelper().log("WebActivity", "清理历史" + url);
+            webActivity2.kit.logLong("WebActivity", "清理历史" + url);
         }
     }
 
@@ -57,7 +57,7 @@ public final class WebViewHandler extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         WebActivity webActivity = this.activity;
         int debug = WebActivity.DEBUG;
-        webActivity.getUiHelper().log("WebActivity", "onPageFinished:" + url);
+        webActivity.kit.logLong("WebActivity", "onPageFinished:" + url);
         // 8 is View.GONE; onPageStarted sets 0, View.VISIBLE.
         WebActivity.getProgressBar(this.activity).setVisibility(8);
         WebActivity webActivity2 = this.activity;
@@ -65,7 +65,7 @@ public final class WebViewHandler extends WebViewClient {
         // When the loaded URL matches the login page path, the expired-login page is posted, and
         // the view is reset and its history cleared.
         if (Intrinsics.areEqual(url != null ? Boolean.valueOf(kotlin.text.StringsKt.contains(url, webActivity2.loginPagePath, false)) : null, Boolean.TRUE)) {
-            webActivity2.getUiHelper().runOnUi(new LoginExpiredTask(webActivity2));
+            webActivity2.kit.runOnUi(new LoginExpiredTask(webActivity2));
             WebView webView2 = webActivity2.mainWv;
             if (webView2 != null) {
                 webView2.loadUrl("");
@@ -89,7 +89,7 @@ public final class WebViewHandler extends WebViewClient {
         if (url != null && kotlin.text.StringsKt.contains(url, this.activity.seedPagePath, false)) {
             WebActivity webActivity3 = this.activity;
             webActivity3.hasPending = true;
-            webActivity3.getUiHelper().log("WebActivity", "预备清理历史" + url);
+            webActivity3.kit.logLong("WebActivity", "预备清理历史" + url);
         }
     }
 
@@ -104,8 +104,8 @@ public final class WebViewHandler extends WebViewClient {
         int debug = WebActivity.DEBUG;
         String simpleName = WebErrorFragment.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "WebErrorFragment::class.java.simpleName");
-        if (webActivity.getFragmentHelper().findFragment(simpleName) != null) {
-            this.activity.getSupportFragmentManager().Z();
+        if (webActivity.getNavigator().findFragmentByTag(simpleName) != null) {
+            this.activity.getSupportFragmentManager().popBackStack();
         }
         final WebErrorFragment webErrorFragment = new WebErrorFragment();
         // The codes are WebViewClient's ERROR_* values, -1 unknown to -15 too many requests. -3,
@@ -163,7 +163,7 @@ public final class WebViewHandler extends WebViewClient {
         webErrorFragment.retryListener = new WebErrorFragment.WebErrorRetryListener() {
             @Override // app.webapp.ui.WebErrorFragment.WebErrorRetryListener
             public void onRetry() {
-                WebViewHandler.this.activity.getFragmentHelper().removeFragment(webErrorFragment);
+                WebViewHandler.this.activity.getNavigator().remove(webErrorFragment);
                 // With no network, retry only removes the error page and does not reload.
                 if (WebViewHandler.this.activity.isNetworkAvailable()) {
                     WebView mainView = WebViewHandler.this.activity.mainWv;
@@ -176,14 +176,14 @@ public final class WebViewHandler extends WebViewClient {
                 }
             }
         };
-        this.activity.getFragmentHelper().addFragment(IdRes.webapp_vg_web_content, webErrorFragment);
+        this.activity.getNavigator().add(IdRes.webapp_vg_web_content, webErrorFragment, 0, 0);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         WebActivity webActivity = this.activity;
         int debug = WebActivity.DEBUG;
-        webActivity.getUiHelper().log("WebActivity", "shouldOverrideUrlLoading4.0 url=" + url);
+        webActivity.kit.logLong("WebActivity", "shouldOverrideUrlLoading4.0 url=" + url);
         Boolean sameSite = url != null ? Boolean.valueOf(isSameSite(url)) : null;
         // A null URL fails here, before any of the branches below.
         Intrinsics.checkNotNull(sameSite);
@@ -223,7 +223,7 @@ public final class WebViewHandler extends WebViewClient {
         String urlText = String.valueOf(url);
         WebActivity webActivity = this.activity;
         int debug = WebActivity.DEBUG;
-        webActivity.getUiHelper().log("WebActivity", "shouldOverrideUrlLoading5.0 url=" + urlText);
+        webActivity.kit.logLong("WebActivity", "shouldOverrideUrlLoading5.0 url=" + urlText);
         if (isSameSite(urlText)) {
             if (webView != null) {
                 webView.loadUrl(urlText);

@@ -145,12 +145,12 @@ public final class WebAppBridge implements JsBridge, AMapLocationListener {
 
     @JavascriptInterface
     public String getAccessToken() {
-        return LoginManager.instance.user.accessToken;
+        return LoginManager.INSTANCE.user.accessToken;
     }
 
     @JavascriptInterface
     public String getUserName() {
-        return LoginManager.instance.user.userName;
+        return LoginManager.INSTANCE.user.username;
     }
     @Override
     public void onDestroy() {

@@ -3,6 +3,8 @@ package com.ralranix.agri.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.contract.Messenger
+import app.contract.Navigator
+import app.navigation.FragmentNavigator
 import app.navigation.AppMessenger
 
 /**
@@ -15,6 +17,9 @@ import app.navigation.AppMessenger
 open class BaseActivity : AppCompatActivity() {
 
     lateinit var kit: Messenger
+
+    /** Fragment operations on this activity's fragment manager. */
+    val navigator: Navigator by lazy { FragmentNavigator(supportFragmentManager) }
 
     open fun getLayoutId(): Int = 0
 

@@ -43,8 +43,8 @@ import okhttp3.Request
 import okhttp3.internal.connection.RealCall
 open class WebActivity : BaseActivity() {
 
-    private lateinit var mainWv: WebView
-    private lateinit var titleView: TextView
+    lateinit var mainWv: WebView
+    lateinit var titleTv: TextView
     private lateinit var progressBar: ProgressBar
 
     private lateinit var refreshBtn: ImageButton
@@ -52,27 +52,27 @@ open class WebActivity : BaseActivity() {
     private lateinit var backBtn: ImageButton
 
     private lateinit var js: JsBridge
-    private var hasPending: Boolean = false
+    @JvmField var hasPending: Boolean = false
 
-    private val baseUrl = "https://agri.xaircraft.com"
-    private val seedPagePath = "/pm/seed.html"
-    private val loginPagePath = "/pm/#!/login"
-    private var targetUrl = ""
+    @JvmField val baseUrl = "https://agri.xaircraft.com"
+    @JvmField val seedPagePath = "/pm/seed.html"
+    @JvmField val loginPagePath = "/pm/#!/login"
+    @JvmField var targetUrl = ""
     private val appCheckPath = "/home/app_check"
 
     private val executor: ExecutorService = Executors.newFixedThreadPool(5)
-    private val httpClient: OkHttpClient = OkHttpClient(OkHttpClient.Builder())
+    private val httpClient: OkHttpClient = OkHttpClient.Builder().build()
 
     companion object {
 
-        fun getProgressBar(activity: WebActivity) : ProgressBar {
+        @JvmStatic fun getProgressBar(activity: WebActivity) : ProgressBar {
             return activity.progressBar
         }
 
         fun showErrorPage(activity: WebActivity) {
-            activity.dispatcher().post(ServerAwayTask(activity))
+            activity.kit.runOnUi(ServerAwayTask(activity))
         }
-        const val DEFAULT_ARG = 0
+        const val DEBUG = 0
     }
     override fun getLayoutId(): Int {
         return LayoutRes.webapp_activity_web
@@ -107,7 +107,7 @@ open class WebActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         mainWv = findViewById(IdRes.webapp_wv_web)
-        titleView = findViewById(IdRes.webapp_tv_web_title)
+        titleTv = findViewById(IdRes.webapp_tv_web_title)
         progressBar = findViewById(IdRes.webapp_pb_web_progress)
         refreshBtn = findViewById(IdRes.webapp_btn_web_refresh)
         homeBtn = findViewById(IdRes.webapp_btn_web_home)
@@ -127,7 +127,7 @@ open class WebActivity : BaseActivity() {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         webSettings.setGeolocationEnabled(true)
-        val contextHelper = dispatcher().contextHelper()
+        val contextHelper = kit.handler
         val packageManager = contextHelper.context.packageManager
         val versionName = try {
             packageManager.getPackageInfo(contextHelper.context.packageName, 0).versionName
@@ -150,24 +150,24 @@ open class WebActivity : BaseActivity() {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private fun verifyLogin() {
+    fun verifyLogin() {
         val loadingFragment = LoadingFragment()
-        navigator().replaceWithBackStackDefault(IdRes.webapp_vg_web_content, loadingFragment)
+        navigator.replaceWithBackStackDefault(IdRes.webapp_vg_web_content, loadingFragment)
         executor.execute {
             try {
-                val accessToken = LoginManager.session.user.accessToken
+                val accessToken = LoginManager.INSTANCE.user.accessToken
                 if (accessToken.isEmpty()) {
                     // 未登录时不移除加载页
-                    dispatcher().post(LoginExpiredTask(this))
+                    kit.runOnUi(LoginExpiredTask(this))
                     return@execute
                 }
                 val url = baseUrl + appCheckPath
                 val request = Request.Builder().url(url).header("AccessToken", accessToken).build()
                 val response = (httpClient.newCall(request) as RealCall).execute()
-                val statusCode = response.d
+                val statusCode = response.code
                 val body = response.body?.string()
-                dispatcher().log(this@WebActivity, "url=$url")
-                dispatcher().log(this@WebActivity, "code=$statusCode   body=$body")
+                kit.logLong(this@WebActivity, "url=$url")
+                kit.logLong(this@WebActivity, "code=$statusCode   body=$body")
 
                 if (statusCode == 200) {
                     val result = response.headers["Set-Cookie"] ?: ""
@@ -182,12 +182,12 @@ open class WebActivity : BaseActivity() {
                     val code = bodyObjet.getInt("status")
                     if (code != 200) {
                         if (code == 4304) {
-                            dispatcher().post(LoginExpiredTask(this))
+                            kit.runOnUi(LoginExpiredTask(this))
                         } else {
                             WebActivity.showErrorPage(this)
                         }
                     } else {
-                        dispatcher().post(LoadHomeTask(this))
+                        kit.runOnUi(LoadHomeTask(this))
                     }
                 } else {
                     WebActivity.showErrorPage(this)
@@ -196,15 +196,15 @@ open class WebActivity : BaseActivity() {
                 e.printStackTrace()
                 WebActivity.showErrorPage(this)
             }
-            dispatcher().post(Runnable {
+            kit.runOnUi(Runnable {
                 if (!isDestroyed) {
-                    navigator().remove(loadingFragment)
+                    navigator.remove(loadingFragment)
                 }
             })
         }
     }
 
-    private fun isNetworkAvailable(): Boolean {
+    fun isNetworkAvailable(): Boolean {
         val context = applicationContext
         val flag = if (context == null) {
             false
@@ -215,21 +215,21 @@ open class WebActivity : BaseActivity() {
             networkInfo != null && networkInfo.isConnected
         }
 
-        var errorFragment = navigator().findFragmentByTag(NetErrorFragment::class.java.simpleName)
+        var errorFragment = navigator.findFragmentByTag(NetErrorFragment::class.java.simpleName)
         if (errorFragment != null) {
-            navigator().remove(errorFragment)
+            navigator.remove(errorFragment)
         }
         if (!flag) {
             errorFragment = NetErrorFragment()
             errorFragment.retryListener = object : NetErrorFragment.NetErrorRetryListener {
                 override fun onRetry() {
-                    loader().hideLoading()
+                    navigator.findFragmentByTag(LoadingFragment::class.java.simpleName)?.let { navigator.remove(it) }
                     if (isNetworkAvailable()) {
                         verifyLogin()
                     }
                 }
             }
-            navigator().replaceDefault(IdRes.webapp_vg_web_content, errorFragment)
+            navigator.replaceDefault(IdRes.webapp_vg_web_content, errorFragment)
         }
         return flag
     }
@@ -255,13 +255,13 @@ open class WebActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        var errorFragment = navigator().findFragmentByTag(NetErrorFragment::class.java.simpleName)
-        var webFragment = navigator().findFragmentByTag(WebErrorFragment::class.java.simpleName)
+        var errorFragment = navigator.findFragmentByTag(NetErrorFragment::class.java.simpleName)
+        var webFragment = navigator.findFragmentByTag(WebErrorFragment::class.java.simpleName)
         if (errorFragment == null && webFragment == null) {
             if (mainWv.canGoBack()) {
                 mainWv.goBack()
             } else {
-                BackPressHandler.handleBack()
+                super.onBackPressed()
             }
         }
     }
@@ -314,9 +314,9 @@ open class WebActivity : BaseActivity() {
         }
     }
 
-    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    var cameraImageUri: Uri? = null
+    @JvmField var cameraImageUri: Uri? = null
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when(requestCode) {
@@ -341,7 +341,7 @@ open class WebActivity : BaseActivity() {
                 0 -> {
                     // refresh
                     with(activity) {
-                        val manager = navigator()
+                        val manager = navigator
                         val netErrFragment = manager.findFragmentByTag(NetErrorFragment::class.java.simpleName)
                         if (netErrFragment != null) {
                             manager.remove(netErrFragment)
@@ -358,7 +358,7 @@ open class WebActivity : BaseActivity() {
                 1 -> {
                     // home
                     with(activity) {
-                        val manager = navigator()
+                        val manager = navigator
                         val netErrFragment = manager.findFragmentByTag(NetErrorFragment::class.java.simpleName)
                         if (netErrFragment != null) {
                             manager.remove(netErrFragment)

@@ -13,6 +13,7 @@ import app.prefs.ProviderRegistry;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
 
+import com.alibaba.android.arouter.core.RouteRegistration;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.auth.config.AuthConfig;
 import com.ralranix.cloud.Cloud;
@@ -51,7 +52,7 @@ public class AgriApplication extends Application {
         }
         String terms = getString(R.string.start_terms_of_service);
         ProviderRegistry.register("terms_of_service", (ProviderRegistry.NamedProvider) () -> terms);
+        RouteRegistration.register(new AppRoutes());
         ARouter.init(this);
-        ARouter.getInstance().addRouteGroup(new AppRoutes());
     }
 }

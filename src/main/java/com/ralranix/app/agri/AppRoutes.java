@@ -8,9 +8,9 @@ import com.ralranix.agri.common.config.NavConst;
 import java.util.Map;
 
 /**
- * The route table behind the paths of {@link NavConst}. The application hands it to
- * ARouter.addRouteGroup, so that it works without ARouter's dex scan (which finds nothing under
- * Robolectric). A class that is not in the build has no route yet: navigating to it reports no
+ * The route table behind the paths of {@link NavConst}. The application hands it to ARouter
+ * through RouteRegistration before ARouter.init, so that it works without ARouter's dex scan (which
+ * finds nothing under Robolectric). A class that is not in the build has no route yet: navigating to it reports no
  * route.
  */
 public final class AppRoutes implements IRouteGroup {

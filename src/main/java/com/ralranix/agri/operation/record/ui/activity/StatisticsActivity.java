@@ -15,7 +15,7 @@ public final class StatisticsActivity extends WebActivity {
         LoginManager loginManager = LoginManager.INSTANCE;
         // Built on every onStart, so a new login token or a changed system language is picked up
         // when the screen returns.
-        String token = LoginManager.account.user.token;
+        String token = loginManager.user.accessToken;
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         // lang is the language code of the default locale, not the full locale tag.
