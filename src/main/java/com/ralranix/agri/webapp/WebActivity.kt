@@ -33,6 +33,7 @@ import app.webapp.ui.LoadingFragment
 import app.webapp.ui.NetErrorFragment
 import app.webapp.ui.WebErrorFragment
 import com.ralranix.agri.base.BaseActivity
+import com.ralranix.cloud.Cloud
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -54,7 +55,7 @@ open class WebActivity : BaseActivity() {
     private lateinit var js: JsBridge
     @JvmField var hasPending: Boolean = false
 
-    @JvmField val baseUrl = "https://agri.xaircraft.com"
+    @JvmField val baseUrl = Cloud.INSTANCE.baseUrl("portal").trimEnd('/')
     @JvmField val seedPagePath = "/pm/seed.html"
     @JvmField val loginPagePath = "/pm/#!/login"
     @JvmField var targetUrl = ""

@@ -19,7 +19,7 @@ public final class StatisticsActivity extends WebActivity {
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         // lang is the language code of the default locale, not the full locale tag.
-        targetUrl = "https://portal.example/pm/v4/#/statistics?src=%2Fwechat%2Fv4%2Fstatistics&token="+token+"&lang="+locale.getLanguage();
+        targetUrl = baseUrl + "/pm/v4/#/statistics?src=%2Fwechat%2Fv4%2Fstatistics&token="+token+"&lang="+locale.getLanguage();
     }
 
 
