@@ -15,11 +15,11 @@ public final class StatisticsActivity extends WebActivity {
         LoginManager loginManager = LoginManager.INSTANCE;
         // Built on every onStart, so a new login token or a changed system language is picked up
         // when the screen returns.
-        String token = LoginManager.account.user.token;
+        String token = loginManager.user.accessToken;
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         // lang is the language code of the default locale, not the full locale tag.
-        targetUrl = "https://portal.example/pm/v4/#/statistics?src=%2Fwechat%2Fv4%2Fstatistics&token="+token+"&lang="+locale.getLanguage();
+        targetUrl = baseUrl + "/pm/v4/#/statistics?src=%2Fwechat%2Fv4%2Fstatistics&token="+token+"&lang="+locale.getLanguage();
     }
 
 
