@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import es.dmoral.toasty.Toasty;
 
 /**
- * id 0 calls S0(false, false) on the SpreadGranuleManagerDialog. id 1 opens the add dialog, or
+ * id 0 calls dismiss() on the SpreadGranuleManagerDialog. id 1 opens the add dialog, or
  * only shows a notice when the list is full.
  */
 public final class SpreadGranuleAddClickListener implements View.OnClickListener {
@@ -114,6 +114,6 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
             return;
         }
 
-        ((SpreadGranuleManagerDialog)this.target).S0(false, false);
+        ((SpreadGranuleManagerDialog)this.target).dismiss();
     }
 }

@@ -16,6 +16,6 @@ public final class RcSessionProvider implements SessionProvider, IProvider {
   }
 
   @Override
-  public void b(Context context) {
+  public void init(Context context) {
   }
 }

@@ -48,7 +48,6 @@ public final class GradientColorMapper {
                 float fraction = Math.min(Math.max((value - min) / (this.maxValue - min), 0.0F), 1.0F);
                 int startColor = this.minColor;
                 int endColor = this.maxColor;
-                int ignored = androidx.core.graphics.ColorUtils.a;
                 float inverse = 1.0F - fraction;
                 // Each channel blends separately and is truncated, not rounded: alpha 255 to 0 at
                 // fraction 0.5 gives 127.

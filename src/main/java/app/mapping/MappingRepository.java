@@ -56,7 +56,7 @@ public final class MappingRepository {
                     System.out.println((Object) message2);
 
                     RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, MappingDataBase.class, MappingDataBase.databaseName);
-                    builder.a(new LandDataMigration());
+                    builder.addMigrations(new LandDataMigration());
                     MappingDataBase.INSTANCE = (MappingDataBase) builder.build();
                 }
             }

@@ -26,7 +26,7 @@ public final class NavigationUrlAction implements NavigationAction {
         Object target = ARouter.getInstance().build(url).navigation();
         DialogFragment dialogFragment = (DialogFragment) ((target instanceof DialogFragment) ? target : null);
         if(dialogFragment != null) {
-            dialogFragment.show(((FragmentActivity)context).h0(), url);
+            dialogFragment.show(((FragmentActivity)context).getSupportFragmentManager(), url);
         }
     }
 }

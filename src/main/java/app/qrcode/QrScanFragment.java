@@ -36,14 +36,14 @@ public final class QrScanFragment extends Fragment {
             if (callback != null) {
                 callback.invoke(qrCode);
             }
-            FragmentManager fragmentManager = this.w;
+            FragmentManager fragmentManager = this.getParentFragmentManager();
             if (fragmentManager != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(this);
                 transaction.commit();
             }
         } else {
-            FragmentManager fragmentManager = this.w;
+            FragmentManager fragmentManager = this.getParentFragmentManager();
             if (fragmentManager != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(this);
@@ -64,7 +64,7 @@ public final class QrScanFragment extends Fragment {
             return;
         }
         // Nothing to launch: take this fragment out again.
-        FragmentManager fragmentManager = this.w;
+        FragmentManager fragmentManager = this.getParentFragmentManager();
         if (fragmentManager != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(this);

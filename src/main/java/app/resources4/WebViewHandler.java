@@ -105,7 +105,7 @@ public final class WebViewHandler extends WebViewClient {
         String simpleName = WebErrorFragment.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "WebErrorFragment::class.java.simpleName");
         if (webActivity.getFragmentHelper().findFragment(simpleName) != null) {
-            this.activity.getSupportFragmentManager().Z();
+            this.activity.getSupportFragmentManager().popBackStack();
         }
         final WebErrorFragment webErrorFragment = new WebErrorFragment();
         // The codes are WebViewClient's ERROR_* values, -1 unknown to -15 too many requests. -3,

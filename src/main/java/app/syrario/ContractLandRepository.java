@@ -127,7 +127,7 @@ public final class ContractLandRepository implements FieldDataRepository {
                 ((ContractLandDao) store).db.assertNotSuspendingTransaction();
                 ((ContractLandDao) store).db.beginTransaction();
                 try {
-                    ((ContractLandDao) store).deletionAdapter.g(landData);
+                    ((ContractLandDao) store).deletionAdapter.handleMultiple(landData);
                     ((ContractLandDao) store).db.setTransactionSuccessful();
                 } finally {
                     ((ContractLandDao) store).db.endTransaction();
@@ -292,7 +292,7 @@ public final class ContractLandRepository implements FieldDataRepository {
                 dao.db.assertNotSuspendingTransaction();
                 dao.db.beginTransaction();
                 try {
-                    dao.updateAdapter.g(landData);
+                    dao.updateAdapter.handleMultiple(landData);
                     dao.db.setTransactionSuccessful();
                 } finally {
                     dao.db.endTransaction();

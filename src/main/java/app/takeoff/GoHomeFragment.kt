@@ -76,7 +76,7 @@ class GoHomeFragment : BaseFragment() {
                     }
                 })
 
-                dialog.Y0(this@GoHomeFragment.H(), "dialog")
+                dialog.show(this@GoHomeFragment.getParentFragmentManager(), "dialog")
             }
         })
 

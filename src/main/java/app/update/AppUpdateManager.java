@@ -79,7 +79,7 @@ public final class AppUpdateManager {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 manager.listener = listener;
 
-                activity.c_3.a(new AppUpdateManager$Companion$attach$2(manager, activity));
+                activity.getLifecycle().addObserver(new AppUpdateManager$Companion$attach$2(manager, activity));
 
                 return manager;
             } catch (Throwable thrown) {

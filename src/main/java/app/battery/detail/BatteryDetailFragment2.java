@@ -88,7 +88,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(R.id.rcv_item_battery);
         int dimension = (int) this.getResProvider().getDimension(R.dimen.base_dimen_padding_4);
-        recyclerView2.g(new GridSpacingDecoration(dimension));
+        recyclerView2.addItemDecoration(new GridSpacingDecoration(dimension));
         RecyclerView recyclerView3 = (RecyclerView) this.findCachedView(R.id.rcv_item_battery);
         recyclerView3.setAdapter(this.adapter);
         // Fills the screen once at once instead of waiting for the first event. getModel throws if

@@ -67,7 +67,7 @@ public final class ProfileDaoImpl implements ProfileDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            long insertAndReturnId = insertionAdapter.h(profileEntity);
+            long insertAndReturnId = insertionAdapter.insertAndReturnId(profileEntity);
             database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {

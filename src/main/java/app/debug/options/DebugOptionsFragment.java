@@ -69,8 +69,8 @@ final public class DebugOptionsFragment extends BackDialog  {
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void onStart3() {
-         H = true;
+    public void onPause() {
+         super.onPause();
 
         // The current factory config is written, on the disk IO executor, to the file named by its
         // ConfigFile2 annotation. Without the annotation nothing is written.

@@ -47,14 +47,14 @@ class SwitchListAdapter(
     init {
         this.target = config
         this.callback = callback
-        r = ItemTypeResolver()
-        r.b(ViewType.BOOLEAN, LayoutIds.p_uav_widget_option_item_switch)
-        r.b(ViewType.NUMBER, LayoutIds.p_uav_widget_option_item_number)
-        r.b(ViewType.UNKNOWN, LayoutIds.p_uav_widget_option_item_switch)
+        multiTypeDelegate = ItemTypeResolver()
+        multiTypeDelegate.registerItemType(ViewType.BOOLEAN, LayoutIds.p_uav_widget_option_item_switch)
+        multiTypeDelegate.registerItemType(ViewType.NUMBER, LayoutIds.p_uav_widget_option_item_number)
+        multiTypeDelegate.registerItemType(ViewType.UNKNOWN, LayoutIds.p_uav_widget_option_item_switch)
     }
 
     override fun convert(helper: BaseViewHolder, item: ConfigEntry) {
-        when (helper.g) {
+        when (helper.itemViewType) {
             ViewType.BOOLEAN -> {
                 helper.setText(ResourceIds.tv_title, item.title)
                 helper.setText(ResourceIds.tv_summary, item.subtitle)

@@ -119,7 +119,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 	public void initHeader(LayoutInflater inflater, View container, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		Intrinsics.checkNotNullParameter(container, "container");
-		Z0(true);
+		setFullScreen(true);
 		titleBar.root.setVisibility(View.GONE);
 		// findCachedView returns null while J is null, and the null check then throws.
 		RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_device);
@@ -147,7 +147,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 				Intrinsics.checkNotNullParameter(view, "view");
 				Device device = (Device) adapter.getItem(i);
 				// Positions without an item are ignored. listener is notified, if set, before
-				// S0(false, false).
+				// dismiss().
 				if (device != null) {
 					DeviceSelectionListener selectionListener = listener;
 					if (selectionListener != null) {

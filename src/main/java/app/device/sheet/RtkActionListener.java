@@ -105,7 +105,7 @@ public final class RtkActionListener
           }
           // XRTKUpgradeActivity receives the meshId bytes under "ADDRESS".
           intent.putExtra("ADDRESS", device.meshId);
-          fragment.O0(intent);
+          fragment.startActivity(intent);
           fragment.dismiss();
         }
         return;

@@ -84,13 +84,13 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
                     Intent intent = new Intent(dialog.getContext(), DTUpgradeActivity.class);
                     // The upgrade screen receives the mesh id under "ADDRESS".
                     intent.putExtra("ADDRESS", dialog.device.meshId);
-                    dialog.O0(intent);
+                    dialog.startActivity(intent);
                     dialog.dismiss();
                     return;
                 }
 
                 Messenger kit = dialog.getKit();
-                String string = dialog.P(StringResources.devices_device_offline);
+                String string = dialog.getString(StringResources.devices_device_offline);
                 kit.showShortToast(string);
                 return;
             }

@@ -88,7 +88,7 @@ public final class WG1ActionListener
           }
           // The upgrade activity receives the device's meshId bytes under the key "ADDRESS".
           intent.putExtra("ADDRESS", device.meshId);
-          fragment.O0(intent);
+          fragment.startActivity(intent);
           fragment.dismiss();
         }
         return;

@@ -105,7 +105,7 @@ public final class WG1RcActionListener
           }
           byte[] address = device.meshId;
           int size = address.length;
-          fragment.O0(new Intent(fragment.getContext(), WGRCUpgradeActivity.class));
+          fragment.startActivity(new Intent(fragment.getContext(), WGRCUpgradeActivity.class));
         }
         return;
       }

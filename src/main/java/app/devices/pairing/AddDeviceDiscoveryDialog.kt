@@ -110,9 +110,9 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_device).adapter = adapter
         //下拉刷新
         val refreshViewHolder = BGANormalRefreshViewHolder(context, false).apply {
-            p = getString(R.string.devices_swipe_down_device)
-            r = getString(R.string.devices_searching)
-            q = getString(R.string.devices_search_completed)
+            setPullDownRefreshText(getString(R.string.devices_swipe_down_device))
+            setRefreshingText(getString(R.string.devices_searching))
+            setReleaseRefreshText(getString(R.string.devices_search_completed))
         }
         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).setRefreshViewHolder(refreshViewHolder)
         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {

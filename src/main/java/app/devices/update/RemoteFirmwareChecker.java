@@ -60,7 +60,7 @@ public final class RemoteFirmwareChecker {
             if (firmwareRoot == null) {
                 return null;
             }
-            String content = firmwareRoot.p();
+            String content = firmwareRoot.string();
             if (content == null) {
                 return null;
             }

@@ -223,7 +223,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
             singleTask.cancel();
         }
 
-        FragmentManager fm = this.w;
+        FragmentManager fm = this.getParentFragmentManager();
 
         // Without w no dialog can be shown, so no check is started.
         if (fm != null) {

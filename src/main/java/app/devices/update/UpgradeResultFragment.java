@@ -79,7 +79,7 @@ public final class UpgradeResultFragment extends BaseFragment2 {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View view2 = this.mView;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k0.a0.u;
+import com.ralranix.agri.operation.session.protocol.fc.model.RawData;
 
 /**
  * Provides update information for all UAV firmware.
@@ -261,7 +261,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                             Session cloudClient2 = FirmwareUpdateManager.cloudClient;
                             if (cloudClient2 != null) {
                                 DlsMeshEndPoint endPoint = uav.getDlsMeshEndPoint();
-                                HDLS2RadarModuleInfo radar = (HDLS2RadarModuleInfo) cloudClient2.request(u.b0(CommandManager.instance.getHdlsCommand(), null, 1, null)).endpoint(endPoint).timeout(500L).retry(4).execute().result();
+                                HDLS2RadarModuleInfo radar = (HDLS2RadarModuleInfo) cloudClient2.request(CommandManager.instance.getHdlsCommand().getRadarModuleInfo(new RawData(new byte[]{0x02}))).endpoint(endPoint).timeout(500L).retry(4).execute().result();
                                 // Starts at Long.MAX_VALUE so the lowest counted version wins. If
                                 // no module is counted, Long.MAX_VALUE is what gets checked.
                                 long softwareVersion = Long.MAX_VALUE;
@@ -422,7 +422,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
             Session client = FirmwareUpdateManager.cloudClient;
             if (client == null) return;
             DlsMeshEndPoint endPoint = this.uavContext.getDlsMeshEndPoint();
-            HDLS2RadarModuleInfo radarInfo = (HDLS2RadarModuleInfo) client.request(u.b0(CommandManager.instance.getHdlsCommand(), null, 1, null)).endpoint(endPoint).timeout(500L).retry(4).execute().result();
+            HDLS2RadarModuleInfo radarInfo = (HDLS2RadarModuleInfo) client.request(CommandManager.instance.getHdlsCommand().getRadarModuleInfo(new RawData(new byte[]{0x02}))).endpoint(endPoint).timeout(500L).retry(4).execute().result();
             long softwareVersion = Long.MAX_VALUE;
             for (HDLS2RadarModuleInfo.RadarModule module : radarInfo.getRadarModules()) {
                 if ((module.getStatus() & 15) == 3) {

@@ -42,8 +42,8 @@ public final class DeviceTaskProgressDao {
         // the argument count of 1, so IN(?) acts as an equality test on task_guid.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM device_task_progress WHERE task_guid IN(?) ORDER BY id  DESC LIMIT 1", 1);
         query.bindString(1, guid);
-        dao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(dao.db, query, false, null);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         DeviceTaskProgressData data;
         try {
             int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -440,8 +440,8 @@ public final class DeviceTaskRepository {
         Objects.requireNonNull(taskRecordLogDao);
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device_works WHERE field_guid  ==?", 1);
         statement.bindString(1, fieldGuid);
-        taskRecordLogDao.db.assertNotSuspendingTransaction();
-        Cursor query = androidx.room.util.DBUtil.query(taskRecordLogDao.db, statement, false, null);
+        taskRecordLogDao.__db.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(taskRecordLogDao.__db, statement, false, null);
         try {
             int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
             int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "guid");

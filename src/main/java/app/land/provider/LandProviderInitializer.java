@@ -13,7 +13,7 @@ public final class LandProviderInitializer implements IProvider {
   /**
    * Initialises the shared MappingRepository with the given context before any land data is read.
    */
-  public void b(Context context) {
+  public void init(Context context) {
     Intrinsics.checkNotNull(context);
     MappingRepository.Companion.init(context);
     Intrinsics.checkNotNullParameter("LandProvider", "tag");

@@ -55,10 +55,10 @@ public final class LandItemAdapter extends BaseDiffAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
         if (!list.isEmpty()) {
-            LandDraft item = (LandDraft) k(i);
+            LandDraft item = (LandDraft) getItem(i);
             ((LandViewHolder) baseViewHolder).bind(item);
         } else {
-            f(baseViewHolder, i);
+            onBindViewHolder(baseViewHolder, i);
         }
     }
 
@@ -82,7 +82,7 @@ public final class LandItemAdapter extends BaseDiffAdapter {
         }
         LandViewHolder itemHolder = (LandViewHolder) (!z ? null : baseViewHolder);
         if (itemHolder != null) {
-            itemHolder.bind((LandDraft) k(i));
+            itemHolder.bind((LandDraft) getItem(i));
         }
         LandViewHolder selectionHolder = (LandViewHolder) (!z ? null : baseViewHolder);
         if (selectionHolder != null) {

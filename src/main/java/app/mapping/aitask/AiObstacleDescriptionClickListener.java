@@ -19,7 +19,7 @@ public final class AiObstacleDescriptionClickListener implements View.OnClickLis
     public final void onClick(View it) {
         switch(id) {
             case 0:
-                ((AiObstacleDescriptionFragment)receiver).S0(false, false);
+                ((AiObstacleDescriptionFragment)receiver).dismiss();
                 break;
             case 1:
                 // A new notice fragment is created on every click.

@@ -29,7 +29,7 @@ public final class AiTaskCreateObserver<T> implements Observer {
             // 1: 失败, 2: 成功
             switch (state.ordinal()) {
                 case 1:
-                    // When fragment.S() is false nothing is done, including the dialog step.
+                    // When fragment.isAdded() is false nothing is done, including the dialog step.
                     if (fragment.isAdded()) {
                         if (loadingDialog.isAdded()) {
                             loadingDialog.dismiss();

@@ -31,8 +31,8 @@ public final class LandMergeResultRunnable implements Runnable {
                 String text = ((LandMergeTask) task).fragment.getString(StringResources.mapping_ai_land_merge_land_error_none_land);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.mappi…rge_land_error_none_land)");
                 messenger.showLongToast(text);
-                if (((LandMergeTask) task).loadingHelper.S()) {
-                    ((LandMergeTask) task).loadingHelper.S0(false, false);
+                if (((LandMergeTask) task).loadingHelper.isAdded()) {
+                    ((LandMergeTask) task).loadingHelper.dismiss();
                     break;
                 }
                 break;
@@ -45,8 +45,8 @@ public final class LandMergeResultRunnable implements Runnable {
                     MapController map = ((LandMergeTask) task).fragment.map;
                     if (map != null) {
                         map.redraw();
-                        if (((LandMergeTask) task).loadingHelper.S()) {
-                            ((LandMergeTask) task).loadingHelper.S0(false, false);
+                        if (((LandMergeTask) task).loadingHelper.isAdded()) {
+                            ((LandMergeTask) task).loadingHelper.dismiss();
                             break;
                         }
                         break;
@@ -65,8 +65,8 @@ public final class LandMergeResultRunnable implements Runnable {
                 String failText = ((LandMergeTask) task).fragment.getString(StringResources.mapping_ai_land_merge_fail);
                 Intrinsics.checkNotNullExpressionValue(failText, "getString(R.string.mapping_ai_land_merge_fail)");
                 failMessenger.showLongToast(failText);
-                if (((LandMergeTask) task).loadingHelper.S()) {
-                    ((LandMergeTask) task).loadingHelper.S0(false, false);
+                if (((LandMergeTask) task).loadingHelper.isAdded()) {
+                    ((LandMergeTask) task).loadingHelper.dismiss();
                     break;
                 }
                 break;

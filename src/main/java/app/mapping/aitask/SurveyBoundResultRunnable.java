@@ -19,8 +19,8 @@ public final class SurveyBoundResultRunnable implements Runnable {    public Sur
     public final void run() {
         switch(id) {
             case 0:
-                if (((SurveyBoundTask)receiver).dispatcher.S()) {
-                    ((SurveyBoundTask)receiver).dispatcher.S0(false, false);
+                if (((SurveyBoundTask)receiver).dispatcher.isAdded()) {
+                    ((SurveyBoundTask)receiver).dispatcher.dismiss();
                 }
                 // On success, the selection is cleared before refresh, so the refreshed view shows
                 // no selection.
@@ -33,8 +33,8 @@ public final class SurveyBoundResultRunnable implements Runnable {    public Sur
                 Messenger kit = host.getKit();
                 String it = ((SurveyBoundTask)receiver).fragment.getString(R.string.mapping_land_split_fail);
                 kit.showLongToast(it);
-                if (((SurveyBoundTask)receiver).dispatcher.S()) {
-                    ((SurveyBoundTask)receiver).dispatcher.S0(false, false);
+                if (((SurveyBoundTask)receiver).dispatcher.isAdded()) {
+                    ((SurveyBoundTask)receiver).dispatcher.dismiss();
                 }
                 break;
             default:

@@ -19,8 +19,8 @@ public final class SurveyNoSprayResultRunnable implements Runnable {    public S
     public final void run() {
         switch(id) {
             case 0:
-                if (((SurveyNoSprayTask)receiver).dispatcher.S()) {
-                    ((SurveyNoSprayTask)receiver).dispatcher.S0(false, false);
+                if (((SurveyNoSprayTask)receiver).dispatcher.isAdded()) {
+                    ((SurveyNoSprayTask)receiver).dispatcher.dismiss();
                 }
                 // On success, the selection is cleared before refresh, so the refreshed view shows
                 // no selection.
@@ -33,8 +33,8 @@ public final class SurveyNoSprayResultRunnable implements Runnable {    public S
                 Messenger kit = host.getKit();
                 String it = ((SurveyNoSprayTask)receiver).fragment.getString(R.string.mapping_land_split_fail);
                 kit.showLongToast(it);
-                if (((SurveyNoSprayTask)receiver).dispatcher.S()) {
-                    ((SurveyNoSprayTask)receiver).dispatcher.S0(false, false);
+                if (((SurveyNoSprayTask)receiver).dispatcher.isAdded()) {
+                    ((SurveyNoSprayTask)receiver).dispatcher.dismiss();
                 }
                 break;
             default:

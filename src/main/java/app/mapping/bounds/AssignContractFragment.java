@@ -85,7 +85,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         ContractDaoImpl applications = (ContractDaoImpl) contractRepository.repository.daoProvider.contractDao();
         Objects.requireNonNull(applications);
         // androidx.paging.LivePagedListBuilder is the paging library's live data source; its field b holds the resulting LiveData
-        LiveData sourcedPagedLiveData = new androidx.paging.LivePagedListBuilder(new ContractDataSourceFactory(applications, RoomSQLiteQuery.acquire("SELECT * FROM contracts ORDER BY contract_id DESC", 0)).map(ContractToLandMapper.INSTANCE), new PagedList.Config(10, 10, true, 30, Integer.MAX_VALUE)).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
+        LiveData sourcedPagedLiveData = new androidx.paging.LivePagedListBuilder(new ContractDataSourceFactory(applications, RoomSQLiteQuery.acquire("SELECT * FROM contracts ORDER BY contract_id DESC", 0)).map(ContractToLandMapper.INSTANCE), new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setEnablePlaceholders(true).setInitialLoadSizeHint(30).setMaxSize(Integer.MAX_VALUE).build()).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
         // Newest contracts come first (contract_id DESC), and the query has no bind arguments,
         // hence the 0. The config loads pages of 10 and prefetches within 10 items of an edge.
         // Placeholders are on, the first load is 30 items, and maxSize Integer.MAX_VALUE keeps
@@ -174,7 +174,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
     public void onResume() {
         super.onResume();
         BGARefreshLayout bGARefreshLayout = this.contractsRefreshRg;
-        bGARefreshLayout.b();
+        bGARefreshLayout.beginRefreshing();
     }
 
     @Override

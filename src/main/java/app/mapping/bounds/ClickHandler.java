@@ -26,6 +26,6 @@ public final class ClickHandler implements View.OnClickListener {
             ((StationConnectFragment) owner).updateRoverLocation();
             return;
         }
-        ((StationConnectFragment) owner).S0(false, false);
+        ((StationConnectFragment) owner).dismiss();
     }
 }

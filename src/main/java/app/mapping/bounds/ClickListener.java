@@ -27,7 +27,7 @@ public final class ClickListener implements View.OnClickListener {
         if (i == 0) {
             ((CloudStationConnectFragment) this.target).updateRoverLocation();
         } else if (i == 1) {
-            ((CloudStationConnectFragment) this.target).S0(false, false);
+            ((CloudStationConnectFragment) this.target).dismiss();
         } else if (i == 2) {
             BGARefreshLayout bGARefreshLayout = ((CloudStationConnectFragment) this.target).refreshLayout;
             if (bGARefreshLayout != null) {

@@ -289,7 +289,7 @@ public final class CloudStationConnectFragment extends KitFragment {
     public void initHeader(LayoutInflater layoutInflater, View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         Intrinsics.checkParameterIsNotNull(view, "container");
-        Z0(true);
+        setFullScreen(true);
         // The shared header is hidden because this layout supplies its own back button.
         header.view.setVisibility(View.GONE);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.mapping_vg_cloud_station_connect_map_container);

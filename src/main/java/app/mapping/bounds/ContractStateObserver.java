@@ -37,7 +37,7 @@ public final class ContractStateObserver<T> implements Observer {
             int ordinal = state.ordinal();
             if (ordinal == 1) {
                 BGARefreshLayout bGARefreshLayout = this.fragment.contractsRefreshRg;
-                bGARefreshLayout.d();
+                bGARefreshLayout.endRefreshing();
                 Throwable th = requestResult.throwable;
                 AssignContractFragment assignContractFragment = this.fragment;
                 // An error is reported only when a throwable is present and z() is non-null.
@@ -70,11 +70,11 @@ public final class ContractStateObserver<T> implements Observer {
                 }
             } else if (ordinal == 2) {
                 BGARefreshLayout bGARefreshLayout2 = this.fragment.contractsRefreshRg;
-                bGARefreshLayout2.d();
+                bGARefreshLayout2.endRefreshing();
                 // After a successful sync every row is rebound, since the synced contracts may
                 // differ anywhere in the list.
                 RecyclerView recyclerView = this.fragment.contractsRv;
-                recyclerView.o0(0);
+                recyclerView.scrollToPosition(0);
                 ContractItemAdapter requireContractAdapter = AssignContractFragment.requireContractAdapter(this.fragment);
                 requireContractAdapter.notifyDataSetChanged();
             }

@@ -35,7 +35,7 @@ public final class CopyStateObserver<T> implements androidx.lifecycle.Observer {
                 // dialog and on the fragment.
                 if (ordinal == 1) {
                     Messenger messenger = fragment.getKit();
-                    String message = fragment.P(StringResources.mapping_copy_field_fail);
+                    String message = fragment.getString(StringResources.mapping_copy_field_fail);
                     messenger.showLongToast(message);
                     if (loadingDialog.isAdded()) {
                         loadingDialog.dismiss();
@@ -46,7 +46,7 @@ public final class CopyStateObserver<T> implements androidx.lifecycle.Observer {
                     // A success carrying no data is reported with the same failure toast.
                     if (copyLandBean == null) {
                         Messenger messenger = fragment.getKit();
-                        String message = fragment.P(StringResources.mapping_copy_field_fail);
+                        String message = fragment.getString(StringResources.mapping_copy_field_fail);
                         messenger.showLongToast(message);
                     } else {
                         // hand the copied land to a background task

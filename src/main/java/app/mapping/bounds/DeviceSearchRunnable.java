@@ -210,7 +210,7 @@ public final class DeviceSearchRunnable implements Runnable {
                             public final void run() {
                                 BGARefreshLayout layout = fragment.refreshLayout;
                                 if (layout != null) {
-                                    layout.d();
+                                    layout.endRefreshing();
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("refreshVg");

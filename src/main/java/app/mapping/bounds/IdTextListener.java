@@ -24,7 +24,7 @@ public final class IdTextListener implements InputDialog.OnConfirmListener {
             NewLandDialog.observeLandUpdates(fragment, idValue);
         } catch (Exception e) {
             Messenger messenger = fragment.getKit();
-            String message = fragment.P(StringResources.mapping_id_invalid);
+            String message = fragment.getString(StringResources.mapping_id_invalid);
             messenger.showLongToast(message);
             e.printStackTrace();
         }

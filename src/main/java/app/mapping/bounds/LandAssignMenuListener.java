@@ -40,7 +40,7 @@ public final class LandAssignMenuListener implements MenuDialog.OnItemSelectedLi
             ArrayList<String> guids = CollectionsKt.arrayListOf(new String[]{guid == null ? "" : guid});
             AssignContractFragment assignContractFragment = new AssignContractFragment();
             assignContractFragment.selectedLandGuids.addAll(guids);
-            FragmentManager mgr = this.fragment.w;
+            FragmentManager mgr = this.fragment.getParentFragmentManager();
             try {
                assignContractFragment.show(mgr, "DIALOG");
             } catch (IllegalStateException e) {

@@ -31,7 +31,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          // The flag passed is true for every status except INIT.
          assignMenu.addMenuItem(new MenuItem(MappingDrawableRes.mapping_selector_button_assign, land.status != LandStatusEnum.INIT.getType(), host.getString(StringResources.mapping_land_assign_to_contract)));
          assignMenu.itemListener = new LandAssignMenuListener(host, land);
-         FragmentManager manager = host.w;
+         FragmentManager manager = host.getParentFragmentManager();
          // This throws if the manager is null, so the submenu needs the host attached.
          Intrinsics.checkNotNull(manager);
          assignMenu.show(manager, "");

@@ -93,7 +93,7 @@ public final class LandSearchFragment extends KitFragment {
             LandSearchFragment  f = ((LandSearchFragment)fragment);
             switch (action) {
                 case 0: {
-                    f.S0(false,false);
+                    f.dismiss();
                     break;
                 }
                 case 1 :{
@@ -104,7 +104,7 @@ public final class LandSearchFragment extends KitFragment {
                         // An empty keyword only shows a toast and leaves the old results in place.
                         // A keyword of spaces passes this check.
                         if (keyword.length() == 0) {
-                            msg = f.P(StringResources.mapping_search_error_keyword_empty);
+                            msg = f.getString(StringResources.mapping_search_error_keyword_empty);
                             Intrinsics.checkNotNullExpressionValue((Object) msg, "getString(R.string.mappi\u2026arch_error_keyword_empty)");
                             f.getKit().showLongToast(msg);
                         }else {
@@ -125,7 +125,7 @@ public final class LandSearchFragment extends KitFragment {
                             final MessageDialog progress =
                                     DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_searching);
 
-                            progress.showDialog(f.w);
+                            progress.showDialog(f.getParentFragmentManager());
 
                             // Cleared before the worker starts, so the callbacks insert into an
                             // empty list.
@@ -247,7 +247,7 @@ public final class LandSearchFragment extends KitFragment {
     public void initHeader(@NotNull LayoutInflater inflater, @NotNull View container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(container, "container");
-        Z0(true);
+        setFullScreen(true);
         this.titleBar.view.setVisibility(8);
 
         // 获取控件
@@ -278,7 +278,7 @@ public final class LandSearchFragment extends KitFragment {
         SpacingItemDecoration decoration = new SpacingItemDecoration(
                 (int) getUiHelper()
                         .getDimension(DimenRes.mapping_item_divider_x));
-        resultRv.g(decoration);
+        resultRv.addItemDecoration(decoration);
 
         // 3 searches both sources and 2 searches places only. With 1, the layout's own hint stays.
         if (searchType == 3)

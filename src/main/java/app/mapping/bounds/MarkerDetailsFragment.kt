@@ -108,13 +108,13 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
                 surveyManager?.run {
                     val dialog = ConfirmDialogFragment().apply {
                         setIcon(MappingDrawableRes.xdk_ic_warning)
-                        setMessage(this@MarkerDetailsFragment.P(StringResources.mapping_survey_delete_marker))
+                        setMessage(this@MarkerDetailsFragment.getString(StringResources.mapping_survey_delete_marker))
                         setCallback(DeleteRecordCallback(this@MarkerDetailsFragment, this@run, index))
                     }
                     try {
                         // If showing throws IllegalStateException, the dialog is skipped and
                         // nothing is deleted.
-                        dialog.Y0(w, "DIALOG")
+                        dialog.show(getParentFragmentManager(), "DIALOG")
                     } catch (ignored: IllegalStateException) {
                     }
                 }
@@ -141,10 +141,10 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
                     // this delayed block runs.
                     val sample = markerAdapter.items[index] as LandDetail.Sample
                     InputDialog().apply {
-                        setTitle(this@MarkerDetailsFragment.P(StringResources.mapping_common_rename))
+                        setTitle(this@MarkerDetailsFragment.getString(StringResources.mapping_common_rename))
                         initialText = sample.name
                         setConfirmListener(MarkerRenameListener(this@MarkerDetailsFragment, this@run, index))
-                    }.showSafely(w)
+                    }.showSafely(parentFragmentManager)
                 }
 
                 markerAdapter.tracker.clearSelection()
@@ -170,7 +170,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
         markerAdapter = MarkerItemAdapter().also { markersRecycler.setAdapter(it) }
         // Uses the same span count as the layout manager so spacing matches the six columns.
         GridSpacingItemDecoration(spanCount, getResources().getDimensionPixelSize(DimenRes.base_dimen_item_divider), true)
-            .also { markersRecycler.g(it) }
+            .also { markersRecycler.addItemDecoration(it) }
         
         // The menu starts pushed down by one button height, hidden until a marker is selected.
         menuContainer.setTranslationY(uiHelper.getDimension(DimenRes.mapping_button_height))

@@ -58,7 +58,7 @@ public final class MenuDialog extends BaseBottomSheetFragment {
         menuRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         menuRv.setAdapter(menuAdapter);
         int dimension = (int) getUiHelper().getDimension(DimenRes.mapping_item_divider_x);
-        menuRv.g(new SpacingItemDecoration(dimension));
+        menuRv.addItemDecoration(new SpacingItemDecoration(dimension));
         // Copies items collected before the view was created, so addMenuItem may be called before
         // the dialog is shown.
         menuAdapter.prependAll(menuItems);

@@ -38,12 +38,12 @@ public final class ObstacleDeleteCallback
         // The toast joins the obstacle label, the sector id and the deleted text with no
         // separators.
         fragment.getToastHelper().showToast((new StringBuilder())
-                .append(fragment.P(StringResources.mapping_common_obstacle))
+                .append(fragment.getString(StringResources.mapping_common_obstacle))
                 .append(sector.id)
-                .append(fragment.P(StringResources.mapping_is_deleted)).toString());
+                .append(fragment.getString(StringResources.mapping_is_deleted)).toString());
 
         if (dialogFragment != null) {
-            dialogFragment.S0(false,false);
+            dialogFragment.dismiss();
         }
     }
 }

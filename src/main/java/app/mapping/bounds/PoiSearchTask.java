@@ -171,18 +171,18 @@ public final class PoiSearchTask implements Runnable {
                     }
 
                     // The no-result toast and the closing of the progress dialog happen only here,
-                    // in the POI branch, and only when fragment.S() is true.
+                    // in the POI branch, and only when fragment.isAdded() is true.
                     if (((PoiSearchTask)s).fragment.isAdded()) {
 
                         // When the adapter's a() count is 0 or less, the none-found toast is
                         // shown.
-                        if (LandSearchFragment.getSearchAdapter(((PoiSearchTask)s).fragment).a() <= 0) {
-                            String msg = ((PoiSearchTask)s).fragment.P(StringResources.mapping_search_result_none);
+                        if (LandSearchFragment.getSearchAdapter(((PoiSearchTask)s).fragment).getItemCount() <= 0) {
+                            String msg = ((PoiSearchTask)s).fragment.getString(StringResources.mapping_search_result_none);
                             Intrinsics.checkNotNullExpressionValue((Object) msg, "getString(R.string.mapping_search_result_none)");
                             ((PoiSearchTask)s).fragment.getKit().showLongToast(msg);
                         }
                         // 关闭之前的进度框
-                        ((PoiSearchTask)s).progress.S0(false,false);
+                        ((PoiSearchTask)s).progress.dismiss();
                     }
                     break;
                 default:

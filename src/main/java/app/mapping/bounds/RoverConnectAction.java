@@ -59,7 +59,7 @@ public final class RoverConnectAction extends DialogListener {
                     Addressable addressable = rover.getIpCodec();
                     // The progress dialog is shown before the task starts and is handed to it.
                     MessageDialog createMessageDialogById = DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_station_setting_setting_remote_station);
-                    createMessageDialogById.showDialog(fragment2.w);
+                    createMessageDialogById.showDialog(fragment2.getParentFragmentManager());
                     new RtkConfigTask(fragment2, status, stationId, session, addressable, createMessageDialogById).execute(new Void[0]);
                 } else {
                     Messenger kit2 = fragment2.getKit();

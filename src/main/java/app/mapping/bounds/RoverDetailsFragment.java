@@ -64,8 +64,8 @@ public final class RoverDetailsFragment extends KitFragment {
    public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(container, "container");
-      this.Z0(true);
-      this.h1(false);
+      this.setFullScreen(true);
+      this.setTopBarVisible(false);
       View findViewById = container.findViewById(ResourceIds.mapping_vp_rover_details);
       Intrinsics.checkNotNullExpressionValue(findViewById, "container.findViewById(R…mapping_vp_rover_details)");
       this.viewPager = (ViewPager)findViewById;

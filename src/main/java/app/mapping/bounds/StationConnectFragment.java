@@ -88,8 +88,8 @@ public final class StationConnectFragment extends KitFragment {
     @Override
     public void initHeader(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         // 初始化控件 (init params)
-        Z0(true);
-        r0.a.setVisibility(View.GONE);
+        setFullScreen(true);
+        topBar.root.setVisibility(View.GONE);
         FrameLayout mapViewCtn = view.findViewById(ResourceIds.mapping_vg_mobile_station_connect_map_container);
         refreshLayout = view.findViewById(ResourceIds.mapping_vg_mobile_station_connect_refresh);
         roverLocationButton = view.findViewById(ResourceIds.mapping_iv_mobile_station_connect_by_mesh_rover_location);
@@ -107,7 +107,7 @@ public final class StationConnectFragment extends KitFragment {
         stationSearchRcv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // The cast drops the fraction, e.g. a dimension of 8.75 px becomes an 8 px gap.
         int dimension = (int) getUiHelper().getDimension(DimenRes.mapping_item_divider_x);
-        stationSearchRcv.g(new SpacingItemDecoration(dimension));
+        stationSearchRcv.addItemDecoration(new SpacingItemDecoration(dimension));
         stationSearchRcv.setAdapter(devicesAdapter);
 
         // 初始化map view, 设置map view

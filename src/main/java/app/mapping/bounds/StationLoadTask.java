@@ -53,12 +53,12 @@ public final class StationLoadTask
         public final void run() {
             switch (kind) {
                 case 0:
-                    // Both branches touch the views only when fragment.S() is true. Either way
+                    // Both branches touch the views only when fragment.isAdded() is true. Either way
                     // they re-enable search and stop the refresh and loading indicators.
                     if (((StationLoadTask)t).fragment.isAdded()) {
                         CloudStationConnectFragment.getSearchButton(((StationLoadTask)t).fragment).setEnabled(true);
 
-                        ((StationLoadTask)t).fragment.refreshLayout.d();
+                        ((StationLoadTask)t).fragment.refreshLayout.endRefreshing();
                         ((StationLoadTask)t).fragment.loadingLayout.hide();
 
                         ArrayList<TaskParams> stationShapes = new ArrayList();
@@ -174,7 +174,7 @@ public final class StationLoadTask
                     if (((StationLoadTask)t).fragment.isAdded()) {
                         CloudStationConnectFragment.getSearchButton(((StationLoadTask)t).fragment).setEnabled(true);
 
-                        ((StationLoadTask)t).fragment.refreshLayout.d();
+                        ((StationLoadTask)t).fragment.refreshLayout.endRefreshing();
                         ((StationLoadTask)t).fragment.loadingLayout.hide();
                         // An exception without a message shows an empty toast.
                         String message = ((Exception) o).getMessage();

@@ -48,7 +48,7 @@ public final class AreaUnitSelectListener extends DialogListener {
             TextSaoItem areaItem = (TextSaoItem) dialog.findView(ViewIds.btn_area_unit);
             String label = AreaUnits.settings.defaultUnit.label;
             areaItem.setText(label);
-            AreaUnits.load(dialog.C0());
+            AreaUnits.load(dialog.requireContext());
             // After 200 ms the activity finishes and starts OperationHomeActivity from itself.
             dialog.getKit().postDelayed(new Runnable() {
                 @Override

@@ -49,7 +49,7 @@ public final class ContractDeleteListener extends DialogListener {
         FieldItem item = this.field;
 
         // The progress message is shown before the delete starts, and both callbacks are given it.
-        String text = dialog.P(StringIds.operation_contract_deleting);
+        String text = dialog.getString(StringIds.operation_contract_deleting);
         MessageDialog deleting = new MessageDialog();
         deleting.setMessage(text);
         deleting.show(dialog.getChildFragmentManager());

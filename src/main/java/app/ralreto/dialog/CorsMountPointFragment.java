@@ -52,7 +52,7 @@ public final class CorsMountPointFragment extends BaseFragment2 {
         if (cached != null) {
             return cached;
         }
-        View root = this.mView;
+        View root = getView();
         if (root == null) {
             return null;
         }

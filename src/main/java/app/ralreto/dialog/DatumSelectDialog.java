@@ -115,7 +115,7 @@ public final class DatumSelectDialog extends BaseBottomSheetFragment {
         // The int is autoboxed, so it matches the Integer key stored by put below.
         View cached = (View) cache.get(id);
         if (cached == null) {
-            View root = mView;
+            View root = getView();
             if (root == null) {
                 return null;
             }

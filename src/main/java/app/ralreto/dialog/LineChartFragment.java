@@ -77,7 +77,7 @@ public final class LineChartFragment extends BaseBottomSheetFragment {
         if (cached != null) {
             result = cached;
         } else {
-            View root = this.mView;
+            View root = getView();
             if (root == null) return null;
             View found = root.findViewById(id);
             this.viewCache.put(id, found);

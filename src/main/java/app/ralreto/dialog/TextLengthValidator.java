@@ -25,7 +25,7 @@ public final class TextLengthValidator implements Validator {
         Validator.ValidationResult result=new Validator.ValidationResult();
         if(s.length()==0){
             result.valid=false;
-            String message=dialog.P(StringResources.galratra_edittext_error_notnull);
+            String message=dialog.getString(StringResources.galratra_edittext_error_notnull);
             Intrinsics.checkNotNullExpressionValue(message,"getString(R.string.rtkba\u2026g_edittext_error_notnull)");
             result.setErrorMessage(message);
             return result;
@@ -35,7 +35,7 @@ public final class TextLengthValidator implements Validator {
         byte[] bytes = s.getBytes(Charsets.UTF_8);
         if (bytes.length > 24) {
             result.valid = false;
-            String msg = dialog.P(StringResources.galratra_exceed_length);
+            String msg = dialog.getString(StringResources.galratra_exceed_length);
             Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.galratra_exceed_length)");
             result.setErrorMessage(msg);
             return result;

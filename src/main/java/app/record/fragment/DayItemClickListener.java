@@ -39,7 +39,7 @@ public final class DayItemClickListener implements OnItemClickListener {
             throw null;
         }
         // A null item is ignored.
-        DayWorkBean dayWorkBean = (DayWorkBean) adapter.getItem(i);
+        DayWorkBean dayWorkBean = (DayWorkBean) adapter.getItemOrNull(i);
         if (dayWorkBean != null) {
             long dateTimestamp = dayWorkBean.getDateTimestamp();
             DayContractFragment dayContractFragment = new DayContractFragment();

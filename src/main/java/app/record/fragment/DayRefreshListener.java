@@ -48,7 +48,7 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bGARefreshLayout) {
-        ((BGARefreshLayout) this.fragment.getCachedView(ViewIds.refresh_layout)).d();
+        ((BGARefreshLayout) this.fragment.getCachedView(ViewIds.refresh_layout)).endRefreshing();
         // A loading dialog is shown before either task starts.
         DayFragment dayFragment = this.fragment;
         Objects.requireNonNull(dayFragment);

@@ -29,7 +29,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 super.onLongPress(e);
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child == null) return;
-                recyclerView.L(child);
+                recyclerView.getChildLayoutPosition(child);
                 // long presses have no action
                 if (RecyclerItemClickListener.this.listener != null) {
                     Objects.requireNonNull(RecyclerItemClickListener.this.listener);
@@ -45,7 +45,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // Taps outside any child are not consumed.
                 if (child == null) return false;
-                int pos = recyclerView.L(child);
+                int pos = recyclerView.getChildLayoutPosition(child);
                 if (RecyclerItemClickListener.this.listener != null) {
                     RecyclerItemClickListener.this.listener.onItemClick(child, pos);
                 }
@@ -59,7 +59,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // A double tap is consumed even when no child lies under it.
                 if (child == null) return true;
-                recyclerView.L(child);
+                recyclerView.getChildLayoutPosition(child);
                 // double taps have no action
                 if (RecyclerItemClickListener.this.listener != null) {
                     Objects.requireNonNull(RecyclerItemClickListener.this.listener);

@@ -30,7 +30,7 @@ public final class DosageSelectListener implements BaseQuickAdapter.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View views, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, View views, int i) {
         String name;
         double dosage = 1.5;
         int p_uav_common_mid = StringResources.p_uav_common_mid;

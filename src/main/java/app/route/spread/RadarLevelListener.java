@@ -27,7 +27,7 @@ public final class RadarLevelListener implements BaseQuickAdapter.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Maps the picked row to a radar terrain level.
         int radarLevel = 3;
         // Row 0 gives 1, row 1 gives 2, row 2 keeps the default 3, row 3 gives 4. Any other row

@@ -26,14 +26,14 @@ public final class ConnectResultObserver<T> implements Observer {
             // ordinal 1: request failed, 2: request succeeded
             int i = state.ordinal();
             if (i == 1) {
-                // Both branches act only while owner.S() is true; otherwise the result is dropped
+                // Both branches act only while owner.isAdded() is true; otherwise the result is dropped
                 // with no change.
                 if (owner.isAdded()) {
-                    owner.presenter.S0(false, false);
+                    owner.presenter.dismiss();
                     OkMessageDialog instance = new OkMessageDialog();
                     instance.messageId = StringRes.selvemex_network_setting_wireless_connect_fail;
                     instance.okTextId = StringRes.selvemex_text_ok;
-                    instance.show(owner.w);
+                    instance.show(owner.getParentFragmentManager());
                 }
             } else if (i == 2 && owner.isAdded()) {
                 // ready is set before onConnected runs, so the callback already sees it. A null

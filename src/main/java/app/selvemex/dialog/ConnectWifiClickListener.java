@@ -26,7 +26,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.index) {
       case 0:
-         ((ConnectWifiDialog)this.owner).S0(false, false);
+         ((ConnectWifiDialog)this.owner).dismiss();
          return;
       case 1:
          ConnectWifiDialog dialog = (ConnectWifiDialog)this.owner;
@@ -44,7 +44,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
             // the 8-character rule that enables the control.
             if(psw.length() == 0) {
                Messenger messenger = dialog.getKit();
-               String message = dialog.P(StringRes.selvemex_wireless_connect_password_empty);
+               String message = dialog.getString(StringRes.selvemex_wireless_connect_password_empty);
                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.xstat…s_connect_password_empty)");
                messenger.showLongToast(message);
             } else {
@@ -55,7 +55,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
                   MessageDialog presenter = dialog.presenter;
                   // The progress dialog is shown before the connect request is made.
                   presenter.setMessageId(StringRes.selvemex_network_setting_connecting_wireless);
-                  dialog.presenter.showDialog(dialog.w);
+                  dialog.presenter.showDialog(dialog.getParentFragmentManager());
                   WirelessViewModel viewModel = dialog.selveMexViewModel;
                   if(viewModel == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("selveMexViewModel");
@@ -68,7 +68,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
 
          return;
       case 2:
-         ((ConnectWifiDialog)this.owner).S0(false, false);
+         ((ConnectWifiDialog)this.owner).dismiss();
          return;
       default:
          throw null;

@@ -126,8 +126,8 @@ public final class ConnectWifiDialog extends KitFragment {
    public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(container, "container");
-      this.Z0(true);
-      this.h1(false);
+      this.setFullScreen(true);
+      this.setTopBarVisible(false);
       // initBody dereferences backBtn, connectTv, passwordCb and passwordEt, so these fields must
       // be bound here first.
       View view = container.findViewById(ResIds.selvemex_btn_connect_wifi_back);

@@ -60,8 +60,8 @@ public final class DeviceDetailsFragment extends KitFragment {
 
     @Override
     public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
-        Z0(true);
-        h1(false);
+        setFullScreen(true);
+        setTopBarVisible(false);
         View findViewById = container.findViewById(ResIds.selvemex_btn_device_details_back);
         Intrinsics.checkNotNullExpressionValue(findViewById, "container.findViewById(R\u2026_btn_device_details_back)");
         backButton = (ImageButton) findViewById;

@@ -35,7 +35,7 @@ public final class TileDownloadClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       switch(this.index) {
       case 0:
-         ((TileDownloadDialog)this.owner).S0(false, false);
+         ((TileDownloadDialog)this.owner).dismiss();
          return;
       case 1:
          TileDownloadDialog dialog = (TileDownloadDialog)this.owner;
@@ -114,7 +114,7 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          // Reached only when both cancels finished without an exception; a failure here is only
          // logged.
          try {
-            ((TileDownloadDialog)this.owner).S0(false, false);
+            ((TileDownloadDialog)this.owner).dismiss();
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -109,7 +109,7 @@ public final class TileDownloadDialog extends KitFragment {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(container, "container");
       this.setCancelable(false);
-      this.h1(false);
+      this.setTopBarVisible(false);
       ImageButton closeButton = (ImageButton)this.findDialogView(ResIds.btn_close);
       Intrinsics.checkNotNullExpressionValue(closeButton, "btn_close");
       // Initial state uses 0 for visible and 8 for gone: close and start shown, cancel hidden.
@@ -131,7 +131,7 @@ public final class TileDownloadDialog extends KitFragment {
 
       int visibility;
       // The DSM group is visible only when taskPointCount is exactly 3, matching the DSM count
-      // shown in u0.
+      // shown in onResume.
       if(task.taskPointCount == 3) {
          visibility = 0;
       } else {

@@ -41,7 +41,7 @@ public final class WirelessConnectObserver<T> implements Observer {
                 // were.
                 fragment.awaitingConnect = false;
                 Messenger kit = fragment.getKit();
-                String string = fragment.P(StringRes.selvemex_network_setting_wireless_connect_fail);
+                String string = fragment.getString(StringRes.selvemex_network_setting_wireless_connect_fail);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.xstat\u2026ng_wireless_connect_fail)");
                 kit.showLongToast(string);
             }

@@ -37,7 +37,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
         if (state != null) {
             // ordinal 0: request running, 1: request failed, 2: request succeeded
             int ordinal = state.ordinal();
-            // In the running state the dialog is shown only when dialog.S() is false, so repeated
+            // In the running state the dialog is shown only when dialog.isAdded() is false, so repeated
             // running updates do not show it twice.
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -48,7 +48,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
                             dialog.dismiss();
                         }
                         Messenger kit = fragment.getKit();
-                        String string = fragment.P(StringRes.selvemex_network_setting_wireless_disconnect_success);
+                        String string = fragment.getString(StringRes.selvemex_network_setting_wireless_disconnect_success);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.xstat\u2026eless_disconnect_success)");
                         kit.showLongToast(string);
 
@@ -56,7 +56,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
                         // SSID label is reset to the generic Wi-Fi text, the banner is hidden, the
                         // switch is turned off, and the list and the connected layout are hidden.
                         fragment.wifiConnected = false;
-                        final String string2 = fragment.P(StringRes.selvemex_text_wifi);
+                        final String string2 = fragment.getString(StringRes.selvemex_text_wifi);
                         TextView tv_wireless_connected_ssid = (TextView) fragment.findCachedView(ResIds.selvemex_tv_wireless_connected_ssid);
                         Intrinsics.checkNotNullExpressionValue(tv_wireless_connected_ssid, "selvemex_tv_wireless_connected_ssid");
                         tv_wireless_connected_ssid.setText(string2);
@@ -68,7 +68,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
                         ConstraintLayout connected_wifi_layout = (ConstraintLayout) fragment.findCachedView(ResIds.connected_wifi_layout);
                         Intrinsics.checkNotNullExpressionValue(connected_wifi_layout, "connected_wifi_layout");
                         connected_wifi_layout.setVisibility(View.GONE);
-                        ((BGARefreshLayout) fragment.findCachedView(ResIds.selvemex_vg_wireless_refresh)).b();
+                        ((BGARefreshLayout) fragment.findCachedView(ResIds.selvemex_vg_wireless_refresh)).beginRefreshing();
                     }
                 } else if (fragment.isAdded()) {
                     // Failure leaves the connected views and the switch untouched; only the dialog
@@ -77,7 +77,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
                         dialog.dismiss();
                     }
                     Messenger kit2 = fragment.getKit();
-                    String string3 = fragment.P(StringRes.selvemex_network_setting_wireless_disconnect_fail);
+                    String string3 = fragment.getString(StringRes.selvemex_network_setting_wireless_disconnect_fail);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.xstat\u2026wireless_disconnect_fail)");
                     kit2.showLongToast(string3);
                 }

@@ -27,7 +27,7 @@ public final class WirelessForgetObserver<T> implements Observer {
         if (state != null) {
             // ordinal 0: request running, 1: request failed, 2: request succeeded
             int ordinal = state.ordinal();
-            // In the running state the dialog is shown only when dialog.S() is false, so repeated
+            // In the running state the dialog is shown only when dialog.isAdded() is false, so repeated
             // running updates show it once.
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -36,7 +36,7 @@ public final class WirelessForgetObserver<T> implements Observer {
                             dialog.dismiss();
                         }
                         Messenger kit = fragment.getKit();
-                        String string = fragment.P(StringRes.selvemex_network_setting_wireless_forget_success);
+                        String string = fragment.getString(StringRes.selvemex_network_setting_wireless_forget_success);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.xstat\u2026_wireless_forget_success)");
                         kit.showLongToast(string);
                         // The list is reloaded only on success, after the toast. A failure leaves
@@ -49,7 +49,7 @@ public final class WirelessForgetObserver<T> implements Observer {
                         dialog.dismiss();
                     }
                     Messenger kit2 = fragment.getKit();
-                    String string2 = fragment.P(StringRes.selvemex_network_setting_wireless_forget_fail);
+                    String string2 = fragment.getString(StringRes.selvemex_network_setting_wireless_forget_fail);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.xstat\u2026ing_wireless_forget_fail)");
                     kit2.showLongToast(string2);
                 }

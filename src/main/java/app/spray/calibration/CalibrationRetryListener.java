@@ -3,7 +3,7 @@ package app.spray.calibration;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.SprayCalibrationFragmentV2019;
 
 /**
- * Ignores the value: every change makes the same S0(false, false) call on the fragment.
+ * Ignores the value: every change makes the same dismiss() call on the fragment.
  */
 public final class CalibrationRetryListener implements StepDialogFragment.IntValueListener {
     public final SprayCalibrationFragmentV2019 fragment;

@@ -3,7 +3,7 @@ package app.spray.calibration;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.calibration.SprayInspectionFragment;
 
 /**
- * Ignores the value. Every change calls S0(false, false) on the inspection fragment.
+ * Ignores the value. Every change calls dismiss() on the inspection fragment.
  */
 public final class InspectionCallback implements StepDialogFragment.IntValueListener {
     public final SprayInspectionFragment fragment;

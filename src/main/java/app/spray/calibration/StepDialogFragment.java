@@ -17,7 +17,7 @@ public class StepDialogFragment extends BaseFragment2 {
         super.onAttach(context);
         // stepListener is set only when this field holds a StepController. Otherwise it stays
         // null, and notifyStatus and notifyReset do nothing.
-        Fragment parentFragment = this.z;
+        Fragment parentFragment = this.getParentFragment();
         if (parentFragment != null) {
             if (parentFragment instanceof StepController) {
                 this.stepListener = (StepController) parentFragment;

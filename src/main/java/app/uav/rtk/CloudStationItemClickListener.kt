@@ -14,7 +14,7 @@ class CloudStationItemClickListener(val dialog: CloudStationDialog?):
         position: Int
     ) {
         // A position with no item is ignored.
-        val current = (adapter as CloudStationDialog.RTKStationAdapter).n(position)
+        val current = (adapter as CloudStationDialog.RTKStationAdapter).getItem(position)
         if (current != null) {
             adapter.toggleSelected(position)
             // The map moves only when the toggle leaves the row selected. Deselecting keeps the

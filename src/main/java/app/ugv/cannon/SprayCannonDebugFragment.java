@@ -389,7 +389,7 @@ public final class SprayCannonDebugFragment extends KitFragment {
 
         View view = (View)this._$_findViewCache.get(viewId);
         if (view == null) {
-            View rootView = this.mView;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base sheet with a lighter background dim, a fixed sheet style and a clearViews hook that runs
- * from h0.
+ * from onDestroyView.
  */
 public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
 

@@ -30,7 +30,7 @@ public final class RtkStationTask extends SingleTask {
     public Object execute() throws IOException {
         SettingsInfo settings = this.gnssModule.getFlightMode();
         RtkStatus rtkStatus = this.gnssModule.getRtkStatus();
-        Object obj = Cloud.Companion.getRtkService().getStationInfo("YOUR_RTK_APP_KEY", this.stationId, settings.rtkAccount, settings.rtkPassword).execute().body;
+        Object obj = Cloud.Companion.getRtkService().getStationInfo("YOUR_RTK_APP_KEY", this.stationId, settings.rtkAccount, settings.rtkPassword).execute().body();
         // A null response body fails here instead of at the later cast.
         Intrinsics.checkNotNull(obj);
         Intrinsics.checkNotNullExpressionValue(obj, "response.body()!!");

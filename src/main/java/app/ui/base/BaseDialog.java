@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment base that calls S0 on the first back-key press and calls onContentReady after
- * every h0.
+ * every onDestroyView.
  */
 public class BaseDialog extends SupportDialogFragment {
 

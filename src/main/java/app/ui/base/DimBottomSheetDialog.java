@@ -43,7 +43,7 @@ public class DimBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Hook for subclasses, called after every h0.
+     * Hook for subclasses, called after every onDestroyView.
      */
     public void onSheetReady() {
     }

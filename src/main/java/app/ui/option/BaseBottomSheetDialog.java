@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared base for option sheets: a light dim, a fixed sheet style, and an onSheetReady hook after
- * h0.
+ * onDestroyView.
  */
 public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     @Override

@@ -35,7 +35,7 @@ public final class ResultFragment extends Fragment {
     public int iconRes;
 
     /**
-     * Views keyed by id, filled by findViewCached and emptied in h0.
+     * Views keyed by id, filled by findViewCached and emptied in onDestroyView.
      */
     public HashMap viewCache;
 

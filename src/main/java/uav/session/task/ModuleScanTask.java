@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k0.a0.u;
+import com.ralranix.agri.operation.session.protocol.fc.model.RawData;
 import app.info.version.Version;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -203,7 +203,7 @@ public final class ModuleScanTask extends SingleTask {
                 // Radar and navigation details are only read when the type 5 module has hardware 5.0.0 or newer.
                 if (hdlsModule != null && hdlsModule.hardwareVersion >= Version.parseToLong("5.0.0")) {
                     try {
-                        Command radarCommand = u.b0(CommandManager.instance.getHdlsCommand(), null, 1, null);
+                        Command radarCommand = CommandManager.instance.getHdlsCommand().getRadarModuleInfo(new RawData(new byte[]{0x02}));
                         // Single attempt with the context timeout; a failure only skips the radar
                         // entries.
                         HDLS2RadarModuleInfo radarModuleInfo = (HDLS2RadarModuleInfo) session.newRequest(radarCommand).target(endpoint).timeout(timeoutMillis).retry(0).execute().getResult();
@@ -249,7 +249,7 @@ public final class ModuleScanTask extends SingleTask {
                     try {
                         // This request is in its own try, so it still runs after a radar failure.
                         // It uses one retry and sets no timeout here.
-                        HDLS2NavVersions navVersions = (HDLS2NavVersions) session.newRequest(u.a0(CommandManager.instance.getHdlsCommand(), null, 1, null)).target(endpoint).retry(1).execute().getResult();
+                        HDLS2NavVersions navVersions = (HDLS2NavVersions) session.newRequest(CommandManager.instance.getHdlsCommand().getNavVersions(new RawData(new byte[]{0x01}))).target(endpoint).retry(1).execute().getResult();
                         Tagged navTag = this.uav.findTag("P_UAV_STATUS_NAV");
                         // A tag of another type is treated as absent and left unchanged.
                         if (!(navTag instanceof NavStatus)) {

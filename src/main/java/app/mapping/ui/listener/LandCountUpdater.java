@@ -41,8 +41,8 @@ public final class LandCountUpdater implements Runnable{
         // count(*) always returns one row, so an empty table yields 0 from getInt; the 0 fallback
         // only covers a cursor with no row at all.
         RoomSQLiteQuery totalQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5", 0);
-        totalDao.db.assertNotSuspendingTransaction();
-        Cursor totalCursor = DBUtil.query(totalDao.db, totalQuery, false, null);
+        totalDao.database.assertNotSuspendingTransaction();
+        Cursor totalCursor = DBUtil.query(totalDao.database, totalQuery, false, null);
         int totalCount;
         try {
             totalCount = totalCursor.moveToFirst() ? totalCursor.getInt(0) : 0;
@@ -56,8 +56,8 @@ public final class LandCountUpdater implements Runnable{
         // Rows whose type is not 1, 2 or 3 are counted only in the total, so the three type counts
         // need not add up to it.
         RoomSQLiteQuery standerQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5 where type == 1", 0);
-        standerDao.db.assertNotSuspendingTransaction();
-        Cursor standerCursor = DBUtil.query(standerDao.db, standerQuery, false, null);
+        standerDao.database.assertNotSuspendingTransaction();
+        Cursor standerCursor = DBUtil.query(standerDao.database, standerQuery, false, null);
         int standerCount;
         try {
             standerCount = standerCursor.moveToFirst() ? standerCursor.getInt(0) : 0;
@@ -69,8 +69,8 @@ public final class LandCountUpdater implements Runnable{
 
         LandDaoImpl spotDao = (LandDaoImpl) repository.database.landDao();
         RoomSQLiteQuery spotQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5 where type == 2", 0);
-        spotDao.db.assertNotSuspendingTransaction();
-        Cursor spotCursor = DBUtil.query(spotDao.db, spotQuery, false, null);
+        spotDao.database.assertNotSuspendingTransaction();
+        Cursor spotCursor = DBUtil.query(spotDao.database, spotQuery, false, null);
         int spotCount;
         try {
             spotCount = spotCursor.moveToFirst() ? spotCursor.getInt(0) : 0;
@@ -82,8 +82,8 @@ public final class LandCountUpdater implements Runnable{
 
         LandDaoImpl customDao = (LandDaoImpl) repository.database.landDao();
         RoomSQLiteQuery customQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5 where type == 3", 0);
-        customDao.db.assertNotSuspendingTransaction();
-        Cursor customCursor = DBUtil.query(customDao.db, customQuery, false, null);
+        customDao.database.assertNotSuspendingTransaction();
+        Cursor customCursor = DBUtil.query(customDao.database, customQuery, false, null);
         int customCount;
         try {
             customCount = customCursor.moveToFirst() ? customCursor.getInt(0) : 0;

@@ -207,7 +207,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                     DeviceTask task = RouteStarterDialog.this.routeInfo;
                     if (task != null) {
                         DeviceWork works = RouteStarterDialog.this.gnssConfig;
-                        RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).Y0(RouteStarterDialog.this.getChildFragmentManager(), "");
+                        RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).show(RouteStarterDialog.this.getChildFragmentManager(), "");
                         RouteStarterDialog dialog = RouteStarterDialog.this;
                         boolean resumeTask = dialog.resumeTask;
                         // Pauses RugvDataLooper before the request is built and the upload starts.
@@ -311,8 +311,8 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                     if (uploadCallback != null) {
                         uploadCallback.onCancel();
                     }
-                    if (RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).S()) {
-                        RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).Q0();
+                    if (RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).isAdded()) {
+                        RouteStarterDialog.getProgressFragment(RouteStarterDialog.this).dismiss();
                     }
                     // Returns the slider to its start position. A null seekbar throws.
                     SlideToUnlockView slideToUnlockView = (SlideToUnlockView) RouteStarterDialog.this.findViewCached(ViewIds.btn_start);

@@ -44,18 +44,17 @@ public final class DayWorkViewModel extends ViewModel {
         daoImpl.database.beginTransaction();
         try {
             EntityInsertionAdapter<DayWordData> insertionAdapter = daoImpl.insertionAdapter;
-            androidx.sqlite.db.SupportSQLiteStatement statement = insertionAdapter.a();
+            androidx.sqlite.db.SupportSQLiteStatement statement = insertionAdapter.acquire();
             try {
                 ArrayList list = new ArrayList<>(1);
                 int index = 0;
                 for (; i < 1; i++) {
-                    insertionAdapter.e(statement, entities[i]);
-                    list.add(index, Long.valueOf(statement.c()));
+                    list.add(index, Long.valueOf(insertionAdapter.insertAndReturnId(entities[i])));
                     index++;
                 }
             } finally {
                 // The statement goes back to the adapter even if binding or executing throws.
-                insertionAdapter.d(statement);
+                insertionAdapter.release(statement);
             }
             daoImpl.database.setTransactionSuccessful();
         } finally {

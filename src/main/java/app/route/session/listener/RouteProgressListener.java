@@ -24,8 +24,8 @@ public final class RouteProgressListener<T> implements BaseTask.Callback<Object>
 
     @Override
     public final void onResult(Object message) {
-        // Nothing is drawn unless dialog.S() holds, so callbacks arriving after that are dropped.
-        if (!dialog.S()) {
+        // Nothing is drawn unless dialog.isAdded() holds, so callbacks arriving after that are dropped.
+        if (!dialog.isAdded()) {
             return;
         }
 

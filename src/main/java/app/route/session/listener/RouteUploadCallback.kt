@@ -85,7 +85,7 @@ class RouteUploadCallback<T>(
             if (soundId != 0) {
                 SoundHelper.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
             }
-            if (dialog.S()) {
+            if (dialog.isAdded()) {
                 dialog.progressFragment.showUploadError(
                     "$detailExtra\n(" + (try {
                         ResUtils.resources
@@ -113,7 +113,7 @@ class RouteUploadCallback<T>(
             if (soundId != 0) {
                 SoundHelper.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
             }
-            if (dialog.S()) {
+            if (dialog.isAdded()) {
                 dialog.progressFragment.showUploadError(e.message ?: "")
             }
         }

@@ -26,7 +26,7 @@ public abstract class BaseListFragment extends BaseUavFragment {
         if (view != null) {
             return view;
         }
-        View root = this.mView;
+        View root = getView();
         if (root == null) {
             return null;
         }

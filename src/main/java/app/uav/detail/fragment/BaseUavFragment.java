@@ -28,7 +28,7 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
         if (view != null) {
             return view;
         }
-        View root = this.mView;
+        View root = getView();
         if (root == null) {
             return null;
         }
@@ -71,7 +71,7 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
 
     @Override
     public void onStop() {
-        this.mCalled = true;
+        super.onStop();
         Intrinsics.checkNotNullParameter(this, "subscriber");
         // Pairs with the registration in onStart, so update events arrive only between start and
         // stop.
@@ -98,7 +98,7 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
 
     @Override
     public void onStart() {
-        this.mCalled = true;
+        super.onStart();
         // Renders once before registering so the sheet is filled immediately. uav must be set
         // before onStart.
         onUIUpdateEvent(new UIUpdateEvent(0L));

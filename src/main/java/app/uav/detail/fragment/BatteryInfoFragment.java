@@ -44,7 +44,7 @@ public final class BatteryInfoFragment extends BaseListFragment {
         if (view != null) {
             return view;
         }
-        View root = this.mView;
+        View root = getView();
         if (root == null) {
             return null;
         }

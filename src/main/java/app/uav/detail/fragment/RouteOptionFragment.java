@@ -271,7 +271,7 @@ public final class RouteOptionFragment extends BaseListFragment {
          }
       }
 
-      InfoSwitchItemView switchItem = new InfoSwitchItemView(this.h1());
+      InfoSwitchItemView switchItem = new InfoSwitchItemView(this.getListContainer());
       String name = resolveString(StringResources.p_uav_route_option_auto_obstacle_avoid);
       TextView nameView;
       if ((nameView = switchItem.nameView) != null) {
@@ -307,16 +307,16 @@ public final class RouteOptionFragment extends BaseListFragment {
       // The switch is stored only after its click listener is attached, so onUavUpdate never sees
       // it without one.
       this.autoAvoidView = switchItem;
-      infoView = new InfoBottomSheetItemView(this.h1());
+      infoView = new InfoBottomSheetItemView(this.getListContainer());
       infoView.setName(StringResources.p_uav_info_obstacle_sensor);
       this.obstacleSensorView = infoView;
-      infoView = new InfoBottomSheetItemView(this.h1());
+      infoView = new InfoBottomSheetItemView(this.getListContainer());
       infoView.setName(StringResources.p_uav_info_speed);
       this.speedView = infoView;
-      infoView = new InfoBottomSheetItemView(this.h1());
+      infoView = new InfoBottomSheetItemView(this.getListContainer());
       infoView.setName(StringResources.p_uav_info_flight_status);
       this.flightStatusView = infoView;
-      infoView = new InfoBottomSheetItemView(this.h1());
+      infoView = new InfoBottomSheetItemView(this.getListContainer());
       infoView.setName(StringResources.p_uav_info_flight_route_status);
       this.routeStatusView = infoView;
       ConfigHolder config = ConfigHolder.INSTANCE;

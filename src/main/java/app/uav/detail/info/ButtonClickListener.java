@@ -24,7 +24,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 valueFormatter.onValueChanged(seekBarDialog.value);
             }
         } else if (i == 1) {
-            ((SeekBarDialog) this.dialog).S0(false, false);
+            ((SeekBarDialog) this.dialog).dismiss();
         } else {
             // An id other than 0 or 1 throws a NullPointerException on click.
             throw null;

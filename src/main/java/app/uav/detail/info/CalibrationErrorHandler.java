@@ -34,7 +34,7 @@ public final class CalibrationErrorHandler implements ResultCallback {
         if (this.host.isAdded()) {
             this.host.dismiss();
         }
-        if (this.module.S()) {
+        if (this.module.isAdded()) {
             Application application = ToastUtil.application;
             Objects.requireNonNull(application, "KitUtil must preDeploy!");
             Toasty.error(application, "校准指令出错", 2000).show();

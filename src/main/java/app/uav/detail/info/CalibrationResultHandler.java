@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import es.dmoral.toasty.Toasty;
 
 /**
- * Handles a calibration result code. The host is handled first, whenever host.S() is true. Toasts
- * and bus posts happen only when module.S() is true.
+ * Handles a calibration result code. The host is handled first, whenever host.isAdded() is true. Toasts
+ * and bus posts happen only when module.isAdded() is true.
  */
 public final class CalibrationResultHandler implements ResultCallback {
     public final /* synthetic */ MessageDialog host;
@@ -33,7 +33,7 @@ public final class CalibrationResultHandler implements ResultCallback {
         if (this.host.isAdded()) {
             this.host.dismiss();
         }
-        if (this.module.S()) {
+        if (this.module.isAdded()) {
             // Only -1, -2, 3 and 4 are handled. Each shows a toast and posts text on the message
             // bus. A null or any other code produces no output.
             if (result != null && result.intValue() == -1) {

@@ -102,7 +102,7 @@ public final class ParamListDialogFragment extends BackDialog {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
             ParamItem paramItem = this.items.get(i);
-            View view = holder.b_4;
+            View view = holder.itemView;
             // Item views that are not a TextSaoItem are left unbound instead of failing on the
             // cast.
             if (!(view instanceof TextSaoItem)) {
@@ -157,7 +157,7 @@ public final class ParamListDialogFragment extends BackDialog {
         // decoration.
         kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
         divider.setDrawable(drawable);
-        recyclerView2.g(divider);
+        recyclerView2.addItemDecoration(divider);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_list");
         recyclerView3.setAdapter(this.adapter);

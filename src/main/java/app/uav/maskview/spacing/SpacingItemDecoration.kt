@@ -15,18 +15,18 @@ class SpacingItemDecoration(var spacing: Int) : RecyclerView.ItemDecoration() {
     var edgeSpacing: Int = spacing
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.K(view)
+        val position = parent.getChildAdapterPosition(view)
         // GridLayoutManager extends LinearLayoutManager, so it must be tested first; any other
         // manager fails the cast below.
         if (parent.layoutManager is GridLayoutManager) {
             val gridLayoutManager = parent.layoutManager as GridLayoutManager
             // 一共多少条目
-            val count = gridLayoutManager.V()
-            val remainder = count % gridLayoutManager.N //最后一行，不足一行的条目个数
-            if (gridLayoutManager.w == GridLayoutManager.VERTICAL) {
+            val count = gridLayoutManager.itemCount
+            val remainder = count % gridLayoutManager.spanCount //最后一行，不足一行的条目个数
+            if (gridLayoutManager.orientation == GridLayoutManager.VERTICAL) {
                 // Example: N 3 and count 7 give remainder 1, so only position 6 gets a bottom
                 // inset; with count 6, positions 3 to 5 do.
-                if (0 == remainder && position > count - gridLayoutManager.N - 1) {
+                if (0 == remainder && position > count - gridLayoutManager.spanCount - 1) {
                     // 刚好占满一行的情况，最后一行设置底部间距
                     outRect.bottom = edgeSpacing
                 } else if (0 != remainder && position > count - remainder - 1) {
@@ -35,7 +35,7 @@ class SpacingItemDecoration(var spacing: Int) : RecyclerView.ItemDecoration() {
                 }
 
                 //列
-                if ((position + 1) % gridLayoutManager.N == 0) {// 最后一列的条目，右侧设置完整间距
+                if ((position + 1) % gridLayoutManager.spanCount == 0) {// 最后一列的条目，右侧设置完整间距
                     outRect.right = spacing
                 } else {
                     // With spacing 10 and N 3 the columns get left/right 10/5, 5/5, 5/10, so every
@@ -44,14 +44,14 @@ class SpacingItemDecoration(var spacing: Int) : RecyclerView.ItemDecoration() {
                     outRect.right = spacing / 2// 列内按照 spacing/2 设置间距
                 }
 
-                if (position % gridLayoutManager.N == 0) {// 第一列的条目，左侧边设置间距
+                if (position % gridLayoutManager.spanCount == 0) {// 第一列的条目，左侧边设置间距
                     outRect.left = spacing
                 } else {
                     outRect.left = spacing / 2
                 }
 
                 //行
-                if ((position / gridLayoutManager.N) == 0) {// 第一行条目设置顶部间距
+                if ((position / gridLayoutManager.spanCount) == 0) {// 第一行条目设置顶部间距
                     // Rows are separated by this top inset alone, since only the last row sets a
                     // bottom.
                     outRect.top = edgeSpacing
@@ -60,12 +60,12 @@ class SpacingItemDecoration(var spacing: Int) : RecyclerView.ItemDecoration() {
                 }
             } else {// 横向滚动的 GridLayout
                 // In a horizontal grid the same remainder test finds the last column.
-                if (0 == remainder && position > count - gridLayoutManager.N - 1) {// 最后一列占满的情况，右侧设置间距
+                if (0 == remainder && position > count - gridLayoutManager.spanCount - 1) {// 最后一列占满的情况，右侧设置间距
                     outRect.right = spacing
                 } else if (0 != remainder && position > count - remainder - 1) {// 最后一列（有些行没有条目）的情况，最右侧的条目设置右侧间距
                     outRect.right = spacing
                 }
-                if ((position + 1) % gridLayoutManager.N == 0) {// 每列最底部的条目设置底部间距
+                if ((position + 1) % gridLayoutManager.spanCount == 0) {// 每列最底部的条目设置底部间距
                     outRect.bottom = edgeSpacing
                 }
                 outRect.top = edgeSpacing
@@ -74,9 +74,9 @@ class SpacingItemDecoration(var spacing: Int) : RecyclerView.ItemDecoration() {
             }
         } else { // LinearLayoutManager
             val linearLayoutManager = parent.layoutManager as LinearLayoutManager
-            if (linearLayoutManager.w == LinearLayoutManager.VERTICAL) {//纵向
-                val count = linearLayoutManager.V()
-                val position1 = parent.K(view)
+            if (linearLayoutManager.orientation == LinearLayoutManager.VERTICAL) {//纵向
+                val count = linearLayoutManager.itemCount
+                val position1 = parent.getChildAdapterPosition(view)
                 // Every item gets a top inset and only the last a bottom one, so gaps and both
                 // ends equal edgeSpacing.
                 outRect.top = edgeSpacing
@@ -88,7 +88,7 @@ class SpacingItemDecoration(var spacing: Int) : RecyclerView.ItemDecoration() {
                 outRect.left = spacing
                 outRect.right = spacing
             } else {// 横向
-                if ((parent.K(view)) == linearLayoutManager.V() - 1) {
+                if ((parent.getChildAdapterPosition(view)) == linearLayoutManager.itemCount - 1) {
                     //横向，最后一列则设置右侧间距
                     outRect.right = spacing
                 }

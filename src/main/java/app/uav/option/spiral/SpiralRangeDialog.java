@@ -72,7 +72,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		SpiralRoute.Option option = dialog.option;
 		if(option!=null)
 		{
-			List<FieldData.BoundaryGroup> groups = dialog.queueAdapter.o;
+			List<FieldData.BoundaryGroup> groups = dialog.queueAdapter.getData();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(groups, "queueAdapter.data");
 
 			ArrayList<Integer> res = new ArrayList<>();
@@ -130,7 +130,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		RecyclerView recyclerView2 = (RecyclerView)getCachedView(ResourceIds.rv_queue);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_queue");
 		recyclerView2.setItemAnimator(null);
-		queueAdapter.k((RecyclerView)getCachedView(ResourceIds.rv_queue));
+		queueAdapter.bindToRecyclerView((RecyclerView)getCachedView(ResourceIds.rv_queue));
 
 		// Gesture reorder and removal. Each change rewrites spiralPointIndexes first and only then
 		// calls onChangedListener, so the listener sees the new order.
@@ -160,7 +160,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				int to = target.getAdapterPosition();
 				// The queue data is swapped before the indexes are recomputed, because
 				// updateSpiralPointIndexes reads the queue order.
-				Collections.swap(queueAdapter.o, from, to);
+				Collections.swap(queueAdapter.getData(), from, to);
 				queueAdapter.notifyItemMoved(from, to);
 				updateSpiralPointIndexes(SpiralRangeDialog.this);
 				getOnChangedListener().invoke();
@@ -176,14 +176,14 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				// so select all can bring the group back.
 				int index = viewHolder.getAdapterPosition();
 				QueueAdapter queue = queueAdapter;
-				queue.o.remove(index);
+				queue.getData().remove(index);
 				int realCount = index + 0;
 				queue.notifyItemRangeRemoved(realCount, 1);
-				List<FieldData.BoundaryGroup> data = queue.o;
+				List<FieldData.BoundaryGroup> data = queue.getData();
 				int size3 = data==null ? 0 : data.size();
 				if(size3==0)
 					queue.notifyDataSetChanged();
-				int realCount3 = queue.o.size() - realCount;
+				int realCount3 = queue.getData().size() - realCount;
 				queue.notifyItemRangeChanged(realCount, realCount3, null);
 				queueAdapter.notifyItemRangeRemoved(index, 1);
 				updateSpiralPointIndexes(SpiralRangeDialog.this);
@@ -271,7 +271,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 			throw null;
 		}
 		List<Integer> indexes = option.spiralPointIndexes;
-		queueAdapter.q(null);
+		queueAdapter.setNewData(null);
 
 		FieldData land = this.land;
 		if(land==null)
@@ -297,10 +297,10 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				FieldData.BoundaryGroup item = land.boundaryGroups.get(index2);
 
 				QueueAdapter queueItem = queueAdapter;
-				queueItem.o.add(item);
-				int realCount = queueItem.o.size() + 0;
+				queueItem.getData().add(item);
+				int realCount = queueItem.getData().size() + 0;
 				queueItem.notifyItemRangeInserted(realCount, 1);
-				List boundaryGroups2 = queueItem.o;
+				List boundaryGroups2 = queueItem.getData();
 				int size2 = boundaryGroups2==null ? 0 : boundaryGroups2.size();
 				if(size2==1)
 					queueItem.notifyDataSetChanged();
@@ -346,7 +346,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 			switch(action)
 			{
 				case 0:
-					((SpiralRangeDialog)targetRead).S0(false, false);
+					((SpiralRangeDialog)targetRead).dismiss();
 					return;
 				case 3:
 					{

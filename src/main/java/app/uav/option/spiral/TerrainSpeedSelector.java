@@ -29,7 +29,7 @@ public final class TerrainSpeedSelector implements BaseQuickAdapter.OnItemClickL
 	public final BottomSheetDialog bottomSheet;
 
 	@Override
-	public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position)
+	public final void onItemClick(BaseQuickAdapter adapter, View view, int position)
 	{
 		// Position 0 gives 1 with labelNormal, position 2 gives 2 with labelHigh, and any other
 		// position gives 1.5 with label.

@@ -70,6 +70,6 @@ public final class StatusPanel {
      * instead of reusing the manager captured in the constructor.
      */
     public static final boolean isInfoDialogShown(StatusPanel panel) {
-        return panel.fragment.getChildFragmentManager().H(panel.infoDialogTag) != null;
+        return panel.fragment.getChildFragmentManager().findFragmentByTag(panel.infoDialogTag) != null;
     }
 }

@@ -5,7 +5,7 @@ import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanning
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
 
 /**
- * Cancel does nothing. On success the panel's closeAction runs only when combine.S() is true and
+ * Cancel does nothing. On success the panel's closeAction runs only when combine.isAdded() is true and
  * the action is set.
  */
 public final class CombineStartConfirmListener implements RouteStarterConfirmDialog.UploadListener {

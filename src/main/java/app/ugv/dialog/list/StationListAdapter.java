@@ -44,21 +44,21 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
         if (item != null) {
-            View itemView = holder.b_4;
+            View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
             // Selection is keyed by the holder's adapter position. Positions missing from
             // selectedItems read as false.
-            itemView.setSelected(this.selectedItems.get(holder.h()));
-            boolean selected = this.selectedItems.get(holder.h(), false);
+            itemView.setSelected(this.selectedItems.get(holder.getAdapterPosition()));
+            boolean selected = this.selectedItems.get(holder.getAdapterPosition(), false);
             CloudStationDialog.StationAdapter stationAdapter = (CloudStationDialog.StationAdapter) this;
             RTKStation station = (RTKStation) item;
             Intrinsics.checkNotNullParameter(holder, "vh");
             Intrinsics.checkNotNullParameter(station, "item");
             String type;
             if (station.is_private() == 1) {
-                type = stationAdapter.dialog.P(StringResources.r_ugv_station_type_private);
+                type = stationAdapter.dialog.getString(StringResources.r_ugv_station_type_private);
             } else {
-                type = stationAdapter.dialog.P(StringResources.r_ugv_station_type_public);
+                type = stationAdapter.dialog.getString(StringResources.r_ugv_station_type_public);
             }
 
             Intrinsics.checkNotNullExpressionValue(type, "if (item.is_private==1) …_ugv_station_type_public)");

@@ -38,7 +38,7 @@ public final class CalibrationResultFragment extends Fragment {
 		}
 		View cacheView = (View) this._$_findViewCache.get(i);
 		if (cacheView == null) {
-			View root = this.mView;
+			View root = getView();
 			if (root == null) {
 				return null;
 			}
@@ -72,7 +72,7 @@ public final class CalibrationResultFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		this.mCalled = true;
+		super.onDestroyView();
 		// Clears cached views so that a recreated view is looked up afresh.
 		if (this._$_findViewCache != null) {
 			this._$_findViewCache.clear();

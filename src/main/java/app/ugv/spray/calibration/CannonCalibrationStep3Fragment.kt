@@ -43,7 +43,7 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
             // Concatenating with an empty string turns a null message into the text "null".
             result.setSummary("" + throwable.message)
             result.setCloseCallback(ThrowableErrorCloseAction(fragment))
-            fragment.y().beginTransaction().add(ViewIds.root, result).commit()
+            fragment.getChildFragmentManager().beginTransaction().add(ViewIds.root, result).commit()
             fragment.getKit().logInfo(
                 ResUtils.getString(
                     StringResources.r_ugv_common_calibration_failure,

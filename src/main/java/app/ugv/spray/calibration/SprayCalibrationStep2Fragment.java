@@ -37,7 +37,7 @@ public final class SprayCalibrationStep2Fragment extends BaseFragment2 {
 		// and null is returned.
 		View cacheView = (View) this._$_findViewCache.get(i);
 		if (cacheView == null) {
-			View root = this.mView;
+			View root = getView();
 			if (root == null) {
 				return null;
 			}

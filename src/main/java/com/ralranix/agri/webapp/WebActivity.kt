@@ -164,7 +164,7 @@ open class WebActivity : BaseActivity() {
                 val url = baseUrl + appCheckPath
                 val request = Request.Builder().url(url).header("AccessToken", accessToken).build()
                 val response = (httpClient.newCall(request) as RealCall).execute()
-                val statusCode = response.d
+                val statusCode = response.code
                 val body = response.body?.string()
                 dispatcher().log(this@WebActivity, "url=$url")
                 dispatcher().log(this@WebActivity, "code=$statusCode   body=$body")

@@ -90,9 +90,9 @@ public final class ProblemListFragment extends KitFragment {
             rcvProblem.setItemAnimator(null);
             // 2 is View.OVER_SCROLL_NEVER, so no overscroll glow.
             rcvProblem.setOverScrollMode(2);
-            rcvProblem.g(new GridSpacingDecoration(10));
+            rcvProblem.addItemDecoration(new GridSpacingDecoration(10));
             // Binds the adapter to the list only after the layout manager and decoration are set.
-            problemAdapter.k(rcvProblem);
+            problemAdapter.bindToRecyclerView(rcvProblem);
         }
     }
 

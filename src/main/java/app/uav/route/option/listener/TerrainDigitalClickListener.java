@@ -22,7 +22,7 @@ public final class TerrainDigitalClickListener implements BaseQuickAdapter.OnIte
             public final BottomSheetDialog bottomSheet;
 
             @Override
-            public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
                 double coe;
                 // msg starts as the middle label because the default branch leaves it untouched.

@@ -20,7 +20,7 @@ public final class TerrainLevelClickListener implements BaseQuickAdapter.OnItemC
             public final BottomSheetDialog bottomSheet;
 
             @Override
-            public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 int radarLevel;
             // Rows 0 to 3 map to radar levels 1 to 4. Any other position falls back to level 2.
             switch (position) {

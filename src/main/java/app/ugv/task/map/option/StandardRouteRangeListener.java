@@ -30,7 +30,7 @@ public final class StandardRouteRangeListener implements ItemChangeListener {
         this.range.setStartIndex(start);
         this.range.setEndIndex(end);
         StandardRouteRangeOptionDialog dialog = this.dialog;
-        // The bar and onChangedListener are updated only when dialog.S() returns true.
+        // The bar and onChangedListener are updated only when dialog.isAdded() returns true.
         if (dialog.isAdded()) {
             ((StandardRouteRangeBar) dialog._$_findCachedViewById(ViewIds.sb_range)).setRangeStart(start);
             ((StandardRouteRangeBar) dialog._$_findCachedViewById(ViewIds.sb_range)).setRangeEnd(end);

@@ -22,7 +22,7 @@ class AuthErrorHandler(
                     || it.code == 4303)
         }
         if (condition(e)) {
-            // When host is null or host.v is true, the auth error is dropped: neither
+            // When host is null or host.isStateSaved is true, the auth error is dropped: neither
             // successAction nor unhandleAction runs.
             if (host != null && !host.isStateSaved) {
                 // If the route result is not a LoginNavigator, no login starts and no callback

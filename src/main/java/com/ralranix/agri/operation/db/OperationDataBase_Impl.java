@@ -234,7 +234,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
         // Without a Context no open helper can be built, so a null one ends in
         // IllegalArgumentException.
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.a(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
+            return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

@@ -11,16 +11,16 @@ public final class ResponseExtKt {
      */
     public static final <T> T requireBody(retrofit2.Response<T> $this$requireBody) throws XAException {
         Intrinsics.checkNotNullParameter($this$requireBody, "$this$requireBody");
-        if ($this$requireBody.a()) {
-            T body = $this$requireBody.b;
+        if ($this$requireBody.isSuccessful()) {
+            T body = $this$requireBody.body();
             if (body == null) {
                 throw new XAException(0, "Empty Http Body");
             }
             return body;
         }
-        okhttp3.Response raw = $this$requireBody.a;
-        int code = raw.d;
-        String message = raw.c;
+        okhttp3.Response raw = $this$requireBody.raw();
+        int code = raw.code();
+        String message = raw.message();
         Intrinsics.checkNotNullExpressionValue(message, "this.message()");
         throw new XAException(code, message);
     }

@@ -104,7 +104,7 @@ class GuidePageStepDialog : DialogFragment() {
         middleStep.onNextClick = { goNext(this) }
 
         lastStep.onLastClick = { goPrevious(this) }
-        // onFinish runs before S0(false, false).
+        // onFinish runs before dismiss().
         lastStep.onFinishClick = {
             onFinish?.invoke()
             dismiss()

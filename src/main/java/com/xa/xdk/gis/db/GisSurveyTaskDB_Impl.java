@@ -141,7 +141,7 @@ public final class GisSurveyTaskDB_Impl extends GisSurveyTaskDB {
         Context context = configuration.context;
         String str = configuration.name;
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, str, openHelper, false, false));
+            return configuration.sqliteOpenHelperFactory.create(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, str, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

@@ -39,8 +39,8 @@ class MapDownloadDetailFragment : BaseFragment2() {
         this.requireView().findViewById<ImageButton>(R.id.btn_back).setOnClickListener {
             getParentFragmentManager().let { manager ->
                 val t = manager.beginTransaction()
-                t.s(this)
-                t.e()
+                t.remove(this)
+                t.commit()
             }
         }
         // Comma-separated result types of the task, e.g. "DOM" and "DSM"

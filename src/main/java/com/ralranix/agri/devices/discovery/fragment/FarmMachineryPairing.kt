@@ -38,7 +38,7 @@ class FarmMachineryPairing(
                 DeviceFarmPairingDialog().apply {
                     this.device = device
                     this.session = session
-                    // All three outcomes call S0(false, false) on the discovery dialog.
+                    // All three outcomes call dismiss() on the discovery dialog.
                     listener = object : DeviceFarmPairingDialog.PairingCallback {
                         override fun onError() {
                             this@FarmMachineryPairing.dialog.dismiss()

@@ -44,7 +44,7 @@ class GotoPairingDeviceListener(
             // The DeviceEvent is posted after the save, so anything it notifies sees the new
             // record.
             ByteConverter.postEvent(DeviceEvent(1))
-            view.S0(false, false)
+            view.dismiss()
             dialog.dismiss()
         }.start()
     }
@@ -55,7 +55,7 @@ class GotoPairingDeviceListener(
      */
     override fun onCancel() {
         dialog.cancelPairing()
-        view.S0(false, false)
+        view.dismiss()
     }
 
     /**
@@ -66,7 +66,7 @@ class GotoPairingDeviceListener(
             dialog.getString(R.string.devices_main_uav_pairing_message_failed)
         )
         e.printStackTrace()
-        view.S0(false, false)
+        view.dismiss()
         dialog.dismiss()
     }
 }

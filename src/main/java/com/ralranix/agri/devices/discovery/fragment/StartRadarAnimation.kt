@@ -14,7 +14,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 class StartRadarAnimation(private val dialog: AddDeviceDiscoveryDialog) : () -> Unit {
     override fun invoke() {
         with(dialog) {
-            (findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).d()
+            (findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             (findCachedViewById(R.id.vg_radar) as FrameLayout).visibility = View.VISIBLE
             (findCachedViewById(R.id.iv_radar) as ImageView).apply {
                 // Clearing first makes the animation restart from the beginning if it is already

@@ -149,7 +149,7 @@ class MyDeviceDialog : KitFragment() {
                 // The finally block closes the cursor and releases the query even when a column
                 // lookup or read throws.
                 cursor.close()
-                query.M()
+                query.release()
             }
             devices.toList().map {
                 DeviceIdentity().apply {

@@ -126,7 +126,7 @@ class MainActivity : BaseActivity(), LocationListener {
     private fun connectDevice() {
         val loadingDialog = MessageDialog().apply {
             message = "\u6b63\u5728\u8fde\u63a5\u8bbe\u5907"
-            V0(false)
+            setCancelable(false)
             showDialog(supportFragmentManager)
         }
         val connect = ConnectTask(
@@ -135,13 +135,13 @@ class MainActivity : BaseActivity(), LocationListener {
         )
         connect.listener = ActivityMessageListener(this, loadingDialog)
         connect.onSuccess {
-            if (loadingDialog.S()) {
+            if (loadingDialog.isAdded()) {
                 loadingDialog.dismiss()
             }
             onDeviceConnected()
         }
         connect.onError {
-            if (loadingDialog.S()) {
+            if (loadingDialog.isAdded()) {
                 loadingDialog.dismiss()
             }
             this@MainActivity.onConnectDeviceError(it)

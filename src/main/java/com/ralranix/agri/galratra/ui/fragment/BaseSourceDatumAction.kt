@@ -24,7 +24,7 @@ class BaseSourceDatumAction(private val statusFragment: StatusFragment, private 
      * Runs for every datum type before the type is checked.
      */
     override fun invoke(datum: CollectionDatumBase) {
-        statusFragment.benchmarkDialog?.Q0()
+        statusFragment.benchmarkDialog?.dismiss()
         when (datum) {
             is HighPrecisionDatum -> {
                 val stats = RtkHolder.device.stats

@@ -8,7 +8,7 @@ class BaseSourceManualAction(private val statusFragment: StatusFragment) : () ->
      * Does nothing when the status fragment has no fragment manager.
      */
     override fun invoke() {
-        statusFragment.fragmentManager?.Z()
+        statusFragment.fragmentManager?.popBackStack()
     }
 
 }

@@ -13,6 +13,6 @@ internal class CloseDrawerAction(private val activity: LandsActivity) : () -> Un
     override fun invoke() {
         val drawerId = ResourceIds.drawerlayout
         val drawer = activity.findViewCached(drawerId) as DrawerLayout
-        drawer.b(Gravity.START)
+        drawer.closeDrawer(Gravity.START)
     }
 }

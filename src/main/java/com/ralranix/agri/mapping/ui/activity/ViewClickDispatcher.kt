@@ -76,7 +76,7 @@ internal class ViewClickDispatcher(private val kind: Int, private val target: An
                     )
                 )
                 menu.itemListener = MultiModeMenuHandler(activity)
-                menu.Y0(activity.getSupportFragmentManager(), "lands")
+                menu.show(activity.getSupportFragmentManager(), "lands")
             }
 
             2 -> {
@@ -124,7 +124,7 @@ internal class ViewClickDispatcher(private val kind: Int, private val target: An
                 val activity = target as LandsActivity
                 val drawerId = ResourceIds.drawerlayout
                 val drawer = activity.findViewCached(drawerId) as DrawerLayout
-                drawer.o(Gravity.START)
+                drawer.openDrawer(Gravity.START)
             }
 
             else -> throw NullPointerException()

@@ -23,8 +23,8 @@ internal class DeleteTaskFailureListener(
 
           // A fragment already tagged "ReLogin" is reused, so repeated auth failures don't stack
           // re-login dialogs.
-          if (fm.H("ReLogin") == null) {
-            (ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment)?.Y0(fm, "ReLogin")
+          if (fm.findFragmentByTag("ReLogin") == null) {
+            (ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment)?.show(fm, "ReLogin")
           }
         }
       } else {

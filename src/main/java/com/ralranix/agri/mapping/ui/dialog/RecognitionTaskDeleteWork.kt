@@ -45,8 +45,8 @@ internal class RecognitionTaskDeleteWork(
       } catch (e: Exception) {
         throw e
       }
-      val code = response?.a?.d
-      val body: Any? = response?.b
+      val code = response?.raw()?.code
+      val body: Any? = response?.body()
       if (body != null) {
         when (body) {
           is XagApiResult<*> -> {

@@ -13,8 +13,8 @@ class AiTaskLandErrorAction(
 ) :
   Function0<Unit> {
   override fun invoke() {
-    // S0(false, false) runs only when S() is true. The error is reported either way.
-    if (loadCallback.dialog.S()) loadCallback.dialog.S0(false, false)
+    // dismiss() runs only when S() is true. The error is reported either way.
+    if (loadCallback.dialog.isAdded()) loadCallback.dialog.dismiss()
     ErrorHandlers.handle(result.throwable).also { e ->
       loadCallback.fragment.kit.i(e)
     }

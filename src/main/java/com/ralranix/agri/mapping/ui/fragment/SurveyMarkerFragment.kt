@@ -119,7 +119,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         markersBtn.setOnClickListener {
             val fragment = MarkerDetailsFragment()
-            fragment.Y0(getParentFragmentManager(), "")
+            fragment.show(getParentFragmentManager(), "")
         }
         recordDelegate.onZoomIn = {
         }
@@ -136,7 +136,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         val msgDialog = DialogFactory.createMessageDialogById(
                             StringResources.mapping_survey_getting_rover_info
                         )
-                        msgDialog.Y0(getParentFragmentManager(), "loadingDialogFragment")
+                        msgDialog.show(getParentFragmentManager(), "loadingDialogFragment")
                         val task = LambdaSingleTask<Unit> {
                             // Takes a local non-null snapshot so a later change to the property
                             // cannot affect this task.
@@ -226,7 +226,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             // The UI is touched only while the fragment is alive; a result that
                             // arrives after teardown is dropped.
                             runWhenAlive {
-                                msgDialog.S0(false, false)
+                                msgDialog.dismiss()
                                 fragmentManager.logInfo(getString(StringResources.mapping_survey_record_marker_voice))
                                 val deviceState = DeviceStateHolder.state.stationInfo
                                 val rawStationInfo = deviceState.statusBlock
@@ -243,7 +243,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         }
                         task.onError {
                             runWhenAlive {
-                                msgDialog.S0(false, false)
+                                msgDialog.dismiss()
                                 showMappingError(fragmentManager, it)
                             }
                         }
@@ -256,7 +256,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     StringResources.mapping_survey_getting_altitude
                 )
                 // This path has no guard against a second dialog and task, unlike the RTK path.
-                msgDialog.showDialog(w)
+                msgDialog.showDialog(parentFragmentManager)
                 val task = LambdaSingleTask<Boolean> {
 
                     val presenter = presenter
@@ -377,13 +377,13 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 }
                 task.onSuccess {
                     runWhenAlive {
-                        msgDialog.S0(false, false)
+                        msgDialog.dismiss()
                         fragmentManager.logInfo(getString(StringResources.mapping_survey_record_marker_voice))
                     }
                 }
                 task.onError {
                     runWhenAlive {
-                        msgDialog.S0(false, false)
+                        msgDialog.dismiss()
                         // MappingException shows its code and message in a toast; any other error
                         // goes through ErrorHandlers.
                         if (it is MappingException) {

@@ -145,7 +145,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                 confirmDialog.setIconRes(R.drawable.xdk_ic_warning)
                 confirmDialog.setMessage(getString(R.string.mapping_survey_remove_last_segment_point))
                 confirmDialog.listener = RemoveSegmentVoiceConfirm(this, presenter, confirmDialog)
-                confirmDialog.Y0(getParentFragmentManager(), dialogTag)
+                confirmDialog.show(getParentFragmentManager(), dialogTag)
             }
         }
         zoomToCurrentBtn.setOnClickListener { zoomToCurrentSegment(this) }
@@ -154,7 +154,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
             val segmentDialog = SegmentDetailsFragment()
             segmentDialog.segmentListener = ActionSegmentListener(this)
             segmentDialog.setPointListener(ActionPointListener(this))
-            segmentDialog.Y0(getParentFragmentManager(), SegmentDetailsFragment::class.java.simpleName)
+            segmentDialog.show(getParentFragmentManager(), SegmentDetailsFragment::class.java.simpleName)
         }
     }
 
@@ -182,7 +182,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
             if (isAdded() && fragmentKit.findFragmentByTag("loadingDialogFragment") == null) {
                 val loadingDialog =
                         DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
-                loadingDialog.Y0(getParentFragmentManager(), "loadingDialogFragment")
+                loadingDialog.show(getParentFragmentManager(), "loadingDialogFragment")
                 val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                     val presenter = presenter
                             ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
@@ -257,8 +257,8 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                 }
                 task.onSuccess { v: Boolean ->
                     runWhenAlive {
-                        if (loadingDialog.S()) {
-                            loadingDialog.S0(false, false)
+                        if (loadingDialog.isAdded()) {
+                            loadingDialog.dismiss()
                         }
                         if (v) {
                             val presenter = presenter
@@ -288,8 +288,8 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                 }
                 task.onError { throwable: Throwable ->
                     runWhenAlive {
-                        if (loadingDialog.S()) {
-                            loadingDialog.S0(false, false)
+                        if (loadingDialog.isAdded()) {
+                            loadingDialog.dismiss()
                         }
                         showMappingError(kit, throwable)
                     }
@@ -440,7 +440,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                 runWhenAlive {
                     // Unlike the RTK branch, the dialog is dismissed here without first checking
                     // its state.
-                    loadingDialog.S0(false, false)
+                    loadingDialog.dismiss()
                     if (value) {
                         kit.logInfo(getString(R.string.mapping_survey_record_segment_point_voice1))
                     } else {
@@ -450,7 +450,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
             }
             task.onError { throwable: Throwable ->
                 runWhenAlive {
-                    loadingDialog.S0(false, false)
+                    loadingDialog.dismiss()
                     // Mapping errors show their code and message. Every other error is shown
                     // through ErrorHandlers.
                     if (throwable is MappingException) {

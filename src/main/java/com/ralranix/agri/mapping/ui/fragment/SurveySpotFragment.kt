@@ -145,7 +145,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 // showing; both callbacks dismiss it, which frees the tag.
                 if (isAdded() && getHostFragmentManager().findFragmentByTag("loadingDialogFragment") == null) {
                     val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
-                    loadingDialog.Y0(getParentFragmentManager(), "loadingDialogFragment")
+                    loadingDialog.show(getParentFragmentManager(), "loadingDialogFragment")
 
                     val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                         val landManager = presenter
@@ -521,14 +521,14 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     dialog.setIconRes(R.drawable.xdk_ic_warning)
                     dialog.setMessage(getString(R.string.mapping_survey_remove_last_spot_point))
                     dialog.listener = SurveySpotRemoveListener(this, pres, dialog)
-                    dialog.Y0(getParentFragmentManager(), "ConfirmDialogFragment")
+                    dialog.show(getParentFragmentManager(), "ConfirmDialogFragment")
                 }
             }
         }
 
         currentSpotPointsBtn.setOnClickListener {
             val spotListDialog = SpotDetailsFragment()
-            spotListDialog.Y0(getParentFragmentManager(), SpotDetailsFragment::class.java.simpleName)
+            spotListDialog.show(getParentFragmentManager(), SpotDetailsFragment::class.java.simpleName)
             spotListDialog.selectedListener = SurveySpotListener(this)
         }
 
@@ -592,7 +592,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
     }
 
     /**
-     * Same refresh steps, in the same order, as in u0.
+     * Same refresh steps, in the same order, as in onResume.
      */
     override fun onLandUpdated(land: LandDetail) {
         refreshSpotInfo()

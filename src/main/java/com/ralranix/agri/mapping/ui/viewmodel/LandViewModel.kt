@@ -49,14 +49,14 @@ class LandViewModel : ViewModel() {
         // The states that follow are LOADING, then SUCCESS or FAIL.
         syncExecutor.diskIO.execute {
             try {
-                result.g(RequestResult(RequestState.LOADING, null, null))
+                result.setValue(RequestResult(RequestState.LOADING, null, null))
                 // Each progress callback from the sync reports the loading state again.
                 getRepository().syncLands(callState){
-                    result.g(RequestResult(RequestState.LOADING, null, null))
+                    result.setValue(RequestResult(RequestState.LOADING, null, null))
                 }
-                result.g(RequestResult(RequestState.SUCCESS, null, true))
+                result.setValue(RequestResult(RequestState.SUCCESS, null, true))
             } catch (e: java.lang.Exception) {
-                result.g(RequestResult(RequestState.FAIL, e, false))
+                result.setValue(RequestResult(RequestState.FAIL, e, false))
             }
         }
         return result

@@ -56,7 +56,7 @@ public final class DatabaseInitializer implements LoginListener {
                // name.
                if (RUGVTaskDataBase.instance == null || !Intrinsics.areEqual(RUGVTaskDataBase.databaseName, name)) {
                   RUGVTaskDataBase.instance = (RUGVTaskDataBase) androidx.room.Room.databaseBuilder(context,
-                          RUGVTaskDataBase.class, name).b();
+                          RUGVTaskDataBase.class, name).build();
                   RUGVTaskDataBase.databaseName = name;
                   System.out.println("QRT RUGVTaskDataBase 创建数据库 " + name);
                }

@@ -358,7 +358,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                                 menuItem.payload = field
                                 menuDialog.addItem(menuItem)
                             }
-                            menuDialog.Y0(supportFragmentManager, "menu")
+                            menuDialog.show(supportFragmentManager, "menu")
                             menuDialog.listener = object : MenuDialogFragment.OnMenuItemSelectedListener {
                                 override fun onItemSelected(menuItem: MenuItem) {
                                     val field = menuItem.getPayload() as FieldRecord? ?: return
@@ -703,7 +703,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             val map = map
             val tag = MeasureFragment::class.java.simpleName
             val fragment = getNavigator().findFragmentByTag(tag)
-            if (fragment != null && fragment.S()) {
+            if (fragment != null && fragment.isAdded()) {
                 getNavigator().remove(fragment)
             } else {
                 val measureFragment = MeasureToolFragment()
@@ -791,7 +791,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                 if (fields.size == 1) {
                     val detailsDialog = ContractFieldDetailsDialog()
                     detailsDialog.field = fields[0]
-                    detailsDialog.Y0(supportFragmentManager, "contractFieldDetailsDialog")
+                    detailsDialog.show(supportFragmentManager, "contractFieldDetailsDialog")
                 } else {
                     val menuDialog = MenuDialogFragment()
                     for (field in fields) {
@@ -812,11 +812,11 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                             if (field != null) {
                                 val detailsDialog = ContractFieldDetailsDialog()
                                 detailsDialog.field = field
-                                detailsDialog.Y0(supportFragmentManager, "contractFieldDetailsDialog")
+                                detailsDialog.show(supportFragmentManager, "contractFieldDetailsDialog")
                             }
                         }
                     }
-                    menuDialog.Y0(supportFragmentManager, "")
+                    menuDialog.show(supportFragmentManager, "")
                 }
             }
         }
@@ -879,7 +879,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         deviceAdapter = DeviceSelectorItem()
 
         val layoutManager = LinearLayoutManager(applicationContext)
-        layoutManager.Q1(0)
+        layoutManager.orientation = 0
         val ocId = R.id.operation_rvc_deployed_devices
         findViewById<RecyclerView>(ocId).layoutManager = layoutManager
         val itemDecor = GridSpacingItemDecoration(

@@ -93,7 +93,7 @@ class ContractDialog : KitFragment() {
                 // An IllegalStateException while showing the editor is dropped, so the click then
                 // has no visible effect.
                 try {
-                    contract.Y0(getChildFragmentManager(), "DIALOG")
+                    contract.show(getChildFragmentManager(), "DIALOG")
                 } catch (ignored: IllegalStateException) {
                 }
             }
@@ -217,7 +217,7 @@ class ContractDialog : KitFragment() {
                                 confirm.listener = ContractDeleteListener(this@ContractDialog, item)
 
                                 try {
-                                    confirm.Y0(w, "DIALOG")
+                                    confirm.show(getParentFragmentManager(), "DIALOG")
                                 } catch (ignored: IllegalStateException) {
                                 }
                             } else if (menuItem.title == getString(StringIds.operation_common_share)) {
@@ -230,9 +230,9 @@ class ContractDialog : KitFragment() {
                                 val task = LambdaSingleTask {
                                     shareContractByWX(item)
                                 }
-                                task.setOnSucceeded { loading.S0(false, false) }
+                                task.setOnSucceeded { loading.dismiss() }
                                 task.setOnFailed { throwable ->
-                                    loading.S0(false, false)
+                                    loading.dismiss()
                                     // An XAException shows its message with its code, e.g. "No
                                     // WeChat code:402". Any other throwable with a null message
                                     // shows no toast.
@@ -248,7 +248,7 @@ class ContractDialog : KitFragment() {
                             }
                         }
                     }
-                    menu.Y0(w!!, "MenuDialogFragment")
+                    menu.show(getParentFragmentManager(), "MenuDialogFragment")
                 }
             }
         }
@@ -332,8 +332,7 @@ class ContractDialog : KitFragment() {
             BGANormalRefreshViewHolder(context, false).also {
                 it.setPullDownRefreshText(getString(StringIds.operation_common_pull_down))
                 it.setRefreshingText(getString(StringIds.operation_common_pull_down_refreshing))
-                it.q =
-                    getString(StringIds.operation_common_release_refresh)
+                it.setReleaseRefreshText(getString(StringIds.operation_common_release_refresh))
             }
         val manager = requireView().findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh)
         manager.setRefreshViewHolder(refreshMode)
@@ -341,7 +340,7 @@ class ContractDialog : KitFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
             .setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
-            .g(SpacingItemDecoration(uiHelper.a(8f)))
+            .addItemDecoration(SpacingItemDecoration(uiHelper.a(8f)))
 
         // initBody assigns adapter.listener, so it depends on this lateinit adapter having been
         // created already.
@@ -395,10 +394,10 @@ class ContractDialog : KitFragment() {
                         val activity = getActivity()
                         if (activity != null && throwable is AuthApiException) {
                             val fragmentManager = activity.getSupportFragmentManager()
-                            if (fragmentManager.H("ReLogin") == null) {
+                            if (fragmentManager.findFragmentByTag("ReLogin") == null) {
                                 // Re-login dialog is resolved through the router
                                 val reLogin = ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment
-                                reLogin?.Y0(fragmentManager, "ReLogin")
+                                reLogin?.show(fragmentManager, "ReLogin")
                             }
                         }
                     } else {

@@ -17,15 +17,15 @@ class DeleteContractFailureHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         dialog.runWhenAlive {
-            loading.S0(false,false)
+            loading.dismiss()
             if (t is AuthApiException) {
                 val activity = dialog.getActivity()
                 if (activity != null && t is AuthApiException) {
                     val fragmentManager = activity.getSupportFragmentManager()
-                    if (fragmentManager.H("ReLogin") == null) {
+                    if (fragmentManager.findFragmentByTag("ReLogin") == null) {
                         // Re-login dialog is resolved through the router
                         val reLogin = ARouter.getInstance().build("/auth/reLogin").navigation() as? DialogFragment
-                        reLogin?.Y0(fragmentManager, "ReLogin")
+                        reLogin?.show(fragmentManager, "ReLogin")
                     }
                 }
             } else {

@@ -14,7 +14,7 @@ class DeleteContractSuccessHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         dialog.runWhenAlive {
-            loading.S0(false,false)
+            loading.dismiss()
             dialog
                 .requireView()
                 .findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh)

@@ -163,7 +163,7 @@ class ContractFieldFragment : BaseFragment2() {
         // 下拉刷新
         refresh_layout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
             override fun onBGARefreshLayoutBeginRefreshing(pd: BGARefreshLayout?) {
-                pd?.d()
+                pd?.endRefreshing()
                 syncContractLands(this@ContractFieldFragment)
             }
 
@@ -340,7 +340,7 @@ class ContractFieldFragment : BaseFragment2() {
                             addMenuItem(MenuItem(Drawables.base_ic_menu_save, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_save_to_personal)))
                         }
                         // The listener is attached after the menu call.
-                        menu.Y0(getParentFragmentManager(), "")
+                        menu.show(getParentFragmentManager(), "")
                         // The listener captures the tapped item, so the menu actions apply to that
                         // field only.
                         menu.listener = ContractLandMenuListener(this@ContractFieldFragment, meta)
@@ -465,7 +465,7 @@ class ContractFieldFragment : BaseFragment2() {
                 messageView?.text = msg
                 listener = DeleteContractFieldsAction(contractFieldFragment, guids)
                 try {
-                    show(contractFieldFragment.w, "DIALOG")
+                    show(contractFieldFragment.parentFragmentManager, "DIALOG")
                 } catch (e: IllegalStateException) {
                     // 对话框无法显示时忽略
                 }

@@ -51,7 +51,7 @@ class NoFlyManagerFragment : KitFragment() {
     }
 
     override fun initHeader(inflater: LayoutInflater, parentView: View, savedInstanceState: Bundle?) {
-        Z0(true)
+        setFullScreen(true)
         setBackEnabled(true)
         setTitle(getString(StringIds.operation_no_fly_region))
 
@@ -105,7 +105,7 @@ class NoFlyManagerFragment : KitFragment() {
                     val messageDialog = MessageDialog()
                     messageDialog.title = target.getString(StringIds.operation_nofly_manager_btn_update)
                     messageDialog.setMessage(target.getString(StringIds.operation_nofly_updating))
-                    messageDialog.showDialog(target.H())
+                    messageDialog.showDialog(target.getParentFragmentManager())
 
                     // The area load reads the current version from NoFly.manager. The version and
                     // count labels are only set in onResume, so they show the new data after the
@@ -118,9 +118,9 @@ class NoFlyManagerFragment : KitFragment() {
                         areaTask.onProgress = {
                             messageDialog.setMessage("${target.getString(StringIds.operation_nofly_updating)} ${it.loadedCount} / ${it.totalCount} ")
                         }
-                        // The dialog is dismissed and the toast shown only when target.S() holds.
+                        // The dialog is dismissed and the toast shown only when target.isAdded() holds.
                         areaTask.onResult = {
-                            if (target.S()) {
+                            if (target.isAdded()) {
                                 messageDialog.dismiss()
                                 target.kit.showLongToast(
                                     target.getString(
@@ -130,7 +130,7 @@ class NoFlyManagerFragment : KitFragment() {
                             }
                         }
                         areaTask.onError = {
-                            if (target.S()) {
+                            if (target.isAdded()) {
                                 messageDialog.dismiss()
                                 target.kit.showLongToast(
                                     target.getString(

@@ -398,7 +398,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
 
     lateinit var wifiAdapter: WifiAdapter
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
-        Z0(true)
+        setFullScreen(true)
         // The dialog does not close on outside touches, only through the back button.
         setCancelableOutside(false)
         requireView().findViewById<BGARefreshLayout>(R.id.selvemex_vg_wireless_refresh)

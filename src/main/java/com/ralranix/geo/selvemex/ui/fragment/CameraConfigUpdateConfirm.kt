@@ -26,19 +26,19 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
     override fun invoke(dialog: YesNoDialog) {
         val messageDialog = DialogFactory.createMessageDialogById(`StringIds`.base_dialog_loading)
         // The loading dialog is shown before the fetch starts and closed on either terminal state.
-        messageDialog.showDialog(fragment.w)
+        messageDialog.showDialog(fragment.parentFragmentManager)
         val liveData = MutableLiveData<RequestResult<CameraConfigBean>>()
 
         fragment.selveMexViewModel.executor.execute(CameraConfigTask(liveData))
-        liveData.d(fragment, s {
+        liveData.observe(fragment, Observer {
             it?.let {
                 // States other than SUCCESS and ERROR are ignored, leaving the loading dialog up
                 // until a later value arrives.
                 when (it.state) {
                     RequestState.SUCCESS -> {
-                        liveData.i(fragment)
-                        if (messageDialog.S()) {
-                            messageDialog.S0(false, false)
+                        liveData.removeObservers(fragment)
+                        if (messageDialog.isAdded()) {
+                            messageDialog.dismiss()
                         }
                         val cameraConfigList = it.data
                         val cameraConfigLastBean = cameraConfigLastVersion
@@ -94,20 +94,20 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
                             // it to close when the upload finishes.
                             val loadingDialog = DialogFactory.createMessageDialogById(`StringIds`.base_dialog_loading).apply {
 
-                                this.showDialog(fragment.w)
+                                this.showDialog(fragment.parentFragmentManager)
                             }
                             // This LiveData shadows the outer fetch result; only the upload
                             // observer watches it.
                             val liveData = MutableLiveData<Unit>()
                             fragment.selveMexViewModel.executor.execute(CameraConfigUploadTask(liveData, configBean, protocol))
-                            liveData.d(fragment, CameraUpdateObserver(fragment, liveData, loadingDialog))
+                            liveData.observe(fragment, CameraUpdateObserver(fragment, liveData, loadingDialog))
 
                         }
                     }
                     RequestState.ERROR -> {
-                        liveData.i(fragment)
-                        if (messageDialog.S()) {
-                            messageDialog.S0(false, false)
+                        liveData.removeObservers(fragment)
+                        if (messageDialog.isAdded()) {
+                            messageDialog.dismiss()
                         }
                         fragment.kit.i(it.error?.message ?: "update fail")
                     }

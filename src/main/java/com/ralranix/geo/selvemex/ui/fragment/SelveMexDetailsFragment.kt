@@ -66,14 +66,14 @@ class SelveMexDetailsFragment : BaseFragment2() {
                     it.dismiss()
                 }
             }
-            yesNoDialog.showDialog(w)
+            yesNoDialog.showDialog(parentFragmentManager)
         }
         view.findViewById<TextSaoItem>(`ResIds`.wifiView).setOnClickAction {
             SelveMexWirelessDialogFragment().run {
                 // If showing the dialog throws IllegalStateException, the exception is swallowed
                 // and no dialog appears.
                 try {
-                    this.show(this@SelveMexDetailsFragment.w, "DIALOG")
+                    this.show(this@SelveMexDetailsFragment.parentFragmentManager, "DIALOG")
                 } catch (ignored: IllegalStateException) {
                 }
 
@@ -84,12 +84,12 @@ class SelveMexDetailsFragment : BaseFragment2() {
             val messageDialog = MessageDialog().apply {
                 setMessageId(`StringRes`.selvemex_text_checking_update)
             }
-            messageDialog.showDialog(w)
+            messageDialog.showDialog(parentFragmentManager)
             // Each click creates its own LiveData and observer, so repeated clicks run independent
             // fetches, each tied to this fragment's lifecycle.
             val liveData = MutableLiveData<RequestResult<CameraConfigLastBean>>()
             selveMexViewModel.executor.execute(CameraConfigFetchTask(liveData))
-            liveData.d(this, CameraVersionObserver(this, messageDialog, liveData))
+            liveData.observe(this, CameraVersionObserver(this, messageDialog, liveData))
         }
 
         view.findViewById<TextSaoItem>(`ResIds`.wifiView).setOnHelpClickAction {
@@ -126,7 +126,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
 
             val liveData = MutableLiveData<RequestResult<CameraConfigLastBean>>()
             it.executor.execute(CameraConfigFetchTask(liveData))
-            liveData.d(this, CameraStatusObserver(this, liveData))
+            liveData.observe(this, CameraStatusObserver(this, liveData))
         }
     }
 
@@ -170,8 +170,8 @@ class SelveMexDetailsFragment : BaseFragment2() {
             val messageDialog = MessageDialog().apply {
                 setMessage(getString(`StringRes`.selvemex_text_deleting_data))
             }
-            messageDialog.showDialog(w)
-            liveData.d(this, CleanResultObserver(this, messageDialog))
+            messageDialog.showDialog(parentFragmentManager)
+            liveData.observe(this, CleanResultObserver(this, messageDialog))
         }
     }
 

@@ -170,7 +170,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                 setUp(requireView().findViewById(ViewIds.refresh_layout))
             }
             findViewById<ImageButton>(ViewIds.toolbar_back).setOnClickListener {
-                getParentFragmentManager().Z()
+                getParentFragmentManager().popBackStack()
             }
             findViewById<TextView>(ViewIds.toolbar_title).text =
                 "${getString(StringResources.operation_record_title_contract_field_record)}(${field.name})"
@@ -243,7 +243,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         }
         task.onError {
             runOnUi {
-                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).c()
+                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endLoadingMore()
                 // Only AuthApiException opens the re-login dialog; every other error becomes a
                 // toast.
                 if (it is AuthApiException) {

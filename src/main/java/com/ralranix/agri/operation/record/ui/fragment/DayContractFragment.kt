@@ -52,7 +52,7 @@ class DayContractFragment : BaseDayFragment() {
                 append(')')
             }.toString()
         requireView().findViewById<ImageButton>(ViewIds.toolbar_back)
-            .setOnClickListener { getParentFragmentManager().Z() }
+            .setOnClickListener { getParentFragmentManager().popBackStack() }
         adapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val contract = adapter.data[position]

@@ -255,18 +255,18 @@ class PUAVOperation : OperationView {
                         }
                     }
                     planningUi.contentController = removeOverlays
-                    val uiTransaction = a(act.getSupportFragmentManager())
+                    val uiTransaction = act.getSupportFragmentManager().beginTransaction()
                     uiTransaction.add(containerId, planningUi, "RoutePlanningFragmentV2")
                     uiTransaction.addToBackStack("XAG")
                     uiTransaction.commit()
-                    if (loadingDialog.S()) {
-                        loadingDialog.S0(false, false)
+                    if (loadingDialog.isAdded()) {
+                        loadingDialog.dismiss()
                     }
                 }
                 onError { error: Throwable ->
                     kit.showShortToast("Launch route planning error: ${error.message}")
-                    if (loadingDialog.S()) {
-                        loadingDialog.S0(false, false)
+                    if (loadingDialog.isAdded()) {
+                        loadingDialog.dismiss()
                     }
                 }
                 start()

@@ -178,7 +178,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                     val dialog = WarningDialog()
                     // Assumes an aircraft is set; a null uav throws here.
                     dialog.uav = (owner as PUAVControlBoardFragment).uav!!
-                    val manager = (owner as PUAVControlBoardFragment).y()
+                    val manager = (owner as PUAVControlBoardFragment).getChildFragmentManager()
                     // An IllegalStateException from show, such as after the state is saved, drops
                     // the click silently.
                     try {
@@ -193,8 +193,8 @@ class PUAVControlBoardFragment : BaseFragment2() {
                     if (currentUav != null) {
                         val dialog = DetailDialog().apply { uavModel = currentUav }
                         val fragment = owner as PUAVControlBoardFragment
-                        if (fragment.S()) {
-                            val fragmentManager = fragment.H()
+                        if (fragment.isAdded()) {
+                            val fragmentManager = fragment.getParentFragmentManager()
                             dialog.show(fragmentManager, "dialog")
                         }
                     }
@@ -511,7 +511,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         }
                         6 -> ReadLogDialog().apply {
                             uav = currentUav
-                            show(this@PUAVControlBoardFragment.y(), ReadLogDialog::class.java.getSimpleName())
+                            show(this@PUAVControlBoardFragment.getChildFragmentManager(), ReadLogDialog::class.java.getSimpleName())
                         }
                     }
                 }
@@ -650,7 +650,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
             }
 
             val panel: StatusPanel? = statusPanel
-            if (panel != null && panel.fragment.S()) {
+            if (panel != null && panel.fragment.isAdded()) {
                 panel.uav = current
                 val mode: FlightMode = current.flightMode()
                 val battery: TelemetryBattery = current.battery()

@@ -16,7 +16,7 @@ class UavSettingInitListener4(
         // An IllegalStateException from showing is swallowed, so the tap then does nothing and the
         // app does not crash.
         try {
-            dlg.Y0(fragmentManager, "DIALOG")
+            dlg.show(fragmentManager, "DIALOG")
         } catch (e: IllegalStateException) {
         }
     }

@@ -16,7 +16,7 @@ class UavSettingInitListener5(
         // An IllegalStateException from showing is swallowed, so the tap does nothing and the app
         // stays up.
         try {
-            dlg.Y0(fragmentManager, "DIALOG")
+            dlg.show(fragmentManager, "DIALOG")
         } catch (e: IllegalStateException) {
         }
     }

@@ -52,10 +52,10 @@ abstract class PrivateDB : RoomDatabase() {
         fun createDatabase(context: Context, account: String, userId: String) {
             val pdb = androidx.room.Room.databaseBuilder(context, PrivateDB::class.java, buildDatabaseName(account, userId))
             // Both migrations must be registered for a version 5 database to reach 7.
-            pdb.a(MIGRATION_5_6)
-            pdb.a(MIGRATION_6_7)
+            pdb.addMigrations(MIGRATION_5_6)
+            pdb.addMigrations(MIGRATION_6_7)
             pdb.allowMainThreadQueries()
-            instance = pdb.b()
+            instance = pdb.build()
             // Recomputes the same name passed to the builder. Both must match.
             instance!!.dbName = buildDatabaseName(account, userId)
         }

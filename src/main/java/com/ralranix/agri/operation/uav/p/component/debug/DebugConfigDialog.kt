@@ -40,7 +40,7 @@ class DebugConfigDialog : BackDialog() {
         mRvOptions = view.findViewById(ResourceIds.rv_options)
         mRvOptions.apply {
             layoutManager = LinearLayoutManager(this@DebugConfigDialog.context, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(m(this@DebugConfigDialog.context, LinearLayoutManager.VERTICAL))
+            addItemDecoration(DividerItemDecoration(this@DebugConfigDialog.context, LinearLayoutManager.VERTICAL))
             // The switch list is built from ConfigHolder.debugConfig, the same object written out
             // in onPause.
             adapter = SwitchListAdapter(requireContext(), ConfigHolder.debugConfig, DebugConfigCallback(this@DebugConfigDialog))

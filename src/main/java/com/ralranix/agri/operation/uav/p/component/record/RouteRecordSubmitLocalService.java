@@ -125,7 +125,7 @@ public final class RouteRecordSubmitLocalService extends Service {
                                                         String json = service.gson.toJson(pack);
                                                         // The flags are set once execute() returns without
                                                         // throwing.
-                                                        XagApiResult<Object> result = (XagApiResult)apiService.submitLogs(json).execute().body;
+                                                        XagApiResult<Object> result = (XagApiResult)apiService.submitLogs(json).execute().body();
                                                         record.submitLogs = true;
                                                         record.submitLogsAt = TimeUtils.nowSeconds();
                                                         ((RouteRecordDao)routeDao).update(record);
@@ -139,7 +139,7 @@ public final class RouteRecordSubmitLocalService extends Service {
                                                 }
                                             }
                                             else {
-                                                XagApiResult<Object> result = (XagApiResult)apiService.submitRecord(record.object).execute().body;
+                                                XagApiResult<Object> result = (XagApiResult)apiService.submitRecord(record.object).execute().body();
                                                 System.out.println("QWE \u4f5c\u4e1a\u8bb0\u5f55:" + record.object);
                                                 record.submitRecord = true;
                                                 record.submitRecordAt = TimeUtils.nowSeconds();

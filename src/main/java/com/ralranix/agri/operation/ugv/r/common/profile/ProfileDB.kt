@@ -21,7 +21,7 @@ abstract class ProfileDB : RoomDatabase() {
             // The name is computed the same way on line 130, so both calls give the same string.
             val builder = androidx.room.Room.databaseBuilder(context, ProfileDB::class.java, buildDatabaseName(owner, scope))
             builder.allowMainThreadQueries()
-            instance = builder.b() as ProfileDB
+            instance = builder.build() as ProfileDB
             instance.databaseName = buildDatabaseName(owner, scope)
         }
 

@@ -110,7 +110,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 DialogFactory.createYesNoDialog(
                     ResUtils.getString(R.string.r_ugv_common_stop_task_hint),
                 ).apply {
-                    noCallback = { it.S0(false, false) }
+                    noCallback = { it.dismiss() }
                     yesCallback = {
                         RUVGAction(rugv).stopTask(
                             {
@@ -121,7 +121,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                                 this@RUGVControlBoardFragment.kit.logInfo(ResUtils.getString(R.string.r_ugv_common_command_not_respond))
                             }
                         )
-                        it.S0(false, false)
+                        it.dismiss()
                     }
                 }.show(getParentFragmentManager())
             }
@@ -198,7 +198,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     try {
                         // An IllegalStateException here is swallowed, so the tap then does
                         // nothing.
-                        dialog.Y0(owner.getParentFragmentManager(), "DIALOG")
+                        dialog.show(owner.getParentFragmentManager(), "DIALOG")
                     } catch (e: IllegalStateException) {
                     }
                 }
@@ -210,7 +210,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     dialog.group = rugvDevice
 
                     try {
-                        dialog.Y0(owner.getChildFragmentManager(), "DIALOG")
+                        dialog.show(owner.getChildFragmentManager(), "DIALOG")
                     } catch (e: IllegalStateException) {
                     }
                 }
@@ -245,7 +245,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                             )
                             addMenuItem(item)
                             listener = ResumeMenuClickListener(owner, it)
-                        }.Y0(owner.getParentFragmentManager(), "")
+                        }.show(owner.getParentFragmentManager(), "")
                     }
                 }
 

@@ -51,7 +51,7 @@ class XLinkNetDetailsDialog : KitFragment() {
                 }
                 // If showing throws, the tap is dropped with no message.
                 try {
-                    apnDialog.Y0(getChildFragmentManager(), "DIALOG")
+                    apnDialog.show(getChildFragmentManager(), "DIALOG")
                 } catch (e: IllegalStateException) {
                     // showing may fail once the fragment state is saved
                 }

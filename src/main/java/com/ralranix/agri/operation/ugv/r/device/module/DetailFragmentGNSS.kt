@@ -524,7 +524,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
                 listener = GnssMenuListener(this@DetailFragmentGNSS)
 
 
-                show(this@DetailFragmentGNSS.H(), "menu")
+                show(this@DetailFragmentGNSS.getParentFragmentManager(), "menu")
             }
         }
         (findCachedView(R.id.item_btn_rtk_station)!! as ButtonSaoItem).setActionClickable(

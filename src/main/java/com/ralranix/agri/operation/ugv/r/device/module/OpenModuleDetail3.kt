@@ -11,10 +11,10 @@ class OpenModuleDetail3(private val module: DetailFragmentModule, private val it
      */
     override fun invoke(p1: Throwable) {
         p1.printStackTrace()
-        if (module.S()) {
+        if (module.isAdded()) {
             val dialog = ModuleInfoDialog()
             dialog.moduleItem = item
-            dialog.Y0(module.H(), "ModuleInfo")
+            dialog.show(module.getParentFragmentManager(), "ModuleInfo")
         }
     }
 }

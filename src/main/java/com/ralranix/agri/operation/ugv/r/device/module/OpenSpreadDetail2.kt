@@ -4,16 +4,16 @@ import app.ugv.dialog.apn.ModuleInfoDialog
 import kotlin.jvm.internal.Lambda
 
 /**
- * Runs with Unit, so it needs no task result. It opens the dialog for item only when module.S()
+ * Runs with Unit, so it needs no task result. It opens the dialog for item only when module.isAdded()
  * holds.
  */
 class OpenSpreadDetail2(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
         Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
-        if (module.S()) {
+        if (module.isAdded()) {
             val dialog = ModuleInfoDialog()
             dialog.moduleItem = item
-            dialog.Y0(module.H(), "ModuleInfo")
+            dialog.show(module.getParentFragmentManager(), "ModuleInfo")
         }
     }
 }

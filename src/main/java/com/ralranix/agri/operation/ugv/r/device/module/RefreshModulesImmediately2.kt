@@ -11,7 +11,7 @@ class RefreshModulesImmediately2(private val module: DetailFragmentModule, priva
         // View work runs only inside runWhenAlive. The list is rebuilt from deviceStatus before
         // the server update starts with its own success and error handlers.
         module.runWhenAlive {
-            (module.findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).d()
+            (module.findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             DetailFragmentModule.buildModuleList(module, uav.deviceStatus.getAll())
             val device = module.model
             val task = LambdaSingleTask(UpdateFromServer1(device))

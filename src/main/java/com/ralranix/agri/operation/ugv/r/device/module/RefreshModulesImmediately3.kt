@@ -12,7 +12,7 @@ class RefreshModulesImmediately3(private val module: DetailFragmentModule, priva
      */
     override fun invoke(p1: Throwable) {
         module.runWhenAlive {
-            (module.findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).d()
+            (module.findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             DetailFragmentModule.buildModuleList(module, uav.deviceStatus.getAll())
         }
     }

@@ -30,14 +30,14 @@ internal class TextSaoClickListener(
                             param.series = 0x300
                             // Each size field is measured with the same encoding as the bytes
                             // copied below, so the declared size matches the payload.
-                            param.snSize = "791102700011".toByteArray(Charsets.b).size
-                            param.productNameSize = "R1502020".toByteArray(Charsets.b).size
+                            param.snSize = "791102700011".toByteArray(Charsets.US_ASCII).size
+                            param.productNameSize = "R1502020".toByteArray(Charsets.US_ASCII).size
                             // The name uses the default UTF-8 encoding both here and at the copy
                             // below. copyInto throws if the target array is shorter than the
                             // bytes.
                             param.nameSize = "QTM".toByteArray().size
-                            "791102700011".toByteArray(Charsets.b).copyInto(param.sn)
-                            "R1502020".toByteArray(Charsets.b).copyInto(param.productName)
+                            "791102700011".toByteArray(Charsets.US_ASCII).copyInto(param.sn)
+                            "R1502020".toByteArray(Charsets.US_ASCII).copyInto(param.productName)
                             val nameBytes = "QTM".toByteArray()
                             nameBytes.copyInto(param.name)
                             println("MNP 设置产品信息 setDeviceName=${String(nameBytes, 0, param.nameSize)}")

@@ -92,7 +92,7 @@ public final class TaskRecordSubmitLocalService extends Service {
                                             // The response body is not read. The flag is set
                                             // whenever execute() returns; a thrown exception skips
                                             // the save, and the GUID waits for a later refill.
-                                            XagApiResult<Object> json = (XagApiResult) apiService.uploadRecord(content).execute().body;
+                                            XagApiResult<Object> json = (XagApiResult) apiService.uploadRecord(content).execute().body();
                                             System.out.println("DEV 作业记录:"+content);
                                             record.setSubmitRecord(true);
                                             record.setSubmitRecordAt(TimeUtils.INSTANCE.nowSeconds());
@@ -131,7 +131,7 @@ public final class TaskRecordSubmitLocalService extends Service {
                                                         logs.add((TaskRecordLogBean) o);
                                                     }
                                                     String packJson = gson.toJson(pack);
-                                                    XagApiResult<Object> json = (XagApiResult) apiService.uploadLog(packJson).execute().body;
+                                                    XagApiResult<Object> json = (XagApiResult) apiService.uploadLog(packJson).execute().body();
                                                     record.setSubmitLogs(true);
                                                     record.setSubmitLogsAt(TimeUtils.INSTANCE.nowSeconds());
                                                     deviceTaskDao.saveTask(record);

@@ -118,7 +118,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             // 绑定回调
             routeUploadDialog.setUploadCallback(MowerClearBreakPointCallback(this))
 
-            routeUploadDialog.Y0(
+            routeUploadDialog.show(
                 getParentFragmentManager(), "RouteStarterConfirmDialog"
             )
         }
@@ -197,7 +197,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                     this@DesignerCustomFieldMowerTaskFragment.getDeviceState()
                     this.setOnValueChangedListener(MowerValueChangeListener(this@DesignerCustomFieldMowerTaskFragment))
                 }
-                mowerSettingsFragment.Y0(
+                mowerSettingsFragment.show(
                     getChildFragmentManager(),
                     ""
                 )
@@ -552,7 +552,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                                         }
                                     }
                                 }
-                                menuDialog.Y0(getParentFragmentManager(), "")
+                                menuDialog.show(getParentFragmentManager(), "")
                             }
                         }
                         dialog.noCallback = {

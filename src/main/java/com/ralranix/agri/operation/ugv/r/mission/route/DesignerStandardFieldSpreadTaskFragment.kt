@@ -126,7 +126,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 override fun onCancel() {
                 }
             })
-            routeStarterDialog.Y0(getParentFragmentManager(), "RouteStarterConfirmDialog")
+            routeStarterDialog.show(getParentFragmentManager(), "RouteStarterConfirmDialog")
         }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route_design_start_option)
             .setOnClickListener {
@@ -178,7 +178,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 valueCallback =
                     IndexedConsumer { _, value -> (value as Number).toDouble();buildRoute() }
             }
-            fragment.Y0(getParentFragmentManager(), "")
+            fragment.show(getParentFragmentManager(), "")
         }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_material_select)
             .setOnClickListener {
@@ -195,7 +195,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                     }
                 }
                 try {
-                    granuleManageFragment.Y0(
+                    granuleManageFragment.show(
                         getParentFragmentManager(),
                         "DIALOG",
                     )

@@ -188,9 +188,9 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                             generateReferenceLines(this)
 
                         }.onSuccess {
-                            msgDialog.S0(false,false)
+                            msgDialog.dismiss()
                         }.onError {
-                            msgDialog.S0(false, false)
+                            msgDialog.dismiss()
                             it.message?.let { it1 -> ToastUtil.makeText(KitUtil.getApp(), it1, 2000).show() }
                         }.start()
 
@@ -225,17 +225,17 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                         e.printStackTrace()
                         "[String Error]"
                     }
-                    target.loadingDialog.showDialog(target.y())
+                    target.loadingDialog.showDialog(target.getChildFragmentManager())
                     LambdaSingleTask {
                         return@LambdaSingleTask target.newLand
                     }.onSuccess {
                         // isSaved is set only after the save task succeeds; the thumb board is
                         // hidden on both success and error.
                         target.isSaved = true
-                        target.loadingDialog.S0(false,false)
+                        target.loadingDialog.dismiss()
                         hideThumbBoard(target)
                     }.onError {
-                        target.loadingDialog.S0(false, false)
+                        target.loadingDialog.dismiss()
                         it.message?.let { it1 -> ToastUtil.makeText(KitUtil.getApp(), it1, 2000).show() }
                         hideThumbBoard(target)
                     }.start()

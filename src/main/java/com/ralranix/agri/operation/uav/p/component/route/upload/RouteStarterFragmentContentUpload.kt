@@ -80,7 +80,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
         ivError.visibility = View.INVISIBLE
 
         val llm = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
-        llm.R1(true)
+        llm.reverseLayout = true
         requireView().findViewById<RecyclerView>(ResourceIds.rv_progress).layoutManager = llm
         // The adapter is lazy and held by the fragment, so the same message list is reused if the
         // view is rebuilt.
@@ -92,7 +92,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
         if (!isAdded()) {
             return
         }
-        if (J?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
+        if (view?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
             requireView().findViewById<RingProgressBar>(ResourceIds.progressbar).setProgress(progress)
         }
     }
@@ -101,7 +101,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
         if (!isAdded()) {
             return
         }
-        if (J?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
+        if (view?.findViewById<RingProgressBar>(ResourceIds.progressbar) != null) {
             // A null text clears the label to an empty string.
             if (text == null) {
                 requireView().findViewById<RingProgressBar>(ResourceIds.progressbar).setText("")
@@ -129,7 +129,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
         requireView().findViewById<ConstraintLayout>(ResourceIds.vg_error).visibility = View.GONE
         requireView().findViewById<ConstraintLayout>(ResourceIds.vg_uploading).visibility = View.VISIBLE
 
-        if (J?.findViewById<TextView>(ResourceIds.tv_message) != null) {
+        if (view?.findViewById<TextView>(ResourceIds.tv_message) != null) {
             requireView().findViewById<TextView>(ResourceIds.tv_message).text = message
         }
     }

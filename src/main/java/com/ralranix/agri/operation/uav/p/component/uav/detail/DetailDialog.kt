@@ -65,7 +65,7 @@ class DetailDialog : KitFragment() {
     super.onDestroy()
     try {
       fragments.clear()
-      adapter.l()
+      adapter.notifyDataSetChanged()
     } catch (e: Exception) {
     }
   }

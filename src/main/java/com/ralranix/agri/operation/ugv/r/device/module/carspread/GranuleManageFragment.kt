@@ -60,11 +60,11 @@ class GranuleManageFragment : KitFragment() {
             }
             mAdapter.replaceAll(items)
             // The loading dialog is closed on both the success path and the failure path.
-            loadDialog.R0()
+            loadDialog.dismissAllowingStateLoss()
         }
         task.b {
             it.printStackTrace()
-            loadDialog.R0()
+            loadDialog.dismissAllowingStateLoss()
             this.uiEx {
                 kit.i(
                     getString(
@@ -88,7 +88,7 @@ class GranuleManageFragment : KitFragment() {
             try {
                 // If showing fails with IllegalStateException, nothing appears and the flow ends
                 // without notice.
-                it.Y0(manager, "DIALOG")
+                it.show(manager, "DIALOG")
             } catch (e: IllegalStateException) {
                 // Ignore Dialog Exception
             }
@@ -108,12 +108,12 @@ class GranuleManageFragment : KitFragment() {
         }
         requireView().findViewById<TextView>(ViewIds.tv_add).setOnClickListener {
             // At most 8 named granules can be listed. At that count the add dialog is never shown.
-            if (mAdapter.a() >= 8) {
+            if (mAdapter.getItemCount() >= 8) {
                 Toast.makeText(getContext(), getString(StringResources.r_ugv_spread_add_upto), Toast.LENGTH_SHORT)
                     .show()
             } else {
                 val addDialog = MaterielDialog()
-                addDialog.f1(getString(StringResources.r_ugv_spread_add_granular))
+                addDialog.setTitle2(getString(StringResources.r_ugv_spread_add_granular))
                 addDialog.onConfirmListener = {
                     val item = CalibrationItemInfo()
                     item.Name = it
@@ -126,12 +126,12 @@ class GranuleManageFragment : KitFragment() {
                             break
                         }
                     }
-                    addDialog.S0(false, false)
+                    addDialog.dismiss()
                     gotoCalibration(item)
                 }
                 val manager = getParentFragmentManager()
                 try {
-                    addDialog.Y0(manager, "DIALOG")
+                    addDialog.show(manager, "DIALOG")
                 } catch (e: IllegalStateException) {
                     // Ignore Dialog Exception
                 }
@@ -161,15 +161,15 @@ class GranuleManageFragment : KitFragment() {
                             else -> {}
                         }
                     }
-                }.Y0(getParentFragmentManager(), GranuleSheetDialog::class.java.simpleName)
+                }.show(getParentFragmentManager(), GranuleSheetDialog::class.java.simpleName)
             }
         })
-        recycler.A.add(listener)
+        recycler.addOnItemTouchListener(listener)
     }
 
     override fun initHeader(inflater: LayoutInflater, container: View, bundle: Bundle?) {
-        Z0(true)
-        h1(false)
+        setFullScreen(true)
+        setTopBarVisible(false)
         // mAdapter is created here. loadData and the click handlers use it, so they must not run
         // before this.
         mAdapter = GranuleItemAdapter()

@@ -116,7 +116,7 @@ internal class GimbalOptionClickListener(
             {
                 val dialog = owner as CannonManulCheckDialog
                 // Type 2 changes no option and skips the refresh and the animation restart.
-                dialog.S0(false, false)
+                dialog.dismiss()
             }
             3 ->
             {

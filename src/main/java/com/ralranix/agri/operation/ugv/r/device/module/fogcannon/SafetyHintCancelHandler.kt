@@ -27,6 +27,6 @@ internal class SafetyHintCancelHandler(private val clickListener: TurnOnSwitchCl
                 "[String Error]"
             }
         // This path does not refresh the cannon dialog views.
-        p1.S0(false, false)
+        p1.dismiss()
     }
 }

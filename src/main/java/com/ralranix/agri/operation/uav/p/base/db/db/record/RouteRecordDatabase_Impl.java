@@ -169,7 +169,7 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
         String name = configuration.name;
         // A null context aborts with IllegalArgumentException before the helper is wrapped.
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
+            return configuration.sqliteOpenHelperFactory.create(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

@@ -16,7 +16,7 @@ class CloudStationChildClickListener(
             return
         }
         // A null item ends the click without doing anything.
-        val station = (adapter as CloudStationDialog.RTKStationAdapter).n(position) as RTKStation?
+        val station = (adapter as CloudStationDialog.RTKStationAdapter).getItem(position) as RTKStation?
             ?: return
         // Private stations ask for credentials first, and the two submitted values become account
         // and password. Public stations apply immediately without any.

@@ -129,7 +129,7 @@ class CloudStationDialog : BackDialog() {
     fun loadStations() {
         // The fragment's view must exist, or view!! throws.
         val root = view!!.findViewById<BGARefreshLayout>(R.id.refresh_layout)
-        root.d()
+        root.endRefreshing()
         // Only the newest lookup may fill the list. It is stored in stationRequest once it starts
         // executing.
         stationRequest?.cancel()
@@ -145,7 +145,7 @@ class CloudStationDialog : BackDialog() {
                 if (isAdded) {
                     // The list is filled outside the try, so a map overlay failure still leaves
                     // the stations listed.
-                    getAdapter().q(it)
+                    getAdapter().setNewData(it)
                     try {
                         stationOverlay?.showGrids(
                             it.map {
@@ -210,7 +210,7 @@ class CloudStationDialog : BackDialog() {
         if (uav.flightMode.state < 6) {
             KitUtil.toast(R.string.p_uav_gnss_cloud_base_search_fail_1)
         } else {
-            getAdapter().q(null)
+            getAdapter().setNewData(null)
         }
     }
 
@@ -346,11 +346,11 @@ class CloudStationDialog : BackDialog() {
             vh.setText(R.id.tv_rssi, ResUtils.getString(R.string.p_uav_0228_286) +
                     ResourceUtils.getRangeName(item.getSim_rssi()))
             vh.setText(R.id.tv_type, stationType)
-            vh.A<ImageView>(R.id.iv_checked).setImageDrawable(checkDrawable)
-            vh.A<View>(R.id.iv_checked).setSelected(isChecked)
+            vh.getView<ImageView>(R.id.iv_checked).setImageDrawable(checkDrawable)
+            vh.getView<View>(R.id.iv_checked).setSelected(isChecked)
 
-            vh.B(R.id.btn_apply, selected)
-            vh.z(R.id.btn_apply)
+            vh.setGone(R.id.btn_apply, selected)
+            vh.addOnClickListener(R.id.btn_apply)
         }
     }
 

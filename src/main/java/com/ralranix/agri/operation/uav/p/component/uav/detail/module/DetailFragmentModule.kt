@@ -42,7 +42,7 @@ import com.ralranix.agri.operation.uav.p.core.util.ModuleResources
 import app.geo.coordinates.kit.KitUtil
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Collections
-import k0.a0.u
+import com.ralranix.agri.operation.session.protocol.fc.model.RawData
 
 import app.util.ByteConverter
 import es.dmoral.toasty.Toasty
@@ -87,20 +87,20 @@ class DetailFragmentModule : BaseDetailFragment() {
                         param.series = 768
                         // Each length field is measured from the same encoding that is later
                         // copied, so the sizes match the copied bytes.
-                        var bytes = "791102700018".toByteArray(Charsets.b)
+                        var bytes = "791102700018".toByteArray(Charsets.US_ASCII)
                         param.snSize = bytes.size
-                        bytes = "R1502020".toByteArray(Charsets.b)
+                        bytes = "R1502020".toByteArray(Charsets.US_ASCII)
                         param.productNameSize = bytes.size
                         bytes = "ACME-X100".toByteArray()
                         param.nameSize = bytes.size
-                        bytes = "791102700018".toByteArray(Charsets.b)
+                        bytes = "791102700018".toByteArray(Charsets.US_ASCII)
                         bytes.copyInto(
                             param.sn,
                             0,
                             0,
                             bytes.size
                         )
-                        bytes = "R1502020".toByteArray(Charsets.b)
+                        bytes = "R1502020".toByteArray(Charsets.US_ASCII)
                         bytes.copyInto(
                             param.productName,
                             0,
@@ -191,7 +191,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                         ) {
                             try {
                                 val result =
-                                    session.call(u.a0(CommandManager.hdlsCommand, null, 1, null))
+                                    session.call(CommandManager.hdlsCommand.getNavVersions(RawData(byteArrayOf(0x01))))
                                         .target(endpoint).retry(1)
                                         .execute()
                                         .getResult() as HDLS2NavVersions

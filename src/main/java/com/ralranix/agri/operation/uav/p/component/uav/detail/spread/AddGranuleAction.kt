@@ -19,7 +19,7 @@ class AddGranuleAction(private val dialog: SpreadGranuleManagerDialog, private v
       dialog.operation.setGranuleConfig(it,object : SpreadCommandOperation.Listener {
         override fun onSuccess() {
           // On success the name dialog closes and calibration opens immediately.
-          baseFragment.S0(false, false)
+          baseFragment.dismiss()
           toCalibration(dialog,it)
         }
 

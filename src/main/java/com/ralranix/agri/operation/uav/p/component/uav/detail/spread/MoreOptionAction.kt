@@ -30,7 +30,7 @@ class MoreOptionAction(private val dialog: SpreadGranuleManagerDialog, private v
            dialog.operation.setGranuleConfig(granule, object : SpreadCommandOperation.Listener {
              override fun onSuccess() {
                dialog.loadData()
-               renameDialog.S0(false, false)
+               renameDialog.dismiss()
              }
              override fun onError(e: Throwable) {
                renameDialog.setOkButtonEnabled(true)
@@ -40,7 +40,7 @@ class MoreOptionAction(private val dialog: SpreadGranuleManagerDialog, private v
          // Showing throws IllegalStateException after the state is saved. The rename is then
          // skipped.
          try {
-           renameDialog.Y0(dialog.getChildFragmentManager(), "DIALOG")
+           renameDialog.show(dialog.getChildFragmentManager(), "DIALOG")
          } catch (e: IllegalStateException) {
            // the dialog is not shown once the state has been saved
          }

@@ -68,7 +68,7 @@ class SpreadGranuleManagerDialog: DialogFragment() {
       uav.spreadData.granuleManager.asynUpdateData(session, uav)
     }
     task.onSuccess {
-      dlg.S0(false, false)
+      dlg.dismiss()
       val granuleManager = operation.uav.spreadData.granuleManager
       // Entries with a null or empty name are dropped, so adapter positions need not match
       // granule.index.
@@ -84,7 +84,7 @@ class SpreadGranuleManagerDialog: DialogFragment() {
       }
     }
     task.onError {
-      dlg.S0(false, false)
+      dlg.dismiss()
     }
     task.start()
   }
@@ -120,7 +120,7 @@ class SpreadGranuleManagerDialog: DialogFragment() {
     mAdapter = GranuleAdapter()
     view.findViewById<RecyclerView>(R.id.rv_granule).apply {
       layoutManager = LinearLayoutManager(requireContext())
-      addItemDecoration(m(getContext(), RecyclerView.VERTICAL))
+      addItemDecoration(DividerItemDecoration(getContext(), RecyclerView.VERTICAL))
       adapter = mAdapter
       addOnItemTouchListener(RecyclerItemClickListener(requireContext(),GranuleItemClickListener(this@SpreadGranuleManagerDialog)))
     }
@@ -181,5 +181,5 @@ fun toCalibration(dialog: SpreadGranuleManagerDialog,granule: GranuleConfig) {
     operation = dialog.operation
     this.granule = granule
     this.onStep2Complete = {dialog.loadData()}
-  }.Y0(dialog.y(),"CALIBRATION")
+  }.show(dialog.getChildFragmentManager(),"CALIBRATION")
 }

@@ -356,13 +356,13 @@ class DetailFragmentXLink : UavBaseFragment() {
                                         // postIfAttached.
                                         vm.postIfAttached {
                                             KitUtil.showCustomToastRes(StringResources.p_uav_common_op_ok)
-                                            this@apply.S0(false, false)
+                                            this@apply.dismiss()
                                         }
                                     }
 
                                     override fun onError(call: Request<Boolean>, e: Throwable) {
-                                        // The failure toast is shown only when vm.S() is true.
-                                        if (vm.S()) KitUtil.showCustomToastRes(StringResources.p_uav_common_op_fail)
+                                        // The failure toast is shown only when vm.isAdded() is true.
+                                        if (vm.isAdded()) KitUtil.showCustomToastRes(StringResources.p_uav_common_op_fail)
                                     }
                                 })
                         } else {
@@ -377,11 +377,11 @@ class DetailFragmentXLink : UavBaseFragment() {
                     }
                 }
             }
-            val fm = vm.H()
+            val fm = vm.getParentFragmentManager()
             // If showing the dialog throws IllegalStateException, it is dropped, so no dialog
             // appears and no error is reported.
             try {
-                dialog.Y0(fm, "DIALOG")
+                dialog.show(fm, "DIALOG")
             } catch (e: IllegalStateException) {
             }
         }

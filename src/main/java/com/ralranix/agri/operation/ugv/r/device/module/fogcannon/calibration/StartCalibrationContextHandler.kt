@@ -37,7 +37,7 @@ class StartCalibrationContextHandler(
                             fragment.dismissDialog()
                         }
                     }
-                    val transaction = fragment.y().beginTransaction()
+                    val transaction = fragment.getChildFragmentManager().beginTransaction()
                     transaction.add(ViewIds.root, finalFragment)
                     transaction.commit()
                     // The log text is looked up apart from the page message, so a failed lookup
@@ -108,7 +108,7 @@ class StartCalibrationContextHandler(
                             fragment.dismissDialog()
                         }
                     }
-                    val transaction = fragment.y().beginTransaction()
+                    val transaction = fragment.getChildFragmentManager().beginTransaction()
                     transaction.add(ViewIds.root, finalFragment)
                     transaction.commit()
                     fragment.kit.logInfo(

@@ -20,7 +20,7 @@ class CannonSwitchClickListener(
             // once with no prompt.
             val yesNoDialog =
                 DialogFactory.createYesNoDialog(dialog.getString(StringResources.r_ugv_device_safety_hint))
-            yesNoDialog.V0(false)
+            yesNoDialog.setCancelable(false)
             yesNoDialog.iconResId = DrawableRes.r_ugv_ic_cannon_warming
             // Declining leaves the cannon off and puts the box back to unchecked.
             yesNoDialog.noCallback = {
@@ -29,7 +29,7 @@ class CannonSwitchClickListener(
                     it.isChecked = dialog.isReady
                     it.text = dialog.getString(StringResources.r_ugv_device_turn_on)
                 }
-                it.S0(false, false)
+                it.dismiss()
             }
             yesNoDialog.yesCallback = {
                 dialog.isReady = true

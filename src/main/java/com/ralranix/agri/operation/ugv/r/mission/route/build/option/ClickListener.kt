@@ -117,7 +117,7 @@ class ClickListener(val id: Int, val dialog: Any) : View.OnClickListener {
         } else if (id == 2) {
             //关闭
             dialog as CannonGimbalOptionDialog
-            dialog.S0(false, false)
+            dialog.dismiss()
         } else if (id == 3) {
             //Yaw轴同步
             dialog as CannonGimbalOptionDialog

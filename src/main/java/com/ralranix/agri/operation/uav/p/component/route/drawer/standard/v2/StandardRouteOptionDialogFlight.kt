@@ -384,7 +384,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     )
                     val adapter = OptionItemProvider()
                     adapter.setOnItemClickListener(RadarLevelListener(owner, dialog))
-                    adapter.q(dataList)
+                    adapter.setNewData(dataList)
 
                     val recycleView = RecyclerView(owner.requireContext())
                     recycleView.layoutParams =
@@ -439,7 +439,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     )
                     val adapter = OptionItemProvider()
                     adapter.setOnItemClickListener(DosageSelectListener(owner, dialog))
-                    adapter.q(dataList)
+                    adapter.setNewData(dataList)
 
                     val recycleView = RecyclerView(owner.requireContext())
                     recycleView.layoutParams =

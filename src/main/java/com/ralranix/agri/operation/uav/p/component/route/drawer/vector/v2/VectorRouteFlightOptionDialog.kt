@@ -398,7 +398,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                     }
                     val provider = OptionItemProvider().apply {
                         setOnItemClickListener(TerrainLevelClickListener(dialog, sheet))
-                        q(items)
+                        setNewData(items)
                     }
                     val recyclerView = RecyclerView(dialog.requireContext()).apply {
                         layoutParams = ViewGroup.LayoutParams(
@@ -417,7 +417,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                             )
                         )
                     }
-                    provider.k(recyclerView)
+                    provider.bindToRecyclerView(recyclerView)
                     sheet.setContentView(recyclerView)
                     sheet.show()
                 }
@@ -458,7 +458,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                     }
                     val provider = OptionItemProvider().apply {
                         setOnItemClickListener(TerrainDigitalClickListener(dialog, sheet))
-                        q(items)
+                        setNewData(items)
                     }
                     val recyclerView = RecyclerView(dialog.requireContext()).apply {
                         layoutParams = ViewGroup.LayoutParams(

@@ -26,7 +26,7 @@ class StartCalibrationSuccessAction(private val callback: StepSuccessCallback) :
 
             fragment.presenter = object : Callback {
                 override fun onDone() {
-                    callback.fragment.Z0(5001)
+                    callback.fragment.notifyValue(5001)
                 }
             }
 
