@@ -29,6 +29,10 @@ import java.util.UUID;
  * instead of being sent), registration, password and SMS login, password reset, access tokens that
  * expire and refresh tokens that renew them, the account's teams, the agreement date and the
  * poster list. Errors answer with the statuses that the app maps (4301-4305).
+ * It is also the firmware center: a catalogue of firmware files (published by {@link #publishFirmware}
+ * or read at start from the folder that the setting {@code standin.firmware_dir} names, files
+ * {@code m<mtkey>-<version>.fw}), listed for the modules a client asks for, newest version of each, and
+ * downloaded from {@code /firmware/files/<name>}.
  * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
  */
 public final class CloudStandIn {
@@ -59,10 +63,24 @@ public final class CloudStandIn {
     private final long tokenSeconds = Long.getLong("standin.token_seconds", 7200);
     private final long agreementUpdatedAt = System.currentTimeMillis() / 1000;
     private long nextId = 1;
+    private final Map<Integer, Firmware> firmware = new HashMap<>();
+    private String requestBody = "", requestHost = "";
+
+    static final class Firmware {
+        int mtkey;
+        String version, name, note, md5;
+        byte[] content;
+    }
     private HttpServer server;
 
     /** Starts the server on 127.0.0.1:port (0 picks a free port) and returns the port. */
     public synchronized int start(int port) throws IOException {
+        String dir = System.getProperty("standin.firmware_dir");
+        java.io.File[] files = dir == null ? null : new java.io.File(dir).listFiles();
+        if (files != null) for (java.io.File f : files) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("m(\\d+)-([\\d.]+)\\.fw").matcher(f.getName());
+            if (m.matches()) publishFirmware(Integer.parseInt(m.group(1)), m.group(2), "", java.nio.file.Files.readAllBytes(f.toPath()));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -86,14 +104,23 @@ public final class CloudStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-            if ("POST".equals(exchange.getRequestMethod())) params.putAll(query(readBody(exchange.getRequestBody())));
+            String body = "POST".equals(exchange.getRequestMethod()) ? readBody(exchange.getRequestBody()) : "";
+            if (!body.startsWith("[") && !body.startsWith("{")) params.putAll(query(body));
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
             Object answer;
             synchronized (this) {
+                requestBody = body;
+                requestHost = exchange.getRequestHeaders().getFirst("Host");
                 answer = route(path, params, exchange.getRequestHeaders().getFirst("Authorization"));
             }
             if (answer == null) {
                 send(exchange, 404, error(404, "no such path: " + path));
+            } else if (answer instanceof byte[]) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, ((byte[]) answer).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) answer);
+                }
             } else {
                 send(exchange, 200, answer);
             }
@@ -105,7 +132,51 @@ public final class CloudStandIn {
     }
 
     private Object route(String path, Map<String, String> p, String authorization) {
+        if (path.startsWith("/firmware/files/")) {
+            for (Firmware f : firmware.values()) if (path.endsWith("/" + f.name)) return f.content;
+            return null;
+        }
         switch (path) {
+            case "/firmware_system_api/module_list_firmware": {
+                session(p.get("access_token"));
+                List<Object> list = new ArrayList<>();
+                for (Map<?, ?> q : gson.fromJson(requestBody, Map[].class)) {
+                    Firmware f = firmware.get(((Number) q.get("mtkey")).intValue());
+                    if (f == null) continue;
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("file_link", "http://" + requestHost + "/firmware/files/" + f.name);
+                    info.put("file_md5", f.md5);
+                    info.put("file_name", f.name);
+                    info.put("file_size", String.valueOf(f.content.length));
+                    info.put("firmware_release_note", f.note);
+                    info.put("version_code", f.version);
+                    Map<String, Object> module = new LinkedHashMap<>();
+                    module.put("firmware_info", info);
+                    module.put("hardware", q.get("hardware"));
+                    module.put("mtkey", f.mtkey);
+                    list.add(module);
+                }
+                return result(list);
+            }
+            case "/firmware_api/get_module_firmware": {
+                Firmware f = firmware.get(Integer.parseInt(need(p, "mt_key")));
+                Map<String, Object> data = null;
+                if (f != null) {
+                    data = new LinkedHashMap<>();
+                    data.put("mt_key", f.mtkey);
+                    data.put("version", f.version);
+                    data.put("filename", f.name);
+                    data.put("link", "http://" + requestHost + "/firmware/files/" + f.name);
+                    data.put("md5", f.md5);
+                    data.put("update_describe", f.note);
+                    data.put("hardwareVersion", p.get("query_hardwareVersion"));
+                }
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("StatusCode", 200);
+                body.put("StatusMsg", "ok");
+                body.put("Data", data);
+                return body;
+            }
             case "/app/home/sms_code": return sendCode(p);
             case "/app/home/sms_register": return register(p);
             case "/app/home/sms_login": return smsLogin(p);
@@ -141,6 +212,36 @@ public final class CloudStandIn {
             }
             default: return null;
         }
+    }
+
+    /** Offers content as module mtkey's firmware, version "a.b.c.d", when it is newer than the one offered. */
+    public synchronized void publishFirmware(int mtkey, String version, String note, byte[] content) {
+        Firmware old = firmware.get(mtkey);
+        if (old != null && compareVersions(old.version, version) >= 0) return;
+        Firmware f = new Firmware();
+        f.mtkey = mtkey;
+        f.version = version;
+        f.name = "m" + mtkey + "-" + version + ".fw";
+        f.note = note;
+        f.content = content;
+        try {
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(content)) md5.append(String.format("%02x", b));
+            f.md5 = md5.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        firmware.put(mtkey, f);
+        log("firmware " + f.name + " (" + content.length + " bytes)");
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     private Object sendCode(Map<String, String> p) {

@@ -56,7 +56,7 @@ public final class FirmwareChecker {
 
             Cloud cloud = Cloud.INSTANCE;
             ResponseBody body =
-                    (ResponseBody) ((FirmwareRootService) Cloud.firmwareServiceLazy.getValue()).fetchFirmwareRoot(hashMap).execute().body();
+                    (ResponseBody) ((FirmwareRootService) Cloud.firmwareRootService.getValue()).fetchFirmwareRoot(hashMap).execute().body();
             FirmwareInfo2 result = null;
             if (body != null) {
                 String str = body.string();

@@ -18,6 +18,20 @@ public final class FirmwareInfo2 {
 
     public Marker2 extra = new Marker2();
 
+    public String moduleName = "";
+
+    public String localVersion = "";
+
+    public String versionName = "";
+
+    public String link = "";
+
+    public String md5 = "";
+
+    public String localPath = "";
+
+    public String updateDescribe = "";
+
     public static final class Marker2 {
     }
 

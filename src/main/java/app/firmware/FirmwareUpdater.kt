@@ -20,7 +20,7 @@ internal class FirmwareUpdater {
      */
     fun checkForUpdate(type: Int, localVersion: Long, hardwareVersion: String): FirmwareInfo2? {
         try {
-            val appContext = ResUtils.app
+            val appContext = ResUtils.application
             val cs = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             var isValidatedNetwork = false
 
@@ -38,7 +38,7 @@ internal class FirmwareUpdater {
 
             // A null response body throws NullPointerException here. The catch below turns that
             // into a null result.
-            val info = Cloud.FIRMWARE.createFirmwareService().getFirmware(type, hardwareVersion).execute().body()!!.data
+            val info = Cloud.FIRMWARE.getModuleFirmware(type, hardwareVersion).execute().body()!!.data
             if (info != null) {
                 val version = Version.parseToLong(info.version)
 
@@ -46,7 +46,7 @@ internal class FirmwareUpdater {
                     return FirmwareInfo2().apply {
                         this.type = info.mt_key
                         moduleName = info.moduleName
-                        this.localVersion = Version.toString(localVersion)
+                        this.localVersion = Version.formatFull(localVersion)
                         this.version = version
                         versionName = info.version
                         link = info.link
@@ -64,15 +64,15 @@ internal class FirmwareUpdater {
             } else {
                 return null
             }
-            FirmwareChecker.getInstance()
+            FirmwareChecker.instance
         } catch (e: Exception) {
             // No exception leaves this method. Only a ConnectException also calls
-            // FirmwareChecker.getInstance().
+            // FirmwareChecker.instance.
             if (e !is ConnectException) {
                 if (e is FirmwareApiException) {
                 }
             } else {
-                FirmwareChecker.getInstance()
+                FirmwareChecker.instance
             }
         }
         return null

@@ -21,7 +21,7 @@ object FirmwareUpdateChecker {
      */
     fun checkFirmware(mtKey: Int, currentVersion: Long, hardwareVersion: String, forcedCheck: Boolean=false): FirmwareUpdateInfo?{
         try{
-            val application = ResUtils.app
+            val application = ResUtils.application
             val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Below API M the network counts as unvalidated, so no request is made there.
             val validate = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
@@ -33,7 +33,7 @@ object FirmwareUpdateChecker {
             if(!validate){
                 throw ConnectException("no validate network")
             }
-            val response = Cloud.FIRMWARE.getModule(mtKey, hardwareVersion).execute()
+            val response = Cloud.FIRMWARE.getModuleFirmware(mtKey, hardwareVersion).execute()
             val responseModule = response.body()!!
             val module = responseModule.data
             // Missing module data returns null at once, skipping the forced fallback.

@@ -82,6 +82,8 @@ public final class FirmwareUpdateInfo {
 
     public FirmwareConfig config = new FirmwareConfig();
 
+    public DownloadCallback downloadCallback = new DownloadCallback();
+
     /**
      * 是否启用
      */
@@ -141,5 +143,8 @@ public final class FirmwareUpdateInfo {
     }
 
     public static final class FirmwareConfig {
+    }
+
+    public static final class DownloadCallback {
     }
 }

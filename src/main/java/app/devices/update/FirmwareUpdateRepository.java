@@ -94,7 +94,7 @@ public final class FirmwareUpdateRepository {
         User2 user = LoginManager.INSTANCE.user;
 
         FirmwareResultBean body = (FirmwareResultBean) firmwareCenter.listFirmware(user.guid, user.accessToken,
-                localCode, filtered).l().b;
+                localCode, filtered).execute().body();
 
         if (body != null) {
             results = body.getData();

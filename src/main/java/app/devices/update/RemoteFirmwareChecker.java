@@ -3,7 +3,6 @@ package app.devices.update;
 import android.content.res.Resources;
 import android.os.Environment;
 
-import app.core.version.VersionUtils;
 import app.devices.res.StringResources;
 import app.common.ResUtils;
 import app.firmware.api.FirmwareRootService;
@@ -60,7 +59,7 @@ public final class RemoteFirmwareChecker {
             if (firmwareRoot == null) {
                 return null;
             }
-            String content = firmwareRoot.p();
+            String content = firmwareRoot.string();
             if (content == null) {
                 return null;
             }
@@ -70,7 +69,7 @@ public final class RemoteFirmwareChecker {
             if (version != null) {
                 // A "v" is removed in either case before packing. The packed value compares
                 // directly with localFirmwareVersion.
-                remoteFirmwareVersion = VersionUtils.parseToPacked(StringsKt.replace(version, "v", "", true));
+                remoteFirmwareVersion = app.rover.buffer.Version.parseToPacked(StringsKt.replace(version, "v", "", true));
                 if (remoteFirmwareVersion <= localFirmwareVersion) {
                     return null;
                 }

@@ -4,6 +4,8 @@ import android.content.Context
 import app.api.AuthService
 import app.api.TeamService
 import app.firmware.api.FirmwareListService
+import app.firmware.api.FirmwareRootService
+import app.firmware.api.FirmwareService
 import app.gis.api.CameraConfigService
 import app.gis.api.GisService
 import app.net.client.ApiClientBuilder
@@ -41,6 +43,8 @@ class Cloud private constructor() {
 
     val firmwareCenter: FirmwareListService by lazy { create("firmware", FirmwareListService::class.java, HttpErrorInterceptor()) }
 
+    val firmwareService: FirmwareService by lazy { create("firmware", FirmwareService::class.java, HttpErrorInterceptor()) }
+
     companion object {
         const val URL_SETTING = "agri.cloud.url"
 
@@ -60,6 +64,14 @@ class Cloud private constructor() {
         @JvmStatic
         val gisService: GisService
             get() = INSTANCE.xgisService
+
+        @JvmStatic
+        val FIRMWARE: FirmwareService
+            get() = INSTANCE.firmwareService
+
+        @JvmField
+        val firmwareRootService: Lazy<FirmwareRootService> =
+            lazy { INSTANCE.create("firmware", FirmwareRootService::class.java, HttpErrorInterceptor()) }
 
         @JvmField
         val selveMexCameraService: Lazy<CameraConfigService> =
