@@ -33,7 +33,7 @@ public final class DeviceListTask extends SingleTask {
         DeviceInfo2 deviceInfo2 = new DeviceInfo2();
         // The type selects both the model label and the network id: 1 gives acb and 4, 20 gives
         // acs and 4101, 21 gives acs2 and 4102, and any other value gives unknown and 4.
-        int rcType = RcDataHolder.rcData.getType();
+        int rcType = RcDataHolder.rcData.getVersionCategory();
         if (rcType == 1) {
             int devices_type_acb = StringResources.devices_type_acb;
             try {

@@ -7,7 +7,7 @@ import androidx.room.util.DBUtil;
 
 import app.devices.db.dao.DeviceDao;
 import app.devices.db.dao.DeviceDaoImpl;
-import app.device.model.Device;
+import app.devices.model.DeviceInfo2;
 
 import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.devices.db.entity.DeviceData;
@@ -36,12 +36,12 @@ public final class DeviceRepository {
     }
 
     /**
-     * Looks up the first row whose sn equals device.sn and, if one exists, deletes it in its own
-     * transaction. When nothing matches, nothing is written. Only the sn field of device is read.
+     * Looks up the first row whose sn equals device.name (the list fills name with the sn) and, if one exists, deletes it in its own
+     * transaction. When nothing matches, nothing is written. Only the name field (the sn) of device is read.
      */
-    public final void upsertBySn(Device device) {
+    public final void upsertBySn(DeviceInfo2 device) {
         DeviceDao deviceDao = this.database.getDeviceDao();
-        String sn = device.sn;
+        String sn = device.name;
         DeviceDaoImpl deviceDaoImpl = (DeviceDaoImpl) deviceDao;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT *FROM table_devices WHERE sn == ?", 1);
         // In SQL a comparison with NULL is never true, so a null sn binds NULL, matches no row and
@@ -53,8 +53,8 @@ public final class DeviceRepository {
         }
         // Room's guard against blocking access from inside a suspending transaction. It runs
         // before the cursor opens, so nothing needs closing if it throws.
-        deviceDaoImpl.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
+        deviceDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(deviceDaoImpl.__db, acquire, false, null);
         DeviceData deviceData = null;
         try {
             int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
@@ -104,15 +104,15 @@ public final class DeviceRepository {
         // and the write never overlap.
         if (deviceData != null) {
             DeviceData[] devices = {deviceData};
-            deviceDaoImpl.database.assertNotSuspendingTransaction();
-            deviceDaoImpl.database.beginTransaction();
+            deviceDaoImpl.__db.assertNotSuspendingTransaction();
+            deviceDaoImpl.__db.beginTransaction();
             try {
                 // The row as read back from the table is passed to the delete, not the caller's
                 // device object.
-                deviceDaoImpl.deleteAdapter.handleMultiple(devices);
-                deviceDaoImpl.database.setTransactionSuccessful();
+                deviceDaoImpl.__deletionAdapterOfDeviceData.handleMultiple(devices);
+                deviceDaoImpl.__db.setTransactionSuccessful();
             } finally {
-                deviceDaoImpl.database.endTransaction();
+                deviceDaoImpl.__db.endTransaction();
             }
         }
     }
@@ -124,8 +124,8 @@ public final class DeviceRepository {
     public final List<DeviceData> getAllDevices() {
         DeviceDaoImpl deviceDaoImpl = (DeviceDaoImpl) this.database.getDeviceDao();
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT *FROM table_devices", 0);
-        deviceDaoImpl.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
+        deviceDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(deviceDaoImpl.__db, acquire, false, null);
         try {
             int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
             int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "address");
@@ -177,13 +177,13 @@ public final class DeviceRepository {
     public final void insertDevice(DeviceData device) {
         DeviceData[] devices = {device};
         DeviceDaoImpl deviceDaoImpl = (DeviceDaoImpl) this.database.getDeviceDao();
-        deviceDaoImpl.database.assertNotSuspendingTransaction();
-        deviceDaoImpl.database.beginTransaction();
+        deviceDaoImpl.__db.assertNotSuspendingTransaction();
+        deviceDaoImpl.__db.beginTransaction();
         try {
-            deviceDaoImpl.insertAdapter.insert(devices);
-            deviceDaoImpl.database.setTransactionSuccessful();
+            deviceDaoImpl.__insertionAdapterOfDeviceData.insert(devices);
+            deviceDaoImpl.__db.setTransactionSuccessful();
         } finally {
-            deviceDaoImpl.database.endTransaction();
+            deviceDaoImpl.__db.endTransaction();
         }
     }
 
@@ -195,8 +195,8 @@ public final class DeviceRepository {
     public final List<DeviceData> getDeployedDevices() {
         DeviceDaoImpl deviceDaoImpl = (DeviceDaoImpl) this.database.getDeviceDao();
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT *FROM table_devices WHERE is_deploy == 1", 0);
-        deviceDaoImpl.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
+        deviceDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(deviceDaoImpl.__db, acquire, false, null);
         try {
             int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
             int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "address");
@@ -248,8 +248,8 @@ public final class DeviceRepository {
         DeviceDaoImpl deviceDaoImpl = (DeviceDaoImpl) this.database.getDeviceDao();
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT *FROM table_devices WHERE device_id == ?", 1);
         acquire.bindBlob(1, deviceId);
-        deviceDaoImpl.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(deviceDaoImpl.database, acquire, false, null);
+        deviceDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(deviceDaoImpl.__db, acquire, false, null);
         try {
             int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "device_id");
             int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "address");
@@ -299,13 +299,13 @@ public final class DeviceRepository {
     public final void updateDevice(DeviceData device) {
         DeviceData[] devices = {device};
         DeviceDaoImpl deviceDaoImpl = (DeviceDaoImpl) this.database.getDeviceDao();
-        deviceDaoImpl.database.assertNotSuspendingTransaction();
-        deviceDaoImpl.database.beginTransaction();
+        deviceDaoImpl.__db.assertNotSuspendingTransaction();
+        deviceDaoImpl.__db.beginTransaction();
         try {
-            deviceDaoImpl.updateAdapter.handleMultiple(devices);
-            deviceDaoImpl.database.setTransactionSuccessful();
+            deviceDaoImpl.__updateAdapterOfDeviceData.handleMultiple(devices);
+            deviceDaoImpl.__db.setTransactionSuccessful();
         } finally {
-            deviceDaoImpl.database.endTransaction();
+            deviceDaoImpl.__db.endTransaction();
         }
     }
 }

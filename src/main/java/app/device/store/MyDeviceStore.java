@@ -36,8 +36,8 @@ public final class MyDeviceStore {
         MyDeviceDaoImpl myDeviceDaoImpl = (MyDeviceDaoImpl) deviceDao;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT *FROM my_devices WHERE fc_id == ?", 1);
         acquire.bindString(1, id);
-        myDeviceDaoImpl.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(myDeviceDaoImpl.database, acquire, false, null);
+        myDeviceDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(myDeviceDaoImpl.__db, acquire, false, null);
         try {
             int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "fc_id");
             int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sn");

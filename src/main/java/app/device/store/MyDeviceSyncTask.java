@@ -139,15 +139,15 @@ public final class MyDeviceSyncTask extends SingleTask {
                                         MyDeviceDao myDeviceDao = store.database.getMyDeviceDao();
                                         MyDeviceData[] data = new MyDeviceData[]{myDeviceData};
                                         MyDeviceDaoImpl myDeviceDaoImpl = (MyDeviceDaoImpl) myDeviceDao;
-                                        myDeviceDaoImpl.database.assertNotSuspendingTransaction();
-                                        myDeviceDaoImpl.database.beginTransaction();
+                                        myDeviceDaoImpl.__db.assertNotSuspendingTransaction();
+                                        myDeviceDaoImpl.__db.beginTransaction();
                                         // Each entry gets its own transaction, so a failure
                                         // partway through keeps the rows already written.
                                         try {
-                                            myDeviceDaoImpl.insertAdapter.insert(data);
-                                            myDeviceDaoImpl.database.setTransactionSuccessful();
+                                            myDeviceDaoImpl.__insertionAdapterOfMyDeviceData.insert(data);
+                                            myDeviceDaoImpl.__db.setTransactionSuccessful();
                                         } finally {
-                                            myDeviceDaoImpl.database.endTransaction();
+                                            myDeviceDaoImpl.__db.endTransaction();
                                         }
 
                                         byte[] id = ByteConverter.toBytes(myDevicesBean.getFc_id());

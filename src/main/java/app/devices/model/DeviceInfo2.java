@@ -19,6 +19,7 @@ public final class DeviceInfo2 {
     public long createdAt;
     public long updatedAt;
     public boolean paired;
+    public boolean deploy;
 
     /**
      * Stores the caller's array itself, so the caller's later changes show through.
