@@ -27,7 +27,7 @@ public final class PairedDeviceProvider implements Identifiable {
             List<DeviceData> pairedDevices = repository.getAllDevices();
 
             // When the key is 0x15, a fixed placeholder entry is put first in the list.
-            if (RcDataHolder.rcData.key() == 0x15) {
+            if (RcDataHolder.rcData.getVersionCategory() == 0x15) {
                 DeviceData data = new DeviceData();
                 data.setDeviceId(new byte[12]);
                 data.setType(0x1006);
