@@ -34,6 +34,15 @@ public class FirmwareUpdateRepositoryTest {
         OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000031", "password31").execute().body().getData();
         LoginManager.INSTANCE.user.guid = login.getGuid();
         LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        try {
+            listAndDownload();
+        } finally {
+            LoginManager.INSTANCE.user.guid = "";
+            LoginManager.INSTANCE.user.accessToken = "";
+        }
+    }
+
+    private void listAndDownload() throws Exception {
         byte[] content = "firmware of module 5, version 1.2.0.0".getBytes(StandardCharsets.UTF_8);
         StandIn.SERVER.publishFirmware(5, "1.2.0.0", "faster spraying", content);
 
