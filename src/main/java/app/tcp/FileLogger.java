@@ -23,7 +23,7 @@ public final class FileLogger {
                     if (f != null) {
                         long ts = TimeUtils.nowSeconds();
                         Date date = new Date(ts * 1000);
-                        String timestamp = TimeUtils.longDateFormat.format(date);
+                        String timestamp = TimeUtils.dateTimeFormat.format(date);
                         String line = timestamp + "  " + message + "\n";
                         Charset charset = Charsets.UTF_8;
                         byte[] bytes = line.getBytes(charset);

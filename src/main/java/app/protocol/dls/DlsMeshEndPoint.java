@@ -12,7 +12,7 @@ import app.session.core.Addressable;
 public final class DlsMeshEndPoint extends SocketConfig implements Addressable, DlsLinkKeyProvider {
     @Override
     public byte[] getPayload() {
-        return address;
+        return getOctets();
     }
 
     public DLSLinkKeyStore linkKeyStore = new DLSLinkKeyStore();

@@ -33,12 +33,12 @@ public final class RoverRequests {
             buffer[index] = (byte) 131;
             buffer[index2] = (byte) 133;
             index2 = 0 + 1 + 1 + 1 + 1;
-            byte[] content = sourceIp.octets;
+            byte[] content = sourceIp.getOctets();
             for (byte b : content) {
                 buffer[index2] = b;
                 index2++;
             }
-            content = destIp.octets;
+            content = destIp.getOctets();
             for (byte b : content) {
                 buffer[index2] = b;
                 index2++;
@@ -50,7 +50,7 @@ public final class RoverRequests {
             index2 = index + 1;
             buffer[index2 + 1] = (byte) (sourcePort >> 8);
             createRequest.setExtra(buffer);
-            createRequest.length = createRequest.extra.length + 2;
+            createRequest.setState(createRequest.getExtra().length + 2);
             createRequest.setBuffer(new byte[]{});
             return createRequest;
         }
@@ -60,7 +60,7 @@ public final class RoverRequests {
             command.from = isMulti ? 1 : 0;
             byte[] bytret = ByteConverter.getS32Bytes(s32Port);
             command.setBuffer(bytret);
-            command.length = length;
+            command.setState(length);
             return command;
         }
 
@@ -69,7 +69,7 @@ public final class RoverRequests {
             request.isSave = multi ? 1 : 0;
             byte[] bytret = ByteConverter.getS32Bytes(command);
             request.setBuffer(bytret);
-            request.length = length;
+            request.setState(length);
             request.setExtra(extra);
             return request;
         }

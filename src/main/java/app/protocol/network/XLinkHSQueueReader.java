@@ -67,8 +67,8 @@ public final class XLinkHSQueueReader implements PacketQueue {
         xLinkHSMessagePack.getAddress()[2] = byteQueue.take();
         xLinkHSMessagePack.getAddress()[3] = byteQueue.take();
         if (min >= 0) {
-            xLinkHSMessagePack.setData_type(byteQueue.take() & 0xff);
-            xLinkHSMessagePack.setData_type(xLinkHSMessagePack.getData_type() | ((byteQueue.take() & 0xff) << 8));
+            xLinkHSMessagePack.setDataType(byteQueue.take() & 0xff);
+            xLinkHSMessagePack.setDataType(xLinkHSMessagePack.getDataType() | ((byteQueue.take() & 0xff) << 8));
             xLinkHSMessagePack.setChannel(byteQueue.take() & 0xff);
             xLinkHSMessagePack.setSubType(byteQueue.take() & 0xff);
             xLinkHSMessagePack.setAckFlag(byteQueue.take() & 0xff);

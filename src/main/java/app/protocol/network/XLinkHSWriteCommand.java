@@ -18,9 +18,9 @@ public final class XLinkHSWriteCommand<RESULT> extends TypedResultDecoder<RESULT
         StringBuilder builder = new StringBuilder("XLinkHSWriteCommand(isSave=");
         builder.append(this.isSave);
         builder.append(", address=");
-        builder.append(getAddress());
+        builder.append(getBuffer());
         builder.append(", cloumns=");
-        builder.append(getCloumns());
+        builder.append(getState());
         builder.append(", payload=");
         builder.append(getExtra());
         builder.append(')');

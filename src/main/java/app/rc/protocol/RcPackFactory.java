@@ -17,10 +17,10 @@ public class RcPackFactory {
         switch (prefix) {
             case 0x5A: {
                 BootFrame frame = new BootFrame();
-                frame.prefix = (short) (((short) buffer[0]) & 0xff);
-                frame.command = (short) (((short) buffer[4]) & 0xff);
-                frame.subCommand = (short) (((short) buffer[5]) & 0xff);
-                frame.status = (short) (((short) buffer[6]) & 0xff);
+                frame.frameType = (short) (((short) buffer[0]) & 0xff);
+                frame.priority = (short) (((short) buffer[4]) & 0xff);
+                frame.sequence = (short) (((short) buffer[5]) & 0xff);
+                frame.flags = (short) (((short) buffer[6]) & 0xff);
                 // everything after the 7-byte header is payload
                 if (buffer.length - 7 > 0) {
                     int payloadSize = buffer.length - 7;
@@ -32,10 +32,10 @@ public class RcPackFactory {
             }
             case 0x81: {
                 XLinkHSReadFrame frame = new XLinkHSReadFrame();
-                frame.success = buffer[1] == 1;
+                frame.isSave = buffer[1] == 1;
                 Integer length = ByteConverter.readInt16(buffer, 2);
                 int dataLength = length;
-                frame.length = dataLength;
+                frame.cloumns = dataLength;
                 byte[] address = frame.address;
                 address[0] = buffer[4];
                 address[1] = buffer[5];
@@ -44,8 +44,8 @@ public class RcPackFactory {
                 // Data is copied only when the buffer is exactly 8 header bytes plus the stated
                 // length. A length of 4 needs a 12-byte buffer; otherwise data stays unset.
                 if (dataLength > 0 && buffer.length == dataLength + 8) {
-                    frame.data = new byte[dataLength];
-                    System.arraycopy(buffer, 8, frame.data, 0, dataLength);
+                    frame.payload = new byte[dataLength];
+                    System.arraycopy(buffer, 8, frame.payload, 0, dataLength);
                 }
                 return frame;
             }

@@ -50,7 +50,7 @@ public final class SubPackSender implements Runnable {
             // The subscription's getTimeout value, narrowed to int, is the sequence number used
             // for packing and logging.
             int sequence = (int) subscription.getTimeout();
-            List<Packet> packetList = (ArrayList<Packet>) AsyncSubPackSessionCall.packSubPacks(call, handler, endpoint, sequence);
+            List<Packet> packetList = (ArrayList<Packet>) AsyncSubPackSessionCall.packCommand(call, handler, endpoint, sequence);
             if (packetList.isEmpty()) {
                 throw new RuntimeException("empty command");
             }
@@ -100,7 +100,7 @@ public final class SubPackSender implements Runnable {
                 boolean breakOut = true;
                 if (waitSuccess) {
                     TimedPacket subPack = subscription.getLastPacket();
-                    if (subPack != null && AsyncSubPackSessionCall.isExpectedPack(call, subPack)) {
+                    if (subPack != null && AsyncSubPackSessionCall.isDuplicatePack(call, subPack)) {
                         AsyncSubPackSessionCall owner = call;
                         Objects.requireNonNull(owner);
                         // Duplicates are matched by getSize. A repeated one is logged and not
@@ -121,7 +121,7 @@ public final class SubPackSender implements Runnable {
                             call.subPacks.add(subPack);
                             subscription.flush();
                             System.out.println("XWiFiLink 回复:seq=" + subPack.getPriority() + " time=" + System.currentTimeMillis() + "  subPackSqe=" + subPack.getSize() + " ");
-                            call.replyAck(session.getLink(), endpoint, subPack);
+                            call.replyACK(session.getLink(), endpoint, subPack);
                             retry = 3;
                         } else {
                             System.out.println("XWiFiLink 重复收到包:seq=" + subPack.getPriority() + " subPackSqe=" + subPack.getSize());

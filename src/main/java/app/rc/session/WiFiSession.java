@@ -106,17 +106,17 @@ public final class WiFiSession extends BaseSession {
             Channel channel = null;
             if (pack instanceof XLinkHSMessagePack) {
                 // frames are dispatched on their leading byte or on their leading 16-bit tag
-                Integer firstByte = ByteConverter.getUInt8(((XLinkHSMessagePack) pack).payload, 0);
-                Integer firstShort = ByteConverter.getUInt16(((XLinkHSMessagePack) pack).payload, 0);
+                Integer firstByte = ByteConverter.getUInt8(((XLinkHSMessagePack) pack).getPayload(), 0);
+                Integer firstShort = ByteConverter.getUInt16(((XLinkHSMessagePack) pack).getPayload(), 0);
                 // An ack flag of 3 with leading byte 130 goes to type channel 128, the channel
                 // that sendNoWait returns for TypedResultDecoder requests with command 128.
-                if (((XLinkHSMessagePack) pack).ackFlag == 3 && firstByte != null && firstByte.intValue() == 130) {
-                    byte[] buffer = ((XLinkHSMessagePack) pack).payload;
+                if (((XLinkHSMessagePack) pack).getAckFlag() == 3 && firstByte != null && firstByte.intValue() == 130) {
+                    byte[] buffer = ((XLinkHSMessagePack) pack).getPayload();
                     if (buffer != null) {
                         typeChannel(128).write(buffer);
                     }
                 } else if ((firstShort != null && firstShort.intValue() == 21059) || (firstShort != null && firstShort.intValue() == 22343)) {
-                    byte[] frame = ((XLinkHSMessagePack) pack).payload;
+                    byte[] frame = ((XLinkHSMessagePack) pack).getPayload();
                     if (frame != null && frame.length > 9) {
                         int channelId = frame[8] & 255;
                         byte[] data = new byte[(frame.length - 9)];
@@ -129,15 +129,10 @@ public final class WiFiSession extends BaseSession {
                             // The key is built with Arrays.toString, just as the send side builds
                             // it from captures.getPayload(), so both sides resolve the same map
                             // entry.
-                            String address = Arrays.toString(((XLinkHSMessagePack) pack).address);
+                            String address = Arrays.toString(((XLinkHSMessagePack) pack).getAddress());
                             channel = addressChannel(address, channelId);
                         }
                         System.arraycopy(frame, 9, data, 0, frame.length - 9);
-                        if (firstShort != null && firstShort.intValue() == 22343) {
-                            // Decoding runs on the copy, so the packet's own payload stays as
-                            // received.
-                            ByteConverter.decodeInPlace(data);
-                        }
                         channel.write(data);
                         if (firstShort != null && firstShort.intValue() == 21059) {
                             // Only this tag also feeds the raw stream.
@@ -146,7 +141,7 @@ public final class WiFiSession extends BaseSession {
                     }
                 } else if (firstByte != null && firstByte.intValue() == 91) {
                     CommandMessage message = new CommandMessage();
-                    message.fromBuffer(((XLinkHSMessagePack) pack).payload);
+                    message.fromBuffer(((XLinkHSMessagePack) pack).getPayload());
                     Channel xlinkChannel = xlinkChannel(message.commandId);
                     xlinkChannel.drainPackets().add(pack);
                     xlinkChannel.drainPackets().add(pack);
@@ -158,23 +153,23 @@ public final class WiFiSession extends BaseSession {
                     }
                     xlinkChannel.write(data);
                 } else if (firstShort != null && firstShort.intValue() == 21587) {
-                    byte[] frame = ((XLinkHSMessagePack) pack).payload;
+                    byte[] frame = ((XLinkHSMessagePack) pack).getPayload();
                     Objects.requireNonNull(frame);
                     SubPack framePack = new SubPack();
                     ByteReader reader = new ByteReader(frame);
-                    reader.readUInt32();
-                    framePack.sequence = reader.readUInt32();
-                    framePack.packetId = reader.readLong();
-                    framePack.contentType = reader.readUInt16();
-                    framePack.contentLength = reader.readUInt16();
-                    framePack.flags = reader.readUInt32();
+                    reader.readUInt16();
+                    framePack.sequence = reader.readUInt16();
+                    framePack.packetId = reader.readInt();
+                    framePack.contentType = reader.readUInt32();
+                    framePack.contentLength = reader.readUInt32();
+                    framePack.flags = reader.readUInt16();
                     reader.readUInt8();
                     reader.readUInt8();
                     framePack.subPackReply = reader.readUInt8();
                     framePack.subPackNum = reader.readUInt8();
                     framePack.subPackSeq = reader.readUInt8();
-                    framePack.headerExtra = reader.readUInt16();
-                    framePack.payloadSize = reader.readUInt16();
+                    framePack.headerExtra = reader.readUInt32();
+                    framePack.payloadSize = reader.readUInt32();
                     framePack.payload = reader.readBytes((int) framePack.payloadSize);
                     long seq = framePack.sequence;
 
@@ -194,10 +189,10 @@ public final class WiFiSession extends BaseSession {
                     }
                 } else if (firstShort != null && firstShort.intValue() == 17484) {
                     DLSMessagePack msg = new DLSMessagePack();
-                    byte[] frame = ((XLinkHSMessagePack) pack).payload;
+                    byte[] frame = ((XLinkHSMessagePack) pack).getPayload();
                     Objects.requireNonNull(frame);
                     msg.setBuffer(frame);
-                    int type = msg.type;
+                    int type = msg.getType();
                     // Types 16, 32 and 48 skip the channel-id split and go whole, header included,
                     // to type channel 128.
                     if (type == 16 || type == 32 || type == 48) {
@@ -206,7 +201,7 @@ public final class WiFiSession extends BaseSession {
                         typeChannel.write(msg.getBuffer());
                         return;
                     }
-                    byte[] buffer = msg.payload;
+                    byte[] buffer = msg.getPayload();
                     Objects.requireNonNull(buffer);
                     // The DLS payload needs its 2-byte prefix: byte 0 is the channel id and byte 1
                     // is not used. This exception is caught below, so a short frame is only
@@ -222,13 +217,13 @@ public final class WiFiSession extends BaseSession {
                     if (length > 0) {
                         System.arraycopy(buffer, 2, data, 0, length);
                     }
-                    String address = Arrays.toString(((XLinkHSMessagePack) pack).address);
+                    String address = Arrays.toString(((XLinkHSMessagePack) pack).getAddress());
                     Channel endpointChannel = endpointChannel(address, channelId);
                     endpointChannel.drainPackets().add(pack);
                     endpointChannel.write(data);
                     endpointChannel.writeRaw(data);
                 } else if (firstShort != null && firstShort.intValue() == 21320) {
-                    byte[] data = ((XLinkHSMessagePack) pack).payload;
+                    byte[] data = ((XLinkHSMessagePack) pack).getPayload();
                     // Find replies of 4 bytes or fewer are ignored. The buffer is stored before
                     // the listener runs, so the listener sees it already set.
                     if (data.length > 4) {
@@ -241,12 +236,12 @@ public final class WiFiSession extends BaseSession {
                         findChannel.writeRaw(data);
                     }
                 } else if (firstByte != null && firstByte.intValue() == 131) {
-                    byte[] data = ((XLinkHSMessagePack) pack).payload;
-                    if (((XLinkHSMessagePack) pack).subType == 2) {
+                    byte[] data = ((XLinkHSMessagePack) pack).getPayload();
+                    if (((XLinkHSMessagePack) pack).getSubType() == 2) {
                         typeChannel(128).write(data);
                     }
                 } else if (firstByte != null && firstByte.intValue() == 90) {
-                    byte[] data = ((XLinkHSMessagePack) pack).payload;
+                    byte[] data = ((XLinkHSMessagePack) pack).getPayload();
                     // Byte 6 selects the command channel, the key
                     // XLinkUpdateCommand.getCommandId() uses. The payload needs more than 6 bytes
                     // for that index to exist, and it is delivered whole.
@@ -299,7 +294,7 @@ public final class WiFiSession extends BaseSession {
             xlinkChannel.flush();
             return xlinkChannel;
         } else if (command instanceof CommandParser) {
-            Channel responseChannel = responseFor(((CommandParser) command).errorCode);
+            Channel responseChannel = responseFor(((CommandParser) command).getErrorCode());
             responseChannel.flush();
             return responseChannel;
         } else if (command instanceof TypedResultParser) {
@@ -308,7 +303,7 @@ public final class WiFiSession extends BaseSession {
             return pendingResponse;
         } else if ((command instanceof Command) && captures != null) {
             String address = Arrays.toString(captures.getPayload());
-            return endpointChannel(address, ((Command) command).channel);
+            return endpointChannel(address, ((Command) command).flagBits);
         }
         return this.pendingResponse;
     }
@@ -385,10 +380,10 @@ public final class WiFiSession extends BaseSession {
             }
             Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackDLSCommandXlinkhs1(captures));
             DLSMessagePack dlsPack = new DLSMessagePack();
-            dlsPack.type = 2;
-            dlsPack.priority = 4;
-            dlsPack.sequence = this.sequence;
-            dlsPack.version = 0;
+            dlsPack.setType(2);
+            dlsPack.setPriority(4);
+            dlsPack.setSequence(this.sequence);
+            dlsPack.setVersion(0);
             Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackDLSCommand1(dlsPack));
             wifiLink.send(packet);
             return pendingResponse;
@@ -405,10 +400,10 @@ public final class WiFiSession extends BaseSession {
             return pendingResponse;
         } else if (command instanceof TypedResultDecoder) {
             TypedResultDecoder typedCommand = (TypedResultDecoder) command;
-            Channel typeChannel = typeChannel(typedCommand.command);
+            Channel typeChannel = typeChannel(typedCommand.getCommand());
             typeChannel.flush();
             BaseRequest request = null;
-            int type = typedCommand.command;
+            int type = typedCommand.getCommand();
             // Type 128 requires a SocketConfig endpoint. Port 2 takes its address from the command
             // buffer and sets no version or ack flag. Other ports take the address from the
             // endpoint and the ack flag from its timeout.
@@ -419,35 +414,35 @@ public final class WiFiSession extends BaseSession {
                     XLinkHSMessagePack messagePack = new XLinkHSMessagePack();
                     request = messagePack;
                     SocketConfig socketConfig = (SocketConfig) captures;
-                    messagePack.subType = socketConfig.port;
-                    messagePack.setAddress(typedCommand.buffer);
-                    messagePack.dataType = 0;
-                    messagePack.setPayload(typedCommand.extra);
+                    messagePack.setSubType(socketConfig.port);
+                    messagePack.setAddress(typedCommand.getBuffer());
+                    messagePack.setDataType(0);
+                    messagePack.setPayload(typedCommand.getExtra());
                 } else {
                     XLinkHSMessagePack messagePack = new XLinkHSMessagePack();
                     request = messagePack;
                     SocketConfig socketConfig = (SocketConfig) captures;
-                    messagePack.version = socketConfig.version;
-                    messagePack.subType = socketConfig.port;
+                    messagePack.setVersion(socketConfig.version);
+                    messagePack.setSubType(socketConfig.port);
                     messagePack.setAddress(captures.getPayload());
-                    messagePack.dataType = 0;
-                    messagePack.ackFlag = ((SocketConfig) captures).timeout;
-                    messagePack.setPayload(typedCommand.extra);
+                    messagePack.setDataType(0);
+                    messagePack.setAckFlag(((SocketConfig) captures).timeout);
+                    messagePack.setPayload(typedCommand.getExtra());
                 }
             } else if (type == 129) {
                 XLinkHSReadFrame readFrame = new XLinkHSReadFrame();
                 request = readFrame;
-                readFrame.address = typedCommand.buffer;
-                readFrame.columns = typedCommand.state;
-                readFrame.payload = typedCommand.extra;
+                readFrame.address = typedCommand.getBuffer();
+                readFrame.cloumns = typedCommand.getState();
+                readFrame.payload = typedCommand.getExtra();
                 // Type 129 assumes the command is an XLinkHSWriteCommand; any other
                 // TypedResultDecoder fails here with a ClassCastException.
-                readFrame.save = ((XLinkHSWriteCommand) typedCommand).isSave == 1;
+                readFrame.isSave = ((XLinkHSWriteCommand) typedCommand).isSave == 1;
             } else if (type == 130) {
                 XLinkHSWriteFrame writeFrame = new XLinkHSWriteFrame();
                 request = writeFrame;
-                writeFrame.columns = typedCommand.state;
-                writeFrame.address = typedCommand.buffer;
+                writeFrame.cloumns = typedCommand.getState();
+                writeFrame.address = typedCommand.getBuffer();
             }
             // Type values other than 128, 129 and 130 leave the request null and fail here, after
             // the channel has been cleared.
@@ -456,14 +451,14 @@ public final class WiFiSession extends BaseSession {
             return typeChannel;
         } else if (command instanceof CommandParser) {
             CommandParser rcCommand = (CommandParser) command;
-            Channel responseChannel = responseFor(rcCommand.errorCode);
+            Channel responseChannel = responseFor(rcCommand.getErrorCode());
             responseChannel.flush();
             Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackRCCommandXlinkhs1(captures));
             RCPack rcPack = new RCPack();
-            rcPack.sequence = rcPack.sequence++;
-            rcPack.messageType = 1;
-            int code = rcCommand.errorCode;
-            byte[] payload = rcCommand.payload;
+            rcPack.setSequence(rcPack.getSequence());
+            rcPack.setMessageType(1);
+            int code = rcCommand.getErrorCode();
+            byte[] payload = rcCommand.getPayload();
             // The frame is one code byte followed by the payload. Code 300 becomes byte 44 (300 &
             // 255), and a 3-byte payload gives a 4-byte frame. A null payload gives a 1-byte
             // frame.
@@ -472,7 +467,7 @@ public final class WiFiSession extends BaseSession {
             if (payload != null && payload.length > 0) {
                 System.arraycopy(payload, 0, frame, 1, payload.length);
             }
-            rcPack.payload = frame;
+            rcPack.setPayload(frame);
             Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackRCCommand1(rcPack));
             wifiLink.send(packet);
             return responseChannel;
@@ -482,14 +477,14 @@ public final class WiFiSession extends BaseSession {
             }
             String address = Arrays.toString(captures.getPayload());
             RcCommandParser wgCommand = (RcCommandParser) command;
-            Channel addressChannel = addressChannel(address, wgCommand.commandId);
+            Channel addressChannel = addressChannel(address, wgCommand.getCommandId());
             addressChannel.flush();
             Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackWGCommandXlinkhs1(captures));
             RcPacket rcPacket = new RcPacket();
             rcPacket.seq = rcPacket.seq++;
             rcPacket.type = 1;
-            int commandId = wgCommand.commandId;
-            byte[] payload = wgCommand.payload;
+            int commandId = wgCommand.getCommandId();
+            byte[] payload = wgCommand.getPayload();
             // Same layout as the RC frame, with the command id as the lead byte.
             byte[] frame = new byte[((payload == null ? 0 : payload.length) + 1)];
             frame[0] = (byte) (commandId & 255);
@@ -539,7 +534,7 @@ public final class WiFiSession extends BaseSession {
             xlinkChannel.flush();
             return xlinkChannel;
         } else if (command instanceof CommandParser) {
-            Channel responseChannel = responseFor(((CommandParser) command).errorCode);
+            Channel responseChannel = responseFor(((CommandParser) command).getErrorCode());
             responseChannel.flush();
             return responseChannel;
         } else if (!(command instanceof TypedResultParser)) {

@@ -18,9 +18,11 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-class AsyncSubPackSessionCall<T>(val command: ResultCallback<T>) : TimedFuture<T> {
+class AsyncSubPackSessionCall<T>(@JvmField val command: ResultCallback<T>) : TimedFuture<T> {
 
+    @JvmField
     var session: Session? = null
+    @JvmField
     var endpoint: Addressable? = null
 
     companion object {
@@ -182,10 +184,12 @@ class AsyncSubPackSessionCall<T>(val command: ResultCallback<T>) : TimedFuture<T
 
     val resultSemaphore = Semaphore(0)
 
+    @JvmField
     var subPacks: MutableList<TimedPacket> = arrayListOf()
 
     var timeoutMillis: Long = 2000
 
+    @JvmField
     var retryDelayMillis: Long = 350
 
 

@@ -9,7 +9,7 @@ class DlsFindXLinkHsInitializer(
     override fun invoke(pack: XLinkHSMessagePack) {
         // Matches the DLS message channel, and the address comes from the endpoint.
         pack.channel = 49
-        pack.address = endpoint.address
+        pack.address = endpoint.payload
         pack.dataType = 0
     }
 }

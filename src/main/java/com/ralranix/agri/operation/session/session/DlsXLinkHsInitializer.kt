@@ -9,7 +9,7 @@ class DlsXLinkHsInitializer(
     override fun invoke(pack: XLinkHSMessagePack) {
         // Same channel value as the DLS find path. The data type is fixed at zero.
         pack.channel = 49
-        pack.address = endpoint.address
+        pack.address = endpoint.payload
         pack.dataType = 0
     }
 }

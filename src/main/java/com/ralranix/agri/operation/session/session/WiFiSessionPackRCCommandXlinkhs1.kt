@@ -30,7 +30,7 @@ class WiFiSessionPackRCCommandXlinkhs1(private val endpoint: Addressable?) :
             pack.version = 1
             pack.sequence = 0x1
             pack.flags = 2
-            pack.address = SocketConfig("10.0.0.0").address
+            pack.address = SocketConfig("10.0.0.0").payload
         }
     }
 }

@@ -26,7 +26,7 @@ class WiFiSessionPackXLinkUpdateCommandXlinkhs1(private val endpoint: Addressabl
             // The endpoint is a stable val, so it smart-casts to non-null inside let.
             pack.address = endpoint.payload
         } ?: run {
-            pack.address = SocketConfig("10.0.0.0").address
+            pack.address = SocketConfig("10.0.0.0").payload
         }
     }
 }

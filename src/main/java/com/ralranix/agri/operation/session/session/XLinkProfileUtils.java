@@ -12,7 +12,7 @@ import app.session.core.Session;
 import java.util.Arrays;
 import java.util.Objects;
 
-import common.bytes.BitConvert;
+import app.util.ByteConverter;
 
 /**
  * Reads and writes the radio module's network config over a Session. It holds no state and can be
@@ -47,13 +47,13 @@ public final class XLinkProfileUtils {
                 log("Read config");
                 XLinkHSReadCommand<RawBuffer> readCommand = new XLinkHSReadCommand<>(RawBuffer.class);
                 readCommand.from = 1;
-                readCommand.setAddress(BitConvert.getS32Bytes(0));
+                readCommand.setBuffer(ByteConverter.getS32Bytes(0));
                 // Reads the 12-byte config whose channel, address and mesh ID fields are patched
                 // by the setup methods.
-                readCommand.size = 12;
+                readCommand.setState(12);
                 RawBuffer result = (RawBuffer) session.newRequest(readCommand).timeout(300).retries(retries).send().getResult();
                 networkInfo2 = new NetworkInfo2(result != null ? result.buffer : null);
-                log("Read config...OK: " + BitConvert.toHex(networkInfo2.buffer));
+                log("Read config...OK: " + ByteConverter.toHex(networkInfo2.buffer));
             } catch (Exception e) {
                 // Every failure, a timeout included, leaves as an Error that keeps the cause.
                 throw new Error("Read config...Fail", e);
@@ -71,10 +71,10 @@ public final class XLinkProfileUtils {
             log("Read MAC");
             XLinkHSReadCommand<RawBuffer> readCommand = new XLinkHSReadCommand<>(RawBuffer.class);
             readCommand.from = 0;
-            readCommand.setAddress(BitConvert.getS32Bytes(362));
-            readCommand.size = 6;
+            readCommand.setBuffer(ByteConverter.getS32Bytes(362));
+            readCommand.setState(6);
             RawBuffer result = (RawBuffer) session.newRequest(readCommand).timeout(300).retries(retries).send().getResult();
-            log("Read MAC...OK: " + BitConvert.toHex(result != null ? result.buffer : null));
+            log("Read MAC...OK: " + ByteConverter.toHex(result != null ? result.buffer : null));
             // Returns null when the request gives no result.
             return result != null ? result.buffer : null;
         } catch (Exception e) {
@@ -91,11 +91,11 @@ public final class XLinkProfileUtils {
             log("Exit config mode");
             byte[] bytes = {0, 0, 0, 0};
             XLinkHSWriteCommand<RawBuffer> writeCommand = new XLinkHSWriteCommand<>(RawBuffer.class);
-            writeCommand.from = 0;
+            writeCommand.isSave = 0;
             // Writing zeros to address 16 clears the pattern that enterConfigMode sets there.
-            writeCommand.setAddress(BitConvert.getS32Bytes(16));
-            writeCommand.size = 4;
-            writeCommand.setData(bytes);
+            writeCommand.setBuffer(ByteConverter.getS32Bytes(16));
+            writeCommand.setState(4);
+            writeCommand.setExtra(bytes);
             session.newRequest(writeCommand).timeout(300).retries(retries).send();
             log("Exit config mode...OK");
         } catch (Exception e) {
@@ -109,12 +109,12 @@ public final class XLinkProfileUtils {
             log("Check config mode");
             XLinkHSReadCommand<RawBuffer> readCommand = new XLinkHSReadCommand<>(RawBuffer.class);
             readCommand.from = 0;
-            readCommand.setAddress(BitConvert.getS32Bytes(16));
-            readCommand.size = 4;
+            readCommand.setBuffer(ByteConverter.getS32Bytes(16));
+            readCommand.setState(4);
             RawBuffer result = (RawBuffer) session.newRequest(readCommand).timeout(300).retries(retries).send().getResult();
             byte[] buff = result != null ? result.buffer : null;
             if (buff != null) {
-                log("Check config mode...OK: " + BitConvert.toHex(buff));
+                log("Check config mode...OK: " + ByteConverter.toHex(buff));
                 // True only for exactly these four bytes; any other length or content counts as
                 // not in config mode.
                 isConfigMode = Arrays.equals(buff, new byte[]{(byte) 136, 119, 102, 85});
@@ -141,8 +141,8 @@ public final class XLinkProfileUtils {
             try {
                 XLinkHSReadCommand<RawBuffer> readCommand = new XLinkHSReadCommand<>(RawBuffer.class);
                 readCommand.from = 1;
-                readCommand.setAddress(BitConvert.getS32Bytes(36));
-                readCommand.size = 4;
+                readCommand.setBuffer(ByteConverter.getS32Bytes(36));
+                readCommand.setState(4);
                 // No retries, so every attempt counts once toward the run or resets it.
                 session.newRequest(readCommand).timeout(500).retries(0).send().getResult();
                 successCount++;
@@ -164,8 +164,8 @@ public final class XLinkProfileUtils {
             log("read version");
             XLinkHSReadCommand<RawBuffer> readCommand = new XLinkHSReadCommand<>(RawBuffer.class);
             readCommand.from = 1;
-            readCommand.setAddress(BitConvert.getS32Bytes(36));
-            readCommand.size = 4;
+            readCommand.setBuffer(ByteConverter.getS32Bytes(36));
+            readCommand.setState(4);
             RawBuffer result = (RawBuffer) session.newRequest(readCommand).timeout(100).retries(retries).send().getResult();
             byte[] buffer;
             if (result != null) {
@@ -176,10 +176,10 @@ public final class XLinkProfileUtils {
             if (buffer == null || buffer.length < 4) {
                 throw new Error("read version fail, invalid format");
             }
-            log("read version...OK: " + BitConvert.toU32(buffer, 0));
+            log("read version...OK: " + (ByteConverter.readInt32(buffer, 0) & 0xffffffffL));
             // Reads the first four bytes as an unsigned 32-bit value, held in a long so it cannot
             // go negative.
-            return BitConvert.toU32(buffer, 0);
+            return (ByteConverter.readInt32(buffer, 0) & 0xffffffffL);
         } catch (Exception e) {
             // Every failure, the short-buffer Error above included, leaves here with this message
             // and no cause.
@@ -223,7 +223,7 @@ public final class XLinkProfileUtils {
             expectedAddress[1] = mac[mac.length - 2];
             expectedAddress[2] = mac[mac.length - 3];
             expectedAddress[3] = 10;
-            log("READ MAC OK, profile=" + BitConvert.toHex(mac));
+            log("READ MAC OK, profile=" + ByteConverter.toHex(mac));
         } catch (Exception e) {
             throw new Error("read onboard profile timeout");
         }
@@ -233,7 +233,7 @@ public final class XLinkProfileUtils {
             RawBuffer profile = (RawBuffer) session.newRequest(factory.createStream(0, 12, true)).timeout(300).retries(10).send().getResult();
             byte[] profileBuffer = profile != null ? profile.buffer : null;
             networkInfo = new NetworkInfo2(profileBuffer);
-            log("READ CONFIG OK, profile=" + BitConvert.toHex(networkInfo.buffer));
+            log("READ CONFIG OK, profile=" + ByteConverter.toHex(networkInfo.buffer));
         } catch (Exception e) {
             throw new Error("read onboard profile timeout");
         }
@@ -263,8 +263,8 @@ public final class XLinkProfileUtils {
             log("localAddress dirty");
             updated = true;
         }
-        networkInfo.getMeshId();
-        byte[] currentMeshId = networkInfo.getMeshId();
+        networkInfo.getRemoteAddress();
+        byte[] currentMeshId = networkInfo.getRemoteAddress();
         Objects.requireNonNull(currentMeshId);
         if (!Arrays.equals(currentMeshId, meshId)) {
             // Bytes 8 to 11 hold the mesh ID. Only the first four bytes of meshId are copied, and
@@ -307,7 +307,7 @@ public final class XLinkProfileUtils {
                 RawBuffer profile = (RawBuffer) session.newRequest(factory.createStream(0, 12, true)).retries(10).timeout(300).send().getResult();
                 byte[] profileBuffer = profile != null ? profile.buffer : null;
                 networkInfo = new NetworkInfo2(profileBuffer);
-                log("READ CONFIG OK, profile=" + BitConvert.toHex(networkInfo.buffer));
+                log("READ CONFIG OK, profile=" + ByteConverter.toHex(networkInfo.buffer));
             } catch (Exception e) {
                 throw new Error("read onboard profile timeout");
             }
@@ -316,7 +316,7 @@ public final class XLinkProfileUtils {
         log("Channel：" + networkInfo.getChannel());
         byte[] finalAddress = networkInfo.getLocalAddress();
         log("Address：" + new Ipv4Address(finalAddress));
-        log("Mesh ID：" + BitConvert.toHex(networkInfo.getMeshId()));
+        log("Mesh ID：" + ByteConverter.toHex(networkInfo.getRemoteAddress()));
         log("=============================");
         log("Setup RC Session Config OK");
     }
@@ -349,8 +349,8 @@ public final class XLinkProfileUtils {
                 networkInfo2.dirty = true;
                 log("Local address...Changed");
             }
-            networkInfo2.getMeshId();
-            byte[] currentMeshId = networkInfo2.getMeshId();
+            networkInfo2.getRemoteAddress();
+            byte[] currentMeshId = networkInfo2.getRemoteAddress();
             Objects.requireNonNull(currentMeshId);
             if (!Arrays.equals(currentMeshId, meshId)) {
                 updated = true;
@@ -372,7 +372,7 @@ public final class XLinkProfileUtils {
             log("===== Config =====");
             log("Channel：" + networkInfo2.getChannel());
             log("Address：" + new Ipv4Address(networkInfo2.getLocalAddress()));
-            log("Mesh ID：" + BitConvert.toHex(networkInfo2.getMeshId()));
+            log("Mesh ID：" + ByteConverter.toHex(networkInfo2.getRemoteAddress()));
             log("==========================");
             log("Write Config (WiFi) End");
             return;
@@ -386,10 +386,10 @@ public final class XLinkProfileUtils {
             // checkConfigMode recognises this same pattern at address 16.
             byte[] bytes = {(byte) 136, 119, 102, 85};
             XLinkHSWriteCommand<RawBuffer> writeCommand = new XLinkHSWriteCommand<>(RawBuffer.class);
-            writeCommand.from = 0;
-            writeCommand.setAddress(BitConvert.getS32Bytes(16));
-            writeCommand.size = 4;
-            writeCommand.setData(bytes);
+            writeCommand.isSave = 0;
+            writeCommand.setBuffer(ByteConverter.getS32Bytes(16));
+            writeCommand.setState(4);
+            writeCommand.setExtra(bytes);
             session.newRequest(writeCommand).timeout(300).retries(10).send();
             log("Enter config mode...OK");
         } catch (Exception e) {
@@ -406,10 +406,10 @@ public final class XLinkProfileUtils {
             XLinkHSWriteCommand<RawBuffer> writeCommand = new XLinkHSWriteCommand<>(RawBuffer.class);
             // from 1 at offset 4 is the address field of the config that readConfig reads from
             // offset 0, so only that field is overwritten.
-            writeCommand.from = 1;
-            writeCommand.setAddress(BitConvert.getS32Bytes(4));
-            writeCommand.size = length;
-            writeCommand.setData(configBuffer);
+            writeCommand.isSave = 1;
+            writeCommand.setBuffer(ByteConverter.getS32Bytes(4));
+            writeCommand.setState(length);
+            writeCommand.setExtra(configBuffer);
             session.newRequest(writeCommand).timeout(300).retries(10).send();
             log("  Write LocalAddress...OK");
         } catch (Exception e) {
@@ -421,14 +421,14 @@ public final class XLinkProfileUtils {
     private void writeMeshId(Session session, NetworkInfo2 config) {
         try {
             log("  Write MeshID");
-            byte[] configBuffer = config.getMeshId();
+            byte[] configBuffer = config.getRemoteAddress();
             int length = configBuffer.length;
             XLinkHSWriteCommand<RawBuffer> writeCommand = new XLinkHSWriteCommand<>(RawBuffer.class);
-            writeCommand.from = 1;
+            writeCommand.isSave = 1;
             // Offset 8 is the mesh ID field of the same config block.
-            writeCommand.setAddress(BitConvert.getS32Bytes(8));
-            writeCommand.size = length;
-            writeCommand.setData(configBuffer);
+            writeCommand.setBuffer(ByteConverter.getS32Bytes(8));
+            writeCommand.setState(length);
+            writeCommand.setExtra(configBuffer);
             session.newRequest(writeCommand).timeout(300).retries(10).send();
             log("  Write MeshID...OK");
         } catch (Exception e) {

@@ -8,7 +8,7 @@ class XRTKXLinkHsInitializer(
 ) : (XLinkHSMessagePack) -> Unit {
     override fun invoke(pack: XLinkHSMessagePack) {
         // Channel is not set, so it keeps whatever value the pack already has.
-        pack.address = endpoint.address
+        pack.address = endpoint.payload
         pack.dataType = 0
     }
 }

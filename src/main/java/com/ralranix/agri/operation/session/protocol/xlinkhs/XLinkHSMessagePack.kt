@@ -80,6 +80,7 @@ class XLinkHSMessagePack : BaseRequest() {
          * sequence and flags keep their defaults, and the first two bytes and the CRC are not
          * checked.
          */
+        @JvmStatic
         fun parse(buffer: ByteArray): XLinkHSMessagePack {
             val packet = XLinkHSMessagePack()
             if (buffer.size < 46) throw IllegalArgumentException("invalid buffer size=" + buffer.size)
