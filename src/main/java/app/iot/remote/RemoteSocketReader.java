@@ -59,7 +59,7 @@ public final class RemoteSocketReader implements Runnable {
                         ((RemoteSocketLink)owner).log("remoteLink recv:" + line + "}");
                         byte[] bytes = line.getBytes(StandardCharsets.UTF_8);
                         // The line is delivered as UTF-8 bytes, without its line terminator.
-                        AbstractSession.deliver((RemoteSocketLink)owner, new ByteBufferMessage(bytes), null, 2, null);
+                        ((RemoteSocketLink)owner).send(new ByteBufferMessage(bytes), null);
                     }
                 } catch (SocketException e) {
                     // "Socket closed" is the expected message after close(), so it is not printed.

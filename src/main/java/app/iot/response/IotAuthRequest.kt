@@ -10,8 +10,7 @@ class IotAuthRequest(val auth: IotAuth) : IotResultParser<IotAuthResult>(IotAuth
      * Rebuilt on every read, so it reflects the current auth: one JSON object plus a trailing
      * newline, encoded as UTF-8.
      */
-    override val buffer: ByteArray
-        get() {
-            return "${JsonUtils.gson.toJson(auth)}\n".toByteArray()
+    override fun getBuffer(): ByteArray {
+            return "${JsonUtils.getGson().toJson(auth)}\n".toByteArray()
         }
 }

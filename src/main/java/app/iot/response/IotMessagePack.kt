@@ -12,8 +12,7 @@ class IotMessagePack : Packet {
     var subject: String? = null
     var body: ByteArray? = null
 
-    override val buffer: ByteArray
-        get() {
+    override fun getBuffer(): ByteArray {
             val iotMessage = IotMessage()
             iotMessage.message_id = messageId
             iotMessage.to = arrayOf<IotMessage.To>(IotMessage.To(to))
@@ -24,7 +23,7 @@ class IotMessagePack : Packet {
             // NO_WRAP leaves no line breaks in the encoded body, so the whole packet stays one
             // newline-terminated JSON line.
             iotMessage.body = Base64.encodeToString(body, Base64.NO_WRAP)
-            return "${JsonUtils.gson.toJson(iotMessage)}\n".toByteArray()
+            return "${JsonUtils.getGson().toJson(iotMessage)}\n".toByteArray()
         }
 
     override fun toString(): String {

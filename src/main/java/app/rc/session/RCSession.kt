@@ -29,6 +29,8 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
 import com.ralranix.agri.operation.session.protocol.rc.RCPack
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+import com.ralranix.agri.operation.session.session.*
+import kotlin.jvm.internal.Ref
 
 class RCSession(private val link: AbstractSession, option: SessionOption) :
     BaseSession(link) {
@@ -42,7 +44,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
     private val dlsFindQueue = PendingResponse()
     private val xrtkQueues = SparseArray<Channel>()
 
-    private var packSeq = 99
+    var packSeq = 99
     private var parseThread: Thread? = null
     private val readBuffer = ByteQueue(4096)
     private val packParser = RcPackParser()
@@ -109,7 +111,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 val rcPackFc = packFcRc()
                 val xlinkPackFc = packFcXLinkHS(endpoint)
                 val dlsPackFc = packFcDls(endpoint, command)
-                link.sendPacket(rcPackFc.invoke(packFc(xlinkPackFc, dlsPackFc, command)))
+                link.send(rcPackFc.invoke(packFc(xlinkPackFc, dlsPackFc, command)))
                 return channel1
             }
             is CommandMessage<*> -> {
@@ -126,7 +128,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 val xlinkPack = packXrtkXLinkHS(endpoint)
                 val rcPack = packXrtkRc()
                 val packXrtk = packXrtk(xlinkPack, command)
-                link.sendPacket(rcPack.invoke(packXrtk))
+                link.send(rcPack.invoke(packXrtk))
                 return channel3
             }
             is DlsCommand<*> -> {
@@ -141,7 +143,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 pack.priority=0x04
                 pack.sequence=packSeq
                 pack.version=0x00
-                link.sendPacket(
+                link.send(
                     xlinkPacketRc.invoke(
                         packDls(xlinkPackDls, pack)
                     )
@@ -157,7 +159,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 val xlinkFindPack = packDlsFindXLinkHS(endpoint)
                 val dlsFindPack = DLSFindPack()
                 dlsFindPack.deviceType=0x00
-                link.sendPacket(
+                link.send(
                     xlinkPacketRc.invoke(
                         packDlsFind(
                             xlinkFindPack,
@@ -184,37 +186,37 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                         require(endpoint is SocketConfig) { "not endpoint" }
                         if (endpoint.port == 2) {
                             val messagePack = XLinkHSMessagePack()
-                            messagePack.setSubType(endpoint.port)
-                            messagePack.setAddress(command.buffer)
-                            messagePack.setDataType(0)
-                            messagePack.setPayload(command.extra)
+                            messagePack.subType = endpoint.port
+                            messagePack.address = command.buffer
+                            messagePack.dataType = 0
+                            messagePack.payload = command.extra
                             messagePack
                         } else {
                             val messagePack2 = XLinkHSMessagePack()
-                            messagePack2.setAddressType(endpoint.version)
-                            messagePack2.setSubType(endpoint.port)
-                            messagePack2.setAddress(endpoint.getPayload())
-                            messagePack2.setDataType(0)
-                            messagePack2.setAckFlag(endpoint.timeout)
-                            messagePack2.setPayload(command.extra)
+                            messagePack2.version = endpoint.version
+                            messagePack2.subType = endpoint.port
+                            messagePack2.address = endpoint.getPayload()
+                            messagePack2.dataType = 0
+                            messagePack2.ackFlag = endpoint.timeout
+                            messagePack2.payload = command.extra
                             messagePack2
                         }
                     }
 
                     129 -> {
                         val readFrame = XLinkHSReadFrame()
-                        readFrame.setAddress(command.buffer)
-                        readFrame.setColumns(command.state)
-                        readFrame.setPayload(command.extra)
+                        readFrame.address = command.buffer
+                        readFrame.cloumns = command.state
+                        readFrame.payload = command.extra
                         // This cast fails with ClassCastException for any other command type. Save
                         // is set only when isSave is exactly 0x01.
-                        readFrame.setSave((command as XLinkHSWriteCommand).isSave==0x01)
+                        readFrame.isSave = (command as XLinkHSWriteCommand).isSave==0x01
                         readFrame
                     }
                     130 -> {
                         val writeFrame = XLinkHSWriteFrame()
-                        writeFrame.setColumns(command.state)
-                        writeFrame.setAddress(command.buffer)
+                        writeFrame.cloumns = command.state
+                        writeFrame.address = command.buffer
                         writeFrame
                     }
 
@@ -223,7 +225,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                         null
                     }
                 }
-                link.sendPacket(rcPackXLinkHS.invoke(packXLinkHS(xlinkPack)))
+                link.send(rcPackXLinkHS.invoke(packXLinkHS(xlinkPack)))
                 return channel5
             }
             is CommandParser ->{
@@ -239,7 +241,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 val sb = StringBuilder()
                 sb.append("rccomand pack:")
                 sb.append(rcPack1)
-                link.sendPacket(rcPack.invoke(packRc(rcPack1)))
+                link.send(rcPack.invoke(packRc(rcPack1)))
                 return channel6
             }
             is XLinkUpdateCommand ->{
@@ -252,10 +254,10 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 // routes boot replies by their flags.
                 bootFrame.flags=command.commandId
                 bootFrame.payload = command.payload
-                link.sendPacket(rcPackBootRc.invoke(packBoot(bootFrame)))
+                link.send(rcPackBootRc.invoke(packBoot(bootFrame)))
                 return channel2
             }
-            else -> return queue
+            else -> return pendingResponse
         }
     }
 
@@ -278,7 +280,7 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 return channel3
             }
             else ->{
-                return queue
+                return pendingResponse
             }
         }
     }
@@ -474,4 +476,25 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
             }
         }
     }
+
+    // The frame builders: each wraps the inner packet of the layer below in its own header.
+    private fun packFcRc() = RCPack().prepare(FcRcInitializer(this))
+    private fun packFcXLinkHS(endpoint: Addressable) = XLinkHSMessagePack().prepare(FcXLinkHsInitializer(endpoint))
+    private fun packFcDls(endpoint: Addressable, command: Command<*>) = DLSMessagePack().prepare(FcDlsInitializer(this, command, endpoint))
+    private fun packFc(xlinkhs: (() -> Packet) -> Packet, dls: (() -> Packet) -> Packet, command: Command<*>) = FcCommandSupplier(xlinkhs, dls, command)
+    private fun packXrtkXLinkHS(endpoint: Addressable) = XLinkHSMessagePack().prepare(XRTKXLinkHsInitializer(endpoint))
+    private fun packXrtkRc() = RCPack().prepare(XRTKRcInitializer(this))
+    private fun packXrtk(xlinkhs: (() -> Packet) -> Packet, command: CommandMessage<*>) = XRTKCommandSupplier(xlinkhs, command)
+    private fun packDlsRc() = RCPack().prepare(DlsRcInitializer(this))
+    private fun packDlsXLinkHS(endpoint: Addressable) = XLinkHSMessagePack().prepare(DlsXLinkHsInitializer(endpoint))
+    private fun packDls(xlinkhs: (() -> Packet) -> Packet, dls: DLSMessagePack) = DlsCommandSupplier(xlinkhs, dls)
+    private fun packDlsFindRc() = RCPack().prepare(DlsFindRcInitializer(this))
+    private fun packDlsFindXLinkHS(endpoint: Addressable) = XLinkHSMessagePack().prepare(DlsFindXLinkHsInitializer(endpoint))
+    private fun packDlsFind(xlinkhs: (() -> Packet) -> Packet, find: DLSFindPack) = DlsFindCommandSupplier(xlinkhs, find)
+    private fun packXLinkHSRc(command: TypedResultDecoder<*>) = RCPack().prepare(XLinkHSRcInitializer(this, command))
+    private fun packXLinkHS(frame: Packet?) = XLinkHSPacketProvider(Ref.ObjectRef<Packet>().apply { element = frame })
+    private val rcRcBuilder get() = RCPack().prepare(RcCommandInitializer)
+    private fun packRc(pack: RcPack) = RcPackProvider(pack)
+    private fun packBootRc(command: XLinkUpdateCommand<*>) = RCPack().prepare(BootRcInitializer(this, command))
+    private fun packBoot(frame: BootFrame) = BootPacketSupplier(frame)
 }

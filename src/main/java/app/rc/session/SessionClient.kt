@@ -59,7 +59,7 @@ public object SessionClient {
 
 			// The bad byte is already consumed when this throws.
 			if (t != 0x24) {
-				throw RuntimeException("INVALID START TYPE " + ByteConverter.formatByte(t))
+				throw RuntimeException("INVALID START TYPE " + ByteConverter.intToHex(t))
 			}
 
 			val data = Packet()

@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.session.protocol.rc.RCPack
 
 class BootRcInitializer(
     private val session: RCSession,
-    private val command: XLinkUpdateCommand,
+    private val command: XLinkUpdateCommand<*>,
 ) : (RCPack) -> Unit {
     override fun invoke(pack: RCPack) {
         // Post-increment: the pack takes the current counter and the session moves on by one (e.g.

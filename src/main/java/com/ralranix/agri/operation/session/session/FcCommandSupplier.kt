@@ -1,12 +1,12 @@
 package com.ralranix.agri.operation.session.session
 
-import app.protocol.rover.FcCommand
+import app.protocol.fc.Command
 import app.session.core.Packet
 
 class FcCommandSupplier(
     private val xlinkhs: (() -> Packet) -> Packet,
     private val dls: (() -> Packet) -> Packet,
-    private val fcCommand: FcCommand,
+    private val fcCommand: Command<*>,
 ) : () -> Packet {
     /**
      * Nesting order: the FC command sits inside DLS, which sits inside XLinkHS.

@@ -1,8 +1,7 @@
 package com.ralranix.agri.operation.session.session
 
-import app.protocol.dls.DlsEndPoint
 import app.protocol.dls.DlsMeshEndPoint
-import app.protocol.fc.FcCommand
+import app.protocol.fc.Command
 import app.rc.session.EndpointRouter
 import app.rc.session.RCSession
 import app.session.core.Addressable
@@ -10,7 +9,7 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
 
 class FcDlsInitializer(
     private val session: RCSession,
-    private val fcCommand: FcCommand,
+    private val fcCommand: Command<*>,
     private val endpoint: Addressable,
 ) : (DLSMessagePack) -> Unit {
     override fun invoke(pack: DLSMessagePack) {
@@ -19,11 +18,11 @@ class FcDlsInitializer(
         // Reads the counter without advancing it. The RC initializers do the incrementing.
         pack.sequence = session.packSeq
         pack.version = 0
-        pack.timeout = fcCommand.instance
+        pack.timeout = fcCommand.moduleIndex
         // A router is asked for its "mesh" endpoint, whose app key becomes the link key
         val meshEndpoint = when (endpoint) {
-            is DlsEndPoint -> endpoint
-            is EndpointRouter -> endpoint.bestFit("mesh")
+            is DlsMeshEndPoint -> endpoint
+            is EndpointRouter -> endpoint.getEndpoint("mesh")
             else -> null
         }
         // Anything other than a mesh endpoint, including a router with no mesh fit, leaves the

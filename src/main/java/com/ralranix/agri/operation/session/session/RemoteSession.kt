@@ -15,6 +15,7 @@ import app.session.core.Channel
 import app.session.core.Packet
 import app.session.core.ResultCallback
 import com.google.gson.JsonElement
+import com.ralranix.agri.operation.session.util.JsonUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralranix.agri.operation.session.link.iot.model.IotMessageResult
@@ -77,7 +78,7 @@ class RemoteSession(link: AbstractSession) : BaseSession(link) {
             } else {
                 logSessionName("catch message pack")
                 val message: IotMessageResult =
-                    IotMessageResult.fromJson(json) ?: run {
+                    JsonUtils.getGson().fromJson(json, IotMessageResult::class.java) ?: run {
                         logSessionName("message.from is null"); return
                     }
                 when (message.subject ?: run { logSessionName("message.subject is null"); return }) {

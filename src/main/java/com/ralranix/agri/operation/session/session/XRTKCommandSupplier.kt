@@ -5,7 +5,7 @@ import app.session.core.Packet
 
 class XRTKCommandSupplier(
     private val xlinkhs: (() -> Packet) -> Packet,
-    private val command: CommandMessage,
+    private val command: CommandMessage<*>,
 ) : () -> Packet {
     /**
      * Wraps the command in the XLinkHS layer.
