@@ -236,7 +236,7 @@ public final class RouteTaskUploader {
             taskInfo.getHead().setLen(taskInfo.getBuffer().length / 4);
             System.out.println((Object) ("LMN setWPTask " + task + " " + taskRefLine.id + " taskInfo:" + taskInfo));
             Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().setTaskInfo(taskInfo);
-            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.setTaskInfo(taskInfo)");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.sendTaskInfo(taskInfo)");
             // The reply must arrive within 500 ms.
             WPTaskReply taskReply = (WPTaskReply) session.newCall(command).target(addressable).timeout(500L).execute().getData();
             System.out.println((Object) ("LMN setWPTask result:" + taskReply));
@@ -317,7 +317,7 @@ public final class RouteTaskUploader {
             wPInfo.getHead().setLen(wPInfo.getBuffer().length / 4);
             System.out.println((Object) ("LMN setWayPointNew wPInfo:" + wPInfo));
             Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().setWPInfo(wPInfo);
-            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.setWPInfo(wPInfo)");
+            Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.sendWpInfo(wPInfo)");
             // No timeout is set here, so the call's default applies.
             WPTaskReply wPTaskReply = (WPTaskReply) session.newCall(command).target(addressable).execute().getData();
             Thread.sleep(30L);

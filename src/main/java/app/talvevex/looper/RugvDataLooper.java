@@ -177,7 +177,7 @@ public final class RugvDataLooper implements Waitable {
         LevelController levelSensor = rugv.getSensor(1);
 
         try {
-            Command<BatteryInfo> cmd = CommandManager.INSTANCE.getRoverCommand().getBatteryInfo(new BatteryInfo());
+            Command<BatteryInfo> cmd = CommandManager.INSTANCE.getRoverCommand().queryBattery(new BatteryInfo());
             BatteryInfo info = (BatteryInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
             if (info != null) {
                 String msg = "getBatteryData:" + info;
@@ -201,7 +201,7 @@ public final class RugvDataLooper implements Waitable {
         LevelController levelSensor = rugv.getSensor(1);
 
         try {
-            Command<BreakPointInfo> cmd = CommandManager.INSTANCE.getRoverCommand().getBreakPointInfo(new BreakPointInfo());
+            Command<BreakPointInfo> cmd = CommandManager.INSTANCE.getRoverCommand().setBreakPoint(new BreakPointInfo());
             BreakPointInfo info = (BreakPointInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
             String msg = "getBreakPointStatus:" + info;
             Tagged tag = rugv.findTag("r_ugv_status_task");
@@ -347,7 +347,7 @@ public final class RugvDataLooper implements Waitable {
         LevelController levelSensor = rugv.getSensor(1);
 
         try {
-            Command<FuseBoxInfo> cmd = CommandManager.INSTANCE.getRoverCommand().getFuseBoxInfo(new FuseBoxInfo());
+            Command<FuseBoxInfo> cmd = CommandManager.INSTANCE.getRoverCommand().setFuseBox(new FuseBoxInfo());
             FuseBoxInfo info = (FuseBoxInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
             if (info != null) {
                 String msg = "getFuseBoxStatus:" + info;
@@ -403,7 +403,7 @@ public final class RugvDataLooper implements Waitable {
 
             LevelController levelSensor = rugv.getSensor(1);
             try {
-                Command<MotorInfo> cmd = CommandManager.INSTANCE.getRoverCommand().getMotorInfo(new MotorInfo());
+                Command<MotorInfo> cmd = CommandManager.INSTANCE.getRoverCommand().setMotorInfo(new MotorInfo());
                 MotorInfo info = (MotorInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
                 MotorState motorState = rugv.getMotorInfoStatus();
                 if (info != null) {
@@ -549,7 +549,7 @@ public final class RugvDataLooper implements Waitable {
 
             LevelController levelSensor = rugv.getSensor(1);
             try {
-                Command<SubTaskStatus> cmd = CommandManager.INSTANCE.getRoverCommand().getSubTaskStatus(new SubTaskStatus());
+                Command<SubTaskStatus> cmd = CommandManager.INSTANCE.getRoverCommand().subscribeSubTaskStatus(new SubTaskStatus());
                 SubTaskStatus subTaskStatus = (SubTaskStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
                 String msg = "subTaskStatus:" + subTaskStatus;
                 StatusSyncer.applySubTaskStatus(subTaskStatus, rugv);
@@ -560,7 +560,7 @@ public final class RugvDataLooper implements Waitable {
             }
 
             try {
-                Command<SubTaskStatus2> cmd = CommandManager.INSTANCE.getRoverCommand().getSubTaskStatus2(new SubTaskStatus2());
+                Command<SubTaskStatus2> cmd = CommandManager.INSTANCE.getRoverCommand().subscribeSubTaskStatus2(new SubTaskStatus2());
                 SubTaskStatus2 subTaskStatus2 = (SubTaskStatus2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
                 String msg = "subTaskStatus2:" + subTaskStatus2;
 
@@ -577,7 +577,7 @@ public final class RugvDataLooper implements Waitable {
 
             try {
                 TaskStatus taskStatusRequest = new TaskStatus();
-                Command<TaskStatus> taskStatusCommand = CommandManager.INSTANCE.getRoverCommand().getTaskStatus(taskStatusRequest);
+                Command<TaskStatus> taskStatusCommand = CommandManager.INSTANCE.getRoverCommand().sendTaskStatus(taskStatusRequest);
                 TaskStatus taskStatus = (TaskStatus) session.newRequest(taskStatusCommand).to(rugv.getCurrentPoint()).retry(0).build().execute();
                 String msg = "getTaskStatus:" + taskStatus;
                 // The tag is looked up again here, not reused from above. Index and status are

@@ -221,7 +221,7 @@ public final class TelemetryPoller {
             if (elapsed >= 1000) {
                 LevelController batteryController = uav.getSensor(1);
                 try {
-                    Command<BatteryInfo> command = CommandManager.INSTANCE.getRoverCommand().getBatteryInfo(new BatteryInfo());
+                    Command<BatteryInfo> command = CommandManager.INSTANCE.getRoverCommand().queryBattery(new BatteryInfo());
                     BatteryInfo result = (BatteryInfo) session.newRequest(command).target(uav.getRemoteEndPoint()).execute().getResult();
                     if (result == null) {
                         throw new RuntimeException("no result");
@@ -247,7 +247,7 @@ public final class TelemetryPoller {
             // The three requests sit in separate try blocks, so a failure in one does not skip the
             // others. Each one moves the sensor 1 level up or down.
             try {
-                Command<SubTaskStatus> command = CommandManager.INSTANCE.getRoverCommand().getSubTaskStatus(new SubTaskStatus());
+                Command<SubTaskStatus> command = CommandManager.INSTANCE.getRoverCommand().subscribeSubTaskStatus(new SubTaskStatus());
                 SubTaskStatus subTaskStatus = (SubTaskStatus) session.newRequest(command).target(uav.getRemoteEndPoint()).retry(0).execute().getResult();
                 StatusSyncer.applySubTaskStatus(subTaskStatus, uav);
                 taskController.increase();
@@ -255,7 +255,7 @@ public final class TelemetryPoller {
                 taskController.decrease();
             }
             try {
-                Command<SubTaskStatus2> command2 = CommandManager.INSTANCE.getRoverCommand().getSubTaskStatus2(new SubTaskStatus2());
+                Command<SubTaskStatus2> command2 = CommandManager.INSTANCE.getRoverCommand().subscribeSubTaskStatus2(new SubTaskStatus2());
                 SubTaskStatus2 subTaskStatus2 = (SubTaskStatus2) session.newRequest(command2).target(uav.getRemoteEndPoint()).retry(0).execute().getResult();
                 UavPosition flighMode = uav.getFlightMode();
                 if (subTaskStatus2 != null) {
@@ -268,7 +268,7 @@ public final class TelemetryPoller {
             }
             try {
                 TaskStatus taskStatusRequest = new TaskStatus();
-                Command<TaskStatus> command3 = CommandManager.INSTANCE.getRoverCommand().getTaskStatus(taskStatusRequest);
+                Command<TaskStatus> command3 = CommandManager.INSTANCE.getRoverCommand().sendTaskStatus(taskStatusRequest);
                 TaskStatus getTaskStatus = (TaskStatus) session.newRequest(command3).target(uav.getRemoteEndPoint()).retry(0).execute().getResult();
                 // The tag is looked up again, so the values are written to the tag held at this
                 // moment.

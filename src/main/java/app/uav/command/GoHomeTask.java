@@ -107,7 +107,7 @@ public final class GoHomeTask extends SingleTask<GoHomeTask.GoHomeResult> {
             gohome_settings.setHeadMode(4);
         }
 
-        Command<Boolean> command = CommandManager.INSTANCE.getFcCommand().setGohomeConfig(gohome_settings);
+        Command<Boolean> command = CommandManager.INSTANCE.getFcCommand().setGoHomeConfig(gohome_settings);
         Boolean response = (Boolean) session.newRequest(command)
                 .to(target)
                 .retries(5)
@@ -120,7 +120,7 @@ public final class GoHomeTask extends SingleTask<GoHomeTask.GoHomeResult> {
         else {throw new FailureException();}
 
         // This command is reached only after the config was acknowledged with true.
-        command = CommandManager.INSTANCE.getFcCommand().taskCommand(3, 0);
+        command = CommandManager.INSTANCE.getFcCommand().setPair(3, 0);
 
         response = (Boolean)
                 (session.newRequest(command)

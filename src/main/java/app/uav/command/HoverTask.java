@@ -51,7 +51,7 @@ public final class HoverTask extends ResultTask<Integer> {
 
             mode = 2;
         }
-        Command<Boolean> command = CommandManager.INSTANCE.getFcCommand().taskCommand(6, 0);
+        Command<Boolean> command = CommandManager.INSTANCE.getFcCommand().setPair(6, 0);
         Boolean response =
                 (Boolean)
                         (session).newRequest(command)

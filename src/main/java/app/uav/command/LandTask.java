@@ -52,7 +52,7 @@ public final class LandTask extends SingleTask<Integer> {
             timeout = 1000L;
             status = 2;
         }
-        Command<Boolean> command = CommandManager.INSTANCE.getFcCommand().taskCommand(2, 0);
+        Command<Boolean> command = CommandManager.INSTANCE.getFcCommand().setPair(2, 0);
         Boolean response = (Boolean)(
                 (Session)session)
                         .newRequest(command)

@@ -82,7 +82,7 @@ public final class StartMissionTask extends SingleTask<Integer> {
             }
         }
 
-        Command<Boolean> command = (CommandManager.INSTANCE.getFcCommand().taskCommand(8, missionType));
+        Command<Boolean> command = (CommandManager.INSTANCE.getFcCommand().setPair(8, missionType));
         // Success here is judged by isSuccess() on the response, not by its Boolean payload.
         if(!session.newRequest(command).to(endPoint).send().isSuccess()) {
             throw new FailureException();

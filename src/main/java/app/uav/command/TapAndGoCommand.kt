@@ -46,7 +46,7 @@ class TapAndGoCommand(val target: GeoPoint2, val option: StandardRoute.Option, v
             .setHeightType(if (option.terrain.mode == 1) WayPoint.HEIGHT_TYPE_0 else WayPoint.HEIGHT_TYPE_1)
             .setMaxSpeed((option.speed * 10).toInt())
             .setMode(1)
-        val command = CommandManager.fcCommand.setTapAndGoTo(data)
+        val command = CommandManager.fcCommand.setTapAndGoToFc(data)
 
         // A false or null reply throws, leaving flightMode unchanged.
         val result = session.newRequest(command)

@@ -14,7 +14,7 @@ class PauseTaskRunner(
         val session = repository.settings.currentSession()
         // A null session fails fast with "no session", so the !! below never throws.
         Objects.requireNonNull(session, "no session")
-        val command = CommandManager.fcCommand.taskCommand(6, 0)
+        val command = CommandManager.fcCommand.setPair(6, 0)
         // Blocks on get() until the targeted reply arrives, after retries and timeout.
         val response= session!!.newRequest(command).retry(3).target(repository.taskDao.address()).timeout(800).send().get() as Boolean?
         if (response == null) {

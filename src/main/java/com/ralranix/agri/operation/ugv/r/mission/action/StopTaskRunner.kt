@@ -14,7 +14,7 @@ class StopTaskRunner(
         val session = repository.settings.currentSession()
         // A null session fails fast with "no session", so the !! below never throws.
         Objects.requireNonNull(session, "no session")
-        val command = CommandManager.fcCommand.taskCommand(2,
+        val command = CommandManager.fcCommand.setPair(2,
             0
         )
         // Blocks on get() until the targeted reply arrives, after retries and timeout.

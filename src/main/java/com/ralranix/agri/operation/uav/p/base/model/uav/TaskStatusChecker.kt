@@ -422,7 +422,7 @@ class TaskStatusChecker {
                 )
             }
             // 6: hover
-            val command = CommandManager.fcCommand.taskCommand(6, 0)
+            val command = CommandManager.fcCommand.setPair(6, 0)
             val success = session.newRequest(command).to(endpoint).retry(2).timeout(timeout).build().execute()
             // On failure the counter stays at 3 or more, so the next call tries the hover again at
             // once.
