@@ -6,7 +6,7 @@ import android.hardware.usb.UsbEndpoint;
 import app.net.session.AbstractSession;
 import app.net.session.TransferStats;
 import app.net.address.UsbDeviceLink;
-import app.agri.ops.module.session.packet.DataPackAdapter;
+import app.session.core.PacketQueue;
 import app.session.core.Packet;
 
 import com.ralranix.agri.operation.session.exception.CommandParseException;
@@ -59,7 +59,7 @@ public final class UsbIoRunnable implements Runnable {
                         // Only the first received bytes go to the parser, one at a time and in
                         // order.
                         while(index < received) {
-                            ((UsbDeviceLink)this.target).parser.push(buffer[index]);
+                            ((UsbDeviceLink)this.target).parser.put(buffer[index]);
                             ++index;
                         }
                     }
@@ -84,7 +84,7 @@ public final class UsbIoRunnable implements Runnable {
                         }
                     }
 
-                    ((UsbDeviceLink)this.target).parser.buffer.clear();
+                    ((UsbDeviceLink)this.target).parser.queue.clear();
                     ((UsbDeviceLink)this.target).log("receive thread error: " + e.toString() + "," + e.getMessage());
                     ++((UsbDeviceLink)this.target).stats.recvErrors;
                     System.currentTimeMillis();
@@ -100,14 +100,14 @@ public final class UsbIoRunnable implements Runnable {
             try {
                 // A missing adapter is caught below like any other error: a stack trace, a 1 ms
                 // sleep, then a retry.
-                DataPackAdapter adapter = ((UsbDeviceLink)this.target).packAdapter;
+                PacketQueue adapter = ((UsbDeviceLink)this.target).channel;
                 if(adapter == null) {
                     throw new IllegalArgumentException("No data pack adapter");
                 }
 
                 // decode reads the same parser that the receive loop fills.
-                Packet packet = adapter.decode(((UsbDeviceLink)this.target).parser);
-                AbstractSession.dispatch$default(((UsbDeviceLink)this.target), packet, null, 2, null);
+                Packet packet = adapter.take(((UsbDeviceLink)this.target).parser);
+                ((UsbDeviceLink)this.target).send(packet, null);
             }
             catch(Exception e) {
                 // Clearing running here also ends the receive loop.

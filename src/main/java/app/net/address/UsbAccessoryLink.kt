@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor
 import app.net.session.AbstractSession
 import app.net.session.ByteQueue
 import app.rc.protocol.RcPackParser
-import app.session.core.IDataPackParser
+import app.session.core.PacketQueue
 import app.session.core.Packet
 import com.ralranix.agri.operation.session.exception.CommandParseException
 import com.ralranix.agri.operation.session.exception.LinkIOException
@@ -246,10 +246,10 @@ class UsbAccessoryLink(
         private fun parse() {
             while (this.target!!.running) {
                 try {
-                    val adapter: IDataPackParser =
+                    val adapter: PacketQueue =
                         this.target!!.channel ?: throw IllegalArgumentException("No data pack adapter")
                     val pack: Packet = adapter.take(this.target!!.parser)
-                    this.target!!.onReceive(pack)
+                    this.target!!.send(pack, null)
                 } catch (e: InterruptedException) {
                     this.target!!.running = false
                     break

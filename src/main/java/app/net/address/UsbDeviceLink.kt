@@ -9,6 +9,7 @@ import app.net.session.AbstractSession
 import app.net.session.ByteQueue
 import app.rc.protocol.RcPackParser
 import app.session.core.Packet
+import unnamed.UsbIoRunnable
 import com.ralranix.agri.operation.session.exception.LinkIOException
 import app.util.ByteConverter
 import java.io.IOException
@@ -18,16 +19,20 @@ import java.io.IOException
  * 1.
  */
 class UsbDeviceLink(val context: Context, private val option: Option2 = Option2()) : AbstractSession() {
+    @JvmField
     @Volatile
-    private var running: Boolean = false
+    var running: Boolean = false
     private var receiveThread: Thread? = null
     private var parseThread: Thread? = null
-    private var connection: UsbDeviceConnection? = null
+    @JvmField
+    var connection: UsbDeviceConnection? = null
     private var outEndpoint: UsbEndpoint? = null
-    private var inEndpoint: UsbEndpoint? = null
+    @JvmField
+    var inEndpoint: UsbEndpoint? = null
     private val parseTask: UsbIoRunnable = UsbIoRunnable(0, this)
     private val receiveTask: UsbIoRunnable = UsbIoRunnable(1, this)
-    private val parser: ByteQueue = ByteQueue(4096)
+    @JvmField
+    val parser: ByteQueue = ByteQueue(4096)
 
     override fun log(message: String) {
         super.log("@" + this.hashCode() + ": " + message)

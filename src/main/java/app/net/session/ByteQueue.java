@@ -16,7 +16,7 @@ public final class ByteQueue implements PacketQueue.ChannelListener {
     //  PriorityBlockingQueue 带优先级别
     //  SynchronousQueue 不存储元素
     //  DelayQueue 延期启动的队列
-    final private LinkedBlockingDeque<Byte> queue;
+    public final LinkedBlockingDeque<Byte> queue;
 
     /**
      * size is the capacity. put waits while the queue is full, and take waits while it is empty.

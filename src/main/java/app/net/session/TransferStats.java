@@ -9,7 +9,7 @@ public final class TransferStats {
      * All counters are int and go back to zero only through reset().
      */
     public int sentCount = 0, receivedCount = 0;
-    public int sentBytes = 0, recvBytes = 0;
+    public long sentBytes = 0, recvBytes = 0;
     public int sendErrors = 0, recvErrors = 0;
     public long startTime; // 启动的时间
 

@@ -37,6 +37,8 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
 
     class SessionOption {
         val fcAddress = Ipv4Address("10.0.0.2")
+        var localAddress: Ipv4Address? = null
+        var remoteId: ByteArray? = null
     }
 
     private val channelBuffers = SparseArray<Channel>()

@@ -17,9 +17,7 @@ import app.net.address.HexAddress
 import app.net.address.Ipv4Address
 import app.net.address.UsbAccessoryLink
 import app.net.address.UsbDeviceLink
-import app.net.util.channelNumber
-import app.net.util.toHexAddress
-import app.net.util.toIpAddress
+import app.rover.buffer.NetworkUtils
 import app.rc.session.RCSession
 import app.rc.session.WiFiSession
 import app.session.core.Session
@@ -71,7 +69,7 @@ class SessionManager : app.device.upgrade.UpgradeManager {
                 }
                 // The emulator branch links local port 5354 to loopback port 6700 and starts no
                 // remote session or watchdog.
-                val isEmulator = DebugFlags.isEmulatorEnabled
+                val isEmulator = DebugFlags.isEmulatorEnabled()
                 if (isEmulator) {
                     val localIp = ByteConverter.getLocalIpAddress(context)
                     val remoteIp = InetAddress.getByName("127.0.0.1")
@@ -123,16 +121,16 @@ class SessionManager : app.device.upgrade.UpgradeManager {
                     val connectionId = connectionInfo.connectionId
                     if ((connectionId == 2 && connectionInfo.device != null) || (connectionId == 1 && connectionInfo.accessory != null)) {
                         // Both RC addresses are derived from the user key of LoginManager.EMPTY.
-                        val authInfo = LoginManager.EMPTY
-                        val modelName = authInfo.user.key
-                        val deviceId = modelName.channelNumber
+                        val authInfo = LoginManager.INSTANCE
+                        val modelName = authInfo.user.id
+                        val deviceId = NetworkUtils.channelNumber(modelName)
                         val usbLink = if (connectionId == 2) {
                             UsbDeviceLink(context)
                         } else {
                             UsbAccessoryLink(context)
                         }
-                        val rcLocalIp = modelName.toIpAddress()
-                        val rcRemoteIp = modelName.toHexAddress()
+                        val rcLocalIp = NetworkUtils.toIpAddress(modelName)
+                        val rcRemoteIp = NetworkUtils.toHexString(modelName)
                         val rcOption = RCSession.SessionOption()
                         rcOption.localAddress = Ipv4Address(rcLocalIp)
                         // 十六进制字符串转字节数组
@@ -158,7 +156,7 @@ class SessionManager : app.device.upgrade.UpgradeManager {
                         if (remoteBytes == null) {
                             throw IllegalAccessException("convert hexstring to bytes fail")
                         }
-                        rcOption.remoteId = HexAddress(remoteBytes).value
+                        rcOption.remoteId = HexAddress(remoteBytes).data
                         val rcSession = RCSession(usbLink, rcOption)
                         localSession = rcSession
                         rcSession.initialize()
@@ -211,11 +209,11 @@ class SessionManager : app.device.upgrade.UpgradeManager {
                     listeners.forEach { it.onSuccess() }
                 }
                 onProgress {
-                    Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, it.toString(), Toast.LENGTH_SHORT).show()
                 }
-                onError3 {
+                onFailure {
                     listeners.forEach { litener ->
-                        litener.onError(it)
+                        litener.onError(it as Throwable)
                     }
                 }
             }.start()
