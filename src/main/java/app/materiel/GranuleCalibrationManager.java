@@ -39,7 +39,7 @@ public final class GranuleCalibrationManager {
         final List<CalibrationItemInfo> list = new ArrayList<>();
 
         ModuleRegistry registry = ModuleRegistry.EMPTY;
-        Session session = ModuleRegistry.getSessionManager().getLink();
+        Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session, "Communication Error");
 
         CarSpreadCalibrationIndexConfig config = new CarSpreadCalibrationIndexConfig();
@@ -73,7 +73,7 @@ public final class GranuleCalibrationManager {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
 
         ModuleRegistry registry = ModuleRegistry.EMPTY;
-        Session session = ModuleRegistry.getSessionManager().getLink();
+        Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session, "Communication Error");
 
         Command<CarSpreadCalibrationIndexConfig> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationIndex();
@@ -91,7 +91,7 @@ public final class GranuleCalibrationManager {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
 
         ModuleRegistry registry = ModuleRegistry.EMPTY;
-        Session session = ModuleRegistry.getSessionManager().getLink();
+        Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session, "Communication Error");
 
         Addressable address = rugv.getCurrentPoint();

@@ -26,7 +26,7 @@ public final class DeviceLinkTask extends SingleTask {
     @Override
     public Object execute() throws InterruptedException {
         while (isRunning()){
-            Session asset = ModuleRegistry.getSessionManager().getSession();
+            Session asset = ModuleRegistry.getSessionManager().getCurrentTask();
             if(asset == null || !asset.isReady()) {
                 Thread.sleep(1000);
                 continue;

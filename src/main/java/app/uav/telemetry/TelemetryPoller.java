@@ -50,7 +50,7 @@ public final class TelemetryPoller {
                         Intrinsics.checkNotNullParameter("remote", "type");
                         // Polling goes ahead if the session manager reports a connection or the
                         // session itself is ready.
-                        if (!ModuleRegistry.getSessionManager().isConnected("remote") && !session.isReady()) {
+                        if (!ModuleRegistry.getSessionManager().hasTask("remote") && !session.isReady()) {
                             Thread.sleep(2000L);
                         } else {
                             // The list is rebuilt each round, so devices no longer known to the

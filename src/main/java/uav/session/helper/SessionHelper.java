@@ -16,7 +16,7 @@ public final class SessionHelper {
      * here.
      */
     public static final Session currentSession() {
-        return ModuleRegistry.getSessionManager().getLocalSession();
+        return ModuleRegistry.getSessionManager().getCurrentTask();
     }
 
     /**
@@ -24,6 +24,6 @@ public final class SessionHelper {
      */
     public static final Session sessionFor(String type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        return ModuleRegistry.getSessionManager().getSession(type);
+        return ModuleRegistry.getSessionManager().getTaskByName(type);
     }
 }

@@ -250,7 +250,7 @@ public final class RoutePlanTask extends SingleTask {
                 }
                 throw new XAException(65545, errorMessage);
             }
-            Session session = ModuleRegistry.getSessionManager().get();
+            Session session = ModuleRegistry.getSessionManager().getCurrentTask();
             // A missing session and a session that is not ready both end in code 65552.
             if (session != null && session.isReady()) {
                 // Options are loaded again on each run, before completed reference lines are

@@ -35,7 +35,7 @@ public final class ApnSelectionListener implements XLinkApnDialog.ApnCallback {
             this.dialog.getKit().showLongToast(this.dialog.getString(StringResources.r_ugv_devcie_apn_config_incomplete));
             return;
         }
-        ModuleRegistry.getSessionManager().getSession().newRequest(CommandManager.INSTANCE.getOtherCommand().build(new SetXLink5In1NetworkAPNData(this.networkId, apnSetting.apn, apnSetting.name, apnSetting.password))).setTarget(this.dialog.ugv.getCurrentPoint()).setListener(new RequestListener<Boolean>() {
+        ModuleRegistry.getSessionManager().getCurrentTask().newRequest(CommandManager.INSTANCE.getOtherCommand().build(new SetXLink5In1NetworkAPNData(this.networkId, apnSetting.apn, apnSetting.name, apnSetting.password))).setTarget(this.dialog.ugv.getCurrentPoint()).setListener(new RequestListener<Boolean>() {
 
             @Override
             public void onSuccess(Request<Boolean> call, Outcome<Boolean> data) {

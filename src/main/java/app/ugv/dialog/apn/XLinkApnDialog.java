@@ -114,7 +114,7 @@ public final class XLinkApnDialog extends KitFragment {
         // networkId and ugvDevice must be set before the footer is built. A missing session fails
         // in requireNonNull, and a missing device throws before any command is sent.
         final int networkId = this.networkId;
-        final Session session = ModuleRegistry.getSessionManager().getSession();
+        final Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session);
         RugvDevice ugv = ugvDevice;
         if (ugv == null) {

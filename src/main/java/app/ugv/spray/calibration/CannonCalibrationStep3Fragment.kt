@@ -141,7 +141,7 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
 
         fun calibrateChannel(calibrationContext: CalibrationContext, channel: Int) {
             val device = calibrationContext.getCalibrationDevice()
-            val session = ModuleRegistry.getSessionManager().getSession()
+            val session = ModuleRegistry.getSessionManager().getCurrentTask()
             val addressable = device.currentPoint
             val config = CannonCalibrationConfig()
             config.Channel = channel
@@ -214,7 +214,7 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
     class SprayCheckTask(val context: CalibrationContext): SingleTask<Boolean?>() {
         override fun execute(): Boolean? {
             val device = context.getCalibrationDevice()
-            val session = ModuleRegistry.getSessionManager().getSession()
+            val session = ModuleRegistry.getSessionManager().getCurrentTask()
             val addressable = device.currentPoint
             val moduleInfo = device.getDeviceStatus().getModuleInfo(10)
             // A false or missing reply, after the retries and the 300 ms timeout, raises E003

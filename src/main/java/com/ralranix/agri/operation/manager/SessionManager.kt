@@ -40,7 +40,7 @@ import java.util.Locale
 class SessionManager : app.device.upgrade.UpgradeManager {
 
     private var connectionConfig = WifiLinkOption()
-    private val listeners = ArrayList<UpgradeListener>()
+    val listeners = ArrayList<UpgradeListener>()
 
     private var keepDogTask: SingleTask<*>? = null
     private val sessionOptions = WiFiSession.SessionOption()

@@ -202,7 +202,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         for (device in devices) {
             ids.add(device.getId())
         }
-        val session = activity.sessionManager.getSession("remote")
+        val session = activity.sessionManager.getTaskByName("remote")
         IotAuthTask(session, ids).start()
     }
 
@@ -481,7 +481,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         taskQueue.loopers.clear()
         taskQueue.task?.cancel()
 
-        sessionManager.disconnect(applicationContext)
+        sessionManager.cancelUpgrade(applicationContext)
         if (sessionManager.listeners.contains(sessionListener)) {
             sessionManager.listeners.remove(sessionListener)
         }
@@ -550,7 +550,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
         UsbHolder.receiver.listener = UsbAlertReceiver(this)
 
-        sessionManager.connect(applicationContext)
+        sessionManager.startUpgrade(applicationContext)
         if (!sessionManager.listeners.contains(sessionListener)) {
             sessionManager.listeners.add(sessionListener)
         }
@@ -601,7 +601,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         // device IP; in AP mode it is the gateway.
         WiFiMonitor.register(applicationContext, object : WiFiMonitor.Listener {
             override fun onWifiConnected(info: WiFiMonitor.WifiInfo) {
-                val link = sessionManager.currentSession?.currentLink()
+                val link = sessionManager.currentTask?.link
                 if (link is UdpLink) {
                     val endpoint = link.endpoint
                     endpoint.setBroadcastAddress(InetAddress.getByName(info.broadcast))
@@ -610,7 +610,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             }
 
             override fun onApEnabled(info: WiFiMonitor.ApInfo) {
-                val link = sessionManager.currentSession?.currentLink()
+                val link = sessionManager.currentTask?.link
                 if (link is UdpLink) {
                     val endpoint = link.endpoint
                     endpoint.setBroadcastAddress(InetAddress.getByName(info.broadcast))
@@ -894,7 +894,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUiChange(uiEvent: UiRefreshEvent) {
-        val session = sessionManager.currentSession
+        val session = sessionManager.currentTask
         if (session != null) {
             val rcState = RcManager.state
             val link = rcState.link

@@ -318,7 +318,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                         // reply counts as success only if it is non-null and its result is 0.
                         LambdaSingleTask({
                             val cmd = CommandManager.instance.roverCommand.makeSound(MakeSound())
-                            ModuleRegistry.getSessionManager().getSession()?.let {
+                            ModuleRegistry.getSessionManager().getCurrentTask()?.let {
                                 (it.newRequest(cmd).target(rugv.getCurrentPoint()).timeout(200L).retry(3)
                                     .execute().getData() as MakeSound?).let { sound ->
                                     if (sound != null && sound.result == 0) {
@@ -346,7 +346,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
                         LambdaSingleTask({
                             val cmd = CommandManager.instance.roverCommand.makeLight(MakeLight())
-                            ModuleRegistry.getSessionManager().getSession()?.let {
+                            ModuleRegistry.getSessionManager().getCurrentTask()?.let {
                                 (it.newRequest(cmd).target(rugv.getCurrentPoint()).timeout(200L).retry(3)
                                     .execute().getData() as MakeLight?).let { light ->
                                     if (light != null && light.result == 0) {

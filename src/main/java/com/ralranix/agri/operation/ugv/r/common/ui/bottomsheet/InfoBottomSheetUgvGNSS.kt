@@ -120,7 +120,7 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                     if (System.currentTimeMillis() - lastUpdateTime > 5000) {
 
                         LambdaSingleTask {
-                            val session = ModuleRegistry.getSessionManager().getSession()
+                            val session = ModuleRegistry.getSessionManager().getCurrentTask()
                             val address = rUgv.getCurrentPoint()
                             // This throws if no session is open. No onError handler is registered
                             // on this task.
@@ -152,7 +152,7 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                     if (System.currentTimeMillis() - lastUpdateTime > 5000) {
 
                         LambdaSingleTask {
-                            val session = ModuleRegistry.getSessionManager().getSession()
+                            val session = ModuleRegistry.getSessionManager().getCurrentTask()
                             val address = rUgv.getCurrentPoint()
                             session!!.newRequest(CommandManager.instance.otherCommand.getXLinkStatus())
                                 .setTarget(address)
