@@ -17,6 +17,11 @@ public abstract class RetryRunner implements TransferService {
         runner.retry(maxRetries, intervalMillis, block);
     }
 
+    // The default interval of 50 ms, as the bridge above gives it
+    public final void retry(int maxRetries, Function1<? super Integer, Boolean> block) {
+        retry(maxRetries, 50, block);
+    }
+
     // Runs the block until it returns true, sleeping after each failed attempt, at most maxRetries + 1 times
     public final void retry(int maxRetries, long intervalMillis, Function1<? super Integer, Boolean> block) {
         try {

@@ -158,7 +158,7 @@ class FCFileReader(
                     progress.transferred = bytesRead
                     progress.addBytes(readResult!!.length.toLong())
                     listener.onProgress(progress)
-                    log("Update Progress: ${progress.percent}%, $bytesRead / $fileLength, pack_num=$packIndex/$packCount, speed=${progress.speed}B/s, time=${System.currentTimeMillis() - progress.lastProgress}")
+                    log("Update Progress: ${progress.percent()}%, $bytesRead / $fileLength, pack_num=$packIndex/$packCount, speed=${progress.speed}B/s, time=${System.currentTimeMillis() - progress.lastProgress}")
                 } else {
                     throw UpdateException(5200, "Read File Error: ${readResult?.result}-${readResult?.fsResult}")
                 }

@@ -101,7 +101,7 @@ class FCXLinkFirmwareUpdater2(
                     progress.transferredBytes = bytesSent
                     progress.addBytes(readCount)
                     listener.onProgress(progress)
-                    message("Update Progress: ${progress.percent}%, $bytesSent / $fileSize, pack_num=$packetsSent/$packetCount")
+                    message("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packetsSent/$packetCount")
                 }
                 isStarted = false
                 if (packetsSent == packetCount) {

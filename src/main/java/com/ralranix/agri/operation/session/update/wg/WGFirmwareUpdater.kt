@@ -186,7 +186,7 @@ class WGFirmwareUpdater(
                     progress.transferred = bytesSent
                     progress.addBytes(size)
                     listener.onProgress(progress)
-                    log("Update Progress: ${progress.percent}%, $bytesSent / $totalSize, pack_num=$packageIndex/$totalPackages")
+                    log("Update Progress: ${progress.percent()}%, $bytesSent / $totalSize, pack_num=$packageIndex/$totalPackages")
 
                 }
                 // A fixed 4 second wait after the last package, before the stop command.

@@ -173,7 +173,7 @@ class WGRCFirmwareUpdater(
                     progress.transferred = bytesSent
                     progress.addBytes(size)
                     listener.onProgress(progress)
-                    log("Update Progress: ${progress.percent}%, $bytesSent / $totalSize, pack_num=$packageIndex/$totalPackages")
+                    log("Update Progress: ${progress.percent()}%, $bytesSent / $totalSize, pack_num=$packageIndex/$totalPackages")
 
                 }
                 // Fixed 4 second pause after the final package, before the stop command.
