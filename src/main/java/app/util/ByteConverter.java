@@ -482,15 +482,4 @@ public final class ByteConverter {
     public static void postEvent(Object event) {
         post(event);
     }
-
-    /** The phone's IPv4 address on Wi-Fi, or the loopback address when it has none. */
-    public static java.net.InetAddress getLocalIpAddress(android.content.Context context) {
-        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE);
-        int ip = wifi == null || wifi.getConnectionInfo() == null ? 0 : wifi.getConnectionInfo().getIpAddress();
-        try {
-            return ip == 0 ? java.net.InetAddress.getLoopbackAddress() : java.net.InetAddress.getByAddress(getS32Bytes(ip));
-        } catch (java.net.UnknownHostException e) {
-            return java.net.InetAddress.getLoopbackAddress();
-        }
-    }
 }
