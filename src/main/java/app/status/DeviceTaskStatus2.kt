@@ -4,7 +4,9 @@ import agri.ugv.route.task.DeviceTask
 import app.device.monitor.Tagged
 
 class DeviceTaskStatus2 : Tagged, Cloneable {
-    override var updateAt = 0L
+    @JvmField var updateAt = 0L
+    override fun getUpdateAt() = updateAt
+    override fun setUpdateAt(updateAt: Long) { this.updateAt = updateAt }
 
     var wpIndex = 0
     var taskIndex = 0

@@ -10,7 +10,7 @@ class DeviceProblem(
     
 ) : app.device.monitor.DeviceProblem {
     /** 设备 ID */
-    override var id: String = ""
+    @JvmField var id: String = ""
 
     /** 严重性 */
     var priority: Int = 0
@@ -18,17 +18,17 @@ class DeviceProblem(
     /**
      * 简单描述
      */
-    override var message: String = ""
+    @JvmField var message: String = ""
 
     /**
      * 详细描述和建议
      */
-    var suggestion: String = ""
+    @JvmField var suggestion: String = ""
 
     /**
      * 标题
      */
-    var title: String = ""
+    @JvmField var title: String = ""
 
     /**
      * 描述告警方式
@@ -38,7 +38,13 @@ class DeviceProblem(
     /**
      * 时间戳
      */
-    override var timestamp: Long = System.currentTimeMillis()
+    @JvmField var timestamp: Long = System.currentTimeMillis()
+
+    override fun getId(): String = id
+
+    override fun getMessage(): String = message
+
+    override fun getTimestamp(): Long = timestamp
 
     override fun getWarmer(): CacheWarmer = action
 

@@ -27,11 +27,11 @@ public abstract class ProblemDetector implements Detector {
             this.problemActive = isProblemActive(deviceInfo);
             if (problemActive) {
                 DeviceProblem deviceProblem = new DeviceProblem(getProblemKey(deviceInfo), getProblemLevel(deviceInfo), getProblemMessage());
-                deviceProblem.setTimestamp(System.currentTimeMillis());
+                deviceProblem.timestamp = System.currentTimeMillis();
                 String id = deviceInfo.getId();
-                deviceProblem.setSuggestion(id);
+                deviceProblem.suggestion = id;
                 String title = deviceInfo.getTitle();
-                deviceProblem.setTitle(title);
+                deviceProblem.title = title;
 
               deviceInfo.getProblemStore().addProblem(deviceProblem);
             } else {

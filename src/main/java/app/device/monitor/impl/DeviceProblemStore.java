@@ -30,7 +30,7 @@ public final class DeviceProblemStore implements ProblemStore {
         try {
             // Re-adding an id replaces the record but keeps its original position in iteration
             // order.
-            problems.put(((app.device.module.DeviceProblem) deviceProblem).getId(), deviceProblem);
+            problems.put(((app.device.module.DeviceProblem) deviceProblem).id, deviceProblem);
         } finally {
             writeLock.unlock();
         }

@@ -39,7 +39,9 @@ class DeviceTaskStatus : Tagged {
 
     private var updatingTaskStatus = false
 
-    override var updateAt: Long = 0
+    @JvmField var updateAt: Long = 0
+    override fun getUpdateAt() = updateAt
+    override fun setUpdateAt(updateAt: Long) { this.updateAt = updateAt }
 
     val routeRecordUpdateState = Timeout(5000L)
 

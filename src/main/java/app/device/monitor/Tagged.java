@@ -1,9 +1,11 @@
-package app.device.monitor
+package app.device.monitor;
 
 /**
  * A status that a device keeps under a tag (Aircraft.findTag returns it), stamped with the time of
  * its last update.
  */
-interface Tagged {
-    var updateAt: Long
+public interface Tagged {
+    long getUpdateAt();
+
+    void setUpdateAt(long updateAt);
 }
