@@ -54,7 +54,7 @@ public final class UsbIoRunnable implements Runnable {
                         ++stats.receivedCount;
                         stats.recvBytes += received;
                         System.currentTimeMillis();
-                        ((UsbDeviceLink)this.target).log("recv " + received + " bytes: " + ByteConverter.toHexJoined(buffer, 0, received, separator));
+                        ((UsbDeviceLink)this.target).log("recv " + received + " bytes: " + ByteConverter.toHexString(buffer, 0, received, separator));
                         ((UsbDeviceLink)this.target).log("statistics: " + ((UsbDeviceLink)this.target).stats);
                         // Only the first received bytes go to the parser, one at a time and in
                         // order.

@@ -38,7 +38,7 @@ public class BatteryDevice extends MessageHandler {
         setName("battery");
         byte[] address = new byte[12];
         address[0] = (byte) 12;
-        String hexAddress = ByteConverter.toHex(address, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(address, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         kind = 12;

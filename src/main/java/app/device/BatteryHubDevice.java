@@ -38,7 +38,7 @@ public class BatteryHubDevice extends MessageHandler {
         // The first byte equals kind, and the rest stay zero.
         byte[] address = new byte[12];
         address[0] = (byte) 7;
-        String hexAddress = ByteConverter.toHex(address, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(address, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         kind = 7;

@@ -25,7 +25,7 @@ public final class EscDevice extends MessageHandler {
         setName("esc");
         byte[] address = new byte[12];
         address[0] = (byte) 19;
-        String hexAddress = ByteConverter.toHex(address, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(address, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         kind = 19;

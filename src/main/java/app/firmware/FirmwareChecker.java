@@ -67,7 +67,7 @@ public final class FirmwareChecker {
                         checksum += (long) (b & 0xff);
                     }
 
-                    ByteConverter.formatLong(checksum);
+                    ByteConverter.longToHex(checksum);
 
                     //把符合条件的 文件，解析一下
                     Intrinsics.checkNotNullParameter(str, "content");

@@ -97,7 +97,7 @@ public final class WifiLink extends AbstractSession {
                 socket.send(dp);
             log("send " + buffer.length + " bytes" +  " to "
                     + address + ":" + port + " : "
-                    + ByteConverter.toHexJoined(buffer, 0, buffer.length, " "));
+                    + ByteConverter.toHexString(buffer, 0, buffer.length, " "));
         } catch (Exception e1) {
             throw new IOException(e1);
         }
@@ -145,7 +145,7 @@ public final class WifiLink extends AbstractSession {
                             + System.currentTimeMillis());
                     int size = packet.getLength();
                     log("recv pack size: " + size);
-                    log("recv pack ->: "  + ByteConverter.toHex(packet.getData()));
+                    log("recv pack ->: "  + ByteConverter.toHexString(packet.getData()));
                     if (size == 0) {
                         Thread.sleep(10);
                         continue;
@@ -174,7 +174,7 @@ public final class WifiLink extends AbstractSession {
 
                     log(Thread.currentThread() + " recv " + size + " bytes"
                             + " from " + packet.getAddress()
-                            + "  "  + ByteConverter.toHexJoined(buffer, 0, size, " "));
+                            + "  "  + ByteConverter.toHexString(buffer, 0, size, " "));
 
                     WifiLinkOption option = WifiLink.this.option;
                     InetAddress address = packet.getAddress();

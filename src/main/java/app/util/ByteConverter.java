@@ -64,64 +64,8 @@ public final class ByteConverter {
         return toHexString(data, "");
     }
 
-    public static String toHex(byte[] data) {
-        return toHexString(data, "");
-    }
-
-    public static String toHex(byte[] data, String separator) {
-        return toHexString(data, separator);
-    }
-
-    public static String toHex(byte[] data, int offset, int length, String separator) {
-        return toHexString(data, offset, length, separator);
-    }
-
-    public static String toHexRange(byte[] data, int offset, int length, String separator) {
-        return toHexString(data, offset, length, separator);
-    }
-
-    public static String toHexJoined(byte[] data, int offset, int length, String separator) {
-        return toHexString(data, offset, length, separator);
-    }
-
-    public static String toHexSeparated(byte[] data, int offset, int length, String separator) {
-        return toHexString(data, offset, length, separator);
-    }
-
-    public static String rangeToHex(byte[] data, int offset, int length, String separator) {
-        return toHexString(data, offset, length, separator);
-    }
-
-    public static String valueOf(byte[] data, int offset, int length, String separator) {
-        return toHexString(data, offset, length, separator);
-    }
-
-    public static String valueOf(byte[] data, String separator) {
-        return toHexString(data, separator);
-    }
-
-    public static String joinToHex(byte[] data, String separator) {
-        return toHexString(data, separator);
-    }
-
-    public static String toHexStringWithSeparator(byte[] data, String separator) {
-        return toHexString(data, separator);
-    }
-
-    public static String bytesToHex(byte[] data) {
-        return toHexString(data, "");
-    }
-
-    public static String bytesToHex(byte[] data, String separator) {
-        return toHexString(data, separator);
-    }
-
     public static String formatBytes(byte[] data) {
         return toHexString(data, " ");
-    }
-
-    public static String formatBytes(byte[] data, int offset, int length, String separator) {
-        return toHexString(data, offset, length, separator);
     }
 
     public static String intToHex(int value) {
@@ -132,24 +76,12 @@ public final class ByteConverter {
         return String.format(Locale.ROOT, "%08X", value);
     }
 
-    public static String formatLong(long value) {
-        return longToHex(value);
-    }
-
     public static int hexCharToInt(char c) {
         int value = Character.digit(c, 16);
         if (value < 0) {
             throw new IllegalArgumentException("not a hex digit: " + c);
         }
         return value;
-    }
-
-    public static int hexDigit(char c) {
-        return hexCharToInt(c);
-    }
-
-    public static int hexDigitValue(char c) {
-        return hexCharToInt(c);
     }
 
     /** "0A1B" (or with an odd leading digit) to its bytes. */
@@ -172,18 +104,6 @@ public final class ByteConverter {
         return (data[offset] & 0xff) | (data[offset + 1] & 0xff) << 8;
     }
 
-    public static int toU16(byte[] data, int offset) {
-        return getUInt16(data, offset);
-    }
-
-    public static int toUnsignedShort(byte[] data, int offset) {
-        return getUInt16(data, offset);
-    }
-
-    public static Integer readUInt16(byte[] data, int offset) {
-        return getUInt16(data, offset);
-    }
-
     public static Integer readInt16(byte[] data, int offset) {
         return (int) (short) getUInt16(data, offset);
     }
@@ -196,20 +116,12 @@ public final class ByteConverter {
         return getUInt16(data, offset) | getUInt16(data, offset + 2) << 16;
     }
 
-    public static Integer readInt(byte[] data, int offset) {
-        return readInt32(data, offset);
-    }
-
     public static Long readInt32AsLong(byte[] data, int offset) {
         return (long) readInt32(data, offset);
     }
 
     public static Long readInt64(byte[] data, int offset) {
         return (readInt32(data, offset) & 0xffffffffL) | ((long) readInt32(data, offset + 4)) << 32;
-    }
-
-    public static Integer getInt(byte[] data, int offset) {
-        return readInt32(data, offset);
     }
 
     /** Null where data is null or too short for the value. */
@@ -242,10 +154,6 @@ public final class ByteConverter {
         return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
     }
 
-    public static byte[] toS32Bytes(int value) {
-        return getS32Bytes(value);
-    }
-
     // ---- length checks
 
     /** Throws IllegalArgumentException unless data holds at least length bytes. */
@@ -255,26 +163,10 @@ public final class ByteConverter {
         }
     }
 
-    public static void requireMinLength(byte[] data, int length) {
-        requireLength(data, length);
-    }
-
-    public static void verifyBuffer(byte[] data, int length) {
-        requireLength(data, length);
-    }
-
-    public static void checkBuffer(byte[] data, int length) {
-        requireLength(data, length);
-    }
-
     // ---- text
 
     public static byte[] stringToBytes(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
-    }
-
-    public static byte[] toBytes(String text) {
-        return stringToBytes(text);
     }
 
     /** The text of a zero-padded field: UTF-8 up to the first zero byte. */
@@ -341,11 +233,6 @@ public final class ByteConverter {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, def);
     }
 
-    /** The land overlays read their half-transparent switch under this name. */
-    public static boolean getColorByName(Context context, String key, boolean def) {
-        return getBoolean(context, key, def);
-    }
-
     // ---- network
 
     public static boolean isNetworkAvailable(Context context) {
@@ -375,10 +262,6 @@ public final class ByteConverter {
             }
         }
         return InetAddress.getLoopbackAddress();
-    }
-
-    public static InetAddress getLocalAddress(Context context) {
-        return getLocalIpAddress(context);
     }
 
     // ---- TLS
@@ -467,19 +350,8 @@ public final class ByteConverter {
         }
     }
 
-    public static void register(Object subscriber) {
-        registerEventBus(subscriber);
-    }
-
-    public static void unregister(Object subscriber) {
-        unregisterEventBus(subscriber);
-    }
-
     public static void post(Object event) {
         EventBus.getDefault().post(event);
     }
 
-    public static void postEvent(Object event) {
-        post(event);
-    }
 }

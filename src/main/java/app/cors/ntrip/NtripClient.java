@@ -134,7 +134,7 @@ public class NtripClient extends Task2<String> {
       nCount = inputStream.read(buffer, 0, buffer.length);
       if (nCount > -1) {
         //result is unused, just for testing data
-        ByteConverter.formatBytes(buffer, 0, nCount, " ");
+        ByteConverter.toHexString(buffer, 0, nCount, " ");
         // The bytes are copied because buffer is overwritten by the next read.
         byte[] data = new byte[nCount];
         System.arraycopy(buffer, 0, data, 0, nCount);

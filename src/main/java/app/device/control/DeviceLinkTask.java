@@ -57,8 +57,8 @@ public final class DeviceLinkTask extends SingleTask {
                     keyBytes = new byte[length];
                     for (int index = 0; index < length; index++) {
                         int pos = index * 2;
-                        int high = ByteConverter.hexDigitValue(chars[pos]) << 4;
-                        keyBytes[index] = (byte) (ByteConverter.hexDigitValue(chars[pos + 1]) | high);
+                        int high = ByteConverter.hexCharToInt(chars[pos]) << 4;
+                        keyBytes[index] = (byte) (ByteConverter.hexCharToInt(chars[pos + 1]) | high);
                     }
                 }
                 if (keyBytes == null) {

@@ -73,7 +73,7 @@ public final class DeviceConverter {
                 device.hardwareVersion = description.getHardwareVersion();
                 device.firmwareVersion = description.getFirmwareVersion();
                 RTKDescription rTKDescription = (RTKDescription) description;
-                String sn = ByteConverter.toHex(rTKDescription.getSn(), 0, rTKDescription.getSnLength(), "");
+                String sn = ByteConverter.toHexString(rTKDescription.getSn(), 0, rTKDescription.getSnLength(), "");
                 Intrinsics.checkNotNullExpressionValue(sn, "HexString.valueOf(descri\u2026description.snLength, \"\")");
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
@@ -137,7 +137,7 @@ public final class DeviceConverter {
                 device.hardwareVersion = description.getHardwareVersion();
                 device.firmwareVersion = description.getFirmwareVersion();
                 SelveMexDescription selveMex = (SelveMexDescription) description;
-                String sn2 = ByteConverter.toHex(selveMex.getSn(), 0, selveMex.getSnLength(), "");
+                String sn2 = ByteConverter.toHexString(selveMex.getSn(), 0, selveMex.getSnLength(), "");
                 Intrinsics.checkNotNullExpressionValue(sn2, "HexString.valueOf(descri\u2026description.snLength, \"\")");
                 Locale locale2 = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale2, "Locale.getDefault()");

@@ -99,7 +99,7 @@ class DiscoveryItemBinder : BaseListAdapter<Any>(LayoutIds.devices_item_device_d
                 }
                 // Only device type 8 gets an SN here. Other RTK devices show none.
                 if (device.deviceType == 8) {
-                    sn = "SN " + ByteConverter.toHexJoined(desc.sn, 0, desc.snLength, "").uppercase(Locale.getDefault())
+                    sn = "SN " + ByteConverter.toHexString(desc.sn, 0, desc.snLength, "").uppercase(Locale.getDefault())
                 }
                 // Builds "type  ·  work mode  ·  fix mode", for example ending in "  ·  FLOAT".
                 typeName = StringBuilder("$typeName  \u00b7  ").append(
@@ -171,7 +171,7 @@ class DiscoveryItemBinder : BaseListAdapter<Any>(LayoutIds.devices_item_device_d
             }
             is SelveMexDescription -> {
                 name = DeviceTypeNames.getDeviceTypeName(device.deviceType)
-                sn = ByteConverter.toHex(desc.sn, 0, desc.snLength, "")
+                sn = ByteConverter.toHexString(desc.sn, 0, desc.snLength, "")
                     .uppercase(Locale.getDefault())
             }
         }

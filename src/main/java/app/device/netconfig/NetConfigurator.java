@@ -153,8 +153,8 @@ public final class NetConfigurator {
                     byte[] hexBytes = new byte[byteCount];
                     for (int k = 0; k < byteCount; k++) {
                         int pos = k * 2;
-                        int high = ByteConverter.hexDigit(chars[pos]) << 4;
-                        hexBytes[k] = (byte) (ByteConverter.hexDigit(chars[pos + 1]) | high);
+                        int high = ByteConverter.hexCharToInt(chars[pos]) << 4;
+                        hexBytes[k] = (byte) (ByteConverter.hexCharToInt(chars[pos + 1]) | high);
                     }
                     byte[] password = new HexAddress(hexBytes).address;
 

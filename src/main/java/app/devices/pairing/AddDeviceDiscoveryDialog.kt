@@ -148,7 +148,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
             // R series device
             0x0300 -> addUGV(device)
             else -> {
-                val deviceId = ByteConverter.bytesToHex(device.description.deviceId)
+                val deviceId = ByteConverter.toHexString(device.description.deviceId)
                 if (!discoveredDevices.containsKey(deviceId)) {
                     // New devices go to the top of the list, and the map entry is kept in step
                     // with the adapter.
@@ -231,7 +231,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         LambdaSingleTask { _ ->
             DeviceConverter.fromDiscoveryDevice(device)
         }.setSuccessAction {
-            getKit().showToast(ByteConverter.bytesToHex(device.description.deviceId))
+            getKit().showToast(ByteConverter.toHexString(device.description.deviceId))
         }.start()
     }
 

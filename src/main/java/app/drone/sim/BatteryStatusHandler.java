@@ -24,7 +24,7 @@ public final class BatteryStatusHandler extends StatusHandler {
         super(controller);
         Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery 12620Q");
-        String hexAddress = ByteConverter.toHex(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 12;

@@ -23,7 +23,7 @@ public final class EscHandler extends MessageHandler {
         Intrinsics.checkNotNullParameter(controller, "controller");
         this.relay = new NavModule(controller);
         setName("esc");
-        String hexAddress = ByteConverter.toHex(new byte[]{19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(new byte[]{19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 19;

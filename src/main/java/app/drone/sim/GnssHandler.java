@@ -47,7 +47,7 @@ public final class GnssHandler extends MessageHandler {
         this.heightFlag = 3;
         Intrinsics.checkNotNullParameter(controller, "controller");
         setName("gnss");
-        String hexAddress = ByteConverter.toHex(new byte[]{3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(new byte[]{3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 3;

@@ -25,7 +25,7 @@ public final class Hdls2Handler extends MessageHandler {
         Intrinsics.checkNotNullParameter(controller, "controller");
         this.relay = new NavModule(controller);
         setName("hdls2");
-        String hexAddress = ByteConverter.toHex(new byte[]{5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(new byte[]{5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 5;

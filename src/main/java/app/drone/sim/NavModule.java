@@ -27,7 +27,7 @@ public final class NavModule extends MessageHandler {
         final byte[] buffer = new byte[12];
         buffer[0] = 0x02;
         setName("nav");
-        setHexAddress(ByteConverter.toHex(buffer, 0, buffer.length, ""));
+        setHexAddress(ByteConverter.toHexString(buffer, 0, buffer.length, ""));
         kind = 2;
         deadline = Version.parseCode("3.0.0");
         startTime = Version.parseCode("3.0.0");

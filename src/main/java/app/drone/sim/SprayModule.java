@@ -31,7 +31,7 @@ public final class SprayModule extends MessageHandler {
         final byte[] buffer = new byte[12];
         buffer[0] = 0x0A;
         setName("spray");
-        setHexAddress(ByteConverter.toHex(buffer, 0, buffer.length, ""));
+        setHexAddress(ByteConverter.toHexString(buffer, 0, buffer.length, ""));
         kind = 10;
         deadline = Version.parseCode("10.0.0");
         startTime = Version.parseCode("10.0.0");

@@ -259,7 +259,7 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
         name = "spread"
         val buffer = ByteArray(12)
         buffer[0] = 25
-        hexAddress = ByteConverter.valueOf(buffer, 0, buffer.size, "")
+        hexAddress = ByteConverter.toHexString(buffer, 0, buffer.size, "")
         kind = 25
         deadline = Version.parseCode("3.0.1")
         startTime = Version.parseCode("2.2.0")

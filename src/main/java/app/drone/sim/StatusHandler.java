@@ -50,7 +50,7 @@ public class StatusHandler extends MessageHandler {
         this.current = 56;
         Intrinsics.checkNotNullParameter(controller, "controller");
         setName("battery");
-        String hexAddress = ByteConverter.toHex(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
+        String hexAddress = ByteConverter.toHexString(new byte[]{12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 0, 12, "");
         Intrinsics.checkNotNullExpressionValue(hexAddress, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
         setHexAddress(hexAddress);
         this.kind = 12;

@@ -19,7 +19,7 @@ public final class TerrainModule extends MessageHandler {
         final byte[] buffer = new byte[12];
         buffer[0] = 0x16;
         setName("terrain");
-        setHexAddress(ByteConverter.toHex(buffer, 0, buffer.length, ""));
+        setHexAddress(ByteConverter.toHexString(buffer, 0, buffer.length, ""));
         kind = 22;
         deadline = Version.parseCode("5.0.18");
         startTime = Version.parseCode("5.0.0");

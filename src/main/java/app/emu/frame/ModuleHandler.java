@@ -25,7 +25,7 @@ public abstract class ModuleHandler {
 	public ModuleHandler() {
 		// The default address is built from a zeroed 12-byte buffer. UavEmulator sets its own on
 		// the module.
-		String hex = ByteConverter.toHex(new byte[12], 0, 12, "");
+		String hex = ByteConverter.toHexString(new byte[12], 0, 12, "");
 		Intrinsics.checkNotNullExpressionValue(hex, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
 		this.hexAddress = hex;
 	}

@@ -82,7 +82,7 @@ public final class SequencedMessage implements Packet {
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", message=");
-        builder.append(ByteConverter.bytesToHex(this.body));
+        builder.append(ByteConverter.toHexString(this.body));
         builder.append('}');
         return builder.toString();
     }

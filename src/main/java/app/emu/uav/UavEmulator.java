@@ -45,7 +45,7 @@ public final class UavEmulator extends EmulatorUav {
 		// The address byte 0 is the profile id, truncated to 8 bits. The other 11 bytes stay zero.
 		byte[] buffer = new byte[12];
 		buffer[0] = (byte) profile.id;
-		String hex = ByteConverter.toHex(buffer, 0, 12, "");
+		String hex = ByteConverter.toHexString(buffer, 0, 12, "");
 		Intrinsics.checkNotNullExpressionValue(hex, "HexString.valueOf(buffer, 0, buffer.size, \"\")");
 		mCModule.setHexAddress(hex);
 	}
@@ -124,7 +124,7 @@ public final class UavEmulator extends EmulatorUav {
 		}
 		byte firstByte = parse.getPayload()[0];
 		// The header may be null. Both header checks require a non-null value.
-		Integer header = ByteConverter.readUInt16(parse.getPayload(), 0);
+		Integer header = ByteConverter.getUInt16(parse.getPayload(), 0);
 		if (header != null && header.intValue() == 21320) {
 			sendDiscovery(address);
 			return;

@@ -40,7 +40,7 @@ class DTEndPoint(adr: ByteArray?) : Addressable {
 
     override fun toString(): String {
         // If the hex join yields null, the text is empty.
-        return ByteConverter.joinToHex(address, ":") ?: ""
+        return ByteConverter.toHexString(address, ":") ?: ""
     }
 
 

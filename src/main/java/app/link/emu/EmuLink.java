@@ -83,7 +83,7 @@ public final class EmuLink extends AbstractSession {
                 socket.send(dp);
             }
 
-            log("send " + buffer.length + " bytes: " + ByteConverter.toHex(buffer));
+            log("send " + buffer.length + " bytes: " + ByteConverter.toHexString(buffer));
         } catch (Exception e) {
 
             throw new IOException(e);

@@ -69,7 +69,7 @@ public final class EmuLoop implements Runnable {
                         }
                         byte[] bytes = new byte[dataLen];
                         System.arraycopy(b, 0, bytes, 0, dataLen);
-                        ((EmuLink) owner).log("recv " + dataLen + " bytes: " + ByteConverter.toHex(bytes));
+                        ((EmuLink) owner).log("recv " + dataLen + " bytes: " + ByteConverter.toHexString(bytes));
 
                         if (dp.getAddress() instanceof Inet6Address){
                             ((EmuLink) owner).setRemoteAddress(InetAddress.getByName("127.0.0.1"));

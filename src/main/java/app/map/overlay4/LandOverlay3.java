@@ -320,7 +320,7 @@ public final class LandOverlay3 extends BaseOverlay {
                             List<RecordPoint> segmentPoints = segment.recordPoints;
                             // The segment area is drawn first so that its routes and its point
                             // markers at the end of this loop sit on top of it.
-                            this.drawAreaOutline(canvas, this.buildAreaPath(segmentPoints, mapProjection), ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                            this.drawAreaOutline(canvas, this.buildAreaPath(segmentPoints, mapProjection), ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                             List<Route2> routes = segment.detail.routes;
                             for (Route2 route : routes) {
                                 Path routePath = this.buildLinePath(route.segments, mapProjection);
@@ -462,14 +462,14 @@ public final class LandOverlay3 extends BaseOverlay {
                             // Sector selection is tracked by its position in the list through
                             // selectedRefLineIndex.
                             boolean isSelected = this.selectedRefLineIndex == sectorList.indexOf(sector);
-                            this.drawRingStroke(canvas, loopPath, isSelected, ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                            this.drawRingStroke(canvas, loopPath, isSelected, ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                             this.drawLoopVertices(canvas, mapProjection, sector, isSelected);
                         }
                         ArrayList<LandDetail.Track> trackList = new ArrayList<>(land2.tracks);
                         for (LandDetail.Track track : trackList) {
                             Path trackPath = this.buildPolygonPath(track.recordPoints, mapProjection);
                             boolean isSelected = this.selectedPolygonIndex == trackList.indexOf(track);
-                            this.drawLoopStroke(canvas, trackPath, isSelected, ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                            this.drawLoopStroke(canvas, trackPath, isSelected, ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                             this.drawCurveVertices(canvas, mapProjection, track, isSelected);
                         }
                         this.drawVertexLabels(canvas, mapProjection, new ArrayList<>(land2.samples));
@@ -524,21 +524,21 @@ public final class LandOverlay3 extends BaseOverlay {
                     if (spotLand != null) {
                         for (LandDetail.Segment segment : spotLand.segments) {
                             List<RecordPoint> segmentPoints = segment.recordPoints;
-                            this.drawAreaOutline(canvas, this.buildAreaPath(segmentPoints, spotProjection), ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                            this.drawAreaOutline(canvas, this.buildAreaPath(segmentPoints, spotProjection), ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                             this.drawPointMarkers(canvas, spotProjection, segmentPoints);
                         }
                         List<LandDetail.Sector> sectorList = spotLand.sectors;
                         for (LandDetail.Sector sector : sectorList) {
                             Path loopPath = this.buildLoopPath(sector.recordPoints, spotProjection);
                             boolean isSelected = this.selectedRefLineIndex == sectorList.indexOf(sector);
-                            this.drawRingStroke(canvas, loopPath, isSelected, ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                            this.drawRingStroke(canvas, loopPath, isSelected, ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                             this.drawLoopVertices(canvas, spotProjection, sector, isSelected);
                         }
                         List<LandDetail.Track> trackList = spotLand.tracks;
                         for (LandDetail.Track track : trackList) {
                             Path trackPath = this.buildPolygonPath(track.recordPoints, spotProjection);
                             boolean isSelected = this.selectedPolygonIndex == trackList.indexOf(track);
-                            this.drawLoopStroke(canvas, trackPath, isSelected, ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                            this.drawLoopStroke(canvas, trackPath, isSelected, ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                             this.drawCurveVertices(canvas, spotProjection, track, isSelected);
                         }
                         List<LandDetail.Stage> stageList = spotLand.stages;
@@ -562,7 +562,7 @@ public final class LandOverlay3 extends BaseOverlay {
                                 stagePath.close();
                             }
                             boolean isStageSelected = this.selectedCurveIndex == stageList.indexOf(stage);
-                            ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true);
+                            ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true);
                             if (isStageSelected && stagePath != null) {
                                 Paint pen = this.paint;
                                 // Unlike the route dashes, these intervals are raw pixels (6 on, 2
@@ -663,7 +663,7 @@ public final class LandOverlay3 extends BaseOverlay {
                         List<RecordPoint> pointList = segment.recordPoints;
                         // Draw outline of the area
                         Path areaPath = this.buildAreaPath(pointList, proj);
-                        this.drawAreaOutline(canvas, areaPath, ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                        this.drawAreaOutline(canvas, areaPath, ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                         // Draw point markers for segment points
                         this.drawPointMarkers(canvas, proj, pointList);
                     }
@@ -672,7 +672,7 @@ public final class LandOverlay3 extends BaseOverlay {
                     for (LandDetail.Sector sector : sectorList) {
                         Path loopPath = this.buildLoopPath(sector.recordPoints, proj);
                         boolean isSelected = this.selectedRefLineIndex == sectorList.indexOf(sector);
-                        this.drawRingStroke(canvas, loopPath, isSelected, ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                        this.drawRingStroke(canvas, loopPath, isSelected, ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                         this.drawLoopVertices(canvas, proj, sector, isSelected);
                     }
                     // Draw polygon tracks
@@ -680,7 +680,7 @@ public final class LandOverlay3 extends BaseOverlay {
                     for (LandDetail.Track track : trackList) {
                         Path trackPath = this.buildPolygonPath(track.recordPoints, proj);
                         boolean isSelected = this.selectedPolygonIndex == trackList.indexOf(track);
-                        this.drawLoopStroke(canvas, trackPath, isSelected, ByteConverter.getColorByName(mapView.getContext(), "land_half_transparent", true));
+                        this.drawLoopStroke(canvas, trackPath, isSelected, ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
                         this.drawCurveVertices(canvas, proj, track, isSelected);
                     }
                     // Draw stages

@@ -95,7 +95,7 @@ public final class DeviceSearchRunnable implements Runnable {
                             return;
                         }
                         // The spaceless hex device id is used only in the log lines.
-                        String hex = ByteConverter.toHex(description.getDeviceId());
+                        String hex = ByteConverter.toHexString(description.getDeviceId());
                         Intrinsics.checkNotNullExpressionValue(hex, "HexString.valueOf(description.deviceId)");
                         final String deviceId = kotlin.text.StringsKt.replace(hex, " ", "", false);
                         System.out.println(TextUtils2.concat("onBroading 搜索到的RTK设备ID: ", deviceId));
@@ -115,7 +115,7 @@ public final class DeviceSearchRunnable implements Runnable {
                                         // Hex of the first snLength serial bytes, with no
                                         // separator. This string is the key used to detect
                                         // stations that are already listed.
-                                        String sn = ByteConverter.toHexRange(rtkDescription.getSn(), 0, rtkDescription.getSnLength(), "");
+                                        String sn = ByteConverter.toHexString(rtkDescription.getSn(), 0, rtkDescription.getSnLength(), "");
                                         BaseListAdapter listAdapter = stationFragment.devicesAdapter;
                                         if (listAdapter == null) {
                                             // throwUninitializedPropertyAccessException always
@@ -161,7 +161,7 @@ public final class DeviceSearchRunnable implements Runnable {
                                             rtkDevice.altitude = rtkDescription.getAltitude();
                                             // This is the same hex serial computed above, stored
                                             // as the device's sn.
-                                            String rtkSn = ByteConverter.toHexRange(rtkDescription.getSn(), 0, rtkDescription.getSnLength(), "");
+                                            String rtkSn = ByteConverter.toHexString(rtkDescription.getSn(), 0, rtkDescription.getSnLength(), "");
                                             Intrinsics.checkNotNullExpressionValue(rtkSn, "HexString.valueOf(rtkDes\u2026Description.snLength, \"\")");
                                             rtkDevice.setSn(rtkSn);
                                             rtkDevice.isOnLine = true;

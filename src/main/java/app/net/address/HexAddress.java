@@ -75,7 +75,7 @@ public final class HexAddress {
 
     @Override
     public String toString() {
-        String s = ByteConverter.bytesToHex(data);
+        String s = ByteConverter.toHexString(data);
         return s != null ? s : "";
     }
 }

@@ -135,7 +135,7 @@ class UsbAccessoryLink(
             stats.sentBytes += data.size.toLong()
             System.currentTimeMillis()
 
-            log("send " + data.size + " bytes: " + ByteConverter.toHex(data))
+            log("send " + data.size + " bytes: " + ByteConverter.toHexString(data))
         } catch (e: Exception) {
             stats.sendErrors++
             System.currentTimeMillis()
@@ -302,7 +302,7 @@ class UsbAccessoryLink(
                     target!!.stats.recvBytes += length.toLong()
                     System.currentTimeMillis()
 
-                    target!!.log("recv " + length + " bytes: " + ByteConverter.toHexSeparated(buf, 0, length, " "))
+                    target!!.log("recv " + length + " bytes: " + ByteConverter.toHexString(buf, 0, length, " "))
                     target!!.log("statistics: " + target!!.stats)
 
                     for (i in 0 until length) {

@@ -177,7 +177,7 @@ class UsbDeviceLink(val context: Context, private val option: Option2 = Option2(
                 this.stats.sentBytes += data.size.toLong()
                 System.currentTimeMillis()
 
-                this.log("send " + sent + " bytes: " + ByteConverter.toHex(data))
+                this.log("send " + sent + " bytes: " + ByteConverter.toHexString(data))
             } catch (e: Exception) {
                 this.stats.sendErrors++
                 System.currentTimeMillis()

@@ -59,7 +59,7 @@ public final class ByteQueue implements PacketQueue.ChannelListener {
     public String toString() {
         try {
             int size = queue.size();
-            return "(size=" + size + ", queue=" + app.util.ByteConverter.bytesToHex(CollectionsKt.toByteArray(queue)) + ")";
+            return "(size=" + size + ", queue=" + app.util.ByteConverter.toHexString(CollectionsKt.toByteArray(queue)) + ")";
         } catch (Throwable ignored) {
             return "(size=" + queue.size() + ')';
         }

@@ -28,6 +28,6 @@ public class NetworkInfo2 implements Cloneable {
 
     @Override
     public String toString() {
-        return new StringBuilder("{dirty=").append(this.dirty).append(", channel=").append(getChannel()).append(", networkId=").append(ByteConverter.getUInt8(this.buffer, 0)).append(", local=").append(ByteConverter.bytesToHex(getLocalAddress())).append(", remote=").append(ByteConverter.bytesToHex(getRemoteAddress())).append('}').toString();
+        return new StringBuilder("{dirty=").append(this.dirty).append(", channel=").append(getChannel()).append(", networkId=").append(ByteConverter.getUInt8(this.buffer, 0)).append(", local=").append(ByteConverter.toHexString(getLocalAddress())).append(", remote=").append(ByteConverter.toHexString(getRemoteAddress())).append('}').toString();
     }
 }

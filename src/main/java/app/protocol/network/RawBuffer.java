@@ -16,6 +16,6 @@ public class RawBuffer implements BufferDeserializable {
 
     @Override
     public String toString() {
-        return new StringBuilder("RawBuffer{buffer=").append(ByteConverter.bytesToHex(buffer)).append('}').toString();
+        return new StringBuilder("RawBuffer{buffer=").append(ByteConverter.toHexString(buffer)).append('}').toString();
     }
 }

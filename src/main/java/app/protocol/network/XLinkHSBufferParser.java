@@ -18,7 +18,7 @@ public class XLinkHSBufferParser {
             XLinkHSReadFrame readFrame = new XLinkHSReadFrame();
             readFrame.isSave = buffer[1] == 1;
             // Bytes 2-3 hold cloumns. The frame classes write them low byte first.
-            int cloumns = ByteConverter.toU16(buffer, 2);
+            int cloumns = ByteConverter.getUInt16(buffer, 2);
             readFrame.cloumns = cloumns;
             readFrame.address[0] = buffer[4];
             readFrame.address[1] = buffer[5];
@@ -35,7 +35,7 @@ public class XLinkHSBufferParser {
             return null;
         } else {
             XLinkHSWriteFrame writeFrame = new XLinkHSWriteFrame();
-            int cloumns = ByteConverter.toU16(buffer, 2);
+            int cloumns = ByteConverter.getUInt16(buffer, 2);
             writeFrame.cloumns = cloumns;
             writeFrame.address[0] = buffer[4];
             writeFrame.address[1] = buffer[5];

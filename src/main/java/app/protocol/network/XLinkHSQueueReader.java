@@ -33,7 +33,7 @@ public final class XLinkHSQueueReader implements PacketQueue {
                 xLinkHSReadFrame.isSave = isSave;
                 // Array initializers evaluate left to right, so the first byte taken lands at
                 // index 0.
-                xLinkHSReadFrame.cloumns = ByteConverter.toU16(new byte[]{byteQueue.take(), byteQueue.take()}, 0);
+                xLinkHSReadFrame.cloumns = ByteConverter.getUInt16(new byte[]{byteQueue.take(), byteQueue.take()}, 0);
                 xLinkHSReadFrame.address[0] = byteQueue.take();
                 xLinkHSReadFrame.address[1] = byteQueue.take();
                 xLinkHSReadFrame.address[2] = byteQueue.take();
@@ -42,7 +42,7 @@ public final class XLinkHSQueueReader implements PacketQueue {
             }
             XLinkHSWriteFrame xLinkHSWriteFrame = new XLinkHSWriteFrame();
             byteQueue.take();
-            xLinkHSWriteFrame.cloumns = ByteConverter.toU16(new byte[]{byteQueue.take(), byteQueue.take()}, 0);
+            xLinkHSWriteFrame.cloumns = ByteConverter.getUInt16(new byte[]{byteQueue.take(), byteQueue.take()}, 0);
             xLinkHSWriteFrame.address[0] = byteQueue.take();
             xLinkHSWriteFrame.address[1] = byteQueue.take();
             xLinkHSWriteFrame.address[2] = byteQueue.take();

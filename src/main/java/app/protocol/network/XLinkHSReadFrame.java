@@ -34,7 +34,7 @@ public final class XLinkHSReadFrame extends BaseRequest {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("{address=");
-        builder.append(ByteConverter.bytesToHex(this.address));
+        builder.append(ByteConverter.toHexString(this.address));
         builder.append(", cloumns=");
         builder.append(this.cloumns);
         builder.append(", isSave=");

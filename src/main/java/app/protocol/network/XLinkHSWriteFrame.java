@@ -25,11 +25,11 @@ public final class XLinkHSWriteFrame extends BaseRequest {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("{address=");
-        builder.append(ByteConverter.bytesToHex(this.address));
+        builder.append(ByteConverter.toHexString(this.address));
         builder.append(", cloumns=");
         builder.append(this.cloumns);
         builder.append(", payload=");
-        builder.append(ByteConverter.bytesToHex(this.payload));
+        builder.append(ByteConverter.toHexString(this.payload));
         builder.append('}');
         return builder.toString();
     }

@@ -49,6 +49,6 @@ public final class RcPacket implements Packet {
 
     @Override
     public String toString() {
-        return new StringBuilder("{seq=").append(this.seq).append(", type=").append(this.type).append(", message=").append(ByteConverter.bytesToHex(this.message)).append('}').toString();
+        return new StringBuilder("{seq=").append(this.seq).append(", type=").append(this.type).append(", message=").append(ByteConverter.toHexString(this.message)).append('}').toString();
     }
 }

@@ -30,7 +30,7 @@ public final class RcPack implements Packet {
 
     @Override
     public String toString() {
-        return "RCPack(cmd=" + cmd + ", data=" + ByteConverter.bytesToHex(data) + ')';
+        return "RCPack(cmd=" + cmd + ", data=" + ByteConverter.toHexString(data) + ')';
     }
 
 }

@@ -90,7 +90,7 @@ public final class RcPackParser implements PacketQueue {
             for (int j = frameSize - 1; j >= 1; j--) {
                 byteQueue.pushFront(recvBuffer[j]);
             }
-            throw new RuntimeException("invalid checksum, expect=" + ByteConverter.rangeToHex(recvBuffer, 6, 2, " ") + ", actual=" + ByteConverter.bytesToHex(crc));
+            throw new RuntimeException("invalid checksum, expect=" + ByteConverter.toHexString(recvBuffer, 6, 2, " ") + ", actual=" + ByteConverter.toHexString(crc));
         }
 
         // Copied because recvBuffer is overwritten by the next frame.
@@ -135,7 +135,7 @@ public final class RcPackParser implements PacketQueue {
         }
         byte[] actualCrc = Crc.crc16(packCrcTmp, 0, packCrcTmp.length);
         if (expectedCrc[0] != actualCrc[0] || expectedCrc[1] != actualCrc[1]) {
-            throw new RuntimeException("invalid checksum, expect=" + ByteConverter.bytesToHex(expectedCrc) + ", actual=" + ByteConverter.bytesToHex(actualCrc));
+            throw new RuntimeException("invalid checksum, expect=" + ByteConverter.toHexString(expectedCrc) + ", actual=" + ByteConverter.toHexString(actualCrc));
         }
         pack.setSequence(packSequence);
         pack.setMessageType(packType);

@@ -484,7 +484,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                     e2.printStackTrace()
                 }
             }
-            ByteConverter.bytesToHex(bytes)
+            ByteConverter.toHexString(bytes)
 
             val data = SetRouteConfigData().also {
                 it.custom = bytes
@@ -497,7 +497,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                 }
             }
 
-            ByteConverter.bytesToHex(data.custom)
+            ByteConverter.toHexString(data.custom)
             val result: Boolean? = session.newRequest(CommandManager.fcCommand.setRouteConfig(data)).target(endpoint).execute().getResult()
             val checked = result ?: false
             if (!checked) {

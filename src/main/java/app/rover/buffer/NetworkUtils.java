@@ -38,6 +38,6 @@ public final class NetworkUtils {
         buffer[2]=(byte)(sn>>16);
         buffer[3]=(byte)(sn>>24);
 
-        return ByteConverter.toHexStringWithSeparator(buffer,"");
+        return ByteConverter.toHexString(buffer,"");
     }
 }

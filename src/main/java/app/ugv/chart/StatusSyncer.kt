@@ -489,7 +489,7 @@ object StatusSyncer {
 
             deviceTaskStatus.errorCode = info.mode.toInt()
             try {
-                val guid = ByteConverter.toHex(info.customData, 0, info.customData.size, "")
+                val guid = ByteConverter.toHexString(info.customData, 0, info.customData.size, "")
                 val deviceTaskStatus0 = rugvDevice.findTag("r_ugv_status_task") as DeviceTaskStatus2
                 // An empty or null guid always clears the held task.
                 if (guid.isNullOrEmpty()) {

@@ -305,7 +305,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
                         if (response != null) {
                             waiting = 0;
                             this.device.setMeshId(deviceEndPoint.address);
-                            ByteConverter.bytesToHex(response.buffer);
+                            ByteConverter.toHexString(response.buffer);
                             return this.device;
                         }
                     } catch (Exception e) {

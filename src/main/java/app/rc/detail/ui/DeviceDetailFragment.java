@@ -169,8 +169,8 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
             // Values are written even while their rows are hidden, so the rows are already filled
             // when they become visible.
             textSaoItem3.setText(String.valueOf(getState().xlink.channel));
-            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id)).setText(ByteConverter.bytesToHex(getState().xlink.meshId).toUpperCase(Locale.getDefault()));
-            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac)).setText(ByteConverter.bytesToHex(getState().xlink.meshMAC).toUpperCase(Locale.getDefault()));
+            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id)).setText(ByteConverter.toHexString(getState().xlink.meshId).toUpperCase(Locale.getDefault()));
+            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac)).setText(ByteConverter.toHexString(getState().xlink.meshMAC).toUpperCase(Locale.getDefault()));
             ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address)).setText(new ReversedIpAddress(getState().xlink.meshAddress).toString());
             ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip)).setText(getState().xlink.hotspotApIp);
             ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip)).setText(getState().xlink.hotspotClientIp);

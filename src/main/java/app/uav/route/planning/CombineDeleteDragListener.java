@@ -88,7 +88,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
                 // Cleared first so names from earlier requests are not sent in the event.
                 pair.list.clear();
                 pair.list.add(landName);
-                ByteConverter.postEvent(new CreateRouteEvent(uav, pair.list, null, 4, null));
+                ByteConverter.post(new CreateRouteEvent(uav, pair.list, null, 4, null));
               }
             }
           } else {

@@ -27,7 +27,7 @@ class SessionManagerStartLambda(private val context: Context) : Lambda<Boolean>(
             // 如果开启了模拟器,就使用模拟器的链接
             if (ConfigStore.getBoolean("USE_EMULATOR", false)) {
                 // Emulator mode links this device's local address to a loopback remote.
-                var localAddress = ByteConverter.getLocalAddress(this.context);
+                var localAddress = ByteConverter.getLocalIpAddress(this.context);
 // 创建 InetAddress 对象
                 val remoteAddress = InetAddress.getByName("127.0.0.1")
 

@@ -246,7 +246,7 @@ abstract class BaseRCDetailFragment: Fragment() {
                             .getOutcome()
                             .result()
                             ?.buffer
-                    return ByteConverter.getInt(config, 1)
+                    return ByteConverter.readInt32(config, 1)
                 } catch (ex: Exception) {
                     if (count-- > 0) continue
                     else throw CommonException(35003, "密码修改后背夹没响应")

@@ -131,8 +131,8 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
         // here, so any further click on the volume row hides the group again.
         if (volumeClickCount == 10) {
             view!!.findViewById<GroupSaoItem>(ViewIds.vg_debug_info).visibility = View.VISIBLE
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_id).setText(ByteConverter.bytesToHex(state.details.meshId).uppercase(Locale.getDefault()))
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_mac).setText(ByteConverter.bytesToHex(state.details.meshMac).uppercase(Locale.getDefault()))
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_id).setText(ByteConverter.toHexString(state.details.meshId).uppercase(Locale.getDefault()))
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_mac).setText(ByteConverter.toHexString(state.details.meshMac).uppercase(Locale.getDefault()))
             view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_address).setText(ReversedIpAddress(state.details.meshAddress).toString())
             view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ap_ip).setText(state.details.apIp)
             view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_client_ip).setText(state.details.clientIp)

@@ -43,7 +43,7 @@ class GotoPairingDeviceListener(
             )
             // The DeviceEvent is posted after the save, so anything it notifies sees the new
             // record.
-            ByteConverter.postEvent(DeviceEvent(1))
+            ByteConverter.post(DeviceEvent(1))
             view.dismiss()
             dialog.dismiss()
         }.start()

@@ -217,7 +217,7 @@ class NetworkInspectorDialog : KitFragment() {
 							var subBuffer = ByteArray(0)
 							val buf0 = buffer[0].toInt() and 0xFF
 							val buf1 = buffer[1].toInt() and 0xFF
-							val len = ByteConverter.readUInt16(buffer, 2)
+							val len = ByteConverter.getUInt16(buffer, 2)
 							if (len < 0 || len > buffer.size - 8) {
 								status.deviceXlinkStatus = -1
 								return@let

@@ -66,7 +66,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                         device.paired = false
                         updateDeployState(false)
                         // Deploy and undeploy both post code 3. Only removal posts code 2.
-                        ByteConverter.postEvent(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
+                        ByteConverter.post(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
                     }.start()
                 } else {
                     LambdaSingleTask {
@@ -103,7 +103,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                     }.onSuccess {
                         device.paired = true
                         updateDeployState(true)
-                        ByteConverter.postEvent(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
+                        ByteConverter.post(DeviceEvent(AIRCRAFT_EVENT_DEPLOY))
                     }.onError {
                         // XAException errors show their message and code (4001 to 4003) in a
                         // warning. Any other error gets only a generic toast.
@@ -204,7 +204,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                 dialog.sheetState.delete(dialog.device)
             }.onSuccess {
                 dialog.dismiss()
-                ByteConverter.postEvent(DeviceEvent(AIRCRAFT_REMOVE_DEPLOY))
+                ByteConverter.post(DeviceEvent(AIRCRAFT_REMOVE_DEPLOY))
             }.start()
         }
     }

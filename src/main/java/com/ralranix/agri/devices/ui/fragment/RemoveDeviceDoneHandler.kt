@@ -9,7 +9,7 @@ import app.util.ByteConverter
 class RemoveDeviceDoneHandler(private val sheet: RtkDeviceSheet) : Function1<Unit, Unit> {
   override fun invoke(it: Unit) {
     // Posts DeviceEvent(2) first, then closes the sheet.
-    ByteConverter.postEvent(DeviceEvent(2))
+    ByteConverter.post(DeviceEvent(2))
     sheet.dismiss()
   }
 }

@@ -8,7 +8,7 @@ internal class RemoveDeviceSuccess(private val sheet: CommonDeviceSheetDialog) :
 
     override fun invoke(result: Unit) {
         // Publish DeviceEvent(2) first, then dismiss the sheet.
-        ByteConverter.postEvent(DeviceEvent(2))
+        ByteConverter.post(DeviceEvent(2))
         sheet.dismiss()
     }
 }

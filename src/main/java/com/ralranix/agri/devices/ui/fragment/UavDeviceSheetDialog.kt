@@ -42,7 +42,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
             // removed. A failed removal leaves the sheet open.
             task.onSuccess { _ ->
                 dialog.dismiss()
-                ByteConverter.postEvent(DeviceEvent(2))
+                ByteConverter.post(DeviceEvent(2))
             }
             task.start()
         }
@@ -77,7 +77,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                     device.isPaired = false
                     UavDeviceSheetDialog.DEFAULT_MODE
                     updateDeployState(device.isPaired)
-                    ByteConverter.postEvent(DeviceEvent(3))
+                    ByteConverter.post(DeviceEvent(3))
                 }
                 task.start()
             } else {
@@ -114,7 +114,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                     device.isPaired = true
                     UavDeviceSheetDialog.DEFAULT_MODE
                     updateDeployState(device.isPaired)
-                    ByteConverter.postEvent(DeviceEvent(3))
+                    ByteConverter.post(DeviceEvent(3))
                 }
                 // An XAException shows a warning with its message and code. Any other failure
                 // shows only a generic toast.

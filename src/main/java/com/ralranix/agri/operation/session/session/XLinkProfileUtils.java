@@ -53,7 +53,7 @@ public final class XLinkProfileUtils {
                 readCommand.setState(12);
                 RawBuffer result = (RawBuffer) session.newRequest(readCommand).timeout(300).retries(retries).send().getResult();
                 networkInfo2 = new NetworkInfo2(result != null ? result.buffer : null);
-                log("Read config...OK: " + ByteConverter.toHex(networkInfo2.buffer));
+                log("Read config...OK: " + ByteConverter.toHexString(networkInfo2.buffer));
             } catch (Exception e) {
                 // Every failure, a timeout included, leaves as an Error that keeps the cause.
                 throw new Error("Read config...Fail", e);
@@ -74,7 +74,7 @@ public final class XLinkProfileUtils {
             readCommand.setBuffer(ByteConverter.getS32Bytes(362));
             readCommand.setState(6);
             RawBuffer result = (RawBuffer) session.newRequest(readCommand).timeout(300).retries(retries).send().getResult();
-            log("Read MAC...OK: " + ByteConverter.toHex(result != null ? result.buffer : null));
+            log("Read MAC...OK: " + ByteConverter.toHexString(result != null ? result.buffer : null));
             // Returns null when the request gives no result.
             return result != null ? result.buffer : null;
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public final class XLinkProfileUtils {
             RawBuffer result = (RawBuffer) session.newRequest(readCommand).timeout(300).retries(retries).send().getResult();
             byte[] buff = result != null ? result.buffer : null;
             if (buff != null) {
-                log("Check config mode...OK: " + ByteConverter.toHex(buff));
+                log("Check config mode...OK: " + ByteConverter.toHexString(buff));
                 // True only for exactly these four bytes; any other length or content counts as
                 // not in config mode.
                 isConfigMode = Arrays.equals(buff, new byte[]{(byte) 136, 119, 102, 85});
@@ -223,7 +223,7 @@ public final class XLinkProfileUtils {
             expectedAddress[1] = mac[mac.length - 2];
             expectedAddress[2] = mac[mac.length - 3];
             expectedAddress[3] = 10;
-            log("READ MAC OK, profile=" + ByteConverter.toHex(mac));
+            log("READ MAC OK, profile=" + ByteConverter.toHexString(mac));
         } catch (Exception e) {
             throw new Error("read onboard profile timeout");
         }
@@ -233,7 +233,7 @@ public final class XLinkProfileUtils {
             RawBuffer profile = (RawBuffer) session.newRequest(factory.createStream(0, 12, true)).timeout(300).retries(10).send().getResult();
             byte[] profileBuffer = profile != null ? profile.buffer : null;
             networkInfo = new NetworkInfo2(profileBuffer);
-            log("READ CONFIG OK, profile=" + ByteConverter.toHex(networkInfo.buffer));
+            log("READ CONFIG OK, profile=" + ByteConverter.toHexString(networkInfo.buffer));
         } catch (Exception e) {
             throw new Error("read onboard profile timeout");
         }
@@ -307,7 +307,7 @@ public final class XLinkProfileUtils {
                 RawBuffer profile = (RawBuffer) session.newRequest(factory.createStream(0, 12, true)).retries(10).timeout(300).send().getResult();
                 byte[] profileBuffer = profile != null ? profile.buffer : null;
                 networkInfo = new NetworkInfo2(profileBuffer);
-                log("READ CONFIG OK, profile=" + ByteConverter.toHex(networkInfo.buffer));
+                log("READ CONFIG OK, profile=" + ByteConverter.toHexString(networkInfo.buffer));
             } catch (Exception e) {
                 throw new Error("read onboard profile timeout");
             }
@@ -316,7 +316,7 @@ public final class XLinkProfileUtils {
         log("Channel：" + networkInfo.getChannel());
         byte[] finalAddress = networkInfo.getLocalAddress();
         log("Address：" + new Ipv4Address(finalAddress));
-        log("Mesh ID：" + ByteConverter.toHex(networkInfo.getRemoteAddress()));
+        log("Mesh ID：" + ByteConverter.toHexString(networkInfo.getRemoteAddress()));
         log("=============================");
         log("Setup RC Session Config OK");
     }
@@ -372,7 +372,7 @@ public final class XLinkProfileUtils {
             log("===== Config =====");
             log("Channel：" + networkInfo2.getChannel());
             log("Address：" + new Ipv4Address(networkInfo2.getLocalAddress()));
-            log("Mesh ID：" + ByteConverter.toHex(networkInfo2.getRemoteAddress()));
+            log("Mesh ID：" + ByteConverter.toHexString(networkInfo2.getRemoteAddress()));
             log("==========================");
             log("Write Config (WiFi) End");
             return;

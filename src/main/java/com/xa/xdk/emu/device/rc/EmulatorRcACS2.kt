@@ -29,13 +29,13 @@ class EmulatorRcACS2(
         // Frames whose ackFlag is not 2 are dropped without a reply.
         if (xlp.ackFlag != 2) return
         val buffer = xlp.payload
-        val code = ByteConverter.readUInt16(buffer, 0) ?: 0
+        val code = ByteConverter.getUInt16(buffer, 0) ?: 0
         if (code == 0x5243) {
             // The header is 8 bytes: seq at 4, type at 5, checksum at 6..7, payload from 8.
             if (buffer.size<8) {
                 throw IllegalArgumentException("invalid buffer size=${buffer.size}")
             }
-            val payloadLength = ByteConverter.readUInt16(buffer, 2) ?: 0
+            val payloadLength = ByteConverter.getUInt16(buffer, 2) ?: 0
             // Keeps the payload copy within the buffer; for example, a 12-byte buffer allows a
             // length of at most 4.
             if (payloadLength<0 || payloadLength > buffer.size - 8) {
@@ -59,7 +59,7 @@ class EmulatorRcACS2(
             }.toByteArray().apply {
                 val checksum = Crc.crc16(this, 0, size)
                 if (crc[0] != checksum[0] || crc[1] != checksum[1]) {
-                    throw RuntimeException("invalid checksum, expect=${ByteConverter.bytesToHex(crc)}, actual=${ByteConverter.bytesToHex(checksum)}")
+                    throw RuntimeException("invalid checksum, expect=${ByteConverter.toHexString(crc)}, actual=${ByteConverter.toHexString(checksum)}")
                 }
             }
             if (data.isNotEmpty()) {

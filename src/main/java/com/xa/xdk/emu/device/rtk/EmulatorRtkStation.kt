@@ -30,7 +30,7 @@ class EmulatorRtkStation(
         val xlp = XLinkHSMessagePack.parse(payload)
         val data = xlp.payload
         if (xlp.ackFlag != 0 || data.size < 2) return
-        if (ByteConverter.readUInt16(data, 0) == 21320) {
+        if (ByteConverter.getUInt16(data, 0) == 21320) {
             sendPayload(encodeFind(), endpoint)
         } else if (data[0].toInt() == '['.code && endpoint == profile.address) {
             val request = CommandMessage<Any>().apply { fromBuffer(data) }

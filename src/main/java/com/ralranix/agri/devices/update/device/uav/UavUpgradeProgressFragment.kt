@@ -93,7 +93,7 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                         }
 
                         val fos = FileOutputStream(file)
-                        fos.write(ByteConverter.toBytes(firmware))
+                        fos.write(ByteConverter.stringToBytes(firmware))
                         // The bytes are synced to disk before close, so the updater reads a
                         // complete file.
                         fos.fd.sync()

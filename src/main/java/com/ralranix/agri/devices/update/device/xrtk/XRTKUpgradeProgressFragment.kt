@@ -277,7 +277,7 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                                     command.writeData(byteArrayOf(0, 0, 0, 10))
                                     val result = client.newRequest(command)
                                         .target(config).timeout(500).retry(0).execute().get()
-                                    println("data !!!!: !!!!!: ${ByteConverter.bytesToHex(result?.buffer)}")
+                                    println("data !!!!: !!!!!: ${ByteConverter.toHexString(result?.buffer)}")
                                     // Only the absence of an exception counts as success. The
                                     // response content is printed and not checked.
                                     true

@@ -183,13 +183,13 @@ public final class DLSPairingInfo implements BufferSerializable, BufferDeseriali
         StringBuilder builder = new StringBuilder("DLSPairingInfo(channel=");
         builder.append(this.channel);
         builder.append(", id=");
-        builder.append(ByteConverter.bytesToHex(this.id));
+        builder.append(ByteConverter.toHexString(this.id));
         builder.append(", deviceAddress=");
-        builder.append(ByteConverter.bytesToHex(this.deviceAddress));
+        builder.append(ByteConverter.toHexString(this.deviceAddress));
         builder.append(", mobileAddress=");
-        builder.append(ByteConverter.bytesToHex(this.mobileAddress));
+        builder.append(ByteConverter.toHexString(this.mobileAddress));
         builder.append(", meshId=");
-        builder.append(ByteConverter.bytesToHex(this.meshId));
+        builder.append(ByteConverter.toHexString(this.meshId));
         builder.append(", linkInfos=");
         builder.append(this.linkInfos);
         builder.append(')');

@@ -59,7 +59,7 @@ class FCFirmwareUpdater(
     }
 
     private fun checkFcFile(task: Int): FCFileCheck.Result {
-        log("CHECK FC FILE, task=$task, checksum=${ByteConverter.formatLong(checksum)}, cloumns=$fileSize}")
+        log("CHECK FC FILE, task=$task, checksum=${ByteConverter.longToHex(checksum)}, cloumns=$fileSize}")
         val cmd = fc.fileCheck(FCFileCheck.Param(task, checksum, fileSize))
         cmd.dlsTimeout = timeoutMs
         // The check is sent with retries(0), unlike the other file commands, which use 5.
@@ -196,7 +196,7 @@ class FCFirmwareUpdater(
                     val actualBuffer = ByteArray(bytesRead).also {
                         System.arraycopy(buffer, 0, it, 0, bytesRead)
                     }
-                    val hexString = ByteConverter.toHex(actualBuffer)
+                    val hexString = ByteConverter.toHexString(actualBuffer)
                     log(hexString)
 
                     var writeOk = false
@@ -317,7 +317,7 @@ class FCFirmwareUpdater(
             checksum = bytes.sumOf {
                 it.toUByte().toULong()
             }.toLong()
-            log("Source File Checksum: ${ByteConverter.formatLong(checksum)}")
+            log("Source File Checksum: ${ByteConverter.longToHex(checksum)}")
 
             // 计算包数量
             packCount = ((fileSize / 256L) + if (fileSize % 256L == 0L) 0 else 1).toInt()

@@ -138,9 +138,9 @@ class WGXLinkFirmwareUpdater(
     private fun enterUpgradeMode() {
         log("Enter upgrade mode")
         val buffer = ByteArray(0)
-        val address = ByteConverter.readInt(buffer, 0)!!
+        val address = ByteConverter.readInt32(buffer, 0)!!
         val extra = byteArrayOf('R'.code.toByte(), 'X'.code.toByte())
-        val size = ByteConverter.toS32Bytes(address)
+        val size = ByteConverter.getS32Bytes(address)
 
         val command = XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
             isSave = 0
@@ -168,9 +168,9 @@ class WGXLinkFirmwareUpdater(
     private fun setLocalConfig() {
         log("set local config")
         val buffer = ByteArray(0)
-        val address = ByteConverter.readInt(buffer, 0)!!
+        val address = ByteConverter.readInt32(buffer, 0)!!
         val extra = ByteArray(0)
-        val size = ByteConverter.toS32Bytes(address)
+        val size = ByteConverter.getS32Bytes(address)
 
         val command = XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
             isSave = 0

@@ -120,7 +120,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
         setName("drive controller")
         val buffer = ByteArray(12)
         buffer[0] = 1
-        hexAddress = ByteConverter.valueOf(buffer, 0, buffer.size, "")
+        hexAddress = ByteConverter.toHexString(buffer, 0, buffer.size, "")
         kind = 1
         deadline = Version.parseCode("1.86.265")
         startTime = Version.parseCode("5.0.0")
@@ -515,7 +515,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 }
 
                 0x0A->{
-                    val index = ByteConverter.toUnsignedShort(moduleFrame.payload, 0)
+                    val index = ByteConverter.getUInt16(moduleFrame.payload, 0)
 
                     if (index >= missionState.waypoints.size) {
                         return;

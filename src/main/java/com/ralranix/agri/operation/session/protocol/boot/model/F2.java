@@ -13,7 +13,7 @@ public final class F2 {
             // Reads only the first byte, as unsigned 0..255. Extra bytes are ignored, and an empty
             // buffer throws.
             if (!(buffer.length == 0)) {
-                String bytesToHex = ByteConverter.bytesToHex(buffer, " ");
+                String bytesToHex = ByteConverter.toHexString(buffer, " ");
                 System.out.println(bytesToHex);
                 this.result = (short) (((short) buffer[0]) & 255);
                 return;

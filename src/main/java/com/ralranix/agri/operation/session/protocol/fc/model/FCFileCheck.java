@@ -128,7 +128,7 @@ public final class FCFileCheck extends FCFile {
             }
             // Every reply is printed to standard output as space-separated hex before it is
             // decoded.
-            String hex = ByteConverter.bytesToHex(buffer, " ");
+            String hex = ByteConverter.toHexString(buffer, " ");
             System.out.println(hex);
 
             // Same layout as Param: cmd, result, fsResult, one skipped byte, checksum, length.

@@ -114,7 +114,7 @@ public final class FCFileRead extends FCFile {
                 throw new RuntimeException("read, invalid result buffer cloumns, " + buffer.length);
             }
 
-            ByteConverter.bytesToHex(buffer);
+            ByteConverter.toHexString(buffer);
 
             ByteReader bc = new ByteReader(buffer);
 

@@ -32,7 +32,7 @@ public class FCInfoResult implements BufferDeserializable {
 
     @Override
     public String toString() {
-        return "ID=" + ByteConverter.bytesToHex(id) +
+        return "ID=" + ByteConverter.toHexString(id) +
                 ", 类型=" + type +
                 ", 硬件版本=" + getVersionString(hwVersion) +
                 ", 固件版本=" + getVersionString(fwVersion) +

@@ -229,7 +229,7 @@ public final class ProductInfo {
             // size larger than its array makes the String constructor throw.
             StringBuilder sb = new StringBuilder("(status=");
             sb.append(this.status).append(", ").append("id=");
-            sb.append(ByteConverter.bytesToHex(this.id, ""));
+            sb.append(ByteConverter.toHexString(this.id, ""));
             sb.append(", ");
             sb.append("series=");
             sb.append(this.series).append(", ").append("model=");
@@ -246,7 +246,7 @@ public final class ProductInfo {
             sb.append(new String(this.name, 0, this.nameSize, Charsets.UTF_8));
             sb.append(", ");
             sb.append("custom=");
-            sb.append(ByteConverter.bytesToHex(this.custom));
+            sb.append(ByteConverter.toHexString(this.custom));
             sb.append(", ");
             sb.append("updateTime=");
             return sb.append(this.updateTime).append(')').toString();

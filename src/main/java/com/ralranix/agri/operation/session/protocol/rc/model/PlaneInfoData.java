@@ -121,7 +121,7 @@ public final class PlaneInfoData implements BufferSerializable {
     }
 
     public String toString() {
-        return "PlaneInfoData(" + "airAddress=" + ByteConverter.bytesToHex(this.airAddress) + ',' + " gndAddress=" + ByteConverter.bytesToHex(this.gndAddress) + ',' + " meshId=" + ByteConverter.bytesToHex(this.meshId) + ',' + " fcId=" + ByteConverter.bytesToHex(this.fcId) + ',' + " app_linkKey=" + Arrays.toString(this.app_linkKey) + ',' + " rc_linkKey=" + Arrays.toString(this.rc_linkKey) + ',' + " channel=" + this.channel + ')';
+        return "PlaneInfoData(" + "airAddress=" + ByteConverter.toHexString(this.airAddress) + ',' + " gndAddress=" + ByteConverter.toHexString(this.gndAddress) + ',' + " meshId=" + ByteConverter.toHexString(this.meshId) + ',' + " fcId=" + ByteConverter.toHexString(this.fcId) + ',' + " app_linkKey=" + Arrays.toString(this.app_linkKey) + ',' + " rc_linkKey=" + Arrays.toString(this.rc_linkKey) + ',' + " channel=" + this.channel + ')';
     }
 
     public static final class Companion {

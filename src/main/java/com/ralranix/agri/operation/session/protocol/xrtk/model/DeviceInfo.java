@@ -38,7 +38,7 @@ public class DeviceInfo implements BufferDeserializable {
     public void setBuffer(byte[] data) {
         // Only 100 bytes are checked, which covers everything through NRFHardwareVersion, ending
         // at offset 100.
-        ByteConverter.requireMinLength(data, 100);
+        ByteConverter.requireLength(data, 100);
         ByteReader buffer = new ByteReader(data);
         this.dev_id = buffer.readBytes(12);
         this.dev_model = buffer.readUint8();

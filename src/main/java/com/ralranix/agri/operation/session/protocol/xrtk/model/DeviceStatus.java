@@ -73,7 +73,7 @@ public class DeviceStatus implements BufferDeserializable {
         // The base block is 95 bytes and ends with Progress: 12 bytes of header, 24 of Vol, 2
         // counts, 24 of position doubles, 12 of floats, 10 of time and station fields, and 11
         // single-byte states.
-        ByteConverter.requireMinLength(data, 95);
+        ByteConverter.requireLength(data, 95);
         ByteReader buffer = new ByteReader(data);
         this.Module_Init_State = buffer.readUint32();
         this.Bat_Type = buffer.readUint8();

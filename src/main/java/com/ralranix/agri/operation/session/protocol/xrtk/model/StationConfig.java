@@ -81,7 +81,7 @@ public class StationConfig implements BufferSerializable,BufferDeserializable{
 
     @Override
     public void setBuffer(byte[] buffer) {
-        ByteConverter.checkBuffer(buffer,55);
+        ByteConverter.requireLength(buffer,55);
         int index = 0;
         for(int j=0;j<Station_Name.length;j++){
             Station_Name[j] = (byte) (buffer[index++]&0xFF);

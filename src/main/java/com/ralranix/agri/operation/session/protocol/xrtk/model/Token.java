@@ -11,14 +11,14 @@ public class Token implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        ByteConverter.verifyBuffer(buffer, 5);
+        ByteConverter.requireLength(buffer, 5);
         int index = 0;
         // Byte 0 is the result. Bytes 1-4 are copied out and turned into the token by
         // bytesToString, and any later bytes are ignored.
         this.result = (byte) (buffer[index++] & 0xFF);
         byte[] temp = new byte[4];
         System.arraycopy(buffer, index, temp, 0, 4);
-        this.token = ByteConverter.bytesToHex(temp, "");
+        this.token = ByteConverter.toHexString(temp, "");
     }
 
     @Override

@@ -12,7 +12,7 @@ public class XRTKDormancy implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        ByteConverter.verifyBuffer(buffer, 4);
+        ByteConverter.requireLength(buffer, 4);
         int index = 0;
         // result is byte 0 of the 4-byte checked buffer. It matches WAKE (0) or DORMANCY (1), and
         // the other bytes are ignored.

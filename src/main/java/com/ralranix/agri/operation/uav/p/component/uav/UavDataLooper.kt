@@ -410,7 +410,7 @@ class UavDataLooper {
                             .target(currentDevice.currentPoint).retry(0).execute()
                             .requireResult() as ControllerConfig.Get.Result
                     val data = result0.data
-                    val taskLevelDistanceMax = ByteConverter.readUInt16(data, 0)
+                    val taskLevelDistanceMax = ByteConverter.getUInt16(data, 0)
                     val rcLevelDistanceMax = ByteConverter.readInt16(data, 2)
                     val toStartPointHeightMax = ByteConverter.readInt16(data, 4)
                     val toGroundHeightMax = ByteConverter.readInt16(data, 6)

@@ -66,7 +66,7 @@ class DesignTaskFragment : BaseFragment2() {
         super.onPause()
         // This is paired with register in onResume. Keep the two calls symmetric so this fragment
         // is not left registered after it pauses.
-        ByteConverter.unregister(this)
+        ByteConverter.unregisterEventBus(this)
         // Options are saved on every pause and reloaded in onResume, so edits made in a child
         // designer survive leaving and returning.
         taskContext.option.save(requireContext())
@@ -90,7 +90,7 @@ class DesignTaskFragment : BaseFragment2() {
      */
     override fun onResume() {
         super.onResume()
-        ByteConverter.register(this)
+        ByteConverter.registerEventBus(this)
         taskContext.option.load(requireContext())
         val list = taskContext.points
         val device = taskContext.device

@@ -476,7 +476,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         }
 
         // TaskDesignEvent(2) here pairs with TaskDesignEvent(1) sent at the end of onResume.
-        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.registerEventBus(this)
     }
 
@@ -745,7 +745,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         }
         ByteConverter.unregisterEventBus(this)
 
-        ByteConverter.postEvent(TaskDesignEvent(1))
+        ByteConverter.post(TaskDesignEvent(1))
     }
 
     private class ClearLocalBreakPointAction(private val resumeTask: DeviceTask) :

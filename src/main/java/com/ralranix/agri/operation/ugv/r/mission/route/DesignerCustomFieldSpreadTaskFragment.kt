@@ -267,7 +267,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         }
         mapController().setEnabled(true)
         webMap().refresh()
-        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.registerEventBus(this)
 
     }
@@ -516,7 +516,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
             }
         }
         ByteConverter.unregisterEventBus(this)
-        ByteConverter.postEvent(TaskDesignEvent(1))
+        ByteConverter.post(TaskDesignEvent(1))
     }
 
     companion object {

@@ -290,7 +290,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
         // Registration comes before posting event 1; on pause, event 2 is posted before
         // unregistering.
         ByteConverter.registerEventBus(this)
-        ByteConverter.postEvent(TaskDesignEvent(1))
+        ByteConverter.post(TaskDesignEvent(1))
         map.refresh()
     }
 
@@ -312,7 +312,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
         mapSupport.setGesturesEnabled(true)
         map.refresh()
 
-        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.unregisterEventBus(this)
     }
 

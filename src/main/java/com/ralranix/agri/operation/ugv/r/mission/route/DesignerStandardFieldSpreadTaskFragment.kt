@@ -260,7 +260,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         }
 
         ByteConverter.unregisterEventBus(this)
-        ByteConverter.postEvent(TaskDesignEvent(1))
+        ByteConverter.post(TaskDesignEvent(1))
         map.refresh()
     }
 
@@ -350,7 +350,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         mapSupport.setActive(true)
 
         map.refresh()
-        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.registerEventBus(this)
     }
 

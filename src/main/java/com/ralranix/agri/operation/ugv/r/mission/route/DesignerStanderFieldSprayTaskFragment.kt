@@ -295,7 +295,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         // Map interaction is restored here after onResume disabled it.
         mapSupport.isInteractive = true
         map.refresh()
-        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.registerEventBus(this)
 
     }
@@ -439,7 +439,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         overlays.add(taskDesignOverlay)
 
         ByteConverter.unregisterEventBus(this)
-        ByteConverter.postEvent(TaskDesignEvent(1))
+        ByteConverter.post(TaskDesignEvent(1))
         map.refresh()
     }
 

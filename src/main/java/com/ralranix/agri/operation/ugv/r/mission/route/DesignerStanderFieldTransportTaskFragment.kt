@@ -227,7 +227,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         mapSupport.setControlsEnabled(true)
         map.refresh()
         // Sends event 2 on stop, the counterpart of event 1 sent in onResume.
-        ByteConverter.postEvent(TaskDesignEvent(2))
+        ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.registerEventBus(this)
     }
 
@@ -259,7 +259,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         }
         overlayCollection.add(taskDesignOverlay)
         ByteConverter.unregisterEventBus(this)
-        ByteConverter.postEvent(TaskDesignEvent(1))
+        ByteConverter.post(TaskDesignEvent(1))
         map.refresh()
     }
 

@@ -296,7 +296,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
         // Event 2 is posted before unregistering, mirroring event 1 posted after registering in
         // onResume.
         ByteConverter.post(TaskDesignEvent(2))
-        ByteConverter.unregister(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -395,7 +395,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
         map.refresh()
         // Registration comes before the post so this fragment's own subscriptions are active.
         // Resume posts event 1 and pause posts event 2.
-        ByteConverter.register(this)
+        ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
     }
 

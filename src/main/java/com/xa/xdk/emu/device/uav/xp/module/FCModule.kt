@@ -66,7 +66,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
         name = "flight controller"
         val buffer = ByteArray(12)
         buffer[0] = 0x01
-        hexAddress = ByteConverter.valueOf(buffer, 0, buffer.size, "")
+        hexAddress = ByteConverter.toHexString(buffer, 0, buffer.size, "")
         kind = 0x01
         deadline = Version.parseCode("1.87.265")
         startTime = Version.parseCode("5.0.0")

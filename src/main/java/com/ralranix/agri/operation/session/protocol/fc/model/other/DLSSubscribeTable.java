@@ -54,7 +54,7 @@ public class DLSSubscribeTable implements BufferDeserializable,
                 .append("DLSSubscribeTable{")
                 .append("SlotTime=").append(SlotTime)
                 .append(", Length=").append(Length)
-                .append(", Table=").append(ByteConverter.bytesToHex(Table))
+                .append(", Table=").append(ByteConverter.toHexString(Table))
                 .append('}').toString();
     }
 }

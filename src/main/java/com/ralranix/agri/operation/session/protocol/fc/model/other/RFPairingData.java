@@ -92,9 +92,9 @@ public class RFPairingData implements BufferSerializable, BufferDeserializable {
     @Override
     public String toString() {
         return new StringBuilder().append("Result{")
-                .append("deviceId=").append(ByteConverter.bytesToHex(deviceId))
-                .append(", gndAddress=").append(ByteConverter.bytesToHex(gndAddress))
-                .append(", airAddress=").append(ByteConverter.bytesToHex(airAddress))
+                .append("deviceId=").append(ByteConverter.toHexString(deviceId))
+                .append(", gndAddress=").append(ByteConverter.toHexString(gndAddress))
+                .append(", airAddress=").append(ByteConverter.toHexString(airAddress))
                 .append(", channel=").append(channel)
                 .append('}')
                 .toString();

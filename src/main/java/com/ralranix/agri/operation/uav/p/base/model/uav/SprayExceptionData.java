@@ -138,7 +138,7 @@ public final class SprayExceptionData {
         byte[] customData = result.CustomData;
         // Without CustomData the previous routeGuid, initially empty, is kept.
         if (customData != null) {
-            String hex = ByteConverter.toHex(customData, "");
+            String hex = ByteConverter.toHexString(customData, "");
             // Lower-casing gives the same bytes one string whatever letter case the converter
             // emits.
             String lowerCase = hex.toLowerCase();

@@ -473,7 +473,7 @@ public final class SpreadSystemData {
          */
         public final void update(@NotNull String fcID, @NotNull SpreadExceptionReuslt result) {
             this.fcID = fcID;
-            String hexStr = ByteConverter.valueOf(result.CustomData, "");
+            String hexStr = ByteConverter.toHexString(result.CustomData, "");
             String value = hexStr.toLowerCase();
             this.routeGuid = value;
             this.MotorStatus = result.MotorStatus;

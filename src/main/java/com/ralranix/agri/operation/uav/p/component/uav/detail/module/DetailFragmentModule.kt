@@ -325,7 +325,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                             .getResult() as ControllerConfig.Get.Result?
                     if (result != null && result.data.size == 8) {
                         val ints = ArrayList<Int>()
-                        ints.add(ByteConverter.readUInt16(result.data, 0))
+                        ints.add(ByteConverter.getUInt16(result.data, 0))
                         ints.add(ByteConverter.readInt16(result.data, 2))
                         ints.add(ByteConverter.readInt16(result.data, 4))
                         ints.add(ByteConverter.readInt16(result.data, 6))
