@@ -1,7 +1,10 @@
 package app.db.dao;
 
+import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.LandEntity;
+
 /**
- * Declares no methods. The guid lookup is defined on LandDaoImpl.
+ * The contract_land queries; LandDaoImpl runs them.
  */
 public interface LandDao {
+    LandEntity getLandByGuid(String guid);
 }

@@ -38,4 +38,15 @@ public final class RouteRecordLogDao implements RouteRecordLogDaoApi {
         };
     }
 
+    @Override
+    public void insert(RouteRecordLog log) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(log);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -161,7 +161,7 @@ object RouteRecordLogger {
             routeRecordLog.userGuid = user.getName()
             routeRecordLog.`object` = JsonUtils.getGson().toJson(log)
             routeRecordLog.createAt = TimeUtil.utcNowSeconds()
-            (database.routeRecordLogDao() as RouteRecordLogDao).insert(routeRecordLog)
+            (database.routeRecordDao() as RouteRecordLogDao).insert(routeRecordLog)
             "$routeGuid create log=$routeRecordLog}"
         } catch (e: Exception) {
             e.printStackTrace()
@@ -341,7 +341,7 @@ object RouteRecordLogger {
             version.clear(Calendar.MILLISECOND)
             record.dateAt = version.getTimeInMillis() / 1000
             record.`object` = JsonUtils.getGson().toJson(bean)
-            (RouteRecordDatabase.instance.routeRecordDao() as RouteRecordDao).insert(record)
+            (RouteRecordDatabase.instance.routeRecordLogDao() as RouteRecordDao).insert(record)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -373,11 +373,11 @@ object RouteRecordLogger {
     fun updateRouteState(recordId: String, routeState: Int) {
         try {
             val database = RouteRecordDatabase.instance
-            val record: RouteRecord? = (database.routeRecordDao() as RouteRecordDao).findByRouteGuid(recordId)
+            val record: RouteRecord? = (database.routeRecordLogDao() as RouteRecordDao).findByRouteGuid(recordId)
             if (record != null) {
                 record.routeState = routeState
                 record.updateAt = TimeUtil.utcNowSeconds()
-                (database.routeRecordDao() as RouteRecordDao).update(record)
+                (database.routeRecordLogDao() as RouteRecordDao).update(record)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

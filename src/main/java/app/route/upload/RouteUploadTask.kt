@@ -433,11 +433,11 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                             val field_guid1 = route.landUid!!
                             val progress1 = (route.option as StandardRoute.Option).startIndex
                             Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
-                                    .routeProgressDao().insert(ProfileEntity("Land", field_guid1, "lastRangeStart", progress1.toString()))
+                                    .profileDao().insert(ProfileEntity("Land", field_guid1, "lastRangeStart", progress1.toString()))
                             val field_guid2 = route.landUid!!
                             val progress2 = (route.option as StandardRoute.Option).endIndex
                             Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
-                                    .routeProgressDao().insert(ProfileEntity("Land", field_guid2, "lastRangeEnd", progress2.toString()))
+                                    .profileDao().insert(ProfileEntity("Land", field_guid2, "lastRangeEnd", progress2.toString()))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

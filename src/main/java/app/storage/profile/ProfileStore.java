@@ -101,6 +101,6 @@ public final class ProfileStore {
         PrivateDB db = PrivateDB.instance;
         // Every call fails with NullPointerException until PrivateDB.instance has been set.
         Objects.requireNonNull(db, "Personal DB was not init");
-        return db.routeProgressDao();
+        return db.profileDao();
     }
 }

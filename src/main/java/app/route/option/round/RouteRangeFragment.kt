@@ -20,7 +20,7 @@ import map.factory.MapFactoryHolder
 import app.map.view.IThumbOverlay
 import app.route.build.StandardRouteGenerator
 import app.route.builder.FlightTimeCalculator
-import app.route.dao.RouteRecordDaoImpl
+import app.route.dao.RouteRecordDao
 import app.route.geometry.RouteProgressTracker
 import app.uav.model.Uav
 import app.uav.path.PathStatus
@@ -134,7 +134,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                         if (index >= max) max = index
                     }
 
-                    val entity = (RouteRecordDatabase.instance.routeRecordLogDao() as RouteRecordDaoImpl)
+                    val entity = (RouteRecordDatabase.instance.routeRecordLogDao() as RouteRecordDao)
                         .findByRouteGuid(route.guid)
                     // For a route whose state is not 200, keep its start and end at the completed
                     // index farthest from that start. Otherwise reuse the stored start and end

@@ -123,7 +123,7 @@ class RouteUploadCallback<T>(
         if (task != null && task.isUploading) {
             // If the private DB is missing, this throws, and onCancel2 below is not reached.
             val db = PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")
-            db.routeDao()
+            db.landDao()
                 .deleteByRecordUid(route!!.guid)
             // A failure to delete the logs is printed and ignored, so the listener is still
             // notified.

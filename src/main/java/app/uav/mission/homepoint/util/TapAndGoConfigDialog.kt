@@ -63,7 +63,7 @@ class TapAndGoConfigDialog : BaseDialog() {
                 val db = Objects.requireNonNull<PrivateDB>(PrivateDB.instance, "Personal DB was not init")
                 // Written on every change, not only on confirm. The value is truncated: 4.56 is
                 // stored as "45".
-                db.profileDao().upsert(
+                db.profileDao().insert(
                     ProfileEntity("TAP_AND_GO", "0", "SPEED", (value * 10).toInt().toString()))
             }
 

@@ -73,7 +73,7 @@ class TapAndGoFragment : BaseFragment() {
         val option: RouteOption = routeOption
 
         val db = PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")
-        val speedEntity: ProfileEntity? = db.profileDao().get("TAP_AND_GO", "0", "SPEED")
+        val speedEntity: ProfileEntity? = db.profileDao().getProfile("TAP_AND_GO", "0", "SPEED")
         // The speed is stored as an integer in tenths. A stored "25" gives 2.5, and a missing
         // entry gives 10 / 10 = 1.0. A non-integer string throws NumberFormatException.
         option.speed = (speedEntity?.value?.toInt() ?: 10) / 10.0

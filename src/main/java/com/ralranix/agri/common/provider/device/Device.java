@@ -127,7 +127,7 @@ public final class Device {
     * Rebuilt from id on every call, with nothing cached.
     */
    public final String getIdString() {
-      String str = ByteConverter.bytesToString(this.id, "");
+      String str = ByteConverter.toHexString(this.id, "");
       return str;
    }
 

@@ -32,7 +32,7 @@ implements LoginListener {
         Intrinsics.checkNotNullParameter((Object)context, "context");
         User2 user = this.sessionProvider.getUser();
         AccountInfo accountInfo = this.sessionProvider.getAccount();
-        PrivateDB.DbFactory dbFactory = PrivateDB.factory;
+        PrivateDB.DbFactory dbFactory = PrivateDB.DbFactory;
         String userId = user.guid;
         // The team id passed to the private database is the account username.
         String teamId = accountInfo.username;

@@ -266,7 +266,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 if (currentUav.sprayData.hasException()) {
                     val routeGuid: String = currentUav.sprayData.exception.routeGuid
                     if (routeGuid.isNotEmpty()) {
-                        val entity: RouteEntity? = PrivateDB.getInstance().routeDao().getByRecordUid(routeGuid)
+                        val entity: RouteEntity? = PrivateDB.requireInstance().landDao().getByRecordUid(routeGuid)
                         if (entity != null) {
                             if (entity.type == 1) {
                                 try {
@@ -284,7 +284,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 } else if (currentUav.spreadData.hasException()) {
                     val routeGuid: String = currentUav.spreadData.exception.routeGuid
                     if (routeGuid.isNotEmpty()) {
-                        val entity: RouteEntity? = PrivateDB.getInstance().routeDao().getByRecordUid(routeGuid)
+                        val entity: RouteEntity? = PrivateDB.requireInstance().landDao().getByRecordUid(routeGuid)
                         if (entity != null) {
                             if (entity.type == 1) {
                                 try {
@@ -347,7 +347,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                         ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_01)
 
                                     else -> {
-                                        val byRecordUid = PrivateDB.getInstance().routeDao()
+                                        val byRecordUid = PrivateDB.requireInstance().landDao()
                                             .getByRecordUid(exception.routeGuid)
                                         when {
                                             byRecordUid == null ->
@@ -937,7 +937,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         val ref_land: Long = route.wayPoints[currentPoint].ref_land
                         (findCachedView(ResourceIds.tv_task_name) as TextView)
                             .setText(
-                                PrivateDB.getInstance().landDao()
+                                PrivateDB.requireInstance().landDao()
                                     .getById(ref_land)?.name
                             )
                     }

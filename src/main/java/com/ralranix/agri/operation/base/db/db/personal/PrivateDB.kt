@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.base.db.db.personal
 import android.content.Context
 import androidx.room.RoomDatabase
 import app.db.dao.ContractDao
-import app.platform.agri.operation.base.core.data.db.personal.room.dao.LandDao
+import app.db.dao.LandDao
 import app.db.dao.ProfileDao
 import app.db.dao.ReservedDao
 import app.db.dao.RouteProgressDao
@@ -12,19 +12,23 @@ import java.security.NoSuchAlgorithmException
 import app.util.ByteConverter
 abstract class PrivateDB : RoomDatabase() {
     abstract fun profileDao(): ProfileDao
-    abstract fun landDao(): LandDao
-    abstract fun privateDeviceDao(): ContractDao
+    abstract fun landDao(): ReservedDao
+    abstract fun privateDeviceDao(): LandDao
     abstract fun contractLandDao(): RouteProgressDao
-    abstract fun reservedDao(): ReservedDao
+    abstract fun contractDao(): ContractDao
 
+    @JvmField
     var dbName = ""
 
-    companion object {
+    companion object DbFactory {
 
         /**
          * Stays null until createDatabase runs, and each later call replaces it.
          */
+        @JvmField
         var instance: PrivateDB? = null
+
+        fun requireInstance(): PrivateDB = instance ?: throw NullPointerException("Personal DB was not init")
 
         var MIGRATION_5_6: androidx.room.migration.Migration = object : androidx.room.migration.Migration(5, 6) {
             override fun migrate(database: androidx.sqlite.db.SupportSQLiteDatabase) {
@@ -68,7 +72,7 @@ abstract class PrivateDB : RoomDatabase() {
                 val key = "${account.toLowerCase()}:${userId.toLowerCase()}"
                 val md5 = MessageDigest.getInstance("MD5")
                 val byteArray = md5.digest(key.toByteArray())
-                return "private_${ByteConverter.bytesToString(byteArray, "")}"
+                return "private_${ByteConverter.toHexString(byteArray, "")}"
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
                 // Every account that reaches this fallback shares the single database

@@ -34,12 +34,12 @@ public final class PrivateDB_Impl extends PrivateDB {
   public volatile LandDao profileDao;
 
   /**
-   * Filled lazily by profileDao(), which returns it as a ContractDao.
+   * Filled lazily by contractDao(), which returns it as a ContractDao.
    */
   public volatile ContractDao landDao;
 
   /**
-   * Filled lazily by routeProgressDao(), which returns it as a ProfileDao.
+   * Filled lazily by profileDao(), which returns it as a ProfileDao.
    */
   public volatile ProfileDao routeDao;
 
@@ -390,7 +390,7 @@ public final class PrivateDB_Impl extends PrivateDB {
   }
 
   @Override
-  public ContractDao profileDao() {
+  public ContractDao contractDao() {
     // Same pattern, here for a ContractDaoImpl stored in landDao.
     if (landDao != null) {
       return landDao;
@@ -405,7 +405,7 @@ public final class PrivateDB_Impl extends PrivateDB {
   }
 
   @Override
-  public ProfileDao routeProgressDao() {
+  public ProfileDao profileDao() {
     // Same pattern, here for a ProfileDaoImpl stored in routeDao.
     if (routeDao != null) {
       return routeDao;

@@ -79,7 +79,7 @@ public final class RouteRecordSubmitLocalService extends Service {
                                     try {
                                         // Database errors are ignored here. An empty queue then
                                         // leads to the 5 s wait below.
-                                        Iterator iterator = ((RouteRecordDao)routeDao).findRecords(false, false, 1).iterator();
+                                        Iterator iterator = ((RouteRecordDao)routeDao).findPendingSubmit(false, false, 1).iterator();
                                         while(iterator.hasNext()) {
                                             Object item = iterator.next();
                                             RouteRecordSubmitLocalService.this.pendingGuids.put(((RouteRecord)item).routeGuid);
@@ -96,7 +96,7 @@ public final class RouteRecordSubmitLocalService extends Service {
                                         // An interrupt during take is caught by the catch below.
                                         // The loop then stops at the running check.
                                         String s = RouteRecordSubmitLocalService.this.pendingGuids.take();
-                                        RouteRecord record = ((RouteRecordDao)routeDao).findByGuid(s);
+                                        RouteRecord record = ((RouteRecordDao)routeDao).findByRouteGuid(s);
                                         // A GUID with no matching record is simply dropped.
                                         if(record != null) {
                                             Math.abs(TimeUtils.nowSeconds() - record.createAt);

@@ -156,7 +156,7 @@ class TaskStatusChecker {
                 if (mLastFlightStatus > 1L && status.flightStatus == 1 && uav.flightMode.flightError == 12) {
                     route.state = 404
                     route.updateProgress(taskData)
-                    (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").routingDao() as RouteDaoImpl)
+                    (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                         .updateRoute(RouteEntity.create(route))
 
                     RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
@@ -210,7 +210,7 @@ class TaskStatusChecker {
             if (route != null && !route.logOnCompleted) {
                 route.state = 200
                 route.updateProgress(taskData)
-                (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").routingDao() as RouteDaoImpl)
+                (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                     .updateRoute(RouteEntity.create(route))
                 RouteProgressTracker.updateRouteProgress(uav, route)
                 RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
@@ -247,7 +247,7 @@ class TaskStatusChecker {
         if (lastTaskData.status != 7 && route != null) {
             route.state = 201
             route.updateProgress(taskData)
-            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").routingDao() as RouteDaoImpl)
+            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                 .updateRoute(RouteEntity.create(route))
             RouteProgressTracker.updateRouteProgress(uav, route)
             RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
@@ -295,7 +295,7 @@ class TaskStatusChecker {
     private fun onTaskPaused(lastTaskData: DeviceTaskStatus, taskData: DeviceTaskStatus, uav: Uav, route: Route<*>?, user: UserInfo) {
         if (lastTaskData.status != 4 && route != null) {
             route.state = 102
-            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").routingDao() as RouteDaoImpl)
+            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                 .updateRoute(RouteEntity.create(route))
             RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
             RouteRecordLogger.updateRouteState(route.guid, 102)
@@ -312,7 +312,7 @@ class TaskStatusChecker {
             route.state = 100
             if (taskData.currentPoint != lastTaskData.currentPoint) {
                 route.updateProgress(taskData)
-                (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").routingDao() as RouteDaoImpl)
+                (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                     .updateRoute(RouteEntity.create(route))
                 RouteProgressTracker.updateRouteProgress(uav, route)
                 RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
@@ -594,7 +594,7 @@ class TaskStatusChecker {
         if ((!lastGoHomeStatus && goHome) && route != null) {
             route.state = 201
             route.updateProgress(taskData)
-            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").routingDao() as RouteDaoImpl)
+            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                 .updateRoute(RouteEntity.create(route))
             RouteProgressTracker.updateRouteProgress(uav, route)
             RouteRecordLogger.recordRouteLog(user, uav, route, currentPoint)

@@ -157,13 +157,13 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // newLand and oldLand stay uninitialized when no record matches the land name, and any
         // later use of them throws.
-        val land = PrivateDB.getInstance()!!.privateDeviceDao().getLandByGuid(land.name)
+        val land = PrivateDB.requireInstance().privateDeviceDao().getLandByGuid(land.name)
         if (null != land) {
             newLand = land
             sb_spray_width.value = this.land.workArea.sprayWidth
             // oldLand holds the content read before any edit and is the source for the reset
             // action; newLand receives regenerated content.
-            val oldLand = PrivateDB.getInstance()!!.privateDeviceDao().getLandByGuid(this.land.name)
+            val oldLand = PrivateDB.requireInstance().privateDeviceDao().getLandByGuid(this.land.name)
             if (null != oldLand) {
                 this.oldLand = oldLand
                 landBean = JsonUtils.fromJson2(newLand.content, LandBean::class.java)

@@ -57,7 +57,7 @@ public abstract class RouteRecordDatabase extends RoomDatabase {
             byte[] bytes = lower.getBytes(kotlin.text.Charsets.UTF_8);
             md5.update(bytes);
             byte[] digest = md5.digest();
-            return "records-db-v2-" + ByteConverter.bytesToString(digest, "");
+            return "records-db-v2-" + ByteConverter.toHexString(digest, "");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             // If MD5 is unavailable, every user falls back to this one shared file name.

@@ -1104,7 +1104,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 val contractGuid = project.contractGuid
                 val contractId = project.contractId
                 val db = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
-                val routeDao = db.routeDao()
+                val routeDao = db.landDao()
                 // The sequence is one more than the highest stored for this contract and land, so
                 // with a stored maximum of 4 the new route gets 5. It is computed inside
                 // buildLock, so two builds holding the lock never read the same maximum.

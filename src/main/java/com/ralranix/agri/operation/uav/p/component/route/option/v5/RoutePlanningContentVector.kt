@@ -448,7 +448,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 route.setId(TimeUtil.utcNowSeconds())
                 val contractGuid = project.contractGuid
                 val contractId = project.contractId
-                val routeDao = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").routeDao()
+                val routeDao = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao()
                 // The sequence is one past the highest stored for this contract and land. With max
                 // 4 the new route gets 5.
                 route.setSequence(routeDao.getMaxSeq(contractGuid, land.uid) + 1)
@@ -528,7 +528,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
             val getRouteTask = LambdaSingleTask<Route<*>> {
                 val land = project.getLand()
                 val entity = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
-                    .routeDao().getOneByLandUid(land.uid)
+                    .landDao().getOneByLandUid(land.uid)
                 build(entity)!!
             }
             getRouteTask.onSuccess { route: Route<*> ->

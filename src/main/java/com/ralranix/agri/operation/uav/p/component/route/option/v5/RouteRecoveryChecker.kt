@@ -77,7 +77,7 @@ class RouteRecoveryChecker {
 
             if (recoveryPoint != null) {
                 //2. 获取到恢复点的航线ID，取出Route
-                val dao: ReservedDao = PrivateDB.getInstance().landDao()
+                val dao: ReservedDao = PrivateDB.requireInstance().landDao()
                 val recoveryRouteEntity: RouteEntity? = dao.getByRecordUid(recoveryPoint.routeGuid)
                 if (recoveryRouteEntity != null) {
                     // Only route types 1 and 8 are decoded; any other type gives null and fails

@@ -45,7 +45,7 @@ class SaveUavLandGuidePointTask(
                    return if (json != null) {
                         val deviceDB = PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")
                         val profileDao = deviceDB.profileDao()
-                        val result = profileDao.save(ProfileEntity(
+                        val result = profileDao.insert(ProfileEntity(
                             "ROUTE_OPTION",
                             key,
                             "GUIDEPOINT_UPDATE_INFO",
