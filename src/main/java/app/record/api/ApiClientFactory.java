@@ -4,10 +4,13 @@ import app.agri.validation.AgriErrorCodeValidator;
 import app.net.client.ApiClientBuilder;
 import app.net.client.AuthConfig2;
 import app.net.client.SslFactory;
+import app.net.client.SslHelper;
 import app.net.header.AuthorizationHeader;
 import app.net.header.DynamicHeader;
 import app.net.header.LanguageHeader;
 import app.net.interceptor.HttpErrorInterceptor;
+
+import com.ralranix.cloud.Cloud;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +26,7 @@ public final class ApiClientFactory {
      * Builds the DayWorkApi client; throws RuntimeException when either credential string is
      * empty.
      */
-    public final DayWorkApi createApi() throws FileNotFoundException {
+    public static DayWorkApi createApi() throws FileNotFoundException {
         int beginValue = DayWorkApi.beginValue;
         DayWorkApi.ClientConfig.Credentials credentials = DayWorkApi.ClientConfig.credentials;
         if (credentials.clientId.length() == 0) {
@@ -35,8 +38,8 @@ public final class ApiClientFactory {
             // The certificate is read from certDirectory; FileNotFoundException propagates when
             // the file is absent.
             File certFile = new File(certDirectory, "cert_xair_dsl");
-            SslFactory.SslParams sslParams = SslFactory.create(inputStreamArr, new FileInputStream(certFile), "CERT_PASSWORD");
-            ApiClientBuilder apiClientBuilder = new ApiClientBuilder("https://api.example");
+            SslHelper.SslConfig sslParams = SslFactory.create(inputStreamArr, new FileInputStream(certFile), "CERT_PASSWORD");
+            ApiClientBuilder apiClientBuilder = new ApiClientBuilder(Cloud.INSTANCE.baseUrl("stat"));
             apiClientBuilder.addHeader(new AuthorizationHeader(credentials.clientId, credentials.clientSecret));
             apiClientBuilder.addHeader(new LanguageHeader());
             // Both dynamic headers get a null value, so their providers always yield an empty
@@ -47,7 +50,7 @@ public final class ApiClientFactory {
             apiClientBuilder.setRequestInterceptor(new AgriErrorCodeValidator());
             apiClientBuilder.setSsl(sslParams);
             // Copied as is, so it stays null unless assigned before this call.
-            apiClientBuilder.authConfig = sslConfig;
+            apiClientBuilder.logInterceptorProvider = sslConfig;
             return apiClientBuilder.create(DayWorkApi.class);
         }
     }

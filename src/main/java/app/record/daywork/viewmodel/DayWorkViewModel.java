@@ -31,6 +31,11 @@ public final class DayWorkViewModel extends ViewModel {
         }
     }
 
+    public final void deleteAll() {
+        DayWordDao dao = this.database.getDayWordDao();
+        dao.delete(dao.getAll());
+    }
+
     public final void insert(DayWordData dayWordData) {
         Intrinsics.checkNotNullParameter(dayWordData, "dayWorkData");
         DayWordDao dao = this.database.getDayWordDao();

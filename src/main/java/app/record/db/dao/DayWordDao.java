@@ -1,7 +1,18 @@
 package app.record.db.dao;
 
+import androidx.paging.DataSource;
+
+import com.ralranix.agri.operation.record.db.data.DayWordData;
+
+import java.util.List;
+
 /**
- * Declares no methods; callers cast it to DayWordDaoImpl to reach its adapters.
+ * The day_word queries that DayWordDaoImpl runs; inserts go through its adapter.
  */
 public interface DayWordDao {
+    DataSource.Factory<Integer, DayWordData> getDataByPage();
+
+    List<DayWordData> getAll();
+
+    void delete(List<DayWordData> rows);
 }

@@ -4,7 +4,11 @@ import androidx.room.RoomDatabase;
 
 import com.ralranix.agri.operation.record.db.data.DayWordData;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -70,5 +74,36 @@ public final class DayWordDaoImpl implements DayWordDao {
             }
         };
         new AtomicBoolean(false);
+    }
+
+    /** Newest day first. */
+    @Override
+    public DataSource.Factory<Integer, DayWordData> getDataByPage() {
+        return new DayWordDataSourceFactory(this, RoomSQLiteQuery.acquire("SELECT * FROM day_word ORDER BY date_timestamp DESC", 0));
+    }
+
+    @Override
+    public List<DayWordData> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM day_word", 0);
+        database.assertNotSuspendingTransaction();
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        try {
+            return new DayWordCursorDataSource(null, database, query, false, "day_word").convertRows(cursor);
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void delete(List<DayWordData> rows) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            deletionAdapter.handleMultiple(rows);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

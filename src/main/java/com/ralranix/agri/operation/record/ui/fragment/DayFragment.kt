@@ -26,7 +26,7 @@ import com.ralranix.agri.common.glide.GlideApp
 import com.ralranix.agri.operation.record.R
 import com.ralranix.agri.operation.record.api.model.DayWorkBean
 import app.record.state.SyncState
-import com.ralranix.agri.operation.record.ui.viewmodel.DayViewModel
+import app.record.daywork.viewmodel.DayWorkViewModel as DayViewModel
 import app.record.daywork.viewmodel.DayWordToBeanMapper
 import kotlinx.android.synthetic.main.operation_record_fragment_day.*
 
@@ -105,7 +105,7 @@ class DayFragment : BaseDayFragment() {
         }
         // Rows are always read from the local database. The network tasks only write into it, and
         // the list follows through this paged LiveData.
-        val dataByPage = dayViewModel.database.dayWordDao().dataByPage
+        val dataByPage = dayViewModel.database.dayWordDao.dataByPage
         val dataSourceFactory = dataByPage.map(DayWordToBeanMapper)
         // Placeholders are disabled, so the list holds only loaded rows and grows 50 at a time.
         val config = PagedList.Config.Builder()
