@@ -13,7 +13,7 @@ import com.ralranix.agri.operation.session.protocol.fc.model.FCFileOpen
 import com.ralranix.agri.operation.session.protocol.fc.model.FCFileRead
 import com.ralranix.agri.operation.session.update.CancelledException
 import com.ralranix.agri.operation.session.update.UpdateException
-import common.codec.HexString
+import app.util.ByteConverter
 import java.io.File
 
 class FCFileReader(
@@ -47,9 +47,9 @@ class FCFileReader(
 
     private fun closeFile(taskIndex: Int): FCFileClose.Result {
         log("CLOSE FC FILE, task=$taskIndex")
-        val req = fc.fileClose(FCFileClose.Param(taskIndex))
+        val req = fc.closeFile(FCFileClose.Param(taskIndex))
         val result = session.newRequest(req)
-                .timeout(1000).retries(5).target(endpoint).execute() ?: throw RuntimeException("close result is null")
+                .timeout(1000).retries(5).target(endpoint).execute().await() ?: throw RuntimeException("close result is null")
         log("CLOSE FC FILE, result=$result")
         return result
     }
@@ -58,7 +58,7 @@ class FCFileReader(
         repeat(maxCount) {
             checkCancelled()
             log("Ping...")
-            session.newRequest(fc.getFCData()).timeout(100).retries(5).target(endpoint).execute()
+            session.newRequest(fc.getFcData()).timeout(100).retries(5).target(endpoint).execute()
             log("Ping ok")
         }
     }
@@ -73,9 +73,9 @@ class FCFileReader(
                 val param = FCFileOpen.Param(0, destPath.toByteArray()).also {
                     it.mode = 1
                 }
-                val req = fc.fileOpen(param)
+                val req = fc.openFile(param)
                 openResult = session.newRequest(req)
-                        .timeout(1000).retries(5).target(endpoint).execute() ?: throw RuntimeException("open result is null")
+                        .timeout(1000).retries(5).target(endpoint).execute().await() ?: throw RuntimeException("open result is null")
                 log("OPEN FC FILE, result=$openResult")
 
                 (openResult!!.result == 0)
@@ -142,8 +142,8 @@ class FCFileReader(
                     }
                     val address = (packIndex * 480).toLong()
                     log("READ FC FILE, task=$taskIndex, address=$address, cloumns=$readLen")
-                    val req = fc.fileRead(FCFileRead.Param(taskIndex, address, readLen))
-                    readResult = session.newRequest(req).timeout(1000).retries(100).target(endpoint).execute()
+                    val req = fc.readFile(FCFileRead.Param(taskIndex, address, readLen))
+                    readResult = session.newRequest(req).timeout(1000).retries(100).target(endpoint).execute().await()
                             ?: throw RuntimeException("read result is null")
                     log("READ FC FILE, result=$readResult")
                     readOk = readResult!!.result == 0
@@ -151,12 +151,12 @@ class FCFileReader(
                 }
 
                 if (readOk) {
-                    log(HexString.valueOf(readResult!!.data))
+                    log(ByteConverter.toHexString(readResult!!.data))
                     os.write(readResult!!.data)
                     packIndex++
                     bytesRead += readResult!!.length
                     progress.transferred = bytesRead
-                    progress.addBytes(readResult!!.length.toLong())
+                    progress.addBytes(readResult!!.length)
                     listener.onProgress(progress)
                     log("Update Progress: ${progress.percent()}%, $bytesRead / $fileLength, pack_num=$packIndex/$packCount, speed=${progress.speed}B/s, time=${System.currentTimeMillis() - progress.lastProgress}")
                 } else {

@@ -60,10 +60,10 @@ class FCFirmwareUpdater(
 
     private fun checkFcFile(task: Int): FCFileCheck.Result {
         log("CHECK FC FILE, task=$task, checksum=${ByteConverter.longToHex(checksum)}, cloumns=$fileSize}")
-        val cmd = fc.fileCheck(FCFileCheck.Param(task, checksum, fileSize))
-        cmd.dlsTimeout = timeoutMs
+        val cmd = fc.checkFile(FCFileCheck.Param(task, checksum, fileSize))
+        cmd.moduleIndex = timeoutMs
         // The check is sent with retries(0), unlike the other file commands, which use 5.
-        val result = session.newRequest(cmd).timeout(1000L).retries(0).endpoint(endpoint).build().execute()
+        val result = session.newRequest(cmd).timeout(1000L).retries(0).target(endpoint).build().execute().await()
             ?: throw RuntimeException("check result is null")
         log("CHECK FC FILE, result=$result")
         return result
@@ -71,9 +71,9 @@ class FCFirmwareUpdater(
 
     private fun closeFcFile(task: Int): FCFileClose.Result {
         log("CLOSE FC FILE, task=$task")
-        val cmd = fc.fileClose(FCFileClose.Param(task))
-        cmd.dlsTimeout = timeoutMs
-        val result = session.newRequest(cmd).timeout(1000L).retries(5).endpoint(endpoint).build().execute()
+        val cmd = fc.closeFile(FCFileClose.Param(task))
+        cmd.moduleIndex = timeoutMs
+        val result = session.newRequest(cmd).timeout(1000L).retries(5).target(endpoint).build().execute().await()
             ?: throw RuntimeException("close result is null")
         log("CLOSE FC FILE, result=$result")
         return result
@@ -82,9 +82,9 @@ class FCFirmwareUpdater(
     private fun deleteFile() {
         try {
             log("Delete File, path=$destPath")
-            val cmd = fc.fileDelete(FCFileDelete.Param(destPath))
-            cmd.dlsTimeout = timeoutMs
-            val result = session.newRequest(cmd).timeout(1000L).retries(5).endpoint(endpoint).build().execute()
+            val cmd = fc.deleteFile(FCFileDelete.Param(destPath))
+            cmd.moduleIndex = timeoutMs
+            val result = session.newRequest(cmd).timeout(1000L).retries(5).target(endpoint).build().execute()
             if (result == null) {
                 throw RuntimeException("delete result is null")
             }
@@ -96,9 +96,9 @@ class FCFirmwareUpdater(
             log("Delete File, path=$destPath")
             // Deletes a second path in which '.' is replaced by '@'. Each delete catches its own
             // failure, so this one still runs if the first fails, and deleteFile never throws.
-            val cmd = fc.fileDelete(FCFileDelete.Param(destPath.replace('.', '@')))
-            cmd.dlsTimeout = timeoutMs
-            val result = session.newRequest(cmd).timeout(1000L).retries(5).endpoint(endpoint).build().execute()
+            val cmd = fc.deleteFile(FCFileDelete.Param(destPath.replace('.', '@')))
+            cmd.moduleIndex = timeoutMs
+            val result = session.newRequest(cmd).timeout(1000L).retries(5).target(endpoint).build().execute()
             if (result == null) {
                 throw RuntimeException("delete result is null")
             }
@@ -112,10 +112,10 @@ class FCFirmwareUpdater(
         log("OPEN FC FILE(CHECK), path=$destPath, total_size=$fileSize) ")
         val pathBytes = destPath.toByteArray(Charsets.UTF_8)
         val param = FCFileOpen.Param(fileSize, pathBytes).apply { mode = 3 }
-        val cmd = fc.fileOpen(param)
-        cmd.dlsTimeout = timeoutMs
+        val cmd = fc.openFile(param)
+        cmd.moduleIndex = timeoutMs
 
-        val result = session.newRequest(cmd).timeout(1000L).retries(5).endpoint(endpoint).build().execute()
+        val result = session.newRequest(cmd).timeout(1000L).retries(5).target(endpoint).build().execute().await()
             ?: throw RuntimeException("open result is null")
         log("OPEN FC FILE(CHECK), result=$result")
         return result
@@ -132,8 +132,8 @@ class FCFirmwareUpdater(
             // phase.
             checkCancelled()
             log("Ping...")
-            val cmd = fc.getFCData()
-            session.newRequest(cmd).timeout(100L).retries(5).endpoint(endpoint).build()
+            val cmd = fc.getFcData()
+            session.newRequest(cmd).timeout(100L).retries(5).target(endpoint).build().execute()
             log("Ping ok")
         }
     }
@@ -156,10 +156,10 @@ class FCFirmwareUpdater(
                 retry(20, 50L) {
                     log("OPEN FC FILE, path=$destPath, total_size=$fileSize) ")
                     val param = FCFileOpen.Param(fileSize, destPath.toByteArray(Charsets.UTF_8))
-                    val cmd = fc.fileOpen(param)
-                    cmd.dlsTimeout = timeoutMs
+                    val cmd = fc.openFile(param)
+                    cmd.moduleIndex = timeoutMs
 
-                    val result = session.newRequest(cmd).timeout(1000L).retries(5).endpoint(endpoint).build().execute()
+                    val result = session.newRequest(cmd).timeout(1000L).retries(5).target(endpoint).build().execute().await()
                         ?: throw RuntimeException("open result is null")
                     log("OPEN FC FILE, result=$result")
                     openResult = result
@@ -216,9 +216,9 @@ class FCFirmwareUpdater(
                             bytesRead,
                             actualBuffer
                         )
-                        val cmd = fc.fileWrite(param)
-                        cmd.dlsTimeout = timeoutMs
-                        val result = session.newRequest(cmd).timeout(1000L).retries(30).endpoint(endpoint).build().execute()
+                        val cmd = fc.writeFile(param)
+                        cmd.moduleIndex = timeoutMs
+                        val result = session.newRequest(cmd).timeout(1000L).retries(30).target(endpoint).build().execute().await()
                             ?: throw RuntimeException("write result is null")
                         log("WRITE FC FILE, result=$result")
                         writeResult = result
