@@ -95,7 +95,7 @@ public final class RcLooper {
       boolean flag = true;
       try {
         RCStatusData data = (RCStatusData) session
-            .newRequest(CommandManager.INSTANCE.getRcCommand().queryStatus())
+            .newRequest(CommandManager.INSTANCE.getRcCommand().getStatus())
             .setRetries(0).setTimeout(100L).execute().getResult();
         // A null reply returns false without touching the throttle.
         if (data == null) {
@@ -141,7 +141,7 @@ public final class RcLooper {
       if (System.currentTimeMillis() - rcDataApi.modules.lastUpdateTime >= 5000) {
         ArrayList<RcModule> list = new ArrayList<>();
         RCModuleInfo info = (RCModuleInfo) session
-            .newRequest(CommandManager.INSTANCE.getRcCommand().queryModuleInfo(0))
+            .newRequest(CommandManager.INSTANCE.getRcCommand().getModuleInfo(0))
             .setRetries(0).setTimeout(200L).execute().getResult();
         if (info != null) {
           for (RCModuleInfo.RCModule rcModule : info.getList()) {
@@ -180,7 +180,7 @@ public final class RcLooper {
             byte[] gndAddress = new UsbEndPoint(rcDataApi.xlink.meshAddress).getAddress();
             data.setGndAddress(gndAddress);
             data.setMeshId(rcDataApi.xlink.meshId);
-            byte[] fcId = ByteConverter.stringToBytes(aircraft.getId());
+            byte[] fcId = ByteConverter.hexToBytes(aircraft.getId());
             // Copies at most the fc id buffer length; a shorter id leaves the remaining buffer
             // bytes as they were.
             System.arraycopy(fcId, 0, data.getFcId(), 0,

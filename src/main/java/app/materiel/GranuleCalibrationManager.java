@@ -53,7 +53,7 @@ public final class GranuleCalibrationManager {
         // reads page 0 only.
         do {
             config.Index = index;
-            Command<CarSpreadCalibrationInfo> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationProfile(config);
+            Command<CarSpreadCalibrationInfo> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationInfo(config);
             Intrinsics.checkNotNullExpressionValue(calibrationCmd, "CommandManager.carSpread…tionProfile(currentIndex)");
             info = (CarSpreadCalibrationInfo) session.newRequest(calibrationCmd).target(address).retry(2).timeout(500)
                     .send().getResult();
@@ -76,7 +76,7 @@ public final class GranuleCalibrationManager {
         Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session, "Communication Error");
 
-        Command<CarSpreadCalibrationIndexConfig> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationIndex();
+        Command<CarSpreadCalibrationIndexConfig> calibrationCmd = CommandManager.instance.getCarSpreadCommand().getCalibrationIndexConfig();
         Intrinsics.checkNotNullExpressionValue(calibrationCmd, "CommandManager.carSpreadCommand.calibrationIndex");
         CarSpreadCalibrationIndexConfig calibrationIndexConfig = (CarSpreadCalibrationIndexConfig) session.newRequest(calibrationCmd).target(rugv.getCurrentPoint()).retry(2).timeout(500)
                 .send().getResult();
@@ -98,7 +98,7 @@ public final class GranuleCalibrationManager {
         CarSpreadCalibrationIndexConfig config = new CarSpreadCalibrationIndexConfig();
         config.Index = index;
 
-        Command calibrationCmd = CommandManager.instance.getCarSpreadCommand().setCalibrationIndex(config);
+        Command calibrationCmd = CommandManager.instance.getCarSpreadCommand().setCalibrationIndexConfig(config);
         Intrinsics.checkNotNullExpressionValue(calibrationCmd, "CommandManager.carSpread…tCalibrationIndex(config)");
 
         Boolean br = (Boolean) session.newRequest(calibrationCmd).target(address).send().getResult();

@@ -150,7 +150,7 @@ public final class MyDeviceSyncTask extends SingleTask {
                                             myDeviceDaoImpl.__db.endTransaction();
                                         }
 
-                                        byte[] id = ByteConverter.stringToBytes(myDevicesBean.getFc_id());
+                                        byte[] id = ByteConverter.hexToBytes(myDevicesBean.getFc_id());
                                         DeviceRepository repository = deviceRepository;
                                         // The local device row is looked up by an id derived from
                                         // fc_id. When no such row exists, only my_devices changes.

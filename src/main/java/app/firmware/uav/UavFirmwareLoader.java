@@ -453,7 +453,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
             if (client != null) {
                 DlsMeshEndPoint endPoint = uav.getDlsMeshEndPoint();
                 if (endPoint != null) {
-                    DLSXLinkConfigResult result = (DLSXLinkConfigResult) client.request(CommandManager.instance.getOtherCommand().getDlsXLinkConfig())
+                    DLSXLinkConfigResult result = (DLSXLinkConfigResult) client.request(CommandManager.instance.getOtherCommand().getConfigResult())
                             .endpoint(endPoint).retry(2).execute().resultOrNull();
                     if (result != null) {
                         ModuleInfo module = new ModuleInfo();

@@ -97,7 +97,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                                     // A failure of either submodule request is only logged. The
                                     // main module's query still goes out, and those submodules add
                                     // no query in this pass.
-                                    CannonSpraySystemInfoV2 result = (CannonSpraySystemInfoV2) session.newRequest(CommandManager.instance.getCannonCommandV2().getSpraySystemInfo()).target(meshEndPoint).retry(2).execute().getResult();
+                                    CannonSpraySystemInfoV2 result = (CannonSpraySystemInfoV2) session.newRequest(CommandManager.instance.getCannonCommandV2().getSpraySystemInfoV2()).target(meshEndPoint).retry(2).execute().getResult();
                                     if (result != null) {
                                         // Entries 1 and 4 of the reply are taken as smart
                                         // controller and fan. A reply with fewer than five entries
@@ -438,7 +438,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
             Session session = FirmwareUpdateManager.cloudClient;
             if (session != null) {
                 DlsMeshEndPoint meshEndPoint = context.getDlsMeshEndPoint();
-                result = (DLSXLinkConfigResult) session.newRequest(CommandManager.instance.getOtherCommand().getXLinkConfig()).target(meshEndPoint).retry(2).execute().getResult();
+                result = (DLSXLinkConfigResult) session.newRequest(CommandManager.instance.getOtherCommand().getConfigResult()).target(meshEndPoint).retry(2).execute().getResult();
 
             }
             if (result != null) {
@@ -510,7 +510,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
         try {
             // Single attempt with a 500 ms timeout, unlike the paged query's 4 retries; if there
             // is no reply, nothing is added.
-            MowerSystemInfo mowerSystemInfo = (MowerSystemInfo) session.newRequest(CommandManager.instance.getMowerCommand().getMowerSystemInfo()).target(context.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
+            MowerSystemInfo mowerSystemInfo = (MowerSystemInfo) session.newRequest(CommandManager.instance.getMowerCommand().getSystemInfo()).target(context.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
             if (mowerSystemInfo != null) {
                 MowerSystemInfo.MowerModuleInfo[] mowerModules = mowerSystemInfo.modules;
                 if (mowerModules.length > 1) {
@@ -549,7 +549,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
             e.printStackTrace();
         }
         try {
-            CarSpreadSystemInfo carSpreadSystemInfo = (CarSpreadSystemInfo) session.newRequest(CommandManager.instance.getCarSpreadCommand().getSpreadSystemInfo()).target(context.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
+            CarSpreadSystemInfo carSpreadSystemInfo = (CarSpreadSystemInfo) session.newRequest(CommandManager.instance.getCarSpreadCommand().getSystemInfo()).target(context.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
             if (carSpreadSystemInfo != null) {
                 CarSpreadSystemInfo.Module[] spreadModules = carSpreadSystemInfo.modules;
                 if (spreadModules.length > 1) {

@@ -56,7 +56,7 @@ public final class RouteTaskUploader {
             } else {
                 task.TaskPoints = 0;
             }
-            Command<Boolean> command = CommandManager.instance.getCannonCommand().setWaypoint(cannonTask);
+            Command<Boolean> command = CommandManager.instance.getCannonCommand().setTask(cannonTask);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.cannonCom\u2026d.setWaypoint(cannonTask)");
             // The reply must arrive within 500 ms.
             Boolean result = (Boolean) session.newCall(command).target(addressable).timeout(500L).execute().getData();
@@ -235,7 +235,7 @@ public final class RouteTaskUploader {
             // gives 12. Integer division drops any remainder.
             taskInfo.getHead().setLen(taskInfo.getBuffer().length / 4);
             System.out.println((Object) ("LMN setWPTask " + task + " " + taskRefLine.id + " taskInfo:" + taskInfo));
-            Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().setTaskInfo(taskInfo);
+            Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().sendTaskInfo(taskInfo);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.sendTaskInfo(taskInfo)");
             // The reply must arrive within 500 ms.
             WPTaskReply taskReply = (WPTaskReply) session.newCall(command).target(addressable).timeout(500L).execute().getData();
@@ -316,7 +316,7 @@ public final class RouteTaskUploader {
             // The length is counted in 4-byte units after the waypoint is added.
             wPInfo.getHead().setLen(wPInfo.getBuffer().length / 4);
             System.out.println((Object) ("LMN setWayPointNew wPInfo:" + wPInfo));
-            Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().setWPInfo(wPInfo);
+            Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().sendWpInfo(wPInfo);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.sendWpInfo(wPInfo)");
             // No timeout is set here, so the call's default applies.
             WPTaskReply wPTaskReply = (WPTaskReply) session.newCall(command).target(addressable).execute().getData();

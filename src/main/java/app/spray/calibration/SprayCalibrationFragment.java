@@ -251,7 +251,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                         while (isRunning()) {
                             try {
                                 Command<SprayCalibrationDataV2Result> getDataV2Command = CommandManager.instance.getSprayV5Command()
-                                        .getSprayCalibrationDataV2();
+                                        .getCalibrationData();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(getDataV2Command, "CommandManager.sprayV5Co\u2026nd.sprayCalibrationDataV2");
                                 SprayCalibrationDataV2Result dataV2Result = (SprayCalibrationDataV2Result) session.newRequest(getDataV2Command)
                                         .target(point)

@@ -157,13 +157,13 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
             Session session = Objects.requireNonNull(SessionHelper.currentSession());
             Addressable target = Objects.requireNonNull(uav.getCurrentPoint());
 
-            Command<Boolean> sprayControlCommand = CommandManager.INSTANCE.getSprayV5Command().sprayControl(5, data);
+            Command<Boolean> sprayControlCommand = CommandManager.INSTANCE.getSprayV5Command().applySprayControl(5, data);
             Request request = session.newRequest(sprayControlCommand).setTarget(target);
             result = (Boolean) request.getOutcome().await();
             // A null outcome counts as a refusal, the same as false.
             if (result != null && result) {
                 // system mode 5: self test
-                Command<Boolean> sprayInspectionCommand = CommandManager.INSTANCE.getSprayV5Command().setSystemMode(5);
+                Command<Boolean> sprayInspectionCommand = CommandManager.INSTANCE.getSprayV5Command().setSprayEnabled(5);
                 Request sprayInspection = session.newRequest(sprayInspectionCommand).setTarget(target);
                 selfCheck = (Boolean) sprayInspection.getOutcome().await();
                 // The method returns true only after polling ends. Every refusal throws instead.
@@ -176,7 +176,7 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
                             // loop. The loop retries after the pause.
                             short status = 0;
                             try {
-                                Request sprayDataRequest = session.newRequest(CommandManager.INSTANCE.getSprayV5Command().getSprayInspectionData()).setTarget(target);
+                                Request sprayDataRequest = session.newRequest(CommandManager.INSTANCE.getSprayV5Command().getInspectionData()).setTarget(target);
                                 SprayInspectionDataResult data2 = (SprayInspectionDataResult) sprayDataRequest.getOutcome().await();
                                 // Each reading is published before its status is checked, so the
                                 // final status 6 is shown as well.
@@ -254,7 +254,7 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
             boolean result = false;
             if (session != null) {
                 // system mode 0: stop
-                Command<Boolean> command = CommandManager.INSTANCE.getSprayV5Command().setSystemMode(0);
+                Command<Boolean> command = CommandManager.INSTANCE.getSprayV5Command().setSprayEnabled(0);
                 Request request = session.newRequest(command);
                 if (request != null) {
                     Request targeted = request.setTarget(target);

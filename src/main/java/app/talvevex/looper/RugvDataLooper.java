@@ -247,7 +247,7 @@ public final class RugvDataLooper implements Waitable {
         if (module != null) {
             if (module.hardwareVersion >= Version.pack(2, 0, 0, 0)) {
                 try {
-                    Command<CannonPanTiltStatusV2> cmd = CommandManager.INSTANCE.getCannonCommandV2().panTiltSystemStatus();
+                    Command<CannonPanTiltStatusV2> cmd = CommandManager.INSTANCE.getCannonCommandV2().getPanTiltStatusV2();
                     CannonPanTiltStatusV2 status = (CannonPanTiltStatusV2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
                     StatusSyncer.applyPanTiltStatusV2(status, rugv);
                     String msg = "panTiltSystemStatus:" + status;
@@ -256,7 +256,7 @@ public final class RugvDataLooper implements Waitable {
                 }
             } else {
                 try {
-                    Command<CannonPanTiltStatus> cmd = CommandManager.INSTANCE.getCannonCommand().panTiltSystemStatus();
+                    Command<CannonPanTiltStatus> cmd = CommandManager.INSTANCE.getCannonCommand().getPanTiltStatus();
                     CannonPanTiltStatus status = (CannonPanTiltStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
                     StatusSyncer.applyPanTiltStatus(status, rugv);
                     String msg = "panTiltSystemStatus:" + status;
@@ -279,7 +279,7 @@ public final class RugvDataLooper implements Waitable {
         if (module != null) {
             if (module.hardwareVersion >= Version.pack(2, 0, 0, 0)) {
                 try {
-                    Command<CannonSprayStatusV2> cmd = CommandManager.INSTANCE.getCannonCommandV2().spraySystemStatus();
+                    Command<CannonSprayStatusV2> cmd = CommandManager.INSTANCE.getCannonCommandV2().getSprayStatusV2();
                     CannonSprayStatusV2 status = (CannonSprayStatusV2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
                     StatusSyncer.applySprayStatusV2(status, rugv);
                     String msg = "spraySystemStatus:" + status;
@@ -288,7 +288,7 @@ public final class RugvDataLooper implements Waitable {
                 }
             } else {
                 try {
-                    Command<CannonSprayStatus> cmd = CommandManager.INSTANCE.getCannonCommand().spraySystemStatus();
+                    Command<CannonSprayStatus> cmd = CommandManager.INSTANCE.getCannonCommand().getSprayStatus();
                     CannonSprayStatus status = (CannonSprayStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
                     StatusSyncer.applySprayStatus(status, rugv);
                     String msg = "spraySystemStatus:" + status;
@@ -314,7 +314,7 @@ public final class RugvDataLooper implements Waitable {
         LevelController levelSensor = rugv.getSensor(1);
 
         try {
-            Command<FCDataResult> cmd = CommandManager.INSTANCE.getFcCommand().fcData();
+            Command<FCDataResult> cmd = CommandManager.INSTANCE.getFcCommand().getFcData();
             FCDataResult result = (FCDataResult) session.newRequest(cmd).retry(0).timeout(200L).to(target).build().execute();
             // A null result counts as failure: it lowers the level and returns false.
             if (result == null) {
@@ -374,7 +374,7 @@ public final class RugvDataLooper implements Waitable {
         }
         LevelController levelSensor = rugv.getSensor(1);
         try {
-            Command<IOStatus> cmd = CommandManager.INSTANCE.getR150IOCommands().ioStatus();
+            Command<IOStatus> cmd = CommandManager.INSTANCE.getR150IOCommands().getStatus();
             IOStatus status = (IOStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
             if (status != null) {
                 String msg = "getIOStatus:" + status;
@@ -448,7 +448,7 @@ public final class RugvDataLooper implements Waitable {
         }
         LevelController levelSensor = rugv.getSensor(1);
         try {
-            Command<MowerStatus> cmd = CommandManager.INSTANCE.getMowerCommand().mowerStatus();
+            Command<MowerStatus> cmd = CommandManager.INSTANCE.getMowerCommand().getStatus();
             MowerStatus mowerStatus = (MowerStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
             if (mowerStatus != null) {
                 String msg = "getMowerStatus:" + mowerStatus;
@@ -474,7 +474,7 @@ public final class RugvDataLooper implements Waitable {
             }
             LevelController levelSensor = rugv.getSensor(1);
             try {
-                Command<CannonSprayPumpStatus> cmd = CommandManager.INSTANCE.getCannonCommandV2().sprayPumpStatus();
+                Command<CannonSprayPumpStatus> cmd = CommandManager.INSTANCE.getCannonCommandV2().getSprayPumpStatus();
                 CannonSprayPumpStatus status = (CannonSprayPumpStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
                 if (status != null) {
                     String msg = "getFuseBoxStatus:" + status;
@@ -527,7 +527,7 @@ public final class RugvDataLooper implements Waitable {
             return;
         }
         try {
-            Command<CarSpreadSystemStatus> cmd = CommandManager.INSTANCE.getCarSpreadCommand().spreadSystemStatus();
+            Command<CarSpreadSystemStatus> cmd = CommandManager.INSTANCE.getCarSpreadCommand().getSystemStatus();
             CarSpreadSystemStatus status = (CarSpreadSystemStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
             StatusSyncer.applySpreadStatus(status, rugv);
         } catch (Exception ex) {

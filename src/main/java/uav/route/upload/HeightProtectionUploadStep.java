@@ -82,7 +82,7 @@ public final class HeightProtectionUploadStep extends UploadStep {
 
                     long timeout = endpoint instanceof RemoteEndPoint ? 2000 : 500;
 
-                    Command<FCRadarSafeHeight.Result> command = CommandManager.instance.getFcCommand().setRadarSafeHeight(new FCRadarSafeHeight.Param(safeHeight));
+                    Command<FCRadarSafeHeight.Result> command = CommandManager.instance.getFcCommand().getRadarSafeHeight(new FCRadarSafeHeight.Param(safeHeight));
                     Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand\u2026Height.Param(safeHeight))");
                     // Allows up to 3 retries. Success needs a reply whose result equals 1, so a
                     // null reply counts as failure.

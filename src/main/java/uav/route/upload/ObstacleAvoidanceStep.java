@@ -60,7 +60,7 @@ public final class ObstacleAvoidanceStep {
             Uav uav = uc.project.getUav();
             boolean enabled = option.autoObstacleAvoid;
             Command<Boolean> avoidCommand = CommandManager.instance.getFcCommand()
-                    .setXSenseObstacleAvoid(new SetXSenseObstacleAvoidData(enabled));
+                    .setObstacleAvoid(new SetXSenseObstacleAvoidData(enabled));
             Intrinsics.checkNotNullExpressionValue(avoidCommand, "CommandManager.fcCommand\u2026stacleAvoidData(enabled))");
             // This is sent even when avoidance is off, so switching it off also reaches the
             // aircraft.
@@ -238,7 +238,7 @@ public final class ObstacleAvoidanceStep {
                 if (count == 6 || pointSeq + count == polygon.size()) {
                     // For example, a 14-point polygon goes out as point_seq 0 count 6, point_seq 6
                     // count 6, then point_seq 12 count 2. point_number is always the full 14.
-                    Command<Boolean> objCmd = CommandManager.instance.getXSenseCommand().setXSObject(new SetXSObjectData().setObj_type(objType).setObj_seq(objSeq).setPoint_number(polygon.size()).setPoint_seq(pointSeq).setPoint_count(count).setPoints(points));
+                    Command<Boolean> objCmd = CommandManager.instance.getXSenseCommand().setObjectData(new SetXSObjectData().setObj_type(objType).setObj_seq(objSeq).setPoint_number(polygon.size()).setPoint_seq(pointSeq).setPoint_count(count).setPoints(points));
                     Intrinsics.checkNotNullExpressionValue(objCmd, "objCmd");
                     session.newRequest(objCmd).to(endpoint).send().await();
                     Thread.sleep(20L);

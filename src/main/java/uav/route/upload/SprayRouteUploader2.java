@@ -47,7 +47,7 @@ public final class SprayRouteUploader2 extends UploadStep {
         Addressable endpoint = uc.endpoint;
         if (uc.project.getUav().state.hasException()) {
             try {
-                Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().clearSprayException())
+                Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().resetSpreadState())
                         .target(endpoint).execute().getResult();
                 // A null result counts as a refusal, the same as false, and is reported as 3001.
                 if (b != null ? !b.booleanValue() : true) {
@@ -146,7 +146,7 @@ public final class SprayRouteUploader2 extends UploadStep {
             // The inner catch maps failures of the enable step to 3xxx, and this outer one maps
             // failures of the control block to 2xxx. The code shows which of the two steps failed.
             try {
-                Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setSpreadControl(new SetSpreadControlData<>(4, data)))
+                Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().applySpreadControlV2(new SetSpreadControlData<>(4, data)))
                         .target(endpoint).execute().getResult();
                 if (b != null ? !b.booleanValue() : true) {
                     throw new FailureException();
@@ -154,7 +154,7 @@ public final class SprayRouteUploader2 extends UploadStep {
 
                 // Mode 4 is enabled only after the endpoint has accepted the control block.
                 try {
-                    b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().enableSpreadMode(4))
+                    b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(4))
                             .target(endpoint).execute().getResult();
                     if (b != null ? !b.booleanValue() : true) {
                         throw new FailureException();
@@ -275,7 +275,7 @@ public final class SprayRouteUploader2 extends UploadStep {
                 // before mode 5 is enabled. The codes match mode 4: 2xxx for the block, 3xxx for
                 // the enable.
                 try {
-                    Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setSpreadControl(new SetSpreadControlData<>(5, data)))
+                    Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().applySpreadControlV2(new SetSpreadControlData<>(5, data)))
                             .target(endpoint).execute().getResult();
                     if (b != null ? !b.booleanValue() : true) {
                         throw new FailureException();
@@ -289,7 +289,7 @@ public final class SprayRouteUploader2 extends UploadStep {
                 }
 
                 try {
-                    Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().enableSpreadMode(5))
+                    Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(5))
                             .target(endpoint).execute().getResult();
                     if (b != null ? !b.booleanValue() : true) {
                         throw new FailureException();
@@ -326,7 +326,7 @@ public final class SprayRouteUploader2 extends UploadStep {
             try {
                 // The count and data commands read requireResult, while the control and enable
                 // commands read getResult and treat null as failure.
-                Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setWayPointCount(pointCount))
+                Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setPointCount(pointCount))
                         .target(endpoint).execute().requireResult();
                 if (!b) {
                     throw new FailureException();
@@ -376,7 +376,7 @@ public final class SprayRouteUploader2 extends UploadStep {
                 SpreadRoute.PointData pd = new SpreadRoute.PointData();
                 pd.setWaypoints(list);
                 try {
-                    Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setWayPointData(pd))
+                    Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setRoutePoint(pd))
                             .target(endpoint).execute().requireResult();
                     if (!b) {
                         throw new FailureException();

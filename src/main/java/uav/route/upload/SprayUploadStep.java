@@ -240,7 +240,7 @@ public final class SprayUploadStep extends UploadStep {
                 }
                 Intrinsics.checkNotNull(uav);
                 if (uav.sprayData.hasException()) {
-                    Command<Boolean> command = CommandManager.instance.getSprayV5Command().clearException();
+                    Command<Boolean> command = CommandManager.instance.getSprayV5Command().clearSprayError();
                     Intrinsics.checkNotNull(session);
                     Boolean result = (Boolean) session.newRequest(command)
                             .timeout(1000).target(endpoint).execute().getResult();

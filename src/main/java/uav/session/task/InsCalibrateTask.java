@@ -36,7 +36,7 @@ public final class InsCalibrateTask extends ResultTask {
         Session currentSession = SessionHelper.currentSession();
         Objects.requireNonNull(currentSession, "local session");
         Addressable currentPoint = this.uav.getCurrentPoint();
-        Command<FCInsCalibrate> calibrateCommand = CommandManager.instance.getFcCommand().insCalibrate(new FCInsCalibrate());
+        Command<FCInsCalibrate> calibrateCommand = CommandManager.instance.getFcCommand().runInsCalibrate(new FCInsCalibrate());
         Intrinsics.checkNotNullExpressionValue(calibrateCommand, "CommandManager.fcCommand…librate(FCInsCalibrate())");
         FCInsCalibrate calibrate = (FCInsCalibrate) currentSession.newRequest(calibrateCommand).target(currentPoint).execute().getResultOrNull();
         // A null reply counts as 0, so only an explicit result of 1 aborts the task.

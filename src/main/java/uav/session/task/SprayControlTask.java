@@ -44,7 +44,7 @@ public final class SprayControlTask extends ResultTask {
                     sprayMode1ControlData.PumpRate[i] = this.pumpRate;
                     sprayMode1ControlData.AtomizerSpeedLevel[i] = 0;
                 }
-                Command<Boolean> controlDataCommand = CommandManager.instance.getSprayV5Command().setControlData(1, sprayMode1ControlData);
+                Command<Boolean> controlDataCommand = CommandManager.instance.getSprayV5Command().applySprayControl(1, sprayMode1ControlData);
                 Intrinsics.checkNotNullExpressionValue(controlDataCommand, "CommandManager.sprayV5Co…Mode.MODE1_MANUAL, mode1)");
                 // The control data is set before the mode switch, so the pumps start with these
                 // rates. A null reply is treated as failure, the same as false.
@@ -52,7 +52,7 @@ public final class SprayControlTask extends ResultTask {
                 if (controlDataResult != null ? !controlDataResult.booleanValue() : true) {
                     throw new FailureException("Failed to set spray control data", 0, 2, null);
                 } else {
-                    Command<Boolean> manualModeCommand = CommandManager.instance.getSprayV5Command().setSystemMode(1);
+                    Command<Boolean> manualModeCommand = CommandManager.instance.getSprayV5Command().setSprayEnabled(1);
                     Intrinsics.checkNotNullExpressionValue(manualModeCommand, "CommandManager.sprayV5Co…ySystemMode.MODE1_MANUAL)");
                     Boolean manualModeResult = currentSession.newRequest(manualModeCommand).target(currentPoint).retry(5).execute().getResultOrNull();
                     // Manual mode is not entered unless the control data was accepted; either
@@ -63,7 +63,7 @@ public final class SprayControlTask extends ResultTask {
                         // An interrupt here propagates as InterruptedException before the stop
                         // command below is sent.
                         Thread.sleep(this.sprayDelayMillis);
-                        Command<Boolean> stopCommand = CommandManager.instance.getSprayV5Command().setSystemMode(0);
+                        Command<Boolean> stopCommand = CommandManager.instance.getSprayV5Command().setSprayEnabled(0);
                         Intrinsics.checkNotNullExpressionValue(stopCommand, "CommandManager.sprayV5Co…ant.SpraySystemMode.STOP)");
                         Boolean stopResult = currentSession.newRequest(stopCommand).target(currentPoint).retry(5).execute().getResultOrNull();
                         // The result reflects only the stop acknowledgement; a null reply gives

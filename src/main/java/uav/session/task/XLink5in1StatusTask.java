@@ -32,7 +32,7 @@ public final class XLink5in1StatusTask extends ResultTask {
         Intrinsics.checkNotNull(currentUav);
         Addressable currentPoint = currentUav.getCurrentPoint();
         Intrinsics.checkNotNull(currentSession);
-        Object result = currentSession.newRequest(CommandManager.instance.getOtherCommand().getXLink5in1NetworkStatus()).target(currentPoint).execute().getResultOrNull();
+        Object result = currentSession.newRequest(CommandManager.instance.getOtherCommand().getNetworkStatus()).target(currentPoint).execute().getResultOrNull();
         Intrinsics.checkNotNull(result);
         return (XLink5in1NetworkStatusResult) result;
     }

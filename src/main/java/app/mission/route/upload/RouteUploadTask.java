@@ -269,7 +269,7 @@ public final class RouteUploadTask extends TaskRunner {
             // The guid bytes fill the start of the 16-byte field and the remaining bytes stay
             // zero. A null result copies nothing, and more than 16 bytes would throw
             // ArrayIndexOutOfBoundsException.
-            byte[] guidBytes = ByteConverter.stringToBytes(task.guid);
+            byte[] guidBytes = ByteConverter.hexToBytes(task.guid.replace("-", ""));
             if (guidBytes != null) {
                 for (int i = 0; i < guidBytes.length; i++) {
                     customData[i] = guidBytes[i];

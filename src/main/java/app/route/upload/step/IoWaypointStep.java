@@ -136,7 +136,7 @@ public final class IoWaypointStep extends UploadStep {
         String log = "DEV IOCommand setWPTask" + task + " now:" + ts;
         System.out.println(log);
 
-        Command<Boolean> cmd = CommandManager.instance.getR150IOCommands().setWPTask(ioWpTask);
+        Command<Boolean> cmd = CommandManager.instance.getR150IOCommands().uploadWpTask(ioWpTask);
         // Sent with a 500 ms timeout and a retry count of 3. The result can be null, which the
         // check below treats as failure.
         Boolean result = session.newRequest(cmd).setTarget(node).setTimeout(500).setRetry(3).execute().getResult();

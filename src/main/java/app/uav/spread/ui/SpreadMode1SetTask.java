@@ -56,10 +56,10 @@ public final class SpreadMode1SetTask extends BaseTask {
         // When spraying, the mode 1 control data goes out before the switch to mode 1. When not
         // spraying, motorRate and fanSpeed are ignored.
         if (this.sprayEnabled) {
-            session.newRequest(CommandManager.instance.getSpreadCommandV1().setControlData(new SetSpreadControlData(1, spreadMode1ControlData))).target(address).execute();
-            session.newRequest(CommandManager.instance.getSpreadCommandV2().setMode(1)).target(address).execute();
+            session.newRequest(CommandManager.instance.getSpreadCommandV1().applySpreadControl(new SetSpreadControlData(1, spreadMode1ControlData))).target(address).execute();
+            session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(1)).target(address).execute();
         } else {
-            session.newRequest(CommandManager.instance.getSpreadCommandV2().setMode(0)).target(address).execute();
+            session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(0)).target(address).execute();
         }
         // This always returns true; a failed request surfaces only as a thrown exception.
         return true;

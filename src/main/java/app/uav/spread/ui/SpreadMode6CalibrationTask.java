@@ -42,10 +42,10 @@ public final class SpreadMode6CalibrationTask extends BaseTask {
         if (this.version < Version.parseToLong("2.2.0")) {
             // The control data is sent before the mode switch, each with 5 retries at a 300 ms
             // timeout.
-            session.newRequest(CommandManager.instance.getSpreadCommandV1().setControlData(new SetSpreadControlData(6, new SpreadMode6ControlData(this.sprayMode)))).target(address).retry(5).timeout(300).execute();
-            session.newRequest(CommandManager.instance.getSpreadCommandV1().setMode(6)).target(address).retry(5).timeout(300).execute();
+            session.newRequest(CommandManager.instance.getSpreadCommandV1().applySpreadControl(new SetSpreadControlData(6, new SpreadMode6ControlData(this.sprayMode)))).target(address).retry(5).timeout(300).execute();
+            session.newRequest(CommandManager.instance.getSpreadCommandV1().setSpreadEnabled(6)).target(address).retry(5).timeout(300).execute();
         } else {
-            session.newRequest(CommandManager.instance.getSpreadCommandV2().setMode(2)).target(address).retry(5).timeout(300).execute();
+            session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(2)).target(address).retry(5).timeout(300).execute();
         }
         long currentTimeMillis = System.currentTimeMillis();
         while (true) {
@@ -57,7 +57,7 @@ public final class SpreadMode6CalibrationTask extends BaseTask {
                 e2.printStackTrace();
             }
             try {
-                SpreadCalibrationV2.Status status = (SpreadCalibrationV2.Status) session.newRequest(CommandManager.instance.getSpreadCommandV2().getCalibrationStatus()).target(address).retry(1).timeout(300).execute().getResult();
+                SpreadCalibrationV2.Status status = (SpreadCalibrationV2.Status) session.newRequest(CommandManager.instance.getSpreadCommandV2().getSpreadCalibrationStatus()).target(address).retry(1).timeout(300).execute().getResult();
                 Intrinsics.checkNotNull(status);
                 granuleState.index = status.getStatus();
                 granuleState.timeMillis = System.currentTimeMillis() - currentTimeMillis;

@@ -35,14 +35,14 @@ public final class SpreadRollerInitTask extends BaseTask {
         SpreadCommandOperation.GranuleState granuleState = this.operation.new GranuleState();
         // The start command gets 5 retries at a 300 ms timeout. Elapsed time counts from after it
         // returns.
-        session.newRequest(CommandManager.instance.getSpreadCommandV2().setMode(3)).target(address).retry(5).timeout(300).execute();
+        session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(3)).target(address).retry(5).timeout(300).execute();
         long currentTimeMillis = System.currentTimeMillis();
         // Poll while the roller initialisation is still in progress (status 1).
         do {
             // Interruption is not caught here; it propagates out of computeResult.
             Thread.sleep(500);
             try {
-                SpreadRoller.CalibrationStatus calibrationStatus = (SpreadRoller.CalibrationStatus) session.newRequest(CommandManager.instance.getSpreadCommandV2().getRollerStatus()).target(address).retry(1).timeout(300).execute().getResult();
+                SpreadRoller.CalibrationStatus calibrationStatus = (SpreadRoller.CalibrationStatus) session.newRequest(CommandManager.instance.getSpreadCommandV2().getRollerCalibrationStatus()).target(address).retry(1).timeout(300).execute().getResult();
                 Intrinsics.checkNotNull(calibrationStatus);
                 granuleState.index = calibrationStatus.getRollerInitStatus();
                 granuleState.timeMillis = System.currentTimeMillis() - currentTimeMillis;
@@ -60,7 +60,7 @@ public final class SpreadRollerInitTask extends BaseTask {
         try {
             // A single attempt with no retry. Failure only skips the presenter update and does not
             // change the result.
-            SpreadStatusResultV2 spreadStatusResultV2 = (SpreadStatusResultV2) session.newRequest(CommandManager.instance.getSpreadCommandV2().getStatus()).target(this.operation.uav.getAddress()).timeout(300).retry(0).execute().getResult();
+            SpreadStatusResultV2 spreadStatusResultV2 = (SpreadStatusResultV2) session.newRequest(CommandManager.instance.getSpreadCommandV2().getSpreadStatusV2()).target(this.operation.uav.getAddress()).timeout(300).retry(0).execute().getResult();
             if (spreadStatusResultV2 != null) {
                 this.operation.uav.presenter.updateV2(spreadStatusResultV2);
             } else {

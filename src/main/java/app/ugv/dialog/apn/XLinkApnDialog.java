@@ -123,7 +123,7 @@ public final class XLinkApnDialog extends KitFragment {
         }
 
         final Addressable currentPoint = ugv.getCurrentPoint();
-        final Command<GetXLink5In1NetworkAPNData> command = CommandManager.instance.getOtherCommand().getXLink5In1NetworkAPN(networkId);
+        final Command<GetXLink5In1NetworkAPNData> command = CommandManager.instance.getOtherCommand().getApnConfig(networkId);
         // The loading dialog is shown before the task starts, and the same dialog instance is
         // handed to the finish callback.
         final MessageDialog dialog = DialogFactory.instance.createMessageDialogById(StringResources.base_dialog_loading);

@@ -71,7 +71,7 @@ public final class BatteryCloudApi {
             allParams[i++] = 0x00;
             allParams[i++] = 0x00;
             allParams[i++] = 0x00;
-            Command<BatteryProto.SPPPResult> command = CommandManager.instance.getFcCommand().sppp(new BatteryProto.SPPP(0x21, allParams));
+            Command<BatteryProto.SPPPResult> command = CommandManager.instance.getFcCommand().queryBatteryProto(new BatteryProto.SPPP(0x21, allParams));
             byte[] sppp = ((BatteryProto.SPPPResult) session.newRequest(command)
                     .setTimeout(1000L)
                     .setPriority(1)

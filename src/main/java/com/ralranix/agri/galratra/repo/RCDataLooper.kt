@@ -95,7 +95,7 @@ class RCDataLooper : BaseNamed("RCDataLooper") {
                 val moduleList = ArrayList<RcModule>()
                 // A single attempt with retry(0). A failure is retried on a later pass, about 200
                 // ms on.
-                val info = session.newRequest(CommandManager.instance.rcCommand.moduleInfo(0))
+                val info = session.newRequest(CommandManager.instance.rcCommand.getModuleInfo(0))
                     .retry(0)
                     .execute().result() as RCModuleInfo?
                 if (info != null) {
@@ -123,7 +123,7 @@ class RCDataLooper : BaseNamed("RCDataLooper") {
         if (System.currentTimeMillis() - device.status.timestamp >= 2000) {
             try {
                 val data =
-                    session.newRequest(CommandManager.instance.rcCommand.statusData()).retry(0).execute().result() as RCStatusData?
+                    session.newRequest(CommandManager.instance.rcCommand.getStatus()).retry(0).execute().result() as RCStatusData?
                 if (data != null) {
                     data.control_status
                     data.charge_status

@@ -274,7 +274,7 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                                     // A single ping with a 500 ms timeout and no retries. Any
                                     // exception counts as "not back yet", and the first successful
                                     // ping ends the wait.
-                                    session.newRequest(CommandManager.rcCommand.ping())
+                                    session.newRequest(CommandManager.rcCommand.getStatus())
                                         .timeout(500L).retry(0).execute()
                                     true
                                 } catch (e: Exception) {

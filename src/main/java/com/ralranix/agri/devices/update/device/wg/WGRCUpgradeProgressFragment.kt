@@ -124,7 +124,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
     private fun checkRcOnline(): Boolean {
         val session = FirmwareUpdateManager.cloudClient ?: return false
         return try {
-            session.newRequest(CommandManager.instance.rcCommand.queryStatus()).timeout(500L).retry(0).execute()
+            session.newRequest(CommandManager.instance.rcCommand.getStatus()).timeout(500L).retry(0).execute()
             true
         } catch (ex: Exception) {
             println(ex.message.toString())

@@ -170,7 +170,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                                 // a null cloud client, counts as not reachable.
                                 var networkOk = FirmwareUpdateManager.cloudClient?.let {
                                     try {
-                                        it.newRequest(CommandManager.instance.rcCommand.pingCommand())
+                                        it.newRequest(CommandManager.instance.rcCommand.getStatus())
                                             .timeout(500)
                                             .retries(0)
                                             .execute()

@@ -85,14 +85,14 @@ class ACS2RUGVFirmwareUpdater(
                             if (session is BaseSession) {
                                 session.responseFor(243)
                             }
-                            session.newRequest(CommandManager.instance.rcCommand.acs2RtkUpdatePackage(pack)).noResponse(true).target(endpoint).execute()
+                            session.newRequest(CommandManager.instance.rcCommand.uploadRtkPackage(pack)).noResponse(true).target(endpoint).execute()
                             sendOk = true
                         } else {
                             // A package is confirmed only when the reply names the next expected
                             // package. For example, after sending package 4 the reply must carry
                             // packNum 5. There are up to 20 attempts, each a request with 5
                             // retries of 2000 ms.
-                            val otherPack: ACS2RTKUpdatePackage? = session.newRequest(CommandManager.instance.rcCommand.acs2RtkUpdatePackage(pack)).timeout(2000).retries(5).target(endpoint).execute().resultOrNull<ACS2RTKUpdatePackage>()
+                            val otherPack: ACS2RTKUpdatePackage? = session.newRequest(CommandManager.instance.rcCommand.uploadRtkPackage(pack)).timeout(2000).retries(5).target(endpoint).execute().resultOrNull<ACS2RTKUpdatePackage>()
                             sendOk = otherPack != null && otherPack.packNum == packIndex + 1
                         }
                         sendOk
@@ -116,7 +116,7 @@ class ACS2RUGVFirmwareUpdater(
                         if (session is BaseSession) {
                             session.responseFor(243)
                         }
-                        session.newRequest(CommandManager.instance.rcCommand.acs2RtkUpdatePackage(ACS2RTKUpdatePackage())).noResponse(true).target(endpoint).execute()
+                        session.newRequest(CommandManager.instance.rcCommand.uploadRtkPackage(ACS2RTKUpdatePackage())).noResponse(true).target(endpoint).execute()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -139,7 +139,7 @@ class ACS2RUGVFirmwareUpdater(
     }
 
     private fun setFirmwareInfo(firmwareInfo: ACS2RTKFirmwareInfo): Boolean {
-        val resp = session.newRequest(CommandManager.instance.rcCommand.acs2RtkFirmwareInfo(firmwareInfo))
+        val resp = session.newRequest(CommandManager.instance.rcCommand.queryRtkFirmware(firmwareInfo))
                 .retries(10).timeout(5000).target(endpoint).execute()
                 .resultOrNull<ACS2RTKFirmwareInfo>()
         // No reply, or a reply without a result, counts as failure.

@@ -452,7 +452,7 @@ class UavDataLooper {
             if (System.currentTimeMillis() - currentDevice.flightMode.updateAt < 2000) {
                 try {
                     val cmd =
-                        CommandManager.fcCommand.getFCOutputData5(
+                        CommandManager.fcCommand.setOutput5(
                             FCOutput5Data()
                         )
                     val r =
@@ -497,7 +497,7 @@ class UavDataLooper {
             if (currentDevice.deviceTaskStatus.routeRecordUpdateState.isExpired()) {
                 try {
                     val cmd =
-                        CommandManager.fcCommand.getRouteRecord(
+                        CommandManager.fcCommand.saveRouteRecord(
                             RouteRecord()
                         )
                     val r =
@@ -673,7 +673,7 @@ class UavDataLooper {
                 dlsSubscribeTable.Table = finalTable
                 val cmd =
                     CommandManager.otherCommand
-                        .setDLSSubscribeTable(dlsSubscribeTable)
+                        .subscribe(dlsSubscribeTable)
                 val result =
                     session.newRequest(cmd).target(currentDevice.currentPoint).retry(0)
                         .execute().result()!! as Boolean
@@ -746,7 +746,7 @@ class UavDataLooper {
         private fun updateTfMode(session: Session, currentDevice: Uav) {
             try {
                 val cmd =
-                    CommandManager.fcCommand.getFCOutputData1(
+                    CommandManager.fcCommand.getOutput1(
                         FCOutput1Data()
                     )
                 val r =
@@ -800,7 +800,7 @@ class UavDataLooper {
             }
             try {
                 val cmd =
-                    CommandManager.fcCommand.getFCConfig2(FCConfig2Data())
+                    CommandManager.fcCommand.getConfig2(FCConfig2Data())
                 val r =
                     session.newRequest(cmd)
                         .target(currentDevice.currentPoint).retry(0).execute().result() as FCConfig2Data?
@@ -835,7 +835,7 @@ class UavDataLooper {
                 }
                 try {
                     val cmd =
-                        CommandManager.fcCommand.getRadarData(FCRadarData())
+                        CommandManager.fcCommand.setRadarData(FCRadarData())
                     val radarData =
                         session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
                             .requireResult() as FCRadarData

@@ -332,7 +332,7 @@ class CloudStationDialog : KitFragment() {
             ugvController.getRtkInfo().update("")
 
             val result = session.call(
-                CommandManager.fcCommand.setRTKConfig(
+                CommandManager.gpsCommand.setRtkConfig(
                     SetRTKConfigData(
                         SetRTKConfigData.FLAGS_ALL, SetRTKConfigData.SOURCE_FIXED, stationId, deviceId, username, password
                     )

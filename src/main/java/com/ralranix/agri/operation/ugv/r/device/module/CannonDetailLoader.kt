@@ -25,7 +25,7 @@ internal class CannonDetailLoader(
         try {
             // Each query sits in its own try, so a failed spray-system query still lets the
             // pan-tilt rows load.
-            val request = CommandManager.cannonCommandV2.systemInfo()
+            val request = CommandManager.cannonCommandV2.getSpraySystemInfoV2()
             // A null reply is turned into an exception so that it lands in the catch. Rows added
             // before a failure stay. For example, if modules holds only 3 entries, the rows for
             // indices 1 and 2 remain and index 3 throws.

@@ -102,7 +102,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                         data.Data.Level[i] = 200
                     }
                     val command =
-                        CommandManager.r150IOCommands.setManualControlParam(data)
+                        CommandManager.r150IOCommands.setManualControl(data)
                     val response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()
@@ -162,7 +162,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                         it.Output48v = 1
                         wpTask.tasks.add(it)
                     }
-                    command = CommandManager.r150IOCommands.setWpTask(wpTask)
+                    command = CommandManager.r150IOCommands.uploadWpTask(wpTask)
                     response = session.newRequest(command)
                         .withTarget(model.currentPoint)
                         .await()

@@ -133,7 +133,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
             // Reads the link module's version directly from the device
             moduleInfo = ModuleRegistry.sessionManager.currentTask?.let { session ->
                 val addressable = uav.currentPoint
-                val command = CommandManager.instance.otherCommand.linkConfigCommand()
+                val command = CommandManager.instance.otherCommand.getConfigResult()
                 session.newRequest(command).to(addressable).withRetries(2).send().await() as? DLSXLinkConfigResult?
             }?.let { result ->
                 ModuleInfo().apply {

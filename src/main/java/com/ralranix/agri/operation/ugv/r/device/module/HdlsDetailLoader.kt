@@ -21,12 +21,12 @@ internal class HdlsDetailLoader(
         val to = module.model.currentPoint
         // A null config reply throws out of invoke. The device info query below allows a null
         // result instead.
-        val dlsConfigResult = session.newRequest(CommandManager.otherCommand.dlsXLinkConfig())
+        val dlsConfigResult = session.newRequest(CommandManager.otherCommand.getConfigResult())
             .to(to)
             .retry(1)
             .send()
             .get() as DLSXLinkConfigResult? ?: throw RuntimeException("result is null")
-        val xLinkDeviceInfoResult = session.newRequest(CommandManager.otherCommand.xlinkDeviceInfo())
+        val xLinkDeviceInfoResult = session.newRequest(CommandManager.otherCommand.getDeviceInfo())
             .to(to)
             .retry(1)
             .send()

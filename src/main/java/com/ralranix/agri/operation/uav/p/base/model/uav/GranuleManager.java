@@ -28,7 +28,7 @@ public final class GranuleManager {
             int pageIndex = 0;
             // Granule configs are delivered page by page; collect every page before replacing the list.
             do {
-                SpreadCalibrationV2.GranuleConfigList page = (SpreadCalibrationV2.GranuleConfigList) session.newRequest(CommandManager.instance.getSpreadCommandV2().getGranuleConfigs(pageIndex)).target(uav.getCurrentPoint()).retries(2).execute().result();
+                SpreadCalibrationV2.GranuleConfigList page = (SpreadCalibrationV2.GranuleConfigList) session.newRequest(CommandManager.instance.getSpreadCommandV2().getGranuleConfigList(pageIndex)).target(uav.getCurrentPoint()).retries(2).execute().result();
                 if (page != null) {
                     // A page whose index differs from the one requested is dropped and pageIndex
                     // stays put, so the same page is requested again. pageCount comes from the

@@ -124,7 +124,7 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                             val address = rUgv.getCurrentPoint()
                             // This throws if no session is open. No onError handler is registered
                             // on this task.
-                            session!!.newRequest(CommandManager.instance.otherCommand.getXLink5in1NetworkStatus())
+                            session!!.newRequest(CommandManager.instance.otherCommand.getNetworkStatus())
                                 .setTarget(address)
                                 .sync()
                                 .execute() as XLink5in1NetworkStatusResult?

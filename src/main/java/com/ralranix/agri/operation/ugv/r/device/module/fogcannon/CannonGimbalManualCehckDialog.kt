@@ -934,7 +934,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                         }
                         // 设置控制参数
                         deviceHolderTask.newRequest(
-                            CommandManager.instance.cannonCommand.controlConfig(
+                            CommandManager.instance.cannonCommand.setManualConfig(
                                 options
                             )
                         )

@@ -133,7 +133,7 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                         // The configuration is sent before the spray(1) command on every pass, so
                         // nozzle settings changed in the pickers reach the device within about a
                         // second.
-                        augCastClient.request(CommandManager.instance.cannonCommand.configure(config))
+                        augCastClient.request(CommandManager.instance.cannonCommand.setManualConfig(config))
                             .to(address).build().execute()
                         val timeFlag0 = System.currentTimeMillis()
                         val fc = fragment.rugv.modules.findModule(10)

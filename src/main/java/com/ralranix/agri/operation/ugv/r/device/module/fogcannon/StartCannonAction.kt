@@ -90,7 +90,7 @@ class StartCannonAction(private val dialog: CannonManulCheckDialog) : (SingleTas
                     // The config is awaited before spray(1), so the cannon has its angles and
                     // rates before spraying starts. It always uses the older command set.
                     val cannonStartFuture =
-                        fcClient.newRequest(CommandManager.instance.cannonCommand.controlConfig(cannonManualConfig)).target(hlLocation).send().await()
+                        fcClient.newRequest(CommandManager.instance.cannonCommand.setManualConfig(cannonManualConfig)).target(hlLocation).send().await()
 
                     val statusModuleInfo: ModuleInfo? =
                         dialog.rugv.deviceStatus.findModule(

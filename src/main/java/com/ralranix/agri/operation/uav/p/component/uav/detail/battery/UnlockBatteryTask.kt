@@ -30,7 +30,7 @@ internal class UnlockBatteryTask(
             val batteryId = batteryModule.moduleId
                 ?: throw IllegalArgumentException("no battery id")
 
-            val commandByte = ByteConverter.stringToBytes(batteryId)
+            val commandByte = ByteConverter.hexToBytes(batteryId)
                 ?: throw IllegalArgumentException("no battery uid")
             // Only a 12-byte result goes on. Any other length fails before the network check and
             // before any cloud call.

@@ -543,7 +543,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                     if (communicator != null) {
                         val getCurrentPointCommand = currentUav.getCurrentPoint()
                         val result = communicator.newRequest(
-                            CommandManager.instance.gpsCommand.setRTKConfig(
+                            CommandManager.instance.gpsCommand.setRtkConfig(
                                 SetRTKConfigData(
                                     SetRTKConfigData.FLAGS_ALL,
                                     SetRTKConfigData.SOURCE_PORTAL,

@@ -311,7 +311,7 @@ class PortalRTKStationDialog : BackDialog() {
 					val target = uav.currentPoint
 					// Each attempt waits 500 ms, with `withRetry(5)` governing repeats; a null
 					// reply counts as false.
-					val result = session.newRequest(CommandManager.instance.gpsCommand.toRequest(SetRTKConfigData(SetRTKConfigData.FLAGS_ALL, SetRTKConfigData.SOURCE_PORTAL, stationId, devId, account, password))).addressedTo(target).withTimeout(500).withRetry(5).build().await() as Boolean?
+					val result = session.newRequest(CommandManager.instance.gpsCommand.setRtkConfig(SetRTKConfigData(SetRTKConfigData.FLAGS_ALL, SetRTKConfigData.SOURCE_PORTAL, stationId, devId, account, password))).addressedTo(target).withTimeout(500).withRetry(5).build().await() as Boolean?
 					executed = result ?: false
 				}
 				return executed

@@ -184,7 +184,7 @@ class SprayManualCheckFragment : BaseFragment() {
                 if (uav.deviceTaskStatus.status == 2) {
                     throw RuntimeException("running")
                 }
-                val it = CommandManager.sprayV5Command.mode(0)
+                val it = CommandManager.sprayV5Command.setSprayEnabled(0)
                 session.newRequest(it).addressedTo(point).send()
             }
         }.start()
@@ -319,16 +319,16 @@ class SprayManualCheckFragment : BaseFragment() {
                     }
                     // The per-outlet data goes out before mode(1), so spraying starts with the new
                     // rates. ret is overwritten and reflects only the mode request.
-                    val command = CommandManager.sprayV5Command.command(1, data)
+                    val command = CommandManager.sprayV5Command.applySprayControl(1, data)
                     // A null result counts as failure. A result that is not a Boolean makes the
                     // cast throw inside the task.
                     ret = session.newRequest(command).addressedTo(point).send().result as Boolean?
                         ?: false
-                    val sprayCommand = CommandManager.sprayV5Command.mode(1)
+                    val sprayCommand = CommandManager.sprayV5Command.setSprayEnabled(1)
                     ret = session.newRequest(sprayCommand).addressedTo(point).send().result as Boolean?
                         ?: false
                 } else {
-                    val sprayCommand = CommandManager.sprayV5Command.mode(0)
+                    val sprayCommand = CommandManager.sprayV5Command.setSprayEnabled(0)
                     ret = session.newRequest(sprayCommand).addressedTo(point).send().result as Boolean?
                         ?: false
                 }

@@ -139,7 +139,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
 
                     // 0: stop the spray system
                     val command =
-                        CommandManager.sprayV5Command.systemMode(0)
+                        CommandManager.sprayV5Command.setSprayEnabled(0)
                     session.newRequest(command)
                         .to(point)
                         .send()
@@ -196,7 +196,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
 
                     // The control data is sent before switching to mode 1. If either reply is null
                     // or false, the task stops before the countdown starts.
-                    val mode = CommandManager.sprayV5Command.control(1, command)
+                    val mode = CommandManager.sprayV5Command.applySprayControl(1, command)
 
                     val re1 = session.newRequest(mode)
                         .to(point)
@@ -209,7 +209,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
 
                     // 1: manual mode 1
                     val command2 =
-                        CommandManager.sprayV5Command.systemMode(1)
+                        CommandManager.sprayV5Command.setSprayEnabled(1)
                     val re2 = session.newRequest(command2)
                         .to(point)
                         .send()
@@ -230,7 +230,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
 
                     //关闭计时模式, 关闭时不需要等待结果
                     val command3 =
-                        CommandManager.sprayV5Command.systemMode(0)
+                        CommandManager.sprayV5Command.setSprayEnabled(0)
                     // The task does not wait for a reply here.
                     session.newRequest(command3)
                         .to(point)
