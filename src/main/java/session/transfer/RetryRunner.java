@@ -48,6 +48,10 @@ public abstract class RetryRunner implements TransferService {
         }
     }
 
+    // The updaters' trace line; like their own log functions, it writes nothing
+    public void message(String text) {
+    }
+
     // Rethrows checked exceptions (such as InterruptedException) without declaring them
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -40,6 +40,11 @@ public interface Request<T> {
         return setPriority(retries);
     }
 
+    /** Sends without waiting for a reply: the outcome holds no value. */
+    default Request<T> noResponse(boolean noResponse) {
+        return setRetry(noResponse);
+    }
+
     default Request<T> build() {
         return this;
     }

@@ -41,7 +41,7 @@ class FCXLinkFirmwareUpdater(
             setState(2)
             setExtra(reqBytes)
             setRetryCount(2)
-        }).setNoResponse(true).timeout(1000).retries(0).send()
+        }).noResponse(true).timeout(1000).retries(0).send()
     }
 
     private fun noticeRecipient(): Boolean {
@@ -50,7 +50,7 @@ class FCXLinkFirmwareUpdater(
             it.setRetryCount(2)
             it.setExtra(byteArrayOf())
         }
-        val result = session.newRequest(command).setEndpoint(endpoint).timeout(1000).retries(0).send().awaitResult()
+        val result = session.newRequest(command).target(endpoint).timeout(1000).retries(0).send().await()
             ?: throw RuntimeException("")
         message("Notice Recipient result: $result")
         return result
@@ -67,7 +67,7 @@ class FCXLinkFirmwareUpdater(
             setState(buffer.size)
             setExtra(buffer)
             setRetryCount(2)
-        }).timeout(1000).retries(10).send().awaitResult()
+        }).timeout(1000).retries(10).send().await()
         response ?: throw RuntimeException("设置IP地址失败")
         message("Set address result: $response")
     }
@@ -75,9 +75,9 @@ class FCXLinkFirmwareUpdater(
     private fun setFileSize() {
         message("Set file size")
         session.newRequest(
-            CommandManager.xlinkUpdateCommand.fileSizeCommand(UpdateInfo.Param(fileSize, packetCount)).apply {
+            CommandManager.xlinkUpdateCommand.getUpdateInfo(UpdateInfo.Param(fileSize, packetCount)).apply {
                 type = 2
-            }).setNoResponse(true).timeout(1000).retries(0).send()
+            }).noResponse(true).timeout(1000).retries(0).send()
     }
 
     private fun setLocalConfig() {
@@ -90,7 +90,7 @@ class FCXLinkFirmwareUpdater(
             setState(4)
             setExtra(buffer)
             setRetryCount(2)
-        }).timeout(1000).retries(10).send().awaitResult()
+        }).timeout(1000).retries(10).send().await()
         response ?: throw RuntimeException("设置本地参数失败")
         message("Set local config result: $response")
     }
@@ -99,7 +99,7 @@ class FCXLinkFirmwareUpdater(
     private fun stopUpgrade() {
         message("Stop upgrade")
         session.newRequest(
-            CommandManager.xlinkUpdateCommand.stopUpgradeCommand()).setNoResponse(true).timeout(1000).retries(0).send()
+            CommandManager.xlinkUpdateCommand.startUpgrade()).noResponse(true).timeout(1000).retries(0).send()
     }
 
     override fun start() {
@@ -115,7 +115,7 @@ class FCXLinkFirmwareUpdater(
 
             progress.reset()
             progress.total = fileSize
-            progress.lastTime = System.currentTimeMillis()
+            progress.lastProgress = System.currentTimeMillis()
             isStarted = true
             noticeRecipient()
             // 设置本地参数
@@ -125,7 +125,7 @@ class FCXLinkFirmwareUpdater(
             // 进入升级模式
             enterUpgradeMode()
             message("Wait enter upgrade mode")
-            session.newRequest(CommandManager.xlinkUpdateCommand.enterUpgradeModeCommand().let {
+            session.newRequest(CommandManager.xlinkUpdateCommand.enterBootloader().let {
                 it.type = 2
                 it
             }).timeout(10000).retries(0).send()
@@ -148,13 +148,13 @@ class FCXLinkFirmwareUpdater(
                         }
                         message("SEND PACK, data={${data.size} bytes}")
                         val result = if (packetsSent < packetCount - 1) {
-                            session.newRequest(CommandManager.xlinkUpdateCommand.packageCommand(
+                            session.newRequest(CommandManager.xlinkUpdateCommand.sendPackage(
                                 UpdatePackage.Param(data)).let { command ->
                                 command.type = 2
                                 command
-                            }).timeout(3000).retries(20).send().getResponse<XLinkUpdateResult<Boolean?>>().result ?: false
+                            }).timeout(3000).retries(20).send().value.result ?: false
                         } else {
-                            session.newRequest(CommandManager.xlinkUpdateCommand.lastPackageCommand(
+                            session.newRequest(CommandManager.xlinkUpdateCommand.sendPackageChunk(
                                 UpdatePackage.Param(data)).let { command ->
                                 command.type = 2
                                 command
@@ -170,7 +170,7 @@ class FCXLinkFirmwareUpdater(
                     }
                     packetsSent++
                     bytesSent += readCount
-                    progress.transferredBytes = bytesSent
+                    progress.transferred = bytesSent
                     progress.addBytes(readCount)
                     listener.onProgress(progress)
                     message("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packetsSent/$packetCount")

@@ -30,9 +30,9 @@ class FCXLinkFirmwareUpdater2(
     private fun setFileSize() {
         message("Set file size")
         session.newRequest(
-            CommandManager.xlinkUpdateCommand.fileSizeCommand(UpdateInfo.Param(fileSize, packetCount)).apply {
+            CommandManager.xlinkUpdateCommand.getUpdateInfo(UpdateInfo.Param(fileSize, packetCount)).apply {
                 type = 2
-            }).setEndpoint(endpoint).timeout(1000).retries(3).send()
+            }).target(endpoint).timeout(1000).retries(3).send()
     }
 
     override fun start() {
@@ -48,7 +48,7 @@ class FCXLinkFirmwareUpdater2(
 
             progress.reset()
             progress.total = fileSize
-            progress.lastTime = System.currentTimeMillis()
+            progress.lastProgress = System.currentTimeMillis()
             isStarted = true
             // 设置文件大小
             setFileSize()
@@ -68,19 +68,19 @@ class FCXLinkFirmwareUpdater2(
                         }
                         message("SEND PACK, data={${data.size} bytes}")
                         val result = if (packetsSent < packetCount - 1) {
-                            session.newRequest(CommandManager.xlinkUpdateCommand.packageCommand(
+                            session.newRequest(CommandManager.xlinkUpdateCommand.sendPackage(
                                 UpdatePackage.Param(data)).let { command ->
                                 command.type = 2
                                 command
-                            }).setEndpoint(endpoint).timeout(3000).retries(20).send().getResponse<XLinkUpdateResult<Boolean?>>().result ?: false
+                            }).target(endpoint).timeout(3000).retries(20).send().value.result ?: false
                         } else {
-                            session.newRequest(CommandManager.xlinkUpdateCommand.lastPackageCommand(
+                            session.newRequest(CommandManager.xlinkUpdateCommand.sendPackageChunk(
                                 UpdatePackage.Param(data)).let { command ->
                                 command.type = 2
                                 command
-                            }).setEndpoint(endpoint).setNoResponse(true).timeout(3000).retries(0).send()
+                            }).target(endpoint).noResponse(true).timeout(3000).retries(0).send()
                             try {
-                                val waitCommand = CommandManager.xlinkUpdateCommand.waitCommand().also {
+                                val waitCommand = CommandManager.xlinkUpdateCommand.verifyUpgrade().also {
                                     it.justWait = true
                                 }
                                 session.newRequest(waitCommand).timeout(5000).send()
@@ -98,7 +98,7 @@ class FCXLinkFirmwareUpdater2(
                     }
                     packetsSent++
                     bytesSent += readCount
-                    progress.transferredBytes = bytesSent
+                    progress.transferred = bytesSent
                     progress.addBytes(readCount)
                     listener.onProgress(progress)
                     message("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packetsSent/$packetCount")

@@ -80,7 +80,7 @@ class HDLS2Updater(
                         sendOk = if (packIndex < totalPackages - 1) {
                             //普通数据块
                             try {
-                                val cmd = CommandManager.instance.xlinkUpdateCommand.updatePackage(UpdatePackage.Param(tmp))
+                                val cmd = CommandManager.instance.xlinkUpdateCommand.sendPackage(UpdatePackage.Param(tmp))
                                 cmd.type = 2
                                 cmd.version = 1
                                 cmd.sequence = sequence
@@ -95,7 +95,7 @@ class HDLS2Updater(
                                 var unReplyCount = 0
                                 val maxUnReplyCount = 5
                                 while (unReplyCount < maxUnReplyCount) {
-                                    cmd.isJustWait = true
+                                    cmd.justWait = true
                                     val resp: XLinkUpdateResult<*> = session.newRequest(cmd).timeout(200).execute().result()
                                     // A false data field means no acknowledgement arrived. The
                                     // attempt then fails and the retry resends the same package.
@@ -121,19 +121,19 @@ class HDLS2Updater(
                         } else {
                             //最后一个数据块
                             try {
-                                val cmd = CommandManager.instance.xlinkUpdateCommand.lastUpdatePackage(UpdatePackage.Param(tmp))
+                                val cmd = CommandManager.instance.xlinkUpdateCommand.sendPackageChunk(UpdatePackage.Param(tmp))
                                 cmd.type = 2
                                 cmd.version = 1
                                 cmd.sequence = sequence
 
                                 session.newRequest(cmd).target(endpoint).noResponse(true).execute()
 
-                                val finishCmd = CommandManager.instance.xlinkUpdateCommand.updateFinish()
-                                finishCmd.isJustWait = true
+                                val finishCmd = CommandManager.instance.xlinkUpdateCommand.verifyUpgrade()
+                                finishCmd.justWait = true
                                 // The final package counts as sent only if the finish reply
                                 // arrives within 1000 ms. Otherwise the exception makes this
                                 // attempt fail.
-                                session.newRequest(finishCmd).timeout(1000).execute().result<Any?>()//等待升级完毕确认
+                                session.newRequest(finishCmd).timeout(1000).execute().result()//等待升级完毕确认
 
                                 true
                             } catch (e: Exception) {
@@ -231,7 +231,7 @@ class HDLS2Updater(
      */
     private fun queryInstallStatus(): Int {
         try {
-            val cmd = CommandManager.instance.xlinkUpdateCommand.installStatus()
+            val cmd = CommandManager.instance.xlinkUpdateCommand.getUpgradeStatus()
             cmd.type = 2
             val resp: XLinkUpdateResult<*> = session.newRequest(cmd).target(endpoint).timeout(1000).retries(1).execute().result()
             val result = resp.data as F4.Result
@@ -247,7 +247,7 @@ class HDLS2Updater(
      */
     private fun sendUpdateInfo() {
         val param = UpdateInfo.Param(totalSize, totalPackages)
-        val cmd = CommandManager.instance.xlinkUpdateCommand.updateInfo(param)
+        val cmd = CommandManager.instance.xlinkUpdateCommand.getUpdateInfo(param)
         cmd.type = 2
         cmd.version
         // This allows up to 30 retries of 1000 ms before the exception aborts the update.

@@ -92,7 +92,7 @@ class ACS2RUGVFirmwareUpdater(
                             // package. For example, after sending package 4 the reply must carry
                             // packNum 5. There are up to 20 attempts, each a request with 5
                             // retries of 2000 ms.
-                            val otherPack: ACS2RTKUpdatePackage? = session.newRequest(CommandManager.instance.rcCommand.uploadRtkPackage(pack)).timeout(2000).retries(5).target(endpoint).execute().resultOrNull<ACS2RTKUpdatePackage>()
+                            val otherPack: ACS2RTKUpdatePackage? = session.newRequest(CommandManager.instance.rcCommand.uploadRtkPackage(pack)).timeout(2000).retries(5).target(endpoint).execute().await()
                             sendOk = otherPack != null && otherPack.packNum == packIndex + 1
                         }
                         sendOk
@@ -141,7 +141,7 @@ class ACS2RUGVFirmwareUpdater(
     private fun setFirmwareInfo(firmwareInfo: ACS2RTKFirmwareInfo): Boolean {
         val resp = session.newRequest(CommandManager.instance.rcCommand.queryRtkFirmware(firmwareInfo))
                 .retries(10).timeout(5000).target(endpoint).execute()
-                .resultOrNull<ACS2RTKFirmwareInfo>()
+                .await()
         // No reply, or a reply without a result, counts as failure.
         return resp?.result ?: false
     }
@@ -149,9 +149,9 @@ class ACS2RUGVFirmwareUpdater(
     private fun startUpdate(type: Int): Boolean {
         var cmd = CommandManager.instance.rcCommand
         val notify = ACS2RTKUpdateNotification()
-        val resp = session.newRequest(cmd.acs2RtkUpdateNotification(notify))
+        val resp = session.newRequest(cmd.notifyRtkUpdate(notify))
                 .retries(10).timeout(5000).target(endpoint).execute()
-                .resultOrNull<ACS2RTKUpdateNotification>()
+                .await()
         return resp?.result ?: false
     }
 }

@@ -7,8 +7,8 @@ import com.ralranix.agri.operation.session.update.CancelledException
 import com.ralranix.agri.operation.session.update.UpdateException
 import app.session.core.Addressable
 import app.session.core.Session
-import lib.agri.comm.link.session.protocol.xrtk.XRTKProtocol
-import lib.agri.comm.link.session.protocol.xrtk.XRTKProtocolRetrofit
+import rover.api.RoverApi
+import rover.api.ApiFactory
 import app.rc.session.BaseSession
 import session.transfer.ProgressListener
 import session.transfer.RetryRunner
@@ -30,26 +30,26 @@ class ACS2XRTKFirmwareUpdater(private val moduleType: Int, private val session: 
     private var totalPackages = 0
     private val progress = TransferStats()
 
-    private val xrtkProtocol by lazy { XRTKProtocolRetrofit().create(XRTKProtocol::class.java) }
+    private val xrtkProtocol by lazy { ApiFactory().create(RoverApi::class.java) }
 
     private fun sendFirmwareInfo(info: FirmwareInfo): Boolean {
-        log("SET FW INFO (F1)")
-        val result = session.newRequest(xrtkProtocol.sendFirmwareInfo(info)).attempts(10).timeout(5000).endpoint(endpoint).execute().get() ?: false
-        log("SET FW INFO, result=$result")
+        message("SET FW INFO (F1)")
+        val result = session.newRequest(xrtkProtocol.setFirmwareInfo(info)).retries(10).timeout(5000).target(endpoint).execute().get() ?: false
+        message("SET FW INFO, result=$result")
         return result
     }
 
     private fun startUpdate(moduleType: Int): Boolean {
-        log("START UPDATE(F0): module=$moduleType")
-        val result = session.newRequest(xrtkProtocol.sendUpdateNotification(UpdateNotification(moduleType))).attempts(10).timeout(5000).endpoint(endpoint).execute().get() ?: false
-        log("START UPDATE, result=$result")
+        message("START UPDATE(F0): module=$moduleType")
+        val result = session.newRequest(xrtkProtocol.notifyUpdate(UpdateNotification(moduleType))).retries(10).timeout(5000).target(endpoint).execute().get() ?: false
+        message("START UPDATE, result=$result")
         return result
     }
 
     override fun start() {
         var updateStarted = false
         try {
-            log("Update '$sourceFile'")
+            message("Update '$sourceFile'")
             if (!sourceFile.exists()) {
                 throw UpdateException(4001, "Source File was Not Found, path=$sourceFile")
             }
@@ -112,7 +112,7 @@ class ACS2XRTKFirmwareUpdater(private val moduleType: Int, private val session: 
                         }
 
                         if (it > 0) {
-                            log("Send Data Retry: $it")
+                            message("Send Data Retry: $it")
                         }
 
                         val updatePackage = UpdatePackage().apply {
@@ -126,12 +126,12 @@ class ACS2XRTKFirmwareUpdater(private val moduleType: Int, private val session: 
                         if (updatePackage.packNum == totalPackages - 1) {
                             // The last package is sent without waiting for a reply
                             (session as? BaseSession)?.responseFor(0xF3)
-                            session.newRequest(xrtkProtocol.update(updatePackage)).noResponse(true).endpoint(endpoint).execute()
+                            session.newRequest(xrtkProtocol.transferUpdatePackage(updatePackage)).noResponse(true).target(endpoint).execute()
                             sendOk = true
                         } else {
                             // The reply must name the next expected package (packageIndex + 1). A
                             // null reply or any other number is treated as a failed attempt.
-                            sendOk = session.newRequest(xrtkProtocol.update(updatePackage)).timeout(5000).attempts(5).endpoint(endpoint).execute().get()?.packNum == packageIndex + 1
+                            sendOk = session.newRequest(xrtkProtocol.transferUpdatePackage(updatePackage)).timeout(5000).retries(5).target(endpoint).execute().get()?.packNum == packageIndex + 1
                         }
 
                         sendOk
@@ -148,7 +148,7 @@ class ACS2XRTKFirmwareUpdater(private val moduleType: Int, private val session: 
                     progress.transferred = sentBytes
                     progress.addBytes(count)
                     listener.onProgress(progress)
-                    log("Update Progress: ${progress.percent()}%, $sentBytes / $fileSize, pack_num=$packageIndex/$totalPackages")
+                    message("Update Progress: ${progress.percent()}%, $sentBytes / $fileSize, pack_num=$packageIndex/$totalPackages")
                 }
 
                 updateStarted = false

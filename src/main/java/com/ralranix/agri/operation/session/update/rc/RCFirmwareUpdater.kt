@@ -6,10 +6,10 @@ import com.ralranix.agri.operation.session.protocol.rc.model.SendUpdatePack
 import com.ralranix.agri.operation.session.update.CancelledException
 import com.ralranix.agri.operation.session.update.UpdateException
 import command.converter.RawCommandConverter
-import lib.agri.comm.link.session.command.builder.CommandBuilder
+import app.agri.link.session.command.converter.CommandFactory
 import app.session.core.Session
 import app.rc.protocol.CommandParser
-import app.protocol.rc.RcCommands as RCCommands
+import app.rc.protocol.RcCommandApi as RCCommands
 import session.transfer.ProgressListener
 import session.transfer.RetryRunner
 import session.transfer.TransferStats
@@ -32,7 +32,7 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
     private val progress = TransferStats()
 
     private val rcCommands by lazy {
-        val builder = CommandBuilder()
+        val builder = CommandFactory.Builder()
         val converter = RawCommandConverter()
         builder.converters.put(CommandParser::class.java, converter)
         builder.build().create(RCCommands::class.java)
@@ -49,17 +49,13 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
      * loop counts it as a failed attempt.
      */
     private fun sendPack(packageIndex: Int, totalPackages: Int, data: ByteArray): com.ralranix.agri.operation.session.protocol.rc.model.SendUpdatePack.Result {
-        log("SEND PACK, packageIndex=$packageIndex, totalPackage=$totalPackages, data={${data.size} bytes}")
+        message("SEND PACK, packageIndex=$packageIndex, totalPackage=$totalPackages, data={${data.size} bytes}")
         val result = session.newRequest(
             rcCommands.sendUpdatePackage(
-                SendUpdatePack.Param(
-                    packageIndex = packageIndex,
-                    totalPackage = totalPackages,
-                    data = data
-                )
+                SendUpdatePack.Param(packageIndex, totalPackages, data)
             )
-        ).timeout(3000).attempts(0).execute().get() ?: throw RuntimeException("send data result is null")
-        log("SEND PACK OK, result=$result")
+        ).timeout(3000).retries(0).execute().get() ?: throw RuntimeException("send data result is null")
+        message("SEND PACK OK, result=$result")
         return result
     }
 
@@ -68,9 +64,9 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
      * update". A null reply throws.
      */
     private fun checkUpdate(type: Int, size: Long, version: Long): Boolean {
-        log("CHECK UPDATE, type=$type, size=$size, version=$version")
-        return session.newRequest(rcCommands.checkUpdate(CheckUpdate.Param(type, size, version))).timeout(1000).attempts(5).execute().get()?.let {
-            log("CHECK UPDATE, result=$it")
+        message("CHECK UPDATE, type=$type, size=$size, version=$version")
+        return session.newRequest(rcCommands.checkUpdate(CheckUpdate.Param(type, size, version))).timeout(1000).retries(5).execute().get()?.let {
+            message("CHECK UPDATE, result=$it")
             it
         } ?: throw RuntimeException("close result is null")
     }
@@ -81,26 +77,26 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
      */
     private fun getModuleInfo(type: Int): RCModuleInfo.RCModule? {
         checkCancelled()
-        log("GET RC MODULE INFO")
-        val module = session.newRequest(rcCommands.getModuleInfo(type)).timeout(500).attempts(5).execute().get()?.run {
+        message("GET RC MODULE INFO")
+        val module = session.newRequest(rcCommands.getModuleInfo(type)).timeout(500).retries(5).execute().get()?.run {
             list.firstOrNull { it.type == type }
         }
-        log("GET RC MODULE INFO, result=$module")
+        message("GET RC MODULE INFO, result=$module")
         return module
     }
 
     private fun startUpdate(): Boolean {
-        log("START UPDATE")
-        return session.newRequest(rcCommands.selectModule(0)).timeout(1000).attempts(5).execute().get()?.let {
-            log("START UPDATE, result=$it")
+        message("START UPDATE")
+        return session.newRequest(rcCommands.selectModule(0)).timeout(1000).retries(5).execute().get()?.let {
+            message("START UPDATE, result=$it")
             it
         } ?: throw RuntimeException("start update result is null")
     }
 
     private fun stopUpdate(): Boolean {
-        log("STOP UPDATE")
-        return session.newRequest(rcCommands.selectModule(1)).timeout(1000).attempts(5).execute().get()?.let {
-            log("STOP UPDATE, result=$it")
+        message("STOP UPDATE")
+        return session.newRequest(rcCommands.selectModule(1)).timeout(1000).retries(5).execute().get()?.let {
+            message("STOP UPDATE, result=$it")
             it
         } ?: throw RuntimeException("stop update result is null")
     }
@@ -108,7 +104,7 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
     override fun start() {
         var updateStarted = false
         try {
-            log("Update '$sourceFile'")
+            message("Update '$sourceFile'")
             if (!sourceFile.exists()) {
                 throw UpdateException(4001, "Source File was Not Found, path=$sourceFile")
             }
@@ -153,7 +149,7 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
                     retry(5) {
                         checkCancelled()
                         if (it > 0) {
-                            log("Send Data Retry: $it")
+                            message("Send Data Retry: $it")
                         }
                         // Exceptions are caught so that a timeout or null reply only fails this
                         // attempt, leaving sendOk false for the next retry.
@@ -164,7 +160,7 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
                                 sendOk = it.packageIndex == packageIndex && it.totalPackage == totalPackages && it.result == 1
                             }
                         } catch (e: Exception) {
-                            log("<<send fail>>")
+                            message("<<send fail>>")
                             e.printStackTrace()
                         }
                         sendOk
@@ -179,14 +175,14 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
                     progress.transferred = sentBytes
                     progress.addBytes(count)
                     listener.onProgress(progress)
-                    log("Update Progress: ${progress.percent()}%, $sentBytes / $fileSize, pack_num=$packageIndex/$totalPackages")
+                    message("Update Progress: ${progress.percent()}%, $sentBytes / $fileSize, pack_num=$packageIndex/$totalPackages")
                 }
 
                 // The same 4-second wait before selectModule(1) is used in the finally block.
                 Thread.sleep(4000)
 
                 if (!stopUpdate()) {
-                    log("STOP UPDATE Fail")
+                    message("STOP UPDATE Fail")
                 }
                 // Cleared so the finally block does not send selectModule(1) a second time.
                 updateStarted = false
@@ -210,7 +206,7 @@ class RCFirmwareUpdater(private val moduleType: Int, private val session: Sessio
                 Thread.sleep(4000)
 
                 if (!stopUpdate()) {
-                    log("STOP UPDATE Fail")
+                    message("STOP UPDATE Fail")
                 }
                 updateStarted = false
             }

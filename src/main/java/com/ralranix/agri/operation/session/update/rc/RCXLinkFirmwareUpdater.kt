@@ -9,9 +9,9 @@ import com.ralranix.agri.operation.session.update.UpdateException
 import lib.device.link.core.transport.protocol.command.ParamCommand
 import lib.device.link.core.transport.protocol.command.ParamResult
 import app.session.core.Session
-import lib.device.link.core.transport.update.BaseUpdater
-import app.update.AppUpdateManager.UpdateListener
-import lib.device.link.core.transport.update.UpdateProgress
+import session.transfer.RetryRunner as BaseUpdater
+import session.transfer.ProgressListener as UpdateListener
+import session.transfer.TransferStats as UpdateProgress
 import app.util.ByteConverter as BitConvert
 import java.io.File
 
@@ -42,7 +42,7 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
             setExtra(byteArrayOf(0x52, 0x58))
             flags = 1
         })
-                .ignoreResponse(true)
+                .noResponse(true)
                 .timeout(3000L)
                 .retries(0)
                 .execute()
@@ -50,8 +50,8 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
 
     private fun setFileSize() {
         log("Set file size")
-        session.newRequest(CommandManager.instance.xlinkUpdateCommand.setUpdateInfo(UpdateInfo.Param(fileSize, packCount)))
-                .ignoreResponse(true)
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.getUpdateInfo(UpdateInfo.Param(fileSize, packCount)))
+                .noResponse(true)
                 .timeout(1000L)
                 .retries(0)
                 .execute()
@@ -68,15 +68,15 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
             flags = 1
         })
                 .retries(20)
-                .execute().valueOrNull<ParamResult>()
+                .execute().await()
                 ?: throw RuntimeException("设置本地参数失败")
         log("set local config result: $result")
     }
 
     private fun stopUpgrade() {
         log("Stop upgrade")
-        session.newRequest(CommandManager.instance.xlinkUpdateCommand.stopUpgrade())
-                .ignoreResponse(true)
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.startUpgrade())
+                .noResponse(true)
                 .timeout(1000L)
                 .retries(0)
                 .execute()
@@ -105,7 +105,7 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
             setLocalConfig() // 1
             enterUpgradeMode() // 2
             log("Wait enter upgrade mode")
-            session.newRequest(CommandManager.instance.xlinkUpdateCommand.waitUpgradeMode()) // 3
+            session.newRequest(CommandManager.instance.xlinkUpdateCommand.enterBootloader()) // 3
                     .timeout(10000L)
                     .retries(0)
                     .execute()
@@ -135,9 +135,9 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
                             session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendPackage(UpdatePackage.Param(data)))
                                     .timeout(3000L)
                                     .retries(20)
-                                    .execute().value<XLinkUpdateResult<Boolean>>().result ?: false
+                                    .execute().value.result ?: false
                         } else {
-                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendLastPackage(UpdatePackage.Param(data)))
+                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendPackageChunk(UpdatePackage.Param(data)))
                                     .timeout(3000L)
                                     .retries(0)
                                     .execute()
@@ -156,7 +156,7 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
 
                     bytesSent += data.size
                     progress.transferred = bytesSent
-                    progress.update(data.size)
+                    progress.addBytes(data.size)
                     listener.onProgress(progress)
                     log("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packIndex/$packCount")
                 }

@@ -6,11 +6,11 @@ import com.ralranix.agri.operation.session.protocol.boot.model.UpdateInfo
 import com.ralranix.agri.operation.session.protocol.boot.model.UpdatePackage
 import com.ralranix.agri.operation.session.update.CancelledException
 import com.ralranix.agri.operation.session.update.UpdateException
-import lib.device.link.core.transport.session.Endpoint
+import app.session.core.Addressable as Endpoint
 import app.session.core.Session
-import lib.device.link.core.transport.update.BaseUpdater
-import app.update.AppUpdateManager.UpdateListener
-import lib.device.link.core.transport.update.UpdateProgress
+import session.transfer.RetryRunner as BaseUpdater
+import session.transfer.ProgressListener as UpdateListener
+import session.transfer.TransferStats as UpdateProgress
 import java.io.File
 
 internal class RCXLinkFirmwareUpdater2(private val session: Session,
@@ -33,7 +33,7 @@ internal class RCXLinkFirmwareUpdater2(private val session: Session,
 
     private fun setFileSize() {
         log("Set file size")
-        session.newRequest(CommandManager.instance.xlinkUpdateCommand.setUpdateInfo(UpdateInfo.Param(fileSize, packCount)).apply { type = 2 })
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.getUpdateInfo(UpdateInfo.Param(fileSize, packCount)).apply { type = 2 })
                 .target(endpoint)
                 .timeout(1000L)
                 .retries(3)
@@ -84,23 +84,23 @@ internal class RCXLinkFirmwareUpdater2(private val session: Session,
                                     .target(endpoint)
                                     .timeout(3000L)
                                     .retries(20)
-                                    .execute().value<XLinkUpdateResult<Boolean>>().result ?: false
+                                    .execute().value.result ?: false
                         } else {
-                            CommandManager.instance.xlinkUpdateCommand.sendLastPackage(UpdatePackage.Param(data)).apply { type = 2 }.run {
+                            CommandManager.instance.xlinkUpdateCommand.sendPackageChunk(UpdatePackage.Param(data)).apply { type = 2 }.run {
                                 session.newRequest(this)
                                         .target(endpoint)
-                                        .ignoreResponse(true)
+                                        .noResponse(true)
                                         .timeout(3000L)
                                         .retries(0)
                                         .execute()
                             }
 
                             try {
-                                CommandManager.instance.xlinkUpdateCommand.updateComplete().apply {
+                                CommandManager.instance.xlinkUpdateCommand.verifyUpgrade().apply {
                                     this.justWait = true
                                 }.run {
-                                    session.waitFor(this)
-                                            .await(500)
+                                    session.expect(this)
+                                            .waitFor(500)
                                 }
                             } catch (ignored: Exception) {
                                 // A failed wait here does not fail the update.
@@ -121,7 +121,7 @@ internal class RCXLinkFirmwareUpdater2(private val session: Session,
 
                     bytesSent += data.size
                     progress.transferred = bytesSent
-                    progress.update(data.size)
+                    progress.addBytes(data.size)
                     listener.onProgress(progress)
                     log("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packIndex/$packCount")
                 }

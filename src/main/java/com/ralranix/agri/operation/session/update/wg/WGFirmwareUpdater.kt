@@ -1,11 +1,11 @@
 package com.ralranix.agri.operation.session.update.wg
 
-import app.shared.device.link.session.command.builder.CommandBuilder
+import app.agri.link.session.command.converter.CommandFactory
 import app.session.core.Addressable
 import app.session.core.Session
 import app.protocol.rc.RcCommandFactory
 import app.protocol.rc.RcCommandParser
-import app.shared.device.link.session.protocol.wg.WGCommands
+import app.protocol.rc.RcCommands
 import session.transfer.ProgressListener
 import session.transfer.RetryRunner
 import session.transfer.TransferStats
@@ -29,11 +29,11 @@ class WGFirmwareUpdater(
      * so that WGCommands replies are parsed by that factory.
      */
     private val fc by lazy {
-        val builder = CommandBuilder().run {
+        val builder = CommandFactory.Builder().run {
             converters[RcCommandParser::class.java] = RcCommandFactory()
             build()
         }
-        builder.create(WGCommands::class.java)
+        builder.create(RcCommands::class.java)
     }
 
     private var cancelRequested = false
@@ -48,15 +48,13 @@ class WGFirmwareUpdater(
      */
     fun checkUpdate(type: Int, size: Long, checkSum: Long): Boolean {
         log("CHECK UPDATE, type=$type, size=$size, version=$checkSum")
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(fc.checkUpdate(
+        val result = session.newRequest(fc.checkUpdate(
                 CheckUpdate.Param(
                     type,
                     size,
                     checkSum
                 )
-            )), endpoint, 1000, 5
-        ) as Boolean? ?: throw RuntimeException("close result is null")
+            )).target(endpoint).timeout(1000).retries(5).execute().await() as Boolean? ?: throw RuntimeException("close result is null")
         log("CHECK UPDATE, result=$result")
         return result
     }
@@ -67,18 +65,14 @@ class WGFirmwareUpdater(
      */
     fun startUpdate(): Boolean {
         log("START UPDATE")
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(fc.confirmUpdate(0)), endpoint, 1000, 5
-        ) as Boolean? ?: throw RuntimeException("start update result is null")
+        val result = session.newRequest(fc.confirmUpdate(0)).target(endpoint).timeout(1000).retries(5).execute().await() as Boolean? ?: throw RuntimeException("start update result is null")
         log("START UPDATE, result=$result")
         return result
     }
 
     fun stopUpdate(): Boolean {
         log("STOP UPDATE")
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(fc.confirmUpdate(1)), endpoint, 1000, 5
-        ) as Boolean? ?: throw RuntimeException("stop update result is null")
+        val result = session.newRequest(fc.confirmUpdate(1)).target(endpoint).timeout(1000).retries(5).execute().await() as Boolean? ?: throw RuntimeException("stop update result is null")
         log("STOP UPDATE, result=$result")
         return result
     }
@@ -86,15 +80,13 @@ class WGFirmwareUpdater(
     private fun sendPack(packageIndex: Int, packageSize: Int, data: ByteArray): SendUpdatePack.Result {
         log("SEND PACK, packageIndex=$packageIndex, totalPackage=$packageSize, data={${data.size} bytes}")
         // Only one await is made here; resending is left to the retry(5) loop in start().
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(
+        val result = session.newRequest(
                 fc.sendUpdatePack(
                     SendUpdatePack.Param(
                         packageIndex, packageSize, data
                     )
                 )
-            ), endpoint, 3000, 0
-        ) as SendUpdatePack.Result? ?: throw RuntimeException("send data result is null")
+            ).target(endpoint).timeout(3000).retries(0).execute().await() as SendUpdatePack.Result? ?: throw RuntimeException("send data result is null")
         log("SEND PACK OK, result=$result")
         return result
     }

@@ -25,7 +25,7 @@ class WGRCFirmwareUpdater(
      * Command set comes from CommandManager.wgrcCommand and is not built locally. The update steps
      * below match WGFirmwareUpdater.
      */
-    private val fc by lazy { CommandManager.wgrcCommand.value }
+    private val fc by lazy { CommandManager.wgrcCommand }
 
     private var cancelRequested = false
 
@@ -39,15 +39,13 @@ class WGRCFirmwareUpdater(
      */
     fun checkUpdate(type: Int, size: Long, checkSum: Long): Boolean {
         log("CHECK UPDATE, type=$type, size=$size, version=$checkSum")
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(fc.checkUpdate(
+        val result = session.newRequest(fc.checkUpdate(
                 CheckUpdate.Param(
                     type,
                     size,
                     checkSum
                 )
-            )), endpoint, 1000, 5
-        ) as Boolean? ?: throw RuntimeException("close result is null")
+            )).target(endpoint).timeout(1000).retries(5).execute().await() as Boolean? ?: throw RuntimeException("close result is null")
         log("CHECK UPDATE, result=$result")
         return result
     }
@@ -57,18 +55,14 @@ class WGRCFirmwareUpdater(
      */
     fun startUpdate(): Boolean {
         log("START UPDATE")
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(fc.confirmUpdate(0)), endpoint, 1000, 5
-        ) as Boolean? ?: throw RuntimeException("start update result is null")
+        val result = session.newRequest(fc.confirmUpdate(0)).target(endpoint).timeout(1000).retries(5).execute().await() as Boolean? ?: throw RuntimeException("start update result is null")
         log("START UPDATE, result=$result")
         return result
     }
 
     fun stopUpdate(): Boolean {
         log("STOP UPDATE")
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(fc.confirmUpdate(1)), endpoint, 1000, 5
-        ) as Boolean? ?: throw RuntimeException("stop update result is null")
+        val result = session.newRequest(fc.confirmUpdate(1)).target(endpoint).timeout(1000).retries(5).execute().await() as Boolean? ?: throw RuntimeException("stop update result is null")
         log("STOP UPDATE, result=$result")
         return result
     }
@@ -76,15 +70,13 @@ class WGRCFirmwareUpdater(
     private fun sendPack(packageIndex: Int, packageSize: Int, data: ByteArray): SendUpdatePack.Result {
         log("SEND PACK, packageIndex=$packageIndex, totalPackage=$packageSize, data={${data.size} bytes}")
         // A single await per call. Resending happens in the retry(5) loop in start().
-        val result = TextUtils2.awaitResponse(
-            session.newRequest(
+        val result = session.newRequest(
                 fc.sendUpdatePack(
                     SendUpdatePack.Param(
                         packageIndex, packageSize, data
                     )
                 )
-            ), endpoint, 3000, 0
-        ) as SendUpdatePack.Result? ?: throw RuntimeException("send data result is null")
+            ).target(endpoint).timeout(3000).retries(0).execute().await() as SendUpdatePack.Result? ?: throw RuntimeException("send data result is null")
         log("SEND PACK OK, result=$result")
         return result
     }

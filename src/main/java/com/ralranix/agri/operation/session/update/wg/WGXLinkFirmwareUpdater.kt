@@ -55,7 +55,7 @@ class WGXLinkFirmwareUpdater(
             setLocalConfig()
             enterUpgradeMode()
             log("Wait enter upgrade mode")
-            session.newRequest(CommandManager.instance.xlinkUpdateCommand.waitForUpgradeMode())
+            session.newRequest(CommandManager.instance.xlinkUpdateCommand.enterBootloader())
                     .timeout(10_000)
                     .retries(0)
                     .send()
@@ -72,7 +72,7 @@ class WGXLinkFirmwareUpdater(
                     val writeBuffer = packet.copyOf(length)
 
                     var sendOk = false
-                    retry(times = 5) { attempt ->
+                    retry(5) { attempt ->
                         if (cancelled) throw CancelledException()
                         if (attempt > 0) log("Send Data Retry: $attempt")
 
@@ -81,15 +81,15 @@ class WGXLinkFirmwareUpdater(
                         if (packetIndex < packetCount - 1) {
                             ok = session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendPackage(UpdatePackage.Param(writeBuffer)))
                                     .timeout(3_000)
-                                    .retries(times = 20)
+                                    .retries(20)
                                     .send()
-                                    .response<XLinkUpdateResult<Boolean>>()
+                                    .value
                                     .result
                                     ?: false
                         } else {
-                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendLastPackage(UpdatePackage.Param(writeBuffer)))
+                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendPackageChunk(UpdatePackage.Param(writeBuffer)))
                                     .timeout(3_000)
-                                    .retries(times = 0)
+                                    .retries(0)
                                     .send()
                         }
 
@@ -150,18 +150,18 @@ class WGXLinkFirmwareUpdater(
             flags = 1
         }
         session.newRequest(command)
-                .withAck(ack = true)
+                .noResponse(true)
                 .timeout(3_000)
-                .retries(times = 0)
+                .retries(0)
                 .send()
     }
 
     private fun sendFileSize() {
         log("Set file size")
-        session.newRequest(CommandManager.instance.xlinkUpdateCommand.updateInfo(UpdateInfo.Param(fileSize, packetCount)))
-                .withAck(true)
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.getUpdateInfo(UpdateInfo.Param(fileSize, packetCount)))
+                .noResponse(true)
                 .timeout(1_000)
-                .retries(times = 0)
+                .retries(0)
                 .send()
     }
 
@@ -182,7 +182,7 @@ class WGXLinkFirmwareUpdater(
         val buf = session.newRequest(command)
                 .retries(20)
                 .send()
-                .result<RawBuffer>()
+                .result()
         if (buf == null) {
             throw RuntimeException("设置本地参数失败")
         }
@@ -191,10 +191,10 @@ class WGXLinkFirmwareUpdater(
 
     private fun stopUpgrade() {
         log("Stop upgrade")
-        session.newRequest(CommandManager.instance.xlinkUpdateCommand.stop())
-                .withAck(ack = true)
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.startUpgrade())
+                .noResponse(true)
                 .timeout(1_000)
-                .retries(times = 0)
+                .retries(0)
                 .send()
     }
 

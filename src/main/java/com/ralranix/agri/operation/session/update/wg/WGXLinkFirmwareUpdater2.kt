@@ -66,7 +66,7 @@ class WGXLinkFirmwareUpdater2(
                     val writeBuffer = packet.copyOf(length)
 
                     var sendOk = false
-                    retry(times = 5) { attempt ->
+                    retry(5) { attempt ->
                         if (cancelled) throw CancelledException()
                         if (attempt > 0) log("Send Data Retry: $attempt")
 
@@ -75,24 +75,24 @@ class WGXLinkFirmwareUpdater2(
                         if (packetIndex < packetCount - 1) {
                             ok = session.newRequest(CommandManager.instance.xlinkUpdateCommand
                                     .sendPackage(UpdatePackage.Param(writeBuffer)).apply { type = 2 })
-                                    .config(transfer.apply { port = 1 })
+                                    .target(transfer.apply { port = 1 })
                                     .timeout(3_000)
-                                    .retries(times = 20)
+                                    .retries(20)
                                     .send()
-                                    .response<XLinkUpdateResult<Boolean>>()
+                                    .value
                                     .result
                                     ?: false
                         } else {
                             val ret = CommandManager.instance
-                            session.newRequest(ret.xlinkUpdateCommand.sendLastPackage(UpdatePackage.Param(writeBuffer)).apply { type = 2 })
-                                    .config(transfer)
-                                    .withAck(true)
+                            session.newRequest(ret.xlinkUpdateCommand.sendPackageChunk(UpdatePackage.Param(writeBuffer)).apply { type = 2 })
+                                    .target(transfer)
+                                    .noResponse(true)
                                     .timeout(3_000)
-                                    .retries(times = 0)
+                                    .retries(0)
                                     .send()
                             try {
-                                session.expect(ret.xlinkUpdateCommand.updateComplete().apply { justWait = true })
-                                    .delay(500)
+                                session.expect(ret.xlinkUpdateCommand.verifyUpgrade().apply { justWait = true })
+                                    .waitFor(500)
                             } catch (e: Exception) {
                                 // a missing reply after the last package is ignored
                             }
@@ -141,10 +141,10 @@ class WGXLinkFirmwareUpdater2(
 
     private fun sendFileSize() {
         log("Set file size")
-        session.newRequest(CommandManager.instance.xlinkUpdateCommand.updateInfo(UpdateInfo.Param(fileSize, packetCount)).apply { type = 2 })
-                .config(transfer.apply { port = 1 })
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.getUpdateInfo(UpdateInfo.Param(fileSize, packetCount)).apply { type = 2 })
+                .target(transfer.apply { port = 1 })
                 .timeout(1_000)
-                .retries(times = 3)
+                .retries(3)
                 .send()
     }
 

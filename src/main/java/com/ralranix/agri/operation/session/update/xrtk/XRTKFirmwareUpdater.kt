@@ -2,8 +2,8 @@ package com.ralranix.agri.operation.session.update.xrtk
 
 import app.session.core.Addressable
 import app.session.core.Session
-import app.rc.link.device.session.protocol.xrtk.XRTKProtocol
-import app.rc.link.device.session.protocol.xrtk.XRTKProtocolRetrofit
+import rover.api.RoverApi
+import rover.api.ApiFactory
 import session.transfer.ProgressListener
 import session.transfer.RetryRunner
 import session.transfer.TransferStats
@@ -28,7 +28,7 @@ class XRTKFirmwareUpdater(
     listener: ProgressListener
 ) :
     RetryRunner(listener) {
-    private val xrtkProtocol: XRTKProtocol by lazy { XRTKProtocolRetrofit().create(XRTKProtocol::class.java) }
+    private val xrtkProtocol: RoverApi by lazy { ApiFactory().create(RoverApi::class.java) }
 
     private var cancelled = false
     private var bytesSent = 0L
@@ -39,26 +39,26 @@ class XRTKFirmwareUpdater(
     private val progress = TransferStats()
 
     private fun setFirmwareInfo(firmwareInfo: FirmwareInfo): Boolean {
-        logi("SET FW INFO (F1)")
-        val result = session.newRequest(xrtkProtocol.sendFirmwareInfo(firmwareInfo))
+        message("SET FW INFO (F1)")
+        val result = session.newRequest(xrtkProtocol.setFirmwareInfo(firmwareInfo))
             .retries(10)
             .timeout(5000)
             .to(endpoint)
             .send()
-            .await<Boolean>() ?: false
-        logi("SET FW INFO, result=$result")
+            .await() ?: false
+        message("SET FW INFO, result=$result")
         return result
     }
 
     private fun startUpdate(moduleType: Int): Boolean {
-        logi("START UPDATE(F0): module=$moduleType")
-        val result = session.newRequest(xrtkProtocol.sendUpdateNotification(UpdateNotification(moduleType)))
+        message("START UPDATE(F0): module=$moduleType")
+        val result = session.newRequest(xrtkProtocol.notifyUpdate(UpdateNotification(moduleType)))
             .retries(10)
             .timeout(5000)
             .to(endpoint)
             .send()
-            .await<Boolean>() ?: false
-        logi("START UPDATE, result=$result")
+            .await() ?: false
+        message("START UPDATE, result=$result")
         return result
     }
 
@@ -66,7 +66,7 @@ class XRTKFirmwareUpdater(
         var isStartUpdate = false
         try {
             val file = sourceFile
-            logi("Update '$file'")
+            message("Update '$file'")
             if (!file.exists()) {
                 throw UpdateException(4001, "Source File was Not Found, path=$file")
             }
@@ -113,7 +113,7 @@ class XRTKFirmwareUpdater(
                             throw CancelledException()
                         }
                         if (attempt > 0) {
-                            logi("Send Data Retry: $attempt")
+                            message("Send Data Retry: $attempt")
                         }
                         val updatePackage = UpdatePackage()
                         updatePackage.packNum = packetIndex
@@ -124,18 +124,18 @@ class XRTKFirmwareUpdater(
                         // whether or not the device acknowledges it.
                         if (packetIndex == totalPackets - 1) {
                             (session as? BaseSession)?.responseFor(243)
-                            session.newRequest(xrtkProtocol.update(updatePackage))
+                            session.newRequest(xrtkProtocol.transferUpdatePackage(updatePackage))
                                 .noResponse(true)
                                 .to(endpoint)
                                 .send()
                             sendOk = true
                         } else {
-                            val rs = session.newRequest(xrtkProtocol.update(updatePackage))
+                            val rs = session.newRequest(xrtkProtocol.transferUpdatePackage(updatePackage))
                                 .timeout(5000)
                                 .retries(5)
                                 .to(endpoint)
                                 .send()
-                                .await<UpdatePackage>()
+                                .await()
                             // The device acknowledges with the next packet number it expects. For
                             // example, packet 4 is confirmed only by a reply with packNum 5.
                             sendOk = rs != null && rs.packNum == packetIndex + 1
@@ -151,7 +151,7 @@ class XRTKFirmwareUpdater(
                     progress.transferred = bytesSent
                     progress.addBytes(size)
                     listener.onProgress(progress)
-                    logi("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packetIndex/$totalPackets")
+                    message("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packetIndex/$totalPackets")
                 }
                 isStartUpdate = false
                 if (packetIndex == totalPackets) {

@@ -37,9 +37,9 @@ class XRTKXLinkFirmwareUpdater2(
      * awaited nor checked.
      */
     private fun setFileSize() {
-        logi("Set file size")
-        session.newRequest(CommandManager.instance.xlinkUpdateCommand.updateInfo(UpdateInfo.Param(fileSize, totalPackets)).also {
-            it.setType(2)
+        message("Set file size")
+        session.newRequest(CommandManager.instance.xlinkUpdateCommand.getUpdateInfo(UpdateInfo.Param(fileSize, totalPackets)).also {
+            it.type = 2
         })
             .to(endpoint)
             .timeout(1000)
@@ -52,7 +52,7 @@ class XRTKXLinkFirmwareUpdater2(
         var isStartUpdate = false
         try {
             val file = sourceFile
-            logi("Update '$file' to $endpoint")
+            message("Update '$file' to $endpoint")
             if (!file.exists()) {
                 throw UpdateException(4001, "Source File was Not Found, path=$file")
             }
@@ -92,29 +92,29 @@ class XRTKXLinkFirmwareUpdater2(
                             throw CancelledException()
                         }
                         if (attempt > 0) {
-                            logi("Send Data Retry: $attempt")
+                            message("Send Data Retry: $attempt")
                         }
-                        logi("SEND PACK, data={${data.size} bytes}")
+                        message("SEND PACK, data={${data.size} bytes}")
 
                         // Every packet except the last one needs a true result from the device. A
                         // missing result counts as a failure and triggers a retry.
                         val result = if (packetIndex < totalPackets - 1) {
-                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendPack(UpdatePackage.Param(data)).also {
-                                it.setType(2)
-                            }).to(endpoint).timeout(3000).retries(20).send().response<XLinkUpdateResult<Boolean>>().result ?: false
+                            session.newRequest(CommandManager.instance.xlinkUpdateCommand.sendPackage(UpdatePackage.Param(data)).also {
+                                it.type = 2
+                            }).to(endpoint).timeout(3000).retries(20).send().value.result ?: false
                         } else {
                             // The last packet is sent with no response expected, followed by a
                             // single 2-second wait. This branch always reports success, so the
                             // transfer ends once it has been sent.
                             CommandManager.instance.run {
-                                session.newRequest(xlinkUpdateCommand.sendLastPack(UpdatePackage.Param(data)).also {
-                                    it.setType(2)
+                                session.newRequest(xlinkUpdateCommand.sendPackageChunk(UpdatePackage.Param(data)).also {
+                                    it.type = 2
                                 }).to(endpoint).noResponse(true).timeout(3000).retries(0).send()
 
                                 // The device may not answer after the last packet, so a failed wait is ignored
                                 try {
-                                    session.newRequest(xlinkUpdateCommand.waitCommand().also {
-                                        it.setJustWait(true)
+                                    session.newRequest(xlinkUpdateCommand.verifyUpgrade().also {
+                                        it.justWait = true
                                     }).retries(0).timeout(2000).send()
                                 } catch (e: Exception) {
                                 }
@@ -123,7 +123,7 @@ class XRTKXLinkFirmwareUpdater2(
                             true
                         }
                         val ret = result
-                        logi("SEND PACK, result=$ret")
+                        message("SEND PACK, result=$ret")
                         sendOk = ret
                         sendOk
                     }
@@ -136,7 +136,7 @@ class XRTKXLinkFirmwareUpdater2(
                     progress.transferred = bytesSent
                     progress.addBytes(size)
                     listener.onProgress(progress)
-                    logi("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packetIndex/$totalPackets")
+                    message("Update Progress: ${progress.percent()}%, $bytesSent / $fileSize, pack_num=$packetIndex/$totalPackets")
                 }
                 isStartUpdate = false
                 // When every packet is sent, success is reported through onError with code 200.
