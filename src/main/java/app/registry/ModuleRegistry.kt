@@ -1,7 +1,7 @@
 package app.registry
 
 import app.device.model.DeviceCatalog
-import app.config3.ConfigStore
+import app.device.monitor.DeviceConfigStore
 import app.device.monitor.DeviceRegistry
 import app.device.monitor.EventTracker
 import app.device.upgrade.UpgradeManager
@@ -23,6 +23,7 @@ object ModuleRegistry {
         writeLock = lock.writeLock()
     }
 
+    @JvmStatic
     fun register(name: String, manager: Any) {
         writeLock.lock()
         try {
@@ -38,28 +39,34 @@ object ModuleRegistry {
         }
     }
 
+    @JvmStatic
     fun getContractManager(): DeviceCatalog {
         // Each getter throws if the name was never registered or holds another type, since a null
         // or mismatched value fails the cast.
         return modules["ContractManager"] as DeviceCatalog
     }
 
+    @JvmStatic
     fun getDeviceEventManager(): EventTracker {
         return modules["DeviceEventManager"] as EventTracker
     }
 
+    @JvmStatic
     fun getDeviceManager(): DeviceRegistry {
         return modules["DeviceManager"] as DeviceRegistry
     }
 
+    @JvmStatic
     fun getFieldManager(): FieldDataRepository {
         return modules["FieldManager"] as FieldDataRepository
     }
 
-    fun getOperationManager(): ConfigStore {
-        return modules["OperationManager"] as ConfigStore
+    @JvmStatic
+    fun getOperationManager(): DeviceConfigStore {
+        return modules["OperationManager"] as DeviceConfigStore
     }
 
+    @JvmStatic
     fun getSessionManager(): UpgradeManager {
         return modules["SessionManager"] as UpgradeManager
     }

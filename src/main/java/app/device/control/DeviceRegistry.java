@@ -3,15 +3,13 @@ package app.device.control;
 import app.util.GsonHolder;
 import app.registry.ModuleRegistry;
 import app.device.monitor.Aircraft;
-import app.device.monitor.ConfigStore;
-import app.agri.operation.device.manager.monitor.DeviceRepository;
+import app.device.monitor.DeviceConfigStore;
 import app.iot.remote.RemoteEndPoint;
 import app.protocol.dls.DlsMeshEndPoint;
-import app.plugin.Identifiable;
-import app.plugin.PluginRegistry;
+import app.prefs.ProviderRegistry;
 
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum;
-import com.ralranix.agri.operation.model.provider.ProviderDevice;
+import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.operation.session.protocol.dls.DLSLinkKeyStore;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 
@@ -24,7 +22,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.util.ByteConverter;
 
-public final class DeviceRegistry implements DeviceRepository {
+public final class DeviceRegistry implements app.device.monitor.DeviceRegistry {
     public final LinkedHashMap<String, Aircraft> devices = new LinkedHashMap<>();
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     private final ReentrantReadWriteLock.ReadLock rlock = lock.readLock();
@@ -46,12 +44,12 @@ public final class DeviceRegistry implements DeviceRepository {
 
         wlock.lock();
         try {
-            Identifiable plugin = PluginRegistry.entries.get("provider_devices");
-            String ss = plugin != null ? plugin.key() : null;
-            ArrayList<ProviderDevice> devices_d = GsonHolder.gson.fromJson(ss, new ProviderDeviceListType().getType());
+            ProviderRegistry.NamedProvider plugin = (ProviderRegistry.NamedProvider) ProviderRegistry.providers.get("provider_devices");
+            String ss = plugin != null ? plugin.getKey() : null;
+            ArrayList<DeviceData> devices_d = GsonHolder.gson.fromJson(ss, new ProviderDeviceListType().getType());
 
-            ConfigStore configStore = ModuleRegistry.getConfigStore();
-            for (ProviderDevice providerDevice : devices_d) {
+            DeviceConfigStore configStore = ModuleRegistry.getOperationManager();
+            for (DeviceData providerDevice : devices_d) {
                 if (!providerDevice.isDeploy()) {
                     continue;
                 }
@@ -61,18 +59,18 @@ public final class DeviceRegistry implements DeviceRepository {
                 }
 
                 SuperXDeviceEnum superXDeviceEnum = SuperXDeviceEnum.Companion.fromType(providerDevice.getType());
-                Aircraft aircraft = configStore.getConfig(superXDeviceEnum.getSeries()).getDevice();
+                Aircraft aircraft = configStore.getConfig(superXDeviceEnum.getSeries()).getLayer();
                 aircraft.setId(ByteConverter.toHexString(providerDevice.getDeviceId(), "").toUpperCase(Locale.getDefault()));
                 aircraft.setCount(providerDevice.getType());
                 aircraft.setDescription(providerDevice.getSn());
                 aircraft.setPriority(providerDevice.getEdition());
                 aircraft.setLevel(providerDevice.getRegion());
                 aircraft.setIndex(providerDevice.getModel());
-                aircraft.setMode(providerDevice.getLock());
+                aircraft.setMode((int) providerDevice.getLock());
                 aircraft.setSource(providerDevice.getProductName());
                 aircraft.setTitle(providerDevice.getDeviceName());
                 aircraft.setOnline(providerDevice.isDeploy());
-                aircraft.setMode(providerDevice.getLock());
+                aircraft.setMode((int) providerDevice.getLock());
                 aircraft.setUpdateTime(providerDevice.getFirmwareVersion());
                 aircraft.setLastHeartbeat(providerDevice.getHardwareVersion());
 

@@ -1,6 +1,6 @@
 package app.device.control;
 
-import app.device.monitor.ConfigStore;
+import app.device.monitor.DeviceConfigStore;
 import app.operation.view.OperationView;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * OperationRegistry operation配置注册器
  */
-public final class OperationRegistry implements ConfigStore {
+public final class OperationRegistry implements DeviceConfigStore {
 
     public final HashMap<String, OperationView> controllers = new HashMap<>();
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
