@@ -11,12 +11,14 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 object ModuleRegistry {
     private val lock = ReentrantReadWriteLock()
     private val readLock: ReentrantReadWriteLock.ReadLock
-    private val writeLock: ReentrantReadWriteLock.WriteLock
+    @JvmField
+    val writeLock: ReentrantReadWriteLock.WriteLock
     /**
      * Keys must match the fixed names the getters below use, or a module cannot be reached through
      * them.
      */
-    private val modules: HashMap<String, Any> = HashMap()
+    @JvmField
+    val modules: HashMap<String, Any> = HashMap()
 
     init {
         readLock = lock.readLock()

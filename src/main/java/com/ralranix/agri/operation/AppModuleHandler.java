@@ -6,12 +6,12 @@ import android.content.res.Resources;
 import app.net.client2.ClientHolder;
 import app.common.ResUtils;
 import app.contract.InitializableDescribable;
-import app.main.module.location.RouteCalculator;
+import app.location.AMapLocationProvider;
 import app.login.LoginManager;
 import app.main.module.operation.OperationStringRes;
 import app.config2.DebugFlags;
 import app.config2.DebugFlagsDefaults;
-import app.main.module.operation.control.DeviceRegistry;
+import app.device.control.DeviceRegistry;
 import app.device.control.OperationRegistry;
 import app.registry.ModuleRegistry;
 import app.device.monitor.impl.DeviceEventTracker;
@@ -84,7 +84,7 @@ public final class AppModuleHandler implements InitializableDescribable {
             }
         }
         DebugFlags.defaults = (DebugFlagsDefaults) config;
-        ModuleRegistry moduleRegistry = ModuleRegistry.EMPTY;
+        ModuleRegistry moduleRegistry = ModuleRegistry.INSTANCE;
         // Clearing under the write lock keeps readers from seeing a half-cleared map; both paths
         // unlock.
         ReentrantReadWriteLock.WriteLock writeLock = ModuleRegistry.writeLock;
@@ -98,7 +98,7 @@ public final class AppModuleHandler implements InitializableDescribable {
         }
         writeLock.unlock();
         // Registered after the clear, so a repeated init replaces modules from an earlier run.
-        ModuleRegistry.register("LocationManager", new RouteCalculator(context));
+        ModuleRegistry.register("LocationManager", new AMapLocationProvider(context));
         ModuleRegistry.register("DeviceManager", new DeviceRegistry());
         ModuleRegistry.register("OperationManager", new OperationRegistry());
         ModuleRegistry.register("DeviceEventManager", new DeviceEventTracker());

@@ -8,6 +8,7 @@ import app.common.WeChatShare;
 import app.config3.ConfigEntry;
 import app.config3.ConfigStore;
 import app.geo.coordinates.kit.KitUtil;
+import app.info.ModuleRegistry;
 import app.net.client.NetworkChecker;
 import app.prefs.ProviderRegistry;
 import app.speech.MessageBus;
@@ -33,6 +34,15 @@ public class AgriApplication extends Application {
     /** The switches that the code reads from ConfigStore (kept in the prefs file app_config). */
     static final String[] CONFIG_KEYS = {"USE_EMULATOR", "LINK_EVERYWHERE", "SUPPORT_UAV", "IGNORE_SPRAY",
             "IGNORE_SPREAD", "DEBUG_SPRAY", "DEBUG_IO", "DEBUG_FIRMWARE"};
+
+    /**
+     * The modules whose AppModuleHandler is loaded and initialised at start, in this order: the
+     * operation module first, as it resets ModuleRegistry and registers the managers (SessionManager,
+     * DeviceManager, OperationManager, ...) that the series' modules register into.
+     */
+    static final String[] MODULES = {"com.ralranix.agri.operation", "com.ralranix.agri.operation.uav.p",
+            "com.ralranix.agri.operation.ugv.r", "com.ralranix.agri.mapping", "com.ralranix.agri.devices",
+            "com.ralranix.agri.galratra", "com.ralranix.geo.selvemex"};
 
     @Override
     public void onCreate() {
@@ -60,6 +70,11 @@ public class AgriApplication extends Application {
         }
         String terms = getString(R.string.start_terms_of_service);
         ProviderRegistry.register("terms_of_service", (ProviderRegistry.NamedProvider) () -> terms);
+        ModuleRegistry modules = new ModuleRegistry();
+        for (String module : MODULES) {
+            modules.loadModule(module);
+        }
+        modules.initModules(this);
         RouteRegistration.register(new AppRoutes());
         ARouter.init(this);
     }
