@@ -3,8 +3,9 @@ package app.device.status;
 /**
  * The flight-controller telemetry of a device (its "controller" status): position, heights, heading,
  * GNSS fix and flight state, as decoded from the FC data frame (FCDataResult) by
- * DeviceStatusUpdater.updateFlightData and StatusSyncer.applyFcDataResult; the rover loopers keep the
- * current sub-task action in it.
+ * DeviceStatusUpdater.updateFlightData and StatusSyncer.applyFcDataResult; the UAV data looper adds
+ * the altitude and flight state (0x19), the tap-and-go state and target, the home point (FC_HOME)
+ * and the terrain-follow mode, and the rover loopers keep the current sub-task action in it.
  */
 public final class UavPosition extends TimestampedStatus {
     public int fixMode;
@@ -25,4 +26,14 @@ public final class UavPosition extends TimestampedStatus {
     public double groundSpeed;
     public double headingAccuracy;
     public int action;
+    public double altitude;
+    public int flightState;
+    public int tapAndGoStatus;
+    public int tapAndGoIndex;
+    public double tapAndGoLatitude;
+    public double tapAndGoLongitude;
+    public double homeLatitude;
+    public double homeLongitude;
+    public long homeTime;
+    public int tfMode;
 }

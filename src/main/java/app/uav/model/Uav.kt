@@ -8,7 +8,7 @@ import app.device.monitor.TrackPointStore
 import app.device.monitor.impl.DeviceProblemStore
 import app.device.monitor.impl.TrackPointCache
 import com.ralranix.agri.operation.session.protocol.fc.model.BatteryStatus
-import app.device.status.ControllerStatus
+import app.device.status.UavPosition
 import app.device.status.LevelController
 import app.device.status.RtkStatus
 import app.model.route.RoutePoint
@@ -73,7 +73,7 @@ class Uav : Aircraft {
 
     init {
         statusMap["battery"] = BatteryStatus()
-        statusMap["controller"] = ControllerStatus()
+        statusMap["controller"] = UavPosition()
         statusMap["rtk"] = RtkStatus()
         statusMap["p_uav_status_fc_output"] = FCOutputStatus()
         statusMap["P_UAV_STATUS_FC_CONFIG"] = FCConfigStatus()
@@ -99,7 +99,7 @@ class Uav : Aircraft {
     }
 
     override fun getLocation(): LatLng {
-        val flightPos: ControllerStatus = getFlightMode()
+        val flightPos: UavPosition = getFlightMode()
         return LatLng(flightPos.latitude, flightPos.longitude)
     }
 
@@ -156,8 +156,8 @@ class Uav : Aircraft {
         deployed = online
     }
 
-    override fun getFlightMode(): ControllerStatus {
-        return statusMap["controller"] as ControllerStatus
+    override fun getFlightMode(): UavPosition {
+        return statusMap["controller"] as UavPosition
     }
 
     override fun getProblemStore(): ProblemStore {

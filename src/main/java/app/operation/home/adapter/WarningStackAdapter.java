@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import app.agri.core.operation.device.monitor.DeviceWarning;
+import app.device.monitor.DeviceEvent2;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mixes group titles (String items, view type 0) and device warnings (DeviceWarning items, view
+ * Mixes group titles (String items, view type 0) and device warnings (DeviceEvent2 items, view
  * type messageType) in one list.
  */
 public final class WarningStackAdapter extends BaseListAdapter {
@@ -34,13 +34,13 @@ public final class WarningStackAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int i) {
-        // Any item that is neither a String nor a DeviceWarning throws, both here and in
+        // Any item that is neither a String nor a DeviceEvent2 throws, both here and in
         // createHolder.
         Object item = getItem(i);
         if (item instanceof String) {
             return 0;
         }
-        if (item instanceof DeviceWarning) {
+        if (item instanceof DeviceEvent2) {
             return this.messageType;
         }
         throw new RuntimeException("unknown data type");
@@ -79,10 +79,10 @@ public final class WarningStackAdapter extends BaseListAdapter {
             ((TextView) view).setText(str);
         } else if (itemViewType == this.messageType) {
             Object item2 = getItem(i);
-            if (!(item2 instanceof DeviceWarning)) {
+            if (!(item2 instanceof DeviceEvent2)) {
                 item2 = null;
             }
-            DeviceWarning deviceWarning = (DeviceWarning) item2;
+            DeviceEvent2 deviceWarning = (DeviceEvent2) item2;
             if (deviceWarning != null) {
                 int tv_message = ViewIds.tv_message;
                 View view = baseViewHolder.views.get(tv_message);
