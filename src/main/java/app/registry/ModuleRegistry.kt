@@ -1,7 +1,7 @@
 package app.registry
 
 import app.device.model.DeviceCatalog
-import app.config3.ConfigStore
+import app.device.monitor.DeviceConfigStore
 import app.device.monitor.DeviceRegistry
 import app.device.monitor.EventTracker
 import app.device.upgrade.UpgradeManager
@@ -11,18 +11,21 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 object ModuleRegistry {
     private val lock = ReentrantReadWriteLock()
     private val readLock: ReentrantReadWriteLock.ReadLock
-    private val writeLock: ReentrantReadWriteLock.WriteLock
+    @JvmField
+    val writeLock: ReentrantReadWriteLock.WriteLock
     /**
      * Keys must match the fixed names the getters below use, or a module cannot be reached through
      * them.
      */
-    private val modules: HashMap<String, Any> = HashMap()
+    @JvmField
+    val modules: HashMap<String, Any> = HashMap()
 
     init {
         readLock = lock.readLock()
         writeLock = lock.writeLock()
     }
 
+    @JvmStatic
     fun register(name: String, manager: Any) {
         writeLock.lock()
         try {
@@ -38,28 +41,34 @@ object ModuleRegistry {
         }
     }
 
+    @JvmStatic
     fun getContractManager(): DeviceCatalog {
         // Each getter throws if the name was never registered or holds another type, since a null
         // or mismatched value fails the cast.
         return modules["ContractManager"] as DeviceCatalog
     }
 
+    @JvmStatic
     fun getDeviceEventManager(): EventTracker {
         return modules["DeviceEventManager"] as EventTracker
     }
 
+    @JvmStatic
     fun getDeviceManager(): DeviceRegistry {
         return modules["DeviceManager"] as DeviceRegistry
     }
 
+    @JvmStatic
     fun getFieldManager(): FieldDataRepository {
         return modules["FieldManager"] as FieldDataRepository
     }
 
-    fun getOperationManager(): ConfigStore {
-        return modules["OperationManager"] as ConfigStore
+    @JvmStatic
+    fun getOperationManager(): DeviceConfigStore {
+        return modules["OperationManager"] as DeviceConfigStore
     }
 
+    @JvmStatic
     fun getSessionManager(): UpgradeManager {
         return modules["SessionManager"] as UpgradeManager
     }
