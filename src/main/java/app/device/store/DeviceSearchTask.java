@@ -217,7 +217,7 @@ public final class DeviceSearchTask extends TaskRunner {
                                         if (hexBytes == null) {
                                             throw new java.lang.IllegalAccessException("convert hexstring to bytes fail");
                                         }
-                                        XLinkProfileUtils.INSTANCE.writeWifiConfig(it, address.octets, new HexAddress(hexBytes).bytes);
+                                        XLinkProfileUtils.INSTANCE.writeWifiConfig(it, address.getOctets(), new HexAddress(hexBytes).data);
                                         Thread.sleep(1000);
                                         break;
                                     } catch (java.lang.Exception ex) {
@@ -320,7 +320,7 @@ public final class DeviceSearchTask extends TaskRunner {
                         }
                         // Broadcast to the mesh address with a 200 ms timeout and retry(1).
                         // Replies are handled by DiscoveryCallback.
-                        it.newRequest(new TypedResultParser<>(RawBuffer.class)).endPoint(new DlsMeshEndPoint("10.255.255.255")).timeout(200L).retry(1).execute(new DiscoveryCallback(this));
+                        it.newRequest(new TypedResultParser<>(RawBuffer.class)).target(new DlsMeshEndPoint("10.255.255.255")).timeout(200L).retry(1).await(new DiscoveryCallback(this));
                         Thread.sleep(200);
                     }
                 }

@@ -1,36 +1,34 @@
 package com.xa.xdk.emu.core;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
 
 import app.config2.DebugFlags;
 import app.config3.ConfigStore;
-import app.link.emu.EmuEndPoint;
-import app.link.emu.EmuLink;
-import app.link.emu.EmuLinkOption;
-import app.net.session.ByteQueue;
-import app.protocol.fc.Command;
+import app.device.store.DeviceSearchTask;
+import app.device.upgrade.UpgradeListener;
 import app.protocol.network.SocketConfig;
 import app.rpc.RpcRequest;
+import app.session.core.Session;
 
+import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
-import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack;
-import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
-import com.ralranix.agri.operation.session.protocol.dls.model.DescriptionFactory;
+import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice;
 import com.ralranix.agri.operation.session.protocol.dls.model.PSeriesDescription;
 import com.ralranix.agri.operation.session.protocol.fc.model.FCDataResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.SetRouteConfigData;
 import com.ralranix.agri.operation.session.protocol.fc.model.SetWayPointData;
 import com.ralranix.agri.operation.session.protocol.fc.model.WayPointResult;
-import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 
-import java.net.InetAddress;
 import java.util.Arrays;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,18 +39,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * With USE_EMULATOR on, the emulator starts as the operation home starts it, and the app's EmuLink
- * finds an emulated UAV on loopback, reads its flight data and gets an uploaded route back.
- * (The app's WiFiSession is not in the build yet: the frames are the app's codec's, framed here.)
+ * With USE_EMULATOR on, the emulator starts as the operation home starts it; the app's SessionManager
+ * opens its emulator session (EmuLink, 5354 to 127.0.0.1:6700), the device list's search finds the
+ * emulated XP2020 on it, and the session reads its flight data and gets an uploaded route point back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppEmulatorManagerTest {
     private static final SocketConfig XP2020 = new SocketConfig("10.99.99.1");
-    private final LinkedBlockingQueue<XLinkHSMessagePack> replies = new LinkedBlockingQueue<>();
-    private EmuLink link;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SessionManager sessions = new SessionManager();
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
@@ -60,82 +59,54 @@ public class AppEmulatorManagerTest {
 
     @Before
     public void startTheAppsWay() throws Exception {
+        // the settings switch writes the entry that the application registers
         ConfigStore.instance.setBoolean("USE_EMULATOR", true);
         if (DebugFlags.isEmulatorEnabled()) {
-            AppEmulatorManager.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+            AppEmulatorManager.INSTANCE.initialize(app);
             AppEmulatorManager.INSTANCE.startServer();
             AppEmulatorManager.INSTANCE.connectSever();
         }
         await(() -> AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running
                 && AppEmulatorManager.INSTANCE.getDebugServer().running && AppEmulatorManager.INSTANCE.getClientLink().open);
-
-        EmuLinkOption option = new EmuLinkOption();
-        option.local = new EmuEndPoint(InetAddress.getByName("127.0.0.1"), 0);
-        option.remote = new EmuEndPoint(InetAddress.getByName("127.0.0.1"), 6700);
-        link = new EmuLink(option);
-        // one XLinkHS frame: 4 header bytes, the size (payload + CRC) at 2, the payload at 44
-        link.channel = queue -> {
-            byte[] frame = new byte[4];
-            for (int i = 0; i < 4; i++) frame[i] = ((ByteQueue) queue).take();
-            frame = Arrays.copyOf(frame, 44 + ((frame[2] & 0xff) | (frame[3] & 0xff) << 8));
-            for (int i = 4; i < frame.length; i++) frame[i] = ((ByteQueue) queue).take();
-            return XLinkHSMessagePack.Companion.parse(frame);
-        };
-        link.listener = (packet, from) -> replies.add((XLinkHSMessagePack) packet);
-        link.open();
     }
 
     @After
     public void release() throws Exception {
-        link.close();
+        sessions.cancelUpgrade(app);
         AppEmulatorManager.INSTANCE.release();
-        await(() -> !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running);
+        await(() -> !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running && !sessions.hasTask("local"));
     }
 
-    private void send(byte[] payload) {
-        XLinkHSMessagePack pack = new XLinkHSMessagePack();
-        pack.setAddress(XP2020.getPayload());
-        pack.setPayload(payload);
-        link.send(pack);
-    }
-
-    /** Sends the command to the XP2020 and returns the data of its reply (late find replies are skipped). */
-    private byte[] call(Command<?> command) throws InterruptedException {
-        DLSMessagePack dls = new DLSMessagePack();
-        dls.setType(2);
-        dls.setPriority(4);
-        dls.setPayload(command.getBuffer());
-        replies.clear();
-        send(dls.getBuffer());
-        for (XLinkHSMessagePack reply; (reply = replies.poll(3, TimeUnit.SECONDS)) != null; ) {
-            byte[] payload = reply.getPayload();
-            if (payload.length >= 22 && payload[0] == 0x4C && payload[1] == 0x44) {
-                assertArrayEquals(XP2020.getPayload(), reply.getAddress());
-                DLSMessagePack replyDls = new DLSMessagePack();
-                replyDls.setBuffer(payload);
-                byte[] fc = replyDls.getPayload();
-                assertEquals(command.getBuffer()[0], fc[0]);
-                return Arrays.copyOfRange(fc, 2, fc.length);
-            }
-        }
-        throw new AssertionError("no reply to " + Arrays.toString(command.getBuffer()));
+    private static <T> T call(Session session, app.session.core.ResultCallback<T> command) throws Exception {
+        return session.newRequest(command).target(XP2020).timeout(500).retry(3).execute().getResult();
     }
 
     @Test
     public void sessionFindsTheUavReadsFlightDataAndGetsTheRouteBack() throws Exception {
-        send(new DLSFindPack().getBuffer());
-        PSeriesDescription found = null;
-        for (XLinkHSMessagePack reply; found == null && (reply = replies.poll(3, TimeUnit.SECONDS)) != null; ) {
-            byte[] payload = reply.getPayload();
-            if (payload.length < 12 || payload[0] != 0x48 || payload[1] != 0x53) continue;
-            DLSFindPack find = new DLSFindPack();
-            find.setBuffer(payload);
-            if (Arrays.equals(XP2020.getPayload(), find.getIpAddress())) {
-                found = (PSeriesDescription) DescriptionFactory.Companion.create(find.getDeviceType(), find.getDescription());
-            }
-        }
-        assertNotNull(found);
-        assertEquals("771100000001", found.getSn());
+        // as the device list does: its search takes the session once the manager reports it ready
+        List<DiscoveryDevice> found = new CopyOnWriteArrayList<>();
+        DeviceSearchTask search = new DeviceSearchTask();
+        search.pairModeRequested = true;
+        search.listener = new DeviceSearchTask.DeviceSearchListener() {
+            @Override public void onDeviceFound(DiscoveryDevice device) { found.add(device); }
+            @Override public void onEvent(DeviceSearchTask.DeviceEvent2 event) { }
+            @Override public void onStart() { }
+            @Override public void onStop() { }
+        };
+        sessions.addListener(new UpgradeListener() {
+            @Override public void onStart() { }
+            @Override public void onError(Throwable t) { }
+            @Override public void onSuccess() { search.session = sessions.getCurrentTask(); }
+        });
+        search.start();
+        sessions.startUpgrade(app);
+        await(() -> found.stream().anyMatch(d -> Arrays.equals(XP2020.getPayload(), d.getAddress())));
+        search.cancel();
+        DiscoveryDevice uav = found.stream().filter(d -> Arrays.equals(XP2020.getPayload(), d.getAddress())).findFirst().get();
+        assertEquals(0x100, uav.getDeviceType());
+        assertEquals("771100000001", ((PSeriesDescription) uav.getDescription()).getSn());
+        Session session = sessions.getCurrentTask();
+        assertNotNull(session);
 
         // the emulator panel's RPC moves the UAV; flight data (0x04) then carries the position
         RpcRequest rpc = new RpcRequest();
@@ -148,7 +119,7 @@ public class AppEmulatorManagerTest {
         FCDataResult data = new FCDataResult();
         for (int i = 0; i < 50 && Math.abs(data.Latitude * 1e-7 + 15.7801) > 1e-6; i++) {
             Thread.sleep(50);
-            data = CommandManager.INSTANCE.getFcCommand().getFcData().onResult(call(CommandManager.INSTANCE.getFcCommand().getFcData()));
+            data = call(session, CommandManager.INSTANCE.getFcCommand().getFcData());
         }
         assertEquals(-15.7801, data.Latitude * 1e-7, 1e-6);
         assertEquals(-47.9292, data.Longitude * 1e-7, 1e-6);
@@ -156,12 +127,11 @@ public class AppEmulatorManagerTest {
         // route upload: the route config (0x08), the point (0x0b), then the point read back (0x0a)
         SetRouteConfigData config = new SetRouteConfigData();
         config.waypointNumber = 2;
-        assertEquals(1, call(CommandManager.INSTANCE.getFcCommand().setRouteConfig(config))[0]);
+        assertEquals(Boolean.TRUE, call(session, CommandManager.INSTANCE.getFcCommand().setRouteConfig(config)));
         SetWayPointData point = new SetWayPointData(1).setIndex(1).setLatitude(-15.7801234).setLongitude(-47.9292345)
                 .setHeight(12.5).setSpeed(5.5).setType(1).setHeadType(2).setHeightType(1);
-        assertEquals(1, call(CommandManager.INSTANCE.getFcCommand().setWayPoint(point))[0]);
-        Command<WayPointResult> read = CommandManager.INSTANCE.getFcCommand().getWayPoint(1);
-        WayPointResult stored = read.onResult(call(read));
+        assertEquals(Boolean.TRUE, call(session, CommandManager.INSTANCE.getFcCommand().setWayPoint(point)));
+        WayPointResult stored = call(session, CommandManager.INSTANCE.getFcCommand().getWayPoint(1));
         assertEquals((int) (-15.7801234 * 1e7), stored.latitude);
         assertEquals((int) (-47.9292345 * 1e7), stored.longitude);
         assertEquals(125, stored.height);

@@ -8,6 +8,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class DescriptionFactory {
     public static final Companion Companion = new Companion(null);
 
+    /** The companion's create, as Kotlin callers name it. */
+    public static Description create(int deviceType, byte[] buffer) {
+        return Companion.create(deviceType, buffer);
+    }
+
     public static final class Companion {
         private Companion() {
         }
