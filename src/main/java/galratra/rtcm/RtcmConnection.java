@@ -5,7 +5,7 @@ import app.cors.ntrip.CorsClient;
 
 public final class RtcmConnection {
 
-   public CorsClient client;
+   public RtcmFetcher client;
    public long lastReceivedTime;
    public int failureCount;
 

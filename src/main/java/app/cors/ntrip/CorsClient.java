@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * Status lines are recognised from the first received chunk rather than read line by line. The
  * socket is created once, so each instance connects once.
  */
-public class CorsClient extends Task2<String> {
+public class CorsClient extends Task2<Object, String> {
   public CorsUser user;
   public Socket socket;
   public InputStream inputStream;

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Runs one NTRIP v1 session on the task thread. The socket is created only in the constructor and
  * nulled when compute ends, so each instance connects once.
  */
-public class NtripClient extends Task2<String> {
+public class NtripClient extends Task2<Object, String> {
   public CorsUser user;
   public Socket socket;
   public InputStream inputStream;

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import retrofit2.Response;
 
-public class RtcmFetcher extends Task2<String> {
+public class RtcmFetcher extends Task2<Object, String> {
 
   public int failCount;
   public RtcmCallback listener;
@@ -88,7 +88,7 @@ public class RtcmFetcher extends Task2<String> {
     double lat = xrtcmInfo.getLat();
     double lng = xrtcmInfo.getLng();
     String sign = "YOUR_RTCM_SIGN_KEY";
-    Response response = Cloud.instance.getRtkService().getRtcmData(sign, (int) stationId, lat, lng).execute();
+    Response response = Cloud.INSTANCE.getRtkService().getRtcmData(sign, (int) stationId, lat, lng).execute();
     RTCMResult result = (RTCMResult) response.body();
     if (response.isSuccessful()) {
       if (result == null) {

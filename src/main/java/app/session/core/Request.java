@@ -18,13 +18,17 @@ public interface Request<T> {
     Outcome<T> getOutcome();
     Request<T> setTimeout(long timeout);
 
-    // The chain shapes that callers write, on the members above: target/to name the endpoint,
+    // The chain shapes that callers write, on the members above: target/to/via name the endpoint,
     // retry/retries the retry count, build/execute/send run the request and give its outcome.
     default Request<T> target(Addressable target) {
         return setTarget(target);
     }
 
     default Request<T> to(Addressable target) {
+        return setTarget(target);
+    }
+
+    default Request<T> via(Addressable target) {
         return setTarget(target);
     }
 

@@ -8,6 +8,12 @@ public interface Session {
     <T> Channel openChannel(ResultCallback<T> callback, Addressable msg);
     <T> Channel expect(ResultCallback<T> callback);
     <T> Request<T> newRequest(ResultCallback<T> callback);
+
+    /** The request as several callers name it. */
+    default <T> Request<T> call(ResultCallback<T> callback) {
+        return newRequest(callback);
+    }
+
     Link getLink();
     void close();
     boolean isReady();

@@ -12,6 +12,7 @@ import app.net.client.ApiClientBuilder
 import app.net.interceptor.AuthErrorInterceptor
 import app.net.interceptor.HttpErrorInterceptor
 import okhttp3.Interceptor
+import rtk.api.RtkApi
 import java.util.Properties
 
 /**
@@ -44,6 +45,8 @@ class Cloud private constructor() {
     val firmwareCenter: FirmwareListService by lazy { create("firmware", FirmwareListService::class.java, HttpErrorInterceptor()) }
 
     val firmwareService: FirmwareService by lazy { create("firmware", FirmwareService::class.java, HttpErrorInterceptor()) }
+
+    val rtkService: RtkApi by lazy { create("rtk", RtkApi::class.java, HttpErrorInterceptor()) }
 
     companion object {
         const val URL_SETTING = "agri.cloud.url"

@@ -1,6 +1,6 @@
 package com.ralranix.agri.galratra.logic
 
-import lib.app.agri.operation.session.protocol.xrtk.IXrtkAPI
+import rover.api.RoverApi
 import app.rtk.connect.ConnectionState
 import app.rtk.config.RtkHolder
 import app.map.model.LocationData
@@ -13,7 +13,7 @@ import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig
  */
 class ManualApplyTask(private val locationData: LocationData) : (SingleTask<*>) -> Boolean {
   override fun invoke(task: SingleTask<*>): Boolean {
-    val api: IXrtkAPI = RtkHolder.api
+    val api: RoverApi = RtkHolder.api
     // Throws NullPointerException when no session is open.
     val session = ConnectionState.session!!
     (session.call(api.rtkConfig).via(RtkHolder.connection).execute().get()!! as RTKConfig).let { rtkConfig ->
@@ -21,7 +21,7 @@ class ManualApplyTask(private val locationData: LocationData) : (SingleTask<*>) 
       rtkConfig.Latitude = locationData.latitude
       rtkConfig.Longitude = locationData.longitude
       rtkConfig.Altitude = locationData.altitude
-      (session.call(api.setRTKConfig(rtkConfig)).via(RtkHolder.connection).execute().get()!! as Boolean).let { result ->
+      (session.call(api.setRtkConfig(rtkConfig)).via(RtkHolder.connection).execute().get()!! as Boolean).let { result ->
         if (!result) throw RuntimeException("set config fail")
       }
       (session.call(api.apply()).via(RtkHolder.connection).execute().get()!! as Boolean).let { result ->

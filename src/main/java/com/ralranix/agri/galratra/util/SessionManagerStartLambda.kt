@@ -25,7 +25,7 @@ class SessionManagerStartLambda(private val context: Context) : Lambda<Boolean>(
             return false
         } else {
             // 如果开启了模拟器,就使用模拟器的链接
-            if (ConfigStore.getBoolean("USE_EMULATOR", false)) {
+            if (ConfigStore.instance.getBoolean("USE_EMULATOR", false)) {
                 // Emulator mode links this device's local address to a loopback remote.
                 var localAddress = ByteConverter.getLocalIpAddress(this.context);
 // 创建 InetAddress 对象

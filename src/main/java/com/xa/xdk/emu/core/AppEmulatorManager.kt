@@ -132,7 +132,7 @@ object AppEmulatorManager {
         emulatorHub.addDevice(EmulatorRtkStation(emulatorHub, Device2.Profile(801)).apply {
             profile.apply {
                 deviceName = "XRTK"
-                address = SocketConfig("10.88.88.8")
+                address = SocketConfig("10.0.3.5")
                 sn = "881100000001"
                 productName = "XRTK"
                 series = 0x08

@@ -1,0 +1,71 @@
+package com.ralranix.agri.galratra.logic;
+
+import static org.junit.Assert.assertEquals;
+import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
+
+import android.app.Application;
+
+import app.config3.ConfigStore;
+import app.map.model.LocationData;
+import app.rtk.config.RtkHolder;
+import app.rtk.connect.ConnectionState;
+import app.task.LambdaSingleTask;
+
+import com.ralranix.agri.galratra.util.SessionManager;
+import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
+import com.xa.xdk.emu.core.AppEmulatorManager;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The base station's manual base position: with USE_EMULATOR on, the station screen's session reaches
+ * the emulated station on loopback, the apply task writes the position and applies it, and the station
+ * reports the position back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManualApplyTaskTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startTheEmulatorAndTheSession() throws Exception {
+        ConfigStore.instance.setBoolean("USE_EMULATOR", true);
+        AppEmulatorManager.INSTANCE.initialize(app);
+        await(() -> AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running);
+        SessionManager.INSTANCE.start(app);
+        await(() -> SessionManager.INSTANCE.getSession() != null && SessionManager.INSTANCE.getSession().isReady());
+    }
+
+    @After
+    public void stop() throws Exception {
+        SessionManager.INSTANCE.stop(app);
+        AppEmulatorManager.INSTANCE.release();
+        await(() -> !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running && !ConnectionState.session.isReady());
+    }
+
+    @Test
+    public void manualBasePositionIsAppliedAndTheStationReportsItBack() throws Exception {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        new LambdaSingleTask<>(new ManualApplyTask(new LocationData(-15.7801234, -47.9292345, 1172.5, 0)))
+                .onSuccess(result -> { outcome.set(result); return Unit.INSTANCE; })
+                .onError(error -> { outcome.set(error); return Unit.INSTANCE; })
+                .start();
+        await(() -> outcome.get() != null);
+        assertEquals(Boolean.TRUE, outcome.get());
+
+        RTKConfig stored = ConnectionState.session.newRequest(RtkHolder.api.getRtkConfig())
+                .target(RtkHolder.connection).execute().getResult();
+        assertEquals(RTKConfig.MANUAL_INPUT, stored.pos_mode);
+        assertEquals(-15.7801234, stored.Latitude, 1e-9);
+        assertEquals(-47.9292345, stored.Longitude, 1e-9);
+        assertEquals(1172.5, stored.Altitude, 1e-9);
+    }
+}
