@@ -1,6 +1,7 @@
 package com.ralranix.agri.galratra.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
 
 import android.app.Application;
@@ -8,12 +9,16 @@ import android.app.Application;
 import app.config3.ConfigStore;
 import app.map.model.LocationData;
 import app.rtk.config.RtkHolder;
+import app.rtk.connect.ConnectTask;
 import app.rtk.connect.ConnectionState;
 import app.task.LambdaSingleTask;
+import app.util.ByteConverter;
 
 import com.ralranix.agri.galratra.util.SessionManager;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
 import com.xa.xdk.emu.core.AppEmulatorManager;
+
+import device.link.Device2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,12 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The base station's manual base position: with USE_EMULATOR on, the station screen's session reaches
- * the emulated station on loopback, the apply task writes the position and applies it, and the station
- * reports the position back.
+ * The base station's jobs on the emulated station: with USE_EMULATOR on, the station screens' session
+ * reaches it on loopback; the connect task authenticates and syncs it, and the manual base position is
+ * written, applied and reported back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManualApplyTaskTest {
+public class BaseStationJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -49,6 +54,19 @@ public class ManualApplyTaskTest {
         SessionManager.INSTANCE.stop(app);
         AppEmulatorManager.INSTANCE.release();
         await(() -> !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running && !ConnectionState.session.isReady());
+    }
+
+    @Test
+    public void connectAuthenticatesWithTheTokenAndSyncsTheStation() throws Exception {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        ConnectTask connect = new ConnectTask(app, SessionManager.INSTANCE.getSession());
+        connect.resultAction = result -> { outcome.set(result); return Unit.INSTANCE; };
+        connect.errorAction = error -> { outcome.set(error); return Unit.INSTANCE; };
+        connect.start();
+        await(() -> outcome.get() != null);
+        assertEquals(Boolean.TRUE, outcome.get());
+        Device2 station = AppEmulatorManager.INSTANCE.getEmulatorHub().devicesByAddress.get(RtkHolder.connection.toString());
+        assertTrue(station.profile.deviceId.equalsIgnoreCase(ByteConverter.toHexString(RtkHolder.device.header.key, "")));
     }
 
     @Test
