@@ -497,7 +497,7 @@ object StatusSyncer {
                 } else if (deviceTaskStatus0.taskCount >= 5) {
                     deviceTaskStatus0.stateInfo = null
                 } else {
-                    val deviceTaskData = DeviceTaskRepository.findTaskByGuid(guid)
+                    val deviceTaskData = DeviceTaskRepository.INSTANCE.findTaskByGuid(guid)
                     // The task is rebuilt only when the repository knows the guid and the held
                     // stateInfo is absent or belongs to another guid. A repeat of the same guid
                     // keeps the existing object. An unknown guid leaves the previous stateInfo in

@@ -12,47 +12,47 @@ import java.util.UUID
  * location stay shared with the original, so changing them through a copy changes both.
  */
 class DeviceTask : Cloneable, RouteResult {
-    var timestamp = 0L
+    @JvmField var timestamp = 0L
 
-    var type = 0
+    @JvmField var type = 0
 
-    var status: Int = 0
+    @JvmField var status: Int = 0
     //任务是否暂停
-    var paused = false
+    @JvmField var paused = false
 
-    var index: Int = 0
+    @JvmField var index: Int = 0
 
-    var duration: Long = 0L
+    @JvmField var duration: Long = 0L
 
-    var updatedAt: Long = 0L
+    @JvmField var updatedAt: Long = 0L
     //断点信息
-    var breakPoint: BreakPoint? = null
+    @JvmField var breakPoint: BreakPoint? = null
 
-    override var option: TaskOption = TaskOption()
+    @JvmField var option: TaskOption = TaskOption()
 
     /**
      * Both ids are random for each new instance. A clone keeps the original's values, so a copy
      * has the same guid and uuid.
      */
-    var guid: String = UUID.randomUUID().toString()
+    @JvmField var guid: String = UUID.randomUUID().toString()
 
-    var uuid: String = UUID.randomUUID().toString()
+    @JvmField var uuid: String = UUID.randomUUID().toString()
 
-    var wayPoints: MutableList<WayPoint> = mutableListOf()
+    @JvmField var wayPoints: MutableList<WayPoint> = mutableListOf()
 
-    var wayPointProfiles: MutableList<TaskRefLine> = mutableListOf()
+    @JvmField var wayPointProfiles: MutableList<TaskRefLine> = mutableListOf()
 
-    var description: String = ""
+    @JvmField var description: String = ""
 
-    var contractName: String = ""
+    @JvmField var contractName: String = ""
 
-    var location: LatLng = LatLng()
+    @JvmField var location: LatLng = LatLng()
 
-    var lands: MutableList<LandBean> = mutableListOf()
+    @JvmField var lands: MutableList<LandBean> = mutableListOf()
 
-    var summary: RouteSummary = RouteSummary()
+    @JvmField var summary: RouteSummary = RouteSummary()
 
-    var progress: TaskProgress = TaskProgress()
+    @JvmField var progress: TaskProgress = TaskProgress()
 
     /**
      * 当前任务的作业进度
@@ -60,31 +60,31 @@ class DeviceTask : Cloneable, RouteResult {
 
     class TaskProgress : Cloneable {
 
-        var speed = 0.0
+        @JvmField var speed = 0.0
 
-        var altitude = 0.0
+        @JvmField var altitude = 0.0
 
-        var distance = 0.0
+        @JvmField var distance = 0.0
         //整体作业进度百分比
-        var progress: Int = 0
+        @JvmField var progress: Int = 0
         //已播面积
-        var progressAreaSize: Double = 0.0
+        @JvmField var progressAreaSize: Double = 0.0
         //总面积
-        var totalAreaSize: Double = 0.0
+        @JvmField var totalAreaSize: Double = 0.0
         //已作业航线长度
-        var progressLength: Double = 0.0
+        @JvmField var progressLength: Double = 0.0
         //总航线长度
-        var totalLength: Double = 0.0
+        @JvmField var totalLength: Double = 0.0
         //已作业航点数量
-        var completedCount: Int = 0
+        @JvmField var completedCount: Int = 0
 
-        var completedWayPointIndexes: MutableList<Int> = mutableListOf()
+        @JvmField var completedWayPointIndexes: MutableList<Int> = mutableListOf()
 
-        var completedWayPointProfileIndexes: MutableList<Int> = mutableListOf()
+        @JvmField var completedWayPointProfileIndexes: MutableList<Int> = mutableListOf()
         //当前作业航点-索引下标
-        var currentWayPointIndex: Int = -1
+        @JvmField var currentWayPointIndex: Int = -1
         //当前作业轨迹-索引下标
-        var currentWayPointProfileIndex: Int = -1
+        @JvmField var currentWayPointProfileIndex: Int = -1
 
         override fun clone(): Any {
             // Shallow, so both completed index lists stay shared with the original.
@@ -111,11 +111,11 @@ class DeviceTask : Cloneable, RouteResult {
 
     class BreakPoint : Cloneable {
 
-        var lat: Double = 0.0
-        var lng: Double = 0.0
-        var height: Double = 0.0
+        @JvmField var lat: Double = 0.0
+        @JvmField var lng: Double = 0.0
+        @JvmField var height: Double = 0.0
 
-        var wayPointIndex: Int = 0
+        @JvmField var wayPointIndex: Int = 0
 
 
         override fun clone(): Any {
@@ -127,6 +127,23 @@ class DeviceTask : Cloneable, RouteResult {
     override fun clone(): Any {
         return super.clone() as DeviceTask
     }
+
+    // The fields are @JvmField for the Java planners that read them; these are the setters they call.
+    fun setGuid(value: String) { guid = value }
+
+    fun setUuid(value: String) { uuid = value }
+
+    fun setOption(value: TaskOption) { option = value }
+
+    fun setDescription(value: String) { description = value }
+
+    fun setContractName(value: String) { contractName = value }
+
+    fun setSummary(value: RouteSummary) { summary = value }
+
+    fun setLands(value: MutableList<LandBean>) { lands = value }
+
+    fun setLocation(value: LatLng) { location = value }
 
     /**
      * Typed wrapper around clone(). It is the same shallow copy, so nested objects need their own

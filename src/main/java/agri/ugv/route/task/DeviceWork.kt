@@ -13,42 +13,42 @@ import java.util.UUID
  */
 class DeviceWork : Cloneable, RouteResult {
 
-    var type = 0
+    @JvmField var type = 0
 
-    var status: Int = 0
+    @JvmField var status: Int = 0
 
-    var priority: Int = 0
+    @JvmField var priority: Int = 0
 
-    var timestamp: Long = 0L
+    @JvmField var timestamp: Long = 0L
 
-    var duration: Long = 0L
+    @JvmField var duration: Long = 0L
 
-    var currentIndex: Int = 0
+    @JvmField var currentIndex: Int = 0
 
-    var totalIndex: Int = 0
+    @JvmField var totalIndex: Int = 0
 
-    override var option: TaskOption = TaskOption()
+    @JvmField var option: TaskOption = TaskOption()
 
     /**
      * Random for each new instance. A clone keeps the same guid.
      */
-    var guid: String = UUID.randomUUID().toString()
+    @JvmField var guid: String = UUID.randomUUID().toString()
 
-    var wayPoints: MutableList<WayPoint> = mutableListOf()
+    @JvmField var wayPoints: MutableList<WayPoint> = mutableListOf()
 
-    var wayPointProfiles: MutableList<TaskRefLine> = mutableListOf()
+    @JvmField var wayPointProfiles: MutableList<TaskRefLine> = mutableListOf()
 
-    var remark: String = ""
+    @JvmField var remark: String = ""
 
-    var contractName: String = ""
+    @JvmField var contractName: String = ""
 
-    var location: LatLng = LatLng()
+    @JvmField var location: LatLng = LatLng()
 
-    var lands: MutableList<LandBean> = mutableListOf()
+    @JvmField var lands: MutableList<LandBean> = mutableListOf()
 
-    var summary: RouteSummary = RouteSummary()
+    @JvmField var summary: RouteSummary = RouteSummary()
 
-    var taskProgress: TaskProgress = TaskProgress()
+    @JvmField var taskProgress: TaskProgress = TaskProgress()
 
     /**
      * 当前任务的作业进度
@@ -56,13 +56,13 @@ class DeviceWork : Cloneable, RouteResult {
 
     class TaskProgress : Cloneable {
 
-        var completedWayPointIndexes: MutableList<Int> = mutableListOf()
+        @JvmField var completedWayPointIndexes: MutableList<Int> = mutableListOf()
 
-        var completedWayPointProfileIndexes: MutableList<Int> = mutableListOf()
+        @JvmField var completedWayPointProfileIndexes: MutableList<Int> = mutableListOf()
         //当前作业航点-索引下标
-        var currentWayPointIndex: Int = -1
+        @JvmField var currentWayPointIndex: Int = -1
         //当前作业轨迹-索引下标
-        var currentWayPointProfileIndex: Int = -1
+        @JvmField var currentWayPointProfileIndex: Int = -1
 
         override fun clone(): Any {
             // Shallow, so the completed index lists are shared with the original.

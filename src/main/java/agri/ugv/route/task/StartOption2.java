@@ -20,6 +20,20 @@ public final class StartOption2 {
     }
 
     /**
+     * Only speed is read, as saveOption writes it; a missing or unparsable value gives 1.0.
+     */
+    public final void loadOption(Context context) {
+        String saved = context.getSharedPreferences("r_ugv_user_start_option", 0).getString("speed", "");
+        double savedSpeed = 1.0d;
+        try {
+            savedSpeed = Double.parseDouble(saved);
+        } catch (Exception e) {
+            // a missing or malformed value keeps the default
+        }
+        this.speed = savedSpeed;
+    }
+
+    /**
      * Only speed is written; points are not stored.
      */
     public final void saveOption(Context context) {

@@ -16,53 +16,53 @@ open class TaskOption {
      * key stops older JSON from matching.
      */
     @SerializedName("start_index")
-    var startIndex: Int = 0
+    @JvmField var startIndex: Int = 0
 
     @SerializedName("end_index")
-    var endIndex: Int = 0
+    @JvmField var endIndex: Int = 0
 
     @SerializedName("reverse")
-    var reverse: Boolean = false
+    @JvmField var reverse: Boolean = false
 
     //作业速度
     @SerializedName("speed")
-    var speed: Double = 1.0
+    @JvmField var speed: Double = 1.0
 
     //作业幅宽
     @SerializedName("spray_width")
-    var sprayWidth: Double = 6.0
+    @JvmField var sprayWidth: Double = 6.0
 
     @SerializedName("custom_path")
-    var customPath: List<CustomPath> = mutableListOf()
+    @JvmField var customPath: List<CustomPath> = mutableListOf()
 
     @SerializedName("completed_refLines")
-    val completedRefLines: List<Int> = mutableListOf()
+    @JvmField val completedRefLines: List<Int> = mutableListOf()
 
     @SerializedName("cannon")
-    var cannon: CannonOption = CannonOption()
+    @JvmField var cannon: CannonOption = CannonOption()
     /** 播撒选项 */
     @SerializedName("spread")
-    var spread: SpreadOption2 = SpreadOption2()
+    @JvmField var spread: SpreadOption2 = SpreadOption2()
     /**
      * 割草机选项
      */
     @SerializedName("mower")
-    var mower: MowerOption = MowerOption()
+    @JvmField var mower: MowerOption = MowerOption()
     /**
      * 扩展IO选项
      */
     @SerializedName("io")
-    var io: IoOption = IoOption()
+    @JvmField var io: IoOption = IoOption()
     /**
      * 开始作业参数
      */
     @SerializedName("start_option")
-    var startOption: StartOption2 = StartOption2()
+    @JvmField var startOption: StartOption2 = StartOption2()
     /**
      * 返回停靠选项
      */
     @SerializedName("go_home_option")
-    var goHomeOption: GoHomeOption2 = GoHomeOption2()
+    @JvmField var goHomeOption: GoHomeOption2 = GoHomeOption2()
 
     fun load(context: Context) {
         // Same name as the one save uses, so change both together.

@@ -262,7 +262,7 @@ public final class RoutePlanTask extends SingleTask {
                 try {
                     Gson gson = GsonHolder.gson;
                     // Stored tasks are looked up by the field's description, not by fieldGuid.
-                    List<DeviceTaskData> task = DeviceTaskRepository.dao.findTasksByField(str3);
+                    List<DeviceTaskData> task = DeviceTaskRepository.INSTANCE.findTasksByField(str3);
                     // reference line indices already covered by earlier tasks of this field
                     ArrayList arrayList = new ArrayList();
                     Iterator<DeviceTaskData> it = task.iterator();

@@ -313,11 +313,11 @@ public final class RouteUploadTask extends TaskRunner {
         if (deviceWork == null) {
             return;
         }
-        DeviceTaskRepository.getInstance().saveDeviceWorkTask(deviceWork);
+        DeviceTaskRepository.INSTANCE.saveDeviceWorkTask(deviceWork);
     }
 
     public final void saveTaskRecord(TaskRecord taskRecord) {
-        DeviceTaskRepository.getInstance().saveTaskRecord(taskRecord);
+        DeviceTaskRepository.INSTANCE.saveTaskRecord(taskRecord);
     }
 
 

@@ -1,5 +1,9 @@
 package app.ugv.task.model;
 
+import android.content.Context;
+
+import app.prefs.AppPreferences;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -33,6 +37,33 @@ public class IoOption implements Cloneable {
 
     @SerializedName("output")
     public int output;
+
+    /**
+     * The outputs and levels as saveOption stores them; a missing key gives 0 (false).
+     */
+    public void loadOption(Context context) {
+        AppPreferences prefs = new AppPreferences(context, "r_ugv_user_io_option");
+        advanced = prefs.getBoolean("advanced", false);
+        for (int i = 0; i < level.length; i++) {
+            level[i] = prefs.getInt("level" + i, 0);
+        }
+        outputIo = prefs.getInt("outputIo", 0);
+        output5v = prefs.getInt("output5v", 0);
+        output48v = prefs.getInt("output48v", 0);
+        output = prefs.getInt("output", 0);
+    }
+
+    public void saveOption(Context context) {
+        AppPreferences prefs = new AppPreferences(context, "r_ugv_user_io_option");
+        prefs.putValue("advanced", advanced);
+        for (int i = 0; i < level.length; i++) {
+            prefs.putValue("level" + i, level[i]);
+        }
+        prefs.putValue("outputIo", outputIo);
+        prefs.putValue("output5v", output5v);
+        prefs.putValue("output48v", output48v);
+        prefs.putValue("output", output);
+    }
 
     @Override
     public Object clone() throws CloneNotSupportedException {

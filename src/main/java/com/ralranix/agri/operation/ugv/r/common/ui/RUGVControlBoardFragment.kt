@@ -602,7 +602,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
          */
         override fun invoke(p1: SingleTask<*>): List<DeviceTaskData> {
             // Tasks with status 200 or 201 are left out
-            return DeviceTaskRepository.instance.getPendingTask(rugv.sn).filter {
+            return DeviceTaskRepository.INSTANCE.getPendingTask(rugv.sn).filter {
                 it.status != 200 && it.status != 201
             }
         }

@@ -214,7 +214,7 @@ class RUGVOperation : OperationView {
                     // Each field has its own try, so one failing field does not stop the others
                     // from loading.
                     try {
-                        val list = DeviceTaskRepository.getInstance()
+                        val list = DeviceTaskRepository.INSTANCE
                             .findTasksByField(fieldData.description)
                         val dao = DeviceTaskProgressDao.getInstance()
                         // Progress is keyed by the field description, the same key findElement

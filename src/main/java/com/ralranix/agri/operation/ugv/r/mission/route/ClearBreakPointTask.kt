@@ -11,12 +11,12 @@ import com.ralranix.agri.common.executor.SingleTask
 internal class ClearBreakPointTask(private val resumeTask: DeviceTask) : (SingleTask<*>) -> Unit {
     override fun invoke(task: SingleTask<*>) {
         try {
-            val byGuid = DeviceTaskRepository.instance.findTaskByGuid(resumeTask.guid)
+            val byGuid = DeviceTaskRepository.INSTANCE.findTaskByGuid(resumeTask.guid)
             if (byGuid == null) {
                 return
             }
             byGuid.setRecovery(false)
-            DeviceTaskRepository.instance.saveTask(byGuid)
+            DeviceTaskRepository.INSTANCE.saveTask(byGuid)
         } catch (e: Exception) {
             e.printStackTrace()
             return

@@ -11,10 +11,10 @@ import com.ralranix.agri.common.executor.SingleTask
 class ClearLocalBreakPointTask(private val resumeTask: DeviceTask) : (SingleTask<*>) -> Unit {
     override fun invoke(t: SingleTask<*>) {
         try {
-            DeviceTaskRepository.folk().findTaskByGuid(resumeTask.guid)?.also {
+            DeviceTaskRepository.INSTANCE.findTaskByGuid(resumeTask.guid)?.also {
                 // 先更新断点记录
                 it.recovery = false
-                DeviceTaskRepository.folk().saveTask(it)
+                DeviceTaskRepository.INSTANCE.saveTask(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()

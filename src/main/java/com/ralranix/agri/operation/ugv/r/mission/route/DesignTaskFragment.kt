@@ -138,7 +138,7 @@ class DesignTaskFragment : BaseFragment2() {
                                 // Only the first point is compared with the stored task's field.
                                 val taskPlotTrack = points[0]
                                 val deviceTask =
-                                    DeviceTaskRepository.EMPTY.findTaskByGuid(taskGuid)
+                                    DeviceTaskRepository.INSTANCE.findTaskByGuid(taskGuid)
                                 // A resume is offered only when the task is on record, belongs to
                                 // the same field as the first planned point (description matched
                                 // against fieldGuid) and has scene 2. A task whose status is 200
@@ -233,7 +233,7 @@ class DesignTaskFragment : BaseFragment2() {
                                     val taskGuid = ByteConverter.toStringOrDefault(currentWaypoint.raw, "")
                                     val taskPlotTrack = points[0]
                                     val deviceTask =
-                                        DeviceTaskRepository.EMPTY.findTaskByGuid(taskGuid)
+                                        DeviceTaskRepository.INSTANCE.findTaskByGuid(taskGuid)
                                     // Same checks as the spread branch, but the mower branch
                                     // requires scene 5.
                                     if (deviceTask != null
@@ -353,7 +353,7 @@ class DesignTaskFragment : BaseFragment2() {
                             val taskGuid = ByteConverter.toStringOrDefault(currentWaypoint.raw, "")
                             val taskPlotTrack = points[0]
                             val deviceTask =
-                                DeviceTaskRepository.EMPTY.findTaskByGuid(taskGuid)
+                                DeviceTaskRepository.INSTANCE.findTaskByGuid(taskGuid)
                             // Same checks as the other branches, but the spray branch requires
                             // scene 1.
                             if (deviceTask != null

@@ -503,7 +503,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                 //查找任务
                 val loadWorkTask = LambdaSingleTask<List<DeviceWork>> {
                     val landDeviceWorksByFid =
-                        DeviceTaskRepository.instance.findWorksByField(field.description)
+                        DeviceTaskRepository.INSTANCE.findWorksByField(field.description)
                     val works = mutableListOf<DeviceWork>()
                     for (item in landDeviceWorksByFid) {
                         if (item.getCompleted()) {

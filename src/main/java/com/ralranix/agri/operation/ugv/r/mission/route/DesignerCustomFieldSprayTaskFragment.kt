@@ -674,7 +674,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                     val list = ArrayList<DeviceWork>()
                     // Only works not marked completed are parsed from their stored JSON. If
                     // reading or parsing fails, onError below still builds a fresh route.
-                    DeviceTaskRepository.instance.findWorksByField(field.guid).forEach {
+                    DeviceTaskRepository.INSTANCE.findWorksByField(field.guid).forEach {
                         if (!it.completed) {
                             val json = it.workContent
                             val task = GsonHolder.gson.fromJson(json, DeviceWork::class.java)
@@ -756,10 +756,10 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
          */
         override fun invoke(task: SingleTask<*>) {
             try {
-                val localTask = DeviceTaskRepository.instance.findTaskByGuid(resumeTask.guid)
+                val localTask = DeviceTaskRepository.INSTANCE.findTaskByGuid(resumeTask.guid)
                     ?: return
                 localTask.recovery = false
-                DeviceTaskRepository.instance.saveTask(localTask)
+                DeviceTaskRepository.INSTANCE.saveTask(localTask)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

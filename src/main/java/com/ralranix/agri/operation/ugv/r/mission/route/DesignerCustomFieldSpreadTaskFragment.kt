@@ -455,7 +455,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                     buildRoute()
                 } else {
                     LambdaSingleTask {
-                        DeviceTaskRepository.folk()
+                        DeviceTaskRepository.INSTANCE
                                 .findWorksByField(f.description)
                                 .filter {
                                     !it.completed

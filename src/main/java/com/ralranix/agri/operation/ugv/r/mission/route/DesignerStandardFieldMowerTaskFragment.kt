@@ -242,7 +242,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
             try {
                 // A task not found by guid is left unchanged, and any exception is only logged, so
                 // the caller gets no failure signal.
-                val repository = DeviceTaskRepository.instance
+                val repository = DeviceTaskRepository.INSTANCE
                 repository
                     .findTaskByGuid(resumeTask.guid)
                     ?.let { t ->

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.ugv.r.mission.route.model
 
-import lib.route.api.geo.GeoPoint2
+import app.geo2.GeoPoint2
 
 class WayPoint : Cloneable, GeoPoint2 {
 
@@ -17,17 +17,17 @@ class WayPoint : Cloneable, GeoPoint2 {
     /**
      * GeoPoint2 view of lat and lng; writes through either name change the same field.
      */
-    override var latitude: Double
-        get() = lat
-        set(value) {
-            lat = value
-        }
+    override fun getLatitude(): Double = lat
 
-    override var longitude: Double
-        get() = lng
-        set(value) {
-            lng = value
-        }
+    override fun setLatitude(value: Double) {
+        lat = value
+    }
+
+    override fun getLongitude(): Double = lng
+
+    override fun setLongitude(value: Double) {
+        lng = value
+    }
 
     constructor() {}
 
