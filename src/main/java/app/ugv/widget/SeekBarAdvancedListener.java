@@ -37,7 +37,7 @@ public final class SeekBarAdvancedListener implements android.widget.SeekBar.OnS
             Double.isNaN(value);
             listener.onValueCommitted(value * step + minValue);
         }
-        view.refresh();
+        view.updateTopText();
     }
 
     /**

@@ -21,7 +21,7 @@ public final class SeekBarAdvancedV2Listener implements SeekBar.OnSeekBarChangeL
 
     /**
      * Runs for every change, whether from the user or from code, and passes each intermediate
-     * value to onValueCommitted. refresh runs even when no listener is set.
+     * value to onValueCommitted. updateTopText runs even when no listener is set.
      */
     public @Override void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
@@ -37,7 +37,7 @@ public final class SeekBarAdvancedV2Listener implements SeekBar.OnSeekBarChangeL
             Double.isNaN(localProgress);
             listener.onValueCommitted(localProgress * step + minValue);
         }
-        seekBarView.refresh();
+        seekBarView.updateTopText();
     }
 
     /**

@@ -24,8 +24,8 @@ public final class DatabaseInitializer implements LoginListener {
    public void onLogin(Context context) {
       try {
          LoginManager loginManager = LoginManager.INSTANCE;
-         String userId = loginManager.user.userId;
-         String teamId = loginManager.account.teamId;
+         String userId = loginManager.user.guid;
+         String teamId = String.valueOf(loginManager.account.id);
          MessageDigest instance = MessageDigest.getInstance("MD5");
          byte[] bytes = userId.getBytes(kotlin.text.Charsets.UTF_8);
          instance.update(bytes);
@@ -35,15 +35,15 @@ public final class DatabaseInitializer implements LoginListener {
          if (profileDB == null) {
             synchronized (ProfileDB.class) {
                if (ProfileDB.instance == null) {
-                  ProfileDB.createInstance(context, userId, teamId);
+                  ProfileDB.init(context, userId, teamId);
                }
             }
          } else {
             // A null name never triggers a reopen.
             String databaseName = profileDB.databaseName;
             // reopen the profile database when the user or team changed
-            if (databaseName != null && !StringsKt.equals(databaseName, ProfileDB.databaseNameOf(userId, teamId), true)) {
-               ProfileDB.createInstance(context, userId, teamId);
+            if (databaseName != null && !StringsKt.equals(databaseName, ProfileDB.buildDatabaseName(userId, teamId), true)) {
+               ProfileDB.init(context, userId, teamId);
             }
          }
          // The task database name depends only on the user id hash, while the profile database

@@ -9,7 +9,7 @@ class ApnInfoErrorAction(private val loadDialog: MessageDialog) : (Throwable) ->
      */
     override fun invoke(throwable: Throwable) {
         throwable.printStackTrace()
-        loadDialog.dismissDialog(false, false)
+        loadDialog.dismiss()
     }
 
 }

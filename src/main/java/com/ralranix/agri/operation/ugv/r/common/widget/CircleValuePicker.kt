@@ -14,7 +14,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.resources2.UgvStyleable
-import support.helpers.math.Closeables
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
@@ -222,7 +221,7 @@ class CircleValuePicker : View {
                     ).toFloat()
                     // Negated for the same downward-y reason. atan2 gives −180..180, and negative
                     // results are wrapped to 0..360.
-                    var v = Closeables.roundToInt(Math.toDegrees(-lastAngle.toDouble()))
+                    var v = Math.toDegrees(-lastAngle.toDouble()).roundToInt()
                     if (v < 0) v += 360
                     // An angle outside [minValue, maxValue] leaves value unchanged, unless value
                     // is already at or past a bound. The listener is still notified.

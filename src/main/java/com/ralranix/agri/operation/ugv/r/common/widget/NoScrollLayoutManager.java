@@ -15,7 +15,7 @@ public final class NoScrollLayoutManager extends GridLayoutManager {
      * Always returns false, whatever the grid configuration.
      */
     @Override
-    public boolean r() {
+    public boolean canScrollVertically() {
         return false;
     }
 

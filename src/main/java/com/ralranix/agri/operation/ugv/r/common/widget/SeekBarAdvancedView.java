@@ -14,7 +14,6 @@ import app.resources2.ViewIds;
 
 import app.ugv.widget.SeekBarAdvancedListener;
 
-import unnamed.SeekBarAdvancedViewStepClickListener;
 
 /**
  * 进度条控件
@@ -69,8 +68,9 @@ public final class SeekBarAdvancedView extends FrameLayout {
             tvTextTop.setText(listener.formatValue(getValue()));
         }
         seekBar.setOnSeekBarChangeListener(new SeekBarAdvancedListener(this));
-        btnLeft.setOnClickListener(new SeekBarAdvancedViewStepClickListener(0, this));
-        btnRight.setOnClickListener(new SeekBarAdvancedViewStepClickListener(1, this));
+        // SeekBarAdvancedViewStepClickListener casts its target to the UAV view; this view steps itself.
+        btnLeft.setOnClickListener(v -> stepBy(this, -1));
+        btnRight.setOnClickListener(v -> stepBy(this, 1));
         // The range labels start hidden; setShowRange(true) shows them.
         setShowRange(false);
     }

@@ -14,6 +14,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.res.ResourcesCompat
 import app.resources2.DrawableRes
+import app.ugv.widget.SlideToUnlockSeekListener
+import app.ugv.widget.SlideToUnlockTouchListener
 import app.resources2.LayoutIds
 import app.resources2.UgvStyleable
 import app.resources2.ViewIds
@@ -27,13 +29,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
   RelativeLayout(context, attrs, defStyle) {
 
   var trackDrawable: Drawable? = null
-  var thumbWidth = 0
+  @JvmField var thumbWidth = 0
   lateinit var seekbar: AppCompatSeekBar
   lateinit var label: TextView
   var sliderBackground: View? = null
 
-  var unlockListener: UnlockListener? = null
-  var trackingTouchListener: TrackingTouchListener? = null
+  @JvmField var unlockListener: UnlockListener? = null
+  @JvmField var trackingTouchListener: TrackingTouchListener? = null
 
   init {
     val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)

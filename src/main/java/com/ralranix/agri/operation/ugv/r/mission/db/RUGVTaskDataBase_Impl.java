@@ -8,7 +8,7 @@ import app.mission.dao.DeviceTaskProgressDao;
 import app.mission.dao.DeviceTaskProgressDaoImpl;
 import app.mission.dao.DeviceTaskRecordLogDao;
 import app.mission.dao.DeviceTaskRecordLogDaoImpl;
-import app.mission.dao.DeviceWorkDaoImpl;
+import app.mission.dao.DeviceWorkDao;
 import app.mission.dao.MissionDao;
 
 import java.util.HashMap;
@@ -134,84 +134,84 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
                 hashMap.put("date_at", new TableInfo.Column("date_at", "INTEGER", true, 0, null, 1));
                 // task_content is the only column with false, matching the one nullable TEXT
                 // column in the CREATE TABLE.
-                hashMap.put("task_content", new d.a("task_content", "TEXT", false, 0, null, 1));
-                d taskTable = new d("device_task", hashMap, new HashSet(0), new HashSet(0));
+                hashMap.put("task_content", new TableInfo.Column("task_content", "TEXT", false, 0, null, 1));
+                TableInfo taskTable = new TableInfo("device_task", hashMap, new HashSet(0), new HashSet(0));
                 // Checking stops at the first table that differs from what db holds. It returns
                 // false with an Expected/Found message that names the table and its data class,
                 // and the later tables are not examined.
                 TableInfo existingTaskTable = TableInfo.read(db, "device_task");
                 if (!taskTable.equals(existingTaskTable)) {
-                    return new h.b_2(false, "device_task(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData).\n Expected:\n" + taskTable + "\n Found:\n" + existingTaskTable);
+                    return new RoomOpenHelper.ValidationResult(false, "device_task(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData).\n Expected:\n" + taskTable + "\n Found:\n" + existingTaskTable);
                 }
                 // 19 columns for device_task_progress: 18 put here plus total_waypoint_count on
                 // line 157. All are NOT NULL, so every flag is true.
                 HashMap hashMap2 = new HashMap(19);
-                hashMap2.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("task_guid", new d.a("task_guid", "TEXT", true, 0, null, 1));
-                hashMap2.put("lat", new d.a("lat", "REAL", true, 0, null, 1));
-                hashMap2.put("lng", new d.a("lng", "REAL", true, 0, null, 1));
-                hashMap2.put("alt", new d.a("alt", "REAL", true, 0, null, 1));
-                hashMap2.put("field_guid", new d.a("field_guid", "TEXT", true, 0, null, 1));
-                hashMap2.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
-                hashMap2.put("update_at", new d.a("update_at", "INTEGER", true, 0, null, 1));
-                hashMap2.put("current_waypoint_index", new d.a("current_waypoint_index", "INTEGER", true, 0, null, 1));
-                hashMap2.put("completed_waypoint_indexs", new d.a("completed_waypoint_indexs", "TEXT", true, 0, null, 1));
-                hashMap2.put("current_waypoint_profile_index", new d.a("current_waypoint_profile_index", "INTEGER", true, 0, null, 1));
-                hashMap2.put("completed_waypoint_profile_indexs", new d.a("completed_waypoint_profile_indexs", "TEXT", true, 0, null, 1));
-                hashMap2.put("task_status", new d.a("task_status", "INTEGER", true, 0, null, 1));
-                hashMap2.put("progress", new d.a("progress", "INTEGER", true, 0, null, 1));
-                hashMap2.put("progress_area_size", new d.a("progress_area_size", "REAL", true, 0, null, 1));
-                hashMap2.put("total_area_size", new d.a("total_area_size", "REAL", true, 0, null, 1));
-                hashMap2.put("progress_length", new d.a("progress_length", "REAL", true, 0, null, 1));
-                hashMap2.put("total_length", new d.a("total_length", "REAL", true, 0, null, 1));
-                hashMap2.put("total_waypoint_count", new d.a("total_waypoint_count", "INTEGER", true, 0, null, 1));
-                d progressTable = new d("device_task_progress", hashMap2, new HashSet(0), new HashSet(0));
-                d existingProgressTable = d.a(db, "device_task_progress");
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("task_guid", new TableInfo.Column("task_guid", "TEXT", true, 0, null, 1));
+                hashMap2.put("lat", new TableInfo.Column("lat", "REAL", true, 0, null, 1));
+                hashMap2.put("lng", new TableInfo.Column("lng", "REAL", true, 0, null, 1));
+                hashMap2.put("alt", new TableInfo.Column("alt", "REAL", true, 0, null, 1));
+                hashMap2.put("field_guid", new TableInfo.Column("field_guid", "TEXT", true, 0, null, 1));
+                hashMap2.put("create_at", new TableInfo.Column("create_at", "INTEGER", true, 0, null, 1));
+                hashMap2.put("update_at", new TableInfo.Column("update_at", "INTEGER", true, 0, null, 1));
+                hashMap2.put("current_waypoint_index", new TableInfo.Column("current_waypoint_index", "INTEGER", true, 0, null, 1));
+                hashMap2.put("completed_waypoint_indexs", new TableInfo.Column("completed_waypoint_indexs", "TEXT", true, 0, null, 1));
+                hashMap2.put("current_waypoint_profile_index", new TableInfo.Column("current_waypoint_profile_index", "INTEGER", true, 0, null, 1));
+                hashMap2.put("completed_waypoint_profile_indexs", new TableInfo.Column("completed_waypoint_profile_indexs", "TEXT", true, 0, null, 1));
+                hashMap2.put("task_status", new TableInfo.Column("task_status", "INTEGER", true, 0, null, 1));
+                hashMap2.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                hashMap2.put("progress_area_size", new TableInfo.Column("progress_area_size", "REAL", true, 0, null, 1));
+                hashMap2.put("total_area_size", new TableInfo.Column("total_area_size", "REAL", true, 0, null, 1));
+                hashMap2.put("progress_length", new TableInfo.Column("progress_length", "REAL", true, 0, null, 1));
+                hashMap2.put("total_length", new TableInfo.Column("total_length", "REAL", true, 0, null, 1));
+                hashMap2.put("total_waypoint_count", new TableInfo.Column("total_waypoint_count", "INTEGER", true, 0, null, 1));
+                TableInfo progressTable = new TableInfo("device_task_progress", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo existingProgressTable = TableInfo.read(db, "device_task_progress");
                 if (!progressTable.equals(existingProgressTable)) {
-                    return new h.b_2(false, "device_task_progress(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskProgressData).\n Expected:\n" + progressTable + "\n Found:\n" + existingProgressTable);
+                    return new RoomOpenHelper.ValidationResult(false, "device_task_progress(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskProgressData).\n Expected:\n" + progressTable + "\n Found:\n" + existingProgressTable);
                 }
                 // 17 columns for device_works: 16 put here plus work_content on line 179, which is
                 // its only nullable column.
                 HashMap hashMap3 = new HashMap(17);
-                hashMap3.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("guid", new d.a("guid", "TEXT", true, 0, null, 1));
-                hashMap3.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
-                hashMap3.put("scene", new d.a("scene", "INTEGER", true, 0, null, 1));
-                hashMap3.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-                hashMap3.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
-                hashMap3.put("field_guid", new d.a("field_guid", "TEXT", true, 0, null, 1));
-                hashMap3.put("contract_guid", new d.a("contract_guid", "TEXT", true, 0, null, 1));
-                hashMap3.put("contract_id", new d.a("contract_id", "INTEGER", true, 0, null, 1));
-                hashMap3.put("contract_guid_name", new d.a("contract_guid_name", "TEXT", true, 0, null, 1));
-                hashMap3.put("progress", new d.a("progress", "INTEGER", true, 0, null, 1));
-                hashMap3.put("last_wp_task_index", new d.a("last_wp_task_index", "INTEGER", true, 0, null, 1));
-                hashMap3.put("last_wp_index", new d.a("last_wp_index", "INTEGER", true, 0, null, 1));
-                hashMap3.put("completed", new d.a("completed", "INTEGER", true, 0, null, 1));
-                hashMap3.put("user_guid", new d.a("user_guid", "TEXT", true, 0, null, 1));
-                hashMap3.put("device_sn", new d.a("device_sn", "TEXT", true, 0, null, 1));
-                hashMap3.put("work_content", new d.a("work_content", "TEXT", false, 0, null, 1));
-                d worksTable = new d("device_works", hashMap3, new HashSet(0), new HashSet(0));
-                d existingWorksTable = d.a(db, "device_works");
+                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap3.put("guid", new TableInfo.Column("guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("create_at", new TableInfo.Column("create_at", "INTEGER", true, 0, null, 1));
+                hashMap3.put("scene", new TableInfo.Column("scene", "INTEGER", true, 0, null, 1));
+                hashMap3.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                hashMap3.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                hashMap3.put("field_guid", new TableInfo.Column("field_guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("contract_guid", new TableInfo.Column("contract_guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("contract_id", new TableInfo.Column("contract_id", "INTEGER", true, 0, null, 1));
+                hashMap3.put("contract_guid_name", new TableInfo.Column("contract_guid_name", "TEXT", true, 0, null, 1));
+                hashMap3.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                hashMap3.put("last_wp_task_index", new TableInfo.Column("last_wp_task_index", "INTEGER", true, 0, null, 1));
+                hashMap3.put("last_wp_index", new TableInfo.Column("last_wp_index", "INTEGER", true, 0, null, 1));
+                hashMap3.put("completed", new TableInfo.Column("completed", "INTEGER", true, 0, null, 1));
+                hashMap3.put("user_guid", new TableInfo.Column("user_guid", "TEXT", true, 0, null, 1));
+                hashMap3.put("device_sn", new TableInfo.Column("device_sn", "TEXT", true, 0, null, 1));
+                hashMap3.put("work_content", new TableInfo.Column("work_content", "TEXT", false, 0, null, 1));
+                TableInfo worksTable = new TableInfo("device_works", hashMap3, new HashSet(0), new HashSet(0));
+                TableInfo existingWorksTable = TableInfo.read(db, "device_works");
                 if (!worksTable.equals(existingWorksTable)) {
-                    return new h.b_2(false, "device_works(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceWorkData).\n Expected:\n" + worksTable + "\n Found:\n" + existingWorksTable);
+                    return new RoomOpenHelper.ValidationResult(false, "device_works(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceWorkData).\n Expected:\n" + worksTable + "\n Found:\n" + existingWorksTable);
                 }
                 // 6 columns for device_task_record_log: 5 put here plus create_at on line 190.
                 // route_guid, user_guid and object are the nullable ones.
                 HashMap hashMap4 = new HashMap(6);
-                hashMap4.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                hashMap4.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-                hashMap4.put("route_guid", new d.a("route_guid", "TEXT", false, 0, null, 1));
-                hashMap4.put("user_guid", new d.a("user_guid", "TEXT", false, 0, null, 1));
-                hashMap4.put("object", new d.a("object", "TEXT", false, 0, null, 1));
-                hashMap4.put("create_at", new d.a("create_at", "INTEGER", true, 0, null, 1));
-                d recordLogTable = new d("device_task_record_log", hashMap4, new HashSet(0), new HashSet(0));
-                d existingRecordLogTable = d.a(db, "device_task_record_log");
+                hashMap4.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap4.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                hashMap4.put("route_guid", new TableInfo.Column("route_guid", "TEXT", false, 0, null, 1));
+                hashMap4.put("user_guid", new TableInfo.Column("user_guid", "TEXT", false, 0, null, 1));
+                hashMap4.put("object", new TableInfo.Column("object", "TEXT", false, 0, null, 1));
+                hashMap4.put("create_at", new TableInfo.Column("create_at", "INTEGER", true, 0, null, 1));
+                TableInfo recordLogTable = new TableInfo("device_task_record_log", hashMap4, new HashSet(0), new HashSet(0));
+                TableInfo existingRecordLogTable = TableInfo.read(db, "device_task_record_log");
                 // The test is inverted compared with the earlier tables. True with a null message
                 // is returned only when all four tables have matched.
                 if (recordLogTable.equals(existingRecordLogTable)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new h.b_2(false, "device_task_record_log(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskRecordLogData).\n Expected:\n" + recordLogTable + "\n Found:\n" + existingRecordLogTable);
+                return new RoomOpenHelper.ValidationResult(false, "device_task_record_log(com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskRecordLogData).\n Expected:\n" + recordLogTable + "\n Found:\n" + existingRecordLogTable);
             }
 
             // Intentionally empty; nothing runs on this callback.
@@ -312,7 +312,7 @@ public final class RUGVTaskDataBase_Impl extends RUGVTaskDataBase {
         }
         synchronized (this) {
             if (this.m_deviceTaskRecordLogDao == null) {
-                this.m_deviceTaskRecordLogDao = new DeviceWorkDaoImpl(this);
+                this.m_deviceTaskRecordLogDao = new DeviceWorkDao(this);
             }
             missionDao = this.m_deviceTaskRecordLogDao;
         }

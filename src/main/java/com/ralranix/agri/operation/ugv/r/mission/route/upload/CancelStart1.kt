@@ -7,7 +7,7 @@ import com.ralranix.agri.common.executor.SingleTask
 
 class CancelStart1(
     private val session: Session,
-    private val sprayCommand: Command,
+    private val sprayCommand: Command<Boolean>,
     private val endpoint: Addressable
 ) : (SingleTask<*>) -> Boolean {
 
@@ -18,6 +18,6 @@ class CancelStart1(
                 .to(endpoint)
                 .timeout(5)
                 .execute()
-                .result<Boolean>() ?: false
+                .result() ?: false
     }
 }

@@ -7,7 +7,7 @@ import com.ralranix.agri.common.executor.SingleTask
 
 class CancelStart2(
     private val session: Session,
-    private val spreadCommand: Command,
+    private val spreadCommand: Command<Boolean>,
     private val endpoint: Addressable
 ) : (SingleTask<*>) -> Boolean {
 
@@ -18,6 +18,6 @@ class CancelStart2(
                 .to(endpoint)
                 .timeout(5)
                 .execute()
-                .result<Boolean>() ?: false
+                .result() ?: false
     }
 }
