@@ -17,7 +17,7 @@ public final class GoHomeOverlayTask implements Runnable {
 
     @Override
     public final void run() {
-        FieldMapView presenter = this.dialog.presenter;
+        FieldMapView presenter = this.dialog.getPresenter();
         // Nothing is added while presenter is null. Once presenter is set, map must also be set or
         // the run fails.
         if (presenter != null) {

@@ -11,11 +11,11 @@ internal class HomePointClickListener(
 ) : BaseQuickAdapter.OnItemClickListener {
 
     /**
-     * Casts fail unless the adapter is a GoHomeTargetAdapter. Selection is marked first; a null
+     * Casts fail unless the adapter is a TargetAdapter. Selection is marked first; a null
      * item throws only when a listener is set.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>?, view: View?, position: Int) {
-        (adapter as HomePointBottomSheetDialog.GoHomeTargetAdapter).apply {
+        (adapter as HomePointBottomSheetDialog.TargetAdapter).apply {
             setSelected(position, true)
             val target = getItem(position) as HomePointTarget?
             dialog.listener?.onTargetSelected(position, target!!)

@@ -1,27 +1,27 @@
 package com.ralranix.agri.operation.uav.p.component.route.model
 
 import app.util.NumberFormats
-import base.map.geo.model.GeoPoint
+import app.geo2.GeoPoint2
 
 /**
  * 航点
  */
-class WayPoint : GeoPoint, Cloneable {
+class WayPoint : GeoPoint2, Cloneable {
     /**
      * latitude and longitude read and write lat and lng directly, so the GeoPoint view and the
      * fields always share the same value.
      */
-    override var latitude: Double
-        get() = lat
-        set(value) {
-            lat = value
-        }
+    override fun getLatitude(): Double = lat
 
-    override var longitude: Double
-        get() = lng
-        set(value) {
-            lng = value
-        }
+    override fun setLatitude(value: Double) {
+        lat = value
+    }
+
+    override fun getLongitude(): Double = lng
+
+    override fun setLongitude(value: Double) {
+        lng = value
+    }
 
     /**
      * 序号

@@ -14,6 +14,8 @@ import com.ralranix.agri.operation.core.map.IMapSupport
 import com.ralranix.agri.operation.uav.p.R
 import app.ui.adapter.SelectionAdapter
 import app.ui.option.BaseBottomSheetDialog
+import app.takeoff.GoHomeOverlayTask
+import app.takeoff.HomePointClickListener
 import com.ralranix.agri.operation.uav.p.base.model.route.HomePointTarget
 import map.factory.MapFactoryHolder
 import map.view.FieldMapView
@@ -83,14 +85,14 @@ class HomePointBottomSheetDialog: BaseBottomSheetDialog() {
         // the current thread's looper.
         targets?.run {
             val mapFactory = MapFactoryHolder.factory ?: throw NullPointerException("Map factory was not init")
-            presenter = mapFactory.getDeployType(map, FieldMapView::class.java)
+            presenter = mapFactory.createPresenter(map, FieldMapView::class.java, null)
             presenter?.showHomePoints(this)
             Handler().postDelayed(GoHomeOverlayTask(this@HomePointBottomSheetDialog), 200)
         }
         adapter.onItemClickListener = HomePointClickListener(this)
     }
 
-    class TargetAdapter: SelectionAdapter(R.layout.p_uav_item_main_gohome_option_target) {
+    class TargetAdapter: SelectionAdapter<Any>(R.layout.p_uav_item_main_gohome_option_target) {
         override fun bindItem(vh: BaseViewHolder, item: Any, selected: Boolean) {
             val t = item as HomePointTarget
             vh.setText(R.id.tv_title, t.name)
