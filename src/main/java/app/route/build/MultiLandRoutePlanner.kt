@@ -155,7 +155,7 @@ class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
         
         val buildState = if (isMinTime) 1 else 0
         combineRoute.summary["build_state"] = buildState
-        combineRoute.summary["selected_indexes"] = JsonUtils.gson.toJson(option2.selectedIndexes)
+        combineRoute.summary["selected_indexes"] = JsonUtils.getGson().toJson(option2.selectedIndexes)
         combineRoute.summary["area_size"] = area
         combineRoute.summary["cloumns"] = columns
         combineRoute.summary["estimate_time"] = estimateFlightTime.toInt()

@@ -538,7 +538,7 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
             val flightTimeSeconds = FlightTimeEstimator().estimateFlightTime(route)
             val routeLength = RouteGeometry.getRouteLength(route)
             route.summary["build_state"] = 0
-            route.summary["selected_indexes"] = JsonUtils.gson.toJson(option.selectedIndexes)
+            route.summary["selected_indexes"] = JsonUtils.getGson().toJson(option.selectedIndexes)
             route.summary["area_size"] = routeArea
             // This key holds the route length.
             route.summary["cloumns"] = routeLength

@@ -164,7 +164,7 @@ class SpiralCombineRouteBuilder : RouteBuilderBase<SpiralCombineRoute>() {
         )
         combineRoute.summary.put(
             "spiral_point_indexes",
-            JsonUtils.gson.toJson(option.spiralPointIndexes)
+            JsonUtils.getGson().toJson(option.spiralPointIndexes)
         )
 
         combineRoute.summary.put("area_size", 0.0)

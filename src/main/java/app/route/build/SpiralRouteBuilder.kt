@@ -426,7 +426,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
 
         route.summary["build_state"] = build_state
         route.summary["spiral_point_count"] = option.spiralPointIndexes.size
-        route.summary["spiral_point_indexes"] = JsonUtils.gson.toJson(option.spiralPointIndexes)
+        route.summary["spiral_point_indexes"] = JsonUtils.getGson().toJson(option.spiralPointIndexes)
         route.summary["area_size"] = 0.0
         route.summary["estimate_time"] = estimateTime.toInt()
         var dosageCount = 0.0

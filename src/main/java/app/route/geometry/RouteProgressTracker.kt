@@ -505,7 +505,7 @@ object RouteProgressTracker {
             uav.sn,
             route.createAt,
             route.updateAt,
-            JsonUtils.gson.toJson(lastProgress)
+            JsonUtils.getGson().toJson(lastProgress)
         )
         dao.insert(insertProgress)
 
@@ -651,7 +651,7 @@ object RouteProgressTracker {
             uav.sn,
             route.createAt,
             route.updateAt,
-            JsonUtils.gson.toJson(lastProgress)
+            JsonUtils.getGson().toJson(lastProgress)
         )
 
 
@@ -771,7 +771,7 @@ object RouteProgressTracker {
             uav.sn,
             route.createAt,
             route.updateAt,
-            JsonUtils.gson.toJson(lastProgress)
+            JsonUtils.getGson().toJson(lastProgress)
         )
 
         dao.insert(insertProgress)

@@ -259,7 +259,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                     calendar.clear(13)
                     calendar.clear(14)
                     routeRecord.dateAt = calendar.timeInMillis / 1000
-                    routeRecord.`object` = JsonUtils.gson.toJson(logBean)
+                    routeRecord.`object` = JsonUtils.getGson().toJson(logBean)
                     (RouteRecordDatabase.instance.routeRecordLogDao() as RouteRecordDao).insert(routeRecord)
                     index++
                 }

@@ -57,9 +57,9 @@ class AppEmulatorFragment : BaseFragment2() {
                         // One request object is reused for both sends. Only method changes, so
                         // both calls carry the same target and params.
                         rpc.method = "set_rover_position"
-                        AppEmulatorManager.sendRpc(JsonUtils.gson.toJson(rpc))
+                        AppEmulatorManager.sendRpc(JsonUtils.getGson().toJson(rpc))
                         rpc.method = "uav_set_position"
-                        AppEmulatorManager.sendRpc(JsonUtils.gson.toJson(rpc))
+                        AppEmulatorManager.sendRpc(JsonUtils.getGson().toJson(rpc))
                     }
                 }
             }
@@ -90,9 +90,9 @@ class AppEmulatorFragment : BaseFragment2() {
                                     rpc.params["longitude"] = mode.longitude.toString()
                                     rpc.params["altitude"] = it.toString()
                                     rpc.method = "uav_set_position"
-                                    AppEmulatorManager.sendRpc(JsonUtils.gson.toJson(rpc))
+                                    AppEmulatorManager.sendRpc(JsonUtils.getGson().toJson(rpc))
                                     rpc.method = "set_rover_position"
-                                    AppEmulatorManager.sendRpc(JsonUtils.gson.toJson(rpc))
+                                    AppEmulatorManager.sendRpc(JsonUtils.getGson().toJson(rpc))
                                     this@AppEmulatorFragment.requireView()
                                         .findViewById<TextSaoItem>(ViewIds.item_altitude)
                                         .setText(NumberFormats.formatOneDecimal(mode.altitude))

@@ -377,7 +377,7 @@ class ContractFieldFragment : BaseFragment2() {
             return
         }
 
-        val guids: List<String> = JsonUtils.gson.fromJson(land, object : TypeToken<List<String>>() {}.type)
+        val guids: List<String> = JsonUtils.getGson().fromJson(land, object : TypeToken<List<String>>() {}.type)
         contractManager.requireContract()?.also { contract ->
             if (guids.isEmpty()) {
                 kit.showLongToast(getString(StringIds.operation_contract_field_none_field_selected))

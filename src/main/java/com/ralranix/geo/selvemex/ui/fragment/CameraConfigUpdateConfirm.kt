@@ -88,8 +88,8 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
                             val configBean = SelveMexCameraConfig()
                             // Both values are JSON text stored as string parameters, so the
                             // receiving side gets JSON embedded in strings.
-                            configBean.addParam("version", JsonUtils.gson.toJson(version))
-                            configBean.addParam("params", JsonUtils.gson.toJson(params))
+                            configBean.addParam("version", JsonUtils.getGson().toJson(version))
+                            configBean.addParam("params", JsonUtils.getGson().toJson(params))
                             // A separate loading dialog covers the upload; the observer is given
                             // it to close when the upload finishes.
                             val loadingDialog = DialogFactory.createMessageDialogById(`StringIds`.base_dialog_loading).apply {

@@ -243,7 +243,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
 
                 2 -> {
                     val target = target as EditLandFragment
-                    val old = JsonUtils.gson.fromJson(target.oldLand.content!!, LandBean::class.java)
+                    val old = JsonUtils.getGson().fromJson(target.oldLand.content!!, LandBean::class.java)
 
                     LambdaSingleTask {
                         val isSaved = target.isSaved
@@ -538,7 +538,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
             refLine?.reference_lines = points
             refLine?.spray_width = target.land.workArea.sprayWidth
 
-            target.newLand.content = JsonUtils.gson.toJson(target.landBean)
+            target.newLand.content = JsonUtils.getGson().toJson(target.landBean)
 
         }
     }
