@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class NoScrollLayoutManager extends GridLayoutManager {
     @Override
-    public boolean r() {
+    public boolean canScrollVertically() {
         return false;
     }
 

@@ -9,7 +9,7 @@ public class ErrorException extends Exception {
      * The default message joins "Error Code " with the code.
      */
     public ErrorException(int errorCode) {
-        super(TextUtils2.concat("Error Code ", errorCode));
+        super(TextUtils2.concat("Error Code ", String.valueOf(errorCode)));
         this.errorCode = errorCode;
     }
 

@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
 import com.ralranix.agri.operation.session.protocol.fc.model.RouteDataResult
 import com.ralranix.agri.operation.session.protocol.fc.model.RouteRecord
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
-import com.ralranix.agri.operation.uav.p.component.route.model.build
+import com.ralranix.agri.operation.uav.p.component.route.model.ExRouteKt
 import app.util.ByteConverter
 import java.util.Objects
 
@@ -96,7 +96,7 @@ class DeviceTaskStatus : Tagged {
                         //根据routeGuid寻找航线
                         val db = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
                         val entity = (db.landDao() as RouteDaoImpl).getByRecordUid(routeUid)
-                        route = entity?.build()
+                        route = entity?.let { ExRouteKt.build(it) }
                         val modelManager = ModuleRegistry.fieldManager
                         field = modelManager.findByName(route?.landUid ?: "")
                         // Set last, so if anything above throws, the guid stays old and the next
