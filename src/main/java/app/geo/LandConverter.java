@@ -5,7 +5,7 @@ import app.land.model.LandDetail;
 import app.land.model.LandDraft;
 import app.land.model.Route2;
 import app.land.model.SplitLine;
-import app.geo.point.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 import app.util.GsonHolder;
 

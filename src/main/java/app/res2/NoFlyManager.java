@@ -25,6 +25,7 @@ import com.ralranix.nofly.model.CheckResult;
 import com.ralranix.nofly.model.NoFlyArea;
 import com.ralranix.nofly.model.NoFlyWhite;
 import com.xaircraft.support.geo.LatLng;
+import com.ralranix.cloud.Cloud;
 import com.xaircraft.support.math.jts.JtsHelper;
 
 import java.io.File;
@@ -79,7 +80,7 @@ public final class NoFlyManager {
         Intrinsics.checkNotNullParameter(databaseFilePath, "databaseFilePath");
         this.context = context;
         this.userGuid = "";
-        String API_BASE_URL = "https://api.example";
+        String API_BASE_URL = Cloud.INSTANCE.baseUrl("nofly");
         Intrinsics.checkNotNullParameter(API_BASE_URL, "url");
 
         SSLSocketFactory sSLSocketFactory;
@@ -133,7 +134,7 @@ public final class NoFlyManager {
             // Both DAOs are created only after a writable database exists, and they share that one
             // connection.
             SQLiteDatabase writableDatabase = database.new OpenHelper(context, path, 5).getWritableDatabase();
-            database.db = writableDatabase;
+            database.database = writableDatabase;
             if (writableDatabase == null) {
                 throw new IOException("get database fail");
             }

@@ -214,6 +214,11 @@ public final class TextUtils2 {
         return (whole - ratio) * length + offset;
     }
 
+    /** (c - a * b) / d: the intercept of a line through two points, or the foot's y of two lines. */
+    public static double mulSubDiv(double a, double b, double c, double d) {
+        return (c - a * b) / d;
+    }
+
     /** An error toast of text for duration ms; throws with nullMessage while holder is unset. */
     public static void showToast(Context holder, String nullMessage, Context context, CharSequence text, int duration) {
         Objects.requireNonNull(holder, nullMessage);

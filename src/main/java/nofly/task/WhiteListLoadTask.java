@@ -37,7 +37,7 @@ public final class WhiteListLoadTask extends BackgroundTask {
     public Object doInBackground() throws IOException {
         String userGuid = NoFlyApi.Companion.getUserGuid();
         // A missing body or missing data list yields an empty list and leaves the table untouched.
-        NoFlyWhiteListResult body = (NoFlyWhiteListResult) this.manager.api.getWhiteList(userGuid, accessId).l().b;
+        NoFlyWhiteListResult body = (NoFlyWhiteListResult) this.manager.api.getWhiteList(userGuid, accessId).execute().body();
 
         List result;
         if (body != null) {

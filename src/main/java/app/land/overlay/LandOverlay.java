@@ -16,7 +16,7 @@ import com.ralranix.cloud.agri.model.LandBean;
 import com.xaircraft.support.geo.LatLng;
 import common.text.TextUtils2;
 import compat.collections.Closeables;
-import geo.model.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
 import geo.unit.AreaUnits;
 

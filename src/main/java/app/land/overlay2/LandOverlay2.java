@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 
 import app.field2.FieldRecord;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
 import app.map.style.MapStyle;

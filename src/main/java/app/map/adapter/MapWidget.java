@@ -19,7 +19,7 @@ import app.base.ui.map.core.event.MapScrollEvent;
 import app.base.ui.map.core.event.MapZoomEvent;
 import app.map.geo.MapPosition;
 import app.base.ui.map.core.layer.MapTileSource;
-import app.base.ui.map.core.overlay.OverlayManager;
+import app.map.overlay7.TileOverlayCollection;
 import app.geo2.GeoPoint2;
 
 import com.ralranix.agri.map.osmdroid.OsmOverlayManager;
@@ -285,7 +285,7 @@ public final class MapWidget implements MapController {
     }
 
     @Override
-    public OverlayManager getOverlayManager() {
+    public TileOverlayCollection getOverlayManager() {
         return this.overlayManager;
     }
 

@@ -15,8 +15,8 @@ import com.xaircraft.support.geo.LatLng;
 import com.xaircraft.support.geo.Point;
 import com.xaircraft.support.math.jts.JtsHelper;
 
-import geo.model.GeoPoint2;
-import geo.model.PlanarPoint;
+import app.geo2.GeoPoint2;
+import app.geo2.PlanarPoint;
 
 import java.util.ArrayList;
 import java.util.Iterator;

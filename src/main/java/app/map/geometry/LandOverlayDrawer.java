@@ -14,7 +14,7 @@ import app.style.MapStyle;
 import app.util.ContextHelper;
 import common.util.collection.Closeables;
 import app.util.ByteConverter;
-import geo.model.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
 import app.unit.AreaUnits;
 import text.util.TextUtils2;

@@ -19,7 +19,7 @@ class MapMeasureFragment : Fragment() {
      * Both must be set before onResume and before the mark button is pressed.
      */
     lateinit var map: MapController
-    lateinit var data: RouteTask
+    lateinit var data: MeasureTrack
     private var overlay: RouteOverlay?=null
     var bottomMargin: Int=8
 

@@ -24,7 +24,7 @@ import app.map.style.MapStyle;
 import app.resource.MappingDrawableRes;
 import app.util.ContextHelper;
 
-import geokit.point.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 import app.unit.AreaUnit;
 import geokit.unit.AreaUnits;

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 
 import app.unit.AreaUnit;
 import app.format.AreaUnits;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.land.model.DirectLine;
 import app.land.model.LandDetail;
 import app.land.model.Route2;

@@ -106,7 +106,7 @@ public class BaseOverlay extends Overlay implements TileOverlay {
             double a = y1 / x1;
             double b = TextUtils2.mulSubDiv(l1Latitude, l2Longitude, l2Latitude * l1Longitude, x1);
             double x0 = (double) point.x;
-            distance = Math.abs((TextUtils2.product(x0, x0, x0, x0, a) - ((double) point.y)) + b) / Math.sqrt((a * a) + 1.0d);
+            distance = Math.abs(((a * x0) - ((double) point.y)) + b) / Math.sqrt((a * a) + 1.0d);
         }
         
         // Foot of the perpendicular from the point onto the segment's line

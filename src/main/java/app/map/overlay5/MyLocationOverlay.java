@@ -70,7 +70,7 @@ public final class MyLocationOverlay extends BaseOverlay implements OverlayRende
             dirIcon.setBounds(bounds);
             
             float rotation = this.orientationProvider.getOrientation();
-            float mapRot = this.mapController.getZoomController().getRotation();
+            float mapRot = this.mapController.getZoomController().getZoomLevel();
             
             float finalRotation = mapRot - rotation;
             
@@ -90,7 +90,7 @@ public final class MyLocationOverlay extends BaseOverlay implements OverlayRende
             locIcon.setBounds(bounds);
             
             float rotation = this.orientationProvider.getOrientation();
-            float mapRot = this.mapController.getZoomController().getRotation();
+            float mapRot = this.mapController.getZoomController().getZoomLevel();
             float finalRotation = mapRot - rotation;
             
             Overlay.drawAt(canvas, locIcon, (int)pos.getX(), (int)pos.getY(), false, finalRotation);

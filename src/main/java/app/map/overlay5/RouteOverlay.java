@@ -218,7 +218,7 @@ public final class RouteOverlay extends BaseOverlay implements OverlayRenderer {
                     double midX = segment.midPoint().x;
                     double midY = segment.midPoint().y;
                     String label = currentRoute.formatPerimeter(
-                            currentRoute.computeLength(kotlin.collections.CollectionsKt.arrayListOf(new LatLng[]{this.fromLatLng, this.toLatLng})));
+                            currentRoute.computePerimeter(kotlin.collections.CollectionsKt.arrayListOf(new LatLng[]{this.fromLatLng, this.toLatLng})));
                     // The save and restore confine the label rotation to this one segment.
                     canvas.save();
                     float labelX = (float) midX;
@@ -265,7 +265,7 @@ public final class RouteOverlay extends BaseOverlay implements OverlayRenderer {
                 double deltaY = this.previousPoint.getY() - this.currentPoint.getY();
                 drawOutlinedText(canvas,
                         currentRoute.formatPerimeter(
-                                currentRoute.computeLength(kotlin.collections.CollectionsKt.arrayListOf(new LatLng[]{this.fromLatLng, this.toLatLng}))),
+                                currentRoute.computePerimeter(kotlin.collections.CollectionsKt.arrayListOf(new LatLng[]{this.fromLatLng, this.toLatLng}))),
                         (float) (startX - deltaX / two), (float) (startY - deltaY / two));
             }
         }

@@ -6,7 +6,7 @@ import app.field.FieldData
 import app.geo.coordinates.CoordinateUtils
 import app.geo.mixer.LineMixer
 import app.geo2.AltitudePoint
-import app.geo.point.GeoPoint2
+import app.geo2.GeoPoint2
 import app.geo2.GeoProjection
 import app.geo.measure.GeoMath
 import app.route.geometry.RouteGeometry

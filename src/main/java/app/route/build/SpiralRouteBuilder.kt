@@ -5,7 +5,7 @@ import app.field.FieldData
 import app.geo.coordinates.GeoShapes
 import app.geo.measure.GeoMath
 import app.geo.mixer.LineMixer
-import app.geo.point.GeoPoint2
+import app.geo2.GeoPoint2
 import app.geo2.GeoProjection
 import app.uav.resource.StringResources
 import com.vividsolutions.jts.geom.Polygon

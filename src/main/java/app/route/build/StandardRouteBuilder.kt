@@ -10,7 +10,7 @@ import app.geo.coordinates.toPoint
 import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
 import app.geo.projection.GeoPoint
-import app.geo.projection.GeoProjection
+import app.geo2.GeoProjection
 import app.geo.measure.GeoMath
 import app.route.geometry.RouteGeometry
 import app.uav.resource.StringResources

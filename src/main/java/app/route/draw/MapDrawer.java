@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 import app.geo.coordinates.ResourceUtils;
 import app.uav.resource.ColorRes;

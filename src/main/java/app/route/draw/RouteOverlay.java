@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.common.ResUtils;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geo.coordinates.ResourceUtils;
 import app.style.MapStyle;
 import app.uav.resource.DrawableIds;

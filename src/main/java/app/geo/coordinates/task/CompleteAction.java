@@ -14,7 +14,7 @@ public final class CompleteAction implements Action {
         if (!(resultTask.succeeded || resultTask.failed)) {
 			if (resultTask.cancelled) {
 				resultTask.onComplete();
-				Callback completeCallback = resultTask.completeCallback;
+				BaseTask.Callback completeCallback = resultTask.completeCallback;
 				if (completeCallback != null) {
 					 completeCallback.onResult(null);
 				}

@@ -20,7 +20,7 @@ public final class ErrorConsumer implements Consumer {
         resultTask.failed = true;
         resultTask.succeeded = false;
         ownerTask.onError(failure);
-        Callback errorCallback = resultTask.errorCallback;
+        BaseTask.Callback errorCallback = resultTask.errorCallback;
         if (errorCallback != null) {
             errorCallback.onResult(failure);
         }

@@ -19,7 +19,7 @@ public final class ProgressConsumer implements Consumer {
 		Objects.requireNonNull(resultTask);
         Objects.requireNonNull(ownerTask);
 
-        Callback progressCallback = resultTask.progressCallback;
+        BaseTask.Callback progressCallback = resultTask.progressCallback;
         if (progressCallback != null) {
             progressCallback.onResult(obj);
         }

@@ -19,7 +19,7 @@ public final class ResultConsumer implements Consumer {
         resultTask.started = false;
         resultTask.succeeded = true;
         Objects.requireNonNull(ownerTask);
-        Callback resultCallback = resultTask.resultCallback;
+        BaseTask.Callback resultCallback = resultTask.resultCallback;
         if (resultCallback != null) {
             resultCallback.onResult(obj);
         }

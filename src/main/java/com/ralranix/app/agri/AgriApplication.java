@@ -10,6 +10,7 @@ import app.config3.ConfigStore;
 import app.geo.coordinates.kit.KitUtil;
 import app.net.client.NetworkChecker;
 import app.prefs.ProviderRegistry;
+import app.res2.NoFly;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
 import app.unit.AreaUnits;
@@ -49,6 +50,8 @@ public class AgriApplication extends Application {
         VolumeUnits.init(this);
         WeChatShare.api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         Cloud.INSTANCE.load(this);
+        NoFly.init$default(NoFly.INSTANCE, this, null, 2);
+        NoFly.INSTANCE.loadAreas(this);
         String portal = Cloud.INSTANCE.baseUrl("portal");
         AuthConfig.Companion.setAgreementPolicy(new AuthConfig.AgreementPolicyData(getString(R.string.auth_agreement_txt),
                 portal + "agreement", getString(R.string.auth_privacy_policy), portal + "privacy"));

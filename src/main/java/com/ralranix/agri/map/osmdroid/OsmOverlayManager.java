@@ -1,7 +1,7 @@
 package com.ralranix.agri.map.osmdroid;
 
-import lib.app.core.map.layer.overlay.MapOverlay;
-import lib.app.core.map.layer.overlay.MapOverlayManager;
+import app.map.overlay7.TileOverlay;
+import app.map.overlay7.TileOverlayCollection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,18 +18,18 @@ import org.osmdroid.views.overlay.OverlayManager;
 /**
  * Size, get, set, add and remove use overlayList and the tag map, not the inherited list storage.
  */
-public final class OsmOverlayManager extends ArrayList<MapOverlay> implements MapOverlayManager {
+public final class OsmOverlayManager extends ArrayList<TileOverlay> implements TileOverlayCollection {
     private int count;
     private final MapView mapView;
     /**
      * Index 0 is the back; bringToBack and bringToFront move entries to either end.
      */
-    private final CopyOnWriteArrayList<MapOverlay> overlayList;
-    private final LinkedHashMap<String, MapOverlay> overlays;
+    private final CopyOnWriteArrayList<TileOverlay> overlayList;
+    private final LinkedHashMap<String, TileOverlay> overlays;
     /**
      * Overlays placed directly on the MapView's overlay manager, tracked apart from overlayList.
      */
-    private final LinkedHashMap<String, MapOverlay> tileOverlays;
+    private final LinkedHashMap<String, TileOverlay> tileOverlays;
 
     public OsmOverlayManager(MapView mapView) {
         Intrinsics.checkNotNullParameter(mapView, "mapView");
@@ -44,7 +44,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      * rather than duplicating it.
      */
     @Override
-    public void bringToBack(MapOverlay mapOverlay) {
+    public void bringToBack(TileOverlay mapOverlay) {
         Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         if (this.overlayList.contains(mapOverlay)) {
             this.overlayList.remove(mapOverlay);
@@ -52,7 +52,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
         }
     }
 
-    public void bringToFront(MapOverlay mapOverlay) {
+    public void bringToFront(TileOverlay mapOverlay) {
         Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         if (this.overlayList.contains(mapOverlay)) {
             this.overlayList.remove(mapOverlay);
@@ -60,7 +60,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
         }
     }
 
-    public boolean contains(MapOverlay mapOverlay) {
+    public boolean contains(TileOverlay mapOverlay) {
         return super.contains(mapOverlay);
     }
 
@@ -68,7 +68,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     public void dispose() {
         // Only overlayList entries are disposed; tile overlays are just dropped from tracking by
         // removeAll.
-        for (MapOverlay overlay : this.overlayList) {
+        for (TileOverlay overlay : this.overlayList) {
             overlay.dispose();
         }
         removeAll();
@@ -78,10 +78,10 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      * Returns null for an unknown tag. The cast is unchecked, so a wrong T fails at the caller.
      */
     @Override
-    public <T extends MapOverlay> T getOverlay(String tag) {
+    public <T extends TileOverlay> T getOverlay(String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        MapOverlay overlay = this.overlays.get(tag);
-        if (overlay instanceof MapOverlay) {
+        TileOverlay overlay = this.overlays.get(tag);
+        if (overlay instanceof TileOverlay) {
             return (T) overlay;
         }
         return null;
@@ -92,25 +92,25 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     }
 
     @Override
-    public MapOverlay getTileOverlay(String tag) {
+    public TileOverlay getTileOverlay(String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         return this.tileOverlays.get(tag);
     }
 
-    public int indexOf(MapOverlay mapOverlay) {
+    public int indexOf(TileOverlay mapOverlay) {
         return super.indexOf(mapOverlay);
     }
 
-    public int lastIndexOf(MapOverlay mapOverlay) {
+    public int lastIndexOf(TileOverlay mapOverlay) {
         return super.lastIndexOf(mapOverlay);
     }
 
     @Override
-    public List<MapOverlay> overlays() {
+    public List<TileOverlay> overlays() {
         return this.overlayList;
     }
 
-    public final MapOverlay remove(int i) {
+    public final TileOverlay remove(int i) {
         return removeAt(i);
     }
 
@@ -121,7 +121,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     }
 
     @Override
-    public void removeTileOverlay(MapOverlay mapOverlay) {
+    public void removeTileOverlay(TileOverlay mapOverlay) {
         Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         OverlayManager overlayManager = this.mapView.getOverlayManager();
         if (overlayManager.overlays().contains(mapOverlay instanceof Overlay ? mapOverlay : null)) {
@@ -135,8 +135,8 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     }
 
     @Override
-    public List<MapOverlay> reversedOverlays() {
-        CopyOnWriteArrayList<MapOverlay> copyOnWriteArrayList = this.overlayList;
+    public List<TileOverlay> reversedOverlays() {
+        CopyOnWriteArrayList<TileOverlay> copyOnWriteArrayList = this.overlayList;
         Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "$this$asReversed");
         return CollectionsKt.asReversed(copyOnWriteArrayList);
     }
@@ -151,7 +151,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      * earlier overlay in overlayList.
      */
     @Override
-    public void add(MapOverlay mapOverlay, String tag) {
+    public void add(TileOverlay mapOverlay, String tag) {
         Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         Intrinsics.checkNotNullParameter(tag, "tag");
         mapOverlay.setId(tag);
@@ -160,7 +160,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     }
 
     @Override
-    public void addTileOverlay(MapOverlay mapOverlay) {
+    public void addTileOverlay(TileOverlay mapOverlay) {
         Intrinsics.checkNotNullParameter(mapOverlay, "mapOverlay");
         OverlayManager overlayManager = this.mapView.getOverlayManager();
         // Only Overlay instances not already on the map are added, and always on top of the map's
@@ -179,31 +179,31 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
 
     @Override
     public final boolean contains(Object o) {
-        if (o instanceof MapOverlay) {
-            return contains((MapOverlay) o);
+        if (o instanceof TileOverlay) {
+            return contains((TileOverlay) o);
         }
         return false;
     }
 
     @Override
-    public MapOverlay get(int i) {
+    public TileOverlay get(int i) {
         Object obj = this.overlayList.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "overlayList[index]");
-        return (MapOverlay) obj;
+        return (TileOverlay) obj;
     }
 
     @Override
     public final int indexOf(Object o) {
-        if (o instanceof MapOverlay) {
-            return indexOf((MapOverlay) o);
+        if (o instanceof TileOverlay) {
+            return indexOf((TileOverlay) o);
         }
         return -1;
     }
 
     @Override
     public final int lastIndexOf(Object o) {
-        if (o instanceof MapOverlay) {
-            return lastIndexOf((MapOverlay) o);
+        if (o instanceof TileOverlay) {
+            return lastIndexOf((TileOverlay) o);
         }
         return -1;
     }
@@ -211,8 +211,8 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     /**
      * A bad index throws from the list. The tag entry is removed by the overlay's current id.
      */
-    public MapOverlay removeAt(int i) {
-        MapOverlay overlay = this.overlayList.remove(i);
+    public TileOverlay removeAt(int i) {
+        TileOverlay overlay = this.overlayList.remove(i);
         String id = overlay.getId();
         this.overlays.remove(id);
         Intrinsics.checkNotNullExpressionValue(overlay, "overlay");
@@ -220,15 +220,15 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     }
 
     @Override
-    public MapOverlay set(int i, MapOverlay element) {
+    public TileOverlay set(int i, TileOverlay element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        MapOverlay previous = this.overlayList.set(i, element);
+        TileOverlay previous = this.overlayList.set(i, element);
         Intrinsics.checkNotNullExpressionValue(previous, "overlayList.set(index, element)");
         return previous;
     }
 
     @Override
-    public boolean add(MapOverlay element) {
+    public boolean add(TileOverlay element) {
         Intrinsics.checkNotNullParameter(element, "element");
         add(size(), element);
         return true;
@@ -236,13 +236,13 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
 
     @Override
     public final boolean remove(Object o) {
-        if (o instanceof MapOverlay) {
-            return remove((MapOverlay) o);
+        if (o instanceof TileOverlay) {
+            return remove((TileOverlay) o);
         }
         return false;
     }
 
-    public boolean remove(MapOverlay element) {
+    public boolean remove(TileOverlay element) {
         Intrinsics.checkNotNullParameter(element, "element");
         String id = element.getId();
         this.overlays.remove(id);
@@ -254,7 +254,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
      * counter never goes down, so ids are not reused after removal.
      */
     @Override
-    public void add(int i, MapOverlay element) {
+    public void add(int i, TileOverlay element) {
         Intrinsics.checkNotNullParameter(element, "element");
         this.count++;
         Class<?> cls = element.getClass();
@@ -274,7 +274,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
     @Override
     public void remove(String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        MapOverlay overlay = getOverlay(tag);
+        TileOverlay overlay = getOverlay(tag);
         this.overlays.remove(tag);
         this.overlayList.remove(overlay);
         StringBuilder sb = new StringBuilder();
@@ -282,7 +282,7 @@ public final class OsmOverlayManager extends ArrayList<MapOverlay> implements Ma
         sb.append(tag);
         System.out.println((Object) sb.toString());
         System.out.println((Object) "=== OVERLAY STACK ===");
-        for (MapOverlay mapOverlay : this.overlayList) {
+        for (TileOverlay mapOverlay : this.overlayList) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("    ");
             sb2.append(mapOverlay.getClass().getSimpleName());

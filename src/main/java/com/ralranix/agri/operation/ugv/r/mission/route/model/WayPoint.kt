@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.ugv.r.mission.route.model
 
-import lib.route.api.geo.GeoPoint2
+import app.geo2.GeoPoint2
 
 class WayPoint : Cloneable, GeoPoint2 {
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.model.spread;
 
-import com.geo.common.location.GeoPoint2;
+import app.geo2.GeoPoint2;
 
 /**
  * getLat/getLatitude and getLng/getLongitude read the same fields, so setting through either name

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2
 
-import com.support.geo.core.GeoPoint2
+import app.geo2.GeoPoint2
 import com.ralranix.agri.common.executor.SingleTask
 
 class CorrectControlPointCalculation(
