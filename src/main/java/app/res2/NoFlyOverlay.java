@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 
 import app.geo2.GeoPoint2;
-import app.module.map.ui.style.MapStyle;
+import app.style.MapStyle;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
 
@@ -176,7 +176,7 @@ public class NoFlyOverlay extends BaseOverlay {
                 float b = t + iconHeight;
                 float textX = center2.x - textWidth / 2f;
                 textPaint.setTextSize(14f * density);
-                MapStyle.Palette palette = MapStyle.palette;
+                MapStyle.ColorPalette palette = MapStyle.palette;
                 textPaint.setColor(palette.outlineColor);
                 textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 textPaint.setStrokeWidth(1f * density);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.map.overlay5.MapOverlayBase;
-import app.theme.style.MapStyle;
+import app.style.MapStyle;
 import app.ugv.task.model.CustomPath;
 import app.util.ContextHelper;
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.resources2.DrawableRes;
 import app.util.ContextHelper;
 import com.ralranix.agri.operation.core.field.FieldEnum;

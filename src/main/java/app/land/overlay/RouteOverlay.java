@@ -17,7 +17,7 @@ import java.util.Map;
 import app.field.FieldData;
 import app.land.progress.ProgressRegistry;
 import app.map.overlay5.MapOverlayBase;
-import app.theme.style.MapStyle;
+import app.style.MapStyle;
 import app.ugv.task.model.TaskRefLine;
 import app.ugv.task.model.WorkProgress.DeviceTask;
 import app.geo.measure.GeoMath;
@@ -47,7 +47,7 @@ public final class RouteOverlay extends MapOverlayBase {
     public RouteOverlay() {
         this.linePaint.setStyle(Paint.Style.STROKE);
         MapStyle mapStyle = MapStyle.INSTANCE;
-        MapStyle.Palette colors = MapStyle.colors;
+        MapStyle.ColorPalette colors = MapStyle.colors;
         this.linePaint.setColor(colors.lineColor);
         this.linePaint.setStrokeCap(Paint.Cap.ROUND);
         this.linePaint.setStrokeJoin(Paint.Join.ROUND);

@@ -23,7 +23,7 @@ import app.resources.Drawables;
 import app.resources.StringIds;
 import app.device.monitor.Aircraft;
 import app.device.status.UavPosition;
-import app.core.base.style.map.MapStyle;
+import app.style.MapStyle;
 import app.util.ContextHelper;
 
 import com.vividsolutions.jts.geom.Coordinate;

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 
 import app.land.R;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.util.ContextHelper;
 
 import app.geo2.GeoPoint2;

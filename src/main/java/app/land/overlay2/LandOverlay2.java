@@ -12,7 +12,7 @@ import app.field2.FieldRecord;
 import app.geo2.GeoPoint2;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.text.TextUtils2;
 import app.util.ContextHelper;
 

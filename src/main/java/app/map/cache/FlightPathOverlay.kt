@@ -8,7 +8,7 @@ import app.R
 import app.flight.task.FlightTaskInfo
 import app.map.core.MapController
 import app.map.overlay5.BaseOverlay
-import app.map.style.MapStyle
+import app.style.MapStyle
 import app.util.ContextHelper
 import com.vividsolutions.jts.geom.Coordinate
 import com.xaircraft.support.geo.LatLng

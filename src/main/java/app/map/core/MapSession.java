@@ -14,4 +14,9 @@ public final class MapSession {
     public String label = "";
     public MapPreferences settings = new MapPreferences();
 
+    /** The settings, as the map tools name them. */
+    public MapPreferences getConfigure() {
+        return settings;
+    }
+
 }

@@ -186,7 +186,7 @@ public final class FieldOverlay extends BaseOverlay {
                                         float f = (float) point.x;
                                         float f2 = (float) point.y;
                                         MapStyle mapStyle2 = MapStyle.INSTANCE;
-                                        MapStyle.StrokeWidths strokeWidths = MapStyle.strokeWidths;
+                                        MapStyle.Dimens strokeWidths = MapStyle.strokeWidths;
                                         // The end markers use MapStyle's circleRadius in pixels,
                                         // not metres, so their size is the same at every zoom.
                                         canvas.drawCircle(f, f2, strokeWidths.circleRadius, this.circlePaint);

@@ -14,7 +14,7 @@ import java.util.List;
 import app.land.model.AiTaskLand;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;

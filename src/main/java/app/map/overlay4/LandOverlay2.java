@@ -20,7 +20,7 @@ import app.map.core.MapController;
 import app.map.core.MapProjection;
 import app.map.overlay5.BaseOverlay;
 import app.map.overlay7.OverlayRenderer;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.resource.MappingDrawableRes;
 import app.util.ContextHelper;
 

@@ -20,7 +20,7 @@ import app.land.model.LandDetail;
 import app.land.model.Route2;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.resource.MappingColorRes;
 import app.resource.MappingDrawableRes;
 import app.util.ContextHelper;

@@ -11,7 +11,7 @@ import app.util.ContextHelper
 import app.map.core.MapController
 import app.map.overlay5.BaseOverlay
 import app.map.overlay7.OverlayRenderer
-import app.map.style.MapStyle
+import app.style.MapStyle
 import app.uav.route.planning.UnitFormatter.AreaFormatter
 import app.support.format.AreaUnits
 import app.geo.measure.GeoMath

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import app.land.model.LandDetail;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
-import app.ui.style.MapStyle;
+import app.style.MapStyle;
 
 import com.ralranix.agri.mapping.model.RecordPoint;
 
@@ -95,7 +95,7 @@ public final class RecordPathOverlay extends BaseOverlay {
                         int trackFillColor = colors.trackFill;
                         paint.setStyle(Paint.Style.FILL);
                         paint.setColor(trackFillColor);
-                        MapStyle.StrokeWidths strokeWidths = MapStyle.strokeWidths;
+                        MapStyle.Dimens strokeWidths = MapStyle.strokeWidths;
                         float strokeWidth = strokeWidths.trackStrokeWidth;
                         // Set before the fill but only used by the stroke pass below.
                         paint.setStrokeWidth(strokeWidth);
@@ -129,7 +129,7 @@ public final class RecordPathOverlay extends BaseOverlay {
                         // paint over earlier ones.
                         canvas.drawPath(segmentPath, paint);
                         paint.setStyle(Paint.Style.STROKE);
-                        MapStyle.StrokeWidths strokeWidths;
+                        MapStyle.Dimens strokeWidths;
                         float strokeWidth;
                         if (isSelected) {
                             strokeWidths = MapStyle.strokeWidths;

@@ -331,7 +331,7 @@ public final class FieldOverlay extends MapOverlayBase {
                                             // fill.
                                             labelPaint.setColor(colorPalette.textStrokeColor);
                                             labelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                                            MapStyle.Dimensions dimensions = MapStyle.dimens;
+                                            MapStyle.Dimens dimensions = MapStyle.dimens;
                                             labelPaint.setStrokeWidth(dimensions.textStrokeWidth);
                                             labelPaint.setTextSize(dimensions.textSize);
                                             // This is the line height (descent minus a negative
@@ -470,7 +470,7 @@ public final class FieldOverlay extends MapOverlayBase {
                                             MapStyle.ColorPalette colorPalette = MapStyle.colors;
                                             circlePaint.setColor(colorPalette.lineColor);
                                             circlePaint.setStyle(Paint.Style.STROKE);
-                                            MapStyle.Dimensions dimensions = MapStyle.dimens;
+                                            MapStyle.Dimens dimensions = MapStyle.dimens;
                                             circlePaint.setStrokeWidth(dimensions.circleStrokeWidth);
                                             canvas.drawCircle(pixels.x, pixels.y, metersToPixels, circlePaint);
                                             circlePaint.setColor(colorPalette.circleFillColor);

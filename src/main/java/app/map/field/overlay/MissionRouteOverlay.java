@@ -10,7 +10,7 @@ import app.land.overlay.ArrowRenderer;
 import app.ugv.task.model.TaskRefLine;
 import agri.ugv.route.task.DeviceTask;
 import app.status.DeviceTaskStatus2;
-import app.agri.ugv.style.map.MapStyle;
+import app.style.MapStyle;
 import app.map.overlay5.MapOverlayBase;
 import app.util.text.format.TextUtils2;
 import com.ralranix.agri.operation.ugv.r.mission.map.task.AbstractTaskDrawing;

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
-import com.app.agri.common.style.MapStyle;
+import app.style.MapStyle;
 import app.ugv.chart.MapOverlay;
 import app.ugv.task.model.TaskRefLine;
 import agri.ugv.route.task.DeviceTask;

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import app.field.FieldData;
 import app.map.overlay.ShapeOverlay;
 import app.map.overlay.base.BaseOverlay;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.uav.resource.DrawableIds;
 import app.util.ContextHelper;
 

@@ -28,7 +28,7 @@ import app.unit.AreaUnits;
 import java.util.ArrayList;
 import java.util.List;
 
-import map.style.MapStyle;
+import app.style.MapStyle;
 import map.view.DataMapView;
 
 import org.osmdroid.util.GeoPoint;

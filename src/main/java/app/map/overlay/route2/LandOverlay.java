@@ -10,7 +10,7 @@ import app.map.core.MapController;
 import app.record.keyflag.KeyFlagStore;
 import app.record.keyflag.KeyFlagStoreImpl;
 import app.resources3.ColorIds;
-import app.ui.style.MapStyle;
+import app.style.MapStyle;
 
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldBean.Land;
 import com.ralranix.agri.operation.record.ui.map.overlay.LandInfoDrawAction;
@@ -206,7 +206,7 @@ public final class LandOverlay extends BaseMapOverlay {
                             double area = areaSize != null ? areaSize.doubleValue() : 0.0;
                             String areaText = mapStyle.format(area);
                             MapStyle style = MapStyle.INSTANCE;
-                            MapStyle.Sizes sizes = MapStyle.sizes;
+                            MapStyle.Dimens sizes = MapStyle.sizes;
                             paint.setStrokeWidth(sizes.textStrokeWidth);
                             paint.setTextSize(sizes.textSize);
                             paint.setPathEffect(null);
@@ -217,7 +217,7 @@ public final class LandOverlay extends BaseMapOverlay {
                                     measureText, textHeight, paint, name, areaText, labelPercent);
                             // outline pass, then fill pass of the label text
                             paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                            MapStyle.Colors colors = MapStyle.colors;
+                            MapStyle.ColorPalette colors = MapStyle.colors;
                             paint.setColor(colors.textStrokeColor);
                             drawAction.invoke();
                             paint.setStyle(Paint.Style.FILL);

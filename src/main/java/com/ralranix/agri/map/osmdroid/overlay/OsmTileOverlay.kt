@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Message
 
-import app.map.base.engine.adapter.overlay.MapTileOverlayBase
+import org.osmdroid.views.overlay.TilesOverlay
 import app.map.core.MapController
 import app.map.overlay7.TileOverlay
 
@@ -17,7 +17,7 @@ class OsmTileOverlay(
     private val map: MapController,
     context: Context, //上下文
     mapTileProviderBase: MapTileProviderBase//瓦片提供器
-) : MapTileOverlayBase(mapTileProviderBase, context), TileOverlay {
+) : TilesOverlay(mapTileProviderBase, context), TileOverlay {
 
     /**
      * The no-argument Handler attaches to the looper of the thread that builds the overlay.

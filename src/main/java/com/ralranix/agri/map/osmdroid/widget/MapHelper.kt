@@ -53,7 +53,7 @@ class MapHelper(private val map: MapController) {
      */
     fun getMapToolDialog(): ToolDialog {
         val application = ResUtils.app
-        val config = MapSession.EMPTY.configure
+        val config = MapSession.instance.configure
         return ToolDialog().apply dialog@{
             addTool(
                 TileMapTool().apply {
@@ -115,7 +115,7 @@ class MapHelper(private val map: MapController) {
     }
 
     fun saveMapState() {
-        val config = MapSession.EMPTY.configure
+        val config = MapSession.instance.configure
         val mapCenter = map.center
         val zoom = map.zoom
         config.centerLat = mapCenter.latitude
@@ -128,7 +128,7 @@ class MapHelper(private val map: MapController) {
     }
 
     fun restoreMapState() {
-        val config = MapSession.EMPTY.configure
+        val config = MapSession.instance.configure
         // Load first, or the fields read below keep whatever the shared configure object already
         // held.
         config.load(map.view.context)

@@ -13,7 +13,7 @@ import app.field.FieldData
 import app.route.draw.MapColors
 import app.route.draw.MapDrawer
 import app.route.draw.RouteOverlay
-import app.ui.style.MapStyle
+import app.style.MapStyle
 import com.ralranix.agri.operation.core.field.FieldEnum
 import com.ralranix.agri.operation.uav.p.base.model.record.LandProgressManager
 import com.xaircraft.support.geo.LatLng
