@@ -33,6 +33,8 @@ import java.util.UUID;
  * or read at start from the folder that the setting {@code standin.firmware_dir} names, files
  * {@code m<mtkey>-<version>.fw}), listed for the modules a client asks for, newest version of each, and
  * downloaded from {@code /firmware/files/<name>}.
+ * And the no-fly zone service: the areas published by {@link #publishNoFlyAreas}, page by page
+ * ({@code /nofly/areas}), and the white-list entries of a user ({@code /nofly/white}).
  * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
  */
 public final class CloudStandIn {
@@ -65,6 +67,8 @@ public final class CloudStandIn {
     private long nextId = 1;
     private final Map<Integer, Firmware> firmware = new HashMap<>();
     private String requestBody = "", requestHost = "";
+    private final List<Map<?, ?>> noFlyAreas = new ArrayList<>(), noFlyWhite = new ArrayList<>();
+    private long noFlyVersion;
 
     static final class Firmware {
         int mtkey;
@@ -177,6 +181,21 @@ public final class CloudStandIn {
                 body.put("Data", data);
                 return body;
             }
+            case "/nofly/areas": {
+                int page = Integer.parseInt(need(p, "page")), size = Integer.parseInt(need(p, "size"));
+                int from = Math.min(noFlyAreas.size(), (page - 1) * size), to = Math.min(noFlyAreas.size(), from + size);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("data", new ArrayList<>(noFlyAreas.subList(from, to)));
+                data.put("pageCount", (noFlyAreas.size() + size - 1) / size);
+                data.put("recordCount", noFlyAreas.size());
+                data.put("version", noFlyVersion);
+                return result(data);
+            }
+            case "/nofly/white": {
+                List<Object> list = new ArrayList<>();
+                for (Map<?, ?> w : noFlyWhite) if (need(p, "access_id").equals(w.get("user_guid"))) list.add(w);
+                return result(list);
+            }
             case "/app/home/sms_code": return sendCode(p);
             case "/app/home/sms_register": return register(p);
             case "/app/home/sms_login": return smsLogin(p);
@@ -212,6 +231,19 @@ public final class CloudStandIn {
             }
             default: return null;
         }
+    }
+
+    /** Serves the no-fly areas of json (the app's area file format) as the list of that version. */
+    public synchronized void publishNoFlyAreas(long version, String json) {
+        noFlyAreas.clear();
+        for (Map<?, ?> area : gson.fromJson(json, Map[].class)) noFlyAreas.add(area);
+        noFlyVersion = version;
+    }
+
+    /** Serves the white-list entries of json (area_id, user_guid, start_date, end_date) to their users. */
+    public synchronized void publishNoFlyWhite(String json) {
+        noFlyWhite.clear();
+        for (Map<?, ?> white : gson.fromJson(json, Map[].class)) noFlyWhite.add(white);
     }
 
     /** Offers content as module mtkey's firmware, version "a.b.c.d", when it is newer than the one offered. */
