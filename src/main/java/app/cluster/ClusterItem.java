@@ -1,11 +1,11 @@
 package app.cluster;
 
-import app.map.model.MapPoint;
+import com.xaircraft.support.geo.LatLng;
 
 /**
  * A single point to be clustered, plus its attached payload.
  */
 public interface ClusterItem {
-    MapPoint getPosition();
+    LatLng getPosition();
     Object getData();
 }

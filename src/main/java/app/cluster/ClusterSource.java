@@ -1,6 +1,6 @@
 package app.cluster;
 
-import app.map.model.MapPoint;
+import com.xaircraft.support.geo.LatLng;
 
 import java.util.Collection;
 
@@ -10,5 +10,5 @@ import java.util.Collection;
 public interface ClusterSource<T extends ClusterItem> {
     Collection<T> getItems();
     int getZoomLevel();
-    MapPoint getCenter();
+    LatLng getCenter();
 }

@@ -1,21 +1,21 @@
 package app.cluster;
 
-import app.map.model.MapPoint;
+import com.xaircraft.support.geo.LatLng;
 
 /**
  * The position is built once from lat and lng. data may be any object, including null.
  */
 public final class SimpleClusterItem implements ClusterItem {
-    public MapPoint position;
+    public LatLng position;
     public Object data;
 
     public SimpleClusterItem(double lat, double lng, Object data) {
-        this.position = new MapPoint(lat, lng);
+        this.position = new LatLng(lat, lng);
         this.data = data;
     }
 
     @Override
-    public MapPoint getPosition() {
+    public LatLng getPosition() {
         return position;
     }
 
