@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.resources2.DrawableRes;
 import app.util.ContextHelper;
 import com.ralranix.agri.operation.core.field.FieldEnum;
@@ -16,7 +16,7 @@ import com.ralranix.cloud.agri.model.LandBean;
 import com.xaircraft.support.geo.LatLng;
 import common.text.TextUtils2;
 import compat.collections.Closeables;
-import geo.model.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
 import geo.unit.AreaUnits;
 

@@ -20,11 +20,11 @@ import app.map.core.MapController;
 import app.map.core.MapProjection;
 import app.map.overlay5.BaseOverlay;
 import app.map.overlay7.OverlayRenderer;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.resource.MappingDrawableRes;
 import app.util.ContextHelper;
 
-import geokit.point.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 import app.unit.AreaUnit;
 import geokit.unit.AreaUnits;

@@ -14,13 +14,13 @@ import android.view.MotionEvent;
 
 import app.unit.AreaUnit;
 import app.format.AreaUnits;
-import app.geo.GeoPoint2;
+import app.geo2.GeoPoint2;
 import app.land.model.DirectLine;
 import app.land.model.LandDetail;
 import app.land.model.Route2;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
-import app.map.style.MapStyle;
+import app.style.MapStyle;
 import app.resource.MappingColorRes;
 import app.resource.MappingDrawableRes;
 import app.util.ContextHelper;
