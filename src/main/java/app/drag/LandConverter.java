@@ -37,7 +37,7 @@ public final class LandConverter {
      */
     public static final FieldData toFieldData(ContractLandData contractLandData) {
         LandBean landBean;
-        GsonHolder holder = GsonHolder.INSTANCE;
+        GsonHolder holder = GsonHolder.instance;
         Gson gson = GsonHolder.gson;
         // Any parse failure is printed and turned into a null LandBean, so malformed gis yields
         // null rather than an exception.
@@ -382,7 +382,7 @@ public final class LandConverter {
      * printed.
      */
     public static final FieldRecord toFieldRecord(ContractLandData contractLandData) {
-        GsonHolder holder = GsonHolder.INSTANCE;
+        GsonHolder holder = GsonHolder.instance;
         Gson gson = GsonHolder.gson;
         FieldRecord fieldRecord = new FieldRecord();
         contractLandData.getAreaId();

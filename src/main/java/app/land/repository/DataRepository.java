@@ -89,7 +89,7 @@ public final class DataRepository {
         }
         String gis = landByFieldGuid.getGis();
         if (gis != null) {
-            GsonHolder gsonHolder = GsonHolder.INSTANCE;
+            GsonHolder gsonHolder = GsonHolder.instance;
             Gson gson = GsonHolder.gson;
             LandBean landBean = gson.fromJson(gis, LandBean.class);
             landByFieldGuid.setName(name);
@@ -129,7 +129,7 @@ public final class DataRepository {
     public final void syncContracts() {
         try {
             LoginManager loginManager = LoginManager.INSTANCE;
-            User2 user = LoginManager.loginStatus.user;
+            User2 user = LoginManager.INSTANCE.user;
             String accessToken = user.accessToken;
             Store storeCached = GeometryHolder.geometryCache;
             Objects.requireNonNull(storeCached);
@@ -146,8 +146,8 @@ public final class DataRepository {
                 Call<XagApiResult<ContractsBean>> call = cloudApi.createContract(accessToken, contractRequestBody);
                 Executors.newScheduledThreadPool(3);
                 new Handler(Looper.getMainLooper());
-                ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
-                ApiCall.ResponseBinder binder = new ApiCall.DefaultBinder();
+                ApiCall.ResponseValidator checker = new app.net.client.DefaultResponseValidator();
+                ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
                 try {
                     // Only NoNetworkException leaves this block. A missing NetworkChecker instance
                     // raises NullPointerException, which is caught, and the request still goes
@@ -184,8 +184,8 @@ public final class DataRepository {
                     if (response != null) {
                         ApiResponse apiResponse = (ApiResponse) response.body();
                         if (apiResponse != null) {
-                            checker.check(apiResponse);
-                            ContractsBean contractsBean = (ContractsBean) binder.bind(apiResponse);
+                            checker.validate(apiResponse);
+                            ContractsBean contractsBean = (ContractsBean) binder.extract(apiResponse);
                             if (contractsBean == null) {
                                 throw new XAHttpException(1000, "contract update is broken");
                             }
@@ -194,7 +194,7 @@ public final class DataRepository {
                             position = contractsBean.getPosition();
                             contractRequestBody.setPosition(position);
                             ContractDao surveyDao = database.getSurveyDao();
-                            GsonHolder gsonHolder = GsonHolder.INSTANCE;
+                            GsonHolder gsonHolder = GsonHolder.instance;
                             Gson gson = GsonHolder.gson;
                             List<ContractsBean.Data> contracts = contractsBean.getData();
                             // Deletes run before the upserts of the same page. A guid that is both
@@ -205,13 +205,13 @@ public final class DataRepository {
                                 if (deleted != null) {
                                     ContractData[] datas = {deleted};
                                     // delete inside a transaction
-                                    contractDao.__db.assertNotSuspendingTransaction();
-                                    contractDao.__db.beginTransaction();
+                                    contractDao.database.assertNotSuspendingTransaction();
+                                    contractDao.database.beginTransaction();
                                     try {
-                                        contractDao.__deletionAdapterOfContractData.g(datas);
-                                        contractDao.__db.setTransactionSuccessful();
+                                        contractDao.deleteAdapter.handleMultiple(datas);
+                                        contractDao.database.setTransactionSuccessful();
                                     } finally {
-                                        contractDao.__db.endTransaction();
+                                        contractDao.database.endTransaction();
                                     }
                                 }
                             }
@@ -301,13 +301,13 @@ public final class DataRepository {
         // call.
         if (landByFieldGuid.getStatus() > LandStatusEnum.INIT.getType()) {
             LoginManager loginManager = LoginManager.INSTANCE;
-            String accessToken = LoginManager.loginStatus.user.accessToken;
+            String accessToken = LoginManager.INSTANCE.user.accessToken;
             // The cloud delete is keyed by the container field guid, sent as a one-element list.
             Call<XagApiResult<List<String>>> call = this.cloudApi.deletePersonalLands(accessToken, kotlin.collections.CollectionsKt.arrayListOf(new String[]{landByFieldGuid.getContainerFieldGuid()}));
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
-            ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
-            ApiCall.ResponseBinder binder = new ApiCall.DefaultBinder();
+            ApiCall.ResponseValidator checker = new app.net.client.DefaultResponseValidator();
+            ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
             try {
                 NetworkChecker networkChecker = NetworkChecker.instance;
                 Objects.requireNonNull(networkChecker, "please init netManager first");
@@ -338,8 +338,8 @@ public final class DataRepository {
                 if (response != null) {
                     ApiResponse apiResponse = (ApiResponse) response.body();
                     if (apiResponse != null) {
-                        checker.check(apiResponse);
-                        binder.bind(apiResponse);
+                        checker.validate(apiResponse);
+                        binder.extract(apiResponse);
                         return;
                     }
                 }
@@ -356,13 +356,13 @@ public final class DataRepository {
      */
     public final List<ShareLandToContractBean> shareLandsToContract(String contractGuid, List<String> landGuids) throws NoNetworkException, IOException {
         LoginManager loginManager = LoginManager.INSTANCE;
-        String accessToken = LoginManager.loginStatus.user.accessToken;
+        String accessToken = LoginManager.INSTANCE.user.accessToken;
         ShareToContractBody shareBody = new ShareToContractBody(contractGuid, landGuids);
         Call<XagApiResult<List<ShareLandToContractBean>>> call = this.cloudApi.shareLandToContract(shareBody, accessToken);
         Executors.newScheduledThreadPool(3);
         new Handler(Looper.getMainLooper());
-        ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
-        ApiCall.ResponseBinder binder = new ApiCall.DefaultBinder();
+        ApiCall.ResponseValidator checker = new app.net.client.DefaultResponseValidator();
+        ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
         int retries = 0;
         try {
             NetworkChecker networkChecker = NetworkChecker.instance;
@@ -394,8 +394,8 @@ public final class DataRepository {
             if (response != null) {
                 ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
-                    checker.check(apiResponse);
-                    List shared = (List) binder.bind(apiResponse);
+                    checker.validate(apiResponse);
+                    List shared = (List) binder.extract(apiResponse);
                     if (shared == null) {
                         throw new ApiException(2000, "bind fail");
                     }
@@ -422,7 +422,7 @@ public final class DataRepository {
             Store storeCached = GeometryHolder.geometryCache;
             Objects.requireNonNull(storeCached);
             LoginManager loginManager = LoginManager.INSTANCE;
-            User2 user = LoginManager.loginStatus.user;
+            User2 user = LoginManager.INSTANCE.user;
             String accessToken = user.accessToken;
             // This key is "land_position" followed by the user guid, unlike the contract key.
             // Changing either format makes its sync start again from offset 0 or from -1.
@@ -435,7 +435,7 @@ public final class DataRepository {
                 Executors.newScheduledThreadPool(3);
                 Looper mainLooper = Looper.getMainLooper();
                 new Handler(mainLooper);
-                ApiCall.DefaultBinder binder = new ApiCall.DefaultBinder();
+                ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
                 try {
                     NetworkChecker networkChecker = NetworkChecker.instance;
                     Objects.requireNonNull(networkChecker, "please init netManager first");
@@ -489,7 +489,7 @@ public final class DataRepository {
                         }
                         // Responses of any other ApiResponse type reach the binder with no status
                         // check.
-                        SyncLandsBean syncLandsBean = (SyncLandsBean) binder.bind(apiResponse);
+                        SyncLandsBean syncLandsBean = (SyncLandsBean) binder.extract(apiResponse);
                         if (syncLandsBean == null) {
                             throw new XAHttpException(1000, "contract land update is broken");
                         }
@@ -511,8 +511,8 @@ public final class DataRepository {
                                 } else {
                                     query.bindString(1, deletedGuid);
                                 }
-                                landDao.__db.assertNotSuspendingTransaction();
-                                Cursor cursor = androidx.room.util.DBUtil.query(landDao.__db, query, false, null);
+                                landDao.database.assertNotSuspendingTransaction();
+                                Cursor cursor = androidx.room.util.DBUtil.query(landDao.database, query, false, null);
                                 LandV5Data found;
                                 try {
                                     int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -653,7 +653,7 @@ public final class DataRepository {
                                 }
                                 index++;
                             }
-                            GsonHolder gsonHolder = GsonHolder.INSTANCE;
+                            GsonHolder gsonHolder = GsonHolder.instance;
                             Gson gson = GsonHolder.gson;
                             int batchIndex = 0;
                             for (Object batchObject : batches) {
@@ -723,12 +723,12 @@ public final class DataRepository {
      */
     public final LandBean fetchLand(long landId) throws NoNetworkException, IOException {
         LoginManager loginManager = LoginManager.INSTANCE;
-        String accessToken = LoginManager.loginStatus.user.accessToken;
+        String accessToken = LoginManager.INSTANCE.user.accessToken;
         Call<XagApiResult<LandBean>> call = this.cloudApi.loadHomeLand(accessToken, landId);
         Executors.newScheduledThreadPool(3);
         new Handler(Looper.getMainLooper());
-        ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
-        ApiCall.ResponseBinder binder = new ApiCall.DefaultBinder();
+        ApiCall.ResponseValidator checker = new app.net.client.DefaultResponseValidator();
+        ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
         int retries = 0;
         try {
             NetworkChecker networkChecker = NetworkChecker.instance;
@@ -760,8 +760,8 @@ public final class DataRepository {
             if (response != null) {
                 ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
-                    checker.check(apiResponse);
-                    LandBean landBean = (LandBean) binder.bind(apiResponse);
+                    checker.validate(apiResponse);
+                    LandBean landBean = (LandBean) binder.extract(apiResponse);
                     if (landBean == null) {
                         throw new ApiException(2000, "no data");
                     }
@@ -778,12 +778,12 @@ public final class DataRepository {
     public final SaveLandBean uploadLand(String fieldGuid) throws NoNetworkException, IOException {
         int retries = 0;
         LoginManager loginManager = LoginManager.INSTANCE;
-        String accessToken = LoginManager.loginStatus.user.accessToken;
+        String accessToken = LoginManager.INSTANCE.user.accessToken;
         LandV5Data landByFieldGuid = getLandByFieldGuid(fieldGuid);
         if (landByFieldGuid != null) {
             String gis = landByFieldGuid.getGis();
             if (gis != null) {
-                GsonHolder gsonHolder = GsonHolder.INSTANCE;
+                GsonHolder gsonHolder = GsonHolder.instance;
                 // Only the stored gis JSON is uploaded; the other columns of the row are not sent.
                 // The local row and its status are not changed here.
                 LandBean landBean = GsonHolder.gson.fromJson(gis, LandBean.class);
@@ -791,8 +791,8 @@ public final class DataRepository {
                 Call<XagApiResult<SaveLandBean>> call = api.saveLand(accessToken, landBean);
                 Executors.newScheduledThreadPool(3);
                 new Handler(Looper.getMainLooper());
-                ApiCall.ResponseChecker checker = new ApiCall.DefaultChecker();
-                ApiCall.ResponseBinder binder = new ApiCall.DefaultBinder();
+                ApiCall.ResponseValidator checker = new app.net.client.DefaultResponseValidator();
+                ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
                 try {
                     NetworkChecker networkChecker = NetworkChecker.instance;
                     Objects.requireNonNull(networkChecker, "please init netManager first");
@@ -823,8 +823,8 @@ public final class DataRepository {
                     if (response != null) {
                         ApiResponse apiResponse = (ApiResponse) response.body();
                         if (apiResponse != null) {
-                            checker.check(apiResponse);
-                            SaveLandBean saved = (SaveLandBean) binder.bind(apiResponse);
+                            checker.validate(apiResponse);
+                            SaveLandBean saved = (SaveLandBean) binder.extract(apiResponse);
                             if (saved == null) {
                                 throw new AgriApiException(2001, "no data return");
                             }
@@ -854,8 +854,8 @@ public final class DataRepository {
         query.bindString(5, keyword);
         query.bindString(6, keyword);
         query.bindString(7, keyword);
-        landDao.__db.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(landDao.__db, query, false, null);
+        landDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(landDao.database, query, false, null);
         ArrayList<LandV5Data> lands;
         try {
             int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -929,8 +929,8 @@ public final class DataRepository {
         query.bindDouble(2, maxLat);
         query.bindDouble(3, minLng);
         query.bindDouble(4, maxLng);
-        landDao.__db.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(landDao.__db, query, false, null);
+        landDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(landDao.database, query, false, null);
         ArrayList<LandV5Data> lands;
         try {
             int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -998,19 +998,19 @@ public final class DataRepository {
     public final void refreshLandGis(String fieldGuid) {
         try {
             LoginManager loginManager = LoginManager.INSTANCE;
-            String accessToken = LoginManager.loginStatus.user.accessToken;
+            String accessToken = LoginManager.INSTANCE.user.accessToken;
             LandDaoImpl mappingDao = (LandDaoImpl) database.getMappingDao();
             LandV5Data findByFieldGuid = mappingDao.findByFieldGuid(fieldGuid);
             if (findByFieldGuid == null) {
                 throw new XAException(0, "land not found on local");
             }
             String containerFieldGuid = findByFieldGuid.getContainerFieldGuid();
-            GsonHolder gsonHolder = GsonHolder.INSTANCE;
+            GsonHolder gsonHolder = GsonHolder.instance;
             Gson gson = GsonHolder.gson;
             Call<XagApiResult<LandJsonBean>> call = this.cloudApi.getPersonalLandDetails(accessToken, containerFieldGuid);
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
-            ApiCall.DefaultBinder binder = new ApiCall.DefaultBinder();
+            ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
             try {
                 NetworkChecker networkChecker = NetworkChecker.instance;
                 Objects.requireNonNull(networkChecker, "please init netManager first");
@@ -1057,7 +1057,7 @@ public final class DataRepository {
                             throw new ApiException(status, message);
                         }
                     }
-                    LandJsonBean landJsonBean = (LandJsonBean) binder.bind(apiResponse);
+                    LandJsonBean landJsonBean = (LandJsonBean) binder.extract(apiResponse);
                     if (landJsonBean == null) {
                         throw new ApiException(2001, "request broken");
                     }
@@ -1106,14 +1106,14 @@ public final class DataRepository {
                 // cloudApi.
                 ApiService createWorkspaceService = Cloud.Companion.createWorkspaceService();
                 LoginManager loginManager = LoginManager.INSTANCE;
-                Call<XagApiResult<MultiLandDetailsBean>> call = createWorkspaceService.getMultiLandDetails(LoginManager.loginStatus.user.accessToken, this.guids);
+                Call<XagApiResult<MultiLandDetailsBean>> call = createWorkspaceService.getMultiLandDetails(LoginManager.INSTANCE.user.accessToken, this.guids);
                 // Three attempts at most. Failures reduce retries from 3 to 2 to 1 to 0, and after
                 // the third failure the response is null, so "no body" is thrown rather than the
                 // original exception.
                 int retries = 3;
                 Executors.newScheduledThreadPool(3);
                 new Handler(Looper.getMainLooper());
-                ApiCall.DefaultBinder binder = new ApiCall.DefaultBinder();
+                ApiCall.ResponseExtractor binder = new app.net.client.DefaultResponseExtractor();
                 try {
                     NetworkChecker networkChecker = NetworkChecker.instance;
                     Objects.requireNonNull(networkChecker, "please init netManager first");
@@ -1172,7 +1172,7 @@ public final class DataRepository {
                                     throw new ApiException(status, message);
                                 }
                             }
-                            MultiLandDetailsBean details = (MultiLandDetailsBean) binder.bind(apiResponse);
+                            MultiLandDetailsBean details = (MultiLandDetailsBean) binder.extract(apiResponse);
                             if (details == null) {
                                 throw new RuntimeException("no result");
                             }
@@ -1188,7 +1188,7 @@ public final class DataRepository {
                                     // skipped.
                                     LandV5Data findByFieldGuid = landDao.findByFieldGuid(guid);
                                     if (findByFieldGuid != null) {
-                                        GsonHolder gsonHolder = GsonHolder.INSTANCE;
+                                        GsonHolder gsonHolder = GsonHolder.instance;
                                         findByFieldGuid.setGis(GsonHolder.gson.toJson(gisData));
                                         landDao.update(findByFieldGuid);
                                     }

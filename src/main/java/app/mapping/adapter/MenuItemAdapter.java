@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.ui.recycler.BaseListAdapter;
@@ -24,24 +24,24 @@ public final class MenuItemAdapter extends BaseListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // each view is taken from the holder's cache, or looked up and cached
         int mapping_iv_item_menu_icon = ResourceIds.mapping_iv_item_menu_icon;
-        View iconView = baseViewHolder.viewCache.get(mapping_iv_item_menu_icon);
+        View iconView = baseViewHolder.views.get(mapping_iv_item_menu_icon);
         if (iconView == null || !(iconView instanceof ImageView)) {
             iconView = baseViewHolder.itemView.findViewById(mapping_iv_item_menu_icon);
-            baseViewHolder.viewCache.put(mapping_iv_item_menu_icon, iconView);
+            baseViewHolder.views.put(mapping_iv_item_menu_icon, iconView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "foundView");
         }
         ImageView imageView = (ImageView) iconView;
         int mapping_tv_item_menu_label = ResourceIds.mapping_tv_item_menu_label;
-        View labelView = baseViewHolder.viewCache.get(mapping_tv_item_menu_label);
+        View labelView = baseViewHolder.views.get(mapping_tv_item_menu_label);
         if (labelView == null || !(labelView instanceof TextView)) {
             labelView = baseViewHolder.itemView.findViewById(mapping_tv_item_menu_label);
-            baseViewHolder.viewCache.put(mapping_tv_item_menu_label, labelView);
+            baseViewHolder.views.put(mapping_tv_item_menu_label, labelView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labelView, "foundView");
         }
         TextView textView = (TextView) labelView;
         // A null item shows no icon (resource 0), an empty label and an enabled row.
-        imageView.setImageResource(item != null ? item.icon : 0);
-        textView.setText(item != null ? item.label : null);
+        imageView.setImageResource(item != null ? item.iconRes : 0);
+        textView.setText(item != null ? item.title : null);
         View itemView = baseViewHolder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");
         // setEnabled on the row does not pass down to its children, so the icon and label get the

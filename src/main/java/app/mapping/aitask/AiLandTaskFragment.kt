@@ -18,7 +18,7 @@ import app.resource.MappingColorRes
 import app.resource.MappingDrawableRes
 import app.resource.ResourceIds
 import app.resource.StringResources
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.land.session.UiEventPoller
 import app.land.task.AiTaskViewModel
 import app.map.core.MapController

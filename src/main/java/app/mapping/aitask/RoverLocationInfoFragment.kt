@@ -15,7 +15,7 @@ import app.device.comm.protocol.xrtk.XRTKProtocolRetrofit
 import app.mapping.R
 import app.mapping.bounds.MenuDialog
 import app.mapping.bounds.StationConnectFragment
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.mapping.MappingRepository
 import app.land.session.DeviceSelection
 import app.land.session.RtkListenerHub

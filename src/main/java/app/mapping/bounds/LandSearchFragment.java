@@ -28,7 +28,7 @@ import app.ui.dialog.MessageDialog;
 import app.ui.fragment2.KitFragment;
 import app.ui.recycler.OnItemClickListener;
 import app.land.model.LandShape;
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 import com.ralranix.agri.mapping.model.SearchResult;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.land.model.MenuItem;
+import app.menu.MenuItem;
 import app.mapping.adapter.MenuItemAdapter;
 import app.resource.DimenRes;
 import app.resource.LayoutRes;
@@ -57,13 +57,13 @@ public final class MenuDialog extends BaseBottomSheetFragment {
         menuAdapter = new MenuItemAdapter();
         menuRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         menuRv.setAdapter(menuAdapter);
-        int dimension = (int) getUiHelper().getDimension(DimenRes.mapping_item_divider_x);
+        int dimension = (int) getUiHelper().getDimension2(DimenRes.mapping_item_divider_x);
         menuRv.addItemDecoration(new SpacingItemDecoration(dimension));
         // Copies items collected before the view was created, so addMenuItem may be called before
         // the dialog is shown.
         menuAdapter.prependAll(menuItems);
 
-        menuAdapter.setClickListener(new OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter is read from the field at click time, and a null adapter yields no

@@ -172,7 +172,7 @@ public final class StationConnectFragment extends KitFragment {
                 return false;
             }
         });
-        devicesAdapter.setClickListener(new OnItemClickListener() {
+        devicesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 DeviceRef deviceRef = (DeviceRef) devicesAdapter.getItem(position);

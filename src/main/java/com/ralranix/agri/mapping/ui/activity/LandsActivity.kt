@@ -54,7 +54,7 @@ import app.map.overlay4.SearchResultOverlay
 import app.land.model.CallState
 import app.land.model.LandDraft
 import app.land.model.MapLocation
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.mapping.model.RequestTracker
 import app.land.model.SearchPoi
 import app.mapping.prefs.MappingPrefs

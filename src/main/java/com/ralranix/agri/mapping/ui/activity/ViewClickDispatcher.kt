@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.mapping.aitask.SearchBarFragment
 import app.mapping.bounds.MenuDialog
 import app.mapping.landfilter.LandFilterPopup

@@ -13,7 +13,7 @@ import app.resource.StringResources
 import mapping.view.contract.MapSettings
 import mapping.view.contract.MapToolbar
 import land.edit.LandManager
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.mapping.bounds.MenuDialog
 import app.mapping.aitask.LandCustomMenuListener
 import app.ui.fragment2.BaseFragment2

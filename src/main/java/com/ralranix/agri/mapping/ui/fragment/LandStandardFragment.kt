@@ -15,7 +15,7 @@ import mapping.view.contract.MapToolbar
 import land.edit.LandManager
 import app.map.overlay4.LandCutChecker
 import app.map.geometry.GeometryUtils
-import app.land.model.MenuItem
+import app.menu.MenuItem
 import app.land.model.Route2
 import app.land.model.SplitLine
 import app.land.geometry.LandLoadTask
