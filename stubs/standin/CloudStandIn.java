@@ -33,6 +33,10 @@ import java.util.UUID;
  * or read at start from the folder that the setting {@code standin.firmware_dir} names, files
  * {@code m<mtkey>-<version>.fw}), listed for the modules a client asks for, newest version of each, and
  * downloaded from {@code /firmware/files/<name>}.
+ * As the workspace it keeps each account's personal lands: a land saved (PUT /app/field, the land's gis
+ * JSON) gets its field and container ids, and the land sync lists the account's lands changed after an
+ * offset (the sequence of the last change seen), with the container guids deleted since, and hands out
+ * the gis of the lands asked for.
  * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
  */
 public final class CloudStandIn {
@@ -54,7 +58,17 @@ public final class CloudStandIn {
         String refreshToken;
     }
 
+    static final class Land {
+        Account owner;
+        long fieldId, containerFieldId, createAt, updateAt, seq;
+        String fieldGuid, containerFieldGuid;
+        boolean deleted;
+        Map<String, Object> gis;
+    }
+
     private final Gson gson = new Gson();
+    private final Map<String, Land> lands = new LinkedHashMap<>();
+    private long landSeq;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -104,7 +118,7 @@ public final class CloudStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-            String body = "POST".equals(exchange.getRequestMethod()) ? readBody(exchange.getRequestBody()) : "";
+            String body = !"GET".equals(exchange.getRequestMethod()) ? readBody(exchange.getRequestBody()) : "";
             if (!body.startsWith("[") && !body.startsWith("{")) params.putAll(query(body));
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
             Object answer;
@@ -210,8 +224,129 @@ public final class CloudStandIn {
                 body.put("data", poster);
                 return body;
             }
+            case "/app/field": return saveLand(session(p.get("access_token")).account);
+            case "/app/field/personal/fields": return personalLands(session(p.get("access_token")).account, p);
+            case "/app/field/personal/v4s": return landDetails(session(p.get("access_token")).account, need(p, "container_field_guids"));
+            case "/app/field/personal/delete": return deleteLands(session(p.get("access_token")).account);
             default: return null;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object saveLand(Account owner) {
+        Map<String, Object> gis = gson.fromJson(requestBody, Map.class);
+        String guid = gis == null ? null : (String) gis.get("guid");
+        if (guid == null || guid.isEmpty()) throw new Failure(400, 4000, "missing guid");
+        Land land = lands.get(guid);
+        long now = System.currentTimeMillis() / 1000;
+        if (land == null || land.deleted) {
+            land = new Land();
+            land.owner = owner;
+            land.fieldGuid = guid;
+            land.fieldId = nextId++;
+            land.containerFieldId = nextId++;
+            land.containerFieldGuid = UUID.randomUUID().toString();
+            land.createAt = now;
+            lands.put(guid, land);
+        } else if (land.owner != owner) {
+            throw new Failure(403, 4003, "not your land");
+        }
+        land.gis = gis;
+        land.updateAt = now;
+        land.seq = ++landSeq;
+        Map<String, Object> saved = new LinkedHashMap<>();
+        saved.put("field_guid", land.fieldGuid);
+        saved.put("field_id", land.fieldId);
+        saved.put("container_field_guid", land.containerFieldGuid);
+        saved.put("container_field_id", land.containerFieldId);
+        saved.put("container_type", "personal");
+        return result(saved);
+    }
+
+    /** The owner's lands changed after the offset, oldest change first, count at most; next_offset 0 on the last page. */
+    private Object personalLands(Account owner, Map<String, String> p) {
+        long offset = Long.parseLong(p.getOrDefault("offset", "0"));
+        int count = Integer.parseInt(p.getOrDefault("count", "30"));
+        List<Land> changed = new ArrayList<>();
+        for (Land land : lands.values()) if (land.owner == owner && land.seq > offset) changed.add(land);
+        changed.sort((a, b) -> Long.compare(a.seq, b.seq));
+        List<Land> page = changed.subList(0, Math.min(count, changed.size()));
+        List<Object> items = new ArrayList<>();
+        List<String> deletes = new ArrayList<>();
+        for (Land land : page) {
+            if (land.deleted) { deletes.add(land.containerFieldGuid); continue; }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("container_field_id", land.containerFieldId);
+            item.put("container_field_guid", land.containerFieldGuid);
+            item.put("field_id", land.fieldId);
+            item.put("field_guid", land.fieldGuid);
+            item.put("type", ((Number) land.gis.getOrDefault("type", 1)).intValue());
+            item.put("source", ((Number) land.gis.getOrDefault("source", 2)).intValue());
+            item.put("name", land.gis.getOrDefault("name", ""));
+            item.put("area_id", 0);
+            item.put("area_name", "");
+            item.put("bound_area_size", land.gis.getOrDefault("bounds_area_size", 0.0));
+            double lat = 0, lng = 0;
+            int points = 0, bounds = 0;
+            Object list = land.gis.get("bounds");
+            if (list instanceof List) for (Object bound : (List<?>) list) {
+                bounds++;
+                Object pts = bound instanceof Map ? ((Map<?, ?>) bound).get("points") : null;
+                if (pts instanceof List) for (Object point : (List<?>) pts) {
+                    lat += ((Number) ((Map<?, ?>) point).get("lat")).doubleValue();
+                    lng += ((Number) ((Map<?, ?>) point).get("lng")).doubleValue();
+                    points++;
+                }
+            }
+            item.put("bound_count", bounds);
+            item.put("center_lat", points == 0 ? 0.0 : lat / points);
+            item.put("center_lng", points == 0 ? 0.0 : lng / points);
+            item.put("city_id", 0);
+            item.put("city_name", "");
+            item.put("province_id", 0);
+            item.put("province_name", "");
+            item.put("update_at", land.updateAt);
+            item.put("create_at", land.createAt);
+            item.put("update_microts", land.seq);
+            items.add(item);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("items", items);
+        bean.put("next_offset", changed.size() > page.size() ? page.get(page.size() - 1).seq : 0);
+        // the lands still to load from this offset, this page's included: each loaded land counts one down
+        bean.put("remain_count", changed.stream().filter(land -> !land.deleted).count());
+        bean.put("deletes", deletes);
+        return result(bean);
+    }
+
+    private Object landDetails(Account owner, String containerGuids) {
+        List<Object> fields = new ArrayList<>();
+        for (Object guid : gson.fromJson(containerGuids, List.class)) {
+            for (Land land : lands.values()) {
+                if (land.owner != owner || land.deleted || !land.containerFieldGuid.equals(guid)) continue;
+                Map<String, Object> field = new LinkedHashMap<>();
+                field.put("guid", land.containerFieldGuid);
+                field.put("gis_data", land.gis);
+                fields.add(field);
+            }
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("version", 4);
+        bean.put("field", fields);
+        return result(bean);
+    }
+
+    private Object deleteLands(Account owner) {
+        List<String> deleted = new ArrayList<>();
+        for (Object guid : gson.fromJson(requestBody, List.class)) {
+            for (Land land : lands.values()) {
+                if (land.owner != owner || land.deleted || !land.containerFieldGuid.equals(guid)) continue;
+                land.deleted = true;
+                land.seq = ++landSeq;
+                deleted.add(land.containerFieldGuid);
+            }
+        }
+        return result(deleted);
     }
 
     /** Offers content as module mtkey's firmware, version "a.b.c.d", when it is newer than the one offered. */

@@ -1,10 +1,10 @@
 package app.geo;
 
-import app.geo.cache.GeometryCache;
+import telnera.Store;
 
 public final class GeometryHolder {
     /**
      * Null until some caller assigns it.
      */
-    public static GeometryCache geometryCache;
+    public static Store geometryCache;
 }

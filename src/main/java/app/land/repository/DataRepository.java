@@ -137,7 +137,7 @@ public final class DataRepository {
             // Reads -1 when nothing is stored for this user.
             long position = storeCached.getLong(positionKey, -1L);
             // The body carries the position exactly as read, -1 included.
-            ContractRequestBody contractRequestBody = new ContractRequestBody(position, 0, 2, null);
+            ContractRequestBody contractRequestBody = new ContractRequestBody(position, 50);
             // Only the loop variable is raised to 1, so at least one page is always requested.
             if (position <= 0L) {
                 position = 1L;

@@ -1,6 +1,7 @@
 package com.ralranix.cloud
 
 import android.content.Context
+import app.api.ApiService
 import app.api.AuthService
 import app.api.TeamService
 import app.firmware.api.FirmwareListService
@@ -39,6 +40,8 @@ class Cloud private constructor() {
 
     fun createTeamService(): TeamService = create("team", TeamService::class.java, AuthErrorInterceptor())
 
+    fun createWorkspaceService(): ApiService = create("workspace", ApiService::class.java, HttpErrorInterceptor())
+
     val xgisService: GisService by lazy { create("gis", GisService::class.java, HttpErrorInterceptor()) }
 
     val firmwareCenter: FirmwareListService by lazy { create("firmware", FirmwareListService::class.java, HttpErrorInterceptor()) }
@@ -60,6 +63,8 @@ class Cloud private constructor() {
 
         @JvmStatic
         fun teamService(): TeamService = INSTANCE.createTeamService()
+
+        fun createWorkspaceService(): ApiService = INSTANCE.createWorkspaceService()
 
         @JvmStatic
         val gisService: GisService

@@ -2,6 +2,7 @@ package com.ralranix.agri.mapping.datarepo
 
 import com.google.gson.Gson
 import app.land.model.CallState
+import app.land.repository.DataRepository
 import java.util.concurrent.LinkedBlockingQueue
 
 class UpdateMyLandsLambda(
