@@ -1,6 +1,7 @@
 package com.ralranix.cloud
 
 import android.content.Context
+import app.api.ApiService
 import app.api.AuthService
 import app.api.TeamService
 import app.firmware.api.FirmwareListService
@@ -40,6 +41,8 @@ class Cloud private constructor() {
 
     fun createTeamService(): TeamService = create("team", TeamService::class.java, AuthErrorInterceptor())
 
+    fun createWorkspaceService(): ApiService = create("workspace", ApiService::class.java, HttpErrorInterceptor())
+
     val xgisService: GisService by lazy { create("gis", GisService::class.java, HttpErrorInterceptor()) }
 
     val firmwareCenter: FirmwareListService by lazy { create("firmware", FirmwareListService::class.java, HttpErrorInterceptor()) }
@@ -63,6 +66,8 @@ class Cloud private constructor() {
 
         @JvmStatic
         fun teamService(): TeamService = INSTANCE.createTeamService()
+
+        fun createWorkspaceService(): ApiService = INSTANCE.createWorkspaceService()
 
         @JvmStatic
         val gisService: GisService
