@@ -15,7 +15,7 @@ import com.ralranix.agri.operation.core.field.FieldEnum;
 import com.ralranix.cloud.agri.model.LandBean;
 import com.xaircraft.support.geo.LatLng;
 import common.text.TextUtils2;
-import compat.collections.Closeables;
+import kotlin.collections.CollectionsKt;
 import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
 import geo.unit.AreaUnits;
@@ -467,7 +467,7 @@ public final class LandOverlay {
             final List<LandBean.PointBean> points = bound.getPoints();
 
             // Pre-sizes the list to the point count, or to 10 when the helper cannot size it.
-            final ArrayList<GeoPoint2> points_land = new ArrayList<>(Closeables.sizeOrDefault(points, 10));
+            final ArrayList<GeoPoint2> points_land = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
             for (LandBean.PointBean pointBean : points) {
                 LatLng e = new LatLng();
                 e.setLatitude(pointBean.getLat());
@@ -704,7 +704,7 @@ public final class LandOverlay {
 
             final List<LandBean.PointBean> points = bound.getPoints();
 
-            final ArrayList<GeoPoint2> points_land = new ArrayList<>(Closeables.sizeOrDefault(points, 10));
+            final ArrayList<GeoPoint2> points_land = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
             for (LandBean.PointBean pointBean : points) {
                 LatLng e = new LatLng();
                 e.setLatitude(pointBean.getLat());
@@ -839,7 +839,7 @@ public final class LandOverlay {
 
             final List<LandBean.PointBean> points = bound.getPoints();
 
-            final ArrayList<GeoPoint2> points_land = new ArrayList<>(Closeables.sizeOrDefault(points, 10));
+            final ArrayList<GeoPoint2> points_land = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
             for (LandBean.PointBean pointBean : points) {
                 LatLng e = new LatLng();
                 e.setLatitude(pointBean.getLat());

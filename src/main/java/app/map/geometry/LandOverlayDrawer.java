@@ -12,7 +12,7 @@ import android.graphics.Point;
 import app.resource.MappingDrawableRes;
 import app.style.MapStyle;
 import app.util.ContextHelper;
-import common.util.collection.Closeables;
+import kotlin.collections.CollectionsKt;
 import app.util.ByteConverter;
 import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
@@ -439,7 +439,7 @@ public final class LandOverlayDrawer {
 
                     /// Collect the boundary points as LatLng.
                     List<LandBean.PointBean> boundPoints = center.getPoints();
-                    List<LatLng> latLngList = new ArrayList<>(Closeables.sizeOrDefault(boundPoints, 10));
+                    List<LatLng> latLngList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boundPoints, 10));
                     for (LandBean.PointBean pointBean : boundPoints) {
                         LatLng point_element = new LatLng();
                         point_element.setLatitude(pointBean.getLat());
@@ -696,7 +696,7 @@ public final class LandOverlayDrawer {
                 } else {
                     /// Collect the boundary points as LatLng.
                     List<LandBean.PointBean> spotPoints = bound_spot.getPoints();
-                    List<LatLng> latLngList = new ArrayList<>(Closeables.sizeOrDefault(spotPoints, 10));
+                    List<LatLng> latLngList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(spotPoints, 10));
                     for(LandBean.PointBean pointBean : spotPoints) {
                         LatLng point_element = new LatLng();
                         point_element.setLatitude(pointBean.getLat());
@@ -834,7 +834,7 @@ public final class LandOverlayDrawer {
                 } else {
                     /// Collect the boundary points as LatLng.
                     List<LandBean.PointBean> partPoints = part_bound.getPoints();
-                    List<LatLng> latLngList = new ArrayList<>(Closeables.sizeOrDefault(partPoints, 10));
+                    List<LatLng> latLngList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(partPoints, 10));
                     for(LandBean.PointBean pointBean : partPoints) {
                         LatLng point_element = new LatLng();
                         point_element.setLatitude(pointBean.getLat());

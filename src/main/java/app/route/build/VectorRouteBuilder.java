@@ -13,7 +13,6 @@ import app.geo.measure.GeoMath;
 import app.geo.mixer.LineMixer;
 import app.route.geometry.RouteGeometry;
 import app.uav.resource.StringResources;
-import app.util.Closeables;
 import app.util.TextUtils2;
 
 import com.vividsolutions.jts.geom.Polygon;
@@ -113,7 +112,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                     }
                     double spacing = pathItem4.config.spacing;
                     Iterable<FieldData.FieldPoint> groupPoints = pathItem4.points;
-                    ArrayList<LatLngAlt> pathPoints = new ArrayList<>(Closeables.sizeOrDefault(groupPoints, 10));
+                    ArrayList<LatLngAlt> pathPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupPoints, 10));
                     for (FieldData.FieldPoint point : groupPoints) {
                         pathPoints.add(
                                 new LatLngAlt(point.latitude, point.longitude, point.altitude)
@@ -194,7 +193,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                 // Reversal works on a copy so the stored path keeps its order for later builds.
                 ArrayList sectionPoints2 = new ArrayList(sectionPoints);
                 if (currentSection.swap) {
-                    Closeables.reverse(sectionPoints2);
+                    CollectionsKt.reverse(sectionPoints2);
                 }
                 AltitudePoint startPoint = (AltitudePoint) CollectionsKt.first(sectionPoints2);
                 // Start height. In terrain mode 2 it is start.height, raised to relativeHeight
@@ -325,7 +324,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                     List<? extends AltitudePoint> pathPoints = currentSection2.points;
                     ArrayList sectionPoints3 = new ArrayList(pathPoints);
                     if (currentSection2.swap) {
-                        Closeables.reverse(sectionPoints3);
+                        CollectionsKt.reverse(sectionPoints3);
                     }
                     List airRoute2 = sectionPoints3;
                     if (!airRoute2.isEmpty()) {
