@@ -1,5 +1,7 @@
 package app.record.fragment;
 
+import android.view.View;
+
 import java.util.Objects;
 
 import app.auth.ui.ReLoginDialogFragment;
@@ -32,6 +34,17 @@ public abstract class BaseDayFragment extends BaseFragment2 {
         } catch (IllegalStateException e) {
             // the fragment manager can no longer show the dialog
         }
+    }
+
+    /** An expired or refused token: asks the user to log in again. */
+    public final void handleAuthFailed() {
+        showDialog$default(this, null, 1, null);
+    }
+
+    /** The view under id in this fragment's layout, or null before the view is made. */
+    public final View getCachedView(int id) {
+        View view = getView();
+        return view == null ? null : view.findViewById(id);
     }
 
     public final boolean isExpired() {

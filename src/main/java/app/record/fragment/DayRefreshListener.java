@@ -37,12 +37,12 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         DayFragment dayFragment = this.fragment;
         DiffUtil.ItemCallback<DayWorkBean> dVar = DayFragment.DIFF_CALLBACK;
         Objects.requireNonNull(dayFragment);
-        DayFragment$loadMoreData$1 loadMore = new DayFragment$loadMoreData$1(dayFragment);
+        LoadMoreFetchTask loadMore = new LoadMoreFetchTask(dayFragment);
         Intrinsics.checkNotNullParameter(loadMore, "runnable");
         SingleTask task = new LambdaSingleTask(loadMore);
         task.onSuccess(new LoadMoreSuccessHandler(dayFragment));
-        task.onFailure(new LoadMoreErrorHandler(dayFragment));
-        task.execute();
+        task.onError(new LoadMoreErrorHandler(dayFragment));
+        task.start();
         return true;
     }
 
@@ -58,18 +58,18 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         dialog.setMessage(string);
         dialog.show(dayFragment.getParentFragmentManager());
         // Profile refresh has no failure handler, and the day-work task does not use its result.
-        DayFragment$refreshUserProfile$1 refreshProfile = DayFragment$refreshUserProfile$1.INSTANCE;
+        FetchUserProfileTask refreshProfile = FetchUserProfileTask.INSTANCE;
         Intrinsics.checkNotNullParameter(refreshProfile, "runnable");
         SingleTask task = new LambdaSingleTask(refreshProfile);
         task.onSuccess(new UserProfileSuccessHandler(dayFragment));
-        task.execute();
-        DayFragment$refreshDayWork$1 refreshDayWork = new DayFragment$refreshDayWork$1(dayFragment);
+        task.start();
+        RefreshDayWorkTask refreshDayWork = new RefreshDayWorkTask(dayFragment);
         Intrinsics.checkNotNullParameter(refreshDayWork, "runnable");
         SingleTask dayWorkTask = new LambdaSingleTask(refreshDayWork);
         // The dialog goes to both the success and failure handlers, so either outcome can act on
         // it.
         dayWorkTask.onSuccess(new RefreshDayWorkSuccessHandler(dayFragment, dialog));
-        dayWorkTask.onFailure(new RefreshDayWorkErrorHandler(dayFragment, dialog));
-        dayWorkTask.execute();
+        dayWorkTask.onError(new RefreshDayWorkErrorHandler(dayFragment, dialog));
+        dayWorkTask.start();
     }
 }

@@ -68,7 +68,7 @@ class RecordHomeActivity : RecordBaseActivity() {
         LambdaSingleTask {
             // Failures are only printed, so the stop path never crashes.
             try {
-                RecordDataBase.getDataBase().d()
+                RecordDataBase.getDataBase().clearAllTables()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -28,12 +28,15 @@ import com.ralranix.agri.operation.record.api.model.DayWorkBean
 import app.record.state.SyncState
 import app.record.daywork.viewmodel.DayWorkViewModel as DayViewModel
 import app.record.daywork.viewmodel.DayWordToBeanMapper
+import app.record.fragment.BaseDayFragment
+import app.record.fragment.DayItemClickListener
+import app.record.fragment.DayListObserver
+import app.record.fragment.DayRefreshListener
 import kotlinx.android.synthetic.main.operation_record_fragment_day.*
 
 class DayFragment : BaseDayFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.operation_record_fragment_day
+    override fun getLayoutId(): Int = R.layout.operation_record_fragment_day
 
     internal lateinit var dayViewModel: DayViewModel
 
@@ -118,17 +121,17 @@ class DayFragment : BaseDayFragment() {
         pageListGenerator.observe(viewLifecycleOwner, DayListObserver(this@DayFragment))
         // AuthCheck's result only toggles the unsubmitted-records entry.
         val task = LambdaSingleTask(AuthCheck)
-        task.onResult {
+        task.onSuccess {
             if (it) {
                 tv_no_submit_record.isVisible = true
             } else {
                 tv_no_submit_record.isVisible = false
             }
         }
-        task.execute()
+        task.start()
     }
 
-    private lateinit var adapater: DayAdapter
+    lateinit var adapater: DayAdapter
 
     fun bindUserProfile() {
         username_text.text = SyncState.lastSyncDate
@@ -153,13 +156,13 @@ class DayFragment : BaseDayFragment() {
 
     override fun onResume() {
         super.onResume()
-        // RefreshDayWorkTask calls markRefreshed only on success, so a failed refresh is retried
+        // RefreshDayWorkTask calls markShown only on success, so a failed refresh is retried
         // here on the next resume.
         if (isExpired()) refresh_layout.beginRefreshing()
     }
 
 
-    private inner class DayAdapter : BaseDiffAdapter<DayWorkBean>(
+    inner class DayAdapter : BaseDiffAdapter<DayWorkBean>(
         R.layout.operation_record_item_work_day,
         DIFF_CALLBACK
     ) {
@@ -206,8 +209,8 @@ class DayFragment : BaseDayFragment() {
 
     companion object {
 
-        @JvmStatic
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DayWorkBean>() {
+        @JvmField
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DayWorkBean>() {
 
             override fun areItemsTheSame(oldItem: DayWorkBean, newItem: DayWorkBean): Boolean {
                 return false

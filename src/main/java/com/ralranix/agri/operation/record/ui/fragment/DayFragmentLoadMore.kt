@@ -24,7 +24,7 @@ internal class LoadMoreFetchTask(private val owner: DayFragment) :
         val start = SyncState.lastSyncTime.takeIf { it > 0 }?.toString() ?: ""
         val accountID = LoginManager.session.user.accountId
         val workInfoResponse = ApiClientFactory.createApi().getDaily(
-            accountID, start
+            accountID, start, 50
         )
             .execute()
         val workInfoResults = workInfoResponse.requireBody().data

@@ -21,7 +21,7 @@ internal class RefreshDayWorkTask(private val owner: DayFragment) :
     override fun invoke(p1: SingleTask<List<DayWorkBean>>): List<DayWorkBean> {
         val accountID = LoginManager.session.user.accountId
         val workInfoResponse = ApiClientFactory.createApi()
-            .getDaily(accountID)
+            .getDaily(accountID, "", 50)
             .execute()
         val workInfoResultBody = workInfoResponse.requireBody()
         val profileResultBody = workInfoResultBody.data
@@ -46,7 +46,7 @@ internal class RefreshDayWorkTask(private val owner: DayFragment) :
             SyncState.lastSyncTime = last.startTime
         }
         // Reached only when nothing above threw.
-        owner.markRefreshed()
+        owner.markShown()
         return profileResultBody
     }
 }
