@@ -26,21 +26,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 测试选项
  */
-public final class TestSaoItemH56 extends FrameLayout {
+public final class TextSaoItem extends FrameLayout {
 
 	/**
 	 * This row holds a title, a value text, a description and a navigation arrow. A tap on the row
 	 * and a tap on the arrow are gated by separate flags.
 	 */
-	public TestSaoItemH56(Context context) {
+	public TextSaoItem(Context context) {
 		this(context, null, 0);
 	}
 
-	public TestSaoItemH56(Context context, AttributeSet attrs) {
+	public TextSaoItem(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public TestSaoItemH56(Context context,
+	public TextSaoItem(Context context,
 							AttributeSet attrs,
 							int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -174,12 +174,12 @@ public final class TestSaoItemH56 extends FrameLayout {
 
 	public boolean actionClickable;
 	public boolean navigationActionClickable;
-	public Function1<? super TestSaoItemH56, Unit> onClickAction;
+	public Function1<? super TextSaoItem, Unit> onClickAction;
 	public CharSequence text;
 	public Function0<Unit> navigationAction;
 	public HashMap viewCache;
 
-	public final void setOnClickAction(Function1<? super TestSaoItemH56, Unit> onClickAction) {
+	public final void setOnClickAction(Function1<? super TextSaoItem, Unit> onClickAction) {
 		Intrinsics.checkNotNullParameter(onClickAction,
 					  "action");
 		this.onClickAction = onClickAction;
@@ -189,10 +189,10 @@ public final class TestSaoItemH56 extends FrameLayout {
 		ctn_item.setOnClickListener(new OnClickListener() {
 			@Override
 			public final void onClick(View it) {
-				if (TestSaoItemH56.this.getActionClickable()) {
-					Function1 action = TestSaoItemH56.this.onClickAction;
+				if (TextSaoItem.this.getActionClickable()) {
+					Function1 action = TextSaoItem.this.onClickAction;
 					if (action != null) {
-						Unit result = (Unit) action.invoke(TestSaoItemH56.this);
+						Unit result = (Unit) action.invoke(TextSaoItem.this);
 					}
 				}
 			}
@@ -209,8 +209,8 @@ public final class TestSaoItemH56 extends FrameLayout {
 			public final void onClick(View it) {
 				// The flag is read at tap time, so setNavigationAction and
 				// setNavigationActionClickable may be called in either order.
-				if (TestSaoItemH56.this.getNavigationActionClickable()) {
-					Function0 action = TestSaoItemH56.this.navigationAction;
+				if (TextSaoItem.this.getNavigationActionClickable()) {
+					Function0 action = TextSaoItem.this.navigationAction;
 					if (action != null) {
 						Unit result = (Unit) action.invoke();
 					}
