@@ -16,11 +16,11 @@ import app.device.status.UavPosition
 import app.rc.session.EndpointRouter
 import app.session.core.Addressable
 import app.status.CannonState
-import app.status.DeviceProblem
 import app.status.DeviceTaskStatus2
 import app.status.MotorState
 import app.status.MowerState
 import app.status.SpreadState
+import app.status.UgvProblemStatus
 import com.xaircraft.support.geo.LatLng
 
 class RugvDevice : Aircraft {
@@ -37,9 +37,9 @@ class RugvDevice : Aircraft {
     var lockState = 0
     private var connected: Boolean = false
 
-    private val deviceStatus = TrackPointCache()
+    @JvmField val deviceStatus = TrackPointCache()
     private val statusGroup: ProblemStore = DeviceProblemStore()
-    private val statuses = HashMap<String, Tagged>()
+    val statuses = HashMap<String, Tagged>()
     private val endPointGroup = EndpointRouter()
     private var linkStatuses = SparseArray<LevelController>()
 
@@ -56,7 +56,7 @@ class RugvDevice : Aircraft {
         statuses["r_ugv_status_spread"] = SpreadState()
         statuses["r_ugv_status_motor_info"] = MotorState()
         statuses["r_ugv_status_fuse_box_info"] = FuseBoxStatus()
-        statuses["r_ugv_status_pump_factor"] = DeviceProblem()
+        statuses["r_ugv_status_pump_factor"] = UgvProblemStatus()
         statuses["r_ugv_status_io"] = BatteryInfo2()
         statuses["r_ugv_status_mower"] = MowerState()
 
@@ -128,11 +128,11 @@ class RugvDevice : Aircraft {
     }
 
     /**
-     * Never null: each call builds a new LatLng from fields t and u of the "controller" status.
+     * Never null: each call builds a new LatLng from the latitude and longitude of the "controller" status.
      */
     override fun getLocation(): LatLng? {
         return getFlightMode().run {
-            LatLng(t, u)
+            LatLng(latitude, longitude)
         }
     }
 
