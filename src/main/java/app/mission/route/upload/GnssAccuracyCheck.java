@@ -36,6 +36,6 @@ public final class GnssAccuracyCheck extends CountingChecker {
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
-        return ((double) rugv.getFlightMode().accuracy) < 2.5d;
+        return ((double) rugv.getFlightMode().satelliteAccuracy) < 2.5d;
     }
 }

@@ -10,7 +10,7 @@ import app.talvevex.RugvDevice;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stricter than GnssStateCheck: fixState must be 6 and diffAge at most 10.
+ * Stricter than GnssStateCheck: fixMode must be 6 and diffAge at most 10.
  */
 public final class GnssLowStateCheck extends CountingChecker {
     @Override
@@ -36,8 +36,8 @@ public final class GnssLowStateCheck extends CountingChecker {
     public boolean isSatisfied(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
         UavPosition status = rugv.getFlightMode();
-        // A diffAge of 10 passes and 11 fails. Any other fixState fails regardless of age.
-        if (status.fixState != 6 || status.diffAge > 10) {
+        // A diffAge of 10 passes and 11 fails. Any other fixMode fails regardless of age.
+        if (status.fixMode != 6 || status.diffAge > 10) {
             return false;
         }
         return true;

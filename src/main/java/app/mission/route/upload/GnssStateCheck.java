@@ -9,7 +9,7 @@ import app.talvevex.RugvDevice;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Always added. A sample is satisfied only when fixState is exactly 6.
+ * Always added. A sample is satisfied only when fixMode is exactly 6.
  */
 public final class GnssStateCheck extends CountingChecker {
     @Override
@@ -36,6 +36,6 @@ public final class GnssStateCheck extends CountingChecker {
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
-        return rugv.getFlightMode().fixState == 6;
+        return rugv.getFlightMode().fixMode == 6;
     }
 }

@@ -36,6 +36,6 @@ public final class SatelliteCountCheck extends CountingChecker {
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
-        return rugv.getFlightMode().satelliteCount >= 8;
+        return rugv.getFlightMode().satelliteNumber >= 8;
     }
 }
