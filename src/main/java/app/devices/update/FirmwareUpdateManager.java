@@ -1,6 +1,14 @@
 package app.devices.update;
 
+import android.content.Context;
+
 import app.session.core.Session;
+import app.task.LambdaSingleTask;
+
+import com.ralranix.agri.devices.update.core.SessionStartCheck;
+import com.ralranix.agri.devices.update.core.SessionStartError;
+import com.ralranix.agri.devices.update.core.SessionStartSuccess;
+import com.ralranix.agri.devices.update.core.SessionStop;
 
 import java.util.ArrayList;
 
@@ -18,6 +26,17 @@ public final class FirmwareUpdateManager {
      * Static, so every caller shares one list, and a registered listener stays until removed.
      */
     public static final ArrayList<UpdateListener> listeners = new ArrayList<>();
+
+    /**
+     * Opens the upgrade session (unless one is ready) and tells the listeners.
+     */
+    public final void start(Context context) {
+        new LambdaSingleTask<>(SessionStartCheck.INSTANCE).onSuccess(SessionStartSuccess.INSTANCE).onError(SessionStartError.INSTANCE).start();
+    }
+
+    public final void stop(Context context) {
+        new LambdaSingleTask<>(SessionStop.INSTANCE).start();
+    }
 
     public interface UpdateListener {
         /**

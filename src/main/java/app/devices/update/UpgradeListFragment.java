@@ -85,7 +85,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
                 // Positions without an item are skipped, so the result may be shorter than the
                 // selection count.
                 List<FirmwareUpdateInfo> selected = new ArrayList();
-                for (Integer index : UpgradeListFragment.this.adapter.tracker.getSelectedPositions()) {
+                for (Integer index : UpgradeListFragment.this.adapter.tracker.getSelectedKeys()) {
                     BaseListAdapter baseListAdapter = UpgradeListFragment.this.adapter;
                     Intrinsics.checkNotNullExpressionValue(index, "index");
                     FirmwareUpdateInfo item = (FirmwareUpdateInfo) baseListAdapter.getItem(index.intValue());
@@ -119,8 +119,8 @@ public final class UpgradeListFragment extends BaseFragment2 {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Notifying after the toggle redraws the check icons. The button is enabled only
                 // while at least one row is selected.
-                UpgradeListFragment.this.adapter.tracker.toggle(position, true);
-                UpgradeListFragment.this.adapter.notifier.notifyChanged();
+                UpgradeListFragment.this.adapter.tracker.setSelection(position, !UpgradeListFragment.this.adapter.tracker.isSelected(position));
+                UpgradeListFragment.this.adapter.notifyDataSetChanged();
 
                 Button button = (Button) UpgradeListFragment.this.findCachedView(IdResources.btn_upgrade);
                 Intrinsics.checkNotNullExpressionValue(button, "btn_upgrade");
@@ -237,8 +237,8 @@ public final class UpgradeListFragment extends BaseFragment2 {
             UpgradeListLoader runnable = new UpgradeListLoader(this);
             Intrinsics.checkNotNullParameter(runnable, "runnable");
             SingleTask task = new LambdaSingleTask(runnable);
-            task.setOnSuccess(new UpgradeListSuccess(this, dialog));
-            task.setOnError(new UpgradeListError(this, dialog));
+            task.onSuccess(new UpgradeListSuccess(this, dialog));
+            task.onError(new UpgradeListError(this, dialog));
             this.updateTask = task;
             task.start();
         }
@@ -263,7 +263,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
 
     public final class UpgradeListAdapter extends BaseListAdapter {
         @Override
-        public void bindViewHolder(@NotNull BaseViewHolder vh, int position, Object data) {
+        public void bindItem(@NotNull BaseViewHolder vh, int position, Object data) {
             Intrinsics.checkNotNullParameter(vh, "vh");
             FirmwareUpdateInfo firmwareItem = (FirmwareUpdateInfo) data;
             if (firmwareItem != null) {
@@ -346,7 +346,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
 
                 // The check icon mirrors the tracker, so each row updates after every toggle and
                 // notify.
-                checkBox.setVisibility(tracker.selectedStates.get(position) ? View.VISIBLE : View.GONE);
+                checkBox.setVisibility(tracker.selectedItems.get(position) ? View.VISIBLE : View.GONE);
                 descView.setVisibility(View.VISIBLE);
 
                 // Clicks on the new-version text go to onChildClick, which does nothing in this

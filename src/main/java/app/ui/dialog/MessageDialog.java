@@ -79,6 +79,18 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         return view;
     }
 
+    /**
+     * Shows or hides the loading indicator and sets whether the dialog can be cancelled; once the
+     * loading is over the dialog is dismissed.
+     */
+    public final void setLoading(boolean loading, boolean cancelable) {
+        loadingVisible = loading;
+        cancelable2 = cancelable;
+        if (!loading && isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public final MessageDialog setMessageId(int messageId) {
         this.messageId = messageId;
         // The view is updated only when S() is true; otherwise w0 applies the value through

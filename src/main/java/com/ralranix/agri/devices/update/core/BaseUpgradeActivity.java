@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 import app.firmware.api.FirmwareListService;
 import app.agri.core.modules.devices.R;
 import app.devices.update.FirmwareUpdateController;
-import app.agri.core.modules.devices.update.SessionManager;
+import app.devices.update.UpdateInfoHolder;
+import app.devices.update.UpdateInfoSource;
+import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.UpgradeResultFragment;
 
 import com.xa.xdk.common.WiFiMonitor;
@@ -27,14 +29,42 @@ public abstract class BaseUpgradeActivity extends BaseActivity implements Firmwa
     public HashMap viewCache;
 
     /**
+     * Made once by createInfoSource, on the first call of getSource.
+     */
+    public UpdateInfoSource source;
+
+    /**
+     * The modules that the device reports and the screens upgrade.
+     */
+    public abstract UpdateInfoHolder getUpdateInfo();
+
+    /**
+     * Where the list screen reads the firmware that the cloud offers for the device.
+     */
+    public abstract UpdateInfoSource createInfoSource();
+
+    @Override
+    public UpdateInfoSource getSource() {
+        if (source == null) {
+            source = createInfoSource();
+        }
+        return source;
+    }
+
+    @Override
+    public UpdateInfoHolder getUpdateList() {
+        return getUpdateInfo();
+    }
+
+    /**
      * Each successful session start registers a fresh WifiInfoCallback with WiFiMonitor. onPause
      * removes it by unregistering the application context.
      */
-    public final SessionManager.UpdateListener wifiListener = new SessionManager.UpdateListener() {
+    public final FirmwareUpdateManager.UpdateListener wifiListener = new FirmwareUpdateManager.UpdateListener() {
 
         @Override
         public void onSuccess() {
-            WiFiMonitor monitor = WiFiMonitor.instance;
+            WiFiMonitor monitor = WiFiMonitor.INSTANCE;
             Context applicationContext = BaseUpgradeActivity.this.getApplicationContext();
             monitor.register(applicationContext, new WifiInfoCallback());
         }
@@ -50,9 +80,9 @@ public abstract class BaseUpgradeActivity extends BaseActivity implements Firmwa
         super.onResume();
         // The session starts before the listener is added. The contains check stops repeated
         // resumes from adding the listener twice to the shared static list.
-        SessionManager.INSTANCE.start(this.getApplicationContext());
-        SessionManager.UpdateListener listener = this.wifiListener;
-        ArrayList<SessionManager.UpdateListener> listeners = SessionManager.listeners;
+        FirmwareUpdateManager.INSTANCE.start(this.getApplicationContext());
+        FirmwareUpdateManager.UpdateListener listener = this.wifiListener;
+        ArrayList<FirmwareUpdateManager.UpdateListener> listeners = FirmwareUpdateManager.listeners;
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -62,12 +92,12 @@ public abstract class BaseUpgradeActivity extends BaseActivity implements Firmwa
     public void onPause() {
         // Teardown order is: stop the session, drop the WiFi registration, remove the listener,
         // and call super.onPause last.
-        SessionManager.INSTANCE.stop(this.getApplicationContext());
-        WiFiMonitor monitor = WiFiMonitor.instance;
+        FirmwareUpdateManager.INSTANCE.stop(this.getApplicationContext());
+        WiFiMonitor monitor = WiFiMonitor.INSTANCE;
         Context applicationContext = this.getApplicationContext();
         monitor.unregister(applicationContext);
-        SessionManager.UpdateListener listener = this.wifiListener;
-        ArrayList<SessionManager.UpdateListener> listeners = SessionManager.listeners;
+        FirmwareUpdateManager.UpdateListener listener = this.wifiListener;
+        ArrayList<FirmwareUpdateManager.UpdateListener> listeners = FirmwareUpdateManager.listeners;
         if (listeners.contains(listener)) {
             listeners.remove(listener);
         }
@@ -112,7 +142,7 @@ public abstract class BaseUpgradeActivity extends BaseActivity implements Firmwa
      * the result screen from notifyUpdate.
      */
     public final void showFragment(Fragment fragment) {
-        FragmentManager fragmentManager = this.h0();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.ctn_content, fragment, null);
         transaction.commit();

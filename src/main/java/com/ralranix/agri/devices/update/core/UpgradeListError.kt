@@ -23,7 +23,7 @@ class UpgradeListError(
                 fragment.controller.notifyUpdate(
                         IconRes.base_ic_status_error_large,
                         ResUtils.getString(StringResources.devices_update_0228_369),
-                        "$message\n${ResUtils.getString(StringResources.devices_update_common_error_code,error.errorCode)}"
+                        "$message\n${ResUtils.getFormattedString(StringResources.devices_update_common_error_code,error.errorCode)}"
                 )
             }
             else -> {

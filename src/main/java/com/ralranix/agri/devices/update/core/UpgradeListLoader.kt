@@ -10,6 +10,6 @@ import com.ralranix.agri.common.executor.SingleTask
 class UpgradeListLoader(private val fragment: UpgradeListFragment) :
     (SingleTask<*>) -> List<FirmwareUpdateInfo> {
     override fun invoke(p1: SingleTask<*>): List<FirmwareUpdateInfo> {
-        return fragment.controller.source.list()
+        return fragment.controller.source.firmwareList
     }
 }

@@ -25,8 +25,7 @@ class UpgradeListSuccess(
         } else {
             // Clearing first replaces any earlier results rather than appending to them.
             fragment.adapter.clear()
-            fragment.adapter.addAll(data)
-            fragment.adapter.stateView.show()
+            fragment.adapter.replaceAll(data)
         }
     }
 }
