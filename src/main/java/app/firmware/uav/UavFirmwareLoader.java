@@ -261,7 +261,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                             Session cloudClient2 = FirmwareUpdateManager.cloudClient;
                             if (cloudClient2 != null) {
                                 DlsMeshEndPoint endPoint = uav.getDlsMeshEndPoint();
-                                HDLS2RadarModuleInfo radar = (HDLS2RadarModuleInfo) cloudClient2.request(CommandManager.instance.getHdlsCommand().getRadarModuleInfo(new RawData(new byte[]{0x02}))).endpoint(endPoint).timeout(500L).retry(4).execute().result();
+                                HDLS2RadarModuleInfo radar = (HDLS2RadarModuleInfo) cloudClient2.newRequest(CommandManager.instance.getHdlsCommand().getRadarModuleInfo(new RawData(new byte[]{0x02}))).target(endPoint).timeout(500L).retry(4).execute().getResult();
                                 // Starts at Long.MAX_VALUE so the lowest counted version wins. If
                                 // no module is counted, Long.MAX_VALUE is what gets checked.
                                 long softwareVersion = Long.MAX_VALUE;
@@ -422,7 +422,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
             Session client = FirmwareUpdateManager.cloudClient;
             if (client == null) return;
             DlsMeshEndPoint endPoint = this.uavContext.getDlsMeshEndPoint();
-            HDLS2RadarModuleInfo radarInfo = (HDLS2RadarModuleInfo) client.request(CommandManager.instance.getHdlsCommand().getRadarModuleInfo(new RawData(new byte[]{0x02}))).endpoint(endPoint).timeout(500L).retry(4).execute().result();
+            HDLS2RadarModuleInfo radarInfo = (HDLS2RadarModuleInfo) client.newRequest(CommandManager.instance.getHdlsCommand().getRadarModuleInfo(new RawData(new byte[]{0x02}))).target(endPoint).timeout(500L).retry(4).execute().getResult();
             long softwareVersion = Long.MAX_VALUE;
             for (HDLS2RadarModuleInfo.RadarModule module : radarInfo.getRadarModules()) {
                 if ((module.getStatus() & 15) == 3) {
@@ -453,8 +453,8 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
             if (client != null) {
                 DlsMeshEndPoint endPoint = uav.getDlsMeshEndPoint();
                 if (endPoint != null) {
-                    DLSXLinkConfigResult result = (DLSXLinkConfigResult) client.request(CommandManager.instance.getOtherCommand().getConfigResult())
-                            .endpoint(endPoint).retry(2).execute().resultOrNull();
+                    DLSXLinkConfigResult result = (DLSXLinkConfigResult) client.newRequest(CommandManager.instance.getOtherCommand().getConfigResult())
+                            .target(endPoint).retry(2).execute().getResult();
                     if (result != null) {
                         ModuleInfo module = new ModuleInfo();
                         // Callers overwrite version (2.0.0 or 1.0.0) depending on the main
@@ -486,7 +486,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
         int totalPages = 0;
         do {
             Command<ModulesResult> command = CommandManager.instance.getFcCommand().getModules(currentPage);
-            ModulesResult result = (ModulesResult) cloudClient.request(command).endpoint(uav.getDlsMeshEndPoint()).timeout(500L).retry(4).execute().resultOrNull();
+            ModulesResult result = (ModulesResult) cloudClient.newRequest(command).target(uav.getDlsMeshEndPoint()).timeout(500L).retry(4).execute().getResult();
             // A missed reply discards all pages read so far.
             if (result == null) return new ArrayList<>();
             // A mismatch on page 0 ends the loop with no modules, since totalPages is still 0.
