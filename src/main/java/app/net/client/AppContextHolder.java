@@ -6,6 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppContextHolder {
 
+    /** The first context stored (the devices module's handler sets it). */
+    public static AppContextHolder instance;
+
     public final Context context;
 
     /**

@@ -49,7 +49,6 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     @Nullable
     public Navigator fragmentKit;
 
-    @Nullable
     public Messenger kit;
 
     @Nullable

@@ -5,27 +5,27 @@ import android.content.res.Resources;
 
 import app.common.ResUtils;
 import app.core.common.devices.Strings;
-import app.core.common.kit.CoreKit;
-import app.core.common.module.handler.ModuleHandler;
-import app.core.support.context.ContextHolder;
+import app.contract.InitializableDescribable;
+import app.login.LoginManager;
+import app.net.client.AppContextHolder;
 
 public final class AppModuleHandler
-  implements ModuleHandler {
+  implements InitializableDescribable {
   @Override
-  public void onCreate(Context context)
+  public void init(Context context)
   {
     // The first context stored wins, and later calls keep it.
-    if (ContextHolder.instance == null) {
-      ContextHolder.instance = new ContextHolder(context);
+    if (AppContextHolder.instance == null) {
+      AppContextHolder.instance = new AppContextHolder(context);
     }
 
-    CoreKit kit = CoreKit.INSTANCE;
-    // Database setup waits for CoreKit's init listeners instead of running here.
-    CoreKit.core.addInitListener(new DatabaseInitializer());
+    LoginManager kit = LoginManager.INSTANCE;
+    // Database setup waits for the login listeners instead of running here.
+    kit.addLoginListener(new DatabaseInitializer());
   }
 
   @Override
-  public String getPackageName() {
+  public String getSubtitle() {
     Package pkg = AppModuleHandler.class.getPackage();
     // Falls back to the literal name when no Package is available. Keep that literal equal to this
     // package.
@@ -41,7 +41,7 @@ public final class AppModuleHandler
   }
 
   @Override
-  public String getTitle()
+  public String getDescription()
   {
     int resId = Strings.devices_work;
     String string;
@@ -56,7 +56,7 @@ public final class AppModuleHandler
   }
 
   @Override
-  public String getVersion() {
+  public String getTitle() {
     return "1.0.0";
   }
 }

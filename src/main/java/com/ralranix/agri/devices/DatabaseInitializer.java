@@ -6,8 +6,8 @@ import androidx.room.RoomDatabase;
 
 import app.devices.db.migration.CreateMyDevicesMigration;
 import app.core.common.devices.provider.DevicesProvider;
-import app.core.common.kit.CoreKit;
-import app.core.common.kit.listener.InitListener;
+import app.login.LoginManager;
+import app.login.listener.LoginListener;
 import app.prefs.ProviderRegistry;
 
 import com.ralranix.agri.devices.db.DevicesDataBase;
@@ -17,15 +17,15 @@ import java.security.MessageDigest;
 import app.util.ByteConverter;
 
 public final class DatabaseInitializer
-  implements InitListener
+  implements LoginListener
 {
   @Override
-  public void onInit(Context context)
+  public void onLogin(Context context)
   {
     // Every failure, checked or not, reaches the caller through rethrow.
     try {
-      CoreKit kit = CoreKit.INSTANCE;
-      String EmailMd5Str = CoreKit.core.account.email;
+      LoginManager kit = LoginManager.INSTANCE;
+      String EmailMd5Str = kit.user.guid;
       // One database per account, named after the MD5 hex of the account key
       StringBuilder builder = new StringBuilder();
       builder.append("devices");
@@ -41,7 +41,7 @@ public final class DatabaseInitializer
         synchronized (DevicesDataBase.class) {
           if ((DevicesDataBase.instance == null) || (!name.equals(DevicesDataBase.instanceKey))) {
             RoomDatabase.Builder databaseBuilder = androidx.room.Room.databaseBuilder(context, DevicesDataBase.class, name);
-            databaseBuilder.a(new DevicesMigration());
+            databaseBuilder.addMigrations(new CreateMyDevicesMigration());
             DevicesDataBase.instance = (DevicesDataBase) databaseBuilder.build();
             // The key is stored right after the instance, and both are set under the lock.
             DevicesDataBase.instanceKey = name;
