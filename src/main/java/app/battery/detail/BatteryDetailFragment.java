@@ -340,13 +340,13 @@ public final class BatteryDetailFragment extends KitFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ByteConverter.unregisterEventBus(this);
+        ByteConverter.registerEventBus(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ByteConverter.registerEventBus(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     /**

@@ -129,7 +129,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        ByteConverter.registerEventBus(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -267,7 +267,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ByteConverter.unregisterEventBus(this);
+        ByteConverter.registerEventBus(this);
     }
 
     @Override

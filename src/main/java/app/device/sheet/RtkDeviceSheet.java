@@ -95,7 +95,7 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
   // Stops receiving device UI events.
   @Override public void onStop() {
     super.onStop();
-    ByteConverter.registerEventBus(this);
+    ByteConverter.unregisterEventBus(this);
   }
 
 
@@ -128,7 +128,7 @@ public final class RtkDeviceSheet extends BaseDeviceSheet {
   // Starts receiving device UI events and refreshes the buttons at once.
   @Override public void onStart() {
     super.onStart();
-    ByteConverter.unregisterEventBus(this);
+    ByteConverter.registerEventBus(this);
     // Pushes the current state right away instead of waiting for the first event.
     this.onUIUpdateEvent(new DevicesUIEvent());
   }

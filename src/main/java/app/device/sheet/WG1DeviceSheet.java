@@ -106,7 +106,7 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
   // Stops receiving device UI events.
   @Override public void onStop() {
     super.onStop();
-    ByteConverter.registerEventBus(this);
+    ByteConverter.unregisterEventBus(this);
   }
 
 
@@ -140,7 +140,7 @@ public final class WG1DeviceSheet extends BaseDeviceSheet {
   // Starts receiving device UI events and refreshes the buttons at once.
   @Override public void onStart() {
     super.onStart();
-    ByteConverter.unregisterEventBus(this);
+    ByteConverter.registerEventBus(this);
     // An empty event is enough because onUIUpdateEvent ignores its contents.
     this.onUIUpdateEvent(new DevicesUIEvent());
   }

@@ -94,7 +94,7 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
   // Stops receiving device UI events.
   @Override public void onStop() {
     super.onStop();
-    ByteConverter.registerEventBus(this);
+    ByteConverter.unregisterEventBus(this);
   }
 
 
@@ -121,7 +121,7 @@ public final class WG1RcDeviceSheet extends BaseDeviceSheet {
   // Starts receiving device UI events and refreshes the buttons at once.
   @Override public void onStart() {
     super.onStart();
-    ByteConverter.unregisterEventBus(this);
+    ByteConverter.registerEventBus(this);
     // Refreshes the update controls at once rather than waiting for an event.
     this.onUIUpdateEvent(new DevicesUIEvent());
   }

@@ -157,13 +157,13 @@ public final class RecognitionObstacleTaskRunningStateDialog extends BaseBottomS
     @Override
     public void onStart() {
         super.onStart();
-        ByteConverter.unregisterEventBus(this);
+        ByteConverter.registerEventBus(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ByteConverter.registerEventBus(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     /**

@@ -672,13 +672,13 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
     @Override
     public void onStop() {
         super.onStop();
-        ByteConverter.registerEventBus(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ByteConverter.unregisterEventBus(this);
+        ByteConverter.registerEventBus(this);
     }
 
     @Override

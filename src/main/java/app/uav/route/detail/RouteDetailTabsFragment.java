@@ -148,13 +148,13 @@ public final class RouteDetailTabsFragment extends BackDialog {
     @Override
     public void onStop() {
         super.onStop();
-        ByteConverter.registerEventBus(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ByteConverter.unregisterEventBus(this);
+        ByteConverter.registerEventBus(this);
     }
 
     public View findCachedView(int viewId) {

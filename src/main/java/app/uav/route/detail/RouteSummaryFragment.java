@@ -69,7 +69,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
     @Override
     public void onStop() {
         super.onStop();
-        ByteConverter.registerEventBus(this);
+        ByteConverter.unregisterEventBus(this);
     }
 
     @Subscribe
@@ -226,7 +226,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
     @Override
     public void onStart() {
         super.onStart();
-        ByteConverter.unregisterEventBus(this);
+        ByteConverter.registerEventBus(this);
         // Runs the handler once with a 0 event, so the views fill without waiting for the first
         // real event.
         onUIUpdateEvent(new UIUpdateEvent(0L));

@@ -158,12 +158,12 @@ class DeviceActivity : BaseActivity() {
         // Pairs with startUpgrade in onResume.
         LinkHolder.provider.cancelUpgrade(applicationContext)
         WiFiMonitor.unregister(this)
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onResume() {
         super.onResume()
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
 
         MyDeviceSyncTask().apply {
             onError {

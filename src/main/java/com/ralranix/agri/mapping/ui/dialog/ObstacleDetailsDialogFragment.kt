@@ -597,7 +597,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
 
     override fun onResume() {
         super.onResume()
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
         // Paired with removeListener in onPause, so land updates refresh the list only while
         // resumed.
         mappingManager?.addListener(this)
@@ -611,7 +611,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
 
     override fun onPause() {
         mappingManager?.removeListener(this)
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
         super.onPause()
     }
 }

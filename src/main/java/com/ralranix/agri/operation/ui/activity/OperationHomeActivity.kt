@@ -499,7 +499,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             .viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
 
         map.removeGestureListener(this)
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onResume() {
@@ -560,7 +560,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             AppEmulatorManager.connectSever()
         }
         map.addGestureListener(this)
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
         locationManager.startLocation()
         orientationProvider.onStart()
         mapHelper.onResume()

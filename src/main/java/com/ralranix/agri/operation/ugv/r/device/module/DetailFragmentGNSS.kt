@@ -240,7 +240,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
         // don't outlive the visible screen.
         messageDialog?.dismiss()
         netConfigurator?.cancel()
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -531,7 +531,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             true
         )
 
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
     }
 
 

@@ -216,7 +216,7 @@ class DetailFragmentXLink : RoverDetailBaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     /**
@@ -308,7 +308,7 @@ class DetailFragmentXLink : RoverDetailBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
         // This first poll, 500 ms after resume, does not set lastRefreshTime. The running check
         // stops it overlapping a poll from onUiChange.
         kit.postDelayed({

@@ -201,12 +201,12 @@ class RoverDetailDialog : KitFragment() {
 
     override fun onStart() {
         super.onStart()
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onStop() {
         super.onStop()
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onDetach() {

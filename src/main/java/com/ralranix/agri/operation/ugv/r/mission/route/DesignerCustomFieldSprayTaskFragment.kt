@@ -477,7 +477,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
 
         // TaskDesignEvent(2) here pairs with TaskDesignEvent(1) sent at the end of onResume.
         ByteConverter.post(TaskDesignEvent(2))
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -268,7 +268,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         mapController().setEnabled(true)
         webMap().refresh()
         ByteConverter.post(TaskDesignEvent(2))
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
 
     }
 

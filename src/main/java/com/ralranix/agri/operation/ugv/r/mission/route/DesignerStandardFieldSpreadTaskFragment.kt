@@ -259,7 +259,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
             add(taskDesignOverlay)
         }
 
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
         map.refresh()
     }
@@ -351,7 +351,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
 
         map.refresh()
         ByteConverter.post(TaskDesignEvent(2))
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onDestroyView() {

@@ -296,7 +296,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         mapSupport.isInteractive = true
         map.refresh()
         ByteConverter.post(TaskDesignEvent(2))
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
 
     }
 
@@ -438,7 +438,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         //规划可视内容
         overlays.add(taskDesignOverlay)
 
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
         map.refresh()
     }

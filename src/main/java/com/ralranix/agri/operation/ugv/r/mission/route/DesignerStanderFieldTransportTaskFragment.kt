@@ -228,7 +228,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         map.refresh()
         // Sends event 2 on stop, the counterpart of event 1 sent in onResume.
         ByteConverter.post(TaskDesignEvent(2))
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     override fun onResume() {
@@ -258,7 +258,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
             }
         }
         overlayCollection.add(taskDesignOverlay)
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
         map.refresh()
     }

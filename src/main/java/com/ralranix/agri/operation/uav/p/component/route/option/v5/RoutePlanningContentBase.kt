@@ -98,7 +98,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
     
 
     override fun onPause() {
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
         super.onPause()
         // Cancelled so that refreshRoute never runs while the fragment is paused.
         this.refreshTask.cancel()
@@ -123,7 +123,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
     }
 
     abstract fun refreshRoute()

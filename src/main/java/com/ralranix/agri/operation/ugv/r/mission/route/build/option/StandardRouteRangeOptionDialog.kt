@@ -303,14 +303,14 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
 
     override fun onStop() {
         super.onStop()
-        ByteConverter.registerEventBus(this)
+        ByteConverter.unregisterEventBus(this)
         map.overlayManager.remove(thumbOverlay)
         map.redraw()
     }
 
     override fun onStart() {
         super.onStart()
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
 
         this.routeOption?.let { mission ->
             val refLines = mission.points
