@@ -77,7 +77,7 @@ public final class IotAuthTask extends SingleTask {
             iotAuth.setSubscribe(subscribes);
             try {
                 Session asset_ = connection;
-                IotAuthResult iotAuthResult = (IotAuthResult) asset_.request(new IotAuthRequest(iotAuth)).timeout(2000L).retry(5).call().getData();
+                IotAuthResult iotAuthResult = (IotAuthResult) asset_.newRequest(new IotAuthRequest(iotAuth)).timeout(2000L).retry(5).execute().getResult();
                 if (iotAuthResult == null)  throw new NullPointerException("iotAuthResult");
                 if ( iotAuthResult.getCause() != null)
                     throw new RuntimeException("iot auth failed: " + iotAuthResult.getCause());

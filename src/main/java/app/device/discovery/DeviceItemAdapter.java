@@ -39,14 +39,14 @@ public final class DeviceItemAdapter extends BaseListAdapter {
          int nameId = ResourceIds.tv_name;
          View nameView = rvHolder.views.get(nameId);
          if (nameView == null || !(nameView instanceof TextView)) {
-            nameView = rvHolder.rootView.findViewById(nameId);
+            nameView = rvHolder.itemView.findViewById(nameId);
             rvHolder.views.put(nameId, nameView);
          }
          TextView deviceName = (TextView) nameView;
          int snId = ResourceIds.tv_sn;
          View snView = rvHolder.views.get(snId);
          if (snView == null || !(snView instanceof TextView)) {
-            snView = rvHolder.rootView.findViewById(snId);
+            snView = rvHolder.itemView.findViewById(snId);
             rvHolder.views.put(snId, snView);
          }
          // These variable names don't follow the ids: deviceType holds tv_sn and serialNo holds
@@ -55,35 +55,35 @@ public final class DeviceItemAdapter extends BaseListAdapter {
          int typeId = ResourceIds.tv_type;
          View typeView = rvHolder.views.get(typeId);
          if (typeView == null || !(typeView instanceof TextView)) {
-            typeView = rvHolder.rootView.findViewById(typeId);
+            typeView = rvHolder.itemView.findViewById(typeId);
             rvHolder.views.put(typeId, typeView);
          }
          TextView serialNo = (TextView) typeView;
          int deployId = ResourceIds.tv_deploy;
          View deployView = rvHolder.views.get(deployId);
          if (deployView == null || !(deployView instanceof TextView)) {
-            deployView = rvHolder.rootView.findViewById(deployId);
+            deployView = rvHolder.itemView.findViewById(deployId);
             rvHolder.views.put(deployId, deployView);
          }
          TextView subDescription = (TextView) deployView;
          int addressId = ResourceIds.tv_address;
          View addressView = rvHolder.views.get(addressId);
          if (addressView == null || !(addressView instanceof TextView)) {
-            addressView = rvHolder.rootView.findViewById(addressId);
+            addressView = rvHolder.itemView.findViewById(addressId);
             rvHolder.views.put(addressId, addressView);
          }
          TextView ipView = (TextView) addressView;
          int newId = ResourceIds.tv_new;
          View newView = rvHolder.views.get(newId);
          if (newView == null || !(newView instanceof TextView)) {
-            newView = rvHolder.rootView.findViewById(newId);
+            newView = rvHolder.itemView.findViewById(newId);
             rvHolder.views.put(newId, newView);
          }
          TextView newLabel = (TextView) newView;
          int iconId = ResourceIds.iv_icon;
          View iconView = rvHolder.views.get(iconId);
          if (iconView == null || !(iconView instanceof ImageView)) {
-            iconView = rvHolder.rootView.findViewById(iconId);
+            iconView = rvHolder.itemView.findViewById(iconId);
             rvHolder.views.put(iconId, iconView);
          }
          ImageView icon = (ImageView) iconView;

@@ -12,7 +12,7 @@ import app.resource2.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.StringResources;
 import app.devices.model.DeviceInfo2;
-import app.login.LoginInfo;
+import app.login.User2;
 import app.login.LoginManager;
 import app.session.core.Request;
 import app.session.core.Session;
@@ -124,7 +124,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
         if (session instanceof WiFiSession) {
             task1 = new PairingTask(session, node, 0);
         } else {
-            LoginInfo loginInfo = LoginManager.account.loginInfo;
+            User2 loginInfo = LoginManager.INSTANCE.user;
             // channel 1..15 derived from the login time
             task1 = new PairingTask(session, node, (int) (loginInfo.loginTime % 15 + 1L));
         }
@@ -204,7 +204,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
         @Override
         public Object compute() {
             try {
-                String hex = NetworkUtils.toHexString(LoginManager.account.loginInfo.loginTime);
+                String hex = NetworkUtils.toHexString(LoginManager.INSTANCE.user.loginTime);
                 byte[] uid;
                 if (hex.equals("")) {
                     uid = null;
@@ -225,7 +225,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
                     throw new IllegalAccessException("convert hexstring to bytes fail");
                 }
                 byte[] meshId = new HexAddress(uid).bytes;
-                String mobileIp = NetworkUtils.toIpAddress(LoginManager.account.loginInfo.loginTime);
+                String mobileIp = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.loginTime);
                 EndPoint mobileEndPoint = new DlsMeshEndPoint(mobileIp);
                 DeviceInfo2 node = this.device;
                 int networkId = node.networkId;

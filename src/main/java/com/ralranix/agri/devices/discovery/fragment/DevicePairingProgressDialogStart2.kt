@@ -1,5 +1,6 @@
 package com.ralranix.agri.devices.discovery.fragment
 
+import app.devices.discovery.fragment.DevicePairingProgressDialog
 import app.devices.model.DeviceInfo2
 
 class DevicePairingProgressDialogStart2(
