@@ -13,6 +13,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.RouteEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Room-style data access for the `private_route` table; every statement runs on the given
  * database.
@@ -125,6 +128,67 @@ public final class RouteDaoImpl implements ReservedDao {
         return _query;
       }
     };
+  }
+
+  @Override
+  public long create(final RouteEntity route) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final long _id = insertionAdapter.insertAndReturnId(route);
+      database.setTransactionSuccessful();
+      return _id;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public RouteEntity getOneByLandUid(final String landUid) {
+    // The land's latest route: the highest seq, the latest row among equal ones.
+    final List<RouteEntity> _list = query("SELECT * FROM private_route WHERE landUid=? ORDER BY seq DESC, id DESC LIMIT 1", landUid);
+    return _list.isEmpty() ? null : _list.get(0);
+  }
+
+  @Override
+  public List<RouteEntity> getHistories(final String contractUid, final String landUid) {
+    // Oldest first, so the last entry is the latest route.
+    return query("SELECT * FROM private_route WHERE contractUid=? AND landUid=? ORDER BY seq, id", contractUid, landUid);
+  }
+
+  private List<RouteEntity> query(final String sql, final String... args) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) {
+        _statement.bindNull(i + 1);
+      } else {
+        _statement.bindString(i + 1, args[i]);
+      }
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final List<RouteEntity> _result = new ArrayList<>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final RouteEntity _item = new RouteEntity();
+        _item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        _item.setType(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "type")));
+        _item.setSeq(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "seq")));
+        _item.setContractId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "contractId")));
+        _item.setContractUid(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "contractUid")));
+        _item.setLandId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "landId")));
+        _item.setLandUid(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "landUid")));
+        _item.setRecordUid(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "recordUid")));
+        _item.setStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "status")));
+        _item.setProgressInfo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "progressInfo")));
+        _item.setRawData(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "rawData")));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override

@@ -94,10 +94,10 @@ class DeviceTaskStatus : Tagged {
                     updatingTaskStatus = true
                     val task = LambdaSingleTask {
                         //根据routeGuid寻找航线
-                        val db = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
+                        val db = PrivateDB.requireInstance()
                         val entity = (db.landDao() as RouteDaoImpl).getByRecordUid(routeUid)
                         route = entity?.let { ExRouteKt.build(it) }
-                        val modelManager = ModuleRegistry.fieldManager
+                        val modelManager = ModuleRegistry.getFieldManager()
                         field = modelManager.findByName(route?.landUid ?: "")
                         // Set last, so if anything above throws, the guid stays old and the next
                         // result retries the lookup.

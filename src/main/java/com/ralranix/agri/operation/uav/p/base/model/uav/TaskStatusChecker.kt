@@ -157,7 +157,7 @@ class TaskStatusChecker {
                     route.state = 404
                     route.updateProgress(taskData)
                     (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
-                        .updateRoute(RouteEntity.create(route))
+                        .update(RouteEntity.create(route))
 
                     RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
                     RouteRecordLogger.updateRouteState(route.guid, 404)
@@ -211,7 +211,7 @@ class TaskStatusChecker {
                 route.state = 200
                 route.updateProgress(taskData)
                 (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
-                    .updateRoute(RouteEntity.create(route))
+                    .update(RouteEntity.create(route))
                 RouteProgressTracker.updateRouteProgress(uav, route)
                 RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
                 RouteRecordLogger.updateRouteState(route.guid, 200)
@@ -248,7 +248,7 @@ class TaskStatusChecker {
             route.state = 201
             route.updateProgress(taskData)
             (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
-                .updateRoute(RouteEntity.create(route))
+                .update(RouteEntity.create(route))
             RouteProgressTracker.updateRouteProgress(uav, route)
             RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
             RouteRecordLogger.updateRouteState(route.guid, 201)
@@ -296,7 +296,7 @@ class TaskStatusChecker {
         if (lastTaskData.status != 4 && route != null) {
             route.state = 102
             (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
-                .updateRoute(RouteEntity.create(route))
+                .update(RouteEntity.create(route))
             RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
             RouteRecordLogger.updateRouteState(route.guid, 102)
         }
@@ -313,7 +313,7 @@ class TaskStatusChecker {
             if (taskData.currentPoint != lastTaskData.currentPoint) {
                 route.updateProgress(taskData)
                 (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
-                    .updateRoute(RouteEntity.create(route))
+                    .update(RouteEntity.create(route))
                 RouteProgressTracker.updateRouteProgress(uav, route)
                 RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
 
@@ -595,7 +595,7 @@ class TaskStatusChecker {
             route.state = 201
             route.updateProgress(taskData)
             (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
-                .updateRoute(RouteEntity.create(route))
+                .update(RouteEntity.create(route))
             RouteProgressTracker.updateRouteProgress(uav, route)
             RouteRecordLogger.recordRouteLog(user, uav, route, currentPoint)
             RouteRecordLogger.updateRouteState(route.guid, 201)

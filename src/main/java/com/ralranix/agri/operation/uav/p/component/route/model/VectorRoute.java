@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.route.model;
 
-import lib.core.geo.util.GeoUtils;
+import app.geo.measure.GeoMath;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralranix.agri.operation.uav.p.base.model.uav.DeviceTaskStatus;
@@ -93,7 +93,7 @@ public class VectorRoute extends Route<VectorRoute.Option> {
         for (int i = 0; i < count; i++) {
             WayPoint current = wayPoints.get(i);
             if (previous != null && current.getRef_type() != WayPoint.Companion.getREF_TYPE_FLAG_START()) {
-                length += GeoUtils.distance(current, previous);
+                length += GeoMath.distance(current, previous);
             }
             previous = current;
         }

@@ -1108,7 +1108,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 // The sequence is one more than the highest stored for this contract and land, so
                 // with a stored maximum of 4 the new route gets 5. It is computed inside
                 // buildLock, so two builds holding the lock never read the same maximum.
-                route.sequence = (routeDao as RouteDaoImpl).maxSequence(contractGuid, land.uid) + 1
+                route.sequence = (routeDao as RouteDaoImpl).getMaxSeq(contractGuid, land.uid) + 1
                 route.landId = land.id
                 route.landUid = land.uid
                 route.landFieldId = land.fieldId

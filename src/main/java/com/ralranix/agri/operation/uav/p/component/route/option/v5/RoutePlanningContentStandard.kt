@@ -473,7 +473,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 // The sequence is one above the highest stored sequence for this contract and
                 // land. requireNonNull throws, failing the build, if the personal DB has not been
                 // initialised.
-                route.sequence = db.landDao().getMaxSequence(guid, land.name) + 1
+                route.sequence = db.landDao().getMaxSeq(guid, land.name) + 1
 
                 route.landId = land.createTime
 
