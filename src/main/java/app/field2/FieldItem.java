@@ -26,6 +26,24 @@ public final class FieldItem implements DeviceDescriptor {
     public String description = "";
     public String name = "";
     public String remark = "";
+    public String address = "";
+    public String crop = "";
+
+    /** The contract's id; its guid is code. */
+    public long serial;
+    public long updateMicrots;
+    public double surveyAreaSize;
+    public double sprayAreaSize;
+
+    @Override // app.device.model.DeviceDescriptor
+    public String getModel() {
+        return this.code;
+    }
+
+    @Override // app.device.model.DeviceDescriptor
+    public String getSerial() {
+        return this.code;
+    }
 
     @Override // app.device.model.DeviceDescriptor
     public String getId() {

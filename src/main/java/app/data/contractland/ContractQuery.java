@@ -1,7 +1,10 @@
 package app.data.contractland;
 
+import com.ralranix.agri.operation.db.data.ContractData;
+
 /**
- * Declares no methods, so callers typed to it reach none of ContractDaoImpl's methods.
+ * The contract DAO of OperationDataBase: what ContractDaoImpl runs.
  */
 public interface ContractQuery {
+    ContractData findByGuid(String guid);
 }

@@ -4,6 +4,10 @@ package app.device.model;
  * Read-only view of a device's identity and timestamp.
  */
 public interface DeviceDescriptor {
+    String getId();
+
+    String getDescription();
+
     long getTimestamp();
 
     String getModel();

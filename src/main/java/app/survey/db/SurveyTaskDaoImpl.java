@@ -1,10 +1,17 @@
 package app.survey.db;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -99,5 +106,62 @@ public final class SurveyTaskDaoImpl implements SurveyTaskDao {
                 return "DELETE FROM gis_survey_task";
             }
         };
+    }
+
+    @Override
+    public List<GisSurveyTaskData> loadTasks() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM gis_survey_task", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
+        try {
+            final List<GisSurveyTaskData> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(new GisSurveyTaskData(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "name")),
+                        cursor.getDouble(CursorUtil.getColumnIndexOrThrow(cursor, "locationX")),
+                        cursor.getDouble(CursorUtil.getColumnIndexOrThrow(cursor, "locationY")),
+                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "createTime")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "address")),
+                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "aerialTime")),
+                        cursor.getDouble(CursorUtil.getColumnIndexOrThrow(cursor, "area")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "extent")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "projectName")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "resolution")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "type")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "typeDesc")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "dataResultType")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "detailRawData"))));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllStatement.release(statement);
+        }
+    }
+
+    @Override
+    public void insert(List<GisSurveyTaskData> tasks) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(tasks);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

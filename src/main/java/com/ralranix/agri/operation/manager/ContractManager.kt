@@ -21,7 +21,7 @@ class ContractManager : DeviceCatalog {
     init {
         // Construction throws a RuntimeException if OperationDataBase.instance is still null.
         database = OperationDataBase.instance ?: throw RuntimeException("operation_database not init")
-        contractApi = Cloud.apiService
+        contractApi = Cloud.createWorkspaceService()
     }
 
     /**
@@ -29,7 +29,7 @@ class ContractManager : DeviceCatalog {
      * FieldItem, with contractId as serial and guid as code.
      */
     override fun findDevice(guid: String): DeviceDescriptor? {
-        val contractData = database.contractDao.findByGuid(guid)
+        val contractData = database.contractDao().findByGuid(guid)
         return if (contractData == null) {
             null
         } else {
@@ -63,7 +63,7 @@ class ContractManager : DeviceCatalog {
     fun getSelected(result: (FieldItem?) -> Unit) {
 
         val task = LambdaSingleTask {
-            val contractDao = database.contractDao
+            val contractDao = database.contractDao()
             val guid = getCatalogVersion()
             if (guid.isNullOrEmpty()) {
                 null
@@ -98,7 +98,7 @@ class ContractManager : DeviceCatalog {
      * same null cases, except for task failure.
      */
     fun findSelected(): FieldItem? {
-        val contractDao = database.contractDao
+        val contractDao = database.contractDao()
         val guid = SessionInfo.sessionId
         if (guid.isNullOrEmpty()) {
             return null

@@ -23,7 +23,7 @@ class GisSurveyTaskManager(
     /**
      * The file name includes uuid, so each uuid gets its own database.
      */
-    var database: GisSurveyTaskDB = synchronized(GisSurveyTaskDB) {
+    var database: GisSurveyTaskDB = synchronized(GisSurveyTaskDB::class.java) {
         Room.databaseBuilder(
             context,
             GisSurveyTaskDB::class.java,
@@ -50,8 +50,8 @@ class GisSurveyTaskManager(
     fun updateFromServer(): SingleTask<List<GisSurveyTaskData>> {
         return LambdaSingleTask {
             val gson = Gson()
-            val response = Cloud.getGisService().getTaskList(uuid).l()
-            val result = response.b
+            val response = Cloud.gisService.spreadGisTasks(uuid).execute()
+            val result = response.body()
             // A missing body or task list throws here, outside the retry loop.
             val tasks = result?.data?.tasks!!
             val list = arrayListOf<GisSurveyTaskData>()
@@ -63,15 +63,15 @@ class GisSurveyTaskManager(
                 // Each detail request is retried up to three times before giving up
                 while (true) {
                     try {
-                        val detailResponse = Cloud.getGisService()
-                            .getTaskDetail(uuid, task.uuid).l()
+                        val detailResponse = Cloud.gisService
+                            .readGisTask(uuid, task.uuid).execute()
 
                         // A non-success response is turned into an exception so it goes through
                         // the same retry path.
-                        if (!detailResponse.a()) {
-                            throw ApiException(detailResponse.a.d, "unsuccessful")
+                        if (!detailResponse.isSuccessful) {
+                            throw ApiException(detailResponse.code(), "unsuccessful")
                         } else {
-                            val detailResult = detailResponse.b ?: throw IllegalArgumentException("no body")
+                            val detailResult = detailResponse.body() ?: throw IllegalArgumentException("no body")
                             val detail = detailResult.data ?: throw IllegalArgumentException("no data")
                             list += GisSurveyTaskData(
                                 detail.taskUuid,
