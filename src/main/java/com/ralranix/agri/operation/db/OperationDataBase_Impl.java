@@ -177,7 +177,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 // Any difference from the layout found in the database fails validation, and no
                 // further tables are checked.
                 if (!contractInfo.equals(contractExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("contracts(com.ralranix.agri.operation.db.data.ContractData).\n Expected:\n", contractInfo, "\n Found:\n", contractExisting));
+                    return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("contracts(com.ralranix.agri.operation.db.data.ContractData).\n Expected:\n", String.valueOf(contractInfo), "\n Found:\n", String.valueOf(contractExisting)));
                 }
                 // Capacity 23 is the column count of contractLands. gis, the nullable last column,
                 // is passed to putAndCreateSet.
@@ -209,7 +209,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 TableInfo contractLandInfo = new TableInfo("contractLands", contractLandColumns, contractLandForeignKeys, contractLandIndices);
                 TableInfo contractLandExisting = TableInfo.read(db, "contractLands");
                 if (!contractLandInfo.equals(contractLandExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("contractLands(com.ralranix.agri.operation.db.data.ContractLandData).\n Expected:\n", contractLandInfo, "\n Found:\n", contractLandExisting));
+                    return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("contractLands(com.ralranix.agri.operation.db.data.ContractLandData).\n Expected:\n", String.valueOf(contractLandInfo), "\n Found:\n", String.valueOf(contractLandExisting)));
                 }
                 HashMap<String, TableInfo.Column> profileColumns = new HashMap<>(4);
                 // Primary-key positions 1, 2 and 3 fix the key order as object, object_id, key.
@@ -226,7 +226,7 @@ public final class OperationDataBase_Impl extends OperationDataBase {
                 if (profileInfo.equals(profileExisting)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("private_profile(com.ralranix.agri.operation.db.data.ProfileData).\n Expected:\n", profileInfo, "\n Found:\n", profileExisting));
+                return new RoomOpenHelper.ValidationResult(false, TextUtils2.concat("private_profile(com.ralranix.agri.operation.db.data.ProfileData).\n Expected:\n", String.valueOf(profileInfo), "\n Found:\n", String.valueOf(profileExisting)));
             }
         }, "d07733214d9ac09ca45dbb2172e40623", "cab79154e5235788faafcaf4270fae9e");
         Context context = configuration.context;
