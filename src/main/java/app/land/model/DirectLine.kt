@@ -4,8 +4,8 @@ import com.xaircraft.support.geo.LatLng
 import app.geo2.GeoPoint2
 
 data class DirectLine(
-    var start: GeoPoint2,
-    var end: GeoPoint2
+    @JvmField var start: GeoPoint2,
+    @JvmField var end: GeoPoint2
 ) : Cloneable {
 
     /**
