@@ -67,12 +67,19 @@ public final class LandDetail {
         public final List<Route2> splitRegions = new ArrayList<>();
     }
 
-    public static final class Segment {
+    /**
+     * What the land's boundaries, records, obstacles, no-spray areas and markers share: an id, a
+     * name, a kind and the recorded points.
+     */
+    public static class Part {
         public long id;
         public String name = "";
         public int kind;
-        public final Detail detail = new Detail();
         public final List<RecordPoint> recordPoints = new ArrayList<>();
+    }
+
+    public static final class Segment extends Part {
+        public final Detail detail = new Detail();
     }
 
     public static final class Center {
@@ -89,39 +96,23 @@ public final class LandDetail {
         public final Center center = new Center();
     }
 
-    public static final class Stage {
-        public long id;
-        public String name = "";
-        public int kind;
+    public static final class Stage extends Part {
         public final Stats stats = new Stats();
-        public final List<RecordPoint> recordPoints = new ArrayList<>();
     }
 
-    public static final class Sector {
-        public long id;
-        public String name = "";
-        public int kind;
+    public static final class Sector extends Part {
         public final Detail detail = new Detail();
-        public final List<RecordPoint> recordPoints = new ArrayList<>();
 
         public final void setName(String name) {
             this.name = name;
         }
     }
 
-    public static final class Track {
-        public long id;
-        public String name = "";
-        public int kind;
+    public static final class Track extends Part {
         public final Detail detail = new Detail();
-        public final List<RecordPoint> recordPoints = new ArrayList<>();
     }
 
-    public static final class Sample {
-        public long id;
-        public String name = "";
-        public int kind;
-        public final List<RecordPoint> recordPoints = new ArrayList<>();
+    public static final class Sample extends Part {
     }
 
     /**

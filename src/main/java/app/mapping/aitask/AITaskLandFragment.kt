@@ -372,7 +372,7 @@ class AITaskLandFragment : BaseFragment2() {
                 area += land?.area() ?: 0.0
             }
             fragment.titleTv.text = keys.size.toString()
-            fragment.areaSizeTv.text = AreaUnits.AreaFormatter.format(area)
+            fragment.areaSizeTv.text = AreaUnits.getDefault().formatScaled(area)
         }
 
         fun saveSpotLands(fragment: AITaskLandFragment, list: List<AiTaskLand>) {

@@ -13,11 +13,11 @@ import app.resource.StringResources;
 import app.land.model.LandDraft;
 import app.ui.recycler.BaseViewHolder;
 import app.unit.AreaUnit;
-import app.units.area.AreaUnits;
-import app.units.length.LengthUnits;
+import app.unit.AreaUnits;
+import app.unit.LengthUnits;
 import app.util.ContextHelper;
 
-import com.ralranix.agri.common.utils.TimeFormatter;
+import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 
@@ -70,8 +70,8 @@ public final class LandViewHolder extends BaseViewHolder {
       child = view.findViewById(ResourceIds.mapping_iv_item_land_status);
       this.statusIcon = (ImageView)child;
       this.displayMode = 1;
-      this.lengthFormatter = LengthUnits.AltitudeFormatter;
-      this.areaFormatter = AreaUnits.AreaFormatter;
+      this.lengthFormatter = LengthUnits.getDefault();
+      this.areaFormatter = AreaUnits.getDefault();
       Context context = view.getContext();
       this.themeResolver = new ContextHelper(context);
       // Only the menu button is registered for child clicks. The check button is not.
@@ -123,7 +123,7 @@ public final class LandViewHolder extends BaseViewHolder {
          Context context = landIdView.getContext();
          landIdView.setTextColor(context.getResources().getColor(MappingColorRes.base_color_text_light));
       } else {
-         this.landIdView.setText(this.themeResolver.getString(StringResources.mapping_common_unupload));
+         this.landIdView.setText(this.themeResolver.getString2(StringResources.mapping_common_unupload));
          TextView landIdView = this.landIdView;
          Context context = landIdView.getContext();
          landIdView.setTextColor(context.getResources().getColor(MappingColorRes.base_color_red));
@@ -136,9 +136,9 @@ public final class LandViewHolder extends BaseViewHolder {
          // Only the language is compared, so every English region gets STYLE6 and all other
          // languages get STYLE1.
          if (locale.getLanguage().equals("en")) {
-            time = ByteConverter.formatTime(createTime, TimeFormatter.TIME_STYLE.STYLE6);
+            time = ByteConverter.formatTime(createTime, TimeFormatter$TIME_STYLE.STYLE6);
          } else {
-            time = ByteConverter.formatTime(createTime, TimeFormatter.TIME_STYLE.STYLE1);
+            time = ByteConverter.formatTime(createTime, TimeFormatter$TIME_STYLE.STYLE1);
          }
 
          this.createAtView.setText(time);
@@ -160,7 +160,7 @@ public final class LandViewHolder extends BaseViewHolder {
       if (landType != null && landType == type) {
          // 8 is View.GONE.
          this.segmentLengthView.setVisibility(8);
-         this.areaSizeView.setText(this.areaFormatter.format(Double.valueOf(elevation)));
+         this.areaSizeView.setText(this.areaFormatter.formatScaled(Double.valueOf(elevation)));
       } else {
          type = LandEnum.SPOT.getType();
          if (landType != null && landType == type) {
@@ -175,7 +175,7 @@ public final class LandViewHolder extends BaseViewHolder {
                this.segmentLengthView.setVisibility(8);
                String unit = this.areaSizeView.getContext().getString(StringResources.mapping_common_segment);
                this.areaSizeView.setText(segmentCount + unit);
-               this.segmentLengthView.setText(this.lengthFormatter.format(Double.valueOf(area)));
+               this.segmentLengthView.setText(this.lengthFormatter.formatScaled(Double.valueOf(area)));
             }
          }
       }
