@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.land.model.LandDraft;
 import app.land.model.SearchPoi;
 import app.mapping.ui.land.PoiViewHolder;
-import app.mapping.adapter.holder.SearchLandViewHolder;
+import app.mapping.ui.land.LandViewHolder2;
 import app.resource.LayoutRes;
 import app.resource.MappingColorRes;
 import app.resource.MappingDrawableRes;
@@ -52,13 +52,13 @@ public final class SearchResultAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(holder, "rvHolder");
         // The holder class decides what is bound, and the result is used only if its payload has
         // the matching class. A null item or a mismatched payload leaves the row as it was.
-        if (holder instanceof SearchLandViewHolder) {
+        if (holder instanceof LandViewHolder2) {
             LandDraft land = (LandDraft) ((searchResult != null ? searchResult.result : null) instanceof LandDraft ? searchResult != null ? searchResult.result : null : null);
             if (land != null) {
-                SearchLandViewHolder landViewHolder = (SearchLandViewHolder) holder;
+                LandViewHolder2 landViewHolder = (LandViewHolder2) holder;
                 Intrinsics.checkNotNullParameter(land, "land");
                 // the holder takes the adapter's mode; mode 2 hides the menu button
-                if ((landViewHolder.mode = this.options.mode) == 2) {
+                if ((landViewHolder.searchDisplayMode = this.tracker.choiceMode) == 2) {
                     landViewHolder.searchMenuButton.setVisibility(8);
                 } else {
                     landViewHolder.searchMenuButton.setVisibility(0);
@@ -98,7 +98,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
                 // only for CUSTOM lands.
                 if (landType == LandEnum.STANDER.getType()) {
                     landViewHolder.searchSegmentView.setVisibility(8);
-                    landViewHolder.searchAreaView.setText(landViewHolder.searchAreaFormatter.formatValue(Double.valueOf(elevation)));
+                    landViewHolder.searchAreaView.setText(landViewHolder.searchAreaFormatter.formatScaled(Double.valueOf(elevation)));
                 } else if (landType == LandEnum.SPOT.getType()) {
                     landViewHolder.searchSegmentView.setVisibility(8);
                     Context context = landViewHolder.searchAreaView.getContext();
@@ -113,7 +113,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
                     String string = context.getString(StringResources.mapping_common_segment);
                     Intrinsics.checkNotNullExpressionValue(string, "areaSizeTv.context.getSt\u2026g.mapping_common_segment)");
                     landViewHolder.searchAreaView.setText(segmentCount + string);
-                    landViewHolder.searchSegmentView.setText(landViewHolder.searchLengthFormatter.formatValue(Double.valueOf(area)));
+                    landViewHolder.searchSegmentView.setText(landViewHolder.searchLengthFormatter.formatScaled(Double.valueOf(area)));
                 }
                 // Unlike the texts above, the icon has a fallback for unknown land types.
                 int iconType = land.landType;
@@ -166,7 +166,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
         if (viewType == SearchResult.Type.LAND.getValue()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.mapping_item_search_land, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            SearchLandViewHolder landViewHolder = new SearchLandViewHolder(view);
+            LandViewHolder2 landViewHolder = new LandViewHolder2(view);
             // The listener is copied when the holder is created, so replacing this.listener later
             // does not reach holders that already exist.
             landViewHolder.listener = this.listener;

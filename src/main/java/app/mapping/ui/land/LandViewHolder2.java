@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.resource.ResourceIds;
 import app.ui.recycler.BaseViewHolder;
 import app.unit.AreaUnit;
-import app.units.area.AreaUnits;
-import app.units.length.LengthUnits;
+import app.unit.AreaUnits;
+import app.unit.LengthUnits;
 
 /**
  * Row holder for land search results. Its fields are public and final, and the constructor sets
@@ -54,8 +54,8 @@ public final class LandViewHolder2 extends BaseViewHolder {
       int menuId = ResourceIds.mapping_ib_item_search_land_menu;
       child = itemView.findViewById(menuId);
       this.searchMenuButton = (ImageButton)child;
-      this.searchLengthFormatter = LengthUnits.AltitudeFormatter;
-      this.searchAreaFormatter = AreaUnits.AreaFormatter;
+      this.searchLengthFormatter = LengthUnits.getDefault();
+      this.searchAreaFormatter = AreaUnits.getDefault();
       // The display mode starts at 1, as in LandViewHolder.
       this.searchDisplayMode = 1;
       // Only the menu button is registered for child clicks.
