@@ -105,7 +105,7 @@ public final class MapViewAdapter implements ZoomController {
                 maxLongitude = Math.max(maxLongitude, longitude);
             }
             LatLngBounds bounds = new LatLngBounds(maxLatitude, maxLongitude, minLatitude, minLongitude);
-            BoundingBox boundingBox = new BoundingBox(bounds.getNorth(), bounds.east, bounds.getSouth(), bounds.west);
+            BoundingBox boundingBox = new BoundingBox(bounds.latNorth, bounds.lngEast, bounds.latSouth, bounds.lngWest);
             try {
                 // If the fit throws, the map is still centered on the box.
                 this.mapView.zoomToBoundingBox(boundingBox, false, i);

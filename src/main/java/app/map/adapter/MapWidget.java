@@ -15,10 +15,10 @@ import app.map.core.ZoomController;
 import app.map.event.GestureHandler;
 import app.map.event.MapAttachListener;
 import app.map.event.MapReadyListener;
-import app.base.ui.map.core.event.MapScrollEvent;
-import app.base.ui.map.core.event.MapZoomEvent;
+import app.map.event.ScrollEvent2;
+import app.map.event.ZoomEvent2;
 import app.map.geo.MapPosition;
-import app.base.ui.map.core.layer.MapTileSource;
+import app.map.layer.MapLayer;
 import app.map.overlay7.TileOverlayCollection;
 import app.geo2.GeoPoint2;
 
@@ -182,12 +182,12 @@ public final class MapWidget implements MapController {
     public final MapListener scrollZoomListener;
 
     @Override
-    public void setAttachListener(MapAttachListener listener) {
+    public void addAttachListener(MapAttachListener listener) {
         this.eventListener = listener;
     }
 
     @Override
-    public void setTapEnabled(boolean tapEnabled) {
+    public void setScrollable(boolean tapEnabled) {
         this.mapView.tapEnabled = tapEnabled;
     }
 
@@ -200,7 +200,7 @@ public final class MapWidget implements MapController {
     }
 
     @Override
-    public void setTileSource(MapTileSource mapTileSource) {
+    public void setMarkerListener(MapLayer mapTileSource) {
         MapView mapView = this.mapView;
         // The source must itself implement osmdroid's ITileSource; any other MapTileSource throws
         // ClassCastException here.
@@ -221,7 +221,7 @@ public final class MapWidget implements MapController {
     }
 
     @Override
-    public MapPosition getMapPosition() {
+    public MapPosition getTileSource() {
         // Refreshes and returns the single shared MapPosition instance, so callers holding an
         // earlier result see it change.
         this.mapPosition.zoom = mapView.getZoomLevelDouble();
@@ -339,7 +339,7 @@ public final class MapWidget implements MapController {
                 mapView.setUseDataConnection(zoom <= mapZoomLimit);
 
                 for (GestureHandler listener : mapListeners) {
-                    listener.onZoom(new MapZoomEvent(MapWidget.this,zoom));
+                    listener.onZoom(new ZoomEvent2(MapWidget.this,zoom));
                 }
                 return false;
             }
@@ -349,7 +349,7 @@ public final class MapWidget implements MapController {
                 int x = event != null ? event.getX() : 0;
                 int y = event != null ? event.getY() : 0;
                 for (GestureHandler listener : mapListeners) {
-                    listener.onScroll(new MapScrollEvent(MapWidget.this,x,y));
+                    listener.onScroll(new ScrollEvent2(MapWidget.this,x,y));
                 }
                 return false;
             }

@@ -30,7 +30,7 @@ public final class ScreenProjection implements MapProjection {
     }
 
     @Override
-    public LatLngBounds getBounds() {
+    public LatLngBounds getTileGrid() {
         Projection projection = mapView.getProjection();
         BoundingBox boundingBox = projection.getBoundingBox();
         // LatLngBounds takes north, east, south, west in that order.

@@ -34,9 +34,9 @@ public interface MapController extends Disposable {
 
     void redraw();
 
-    void clearOverlays();
+    void invalidate();
 
-    void update();
+    void forceRedraw();
 
     void setMarkerListener(MapLayer markerLayer);
 
