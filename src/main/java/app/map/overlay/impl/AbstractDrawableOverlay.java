@@ -3,7 +3,7 @@ package app.map.overlay.impl;
 import android.graphics.Canvas;
 
 import app.map.core.MapController;
-import app.map.osm.overlay.BaseOverlay;
+import app.map.overlay5.BaseOverlay;
 import app.map.overlay.draw.DrawableOverlay;
 
 import org.osmdroid.views.MapView;

@@ -51,7 +51,7 @@ public final class MobileOverlay extends AbstractDrawableOverlay implements Posi
         }
         // Unlike the station overlays there is no screen-bounds check; drawing off screen simply
         // shows nothing.
-        PlanarPoint point = iMap.getProjection().toScreenPoint(position.getLatitude(), position.getLongitude());
+        PlanarPoint point = iMap.getProjection().fromLatLng(position.getLatitude(), position.getLongitude());
         int intrinsicWidth = icon.getIntrinsicWidth();
         int intrinsicHeight = icon.getIntrinsicHeight();
         // Int division first: a 25 px icon gives 12, so the bounds span 24 px.

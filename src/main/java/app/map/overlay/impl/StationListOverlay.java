@@ -52,8 +52,8 @@ public final class StationListOverlay extends AbstractDrawableOverlay implements
             if (marker.position.getLatitude() == 0.0d && marker.position.getLongitude() == 0.0d) {
                 return;
             }
-            PlanarPoint point = iMap.getProjection().toScreenPoint(marker.position.getLatitude(), marker.position.getLongitude());
-            iMap.getScreenRect(viewBounds);
+            PlanarPoint point = iMap.getProjection().fromLatLng(marker.position.getLatitude(), marker.position.getLongitude());
+            iMap.toScreenRect(viewBounds);
             // Only the icon's center is tested, so an icon straddling the screen edge is skipped.
             if (viewBounds.contains((int) point.getX(), (int) point.getY())) {
                 int intrinsicWidth = icon.getIntrinsicWidth();

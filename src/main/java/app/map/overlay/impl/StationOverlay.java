@@ -55,11 +55,11 @@ public final class StationOverlay extends AbstractDrawableOverlay implements Mar
             return;
         }
         // Below zoom level 6 the station is hidden.
-        if (iMap.getZoomLevel() < 6) {
+        if (iMap.getZoom() < 6) {
             return;
         }
-        PlanarPoint point = iMap.getProjection().toScreenPoint(station.position.getLatitude(), station.position.getLongitude());
-        iMap.getScreenRect(viewBounds);
+        PlanarPoint point = iMap.getProjection().fromLatLng(station.position.getLatitude(), station.position.getLongitude());
+        iMap.toScreenRect(viewBounds);
         // Only the icon's center is tested, so an icon straddling the screen edge is skipped.
         if (viewBounds.contains((int) point.getX(), (int) point.getY())) {
             int intrinsicWidth = icon.getIntrinsicWidth();
