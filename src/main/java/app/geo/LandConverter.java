@@ -346,7 +346,7 @@ public final class LandConverter {
                 streg.setId(route.id);
                 streg.setAreaSize(route.areaSize);
                 streg.setEnable(route.enabled);
-                Route2.DirectLine directLine = route.directLine;
+                DirectLine directLine = route.directLine;
 
                 // A region without a direct line is written without one, and toSurveyLand then
                 // leaves that region's direct line unset.
@@ -714,7 +714,7 @@ public final class LandConverter {
                                 directLine.getEnd().getLat(),
                                 directLine.getEnd().getLng()
                         );
-                        route.directLine = new Route2.DirectLine(start, end);
+                        route.directLine = new DirectLine(start, end);
                     }
 
                     ArrayList<GeoPoint2> points = route.points;

@@ -3,7 +3,6 @@ package app.firmware.uav;
 import android.os.Environment;
 
 import app.session.core.Session;
-import app.info.version.Version;
 import app.devices.update.FirmwareUpdateInfo;
 import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.FirmwareUpdateRepository;
@@ -89,7 +88,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                             if (dlsInfo != null) {
                                 // Replaces the 1.0.0 set by queryDlsXLinkConfig; the lower branch
                                 // keeps 1.0.0.
-                                dlsInfo.version = Version.parseToPacked("2.0.0");
+                                dlsInfo.version = app.rover.buffer.Version.parseToPacked("2.0.0");
                                 queries.add(new FirmwareQuery(259, dlsInfo.getVersionString()));
                             }
                             addRadarModuleQuery(queries);
@@ -98,7 +97,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                             
                             ModuleInfo dlsInfo = this.queryDlsXLinkConfig(this.uavContext);
                             if (dlsInfo != null) {
-                                dlsInfo.version = Version.parseToPacked("1.0.0");
+                                dlsInfo.version = app.rover.buffer.Version.parseToPacked("1.0.0");
                                 queries.add(new FirmwareQuery(257, dlsInfo.getVersionString()));
                             }
                         }
@@ -230,7 +229,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                         try {
                             ModuleInfo dlsInfo = queryDlsXLinkConfig(uav);
                             if (dlsInfo != null) {
-                                dlsInfo.version = Version.parseToPacked("2.0.0");
+                                dlsInfo.version = app.rover.buffer.Version.parseToPacked("2.0.0");
                                 FirmwareUpdateInfo info = this.downloader.checkUpdate(259, dlsInfo.firmwareVersion, dlsInfo.getHardwareVersionString(), false);
                                 if (info != null) {
                                     String version2 = Version.formatFull(info.localVersion);
@@ -297,7 +296,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                         try {
                             ModuleInfo dls = queryDlsXLinkConfig(uav);
                             if (dls != null) {
-                                dls.version = Version.parseToPacked("1.0.0");
+                                dls.version = app.rover.buffer.Version.parseToPacked("1.0.0");
                                 FirmwareUpdateInfo info3 = this.downloader.checkUpdate(257, dls.firmwareVersion, dls.getHardwareVersionString(), false);
                                 if (info3 != null) {
                                     String local = Version.formatFull(info3.localVersion);
@@ -461,7 +460,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                         // module's hardware version.
                         module.type = 257;
                         module.firmwareVersion = result.Version;
-                        module.version = Version.parseToPacked("1.0.0");
+                        module.version = app.rover.buffer.Version.parseToPacked("1.0.0");
                         return module;
                     }
                 }

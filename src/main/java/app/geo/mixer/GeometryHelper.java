@@ -153,10 +153,6 @@ public class GeometryHelper {
         return LineNetworkOp.mergeLines(factory, polygon, line, parts);
     }
 
-    public static Geometry connectAlongObstacles(GeometryFactory factory, Geometry obstacles, Geometry line, Geometry parts) {
-        return connectAlongBoundary(factory, obstacles, line, parts);
-    }
-
     /**
      * The kept pieces in order (tagged 1), each joined to the next by the shortest connection
      * that runs from its end to the next one's start (tagged 2).
@@ -165,10 +161,6 @@ public class GeometryHelper {
     public static List<LineString> splitLines(Geometry boundary, Geometry connections, Geometry pieces) {
         List<LineString> lines = LineNetworkOp.reconnectLines(connections, pieces);
         return lines == null ? new ArrayList<>() : lines;
-    }
-
-    public static List<LineString> splitAroundObstacles(Geometry boundary, Geometry connections, Geometry pieces) {
-        return splitLines(boundary, connections, pieces);
     }
 
 }

@@ -100,10 +100,6 @@ public class Version {
 		return parse(version).toLong();
 	}
 
-	public static long parseToPacked(String version) {
-		return parseToLong(version);
-	}
-
 	public static String formatFull(long version) {
 		return "" + (0xFF & (version >> 24)) + "." + // major
 				(0xFF & (version >> 16)) + "." + // minor

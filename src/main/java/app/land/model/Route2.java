@@ -16,14 +16,4 @@ public final class Route2 {
     public DirectLine directLine;
     public final ArrayList<GeoPoint2> points = new ArrayList<>();
     public final List<LandDetail.Zone> refLines = new ArrayList<>();
-
-    public static final class DirectLine {
-        public GeoPoint2 start;
-        public GeoPoint2 end;
-
-        public DirectLine(GeoPoint2 start, GeoPoint2 end) {
-            this.start = start;
-            this.end = end;
-        }
-    }
 }

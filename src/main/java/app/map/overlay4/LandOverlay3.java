@@ -408,7 +408,7 @@ public final class LandOverlay3 extends BaseOverlay {
                                         canvas.drawText("#" + route.id + "(" + number + ")", centerPixel.x, centerPixel.y, pen);
                                         canvas.drawText(areaText, centerPixel.x, centerPixel.y + textHeight, pen);
                                     }
-                                    Route2.DirectLine directLine = route.directLine;
+                                    DirectLine directLine = route.directLine;
                                     ArrayList<GeoPoint2> linePoints = new ArrayList<>();
                                     Path linePath;
                                     // Without an explicit directLine, the first two route points
@@ -872,7 +872,7 @@ public final class LandOverlay3 extends BaseOverlay {
                                         // the route's direction. Otherwise it is reported as the
                                         // land's base line, and only while no routes exist.
                                         if (this.selectedPartial != null) {
-                                            Route2.DirectLine partialLine = new Route2.DirectLine(startLatLng, endLatLng);
+                                            DirectLine partialLine = new DirectLine(startLatLng, endLatLng);
                                             LandListener lst = this.listener;
                                             if (lst != null) {
                                                 lst.onPartialSegmentSelected(partialLine);
@@ -1310,7 +1310,7 @@ public final class LandOverlay3 extends BaseOverlay {
     public interface LandListener {
         void onSegmentSelected(DirectLine line);
         void onPartialSelected(Route2 route);
-        void onPartialSegmentSelected(Route2.DirectLine line);
+        void onPartialSegmentSelected(DirectLine line);
         void onLineSelected(LandDetail.Track track);
         void onLoopSelected(LandDetail.Sector sector);
     }

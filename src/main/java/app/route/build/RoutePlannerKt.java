@@ -147,9 +147,9 @@ public final class RoutePlannerKt {
                     insideObstacles = fac.createMultiLineString(newLineList.toArray(new LineString[0]));
                 }
 
-                Geometry obstacledOutline = GeometryHelper.connectAlongObstacles(fac, algorithm.obstacleUnion, line, insideObstacles);
+                Geometry obstacledOutline = GeometryHelper.connectAlongBoundary(fac, algorithm.obstacleUnion, line, insideObstacles);
 
-                algoResult = GeometryHelper.splitAroundObstacles(algorithm.boundary, obstacledOutline, outsideObstacles);
+                algoResult = GeometryHelper.splitLines(algorithm.boundary, obstacledOutline, outsideObstacles);
                 // snap the ends of the result onto the original segment's ends
                 if (algoResult.size() > 0) {
                     Point start = ((LineString) algoResult.get(0)).getStartPoint();

@@ -743,7 +743,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                 }.execute()
             }
         }
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
 
         ByteConverter.post(TaskDesignEvent(1))
     }

@@ -515,7 +515,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                 }
             }
         }
-        ByteConverter.unregisterEventBus(this)
+        ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
     }
 
