@@ -1,8 +1,6 @@
 package app.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 
@@ -236,9 +234,7 @@ public final class ByteConverter {
     // ---- network
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return new app.net.client.NetworkChecker(context).isConnected();
     }
 
     /** Whether the host (an empty name is this machine) answers within three seconds. */

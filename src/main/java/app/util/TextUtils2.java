@@ -195,10 +195,6 @@ public final class TextUtils2 {
         return list.get(list.size() - n);
     }
 
-    public static Object elementAt(List<?> list, int n) {
-        return fromEnd(list, n);
-    }
-
     /** from + (to - from) / parts: the middle of the two for parts 2. */
     public static float midpoint(float to, float from, int parts, float origin) {
         return (to - from) / parts + origin;

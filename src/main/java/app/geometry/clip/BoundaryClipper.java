@@ -187,7 +187,7 @@ public class BoundaryClipper {
         startPoint.getCoordinate().x = line.getStartPoint().getX();
         startPoint.getCoordinate().y = line.getStartPoint().getY();
       }
-      LineString last = (LineString) TextUtils2.elementAt(splits, 1);
+      LineString last = (LineString) TextUtils2.fromEnd(splits, 1);
       Point endPoint = last.getEndPoint();
       if (endPoint != null && !endPoint.equals(line.getEndPoint())) {
         endPoint.getCoordinate().x = line.getEndPoint().getX();
@@ -270,7 +270,7 @@ public class BoundaryClipper {
         startPoint.getCoordinate().x = line.getStartPoint().getX();
         startPoint.getCoordinate().y = line.getStartPoint().getY();
       }
-      LineString last = (LineString) TextUtils2.elementAt(splits, 1);
+      LineString last = (LineString) TextUtils2.fromEnd(splits, 1);
       Point endPoint = last.getEndPoint();
       if (endPoint != null && !endPoint.equals(line.getEndPoint())) {
         endPoint.getCoordinate().x = line.getEndPoint().getX();

@@ -116,7 +116,7 @@ public final class DeviceEventBoardFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with ByteConverter.registerEventBus(this) in onStop.
+        // Paired with ByteConverter.unregisterEventBus(this) in onStop.
         ByteConverter.registerEventBus(this);
     }
 

@@ -107,12 +107,4 @@ public class Version {
     public static String formatPacked(long packedVersion) {
         return ((packedVersion >> 24) & 255) + "." + ((packedVersion >> 16) & 255) + "." + (packedVersion & 65535);
     }
-
-    public static long toVersion(int major, int minor, int patch) {
-        return pack(major, minor, patch);
-    }
-
-    public static String versionToString(long packedVersion) {
-        return formatPacked(packedVersion);
-    }
 }

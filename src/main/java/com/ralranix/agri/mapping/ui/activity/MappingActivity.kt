@@ -842,7 +842,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      */
     fun showFirmwareUpdateDialog(version: Long) {
         upgradeDialogShowing = true
-        val versionToString = VersionUtils.versionToString(version)
+        val versionToString = VersionUtils.formatPacked(version)
         val dialog = TextDialog()
         dialog.message = resourceHelper().getString(R.string.mapping_rover_confirm_to_update, versionToString)
         dialog.listener = object : DialogListener {
@@ -990,7 +990,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                 // and other types are never checked.
                 if (deviceType == 2) {
                     if (remoteVersion != 0L) {
-                        val lowestSupportedVer = VersionUtils.toVersion(2, 6, 16)
+                        val lowestSupportedVer = VersionUtils.pack(2, 6, 16)
                         if (remoteVersion < lowestSupportedVer) {
                             if (devStatus.online > 0) {
                                 disconnectRover()
@@ -1000,7 +1000,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                     }
                 } else if (deviceType == 4) {
                     if (remoteVersion != 0L) {
-                        val lowestSupportedVer = VersionUtils.toVersion(2, 29, 6)
+                        val lowestSupportedVer = VersionUtils.pack(2, 29, 6)
                         if (remoteVersion < lowestSupportedVer) {
                             if (devStatus.online > 0) {
                                 disconnectRover()
@@ -1009,7 +1009,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                         }
                     }
                 } else if ((deviceType == 5 || deviceType == 6) && remoteVersion != 0L) {
-                    val lowestSupportedVer = VersionUtils.toVersion(5, 1, 16)
+                    val lowestSupportedVer = VersionUtils.pack(5, 1, 16)
                     if (remoteVersion < lowestSupportedVer) {
                         if (devStatus.online > 0) {
                             disconnectRover()
