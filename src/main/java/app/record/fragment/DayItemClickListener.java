@@ -44,8 +44,8 @@ public final class DayItemClickListener implements OnItemClickListener {
             long dateTimestamp = dayWorkBean.getDateTimestamp();
             DayContractFragment dayContractFragment = new DayContractFragment();
             // The date is set before the fragment replaces the content of fl_second_content.
-            dayContractFragment.dateTimestamp = dateTimestamp;
-            this.fragment.getFragmentKit().replace(ViewIds.fl_second_content, dayContractFragment);
+            dayContractFragment.setDayRecordId(dateTimestamp);
+            this.fragment.getFragmentKit().replaceWithBackStackDefault(ViewIds.fl_second_content, dayContractFragment);
         }
     }
 }

@@ -6,9 +6,11 @@ import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
 
+import com.ralranix.agri.operation.record.api.model.DayWorkBean;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DayListObserver<T> implements Observer {
+public final class DayListObserver implements Observer<PagedList<DayWorkBean>> {
     public final DayFragment fragment;
 
     public DayListObserver(DayFragment dayFragment) {
@@ -20,8 +22,7 @@ public final class DayListObserver<T> implements Observer {
      * first change arrives, or this throws.
      */
     @Override
-    public void onChanged(Object obj) {
-        PagedList list = (PagedList) obj;
+    public void onChanged(PagedList<DayWorkBean> list) {
         PagedListAdapter adapter = this.fragment.adapater;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapater");

@@ -2,6 +2,7 @@ package app.ui.recycler;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
@@ -96,5 +97,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements Selectabl
             }
         });
         childClickIds.add(id);
+    }
+
+    /** The child view of the given id under itemView, looked up once and cached. */
+    @SuppressWarnings("unchecked")
+    public final <V extends View> V getChildView(@IdRes int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return (V) view;
+    }
+
+    public final TextView getTextView(@IdRes int id) {
+        return getChildView(id);
     }
 }

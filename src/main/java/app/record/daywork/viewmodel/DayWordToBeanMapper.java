@@ -4,15 +4,13 @@ import com.ralranix.agri.operation.record.api.model.DayWorkBean;
 import com.ralranix.agri.operation.record.db.data.DayWordData;
 
 /**
- * Copies a DayWordData row into a new DayWorkBean field by field; any other input type fails the
- * cast with ClassCastException.
+ * Copies a DayWordData row into a new DayWorkBean field by field.
  */
-public final class DayWordToBeanMapper<I, O> implements androidx.arch.core.util.Function {
+public final class DayWordToBeanMapper implements androidx.arch.core.util.Function<DayWordData, DayWorkBean> {
     public static final DayWordToBeanMapper INSTANCE = new DayWordToBeanMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        DayWordData dayWordData = (DayWordData) obj;
+    public final DayWorkBean apply(DayWordData dayWordData) {
         DayWorkBean dayWorkBean = new DayWorkBean();
         dayWorkBean.setId(dayWordData.getId());
         dayWorkBean.setGuid(dayWordData.getGuid());

@@ -86,6 +86,11 @@ public final class UnitFormatter {
 
     public static final class AreaFormatter {
 
+        /** An area in square metres, in the chosen area unit with its symbol. */
+        public static String format(Number value) {
+            return AreaUnits.getDefault().formatScaled(value);
+        }
+
         public final String getAreaUnitSymbol() {
             AreaUnit volumeUnit = VolumeUnits.getDefault();
             AreaUnit areaUnit = AreaUnits.getDefault();

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import app.task.LambdaSingleTask
 import app.login.LoginManager
 import app.core.base.module.resources.ColorIds
@@ -25,7 +26,7 @@ class RecordHomeActivity : RecordBaseActivity() {
         super.onCreate(savedInstanceState)
 
         //状态栏背景色改变
-        val color = colorResolver().resolve(ColorIds.base_color_background)
+        val color = ContextCompat.getColor(this, ColorIds.base_color_background)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             // Translucent mode would ignore statusBarColor; the system-bar-background flag is also
@@ -44,7 +45,7 @@ class RecordHomeActivity : RecordBaseActivity() {
         }
 
         //初始化数据库
-        val key = LoginManager.user.account.key
+        val key = LoginManager.INSTANCE.user.guid
         val digest = MessageDigest.getInstance("MD5")
         digest.update(key.toByteArray())
         // One database per account: the 16-byte MD5 becomes 32 hex characters, so the same key
@@ -56,7 +57,7 @@ class RecordHomeActivity : RecordBaseActivity() {
 
         //默认显示首页
         val dayFragment = DayFragment()
-        fragmentHelper().replace(ViewIds.fl_main_content, dayFragment)
+        navigator.replace(ViewIds.fl_main_content, dayFragment, 0, 0)
 
 
     }

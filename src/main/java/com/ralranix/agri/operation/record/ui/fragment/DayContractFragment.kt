@@ -7,9 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.record.api.ApiClientFactory
-import app.area.AreaUnits
 import app.error.handler.ErrorHandlers
-import app.format.toDate
 import app.login.LoginManager
 import app.resources3.LayoutIds
 import app.resources3.StringResources
@@ -19,6 +17,7 @@ import app.record.fragment.BaseDayFragment
 import app.ui.recycler.BaseListAdapter
 import app.ui.recycler.BaseViewHolder
 import app.ui.recycler.OnItemClickListener
+import app.uav.route.planning.UnitFormatter.AreaFormatter
 import app.ui.widget.RefreshLayoutHelper
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.common.utils.TimeFormatter
@@ -47,26 +46,26 @@ class DayContractFragment : BaseDayFragment() {
         super.onActivityCreated(bundle)
         // Title reads as the contract title followed by the day in parentheses.
         requireView().findViewById<TextView>(ViewIds.toolbar_title).text =
-            StringBuilder(getUiHelper().getString(StringResources.operation_record_dialog_day_work_contract_title)).apply {
+            StringBuilder(getUiHelper().getString2(StringResources.operation_record_dialog_day_work_contract_title)).apply {
                 append('(')
-                append(dayRecordId.toDate(TIME_STYLE.STYLE2))
+                append(TimeFormatter.formatTime(dayRecordId, TIME_STYLE.STYLE2))
                 append(')')
             }.toString()
         requireView().findViewById<ImageButton>(ViewIds.toolbar_back)
             .setOnClickListener { getParentFragmentManager().popBackStack() }
         adapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val contract = adapter.data[position]
+                val contract = adapter.items[position]
                 val content = DayContractFieldFragment()
                 content.dataTime = dayRecordId
                 // Null name and uid become empty strings so the field screen always receives
                 // non-null values.
                 content.contractName = contract.name ?: ""
                 content.fieldKey = contract.contractUid ?: ""
-                getFragmentKit().show(ViewIds.fl_second_content, content)
+                getFragmentKit().replaceWithBackStackDefault(ViewIds.fl_second_content, content)
             }
 
-            override fun onItemChildClick(view: View, position: Int) {
+            override fun onChildClick(view: View, position: Int) {
             }
 
             override fun onItemLongClick(view: View, position: Int): Boolean {
@@ -82,8 +81,8 @@ class DayContractFragment : BaseDayFragment() {
                 LambdaSingleTask<List<DayWorkContractBean>>({
                     val data =
                         ApiClientFactory.createApi()
-                            .getDateContracts(LoginManager.session.account.addressKey, dayRecordId)
-                            .l()
+                            .getDateContracts(LoginManager.INSTANCE.user.accessToken, dayRecordId)
+                            .execute()
                             .requireBody().getData()
                     // Marked only after the request returns a body; a failed request throws first
                     // and leaves this unmarked.
@@ -107,9 +106,9 @@ class DayContractFragment : BaseDayFragment() {
                                 .endRefreshing()
                             // Auth failures open a dialog instead of the generic error message.
                             if (it is AuthApiException) {
-                                showDialog()
+                                handleAuthFailed()
                             } else {
-                                kit.showMessage(ErrorHandlers.handle(it))
+                                getKit().showShortToast(ErrorHandlers.handle(it))
                             }
                         }
                     }
@@ -127,7 +126,6 @@ class DayContractFragment : BaseDayFragment() {
 
     inner class DayWorkContractAdapter :
         BaseListAdapter<DayWorkContractBean>(LayoutIds.operation_record_item_day_work_contract) {
-        val areaFormatter = AreaUnits.formatter
         override fun bindItem(holder: BaseViewHolder, position: Int, item: DayWorkContractBean?) {
             holder.getTextView(ViewIds.tv_name).text =
                 item?.name ?: getResources().getString(StringResources.operation_record_unknown_name)
@@ -142,8 +140,8 @@ class DayContractFragment : BaseDayFragment() {
             }
             // Shown as "area/surveyed area"; a missing value formats as 0.0, e.g. 12.5 and null
             // give format(12.5)/format(0.0).
-            holder.getTextView(ViewIds.tv_area_size).text = "${areaFormatter.format(item?.areaSize ?: 0.0)}/${
-                areaFormatter.format(item?.surveyAreaSize ?: 0.0)
+            holder.getTextView(ViewIds.tv_area_size).text = "${AreaFormatter.format(item?.areaSize ?: 0.0)}/${
+                AreaFormatter.format(item?.surveyAreaSize ?: 0.0)
             }"
             holder.getTextView(ViewIds.crop_tv).text = item?.crop ?: ""
             holder.getTextView(ViewIds.create_at_tv).text = item?.createTime

@@ -19,8 +19,8 @@ import app.uav.route.planning.UnitFormatter.AreaFormatter
 import com.xa.kit.widget.item.TextSaoItem
 import app.login.LoginManager
 import app.ui.recycler.BaseDiffAdapter
-import com.ralranix.agri.base.adapter.RvHolder
-import com.ralranix.agri.base.decoration.ColorDividerDecoration
+import app.ui.recycler.BaseViewHolder as RvHolder
+import app.decoration.DividerItemDecoration as ColorDividerDecoration
 import app.task.LambdaSingleTask
 import com.ralranix.agri.common.glide.GlideApp
 import com.ralranix.agri.operation.record.R
@@ -80,7 +80,7 @@ class DayFragment : BaseDayFragment() {
                 ColorDividerDecoration(
                     this@DayFragment.context,
                     LinearLayoutManager.VERTICAL,
-                    getResKit().getColor(R.color.base_color_divider),
+                    getUiHelper().getColor(R.color.base_color_divider),
                     false
                 )
             )
@@ -109,7 +109,7 @@ class DayFragment : BaseDayFragment() {
         // Rows are always read from the local database. The network tasks only write into it, and
         // the list follows through this paged LiveData.
         val dataByPage = dayViewModel.database.dayWordDao.dataByPage
-        val dataSourceFactory = dataByPage.map(DayWordToBeanMapper)
+        val dataSourceFactory = dataByPage.map(DayWordToBeanMapper.INSTANCE)
         // Placeholders are disabled, so the list holds only loaded rows and grows 50 at a time.
         val config = PagedList.Config.Builder()
             .setPageSize(50)
@@ -144,7 +144,7 @@ class DayFragment : BaseDayFragment() {
         work_num_tv.text = "${SyncState.retryCount}"
         requireContext().run {
             // A missing avatar and a failed load both show the same default drawable.
-            GlideApp.with(this).load(LoginManager.session.user.avatar)
+            GlideApp.with(this).load(LoginManager.INSTANCE.user.avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.operation_record_ic_user_avatar)
                 .placeholder(R.drawable.operation_record_ic_user_avatar)
