@@ -1,7 +1,7 @@
 package app.uav.rtk
 
 import android.view.View
-import app.common.ResUtils.string
+import app.common.ResUtils.getString as string
 import app.uav.resource.DrawableIds
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources

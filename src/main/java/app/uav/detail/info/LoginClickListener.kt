@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import app.common.ResUtils.string
+import app.common.ResUtils.getString as string
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 
