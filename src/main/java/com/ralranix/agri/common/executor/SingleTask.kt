@@ -33,6 +33,7 @@ open class SingleTask<RESULT> {
 
     var succeeded = false
 
+    @JvmField
     var cancelled = false
 
     class TaskResult<RESULT>(val value: RESULT)
