@@ -226,4 +226,11 @@ public final class TextUtils2 {
         columns.put(name, column);
         return new HashSet<>(capacity);
     }
+
+    /** Throws NullPointerException naming the first null value; the arguments are pairs of a value and its name. */
+    public static void checkParametersNotNull(Object... valuesAndNames) {
+        for (int i = 0; i + 1 < valuesAndNames.length; i += 2) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valuesAndNames[i], (String) valuesAndNames[i + 1]);
+        }
+    }
 }

@@ -11,31 +11,40 @@ class GoHomeOption : Cloneable {
     var dirty: Boolean = false
 
     @SerializedName("index")
+    @JvmField
     var index: Int = 0
 
     @SerializedName("home_name")
+    @JvmField
     var homeName: String? = null
 
     @SerializedName("home_point")
+    @JvmField
     var homePoint: LatLng = LatLng()
 
     @SerializedName("height")
+    @JvmField
     var height: Double = 3.0
 
     @SerializedName("speed")
+    @JvmField
     var speed: Double = 3.0
 
     @SerializedName("terrain_enabled")
+    @JvmField
     var terrainEnabled: Boolean = false
 
     @SerializedName("guide_points")
+    @JvmField
     var guidePoints: MutableList<LatLng> = arrayListOf()
 
 
     @SerializedName("guide_height_mode")
+    @JvmField
     var guideHeightMode: Int = GUIDE_HEIGHT_MODE_0
 
     @SerializedName("auto_obstacle_avoid")
+    @JvmField
     var autoObstacleAvoid: Boolean = true
 
     /**
