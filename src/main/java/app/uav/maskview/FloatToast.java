@@ -49,6 +49,9 @@ public class FloatToast {
 
     public Handler handler;
     public String message = "";
+    /** How long the toast shows, in milliseconds, and the icon it shows. */
+    public int duration;
+    public int iconRes;
     public int posX = 0;
     public int posY = 0;
     public View view;

@@ -6,4 +6,6 @@ public final class ConfigState {
      * Starts at 30 for every new instance; enabled starts false.
      */
     public int timeoutSeconds = 30;
+    /** The height limit in metres (the controller takes 30 to 200). */
+    public int maxHeight = 30;
 }

@@ -7,10 +7,10 @@ import app.device.monitor.Tagged
 import app.device.monitor.TrackPointStore
 import app.device.monitor.impl.DeviceProblemStore
 import app.device.monitor.impl.TrackPointCache
-import com.ralranix.agri.operation.session.protocol.fc.model.BatteryStatus
+import app.device.status.DeviceStatus2
 import app.device.status.UavPosition
 import app.device.status.LevelController
-import app.device.status.RtkStatus
+import app.device.status.SettingsInfo
 import app.model.route.RoutePoint
 import app.rc.session.EndpointRouter
 import app.session.core.Addressable
@@ -38,33 +38,33 @@ import com.xaircraft.support.geo.LatLng
  * equal.
  */
 class Uav : Aircraft {
-    override var isActive: Boolean = false
-    override var type: Int = 0
-    override var model: Int = 0
-    override var lockState: Int = 0
-    override var deployed: Boolean = false
-    override var ready: Boolean = false
-    override var isValid: Boolean = false
-    override var timestamp: Long = 0
-    override var sn: String = ""
-    override var id: String = ""
-    override var name: String = ""
+    var isActive: Boolean = false
+    var type: Int = 0
+    var model: Int = 0
+    var lockState: Int = 0
+    var deployed: Boolean = false
+    var ready: Boolean = false
+    var isValid: Boolean = false
+    var timestamp: Long = 0
+    var sn: String = ""
+    private var deviceId: String = ""
+    var name: String = ""
 
-    override val deviceInfo: TrackPointStore = TrackPointCache()
-    override val statusInfo: ProblemStore = DeviceProblemStore()
+    @JvmField val deviceInfo: TrackPointStore = TrackPointCache()
+    val statusInfo: ProblemStore = DeviceProblemStore()
 
     /**
      * Getters fetch entries by exact key and cast them. The keys mix lower and upper case, and
      * renaming a key or changing its type here makes those casts throw.
      */
-    override val statusMap: HashMap<String, Tagged> = HashMap()
-    override val endpointStore: EndpointRouter = EndpointRouter()
-    override var linkStatus: SparseArray<LevelController> = SparseArray()
-    var sprayData: SpraySystemData = SpraySystemData()
-    val spreadData: SpreadSystemData = SpreadSystemData()
+    val statusMap: HashMap<String, Tagged> = HashMap()
+    val endpointStore: EndpointRouter = EndpointRouter()
+    var linkStatus: SparseArray<LevelController> = SparseArray()
+    @JvmField var sprayData: SpraySystemData = SpraySystemData()
+    @JvmField val spreadData: SpreadSystemData = SpreadSystemData()
     var commandData: RoutePoint = RoutePoint()
-    var xSenseData: XSenseData = XSenseData()
-    var radarData: RadarData = RadarData()
+    @JvmField var xSenseData: XSenseData = XSenseData()
+    @JvmField var radarData: RadarData = RadarData()
     var taskChecker: TaskStatusChecker = TaskStatusChecker()
     var problemRepo: ProblemRepo = ProblemRepo()
     var problemSetMap: MutableList<Int> = ArrayList()
@@ -72,9 +72,9 @@ class Uav : Aircraft {
     var imuData: FCImuData = FCImuData()
 
     init {
-        statusMap["battery"] = BatteryStatus()
+        statusMap["battery"] = DeviceStatus2()
         statusMap["controller"] = UavPosition()
-        statusMap["rtk"] = RtkStatus()
+        statusMap["rtk"] = SettingsInfo()
         statusMap["p_uav_status_fc_output"] = FCOutputStatus()
         statusMap["P_UAV_STATUS_FC_CONFIG"] = FCConfigStatus()
         statusMap["P_UAV_STATUS_NAV"] = NavStatus()
@@ -110,8 +110,8 @@ class Uav : Aircraft {
         return type
     }
 
-    override fun getTelemetry(): BatteryStatus {
-        return statusMap["battery"] as BatteryStatus
+    override fun getTelemetry(): DeviceStatus2 {
+        return statusMap["battery"] as DeviceStatus2
     }
 
     /**
@@ -168,39 +168,53 @@ class Uav : Aircraft {
         return endpointStore.getEndpoint("endpoint_local")
     }
 
-    fun getFcConfigStatus(): FCConfigStatus {
-        return findTag("P_UAV_STATUS_FC_CONFIG") as FCConfigStatus
-    }
+    val fcConfigStatus: FCConfigStatus
+        get() = findTag("P_UAV_STATUS_FC_CONFIG") as FCConfigStatus
 
-    fun getPowerStatus(): PowerStatus {
-        return statusMap["P_UAV_STATUS_POWER"] as PowerStatus
-    }
+    val powerStatus: PowerStatus
+        get() = statusMap["P_UAV_STATUS_POWER"] as PowerStatus
 
-    override fun getRtkStatus(): RtkStatus {
-        return statusMap["rtk"] as RtkStatus
-    }
+    val rtkStatus: SettingsInfo
+        get() = statusMap["rtk"] as SettingsInfo
 
-    override fun getRemoteEndpoint(): Addressable? {
-        return endpointStore.getEndpoint("endpoint_remote")
-    }
+    val remoteEndpoint: Addressable?
+        get() = endpointStore.getEndpoint("endpoint_remote")
 
     override fun setCount(count: Int) {
         type = count
     }
 
-    fun getDeviceTaskStatus(): DeviceTaskStatus {
-        return findTag("P_UAV_STATUS_TASK") as DeviceTaskStatus
-    }
+    val deviceTaskStatus: DeviceTaskStatus
+        get() = findTag("P_UAV_STATUS_TASK") as DeviceTaskStatus
 
     override fun setIndex(index: Int) {
         this.model = index
     }
 
+    override fun getId(): String = deviceId
+
+    override fun setId(id: String) { deviceId = id }
+
+    /** The title is the device name, sn doubles as the description, and isActive tells if it is connected. */
+    override fun getTitle(): String = name
+
+    override fun setTitle(title: String) { name = title }
+
+    override fun getDescription(): String = sn
+
+    override fun setDescription(description: String) { sn = description }
+
+    override fun isConnected(): Boolean = isActive
+
     override fun findTag(name: String): Tagged? {
         return statusMap[name]
     }
 
-    override var source: String = ""
+    private var source: String = ""
+
+    override fun setSource(source: String) {
+        this.source = source
+    }
 
     override fun getSensor(type: Int): LevelController {
         return linkStatus.get(type)
@@ -225,13 +239,11 @@ class Uav : Aircraft {
     /**
      * Either condition alone is enough to report low battery.
      */
-    fun isLowBattery(): Boolean {
-        return (getTelemetry().temperature >= 5 || getTelemetry().state == 1)
-    }
+    val isLowBattery: Boolean
+        get() = (getTelemetry().temperature >= 5 || getTelemetry().state == 1)
 
-    fun isMultiple(): Boolean {
-        return getFlightMode().count > 1
-    }
+    val isMultiple: Boolean
+        get() = getFlightMode().flightStatus > 1
 
     override fun setUpdateTime(time: Long) {
     }
@@ -245,9 +257,9 @@ class Uav : Aircraft {
      * the flight mode is not 14.
      */
     fun isTaskStopped(): Boolean {
-        return getDeviceTaskStatus().status == 4
-                && getFlightMode().mode != 14
-            || getDeviceTaskStatus().status == 6
+        return deviceTaskStatus.status == 4
+                && getFlightMode().flightMode != 14
+            || deviceTaskStatus.status == 6
     }
 
     /**

@@ -48,9 +48,9 @@ public final class GranuleManager {
             // leaves a partial list.
             this.granuleList.clear();
             this.granuleList.addAll(configs);
-            uav.getSensor(1).reportSuccess();
+            uav.getSensor(1).increase();
         } catch (Exception e) {
-            uav.getSensor(1).reportFailure();
+            uav.getSensor(1).decrease();
         }
         try {
             SpreadCalibrationV2.CalibrationIndex calibrationIndex = (SpreadCalibrationV2.CalibrationIndex) session.newRequest(CommandManager.instance.getSpreadCommandV2().getCalibrationIndex()).target(uav.getCurrentPoint()).retries(2).execute().result();
@@ -58,13 +58,13 @@ public final class GranuleManager {
                 return;
             }
             this.selectedIndex = calibrationIndex.getIndex();
-            uav.getSensor(1).reportSuccess();
+            uav.getSensor(1).increase();
         } catch (Exception e) {
-            uav.getSensor(1).reportFailure();
+            uav.getSensor(1).decrease();
         }
         try {
             CommandManager commandManager = CommandManager.instance;
-            SpreadScope.Result scope = (SpreadScope.Result) session.newRequest(commandManager.getSpreadCommandV2().getScope()).target(uav.getCurrentPoint()).retries(0).execute().result();
+            SpreadScope.Result scope = (SpreadScope.Result) session.newRequest(commandManager.getSpreadCommandV2().getScopeResult()).target(uav.getCurrentPoint()).retries(0).execute().result();
             if (scope == null) {
                 return;
             }
@@ -72,19 +72,19 @@ public final class GranuleManager {
             // groove read fails or returns null.
             uav.spreadData.setMotorFlowMax(scope.getScopeMax());
             uav.spreadData.setMotorFlowMin(scope.getScopeMin());
-            ModuleInfo module = uav.deviceInfo.getModule(25);
+            ModuleInfo module = uav.deviceInfo.findPointByType(25);
             // Only a module 25 whose hardware version equals 2.2.0 exactly is asked for groove
             // dosage.
             if (module.hardwareVersion == Version.parseToLong("2.2.0")) {
-                SpreadScope.Groove groove = (SpreadScope.Groove) session.newRequest(commandManager.getSpreadCommandV2().getGroove()).target(uav.getCurrentPoint()).retries(0).execute().result();
+                SpreadScope.Groove groove = (SpreadScope.Groove) session.newRequest(commandManager.getSpreadCommandV2().getScopeGroove()).target(uav.getCurrentPoint()).retries(0).execute().result();
                 if (groove == null) {
                     return;
                 }
                 uav.spreadData.setGrooveDosage(groove.getSingleDosage());
             }
-            uav.getSensor(1).reportSuccess();
+            uav.getSensor(1).increase();
         } catch (Exception e) {
-            uav.getSensor(1).reportFailure();
+            uav.getSensor(1).decrease();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.base.model.uav;
 
-import app.text.format.builder.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataReuslt;
 
@@ -113,8 +113,8 @@ public final class SprayExceptionData {
         builder.append("', fcID=");
         builder.append(this.fcID);
         builder.append(", pumpStatus=");
-        TextUtils2.appendBytes(this.pumpStatus, "java.util.Arrays.toString(this)", builder, ", atomizerStatus=");
-        TextUtils2.appendBytes(this.atomizerStatus, "java.util.Arrays.toString(this)", builder, ", systemStatus=");
+        builder.append(java.util.Arrays.toString(this.pumpStatus)).append(", atomizerStatus=");
+        builder.append(java.util.Arrays.toString(this.atomizerStatus)).append(", systemStatus=");
         builder.append(this.systemStatus);
         builder.append(", waypointIndex=");
         builder.append(this.waypointIndex);

@@ -44,7 +44,7 @@ public final class SpraySystemModel {
         if (uav == null) {
             return false;
         } else {
-            return uav.deviceInfo.getModule(10) != null;
+            return uav.deviceInfo.findPointByType(10) != null;
         }
     }
 
@@ -92,7 +92,7 @@ public final class SpraySystemModel {
     @NotNull
     public final String getHardwareName(@NotNull Uav uav) {
         String name;
-        ModuleInfo info = uav.deviceInfo.getModule(10);
+        ModuleInfo info = uav.deviceInfo.findPointByType(10);
         if (info != null) {
 
             long hardware = info.hardwareVersion;
@@ -128,6 +128,6 @@ public final class SpraySystemModel {
      * Returns 0 for a null UAV or a missing module.
      */
     public final long getVersion(@Nullable Uav uav) {
-        return uav == null ? 0L : this.getVersion(uav.deviceInfo.getModule(10));
+        return uav == null ? 0L : this.getVersion(uav.deviceInfo.findPointByType(10));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ui.dialog.DialogFactory
 import app.util.NumberFormats
-import app.agri.ops.core.device.DeviceManager
+import app.registry.ModuleRegistry
 import app.device.monitor.CacheWarmer
 import app.device.monitor.impl.SimpleDeviceEvent
 import app.device.module.MessageWarner
@@ -21,7 +21,7 @@ import app.route.geometry.RouteGeometry
 import app.route.geometry.RouteProgressTracker
 import app.route.upload.RouteRecordLogger
 import user.session.UserHolder
-import app.agri.ops.core.uav.plugin.local.config.ReleaseConfig
+import app.config.ConfigHolder
 import app.db.dao.RouteDaoImpl
 import uav.session.helper.SessionHelper
 import user.model.UserInfo
@@ -119,7 +119,7 @@ class TaskStatusChecker {
                 // the lastTaskData update are all skipped, so the next tick still compares against
                 // older state.
                 val route = taskData.route ?: return
-                val progress = LandProgressManager.get(route.landUid ?: "")
+                val progress = LandProgressManager.INSTANCE.get(route.landUid ?: "")
                 val builder = StringBuilder()
                 var index = 0
                 for (target in progress.targets) {
@@ -152,11 +152,11 @@ class TaskStatusChecker {
 
                 // mLastFlightStatus still holds the previous tick's value here because it is
                 // reassigned later. The route is saved as 404 once, when flightStatus drops from
-                // above 1 to 1 with flightError 12.
-                if (mLastFlightStatus > 1L && status.flightStatus == 1 && uav.flightMode.flightError == 12) {
+                // above 1 to 1 with flightMode 12.
+                if (mLastFlightStatus > 1L && status.flightStatus == 1 && uav.flightMode.flightMode == 12) {
                     route.state = 404
                     route.updateProgress(taskData)
-                    (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
+                    (Objects.requireNonNull<PrivateDB>(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                         .update(RouteEntity.create(route))
 
                     RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
@@ -194,9 +194,9 @@ class TaskStatusChecker {
                 checkObstacleAvoid(uav)
             }
 
-            ReleaseConfig.userMode
+            ConfigHolder.userConfig
             checkSprayContainerEmpty(uav)
-            ReleaseConfig.userConfig.enabled
+            ConfigHolder.userConfig.enabled
         }
     }
 
@@ -210,7 +210,7 @@ class TaskStatusChecker {
             if (route != null && !route.logOnCompleted) {
                 route.state = 200
                 route.updateProgress(taskData)
-                (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
+                (Objects.requireNonNull<PrivateDB>(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                     .update(RouteEntity.create(route))
                 RouteProgressTracker.updateRouteProgress(uav, route)
                 RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
@@ -219,7 +219,7 @@ class TaskStatusChecker {
                 lastCompletedRouteId = route.id
             }
 
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_route_completed"
                 source = uav.id
                 key = uav.name
@@ -247,14 +247,14 @@ class TaskStatusChecker {
         if (lastTaskData.status != 7 && route != null) {
             route.state = 201
             route.updateProgress(taskData)
-            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
+            (Objects.requireNonNull<PrivateDB>(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                 .update(RouteEntity.create(route))
             RouteProgressTracker.updateRouteProgress(uav, route)
             RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
             RouteRecordLogger.updateRouteState(route.guid, 201)
-            ReleaseConfig.userMode
+            ConfigHolder.userConfig
 
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_completed_go_home"
                 source = uav.id
                 key = uav.name
@@ -278,7 +278,7 @@ class TaskStatusChecker {
      */
     private fun onTaskFailure(lastTaskData: DeviceTaskStatus, taskData: DeviceTaskStatus, uav: Uav, route: Route<*>?, user: UserInfo) {
         if (lastTaskData.status != 6 && route != null) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_task_failure"
                 source = uav.id
                 key = uav.name
@@ -295,7 +295,7 @@ class TaskStatusChecker {
     private fun onTaskPaused(lastTaskData: DeviceTaskStatus, taskData: DeviceTaskStatus, uav: Uav, route: Route<*>?, user: UserInfo) {
         if (lastTaskData.status != 4 && route != null) {
             route.state = 102
-            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
+            (Objects.requireNonNull<PrivateDB>(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                 .update(RouteEntity.create(route))
             RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
             RouteRecordLogger.updateRouteState(route.guid, 102)
@@ -312,7 +312,7 @@ class TaskStatusChecker {
             route.state = 100
             if (taskData.currentPoint != lastTaskData.currentPoint) {
                 route.updateProgress(taskData)
-                (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
+                (Objects.requireNonNull<PrivateDB>(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                     .update(RouteEntity.create(route))
                 RouteProgressTracker.updateRouteProgress(uav, route)
                 RouteRecordLogger.recordRouteLog(user, uav, route, taskData.currentPoint)
@@ -353,7 +353,7 @@ class TaskStatusChecker {
     private fun hoverByObstacle(uav: Uav, speed: Int = 0) {
         try {
             val session = SessionHelper.currentSession() ?: return
-            val options = session.newRequest(CommandManager.rcCommand.flightOptions).retry(0).build().result as RCFlightOptions
+            val options = session.newRequest(CommandManager.rcCommand.flightOptions).retry(0).build().execute().result as RCFlightOptions
             val log = "get flight options: $options"
             NumberFormats.formatOneDecimal(speed / 10.0)
             options.abSpeed = speed
@@ -369,11 +369,11 @@ class TaskStatusChecker {
      * to check, not once per second.
      */
     private fun checkSprayContainerEmpty(uav: Uav) {
-        if (!ReleaseConfig.userConfig.sprayConfig.enabled) {
+        if (!ConfigHolder.userConfig.spray.medicineShortageReturn) {
             return
         }
 
-        if (!uav.deviceInfo.isSupported(10)) {
+        if (!uav.deviceInfo.hasPointOfType(10)) {
             return
         }
 
@@ -405,7 +405,7 @@ class TaskStatusChecker {
 
         try {
             // the local session is used while sensor 1 is online, the remote one otherwise
-            val sdkUav = uav.getSensor(1).isOnline
+            val sdkUav = uav.getSensor(1).outputOn
             // The local session gets a 300 ms timeout and the remote one 1000 ms. Both get two
             // retries.
             val (session, endpoint, timeout) = if (sdkUav) {
@@ -423,7 +423,7 @@ class TaskStatusChecker {
             }
             // 6: hover
             val command = CommandManager.fcCommand.setPair(6, 0)
-            val success = session.newRequest(command).to(endpoint).retry(2).timeout(timeout).build().execute()
+            val success = session.newRequest(command).to(endpoint).retry(2).timeout(timeout).build().execute().result()
             // On failure the counter stays at 3 or more, so the next call tries the hover again at
             // once.
             sprayData.sprayEmptyAction = success
@@ -437,7 +437,7 @@ class TaskStatusChecker {
         // The event is added even when the hover failed. The dialog opens only if sprayEmptyAction
         // is true when warm runs and the context is both a FragmentActivity and a ViewModel.
         try {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_spray_container_empty_action"
                 source = uav.id
                 key = uav.name
@@ -449,12 +449,12 @@ class TaskStatusChecker {
                             val host = context as? ViewModel
                             if (host != null) {
                                 val dimensions = host.getDimensions()
-                                DeviceManager.getFieldManager()
+                                ModuleRegistry.getFieldManager()
                                 if (uav.sprayData.sprayEmptyAction) {
                                     (MessageBusHolder.getEngine() as MessageBus).speak(message)
-                                    val dlg = DialogFactory.createYesNoDialog(message)
+                                    val dlg = DialogFactory.INSTANCE.createYesNoDialog(message)
                                     dlg.yesCallback = {
-                                        UavOperationHelper.showGoHome(uav, dimensions.size(), activity)
+                                        UavOperationHelper.showGoHome(uav, dimensions.height, activity)
                                     }
                                     dlg.showDialog(activity.supportFragmentManager)
                                 }
@@ -469,13 +469,13 @@ class TaskStatusChecker {
     }
 
     private fun checkQATest(uav: Uav) {
-        ReleaseConfig.userMode
+        ConfigHolder.userConfig
     }
 
     private fun qaObstacleCheck(uav: Uav) {
         uav.findTag("P_UAV_STATUS_TASK")
         uav.flightMode
-        ReleaseConfig.userMode
+        ConfigHolder.userConfig
     }
 
     private fun checkObstacleAvoid(uav: Uav) {
@@ -483,8 +483,8 @@ class TaskStatusChecker {
 
         // Code 14 entering raises "avoiding". Leaving 14 for anything but 10 raises "finished",
         // and entering 10 raises "failed". So 14 followed by 10 reports failed only.
-        if (status.flightError == 14 && lastFlightError != 14) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+        if (status.flightMode == 14 && lastFlightError != 14) {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_obstacle_avoiding"
                 source = uav.id
                 key = uav.name
@@ -504,7 +504,7 @@ class TaskStatusChecker {
                         toast.duration = 1000
                         toast.iconRes = iconRes
                         toast.message = text
-                        toast.dismiss()
+                        toast.hide()
                         if (toast.view == null) {
                             toast.view = LayoutInflater.from(toast.context).inflate(R.layout.p_uav_widget_image_toast, null)
                         }
@@ -522,20 +522,20 @@ class TaskStatusChecker {
                         }
                         // Handler() binds to the looper of the thread running warm. The toast is
                         // hidden after its 1000 ms duration.
-                        toast.handler!!.postDelayed(toast.hideRunnable, toast.duration.toLong())
+                        toast.handler!!.postDelayed(toast.hideTask, toast.duration.toLong())
                     }
                 }
             })
-        } else if (status.flightError != 14 && lastFlightError == 14 && status.flightError != 10) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+        } else if (status.flightMode != 14 && lastFlightError == 14 && status.flightMode != 10) {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_obstacle_finished"
                 source = uav.id
                 key = uav.name
                 message = ResUtils.getString(R.string.p_uav_xsense_obstacle_avoiding_finished)
                 warmer = MessageWarner()
             })
-        } else if (status.flightError == 10 && lastFlightError != 10) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+        } else if (status.flightMode == 10 && lastFlightError != 10) {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_obstacle_failed"
                 source = uav.id
                 key = uav.name
@@ -544,7 +544,7 @@ class TaskStatusChecker {
             })
         }
 
-        lastFlightError = status.flightError
+        lastFlightError = status.flightMode
     }
 
     /**
@@ -557,7 +557,7 @@ class TaskStatusChecker {
         val rcStatus = uav.flightMode.flightStatus
         // lastRCStatus starts at -1, so a first sample of 0 raises "rc_in" and never "rc_out".
         if (lastRCStatus != 0 && rcStatus == 0) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_rc_in"
                 source = uav.id
                 key = uav.name
@@ -568,7 +568,7 @@ class TaskStatusChecker {
                 lastTime = System.currentTimeMillis()
             })
         } else if (lastRCStatus == 0 && rcStatus != 0) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_rc_out"
                 source = uav.id
                 key = uav.name
@@ -594,14 +594,14 @@ class TaskStatusChecker {
         if ((!lastGoHomeStatus && goHome) && route != null) {
             route.state = 201
             route.updateProgress(taskData)
-            (Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
+            (Objects.requireNonNull<PrivateDB>(PrivateDB.instance, "Personal DB was not init").landDao() as RouteDaoImpl)
                 .update(RouteEntity.create(route))
             RouteProgressTracker.updateRouteProgress(uav, route)
             RouteRecordLogger.recordRouteLog(user, uav, route, currentPoint)
             RouteRecordLogger.updateRouteState(route.guid, 201)
-            ReleaseConfig.userMode
+            ConfigHolder.userConfig
 
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_completed_go_home"
                 source = uav.id
                 key = uav.name
@@ -632,7 +632,7 @@ class TaskStatusChecker {
         }
 
         if (tapAndGoStatus.isChangedTo(2/*running*/)) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_tag_and_go_running"
                 source = uav.id
                 key = uav.name
@@ -641,7 +641,7 @@ class TaskStatusChecker {
             })
         }
         if (tapAndGoStatus.isChangedTo(5/*done*/)) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_tag_and_go_done"
                 source = uav.id
                 key = uav.name
@@ -649,7 +649,7 @@ class TaskStatusChecker {
                 message = ""
                 warmer = object : CacheWarmer {
                     override fun warm(context: Context, message: String) {
-                        ReleaseConfig.userMode
+                        ConfigHolder.userConfig
                         val text = uav.name + ResUtils.getString(R.string.p_uav_0228_271)
                         (MessageBusHolder.getEngine() as MessageBus).speak(text)
                     }
@@ -658,7 +658,7 @@ class TaskStatusChecker {
         }
         tapAndGoStatus.isChangedTo(3)
         if (tapAndGoStatus.isChangedTo(6/*fault*/)) {
-            DeviceManager.getEventManager().addEvent(SimpleDeviceEvent().apply {
+            ModuleRegistry.getDeviceEventManager().addEvent(SimpleDeviceEvent().apply {
                 eventId = uav.id + "_tag_and_go_fault"
                 source = uav.id
                 key = uav.name

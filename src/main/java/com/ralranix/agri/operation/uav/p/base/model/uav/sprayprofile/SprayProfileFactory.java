@@ -40,7 +40,7 @@ public final class SprayProfileFactory {
         Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
         sb.append(externalStorageDirectory.getAbsolutePath());
         String separator = File.separator;
-        TextUtils2.appendPath(sb, separator, "vendor", separator);
+        sb.append(separator).append("vendor").append(separator);
         Application application = ToastUtil.application;
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
         sb.append(application.getPackageName());

@@ -1,7 +1,6 @@
 package com.ralranix.agri.operation.uav.p.base.model.uav.sprayprofile;
 
 import app.spray.profile.SprayProfile;
-import app.util.TextUtils2;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public class SprayProfileXP2020 extends SprayProfile {
         atomLevels.add(new SprayProfile.AtomLevel(10, 110));
         atomLevels.add(new SprayProfile.AtomLevel(11, 105));
         atomLevels.add(new SprayProfile.AtomLevel(12, 100));
-        TextUtils2.addAtomLevel(13, 95, atomLevels);
+        atomLevels.add(new SprayProfile.AtomLevel(13, 95));
     }
 
     /**
@@ -57,19 +56,19 @@ public class SprayProfileXP2020 extends SprayProfile {
         atomLevels.add(new SprayProfile.AtomLevel(7, 125));
         atomLevels.add(new SprayProfile.AtomLevel(8, 120));
         if (9 <= atomLevel) {
-            TextUtils2.addAtomLevel(9, 115, atomLevels);
+            atomLevels.add(new SprayProfile.AtomLevel(9, 115));
         }
         if (10 <= atomLevel) {
-            TextUtils2.addAtomLevel(10, 110, atomLevels);
+            atomLevels.add(new SprayProfile.AtomLevel(10, 110));
         }
         if (11 <= atomLevel) {
-            TextUtils2.addAtomLevel(11, 105, atomLevels);
+            atomLevels.add(new SprayProfile.AtomLevel(11, 105));
         }
         if (12 <= atomLevel) {
-            TextUtils2.addAtomLevel(12, 100, atomLevels);
+            atomLevels.add(new SprayProfile.AtomLevel(12, 100));
         }
         if (13 <= atomLevel) {
-            TextUtils2.addAtomLevel(13, 95, atomLevels);
+            atomLevels.add(new SprayProfile.AtomLevel(13, 95));
         }
     }
 

@@ -14,13 +14,13 @@ object UavParams {
     fun isAutoObstacleAvoidAvailable(uav: Uav?): Boolean {
         if (uav == null) return false
 
-        if (uav.deviceInfo.hasDevice(21)){
+        if (uav.deviceInfo.hasValidPoint(21)){
             return true
         }
 
-        val isSupport = uav.deviceInfo.isSupported(23)
-        val leftSenser = uav.deviceInfo.getDevice(23, 1)
-        val rightSenser = uav.deviceInfo.getDevice(23, 2)
+        val isSupport = uav.deviceInfo.hasPointOfType(23)
+        val leftSenser = uav.deviceInfo.findPoint(23, 1)
+        val rightSenser = uav.deviceInfo.findPoint(23, 2)
         return isSupport && leftSenser != null && leftSenser.isReady && rightSenser != null && rightSenser.isReady
     }
 
@@ -34,7 +34,7 @@ object UavParams {
 
     fun isTerrainTracingAvailable(uav: Uav?): Boolean {
         if (uav == null) return false
-        return uav.deviceInfo.hasDevice(11) || uav.deviceInfo.hasDevice(22)
+        return uav.deviceInfo.hasValidPoint(11) || uav.deviceInfo.hasValidPoint(22)
     }
 
     fun getStartMaxSpeed(uav: Uav, option: RouteOption): Double {
@@ -127,7 +127,7 @@ object UavParams {
      */
     fun isUseFlow(uav: Uav?): Boolean {
         if (uav == null) return false
-        return uav.isMultiple && uav.flightMode.mode == 8
+        return uav.isMultiple && uav.flightMode.flightMode == 8
     }
 
     fun getMinHeight(mode: Int, isXsenseEnabled: Boolean): Double {
@@ -154,16 +154,16 @@ object UavParams {
         return when {
             mode == 2 -> 15.0
             isXsenseEnabled -> 15.0
-            else -> uav.maxHeight.value.toDouble()
+            else -> uav.commandStatus.maxHeight.toDouble()
         }
     }
 
     fun getMaxHeight(uav: Uav, mode: Int): Double {
         return when (mode) {
-            0 -> uav.maxHeight.value.toDouble()
+            0 -> uav.commandStatus.maxHeight.toDouble()
             1 -> 15.0
             2 -> 15.0
-            else -> uav.maxHeight.value.toDouble()
+            else -> uav.commandStatus.maxHeight.toDouble()
         }
     }
 }

@@ -149,6 +149,11 @@ public final class RouteEntity {
         return stringBuilder.toString();
     }
 
+    /** Companion.create under the static name that the Kotlin callers use. */
+    public static RouteEntity create(Route<?> route) {
+        return Companion.create(route);
+    }
+
     public static final class Companion {
         private Companion() {
         }
