@@ -260,6 +260,8 @@ public final class FieldData {
         public double maxLongitude;
         public final List<LatLng> boundaryPoints;
         public List<RefLine> refLines;
+        /** Work (spray) width in metres: one swath along each reference line. */
+        public double sprayWidth;
 
         {
             boundaryPoints = new ArrayList();

@@ -17,7 +17,6 @@ import app.geo.coordinates.latLngsToLineString
 import app.geo.coordinates.obstaclesToGeometry
 import app.geo.measure.GeoMath
 import app.map.core.MapController
-import app.map.view.IGoHomeOverlay
 import app.uav.command.GoHomeTask
 import app.uav.model.Uav
 import app.uav.resource.ColorRes
@@ -32,8 +31,8 @@ import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import com.ralranix.agri.operation.uav.p.base.model.route.HomePointTarget
 import com.ralranix.agri.operation.uav.p.base.model.uav.DeviceTaskStatus
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
-import com.ralranix.agri.operation.uav.p.component.uav.mission.DispatchGoHomeCallback1
-import com.ralranix.agri.operation.uav.p.component.uav.mission.DispatchGoHomeCallback2
+import com.ralranix.agri.operation.uav.p.component.uav.mission.GoHomeErrorHandler
+import com.ralranix.agri.operation.uav.p.component.uav.mission.GoHomeSuccessHandler
 import com.ralranix.agri.operation.uav.p.component.uav.mission.HomePointBottomSheetDialog
 import com.ralranix.agri.operation.uav.p.view.IconView
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
@@ -41,6 +40,7 @@ import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.geo.LatLngAlt
 import map.factory.MapFactoryHolder
+import map.view.FieldMapView
 
 /**
  * The user picks a home point, height, speed and terrain flag, then slides to start the go-home
@@ -48,7 +48,7 @@ import map.factory.MapFactoryHolder
  */
 class GoHomeFragment : BaseFragment() {
     var homePoints: List<HomePointTarget>? = null
-    var homePointOverlay: IGoHomeOverlay? = null
+    var homePointOverlay: FieldMapView? = null
 
     var settings: GoHomeTask.GoHomeOption2 = GoHomeTask.GoHomeOption2()
 
@@ -63,30 +63,30 @@ class GoHomeFragment : BaseFragment() {
         (requireView().findViewById<View>(ResourceIds.opt_home_point) as FrameLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val dialog = HomePointBottomSheetDialog()
-                dialog.setTargets(homePoints)
+                dialog.targets = homePoints
                 // settings.flag is the index into homePoints of the chosen target.
-                dialog.setSelectedIndex(settings.flag)
+                dialog.selectedIndex = settings.flag
 
-                dialog.setOnTargetSelectedListener(object : HomePointBottomSheetDialog.OnTargetSelectedListener {
+                dialog.listener = object : HomePointBottomSheetDialog.OnTargetSelectedListener {
                     override fun onTargetSelected(i: Int, homePointTarget: HomePointTarget) {
                         (requireView().findViewById<View>(ResourceIds.opt_home_point_name) as TextView).setText(homePointTarget.getName())
 
 
                         updateHomePoint(i, homePoints)
                     }
-                })
+                }
 
                 dialog.show(this@GoHomeFragment.getParentFragmentManager(), "dialog")
             }
         })
 
-        (requireView().findViewById<View>(ResourceIds.sw_terrain) as SwitchCompat).setEnabled(uav.getFlightMode().getTerrainSupported())
-        (requireView().findViewById<View>(ResourceIds.sw_terrain) as SwitchCompat).setChecked(uav.getFlightMode().getTerrainEnabled())
+        (requireView().findViewById<View>(ResourceIds.sw_terrain) as SwitchCompat).setEnabled(UavParams.isTerrainTracingAvailable(uav))
+        (requireView().findViewById<View>(ResourceIds.sw_terrain) as SwitchCompat).setChecked(uav.getFlightMode().tfMode != 0)
         (requireView().findViewById<View>(ResourceIds.sw_terrain) as SwitchCompat).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
                 settings.tfEnabled = isChecked
 
-                val useTerrain = if(uav.getFlightMode().getTerrainEnabled()) 1 else 0
+                val useTerrain = if(uav.getFlightMode().tfMode != 0) 1 else 0
                 (requireView().findViewById<View>(ResourceIds.sb_height) as SeekBarAdvancedView).setMax(UavParams.getMaxHeight(uav, useTerrain))
                 // tfHeight is read back from the slider after setMax, so it holds whatever value
                 // the slider has under its new maximum.
@@ -98,8 +98,8 @@ class GoHomeFragment : BaseFragment() {
             override fun onUnlock() {
                 // The task gets the settings as they stand at the moment of unlock.
                 val task = GoHomeTask(uav, settings)
-                task.onSuccess(DispatchGoHomeCallback1(this@GoHomeFragment))
-                task.onError(DispatchGoHomeCallback2(this@GoHomeFragment))
+                task.onSuccess(GoHomeSuccessHandler(this@GoHomeFragment))
+                task.onError(GoHomeErrorHandler(this@GoHomeFragment))
                 task.start()
             }
         })
@@ -115,8 +115,8 @@ class GoHomeFragment : BaseFragment() {
         // order. settings.flag and updateHomePoint rely on these indices.
         val targets: MutableList<HomePointTarget> = ArrayList<HomePointTarget>()
         run {
-            val lat = uav.getFlightMode().getHomeLatitude()
-            val lng = uav.getFlightMode().getHomeLongitude()
+            val lat = uav.getFlightMode().homeLatitude
+            val lng = uav.getFlightMode().homeLongitude
 
             val homePointTarget = HomePointTarget(lat, lng, 0.0)
             homePointTarget.setDefault(true)
@@ -124,15 +124,15 @@ class GoHomeFragment : BaseFragment() {
 
             // If the string lookup fails, a placeholder label is used instead of crashing.
             homePointTarget.setName(try {
-                ResUtils.getResources().getString(StringResources.p_uav_common_homepoint_default)
+                ResUtils.resources.getString(StringResources.p_uav_common_homepoint_default)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 "[String Error]"
             })
 
 
-            val uavLat = uav.getFlightMode().getLatitude()
-            val uavLng = uav.getFlightMode().getLongitude()
+            val uavLat = uav.getFlightMode().latitude
+            val uavLng = uav.getFlightMode().longitude
             val latlng = LatLng(uavLat, uavLng)
 
             // The length is the distance from the UAV's current position to this home point.
@@ -143,8 +143,8 @@ class GoHomeFragment : BaseFragment() {
 
 
         // Spray-group points are offered only when a route and a field with groups both exist.
-        if (uav.getDeviceTaskStatus().getRoute() != null) {
-            val field = uav.getDeviceTaskStatus().getField()
+        if (uav.deviceTaskStatus.route != null) {
+            val field = uav.deviceTaskStatus.field
             if (field != null && !field.sprayGroups.isEmpty()) {
                 for (group in field.sprayGroups) {
                     var i = 0
@@ -161,7 +161,7 @@ class GoHomeFragment : BaseFragment() {
                         } else {
                             // Unnamed groups get the default label with a 1-based index within the group
                             homePointTarget.setName((try {
-                                ResUtils.getResources().getString(StringResources.p_uav_common_homepoint)
+                                ResUtils.resources.getString(StringResources.p_uav_common_homepoint)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                                 "[String Error]"
@@ -182,22 +182,22 @@ class GoHomeFragment : BaseFragment() {
 
         // This throws if the map factory was not set up before the view is created.
         val factory = MapFactoryHolder.factory ?: throw NullPointerException("Map factory was not init")
-        homePointOverlay = factory.createPresenter(map, IGoHomeOverlay::class.java) as IGoHomeOverlay?
+        homePointOverlay = factory.createPresenter(map, FieldMapView::class.java, null)
 
         if (homePointOverlay != null) {
-            (homePointOverlay as IGoHomeOverlay).showHomePoints(homePoints!!)
+            (homePointOverlay as FieldMapView).showHomePoints(homePoints!!)
         }
 
         // The overlay is registered under the interface's simple name, and o0 removes it by the
         // same key.
-        map.getOverlayManager().add(homePointOverlay!!, IGoHomeOverlay::class.java.getSimpleName())
+        map.getOverlayManager().add(homePointOverlay!!, FieldMapView::class.java.getSimpleName())
 
 
         val status = uav.findTag("P_UAV_STATUS_TASK") as? DeviceTaskStatus
-        val route = (if (status != null) status.getRoute() else null)
+        val route = (if (status != null) status.route else null)
 
         if (route != null) {
-            val option = route.getOption()
+            val option = route.option
             // The route's go-home index is used only if it is in range; otherwise target 0 is
             // used. For example, with 3 targets, index 5 becomes 0. Without a route,
             // updateHomePoint is not called here.
@@ -217,13 +217,13 @@ class GoHomeFragment : BaseFragment() {
 
             // No home point set: center on the UAV; close together: center on home; otherwise fit both
             if (homePoint.getLatitude() == 0.0 && homePoint.getLongitude() == 0.0) {
-                map.getZoomController().moveTo(currentLngLat)
+                map.getZoomController().setCenter2(currentLngLat.latitude, currentLngLat.longitude)
             } else if (GeoMath.distance(currentLngLat, homePoint) <= 10) {
-                map.getZoomController().moveTo(homePoint)
+                map.getZoomController().setCenter2(homePoint.latitude, homePoint.longitude)
             } else {
                 val points: List<LatLng> = listOf(currentLngLat, homePoint)
 
-                map.getZoomController().fitTo(points, 0, 21.0)
+                map.getZoomController().zoomToBounds(points, 0, 21.0)
             }
         }
 
@@ -233,11 +233,11 @@ class GoHomeFragment : BaseFragment() {
 
         val mode = uav.getFlightMode()
 
-        val useTerrain = if(mode.getTerrainEnabled()) 1 else 0
+        val useTerrain = if(mode.tfMode != 0) 1 else 0
 
         // The starting height is the terrain height or the flat height, whichever the current
         // flight mode uses.
-        settings.tfHeight = if (useTerrain != 0) mode.getTerrainHeight() else mode.getFlatHeight()
+        settings.tfHeight = if (useTerrain != 0) mode.altitude else mode.height
         // The slider's maximum is raised to at least tfHeight so the starting height fits within
         // its range.
         settings.tfEnabled = useTerrain != 0
@@ -302,28 +302,28 @@ class GoHomeFragment : BaseFragment() {
 
 
             val uavPoint = uav.getLocation()
-            val homePointTemp: LatLngAlt = homePointTarget.clone()
+            val homePointTemp: LatLngAlt = homePointTarget.clone() as LatLngAlt
 
             // The overlay is unlocked and the message reset to normal first. Both are switched to
             // the warning state only if an obstacle is crossed below.
             if (homePointOverlay != null) {
-                (homePointOverlay as IGoHomeOverlay).setLocked(false)
+                (homePointOverlay as FieldMapView).setLocked(false)
                 homePointOverlay?.setCenter(uavPoint)
 
                 homePointOverlay?.showHome(homePointTemp)
             }
 
             (requireView().findViewById<View>(ResourceIds.tv_message) as IconView).setText(StringResources.p_uav_main_uav_control_gohome)
-            (requireView().findViewById<View>(ResourceIds.tv_message) as TextView).setBackgroundColor(ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.p_uav_background))
+            (requireView().findViewById<View>(ResourceIds.tv_message) as TextView).setBackgroundColor(ContextCompat.getColor(ResourceUtils.contextRef.get()!!, ColorRes.p_uav_background))
             (requireView().findViewById<View>(ResourceIds.tv_message) as IconView).setIconResource(0, 0)
 
-            val field = uav.getDeviceTaskStatus().getField()
+            val field = uav.deviceTaskStatus.field
             // Returning here skips setting the home-point name label at the end.
             if (field == null) {
                 return
             }
 
-            if (uav.getDeviceTaskStatus().getRoute() == null) {
+            if (uav.deviceTaskStatus.route == null) {
             } else if (!field.obstacleGroups.isEmpty()) {
 
                 if (homePointOverlay != null) {
@@ -343,11 +343,11 @@ class GoHomeFragment : BaseFragment() {
                 // If either geometry conversion returns null, no warning is shown.
                 if ((collection != null) && (lineString != null) && lineString.intersects(collection)) {
                     if (homePointOverlay != null) {
-                        (homePointOverlay as IGoHomeOverlay).setLocked(true)
+                        (homePointOverlay as FieldMapView).setLocked(true)
                     }
 
                     (requireView().findViewById<View>(ResourceIds.tv_message) as IconView).setText(StringResources.p_uav_gohome_warning_obstacle)
-                    (requireView().findViewById<View>(ResourceIds.tv_message) as TextView).setBackgroundColor(ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.p_uav_warning))
+                    (requireView().findViewById<View>(ResourceIds.tv_message) as TextView).setBackgroundColor(ContextCompat.getColor(ResourceUtils.contextRef.get()!!, ColorRes.p_uav_warning))
                     (requireView().findViewById<View>(ResourceIds.tv_message) as IconView).setIconResource(0, DrawableIds.p_uav_ic_warning_16dp_black)
                 }
             }
@@ -369,7 +369,7 @@ class GoHomeFragment : BaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        map.getOverlayManager().remove(IGoHomeOverlay::class.java.getSimpleName())
+        map.getOverlayManager().remove(FieldMapView::class.java.getSimpleName())
         map.redraw()
     }
 }

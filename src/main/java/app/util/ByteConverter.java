@@ -350,4 +350,13 @@ public final class ByteConverter {
         EventBus.getDefault().post(event);
     }
 
+    /**
+     * GPS time (week number and milliseconds into the week) as UTC milliseconds since 1970. The GPS
+     * epoch is 1980-01-06 00:00:00 (315964800000 ms); leap seconds are not applied, as in the
+     * emulator's GNSS frames. Example: week 2000, 0 ms gives 1525564800000 (2018-05-06).
+     */
+    public static long gpsTimeToUtc(int week, long millisOfWeek) {
+        return 315964800000L + week * 604800000L + millisOfWeek;
+    }
+
 }

@@ -1,9 +1,9 @@
 package app.route.geometry
 
 import app.field.FieldData
-import app.geo.coordinates.GeometryUtils.geometryFactory
-import app.geo.coordinates.GeometryUtils.latLngsToLineString
-import app.geo.coordinates.GeometryUtils.pointsToLineString
+import app.geo.coordinates.geometryFactory
+import app.geo.coordinates.latLngsToLineString
+import app.geo.coordinates.pointsToLineString
 import app.geo.coordinates.TimeUtil
 import app.geo2.GeoProjection
 import app.registry.ModuleRegistry
@@ -39,7 +39,7 @@ object RouteProgressTracker {
     var helper: ScheduleFilter = ScheduleFilter()
 
     fun updateSpotProgress(land: FieldData, histories: MutableList<ContractLandRouteProgressData>) {
-        val fieldBoundaryGroupsCount = land.boundaryGroups.size
+        val fieldBoundaryGroupsCount = land.boundary.size
         val historiesCount = histories.size
         val contractLandRouteProgress: MutableList<ContractLandRouteProgress> =
             mutableListOf()
@@ -53,7 +53,7 @@ object RouteProgressTracker {
             contractLandRouteProgress.add(progress)
         }
 
-        val landProgress = LandProgressManager.get(land.description)
+        val landProgress = LandProgressManager.INSTANCE.get(land.description)
         landProgress.targets.clear()
         var completedCountTotal = 0.0
         for (j in 0 until fieldBoundaryGroupsCount) {
@@ -96,7 +96,7 @@ object RouteProgressTracker {
             contractLandRouteProgress.add(progress)
         }
 
-        val landProgress = LandProgressManager.get(land.description)
+        val landProgress = LandProgressManager.INSTANCE.get(land.description)
         landProgress.targets.clear()
 
         for (j in 0 until fieldrefLinesCount) {
@@ -131,8 +131,8 @@ object RouteProgressTracker {
             parameters.setJoinStyle(BufferParameters.JOIN_MITRE)
             // The buffer distance is half the work width, so each line grows into a swath one full
             // width wide.
-            parameters.setMitreLimit(land.workArea.width / 2.0)
-            val buffer = BufferOp.bufferOp(mlnstr, land.workArea.width / 2.0, parameters)
+            parameters.setMitreLimit(land.workArea.sprayWidth / 2.0)
+            val buffer = BufferOp.bufferOp(mlnstr, land.workArea.sprayWidth / 2.0, parameters)
             val union = buffer.union()
             areaTotal = union.area
         }
@@ -164,8 +164,8 @@ object RouteProgressTracker {
                 val parameters = BufferParameters()
                 parameters.setEndCapStyle(BufferParameters.CAP_SQUARE)
                 parameters.setJoinStyle(BufferParameters.JOIN_MITRE)
-                parameters.setMitreLimit(land.workArea.width / 2.0)
-                val buffer = BufferOp.bufferOp(mlnstr, land.workArea.width / 2.0, parameters)
+                parameters.setMitreLimit(land.workArea.sprayWidth / 2.0)
+                val buffer = BufferOp.bufferOp(mlnstr, land.workArea.sprayWidth / 2.0, parameters)
                 val union = buffer.union()
                 completedArea2 = union.area
             }
@@ -182,7 +182,7 @@ object RouteProgressTracker {
     }
 
     fun updateCustomProgress(land: FieldData, histories: MutableList<ContractLandRouteProgressData>) {
-        val fieldBoundaryGroupsCount = land.boundaryGroups.size
+        val fieldBoundaryGroupsCount = land.boundary.size
         val historiesCount = histories.size
 
         val contractLandRouteProgress: MutableList<ContractLandRouteProgress> =
@@ -195,7 +195,7 @@ object RouteProgressTracker {
             contractLandRouteProgress.add(progress)
         }
 
-        val landProgress = LandProgressManager.get(land.description)
+        val landProgress = LandProgressManager.INSTANCE.get(land.description)
         landProgress.targets.clear()
         for (j in 0 until fieldBoundaryGroupsCount) {
             var target = RouteProgress.Target()
@@ -210,7 +210,7 @@ object RouteProgressTracker {
         val geoProjection = GeoProjection(land.area, land.perimeter)
         val multiLineString = mutableListOf<LineString>()
         for (i in 0 until fieldBoundaryGroupsCount) {
-            val path = land.boundaryGroups[i]
+            val path = land.boundary[i]
             val points = path.points
             val lineString = pointsToLineString(geoProjection, points)
             if (lineString != null) {
@@ -224,8 +224,8 @@ object RouteProgressTracker {
             val parameters = BufferParameters()
             parameters.setEndCapStyle(BufferParameters.CAP_SQUARE)
             parameters.setJoinStyle(BufferParameters.JOIN_MITRE)
-            parameters.setMitreLimit(land.workArea.width / 2.0)
-            val buffer = BufferOp.bufferOp(mlnstr, land.workArea.width / 2.0, parameters)
+            parameters.setMitreLimit(land.workArea.sprayWidth / 2.0)
+            val buffer = BufferOp.bufferOp(mlnstr, land.workArea.sprayWidth / 2.0, parameters)
             val union = buffer.union()
             // This uses length, the outline length of the buffered union, not its area. The
             // completed value below uses length too, so the ratio compares outline lengths.
@@ -241,8 +241,8 @@ object RouteProgressTracker {
                 // 已完成的基准线
                 val pair = targets[i]
                 val count = pair.items[0].toInt()
-                if (i < land.boundaryGroups.size && count == 1) {
-                    val path = land.boundaryGroups[i]
+                if (i < land.boundary.size && count == 1) {
+                    val path = land.boundary[i]
                     val points = path.points
                     val lineString = pointsToLineString(geoProjection, points)
                     if (lineString != null) {
@@ -256,8 +256,8 @@ object RouteProgressTracker {
                 val parameters = BufferParameters()
                 parameters.setEndCapStyle(BufferParameters.CAP_SQUARE)
                 parameters.setJoinStyle(BufferParameters.JOIN_MITRE)
-                parameters.setMitreLimit(land.workArea.width / 2.0)
-                val buffer = BufferOp.bufferOp(mlnstr, land.workArea.width / 2.0, parameters)
+                parameters.setMitreLimit(land.workArea.sprayWidth / 2.0)
+                val buffer = BufferOp.bufferOp(mlnstr, land.workArea.sprayWidth / 2.0, parameters)
                 val union = buffer.union()
                 completedArea2 = union.length
             }
@@ -411,16 +411,14 @@ object RouteProgressTracker {
 
         val mulitiLand = route.multiLand
         var section: Route.RouteSection? = null
-        run breaking@{
-            // Walk the sections from last to first and take the first one starting at or before
-            // completedTaskIndex. This assumes the sections are ordered by indexOfWayPoint.
-            // Example: starts 0, 10 and 25 with index 12 pick the section starting at 10.
-            for (i in route.sections.size - 1 downTo 0) {
-                val tmpSection = route.sections[i]
-                if (completedTaskIndex >= tmpSection.indexOfWayPoint) {
-                    section = tmpSection
-                    break@breaking
-                }
+        // Walk the sections from last to first and take the first one starting at or before
+        // completedTaskIndex. This assumes the sections are ordered by indexOfWayPoint.
+        // Example: starts 0, 10 and 25 with index 12 pick the section starting at 10.
+        breaking@ for (i in route.sections.size - 1 downTo 0) {
+            val tmpSection = route.sections[i]
+            if (completedTaskIndex >= tmpSection.indexOfWayPoint) {
+                section = tmpSection
+                break@breaking
             }
         }
 
@@ -432,13 +430,13 @@ object RouteProgressTracker {
 
         if (landGuid == null) return
 
-        val landProgress = ModuleRegistry.fieldManager.findField(landGuid)
+        val landProgress = ModuleRegistry.getFieldManager().findByName(landGuid)
             ?: return
 
         val routeGuid = route.guid
         // The latest saved record for this land, contract and route is the starting state. Each
         // call inserts a new row rather than updating that record, so rows pile up.
-        val lastProgressJson = dao.getLastProgress(landGuid, contractGuid, routeGuid)
+        val lastProgressJson = dao.getProgress(landGuid, contractGuid, routeGuid)
         val lastProgressText = lastProgressJson?.progress
         val lastProgress = if (lastProgressText == null) ContractLandRouteProgress() else JsonUtils
             .fromJson2(lastProgressText, ContractLandRouteProgress::class.java)
@@ -447,12 +445,12 @@ object RouteProgressTracker {
 
         if (lastProgress == null) return
 
-        if (landProgress.boundaryGroups.isEmpty()) return
+        if (landProgress.boundary.isEmpty()) return
 
         // When no targets were saved yet, seed one zero flag per boundary group so ref_index can
         // index into them.
         if (lastProgress.targets == null || lastProgress.targets.isEmpty()) {
-            for (bitmapBoundary in landProgress.boundaryGroups) {
+            for (bitmapBoundary in landProgress.boundary) {
                 val target = ContractLandRouteProgress.Target()
                 target.items.add(0)
                 lastProgress.targets.add(target)
@@ -469,7 +467,7 @@ object RouteProgressTracker {
                     // 螺旋航点
                     val refIndex = waypoit.ref_index
                     waypoit.toString()
-                    if (refIndex <= -1 || refIndex >= landProgress.boundaryGroups.size) continue
+                    if (refIndex <= -1 || refIndex >= landProgress.boundary.size) continue
 
                     // This relies on the saved targets covering every boundary group: the bound
                     // above is checked against boundaryGroups.size, not targets.size, so a saved
@@ -501,7 +499,7 @@ object RouteProgressTracker {
             landProgress.fieldType,
             4,
             route.guid,
-            UserHolder.userInfo.userIdentity(),
+            UserHolder.userInfo.getName(),
             uav.sn,
             route.createAt,
             route.updateAt,
@@ -510,7 +508,7 @@ object RouteProgressTracker {
         dao.insert(insertProgress)
 
         // 保存临时数据
-        val progress = LandProgressManager.get(landProgress.description)
+        val progress = LandProgressManager.INSTANCE.get(landProgress.description)
         // updateLandProgress below clears and rebuilds these same targets whenever it finds rows
         // for today, so this merge only lasts when it finds none. Flags are only ever raised to 1,
         // never cleared.
@@ -549,13 +547,11 @@ object RouteProgressTracker {
 
         val mulitiLand = route.multiLand
         var section: Route.RouteSection? = null
-        run breaking@{
-            for (i in route.sections.size - 1 downTo 0) {
-                val tmpSection = route.sections[i]
-                if (completedTaskIndex >= tmpSection.indexOfWayPoint) {
-                    section = tmpSection
-                    break@breaking
-                }
+        breaking@ for (i in route.sections.size - 1 downTo 0) {
+            val tmpSection = route.sections[i]
+            if (completedTaskIndex >= tmpSection.indexOfWayPoint) {
+                section = tmpSection
+                break@breaking
             }
         }
         if (mulitiLand) {
@@ -570,11 +566,11 @@ object RouteProgressTracker {
         if (contractGuid == null) return
         if (landGuid == null) return
 
-        val landProgress = ModuleRegistry.fieldManager.findField(landGuid)
+        val landProgress = ModuleRegistry.getFieldManager().findByName(landGuid)
             ?: return
 
         val routeGuid = route.guid
-        val lastProgressJson = dao.getLastProgress(landGuid, contractGuid, routeGuid)
+        val lastProgressJson = dao.getProgress(landGuid, contractGuid, routeGuid)
         val lastProgressText = lastProgressJson?.progress
         var lastProgress = ContractLandRouteProgress()
         if (lastProgressText != null) {
@@ -647,7 +643,7 @@ object RouteProgressTracker {
             landProgress.fieldType,
             4,
             route.guid,
-            UserHolder.userInfo.userIdentity(),
+            UserHolder.userInfo.getName(),
             uav.sn,
             route.createAt,
             route.updateAt,
@@ -660,7 +656,7 @@ object RouteProgressTracker {
         dao.insert(insertProgress)
 
         // 保存临时数据
-        val progress = LandProgressManager.get(landProgress.description)
+        val progress = LandProgressManager.INSTANCE.get(landProgress.description)
         if (progress.targets.size == lastProgress.targets.size) {
             for (i in 0 until progress.targets.size) {
                 val lastItems = lastProgress.targets[i].items
@@ -694,13 +690,11 @@ object RouteProgressTracker {
 
         val mulitiLand = route.multiLand
         var section: Route.RouteSection? = null
-        run breaking@{
-            for (i in route.sections.size - 1 downTo 0) {
-                val tmpSection = route.sections[i]
-                if (completedTaskIndex >= tmpSection.indexOfWayPoint) {
-                    section = tmpSection
-                    break@breaking
-                }
+        breaking@ for (i in route.sections.size - 1 downTo 0) {
+            val tmpSection = route.sections[i]
+            if (completedTaskIndex >= tmpSection.indexOfWayPoint) {
+                section = tmpSection
+                break@breaking
             }
         }
         "section=$section"
@@ -711,11 +705,11 @@ object RouteProgressTracker {
         if (contractGuid == null) return
         if (landGuid == null) return
 
-        val landProgress = ModuleRegistry.fieldManager.findField(landGuid)
+        val landProgress = ModuleRegistry.getFieldManager().findByName(landGuid)
             ?: return
 
         val routeGuid = route.guid
-        val lastProgressJson = dao.getLastProgress(landGuid, contractGuid, routeGuid)
+        val lastProgressJson = dao.getProgress(landGuid, contractGuid, routeGuid)
         val lastProgressText = lastProgressJson?.progress
         val lastProgress = if (lastProgressText == null) ContractLandRouteProgress() else JsonUtils
             .fromJson2(lastProgressText, ContractLandRouteProgress::class.java)
@@ -724,10 +718,10 @@ object RouteProgressTracker {
 
         if (lastProgress == null) return
 
-        if (landProgress.boundaryGroups.isEmpty()) return
+        if (landProgress.boundary.isEmpty()) return
 
         if (lastProgress.targets == null || lastProgress.targets.isEmpty()) {
-            for (boundaryGroup in landProgress.boundaryGroups) {
+            for (boundaryGroup in landProgress.boundary) {
                 val target = ContractLandRouteProgress.Target()
                 target.items.add(0)
                 lastProgress.targets.add(target)
@@ -739,7 +733,7 @@ object RouteProgressTracker {
             for (i in 0..completedTaskIndex) {
                 val waypoit = route.wayPoints[i]
                 val refIndex = waypoit.ref_index
-                if (refIndex <= -1 || refIndex >= landProgress.boundaryGroups.size) continue
+                if (refIndex <= -1 || refIndex >= landProgress.boundary.size) continue
 
                 if (i + 1 < route.wayPoints.size) {
                     val nextWaypoint = route.wayPoints[i + 1]
@@ -767,7 +761,7 @@ object RouteProgressTracker {
             landProgress.fieldType,
             4,
             route.guid,
-            UserHolder.userInfo.userIdentity(),
+            UserHolder.userInfo.getName(),
             uav.sn,
             route.createAt,
             route.updateAt,
@@ -777,7 +771,7 @@ object RouteProgressTracker {
         dao.insert(insertProgress)
 
         // 保存临时数据
-        val progress = LandProgressManager.get(landProgress.description)
+        val progress = LandProgressManager.INSTANCE.get(landProgress.description)
         if (progress.targets.size == lastProgress.targets.size) {
             for (i in 0 until progress.targets.size) {
                 val lastItems = lastProgress.targets[i].items

@@ -51,6 +51,7 @@ object RouteRecordLogger {
     /**
      * 保存作业航线的记录Log
      */
+    @JvmStatic
     fun saveRouteLog(user: UserInfo, uav: Uav, route: Route<*>, operation: CountTimestamp?, index: Int) {
         // Any exception is printed and swallowed. The caller gets no signal that the log was not
         // written.
@@ -60,17 +61,17 @@ object RouteRecordLogger {
             val t = uav.telemetry
             val s = uav.sprayData
             val status = uav.deviceTaskStatus
-            var routeGuid = route.getGuid()
+            var routeGuid = route.guid
             // For multi-land area routes, the log belongs to the section that contains the
             // waypoint index. Sections are scanned from last to first, and the first one whose
             // starting waypoint index is at or below the index is chosen. This assumes the
             // sections are ordered by their starting index. Example: sections start at 0, 12 and
             // 30, and index 20 picks the section starting at 12.
-            if (route.getType() == 1 && route.getMultiLand()) {
+            if (route.type == 1 && route.multiLand) {
                 var section: Route.RouteSection? = null
-                for (i in route.getSections().size - 1 downTo 0) {
-                    val sec: Route.RouteSection = route.getSections().get(i)
-                    if (index >= sec.getIndexOfWayPoint()) {
+                for (i in route.sections.size - 1 downTo 0) {
+                    val sec: Route.RouteSection = route.sections.get(i)
+                    if (index >= sec.indexOfWayPoint) {
                         section = sec
                         break
                     }
@@ -80,23 +81,23 @@ object RouteRecordLogger {
                 if (section == null) {
                     return
                 }
-                routeGuid = section.getGuid()
+                routeGuid = section.guid
             }
             // Log对象
             val log = RouteRecordLogBean()
             // Log时间戳
             log.setTimestamp(TimeUtil.utcNowSeconds())
             // 位置
-            log.setLat(p.lat)
-            log.setLng(p.lng)
-            log.setAlt(p.alt)
+            log.setLat(p.latitude)
+            log.setLng(p.longitude)
+            log.setAlt(p.altitude)
             log.setHeading(p.heading)
             log.setFix_mode(p.fixMode)
             // RTK状态
             val rs = uav.rtkStatus
             // The GPS time converted from rtkStatus is divided by 1000 before it is stored.
             log.setGps_utc(ByteConverter.gpsTimeToUtc(rs.pressure, rs.timestamp) / 1000)
-            log.setRtk_diff(p.rtkDiff)
+            log.setRtk_diff(p.diffAge)
             // 飞行状态
             log.setFlight_mode(p.flightMode)
             // 航线状态
@@ -105,8 +106,8 @@ object RouteRecordLogger {
             // 测绘数据
             log.setSonar_enabled(p.sonarEnabled)
             // 飞控状态
-            log.setFc_status(p.fcStatus)
-            log.setFc_sensor_status(p.fcSensorStatus.toInt())
+            log.setFc_status(p.flightStatus)
+            log.setFc_sensor_status(p.sensorState)
             // 作业进度
             log.setDone_area_size(RouteGeometry.getSprayArea(route, status.currentPoint))
             // 用户操作
@@ -122,17 +123,17 @@ object RouteRecordLogger {
                 type = 1
             }
             // 进度信息
-            if (route.getProgressInfo() != null) {
+            if (route.progressInfo != null) {
                 log.setProgress(RouteRecordLogBean.ProgressInfo())
                 // Each progress field falls back to 0, 0.0 or an empty list if the progress info
                 // reads as null.
-                log.getProgress()?.setArea_size(route.getProgressInfo()?.getProgressAreaSize() ?: 0.0)
-                log.getProgress()?.setTotal_area_size(route.getProgressInfo()?.getTotalAreaSize() ?: 0.0)
-                log.getProgress()?.setCount(route.getProgressInfo()?.getCount() ?: 0)
-                log.getProgress()?.setTotal_count(route.getProgressInfo()?.getTotalCount() ?: 0)
-                log.getProgress()?.setIndexes(route.getProgressInfo()?.getCompletedRefIndexes() ?: listOf())
-                log.getProgress()?.setLength(route.getProgressInfo()?.getProgressLength() ?: 0.0)
-                log.getProgress()?.setTotal_length(route.getProgressInfo()?.getTotalLength() ?: 0.0)
+                log.getProgress()?.setArea_size(route.progressInfo?.getProgressAreaSize() ?: 0.0)
+                log.getProgress()?.setTotal_area_size(route.progressInfo?.getTotalAreaSize() ?: 0.0)
+                log.getProgress()?.setCount(route.progressInfo?.getCount() ?: 0)
+                log.getProgress()?.setTotal_count(route.progressInfo?.getTotalCount() ?: 0)
+                log.getProgress()?.setIndexes(route.progressInfo?.getCompletedRefIndexes() ?: listOf())
+                log.getProgress()?.setLength(route.progressInfo?.getProgressLength() ?: 0.0)
+                log.getProgress()?.setTotal_length(route.progressInfo?.getTotalLength() ?: 0.0)
             }
             // 喷洒信息
             log.setSpray(RouteRecordLogBean.SprayInfo())
@@ -152,7 +153,7 @@ object RouteRecordLogger {
             log.getBattery()?.setStatus(t.uptime)
             log.getBattery()?.setSoc(t.voltage)
             // mod_state is -1 when the UAV reports no module of type 12.
-            val batteryInfo = uav.deviceInfo.getModuleByType(12)
+            val batteryInfo = uav.deviceInfo.findPointByType(12)
             log.getBattery()?.setMod_state(batteryInfo?.status ?: -1)
             // 创建Log
             val routeRecordLog = RouteRecordLog()
@@ -191,7 +192,7 @@ object RouteRecordLogger {
         val info = RcDataHolder.rcData
         controller.setType(info.getVersionCategory())
         val modules = ArrayList<RemoteController.ModuleInfo>()
-        for (rm in info.modules.list) {
+        for (rm in info.modules.modules) {
             val m = RemoteController.ModuleInfo()
             m.setType(rm.moduleId)
             m.setFirmware(rm.softwareVersion)
@@ -217,8 +218,8 @@ object RouteRecordLogger {
         bean.setSn(uav.sn)
         val f = uav.flightMode
         // The home point and land point are both the UAV's position at the moment this is built.
-        bean.setHome_point(LatLngAlt(f.lat, f.lng, f.alt))
-        bean.setLand_point(LatLngAlt(f.lat, f.lng, f.alt))
+        bean.setHome_point(LatLngAlt(f.latitude, f.longitude, f.altitude))
+        bean.setLand_point(LatLngAlt(f.latitude, f.longitude, f.altitude))
         bean.setModules(ArrayList())
         val list = uav.deviceInfo.all
         for (l in list) {
@@ -235,76 +236,76 @@ object RouteRecordLogger {
     fun saveRouteRecord(user: UserInfo, uav: Uav, route: Route<*>): Boolean {
         try {
             val sections = ArrayList<Route.RouteSection>()
-            if (route.getMultiLand() && route.getSections().isNotEmpty()) {
-                sections.addAll(route.getSections())
+            if (route.multiLand && route.sections.isNotEmpty()) {
+                sections.addAll(route.sections)
             } else {
                 val section = Route.RouteSection()
-                section.setGuid(route.getGuid())
-                section.setId(route.getId())
-                section.setLandId(route.getLandFieldId())
-                section.setLandGuid(route.getLandFieldUid())
-                section.setIndexOfWayPoint(0)
-                section.setWayPointCount(route.getWayPoints().size)
+                section.guid = route.guid
+                section.id = route.id
+                section.landId = route.landFieldId
+                section.landGuid = route.landFieldUid
+                section.indexOfWayPoint = 0
+                section.wayPointCount = route.wayPoints.size
                 sections.add(section)
             }
             val current = TimeUtil.utcNowSeconds()
             val bean = RouteRecordBean()
-            bean.setSequence(route.getSequence())
-            bean.setEmulator(route.getEmulator())
-            bean.setEmulator_type(route.getEmulator_type())
-            bean.setGuid(route.getGuid())
-            bean.setType(route.getType())
-            bean.setLand_type(route.getLandType())
-            bean.setAction(route.getAction())
-            bean.setRecovery(route.getRecovery())
-            bean.setLand_history_guid(route.getLandHistoryGuid())
+            bean.setSequence(route.sequence)
+            bean.setEmulator(route.emulator)
+            bean.setEmulator_type(route.emulator_type)
+            bean.setGuid(route.guid)
+            bean.setType(route.type)
+            bean.setLand_type(route.landType)
+            bean.setAction(route.action)
+            bean.setRecovery(route.recovery)
+            bean.setLand_history_guid(route.landHistoryGuid)
             bean.setUser_guid(user.getName())
             bean.setTeam_guid(user.getAvatarUrl())
-            bean.setOptions(route.getOption().toHashMap())
-            bean.setSummary(HashMap(route.getSummary()))
+            bean.setOptions(route.option.toHashMap())
+            bean.setSummary(HashMap(route.summary))
             bean.setWaypoints(ArrayList())
-            for (waypoint in route.getWayPoints()) {
+            for (waypoint in route.wayPoints) {
                 val bw = WayPointBean()
-                bw.setType(waypoint.getType())
+                bw.setType(waypoint.type)
                 bw.setLat(waypoint.getLatitude())
                 bw.setLng(waypoint.getLongitude())
-                bw.setHeight(waypoint.getHeight())
-                bw.setSpeed(waypoint.getSpeed())
+                bw.setHeight(waypoint.height)
+                bw.setSpeed(waypoint.speed)
                 // spiral_guid is filled only for route type 4 and stays unset for every other
                 // type.
-                if (route.getType() == 4) {
-                    bw.setSpiral_guid(waypoint.getRef_guid())
+                if (route.type == 4) {
+                    bw.setSpiral_guid(waypoint.ref_guid)
                 }
-                bw.setRef_type(waypoint.getRef_type())
-                bw.setRef_index(waypoint.getRef_index())
-                bw.setRef_altitude(waypoint.getRef_altitude())
-                bw.setHead_type(waypoint.getHeadType())
-                bw.setHeading(waypoint.getHeading())
-                bw.setHeight_type(waypoint.getHeightType())
+                bw.setRef_type(waypoint.ref_type)
+                bw.setRef_index(waypoint.ref_index)
+                bw.setRef_altitude(waypoint.ref_altitude)
+                bw.setHead_type(waypoint.headType)
+                bw.setHeading(waypoint.heading)
+                bw.setHeight_type(waypoint.heightType)
                 // param0 to param2 are stored both raw and divided by 10. Example: param1 = 35
                 // gives a spiral radius of 3.5. param3 is copied unchanged as the round count.
-                val param0 = waypoint.getParam0().toDouble()
+                val param0 = waypoint.param0.toDouble()
                 bw.setSpiral_distance_above_top(param0 / 10)
-                val param1 = waypoint.getParam1().toDouble()
+                val param1 = waypoint.param1.toDouble()
                 bw.setSpiral_radius(param1 / 10)
-                val param2 = waypoint.getParam2().toDouble()
+                val param2 = waypoint.param2.toDouble()
                 bw.setSpiral_speed(param2 / 10)
-                bw.setSpiral_round(waypoint.getParam3())
-                bw.setSpray(waypoint.getSpray())
-                bw.setParam0(waypoint.getParam0())
-                bw.setParam1(waypoint.getParam1())
-                bw.setParam2(waypoint.getParam2())
-                bw.setParam3(waypoint.getParam3())
+                bw.setSpiral_round(waypoint.param3.toDouble())
+                bw.setSpray(waypoint.spray)
+                bw.setParam0(waypoint.param0)
+                bw.setParam1(waypoint.param1)
+                bw.setParam2(waypoint.param2)
+                bw.setParam3(waypoint.param3)
                 (bean.getWaypoints() as ArrayList<WayPointBean>).add(bw)
             }
-            bean.setLand_guid(route.getLandUid())
-            bean.setLand_id(route.getLandId())
-            bean.setContainer_field_id(route.getLandId())
-            bean.setContainer_field_guid(route.getLandUid())
-            bean.setTask_guid(route.getTaskUid())
-            bean.setTask_id(route.getTaskId())
-            bean.setContract_guid(route.getContractUid())
-            bean.setContract_id(route.getContractId())
+            bean.setLand_guid(route.landUid)
+            bean.setLand_id(route.landId)
+            bean.setContainer_field_id(route.landId)
+            bean.setContainer_field_guid(route.landUid)
+            bean.setTask_guid(route.taskUid)
+            bean.setTask_id(route.taskId)
+            bean.setContract_guid(route.contractUid)
+            bean.setContract_id(route.contractId)
             bean.setUav(buildUav(uav))
             bean.setGround_station(buildGroundStation())
             bean.setRtk_station(buildRtkStation(uav))
@@ -312,21 +313,21 @@ object RouteRecordLogger {
             bean.getBattery()?.setCapacity(uav.telemetry.lastUpdate.toInt())
             bean.getBattery()?.setCycle(uav.telemetry.warningCount)
             bean.setRemote_controller(buildRemoteController())
-            val battery = uav.deviceInfo.getModuleByType(12)
+            val battery = uav.deviceInfo.findPointByType(12)
             if (battery != null) {
                 // dev_id stays unset when no module of type 12 is reported.
                 bean.getBattery()?.setDev_id(battery.moduleId)
             }
             bean.setCreate_at(current)
             val record = RouteRecord()
-            record.routeSeq = route.getSequence()
-            record.routeGuid = route.getGuid()
-            record.routeId = route.getId()
-            record.routeType = route.getType()
-            record.routeState = route.getState()
+            record.routeSeq = route.sequence
+            record.routeGuid = route.guid
+            record.routeId = route.id
+            record.routeType = route.type
+            record.routeState = route.state
             record.uavSn = uav.sn
-            record.landId = route.getLandId()
-            record.landGuid = route.getLandUid()
+            record.landId = route.landId
+            record.landGuid = route.landUid
             record.userGuid = user.getName()
             record.createAt = current
             // dateAt is the start of the current day in the default time zone, in seconds.
@@ -350,6 +351,7 @@ object RouteRecordLogger {
     }
 
 
+    @JvmStatic
     fun shouldDiscardRecord(record: RouteRecord): Boolean {
         // The record's UAV is found by matching a device description against the stored uavSn. A
         // device that is not a Uav is treated as absent.
@@ -363,7 +365,7 @@ object RouteRecordLogger {
         } else if (uav.deviceTaskStatus.route == null) {
             // 设备当前没有航线
             true
-        } else uav.isFlying && uav.deviceTaskStatus.route != null && !record.routeGuid.equals(uav.deviceTaskStatus.route?.getGuid() ?: null, true) || uav.flightMode.runState == 1 && TimeUtil.hasElapsed(record.updateAt, 10)
+        } else uav.isFlying && uav.deviceTaskStatus.route != null && !record.routeGuid.equals(uav.deviceTaskStatus.route?.guid ?: null, true) || uav.flightMode.flightState == 1 && TimeUtil.hasElapsed(record.updateAt, 10)
     }
 
     /**

@@ -54,7 +54,7 @@ public final class GoHomeTask extends SingleTask<GoHomeTask.GoHomeResult> {
         long timeout;
         int status;
 
-        if(this.uav.getSensor(1).local) {
+        if(this.uav.getSensor(1).outputOn) {
             SessionHelper sessionHelper = SessionHelper.INSTANCE;
             session = sessionHelper.currentSession();
             Objects.requireNonNull(session, "local session is null");

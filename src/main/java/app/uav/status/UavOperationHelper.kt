@@ -39,8 +39,8 @@ object UavOperationHelper {
      * 校验当前状态，是否允许操作
      */
     fun checkUavState(uav: Uav): Boolean {
-        // flightMode.state 2 refuses every operation; callers must stop when this returns false.
-        if (uav.flightMode.state == 2) {
+        // flightMode.flightState 2 refuses every operation; callers must stop when this returns false.
+        if (uav.flightMode.flightState == 2) {
             val message = ResUtils.getString(StringResources.p_uav_0228_252)
             // Throws NullPointerException with this message when KitUtil.application is null.
             val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
@@ -56,7 +56,7 @@ object UavOperationHelper {
      */
     fun showGoHome(uav: Uav, containerId: Int, activity: FragmentActivity) {
         // 当前模式下返航操作无效
-        if (uav.flightMode.mode == 1) {
+        if (uav.flightMode.flightMode == 1) {
             val str = uav.name + ResUtils.getString(StringResources.p_uav_gohome_operation_invalid)
             val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
             Toasty.normal(app, str, 500).show()
@@ -104,7 +104,7 @@ object UavOperationHelper {
             2 -> {
                 val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
                 val drawable = ResourcesCompat.getDrawable(ResourceUtils.resources, R.drawable.ic_check_white_48dp, null)
-                val color = ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.p_uav_blue)
+                val color = ContextCompat.getColor(ResourceUtils.contextRef.get()!!, ColorRes.p_uav_blue)
                 Toasty.custom(app, message, drawable, color, 500, true, true).show()
             }
         }

@@ -23,13 +23,13 @@ import app.uav.resource.StyleableAttrs
  */
 class SlideToUnlockView : RelativeLayout {
 
-    var unlockListener: OnUnlockListener? = null
-    var trackingTouchListener: OnTrackingTouchListener? = null
-    var label: TextView? = null
+    @JvmField var unlockListener: OnUnlockListener? = null
+    @JvmField var trackingTouchListener: OnTrackingTouchListener? = null
+    @JvmField var label: TextView? = null
     var seekBar: AppCompatSeekBar? = null
     var backgroundView: View? = null
     var trackDrawable: Drawable? = null
-    var thumbWidth: Int = 0
+    @JvmField var thumbWidth: Int = 0
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.uav.mission
 
 import app.common.ResUtils
+import app.takeoff.GoHomeFragment
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
 import com.ralranix.agri.operation.uav.p.R

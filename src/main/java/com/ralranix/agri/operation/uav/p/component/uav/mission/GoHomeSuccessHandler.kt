@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.uav.mission
 
 import app.common.ResUtils
+import app.takeoff.GoHomeFragment
 import com.ralranix.agri.operation.uav.p.R
 import app.uav.command.GoHomeTask
 import app.uav.status.UavOperationHelper
