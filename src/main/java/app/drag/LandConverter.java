@@ -8,14 +8,14 @@ import com.xaircraft.support.geo.LatLng;
 import com.xaircraft.support.geo.LatLngAlt;
 
 import app.field.FieldData;
-import app.field.FieldData.BasePoint;
+import app.field.FieldData.TrackPoint;
 import app.field.FieldData.BoundaryGroup;
 import app.field.FieldData.FieldGroup;
 import app.field.FieldData.FieldPoint;
 import app.field.FieldData.HeadlandGroup;
 import app.field.FieldData.ObstacleGroup;
 import app.field.FieldData.RefLine;
-import app.field.FieldData.RefPoint;
+import app.field.FieldData.RefLinePoint;
 import app.field.FieldData.Region2;
 import app.field.FieldData.Segment;
 import app.field.FieldData.SprayGroup;
@@ -35,7 +35,7 @@ public final class LandConverter {
      * caught, so a null list or extends object inside the LandBean surfaces as an exception to the
      * caller.
      */
-    public static final FieldData toFieldData(ContractLandData contractLandData) {
+    public static final FieldData toFieldModel(ContractLandData contractLandData) {
         LandBean landBean;
         GsonHolder holder = GsonHolder.instance;
         Gson gson = GsonHolder.gson;
@@ -51,29 +51,29 @@ public final class LandConverter {
             return null;
         }
         FieldData fieldData = new FieldData();
-        fieldData.fieldId = contractLandData.getFieldId();
+        fieldData.updateTime = contractLandData.getFieldId();
         String fieldGuid = contractLandData.getFieldGuid();
-        fieldData.fieldGuid = fieldGuid;
-        fieldData.containerFieldId = contractLandData.getContainerFieldId();
+        fieldData.description = fieldGuid;
+        fieldData.createTime = contractLandData.getContainerFieldId();
         String containerFieldGuid = contractLandData.getContainerFieldGuid();
-        fieldData.containerFieldGuid = containerFieldGuid;
-        fieldData.type = landBean.getType();
-        fieldData.source = landBean.getSource();
+        fieldData.name = containerFieldGuid;
+        fieldData.fieldType = landBean.getType();
+        fieldData.sourceType = landBean.getSource();
         String name = landBean.getName();
-        fieldData.name = name;
+        fieldData.code = name;
         // The center is read from the database row, not from the parsed gis.
-        fieldData.centerLat = contractLandData.getCenterLat();
-        fieldData.centerLng = contractLandData.getCenterLng();
-        fieldData.type = landBean.getType();
-        fieldData.createAt = landBean.getCreate_at();
+        fieldData.area = contractLandData.getCenterLat();
+        fieldData.perimeter = contractLandData.getCenterLng();
+        fieldData.fieldType = landBean.getType();
+        fieldData.lastModified = landBean.getCreate_at();
         String user_uid = landBean.getUser_uid();
-        fieldData.userUid = user_uid;
-        fieldData.boundsAreaSize = landBean.getBounds_area_size();
+        fieldData.remark = user_uid;
+        fieldData.totalLength = landBean.getBounds_area_size();
         // This loop expects getBounds() to return a list. The same holds for getRecords(),
         // getObstacles(), getNosprays() and getMarkers() below.
         for (LandBean.BoundBean bound : landBean.getBounds()) {
             FieldGroup fieldGroup = new FieldGroup();
-            fieldGroup.id = bound.getId();
+            fieldGroup.createTime = bound.getId();
             String name2 = bound.getName();
             fieldGroup.name = name2;
             fieldGroup.type = bound.getType();
@@ -81,28 +81,28 @@ public final class LandConverter {
             ArrayList<FieldPoint> boundPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
             for (LandBean.PointBean pointBean : points) {
                 FieldPoint fieldPoint = new FieldPoint();
-                fieldPoint.lat = pointBean.getLat();
-                fieldPoint.lng = pointBean.getLng();
-                fieldPoint.alt = pointBean.getAlt();
-                fieldPoint.altOffset = pointBean.getAlt_offset();
-                fieldPoint.altType = pointBean.getAlt_type();
-                fieldPoint.altValid = pointBean.getAlt_valid();
-                fieldPoint.createAt = pointBean.getCreate_at();
-                fieldPoint.createBy = pointBean.getCreate_by();
-                fieldPoint.source = pointBean.getSource();
+                fieldPoint.latitude = pointBean.getLat();
+                fieldPoint.longitude = pointBean.getLng();
+                fieldPoint.altitude = pointBean.getAlt();
+                fieldPoint.speed = pointBean.getAlt_offset();
+                fieldPoint.index = pointBean.getAlt_type();
+                fieldPoint.valid = pointBean.getAlt_valid();
+                fieldPoint.timestamp = pointBean.getCreate_at();
+                fieldPoint.note = pointBean.getCreate_by();
+                fieldPoint.sourceType = pointBean.getSource();
                 LandBean.BaseBean baseBean = pointBean.getBasepoint();
                 // A base point is copied only when the source point has one; otherwise
-                // fieldPoint.basePoint keeps its default. The same applies in the record,
+                // fieldPoint.segment keeps its default. The same applies in the record,
                 // obstacle, no-spray and marker loops.
                 if (baseBean != null) {
-                    BasePoint basePoint = new BasePoint();
-                    basePoint.alt = baseBean.getAlt();
-                    basePoint.lat = baseBean.getLat();
-                    basePoint.lng = baseBean.getLng();
-                    basePoint.accuracy = baseBean.getAccuracy();
-                    basePoint.baseId = baseBean.getBase_id();
-                    basePoint.bsId = baseBean.getBs_id();
-                    fieldPoint.basePoint = basePoint;
+                    TrackPoint basePoint = new TrackPoint();
+                    basePoint.altitudeValue = baseBean.getAlt();
+                    basePoint.latitude = baseBean.getLat();
+                    basePoint.longitude = baseBean.getLng();
+                    basePoint.pointType = baseBean.getAccuracy();
+                    basePoint.timestamp = baseBean.getBase_id();
+                    basePoint.sequence = baseBean.getBs_id();
+                    fieldPoint.segment = basePoint;
                 }
                 boundPoints.add(fieldPoint);
             }
@@ -111,11 +111,11 @@ public final class LandConverter {
 
             // bound.getExtends() is dereferenced with no null check, so every bound must carry an
             // extends object.
-            fieldGroup.extension.areaSize = bound.getExtends().getArea_size();
+            fieldGroup.config.spacing = bound.getExtends().getArea_size();
             // Split lines keep only latitude and longitude; no altitude is carried over.
             for (LandBean.SplitLineBean splitLine : bound.getExtends().getSplit_lines()) {
                 Region2 region = new Region2();
-                region.id = splitLine.getId();
+                region.regionType = splitLine.getId();
                 Iterable<LandBean.RegionPoint> points2 = splitLine.getPoints();
                 ArrayList<LatLng> linePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points2, 10));
                 for (LandBean.RegionPoint regionPoint : points2) {
@@ -123,22 +123,22 @@ public final class LandConverter {
                 }
                 region.points.addAll(linePoints);
 
-                fieldGroup.extension.splitLines.add(region);
+                fieldGroup.config.regions.add(region);
             }
             for (LandBean.SplitRegionBean splitRegion : bound.getExtends().getSplit_regions()) {
                 Track track = new Track();
-                track.id = splitRegion.getId();
-                track.enabled = splitRegion.isEnable();
-                track.areaSize = splitRegion.getAreaSize();
+                track.createTime = splitRegion.getId();
+                track.closed = splitRegion.isEnable();
+                track.length = splitRegion.getAreaSize();
                 LandBean.DirectLineBean directLine = splitRegion.getDirectLine();
                 // The direct line is built only when both endpoints exist. A missing direct line,
-                // start or end leaves track.directLine at its default instead of creating a
+                // start or end leaves track.segment at its default instead of creating a
                 // half-filled segment.
                 LandBean.RegionPoint start = directLine != null ? directLine.getStart() : null;
 
                 LandBean.RegionPoint end = directLine != null ? directLine.getEnd() : null;
                 if (start != null && end != null) {
-                    track.directLine = new Segment(new LatLng(start.getLat(), start.getLng()), new LatLng(end.getLat(), end.getLng()));
+                    track.segment = new Segment(new LatLng(start.getLat(), start.getLng()), new LatLng(end.getLat(), end.getLng()));
                 }
                 Iterable<LandBean.RegionPoint> points3 = splitRegion.getPoints();
                 ArrayList<LatLng> regionPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points3, 10));
@@ -155,13 +155,13 @@ public final class LandConverter {
                     // Unlike the top-level reference lines below, a type of 0 is kept as is here.
                     refLine.type = refLineBean.getType();
                     Iterable<LandBean.RefPointBean> refPoints = refLineBean.getPoints();
-                    ArrayList<RefPoint> refLinePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refPoints, 10));
+                    ArrayList<RefLinePoint> refLinePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refPoints, 10));
                     for (LandBean.RefPointBean refPointBean : refPoints) {
-                        RefPoint refPoint = new RefPoint();
-                        refPoint.lat = refPointBean.getLat();
-                        refPoint.lng = refPointBean.getLng();
+                        RefLinePoint refPoint = new RefLinePoint();
+                        refPoint.latitude = refPointBean.getLat();
+                        refPoint.longitude = refPointBean.getLng();
                         refPoint.type = refPointBean.getType();
-                        refPoint.alt = refPointBean.getAlt();
+                        refPoint.altitude = refPointBean.getAlt();
                         refLinePoints.add(refPoint);
                     }
                     refLine.points.addAll(refLinePoints);
@@ -169,14 +169,14 @@ public final class LandConverter {
                 }
                 track.refLines.addAll(regionRefLines);
 
-                fieldGroup.extension.splitRegions.add(track);
+                fieldGroup.config.tracks.add(track);
             }
-            fieldData.bounds.add(fieldGroup);
+            fieldData.fieldGroups.add(fieldGroup);
         }
-        // Records become BoundaryGroup objects in fieldData.records.
+        // Records become BoundaryGroup objects in fieldData.boundary.
         for (LandBean.RecordBean record : landBean.getRecords()) {
             BoundaryGroup boundaryGroup = new BoundaryGroup();
-            boundaryGroup.id = record.getId();
+            boundaryGroup.createTime = record.getId();
             String name3 = record.getName();
             boundaryGroup.name = name3;
             boundaryGroup.type = record.getType();
@@ -184,34 +184,34 @@ public final class LandConverter {
             ArrayList<FieldPoint> recordPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points4, 10));
             for (LandBean.PointBean pointBean : points4) {
                 FieldPoint fieldPoint = new FieldPoint();
-                fieldPoint.lat = pointBean.getLat();
-                fieldPoint.lng = pointBean.getLng();
-                fieldPoint.alt = pointBean.getAlt();
-                fieldPoint.altOffset = pointBean.getAlt_offset();
-                fieldPoint.altType = pointBean.getAlt_type();
-                fieldPoint.altValid = pointBean.getAlt_valid();
-                fieldPoint.createAt = pointBean.getCreate_at();
-                fieldPoint.createBy = pointBean.getCreate_by();
-                fieldPoint.source = pointBean.getSource();
+                fieldPoint.latitude = pointBean.getLat();
+                fieldPoint.longitude = pointBean.getLng();
+                fieldPoint.altitude = pointBean.getAlt();
+                fieldPoint.speed = pointBean.getAlt_offset();
+                fieldPoint.index = pointBean.getAlt_type();
+                fieldPoint.valid = pointBean.getAlt_valid();
+                fieldPoint.timestamp = pointBean.getCreate_at();
+                fieldPoint.note = pointBean.getCreate_by();
+                fieldPoint.sourceType = pointBean.getSource();
                 LandBean.BaseBean baseBean = pointBean.getBasepoint();
                 if (baseBean != null) {
-                    BasePoint basePoint = new BasePoint();
-                    basePoint.alt = baseBean.getAlt();
-                    basePoint.lat = baseBean.getLat();
-                    basePoint.lng = baseBean.getLng();
-                    basePoint.accuracy = baseBean.getAccuracy();
-                    basePoint.baseId = baseBean.getBase_id();
-                    basePoint.bsId = baseBean.getBs_id();
-                    fieldPoint.basePoint = basePoint;
+                    TrackPoint basePoint = new TrackPoint();
+                    basePoint.altitudeValue = baseBean.getAlt();
+                    basePoint.latitude = baseBean.getLat();
+                    basePoint.longitude = baseBean.getLng();
+                    basePoint.pointType = baseBean.getAccuracy();
+                    basePoint.timestamp = baseBean.getBase_id();
+                    basePoint.sequence = baseBean.getBs_id();
+                    fieldPoint.segment = basePoint;
                 }
                 recordPoints.add(fieldPoint);
             }
             boundaryGroup.points.addAll(recordPoints);
 
-            boundaryGroup.extension.areaSize = record.getExtends().getArea_size();
-            boundaryGroup.extension.radiusOffset = record.getExtends().getRadius_offset();
-            boundaryGroup.extension.length = record.getExtends().getLength();
-            boundaryGroup.extension.radius = record.getExtends().getRadius();
+            boundaryGroup.config.width = record.getExtends().getArea_size();
+            boundaryGroup.config.endOffset = record.getExtends().getRadius_offset();
+            boundaryGroup.config.startOffset = record.getExtends().getLength();
+            boundaryGroup.config.spacing = record.getExtends().getRadius();
             // The record's extends must include a center; its latitude, longitude and altitude are
             // copied into a new LatLngAlt.
             LandBean.CenterBean center = record.getExtends().getCenter();
@@ -220,13 +220,13 @@ public final class LandConverter {
             latLngAlt.setLongitude(center.getLng());
             latLngAlt.setAltitude(center.getAlt());
 
-            boundaryGroup.extension.center = latLngAlt;
-            fieldData.records.add(boundaryGroup);
+            boundaryGroup.config.reference = latLngAlt;
+            fieldData.boundary.add(boundaryGroup);
         }
         // Obstacles become ObstacleGroup objects, and only their area size is taken from extends.
         for (LandBean.ObstacleBean obstacle : landBean.getObstacles()) {
             ObstacleGroup obstacleGroup = new ObstacleGroup();
-            obstacleGroup.id = obstacle.getId();
+            obstacleGroup.createTime = obstacle.getId();
             String name4 = obstacle.getName();
             obstacleGroup.name = name4;
             obstacleGroup.type = obstacle.getType();
@@ -234,38 +234,38 @@ public final class LandConverter {
             ArrayList<FieldPoint> obstaclePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points5, 10));
             for (LandBean.PointBean pointBean : points5) {
                 FieldPoint fieldPoint = new FieldPoint();
-                fieldPoint.lat = pointBean.getLat();
-                fieldPoint.lng = pointBean.getLng();
-                fieldPoint.alt = pointBean.getAlt();
-                fieldPoint.altOffset = pointBean.getAlt_offset();
-                fieldPoint.altType = pointBean.getAlt_type();
-                fieldPoint.altValid = pointBean.getAlt_valid();
-                fieldPoint.createAt = pointBean.getCreate_at();
-                fieldPoint.createBy = pointBean.getCreate_by();
-                fieldPoint.source = pointBean.getSource();
+                fieldPoint.latitude = pointBean.getLat();
+                fieldPoint.longitude = pointBean.getLng();
+                fieldPoint.altitude = pointBean.getAlt();
+                fieldPoint.speed = pointBean.getAlt_offset();
+                fieldPoint.index = pointBean.getAlt_type();
+                fieldPoint.valid = pointBean.getAlt_valid();
+                fieldPoint.timestamp = pointBean.getCreate_at();
+                fieldPoint.note = pointBean.getCreate_by();
+                fieldPoint.sourceType = pointBean.getSource();
                 LandBean.BaseBean baseBean = pointBean.getBasepoint();
                 if (baseBean != null) {
-                    BasePoint basePoint = new BasePoint();
-                    basePoint.alt = baseBean.getAlt();
-                    basePoint.lat = baseBean.getLat();
-                    basePoint.lng = baseBean.getLng();
-                    basePoint.accuracy = baseBean.getAccuracy();
-                    basePoint.baseId = baseBean.getBase_id();
-                    basePoint.bsId = baseBean.getBs_id();
-                    fieldPoint.basePoint = basePoint;
+                    TrackPoint basePoint = new TrackPoint();
+                    basePoint.altitudeValue = baseBean.getAlt();
+                    basePoint.latitude = baseBean.getLat();
+                    basePoint.longitude = baseBean.getLng();
+                    basePoint.pointType = baseBean.getAccuracy();
+                    basePoint.timestamp = baseBean.getBase_id();
+                    basePoint.sequence = baseBean.getBs_id();
+                    fieldPoint.segment = basePoint;
                 }
                 obstaclePoints.add(fieldPoint);
             }
             obstacleGroup.points.addAll(obstaclePoints);
 
-            obstacleGroup.extension.areaSize = obstacle.getExtends().getArea_size();
+            obstacleGroup.config.offset = obstacle.getExtends().getArea_size();
 
-            fieldData.obstacles.add(obstacleGroup);
+            fieldData.obstacleGroups.add(obstacleGroup);
         }
-        // No-spray areas become HeadlandGroup objects in fieldData.noSprays.
+        // No-spray areas become HeadlandGroup objects in fieldData.headlandGroups.
         for (LandBean.NoSprayBean noSpray : landBean.getNosprays()) {
             HeadlandGroup headlandGroup = new HeadlandGroup();
-            headlandGroup.id = noSpray.getId();
+            headlandGroup.createTime = noSpray.getId();
             String name5 = noSpray.getName();
             headlandGroup.name = name5;
             headlandGroup.type = noSpray.getType();
@@ -273,38 +273,38 @@ public final class LandConverter {
             ArrayList<FieldPoint> noSprayPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points6, 10));
             for (LandBean.PointBean pointBean : points6) {
                 FieldPoint fieldPoint = new FieldPoint();
-                fieldPoint.lat = pointBean.getLat();
-                fieldPoint.lng = pointBean.getLng();
-                fieldPoint.alt = pointBean.getAlt();
-                fieldPoint.altOffset = pointBean.getAlt_offset();
-                fieldPoint.altType = pointBean.getAlt_type();
-                fieldPoint.altValid = pointBean.getAlt_valid();
-                fieldPoint.createAt = pointBean.getCreate_at();
-                fieldPoint.createBy = pointBean.getCreate_by();
-                fieldPoint.source = pointBean.getSource();
+                fieldPoint.latitude = pointBean.getLat();
+                fieldPoint.longitude = pointBean.getLng();
+                fieldPoint.altitude = pointBean.getAlt();
+                fieldPoint.speed = pointBean.getAlt_offset();
+                fieldPoint.index = pointBean.getAlt_type();
+                fieldPoint.valid = pointBean.getAlt_valid();
+                fieldPoint.timestamp = pointBean.getCreate_at();
+                fieldPoint.note = pointBean.getCreate_by();
+                fieldPoint.sourceType = pointBean.getSource();
                 LandBean.BaseBean baseBean = pointBean.getBasepoint();
                 if (baseBean != null) {
-                    BasePoint basePoint = new BasePoint();
-                    basePoint.alt = baseBean.getAlt();
-                    basePoint.lat = baseBean.getLat();
-                    basePoint.lng = baseBean.getLng();
-                    basePoint.accuracy = baseBean.getAccuracy();
-                    basePoint.baseId = baseBean.getBase_id();
-                    basePoint.bsId = baseBean.getBs_id();
-                    fieldPoint.basePoint = basePoint;
+                    TrackPoint basePoint = new TrackPoint();
+                    basePoint.altitudeValue = baseBean.getAlt();
+                    basePoint.latitude = baseBean.getLat();
+                    basePoint.longitude = baseBean.getLng();
+                    basePoint.pointType = baseBean.getAccuracy();
+                    basePoint.timestamp = baseBean.getBase_id();
+                    basePoint.sequence = baseBean.getBs_id();
+                    fieldPoint.segment = basePoint;
                 }
                 noSprayPoints.add(fieldPoint);
             }
             headlandGroup.points.addAll(noSprayPoints);
 
-            headlandGroup.extension.areaSize = noSpray.getExtends().getArea_size();
+            headlandGroup.config.spacing = noSpray.getExtends().getArea_size();
 
-            fieldData.noSprays.add(headlandGroup);
+            fieldData.headlandGroups.add(headlandGroup);
         }
-        // Markers become SprayGroup objects in fieldData.markers.
+        // Markers become SprayGroup objects in fieldData.sprayGroups.
         for (LandBean.MarkerBean marker : landBean.getMarkers()) {
             SprayGroup sprayGroup = new SprayGroup();
-            sprayGroup.id = marker.getId();
+            sprayGroup.createTime = marker.getId();
             String name6 = marker.getName();
             sprayGroup.name = name6;
             sprayGroup.type = marker.getType();
@@ -312,45 +312,45 @@ public final class LandConverter {
             ArrayList<FieldPoint> markerPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points7, 10));
             for (LandBean.PointBean pointBean : points7) {
                 FieldPoint fieldPoint = new FieldPoint();
-                fieldPoint.lat = pointBean.getLat();
-                fieldPoint.lng = pointBean.getLng();
-                fieldPoint.alt = pointBean.getAlt();
-                fieldPoint.altOffset = pointBean.getAlt_offset();
-                fieldPoint.altType = pointBean.getAlt_type();
-                fieldPoint.altValid = pointBean.getAlt_valid();
-                fieldPoint.createAt = pointBean.getCreate_at();
-                fieldPoint.createBy = pointBean.getCreate_by();
-                fieldPoint.source = pointBean.getSource();
+                fieldPoint.latitude = pointBean.getLat();
+                fieldPoint.longitude = pointBean.getLng();
+                fieldPoint.altitude = pointBean.getAlt();
+                fieldPoint.speed = pointBean.getAlt_offset();
+                fieldPoint.index = pointBean.getAlt_type();
+                fieldPoint.valid = pointBean.getAlt_valid();
+                fieldPoint.timestamp = pointBean.getCreate_at();
+                fieldPoint.note = pointBean.getCreate_by();
+                fieldPoint.sourceType = pointBean.getSource();
                 LandBean.BaseBean baseBean = pointBean.getBasepoint();
                 if (baseBean != null) {
-                    BasePoint basePoint = new BasePoint();
-                    basePoint.alt = baseBean.getAlt();
-                    basePoint.lat = baseBean.getLat();
-                    basePoint.lng = baseBean.getLng();
-                    basePoint.accuracy = baseBean.getAccuracy();
-                    basePoint.baseId = baseBean.getBase_id();
-                    basePoint.bsId = baseBean.getBs_id();
-                    fieldPoint.basePoint = basePoint;
+                    TrackPoint basePoint = new TrackPoint();
+                    basePoint.altitudeValue = baseBean.getAlt();
+                    basePoint.latitude = baseBean.getLat();
+                    basePoint.longitude = baseBean.getLng();
+                    basePoint.pointType = baseBean.getAccuracy();
+                    basePoint.timestamp = baseBean.getBase_id();
+                    basePoint.sequence = baseBean.getBs_id();
+                    fieldPoint.segment = basePoint;
                 }
                 markerPoints.add(fieldPoint);
             }
             sprayGroup.points.addAll(markerPoints);
 
-            sprayGroup.extension.areaSize = marker.getExtends().getArea_size();
+            sprayGroup.config.width = marker.getExtends().getArea_size();
 
-            fieldData.markers.add(sprayGroup);
+            fieldData.sprayGroups.add(sprayGroup);
         }
         // The top-level extends object must be present, or every line from here on fails.
-        fieldData.extension.modifyAt = landBean.getExtends().getModify_at();
-        fieldData.extension.sprayWidth = landBean.getExtends().getSpray_width();
-        fieldData.extension.boundSafeDistance = landBean.getExtends().getBound_safe_distance();
-        fieldData.extension.obstacleBoundSafeDistance = landBean.getExtends().getObstacle_bound_safe_distance();
-        fieldData.extension.noSprayBoundSafeDistance = landBean.getExtends().getNoSpray_bound_safe_distance();
+        fieldData.workArea.timestamp = landBean.getExtends().getModify_at();
+        fieldData.workArea.minLatitude = landBean.getExtends().getSpray_width();
+        fieldData.workArea.minLongitude = landBean.getExtends().getBound_safe_distance();
+        fieldData.workArea.maxLatitude = landBean.getExtends().getObstacle_bound_safe_distance();
+        fieldData.workArea.maxLongitude = landBean.getExtends().getNoSpray_bound_safe_distance();
         // Direct-line points keep latitude and longitude; their altitude and type are dropped.
         Iterable<LandBean.RefPointBean> directLine2 = landBean.getExtends().getDirectLine();
         ArrayList<Boolean> directLineAdded = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(directLine2, 10));
         for (LandBean.RefPointBean refPointBean : directLine2) {
-            directLineAdded.add(fieldData.extension.directLine.add(new LatLng(refPointBean.getLat(), refPointBean.getLng())));
+            directLineAdded.add(fieldData.workArea.boundaryPoints.add(new LatLng(refPointBean.getLat(), refPointBean.getLng())));
         }
 
         Iterable<LandBean.RefLineBean> reference_lines = landBean.getExtends().getReference_lines();
@@ -363,14 +363,14 @@ public final class LandConverter {
             Iterable<LandBean.RefPointBean> points8 = refLineBean.getPoints();
             ArrayList<Boolean> pointsAdded = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points8, 10));
             for (LandBean.RefPointBean refPointBean : points8) {
-                RefPoint refPoint = new RefPoint();
-                refPoint.alt = refPointBean.getAlt();
-                refPoint.lat = refPointBean.getLat();
-                refPoint.lng = refPointBean.getLng();
+                RefLinePoint refPoint = new RefLinePoint();
+                refPoint.altitude = refPointBean.getAlt();
+                refPoint.latitude = refPointBean.getLat();
+                refPoint.longitude = refPointBean.getLng();
                 refPoint.type = refPointBean.getType();
                 pointsAdded.add(refLine.points.add(refPoint));
             }
-            referenceLinesAdded.add(fieldData.extension.referenceLines.add(refLine));
+            referenceLinesAdded.add(fieldData.workArea.refLines.add(refLine));
         }
 
         return fieldData;
@@ -388,34 +388,34 @@ public final class LandConverter {
         contractLandData.getAreaId();
         contractLandData.getAreaName();
         // The bound area size comes from the row's column, not from the gis JSON.
-        fieldRecord.boundAreaSize = contractLandData.getBoundAreaSize();
+        fieldRecord.area = contractLandData.getBoundAreaSize();
         contractLandData.getBoundCount();
         contractLandData.getCenterLat();
         contractLandData.getCenterLng();
         contractLandData.getCityId();
         contractLandData.getCityName();
-        fieldRecord.contractId = contractLandData.getContractId();
-        fieldRecord.containerFieldId = contractLandData.getContainerFieldId();
+        fieldRecord.updateTime = contractLandData.getContractId();
+        fieldRecord.id = contractLandData.getContainerFieldId();
         String fieldGuid = contractLandData.getFieldGuid();
-        fieldRecord.fieldGuid = fieldGuid;
+        fieldRecord.description = fieldGuid;
         contractLandData.getFieldId();
         String containerFieldGuid = contractLandData.getContainerFieldGuid();
-        fieldRecord.containerFieldGuid = containerFieldGuid;
+        fieldRecord.key = containerFieldGuid;
         String fieldGuid2 = contractLandData.getFieldGuid();
-        fieldRecord.fieldGuid = fieldGuid2;
+        fieldRecord.description = fieldGuid2;
         contractLandData.getFieldId();
         String containerFieldGuid2 = contractLandData.getContainerFieldGuid();
-        fieldRecord.containerFieldGuid = containerFieldGuid2;
-        fieldRecord.containerFieldId = contractLandData.getContainerFieldId();
+        fieldRecord.key = containerFieldGuid2;
+        fieldRecord.id = contractLandData.getContainerFieldId();
         String name = contractLandData.getName();
         fieldRecord.name = name;
         contractLandData.getProvinceId();
         contractLandData.getProvinceName();
-        fieldRecord.source = contractLandData.getSource();
+        fieldRecord.sourceType = contractLandData.getSource();
         // The type must be assigned before the try block, because the SPOT and CUSTOM branches
-        // read fieldRecord.type.
-        fieldRecord.type = contractLandData.getType();
-        fieldRecord.updateAt = contractLandData.getUpdateAt();
+        // read fieldRecord.fieldType.
+        fieldRecord.fieldType = contractLandData.getType();
+        fieldRecord.createTime = contractLandData.getUpdateAt();
         contractLandData.getCreateAt();
         contractLandData.getUpdateMicrots();
         try {
@@ -427,18 +427,18 @@ public final class LandConverter {
                 // land is assigned before the count and length work. If that work throws, land
                 // stays set while spotCount or totalLength keeps its default.
                 fieldRecord.land = landBean;
-                int type = fieldRecord.type;
+                int type = fieldRecord.fieldType;
                 // For a SPOT field, each record counts as one spot; for example, 3 records give
                 // spotCount 3.
                 if (type == FieldEnum.SPOT.getType()) {
-                    fieldRecord.spotCount = landBean.getRecords().size();
+                    fieldRecord.status = landBean.getRecords().size();
                 } else if (type == FieldEnum.CUSTOM.getType()) {
                     double totalLength = 0.0d;
                     for (LandBean.RecordBean record : landBean.getRecords()) {
                         totalLength += record.getExtends().getLength();
                     }
                     landBean.getRecords().size();
-                    fieldRecord.totalLength = totalLength;
+                    fieldRecord.perimeter = totalLength;
                 }
             }
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class OperationDbInitializer implements LoginListener {
     public void onLogin(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         LoginManager loginManager = LoginManager.EMPTY;
-        String str = LoginManager.INSTANCE.user.uuid;
+        String str = LoginManager.INSTANCE.user.guid;
         Intrinsics.checkNotNullParameter(str, "str");
         // Each user gets a database of its own, named by the MD5 hash of the user's id.
         MessageDigest instance;
@@ -64,7 +64,7 @@ public final class OperationDbInitializer implements LoginListener {
             }
         }
         ContractManager contractManager = new ContractManager();
-        ModuleRegistry moduleRegistry = ModuleRegistry.EMPTY;
+        ModuleRegistry moduleRegistry = ModuleRegistry.INSTANCE;
         ModuleRegistry.register("ContractManager", contractManager);
         ModuleRegistry.register("FieldManager", new ContractLandRepository());
         // NoFly must be initialized with a manager before login, otherwise this throws after the
@@ -77,7 +77,7 @@ public final class OperationDbInitializer implements LoginListener {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(str, "uuid");
                 // Replaced on every login so survey tasks are tied to the current user's id.
-                GisSurveyTaskManager.instance = new GisSurveyTaskManager(context, str);
+                GisSurveyTaskManager.Companion.setInstance(new GisSurveyTaskManager(context, str));
                 return;
             }
             throw new NoFlyException("Manager is null");
