@@ -2,7 +2,7 @@ package app.drag;
 
 import app.device.monitor.Aircraft;
 import app.device.upgrade.UpgradeManager;
-import app.info.rc.RcData;
+import app.info.rc.RcDevice;
 import app.info.rc.RcModule;
 import app.protocol.dls.DlsLinkKeyProvider;
 import app.rc.detail.ui.RcDataHolder;
@@ -48,7 +48,7 @@ public final class RcLooper {
         // Either the runner's own state or the outer running flag ends the loop.
         if (!running) break;
         Session session = sessionHolder.getCurrentTask();
-        RcData rcData = RcDataHolder.rcData;
+        RcDevice rcData = RcDataHolder.rcData;
         if (session != null && session.isReady()) {
           try {
             boolean online = true;
@@ -86,7 +86,7 @@ public final class RcLooper {
       return Unit.INSTANCE;
     }
 
-    public boolean updateRcStatus(Session session, RcData rcData) {
+    public boolean updateRcStatus(Session session, RcDevice rcData) {
       // A status younger than 1000 ms counts as success without a query; lastUpdateTime moves only
       // on success, so failures retry next pass.
       if (System.currentTimeMillis() - rcData.status.lastUpdateTime < 1000) {
@@ -135,7 +135,7 @@ public final class RcLooper {
    * @param session   当前会话
    * @param rcDataApi 遥控器的基本数据
    */
-  public void refreshRcModules(Session session, RcData rcDataApi) {
+  public void refreshRcModules(Session session, RcDevice rcDataApi) {
     try {
       // Only a non-null reply replaces the module list; failures keep the previous list.
       if (System.currentTimeMillis() - rcDataApi.modules.lastUpdateTime >= 5000) {
@@ -163,7 +163,7 @@ public final class RcLooper {
    * @param session   当前会话
    * @param rcDataApi 遥控器的基本数据
    */
-  public void syncLinkKey(Session session, RcData rcDataApi) {
+  public void syncLinkKey(Session session, RcDevice rcDataApi) {
     try {
       // No aircraft, or a point without link keys, leaves the timestamp alone, so the check
       // repeats every pass.

@@ -1,6 +1,6 @@
 package app.sync;
 
-import com.ralranix.agri.devices.model.DeviceEvent;
+import app.device.monitor.DeviceEvent2;
 import app.device.monitor.EventTracker;
 
 import io.reactivex.subjects.PublishSubject;
@@ -16,8 +16,8 @@ public final class EventForwarder implements EventTracker.StateListener {
     }
 
     @Override
-    public void onStateChanged(DeviceEvent event) {
-        PublishSubject<DeviceEvent> subject = task.progressSubject;
+    public void onStateChanged(DeviceEvent2 event) {
+        PublishSubject<DeviceEvent2> subject = task.progressSubject;
         // Events that arrive while the task has no progress subject are dropped, not queued.
         if (subject != null) {
             subject.onNext(event);

@@ -55,7 +55,7 @@ public final class DeviceEventBoardFragment extends BaseFragment2 {
     public HashMap _$_findViewCache;
 
     public DeviceEventBoardFragment() {
-        ModuleRegistry moduleRegistry = ModuleRegistry.EMPTY;
+        ModuleRegistry moduleRegistry = ModuleRegistry.INSTANCE;
         deviceStateCache = ModuleRegistry.getDeviceManager();
         lastUpdateTime = System.currentTimeMillis();
     }
@@ -131,7 +131,7 @@ public final class DeviceEventBoardFragment extends BaseFragment2 {
         }
         EventTracker eventTracker = this.deviceList;
         List arrayList;
-        if (eventTracker == null || (arrayList = eventTracker.getEvents()) == null) {
+        if (eventTracker == null || (arrayList = eventTracker.getActiveEvents()) == null) {
             arrayList = new ArrayList();
         }
 

@@ -59,7 +59,7 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
         TextView tv_contract_field_name = (TextView) findView(nameViewId);
         FieldRecord contractField = this.contractField;
         tv_contract_field_name.setText(contractField.name);
-        int type = contractField.type;
+        int type = contractField.fieldType;
         // STANDER, CUSTOM and SPOT all get the same icon. Any other type clears the left drawable.
         if (type == FieldEnum.STANDER.getType()) {
             Drawable drawable = getUiHelper().getDrawable(Drawables.base_ic_stander_land);
@@ -88,10 +88,10 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
             tv_land_area.setText(areaUnit.format(Double.valueOf(bounds_area_size)));
         }
         TextView tv_land_id = (TextView) findView(ViewIds.tv_land_id);
-        // The code follows "ID" with no separator, so code 1234 shows "ID1234".
+        // The id follows "ID" with no separator, so id 1234 shows "ID1234".
         StringBuilder builder = new StringBuilder().append("ID");
-        tv_land_id.setText(builder.append(contractField.code).toString());
-        int source = contractField.source;
+        tv_land_id.setText(builder.append(contractField.id).toString());
+        int source = contractField.sourceType;
         if (source == FieldSourceEnum.RTK.getType()) {
             TextView tv_map_type = (TextView) findView(ViewIds.tv_map_type);
             tv_map_type.setText(getString(StringIds.operation_0228_56));
@@ -107,7 +107,7 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
             View tv_map_type5 = (TextView) findView(ViewIds.tv_map_type);
             tv_map_type5.setVisibility(8);
         }
-        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        ModuleRegistry registry = ModuleRegistry.INSTANCE;
         List<OperationView> views = ModuleRegistry.getOperationManager().getAll();
         Iterator<OperationView> iterator = views.iterator();
         int progress = 0;
@@ -115,7 +115,7 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
         while (iterator.hasNext()) {
             OperationView view = iterator.next();
             // The element returned for this guid is used without a null check.
-            progress += view.findElement(contractField.guid).getProgress();
+            progress += view.findElement(contractField.description).count();
         }
         // With two operations reporting 30 and 25, this shows "55 %".
         TextView tv_land_progress = (TextView) findView(ViewIds.tv_land_progress);

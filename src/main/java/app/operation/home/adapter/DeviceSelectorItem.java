@@ -28,7 +28,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder rvHolder, int position, Object item) {
+    public void bindItem(BaseViewHolder rvHolder, int position, Object item) {
         // Every item must be an Aircraft (or null), or this cast throws ClassCastException.
         Aircraft aircraft = (Aircraft) item;
         Resources resources;
@@ -43,7 +43,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             // A cached entry that is missing or of another type is looked up again and replaces
             // the cache entry.
             if (nameView == null || !(nameView instanceof TextView)) {
-                nameView = rvHolder.containerView.findViewById(tvNameId);
+                nameView = rvHolder.itemView.findViewById(tvNameId);
                 rvHolder.views.put(tvNameId, nameView);
             }
             TextView tvName = (TextView) nameView;
@@ -51,7 +51,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             int tvIndexId = ViewIds.tv_index;
             View indexView = rvHolder.views.get(tvIndexId);
             if (indexView == null || !(indexView instanceof TextView)) {
-                indexView = rvHolder.containerView.findViewById(tvIndexId);
+                indexView = rvHolder.itemView.findViewById(tvIndexId);
                 rvHolder.views.put(tvIndexId, indexView);
             }
             TextView tvIndex = (TextView) indexView;
@@ -59,7 +59,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             int tvBatteryId = ViewIds.tv_battery;
             View batteryView = rvHolder.views.get(tvBatteryId);
             if (batteryView == null || !(batteryView instanceof TextView)) {
-                batteryView = rvHolder.containerView.findViewById(tvBatteryId);
+                batteryView = rvHolder.itemView.findViewById(tvBatteryId);
                 rvHolder.views.put(tvBatteryId, batteryView);
             }
             TextView tvBattery = (TextView) batteryView;
@@ -67,7 +67,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             int ivTaskId = ViewIds.iv_task;
             View taskView = rvHolder.views.get(ivTaskId);
             if (taskView == null || !(taskView instanceof ImageView)) {
-                taskView = rvHolder.containerView.findViewById(ivTaskId);
+                taskView = rvHolder.itemView.findViewById(ivTaskId);
                 rvHolder.views.put(ivTaskId, taskView);
             }
             ImageView ivTask = (ImageView) taskView;
@@ -75,12 +75,12 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             int ivSignalId = ViewIds.iv_signal;
             View signalView = rvHolder.views.get(ivSignalId);
             if (signalView == null || !(signalView instanceof ImageView)) {
-                signalView = rvHolder.containerView.findViewById(ivSignalId);
+                signalView = rvHolder.itemView.findViewById(ivSignalId);
                 rvHolder.views.put(ivSignalId, signalView);
             }
             ImageView ivSignal = (ImageView) signalView;
 
-            tvName.setText(aircraft.getName());
+            tvName.setText(aircraft.getTitle());
             // Position is 0-based, so the first row shows "1".
             tvIndex.setText(String.valueOf(rvHolder.getPosition() + 1));
 
@@ -91,7 +91,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
                 // A voltage below 35.0 (e.g. 34.9) is shown in operation_red; 35.0 and above use
                 // operation_text_light.
                 colorId = deviceStatus.voltage < 35.0 ? Colors.operation_red : Colors.operation_text_light;
-                resources = app.common.ResUtils.getResources();
+                resources = app.common.ResUtils.resources;
                 color = ResourcesCompat.getColor(resources, colorId, null);
 
                 tvBattery.setText(NumberFormats.formatWhole(deviceStatus.voltage) + "%");
@@ -99,14 +99,14 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             } else {
                 tvBattery.setText(NumberFormats.formatOneDecimal(deviceStatus.temperature) + "V");
                 colorId = Colors.operation_red;
-                resources = ResUtils.getResources();
+                resources = ResUtils.resources;
                 color = ResourcesCompat.getColor(resources, colorId, null);
                 tvBattery.setTextColor(color);
             }
 
             // Sensor 1 sets the signal bars; sensor 2 matters only when sensor 1 reports nothing.
-            int rssi = aircraft.getSensor(1).strength;
-            int cloud = aircraft.getSensor(2).strength;
+            int rssi = aircraft.getSensor(1).level;
+            int cloud = aircraft.getSensor(2).level;
             // Bands: 0 or less is cloud or ic_rssi_0, 1-5 is ic_rssi_1, 6-10 is ic_rssi_2, 11-15
             // is ic_rssi_3, above 15 is ic_rssi_4. For example, rssi 7 gives ic_rssi_2.
             if (rssi <= 0) {
@@ -129,25 +129,25 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             // operation_text_disable; otherwise all three take operation_text_enabled.
             if (rssi <= 0 && cloud <= 0) {
                 int offlineColorId = Colors.operation_text_disable;
-                resources = ResUtils.getResources();
+                resources = ResUtils.resources;
                 final int offlineColor = ResourcesCompat.getColor(resources, offlineColorId, null);
                 tvName.setTextColor(offlineColor);
 
-                resources = ResUtils.getResources();
+                resources = ResUtils.resources;
                 tvBattery.setTextColor(ResourcesCompat.getColor(resources, offlineColorId, null));
 
-                resources = ResUtils.getResources();
+                resources = ResUtils.resources;
                 tvIndex.setTextColor(ResourcesCompat.getColor(resources, offlineColorId, null));
             } else {
                 int onlineColorId = Colors.operation_text_enabled;
-                resources = ResUtils.getResources();
+                resources = ResUtils.resources;
                 final int onlineColor = ResourcesCompat.getColor(resources, onlineColorId, null);
                 tvName.setTextColor(onlineColor);
 
-                resources = ResUtils.getResources();
+                resources = ResUtils.resources;
                 tvBattery.setTextColor(ResourcesCompat.getColor(resources, onlineColorId, null));
 
-                resources = ResUtils.getResources();
+                resources = ResUtils.resources;
                 tvIndex.setTextColor(ResourcesCompat.getColor(resources, onlineColorId, null));
             }
         }

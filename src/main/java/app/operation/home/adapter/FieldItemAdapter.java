@@ -12,15 +12,15 @@ import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.registry.ModuleRegistry;
-import app.agri.core.operation.device.progress.OperationRecord;
+import app.operation.view.OperationView;
 import app.field2.FieldRecord;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.util.DateFormats;
 import app.common.ResUtils;
 import app.util.TextUtils2;
-import app.uav.route.planning.UnitFormatter.AreaFormatter;
-import app.units.format.display.length.text.AltitudeFormatter;
+import app.unit.AreaUnits;
+import app.unit.LengthUnits;
 
 import com.ralranix.agri.operation.core.field.FieldEnum;
 
@@ -115,7 +115,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             ImageView imageView = (ImageView) view7;
             // Fields with data get the normal text colours; fields without data have all six texts
             // greyed.
-            if (fieldRecord.fieldData != null) {
+            if (fieldRecord.land != null) {
                 // The colours need shared resources; if they are not set yet, binding ends in a
                 // throw.
                 Resources resources = ResUtils.resources;
@@ -170,7 +170,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             }
             // Shows the numeric id with a leading '#', e.g. id 42 becomes "#42".
             textView.setText(TextUtils2.newBuilder("#").append(String.valueOf(fieldRecord.id)).toString());
-            int i2 = fieldRecord.type;
+            int i2 = fieldRecord.fieldType;
             if (i2 == FieldEnum.STANDER.getType()) {
                 imageView.setImageResource(Drawables.base_ic_stander_land);
             } else if (i2 == FieldEnum.SPOT.getType()) {
@@ -193,21 +193,21 @@ public final class FieldItemAdapter extends BaseListAdapter {
             textView2.setText(str);
             // What the size column holds depends on the type: area for standard fields, a spot
             // count for spot fields, a length for custom ones.
-            int i3 = fieldRecord.type;
+            int i3 = fieldRecord.fieldType;
             if (i3 == FieldEnum.STANDER.getType()) {
-                textView3.setText(AreaFormatter.format(Double.valueOf(fieldRecord.area)));
+                textView3.setText(AreaUnits.getDefault().format(Double.valueOf(fieldRecord.area)));
             } else if (i3 == FieldEnum.SPOT.getType()) {
-                textView3.setText(String.valueOf(fieldRecord.spotCount));
+                textView3.setText(String.valueOf(fieldRecord.status));
             } else if (i3 == FieldEnum.CUSTOM.getType()) {
-                textView3.setText(AltitudeFormatter.format(Double.valueOf(fieldRecord.length)));
+                textView3.setText(LengthUnits.getDefault().format(Double.valueOf(fieldRecord.perimeter)));
             }
             ModuleRegistry registry = ModuleRegistry.INSTANCE;
-            List<OperationRecord> all = ModuleRegistry.getOperationManager().getAll();
+            List<OperationView> all = ModuleRegistry.getOperationManager().getAll();
             // Progress is summed over every operation record and is not capped, e.g. records at 60
             // and 50 show "110 %".
             int i4 = 0;
-            for (OperationRecord record : all) {
-                i4 += record.findElement(fieldRecord.guid).getPercent();
+            for (OperationView record : all) {
+                i4 += record.findElement(fieldRecord.description).count();
             }
             DateFormats dateFormats = DateFormats.instance;
             textView6.setText(DateFormats.formatTimestamp(fieldRecord.createTime));

@@ -27,7 +27,7 @@ public final class WarningStackAdapter extends BaseListAdapter {
     public final int messageType;
 
     public WarningStackAdapter() {
-        // No single layout is passed because createHolder picks one per view type.
+        // No single layout is passed because createItemHolder picks one per view type.
         super(0);
         this.messageType = 1;
     }
@@ -35,7 +35,7 @@ public final class WarningStackAdapter extends BaseListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int i) {
         // Any item that is neither a String nor a DeviceEvent2 throws, both here and in
-        // createHolder.
+        // createItemHolder.
         Object item = getItem(i);
         if (item instanceof String) {
             return 0;
@@ -48,8 +48,8 @@ public final class WarningStackAdapter extends BaseListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Routes holder creation through createHolder so both layouts are available.
-        return createHolder(viewGroup, i);
+        // Routes holder creation through createItemHolder so both layouts are available.
+        return createItemHolder(viewGroup, i);
     }
 
     @Override // app.ui.recycler.BaseListAdapter
@@ -97,7 +97,7 @@ public final class WarningStackAdapter extends BaseListAdapter {
     }
 
     @Override // app.ui.recycler.BaseListAdapter
-    public BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         if (i == 0) {

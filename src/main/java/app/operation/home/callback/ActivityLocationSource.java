@@ -1,8 +1,7 @@
 package app.operation.home.callback;
 
 import app.location.LocationInfo;
-import app.agri.core.location.LocationManager;
-import app.agri.core.map.widget.location.LocationProvider;
+import app.map.adapter.location.LocationProvider;
 
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.xaircraft.support.geo.LatLng;
@@ -19,9 +18,9 @@ public final class ActivityLocationSource implements LocationProvider {
         this.activity = activity;
     }
 
-    @Override // app.agri.core.map.widget.location.LocationProvider
+    @Override // app.map.adapter.location.LocationProvider
     public LatLng getLocation() {
-        LocationManager locationManager = this.activity.locationManager;
+        app.location.LocationProvider locationManager = this.activity.locationManager;
         // Before the activity has a location manager there is no position to return, so the call
         // ends in a throw instead.
         if (locationManager != null) {

@@ -34,7 +34,7 @@ import com.ralranix.agri.common.glide.GlideApp
 import com.ralranix.agri.event.IEvent
 import app.ui.recycler.OnItemClickListener
 import app.ui.decoration.GridSpacingItemDecoration
-import com.ralranix.agri.location.ILocationManager
+import app.location.LocationProvider
 import app.map.core.MapController
 import app.map.event.GestureHandler
 import app.map.event.ScrollEvent2
@@ -79,7 +79,7 @@ import com.ralranix.agri.operation.model.UiRefreshEvent
 import app.registry.ModuleRegistry
 import app.device.monitor.Aircraft
 import app.device.module.PropertyBag
-import com.ralranix.agri.operation.module.device.session.SessionListener
+import app.device.upgrade.UpgradeListener
 import app.operation.listener.OperationListener
 import app.operation.view.model.ViewDimensions
 import app.operation.view.model.ViewModel
@@ -115,7 +115,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     private var mapHeight = 0
     private var lastRefreshTime = 0L
     private lateinit var map: MapController
-    private lateinit var locationManager: ILocationManager
+    lateinit var locationManager: LocationProvider
 
     private val uiLooper = UiLooper()
     private val deviceManager = ModuleRegistry.getDeviceManager()
@@ -127,13 +127,13 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
     private var selectedFields: MutableList<FieldRecord> = ArrayList()
 
-    private val sessionListener = object : SessionListener {
-        override fun onDevicesChanged() {
+    private val sessionListener = object : UpgradeListener {
+        override fun onStart() {
             onDevicesRegistered(this@OperationHomeActivity, deviceManager.getDevices())
         }
 
         override fun onSuccess() {
-            val userId = LoginManager.instance.user.userId
+            val userId = LoginManager.INSTANCE.user.id
             // Lower 4 bytes of the user id, little-endian
             val buffer = ByteArray(4)
             buffer[0] = userId.toInt().toByte()
@@ -574,7 +574,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             task.launch()
             heartbeatMonitor.task = task
         }
-        MapSession.instance.userId = LoginManager.instance.user.account
+        MapSession.instance.userId = LoginManager.INSTANCE.user.guid
         MapSession.instance.offlineCache.init(this)
         // A new poll task and a new land sync timer are created on every resume. onPause cancels
         // and stops the previous ones.
@@ -663,9 +663,9 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         // Both keys are scoped per account with the digest of the account name. The contract
         // offset defaults to 0, and an empty stored contract leaves selectedContractGuid
         // unchanged.
-        val key2 = "contract_offset" + md5Encrypt(LoginManager.instance.user.account)
+        val key2 = "contract_offset" + md5Encrypt(LoginManager.INSTANCE.user.guid)
         SessionInfo.contractOffset = sharedPref.getLong(key2, 0L)
-        val key3 = "selected_contract" + md5Encrypt(LoginManager.instance.user.account)
+        val key3 = "selected_contract" + md5Encrypt(LoginManager.INSTANCE.user.guid)
         val selectedContract = sharedPref.getString(key3, "")!!
         if (selectedContract.isNotEmpty()) {
             SessionInfo.selectedContractGuid = selectedContract
@@ -673,7 +673,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
 
         GlideApp.with(applicationContext)
-            .load(LoginManager.instance.user.avatarUrl)
+            .load(LoginManager.INSTANCE.user.avatar)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.navigation_ic_user)
             .placeholder(R.drawable.navigation_ic_user)
@@ -838,7 +838,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         getNavigator().replace(R.id.fl_home_device_warming_board, warningBoard)
 
         // locationManager must be set before centerMapOnLocation runs below.
-        locationManager = ModuleRegistry.services["LocationManager"] as ILocationManager
+        locationManager = ModuleRegistry.modules["LocationManager"] as LocationProvider
 
         val locationSource = ActivityLocationSource(this)
         map = MapWidget(applicationContext)
@@ -889,7 +889,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         findViewById<RecyclerView>(ocId).addItemDecoration(itemDecor)
         findViewById<RecyclerView>(ocId).adapter = deviceAdapter
 
-        UpgradeHelper.checkUpgrade(this, LoginManager.instance.user.account)
+        UpgradeHelper.checkUpgrade(this, LoginManager.INSTANCE.user.guid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

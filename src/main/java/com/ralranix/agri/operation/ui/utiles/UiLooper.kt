@@ -23,7 +23,7 @@ class UiLooper : Lifecycle2 {
 
                 Thread.sleep(1000)
 
-                if (it.isCancelled) {
+                if (it.cancelled) {
                     break
                 }
             }
