@@ -145,7 +145,7 @@ public final class TakeoffFragment extends BaseDialog {
         public final boolean check(Uav uav) {
             UavPosition flightMode = uav.getFlightMode();
             // Needs fix type 6 and an accuracy value of 10 or less.
-            return flightMode.fixType == 6 && flightMode.accuracy <= 10;
+            return flightMode.fixMode == 6 && flightMode.accuracy <= 10;
         }
     }
 
@@ -157,7 +157,7 @@ public final class TakeoffFragment extends BaseDialog {
 
         @Override
         public final boolean check(Uav uav) {
-            return uav.getFlightMode().fixType == 6;
+            return uav.getFlightMode().fixMode == 6;
         }
     }
 
@@ -170,7 +170,7 @@ public final class TakeoffFragment extends BaseDialog {
         @Override
         public final boolean check(Uav uav) {
             // Passes with 8 or more satellites.
-            return uav.getFlightMode().satelliteCount >= 8;
+            return uav.getFlightMode().satelliteNumber >= 8;
         }
     }
 

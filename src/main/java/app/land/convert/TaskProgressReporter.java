@@ -99,8 +99,8 @@ public final class TaskProgressReporter {
         }
         
         // ========== 更新设备位置到任务进度 ==========
-        taskInfo.progress.speed = uav.getFlightMode().lat;
-        taskInfo.progress.altitude = uav.getFlightMode().lng;
+        taskInfo.progress.speed = uav.getFlightMode().latitude;
+        taskInfo.progress.altitude = uav.getFlightMode().longitude;
         taskInfo.progress.distance = uav.getFlightMode().alt;
         
         // ========== 获取当前航点和航线信息 ==========

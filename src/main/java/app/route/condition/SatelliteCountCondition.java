@@ -12,7 +12,7 @@ public final class SatelliteCountCondition extends CountedCondition {
 	@Override
 	public boolean isMet(@NotNull Uav uav) {
 		// Eight satellites is enough and seven is a miss. Passing takes five net met updates.
-		return uav.getFlightMode().satelliteCount >= 8;
+		return uav.getFlightMode().satelliteNumber >= 8;
 	}
 
 	public SatelliteCountCondition() {

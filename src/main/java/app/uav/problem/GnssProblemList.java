@@ -129,7 +129,7 @@ public final class GnssProblemList extends ProblemDetector {
             if (uav == null) {
                 return false;
             }
-            if (uav.getFlightMode().rtkState == 6) {
+            if (uav.getFlightMode().fixMode == 6) {
                 isRtk = true;
             } else {
                 isRtk = false;
@@ -266,7 +266,7 @@ public final class GnssProblemList extends ProblemDetector {
             if (uav == null) {
                 return false;
             }
-            if (uav.getFlightMode().rtkState == 6) {
+            if (uav.getFlightMode().fixMode == 6) {
                 isRtk2 = true;
             } else {
                 isRtk2 = false;
@@ -329,7 +329,7 @@ public final class GnssProblemList extends ProblemDetector {
             UavPosition flightMode = device.getFlightMode();
             // The comparison is strict, so 15 seconds does not trigger and 16 does. The time only
             // counts while rtkState is 6.
-            return flightMode.rtkState == 6 && flightMode.rtkTimeSeconds > 15;
+            return flightMode.fixMode == 6 && flightMode.rtkTimeSeconds > 15;
         }
 
         @Override
@@ -387,7 +387,7 @@ public final class GnssProblemList extends ProblemDetector {
             if (uav == null) {
                 return false;
             }
-            if (uav.getFlightMode().satelliteCount < 6) {
+            if (uav.getFlightMode().satelliteNumber < 6) {
                 lack = true;
             } else {
                 lack = false;

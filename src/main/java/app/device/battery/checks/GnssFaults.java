@@ -86,7 +86,7 @@ public final class GnssFaults extends ProblemDetector {
             final RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             if (rugv == null) {return false;}
             // Fewer than 6 satellites counts as low; exactly 6 does not.
-            final boolean low = rugv.getFlightMode().satelliteCount < 6;
+            final boolean low = rugv.getFlightMode().satelliteNumber < 6;
             // count consecutive low readings while no warning is pending
             if (!lastLow && low) {
                 count++;
@@ -144,7 +144,7 @@ public final class GnssFaults extends ProblemDetector {
             final RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             if (rugv == null) {return false;}
             // A position value of 6 is treated as RTK here and in the other RTK checks.
-            final boolean rtk = rugv.getFlightMode().position == 6;
+            final boolean rtk = rugv.getFlightMode().fixMode == 6;
 
             // The field holds whether the previous reading was RTK and starts false. After an RTK
             // reading the result is false. After a non-RTK reading it is true if still not RTK,
@@ -191,7 +191,7 @@ public final class GnssFaults extends ProblemDetector {
         public boolean isProblemActive(Aircraft device) {
             final RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             if (rugv == null) {return false;}
-            final boolean rtk = rugv.getFlightMode().position == 6;
+            final boolean rtk = rugv.getFlightMode().fixMode == 6;
 
             // The field holds whether the previous reading was RTK. This is true only for the
             // single non-RTK reading right after an RTK reading; the next non-RTK reading finds
@@ -240,8 +240,8 @@ public final class GnssFaults extends ProblemDetector {
             final UavPosition position = device.getFlightMode();
             // Active only in RTK with rtkAge strictly above 15; an age of exactly 15 is not a
             // timeout.
-            return position.position == 6
-                    && position.rtkAge > 15;
+            return position.fixMode == 6
+                    && position.diffAge > 15;
         }
 
         @Override

@@ -13,7 +13,7 @@ internal class CenterOnAircraftAction(private val menu: MapToolMenu) : () -> Uni
             flightMode.apply {
                 menu.activity.requireMap.controller.setCenter(
                     LatLng(
-                        lat, lon
+                        latitude, longitude
                     )
                 )
             }

@@ -14,7 +14,7 @@ internal class CenterOnAircraftPositionAction(
             flightMode.apply {
                 menu.activity.requireMap.controller.setCenter(
                     LatLng(
-                        lat, lon
+                        latitude, longitude
                     )
                 )
             }

@@ -293,7 +293,7 @@ class RoutePlanningFragmentV2 : BaseFragment() {
         var lng = flightMode.longitude
         // The RTK position is used only with more than one satellite and non-zero RTK latitude and
         // longitude; otherwise the plain fix is used.
-        if (flightMode.satelliteCount > 1 && abs(flightMode.rtkLatitude) > 0 &&
+        if (flightMode.satelliteNumber > 1 && abs(flightMode.rtkLatitude) > 0 &&
             abs(
                 flightMode.rtkLongitude
             ) > 0

@@ -262,10 +262,10 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
         panelState.checked = VersionCheck.instance.isSupported(currentModel)
 
         (findCachedView(R.id.item_satellite_number)!! as TextSaoItem).text =
-            (if (uav.satelliteCount >= 100) uav.satelliteCount - 100 else uav.satelliteCount).toString()
+            (if (uav.satelliteNumber >= 100) uav.satelliteNumber - 100 else uav.satelliteNumber).toString()
         (findCachedView(R.id.item_satellite_number)!! as TextSaoItem).setTextColor(
             colorOf(
-                currentModel.getFlightMode().satelliteCount < 6
+                currentModel.getFlightMode().satelliteNumber < 6
             )
         )
 

@@ -246,7 +246,7 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
             rUgv.let { device ->
 
                 device.flightMode.let {flightMode->
-                    flightMode.satelliteCount.let { s ->
+                    flightMode.satelliteNumber.let { s ->
                         // Values of 100 and above are shown with 100 taken off.
                         prop_satellite.setValue(if (s >= 100) {
                             (s - 100).toString()
@@ -255,7 +255,7 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                     prop_heading_accuracy.setValue("${String.format("%s°", NumberFormats.formatOneDecimal(flightMode.headingAccuracy))}")
                     // The result is the mode name followed by the age in seconds, e.g.
                     // "<name>(3s)".
-                    prop_rtk_mode.setValue("${String.format("%s(%ss)", ModuleNames.gnssModeName(flightMode.rtkMode), flightMode.rtkAge)}")
+                    prop_rtk_mode.setValue("${String.format("%s(%ss)", ModuleNames.gnssModeName(flightMode.fixMode), flightMode.diffAge)}")
                 }
 
                 device.rtkStatus.let {rtk->

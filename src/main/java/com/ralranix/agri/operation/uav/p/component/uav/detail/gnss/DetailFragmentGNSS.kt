@@ -179,10 +179,10 @@ class DetailFragmentGNSS : UavBaseFragment() {
 
         // Satellite counts of 100 and more carry an offset of 100
         item_satellite_number.text =
-            "${if (flightAdapter.satelliteCount >= 100) flightAdapter.satelliteCount - 100 else flightAdapter.satelliteCount}"
+            "${if (flightAdapter.satelliteNumber >= 100) flightAdapter.satelliteNumber - 100 else flightAdapter.satelliteNumber}"
         // The threshold uses the raw count, not the shown one. A raw 105 displays as 5 but is not
         // colored as abnormal.
-        item_satellite_number.setTextColor(getStatusColor(flightMode.satelliteCount < 6))
+        item_satellite_number.setTextColor(getStatusColor(flightMode.satelliteNumber < 6))
         // horizontalAccuracy is in hundredths of a metre. For example, 150 shows as 1.5 m.
         item_satellite_accuracy.text = "${NumberFormats.format2(flightAdapter.horizontalAccuracy / 100.0)}${R.string.unit_length_m.string}"
         item_heading_accuracy.text = NumberFormats.format1(flightAdapter.headingAccuracy.toDouble()) + "\u00b0"
@@ -190,9 +190,9 @@ class DetailFragmentGNSS : UavBaseFragment() {
         item_heading_accuracy.setTextColor(getStatusColor((flightAdapter.flags.toInt() and 0x20) == 32))
 
         val fixModeText = ResourceUtils.getModuleName(flightAdapter.fixMode)
-        item_fix_mode.text = "${fixModeText}(${flightAdapter.age}s)"
+        item_fix_mode.text = "${fixModeText}(${flightAdapter.diffAge}s)"
         // Normal only when fixMode is 6 and the correction age is at most 10 s.
-        item_fix_mode.setTextColor(getStatusColor(flightMode.fixMode != 6 || flightAdapter.age > 10))
+        item_fix_mode.setTextColor(getStatusColor(flightMode.fixMode != 6 || flightAdapter.diffAge > 10))
 
         // A lookup runs only when the station id changes or a refresh is forced.
         // needsStationRefresh starts true so the first tick always runs one.

@@ -211,7 +211,7 @@ class PortalRTKStationDialog : BackDialog() {
 		areaOverlay?.showArea(uav)
 		// With fewer than 6 satellites only a warning toast is shown. Otherwise the list is
 		// cleared, because `onStart` runs before `onResume` refetches.
-		if (uav.flightMode.satelliteCount < 6) {
+		if (uav.flightMode.satelliteNumber < 6) {
 			KitUtil.showLongToastRes(StringResources.p_uav_gnss_cloud_base_search_fail_1)
 		} else {
 			adapter.setNewData(null)
