@@ -38,7 +38,7 @@ public final class GranuleCalibrationManager {
 
         final List<CalibrationItemInfo> list = new ArrayList<>();
 
-        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        ModuleRegistry registry = ModuleRegistry.INSTANCE;
         Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session, "Communication Error");
 
@@ -72,7 +72,7 @@ public final class GranuleCalibrationManager {
     public static final void loadCurrentIndex(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
 
-        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        ModuleRegistry registry = ModuleRegistry.INSTANCE;
         Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session, "Communication Error");
 
@@ -90,7 +90,7 @@ public final class GranuleCalibrationManager {
     public static final void setCurrentIndex(RugvDevice rugv, int index) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
 
-        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        ModuleRegistry registry = ModuleRegistry.INSTANCE;
         Session session = ModuleRegistry.getSessionManager().getCurrentTask();
         Objects.requireNonNull(session, "Communication Error");
 

@@ -592,7 +592,7 @@ public final class TaskConverter {
      */
     public static final boolean isSameTaskRunning(final DeviceTaskData record) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(record, "record");
-        final ModuleRegistry registry = ModuleRegistry.EMPTY;
+        final ModuleRegistry registry = ModuleRegistry.INSTANCE;
         Object rugv = null;
         for (final Aircraft next : ModuleRegistry.getDeviceManager().getAll()) {
             // The first device with an equal serial number wins, and later matches are ignored.

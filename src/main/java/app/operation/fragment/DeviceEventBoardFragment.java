@@ -55,7 +55,7 @@ public final class DeviceEventBoardFragment extends BaseFragment2 {
     public HashMap _$_findViewCache;
 
     public DeviceEventBoardFragment() {
-        ModuleRegistry moduleRegistry = ModuleRegistry.EMPTY;
+        ModuleRegistry moduleRegistry = ModuleRegistry.INSTANCE;
         deviceStateCache = ModuleRegistry.getDeviceManager();
         lastUpdateTime = System.currentTimeMillis();
     }

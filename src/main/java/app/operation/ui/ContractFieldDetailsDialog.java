@@ -107,7 +107,7 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
             View tv_map_type5 = (TextView) findView(ViewIds.tv_map_type);
             tv_map_type5.setVisibility(8);
         }
-        ModuleRegistry registry = ModuleRegistry.EMPTY;
+        ModuleRegistry registry = ModuleRegistry.INSTANCE;
         List<OperationView> views = ModuleRegistry.getOperationManager().getAll();
         Iterator<OperationView> iterator = views.iterator();
         int progress = 0;

@@ -432,7 +432,7 @@ object RouteProgressTracker {
 
         if (landGuid == null) return
 
-        val landProgress = ModuleRegistry.fieldManager.findField(landGuid)
+        val landProgress = ModuleRegistry.getFieldManager().findField(landGuid)
             ?: return
 
         val routeGuid = route.guid
@@ -570,7 +570,7 @@ object RouteProgressTracker {
         if (contractGuid == null) return
         if (landGuid == null) return
 
-        val landProgress = ModuleRegistry.fieldManager.findField(landGuid)
+        val landProgress = ModuleRegistry.getFieldManager().findField(landGuid)
             ?: return
 
         val routeGuid = route.guid
@@ -711,7 +711,7 @@ object RouteProgressTracker {
         if (contractGuid == null) return
         if (landGuid == null) return
 
-        val landProgress = ModuleRegistry.fieldManager.findField(landGuid)
+        val landProgress = ModuleRegistry.getFieldManager().findField(landGuid)
             ?: return
 
         val routeGuid = route.guid

@@ -13,7 +13,7 @@ abstract class BaseMapFragment : BaseFragment2() {
     lateinit var mapSupport: OperationListener
     lateinit var map: MapController
     lateinit var taskContext: MissionContext
-    val settings = ModuleRegistry.sessionManager
+    val settings = ModuleRegistry.getSessionManager()
     /**
      * Throws if taskContext is unset or its device is not a RugvDevice.
      */

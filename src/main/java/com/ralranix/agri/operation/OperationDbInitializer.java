@@ -64,7 +64,7 @@ public final class OperationDbInitializer implements LoginListener {
             }
         }
         ContractManager contractManager = new ContractManager();
-        ModuleRegistry moduleRegistry = ModuleRegistry.EMPTY;
+        ModuleRegistry moduleRegistry = ModuleRegistry.INSTANCE;
         ModuleRegistry.register("ContractManager", contractManager);
         ModuleRegistry.register("FieldManager", new ContractLandRepository());
         // NoFly must be initialized with a manager before login, otherwise this throws after the

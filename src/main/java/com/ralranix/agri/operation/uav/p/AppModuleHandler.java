@@ -37,7 +37,7 @@ implements InitializableDescribable {
     public void init(Context context) {
         Intrinsics.checkNotNullParameter((Object)context, "context");
         System.out.println((Object)"KTW \u65e0\u4eba\u673a\u6a21\u5757\u521d\u59cb\u5316");
-        ModuleRegistry moduleRegistry = ModuleRegistry.EMPTY;
+        ModuleRegistry moduleRegistry = ModuleRegistry.INSTANCE;
         // PUAVOperation is registered under the series of SuperXDeviceEnum.P_UAV.
         ModuleRegistry.getOperationManager().register(SuperXDeviceEnum.P_UAV.getSeries(), new PUAVOperation());
         Intrinsics.checkNotNullParameter((Object)context, "context");

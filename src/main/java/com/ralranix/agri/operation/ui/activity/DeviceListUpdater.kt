@@ -48,7 +48,7 @@ internal class DeviceListUpdater(
 
                 val superXDevice = SuperXDeviceEnum.fromType(device.priority)
 
-                val layer = ModuleRegistry.operationManager.getView(superXDevice.series)
+                val layer = ModuleRegistry.getOperationManager().getView(superXDevice.series)
                     .createLayer(activity.applicationContext, device)
 
                 activity.navigator.replaceDefault(

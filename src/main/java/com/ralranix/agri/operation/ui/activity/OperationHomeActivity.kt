@@ -838,7 +838,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         getNavigator().replace(R.id.fl_home_device_warming_board, warningBoard)
 
         // locationManager must be set before centerMapOnLocation runs below.
-        locationManager = ModuleRegistry.services["LocationManager"] as ILocationManager
+        locationManager = ModuleRegistry.modules["LocationManager"] as ILocationManager
 
         val locationSource = ActivityLocationSource(this)
         map = MapWidget(applicationContext)

@@ -86,7 +86,7 @@ class SettingDialog : KitFragment() {
             findItemView<GroupSaoItem>(ViewIds.group_device_settings).visibility = View.GONE
         }
         findItemView<TextSaoItem>(ViewIds.btn_uav_settings).setOnClickAction {
-            val deviceManager = ModuleRegistry.operationManager.getDeviceManager(SuperXDeviceEnum.P_UAV.series)
+            val deviceManager = ModuleRegistry.getOperationManager().getDeviceManager(SuperXDeviceEnum.P_UAV.series)
             deviceManager.createSettingDialog().showDialog(parentFragmentManager)
         }
         findItemView<TextSaoItem>(ViewIds.btn_rugv_settings).visibility = View.GONE

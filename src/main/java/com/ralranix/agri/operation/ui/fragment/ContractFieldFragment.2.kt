@@ -67,8 +67,8 @@ class ContractFieldFragment : BaseFragment2() {
     override fun initFooter(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // These casts throw if the registry holds another type. Both fields are lateinit and must
         // be set before any handler below runs.
-        fieldManager = ModuleRegistry.fieldManager as FieldManager
-        contractManager = ModuleRegistry.contractManager as ContractManager
+        fieldManager = ModuleRegistry.getFieldManager() as FieldManager
+        contractManager = ModuleRegistry.getContractManager() as ContractManager
     }
 
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {

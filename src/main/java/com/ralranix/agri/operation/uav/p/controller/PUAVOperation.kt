@@ -92,8 +92,8 @@ class PUAVOperation : OperationView {
             // Land progress is recomputed inside a LambdaSingleTask rather than in the listener
             // callback itself. Nothing happens when there is no current contract.
             LambdaSingleTask {
-                val fieldManager = ModuleRegistry.fieldManager
-                val contractGuid = ModuleRegistry.contractManager.currentGuid()
+                val fieldManager = ModuleRegistry.getFieldManager()
+                val contractGuid = ModuleRegistry.getContractManager().currentGuid()
                 contractGuid?.let { guid ->
                     fieldManager.listAll().forEach {
                         RouteProgressTracker.updateLandProgress(it, guid)
@@ -139,7 +139,7 @@ class PUAVOperation : OperationView {
         fieldLoader.start()
         // The same listener object is removed in detachContext, so the removal matches this
         // registration.
-        ModuleRegistry.fieldManager.addListener(onFieldLoadListener)
+        ModuleRegistry.getFieldManager().addListener(onFieldLoadListener)
 
         val intent = Intent(context, RouteRecordSubmitLocalService::class.java)
         context.bindService(intent, RouteRecordConnection.connection, Context.BIND_AUTO_CREATE)
@@ -177,7 +177,7 @@ class PUAVOperation : OperationView {
         }
         fieldLoader.stop()
         uiUpdateThrottle.stop()
-        ModuleRegistry.fieldManager.removeListener(onFieldLoadListener)
+        ModuleRegistry.getFieldManager().removeListener(onFieldLoadListener)
 
         // Skipped when no service is connected. Context.unbindService throws
         // IllegalArgumentException for a connection that isn't bound.
@@ -329,7 +329,7 @@ class PUAVOperation : OperationView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUIUpdateEvent(event: UIUpdateEvent) {
-        val fieldManager = ModuleRegistry.fieldManager
+        val fieldManager = ModuleRegistry.getFieldManager()
         completeFieldOverlay?.fields  = fieldManager.listAll()
     }
 

@@ -390,7 +390,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                                                     ToastUtil.getApplication(),
                                                                     ResUtils.getString(StringResources.p_uav_0228_253), 500).show()
 
-                                                            ModuleRegistry.fieldRepository().findByUid(landUid!!) == null ->
+                                                            ModuleRegistry.getFieldManager().findByUid(landUid!!) == null ->
                                                                 ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_03)
 
                                                             // The break waypoint index must fall inside the
@@ -565,7 +565,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        uav = ModuleRegistry.deviceManager().currentDevice() as? Uav
+        uav = ModuleRegistry.getDeviceManager().currentDevice() as? Uav
         host = activity as? ViewModel
         mapProvider = activity as? OperationListener
     }

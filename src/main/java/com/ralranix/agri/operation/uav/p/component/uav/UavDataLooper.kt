@@ -62,7 +62,7 @@ class UavDataLooper {
                         }
 
                         devices.clear()
-                        ModuleRegistry.deviceManager.activatedDevices().mapNotNull { it as? Uav }
+                        ModuleRegistry.getDeviceManager().activatedDevices().mapNotNull { it as? Uav }
                             .toCollection(devices)
                         if (devices.isEmpty()) {
                             Thread.sleep(500)

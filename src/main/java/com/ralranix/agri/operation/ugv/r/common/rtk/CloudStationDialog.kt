@@ -77,7 +77,7 @@ class CloudStationDialog : KitFragment() {
         object : LocationProvider {
             override fun getLocation(): LatLng {
                 // The cast throws when the registry has no LocationManager entry.
-                val locationManager = ModuleRegistry.services["LocationManager"] as ILocationManager
+                val locationManager = ModuleRegistry.modules["LocationManager"] as ILocationManager
                 val probe = locationManager.getLastLocation()
                 return LatLng(probe.latitude, probe.longitude)
             }

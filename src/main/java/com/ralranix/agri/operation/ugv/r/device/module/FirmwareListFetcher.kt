@@ -131,7 +131,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
         var moduleInfo: ModuleInfo?
         try {
             // Reads the link module's version directly from the device
-            moduleInfo = ModuleRegistry.sessionManager.currentTask?.let { session ->
+            moduleInfo = ModuleRegistry.getSessionManager().currentTask?.let { session ->
                 val addressable = uav.currentPoint
                 val command = CommandManager.instance.otherCommand.getConfigResult()
                 session.newRequest(command).to(addressable).withRetries(2).send().await() as? DLSXLinkConfigResult?

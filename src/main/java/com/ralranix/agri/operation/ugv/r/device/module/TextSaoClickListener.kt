@@ -21,7 +21,7 @@ internal class TextSaoClickListener(
                 // Inside this block `it` is module.model, so the request below goes to the model's
                 // current point, not to the clicked item's.
                 module.model.also {
-                    with(ModuleRegistry.EMPTY) {
+                    with(ModuleRegistry) {
                         sessionManager.mainSession?.also { session ->
                             val param = ProductInfo.SetProductInfoParam()
                             param.edition = 1

@@ -71,7 +71,7 @@ class RUGVOperation : OperationView {
             Intent(context, TaskRecordSubmitLocalService::class.java),
             TaskRecordSubmitConnection.connection, Context.BIND_AUTO_CREATE
         )
-        ModuleRegistry.fieldManager.addListener(fieldLoadListener)
+        ModuleRegistry.getFieldManager().addListener(fieldLoadListener)
         // Registering the same subscriber twice makes EventBus throw, so attachContext must be
         // paired with detachContext.
         EventBus.getDefault().register(this)
@@ -96,7 +96,7 @@ class RUGVOperation : OperationView {
             e.printStackTrace()
         }
         recordWorker.pollThread = null
-        ModuleRegistry.fieldManager.removeListener(fieldLoadListener)
+        ModuleRegistry.getFieldManager().removeListener(fieldLoadListener)
         EventBus.getDefault().unregister(this)
     }
 
@@ -208,7 +208,7 @@ class RUGVOperation : OperationView {
         override fun onChanged() {
             // The reload runs as a separate task instead of inside the listener callback.
             LambdaSingleTask {
-                val fieldManager = ModuleRegistry.fieldManager
+                val fieldManager = ModuleRegistry.getFieldManager()
                 val allFields = fieldManager.listAll()
                 for (fieldData in allFields) {
                     // Each field has its own try, so one failing field does not stop the others
@@ -274,7 +274,7 @@ class RUGVOperation : OperationView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUiChange(event: TaskController.TickEvent) {
-        val allDevice = ModuleRegistry.deviceManager.devices
+        val allDevice = ModuleRegistry.getDeviceManager().devices
         for (item in allDevice) {
             if (item is RugvDevice) {
                 // Only devices carrying a DeviceTaskStatus2 under this tag update their overlay;
@@ -289,7 +289,7 @@ class RUGVOperation : OperationView {
                 overlay.taskState = tag
             }
         }
-        val field = ModuleRegistry.fieldManager
+        val field = ModuleRegistry.getFieldManager()
             .listAll()
         completeOverlay.routeItems = field
     }

@@ -23,7 +23,7 @@ public class ManualCheckFragment : BaseFragment2() {
     lateinit var rugv: RugvDevice
 
     private val speedConfig: SpreadOption2 = SpreadOption2()
-    val session: UpgradeManager = ModuleRegistry.sessionManager
+    val session: UpgradeManager = ModuleRegistry.getSessionManager()
 
     private var transportMinRpm: Double = 0.0
     private var transportMaxRpm: Double = 0.0

@@ -110,7 +110,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
     lateinit var rugv: RugvDevice
 
-    private val commandService = ModuleRegistry.sessionManager
+    private val commandService = ModuleRegistry.getSessionManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

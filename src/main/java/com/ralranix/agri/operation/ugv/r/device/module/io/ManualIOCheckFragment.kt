@@ -20,7 +20,7 @@ import com.ralranix.agri.operation.session.protocol.fc.io.model.IOManualControlP
 import kit.ext.LIFECYCLE_STARTED
 
 class ManualIOCheckFragment :BaseFragment2() {
-    private val session = ModuleRegistry.sessionManager;
+    private val session = ModuleRegistry.getSessionManager();
     /**
      * Must be assigned before onStart or onStop run, because both tasks read its currentPoint.
      */

@@ -173,7 +173,7 @@ class MowerManualCheckFragment : BaseFragment2() {
     /**
      * Resolved once, when the fragment is constructed.
      */
-    private val connectionHolder: SessionManager = ModuleRegistry.sessionManager()
+    private val connectionHolder: SessionManager = ModuleRegistry.getSessionManager()
 
     /**
      * Re-read from CommandManager.instance on every access.
