@@ -32,7 +32,7 @@ public final class MappingRepository {
     public MappingRepository(Context context, DefaultConstructorMarker marker) {
         this.database = new AMapLocationProvider(context);
         this.cache = new AppExecutors2();
-        String dbName = LoginManager.session.user.dbName;
+        String dbName = LoginManager.INSTANCE.user.dbName;
 
         // An empty name falls back to "mapping".
         if (dbName.length() == 0) {

@@ -223,7 +223,7 @@ public final class ContractLandRepository implements FieldDataRepository {
             // Each item makes its own details request. Any failure, including a missing session,
             // is caught, and the land is still saved with a null gis.
             try {
-                String key = LoginManager.session.user.key;
+                String key = LoginManager.INSTANCE.user.key;
                 Gson gson = GsonHolder.gson;
                 Response<XagApiResult<LandDetailsBean>> response = repository.apiService
                         .getContractLandDetails(key, descInfo.getContainer_field_guid()).execute();

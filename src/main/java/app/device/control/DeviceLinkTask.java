@@ -42,7 +42,7 @@ public final class DeviceLinkTask extends SingleTask {
 
                     throw new RuntimeException("ping fail!!!!");
                 }
-                String appkey = NetworkUtils.toIpAddress(LoginManager.user.mobile.lan);
+                String appkey = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.mobile.lan);
                 SocketConfig socketConfig = new SocketConfig(appkey);
 
                 // Parse the hex key, two characters per byte

@@ -376,7 +376,7 @@ class AITaskLandFragment : BaseFragment2() {
         }
 
         fun saveSpotLands(fragment: AITaskLandFragment, list: List<AiTaskLand>) {
-            val loginUser = LoginManager.getInstance().user
+            val loginUser = LoginManager.INSTANCE.user
             if (list.isNotEmpty()) {
                 val landDetails: MutableList<LandDetail> = ArrayList<LandDetail>()
                 // All selected lands go into one LandDetail. Its name, task boundary and obstacles
@@ -526,7 +526,7 @@ class AITaskLandFragment : BaseFragment2() {
         }
 
         fun saveCustomLands(fragment: AITaskLandFragment, list: List<AiTaskLand>) {
-            val loginUser = LoginManager.getInstance().user
+            val loginUser = LoginManager.INSTANCE.user
             if (list.isNotEmpty()) {
                 val landDetails: MutableList<LandDetail> = ArrayList<LandDetail>()
                 val name = list[0].taskName + "_" + list[0].id
@@ -801,7 +801,7 @@ class AITaskLandFragment : BaseFragment2() {
          */
         override fun run() {
             val fragment = saveClickListener.fragment
-            val loginUser = LoginManager.getInstance().user
+            val loginUser = LoginManager.INSTANCE.user
             val landDetails: MutableList<LandDetail> = ArrayList<LandDetail>()
             for (aiTaskLand in list) {
                 // 点数少于3个的地块不予保存

@@ -68,7 +68,7 @@ public final class AiLandSaveTask
     LoginManager loginManager = LoginManager.INSTANCE;
     // The session user is read once. Its guid becomes the land category and the creator of every
     // point.
-    User2 user = LoginManager.session.user;
+    User2 user = LoginManager.INSTANCE.user;
     ArrayList surveyLands = new ArrayList();
     Iterator areaIterator = areas.iterator();
     while (areaIterator.hasNext())

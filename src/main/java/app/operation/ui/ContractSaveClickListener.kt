@@ -92,7 +92,7 @@ class ContractSaveClickListener(
             }
 
             // user_uid is overwritten with the logged-in user on every save.
-            fragment.body.user_uid = LoginManager.user.guid
+            fragment.body.user_uid = LoginManager.INSTANCE.user.guid
             NewContractDialog.createContract(fragment, fragment.body)
         }
     }

@@ -13,7 +13,7 @@ internal class DeleteContractLandTask(
     override fun invoke(it: SingleTask<*>): List<String> {
         // The token is read when the task runs, not when it is built, so it uses the session
         // current at that moment.
-        val accessToken = LoginManager.session.user.accessToken
+        val accessToken = LoginManager.INSTANCE.user.accessToken
         repository.database.contractStore()
         val response = repository.apiService.deleteContractLands(
             accessToken,

@@ -16,7 +16,7 @@ internal class ShareToContractTask(
         val body = ShareToContractBody(contractGuid, landGuids)
         val response = repository.apiService.shareLandToContract(
             body,
-            LoginManager.session.user.accessToken
+            LoginManager.INSTANCE.user.accessToken
         ).execute()
         val data = response.requireBody().getData()
 

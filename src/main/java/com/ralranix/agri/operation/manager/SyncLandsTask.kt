@@ -19,7 +19,7 @@ internal class SyncLandsTask(
         // The write lock is held across every page, so other holders of it wait until the whole
         // sync ends.
         repository.writeLock.withLock {
-            val accessToken = LoginManager.session.user.accessToken
+            val accessToken = LoginManager.INSTANCE.user.accessToken
             val dao = repository.database.contractQuery()
             val contract = dao.findByGuid(contractGuid)
                 ?: throw XAException(2000, "unknown contract")

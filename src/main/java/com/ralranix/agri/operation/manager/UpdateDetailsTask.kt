@@ -13,7 +13,7 @@ internal class UpdateDetailsTask(
     private val containerFieldGuid: String
 ) : (SingleTask<*>) -> Unit {
     override fun invoke(it: SingleTask<*>) {
-        val accessToken = LoginManager.session.user.accessToken
+        val accessToken = LoginManager.INSTANCE.user.accessToken
         val response = repository.apiService.getContractLandDetails(
             accessToken,
             containerFieldGuid

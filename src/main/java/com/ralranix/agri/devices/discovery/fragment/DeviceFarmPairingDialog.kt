@@ -81,7 +81,7 @@ class DeviceFarmPairingDialog : KitFragment() {
                 // WiFi sessions pair with the default code
             }
             is RCSession -> {
-                val user = LoginManager.user
+                val user = LoginManager.INSTANCE.user
                 // Example: id 47 gives 47 % 15 = 2, then code 3. A negative id gives a negative
                 // remainder in Kotlin, so the code would be 0 or below.
                 code = (user.account.id % 15 + 1).toInt()

@@ -188,7 +188,7 @@ class DeviceActivity : BaseActivity() {
 
 
         deviceSession.start()
-        val deviceId = LoginManager.user.info.id
+        val deviceId = LoginManager.INSTANCE.user.info.id
         // Packs the user id little-endian, low byte first: id 0x01020304 gives bytes 04 03 02 01.
         val buffer = byteArrayOf(
             deviceId.toByte(),
@@ -452,7 +452,7 @@ class DeviceActivity : BaseActivity() {
             // connect starts.
             activity.deviceSession.busy = true
             activity.cancelMeshTask()
-            val uid = LoginManager.user.info.id
+            val uid = LoginManager.INSTANCE.user.info.id
             val buffer = byteArrayOf(
                 uid.toByte(),
                 (uid shr 8).toByte(),

@@ -29,7 +29,7 @@ internal object LandsFileImporter : (SingleTask<*>) -> Unit {
      * task, whereas a failure in one entry does not.
      */
     override fun invoke(task: SingleTask<*>) {
-        val userId = LoginManager.session.user.guid
+        val userId = LoginManager.INSTANCE.user.guid
         val fileData = File("/sdcard/fieldmapper/debug/大中地块数据.json").readText()
         val geoList = JsonUtils.getGson().fromJson(fileData, GeoEntryListType().type) as List<GeoEntry>
         // An empty list imports nothing.

@@ -13,7 +13,7 @@ import app.navigation2.NavigationIds
 internal class NavigationHeaderBinder : (NavigationFragment) -> Unit {
 
     override fun invoke(nav: NavigationFragment) {
-        val user = LoginManager.session.user
+        val user = LoginManager.INSTANCE.user
         nav.loadUserIcon(user.avatar)
         val nameId = NavigationIds.navigation_tv_user_name
         val userNameView = nav.findCachedView(nameId) as TextView

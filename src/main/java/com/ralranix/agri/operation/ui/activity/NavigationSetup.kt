@@ -25,7 +25,7 @@ internal class NavigationSetup(
 
     override fun invoke(receiver: NavigationFragment) {
 
-        LoginManager.session.user.apply {
+        LoginManager.INSTANCE.user.apply {
             receiver.apply {
                 loadUserIcon(avatar)
 

@@ -133,7 +133,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
 
         override fun onSuccess() {
-            val userId = LoginManager.instance.user.userId
+            val userId = LoginManager.INSTANCE.user.userId
             // Lower 4 bytes of the user id, little-endian
             val buffer = ByteArray(4)
             buffer[0] = userId.toInt().toByte()
@@ -574,7 +574,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             task.launch()
             heartbeatMonitor.task = task
         }
-        MapSession.instance.userId = LoginManager.instance.user.account
+        MapSession.instance.userId = LoginManager.INSTANCE.user.account
         MapSession.instance.offlineCache.init(this)
         // A new poll task and a new land sync timer are created on every resume. onPause cancels
         // and stops the previous ones.
@@ -663,9 +663,9 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         // Both keys are scoped per account with the digest of the account name. The contract
         // offset defaults to 0, and an empty stored contract leaves selectedContractGuid
         // unchanged.
-        val key2 = "contract_offset" + md5Encrypt(LoginManager.instance.user.account)
+        val key2 = "contract_offset" + md5Encrypt(LoginManager.INSTANCE.user.account)
         SessionInfo.contractOffset = sharedPref.getLong(key2, 0L)
-        val key3 = "selected_contract" + md5Encrypt(LoginManager.instance.user.account)
+        val key3 = "selected_contract" + md5Encrypt(LoginManager.INSTANCE.user.account)
         val selectedContract = sharedPref.getString(key3, "")!!
         if (selectedContract.isNotEmpty()) {
             SessionInfo.selectedContractGuid = selectedContract
@@ -673,7 +673,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
 
         GlideApp.with(applicationContext)
-            .load(LoginManager.instance.user.avatarUrl)
+            .load(LoginManager.INSTANCE.user.avatarUrl)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.navigation_ic_user)
             .placeholder(R.drawable.navigation_ic_user)
@@ -889,7 +889,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         findViewById<RecyclerView>(ocId).addItemDecoration(itemDecor)
         findViewById<RecyclerView>(ocId).adapter = deviceAdapter
 
-        UpgradeHelper.checkUpgrade(this, LoginManager.instance.user.account)
+        UpgradeHelper.checkUpgrade(this, LoginManager.INSTANCE.user.account)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -51,7 +51,7 @@ internal class VersionItemSetup(private val activity: OperationHomeActivity) : (
                 override fun onClick(view: View) {
 
                     // The user's guid is read at click time, not when the view is built.
-                    AppUpdateManager.attach(activity, LoginManager.session.user.guid)
+                    AppUpdateManager.attach(activity, LoginManager.INSTANCE.user.guid)
                 }
             })
         }

@@ -259,7 +259,7 @@ class ContractDialog : KitFragment() {
      * an empty body, 401 for null data and 402 when WeChat is not installed.
      */
     private fun shareContractByWX(contract: FieldItem) {
-        val user = LoginManager.user
+        val user = LoginManager.INSTANCE.user
         // Only the contract code is sent, serialized as a one-element JSON array, e.g. ["C001"].
         val requestBody = arrayOf(contract.code)
         val response = Cloud.AGRI.share(user.accessToken, "2", GsonFactory.gson.toJson(requestBody))

@@ -65,7 +65,7 @@ class ContractFieldMenuListener(private val fragment: ContractFieldFragment): Me
                         // The message dialog stays up until this task succeeds or fails. Both
                         // paths dismiss or hand it on.
                         LambdaSingleTask {
-                            val loginInfo =  LoginManager.session.user
+                            val loginInfo =  LoginManager.INSTANCE.user
                             // The model is wrapped in a one-element array before serializing. A
                             // model "m1" is sent as ["m1"].
                             val uuids = arrayOf(notNullContract.model)

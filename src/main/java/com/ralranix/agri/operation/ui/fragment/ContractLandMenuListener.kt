@@ -57,7 +57,7 @@ class ContractLandMenuListener(private val fragment: ContractFieldFragment,priva
                 fragment.showRemoveConfirm(listOf(landItem))
             }
             resources.getString(StringIds.operation_landlist_btn_save_to_personal) -> {
-                val user = LoginManager.session.user
+                val user = LoginManager.INSTANCE.user
 
                 val shareBody = ShareLandToPersonalBody()
                 shareBody.user_uid = user.guid

@@ -44,7 +44,7 @@ class RecordHomeActivity : RecordBaseActivity() {
         }
 
         //初始化数据库
-        val key = LoginManager.user.account.key
+        val key = LoginManager.INSTANCE.user.account.key
         val digest = MessageDigest.getInstance("MD5")
         digest.update(key.toByteArray())
         // One database per account: the 16-byte MD5 becomes 32 hex characters, so the same key

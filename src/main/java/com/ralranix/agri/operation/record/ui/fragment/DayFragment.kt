@@ -144,7 +144,7 @@ class DayFragment : BaseDayFragment() {
         work_num_tv.text = "${SyncState.retryCount}"
         requireContext().run {
             // A missing avatar and a failed load both show the same default drawable.
-            GlideApp.with(this).load(LoginManager.session.user.avatar)
+            GlideApp.with(this).load(LoginManager.INSTANCE.user.avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.operation_record_ic_user_avatar)
                 .placeholder(R.drawable.operation_record_ic_user_avatar)

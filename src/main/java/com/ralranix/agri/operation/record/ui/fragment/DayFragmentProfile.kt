@@ -19,7 +19,7 @@ internal object FetchUserProfileTask : Function1<SingleTask<UserProfileBean>, Us
      */
     override fun invoke(task: SingleTask<UserProfileBean>): UserProfileBean {
         val profileResponse = ApiClientFactory.createApi().getProfile(
-            LoginManager.session.user.accountId
+            LoginManager.INSTANCE.user.accountId
         )
             .execute()
         val profileResultBody = profileResponse.requireBody()
