@@ -103,7 +103,7 @@ public final class RtkLoginCallback implements GgaCallback {
             config.remote_station_id = 0;
             Session configSession = this.configRequester;
             Intrinsics.checkNotNull(configSession);
-            CommandMessage<Boolean> setCommand = api.setRTKConfig(config);
+            CommandMessage<Boolean> setCommand = api.setRtkConfig(config);
             Intrinsics.checkNotNullExpressionValue(setCommand, "api.setRTKConfig(config)");
             // The Boolean result is not checked. The success message follows whenever this call
             // returns without throwing.

@@ -579,7 +579,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
         val context = missionContext
         val result = recoveredRoute!!
         // Setting IGNORE_SPRAY skips the dosage check against the remaining spray.
-        if (!ConfigStore.getBoolean("IGNORE_SPRAY", false)) {
+        if (!ConfigStore.instance.getBoolean("IGNORE_SPRAY", false)) {
             val estimateDosage = result.summary.getDouble("estimate_dosage", 0.0)
             val device = context.device
             // The device must be a RugvDevice. Any other type fails this cast.

@@ -125,12 +125,12 @@ public final class RugvDataLooper implements Waitable {
                                 this.updateBreakPoint(session, rugv);
                                 // Spray and spread polls run unless the flag is set. A missing
                                 // flag reads as false, so they run by default.
-                                if (!ConfigStore.getBoolean("IGNORE_SPRAY", false)) {
+                                if (!ConfigStore.instance.getBoolean("IGNORE_SPRAY", false)) {
                                     this.updateSprayPump(session, rugv);
                                     this.updateSprayStatus(session, rugv);
                                     this.updatePanTilt(session, rugv);
                                 }
-                                if (!ConfigStore.getBoolean("IGNORE_SPREAD", false)) {
+                                if (!ConfigStore.instance.getBoolean("IGNORE_SPREAD", false)) {
                                     this.updateSpreadStatus(session, rugv);
                                 }
                                 this.dataUploader.processUavStatus(rugv);

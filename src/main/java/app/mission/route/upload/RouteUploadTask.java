@@ -174,7 +174,7 @@ public final class RouteUploadTask extends TaskRunner {
                 // the SprayAltDeployStep upload, then the standard config, which also starts
                 // calibration.
                 case 2: {
-                    boolean ignoreSpread = ConfigStore.getBoolean("IGNORE_SPREAD", false);
+                    boolean ignoreSpread = ConfigStore.instance.getBoolean("IGNORE_SPREAD", false);
                     if (!ignoreSpread) {
                         setCarSpreadTaskConfig(commandSession, commandRunner, task);
 
@@ -187,7 +187,7 @@ public final class RouteUploadTask extends TaskRunner {
                 // The route config is sent through the older cannon command for every hardware
                 // version; only the auto config varies with isUgvV2.
                 case 1: {
-                    boolean ignoreSpray = ConfigStore.getBoolean("IGNORE_SPRAY", false);
+                    boolean ignoreSpray = ConfigStore.instance.getBoolean("IGNORE_SPRAY", false);
                     if (!ignoreSpray) {
                         setCannonRouteConfig(commandSession, commandRunner, task);
 
@@ -223,7 +223,7 @@ public final class RouteUploadTask extends TaskRunner {
 
             // The emulator shortens the pre-drive countdown from 5 s to 2 s, and the same number
             // is shown in the warning.
-            boolean useEmulator = ConfigStore.getBoolean("USE_EMULATOR", false);
+            boolean useEmulator = ConfigStore.instance.getBoolean("USE_EMULATOR", false);
             int startDriveWaitTime = useEmulator ? 2 : 5;
             String msg = ResUtils.rString(StringResources.r_ugv_main_route_upload_start_warning, startDriveWaitTime);
             publishProgress(new TextEvent(msg));

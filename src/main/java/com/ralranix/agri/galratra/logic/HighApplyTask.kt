@@ -44,7 +44,7 @@ class HighApplyTask(private val useBluetoothTransfer: Boolean, private val stati
       // stationId must be a decimal integer. Otherwise parseInt throws NumberFormatException after
       // the station config was already written.
       rtkConfig.remote_station_id = Integer.parseInt(stationId)
-      (session.call(api.setRTKConfig(rtkConfig)).via(connection).execute().get()!! as Boolean).let { result ->
+      (session.call(api.setRtkConfig(rtkConfig)).via(connection).execute().get()!! as Boolean).let { result ->
         if (!result) throw RuntimeException("Fail to set RTK-Config")
       }
     }

@@ -39,7 +39,7 @@ class LowApplyLogic {
             val rtkConfig =
                 session.newRequest(RtkHolder.api.rtkConfig).target(RtkHolder.connection).execute().result() as RTKConfig
             rtkConfig.pos_mode = 3
-            val reqRtk = RtkHolder.api.setRTKConfig(rtkConfig)
+            val reqRtk = RtkHolder.api.setRtkConfig(rtkConfig)
             val reqS: Command<Boolean> =
                 RtkHolder.api.setStationConfig(conf)
             // The station config is written before the RTK config; if it reports false, the RTK

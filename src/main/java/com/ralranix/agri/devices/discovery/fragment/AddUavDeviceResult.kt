@@ -32,7 +32,7 @@ class AddUavDeviceResult(
 
         // Unless LINK_EVERYWHERE is set, a device with no stored record gets the no-right suffix,
         // e.g. "Acme(<no-right text>)" when the name was blank.
-        if (!ConfigStore.getBoolean("LINK_EVERYWHERE", false)) {
+        if (!ConfigStore.instance.getBoolean("LINK_EVERYWHERE", false)) {
             description.deviceName.apply {
                 if (isEmpty()) {
                     description.deviceName = "Acme"

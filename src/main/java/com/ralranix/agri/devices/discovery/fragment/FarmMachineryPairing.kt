@@ -26,7 +26,7 @@ class FarmMachineryPairing(
                     return
                 }
 
-                if (!ConfigStore.getBoolean("LINK_EVERYWHERE", false)) {
+                if (!ConfigStore.instance.getBoolean("LINK_EVERYWHERE", false)) {
                     // Without LINK_EVERYWHERE, a device with no stored record is only logged as
                     // unusable and no pairing dialog is created.
                     if (data == null) {

@@ -140,7 +140,7 @@ class DeviceActivity : BaseActivity() {
         super.onPause()
 
         // The same config flag starts the emulator in onResume, so start and stop stay paired.
-        if (ConfigStore.getBoolean("USE_EMULATOR", false)) {
+        if (ConfigStore.instance.getBoolean("USE_EMULATOR", false)) {
             AppEmulatorManager.stopEmulator()
         }
 
@@ -213,7 +213,7 @@ class DeviceActivity : BaseActivity() {
         LinkHolder.provider.addListener(callback)
         deviceListener = callback
 
-        if (ConfigStore.getBoolean("USE_EMULATOR", false)) {
+        if (ConfigStore.instance.getBoolean("USE_EMULATOR", false)) {
             AppEmulatorManager.startEmulator(applicationContext)
         }
 

@@ -60,7 +60,7 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
 
             // The station config is written only if the RTK config write returned true. Either
             // write returning false falls through to the throw.
-            if (session.newRequest(protocol.setRTKConfig(config)).target(RtkHolder.connection).execute().getResult() as Boolean) {
+            if (session.newRequest(protocol.setRtkConfig(config)).target(RtkHolder.connection).execute().getResult() as Boolean) {
                 if (session.newRequest(protocol.setStationConfig(stationConfig)).target(RtkHolder.connection).execute().getResult() as Boolean) {
                     return@LambdaSingleTask
                 }

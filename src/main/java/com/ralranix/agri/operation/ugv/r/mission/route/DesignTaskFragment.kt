@@ -115,7 +115,7 @@ class DesignTaskFragment : BaseFragment2() {
             // Branch priority is spray first, then spread, then mower, then transport. The
             // DEBUG_SPRAY setting forces the spray path even without the module, and a device with
             // both spray and spread modules always takes the spray path.
-            if (moduleSpray == null && !ConfigStore.getBoolean("DEBUG_SPRAY", false)) {
+            if (moduleSpray == null && !ConfigStore.instance.getBoolean("DEBUG_SPRAY", false)) {
                 // Spread is used only when spray is not chosen.
                 if (moduleSpread != null) {
 
@@ -210,7 +210,7 @@ class DesignTaskFragment : BaseFragment2() {
 
                 } else {
                     //判断是否存在io插件
-                    if (trackPoints.hasModule(17) || ConfigStore.getBoolean(
+                    if (trackPoints.hasModule(17) || ConfigStore.instance.getBoolean(
                             "DEBUG_IO",
                             false
                         )
