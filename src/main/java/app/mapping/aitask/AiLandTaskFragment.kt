@@ -157,8 +157,8 @@ class AiLandTaskFragment : BaseFragment2() {
                 // open and 120 px closed gives 280 px. translationY stays between 0 (open) and
                 // dragLimit (closed).
                 dragLimit =
-                    uiHelper.getDimension(DimenRes.mapping_main_ai_land_content_height) -
-                    uiHelper.getDimension(DimenRes.mapping_lands_content_height_close)
+                    uiHelper.getDimension2(DimenRes.mapping_main_ai_land_content_height) -
+                    uiHelper.getDimension2(DimenRes.mapping_lands_content_height_close)
                 mapDelegate.setMapMode(-1)
             }
 
@@ -186,7 +186,7 @@ class AiLandTaskFragment : BaseFragment2() {
 
             override fun onRelease() {
                 val startValue = contentCtn.translationY
-                val stopLimit = uiHelper.getDimension(
+                val stopLimit = uiHelper.getDimension2(
                     DimenRes.mapping_lands_content_height_close
                 )
                 val endValue: Float
@@ -307,7 +307,7 @@ class AiLandTaskFragment : BaseFragment2() {
         aiTaskRcv.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = aiTaskAdapter
-            val spacing = uiHelper.getDimension(DimenRes.mapping_item_divider_3x).toInt()
+            val spacing = uiHelper.getDimension2(DimenRes.mapping_item_divider_3x).toInt()
             addItemDecoration(SpacingItemDecoration(spacing))
         }
         //地块 overlay

@@ -61,7 +61,7 @@ class LandRegionFragment : BaseFragment2() {
             adapter = regionAdapter
             addItemDecoration(
                 SpacingItemDecoration(
-                    uiHelper.getDimension(R.dimen.mapping_item_divider).toInt()
+                    uiHelper.getDimension2(R.dimen.mapping_item_divider).toInt()
                 )
             )
         }

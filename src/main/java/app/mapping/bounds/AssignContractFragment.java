@@ -157,7 +157,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         // The cast truncates toward zero, so a dimension of 12.8 px gives 12 px of spacing.
-        int padding = (int) getUiHelper().getDimension(DimenRes.mapping_padding);
+        int padding = (int) getUiHelper().getDimension2(DimenRes.mapping_padding);
         RecyclerView recyclerView2 = this.contractsRv;
 
         recyclerView2.addItemDecoration(new SpacingItemDecoration(padding));

@@ -74,7 +74,7 @@ class BoundDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLi
         noDataIv.visibility = View.GONE
         // The menu starts one button height down, which is the position updateCurrentPoint uses
         // when nothing is selected.
-        menuVg!!.translationY = uiHelper.getDimension(DimenRes.mapping_button_height)
+        menuVg!!.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
     }
 
     fun refreshOverlay() {
@@ -191,11 +191,11 @@ class BoundDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLi
                 StringResources.mapping_survey_bound_cuurent_point, position + 1
             )
             targetY = 0f
-            startY = uiHelper.getDimension(DimenRes.mapping_button_height)
+            startY = uiHelper.getDimension2(DimenRes.mapping_button_height)
         } else {
             currentPointTv.text =
                 uiHelper.format(StringResources.mapping_survey_bound_cuurent_point, "--")
-            targetY = uiHelper.getDimension(DimenRes.mapping_button_height)
+            targetY = uiHelper.getDimension2(DimenRes.mapping_button_height)
             startY = 0f
         }
         // When the menu is already at the target, nothing is animated, so tapping between points

@@ -71,7 +71,7 @@ public final class CorsSourceCallback implements GgaCallback {
                         rSender.showLongToast(message);
                     } else {
                         CorsLoginFragment corsLoginFragment2 = CorsSourceCallback.this.fragment;
-                        corsLoginFragment2.getKit().showLongToast(CorsSourceCallback.this.fragment.getKit().getHandler().getString(StringResources.mapping_cors_fail_to_read_source));
+                        corsLoginFragment2.getKit().showLongToast(CorsSourceCallback.this.fragment.getKit().getHandler().getString2(StringResources.mapping_cors_fail_to_read_source));
                     }
                     CorsSourceCallback.this.progressView.dismiss();
                 }

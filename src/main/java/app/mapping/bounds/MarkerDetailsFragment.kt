@@ -173,7 +173,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
             .also { markersRecycler.addItemDecoration(it) }
         
         // The menu starts pushed down by one button height, hidden until a marker is selected.
-        menuContainer.setTranslationY(uiHelper.getDimension(DimenRes.mapping_button_height))
+        menuContainer.setTranslationY(uiHelper.getDimension2(DimenRes.mapping_button_height))
         noDataImage.setVisibility(View.GONE)
     }
 
@@ -205,8 +205,8 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
         val record = adapter.getItem(position) as? LandDetail.Sample
         val isShown = selection.selectedItems.get(position)
         val (offset, showText) = when {
-            isShown -> 0f to uiHelper.getString(StringResources.mapping_survey_current_marker, "${record?.id}")
-            else -> uiHelper.getDimension(DimenRes.mapping_button_height) to uiHelper.getString(StringResources.mapping_survey_current_marker, "--")
+            isShown -> 0f to uiHelper.getFormattedString(StringResources.mapping_survey_current_marker, "${record?.id}")
+            else -> uiHelper.getDimension2(DimenRes.mapping_button_height) to uiHelper.getFormattedString(StringResources.mapping_survey_current_marker, "--")
         }
         currentMarkerText.setText(showText)
 
@@ -224,7 +224,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
         }
         // Animates from the opposite end: a hidden menu slides to 0, a shown one slides down by
         // one button height.
-        val from = if (isShown) uiHelper.getDimension(DimenRes.mapping_button_height) else 0f
+        val from = if (isShown) uiHelper.getDimension2(DimenRes.mapping_button_height) else 0f
         val animation = ValueAnimator.ofFloat(from, target).apply { start() }
         animation.addUpdateListener {
             val value = it.animatedValue as Float

@@ -146,7 +146,7 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
         )
         // The menu starts shifted down by one button height and slides up only when an item is
         // selected.
-        menuVg.translationY = uiHelper.getDimension(DimenRes.mapping_button_height)
+        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
     }
 
     private fun refreshSurveyOverlay() {
@@ -169,16 +169,16 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
         // Selected slides the menu from one button height to 0 (shown); deselected slides it back
         // out and shows "--" as the name.
         val text = if (isSelected) {
-            startValue = uiHelper.getDimension(DimenRes.mapping_button_height)
+            startValue = uiHelper.getDimension2(DimenRes.mapping_button_height)
             endValue = 0f
-            uiHelper.getString(
+            uiHelper.getFormattedString(
                 StringResources.mapping_survey_current_no_spray,
                 selected?.id.toString()
             )
         } else {
             startValue = 0f
-            endValue = uiHelper.getDimension(DimenRes.mapping_button_height)
-            uiHelper.getString(StringResources.mapping_survey_current_no_spray, "--")
+            endValue = uiHelper.getDimension2(DimenRes.mapping_button_height)
+            uiHelper.getFormattedString(StringResources.mapping_survey_current_no_spray, "--")
         }
         currentNoSprayTv.text = text
         // Skips the animation when the menu already rests at the target, so repeated calls do not

@@ -199,14 +199,14 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         val end: Float
         if (selection[index]) {
             // The label is 1-based, so index 0 reads as point 1.
-            val content = uiHelper.getString(StringResources.mapping_survey_bound_cuurent_point, index + 1)
+            val content = uiHelper.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, index + 1)
             currentPointTv.text = content
             // Hidden means pushed down by one button height, and shown means an offset of 0. With
             // a 48 px button, the menu slides from 48 to 0.
             start = uiHelper.getDimensionPixelSize(DimenRes.mapping_button_height).toFloat()
             end = 0f
         } else {
-            val content = uiHelper.getString(StringResources.mapping_survey_bound_cuurent_point, "--")
+            val content = uiHelper.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, "--")
             currentPointTv.text = content
             start = 0f
             end = uiHelper.getDimensionPixelSize(DimenRes.mapping_button_height).toFloat()

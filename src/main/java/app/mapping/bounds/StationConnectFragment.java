@@ -106,7 +106,7 @@ public final class StationConnectFragment extends KitFragment {
         // 初始化rcv recycler view (RTK base station list)
         stationSearchRcv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // The cast drops the fraction, e.g. a dimension of 8.75 px becomes an 8 px gap.
-        int dimension = (int) getUiHelper().getDimension(DimenRes.mapping_item_divider_x);
+        int dimension = (int) getUiHelper().getDimension2(DimenRes.mapping_item_divider_x);
         stationSearchRcv.addItemDecoration(new SpacingItemDecoration(dimension));
         stationSearchRcv.setAdapter(devicesAdapter);
 
@@ -188,7 +188,7 @@ public final class StationConnectFragment extends KitFragment {
                     if (device instanceof RtkDevice) {
                         id = ((RtkDevice) device).stationId;
                     }
-                    String message = getUiHelper().getString(StringResources.mapping_connect_station_confirm_to_use_the_station, id);
+                    String message = getUiHelper().getFormattedString(StringResources.mapping_connect_station_confirm_to_use_the_station, id);
                     dialog.setMessage(message);
                     // The connection starts only from the confirm button; closing the dialog any
                     // other way leaves the device unconnected.

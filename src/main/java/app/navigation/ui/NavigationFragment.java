@@ -81,7 +81,7 @@ public class NavigationFragment extends BaseFragment2 {
             ColorStateList textColors = this.getResources().getColorStateList(R.drawable.base_selector_text);
             radioButton.setTextColor(textColors);
             radioButton.setPadding(this.getUiHelper().dpToPx(32.0F), 0, 0, 0);
-            float buttonHeight = this.getUiHelper().getDimension(R.dimen.base_dimen_button_height);
+            float buttonHeight = this.getUiHelper().getDimension2(R.dimen.base_dimen_button_height);
             // -1 is MATCH_PARENT.
             radioButton.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)buttonHeight));
             radioButton.setOnClickListener(new NavigationItemClickListener(this, navItem));
@@ -100,7 +100,7 @@ public class NavigationFragment extends BaseFragment2 {
             button.setGravity(16);
             button.setTextSize(14.0F);
             button.setPadding(this.getUiHelper().dpToPx(32.0F), 0, 0, 0);
-            float buttonHeight = this.getUiHelper().getDimension(R.dimen.base_dimen_button_height);
+            float buttonHeight = this.getUiHelper().getDimension2(R.dimen.base_dimen_button_height);
             button.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)buttonHeight));
             button.setOnClickListener(new NavigationFragmentClickListener(this, navItem));
             LinearLayout extendsContainer = (LinearLayout)this.findCachedView(R.id.navigation_ctn_extends);

@@ -435,7 +435,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         )
         // The menu starts pushed down by one button height; updateCurrentObstacle slides it into
         // view.
-        menuVg.translationY = uiHelper.getDimension(DimenRes.mapping_button_height)
+        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
 
 
         noDataIv.visibility = View.GONE
@@ -487,12 +487,12 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
             // slides back out to button height.
             if (isSelected) {
                 currentObstacleTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_obstacle, data?.id.toString())
-                from = uiHelper.getDimension(DimenRes.mapping_button_height)
+                from = uiHelper.getDimension2(DimenRes.mapping_button_height)
                 to = 0f
             } else {
                 currentObstacleTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_obstacle, "--")
                 from = 0f
-                to = uiHelper.getDimension(DimenRes.mapping_button_height)
+                to = uiHelper.getDimension2(DimenRes.mapping_button_height)
             }
             // Already at the target offset, so no animation is started.
             if (menuVg.translationY == to) {

@@ -107,11 +107,11 @@ class LandCustomFragment : BaseFragment2() {
                 val dialog = MenuDialog()
                 // The upload item's flag is !isSynced, so it is false once the land's status is
                 // SYNC.
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_upload, !isSynced, uiHelper.getString(StringResources.mapping_common_upload)))
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_rename, uiHelper.getString(StringResources.mapping_common_rename)))
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_delete, uiHelper.getString(StringResources.mapping_common_delete)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_upload, !isSynced, uiHelper.getString2(StringResources.mapping_common_upload)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_rename, uiHelper.getString2(StringResources.mapping_common_rename)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_delete, uiHelper.getString2(StringResources.mapping_common_delete)))
                 // This menu has four items; the spot-land menu lacks this last one.
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_repair, uiHelper.getString(StringResources.mapping_fix_no_alt)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_repair, uiHelper.getString2(StringResources.mapping_fix_no_alt)))
                 // The listener holds the land captured when the menu opened, not a later one.
                 dialog.itemListener = LandCustomMenuListener(this, currentLand)
                 dialog.show(parentFragmentManager, "custom land")

@@ -97,9 +97,9 @@ class LandSpotFragment : BaseFragment2() {
                 val dialog = MenuDialog()
                 // This flag is false once the land's status is SYNC. This menu has three items,
                 // with no repair entry.
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_upload, !isSynced, uiHelper.getString(StringResources.mapping_common_upload)))
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_rename, uiHelper.getString(StringResources.mapping_common_rename)))
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_delete, uiHelper.getString(StringResources.mapping_common_delete)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_upload, !isSynced, uiHelper.getString2(StringResources.mapping_common_upload)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_rename, uiHelper.getString2(StringResources.mapping_common_rename)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_delete, uiHelper.getString2(StringResources.mapping_common_delete)))
                 dialog.itemListener = LandSpotMenuListener(this, currentLand, name)
                 dialog.show(parentFragmentManager, "custom land")
             }

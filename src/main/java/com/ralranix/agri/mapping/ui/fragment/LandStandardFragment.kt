@@ -294,9 +294,9 @@ class LandStandardFragment : BaseFragment2() {
                 // The second MenuItem argument is false when the land status is SYNC.
                 val connected = it.getLandStatus() == LandStatusEnum.SYNC
                 MenuDialog().also { menuDialog ->
-                    menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_upload, !connected, getUiHelper().getString(R.string.mapping_common_upload)))
-                    menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_rename, getUiHelper().getString(R.string.mapping_common_rename)))
-                    menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_delete, getUiHelper().getString(R.string.mapping_common_delete)))
+                    menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_upload, !connected, getUiHelper().getString2(R.string.mapping_common_upload)))
+                    menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_rename, getUiHelper().getString2(R.string.mapping_common_rename)))
+                    menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_delete, getUiHelper().getString2(R.string.mapping_common_delete)))
                     menuDialog.setItemListener(LandMenuClickListener(this, it))
                 }.show(getParentFragmentManager(), "custom land")
             }

@@ -411,7 +411,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
             .layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val itemDecoration = GridSpacingItemDecoration(
             8,
-            uiHelper.getDimension(R.dimen.base_dimen_item_divider_small).toInt(),
+            uiHelper.getDimension2(R.dimen.base_dimen_item_divider_small).toInt(),
             true
         )
         requireView().findViewById<RecyclerView>(R.id.selvemex_rcv_wireless)

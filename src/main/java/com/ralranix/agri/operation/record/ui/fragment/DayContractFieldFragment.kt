@@ -66,7 +66,7 @@ class DayContractFieldFragment : BaseDayFragment() {
         // The title reads as the base title with the contract name in brackets, e.g.
         // "Title(North)".
         toolbarTitle.text = StringBuilder()
-            .append(uiHelper.getString(R.string.operation_record_contract_field_title))
+            .append(uiHelper.getString2(R.string.operation_record_contract_field_title))
             .append('(')
             .append(contractName)
             .append(')')

@@ -47,7 +47,7 @@ class DayContractFragment : BaseDayFragment() {
         super.onActivityCreated(bundle)
         // Title reads as the contract title followed by the day in parentheses.
         requireView().findViewById<TextView>(ViewIds.toolbar_title).text =
-            StringBuilder(getUiHelper().getString(StringResources.operation_record_dialog_day_work_contract_title)).apply {
+            StringBuilder(getUiHelper().getString2(StringResources.operation_record_dialog_day_work_contract_title)).apply {
                 append('(')
                 append(dayRecordId.toDate(TIME_STYLE.STYLE2))
                 append(')')

@@ -37,7 +37,7 @@ class CannonModeOption : BaseBottomSheetFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rcv_cannon_modes).also {
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             it.adapter = adapter
-            val itemDividerMarginSize = uiHelper.getDimension(DimenResources.base_dimen_item_divider_x).toInt()
+            val itemDividerMarginSize = uiHelper.getDimension2(DimenResources.base_dimen_item_divider_x).toInt()
             val decoration = SpacingItemDecoration(itemDividerMarginSize)
             it.addItemDecoration(decoration)
         }
