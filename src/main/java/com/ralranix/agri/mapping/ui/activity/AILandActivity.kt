@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.location.LocationProvider
 import app.map.adapter.MapWidget
 import app.map.adapter.sensor.CompassOrientationProvider
-import app.map.adapter.sensor.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.map.core.MapController
 import app.map.overlay5.MyLocationOverlay
 import app.mapping.MappingRepository

@@ -31,7 +31,7 @@ import app.map.event.ZoomEvent2
 import app.map.adapter.MapWidget
 import app.map.overlay5.MyLocationOverlay
 import app.base.lib.map.widget.provider.LocationSource
-import app.base.lib.map.widget.provider.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.base.lib.map.widget.provider.OrientationSensorProvider
 import app.tilesource.SatelliteTileSource
 import app.base.lib.mapping.R

@@ -40,7 +40,7 @@ import app.map.core.event.MapZoomEvent
 import app.map.adapter.MapWidget
 import app.map.widget.location.DeviceOrientationProvider
 import app.map.widget.location.LocationProvider
-import app.map.widget.location.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
 import app.map.measure.MeasureToolFragment
 import app.map.overlay5.MyLocationOverlay

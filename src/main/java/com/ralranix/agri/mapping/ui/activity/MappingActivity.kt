@@ -46,7 +46,7 @@ import com.ralranix.agri.map.core.overlay.MapOverlay
 import com.ralranix.agri.map.osmdroid.OsmMap
 import com.ralranix.agri.map.osmdroid.location.LocationProvider
 import com.ralranix.agri.map.osmdroid.location.MapOrientationProvider
-import com.ralranix.agri.map.osmdroid.location.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
 import com.ralranix.agri.map.osmdroid.measure.MeasureFragment
 import com.ralranix.agri.map.osmdroid.overlay.CrossHairMapOverlay

@@ -28,7 +28,7 @@ import app.map.core.MapController
 import app.core.base.map.api.overlay.LocationOverlay
 import app.map.adapter.MapWidget
 import app.core.base.map.osm.location.LocationProvider
-import app.core.base.map.osm.location.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.core.base.map.osm.location.SensorOrientationProvider
 import app.map.overlay5.MyLocationOverlay
 import app.tilesource.LocalTileSource

@@ -20,7 +20,7 @@ import app.map.adapter.MapWidget
 import app.map.overlay5.MyLocationOverlay
 import com.ralranix.agri.map.impl.sensor.LocationProvider
 import com.ralranix.agri.map.impl.sensor.MapOrientationProvider
-import com.ralranix.agri.map.impl.sensor.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.tilesource.SatelliteTileSource
 import app.registry.ModuleRegistry
 import com.ralranix.agri.operation.session.protocol.CommandManager
