@@ -72,7 +72,7 @@ public final class RtkActionListener
         RtkDeviceSheet fragment = (RtkDeviceSheet)this.fragment;
         int defaultCode = RtkDeviceSheet.DEFAULT_CODE;
 
-        RTKDeviceSheetDialog$removeDevice$1 runnable = new RTKDeviceSheetDialog$removeDevice$1(fragment);
+        RemoveDeviceAction runnable = new RemoveDeviceAction(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers are attached before start() so they are set whenever the task completes.

@@ -38,7 +38,7 @@ public final class WG1ActionListener
         WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
         int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
 
-        WG1DeviceSheetDialog$startSetting$1 runnable = new WG1DeviceSheetDialog$startSetting$1(fragment);
+        WG1DeviceSheetStartSetting1 runnable = new WG1DeviceSheetStartSetting1(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers are attached before start() so they are in place whenever the task finishes.
@@ -55,7 +55,7 @@ public final class WG1ActionListener
         WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
         int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
 
-        WG1DeviceSheetDialog$removeDevice$1 runnable = new WG1DeviceSheetDialog$removeDevice$1(fragment);
+        WG1DeviceSheetRemoveDevice1 runnable = new WG1DeviceSheetRemoveDevice1(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         task.onSuccess(new WG1DeviceSheetRemoveDevice2(fragment));

@@ -39,7 +39,7 @@ public final class WG1RcActionListener
 
         // The settings runnable is a shared instance not bound to this sheet; only the handlers
         // receive the fragment.
-        WG1RCSheetDialog$startSetting$1 runnable = WG1RCSheetDialog$startSetting$1.INSTANCE;
+        WG1RcDeviceSheetStartSetting1 runnable = WG1RcDeviceSheetStartSetting1.INSTANCE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers go on before start() so they are in place when the task finishes.
@@ -53,7 +53,7 @@ public final class WG1RcActionListener
         WG1RcDeviceSheet fragment = (app.device.sheet.WG1RcDeviceSheet)this.fragment;
         int defaultCode = WG1RcDeviceSheet.DEFAULT_CODE;
 
-        WG1RCSheetDialog$removeDevice$1 runnable = new WG1RCSheetDialog$removeDevice$1(fragment);
+        WG1RcDeviceSheetRemoveDevice1 runnable = new WG1RcDeviceSheetRemoveDevice1(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         task.onSuccess(new WG1RcDeviceSheetRemoveDevice2(fragment));

@@ -44,7 +44,7 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
       // handler gets just the picker.
       final MessageDialog searchingDialog = DialogFactory.INSTANCE.createLoading(StringResources.mapping_searching);
       searchingDialog.show(picker.h0());
-      LandPickerActivity$searchKeyword$1 searchRunnable = new LandPickerActivity$searchKeyword$1(pattern);
+      SearchQuery searchRunnable = new SearchQuery(pattern);
       Intrinsics.checkNotNullParameter(searchRunnable, "runnable");
       SingleTask task = new LambdaSingleTask(searchRunnable);
       task.onSuccess(new SearchResultObserver(picker, searchingDialog));
