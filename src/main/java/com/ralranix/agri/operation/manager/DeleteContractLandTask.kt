@@ -3,8 +3,8 @@ package com.ralranix.agri.operation.manager
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 
 internal class DeleteContractLandTask(
     private val repository: ContractLandRepository,
@@ -19,8 +19,8 @@ internal class DeleteContractLandTask(
             accessToken,
             containerFieldGuids
         ).execute()
-        val body = response.requireBody()
+        val body = requireBody(response)
 
-        return body.getData()
+        return getData(body)
     }
 }

@@ -2,8 +2,8 @@ package com.ralranix.agri.operation.manager
 
 import app.login.LoginManager
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.getDataOrNull
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getDataOrNull
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.model.XagApiResult
 
 /**
@@ -14,8 +14,8 @@ internal class DeleteTask(private val manager: ContractManager, private val guid
     override fun invoke(p1: SingleTask<*>): Boolean? {
         val token: String = LoginManager.account.user.token
         val contractDeleteResponse = manager.contractApi.deleteSurveyContract(token, guid).execute()
-        val body: XagApiResult<Boolean> = contractDeleteResponse.requireBody()
-        val result = body.getDataOrNull()
+        val body: XagApiResult<Boolean> = requireBody(contractDeleteResponse)
+        val result = getDataOrNull(body)
 
         // The local row is touched only if the request and body checks return without throwing.
         val contractDao = manager.database.contractDao

@@ -3,8 +3,8 @@ package com.ralranix.agri.operation.manager
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.model.ShareToContractBody
 
 internal class ShareToContractTask(
@@ -18,7 +18,7 @@ internal class ShareToContractTask(
             body,
             LoginManager.INSTANCE.user.accessToken
         ).execute()
-        val data = response.requireBody().getData()
+        val data = getData(requireBody(response))
 
         // True is returned whenever the request and the data read above finish without throwing;
         // it never reflects the response contents.

@@ -4,8 +4,8 @@ import app.task.TaskRunner
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.exception.XAException
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 import kotlin.concurrent.withLock
 
 internal class SyncLandsTask(
@@ -33,8 +33,8 @@ internal class SyncLandsTask(
                     updateTime,
                     30
                 ).execute()
-                val body = response.requireBody()
-                val bean = body.getData()
+                val body = requireBody(response)
+                val bean = getData(body)
                 updateTime = bean.next_offset
                 repository.sync(bean, SyncLandsPublisher(it))
                 // Saved only after the page is stored, so an interrupted run resumes after the

@@ -5,8 +5,8 @@ import app.login.LoginManager
 import app.config2.SessionInfo
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.db.data.ContractData
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.model.ContractRequestBody
 
 /**
@@ -28,7 +28,7 @@ internal class SyncTask(private val manager: ContractManager) : (SingleTask<*>) 
         // Keep fetching pages until the server reports no further position
         while (position > 0 && task.isRunning()) {
             val contractsBean =
-                manager.contractApi.createContract(token, requestBody).execute().requireBody().getData()
+                getData(requireBody(manager.contractApi.createContract(token, requestBody).execute()))
             // The returned position drives both the next request and the loop; zero or less ends
             // the sync.
             position = contractsBean.position

@@ -4,8 +4,8 @@ import app.util.GsonHolder
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.exception.ApiException
 
 internal class UpdateDetailsTask(
@@ -18,10 +18,10 @@ internal class UpdateDetailsTask(
             accessToken,
             containerFieldGuid
         ).execute()
-        val body = response.requireBody()
+        val body = requireBody(response)
         // The details are fetched and serialised before the local row is looked up, so a missing
         // row still costs a network call.
-        val gis = GsonHolder.gson.toJson(body.getData().field)
+        val gis = GsonHolder.gson.toJson(getData(body).field)
         val dao = repository.database.contractStore()
         // With no local row nothing is written and the fetched details are dropped.
         val item = dao.findByContainerFieldGuid(containerFieldGuid)

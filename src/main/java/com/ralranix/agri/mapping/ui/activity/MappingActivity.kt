@@ -80,7 +80,7 @@ import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.agri.mapping.server.ServerRegistry
 import app.mapping.bounds.MenuDialog
 import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
-import com.ralranix.agri.mapping.utils.checkRtkReady
+import app.mapping.check.RtkReadinessCheckKt.checkRtkReady
 import app.session.core.Session
 import com.ralranix.agri.operation.session.link.SocketEndPoint
 import com.ralranix.agri.operation.session.link.UsbEndPoint

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.login.LoginManager
 import app.map.core.MapSession
-import app.mapping.check.bufferToDsmLocations
-import app.mapping.check.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
+import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import app.cloud.res.ApiResponse
 import app.net.client.DefaultResponseExtractor
 import app.net.client.NetworkChecker
@@ -65,7 +65,7 @@ class HMapRecordTask constructor(val fragment: SurveyNoSprayFragment, val index:
         // Every failure inside this try is caught below: no network, no body, a bad status or no
         // DSM data. In each case the point is still recorded, with altitude 0 and alt_valid false.
         try {
-            val locations = listOf(view).bufferToDsmLocations()
+            val locations = bufferToDsmLocations(listOf(view))
             val result = Cloud.instance.getXgisService().queryDsmLocations(LoginManager.INSTANCE.user.id, locations)
             val executor = Executors.newScheduledThreadPool(3)
             val mainHandler = Handler(Looper.getMainLooper())

@@ -30,10 +30,10 @@ import app.mapping.aitask.SurveyBoundaryStateListener
 import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import app.mapping.bounds.BoundDetailsFragment
 import app.mapping.bounds.RoundRouteSettingFragment
-import app.mapping.check.bufferToDsmLocations
-import app.mapping.check.checkRtkStatus
-import app.mapping.check.checkStationPosition
-import app.mapping.check.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
+import app.mapping.check.SurveyCheckKt.checkRtkStatus
+import app.mapping.check.SurveyCheckKt.checkStationPosition
+import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import app.net.client.NetworkChecker
 import app.net.client.ResponseExtractors
 import app.task.LambdaSingleTask

@@ -23,9 +23,9 @@ import app.map.core.MapController
 import app.map.core.MapSession
 import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import app.mapping.bounds.MarkerDetailsFragment
-import app.mapping.check.bufferToDsmLocations
-import app.mapping.check.checkRtkStatus
-import app.mapping.check.checkStationPosition
+import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
+import app.mapping.check.SurveyCheckKt.checkRtkStatus
+import app.mapping.check.SurveyCheckKt.checkStationPosition
 import app.net.client.NetRequest
 import app.net.client.NetworkChecker
 import app.resource.LayoutRes

@@ -24,10 +24,10 @@ import app.login.LoginManager
 import app.map.core.MapController
 import app.map.core.MapSession
 import com.ralranix.agri.mapping.R
-import com.ralranix.agri.mapping.check.bufferToDsmLocations
-import com.ralranix.agri.mapping.check.checkRtkStatus
-import com.ralranix.agri.mapping.check.checkStationPosition
-import com.ralranix.agri.mapping.check.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
+import app.mapping.check.SurveyCheckKt.checkRtkStatus
+import app.mapping.check.SurveyCheckKt.checkStationPosition
+import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import com.ralranix.agri.mapping.delegae.IMappingDelegate
 import com.ralranix.agri.mapping.delegae.IRecordDelegate
 import com.ralranix.agri.mapping.geo.AppGeometryHolder
@@ -497,16 +497,16 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
             // RTK status is always checked. The base station position is checked only outside
             // CORS, since under CORS the base fields get fixed values.
-            state.checkRtkStatus()
+            checkRtkStatus(state)
             if (!inCors) {
-                state.checkStationPosition()
+                checkStationPosition(state)
             }
 
             val sector = survey.selectedObstacle
 
 
             // With no obstacle selected, the distance check runs against an empty list.
-            LatLng(latitude, longitude).checkTooCloseToLastPoint(sector?.recordPoints ?: ArrayList())
+            checkTooCloseToLastPoint(LatLng(latitude, longitude), sector?.recordPoints ?: ArrayList())
 
             val recordPoint = RecordPoint()
             recordPoint.altitude = altitudes
@@ -604,7 +604,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
             val sector = survey.selectedObstacle
 
-            latLng.checkTooCloseToLastPoint(sector?.recordPoints ?: ArrayList())
+            checkTooCloseToLastPoint(latLng, sector?.recordPoints ?: ArrayList())
 
             val recordPoint = RecordPoint()
             // Altitude starts at 0.0 and is replaced only when the DSM lookup succeeds.
@@ -621,7 +621,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             // DSM data, is swallowed by the catch below. The point is still recorded, but with
             // altitude 0.0 and alt_valid false.
             try {
-                val dsmLocations = listOf(latLng).bufferToDsmLocations()
+                val dsmLocations = bufferToDsmLocations(listOf(latLng))
                 val userId = LoginManager.INSTANCE.user.userId
                 val call = Cloud.instance.xgisService.getDsmLocations(userId, dsmLocations)
                 Executors.newScheduledThreadPool(3)

@@ -14,11 +14,11 @@ import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.map.core.MapSession
 import app.mapping.R
-import app.mapping.check.bufferToDsmLocations
-import app.mapping.check.checkAltitude
-import app.mapping.check.checkRtkStatus
-import app.mapping.check.checkStationPosition
-import app.mapping.check.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
+import app.mapping.check.SurveyCheckKt.checkAltitude
+import app.mapping.check.SurveyCheckKt.checkRtkStatus
+import app.mapping.check.SurveyCheckKt.checkStationPosition
+import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import app.mapping.delegate.IMappingDelegate
 import app.mapping.delegate.IRecordDelegate
 import land.edit.LandManager

@@ -19,11 +19,11 @@ import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.map.core.MapSession
 import com.ralranix.agri.mapping.R
-import com.ralranix.agri.mapping.check.bufferToDsmLocations
-import com.ralranix.agri.mapping.check.checkAltitude
-import com.ralranix.agri.mapping.check.checkRtkStatus
-import com.ralranix.agri.mapping.check.checkStationPosition
-import com.ralranix.agri.mapping.check.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
+import app.mapping.check.SurveyCheckKt.checkAltitude
+import app.mapping.check.SurveyCheckKt.checkRtkStatus
+import app.mapping.check.SurveyCheckKt.checkStationPosition
+import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import com.ralranix.agri.mapping.config.MappingConfig
 import com.ralranix.agri.mapping.delegae.IMappingDelegate
 import com.ralranix.agri.mapping.delegae.IRecordDelegate

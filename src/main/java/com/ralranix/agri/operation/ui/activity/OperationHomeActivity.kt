@@ -57,7 +57,7 @@ import app.config2.SessionInfo
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.core.field.FieldEnum
-import com.ralranix.agri.operation.ext.dragDeviceToStart
+import com.ralranix.agri.operation.ext.ExViewKt.dragDeviceToStart
 import app.syrario.ContractLandRepository
 import app.usb.info.UsbDeviceUtils
 import app.operation.home.adapter.DeviceSelectorItem
@@ -755,7 +755,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 val device = requireDeviceAdapter().getItem(position) as Aircraft?
                 if (device != null) {
-                    map.getView().dragDeviceToStart(device)
+                    dragDeviceToStart(map.getView(), device)
                     val currentDevice = deviceManager.getCurrentDevice()
                     if (currentDevice?.getId() == device.getId()) {
                         return true

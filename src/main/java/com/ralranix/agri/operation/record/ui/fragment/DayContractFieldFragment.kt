@@ -29,8 +29,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldBean
 import com.ralranix.agri.operation.record.api.model.LandEnum
-import com.ralranix.agri.operation.record.ext.getData
-import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.exception.AuthApiException
 import com.xaircraft.support.geo.LatLng
 import kotlin.math.roundToInt
@@ -186,7 +186,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                 session.user.userId, dataTime, fieldKey
             )
             // This runs off the main thread, since execute() blocks until the response arrives.
-            val data = getData(dayWorkContractFieldCall.execute().requireBody())
+            val data = getData(requireBody(dayWorkContractFieldCall.execute()))
             // Only reached when the fetch and body extraction both succeed.
             markShown()
             data

@@ -40,8 +40,8 @@ import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDe
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV2
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV3
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV4
-import com.ralranix.agri.operation.record.ext.getData
-import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import com.ralranix.agri.operation.record.model.TaskRecord
 import com.ralranix.cloud.agri.exception.AuthApiException
 import com.xaircraft.support.geo.LatLng
@@ -226,7 +226,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         val task = LambdaSingleTask {
             val dayWorkContractFieldRecordCall = ApiClientFactory.createApi()
                 .getDateLandInfo(LoginManager.account.user.xagAuthUserId, dataTime, fieldUuid)
-            dayWorkContractFieldRecordCall.execute().requireBody().getData()
+            getData(requireBody(dayWorkContractFieldRecordCall.execute()))
         }
         task.onSuccess { records ->
             runOnUi {
@@ -265,7 +265,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                 val api = ApiClientFactory.createApi()
                 val gson = GsonHolder.gson
                 val operationRecordCall = api.getFlightLog(userId, record.guid)
-                val result = operationRecordCall.execute().requireBody().getData()
+                val result = getData(requireBody(operationRecordCall.execute()))
                 // The "version" field picks the bean class and converter; the result is stored
                 // under the converter's guid, while list taps look it up by the list item's guid.
                 when (result.get("version").asInt) {
@@ -315,7 +315,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             val api = ApiClientFactory.createApi()
             val gson = GsonHolder.gson
             val operationRecordCall = api.getFlightLog(userId, guid)
-            val result = operationRecordCall.execute().requireBody().getData()
+            val result = getData(requireBody(operationRecordCall.execute()))
             when (result.get("version").asInt) {
                 1 -> {
                     val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV1::class.java)

@@ -24,8 +24,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.common.utils.TimeFormatter
 import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.record.api.model.DayWorkContractBean
-import com.ralranix.agri.operation.record.ext.getData
-import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.exception.AuthApiException
 
 /**
@@ -81,10 +81,9 @@ class DayContractFragment : BaseDayFragment() {
             setRefreshAction {
                 LambdaSingleTask<List<DayWorkContractBean>>({
                     val data =
-                        ApiClientFactory.createApi()
+                        getData(requireBody(ApiClientFactory.createApi()
                             .getDateContracts(LoginManager.session.account.addressKey, dayRecordId)
-                            .l()
-                            .requireBody().getData()
+                            .l()))
                     // Marked only after the request returns a body; a failed request throws first
                     // and leaves this unmarked.
                     markShown()

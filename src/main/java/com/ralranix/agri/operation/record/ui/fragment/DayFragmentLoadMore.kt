@@ -7,9 +7,9 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.record.R
 import app.record.api.ApiClientFactory
 import com.ralranix.agri.operation.record.api.model.DayWorkBean
-import com.ralranix.agri.operation.record.db.data.DayWordData
-import com.ralranix.agri.operation.record.ext.data
-import com.ralranix.agri.operation.record.ext.requireBody
+import getData(com.ralranix.agri.operation.record.db).DayWordData
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import app.record.state.SyncState
 import kotlinx.android.synthetic.main.operation_record_fragment_day.*
 
@@ -27,7 +27,7 @@ internal class LoadMoreFetchTask(private val owner: DayFragment) :
             accountID, start, 50
         )
             .execute()
-        val workInfoResults = workInfoResponse.requireBody().data
+        val workInfoResults = getData(requireBody(workInfoResponse))
         // Rows go into the database for the paged list. The returned list only feeds the success
         // handler.
         workInfoResults.forEach {

@@ -5,8 +5,8 @@ import app.login.LoginManager
 import com.ralranix.agri.common.executor.SingleTask
 import app.record.api.ApiClientFactory
 import com.ralranix.agri.operation.record.api.model.UserProfileBean
-import com.ralranix.agri.operation.record.ext.data
-import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import app.record.state.SyncState
 
 /**
@@ -22,8 +22,8 @@ internal object FetchUserProfileTask : Function1<SingleTask<UserProfileBean>, Us
             LoginManager.INSTANCE.user.accountId
         )
             .execute()
-        val profileResultBody = profileResponse.requireBody()
-        return profileResultBody.data
+        val profileResultBody = requireBody(profileResponse)
+        return getData(profileResultBody)
     }
 }
 

@@ -6,9 +6,9 @@ import app.error.handler.ErrorHandlers
 import com.ralranix.agri.common.executor.SingleTask
 import app.record.api.ApiClientFactory
 import com.ralranix.agri.operation.record.api.model.DayWorkBean
-import com.ralranix.agri.operation.record.db.data.DayWordData
-import com.ralranix.agri.operation.record.ext.data
-import com.ralranix.agri.operation.record.ext.requireBody
+import getData(com.ralranix.agri.operation.record.db).DayWordData
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import app.record.state.SyncState
 import com.ralranix.cloud.agri.exception.AuthApiException
 
@@ -23,8 +23,8 @@ internal class RefreshDayWorkTask(private val owner: DayFragment) :
         val workInfoResponse = ApiClientFactory.createApi()
             .getDaily(accountID, "", 50)
             .execute()
-        val workInfoResultBody = workInfoResponse.requireBody()
-        val profileResultBody = workInfoResultBody.data
+        val workInfoResultBody = requireBody(workInfoResponse)
+        val profileResultBody = getData(workInfoResultBody)
         // The old rows are cleared only after execute and requireBody return. If either throws,
         // the existing list stays.
         owner.dayViewModel.deleteAll()

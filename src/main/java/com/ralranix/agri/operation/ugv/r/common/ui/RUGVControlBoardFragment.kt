@@ -26,7 +26,7 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rover.model.MakeLight
 import com.ralranix.agri.operation.session.protocol.rover.model.MakeSound
 import com.ralranix.agri.operation.ugv.r.R
-import com.ralranix.agri.operation.ugv.r.common.ext.dragRUGVToStart
+import com.ralranix.agri.operation.ugv.r.common.ext.ViewExtKt.dragRUGVToStart
 import app.ugv.panel.BatteryFragment
 import com.ralranix.agri.operation.ugv.r.common.ui.bottomsheet.InfoBottomSheetUgvGNSS
 import app.ugv.panel.SprayInfoFragment
@@ -149,7 +149,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 }
 
                 mapFragment?.view?.let {
-                    it.dragRUGVToStart(rugv)
+                    dragRUGVToStart(it, rugv)
                 }
 
                 true
