@@ -143,7 +143,7 @@ public final class GnssFaults extends ProblemDetector {
         public boolean isProblemActive(Aircraft device) {
             final RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             if (rugv == null) {return false;}
-            // A position value of 6 is treated as RTK here and in the other RTK checks.
+            // A fixMode of 6 is treated as RTK here and in the other RTK checks.
             final boolean rtk = rugv.getFlightMode().fixMode == 6;
 
             // The field holds whether the previous reading was RTK and starts false. After an RTK

@@ -24,7 +24,7 @@ class AdvanceSettingDialog : BaseSizedDialog() {
         // value has been stored, it is used instead.
         val isChinese = Locale.getDefault().language.equals("zh", ignoreCase = true)
         requireView().findViewById<SwitchSaoItem>(ViewIds.sw_support_uav)
-            .checked = ConfigStore.instance.getBoolean("SUPPORT_UAV", default = !isChinese)
+            .checked = ConfigStore.instance.getBoolean("SUPPORT_UAV", !isChinese)
         // Each toggle is written straight to ConfigStore, with no confirm step.
         requireView().findViewById<SwitchSaoItem>(ViewIds.sw_support_uav).setSwitchChangedAction {
             ConfigStore.setBoolean("SUPPORT_UAV", it.checked)
