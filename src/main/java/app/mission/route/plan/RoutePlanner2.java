@@ -638,7 +638,7 @@ public final class RoutePlanner2 extends ContextBase {
                     this.lastRoute = deviceTask;
                     // A successful plan always resets IGNORE_SPRAY to false. Failed plans leave it
                     // untouched.
-                    ConfigStore.setBoolean("IGNORE_SPRAY", false);
+                    ConfigStore.instance.setBoolean("IGNORE_SPRAY", false);
                     return deviceTask;
                 }
                 // 4004 means the first field group has no boundary points.

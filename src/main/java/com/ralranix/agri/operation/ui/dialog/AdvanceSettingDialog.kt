@@ -27,7 +27,7 @@ class AdvanceSettingDialog : BaseSizedDialog() {
             .checked = ConfigStore.instance.getBoolean("SUPPORT_UAV", !isChinese)
         // Each toggle is written straight to ConfigStore, with no confirm step.
         requireView().findViewById<SwitchSaoItem>(ViewIds.sw_support_uav).setSwitchChangedAction {
-            ConfigStore.setBoolean("SUPPORT_UAV", it.checked)
+            ConfigStore.instance.setBoolean("SUPPORT_UAV", it.checked)
         }
     }
 }
