@@ -143,7 +143,7 @@ public final class NetConfigurator {
                 if (this.configEnabled) {
                     LoginManager loginManager = LoginManager.EMPTY;
                     // Requires a logged-in account; the link address is derived from its id.
-                    long id = LoginManager.current.account.id;
+                    long id = LoginManager.INSTANCE.account.id;
                     byte[] ip = new UsbEndPoint(MeshManager.toIpAddress(id)).address;
                     Intrinsics.checkNotNullExpressionValue(ip, "UsbEndPoint(MeshManager.\u2026Address(id)).getAddress()");
                     // Parse the hex text into bytes, two characters per byte

@@ -45,7 +45,7 @@ public final class FetchAiTasksTask implements Runnable {
         try {
             liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             GisService cloudService = viewModel.cloudService;
-            LoginManager ctx = LoginManager.instance;
+            LoginManager ctx = LoginManager.INSTANCE;
             // The user uuid comes from LoginManager.instance. A missing instance or user throws
             // NullPointerException, which is reported as FAIL.
             Call<DSMApiResult<AiTasksBean>> call = cloudService.listAiTasks(ctx.user.userUuid);

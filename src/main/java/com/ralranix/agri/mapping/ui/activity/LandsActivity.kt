@@ -179,7 +179,7 @@ class LandsActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val u = LoginManager.account.user
+        val u = LoginManager.INSTANCE.user
         // NoFly must already be initialised with a manager, or opening this screen throws
         // NoFlyException. The user guid is set before lands are observed and the refresh begins.
         if (!NoFly.isInit) {
@@ -578,7 +578,7 @@ class LandsActivity : BaseActivity() {
         noDataIv.visibility = View.GONE
 
         GlideApp.with(applicationContext)
-            .load(LoginManager.account.user.avatarUrl)
+            .load(LoginManager.INSTANCE.user.avatarUrl)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.mapping_ic_user)
             .placeholder(R.drawable.mapping_ic_user)

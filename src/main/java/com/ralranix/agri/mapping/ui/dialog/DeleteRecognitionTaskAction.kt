@@ -23,7 +23,7 @@ class DeleteRecognitionTaskAction(
   override fun invoke(task: SingleTask<*>) {
     dialog.taskStatus?.run {
       val call = Cloud.gisService.removeAiTask(
-        LoginManager.account.user.userId,
+        LoginManager.INSTANCE.user.userId,
         name ?: ""
       )
       Executors.newScheduledThreadPool(3)

@@ -266,7 +266,7 @@ class SettingDialog : KitFragment() {
         this.findItemView<TextSaoItem>(ViewIds.btn_area_unit).text = AreaUnits.getDefault().label
         val teamSettingArrow = this.findItemView<TextSaoItem>(ViewIds.btn_switch_team)
         // The team entry is labelled with the logged-in account's name.
-        teamSettingArrow.text = LoginManager.session.account.name
+        teamSettingArrow.text = LoginManager.INSTANCE.account.name
     }
 
     fun <T : View?> findItemView(id: Int): T {

@@ -82,7 +82,7 @@ class DayContractFragment : BaseDayFragment() {
                 LambdaSingleTask<List<DayWorkContractBean>>({
                     val data =
                         getData(requireBody(ApiClientFactory.createApi()
-                            .getDateContracts(LoginManager.session.account.addressKey, dayRecordId)
+                            .getDateContracts(LoginManager.INSTANCE.account.addressKey, dayRecordId)
                             .l()))
                     // Marked only after the request returns a body; a failed request throws first
                     // and leaves this unmarked.
