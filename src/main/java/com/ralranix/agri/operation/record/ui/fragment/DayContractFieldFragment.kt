@@ -181,7 +181,7 @@ class DayContractFieldFragment : BaseDayFragment() {
     private fun refreshContractFields() {
         LambdaSingleTask<DayWorkContractFieldBean> {
             val retrofitService = ApiClientFactory.createApi()
-            val session = LoginManager.session
+            val session = LoginManager.INSTANCE
             val dayWorkContractFieldCall = retrofitService.getDateContractInfo(
                 session.user.userId, dataTime, fieldKey
             )
