@@ -46,7 +46,7 @@ public final class AiTaskActionRunnable implements Runnable {
       try {
          this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          LoginManager loginManager = LoginManager.INSTANCE;
-         Call<DSMApiResult<Object>> call = this.api.cloudService.postAiTaskAction(loginManager.user.uuid, this.taskUuid);
+         Call<DSMApiResult<Object>> call = this.api.cloudService.postAiTaskAction(loginManager.user.guid, this.taskUuid);
          Executors.newScheduledThreadPool(3);
          new Handler(Looper.getMainLooper());
          ResponseValidator validator = new DefaultResponseValidator();

@@ -57,11 +57,11 @@ public final class CreateAiTaskRunnable implements Runnable {
          AiTaskRequestBean request = new AiTaskRequestBean();
          LoginManager loginManager = LoginManager.INSTANCE;
          // A null user throws NullPointerException, which is reported as FAIL.
-         request.setUserName(loginManager.user.userName);
-         request.setUserUuid(loginManager.user.uuid);
+         request.setUserName(loginManager.user.username);
+         request.setUserUuid(loginManager.user.guid);
          request.setRecognitionType(this.recognitionType);
          request.setExtent(this.extent);
-         Call<DSMApiResult<NewAiTaskBean>> call = this.api.cloudService.createAiTask(loginManager.user.uuid, request);
+         Call<DSMApiResult<NewAiTaskBean>> call = this.api.cloudService.createAiTask(loginManager.user.guid, request);
          Executors.newScheduledThreadPool(3);
          Looper mainLooper = Looper.getMainLooper();
          new Handler(mainLooper);

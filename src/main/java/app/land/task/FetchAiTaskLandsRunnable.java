@@ -58,7 +58,7 @@ public final class FetchAiTaskLandsRunnable implements Runnable {
          Response response = null;
          this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          LoginManager loginManager = LoginManager.INSTANCE;
-         Call<DSMApiResult<AiTaskLandBean>> call = this.api.cloudService.getAiTaskLands(loginManager.user.uuid, this.taskUuid);
+         Call<DSMApiResult<AiTaskLandBean>> call = this.api.cloudService.getAiTaskLands(loginManager.user.guid, this.taskUuid);
          Executors.newScheduledThreadPool(3);
          Looper mainLooper = Looper.getMainLooper();
          new Handler(mainLooper);

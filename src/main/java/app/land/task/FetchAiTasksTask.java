@@ -48,7 +48,7 @@ public final class FetchAiTasksTask implements Runnable {
             LoginManager ctx = LoginManager.INSTANCE;
             // The user uuid comes from LoginManager.instance. A missing instance or user throws
             // NullPointerException, which is reported as FAIL.
-            Call<DSMApiResult<AiTasksBean>> call = cloudService.listAiTasks(ctx.user.userUuid);
+            Call<DSMApiResult<AiTasksBean>> call = cloudService.listAiTasks(ctx.user.guid);
 
             List<LandRecord> result = null;
 

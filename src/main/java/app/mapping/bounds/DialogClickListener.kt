@@ -73,7 +73,7 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
             }
 
         val name = fragment.landNameEt.text.toString().trim()
-        val userUid = LoginManager.INSTANCE.user.uid
+        val userUid = LoginManager.INSTANCE.user.guid
         // The uid is a fresh random UUID. Times are whole seconds, so 12_345 ms becomes 12. area
         // starts at 0.0.
         val landData =

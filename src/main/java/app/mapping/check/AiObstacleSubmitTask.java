@@ -92,11 +92,11 @@ public final class AiObstacleSubmitTask extends SingleTask {
             String bound = gf.createPolygon(coordinates).toText();
             AiTaskRequestBean params = new AiTaskRequestBean();
             params.setUserName(LoginManager.INSTANCE.user.name);
-            params.setUserUuid(LoginManager.INSTANCE.user.uuid);
+            params.setUserUuid(LoginManager.INSTANCE.user.guid);
             params.setRecognitionType(recognitionType);
             params.setExtent(bound);
 
-            String userUuid = LoginManager.INSTANCE.user.uuid;
+            String userUuid = LoginManager.INSTANCE.user.guid;
             Call<DSMApiResult<NewAiTaskBean>> call = cloudApi.buildAiTask(userUuid, params);
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());

@@ -159,7 +159,7 @@ public final class AiObstacleTask extends SingleTask {
      */
     public final AiTaskLandBean queryTaskLand(String taskUuid) {
         try {
-            String userUuid = LoginManager.INSTANCE.user.uuid;
+            String userUuid = LoginManager.INSTANCE.user.guid;
             Call<DSMApiResult<AiTaskLandBean>> call = cloudApi.fetchAiTaskData(userUuid, taskUuid);
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());

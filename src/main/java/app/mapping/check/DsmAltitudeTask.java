@@ -84,7 +84,7 @@ public final class DsmAltitudeTask extends SingleTask {
      */
     private void updatePointAltitude(RecordPoint mParam) throws Exception {
         List<DSMLocationBody> postBody = SurveyCheckKt.bufferToDsmLocations(kotlin.collections.CollectionsKt.arrayListOf(new GeoPoint2[]{mParam}));
-        String userUuid = LoginManager.INSTANCE.user.uuid;
+        String userUuid = LoginManager.INSTANCE.user.guid;
         Call<DSMApiResult<DSMLocationBean>> call = Cloud.INSTANCE.getXgisService()
                 .uploadDsmLocations(userUuid, postBody);
         Executors.newScheduledThreadPool(3);

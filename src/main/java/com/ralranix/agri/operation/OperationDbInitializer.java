@@ -31,7 +31,7 @@ public final class OperationDbInitializer implements LoginListener {
     public void onLogin(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         LoginManager loginManager = LoginManager.EMPTY;
-        String str = LoginManager.INSTANCE.user.uuid;
+        String str = LoginManager.INSTANCE.user.guid;
         Intrinsics.checkNotNullParameter(str, "str");
         // Each user gets a database of its own, named by the MD5 hash of the user's id.
         MessageDigest instance;

@@ -12,7 +12,7 @@ import com.ralranix.cloud.agri.model.XagApiResult
  */
 internal class DeleteTask(private val manager: ContractManager, private val guid: String) : (SingleTask<*>) -> Boolean? {
     override fun invoke(p1: SingleTask<*>): Boolean? {
-        val token: String = LoginManager.INSTANCE.user.token
+        val token: String = LoginManager.INSTANCE.user.accessToken
         val contractDeleteResponse = manager.contractApi.deleteSurveyContract(token, guid).execute()
         val body: XagApiResult<Boolean> = requireBody(contractDeleteResponse)
         val result = getDataOrNull(body)

@@ -15,7 +15,7 @@ import com.ralranix.cloud.agri.model.ContractRequestBody
  */
 internal class SyncTask(private val manager: ContractManager) : (SingleTask<*>) -> Unit {
     override fun invoke(task: SingleTask<*>) {
-        val token: String = LoginManager.INSTANCE.user.token
+        val token: String = LoginManager.INSTANCE.user.accessToken
         var position: Long = SessionInfo.startTime
         // The body is built from the stored value before the clamp, so a first run sends 0 or
         // less.

@@ -300,7 +300,7 @@ class MapDownloaderActivity : BaseActivity() {
         if (checkNetwork()) {
             // The HD download carries the logged-in user's token as its key, so it is read at
             // click time rather than cached.
-            option.key = LoginManager.INSTANCE.user.account.token
+            option.key = LoginManager.INSTANCE.user.accessToken
             val downloader = HdTileDownloader()
             downloader.option = option
             val progressDialog = DialogFactory.createMessageDialogById(

@@ -578,7 +578,7 @@ class LandsActivity : BaseActivity() {
         noDataIv.visibility = View.GONE
 
         GlideApp.with(applicationContext)
-            .load(LoginManager.INSTANCE.user.avatarUrl)
+            .load(LoginManager.INSTANCE.user.avatar)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.mapping_ic_user)
             .placeholder(R.drawable.mapping_ic_user)

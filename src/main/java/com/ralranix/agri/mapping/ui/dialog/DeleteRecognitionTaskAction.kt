@@ -23,7 +23,7 @@ class DeleteRecognitionTaskAction(
   override fun invoke(task: SingleTask<*>) {
     dialog.taskStatus?.run {
       val call = Cloud.gisService.removeAiTask(
-        LoginManager.INSTANCE.user.userId,
+        LoginManager.INSTANCE.user.guid,
         name ?: ""
       )
       Executors.newScheduledThreadPool(3)

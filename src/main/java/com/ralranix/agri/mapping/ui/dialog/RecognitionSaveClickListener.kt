@@ -37,7 +37,7 @@ class RecognitionSaveClickListener(
           recordPoint.alt_offset = SurveyStick.NoneStick.height
           recordPoint.alt_valid = false
           recordPoint.createAt = System.currentTimeMillis()
-          recordPoint.createBy = LoginManager.INSTANCE.user.userId
+          recordPoint.createBy = LoginManager.INSTANCE.user.guid
           recordPoint.source = LandSourceEnum.HMAP.type
           obstacle.recordPoints.add(recordPoint)
         }

@@ -318,7 +318,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         point.alt_valid = true
                         point.alt_offset = SurveyStick.NoneStick.height
                         point.createAt = System.currentTimeMillis()
-                        point.createBy = LoginManager.INSTANCE.user.userId
+                        point.createBy = LoginManager.INSTANCE.user.guid
                         point.source = LandSourceEnum.RTK.type
                         // 参考
                         val model = cachedLocationBlock
@@ -417,7 +417,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 point.alt_type = AltTypeEnum.REALITY.type
                 point.alt_valid = true
                 point.alt_offset = 0.0
-                point.createBy = LoginManager.INSTANCE.user.userId
+                point.createBy = LoginManager.INSTANCE.user.guid
                 point.createAt = System.currentTimeMillis()
                 // 来源
                 point.source = LandSourceEnum.HMAP.type
@@ -427,7 +427,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 // because of the DSM service.
                 try {
                     val dsmQuery = bufferToDsmLocations(mutableListOf(center))
-                    val dsmLocationsCall = Cloud.getInstance().xgisService.queryDsmLocations(LoginManager.INSTANCE.user.userId,dsmQuery)
+                    val dsmLocationsCall = Cloud.getInstance().xgisService.queryDsmLocations(LoginManager.INSTANCE.user.guid,dsmQuery)
                     val executorService = Executors.newScheduledThreadPool(3)
                     val handler = Handler(Looper.getMainLooper())
                     val extractor = ResponseExtractors.DefaultResponseExtractor<DSMLocationBean>()

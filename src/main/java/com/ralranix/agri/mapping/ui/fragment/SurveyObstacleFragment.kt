@@ -516,7 +516,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             recordPoint.alt_offset = SurveyStick.NoneStick.getHeight()
             recordPoint.alt_valid = true
             recordPoint.createAt = System.currentTimeMillis()
-            recordPoint.createBy = LoginManager.INSTANCE.user.userId
+            recordPoint.createBy = LoginManager.INSTANCE.user.guid
 
             val rtk = LandSourceEnum.RTK
 
@@ -611,7 +611,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             recordPoint.altitude = 0.0
             recordPoint.latitude = latLng.latitude
             recordPoint.longitude = latLng.longitude
-            recordPoint.createBy = LoginManager.INSTANCE.user.userId
+            recordPoint.createBy = LoginManager.INSTANCE.user.guid
             recordPoint.createAt = System.currentTimeMillis()
 
             val hmap = LandSourceEnum.HMAP
@@ -622,7 +622,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             // altitude 0.0 and alt_valid false.
             try {
                 val dsmLocations = bufferToDsmLocations(listOf(latLng))
-                val userId = LoginManager.INSTANCE.user.userId
+                val userId = LoginManager.INSTANCE.user.guid
                 val call = Cloud.instance.xgisService.getDsmLocations(userId, dsmLocations)
                 Executors.newScheduledThreadPool(3)
                 Handler(Looper.getMainLooper())

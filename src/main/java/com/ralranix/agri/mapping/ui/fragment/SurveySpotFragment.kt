@@ -200,7 +200,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         ecp.alt_offset = SurveyStick.NoneStick.height
                         ecp.alt_type = AltTypeEnum.REALITY.type
                         ecp.createAt = System.currentTimeMillis()
-                        ecp.createBy = LoginManager.INSTANCE.user.userName
+                        ecp.createBy = LoginManager.INSTANCE.user.username
                         ecp.source = LandSourceEnum.RTK.type
                         val baseInfo = Base()
                         baseInfo.accuracy = if (isCors) 2 else dlb.accuracy
@@ -321,7 +321,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
                                 val ecp = RecordPoint()
 
-                                ecp.createBy = LoginManager.INSTANCE.user.userName
+                                ecp.createBy = LoginManager.INSTANCE.user.username
                                 ecp.latitude = center.latitude
                                 ecp.longitude = center.longitude
                                 ecp.createAt = System.currentTimeMillis()
@@ -400,7 +400,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             // map center, not the center alone.
                             val locations = bufferToDsmLocations(newPoints)
 
-                            val account = LoginManager.INSTANCE.user.userName
+                            val account = LoginManager.INSTANCE.user.username
                             val call = Cloud.instance.xgisService.requestDsmLocations(account, locations)
 
                             Executors.newScheduledThreadPool(3)

@@ -37,7 +37,7 @@ public final class AppModuleHandler implements InitializableDescribable {
          LoginManager loginManager = LoginManager.INSTANCE;
          // The user must be logged in with a non-null user id. Otherwise getBytes throws and the
          // error is rethrown.
-         String userId = loginManager.user.userId;
+         String userId = loginManager.user.guid;
          MessageDigest instance = MessageDigest.getInstance("MD5");
          byte[] bytes = userId.getBytes(kotlin.text.Charsets.UTF_8);
          instance.update(bytes);

@@ -133,7 +133,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
 
         override fun onSuccess() {
-            val userId = LoginManager.INSTANCE.user.userId
+            val userId = LoginManager.INSTANCE.user.guid
             // Lower 4 bytes of the user id, little-endian
             val buffer = ByteArray(4)
             buffer[0] = userId.toInt().toByte()
@@ -673,7 +673,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
 
         GlideApp.with(applicationContext)
-            .load(LoginManager.INSTANCE.user.avatarUrl)
+            .load(LoginManager.INSTANCE.user.avatar)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.navigation_ic_user)
             .placeholder(R.drawable.navigation_ic_user)

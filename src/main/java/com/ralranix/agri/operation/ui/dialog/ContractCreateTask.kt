@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
  */
 class ContractCreateTask(val body: NewContractBody): (SingleTask<Unit>) -> Unit{
     override fun invoke(st: SingleTask<Unit>) {
-        val token = LoginManager.INSTANCE.user.session.token
+        val token = LoginManager.INSTANCE.user.accessToken
         val call = Cloud.instance.saveContract(token, body)
         val executor = Executors.newScheduledThreadPool(3)
         val mHandler = Handler(Looper.getMainLooper())

@@ -151,7 +151,7 @@ class SettingDialog : KitFragment() {
                 messageDialog.setMessageId(StringIds.base_dialog_loading)
                 messageDialog.showDialog(childFragmentManager)
                 val user = LoginManager.INSTANCE.user
-                val updateManager = AppUpdateManager.attach(context, user.accountId)
+                val updateManager = AppUpdateManager.attach(context, user.guid)
                 updateManager.listener = object : AppUpdateManager.UpdateListener {
                     override fun onUpdateAvailable(info: AppUpdateInfo) {
                         // Either outcome closes the loading dialog. The isAdded check skips
@@ -236,7 +236,7 @@ class SettingDialog : KitFragment() {
         }
         findItemView<GroupSaoItem>(ViewIds.group_mapping).visibility = View.VISIBLE
         findItemView<SwitchSaoItem>(ViewIds.item_setting_ai_obstacle).visibility = View.VISIBLE
-        val accountId = LoginManager.INSTANCE.user.accountId
+        val accountId = LoginManager.INSTANCE.user.guid
         val context: Context = requireContext()
         accountId.let {
             // Each account gets its own preference file, named from its account id. For example,

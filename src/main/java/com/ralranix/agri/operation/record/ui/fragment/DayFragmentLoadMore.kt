@@ -22,7 +22,7 @@ internal class LoadMoreFetchTask(private val owner: DayFragment) :
     override fun invoke(task: SingleTask<List<DayWorkBean>>): List<DayWorkBean> {
         // Sends an empty string when no positive cursor is held.
         val start = SyncState.lastSyncTime.takeIf { it > 0 }?.toString() ?: ""
-        val accountID = LoginManager.INSTANCE.user.accountId
+        val accountID = LoginManager.INSTANCE.user.guid
         val workInfoResponse = ApiClientFactory.createApi().getDaily(
             accountID, start, 50
         )

@@ -19,7 +19,7 @@ internal object FetchUserProfileTask : Function1<SingleTask<UserProfileBean>, Us
      */
     override fun invoke(task: SingleTask<UserProfileBean>): UserProfileBean {
         val profileResponse = ApiClientFactory.createApi().getProfile(
-            LoginManager.INSTANCE.user.accountId
+            LoginManager.INSTANCE.user.guid
         )
             .execute()
         val profileResultBody = requireBody(profileResponse)

@@ -19,7 +19,7 @@ internal class RefreshDayWorkTask(private val owner: DayFragment) :
     Function1<SingleTask<List<DayWorkBean>>, List<DayWorkBean>> {
 
     override fun invoke(p1: SingleTask<List<DayWorkBean>>): List<DayWorkBean> {
-        val accountID = LoginManager.INSTANCE.user.accountId
+        val accountID = LoginManager.INSTANCE.user.guid
         val workInfoResponse = ApiClientFactory.createApi()
             .getDaily(accountID, "", 50)
             .execute()
