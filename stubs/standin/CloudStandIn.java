@@ -39,6 +39,9 @@ import java.util.UUID;
  * JSON) gets its field and container ids, and the land sync lists the account's lands changed after an
  * offset (the sequence of the last change seen), with the container guids deleted since, and hands out
  * the gis of the lands asked for.
+ * As the GIS recognition service it takes a user's recognition task (POST
+ * /aiTrain/recognition/task/v1/build): the extent (a WKT polygon) and type of a known user become a
+ * queued task with its own uuid, name and creation time, kept under that user.
  * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
  */
 public final class CloudStandIn {
@@ -83,6 +86,7 @@ public final class CloudStandIn {
     private String requestBody = "", requestHost = "";
     private final List<Map<?, ?>> noFlyAreas = new ArrayList<>(), noFlyWhite = new ArrayList<>();
     private long noFlyVersion;
+    private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
 
     static final class Firmware {
         int mtkey;
@@ -247,6 +251,7 @@ public final class CloudStandIn {
             case "/app/field/personal/fields": return personalLands(session(p.get("access_token")).account, p);
             case "/app/field/personal/v4s": return landDetails(session(p.get("access_token")).account, need(p, "container_field_guids"));
             case "/app/field/personal/delete": return deleteLands(session(p.get("access_token")).account);
+            case "/aiTrain/recognition/task/v1/build": return buildRecognitionTask(need(p, "userUuid"));
             default: return null;
         }
     }
@@ -262,6 +267,37 @@ public final class CloudStandIn {
     public synchronized void publishNoFlyWhite(String json) {
         noFlyWhite.clear();
         for (Map<?, ?> white : gson.fromJson(json, Map[].class)) noFlyWhite.add(white);
+    }
+
+    /** A recognition task of a known user over a polygon extent, queued (status 0, progress 0); DSM results fail below 0. */
+    private Object buildRecognitionTask(String userUuid) {
+        Map<?, ?> request = gson.fromJson(requestBody, Map.class);
+        Map<String, Object> body = new LinkedHashMap<>();
+        Account user = null;
+        for (Account a : accountsByPhone.values()) if (a.guid.equals(userUuid)) user = a;
+        Object extent = request == null ? null : request.get("extent");
+        if (user == null || !(extent instanceof String) || !((String) extent).startsWith("POLYGON")) {
+            body.put("status", -1);
+            body.put("message", user == null ? "unknown user" : "extent is not a polygon");
+            return body;
+        }
+        List<Map<String, Object>> tasks = recognitionTasks.computeIfAbsent(userUuid, k -> new ArrayList<>());
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskUuid", UUID.randomUUID().toString());
+        task.put("taskName", request.get("recognitionType") + "-" + (tasks.size() + 1));
+        task.put("createTime", System.currentTimeMillis());
+        task.put("extent", extent);
+        task.put("recognitionType", request.get("recognitionType"));
+        task.put("userName", request.get("userName"));
+        task.put("userUuid", userUuid);
+        task.put("progress", 0);
+        task.put("status", 0);
+        task.put("statusDesc", "queued");
+        tasks.add(task);
+        body.put("status", 0);
+        body.put("message", "ok");
+        body.put("data", task);
+        return body;
     }
 
     @SuppressWarnings("unchecked")
