@@ -130,7 +130,7 @@ class AITaskLandFragment : BaseFragment2() {
                     val polygonPoints = aiTaskLand.taskPoints
                     // The camera fits the task boundary of the tapped land, not the land polygon,
                     // with 50 dp of padding.
-                    getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dp(50f))
+                    getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dpToPx(50f))
                     updateSelectionSummary(this@AITaskLandFragment)
                 }
             }
@@ -238,7 +238,7 @@ class AITaskLandFragment : BaseFragment2() {
                             if (aiTaskLands.size > 0) {
                                 val aiTaskLand = aiTaskLands[0]
                                 val polygonPoints: List<LatLng> = aiTaskLand.taskPoints
-                                getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dp(50f))
+                                getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dpToPx(50f))
                                 val planOverlay = getAiTaskLandOverlay(this@AITaskLandFragment)
                                 planOverlay.path.clear()
                                 planOverlay.path.addAll(polygonPoints)
@@ -321,7 +321,7 @@ class AITaskLandFragment : BaseFragment2() {
         // The 500 ms delay restores the map to the panel height minus the fixed content height
         // once this fragment's views are gone.
         kit.postDelayed({
-            val contentHeight = uiHelper.dimen(R.dimen.mapping_main_ai_land_content_height).toInt()
+            val contentHeight = uiHelper.getDimension2(R.dimen.mapping_main_ai_land_content_height).toInt()
             getMapDelegate(this@AITaskLandFragment).setMapMode(getMapHomeDelegate(this@AITaskLandFragment).getPanelHeight() - contentHeight)
         }, 500)
         map.redraw()

@@ -119,7 +119,7 @@ class AiLandTaskFragment : BaseFragment2() {
                     }
                     // The map zooms to the task even when the tap deselects it, with 80 dp of
                     // padding.
-                    map.zoomController.animateTo(item.parseCoordinates(), uiHelper.dp(80F))
+                    map.zoomController.animateTo(item.parseCoordinates(), uiHelper.dpToPx(80F))
                 }
             }
             override fun onItemLongClick(view: View, position: Int) = false

@@ -43,9 +43,9 @@ public final class LandMenuClickListener implements MenuDialog.OnItemSelectedLis
                 noBounds = true;
             }
             if (noBounds) {
-                landFragment.getKit().showLongToast(landFragment.getUiHelper().format(StringResources.mapping_lands_upload_error_none_bounds, description));
+                landFragment.getKit().showLongToast(landFragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, description));
             } else if (segments.get(0).recordPoints.size() < 3) {
-                landFragment.getKit().showLongToast(landFragment.getUiHelper().format(StringResources.mapping_lands_upload_error_less_bounds, description));
+                landFragment.getKit().showLongToast(landFragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, description));
             } else if (landManager.land.zones != null && !landManager.land.zones.isEmpty()) {
                 String uid = landManager.land.uid;
                 MapToolbar mapToolbar = landFragment.mappingHost;
@@ -53,7 +53,7 @@ public final class LandMenuClickListener implements MenuDialog.OnItemSelectedLis
                     mapToolbar.setHint(uid);
                 }
             } else {
-                landFragment.getKit().showLongToast(landFragment.getUiHelper().format(StringResources.mapping_lands_upload_error_lack_reference_line, description));
+                landFragment.getKit().showLongToast(landFragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_reference_line, description));
             }
         } else if (Intrinsics.areEqual(title, this.fragment.getString(StringResources.mapping_common_rename))) {
             MapToolbar mapToolbar2 = this.fragment.mappingHost;

@@ -140,7 +140,7 @@ class LandMergeFragment : BaseFragment2() {
                     points.addAll(it.landPoints)
                 }
                 // Zooms to every point of every land, with 80 dp of padding converted to pixels.
-                map.getZoomController().zoomToPoints(points, uiHelper.dp2px(80f))
+                map.getZoomController().zoomToPoints(points, uiHelper.dpToPx(80f))
                 val appExecutors = MappingRepository.serverRegistry.appExecutors
                 DialogFactory.createMessageDialogById(R.string.mapping_ai_land_merging_land).apply {
                     showDialog(this@LandMergeFragment.fragmentManager)

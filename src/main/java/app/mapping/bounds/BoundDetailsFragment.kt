@@ -187,14 +187,14 @@ class BoundDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLi
         // onItemClick has already toggled this position, so true means the tapped point is now
         // selected. The label is 1-based: position 0 shows as 1.
         if (boundPointAdapter.tracker.selectedItems[position]) {
-            currentPointTv.text = uiHelper.format(
+            currentPointTv.text = uiHelper.getFormattedString(
                 StringResources.mapping_survey_bound_cuurent_point, position + 1
             )
             targetY = 0f
             startY = uiHelper.getDimension2(DimenRes.mapping_button_height)
         } else {
             currentPointTv.text =
-                uiHelper.format(StringResources.mapping_survey_bound_cuurent_point, "--")
+                uiHelper.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, "--")
             targetY = uiHelper.getDimension2(DimenRes.mapping_button_height)
             startY = 0f
         }

@@ -174,7 +174,7 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         boundsRcv.addItemDecoration(itemDivider)
         noDataIv.visibility = View.GONE
         // The menu starts hidden, one button height below its resting place.
-        menuVg.translationY = uiHelper.getDimensionPixelSize(DimenRes.mapping_button_height).toFloat()
+        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height).toFloat()
     }
 
     private fun updateOverlay() {
@@ -203,13 +203,13 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
             currentPointTv.text = content
             // Hidden means pushed down by one button height, and shown means an offset of 0. With
             // a 48 px button, the menu slides from 48 to 0.
-            start = uiHelper.getDimensionPixelSize(DimenRes.mapping_button_height).toFloat()
+            start = uiHelper.getDimension2(DimenRes.mapping_button_height).toFloat()
             end = 0f
         } else {
             val content = uiHelper.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, "--")
             currentPointTv.text = content
             start = 0f
-            end = uiHelper.getDimensionPixelSize(DimenRes.mapping_button_height).toFloat()
+            end = uiHelper.getDimension2(DimenRes.mapping_button_height).toFloat()
         }
         // If the menu already sits at the target offset, the return skips replaying the slide.
         // This matters when one selected point is exchanged for another.

@@ -177,12 +177,12 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         // Selected means the menu slides from button height to 0 to show; otherwise it slides from
         // 0 to button height to hide. With a 48px button, showing animates 48 to 0.
         if (tracker.selectedItems.get(curIndex)) {
-            currentSpotTv.text = uiHelper.f(StringResources.mapping_survey_current_spot, item?.id.toString())
-            offsetY = uiHelper.c(DimenRes.mapping_button_height)
+            currentSpotTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_spot, item?.id.toString())
+            offsetY = uiHelper.getDimension2(DimenRes.mapping_button_height)
             nextOffsetY = 0f
         } else {
-            currentSpotTv.text = uiHelper.f(StringResources.mapping_survey_current_spot, "--")
-            nextOffsetY = this.uiHelper.c(DimenRes.mapping_button_height)
+            currentSpotTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_spot, "--")
+            nextOffsetY = this.uiHelper.getDimension2(DimenRes.mapping_button_height)
             offsetY = 0f
         }
         // 菜单已在目标位置时不做动画
@@ -221,7 +221,7 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         spotRcv.addItemDecoration(SpacingItemDecoration(spacing))
         // The menu starts offset by one button height, which matches the hidden, nothing-selected
         // state in updateCurrentSpot.
-        menuVg.translationY = uiHelper.c(DimenRes.mapping_button_height)
+        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
         noDataIv.visibility = View.GONE
     }
 }

@@ -320,7 +320,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 // Below zoom 15 no land query is scheduled. Returning false leaves the gesture to
                 // the map.
                 if (map.zoom < 15) return false
-                uiHelper.handler.apply {
+                uiHelper.mainHandler.apply {
                     // Removing the pending callback before posting restarts the 300 ms wait, which
                     // gives the debounce.
                     removeCallbacks(mapScrollFinishCallback!!)
@@ -352,7 +352,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 nextBtn.isEnabled = selectedCount > 0
                 searchLandsAdapter.notifyItemChanged(position) // 切换按钮选中状态
                 nextBtn.text =
-                    uiHelper.format(R.string.mapping_lands_add_land, selectedCount)
+                    uiHelper.getFormattedString(R.string.mapping_lands_add_land, selectedCount)
                 focusOnLand(bean) // 聚焦地块
             }
 
@@ -379,7 +379,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 nextBtn.isEnabled = selectedCount > 0
                 landsAdapter.notifyItemChanged(position) // 切换按钮选中状态
                 nextBtn.text =
-                    uiHelper.format(R.string.mapping_lands_add_land, selectedCount)
+                    uiHelper.getFormattedString(R.string.mapping_lands_add_land, selectedCount)
                 focusOnLand(bean) // 聚焦地块
             }
 

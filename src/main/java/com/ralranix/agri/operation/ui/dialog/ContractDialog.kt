@@ -340,7 +340,7 @@ class ContractDialog : KitFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
             .setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
-            .addItemDecoration(SpacingItemDecoration(uiHelper.a(8f)))
+            .addItemDecoration(SpacingItemDecoration(uiHelper.dpToPx(8f)))
 
         // initBody assigns adapter.listener, so it depends on this lateinit adapter having been
         // created already.

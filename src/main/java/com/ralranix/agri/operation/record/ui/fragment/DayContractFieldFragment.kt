@@ -121,7 +121,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                     it.bound.map {
                         LatLng(it.lat, it.lng)
                     }.let {
-                        map.camera.zoomToBounds(it, uiHelper.dp(50f))
+                        map.camera.zoomToBounds(it, uiHelper.dpToPx(50f))
                     }
                     // A full rebind is needed because only selected rows show the details button.
                     landAdapter.notifyDataSetChanged()
@@ -205,7 +205,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                     }.flatMap {
                         it.asIterable()
                     }.let {
-                        map.camera.zoomToBounds(it, uiHelper.dp(50f))
+                        map.camera.zoomToBounds(it, uiHelper.dpToPx(50f))
                     }
 
                     bindContractData(data)

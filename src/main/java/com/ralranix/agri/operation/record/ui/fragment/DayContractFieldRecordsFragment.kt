@@ -215,7 +215,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             // Zoom runs 100 ms later instead of inline; the padding is 10 dp in pixels, e.g. 20 px
             // at density 2.0.
             getKit().postDelayed({
-                map.getZoomController().zoomToBounds(bounds, getUiHelper().dp2px(10.0f))
+                map.getZoomController().zoomToBounds(bounds, getUiHelper().dpToPx(10.0f))
             }, 100)
         }
         map.setMarkerListener(SatelliteTileSource())
