@@ -57,7 +57,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         // session.
         btn.setClickAction {
             LambdaSingleTask {
-                val session = ModuleRegistry.sessionProvider().session
+                val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
                     val command = CommandManager.r150IOCommands.ioModuleInfo
                     val response = session.newRequest(command)
@@ -71,7 +71,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         btn = findChildView(R.id.item_set_mode) as ButtonSaoItem
         btn.setClickAction {
             LambdaSingleTask {
-                val session = ModuleRegistry.sessionProvider().session
+                val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
                     val command = CommandManager.r150IOCommands.setMode(0)
                     val response = session.newRequest(command)
@@ -86,7 +86,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         btn = findChildView(R.id.item_manual_test) as ButtonSaoItem
         btn.setClickAction {
             val task = LambdaSingleTask {
-                val session = ModuleRegistry.sessionProvider().session
+                val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
                     val data = IOManualControlParam()
                     data.Data.also {
@@ -120,7 +120,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         btn = findChildView(R.id.item_io_status) as ButtonSaoItem
         btn.setClickAction {
             LambdaSingleTask {
-                val session = ModuleRegistry.sessionProvider().session
+                val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
                     val command = CommandManager.r150IOCommands.ioStatus
                     val response = session.newRequest(command)
@@ -135,7 +135,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         btn = findChildView(R.id.item_io_wps) as ButtonSaoItem
         btn.setClickAction {
             val task = LambdaSingleTask {
-                val session = ModuleRegistry.sessionProvider().session
+                val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
                     val data = IORouteConfig()
                     data.TaskPointCount = 1

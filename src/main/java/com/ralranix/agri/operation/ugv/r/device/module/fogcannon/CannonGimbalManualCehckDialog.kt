@@ -68,7 +68,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
      */
     private var cannonOn = false
 
-    private val deviceHolder = ModuleRegistry.EMPTY.deviceHolder
+    private val deviceHolder = ModuleRegistry.getSessionManager()
 
     /**
      * 云台试验选项
