@@ -145,7 +145,7 @@ public final class TakeoffFragment extends BaseDialog {
         public final boolean check(Uav uav) {
             UavPosition flightMode = uav.getFlightMode();
             // Needs fix type 6 and an accuracy value of 10 or less.
-            return flightMode.fixMode == 6 && flightMode.accuracy <= 10;
+            return flightMode.fixMode == 6 && flightMode.satelliteAccuracy <= 10;
         }
     }
 

@@ -12,7 +12,7 @@ public final class GnssAccuracyCondition extends CountedCondition {
 	@Override
 	public boolean isMet(@NotNull Uav uav) {
 		// Strictly below 2.5: exactly 2.5 counts as a miss and lowers the count toward zero.
-		return uav.getFlightMode().accuracy < 2.5d;
+		return uav.getFlightMode().satelliteAccuracy < 2.5d;
 	}
 
 	public GnssAccuracyCondition() {

@@ -329,7 +329,7 @@ public final class GnssProblemList extends ProblemDetector {
             UavPosition flightMode = device.getFlightMode();
             // The comparison is strict, so 15 seconds does not trigger and 16 does. The time only
             // counts while rtkState is 6.
-            return flightMode.fixMode == 6 && flightMode.rtkTimeSeconds > 15;
+            return flightMode.fixMode == 6 && flightMode.diffAge > 15;
         }
 
         @Override
