@@ -94,7 +94,7 @@ public final class GnssProblemList extends ProblemDetector {
     }
 
     /**
-     * wasRtk holds whether the previous reading had rtkState 6.
+     * wasRtk holds whether the previous reading had fixMode 6.
      */
     public static final class EnterRtkProblem extends ProblemDetector {
         public boolean wasRtk;
@@ -112,7 +112,7 @@ public final class GnssProblemList extends ProblemDetector {
         }
 
         /**
-         * Active while rtkState is not 6 on both this call and the previous one. A call in state
+         * Active while fixMode is not 6 on both this call and the previous one. A call in state
          * 6, or the first call after leaving it, returns false. Since wasRtk starts false, a
          * device first seen outside state 6 is active on its first call. Readings 6,3,3 give
          * false,false,true.
@@ -232,7 +232,7 @@ public final class GnssProblemList extends ProblemDetector {
     }
 
     /**
-     * Active only on the single call where the previous reading had rtkState 6 and this one does
+     * Active only on the single call where the previous reading had fixMode 6 and this one does
      * not.
      */
     public static final class OutOfRtkProblem extends ProblemDetector {
@@ -328,7 +328,7 @@ public final class GnssProblemList extends ProblemDetector {
             // not require a Uav.
             UavPosition flightMode = device.getFlightMode();
             // The comparison is strict, so 15 seconds does not trigger and 16 does. The time only
-            // counts while rtkState is 6.
+            // counts while fixMode is 6.
             return flightMode.fixMode == 6 && flightMode.diffAge > 15;
         }
 
