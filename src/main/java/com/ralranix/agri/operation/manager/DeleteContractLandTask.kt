@@ -14,7 +14,7 @@ internal class DeleteContractLandTask(
         // The token is read when the task runs, not when it is built, so it uses the session
         // current at that moment.
         val accessToken = LoginManager.INSTANCE.user.accessToken
-        repository.database.contractStore()
+        repository.database.contractLandDao()
         val response = repository.apiService.deleteContractLands(
             accessToken,
             containerFieldGuids

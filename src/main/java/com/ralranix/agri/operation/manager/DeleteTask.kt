@@ -18,7 +18,7 @@ internal class DeleteTask(private val manager: ContractManager, private val guid
         val result = getDataOrNull(body)
 
         // The local row is touched only if the request and body checks return without throwing.
-        val contractDao = manager.database.contractDao
+        val contractDao = manager.database.contractDao()
         val contractData = contractDao.findByGuid(guid)
         contractData?.let { contractDao.delete(it) }
         return result

@@ -11,7 +11,7 @@ internal class GetCountTask(
     private val contractId: Long
 ) : (SingleTask<*>) -> Long {
     override fun invoke(it: SingleTask<*>): Long {
-        val dao = repository.database.contractStore()
+        val dao = repository.database.contractLandDao()
 
         return dao.getCount(contractId)
     }

@@ -9,7 +9,7 @@ import com.ralranix.agri.common.executor.SingleTask
  */
 class QueryAllTask(private val manager: ContractManager) : (SingleTask<*>) -> List<FieldItem> {
     override fun invoke(p1: SingleTask<*>): List<FieldItem> {
-        return manager.database.contractDao.queryAll().map {
+        return manager.database.contractDao().queryAll().map {
             val field = FieldItem()
             field.serial = it.contractId
             field.code = it.guid

@@ -8,7 +8,7 @@ internal class QueryByKeywordTask(private val manager: ContractManager, private 
         // Wraps the keyword in % wildcards for a contains-match. For example, "rice" becomes
         // "%rice%", and the same pattern fills all three query arguments.
         val kw = "%$keyword%"
-        return manager.database.contractDao.query(kw, kw, kw).map {
+        return manager.database.contractDao().query(kw, kw, kw).map {
             val field = FieldItem()
             field.serial = it.contractId
             field.code = it.guid

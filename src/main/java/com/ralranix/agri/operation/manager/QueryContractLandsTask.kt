@@ -10,7 +10,7 @@ internal class QueryContractLandsTask(
     private val contractId: Long
 ) : (SingleTask<*>) -> List<FieldRecord> {
     override fun invoke(it: SingleTask<*>): List<FieldRecord> {
-        val dao = repository.database.contractStore()
+        val dao = repository.database.contractLandDao()
 
         // Reads only the local store; each row becomes a FieldRecord, in the order the DAO returns
         // them.

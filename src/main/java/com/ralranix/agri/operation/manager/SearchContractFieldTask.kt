@@ -18,7 +18,7 @@ internal class SearchContractFieldTask(
         // Wildcards on both sides for the LIKE match
         val kw = "%$keyword%"
 
-        val dao = repository.database.contractStore()
+        val dao = repository.database.contractLandDao()
 
         return dao.searchFields(
             keyword = kw,

@@ -34,7 +34,7 @@ internal class SyncTask(private val manager: ContractManager) : (SingleTask<*>) 
             position = contractsBean.position
             requestBody.position = position
 
-            val contractDao = manager.database.contractDao
+            val contractDao = manager.database.contractDao()
             val gson = GsonHolder.gson
 
             val contracts = contractsBean.data

@@ -22,11 +22,11 @@ internal class UpdateDetailsTask(
         // The details are fetched and serialised before the local row is looked up, so a missing
         // row still costs a network call.
         val gis = GsonHolder.gson.toJson(getData(body).field)
-        val dao = repository.database.contractStore()
+        val dao = repository.database.contractLandDao()
         // With no local row nothing is written and the fetched details are dropped.
         val item = dao.findByContainerFieldGuid(containerFieldGuid)
             ?: throw ApiException(2000, "contract field not found")
         item.gis = gis
-        repository.database.contractStore().insert(item)
+        repository.database.contractLandDao().insert(item)
     }
 }
