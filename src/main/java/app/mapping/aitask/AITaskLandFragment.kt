@@ -130,7 +130,7 @@ class AITaskLandFragment : BaseFragment2() {
                     val polygonPoints = aiTaskLand.taskPoints
                     // The camera fits the task boundary of the tapped land, not the land polygon,
                     // with 50 dp of padding.
-                    getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dp(50f))
+                    getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dpToPx(50f))
                     updateSelectionSummary(this@AITaskLandFragment)
                 }
             }
@@ -238,7 +238,7 @@ class AITaskLandFragment : BaseFragment2() {
                             if (aiTaskLands.size > 0) {
                                 val aiTaskLand = aiTaskLands[0]
                                 val polygonPoints: List<LatLng> = aiTaskLand.taskPoints
-                                getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dp(50f))
+                                getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dpToPx(50f))
                                 val planOverlay = getAiTaskLandOverlay(this@AITaskLandFragment)
                                 planOverlay.path.clear()
                                 planOverlay.path.addAll(polygonPoints)
@@ -321,7 +321,7 @@ class AITaskLandFragment : BaseFragment2() {
         // The 500 ms delay restores the map to the panel height minus the fixed content height
         // once this fragment's views are gone.
         kit.postDelayed({
-            val contentHeight = uiHelper.dimen(R.dimen.mapping_main_ai_land_content_height).toInt()
+            val contentHeight = uiHelper.getDimension2(R.dimen.mapping_main_ai_land_content_height).toInt()
             getMapDelegate(this@AITaskLandFragment).setMapMode(getMapHomeDelegate(this@AITaskLandFragment).getPanelHeight() - contentHeight)
         }, 500)
         map.redraw()
@@ -376,7 +376,7 @@ class AITaskLandFragment : BaseFragment2() {
         }
 
         fun saveSpotLands(fragment: AITaskLandFragment, list: List<AiTaskLand>) {
-            val loginUser = LoginManager.getInstance().user
+            val loginUser = LoginManager.INSTANCE.user
             if (list.isNotEmpty()) {
                 val landDetails: MutableList<LandDetail> = ArrayList<LandDetail>()
                 // All selected lands go into one LandDetail. Its name, task boundary and obstacles
@@ -526,7 +526,7 @@ class AITaskLandFragment : BaseFragment2() {
         }
 
         fun saveCustomLands(fragment: AITaskLandFragment, list: List<AiTaskLand>) {
-            val loginUser = LoginManager.getInstance().user
+            val loginUser = LoginManager.INSTANCE.user
             if (list.isNotEmpty()) {
                 val landDetails: MutableList<LandDetail> = ArrayList<LandDetail>()
                 val name = list[0].taskName + "_" + list[0].id
@@ -801,7 +801,7 @@ class AITaskLandFragment : BaseFragment2() {
          */
         override fun run() {
             val fragment = saveClickListener.fragment
-            val loginUser = LoginManager.getInstance().user
+            val loginUser = LoginManager.INSTANCE.user
             val landDetails: MutableList<LandDetail> = ArrayList<LandDetail>()
             for (aiTaskLand in list) {
                 // 点数少于3个的地块不予保存

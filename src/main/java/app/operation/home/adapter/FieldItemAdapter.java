@@ -19,7 +19,7 @@ import app.ui.recycler.BaseViewHolder;
 import app.util.DateFormats;
 import app.common.ResUtils;
 import app.util.TextUtils2;
-import app.unit.AreaUnits;
+import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import app.unit.LengthUnits;
 
 import com.ralranix.agri.operation.core.field.FieldEnum;
@@ -195,7 +195,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             // count for spot fields, a length for custom ones.
             int i3 = fieldRecord.fieldType;
             if (i3 == FieldEnum.STANDER.getType()) {
-                textView3.setText(AreaUnits.getDefault().format(Double.valueOf(fieldRecord.area)));
+                textView3.setText(AreaFormatter.format(Double.valueOf(fieldRecord.area)));
             } else if (i3 == FieldEnum.SPOT.getType()) {
                 textView3.setText(String.valueOf(fieldRecord.status));
             } else if (i3 == FieldEnum.CUSTOM.getType()) {

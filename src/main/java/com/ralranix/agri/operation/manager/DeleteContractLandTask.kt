@@ -3,8 +3,8 @@ package com.ralranix.agri.operation.manager
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 
 internal class DeleteContractLandTask(
     private val repository: ContractLandRepository,
@@ -13,14 +13,14 @@ internal class DeleteContractLandTask(
     override fun invoke(it: SingleTask<*>): List<String> {
         // The token is read when the task runs, not when it is built, so it uses the session
         // current at that moment.
-        val accessToken = LoginManager.session.user.accessToken
-        repository.database.contractStore()
+        val accessToken = LoginManager.INSTANCE.user.accessToken
+        repository.database.contractLandDao()
         val response = repository.apiService.deleteContractLands(
             accessToken,
             containerFieldGuids
         ).execute()
-        val body = response.requireBody()
+        val body = requireBody(response)
 
-        return body.getData()
+        return getData(body)
     }
 }

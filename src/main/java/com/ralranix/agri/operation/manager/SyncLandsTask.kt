@@ -4,8 +4,8 @@ import app.task.TaskRunner
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.exception.XAException
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 import kotlin.concurrent.withLock
 
 internal class SyncLandsTask(
@@ -19,7 +19,7 @@ internal class SyncLandsTask(
         // The write lock is held across every page, so other holders of it wait until the whole
         // sync ends.
         repository.writeLock.withLock {
-            val accessToken = LoginManager.session.user.accessToken
+            val accessToken = LoginManager.INSTANCE.user.accessToken
             val dao = repository.database.contractQuery()
             val contract = dao.findByGuid(contractGuid)
                 ?: throw XAException(2000, "unknown contract")
@@ -33,8 +33,8 @@ internal class SyncLandsTask(
                     updateTime,
                     30
                 ).execute()
-                val body = response.requireBody()
-                val bean = body.getData()
+                val body = requireBody(response)
+                val bean = getData(body)
                 updateTime = bean.next_offset
                 repository.sync(bean, SyncLandsPublisher(it))
                 // Saved only after the page is stored, so an interrupted run resumes after the

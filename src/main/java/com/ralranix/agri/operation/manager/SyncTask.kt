@@ -5,8 +5,8 @@ import app.login.LoginManager
 import app.config2.SessionInfo
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.db.data.ContractData
-import com.ralranix.agri.operation.ext.getData
-import com.ralranix.agri.operation.ext.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.model.ContractRequestBody
 
 /**
@@ -15,7 +15,7 @@ import com.ralranix.cloud.agri.model.ContractRequestBody
  */
 internal class SyncTask(private val manager: ContractManager) : (SingleTask<*>) -> Unit {
     override fun invoke(task: SingleTask<*>) {
-        val token: String = LoginManager.account.user.token
+        val token: String = LoginManager.INSTANCE.user.accessToken
         var position: Long = SessionInfo.startTime
         // The body is built from the stored value before the clamp, so a first run sends 0 or
         // less.
@@ -28,13 +28,13 @@ internal class SyncTask(private val manager: ContractManager) : (SingleTask<*>) 
         // Keep fetching pages until the server reports no further position
         while (position > 0 && task.isRunning()) {
             val contractsBean =
-                manager.contractApi.createContract(token, requestBody).execute().requireBody().getData()
+                getData(requireBody(manager.contractApi.createContract(token, requestBody).execute()))
             // The returned position drives both the next request and the loop; zero or less ends
             // the sync.
             position = contractsBean.position
             requestBody.position = position
 
-            val contractDao = manager.database.contractDao
+            val contractDao = manager.database.contractDao()
             val gson = GsonHolder.gson
 
             val contracts = contractsBean.data

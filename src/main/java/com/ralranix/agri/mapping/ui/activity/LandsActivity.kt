@@ -40,7 +40,7 @@ import app.map.core.event.MapZoomEvent
 import app.map.adapter.MapWidget
 import app.map.widget.location.DeviceOrientationProvider
 import app.map.widget.location.LocationProvider
-import app.map.widget.location.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
 import app.map.measure.MeasureToolFragment
 import app.map.overlay5.MyLocationOverlay
@@ -179,7 +179,7 @@ class LandsActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val u = LoginManager.account.user
+        val u = LoginManager.INSTANCE.user
         // NoFly must already be initialised with a manager, or opening this screen throws
         // NoFlyException. The user guid is set before lands are observed and the refresh begins.
         if (!NoFly.isInit) {
@@ -578,7 +578,7 @@ class LandsActivity : BaseActivity() {
         noDataIv.visibility = View.GONE
 
         GlideApp.with(applicationContext)
-            .load(LoginManager.account.user.avatarUrl)
+            .load(LoginManager.INSTANCE.user.avatar)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.mapping_ic_user)
             .placeholder(R.drawable.mapping_ic_user)

@@ -46,7 +46,7 @@ import com.ralranix.agri.map.core.overlay.MapOverlay
 import com.ralranix.agri.map.osmdroid.OsmMap
 import com.ralranix.agri.map.osmdroid.location.LocationProvider
 import com.ralranix.agri.map.osmdroid.location.MapOrientationProvider
-import com.ralranix.agri.map.osmdroid.location.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
 import com.ralranix.agri.map.osmdroid.measure.MeasureFragment
 import com.ralranix.agri.map.osmdroid.overlay.CrossHairMapOverlay
@@ -80,7 +80,7 @@ import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.agri.mapping.server.ServerRegistry
 import app.mapping.bounds.MenuDialog
 import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
-import com.ralranix.agri.mapping.utils.checkRtkReady
+import app.mapping.check.RtkReadinessCheckKt.checkRtkReady
 import app.session.core.Session
 import com.ralranix.agri.operation.session.link.SocketEndPoint
 import com.ralranix.agri.operation.session.link.UsbEndPoint

@@ -6,9 +6,9 @@ import app.land.session.DeviceSelection
 import app.land.session.RtkListenerHub
 import app.land.session.ServiceLocator
 import app.login.LoginManager
-import app.mapping.check.checkRtkStatus
-import app.mapping.check.checkStationPosition
-import app.mapping.check.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheckKt.checkRtkStatus
+import app.mapping.check.SurveyCheckKt.checkStationPosition
+import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import app.resource.StringResources
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
@@ -89,7 +89,7 @@ class RtkRecordTask(val fragment: SurveyNoSprayFragment, val index: Int) : (Sing
         recordPoint.alt_offset = SurveyStick.NoneStick.height
         recordPoint.alt_type = AltTypeEnum.REALITY.type
         recordPoint.createAt = System.currentTimeMillis()
-        recordPoint.createBy = LoginManager.getUser().id
+        recordPoint.createBy = LoginManager.INSTANCE.user.id
         recordPoint.source = LandSourceEnum.RTK.type
         val base = Base()
         // With CORS the accuracy is fixed at 2 and base_id is 1. Otherwise the location block's

@@ -19,11 +19,11 @@ import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.map.core.MapSession
 import com.ralranix.agri.mapping.R
-import com.ralranix.agri.mapping.check.bufferToDsmLocations
-import com.ralranix.agri.mapping.check.checkAltitude
-import com.ralranix.agri.mapping.check.checkRtkStatus
-import com.ralranix.agri.mapping.check.checkStationPosition
-import com.ralranix.agri.mapping.check.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
+import app.mapping.check.SurveyCheckKt.checkAltitude
+import app.mapping.check.SurveyCheckKt.checkRtkStatus
+import app.mapping.check.SurveyCheckKt.checkStationPosition
+import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import com.ralranix.agri.mapping.config.MappingConfig
 import com.ralranix.agri.mapping.delegae.IMappingDelegate
 import com.ralranix.agri.mapping.delegae.IRecordDelegate
@@ -200,7 +200,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         ecp.alt_offset = SurveyStick.NoneStick.height
                         ecp.alt_type = AltTypeEnum.REALITY.type
                         ecp.createAt = System.currentTimeMillis()
-                        ecp.createBy = LoginManager.account.user.userName
+                        ecp.createBy = LoginManager.INSTANCE.user.username
                         ecp.source = LandSourceEnum.RTK.type
                         val baseInfo = Base()
                         baseInfo.accuracy = if (isCors) 2 else dlb.accuracy
@@ -321,7 +321,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
                                 val ecp = RecordPoint()
 
-                                ecp.createBy = LoginManager.account.user.userName
+                                ecp.createBy = LoginManager.INSTANCE.user.username
                                 ecp.latitude = center.latitude
                                 ecp.longitude = center.longitude
                                 ecp.createAt = System.currentTimeMillis()
@@ -400,7 +400,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             // map center, not the center alone.
                             val locations = bufferToDsmLocations(newPoints)
 
-                            val account = LoginManager.account.user.userName
+                            val account = LoginManager.INSTANCE.user.username
                             val call = Cloud.instance.xgisService.requestDsmLocations(account, locations)
 
                             Executors.newScheduledThreadPool(3)

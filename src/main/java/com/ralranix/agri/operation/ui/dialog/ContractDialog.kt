@@ -259,7 +259,7 @@ class ContractDialog : KitFragment() {
      * an empty body, 401 for null data and 402 when WeChat is not installed.
      */
     private fun shareContractByWX(contract: FieldItem) {
-        val user = LoginManager.user
+        val user = LoginManager.INSTANCE.user
         // Only the contract code is sent, serialized as a one-element JSON array, e.g. ["C001"].
         val requestBody = arrayOf(contract.code)
         val response = Cloud.AGRI.share(user.accessToken, "2", GsonFactory.gson.toJson(requestBody))
@@ -340,7 +340,7 @@ class ContractDialog : KitFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
             .setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
-            .addItemDecoration(SpacingItemDecoration(uiHelper.a(8f)))
+            .addItemDecoration(SpacingItemDecoration(uiHelper.dpToPx(8f)))
 
         // initBody assigns adapter.listener, so it depends on this lateinit adapter having been
         // created already.

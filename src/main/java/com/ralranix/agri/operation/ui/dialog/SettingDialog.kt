@@ -86,7 +86,7 @@ class SettingDialog : KitFragment() {
             findItemView<GroupSaoItem>(ViewIds.group_device_settings).visibility = View.GONE
         }
         findItemView<TextSaoItem>(ViewIds.btn_uav_settings).setOnClickAction {
-            val deviceManager = ModuleRegistry.operationManager.getDeviceManager(SuperXDeviceEnum.P_UAV.series)
+            val deviceManager = ModuleRegistry.getOperationManager().getDeviceManager(SuperXDeviceEnum.P_UAV.series)
             deviceManager.createSettingDialog().showDialog(parentFragmentManager)
         }
         findItemView<TextSaoItem>(ViewIds.btn_rugv_settings).visibility = View.GONE
@@ -150,8 +150,8 @@ class SettingDialog : KitFragment() {
                 val messageDialog = MessageDialog()
                 messageDialog.setMessageId(StringIds.base_dialog_loading)
                 messageDialog.showDialog(childFragmentManager)
-                val user = LoginManager.session.user
-                val updateManager = AppUpdateManager.attach(context, user.accountId)
+                val user = LoginManager.INSTANCE.user
+                val updateManager = AppUpdateManager.attach(context, user.guid)
                 updateManager.listener = object : AppUpdateManager.UpdateListener {
                     override fun onUpdateAvailable(info: AppUpdateInfo) {
                         // Either outcome closes the loading dialog. The isAdded check skips
@@ -236,7 +236,7 @@ class SettingDialog : KitFragment() {
         }
         findItemView<GroupSaoItem>(ViewIds.group_mapping).visibility = View.VISIBLE
         findItemView<SwitchSaoItem>(ViewIds.item_setting_ai_obstacle).visibility = View.VISIBLE
-        val accountId = LoginManager.session.user.accountId
+        val accountId = LoginManager.INSTANCE.user.guid
         val context: Context = requireContext()
         accountId.let {
             // Each account gets its own preference file, named from its account id. For example,
@@ -266,7 +266,7 @@ class SettingDialog : KitFragment() {
         this.findItemView<TextSaoItem>(ViewIds.btn_area_unit).text = AreaUnits.getDefault().label
         val teamSettingArrow = this.findItemView<TextSaoItem>(ViewIds.btn_switch_team)
         // The team entry is labelled with the logged-in account's name.
-        teamSettingArrow.text = LoginManager.session.account.name
+        teamSettingArrow.text = LoginManager.INSTANCE.account.name
     }
 
     fun <T : View?> findItemView(id: Int): T {

@@ -29,8 +29,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldBean
 import com.ralranix.agri.operation.record.api.model.LandEnum
-import com.ralranix.agri.operation.record.ext.getData
-import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.exception.AuthApiException
 import com.xaircraft.support.geo.LatLng
 import kotlin.math.roundToInt
@@ -66,7 +66,7 @@ class DayContractFieldFragment : BaseDayFragment() {
         // The title reads as the base title with the contract name in brackets, e.g.
         // "Title(North)".
         toolbarTitle.text = StringBuilder()
-            .append(uiHelper.getString(R.string.operation_record_contract_field_title))
+            .append(uiHelper.getString2(R.string.operation_record_contract_field_title))
             .append('(')
             .append(contractName)
             .append(')')
@@ -121,7 +121,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                     it.bound.map {
                         LatLng(it.lat, it.lng)
                     }.let {
-                        map.camera.zoomToBounds(it, uiHelper.dp(50f))
+                        map.camera.zoomToBounds(it, uiHelper.dpToPx(50f))
                     }
                     // A full rebind is needed because only selected rows show the details button.
                     landAdapter.notifyDataSetChanged()
@@ -181,12 +181,12 @@ class DayContractFieldFragment : BaseDayFragment() {
     private fun refreshContractFields() {
         LambdaSingleTask<DayWorkContractFieldBean> {
             val retrofitService = ApiClientFactory.createApi()
-            val session = LoginManager.session
+            val session = LoginManager.INSTANCE
             val dayWorkContractFieldCall = retrofitService.getDateContractInfo(
-                session.user.userId, dataTime, fieldKey
+                session.user.guid, dataTime, fieldKey
             )
             // This runs off the main thread, since execute() blocks until the response arrives.
-            val data = getData(dayWorkContractFieldCall.execute().requireBody())
+            val data = getData(requireBody(dayWorkContractFieldCall.execute()))
             // Only reached when the fetch and body extraction both succeed.
             markShown()
             data
@@ -205,7 +205,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                     }.flatMap {
                         it.asIterable()
                     }.let {
-                        map.camera.zoomToBounds(it, uiHelper.dp(50f))
+                        map.camera.zoomToBounds(it, uiHelper.dpToPx(50f))
                     }
 
                     bindContractData(data)

@@ -40,8 +40,8 @@ import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDe
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV2
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV3
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV4
-import com.ralranix.agri.operation.record.ext.getData
-import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import com.ralranix.agri.operation.record.model.TaskRecord
 import com.ralranix.cloud.agri.exception.AuthApiException
 import com.xaircraft.support.geo.LatLng
@@ -215,7 +215,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             // Zoom runs 100 ms later instead of inline; the padding is 10 dp in pixels, e.g. 20 px
             // at density 2.0.
             getKit().postDelayed({
-                map.getZoomController().zoomToBounds(bounds, getUiHelper().dp2px(10.0f))
+                map.getZoomController().zoomToBounds(bounds, getUiHelper().dpToPx(10.0f))
             }, 100)
         }
         map.setMarkerListener(SatelliteTileSource())
@@ -225,8 +225,8 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
     private fun refreshContractFieldRecord() {
         val task = LambdaSingleTask {
             val dayWorkContractFieldRecordCall = ApiClientFactory.createApi()
-                .getDateLandInfo(LoginManager.account.user.xagAuthUserId, dataTime, fieldUuid)
-            dayWorkContractFieldRecordCall.execute().requireBody().getData()
+                .getDateLandInfo(LoginManager.INSTANCE.user.xagAuthUserId, dataTime, fieldUuid)
+            getData(requireBody(dayWorkContractFieldRecordCall.execute()))
         }
         task.onSuccess { records ->
             runOnUi {
@@ -261,11 +261,11 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         // leaving the remaining records without details.
         val task = LambdaProgressTask<Boolean, Unit> { progress ->
             for (record in records) {
-                val userId = LoginManager.account.user.xagAuthUserId
+                val userId = LoginManager.INSTANCE.user.xagAuthUserId
                 val api = ApiClientFactory.createApi()
                 val gson = GsonHolder.gson
                 val operationRecordCall = api.getFlightLog(userId, record.guid)
-                val result = operationRecordCall.execute().requireBody().getData()
+                val result = getData(requireBody(operationRecordCall.execute()))
                 // The "version" field picks the bean class and converter; the result is stored
                 // under the converter's guid, while list taps look it up by the list item's guid.
                 when (result.get("version").asInt) {
@@ -311,11 +311,11 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         loadingDialog.setMessageId(StringResources.operation_record_loading_data)
         loadingDialog.showDialog(getParentFragmentManager())
         val task = LambdaSingleTask {
-            val userId = LoginManager.account.user.xagAuthUserId
+            val userId = LoginManager.INSTANCE.user.xagAuthUserId
             val api = ApiClientFactory.createApi()
             val gson = GsonHolder.gson
             val operationRecordCall = api.getFlightLog(userId, guid)
-            val result = operationRecordCall.execute().requireBody().getData()
+            val result = getData(requireBody(operationRecordCall.execute()))
             when (result.get("version").asInt) {
                 1 -> {
                     val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV1::class.java)

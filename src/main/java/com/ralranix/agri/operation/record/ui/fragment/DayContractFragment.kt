@@ -23,8 +23,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.common.utils.TimeFormatter
 import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
 import com.ralranix.agri.operation.record.api.model.DayWorkContractBean
-import com.ralranix.agri.operation.record.ext.getData
-import com.ralranix.agri.operation.record.ext.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import com.ralranix.cloud.agri.exception.AuthApiException
 
 /**
@@ -80,10 +80,9 @@ class DayContractFragment : BaseDayFragment() {
             setRefreshAction {
                 LambdaSingleTask<List<DayWorkContractBean>>({
                     val data =
-                        ApiClientFactory.createApi()
+                        getData(requireBody(ApiClientFactory.createApi()
                             .getDateContracts(LoginManager.INSTANCE.user.accessToken, dayRecordId)
-                            .execute()
-                            .requireBody().getData()
+                            .execute()))
                     // Marked only after the request returns a body; a failed request throws first
                     // and leaves this unmarked.
                     markShown()

@@ -20,7 +20,7 @@ import app.map.adapter.MapWidget
 import app.map.overlay5.MyLocationOverlay
 import com.ralranix.agri.map.impl.sensor.LocationProvider
 import com.ralranix.agri.map.impl.sensor.MapOrientationProvider
-import com.ralranix.agri.map.impl.sensor.OrientationProvider
+import app.map.adapter.location.OrientationProvider
 import app.tilesource.SatelliteTileSource
 import app.registry.ModuleRegistry
 import com.ralranix.agri.operation.session.protocol.CommandManager
@@ -77,7 +77,7 @@ class CloudStationDialog : KitFragment() {
         object : LocationProvider {
             override fun getLocation(): LatLng {
                 // The cast throws when the registry has no LocationManager entry.
-                val locationManager = ModuleRegistry.services["LocationManager"] as ILocationManager
+                val locationManager = ModuleRegistry.modules["LocationManager"] as ILocationManager
                 val probe = locationManager.getLastLocation()
                 return LatLng(probe.latitude, probe.longitude)
             }
