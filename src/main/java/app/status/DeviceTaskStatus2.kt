@@ -8,15 +8,18 @@ class DeviceTaskStatus2 : Tagged, Cloneable {
     override fun getUpdateAt() = updateAt
     override fun setUpdateAt(updateAt: Long) { this.updateAt = updateAt }
 
-    var wpIndex = 0
-    var taskIndex = 0
-    var taskCount = 0
+    @JvmField var wpIndex = 0
+    @JvmField var taskIndex = 0
+    @JvmField var taskCount = 0
 
-    var currentWaypoint: Waypoint2? = null
+    @JvmField var currentWaypoint: Waypoint2? = null
 
-    var errorCode = 0
+    @JvmField var errorCode = 0
 
-    var stateInfo: DeviceTask? = null
+    /** The 16-byte custom data of the task (the task's guid, as the route upload writes it). */
+    @JvmField var customData = ByteArray(16)
+
+    @JvmField var stateInfo: DeviceTask? = null
 
     /**
      * The copy is shallow. currentWaypoint and stateInfo are the same objects as in the original,
@@ -35,10 +38,10 @@ class DeviceTaskStatus2 : Tagged, Cloneable {
     }
 
     class Waypoint2 {
-        var index = 0
-        var raw = ByteArray(16)
-        var lat = 0.0
-        var lng = 0.0
-        var alt = 0.0
+        @JvmField var index = 0
+        @JvmField var raw = ByteArray(16)
+        @JvmField var lat = 0.0
+        @JvmField var lng = 0.0
+        @JvmField var alt = 0.0
     }
 }

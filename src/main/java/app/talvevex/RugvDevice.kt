@@ -25,12 +25,12 @@ import com.xaircraft.support.geo.LatLng
 
 class RugvDevice : Aircraft {
     var sn: String = ""
-    var deviceId: String = ""
+    @JvmField var deviceId: String = ""
 
     /** 机型 */
     var type: Int = 0
     /** 机型名称 */
-    private var name: String = ""
+    @JvmField var name: String = ""
     private var deployed: Boolean = false
     /** 机型序号 **/
     var model: Int = 0

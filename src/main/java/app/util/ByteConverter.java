@@ -66,6 +66,11 @@ public final class ByteConverter {
         return toHexString(data, " ");
     }
 
+    /** UTC milliseconds of a GPS week and millisecond of week (the GPS epoch, 1980-01-06, as the emulator's GNSS counts it). */
+    public static long gpsTimeToUtc(int week, long weekMillis) {
+        return 315964800000L + week * 604800000L + weekMillis;
+    }
+
     public static String intToHex(int value) {
         return String.format(Locale.ROOT, "%02X", value);
     }

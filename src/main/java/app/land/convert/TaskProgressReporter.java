@@ -1,5 +1,6 @@
 package app.land.convert;
 
+import android.util.Log;
 import app.geo2.GeoPoint2;
 import app.geo2.GeoProjection;
 import app.geo2.PlanarPoint;
@@ -11,7 +12,6 @@ import app.land.progress.ProgressRegistry;
 import app.land.progress.TaskConverter;
 import app.login.LoginManager;
 import app.mission.dao.DeviceTaskProgressDaoImpl;
-import app.mission.dao.DeviceTaskProgressDataDao;
 import app.rover.buffer.TimeUtils;
 import app.talvevex.RugvDevice;
 import app.status.DeviceTaskStatus2;
@@ -76,7 +76,7 @@ public final class TaskProgressReporter {
             deviceTaskRecordLogData.setObject(toJson);
             deviceTaskRecordLogData.setCreateAt(TimeUtils.nowSeconds());
             String msg = "\u4f5c\u4e1alogs" + deviceTaskRecordLogData.getObject();
-            LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+            Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
             DeviceTaskRepository.INSTANCE.insertRecordLog(deviceTaskRecordLogData);
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,9 +99,9 @@ public final class TaskProgressReporter {
         }
         
         // ========== 更新设备位置到任务进度 ==========
-        taskInfo.progress.speed = uav.getFlightMode().lat;
-        taskInfo.progress.altitude = uav.getFlightMode().lng;
-        taskInfo.progress.distance = uav.getFlightMode().alt;
+        taskInfo.progress.speed = uav.getFlightMode().latitude;
+        taskInfo.progress.altitude = uav.getFlightMode().longitude;
+        taskInfo.progress.distance = uav.getFlightMode().altitude;
         
         // ========== 获取当前航点和航线信息 ==========
         int currentWayPointIndex = task.wpIndex;              // 当前航点索引
@@ -124,22 +124,22 @@ public final class TaskProgressReporter {
             // lastTask must be non-null. Its taskIndex differing from the current one is what
             // marks the previous profile complete.
             if (lastTaskIndex != task.taskIndex) {
-                LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", "\u66f4\u65b0\u822a\u7ebf\u5b8c\u6210\u96c6\u5408");
+                Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", "\u66f4\u65b0\u822a\u7ebf\u5b8c\u6210\u96c6\u5408");
                 // 将上一条航线标记为已完成
                 if (!taskInfo.progress.completedWayPointProfileIndexes.contains(Integer.valueOf(lastTaskIndex))) {
                     taskInfo.progress.completedWayPointProfileIndexes.add(Integer.valueOf(lastTaskIndex));
                     String msg = "\u66f4\u65b0\u822a\u7ebf\u5b8c\u6210\u96c6\u5408 lastTaskIndex=" + lastTaskIndex;
-                    LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+                    Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
                 }
             }
             
             // ========== 状态为 5 时将当前航线记入完成集合 ==========
             if (task.taskCount == 5) {
-                LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", "\u66f4\u65b0\u822a\u7ebf\u5b8c\u6210\u96c6\u5408");
+                Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", "\u66f4\u65b0\u822a\u7ebf\u5b8c\u6210\u96c6\u5408");
                 if (!taskInfo.progress.completedWayPointProfileIndexes.contains(Integer.valueOf(currentWayPointProfileIndex))) {
                     taskInfo.progress.completedWayPointProfileIndexes.add(Integer.valueOf(currentWayPointProfileIndex));
                     String msg = "\u66f4\u65b0\u822a\u7ebf\u5b8c\u6210\u96c6\u5408 lastTaskIndex=" + lastTaskIndex;
-                    LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+                    Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
                 }
             }
             
@@ -147,7 +147,7 @@ public final class TaskProgressReporter {
             // 记录当前航点已完成
             if (!taskInfo.progress.completedWayPointIndexes.contains(Integer.valueOf(currentWayPointIndex))) {
                 String msg = "\u66f4\u65b0\u822a\u70b9\u5b8c\u6210\u96c6\u5408 wpIndex=" + currentWayPointIndex;
-                LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+                Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
                 taskInfo.progress.completedWayPointIndexes.add(Integer.valueOf(currentWayPointIndex));
             }                // ========== 计算总航程和面积 ==========
             // This holds the total number of waypoints, not the completed ones; it is stored as
@@ -164,7 +164,7 @@ public final class TaskProgressReporter {
             double progressLength = RouteDistance.selectedWaypointsDistance(taskInfo);   // 已完成航程
             // Completed area is the option width times the completed distance, e.g. width 3 and
             // 200 gives 600.
-            double progressAreaSize = taskInfo.option.width * RouteDistance.selectedWaypointsDistance(taskInfo); // 已完成面积
+            double progressAreaSize = taskInfo.option.sprayWidth * RouteDistance.selectedWaypointsDistance(taskInfo); // 已完成面积
             taskInfo.progress.progressLength = progressLength;
             taskInfo.progress.progressAreaSize = progressAreaSize;
             
@@ -180,10 +180,10 @@ public final class TaskProgressReporter {
                     .append(" wpIndex=").append(currentWayPointIndex)
                     .append(" lastWpIndex=").append(lastTask.wpIndex);
             String msg = sb.toString();
-            LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+            Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
             
             msg = "progress=" + taskInfo.progress;
-            LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+            Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
             
             sb = new StringBuilder();
             sb.append("  progress=").append(taskInfo.progress.progress)
@@ -192,11 +192,11 @@ public final class TaskProgressReporter {
                     .append("computeRouteAreaSize=").append(totalAreaSize).append(" computeRouteProgressAreaSize=")
                     .append(progressAreaSize).append(' ');
             msg = sb.toString();
-            LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+            Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
             
             // ========== 保存进度到数据库 ==========
-            DeviceTaskProgressDao progressRepository = DeviceTaskProgressDao.INSTANCE;
-            DeviceTaskProgressDataDao progressDataDao = progressRepository.database.deviceTaskProgressDataDao();
+            DeviceTaskProgressDao progressRepository = DeviceTaskProgressDao.instance;
+            app.mission.dao.DeviceTaskProgressDao progressDataDao = progressRepository.database.deviceWorkDao();
             DeviceTask savedTask = task.stateInfo;
             if (savedTask != null) {
                 DeviceTaskProgressData savedData = progressRepository.findLatestByTaskGuid(savedTask.guid);
@@ -218,7 +218,7 @@ public final class TaskProgressReporter {
                         newData.setLat(savedTask.progress.speed);
                         newData.setLng(savedTask.progress.altitude);
                         newData.setAlt(savedTask.progress.distance);
-                        newData.setCreateAt(savedTask.createdAt);
+                        newData.setCreateAt(savedTask.updatedAt);
                         // System.currentTimeMillis gives milliseconds, while the record-log and
                         // task-status paths use TimeUtils.nowSeconds.
                         newData.setUpdateAt(System.currentTimeMillis());
@@ -243,7 +243,7 @@ public final class TaskProgressReporter {
                         daoImpl.database.assertNotSuspendingTransaction();
                         daoImpl.database.beginTransaction();
                         try {
-                            daoImpl.insertAdapter.insert(datas);
+                            daoImpl.insertionAdapter.insert(datas);
                             daoImpl.database.setTransactionSuccessful();
                         } finally {
                             daoImpl.database.endTransaction();
@@ -257,7 +257,7 @@ public final class TaskProgressReporter {
                     if (!savedTask.lands.isEmpty()) {
                         LandBean land = savedTask.lands.get(0);
                         savedData.setFieldGuid(land.getGuid());
-                        savedData.setCreateAt(savedTask.createdAt);
+                        savedData.setCreateAt(savedTask.updatedAt);
                         savedData.setLat(savedTask.progress.speed);
                         savedData.setLng(savedTask.progress.altitude);
                         savedData.setAlt(savedTask.progress.distance);
@@ -307,7 +307,7 @@ public final class TaskProgressReporter {
             final DeviceTask nowTaskState = finalTaskInfo.copy();
             // Returning when no record exists keeps the land map from holding tasks that were
             // never persisted.
-            DeviceTaskProgressData deviceTaskProgressData = DeviceTaskProgressDao.INSTANCE.findLatestByTaskGuid(nowTaskState.guid);
+            DeviceTaskProgressData deviceTaskProgressData = DeviceTaskProgressDao.instance.findLatestByTaskGuid(nowTaskState.guid);
             if (deviceTaskProgressData == null) {
                 return;
             }
@@ -452,9 +452,9 @@ public final class TaskProgressReporter {
                     // 相交几何体 (历史作业区域)
                     final Geometry interGeom = geometry.intersection(fieldPolygon);
                     msg = "geometry intersection " + interGeom.toText();
-                    LogHelper.d("ZXHROUT", msg);
+                    Log.d("ZXHROUT", msg);
                     msg = "geometry fieldPolygon " + fieldPolygon.toText();
-                    LogHelper.d("ZXHROUT", msg);
+                    Log.d("ZXHROUT", msg);
                     // Clipping to the field polygon first means spraying outside the boundary
                     // never counts. For example, 3000 / 12000 gives 0.25 and a percent of 25; the
                     // cast truncates, and a zero-area field gives NaN, which casts to 0.
@@ -476,7 +476,7 @@ public final class TaskProgressReporter {
             final DeviceTaskData deviceTaskData = DeviceTaskRepository.INSTANCE.findTaskByGuid(taskGuid);
             if (deviceTaskData != null) {
                 String msg = "\u53d8\u66f4\u4efb\u52a1\u72b6\u6001:" + status;
-                LogHelper.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
+                Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", msg);
                 deviceTaskData.setStatus(status);
                 deviceTaskData.setUpdateAt(TimeUtils.nowSeconds());
                 DeviceTaskRepository.INSTANCE.saveTask(deviceTaskData);

@@ -81,7 +81,7 @@ public final class TaskConverter {
             final TaskRecord.Breakpoint breakpoint = firstOrNull.getBreakpoint();
             // The breakpoint is optional, and without one the task keeps no breakPoint.
             if (breakpoint != null) {
-                final DeviceTask.BreakPoint2 bp = new DeviceTask.BreakPoint2();
+                final DeviceTask.BreakPoint bp = new DeviceTask.BreakPoint();
                 bp.wayPointIndex = breakpoint.getWaypointIndex();
                 bp.lat = breakpoint.getLat();
                 bp.lng = breakpoint.getLng();
@@ -174,8 +174,8 @@ public final class TaskConverter {
         final RcDataHolder rcDataHolder = RcDataHolder.INSTANCE;
         final RcDevice rcDevice = RcDataHolder.rcData;
 
-        final List<TaskRecord.Module> modules2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rcDevice.modules.items, 10));
-        for (final RcModule rcModule : rcDevice.modules.items) {
+        final List<TaskRecord.Module> modules2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rcDevice.modules.modules, 10));
+        for (final RcModule rcModule : rcDevice.modules.modules) {
             final int moduleId = rcModule.moduleId;
             final String hardwareVersion = rcModule.getHardwareVersion();
             final String softwareVersion = rcModule.getSoftwareVersion();
@@ -190,7 +190,7 @@ public final class TaskConverter {
         RcDevice.Details details = rcDevice.details;
         final int deviceModel = details.index;
         final int channel = details.count;
-        final String mainHardwareVersion = ByteConverter.contentToString(details.ipAddress);
+        final String mainHardwareVersion = ByteConverter.toHexString(details.ipAddress);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainHardwareVersion, "HexString.valueOf(rcManager.xlink.meshId)");
         final byte[] ipAddress = details.netmask;
         final SocketConfig config = new SocketConfig(ipAddress);
@@ -198,7 +198,7 @@ public final class TaskConverter {
         final TaskRecord.RemoteControl remoteControl = new TaskRecord.RemoteControl(versionText, categoryName, versionCategory, categoryName, deviceModel, channel, mainHardwareVersion, mainFirmwareVersion, modules2);
 
         final UavPosition fc = device.getFlightMode();
-        final int algorithm = fc.algorithm;
+        final int algorithm = fc.stationId;
         final double originLat = 0.0;
         final double originLng = 0.0;
         final double noseDirection = 0.0;
@@ -275,10 +275,10 @@ public final class TaskConverter {
         final int status_code = status.state;
         final TaskRecord.Batterys battery2 = new TaskRecord.Batterys(model, soc2, power_type, plugged, status_code, batterys2);
         final String userGuid2 = device.getId();
-        final String serialNumber = device.getSerialNumber();
-        final int modelName = device.getModelCode();
+        final String serialNumber = device.getDescription();
+        final int modelName = device.getPriority();
         final String manufacturer = "";
-        final String modelDescription = device.getModelDescription();
+        final String modelDescription = device.getTitle();
         final TaskRecord.Machine machine = new TaskRecord.Machine(userGuid2, serialNumber, modelName, manufacturer, modelDescription, battery2, modules4);
 
         final TaskOption option = task.option;
@@ -391,7 +391,7 @@ public final class TaskConverter {
             // The contract is looked up by the task description, which fromDeviceTask fills with
             // the contract guid. An unknown contract or a failing lookup leaves name and guid as
             // empty strings.
-            final DeviceDescriptor descriptor2 = ModuleRegistry.getContractManager().find(task.description);
+            final DeviceDescriptor descriptor2 = ModuleRegistry.getContractManager().findDevice(task.description);
             contractName = ((descriptor2 != null) ? descriptor2.getName() : null);
             if (contractName == null) {
                 contractName = "";
@@ -446,13 +446,13 @@ public final class TaskConverter {
             bean.setFix_mode(uavMode.fixMode);
             // Integer division by 1000 drops the remainder, for example 1234567 becomes 1234.
             bean.setGps_utc(ByteConverter.gpsTimeToUtc(rtkStatus.pressure, rtkStatus.timestamp) / 1000);
-            bean.setRtk_diff(uavMode.rtkDiff);
+            bean.setRtk_diff(uavMode.diffAge);
             bean.setFlight_mode(uavMode.flightMode);
             bean.setRoute_index(taskStatus.wpIndex);
             bean.setRoute_status(taskStatus.taskCount);
             bean.setSonar_enabled(uavMode.sonarEnabled);
-            bean.setFc_status(uavMode.fcStatus);
-            bean.setFc_sensor_status((int) uavMode.sensorStatus);
+            bean.setFc_status(uavMode.flightStatus);
+            bean.setFc_sensor_status((int) uavMode.sensorState);
             bean.setDone_area_size(progress.progressAreaSize);
 
             // A null operation leaves user_operation unset in the bean.
@@ -505,33 +505,33 @@ public final class TaskConverter {
             bean.setSpray(new TaskRecordLogBean.SprayInfo());
             TaskRecordLogBean.SprayInfo spray = bean.getSpray();
             if (spray != null) {
-                spray.setResidual((int) sprayStatus.residual);
+                spray.setResidual((int) sprayStatus.getContainerResidual());
             }
             spray = bean.getSpray();
             if (spray != null) {
                 // Flow is the sum of both channels.
-                spray.setFlow(sprayStatus.channel1.flow + sprayStatus.channel2.flow);
+                spray.setFlow(sprayStatus.pump0.getPumpFlow() + sprayStatus.pump1.getPumpFlow());
             }
             spray = bean.getSpray();
             if (spray != null) {
-                spray.setSystem_status(sprayStatus.systemStatus);
+                spray.setSystem_status(sprayStatus.getSystemStatus());
             }
             spray = bean.getSpray();
             if (spray != null) {
-                spray.setRecovery_status(sprayStatus.recoveryStatus);
+                spray.setRecovery_status(sprayStatus.getExceptionStatus());
             }
             spray = bean.getSpray();
             if (spray != null) {
-                spray.setContainer_status(sprayStatus.containerStatus);
+                spray.setContainer_status(sprayStatus.getContainerStatus());
             }
             spray = bean.getSpray();
             if (spray != null) {
                 // Only two channels are reported, so the third and fourth slots are always 0.
-                spray.setPump_status(new int[] { sprayStatus.channel1.pumpStatus, sprayStatus.channel2.pumpStatus, 0, 0 });
+                spray.setPump_status(new int[] { sprayStatus.pump0.getPumpStatus(), sprayStatus.pump1.getPumpStatus(), 0, 0 });
             }
             spray = bean.getSpray();
             if (spray != null) {
-                spray.setAtomizer_status(new int[] { sprayStatus.channel1.atomizerStatus, sprayStatus.channel2.atomizerStatus, 0, 0 });
+                spray.setAtomizer_status(new int[] { sprayStatus.pump0.getAtomizerStatus(), sprayStatus.pump1.getAtomizerStatus(), 0, 0 });
             }
 
             bean.setBattery(new TaskRecordLogBean.BatteryInfo());
@@ -556,7 +556,7 @@ public final class TaskConverter {
                 battery_info.setPower_type(deviceStatus.firmwareRev);
             }
 
-            final ModuleInfo battery_manager = rugv.deviceStatus.getModule((int) 12);
+            final ModuleInfo battery_manager = rugv.deviceStatus.findPointByType((int) 12);
             battery_info = bean.getBattery();
             if (battery_info != null) {
                 // Falls back to -1 when the device has no module 12.
@@ -592,11 +592,11 @@ public final class TaskConverter {
      */
     public static final boolean isSameTaskRunning(final DeviceTaskData record) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(record, "record");
-        final ModuleRegistry registry = ModuleRegistry.EMPTY;
+        final ModuleRegistry registry = ModuleRegistry.INSTANCE;
         Object rugv = null;
         for (final Aircraft next : ModuleRegistry.getDeviceManager().getAll()) {
             // The first device with an equal serial number wins, and later matches are ignored.
-            if (kotlin.jvm.internal.Intrinsics.areEqual((next.getSerialNumber()), record.getDeviceSn())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((next.getDescription()), record.getDeviceSn())) {
                 rugv = next;
                 break;
             }

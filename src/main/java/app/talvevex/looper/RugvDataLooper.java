@@ -22,7 +22,6 @@ import app.status.CannonState;
 import app.status.DeviceTaskStatus2;
 import app.status.MotorState;
 import app.ugv.chart.StatusSyncer;
-import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadSystemStatus;
@@ -125,12 +124,12 @@ public final class RugvDataLooper implements Waitable {
                                 this.updateBreakPoint(session, rugv);
                                 // Spray and spread polls run unless the flag is set. A missing
                                 // flag reads as false, so they run by default.
-                                if (!ConfigStore.getBoolean("IGNORE_SPRAY", false)) {
+                                if (!ConfigStore.instance.getBoolean("IGNORE_SPRAY", false)) {
                                     this.updateSprayPump(session, rugv);
                                     this.updateSprayStatus(session, rugv);
                                     this.updatePanTilt(session, rugv);
                                 }
-                                if (!ConfigStore.getBoolean("IGNORE_SPREAD", false)) {
+                                if (!ConfigStore.instance.getBoolean("IGNORE_SPREAD", false)) {
                                     this.updateSpreadStatus(session, rugv);
                                 }
                                 this.dataUploader.processUavStatus(rugv);
@@ -178,7 +177,7 @@ public final class RugvDataLooper implements Waitable {
 
         try {
             Command<BatteryInfo> cmd = CommandManager.INSTANCE.getRoverCommand().queryBattery(new BatteryInfo());
-            BatteryInfo info = (BatteryInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
+            BatteryInfo info = (BatteryInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute().getResult();
             if (info != null) {
                 String msg = "getBatteryData:" + info;
                 StatusSyncer.applyBatteryInfo(info, rugv);
@@ -202,22 +201,22 @@ public final class RugvDataLooper implements Waitable {
 
         try {
             Command<BreakPointInfo> cmd = CommandManager.INSTANCE.getRoverCommand().setBreakPoint(new BreakPointInfo());
-            BreakPointInfo info = (BreakPointInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+            BreakPointInfo info = (BreakPointInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
             String msg = "getBreakPointStatus:" + info;
             Tagged tag = rugv.findTag("r_ugv_status_task");
             DeviceTaskStatus2 task = (DeviceTaskStatus2) (!(tag instanceof DeviceTaskStatus2) ? null : tag);
             // The breakpoint is stored only when the task tag exists and a reply came back. Either
             // way, the level is raised below.
             if (task != null && info != null) {
-                DeviceTaskStatus2.PointChain breakPoint = new DeviceTaskStatus2.PointChain();
+                DeviceTaskStatus2.Waypoint2 breakPoint = new DeviceTaskStatus2.Waypoint2();
                 breakPoint.index = info.getIndex();
                 byte[] rawData = info.getCustomData();
                 breakPoint.raw = rawData;
                 // The raw values are scaled integers: latitude 1234567890 becomes 123.456789, and
                 // altitude 12345 becomes 12.345.
-                breakPoint.latitude = info.getLatitude() * 1e-7;
-                breakPoint.longitude = info.getLongitude() * 1e-7;
-                breakPoint.altitude = info.getAltitude() * 0.001d;
+                breakPoint.lat = info.getLatitude() * 1e-7;
+                breakPoint.lng = info.getLongitude() * 1e-7;
+                breakPoint.alt = info.getAltitude() * 0.001d;
                 task.currentWaypoint = breakPoint;
             }
         } catch (Exception ex) {
@@ -248,7 +247,7 @@ public final class RugvDataLooper implements Waitable {
             if (module.hardwareVersion >= Version.pack(2, 0, 0, 0)) {
                 try {
                     Command<CannonPanTiltStatusV2> cmd = CommandManager.INSTANCE.getCannonCommandV2().getPanTiltStatusV2();
-                    CannonPanTiltStatusV2 status = (CannonPanTiltStatusV2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                    CannonPanTiltStatusV2 status = (CannonPanTiltStatusV2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                     StatusSyncer.applyPanTiltStatusV2(status, rugv);
                     String msg = "panTiltSystemStatus:" + status;
                 } catch (Exception ex) {
@@ -257,7 +256,7 @@ public final class RugvDataLooper implements Waitable {
             } else {
                 try {
                     Command<CannonPanTiltStatus> cmd = CommandManager.INSTANCE.getCannonCommand().getPanTiltStatus();
-                    CannonPanTiltStatus status = (CannonPanTiltStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                    CannonPanTiltStatus status = (CannonPanTiltStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                     StatusSyncer.applyPanTiltStatus(status, rugv);
                     String msg = "panTiltSystemStatus:" + status;
                 } catch (Exception ex) {
@@ -280,7 +279,7 @@ public final class RugvDataLooper implements Waitable {
             if (module.hardwareVersion >= Version.pack(2, 0, 0, 0)) {
                 try {
                     Command<CannonSprayStatusV2> cmd = CommandManager.INSTANCE.getCannonCommandV2().getSprayStatusV2();
-                    CannonSprayStatusV2 status = (CannonSprayStatusV2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                    CannonSprayStatusV2 status = (CannonSprayStatusV2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                     StatusSyncer.applySprayStatusV2(status, rugv);
                     String msg = "spraySystemStatus:" + status;
                 } catch (Exception ex) {
@@ -289,7 +288,7 @@ public final class RugvDataLooper implements Waitable {
             } else {
                 try {
                     Command<CannonSprayStatus> cmd = CommandManager.INSTANCE.getCannonCommand().getSprayStatus();
-                    CannonSprayStatus status = (CannonSprayStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                    CannonSprayStatus status = (CannonSprayStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                     StatusSyncer.applySprayStatus(status, rugv);
                     String msg = "spraySystemStatus:" + status;
                 } catch (Exception ex) {
@@ -315,7 +314,7 @@ public final class RugvDataLooper implements Waitable {
 
         try {
             Command<FCDataResult> cmd = CommandManager.INSTANCE.getFcCommand().getFcData();
-            FCDataResult result = (FCDataResult) session.newRequest(cmd).retry(0).timeout(200L).to(target).build().execute();
+            FCDataResult result = (FCDataResult) session.newRequest(cmd).retry(0).timeout(200L).to(target).build().execute().getResult();
             // A null result counts as failure: it lowers the level and returns false.
             if (result == null) {
                 throw new RuntimeException("no result");
@@ -348,7 +347,7 @@ public final class RugvDataLooper implements Waitable {
 
         try {
             Command<FuseBoxInfo> cmd = CommandManager.INSTANCE.getRoverCommand().setFuseBox(new FuseBoxInfo());
-            FuseBoxInfo info = (FuseBoxInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
+            FuseBoxInfo info = (FuseBoxInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute().getResult();
             if (info != null) {
                 String msg = "getFuseBoxStatus:" + info;
                 StatusSyncer.applyFuseBoxInfo(info, rugv);
@@ -375,7 +374,7 @@ public final class RugvDataLooper implements Waitable {
         LevelController levelSensor = rugv.getSensor(1);
         try {
             Command<IOStatus> cmd = CommandManager.INSTANCE.getR150IOCommands().getStatus();
-            IOStatus status = (IOStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
+            IOStatus status = (IOStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute().getResult();
             if (status != null) {
                 String msg = "getIOStatus:" + status;
                 StatusSyncer.applyIoStatus(status, rugv);
@@ -404,7 +403,7 @@ public final class RugvDataLooper implements Waitable {
             LevelController levelSensor = rugv.getSensor(1);
             try {
                 Command<MotorInfo> cmd = CommandManager.INSTANCE.getRoverCommand().setMotorInfo(new MotorInfo());
-                MotorInfo info = (MotorInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                MotorInfo info = (MotorInfo) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                 MotorState motorState = rugv.getMotorInfoStatus();
                 if (info != null) {
                     info.getNum();
@@ -449,7 +448,7 @@ public final class RugvDataLooper implements Waitable {
         LevelController levelSensor = rugv.getSensor(1);
         try {
             Command<MowerStatus> cmd = CommandManager.INSTANCE.getMowerCommand().getStatus();
-            MowerStatus mowerStatus = (MowerStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
+            MowerStatus mowerStatus = (MowerStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute().getResult();
             if (mowerStatus != null) {
                 String msg = "getMowerStatus:" + mowerStatus;
                 StatusSyncer.applyMowerStatus(mowerStatus, rugv);
@@ -475,7 +474,7 @@ public final class RugvDataLooper implements Waitable {
             LevelController levelSensor = rugv.getSensor(1);
             try {
                 Command<CannonSprayPumpStatus> cmd = CommandManager.INSTANCE.getCannonCommandV2().getSprayPumpStatus();
-                CannonSprayPumpStatus status = (CannonSprayPumpStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute();
+                CannonSprayPumpStatus status = (CannonSprayPumpStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).build().execute().getResult();
                 if (status != null) {
                     String msg = "getFuseBoxStatus:" + status;
                     CannonState cannonState = rugv.getCannonStatus();
@@ -508,7 +507,7 @@ public final class RugvDataLooper implements Waitable {
         }
         LevelController levelSensor = rugv.getSensor(1);
         try {
-            RTKStatusResult sts = (RTKStatusResult) session.newRequest(CommandManager.INSTANCE.getGpsCommand().getRtkStatus()).to(rugv.getCurrentPoint()).retry(2).timeout(300L).build().execute();
+            RTKStatusResult sts = (RTKStatusResult) session.newRequest(CommandManager.INSTANCE.getGpsCommand().getRtkStatus()).to(rugv.getCurrentPoint()).retry(2).timeout(300L).build().execute().getResult();
             String msg = "getRtkStatus:" + sts;
             // A null reply is handed on as-is and still raises the level.
             StatusSyncer.applyRtkStatus(sts, rugv);
@@ -528,7 +527,7 @@ public final class RugvDataLooper implements Waitable {
         }
         try {
             Command<CarSpreadSystemStatus> cmd = CommandManager.INSTANCE.getCarSpreadCommand().getSystemStatus();
-            CarSpreadSystemStatus status = (CarSpreadSystemStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+            CarSpreadSystemStatus status = (CarSpreadSystemStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
             StatusSyncer.applySpreadStatus(status, rugv);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -550,7 +549,7 @@ public final class RugvDataLooper implements Waitable {
             LevelController levelSensor = rugv.getSensor(1);
             try {
                 Command<SubTaskStatus> cmd = CommandManager.INSTANCE.getRoverCommand().subscribeSubTaskStatus(new SubTaskStatus());
-                SubTaskStatus subTaskStatus = (SubTaskStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                SubTaskStatus subTaskStatus = (SubTaskStatus) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                 String msg = "subTaskStatus:" + subTaskStatus;
                 StatusSyncer.applySubTaskStatus(subTaskStatus, rugv);
                 levelSensor.increase();
@@ -561,7 +560,7 @@ public final class RugvDataLooper implements Waitable {
 
             try {
                 Command<SubTaskStatus2> cmd = CommandManager.INSTANCE.getRoverCommand().subscribeSubTaskStatus2(new SubTaskStatus2());
-                SubTaskStatus2 subTaskStatus2 = (SubTaskStatus2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                SubTaskStatus2 subTaskStatus2 = (SubTaskStatus2) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                 String msg = "subTaskStatus2:" + subTaskStatus2;
 
                 UavPosition uavPosition = rugv.getFlightMode();
@@ -578,7 +577,7 @@ public final class RugvDataLooper implements Waitable {
             try {
                 TaskStatus taskStatusRequest = new TaskStatus();
                 Command<TaskStatus> taskStatusCommand = CommandManager.INSTANCE.getRoverCommand().sendTaskStatus(taskStatusRequest);
-                TaskStatus taskStatus = (TaskStatus) session.newRequest(taskStatusCommand).to(rugv.getCurrentPoint()).retry(0).build().execute();
+                TaskStatus taskStatus = (TaskStatus) session.newRequest(taskStatusCommand).to(rugv.getCurrentPoint()).retry(0).build().execute().getResult();
                 String msg = "getTaskStatus:" + taskStatus;
                 // The tag is looked up again here, not reused from above. Index and status are
                 // written only when both the tag and the reply exist.
@@ -588,7 +587,7 @@ public final class RugvDataLooper implements Waitable {
                     rugvTask.wpIndex = taskStatus.getWpIndex();
                     rugvTask.taskIndex = taskStatus.getTaskIndex();
                     taskStatus.getWpStatus();
-                    rugvTask.taskStatus = taskStatus.getTaskStatus();
+                    rugvTask.taskCount = taskStatus.getTaskStatus();
                     taskStatus.getCmd();
                     taskStatus.getCmdStatus();
                     taskStatus.getStartIndex();
@@ -622,12 +621,12 @@ public final class RugvDataLooper implements Waitable {
 
             do {
                 Command<ModulesResult> cmd = CommandManager.INSTANCE.getFcCommand().getModules(pageIdx);
-                ModulesResult res = (ModulesResult) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(1).build().execute();
+                ModulesResult res = (ModulesResult) session.newRequest(cmd).to(rugv.getCurrentPoint()).retry(1).build().execute().getResult();
                 if (res != null) {
                     // A reply for a different page is not added, and pageIdx stays the same, so
                     // the same page is requested again on the next turn.
                     if (pageIdx != res.pageIndex) {
-                        String msg = TextUtils2.buildMismatch("return index is different, request_index=", pageIdx, ", response_index=").append(res.pageIndex).toString();
+                        String msg = "return index is different, request_index=" + pageIdx + ", response_index=" + res.pageIndex;
                         ++mismatchCount;
                         // More than 10 mismatched replies in a row abort the whole collection. The
                         // count is reset each time a page is accepted.
@@ -654,7 +653,7 @@ public final class RugvDataLooper implements Waitable {
                 } else {
                     // A null reply aborts the collection instead of returning a partial list. In
                     // await this exception is caught, so the device keeps its previous points.
-                    throw new RuntimeException(TextUtils2.format("get module no result pageIndex=", pageIdx));
+                    throw new RuntimeException("get module no result pageIndex=" + pageIdx);
                 }
             } while (pageIdx < maxPageCount && maxPageCount > 0 && maxPageCount <= 10);
 

@@ -39,6 +39,7 @@ object StatusSyncer {
      * A null status returns early, and a missing or differently typed "rtk" tag writes nothing.
      * The hard cast to RugvDevice throws for any other Aircraft, as it does in every method here.
      */
+    @JvmStatic
     fun applyRtkStatus(st: RTKStatusResult?, rugvDevice: Aircraft) {
         if (st == null) return
         val rtkStatus = (rugvDevice as RugvDevice).findTag("rtk") as? SettingsInfo
@@ -58,8 +59,7 @@ object StatusSyncer {
             rtkStatus.rate = st.NET_RTCM
             rtkStatus.width = st.RF_RTCM
             rtkStatus.count = st.NetRTKStatus
-            // toShort keeps the low 16 bits only.
-            rtkStatus.pulse = st.RTKMask.toShort()
+            rtkStatus.pulse = st.RTKMask
             rtkStatus.delay = st.XLink_Module
             rtkStatus.retry = st.CollectType
             rtkStatus.timeout = st.StationVoltage
@@ -71,6 +71,7 @@ object StatusSyncer {
      * Nothing is written unless both the tag and the status are present. Every array read here
      * must have at least two elements.
      */
+    @JvmStatic
     fun applySpreadStatus(status: CarSpreadSystemStatus?, rugvDevice: Aircraft) {
         val spreadStatus = (rugvDevice as RugvDevice).findTag("r_ugv_status_spread") as? SpreadState
         if (spreadStatus != null && status != null) {
@@ -100,6 +101,7 @@ object StatusSyncer {
      * V1 never writes pitchVoltage or yawVoltage. Since V1 and V2 share the same CannonState,
      * those fields keep whatever a V2 update last put there.
      */
+    @JvmStatic
     fun applyPanTiltStatus(st: CannonPanTiltStatus?, rugvDevice: Aircraft) {
         val panTiltStatus = (rugvDevice as RugvDevice).findTag("r_ugv_status_cannon") as? CannonState
         if (panTiltStatus != null && st != null) {
@@ -130,6 +132,7 @@ object StatusSyncer {
         }
     }
 
+    @JvmStatic
     fun applyPanTiltStatusV2(st: CannonPanTiltStatusV2?, rugvDevice: Aircraft) {
         val panTiltStatus = (rugvDevice as RugvDevice).findTag("r_ugv_status_cannon") as? CannonState
         if (panTiltStatus != null && st != null) {
@@ -170,6 +173,7 @@ object StatusSyncer {
      * alone. The V2 path writes fanSpeed, fanTemp and atomizerTemp, which this leaves alone. Each
      * path's fields are stale when the other version is in use.
      */
+    @JvmStatic
     fun applySprayStatus(st: CannonSprayStatus?, rugvDevice: Aircraft) {
         val cannonState = (rugvDevice as RugvDevice).findTag("r_ugv_status_cannon") as? CannonState
         if (cannonState != null && st != null) {
@@ -217,6 +221,7 @@ object StatusSyncer {
         }
     }
 
+    @JvmStatic
     fun applySprayStatusV2(st: CannonSprayStatusV2?, rugvDevice: Aircraft) {
         val cannonState = (rugvDevice as RugvDevice).findTag("r_ugv_status_cannon") as? CannonState
         if (cannonState != null && st != null) {
@@ -268,16 +273,17 @@ object StatusSyncer {
      * Unlike the tag-based methods, this has no null guard and always writes the flightMode
      * object.
      */
+    @JvmStatic
     fun applyFcDataResult(res: FCDataResult, rugvDevice: Aircraft) {
         val position = (rugvDevice as RugvDevice).flightMode
 
-        position.fixMode = res.FixMode
-        position.diffAge = res.DiffAge.toUInt()
-        position.stationId = res.StationID and 0x7fff
+        position.fixMode = res.FixMode.toInt()
+        position.diffAge = res.DiffAge.toInt()
+        position.stationId = res.StationID.toInt() and 0x7fff
         position.satelliteNumber = res.SatelliteNumber
-        position.satelliteAccuracy = res.SatelliteAccuracy.toUByte()
-        position.sensorState = res.SensorState
-        position.flightMode = res.FlightMode
+        position.satelliteAccuracy = res.SatelliteAccuracy
+        position.sensorState = res.SensorState.toInt()
+        position.flightMode = res.FlightMode.toInt()
         position.flightTime = res.FlightTime
         position.latitude = res.Latitude * 1e-7
         position.longitude = res.Longitude * 1e-7
@@ -287,23 +293,24 @@ object StatusSyncer {
         position.height = res.Height * 10E-3
         position.absoluteHeight = res.AbsoluteHeight * 10E-3
         // This is true only for exactly 1; any other nonzero value gives false.
-        position.sonarEnabled = res.SonarEnabled == 1
+        position.sonarEnabled = res.SonarEnabled.toInt() == 1
         position.heading = res.Heading * 10E-2
         position.groundSpeed = res.GroundSpeed * 10E-3
         // the differential age is stored again, truncated to 16 bits
-        position.diffAge = res.DiffAge.toShort().toUInt()
+        position.diffAge = res.DiffAge.toInt()
         position.headingAccuracy = res.HeadingAccuracy * 10E-2
 
         position.setUpdateAt(System.currentTimeMillis())
     }
 
+    @JvmStatic
     fun applyIoStatus(status: IOStatus, rugvDevice: RugvDevice) {
         // The hard cast throws if the map has no entry or the entry is another type, whereas the
         // tag lookups above skip silently.
         val status0 = rugvDevice.statuses["r_ugv_status_io"] as BatteryInfo2
-        status0.cellCount = status.SystemMode.toShort()
-        status0.capacity = status.OutputMode.toShort()
-        status0.chargeTime = status.ErrorCode.toShort()
+        status0.cellCount = status.SystemMode
+        status0.capacity = status.OutputMode
+        status0.chargeTime = status.ErrorCode
         status0.dischargeTime = status.PowerVoltage
         status0.energy = status.PowerCurrent
 
@@ -334,13 +341,14 @@ object StatusSyncer {
             status0.protections[i] = status.IoInputPeriod[i]
         }
 
-        status0.health = status.powerCtrlMode.toShort()
-        status0.status = status.pwmCtrlMode.toShort()
-        status0.level = status.powerStatus.toShort()
-        status0.mode = status.ioAdvanced.toShort()
+        status0.health = status.powerCtrlMode
+        status0.status = status.pwmCtrlMode
+        status0.level = status.powerStatus
+        status0.mode = status.ioAdvanced
         status0.setUpdateAt(System.currentTimeMillis())
     }
 
+    @JvmStatic
     fun applyMowerStatus(res: MowerStatus, rugvDevice: RugvDevice) {
         // This lookup throws if the entry is missing or not a MowerState.
         val mowerStatus = rugvDevice.statuses["r_ugv_status_mower"] as MowerState
@@ -366,9 +374,10 @@ object StatusSyncer {
         mowerStatus.updateAt = System.currentTimeMillis()
     }
 
+    @JvmStatic
     fun applyFuseBoxInfo(info: FuseBoxInfo, rugvDevice: RugvDevice) {
         val fuseBox = info.fuseBox
-        val fuseBoxStatus = rugvDevice.fuseBoxStatus
+        val fuseBoxStatus = rugvDevice.getFuseBoxStatus()
         fuseBoxStatus.status = fuseBox.status
         fuseBoxStatus.revision = fuseBox.rev
         fuseBoxStatus.wireError = fuseBox.wireError
@@ -395,6 +404,7 @@ object StatusSyncer {
         fuseBoxStatus.setUpdateAt(System.currentTimeMillis())
     }
 
+    @JvmStatic
     fun applyBatteryInfo(info: BatteryInfo, rugvDevice: Aircraft) {
         val batteryInfo = (rugvDevice as RugvDevice).telemetry
         info.support_battery_num
@@ -403,17 +413,20 @@ object StatusSyncer {
         batteryInfo.deviceId = info.bat_num
         info.power_err
         info.power_warning
-        batteryInfo.temperature = info.hub.version
-        batteryInfo.flags = info.hub.configure
+        info.hub.version
+        info.hub.configure
+        // The fields are those that the battery screens read (as DeviceStatusUpdater fills them for
+        // a UAV): voltage is the charge in percent, current the energy in Wh, temperature the
+        // voltage, flags the current in mA, timestamp the remaining time, uptime the status bits.
         // soc is divided by 10: 856 becomes 85.6. The per-battery soc below is scaled the same
         // way.
-        batteryInfo.timestamp = info.hub.soc / 10.0
-        batteryInfo.uptime = info.hub.energy.toUInt()
+        batteryInfo.voltage = info.hub.soc / 10.0
+        batteryInfo.current = info.hub.energy
         // A raw voltage of 5240 becomes 52.4.
-        batteryInfo.voltage = info.hub.voltage / 100.0
-        batteryInfo.current = info.hub.current
-        batteryInfo.remainDsgTime = info.hub.remainDsgTime
-        batteryInfo.sysStatus = info.hub.sys_status
+        batteryInfo.temperature = info.hub.voltage / 100.0
+        batteryInfo.flags = info.hub.current
+        batteryInfo.timestamp = info.hub.remainDsgTime
+        batteryInfo.uptime = info.hub.sys_status
         info.hub.overChgCurrent
         info.hub.overDsgCurrent
         info.hub.overChgCurrentTimeOut
@@ -427,23 +440,23 @@ object StatusSyncer {
 
         // The new list replaces records only at the end. If a copy throws partway, the old records
         // stay, while the scalar fields above are already overwritten.
-        val records = mutableListOf<DeviceStatus2.Record>()
+        val records = ArrayList<DeviceStatus2.Record>()
 
 
         for (battery in info.batterys) {
             val record = DeviceStatus2.Record()
-            record.index = battery.version.toByte()
-            record.kind = battery.series.toByte()
+            record.index = battery.version
+            record.kind = battery.series
             record.startTime = battery.remainTime.toLong()
             record.endTime = battery.designCapacity.toLong()
-            record.elapsed = battery.realCapacity.toFloat()
-            record.duration = battery.status.toInt()
+            record.elapsed = battery.realCapacity
+            record.duration = battery.status
             record.peak = battery.soc / 10.0
             record.count = battery.cycles
-            record.average = battery.voltage.toFloat()
-            record.minValue = battery.current.toFloat()
+            record.average = battery.voltage
+            record.minValue = battery.current
             battery.mosTemp
-            record.maxValue = battery.pcbTemp.toFloat()
+            record.maxValue = battery.pcbTemp
             battery.overDsgCount
             battery.utcTimes
             System.arraycopy(
@@ -474,12 +487,13 @@ object StatusSyncer {
     }
 
 
+    @JvmStatic
     fun applySubTaskStatus(info: SubTaskStatus?, rugvDevice: Aircraft) {
         val deviceTaskStatus = (rugvDevice as RugvDevice).findTag("r_ugv_status_task") as? DeviceTaskStatus2
         if (deviceTaskStatus != null && info != null) {
             deviceTaskStatus.customData = info.customData
             deviceTaskStatus.taskIndex = info.taskIndex
-            deviceTaskStatus.taskCount = info.taskStatus.toShort()
+            deviceTaskStatus.taskCount = info.taskStatus
             val taskNum = info.taskNum.toInt()
             val workArea = info.workArea.toInt()
             val transType = info.transType.toInt()
@@ -523,7 +537,7 @@ object StatusSyncer {
                         val taskInfo = GsonHolder.gson.fromJson(taskContent, TaskRecord::class.java)
                         val routes = taskInfo.route
 
-                        deviceTask.lands = taskInfo.fields
+                        deviceTask.lands = taskInfo.fields.toMutableList()
 
                         // Only the first route is read. With no routes, the task keeps no
                         // waypoints, no location and the default spray width.

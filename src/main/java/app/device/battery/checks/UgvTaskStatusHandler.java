@@ -3,7 +3,6 @@ package app.device.battery.checks;
 import android.content.res.Resources;
 
 import app.common.ResUtils;
-import app.common.outline.BatteryState$$ExternalSyntheticOutline0;
 import app.device.module.MessageWarner;
 import app.device.monitor.EventTracker;
 import app.device.monitor.Tagged;
@@ -98,7 +97,7 @@ public final class UgvTaskStatusHandler {
                         }
                         EventTracker eventTracker = ModuleRegistry.getDeviceEventManager();
                         SimpleDeviceEvent event = new SimpleDeviceEvent();
-                        BatteryState$$ExternalSyntheticOutline0.setEventId(new StringBuilder(), uav.deviceId, "_task_failure", event);
+                        event.setEventId(uav.deviceId + "_task_failure");
                         event.setSource(uav.deviceId);
                         event.setKey(uav.name);
                         event.setMessage(message);
@@ -130,7 +129,7 @@ public final class UgvTaskStatusHandler {
                     }
                     EventTracker eventTracker = ModuleRegistry.getDeviceEventManager();
                     SimpleDeviceEvent event = new SimpleDeviceEvent();
-                    BatteryState$$ExternalSyntheticOutline0.setEventId(new StringBuilder(), uav.deviceId, "_route_completed", event);
+                    event.setEventId(uav.deviceId + "_route_completed");
                     event.setSource(uav.deviceId);
                     event.setKey(uav.name);
                     event.setMessage(message);
@@ -154,7 +153,7 @@ public final class UgvTaskStatusHandler {
                 EventTracker eventTracker = ModuleRegistry.getDeviceEventManager();
                 SimpleDeviceEvent event = new SimpleDeviceEvent();
                 // A pause uses the same _task_failure suffix as state 6.
-                BatteryState$$ExternalSyntheticOutline0.setEventId(new StringBuilder(), uav.deviceId, "_task_failure", event);
+                event.setEventId(uav.deviceId + "_task_failure");
                 event.setSource(uav.deviceId);
                 event.setKey(uav.name);
                 event.setMessage(message);
@@ -213,7 +212,7 @@ public final class UgvTaskStatusHandler {
                     }
                     EventTracker eventTracker = ModuleRegistry.getDeviceEventManager();
                     SimpleDeviceEvent event = new SimpleDeviceEvent();
-                    BatteryState$$ExternalSyntheticOutline0.setEventId(new StringBuilder(), uav.deviceId, "_completed_go_home", event);
+                    event.setEventId(uav.deviceId + "_completed_go_home");
                     event.setSource(uav.deviceId);
                     event.setKey(uav.name);
                     event.setMessage(message);
@@ -228,7 +227,7 @@ public final class UgvTaskStatusHandler {
         // check remote-control takeover changes every 5 s
         if (System.currentTimeMillis() - this.lastRcCheckTime >= 5000) {
             this.lastRcCheckTime = System.currentTimeMillis();
-            int rcStatus = uav.getFlightMode().rcMode;
+            int rcStatus = uav.getFlightMode().flightMode;
             Integer lastStatus = this.rcStatusByUav.get(uav.deviceId);
             if (lastStatus == null) {
                 // A device seen for the first time counts as -1. An initial rcMode of 1 therefore
@@ -248,7 +247,7 @@ public final class UgvTaskStatusHandler {
                 }
                 EventTracker eventTracker = ModuleRegistry.getDeviceEventManager();
                 SimpleDeviceEvent event = new SimpleDeviceEvent();
-                BatteryState$$ExternalSyntheticOutline0.setEventId(new StringBuilder(), uav.deviceId, "_rc_in", event);
+                event.setEventId(uav.deviceId + "_rc_in");
                 event.setSource(uav.deviceId);
                 event.setKey(uav.name);
                 event.setMessage(message);
@@ -270,7 +269,7 @@ public final class UgvTaskStatusHandler {
                 }
                 EventTracker eventTracker = ModuleRegistry.getDeviceEventManager();
                 SimpleDeviceEvent event = new SimpleDeviceEvent();
-                BatteryState$$ExternalSyntheticOutline0.setEventId(new StringBuilder(), uav.deviceId, "_rc_out", event);
+                event.setEventId(uav.deviceId + "_rc_out");
                 event.setSource(uav.deviceId);
                 event.setKey(uav.name);
                 event.setMessage(message);

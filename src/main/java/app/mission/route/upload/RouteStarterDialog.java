@@ -81,6 +81,9 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         void onCancel();
 
         void onSuccess();
+
+        default void onFailure() {
+        }
     }
 
     @Override
@@ -272,7 +275,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         if (uploadTaskProgressFragment != null) {
             // Cancel sends at most one stop command, then cancels the upload, notifies the
             // callback, closes the progress sheet and returns the slider to zero.
-            uploadTaskProgressFragment.cancelListener = new UploadTaskProgressFragment.CancelListener() {
+            uploadTaskProgressFragment.setCancelListener(new UploadTaskProgressFragment.CancelListener() {
                 @Override
                 public void onCancel() {
                     MissionContext it = RouteStarterDialog.this.routeState;
@@ -325,7 +328,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                         seekbar.setProgress(0);
                     }
                 }
-            };
+            });
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("progressFragment");
             throw null;

@@ -60,6 +60,11 @@ public class AppEmulatorManagerTest {
 
     @Before
     public void startTheAppsWay() throws Exception {
+        start(app);
+    }
+
+    /** Starts the emulator as the operation home does with the settings switch on. */
+    public static void start(Application app) throws Exception {
         // the settings switch writes the entry that the application registers
         ConfigStore.instance.setBoolean("USE_EMULATOR", true);
         if (DebugFlags.isEmulatorEnabled()) {
@@ -73,6 +78,10 @@ public class AppEmulatorManagerTest {
 
     @After
     public void release() throws Exception {
+        release(app, sessions);
+    }
+
+    public static void release(Application app, SessionManager sessions) throws Exception {
         sessions.cancelUpgrade(app);
         AppEmulatorManager.INSTANCE.release();
         await(() -> !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running && !sessions.hasTask("local"));

@@ -30,7 +30,7 @@ class CheckGnss1(private val dialog: TaskStarterConfirmDialog,
         }
         for (checker in dialog.checkers) {
             if (checker is CountingChecker) {
-                checker.required = true
+                checker.ready = true
             }
         }
         return true

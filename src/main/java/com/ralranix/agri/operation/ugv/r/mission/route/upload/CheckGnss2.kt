@@ -15,7 +15,7 @@ class CheckGnss2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Un
         // Status text and color change only inside runWhenAlive, after the start button is
         // refreshed.
         dialog.runWhenAlive {
-            dialog.updateStartButton()
+            TaskStarterConfirmDialog.updateStartButton(dialog)
             var error: String? = null
             // Only the first failing counting checker's message is shown; other checker types are
             // ignored.

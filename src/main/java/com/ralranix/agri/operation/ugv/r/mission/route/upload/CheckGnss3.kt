@@ -10,7 +10,7 @@ class CheckGnss3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> 
     override fun invoke(it: Throwable) {
         dialog.runWhenAlive {
             // Only the text changes on error; the status keeps whatever color it was last given.
-            dialog.updateStartButton()
+            TaskStarterConfirmDialog.updateStartButton(dialog)
             dialog.requireView().findViewById<TextView>(ViewIds.tv_gnss_check_status).setText(StringResources.r_ugv_routeStarter_confirm_fail)
         }
     }

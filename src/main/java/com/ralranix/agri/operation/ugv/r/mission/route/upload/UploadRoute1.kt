@@ -18,21 +18,21 @@ class UploadRoute1(private val dialog: TaskStarterConfirmDialog) : (Any) -> Unit
         if (event is ProgressMessageEvent) {
             event.toString()
             // Adding 0.5 before truncating rounds to the nearest whole, e.g. 42.6 becomes 43.
-            dialog.getProgressFragment().setUploadProgress((event.percent + 0.5).toInt())
-            dialog.getProgressFragment().setProgressText(NumberFormats.formatWhole(event.percent.toDouble()) + "%")
-            dialog.getProgressFragment().showUploading(event.message)
+            TaskStarterConfirmDialog.getProgressFragment(dialog).setUploadProgress((event.percent + 0.5).toInt())
+            TaskStarterConfirmDialog.getProgressFragment(dialog).setProgressText(NumberFormats.formatWhole(event.percent.toDouble()) + "%")
+            TaskStarterConfirmDialog.getProgressFragment(dialog).showUploading(event.message)
 
         } else if (event is TextEvent) {
-            dialog.getProgressFragment().showUploading(event.message)
-            dialog.messenger.logInfo(event.message)
+            TaskStarterConfirmDialog.getProgressFragment(dialog).showUploading(event.message)
+            dialog.kit.logInfo(event.message)
         } else if (event is IndexPair) {
             val pair = event as IndexPair
             // Progress is the share of second already passed. E.g. first 3000 and second 10000
             // give 70 and the text "3.0". A zero second gives 0 rather than dividing by zero.
             val percent = if (pair.second != 0) (pair.second - pair.first) * 100 / pair.second else 0
-            dialog.getProgressFragment().setUploadProgress(percent)
-            dialog.getProgressFragment().setProgressText(NumberFormats.formatOneDecimal(pair.first.toDouble().div(1000L)))
-            dialog.getProgressFragment().showUploading(dialog.getString(StringResources.r_ugv_main_routeStarter_format_countdown, (pair.second / 1000).toString()))
+            TaskStarterConfirmDialog.getProgressFragment(dialog).setUploadProgress(percent)
+            TaskStarterConfirmDialog.getProgressFragment(dialog).setProgressText(NumberFormats.formatOneDecimal(pair.first.toDouble().div(1000L)))
+            TaskStarterConfirmDialog.getProgressFragment(dialog).showUploading(dialog.getString(StringResources.r_ugv_main_routeStarter_format_countdown, (pair.second / 1000).toString()))
         } else if (event is MessageEvent) {
             val message: MessageEvent = event as MessageEvent
         }

@@ -10,8 +10,8 @@ class UploadRoute2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> 
             // Resumes the data looper and closes both dialogs before reporting success to the
             // callback.
             RugvDataLooper.paused = false
-            if (dialog.getProgressFragment().isAdded()) {
-                dialog.getProgressFragment().dismiss()
+            if (TaskStarterConfirmDialog.getProgressFragment(dialog).isAdded()) {
+                TaskStarterConfirmDialog.getProgressFragment(dialog).dismiss()
             }
             dialog.dismiss()
 

@@ -86,7 +86,7 @@ class UploadRoute3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -
 
             // The log gets "errorText, result", but the on-screen error is reversed as
             // "result,errorText" with the error code on the next line.
-            dialog.messenger.logAndPlaySound("$errorText, $result", 2)
+            dialog.kit.logAndPlaySound("$errorText, $result", 2)
 
             // Logging and sound always happen; the error view is updated only while the dialog is
             // added.
@@ -97,7 +97,7 @@ class UploadRoute3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
-                dialog.getProgressFragment().showError("$result,$errorText\n($errorCodeText)")
+                UploadTaskProgressFragment.showError(TaskStarterConfirmDialog.getProgressFragment(dialog), "$result,$errorText\n($errorCodeText)")
             }
         } else if (e is XAException) {
             val msg: String = try {
@@ -110,7 +110,7 @@ class UploadRoute3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -
             val text = e.message
             val code = e.code
 
-            dialog.messenger.logAndPlaySound("$msg, $text", 2)
+            dialog.kit.logAndPlaySound("$msg, $text", 2)
 
             if (dialog.isAdded) {
                 var errorCodeText = "[String Error]"
@@ -119,7 +119,7 @@ class UploadRoute3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
-                dialog.getProgressFragment().showError("$text\n($errorCodeText)")
+                UploadTaskProgressFragment.showError(TaskStarterConfirmDialog.getProgressFragment(dialog), "$text\n($errorCodeText)")
             }
         } else {
             var uploadError = "[String Error]"
@@ -128,11 +128,11 @@ class UploadRoute3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
-            dialog.messenger.logAndPlaySound(uploadError, 2)
+            dialog.kit.logAndPlaySound(uploadError, 2)
 
             if (dialog.isAdded) {
                 // The message is shown if it exists; otherwise result, which is still empty here.
-                dialog.getProgressFragment().showError(e.message ?: result)
+                UploadTaskProgressFragment.showError(TaskStarterConfirmDialog.getProgressFragment(dialog), e.message ?: result)
             }
         }
 

@@ -20,7 +20,7 @@ class UploadRoute4(private val dialog: TaskStarterConfirmDialog) : () -> Unit {
             e1.printStackTrace()
             cancelled = "[String Error]"
         }
-        dialog.messenger.logInfo(cancelled)
+        dialog.kit.logInfo(cancelled)
     }
 
 }

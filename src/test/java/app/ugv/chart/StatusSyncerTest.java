@@ -1,0 +1,58 @@
+package app.ugv.chart;
+
+import static org.junit.Assert.assertEquals;
+
+import app.device.status.DeviceStatus2;
+import app.talvevex.RugvDevice;
+
+import com.ralranix.agri.operation.session.protocol.rover.model.BatteryInfo;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A rover's battery reply (0x0B), decoded by its model, lands in the telemetry fields that the battery
+ * screens read: charge in percent, energy, voltage, current, remaining time and status bits, and per
+ * battery its model code (the whole version) and charge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusSyncerTest {
+
+    @Test
+    public void batteryReplyFillsTheFieldsTheBatteryScreensRead() {
+        ByteBuffer b = ByteBuffer.allocate(214).order(ByteOrder.LITTLE_ENDIAN);
+        b.position(14);
+        b.putShort((short) 0x0102).put((byte) 3).put((byte) 0);   // hub version, configure
+        b.putShort((short) 856).putShort((short) 1200).putShort((short) 5240); // soc, energy, voltage
+        b.position(26);
+        b.putInt(-12500);                                           // current, signed
+        b.putShort((short) 253).putShort((short) 260).putShort((short) 249).putShort((short) 0);
+        b.putInt(3600).putInt(0x9);                                 // remaining time, status bits
+        b.position(54);
+        b.putShort((short) 3073);                                   // first battery: B12710
+        b.position(54 + 16);
+        b.putShort((short) 912);                                    // its soc
+        BatteryInfo info = new BatteryInfo();
+        info.setBuffer(b.array());
+
+        RugvDevice rugv = new RugvDevice();
+        StatusSyncer.applyBatteryInfo(info, rugv);
+
+        DeviceStatus2 t = rugv.getTelemetry();
+        assertEquals(85.6, t.voltage, 1e-9);
+        assertEquals(1200.0, t.current, 1e-9);
+        assertEquals(52.4, t.temperature, 1e-9);
+        assertEquals(-12500, t.flags);
+        assertEquals(3600L, t.timestamp);
+        assertEquals(0x9L, t.uptime);
+        assertEquals(253, t.channelValues[0]);
+        assertEquals(2, t.records.size());
+        assertEquals(3073, t.records.get(0).index);
+        assertEquals(12, t.records.get(0).kind);
+        assertEquals(91.2, t.records.get(0).peak, 1e-9);
+    }
+}
