@@ -9,7 +9,7 @@ import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
 import app.util.TextUtils2;
 import app.ugv.dialog.apn.InfoItemView;
-import app.ugv.status.BatteryContentHelper;
+import app.ugv.status.UnitFormatter;
 import app.util.NumberFormats;
 
 import java.text.DecimalFormat;
@@ -59,9 +59,9 @@ public final class BatteryFragment extends ListUgvFragment {
 
         // Inactive only while isFlying is true and bit 12 of deviceStatus is set; otherwise
         // active.
-        statusIndicator.setActive(
+        layoutHelper.setMaskVisible(
                 !(rugv.isFlying()
-                        && rugv.deviceStatus.isBitSet(12))
+                        && rugv.deviceStatus.hasValidPoint(12))
         );
 
         DeviceStatus2 status = rugv.getTelemetry();
@@ -81,7 +81,7 @@ public final class BatteryFragment extends ListUgvFragment {
         InfoItemView infoItemView4 = currentCell;
         if (infoItemView4 != null) {
             // The raw value is scaled by 1/1000 before formatting, e.g. 12500 becomes 12.5.
-            String formatCurrent = BatteryContentHelper.formatCurrent(status.flags / 1000.0f);
+            String formatCurrent = UnitFormatter.formatCurrent(status.flags / 1000.0f);
             Intrinsics.checkNotNullExpressionValue(formatCurrent, "BatteryContentHelper.for\u2026rent / 1000f).toDouble())");
             infoItemView4.setValue(formatCurrent);
         }
@@ -108,19 +108,19 @@ public final class BatteryFragment extends ListUgvFragment {
 
         // Every row is built on listContainer, so this must follow super.w0, which assigns it.
         InfoItemView infoItemView = new InfoItemView(getListContainer());
-        infoItemView.setLabel(ResUtils.getString(StringResources.r_ugv_battery_total));
+        infoItemView.setName(ResUtils.getString(StringResources.r_ugv_battery_total));
         totalCell = infoItemView;
         InfoItemView infoItemView2 = new InfoItemView(getListContainer());
-        infoItemView2.setLabel(ResUtils.getString(StringResources.r_ugv_battery_electricity));
+        infoItemView2.setName(ResUtils.getString(StringResources.r_ugv_battery_electricity));
         electricityCell = infoItemView2;
         InfoItemView infoItemView3 = new InfoItemView(getListContainer());
-        infoItemView3.setLabel(ResUtils.getString(StringResources.r_ugv_common_voltage));
+        infoItemView3.setName(ResUtils.getString(StringResources.r_ugv_common_voltage));
         voltageCell = infoItemView3;
         InfoItemView infoItemView4 = new InfoItemView(getListContainer());
-        infoItemView4.setLabel(ResUtils.getString(StringResources.r_ugv_common_electric_current));
+        infoItemView4.setName(ResUtils.getString(StringResources.r_ugv_common_electric_current));
         currentCell = infoItemView4;
         InfoItemView infoItemView5 = new InfoItemView(getListContainer());
-        infoItemView5.setLabel(ResUtils.getString(StringResources.r_ugv_common_temperature));
+        infoItemView5.setName(ResUtils.getString(StringResources.r_ugv_common_temperature));
         temperatureCell = infoItemView5;
         // Percent output has no grouping separators and at most one fraction digit, e.g. 0.1234
         // formats as 12.3%.

@@ -1,17 +1,24 @@
 package app.ugv.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.device.status.DeviceStatus2;
 import app.talvevex.RugvDevice;
+import app.ugv.panel.BatteryFragment;
 
 import com.ralranix.agri.operation.session.protocol.rover.model.BatteryInfo;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -22,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StatusSyncerTest {
 
-    @Test
-    public void batteryReplyFillsTheFieldsTheBatteryScreensRead() {
+    /** A battery reply as the vehicle sends it: the hub, then two 80-byte battery records. */
+    private static BatteryInfo reply() {
         ByteBuffer b = ByteBuffer.allocate(214).order(ByteOrder.LITTLE_ENDIAN);
         b.position(14);
         b.putShort((short) 0x0102).put((byte) 3).put((byte) 0);   // hub version, configure
@@ -38,7 +45,12 @@ public class StatusSyncerTest {
         b.putShort((short) 912);                                    // its soc
         BatteryInfo info = new BatteryInfo();
         info.setBuffer(b.array());
+        return info;
+    }
 
+    @Test
+    public void batteryReplyFillsTheFieldsTheBatteryScreensRead() {
+        BatteryInfo info = reply();
         RugvDevice rugv = new RugvDevice();
         StatusSyncer.applyBatteryInfo(info, rugv);
 
@@ -54,5 +66,21 @@ public class StatusSyncerTest {
         assertEquals(3073, t.records.get(0).index);
         assertEquals(12, t.records.get(0).kind);
         assertEquals(91.2, t.records.get(0).peak, 1e-9);
+    }
+
+    @Test
+    public void theBatterySheetShowsTheSyncedReply() {
+        RugvDevice rugv = new RugvDevice();
+        StatusSyncer.applyBatteryInfo(reply(), rugv);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BatteryFragment sheet = new BatteryFragment();
+        sheet.setRugv(rugv);
+        sheet.show(activity.getSupportFragmentManager(), "battery");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1200.0Wh", sheet.totalCell.valueView.getText().toString());
+        assertEquals("85.6%", sheet.electricityCell.valueView.getText().toString());
+        assertEquals("52.4V", sheet.voltageCell.valueView.getText().toString());
+        assertEquals("-12.5A", sheet.currentCell.valueView.getText().toString());
+        assertEquals("25.3\u2103 | 26.0\u2103 | 24.9\u2103", sheet.temperatureCell.valueView.getText().toString());
     }
 }
