@@ -66,6 +66,11 @@ public final class ByteConverter {
         return toHexString(data, " ");
     }
 
+    /** UTC milliseconds of a GPS week and millisecond of week (the GPS epoch, 1980-01-06, as the emulator's GNSS counts it). */
+    public static long gpsTimeToUtc(int week, long weekMillis) {
+        return 315964800000L + week * 604800000L + weekMillis;
+    }
+
     public static String intToHex(int value) {
         return String.format(Locale.ROOT, "%02X", value);
     }
@@ -348,15 +353,6 @@ public final class ByteConverter {
 
     public static void post(Object event) {
         EventBus.getDefault().post(event);
-    }
-
-    /**
-     * GPS time (week number and milliseconds into the week) as UTC milliseconds since 1970. The GPS
-     * epoch is 1980-01-06 00:00:00 (315964800000 ms); leap seconds are not applied, as in the
-     * emulator's GNSS frames. Example: week 2000, 0 ms gives 1525564800000 (2018-05-06).
-     */
-    public static long gpsTimeToUtc(int week, long millisOfWeek) {
-        return 315964800000L + week * 604800000L + millisOfWeek;
     }
 
 }
