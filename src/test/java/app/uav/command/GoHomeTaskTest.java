@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import app.config2.DebugFlags;
-import app.config3.ConfigStore;
 import app.device.upgrade.UpgradeListener;
 import app.protocol.network.SocketConfig;
 import app.registry.ModuleRegistry;
@@ -15,7 +13,7 @@ import app.uav.model.Uav;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.HomeInfoResult;
-import com.xa.xdk.emu.core.AppEmulatorManager;
+import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,19 +31,12 @@ public class GoHomeTaskTest {
 
     @After
     public void release() throws Exception {
-        sessions.cancelUpgrade(app);
-        AppEmulatorManager.INSTANCE.release();
-        await(() -> !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running && !sessions.hasTask("local"));
+        AppEmulatorManagerTest.release(app, sessions);
     }
 
     @Test
     public void goHomeSendsTheHomePointOverTheLocalLink() throws Exception {
-        ConfigStore.instance.setBoolean("USE_EMULATOR", true);
-        if (DebugFlags.isEmulatorEnabled()) {
-            AppEmulatorManager.INSTANCE.initialize(app);
-            AppEmulatorManager.INSTANCE.startServer();
-            AppEmulatorManager.INSTANCE.connectSever();
-        }
+        AppEmulatorManagerTest.start(app);
         ModuleRegistry.INSTANCE.register("SessionManager", sessions);
         boolean[] ready = {false};
         sessions.addListener(new UpgradeListener() {
