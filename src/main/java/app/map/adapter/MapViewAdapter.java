@@ -130,7 +130,7 @@ public final class MapViewAdapter implements ZoomController {
     }
 
     @Override
-    public void addOverlay(GeoPoint2 geoPoint2) {
+    public void moveTo(GeoPoint2 geoPoint2) {
         Intrinsics.checkNotNullParameter(geoPoint2, "center");
         setCenter2(geoPoint2.getLatitude(), geoPoint2.getLongitude());
     }
@@ -138,7 +138,7 @@ public final class MapViewAdapter implements ZoomController {
     @Override
     public void removeOverlay(GeoPoint2 geoPoint2) {
         Intrinsics.checkNotNullParameter(geoPoint2, "center");
-        // Unlike addOverlay, which jumps, this pans with animation.
+        // Unlike moveTo, which jumps, this pans with animation.
         this.mapView.getController().animateTo(new GeoPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude()));
     }
 

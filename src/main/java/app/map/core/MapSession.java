@@ -11,7 +11,7 @@ public final class MapSession {
      * Shared mutable session that ToolDialog hands to every tool.
      */
     public static MapSession instance = new MapSession();
-    public String label = "";
+    public String userId = "";
     public MapPreferences settings = new MapPreferences();
 
     /** The settings, as the map tools name them. */

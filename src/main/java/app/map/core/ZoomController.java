@@ -27,7 +27,7 @@ public interface ZoomController {
 
     void setTilt(float value);
 
-    void addOverlay(GeoPoint2 geoPoint2);
+    void moveTo(GeoPoint2 geoPoint2);
 
     void removeOverlay(GeoPoint2 geoPoint2);
 

@@ -28,7 +28,7 @@ public final class LandLabelTask implements Runnable {
     public final void run() {
         // Nothing is drawn at zoom 20 or below, whatever the caller checked.
         if (projection.getZoomLevel() > 20) {
-            canvas.drawText(TextUtils2.createBuilder('#').append(id).toString(),
+            canvas.drawText(TextUtils2.newBuilder('#').append(id).toString(),
                     (float) point.x - (textWidth / 2.0F), (float)point.y - textHeight, paint);
             canvas.drawText(name, (float)point.x - (textWidth/2), (float)point.y, paint);
             canvas.drawText(areaText, (float)point.x - (textWidth/2), (float)point.y + textHeight, paint);

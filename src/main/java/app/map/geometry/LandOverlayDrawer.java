@@ -17,7 +17,7 @@ import app.util.ByteConverter;
 import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
 import app.unit.AreaUnits;
-import text.util.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.cloud.agri.model.LandBean;
@@ -49,9 +49,9 @@ public final class LandOverlayDrawer {
         path = new Path();
         point = new Point();
         density = new ContextHelper(context);
-        // Read once. If AreaUnits.getDefault() is later replaced, this drawer keeps the formatter it
+        // Read once. If another unit is selected later, this drawer keeps the one it
         // got here.
-        areaFormatter = AreaUnits.current.formatter;
+        areaFormatter = AreaUnits.manager.selected;
         paint.setAntiAlias(true);
         // Decoded once and reused for every marker icon.
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), MappingDrawableRes.mapping_ic_home);
@@ -609,7 +609,7 @@ public final class LandOverlayDrawer {
                                     labelPaint.setStrokeWidth(MapStyle.dimens.labelStrokeWidth);
                                     labelPaint.setTextSize(MapStyle.dimens.labelTextSize);
                                     float fontHeight = labelPaint.descent() - labelPaint.ascent();
-                                    String splitRegionLabelText = TextUtils2.buildLabel(splitRegion1, TextUtils2.createBuilder('#'), '(', splitRegionAreaIndex, ')');
+                                    String splitRegionLabelText = TextUtils2.newBuilder('#').append(splitRegion1.getId()).append('(').append(splitRegionAreaIndex).append(')').toString();
                                     // x is the left start of the text at the region center, and
                                     // the area line sits one line height lower. The outline pass
                                     // comes first and the fill pass second.
@@ -618,7 +618,7 @@ public final class LandOverlayDrawer {
 
                                     int labelFill = MapStyle.colors.labelFill;
                                     labelPaint.setColor(labelFill);
-                                    String labelText = TextUtils2.buildLabel(splitRegion1, TextUtils2.createBuilder(labelPaint, Paint.Style.FILL, '#'), '(', splitRegionAreaIndex, ')');
+                                    String labelText = TextUtils2.createBuilder(labelPaint, Paint.Style.FILL, '#').append(splitRegion1.getId()).append('(').append(splitRegionAreaIndex).append(')').toString();
                                     canvas.drawText(labelText, (float)splitRegionLabelCenter.x, (float)splitRegionLabelCenter.y, labelPaint);
                                     canvas.drawText(splitRegionFormattedArea, (float)splitRegionLabelCenter.x, (float)splitRegionLabelCenter.y + fontHeight, labelPaint);
                                 }

@@ -1,13 +1,13 @@
 package app.map.view;
 
-import com.ralranix.agri.operation.ugv.r.common.widget.StandardRouteRangeBar.SegmentPlanner;
+import com.xaircraft.support.geo.LatLng;
 
 /**
  * Map surface that handles taps given as latitude/longitude, redraws, and reports its zoom level.
  */
 public interface MapView2 {
 
-    public boolean onMapTap(SegmentPlanner latlng);
+    public boolean onMapTap(LatLng latlng);
 
     void refresh();
 

@@ -33,13 +33,13 @@ public final class MapColors {
         haloColor = 0x20010000;
         // Black at half alpha (128/255).
         shadowColor = 0x80000000;
-        strokeWidth = MapStyle.colorPalette.strokeWidth;
+        strokeWidth = MapStyle.colorPalette.strokeColor;
         routeColor = MapStyle.colorPalette.routeColor;
         guideColor = MapStyle.colorPalette.guideColor;
         goHomeColor = MapStyle.colorPalette.goHomeColor;
         // An int copy taken at init. Reassigning whiteColor later does not change defaultColor.
         defaultColor = whiteColor;
         maskColor = shadowColor;
-        androidx.core.content.ContextCompat.getColor(ResourceUtils.context.get(), ColorRes.p_uav_orange2);
+        androidx.core.content.ContextCompat.getColor(ResourceUtils.contextRef.get(), ColorRes.p_uav_orange2);
     }
 }

@@ -86,7 +86,7 @@ public final class MapDrawer {
     PlanarPoint end = new com.xaircraft.support.geo.Point(to.x, to.y);
     double dx = start.getX() - end.getX();
     double dy = start.getY() - end.getY();
-    if (TextUtils2.distance(dy, dy, dx * dx) < arrowIconPxMapLineLength) {
+    if (Math.sqrt(dy * dy + dx * dx) < arrowIconPxMapLineLength) {
       return;
     }
     // heading of the segment, converted from radians to degrees
@@ -212,9 +212,13 @@ public final class MapDrawer {
     float w = paint.measureText(text);
     // 0x20000000 is black at alpha 0x20 (32/255). The second pass paints over it at the same spot,
     // centred on pixelX and 8 px below pixelY.
-    TextUtils2.applyPaint(paint, Paint.Style.FILL_AND_STROKE, 3f, 0x20000000);
+    paint.setStyle(Paint.Style.FILL_AND_STROKE);
+    paint.setStrokeWidth(3f);
+    paint.setColor(0x20000000);
     canvas.drawText(text, pixelX - (w / 2), pixelY + 8, paint);
-    TextUtils2.applyPaint(paint, Paint.Style.FILL, 0, color);
+    paint.setStyle(Paint.Style.FILL);
+    paint.setStrokeWidth(0);
+    paint.setColor(color);
     canvas.drawText(text, pixelX - (w / 2), pixelY + 8, paint);
   }
 

@@ -38,7 +38,7 @@ public final class OsmMapProvider implements MapView2 {
 
     @Override
     public void refresh() {
-        map.release();
+        map.redraw();
     }
 
     /**
@@ -47,6 +47,6 @@ public final class OsmMapProvider implements MapView2 {
      */
     @Override
     public double getZoomLevel() {
-        return map.getTileSource().zoomLevel;
+        return map.getTileSource().zoom;
     }
 }

@@ -34,7 +34,7 @@ class MappingSearchHandler(private val activity: MappingActivity, private val pa
             // LatLng2 takes latitude first, the reverse of the string order.
             val latlng = CoordinateConverter.convert(CoordinateConverter.LatLng2(lat, lng))
             MappingActivity.getMap(activity).zoomController.zoomTo(18.0)
-            MappingActivity.getMap(activity).zoomController.addOverlay(LatLng(latlng.lat, latlng.lng))
+            MappingActivity.getMap(activity).zoomController.moveTo(LatLng(latlng.lat, latlng.lng))
         }
     }
 }

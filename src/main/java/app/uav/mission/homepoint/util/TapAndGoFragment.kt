@@ -123,7 +123,7 @@ class TapAndGoFragment : BaseFragment() {
         tapAndGoOverlay?.let {
             map.overlayManager.add(it, ITapAndGoOverlay::class.java.simpleName)
         }
-        map.zoomController.addOverlay(uav.location)
+        map.zoomController.moveTo(uav.location)
         // The map zooms in to 20 only when the current zoom is below 14. An already closer view is
         // kept.
         if (map.zoom < 14) {

@@ -221,7 +221,7 @@ class GisSurveyTaskListSlideDialog : BaseSizedDialog() {
 
             addOnItemTouchListener(RecyclerItemClickListener(
                 view.context,
-                object : ItemClickListener{
+                object : ItemClickListener() {
                     override fun onItemClick(view: View, position: Int) {
                         // The touch position indexes the adapter's list directly, so it must match
                         // the rows currently bound.

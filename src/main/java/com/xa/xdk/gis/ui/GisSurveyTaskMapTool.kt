@@ -36,7 +36,7 @@ class GisSurveyTaskMapTool : MapTool {
             return GisSurveyTaskMapTool().apply {
                 // The tool panel is closed before the task list opens.
                 onActionClick = {
-                    mapToolDialog.dismissTool(false, false)   //关闭工具
+                    mapToolDialog.dismiss()   //关闭工具
                     GisSurveyTaskListSlideDialog().apply {
                         // locationY is passed as the first LatLng argument and locationX as the
                         // second. Selecting a task moves the map but leaves the list open.

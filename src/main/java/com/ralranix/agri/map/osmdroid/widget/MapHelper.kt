@@ -4,9 +4,9 @@ import app.common.ResUtils
 import app.map.core.MapController
 import app.map.core.MapSession
 import app.map.event.GestureHandler
-import app.map.event.ScrollEvent
-import app.map.event.ZoomEvent
-import app.map.overlay6.CompositeTileProvider
+import app.map.event.ScrollEvent2
+import app.map.event.ZoomEvent2
+import app.map.cache.CachedTileProvider
 import app.map.tool.ToolDialog
 import app.map.tool.ToolHandle
 import app.tilesource.HdTileSource
@@ -24,9 +24,9 @@ class MapHelper(private val map: MapController) {
     var noFlyOverlay: ToolHandle? = null
 
     private val mapListener = object : GestureHandler {
-        override fun onScroll(event: ScrollEvent): Boolean {
+        override fun onScroll(event: ScrollEvent2): Boolean {
             // Refresh the no-fly overlay only after scrolling has paused for 300 ms
-            val mainHandler = XDK.Main.mainHandler
+            val mainHandler = XDK.MainHandlerHolder.mainHandler
             // Cancelling the pending task first restarts the 300 ms wait on every scroll event, so
             // a long drag triggers one refresh, not one per event.
             mainHandler.removeCallbacks(hideOverlayTask)
@@ -34,7 +34,7 @@ class MapHelper(private val map: MapController) {
             return true
         }
 
-        override fun onZoom(event: ZoomEvent): Boolean {
+        override fun onZoom(event: ZoomEvent2): Boolean {
             return false
         }
     }
@@ -52,7 +52,7 @@ class MapHelper(private val map: MapController) {
      * last one through applyMapType.
      */
     fun getMapToolDialog(): ToolDialog {
-        val application = ResUtils.app
+        val application = ResUtils.application
         val config = MapSession.instance.configure
         return ToolDialog().apply dialog@{
             addTool(
@@ -64,7 +64,7 @@ class MapHelper(private val map: MapController) {
                             1 -> {
                                 map.apply {
                                     removeHdOverlay()
-                                    addMarkerManager(SatelliteTileSource())
+                                    setMarkerListener(SatelliteTileSource())
                                     redraw()
                                 }
                                 config.tileType = 1
@@ -72,7 +72,7 @@ class MapHelper(private val map: MapController) {
                             }
                             2 -> {
                                 map.apply {
-                                    addHdOverlay(MapSession.EMPTY.userGuid)
+                                    addHdOverlay(MapSession.instance.userId)
                                     redraw()
                                 }
                                 config.tileType = 2
@@ -81,7 +81,7 @@ class MapHelper(private val map: MapController) {
                             4 -> {
                                 map.apply {
                                     addLocalOverlay()
-                                    addMarkerManager(LocalTileSource())
+                                    setMarkerListener(LocalTileSource())
                                     redraw()
                                 }
                                 config.tileType = 4
@@ -102,7 +102,7 @@ class MapHelper(private val map: MapController) {
                             "nofly" -> {
                                 // restoreMapState copies config.changed back onto noFlyOverlay;
                                 // the flag is saved even while noFlyOverlay is null.
-                                noFlyOverlay?.visible = check
+                                noFlyOverlay?.setVisible(check)
                                 config.changed = check
                                 config.save(application)
                                 map.redraw()
@@ -121,7 +121,7 @@ class MapHelper(private val map: MapController) {
         config.centerLat = mapCenter.latitude
         config.centerLng = mapCenter.longitude
         config.zoom = zoom
-        config.save(ResUtils.app)
+        config.save(ResUtils.application)
         // The debounced scroll refresh runs only from here until restoreMapState removes this
         // handler.
         map.addGestureHandler(mapListener)
@@ -134,12 +134,12 @@ class MapHelper(private val map: MapController) {
         config.load(map.view.context)
         val mapCenter = LatLng(config.centerLat, config.centerLng)
         val zoom = config.zoom
-        map.zoomController.setCenter(mapCenter)
+        map.zoomController.setCenter2(mapCenter.latitude, mapCenter.longitude)
         map.zoomController.zoomTo(zoom)
 
         applyMapType(config.tileType)
 
-        noFlyOverlay?.visible = config.changed
+        noFlyOverlay?.setVisible(config.changed)
 
         map.removeGestureHandler(mapListener)
 
@@ -150,13 +150,13 @@ class MapHelper(private val map: MapController) {
             1 -> {
                 map.apply {
                     removeHdOverlay()
-                    addMarkerManager(SatelliteTileSource())
+                    setMarkerListener(SatelliteTileSource())
                 }
             }
             2 -> {
                 map.apply {
                     // addHdOverlay removes any previous HD or local overlay itself.
-                    addHdOverlay(MapSession.EMPTY.userGuid)
+                    addHdOverlay(MapSession.instance.userId)
                 }
             }
             4 -> {
@@ -169,7 +169,7 @@ class MapHelper(private val map: MapController) {
                 // tiles.
                 map.apply {
                     removeHdOverlay()
-                    addMarkerManager(SatelliteTileSource())
+                    setMarkerListener(SatelliteTileSource())
                 }
             }
         }
@@ -187,7 +187,7 @@ class MapHelper(private val map: MapController) {
     private fun MapController.addHdOverlay(userGuid: String) {
         val context = view.context
         removeHdOverlay()
-        val overlay = OsmTileOverlay(this, context, CompositeTileProvider(context, HdTileSource(userGuid)))
+        val overlay = OsmTileOverlay(this, context, CachedTileProvider(context, HdTileSource(userGuid)))
         // The local overlay reuses this id, so at most one of the two is on the map and
         // removeHdOverlay clears either.
         overlay.id = "HD_TILES_OVERLAY"
@@ -198,7 +198,7 @@ class MapHelper(private val map: MapController) {
     private fun MapController.addLocalOverlay() {
         val context = view.context
         removeHdOverlay()
-        val overlay = OsmTileOverlay(this, context, CompositeTileProvider(context, LocalTileSource()))
+        val overlay = OsmTileOverlay(this, context, CachedTileProvider(context, LocalTileSource()))
         overlay.id = "HD_TILES_OVERLAY"
         overlay.isEnabled = true
         overlayManager.addTileOverlay(overlay)

@@ -47,13 +47,13 @@ class TileMapTool : MapTool {
             val toolLocalTxtHd = ResUtils.getString(StringIds.map_text_hd_loacl_map)
             mapToolItems.add(MapToolItem(4, toolLocalImgHd, toolLocalTxtHd))
 
-            mapToolAdapter.setItems(mapToolItems)
+            mapToolAdapter.replaceAll(mapToolItems)
             // indexOfFirst gives -1 when the saved type has no item: tileType 3 selects position 0
             // (satellite), tileType 4 selects position 2.
             val indexOf = mapToolAdapter.items.indexOfFirst {
                 it.type == mapTileType
             }
-            mapToolAdapter.selectionTracker.setSelection(
+            mapToolAdapter.tracker.setSelection(
                 if (indexOf == -1) {
                     0
                 } else {

@@ -311,7 +311,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
                         // The overlay is added at the device location before either command runs,
                         // so it appears even if both commands fail.
-                        mapFragment?.getZoomController()?.addOverlay(location)
+                        mapFragment?.getZoomController()?.moveTo(location)
 
                         // Sound and light are sent as two independent tasks, so one can succeed
                         // while the other fails. Each request uses timeout 200 and retry 3. A

@@ -1,0 +1,62 @@
+package com.ralranix.agri.map.osmdroid.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.map.adapter.MapWidget;
+import app.map.core.MapSession;
+import app.map.tool.ToolDialog;
+import app.tilesource.SatelliteTileSource;
+
+import com.ralranix.app.agri.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.util.MapTileIndex;
+import org.osmdroid.views.overlay.TilesOverlay;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The layer dialog of the map: a tap on a tile layer puts it on the map and saves the choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapHelperTest {
+
+    @Test
+    public void layerDialogSwitchesBetweenTheUsersHdTilesAndSatellite() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MapWidget map = new MapWidget(activity);
+        MapSession.instance.userId = "u1";
+        ToolDialog dialog = new MapHelper(map).getMapToolDialog();
+        dialog.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView layers = dialog.requireView().findViewById(R.id.recycler_view_map_layer);
+
+        layers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TilesOverlay hd = (TilesOverlay) map.getOverlayManager().getTileOverlay("HD_TILES_OVERLAY");
+        Field provider = TilesOverlay.class.getDeclaredField("mTileProvider");
+        provider.setAccessible(true);
+        String url = ((OnlineTileSourceBase) ((MapTileProviderBase) provider.get(hd)).getTileSource())
+                .getTileURLString(MapTileIndex.getTileIndex(18, 3, 5));
+        assertTrue(url, url.endsWith("/data/hmapV2/private/u1/18/3/5"));
+        assertEquals(2, activity.getSharedPreferences("map", 0).getInt("tile", 0));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        layers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(map.getOverlayManager().getTileOverlay("HD_TILES_OVERLAY"));
+        assertTrue(map.mapView.getTileProvider().getTileSource() instanceof SatelliteTileSource);
+        assertEquals(1, activity.getSharedPreferences("map", 0).getInt("tile", 0));
+    }
+}
