@@ -78,7 +78,7 @@ class FlightPathOverlay(map: MapController) : BaseOverlay(map) {
             if (selected) linePaint.color = resourceHelper.getColor(R.color.selvemex_primary)
             else linePaint.color = resourceHelper.getColor(R.color.base_color_white)
             linePaint.style = Paint.Style.STROKE
-            linePaint.strokeWidth = resourceHelper.dpToPx(2f)
+            linePaint.strokeWidth = resourceHelper.dpToPx(2f).toFloat()
             canvas.drawPath(path, linePaint)
 
             linePaint.color = fillColor

@@ -45,7 +45,7 @@ class SimpleMapViewer @JvmOverloads constructor(
             // AppCompatActivity; otherwise the click does nothing.
             val ctx: Context = this@SimpleMapViewer.context
             if (ctx is AppCompatActivity && !ctx.isFinishing) {
-                helper.mapToolDialog.show(ctx.getSupportFragmentManager())
+                helper.getMapToolDialog().show(ctx.getSupportFragmentManager())
             }
         }
     }

@@ -70,6 +70,17 @@ public final class SwitchSaoItem extends FrameLayout {
 		// When the attribute is absent this is false, so the switch starts disabled and taps on it
 		// do nothing.
 		this.setActionClickable(actionClickable);
+		// Registered once here, so an action assigned to the field (as Kotlin callers do) runs too.
+		AppCompatCheckBox cb_switch = (AppCompatCheckBox) this.findCachedView(ViewIds.cb_switch);
+		cb_switch.setOnClickListener(new OnClickListener() {
+			@Override
+			public final void onClick(View it) {
+				Function1 action = SwitchSaoItem.this.switchChangedAction;
+				if (action != null) {
+					Unit result = (Unit) action.invoke(SwitchSaoItem.this);
+				}
+			}
+		});
 	}
 
 	public final boolean getActionClickable() {
@@ -201,7 +212,7 @@ public final class SwitchSaoItem extends FrameLayout {
 	public HashMap viewCache;
 
 	/**
-	 * Each call replaces the click listener, which reads the field at tap time. CompoundButton
+	 * The click listener, registered by the constructor, reads the field at tap time. CompoundButton
 	 * toggles before it calls the click listener, so getChecked() inside the action already
 	 * returns the new state. A disabled switch dispatches no clicks.
 	 */
@@ -209,16 +220,6 @@ public final class SwitchSaoItem extends FrameLayout {
 		Intrinsics.checkNotNullParameter(switchChangedAction,
 					  "action");
 		this.switchChangedAction = switchChangedAction;
-		AppCompatCheckBox cb_switch = (AppCompatCheckBox) this.findCachedView(ViewIds.cb_switch);
-		cb_switch.setOnClickListener(new OnClickListener() {
-			@Override
-			public final void onClick(View it) {
-				Function1 action = SwitchSaoItem.this.switchChangedAction;
-				if (action != null) {
-					Unit result = (Unit) action.invoke(SwitchSaoItem.this);
-				}
-			}
-		});
 	}
 
 

@@ -71,6 +71,21 @@ public final class TextSaoItem extends FrameLayout {
 		// attribute is set.
 		this.setActionClickable(hour);
 		this.setNavigationActionClickable(second);
+		// Registered once here, so an action assigned to the field (as Kotlin callers do) runs too.
+		// The listener covers the whole row, but the action runs only while actionClickable is
+		// true at tap time.
+		ConstraintLayout ctn_item = (ConstraintLayout) this.findCachedView(ViewIds.ctn_item);
+		ctn_item.setOnClickListener(new OnClickListener() {
+			@Override
+			public final void onClick(View it) {
+				if (TextSaoItem.this.getActionClickable()) {
+					Function1 action = TextSaoItem.this.onClickAction;
+					if (action != null) {
+						Unit result = (Unit) action.invoke(TextSaoItem.this);
+					}
+				}
+			}
+		});
 
 	}
 
@@ -183,20 +198,6 @@ public final class TextSaoItem extends FrameLayout {
 		Intrinsics.checkNotNullParameter(onClickAction,
 					  "action");
 		this.onClickAction = onClickAction;
-		// The listener covers the whole row, but the action runs only while actionClickable is
-		// true at tap time.
-		ConstraintLayout ctn_item = (ConstraintLayout) this.findCachedView(ViewIds.ctn_item);
-		ctn_item.setOnClickListener(new OnClickListener() {
-			@Override
-			public final void onClick(View it) {
-				if (TextSaoItem.this.getActionClickable()) {
-					Function1 action = TextSaoItem.this.onClickAction;
-					if (action != null) {
-						Unit result = (Unit) action.invoke(TextSaoItem.this);
-					}
-				}
-			}
-		});
 	}
 
 	public final void setNavigationAction(Function0<Unit> navigationAction) {

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.map.adapter.MapWidget;
@@ -15,6 +15,7 @@ import app.map.core.MapSession;
 import app.map.tool.ToolDialog;
 import app.tilesource.SatelliteTileSource;
 
+import com.ralranix.agri.map.osmdroid.SimpleMapViewer;
 import com.ralranix.app.agri.R;
 
 import java.lang.reflect.Field;
@@ -29,19 +30,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The layer dialog of the map: a tap on a tile layer puts it on the map and saves the choice.
+ * The map view's layer button opens the layer dialog; a tap on a tile layer puts it on the map and
+ * saves the choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapHelperTest {
 
     @Test
-    public void layerDialogSwitchesBetweenTheUsersHdTilesAndSatellite() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MapWidget map = new MapWidget(activity);
+    public void layerButtonSwitchesBetweenTheUsersHdTilesAndSatellite() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MapSession.instance.userId = "u1";
-        ToolDialog dialog = new MapHelper(map).getMapToolDialog();
-        dialog.show(activity.getSupportFragmentManager());
+        SimpleMapViewer viewer = new SimpleMapViewer(activity);
+        activity.setContentView(viewer);
+        MapWidget map = viewer.getMap();
+        viewer.findViewById(R.id.btn_layer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ToolDialog dialog = (ToolDialog) activity.getSupportFragmentManager().findFragmentByTag("MapThingDialog");
         RecyclerView layers = dialog.requireView().findViewById(R.id.recycler_view_map_layer);
 
         layers.findViewHolderForAdapterPosition(1).itemView.performClick();
