@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.map.adapter.MapWidget;
 import app.map.core.MapSession;
 import app.map.tool.ToolDialog;
+import app.map.tool.ToolHandle;
 import app.tilesource.SatelliteTileSource;
 
 import com.ralranix.agri.map.osmdroid.SimpleMapViewer;
@@ -31,13 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The map view's layer button opens the layer dialog; a tap on a tile layer puts it on the map and
- * saves the choice.
+ * saves the choice, and the no-fly switch shows the no-fly layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapHelperTest {
 
     @Test
-    public void layerButtonSwitchesBetweenTheUsersHdTilesAndSatellite() throws Exception {
+    public void layerButtonSwitchesTheTileLayerAndTheNoFlyLayer() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MapSession.instance.userId = "u1";
         SimpleMapViewer viewer = new SimpleMapViewer(activity);
@@ -62,5 +63,19 @@ public class MapHelperTest {
         assertNull(map.getOverlayManager().getTileOverlay("HD_TILES_OVERLAY"));
         assertTrue(map.mapView.getTileProvider().getTileSource() instanceof SatelliteTileSource);
         assertEquals(1, activity.getSharedPreferences("map", 0).getInt("tile", 0));
+
+        boolean[] noFlyVisible = new boolean[1];
+        viewer.getHelper().setNoFlyOverlay(new ToolHandle() {
+            @Override
+            public void setVisible(boolean visible) {
+                noFlyVisible[0] = visible;
+            }
+
+            @Override
+            public void refresh() {
+            }
+        });
+        dialog.requireView().findViewById(R.id.switch_no_fly).findViewById(R.id.cb_switch).performClick();
+        assertTrue(noFlyVisible[0]);
     }
 }
