@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MappingRepository {
     public static final Companion Companion = new Companion(null);
-    public static MappingRepository instance;
+    public static MappingRepository serverRegistry;
 
     public final LocationProvider database;
     public final AppExecutors2 cache;
@@ -32,7 +32,7 @@ public final class MappingRepository {
     public MappingRepository(Context context, DefaultConstructorMarker marker) {
         this.database = new AMapLocationProvider(context);
         this.cache = new AppExecutors2();
-        String dbName = LoginManager.session.user.dbName;
+        String dbName = LoginManager.INSTANCE.user.guid;
 
         // An empty name falls back to "mapping".
         if (dbName.length() == 0) {
@@ -44,24 +44,24 @@ public final class MappingRepository {
         MappingDataBase.databaseName = dbName;
         // Cleared so a new database is built for the current user's name rather than reusing one
         // opened under a previous name.
-        MappingDataBase.INSTANCE = null;
+        MappingDataBase.instance = null;
         Class<MappingDataBase> clazz = MappingDataBase.class;
 
         // double-checked creation of the Room database
-        if (MappingDataBase.INSTANCE == null) {
+        if (MappingDataBase.instance == null) {
             // Locks on the class so only one thread builds the database at a time.
             synchronized (clazz) {
-                if (MappingDataBase.INSTANCE == null) {
+                if (MappingDataBase.instance == null) {
                     String message2 = "TAG 创建数据库:" + MappingDataBase.databaseName;
                     System.out.println((Object) message2);
 
                     RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, MappingDataBase.class, MappingDataBase.databaseName);
                     builder.addMigrations(new LandDataMigration());
-                    MappingDataBase.INSTANCE = (MappingDataBase) builder.build();
+                    MappingDataBase.instance = (MappingDataBase) builder.build();
                 }
             }
         }
-        MappingDataBase mappingDataBase = MappingDataBase.INSTANCE;
+        MappingDataBase mappingDataBase = MappingDataBase.instance;
         // Throws NullPointerException if the builder returned null.
         Objects.requireNonNull(mappingDataBase);
         this.repository = new DataRepository(mappingDataBase);
@@ -77,7 +77,7 @@ public final class MappingRepository {
          */
         public final void init( Context context) {
             synchronized (this) {
-                MappingRepository.instance = new MappingRepository(context,null);
+                MappingRepository.serverRegistry = new MappingRepository(context,null);
             }
 
         }

@@ -25,7 +25,7 @@ import com.xaircraft.support.math.jts.JtsHelper
 import java.util.concurrent.Executor
 import kotlin.math.cos
 import app.geo2.GeoPoint2
-import support.geo.math.GeoMath
+import app.geo.measure.GeoMath
 
 /**
  * Editing front end for one LandDetail. Every mutator recomputes the derived data it touches, such
@@ -50,7 +50,7 @@ class LandManager(val land: LandDetail) {
      * current boundary.
      */
     init {
-        executor = MappingRepository.serverRegistry.executors.executor
+        executor = MappingRepository.serverRegistry.cache.diskIO
         if (land.segments.isNotEmpty()) {
             currentBoundary = land.segments[0]
         }
@@ -90,7 +90,7 @@ class LandManager(val land: LandDetail) {
     fun addRegionPoint(recordPoint: RecordPoint) {
         // Each call starts a new region holding this one point, and never extends an existing
         // region.
-        val r = LandDetail.Region()
+        val r = LandDetail.Sample()
         val regions = land.samples
         if (regions.isNotEmpty()) {
             r.id = regions.last().id + 1
@@ -278,13 +278,13 @@ class LandManager(val land: LandDetail) {
             boundary.recordPoints.add(alt)
         }
         // With no stages or no points, the boundary is left with an empty point list.
-        boundary.detail.area = GeometryUtils.polygonArea(boundary.recordPoints)
+        boundary.detail.areaSize = GeometryUtils.polygonArea(boundary.recordPoints)
         return boundary
     }
 
     fun setDirectLine(directLine: DirectLine) {
-        val settings: LandDetail.WorkSettings = land.settings
-        settings.options = DirectLine(directLine.start, directLine.end)
+        val settings: LandDetail.Settings = land.settings
+        settings.directLine = DirectLine(directLine.start, directLine.end)
         notifyListeners()
     }
 
@@ -417,7 +417,7 @@ class LandManager(val land: LandDetail) {
         cpList.clear()
         val boundaries = land.segments
         if (!boundaries.isEmpty()) {
-            val name = land.uid
+            val name = land.fieldGuid
             val verts = ArrayList<LatLng>()
             for (p in boundaries[0].recordPoints) {
                 verts.add(LatLng(p.latitude, p.longitude))
@@ -452,7 +452,7 @@ class LandManager(val land: LandDetail) {
     }
 
     fun clearSecondaryData() {
-        land.plans.clear()
+        land.zones.clear()
     }
 
     fun clearLists() {
@@ -513,7 +513,7 @@ class LandManager(val land: LandDetail) {
         val bounds = land.segments
         if (bounds.isEmpty()) return ArrayList()
         return try {
-            bounds[0].detail.routes
+            bounds[0].detail.splitRegions
         } catch (ex: Exception) {
             ex.printStackTrace()
             ArrayList()
@@ -583,7 +583,7 @@ class LandManager(val land: LandDetail) {
     fun updateBoundaryArea() {
         val settings = land.settings
         // Any boundary edit drops the direct line and the plans that depend on the old shape.
-        settings.options = null
+        settings.directLine = null
         var area = 0.0
         if (currentBoundary != null) {
             val pts = ArrayList<LatLng>()
@@ -591,11 +591,11 @@ class LandManager(val land: LandDetail) {
                 pts.add(LatLng(p.latitude, p.longitude))
             }
             // With no current boundary the land area becomes 0.
-            area = GeoMath.measure(pts)
+            area = GeoMath.polygonArea(pts)
         }
         if (currentBoundary != null) {
             val detail = currentBoundary!!.detail
-            detail.area = area
+            detail.areaSize = area
         }
         land.area = area
         clearSecondaryData()
@@ -606,8 +606,8 @@ class LandManager(val land: LandDetail) {
         if (selectedPath != null) {
             val pts = selectedPath!!.recordPoints
             val pts2 = pts.map { LatLng(it.latitude, it.longitude) }
-            val area = GeoMath.measure(pts2)
-            selectedPath?.detail?.area = area
+            val area = GeoMath.polygonArea(pts2)
+            selectedPath?.detail?.areaSize = area
         }
         clearSecondaryData()
         clearLists()
@@ -617,8 +617,8 @@ class LandManager(val land: LandDetail) {
         if (selectedObstacle != null) {
             val pts = selectedObstacle!!.recordPoints
             val pts2 = pts.map { LatLng(it.latitude, it.longitude) }
-            val area = GeoMath.measure(pts2)
-            selectedObstacle?.detail?.area = area
+            val area = GeoMath.polygonArea(pts2)
+            selectedObstacle?.detail?.areaSize = area
         }
         clearSecondaryData()
         clearLists()
@@ -643,7 +643,7 @@ class LandManager(val land: LandDetail) {
                     for (p in pts) {
                         list.add(LatLng(p.latitude, p.longitude))
                     }
-                    rec.stats.mean = GeoMath.mean(list)
+                    rec.stats.length = GeoMath.pathLength(list)
                 }
             }
             2 -> {
@@ -652,8 +652,8 @@ class LandManager(val land: LandDetail) {
                     val pts = rec.recordPoints
                     if (pts.isEmpty()) {
                         val stats = rec.stats
-                        stats.center.longitude = 0.0
-                        stats.center.latitude = 0.0
+                        stats.center.lng = 0.0
+                        stats.center.lat = 0.0
                         stats.radius = 0.0
                     } else {
                         // The center's altitude is the highest altitude among the points.
@@ -669,11 +669,11 @@ class LandManager(val land: LandDetail) {
                             if (maxAltitude < p.altitude) maxAltitude = p.altitude
                         }
                         val center = rec.stats.center
-                        center.altitude = maxAltitude
+                        center.alt = maxAltitude
                         when {
                             pts.size == 1 -> {
-                                center.longitude = pts[0].longitude
-                                center.latitude = pts[0].latitude
+                                center.lng = pts[0].longitude
+                                center.lat = pts[0].latitude
                                 // A single point gets a fixed radius of 1.0.
                                 selectedRecord?.stats?.radius = 1.0
                             }
@@ -683,21 +683,21 @@ class LandManager(val land: LandDetail) {
                                 // to either point.
                                 val p = LatLng((pts[0].latitude + pts[1].latitude) / 2,
                                     (pts[0].longitude + pts[1].longitude) / 2)
-                                center.longitude = p.longitude
-                                center.latitude = p.latitude
-                                selectedRecord?.stats?.radius = GeoMath.measureBetween(p, pts[0])
+                                center.lng = p.longitude
+                                center.lat = p.latitude
+                                selectedRecord?.stats?.radius = GeoMath.distance(p, pts[0])
                             }
                             pts.size >= 3 -> {
                                 val v3 = GeometryUtils.boundingCircle(pts)
                                 // boundingCircle's x is used as latitude, y as longitude and z as
                                 // the radius.
-                                center.longitude = v3.y
-                                center.latitude = v3.x
+                                center.lng = v3.y
+                                center.lat = v3.x
                                 selectedRecord?.stats?.radius = v3.z
                             }
                             else -> {
-                                center.longitude = 0.0
-                                center.latitude = 0.0
+                                center.lng = 0.0
+                                center.lat = 0.0
                                 selectedRecord?.stats?.radius = 0.0
                             }
                         }

@@ -401,4 +401,14 @@ public final class LandDaoImpl implements LandDao {
             this.database.endTransaction();
         }
     }
+
+    /** Every stored land, newest created first, paged for the land list. */
+    public LandV5DataSourceFactory landsV5Factory() {
+        return new LandV5DataSourceFactory(this, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM lands_v5 ORDER BY create_at DESC", 0));
+    }
+
+    /** Every stored land, last modified first: the list's other order. */
+    public LandV5DataSourceFactoryAlt getLandsV5FactoryNoSelect() {
+        return new LandV5DataSourceFactoryAlt(this, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM lands_v5 ORDER BY update_at DESC", 0));
+    }
 }

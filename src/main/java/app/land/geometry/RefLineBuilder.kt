@@ -51,8 +51,8 @@ class RefLineBuilder(val pathRoute: LandGeometry) {
 
   val geometryFactory: GeometryFactory = JtsHelper.getGeometryFactory()
 
-  val backgroundExecutor: Executor = MappingRepository.serverRegistry.cache.diskIO()
-  val callbackExecutor: Executor = MappingRepository.serverRegistry.cache.mainThread()
+  val backgroundExecutor: Executor = MappingRepository.serverRegistry.cache.diskIO
+  val callbackExecutor: Executor = MappingRepository.serverRegistry.cache.mainThread
 
   var listener: RouteCallback? = null
 

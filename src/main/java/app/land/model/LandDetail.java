@@ -16,7 +16,7 @@ public final class LandDetail {
     public int version;
     public long id;
     public long containerFieldId;
-    public String containerFieldGuid;
+    public String containerFieldGuid = "";
     public long fieldId;
     public String fieldGuid;
     public String name = "";

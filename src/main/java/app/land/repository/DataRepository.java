@@ -406,7 +406,7 @@ public final class DataRepository {
         }
     }
 
-    public final void insertLand(LandV5Data landData) {
+    public final void save(LandV5Data landData) {
         LandDao mappingDao = database.getMappingDao();
         LandV5Data[] datas = {landData};
         ((LandDaoImpl) mappingDao).insert(datas);

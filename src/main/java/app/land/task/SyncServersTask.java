@@ -25,7 +25,7 @@ public final class SyncServersTask implements Runnable {
         try {
             liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             MappingRepository repo = MappingRepository.serverRegistry;
-            repo.servers.syncMappingServersList();
+            repo.repository.syncContracts();
             liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, true));
         } catch (Exception e) {
             liveData.postValue(new RequestResult<>(RequestState.FAIL, e, false));

@@ -60,7 +60,7 @@ class LandMergeFragment : BaseFragment2() {
                             DialogFactory.createMessageDialogById(R.string.mapping_ai_task_land_saving_land).apply {
                                 showDialog(this@LandMergeFragment.fragmentManager)
                                 // 保存地块数据
-                                val appExecutors = MappingRepository.serverRegistry.appExecutors
+                                val appExecutors = MappingRepository.serverRegistry.cache
                                 // The save runs on the diskIO executor; the progress dialog is
                                 // passed into the task together with the executors.
                                 appExecutors.diskIO.execute(
@@ -141,7 +141,7 @@ class LandMergeFragment : BaseFragment2() {
                 }
                 // Zooms to every point of every land, with 80 dp of padding converted to pixels.
                 map.getZoomController().zoomToPoints(points, uiHelper.dp2px(80f))
-                val appExecutors = MappingRepository.serverRegistry.appExecutors
+                val appExecutors = MappingRepository.serverRegistry.cache
                 DialogFactory.createMessageDialogById(R.string.mapping_ai_land_merging_land).apply {
                     showDialog(this@LandMergeFragment.fragmentManager)
                     // Merging runs on networkIO and starts again on each resume.

@@ -81,7 +81,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
     public void initFooter(LayoutInflater inflater, View container, Bundle savedInstanceState) {
         ServerSyncViewModel serverSyncViewModel = this.contractViewModel;
 
-        MappingRepository contractRepository = MappingRepository.instance;
+        MappingRepository contractRepository = MappingRepository.serverRegistry;
         ContractDaoImpl applications = (ContractDaoImpl) contractRepository.repository.daoProvider.contractDao();
         Objects.requireNonNull(applications);
         // androidx.paging.LivePagedListBuilder is the paging library's live data source; its field b holds the resulting LiveData

@@ -214,7 +214,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                     // The loading overlay is shown before the call is queued, so it is visible for
                     // the whole request.
                     loadingFrameLayout.show();
-                    MappingRepository instance = MappingRepository.instance;
+                    MappingRepository instance = MappingRepository.serverRegistry;
                     if (instance != null) {
                         // The network call runs on the repository cache's executor, not on the UI
                         // thread. If the repository instance is missing, this throws before

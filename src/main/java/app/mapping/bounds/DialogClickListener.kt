@@ -112,7 +112,7 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
             }
 
         // 保存地块基础信息
-        MappingRepository.serverRegistry.executors.io.execute(SaveLandDataTask(landData))
+        MappingRepository.serverRegistry.cache.diskIO.execute(SaveLandDataTask(landData))
 
         // 地块 ID
         val landId = landData.uid

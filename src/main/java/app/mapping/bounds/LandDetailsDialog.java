@@ -58,8 +58,8 @@ public final class LandDetailsDialog extends BaseBottomSheetFragment {
     }
 
     public LandDetailsDialog() {
-        this.lengthFormatter = LengthUnits.INSTANCE;
-        this.areaFormatter = AreaUnits.INSTANCE;
+        this.lengthFormatter = LengthUnits.getDefault();
+        this.areaFormatter = AreaUnits.getDefault();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class LandDetailsDialog extends BaseBottomSheetFragment {
                             // Only the first bound's area is shown. With no bounds the area text
                             // keeps its layout default, while the tag still reads "area size".
                             if (!landBean.getBounds().isEmpty()) {
-                                String format = this.areaFormatter.formatArea(landBean.getBounds().get(0).getExtends().getArea_size());
+                                String format = this.areaFormatter.formatScaled(landBean.getBounds().get(0).getExtends().getArea_size());
                                 TextView textView2 = this.areaSizeView;
                                 if (textView2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("areaSizeTv");
@@ -194,7 +194,7 @@ public final class LandDetailsDialog extends BaseBottomSheetFragment {
                     throw null;
                 } else {
                     textView7.setText(landDraft.remark);
-                    String format2 = this.lengthFormatter.formatLength(landBean.getExtends().getSpray_width());
+                    String format2 = this.lengthFormatter.formatScaled(landBean.getExtends().getSpray_width());
                     TextView textView8 = this.sprayWidthView;
                     if (textView8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sprayWidthTv");

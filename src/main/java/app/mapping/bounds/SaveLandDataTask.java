@@ -20,6 +20,6 @@ public final class SaveLandDataTask implements Runnable {
         // INIT is set regardless of the converter's status, so every record saved here starts in
         // the initial state.
         landV5Data.setStatus(LandStatusEnum.INIT.getType());
-        MappingRepository.instance.repository.save(landV5Data);
+        MappingRepository.serverRegistry.repository.save(landV5Data);
     }
 }

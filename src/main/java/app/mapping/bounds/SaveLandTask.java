@@ -34,12 +34,12 @@ public final class SaveLandTask implements Runnable {
         this.land.setId(0L);
         LandBean landBean2 = this.land;
         LoginManager manager = LoginManager.EMPTY;
-        landBean2.setUser_uid(LoginManager.session.loginInfo.userUid);
+        landBean2.setUser_uid(LoginManager.INSTANCE.user.guid);
         // Creation and modify times come from separate clock reads and can differ by a
         // millisecond.
         this.land.setCreate_at(System.currentTimeMillis());
         this.land.getExtends().setModify_at(System.currentTimeMillis());
-        MappingRepository companion = MappingRepository.instance;
+        MappingRepository companion = MappingRepository.serverRegistry;
         LandBean landBean3 = this.land;
         Intrinsics.checkNotNullParameter(landBean3, "landBean");
         GsonHolder holder = GsonHolder.instance;

@@ -67,7 +67,7 @@ public class DataRepositoryTest {
             local.setStatus(LandStatusEnum.INIT.getType());
             local.setGis(GsonHolder.gson.toJson(bean));
             DataRepository phone = new DataRepository(first);
-            phone.insertLand(local);
+            phone.save(local);
             String container = phone.uploadLand("land-1").getContainer_field_guid();
 
             DataRepository tablet = new DataRepository(second);

@@ -20,7 +20,7 @@ internal class ClusterLoadTask(private val runnable: ClusterLoadRunnable) : (Sin
                 e.printStackTrace()
             }
         }
-        val landRepo = MappingRepository.serverRegistry.landRepository
+        val landRepo = MappingRepository.serverRegistry.repository
         val landEntityDao = landRepo.database.landDao() as LandDaoImpl
         // Every stored land becomes one cluster item at its centre point, labelled with its field
         // guid.

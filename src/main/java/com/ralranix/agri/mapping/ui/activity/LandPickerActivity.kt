@@ -69,7 +69,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
     val landFilter = SortConfig()
 
     private val locationManager: LocationProvider by lazy {
-            MappingRepository.serverRegistry.locationManager
+            MappingRepository.serverRegistry.database
     }
 
     private val centerProvider = object : LocationSource {

@@ -99,7 +99,7 @@ internal object LandsFileImporter : (SingleTask<*>) -> Unit {
             val landData = LandConverter.toLandV5Data(it)
             // Status is set to INIT again on the converted data before saving.
             landData.status = LandStatusEnum.INIT.getType()
-            MappingRepository.serverRegistry.landRepository.save(landData)
+            MappingRepository.serverRegistry.repository.save(landData)
         }
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.geo.LandConverter
-import app.platform.agri.mapping.executor.AppExecutors
+import app.database.dao.LandDaoImpl
+import app.executor.AppExecutors2
 import app.land.model.CallState
 import app.land.model.LandDraft
 import app.land.model.SortConfig
@@ -20,14 +21,14 @@ class LandViewModel : ViewModel() {
     fun queryLands(landFilter: SortConfig): LiveData<PagedList<LandDraft>> {
 
         return MappingRepository.serverRegistry.repository.let { repository ->
-            val dao = repository.database.landDao()
+            val dao = repository.database.mappingDao as LandDaoImpl
             // Only the "create_at" sort key selects landsV5Factory; every other key falls back to
             // the other factory. Both are mapped to LandDraft.
             val factory = (if (landFilter.sortKey == "create_at") {
                 dao.landsV5Factory()
             } else {
                 dao.getLandsV5FactoryNoSelect()
-            }).map { LandConverter.createLand(it) }
+            }).map { LandConverter.toLandData(it) }
             // The first load asks for 90 rows, three pages of 30. Loading of the next page starts
             // when fewer than 30 loaded rows remain. With placeholders off, the list size equals
             // the rows loaded so far.
@@ -42,21 +43,21 @@ class LandViewModel : ViewModel() {
         }
     }
 
-    val syncExecutor = AppExecutors()
+    val syncExecutor = AppExecutors2()
     fun syncLands(callState: CallState): MutableLiveData<RequestResult<Boolean>> {
         val result = MutableLiveData<RequestResult<Boolean>>()
         // The sync runs on the diskIO executor, so the caller gets the result holder back at once.
         // The states that follow are LOADING, then SUCCESS or FAIL.
         syncExecutor.diskIO.execute {
             try {
-                result.setValue(RequestResult(RequestState.LOADING, null, null))
+                result.postValue(RequestResult(RequestState.LOADING, null, null))
                 // Each progress callback from the sync reports the loading state again.
-                getRepository().syncLands(callState){
-                    result.setValue(RequestResult(RequestState.LOADING, null, null))
+                getRepository().updateMyLands(callState){
+                    result.postValue(RequestResult(RequestState.LOADING, null, null))
                 }
-                result.setValue(RequestResult(RequestState.SUCCESS, null, true))
+                result.postValue(RequestResult(RequestState.SUCCESS, null, true))
             } catch (e: java.lang.Exception) {
-                result.setValue(RequestResult(RequestState.FAIL, e, false))
+                result.postValue(RequestResult(RequestState.FAIL, e, false))
             }
         }
         return result
