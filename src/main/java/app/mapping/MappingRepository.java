@@ -26,8 +26,8 @@ public final class MappingRepository {
     public final DataRepository repository;
 
     /**
-     * Every construction opens the Room database named after the logged-in user. A null user
-     * dbName throws here.
+     * Every construction opens the Room database named after the logged-in user. A null user guid
+     * throws here.
      */
     public MappingRepository(Context context, DefaultConstructorMarker marker) {
         this.database = new AMapLocationProvider(context);

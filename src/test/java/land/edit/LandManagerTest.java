@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.land.model.LandDetail;
 import app.login.LoginManager;
+import app.geo.LandConverter;
 import app.mapping.MappingRepository;
+import app.mapping.ui.listener.LandStatusEditTask;
 
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
+import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 import com.ralranix.agri.mapping.model.RecordPoint;
 
 import java.util.ArrayList;
@@ -69,5 +72,25 @@ public class LandManagerTest {
         assertEquals(23.001, stats.center.lat, 1e-9);
         assertEquals(113.0, stats.center.lng, 1e-9);
         assertEquals(111.2, stats.radius, 0.5);
+    }
+
+    /** Saving an edit of a synced land marks it edited, in the editor and in the store. */
+    @Test
+    public void editingASyncedLandMarksItEdited() throws Exception {
+        LandDetail synced = new LandDetail("land-3");
+        synced.statusCode = LandStatusEnum.SYNC.getType();
+        MappingRepository registry = MappingRepository.serverRegistry;
+        LandDetail[] edited = new LandDetail[1];
+        int[] stored = new int[1];
+        Thread io = new Thread(() -> {
+            registry.repository.save(LandConverter.toLandV5Data(synced));
+            edited[0] = LandConverter.toSurveyLand(registry.repository.getLandByFieldGuid("land-3"));
+            new LandStatusEditTask(new LandManager(edited[0]), registry).run();
+            stored[0] = registry.repository.getLandByFieldGuid("land-3").getStatus();
+        });
+        io.start();
+        io.join();
+        assertEquals(LandStatusEnum.EDIT.getType(), edited[0].statusCode);
+        assertEquals(LandStatusEnum.EDIT.getType(), stored[0]);
     }
 }

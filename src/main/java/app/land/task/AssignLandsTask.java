@@ -31,7 +31,7 @@ public final class AssignLandsTask implements Runnable {
     public final void run() {
         try {
             liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
-            LandViewModel.getRepository(viewModel).assignLands(groupId, items);
+            viewModel.getRepository().shareLandsToContract(groupId, items);
             liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, null));
         } catch (Exception e) {
             liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));

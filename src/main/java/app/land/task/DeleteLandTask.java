@@ -27,7 +27,7 @@ public final class DeleteLandTask implements Runnable {
             // The data is true while loading and false on both SUCCESS and FAIL. Observers must
             // read the state, not the boolean.
             liveData.postValue(new RequestResult<>(RequestState.LOADING, null, true));
-            LandViewModel.getRepository(viewModel).deleteLand(landId);
+            viewModel.getRepository().deleteLand(landId);
 
             liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, false));
         } catch (Exception e) {

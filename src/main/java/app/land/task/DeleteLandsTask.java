@@ -32,7 +32,7 @@ public final class DeleteLandsTask implements Runnable {
             // undoes the deletions already made. An empty list goes straight to SUCCESS.
             for (LandDraft item : landList) {
                 String landId = item.code;
-                LandViewModel.getRepository(viewModel).deleteLand(landId);
+                viewModel.getRepository().deleteLand(landId);
             }
             liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, null));
         } catch (Exception e) {

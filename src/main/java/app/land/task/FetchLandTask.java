@@ -27,7 +27,7 @@ public final class FetchLandTask implements Runnable {
     public final void run() {
         try {
             liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
-            LandBean bean = LandViewModel.getRepository(viewModel).getLand(landId);
+            LandBean bean = viewModel.getRepository().fetchLand(landId);
             liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, bean));
         } catch (Exception e) {
             liveData.postValue(new RequestResult<>(RequestState.FAIL, e, null));

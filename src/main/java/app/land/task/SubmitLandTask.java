@@ -27,7 +27,7 @@ public final class SubmitLandTask implements Runnable {
     public final void run() {
         try {
             liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
-            SaveLandBean bean = LandViewModel.getRepository(viewModel).saveLand(landId);
+            SaveLandBean bean = viewModel.getRepository().uploadLand(landId);
             liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, bean));
         } catch (Exception e) {
             e.printStackTrace();

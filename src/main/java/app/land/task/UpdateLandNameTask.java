@@ -25,12 +25,12 @@ public final class UpdateLandNameTask implements Runnable {
         try {
             liveData.postValue(new RequestResult<>(RequestState.LOADING, null, null));
             // If the rename throws, the save is skipped and FAIL is reported.
-            LandViewModel.getRepository(viewModel).updateLandName(landId, name);
+            viewModel.getRepository().renameLand(landId, name);
 
             // The save after renaming is best-effort. Its failure is only printed, and SUCCESS is
             // still reported once the rename has gone through.
             try {
-                LandViewModel.getRepository(viewModel).saveLand(landId);
+                viewModel.getRepository().uploadLand(landId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

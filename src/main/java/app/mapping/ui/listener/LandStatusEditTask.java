@@ -25,8 +25,8 @@ public final class LandStatusEditTask implements Runnable{
      */
     @Override
     public final void run() {
-        LandDetail land = landEditor.land;
-        LandV5Data property = LandConverter.fillLandV5Data(land, registry.repository.getLandByFieldGuid(land.uid));
+        LandDetail land = landEditor.getLand();
+        LandV5Data property = LandConverter.fillLandV5Data(land, registry.repository.getLandByFieldGuid(land.fieldGuid));
         if (property.getStatus() == LandStatusEnum.SYNC.getType()) {
             LandStatusEnum editStatus = LandStatusEnum.EDIT;
             property.setStatus(editStatus.getType());

@@ -64,7 +64,7 @@ class LandViewModel : ViewModel() {
     }
 
 
-    private fun getRepository(): LandRepository {
+    fun getRepository(): LandRepository {
         return MappingRepository.serverRegistry.repository
     }
 }
