@@ -42,6 +42,8 @@ import java.util.UUID;
  * As the GIS recognition service it takes a user's recognition task (POST
  * /aiTrain/recognition/task/v1/build): the extent (a WKT polygon) and type of a known user become a
  * queued task with its own uuid, name and creation time, kept under that user.
+ * As the workspace it also lists the devices bound to an account ({@code /app/ground/account/get_my_eqs}):
+ * those that {@link #bindDevice} gave it, with their serial, flight-controller id, name, model and lock time.
  * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
  */
 public final class CloudStandIn {
@@ -87,6 +89,7 @@ public final class CloudStandIn {
     private final List<Map<?, ?>> noFlyAreas = new ArrayList<>(), noFlyWhite = new ArrayList<>();
     private long noFlyVersion;
     private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
+    private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
 
     static final class Firmware {
         int mtkey;
@@ -252,6 +255,7 @@ public final class CloudStandIn {
             case "/app/field/personal/v4s": return landDetails(session(p.get("access_token")).account, need(p, "container_field_guids"));
             case "/app/field/personal/delete": return deleteLands(session(p.get("access_token")).account);
             case "/aiTrain/recognition/task/v1/build": return buildRecognitionTask(need(p, "userUuid"));
+            case "/app/ground/account/get_my_eqs": return result(devices.getOrDefault(session(p.get("access_token")).account, new ArrayList<>()));
             default: return null;
         }
     }
@@ -261,6 +265,20 @@ public final class CloudStandIn {
         noFlyAreas.clear();
         for (Map<?, ?> area : gson.fromJson(json, Map[].class)) noFlyAreas.add(area);
         noFlyVersion = version;
+    }
+
+    /** Binds a device to the account of phone: get_my_eqs lists it (lockAt 0 for an unlocked one). */
+    public synchronized void bindDevice(String phone, String sn, String fcId, String name, String model, String modelType, long lockAt) {
+        Account account = accountsByPhone.get(phone);
+        if (account == null) throw new IllegalArgumentException("unknown account " + phone);
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("sn", sn);
+        device.put("fc_id", fcId);
+        device.put("name", name);
+        device.put("model", model);
+        device.put("model_type", modelType);
+        device.put("lock_at", lockAt);
+        devices.computeIfAbsent(account, k -> new ArrayList<>()).add(device);
     }
 
     /** Serves the white-list entries of json (area_id, user_guid, start_date, end_date) to their users. */

@@ -23,13 +23,13 @@ import java.util.Locale;
  * Binds DeviceInfo2 rows: name, type, SN, mesh address, and an icon chosen by networkId and
  * connection state. A null item leaves the row untouched.
  */
-public final class DeviceItemAdapter extends BaseListAdapter {
+public final class DeviceItemAdapter extends BaseListAdapter<DeviceInfo2> {
    public DeviceItemAdapter() {
       super(LayoutIds.devices_item_device);
    }
 
    @Override
-   public void bindItem(BaseViewHolder rvHolder, int position, Object obj) {
+   public void bindItem(BaseViewHolder rvHolder, int position, DeviceInfo2 obj) {
       String deviceText;
       String meshText;
       int descResId;

@@ -10,7 +10,7 @@ import app.resource2.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.StringResources;
 
-import com.fieldapp.agri.devices.model.UavLoginRecordItem;
+import app.devices.model.DeviceIdentity;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.common.ResUtils;
@@ -18,7 +18,7 @@ import app.common.ResUtils;
 import kotlin.text.StringsKt;
 
 /**
- * Binds UavLoginRecordItem rows. A null item leaves the row untouched.
+ * Binds DeviceIdentity rows. A null item leaves the row untouched.
  */
 public final class UavItemAdapter extends BaseListAdapter {
    public final String uavLabel = "UAV";
@@ -30,7 +30,7 @@ public final class UavItemAdapter extends BaseListAdapter {
 
    @Override
    public void bindItem(BaseViewHolder rvHolder, int position, Object obj) {
-      UavLoginRecordItem item = (UavLoginRecordItem) obj;
+      DeviceIdentity item = (DeviceIdentity) obj;
       if (item != null) {
          // Views are cached in the holder by id and looked up again when missing or of another type
          int nameId = ResourceIds.tv_name;
@@ -38,7 +38,7 @@ public final class UavItemAdapter extends BaseListAdapter {
          // address.
          View nameView = rvHolder.views.get(nameId);
          if (nameView == null || !(nameView instanceof TextView)) {
-            nameView = rvHolder.rootView.findViewById(nameId);
+            nameView = rvHolder.itemView.findViewById(nameId);
             rvHolder.views.put(nameId, nameView);
          }
          ((TextView) nameView).setText(item.password);
@@ -46,14 +46,14 @@ public final class UavItemAdapter extends BaseListAdapter {
          int typeId = ResourceIds.tv_type;
          View typeView = rvHolder.views.get(typeId);
          if (typeView == null || !(typeView instanceof TextView)) {
-            typeView = rvHolder.rootView.findViewById(typeId);
+            typeView = rvHolder.itemView.findViewById(typeId);
             rvHolder.views.put(typeId, typeView);
          }
          ((TextView) typeView).setText("");
          int snId = ResourceIds.tv_sn;
          View snView = rvHolder.views.get(snId);
          if (snView == null || !(snView instanceof TextView)) {
-            snView = rvHolder.rootView.findViewById(snId);
+            snView = rvHolder.itemView.findViewById(snId);
             rvHolder.views.put(snId, snView);
          }
          TextView snText = (TextView) snView;
@@ -74,7 +74,7 @@ public final class UavItemAdapter extends BaseListAdapter {
          int lockedId = ResourceIds.tv_locked;
          View lockedView = rvHolder.views.get(lockedId);
          if (lockedView == null || !(lockedView instanceof TextView)) {
-            lockedView = rvHolder.rootView.findViewById(lockedId);
+            lockedView = rvHolder.itemView.findViewById(lockedId);
             rvHolder.views.put(lockedId, lockedView);
          }
          TextView record = (TextView) lockedView;
@@ -85,7 +85,7 @@ public final class UavItemAdapter extends BaseListAdapter {
          int iconId = ResourceIds.iv_icon;
          View iconView = rvHolder.views.get(iconId);
          if (iconView == null || !(iconView instanceof ImageView)) {
-            iconView = rvHolder.rootView.findViewById(iconId);
+            iconView = rvHolder.itemView.findViewById(iconId);
             rvHolder.views.put(iconId, iconView);
          }
          ImageView deviceIcon = (ImageView) iconView;

@@ -48,7 +48,7 @@ public final class RtkActionListener
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
           throw null;
         }
-        int type = device.type;
+        int type = device.networkId;
         request.getExtras().putInt("device_type", type);
         device = fragment.device;
         if(device==null){

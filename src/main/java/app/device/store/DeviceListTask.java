@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the device list. One entry for the rcData type always comes first, followed by each
  * stored device.
  */
-public final class DeviceListTask extends SingleTask {
+public final class DeviceListTask extends SingleTask<java.util.List<DeviceInfo2>> {
     public final DeviceRepository deviceStore = new DeviceRepository();
 
     @Override
-    public Object execute() {
+    public java.util.List<DeviceInfo2> execute() {
         String str;
         ArrayList arrayList = new ArrayList();
         DeviceInfo2 deviceInfo2 = new DeviceInfo2();

@@ -7,10 +7,11 @@ import app.devices.db.dao.MyDeviceDao;
 import app.devices.db.dao.MyDeviceDaoImpl;
 import app.login.LoginManager;
 
-import com.ralranix.agri.auth.ui.poster.ApiResult;
-import cloudcore.net.CallExecutor;
-import cloudcore.net.NetManager;
-import cloudcore.service.WorkspaceService;
+import app.api.ApiService;
+import app.cloud.res.ApiResponse;
+import app.net.client.ApiCall;
+import app.net.client.DefaultResponseExtractor;
+import app.net.client.NetworkChecker;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.devices.db.entity.DeviceData;
@@ -37,24 +38,24 @@ import app.util.ByteConverter;
  * copies its lock time onto any matching local device row. Both stores are built with the task, so
  * constructing it throws if the database is not initialized.
  */
-public final class MyDeviceSyncTask extends SingleTask {
+public final class MyDeviceSyncTask extends SingleTask<Object> {
     public final MyDeviceStore myDeviceStore = new MyDeviceStore();
     public final DeviceRepository deviceRepository = new DeviceRepository();
 
     @Override
     public Object execute() {
         try {
-            WorkspaceService mIntraCloudService = Cloud.INSTANCE.createWorkspaceService();
+            ApiService mIntraCloudService = Cloud.INSTANCE.createWorkspaceService();
             // The token comes from the current login session. With no session or auth this throws
             // before any request is sent.
-            Call<XagApiResult<List<MyDevicesBean>>> myDevices = mIntraCloudService.getMyDevices(LoginManager.session.auth.token);
+            Call<XagApiResult<List<MyDevicesBean>>> myDevices = mIntraCloudService.getMyDevices(LoginManager.INSTANCE.user.accessToken);
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
-            CallExecutor.BodyConverter converter = new CallExecutor.BodyConverter();
+            ApiCall.ResponseExtractor converter = new DefaultResponseExtractor();
             // Only a confirmed disconnect stops the sync. Any other exception here, including the
-            // one for a missing NetManager, is swallowed and the request still goes out.
+            // one for a missing NetworkChecker, is swallowed and the request still goes out.
             try {
-                NetManager netManager = NetManager.instance;
+                NetworkChecker netManager = NetworkChecker.instance;
                 Objects.requireNonNull(netManager, "please init netManager first");
                 if (!netManager.isConnected()) {
                     throw new NoNetworkException(1001, "net not connected");
@@ -70,7 +71,7 @@ public final class MyDeviceSyncTask extends SingleTask {
                     response.raw().code();
                 }
                 if (response != null) {
-                    ApiResult body = (ApiResult) response.body();
+                    ApiResponse body = (ApiResponse) response.body();
                     if (body != null) {
                         String str = "";
                         if (body instanceof XagApiResult) {
@@ -106,7 +107,7 @@ public final class MyDeviceSyncTask extends SingleTask {
                                 throw new ApiException(status, message);
                             }
                         }
-                        List list2 = (List) converter.convert(body);
+                        List list2 = (List) converter.extract(body);
                         if (list2 != null) {
                             for (MyDevicesBean myDevicesBean : (List<MyDevicesBean>) list2) {
                                 MyDeviceData myDeviceData = new MyDeviceData();

@@ -33,7 +33,7 @@ public final class DeviceDiscoveryListener implements DeviceSearchTask.DeviceSea
    }
 
    @Override
-   public void onEvent(DeviceSearchTask.DeviceEvent event) {
+   public void onEvent(DeviceSearchTask.DeviceEvent2 event) {
    }
 
    /**

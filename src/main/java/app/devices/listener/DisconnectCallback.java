@@ -2,16 +2,16 @@ package app.devices.listener;
 
 import com.ralranix.agri.devices.ui.activity.DeviceActivity;
 
-import com.widget.dialog.core.base.listener.CheckedListener;
+import app.ui.callback.CheckedListener;
 
 public final class DisconnectCallback implements CheckedListener {
    public final DeviceActivity activity;
 
    @Override
-   public final void onDismiss() {
+   public final void onChecked() {
       DeviceActivity activity = this.activity;
       // The flag is cleared before configureMeshNetwork runs, so that call sees no dialog showing.
-      activity.deviceSession.showingDialog = false;
+      activity.deviceSession.busy = false;
       DeviceActivity.configureMeshNetwork(activity);
    }
 

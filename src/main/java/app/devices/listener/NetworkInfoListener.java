@@ -28,10 +28,10 @@ public final class NetworkInfoListener implements WiFiMonitor.Listener {
          WifiLinkOption wifiLinkOption = wifiLink.option;
          // Lookup failures propagate as UnknownHostException. The broadcast address is set first,
          // so a bad ip leaves it updated but the remote address unchanged.
-         InetAddress byName = InetAddress.getByName(info.broadcast);
+         InetAddress byName = InetAddress.getByName(info.getBroadcast());
          wifiLinkOption.setBroadcastAddress(byName);
          WifiLinkOption wifiLinkOption2 = wifiLink.option;
-         InetAddress byName2 = InetAddress.getByName(info.ip);
+         InetAddress byName2 = InetAddress.getByName(info.getIp());
          wifiLinkOption2.setRemoteAddress(byName2);
       }
    }
@@ -50,11 +50,11 @@ public final class NetworkInfoListener implements WiFiMonitor.Listener {
       if (link instanceof WifiLink) {
          WifiLink wifiLink = (WifiLink) link;
          WifiLinkOption wifiLinkOption = wifiLink.option;
-         InetAddress byName = InetAddress.getByName(info.broadcast);
+         InetAddress byName = InetAddress.getByName(info.getBroadcast());
          wifiLinkOption.setBroadcastAddress(byName);
          WifiLinkOption wifiLinkOption2 = wifiLink.option;
          // As a station the remote end is the gateway, whereas in AP mode it is the reported ip.
-         InetAddress byName2 = InetAddress.getByName(info.gateway);
+         InetAddress byName2 = InetAddress.getByName(info.getGateway());
          wifiLinkOption2.setRemoteAddress(byName2);
       }
    }

@@ -3,11 +3,10 @@ package app.rc.link;
 import android.content.res.Resources;
 
 import app.common.ResUtils;
-import app.config.Keys;
+import app.login.LoginManager;
 import app.link.emu.EmuLink;
 import app.net.address.HexAddress;
 import app.protocol.network.ReversedIpAddress;
-import app.protocol.network.SocketConfig;
 import app.rc.session.WiFiSession;
 import app.resource2.StringResources;
 import app.rover.buffer.NetworkUtils;
@@ -21,7 +20,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.Locale;
 
-public final class RcConnectTask extends TaskRunner {
+public final class RcConnectTask extends TaskRunner<Object, Object> {
    public Session link;
    /**
     * Parsed two characters per byte, so the default gives four bytes; an empty value makes every
@@ -108,8 +107,8 @@ public final class RcConnectTask extends TaskRunner {
 
                      // The address is built once, but hexAddress is reread on every write attempt,
                      // so a value changed meanwhile is picked up.
-                     String ipAddress = NetworkUtils.toIpAddress(Keys.current.addressKeys.deviceAddr);
-                     SocketConfig address = new ReversedIpAddress(ipAddress);
+                     String ipAddress = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.id);
+                     ReversedIpAddress address = new ReversedIpAddress(ipAddress);
                      while(this.isRunning()) {
                         try {
                            String text = this.hexAddress;
@@ -134,7 +133,7 @@ public final class RcConnectTask extends TaskRunner {
                               throw new IllegalAccessException("convert hexstring to bytes fail");
                            }
 
-                           XLinkProfileUtils.INSTANCE.writeWifiConfig(session, address.octets, new HexAddress(bytes).bytes);
+                           XLinkProfileUtils.INSTANCE.writeWifiConfig(session, address.getOctets(), new HexAddress(bytes).data);
                         } catch (Exception e) {
                            e.printStackTrace();
                            Thread.sleep(500L);

@@ -31,13 +31,13 @@ public final class RcInfoSync {
     */
    public static final void updateModuleList(RcInfoSync sync, Session session, RcDevice device) {
       try {
-         if(System.currentTimeMillis() - device.modules.updateTime >= 10000) {
+         if(System.currentTimeMillis() - device.modules.lastUpdated >= 10000) {
             ArrayList<RcModule> list = new ArrayList<>();
-            RCModuleInfo info = (RCModuleInfo)session.request(CommandManager.INSTANCE.getRcCommand().getModuleInfo(0)).retry(0).execute().getResult();
+            RCModuleInfo info = (RCModuleInfo)session.newRequest(CommandManager.INSTANCE.getRcCommand().getModuleInfo(0)).retry(0).execute().getResult();
             if(info != null) {
                for(RCModuleInfo.RCModule module : info.getList()) {
                   RcModule item = new RcModule();
-                  item.type = module.getType();
+                  item.moduleId = module.getType();
                   item.hardwareVersion = module.getHardwareVersion();
                   item.softwareVersion = module.getSoftwareVersion();
                   list.add(item);
@@ -53,10 +53,10 @@ public final class RcInfoSync {
    public static final boolean updateStatus(RcInfoSync sync, Session session, RcDevice device) {
       // Polls at most every 2 seconds. Returns true only when fresh data was stored. A failure
       // marks the link offline, while a null reply leaves its state unchanged.
-      long elapsed = System.currentTimeMillis() - device.status.updateTime;
+      long elapsed = System.currentTimeMillis() - device.status.timestamp;
       if(elapsed >= 2000) {
          try {
-            RCStatusData data = (RCStatusData)session.request(CommandManager.INSTANCE.getRcCommand().getStatus()).retry(0).execute().getResult();
+            RCStatusData data = (RCStatusData)session.newRequest(CommandManager.INSTANCE.getRcCommand().getStatus()).retry(0).execute().getResult();
             if(data != null) {
                // these values are read but not kept
                data.getControl_status();
@@ -64,8 +64,8 @@ public final class RcInfoSync {
                data.getSpray_status();
                data.getUltrasonic_status();
                data.getHeat_status();
-               device.status.batteryPower = data.getBattery_power();
-               device.status.voiceLevel = data.getVoice_level();
+               device.status.status = data.getBattery_power();
+               device.status.errorCode = data.getVoice_level();
                data.getJoystick_mode();
                data.getTemperature();
                data.getRadio_rssi();
@@ -74,15 +74,15 @@ public final class RcInfoSync {
                data.getAir_address();
                // Only the first two elements are copied; a shorter array throws, and the link is
                // marked offline.
-               device.status.rcLinkKey[0] = data.getRc_linkkey()[0];
-               device.status.rcLinkKey[1] = data.getRc_linkkey()[1];
+               device.status.values[0] = data.getRc_linkkey()[0];
+               device.status.values[1] = data.getRc_linkkey()[1];
                // Stamped only on success, so a failed request is retried on the next cycle.
-               device.status.updateTime = System.currentTimeMillis();
-               device.linkState.markOnline();
+               device.status.timestamp = System.currentTimeMillis();
+               device.throttle.increment();
                return true;
             }
          } catch (Exception e) {
-            device.linkState.markOffline();
+            device.throttle.decrement();
          }
       }
       return false;
@@ -90,7 +90,7 @@ public final class RcInfoSync {
 
    public final class SyncTask extends SingleTask {
       @Override
-      public Object doWork() throws InterruptedException {
+      public Object execute() throws InterruptedException {
          while(this.isRunning()) {
             // While paused, nothing is polled and the link state is left as it is.
             if(RcInfoSync.paused) {
@@ -109,12 +109,12 @@ public final class RcInfoSync {
                      online = true;
                   } else {
                      try {
-                        String.valueOf(XLinkProfileUtils.INSTANCE.ping(session, 4));
-                        device.linkState.markOnline();
+                        String.valueOf(XLinkProfileUtils.INSTANCE.readVersion(session, 4));
+                        device.throttle.increment();
                      } catch (Exception e) {
-                        device.linkState.markOffline();
+                        device.throttle.decrement();
                      }
-                     online = device.linkState.online;
+                     online = device.throttle.running;
                   }
 
                   // Modules refresh only after a successful status update, which also bounds how
@@ -131,7 +131,7 @@ public final class RcInfoSync {
                continue;
             }
 
-            device.linkState.markDisconnected();
+            device.throttle.reset();
             Thread.sleep(100L);
          }
 

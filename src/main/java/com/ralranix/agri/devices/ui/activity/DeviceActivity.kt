@@ -20,7 +20,7 @@ import app.rc.link.SyncState
 import app.device.store.DeviceListTask
 import app.device.store.DeviceSearchTask
 import app.device.store.MyDeviceSyncTask
-import app.agri.core.devices.task.pairing.DeviceSearchDialogHolder
+import app.devices.pairing.AddDeviceDiscoveryDialog as DeviceSearchDialogHolder
 import app.device.discovery.DeviceItemAdapter
 import app.devices.listener.ConnectCallback
 import app.devices.listener.DeviceDiscoveryListener
@@ -60,12 +60,14 @@ class DeviceActivity : BaseActivity() {
     private val refreshLooper = RcInfoSync()
     private val uiLooper = SyncState()
     private var deviceListener: UpgradeListener? = null
-    private var deviceSession: DeviceSearchTask = DeviceSearchTask()
+    @JvmField
+    var deviceSession: DeviceSearchTask = DeviceSearchTask()
     private var meshTask: TaskRunner<*, *>? = null
     private var lastUpdateTime: Long = 0
 
     // 映射：设备地址，剩余计数
-    private val pendingCounts = mutableMapOf<String, Int>()
+    @JvmField
+    val pendingCounts = mutableMapOf<String, Int>()
 
 
 
@@ -91,7 +93,7 @@ class DeviceActivity : BaseActivity() {
             onError {
                 it.printStackTrace()
                 refresh_layout.endRefreshing()
-                messenger.showShortToast(getString(R.string.devices_data_retrieval_error))
+                kit.showShortToast(getString(R.string.devices_data_retrieval_error))
             }
 
             start()
@@ -179,7 +181,7 @@ class DeviceActivity : BaseActivity() {
                         dialog?.show(fragmentManager, "ReLogin")
                     }
                 } else {
-                    messenger.showLongToast(
+                    kit.showLongToast(
                         ErrorHandlers.handle(it)
                     )
                 }
@@ -188,7 +190,7 @@ class DeviceActivity : BaseActivity() {
 
 
         deviceSession.start()
-        val deviceId = LoginManager.INSTANCE.user.info.id
+        val deviceId = LoginManager.INSTANCE.user.id
         // Packs the user id little-endian, low byte first: id 0x01020304 gives bytes 04 03 02 01.
         val buffer = byteArrayOf(
             deviceId.toByte(),
@@ -222,7 +224,7 @@ class DeviceActivity : BaseActivity() {
 
         // A new SyncTask is started only when none is running. A null syncTask also counts as not
         // running.
-        if (refreshLooper.syncTask?.isRunning != true) {
+        if (refreshLooper.syncTask?.isRunning() != true) {
             refreshLooper.apply {
                 syncTask = SyncTask()
                 syncTask?.start()
@@ -236,7 +238,7 @@ class DeviceActivity : BaseActivity() {
             do {
                 uiLooper.eventBus.post(DevicesUIEvent())
                 Thread.sleep(1000)
-            } while (it.isRunning)
+            } while (it.isRunning())
         }
         uiTask.start()
         uiLooper.task = uiTask
@@ -246,12 +248,12 @@ class DeviceActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUIUpdateEvent(event: DevicesUIEvent) {
-        val isReady = LinkHolder.link?.isReady ?: false
+        val isReady = LinkHolder.getLink()?.isReady ?: false
         val rcData = RcDataHolder.rcData
 
         // Pairing needs both a ready link and the throttle enabled. A null link counts as not
         // ready.
-        btn_pairing.isEnabled = isReady && rcData.throttle.enabled
+        btn_pairing.isEnabled = isReady && rcData.throttle.running
 
         updateItemStates()
         // State is recomputed on every event, but a full redraw happens only when more than 2000
@@ -387,7 +389,7 @@ class DeviceActivity : BaseActivity() {
             // follows the throttle state. These are the same ids that open the upgrade sheet on
             // click.
             if (item.networkId == 4 || item.networkId == 4101 || item.networkId == 4102) {
-                item.connected = RcDataHolder.rcData.throttle.enabled
+                item.connected = RcDataHolder.rcData.throttle.running
             }
         }
     }
@@ -418,7 +420,7 @@ class DeviceActivity : BaseActivity() {
                         deviceSession.busy = true
                         cancelMeshTask()
                         DeviceSearchDialogHolder().apply {
-                            callback = DisconnectCallback(this@with)
+                            dismissListener = DisconnectCallback(this@with)
                         }.show(
                             supportFragmentManager,
                             "dialog"
@@ -452,7 +454,7 @@ class DeviceActivity : BaseActivity() {
             // connect starts.
             activity.deviceSession.busy = true
             activity.cancelMeshTask()
-            val uid = LoginManager.INSTANCE.user.info.id
+            val uid = LoginManager.INSTANCE.user.id
             val buffer = byteArrayOf(
                 uid.toByte(),
                 (uid shr 8).toByte(),
@@ -462,11 +464,11 @@ class DeviceActivity : BaseActivity() {
             val address = ByteConverter.toHexString(buffer, "")
 
             RcConnectTask().apply {
-                link = LinkHolder.link
+                link = LinkHolder.getLink()
                 hexAddress = address
                 // Clears the busy flag set in configureMeshNetwork and hides the loading overlay
                 // shown in onResume.
-                onFinish { _ ->
+                onResult { _ ->
                     activity.deviceSession.busy = false
                     activity.vg_loading.visibility = View.GONE
                 }

@@ -24,7 +24,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.devices.db.entity.MyDeviceData
 import com.ralranix.cloud.agri.exception.AuthApiException
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 /**
@@ -34,15 +33,14 @@ class MyDeviceDialog : KitFragment() {
     val deviceAdapter: UavItemAdapter = UavItemAdapter()
 
 
-    override val layoutId: Int
-        get() = LayoutIds.devices_dialog_my_device
+    override fun getLayoutId(): Int = LayoutIds.devices_dialog_my_device
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        isFullScreen = true
-        navIconResId = DrawableIds.xdk_ic_blank
+        setFullScreen(true)
+        setNavIconResId(DrawableIds.xdk_ic_blank)
         val context = view.context
-        title = getString(StringResources.devices_my_device_list)
+        setTitle2(getString(StringResources.devices_my_device_list))
 
         view.findViewById<RecyclerView>(ResourceIds.rv_device).apply {
             layoutManager = LinearLayoutManager(context)
@@ -69,7 +67,7 @@ class MyDeviceDialog : KitFragment() {
                     val dialog = this@MyDeviceDialog
                     val task = MyDeviceSyncTask()
                     task.onSuccess {
-                        dialog.kit.showLongToast(dialog.getString(StringResources.devices_common_pull_down_ok))
+                        dialog.getKit().showLongToast(dialog.getString(StringResources.devices_common_pull_down_ok))
                         // d() is called on the layout on both outcomes, before any other handling.
                         dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).endRefreshing()
                         // Sync success reloads the list from the local table so the synced rows
@@ -97,7 +95,7 @@ class MyDeviceDialog : KitFragment() {
                             // Non-auth errors become a user message through ErrorHandlers instead
                             // of a re-login prompt.
                             val errorMessage = ErrorHandlers.handle(it)
-                            dialog.kit.showLongToast(errorMessage)
+                            dialog.getKit().showLongToast(errorMessage)
                         }
                     }
                     task.start()
@@ -119,18 +117,18 @@ class MyDeviceDialog : KitFragment() {
     fun loadData() {
         val task = LambdaSingleTask {
             // Reads every row of my_devices directly through the generated DAO
-            val dao = dataSource.database.myDeviceDao() as MyDeviceDaoImpl
+            val dao = dataSource.database.myDeviceDao as MyDeviceDaoImpl
             // SELECT has no ORDER BY, so the list order is whatever SQLite returns.
             val query = RoomSQLiteQuery.acquire("SELECT *FROM my_devices", 0)
-            dao.db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(dao.db, query, false, null)
+            dao.__db.assertNotSuspendingTransaction()
+            val cursor = androidx.room.util.query(dao.__db, query, false, null)
             val devices = try {
-                val fcIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fc_id")
-                val snIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sn")
-                val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
-                val modelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "model")
-                val modelTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "model_type")
-                val lockAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lock_at")
+                val fcIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fc_id")
+                val snIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "sn")
+                val nameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "name")
+                val modelIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "model")
+                val modelTypeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "model_type")
+                val lockAtIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "lock_at")
                 // Sized to the row count; an empty table gives an empty list, and the adapter is
                 // then cleared.
                 val list = ArrayList<MyDeviceData>(cursor.count)
@@ -168,7 +166,7 @@ class MyDeviceDialog : KitFragment() {
         }
         task.onError {
             // Any read failure shows one generic toast and leaves the current list as it is.
-            kit.showLongToast(getString(StringResources.devices_data_retrieval_error))
+            getKit().showLongToast(getString(StringResources.devices_data_retrieval_error))
         }
         task.start()
 

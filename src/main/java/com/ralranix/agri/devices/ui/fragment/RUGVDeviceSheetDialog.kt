@@ -57,10 +57,10 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                     LambdaSingleTask {
                         // If no stored entry matches deviceId, nothing is written, yet onSuccess
                         // still runs and flips the local flag.
-                        sheetState.getById(device.deviceId)
+                        sheetState.getDeviceById(device.deviceId)
                             ?.let {
-                                it.deploy = false
-                                sheetState.update(it)
+                                it.isDeploy = false
+                                sheetState.updateDevice(it)
                             }
                     }.onSuccess {
                         device.paired = false
@@ -71,7 +71,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                 } else {
                     LambdaSingleTask {
 
-                        val list = sheetState.getAll()
+                        val list = sheetState.getAllDevices()
 
                         // A ground vehicle can't be deployed together with a plant-protection aircraft
                         list.forEach {
@@ -95,10 +95,10 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                             throw XAException(4003, getString(StringResources.devices_deploy_error_locked))
                         }
 
-                        sheetState.getById(device.deviceId)
+                        sheetState.getDeviceById(device.deviceId)
                             ?.let {
-                                it.deploy = true
-                                sheetState.update(it)
+                                it.isDeploy = true
+                                sheetState.updateDevice(it)
                             }
                     }.onSuccess {
                         device.paired = true
@@ -109,7 +109,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                         // warning. Any other error gets only a generic toast.
                         when (it) {
                             is XAException -> {
-                                DialogFactory.createWarning(ResUtils.getString(StringResources.devcies_deploy_fail_1, it.message ?: "", it.code)).showDialog(parentFragmentManager)
+                                DialogFactory.INSTANCE.createWarning(ResUtils.getFormattedString(StringResources.devcies_deploy_fail_1, it.message ?: "", it.code)).showDialog(parentFragmentManager)
                             }
                             else -> {
                                 kit.showLongToast(getString(StringResources.devcies_deploy_fail))
@@ -141,7 +141,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                 // A deployed device needs a yes/no confirmation. An undeployed one is removed at
                 // once.
                 if (device.paired) {
-                    DialogFactory.createYesNoDialog(getString(StringResources.devices_remove_device)).apply {
+                    DialogFactory.INSTANCE.createYesNoDialog(getString(StringResources.devices_remove_device)).apply {
                         yesCallback = {
                             removeDevice(this@RUGVDeviceSheetDialog)
                         }
@@ -201,7 +201,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
          */
         private fun removeDevice(dialog: RUGVDeviceSheetDialog) {
             LambdaSingleTask {
-                dialog.sheetState.delete(dialog.device)
+                dialog.sheetState.upsertBySn(dialog.device)
             }.onSuccess {
                 dialog.dismiss()
                 ByteConverter.post(DeviceEvent(AIRCRAFT_REMOVE_DEPLOY))

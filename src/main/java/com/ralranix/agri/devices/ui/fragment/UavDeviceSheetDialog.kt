@@ -36,7 +36,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
         private fun removeDevice(dialog: UavDeviceSheetDialog) {
             val sheetState = dialog.sheetState
             val task = LambdaSingleTask {
-                sheetState.remove(dialog.getDevice())
+                sheetState.upsertBySn(dialog.getDevice())
             }
             // The sheet closes and DeviceEvent(2) is posted only after the stored record is
             // removed. A failed removal leaves the sheet open.
@@ -62,28 +62,28 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageButton>(ResourceIds.btn_use).setOnClickListener {
             val device = getDevice()
-            if (device.isPaired) {
+            if (device.paired) {
                 val sheetState = sheetState
                 val task = LambdaSingleTask {
-                    val findById = sheetState.findById(device.deviceId)
+                    val findById = sheetState.getDeviceById(device.deviceId)
                     if (findById != null) {
                         findById.isDeploy = false
-                        sheetState.update(findById)
+                        sheetState.updateDevice(findById)
                     }
                 }
                 // The in-memory flag and the button change only after the store update succeeds,
                 // so the screen does not show a state the store lacks.
                 task.onSuccess { _ ->
-                    device.isPaired = false
+                    device.paired = false
                     UavDeviceSheetDialog.DEFAULT_MODE
-                    updateDeployState(device.isPaired)
+                    updateDeployState(device.paired)
                     ByteConverter.post(DeviceEvent(3))
                 }
                 task.start()
             } else {
                 val sheetState = sheetState
                 val task = LambdaSingleTask {
-                    val loadAll = sheetState.loadAll()
+                    val loadAll = sheetState.getAllDevices()
                     loadAll.forEach {
                         // A stored R_UGV blocks deploying a UAV. This check comes first, so code
                         // 4001 wins over 4002 and 4003.
@@ -103,29 +103,29 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                         val string = getString(StringResources.devices_deploy_error_locked)
                         throw XAException(4003, string)
                     } else {
-                        val findById = sheetState.findById(device.deviceId)
+                        val findById = sheetState.getDeviceById(device.deviceId)
                         if (findById != null) {
                             findById.isDeploy = true
-                            sheetState.update(findById)
+                            sheetState.updateDevice(findById)
                         }
                     }
                 }
                 task.onSuccess { _ ->
-                    device.isPaired = true
+                    device.paired = true
                     UavDeviceSheetDialog.DEFAULT_MODE
-                    updateDeployState(device.isPaired)
+                    updateDeployState(device.paired)
                     ByteConverter.post(DeviceEvent(3))
                 }
                 // An XAException shows a warning with its message and code. Any other failure
                 // shows only a generic toast.
                 task.onError {
                     if (it is XAException) {
-                        val instance = ResUtils.getString(
+                        val instance = ResUtils.getFormattedString(
                             StringResources.devcies_deploy_fail_1,
                             it.message ?: "",
                             it.code
                         )
-                        val createWarning = DialogFactory.createWarning(instance)
+                        val createWarning = DialogFactory.INSTANCE.createWarning(instance)
                         createWarning.showDialog(parentFragmentManager)
                     } else {
                         UavDeviceSheetDialog.DEFAULT_MODE
@@ -152,9 +152,9 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
         }
         requireView().findViewById<ImageButton>(ResourceIds.btn_remove).setOnClickListener {
             // Removing a paired device needs confirmation; an unpaired one is removed at once.
-            if (getDevice().isPaired) {
+            if (getDevice().paired) {
                 val yesNoDialog =
-                    DialogFactory.createYesNoDialog(getString(StringResources.devices_remove_device))
+                    DialogFactory.INSTANCE.createYesNoDialog(getString(StringResources.devices_remove_device))
                 yesNoDialog.yesCallback = {
                     removeDevice(this)
                 }
@@ -185,7 +185,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
         textView.text = device.productName
         val textView2 = requireView().findViewById<TextView>(ResourceIds.tv_sn)
         textView2.text = StringBuilder().append("SN ").append(device.name).toString()
-        updateDeployState(device.isPaired)
+        updateDeployState(device.paired)
     }
 
     fun getDevice(): DeviceInfo2 {

@@ -40,6 +40,11 @@ public enum SuperXDeviceEnum {
         return superXDeviceEnum.type == type;
     }
 
+    /** The companion's fromType as a static member, the form that the Kotlin callers use. */
+    public static SuperXDeviceEnum fromType(int type) {
+        return Companion.fromType(type);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {
