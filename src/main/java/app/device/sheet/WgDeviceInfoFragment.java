@@ -46,8 +46,8 @@ public final class WgDeviceInfoFragment extends KitFragment {
     public void initHeader(LayoutInflater layoutInflater, View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Intrinsics.checkNotNullParameter(view, "container");
-        setBackEnabled(true);
-        setTitle(StringResources.xdk_device_type_wg1);
+        setNavVisible(true);
+        setTitleResId(StringResources.xdk_device_type_wg1);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.protocol.rc.RcCommandFactory
 import app.protocol.rc.RcCommandParser
 import app.protocol.rc.RcCommands
 import app.rc.link.LinkHolder
-import command.converter.CommandConverter.CommandBuilder
+import app.agri.link.session.command.converter.CommandFactory
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 
@@ -19,19 +19,19 @@ internal class WG1DeviceSheetStartSetting1(private val sheet: WG1DeviceSheetDial
         // A null meshId does not fail the request; a new 4-byte array is used as the mesh id
         // instead.
         val destination = DlsMeshEndPoint(sheet.device.meshId ?: ByteArray(4))
-        val builder = CommandBuilder()
+        val builder = CommandFactory.Builder()
         builder.converters.put(RcCommandParser::class.java, RcCommandFactory())
         val command = builder
             .build()
-            .forClass(RcCommands::class.java)
+            .create(RcCommands::class.java)
             .getDeviceInfo()
 
         // await() is called inline, so the task blocks until the reply arrives or the timeout
         // passes.
         return session
             .newRequest(command)
-            .withPayload(destination)
-            .withTimeout(1000)
+            .target(destination)
+            .timeout(1000)
             .send()
             .await()
     }

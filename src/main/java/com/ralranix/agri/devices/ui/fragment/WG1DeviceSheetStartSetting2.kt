@@ -3,14 +3,14 @@ package com.ralranix.agri.devices.ui.fragment
 import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 import app.device.sheet.WgDeviceInfoFragment
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
-import common.util.bytesToHex
+import app.util.ByteConverter
 
 internal class WG1DeviceSheetStartSetting2(private val sheet: WG1DeviceSheetDialog) :
     (WGDeviceInfoResult) -> Unit {
     override fun invoke(it: WGDeviceInfoResult) {
         val code = WG1DeviceSheetDialog.DEFAULT_CODE
         // The device id is shown as hex before the info dialog opens.
-        sheet.kit.showLongToast("OK: " + it.DeviceId.bytesToHex())
+        sheet.kit.showLongToast("OK: " + ByteConverter.toHexString(it.DeviceId))
         val deviceDialog = WgDeviceInfoFragment()
         deviceDialog.deviceInfo = it
         // show() throws IllegalStateException once the fragment manager has saved its state; the

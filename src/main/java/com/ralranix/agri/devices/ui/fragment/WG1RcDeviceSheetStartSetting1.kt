@@ -5,7 +5,7 @@ import app.protocol.rc.RcCommandFactory
 import app.protocol.rc.RcCommandParser
 import app.protocol.rc.RcCommands
 import app.rc.link.LinkHolder
-import command.converter.CommandConverter.CommandBuilder
+import app.agri.link.session.command.converter.CommandFactory
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 
@@ -17,18 +17,18 @@ internal object WG1RcDeviceSheetStartSetting1 : (SingleTask<*>) -> WGDeviceInfoR
         val session = requireNotNull(LinkHolder.getLink()) { "NO SESSION" }
         // The destination is a fixed socket config, not taken from the device.
         val destination = SocketConfig("10.0.0.0")
-        val builder = CommandBuilder()
+        val builder = CommandFactory.Builder()
         builder.converters.put(RcCommandParser::class.java, RcCommandFactory())
         val command = builder
             .build()
-            .forClass(RcCommands::class.java)
+            .create(RcCommands::class.java)
             .getDeviceInfo()
 
         // await() is called inline, so the task blocks until the reply or the timeout.
         return session
             .newRequest(command)
-            .withPayload(destination)
-            .withTimeout(1000)
+            .target(destination)
+            .timeout(1000)
             .send()
             .await()
     }

@@ -2,7 +2,7 @@ package com.ralranix.agri.devices.ui.fragment
 
 import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
-import common.util.bytesToHex
+import app.util.ByteConverter
 
 internal class WG1RcDeviceSheetStartSetting2(private val sheet: WG1RCSheetDialog) :
     (WGDeviceInfoResult) -> Unit {
@@ -10,6 +10,6 @@ internal class WG1RcDeviceSheetStartSetting2(private val sheet: WG1RCSheetDialog
         val message = "Result :$it"
         val code = WG1RCSheetDialog.DEFAULT_CODE
         // Only a toast with the hex device id is shown; no info dialog opens here.
-        sheet.kit.showLongToast("OK: " + it.DeviceId.bytesToHex())
+        sheet.kit.showLongToast("OK: " + ByteConverter.toHexString(it.DeviceId))
     }
 }
