@@ -36,8 +36,8 @@ public final class UpgradeProgressListener implements ProgressListener {
         state.setMessage(string);
         // Shows the percentage as text, e.g. "42%", and stores the same number as progress.
         fragment.state.setProgressInfo(String.valueOf(progress.percent()) + "%");
-        fragment.state.progress = progress.percent();
-        fragment.updateState(fragment.state);
+        fragment.state.setProgress(progress.percent());
+        fragment.publishProgress(fragment.state);
     }
     
     @Override
@@ -101,7 +101,7 @@ public final class UpgradeProgressListener implements ProgressListener {
                     }
                     fragment.state.setMessage(string);
                     fragment.state.setProgressInfo("");
-                    fragment.updateState(fragment.state);
+                    fragment.publishProgress(fragment.state);
                     return;
                 }
             } else {
@@ -114,7 +114,7 @@ public final class UpgradeProgressListener implements ProgressListener {
                 }
                 fragment.state.setMessage(string);
                 fragment.state.setProgressInfo("");
-                fragment.updateState(fragment.state);
+                fragment.publishProgress(fragment.state);
                 return;
             }
         } else {

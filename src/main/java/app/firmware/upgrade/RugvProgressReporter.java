@@ -53,8 +53,8 @@ public final class RugvProgressReporter implements ProgressListener {
         // The percent text and the numeric progress both come from percent(), so 42 gives "42%".
         // updateState runs last, after all three fields are set.
         upgradeTask.state.setProgressInfo(String.valueOf(transferStats.percent()) + "%");
-        upgradeTask.state.progress = transferStats.percent();
-        this.host.updateState(upgradeTask.state);
+        upgradeTask.state.setProgress(transferStats.percent());
+        this.host.publishProgress(upgradeTask.state);
     }
 
     // Status -3, -1 and -2 abort the upgrade by throwing
@@ -104,7 +104,7 @@ public final class RugvProgressReporter implements ProgressListener {
             progressState.setMessage(str);
             this.host.state.setProgressInfo("");
             RUGVUpgradeProgressFragment.UpgradeTask upgradeTask = this.host;
-            upgradeTask.updateState(upgradeTask.state);
+            upgradeTask.publishProgress(upgradeTask.state);
         } else if (status == 201) {
             RUGVUpgradeProgressFragment.ProgressState progressState = this.host.state;
             int resId = StringResources.devices_update_0320_6;
@@ -123,7 +123,7 @@ public final class RugvProgressReporter implements ProgressListener {
             progressState.setMessage(str);
             this.host.state.setProgressInfo("");
             RUGVUpgradeProgressFragment.UpgradeTask upgradeTask = this.host;
-            upgradeTask.updateState(upgradeTask.state);
+            upgradeTask.publishProgress(upgradeTask.state);
         } else if (status == -1) {
             // Only an UpdateException adds its code. Any other throwable, including null, gets the
             // generic message followed by ":Error".

@@ -1,7 +1,7 @@
 package device.upgrade.wg;
 
 import app.devices.update.FirmwareUpdateInfo;
-import app.devices.update.UpdateListFragment;
+import app.devices.update.UpgradeListFragment;
 
 import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
 import com.ralranix.agri.devices.update.device.wg.WGUpgradeProgressFragment;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Passes the firmware entries picked in the update list to the activity's presenter, then opens
  * the WG progress screen.
  */
-public final class WGUpgradeListener implements UpdateListFragment.SelectionListener {
+public final class WGUpgradeListener implements UpgradeListFragment.SelectionListener<FirmwareUpdateInfo> {
 
     public final WGUpgradeActivity activity;
 
@@ -23,7 +23,7 @@ public final class WGUpgradeListener implements UpdateListFragment.SelectionList
     }
 
     @Override
-    public void onSelected(@NotNull final List<FirmwareUpdateInfo> items) {
+    public void onSelected(@NotNull final List<? extends FirmwareUpdateInfo> items) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         // Clearing first leaves the presenter with only this selection, never entries from an
         // earlier pick.

@@ -15,7 +15,7 @@ import app.protocol.rc.RcCommands;
 import app.session.core.Addressable;
 import app.session.core.Session;
 
-import command.converter.builder.CommandBuilder;
+import app.agri.link.session.command.converter.CommandFactory;
 
 import com.ralranix.agri.common.AppException;
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult;
@@ -37,7 +37,7 @@ public final class WgVersionLoader implements UpdateInfoSource {
     public WgVersionLoader(@NotNull final Addressable endpoint) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         this.endpoint = endpoint;
-        this.factory = new FirmwareUpdateChecker();
+        this.factory = FirmwareUpdateChecker.INSTANCE;
     }
 
     @Override
@@ -49,21 +49,20 @@ public final class WgVersionLoader implements UpdateInfoSource {
                 // A fresh RcCommands is built on every call. RcCommandFactory is registered for
                 // RcCommandParser before build(). The endpoint's own retry and timeout settings
                 // are left untouched.
-                final CommandBuilder builder = new CommandBuilder();
+                final CommandFactory.Builder builder = new CommandFactory.Builder();
                 final RcCommandFactory commandFactory = new RcCommandFactory();
                 builder.converters.put(RcCommandParser.class, commandFactory);
                 final RcCommands rcCommand = builder.build().create(RcCommands.class);
-                final WGDeviceInfoResult deviceInfo = client.newRequest(rcCommand.getDeviceInfo()).to(this.endpoint).timeout(1000).build().await();
+                final WGDeviceInfoResult deviceInfo = client.newRequest(rcCommand.getDeviceInfo()).to(this.endpoint).timeout(1000).send().await();
 
-                final String hardwareVersion = Version.toString(deviceInfo.HardwareVersion);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
-                // mask 8 leaves the fourth argument at its default value
-                final FirmwareUpdateInfo firmwareInfo = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000000, deviceInfo.SoftwareVersion, hardwareVersion, false, 8);
+                final String hardwareVersion = Version.formatFull(deviceInfo.HardwareVersion);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.formatFull(deviceInfo.HardwareVersion)");
+                final FirmwareUpdateInfo firmwareInfo = this.factory.checkFirmware(1000000, deviceInfo.SoftwareVersion, hardwareVersion, false);
                 if(firmwareInfo != null)  result.add(firmwareInfo);
 
                 // The radio module is checked against the fixed hardware version "1.0.0", not the
                 // one the device reports.
-                final FirmwareUpdateInfo firmwareInfo_2 = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000001, deviceInfo.ModuleRadioVersion, "1.0.0", false, 8);
+                final FirmwareUpdateInfo firmwareInfo_2 = this.factory.checkFirmware(1000001, deviceInfo.ModuleRadioVersion, "1.0.0", false);
                 if(firmwareInfo_2 != null) {
                     // The radio entry gets 2 retries and a read timeout of 1000 * 120 = 120000 ms,
                     // which is 120 seconds.
@@ -77,15 +76,21 @@ public final class WgVersionLoader implements UpdateInfoSource {
                 ex.printStackTrace();
                 // Any failure, including a null device-info result, becomes 3003 with the cause
                 // kept. A half-built list is never returned.
-                throw new AppException(3003, getString(StringResources.devices_communication_unknwon_exception), ex);
+                throw sneakyThrow(new AppException(3003, getString(StringResources.devices_communication_unknwon_exception), ex));
             }
         } else {
-            throw new AppException(3001, getString(StringResources.devices_communication_init_fail));
+            throw sneakyThrow(new AppException(3001, getString(StringResources.devices_communication_init_fail)));
         }
 
         kotlin.collections.CollectionsKt.sortWith(result, TypeOrderComparator.INSTANCE);
 
         return result;
+    }
+
+    // AppException is thrown without being declared by the interface
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     // falls back to "[String Error]" when the resources are missing or the lookup fails

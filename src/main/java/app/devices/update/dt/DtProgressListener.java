@@ -39,7 +39,7 @@ public final class DtProgressListener implements ProgressListener {
         }
         upgradeState.setMessage(message);
         upgradeState.setProgressInfo(transferStats.percent() + "%");
-        upgradeState.progress = transferStats.percent();
+        upgradeState.setProgress(transferStats.percent());
         this.fragment.updateUi(this.fragment.state);
     }
 

@@ -78,7 +78,7 @@ public final class RUGVUpgradeActivity extends BaseUpgradeActivity {
             String string = getString(StringResources.devices_data_retrieval_error);
             // The single code fills the one format argument of the error string.
             String format = String.format(string, Arrays.copyOf(new Object[]{"10001"}, 1));
-            dialogFactory.createWarning(format).show(getDialogContext());
+            dialogFactory.createWarning(format).showDialog(getSupportFragmentManager());
         }
         // The list is shown whether or not the extras were read.
         UpgradeListFragment upgradeListFragment = new UpgradeListFragment();

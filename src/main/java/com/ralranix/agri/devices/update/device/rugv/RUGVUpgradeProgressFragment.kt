@@ -221,7 +221,7 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                         state.message = ResUtils.getString(R.string.devices_update_firmware_update_download_firmware)
                         publishProgress(state)
                         try {
-                            val response = Cloud.instance.firmwareCenter.download(info.fileLink).execute()
+                            val response = Cloud.instance.firmwareCenter.fetchFirmwareUrl(info.fileLink).execute()
 
                             if (response.isSuccessful) {
                                 try {

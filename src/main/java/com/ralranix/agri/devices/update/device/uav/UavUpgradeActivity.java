@@ -78,7 +78,7 @@ public final class UavUpgradeActivity extends BaseUpgradeActivity {
             String string = getString(StringResources.devices_data_retrieval_error);
             // The one code fills the single format argument of the error string.
             String format = String.format(string, Arrays.copyOf(new Object[]{"10001"}, 1));
-            dialogFactory.createWarning(format).show(getDialogContext());
+            dialogFactory.createWarning(format).showDialog(getSupportFragmentManager());
         }
         // Shown even after the warning, so the list opens in both cases.
         UpgradeListFragment upgradeListFragment = new UpgradeListFragment();

@@ -6,7 +6,8 @@ import app.agri.core.devices.update.R
 import app.firmware.support.FirmwareFiles
 import app.devices.update.FirmwareUpdateController
 import app.devices.update.FirmwareUpdateInfo
-import app.agri.core.devices.update.model.SpiralMath
+import app.devices.update.FirmwareUpdateManager
+import app.firmware.uav.UavContext
 import app.devices.update.UpdateInfoHolder
 import app.protocol.network.SocketConfig
 import session.transfer.TransferService
@@ -40,7 +41,8 @@ class UavUpgradeProgressFragment : BaseFragment2() {
      */
     inner class UpgradeTask constructor(val upgradeContext: UpdateInfoHolder) : TaskRunner<ProgressState, Unit>() {
 
-        private var state = ProgressState()
+        @JvmField
+        var state = ProgressState()
 
         private var running = false
 
@@ -58,7 +60,7 @@ class UavUpgradeProgressFragment : BaseFragment2() {
 
         override fun compute() {
             running = true
-            val endpoint = (upgradeContext as UavUpgradeContext).dlsMeshEndPoint
+            val endpoint = (upgradeContext as UavContext).dlsMeshEndPoint
             for ((index, item) in upgradeContext.items.withIndex()) {
                 // Cancellation is checked only at the start of each item.
                 if (!running) {
@@ -103,7 +105,7 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                 } else {
                     state.message = ResUtils.getString(R.string.devices_update_firmware_update_download_firmware)
                     publishProgress(state)
-                    val response = Cloud.getInstance().firmwareCenter.downloadFile(item.fileLink).execute()
+                    val response = Cloud.instance.firmwareCenter.fetchFirmwareUrl(item.fileLink).execute()
                     // A failed download aborts the whole task, and the HTTP status message is
                     // appended to the error text.
                     if (!response.isSuccessful) {
@@ -121,24 +123,12 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                 }
 
                 // The session is checked per item, after the file is in place.
-                val session = SpiralMath.session
+                val session = FirmwareUpdateManager.cloudClient
                 if (session == null || session.isReady.not()) {
                     throw RuntimeException(ResUtils.getString(R.string.devices_update_0228_238))
                 }
 
-                val listener = object : UpgradeProgressListener {
-                    // The reported progress is not copied into state; each callback only
-                    // republishes the current state.
-                    override fun onProgress(progress: UpgradeProgressListener.Progress): Boolean {
-                        publishProgress(this@UpgradeTask.state)
-                        return false
-                    }
-
-                    // Lets the updater poll for cancellation.
-                    override fun isRunning(): Boolean {
-                        return running
-                    }
-                }
+                val listener = UpgradeProgressListener(this, item)
 
                 // mtKey selects the updater. For 260 and 177 the flag is true only when
                 // localVersion is above 5.0.14, compared as Longs from Version.parse. For 257 and
@@ -146,27 +136,33 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                 // endpoint.
                 this.updater = when (item.mtKey) {
                     260 -> {
-                        val socketConfig = SocketConfig(endpoint.payload).disableLog().enableUdp().also {
-                            it.channel = 2
-                            it.devType = 2
+                        val socketConfig = SocketConfig(endpoint.payload).apply {
+                            timeout = 0
+                            flags = 0x22
+                            channel = 2
+                            mode = 2
                         }
                         this.updater = HDLS2Updater(this@UavUpgradeProgressFragment.context!!, session, socketConfig, File(item.filePath), (item.localVersion > Version.parse("5.0.14").toLong()), listener)
                         this.updater
                     }
                     177 -> {
-                        val socketConfig = SocketConfig(endpoint.payload).disableLog().enableUdp().also {
-                            it.channel = 2
-                            it.devType = 2
+                        val socketConfig = SocketConfig(endpoint.payload).apply {
+                            timeout = 0
+                            flags = 0x22
+                            channel = 2
+                            mode = 2
                         }
                         this.updater = HDLS2Updater(this@UavUpgradeProgressFragment.context!!, session, socketConfig, File(item.filePath), (item.localVersion > Version.parse("5.0.14").toLong()), listener)
                         this.updater
                     }
                     257, 259 -> {
-                        if (SpiralMath.session is WiFiSession) {
-                            this.updater = FCXLinkFirmwareUpdater2(session, SocketConfig(endpoint.payload).disableLog().enableUdp().also {
-                                it.channel = 2
-                                it.devType = 2
-                                it.port = 1
+                        if (FirmwareUpdateManager.cloudClient is WiFiSession) {
+                            this.updater = FCXLinkFirmwareUpdater2(session, SocketConfig(endpoint.payload).apply {
+                                timeout = 0
+                                flags = 0x22
+                                channel = 2
+                                mode = 2
+                                port = 1
                             }, File(item.filePath), listener)
                             this.updater
                         } else {
@@ -183,9 +179,9 @@ class UavUpgradeProgressFragment : BaseFragment2() {
 
                 // Mode 1 waits a fixed waitMs and republishes every 500 ms. Mode 2 waits up to
                 // timeoutMs. Any other mode goes straight to the next item.
-                when (item.strategy.mode) {
+                when (item.retryPolicy.retryCount) {
                     1 -> {
-                        val end = System.currentTimeMillis() + item.strategy.waitMs
+                        val end = System.currentTimeMillis() + item.retryPolicy.retryDelayMs
                         while (System.currentTimeMillis() < end) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_11)
                             state.progressInfo = ""
@@ -195,18 +191,18 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                     }
                     2 -> {
                         val start = System.currentTimeMillis()
-                        val end = start + item.strategy.timeoutMs
+                        val end = start + item.retryPolicy.readTimeoutMs
                         var progress = 0L
                         state.message = ResUtils.getString(R.string.devices_update_0320_10)
                         state.progressInfo = ""
                         publishProgress(state)
                         // A timeoutMs of 0 would divide by zero, so progress stays 0. Otherwise
                         // progress is clamped to 0..100: 30000 ms elapsed of 120000 gives 25.
-                        if (item.strategy.timeoutMs != 0L) {
-                            progress = max(min((System.currentTimeMillis() - start) * 100 / item.strategy.timeoutMs, 100L), 0L)
+                        if (item.retryPolicy.readTimeoutMs != 0L) {
+                            progress = max(min((System.currentTimeMillis() - start) * 100 / item.retryPolicy.readTimeoutMs, 100L), 0L)
                         }
                         // The first probe happens only after sleepMs.
-                        Thread.sleep(item.strategy.sleepMs)
+                        Thread.sleep(item.retryPolicy.connectTimeoutMs)
                         while ((end - System.currentTimeMillis()) > 0) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_10)
                             state.progressInfo = ((end - System.currentTimeMillis()) / 1000).toString()
@@ -220,13 +216,13 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                             when (item.mtKey) {
                                 257, 259, 177 -> {
                                     // Stop waiting as soon as the device answers again
-                                    val endpoint = (controller.updateList as UavUpgradeContext).dlsMeshEndPoint
-                                    val session = SpiralMath.session
+                                    val endpoint = (controller.updateList as UavContext).dlsMeshEndPoint
+                                    val session = FirmwareUpdateManager.cloudClient
                                     if (session != null) {
                                         try {
                                             // A send without an exception counts as an answer and
                                             // ends the wait.
-                                            session.newRequest(CommandManager.instance.otherCommand.build()).payload(endpoint).retry(1).finish().send()
+                                            session.newRequest(CommandManager.instance.otherCommand.getDeviceInfo()).target(endpoint).retry(1).send()
                                             break
                                         } catch (e: Exception) {
                                             e.printStackTrace()
@@ -305,9 +301,9 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                     controller.notifyUpdate(R.drawable.base_ic_status_success_large, ResUtils.getString(R.string.devices_update_firmware_update_transmission_completed), ResUtils.getString(R.string.devices_update_0310_2))
                 }
             }
-            onError3 { error ->
+            onFailure { error ->
                 if (!isAdded) {
-                    return@onError3
+                    return@onFailure
                 }
                 error.printStackTrace()
                 val list = controller.updateList.items

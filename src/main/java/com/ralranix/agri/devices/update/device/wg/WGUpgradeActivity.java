@@ -42,7 +42,7 @@ public final class WGUpgradeActivity extends BaseUpgradeActivity {
             // Only a 4-byte address is accepted. Otherwise a toast is shown and the screen closes
             // before any endpoint or fragment is set.
             if (byteArrayExtra == null || byteArrayExtra.length != 4) {
-                Messenger messenger = getMessenger();
+                Messenger messenger = getKit();
                 String string = getString(StringResources.devices_communication_para_invalid);
                 messenger.showShortToast(string);
                 finish();

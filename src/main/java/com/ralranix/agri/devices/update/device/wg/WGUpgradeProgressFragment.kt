@@ -23,7 +23,7 @@ import com.ralranix.agri.operation.session.update.wg.WGFirmwareUpdater
 import com.ralranix.agri.operation.session.update.wg.WGXLinkFirmwareUpdater
 import com.ralranix.agri.operation.session.update.wg.WGXLinkFirmwareUpdater2
 import com.ralranix.cloud.Cloud
-import device.upgrade.wg.WGUpgradeContext
+import device.upgrade.wg.EndpointHolder
 import device.upgrade.wg.WGProgressListener
 import session.transfer.TransferService
 import java.io.File
@@ -47,6 +47,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
          * One state object is changed in place and published again, so every progress callback
          * receives the same instance.
          */
+        @JvmField
         var state = UpgradeProgressState()
 
         private var updater: TransferService? = null
@@ -81,7 +82,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                     publishProgress(state)
                     // The download runs synchronously on the task thread. Any failure throws,
                     // which ends the whole task and skips the remaining items.
-                    val result = Cloud.getFirmwareCenter().getFile(item.fileLink).execute()
+                    val result = Cloud.instance.firmwareCenter.fetchFirmwareUrl(item.fileLink).execute()
                     if (result.isSuccessful) {
                         try {
                             // A false return from writeBodyToFile and any exception thrown while
@@ -97,7 +98,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                             )
                         }
                     } else {
-                        throw RuntimeException("${ResUtils.getString(StringResources.devices_update_0320_1)} H" + result.raw().message())
+                        throw RuntimeException("${ResUtils.getString(StringResources.devices_update_0320_1)} H" + result.raw().message)
                     }
                 }
                 //开始升级
@@ -110,9 +111,9 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                         when {
                             // Only mtKey 1000000 and 1000001 create an updater here.
                             item.mtKey == 1000000 -> {
-                                // These branches require the holder to be a WGUpgradeContext,
+                                // These branches require the holder to be an EndpointHolder,
                                 // otherwise the cast throws.
-                                val endpoint = (upgradeContext as WGUpgradeContext).getEndpoint()
+                                val endpoint = (upgradeContext as EndpointHolder).getEndpoint()
                                 updater = WGFirmwareUpdater(1, client, endpoint, File(item.filePath), listener)
                             }
                             item.mtKey == 1000001 -> {
@@ -122,7 +123,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                                 if (client is RCSession) {
                                     updater = WGXLinkFirmwareUpdater(client, File(item.filePath), listener)
                                 } else {
-                                    val endpoint = DlsMeshEndPoint((upgradeContext as WGUpgradeContext).getEndpoint().payload)
+                                    val endpoint = DlsMeshEndPoint((upgradeContext as EndpointHolder).getEndpoint().payload)
                                     updater = WGXLinkFirmwareUpdater2(client, endpoint, File(item.filePath), listener)
                                 }
                             }
@@ -265,8 +266,8 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                 )
             }
         }
-        upgradeTask?.onError3 {
-            if (!isAdded) return@onError3
+        upgradeTask?.onFailure {
+            if (!isAdded) return@onFailure
             it.printStackTrace()
             // Counts enabled items whose mtKey is not 130. If any exist, a partial-failure warning
             // is shown; otherwise a plain error is shown.

@@ -33,22 +33,22 @@ class FCXLinkFirmwareUpdater(
 
     private fun enterUpgradeMode() {
         message("Enter upgrade mode")
-        val address = BitConvert.getS32(byteArrayOf(), 0)!!
+        val address = BitConvert.getS32(byteArrayOf(16, 0, 0, 0), 0)!!
         val reqBytes = byteArrayOf(82, 89)
-        session.newRequest(XLinkHSWriteCommand(RawBuffer::class.java).apply {
-            saveFlag = 0
-            setBuffer(BitConvert.getS32Bytes(address))
-            setState(2)
-            setExtra(reqBytes)
-            setRetryCount(2)
+        session.newRequest(XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
+            isSave = 0
+            buffer = BitConvert.getS32Bytes(address)
+            state = 2
+            extra = reqBytes
+            localState = 2
         }).noResponse(true).timeout(1000).retries(0).send()
     }
 
     private fun noticeRecipient(): Boolean {
         message("Notice Recipient")
-        val command = TypedResultDecoder(128, Boolean::class.java).also {
-            it.setRetryCount(2)
-            it.setExtra(byteArrayOf())
+        val command = TypedResultDecoder<Boolean>(128, Boolean::class.java).also {
+            it.localState = 2
+            it.extra = byteArrayOf()
         }
         val result = session.newRequest(command).target(endpoint).timeout(1000).retries(0).send().await()
             ?: throw RuntimeException("")
@@ -59,14 +59,14 @@ class FCXLinkFirmwareUpdater(
 
     private fun setAddress() {
         message("Set address")
-        val address = BitConvert.getS32(byteArrayOf(), 0)!!
+        val address = BitConvert.getS32(byteArrayOf(4, 0, 0, 0), 0)!!
         val buffer = endpoint.payload
-        val response = session.newRequest(XLinkHSWriteCommand(RawBuffer::class.java).apply {
-            saveFlag = 1
-            setBuffer(BitConvert.getS32Bytes(address))
-            setState(buffer.size)
-            setExtra(buffer)
-            setRetryCount(2)
+        val response = session.newRequest(XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
+            isSave = 1
+            this.buffer = BitConvert.getS32Bytes(address)
+            state = buffer.size
+            extra = buffer
+            localState = 2
         }).timeout(1000).retries(10).send().await()
         response ?: throw RuntimeException("设置IP地址失败")
         message("Set address result: $response")
@@ -82,14 +82,14 @@ class FCXLinkFirmwareUpdater(
 
     private fun setLocalConfig() {
         message("Set local config")
-        val address = BitConvert.getS32(byteArrayOf(), 0)!!
+        val address = BitConvert.getS32(byteArrayOf(16, 0, 0, 0), 0)!!
         val buffer = ByteArray(0)
-        val response = session.newRequest(XLinkHSWriteCommand(RawBuffer::class.java).apply {
-            saveFlag = 0
-            setBuffer(BitConvert.getS32Bytes(address))
-            setState(4)
-            setExtra(buffer)
-            setRetryCount(2)
+        val response = session.newRequest(XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
+            isSave = 0
+            this.buffer = BitConvert.getS32Bytes(address)
+            state = 4
+            extra = buffer
+            localState = 2
         }).timeout(1000).retries(10).send().await()
         response ?: throw RuntimeException("设置本地参数失败")
         message("Set local config result: $response")

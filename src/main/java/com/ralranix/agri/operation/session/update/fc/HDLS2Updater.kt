@@ -22,7 +22,7 @@ class HDLS2Updater(
     private val session: Session,
     private val endpoint: Addressable,
     private val sourceFile: File,
-    private val sendMode: Int, // 0-延迟发送
+    private val sendMode: Boolean, // false-延迟发送
     listener: ProgressListener
 ) : RetryRunner(listener) {
     /**
@@ -144,8 +144,8 @@ class HDLS2Updater(
                         }
                         sendOk
                     }
-                    // Mode 0 adds a 50 ms pause after every package.
-                    if (sendMode == 0) {
+                    // A false sendMode adds a 50 ms pause after every package.
+                    if (!sendMode) {
                         Thread.sleep(50)
                     }
                     if (!sendOk) throw UpdateException(5003, "Send Data Fail")

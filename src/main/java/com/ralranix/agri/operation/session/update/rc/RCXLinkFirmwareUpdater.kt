@@ -6,8 +6,8 @@ import com.ralranix.agri.operation.session.protocol.boot.model.UpdateInfo
 import com.ralranix.agri.operation.session.protocol.boot.model.UpdatePackage
 import com.ralranix.agri.operation.session.update.CancelledException
 import com.ralranix.agri.operation.session.update.UpdateException
-import lib.device.link.core.transport.protocol.command.ParamCommand
-import lib.device.link.core.transport.protocol.command.ParamResult
+import app.protocol.network.RawBuffer
+import app.protocol.network.XLinkHSWriteCommand
 import app.session.core.Session
 import session.transfer.RetryRunner as BaseUpdater
 import session.transfer.ProgressListener as UpdateListener
@@ -34,13 +34,13 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
 
     private fun enterUpgradeMode() {
         log("Enter upgrade mode")
-        val address = BitConvert.getS32(byteArrayOf(), 0)!!
-        session.newRequest(ParamCommand(ParamResult::class.java).apply {
-            index = 0
-            setAddress(BitConvert.getS32Bytes(address))
+        val address = BitConvert.getS32(byteArrayOf(16, 0, 0, 0), 0)!!
+        session.newRequest(XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
+            isSave = 0
+            buffer = BitConvert.getS32Bytes(address)
             state = 2
-            setExtra(byteArrayOf(0x52, 0x58))
-            flags = 1
+            extra = byteArrayOf(0x52, 0x58)
+            localState = 1
         })
                 .noResponse(true)
                 .timeout(3000L)
@@ -59,13 +59,13 @@ internal class RCXLinkFirmwareUpdater(private val session: Session,
 
     private fun setLocalConfig() {
         log("set local config")
-        val address = BitConvert.getS32(byteArrayOf(), 0)!!
-        val result = session.newRequest(ParamCommand(ParamResult::class.java).apply {
-            index = 0
-            setAddress(BitConvert.getS32Bytes(address))
+        val address = BitConvert.getS32(byteArrayOf(16, 0, 0, 0), 0)!!
+        val result = session.newRequest(XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
+            isSave = 0
+            buffer = BitConvert.getS32Bytes(address)
             state = 4
-            setExtra(byteArrayOf())
-            flags = 1
+            extra = byteArrayOf()
+            localState = 1
         })
                 .retries(20)
                 .execute().await()

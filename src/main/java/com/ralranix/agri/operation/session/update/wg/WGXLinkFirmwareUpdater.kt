@@ -137,17 +137,17 @@ class WGXLinkFirmwareUpdater(
 
     private fun enterUpgradeMode() {
         log("Enter upgrade mode")
-        val buffer = ByteArray(0)
+        val buffer = byteArrayOf(16, 0, 0, 0)
         val address = ByteConverter.readInt32(buffer, 0)!!
         val extra = byteArrayOf('R'.code.toByte(), 'X'.code.toByte())
         val size = ByteConverter.getS32Bytes(address)
 
         val command = XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
             isSave = 0
-            setBuffer(size)
+            this.buffer = size
             state = 2
-            setExtra(extra)
-            flags = 1
+            this.extra = extra
+            localState = 1
         }
         session.newRequest(command)
                 .noResponse(true)
@@ -167,17 +167,17 @@ class WGXLinkFirmwareUpdater(
 
     private fun setLocalConfig() {
         log("set local config")
-        val buffer = ByteArray(0)
+        val buffer = byteArrayOf(16, 0, 0, 0)
         val address = ByteConverter.readInt32(buffer, 0)!!
         val extra = ByteArray(0)
         val size = ByteConverter.getS32Bytes(address)
 
         val command = XLinkHSWriteCommand<RawBuffer>(RawBuffer::class.java).apply {
             isSave = 0
-            setBuffer(size)
+            this.buffer = size
             state = 4
-            setExtra(extra)
-            flags = 1
+            this.extra = extra
+            localState = 1
         }
         val buf = session.newRequest(command)
                 .retries(20)
