@@ -15,16 +15,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.devices.res.IdResources;
 import app.devices.update.FirmwareUpdateManager;
-import app.link.emu.EmuEndPoint;
-import app.link.emu.EmuLink;
-import app.link.emu.EmuLinkOption;
-import app.rc.session.WiFiSession;
+import app.link.emu.LoopbackDevice;
 
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -40,61 +34,34 @@ import standin.StandIn;
 /** The WG upgrade screen reads the station's versions over the session and lists the firmware the cloud offers for it. */
 @RunWith(RobolectricTestRunner.class)
 public class WGUpgradeActivityTest {
-    private DatagramSocket station;
-    private WiFiSession session;
-    private Thread stationThread;
+    private LoopbackDevice station;
 
     @Before
     public void open() throws Exception {
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        station = new DatagramSocket(0, loopback);
-        EmuLinkOption option = new EmuLinkOption();
-        option.local = new EmuEndPoint(loopback, 0);
-        option.remote = new EmuEndPoint(loopback, station.getLocalPort());
-        session = new WiFiSession(new EmuLink(option), new WiFiSession.SessionOption());
-        session.initialize();
-        FirmwareUpdateManager.cloudClient = session;
-        stationThread = new Thread(this::answer);
-        stationThread.start();
+        station = new LoopbackDevice(WGUpgradeActivityTest::answer);
+        FirmwareUpdateManager.cloudClient = station.session;
     }
 
     @After
     public void close() throws Exception {
         FirmwareUpdateManager.cloudClient = null;
-        session.close();
         station.close();
-        stationThread.join();
     }
 
     /** Answers the device-info command (0x73) with software 1.0.0.0, hardware 1.0.0.0 and no radio module version. */
-    private void answer() {
-        byte[] buffer = new byte[2048];
-        while (true) {
-            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-            try {
-                station.receive(packet);
-            } catch (Exception e) {
-                return;
-            }
-            byte[] frame = Arrays.copyOf(packet.getData(), packet.getLength());
-            byte[] command = Arrays.copyOfRange(frame, 44, frame.length - 2);
-            if (command.length < 9 || command[0] != 'G' || command[8] != 0x73) continue;
-            byte[] reply = new byte[9 + 48];
-            reply[0] = 'G';
-            reply[1] = 'W';
-            reply[8] = 0x73;
-            reply[9 + 12 + 3] = 1;
-            reply[9 + 16 + 3] = 1;
-            XLinkHSMessagePack xlink = new XLinkHSMessagePack();
-            xlink.setAddress(Arrays.copyOfRange(frame, 4, 8));
-            xlink.setPayload(reply);
-            byte[] bytes = xlink.getBuffer();
-            try {
-                station.send(new DatagramPacket(bytes, bytes.length, packet.getSocketAddress()));
-            } catch (Exception e) {
-                return;
-            }
-        }
+    private static byte[] answer(byte[] frame) {
+        byte[] command = Arrays.copyOfRange(frame, 44, frame.length - 2);
+        if (command.length < 9 || command[0] != 'G' || command[8] != 0x73) return null;
+        byte[] reply = new byte[9 + 48];
+        reply[0] = 'G';
+        reply[1] = 'W';
+        reply[8] = 0x73;
+        reply[9 + 12 + 3] = 1;
+        reply[9 + 16 + 3] = 1;
+        XLinkHSMessagePack xlink = new XLinkHSMessagePack();
+        xlink.setAddress(Arrays.copyOfRange(frame, 4, 8));
+        xlink.setPayload(reply);
+        return xlink.getBuffer();
     }
 
     @Test
