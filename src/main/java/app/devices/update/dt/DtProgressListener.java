@@ -40,7 +40,7 @@ public final class DtProgressListener implements ProgressListener {
         upgradeState.setMessage(message);
         upgradeState.setProgressInfo(transferStats.percent() + "%");
         upgradeState.setProgress(transferStats.percent());
-        this.fragment.updateUi(this.fragment.state);
+        this.fragment.publishProgress(this.fragment.state);
     }
 
     @Override

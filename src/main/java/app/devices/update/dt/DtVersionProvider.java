@@ -32,7 +32,7 @@ public final class DtVersionProvider implements UpdateInfoSource {
 
     public final Addressable endpoint;
 
-    public final FirmwareUpdateChecker versionChecker = new FirmwareUpdateChecker();
+    public final FirmwareUpdateChecker versionChecker = FirmwareUpdateChecker.INSTANCE;
 
     public DtVersionProvider(Addressable addressable) {
         Intrinsics.checkNotNullParameter(addressable, "endpoint");
@@ -64,15 +64,15 @@ public final class DtVersionProvider implements UpdateInfoSource {
             try {
                 {
                     XLinkHSReadCommand read = new XLinkHSReadCommand(RawBuffer.class);
-                    read.target = 1;
-                    read.setPayload(ByteConverter.getS32Bytes(0x24));
-                    read.size = 4;
+                    read.from = 1;
+                    read.setBuffer(ByteConverter.getS32Bytes(0x24));
+                    read.setState(4);
 
                     RawBuffer build = (RawBuffer) cloudClient.newRequest(read)
-                            .withConfig(cfg)
-                            .withTimeout(500L)
-                            .withRetry(0)
-                            .build().execute();
+                            .target(cfg)
+                            .timeout(500L)
+                            .retry(0)
+                            .execute().getResult();
                     byte[] buffer = build.buffer;
                     // Unsigned 32-bit little-endian value
                     long low = buffer[0] & 0xffL | (buffer[1] & 0xffL) << 8 | (buffer[2] & 0xffL) << 16;
@@ -85,8 +85,7 @@ public final class DtVersionProvider implements UpdateInfoSource {
                 e.printStackTrace();
             }
 
-            // The fourth argument is left at its default value
-            FirmwareUpdateInfo info = FirmwareUpdateChecker.checkFirmware$default(versionChecker, 136, sid, "1.0.0", false, 8);
+            FirmwareUpdateInfo info = versionChecker.checkFirmware(136, sid, "1.0.0", false);
             if (info != null) {
                 String formatShort = Version.formatShort(info.localVersion);
                 Intrinsics.checkNotNullExpressionValue(formatShort, "Version.toString3(it.localVersion)");

@@ -30,14 +30,13 @@ public final class DTUpgradeActivity extends BaseUpgradeActivity {
     public final DtEndpointHolder dtConfig = new DtEndpointHolder();
 
     @Override
-    public UpdateInfoHolder getUpdateList() {
+    public UpdateInfoHolder getUpdateInfo() {
         return this.dtConfig;
     }
 
     @Override
-    public UpdateInfoSource getSource() {
-        // Builds a new provider on every call, using the endpoint at that moment, which onResume
-        // sets.
+    public UpdateInfoSource createInfoSource() {
+        // Builds the provider with the endpoint at that moment, which onResume sets.
         return new DtVersionProvider(this.dtConfig.getEndpoint());
     }
 
@@ -50,7 +49,7 @@ public final class DTUpgradeActivity extends BaseUpgradeActivity {
         // The ADDRESS extra must be exactly four bytes. Otherwise a message goes to the messenger,
         // the activity finishes and no list fragment is shown.
         if (ipv4 == null || ipv4.length != 4) {
-            Messenger messenger = this.getMessenger();
+            Messenger messenger = this.getKit();
             String message;
             try {
                 Resources resources = ResUtils.resources;
@@ -59,7 +58,7 @@ public final class DTUpgradeActivity extends BaseUpgradeActivity {
                 e.printStackTrace();
                 message = "[String Error]";
             }
-            messenger.info(message);
+            messenger.showShortToast(message);
             this.finish();
             return;
         }

@@ -22,6 +22,8 @@ import com.ralranix.agri.operation.session.update.fc.FCFirmwareUpdater
 import com.ralranix.agri.operation.session.update.fc.FCXLinkFirmwareUpdater
 import com.ralranix.agri.operation.session.update.fc.FCXLinkFirmwareUpdater2
 import com.ralranix.cloud.Cloud
+import app.devices.update.dt.DtEndpointHolder
+import app.devices.update.dt.DtProgressListener
 import java.io.File
 
 class
@@ -81,8 +83,8 @@ DTUpgradeProgressFragment: BaseFragment2() {
                 controller.notifyUpdate(R.drawable.base_ic_status_success_large, ResUtils.getString(R.string.devices_update_firmware_update_transmission_completed),"")
             }
         }
-        task.onError3 { err->
-            if(!isAdded) return@onError3
+        task.onFailure { err->
+            if(!isAdded) return@onFailure
             err.printStackTrace()
             var upgradeList = controller.getUpdateList().items
             for(item in upgradeList){
@@ -115,7 +117,8 @@ DTUpgradeProgressFragment: BaseFragment2() {
          * One state object is reused and republished. Fields set for an earlier item, such as
          * progressInfo, remain until they are overwritten.
          */
-        private var state = UpgradeState()
+        @JvmField
+        var state = UpgradeState()
 
         /**
          * Clears the flag first so the item loop stops taking new items, then stops the current
@@ -129,9 +132,9 @@ DTUpgradeProgressFragment: BaseFragment2() {
 
         override fun compute() {
             running = true
-            // The holder passed in must be a DTUpgradeContext. Otherwise the cast throws before
+            // The holder passed in must be a DtEndpointHolder. Otherwise the cast throws before
             // any item is processed.
-            val endpoint =  (upgradeContext as DTUpgradeContext).getEndpoint()
+            val endpoint =  (upgradeContext as DtEndpointHolder).getEndpoint()
             upgradeContext.items.forEachIndexed { index, firmwareUpdateInfo ->
                 if(!running)return@forEachIndexed
 
@@ -145,7 +148,7 @@ DTUpgradeProgressFragment: BaseFragment2() {
                 publishProgress(state)
                 // The download runs synchronously on the task thread. A non-success response
                 // aborts the whole list, with the HTTP code after " H", e.g. " H404".
-                var response = Cloud.service().download(firmwareUpdateInfo.fileLink).execute()
+                var response = Cloud.instance.firmwareCenter.fetchFirmwareUrl(firmwareUpdateInfo.fileLink).execute()
                 if(!response.isSuccessful){
                     throw RuntimeException(ResUtils.getString(R.string.devices_update_0320_1)+" H"+response.code())
                 }
@@ -192,9 +195,9 @@ DTUpgradeProgressFragment: BaseFragment2() {
                 // The updater is kept in a field so cancel() can stop the transfer in progress.
                 updater?.start()
 
-                when (firmwareUpdateInfo.waitConfig.mode) {
+                when (firmwareUpdateInfo.retryPolicy.retryCount) {
                     1 -> {
-                        val duration = firmwareUpdateInfo.waitConfig.duration
+                        val duration = firmwareUpdateInfo.retryPolicy.retryDelayMs
                         // Mode 1 waits the full duration with no early exit and republishes every
                         // 500 ms. A duration of 5000 gives about 10 updates.
                         val endTime = System.currentTimeMillis() + duration
@@ -207,8 +210,8 @@ DTUpgradeProgressFragment: BaseFragment2() {
                         }
                     }
                     2 -> {
-                        var delay = firmwareUpdateInfo.waitConfig.delay
-                        val duration = firmwareUpdateInfo.waitConfig.countdown
+                        var delay = firmwareUpdateInfo.retryPolicy.connectTimeoutMs
+                        val duration = firmwareUpdateInfo.retryPolicy.readTimeoutMs
                         // The end time is fixed before the delay sleep, so the delay counts
                         // against the countdown. With delay 3000 and countdown 10000, about 7 s of
                         // ticks remain after the sleep.
@@ -231,7 +234,7 @@ DTUpgradeProgressFragment: BaseFragment2() {
                                     if(firmwareUpdateInfo.mtKey == 0x88){
                                         var client = FirmwareUpdateManager.cloudClient
                                         if(client!=null) {
-                                            val payload = ((controller.getUpdateList() as DTUpgradeContext).getEndpoint()).getPayload()
+                                            val payload = ((controller.getUpdateList() as DtEndpointHolder).getEndpoint()).getPayload()
                                             var channel = SocketConfig(payload)
                                             try {
                                                 var request = TypedResultDecoder<RawBuffer>(128, RawBuffer::class.java);
@@ -243,17 +246,17 @@ DTUpgradeProgressFragment: BaseFragment2() {
                                                 buffer[3] =  0
 
                                                 System.arraycopy(serviceId,0,buffer,4, 4)
-                                                request.setExtra(buffer)
+                                                request.extra = buffer
                                                 // With the 8-byte extra this sets state to 10.
                                                 request.state = request.extra.size + 2;
                                                 var shutDown  = byteArrayOf(0x00,0x00,0x00,0x0a)
-                                                request.setBuffer(shutDown)
+                                                request.buffer = shutDown
 
 
                                                 client.newRequest(request)
                                                    .target(channel)
                                                    .timeout(500)
-                                                   .priority(0)
+                                                   .setPriority(0)
                                                    .build()
                                                    .execute()
                                                 reversal = true

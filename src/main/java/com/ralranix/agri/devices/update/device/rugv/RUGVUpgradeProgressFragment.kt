@@ -25,6 +25,8 @@ import com.ralranix.cloud.Cloud
 import kotlinx.android.synthetic.main.devices_update_firmware_upgrade_progress.*
 import okhttp3.ResponseBody
 import app.util.ByteConverter
+import app.firmware.upgrade.RugvMeshEndPointHolder
+import app.firmware.upgrade.RugvProgressReporter
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.max
@@ -112,9 +114,9 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
             }
 
         }
-        task.onError { e ->
+        task.onFailure { e ->
             if (!isAdded) {
-                return@onError
+                return@onFailure
             }
 
             e.printStackTrace()
@@ -155,6 +157,7 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
 
         var running = false
 
+        @JvmField
         var state = ProgressState()
 
         /**
@@ -170,9 +173,9 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
         override fun compute() {
             running = true
 
-            // The update list must be a RUGVUpgradeContext; any other holder throws here before
+            // The update list must be a RugvMeshEndPointHolder; any other holder throws here before
             // any item is processed.
-            val meshEndPointHolder = upgradeContext as RUGVUpgradeContext
+            val meshEndPointHolder = upgradeContext as RugvMeshEndPointHolder
             val dlsMeshEndPoint = meshEndPointHolder.dlsMeshEndPoint
 
             var index = 0
@@ -252,7 +255,7 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
 
                 // A missing or not-ready client throws and aborts every remaining item, including
                 // one whose firmware was just downloaded.
-                val cloudClient = FirmwareUpdateManager.getCloudClient()
+                val cloudClient = FirmwareUpdateManager.cloudClient
 
                 // 2. 升级固件
                 if (cloudClient != null && cloudClient.isReady()) {
@@ -291,7 +294,7 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                             progressReporter
                         )
                     } else if (info.mtKey == 263 || info.mtKey == 263) {
-                        if (FirmwareUpdateManager.getCloudClient() is WiFiSession) {
+                        if (FirmwareUpdateManager.cloudClient is WiFiSession) {
                             val localSocketConfig = SocketConfig(dlsMeshEndPoint.payload)
                             localSocketConfig.timeout = 0
                             localSocketConfig.flags = 0x00000022
@@ -328,10 +331,10 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                 }
 
                 // 执行后操作
-                when (info.waitPolicy.mode) {
-                    // Mode 1 waits a fixed durationMs, republishing the same message every 500 ms.
+                when (info.retryPolicy.retryCount) {
+                    // Mode 1 waits a fixed retryDelayMs, republishing the same message every 500 ms.
                     1 -> {
-                        val timeout = System.currentTimeMillis() + info.waitPolicy.durationMs
+                        val timeout = System.currentTimeMillis() + info.retryPolicy.retryDelayMs
                         while (System.currentTimeMillis() < timeout) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_11)
                             state.progressInfo = ""
@@ -342,7 +345,7 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                     }
                     2 -> {
                         val startTime = System.currentTimeMillis()
-                        val timeout = startTime + info.waitPolicy.timeoutMs
+                        val timeout = startTime + info.retryPolicy.readTimeoutMs
                         var progress = 0L
 
                         state.message = ResUtils.getString(R.string.devices_update_0320_10)
@@ -352,16 +355,16 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                         // A timeoutMs of 0 would divide by zero, so progress stays 0. Otherwise it
                         // is elapsed time as a percentage clamped to 0..100, e.g. 3000 ms of 10000
                         // ms gives 30.
-                        if (info.waitPolicy.timeoutMs != 0L) {
+                        if (info.retryPolicy.readTimeoutMs != 0L) {
                             progress = max(
-                                min((System.currentTimeMillis() - startTime) * 100 / info.waitPolicy.timeoutMs, 100L),
+                                min((System.currentTimeMillis() - startTime) * 100 / info.retryPolicy.readTimeoutMs, 100L),
                                 0L
                             )
                         }
 
                         // This initial sleep counts against the timeout, because startTime was
                         // taken before it.
-                        Thread.sleep(info.waitPolicy.sleepMs)
+                        Thread.sleep(info.retryPolicy.connectTimeoutMs)
 
                         waitLoop@ while ((timeout - System.currentTimeMillis()) > 0) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_10)
@@ -376,22 +379,21 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                                 ))
                             publishProgress(state)
 
-                            // For 263 and 177 the device is polled with the hdls command and one
+                            // For 263 and 177 the device is polled with the device-info command and one
                             // retry; the first call that returns without throwing ends the wait
                             // early. A thrown exception means keep waiting. Other keys always wait
                             // out the full timeout, and reaching it does not fail the item.
                             when (info.mtKey) {
                                 263, 263, 177 -> {
-                                    val dlsMeshEndPoint = (controller.updateList as RUGVUpgradeContext).dlsMeshEndPoint
+                                    val dlsMeshEndPoint = (controller.updateList as RugvMeshEndPointHolder).dlsMeshEndPoint
 
 
                                     var isConnected = false
-                                    FirmwareUpdateManager.getCloudClient()?.run {
+                                    FirmwareUpdateManager.cloudClient?.run {
                                         try {
-                                            newRequest(CommandManager.instance.otherCommand.hdlsCommand)
-                                                .withEndpoint(dlsMeshEndPoint)
-                                                .withRetry(1)
-                                                .build()
+                                            newRequest(CommandManager.instance.otherCommand.getDeviceInfo())
+                                                .target(dlsMeshEndPoint)
+                                                .retry(1)
                                                 .execute()
 
                                             isConnected = true
