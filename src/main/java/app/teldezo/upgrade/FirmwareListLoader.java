@@ -59,7 +59,7 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                 Intrinsics.checkNotNullExpressionValue(request, "api.deviceInfo");
                 // This call blocks on the device info request, with retry(3). A null reply is
                 // turned into an exception so it takes the same 5002 path as a failed request.
-                info = (DeviceInfo) session.newRequest(request).to(this.endpoint).retry(3).sync().execute();
+                info = (DeviceInfo) session.newRequest(request).to(this.endpoint).retry(3).execute().getResult();
                 if (info == null) {
                     throw new NullPointerException("no result");
                 }
@@ -91,9 +91,9 @@ public final class FirmwareListLoader implements UpdateInfoSource {
             queries.add(new FirmwareQuery(114, "2.0.0.0"));
             queries.add(new FirmwareQuery(116, "1.0.0.0"));
             try {
-                // requestFirmware runs before any checkUpdate call. If it fails, the method stops
+                // queryUpdates runs before any checkUpdate call. If it fails, the method stops
                 // with 5004 and no checks are made.
-                this.firmwareService.requestFirmware(queries);
+                this.firmwareService.queryUpdates(queries);
             } catch (Exception cause) {
                 String string;
                 int resId = StringResources.devices_update_firmware_upgrade_request_server_fail;
@@ -122,16 +122,16 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                 // also waits 22000 between retries. Type 116 times out at 120000.
                 FirmwareUpdateInfo checkUpdate = firmwareUpdateRepository.checkUpdate(112, softwareVersion, hardwareVersion2, false);
                 if (checkUpdate != null) {
-                    checkUpdate.retryPolicy.maxRetries = 2;
-                    checkUpdate.retryPolicy.timeout = 60000;
+                    checkUpdate.retryPolicy.retryCount = 2;
+                    checkUpdate.retryPolicy.readTimeoutMs = 60000;
                     result.add(checkUpdate);
                 }
                 FirmwareUpdateInfo checkUpdate2 = this.firmwareService.checkUpdate(114, info._4GVersion, "2.0.0.0", false);
                 if (checkUpdate2 != null) {
-                    checkUpdate2.retryPolicy.maxRetries = 2;
+                    checkUpdate2.retryPolicy.retryCount = 2;
                     FirmwareUpdateInfo.RetryPolicy retryPolicy = checkUpdate2.retryPolicy;
-                    retryPolicy.retryDelay = 22000;
-                    retryPolicy.timeout = 60000;
+                    retryPolicy.retryDelayMs = 22000;
+                    retryPolicy.readTimeoutMs = 60000;
                     result.add(checkUpdate2);
                 }
                 FirmwareUpdateInfo checkUpdate3 = this.firmwareService.checkUpdate(116, info.NRFVersion, "1.0.0.0", false);
@@ -140,12 +140,12 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                     // and server versions.
                     String localVersion = Version.formatFull(checkUpdate3.localVersion);
                     Intrinsics.checkNotNullExpressionValue(localVersion, "Version.toString(info.localVersion)");
-                    checkUpdate3.setLocalVersionName(localVersion);
+                    checkUpdate3.setLocalVersionText(localVersion);
                     String serverVersion = Version.formatFull(checkUpdate3.serverVersion);
                     Intrinsics.checkNotNullExpressionValue(serverVersion, "Version.toString(info.serverVersion)");
-                    checkUpdate3.setServerVersionName(serverVersion);
-                    checkUpdate3.retryPolicy.maxRetries = 2;
-                    checkUpdate3.retryPolicy.timeout = 120000;
+                    checkUpdate3.setServerVersionText(serverVersion);
+                    checkUpdate3.retryPolicy.retryCount = 2;
+                    checkUpdate3.retryPolicy.readTimeoutMs = 120000;
                     result.add(checkUpdate3);
                 }
                 // The result order follows the checks: 112, then 114, then 116.

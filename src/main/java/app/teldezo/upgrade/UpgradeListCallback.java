@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Selection handler for the XRTK upgrade list: it hands the chosen firmware items to the
  * activity's handler and moves on to the progress screen.
  */
-public final class UpgradeListCallback implements UpgradeListFragment.SelectionListener {
+public final class UpgradeListCallback implements UpgradeListFragment.SelectionListener<FirmwareUpdateInfo> {
     public final XRTKUpgradeActivity activity;
 
     public UpgradeListCallback(XRTKUpgradeActivity xRTKUpgradeActivity) {
@@ -26,8 +26,8 @@ public final class UpgradeListCallback implements UpgradeListFragment.SelectionL
         Intrinsics.checkNotNullParameter(list, "items");
         // The list is cleared before addAll, so a repeated selection replaces the earlier items
         // instead of extending them. The progress fragment is shown only after the list is filled.
-        this.activity.handler.items.clear();
-        this.activity.handler.items.addAll(list);
+        this.activity.upgradeModel.items.clear();
+        this.activity.upgradeModel.items.addAll(list);
         this.activity.showFragment(new XRTKUpgradeProgressFragment());
     }
 }

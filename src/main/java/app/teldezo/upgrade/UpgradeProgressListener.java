@@ -62,8 +62,8 @@ public final class UpgradeProgressListener implements ProgressListener {
         sb.append("%");
         progressState2.setProgressInfo(sb.toString());
         XRTKUpgradeProgressFragment.ProgressState progressState3 = this.progressHost.progress;
-        progressState3.percent = transferStats.percent();
-        this.progressHost.updateProgress(this.progressHost.progress);
+        progressState3.setProgressPercent(transferStats.percent());
+        this.progressHost.publishProgress(this.progressHost.progress);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class RcVersionLoader implements UpdateInfoSource {
     public RcVersionLoader(@NotNull final SocketConfig endpoint) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         this.endpoint = endpoint;
-        this.factory = FirmwareUpdateChecker.INSTANCE;
+        this.factory = new FirmwareUpdateChecker();
     }
 
     @Override
@@ -49,16 +49,17 @@ public final class RcVersionLoader implements UpdateInfoSource {
                 // endpoint also run with zero retries and timeout 2.
                 this.endpoint.retries = 0;
                 this.endpoint.timeout = 2;
-                final WGDeviceInfoResult deviceInfo = client.newRequest(commands.getDeviceInfo()).to(this.endpoint).timeout(1000).send().await();
+                final WGDeviceInfoResult deviceInfo = client.newRequest(commands.getDeviceInfo()).to(this.endpoint).timeout(1000).build().await();
 
-                final String hardwareVersion = Version.formatFull(deviceInfo.HardwareVersion);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.formatFull(deviceInfo.HardwareVersion)");
-                final FirmwareUpdateInfo firmwareInfo = this.factory.checkFirmware(1000000, deviceInfo.SoftwareVersion, hardwareVersion, false);
+                final String hardwareVersion = Version.toString(deviceInfo.HardwareVersion);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
+                // mask 8 leaves the fourth argument at its default value
+                final FirmwareUpdateInfo firmwareInfo = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000000, deviceInfo.SoftwareVersion, hardwareVersion, false, 8);
                 if(firmwareInfo != null)  result.add(firmwareInfo);
 
                 // The radio module is checked against the fixed hardware version "1.0.0", not the
                 // one the device reports.
-                final FirmwareUpdateInfo firmwareInfo_2 = this.factory.checkFirmware(1000001, deviceInfo.ModuleRadioVersion, "1.0.0", false);
+                final FirmwareUpdateInfo firmwareInfo_2 = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000001, deviceInfo.ModuleRadioVersion, "1.0.0", false, 8);
                 if(firmwareInfo_2 != null) {
                     // The radio entry gets 2 retries and a read timeout of 1000 * 120 = 120000 ms,
                     // which is 120 seconds.

@@ -3,16 +3,16 @@ package com.ralranix.agri.devices.update.device.xrtk;
 import android.content.res.Resources;
 import android.view.View;
 
-import lib.app.core.devices.update.UpdateStrings;
-import lib.app.core.devices.update.device.xrtk.XRTKUpgradeListener;
-import lib.app.core.devices.update.device.xrtk.XRTKUpgradeModel;
-import lib.app.core.devices.update.device.xrtk.XRTKUpgrader;
-import lib.app.core.devices.update.task.UpgradeFragment;
-import lib.app.core.devices.update.task.UpgradeModel;
-import lib.app.core.devices.update.task.Upgrader;
-import lib.app.core.link.comm.api.Endpoint;
-import lib.app.core.link.comm.endpoint.impl.AddressEndpoint;
-import lib.app.core.module.api.Toaster;
+import app.contract.Messenger;
+import app.devices.res.StringResources;
+import app.devices.update.UpdateInfoHolder;
+import app.devices.update.UpdateInfoSource;
+import app.devices.update.UpgradeListFragment;
+import app.net.address.Ipv4Address;
+import app.session.core.Addressable;
+import app.teldezo.upgrade.DeviceEndpointHolder;
+import app.teldezo.upgrade.FirmwareListLoader;
+import app.teldezo.upgrade.UpgradeListCallback;
 import app.common.ResUtils;
 
 import com.ralranix.agri.devices.update.core.BaseUpgradeActivity;
@@ -27,16 +27,16 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment.
  */
 public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
-    public Endpoint endpoint;
+    public Addressable endpoint;
     public HashMap viewCache;
-    public final XRTKUpgradeModel upgradeModel = new XRTKUpgradeModel();
+    public final DeviceEndpointHolder upgradeModel = new DeviceEndpointHolder();
 
     /**
      * A missing id is stored as null, so that lookup runs again on every call; found views are
      * reused.
      */
     @Override
-    public View findCachedViewById(int i) {
+    public View findViewCached(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -49,7 +49,7 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
     }
 
     @Override
-    public UpgradeModel getUpgradeModel() {
+    public UpdateInfoHolder getUpdateInfo() {
         return this.upgradeModel;
     }
 
@@ -58,10 +58,10 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
      * an upgrader.
      */
     @Override
-    public Upgrader createUpgrader() {
-        Endpoint endpoint = this.endpoint;
+    public UpdateInfoSource createInfoSource() {
+        Addressable endpoint = this.endpoint;
         if (endpoint != null) {
-            return new XRTKUpgrader(endpoint);
+            return new FirmwareListLoader(endpoint);
         }
         Intrinsics.throwUninitializedPropertyAccessException("endpoint");
         throw null;
@@ -74,8 +74,8 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
         // The address must be exactly 4 bytes. A missing or wrong-length extra shows a message and
         // closes the activity without an upgrade.
         if (byteArrayExtra == null || byteArrayExtra.length != 4) {
-            Toaster toaster = getToaster();
-            int i = UpdateStrings.devices_update_0228_224;
+            Messenger toaster = getKit();
+            int i = StringResources.devices_update_0228_224;
             // This text is shown if resources are not loaded or the lookup throws; the exception
             // is only printed.
             Object obj = "[String Error]";
@@ -92,21 +92,21 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            toaster.show((String) obj);
+            toaster.showShortToast((String) obj);
             finish();
             return;
         }
-        AddressEndpoint addressEndpoint = new AddressEndpoint(byteArrayExtra);
+        Ipv4Address addressEndpoint = new Ipv4Address(byteArrayExtra);
         // The activity and the model get the same endpoint before the fragment appears, so the
         // listener and createUpgrader see one address.
         this.endpoint = addressEndpoint;
-        XRTKUpgradeModel model = this.upgradeModel;
+        DeviceEndpointHolder model = this.upgradeModel;
         Objects.requireNonNull(model);
         Intrinsics.checkNotNullParameter(addressEndpoint, "<set-?>");
         model.endpoint = addressEndpoint;
         // This runs on every resume, so each return to the activity shows a new fragment.
-        UpgradeFragment fragment = new UpgradeFragment();
-        fragment.listener = new XRTKUpgradeListener(this);
+        UpgradeListFragment fragment = new UpgradeListFragment();
+        fragment.selectionListener = new UpgradeListCallback(this);
         showFragment(fragment);
     }
 }

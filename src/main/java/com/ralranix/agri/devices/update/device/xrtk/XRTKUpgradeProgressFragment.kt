@@ -7,7 +7,9 @@ import android.widget.TextView
 import app.common.ResUtils
 import app.task.TaskRunner
 import app.rc.session.WiFiSession
-import app.rc.session.CommandMessage
+import app.protocol.network.TypedResultDecoder
+import app.teldezo.upgrade.DeviceEndpointHolder
+import app.teldezo.upgrade.UpgradeProgressListener
 import app.protocol.network.RawBuffer
 import app.protocol.network.SocketConfig
 import rover.api.ApiFactory
@@ -55,16 +57,16 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
         }
     }
 
-    private class UpgradeTask(
+    class UpgradeTask(
         private val context: UpdateInfoHolder,
-        private val progress: ProgressState,
+        @JvmField val progress: ProgressState,
         private val postAction: (info: FirmwareUpdateInfo, progress: ProgressState) -> Unit
     ) : TaskRunner<ProgressState, Unit>() {
         private var updater: TransferService? = null
 
         private var running = false
 
-        override fun onTaskRun() {
+        override fun compute() {
             running = true
 
             // 设置回调
@@ -72,8 +74,8 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                 publishProgress(progress)
             }
 
-            // Throws ClassCastException if the holder is not an XRTKUpgradeContext.
-            val e = (context as XRTKUpgradeContext).endpoint
+            // Throws ClassCastException if the holder is not a DeviceEndpointHolder.
+            val e = (context as DeviceEndpointHolder).endpoint
             var idx = 0
 
             for (i in context.items) {
@@ -84,21 +86,21 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                 progress.currentTask = i
                 // For example "Base (2/3)" for the second of three items.
                 progress.title = "${i.displayName} (${++idx}/${context.items.size})"
-                progress.version = "${ResUtils.loadString(
+                progress.version = "${ResUtils.getString(
                     StringResources.devices_update_0228_235)}${i.serverVersionText}"
-                progress.message = ResUtils.loadString(
+                progress.message = ResUtils.getString(
                     StringResources.devices_update_firmware_update_download_firmware)
                 publishProgress(progress)
 
-                val resp = Cloud.firmwareCenter.download(i.fileLink).l()
-                if (!resp.a()) {
-                    throw RuntimeException("${ResUtils.loadString(
-                        StringResources.devices_update_0228_234)}${resp.a.d}")
+                val resp = Cloud.instance.firmwareCenter.fetchFirmwareUrl(i.fileLink).execute()
+                if (!resp.isSuccessful) {
+                    throw RuntimeException("${ResUtils.getString(
+                        StringResources.devices_update_0228_234)}${resp.raw().message}")
                 }
                 // A false result and any thrown exception both become one message, and the
                 // original cause is dropped.
                 try {
-                    if (!FirmwareFiles.writeBodyToFile(resp.b, i)) {
+                    if (!FirmwareFiles.writeBodyToFile(resp.body(), i)) {
                         throw RuntimeException()
                     }
                 } catch (e: Exception) {
@@ -113,7 +115,7 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                 // the next updater is created.
                 if (session == null || ! session.isReady) {
                     throw RuntimeException(
-                        "${ResUtils.loadString(
+                        "${ResUtils.getString(
                             StringResources.devices_update_0228_238)}")
                 }
                 val navigation = UpgradeProgressListener(this, i)
@@ -221,17 +223,17 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
         // A new task and ProgressState are built on every resume and the task is cancelled on
         // pause, so coming back to this screen restarts the whole list from the first item.
         upgradeTask = UpgradeTask(updateList, ProgressState(), fun (info, progress) {
-            when (info.phase.mode) {
+            when (info.retryPolicy.retryCount) {
                 1 -> {
                     // 计时等待（只等待不做任何检查）
                     val start = System.currentTimeMillis()
-                    val total = info.phase.duration
+                    val total = info.retryPolicy.retryDelayMs
                     val end = start + total
                     while (System.currentTimeMillis() < end) {
                         // With a 10000 ms duration, at 2500 ms this gives 25. A zero duration
                         // makes end equal start, so the loop body never runs and this division is
                         // never reached.
-                        val percent = ((System.currentTimeMillis() - start) * 100 / info.phase.duration)
+                        val percent = ((System.currentTimeMillis() - start) * 100 / info.retryPolicy.retryDelayMs)
                         progress.message = ResUtils.getString(StringResources.devices_update_0228_233)
                         progress.progressInfo = "${percent}%"
                         progress.progressPercent = percent.toInt()
@@ -240,11 +242,11 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                     }
                 }
                 2 -> {
-                    val timeout = System.currentTimeMillis() + info.phase.timeout
+                    val timeout = System.currentTimeMillis() + info.retryPolicy.readTimeoutMs
                     progress.message = ResUtils.getString(StringResources.devices_update_0228_231)
                     progress.progressInfo = ""
                     progress.invokeCallback()
-                    Thread.sleep(info.phase.delay.toLong())
+                    Thread.sleep(info.retryPolicy.connectTimeoutMs)
                     var trial = 0
                     // The timeout is counted from before the delay sleep, so the delay uses up
                     // part of the window: with a 30000 ms timeout and a 10000 ms delay, about 20 s
@@ -258,11 +260,11 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                         if (info.mtKey == 116){
                             val client = FirmwareUpdateManager.cloudClient
                             val success = if (client != null) {
-                                val end = (controller.updateList as XRTKUpgradeContext).endpoint
+                                val end = (controller.updateList as DeviceEndpointHolder).endpoint
                                 try {
                                     val config = SocketConfig(end.payload)
                                     config.timeout = 3
-                                    val command = CommandMessage(128, RawBuffer::class.java)
+                                    val command = TypedResultDecoder<RawBuffer>(128, RawBuffer::class.java)
                                     val value = byteArrayOf(36, 0, 0, 0)
                                     val header = ByteArray(8)
                                     header[0] = 130.toByte()
@@ -270,11 +272,11 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                                     header[2] = 4
                                     header[3] = 0
                                     System.arraycopy(value, 0, header, 4, 4)
-                                    command.writeHeader(header)
+                                    command.extra = header
                                     // The header is 8 bytes: four fixed bytes, then the four bytes
                                     // of value. The length comes to 8 + 2 = 10.
-                                    command.length = command.header.size + 2
-                                    command.writeData(byteArrayOf(0, 0, 0, 10))
+                                    command.state = command.extra.size + 2
+                                    command.buffer = byteArrayOf(0, 0, 0, 10)
                                     val result = client.newRequest(command)
                                         .target(config).timeout(500).retry(0).execute().get()
                                     println("data !!!!: !!!!!: ${ByteConverter.toHexString(result?.buffer)}")
@@ -296,11 +298,11 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                         }else {
                             val client = FirmwareUpdateManager.cloudClient
                             val success = if (client != null) {
-                                val end = (controller.updateList as XRTKUpgradeContext).endpoint
+                                val end = (controller.updateList as DeviceEndpointHolder).endpoint
                                 try {
                                     // This probe also succeeds as long as the request does not
                                     // throw. The reply is ignored.
-                                    client.newRequest(api.deviceInfo).target(end).timeout(500).
+                                    client.newRequest(api.getDeviceInfo()).target(end).timeout(500).
                                     retry(0).execute()
                                     true
                                 } catch (e: Exception) {
@@ -348,24 +350,24 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                 val m = controller.updateList
                 // 仅有一个116类型的任务
                 if (m.items.size == 1 && m.items.first().mtKey == 116) {
-                    controller.notifyUpdate(iconRes = IconRes.base_ic_status_success_large,
-                        title = ResUtils.getString(StringResources.devices_update_firmware_update_transmission_completed),
-                        message = "")
+                    controller.notifyUpdate(IconRes.base_ic_status_success_large,
+                        ResUtils.getString(StringResources.devices_update_firmware_update_transmission_completed),
+                        "")
                 }
                 else {
-                    controller.notifyUpdate(iconRes = IconRes.base_ic_status_success_large,
-                        title = ResUtils.getString(StringResources.devices_update_0228_228),
-                        message = "")
+                    controller.notifyUpdate(IconRes.base_ic_status_success_large,
+                        ResUtils.getString(StringResources.devices_update_0228_228),
+                        "")
                 }
             }
-            onError {
+            onFailure {
                 // The error is not shown if the fragment is no longer attached.
                 if (!isAdded) {
-                    return@onError
+                    return@onFailure
                 }
-                controller.notifyUpdate(iconRes = IconRes.base_ic_status_error_large,
-                    title = ResUtils.getString(StringResources.devices_update_0228_229),
-                    message = ResUtils.getString(StringResources.devices_update_0228_230))
+                controller.notifyUpdate(IconRes.base_ic_status_error_large,
+                    ResUtils.getString(StringResources.devices_update_0228_229),
+                    ResUtils.getString(StringResources.devices_update_0228_230))
             }
         }
         upgradeTask?.start()
