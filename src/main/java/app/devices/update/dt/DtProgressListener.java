@@ -39,8 +39,8 @@ public final class DtProgressListener implements ProgressListener {
         }
         upgradeState.setMessage(message);
         upgradeState.setProgressInfo(transferStats.percent() + "%");
-        upgradeState.progress = transferStats.percent();
-        this.fragment.updateUi(this.fragment.state);
+        upgradeState.setProgress(transferStats.percent());
+        this.fragment.publishProgress(this.fragment.state);
     }
 
     @Override
