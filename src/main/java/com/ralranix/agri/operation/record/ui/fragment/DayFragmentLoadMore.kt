@@ -7,7 +7,7 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.record.R
 import app.record.api.ApiClientFactory
 import com.ralranix.agri.operation.record.api.model.DayWorkBean
-import getData(com.ralranix.agri.operation.record.db).DayWordData
+import com.ralranix.agri.operation.record.db.data.DayWordData
 import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
 import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
 import app.record.state.SyncState
