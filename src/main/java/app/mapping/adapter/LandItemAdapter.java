@@ -63,7 +63,7 @@ public final class LandItemAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i, Object o) {
+    public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // Holders of any other type get no binding at all.
         boolean z = baseViewHolder instanceof LandViewHolder;
@@ -72,12 +72,12 @@ public final class LandItemAdapter extends BaseDiffAdapter {
         // the holder and not from tracker.
         if (modeHolder != null) {
             // choice mode 2 shows the check icon in place of the default view
-            if ((modeHolder.choiceMode = tracker.choiceMode) == 2) {
-                modeHolder.checkIcon.setVisibility(View.VISIBLE);
-                modeHolder.defaultView.setVisibility(View.GONE);
+            if ((modeHolder.displayMode = tracker.choiceMode) == 2) {
+                modeHolder.checkButton.setVisibility(View.VISIBLE);
+                modeHolder.menuButton.setVisibility(View.GONE);
             } else {
-                modeHolder.checkIcon.setVisibility(View.GONE);
-                modeHolder.defaultView.setVisibility(View.VISIBLE);
+                modeHolder.checkButton.setVisibility(View.GONE);
+                modeHolder.menuButton.setVisibility(View.VISIBLE);
             }
         }
         LandViewHolder itemHolder = (LandViewHolder) (!z ? null : baseViewHolder);
@@ -86,16 +86,16 @@ public final class LandItemAdapter extends BaseDiffAdapter {
         }
         LandViewHolder selectionHolder = (LandViewHolder) (!z ? null : baseViewHolder);
         if (selectionHolder != null) {
-            boolean selected = tracker.selectedPositions.get(i);
-            if (selectionHolder.choiceMode == 2) {
+            boolean selected = tracker.selectedItems.get(i);
+            if (selectionHolder.displayMode == 2) {
                 if (selected) {
                     // INVISIBLE keeps the overlay's space in the layout, so the row does not shift
                     // when its selection changes.
                     selectionHolder.overlay.setVisibility(View.INVISIBLE);
-                    selectionHolder.checkIcon.setImageResource(MappingDrawableRes.base_ic_item_selected);
+                    selectionHolder.checkButton.setImageResource(MappingDrawableRes.base_ic_item_selected);
                 } else {
                     selectionHolder.overlay.setVisibility(View.VISIBLE);
-                    selectionHolder.checkIcon.setImageResource(MappingDrawableRes.mapping_ic_checked_disable);
+                    selectionHolder.checkButton.setImageResource(MappingDrawableRes.mapping_ic_checked_disable);
                 }
             } else {
                 // Outside mode 2 the overlay always shows, whatever the selection.

@@ -39,6 +39,7 @@ public final class LandViewHolder extends BaseViewHolder {
    public final ImageView statusIcon;
    public final ImageButton checkButton;
    public final ImageButton menuButton;
+   public final View overlay;
    public int displayMode;
    public final AreaUnit lengthFormatter;
    public final AreaUnit areaFormatter;
@@ -69,6 +70,7 @@ public final class LandViewHolder extends BaseViewHolder {
       this.menuButton = (ImageButton)child;
       child = view.findViewById(ResourceIds.mapping_iv_item_land_status);
       this.statusIcon = (ImageView)child;
+      this.overlay = view.findViewById(com.ralranix.app.agri.R.id.mapping_v_item_land_overlay);
       this.displayMode = 1;
       this.lengthFormatter = LengthUnits.getDefault();
       this.areaFormatter = AreaUnits.getDefault();
