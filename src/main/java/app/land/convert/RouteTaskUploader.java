@@ -59,7 +59,7 @@ public final class RouteTaskUploader {
             Command<Boolean> command = CommandManager.instance.getCannonCommand().setTask(cannonTask);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.cannonCom\u2026d.setWaypoint(cannonTask)");
             // The reply must arrive within 500 ms.
-            Boolean result = (Boolean) session.newCall(command).target(addressable).timeout(500L).execute().getData();
+            Boolean result = (Boolean) session.newRequest(command).target(addressable).timeout(500L).execute().getResult();
             System.out.println((Object) ("LMN cannonCommand setWPTask" + task + " result:" + result));
             Thread.sleep(30L);
             // Only an exact Boolean.TRUE counts as success, so a null reply fails.
@@ -120,7 +120,7 @@ public final class RouteTaskUploader {
             Command<Boolean> command = CommandManager.instance.getMowerCommand().setTaskList(mowerTaskList);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.mowerCommand.setTaskList(mowerTask)");
             // Mower and car spread uploads allow 1000 ms for the reply.
-            Boolean result = (Boolean) session.newCall(command).target(addressable).timeout(1000L).execute().getData();
+            Boolean result = (Boolean) session.newRequest(command).target(addressable).timeout(1000L).execute().getResult();
             if (result != null) {
                 success = result.booleanValue();
             } else {
@@ -179,7 +179,7 @@ public final class RouteTaskUploader {
             }
             Command<Boolean> command = CommandManager.instance.getCarSpreadCommand().setTaskListConfig(carSpreadTaskListConfig);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.carSpread\u2026askListConfig(spreadTask)");
-            Boolean result = (Boolean) session.newCall(command).target(addressable).timeout(1000L).execute().getData();
+            Boolean result = (Boolean) session.newRequest(command).target(addressable).timeout(1000L).execute().getResult();
             System.out.println((Object) ("LMN carSpreadCommand setWPTask" + taskPoint + " result:" + result));
             Thread.sleep(30L);
             if (Intrinsics.areEqual(result, Boolean.TRUE)) {
@@ -238,7 +238,7 @@ public final class RouteTaskUploader {
             Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().sendTaskInfo(taskInfo);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.sendTaskInfo(taskInfo)");
             // The reply must arrive within 500 ms.
-            WPTaskReply taskReply = (WPTaskReply) session.newCall(command).target(addressable).timeout(500L).execute().getData();
+            WPTaskReply taskReply = (WPTaskReply) session.newRequest(command).target(addressable).timeout(500L).execute().getResult();
             System.out.println((Object) ("LMN setWPTask result:" + taskReply));
             Thread.sleep(30L);
             // Starts as the placeholder because the catch blocks below leave it unchanged when the
@@ -319,7 +319,7 @@ public final class RouteTaskUploader {
             Command<WPTaskReply> command = CommandManager.instance.getRoverCommand().sendWpInfo(wPInfo);
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.roverCommand.sendWpInfo(wPInfo)");
             // No timeout is set here, so the call's default applies.
-            WPTaskReply wPTaskReply = (WPTaskReply) session.newCall(command).target(addressable).execute().getData();
+            WPTaskReply wPTaskReply = (WPTaskReply) session.newRequest(command).target(addressable).execute().getResult();
             Thread.sleep(30L);
             System.out.println((Object) ("LMN setWayPointNew result:" + wPTaskReply));
             if (wPTaskReply != null && wPTaskReply.getResult() == 0) {

@@ -499,4 +499,33 @@ public final class DeviceTaskRepository {
         DeviceTaskData[] tasks = {deviceTaskData};
         ((DeviceTaskDaoImpl) deviceTaskDao).updateTasks(tasks);
     }
+
+    /** Stores the uploaded task's record as a pending device_task row; the record is its task content. */
+    public final void saveTaskRecord(com.ralranix.agri.operation.ugv.r.mission.record.model.TaskRecord taskRecord) {
+        DeviceTaskData data = new DeviceTaskData();
+        data.setGuid(taskRecord.getGuid());
+        data.setCreateAt(taskRecord.getCreate_at());
+        data.setUpdateAt(System.currentTimeMillis());
+        data.setDateAt(taskRecord.getCreate_at());
+        data.setScene(taskRecord.getScene());
+        data.setStatus(taskRecord.getStatus());
+        data.setContractGuid(taskRecord.getDescription().getContract_guid());
+        data.setContractId(taskRecord.getDescription().getContract_id());
+        data.setContractName(taskRecord.getDescription().getContract_name());
+        data.setDeviceSn(taskRecord.getMachine().getSn());
+        data.setTaskContent(app.util.GsonHolder.gson.toJson(taskRecord));
+        ((DeviceTaskDaoImpl) this.database.deviceTaskDao()).insertionAdapter.insert(data);
+    }
+
+    /** Stores the work the vehicle was started on as a device_works row; the work is its content. */
+    public final void saveDeviceWorkTask(agri.ugv.route.task.DeviceWork deviceWork) {
+        DeviceWorkData data = new DeviceWorkData();
+        data.setGuid(deviceWork.guid);
+        data.setCreateAt(deviceWork.timestamp);
+        data.setType(deviceWork.type);
+        data.setStatus(deviceWork.status);
+        data.setContractName(deviceWork.contractName);
+        data.setWorkContent(app.util.GsonHolder.gson.toJson(deviceWork));
+        ((DeviceWorkDao) this.database.deviceTaskRecordLogDao()).__insertionAdapterOfDeviceWorkData.insert(data);
+    }
 }

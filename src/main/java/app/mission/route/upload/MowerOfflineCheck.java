@@ -9,7 +9,7 @@ import app.talvevex.RugvDevice;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Added for status-5 routes or a null route. A sample is satisfied when module 29 reports offline.
+ * Added for status-5 routes or a null route. A sample is satisfied while module 29 is present and ready (its message names it offline).
  */
 public final class MowerOfflineCheck extends CountingChecker {
     @Override
@@ -36,6 +36,6 @@ public final class MowerOfflineCheck extends CountingChecker {
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
-        return rugv.deviceStatus.isOffline(29);
+        return rugv.deviceStatus.hasValidPoint(29);
     }
 }

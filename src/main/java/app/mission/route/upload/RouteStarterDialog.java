@@ -217,15 +217,15 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                         RugvDataLooper.paused = true;
                         Session session = it.getSession();
                         Aircraft device = it.getDevice();
-                        UploadRequest request = new UploadRequest(session, device, it.getTaskHeader(), task, works);
+                        TaskUploadContext request = new TaskUploadContext(session, device, it.getTaskHeader(), task, works);
                         Boolean resume = resumeTask;
                         if (resume != null) {
-                            request.extras.put("resume_task", new WeakReference<>(resume));
+                            request.resourceCache.put("resume_task", new WeakReference<>(resume));
                         }
                         TaskRunner uploadTask = new RouteUploadTask(request);
                         uploadTask.onProgress(new UploadRoute1(dialog));
                         uploadTask.onResult(new UploadRoute2(dialog));
-                        uploadTask.onError(new UploadRoute3(dialog));
+                        uploadTask.onFailure(new UploadRoute3(dialog));
                         uploadTask.cancelAction = new UploadRoute4(dialog);
                         uploadTask.start();
                         // Stored only after start(), so v0 and the cancel listener cancel this
@@ -288,21 +288,24 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                         Objects.requireNonNull(rugvDevice, "no device");
                         // Module 10 takes precedence over module 25, so at most one stop command
                         // is sent. A device with neither module gets no stop command.
-                        if (rugvDevice.deviceStatus.hasModule(10)) {
+                        if (rugvDevice.deviceStatus.hasPointOfType(10)) {
                             Session session = it.getSession();
                             Addressable address = rugvDevice.getCurrentPoint();
-                            ModuleInfo sprayModule = rugvDevice.deviceStatus.getModule(10);
+                            ModuleInfo sprayModule = rugvDevice.deviceStatus.findPointByType(10);
                             // spray modules from version 2.0.0.0 take the newer stop command
-                            Command<Boolean> command = (sprayModule != null ? sprayModule.version : 0L) >= Version.encode(2, 0, 0, 0)
-                                    ? CommandManager.Companion.sprayStopV2().build(commandArg)
-                                    : CommandManager.Companion.sprayStop().build(commandArg);
+                            Command<Boolean> command = (sprayModule != null ? sprayModule.getHardwareVersion() : 0L) >= Version.pack(2, 0, 0, 0)
+                                    ? CommandManager.INSTANCE.getCannonCommandV2().setSprayMode(commandArg)
+                                    : CommandManager.INSTANCE.getCannonCommand().setSprayMode(commandArg);
                             // The stop task is started and not awaited; the upload is cancelled
                             // right after.
                             new LambdaSingleTask(new CancelStart1(session, command, address)).start();
-                        } else if (rugvDevice.deviceStatus.hasModule(25)) {
+                        } else if (rugvDevice.deviceStatus.hasPointOfType(25)) {
                             Session session = it.getSession();
                             Addressable address = rugvDevice.getCurrentPoint();
-                            Command<Boolean> command = CommandManager.Companion.spreadTaskCancel().build(commandArg);
+                            // A task config of commandArg (0) points clears the spreader's task.
+                            com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadTaskConfig cancelConfig = new com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadTaskConfig();
+                            cancelConfig.TaskPointCount = commandArg;
+                            Command<Boolean> command = CommandManager.INSTANCE.getCarSpreadCommand().setTaskConfig(cancelConfig);
                             new LambdaSingleTask(new CancelStart2(session, command, address)).start();
                         }
                     }

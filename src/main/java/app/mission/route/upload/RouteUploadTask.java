@@ -69,14 +69,14 @@ public final class RouteUploadTask extends TaskRunner {
      */
     public RouteUploadTask(TaskUploadContext uploadContext) {
         this.uploadContext = uploadContext;
-        commandSession = uploadContext.getSession();
-        sprayMonitor = uploadContext.getDevice();
-        commandRunner = sprayMonitor.getAddressable();
+        commandSession = uploadContext.session;
+        sprayMonitor = uploadContext.device;
+        commandRunner = sprayMonitor.getCurrentPoint();
     }
 
     @Override
     public void onCancelled() {
-        uploadContext.cancel();
+        uploadContext.cancelled = true;
     }
 
     @Override
@@ -94,10 +94,10 @@ public final class RouteUploadTask extends TaskRunner {
         try {
             Command<Boolean> resetRtcc = CommandManager.INSTANCE
                     .getFcCommand()
-                    .setControlMode(2, 0);
+                    .setPair(2, 0);
             commandSession.newRequest(resetRtcc)
                     .retry(3)
-                    .to(sprayMonitor.getAddressable())
+                    .to(sprayMonitor.getCurrentPoint())
                     .timeout(800L)
                     .retry(5)
                     .execute();
@@ -110,7 +110,7 @@ public final class RouteUploadTask extends TaskRunner {
             Command<Boolean> sprayCommand = isUgvV2 ? CommandManager.INSTANCE.getCannonCommandV2()
                     .setSprayMode(0) : CommandManager.INSTANCE.getCannonCommand().setSprayMode(0);
             commandSession.newRequest(sprayCommand)
-                    .to(sprayMonitor.getAddressable())
+                    .to(sprayMonitor.getCurrentPoint())
                     .retry(5)
                     .execute();
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public final class RouteUploadTask extends TaskRunner {
      * is then treated as older than 2.0.0.0.
      */
     private boolean isUgvV2(Aircraft sprayMonitor) {
-        ModuleInfo moduleInfo = sprayMonitor.getTrackPoints().getModule(10);
+        ModuleInfo moduleInfo = sprayMonitor.getTrackPoints().findPointByType(10);
         long hardwareVersion = moduleInfo != null ? moduleInfo.getHardwareVersion() : 0L;
         return hardwareVersion >= Version.pack(2, 0, 0, 0);
     }
@@ -133,7 +133,7 @@ public final class RouteUploadTask extends TaskRunner {
         try {
             // Progress is forwarded only while progressSubject is set; events published without a
             // subject are dropped.
-            uploadContext.setOnPublishProgressListener(new TaskUploadContext.ResultCallback() {
+            uploadContext.callback = new TaskUploadContext.ResultCallback() {
                 @Override
                 public void onResult(Object obj) {
                     PublishSubject<Object> progressSubject = RouteUploadTask.this.progressSubject;
@@ -141,7 +141,7 @@ public final class RouteUploadTask extends TaskRunner {
                         progressSubject.onNext(obj);
                     }
                 }
-            });
+            };
 
 
             final TaskUploadContext context = uploadContext;
@@ -151,18 +151,18 @@ public final class RouteUploadTask extends TaskRunner {
             final Addressable runner = commandRunner;
 
 
-            publishProgress(new TextEvent(ResUtils.rString(StringResources.r_ugv_main_upload_route_text_1)));
+            publishProgress(new TextEvent(ResUtils.getString(StringResources.r_ugv_main_upload_route_text_1)));
             final int stageSendWaypoint = 1;
             // Index 1 marks the waypoint-sending stage; the record-failure path later overwrites
             // it with 401.
             task.index = stageSendWaypoint;
-            publishProgress(new MessageEvent(ResUtils.rString(StringResources.r_ugv_mission_upload_route_para)));
+            publishProgress(new MessageEvent(ResUtils.getString(StringResources.r_ugv_mission_upload_route_para)));
 
 
             // Order matters here. The task info with waypoint and profile counts goes first, then
             // the two progress report steps, then the module steps, then the countdown and drive
             // start. The record is saved only after the drive has started.
-            uploadWorkTask(session, runner, context.getTaskHeader(), task);
+            uploadWorkTask(session, runner, context.taskHeader, task);
 
             new ProgressReportStep().upload(uploadContext);
 
@@ -225,7 +225,7 @@ public final class RouteUploadTask extends TaskRunner {
             // is shown in the warning.
             boolean useEmulator = ConfigStore.instance.getBoolean("USE_EMULATOR", false);
             int startDriveWaitTime = useEmulator ? 2 : 5;
-            String msg = ResUtils.rString(StringResources.r_ugv_main_route_upload_start_warning, startDriveWaitTime);
+            String msg = ResUtils.getFormattedString(StringResources.r_ugv_main_route_upload_start_warning, startDriveWaitTime);
             publishProgress(new TextEvent(msg));
             final int delayTotal = startDriveWaitTime * 1000;
             // Counts down from delayTotal to 0 in 100 ms ticks. With 5 s that is 5000, 4900 … 0,
@@ -249,7 +249,7 @@ public final class RouteUploadTask extends TaskRunner {
                 // save the record therefore marks the task with index 401, sends the control-mode
                 // and spray-mode-0 commands from prepareDevices, and then fails the upload with
                 // code 2001.
-                task.setIndex(401);
+                task.index = 401;
                 prepareDevices(commandSession, sprayMonitor);
                 throw new XAException(2001, "create record fail");
             }
@@ -263,6 +263,13 @@ public final class RouteUploadTask extends TaskRunner {
 
     private void uploadWorkTask(Session session, Addressable runner, TaskHeader taskHeader, DeviceTask task) throws Exception {
         try {
+            // execute() throws these undeclared; this makes the catches below legal
+            if (false) {
+                throw (CommandException) null;
+            }
+            if (false) {
+                throw (CommandTimeoutException) null;
+            }
             WPTaskInfo info = new WPTaskInfo();
             // The task info carries a fixed 16-byte custom data field
             byte[] customData = new byte[16];
@@ -284,7 +291,7 @@ public final class RouteUploadTask extends TaskRunner {
             info.setCustomData(customData);
             final Command<WPTaskReply> command = CommandManager.INSTANCE
                     .getRoverCommand()
-                    .setWPTaskInfo(info);
+                    .sendWpTaskInfo(info);
             final WPTaskReply reply = session.newRequest(command)
                     .retry(3)
                     .timeout(1000L)
@@ -300,11 +307,11 @@ public final class RouteUploadTask extends TaskRunner {
                 throw new FailureException("set route config fail");
             }
         } catch (CommandException e) {
-            throw new UploadException(ResUtils.rString(StringResources.r_ugv_route_upload_route_fail), e).code(16385);
+            throw new UploadException(ResUtils.getString(StringResources.r_ugv_route_upload_route_fail), e).code(16385);
         } catch (CommandTimeoutException e) {
-            throw new UploadException(ResUtils.rString(StringResources.r_ugv_route_upload_route_fail), e).code(16385);
+            throw new UploadException(ResUtils.getString(StringResources.r_ugv_route_upload_route_fail), e).code(16385);
         } catch (FailureException e) {
-            throw new UploadException(ResUtils.rString(StringResources.r_ugv_route_upload_route_fail), e).code(16385);
+            throw new UploadException(ResUtils.getString(StringResources.r_ugv_route_upload_route_fail), e).code(16385);
         }
     }
 
@@ -379,12 +386,12 @@ public final class RouteUploadTask extends TaskRunner {
             if (sprayResultSuccess) {
                 return;
             } else {
-                final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_spray_para_failed);
+                final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_spray_para_failed);
                 throw new RuntimeException(msg);
             }
 
         } else {
-            final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_spray_para_failed);
+            final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_spray_para_failed);
             throw new RuntimeException(msg);
         }
     }
@@ -442,7 +449,7 @@ public final class RouteUploadTask extends TaskRunner {
         }
 
         CommandManager commandManager = CommandManager.INSTANCE;
-        Command<Boolean> controlConfigCall = commandManager.getCannonCommandV2().setAutoConfig(autoConfig);
+        Command<Boolean> controlConfigCall = commandManager.getCannonCommandV2().setAutoConfigV2(autoConfig);
         Boolean controlConfigResult = session.newRequest(controlConfigCall)
                 .to(cmdRunner)
                 .execute()
@@ -464,12 +471,12 @@ public final class RouteUploadTask extends TaskRunner {
             if (sprayResultSuccess) {
                 return;
             } else {
-                final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_spray_para_failed);
+                final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_spray_para_failed);
                 throw new RuntimeException(msg);
             }
 
         } else {
-            final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_spray_para_failed);
+            final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_spray_para_failed);
             throw new RuntimeException(msg);
         }
     }
@@ -580,12 +587,12 @@ public final class RouteUploadTask extends TaskRunner {
             if (sprayResultSuccess) {
                 return;
             } else {
-                final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_spray_para_failed);
+                final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_spray_para_failed);
                 throw new RuntimeException(msg);
             }
 
         } else {
-            final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_spray_para_failed);
+            final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_spray_para_failed);
             throw new RuntimeException(msg);
         }
     }
@@ -620,7 +627,7 @@ public final class RouteUploadTask extends TaskRunner {
 
             try {
                 CommandManager commandManager = CommandManager.INSTANCE;
-                Command<Boolean> controlConfigCall = commandManager.getR150IOCommands().setAutoControlParam(ioModuleConfig);
+                Command<Boolean> controlConfigCall = commandManager.getR150IOCommands().setAutoControl(ioModuleConfig);
                 Boolean controlConfigResult = commandSession.newRequest(controlConfigCall)
                         .to(commandRunner)
                         .timeout(300L)
@@ -628,7 +635,7 @@ public final class RouteUploadTask extends TaskRunner {
                         .getResult();
                 boolean controlConfigSuccess = controlConfigResult != null && controlConfigResult;
                 if (!controlConfigSuccess) {
-                    final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_io_module_para_failed);
+                    final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_io_module_para_failed);
                     throw new RuntimeException(msg);
                 }
             } catch (Exception e) {
@@ -640,7 +647,7 @@ public final class RouteUploadTask extends TaskRunner {
 
             // The module is switched to mode 2 only once the auto-control parameters were
             // accepted.
-            Command<Boolean> topLevelCommand = CommandManager.INSTANCE.getR150IOCommands().setMode(2);
+            Command<Boolean> topLevelCommand = CommandManager.INSTANCE.getR150IOCommands().setActiveRoute(2);
             Boolean resultSuccess = commandSession
                     .newRequest(topLevelCommand)
                     .to(commandRunner)
@@ -650,7 +657,7 @@ public final class RouteUploadTask extends TaskRunner {
             if (success) {
                 return;
             } else {
-                final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_io_module_para_failed);
+                final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_io_module_para_failed);
                 throw new RuntimeException(msg);
             }
         } catch (Exception e) {
@@ -745,12 +752,12 @@ public final class RouteUploadTask extends TaskRunner {
             if (mowerResultSuccess) {
                 return;
             } else {
-                final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_mower_module_para_failed);
+                final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_mower_module_para_failed);
                 throw new RuntimeException(msg);
             }
 
         } else {
-            final String msg = ResUtils.rString(StringResources.r_ugv_mission_set_mower_module_para_failed);
+            final String msg = ResUtils.getString(StringResources.r_ugv_mission_set_mower_module_para_failed);
             throw new RuntimeException(msg);
         }
     }
@@ -759,7 +766,14 @@ public final class RouteUploadTask extends TaskRunner {
     public final void startDrive(Session commandSession, Addressable commandRunner) {
         try {
             try {
-                final TaskHeader taskHeader = uploadContext.getTaskHeader();
+                // execute() throws these undeclared; this makes the catches below legal
+                if (false) {
+                    throw (CommandException) null;
+                }
+                if (false) {
+                    throw (CommandTimeoutException) null;
+                }
+                final TaskHeader taskHeader = uploadContext.taskHeader;
                 final TaskControl taskControl = new TaskControl();
                 taskControl.getHead().setID(taskHeader.getId());
                 // The header length counts the buffer in four-byte units, so a 32-byte buffer
@@ -771,7 +785,7 @@ public final class RouteUploadTask extends TaskRunner {
                 taskControl.setTransMode(1);
                 final Command<WPTaskReply> command = CommandManager.INSTANCE
                         .getRoverCommand()
-                        .setTaskControl(taskControl);
+                        .sendTaskControl(taskControl);
                 final WPTaskReply reply = commandSession
                         .newRequest(command)
                         .retry(3)
@@ -792,13 +806,13 @@ public final class RouteUploadTask extends TaskRunner {
                 }
             } catch (CommandException e) {
                 e.printStackTrace();
-                throw new UploadException(ResUtils.rString(StringResources.r_ugv_route_upload_start_fail), e).code(400001);
+                throw new UploadException(ResUtils.getString(StringResources.r_ugv_route_upload_start_fail), e).code(400001);
             } catch (CommandTimeoutException e) {
                 e.printStackTrace();
-                throw new UploadException(ResUtils.rString(StringResources.r_ugv_route_upload_start_fail), e).code(400002);
+                throw new UploadException(ResUtils.getString(StringResources.r_ugv_route_upload_start_fail), e).code(400002);
             } catch (FailureException e) {
                 e.printStackTrace();
-                throw new UploadException(ResUtils.rString(StringResources.r_ugv_route_upload_start_fail), e).code(400003);
+                throw new UploadException(ResUtils.getString(StringResources.r_ugv_route_upload_start_fail), e).code(400003);
             }
         } catch (Exception e) {
             throw sneakyThrow(e);

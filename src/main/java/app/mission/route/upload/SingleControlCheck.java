@@ -36,6 +36,6 @@ public final class SingleControlCheck extends CountingChecker {
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
-        return rugv.getFlightMode().controlMode == 3;
+        return rugv.getFlightMode().flightMode == 3;
     }
 }

@@ -9,8 +9,8 @@ import app.talvevex.RugvDevice;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Added for status-2 routes or a null route unless IGNORE_SPREAD is set. A sample is satisfied
- * when module 25 reports offline.
+ * Added for status-2 routes or a null route unless IGNORE_SPREAD is set. A sample is satisfied while
+ * module 25 is present and ready (its message names it offline).
  */
 public final class SpreadOfflineCheck extends CountingChecker {
     @Override
@@ -37,6 +37,6 @@ public final class SpreadOfflineCheck extends CountingChecker {
     @Override
     public boolean isSatisfied(RugvDevice rugv) {
         Intrinsics.checkNotNullParameter(rugv, "rugv");
-        return rugv.deviceStatus.isOffline(25);
+        return rugv.deviceStatus.hasValidPoint(25);
     }
 }

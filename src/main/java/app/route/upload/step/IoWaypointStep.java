@@ -103,7 +103,7 @@ public final class IoWaypointStep extends UploadStep {
      * Builds a single-entry IOWPTask covering startWp to endWp of one profile. Returns true or
      * throws, because a null or false reply raises XAException.
      */
-    public final boolean sendIoWaypoint(Session session, Addressable node, TaskRefLine taskRefLine) throws CommandException, InterruptedException {
+    public final boolean sendIoWaypoint(Session session, Addressable node, TaskRefLine taskRefLine) throws CommandException, InterruptedException, XAException {
         IOWPTask ioWpTask = new IOWPTask();
         ioWpTask.count = 1;
         IOWPTask.Task task = new IOWPTask.Task();
@@ -139,7 +139,7 @@ public final class IoWaypointStep extends UploadStep {
         Command<Boolean> cmd = CommandManager.instance.getR150IOCommands().uploadWpTask(ioWpTask);
         // Sent with a 500 ms timeout and a retry count of 3. The result can be null, which the
         // check below treats as failure.
-        Boolean result = session.newRequest(cmd).setTarget(node).setTimeout(500).setRetry(3).execute().getResult();
+        Boolean result = session.newRequest(cmd).setTarget(node).setTimeout(500).retry(3).execute().getResult();
 
         long du = System.currentTimeMillis();
         String log1 = "DEV IOCommand setWPTask" + task + " result:" + result + " cost=" + (du - ts);

@@ -6,8 +6,45 @@ import app.resources2.StringResources;
 import app.route.progress.ProgressMessageEvent;
 
 import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.UploadException;
+import agri.ugv.route.task.DeviceTask;
+import app.land.convert.RouteTaskUploader;
+import app.session.core.Addressable;
+import app.session.core.Session;
+import app.ugv.task.model.TaskRefLine;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.FailureException;
 
 public final class ProgressReportAltStep extends UploadStep {
+
+    /**
+     * Sends the waypoint profiles one at a time, in list order, their ids set to the list position;
+     * they fill the progress slots after the waypoints.
+     */
+    public void upload(final TaskUploadContext taskUploadContext) {
+        final DeviceTask task = taskUploadContext.task;
+        final int wayPointCount = task.wayPoints.size();
+        final int profileCount = task.wayPointProfiles.size();
+        final Session session = taskUploadContext.session;
+        final Addressable destNode = taskUploadContext.device.getCurrentPoint();
+        for (int index = 0; index < profileCount; index++) {
+            try {
+                // 中断上传
+                if (taskUploadContext.cancelled) {
+                    return;
+                }
+                final TaskRefLine taskRefLine = task.wayPointProfiles.get(index);
+                taskRefLine.id = index;
+                if (!RouteTaskUploader.uploadWaypointTasks(session, destNode, taskRefLine)) {
+                    throw new FailureException("upload waypoint task fail");
+                }
+                reportProgress(taskUploadContext, wayPointCount + index + 1, wayPointCount + profileCount * 2);
+            } catch (UploadException ex) {
+                throw ex;
+            } catch (Exception ex) {
+                throw toUploadException(0, ex);
+            }
+        }
+    }
+
 
     /**
      * Attaches the waypoint-failure text and code to the cause. Never throws on a missing string.

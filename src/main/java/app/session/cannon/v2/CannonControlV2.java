@@ -59,4 +59,12 @@ public interface CannonControlV2 {
     @Module(10)
     Command<CannonSprayPumpStatus> getSprayPumpStatus();
 
+    /**
+     * Command 33 whose payload is the spray mode byte alone (the configs' first byte: 1 manual, 2
+     * calibration, 5 auto); 0 stops spraying.
+     */
+    @CommandID(33)
+    @Module(10)
+    Command<Boolean> setSprayMode(@U8 int mode);
+
 }

@@ -10,6 +10,10 @@ public final class FailureException extends Exception {
         this.code = code;
     }
 
+    public FailureException(String msg) {
+        this(msg, 0);
+    }
+
     public final int getCode() {
         return this.code;
     }
