@@ -21,7 +21,7 @@ public final class CalibrationErrorConsumer<T> implements BaseTask.Callback {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         Throwable th = (Throwable) obj;
         String message = TextUtils2.newBuilder("校准发生错误，").append(th.getMessage()).toString();
         if (message != null) {

@@ -23,7 +23,7 @@ public final class CalibrationFailConsumer<T> implements BaseTask.Callback {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         Integer num = (Integer) obj;
         String str;
         // Only 2 counts as success.

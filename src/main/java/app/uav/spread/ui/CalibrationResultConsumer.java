@@ -16,7 +16,7 @@ public final class CalibrationResultConsumer<T> implements BaseTask.Callback {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         Integer num = (Integer) obj;
         String str;
         // Only 2 counts as success; a null listener just drops the result.

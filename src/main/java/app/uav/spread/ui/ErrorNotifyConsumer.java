@@ -21,7 +21,7 @@ public final class ErrorNotifyConsumer<T> implements BaseTask.Callback {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         Throwable th = (Throwable) obj;
         String message = TextUtils2.newBuilder("Error: ").append(th.getMessage()).toString();
         if (message != null) {

@@ -18,7 +18,7 @@ public final class GranuleSheetCallback implements SpreadCommandOperation.Listen
 
 	@Override
 	public void onSuccess2() {
-		Function1 onResult = this.dialog.onResult;
+		Function1 onResult = this.dialog.getOnResult();
 		if (onResult != null) {
 			Unit unit = (Unit)onResult.invoke(2);
 		}

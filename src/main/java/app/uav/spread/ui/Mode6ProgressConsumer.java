@@ -16,7 +16,7 @@ public final class Mode6ProgressConsumer<T> implements BaseTask.Callback {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         SpreadCommandOperation.GranuleState granuleState = (SpreadCommandOperation.GranuleState) obj;
         SpreadCommandOperation.ProgressCallback progressCallback = this.listener;
         if (progressCallback != null) {

@@ -32,7 +32,7 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
 
     @Override
     public void onProgress(long j) {
-        TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
+        TextView textView = (TextView) this.calibrationFragment.findCachedView(ResourceIds.tv_status);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_status");
         int i = StringResources.p_uav_calibrating;
         Object[] formatArgs = {String.valueOf(j)};
@@ -60,8 +60,8 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
         // calibrationState 2 is set before the views change, so it stays set even if operation
         // turns out to be null below.
         this.calibrationFragment.calibrationState = 2;
-        ((Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_start)).setText(StringResources.p_uav_common_next);
-        TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
+        ((Button) this.calibrationFragment.findCachedView(ResourceIds.btn_start)).setText(StringResources.p_uav_common_next);
+        TextView textView = (TextView) this.calibrationFragment.findCachedView(ResourceIds.tv_status);
         // The status text has two lines: the completion message, then the batcher label, ": " and
         // the roller number.
         StringBuilder builder = TextUtils2.checkedBuilder(textView, "tv_status");
@@ -97,8 +97,8 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
         // The text is only set when operation exists; otherwise the call throws after the state
         // and button were already changed.
         if (operation != null) {
-            textView.setText(append2.append(operation.uav.presenter.getRollerNumber()).toString());
-            Button button = (Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_skip);
+            textView.setText(append2.append(operation.uav.spreadData.getRollerNumber()).toString());
+            Button button = (Button) this.calibrationFragment.findCachedView(ResourceIds.btn_skip);
             Intrinsics.checkNotNullExpressionValue(button, "btn_skip");
             // Hides btn_skip after success (8 is View.GONE).
             button.setVisibility(8);
@@ -112,8 +112,8 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
     public void onError(String str) {
         // Resets to state 0 so btn_start starts the calibration again.
         this.calibrationFragment.calibrationState = 0;
-        ((Button) this.calibrationFragment._$_findCachedViewById(ResourceIds.btn_start)).setText(StringResources.p_uav_main_uav_spray_calibration_btn_start);
-        TextView textView = (TextView) this.calibrationFragment._$_findCachedViewById(ResourceIds.tv_status);
+        ((Button) this.calibrationFragment.findCachedView(ResourceIds.btn_start)).setText(StringResources.p_uav_main_uav_spray_calibration_btn_start);
+        TextView textView = (TextView) this.calibrationFragment.findCachedView(ResourceIds.tv_status);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_status");
         // A null or empty message still replaces the status text.
         textView.setText(str);

@@ -49,7 +49,7 @@ public final class SpreadMode1SetTask extends BaseTask {
         Session session = SessionHelper.INSTANCE.currentSession();
         // A missing session throws before any command is sent.
         Objects.requireNonNull(session);
-        Addressable address = this.operation.uav.getAddress();
+        Addressable address = this.operation.uav.getCurrentPoint();
         SpreadMode1ControlData spreadMode1ControlData = new SpreadMode1ControlData();
         spreadMode1ControlData.MotorRate = this.motorRate;
         spreadMode1ControlData.FanSpeed = this.fanSpeed;

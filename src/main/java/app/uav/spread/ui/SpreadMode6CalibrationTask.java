@@ -36,7 +36,7 @@ public final class SpreadMode6CalibrationTask extends BaseTask {
         Session currentSession = SessionHelper.INSTANCE.currentSession();
         Objects.requireNonNull(currentSession, "Communication Error");
         Session session = currentSession;
-        Addressable address = this.operation.uav.getAddress();
+        Addressable address = this.operation.uav.getCurrentPoint();
         SpreadCommandOperation.GranuleState granuleState = this.operation.new GranuleState();
         // Versions before 2.2.0 start the calibration through spread mode 6.
         if (this.version < Version.parseToLong("2.2.0")) {

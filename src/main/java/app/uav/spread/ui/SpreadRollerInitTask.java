@@ -31,7 +31,7 @@ public final class SpreadRollerInitTask extends BaseTask {
         Session currentSession = SessionHelper.INSTANCE.currentSession();
         Objects.requireNonNull(currentSession, "通信异常");
         Session session = currentSession;
-        Addressable address = this.operation.uav.getAddress();
+        Addressable address = this.operation.uav.getCurrentPoint();
         SpreadCommandOperation.GranuleState granuleState = this.operation.new GranuleState();
         // The start command gets 5 retries at a 300 ms timeout. Elapsed time counts from after it
         // returns.
@@ -60,9 +60,9 @@ public final class SpreadRollerInitTask extends BaseTask {
         try {
             // A single attempt with no retry. Failure only skips the presenter update and does not
             // change the result.
-            SpreadStatusResultV2 spreadStatusResultV2 = (SpreadStatusResultV2) session.newRequest(CommandManager.instance.getSpreadCommandV2().getSpreadStatusV2()).target(this.operation.uav.getAddress()).timeout(300).retry(0).execute().getResult();
+            SpreadStatusResultV2 spreadStatusResultV2 = (SpreadStatusResultV2) session.newRequest(CommandManager.instance.getSpreadCommandV2().getSpreadStatusV2()).target(this.operation.uav.getCurrentPoint()).timeout(300).retry(0).execute().getResult();
             if (spreadStatusResultV2 != null) {
-                this.operation.uav.presenter.updateV2(spreadStatusResultV2);
+                this.operation.uav.spreadData.updateV2(spreadStatusResultV2);
             } else {
                 throw new NullPointerException();
             }

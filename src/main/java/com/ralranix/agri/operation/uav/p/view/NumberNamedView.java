@@ -11,7 +11,7 @@ import app.uav.resource.LayoutIds;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StyleableAttrs;
 
-import app.common.unit.area.AreaUnit;
+import app.unit.AreaUnit;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -84,7 +84,7 @@ public class NumberNamedView extends FrameLayout {
      */
     public void setUnit(AreaUnit areaUnit) {
         if (areaUnit != null) {
-            this.setUnitText(areaUnit.text);
+            this.setUnitText(areaUnit.symbol);
         }
 
     }

@@ -18,17 +18,19 @@ class GranuleSheetClickListener(private val action:Int,private val dialog:Granul
                 dialog.dismiss()
             }
             1->{
-                DialogFactory.createYesNoDialog(ResUtils.getString(StringResources.p_uav_spread_delete_confirm,dialog.granule.name)).apply {
+                // inside apply, dialog would name the YesNoDialog's own Dialog
+                val sheet = dialog
+                DialogFactory.INSTANCE.createYesNoDialog(ResUtils.getFormattedString(StringResources.p_uav_spread_delete_confirm,dialog.granule.name)).apply {
                     yesCallback = {
-                        dialog.granule.apply {
+                        sheet.granule.apply {
                             name = ""
                             actual[0] = 0
                             actual[1] = 0
                             actual[2] = 0
                             actual[3] = 0
                         }
-                        val callback = GranuleSheetCallback(dialog)
-                        dialog.operation.setGranuleConfig(dialog.granule,callback)
+                        val callback = GranuleSheetCallback(sheet)
+                        sheet.operation.setGranuleConfig(sheet.granule,callback)
                     }
                 }.showDialog(dialog.childFragmentManager)
             }

@@ -25,7 +25,7 @@ class GranuleSheetDialog : BaseLayoutFragment() {
         return LayoutIds.p_uav_dialog_spread_granule
     }
 
-    override fun initListener() {
+    override fun afterViewSetup() {
         // The listener action codes 0, 1 and 2 (calibrate, remove, modify) differ from the codes
         // passed to onResult.
         requireView().findViewById<ImageButton>(ResourceIds.btn_use).setOnClickListener(UseListener(this))

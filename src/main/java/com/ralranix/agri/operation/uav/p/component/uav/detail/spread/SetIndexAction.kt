@@ -19,7 +19,7 @@ class SetIndexAction(
         val session = Objects.requireNonNull(SessionHelper.currentSession())
         val endpoint = owner.uav.currentPoint
         return session
-            .newRequest(CommandManager.getInstance().spreadCommandV2.setIndex(index))
+            .newRequest(CommandManager.getInstance().spreadCommandV2.setRouteIndex(index))
             .to(endpoint)
             .retry(2)
             .timeout(500)

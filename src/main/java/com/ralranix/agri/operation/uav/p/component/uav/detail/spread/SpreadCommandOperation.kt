@@ -12,9 +12,9 @@ import java.util.Objects
 /**
  * Sends spread commands to uav.currentPoint over whichever session is current when each task runs.
  */
-class SpreadCommandOperation(val uav: Uav) {
+class SpreadCommandOperation(@JvmField val uav: Uav) {
 
-    private var pendingTask: BaseTask<GranuleState, Int>? = null
+    @JvmField var task: BaseTask<*, *>? = null
 
     fun setGranuleConfig(granule: SpreadCalibrationV2.GranuleConfig, listener: Listener?) {
         val task = LambdaSingleTask {
@@ -28,7 +28,7 @@ class SpreadCommandOperation(val uav: Uav) {
             session
                 .newRequest(
                     CommandManager.getInstance()
-                        .spreadCommandV2.setGranule(granule)
+                        .spreadCommandV2.setGranuleConfig(granule)
                 )
                 .to(endpoint)
                 .retry(5)
@@ -43,9 +43,9 @@ class SpreadCommandOperation(val uav: Uav) {
             // The local store happens only after the setGranule send has returned.
             granuleManager.granules()[granule.index] = granule
             // an invalid granule is stored, but the first valid one becomes the active index
-            if (!granule.isValid) {
+            if (!granule.isValid()) {
                 for (g in granuleManager.granules()) {
-                    if (g.isValid) {
+                    if (g.isValid()) {
                         index = g.index
                         break
                     }
@@ -55,7 +55,7 @@ class SpreadCommandOperation(val uav: Uav) {
             session
                 .newRequest(
                     CommandManager.getInstance()
-                        .spreadCommandV2.setIndex(index)
+                        .spreadCommandV2.setRouteIndex(index)
                 )
                 .to(endpoint)
                 .retry(2)
@@ -63,13 +63,21 @@ class SpreadCommandOperation(val uav: Uav) {
                 .send()
         }
         // With a null listener the outcome is dropped.
-        task.setOnSuccess {  listener?.onSuccess2() }
-        task.setOnError {  listener?.onError2(it) }
+        task.onSuccess {  listener?.onSuccess2() }
+        task.onError {  listener?.onError2(it) }
+        task.start()
+    }
+
+    /** Sends the active granule index; the callback hears true once it is sent, false on any error. */
+    fun setIndex(index: Int, callback: ((Boolean) -> Unit)?) {
+        val task = LambdaSingleTask(SetIndexAction(this, index))
+        task.onSuccess(SetIndexSuccess(callback))
+        task.onError(SetIndexFailure(callback))
         task.start()
     }
 
     fun stop() {
-        pendingTask?.cancel()
+        task?.cancel()
 
         object : ResourceTask<Boolean>() {
             override fun fetchData(): Boolean {
@@ -83,7 +91,7 @@ class SpreadCommandOperation(val uav: Uav) {
                 session
                     .newRequest(
                         CommandManager.getInstance()
-                            .spreadCommandV2.setEnable(0)
+                            .spreadCommandV2.selectSpreadChannel(0)
                     )
                     .to(endpoint)
                     .retry(5)
@@ -96,8 +104,8 @@ class SpreadCommandOperation(val uav: Uav) {
     }
 
     inner class GranuleState {
-        var index = 0
-        var timeMillis = 0L
+        @JvmField var index = 0
+        @JvmField var timeMillis = 0L
     }
 
     interface ProgressCallback {
