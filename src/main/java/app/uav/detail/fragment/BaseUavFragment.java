@@ -19,7 +19,6 @@ public abstract class BaseUavFragment extends BaseInfoBottomSheet {
      * Builds the per-id cache on first use. A null lookup is stored but looked up again on the
      * next call. With no root view it returns null and caches nothing.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
