@@ -342,7 +342,7 @@ public final class LandConverter {
         }
         // The top-level extends object must be present, or every line from here on fails.
         fieldData.workArea.timestamp = landBean.getExtends().getModify_at();
-        fieldData.workArea.minLatitude = landBean.getExtends().getSpray_width();
+        fieldData.workArea.sprayWidth = landBean.getExtends().getSpray_width();
         fieldData.workArea.minLongitude = landBean.getExtends().getBound_safe_distance();
         fieldData.workArea.maxLatitude = landBean.getExtends().getObstacle_bound_safe_distance();
         fieldData.workArea.maxLongitude = landBean.getExtends().getNoSpray_bound_safe_distance();

@@ -29,7 +29,6 @@ public final class MapStyle {
         public int altDashLineColor = 0xFF1E88E5;
         public int areaFill = 0x5543A047;
         public int areaFillColor = 0x5543A047;
-        public int areaOutlineColor = 0xFF43A047;
         public int areaStroke = 0xFF43A047;
         public int areaStrokeColor = 0xFF43A047;
         public int arrowColor = 0xFF1E88E5;
@@ -72,7 +71,6 @@ public final class MapStyle {
         public int haloColor = 0xFF1E88E5;
         public int headlandNodeColor = 0xFF43A047;
         public int highlight = 0xFFFDD835;
-        public int highlightColor = 0xFFFDD835;
         public int holeFill = 0x551E88E5;
         public int holeOutline = 0xFF1E88E5;
         public int inactiveColor = 0xFF9E9E9E;
@@ -82,15 +80,12 @@ public final class MapStyle {
         public int labelOutline = 0xFF212121;
         public int labelStroke = 0xFF212121;
         public int labelText = 0xFFFFFFFF;
-        public int labelTextColor = 0xFFFFFFFF;
         public int landFill = 0x5543A047;
         public int landFillSelected = 0x55FDD835;
         public int landOutline = 0xFF43A047;
         public int landStroke = 0xFF43A047;
         public int line = 0xFF1E88E5;
         public int lineColor = 0xFF1E88E5;
-        public int lineFillColor = 0x551E88E5;
-        public int lineStrokeColor = 0xFF1E88E5;
         public int loopFillNormal = 0x551E88E5;
         public int loopFillSelected = 0x55FDD835;
         public int loopStroke = 0xFF1E88E5;
@@ -153,7 +148,6 @@ public final class MapStyle {
         public int selectedFillColor = 0x55FDD835;
         public int selectedLandFill = 0x55FDD835;
         public int selectedLandStroke = 0xFFFDD835;
-        public int selectedLineFillColor = 0x55FDD835;
         public int selectedLine = 0xFFFDD835;
         public int selectedPointRing = 0xFFFDD835;
         public int selectedText = 0xFFFDD835;

@@ -83,7 +83,7 @@ public final class ShapeOverlay {
         Style fillAndStroke = Style.FILL_AND_STROKE;
         paint.setStyle(fillAndStroke);
         ColorPalette colors = MapStyle.colors;
-        int textColor = colors.labelTextColor;
+        int textColor = colors.labelText;
         paint.setColor(textColor);
         Dimens dimens = MapStyle.strokeWidths;
         float value = dimens.labelStrokeWidth;
@@ -103,7 +103,7 @@ public final class ShapeOverlay {
         Runnable runnable = new LabelDrawer(canvas, id, point, textWidth, textHeight, paint, name, text);
         runnable.run();
         if (isSelected) {
-            int self = colors.highlightColor;
+            int self = colors.highlight;
             paint.setColor(self);
         } else {
             int bgColor = colors.labelColor;
@@ -140,11 +140,11 @@ public final class ShapeOverlay {
         // The stroke comes after the fill so the edge stays visible.
         paint.setStyle(Style.STROKE);
         colors = MapStyle.colors;
-        int standColor = colors.areaOutlineColor;
+        int standColor = colors.landOutline;
         paint.setColor(standColor);
         canvas.drawPath(path, paint);
         if (isSelected) {
-            int color = colors.highlightColor;
+            int color = colors.highlight;
             paint.setColor(color);
             canvas.drawPath(path, paint);
         }
@@ -200,9 +200,9 @@ public final class ShapeOverlay {
             colors = MapStyle.colors;
             int fill;
             if (isSelected) {
-                fill = colors.selectedLineFillColor;
+                fill = colors.selectedFillColor;
             } else {
-                fill = colors.lineFillColor;
+                fill = colors.holeFill;
             }
             int color = fill;
             paint.setStyle(Style.FILL);
@@ -214,7 +214,7 @@ public final class ShapeOverlay {
         float typeWidth = MapStyle.strokeWidths.lineWidth;
         paint.setStrokeWidth(typeWidth);
         colors = MapStyle.colors;
-        int typeColor = colors.lineStrokeColor;
+        int typeColor = colors.lineColor;
         paint.setColor(typeColor);
         canvas.drawPath(path, paint);
     }

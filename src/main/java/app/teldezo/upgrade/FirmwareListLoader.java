@@ -130,7 +130,7 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                 if (checkUpdate2 != null) {
                     checkUpdate2.retryPolicy.retryCount = 2;
                     FirmwareUpdateInfo.RetryPolicy retryPolicy = checkUpdate2.retryPolicy;
-                    retryPolicy.retryDelayMs = 22000;
+                    retryPolicy.connectTimeoutMs = 22000;
                     retryPolicy.readTimeoutMs = 60000;
                     result.add(checkUpdate2);
                 }

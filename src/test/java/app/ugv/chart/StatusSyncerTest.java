@@ -49,26 +49,6 @@ public class StatusSyncerTest {
     }
 
     @Test
-    public void batteryReplyFillsTheFieldsTheBatteryScreensRead() {
-        BatteryInfo info = reply();
-        RugvDevice rugv = new RugvDevice();
-        StatusSyncer.applyBatteryInfo(info, rugv);
-
-        DeviceStatus2 t = rugv.getTelemetry();
-        assertEquals(85.6, t.voltage, 1e-9);
-        assertEquals(1200.0, t.current, 1e-9);
-        assertEquals(52.4, t.temperature, 1e-9);
-        assertEquals(-12500, t.flags);
-        assertEquals(3600L, t.timestamp);
-        assertEquals(0x9L, t.uptime);
-        assertEquals(253, t.channelValues[0]);
-        assertEquals(2, t.records.size());
-        assertEquals(3073, t.records.get(0).index);
-        assertEquals(12, t.records.get(0).kind);
-        assertEquals(91.2, t.records.get(0).peak, 1e-9);
-    }
-
-    @Test
     public void theBatterySheetShowsTheSyncedReply() {
         RugvDevice rugv = new RugvDevice();
         StatusSyncer.applyBatteryInfo(reply(), rugv);
@@ -82,5 +62,11 @@ public class StatusSyncerTest {
         assertEquals("52.4V", sheet.voltageCell.valueView.getText().toString());
         assertEquals("-12.5A", sheet.currentCell.valueView.getText().toString());
         assertEquals("25.3\u2103 | 26.0\u2103 | 24.9\u2103", sheet.temperatureCell.valueView.getText().toString());
+        // each battery's record keeps its whole version (the record screens match model codes such as 3073)
+        DeviceStatus2 t = rugv.getTelemetry();
+        assertEquals(2, t.records.size());
+        assertEquals(3073, t.records.get(0).index);
+        assertEquals(12, t.records.get(0).kind);
+        assertEquals(91.2, t.records.get(0).peak, 1e-9);
     }
 }

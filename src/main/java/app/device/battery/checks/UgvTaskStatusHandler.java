@@ -230,7 +230,7 @@ public final class UgvTaskStatusHandler {
             int rcStatus = uav.getFlightMode().flightMode;
             Integer lastStatus = this.rcStatusByUav.get(uav.deviceId);
             if (lastStatus == null) {
-                // A device seen for the first time counts as -1. An initial rcMode of 1 therefore
+                // A device seen for the first time counts as -1. An initial flightMode of 1 therefore
                 // raises _rc_in, while any other first value raises nothing.
                 lastStatus = -1;
             }

@@ -199,7 +199,7 @@ public final class FieldItemAdapter extends BaseListAdapter {
             } else if (i3 == FieldEnum.SPOT.getType()) {
                 textView3.setText(String.valueOf(fieldRecord.status));
             } else if (i3 == FieldEnum.CUSTOM.getType()) {
-                textView3.setText(LengthUnits.getDefault().format(Double.valueOf(fieldRecord.perimeter)));
+                textView3.setText(LengthUnits.getDefault().formatScaled(Double.valueOf(fieldRecord.perimeter)));
             }
             ModuleRegistry registry = ModuleRegistry.INSTANCE;
             List<OperationView> all = ModuleRegistry.getOperationManager().getAll();

@@ -64,7 +64,7 @@ public class OperationModuleTest {
         FieldData.FieldPoint first = field.fieldGroups.get(0).points.get(0);
         assertEquals(120.2, first.longitude, 1e-9);
         assertEquals(9L, first.segment.sequence);
-        assertEquals(4.5, field.workArea.minLatitude, 1e-9);
+        assertEquals(4.5, field.workArea.sprayWidth, 1e-9);
         assertEquals(1, field.workArea.refLines.get(0).type); // a reference line without a type is type 1
         assertNull(found.get()[1]); // gis that doesn't parse gives no field
         assertEquals(1, ((List<?>) found.get()[2]).size());

@@ -23,7 +23,7 @@ internal class RecognitionTaskDeleteWork(
    */
   override fun invoke(p1: SingleTask<Unit>) {
     dialog.taskStatus?.let {
-      val call = Cloud.xgisService.removeAiTask(LoginManager.INSTANCE.user.accessToken, it.name ?: "")
+      val call = Cloud.xgisService.removeAiTask(LoginManager.INSTANCE.user.guid, it.name ?: "")
 
       // thread pool and main-thread handler are created but not used
       Executors.newScheduledThreadPool(3)

@@ -59,14 +59,14 @@ class HMapRecordTask constructor(val fragment: SurveyNoSprayFragment, val index:
         recordPoint.altitude = 0.0
         recordPoint.latitude = view.latitude
         recordPoint.longitude = view.longitude
-        recordPoint.createBy = LoginManager.INSTANCE.user.id
+        recordPoint.createBy = LoginManager.INSTANCE.user.guid
         recordPoint.createAt = System.currentTimeMillis()
         recordPoint.source = LandSourceEnum.HMAP.type
         // Every failure inside this try is caught below: no network, no body, a bad status or no
         // DSM data. In each case the point is still recorded, with altitude 0 and alt_valid false.
         try {
             val locations = bufferToDsmLocations(listOf(view))
-            val result = Cloud.instance.getXgisService().queryDsmLocations(LoginManager.INSTANCE.user.id, locations)
+            val result = Cloud.instance.getXgisService().queryDsmLocations(LoginManager.INSTANCE.user.guid, locations)
             val executor = Executors.newScheduledThreadPool(3)
             val mainHandler = Handler(Looper.getMainLooper())
             val extractor = DefaultResponseExtractor()

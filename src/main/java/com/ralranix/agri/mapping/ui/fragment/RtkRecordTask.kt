@@ -89,7 +89,7 @@ class RtkRecordTask(val fragment: SurveyNoSprayFragment, val index: Int) : (Sing
         recordPoint.alt_offset = SurveyStick.NoneStick.height
         recordPoint.alt_type = AltTypeEnum.REALITY.type
         recordPoint.createAt = System.currentTimeMillis()
-        recordPoint.createBy = LoginManager.INSTANCE.user.id
+        recordPoint.createBy = LoginManager.INSTANCE.user.guid
         recordPoint.source = LandSourceEnum.RTK.type
         val base = Base()
         // With CORS the accuracy is fixed at 2 and base_id is 1. Otherwise the location block's

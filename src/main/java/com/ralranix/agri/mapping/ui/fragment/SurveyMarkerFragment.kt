@@ -205,7 +205,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             recordPoint.setAlt_offset(SurveyStick.NoneStick.height)
                             recordPoint.setAlt_type(AltTypeEnum.REALITY.type)
                             recordPoint.setCreateAt(System.currentTimeMillis())
-                            recordPoint.setCreateBy(LoginManager.INSTANCE.user.id)
+                            recordPoint.setCreateBy(LoginManager.INSTANCE.user.guid)
                             recordPoint.setSource(rtkSource.type)
                             val base = Base()
                             // With CORS running the accuracy is fixed at 2 instead of the base
@@ -288,7 +288,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     recordPoint.setAltitude(0.0)
                     recordPoint.setLatitude(center.latitude)
                     recordPoint.setLongitude(center.longitude)
-                    recordPoint.setCreateBy(LoginManager.INSTANCE.user.id)
+                    recordPoint.setCreateBy(LoginManager.INSTANCE.user.guid)
                     recordPoint.setCreateAt(System.currentTimeMillis())
                     recordPoint.setSource(LandSourceEnum.HMAP.type)
                     // Any failure from here on, including no network, an error status or a missing
@@ -298,7 +298,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     try {
                         val dsmLocationBodies =
                             bufferToDsmLocations(mutableListOf(center))
-                        val userId = LoginManager.INSTANCE.user.id
+                        val userId = LoginManager.INSTANCE.user.guid
                         val response = Cloud.INSTANCE.getXgisService()
                             .getDsmLocations(userId, dsmLocationBodies)
                         //下面开始请求接口相关处理

@@ -183,7 +183,7 @@ class DayContractFieldFragment : BaseDayFragment() {
             val retrofitService = ApiClientFactory.createApi()
             val session = LoginManager.INSTANCE
             val dayWorkContractFieldCall = retrofitService.getDateContractInfo(
-                session.user.guid, dataTime, fieldKey
+                session.user.accessToken, dataTime, fieldKey
             )
             // This runs off the main thread, since execute() blocks until the response arrives.
             val data = getData(requireBody(dayWorkContractFieldCall.execute()))

@@ -225,7 +225,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
     private fun refreshContractFieldRecord() {
         val task = LambdaSingleTask {
             val dayWorkContractFieldRecordCall = ApiClientFactory.createApi()
-                .getDateLandInfo(LoginManager.INSTANCE.user.xagAuthUserId, dataTime, fieldUuid)
+                .getDateLandInfo(LoginManager.INSTANCE.user.accessToken, dataTime, fieldUuid)
             getData(requireBody(dayWorkContractFieldRecordCall.execute()))
         }
         task.onSuccess { records ->
@@ -261,7 +261,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         // leaving the remaining records without details.
         val task = LambdaProgressTask<Boolean, Unit> { progress ->
             for (record in records) {
-                val userId = LoginManager.INSTANCE.user.xagAuthUserId
+                val userId = LoginManager.INSTANCE.user.accessToken
                 val api = ApiClientFactory.createApi()
                 val gson = GsonHolder.gson
                 val operationRecordCall = api.getFlightLog(userId, record.guid)
@@ -311,7 +311,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         loadingDialog.setMessageId(StringResources.operation_record_loading_data)
         loadingDialog.showDialog(getParentFragmentManager())
         val task = LambdaSingleTask {
-            val userId = LoginManager.INSTANCE.user.xagAuthUserId
+            val userId = LoginManager.INSTANCE.user.accessToken
             val api = ApiClientFactory.createApi()
             val gson = GsonHolder.gson
             val operationRecordCall = api.getFlightLog(userId, guid)
