@@ -12,7 +12,7 @@ import map.view.DataMapView
 
 import org.osmdroid.views.MapView
 
-abstract class RouteDrawing<State>:OverlayDrawer<State>() {
+abstract class RouteDrawing<State>:OverlayDrawer() {
 
     companion object{
         /**
@@ -33,6 +33,7 @@ abstract class RouteDrawing<State>:OverlayDrawer<State>() {
         // By default the event is left unconsumed; subclasses override this to claim touches.
         return false
     }
+    @JvmField
     var callback:DataMapView.RouteLayerState?=null
 
     open fun reset() {}
