@@ -40,7 +40,7 @@ class RouteRecoveryChecker {
             val abstractDevice = project.uav
             // The spray module is checked first, so when both module 10 and 25 are present the
             // spread exception data is never read.
-            val recoveryPoint: RecoveryPoint? = if (abstractDevice.deviceInfo.hasModule(10)) {
+            val recoveryPoint: RecoveryPoint? = if (abstractDevice.deviceInfo.hasPointOfType(10)) {
                 //喷幅
                 val ex = abstractDevice.sprayData.exception
                 val guid: String = ex.routeGuid
@@ -57,7 +57,7 @@ class RouteRecoveryChecker {
                 } else {
                     null
                 }
-            } else if (abstractDevice.deviceInfo.hasModule(25)) {
+            } else if (abstractDevice.deviceInfo.hasPointOfType(25)) {
                 //撒幅
                 val ex = abstractDevice.spreadData.exception
                 if (ex.routeGuid.isNotEmpty()) {
@@ -82,7 +82,7 @@ class RouteRecoveryChecker {
                 if (recoveryRouteEntity != null) {
                     // Only route types 1 and 8 are decoded; any other type gives null and fails
                     // with error_02, the same as a missing entity.
-                    val recoveryRoute: Route? = when (recoveryRouteEntity.type) {
+                    val recoveryRoute: Route<*>? = when (recoveryRouteEntity.type) {
                         1 -> {
                             JsonUtils.fromJson2(
                                 recoveryRouteEntity.rawData,
@@ -114,8 +114,8 @@ class RouteRecoveryChecker {
                         }
 
                         // Recovery is allowed only when the stored route has the same contract as
-                        // the project and the same land GUID as project.lands.first().
-                        if (projectGuid != project.contractGuid || landId != project.lands.first().guid) {
+                        // the project and the same land name as project.lands.first(), the name the route builder stores as landUid.
+                        if (projectGuid != project.contractGuid || landId != project.lands.first().name) {
                             throw RuntimeException("different field id")
 
                         } else {
