@@ -1,3 +1,5 @@
+@file:JvmName("GeoShapesKt")
+
 package app.geo.coordinates
 
 import app.field.FieldData.FieldPoint

@@ -77,7 +77,7 @@ public final class RoutePlannerKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(algorithm, "algorithm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
         // The line is in planar coordinates from pj. toWayPoints maps them back with the same pj.
-        LineString line = GeoShapesKt.getToLineString(pj, pointA, pointB);
+        LineString line = GeoShapesKt.toLineString(pj, pointA, pointB);
         List<LineString> result = algorithm.clipLine(line);
 
         List<Coordinate> coordinateListReuslt = new ArrayList<>();
@@ -117,7 +117,7 @@ public final class RoutePlannerKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pj, "pj");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(algorithm, "algorithm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
-        LineString line = GeoShapesKt.getToLineString(pj, pointA, pointB);
+        LineString line = GeoShapesKt.toLineString(pj, pointA, pointB);
         GeometryFactory fac = algorithm.factory;
         List<LineString> algoResult;
 
