@@ -42,7 +42,7 @@ public final class DeviceLinkTask extends SingleTask {
 
                     throw new RuntimeException("ping fail!!!!");
                 }
-                String appkey = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.mobile.lan);
+                String appkey = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.id);
                 SocketConfig socketConfig = new SocketConfig(appkey);
 
                 // Parse the hex key, two characters per byte
@@ -64,9 +64,9 @@ public final class DeviceLinkTask extends SingleTask {
                 if (keyBytes == null) {
                     throw new IllegalAccessException("convert hexstring to bytes fail");
                 }
-                byte[] accesskey = new HexAddress(keyBytes).bytes;
+                byte[] accesskey = new HexAddress(keyBytes).data;
 
-                profileUtils.writeWifiConfig(asset,socketConfig.address,accesskey);
+                profileUtils.writeWifiConfig(asset,socketConfig.getOctets(),accesskey);
 
                 if(profileUtils.checkConfigMode(asset,20)){
                     profileUtils.exitConfigMode(asset,5);

@@ -30,7 +30,7 @@ public final class RemoveLandsTask implements Runnable {
             // The first failing id stops the loop and reports FAIL, and nothing undoes the ids
             // already processed. An empty list reports SUCCESS.
             for (String landId : landIds) {
-                LandViewModel.getRepository(viewModel).saveLand(landId);
+                viewModel.getRepository().uploadLand(landId);
             }
             liveData.postValue(new RequestResult<>(RequestState.SUCCESS, null, null));
         } catch (Exception e) {

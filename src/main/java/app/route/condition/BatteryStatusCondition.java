@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class BatteryStatusCondition extends CountedCondition {
 	@Override
 	public boolean isMet(@NotNull Uav uav) {
-		long batteryStatus = uav.getTelemetry().batteryStatus;
+		long batteryStatus = uav.getTelemetry().uptime;
 		// Bit 0x20 set, with or without 0x10, counts as charging. For example, 0x25 is not met,
 		// while 0x10 is met.
 		boolean isCharging = (batteryStatus & 0x30) == 0x20

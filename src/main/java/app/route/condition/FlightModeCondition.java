@@ -13,7 +13,7 @@ public final class FlightModeCondition extends CountedCondition {
 	public boolean isMet(@NotNull Uav uav) {
 		// Only state 6 counts as met. Any other state lowers the count, so passing needs five net
 		// met updates.
-		return uav.getFlightMode().state == 6;
+		return uav.getFlightMode().fixMode == 6;
 	}
 
 	public FlightModeCondition() {

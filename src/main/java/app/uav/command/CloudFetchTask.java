@@ -16,7 +16,7 @@ public final class CloudFetchTask<T> extends ResourceTask<T> {
         return (T) ((XagApiResult) Cloud
                 .INSTANCE
                 .createWorkspaceService()
-                .getResource(this.resourceId)
+                .getDevice(this.resourceId)
                 .blockingSingle())
                 .getData();
     }

@@ -35,7 +35,7 @@ public final class HoverTask extends ResultTask<Integer> {
 
         // The local timeout is 300 and the remote one 1000. This task uses only 2 retries, fewer
         // than the 5 used by landing and go-home.
-        if(current.getSensor(1).local) {
+        if(current.getSensor(1).outputOn) {
             SessionHelper sessionHelper = SessionHelper.INSTANCE;
             session = sessionHelper.currentSession();
             Objects.requireNonNull(session, "local session is null");

@@ -188,7 +188,7 @@ public final class FuseBoxFaults extends ProblemDetector {
                 if (channelIndex < 0 || channelIndex > entries.size() - 1) {
                     return false;
                 }
-                return entries.get(channelIndex).type == expectedType;
+                return entries.get(channelIndex).index == expectedType;
             }
             return false;
         }

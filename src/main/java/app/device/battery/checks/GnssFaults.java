@@ -281,7 +281,7 @@ public final class GnssFaults extends ProblemDetector {
         public boolean isProblemActive(Aircraft device) {
             final RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             // An exact match against netStatus, so at most one status child is active per reading.
-            return rugv != null && rugv.getRtkStatus().netStatus == code;
+            return rugv != null && rugv.getRtkStatus().count == code;
         }
 
         @Override

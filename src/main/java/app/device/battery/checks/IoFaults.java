@@ -106,7 +106,7 @@ public final class IoFaults extends ProblemDetector {
         public String getProblemKey(Aircraft device) {
             // The bit is appended in decimal, so the key for the 0x10 detector ends in "_16".
             return new StringBuilder().append(device.getId())
-                    .append('_').append(device.getDeviceType())
+                    .append('_').append(device.getPriority())
                     .append('_').append(bit).toString();
         }
     }

@@ -18,7 +18,7 @@ public class ProfileResolver {
      */
     public static XSenseProfile resolve(Uav uav, int number) {
         try {
-            String modelName = UavModelUtil.INSTANCE.getMajorModel(uav.sn).toLowerCase();
+            String modelName = UavModelUtil.INSTANCE.getMajorModel(uav.getSn()).toLowerCase();
             if (!modelName.startsWith("p")) {
                 modelName = "p20";
             }

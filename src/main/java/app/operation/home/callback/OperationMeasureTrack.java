@@ -2,7 +2,7 @@ package app.operation.home.callback;
 
 import app.map.measure.MeasureTrack;
 import app.uav.route.planning.UnitFormatter.AreaFormatter;
-import app.units.format.display.length.text.AltitudeFormatter;
+import app.unit.LengthUnits;
 
 /**
  * Measurement track whose area and perimeter labels use the app's unit formatters.
@@ -20,6 +20,6 @@ public final class OperationMeasureTrack extends MeasureTrack {
     @Override // app.map.measure.MeasureTrack
     public String formatPerimeter(double d) {
         // The perimeter is a length, so it uses the same formatter as altitude lengths.
-        return AltitudeFormatter.format(d).toString();
+        return LengthUnits.getDefault().formatScaled(d);
     }
 }

@@ -14,7 +14,7 @@ public final class EmptyRouteOptionFragment extends BaseFragment {
     }
 
     @Override
-    public void onResumed() {
+    public void onViewDestroyed() {
     }
 
     @Override
