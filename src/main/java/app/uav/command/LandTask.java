@@ -36,7 +36,7 @@ public final class LandTask extends SingleTask<Integer> {
 
         // The local link gets a 200 timeout and the remote link 1000. Both send up to 5 retries,
         // and a null session fails fast with its own message.
-        if(current.getSensor(1).local) {
+        if(current.getSensor(1).outputOn) {
             SessionHelper sessionHelper = SessionHelper.INSTANCE;
             session = sessionHelper.currentSession();
             Objects.requireNonNull(session, "local session is null");

@@ -29,7 +29,7 @@ public final class StartMissionTask extends SingleTask<Integer> {
         Session session;
         Addressable endPoint;
         int status;
-        if (this.uav.getSensor(1).local) {
+        if (this.uav.getSensor(1).outputOn) {
             SessionHelper sessionHelper = SessionHelper.INSTANCE;
             session = sessionHelper.currentSession();
             endPoint = this.uav.getCurrentPoint();
@@ -54,7 +54,7 @@ public final class StartMissionTask extends SingleTask<Integer> {
         // The mission type stays 2 unless module 1 is present, the route has type 1, and some
         // waypoint carries the avoid flag. In that case it becomes 5.
         int missionType = 2;
-        Object module = this.uav.deviceInfo.get(1);
+        Object module = this.uav.deviceInfo.findPointByType(1);
         if (module != null) {
             // getDeviceTaskStatus() is dereferenced without a null check here and again after the
             // send.
@@ -83,8 +83,8 @@ public final class StartMissionTask extends SingleTask<Integer> {
         }
 
         Command<Boolean> command = (CommandManager.INSTANCE.getFcCommand().setPair(8, missionType));
-        // Success here is judged by isSuccess() on the response, not by its Boolean payload.
-        if(!session.newRequest(command).to(endPoint).send().isSuccess()) {
+        // Success here is judged by isDone() on the response, not by its Boolean payload.
+        if(!session.newRequest(command).to(endPoint).send().isDone()) {
             throw new FailureException();
         }
         // The route is read again after the send, so the log uses whatever route is current at

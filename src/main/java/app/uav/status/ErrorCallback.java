@@ -23,7 +23,7 @@ public final class ErrorCallback implements ResourceTask.ResultCallback {
         // error. Only the callback gets the Throwable.
         Throwable error = (Throwable) t;
         String msg = ResUtils.getString(StringResources.p_uav_op_fail);
-        ToastUtil.show(msg);
+        ToastUtil.showShortToast(msg);
         ((MessageBus) MessageBusHolder.getEngine()).speak(msg);
         // The toast and the bus message are sent even when no callback was given.
         if (callback != null) callback.onError(error);

@@ -92,7 +92,7 @@ public final class RouteProgress2 {
                 // Unknown codes are shown as unpadded lowercase hex, e.g. 10 shows as "a" and -1
                 // as "ffffffff".
                 Object[] formatArgs = {Integer.toHexString(status)};
-                return ResUtils.getString(
+                return ResUtils.getFormattedString(
                         StringResources.p_uav_common_unknown_0x, formatArgs);
         }
         return ResUtils.getString(resId);

@@ -27,7 +27,7 @@ public final class VersionGate {
     public boolean isSupported(Uav uavDevice) {
         if (uavDevice == null) return false;
         ModuleInfo moduleInfo = uavDevice.deviceInfo
-                .getModuleInfo(5);
+                .findPointByType(5);
         // A device without module 5 counts as unsupported.
         return moduleInfo != null
                 && moduleInfo.firmwareVersion >= MIN_SUPPORTED_VERSION;

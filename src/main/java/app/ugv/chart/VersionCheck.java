@@ -56,7 +56,7 @@ public final class VersionCheck {
     if (device == null) {
       return false;
     }
-    ModuleInfo moduleInfo = device.deviceStatus.getModuleInfo(5);
+    ModuleInfo moduleInfo = device.deviceStatus.findPointByType(5);
     return moduleInfo != null && moduleInfo.firmwareVersion >= minVersion;
   }
 }

@@ -17,7 +17,7 @@ public final class FailureToastHandler implements ResourceTask.ResultCallback<Th
     }
 
     @Override
-    public void onFailure(Throwable e) {
+    public void onResult(Throwable e) {
         // Skip everything once the fragment is detached; the failure is then dropped and canUpdate
         // is left as it was.
         if (this.operationFragment.isAdded()) {

@@ -21,7 +21,7 @@ public final class ObstacleAvoidCallback implements ResourceTask.ResultCallback 
    }
 
    @Override
-   public void onSuccess(Object result) {
+   public void onResult(Object result) {
       // When S() is false nothing runs, so canUpdate stays false and the switch stays disabled.
       if (this.owner.isAdded()) {
          this.owner.canUpdate.set(true);

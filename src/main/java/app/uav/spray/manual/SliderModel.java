@@ -18,7 +18,7 @@ public class SliderModel extends SeekBarAdapter {
     }
 
     @Override
-    public int valueToIndex(Object obj) {
+    public int valueToProgress(Object obj) {
 
         // Rounds to the nearest step by adding 0.5 before the int cast. For example, with min 0
         // and step 0.5, a value of 1.3 gives 2.6 + 0.5 = 3.1, so the index is 3.

@@ -2,7 +2,7 @@ package com.ralranix.geo.selvemex.device;
 
 import app.session.core.Session;
 
-import com.ralranix.geo.selvemex.device.model.IDevice;
+import app.device.model2.DeviceRef;
 
 /**
  * Wraps the protocol stack for one bound device. Results come back through SessionCallback, not
@@ -18,7 +18,7 @@ public interface ISessionProxy {
   /**
    * 绑定设备
    */
-  void bindDevice(IDevice iDevice);
+  void bindDevice(DeviceRef iDevice);
 
   /**
    * 获取协议接口
@@ -34,7 +34,7 @@ public interface ISessionProxy {
    */
   interface SessionCallback {
 
-    void onDeviceFound(IDevice iDevice);
+    void onDeviceFound(DeviceRef iDevice);
 
     void onFailure(Throwable e);
 

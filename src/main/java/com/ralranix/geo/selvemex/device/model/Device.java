@@ -1,10 +1,12 @@
 package com.ralranix.geo.selvemex.device.model;
 
+import app.device.model2.DeviceRef;
+
 /**
  * Wraps a device object of any class, tagged with an int type. Callers pass Type.getType() rather
  * than the enum itself.
  */
-public final class Device implements IDevice {
+public final class Device implements DeviceRef {
   private final Object device;
   private final int type;
   public Device(int type,Object device) {
@@ -16,7 +18,6 @@ public final class Device implements IDevice {
   public Object getDevice() {
     return this.device;
   }
-  @Override
   public int getDeviceType() {
     return this.type;
   }

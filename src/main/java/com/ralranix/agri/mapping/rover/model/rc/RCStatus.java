@@ -101,7 +101,7 @@ public final class RCStatus implements BufferDeserializable {
         this.voice_level = byteReader.readByte();
         this.joystick_mode = byteReader.readByte();
         // temperature is a signed byte
-        this.temperature = (byte) (byteReader.buffer[byteReader.position++] & 0xff);
+        this.temperature = (byte) (byteReader.data[byteReader.position++] & 0xff);
         this.radio_rssi = byteReader.readByte();
         this.heat_switch = byteReader.readByte();
         this.link_status = byteReader.readByte();

@@ -1,6 +1,6 @@
 package com.ralranix.geo.selvemex.device.model.rc;
 
-import common.app.base.io.bytes.ByteBufferReader;
+import app.util.ByteBuffer2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -48,7 +48,7 @@ public final class RCModule implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        ByteBufferReader reader = new ByteBufferReader(buffer);
+        ByteBuffer2 reader = new ByteBuffer2(buffer);
         // each record is 9 bytes: type (1), hardware version (4), software version (4)
         int length = buffer.length / 9;
         // A 20-byte buffer gives 2 records, and its last 2 bytes are ignored. A buffer under 9

@@ -1,6 +1,6 @@
 package com.ralranix.geo.selvemex.device.model.rc;
 
-import common.app.base.io.bytes.ByteBufferReader;
+import app.util.ByteBuffer2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
@@ -96,7 +96,7 @@ public final class RCStatus implements BufferDeserializable {
      */
     @Override
     public void setBuffer(byte[] buffer) {
-        ByteBufferReader reader = new ByteBufferReader(buffer);
+        ByteBuffer2 reader = new ByteBuffer2(buffer);
         this.control_status = reader.readByte();
         this.charge_status = reader.readByte();
         this.spray_status = reader.readByte();
@@ -106,7 +106,7 @@ public final class RCStatus implements BufferDeserializable {
         this.voice_level = reader.readByte();
         this.joystick_mode = reader.readByte();
         // temperature is a signed byte taken straight from the buffer
-        this.temperature = (byte) (reader.buffer[reader.position++] & 0xff);
+        this.temperature = (byte) (reader.data[reader.position++] & 0xff);
         // The manual position++ above keeps the reader in step, so this read starts at offset 9.
         this.radio_rssi = reader.readByte();
         this.heat_switch = reader.readByte();
