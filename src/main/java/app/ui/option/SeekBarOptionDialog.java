@@ -118,7 +118,7 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
         seekBarAdvancedView3.setStep(this.stepValue);
         SeekBarAdvancedView seekBarAdvancedView4 = this.seekBar;
         Intrinsics.checkNotNull(seekBarAdvancedView4);
-        seekBarAdvancedView4.setListener(new SeekBarAdvancedView.Listener() {
+        seekBarAdvancedView4.setListener(new SeekBarAdvancedView.ValueListener() {
             @Override
             public void onValueChanged(double value) {
                 SeekBarOptionDialog dialog = SeekBarOptionDialog.this;
@@ -140,7 +140,7 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
             }
 
             @Override
-            public void onValueChanging(double value) {
+            public void onValueConfirmed(double value) {
                 // While dragging, only the label changes. currentValue and the listener see
                 // nothing until onValueChanged.
                 SeekBarOptionDialog dialog = SeekBarOptionDialog.this;
