@@ -17,10 +17,10 @@ public final class UgvSeekBarAdvancedViewStepClickListener implements View.OnCli
         int i = this.direction;
         if (i == 0) {
             SeekBarAdvancedView seekBarAdvancedView = (SeekBarAdvancedView) this.target;
-            SeekBarAdvancedView.stepProgress(seekBarAdvancedView, -1);
+            SeekBarAdvancedView.stepBy(seekBarAdvancedView, -1);
         } else if (i == 1) {
             SeekBarAdvancedView seekBarAdvancedView2 = (SeekBarAdvancedView) this.target;
-            SeekBarAdvancedView.stepProgress(seekBarAdvancedView2, 1);
+            SeekBarAdvancedView.stepBy(seekBarAdvancedView2, 1);
         } else {
             throw null;
         }

@@ -20,4 +20,8 @@ public interface Outcome<T> {
     default T result() {
         return await();
     }
+
+    default T getResultOrNull() {
+        return await();
+    }
 }

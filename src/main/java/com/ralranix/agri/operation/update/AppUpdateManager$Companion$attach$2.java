@@ -10,12 +10,12 @@ public final class AppUpdateManager$Companion$attach$2 implements LifecycleObser
      * Each handler is bound to the androidx Lifecycle event named in its annotation, one for pause
      * and one for resume.
      */
-    @t(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         throw null;
     }
 
-    @t(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
         throw null;
     }

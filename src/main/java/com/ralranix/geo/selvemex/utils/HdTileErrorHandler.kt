@@ -1,10 +1,10 @@
 package com.ralranix.geo.selvemex.utils
 
-import app.agri.geo.selvemex.utils.HdTileDownloader
+import app.flight.tiles.TileDownloader as HdTileDownloader
 
 internal class HdTileErrorHandler<T: Throwable>(val downloader: HdTileDownloader) : Function1<T, Unit> {
     override fun invoke(it:T) {
         // Forwards a task error to the listener's onFailed.
-        downloader.listener.onFailed(it)
+        downloader.callback.onError(it)
     }
 }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import app.geo.coordinates.GeoShapes
+import app.geo.coordinates.geometryFactory
 import app.geo2.GeoPoint2
 import app.geo2.GeoProjection
 import app.uav.resource.DrawableIds
@@ -393,7 +393,7 @@ class RoundRangeView : View {
         }
         // JTS requires a closed ring of at least four coordinates, so fewer than three bounds are
         // rejected here.
-        polygon = GeoShapes.geometryFactory.createPolygon(
+        polygon = geometryFactory.createPolygon(
             coordinates.toTypedArray()
         )
         this.coordinates = polygon!!.coordinates

@@ -11,8 +11,8 @@ class RefreshModulesImmediately1(private val session: Session, private val uav: 
     override fun invoke(p1: SingleTask<*>) {
         // Task body. It stores the loaded module list in uav.deviceStatus, which the handlers
         // later read back.
-        val list = RugvDataLooper.ModuleListLoader.load(session, uav)
-        uav.deviceStatus.putAll(list)
+        val list = RugvDataLooper.collector.collectModules(session, uav)
+        uav.deviceStatus.setPoints(list)
     }
 
 

@@ -51,7 +51,7 @@ public final class TaskRecordSubmitLocalService extends Service {
         @Override
         public final void run() {
 
-            ApiService apiService = Cloud.INSTANCE.getApi();
+            ApiService apiService = Cloud.INSTANCE.createWorkspaceService();
             Stopwatch stopwatch = new Stopwatch();
 
             // The loop ends when running is cleared. It also ends when an interrupt reaches one of

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.util
 import app.common.ResUtils
 import app.uav.resource.StringResources
 import app.geo.coordinates.kit.KitUtil
-import app.core.agri.ops.uav.main.ui.home.control.UavControl
+import app.uav.status.UavOperationHelper
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
 
@@ -12,7 +12,7 @@ import es.dmoral.toasty.Toasty
  * Shows the failure text for 2000, posts a separate voice string to the bus, then forwards the
  * error to the optional callback.
  */
-class ResumeErrorHandler(private val callback: UavControl.Callback?) : (Throwable) -> Unit {
+class ResumeErrorHandler(private val callback: UavOperationHelper.Callback<Int>?) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
         var msg = "[String Error]"

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.util
 import app.common.ResUtils
 import app.uav.resource.StringResources
 import app.geo.coordinates.kit.KitUtil
-import app.core.agri.ops.uav.main.ui.home.control.UavControl
+import app.uav.status.UavOperationHelper
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
 
@@ -11,7 +11,7 @@ import es.dmoral.toasty.Toasty
 /**
  * Shows and posts the resume message, then passes the result to the callback, which may be null.
  */
-class ResumeSuccessHandler(private val callback: UavControl.Callback?) : (Int) -> Unit {
+class ResumeSuccessHandler(private val callback: UavOperationHelper.Callback<Int>?) : (Int) -> Unit {
     override fun invoke(it: Int) {
         var msg = "[String Error]"
         try {

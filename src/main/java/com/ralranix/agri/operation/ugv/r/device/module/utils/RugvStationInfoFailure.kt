@@ -10,7 +10,7 @@ class RugvStationInfoFailure(
      * On failure, blanks the RTK status text and clears stationTask.
      */
     override fun invoke(it: Throwable) {
-        rugv.rtkStatus.update("")
+        rugv.getRtkStatus().setName("")
         RtkStatusMessages.stationTask=null
     }
 }

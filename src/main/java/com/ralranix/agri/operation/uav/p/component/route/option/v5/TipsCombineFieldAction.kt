@@ -10,7 +10,7 @@ object TipsCombineFieldAction : () -> Unit {
      */
     override fun invoke() {
         SharedPrefs(
-            ResUtils.app,
+            ResUtils.application,
             "guide_check_list"
         ).putTimestamp("TIPS_COMBINE_FIELD")
     }

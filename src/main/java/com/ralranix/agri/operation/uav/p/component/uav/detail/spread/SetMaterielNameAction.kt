@@ -3,7 +3,6 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
 import app.uav.spread.ui.MaterielDialog as DialogAddGranule
 import android.widget.EditText
 import app.uav.resource.ResourceIds
-import app.main.agri.operation.uav.plugin.component.uav.detail.spread.DialogAddGranule
 
 /**
  * Updates both the dialog's field and the EditText so they agree. It needs the dialog's view, or

@@ -3,7 +3,6 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.spread
 import app.uav.spread.ui.MaterielDialog as DialogAddGranule
 import android.widget.Button
 import app.uav.resource.ResourceIds
-import app.main.agri.operation.uav.plugin.component.uav.detail.spread.DialogAddGranule
 
 /**
  * Only run while the dialog has a view. Otherwise requireView throws IllegalStateException.
