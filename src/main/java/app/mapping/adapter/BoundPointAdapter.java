@@ -19,7 +19,7 @@ public final class BoundPointAdapter extends BaseListAdapter<RecordPoint> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, int i, RecordPoint recordPoint) {
+    public void bindItem(BaseViewHolder baseViewHolder, int i, RecordPoint recordPoint) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         if (recordPoint != null) {
             // The number comes from indexOf. Two entries that are equal to each other both show

@@ -99,11 +99,11 @@ public final class FlightTimeCalculator {
              * 1。若表中有此电池型号，直接使用
              * 2。若无，则默认最高飞行15分钟
              */
-            uavModel = UavModelUtil.INSTANCE.getModel(uav.sn);
+            uavModel = UavModelUtil.INSTANCE.getModel(uav.getSn());
 
             deviceStatus.getModelName();
 
-            int voltage = deviceStatus.voltage;
+            double voltage = deviceStatus.voltage;
 
             double fullVolt = 75.0;
             double minVolt = 25.0;

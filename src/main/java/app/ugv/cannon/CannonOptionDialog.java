@@ -205,7 +205,7 @@ public final class CannonOptionDialog extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void onCleanup() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

@@ -33,7 +33,7 @@ public final class DeviceDragShadowBuilder extends View.DragShadowBuilder {
         paint.setAlpha((int) 153.0);
         // Every branch decodes the same drawable. The null check throws if the resource cannot be
         // decoded.
-        switch (SuperXDeviceEnum.Companion.fromType(device.type).ordinal()) {
+        switch (SuperXDeviceEnum.Companion.fromType(device.getType()).ordinal()) {
             case 0:
                 icon = BitmapFactory.decodeResource(view.getResources(), DrawableRes.base_ic_rover_online);
                 Intrinsics.checkNotNullExpressionValue(icon, "BitmapFactory.decodeReso…ble.base_ic_rover_online)");

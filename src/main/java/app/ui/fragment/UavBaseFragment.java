@@ -27,7 +27,6 @@ public abstract class UavBaseFragment extends BaseFragment {
         this.uav = uav;
     }
 
-    @Override
     public void onResumed() {
     }
 

@@ -20,7 +20,7 @@ public final class MenuAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder rvHolder,
+    public void bindItem(BaseViewHolder rvHolder,
                                  int position,
                                  Object data) {
         // A null item clears the icon (resource 0) and the label, and leaves the row enabled.

@@ -19,7 +19,7 @@ public final class WifiAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder rvHolder,
+    public void bindItem(BaseViewHolder rvHolder,
                                  int position,
                                  Object data) {
         TaskDraft item = (TaskDraft) data;

@@ -248,7 +248,6 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
         }
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

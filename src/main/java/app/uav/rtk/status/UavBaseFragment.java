@@ -77,7 +77,6 @@ public abstract class UavBaseFragment extends BaseFragment implements IconProvid
     this.resumed = true;
   }
 
-  @Override
   public void cleanUp() {}
 
   @Override

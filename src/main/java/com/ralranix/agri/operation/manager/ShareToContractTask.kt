@@ -13,7 +13,7 @@ internal class ShareToContractTask(
     private val landGuids: List<String>
 ) : (SingleTask<*>) -> Boolean {
     override fun invoke(it: SingleTask<*>): Boolean {
-        val body = ShareToContractBody(contractGuid, landGuids)
+        val body = ShareToContractBody(contractGuid, landGuids.toMutableList())
         val response = repository.apiService.shareLandToContract(
             body,
             LoginManager.INSTANCE.user.accessToken
