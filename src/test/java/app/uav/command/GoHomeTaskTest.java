@@ -1,13 +1,10 @@
 package app.uav.command;
 
-import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import app.device.upgrade.UpgradeListener;
 import app.protocol.network.SocketConfig;
-import app.registry.ModuleRegistry;
 import app.uav.model.Uav;
 
 import com.ralranix.agri.operation.manager.SessionManager;
@@ -36,16 +33,7 @@ public class GoHomeTaskTest {
 
     @Test
     public void goHomeSendsTheHomePointOverTheLocalLink() throws Exception {
-        AppEmulatorManagerTest.start(app);
-        ModuleRegistry.INSTANCE.register("SessionManager", sessions);
-        boolean[] ready = {false};
-        sessions.addListener(new UpgradeListener() {
-            @Override public void onStart() { }
-            @Override public void onError(Throwable t) { }
-            @Override public void onSuccess() { ready[0] = true; }
-        });
-        sessions.startUpgrade(app);
-        await(() -> ready[0]);
+        AppEmulatorManagerTest.connect(app, sessions);
 
         Uav uav = new Uav();
         uav.setHomePoint(XP2020);

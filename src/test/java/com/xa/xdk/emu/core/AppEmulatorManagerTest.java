@@ -12,6 +12,7 @@ import app.config2.DebugFlags;
 import app.config3.ConfigStore;
 import app.device.store.DeviceSearchTask;
 import app.device.upgrade.UpgradeListener;
+import app.registry.ModuleRegistry;
 import app.protocol.network.SocketConfig;
 import app.rpc.RpcRequest;
 import app.session.core.Session;
@@ -74,6 +75,20 @@ public class AppEmulatorManagerTest {
         }
         await(() -> AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running
                 && AppEmulatorManager.INSTANCE.getDebugServer().running && AppEmulatorManager.INSTANCE.getClientLink().open);
+    }
+
+    /** Starts the emulator, registers the session manager as the operation module does, and waits for its session. */
+    public static void connect(Application app, SessionManager sessions) throws Exception {
+        start(app);
+        ModuleRegistry.INSTANCE.register("SessionManager", sessions);
+        boolean[] ready = {false};
+        sessions.addListener(new UpgradeListener() {
+            @Override public void onStart() { }
+            @Override public void onError(Throwable t) { }
+            @Override public void onSuccess() { ready[0] = true; }
+        });
+        sessions.startUpgrade(app);
+        await(() -> ready[0]);
     }
 
     @After

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import app.device.upgrade.UpgradeListener;
 import app.protocol.network.SocketConfig;
-import app.registry.ModuleRegistry;
 import app.uav.model.Uav;
 import app.uav.spread.ui.SpreadRollerInitTask;
 
@@ -31,16 +29,7 @@ public class SpreadCommandOperationTest {
 
     @Before
     public void connect() throws Exception {
-        AppEmulatorManagerTest.start(app);
-        ModuleRegistry.INSTANCE.register("SessionManager", sessions);
-        boolean[] ready = {false};
-        sessions.addListener(new UpgradeListener() {
-            @Override public void onStart() { }
-            @Override public void onError(Throwable t) { }
-            @Override public void onSuccess() { ready[0] = true; }
-        });
-        sessions.startUpgrade(app);
-        await(() -> ready[0]);
+        AppEmulatorManagerTest.connect(app, sessions);
     }
 
     @After
