@@ -30,7 +30,7 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
         // 60% opacity: 0.6 × 255 = 153, plus 0.5 gives 153.5, truncated to 153.
         this.paint.setAlpha((int) ((0.6f * ((float) 255)) + 0.5f));
         // The first device type gets the aircraft shadow, all others the rover icon.
-        int ordinal = SuperXDeviceEnum.Companion.fromModel(device.getDeviceModel()).ordinal();
+        int ordinal = SuperXDeviceEnum.Companion.fromType(device.getPriority()).ordinal();
         // Ordinal 2 and every other non-zero ordinal decode the same rover resource.
         if (ordinal != 0) {
             if (ordinal != 2) {

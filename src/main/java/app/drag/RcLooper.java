@@ -10,7 +10,7 @@ import app.rc.session.WiFiSession;
 import app.registry.ModuleRegistry;
 import app.session.core.Addressable;
 import app.session.core.Session;
-import app.session.endpoint.UsbEndPoint;
+import app.link.dt.DTEndPoint;
 import app.task.TaskRunner;
 
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum;
@@ -57,12 +57,12 @@ public final class RcLooper {
               try {
                 // The version value is discarded; only whether the read throws feeds the throttle.
                 String.valueOf(XLinkProfileUtils.INSTANCE.readVersion(session, 2));
-                rcData.throttle.onSuccess();
+                rcData.throttle.increment();
               } catch (Exception e) {
                 e.printStackTrace();
-                rcData.throttle.onFailure();
+                rcData.throttle.decrement();
               }
-              online = rcData.throttle.online;
+              online = rcData.throttle.running;
             }
             // Module refresh and link-key sync run only after a status update succeeds or is still
             // fresh.
@@ -89,39 +89,29 @@ public final class RcLooper {
     public boolean updateRcStatus(Session session, RcDevice rcData) {
       // A status younger than 1000 ms counts as success without a query; lastUpdateTime moves only
       // on success, so failures retry next pass.
-      if (System.currentTimeMillis() - rcData.status.lastUpdateTime < 1000) {
+      if (System.currentTimeMillis() - rcData.status.timestamp < 1000) {
         return true;
       }
       boolean flag = true;
       try {
         RCStatusData data = (RCStatusData) session
             .newRequest(CommandManager.INSTANCE.getRcCommand().getStatus())
-            .setRetries(0).setTimeout(100L).execute().getResult();
+            .retry(0).setTimeout(100L).execute().getResult();
         // A null reply returns false without touching the throttle.
         if (data == null) {
           return false;
         }
-        rcData.status.setFlyControlStatus(data.getControl_status());
-        rcData.status.setChargeStatus(data.getCharge_status());
-        rcData.status.setTankStatus(data.getSpray_status());
-        rcData.status.setUltrasonicStatus(data.getUltrasonic_status());
-        rcData.status.setHeatStatus(data.getHeat_status());
-        rcData.status.battery = data.getBattery_power();
-        rcData.status.volume = data.getVoice_level();
-        rcData.status.setSpeedMode(data.getJoystick_mode());
-        rcData.status.setTemperature(data.getTemperature());
-        rcData.status.setRadioRssi(data.getRadio_rssi());
-        rcData.status.setHeatSwitch(data.getHeat_switch());
-        rcData.status.setLinkStatus(data.getLink_status());
-        rcData.status.setFcMac(data.getAir_address());
+        // RcStatus keeps the battery (status) and the volume (errorCode), as RcInfoSync does.
+        rcData.status.status = data.getBattery_power();
+        rcData.status.errorCode = data.getVoice_level();
         // Fewer than two key entries throws into the catch, leaving the fields above updated but
         // lastUpdateTime unchanged.
-        rcData.status.rcLinkKey[0] = data.getRc_linkkey()[0];
-        rcData.status.rcLinkKey[1] = data.getRc_linkkey()[1];
-        rcData.status.lastUpdateTime = System.currentTimeMillis();
-        rcData.throttle.onSuccess();
+        rcData.status.values[0] = data.getRc_linkkey()[0];
+        rcData.status.values[1] = data.getRc_linkkey()[1];
+        rcData.status.timestamp = System.currentTimeMillis();
+        rcData.throttle.increment();
       } catch (Exception e) {
-        rcData.throttle.onFailure();
+        rcData.throttle.decrement();
         flag = false;
       }
       return flag;
@@ -138,20 +128,20 @@ public final class RcLooper {
   public void refreshRcModules(Session session, RcDevice rcDataApi) {
     try {
       // Only a non-null reply replaces the module list; failures keep the previous list.
-      if (System.currentTimeMillis() - rcDataApi.modules.lastUpdateTime >= 5000) {
+      if (System.currentTimeMillis() - rcDataApi.modules.lastUpdated >= 5000) {
         ArrayList<RcModule> list = new ArrayList<>();
         RCModuleInfo info = (RCModuleInfo) session
             .newRequest(CommandManager.INSTANCE.getRcCommand().getModuleInfo(0))
-            .setRetries(0).setTimeout(200L).execute().getResult();
+            .retry(0).setTimeout(200L).execute().getResult();
         if (info != null) {
           for (RCModuleInfo.RCModule rcModule : info.getList()) {
             RcModule rcModuleApi = new RcModule();
-            rcModuleApi.type = rcModule.getType();
+            rcModuleApi.moduleId = rcModule.getType();
             rcModuleApi.hardwareVersion = rcModule.getHardwareVersion();
             rcModuleApi.softwareVersion = rcModule.getSoftwareVersion();
             list.add(rcModuleApi);
           }
-          rcDataApi.modules.update(list);
+          rcDataApi.modules.setModules(list);
         }
       }
     } catch (Exception e) {
@@ -168,7 +158,7 @@ public final class RcLooper {
       // No aircraft, or a point without link keys, leaves the timestamp alone, so the check
       // repeats every pass.
       if (System.currentTimeMillis() - lastLinkKeySetTime >= 1000) { //相隔太多久才设置
-        Aircraft aircraft = ModuleRegistry.getDeviceManager().getCurrentDevice();
+        Aircraft aircraft = ModuleRegistry.getDeviceManager().getSelected();
         if (aircraft == null)
           return;
         Addressable addressable = aircraft.getCurrentPoint();
@@ -177,9 +167,9 @@ public final class RcLooper {
           try {
             PlaneInfoData data = new PlaneInfoData();
             data.setAirAddress(addressable.getPayload());
-            byte[] gndAddress = new UsbEndPoint(rcDataApi.xlink.meshAddress).getAddress();
+            byte[] gndAddress = new DTEndPoint(rcDataApi.details.netmask).getPayload();
             data.setGndAddress(gndAddress);
-            data.setMeshId(rcDataApi.xlink.meshId);
+            data.setMeshId(rcDataApi.details.ipAddress);
             byte[] fcId = ByteConverter.hexToBytes(aircraft.getId());
             // Copies at most the fc id buffer length; a shorter id leaves the remaining buffer
             // bytes as they were.
@@ -188,16 +178,16 @@ public final class RcLooper {
             data.setApp_linkKey(((DlsLinkKeyProvider) addressable).getLinkKeyStore().getAppKey());
             data.setRc_linkKey(((DlsLinkKeyProvider) addressable).getLinkKeyStore().getAcbKey());
             // R_UGV device types get mode 2, all others 0.
-            if (SuperXDeviceEnum.Companion.fromCode(aircraft.getDeviceType())
+            if (SuperXDeviceEnum.Companion.fromType(aircraft.getPriority())
                 .isType(SuperXDeviceEnum.R_UGV)) {
               data.setRc_mode(2);
             } else {
               data.setRc_mode(0);
             }
-            data.setChannel(rcDataApi.xlink.channel);
+            data.setChannel(rcDataApi.details.count);
             Boolean result = (Boolean) session.newRequest(
                 CommandManager.INSTANCE.getRcCommand().setPlaneInfo(data))
-                .setRetries(0)
+                .retry(0)
                 .setTimeout(100L)
                 .execute().getResult();
             if (result != null) {

@@ -8,7 +8,7 @@ import com.ralranix.agri.operation.usb.UsbActionReceiver
 
 internal class UsbAlertReceiver(private val appContext: Context) : UsbActionReceiver.UsbEventListener {
     override fun onAccessoryAttached(usb: UsbConnectionInfo) {
-        ModuleRegistry.getSessionManager().bindUsbResource(appContext)
+        ModuleRegistry.getSessionManager().startUpgrade(appContext)
     }
 
     override fun onUsbEvent(usb: UsbConnectionInfo) {
