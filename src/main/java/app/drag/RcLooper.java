@@ -39,7 +39,7 @@ public final class RcLooper {
   public final UpgradeManager sessionHolder = ModuleRegistry.getSessionManager();
 
   public boolean running;
-  public TaskRunner<String, ?> keyValueCache;
+  public TaskRunner<?, ?> keyValueCache;
 
   public final class DataUpdateThread extends TaskRunner {
     @Override
@@ -87,7 +87,7 @@ public final class RcLooper {
     }
 
     public boolean updateRcStatus(Session session, RcDevice rcData) {
-      // A status younger than 1000 ms counts as success without a query; lastUpdateTime moves only
+      // A status younger than 1000 ms counts as success without a query; the timestamp moves only
       // on success, so failures retry next pass.
       if (System.currentTimeMillis() - rcData.status.timestamp < 1000) {
         return true;
@@ -105,7 +105,7 @@ public final class RcLooper {
         rcData.status.status = data.getBattery_power();
         rcData.status.errorCode = data.getVoice_level();
         // Fewer than two key entries throws into the catch, leaving the fields above updated but
-        // lastUpdateTime unchanged.
+        // the timestamp unchanged.
         rcData.status.values[0] = data.getRc_linkkey()[0];
         rcData.status.values[1] = data.getRc_linkkey()[1];
         rcData.status.timestamp = System.currentTimeMillis();

@@ -119,6 +119,8 @@ class RugvDevice : Aircraft {
         lockState = mode
     }
 
+    override fun isLocked(): Boolean = lockState != 0
+
     override fun hasSensor(uid: Int): Boolean {
         return linkStatuses.get(uid).outputOn
     }

@@ -31,6 +31,9 @@ public interface Aircraft extends Identifiable {
 
     void setMode(int mode);
 
+    /** The lock that setMode stores: a device whose lock is not 0 is not dragged into a field. */
+    boolean isLocked();
+
     Tagged findTag(String key);
 
     boolean hasSensor(int type);

@@ -232,6 +232,8 @@ class Uav : Aircraft {
         lockState = mode
     }
 
+    override fun isLocked(): Boolean = lockState != 0
+
     override fun setPriority(priority: Int) {
         // NO USE
     }

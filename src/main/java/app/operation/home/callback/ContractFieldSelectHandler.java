@@ -23,6 +23,6 @@ public final class ContractFieldSelectHandler implements ContractFieldFragment.F
         Intrinsics.checkNotNullParameter(fieldContainerGuid, "fieldContainerGuid");
         Intrinsics.checkNotNullParameter(contractGuid, "contractGuid");
         // All four arguments, including the int, are passed on unchanged.
-        OperationHomeActivity.openDeviceInField(this.activity, device, fieldContainerGuid, i, contractGuid);
+        this.activity.openDeviceInField(this.activity, device, fieldContainerGuid, i, contractGuid);
     }
 }

@@ -11,7 +11,7 @@ internal class CenterOnAircraftAction(private val menu: MapToolMenu) : () -> Uni
         menu.activity.deviceManager.selected?.apply {
 
             flightMode.apply {
-                menu.activity.requireMap.controller.setCenter(
+                menu.activity.requireMap().zoomController.moveTo(
                     LatLng(
                         latitude, longitude
                     )

@@ -12,7 +12,7 @@ internal class CenterOnAircraftPositionAction(
         menu.activity.deviceManager.selected?.apply {
 
             flightMode.apply {
-                menu.activity.requireMap.controller.setCenter(
+                menu.activity.requireMap().zoomController.moveTo(
                     LatLng(
                         latitude, longitude
                     )

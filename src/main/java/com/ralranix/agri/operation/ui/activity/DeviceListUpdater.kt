@@ -18,9 +18,9 @@ internal class DeviceListUpdater(
 
     override fun invoke(p1: Unit) {
 
-        val devices = activity.deviceManager.devices()
+        val devices = activity.deviceManager.devices
 
-        activity.requireDeviceAdapter.replaceAll(devices)
+        activity.requireDeviceAdapter().replaceAll(devices)
 
         // The device strip is hidden when there are zero or one devices.
         if (devices.size <= 1) {
@@ -36,11 +36,11 @@ internal class DeviceListUpdater(
         if (devices.size > 0) {
 
             // The first device is always selected, both in the adapter and in deviceManager.
-            activity.deviceAdapter.tracker.select(0, true)
+            activity.deviceAdapter.tracker.setSelection(0, true)
 
             val device = devices[0]
 
-            activity.deviceManager.select(device)
+            (activity.deviceManager as app.device.control.DeviceRegistry).selectedDevice = device
 
             // Unsupported device types get no control-board layer, so whatever was shown before
             // stays.
@@ -48,7 +48,7 @@ internal class DeviceListUpdater(
 
                 val superXDevice = SuperXDeviceEnum.fromType(device.priority)
 
-                val layer = ModuleRegistry.getOperationManager().getView(superXDevice.series)
+                val layer = ModuleRegistry.getOperationManager().getConfig(superXDevice.series)
                     .createLayer(activity.applicationContext, device)
 
                 activity.navigator.replaceDefault(
@@ -63,11 +63,11 @@ internal class DeviceListUpdater(
             )
         }
 
-        activity.onDevicesRegistered(devices)
+        activity.onDevicesRegistered(activity, devices)
 
-        activity.requireMap.apply {
+        activity.requireMap().apply {
 
-            val tileOverlays = tileOverlays
+            val tileOverlays = overlayManager
 
             // All device labels are removed before the list is walked.
             tileOverlays.overlays().forEach {
@@ -92,7 +92,7 @@ internal class DeviceListUpdater(
                     } else {
 
                         val overlay = DeviceLabelOverlay(
-                            activity.requireMap
+                            activity.requireMap()
                         )
 
                         overlay.device = it

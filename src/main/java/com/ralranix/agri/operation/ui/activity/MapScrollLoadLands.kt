@@ -5,25 +5,25 @@ import app.field2.FieldRecord
 import com.ralranix.agri.common.executor.SingleTask
 
 internal class MapScrollLoadLands(private val runnable: MapScrollFinishRunnable)
-  : Function1<SingleTask<Any?>, List<FieldRecord>> {
-  override fun invoke(it: SingleTask<Any?>): List<FieldRecord> {
+  : Function1<SingleTask<*>, List<FieldRecord>> {
+  override fun invoke(it: SingleTask<*>): List<FieldRecord> {
     val ctm = runnable.activity.contractManager
     val contract = ctm.findSelected()
     // With no selected contract, an empty list is returned and the cached fields stay untouched.
     return contract?.let {
       val mapView = runnable.activity.requireMap()
       // The query area is the visible bounds scaled by 3, so lands just off-screen are loaded too.
-      val ufSize = mapView.projection.visibleBounds().scale(3f)
+      val ufSize = mapView.projection.tileGrid.expand(3f)
       val mgr = runnable.activity.requireFieldManager()
       val result = mgr.database.contractLandDao().getContractLands(contract.serial,
           ufSize.minLatitude, ufSize.maxLatitude,
           ufSize.lngWest, ufSize.lngEast)
 
       // lands that cannot be converted are left out of the cached fields
-      mgr.setCachedFields(result.mapNotNull { LandConverter.toField(it) })
+      mgr.cachedLands = result.mapNotNull { LandConverter.toFieldModel(it) }
       // Summaries cover every row, including rows left out of the cache above.
       result.map {
-        LandConverter.toLandSummary(it)
+        LandConverter.toFieldRecord(it)
       }
     } ?: ArrayList()
   }

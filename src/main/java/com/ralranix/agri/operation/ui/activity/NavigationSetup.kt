@@ -36,7 +36,7 @@ internal class NavigationSetup(
                 // Falls back to View.NO_ID when the registry has no item under this key, so
                 // nothing is marked selected.
                 selectedId =
-                    NavigationRegistry.items["\u4f5c\u4e1a"]?.itemId ?: View.NO_ID
+                    NavigationRegistry.primaryItems["\u4f5c\u4e1a"]?.itemId ?: View.NO_ID
             }
         }
 
@@ -44,10 +44,10 @@ internal class NavigationSetup(
             // The id is generated at runtime, so it can differ between launches and cannot be
             // referenced from resources.
             val emulatorItem = NavigationItem(
-                itemId = View.generateViewId(),
-                title = receiver.getString(StringIds.operation_emulator_app),
-                parentLayout = true,
-                action = object : NavigationAction {
+                View.generateViewId(),
+                receiver.getString(StringIds.operation_emulator_app),
+                true,
+                object : NavigationAction {
                     override fun navigate(context: Context, item: NavigationItem) {
 
                         activity.apply {
@@ -63,7 +63,7 @@ internal class NavigationSetup(
                                     e.printStackTrace()
                                     "[String Error]"
                                 }
-                                messenger.showLongToast(message)
+                                kit.showLongToast(message)
                             } else {
                                 val fragment = AppEmulatorFragment()
                                 navigator.replaceWithBackStackAnimated(

@@ -3,8 +3,9 @@ package com.ralranix.agri.operation.ui.activity
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import app.lib.widget.dialogs.rc.RcDialogStyle
-import app.lib.widget.dialogs.rc.createRcDetailDialog
+import app.rc.detail.ui.RcDataHolder
+import app.rc.detail.ui.RcDetailDialog
+import app.registry.ModuleRegistry
 import app.resources.ViewIds
 import app.operation.home.callback.ContractSelectHandler
 import com.ralranix.agri.operation.ui.dialog.ContractDialog
@@ -32,10 +33,10 @@ internal class OnClickDispatcher(private val kind: Int, private val target: Any)
     }
 
     private fun openRcDetail(activity: OperationHomeActivity) {
-        val holder = activity.rcManager.dataHolder
-        // No dialog opens while rcManager has no data holder.
+        val holder = ModuleRegistry.getSessionManager().currentTask
+        // No dialog opens while there is no local session.
         if (holder != null) {
-            val dialog = createRcDetailDialog(holder, RcDialogStyle.standard)
+            val dialog = RcDetailDialog.newInstance(holder, RcDataHolder.rcData)
             // show() can throw IllegalStateException once the activity has saved its state; that
             // click then opens nothing.
             try {
@@ -55,11 +56,11 @@ internal class OnClickDispatcher(private val kind: Int, private val target: Any)
     }
 
     private fun openContractField(activity: OperationHomeActivity) {
-        val fragment = activity.navigator.findByTag(ContractFieldFragment::class.java.simpleName)
+        val fragment = activity.navigator.findFragmentByTag(ContractFieldFragment::class.java.simpleName)
         // Opens the page only when no ContractFieldFragment is attached under its simple class
         // name, so repeated taps don't stack copies.
         if (fragment == null || !fragment.isAdded) {
-            activity.openContractFieldPage()
+            activity.showContractFieldFragment()
         }
     }
 }

@@ -18,10 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.xa.app.base.rc.RcManager
+import app.rc.detail.ui.RcDataHolder
 import app.menu.MenuDialogFragment
 import app.menu.MenuItem
-import com.xa.app.base.widget.store.MapPreferences
 import com.xa.kit.update.check.UpgradeHelper
 import com.xa.kit.widget.rc.RcWidget
 import com.xa.xdk.common.WiFiMonitor
@@ -29,7 +28,7 @@ import com.xa.xdk.emu.core.AppEmulatorManager
 import com.xa.xdk.gis.ui.GisSurveyTaskMapTool
 import app.login.LoginManager
 import com.ralranix.agri.base.BaseActivity
-import com.ralranix.agri.common.executor.RunnableTask
+import app.task.LambdaSingleTask
 import com.ralranix.agri.common.glide.GlideApp
 import com.ralranix.agri.event.IEvent
 import app.ui.recycler.OnItemClickListener
@@ -41,16 +40,17 @@ import app.map.event.ScrollEvent2
 import app.map.event.ZoomEvent2
 import app.map.overlay5.BaseOverlay
 import app.map.adapter.MapWidget
-import com.ralranix.agri.map.impl.measure.MeasureFragment
-import app.map.measure.MeasureToolFragment
-import com.ralranix.agri.map.impl.orientation.IOrientationProvider
+import app.map.measure.MapMeasureFragment
+import app.map.adapter.location.OrientationProvider as IOrientationProvider
 import com.ralranix.agri.map.impl.orientation.OrientationProvider
 import app.map.overlay5.MyLocationOverlay
 import app.tilesource.StreetTileSource
+import app.map.core.MapSession
+import app.config3.ConfigStore
 import com.ralranix.agri.map.osmdroid.SimpleMapWidgets
 import com.ralranix.agri.map.osmdroid.overlay.OsmTileOverlay
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
-import com.ralranix.agri.navigation.menu.MenuDrawerFragment
+import app.navigation.ui.NavigationFragment
 import com.ralranix.agri.operation.R
 import app.config2.DebugFlags
 import app.config2.SessionInfo
@@ -63,19 +63,19 @@ import app.usb.info.UsbDeviceUtils
 import app.operation.home.adapter.DeviceSelectorItem
 import app.operation.home.callback.ActivityLocationSource
 import app.operation.home.callback.ContractFieldSelectHandler
-import com.ralranix.agri.operation.home.callback.MeasureCallback
+import app.operation.home.callback.OperationMeasureTrack
 import app.operation.ui.ContractFieldDetailsDialog
 import app.operation.fragment.DeviceEventBoardFragment
 import app.usb.UsbAlertReceiver
 import app.usb.UsbHolder
-import device.link.UdpLink
+import app.tcp.WifiLink
 import app.rc.session.WiFiSession as WifiSession
 import app.drag.DragTaskHolder
 import app.drag.RcLooper
 import com.ralranix.agri.operation.manager.ContractManager
 import com.ralranix.agri.operation.manager.SessionManager
 import app.field2.FieldRecord
-import com.ralranix.agri.operation.model.UiRefreshEvent
+import app.field2.FieldUtils
 import app.registry.ModuleRegistry
 import app.device.monitor.Aircraft
 import app.device.module.PropertyBag
@@ -83,16 +83,16 @@ import app.device.upgrade.UpgradeListener
 import app.operation.listener.OperationListener
 import app.operation.view.model.ViewDimensions
 import app.operation.view.model.ViewModel
-import com.ralranix.agri.operation.overlay.DeviceOverlay
-import com.ralranix.agri.operation.overlay.MultiLandOverlay
+import app.land.overlay2.DeviceLabelOverlay
+import app.land.overlay2.LandOverlay2
 import app.sync.LandSyncTask
 import app.device.control.IotAuthTask
-import com.ralranix.agri.operation.task.MeshIdTask
+import app.rc.link.RcConnectTask
 import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment
 import com.ralranix.agri.operation.ui.utiles.UiLooper
-import app.operation.view.OperationView
+import app.fragment.FragmentPresenter
 import app.fragment.Refreshable
-import com.ralranix.agri.operation.view.layout.HomeViewDimensions
+import app.fragment.layout.LayoutIds
 import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.xaircraft.support.geo.LatLng
 import java.net.InetAddress
@@ -105,12 +105,12 @@ import app.util.ByteConverter
 class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationListener, GestureHandler {
 
     private lateinit var orientationProvider: IOrientationProvider
-    private lateinit var multiLandOverlay: MultiLandOverlay
+    private lateinit var multiLandOverlay: LandOverlay2
     private lateinit var myLocationOverlay: BaseOverlay
     private lateinit var mapHelper: MapHelper
-    private lateinit var deviceAdapter: DeviceSelectorItem
+    lateinit var deviceAdapter: DeviceSelectorItem
     private lateinit var fieldManager: ContractLandRepository
-    private lateinit var contractManager: ContractManager
+    lateinit var contractManager: ContractManager
     private var pollTimer: LandSyncTask? = null
     private var mapHeight = 0
     private var lastRefreshTime = 0L
@@ -118,8 +118,8 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     lateinit var locationManager: LocationProvider
 
     private val uiLooper = UiLooper()
-    private val deviceManager = ModuleRegistry.getDeviceManager()
-    private val moduleRegistry = ModuleRegistry.getOperationManager()
+    val deviceManager = ModuleRegistry.getDeviceManager()
+    val moduleRegistry = ModuleRegistry.getOperationManager()
     private val sessionManager = ModuleRegistry.getSessionManager() as SessionManager
     private val taskQueue = DragTaskHolder()
     private val heartbeatMonitor = RcLooper()
@@ -143,8 +143,9 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             // Example: userId 0x12345678 gives buffer bytes 78 56 34 12. Bits above the lower 32
             // never reach ByteConverter.toHexString.
             val meshId = ByteConverter.toHexString(buffer, "")
-            val task = MeshIdTask()
-            task.meshId = meshId
+            val task = RcConnectTask()
+            task.link = sessionManager.currentTask
+            task.hexAddress = meshId
             task.start()
         }
 
@@ -176,13 +177,13 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
     private var mapScrollFinishCallback: Runnable = MapScrollFinishRunnable(this)
 
-    private val viewDimensions = HomeViewDimensions()
+    private val viewDimensions = LayoutIds()
 
     fun requireMap(): MapController {
         return map
     }
 
-    fun requireMultiLandOverlay(): MultiLandOverlay {
+    fun requireMultiLandOverlay(): LandOverlay2 {
         return multiLandOverlay
     }
 
@@ -217,24 +218,24 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         type: Int,
         contractGuid: String
     ) {
-        if (!data.hasStatus(1)) {
-            activityModel.messenger().showShortToast(activityModel.getString(R.string.operation_device_status_offline))
+        if (!data.hasSensor(1)) {
+            activityModel.kit.showShortToast(activityModel.getString(R.string.operation_device_status_offline))
         } else {
-            val module = ModuleRegistry.getOperationManager().getModule(SuperXDeviceEnum.fromType(data.getType()).series)
+            val module = ModuleRegistry.getOperationManager().getConfig(SuperXDeviceEnum.fromType(data.getPriority()).series)
             val inArguments = PropertyBag().apply {
                 this.put("field_guid", guid)
                 this.put("field_type", type)
                 this.put("contract_guid", contractGuid)
                 this.put("container_id", R.id.rover_vg_home_root)
             }
-            module.startOperation(activityModel, data, inArguments)
+            module.showDetails(activityModel, data, inArguments)
         }
     }
 
     fun showContractFieldFragment() {
         val fragment = ContractFieldFragment()
-        fragment.selectHandler = ContractFieldSelectHandler(this)
-        getNavigator().replace(R.id.operation_vg_home_content, fragment)
+        fragment.fieldDropListener = ContractFieldSelectHandler(this)
+        navigator.replaceDefault(R.id.operation_vg_home_content, fragment)
     }
 
     override fun onFlagChanged(visible: Boolean) {
@@ -250,10 +251,8 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
      */
     fun centerMapOnLocation() {
         val location = locationManager.getLastLocation()
-        val cameraUpdate = map.newCameraUpdate()
-        cameraUpdate.zoom = 18.0
-        cameraUpdate.target(LatLng(location.latitude, location.longitude))
-        map.getController().moveCamera(cameraUpdate)
+        map.zoomController.setCenter2(location.latitude, location.longitude)
+        map.zoomController.zoomTo(18.0)
     }
 
     /**
@@ -280,7 +279,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                     val x = event.x.toInt()
                     val y = event.y.toInt()
                     val point = map.getProjection().fromPixels(x, y)
-                    val fields = multiLandOverlay.fields ?: return@setOnDragListener false
+                    val fields = multiLandOverlay.lands ?: return@setOnDragListener false
                     for (field in fields) {
                         val land = field.land ?: continue
                         val bounds = land.bounds
@@ -320,20 +319,20 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                     // or several matches, the previous highlight stays.
                     if (selectedFields.size == 1) {
                         val field = selectedFields[0]
-                        multiLandOverlay.setSelectedUid(field.guid)
+                        multiLandOverlay.setSelectedUid(field.key)
                     }
                 }
 
                 DragEvent.ACTION_DROP -> {
                     // A drop without a selected contract, or with no matching field, returns false
                     // and is reported as not handled.
-                    val contractGuid = contractManager.selectedContractGuid
+                    val contractGuid = contractManager.catalogVersion
                     if (contractGuid != null) {
                         if (selectedFields.size == 1) {
                             val field = selectedFields[0]
-                            val guid = field.guid
-                            val type = field.type
-                            fieldManager.selectField(guid)
+                            val guid = field.key
+                            val type = field.fieldType
+                            fieldManager.setSelectedGuid(guid)
                             // The field is still selected when its type is negative, but no
                             // operation starts and the drop returns false.
                             if (type < 0) {
@@ -348,23 +347,23 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                             // contractGuid captured at drop time is used.
                             val menuDialog = MenuDialogFragment()
                             for (field in selectedFields) {
-                                val icon = when (field.type) {
+                                val icon = when (field.fieldType) {
                                     FieldEnum.STANDER.type -> R.drawable.base_ic_stander_land
                                     FieldEnum.SPOT.type -> R.drawable.base_ic_spot_land
                                     FieldEnum.CUSTOM.type -> R.drawable.base_ic_custom_land
                                     else -> R.drawable.base_ic_stander_land
                                 }
                                 val menuItem = MenuItem(icon, field.name)
-                                menuItem.payload = field
-                                menuDialog.addItem(menuItem)
+                                menuItem.tag = field
+                                menuDialog.addMenuItem(menuItem)
                             }
                             menuDialog.show(supportFragmentManager, "menu")
                             menuDialog.listener = object : MenuDialogFragment.OnMenuItemSelectedListener {
                                 override fun onItemSelected(menuItem: MenuItem) {
-                                    val field = menuItem.getPayload() as FieldRecord? ?: return
-                                    val guid = field.guid
-                                    val type = field.type
-                                    fieldManager.selectField(guid)
+                                    val field = menuItem.getTag<FieldRecord>() ?: return
+                                    val guid = field.key
+                                    val type = field.fieldType
+                                    fieldManager.setSelectedGuid(guid)
                                     if (type < 0) {
                                         return
                                     }
@@ -394,7 +393,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     }
 
     fun updateBarInfo() {
-        contractManager.findSelected(BarInfoUpdater(this))
+        contractManager.getSelected(BarInfoUpdater(this))
     }
 
     /**
@@ -403,10 +402,10 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
      * pending callback still fires.
      */
     fun scheduleMapScrollCallback() {
-        if (map.getZoomLevel() < 15) {
+        if (map.zoom < 15) {
             return
         }
-        val handler = getUiKit().handler
+        val handler = kit.handler.mainHandler
         handler.removeCallbacks(mapScrollFinishCallback)
         handler.postDelayed(mapScrollFinishCallback, 300L)
     }
@@ -416,11 +415,11 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         return false
     }
 
-    override fun provideMap(): MapController {
+    override fun getSession(): MapController {
         return map
     }
 
-    override fun provideDimensions(): ViewDimensions {
+    override fun getDimensions(): ViewDimensions {
         return viewDimensions
     }
 
@@ -445,9 +444,9 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         for (module in moduleRegistry.getAll()) {
-            module.setView(OperationView(this))
-            module.setOperationListener(this)
-            module.onCreate(applicationContext, savedInstanceState)
+            module.setSession(FragmentPresenter(this))
+            module.setModel(this)
+            module.restoreState(applicationContext, savedInstanceState)
         }
     }
 
@@ -468,7 +467,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     override fun onPause() {
         super.onPause()
         for (module in moduleRegistry.getAll()) {
-            module.onPause(applicationContext)
+            module.detachContext(applicationContext)
         }
         UsbHolder.receiver.unregister(this)
         UsbHolder.receiver.listener = null
@@ -476,10 +475,10 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         uiLooper.stop()
 
         heartbeatMonitor.running = false
-        heartbeatMonitor.task?.cancel()
+        heartbeatMonitor.keyValueCache?.cancel()
 
-        taskQueue.loopers.clear()
-        taskQueue.task?.cancel()
+        taskQueue.waitables.clear()
+        taskQueue.pollTask?.cancel()
 
         sessionManager.cancelUpgrade(applicationContext)
         if (sessionManager.listeners.contains(sessionListener)) {
@@ -488,9 +487,9 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
         locationManager.stopLocation()
         orientationProvider.onStop()
-        mapHelper.onPause()
+        mapHelper.saveMapState()
 
-        pollTimer?.stop()
+        pollTimer?.cancelled = true
         if (DebugFlags.isEmulatorEnabled()) {
             AppEmulatorManager.release()
         }
@@ -498,14 +497,14 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         findViewById<FrameLayout>(R.id.operation_vg_home_content)
             .viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
 
-        map.removeGestureListener(this)
+        map.removeGestureHandler(this)
         ByteConverter.unregisterEventBus(this)
     }
 
     override fun onResume() {
         super.onResume()
 
-        val loadTask = RunnableTask(ResetDevicesAction(this))
+        val loadTask = LambdaSingleTask(ResetDevicesAction(this))
         loadTask.onSuccess(DeviceListUpdater(this))
         loadTask.onError(LogLoadError)
         loadTask.start()
@@ -521,15 +520,15 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             // is -1.
             vibrator.vibrate(longArrayOf(100L, 200L), -1)
             val upgradeSession = ModuleRegistry.getSessionManager()
-            if (upgradeSession.currentSession is WifiSession) {
-                upgradeSession.disconnect(this)
+            if (upgradeSession.currentTask is WifiSession) {
+                upgradeSession.cancelUpgrade(this)
             }
         } else if (usbDevice != null) {
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibrator.vibrate(longArrayOf(100L, 200L), -1)
             val upgradeSession = ModuleRegistry.getSessionManager()
-            if (upgradeSession.currentSession is WifiSession) {
-                upgradeSession.disconnect(this)
+            if (upgradeSession.currentTask is WifiSession) {
+                upgradeSession.cancelUpgrade(this)
             }
         }
 
@@ -544,7 +543,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
         try {
             registerReceiver(receiver, filter)
-            receiver.isRegistered = true
+            receiver.registered = true
         } catch (e: Exception) {
             receiver.unregister(this)
         }
@@ -559,62 +558,60 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             AppEmulatorManager.startServer()
             AppEmulatorManager.connectSever()
         }
-        map.addGestureListener(this)
+        map.addGestureHandler(this)
         ByteConverter.registerEventBus(this)
         locationManager.startLocation()
         orientationProvider.onStart()
-        mapHelper.onResume()
+        mapHelper.restoreMapState()
         uiLooper.start()
         // The heartbeat task is relaunched only if it is missing or has stopped. onPause cancels
         // it and clears running.
-        val rcTask = heartbeatMonitor.task
+        val rcTask = heartbeatMonitor.keyValueCache
         if (rcTask == null || !rcTask.isRunning()) {
             heartbeatMonitor.running = true
-            val task = heartbeatMonitor.RcLooperTask()
-            task.launch()
-            heartbeatMonitor.task = task
+            val task = heartbeatMonitor.DataUpdateThread()
+            task.start()
+            heartbeatMonitor.keyValueCache = task
         }
         MapSession.instance.userId = LoginManager.INSTANCE.user.guid
-        MapSession.instance.offlineCache.init(this)
         // A new poll task and a new land sync timer are created on every resume. onPause cancels
         // and stops the previous ones.
         val pollTask = taskQueue.PollTask()
         pollTask.start()
-        taskQueue.task = pollTask
-        deviceCenter.start()
+        taskQueue.pollTask = pollTask
         val timer = LandSyncTask()
         pollTimer = timer
-        timer.action = LandSyncAction(this)
+        timer.onProgress = ResumeRefreshCallback(this)
         timer.start()
         // Modules that share a looper add it only once. onPause clears the list so this rebuilds
         // it.
         for (module in moduleRegistry.getAll()) {
-            module.onResume(applicationContext)
-            val looper = module.getLooper()
-            if (taskQueue.loopers.contains(looper)) {
+            module.attachContext(applicationContext)
+            val looper = module.getSettings()
+            if (taskQueue.waitables.contains(looper)) {
                 continue
             }
-            taskQueue.loopers.add(looper)
+            taskQueue.waitables.add(looper)
         }
 
         // When the network changes, the UDP link is retargeted. In client mode the host is the
         // device IP; in AP mode it is the gateway.
         WiFiMonitor.register(applicationContext, object : WiFiMonitor.Listener {
-            override fun onWifiConnected(info: WiFiMonitor.WifiInfo) {
+            override fun onWifiConnected(info: WiFiMonitor.WiFiInfo) {
                 val link = sessionManager.currentTask?.link
-                if (link is UdpLink) {
-                    val endpoint = link.endpoint
+                if (link is WifiLink) {
+                    val endpoint = link.option
                     endpoint.setBroadcastAddress(InetAddress.getByName(info.broadcast))
-                    endpoint.setHostAddress(InetAddress.getByName(info.ip))
+                    endpoint.setRemoteAddress(InetAddress.getByName(info.ip))
                 }
             }
 
-            override fun onApEnabled(info: WiFiMonitor.ApInfo) {
+            override fun onApEnabled(info: WiFiMonitor.WiFiAPInfo) {
                 val link = sessionManager.currentTask?.link
-                if (link is UdpLink) {
-                    val endpoint = link.endpoint
+                if (link is WifiLink) {
+                    val endpoint = link.option
                     endpoint.setBroadcastAddress(InetAddress.getByName(info.broadcast))
-                    endpoint.setHostAddress(InetAddress.getByName(info.gateway))
+                    endpoint.setRemoteAddress(InetAddress.getByName(info.ip))
                 }
             }
 
@@ -664,12 +661,12 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         // offset defaults to 0, and an empty stored contract leaves selectedContractGuid
         // unchanged.
         val key2 = "contract_offset" + md5Encrypt(LoginManager.INSTANCE.user.guid)
-        SessionInfo.contractOffset = sharedPref.getLong(key2, 0L)
+        SessionInfo.startTime = sharedPref.getLong(key2, 0L)
         val key3 = "selected_contract" + md5Encrypt(LoginManager.INSTANCE.user.guid)
         val selectedContract = sharedPref.getString(key3, "")!!
         if (selectedContract.isNotEmpty()) {
-            SessionInfo.selectedContractGuid = selectedContract
-            println("HOME \u52a0\u8f7d\u9700\u6c42ID :${SessionInfo.selectedContractGuid}")
+            SessionInfo.sessionId = selectedContract
+            println("HOME \u52a0\u8f7d\u9700\u6c42ID :${SessionInfo.sessionId}")
         }
 
         GlideApp.with(applicationContext)
@@ -701,21 +698,21 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
         findViewById<SimpleMapWidgets>(R.id.rover_ib_home_map_widgets).setOnMeasureClick {
             val map = map
-            val tag = MeasureFragment::class.java.simpleName
-            val fragment = getNavigator().findFragmentByTag(tag)
+            val tag = MapMeasureFragment::class.java.simpleName
+            val fragment = navigator.findFragmentByTag(tag)
             if (fragment != null && fragment.isAdded()) {
-                getNavigator().remove(fragment)
+                navigator.remove(fragment)
             } else {
-                val measureFragment = MeasureToolFragment()
-                measureFragment.bindMap(map)
-                measureFragment.bindCallback(MeasureCallback())
-                getNavigator().replace(R.id.ctn_map_control_measure, measureFragment)
+                val measureFragment = MapMeasureFragment()
+                measureFragment.map = map
+                measureFragment.data = OperationMeasureTrack()
+                navigator.replaceDefault(R.id.ctn_map_control_measure, measureFragment)
             }
         }
         findViewById<SimpleMapWidgets>(R.id.rover_ib_home_map_widgets).setOnLayerClick {
             val mapToolDialog = mapHelper.getMapToolDialog()
-            val tool = GisSurveyTaskMapTool.build(map, mapToolDialog, supportFragmentManager)
-            mapToolDialog.setMapTool(tool)
+            val tool = GisSurveyTaskMapTool.build(mapToolDialog, map, supportFragmentManager)
+            mapToolDialog.addTool(tool)
             mapToolDialog.show(supportFragmentManager)
         }
         findViewById<SimpleMapWidgets>(R.id.rover_ib_home_map_widgets).setOnCompassClick {
@@ -724,28 +721,28 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
         findViewById<SimpleMapWidgets>(R.id.rover_ib_home_map_widgets).setOnLocateClick(MapToolMenu(this))
 
-        deviceAdapter.onItemClickListener = object : OnItemClickListener {
+        deviceAdapter.listener = object : OnItemClickListener {
             // A click always pans the map to the device. Reselecting the current device stops
             // there; a different device becomes current, and SuperX types also get a new control
             // board.
             override fun onItemClick(view: View, position: Int) {
                 val device = requireDeviceAdapter().getItem(position) as Aircraft?
                 if (device != null) {
-                    val currentDevice = deviceManager.getCurrentDevice()
-                    val status = device.getStatus()
+                    val currentDevice = deviceManager.getSelected()
+                    val status = device.getFlightMode()
                     // 地图定位至机器中间
                     val latLng = LatLng(status.latitude, status.longitude)
-                    map.getController().animateTo(latLng)
+                    map.zoomController.moveTo(latLng)
                     if (currentDevice?.getId() == device.getId()) {
                         return
                     }
-                    requireDeviceAdapter().selector.setSelected(position, true)
-                    deviceManager.setCurrentDevice(device)
-                    if (SuperXDeviceEnum.isSuperXDevice(device.getType())) {
-                        val deviceEnum = SuperXDeviceEnum.fromType(device.getType())
-                        val module = ModuleRegistry.getOperationManager().getModule(deviceEnum.series)
-                        val controlBoard = module.createControlBoard(applicationContext, device)
-                        getNavigator().add(R.id.operation_vg_control_board, controlBoard)
+                    requireDeviceAdapter().tracker.setSelection(position, true)
+                    (deviceManager as app.device.control.DeviceRegistry).selectedDevice = device
+                    if (SuperXDeviceEnum.isSupportedType(device.getPriority())) {
+                        val deviceEnum = SuperXDeviceEnum.fromType(device.getPriority())
+                        val module = ModuleRegistry.getOperationManager().getConfig(deviceEnum.series)
+                        val controlBoard = module.createLayer(applicationContext, device)
+                        navigator.add(R.id.operation_vg_control_board, controlBoard, 0, 0)
                     }
                 }
             }
@@ -756,24 +753,24 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                 val device = requireDeviceAdapter().getItem(position) as Aircraft?
                 if (device != null) {
                     dragDeviceToStart(map.getView(), device)
-                    val currentDevice = deviceManager.getCurrentDevice()
+                    val currentDevice = deviceManager.getSelected()
                     if (currentDevice?.getId() == device.getId()) {
                         return true
                     }
-                    requireDeviceAdapter().selector.setSelected(position, true)
-                    deviceManager.setCurrentDevice(device)
-                    if (SuperXDeviceEnum.isSuperXDevice(device.getType())) {
-                        val deviceEnum = SuperXDeviceEnum.fromType(device.getType())
-                        val module = ModuleRegistry.getOperationManager().getModule(deviceEnum.series)
-                        val controlBoard = module.createControlBoard(applicationContext, device)
-                        getNavigator().add(R.id.operation_vg_control_board, controlBoard)
+                    requireDeviceAdapter().tracker.setSelection(position, true)
+                    (deviceManager as app.device.control.DeviceRegistry).selectedDevice = device
+                    if (SuperXDeviceEnum.isSupportedType(device.getPriority())) {
+                        val deviceEnum = SuperXDeviceEnum.fromType(device.getPriority())
+                        val module = ModuleRegistry.getOperationManager().getConfig(deviceEnum.series)
+                        val controlBoard = module.createLayer(applicationContext, device)
+                        navigator.add(R.id.operation_vg_control_board, controlBoard, 0, 0)
                     }
                     return true
                 }
                 return false
             }
 
-            override fun onItemChildClick(view: View, position: Int) {
+            override fun onChildClick(view: View, position: Int) {
             }
         }
 
@@ -781,8 +778,8 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
         findViewById<RcWidget>(R.id.widget_rc).setOnClickListener(OnClickDispatcher(0, this))
 
-        multiLandOverlay.onFieldClickListener = object : MultiLandOverlay.OnFieldClickListener {
-            override fun onFieldClick(fields: List<FieldRecord>) {
+        multiLandOverlay.listener = object : LandOverlay2.OnLandTapListener {
+            override fun onLandsTapped(fields: List<FieldRecord>) {
                 // One field opens its details directly. Several open a menu labelled
                 // "name(fieldId)", where unknown types get their own icon, unlike the drag menu.
                 if (fields.isEmpty()) {
@@ -790,28 +787,28 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                 }
                 if (fields.size == 1) {
                     val detailsDialog = ContractFieldDetailsDialog()
-                    detailsDialog.field = fields[0]
+                    detailsDialog.contractField = fields[0]
                     detailsDialog.show(supportFragmentManager, "contractFieldDetailsDialog")
                 } else {
                     val menuDialog = MenuDialogFragment()
                     for (field in fields) {
-                        val icon = when (field.type) {
+                        val icon = when (field.fieldType) {
                             FieldEnum.STANDER.type -> R.drawable.base_ic_stander_land
                             FieldEnum.CUSTOM.type -> R.drawable.base_ic_custom_land
                             FieldEnum.SPOT.type -> R.drawable.base_ic_spot_land
                             else -> R.drawable.operation_ic_unknown_land
                         }
-                        val label = "${field.name}(${field.fieldId})"
+                        val label = "${field.name}(${field.id})"
                         val menuItem = MenuItem(icon, true, label)
-                        menuItem.payload = field
-                        menuDialog.addItem(menuItem)
+                        menuItem.tag = field
+                        menuDialog.addMenuItem(menuItem)
                     }
                     menuDialog.listener = object : MenuDialogFragment.OnMenuItemSelectedListener {
                         override fun onItemSelected(menuItem: MenuItem) {
-                            val field = menuItem.getPayload() as FieldRecord?
+                            val field = menuItem.getTag<FieldRecord>()
                             if (field != null) {
                                 val detailsDialog = ContractFieldDetailsDialog()
-                                detailsDialog.field = field
+                                detailsDialog.contractField = field
                                 detailsDialog.show(supportFragmentManager, "contractFieldDetailsDialog")
                             }
                         }
@@ -827,15 +824,14 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
      * before initListeners, onResume or the layout listener read them.
      */
     override fun initMap(bundle: Bundle?) {
-        val slidingMenu = MenuDrawerFragment()
-        slidingMenu.onContractClick = SlidingMenuContractBlock(this)
-        slidingMenu.onRefreshClick = SlidingMenuRefreshBlock(this)
-        slidingMenu.onLocateClick = SlidingMenuLocateAction(this)
-        getNavigator().add(R.id.operation_vg_home_sliding_menu_container, slidingMenu)
+        val slidingMenu = NavigationFragment()
+        slidingMenu.onViewCreatedListener = NavigationSetup(this)
+        slidingMenu.onFooterReady = VersionItemSetup(this)
+        navigator.add(R.id.operation_vg_home_sliding_menu_container, slidingMenu, 0, 0)
 
         val warningBoard = DeviceEventBoardFragment()
-        warningBoard.eventManager = deviceCenter
-        getNavigator().replace(R.id.fl_home_device_warming_board, warningBoard)
+        warningBoard.deviceList = deviceCenter
+        navigator.replaceDefault(R.id.fl_home_device_warming_board, warningBoard)
 
         // locationManager must be set before centerMapOnLocation runs below.
         locationManager = ModuleRegistry.modules["LocationManager"] as LocationProvider
@@ -846,34 +842,34 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         findViewById<FrameLayout>(R.id.rover_vg_home_map_container).addView(map.getView())
 
         orientationProvider = OrientationProvider(map)
-        multiLandOverlay = MultiLandOverlay(map)
+        multiLandOverlay = LandOverlay2(map)
         myLocationOverlay = MyLocationOverlay(map, locationSource, orientationProvider)
 
         // The street tile overlay is added only when the preference is already true. It goes in
         // before the location and land overlays, so they draw above it, since the last overlay in
         // the list is treated as topmost.
-        if (MapPreferences.store!!.getBoolean("street_tile_in_use", false)) {
-            MapPreferences.store!!.put("street_tile_in_use", true)
+        if (ConfigStore.instance.getBoolean("street_tile_in_use", false)) {
+            ConfigStore.instance.setBoolean("street_tile_in_use", true)
             val tileProvider = MapTileProviderBasic(applicationContext, StreetTileSource())
             val tileOverlay = OsmTileOverlay(map, applicationContext, tileProvider)
             tileOverlay.setLoadingBackgroundColor(0)
             tileOverlay.setLoadingLineColor(0)
             tileOverlay.id = StreetTileSource::class.java.simpleName
-            map.overlayManager().addTileOverlay(tileOverlay)
+            map.overlayManager.addTileOverlay(tileOverlay)
         }
 
-        map.overlayManager().add(myLocationOverlay)
-        map.overlayManager().add(multiLandOverlay, MultiLandOverlay::class.java.simpleName)
+        map.overlayManager.add(myLocationOverlay)
+        map.overlayManager.add(multiLandOverlay, LandOverlay2::class.java.simpleName)
 
         centerMapOnLocation()
 
         mapHelper = MapHelper(map)
         val noFlyHelper = NoFlyMapLayerHelper(map)
-        mapHelper.noFlyHelper = noFlyHelper
+        mapHelper.noFlyOverlay = noFlyHelper
 
         // Modules receive the map only after the base overlays are in place.
         for (module in moduleRegistry.getAll()) {
-            module.attachMap(map)
+            module.bindSession(map)
         }
 
         deviceAdapter = DeviceSelectorItem()
@@ -884,7 +880,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         findViewById<RecyclerView>(ocId).layoutManager = layoutManager
         val itemDecor = GridSpacingItemDecoration(
             3,
-            getUiKit().getDimension(R.dimen.operation_uav_item_space).toInt(), true
+            kit.handler.getDimension2(R.dimen.operation_uav_item_space).toInt(), true
         )
         findViewById<RecyclerView>(ocId).addItemDecoration(itemDecor)
         findViewById<RecyclerView>(ocId).adapter = deviceAdapter
@@ -893,16 +889,16 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUiChange(uiEvent: UiRefreshEvent) {
+    fun onUiChange(uiEvent: FieldUtils) {
         val session = sessionManager.currentTask
         if (session != null) {
-            val rcState = RcManager.state
-            val link = rcState.link
-            val connected = link.connected
-            var signal = link.signal
+            val rcState = RcDataHolder.rcData
+            val link = rcState.throttle
+            val connected = link.running
+            var signal = link.level
             // A session that is not connected forces signal to 0. If the link still reports
             // connected, this shows the "unknown" icon, not level 0.
-            if (!session.isConnected()) {
+            if (!session.isReady()) {
                 signal = 0
             }
             if (session is WifiSession) {
@@ -937,10 +933,10 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                     }
                 )
             }
-            val batteryIcon = if (rcState.link.connected) {
+            val batteryIcon = if (rcState.throttle.running) {
                 // Battery levels 1–6 each have their own icon; any other level shows the unknown
                 // icon. A link that is not connected always shows level 0.
-                when (rcState.battery.level) {
+                when (rcState.status.status) {
                     1 -> R.drawable.base_ic_rc_battery_1
                     2 -> R.drawable.base_ic_rc_battery_2
                     3 -> R.drawable.base_ic_rc_battery_3
@@ -965,17 +961,17 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             deviceAdapter.notifyDataSetChanged()
             lastRefreshTime = System.currentTimeMillis()
         }
-        findViewById<RcWidget>(R.id.widget_rc).update(RcWidget.toState(RcManager.state))
+        findViewById<RcWidget>(R.id.widget_rc).update(RcWidget.toState(RcDataHolder.rcData))
 
         // Keep the device overlays drawn above every other overlay
-        val overlayManager = map.overlayManager()
+        val overlayManager = map.overlayManager
         val overlays = overlayManager.overlays()
         val topOverlay = overlays.lastOrNull()
         // The device overlays are removed and then re-added in their original order. This moves
         // them to the end of the list without changing their relative order. Nothing is moved when
         // the top overlay is already a device overlay.
-        if (topOverlay != null && topOverlay !is DeviceOverlay) {
-            val deviceOverlays = overlays.filter { it is DeviceOverlay }
+        if (topOverlay != null && topOverlay !is DeviceLabelOverlay) {
+            val deviceOverlays = overlays.filter { it is DeviceLabelOverlay }
             if (deviceOverlays.isNotEmpty()) {
                 for (deviceOverlay in deviceOverlays) {
                     overlayManager.remove(deviceOverlay)
@@ -985,7 +981,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
                 }
             }
         }
-        map.refresh()
+        map.redraw()
     }
 
     /**

@@ -13,9 +13,9 @@ internal class ResetDevicesAction(private val activity: OperationHomeActivity) :
             // their sensors 1 and 2 reset.
             clear()
 
-            load()
+            refresh()
 
-            devices().forEach {
+            devices.forEach {
                 it.getSensor(1).reset()
                 it.getSensor(2).reset()
             }

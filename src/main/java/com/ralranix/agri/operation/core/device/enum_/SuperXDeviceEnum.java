@@ -45,6 +45,11 @@ public enum SuperXDeviceEnum {
         return Companion.fromType(type);
     }
 
+    /** The companion's isSupportedType as a static member, for the same Kotlin callers. */
+    public static boolean isSupportedType(int type) {
+        return Companion.isSupportedType(type);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {
