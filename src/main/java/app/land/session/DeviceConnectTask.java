@@ -32,7 +32,7 @@ public final class DeviceConnectTask extends TaskRunner {
                 throw new RuntimeException("No Device Selected");
             }
             publishProgress(1);
-            XLinkProfileUtils.readConfig(XLinkProfileUtils.INSTANCE, this.session, 0, 2);
+            XLinkProfileUtils.readConfig$default(XLinkProfileUtils.INSTANCE, this.session, 0, 2);
             // The shared state is reset before fetching. The online check below reads only what
             // these fetches fill in.
             DeviceStateHolder.INSTANCE.reset();

@@ -8,6 +8,7 @@ import app.net.address.Ipv4Address;
 import app.rc.session.CommandMessage;
 import app.session.core.Addressable;
 import app.session.core.Session;
+import com.ralranix.agri.operation.session.protocol.CommandManager;
 import rover.api.RoverApi;
 
 import com.ralranix.agri.common.executor.SingleTask;
@@ -39,63 +40,63 @@ public final class RtkInfoFetcher {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(rtkStatus, "rtkStatus");
         try {
-            Addressable address = device.getAddress();
+            Addressable address = device.getIpCodec();
 
-            RoverApi rover = RouteTask.rtkCommands;
+            RoverApi rover = CommandManager.rtkCommands;
             Intrinsics.checkNotNullExpressionValue(rover, "RoverCommandManager.rtkCommands");
             CommandMessage<DeviceInfo> command = rover.getDeviceInfo();
             Intrinsics.checkNotNullExpressionValue(command, "RoverCommandManager.rtkCommands.deviceInfo");
 
             // The request uses a timeout of 300 and the caller's retry count. A null result fails
             // checkNotNull below and is handled as a failed read.
-            Object response = session.request(command).timeout(300L).retry(retries).to(address).send().getResult();
+            Object response = session.newRequest(command).timeout(300L).retry(retries).to(address).send().getResult();
 
             Intrinsics.checkNotNull(response);
             DeviceInfo info = (DeviceInfo) response;
             String text = "deviceInfoV3=" + info;
             System.out.println((Object) text);
 
-            DeviceStatus2.PositionBlock position = rtkStatus.deviceInfo;
+            DeviceStatus2.PositionBlock position = rtkStatus.positionBlock;
 
             byte[] devId = info.dev_id;
             Intrinsics.checkNotNullExpressionValue(devId, "deviceInfoV3.dev_id");
             // A null deviceInfo block throws here and is reported as a failed read.
             Objects.requireNonNull(position);
             Intrinsics.checkNotNullParameter(devId, "<set-?>");
-            position.devId = devId;
+            position.serial = devId;
 
-            position.devModel = info.dev_model;
+            position.mode = info.dev_model;
 
             byte[] imei = info.IMEI;
             Intrinsics.checkNotNullExpressionValue(imei, "deviceInfoV3.IMEI");
             Intrinsics.checkNotNullParameter(imei, "<set-?>");
-            position.imei = imei;
+            position.rawA = imei;
 
             byte[] iccid = info.ICCID;
             Intrinsics.checkNotNullExpressionValue(iccid, "deviceInfoV3.ICCID");
             Intrinsics.checkNotNullParameter(iccid, "<set-?>");
-            position.iccid = iccid;
+            position.rawB = iccid;
 
             byte[] gpsVersion = info.GPSVersion;
             Intrinsics.checkNotNullExpressionValue(gpsVersion, "deviceInfoV3.GPSVersion");
             Intrinsics.checkNotNullParameter(gpsVersion, "<set-?>");
-            position.gpsVersion = gpsVersion;
+            position.rawC = gpsVersion;
 
-            position.hardwareVersion = info.HardwareVersion;
-            position.softwareVersion = info.SoftWareVersion;
-            position.nrfVersion = info.NRFVersion;
-            position.bootVersion = info.BootVersion;
-            position.version4g = info._4GVersion;
+            position.timestampA = info.HardwareVersion;
+            position.timestampB = info.SoftWareVersion;
+            position.timestampD = info.NRFVersion;
+            position.timestampC = info.BootVersion;
+            position.timestampE = info._4GVersion;
 
             byte[] imei2 = info.IMEI2;
             Intrinsics.checkNotNullExpressionValue(imei2, "deviceInfoV3.IMEI2");
             Intrinsics.checkNotNullParameter(imei2, "<set-?>");
-            position.imei2 = imei2;
+            position.rawD = imei2;
 
             byte[] imei3 = info.IMEI3;
             Intrinsics.checkNotNullExpressionValue(imei3, "deviceInfoV3.IMEI3");
             Intrinsics.checkNotNullParameter(imei3, "<set-?>");
-            position.imei3 = imei3;
+            position.rawE = imei3;
 
             byte[] sn = info.SN;
             Intrinsics.checkNotNullExpressionValue(sn, "deviceInfoV3.SN");
@@ -104,12 +105,12 @@ public final class RtkInfoFetcher {
             byte[] iccid2 = info.ICCID2;
             Intrinsics.checkNotNullExpressionValue(iccid2, "deviceInfoV3.ICCID2");
             Intrinsics.checkNotNullParameter(iccid2, "<set-?>");
-            position.iccid2 = iccid2;
+            position.rawF = iccid2;
 
             byte[] iccid3 = info.ICCID3;
             Intrinsics.checkNotNullExpressionValue(iccid3, "deviceInfoV3.ICCID3");
             Intrinsics.checkNotNullParameter(iccid3, "<set-?>");
-            position.iccid3 = iccid3;
+            position.rawG = iccid3;
 
             // This point is reached only after every field above was copied. Any exception before
             // it, including a null response or a null block, lowers the score instead. Fields
@@ -127,45 +128,45 @@ public final class RtkInfoFetcher {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(rtkStatus, "rtkStatus");
         try {
-            Addressable address = device.getAddress();
-            RoverApi rover = RouteTask.rtkCommands;
+            Addressable address = device.getIpCodec();
+            RoverApi rover = CommandManager.rtkCommands;
             Intrinsics.checkNotNullExpressionValue(rover, "RoverCommandManager.rtkCommands");
 
             CommandMessage<DeviceStatus> command = rover.getDeviceStatus();
             Intrinsics.checkNotNullExpressionValue(command, "RoverCommandManager.rtkCommands.deviceStatus");
 
-            Object response = session.request(command).timeout(300L).retry(retries).to(address).send().getResult();
+            Object response = session.newRequest(command).timeout(300L).retry(retries).to(address).send().getResult();
 
             Intrinsics.checkNotNull(response);
             DeviceStatus ds = (DeviceStatus) response;
 
-            DeviceStatus2.StatusBlock statusBlock = rtkStatus.deviceStatus;
+            DeviceStatus2.StatusBlock statusBlock = rtkStatus.statusBlock;
             Objects.requireNonNull(statusBlock);
-            statusBlock.batType = ds.Bat_Type;
-            statusBlock.voltage = ds.Voltage;
-            statusBlock.current = ds.Current;
-            statusBlock.temp = ds.Temp;
+            statusBlock.statusA = ds.Bat_Type;
+            statusBlock.statusB = ds.Voltage;
+            statusBlock.statusC = ds.Current;
+            statusBlock.statusD = ds.Temp;
 
             int[] vol = ds.Vol;
             Intrinsics.checkNotNullExpressionValue(vol, "deviceStatus.Vol");
             Intrinsics.checkNotNullParameter(vol, "<set-?>");
-            statusBlock.vol = vol;
+            statusBlock.values = vol;
 
-            statusBlock.fixMode = ds.Fix_mode;
-            statusBlock.satelliteNumber = ds.SatelliteNumber;
-            statusBlock.longitude = ds.Longitude;
-            statusBlock.latitude = ds.Latitude;
-            statusBlock.altitude = ds.Altitude;
-            statusBlock.posAccuracy = ds.PosAccuracy;
-            statusBlock.hgtAccuracy = ds.HgtAccuracy;
-            statusBlock.diffAge = ds.Diff_Age;
-            statusBlock.srcStationId = ds.Src_Station_id;
-            statusBlock.simState = ds.SIM_State;
-            statusBlock.nrfRtcmState = ds.NRF_RTCM_State;
-            statusBlock.simRtcmState = ds.SIM_RTCM_State;
-            statusBlock.btRtcmState = ds.BT_RTCM_State;
-            statusBlock.workMode = ds.WorkMode;
-            statusBlock.statusCode = ds.StatusCode;
+            statusBlock.statusF = ds.Fix_mode;
+            statusBlock.statusG = ds.SatelliteNumber;
+            statusBlock.statusH = ds.Longitude;
+            statusBlock.statusI = ds.Latitude;
+            statusBlock.statusJ = ds.Altitude;
+            statusBlock.statusK = ds.PosAccuracy;
+            statusBlock.statusL = ds.HgtAccuracy;
+            statusBlock.statusM = ds.Diff_Age;
+            statusBlock.statusN = ds.Src_Station_id;
+            statusBlock.statusO = ds.SIM_State;
+            statusBlock.statusP = ds.NRF_RTCM_State;
+            statusBlock.statusQ = ds.SIM_RTCM_State;
+            statusBlock.statusR = ds.BT_RTCM_State;
+            statusBlock.statusS = ds.WorkMode;
+            statusBlock.statusT = ds.StatusCode;
 
             adjustQuality(true);
         } catch (Exception ex) {
@@ -178,14 +179,14 @@ public final class RtkInfoFetcher {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(rtkStatus, "rtkStatus");
         try {
-            Addressable address = device.getAddress();
-            RoverApi rover = RouteTask.rtkCommands;
+            Addressable address = device.getIpCodec();
+            RoverApi rover = CommandManager.rtkCommands;
 
             Intrinsics.checkNotNullExpressionValue(rover, "RoverCommandManager.rtkCommands");
             CommandMessage<RTKConfig> command = rover.getRtkConfig();
             Intrinsics.checkNotNullExpressionValue(command, "RoverCommandManager.rtkCommands.rtkConfig");
 
-            Object response = session.request(command).timeout(300L).retry(retries).to(address).send().getResult();
+            Object response = session.newRequest(command).timeout(300L).retry(retries).to(address).send().getResult();
 
             Intrinsics.checkNotNull(response);
             RTKConfig rc = (RTKConfig) response;
@@ -193,15 +194,15 @@ public final class RtkInfoFetcher {
 
             // rtkConfig is not null-checked. A null block throws on the first write and counts as
             // a failed read.
-            DeviceStatus2.MotionBlock motionBlock = rtkStatus.rtkConfig;
+            DeviceStatus2.MotionBlock motionBlock = rtkStatus.motionBlock;
 
-            motionBlock.altitude = rc.Altitude;
-            motionBlock.latitude = rc.Latitude;
-            motionBlock.longitude = rc.Longitude;
-            motionBlock.posMode = rc.pos_mode;
+            motionBlock.motionF = rc.Altitude;
+            motionBlock.motionE = rc.Latitude;
+            motionBlock.motionD = rc.Longitude;
+            motionBlock.motionA = rc.pos_mode;
 
-            motionBlock.reqType = rc.Req_type;
-            motionBlock.remoteStationId = rc.remote_station_id;
+            motionBlock.motionB = rc.Req_type;
+            motionBlock.motionC = rc.remote_station_id;
 
             adjustQuality(true);
         } catch (Exception ex) {
@@ -212,7 +213,7 @@ public final class RtkInfoFetcher {
 
     // Link quality score: raised by 5 on a successful read, lowered by 5 on a failure.
     public static final void adjustQuality(boolean success) {
-        DeviceStateHolder holder = DeviceStateHolder.EMPTY;
+        DeviceStateHolder holder = DeviceStateHolder.NONE;
         DeviceStatus2 status = DeviceStateHolder.INSTANCE.state;
 
         // The score is kept in status.version. It is raised only at 50 or below, so from 0 it
@@ -238,66 +239,66 @@ public final class RtkInfoFetcher {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(rtkStatusCenter, "rtkStatusCenter");
         try {
-            Addressable address = device.getAddress();
-            RoverApi rover = RouteTask.rtkCommands;
+            Addressable address = device.getIpCodec();
+            RoverApi rover = CommandManager.rtkCommands;
             Intrinsics.checkNotNullExpressionValue(rover, "RoverCommandManager.rtkCommands");
             CommandMessage<StationConfig> configMessage = rover.getStationConfig();
             Intrinsics.checkNotNullExpressionValue(configMessage, "RoverCommandManager.rtkCommands.stationConfig");
-            Object response = session.request(configMessage).to(address).timeout(300L).retry(retries).send().getResult();
+            Object response = session.newRequest(configMessage).to(address).timeout(300L).retry(retries).send().getResult();
             Intrinsics.checkNotNull(response);
             StationConfig stationConfig = (StationConfig) response;
             String text = "stationConfig=" + stationConfig;
 
             System.out.println((Object) text);
 
-            DeviceStatus2.ConfigBlock configBlock = rtkStatusCenter.stationConfig;
+            DeviceStatus2.ConfigBlock configBlock = rtkStatusCenter.configBlock;
             byte[] stationName = stationConfig.Station_Name;
             Intrinsics.checkNotNullExpressionValue(stationName, "stationConfig.Station_Name");
             Objects.requireNonNull(configBlock);
             Intrinsics.checkNotNullParameter(stationName, "<set-?>");
-            configBlock.stationName = stationName;
-            configBlock.stationId = stationConfig.Station_id;
-            configBlock.workMode = stationConfig.WorkMode;
-            configBlock.modulePort = stationConfig.Module_Port;
-            configBlock.rtcmRxPort = stationConfig.Rtcm_Rx_Port;
-            configBlock.rtcmTxPort = stationConfig.Rtcm_Tx_Port;
-            configBlock.nrfChannel = stationConfig.NRF_Channel;
+            configBlock.data = stationName;
+            configBlock.configA = stationConfig.Station_id;
+            configBlock.configB = stationConfig.WorkMode;
+            configBlock.configC = stationConfig.Module_Port;
+            configBlock.configD = stationConfig.Rtcm_Rx_Port;
+            configBlock.configE = stationConfig.Rtcm_Tx_Port;
+            configBlock.configF = stationConfig.NRF_Channel;
             // Module ports 1, 2 and 4 must all be enabled
-            if ((configBlock.modulePort & 2) != 2 || (configBlock.modulePort & 1) != 1 || (configBlock.modulePort & 4) != 4) {
+            if ((configBlock.configC & 2) != 2 || (configBlock.configC & 1) != 1 || (configBlock.configC & 4) != 4) {
                 // 7 is 1|2|4, turning on all three module port bits. The same stationConfig object
                 // is reused below, so any later station config send also carries Module_Port 7.
                 stationConfig.Module_Port = 7;
-                RouteTask.rtkCommands.setStationConfig(stationConfig);
+                CommandManager.rtkCommands.setStationConfig(stationConfig);
             }
 
-            RtkManager rtcmManager = RtkManager.getRTCMManger();
+            RtkManager rtcmManager = RtkManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(rtcmManager, "RTCMManger.getRTCMManger()");
             // The port rules below branch on this flag, so the rule that writes 5 and the rule
             // that writes 2 never both run in one call.
-            boolean isEnable = rtcmManager.isConnected() || rtcmManager.isStreaming();
-            int port = configBlock.rtcmRxPort;
+            boolean isEnable = rtcmManager.isCorsRunning() || rtcmManager.isRtcmRunning();
+            int port = configBlock.configD;
             // Receive port bits: 1 is NRF, 2 is TCP, 4 is Bluetooth.
             boolean isNRF = (port & 1) == 1;
             boolean isBT = (port & 4) == 4;
             boolean isTcp = (port & 2) == 2;
             // reqType is the value the last fetchRtkConfig stored in rtkStatusCenter, so that call
             // has to have run for this check to see the current mode.
-            int mode = rtkStatusCenter.rtkConfig.reqType;
+            int mode = rtkStatusCenter.motionBlock.motionB;
             CommandMessage<Boolean> booleanXRTKCommand;
             // Request type 16 is cleared to 0 only while there is no RTCM connection or stream.
             if (!isEnable && mode == 16) {
-                RoverApi commands = RouteTask.rtkCommands;
+                RoverApi commands = CommandManager.rtkCommands;
                 Intrinsics.checkNotNullExpressionValue(commands, "RoverCommandManager.rtkCommands");
                 CommandMessage<RTKConfig> rtkConfigMessage = commands.getRtkConfig();
                 Intrinsics.checkNotNullExpressionValue(rtkConfigMessage, "rtkConfigXRTKCommand");
                 // No timeout or retry is set on this read, so it uses the session's defaults. A
                 // null result skips the write.
-                RTKConfig rc = (RTKConfig) session.request(rtkConfigMessage).to(address).send().getResult();
+                RTKConfig rc = (RTKConfig) session.newRequest(rtkConfigMessage).to(address).send().getResult();
                 if (rc != null) {
                     rc.Req_type = 0;
-                    booleanXRTKCommand = RouteTask.rtkCommands.setRtkConfig(rc);
+                    booleanXRTKCommand = CommandManager.rtkCommands.setRtkConfig(rc);
                     Intrinsics.checkNotNullExpressionValue(booleanXRTKCommand, "xrtkCommand");
-                    session.request(booleanXRTKCommand).to(address).send();
+                    session.newRequest(booleanXRTKCommand).to(address).send();
                 }
             }
 
@@ -306,18 +307,18 @@ public final class RtkInfoFetcher {
             // of 7 is rewritten to 5, while a port of 5 is left alone.
             if (!isEnable && (!isNRF || !isBT || isTcp)) {
                 stationConfig.Rtcm_Rx_Port = 5;
-                booleanXRTKCommand = RouteTask.rtkCommands.setStationConfig(stationConfig);
+                booleanXRTKCommand = CommandManager.rtkCommands.setStationConfig(stationConfig);
                 Intrinsics.checkNotNullExpressionValue(booleanXRTKCommand, "booleanXRTKCommand");
-                session.request(booleanXRTKCommand).to(address).send();
+                session.newRequest(booleanXRTKCommand).to(address).send();
             }
 
             // With a connection or stream, the receive port is switched to 2 (TCP only) unless bit
             // 2 is already set. A port of 3 is left as is, because 3 & 2 is 2.
             if (!isTcp && isEnable) {
                 stationConfig.Rtcm_Rx_Port = 2;
-                booleanXRTKCommand = RouteTask.rtkCommands.setStationConfig(stationConfig);
+                booleanXRTKCommand = CommandManager.rtkCommands.setStationConfig(stationConfig);
                 Intrinsics.checkNotNullExpressionValue(booleanXRTKCommand, "booleanXRTKCommand");
-                session.request(booleanXRTKCommand).to(address).send();
+                session.newRequest(booleanXRTKCommand).to(address).send();
             }
 
             adjustQuality(true);

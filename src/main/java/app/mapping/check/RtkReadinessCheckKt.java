@@ -20,30 +20,33 @@ public final class RtkReadinessCheckKt {
 	 * exception for each failure instead of a coded MappingException. Change both together to keep
 	 * them consistent.
 	 */
-	public static final boolean checkRtkReady() {
+	public static final boolean checkRtkReady() throws Exception {
 		DeviceStateHolder holder = DeviceStateHolder.INSTANCE;
 		// The status is read from the shared DeviceStateHolder provider, not passed in.
-		DeviceStatus2 status = DeviceStateHolder.provider.state;
-		if (status.connectState <= 0) {
+		DeviceStatus2 status = DeviceStateHolder.INSTANCE.state;
+		// version is the link score that every successful status read raises
+		if (status.version <= 0) {
 			throw new RTKNotConnectException("please onConnect a Rover");
 		}
-		DeviceStatus2.StatusBlock s = status.rover;
-		int st = s.fixMode;
+		// the rover's own status reply: statusF fix mode, statusG satellites, statusH/I longitude/latitude,
+		// statusK/L position/height accuracy, statusT status code
+		DeviceStatus2.StatusBlock s = status.statusBlock;
+		int st = s.statusF;
 		if (st != 0) {
 			if (st != 1) {
 				if (st != 2) {
 					// Only fixMode values other than 0, 1, 2 and 4 reach the position, satellite
 					// and accuracy checks.
 					if (st != 4) {
-						if (Math.abs(s.longitude) < 1.0E-6d && Math.abs(s.latitude) < 1.0E-6d) {
+						if (Math.abs(s.statusH) < 1.0E-6d && Math.abs(s.statusI) < 1.0E-6d) {
 							throw new ZeroLatLngException("zero not a good location");
-						} else if (s.satelliteCount < 8) {
+						} else if (s.statusG < 8) {
 							throw new LessSatelliteNumException("need more satellites");
-						} else if (s.positionAccuracy >= 0.1d) {
+						} else if (s.statusK >= 0.1d) {
 							throw new LowPosAccuracyException("need high position accuracy");
-						} else if (s.heightAccuracy >= 0.5d) {
+						} else if (s.statusL >= 0.5d) {
 							throw new LowHgtAccuracyException("need high vertical accuracy");
-						} else if (s.statusCode == 805) {
+						} else if (s.statusT == 805) {
 							throw new StationBeenMovedException("Station has been moved");
 						}
 						return true;

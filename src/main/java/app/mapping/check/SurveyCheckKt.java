@@ -31,27 +31,30 @@ public final class SurveyCheckKt {
 	 * is checked first, then fixMode, where 0, 1, 2 and 4 each fail with their own code (1003,
 	 * 1005, 1006, 1004). Any other fixMode goes on to the quality checks, in the order shown.
 	 */
-	public static final boolean checkRtkStatus(DeviceStatus2 rtkStatus) {
-		if (rtkStatus.connectState <= 0) {
+	public static final boolean checkRtkStatus(DeviceStatus2 rtkStatus) throws MappingException {
+		// version is the link score that every successful status read raises
+		if (rtkStatus.version <= 0) {
 			throw new MappingException(1001, getString(StringResources.mapping_rover_connect_not_connected));
 		}
-		DeviceStatus2.StatusBlock s = rtkStatus.rover;
-		int st = s.fixMode;
+		// the rover's own status reply: statusF fix mode, statusG satellites, statusH/I longitude/latitude,
+		// statusK/L position/height accuracy, statusT status code
+		DeviceStatus2.StatusBlock s = rtkStatus.statusBlock;
+		int st = s.statusF;
 		if (st != 0) {
 			if (st != 1) {
 				if (st != 2) {
 					if (st != 4) {
 						// Position counts as missing only if both coordinates are within 1e-6 of
 						// zero. One zero coordinate alone passes.
-						if (Math.abs(s.longitude) < 1.0E-6d && Math.abs(s.latitude) < 1.0E-6d) {
+						if (Math.abs(s.statusH) < 1.0E-6d && Math.abs(s.statusI) < 1.0E-6d) {
 							throw new MappingException(1007, getString(StringResources.mapping_survey_error_no_position));
-						} else if (s.satelliteCount < 8) {
+						} else if (s.statusG < 8) {
 							throw new MappingException(1008, getString(StringResources.mapping_survey_error_less_satellite));
-						} else if (s.positionAccuracy >= 0.1d) {
+						} else if (s.statusK >= 0.1d) {
 							throw new MappingException(1009, getString(StringResources.mapping_survey_error_low_position_accuracy));
-						} else if (s.heightAccuracy >= 0.5d) {
+						} else if (s.statusL >= 0.5d) {
 							throw new MappingException(1010, getString(StringResources.mapping_survey_error_low_elevation_accuracy));
-						} else if (s.statusCode == 805) {
+						} else if (s.statusT == 805) {
 							throw new MappingException(1011, getString(StringResources.mapping_survey_error_station_been_moved));
 						}
 						return true;
@@ -69,10 +72,11 @@ public final class SurveyCheckKt {
 	 * Throws 1012 if height, longitude or latitude is within 1e-6 of zero, checked in that order,
 	 * so a station at height 0 is rejected. Otherwise it returns true.
 	 */
-	public static final boolean checkStationPosition(DeviceStatus2 rtkStatus) {
-		double lon = rtkStatus.station.longitude;
-		double lat = rtkStatus.station.latitude;
-		double hgt = rtkStatus.station.height;
+	public static final boolean checkStationPosition(DeviceStatus2 rtkStatus) throws MappingException {
+		// the remote station's reply: coordA/B/C longitude, latitude, altitude
+		double lon = rtkStatus.locationBlock.coordA;
+		double lat = rtkStatus.locationBlock.coordB;
+		double hgt = rtkStatus.locationBlock.coordC;
 		boolean iss = false;
 		boolean latZero = false;
 		if (Math.abs(hgt - 0.0d) < 1.0E-6d) {
@@ -100,7 +104,7 @@ public final class SurveyCheckKt {
 	/**
 	 * A null list returns false without throwing, and an empty list returns true.
 	 */
-	public static final boolean checkAltitude(List<RecordPoint> recordPoints, double altitude) {
+	public static final boolean checkAltitude(List<RecordPoint> recordPoints, double altitude) throws MappingException {
 		if (recordPoints == null) {
 			return false;
 		}
@@ -118,7 +122,7 @@ public final class SurveyCheckKt {
 		return inRange;
 	}
 
-	public static final boolean checkTooCloseToLastPoint(GeoPoint2 point, List<RecordPoint> points) {
+	public static final boolean checkTooCloseToLastPoint(GeoPoint2 point, List<RecordPoint> points) throws MappingException {
 		if (points.isEmpty()) {
 			return true;
 		}

@@ -1,8 +1,10 @@
 package com.ralranix.agri.mapping.rover
 
+import app.land.session.RtkListenerHub
+
 import com.ralranix.agri.common.executor.SingleTask
 
-class KeepDogTask(private val rtk: SessionManager) : Function1<SingleTask<*>, Unit> {
+class KeepDogTask(private val rtk: RtkListenerHub) : Function1<SingleTask<*>, Unit> {
     /**
      * Every 5 s, an existing session that is not ready is initialised again. A null session is
      * left alone, and failures are ignored until the next tick.

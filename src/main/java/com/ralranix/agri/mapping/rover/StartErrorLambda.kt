@@ -1,8 +1,10 @@
 package com.ralranix.agri.mapping.rover
 
+import app.land.session.RtkListenerHub
+
 import android.content.Context
 
-class StartErrorLambda(private val rtk: SessionManager, private val context: Context) : Function1<Throwable, Unit> {
+class StartErrorLambda(private val rtk: RtkListenerHub, private val context: Context) : Function1<Throwable, Unit> {
     /**
      * Hands the start failure to every registered listener in turn.
      */

@@ -1,12 +1,14 @@
 package com.ralranix.agri.mapping.rover
 
+import app.land.session.RtkListenerHub
+
 import android.content.Context
 import app.task.LambdaSingleTask
 import app.task.TaskRunner
 import app.rc.session.WiFiSession
 import app.tcp.WifiLink
 
-class StartSessionLambda(private val rtk: SessionManager, private val context: Context) :
+class StartSessionLambda(private val rtk: RtkListenerHub, private val context: Context) :
     Function1<TaskRunner<String, Boolean>, Boolean> {
     /**
      * Returns false without changes if a ready session already exists. Otherwise it installs a new

@@ -1,9 +1,11 @@
 package com.ralranix.agri.mapping.rover
 
+import app.land.session.RtkListenerHub
+
 import android.content.Context
 import android.widget.Toast
 
-class StartToastLambda(private val rtk: SessionManager, private val context: Context) :
+class StartToastLambda(private val rtk: RtkListenerHub, private val context: Context) :
     Function1<String, Unit> {
     /**
      * Shows the given message as a short toast on the stored context.

@@ -1,8 +1,10 @@
 package com.ralranix.agri.mapping.rover
 
+import app.land.session.RtkListenerHub
+
 import com.ralranix.agri.common.executor.SingleTask
 
-class StopSessionLambda(private val rtk: SessionManager) : Function1<SingleTask<*>, Unit> {
+class StopSessionLambda(private val rtk: RtkListenerHub) : Function1<SingleTask<*>, Unit> {
 
     /**
      * Closes the session and cancels the watchdog. Either call is skipped when its reference is
