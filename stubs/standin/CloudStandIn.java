@@ -44,6 +44,11 @@ import java.util.UUID;
  * queued task with its own uuid, name and creation time, kept under that user.
  * As the workspace it also lists the devices bound to an account ({@code /app/ground/account/get_my_eqs}):
  * those that {@link #bindDevice} gave it, with their serial, flight-controller id, name, model and lock time.
+ * As the work statistics service it keeps the work records that the devices' record uploads send
+ * ({@code /app/ground/v2/log/record}, one record's JSON in the form field "record"), under the account
+ * whose guid the record's user_guid names, and serves them back by day (the token header names the
+ * account): the days with their worked area, the contracts and lands worked on a day, a land's records
+ * of that day, one record's log, and the account's totals.
  * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
  */
 public final class CloudStandIn {
@@ -90,6 +95,7 @@ public final class CloudStandIn {
     private long noFlyVersion;
     private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
+    private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
 
     static final class Firmware {
         int mtkey;
@@ -131,6 +137,8 @@ public final class CloudStandIn {
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
             String body = !"GET".equals(exchange.getRequestMethod()) ? readBody(exchange.getRequestBody()) : "";
             if (!body.startsWith("[") && !body.startsWith("{")) params.putAll(query(body));
+            String tokenHeader = exchange.getRequestHeaders().getFirst("token");
+            if (tokenHeader != null) params.putIfAbsent("access_token", tokenHeader);
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
             Object answer;
             synchronized (this) {
@@ -256,8 +264,186 @@ public final class CloudStandIn {
             case "/app/field/personal/delete": return deleteLands(session(p.get("access_token")).account);
             case "/aiTrain/recognition/task/v1/build": return buildRecognitionTask(need(p, "userUuid"));
             case "/app/ground/account/get_my_eqs": return result(devices.getOrDefault(session(p.get("access_token")).account, new ArrayList<>()));
+            case "/app/ground/v2/log/record": return saveWorkRecord(need(p, "record"));
+            case "/app/v4/stat/daily": return workDays(session(p.get("access_token")).account, p);
+            case "/app/v4/stat/profile": return workProfile(session(p.get("access_token")).account);
+            case "/app/v4/stat/date_contracts": return dayContracts(session(p.get("access_token")).account, need(p, "date_timestamp"));
+            case "/app/v4/stat/date_contract_info": return dayContractLands(session(p.get("access_token")).account, need(p, "date_timestamp"), p.getOrDefault("contract_uid", ""));
+            case "/app/v4/stat/date_land_info": return dayLandRecords(session(p.get("access_token")).account, need(p, "date_timestamp"), need(p, "land_uid"));
+            case "/app/v4/stat/get_flight_log_v2": {
+                Map<String, Object> record = workRecords.get(need(p, "flight_guid"));
+                if (record == null || !session(p.get("access_token")).account.guid.equals(record.get("user_guid"))) throw new Failure(404, 4004, "no such flight");
+                return result(record);
+            }
             default: return null;
         }
+    }
+
+    /** Keeps an uploaded work record (V2 to V4 form: guid, user_guid, create_at in seconds, contract and land, summary). */
+    @SuppressWarnings("unchecked")
+    private Object saveWorkRecord(String json) {
+        Map<String, Object> record = gson.fromJson(json, Map.class);
+        if (record == null || !(record.get("guid") instanceof String) || !(record.get("user_guid") instanceof String)) {
+            throw new Failure(400, 4000, "a record needs guid and user_guid");
+        }
+        workRecords.put((String) record.get("guid"), record);
+        return result(null);
+    }
+
+    private static long number(Map<?, ?> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    private static double workedArea(Map<String, Object> record) {
+        Object summary = record.get("summary");
+        Object area = summary instanceof Map ? ((Map<?, ?>) summary).get("area_size") : null;
+        return area instanceof Number ? ((Number) area).doubleValue() : 0;
+    }
+
+    /** The start of the UTC day of a record's create_at (seconds), in milliseconds. */
+    private static long dayOf(Map<String, Object> record) {
+        return number(record, "create_at") / 86400 * 86400000;
+    }
+
+    /** The account's records, oldest first; with day (ms, or -1 for all), only that day's. */
+    private List<Map<String, Object>> recordsOf(Account account, long day) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> record : workRecords.values()) {
+            if (account.guid.equals(record.get("user_guid")) && (day < 0 || dayOf(record) == day)) list.add(record);
+        }
+        list.sort((a, b) -> Long.compare(number(a, "create_at"), number(b, "create_at")));
+        return list;
+    }
+
+    /** The days worked, newest first, each with its area and first start (seconds); last_start_time pages on to older days. */
+    private Object workDays(Account account, Map<String, String> p) {
+        String last = p.getOrDefault("last_start_time", "");
+        long before = last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+        int count = Integer.parseInt(p.getOrDefault("count", "50"));
+        Map<Long, Map<String, Object>> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (Map<String, Object> record : recordsOf(account, -1)) {
+            long day = dayOf(record);
+            Map<String, Object> bean = days.get(day);
+            if (bean == null) {
+                bean = new LinkedHashMap<>();
+                bean.put("id", day / 86400000);
+                bean.put("guid", account.guid + "-" + day / 86400000);
+                bean.put("date_timestamp", day);
+                bean.put("date", java.time.LocalDate.ofEpochDay(day / 86400000).toString());
+                bean.put("area_size", 0.0);
+                bean.put("start_time", number(record, "create_at"));
+                days.put(day, bean);
+            }
+            bean.put("area_size", (Double) bean.get("area_size") + workedArea(record));
+        }
+        List<Object> page = new ArrayList<>();
+        for (Map<String, Object> bean : days.values()) {
+            if ((Long) bean.get("start_time") < before && page.size() < count) page.add(bean);
+        }
+        return result(page);
+    }
+
+    private Object workProfile(Account account) {
+        List<Map<String, Object>> records = recordsOf(account, -1);
+        double area = 0;
+        for (Map<String, Object> record : records) area += workedArea(record);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", account.id);
+        bean.put("name", account.name);
+        bean.put("avatar", "");
+        bean.put("grade", "");
+        bean.put("area_size", area);
+        bean.put("flights", records.size());
+        long first = records.isEmpty() ? System.currentTimeMillis() / 1000 : number(records.get(0), "create_at");
+        bean.put("years", Math.floor((System.currentTimeMillis() / 1000.0 - first) / (365.25 * 86400) * 10) / 10);
+        return result(bean);
+    }
+
+    /** A land of the workspace by guid, or null. */
+    private Land landOf(Account account, Object guid) {
+        Land land = lands.get(String.valueOf(guid));
+        return land == null || land.owner != account || land.deleted ? null : land;
+    }
+
+    /** The contracts worked on a day: worked area and the area of their lands that the workspace holds. */
+    private Object dayContracts(Account account, String day) {
+        Map<String, Map<String, Object>> contracts = new LinkedHashMap<>();
+        Map<String, java.util.Set<Object>> landsOf = new HashMap<>();
+        for (Map<String, Object> record : recordsOf(account, Long.parseLong(day))) {
+            String uid = String.valueOf(record.getOrDefault("contract_guid", ""));
+            Map<String, Object> bean = contracts.computeIfAbsent(uid, k -> {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("contract_uid", k);
+                c.put("area_size", 0.0);
+                c.put("survey_area_size", 0.0);
+                c.put("create_time", java.time.Instant.ofEpochSecond(number(record, "create_at")).toString());
+                return c;
+            });
+            bean.put("area_size", (Double) bean.get("area_size") + workedArea(record));
+            Land land = landOf(account, record.get("land_guid"));
+            if (land != null && landsOf.computeIfAbsent(uid, k -> new java.util.HashSet<>()).add(land.fieldGuid)) {
+                Object size = land.gis.get("bounds_area_size");
+                bean.put("survey_area_size", (Double) bean.get("survey_area_size") + (size instanceof Number ? ((Number) size).doubleValue() : 0));
+            }
+        }
+        return result(new ArrayList<>(contracts.values()));
+    }
+
+    /** The lands of a contract worked on a day: worked area, share of the land's area, and its bounds from the workspace. */
+    private Object dayContractLands(Account account, String day, String contractUid) {
+        Map<String, Map<String, Object>> worked = new LinkedHashMap<>();
+        for (Map<String, Object> record : recordsOf(account, Long.parseLong(day))) {
+            if (!contractUid.equals(String.valueOf(record.getOrDefault("contract_guid", "")))) continue;
+            String guid = String.valueOf(record.get("land_guid"));
+            Map<String, Object> bean = worked.computeIfAbsent(guid, k -> {
+                Map<String, Object> l = new LinkedHashMap<>();
+                l.put("id", String.valueOf(number(record, "land_id")));
+                l.put("guid", k);
+                l.put("type", (int) number(record, "land_type"));
+                l.put("area_size", 0.0);
+                l.put("bound", new ArrayList<>());
+                l.put("barriers", new ArrayList<>());
+                Land land = landOf(account, k);
+                if (land != null) {
+                    l.put("name", land.gis.get("name"));
+                    Object bounds = land.gis.get("bounds");
+                    if (bounds instanceof List && !((List<?>) bounds).isEmpty() && ((List<?>) bounds).get(0) instanceof Map) {
+                        Object points = ((Map<?, ?>) ((List<?>) bounds).get(0)).get("points");
+                        if (points instanceof List) l.put("bound", points);
+                    }
+                }
+                return l;
+            });
+            bean.put("area_size", (Double) bean.get("area_size") + workedArea(record));
+            Land land = landOf(account, guid);
+            Object size = land == null ? null : land.gis.get("bounds_area_size");
+            if (size instanceof Number && ((Number) size).doubleValue() > 0) {
+                bean.put("scale", Math.min(100.0, (Double) bean.get("area_size") * 100 / ((Number) size).doubleValue()));
+            }
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("lands", new ArrayList<>(worked.values()));
+        return result(bean);
+    }
+
+    /** A land's records of a day: the device, the start (HH:mm, UTC) and the estimated flight time (mm:ss). */
+    private Object dayLandRecords(Account account, String day, String landUid) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> record : recordsOf(account, Long.parseLong(day))) {
+            if (!landUid.equals(String.valueOf(record.get("land_guid")))) continue;
+            Object uav = record.get("uav");
+            Object summary = record.get("summary");
+            long seconds = number(summary instanceof Map ? (Map<?, ?>) summary : null, "estimate_time");
+            long start = number(record, "create_at") % 86400;
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("guid", record.get("guid"));
+            bean.put("eq_model", uav instanceof Map ? ((Map<?, ?>) uav).get("sn") : null);
+            bean.put("start_time", String.format("%02d:%02d", start / 3600, start / 60 % 60));
+            bean.put("flight_time", String.format("%02d:%02d", seconds / 60, seconds % 60));
+            list.add(bean);
+        }
+        return result(list);
     }
 
     /** Serves the no-fly areas of json (the app's area file format) as the list of that version. */

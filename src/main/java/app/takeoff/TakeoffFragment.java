@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import app.device.status.UavPosition;
 import app.common.ResUtils;
-import app.ui.timer.task.ResultCallback;
+import app.ui.timer.task.ResourceTask.ResultCallback;
 import app.geo.coordinates.ResourceUtils;
 import app.geo.coordinates.kit.KitUtil;
 import app.geo.coordinates.toast.ToastUtil;

@@ -18,6 +18,11 @@ public interface ZoomController {
      */
     void zoomToBounds(List<? extends LatLng> bounds, int padding, double animationTime);
 
+    /** Fits the given points with a padding in pixels, up to the map's own maximum zoom. */
+    default void zoomToBounds(List<? extends LatLng> bounds, int padding) {
+        zoomToBounds(bounds, padding, Double.MAX_VALUE);
+    }
+
     void setRoute(List<LatLng> path, int color);
 
     /**

@@ -4,10 +4,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
+import app.map.core.MapController;
+import app.map.overlay5.BaseOverlay;
+
+import org.osmdroid.views.MapView;
+
 /**
- * Draws a red plus sign at the map center, 16 dp across with 1 dp lines.
+ * Draws a red plus sign at the map center, 16 dp across with 1 dp lines. Made with a map, it is a
+ * map overlay of that map; made with metrics alone, others draw it through draw(Canvas).
  */
-public class CrosshairOverlay {
+public class CrosshairOverlay extends BaseOverlay {
     public ScreenMetrics metrics;
     public Paint paint;
 
@@ -34,8 +40,19 @@ public class CrosshairOverlay {
         canvas.drawLine(centerX - halfSize, centerY, centerX + halfSize, centerY, this.paint);
     }
 
+    @Override
+    public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+        draw(canvas);
+    }
+
+    public CrosshairOverlay(MapController map) {
+        super(map);
+        this.paint = new Paint();
+        this.metrics = new DisplayScreenMetrics(map);
+    }
+
     public CrosshairOverlay(ScreenMetrics metrics) {
-        super();
+        super(null);
         this.paint = new Paint();
         this.metrics = metrics;
     }

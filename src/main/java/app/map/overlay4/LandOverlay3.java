@@ -13,7 +13,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 
 import app.unit.AreaUnit;
-import app.format.AreaUnits;
+import app.unit.AreaUnits;
 import app.geo2.GeoPoint2;
 import app.land.model.DirectLine;
 import app.land.model.LandDetail;

@@ -13,7 +13,7 @@ import app.map.overlay5.BaseOverlay
 import app.map.overlay7.OverlayRenderer
 import app.style.MapStyle
 import app.uav.route.planning.UnitFormatter.AreaFormatter
-import app.support.format.AreaUnits
+import app.unit.AreaUnits
 import app.geo.measure.GeoMath
 import com.xaircraft.support.geo.LatLng
 import org.osmdroid.util.GeoPoint

@@ -34,7 +34,7 @@ import app.map.overlay4.AiTaskLandOverlay
 import app.map.overlay4.AiTaskOverlay
 import app.map.core.MapController
 import app.mapping.MappingRepository
-import app.mapping.bounds.AreaUnits
+import app.unit.AreaUnits
 import app.land.task.AiTaskViewModel
 import app.mapping.adapter.AiTaskLandAdapter
 import app.land.model.AiTaskLand

@@ -19,12 +19,12 @@ public abstract class BaseDayFragment extends BaseFragment2 {
     public long lastShownTime;
 
     /**
-     * Shows the re-login dialog under the tag "DIALOG". Its success callback carries no action.
+     * Shows the re-login dialog under the tag "DIALOG". Its success callback runs function0 unless bit 0 of i asks for the default (none).
      */
     public static void showDialog$default(BaseDayFragment baseDayFragment, Function0 function0, int i, Object obj) {
         int defaultMask = i & 1;
         Objects.requireNonNull(baseDayFragment);
-        LoginSuccessCallback loginSuccessCallback = new LoginSuccessCallback(baseDayFragment, null);
+        LoginSuccessCallback loginSuccessCallback = new LoginSuccessCallback(baseDayFragment, defaultMask != 0 ? null : function0);
         ReLoginDialogFragment reLoginDialogFragment = new ReLoginDialogFragment();
         reLoginDialogFragment.callback = loginSuccessCallback;
         FragmentManager H = baseDayFragment.getParentFragmentManager();
@@ -34,6 +34,11 @@ public abstract class BaseDayFragment extends BaseFragment2 {
         } catch (IllegalStateException e) {
             // the fragment manager can no longer show the dialog
         }
+    }
+
+    /** Shows the re-login dialog; action runs after the user has logged in again. */
+    public final void showReLoginDialog(Function0 action) {
+        showDialog$default(this, action, 0, null);
     }
 
     /** An expired or refused token: asks the user to log in again. */

@@ -56,7 +56,7 @@ public final class DayRefreshListener implements BGARefreshLayout.BGARefreshLayo
         String string = dayFragment.getResources().getString(StringResources.operation_record_loading_data);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026tion_record_loading_data)");
         dialog.setMessage(string);
-        dialog.show(dayFragment.getParentFragmentManager());
+        dialog.showDialog(dayFragment.getParentFragmentManager());
         // Profile refresh has no failure handler, and the day-work task does not use its result.
         FetchUserProfileTask refreshProfile = FetchUserProfileTask.INSTANCE;
         Intrinsics.checkNotNullParameter(refreshProfile, "runnable");

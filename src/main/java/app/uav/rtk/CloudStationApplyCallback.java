@@ -2,7 +2,7 @@ package app.uav.rtk;
 
 import android.app.ProgressDialog;
 
-import app.ui.timer.task.ResultCallback;
+import app.ui.timer.task.ResourceTask.ResultCallback;
 
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.ApplyRemoteSuccessCallback;

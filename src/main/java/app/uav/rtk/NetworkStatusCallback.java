@@ -1,7 +1,7 @@
 package app.uav.rtk;
 
 import app.device.status.SettingsInfo;
-import app.ui.timer.task.ResultCallback;
+import app.ui.timer.task.ResourceTask.ResultCallback;
 import app.uav.rtk.status.RtkDiagramHolder;
 
 import com.ralranix.agri.operation.session.protocol.fc.model.other.XLink5in1NetworkStatusResult;

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import app.common.ResUtils;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
-import app.ui.timer.task.ResultCallback;
+import app.ui.timer.task.ResourceTask.ResultCallback;
 import app.geo.coordinates.kit.KitUtil;
 import app.uav.resource.UavStringIds;
 

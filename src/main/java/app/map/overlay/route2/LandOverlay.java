@@ -338,6 +338,16 @@ public final class LandOverlay extends BaseMapOverlay {
         this.fieldStateStore.setFlag(str, z);
     }
 
+    public final void setOnLandClick(Function1<? super Land, Unit> listener) {
+        this.onLandClick = listener;
+    }
+
+    /** The lands to draw and to test taps against; redraws the map. */
+    public final void setLandData(List<? extends Land> lands) {
+        this.lands = lands;
+        refresh();
+    }
+
     public LandOverlay(MapController mapController) {
         super(mapController);
         // Anti-aliasing is set once on the shared paint used for every fill, stroke and label.

@@ -73,6 +73,20 @@ public final class RouteOverlay extends BaseMapOverlay {
         homePoint.setLongitude(position.getLongitude());
     }
 
+    /** The records to draw, by guid. */
+    public final void setTaskRecords(HashMap<String, TaskRecord> records) {
+        this.tasks = records;
+    }
+
+    /** Draws the record of guid in full colour while selected. */
+    public final void setSelected(String guid, boolean selected) {
+        this.statusChecker.setFlag(guid, selected);
+    }
+
+    public final void setField(DayWorkContractFieldBean.Land land) {
+        this.land = land;
+    }
+
     /**
      * 构造函数
      *
@@ -91,7 +105,7 @@ public final class RouteOverlay extends BaseMapOverlay {
         this.flagSpray = 2;
         this.flagSowing = 4;
         this.flagSkip = 16;
-        this.deviceIcon = DrawableLoader.load(R.operation_record_ic_device_online);
+        this.deviceIcon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.operation_record_ic_device_online);
         this.paint = new Paint();
         this.routePath = new Path();
         this.tasks = new HashMap<>();
@@ -423,8 +437,8 @@ public final class RouteOverlay extends BaseMapOverlay {
                             Point toPoint = pj.toPixels(new GeoPoint(to.getLat(), to.getLng()), null);
                             ArrowOverlay arrowOverlay = ArrowOverlay.instance;
                             int arrowColor = MapStyle.palette.flagRouteColor;
-                            // The arrow scale is RouteCalculator.getArrowScale() divided by 18.
-                            arrowOverlay.drawArrow(canvas, fromPoint, toPoint, arrowColor, (float) (RouteCalculator.getArrowScale() / 18.0));
+                            // The arrow scale is the zoom level divided by 18.
+                            arrowOverlay.drawArrow(canvas, fromPoint, toPoint, arrowColor, (float) (pj.getZoomLevel() / 18.0));
                         }
                     }
                 }
@@ -477,7 +491,7 @@ public final class RouteOverlay extends BaseMapOverlay {
                             // From and to are passed in reverse compared with the flagged-route
                             // arrows, so each arrow points from the later list entry back to the
                             // earlier one.
-                            arrowOverlay.drawArrow(canvas, toPoint, fromPoint, arrowColor, (float) (RouteCalculator.getArrowScale() / 18.0));
+                            arrowOverlay.drawArrow(canvas, toPoint, fromPoint, arrowColor, (float) (pj.getZoomLevel() / 18.0));
                         }
                     }
                 }

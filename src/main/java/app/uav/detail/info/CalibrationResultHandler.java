@@ -6,7 +6,7 @@ import app.geo.coordinates.toast.ToastUtil;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
 import app.ui.dialog.MessageDialog;
-import app.ui.timer.task.ResultCallback;
+import app.ui.timer.task.ResourceTask.ResultCallback;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule;
 
 import java.util.Objects;

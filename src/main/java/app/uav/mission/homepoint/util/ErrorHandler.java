@@ -3,7 +3,7 @@ package app.uav.mission.homepoint.util;
 import android.app.Application;
 import android.content.res.Resources;
 
-import app.ui.timer.task.ResultCallback;
+import app.ui.timer.task.ResourceTask.ResultCallback;
 import app.uav.resource.StringResources;
 import app.geo.coordinates.kit.KitUtil;
 import app.common.ResUtils;

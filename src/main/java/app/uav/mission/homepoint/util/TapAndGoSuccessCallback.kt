@@ -3,7 +3,7 @@ package app.uav.mission.homepoint.util
 import android.content.Context
 import android.os.Vibrator
 import app.common.ResUtils
-import app.common.callback.ResultCallback
+import app.ui.timer.task.ResourceTask.ResultCallback
 import app.device.status.UavPosition
 import app.uav.R
 import app.uav.status.UavOperationHelper

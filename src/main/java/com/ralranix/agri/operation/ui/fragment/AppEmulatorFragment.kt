@@ -21,7 +21,7 @@ import app.resources.ViewIds
 import app.rpc.RpcRequest
 import app.ui.dialog.InputDialog
 import app.ui.fragment2.BaseFragment2
-import app.units.AreaUnitConstants
+import app.units.AltitudeFormatter
 import app.util.NumberFormats
 import com.xa.kit.widget.item.ButtonSaoItem
 import com.xa.kit.widget.item.TextSaoItem
@@ -38,7 +38,7 @@ class AppEmulatorFragment : BaseFragment2() {
     var host : MapController? = null
     var hostListener : TileOverlay? = null
     override fun initHeader(layoutInflater: LayoutInflater, container: View, bundle: Bundle?) {
-        presenter = ModuleRegistry.getDeviceManager().getAircraft()
+        presenter = ModuleRegistry.getDeviceManager().getSelected()
     }
 
     override fun initBody(layoutInflater: LayoutInflater, container: View, bundle: Bundle?) {
@@ -70,7 +70,7 @@ class AppEmulatorFragment : BaseFragment2() {
             return presenter?.getFlightMode()?.altitude ?: 0.0
         }
         requireView().findViewById<TextSaoItem>(ViewIds.item_altitude).apply {
-            setText(AreaUnitConstants.AltitudeFormatter.format(formatAltitude()))
+            setText(AltitudeFormatter.format(formatAltitude()))
             setOnClickAction { item ->
                 presenter?.apply {
                     InputDialog().apply {

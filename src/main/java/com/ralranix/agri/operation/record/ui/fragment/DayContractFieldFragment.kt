@@ -24,7 +24,7 @@ import app.decoration.DividerItemDecoration
 import app.ui.recycler.BaseListAdapter
 import app.ui.recycler.BaseViewHolder
 import app.ui.recycler.OnItemClickListener
-import app.units.core.format.AreaUnits
+import app.uav.route.planning.UnitFormatter.AreaFormatter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldBean
@@ -66,7 +66,7 @@ class DayContractFieldFragment : BaseDayFragment() {
         // The title reads as the base title with the contract name in brackets, e.g.
         // "Title(North)".
         toolbarTitle.text = StringBuilder()
-            .append(uiHelper.getString2(R.string.operation_record_contract_field_title))
+            .append(getUiHelper().getString2(R.string.operation_record_contract_field_title))
             .append('(')
             .append(contractName)
             .append(')')
@@ -86,7 +86,7 @@ class DayContractFieldFragment : BaseDayFragment() {
             DividerItemDecoration(
                 context,
                 RecyclerView.VERTICAL,
-                uiHelper.getColor(R.color.base_color_divider),
+                getUiHelper().getColor(R.color.base_color_divider),
                 false
             )
         )
@@ -121,7 +121,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                     it.bound.map {
                         LatLng(it.lat, it.lng)
                     }.let {
-                        map.camera.zoomToBounds(it, uiHelper.dpToPx(50f))
+                        map.zoomController.zoomToBounds(it, getUiHelper().dpToPx(50f))
                     }
                     // A full rebind is needed because only selected rows show the details button.
                     landAdapter.notifyDataSetChanged()
@@ -135,7 +135,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                 when (itemView.id) {
                     R.id.btn_details -> {
                         // 跳转日作业地块记录也页面
-                        val bean = landAdapter.data[position]
+                        val bean = landAdapter.items[position]
                         val dayContractFieldRecordsFragment = DayContractFieldRecordsFragment()
                         val arguments = Bundle()
                         // The records page reads the day and the field guid from these argument
@@ -144,7 +144,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                         arguments.putString("FIELD_UUID_TAG", bean.guid)
                         dayContractFieldRecordsFragment.arguments = arguments
                         dayContractFieldRecordsFragment.field = bean
-                        navigator.replace(R.id.fl_second_content, dayContractFieldRecordsFragment)
+                        getFragmentKit().replaceWithBackStackDefault(R.id.fl_second_content, dayContractFieldRecordsFragment)
                     }
                 }
             }
@@ -156,11 +156,11 @@ class DayContractFieldFragment : BaseDayFragment() {
             // list clears every selection.
             val tracker = landAdapter.tracker
             // With no list data there is no row to match the tapped land.
-            if (landAdapter.data.isNullOrEmpty()) {
+            if (landAdapter.items.isNullOrEmpty()) {
                 return@onLandClick
             }
             // Matching uses Land equality, so the overlay and the adapter must hold the same list.
-            val index = landAdapter.data.indexOf(it)
+            val index = landAdapter.items.indexOf(it)
             if (index > -1) {
                 tracker.setSelection(index, true)
                 contractFieldOverlay.setLandState(it.guid, true)
@@ -205,7 +205,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                     }.flatMap {
                         it.asIterable()
                     }.let {
-                        map.camera.zoomToBounds(it, uiHelper.dpToPx(50f))
+                        map.zoomController.zoomToBounds(it, getUiHelper().dpToPx(50f))
                     }
 
                     bindContractData(data)
@@ -226,7 +226,7 @@ class DayContractFieldFragment : BaseDayFragment() {
                         }
 
                         else -> {
-                            kit.showError(ErrorHandlers.handle(it))
+                            getKit().showShortToast(ErrorHandlers.handle(it))
                         }
                     }
                 }
@@ -249,7 +249,7 @@ class DayContractFieldFragment : BaseDayFragment() {
 
         // Both get the same list, so adapter positions and overlay lands refer to the same
         // objects.
-        landAdapter.data = data.lands
+        landAdapter.replaceAll(data.lands)
         contractFieldOverlay.setLandData(data.lands)
     }
 
@@ -281,7 +281,7 @@ class DayContractFieldFragment : BaseDayFragment() {
 
     class LandAdapter : BaseListAdapter<DayWorkContractFieldBean.Land>(R.layout.operation_record_item_contract_field) {
         override fun bindItem(rvHolder: BaseViewHolder, position: Int, data: DayWorkContractFieldBean.Land?) {
-            val landTypeIcon = rvHolder.getView<ImageView>(R.id.iv_land_type)
+            val landTypeIcon = rvHolder.getChildView<ImageView>(R.id.iv_land_type)
             // A null item is shown with the unknown-land icon.
             val landTypeInt = data?.type ?: LandEnum.UNKNOWN.type
             landTypeIcon.setImageResource(
@@ -298,29 +298,29 @@ class DayContractFieldFragment : BaseDayFragment() {
                     else -> R.drawable.operation_record_ic_unknown_land
                 }
             )
-            val landNameTv = rvHolder.getView<TextView>(R.id.tv_land_name)
+            val landNameTv = rvHolder.getChildView<TextView>(R.id.tv_land_name)
             landNameTv.text = data?.name ?: landNameTv.context.resources.getString(R.string.operation_record_unknown_name)
 
-            val landIdView = rvHolder.getView<TextView>(R.id.tv_land_id)
+            val landIdView = rvHolder.getChildView<TextView>(R.id.tv_land_id)
             // Missing values fall back to "#-1", "0 %" and zero area.
             landIdView.text = StringBuilder().append('#')
                 .append(data?.id ?: -1)
                 .toString()
 
-            val percentView = rvHolder.getView<TextView>(R.id.tv_percent)
+            val percentView = rvHolder.getChildView<TextView>(R.id.tv_percent)
             // Scale is rounded to a whole number, e.g. 42.6 gives "43 %".
             percentView.text = "${(data?.scale?.roundToInt() ?: 0)} %"
 
-            val areaView = rvHolder.getView<TextView>(R.id.tv_area_size)
-            areaView.text = AreaUnits.area.format(data?.areaSize ?: 0.0)
+            val areaView = rvHolder.getChildView<TextView>(R.id.tv_area_size)
+            areaView.text = AreaFormatter.format(data?.areaSize ?: 0.0)
 
             rvHolder.bindChildClick(R.id.btn_details)
 
             // Only selected rows show the details button.
             if (tracker.isSelected(position)) {
-                rvHolder.getView<TextView>(R.id.btn_details).setVisibility(View.VISIBLE)
+                rvHolder.getChildView<TextView>(R.id.btn_details).setVisibility(View.VISIBLE)
             } else {
-                rvHolder.getView<TextView>(R.id.btn_details).setVisibility(View.GONE)
+                rvHolder.getChildView<TextView>(R.id.btn_details).setVisibility(View.GONE)
             }
         }
     }

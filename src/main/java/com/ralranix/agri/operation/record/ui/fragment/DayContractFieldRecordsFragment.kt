@@ -9,10 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.error.handler.ErrorHandlers
-import app.common.task.LambdaProgressTask
+import app.task.LambdaTask
 import app.task.LambdaSingleTask
 import app.util.GsonHolder
-import app.ext.runOnUi
 import app.login.LoginManager
 import app.map.adapter.MapWidget
 import app.tilesource.SatelliteTileSource
@@ -68,7 +67,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         return LayoutIds.operation_record_fragment_day_contact_field_records
     }
 
-    override fun initData(
+    override fun initBody(
         inflater: LayoutInflater,
         container: View,
         savedInstanceState: Bundle?
@@ -76,12 +75,12 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         // -1 and "" are used when the arguments are missing.
         dataTime = arguments?.getLong("DATA_TIME_TAG") ?: -1L
         fieldUuid = arguments?.getString("FIELD_UUID_TAG") ?: ""
-        // contractFieldRecordOverlay is assigned in initView, so initData must run after initView
+        // contractFieldRecordOverlay is assigned in initHeader, so initBody must run after initHeader
         // or this access throws.
         contractFieldRecordOverlay.setTaskRecords(taskRecords)
     }
 
-    override fun initView(
+    override fun initHeader(
         inflater: LayoutInflater,
         container: View,
         savedInstanceState: Bundle?
@@ -142,7 +141,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                                 // The title is the field name followed by the start time in
                                 // parentheses, e.g. "A(08:30)".
                                 fragment.title = "${field.name}(${item.startTime})"
-                                getNavigator().push(ViewIds.fl_second_content, fragment)
+                                getFragmentKit().replaceWithBackStackDefault(ViewIds.fl_second_content, fragment)
                             }
                         }
                     }
@@ -178,7 +177,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             map = MapWidget(container.context)
             mapHelper = MapHelper(map)
             findViewById<FrameLayout>(ViewIds.fl_map_container).addView(map.getView())
-            mapHelper.setMapType(1)
+            mapHelper.applyMapType(1)
             contractFieldRecordOverlay = RouteOverlay(map)
         }
     }
@@ -200,7 +199,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
     override fun onResume() {
         super.onResume()
         // load the record list once when the page is first shown
-        if (isFirstShow()) {
+        if (isExpired()) {
             // markShown() runs only when the list load succeeds, so a failed first load starts the
             // automatic refresh again on the next resume.
             requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).beginRefreshing()
@@ -229,7 +228,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             getData(requireBody(dayWorkContractFieldRecordCall.execute()))
         }
         task.onSuccess { records ->
-            runOnUi {
+            runWhenAlive {
                 markShown()
                 requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
                 // The list is replaced wholesale, but taskRecords is never cleared here; entries
@@ -242,14 +241,14 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             }
         }
         task.onError {
-            runOnUi {
+            runWhenAlive {
                 requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endLoadingMore()
                 // Only AuthApiException opens the re-login dialog; every other error becomes a
                 // toast.
                 if (it is AuthApiException) {
-                    showRePasswordDialog()
+                    handleAuthFailed()
                 } else {
-                    getKit().showToast(ErrorHandlers.handle(it))
+                    getKit().showShortToast(ErrorHandlers.handle(it))
                 }
             }
         }
@@ -259,7 +258,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
     private fun loadTaskRecordDetails(records: List<DayWorkContractFieldRecordBean>) {
         // Fetches details one record at a time on a background task; an exception stops the loop,
         // leaving the remaining records without details.
-        val task = LambdaProgressTask<Boolean, Unit> { progress ->
+        val task = LambdaTask { progress ->
             for (record in records) {
                 val userId = LoginManager.INSTANCE.user.accessToken
                 val api = ApiClientFactory.createApi()
@@ -292,11 +291,11 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                 }
                 // Progress is published after every record, including ones whose version matched
                 // no branch and were skipped.
-                progress.publishProgress(true)
+                (progress as LambdaTask).publishProgress(true)
             }
         }
         task.onProgress {
-            runOnUi {
+            runWhenAlive {
                 map.redraw()
             }
         }
@@ -345,7 +344,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             }
         }
         task.onSuccess {
-            runOnUi {
+            runWhenAlive {
                 // The dialog is dismissed only while it is still attached.
                 if (loadingDialog.isAdded) {
                     loadingDialog.dismiss()
@@ -353,16 +352,16 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
             }
         }
         task.onError {
-            runOnUi {
+            runWhenAlive {
                 if (loadingDialog.isAdded) {
                     loadingDialog.dismiss()
                 }
                 // Here AuthorizeFailException opens the re-login dialog; any other error becomes a
                 // toast.
                 if (it is AuthorizeFailException) {
-                    showRePasswordDialog()
+                    handleAuthFailed()
                 } else {
-                    getKit().showToast(ErrorHandlers.handle(it))
+                    getKit().showShortToast(ErrorHandlers.handle(it))
                 }
             }
         }
@@ -373,11 +372,11 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         override fun bindItem(holder: BaseViewHolder, position: Int, item: DayWorkContractFieldRecordBean?) {
             item.apply {
                 try {
-                    holder.bindView<TextView>(ViewIds.uav_type_tv).text =
+                    holder.getChildView<TextView>(ViewIds.uav_type_tv).text =
                         this?.eqModel ?: resources.getString(StringResources.operation_record_unknown_device_type)
-                    holder.bindView<TextView>(ViewIds.create_time_tv).text = this?.startTime
-                    holder.bindView<TextView>(ViewIds.work_time_tv).text = this?.flightTime
-                    holder.bindView<TextView>(ViewIds.nav_tv).apply {
+                    holder.getChildView<TextView>(ViewIds.create_time_tv).text = this?.startTime
+                    holder.getChildView<TextView>(ViewIds.work_time_tv).text = this?.flightTime
+                    holder.getChildView<TextView>(ViewIds.nav_tv).apply {
                         // The nav button shows only on selected rows.
                         visibility = if (tracker.selectedItems[position]) {
                             View.VISIBLE

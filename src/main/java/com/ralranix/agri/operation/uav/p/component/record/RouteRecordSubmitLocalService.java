@@ -40,6 +40,10 @@ public final class RouteRecordSubmitLocalService extends Service {
         public LocalBinder() {
             super();
         }
+
+        public RouteRecordSubmitLocalService getService() {
+            return RouteRecordSubmitLocalService.this;
+        }
     }
 
     public final LocalBinder binder;
@@ -61,7 +65,7 @@ public final class RouteRecordSubmitLocalService extends Service {
             @Override
             public final void run() {
                 RouteDao routeDao = RouteRecordDatabase.instance.routeRecordLogDao();
-                ApiService apiService = Cloud.INSTANCE.getApiService();
+                ApiService apiService = Cloud.INSTANCE.createWorkspaceService();
                 Stopwatch stopwatch = new Stopwatch();
                 // The loop ends when running is false or when a sleep is interrupted. Any other
                 // exception is printed and the loop goes on.
@@ -125,7 +129,7 @@ public final class RouteRecordSubmitLocalService extends Service {
                                                         String json = service.gson.toJson(pack);
                                                         // The flags are set once execute() returns without
                                                         // throwing.
-                                                        XagApiResult<Object> result = (XagApiResult)apiService.submitLogs(json).execute().body();
+                                                        XagApiResult<Object> result = (XagApiResult)apiService.uploadLog(json).execute().body();
                                                         record.submitLogs = true;
                                                         record.submitLogsAt = TimeUtils.nowSeconds();
                                                         ((RouteRecordDao)routeDao).update(record);
@@ -139,7 +143,7 @@ public final class RouteRecordSubmitLocalService extends Service {
                                                 }
                                             }
                                             else {
-                                                XagApiResult<Object> result = (XagApiResult)apiService.submitRecord(record.object).execute().body();
+                                                XagApiResult<Object> result = (XagApiResult)apiService.uploadRecord(record.object).execute().body();
                                                 System.out.println("QWE \u4f5c\u4e1a\u8bb0\u5f55:" + record.object);
                                                 record.submitRecord = true;
                                                 record.submitRecordAt = TimeUtils.nowSeconds();

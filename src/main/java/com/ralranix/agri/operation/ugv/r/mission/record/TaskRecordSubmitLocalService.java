@@ -219,5 +219,9 @@ public final class TaskRecordSubmitLocalService extends Service {
     public final class LocalBinder extends Binder {
         public LocalBinder() {
         }
+
+        public TaskRecordSubmitLocalService getService() {
+            return TaskRecordSubmitLocalService.this;
+        }
     }
 }

@@ -1,0 +1,72 @@
+package com.ralranix.agri.operation.record;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.login.LoginManager;
+import app.record.api.ApiClientFactory;
+import app.record.api.DayWorkApi;
+import app.resources3.ViewIds;
+import app.ui.recycler.BaseDiffAdapter;
+
+import com.ralranix.agri.operation.record.api.model.DayWorkBean;
+import com.ralranix.agri.operation.record.ui.activity.RecordHomeActivity;
+import com.ralranix.cloud.Cloud;
+import com.ralranix.cloud.agri.model.OAuthTokenBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordHomeActivityTest {
+
+    private static String record(String guid, String user, long createAt, double area) {
+        return "{\"version\":4,\"guid\":\"" + guid + "\",\"user_guid\":\"" + user + "\",\"create_at\":" + createAt
+                + ",\"contract_guid\":\"c1\",\"land_guid\":\"l1\",\"summary\":{\"area_size\":" + area + "}}";
+    }
+
+    // Records that the devices' record upload sent show in the records home as one row a day, newest first,
+    // with the day's worked area; the header shows the account's totals.
+    @Test
+    public void dayListShowsTheUploadedRecordsByDay() throws Exception {
+        StandIn.start();
+        StandIn.register("13900000151", "password151");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000151", "password151").execute().body().getData();
+        LoginManager.INSTANCE.user.guid = login.getGuid();
+        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        // the statistics client's credentials and key store folder, which nothing in the program sets
+        DayWorkApi.ClientConfig.credentials.clientId = "records";
+        DayWorkApi.ClientConfig.credentials.clientSecret = "secret";
+        File dir = Files.createTempDirectory("cert").toFile();
+        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+        keyStore.load(null, null);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "cert_xair_dsl"))) {
+            keyStore.store(out, "CERT_PASSWORD".toCharArray());
+        }
+        ApiClientFactory.certDirectory = dir.getPath();
+        long day = java.time.LocalDate.of(2025, 12, 17).toEpochDay() * 86400;
+        Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r1", login.getGuid(), day - 3600, 1000)).execute();
+        Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r2", login.getGuid(), day + 3600, 2000)).execute();
+        Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r3", login.getGuid(), day + 7200, 500)).execute();
+
+        RecordHomeActivity activity = Robolectric.buildActivity(RecordHomeActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(ViewIds.data_recycler);
+        StandIn.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("2025-12-17", ((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_day)).getText().toString());
+        assertEquals("2025-12-16", ((DayWorkBean) ((BaseDiffAdapter<?>) rows.getAdapter()).getItemOrNull(1)).getDate());
+        assertEquals("3", ((TextView) activity.findViewById(ViewIds.work_num_tv)).getText().toString());
+    }
+}
