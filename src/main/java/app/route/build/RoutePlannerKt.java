@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import app.geo.mixer.GeometryHelper;
+import app.geo2.GeoPoint2;
 import app.geo2.GeoProjection;
 import app.geo.measure.GeoMath;
 
@@ -68,7 +69,7 @@ public final class RoutePlannerKt {
      * Clips the A-to-B line with algorithm and returns the coordinates between the line's ends as
      * avoid-flagged way points.
      */
-    public static final List<WayPoint> buildPathWayPoints(LatLng pointA, LatLng pointB,
+    public static final List<WayPoint> buildPathWayPoints(GeoPoint2 pointA, GeoPoint2 pointB,
             GeoProjection pj, LineMixer algorithm, WayPointBuilder builder) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointA, "a");
@@ -108,7 +109,7 @@ public final class RoutePlannerKt {
      * coordinates as avoid-flagged way points. With no obstacles or an empty union, the plain line
      * is used instead.
      */
-    public static final List<WayPoint> buildAvoidingPathWayPoints(LatLng pointA, LatLng pointB,
+    public static final List<WayPoint> buildAvoidingPathWayPoints(GeoPoint2 pointA, GeoPoint2 pointB,
             GeoProjection pj,
             LineMixer algorithm, WayPointBuilder builder) {
 

@@ -6,8 +6,8 @@ import android.util.SparseBooleanArray;
 import app.common.ResUtils;
 import app.field.FieldData;
 import app.geo.coordinates.GeoShapesKt;
-import app.geo.core.AltitudePoint;
-import app.geo.core.GeoPoint;
+import app.geo2.AltitudePoint;
+import app.geo2.GeoPoint2;
 import app.geo2.GeoProjection;
 import app.geo.measure.GeoMath;
 import app.geo.mixer.LineMixer;
@@ -46,7 +46,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
     public static final int headTypeForward = WayPoint.Companion.getHEAD_TYPE_FORWARD();
 
     public final LineMixer avoidance = new LineMixer(
-            GeoShapesKt.geometryFactory);
+            GeoShapesKt.getGeometryFactory());
 
     public VectorRoute.Option option;
     public FieldData land;
@@ -82,7 +82,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                 }
                 // Altitude-based planning needs every path point to carry an altitude.
                 boolean hasZeroHeight = false;
-                Iterator<FieldData.BoundaryGroup> it = fieldData.boundaryGroups.iterator();
+                Iterator<FieldData.BoundaryGroup> it = fieldData.boundary.iterator();
                 while (it.hasNext()) {
                     for (FieldData.FieldPoint point : it.next().points) {
                         if (Math.abs(point.altitude) < 0.001) {
@@ -104,9 +104,9 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                 vectorPaths.clear();
 
                 int spacingIndex = 0;
-                for (FieldData.BoundaryGroup pathItem4 : fieldData.boundaryGroups) {
+                for (FieldData.BoundaryGroup pathItem4 : fieldData.boundary) {
                     // Swath width is never below 3.0; a width of 2.2 becomes 3.0.
-                    double width = fieldData.workArea.width;
+                    double width = fieldData.workArea.sprayWidth;
                     if (width < 3.0d) {
                         width = 3.0d;
                     }
@@ -132,7 +132,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
             VectorRoute vectorRoute = new VectorRoute();
             vectorRoute.setType(8);
             vectorRoute.setOption(this.option);
-            vectorRoute.setTakeOffPoint(this.origin.clone());
+            vectorRoute.setTakeOffPoint((LatLngAlt) this.origin.clone());
             vectorRoute.setWayPoints(new ArrayList<>());
             BreakPoint breakPoint = this.breakPoint;
             if ((breakPoint != null) && breakPoint.getRoute() != null) {
@@ -185,7 +185,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                 VectorRoute.Option routeOption = option;
                 List<Integer> selectedSectionIndexes = routeOption.selectedIndexes;
                 StartOption startOption = routeOption.start;
-                GeoPoint origin = this.origin;
+                GeoPoint2 origin = this.origin;
                 // Only the first selected section decides the start point and start height. An
                 // index outside vectorPaths throws here.
                 VectorPath currentSection = this.vectorPaths.get(CollectionsKt.first(selectedSectionIndexes).intValue());
@@ -234,10 +234,10 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                         temPoint.setHeightType(WayPoint.Companion.getHEIGHT_TYPE_3());
                         vectorRoute.getWayPoints().add(temPoint);
                     }
-                    GeoPoint curPoint = origin;
+                    GeoPoint2 curPoint = origin;
                     for (LatLng guidePoint : startOption.guidePoints) {
                         double disPointToStart = GeoMath.distance(curPoint, guidePoint);
-                        GeoPoint startOfSegment = curPoint;
+                        GeoPoint2 startOfSegment = curPoint;
                         LatLng curGuidePoint = guidePoint.clone();
                         WayPoint point = startBuilder.build(curGuidePoint,
                                 WayPoint.Companion.getREF_TYPE_GUIDE()
@@ -386,10 +386,10 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                     // used only when both latitude and longitude are nonzero; a point exactly on
                     // the equator or prime meridian falls back to the origin. The clone keeps the
                     // option's point from being shared with the route.
-                    GeoPoint last = option.goHome.index == 0 ? this.origin
+                    GeoPoint2 last = option.goHome.index == 0 ? this.origin
                             : Math.abs(option.goHome.homePoint.getLatitude()) > 0
                             && Math.abs(option.goHome.homePoint.getLongitude()) > 0
-                            ? (GeoPoint) option.goHome.homePoint.clone() : this.origin;
+                            ? (GeoPoint2) option.goHome.homePoint.clone() : this.origin;
                     int goHomePointHeightMode = heightTypeFor(option.terrain.mode,
                             option.goHome.terrainEnabled);
                     double homeRelativeHeight = option.goHome.height;
@@ -561,7 +561,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
      */
     public final double relativeHeight(AltitudePoint point) {
         VectorRoute.Option route = option;
-        GeoPoint from = origin;
+        LatLngAlt from = origin;
 
         if (route.useAltitude && route.terrain.mode != 2) {
             return point.getAltitude() - from.getAltitude() + route.height;
@@ -575,13 +575,13 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
         this.land = land;
         // land is stored before this check, so it stays set even when the exception is thrown. An
         // empty first group throws from get(0) instead.
-        if (land.boundaryGroups.isEmpty()) {
+        if (land.boundary.isEmpty()) {
             throw new NullPointerException("No Path Data");
         }
         // The first point of the first group is the projection origin for obstacles and for
         // avoidance planning.
-        this.projection = new GeoProjection(new LatLng(land.boundaryGroups.get(0).points.get(0).latitude,
-                land.boundaryGroups.get(0).points.get(0).longitude));
+        this.projection = new GeoProjection(new LatLng(land.boundary.get(0).points.get(0).latitude,
+                land.boundary.get(0).points.get(0).longitude));
         ArrayList<Polygon> obs = new ArrayList<>();
         int obsSize = land.obstacleGroups.size();
         // Obstacle groups with no points add no polygon.
@@ -600,7 +600,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
         // Setting the flag makes the mixer take up the new obstacle list. The 1.5 buffer widens
         // every obstacle polygon used in planning.
         lineMixer.obstacles = obs;
-        lineMixer.obstaclesChanged = true;
+        lineMixer.obstaclesDirty = true;
         lineMixer.setObstacleBuffer(1.5d);
     }
 
@@ -608,7 +608,7 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
      * Returns only the detour points between the ends, each flagged AVOID; the list is empty when
      * no detour is planned. The ends are not included.
      */
-    public final List<WayPoint> planSegment(GeoPoint from, GeoPoint to, WayPointBuilder builder) {
+    public final List<WayPoint> planSegment(GeoPoint2 from, GeoPoint2 to, WayPointBuilder builder) {
         List<WayPoint> points = RoutePlannerKt
                 .buildAvoidingPathWayPoints(from, to, projection, avoidance, builder);
         for (WayPoint point : points) {

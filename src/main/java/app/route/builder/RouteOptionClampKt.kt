@@ -47,7 +47,7 @@ fun clampSprayDosage(profile: SprayProfile, option: RouteOption) {
 }
 
 fun clampHeight(uav: Uav, option: RouteOption, limit: RouteOptionLimit?) {
-    var heightCeiling = uav.commandStatus.maxHeight
+    var heightCeiling = uav.commandStatus.maxHeight.toDouble()
     
     // Type-dependent bounds
     var minTerrainHeight: Double
@@ -102,4 +102,10 @@ fun clamp(value: Double, min: Double, max: Double): Double {
     // returns 5.
     if (max < min) return value
     return Math.max(Math.min(value, max), min)
+}
+
+/** Keeps the option's work, start and go-home speeds and its height within what the UAV and the limit allow. */
+fun clampOptionToUav(uav: Uav, option: RouteOption, limit: RouteOptionLimit?) {
+    clampSpeed(uav, option, limit)
+    clampHeight(uav, option, limit)
 }

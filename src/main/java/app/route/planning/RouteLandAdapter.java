@@ -51,7 +51,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
             // fresh findViewById and replaces the cache entry.
             View nameView = holder.views.get(tvNameId);
             if (nameView == null || !(nameView instanceof TextView)) {
-                nameView = holder.contentView.findViewById(tvNameId);
+                nameView = holder.itemView.findViewById(tvNameId);
                 holder.views.put(tvNameId, nameView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }
@@ -59,7 +59,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
             int tvNumId = ResourceIds.tv_num;
             View numView = holder.views.get(tvNumId);
             if (numView == null || !(numView instanceof TextView)) {
-                numView = holder.contentView.findViewById(tvNumId);
+                numView = holder.itemView.findViewById(tvNumId);
                 holder.views.put(tvNumId, numView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numView, "foundView");
             }
@@ -72,7 +72,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
                 int transferId = ResourceIds.ly_transfer;
                 View transferView = holder.views.get(transferId);
                 if (transferView == null || !(transferView instanceof ImageView)) {
-                    transferView = holder.contentView.findViewById(transferId);
+                    transferView = holder.itemView.findViewById(transferId);
                     holder.views.put(transferId, transferView);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transferView, "foundView");
                 }
@@ -82,7 +82,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
                 holder.bindChildClick(transferId);
                 View iconView = holder.views.get(transferId);
                 if (iconView == null || !(iconView instanceof ImageView)) {
-                    iconView = holder.contentView.findViewById(transferId);
+                    iconView = holder.itemView.findViewById(transferId);
                     holder.views.put(transferId, iconView);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "foundView");
                 }
@@ -105,14 +105,14 @@ public final class RouteLandAdapter extends BaseListAdapter {
                 int transferId = ResourceIds.ly_transfer;
                 View transferView = holder.views.get(transferId);
                 if (transferView == null || !(transferView instanceof ImageView)) {
-                    transferView = holder.contentView.findViewById(transferId);
+                    transferView = holder.itemView.findViewById(transferId);
                     holder.views.put(transferId, transferView);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transferView, "foundView");
                 }
                 ((ImageView) transferView).setVisibility(View.GONE);
                 View clickView = holder.views.get(transferId);
                 if (clickView == null) {
-                    clickView = holder.contentView.findViewById(transferId);
+                    clickView = holder.itemView.findViewById(transferId);
                     holder.views.put(transferId, clickView);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickView, "foundView");
                 }
@@ -143,7 +143,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
 
     public RouteLandAdapter() {
         super(-1);
-        config.setMode(3);
+        tracker.setChoiceMode(3);
     }
 
     /**

@@ -115,15 +115,15 @@ public final class RouteSummaryPanel {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_speed, "view.tv_start_speed");
             // The number and its unit symbol go into separate views, so both must come from the
             // same unit settings.
-            UnitFormatter.SpeedUnit speedUnit = UnitFormatter.SPEED;
-            tv_start_speed.setText(new UnitFormatter.SpeedUnit.Value(start.speed).toString());
+            UnitFormatter.SpeedFormatter speedUnit = UnitFormatter.SPEED;
+            tv_start_speed.setText(new UnitFormatter.SpeedFormatter.SpeedValue(start.speed).toString());
             TextView tv_start_speed_unit = view.findViewById(ResourceIds.tv_start_speed_unit);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_speed_unit, "view.tv_start_speed_unit");
             tv_start_speed_unit.setText(speedUnit.getSpeedUnitSymbol());
             TextView tv_start_height = view.findViewById(ResourceIds.tv_start_height);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_height, "view.tv_start_height");
-            UnitFormatter.LengthUnit lengthUnit = UnitFormatter.LENGTH;
-            tv_start_height.setText(new UnitFormatter.LengthUnit.Value(start.height).toString());
+            UnitFormatter.LengthFormatter lengthUnit = UnitFormatter.LENGTH;
+            tv_start_height.setText(new UnitFormatter.LengthFormatter.LengthValue(start.height).toString());
             TextView tv_start_height_unit = view.findViewById(ResourceIds.tv_start_height_unit);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_start_height_unit, "view.tv_start_height_unit");
             tv_start_height_unit.setText(lengthUnit.getLengthUnitSymbol());
@@ -131,7 +131,7 @@ public final class RouteSummaryPanel {
             // builder. For example, 3 guide points make the text end in "×3".
             if (start.isGuideEnabled()) {
                 TextView tv_start_speed_sub = view.findViewById(ResourceIds.tv_start_speed_sub);
-                StringBuilder builder = TextUtils2.newBuilder(tv_start_speed_sub, "view.tv_start_speed_sub");
+                StringBuilder builder = new StringBuilder();
                 String label;
                 // A null resources field or a failing lookup is caught here, because throw null
                 // raises an exception inside the try. The panel then shows "[String Error]"
@@ -178,21 +178,21 @@ public final class RouteSummaryPanel {
         {
             TextView tv_gohome_speed = view.findViewById(ResourceIds.tv_gohome_speed);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_speed, "view.tv_gohome_speed");
-            UnitFormatter.SpeedUnit speedUnit = UnitFormatter.SPEED;
-            tv_gohome_speed.setText(new UnitFormatter.SpeedUnit.Value(goHome.speed).toString());
+            UnitFormatter.SpeedFormatter speedUnit = UnitFormatter.SPEED;
+            tv_gohome_speed.setText(new UnitFormatter.SpeedFormatter.SpeedValue(goHome.speed).toString());
             TextView tv_gohome_speed_unit = view.findViewById(ResourceIds.tv_gohome_speed_unit);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_speed_unit, "view.tv_gohome_speed_unit");
             tv_gohome_speed_unit.setText(speedUnit.getSpeedUnitSymbol());
             TextView tv_gohome_height = view.findViewById(ResourceIds.tv_gohome_height);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_height, "view.tv_gohome_height");
-            UnitFormatter.LengthUnit lengthUnit = UnitFormatter.LENGTH;
-            tv_gohome_height.setText(new UnitFormatter.LengthUnit.Value(goHome.height).toString());
+            UnitFormatter.LengthFormatter lengthUnit = UnitFormatter.LENGTH;
+            tv_gohome_height.setText(new UnitFormatter.LengthFormatter.LengthValue(goHome.height).toString());
             TextView tv_gohome_height_unit = view.findViewById(ResourceIds.tv_gohome_height_unit);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_gohome_height_unit, "view.tv_gohome_height_unit");
             tv_gohome_height_unit.setText(lengthUnit.getLengthUnitSymbol());
             if (goHome.isGuideEnabled()) {
                 TextView tv_gohome_speed_sub = view.findViewById(ResourceIds.tv_gohome_speed_sub);
-                StringBuilder builder = TextUtils2.newBuilder(tv_gohome_speed_sub, "view.tv_gohome_speed_sub");
+                StringBuilder builder = new StringBuilder();
                 String label;
                 try {
                     Resources resources = ResourceUtils.resources;

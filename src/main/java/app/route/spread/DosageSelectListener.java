@@ -53,10 +53,10 @@ public final class DosageSelectListener implements BaseQuickAdapter.OnItemClickL
         // way.
         if (flight.getOption().terrain.dsmClimbSpeed != dosage) {
             flight.getOption().terrain.dsmClimbSpeed = dosage;
-            TextView tv_terrain_digital_level = (TextView) flight.findCachedView(ResourceIds.tv_terrain_digital_level);
+            TextView tv_terrain_digital_level = (TextView) flight.requireView().findViewById(ResourceIds.tv_terrain_digital_level);
             Intrinsics.checkNotNullExpressionValue(tv_terrain_digital_level, "tv_terrain_digital_level");
             tv_terrain_digital_level.setText(name);
-            ItemCallback<?> itemCallback = flight.valueChangedListener;
+            ItemCallback<?> itemCallback = flight.getValueChangedListener();
             if (itemCallback != null) {
                 itemCallback.onItem(0, null);
             }

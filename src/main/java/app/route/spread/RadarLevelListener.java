@@ -50,12 +50,12 @@ public final class RadarLevelListener implements BaseQuickAdapter.OnItemClickLis
         // closes.
         if (flight.getOption().terrain.radarLevel != radarLevel) {
             flight.getOption().terrain.radarLevel = radarLevel;
-            TextView tv_terrain_level = (TextView) flight.findCachedView(ResourceIds.tv_terrain_level);
+            TextView tv_terrain_level = (TextView) flight.requireView().findViewById(ResourceIds.tv_terrain_level);
 
             Intrinsics.checkNotNullExpressionValue(tv_terrain_level, "tv_terrain_level");
             tv_terrain_level.setText(flight.getRadarLevelText(radarLevel));
 
-            ItemCallback<?> itemCallback = flight.valueChangedListener;
+            ItemCallback<?> itemCallback = flight.getValueChangedListener();
             if (itemCallback != null) {
                 itemCallback.onItem(0, null);
             }

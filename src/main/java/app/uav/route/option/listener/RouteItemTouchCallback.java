@@ -22,7 +22,7 @@ public final class RouteItemTouchCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        return p.d.h(3, 0);
+        return makeMovementFlags(3, 0);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class RouteItemTouchCallback extends ItemTouchHelper.Callback {
         final int toPosition = target.getAdapterPosition();
         // The adapter data, the change notice and selectedIndexes all take the same from/to pair,
         // so the rows and their selection entries keep the same order.
-        Collections.swap(this.dialog.getRangeAdapter().o, fromIndex, toPosition);
-        this.dialog.getRangeAdapter().notifyItemMoved(fromIndex, toPosition);
+        Collections.swap(this.dialog.getQueueAdapter().getData(), fromIndex, toPosition);
+        this.dialog.getQueueAdapter().notifyItemMoved(fromIndex, toPosition);
         Collections.swap(this.dialog.option.selectedIndexes, fromIndex, toPosition);
         // Listeners run after every single step of a drag, not once when it ends.
         this.dialog.getOnChangeListener().invoke();

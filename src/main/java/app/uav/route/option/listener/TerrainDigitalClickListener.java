@@ -53,7 +53,7 @@ public final class TerrainDigitalClickListener implements BaseQuickAdapter.OnIte
                 // closes the sheet, with no relabel and no callback.
                 if (dialog.getOption().terrain.dsmClimbSpeed != coe) {
                     this.dialog.getOption().terrain.dsmClimbSpeed = coe;
-                    TextView textView = (TextView) dialog.findChildView(ResourceIds.tv_terrain_digital_level);
+                    TextView textView = (TextView) dialog.requireView().findViewById(ResourceIds.tv_terrain_digital_level);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_terrain_digital_level");
                     textView.setText(msg);
                     ItemCallback itemCallback = this.dialog.valueChangedListener;

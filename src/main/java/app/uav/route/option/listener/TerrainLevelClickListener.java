@@ -44,7 +44,7 @@ public final class TerrainLevelClickListener implements BaseQuickAdapter.OnItemC
                 // valueChangedListener call. The sheet still closes below.
                 if (dialog.getOption().terrain.radarLevel != radarLevel) {
                     this.dialog.getOption().terrain.radarLevel = radarLevel;
-                    TextView textView = (TextView) dialog.findChildView(ResourceIds.tv_terrain_level);
+                    TextView textView = (TextView) dialog.requireView().findViewById(ResourceIds.tv_terrain_level);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_terrain_level");
                     textView.setText(dialog.getRadarLevelText(radarLevel));
                     ItemCallback itemCallback = this.dialog.valueChangedListener;

@@ -12,7 +12,7 @@ class VectorItemChildClickListener(private val dialog: VectorRouteRangeOptionDia
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
 
         // The adapter must be a VectorQueueAdapter, or the cast throws.
-        val queueAdapter =   adapter as VectorRouteRangeOptionDialog.VectorQueueAdapter
+        val queueAdapter =   adapter as VectorRouteRangeOptionDialog.RouteRangeAdapter
         val item = queueAdapter.getItem(position) as VectorRouteBuilder.VectorPath?
 
         if (item == null)  return

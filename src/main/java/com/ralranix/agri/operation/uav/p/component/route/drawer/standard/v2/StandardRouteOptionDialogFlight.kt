@@ -18,7 +18,7 @@ import app.common.ResUtils
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.kit.KitUtil
 import app.info.version.Version
-import app.route.builder.clampOptionToProfile
+import app.route.builder.clampSprayDosage
 import app.route.builder.clampOptionToUav
 import app.route.spread.DosageSelectListener
 import app.route.spread.RadarLevelListener
@@ -141,9 +141,9 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     }
                 }
                 // Height protection is shown only when module 1 runs version 1.82.0 or newer
-                val module = uav.deviceInfo.getModule(1)
+                val module = uav.deviceInfo.findPointByType(1)
                 requireView().findViewById<FrameLayout>(ResourceIds.opt_height_protection).visibility =
-                    if (module != null && module.version >= Version.parseToLong("1.82.0")
+                    if (module != null && module.firmwareVersion >= Version.parseToLong("1.82.0")
                     ) View.VISIBLE else View.GONE
             }
         }
@@ -173,7 +173,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
             this.max = UavParams.getMaxSpeed(option)
             this.min = UavParams.getMinSpeed()
             this.step = 0.1
-            this.unitText = SpeedUnits.getDefault().symbol
+            this.setUnitText(SpeedUnits.getDefault().symbol)
             this.setListener(object : SeekBarAdvancedView.ValueListener {
                 override fun formatValue(value: Double): String {
                     return FloatFormat.f1(value)
@@ -185,7 +185,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     option.sprayOpenAll = option.sprayOpenAll and (option.speed <= 2.0)
                     // This runs after both speed and open-all are updated, so the clamp sees the
                     // new values.
-                    clampOptionToProfile(uav.sprayData.getProfile(), option)
+                    clampSprayDosage(uav.sprayData.getProfile(), option)
                     // Listeners always get index 0 and a null item. They only learn that something
                     // changed and must read option themselves.
                     valueChangedListener?.onItem(0, null)
@@ -203,7 +203,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
             this.max = UavParams.getMaxHeight(uav, option.terrain.mode)
             this.min = UavParams.getMinHeight(option.terrain.mode)
             this.step = 0.1
-            this.unitText = LengthUnits.getDefault().symbol
+            this.setUnitText(LengthUnits.getDefault().symbol)
             this.setListener(object : SeekBarAdvancedView.ValueListener {
                 override fun formatValue(value: Double): String {
                     return FloatFormat.f1(value)
@@ -262,11 +262,11 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
         // bar, the visible rows and the listener with it.
         requireView().findViewById<FrameLayout>(ResourceIds.opt_terrain_mode)
             .setOnClickListener {
-                RouteOptionDialog.showRouteOptionDialog(
+                RouteOptionDialog.INSTANCE.showRouteOptionDialog(
                     requireContext(),
                     option,
                     true,
-                    uav.deviceInfo.isSubModuleSupport(1,
+                    uav.deviceInfo.hasRecentPointOfType(1,
                         Version.parseToLong("1.84.0"))
                 ) {
                     // The new mode's maximum is applied before the value is read back, so
@@ -349,8 +349,8 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     dataList.add(
                         OptionItem(
                             0,
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_low),
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_low_desc),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_low),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_low_desc),
                             DrawableIds.p_uav_ic_figure_sonar_level_1,
                             1
                         )
@@ -358,8 +358,8 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     dataList.add(
                         OptionItem(
                             0,
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_mid),
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_mid_desc),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_mid),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_mid_desc),
                             DrawableIds.p_uav_ic_figure_sonar_level_2,
                             1
                         )
@@ -367,8 +367,8 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     dataList.add(
                         OptionItem(
                             0,
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_hi),
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_hi_desc),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi_desc),
                             DrawableIds.p_uav_ic_figure_sonar_level_2,
                             1
                         )
@@ -376,8 +376,8 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     dataList.add(
                         OptionItem(
                             0,
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_high_crop),
-                            ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_high_crop_desc),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_high_crop),
+                            ResUtils.getString(StringResources.p_uav_terrain_sensitivity_high_crop_desc),
                             DrawableIds.p_uav_ic_figure_sonar_level_4,
                             1
                         )
@@ -469,7 +469,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     // The obstacle-avoid flag feeds the speed limit, so the option is clamped
                     // after the flag changes. The speed bar's max and value are then refreshed
                     // from the clamped option, max first.
-                    clampOptionToUav(owner.uav, owner.option, owner.project.getLimit())
+                    clampOptionToUav(owner.uav, owner.option, owner.project.limit)
                     owner.requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).apply {
                         this.max = UavParams.getMaxSpeed(owner.option)
                         this.setValue(owner.option.speed)

@@ -20,7 +20,7 @@ import app.uav.option.OptionItem
 import app.uav.option.OptionItemProvider
 import app.uav.route.option.listener.TerrainDigitalClickListener
 import app.uav.route.option.listener.TerrainLevelClickListener
-import base.app.module.uav.plugin.main.component.route.option.clampOption
+import app.route.builder.clampOptionToUav
 import app.uav.route.planning.RouteOptionDialog
 import callback.ui.ItemCallback
 import app.ui.fragment.BaseLayoutFragment
@@ -48,7 +48,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
 
-    private var valueChangedListener: ItemCallback<*>? = null
+    @JvmField var valueChangedListener: ItemCallback<*>? = null
     lateinit var routeContext: RouteProject
 
     // 1: speed and obstacle avoidance options, 2: height and terrain options
@@ -65,7 +65,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
         return LayoutIds.p_uav_dialog_route_option_vector_flight
     }
 
-    override fun initListener() {
+    override fun afterViewSetup() {
         requireView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener(
             OptionClickListener(0, this)
         )
@@ -74,8 +74,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                 override fun onClick(view: View) {
                     // Support is checked for module 1 against firmware 1.84.0, and the result is
                     // passed to the terrain dialog.
-                    val firmwareSupported = uav.deviceInfo.supports(1, Version.parseToLong("1.84.0"))
-                    RouteOptionDialog.showRouteOptionDialog(
+                    val firmwareSupported = uav.deviceInfo.hasRecentPointOfType(1, Version.parseToLong("1.84.0"))
+                    RouteOptionDialog.INSTANCE.showRouteOptionDialog(
                         requireContext(),
                         option,
                         !option.useAltitude,
@@ -118,7 +118,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                     // getMaxSpeed read the option. The max is then reset before the value is
                     // written back, so the clamped speed is not checked against the old ceiling.
                     option.autoObstacleAvoid = toggle
-                    clampOption(uav, option, routeContext.limit)
+                    clampOptionToUav(uav, option, routeContext.limit)
                     requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).max =
                         UavParams.getMaxSpeed(option)
                     requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).value =
@@ -138,8 +138,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).min =
             UavParams.getMinSpeed()
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).step = 0.1
-        requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).unitText =
-            SpeedUnits.getDefault().symbol
+        requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).setUnitText(
+            SpeedUnits.getDefault().symbol)
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).listener =
             object : SeekBarAdvancedView.ValueListener {
                 override fun onValueChanged(value: Double) {
@@ -168,8 +168,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).min =
             UavParams.getMinHeight(option.terrain.mode)
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).step = 0.1
-        requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).unitText =
-            LengthUnits.getDefault().symbol
+        requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).setUnitText(
+            LengthUnits.getDefault().symbol)
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).listener =
             object : SeekBarAdvancedView.ValueListener {
                 override fun onValueChanged(value: Double) {
@@ -311,7 +311,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
             }
             // The height protection row needs module 1 to be present with firmware at least
             // 1.82.0. A null module hides it.
-            val module = uav.deviceInfo.getModule(1)
+            val module = uav.deviceInfo.findPointByType(1)
             requireView().findViewById<FrameLayout>(ResourceIds.opt_height_protection)
                 .setVisibility(
                     if (module != null && module.firmwareVersion >= Version.parseToLong(
@@ -362,8 +362,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                         add(
                             OptionItem(
                                 0,
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_low),
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_low_desc),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_low),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_low_desc),
                                 DrawableIds.p_uav_ic_figure_sonar_level_1,
                                 1
                             )
@@ -371,8 +371,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                         add(
                             OptionItem(
                                 0,
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_mid),
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_mid_desc),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_mid),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_mid_desc),
                                 DrawableIds.p_uav_ic_figure_sonar_level_2,
                                 1
                             )
@@ -380,8 +380,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                         add(
                             OptionItem(
                                 0,
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_hi),
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_hi_desc),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi_desc),
                                 DrawableIds.p_uav_ic_figure_sonar_level_2,
                                 1
                             )
@@ -389,8 +389,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                         add(
                             OptionItem(
                                 0,
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_high_crop),
-                                ResUtils.loadString(StringResources.p_uav_terrain_sensitivity_high_crop_desc),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_high_crop),
+                                ResUtils.getString(StringResources.p_uav_terrain_sensitivity_high_crop_desc),
                                 DrawableIds.p_uav_ic_figure_sonar_level_4,
                                 1
                             )
@@ -471,7 +471,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                             DividerItemDecoration(
                                 dialog.context,
                                 1,
-                                ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.base_color_divider)
+                                ContextCompat.getColor(ResourceUtils.contextRef.get()!!, ColorRes.base_color_divider)
                             )
                         )
                         adapter = provider

@@ -18,6 +18,8 @@ import app.uav.maskview.EmptyViewObserver
 import app.ui.adapter.SelectionAdapter
 import app.uav.maskview.spacing.SpacingItemDecoration
 import app.util.NumberFormats
+import app.uav.route.option.listener.RouteItemTouchCallback
+import app.uav.route.option.listener.VectorItemChildClickListener
 import com.xaircraft.support.geo.LatLngAlt
 
 /**
@@ -70,7 +72,7 @@ class VectorRouteRangeOptionDialog : BottomSheetOptionDialog() {
         
         val routeMap = ArrayList<VectorRouteBuilder.VectorPath>()
         // never below 3.0
-        var routeSize = land.workArea.width
+        var routeSize = land.workArea.sprayWidth
         // For example, a width of 2.0 becomes 3.0, and a width of 4.5 stays 4.5.
         if (routeSize < 3.0) {
             routeSize = 3.0
@@ -79,8 +81,8 @@ class VectorRouteRangeOptionDialog : BottomSheetOptionDialog() {
         option.selectedIndexes.forEach {
             // Indexes outside boundaryGroups are skipped instead of throwing. A repeated index
             // adds the same group again.
-            if (it > -1 && it < land.boundaryGroups.size) {
-                val setting = land.boundaryGroups[it]
+            if (it > -1 && it < land.boundary.size) {
+                val setting = land.boundary[it]
                 val points = setting.points
                 // Every path uses the same clamped width. Each boundary point keeps its own
                 // altitude.
@@ -89,7 +91,7 @@ class VectorRouteRangeOptionDialog : BottomSheetOptionDialog() {
                         setting.name,
                         setting.createTime,
                         routeSize,
-                        setting.config.height,
+                        setting.config.spacing,
                         setting.type,
                         points.map { p -> LatLngAlt(p.latitude, p.longitude, p.altitude) },
                         false
@@ -100,7 +102,7 @@ class VectorRouteRangeOptionDialog : BottomSheetOptionDialog() {
         
         // With no valid index the list is empty, and tv_rv_queue_empty is the empty view attached
         // above.
-        queueAdapter.setItems(routeMap)
+        queueAdapter.setNewData(routeMap as List<Any>)
         requireView().findViewById<SwitchCompat>(R.id.sw_use_altitude).apply {
             isChecked = option.useAltitude
             // The switch toggles before this listener runs, so isChecked already holds the new
@@ -113,7 +115,7 @@ class VectorRouteRangeOptionDialog : BottomSheetOptionDialog() {
     }
 
     inner class RouteRangeAdapter :
-        SelectionAdapter(R.layout.p_uav_item_route_project_vector_range) {
+        SelectionAdapter<Any>(R.layout.p_uav_item_route_project_vector_range) {
         override fun bindItem(holder: BaseViewHolder, item: Any, selected: Boolean) {
             // Every item must be a VectorPath; any other type throws here.
             item as VectorRouteBuilder.VectorPath
