@@ -40,7 +40,7 @@ public final class SetRtkConfigTask extends ResultTask<Boolean> {
             throw new IllegalArgumentException("no endpoint");
         // The source is cleared before the request goes out, so it stays empty even when the send
         // fails or throws.
-        this.uav.getRtkStatus().setSource("");
+        this.uav.getRtkStatus().setName("");
         Boolean response = ((Boolean)
                 (session.newRequest(CommandManager.INSTANCE.getGpsCommand().setRtkConfig(
                         new SetRTKConfigData(SetRTKConfigData.FLAGS_NET,

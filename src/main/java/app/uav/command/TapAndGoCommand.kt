@@ -33,7 +33,7 @@ class TapAndGoCommand(val target: GeoPoint2, val option: StandardRoute.Option, v
 
         // Example: longitude 113.1234567 becomes 1131234567, within Int range up to ±180°. Height
         // 12.56 becomes 125 by truncation. Terrain mode 1 sends HEIGHT_TYPE_0.
-        val address = u.address
+        val address = u.currentPoint
         // coordinates are sent in 1e-7 degrees, height and speed in tenths
         val data = SetTapAndGoToFCData()
             .setIndex(nextIndex++)
@@ -54,12 +54,12 @@ class TapAndGoCommand(val target: GeoPoint2, val option: StandardRoute.Option, v
             .execute()
             .getResult() as Boolean?
         if (result != true) throw FailureException(
-            "setStepIndex tap and go"
+            "setStepIndex tap and go", 0
         )
 
-        u.flightMode.index = data.index
-        u.flightMode.latitude = target.latitude
-        u.flightMode.longitude = target.longitude
+        u.flightMode.tapAndGoIndex = data.index
+        u.flightMode.tapAndGoLatitude = target.latitude
+        u.flightMode.tapAndGoLongitude = target.longitude
 
         // The route log is written only while a route is active. Its failures are ignored so they
         // cannot fail an accepted command.

@@ -22,17 +22,17 @@ public final class DeviceReadyCheck {
         // Checks stop at the first failure, so at most one toast appears per call. Their order
         // decides which message wins.
         if (uavDevice.isMultiple()) {
-            ToastUtil.show(uavDevice.name + " " + ResUtils.getString(StringResources.p_uav_0228_281));
+            ToastUtil.showShortToast(uavDevice.getName() + " " + ResUtils.getString(StringResources.p_uav_0228_281));
             return false;
         }
         // A device that is not flying is reported with the offline text.
         if (!uavDevice.isFlying()) {
-            ToastUtil.show(uavDevice.name + ' '
+            ToastUtil.showShortToast(uavDevice.getName() + ' '
                     + ResourceUtils.getString(StringResources.p_uav_offline1));
             return false;
         }
-        if (uavDevice.active) {
-            ToastUtil.show(uavDevice.name + " " + ResUtils.getString(StringResources.p_uav_0228_280));
+        if (uavDevice.isActive()) {
+            ToastUtil.showShortToast(uavDevice.getName() + " " + ResUtils.getString(StringResources.p_uav_0228_280));
             return false;
         }
         return true;

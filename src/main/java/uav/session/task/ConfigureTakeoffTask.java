@@ -5,7 +5,7 @@ import app.session.core.Addressable;
 import app.session.core.Session;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import app.protocol.fc.Command;
-import com.ralranix.agri.operation.session.protocol.command.FcCommands;
+import app.protocol.fc.FlightControllerCommands;
 import app.protocol.fc.XSenseCommands;
 import com.ralranix.agri.operation.session.protocol.fc.model.SetSwitchesData;
 import com.ralranix.agri.operation.session.protocol.fc.model.SetXSenseObstacleAvoidData;
@@ -31,7 +31,7 @@ public final class ConfigureTakeoffTask extends ResultTask {
     public int xsenseProfileMode = 2;
 
     @Override
-    public Object run() {
+    public Object fetchData() {
         String string = "[String Error]";
         Session session = SessionHelper.currentSession();
         Integer result = -1;
@@ -77,7 +77,7 @@ public final class ConfigureTakeoffTask extends ResultTask {
                         throw new RuntimeException(string, e);
                     }
                     try {
-                        FcCommands fcCommands = commandManager.getFcCommand();
+                        FlightControllerCommands fcCommands = commandManager.getFcCommand();
                         boolean avoid = xsenseObstacleAvoid;
                         Command<Boolean> command = fcCommands.setObstacleAvoid(new SetXSenseObstacleAvoidData(avoid));
                         Boolean accepted = (Boolean) session.newRequest(command).to(endpoint).timeout(5).send().get();
@@ -98,7 +98,7 @@ public final class ConfigureTakeoffTask extends ResultTask {
                         // support 21.
                         if (xsenseObstacleAvoid) {
                             Uav current = this.uav;
-                            if (current != null && current.deviceInfo.supports(21)) {
+                            if (current != null && current.deviceInfo.hasPointOfType(21)) {
                                 // With the switch off, the profile is resolved for mode 0 rather
                                 // than the stored mode.
                                 XSenseProfile profile = ProfileResolver.resolve(current, switchOn ? xsenseProfileMode : 0);

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.uav.resource.StringResources;
 import app.common.ResUtils;
 
-import support.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * Stateless helper used through INSTANCE; holds the battery model codes and the status bit masks
@@ -130,7 +130,7 @@ public final class BatteryHelper {
                 }
                 sb.append(unknownLabel);
                 sb.append("(");
-                sb.append(ByteConverter.formatCode(model));
+                sb.append(ByteConverter.intToHex(model));
                 sb.append(")");
                 s = sb.toString();
             }

@@ -1,0 +1,117 @@
+package app.uav.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.protocol.network.SocketConfig;
+import app.rpc.RpcRequest;
+import app.ui.timer.task.ResourceTask;
+import app.uav.model.Uav;
+
+import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.session.protocol.CommandManager;
+import com.ralranix.agri.operation.session.protocol.fc.model.FCDataResult;
+import com.ralranix.agri.operation.session.protocol.fc.model.TapAndGoResult;
+import com.ralranix.agri.operation.session.util.JsonUtils;
+import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
+import com.xa.xdk.emu.core.AppEmulatorManager;
+import com.xa.xdk.emu.core.AppEmulatorManagerTest;
+import com.xaircraft.support.geo.LatLng;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import uav.session.task.ConfigureTakeoffTask;
+import uav.session.task.SprayControlTask;
+
+/** The control board's flight jobs against the emulated spray XP2020 over the local link. */
+@RunWith(RobolectricTestRunner.class)
+public class UavFlightTasksTest {
+    private static final SocketConfig XP2020 = new SocketConfig("10.99.99.1");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SessionManager sessions = new SessionManager();
+    private final Uav uav = new Uav();
+
+    @Before
+    public void connect() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        uav.setHomePoint(XP2020);
+    }
+
+    @After
+    public void release() throws Exception {
+        // the emulator panel's reset puts the aircraft back on the ground for the other tests
+        RpcRequest rpc = new RpcRequest();
+        rpc.target = XP2020.toString();
+        rpc.method = "uav_reset";
+        AppEmulatorManager.INSTANCE.sendRpc(JsonUtils.getGson().toJson(rpc));
+        AppEmulatorManagerTest.release(app, sessions);
+    }
+
+    private static <T> T run(ResourceTask<T> task) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        task.setOnSuccess(result::set).setOnError(result::set);
+        task.execute();
+        AppEmulatorManagerTest.await(() -> result.get() != null);
+        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
+    private FCDataResult flightData() throws Exception {
+        return sessions.getCurrentTask().newRequest(CommandManager.INSTANCE.getFcCommand().getFcData())
+                .to(XP2020).timeout(500).retries(3).send().result();
+    }
+
+    @Test
+    public void takeoffConfiguresTheAircraftAndItClimbs() throws Exception {
+        ConfigureTakeoffTask takeoff = new ConfigureTakeoffTask();
+        takeoff.uav = uav;
+        takeoff.switchOn = true;
+        assertEquals(1, run(takeoff));
+        FCDataResult data = flightData();
+        for (int i = 0; i < 60 && data.FlightStatus != 9; i++) {
+            Thread.sleep(100);
+            data = flightData();
+        }
+        // took off (state 5) and climbed to its take-off height (mode 9), with the spray switch that the task set
+        assertEquals(5, data.FlightMode);
+        assertEquals(9, data.FlightStatus);
+        assertEquals(1, data.SonarEnabled);
+    }
+
+    @Test
+    public void tapAndGoTargetReachesTheAircraft() throws Exception {
+        StandardRoute.Option option = new StandardRoute.Option();
+        option.height = 3.5;
+        option.speed = 4.0;
+        TapAndGoCommand tap = new TapAndGoCommand(new LatLng(22.5, 113.25), option, 0);
+        tap.setUav(uav);
+        assertEquals(1, run(tap));
+        assertEquals(22.5, uav.getFlightMode().tapAndGoLatitude, 1e-9);
+
+        TapAndGoResult stored = sessions.getCurrentTask().newRequest(CommandManager.INSTANCE.getFcCommand().getTapAndGoResult())
+                .to(XP2020).timeout(500).retries(3).send().result();
+        assertEquals(uav.getFlightMode().tapAndGoIndex, stored.Index);
+        assertEquals(225000000, stored.Latitude);
+        assertEquals(1132500000, stored.Longitude);
+        assertEquals(35, stored.Height);
+        assertEquals(40, stored.MaxSpeed);
+    }
+
+    @Test
+    public void sprayTestRunsThePumpsAndStopsThem() throws Exception {
+        SprayControlTask spray = new SprayControlTask();
+        spray.uav = uav;
+        spray.sprayDelayMillis = 100;
+        assertTrue((Boolean) run(spray));
+    }
+}
