@@ -36,4 +36,6 @@ public final class UavPosition extends TimestampedStatus {
     public double homeLongitude;
     public long homeTime;
     public int tfMode;
+    /** The vehicle's drive state as the R-UGV drive sheet reads it (1 to 7; nothing fills it yet). */
+    public int sprayMode;
 }

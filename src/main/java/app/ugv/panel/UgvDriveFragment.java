@@ -216,7 +216,7 @@ public final class UgvDriveFragment extends ListUgvFragment {
             e.printStackTrace();
         }
 
-        speedInfoView.setTitle(speedString);
+        speedInfoView.setName(speedString);
         this.speedLabel = speedInfoView;
 
         InfoItemView powerInfoView = new InfoItemView(this.getListContainer());
@@ -231,7 +231,7 @@ public final class UgvDriveFragment extends ListUgvFragment {
             e.printStackTrace();
         }
 
-        powerInfoView.setTitle(powerString);
+        powerInfoView.setName(powerString);
         this.powerLabel = powerInfoView;
 
         InfoItemView taskInfoView = new InfoItemView(this.getListContainer());
@@ -244,7 +244,7 @@ public final class UgvDriveFragment extends ListUgvFragment {
             e.printStackTrace();
         }
 
-        taskInfoView.setTitle(taskString);
+        taskInfoView.setName(taskString);
         this.taskLabel = taskInfoView;
     }
 

@@ -185,7 +185,7 @@ public final class RoutePlanTask extends SingleTask {
             }
             // A flight mode state of 1 blocks planning and reports a different message from the
             // busy check.
-            if (this.device.getFlightMode().state == 1) {
+            if (this.device.getFlightMode().flightMode == 1) {
                 int strId4 = StringResources.r_ugv_mission_remove_single_control;
                 try {
                     Resources resources4 = ResUtils.resources;

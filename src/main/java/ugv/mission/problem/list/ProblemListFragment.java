@@ -63,7 +63,7 @@ public final class ProblemListFragment extends KitFragment {
         RugvDevice rugvDevice = this.group;
         if (rugvDevice != null) {
             List<DeviceProblem> list =
-                    CollectionsKt.toMutableList(rugvDevice.statusGroup.getAll());
+                    CollectionsKt.toMutableList(rugvDevice.getProblemStore().getAll());
             adapter.setNewData(list);
             StringBuilder builder = new StringBuilder();
             builder.append(rugvDevice.name);
@@ -71,7 +71,7 @@ public final class ProblemListFragment extends KitFragment {
             builder.append(" (");
             builder.append(list.size());
             builder.append(')');
-            setTitle(builder.toString());
+            setTitle2(builder.toString());
         }
     }
 

@@ -56,10 +56,10 @@ public final class FlightOptionFragment extends BaseBottomSheetFragment {
         ((SeekBarAdvancedView) _$_findCachedViewById(ViewIds.sb_speed)).setMin(0.2d);
         ((SeekBarAdvancedView) _$_findCachedViewById(ViewIds.sb_speed)).setStep(0.1d);
         ((SeekBarAdvancedView) _$_findCachedViewById(ViewIds.sb_speed)).setUnitText("m/s");
-        ((SeekBarAdvancedView) _$_findCachedViewById(ViewIds.sb_speed)).setListener(new SeekBarAdvancedView.OnValueChangeListener() {
+        ((SeekBarAdvancedView) _$_findCachedViewById(ViewIds.sb_speed)).setListener(new SeekBarAdvancedView.SeekBarListener() {
             @Override
             public void onValueChanged(double value) {
-                // Values passed to onValueChanging are dropped. Only settled values are forwarded,
+                // Values passed to onValueCommitted while the slider moves are dropped. Only settled values are forwarded,
                 // and nothing happens if no listener was set.
                 IndexedConsumer<Double> listener = FlightOptionFragment.this.valueListener;
                 if (listener != null) {
@@ -75,7 +75,7 @@ public final class FlightOptionFragment extends BaseBottomSheetFragment {
             }
 
             @Override
-            public void onValueChanging(double value) {
+            public void onValueCommitted(double value) {
             }
         });
         ((SeekBarAdvancedView) _$_findCachedViewById(ViewIds.sb_speed)).setValue(this.speed);

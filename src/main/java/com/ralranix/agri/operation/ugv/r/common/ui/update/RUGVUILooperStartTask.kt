@@ -1,7 +1,8 @@
 package com.ralranix.agri.operation.ugv.r.common.ui.update
 
 import com.ralranix.agri.common.executor.SingleTask
-import support.event.EventPoster
+import app.talvevex.looper.PollingConfig as UIUpdateEvent
+import app.util.ByteConverter as EventPoster
 
 object RUGVUILooperStartTask : Function1<SingleTask<*>, Unit> {
     // Posts a UI update event every 500 ms until the task is cancelled
