@@ -46,6 +46,14 @@ public final class ClusterManager<T extends ClusterItem> {
     }
 
     /**
+     * Taps on the markers go to this listener: renderCluster for a cluster, renderMarker for an
+     * item.
+     */
+    public final void setOnClusterClickListener(ClusterRenderer<T> listener) {
+        this.renderer.setOnClusterClickListener(listener);
+    }
+
+    /**
      * Takes the write lock so that no background clustering reads the items while they are
      * cleared.
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.map.core.MapController;
 import app.cluster.MarkerFactory;
 import app.cluster.SimpleClusterItem;
-import app.base.common.marker.cluster.item.ClusterMarkerItem;
+import app.cluster.render.ClusterMarker;
 import app.map.view.MapView2;
 
 /**
@@ -23,15 +23,15 @@ public final class ClusterFactory implements MarkerFactory<SimpleClusterItem> {
         this.map = map;
     }
 
-    // 创建地块标记覆盖物
-    @Override
-    public ClusterMarkerItem<SimpleClusterItem> createClusterMarker(MapView2 mapProvider) {
-        return new LandMarkerOverlay(context, map);
-    }
-
     // 创建集群覆盖物
     @Override
-    public ClusterMarkerItem createMarker(MapView2 mapProvider) {
+    public ClusterMarker<SimpleClusterItem> createClusterMarker(MapView2 mapProvider) {
         return new ClusterOverlay(map);
+    }
+
+    // 创建地块标记覆盖物
+    @Override
+    public ClusterMarker<SimpleClusterItem> createMarker(MapView2 mapProvider) {
+        return new LandMarkerOverlay(context, map);
     }
 }

@@ -14,7 +14,7 @@ import app.map.overlay7.TileOverlay;
 import app.cluster.ClusterRenderer;
 import app.cluster.ClusterSource;
 import app.cluster.SimpleClusterItem;
-import app.base.common.marker.cluster.item.ClusterOverlayItem;
+import app.cluster.render.ClusterMarker;
 import com.xaircraft.support.geo.LatLng;
 import app.map.view.MapView2;
 
@@ -26,7 +26,7 @@ import org.osmdroid.views.overlay.Overlay;
 /**
  * 集群区域
  */
-public final class ClusterOverlay extends Overlay implements TileOverlay, OverlayRenderer, ClusterOverlayItem {
+public final class ClusterOverlay extends Overlay implements TileOverlay, OverlayRenderer, ClusterMarker<SimpleClusterItem> {
     public LatLng position;
     public final Paint paint;
     public String markerId;
@@ -68,7 +68,7 @@ public final class ClusterOverlay extends Overlay implements TileOverlay, Overla
 
     @Override
     public void refresh() {
-        map.release();
+        map.redraw();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class ClusterOverlay extends Overlay implements TileOverlay, Overla
 
     /**
      * Drawn only on an osmdroid MapView, with the position inside its bounding box. The label is
-     * cluster.getZoomLevel(), or 0 without a cluster.
+     * the cluster's item count, or 0 without a cluster.
      */
     @Override
     public void draw2(Canvas canvas, MapController map) {
@@ -119,7 +119,7 @@ public final class ClusterOverlay extends Overlay implements TileOverlay, Overla
                 ClusterSource<SimpleClusterItem> cluster = this.cluster;
                 int size =
                         cluster != null
-                                ? cluster.getZoomLevel()
+                                ? cluster.getItems().size()
                                 : 0;
                 // 绘制外圆
                 int radius = 16;

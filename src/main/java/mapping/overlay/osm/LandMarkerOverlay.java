@@ -22,7 +22,7 @@ import app.resource.MappingDrawableRes;
 import app.cluster.ClusterRenderer;
 import app.cluster.ClusterSource;
 import app.cluster.SimpleClusterItem;
-import app.base.common.marker.cluster.item.ClusterMarkerItem;
+import app.cluster.render.ClusterMarker;
 import com.xaircraft.support.geo.LatLng;
 import app.map.view.MapView2;
 import app.util.ContextHelper;
@@ -37,7 +37,7 @@ import org.osmdroid.views.overlay.Overlay;
 /**
  * 地块标记
  */
-public final class LandMarkerOverlay extends Overlay implements TileOverlay, OverlayRenderer, ClusterMarkerItem {
+public final class LandMarkerOverlay extends Overlay implements TileOverlay, OverlayRenderer, ClusterMarker<SimpleClusterItem> {
     public LatLng position;
     public final Paint paint;
     public Bitmap icon;
@@ -104,7 +104,7 @@ public final class LandMarkerOverlay extends Overlay implements TileOverlay, Ove
 
     @Override
     public void refresh() {
-        map.release();
+        map.redraw();
     }
 
     @Override
