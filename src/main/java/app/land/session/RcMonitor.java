@@ -1,19 +1,21 @@
 package app.land.session;
 
+import app.agri.link.session.command.converter.CommandFactory;
 import app.info.rc.RcDevice;
 import app.info.rc.RcModule;
 import app.net.address.Ipv4Address;
 import app.rc.protocol.CommandParser;
 import app.rc.protocol.RcCommandApi;
 import app.session.core.Session;
+import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.mapping.rover.RcDataLooperStartTask;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCModuleInfo;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCStatusData;
 
 import command.converter.RawCommandConverter;
-import command.converter.builder.CommandBuilder;
 
 import java.util.ArrayList;
 
@@ -32,7 +34,7 @@ public final class RcMonitor {
   static {
     // Built once when the class loads, with the raw converter registered for CommandParser
     // replies.
-    CommandBuilder builder = new CommandBuilder();
+    CommandFactory.Builder builder = new CommandFactory.Builder();
     RawCommandConverter converter = new RawCommandConverter();
     builder.converters.put(CommandParser.class, converter);
     protocolClient = builder.build().create(RcCommandApi.class);
@@ -45,7 +47,7 @@ public final class RcMonitor {
   public static void refreshModules(RcMonitor monitor, Session sessionObj, RcDevice device) {
     try {
       // A lastUpdate of 0 always lets the query through.
-      if (System.currentTimeMillis() - device.modules.lastUpdate < 5000) {
+      if (System.currentTimeMillis() - device.modules.lastUpdated < 5000) {
         return;
       }
       ArrayList<RcModule> list = new ArrayList<>();
@@ -53,7 +55,7 @@ public final class RcMonitor {
           (RCModuleInfo)
               sessionObj
                   .newRequest(CommandManager.instance.getRcCommand().getModuleInfo(0))
-                  .setRetries(0)
+                  .retries(0)
                   .setTimeout(200L)
                   .send()
                   .getResult();
@@ -86,7 +88,7 @@ public final class RcMonitor {
             (RCStatusData)
                 sessionObj
                     .newRequest(CommandManager.instance.getRcCommand().getStatus())
-                    .setRetries(0)
+                    .retries(0)
                     .setTimeout(100L)
                     .send()
                     .getResult();
@@ -126,12 +128,26 @@ public final class RcMonitor {
         // The timestamp is set only after every copy succeeds, so a failure midway leaves the next
         // call free to query again.
         device.status.timestamp = System.currentTimeMillis();
-        device.throttle.onSuccess();
+        device.throttle.increment();
       } catch (Exception e) {
-        device.throttle.onFailure();
+        device.throttle.decrement();
         return false;
       }
     }
     return true;
+  }
+
+  /** Polls the RC's status, then its modules, on the rover session until stop. */
+  public void start() {
+    LambdaSingleTask<kotlin.Unit> task = new LambdaSingleTask<>(new RcDataLooperStartTask(this));
+    task.start();
+    pollTask = task;
+  }
+
+  public void stop() {
+    polling = false;
+    if (pollTask != null && pollTask.isRunning()) {
+      pollTask.cancel();
+    }
   }
 }

@@ -69,8 +69,10 @@ class RoverAboutFragment: BaseFragment2() {
         savedInstanceState: Bundle?
     ) {
 
-        val status = DeviceStateHolder.state
-        val positionBlockDataStatus = status.positionBlock.deviceInfo
+        val status = DeviceStateHolder.INSTANCE.state
+        // the device info reply: serial dev_id, mode dev_model, timestampA..E hardware, firmware, boot, radio and
+        // 4G versions, rawA..G IMEI, ICCID, GPS version, IMEI 2, IMEI 3, ICCID 2, ICCID 3
+        val positionBlockDataStatus = status.positionBlock
 
         // With an empty serial the device ID view keeps its layout text.
         val serialEmpty = positionBlockDataStatus.serial.isEmpty()
@@ -83,7 +85,7 @@ class RoverAboutFragment: BaseFragment2() {
         firmWareVersionTv.text = Version.formatPacked(positionBlockDataStatus.timestampB)
         bootloaderVersionTv.text = Version.formatPacked(positionBlockDataStatus.timestampC)
         // The raw field is decoded whole, with no trimming.
-        gpsVersionTv.text = String(positionBlockDataStatus.gpsVersion)
+        gpsVersionTv.text = String(positionBlockDataStatus.rawC)
         dataTransmissionVersionTv.text = Version.formatPacked(positionBlockDataStatus.timestampD)
 
         when (positionBlockDataStatus.mode) {
@@ -101,8 +103,8 @@ class RoverAboutFragment: BaseFragment2() {
         }
 
         // 4G Module
-        mIMEITv.text = String(positionBlockDataStatus.imei)
-        mICCIDTv.text = String(positionBlockDataStatus.iccid)
+        mIMEITv.text = String(positionBlockDataStatus.rawA)
+        mICCIDTv.text = String(positionBlockDataStatus.rawB)
         // Each detail view's direct parent is the row that is shown or hidden, so a layout change
         // there breaks these casts.
         val rl4GDetailsVersion = m4gVersionTv.parent as ViewGroup
@@ -121,10 +123,10 @@ class RoverAboutFragment: BaseFragment2() {
                 rlICCID3.visibility = View.VISIBLE
                 // The same timestampE value is also shown as the network card version above.
                 m4gVersionTv.text = Version.formatPacked(positionBlockDataStatus.timestampE)
-                mIMEI2Tv.text = String(positionBlockDataStatus.imei2)
-                mIMEI3Tv.text = String(positionBlockDataStatus.imei3)
-                mICCID2Tv.text = String(positionBlockDataStatus.iccid2)
-                mICCID3Tv.text = String(positionBlockDataStatus.iccid3)
+                mIMEI2Tv.text = String(positionBlockDataStatus.rawD)
+                mIMEI3Tv.text = String(positionBlockDataStatus.rawE)
+                mICCID2Tv.text = String(positionBlockDataStatus.rawF)
+                mICCID3Tv.text = String(positionBlockDataStatus.rawG)
             }
             else -> {
                 // Hidden rows are never written, so they keep the layout's text.

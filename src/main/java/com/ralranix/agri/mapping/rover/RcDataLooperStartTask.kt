@@ -1,17 +1,19 @@
 package com.ralranix.agri.mapping.rover
 
+import app.land.session.RcMonitor
+import app.land.session.RtkListenerHub
 import app.rc.detail.ui.RcDataHolder
 import com.ralranix.agri.common.executor.SingleTask
 import app.rc.session.WiFiSession
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils
 
-class RcDataLooperStartTask(private val monitor: RcDataLooper) : Function1<SingleTask<*>, Unit> {
+class RcDataLooperStartTask(private val monitor: RcMonitor) : Function1<SingleTask<*>, Unit> {
 
     override fun invoke(it: SingleTask<*>) {
         monitor.polling = true
         // Runs until the task stops or polling is cleared elsewhere, with 500 ms between passes.
         while (it.isRunning() && monitor.polling) {
-            val s = SessionManager.instance.session
+            val s = RtkListenerHub.instance.session
             val data = RcDataHolder.rcData
             // Without a ready session the throttle is reset so errors from an earlier session do
             // not carry over. The loop checks again after 1.5 s.
@@ -27,13 +29,13 @@ class RcDataLooperStartTask(private val monitor: RcDataLooper) : Function1<Singl
                     // runs. Other sessions always proceed.
                     if (s is WiFiSession) {
                         try {
-                            XLinkProfileUtils.readVersion(s, 2).toString()
-                            data.throttle.onSuccess()
+                            XLinkProfileUtils.INSTANCE.readVersion(s, 2).toString()
+                            data.throttle.increment()
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            data.throttle.onError()
+                            data.throttle.decrement()
                         }
-                        data.throttle.ready
+                        data.throttle.running
                     } else {
                         true
                     }
@@ -45,8 +47,8 @@ class RcDataLooperStartTask(private val monitor: RcDataLooper) : Function1<Singl
                     // Recovery errors are printed and swallowed so that one failed pass never ends
                     // the loop.
                     try {
-                        if (monitor.needsRecovery(s, data)) {
-                            monitor.recover(s, data)
+                        if (RcMonitor.refreshStatus(monitor, s, data)) {
+                            RcMonitor.refreshModules(monitor, s, data)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
