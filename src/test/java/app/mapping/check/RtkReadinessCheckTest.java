@@ -1,13 +1,18 @@
 package app.mapping.check;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.device.model2.RtkDevice;
 import app.land.session.DeviceConnectTask;
 import app.land.session.DeviceSelection;
+import app.mapping.aitask.RoverAboutFragment;
 import app.protocol.network.SocketConfig;
 import app.rover.buffer.ByteReader;
 
@@ -20,9 +25,11 @@ import com.xa.xdk.emu.device.rtk.EmulatorRtkStation;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The rover connect reads the emulated rover (10.0.3.5) into the shared device status, which the survey and the rover pages read. */
 @RunWith(RobolectricTestRunner.class)
 public class RtkReadinessCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -31,6 +38,15 @@ public class RtkReadinessCheckTest {
     @After
     public void release() throws Exception {
         AppEmulatorManagerTest.release(app, sessions);
+    }
+
+    private EmulatorRtkStation selectRover() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        SocketConfig address = new SocketConfig("10.0.3.5");
+        RtkDevice device = new RtkDevice();
+        device.ipCodec = address;
+        DeviceSelection.selectedDevice = device;
+        return (EmulatorRtkStation) AppEmulatorManager.INSTANCE.getEmulatorHub().devicesByAddress.get(address.toString());
     }
 
     /** The rover's status reply as the XRTK status (0x02) carries it: fix mode, satellites, position, accuracies. */
@@ -43,15 +59,10 @@ public class RtkReadinessCheckTest {
         return reply.buffer();
     }
 
-    /** The rover connect reads the device status into the shared state; the survey's readiness check refuses a float solution and passes an RTK fix. */
+    /** The survey's readiness check refuses a float solution and passes an RTK fix. */
     @Test
     public void refusesASurveyWithoutRtkFixAndPassesWithOne() throws Exception {
-        AppEmulatorManagerTest.connect(app, sessions);
-        EmulatorRtkStation rover = (EmulatorRtkStation) AppEmulatorManager.INSTANCE.getEmulatorHub().devicesByAddress.get(new SocketConfig("10.0.3.5").toString());
-        RtkDevice device = new RtkDevice();
-        device.ipCodec = new SocketConfig("10.0.3.5");
-        DeviceSelection.selectedDevice = device;
-
+        EmulatorRtkStation rover = selectRover();
         rover.getValues().put(0x02, status(2));
         new DeviceConnectTask(sessions.getCurrentTask()).compute();
         try {
@@ -63,5 +74,19 @@ public class RtkReadinessCheckTest {
         rover.getValues().put(0x02, status(3));
         new DeviceConnectTask(sessions.getCurrentTask()).compute();
         assertTrue(RtkReadinessCheckKt.checkRtkReady());
+    }
+
+    /** The rover's about page shows the device id that the rover sent; a one-SIM model hides the other SIMs' rows. */
+    @Test
+    public void theAboutPageShowsTheConnectedRoversDeviceInfo() throws Exception {
+        EmulatorRtkStation rover = selectRover();
+        new DeviceConnectTask(sessions.getCurrentTask()).compute();
+
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        RoverAboutFragment about = new RoverAboutFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, about).commitNow();
+
+        assertEquals(rover.profile.deviceId.toUpperCase(), about.deviceIdVersionTv.getText().toString());
+        assertEquals(View.GONE, ((View) about.mIMEI2Tv.getParent()).getVisibility());
     }
 }
