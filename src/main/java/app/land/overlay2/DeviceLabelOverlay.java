@@ -179,15 +179,13 @@ public final class DeviceLabelOverlay extends BaseOverlay implements OverlayRend
 
                 Aircraft device = this.device;
                 if (device != null) {
-                    // The label, home and takeoff positions are refreshed from the aircraft on
-                    // every frame.
+                    // The label and home position are refreshed from the aircraft on every frame;
+                    // the flight data holds no take-off point.
                     this.deviceLabel = device.getTitle();
 
                     UavPosition flightMode = device.getFlightMode();
                     this.homePosition.setLatitude(flightMode.homeLatitude);
                     this.homePosition.setLongitude(flightMode.homeLongitude);
-                    this.takeoffPosition.setLatitude(flightMode.takeoffLatitude);
-                    this.takeoffPosition.setLongitude(flightMode.takeoffLongitude);
 
                     Projection projection2 = mapView.getProjection();
                     LatLng location = device.getLocation();

@@ -13,7 +13,7 @@ import app.geo2.GeoPoint2;
 import app.map.core.MapController;
 import app.map.overlay5.BaseOverlay;
 import app.style.MapStyle;
-import app.text.TextUtils2;
+import app.util.TextUtils2;
 import app.util.ContextHelper;
 
 import com.ralranix.agri.operation.core.field.FieldEnum;
@@ -98,7 +98,7 @@ public final class LandOverlay2 extends BaseOverlay {
             }
             // Selection is matched against FieldRecord.title, so the strings given to
             // setSelectedUid must be titles.
-            boolean isSelected = this.selectedUids.contains(fieldRecord.title);
+            boolean isSelected = this.selectedUids.contains(fieldRecord.key);
             LandOverlay renderer = this.renderer;
             Projection projection = mapView.getProjection();
             int type = land.getType();
@@ -308,7 +308,7 @@ public final class LandOverlay2 extends BaseOverlay {
                                 }
                                 GeoPoint2 labelPoint = new LatLng(regionLat, Math.min(Math.max(regionLng, -180.0d), 180.0d));
                                 Point pixels = projection.toPixels(new GeoPoint(labelPoint.getLatitude(), labelPoint.getLongitude()), null);
-                                String areaText = renderer.formatter.formatArea(splitRegionBean.getAreaSize());
+                                String areaText = renderer.formatter.format(splitRegionBean.getAreaSize());
                                 paint3.setColor(MapStyle.colors.textStrokeColor);
                                 paint3.setStyle(Paint.Style.FILL_AND_STROKE);
                                 paint3.setStrokeWidth(MapStyle.dimens.textStrokeWidth);
@@ -336,11 +336,11 @@ public final class LandOverlay2 extends BaseOverlay {
                     renderer.drawLandLabel(canvas, projection, land, center, isSelected);
                 } else {
                     for (LandBean.ObstacleBean obstacleBean : land.getObstacles()) {
-                        renderer.drawAreaPath(canvas, renderer.buildRoutePath(obstacleBean.getPoints(), projection), false, true);
+                        renderer.drawObstaclePath(canvas, renderer.buildObstaclePath(obstacleBean.getPoints(), projection), false, true);
                         renderer.drawObstaclePoints(canvas, projection, obstacleBean);
                     }
                     for (LandBean.NoSprayBean noSprayBean : land.getNosprays()) {
-                        renderer.drawLinePath(canvas, renderer.buildOutlinePath(noSprayBean.getPoints(), projection), false, true);
+                        renderer.drawNoSprayPath(canvas, renderer.buildNoSprayPath(noSprayBean.getPoints(), projection), false, true);
                         renderer.drawNoSprayPoints(canvas, projection, noSprayBean);
                     }
                     // Markers and the direct line are drawn only for selected lands, even when
@@ -422,11 +422,11 @@ public final class LandOverlay2 extends BaseOverlay {
                     renderer.drawLandLabel(canvas, projection, land, center, isSelected);
                 } else {
                     for (LandBean.ObstacleBean obstacleBean2 : land.getObstacles()) {
-                        renderer.drawAreaPath(canvas, renderer.buildRoutePath(obstacleBean2.getPoints(), projection), false, true);
+                        renderer.drawObstaclePath(canvas, renderer.buildObstaclePath(obstacleBean2.getPoints(), projection), false, true);
                         renderer.drawObstaclePoints(canvas, projection, obstacleBean2);
                     }
                     for (LandBean.NoSprayBean noSprayBean2 : land.getNosprays()) {
-                        renderer.drawLinePath(canvas, renderer.buildOutlinePath(noSprayBean2.getPoints(), projection), false, true);
+                        renderer.drawNoSprayPath(canvas, renderer.buildNoSprayPath(noSprayBean2.getPoints(), projection), false, true);
                         renderer.drawNoSprayPoints(canvas, projection, noSprayBean2);
                     }
                     if (isSelected) {
@@ -527,11 +527,11 @@ public final class LandOverlay2 extends BaseOverlay {
                     renderer.drawLandLabel(canvas, projection, land, latLng5, isSelected);
                 } else {
                     for (LandBean.ObstacleBean polygonBean : land.getObstacles()) {
-                        renderer.drawAreaPath(canvas, renderer.buildRoutePath(polygonBean.getPoints(), projection), false, true);
+                        renderer.drawObstaclePath(canvas, renderer.buildObstaclePath(polygonBean.getPoints(), projection), false, true);
                         renderer.drawObstaclePoints(canvas, projection, polygonBean);
                     }
                     for (LandBean.NoSprayBean noSprayBean3 : land.getNosprays()) {
-                        renderer.drawLinePath(canvas, renderer.buildOutlinePath(noSprayBean3.getPoints(), projection), false, true);
+                        renderer.drawNoSprayPath(canvas, renderer.buildNoSprayPath(noSprayBean3.getPoints(), projection), false, true);
                         renderer.drawNoSprayPoints(canvas, projection, noSprayBean3);
                     }
                     if (isSelected) {
