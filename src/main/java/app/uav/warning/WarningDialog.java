@@ -120,7 +120,7 @@ public final class WarningDialog extends BaseDialog {
                         }
                         if ((status & 2) == 2) {
                             StringBuilder line = new StringBuilder().append("M").append(index + 1);
-                            int resId = StringResources.p_uav_spray_atomizer_status_01;
+                            int resId = StringResources.p_uav_spray_atomizer_status_02;
                             String string;
                             try {
                                 Resources resources = ResUtils.resources;
@@ -139,7 +139,7 @@ public final class WarningDialog extends BaseDialog {
                         }
                         if ((status & 4) == 4) {
                             StringBuilder line = new StringBuilder().append("M").append(index + 1);
-                            int resId = StringResources.p_uav_spray_atomizer_status_01;
+                            int resId = StringResources.p_uav_spray_atomizer_status_04;
                             try {
                                 Resources resources = ResUtils.resources;
                                 if (resources == null) {
@@ -170,9 +170,9 @@ public final class WarningDialog extends BaseDialog {
         super.onResume();
         Uav uav = this.uav;
         if (uav != null) {
-            List<Problem> problems = uav.problemStore.getProblems();
+            List<Problem> problems = uav.getProblemRepo().getProblems();
             this.adapter.setNewData(problems);
-            setTitleText(uav.name + getString(StringResources.p_uav_problem_title) + " (" + problems.size() + ")");
+            setTitle2(uav.getName() + getString(StringResources.p_uav_problem_title) + " (" + problems.size() + ")");
         }
     }
 

@@ -3,7 +3,12 @@ package app.uav.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.protocol.network.SocketConfig;
 import app.rpc.RpcRequest;
@@ -16,6 +21,8 @@ import com.ralranix.agri.operation.session.protocol.fc.model.FCDataResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.TapAndGoResult;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
+import com.ralranix.agri.operation.uav.p.component.uav.mission.LandingFragment;
+import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 import com.xaircraft.support.geo.LatLng;
@@ -26,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,6 +94,28 @@ public class UavFlightTasksTest {
         assertEquals(5, data.FlightMode);
         assertEquals(9, data.FlightStatus);
         assertEquals(1, data.SonarEnabled);
+    }
+
+    @Test
+    public void landingSlideBringsTheAircraftDown() throws Exception {
+        uav.getSensor(1).setOutputOn(true);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LandingFragment landing = new LandingFragment();
+        landing.setUavModel(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, landing, "FG_LANDING").commitNow();
+        SeekBar slider = ((SlideToUnlockView) landing.requireView().findViewById(com.ralranix.app.agri.R.id.unlock)).getSeekBar();
+        slider.setProgress(100);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        // the land command (task 2) is accepted and the panel closes; the aircraft descends to the ground
+        AppEmulatorManagerTest.await(() -> !landing.isAdded());
+        FCDataResult data = flightData();
+        for (int i = 0; i < 150 && (data.Height >= 20 || data.FlightStatus != 1); i++) {
+            Thread.sleep(100);
+            data = flightData();
+        }
+        // on the ground (the last step of the descent) and back in flight mode 1
+        assertTrue(data.Height < 20);
+        assertEquals(1, data.FlightStatus);
     }
 
     @Test

@@ -24,6 +24,10 @@ abstract class BaseFragment : Fragment() {
 
     }
 
+    open fun initListener() {
+
+    }
+
     open fun onShown() {
 
     }
@@ -101,6 +105,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView(view, savedInstanceState)
+        initListener()
         onViewReady()
     }
 

@@ -34,7 +34,7 @@ class LandingFragment: BaseFragment() {
         unlock.setOnUnlockListener(object : SlideToUnlockView.OnUnlockListener {
             override fun onUnlock() {
                 // Unlocks are ignored while a landing task is still running.
-                if(unlockTask?.isRunning == true) return
+                if(unlockTask?.isRunning() == true) return
                 LandTask().apply {
                     // uavModel must be set before the slider is unlocked, or this throws.
                     uav = uavModel!!
