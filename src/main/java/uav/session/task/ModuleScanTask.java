@@ -212,7 +212,7 @@ public final class ModuleScanTask extends SingleTask {
                             // treated as an empty slot and skipped.
                             if (radarModule.getModuleType() != 0 || radarModule.getModuleIndex() != 0 || radarModule.getModuleNo() != 0 || radarModule.getSoftwareVersion() != 0 || radarModule.getHardwareVersion() != 0) {
                                 ModuleInfo moduleInfo = new ModuleInfo();
-                                moduleInfo.moduleId = ByteConverter.contentToString(radarModule.getModuleId());
+                                moduleInfo.setModuleIdFromBytes(radarModule.getModuleId());
                                 // Radar entries are added as type 23.
                                 moduleInfo.type = 23;
                                 moduleInfo.firmwareVersion = radarModule.getSoftwareVersion();
@@ -293,7 +293,7 @@ public final class ModuleScanTask extends SingleTask {
                     // stored one; a firmware-only change keeps the old profile.
                     if (this.uav.sprayData.getHardwareVersion() != sprayModule.hardwareVersion) {
                         Uav currentUav = this.uav;
-                        currentUav.sprayData.setProfile(SprayProfileFactory.INSTANCE.getProfile(sprayModule.hardwareVersion, sprayModule.firmwareVersion, currentUav.sn));
+                        currentUav.sprayData.setProfile(SprayProfileFactory.INSTANCE.getProfile(sprayModule.hardwareVersion, sprayModule.firmwareVersion, currentUav.getSn()));
                     }
                     this.uav.sprayData.setHardwareVersion(sprayModule.hardwareVersion);
                     this.uav.sprayData.setFirmwareVersion(sprayModule.firmwareVersion);
@@ -303,7 +303,7 @@ public final class ModuleScanTask extends SingleTask {
                 ModuleInfo telemetryModule = scanContext.findModuleByType(12);
                 if (telemetryModule != null) {
                     // Without a type 12 module, the previous telemetry id stays.
-                    this.uav.getTelemetry().moduleId = telemetryModule.moduleId;
+                    this.uav.getTelemetry().serialNumber = telemetryModule.moduleId;
                 }
             }
         }

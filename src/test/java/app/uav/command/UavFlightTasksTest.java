@@ -37,7 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.device.module.ModuleInfo;
+import app.version.Version;
+
+import java.util.List;
+
 import uav.session.task.ConfigureTakeoffTask;
+import uav.session.task.ModuleScanTask;
 import uav.session.task.SprayControlTask;
 
 /** The control board's flight jobs against the emulated spray XP2020 over the local link. */
@@ -143,5 +149,19 @@ public class UavFlightTasksTest {
         spray.uav = uav;
         spray.sprayDelayMillis = 100;
         assertTrue((Boolean) run(spray));
+    }
+
+    @Test
+    public void moduleScanReadsTheAircraftsModules() throws Exception {
+        uav.getSensor(1).setOutputOn(true);
+        AtomicReference<Object> result = new AtomicReference<>();
+        uav.setSn("771100000001");
+        new ModuleScanTask(uav).onSuccess(modules -> { result.set(modules); return kotlin.Unit.INSTANCE; }).start();
+        AppEmulatorManagerTest.await(() -> result.get() != null);
+        @SuppressWarnings("unchecked") List<ModuleInfo> modules = (List<ModuleInfo>) result.get();
+        // two modules a page (0x10), then the spray module's versions and the battery's id go onto the aircraft
+        assertTrue(modules.stream().anyMatch(m -> m.type == 1));
+        assertEquals(Version.parseCode("10.0.0"), uav.sprayData.getHardwareVersion());
+        assertEquals("0c0000000000000000000000", uav.getTelemetry().serialNumber);
     }
 }
