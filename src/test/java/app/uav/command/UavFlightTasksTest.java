@@ -3,7 +3,12 @@ package app.uav.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.protocol.network.SocketConfig;
 import app.rpc.RpcRequest;
@@ -16,6 +21,8 @@ import com.ralranix.agri.operation.session.protocol.fc.model.FCDataResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.TapAndGoResult;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
+import com.ralranix.agri.operation.uav.p.component.uav.mission.LandingFragment;
+import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 import com.xaircraft.support.geo.LatLng;
@@ -26,10 +33,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.device.module.ModuleInfo;
+import app.version.Version;
+
+import java.util.List;
+
 import uav.session.task.ConfigureTakeoffTask;
+import uav.session.task.ModuleScanTask;
 import uav.session.task.SprayControlTask;
 
 /** The control board's flight jobs against the emulated spray XP2020 over the local link. */
@@ -89,6 +103,28 @@ public class UavFlightTasksTest {
     }
 
     @Test
+    public void landingSlideBringsTheAircraftDown() throws Exception {
+        uav.getSensor(1).setOutputOn(true);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LandingFragment landing = new LandingFragment();
+        landing.setUavModel(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, landing, "FG_LANDING").commitNow();
+        SeekBar slider = ((SlideToUnlockView) landing.requireView().findViewById(com.ralranix.app.agri.R.id.unlock)).getSeekBar();
+        slider.setProgress(100);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        // the land command (task 2) is accepted and the panel closes; the aircraft descends to the ground
+        AppEmulatorManagerTest.await(() -> !landing.isAdded());
+        FCDataResult data = flightData();
+        for (int i = 0; i < 150 && (data.Height >= 20 || data.FlightStatus != 1); i++) {
+            Thread.sleep(100);
+            data = flightData();
+        }
+        // on the ground (the last step of the descent) and back in flight mode 1
+        assertTrue(data.Height < 20);
+        assertEquals(1, data.FlightStatus);
+    }
+
+    @Test
     public void tapAndGoTargetReachesTheAircraft() throws Exception {
         StandardRoute.Option option = new StandardRoute.Option();
         option.height = 3.5;
@@ -113,5 +149,19 @@ public class UavFlightTasksTest {
         spray.uav = uav;
         spray.sprayDelayMillis = 100;
         assertTrue((Boolean) run(spray));
+    }
+
+    @Test
+    public void moduleScanReadsTheAircraftsModules() throws Exception {
+        uav.getSensor(1).setOutputOn(true);
+        AtomicReference<Object> result = new AtomicReference<>();
+        uav.setSn("771100000001");
+        new ModuleScanTask(uav).onSuccess(modules -> { result.set(modules); return kotlin.Unit.INSTANCE; }).start();
+        AppEmulatorManagerTest.await(() -> result.get() != null);
+        @SuppressWarnings("unchecked") List<ModuleInfo> modules = (List<ModuleInfo>) result.get();
+        // two modules a page (0x10), then the spray module's versions and the battery's id go onto the aircraft
+        assertTrue(modules.stream().anyMatch(m -> m.type == 1));
+        assertEquals(Version.parseCode("10.0.0"), uav.sprayData.getHardwareVersion());
+        assertEquals("0c0000000000000000000000", uav.getTelemetry().serialNumber);
     }
 }
