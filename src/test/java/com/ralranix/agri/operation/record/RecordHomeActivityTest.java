@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.LoginManager;
 import app.record.api.ApiClientFactory;
 import app.record.api.DayWorkApi;
 import app.resources3.ViewIds;
+import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import app.ui.recycler.BaseDiffAdapter;
 
 import com.ralranix.agri.operation.record.api.model.DayWorkBean;
@@ -38,7 +40,7 @@ public class RecordHomeActivityTest {
     }
 
     // Records that the devices' record upload sent show in the records home as one row a day, newest first,
-    // with the day's worked area; the header shows the account's totals.
+    // with the day's worked area; the header shows the account's totals; a day opens its contracts.
     @Test
     public void dayListShowsTheUploadedRecordsByDay() throws Exception {
         StandIn.start();
@@ -68,5 +70,16 @@ public class RecordHomeActivityTest {
         assertEquals("2025-12-17", ((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_day)).getText().toString());
         assertEquals("2025-12-16", ((DayWorkBean) ((BaseDiffAdapter<?>) rows.getAdapter()).getItemOrNull(1)).getDate());
         assertEquals("3", ((TextView) activity.findViewById(ViewIds.work_num_tv)).getText().toString());
+
+        // a day opens its contracts: the one worked that day, with its worked area
+        rows.getChildAt(0).performClick();
+        StandIn.idleUntil(() -> contracts(activity) != null && contracts(activity).getChildCount() == 1);
+        assertEquals(AreaFormatter.format(2500.0) + "/" + AreaFormatter.format(0.0),
+                ((TextView) contracts(activity).getChildAt(0).findViewById(ViewIds.tv_area_size)).getText().toString());
+    }
+
+    private static RecyclerView contracts(RecordHomeActivity activity) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(ViewIds.fl_second_content);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(ViewIds.data_recycler);
     }
 }
