@@ -34,7 +34,20 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class RecordHomeActivityTest {
 
-    private static String record(String guid, String user, long createAt, double area) {
+    /** The statistics client's credentials and key store folder, which nothing in the program sets. */
+    static void configureStatClient() throws Exception {
+        DayWorkApi.ClientConfig.credentials.clientId = "records";
+        DayWorkApi.ClientConfig.credentials.clientSecret = "secret";
+        File dir = Files.createTempDirectory("cert").toFile();
+        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+        keyStore.load(null, null);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "cert_xair_dsl"))) {
+            keyStore.store(out, "CERT_PASSWORD".toCharArray());
+        }
+        ApiClientFactory.certDirectory = dir.getPath();
+    }
+
+    static String record(String guid, String user, long createAt, double area) {
         return "{\"version\":4,\"guid\":\"" + guid + "\",\"user_guid\":\"" + user + "\",\"create_at\":" + createAt
                 + ",\"contract_guid\":\"c1\",\"land_guid\":\"l1\",\"summary\":{\"area_size\":" + area + "}}";
     }
@@ -48,16 +61,7 @@ public class RecordHomeActivityTest {
         OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000151", "password151").execute().body().getData();
         LoginManager.INSTANCE.user.guid = login.getGuid();
         LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
-        // the statistics client's credentials and key store folder, which nothing in the program sets
-        DayWorkApi.ClientConfig.credentials.clientId = "records";
-        DayWorkApi.ClientConfig.credentials.clientSecret = "secret";
-        File dir = Files.createTempDirectory("cert").toFile();
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(null, null);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "cert_xair_dsl"))) {
-            keyStore.store(out, "CERT_PASSWORD".toCharArray());
-        }
-        ApiClientFactory.certDirectory = dir.getPath();
+        configureStatClient();
         long day = java.time.LocalDate.of(2025, 12, 17).toEpochDay() * 86400;
         Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r1", login.getGuid(), day - 3600, 1000)).execute();
         Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r2", login.getGuid(), day + 3600, 2000)).execute();
