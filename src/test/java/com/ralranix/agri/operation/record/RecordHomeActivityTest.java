@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.LoginManager;
 import app.record.api.ApiClientFactory;
 import app.record.api.DayWorkApi;
 import app.resources3.ViewIds;
+import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import app.ui.recycler.BaseDiffAdapter;
 
 import com.ralranix.agri.operation.record.api.model.DayWorkBean;
@@ -32,21 +34,8 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class RecordHomeActivityTest {
 
-    private static String record(String guid, String user, long createAt, double area) {
-        return "{\"version\":4,\"guid\":\"" + guid + "\",\"user_guid\":\"" + user + "\",\"create_at\":" + createAt
-                + ",\"contract_guid\":\"c1\",\"land_guid\":\"l1\",\"summary\":{\"area_size\":" + area + "}}";
-    }
-
-    // Records that the devices' record upload sent show in the records home as one row a day, newest first,
-    // with the day's worked area; the header shows the account's totals.
-    @Test
-    public void dayListShowsTheUploadedRecordsByDay() throws Exception {
-        StandIn.start();
-        StandIn.register("13900000151", "password151");
-        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000151", "password151").execute().body().getData();
-        LoginManager.INSTANCE.user.guid = login.getGuid();
-        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
-        // the statistics client's credentials and key store folder, which nothing in the program sets
+    /** The statistics client's credentials and key store folder, which nothing in the program sets. */
+    static void configureStatClient() throws Exception {
         DayWorkApi.ClientConfig.credentials.clientId = "records";
         DayWorkApi.ClientConfig.credentials.clientSecret = "secret";
         File dir = Files.createTempDirectory("cert").toFile();
@@ -56,6 +45,23 @@ public class RecordHomeActivityTest {
             keyStore.store(out, "CERT_PASSWORD".toCharArray());
         }
         ApiClientFactory.certDirectory = dir.getPath();
+    }
+
+    static String record(String guid, String user, long createAt, double area) {
+        return "{\"version\":4,\"guid\":\"" + guid + "\",\"user_guid\":\"" + user + "\",\"create_at\":" + createAt
+                + ",\"contract_guid\":\"c1\",\"land_guid\":\"l1\",\"summary\":{\"area_size\":" + area + "}}";
+    }
+
+    // Records that the devices' record upload sent show in the records home as one row a day, newest first,
+    // with the day's worked area; the header shows the account's totals; a day opens its contracts.
+    @Test
+    public void dayListShowsTheUploadedRecordsByDay() throws Exception {
+        StandIn.start();
+        StandIn.register("13900000151", "password151");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000151", "password151").execute().body().getData();
+        LoginManager.INSTANCE.user.guid = login.getGuid();
+        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        configureStatClient();
         long day = java.time.LocalDate.of(2025, 12, 17).toEpochDay() * 86400;
         Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r1", login.getGuid(), day - 3600, 1000)).execute();
         Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r2", login.getGuid(), day + 3600, 2000)).execute();
@@ -68,5 +74,16 @@ public class RecordHomeActivityTest {
         assertEquals("2025-12-17", ((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_day)).getText().toString());
         assertEquals("2025-12-16", ((DayWorkBean) ((BaseDiffAdapter<?>) rows.getAdapter()).getItemOrNull(1)).getDate());
         assertEquals("3", ((TextView) activity.findViewById(ViewIds.work_num_tv)).getText().toString());
+
+        // a day opens its contracts: the one worked that day, with its worked area
+        rows.getChildAt(0).performClick();
+        StandIn.idleUntil(() -> contracts(activity) != null && contracts(activity).getChildCount() == 1);
+        assertEquals(AreaFormatter.format(2500.0) + "/" + AreaFormatter.format(0.0),
+                ((TextView) contracts(activity).getChildAt(0).findViewById(ViewIds.tv_area_size)).getText().toString());
+    }
+
+    private static RecyclerView contracts(RecordHomeActivity activity) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(ViewIds.fl_second_content);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(ViewIds.data_recycler);
     }
 }
