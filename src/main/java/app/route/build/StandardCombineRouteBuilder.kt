@@ -1,6 +1,7 @@
 package app.route.build
 
 import app.field.FieldData
+import com.ralranix.agri.operation.uav.p.base.exception.RouteBuildException
 import app.geo.coordinates.geometryFactory
 import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
@@ -25,7 +26,7 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
         return this
     }
 
-    @Throws(RouteBuilderException::class)
+    @Throws(RouteBuildException::class)
     override fun build(): StandardCombineRout {
         val project = project ?: throw NullPointerException("no project")
 
@@ -44,15 +45,15 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
 
         obstacles.clear()
         project.lands.forEach { land ->
-            land.obstacles.forEach { field ->
+            land.obstacleGroups.forEach { field ->
                 if (field.points.isNotEmpty()) {
-                    obstacles.add(field.points.toPolygon(projection!!))
+                    obstacles.add(toPolygon(projection!!, field.points))
                 }
             }
         }
 
         planner.setObstacles(obstacles)
-        planner.setObstacleBuffer(land.workArea.points)
+        planner.setObstacleBuffer(land.workArea.maxLatitude)
 
         projection ?: throw NullPointerException("Projection is null")
 
@@ -110,10 +111,10 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
                 option.start.terrainEnabled = option.fieldTransfer.terrainEnabled
             }
 
-            b.setProjection(projection)
-            b.setExtraPolygons(obstacles)
+            b.projection = projection
+            b.extraPolygons = ArrayList(obstacles)
             b.setField(land)
-            b.setOption(option)
+            b.option = option
 
             b.setOrigin(
                 startPoint.latitude,
@@ -222,7 +223,7 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
 
             out.sections.add(Route.RouteSection().apply {
                 // The id is the position in lands, so skipped lands leave gaps in the ids.
-                id = landIndex
+                id = landIndex.toLong()
                 guid = out.guid
                 landId = land.createTime
                 landGuid = land.name

@@ -9,7 +9,7 @@ import app.geo.coordinates.obstaclesToGeometry
 import app.geo.coordinates.toPoint
 import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
-import app.geo.projection.GeoPoint
+import app.geo2.GeoPoint2 as GeoPoint
 import app.geo2.GeoProjection
 import app.geo.measure.GeoMath
 import app.route.geometry.RouteGeometry
@@ -27,6 +27,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPointBuilder
 import com.xaircraft.support.geo.LatLng
+import com.xaircraft.support.geo.LatLngAlt
 import java.util.Collections
 import java.util.Objects
 import kotlin.math.abs
@@ -38,7 +39,7 @@ import kotlin.math.sqrt
 internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
 
     private var field: FieldData? = null
-    private var option: StandardRoute.Option? = null
+    var option: StandardRoute.Option? = null
     private var segments: MutableList<FieldData.RefLine>? = null
     /**
      * Empty by default, so the round section adds nothing until points are set.
@@ -46,7 +47,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
     private var roundPoints: List<LatLng> = arrayListOf()
 
     private var obstacles: ArrayList<Polygon>? = null
-    private var extraPolygons: ArrayList<Polygon>? = null
+    var extraPolygons: ArrayList<Polygon>? = null
     private var boundary: Polygon? = null
     private var avoider: LineMixer = LineMixer(geometryFactory)
 
@@ -57,7 +58,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
      *
      */
     private var breakPoint: BreakPoint? = null
-    private var sprayControl: SprayConfig = DefaultSprayConfig()
+    private var sprayControl: SprayConfig = SprayDualConfig()
     private var headingControl: HeadTypeSource = DefaultHeadTypeSource()
 
     private val workAreas: ArrayList<Polygon> = arrayListOf()
@@ -69,7 +70,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
 
         val fd = field ?: throw RouteBuildException(4096)
         val p = Objects.requireNonNull(projection, "Projection is null")
-        val option = Objects.requireNonNull(option, "option is null")
+        val option = Objects.requireNonNull<StandardRoute.Option>(option, "option is null")
 
         val breakPoint = breakPoint
         // Resumes from a breakpoint. From the break index forward, the first task waypoint decides
@@ -115,7 +116,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                     }
                     // Keeps only the first and last points of each line. The comparison uses
                     // equality, so an inner point equal to an endpoint also survives.
-                    if (!BuildConfig.FULL_PATH) {
+                    if (!RouteSwitch.enabled) {
                         val first = cl.points[0]
                         val last = cl.points[cl.points.size - 1]
                         val iterator = cl.points.iterator()
@@ -237,7 +238,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
 
                     /*------------初始化必要信息----------------*/
                     route.type = 1
-                    route.takeOffPoint = origin.clone()
+                    route.takeOffPoint = origin.clone() as LatLngAlt
                     route.landId = fd.createTime
                     route.landUid = fd.name
                     route.option = option
@@ -345,7 +346,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                         heightType = heightType(option.terrain.mode, false)
                     })
 
-                    if (option.start.isGuideEnabled()) {
+                    if (option.start.isGuideEnabled) {
                         // Under terrain mode 2, a second waypoint is added at the take-off spot
                         // before the guide leg.
                         if (start.terrainEnabled && option.terrain.mode == 2) {
@@ -396,7 +397,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                         val list = findAvoidPath(lastPosition, guideEndPoint, builderTask)
                         // Without guide points, the avoid path is kept only when FULL_PATH is set;
                         // otherwise the route goes straight to guideEndPoint.
-                        if (BuildConfig.FULL_PATH) {
+                        if (RouteSwitch.enabled) {
                             if (list.isNotEmpty()) {
                                 route.wayPoints.addAll(list)
                             }
@@ -417,7 +418,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                             .setHeight(goHomeOption.height)
                             .setHeightType(heightType(option.terrain.mode, goHomeOption.terrainEnabled))
 
-                        if (goHomeOption.isGuideEnabled()) {
+                        if (goHomeOption.isGuideEnabled) {
                             val end = goHomeOption.guidePoints[0]
                             val lastTaskPoint = route.wayPoints.last()
                             // Go-home begins with a copy of the last task point that keeps its
@@ -517,14 +518,14 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                     }
 
                     /*------------初始化标记------------*/
-                    ConfigHolder.instance.debugConfig
+                    ConfigHolder.debugConfig
 
                     val writeRouteSectionInfo = option.writeRouteSectionInfo
                     if (writeRouteSectionInfo) {
                         assignWayPointFlags(route, fd.createTime)
                     }
 
-                    ConfigHolder.instance.debugConfig
+                    ConfigHolder.debugConfig
                     /*------------预计飞行最少飞行时间------------*/
                     val estimateTime = FlightTimeEstimator().estimateFlightTime(route)
                     // build_state bits: bit 0 means beyond the minimum spacing and bit 1 means
@@ -575,10 +576,10 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
      * @param route
      */
     private fun addWorkWayPoints(route: StandardRoute) {
-        val option = Objects.requireNonNull(option, "option is null")
+        val option = Objects.requireNonNull<StandardRoute.Option>(option, "option is null")
 
 
-        var referenceLines = Objects.requireNonNull(segments, "RefLine is null")
+        var referenceLines = Objects.requireNonNull<MutableList<FieldData.RefLine>>(segments, "RefLine is null")
 
         val start = option.startIndex
         val end = option.endIndex
@@ -739,7 +740,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                             // 1.
                             if (lineIndex != option.startIndex) {
                                 if (sprayControl.isDual()) {
-                                    val option = Objects.requireNonNull(option, "option is null")
+                                    val option = Objects.requireNonNull<StandardRoute.Option>(option, "option is null")
                                     val p = Objects.requireNonNull(projection, "projection is null")
                                     if (option.sprayStrategy == 1) {
                                         var angle = 90.0
@@ -920,7 +921,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                     .setHeight(option.height)
                 val list = findAvoidPath(lastWayPoint, firstWayPoint, roundBuilder.setHeightType(heightType(option.terrain.mode, option.terrain.mode != 0)))
                 // The transit to the first round point is kept only when FULL_PATH is set.
-                if (BuildConfig.FULL_PATH) {
+                if (RouteSwitch.enabled) {
                     if (list.isNotEmpty()) {
                         route.wayPoints.addAll(list)
                     }
@@ -1103,7 +1104,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
      * Mode 2 with enabled gives HEIGHT_TYPE_1|HEIGHT_TYPE_DEM. Enabled in any other mode gives
      * HEIGHT_TYPE_0, and disabled gives HEIGHT_TYPE_1.
      */
-    private fun heightType(mode: Int, enabled: Boolean): Int {
+    fun heightType(mode: Int, enabled: Boolean): Int {
         return if (enabled && mode == 2) {
             (WayPoint.HEIGHT_TYPE_1 or WayPoint.HEIGHT_TYPE_DEM)
         } else {
@@ -1122,7 +1123,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
     fun findAvoidPath(point: GeoPoint, endPoint: GeoPoint, builderTask: WayPointBuilder): List<WayPoint> {
         // Throws when no projection is set. Every returned waypoint is additionally flagged as an
         // avoid point.
-        return buildPathWayPoints(point, endPoint, projection!!, avoider, builderTask).also {
+        return RoutePlannerKt.buildPathWayPoints(point, endPoint, projection!!, avoider, builderTask).also {
             it.forEach {
                 it.ref_type = it.ref_type or WayPoint.REF_TYPE_AVOID
             }

@@ -22,8 +22,8 @@ public class StandardRoute extends Route<StandardRoute.Option> {
          * reads PATH_STANDARD when an Option is built, so Options that already exist keep the old
          * value.
          */
-        private static int PATH_ROUND = 2;
-        private static int PATH_STANDARD = 1;
+        public static int PATH_ROUND = 2;
+        public static int PATH_STANDARD = 1;
 
         @SerializedName("paths")
         public int paths = PATH_STANDARD;
