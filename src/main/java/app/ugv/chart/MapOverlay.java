@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.common.ResUtils;
 import app.geo2.GeoPoint2;
-import app.map.MapStyle;
+import app.style.MapStyle;
 import app.ugv.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -44,8 +44,8 @@ public final class MapOverlay {
   }
 
   public MapOverlay() {
-    MapStyle mapStyle = MapStyle.Companion;
-    float strokeWidth = MapStyle.defaultStyle.strokeWidth;
+    MapStyle mapStyle = MapStyle.INSTANCE;
+    float strokeWidth = MapStyle.dimens.strokeWidth;
     new Paint(1);
     new Path();
     new DashPathEffect(new float[]{8.0f, 4.0f, 8.0f, 4.0f}, 1.0f);

@@ -41,7 +41,6 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
         return R.layout.r_ugv_fragment_cannon_dosage_option;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -118,7 +117,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Reload the stored spread values first, so the sliders below start from what was last
             // saved, not from stale in-memory values.
-            SpreadOption2.load$default(spreadOption2, context, null, 2, null);
+            SpreadOption2.load(spreadOption2, context, null, 2, null);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage)).setMax((double) this.maxDosage);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage)).setMin((double) this.minDosage);
             ((SeekBarAdvancedViewV2) _$_findCachedViewById(R.id.sb_dosage)).setStep(100.0d);
@@ -197,7 +196,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
                     option.separatorSpeed = (int) d;
                     Context ctx = DosageOptionFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
-                    SpreadOption2.save$default(option, ctx, null, 2, null);
+                    SpreadOption2.save(option, ctx, null, 2, null);
                     IndexedConsumer<Double> indexedConsumer = DosageOptionFragment.this.callback;
                     if (indexedConsumer != null) {
                         indexedConsumer.accept(0, d);
@@ -272,7 +271,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             SpreadOption2 spreadOption2 = taskOption.spread;
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            SpreadOption2.save$default(spreadOption2, context, null, 2, null);
+            SpreadOption2.save(spreadOption2, context, null, 2, null);
             super.onPause();
             return;
         }
@@ -290,7 +289,7 @@ public final class DosageOptionFragment extends BaseBottomSheetFragment {
             SpreadOption2 spreadOption2 = taskOption.spread;
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            SpreadOption2.load$default(spreadOption2, context, null, 2, null);
+            SpreadOption2.load(spreadOption2, context, null, 2, null);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("taskOption");

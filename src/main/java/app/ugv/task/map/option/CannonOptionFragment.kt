@@ -63,8 +63,8 @@ class CannonOptionFragment : BaseBottomSheetFragment() {
 
         requireView().findViewById<SeekBarAdvancedViewV2>(ViewIds.sb_atom_level).apply {
             this.setTitle(getString(StringResources.r_ugv_device_spray))
-            this.setMax(8)
-            this.setMin(0)
+            this.setMax(8.0)
+            this.setMin(0.0)
             this.setStep(1.0)
             this.setUnitText(getString(StringResources.r_ugv_device_level))
             this.setListener(object : SeekBarAdvancedViewV2.SeekBarListenerV2 {
