@@ -291,6 +291,14 @@ public class SupportDialogFragment extends DialogFragment {
         return view;
     }
 
+    /** Whether a touch outside the content closes the dialog. */
+    public void setCancelableOutside(boolean cancelable) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(cancelable);
+        }
+    }
+
     public void setTitle2(String title) {
         this.title = title;
         if (isAdded()) {

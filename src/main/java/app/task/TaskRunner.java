@@ -241,6 +241,11 @@ public class TaskRunner<PROGRESS, RESULT> {
         return this;
     }
 
+    /** The failure action as several callers name it. */
+    public final TaskRunner<PROGRESS, RESULT> onError(kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> action) {
+        return onFailure(action);
+    }
+
     public final void publishProgress(PROGRESS value) {
         // Values published before start, or while nothing is subscribed, are dropped.
         if(progressSubject != null){

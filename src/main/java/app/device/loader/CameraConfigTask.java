@@ -14,8 +14,6 @@ import java.util.UUID;
 
 import androidx.lifecycle.MutableLiveData;
 
-import okhttp3.Response;
-
 import retrofit2.Response;
 
 /**
@@ -72,7 +70,7 @@ public final class CameraConfigTask implements Runnable {
             Response<CameraConfigBean> response = service.allCameraConfigs(timeStamp,nonce,signResult).execute();
 
             // The code and message are only used in the failure branch below.
-            Response raw = response.raw();
+            okhttp3.Response raw = response.raw();
             int code = raw.code();
             String message = raw.message();
 

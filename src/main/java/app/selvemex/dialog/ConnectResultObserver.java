@@ -33,7 +33,7 @@ public final class ConnectResultObserver<T> implements Observer {
                     OkMessageDialog instance = new OkMessageDialog();
                     instance.messageId = StringRes.selvemex_network_setting_wireless_connect_fail;
                     instance.okTextId = StringRes.selvemex_text_ok;
-                    instance.show(owner.getParentFragmentManager());
+                    instance.showDialog(owner.getParentFragmentManager());
                 }
             } else if (i == 2 && owner.isAdded()) {
                 // ready is set before onConnected runs, so the callback already sees it. A null

@@ -33,7 +33,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
          // Without connectInfo there is no SSID, so the click is ignored without feedback.
          TaskDraft info = dialog.connectInfo;
          if(info != null) {
-            String uSSID = info.taskNote;
+            String uSSID = info.note;
             EditText passwordEt = dialog.passwordEt;
             if(passwordEt == null) {
                Intrinsics.throwUninitializedPropertyAccessException("passwordEt");
@@ -61,7 +61,7 @@ public final class ConnectWifiClickListener implements View.OnClickListener {
                      Intrinsics.throwUninitializedPropertyAccessException("selveMexViewModel");
                   }
 
-                  viewModel.connect(session, uSSID, psw).d(dialog, new ConnectResultObserver<>(dialog));
+                  viewModel.connect(session, uSSID, psw).observe(dialog, new ConnectResultObserver<>(dialog));
                }
             }
          }

@@ -152,7 +152,7 @@ public final class ConnectWifiDialog extends KitFragment {
 
       TaskDraft info = this.connectInfo;
       // setText(null) leaves the subtitle empty when connectInfo is missing.
-      textView.setText(info != null?info.taskNote:null);
+      textView.setText(info != null?info.note:null);
       textView = this.connectTv;
       if (textView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("connectTv");

@@ -82,7 +82,7 @@ public final class WirelessDisconnectObserver<T> implements Observer {
                     kit2.showLongToast(string3);
                 }
             } else if (!dialog.isAdded()) {
-                dialog.show(fragment.w);
+                dialog.showDialog(fragment.getParentFragmentManager());
             }
         }
     }

@@ -54,7 +54,7 @@ public final class WirelessForgetObserver<T> implements Observer {
                     kit2.showLongToast(string2);
                 }
             } else if (!dialog.isAdded()) {
-                dialog.show(fragment.w);
+                dialog.showDialog(fragment.getParentFragmentManager());
             }
         }
     }

@@ -60,4 +60,13 @@ public interface Request<T> {
     default Outcome<T> send() {
         return getOutcome();
     }
+
+    /** The station request chain: the client is the target, prepare gives the future. */
+    default Request<T> withClient(Addressable client) {
+        return setTarget(client);
+    }
+
+    default TimedFuture<T> prepare() {
+        return getFuture();
+    }
 }

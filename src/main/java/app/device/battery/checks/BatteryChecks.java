@@ -11,6 +11,7 @@ import app.device.R;
 import app.talvevex.RugvDevice;
 import app.status.DeviceTaskStatus2;
 import app.util.TextUtils2;
+import com.ralranix.agri.operation.uav.p.component.problem.model.LastCache;
 
 import java.util.ArrayList;
 
@@ -312,11 +313,11 @@ public final class BatteryChecks extends ProblemDetector {
      * taskCount 3, state holds 1, and the device is not low on battery. State starts at 0 here.
      */
     public final class BatteryPullOutCheck extends ProblemDetector {
-        public final SpiralMath<Integer> state;
+        public final LastCache<Integer> state;
 
         public BatteryPullOutCheck(long expected, long mask) {
             super();
-            this.state = new SpiralMath<>(0);
+            this.state = new LastCache<>(0);
         }
 
         @Override
@@ -352,7 +353,7 @@ public final class BatteryChecks extends ProblemDetector {
                 Tagged tag = rugv.findTag("r_ugv_status_task");
                 DeviceTaskStatus2 taskStatus = tag instanceof DeviceTaskStatus2 ? (DeviceTaskStatus2) tag : null;
                 if (taskStatus != null && taskStatus.taskCount == 3) {
-                    Integer value = this.state.value;
+                    Integer value = this.state.get();
                     // A null state value counts as inactive.
                     if (value != null && value.intValue() == 1 && !rugv.isLowBattery()) {
                         active = true;

@@ -46,7 +46,7 @@ public final class BatteryMonitorTask extends SingleTask {
                 if (rugv != null) {
                     // The entry is cast to LevelController with no type check, so any other type
                     // throws ClassCastException.
-                    Object linkStatus = rugv.linkStatuses.get(1);
+                    Object linkStatus = rugv.getSensor(1);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linkStatus, "linkStatus.get(type)");
                     if (((LevelController) linkStatus).outputOn) {
                         for (Detector task : this.tasks) {

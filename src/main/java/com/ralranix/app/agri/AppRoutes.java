@@ -30,6 +30,7 @@ public final class AppRoutes implements IRouteGroup {
             {NavConst.MAPPING_LANDS, "com.ralranix.agri.mapping.ui.activity.LandsActivity"},
             {NavConst.MAPPING_LAND_CHOOSER, "com.ralranix.agri.mapping.ui.activity.LandPickerActivity"},
             {NavConst.MAPPING_EDIT_LAND, "com.ralranix.agri.mapping.ui.activity.MappingActivity"},
+            {NavConst.SESSION_PROVIDER, "app.drag.RcSessionProvider"},
     };
 
     @Override
@@ -41,7 +42,8 @@ public final class AppRoutes implements IRouteGroup {
             } catch (ClassNotFoundException e) {
                 continue;
             }
-            RouteType type = android.app.Activity.class.isAssignableFrom(destination) ? RouteType.ACTIVITY : RouteType.FRAGMENT;
+            RouteType type = android.app.Activity.class.isAssignableFrom(destination) ? RouteType.ACTIVITY
+                    : com.alibaba.android.arouter.facade.template.IProvider.class.isAssignableFrom(destination) ? RouteType.PROVIDER : RouteType.FRAGMENT;
             String group = route[0].substring(1, route[0].indexOf('/', 1));
             atlas.put(route[0], RouteMeta.build(type, destination, route[0], group, -1, Integer.MIN_VALUE));
         }

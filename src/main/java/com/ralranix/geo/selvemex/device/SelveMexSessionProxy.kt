@@ -7,11 +7,11 @@ import app.session.core.Session
 import app.net.address.Ipv4Address
 import app.rc.session.SessionProvider
 import app.device.session.DeviceStatusSync
-import app.routing.api.core.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException
 import com.ralranix.geo.selvemex.device.exception.SessionException
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
-import com.ralranix.geo.selvemex.device.model.IDevice
+import app.device.model2.DeviceRef as IDevice
 import com.ralranix.geo.selvemex.device.model.SelveMexDevice
 
 object SelveMexSessionProxy : ISessionProxy {
@@ -21,10 +21,9 @@ object SelveMexSessionProxy : ISessionProxy {
     private var dataLooper: DeviceStatusSync? = null
     private var listener: ISessionProxy.SessionCallback? = null
     private var device: IDevice? = null
-    private val sessionService  =
+    val sessionHolder  =
             Router.getInstance().build("/operation/session").navigation() as? SessionProvider?
-    override val protocol: Session?
-        get() = sessionService?.getSession()
+    override fun getProtocol(): Session? = sessionHolder?.getSession()
 
     private var state = ISessionProxy.State.CLOSE
 
@@ -45,7 +44,8 @@ object SelveMexSessionProxy : ISessionProxy {
         if(deviceSafe != null && selvemex != null ) {
 
             println("open: $deviceSafe")
-            openTask = LambdaTask<Int, Unit> { task ->
+            openTask = (LambdaTask { any ->
+                @Suppress("UNCHECKED_CAST") val task = any as TaskRunner<Int, Unit>
                 state = ISessionProxy.State.OPENING
                 task.publishProgress(1)
                 val session = protocol
@@ -78,7 +78,8 @@ object SelveMexSessionProxy : ISessionProxy {
                 // OPENED is set only after the looper has started. On failure, onError's close()
                 // resets the state to CLOSE.
                 state = ISessionProxy.State.OPENED
-            }.onProgress {
+                Unit
+            } as TaskRunner<Int, Unit>).onProgress {
                 listener?.onCode(it)
             }.onResult {
                 listener?.onDeviceFound(deviceSafe)
@@ -120,7 +121,7 @@ object SelveMexSessionProxy : ISessionProxy {
             // running.
             it.started = false
             it.task?.let {
-                if (it.isRunning) {
+                if (it.isRunning()) {
                     dataLooper?.task?.cancel()
                 }
             }

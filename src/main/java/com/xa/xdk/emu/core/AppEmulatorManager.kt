@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import com.xa.xdk.emu.device.rc.EmulatorRcACS2
 import com.xa.xdk.emu.device.rtk.EmulatorRtkStation
+import com.xa.xdk.emu.device.selvemex.EmulatorSelveMexStation
 import com.xa.xdk.emu.device.uav.xp.module.FCModule
 import app.protocol.network.SocketConfig
 import app.task.LambdaSingleTask
@@ -137,6 +138,14 @@ object AppEmulatorManager {
                 productName = "XRTK"
                 series = 0x08
                 model = 0x01
+            }
+        })
+        emulatorHub.addDevice(EmulatorSelveMexStation(emulatorHub, Device2.Profile(901)).apply {
+            profile.apply {
+                deviceName = "SelveMex"
+                address = SocketConfig("10.0.4.7")
+                sn = "991100000001"
+                productName = "SelveMex"
             }
         })
     }

@@ -28,7 +28,11 @@ public final class DeviceDataRepo {
         this.selvemexStatusData = selveMexStatus;
     }
     public static final Companion Companion = new Companion();
-    private static final DeviceDataRepo instance = new DeviceDataRepo();
+    public static final DeviceDataRepo instance = new DeviceDataRepo();
+
+    public static DeviceDataRepo getInstance() {
+        return instance;
+    }
 
     public static final class Companion  {
         private Companion() {

@@ -21,7 +21,7 @@ import app.ui.fragment2.KitFragment
 import app.ui.recycler.OnItemClickListener
 import app.ui.decoration.GridSpacingItemDecoration
 import app.modules.selvemex.main.R
-import app.modules.selvemex.main.entity.WifiItem
+import app.flight.task.TaskDraft as WifiItem
 import app.selvemex.ui.adapter.WifiAdapter
 import app.selvemex.dialog.ConnectWifiDialog
 import app.selvemex.dialog.WirelessConnectObserver
@@ -46,21 +46,25 @@ class SelveMexWirelessDialogFragment : KitFragment() {
     /**
      * 标记是否已连上 WiFi
      */
+    @JvmField
     var wifiConnected = false
 
     /**
      * -1 means no connect is in progress.
      */
+    @JvmField
     var connectStartTime: Long = -1L
 
     /**
      * An empty value never matches in the window check.
      */
+    @JvmField
     var pendingSsid: String = ""
 
     /**
      * Set when a saved network is asked to connect, and cleared once its connected status arrives.
      */
+    @JvmField
     var awaitingConnect = false
 
     /**
@@ -183,23 +187,23 @@ class SelveMexWirelessDialogFragment : KitFragment() {
                                 with(activity.supportFragmentManager) {
                                     val dialog = YesNoDialog()
                                     with(dialog) {
-                                        titleResId =
+                                        titleId =
                                             R.string.selvemex_text_disconnect_wireless_connection
-                                        messageResId =
+                                        messageId =
                                             R.string.selvemex_text_confirm_to_disconnect_the_wireless
-                                        yesTextResId = R.string.base_button_ok
-                                        noTextResId = R.string.base_button_cancel
+                                        yesTextId = R.string.base_button_ok
+                                        noTextId = R.string.base_button_cancel
                                         yesCallback = {
-                                            val nakedSession = SelveMexSessionProxy.sessionHolder.getSession()
+                                            val nakedSession = SelveMexSessionProxy.sessionHolder?.getSession()
                                             nakedSession?.let {
                                                 val messageDialog =
-                                                    DialogFactory.createMessageDialog(
+                                                    DialogFactory.INSTANCE.createMessageDialog(
                                                         this@SelveMexWirelessDialogFragment.getString(R.string.selvemex_network_setting_disconnecting)
                                                     )
                                                 val latieData = selveMexViewModel.disconnect(nakedSession)
                                                 latieData.observe(
                                                     this@SelveMexWirelessDialogFragment,
-                                                    WirelessDisconnectObserver(
+                                                    WirelessDisconnectObserver<Any>(
                                                         this@SelveMexWirelessDialogFragment,
                                                         messageDialog,
                                                         item
@@ -250,7 +254,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
             }
 
             override fun onItemClick(view: View, index: Int) {
-                val item = wifiAdapter.getItem(index)
+                val item = wifiAdapter.getItem(index) as WifiItem?
                 if (item != null) {
                     item.apply {
                         // Enabled items are treated as saved networks. Yes connects using label as
@@ -259,12 +263,12 @@ class SelveMexWirelessDialogFragment : KitFragment() {
                         if (enabled) {
                             val dialog = YesNoDialog()
                             dialog.setTitle(note)
-                            dialog.messageResId = R.string.selvemex_text_wifi_had_saved
-                            dialog.yesTextResId = R.string.selvemex_text_link
+                            dialog.messageId = R.string.selvemex_text_wifi_had_saved
+                            dialog.yesTextId = R.string.selvemex_text_link
                             dialog.yesCallback = {
                                 note.also { ssid ->
                                     val password = label ?: ""
-                                    val nakedSession = SelveMexSessionProxy.sessionHolder.getSession()
+                                    val nakedSession = SelveMexSessionProxy.sessionHolder?.getSession()
                                     nakedSession?.also {
                                         // Set before the request so onUIChange can close
                                         // connectingDialog when the device reports this SSID.
@@ -275,7 +279,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
                                         connectingDialog.showDialog(fragmentManager)
                                         selveMexViewModel.connect(nakedSession, ssid, password).observe(
                                             this@SelveMexWirelessDialogFragment,
-                                            WirelessConnectObserver(
+                                            WirelessConnectObserver<Any>(
                                                 this@SelveMexWirelessDialogFragment,
                                                 ssid
                                             )
@@ -284,18 +288,18 @@ class SelveMexWirelessDialogFragment : KitFragment() {
 
                                 }
                             }
-                            dialog.noTextResId = R.string.selvemex_text_forgot_password
+                            dialog.noTextId = R.string.selvemex_text_forgot_password
                             dialog.noCallback = {
                                 this@apply.note.also { ssid ->
-                                    val nakedSession = SelveMexSessionProxy.sessionHolder.getSession()
+                                    val nakedSession = SelveMexSessionProxy.sessionHolder?.getSession()
                                     nakedSession?.also {
-                                        val messageDialog = DialogFactory.createMessageDialog(
+                                        val messageDialog = DialogFactory.INSTANCE.createMessageDialog(
                                             getString(R.string.selvemex_network_setting_dismissing)
                                         )
                                         messageDialog.showDialog(fragmentManager)
                                         selveMexViewModel.forgetWireless(nakedSession, ssid).observe(
                                             this@SelveMexWirelessDialogFragment,
-                                            WirelessForgetObserver(
+                                            WirelessForgetObserver<Any>(
                                                 this@SelveMexWirelessDialogFragment,
                                                 messageDialog
                                             )
@@ -323,7 +327,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
                                 pendingSsid = this@apply.note
 
                                 // 链接成功后，等待 1000ms 刷新一下 wifi 列表，
-                                kit.postDelayed({
+                                getKit().postDelayed({
                                     refreshWifiList()
                                 }, 1000)
                             }
@@ -340,16 +344,16 @@ class SelveMexWirelessDialogFragment : KitFragment() {
 
     fun refreshWifiList() {
         // Without a session no request is made and a running refresh indicator is not ended.
-        SelveMexSessionProxy.sessionHolder.getSession()?.also { session ->
+        SelveMexSessionProxy.sessionHolder?.getSession()?.also { session ->
             val data = selveMexViewModel.refreshWifiList(session)
-            data.observe(this@SelveMexWirelessDialogFragment, object : Observer<RequestResult?> {
-                override fun onChanged(result: RequestResult?) {
+            data.observe(this@SelveMexWirelessDialogFragment, object : Observer<RequestResult<List<WifiItem>>?> {
+                override fun onChanged(result: RequestResult<List<WifiItem>>?) {
                     // States other than FAIL and SUCCESS, and a null result, change nothing.
                     when (result?.state) {
                         RequestState.FAIL -> {
                             requireView().findViewById<BGARefreshLayout>(R.id.selvemex_vg_wireless_refresh)
                                 .endRefreshing()
-                            kit.showLongToast(getString(R.string.selvemex_network_setting_get_wirelesses_fail))
+                            getKit().showLongToast(getString(R.string.selvemex_network_setting_get_wirelesses_fail))
                         }
                         RequestState.SUCCESS -> {
                             // Null data leaves the list unchanged and the refresh indicator
@@ -411,7 +415,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
             .layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val itemDecoration = GridSpacingItemDecoration(
             8,
-            uiHelper.getDimension2(R.dimen.base_dimen_item_divider_small).toInt(),
+            getUiHelper().getDimension2(R.dimen.base_dimen_item_divider_small).toInt(),
             true
         )
         requireView().findViewById<RecyclerView>(R.id.selvemex_rcv_wireless)
@@ -449,6 +453,9 @@ class SelveMexWirelessDialogFragment : KitFragment() {
         EventBus.getDefault().unregister(this)
         super.onStop()
     }
+
+    /** A view of this page by id, as the observers look them up. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Also sets wifiConnected, which decides the branch onUIChange takes next.

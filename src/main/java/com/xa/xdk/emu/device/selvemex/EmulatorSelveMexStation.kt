@@ -1,0 +1,167 @@
+package com.xa.xdk.emu.device.selvemex
+
+import app.rover.buffer.ByteReader
+import app.session.core.Addressable
+import app.session.core.BufferPacket
+import app.session.protocol.selvemex.SubPack
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+import device.link.Device2
+import device.link.LinkProvider
+
+/**
+ * 模拟 SelveMex 测绘站: answers the JSON requests that the app sends to its address in sub packs
+ * (tag 21587, XLinkHS channel 0x22). Each request sub pack is acknowledged (the last one with reply
+ * 2), the whole request is answered by path, and the answer goes out one sub pack at a time, the
+ * next one when the app acknowledges the one before. The station keeps its wireless state: the
+ * networks it sees, the ones it remembers and the one it is joined to.
+ */
+class EmulatorSelveMexStation(
+    context: LinkProvider,
+    profile: Device2.Profile) : Device2(context, profile) {
+
+    /** Networks in the station's reach. */
+    val visibleNetworks = mutableListOf("EmulatorAP")
+    /** Remembered networks and their passwords. */
+    val rememberedNetworks = linkedMapOf<String, String>()
+    var connectedSsid: String? = null
+
+    /** Requests being received and answers being sent, by the request's sequence. */
+    private val requests = HashMap<Int, ByteArray>()
+    private val replies = java.util.concurrent.ConcurrentHashMap<Int, List<SubPack>>()
+    private val acknowledged = java.util.concurrent.ConcurrentHashMap<Int, List<SubPack>>()
+
+    override fun onPayload(payload: ByteArray, endpoint: Addressable) {
+        if (endpoint != profile.address) return
+        val data = XLinkHSMessagePack.parse(payload).payload
+        if (data.size < 31) return
+        val pack = ByteReader(data).run {
+            readUInt16().let { if (it != 21587) return }
+            SubPack().apply {
+                sequence = readUInt16()
+                packetId = readInt()
+                contentType = readUInt32()
+                contentLength = readUInt32()
+                flags = readUInt16()
+                readUInt8()
+                readUInt8()
+                subPackReply = readUInt8()
+                subPackNum = readUInt8()
+                subPackSeq = readUInt8()
+                headerExtra = readUInt32()
+                payloadSize = readUInt32()
+                this.payload = readBytes(payloadSize.toInt())
+            }
+        }
+        if (pack.subPackReply.toInt() != 0) {
+            // the app acknowledges answer sub pack n - 1 by asking for n
+            replies[pack.sequence]?.let { acknowledged[pack.sequence] = it }
+            val next = replies[pack.sequence]?.getOrNull(pack.subPackSeq.toInt())
+            if (next != null) send(next, endpoint) else {
+                replies.remove(pack.sequence)
+                acknowledged.remove(pack.sequence)
+            }
+            return
+        }
+        // request sub pack subPackSeq of subPackNum, at byte headerExtra of contentLength
+        if (pack.subPackSeq.toInt() == 0) requests[pack.sequence] = ByteArray(pack.contentLength.toInt())
+        val request = requests[pack.sequence] ?: return
+        System.arraycopy(pack.payload, 0, request, pack.headerExtra.toInt(), pack.payloadSize.toInt())
+        val last = pack.subPackSeq + 1 >= pack.subPackNum
+        send(SubPack().apply {
+            sequence = pack.sequence
+            packetId = pack.packetId
+            subPackReply = if (last) 2 else 1
+            subPackNum = (pack.subPackSeq + 1).toShort()
+            contentLength = pack.contentLength
+            this.payload = ByteArray(0)
+        }, endpoint)
+        if (last) {
+            requests.remove(pack.sequence)
+            val reply = split(pack, answer(JsonParser.parseString(String(request)).asJsonObject).toString().toByteArray())
+            replies[pack.sequence] = reply
+            // the answer follows once the app has taken the last acknowledgement; its first sub pack
+            // goes again while the app has not acknowledged it (it answers with index 1 or ends)
+            Thread {
+                for (attempt in 0 until 5) {
+                    Thread.sleep(if (attempt == 0) 100 else 300)
+                    if (replies[pack.sequence] !== reply || acknowledged[pack.sequence] === reply) break
+                    send(reply[0], endpoint)
+                }
+            }.start()
+        }
+    }
+
+    /** The answer to one request, by its path: status 200 when done, 404 otherwise. */
+    fun answer(request: JsonObject): JsonObject {
+        val params = request.getAsJsonObject("params") ?: JsonObject()
+        val ssid = params.get("ssid")?.asString
+        val answer = JsonObject()
+        var done = true
+        when (request.get("path")?.asString) {
+            "/device/info", "/device/status" -> {}
+            "/wireless/list" -> answer.add("data", JsonObject().apply {
+                add("wirelesses", com.google.gson.JsonArray().apply {
+                    visibleNetworks.forEach { name ->
+                        add(JsonObject().apply {
+                            addProperty("ssid", name)
+                            addProperty("isRem", rememberedNetworks.containsKey(name))
+                        })
+                    }
+                })
+            })
+            "/wireless/status" -> answer.add("data", JsonObject().apply {
+                addProperty("ssid", connectedSsid ?: "")
+                addProperty("name", connectedSsid ?: "")
+                addProperty("guid", connectedSsid ?: "")
+                addProperty("password", connectedSsid?.let { rememberedNetworks[it] } ?: "")
+                addProperty("status", if (connectedSsid != null) "已连接" else "未连接")
+            })
+            "/wireless/connect" -> {
+                done = ssid != null && ssid in visibleNetworks
+                if (done) {
+                    rememberedNetworks[ssid!!] = params.get("password")?.asString ?: ""
+                    connectedSsid = ssid
+                }
+            }
+            "/wireless/disconnect" -> connectedSsid = null
+            "/wireless/forget" -> {
+                done = rememberedNetworks.remove(ssid) != null
+                if (done && connectedSsid == ssid) connectedSsid = null
+            }
+            else -> done = false
+        }
+        answer.addProperty("status", if (done) 200 else 404)
+        answer.addProperty("message", if (done) "ok" else "failed")
+        return answer
+    }
+
+    /** The answer's sub packs: each carries its index, the count, its offset and the total length. */
+    private fun split(request: SubPack, body: ByteArray): List<SubPack> {
+        val size = 2048
+        val count = (body.size + size - 1) / size
+        return (0 until count).map { index ->
+            val chunk = body.copyOfRange(index * size, minOf(body.size, (index + 1) * size))
+            SubPack().apply {
+                sequence = request.sequence
+                packetId = request.packetId
+                contentLength = body.size.toLong()
+                headerExtra = (index * size).toLong()
+                payloadSize = chunk.size.toLong()
+                subPackNum = index.toShort()
+                subPackSeq = count.toShort()
+                payload = chunk
+            }
+        }
+    }
+
+    private fun send(pack: SubPack, target: Addressable) {
+        val frame = XLinkHSMessagePack().prepare {
+            channel = 0x22
+            address = target.payload
+            dataType = 0x00
+        }.invoke { BufferPacket(pack.buffer) }
+        context.link.send(frame.buffer, target)
+    }
+}
