@@ -388,6 +388,35 @@ public final class LandDaoImpl implements LandDao {
     }
 
     /**
+     * Every stored land, without its gis: id, field guid, name, type, status and centre (the lands
+     * map puts one marker at each centre).
+     */
+    public java.util.List<LandV5Data> queryAll() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT id, field_guid, name, type, status, center_lat, center_lng FROM lands_v5", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
+        java.util.List<LandV5Data> lands = new java.util.ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                LandV5Data data = new LandV5Data();
+                data.setId(cursor.getLong(0));
+                data.setFieldGuid(cursor.getString(1));
+                data.setName(cursor.getString(2));
+                data.setType(cursor.getInt(3));
+                data.setStatus(cursor.getInt(4));
+                data.setCenterLat(cursor.getDouble(5));
+                data.setCenterLng(cursor.getDouble(6));
+                lands.add(data);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return lands;
+    }
+
+    /**
      * Updates each object's row by its id with UPDATE OR ABORT. The finally call runs even if one
      * update throws.
      */

@@ -80,4 +80,17 @@ public final class LandDraft {
     public void setTotalLength(double totalLength) {
         this.area = totalLength;
     }
+
+    /**
+     * Reads this land's gis from the land store (by its field guid, code) into bean, off the main
+     * thread; bean stays as it was while the stored land has no gis.
+     */
+    public LandBean loadBean() {
+        com.ralranix.agri.mapping.database.entity.LandV5Data data =
+                app.mapping.MappingRepository.serverRegistry.repository.getLandByFieldGuid(code);
+        if (data != null && data.getGis() != null) {
+            bean = app.util.GsonHolder.gson.fromJson(data.getGis(), LandBean.class);
+        }
+        return bean;
+    }
 }

@@ -32,7 +32,7 @@ public final class ActionMenuAnimListener implements Animator.AnimatorListener {
    public void onAnimationEnd(Animator animator) {
       LandsActivity activity = this.activity;
       activity.isContentAnimating = false;
-      ViewGroup actionMenu = (ConstraintLayout) activity.findViewCached(ResourceIds.mapping_vg_lands_action_menu);
+      ViewGroup actionMenu = (ConstraintLayout) activity.findViewById(ResourceIds.mapping_vg_lands_action_menu);
       // The action menu appears only after the animation finishes, then the map container is
       // resized.
       actionMenu.setVisibility(0);
@@ -43,7 +43,7 @@ public final class ActionMenuAnimListener implements Animator.AnimatorListener {
    public void onAnimationStart(Animator animator) {
       LandsActivity activity = this.activity;
       activity.isContentAnimating = true;
-      LinearLayout summary = (LinearLayout) activity.findViewCached(ResourceIds.vg_summary);
+      LinearLayout summary = (LinearLayout) activity.findViewById(ResourceIds.vg_summary);
       // The summary is hidden as soon as the animation starts; 8 is View.GONE.
       summary.setVisibility(8);
    }

@@ -71,7 +71,7 @@ public final class ApiResponseObserver<T> implements Observer {
                   // toast.
                   String message = ErrorHandlers.handle(throwable);
                   BaseActivity baseActivity = this.activity;
-                  baseActivity.getMessenger()
+                  baseActivity.getKit()
                      .showLongToast(message);
                }
                break;
@@ -81,7 +81,7 @@ public final class ApiResponseObserver<T> implements Observer {
                }
 
                // Success reloads the lands so the list reflects the change.
-               LandsActivity.loadLands(this.activity);
+               this.activity.loadLands();
          }
       }
    }

@@ -37,7 +37,7 @@ public final class LandCountUpdater implements Runnable{
         DataRepository repository = registry.repository;
         LandsActivity it = activity;
 
-        LandDaoImpl totalDao = (LandDaoImpl) repository.database.landDao();
+        LandDaoImpl totalDao = (LandDaoImpl) repository.database.getMappingDao();
         // count(*) always returns one row, so an empty table yields 0 from getInt; the 0 fallback
         // only covers a cursor with no row at all.
         RoomSQLiteQuery totalQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5", 0);
@@ -52,7 +52,7 @@ public final class LandCountUpdater implements Runnable{
         }
         it.totalLandCount = totalCount;
 
-        LandDaoImpl standerDao = (LandDaoImpl) repository.database.landDao();
+        LandDaoImpl standerDao = (LandDaoImpl) repository.database.getMappingDao();
         // Rows whose type is not 1, 2 or 3 are counted only in the total, so the three type counts
         // need not add up to it.
         RoomSQLiteQuery standerQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5 where type == 1", 0);
@@ -67,7 +67,7 @@ public final class LandCountUpdater implements Runnable{
         }
         it.standerLandCount = standerCount;
 
-        LandDaoImpl spotDao = (LandDaoImpl) repository.database.landDao();
+        LandDaoImpl spotDao = (LandDaoImpl) repository.database.getMappingDao();
         RoomSQLiteQuery spotQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5 where type == 2", 0);
         spotDao.database.assertNotSuspendingTransaction();
         Cursor spotCursor = DBUtil.query(spotDao.database, spotQuery, false, null);
@@ -80,7 +80,7 @@ public final class LandCountUpdater implements Runnable{
         }
         it.spotLandCount = spotCount;
 
-        LandDaoImpl customDao = (LandDaoImpl) repository.database.landDao();
+        LandDaoImpl customDao = (LandDaoImpl) repository.database.getMappingDao();
         RoomSQLiteQuery customQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM lands_v5 where type == 3", 0);
         customDao.database.assertNotSuspendingTransaction();
         Cursor customCursor = DBUtil.query(customDao.database, customQuery, false, null);
@@ -97,7 +97,7 @@ public final class LandCountUpdater implements Runnable{
         if(activity.isDestroyed()){
             return;
         }
-        activity.getMessenger().runOnUi(new Runnable() {
+        activity.getKit().runOnUi(new Runnable() {
             @Override
             public void run() {
                 // Reads the activity fields when the UI runnable executes, not the locals, so

@@ -10,7 +10,6 @@ import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 import com.ralranix.agri.mapping.ui.activity.LandsActivity;
 import com.ralranix.agri.mapping.ui.activity.ShareLandCallback;
 import com.ralranix.agri.mapping.ui.activity.ShareLandErrorCallback;
-import com.ralranix.agri.mapping.ui.activity.MappingActivity;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.LandBean;
 
@@ -65,8 +64,8 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          MapController map = activity.map;
          GeoPoint2 center = map.getCenter();
          map = activity.map;
-         double level = map.getTileSource().zoomLevel;
-         Intent intent = new Intent(activity.getApplicationContext(), MappingActivity.class);
+         double level = map.getTileSource().zoom;
+         Intent intent = new Intent().setClassName(activity.getApplicationContext(), "com.ralranix.agri.mapping.ui.activity.MappingActivity");
          intent.putExtra("land_guid", guid);
          intent.putExtra("land_edit_type", 1);
          intent.putExtra("lat", center.getLatitude());
@@ -106,11 +105,11 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          String message = activity.getString(StringResources.mapping_lands_share_requesting);
          MessageDialog dialog = factory.createMessageDialog(message);
          dialog.showDialog(activity.getSupportFragmentManager());
-         ApiService service = Cloud.instance.createWorkspaceService();
-         String workspaceGuid = LoginManager.session.workspace.guid;
+         ApiService service = Cloud.getInstance().createWorkspaceService();
+         String workspaceGuid = LoginManager.INSTANCE.user.accessToken;
          String[] ids = new String[]{land.name};
          // The land's name is sent as a JSON array of one string; a name A1 gives ["A1"].
-         String json = GsonHolder.GSON.toJson(ids);
+         String json = GsonHolder.gson.toJson(ids);
          Call call = service.createShare(workspaceGuid, "1", json);
          ApiCall apiCall = new ApiCall<>(call);
          apiCall.onSuccess = new ShareLandCallback(activity, dialog, land);
@@ -125,25 +124,25 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          Objects.requireNonNull(activity);
          LandBean bean = land.bean;
          if (bean == null) {
-            Messenger messenger = activity.getMessenger();
-            TextUtils2.showError(activity, StringResources.mapping_lands_upload_error_none_gis, "getString(R.string.mappi\u2026ds_upload_error_none_gis)", messenger);
+            Messenger messenger = activity.getKit();
+            messenger.showLongToast(activity.getString(StringResources.mapping_lands_upload_error_none_gis));
          } else {
             List<LandBean.BoundBean> bounds = bean.getBounds();
             // Null or empty bounds fail here, before get(0) is reached, so the point count is read
             // only from a non-empty list.
             if (bounds == null || bounds.isEmpty()) {
                // Each upload error message is formatted with the land's remark.
-               activity.getMessenger().showLongToast(activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, land.remark));
+               activity.getKit().showLongToast(activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, land.remark));
             } else if (bounds.get(0).getPoints().size() < 3) {
                // A boundary needs at least three points.
-               activity.getMessenger().showLongToast(activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, land.remark));
+               activity.getKit().showLongToast(activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, land.remark));
             } else {
                int landType = land.landType;
                // STANDER lands need at least one reference line.
                if (landType == LandEnum.STANDER.getType()) {
                   Collection referenceLines = bean.getExtends().getReference_lines();
                   if (referenceLines == null || referenceLines.isEmpty()) {
-                     activity.getMessenger().showLongToast(activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_reference_line, land.remark));
+                     activity.getKit().showLongToast(activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_upload_error_lack_reference_line, land.remark));
                   } else {
                      activity.uploadLand(land.code);
                   }
@@ -163,12 +162,12 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
                         }
                      } while (!iterator.next().getPoints().isEmpty());
 
-                     activity.getMessenger().showLongToast(activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_upload_error_empty_spot, land.remark));
+                     activity.getKit().showLongToast(activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_upload_error_empty_spot, land.remark));
                      return;
                   }
 
                   // Reached only when records is null or empty.
-                  activity.getMessenger().showLongToast(activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_spot, land.remark));
+                  activity.getKit().showLongToast(activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_upload_error_lack_spot, land.remark));
                } else if (landType == LandEnum.CUSTOM.getType()) {
                   List<LandBean.RecordBean> records = bean.getRecords();
                   if (records != null && !records.isEmpty()) {
@@ -186,26 +185,26 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
                         record = iterator.next();
                      } while (!record.getPoints().isEmpty());
 
-                     activity.getMessenger().showLongToast(activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_upload_error_empty_segment, land.remark, record.getId()));
+                     activity.getKit().showLongToast(activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_upload_error_empty_segment, land.remark, record.getId()));
                      return;
                   }
 
-                  activity.getMessenger().showLongToast(activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_segment, land.remark));
+                  activity.getKit().showLongToast(activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_upload_error_lack_segment, land.remark));
                } else {
                   // Any other land type is refused without uploading.
-                  Messenger messenger = activity.getMessenger();
-                  TextUtils2.showError(activity, StringResources.mapping_lands_upload_error_unknown_land_type, "getString(R.string.mappi\u2026_error_unknown_land_type)", messenger);
+                  Messenger messenger = activity.getKit();
+                  messenger.showLongToast(activity.getString(StringResources.mapping_lands_upload_error_unknown_land_type));
                }
             }
          }
       } else if (Objects.equals(title, this.activity.getString(StringResources.mapping_common_assign))) {
          // Only a status of exactly SYNC can be assigned; every other status is refused.
          if (this.land.statusType != LandStatusEnum.SYNC.getType()) {
-            Messenger messenger = this.activity.getMessenger();
-            TextUtils2.showError(this.activity, StringResources.mapping_lands_assign_error_not_uploaded, "getString(R.string.mappi\u2026ssign_error_not_uploaded)", messenger);
+            Messenger messenger = this.activity.getKit();
+            messenger.showLongToast(this.activity.getString(StringResources.mapping_lands_assign_error_not_uploaded));
          } else {
             String name = this.land.name;
-            LandsActivity.showDialogList(this.activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{name}));
+            this.activity.showDialogList(kotlin.collections.CollectionsKt.arrayListOf(new LandDraft[]{this.land}));
          }
       } else if (Objects.equals(title, this.activity.getString(StringResources.mapping_common_rename))) {
          // Rename opens an input prefilled with the current remark. On confirm, LandRenameListener
@@ -227,7 +226,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          dialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
          // The message is stored on the dialog and also pushed into its view if that already
          // exists, so it shows either way.
-         String message = dialog.message = activity.getResourceHelper().getFormattedString(StringResources.mapping_lands_confrim_to_delete_land, land.remark);
+         String message = dialog.message = activity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_confrim_to_delete_land, land.remark);
          TextView messageView = dialog.messageView;
          if (messageView != null) {
             messageView.setText(message);

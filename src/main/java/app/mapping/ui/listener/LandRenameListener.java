@@ -40,7 +40,7 @@ public final class LandRenameListener implements InputDialog.OnConfirmListener {
       // A fresh live data per rename, so the observer only ever sees this request's states.
       MutableLiveData result = new MutableLiveData<>();
       // The rename runs in the background and posts its request state to the live data.
-      model.executors.background.execute(new UpdateLandNameTask(model, result, code, text));
+      model.getSyncExecutor().networkIO.execute(new UpdateLandNameTask(model, result, code, text));
       // The observer is tied to the activity's lifecycle; it closes the progress dialog and
       // reloads the lands on success.
       result.observe(activity, new ApiResponseObserver<>(activity, dialog));

@@ -22,14 +22,14 @@ public final class LandSheetActionHandler implements LandDetailsDialog.LandDetai
    public void onMoreClick(LandDraft land) {
       this.sheet.dismiss();
       this.activity.isLandDetailShown = false;
-      LandsActivity.showLandMenu(this.activity, land);
+      this.activity.showLandMenu(land);
    }
 
    @Override
    public void onAssignClick(LandDraft land) {
       this.sheet.dismiss();
       // The land's name is handed over in a one-element array.
-      LandsActivity.showDialogList(this.activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{land.name}));
+      this.activity.showDialogList(kotlin.collections.CollectionsKt.arrayListOf(new LandDraft[]{land}));
       this.activity.isLandDetailShown = false;
    }
 
@@ -38,7 +38,7 @@ public final class LandSheetActionHandler implements LandDetailsDialog.LandDetai
       this.activity.isLandDetailShown = false;
       // Closing the sheet also drops the map selection and resets the list's selection tracker,
       // keeping both in step.
-      LandsActivity.getMultiLandOverlay(this.activity).selectedItems.clear();
-      LandsActivity.getLandsAdapter(this.activity).tracker.reset();
+      this.activity.multiLandOverlay.selectedIds.clear();
+      this.activity.landsAdapter.tracker.clearSelection();
    }
 }

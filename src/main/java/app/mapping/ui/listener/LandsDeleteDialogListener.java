@@ -37,11 +37,11 @@ public final class LandsDeleteDialogListener extends DialogListener {
         if (viewModel != null) {
             String fieldGuid = land.code;
             MutableLiveData liveData = new MutableLiveData<>();
-            viewModel.executors.diskIo.execute(new DeleteLandTask(viewModel, liveData, fieldGuid));
+            viewModel.getSyncExecutor().diskIO.execute(new DeleteLandTask(viewModel, liveData, fieldGuid));
             DialogFactory factory = DialogFactory.INSTANCE;
             String text = activity.getString(StringResources.mapping_lands_deleting_land);
             MessageDialog dialog = factory.createMessageDialog(text);
-            dialog.showSafely(activity.getSupportFragmentManager());
+            dialog.showDialog(activity.getSupportFragmentManager());
             // The observer gets the LiveData so it can detach itself once a result arrives.
             liveData.observe(activity, new LandDeleteObserver(activity, liveData, dialog));
             if (supportDialogFragment != null) {

@@ -14,10 +14,10 @@ public final class LandsHeightAnimListener implements ValueAnimator.AnimatorUpda
         Object animatorValue = it.getAnimatedValue();
         Integer value = (Integer) (animatorValue instanceof Integer ? animatorValue : null);
         int height = value != null ? value.intValue() : 0;
-        View multiModeContextMenuCtn = LandsActivity.getMultiModeContextMenuCtn(activity);
+        View multiModeContextMenuCtn = activity.multiModeContextMenuCtn;
         ViewGroup.LayoutParams layoutParams = multiModeContextMenuCtn.getLayoutParams();
         layoutParams.height = height;
-        View contextMenuCtn = LandsActivity.getMultiModeContextMenuCtn(activity);
+        View contextMenuCtn = activity.multiModeContextMenuCtn;
         contextMenuCtn.setLayoutParams(layoutParams);
     }
 

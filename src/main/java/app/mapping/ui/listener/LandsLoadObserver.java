@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralranix.agri.base.BaseActivity;
 import com.ralranix.agri.mapping.ui.activity.LandsActivity;
-import com.ralranix.agri.mapping.ui.widget.LoadingFrameLayout;
+import com.xa.kit.widget.xrtk.station.LoadingFrameLayout;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 import com.ralranix.cloud.util.RequestState;
 
@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Handles load results for one land. A null result or a null state is ignored.
  */
-public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer {
+public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer<T> {
     public final LandsActivity activity;
 
     public final CallState land;
@@ -29,7 +29,7 @@ public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
+    public void onChanged(T t) {
         RequestResult result = (RequestResult) t;
         RequestState requestState = null;
         if (result != null) {
@@ -41,15 +41,14 @@ public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer {
             int ordinal = requestState.ordinal();
             if (ordinal == 0) {
                 BaseActivity baseActivity = this.activity;
-                int loadCount = LandsActivity.loadCount;
                 // The message shows land.remaining as it is at each update.
-                String formattedString = baseActivity.getContextHelper().getFormattedString(StringResources.mapping_lands_remain_to_load, this.land.remaining);
-                ((LoadingFrameLayout) this.activity.findViewCached(ResourceIds.mapping_vg_lands_loading)).setMessage(formattedString);
+                String formattedString = baseActivity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_remain_to_load, this.land.remaining);
+                ((LoadingFrameLayout) this.activity.findViewById(ResourceIds.mapping_vg_lands_loading)).setMessage(formattedString);
             } else if (ordinal == 1) {
-                LandsActivity.getLandsRl(this.activity).finishRefresh();
+                this.activity.landsRl.endRefreshing();
                 // The land leaves the selection on this path and on the completion path alike.
                 this.activity.selectedLandBeans.remove(this.land);
-                ((LoadingFrameLayout) this.activity.findViewCached(ResourceIds.mapping_vg_lands_loading)).hide();
+                ((LoadingFrameLayout) this.activity.findViewById(ResourceIds.mapping_vg_lands_loading)).showContent();
                 Throwable th = result.throwable;
                 // Auth errors open the re-login dialog and show no toast.
                 if (th instanceof AuthApiException) {
@@ -80,15 +79,15 @@ public final class LandsLoadObserver<T> implements androidx.lifecycle.Observer {
                 }
                 ErrorHandlers errorHandlers = ErrorHandlers.instance;
                 String handle = ErrorHandlers.handle(th);
-                this.activity.getToaster().showMessage(handle);
+                this.activity.getKit().showShortToast(handle);
             } else if (ordinal == 2) {
-                LandsActivity.getLandsRl(this.activity).finishRefresh();
-                LandsActivity.updateClusterOnZoomOut(this.activity);
-                ((LoadingFrameLayout) this.activity.findViewCached(ResourceIds.mapping_vg_lands_loading)).hide();
+                this.activity.landsRl.endRefreshing();
+                this.activity.updateClusterOnZoomOut();
+                ((LoadingFrameLayout) this.activity.findViewById(ResourceIds.mapping_vg_lands_loading)).showContent();
                 this.activity.selectedLandBeans.remove(this.land);
                 // Started only after the loading view is hidden and the land is removed from the
                 // selection.
-                LandsActivity.startLandsThread(this.activity);
+                this.activity.startLandsThread();
             }
         }
     }

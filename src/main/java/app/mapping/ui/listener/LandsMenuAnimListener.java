@@ -27,9 +27,9 @@ public final class LandsMenuAnimListener implements Animator.AnimatorListener {
         ImageButton landsMenuIb = activity.landsMenuIb;
         if (landsMenuIb != null) {
             landsMenuIb.setVisibility(View.VISIBLE);
-            ConstraintLayout actionbar = (ConstraintLayout) activity.findCachedViewById(ResourceIds.mapping_btn_multi_land_actionbar);
+            ConstraintLayout actionbar = (ConstraintLayout) activity.findViewById(ResourceIds.mapping_btn_multi_land_actionbar);
             actionbar.setVisibility(View.GONE);
-            View contextMenuCtn = LandsActivity.getMultiModeContextMenuCtn(activity);
+            View contextMenuCtn = activity.multiModeContextMenuCtn;
             contextMenuCtn.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("landsMenuIb");

@@ -21,7 +21,7 @@ internal class ClusterLoadTask(private val runnable: ClusterLoadRunnable) : (Sin
             }
         }
         val landRepo = MappingRepository.serverRegistry.repository
-        val landEntityDao = landRepo.database.landDao() as LandDaoImpl
+        val landEntityDao = landRepo.database.mappingDao as LandDaoImpl
         // Every stored land becomes one cluster item at its centre point, labelled with its field
         // guid.
         val simpleList = landEntityDao.queryAll()

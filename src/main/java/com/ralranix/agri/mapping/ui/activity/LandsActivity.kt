@@ -22,31 +22,32 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ResUtils
-import app.cluster.core.Cluster
-import app.cluster.core.ClusterClickListener
+import app.cluster.ClusterRenderer
+import app.cluster.ClusterSource
 import app.cluster.ClusterManager
 import app.cluster.SimpleClusterItem
-import app.cluster.core.view.ClusterMarker
-import app.common.error.ErrorMessages
+import app.cluster.render.ClusterMarker
+import app.error.handler.ErrorHandlers
 import app.task.LambdaSingleTask
 import app.location.CoordinateConverter
-import app.location.LocationManager
+import app.location.LocationProvider as LocationManager
+import app.mapping.MappingRepository
+import app.land.provider.LandProviderInitializer
 import app.login.LoginManager
 import app.map.core.MapController
 import app.map.event.GestureHandler
 import app.map.event.MapAttachListener
-import app.map.core.event.MapScrollEvent
-import app.map.core.event.MapZoomEvent
+import app.map.event.ScrollEvent2 as MapScrollEvent
+import app.map.event.ZoomEvent2 as MapZoomEvent
 import app.map.adapter.MapWidget
 import app.map.widget.location.DeviceOrientationProvider
-import app.map.widget.location.LocationProvider
+import app.map.adapter.location.LocationProvider
 import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
-import app.map.measure.MeasureToolFragment
+import app.map.measure.MeasureTrack
 import app.map.overlay5.MyLocationOverlay
 import app.tilesource.StreetTileSource
 import app.mapping.R
-import app.mapping.core.MappingSdk
 import mapping.overlay.osm.ClusterFactory
 import mapping.overlay.osm.OsmMapProvider
 import app.map.overlay4.LandSelectOverlay
@@ -55,12 +56,12 @@ import app.land.model.CallState
 import app.land.model.LandDraft
 import app.land.model.MapLocation
 import app.menu.MenuItem
-import app.mapping.model.RequestTracker
+import app.land.model.SortConfig as RequestTracker
 import app.land.model.SearchPoi
-import app.mapping.prefs.MappingPrefs
+import app.config3.ConfigStore
 import app.mapping.adapter.LandItemAdapter
 import app.mapping.adapter.SearchResultAdapter
-import app.mapping.ui.dialog.LandDetailsSheetDialogFragment
+import app.mapping.bounds.LandDetailsDialog as LandDetailsSheetDialogFragment
 import app.mapping.ui.dialog.LandListDialogFragment
 import app.mapping.bounds.MenuDialog
 import app.mapping.landfilter.LandFilterPopup
@@ -71,11 +72,14 @@ import app.mapping.ui.listener.LandSheetActionHandler
 import app.mapping.ui.listener.LandsHeightAnimListener
 import app.mapping.ui.listener.LandsLoadObserver
 import app.mapping.ui.listener.LandsMenuAnimListener
-import app.mapping.ui.listener.MultiModeMenuAnimListener
-import app.mapping.ui.listener.MultiModeMenuUpdateListener
-import app.menu.slide.MenuFragment
-import app.nofly.NewNoFlyAreaOverlay
+import app.mapping.ui.listener.LandsContentAnimator
+import app.mapping.ui.listener.LandsSummaryAnimator
+import app.navigation.ui.NavigationFragment as MenuFragment
+import app.res2.NoFlyOverlay as NewNoFlyAreaOverlay
 import app.res2.NoFly
+import app.res2.NoFlyManager
+import com.ralranix.agri.mapping.model.SearchResult
+import com.ralranix.nofly.model.NoFlyArea
 import app.ui.recycler.OnItemClickListener
 import app.ui.dialog.DialogFactory
 import app.ui.ext.safeToShow
@@ -105,27 +109,27 @@ import java.util.ArrayList
 
 class LandsActivity : BaseActivity() {
 
-    private lateinit var landViewModel: LandViewModel
+    lateinit var landViewModel: LandViewModel
     private lateinit var draggableLayout: DraggableFrameLayout
-    private lateinit var contentCtn: LinearLayout
-    private lateinit var landsRl: BGARefreshLayout
+    lateinit var contentCtn: LinearLayout
+    lateinit var landsRl: BGARefreshLayout
     private lateinit var slidingMenuBtn: ImageView
-    private lateinit var landsMenuIb: ImageButton
+    lateinit var landsMenuIb: ImageButton
     private lateinit var landsFilterTv: TextView
-    private lateinit var multiModeContextMenuCtn: LinearLayout
+    lateinit var multiModeContextMenuCtn: LinearLayout
     private lateinit var landsEditDoneIb: ImageButton
-    private lateinit var landCountTv: TextView
-    private lateinit var standerLandCountTv: TextView
-    private lateinit var spotLandCountTv: TextView
-    private lateinit var customLandCountTv: TextView
+    lateinit var landCountTv: TextView
+    lateinit var standerLandCountTv: TextView
+    lateinit var spotLandCountTv: TextView
+    lateinit var customLandCountTv: TextView
     private lateinit var noDataIv: ImageView
-    private lateinit var map: MapController
-    private lateinit var landsAdapter: LandItemAdapter
+    lateinit var map: MapController
+    lateinit var landsAdapter: LandItemAdapter
     private lateinit var searchAdapter: SearchResultAdapter
 
-    private lateinit var clusterManager: ClusterManager<SimpleClusterItem>
+    lateinit var clusterManager: ClusterManager<SimpleClusterItem>
     private lateinit var myLocationOverlay: MyLocationOverlay
-    private lateinit var multiLandOverlay: LandSelectOverlay
+    lateinit var multiLandOverlay: LandSelectOverlay
     private lateinit var newNoFlyAreaOverlay: NewNoFlyAreaOverlay
     private lateinit var searchResultOverlay: SearchResultOverlay
 
@@ -134,8 +138,20 @@ class LandsActivity : BaseActivity() {
 
     private var hasSlidMenuShown = false
     private var isClusterPaused = false
-    private var isContentAnimating = false
-    private var isLandDetailShown = false
+    @JvmField
+    var isContentAnimating = false
+    @JvmField
+    var isLandDetailShown = false
+
+    /** The land counts by type, written by LandCountUpdater off the main thread. */
+    @JvmField
+    var totalLandCount = 0
+    @JvmField
+    var standerLandCount = 0
+    @JvmField
+    var spotLandCount = 0
+    @JvmField
+    var customLandCount = 0
     private var landFilterPopup: LandFilterPopup? = null
     private var lastBackPressTime = 0L
     private var shouldScrollToTop = false
@@ -145,19 +161,19 @@ class LandsActivity : BaseActivity() {
      * The dimension is read from resources on every access.
      */
     val contentHeightOpen: Float
-        get() = rs().getDimension(R.dimen.mapping_lands_content_height_open)
+        get() = kit.handler.getDimension2(R.dimen.mapping_lands_content_height_open)
 
     private val landsRequestTracker = RequestTracker()
 
     private var landsLiveData: LiveData<PagedList<LandDraft>>? =
         null
 
-    val locationManager: LocationManager by lazy { LocationManager() }
+    val locationManager: LocationManager by lazy { MappingRepository.serverRegistry.database }
 
     override fun getLayoutId() = R.layout.mapping_activity_lands
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MappingSdk.init(applicationContext)
+        LandProviderInitializer().init(applicationContext)
         val color = resources.getColor(R.color.base_color_background)
         // 设置状态栏颜色
         if (Build.VERSION.SDK_INT >= 21) {
@@ -182,7 +198,7 @@ class LandsActivity : BaseActivity() {
         val u = LoginManager.INSTANCE.user
         // NoFly must already be initialised with a manager, or opening this screen throws
         // NoFlyException. The user guid is set before lands are observed and the refresh begins.
-        if (!NoFly.isInit) {
+        if (!NoFly.initialized) {
             throw NoFlyException("Please init() first")
         }
         val manager = NoFly.manager ?: throw NoFlyException("Manager is null")
@@ -213,7 +229,7 @@ class LandsActivity : BaseActivity() {
                     qrCodeScan.setOnScanListener { }
                 }
                 .onDenied {
-                    ui().toast(getString(R.string.mapping_open_camera_without_permission))
+                    kit.showShortToast(getString(R.string.mapping_open_camera_without_permission))
                 }
                 .start()
         }
@@ -226,9 +242,9 @@ class LandsActivity : BaseActivity() {
             if (mapMeasureFragment != null && mapMeasureFragment.isVisible) {
                 sfm.beginTransaction().remove(mapMeasureFragment).commit()
             } else {
-                val measureFragment = MeasureToolFragment().apply {
-                    setMap(map)
-                    setCoordinateFormatter(CoordinateFormatter())
+                val measureFragment = MapMeasureFragment().apply {
+                    map = this@LandsActivity.map
+                    data = MeasureTrack(0, 1)
                 }
                 sfm.beginTransaction().add(R.id.ctn_map_control_measure,
                     measureFragment,
@@ -237,9 +253,9 @@ class LandsActivity : BaseActivity() {
         }
         map_widgets.setOnLayerClick {
             // 地图选择
-            val mapToolDialog = mapHelper.mapToolDialog
+            val mapToolDialog = mapHelper.getMapToolDialog()
             mapToolDialog.addTool(
-                GisSurveyTaskMapTool.build(map, mapToolDialog, supportFragmentManager))
+                GisSurveyTaskMapTool.build(mapToolDialog, map, supportFragmentManager))
             mapToolDialog.show(supportFragmentManager)
         }
         map_widgets.setOnLocateClick { moveToMyLocation() }
@@ -250,7 +266,7 @@ class LandsActivity : BaseActivity() {
         landsFilterTv.setOnClickListener {
             // The popup is created on first use and reused afterwards.
             val popup = landFilterPopup ?: LandFilterPopup(this).also { landFilterPopup = it }
-            popup.show(landsFilterTv)
+            popup.showAsDropDown(landsFilterTv)
         }
         landsMenuIb.setOnClickListener {
             // This only shows the multi-select menu; hideMultiModeMenu closes it with an
@@ -267,14 +283,14 @@ class LandsActivity : BaseActivity() {
 
         map.addAttachListener(object : MapAttachListener {
             override fun onMapAttached(map: MapController) {
-                val position = this@LandsActivity.map.mapCenter
+                val position = this@LandsActivity.map.center
                 // The same NoFly precondition applies here. Areas are queried only once, around
                 // the map centre when the map attaches.
-                if (!NoFly.isInit) {
+                if (!NoFly.initialized) {
                     throw NoFlyException("Please init() first")
                 }
                 val manager = NoFly.manager ?: throw NoFlyException("Manager is null")
-                val areas = manager.queryAreas(position.latitude, position.longitude)
+                val areas = NoFlyManager.queryAreas(manager, position.latitude, position.longitude, 0.0, null, false, 4 or 8 or 16) as List<NoFlyArea>
                 newNoFlyAreaOverlay.setAreas(areas)
                 this@LandsActivity.map.redraw()
             }
@@ -291,11 +307,11 @@ class LandsActivity : BaseActivity() {
                 return false
             }
         })
-        searchAdapter.onItemClickListener = object : OnItemClickListener {
+        searchAdapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                searchAdapter.getItem(position).let { searchResult ->
+                (searchAdapter.getItem(position) as? SearchResult).let { searchResult ->
                     if (searchResult != null) {
-                        when (val value = searchResult.data) {
+                        when (val value = searchResult.result) {
                             is LandDraft -> {
                                 // 更新地图显示的视野
                                 value.bean?.bounds?.let { bounds ->
@@ -303,7 +319,7 @@ class LandsActivity : BaseActivity() {
                                         bounds[0].points.map { p -> LatLng(p.lat, p.lng) }
                                             .run {
                                                 map.zoomController.setRoute(
-                                                    this, rs().dp2px(50.0F))
+                                                    this, kit.handler.dpToPx(50.0F))
                                             }
                                     }
                                 }
@@ -338,8 +354,8 @@ class LandsActivity : BaseActivity() {
                 }
             }
 
-            override fun onItemChildClick(view: View, position: Int) {
-                (searchAdapter.getItem(position)?.data as? LandDraft)?.let { land ->
+            override fun onChildClick(view: View, position: Int) {
+                ((searchAdapter.getItem(position) as? SearchResult)?.result as? LandDraft)?.let { land ->
                     if (view.id == R.id.mapping_ib_item_search_land_menu) {
                         showLandMenu(land)
                     }
@@ -352,27 +368,27 @@ class LandsActivity : BaseActivity() {
         }
         multiLandOverlay.listener = object : LandSelectOverlay.LandClickListener {
             override fun onLandClick(land: LandDraft) {
-                val landDetailsDialog = fragmentHelper().findFragment(
+                val landDetailsDialog = navigator.findFragmentByTag(
                     LandDetailsSheetDialogFragment::class.java.simpleName)
                 // The sheet is not stacked while it is already visible. isLandDetailShown also
                 // blocks a new sheet while it is true, although the land is still added to the
                 // selection.
                 if (landDetailsDialog == null || !landDetailsDialog.isVisible) {
-                    multiLandOverlay.addSelected(land.code)
+                    multiLandOverlay.select(land.code)
                     map.redraw()
                     if (!isLandDetailShown) {
                         isLandDetailShown = true
                         LandDetailsSheetDialogFragment().apply {
-                            this.land = land
-                            actionListener = LandSheetActionHandler(this@LandsActivity, this)
+                            this.landItem = land
+                            listener = LandSheetActionHandler(this@LandsActivity, this)
                         }.show(supportFragmentManager, LandDetailsSheetDialogFragment::class.java.simpleName)
                     }
                 }
             }
         }
-        landsAdapter.onItemClickListener = object : OnItemClickListener {
+        landsAdapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                landsAdapter.peek(position)?.let { land ->
+                (landsAdapter.getItemOrNull(position) as? LandDraft)?.let { land ->
                     val bean = land.bean
                     // A land without a bean only starts loading it in the background. That click
                     // neither toggles selection nor moves the map; a later click does.
@@ -386,12 +402,12 @@ class LandsActivity : BaseActivity() {
                         // The selection is toggled in the adapter's tracker first, and the overlay
                         // then mirrors the new state by land code. This keeps the list and the map
                         // in step.
-                        t.setSelection(position, !t.selectedStates.get(position))
+                        t.setSelection(position, !t.selectedItems.get(position))
                         landsAdapter.notifyItemChanged(position)
-                        if (t.selectedStates.get(position)) {
-                            multiLandOverlay.addSelected(land.code)
+                        if (t.selectedItems.get(position)) {
+                            multiLandOverlay.select(land.code)
                         } else {
-                            multiLandOverlay.removeSelected(land.code)
+                            multiLandOverlay.deselect(land.code)
                         }
                         val bounds = bean.bounds
                         // Only the first boundary ring is used for framing, and only when it has
@@ -402,15 +418,16 @@ class LandsActivity : BaseActivity() {
                                 val positions =
                                     geoPoints.map { p -> LatLng(p.lat, p.lng) }
                                 map.zoomController.setRoute(positions,
-                                    rs().dp2px(80.0F))
+                                    kit.handler.dpToPx(80.0F))
                             }
                         }
                     }
+                    Unit
                 }
             }
 
-            override fun onItemChildClick(view: View, position: Int) {
-                landsAdapter.peek(position)?.let {
+            override fun onChildClick(view: View, position: Int) {
+                (landsAdapter.getItemOrNull(position) as? LandDraft)?.let {
                     showLandMenu(it)
                 }
             }
@@ -419,32 +436,32 @@ class LandsActivity : BaseActivity() {
                 return false
             }
         }
-        clusterManager.setOnClusterClickListener(object : ClusterClickListener {
-            override fun onClusterClick(
-                marker: ClusterMarker,
-                cluster: Cluster?
+        clusterManager.setOnClusterClickListener(object : ClusterRenderer<SimpleClusterItem> {
+            override fun renderCluster(
+                marker: ClusterMarker<SimpleClusterItem>,
+                cluster: ClusterSource<out SimpleClusterItem>?
             ): Boolean {
                 // Zooming uses the marker's own cluster, not the cluster parameter. Returning true
                 // marks the click as handled.
                 val landCluster: Collection<SimpleClusterItem>? = marker.cluster?.items
                 landCluster?.map {
                     val position = it.position
-                    LatLng(position.lat, position.lng)
+                    LatLng(position.latitude, position.longitude)
                 }?.let {
                     map.zoomController.setRoute(it,
-                        rs().dp2px(80.0F))
+                        kit.handler.dpToPx(80.0F))
                     clusterManager.recluster()
                 }
                 return true
             }
 
-            override fun onClusterItemClick(marker: ClusterMarker): Boolean {
+            override fun renderMarker(marker: ClusterMarker<SimpleClusterItem>): Boolean {
                 val location: MapLocation? = marker.data as? MapLocation
                 location?.let {
                     // The cluster's lands are loaded off the main thread. The list dialog opens
                     // only when that load succeeds.
                     val task = LambdaSingleTask {
-                        it.loadLands()
+                        location.loadLands()
                     }
                     task.onSuccess {
                         showDialogList(location.lands)
@@ -490,11 +507,8 @@ class LandsActivity : BaseActivity() {
         noDataIv = findViewById(R.id.mapping_iv_lands_no_data)
         // 添加菜单
         val menuFragment = MenuFragment()
-        menuFragment.onItemClick { path ->
-            ARouter.getInstance().build(path).navigation(this)
-        }
-        menuFragment.onBindHeader { }
-        fragmentHelper().replaceFragment(R.id.ctn_drawer_menu, menuFragment)
+        menuFragment.onViewCreatedListener = NavigationHeaderBinder()
+        navigator.replaceDefault(R.id.ctn_drawer_menu, menuFragment)
         multiModeContextMenuCtn.visibility = View.GONE
         mapping_btn_multi_land_actionbar.visibility = View.GONE
         mapping_btn_land_search_scan.visibility = View.GONE
@@ -508,7 +522,7 @@ class LandsActivity : BaseActivity() {
         searchAdapter = SearchResultAdapter()
 
         // The !! throws if the divider drawable can't be loaded.
-        val divider = DividerItemDecoration(ResUtils.app, DividerItemDecoration.VERTICAL)
+        val divider = DividerItemDecoration(ResUtils.application, DividerItemDecoration.VERTICAL)
         divider.setDrawable(ResourcesCompat.getDrawable(ResUtils.resources,
             R.drawable.base_shape_divider_item, null)!!)
 
@@ -536,8 +550,8 @@ class LandsActivity : BaseActivity() {
                 orientationProvider)
 
         // 街道图
-        if (MappingPrefs.store!!.getBoolean("street_tile_in_use", false)) {
-            MappingPrefs.store!!.put("street_tile_in_use", true)
+        if (ConfigStore.instance.getBoolean("street_tile_in_use", false)) {
+            ConfigStore.instance.setBoolean("street_tile_in_use", true)
             val geoTilesProvider = MapTileProviderBasic(applicationContext,
                 StreetTileSource())
             val tileOverlay = OsmTileOverlay(map,
@@ -559,7 +573,7 @@ class LandsActivity : BaseActivity() {
         map.overlayManager.add(searchResultOverlay)
 
         // 初始化禁飞区
-        val use = MappingPrefs.store!!.getBoolean("no_fly_zoom_layout_open", false)
+        val use = ConfigStore.instance.getBoolean("no_fly_zoom_layout_open", false)
         newNoFlyAreaOverlay.isEnabled = use
 
         // This uses the location manager's last known location. Updates start only in onStart.
@@ -599,8 +613,8 @@ class LandsActivity : BaseActivity() {
         // This resolves to ValueAnimator.ofInt, so no target view is set; the values reach the
         // view only through the update listener.
         ObjectAnimator.ofInt(height, 0).run {
-            addUpdateListener(MultiModeMenuUpdateListener(this@LandsActivity))
-            addListener(MultiModeMenuAnimListener(this@LandsActivity))
+            addUpdateListener(LandsHeightAnimListener(this@LandsActivity))
+            addListener(LandsMenuAnimListener(this@LandsActivity))
             start()
         }
     }
@@ -611,13 +625,13 @@ class LandsActivity : BaseActivity() {
         // scroll. At higher zoom, or while paused, any clusters on the map are cleared and
         // rebuilt.
         if (map.zoom <= 15 && !isClusterPaused) {
-            val h = rs().handler
+            val h = kit.handler.mainHandler
             // The callback fields are nullable vars. The !! throws if either one has been set to
             // null.
             h.removeCallbacks(clusterCallback!!)
             h.postDelayed(clusterCallback!!, 500L)
         } else {
-            val usedMarkerSets = clusterManager.markerCollection.markers
+            val usedMarkerSets = clusterManager.markerManager.markers
             val clusterSize = usedMarkerSets.size
             if (clusterSize > 0) {
                 clusterManager.clearClusters()
@@ -630,18 +644,19 @@ class LandsActivity : BaseActivity() {
 
     private var mapScrollFinishCallback: Runnable? = Runnable { map.redraw() }
 
-    private fun updateClusterOnZoomOut() {
+    fun updateClusterOnZoomOut() {
         // At zoom 15 or above, the redraw is debounced to 300 ms after the last scroll. At exactly
         // zoom 15, both this redraw and the 500 ms recluster in updateClusterOnZoomIn are
         // scheduled.
         if (map.zoom >= 15) {
-            val h = rs().handler
+            val h = kit.handler.mainHandler
             h.removeCallbacks(mapScrollFinishCallback!!)
             h.postDelayed(mapScrollFinishCallback!!, 300L)
         }
     }
 
-    private val selectedLandBeans = ArrayList<CallState>()
+    @JvmField
+    val selectedLandBeans = ArrayList<CallState>()
 
     private var indexA = -1
     private var indexB = -1
@@ -651,12 +666,12 @@ class LandsActivity : BaseActivity() {
     fun moveToMyLocation() {
         val t = locationManager.lastLocation // 获取上次的位置
         // The camera position is changed in place and then applied, always at zoom 18.
-        val z = map.cameraPosition
+        val z = map.tileSource
             .apply {
                 zoom = 18.0 // 默认地图缩放等级
                 setCenter(LatLng(t.latitude, t.longitude))
             }
-        map.zoomController.moveCamera(z) // 缩放到当前位置
+        map.zoomController.setTileSource(z) // 缩放到当前位置
     }
 
 
@@ -664,7 +679,7 @@ class LandsActivity : BaseActivity() {
      * 展示土地信息
      * @param land LandDraft
      */
-    private fun showLandMenu(land: LandDraft) {
+    fun showLandMenu(land: LandDraft) {
         // Update gets a flag set when the status isn't INIT. Upload gets one set when the land
         // isn't SYNC, and assign and share get one set only when it is SYNC. Edit, rename and
         // delete take no flag.
@@ -672,31 +687,31 @@ class LandsActivity : BaseActivity() {
         MenuDialog().apply {
             // 编辑
             addMenuItem(MenuItem(R.drawable.mapping_selector_button_edit,
-                rs().getString(R.string.mapping_common_edit)))
+                kit.handler.getString2(R.string.mapping_common_edit)))
             // 更新
             addMenuItem(MenuItem(R.drawable.mapping_selector_button_refresh,
                 land.statusType != LandStatusEnum.INIT.type,
-                rs().getString(R.string.mapping_common_update)))
+                kit.handler.getString2(R.string.mapping_common_update)))
             // 上传
             addMenuItem(
                 MenuItem(R.drawable.mapping_selector_button_upload,
                     !isSync,
-                    rs().getString(R.string.mapping_common_upload)))
+                    kit.handler.getString2(R.string.mapping_common_upload)))
             // 分配
             addMenuItem(
                 MenuItem(R.drawable.mapping_selector_button_assign,
                     isSync,
-                    rs().getString(R.string.mapping_common_assign)))
+                    kit.handler.getString2(R.string.mapping_common_assign)))
             // 分享
             addMenuItem(MenuItem(R.drawable.mapping_selector_button_share,
                 isSync,
-                rs().getString(R.string.mapping_common_share)))
+                kit.handler.getString2(R.string.mapping_common_share)))
             // 重命名
             addMenuItem(MenuItem(R.drawable.mapping_selector_button_rename,
-                rs().getString(R.string.mapping_common_rename)))
+                kit.handler.getString2(R.string.mapping_common_rename)))
             // 删除
             addMenuItem(MenuItem(R.drawable.mapping_selector_button_delete,
-                rs().getString(R.string.mapping_common_delete)))
+                kit.handler.getString2(R.string.mapping_common_delete)))
             itemListener = LandMenuActionHandler(this@LandsActivity, land)
         }.show(supportFragmentManager, "custom land")
     }
@@ -705,14 +720,14 @@ class LandsActivity : BaseActivity() {
         if (isShowContent) {
             // Nothing starts while a content animation is running.
             if (!isContentAnimating) {
-                ObjectAnimator.ofFloat(0.0f, rs().getDimension(
+                ObjectAnimator.ofFloat(0.0f, kit.handler.getDimension2(
                     R.dimen.mapping_lands_content_height_close))
                     .apply {
-                        addUpdateListener(LandsHeightAnimListener(this@LandsActivity))
+                        addUpdateListener(LandsSummaryAnimator(this@LandsActivity))
                     }.start()
                 ObjectAnimator.ofFloat(contentHeightOpen, 0.0f)
                     .apply {
-                        addUpdateListener(LandsMenuAnimListener(this@LandsActivity))
+                        addUpdateListener(LandsContentAnimator(this@LandsActivity))
                         addListener(ActionMenuAnimListener(this@LandsActivity))
                     }.start()
             }
@@ -773,7 +788,7 @@ class LandsActivity : BaseActivity() {
         if (isAnimate) {
             // The summary starts one closed-content height below its place and moves to 0.
             val animator = ObjectAnimator.ofFloat(
-                rs().getDimension(R.dimen.mapping_lands_content_height_close), 0.0f)
+                kit.handler.getDimension2(R.dimen.mapping_lands_content_height_close), 0.0f)
             animator.duration = 600L
             animator.addUpdateListener {
                 val height = it.animatedValue as Float
@@ -788,12 +803,12 @@ class LandsActivity : BaseActivity() {
     /**
      * 初始化地块数据
      */
-    private fun loadLands() {
+    fun loadLands() {
         // Each refresh gets its own CallState, kept in selectedLandBeans so onStop can mark every
         // outstanding one cancelled. The list grows by one per refresh until onStop empties it.
         val request = CallState()
         selectedLandBeans.add(request)
-        landViewModel.refreshLands(request)
+        landViewModel.syncLands(request)
             .observe(this, LandsLoadObserver(this, request))
     }
 
@@ -824,7 +839,7 @@ class LandsActivity : BaseActivity() {
      * 展示地块详细表单
      * @param lands List<LandDraft>
      */
-    private fun showDialogList(lands: List<LandDraft>) {
+    fun showDialogList(lands: List<LandDraft>) {
         val dialog = LandListDialogFragment()
         dialog.lands.addAll(lands)
         // show() throws IllegalStateException once the activity's state is saved. That exception
@@ -849,7 +864,7 @@ class LandsActivity : BaseActivity() {
             finishAffinity()
         } else {
             lastBackPressTime = now
-            ui().toast(getString(R.string.mapping_one_more_press_to_exit_app))
+            kit.showShortToast(getString(R.string.mapping_one_more_press_to_exit_app))
         }
     }
 
@@ -886,13 +901,13 @@ class LandsActivity : BaseActivity() {
     }
 
     fun updateLand(key: String) {
-        val d = DialogFactory.createLoading(getString(R.string.mapping_lands_updating_land))
-        d.show(supportFragmentManager)
+        val d = DialogFactory.INSTANCE.createMessageDialog(getString(R.string.mapping_lands_updating_land))
+        d.showDialog(supportFragmentManager)
         landViewModel.updateLand(key).observe(this, Observer {
             // The loading dialog is dismissed only on ERROR or SUCCESS. A null or any other state
             // leaves it showing.
             when (it?.state) {
-                RequestState.ERROR -> {
+                RequestState.FAIL -> {
                     if (d.isVisible) {
                         d.dismiss()
                     }
@@ -908,25 +923,26 @@ class LandsActivity : BaseActivity() {
                             (reLogin as? DialogFragment)?.show(fragmentManager, "ReLogin")
                         }
                     } else {
-                        ui().toast(ErrorMessages.getMessage(th))
+                        kit.showShortToast(ErrorHandlers.handle(th))
                     }
                 }
                 RequestState.SUCCESS -> {
                     if (d.isVisible) {
                         d.dismiss()
                     }
-                    ui().toast(getString(R.string.mapping_lands_updated))
+                    kit.showShortToast(getString(R.string.mapping_lands_updated))
                 }
+                else -> {}
             }
         })
     }
 
     fun uploadLand(key: String) {
-        val b = DialogFactory.createLoading(getString(R.string.mapping_lands_uploading_land))
-        b.show(supportFragmentManager)
+        val b = DialogFactory.INSTANCE.createMessageDialog(getString(R.string.mapping_lands_uploading_land))
+        b.showDialog(supportFragmentManager)
         landViewModel.submitLandByGuid(key).observe(this, Observer {
             when (it?.state) {
-                RequestState.ERROR -> {
+                RequestState.FAIL -> {
                     if (b.isVisible) {
                         b.dismiss()
                     }
@@ -939,11 +955,11 @@ class LandsActivity : BaseActivity() {
                             (reLogin as? DialogFragment)?.show(fragmentManager, "ReLogin")
                         }
                     } else {
-                        ui().toast(ErrorMessages.getMessage(th))
+                        kit.showShortToast(ErrorHandlers.handle(th))
                     }
                 }
                 RequestState.SUCCESS -> {
-                    ui().toast(getString(R.string.mapping_lands_upload_success))
+                    kit.showShortToast(getString(R.string.mapping_lands_upload_success))
                     // A successful upload starts a fresh refresh, which adds another CallState to
                     // selectedLandBeans.
                     this.loadLands()
@@ -951,6 +967,7 @@ class LandsActivity : BaseActivity() {
                         b.dismiss()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -962,7 +979,7 @@ class LandsActivity : BaseActivity() {
         }
     }
 
-    private fun startLandsThread() {
+    fun startLandsThread() {
         // Each resume starts a new thread for the count updater.
         Thread(LandCountUpdater(this)).start()
     }
@@ -971,13 +988,13 @@ class LandsActivity : BaseActivity() {
         super.onResume()
         // This runs 200 ms after resume. The scroll to the top happens at most once per request,
         // because the flag is cleared first.
-        ui().postDelayed(Runnable {
+        kit.postDelayed(Runnable {
             startLandsThread()
             if (shouldScrollToTop) {
                 shouldScrollToTop = false
                 rv_lands.scrollToPosition(0)
             }
-            mapHelper.onResume()
+            mapHelper.restoreMapState()
         }, 200L)
 
         // Content is placed without animation only the first time this block runs.
@@ -997,7 +1014,7 @@ class LandsActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        mapHelper.onPause()
+        mapHelper.saveMapState()
     }
 
     override fun onStop() {
@@ -1006,7 +1023,7 @@ class LandsActivity : BaseActivity() {
         // Every load request issued since the last stop is marked cancelled, and the list is then
         // emptied.
         selectedLandBeans.forEach {
-            it.cancelled = true
+            it.cancel = true
         }
         selectedLandBeans.clear()
         map.redraw()

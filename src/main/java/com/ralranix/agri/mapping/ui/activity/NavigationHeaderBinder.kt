@@ -18,7 +18,7 @@ internal class NavigationHeaderBinder : (NavigationFragment) -> Unit {
         val nameId = NavigationIds.navigation_tv_user_name
         val userNameView = nav.findCachedView(nameId) as TextView
         userNameView.text = user.name
-        val landsEntry = NavigationRegistry.menuItems["地块"]
+        val landsEntry = NavigationRegistry.primaryItems["地块"]
         // If no menu item is registered under that key, the selected id falls back to -1.
         val landsId = landsEntry?.itemId ?: -1
         nav.selectedId = landsId

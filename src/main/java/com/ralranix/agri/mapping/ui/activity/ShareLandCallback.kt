@@ -10,10 +10,10 @@ class ShareLandCallback(
         private val activity: LandsActivity,
         private val loadingDialog: MessageDialog,
         private val land: LandDraft
-) : (t: String?) -> Unit {
+) : (String?) -> Unit {
     override fun invoke(it: String?) {
-        if (loadingDialog.isShowing) {
-            loadingDialog.dismiss(false, false)
+        if (loadingDialog.isVisible) {
+            loadingDialog.dismiss()
         }
         // A null result returns here with nothing shared, but only after the loading dialog has
         // been closed above.
@@ -30,8 +30,8 @@ class ShareLandCallback(
                 )
             }
         } else {
-            activity.messenger().runOnUi {
-                activity.messenger().showLongToast(
+            activity.kit.runOnUi {
+                activity.kit.showLongToast(
                         activity.getString(StringResources.mapping_lands_share_error_wx_not_install)
                 )
             }

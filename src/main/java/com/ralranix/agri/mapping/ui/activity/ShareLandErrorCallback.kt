@@ -9,10 +9,10 @@ import com.ralranix.cloud.agri.exception.AuthApiException
 class ShareLandErrorCallback(
         private val activity: LandsActivity,
         private val loadingDialog: MessageDialog
-) : (t: Throwable) -> Unit {
+) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        if (loadingDialog.isShowing) {
-            loadingDialog.dismiss(false, false)
+        if (loadingDialog.isVisible) {
+            loadingDialog.dismiss()
         }
         if (it is AuthApiException) {
             val manager = activity.supportFragmentManager
@@ -24,7 +24,7 @@ class ShareLandErrorCallback(
             }
         } else {
             val message = ErrorHandlers.handle(it)
-            activity.messenger().showLongToast(message)
+            activity.kit.showLongToast(message)
         }
     }
 }

@@ -12,6 +12,8 @@ import app.land.model.SortConfig
 import app.mapping.MappingRepository
 import app.land.repository.DataRepository as LandRepository
 import app.net.client.RequestResult
+import app.land.task.SubmitLandTask
+import com.ralranix.cloud.agri.model.SaveLandBean
 import com.ralranix.cloud.util.RequestState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -66,5 +68,27 @@ class LandViewModel : ViewModel() {
 
     fun getRepository(): LandRepository {
         return MappingRepository.serverRegistry.repository
+    }
+
+    /** Uploads the stored land of this field guid (SubmitLandTask on the diskIO executor). */
+    fun submitLandByGuid(fieldGuid: String): MutableLiveData<RequestResult<SaveLandBean>> {
+        val result = MutableLiveData<RequestResult<SaveLandBean>>()
+        syncExecutor.diskIO.execute(SubmitLandTask(this, result, fieldGuid))
+        return result
+    }
+
+    /** Replaces the stored land's gis with the cloud's copy (LOADING, then SUCCESS or FAIL). */
+    fun updateLand(fieldGuid: String): MutableLiveData<RequestResult<Boolean>> {
+        val result = MutableLiveData<RequestResult<Boolean>>()
+        syncExecutor.diskIO.execute {
+            try {
+                result.postValue(RequestResult(RequestState.LOADING, null, null))
+                getRepository().refreshLandGis(fieldGuid)
+                result.postValue(RequestResult(RequestState.SUCCESS, null, true))
+            } catch (e: java.lang.Exception) {
+                result.postValue(RequestResult(RequestState.FAIL, e, false))
+            }
+        }
+        return result
     }
 }

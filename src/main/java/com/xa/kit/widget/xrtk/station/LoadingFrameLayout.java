@@ -40,6 +40,16 @@ public class LoadingFrameLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Shows the loading view (the child tagged "loading") over the content.
+     */
+    public void show() {
+        if (null != loadingView) {
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.bringToFront();
+        }
+    }
+
     public void setMessage(String message) {
         this.message = message;
         // If no loading view has been added yet, the message is only stored. It is not applied

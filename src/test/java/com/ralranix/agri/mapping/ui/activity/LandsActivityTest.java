@@ -1,0 +1,59 @@
+package com.ralranix.agri.mapping.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.login.LoginManager;
+import app.mapping.MappingRepository;
+
+import com.ralranix.agri.mapping.database.entity.LandV5Data;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIn;
+
+/**
+ * The lands screen (route /mapping/lands) lists the logged-in user's stored lands and counts them
+ * by type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LandsActivityTest {
+
+    @Test
+    public void listsTheUsersStoredLands() throws Exception {
+        LoginManager.INSTANCE.user.guid = "user-lands";
+        MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
+        LandV5Data land = new LandV5Data();
+        land.setFieldGuid("land-east");
+        land.setName("East field");
+        land.setType(1);
+        land.setCenterLat(30.0);
+        land.setCenterLng(120.0);
+        land.setCreateAt(1L);
+        land.setUpdateAt(System.currentTimeMillis());
+        boolean[] saved = new boolean[1];
+        MappingRepository.serverRegistry.cache.diskIO.execute(() -> {
+            MappingRepository.serverRegistry.repository.save(land);
+            saved[0] = true;
+        });
+        StandIn.idleUntil(() -> saved[0]);
+
+        LandsActivity activity = Robolectric.buildActivity(LandsActivity.class).setup().get();
+        // the counts are read 200 ms after the screen resumes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.idleUntil(() -> activity.landsAdapter.getItemCount() == 1
+                && "1".equals(activity.landCountTv.getText().toString()));
+
+        assertEquals(1, activity.landsAdapter.getItemCount());
+        assertEquals("1", activity.landCountTv.getText().toString());
+        assertEquals("1", activity.standerLandCountTv.getText().toString());
+    }
+}
