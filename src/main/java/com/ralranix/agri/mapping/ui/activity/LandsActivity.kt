@@ -990,6 +990,8 @@ class LandsActivity : BaseActivity() {
         // because the flag is cleared first.
         kit.postDelayed(Runnable {
             startLandsThread()
+            // the land markers: every stored land's centre, clustered at the map's zoom
+            ClusterLoadRunnable(this).run()
             if (shouldScrollToTop) {
                 shouldScrollToTop = false
                 rv_lands.scrollToPosition(0)

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.cluster.SimpleClusterItem;
+import app.cluster.render.ClusterMarker;
+import app.land.model.MapLocation;
 import app.login.LoginManager;
 import app.mapping.MappingRepository;
 
@@ -22,7 +25,7 @@ import standin.StandIn;
 
 /**
  * The lands screen (route /mapping/lands) lists the logged-in user's stored lands and counts them
- * by type.
+ * by type, with a marker on the map for each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandsActivityTest {
@@ -50,10 +53,13 @@ public class LandsActivityTest {
         // the counts are read 200 ms after the screen resumes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.idleUntil(() -> activity.landsAdapter.getItemCount() == 1
-                && "1".equals(activity.landCountTv.getText().toString()));
+                && "1".equals(activity.landCountTv.getText().toString())
+                && activity.clusterManager.markerManager.markers.size() == 1);
 
         assertEquals(1, activity.landsAdapter.getItemCount());
         assertEquals("1", activity.landCountTv.getText().toString());
         assertEquals("1", activity.standerLandCountTv.getText().toString());
+        ClusterMarker<SimpleClusterItem> marker = activity.clusterManager.markerManager.markers.keySet().iterator().next();
+        assertEquals("land-east", ((MapLocation) marker.getData()).label);
     }
 }
