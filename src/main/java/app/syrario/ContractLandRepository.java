@@ -112,6 +112,15 @@ public final class ContractLandRepository implements FieldDataRepository {
         return cachedLands;
     }
 
+    /** Counts the contract's lands off the main thread and hands the count to callback on it. */
+    public void getCount(long contractId, Function1<? super Long, Unit> callback) {
+        ContractLandDao dao = (ContractLandDao) database.contractLandDao();
+        new Thread(() -> {
+            long count = dao.countByContractId(contractId);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.invoke(count));
+        }).start();
+    }
+
     public void setSelectedGuid(String guid) {
         selectedGuid = guid;
     }

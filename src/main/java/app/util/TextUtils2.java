@@ -227,6 +227,11 @@ public final class TextUtils2 {
         return new HashSet<>(capacity);
     }
 
+    /** The split region's label: the builder's prefix, the region's id, then index between open and close. */
+    public static String buildIndexedLabel(com.ralranix.cloud.agri.model.LandBean.SplitRegionBean region, StringBuilder builder, char open, int index, char close) {
+        return builder.append(region.getId()).append(open).append(index).append(close).toString();
+    }
+
     /** Throws NullPointerException naming the first null value; the arguments are pairs of a value and its name. */
     public static void checkParametersNotNull(Object... valuesAndNames) {
         for (int i = 0; i + 1 < valuesAndNames.length; i += 2) {

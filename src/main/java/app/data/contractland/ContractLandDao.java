@@ -336,4 +336,66 @@ public final class ContractLandDao implements ContractStore {
             query.release();
         }
     }
+
+    /** The lands of a contract whose centre lies in the visible area (west to east, across 180 when west > east). */
+    @Override
+    public List<ContractLandData> getContractLands(long contractId, double minLat, double maxLat, double lngWest, double lngEast) {
+        String lng = lngWest <= lngEast ? "center_lng BETWEEN ? AND ?" : "(center_lng >= ? OR center_lng <= ?)";
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contractLands WHERE contract_id = ? AND center_lat BETWEEN ? AND ? AND " + lng + " ORDER BY create_at DESC", 5);
+        query.bindLong(1, contractId);
+        query.bindDouble(2, minLat);
+        query.bindDouble(3, maxLat);
+        query.bindDouble(4, lngWest);
+        query.bindDouble(5, lngEast);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
+        try {
+            ArrayList<ContractLandData> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ContractLandData land = new ContractLandData();
+                land.setId(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+                land.setContainerFieldId(cursor.getLong(cursor.getColumnIndexOrThrow("container_field_id")));
+                land.setFieldId(cursor.getLong(cursor.getColumnIndexOrThrow("field_id")));
+                land.setContainerFieldGuid(cursor.getString(cursor.getColumnIndexOrThrow("container_field_guid")));
+                land.setFieldGuid(cursor.getString(cursor.getColumnIndexOrThrow("field_guid")));
+                land.setType(cursor.getInt(cursor.getColumnIndexOrThrow("type")));
+                land.setSource(cursor.getInt(cursor.getColumnIndexOrThrow("source")));
+                land.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+                land.setAreaId(cursor.getLong(cursor.getColumnIndexOrThrow("area_id")));
+                land.setAreaName(cursor.getString(cursor.getColumnIndexOrThrow("area_name")));
+                land.setBoundAreaSize(cursor.getDouble(cursor.getColumnIndexOrThrow("bound_area_size")));
+                land.setBoundCount(cursor.getInt(cursor.getColumnIndexOrThrow("bound_count")));
+                land.setCenterLat(cursor.getDouble(cursor.getColumnIndexOrThrow("center_lat")));
+                land.setCenterLng(cursor.getDouble(cursor.getColumnIndexOrThrow("center_lng")));
+                land.setCityId(cursor.getLong(cursor.getColumnIndexOrThrow("city_id")));
+                land.setCityName(cursor.getString(cursor.getColumnIndexOrThrow("city_name")));
+                land.setProvinceId(cursor.getLong(cursor.getColumnIndexOrThrow("province_id")));
+                land.setProvinceName(cursor.getString(cursor.getColumnIndexOrThrow("province_name")));
+                land.setUpdateAt(cursor.getLong(cursor.getColumnIndexOrThrow("update_at")));
+                land.setCreateAt(cursor.getLong(cursor.getColumnIndexOrThrow("create_at")));
+                land.setUpdateMicrots(cursor.getLong(cursor.getColumnIndexOrThrow("update_microts")));
+                land.setContractId(cursor.getLong(cursor.getColumnIndexOrThrow("contract_id")));
+                land.setGis(cursor.getString(cursor.getColumnIndexOrThrow("gis")));
+                list.add(land);
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /** How many lands the contract holds. */
+    public long countByContractId(long contractId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM contractLands WHERE contract_id = ?", 1);
+        query.bindLong(1, contractId);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
 }
