@@ -44,6 +44,11 @@ public final class AppUpdateManager {
         this.updateChecker = new AppUpdateChecker(packageName, appKey, token);
     }
 
+    /** Attaches the update check to the activity (checks on each resume), with the user's token. */
+    public static AppUpdateManager attach(FragmentActivity activity, String token) {
+        return Companion.attach(Companion, activity, token, null, 0);
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 

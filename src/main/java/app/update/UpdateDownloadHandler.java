@@ -126,8 +126,7 @@ public final class UpdateDownloadHandler implements AppUpdateManager.UpdateDownl
         }
         Intrinsics.checkNotNullParameter(string, "message");
         OkMessageDialog okDialog = new OkMessageDialog();
-        okDialog.okAction = DialogFactory.defaultOkAction;
-        okDialog.setMessageText(string);
-        okDialog.showIn(fragmentManager);
+        okDialog.setMessage(string);
+        okDialog.showDialog(fragmentManager);
     }
 }

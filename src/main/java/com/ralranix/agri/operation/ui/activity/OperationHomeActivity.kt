@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.rc.detail.ui.RcDataHolder
 import app.menu.MenuDialogFragment
 import app.menu.MenuItem
-import com.xa.kit.update.check.UpgradeHelper
+import app.update.AppUpdateManager
 import com.xa.kit.widget.rc.RcWidget
 import com.xa.xdk.common.WiFiMonitor
 import com.xa.xdk.emu.core.AppEmulatorManager
@@ -885,7 +885,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         findViewById<RecyclerView>(ocId).addItemDecoration(itemDecor)
         findViewById<RecyclerView>(ocId).adapter = deviceAdapter
 
-        UpgradeHelper.checkUpgrade(this, LoginManager.INSTANCE.user.guid)
+        AppUpdateManager.attach(this, LoginManager.INSTANCE.user.guid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,46 @@
+package com.xa.xdk.update.app;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.resources5.StringIds;
+import app.ui.dialog.DialogFactory;
+import app.update.AppUpdateManager;
+
+import com.google.gson.Gson;
+import com.ralranix.agri.operation.update.model.AppUpdateInfo;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The update listener that attach gives the manager: a newer release is kept in
+ * "app_update_info.inf" (the side menu marks the version item from it, and attach drops it once
+ * that version is installed) and announced in a dialog.
+ */
+public final class AppUpdateManager$Companion$attach$1 implements AppUpdateManager.UpdateListener {
+
+    public final FragmentActivity activity;
+    public final AppUpdateManager manager;
+
+    public AppUpdateManager$Companion$attach$1(FragmentActivity activity, AppUpdateManager manager) {
+        this.activity = activity;
+        this.manager = manager;
+    }
+
+    @Override
+    public void onNoUpdate() {
+    }
+
+    @Override
+    public void onUpdateAvailable(AppUpdateInfo info) {
+        try (FileOutputStream out = activity.openFileOutput("app_update_info.inf", 0)) {
+            out.write(new Gson().toJson(info).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!activity.isFinishing() && !activity.getSupportFragmentManager().isStateSaved()) {
+            DialogFactory.INSTANCE.createSuccess(activity.getString(StringIds.xdk_app_update_found) + " " + info.getVersionName())
+                    .showDialog(activity.getSupportFragmentManager());
+        }
+    }
+}
