@@ -40,7 +40,7 @@ import app.map.event.MapAttachListener
 import app.map.event.ScrollEvent2 as MapScrollEvent
 import app.map.event.ZoomEvent2 as MapZoomEvent
 import app.map.adapter.MapWidget
-import app.map.widget.location.DeviceOrientationProvider
+import com.ralranix.agri.map.impl.orientation.OrientationProvider as DeviceOrientationProvider
 import app.map.adapter.location.LocationProvider
 import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
