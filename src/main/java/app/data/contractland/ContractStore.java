@@ -1,7 +1,16 @@
 package app.data.contractland;
 
+import com.ralranix.agri.operation.db.data.ContractLandData;
+
+import java.util.List;
+
 /**
- * Declares no members, so it serves only as a type.
+ * The contract land DAO of OperationDataBase: what ContractLandDao runs.
  */
 public interface ContractStore {
+    void insert(ContractLandData... lands);
+
+    List<ContractLandData> findByContractId(long contractId);
+
+    ContractLandData findByContainerFieldGuid(String containerFieldGuid);
 }

@@ -79,7 +79,7 @@ final public class DebugOptionsFragment extends BackDialog  {
         ConfigFile2 annotation = factoryConfig.getClass().getAnnotation(ConfigFile2.class);
         if (annotation != null) {
             final String fileName = annotation.value();
-            ((Executor) AppExecutors.diskIO.getValue())
+            ((Executor) AppExecutors.diskIo.getValue())
                     .execute(new ConfigWriter(context, fileName, factoryConfig));
         }
 

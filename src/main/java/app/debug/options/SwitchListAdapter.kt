@@ -1,6 +1,7 @@
 package app.debug.options
 
 import android.content.Context
+import android.view.View
 import android.widget.Checkable
 import app.common.ResUtils
 import app.uav.resource.LayoutIds
@@ -8,7 +9,7 @@ import app.uav.resource.ResourceIds
 import app.config.annotation.FieldDescription
 import app.config.annotation.FieldHint
 import app.config.annotation.FieldMarker
-import app.config.storage.ConfigEntry
+import app.config.storage.ConfigStorage.ConfigEntry
 import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,8 +34,8 @@ class SwitchListAdapter(
     /**
      * Picks the row view type from the runtime type of the entry's payload.
      */
-    class ItemTypeResolver : MultiTypeDelegate() {
-        override fun getItemType(e: Any): Int {
+    class ItemTypeResolver : MultiTypeDelegate<ConfigEntry>() {
+        override fun getItemType(e: ConfigEntry): Int {
             val entry = e as ConfigEntry
             return when (entry.payload) {
                 is Boolean -> ViewType.BOOLEAN
@@ -62,13 +63,13 @@ class SwitchListAdapter(
                 // Every entry built by collectConfigEntries holds a Boolean payload, so this cast
                 // holds for them.
                 val checked = item.payload as Boolean
-                val switchView = helper.getView(switchId)
+                val switchView = helper.getView<View>(switchId)
                 // Only a Checkable view can show the state; any other view is left as is but still
                 // gets the click listener.
                 if (switchView is Checkable) {
                     switchView.isChecked = checked
                 }
-                helper.getView(switchId).setOnClickListener(SwitchClickListener(this, item))
+                helper.getView<View>(switchId).setOnClickListener(SwitchClickListener(this, item))
             }
         }
     }

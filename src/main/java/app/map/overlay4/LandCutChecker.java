@@ -71,12 +71,12 @@ public final class LandCutChecker implements BoundaryRule {
                 // above guarantees two.
                 LineString cuttingLineLineString = factory.createLineString(coordinates);
 
-                final List<Route2> routes = segment.detail.routes;
+                final List<Route2> routes = segment.detail.splitRegions;
                 // When routes exist, only they are tested. The raw boundary is used only for a
                 // land without routes.
                 if (!routes.isEmpty()) {
                     for (final Route2 route : routes) {
-                        Polygon routePolygon = toPolygon(projection, route.segments);
+                        Polygon routePolygon = toPolygon(projection, route.points);
                         Intrinsics.checkNotNullExpressionValue(cuttingLineLineString, "cuttingLineLineString");
                         if (crossesBoundary(routePolygon, cuttingLineLineString)) {
                             return false;

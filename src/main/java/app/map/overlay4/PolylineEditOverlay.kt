@@ -13,7 +13,7 @@ import app.map.overlay5.BaseOverlay
 import app.map.overlay7.OverlayRenderer
 import app.style.MapStyle
 import app.uav.route.planning.UnitFormatter.AreaFormatter
-import app.support.format.AreaUnits
+import app.uav.route.planning.UnitFormatter
 import app.geo.measure.GeoMath
 import com.xaircraft.support.geo.LatLng
 import org.osmdroid.util.GeoPoint
@@ -50,7 +50,7 @@ class PolylineEditOverlay(map: MapController) : BaseOverlay(map), OverlayRendere
     private val touchRadius: Int = density.dpToPx(30f)
     
     // 面积格式化器
-    private val areaFormatter: AreaFormatter = AreaUnits.Default.formatter
+    private val areaFormatter: AreaFormatter = UnitFormatter.AREA
     private var lastDownTime = System.currentTimeMillis()
         
     // 点集（仅顶点）
@@ -147,7 +147,7 @@ class PolylineEditOverlay(map: MapController) : BaseOverlay(map), OverlayRendere
             val p = projection.toPoint(centerPoint)
             
             val area = GeoMath.polygonArea(points)
-            val text: String = areaFormatter.format(area)
+            val text: String = AreaFormatter.format(area)
             
             // The text is drawn twice: first as a stroked outline, then filled in a different
             // color, which gives it a halo that stays readable over the map.
@@ -238,7 +238,7 @@ class PolylineEditOverlay(map: MapController) : BaseOverlay(map), OverlayRendere
                     val p1 = proj.toPixels(GeoPoint(a.latitude, a.longitude), null)
                     val p2 = proj.toPixels(GeoPoint(b.latitude, b.longitude), null)
                     val tp = Point(downX.toInt(), downY.toInt())
-                    if (isPointNearSegment(tp, p1, p2, density.dpToPx(10f))) {
+                    if (isPointNearSegment(tp, p1, p2, density.dpToPx(10f).toDouble())) {
                         selectedIndex = i
                         break
                     }

@@ -91,7 +91,7 @@ public final class CorsMountPointFragment extends BaseFragment2 {
         recyclerView.setLayoutManager(layoutManager);
         Resources resources = ResUtils.resources;
         DividerItemDecoration divider = new DividerItemDecoration(view.getContext(), RecyclerView.VERTICAL, ResourcesCompat.getColor(resources, R.color.base_color_divider, null));
-        divider.drawLastDivider = true;
+        divider.drawLast = true;
         recyclerView.addItemDecoration((RecyclerView.ItemDecoration) divider);
         RecyclerView listView = (RecyclerView) this.findCachedView(R.id.rv_list);
         Context context = view.getContext();

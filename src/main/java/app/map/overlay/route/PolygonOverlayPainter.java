@@ -16,6 +16,7 @@ import org.osmdroid.views.Projection;
 import app.field.FieldData;
 import app.route.draw.MapColors;
 import app.route.draw.MapDrawer;
+import app.geo2.GeoPoint2;
 import com.xaircraft.support.geo.LatLng;
 
 /** Paints field polygons, highlights and text labels onto a map canvas. */
@@ -183,20 +184,20 @@ public final class PolygonOverlayPainter
 	 * building another. An empty list gives null, and one point gives a closed path with no
 	 * segments. Every vertex allocates a new Point.
 	 */
-	public final Path buildPath(Projection pj, List<? extends LatLng> polygon) {
+	public final Path buildPath(Projection pj, List<? extends GeoPoint2> polygon) {
 		int size = polygon.size();
 
 		if (size == 0) return null;
 
 		Path path = scratchPath;
 		{
-			LatLng first = polygon.get(0);
+			GeoPoint2 first = polygon.get(0);
 			Point point = pj.toPixels(new GeoPoint(first.getLatitude(), first.getLongitude()), null);
 			path.rewind();
 			path.moveTo(point.x, point.y);
 		}
 		for (int i = 1; i < size; i += 1) {
-			LatLng pos = polygon.get(i);
+			GeoPoint2 pos = polygon.get(i);
 			Point point = pj.toPixels(new GeoPoint(pos.getLatitude(), pos.getLongitude()), null);
 			path.lineTo(point.x, point.y);
 		}

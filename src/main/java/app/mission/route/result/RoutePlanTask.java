@@ -185,7 +185,7 @@ public final class RoutePlanTask extends SingleTask {
             }
             // A flight mode state of 1 blocks planning and reports a different message from the
             // busy check.
-            if (this.device.getFlightMode().state == 1) {
+            if (this.device.getFlightMode().flightState == 1) {
                 int strId4 = StringResources.r_ugv_mission_remove_single_control;
                 try {
                     Resources resources4 = ResUtils.resources;
@@ -224,7 +224,7 @@ public final class RoutePlanTask extends SingleTask {
                 }
                 throw new XAException(65544, errorMessage);
             }
-            FieldData fieldData = ModuleRegistry.getFieldManager().get(this.fieldGuid);
+            FieldData fieldData = ModuleRegistry.getFieldManager().findByName(this.fieldGuid);
             if (fieldData == null) {
                 int strId7 = StringResources.r_ugv_mission_route_plan_error;
                 try {
@@ -237,7 +237,7 @@ public final class RoutePlanTask extends SingleTask {
                 }
                 throw new XAException(65553, errorMessage);
             }
-            DeviceDescriptor deviceDescriptor = ModuleRegistry.getContractManager().get(this.contractGuid);
+            DeviceDescriptor deviceDescriptor = ModuleRegistry.getContractManager().findDevice(this.contractGuid);
             if (deviceDescriptor == null) {
                 int strId8 = StringResources.r_ugv_mission_route_plan_error;
                 try {
@@ -256,7 +256,7 @@ public final class RoutePlanTask extends SingleTask {
                 // Options are loaded again on each run, before completed reference lines are
                 // filled in.
                 TaskOption option = new TaskOption();
-                Application app2 = ResUtils.app;
+                Application app2 = ResUtils.application;
                 option.load(app2);
                 String str3 = fieldData.description;
                 try {

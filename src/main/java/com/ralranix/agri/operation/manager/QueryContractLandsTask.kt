@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.manager
 
-import app.main.agri.operation.convert.toLandSummary
+import app.drag.LandConverter
 import app.syrario.ContractLandRepository
 import app.field2.FieldRecord
 import com.ralranix.agri.common.executor.SingleTask
@@ -14,6 +14,6 @@ internal class QueryContractLandsTask(
 
         // Reads only the local store; each row becomes a FieldRecord, in the order the DAO returns
         // them.
-        return dao.findByContractId(contractId).map { it.toLandSummary() }
+        return dao.findByContractId(contractId).map { LandConverter.toFieldRecord(it) }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralranix.agri.base.widget.bottomsheet
 
+import app.ui.sheet.SheetBuilder
+import app.ui.sheet.SheetItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SheetItemClickHandler(

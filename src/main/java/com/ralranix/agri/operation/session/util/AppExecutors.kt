@@ -13,7 +13,8 @@ object AppExecutors {
      * One thread with an unbounded queue, so disk tasks run one at a time in submission order and
      * are never rejected.
      */
-    private val diskIo = lazy { ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue()) }
+    @JvmField
+    val diskIo = lazy { ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue()) }
     private val readIo = lazy { Executors.newFixedThreadPool(3) }
     private val networkIo = lazy { Executors.newFixedThreadPool(3) }
     private val workThread = lazy { Executors.newFixedThreadPool(3) }
