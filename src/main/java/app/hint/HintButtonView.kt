@@ -2,6 +2,7 @@ package app.hint
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.R
 
@@ -12,5 +13,13 @@ class HintButtonView(context: Context) : HintItem() {
     init {
         // Hands the inflated button to HintItem as the view this item shows.
         view = hintButton
+    }
+
+    fun setText(text: String?) {
+        hintButton.text = text
+    }
+
+    fun setListener(listener: View.OnClickListener?) {
+        hintButton.setOnClickListener(listener)
     }
 }

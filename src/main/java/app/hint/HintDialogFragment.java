@@ -63,8 +63,8 @@ public final class HintDialogFragment extends DialogFragment {
         // back key dismisses the dialog
         dialog.setOnKeyListener((dialogInterface, keyCode, e) -> {
 
-            // Back is handled only while i0 is set.
-            if (this.i0) {
+            // Back is handled only while the dialog is cancelable.
+            if (isCancelable()) {
 
                 // Reacting only at repeat count 0 closes once per press, not on auto-repeats while
                 // the key is held.

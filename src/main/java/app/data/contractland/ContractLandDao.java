@@ -261,6 +261,19 @@ public final class ContractLandDao implements ContractStore {
         }
     }
 
+    public long getCount(long contractId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM contractLands WHERE contract_id = ?", 1);
+        query.bindLong(1, contractId);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
     public ContractLandData findByContainerFieldGuid(String containerFieldGuid) {
         // A null argument is bound as NULL. Since `container_field_guid IN(NULL)` is never true in
         // SQL, a null guid finds no row and this method returns null.

@@ -12,5 +12,7 @@ public interface ContractStore {
 
     List<ContractLandData> findByContractId(long contractId);
 
+    long getCount(long contractId);
+
     ContractLandData findByContainerFieldGuid(String containerFieldGuid);
 }

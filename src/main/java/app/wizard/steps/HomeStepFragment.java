@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.common.core.ui.fragment.BaseFragment;
+import app.ui.fragment2.BaseFragment2;
 import app.resources5.LayoutRes;
 import app.resources5.ViewIds;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * Wizard step with a single btn_next. onNextClick is read at click time, and a null callback makes
  * the click do nothing.
  */
-public final class HomeStepFragment extends BaseFragment {
+public final class HomeStepFragment extends BaseFragment2 {
     public Function0<Unit> onNextClick;
     public HashMap _$_findViewCache;
 

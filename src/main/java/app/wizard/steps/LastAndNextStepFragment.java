@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.common.core.ui.fragment.BaseFragment;
+import app.ui.fragment2.BaseFragment2;
 import app.resources5.LayoutRes;
 import app.resources5.ViewIds;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * Wizard step showing btn_last and btn_next. The owner assigns both callbacks, and a null callback
  * makes its click do nothing.
  */
-public final class LastAndNextStepFragment extends BaseFragment {
+public final class LastAndNextStepFragment extends BaseFragment2 {
     public Function0<Unit> onLastClick;
     public Function0<Unit> onNextClick;
     public HashMap _$_findViewCache;

@@ -117,7 +117,7 @@ public final class RangeRingOverlay extends BaseOverlay implements ZoomMapView, 
   }
 
   @Override
-  public void setVisible2(boolean enabled) {
+  public void setDrawingEnabled(boolean enabled) {
     // This flag gates both the direction lines and touch handling.
     this.enabled = enabled;
   }
@@ -314,7 +314,7 @@ public final class RangeRingOverlay extends BaseOverlay implements ZoomMapView, 
     if (event.getAction() == 2 || event.getAction() == 0) {
       ZoomMapView.DragListener dragListener = this.listener;
       if (dragListener != null) {
-        dragListener.onDrag();
+        dragListener.onDragStart();
       }
 
       touching = true;
@@ -340,7 +340,7 @@ public final class RangeRingOverlay extends BaseOverlay implements ZoomMapView, 
     double dx = p0.getX() - p1.getX();
     double dy = p0.getY() - p1.getY();
     // 两点过近时不画箭头
-    if (TextUtils2.magnitude(dy, dy, dx * dx) < 14.0F) {
+    if (Math.sqrt(dy * dy + dx * dx) < 14.0F) {
       return;
     }
 

@@ -69,6 +69,14 @@ class XHintLayout : FrameLayout {
 	 */
 	private val layoutRect = Rect()
 
+	// Adds a step's hints: each item's view joins the layout with the item's own params.
+	fun merge(items: List<HintItem>) {
+		items.forEach { item ->
+			hints.add(item)
+			item.view?.let { addView(it, item.layoutParams) }
+		}
+	}
+
 	// Places each anchored hint view next to its anchor rect, following its gravity.
 	@SuppressLint("RtlHardcoded")
 	override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
