@@ -10,14 +10,18 @@ import app.drag.LandConverter;
 import app.field.FieldData;
 import app.field.FieldDataRepository;
 import app.login.LoginManager;
+import app.task.LambdaSingleTask;
 import app.util.GsonHolder;
 
 import com.google.gson.Gson;
+import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.common.exception.XAException;
 import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
 import com.ralranix.agri.operation.ext.ResponseExtKt;
 import com.ralranix.agri.operation.ext.XagAgriResultExtKt;
+import com.ralranix.agri.operation.manager.GetCountSuccess;
+import com.ralranix.agri.operation.manager.GetCountTask;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.LandDetailsBean;
 import com.ralranix.cloud.agri.model.SyncLandsBean;
@@ -112,13 +116,11 @@ public final class ContractLandRepository implements FieldDataRepository {
         return cachedLands;
     }
 
-    /** Counts the contract's lands off the main thread and hands the count to callback on it. */
+    /** Counts the contract's lands off the main thread (GetCountTask) and hands the count to callback on it. */
     public void getCount(long contractId, Function1<? super Long, Unit> callback) {
-        ContractLandDao dao = (ContractLandDao) database.contractLandDao();
-        new Thread(() -> {
-            long count = dao.countByContractId(contractId);
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.invoke(count));
-        }).start();
+        SingleTask task = new LambdaSingleTask(new GetCountTask(this, contractId));
+        task.onSuccess(new GetCountSuccess(callback));
+        task.start();
     }
 
     public void setSelectedGuid(String guid) {

@@ -7,7 +7,6 @@ import app.unit.LengthUnits;
  * symbol.
  */
 public final class AltitudeFormatter {
-    public static final AltitudeFormatter INSTANCE = new AltitudeFormatter();
 
     private AltitudeFormatter() {
     }

@@ -69,7 +69,8 @@ class DeviceStatusSync(@JvmField val session: Session) {
 
         @JvmStatic
         fun loadDeviceInfo(session: Session, data: SelveMexStatus, retries: Int) {
-            val reply = request(session, retries) { commandApi.deviceInfo(SelveMexDeviceInfo()) }
+            val reply = try { request(session, retries) { commandApi.deviceInfo(SelveMexDeviceInfo()) } }
+                catch (e: Exception) { e.printStackTrace(); data.deviceConnectStatus = 0; return }
             if (reply.success) {
                 data.deviceInfo.updateTime = System.currentTimeMillis()
                 data.deviceConnectStatus = 1
@@ -78,7 +79,8 @@ class DeviceStatusSync(@JvmField val session: Session) {
 
         @JvmStatic
         fun loadDeviceStatus(session: Session, data: SelveMexStatus, retries: Int) {
-            val reply = request(session, retries) { commandApi.deviceStatus(SelveMexDeviceStatus()) }
+            val reply = try { request(session, retries) { commandApi.deviceStatus(SelveMexDeviceStatus()) } }
+                catch (e: Exception) { e.printStackTrace(); data.deviceConnectStatus = 0; return }
             if (reply.success) {
                 data.deviceConnectStatus = 1
             }
@@ -86,7 +88,8 @@ class DeviceStatusSync(@JvmField val session: Session) {
 
         @JvmStatic
         fun loadWirelessStatus(session: Session, data: SelveMexStatus, retries: Int) {
-            val reply = request(session, retries) { commandApi.wirelessStatus(SelveMexWirelessStatus()) }
+            val reply = try { request(session, retries) { commandApi.wirelessStatus(SelveMexWirelessStatus()) } }
+                catch (e: Exception) { e.printStackTrace(); data.wirelessStatus.reset(); return }
             val wireless = data.wirelessStatus
             val info = reply.data
             if (!reply.success || info == null) {

@@ -96,8 +96,8 @@ public final class LandOverlay2 extends BaseOverlay {
             if (land == null) {
                 continue;
             }
-            // Selection is matched against FieldRecord.title, so the strings given to
-            // setSelectedUid must be titles.
+            // Selection is matched against FieldRecord.key, so the strings given to
+            // setSelectedUid must be keys.
             boolean isSelected = this.selectedUids.contains(fieldRecord.key);
             LandOverlay renderer = this.renderer;
             Projection projection = mapView.getProjection();
@@ -681,7 +681,7 @@ public final class LandOverlay2 extends BaseOverlay {
     }
 
     /**
-     * Replaces the selection with exactly this one title, so at most one land is selected after
+     * Replaces the selection with exactly this one key, so at most one land is selected after
      * the call.
      */
     public final void setSelectedUid(String str) {

@@ -395,7 +395,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                             })
                         }
                         val list = findAvoidPath(lastPosition, guideEndPoint, builderTask)
-                        // Without guide points, the avoid path is kept only when FULL_PATH is set;
+                        // Without guide points, the avoid path is kept only while RouteSwitch.enabled is on;
                         // otherwise the route goes straight to guideEndPoint.
                         if (RouteSwitch.enabled) {
                             if (list.isNotEmpty()) {
@@ -920,7 +920,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                     .setSpeed(option.speed)
                     .setHeight(option.height)
                 val list = findAvoidPath(lastWayPoint, firstWayPoint, roundBuilder.setHeightType(heightType(option.terrain.mode, option.terrain.mode != 0)))
-                // The transit to the first round point is kept only when FULL_PATH is set.
+                // The transit to the first round point is kept only while RouteSwitch.enabled is on.
                 if (RouteSwitch.enabled) {
                     if (list.isNotEmpty()) {
                         route.wayPoints.addAll(list)

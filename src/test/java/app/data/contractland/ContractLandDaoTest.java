@@ -44,7 +44,7 @@ public class ContractLandDaoTest {
                     land("east", 7, 10, 179.5), land("west", 7, 10, -179.5));
             assertEquals(List.of("in"), guids(db.contractLandDao().getContractLands(7, 23.0, 23.2, 113.2, 113.4)));
             assertEquals(2, db.contractLandDao().getContractLands(7, 9, 11, 179, -179).size());
-            assertEquals(4, dao.countByContractId(7));
+            assertEquals(4, dao.getCount(7));
         } finally {
             db.close();
         }

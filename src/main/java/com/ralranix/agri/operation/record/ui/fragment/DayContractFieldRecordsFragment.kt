@@ -198,7 +198,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
 
     override fun onResume() {
         super.onResume()
-        // load the record list once when the page is first shown
+        // load the record list when the page is first shown, and again once the last load is over 30 minutes old
         if (isExpired()) {
             // markShown() runs only when the list load succeeds, so a failed first load starts the
             // automatic refresh again on the next resume.
