@@ -82,18 +82,18 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
       val settings = this.mappingConfig!!.land.settings
       // Inverse of min + p / 10. toInt truncates toward zero, and setProgress clamps into 0..max,
       // so a stored value outside the range shows as the nearest end.
-      this.sprayWidthSeekBar.progress = (10 * (settings.width - 0.5)).toInt()
+      this.sprayWidthSeekBar.progress = (10 * (settings.sprayWidth - 0.5)).toInt()
       this.updateSprayWidthText(sprayWidthSeekBar.progress)
-      this.boundarySafeDistanceSeekBar.progress = (10 * (settings.spacing - 0.5)).toInt()
+      this.boundarySafeDistanceSeekBar.progress = (10 * (settings.boundSafeDistance - 0.5)).toInt()
       this.updateBoundarySafeDistanceText(boundarySafeDistanceSeekBar.progress)
       // The barrier offset is 1.5, not 0.5, matching its higher minimum.
-      this.barrierSafeDistanceSeekBar.progress = (10 * (settings.margin - 1.5)).toInt()
+      this.barrierSafeDistanceSeekBar.progress = (10 * (settings.obstacleBoundSafeDistance - 1.5)).toInt()
       this.updateBarrierSafeDistanceText(barrierSafeDistanceSeekBar.progress)
-      this.unspraySafeDistanceSeekBar.progress = (10 * (settings.overlap - 0.5)).toInt()
+      this.unspraySafeDistanceSeekBar.progress = (10 * (settings.noSprayBoundSafeDistance - 0.5)).toInt()
       this.updateUnspraySafeDistanceText(unspraySafeDistanceSeekBar.progress)
       // Setting isChecked does not fire the click listener set in initBody, so loading the switch
       // does not flip the stored flag.
-      this.sprayWidthAdjustSwitch.isChecked = settings.enabled
+      this.sprayWidthAdjustSwitch.isChecked = settings.sprayWidthSelfAdjust
     }
 
   }
@@ -271,11 +271,11 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     })
 
     // Toggles the stored flag instead of reading isChecked, so it relies on initFooter having
-    // synced the switch to settings.enabled.
+    // synced the switch to settings.sprayWidthSelfAdjust.
     this.sprayWidthAdjustSwitch.setOnClickListener {
       if (this.mappingConfig != null) {
         val settings = this.mappingConfig!!.land.settings
-        settings.enabled = !settings.enabled
+        settings.sprayWidthSelfAdjust = !settings.sprayWidthSelfAdjust
         this.mappingConfig!!.notifyListeners()
         this.settingsDirty = true
       }
@@ -350,7 +350,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     // Example: progress 17 gives 0.5 + 1.7 = 2.2.
     val fraction = 0.5 + boundarySafeDistanceSeekBar.progress.toDouble() / (10.0 as Double)
     if (this.mappingConfig != null) {
-      this.mappingConfig!!.land.settings.spacing = fraction
+      this.mappingConfig!!.land.settings.boundSafeDistance = fraction
       this.mappingConfig!!.notifyListeners()
     }
     // Marked dirty even without a presenter, so onDismiss still reports a change.
@@ -362,7 +362,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
   private fun commitUnspraySafeDistance() {
     val overlap = 0.5 + unspraySafeDistanceSeekBar.progress.toDouble() / (10.0 as Double)
     if (this.mappingConfig != null) {
-      this.mappingConfig!!.land.settings.overlap = overlap
+      this.mappingConfig!!.land.settings.noSprayBoundSafeDistance = overlap
       this.mappingConfig!!.notifyListeners()
     }
     this.settingsDirty = true
@@ -371,7 +371,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
   private fun commitBarrierSafeDistance() {
     val width = 1.5 + barrierSafeDistanceSeekBar.progress.toDouble() / (10.0 as Double)
     if (this.mappingConfig != null) {
-      this.mappingConfig!!.land.settings.margin = width
+      this.mappingConfig!!.land.settings.obstacleBoundSafeDistance = width
       this.mappingConfig!!.notifyListeners()
     }
     this.settingsDirty = true
@@ -380,7 +380,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
   private fun commitSprayWidth() {
     val newWidth = 0.5 + sprayWidthSeekBar.progress.toDouble() / (10.0 as Double)
     if (this.mappingConfig != null) {
-      this.mappingConfig!!.land.settings.width = newWidth
+      this.mappingConfig!!.land.settings.sprayWidth = newWidth
       this.mappingConfig!!.notifyListeners()
     }
     this.settingsDirty = true
@@ -390,15 +390,15 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     val distance = 0.5 + progress.toDouble() / (10.0 as Double)
     // Settings hold unscaled values. lengthUnit.factor converts only for display and is never
     // written back.
-    val str: String = this.lengthUnit.format(this.lengthUnit.factor * distance, this.numberFormat, 2)
+    val str: String = this.lengthUnit.formatWithFlags(this.lengthUnit.factor * distance, this.numberFormat, 2)
 
     // 判断距离是否小于1.5
     if (distance < 1.5) {
-      this.boundarySafeDistanceText.setTextColor(this.uiHelper.getColor(MappingColorRes.base_color_red))
-      this.boundarySafeDistanceUnitText.setTextColor(this.uiHelper.getColor(MappingColorRes.base_color_red))
+      this.boundarySafeDistanceText.setTextColor(this.getUiHelper().getColor(MappingColorRes.base_color_red))
+      this.boundarySafeDistanceUnitText.setTextColor(this.getUiHelper().getColor(MappingColorRes.base_color_red))
     } else {
-      this.boundarySafeDistanceText.setTextColor(this.uiHelper.getColor(MappingColorRes.base_color_text))
-      this.boundarySafeDistanceUnitText.setTextColor(this.uiHelper.getColor(MappingColorRes.base_color_text_light))
+      this.boundarySafeDistanceText.setTextColor(this.getUiHelper().getColor(MappingColorRes.base_color_text))
+      this.boundarySafeDistanceUnitText.setTextColor(this.getUiHelper().getColor(MappingColorRes.base_color_text_light))
     }
 
     this.boundarySafeDistanceText.text = str
@@ -408,27 +408,27 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
   private fun updateUnspraySafeDistanceText(progress: Int) {
     val distance = 0.5 + progress.toDouble() / (10.0 as Double)
     val str: String =
-      this.lengthUnit.format(this.lengthUnit.factor * distance, numberFormat, 2)
+      this.lengthUnit.formatWithFlags(this.lengthUnit.factor * distance, numberFormat, 2)
     // Uses the same 1.5 warning threshold as the boundary distance.
     if (distance < 1.5) {
       this.unspraySafeDistanceText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_red
         )
       )
       this.unspraySafeDistanceUnitText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_red
         )
       )
     } else {
       this.unspraySafeDistanceText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_text
         )
       )
       this.unspraySafeDistanceUnitText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_text_light
         )
       )
@@ -440,26 +440,26 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
   private fun updateBarrierSafeDistanceText(progress: Int) {
     val distance = 1.5 + progress.toDouble() / (10.0 as Double)
     val str: String =
-      this.lengthUnit.format(this.lengthUnit.factor * distance, numberFormat, 2)
+      this.lengthUnit.formatWithFlags(this.lengthUnit.factor * distance, numberFormat, 2)
     if (distance < 1.5) {
       this.barrierSafeDistanceText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_red
         )
       )
       this.barrierSafeDistanceUnitText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_red
         )
       )
     } else {
       this.barrierSafeDistanceText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_text
         )
       )
       this.barrierSafeDistanceUnitText.setTextColor(
-        this.uiHelper.getColor(
+        this.getUiHelper().getColor(
           MappingColorRes.base_color_text_light
         )
       )
@@ -470,7 +470,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
 
   private fun updateSprayWidthText(progress: Int) {
     val width = 0.5 + progress.toDouble() / (10.0 as Double)
-    val str: String = this.lengthUnit.format(width * this.lengthUnit.factor, numberFormat, 2)
+    val str: String = this.lengthUnit.formatWithFlags(width * this.lengthUnit.factor, numberFormat, 2)
     this.sprayWidthText.setText(str)
     this.sprayWidthUnitText.setText(this.lengthUnit.symbol)
   }
@@ -499,10 +499,10 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     super.onPause()
     if (this.mappingConfig != null) {
       val settings = this.mappingConfig!!.land.settings
-      val newWidth = settings.width
-      val mBoundSafeDistance = settings.spacing
-      val mObstacleBoundSafeDistance = settings.margin
-      val mNoSprayBoundSafeDistance = settings.overlap
+      val newWidth = settings.sprayWidth
+      val mBoundSafeDistance = settings.boundSafeDistance
+      val mObstacleBoundSafeDistance = settings.obstacleBoundSafeDistance
+      val mNoSprayBoundSafeDistance = settings.noSprayBoundSafeDistance
       // Mode 0 is MODE_PRIVATE. This runs on every pause, edited or not, and stores each value
       // with Double.toString, e.g. "2.2", so readers must parse strings rather than read floats.
       val preferences = requireContext().getSharedPreferences("mapping_options", 0)
