@@ -1,7 +1,9 @@
 package com.ralranix.agri.operation.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,9 @@ import app.ui.recycler.BaseDiffAdapter;
 
 import com.ralranix.agri.operation.record.api.model.DayWorkBean;
 import com.ralranix.agri.operation.record.ui.activity.RecordHomeActivity;
+import com.ralranix.agri.operation.record.ui.fragment.DayContractFieldFragment;
+import com.ralranix.agri.operation.record.ui.fragment.DayContractFieldRecordFragment;
+import com.ralranix.agri.operation.record.ui.fragment.DayContractFieldRecordsFragment;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
 
@@ -49,7 +54,10 @@ public class RecordHomeActivityTest {
 
     static String record(String guid, String user, long createAt, double area) {
         return "{\"version\":4,\"guid\":\"" + guid + "\",\"user_guid\":\"" + user + "\",\"create_at\":" + createAt
-                + ",\"contract_guid\":\"c1\",\"land_guid\":\"l1\",\"summary\":{\"area_size\":" + area + "}}";
+                + ",\"contract_guid\":\"c1\",\"land_guid\":\"l1\",\"summary\":{\"area_size\":" + area + ",\"estimate_time\":90}"
+                + ",\"team_guid\":\"\",\"task_guid\":\"t1\",\"ground_station\":{\"os\":\"android\",\"version\":\"1\"},\"rtk_station\":{}"
+                + ",\"uav\":{\"sn\":\"UAV1\",\"modules\":[],\"home_point\":{\"lat\":23.1,\"lng\":113.2}},\"options\":{}"
+                + ",\"waypoints\":[{\"lat\":23.1,\"lng\":113.2}]}";
     }
 
     // Records that the devices' record upload sent show in the records home as one row a day, newest first,
@@ -80,10 +88,39 @@ public class RecordHomeActivityTest {
         StandIn.idleUntil(() -> contracts(activity) != null && contracts(activity).getChildCount() == 1);
         assertEquals(AreaFormatter.format(2500.0) + "/" + AreaFormatter.format(0.0),
                 ((TextView) contracts(activity).getChildAt(0).findViewById(ViewIds.tv_area_size)).getText().toString());
+
+        // the contract opens its lands: the one land, with that day's worked area
+        contracts(activity).getChildAt(0).performClick();
+        StandIn.idleUntil(() -> page(activity) instanceof DayContractFieldFragment && contracts(activity) != null && contracts(activity).getChildCount() == 1);
+        View land = contracts(activity).getChildAt(0);
+        assertEquals(AreaFormatter.format(2500.0), ((TextView) land.findViewById(ViewIds.tv_area_size)).getText().toString());
+
+        // a selected land opens its records: one row a record
+        land.performClick();
+        StandIn.idleUntil(() -> contracts(activity).getChildAt(0).findViewById(ViewIds.btn_details).getVisibility() == View.VISIBLE);
+        contracts(activity).getChildAt(0).findViewById(ViewIds.btn_details).performClick();
+        StandIn.idleUntil(() -> page(activity) instanceof DayContractFieldRecordsFragment && contracts(activity) != null && contracts(activity).getChildCount() == 2);
+        assertEquals(2, contracts(activity).getAdapter().getItemCount());
+        assertEquals("01:00", ((TextView) contracts(activity).getChildAt(0).findViewById(ViewIds.create_time_tv)).getText().toString());
+
+        // a selected record (its log loaded) opens its page, titled with its land and start time
+        StandIn.idleUntil(() -> {
+            View nav = contracts(activity).getChildAt(0).findViewById(ViewIds.nav_tv);
+            if (nav.getVisibility() != View.VISIBLE) contracts(activity).getChildAt(0).performClick();
+            return nav.getVisibility() == View.VISIBLE;
+        });
+        contracts(activity).getChildAt(0).findViewById(ViewIds.nav_tv).performClick();
+        StandIn.idleUntil(() -> page(activity) instanceof DayContractFieldRecordFragment && page(activity).getView() != null);
+        assertTrue(((TextView) page(activity).getView().findViewById(ViewIds.toolbar_title)).getText().toString().endsWith("(01:00)"));
+        assertEquals("UAV1", ((TextView) page(activity).getView().findViewById(ViewIds.uav_type_tv)).getText().toString());
+    }
+
+    private static Fragment page(RecordHomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fl_second_content);
     }
 
     private static RecyclerView contracts(RecordHomeActivity activity) {
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(ViewIds.fl_second_content);
+        Fragment page = page(activity);
         return page == null || page.getView() == null ? null : page.getView().findViewById(ViewIds.data_recycler);
     }
 }
