@@ -19,7 +19,7 @@ import app.land.progress.ProgressRegistry;
 import app.map.overlay5.MapOverlayBase;
 import app.style.MapStyle;
 import app.ugv.task.model.TaskRefLine;
-import app.ugv.task.model.WorkProgress.DeviceTask;
+import agri.ugv.route.task.DeviceTask;
 import app.geo.measure.GeoMath;
 
 import org.osmdroid.util.GeoPoint;
@@ -76,8 +76,8 @@ public final class RouteOverlay extends MapOverlayBase {
                 for (FieldData fieldData : this.fields) {
                     // The work width in metres is converted to pixels at the current zoom, so the
                     // stroke covers the worked swath.
-                    float metersToPixels = projection.metersToPixels((float) fieldData.workArea.width);
-                    HashMap<String, DeviceTask> deviceTasks = ProgressRegistry.INSTANCE.getOrCreateProgress(fieldData.description).deviceTasks;
+                    float metersToPixels = projection.metersToPixels((float) fieldData.workArea.sprayWidth);
+                    HashMap<String, DeviceTask> deviceTasks = ProgressRegistry.INSTANCE.getOrCreateProgress(fieldData.description).landsByGuid;
                     // The loop walks a copy, so changes to the registry's map during drawing
                     // cannot break the iteration.
                     for (Iterator<Map.Entry<String, DeviceTask>> entries = new HashMap<>(deviceTasks).entrySet().iterator(); entries.hasNext();) {
@@ -85,11 +85,11 @@ public final class RouteOverlay extends MapOverlayBase {
                         String key = entry.getKey();
                         DeviceTask value = entry.getValue();
                         // Completed tasks: the whole reference line between its start and end way points.
-                        for (Number number : value.progress.completedTaskIndices) {
+                        for (Number number : value.progress.completedWayPointProfileIndexes) {
                             int taskIndex = number.intValue();
                             Path routePath = this.path;
                             routePath.rewind();
-                            List<TaskRefLine> taskLines = value.taskLines;
+                            List<TaskRefLine> taskLines = value.wayPointProfiles;
                             List<WayPoint> wayPoints = value.wayPoints;
                             TaskRefLine taskLine;
                             int start;
@@ -98,10 +98,10 @@ public final class RouteOverlay extends MapOverlayBase {
                             // status is not 2, and both way point indices are in range. Otherwise
                             // the index is skipped instead of throwing.
                             if (taskIndex >= 0 && taskIndex <= taskLines.size() - 1 && (taskLine = taskLines.get(taskIndex)).type == 2
-                                    && taskLine.status != 2 && (start = taskLine.startIndex) >= 0 && start <= wayPoints.size() - 1
-                                    && (end = taskLine.endIndex) >= 0 && end <= wayPoints.size() - 1) {
-                                int index = taskLine.startIndex;
-                                int last = taskLine.endIndex;
+                                    && taskLine.transType != 2 && (start = taskLine.startWp) >= 0 && start <= wayPoints.size() - 1
+                                    && (end = taskLine.endWp) >= 0 && end <= wayPoints.size() - 1) {
+                                int index = taskLine.startWp;
+                                int last = taskLine.endWp;
                                 // When startIndex is greater than endIndex, the path stays empty
                                 // and drawing it shows nothing.
                                 if (index <= last) {
@@ -112,7 +112,7 @@ public final class RouteOverlay extends MapOverlayBase {
                                         Point pixels = projection.toPixels(new GeoPoint(latitude, longitude), null);
                                         // moveTo at the first point keeps this line from joining
                                         // anything left in the shared path.
-                                        if (index == taskLine.startIndex) {
+                                        if (index == taskLine.startWp) {
                                             routePath.moveTo(pixels.x, pixels.y);
                                         } else {
                                             routePath.lineTo(pixels.x, pixels.y);
@@ -140,31 +140,31 @@ public final class RouteOverlay extends MapOverlayBase {
                         Path progressPath = this.path;
                         progressPath.rewind();
                         try {
-                            List<TaskRefLine> taskLines = value.taskLines;
-                            DeviceTask.Progress progress = value.progress;
-                            int current = progress.currentTaskIndex;
+                            List<TaskRefLine> taskLines = value.wayPointProfiles;
+                            DeviceTask.TaskProgress progress = value.progress;
+                            int current = progress.currentWayPointProfileIndex;
                             // A current task that is already listed as completed was drawn by the
                             // loop above, so it is skipped here.
-                            boolean contains = progress.completedTaskIndices.contains(current);
+                            boolean contains = progress.completedWayPointProfileIndexes.contains(current);
                             if (!contains) {
                                 // If the index is out of range, the path is left empty and nothing
                                 // visible is drawn.
                                 if (current >= 0 && current < taskLines.size()) {
                                     TaskRefLine taskLine = taskLines.get(current);
                                     if (taskLine.type == 2) {
-                                        double latitude = progress.latitude;
-                                        double longitude = progress.longitude;
+                                        double latitude = progress.speed;
+                                        double longitude = progress.altitude;
                                         LatLng position = new LatLng(latitude, longitude);
-                                        List<TaskRefLine.RefPoint> refPoints = taskLine.points;
-                                        ArrayList<TaskRefLine.RefPoint> points = new ArrayList<>(refPoints);
+                                        List<TaskRefLine.RoutePoint> refPoints = taskLine.points;
+                                        ArrayList<TaskRefLine.RoutePoint> points = new ArrayList<>(refPoints);
                                         // nearest[0] holds the closest point found so far, and
                                         // nearest[1] holds the one it displaced. With distances 5,
                                         // 3, 4 in that order, nearest[0] is the 3 m point and
                                         // nearest[1] is the 5 m point; the 4 m point is never
                                         // kept.
-                                        TaskRefLine.RefPoint[] nearest = new TaskRefLine.RefPoint[2];
+                                        TaskRefLine.RoutePoint[] nearest = new TaskRefLine.RoutePoint[2];
                                         double minDistance = Double.MAX_VALUE;
-                                        Iterator<TaskRefLine.RefPoint> pointIterator = points.iterator();
+                                        Iterator<TaskRefLine.RoutePoint> pointIterator = points.iterator();
                                         int index;
                                         while (true) {
                                             boolean hasNext = pointIterator.hasNext();
@@ -174,10 +174,10 @@ public final class RouteOverlay extends MapOverlayBase {
                                             if (!hasNext) {
                                                 break;
                                             }
-                                            TaskRefLine.RefPoint point = pointIterator.next();
+                                            TaskRefLine.RoutePoint point = pointIterator.next();
                                             double distance = GeoMath.distance(position, point);
                                             if (distance < minDistance) {
-                                                TaskRefLine.RefPoint previous = nearest[0];
+                                                TaskRefLine.RoutePoint previous = nearest[0];
                                                 nearest[0] = point;
                                                 if (previous != null) {
                                                     nearest[1] = previous;

@@ -14,4 +14,11 @@ public final class TaskController {
     public static final class TickEvent {
     }
     public SingleTask<?> currentTask;
+
+    public void cancel() {
+        SingleTask<?> current = currentTask;
+        if (current != null && current.isRunning()) {
+            current.cancel();
+        }
+    }
 }

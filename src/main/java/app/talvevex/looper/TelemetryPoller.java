@@ -1,8 +1,8 @@
 package app.talvevex.looper;
 
-import app.DeviceHub;
-import app.device.link.LinkManager;
-import app.device.module.DeviceModule;
+import app.device.module.ModuleInfo;
+import app.device.upgrade.UpgradeManager;
+import app.registry.ModuleRegistry;
 import app.device.monitor.Tagged;
 import app.device.status.LevelController;
 import app.device.status.TimestampedStatus;
@@ -48,17 +48,17 @@ public final class TelemetryPoller {
                         if (!TelemetryPoller.this.running) {
                             return;
                         }
-                        LinkManager linkManager = DeviceHub.getLinkManager();
-                        session = linkManager.getSession("remote");
-                        if (session != null && session.isOpen()) {
-                            if (!linkManager.isActive("remote") && !session.isOpen()) {
+                        UpgradeManager linkManager = ModuleRegistry.getSessionManager();
+                        session = linkManager.getTaskByName("remote");
+                        if (session != null && session.isReady()) {
+                            if (!linkManager.hasTask("remote") && !session.isReady()) {
                                 Thread.sleep(2000L);
                                 continue;
                             }
                             // The list is cleared before refilling, so rovers that were removed
                             // stop being polled on the next pass.
                             TelemetryPoller.this.uavs.clear();
-                            Iterable devices = DeviceHub.getDeviceManager().getDevices();
+                            Iterable devices = ModuleRegistry.getDeviceManager().getDevices();
                             Collection matched = new ArrayList<>();
                             for (Object device : devices) {
                                 if (device instanceof RugvDevice) {
@@ -84,7 +84,7 @@ public final class TelemetryPoller {
                         // The other refreshes run only when FC data was actually fetched this
                         // time. FC data is not fetched again until 200 ms have passed, so within
                         // that window only the pacing below applies.
-                        if (refreshFcData(TelemetryPoller.this, session, uav) && !sensor1.outputOn && sensor1.getLevel() > 1500) {
+                        if (refreshFcData(TelemetryPoller.this, session, uav) && !sensor1.outputOn && sensor1.getElapsedMillis() > 1500) {
                             refreshModules(TelemetryPoller.this, session, uav);
                             refreshRtkStatus(TelemetryPoller.this, session, uav);
                             refreshBattery(TelemetryPoller.this, session, uav);
@@ -93,7 +93,7 @@ public final class TelemetryPoller {
                         LevelController sensor2 = uav.getSensor(2);
                         // Under these sensor 2 conditions the next rover waits 5 s instead of 200
                         // ms.
-                        if (!sensor2.outputOn && sensor2.getLevel() > 1500) {
+                        if (!sensor2.outputOn && sensor2.getElapsedMillis() > 1500) {
                             Thread.sleep(5000L);
                             continue;
                         }
@@ -139,12 +139,12 @@ public final class TelemetryPoller {
     public static final void refreshModules(TelemetryPoller poller, Session session, RugvDevice uav) {
         // Modules arrive in pages. They are applied only once all pages have been read, so a
         // partial read never replaces the known list.
-        if (uav.deviceStatus.shouldRefreshModules()) {
+        if (uav.deviceStatus.isStale()) {
             try {
                 int pageCount = 0;
                 int pageIndex = 0;
                 int retryCount = 0;
-                ArrayList<DeviceModule> modules = new ArrayList<>();
+                ArrayList<ModuleInfo> modules = new ArrayList<>();
                 do {
                     System.currentTimeMillis();
                     Command<ModulesResult> command = CommandManager.INSTANCE.getFcCommand().getModules(pageIndex);
@@ -162,7 +162,7 @@ public final class TelemetryPoller {
                         }
                     } else {
                         for (ModulesResult.ModuleInfo input : it.modules) {
-                            DeviceModule element = new DeviceModule();
+                            ModuleInfo element = new ModuleInfo();
                             byte[] id = input.id;
                             element.setModuleIdFromBytes(id);
                             element.index = input.index;
@@ -180,11 +180,11 @@ public final class TelemetryPoller {
                         retryCount = 0;
                     }
                 } while (pageIndex < pageCount && pageCount > 0 && pageCount <= 10);
-                uav.deviceStatus.updateModules(modules);
+                uav.deviceStatus.setPoints(modules);
                 // Module 12, when present, provides the moduleId stored in telemetry.
-                DeviceModule module = uav.deviceStatus.getModule(12);
+                ModuleInfo module = uav.deviceStatus.findPointByType(12);
                 if (module != null) {
-                    uav.getTelemetry().moduleId = module.moduleId;
+                    uav.getTelemetry().serialNumber = module.moduleId;
                 }
             } catch (Exception e) {
                 // A failed module query leaves the known modules unchanged.
@@ -194,7 +194,7 @@ public final class TelemetryPoller {
 
     public static final void refreshRtkStatus(TelemetryPoller poller, Session session, RugvDevice uav) {
         // Queried only when module 3 is present, and at most once per 1000 ms.
-        if (uav.deviceStatus.hasModule(3)) {
+        if (uav.deviceStatus.hasPointOfType(3)) {
             if (System.currentTimeMillis() - uav.getRtkStatus().getUpdateAt() >= 1000) {
                 LevelController rtkController = uav.getSensor(2);
                 try {
@@ -215,7 +215,7 @@ public final class TelemetryPoller {
     public static final void refreshBattery(TelemetryPoller poller, Session session, RugvDevice uav) {
         // Queried only when module 7 is present and telemetry is at least 1000 ms old. The outcome
         // moves the sensor 1 level.
-        if (uav.deviceStatus.hasModule(7)) {
+        if (uav.deviceStatus.hasPointOfType(7)) {
             TimestampedStatus ts = uav.getTelemetry();
             long elapsed = System.currentTimeMillis() - ts.getUpdateAt();
             if (elapsed >= 1000) {

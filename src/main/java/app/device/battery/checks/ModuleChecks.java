@@ -82,7 +82,7 @@ public final class ModuleChecks extends ProblemDetector {
         public String getProblemMessage() {
             // The message is the module name followed directly by the offline text, which becomes
             // "[String Error]" if its lookup fails.
-            StringBuilder builder = new StringBuilder().append(ModuleNames.getModuleName(this.moduleType));
+            StringBuilder builder = new StringBuilder().append(ModuleNames.moduleName(this.moduleType));
             int resId = R.string.r_ugv_main_module_offline;
             String string;
             try {
@@ -111,8 +111,8 @@ public final class ModuleChecks extends ProblemDetector {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(device, "device");
             RugvDevice rugv = device instanceof RugvDevice ? (RugvDevice) device : null;
             if (rugv != null && rugv.isFlying() && rugv.isLowBattery()) {
-                ModuleInfo module = rugv.modules.findModule(this.moduleType);
-                offline = module != null && !module.isOnline();
+                ModuleInfo module = rugv.deviceStatus.findPointByType(this.moduleType);
+                offline = module != null && !module.isReady();
             }
             return offline;
         }

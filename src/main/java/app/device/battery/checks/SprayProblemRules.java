@@ -149,7 +149,7 @@ public final class SprayProblemRules extends ProblemDetector {
             RugvDevice rgvDevice = device instanceof RugvDevice ? (RugvDevice) device : null;
             // The rule returns false for a non-RugvDevice, or when deviceStatus has no entry 10,
             // before the tag is looked up.
-            if (rgvDevice == null || rgvDevice.deviceStatus.get(10) == null) {
+            if (rgvDevice == null || rgvDevice.deviceStatus.findPointByType(10) == null) {
                 return false;
             }
 
@@ -160,7 +160,7 @@ public final class SprayProblemRules extends ProblemDetector {
             // The rule is active only while isFlying is true and deviceStatus entry 10 is active,
             // with 0 < remainingTime <= 1800 (30 * 60). A remaining time of exactly 0 does not
             // raise it.
-            return status != null && rgvDevice.isFlying() && rgvDevice.deviceStatus.isActive(10) && status.remainingTime <= 30 * 60 && status.remainingTime > 0;
+            return status != null && rgvDevice.isFlying() && rgvDevice.deviceStatus.hasValidPoint(10) && status.getContainerResidual() <= 30 * 60 && status.getContainerResidual() > 0;
         }
 
         @Override
@@ -221,7 +221,7 @@ public final class SprayProblemRules extends ProblemDetector {
             RugvDevice rgvDevice = device instanceof RugvDevice ? (RugvDevice) device : null;
             // The same guard as SprayContainerLowProblem: no RugvDevice or no deviceStatus entry
             // 10 means inactive.
-            if (rgvDevice == null || rgvDevice.deviceStatus.get(10) == null) {
+            if (rgvDevice == null || rgvDevice.deviceStatus.findPointByType(10) == null) {
                 return false;
             }
             Tagged cannonState = rgvDevice.findTag("r_ugv_status_cannon");
@@ -229,7 +229,7 @@ public final class SprayProblemRules extends ProblemDetector {
             final CannonState status = (CannonState)  (cannonState instanceof CannonState ? cannonState : null);
             // boxState is compared for equality, not as a bitmask. Codes 1, 2 and 3 are distinct
             // values, so at most one DeviceBoxProblem is active for a given state.
-            return status != null && status.boxState == this.code;
+            return status != null && status.getContainerStatus() == this.code;
         }
 
         @Override
@@ -268,7 +268,7 @@ public final class SprayProblemRules extends ProblemDetector {
             // The key is id, type, a group number, the side and the bit. Example: id "R1", type 5,
             // code 4 gives "R1_5_2_left_4". The group number (2 pitch, 3 yaw, 4 nozzle, 5
             // atomization, 6 fan) keeps apart keys from groups that reuse the same codes.
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_2_left_");
             StringBuilder sb3 = sb2;
@@ -282,7 +282,7 @@ public final class SprayProblemRules extends ProblemDetector {
             Intrinsics.checkNotNullParameter(device, "device");
             // With no entry 10 in getTrackPoints, the rule stays inactive without reading the
             // cannon state.
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
 
             if (module == null) {
                 return false;
@@ -299,16 +299,16 @@ public final class SprayProblemRules extends ProblemDetector {
             // A CannonState with a timestamp of 0 or less is ignored. This matters most for code
             // 8, whose bit is read inverted. Without this guard, all-zero flags would report the
             // ESC as offline.
-            if (cannonState != null && cannonState.timestamp > 0) {
+            if (cannonState != null && cannonState.updateAt > 0) {
 
                 // Flag 8 is reported as set while the ESC is online.
                 if (this.code == 8) {
-                    return (cannonState.leftPanTilt.pitchFlags & this.code) == 0;
+                    return (cannonState.panTiltLeft.getPitchStatus() & this.code) == 0;
                 }
                 // Each code is a single bit, so this test equals a nonzero test. Example:
                 // pitchFlags 5 (bits 1 and 4) activates codes 1 and 4 and leaves 2 inactive. It
                 // also activates code 8, because bit 8 is clear.
-                return (cannonState.leftPanTilt.pitchFlags & this.code) == this.code;
+                return (cannonState.panTiltLeft.getPitchStatus() & this.code) == this.code;
             }
 
             return false;
@@ -347,7 +347,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_2_right_");
             StringBuilder sb3 = sb2;
@@ -359,21 +359,21 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
 
             if (module == null) {
                 return false;
             }
             Tagged state = device.findTag("r_ugv_status_cannon");
             CannonState cannonState = (CannonState)  (state instanceof CannonState ? state : null);
-            if (cannonState != null && cannonState.timestamp > 0) {
+            if (cannonState != null && cannonState.updateAt > 0) {
 
                 // Code 8 is read inverted, as on the left side. The problem is active when bit 8
                 // of pitchFlags is clear.
                 if (this.code == 8) {
-                    return (cannonState.rightPanTilt.pitchFlags & this.code) == 0;
+                    return (cannonState.panTiltRight.getPitchStatus() & this.code) == 0;
                 }
-                return (cannonState.rightPanTilt.pitchFlags & this.code) == this.code;
+                return (cannonState.panTiltRight.getPitchStatus() & this.code) == this.code;
             }
 
             return false;
@@ -407,7 +407,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_3_left_");
             StringBuilder sb3 = sb2;
@@ -419,7 +419,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
 
             if (module == null) {
                 return false;
@@ -429,14 +429,14 @@ public final class SprayProblemRules extends ProblemDetector {
 
             CannonState cannonState = state instanceof CannonState ? (CannonState)state : null;
 
-            if (cannonState != null && cannonState.timestamp > 0) {
+            if (cannonState != null && cannonState.updateAt > 0) {
 
                 // Code 8 is inverted: the rule fires when bit 8 of yawFlags is clear, and every
                 // other code fires when its bit is set.
                 if (code == 8) {
-                    return (cannonState.leftPanTilt.yawFlags & code) == 0;
+                    return (cannonState.panTiltLeft.getYawStatus() & code) == 0;
                 }
-                return (cannonState.leftPanTilt.yawFlags & code) == code;
+                return (cannonState.panTiltLeft.getYawStatus() & code) == code;
             }
 
             return false;
@@ -476,7 +476,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_3_right_");
             StringBuilder sb3 = sb2;
@@ -488,7 +488,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
 
             if (module == null) {
                 return false;
@@ -502,13 +502,13 @@ public final class SprayProblemRules extends ProblemDetector {
                 cannonState = (CannonState) state;
             }
 
-            if (cannonState != null && cannonState.timestamp > 0) {
+            if (cannonState != null && cannonState.updateAt > 0) {
 
                 // Code 8 is inverted: the rule fires when bit 8 of yawFlags is clear.
                 if (this.code == 8) {
-                    return (cannonState.rightPanTilt.yawFlags & this.code) == 0;
+                    return (cannonState.panTiltRight.getYawStatus() & this.code) == 0;
                 }
-                return (cannonState.rightPanTilt.yawFlags & this.code) == this.code;
+                return (cannonState.panTiltRight.getYawStatus() & this.code) == this.code;
             }
 
             return false;
@@ -532,14 +532,14 @@ public final class SprayProblemRules extends ProblemDetector {
             Intrinsics.checkNotNullParameter(device, "device");
             // The parts have no separators. Example: id "R1" and type 5 give
             // "R157left_imu_offline".
-            return new StringBuilder().append(device.getId()).append(device.getType()).append(7).append("left_imu_offline").toString();
+            return new StringBuilder().append(device.getId()).append(device.getPriority()).append(7).append("left_imu_offline").toString();
         }
 
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
             // A missing entry 10 in getTrackPoints keeps the rule inactive.
-            if (!device.getTrackPoints().has(10)) {
+            if (!device.getTrackPoints().hasPointOfType(10)) {
                 return false;
             }
 
@@ -548,10 +548,10 @@ public final class SprayProblemRules extends ProblemDetector {
             CannonState status = state instanceof CannonState ? (CannonState) state : null;
 
             if (status == null) return false;
-            if (status.timestamp <= 0) return false;
+            if (status.updateAt <= 0) return false;
             // An imuState of 0 raises the problem; any other value clears it. A missing state or a
             // timestamp of 0 or less never raises it.
-            return status.leftPanTilt.imuState == 0;
+            return status.panTiltLeft.getImuConnectStatus() == 0;
         }
 
         @Override
@@ -572,13 +572,13 @@ public final class SprayProblemRules extends ProblemDetector {
             Intrinsics.checkNotNullParameter(device, "device");
             // The parts have no separators. Example: id "R1" and type 5 give
             // "R157right_imu_offline".
-            return new StringBuilder().append(device.getId()).append(device.getType()).append(7).append("right_imu_offline").toString();
+            return new StringBuilder().append(device.getId()).append(device.getPriority()).append(7).append("right_imu_offline").toString();
         }
 
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            if (!device.getTrackPoints().has(10)) {
+            if (!device.getTrackPoints().hasPointOfType(10)) {
                 return false;
             }
             Tagged state =  device.findTag("r_ugv_status_cannon");
@@ -590,9 +590,9 @@ public final class SprayProblemRules extends ProblemDetector {
             }
 
             if (status == null) return false;
-            if (status.timestamp <= 0) return false;
+            if (status.updateAt <= 0) return false;
             // An imuState of 0 raises the problem; any other value clears it.
-            return status.rightPanTilt.imuState == 0;
+            return status.panTiltRight.getImuConnectStatus() == 0;
         }
 
         @Override
@@ -625,7 +625,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_4_left_");
             StringBuilder sb3 = sb2;
@@ -638,7 +638,7 @@ public final class SprayProblemRules extends ProblemDetector {
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
             // With no entry 10 in getTrackPoints, the rule stays inactive.
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
             if (module == null) {
                 return false;
             }
@@ -650,10 +650,10 @@ public final class SprayProblemRules extends ProblemDetector {
                 status = (CannonState) state;
             }
 
-            if (status == null || status.timestamp <= 0) return false;
-            if (status == null || status.timestamp <= 0) return false;
+            if (status == null || status.updateAt <= 0) return false;
+            if (status == null || status.updateAt <= 0) return false;
             // Nozzle codes are not inverted; a set bit raises the problem for both 1 and 2.
-            return (status.leftSpray.nozzleFlags & this.code) == this.code;
+            return (status.pump0.getPumpStatus() & this.code) == this.code;
         }
 
         @Override
@@ -685,7 +685,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_4_right_");
             StringBuilder sb3 = sb2;
@@ -697,7 +697,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
             if (module == null) {
                 return false;
             }
@@ -709,9 +709,9 @@ public final class SprayProblemRules extends ProblemDetector {
                 status = (CannonState) state;
             }
 
-            if (status == null || status.timestamp <= 0) return false;
-            if (status == null || status.timestamp <= 0) return false;
-            return (status.rightSpray.nozzleFlags & this.code) == this.code;
+            if (status == null || status.updateAt <= 0) return false;
+            if (status == null || status.updateAt <= 0) return false;
+            return (status.pump1.getPumpStatus() & this.code) == this.code;
         }
 
         @Override
@@ -749,7 +749,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_5_left_");
             StringBuilder sb3 = sb2;
@@ -761,7 +761,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
             if (module == null) {
                 return false;
             }
@@ -773,12 +773,12 @@ public final class SprayProblemRules extends ProblemDetector {
                 status = (CannonState) state;
             }
 
-            if (status == null || status.timestamp <= 0) return false;
+            if (status == null || status.updateAt <= 0) return false;
             // Code 8 is inverted here too. The rule fires when bit 8 of atomizationFlags is clear.
             if (this.code == 8) {
-                return (status.leftSpray.atomizationFlags & this.code) == 0;
+                return (status.pump0.getAtomizerStatus() & this.code) == 0;
             }
-            return (status.leftSpray.atomizationFlags & this.code) == this.code;
+            return (status.pump0.getAtomizerStatus() & this.code) == this.code;
         }
 
         @Override
@@ -818,7 +818,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_5_right_");
             StringBuilder sb3 = sb2;
@@ -830,7 +830,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
             if (module == null) {
                 return false;
             }
@@ -842,12 +842,12 @@ public final class SprayProblemRules extends ProblemDetector {
                 status = (CannonState) state;
             }
 
-            if (status == null || status.timestamp <= 0) return false;
+            if (status == null || status.updateAt <= 0) return false;
             // Code 8 is inverted: the rule fires when bit 8 of atomizationFlags is clear.
             if (this.code == 8) {
-                return (status.rightSpray.atomizationFlags & this.code) == 0;
+                return (status.pump1.getAtomizerStatus() & this.code) == 0;
             }
-            return (status.rightSpray.atomizationFlags & this.code) == this.code;
+            return (status.pump1.getAtomizerStatus() & this.code) == this.code;
         }
 
         @Override
@@ -886,7 +886,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_6_left_");
             StringBuilder sb3 = sb2;
@@ -899,7 +899,7 @@ public final class SprayProblemRules extends ProblemDetector {
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
             // With no entry 10 in getTrackPoints, the rule stays inactive.
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
             if (module == null) {
                 return false;
             }
@@ -918,9 +918,9 @@ public final class SprayProblemRules extends ProblemDetector {
             // Code 8 is inverted: the rule fires when bit 8 of fanFlags is clear, and every other
             // code fires when its bit is set.
             if (this.code == 8) {
-                return (status.leftSpray.fanFlags & this.code) == 0x0;
+                return (status.pump0.getFanStatus() & this.code) == 0x0;
             }
-            return (status.leftSpray.fanFlags & this.code) == this.code;
+            return (status.pump0.getFanStatus() & this.code) == this.code;
         }
 
         @Override
@@ -958,7 +958,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getType());
+            StringBuilder sb = new StringBuilder().append(device.getId()).append('_').append(device.getPriority());
             StringBuilder sb2 = sb;
             sb2.append("_6_right_");
             StringBuilder sb3 = sb2;
@@ -970,7 +970,7 @@ public final class SprayProblemRules extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             Intrinsics.checkNotNullParameter(device, "device");
-            ModuleInfo module = device.getTrackPoints().get(10);
+            ModuleInfo module = device.getTrackPoints().findPointByType(10);
 
             if (module == null) {
                 return false;
@@ -981,9 +981,9 @@ public final class SprayProblemRules extends ProblemDetector {
             if (status == null) return false;
             // Code 8 is inverted: the rule fires when bit 8 of fanFlags is clear.
             if (this.code == 8) {
-                return (status.rightSpray.fanFlags & this.code) == 0;
+                return (status.pump1.getFanStatus() & this.code) == 0;
             }
-            return (status.rightSpray.fanFlags & this.code) == this.code;
+            return (status.pump1.getFanStatus() & this.code) == this.code;
         }
 
         @Override

@@ -127,17 +127,17 @@ public final class SpreadFaults extends ProblemDetector {
         @Override
         public boolean isProblemActive(@NotNull Aircraft device) {
             boolean active = false;
-            Tagged status = device.getStatus("r_ugv_status_spread");
+            Tagged status = device.findTag("r_ugv_status_spread");
             // A missing status, or one of another type, counts as no fault.
             SpreadState state = (SpreadState)(!(status instanceof SpreadState) ? null : status);
             if (state != null) {
                 // A non-positive timestamp counts as no report. This guard also keeps an all-zero
                 // status word from showing bit 8 as active.
-                if (state.timestamp <= 0L) {
+                if (state.updateAt <= 0L) {
                     return false;
                 }
 
-                int s = state.leftSeparatorStatus;
+                int s = state.getSeparatorStatus0();
                 // Bit 8 signals a fault when it is cleared.
                 if (bit == 8) {
                     // For example, s = 0 gives true and s = 8 gives false.
@@ -164,7 +164,7 @@ public final class SpreadFaults extends ProblemDetector {
             // The key ends in "_3_left_" and the bit, for example "_3_left_16". Group 3 is the
             // separator and 2 the transport, so with side and bit no two detectors on one device
             // share a key.
-            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getType()).append("_3_left_").append(this.bit).toString();
+            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getPriority()).append("_3_left_").append(this.bit).toString();
         }
 
         @Override
@@ -291,16 +291,16 @@ public final class SpreadFaults extends ProblemDetector {
         @Override
         public boolean isProblemActive(@NotNull Aircraft device) {
             boolean active = false;
-            Tagged status = device.getStatus("r_ugv_status_spread");
+            Tagged status = device.findTag("r_ugv_status_spread");
             SpreadState state = (SpreadState)(!(status instanceof SpreadState) ? null : status);
             if (state != null) {
                 // A non-positive timestamp counts as no report, so an all-zero word does not show
                 // bit 8 as active.
-                if (state.timestamp <= 0L) {
+                if (state.updateAt <= 0L) {
                     return false;
                 }
 
-                int s = state.rightSeparatorStatus;
+                int s = state.getSeparatorStatus1();
                 // Bit 8 signals a fault when it is cleared.
                 if (bit == 8) {
                     return (s & bit) == 0;
@@ -323,7 +323,7 @@ public final class SpreadFaults extends ProblemDetector {
         public String getProblemKey(@NotNull Aircraft device) {
             // For example, bit 4 gives a key ending "_3_right_4". This differs from the left
             // separator only in the side.
-            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getType()).append("_3_right_").append(this.bit).toString();
+            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getPriority()).append("_3_right_").append(this.bit).toString();
         }
 
         @Override
@@ -446,16 +446,16 @@ public final class SpreadFaults extends ProblemDetector {
         @Override
         public boolean isProblemActive(@NotNull Aircraft device) {
             boolean active = false;
-            Tagged status = device.getStatus("r_ugv_status_spread");
+            Tagged status = device.findTag("r_ugv_status_spread");
             SpreadState state = (SpreadState)(!(status instanceof SpreadState) ? null : status);
             if (state != null) {
                 // A non-positive timestamp counts as no report; without this guard, a zero word
                 // would make the bit 8 detector active.
-                if (state.timestamp <= 0L) {
+                if (state.updateAt <= 0L) {
                     return false;
                 }
 
-                int s = state.leftTransportStatus;
+                int s = state.getTransportStatus0();
                 // Bit 8 signals a fault when it is cleared.
                 if (bit == 8) {
                     return (s & bit) == 0;
@@ -477,7 +477,7 @@ public final class SpreadFaults extends ProblemDetector {
         public String getProblemKey(@NotNull Aircraft device) {
             // For example, bit 8 gives a key ending "_2_left_8". The 2 keeps it apart from the
             // left separator key "_3_left_8".
-            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getType()).append("_2_left_").append(this.bit).toString();
+            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getPriority()).append("_2_left_").append(this.bit).toString();
         }
 
         @Override
@@ -599,15 +599,15 @@ public final class SpreadFaults extends ProblemDetector {
         @Override
         public boolean isProblemActive(@NotNull Aircraft device) {
             boolean active = false;
-            Tagged status = device.getStatus("r_ugv_status_spread");
+            Tagged status = device.findTag("r_ugv_status_spread");
             SpreadState state = (SpreadState)(!(status instanceof SpreadState) ? null : status);
             if (state != null) {
                 // A non-positive timestamp counts as no report, as in the other three detectors.
-                if (state.timestamp <= 0L) {
+                if (state.updateAt <= 0L) {
                     return false;
                 }
 
-                int s = state.rightTransportStatus;
+                int s = state.getTransportStatus1();
                 // Bit 8 signals a fault when it is cleared.
                 if (bit == 8) {
                     return (s & bit) == 0;
@@ -630,7 +630,7 @@ public final class SpreadFaults extends ProblemDetector {
         @NotNull
         public String getProblemKey(@NotNull Aircraft device) {
             // For example, bit 64 gives a key ending "_2_right_64".
-            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getType()).append("_2_right_").append(this.bit).toString();
+            return TextUtils2.newStringBuilder(device, "device").append(device.getId()).append('_').append(device.getPriority()).append("_2_right_").append(this.bit).toString();
         }
 
         @Override

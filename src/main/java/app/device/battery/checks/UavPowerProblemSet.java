@@ -140,14 +140,14 @@ public final class UavPowerProblemSet extends ProblemDetector {
 
       RugvDevice uav = (RugvDevice)device;
       if (uav != null) {
-        MotorState motorStatus = uav.getMotorState();
+        MotorState motorStatus = uav.getMotorInfoStatus();
         // Reports inactive unless the module list is longer than moduleIndex.
-        if (this.moduleIndex >= motorStatus.modules.size()) {
+        if (this.moduleIndex >= motorStatus.readings.size()) {
           return false;
         }
 
         if (this.moduleIndex - 1 >= 0) {
-          active = (motorStatus.modules.get(this.moduleIndex - 1).status & this.statusBit) == this.statusBit;
+          active = (motorStatus.readings.get(this.moduleIndex - 1).status & this.statusBit) == this.statusBit;
         }
       }
 
@@ -227,12 +227,12 @@ public final class UavPowerProblemSet extends ProblemDetector {
           return false;
         } else if (!rugv.isLowBattery()) {
           return false;
-        } else if (rugv.deviceStatus.hasModule(19)) {
+        } else if (rugv.deviceStatus.hasPointOfType(19)) {
           // module type 0x13
-          ModuleInfo batteryModule = rugv.deviceStatus.getModule(19, this.moduleIndex);
+          ModuleInfo batteryModule = rugv.deviceStatus.findPoint(19, this.moduleIndex);
           // A module of that type with this index that is not found counts as inactive.
           if (batteryModule != null) {
-            return !batteryModule.isOnline();
+            return !batteryModule.isReady();
           }
 
           return false;

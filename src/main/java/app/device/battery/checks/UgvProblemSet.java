@@ -172,7 +172,7 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public String getProblemKey(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_heat_")
+      return new StringBuilder().append(device.getId()).append('_').append(device.getPriority()).append("_heat_")
           .append(this.bit).toString();
     }
 
@@ -188,16 +188,16 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public boolean isProblemActive(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      Tagged tagged = device.findTagged("r_ugv_status_mower");
+      Tagged tagged = device.findTag("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
       }
 
       MowerState status = (MowerState)tagged;
       if (status != null) {
-        if (status.timestamp >= 0L) {
+        if (status.updateAt >= 0L) {
           // For a status of 0x06, bits 2 and 4 are active and bit 1 is not.
-          return (status.heatStatus & this.bit) == this.bit;
+          return (status.getHeatFault() & this.bit) == this.bit;
         } else {
           return false;
         }
@@ -233,7 +233,7 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public String getProblemKey(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_right_mower_")
+      return new StringBuilder().append(device.getId()).append('_').append(device.getPriority()).append("_right_mower_")
           .append(this.bit).toString();
     }
 
@@ -249,15 +249,15 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public boolean isProblemActive(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      Tagged tagged = device.findTagged("r_ugv_status_mower");
+      Tagged tagged = device.findTag("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
       }
 
       MowerState status = (MowerState)tagged;
       if (status != null) {
-        if (status.timestamp >= 0L) {
-          return (status.rightMowerStatus & this.bit) == this.bit;
+        if (status.updateAt >= 0L) {
+          return (status.getMowFaultRight() & this.bit) == this.bit;
         } else {
           return false;
         }
@@ -290,7 +290,7 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public String getProblemKey(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_right_lift_")
+      return new StringBuilder().append(device.getId()).append('_').append(device.getPriority()).append("_right_lift_")
           .append(this.bit).toString();
     }
 
@@ -307,13 +307,13 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public boolean isProblemActive(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      Tagged tagged = device.findTagged("r_ugv_status_mower");
+      Tagged tagged = device.findTag("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
       }
 
       MowerState status = (MowerState)tagged;
-      return status != null ? (status.timestamp < 0L ? false : (this.bit == 1 ? (status.rightLiftStatus & this.bit) == this.bit : (status.rightLiftStatus & this.bit) == this.bit)) : false;
+      return status != null ? (status.updateAt < 0L ? false : (this.bit == 1 ? (status.getLiftFaultRight() & this.bit) == this.bit : (status.getLiftFaultRight() & this.bit) == this.bit)) : false;
     }
   }
 
@@ -338,7 +338,7 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public String getProblemKey(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_left_mower_")
+      return new StringBuilder().append(device.getId()).append('_').append(device.getPriority()).append("_left_mower_")
           .append(this.bit).toString();
     }
 
@@ -351,15 +351,15 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public boolean isProblemActive(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      Tagged tagged = device.findTagged("r_ugv_status_mower");
+      Tagged tagged = device.findTag("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
       }
 
       MowerState status = (MowerState)tagged;
       if (status != null) {
-        if (status.timestamp >= 0L) {
-          return (status.leftMowerStatus & this.bit) == this.bit;
+        if (status.updateAt >= 0L) {
+          return (status.getMowFaultLeft() & this.bit) == this.bit;
         } else {
           return false;
         }
@@ -387,7 +387,7 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public String getProblemKey(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return new StringBuilder().append(device.getId()).append('_').append(device.getSubId()).append("_left_lift_")
+      return new StringBuilder().append(device.getId()).append('_').append(device.getPriority()).append("_left_lift_")
           .append(this.bit).toString();
     }
 
@@ -403,13 +403,13 @@ public final class UgvProblemSet extends ProblemDetector {
     @Override
     public boolean isProblemActive(Aircraft device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      Tagged tagged = device.findTagged("r_ugv_status_mower");
+      Tagged tagged = device.findTag("r_ugv_status_mower");
       if (!(tagged instanceof MowerState)) {
         tagged = null;
       }
 
       MowerState status = (MowerState)tagged;
-      return status != null ? (status.timestamp < 0L ? false : (this.bit == 1 ? (status.leftLiftStatus & this.bit) == this.bit : (status.leftLiftStatus & this.bit) == this.bit)) : false;
+      return status != null ? (status.updateAt < 0L ? false : (this.bit == 1 ? (status.getLiftFaultLeft() & this.bit) == this.bit : (status.getLiftFaultLeft() & this.bit) == this.bit)) : false;
     }
   }
 }

@@ -28,7 +28,7 @@ public final class AppModuleHandler implements InitializableDescribable {
    @Override
    public void init(Context context) {
       try {
-         ModuleRegistry.getOperationManager().register(SuperXDeviceEnum.R_UGV.getSeries(), new RUGVOperation());
+         ModuleRegistry.getOperationManager().putConfig(SuperXDeviceEnum.R_UGV.getSeries(), new RUGVOperation());
          Context applicationContext = context.getApplicationContext();
          Resources resources = applicationContext.getResources();
          AppContextHolder.resources = resources;

@@ -12,7 +12,6 @@ import app.device.monitor.Aircraft
 import app.device.monitor.Waitable
 import app.field.Countable
 import app.field.FieldDataRepository
-import app.kit.ContextMessenger
 import app.land.overlay.RouteOverlay
 import app.land.progress.DeviceTaskProgressDao
 import app.land.progress.DeviceTaskRepository
@@ -24,6 +23,7 @@ import app.map.core.MapController
 import app.map.field.overlay.MissionRouteOverlay
 import app.map.overlay7.TileOverlay
 import app.mission.route.result.RoutePlanTask
+import app.navigation.AppMessenger
 import app.net.client2.PollTask
 import app.net.client2.TaskController
 import app.operation.view.OperationView
@@ -65,7 +65,12 @@ class RUGVOperation : OperationView {
         uiLooperTask.start()
         missionManager.start()
         uiEventHandler.currentTask = PollTask(uiEventHandler).apply { start() }
-        recordWorker.startIfNeeded()
+        recordWorker.run {
+            if (!running) {
+                running = true
+                pollThread = Thread(pollLoop).apply { start() }
+            }
+        }
         // BIND_AUTO_CREATE creates the record submit service if it is not already running.
         context.bindService(
             Intent(context, TaskRecordSubmitLocalService::class.java),
@@ -79,7 +84,7 @@ class RUGVOperation : OperationView {
 
     override fun detachContext(context: Context) {
         uiLooperTask.cancel()
-        missionManager.stop()
+        missionManager.cancel()
         uiEventHandler.cancel()
         // Unbinding a connection that is not registered throws IllegalArgumentException, so unbind
         // only once the connection has reported a service.
@@ -106,7 +111,7 @@ class RUGVOperation : OperationView {
      */
     private var completeOverlay = RouteOverlay()
 
-    override fun setSession(session: MapController) {
+    override fun bindSession(session: MapController) {
         map = session
         val overlay = RouteOverlay()
         session.overlayManager.add(overlay, "rugv_completeFieldOverlay")
@@ -193,7 +198,7 @@ class RUGVOperation : OperationView {
 
     override fun findElement(key: String): Countable {
         // getOrCreateProgress means a key with no loaded data still returns a FieldInfo.
-        val progress = ProgressRegistry.getOrCreateProgress(key)
+        val progress = ProgressRegistry.INSTANCE.getOrCreateProgress(key)
         return FieldInfo(progress)
     }
 
@@ -219,7 +224,7 @@ class RUGVOperation : OperationView {
                         val dao = DeviceTaskProgressDao.getInstance()
                         // Progress is keyed by the field description, the same key findElement
                         // uses, so both read the same LandProgress.
-                        val landProgress = ProgressRegistry.getOrCreateProgress(fieldData.description)
+                        val landProgress = ProgressRegistry.INSTANCE.getOrCreateProgress(fieldData.description)
                         for (it in list) {
                             // Tasks that cannot be converted, or that have no saved progress row,
                             // are skipped and leave the field progress unchanged.
@@ -251,7 +256,7 @@ class RUGVOperation : OperationView {
                                 localProgress.totalAreaSize = taskProgress.totalAreaSize
                                 localProgress.totalLength = taskProgress.totalLength
                                 localProgress.completedCount = taskProgress.totalWayPointCount
-                                landProgress.put(task)
+                                landProgress.landsByGuid[task.guid] = task
                             }
                         }
                     } catch (e: Exception) {
@@ -264,7 +269,7 @@ class RUGVOperation : OperationView {
 
     }
 
-    override fun getRoute(): KitFragment {
+    override fun getLegend(): KitFragment {
         return KitFragment()
     }
 
@@ -298,10 +303,10 @@ class RUGVOperation : OperationView {
     }
 
     override fun restoreState(context: Context, saved: Bundle?) {
-        kit = ContextMessenger(context)
+        kit = AppMessenger(context)
     }
 
-    override fun onBindSession(view: ViewMarker) {
+    override fun setSession(view: ViewMarker) {
         missionView = view
     }
 

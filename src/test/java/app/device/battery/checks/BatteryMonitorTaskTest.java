@@ -1,0 +1,63 @@
+package app.device.battery.checks;
+
+import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.device.module.ModuleInfo;
+import app.device.monitor.DeviceProblem;
+import app.device.monitor.DeviceRegistry;
+import app.registry.ModuleRegistry;
+import app.status.CannonState;
+import app.talvevex.RugvDevice;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The UGV problem monitor: once a second it runs every check over each vehicle whose local link is up,
+ * and the vehicle's problem list gets the faults that its states report (the left atomizer's bits;
+ * bit 8 is read inverted: clear means the ESC is offline).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryMonitorTaskTest {
+
+    @Test
+    public void aPassRecordsTheCannonFaultsOfALinkedVehicle() throws Exception {
+        RugvDevice rugv = new RugvDevice();
+        rugv.setId("R150");
+        ModuleInfo cannon = new ModuleInfo();
+        cannon.type = 10;
+        rugv.deviceStatus.setPoints(Collections.singletonList(cannon));
+        CannonState state = rugv.getCannonStatus();
+        state.updateAt = System.currentTimeMillis();
+        state.pump0.setAtomizerStatus((short) 1);
+        ModuleRegistry.register("DeviceManager", Proxy.newProxyInstance(DeviceRegistry.class.getClassLoader(),
+                new Class<?>[]{DeviceRegistry.class}, (proxy, method, args) -> Collections.singletonList(rugv)));
+
+        BatteryMonitorTask monitor = new BatteryMonitorTask();
+        monitor.start();
+        Thread.sleep(1500);
+        // the local link is down: nothing is checked
+        assertTrue(rugv.getProblemStore().getAll().isEmpty());
+
+        rugv.getSensor(1).increase();
+        // within a pass the atomizer rules run in the order of their bits: 1, 2, 4, 8, 16
+        await(() -> keys(rugv).contains("R150_0_5_left_8"));
+        monitor.cancel();
+        assertTrue(keys(rugv).contains("R150_0_5_left_1"));
+        assertFalse(keys(rugv).contains("R150_0_5_left_2"));
+    }
+
+    private static Set<String> keys(RugvDevice rugv) {
+        Set<String> keys = new HashSet<>();
+        for (DeviceProblem p : rugv.getProblemStore().getAll()) keys.add(p.getId());
+        return keys;
+    }
+}
