@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import app.contract.Messenger;
 import es.dmoral.toasty.Toasty;
 
 import java.util.HashSet;
@@ -237,5 +240,64 @@ public final class TextUtils2 {
         for (int i = 0; i + 1 < valuesAndNames.length; i += 2) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valuesAndNames[i], (String) valuesAndNames[i + 1]);
         }
+    }
+
+    /** Appends value, open and index to builder (the caller closes the label). */
+    public static StringBuilder appendLabel(StringBuilder builder, Object value, char open, Object index) {
+        return builder.append(value).append(open).append(index);
+    }
+
+    /** Sets style, stroke width and colour on paint. */
+    public static void applyStroke(Paint paint, Paint.Style style, float width, int color) {
+        paint.setStyle(style);
+        paint.setStrokeWidth(width);
+        paint.setColor(color);
+    }
+
+    /**
+     * scale * factor over base to the power levels: the arrow ratio for levels = 19 minus the zoom
+     * level and base 2, 1 at zoom 19 and halved for each level out, so arrows keep their ground size.
+     */
+    public static float computeScale(float levels, int base, float scale, float factor) {
+        return (float) (scale * factor / Math.pow(base, levels));
+    }
+
+    /** The string resId of fragment (name is the call that gets it) as a long toast of kit. */
+    public static void showStringRes(Fragment fragment, int resId, String name, Messenger kit) {
+        String text = fragment.getString(resId);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, name);
+        kit.showLongToast(text);
+    }
+
+    /** The square root of a * b + c: the length of a vector given as dy, dy, dx * dx. */
+    public static double magnitude(double a, double b, double c) {
+        return Math.sqrt(a * b + c);
+    }
+
+    /** Adds index wrapped into 0 .. count - 1 to indices. */
+    public static void addWrappedIndex(int index, int count, List<Integer> indices) {
+        indices.add(index % count);
+    }
+
+    /** A new live data for the result of a task named value (name is the parameter's name). */
+    public static <T> androidx.lifecycle.MutableLiveData<T> createLiveData(Object value, String name) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
+        return new androidx.lifecycle.MutableLiveData<>();
+    }
+
+    /** Puts source's code, altitude and position of latLng on point. */
+    public static void fillPointFromLatLng(com.ralranix.agri.mapping.mapping.enums.LandSourceEnum source,
+            com.ralranix.agri.mapping.model.RecordPoint point, double altitude, com.xaircraft.support.geo.LatLng latLng) {
+        point.setSource(source.getType());
+        point.setAltitude(altitude);
+        point.setLatitude(latLng.getLatitude());
+        point.setLongitude(latLng.getLongitude());
+    }
+
+    /** Sets the stick's height as point's altitude offset, then adds added to points. */
+    public static <T> void addPoint(com.ralranix.agri.mapping.mapping.enums.SurveyStick stick,
+            com.ralranix.agri.mapping.model.RecordPoint point, List<T> points, T added) {
+        point.setAlt_offset(stick.getHeight());
+        points.add(added);
     }
 }

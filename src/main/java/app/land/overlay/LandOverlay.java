@@ -14,11 +14,11 @@ import app.util.ContextHelper;
 import com.ralranix.agri.operation.core.field.FieldEnum;
 import com.ralranix.cloud.agri.model.LandBean;
 import com.xaircraft.support.geo.LatLng;
-import common.text.TextUtils2;
+import app.util.TextUtils2;
 import kotlin.collections.CollectionsKt;
 import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
-import geo.unit.AreaUnits;
+import app.unit.AreaUnits;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class LandOverlay {
     public ContextHelper uiHelper;
 
     {
-        areaFormatter = AreaUnits.Holder.INSTANCE;
+        areaFormatter = AreaUnits.getDefault();
         paint = new Paint();
         paint.setAntiAlias(true);
     }
@@ -620,10 +620,10 @@ public final class LandOverlay {
                             paint.setTextSize(textSize);
                             // The area line is drawn one line height below the number line.
                             float height = paint.descent() - paint.ascent();
-                            canvas.drawText(TextUtils2.formatLabel(region, TextUtils2.newBuilder('#'), '(', i_region, ')'), point_region.x, point_region.y, paint);
+                            canvas.drawText(TextUtils2.buildIndexedLabel(region, TextUtils2.newBuilder('#'), '(', i_region, ')'), point_region.x, point_region.y, paint);
                             canvas.drawText(r_area, point_region.x, point_region.y + height, paint);
                             paint.setColor(labelColor);
-                            canvas.drawText(TextUtils2.formatLabel(region, TextUtils2.styledBuilder(paint, Paint.Style.FILL, '#'), '(', i_region, ')'), point_region.x, point_region.y, paint);
+                            canvas.drawText(TextUtils2.buildIndexedLabel(region, TextUtils2.styledBuilder(paint, Paint.Style.FILL, '#'), '(', i_region, ')'), point_region.x, point_region.y, paint);
                             canvas.drawText(r_area, point_region.x, point_region.y + height, paint);
                         }
                     }

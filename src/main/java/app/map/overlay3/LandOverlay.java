@@ -36,7 +36,7 @@ import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import util.text.TextUtils2;
+import app.util.TextUtils2;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;

@@ -27,9 +27,9 @@ import app.util.ContextHelper;
 import app.geo2.GeoPoint2;
 import app.geo2.PlanarPoint;
 import app.unit.AreaUnit;
-import geokit.unit.AreaUnits;
+import app.unit.AreaUnits;
 
-import textkit.TextUtils2;
+import app.util.TextUtils2;
 
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.agri.mapping.model.RecordPoint;
@@ -94,7 +94,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
         scratchPath = new Path();
         context = map.getView().getContext();
         density = new ContextHelper(map.getView().getContext());
-        labelFormatter = AreaUnits.units.area;
+        labelFormatter = AreaUnits.getDefault();
         // Starts with no route selected, matching a null selectedSegment.
         selectedIndex = -1;
         // Decoded once here and reused for every sample marker in draw.

@@ -403,7 +403,7 @@ class AITaskLandFragment : BaseFragment2() {
                     val elevation = aiTaskLand.elevation
                     val recordPoints: MutableList<RecordPoint> = ArrayList(aiTaskLand.landPoints.size)
                     for (polygonPoint in aiTaskLand.landPoints) {
-                        val recordPoint: RecordPoint = TextUtils2.h(null)
+                        val recordPoint: RecordPoint = RecordPoint()
                         // Each point gets its own timestamp, so points of one land can carry
                         // slightly different createAt values.
                         recordPoint.createAt = System.currentTimeMillis()
@@ -416,7 +416,7 @@ class AITaskLandFragment : BaseFragment2() {
                         // Altitude counts as valid only above 0.001, so a zero or negative
                         // elevation is stored but marked invalid.
                         recordPoint.alt_valid = elevation > 0.001
-                        TextUtils2.r0(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
+                        TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                     }
                     val stage = LandDetail.Segment()
                     // Segment ids start at 1, while the boundary uses id 0. indexOf returns the
@@ -468,13 +468,13 @@ class AITaskLandFragment : BaseFragment2() {
                 // passed in, and it is always marked valid.
                 val recordPoints: MutableList<RecordPoint> = ArrayList(list[0].taskPoints.size)
                 for (polygonPoint in list[0].taskPoints) {
-                    val recordPoint: RecordPoint = TextUtils2.h(null)
+                    val recordPoint: RecordPoint = RecordPoint()
                     recordPoint.createAt = System.currentTimeMillis()
                     recordPoint.createBy = category
-                    TextUtils2.q0(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
+                    TextUtils2.fillPointFromLatLng(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
                     recordPoint.alt_type = AltTypeEnum.REALITY.type
                     recordPoint.alt_valid = true
-                    TextUtils2.r0(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
+                    TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                 }
                 val area = GeometryUtils.polygonArea(recordPoints)
                 boundary.detail.min = area
@@ -497,13 +497,13 @@ class AITaskLandFragment : BaseFragment2() {
                         obstacle.setKind(0)
                         val obstaRecordPoints: MutableList<RecordPoint> = ArrayList(areaObstacle.points.size)
                         for (polygonPoint in areaObstacle.points) {
-                            val recordPoint: RecordPoint = TextUtils2.h(null)
+                            val recordPoint: RecordPoint = RecordPoint()
                             recordPoint.createAt = System.currentTimeMillis()
                             recordPoint.createBy = category
-                            TextUtils2.q0(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
+                            TextUtils2.fillPointFromLatLng(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
                             recordPoint.alt_type = AltTypeEnum.REALITY.type
                             recordPoint.alt_valid = true
-                            TextUtils2.r0(SurveyStick.NoneStick, recordPoint, obstaRecordPoints, recordPoint)
+                            TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, obstaRecordPoints, recordPoint)
                         }
                         obstacle.recordPoints.addAll(obstaRecordPoints)
                         newLand.sectors.add(obstacle)
@@ -546,7 +546,7 @@ class AITaskLandFragment : BaseFragment2() {
                 for (aiTaskLand in list) {
                     val recordPoints: MutableList<RecordPoint> = ArrayList(aiTaskLand.landPointsAlt.size)
                     for (polygonPoint in aiTaskLand.landPointsAlt) {
-                        val recordPoint: RecordPoint = TextUtils2.h(null)
+                        val recordPoint: RecordPoint = RecordPoint()
                         recordPoint.createAt = System.currentTimeMillis()
                         recordPoint.createBy = category
                         recordPoint.source = LandSourceEnum.AI.type
@@ -557,7 +557,7 @@ class AITaskLandFragment : BaseFragment2() {
                         // Validity is judged per point here, from each point's own altitude rather
                         // than from one elevation for the whole land.
                         recordPoint.alt_valid = polygonPoint.altitude > 0.001
-                        TextUtils2.r0(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
+                        TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                     }
                     val stage = LandDetail.Segment()
                     stage.id = (list.indexOf(aiTaskLand) + 1).toLong()
@@ -574,13 +574,13 @@ class AITaskLandFragment : BaseFragment2() {
                 val boundary = LandDetail.Boundary()
                 val recordPoints: MutableList<RecordPoint> = ArrayList(list[0].taskPoints.size)
                 for (polygonPoint in list[0].taskPoints) {
-                    val recordPoint: RecordPoint = TextUtils2.h(null)
+                    val recordPoint: RecordPoint = RecordPoint()
                     recordPoint.createAt = System.currentTimeMillis()
                     recordPoint.createBy = category
-                    TextUtils2.q0(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
+                    TextUtils2.fillPointFromLatLng(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
                     recordPoint.alt_type = AltTypeEnum.REALITY.type
                     recordPoint.alt_valid = true
-                    TextUtils2.r0(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
+                    TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                 }
                 val area = GeometryUtils.polygonArea(recordPoints)
                 boundary.detail.min = area
@@ -601,13 +601,13 @@ class AITaskLandFragment : BaseFragment2() {
                         obstacle.setKind(0)
                         val obstaRecordPoints: MutableList<RecordPoint> = ArrayList(areaObstacle.points.size)
                         for (polygonPoint in areaObstacle.points) {
-                            val recordPoint: RecordPoint = TextUtils2.h(null)
+                            val recordPoint: RecordPoint = RecordPoint()
                             recordPoint.createAt = System.currentTimeMillis()
                             recordPoint.createBy = category
-                            TextUtils2.q0(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
+                            TextUtils2.fillPointFromLatLng(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
                             recordPoint.alt_type = AltTypeEnum.REALITY.type
                             recordPoint.alt_valid = true
-                            TextUtils2.r0(SurveyStick.NoneStick, recordPoint, obstaRecordPoints, recordPoint)
+                            TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, obstaRecordPoints, recordPoint)
                         }
                         obstacle.recordPoints.addAll(obstaRecordPoints)
                         newLand.sectors.add(obstacle)
@@ -821,13 +821,13 @@ class AITaskLandFragment : BaseFragment2() {
                 val elevation = aiTaskLand.elevation
                 val recordPoints: MutableList<RecordPoint> = ArrayList(aiTaskLand.landPoints.size)
                 for (polygonPoint in aiTaskLand.landPoints) {
-                    val recordPoint: RecordPoint = TextUtils2.h(null)
+                    val recordPoint: RecordPoint = RecordPoint()
                     recordPoint.createAt = System.currentTimeMillis()
                     recordPoint.createBy = category
-                    TextUtils2.q0(LandSourceEnum.AI, recordPoint, elevation, polygonPoint)
+                    TextUtils2.fillPointFromLatLng(LandSourceEnum.AI, recordPoint, elevation, polygonPoint)
                     recordPoint.alt_type = AltTypeEnum.REALITY.type
                     recordPoint.alt_valid = elevation > 0.001
-                    TextUtils2.r0(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
+                    TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                 }
                 val boundary = LandDetail.Boundary()
                 // The land area and the boundary minimum both come from aiTaskLand.area(), not
@@ -850,13 +850,13 @@ class AITaskLandFragment : BaseFragment2() {
                         obstacle.setKind(0)
                         val obstaRecordPoints: MutableList<RecordPoint> = ArrayList(areaObstacle.points.size)
                         for (polygonPoint in areaObstacle.points) {
-                            val recordPoint: RecordPoint = TextUtils2.h(null)
+                            val recordPoint: RecordPoint = RecordPoint()
                             recordPoint.createAt = System.currentTimeMillis()
                             recordPoint.createBy = category
-                            TextUtils2.q0(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
+                            TextUtils2.fillPointFromLatLng(LandSourceEnum.AI, recordPoint, 0.0, polygonPoint)
                             recordPoint.alt_type = AltTypeEnum.REALITY.type
                             recordPoint.alt_valid = true
-                            TextUtils2.r0(SurveyStick.NoneStick, recordPoint, obstaRecordPoints, recordPoint)
+                            TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, obstaRecordPoints, recordPoint)
                         }
                         obstacle.recordPoints.addAll(obstaRecordPoints)
                         newLand.sectors.add(obstacle)

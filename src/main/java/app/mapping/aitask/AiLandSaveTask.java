@@ -1,6 +1,6 @@
 package app.mapping.aitask;
 
-import app.common.TextUtils2;
+import app.util.TextUtils2;
 import app.contract.Messenger;
 import app.executor.AppExecutors2;
 import app.geo.LandConverter;
@@ -111,7 +111,7 @@ public final class AiLandSaveTask
         {
           Object point = pointListTmp.next();
           LatLng it = (LatLng)point;
-          RecordPoint recordPoint = TextUtils2.newRecordPoint(null); // 录制点
+          RecordPoint recordPoint = new RecordPoint(); // 录制点
           recordPoint.setCreateAt(System.currentTimeMillis());
           String userUid2 = user.guid;
           recordPoint.setCreateBy(userUid2);
@@ -161,7 +161,7 @@ public final class AiLandSaveTask
             while (Tmp2.hasNext())
             {
               LatLng it2 = (LatLng)Tmp2.next();
-              RecordPoint recordPoint2 = TextUtils2.newRecordPoint(null);
+              RecordPoint recordPoint2 = new RecordPoint();
               recordPoint2.setCreateAt(System.currentTimeMillis());
               String userUid3 = user.guid;
               recordPoint2.setCreateBy(userUid3);

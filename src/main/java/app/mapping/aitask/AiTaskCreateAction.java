@@ -1,6 +1,6 @@
 package app.mapping.aitask;
 
-import app.common.TextUtils2;
+import app.util.TextUtils2;
 import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
 import app.land.task.AiTaskActionRunnable;

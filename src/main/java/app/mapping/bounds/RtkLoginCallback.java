@@ -4,7 +4,7 @@ import com.xa.kit.widget.xrtk.cors.exception.AuthorizeFailException;
 import com.xa.kit.widget.xrtk.cors.model.GGAInfo;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
 
-import app.common.TextUtils2;
+import app.util.TextUtils2;
 import app.contract.Messenger;
 import app.cors.ntrip.RtkManager;
 import app.device.model2.Device2;

@@ -12,7 +12,7 @@ import agri.ugv.route.task.DeviceTask;
 import app.status.DeviceTaskStatus2;
 import app.style.MapStyle;
 import app.map.overlay5.MapOverlayBase;
-import app.util.text.format.TextUtils2;
+import app.util.TextUtils2;
 import com.ralranix.agri.operation.ugv.r.mission.map.task.AbstractTaskDrawing;
 import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint;
 import com.ralranix.cloud.agri.model.LandBean;
@@ -105,13 +105,13 @@ public final class MissionRouteOverlay extends MapOverlayBase {
                 if (line.workArea == 1) {
                     int start = line.startWp;
                     WayPoint first = wayPoints.get(start);
-                    Point pnt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, first);
+                    Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                     path.moveTo(pnt.x, pnt.y);
 
                     int end = line.endWp;
                     for (int i = start; i <= end; ++i) {
                         WayPoint wp = wayPoints.get(i);
-                        Point pt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, wp);
+                        Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                         path.lineTo(pt.x, pt.y);
 
                         // The arrow scale comes from 19 minus the zoom level; at level 16 that
@@ -119,7 +119,7 @@ public final class MissionRouteOverlay extends MapOverlayBase {
                         if (lastPoint != null && pj.getZoomLevel() > 15) {
                             float zoom = 19f - (float) pj.getZoomLevel();
                             float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
-                            ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                            ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                     MapStyle.colors.colorA, arrowRatio);
                         }
 
@@ -145,19 +145,19 @@ public final class MissionRouteOverlay extends MapOverlayBase {
                 if (line.workArea == 3) {
                     int start = line.startWp;
                     WayPoint first = wayPoints.get(start);
-                    Point pnt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, first);
+                    Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                     path.moveTo(pnt.x, pnt.y);
 
                     int end = line.endWp;
                     for (int i = start; i <= end; ++i) {
                         WayPoint wp = wayPoints.get(i);
-                        Point pt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, wp);
+                        Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                         path.lineTo(pt.x, pt.y);
 
                         if (lastPoint != null && pj.getZoomLevel() > 15) {
                             float zoom = 19f - (float) pj.getZoomLevel();
                             float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
-                            ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                            ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                     MapStyle.colors.colorB, arrowRatio);
                         }
 
@@ -183,20 +183,20 @@ public final class MissionRouteOverlay extends MapOverlayBase {
                 if (line.workArea == 2 && line.transType == 1) {
                     int start = line.startWp;
                     WayPoint first = wayPoints.get(start);
-                    Point pnt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, first);
+                    Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                     path.moveTo(pnt.x, pnt.y);
 
                     int end = line.endWp;
                     for (int i = start; i <= end; ++i) {
                         WayPoint wp = wayPoints.get(i);
-                        Point pt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, wp);
+                        Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                         path.lineTo(pt.x, pt.y);
 
                         if (lastPoint != null && pj.getZoomLevel() > 15) {
                             float zoom = 19f - (float) pj.getZoomLevel();
                             float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
                             // Arrows use colorD while the line is stroked with colorC.
-                            ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                            ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                     MapStyle.colors.colorD, arrowRatio);
                         }
 
@@ -223,19 +223,19 @@ public final class MissionRouteOverlay extends MapOverlayBase {
                 if (line.transType == 3 || line.transType == 2) {
                     int start = line.startWp;
                     WayPoint first = wayPoints.get(start);
-                    Point pnt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, first);
+                    Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                     path.moveTo(pnt.x, pnt.y);
 
                     int end = line.endWp;
                     for (int i = start; i <= end; ++i) {
                         WayPoint wp = wayPoints.get(i);
-                        Point pt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, wp);
+                        Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                         path.lineTo(pt.x, pt.y);
 
                         if (lastPoint != null && pj.getZoomLevel() > 15) {
                             float zoom = 19f - (float) pj.getZoomLevel();
                             float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
-                            ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                            ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                     MapStyle.colors.colorD, arrowRatio);
                         }
 
@@ -259,7 +259,7 @@ public final class MissionRouteOverlay extends MapOverlayBase {
             // Circles have a fixed 10 pixel radius, and an empty list draws none.
             int size = drawing.errorCrossPoints.size();
             for (int i = 0; i < size; ++i) {
-                Point pt = AbstractTaskDrawing.drawUtil.getValue().toScreenPoint(pj, drawing.errorCrossPoints.get(i));
+                Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, drawing.errorCrossPoints.get(i));
                 canvas.drawCircle(pt.x, pt.y, 10f, strokePaint);
             }
         }

@@ -12,7 +12,7 @@ import app.ugv.task.model.TaskRefLine;
 import agri.ugv.route.task.DeviceTask;
 import app.style.MapStyle;
 import app.geo2.GeoPoint2;
-import app.util.text.format.TextUtils2;
+import app.util.TextUtils2;
 import com.ralranix.agri.operation.ugv.r.mission.map.task.AbstractTaskDrawing;
 import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint;
 
@@ -97,7 +97,7 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                             // throws IndexOutOfBoundsException and aborts the whole draw. If endWp
                             // is below startWp, only a moveTo is added.
                             WayPoint first = wayPoints.get(start);
-                            Point pnt = drawUtil.getValue().toScreenPoint(pj, first);
+                            Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                             path2d.moveTo(pnt.x, pnt.y);
 
                             int end = line.endWp;
@@ -108,7 +108,7 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                             // and draws no arrow, because lastPoint is still null.
                             for (int i = start; i <= end; ++i) {
                                 WayPoint wp = wayPoints.get(i);
-                                Point pt = drawUtil.getValue().toScreenPoint(pj, wp);
+                                Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                                 path2d.lineTo(pt.x, pt.y);
 
                                 // Arrows appear only above zoom level 15. The value passed to
@@ -117,7 +117,7 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                                 if (lastPoint != null && pj.getZoomLevel() > 15) {
                                     float zoom = 19f - (float) pj.getZoomLevel();
                                     float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
-                                    ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                                    ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                             MapStyle.colors.colorA, arrowRatio);
                                 }
 
@@ -143,7 +143,7 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                         if (line.workArea == 3) {
                             int start = line.startWp;
                             WayPoint first = wayPoints.get(start);
-                            Point pnt = drawUtil.getValue().toScreenPoint(pj, first);
+                            Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                             // path2d and path refer to the same object, so this block reuses the
                             // path emptied at the end of the previous block.
                             path.moveTo(pnt.x, pnt.y);
@@ -152,13 +152,13 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                             Point lastPoint = null;
                             for (int i = start; i <= end; ++i) {
                                 WayPoint wp = wayPoints.get(i);
-                                Point pt = drawUtil.getValue().toScreenPoint(pj, wp);
+                                Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                                 path.lineTo(pt.x, pt.y);
 
                                 if (lastPoint != null && pj.getZoomLevel() > 15) {
                                     float zoom = 19f - (float) pj.getZoomLevel();
                                     float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
-                                    ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                                    ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                             MapStyle.colors.colorB, arrowRatio);
                                 }
 
@@ -185,14 +185,14 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                                 && line.transType == 1) {
                             int start = line.startWp;
                             WayPoint first = wayPoints.get(start);
-                            Point pnt = drawUtil.getValue().toScreenPoint(pj, first);
+                            Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                             path.moveTo(pnt.x, pnt.y);
 
                             int end = line.endWp;
                             Point lastPoint = null;
                             for (int i = start; i <= end; ++i) {
                                 WayPoint wp = wayPoints.get(i);
-                                Point pt = drawUtil.getValue().toScreenPoint(pj, wp);
+                                Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                                 path.lineTo(pt.x, pt.y);
 
                                 if (lastPoint != null && pj.getZoomLevel() > 15) {
@@ -200,7 +200,7 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                                     float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
                                     // Arrows use colorD while the line itself is stroked with
                                     // colorC.
-                                    ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                                    ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                             MapStyle.colors.colorD, arrowRatio);
                                 }
 
@@ -229,20 +229,20 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                         if (line.workArea == 2 && (line.transType == 3 || line.transType == 2)) {
                             int start = line.startWp;
                             WayPoint first = wayPoints.get(start);
-                            Point pnt = drawUtil.getValue().toScreenPoint(pj, first);
+                            Point pnt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, first);
                             path.moveTo(pnt.x, pnt.y);
 
                             int end = line.endWp;
                             Point lastPoint = null;
                             for (int i = start; i <= end; ++i) {
                                 WayPoint wp = wayPoints.get(i);
-                                Point pt = drawUtil.getValue().toScreenPoint(pj, wp);
+                                Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wp);
                                 path.lineTo(pt.x, pt.y);
 
                                 if (lastPoint != null && pj.getZoomLevel() > 15) {
                                     float zoom = 19f - (float) pj.getZoomLevel();
                                     float arrowRatio = TextUtils2.computeScale(zoom, 2, 1f, 1);
-                                    ArrowRenderer.instance.drawArrow(canvas, lastPoint, pt,
+                                    ArrowRenderer.INSTANCE.drawArrow(canvas, lastPoint, pt,
                                             MapStyle.colors.colorD, arrowRatio);
                                 }
 
@@ -265,7 +265,7 @@ public final class RouteTaskDrawing extends AbstractTaskDrawing {
                     strokePaint.setStyle(Paint.Style.FILL);
                     strokePaint.setColor(Color.RED);
                     for (int i = 0; i < errorCrossPoints.size(); ++i) {
-                        Point pt = drawUtil.getValue().toScreenPoint(pj, errorCrossPoints.get(i));
+                        Point pt = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, errorCrossPoints.get(i));
                         // The radius is a fixed 10 pixels at every zoom level.
                         canvas.drawCircle(pt.x, pt.y, 10f, strokePaint);
                     }

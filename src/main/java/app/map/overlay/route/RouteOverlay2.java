@@ -35,7 +35,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 
-import support.util.TextUtils2;
+import app.util.TextUtils2;
 
 /**
  * Draws every field in the layer state (boundary, sprayed coverage, planned lines, obstacles,
@@ -315,7 +315,7 @@ public final class RouteOverlay2 extends RouteDrawing {
                // at zoom 17.
                if (previous != null && projection.getZoomLevel() > 15) {
                   MapDrawer drawer = MapDrawer.INSTANCE;
-                  drawer.drawArrow(canvas, previous, current, routeColor, TextUtils2.scaleForZoom((float)19 - (float)projection.getZoomLevel(), 2, 1.0F, 1.0F));
+                  drawer.drawArrow(canvas, previous, current, routeColor, TextUtils2.computeScale((float)19 - (float)projection.getZoomLevel(), 2, 1.0F, 1.0F));
                }
 
                previous = current;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
-import app.rtk.swing.SwingConfig;
+import app.rtk.swing.SwingConfigs.SwingConfig;
 import app.ui.recycler.OnItemClickListener;
 import app.task.LambdaSingleTask;
 import app.menu.MenuItem;

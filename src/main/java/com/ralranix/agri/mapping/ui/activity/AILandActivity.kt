@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.location.LocationProvider
 import app.map.adapter.MapWidget
-import app.map.adapter.sensor.CompassOrientationProvider
+import com.ralranix.agri.map.impl.orientation.OrientationProvider as CompassOrientationProvider
 import app.map.adapter.location.OrientationProvider
 import app.map.core.MapController
 import app.map.overlay5.MyLocationOverlay

@@ -45,7 +45,7 @@ import com.ralranix.agri.map.core.listener.ZoomEvent
 import com.ralranix.agri.map.core.overlay.MapOverlay
 import com.ralranix.agri.map.osmdroid.OsmMap
 import com.ralranix.agri.map.osmdroid.location.LocationProvider
-import com.ralranix.agri.map.osmdroid.location.MapOrientationProvider
+import com.ralranix.agri.map.impl.orientation.OrientationProvider as MapOrientationProvider
 import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
 import com.ralranix.agri.map.osmdroid.measure.MeasureFragment

@@ -29,7 +29,7 @@ import app.core.base.map.api.overlay.LocationOverlay
 import app.map.adapter.MapWidget
 import app.core.base.map.osm.location.LocationProvider
 import app.map.adapter.location.OrientationProvider
-import app.core.base.map.osm.location.SensorOrientationProvider
+import com.ralranix.agri.map.impl.orientation.OrientationProvider as SensorOrientationProvider
 import app.map.overlay5.MyLocationOverlay
 import app.tilesource.LocalTileSource
 import app.tilesource.SatelliteTileSource

@@ -23,7 +23,7 @@ import app.ugv.dialog.apn.TableRow
 import app.talvevex.looper.PollingConfig
 import app.unit.format.UnitFormatter
 import app.util.NumberFormats as FloatFormat
-import app.helper.outline.fragment.TextUtils2
+import app.util.TextUtils2
 import app.unit.AreaUnits
 import app.unit.VolumeUnits
 import com.xa.kit.widget.item.ButtonSaoItem

@@ -95,7 +95,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         LambdaSingleTask {
             // A missing profile or unreadable JSON falls back to a default SwingConfigs, so
             // onSuccess always receives a config.
-            val profile = ProfileStore.instance.getProfile("cannon", "cannon", "cannon_profile")
+            val profile = ProfileStore.getInstance().getProfile("cannon", "cannon", "cannon_profile")
             var config: SwingConfigs? = null
             try {
                 val json = profile?.value ?: ""

@@ -76,7 +76,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         // parse, falls back to a default SwingConfigs.
         LambdaSingleTask<SwingConfigs> { _ ->
             var cannonConfig: SwingConfigs? = null
-            ProfileStore.get().getProfile("cannon", "cannon", "cannon_profile")?.let { profile ->
+            ProfileStore.getInstance().getProfile("cannon", "cannon", "cannon_profile")?.let { profile ->
                 try {
                     cannonConfig = GsonHolder.gson.fromJson(profile.value ?: "", SwingConfigs::class.java)
                 } catch (e: Exception) {

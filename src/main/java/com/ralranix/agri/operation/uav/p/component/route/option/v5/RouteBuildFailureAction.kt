@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.route.option.v5
 import android.widget.Button
 import android.widget.TextView
 import app.common.ResUtils
-import app.text.TextUtils2
+import app.util.TextUtils2
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import com.vividsolutions.jts.geom.TopologyException

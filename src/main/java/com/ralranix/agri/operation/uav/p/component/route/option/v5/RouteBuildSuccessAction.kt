@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.unit.AreaUnits
 import app.common.ResUtils
 import app.geo.coordinates.DurationFormatter
-import app.text.TextUtils2
+import app.util.TextUtils2
 import app.uav.resource.ColorRes
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
