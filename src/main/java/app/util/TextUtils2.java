@@ -230,11 +230,6 @@ public final class TextUtils2 {
         return new HashSet<>(capacity);
     }
 
-    /** scale / base^exponent: e.g. the route arrows' scale, halved for each zoom level below the closest. */
-    public static float computeScale(float exponent, int base, float scale, int flags) {
-        return (float) (scale / Math.pow(base, exponent));
-    }
-
     /** The split region's label: the builder's prefix, the region's id, then index between open and close. */
     public static String buildIndexedLabel(com.ralranix.cloud.agri.model.LandBean.SplitRegionBean region, StringBuilder builder, char open, int index, char close) {
         return builder.append(region.getId()).append(open).append(index).append(close).toString();
