@@ -90,8 +90,8 @@ public final class ReadLogDialog extends DialogFragment {
                 ReadLogDialog dialog = ReadLogDialog.this;
                 // This flag is set before the session check, so it stays true even when no read
                 // starts. Only the cancel button resets it.
-                SessionHelper.readingLog.set(true);
-                Session session = SessionHelper.getCurrentSession();
+                SessionHelper.busy.set(true);
+                Session session = SessionHelper.currentSession();
                 // Log files can only be read over a ready remote-controller session
                 if (session != null && session.isReady() && session instanceof RCSession) {
                     Uav uav = dialog.uav;
@@ -100,7 +100,7 @@ public final class ReadLogDialog extends DialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("uav");
                         throw null;
                     }
-                    Addressable endpoint = uav.getEndpoint();
+                    Addressable endpoint = uav.getCurrentPoint();
                     (dialog.fileReader = new FCFileReader(session, endpoint, dialog.fileName, new ReadProgressListener(dialog))).start();
                 }
             }
@@ -109,12 +109,12 @@ public final class ReadLogDialog extends DialogFragment {
             @Override
             public final void onClick(View view) {
                 ReadLogDialog dialog = ReadLogDialog.this;
-                SessionHelper.readingLog.set(false);
+                SessionHelper.busy.set(false);
                 FCFileReader reader = dialog.fileReader;
                 if (reader != null) {
                     // Cancelling only sets a flag on the reader. The dialog is dismissed without
                     // waiting for the reader to stop.
-                    reader.cancelled = true;
+                    reader.stop();
                 }
                 ReadLogDialog.this.dismiss();
             }

@@ -18,8 +18,8 @@ import app.uav.route.planning.UnitFormatter;
 import app.util.NumberFormats;
 import app.common.ResUtils;
 import app.unit.AreaUnits;
-import app.units.MeasureUnit;
-import app.units.VolumeUnits;
+import app.unit.AreaUnit;
+import app.unit.VolumeUnits;
 
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment;
 import com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent;
@@ -432,11 +432,11 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
                     // The volume symbol comes from DOSAGE_VOLUME while the area unit is the
                     // current default. The value reads as the number, the volume symbol, "/" and
                     // the area symbol.
-                    MeasureUnit volumeUnit = VolumeUnits.DOSAGE_VOLUME;
-                    MeasureUnit areaUnit = AreaUnits.getDefault();
+                    AreaUnit volumeUnit = VolumeUnits.milliliter;
+                    AreaUnit areaUnit = AreaUnits.getDefault();
                     // The stored dosage is divided by the default area unit's factor before
                     // formatting, so the number matches the area symbol appended below.
-                    String dosageText = NumberFormatter.formatWithDefaults(NumberFormatter.INSTANCE, optionStandard.sprayDosage / areaUnit.factor, 0, false, 4);
+                    String dosageText = NumberFormatter.format2(NumberFormatter.INSTANCE, optionStandard.sprayDosage / areaUnit.getFactor(), 0, false, 4);
                     itemView.setValue(dosageText + volumeUnit.symbol + "/" + areaUnit.symbol);
 
                     itemView = new InfoSmallItemView((LinearLayout) findCachedView(ResourceIds.vg_property_container));
@@ -498,11 +498,11 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
 
                     InfoSmallItemView itemView = new InfoSmallItemView((LinearLayout) findCachedView(ResourceIds.vg_property_container));
                     itemView.setName(ResUtils.getString(StringResources.p_uav_0228_193));
-                    MeasureUnit volumeUnit = VolumeUnits.DOSAGE_VOLUME;
-                    MeasureUnit areaUnit = AreaUnits.getDefault();
+                    AreaUnit volumeUnit = VolumeUnits.milliliter;
+                    AreaUnit areaUnit = AreaUnits.getDefault();
                     // Same conversion as the standard section: the stored dosage is divided by the
                     // default area factor, then the volume and area symbols are appended.
-                    String dosageText = NumberFormatter.formatWithDefaults(NumberFormatter.INSTANCE, optionVector.sprayDosage / areaUnit.factor, 1, false, 4);
+                    String dosageText = NumberFormatter.format2(NumberFormatter.INSTANCE, optionVector.sprayDosage / areaUnit.getFactor(), 1, false, 4);
                     itemView.setValue(dosageText + volumeUnit.symbol + "/" + areaUnit.symbol);
 
                     itemView = new InfoSmallItemView((LinearLayout) findCachedView(ResourceIds.vg_property_container));
@@ -539,13 +539,13 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
                 str = "[String Error]";
             }
             itemView.setName(str);
-            MeasureUnit areaUnit = AreaUnits.getDefault();
+            AreaUnit areaUnit = AreaUnits.getDefault();
             // The stored spread dosage is divided by the default area unit's factor, so the shown
             // number follows whatever area unit is currently the default.
-            double dosage = optionBase.spread.dosage / areaUnit.factor;
+            double dosage = optionBase.spread.dosage / areaUnit.getFactor();
             String massUnit;
             // per hectare the dosage is shown in kilograms, otherwise in grams
-            if (Objects.equals(areaUnit.key, AreaUnits.hectare.id)) {
+            if (Objects.equals(areaUnit.getKey(), AreaUnits.hectare.id)) {
                 dosage /= 1000.0;
                 massUnit = "kg";
             } else {
@@ -681,7 +681,6 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
         ByteConverter.registerEventBus(this);
     }
 
-    @Override
     public void clearViewCache() {
         // Same clearing as above. The map itself is kept and refilled on the next lookup.
         HashMap hashMap = this.viewCache;

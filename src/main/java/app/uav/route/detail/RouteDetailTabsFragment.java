@@ -112,7 +112,7 @@ public final class RouteDetailTabsFragment extends BackDialog {
         }
         {
             RouteDetailOptionsFragment fragment = new RouteDetailOptionsFragment();
-            fragment.uav = uav;
+            fragment.uavController = uav;
             fragments2.add(fragment);
         }
 

@@ -77,15 +77,15 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
         // There are no null checks here. uav, its status objects and every looked-up view must
         // exist when an event arrives.
         Uav uav = this.uav;
-        DeviceStatus2 flightMode = uav.getFlightMode();
-        UavPosition telemetry = uav.getTelemetry();
+        UavPosition flightMode = uav.getFlightMode();
+        DeviceStatus2 telemetry = uav.getTelemetry();
 
         TextView textView = (TextView) findCachedView(ResourceIds.tv_uav_name);
-        textView.setText(uav.name);
+        textView.setText(uav.getName());
 
         // Link level maps to an icon: 1–5 gives rssi_1, 6–10 gives rssi_2, 11–15 gives rssi_3,
         // above 15 gives rssi_4, and 0 or below gives rssi_0. For example, 12 shows rssi_3.
-        int rssi = uav.getLink(1).level;
+        int rssi = uav.getSensor(1).level;
         ((ImageView) findCachedView(ResourceIds.iv_radio)).setImageResource(
                 rssi >= 1 && rssi <= 5 ? DrawableIds.p_uav_ic_rssi_1
                 : rssi >= 6 && rssi <= 10 ? DrawableIds.p_uav_ic_rssi_2
@@ -93,7 +93,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
                 : rssi > 15 ? DrawableIds.p_uav_ic_rssi_4
                 : DrawableIds.p_uav_ic_rssi_0);
 
-        int clinkState = uav.getLink(2).level;
+        int clinkState = uav.getSensor(2).level;
         // Any positive level on link 2 shows the cloud as online.
         if (clinkState > 0) {
             ((ImageView) findCachedView(ResourceIds.iv_cloud)).setImageResource(DrawableIds.base_ic_link_cloud);
@@ -104,7 +104,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
         TextView textView2 = (TextView) findCachedView(ResourceIds.tv_battery_remain_time);
         String remainText;
         // State 1 shows the stopped text whatever the telemetry says.
-        if (flightMode.state == 1) {
+        if (flightMode.flightStatus == 1) {
             String str;
             int resId = StringResources.p_uav_battery_info_remaintime_stopped;
             try {
@@ -203,7 +203,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
             textView8.setText(RouteProgress2.getStatusText(uav.getDeviceTaskStatus().getStatus()));
             TextView textView9 = (TextView) findCachedView(ResourceIds.tv_area_size);
             // A missing area_size entry is formatted as 0.0.
-            textView9.setText(AreaUnits.INSTANCE.format(Double.valueOf(route.getSummary().getDouble("area_size", 0.0))));
+            textView9.setText(AreaUnits.getDefault().formatScaled(Double.valueOf(route.getSummary().getDouble("area_size", 0.0))));
         }
 
         FieldData field = uav.getDeviceTaskStatus().getField();
@@ -232,7 +232,6 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
         onUIUpdateEvent(new UIUpdateEvent(0L));
     }
 
-    @Override
     public void onResumed() {
         // Drops cached Views so that lookups go to the current root again.
         if (viewCache != null) {

@@ -16,7 +16,7 @@ object AppExecutors {
     private val diskIo = lazy { ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue()) }
     private val readIo = lazy { Executors.newFixedThreadPool(3) }
     private val networkIo = lazy { Executors.newFixedThreadPool(3) }
-    private val workThread = lazy { Executors.newFixedThreadPool(3) }
+    @JvmField val workExecutor = lazy { Executors.newFixedThreadPool(3) }
     private val mainThread = lazy { MainThreadExecutor() }
     private val syncThread = lazy { Executors.newSingleThreadExecutor() }
 
