@@ -22,7 +22,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            ++((DeviceDetailFragment)this.target).deviceType;
+            ++((DeviceDetailFragment)this.target).defaultLinkType;
             return;
         }
 

@@ -53,16 +53,16 @@ public final class TerrainOptionClickListener implements View.OnClickListener {
             return;
         }
 
-        CompoundButton terrainSwitch = ((SwitchCompat)((ACS2OptionDialog)this.target).findCachedView(ViewIds.sw_terrain));
+        CompoundButton terrainSwitch = ((SwitchCompat)((ACS2OptionDialog)this.target)._$_findCachedViewById(ViewIds.sw_terrain));
         Intrinsics.checkNotNullExpressionValue(terrainSwitch, "sw_terrain");
         // -3 is ~2, so only that flag changes and the other bits stay: 5 becomes 7 when checked,
         // and 7 becomes 5 when unchecked.
         boolean checked = terrainSwitch.isChecked();
         // bit 2 of the ultrasonic flags follows the terrain switch
-        ((ACS2OptionDialog)this.target).getAcsContext().flyOption.setUltrasonic(checked ? ((ACS2OptionDialog)this.target).getAcsContext().flyOption.getUltrasonic() | 2 : ((ACS2OptionDialog)this.target).getAcsContext().flyOption.getUltrasonic() & -3);
+        ((ACS2OptionDialog)this.target).getAcsContext().flightOptions.setUltrasonic(checked ? ((ACS2OptionDialog)this.target).getAcsContext().flightOptions.getUltrasonic() | 2 : ((ACS2OptionDialog)this.target).getAcsContext().flightOptions.getUltrasonic() & -3);
         ((ACS2OptionDialog)this.target).scheduleSaveFlightOptions();
         // The radar level row is enabled only while the switch is on.
-        FrameLayout radarLevel = (FrameLayout)((ACS2OptionDialog)this.target).findCachedView(ViewIds.opt_terrain_radar_level);
+        FrameLayout radarLevel = (FrameLayout)((ACS2OptionDialog)this.target)._$_findCachedViewById(ViewIds.opt_terrain_radar_level);
         Intrinsics.checkNotNullExpressionValue(radarLevel, "opt_terrain_radar_level");
         radarLevel.setEnabled(checked);
     }

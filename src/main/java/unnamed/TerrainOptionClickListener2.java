@@ -36,9 +36,9 @@ public final class TerrainOptionClickListener2 implements View.OnClickListener {
                 // disables the radar level option, so the two always agree.
                 boolean checked = swTerrain.isChecked();
                 // bit 0x2 of the ultrasonic flags follows the terrain switch
-                ((ACSOptionDialog)this.dialog).getAcsContext().options.setUltrasonic(
-                    checked ? ((ACSOptionDialog)this.dialog).getAcsContext().options.getUltrasonic() | 0x2 :
-                             ((ACSOptionDialog)this.dialog).getAcsContext().options.getUltrasonic() & ~0x2);
+                ((ACSOptionDialog)this.dialog).getAcsContext().flightOptions.setUltrasonic(
+                    checked ? ((ACSOptionDialog)this.dialog).getAcsContext().flightOptions.getUltrasonic() | 0x2 :
+                             ((ACSOptionDialog)this.dialog).getAcsContext().flightOptions.getUltrasonic() & ~0x2);
                 ((ACSOptionDialog)this.dialog).scheduleFlightOptionSave();
                 FrameLayout optTerrainRadarLevel = (FrameLayout) ((ACSOptionDialog)this.dialog).findViewCached(ViewIds.opt_terrain_radar_level);
                 Intrinsics.checkNotNullExpressionValue(optTerrainRadarLevel, "opt_terrain_radar_level");

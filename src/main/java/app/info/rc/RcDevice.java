@@ -119,6 +119,11 @@ public final class RcDevice {
 		 */
 		public int count = 0;
 
+		/**
+		 * When the RC detail page last read the link config
+		 */
+		public long lastUpdate;
+
 	}
 
 }

@@ -17,7 +17,7 @@ public final class ACS2AtomizerListener implements SeekBarAdvancedView.ValueList
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
     }
 
     public ACS2AtomizerListener(ACS2OptionDialog dialog) {

@@ -19,7 +19,7 @@ public final class ACS2SpeedListener implements SeekBarAdvancedView.ValueListene
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
         this.dialog.isPaused = true;
     }
 
@@ -44,7 +44,7 @@ public final class ACS2SpeedListener implements SeekBarAdvancedView.ValueListene
         // stored value is 3.
         sprayOptions.setDosage((long) Math.max(Math.min(sprayOptions.getDosage(), maxDosage), minDosage));
         ACS2OptionDialog optionDialog = this.dialog;
-        // Each change clears isPaused, which onValueSettled sets, and moves lastUpdateMillis 3000
+        // Each change clears isPaused, which onValueConfirmed sets, and moves lastUpdateMillis 3000
         // ms past now.
         optionDialog.isPaused = false;
         optionDialog.lastUpdateMillis = System.currentTimeMillis() + 3000;

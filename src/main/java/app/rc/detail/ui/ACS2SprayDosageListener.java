@@ -15,7 +15,7 @@ public final class ACS2SprayDosageListener implements SeekBarAdvancedView.ValueL
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
         this.dialog.isPaused = true;
     }
 

@@ -15,7 +15,7 @@ public final class ACS2SprayWidthListener implements SeekBarAdvancedView.ValueLi
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
     }
 
     public ACS2SprayWidthListener(ACS2OptionDialog dialog) {

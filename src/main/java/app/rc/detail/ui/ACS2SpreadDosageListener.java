@@ -15,7 +15,7 @@ public final class ACS2SpreadDosageListener implements SeekBarAdvancedView.Value
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
     }
 
     public ACS2SpreadDosageListener(ACS2OptionDialog dialog) {

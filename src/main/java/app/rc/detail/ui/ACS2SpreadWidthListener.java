@@ -15,7 +15,7 @@ public final class ACS2SpreadWidthListener implements SeekBarAdvancedView.ValueL
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
     }
 
     public ACS2SpreadWidthListener(ACS2OptionDialog dialog) {

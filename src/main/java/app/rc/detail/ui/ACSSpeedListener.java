@@ -19,7 +19,7 @@ public final class ACSSpeedListener implements SeekBarAdvancedView.ValueListener
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
         this.dialog.isPaused = true;
     }
 
@@ -44,7 +44,7 @@ public final class ACSSpeedListener implements SeekBarAdvancedView.ValueListener
         // stored value is 3.
         sprayOptions.setDosage((long) Math.max(Math.min(sprayOptions.getDosage(), maxDosage), minDosage));
         ACSOptionDialog optionDialog = this.dialog;
-        // Each change clears isPaused, which onValueSettled sets, and moves lastPollTime 3000 ms
+        // Each change clears isPaused, which onValueConfirmed sets, and moves lastPollTime 3000 ms
         // past now.
         optionDialog.isPaused = false;
         optionDialog.lastPollTime = System.currentTimeMillis() + 3000;

@@ -15,7 +15,7 @@ public final class ACSSprayDosageListener implements SeekBarAdvancedView.ValueLi
     }
 
     @Override
-    public void onValueSettled(double d) {
+    public void onValueConfirmed(double d) {
         this.dialog.isPaused = true;
     }
 

@@ -20,21 +20,21 @@ public final class AtomizerSpeedListener implements SeekBarAdvancedView.ValueLis
         // The slider value is truncated to an index. If no level exists at that index, nothing is
         // set or saved.
         int i = (int) d;
-        SprayProfile.AtomLevel atomInfo = this.dialog.sprayProfile.getAtomInfo(i);
+        SprayProfile.AtomLevel atomInfo = this.dialog.getDosageCalculator().getAtomInfo(i);
         if (atomInfo != null) {
-            this.dialog.getACSContext().sprayOptions.setAtomizerSpeedLevel(atomInfo.level);
+            this.dialog.getAcsContext().sprayOptions.setAtomizerSpeedLevel(atomInfo.level);
             this.dialog.scheduleSprayOptionSave();
         }
     }
 
     @Override
     public String formatValue(double d) {
-        SprayProfile.AtomLevel atomInfo = this.dialog.sprayProfile.getAtomInfo((int) d);
+        SprayProfile.AtomLevel atomInfo = this.dialog.getDosageCalculator().getAtomInfo((int) d);
         // If there is no level at the index, the label is the text "null".
         return String.valueOf(atomInfo != null ? Integer.valueOf(atomInfo.rate) : null);
     }
 
     @Override
-    public void onValueChanging(double d) {
+    public void onValueConfirmed(double d) {
     }
 }

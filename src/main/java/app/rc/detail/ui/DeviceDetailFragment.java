@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.common.ResUtils;
-import app.info.VersionFormatter;
+import static app.info.version.Version.formatShort;
 import app.info.rc.RcModule;
 import app.protocol.network.ReversedIpAddress;
 import app.version.Version;
@@ -49,18 +49,18 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
         try {
             System.out.println("onUIUpdated" + Thread.currentThread());
             ((TextSaoItem) findCachedView(ViewIds.tv_device_type)).setText(getDeviceTypeName(getState().getVersionCategory()));
-            ((TextSaoItem) findCachedView(ViewIds.tv_battery)).setText(getPercentRange(getState().status.battery));
-            ((TextSaoItem) findCachedView(ViewIds.tv_volume)).setText(getVoiceLevelName(getState().status.volume));
+            ((TextSaoItem) findCachedView(ViewIds.tv_battery)).setText(getPercentRange(getState().status.status));
+            ((TextSaoItem) findCachedView(ViewIds.tv_volume)).setText(getVoiceLevelName(getState().status.errorCode));
             // Module types map to rows: 1 is main, 2 is xlink, 5 is gps and 6 is key. Other types
             // have no row and are skipped.
-            Iterator<RcModule> it = getState().firmware.modules.iterator();
+            Iterator<RcModule> it = getState().modules.modules.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 RcModule next = it.next();
                 TextSaoItem tv_fw_main = null;
-                int type = next.type;
+                int type = next.moduleId;
                 if (type != 1) {
                     if (type != 2) {
                         if (type != 5) {
@@ -76,23 +76,23 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
                 } else {
                     tv_fw_main = (TextSaoItem) findCachedView(ViewIds.tv_fw_main);
                 }
-                int type2 = next.type;
+                int type2 = next.moduleId;
                 // The xlink row shows the short form of the raw software version. The other rows
                 // show the module's own version text.
                 if (type2 == 2) {
                     if (tv_fw_main != null) {
-                        tv_fw_main.setText(VersionFormatter.formatShort(next.softwareVersion));
+                        tv_fw_main.setText(formatShort(next.softwareVersion));
                     }
                 } else if (tv_fw_main != null) {
-                    tv_fw_main.setText(next.getVersionText());
+                    tv_fw_main.setText(next.getSoftwareVersion());
                 }
             }
             // This placeholder stays if a resource lookup fails. Each of the two lookups catches
             // its own exception, so either field can end up with the placeholder alone.
             String string = "[String Error]";
-            if (this.configLoaded) {
-                ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_ssid)).setText(getState().xlink.hotspotSsid);
-                ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_password)).setText(getState().xlink.hotspotPassword);
+            if (getConfigLoaded()) {
+                ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_ssid)).setText(getState().details.name);
+                ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_password)).setText(getState().details.label);
             } else {
                 TextSaoItem textSaoItem = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_ssid);
                 // Until the config is loaded, the SSID and password rows both show the loading
@@ -168,14 +168,14 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
             TextSaoItem textSaoItem3 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_channel);
             // Values are written even while their rows are hidden, so the rows are already filled
             // when they become visible.
-            textSaoItem3.setText(String.valueOf(getState().xlink.channel));
-            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id)).setText(ByteConverter.toHexString(getState().xlink.meshId).toUpperCase(Locale.getDefault()));
-            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac)).setText(ByteConverter.toHexString(getState().xlink.meshMAC).toUpperCase(Locale.getDefault()));
-            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address)).setText(new ReversedIpAddress(getState().xlink.meshAddress).toString());
-            ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip)).setText(getState().xlink.hotspotApIp);
-            ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip)).setText(getState().xlink.hotspotClientIp);
+            textSaoItem3.setText(String.valueOf(getState().details.count));
+            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id)).setText(ByteConverter.toHexString(getState().details.ipAddress).toUpperCase(Locale.getDefault()));
+            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac)).setText(ByteConverter.toHexString(getState().details.macAddress).toUpperCase(Locale.getDefault()));
+            ((TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address)).setText(new ReversedIpAddress(getState().details.netmask).toString());
+            ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip)).setText(getState().details.description);
+            ((TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip)).setText(getState().details.serialNumber);
             // Type 2 is the module shown in the xlink row.
-            RcModule link = getState().firmware.findModule(2);
+            RcModule link = getState().modules.findModule(2);
             boolean needUpdate = false;
             if (link != null) {
                 long linkVersion = link.softwareVersion;
@@ -209,10 +209,10 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
                 }
                 // The button needs both a link module newer than the minimum and a loaded config.
                 // If there is no link module, the button is hidden.
-                needUpdate = linkVersion > minVersion.toCode() && this.configLoaded;
+                needUpdate = linkVersion > minVersion.toCode() && getConfigLoaded();
             }
             showHotspotButton = needUpdate;
-            System.out.println("showHotspotButtonx=" + showHotspotButton + ", link=" + link + ", hotspotLoaded=" + this.configLoaded);
+            System.out.println("showHotspotButtonx=" + showHotspotButton + ", link=" + link + ", hotspotLoaded=" + getConfigLoaded());
             TextSaoItem btn_ssid = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid, "btn_ssid");
             // The button is first made visible and then immediately set from the flag, so only the
@@ -296,7 +296,7 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
     @Override
     public void onPause() {
         super.onPause();
-        getState().firmware.lastQueryTime = 0L;
+        getState().modules.lastUpdated = 0L;
     }
 
     @Override
@@ -306,7 +306,6 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
         onPollTick();
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

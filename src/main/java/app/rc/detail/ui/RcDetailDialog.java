@@ -99,7 +99,7 @@ public final class RcDetailDialog extends SupportDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.setNavigationIcon(DrawableRes.base_ic_back);
+        this.setNavIconResId(DrawableRes.base_ic_back);
         RcDevice rcDevice = this.data;
         if (rcDevice == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");

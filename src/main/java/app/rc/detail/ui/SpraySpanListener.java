@@ -17,7 +17,7 @@ public final class SpraySpanListener implements SeekBarAdvancedView.ValueListene
 
     @Override
     public void onValueChanged(double d) {
-        RCSprayOptions rCSprayOptions = this.dialog.getACSContext().sprayOptions;
+        RCSprayOptions rCSprayOptions = this.dialog.getAcsContext().sprayOptions;
         double d2 = (double) 10;
         Double.isNaN(d2);
         // Scales by 10 and truncates. For example, 2.5 becomes 25 and 2.37 becomes 23.
@@ -34,6 +34,6 @@ public final class SpraySpanListener implements SeekBarAdvancedView.ValueListene
     }
 
     @Override
-    public void onValueChanging(double d) {
+    public void onValueConfirmed(double d) {
     }
 }

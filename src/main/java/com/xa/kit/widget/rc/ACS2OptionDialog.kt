@@ -34,12 +34,13 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions
 import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions
 import unnamed.TerrainOptionClickListener
+import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 
 class ACS2OptionDialog : SupportDialogFragment() {
 
     lateinit var session: Session
 
-    private val dosageModel = SprayProfile2019()
+    @JvmField val dosageModel = SprayProfile2019()
 
     val handler = Handler()
 
@@ -129,21 +130,21 @@ class ACS2OptionDialog : SupportDialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)!!
         contentView = inflater.inflate(LayoutRes.kit_dialog_acs2_option, contentFrame)
-        title2 = StringIds.xdk_widget_acs_option_title.getString()
-        isFullScreen = true
+        setTitle2(StringIds.xdk_widget_acs_option_title.getString())
+        setFullScreen(true)
         return view
     }
 
 
     lateinit var acsContext: AcsContext
 
-    var lastUpdateMillis = 0L
+    @JvmField var lastUpdateMillis = 0L
 
-    var paused = false
+    @JvmField var isPaused = false
 
-    private fun getTerrainSensitivityText(i: Int): String {
+    fun getTerrainSensitivityText(i: Int): String {
         // Bits are checked in order 4, 8, 16, 128, and the first match wins. For example, 12 (4
         // and 8) shows low, and 0 shows unknown.
         val stringId = if ((i and 4) == 4) {
@@ -188,7 +189,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
             max = 6.0
             min = 0.5
             step = 0.5
-            unitText = "m/s"
+            setUnitText("m/s")
             setListener(ACS2SpeedListener(this@ACS2OptionDialog))
             value = acsContext.flightOptions.rcSpeed / 10.0
         }
@@ -212,7 +213,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
             max = maxDosage
             min = minDosage
             step = 10.0
-            unitText = "ml/" + AreaUnits.getDefault().symbol
+            setUnitText("ml/" + AreaUnits.getDefault().symbol)
             setListener(ACS2SprayDosageListener(this@ACS2OptionDialog))
             value = acsContext.sprayOptions.dosage.toDouble()
         }
@@ -223,7 +224,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
             max = dosageModel.atomInfoCount.toDouble() - 1
             min = 0.0
             step = 1.0
-            unitText = "um"
+            setUnitText("um")
             setListener(ACS2AtomizerListener(this@ACS2OptionDialog))
             value = dosageModel.indexOfAtomLevel(acsContext.sprayOptions.atomizerSpeedLevel).toDouble()
         }
@@ -232,14 +233,14 @@ class ACS2OptionDialog : SupportDialogFragment() {
             max = 6.0
             min = 2.0
             step = 0.5
-            unitText = LengthUnits.getDefault().symbol
+            setUnitText(LengthUnits.getDefault().symbol)
             setListener(ACS2SprayWidthListener(this@ACS2OptionDialog))
             value = acsContext.sprayOptions.span / 10.0
         }
 
         // The spread group is shown only when module 1 exists and its version is strictly greater
         // than 1.1.1.6. A missing module hides it.
-        val rcModule = RcDataHolder.rcData.modules.getModule(1)
+        val rcModule = RcDataHolder.rcData.modules.findModule(1)
         requireView().findViewById<DividerSaoItem>(ViewIds.group_spread).setVisibility(
                 if (rcModule != null && rcModule.softwareVersion > Version.parseToLong("1.1.1.6")) View.VISIBLE else View.GONE
         )
@@ -247,7 +248,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
             max = 5.0
             min = 2.0
             step = 0.5
-            unitText = LengthUnits.getDefault().symbol
+            setUnitText(LengthUnits.getDefault().symbol)
             setListener(ACS2SpreadWidthListener(this@ACS2OptionDialog))
             value = acsContext.sprayOptions.spreadSpan / 10.0
         }
@@ -256,7 +257,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
             max = 100.0
             min = 10.0
             step = 10.0
-            unitText = "%"
+            setUnitText("%")
             setListener(ACS2SpreadDosageListener(this@ACS2OptionDialog))
             value = acsContext.sprayOptions.spreadDosagePercent.toDouble()
         }
@@ -269,13 +270,13 @@ class ACS2OptionDialog : SupportDialogFragment() {
      */
     private val timer = DelayedAction(1000L, Runnable {
         try {
-            if (System.currentTimeMillis() - lastUpdateMillis > 0 && !paused) {
+            if (System.currentTimeMillis() - lastUpdateMillis > 0 && !isPaused) {
 
                 val commandManager = CommandManager.getInstance()
                 try {
                     val flightOprion: RCFlightOptions = session.newRequest(
                         commandManager.rcCommand.flightOptions
-                    ).retry(0).send().data
+                    ).retry(0).send().result
                     ("flight option: " + flightOprion)
                     acsContext.flightOptions = flightOprion
                 } catch (e: Exception) {
@@ -286,7 +287,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
                 try {
                     val sprayOption: RCSprayOptions = session.newRequest(
                         commandManager.rcCommand.sprayOptions
-                    ).retry(0).send().data
+                    ).retry(0).send().result
                     ("spray option: " + sprayOption)
                     acsContext.sprayOptions = sprayOption
                 } catch (e: Exception) {
@@ -296,7 +297,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
                 // because paused or lastUpdateMillis may have changed while the reads were in
                 // flight.
                 handler.post(Runnable {
-                    if (System.currentTimeMillis() - lastUpdateMillis > 0 && !paused) {
+                    if (System.currentTimeMillis() - lastUpdateMillis > 0 && !isPaused) {
                         // Only these five views follow polled values. The terrain switch and the
                         // spread sliders keep what they showed at creation.
                         requireView().findViewById<SeekBarAdvancedView>(ViewIds.sb_flight_speed).apply {
@@ -324,7 +325,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
             e.printStackTrace()
         }
     }).apply {
-        runImmediately = false
+        mainThread = false
     }
 
 
@@ -335,8 +336,8 @@ class ACS2OptionDialog : SupportDialogFragment() {
     class AcsContext(rc: RcDevice, flight: RCFlightOptions, spray: RCSprayOptions) {
 
 
-        var flightOptions: RCFlightOptions = flight
-        var sprayOptions: RCSprayOptions = spray
+        @JvmField var flightOptions: RCFlightOptions = flight
+        @JvmField var sprayOptions: RCSprayOptions = spray
 
     }
 

@@ -27,7 +27,8 @@ import app.unit.LengthUnits
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions
 import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions
-import unnamed.TerrainOptionClickListener
+import unnamed.TerrainOptionClickListener2
+import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 
 class ACSOptionDialog : SupportDialogFragment() {
 
@@ -42,14 +43,14 @@ class ACSOptionDialog : SupportDialogFragment() {
     lateinit var acsContext: ACSContext
 
     class ACSContext(rc: RcDevice, flight: RCFlightOptions, spray: RCSprayOptions) {
-        var flightOptions: RCFlightOptions = flight
-        var sprayOptions: RCSprayOptions = spray
+        @JvmField var flightOptions: RCFlightOptions = flight
+        @JvmField var sprayOptions: RCSprayOptions = spray
     }
 
-    internal val dosageCalculator: SprayProfile2019 = SprayProfile2019()
+    val dosageCalculator: SprayProfile2019 = SprayProfile2019()
     private val handler: Handler = Handler()
-    private var lastPollTime: Long = 0
-    private var isPaused: Boolean = false
+    @JvmField var lastPollTime: Long = 0
+    @JvmField var isPaused: Boolean = false
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -63,18 +64,18 @@ class ACSOptionDialog : SupportDialogFragment() {
                 try {
                     // With retry(0) there is one attempt; a failure is rethrown, the outer catch
                     // logs it, and the spray options are not fetched in that round.
-                    val flightOptions = session.newRequest(cmdImpl.rcCommand.acsOptionRequest)
+                    val flightOptions = session.newRequest(cmdImpl.rcCommand.flightOptions)
                             .retry(0)
-                            .execute().requireResult() as RCFlightOptions
+                            .execute().result as RCFlightOptions
                     acsContext.flightOptions = flightOptions
                 } catch (e: Exception) {
                     throw RuntimeException("获取遥控飞行参数失败")
                 }
 
                 try {
-                    val sprayOptions = session.newRequest(cmdImpl.rcCommand.sprayOptionRequest)
+                    val sprayOptions = session.newRequest(cmdImpl.rcCommand.sprayOptions)
                             .retry(0)
-                            .execute().requireResult() as RCSprayOptions
+                            .execute().result as RCSprayOptions
                     acsContext.sprayOptions = sprayOptions
                 } catch (e: Exception) {
                     throw RuntimeException("获取遥控喷洒参数失败")
@@ -101,7 +102,7 @@ class ACSOptionDialog : SupportDialogFragment() {
             // Swallows fetch and cast failures so a bad poll never escapes the poll action.
             e.printStackTrace()
         }
-    }.apply { useBackground = false }
+    }.apply { mainThread = false }
 
     /**
      * Runs on the handler, then sends off its thread; up to 3 retries at 1000 ms each. A null
@@ -110,7 +111,7 @@ class ACSOptionDialog : SupportDialogFragment() {
     private val saveFlightOptionTask = Runnable {
         LambdaSingleTask {
             try {
-                val success = session.newRequest(CommandManager.getInstance().rcCommand.setACSOption(acsContext.flightOptions))
+                val success = session.newRequest(CommandManager.getInstance().rcCommand.setFlightOptions(acsContext.flightOptions))
                         .retry(3)
                         .timeout(1000)
                         .execute().getResult() ?: throw NullPointerException("no command result")
@@ -127,7 +128,7 @@ class ACSOptionDialog : SupportDialogFragment() {
     private val saveSprayOptionTask = Runnable {
         LambdaSingleTask {
             try {
-                val success = session.newRequest(CommandManager.getInstance().rcCommand.setRcSprayOptions(acsContext.sprayOptions))
+                val success = session.newRequest(CommandManager.getInstance().rcCommand.setSprayOptions(acsContext.sprayOptions))
                         .retry(3)
                         .timeout(3000)
                         .execute().getResult() ?: throw NullPointerException("no command result")
@@ -140,7 +141,7 @@ class ACSOptionDialog : SupportDialogFragment() {
 
     //////////////////////// layout control
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
         contentView = inflater.inflate(LayoutRes.kit_dialog_acs_option, contentFrame)
         // Falls back to a placeholder title if the string lookup throws.
@@ -177,7 +178,7 @@ class ACSOptionDialog : SupportDialogFragment() {
             this.max = 6.0
             this.min = 0.5
             step = 0.5
-            unitText = "m/s"
+            setUnitText("m/s")
             this.listener = ACSSpeedListener(this@ACSOptionDialog)
             value = acsContext.flightOptions.rcSpeed.toDouble().div(10.0)
         }
@@ -185,19 +186,19 @@ class ACSOptionDialog : SupportDialogFragment() {
         with(findViewCached(ViewIds.sw_terrain) as SwitchCompat) {
             // Bit 0x02 of ultrasonic drives the terrain switch.
             isChecked = acsContext.flightOptions.ultrasonic and 0x02 == 0x02
-            setOnClickListener(TerrainOptionClickListener(0, this@ACSOptionDialog))
+            setOnClickListener(TerrainOptionClickListener2(0, this@ACSOptionDialog))
         }
 
         (findViewCached(ViewIds.tv_flight_sonar_level) as TextView).text =
                 getUltrasonicLevelText(acsContext.flightOptions.ultrasonic)
 
-        (findViewCached(ViewIds.opt_terrain_radar_level) as FrameLayout).setOnClickListener(TerrainOptionClickListener(1, this@ACSOptionDialog))
+        (findViewCached(ViewIds.opt_terrain_radar_level) as FrameLayout).setOnClickListener(TerrainOptionClickListener2(1, this@ACSOptionDialog))
 
         with(findViewCached(ViewIds.sb_spray_dosage) as SeekBarAdvancedView) {
             this.max = max
             this.min = min
             step = 10.0
-            unitText = "ml/${AreaUnits.getDefault().symbol}"
+            setUnitText("ml/${AreaUnits.getDefault().symbol}")
             this.listener = ACSSprayDosageListener(this@ACSOptionDialog)
             value = acsContext.sprayOptions.dosage.toDouble()
         }
@@ -208,7 +209,7 @@ class ACSOptionDialog : SupportDialogFragment() {
             this.max = dosageCalculator.getAtomInfoCount().minus(1).toDouble()
             this.min = 0.0
             step = 1.0
-            unitText = "um"
+            setUnitText("um")
             this.listener = AtomizerSpeedListener(this@ACSOptionDialog)
             value = dosageCalculator.indexOfAtomLevel(acsContext.sprayOptions.atomizerSpeedLevel).toDouble()
         }
@@ -217,7 +218,7 @@ class ACSOptionDialog : SupportDialogFragment() {
             this.max = 6.0
             this.min = 2.0
             step = 0.5
-            unitText = LengthUnits.getDefault().symbol
+            setUnitText(LengthUnits.getDefault().symbol)
             this.listener = SpraySpanListener(this@ACSOptionDialog)
             value = acsContext.sprayOptions.span.toDouble().div(10.0)
         }
@@ -234,7 +235,7 @@ class ACSOptionDialog : SupportDialogFragment() {
      * Bits are tested in order 0x04, 0x08, 0x10, 0x80 and the first match wins; if none is set the
      * text is "unknown".
      */
-    private fun getUltrasonicLevelText(flightLevel: Int): String {
+    fun getUltrasonicLevelText(flightLevel: Int): String {
         return try {
             when {
                 flightLevel and 0x04 == 0x04 -> ResUtils.resources.getString(StringIds.terrain_sensitivity_low)
@@ -269,7 +270,7 @@ class ACSOptionDialog : SupportDialogFragment() {
     /**
      * Returns null before the view exists. Null lookups are stored but retried on the next call.
      */
-    internal fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
 
         if (viewCache == null) viewCache = HashMap()
         var view = viewCache!![id]
@@ -286,18 +287,18 @@ class ACSOptionDialog : SupportDialogFragment() {
      * Each call restarts the 300 ms delay, so a burst of slider changes sends one request with the
      * latest values.
      */
-    internal fun scheduleFlightOptionSave() {
+    fun scheduleFlightOptionSave() {
         handler.removeCallbacks(saveFlightOptionTask)
         handler.postDelayed(saveFlightOptionTask, 300)
     }
 
-    internal fun scheduleSprayOptionSave() {
+    fun scheduleSprayOptionSave() {
         handler.removeCallbacks(saveSprayOptionTask)
         handler.postDelayed(saveSprayOptionTask, 300)
     }
     ///////////////////////// event handling
 
-    private fun getDosageRange(): Pair<Double, Double> {
+    fun getDosageRange(): Pair<Double, Double> {
         // Span and speed go from tenths to metres and m/s, e.g. span 30 → 3.0.
         val spanInMeter = acsContext.sprayOptions.span.toDouble().div(10.0)
         val speedInMps = acsContext.flightOptions.rcSpeed.toDouble().div(10.0)

@@ -55,15 +55,15 @@ abstract class BaseRCDetailFragment: Fragment() {
 
     override fun onStart() {
         super.onStart()
-        timer.setRunning(false).start()
+        timer.apply { running = false }.start()
         pollTimer = TickTimer(10L, 1000L){ _, _ ->
             runIfAttached{ onPollTick() }
-        }.setRunning(false).start()
+        }.apply { running = false }.start()
     }
 
     override fun onResume() {
         super.onResume()
-        state.modules.timestamp = 0L
+        state.modules.lastUpdated = 0L
     }
 
     var pollTimer: TickTimer? = null
@@ -75,9 +75,9 @@ abstract class BaseRCDetailFragment: Fragment() {
                 // read ssid and password once
                 val name: String
                 val label: String
-                val it: WifiCredentials? = session.newRequest(TypedResultDecoder(0x80.toInt() or 0x00.toInt(), WifiCredentials::class.java)
-                        .setExtra(byteArrayOf(0x83.toByte(), 0x84.toByte())))
-                        .setTarget(SocketConfig("10.0.0.0").setPort(2))
+                val it: WifiCredentials? = session.newRequest(TypedResultDecoder<WifiCredentials>(0x80.toInt() or 0x00.toInt(), WifiCredentials::class.java)
+                        .apply { extra = byteArrayOf(0x83.toByte(), 0x84.toByte()) })
+                        .setTarget(SocketConfig("10.0.0.0").apply { port = 2 })
                         .setPriority(1)
                         .setTimeout(200L)
                         .getOutcome()
@@ -96,10 +96,8 @@ abstract class BaseRCDetailFragment: Fragment() {
         try {
             if (!statusLoaded) {
                 // read the byte at address 32 once
-                val v: Int? = session.newRequest(XLinkHSReadCommand(RawBuffer::class.java)
-                        .setFrom(0)
-                        .setBuffer(ByteConverter.getS32Bytes(32))
-                        .setLength(1))
+                val v: Int? = session.newRequest(XLinkHSReadCommand<RawBuffer>(RawBuffer::class.java)
+                        .apply { from = 0; buffer = ByteConverter.getS32Bytes(32); state = 1 })
                         .setPriority(0)
                         .getOutcome()
                         .result()
@@ -116,19 +114,19 @@ abstract class BaseRCDetailFragment: Fragment() {
         }
 
         try {
-            val config = XLinkProfileUtils.readConfig(session)
+            val config = XLinkProfileUtils.`readConfig$default`(XLinkProfileUtils.INSTANCE, session, 0, 2)
             state.details.count = config.channel
             if (config.localAddress.isNotEmpty() && config.localAddress.size == 4)
                 state.details.netmask = config.localAddress
-            if (config.meshId.isNotEmpty() && config.meshId.size == 4)
-                state.details.ipAddress = config.meshId
+            if (config.remoteAddress.isNotEmpty() && config.remoteAddress.size == 4)
+                state.details.ipAddress = config.remoteAddress
             state.details.lastUpdate = System.currentTimeMillis()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
 
         try {
-            val mac = XLinkProfileUtils.readMac(session)
+            val mac = XLinkProfileUtils.`readMac$default`(XLinkProfileUtils.INSTANCE, session, 0, 2)
             if (mac != null && mac.size == 6) {
                 state.details.macAddress = mac
             }
@@ -140,7 +138,7 @@ abstract class BaseRCDetailFragment: Fragment() {
             var link = session.link
             if (link is WifiLink) {
                 state.details.description = link.localAddress.toString().removePrefix("/")
-                state.details.serialNumber = link.option.address.toString().removePrefix("/")
+                state.details.serialNumber = link.option.remoteAddress.toString().removePrefix("/")
             }
         }catch (ex: java.lang.Exception) {
         }
@@ -200,16 +198,14 @@ abstract class BaseRCDetailFragment: Fragment() {
         }
     }
 
-    inner class WifiConfigTask constructor(val ssid: String, val password: String) : SingleTask() {
+    inner class WifiConfigTask constructor(val ssid: String, val password: String) : SingleTask<Any>() {
 
         override fun execute(): Any {
 
             "READ CONFIG".logi()
             try {
-                val config = session.newRequest(XLinkHSReadCommand(RawBuffer::class.java)
-                        .setFrom(1)
-                        .setBuffer(ByteConverter.getS32Bytes(0))
-                        .setLength(12))
+                val config = session.newRequest(XLinkHSReadCommand<RawBuffer>(RawBuffer::class.java)
+                        .apply { from = 1; buffer = ByteConverter.getS32Bytes(0); state = 12 })
                         .setTimeout(1000L)
                         .setPriority(10)
                         .getOutcome()
@@ -223,9 +219,9 @@ abstract class BaseRCDetailFragment: Fragment() {
 
             // UPDATE PASSWORD
             try {
-                session.newRequest(TypedResultDecoder(0x80.toInt(), java.lang.Boolean.TYPE)
-                        .setExtra(WifiConfigPacket().setSsid(ssid).setPassword(password).buffer))
-                        .setTarget(SocketConfig("10.0.0.0").setPort(2))
+                session.newRequest(TypedResultDecoder<Boolean>(0x80.toInt(), java.lang.Boolean.TYPE)
+                        .apply { extra = WifiConfigPacket().also { it.ssid = ssid; it.password = password }.buffer })
+                        .setTarget(SocketConfig("10.0.0.0").apply { port = 2 })
                         .setTimeout(3000L)
                         .getOutcome()
             } catch (ex: Exception) {
@@ -237,10 +233,8 @@ abstract class BaseRCDetailFragment: Fragment() {
             while (true) {
                 try {
                     val config = session.newRequest(
-                            XLinkHSReadCommand(RawBuffer::class.java)
-                                    .setFrom(1)
-                                    .setBuffer(ByteConverter.getS32Bytes(0))
-                                    .setLength(12))
+                            XLinkHSReadCommand<RawBuffer>(RawBuffer::class.java)
+                                    .apply { from = 1; buffer = ByteConverter.getS32Bytes(0); state = 12 })
                             .setTimeout(500L)
                             .setPriority(0)
                             .getOutcome()
@@ -257,3 +251,5 @@ abstract class BaseRCDetailFragment: Fragment() {
     }
 
 }
+
+private fun String.logi() = android.util.Log.i("RCDetail", this)

@@ -13,8 +13,8 @@ class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragmen
     override fun invoke(it: TextSaoItem) {
         val dialog = WifiSettingsDialog()
         // The fields are pre-filled with the current hotspot config.
-        dialog.ssid = fragment.state.config.ssid
-        dialog.password = fragment.state.config.password
+        dialog.ssid = fragment.state.details.name
+        dialog.password = fragment.state.details.label
         dialog.ssidEnabled = true
         dialog.listener = object : WifiSettingsDialog.Listener {
             override fun onCancel() {
@@ -22,7 +22,7 @@ class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragmen
             }
 
             override fun onConfirm(ssid: String, pwd: String) {
-                fragment.HotspotTask(ssid, pwd)
+                fragment.WifiConfigTask(ssid, pwd)
                     .onSuccess {
                         val res = StringIds.xdk_rc_hotspot_edit_ok
                         // A failed string lookup falls back to placeholder text, so the log call
@@ -38,9 +38,9 @@ class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragmen
                         // The title is set from the resource id, so the placeholder only ever
                         // reaches the log.
                         d.titleId = res
-                        d.show(dialog.activity?.supportFragmentManager)
+                        d.showDialog(dialog.activity?.supportFragmentManager)
                     }
-                    .onFailure {
+                    .onError {
                         var msg = ""
                         if (it is CommonException){
                             // Only 35001–35003 have their own text. Any other code passes resource
@@ -64,7 +64,7 @@ class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragmen
                             val d = OkMessageDialog()
                             d.titleId = StringIds.xdk_rc_hotspot_edit_fail
                             d.message = msg
-                            d.show(dialog.activity?.supportFragmentManager)
+                            d.showDialog(dialog.activity?.supportFragmentManager)
                         }
                     }
                     .start()

@@ -24,7 +24,7 @@ import com.xa.kit.widget.item.TextSaoItem
 import java.util.Locale
 
 import app.util.ByteConverter
-class RCDetailACSFragment : BaseRCDetailFragment() {
+open class RCDetailACSFragment : BaseRCDetailFragment() {
 
     companion object {
 
@@ -32,17 +32,17 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
 
             val dialog = WifiSettingsDialog()
             // The dialog is prefilled with the SSID and password currently held in state.
-            dialog.ssid = fragment.state.details.ssid
-            dialog.password = fragment.state.details.password
+            dialog.ssid = fragment.state.details.name
+            dialog.password = fragment.state.details.label
             dialog.ssidEnabled = true
             dialog.listener = object : WifiSettingsDialog.Listener {
 
                 override fun onConfirm(ssid: String, password: String) {
 
-                    val task = HotspotConfigTask(fragment, ssid, password)
+                    val task = fragment.WifiConfigTask(ssid, password)
                     task.onSuccess {
                         fragment.helper.logInfo(ResUtils.getString(StringIds.xdk_rc_hotspot_edit_ok))
-                        DialogFactory.createSuccessById(StringIds.xdk_rc_hotspot_edit_ok)
+                        DialogFactory.INSTANCE.createSuccessById(StringIds.xdk_rc_hotspot_edit_ok)
                             .showDialog(fragment.fragmentManager)
                     }
                     task.onError {
@@ -57,7 +57,7 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
                                 else -> 0
                             }
                             val info = ErrorInfo()
-                            info.messageId = id
+                            info.resId = id
                             message = info.format(it)
                         }
                         // The error callback can run after the fragment has been detached. Without
@@ -65,7 +65,7 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
                         // no host.
                         fragment.runIfAttached {
                             fragment.helper.logInfo(message)
-                            DialogFactory.createErrorById(StringIds.xdk_rc_hotspot_edit_fail).also {
+                            DialogFactory.INSTANCE.createErrorById(StringIds.xdk_rc_hotspot_edit_fail).also {
                                 it.setSubMessage(message)
                             }.showDialog(fragment.fragmentManager)
                         }
@@ -91,19 +91,19 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
      * only run while the view exists.
      */
     override fun onPollTick() {
-        if (state.throttle.enabled) {
+        if (state.throttle.running) {
             view!!.findViewById<ConstraintLayout>(ViewIds.vg_offline).visibility = View.GONE
         } else {
             view!!.findViewById<ConstraintLayout>(ViewIds.vg_offline).visibility = View.VISIBLE
         }
         view!!.findViewById<TextSaoItem>(ViewIds.tv_device_type).setText(getDeviceTypeName(state.versionCategory))
-        view!!.findViewById<TextSaoItem>(ViewIds.tv_battery).setText(getPercentRange(state.status.battery))
-        view!!.findViewById<TextSaoItem>(ViewIds.tv_volume).setText(getVoiceLevelName(state.status.volume))
-        view!!.findViewById<TextSaoItem>(ViewIds.item_xlink_mode).setText(getXlinkModeName(state.details.xlinkMode))
+        view!!.findViewById<TextSaoItem>(ViewIds.tv_battery).setText(getPercentRange(state.status.status))
+        view!!.findViewById<TextSaoItem>(ViewIds.tv_volume).setText(getVoiceLevelName(state.status.errorCode))
+        view!!.findViewById<TextSaoItem>(ViewIds.item_xlink_mode).setText(getXlinkModeName(state.details.index))
         // Only module ids 1, 2, 5 and 6 have a row. Other modules are skipped. Each row shows the
         // hardware or the software version, depending on the flag toggled by clicking the version
         // title.
-        state.modules.list.forEach {
+        state.modules.modules.forEach {
             val item = when (it.moduleId) {
                 1 -> view!!.findViewById<TextSaoItem>(ViewIds.tv_fw_main)
                 2 -> view!!.findViewById<TextSaoItem>(ViewIds.tv_fw_xlink)
@@ -114,28 +114,28 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
             if (hardwareVersionShown) {
                 item?.setText("硬件 v" + it.hardwareVersion)
             } else {
-                item?.setText(it.softwareVersion)
+                item?.setText(it.getSoftwareVersion())
             }
         }
         // Until the config has loaded, a loading text appears instead of a blank or stale SSID and
         // password.
         if (configLoaded) {
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ssid).setText(state.details.ssid)
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_password).setText(state.details.password)
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ssid).setText(state.details.name)
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_password).setText(state.details.label)
         } else {
             view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ssid).setText(ResUtils.getString(StringIds.xdk_rc_loading))
             view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_password).setText(ResUtils.getString(StringIds.xdk_rc_loading))
         }
-        view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_channel).setText(state.details.channel.toString())
+        view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_channel).setText(state.details.count.toString())
         // The debug group shows only while the count equals exactly 10. The counter is never reset
         // here, so any further click on the volume row hides the group again.
         if (volumeClickCount == 10) {
             view!!.findViewById<GroupSaoItem>(ViewIds.vg_debug_info).visibility = View.VISIBLE
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_id).setText(ByteConverter.toHexString(state.details.meshId).uppercase(Locale.getDefault()))
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_mac).setText(ByteConverter.toHexString(state.details.meshMac).uppercase(Locale.getDefault()))
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_address).setText(ReversedIpAddress(state.details.meshAddress).toString())
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ap_ip).setText(state.details.apIp)
-            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_client_ip).setText(state.details.clientIp)
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_id).setText(ByteConverter.toHexString(state.details.ipAddress).uppercase(Locale.getDefault()))
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_mac).setText(ByteConverter.toHexString(state.details.macAddress).uppercase(Locale.getDefault()))
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_address).setText(ReversedIpAddress(state.details.netmask).toString())
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ap_ip).setText(state.details.description)
+            view!!.findViewById<TextSaoItem>(ViewIds.tv_hotspot_client_ip).setText(state.details.serialNumber)
         } else {
             view!!.findViewById<GroupSaoItem>(ViewIds.vg_debug_info).visibility = View.GONE
         }
@@ -156,12 +156,12 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
         view.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_address).visibility = View.GONE
         view.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ap_ip).visibility = View.GONE
         view.findViewById<TextSaoItem>(ViewIds.tv_hotspot_client_ip).visibility = View.GONE
-        state.modules.request(2)
+        state.modules.findModule(2)
 
         view.findViewById<ButtonSaoItem>(ViewIds.btn_option).let {
             // Visibility is set once, from the throttle state at creation. Later ticks update only
             // the offline overlay, not this button.
-            it.visibility = if (state.throttle.enabled) View.VISIBLE else View.GONE
+            it.visibility = if (state.throttle.running) View.VISIBLE else View.GONE
         }
 
         view.findViewById<TextSaoItem>(ViewIds.tv_volume).setOnClickListener(RCDetailClickListener(0, this))
@@ -178,9 +178,9 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
             val dialog = ACSOptionDialog()
             dialog.session = session
             dialog.acsContext = ACSOptionDialog.ACSContext(
-                rcData = RcDataHolder.rcData,
-                flightOptions = RCFlightOptions(),
-                sprayOptions = RCSprayOptions(),
+                rc = RcDataHolder.rcData,
+                flight = RCFlightOptions(),
+                spray = RCSprayOptions(),
             )
             // Same as the hotspot dialog: a show() after the state is saved is silently dropped.
             try {
@@ -198,7 +198,7 @@ class RCDetailACSFragment : BaseRCDetailFragment() {
 
     override fun onStart() {
         super.onStart()
-        state.modules.lastUpdate = 0
+        state.modules.lastUpdated = 0
     }
 
     override fun onResume() {
