@@ -9,6 +9,23 @@ import app.data.contractland.ContractStore;
 import app.drag.LandConverter;
 import app.field.FieldData;
 import app.field.FieldDataRepository;
+import app.field2.FieldRecord;
+import app.task.LambdaSingleTask;
+import app.task.LambdaTask;
+import com.ralranix.agri.operation.manager.QueryContractLandsCallback;
+import com.ralranix.agri.operation.manager.QueryContractLandsTask;
+import com.ralranix.agri.operation.manager.SearchContractFieldCallback;
+import com.ralranix.agri.operation.manager.SearchContractFieldTask;
+import com.ralranix.agri.operation.manager.ShareToContractError;
+import com.ralranix.agri.operation.manager.ShareToContractSuccess;
+import com.ralranix.agri.operation.manager.ShareToContractTask;
+import com.ralranix.agri.operation.manager.SyncLandsError;
+import com.ralranix.agri.operation.manager.SyncLandsProgress;
+import com.ralranix.agri.operation.manager.SyncLandsSuccess;
+import com.ralranix.agri.operation.manager.SyncLandsTask;
+import com.ralranix.agri.operation.manager.UpdateDetailsError;
+import com.ralranix.agri.operation.manager.UpdateDetailsSuccess;
+import com.ralranix.agri.operation.manager.UpdateDetailsTask;
 import app.login.LoginManager;
 import app.util.GsonHolder;
 
@@ -30,6 +47,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import retrofit2.Response;
@@ -123,6 +141,46 @@ public final class ContractLandRepository implements FieldDataRepository {
 
     public void setSelectedGuid(String guid) {
         selectedGuid = guid;
+    }
+
+    /** The contract's lands from the local store, as list rows, handed to callback when read. */
+    public void queryContractLandsFromLocal(long contractId, Function1<? super List<FieldRecord>, Unit> callback) {
+        LambdaSingleTask task = new LambdaSingleTask(new QueryContractLandsTask(this, contractId));
+        task.onSuccess(new QueryContractLandsCallback(callback));
+        task.start();
+    }
+
+    /** The contract's lands whose name contains keyword, handed to callback when read. */
+    public void searchContractField(long contractId, String keyword, Function1<? super List<FieldRecord>, Unit> callback) {
+        LambdaSingleTask task = new LambdaSingleTask(new SearchContractFieldTask(this, keyword, contractId));
+        task.onSuccess(new SearchContractFieldCallback(callback));
+        task.start();
+    }
+
+    /** Adds the account's lands (by guid) to the contract on the workspace. */
+    public void shareToContract(String contractGuid, List<String> landGuids, Function1<? super Boolean, Unit> success, Function1<? super Throwable, Unit> error) {
+        LambdaSingleTask<Boolean> task = new LambdaSingleTask<>(new ShareToContractTask(this, contractGuid, landGuids));
+        task.onSuccess(new ShareToContractSuccess(success));
+        task.onError(new ShareToContractError(error));
+        task.start();
+    }
+
+    /** Fetches a land's details (its gis) from the workspace into the local store. */
+    public void updateDetails(String containerFieldGuid, Function0<Unit> success, Function1<? super Throwable, Unit> error) {
+        LambdaSingleTask<Unit> task = new LambdaSingleTask<>(new UpdateDetailsTask(this, containerFieldGuid));
+        task.onSuccess(new UpdateDetailsSuccess(success));
+        task.onError(new UpdateDetailsError(error));
+        task.start();
+    }
+
+    /** Pulls the contract's lands from the workspace into the local store, page by page. */
+    public LambdaTask sync(String contractGuid, Function1<? super Long, Unit> progress, Function1<? super Boolean, Unit> success, Function1<? super Throwable, Unit> error) {
+        LambdaTask task = new LambdaTask(new SyncLandsTask(this, contractGuid, progress, success, error));
+        task.progressAction = new SyncLandsProgress(progress);
+        task.resultAction = new SyncLandsSuccess(success);
+        task.errorAction = new SyncLandsError(error);
+        task.start();
+        return task;
     }
 
     // 按服务端结果删除、更新或新增承包地块，每处理一块就回调剩余数量。

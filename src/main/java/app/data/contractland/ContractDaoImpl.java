@@ -206,6 +206,17 @@ public final class ContractDaoImpl implements ContractQuery {
     }
   }
 
+  public void update(final ContractData... contracts) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfContractData.handleMultiple(contracts);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public ContractData findByGuid(String guid) {
     // IN with one placeholder acts as equality. A null guid binds NULL, and guid IN (NULL) matches
     // no row, so a null guid always returns null.

@@ -261,6 +261,28 @@ public final class ContractLandDao implements ContractStore {
         }
     }
 
+    /** The contract's lands whose name matches keyword (a LIKE pattern such as "%ab%"), newest first. */
+    public List<ContractLandData> searchFields(String keyword, long contractId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT container_field_guid FROM contractLands WHERE contract_id = ? AND name LIKE ? ORDER BY create_at DESC", 2);
+        query.bindLong(1, contractId);
+        query.bindString(2, keyword);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
+        ArrayList<ContractLandData> list = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                ContractLandData data = findByContainerFieldGuid(cursor.getString(0));
+                if (data != null) {
+                    list.add(data);
+                }
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
     public ContractLandData findByContainerFieldGuid(String containerFieldGuid) {
         // A null argument is bound as NULL. Since `container_field_guid IN(NULL)` is never true in
         // SQL, a null guid finds no row and this method returns null.

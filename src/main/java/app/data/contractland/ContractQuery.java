@@ -7,4 +7,6 @@ import com.ralranix.agri.operation.db.data.ContractData;
  */
 public interface ContractQuery {
     ContractData findByGuid(String guid);
+
+    void update(ContractData... contracts);
 }

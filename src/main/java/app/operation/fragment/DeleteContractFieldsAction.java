@@ -13,8 +13,10 @@ import com.ralranix.agri.operation.manager.DeleteContractLandTask;
 import com.ralranix.agri.operation.manager.DeleteContractLandSuccess;
 import com.ralranix.agri.operation.manager.DeleteContractLandError;
 import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment;
-import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment$deleteContractLand$1;
-import com.ralranix.agri.operation.ui.fragment.ContractFieldFragment$deleteContractLand$2;
+import com.ralranix.agri.operation.ui.fragment.UpdateLandDetailErrorHandler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,20 +43,20 @@ public final class DeleteContractFieldsAction extends DialogListener {
     @Override
     public void onCancel(SupportDialogFragment dialog) {
         if (dialog != null)
-            dialog.dismiss(false, false);
+            dialog.dismissDialog(false, false);
     }
 
     @Override
     public void onConfirm(SupportDialogFragment dialog) {
         // The confirm dialog is closed before the loading dialog opens.
         if (dialog != null)
-            dialog.dismiss(false, false);
+            dialog.dismissDialog(false, false);
         Iterable items = this.fieldItems;
         Collection guids = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         // Every element must be a FieldRecord, or the loop throws ClassCastException; an empty
         // list still starts the task.
         for (FieldRecord record : (Iterable<FieldRecord>) items) {
-            guids.add(record.title);
+            guids.add(record.key);
         }
         List guidList = CollectionsKt.toMutableList(guids);
         ContractFieldFragment fragment = this.fragment;
@@ -62,10 +64,15 @@ public final class DeleteContractFieldsAction extends DialogListener {
         MessageDialog loadingDialog = new MessageDialog();
         String message = fragment.getString(StringIds.operation_contract_field_deleting);
         loadingDialog.setMessage(message);
-        loadingDialog.show(fragment.getParentFragmentManager());
+        loadingDialog.showDialog(fragment.getParentFragmentManager());
         ContractLandRepository fieldManager = fragment.fieldManager;
-        ContractFieldFragment$deleteContractLand$1 onDeleted = new ContractFieldFragment$deleteContractLand$1(fragment, loadingDialog);
-        ContractFieldFragment$deleteContractLand$2 onFailed = new ContractFieldFragment$deleteContractLand$2(fragment, loadingDialog);
+        // The server deletes the lands; the page's sync then takes them out of the local store.
+        Function1<Boolean, Unit> onDeleted = deleted -> {
+            loadingDialog.dismiss();
+            ContractFieldFragment.Companion.syncContractLands(fragment);
+            return Unit.INSTANCE;
+        };
+        UpdateLandDetailErrorHandler onFailed = new UpdateLandDetailErrorHandler(fragment, loadingDialog);
         DeleteContractLandTask deleteAction = new DeleteContractLandTask(fieldManager, guidList);
         SingleTask task = new LambdaSingleTask(deleteAction);
         // Success and error handlers are attached before start so neither outcome is missed.

@@ -10,4 +10,10 @@ public interface OperationListener {
     void onFlagChanged(boolean flag);
 
     MapController getSession();
+
+    /** Leaves the contract's land page. */
+    void exitSession();
+
+    /** Lets the user pick stored lands for the contract; the choice comes back under requestCode. */
+    void choiceExistLand(int requestCode);
 }

@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.manager
 
-import app.main.agri.operation.convert.toLandSummary
+import app.data.contractland.ContractLandDao
+import app.drag.LandConverter
 import app.syrario.ContractLandRepository
 import app.field2.FieldRecord
 import com.ralranix.agri.common.executor.SingleTask
@@ -10,10 +11,10 @@ internal class QueryContractLandsTask(
     private val contractId: Long
 ) : (SingleTask<*>) -> List<FieldRecord> {
     override fun invoke(it: SingleTask<*>): List<FieldRecord> {
-        val dao = repository.database.contractLandDao()
+        val dao = repository.database.contractLandDao() as ContractLandDao
 
         // Reads only the local store; each row becomes a FieldRecord, in the order the DAO returns
         // them.
-        return dao.findByContractId(contractId).map { it.toLandSummary() }
+        return dao.findByContractId(contractId).map { LandConverter.toFieldRecord(it) }
     }
 }

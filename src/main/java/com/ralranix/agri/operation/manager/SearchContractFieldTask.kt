@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.manager
 
-import app.main.agri.operation.convert.toLandSummary
+import app.data.contractland.ContractLandDao
+import app.drag.LandConverter
 import app.syrario.ContractLandRepository
 import app.field2.FieldRecord
 import com.ralranix.agri.common.executor.SingleTask
@@ -18,11 +19,8 @@ internal class SearchContractFieldTask(
         // Wildcards on both sides for the LIKE match
         val kw = "%$keyword%"
 
-        val dao = repository.database.contractLandDao()
+        val dao = repository.database.contractLandDao() as ContractLandDao
 
-        return dao.searchFields(
-            keyword = kw,
-            contractId = contractId
-        ).map { it.toLandSummary() }
+        return dao.searchFields(kw, contractId).map { LandConverter.toFieldRecord(it) }
     }
 }

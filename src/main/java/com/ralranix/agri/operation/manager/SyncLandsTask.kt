@@ -20,7 +20,7 @@ internal class SyncLandsTask(
         // sync ends.
         repository.writeLock.withLock {
             val accessToken = LoginManager.INSTANCE.user.accessToken
-            val dao = repository.database.contractQuery()
+            val dao = repository.database.contractDao()
             val contract = dao.findByGuid(contractGuid)
                 ?: throw XAException(2000, "unknown contract")
             // Starts from the offset saved by the previous sync rather than from the beginning.
@@ -36,7 +36,7 @@ internal class SyncLandsTask(
                 val body = requireBody(response)
                 val bean = getData(body)
                 updateTime = bean.next_offset
-                repository.sync(bean, SyncLandsPublisher(it))
+                ContractLandRepository.syncLands(repository, bean, SyncLandsPublisher(it))
                 // Saved only after the page is stored, so an interrupted run resumes after the
                 // last stored page; a zero offset is never written.
                 if (updateTime > 0) {

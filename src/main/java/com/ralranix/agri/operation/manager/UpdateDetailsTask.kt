@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.manager
 
 import app.util.GsonHolder
+import app.data.contractland.ContractLandDao
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.executor.SingleTask
@@ -22,11 +23,11 @@ internal class UpdateDetailsTask(
         // The details are fetched and serialised before the local row is looked up, so a missing
         // row still costs a network call.
         val gis = GsonHolder.gson.toJson(getData(body).field)
-        val dao = repository.database.contractLandDao()
+        val dao = repository.database.contractLandDao() as ContractLandDao
         // With no local row nothing is written and the fetched details are dropped.
         val item = dao.findByContainerFieldGuid(containerFieldGuid)
             ?: throw ApiException(2000, "contract field not found")
         item.gis = gis
-        repository.database.contractLandDao().insert(item)
+        dao.insert(item)
     }
 }

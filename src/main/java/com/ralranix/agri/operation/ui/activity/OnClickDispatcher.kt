@@ -48,7 +48,7 @@ internal class OnClickDispatcher(private val kind: Int, private val target: Any)
 
     private fun showContractDialog(activity: OperationHomeActivity) {
         val dialog = ContractDialog()
-        dialog.selectHandler = ContractSelectHandler(activity)
+        dialog.selectListener = ContractSelectHandler(activity)
         try {
             dialog.show(activity.supportFragmentManager, "DIALOG")
         } catch (e: IllegalStateException) {

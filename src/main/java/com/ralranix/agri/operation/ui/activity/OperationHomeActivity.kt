@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.usb.UsbManager
 import android.os.Build
@@ -230,6 +231,16 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             }
             module.showDetails(activityModel, data, inArguments)
         }
+    }
+
+    override fun exitSession() {
+        navigator.findFragmentByTag(ContractFieldFragment::class.java.simpleName)?.let { navigator.remove(it) }
+    }
+
+    override fun choiceExistLand(requestCode: Int) {
+        // The land picker answers the contract's land page, which reads its "choose_land" extra.
+        val fragment = navigator.findFragmentByTag(ContractFieldFragment::class.java.simpleName) ?: return
+        fragment.startActivityForResult(Intent().setClassName(this, "com.ralranix.agri.mapping.ui.activity.LandPickerActivity"), requestCode)
     }
 
     fun showContractFieldFragment() {

@@ -27,7 +27,8 @@ import app.operation.fragment.DeleteContractFieldsAction
 import app.operation.listener.OperationListener
 import app.fragment.Refreshable
 import app.map.core.MapController
-import app.syrario.FieldManager
+import app.syrario.ContractLandRepository
+import app.field2.FieldRecord
 import app.land.overlay2.LandOverlay2
 import app.ui.recycler.OnItemClickListener
 import app.ui.decoration.SpacingItemDecoration
@@ -36,7 +37,7 @@ import app.menu.MenuItem
 import app.common.ResUtils
 import app.dialog.ConfirmDialogFragment
 import app.ui.dialog.MessageDialog
-import app.widget.refresh.PullRefreshViewHolder
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 
@@ -50,13 +51,13 @@ import kotlinx.android.synthetic.main.operation_fragment_contract_field.*
 class ContractFieldFragment : BaseFragment2() {
 
     private var hostActivity: OperationListener? = null
-    private var pageHost: Refreshable? = null
+    var pageHost: Refreshable? = null
     private var mapFragment: MapController? = null
-    private lateinit var fieldManager: FieldManager
-    private lateinit var contractManager: ContractManager
+    lateinit var fieldManager: ContractLandRepository
+    lateinit var contractManager: ContractManager
 
-    private val adapter by lazy { FieldItemAdapter() }
-    override val layoutId: Int get() = LayoutRes.operation_fragment_contract_field
+    val adapter by lazy { FieldItemAdapter() }
+    override fun getLayoutId(): Int = LayoutRes.operation_fragment_contract_field
 
     var fieldDropListener: FieldDropListener? = null
 
@@ -67,7 +68,7 @@ class ContractFieldFragment : BaseFragment2() {
     override fun initFooter(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // These casts throw if the registry holds another type. Both fields are lateinit and must
         // be set before any handler below runs.
-        fieldManager = ModuleRegistry.getFieldManager() as FieldManager
+        fieldManager = ModuleRegistry.getFieldManager() as ContractLandRepository
         contractManager = ModuleRegistry.getContractManager() as ContractManager
     }
 
@@ -139,16 +140,16 @@ class ContractFieldFragment : BaseFragment2() {
         btn_del_confirm.setOnClickListener {
             // With nothing selected the button does nothing and no dialog is shown.
             if (adapter.tracker.selectedCount > 0) {
-                val selections = adapter.tracker.selections
-                val selectGuids = ArrayList<String>()
+                val selections = adapter.tracker.selectedItems
+                val selectGuids = ArrayList<FieldRecord>()
                 // Selections is a sparse map from adapter position to flag. Only entries set to
                 // true are collected.
                 for (i in 0 until selections.size()) {
                     if (selections.valueAt(i)) {
-                        // Positions with no item behind them are skipped. The value gathered is
-                        // each item's title, which is used as the field guid.
-                        adapter.getItem(selections.keyAt(i))?.let { data ->
-                            selectGuids.add(data.title)
+                        // Positions with no item behind them are skipped. The records are gathered;
+                        // the delete action sends their keys (the container field guids).
+                        (adapter.getItem(selections.keyAt(i)) as FieldRecord?)?.let { data ->
+                            selectGuids.add(data)
                         }
                     }
                 }
@@ -204,7 +205,7 @@ class ContractFieldFragment : BaseFragment2() {
                         try {
                             val itemView = recycler_view.findChildViewUnder(dragEvent.x, dragEvent.y)
                                 ?: return false
-                            val adapterPosition = recycler_view.M(itemView).h()
+                            val adapterPosition = recycler_view.getChildViewHolder(itemView).adapterPosition
                             // Each hovered row is remembered and marked selected. The drop goes to
                             // the last row hovered, not to the row under the drop point.
                             dragPosition = adapterPosition
@@ -224,10 +225,10 @@ class ContractFieldFragment : BaseFragment2() {
                                 return false
                             }
 
-                            adapter.getItem(dragPosition)?.let { meta ->
-                                contractManager.requireContract()?.let { contract ->
-                                    val fieldGuid = meta.title
-                                    val landIndex = meta.index
+                            (adapter.getItem(dragPosition) as FieldRecord?)?.let { meta ->
+                                contractManager.catalogVersion?.let { contract ->
+                                    val fieldGuid = meta.key
+                                    val landIndex = meta.fieldType
                                     // The dropped field becomes the selected guid before the
                                     // listener runs, so the listener already sees the new
                                     // selection.
@@ -260,11 +261,11 @@ class ContractFieldFragment : BaseFragment2() {
 
         adapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val meta = adapter.getItem(position) ?: return
+                val meta = adapter.getItem(position) as FieldRecord? ?: return
                 mapFragment?.let {
                     adapter.tracker.setSelection(
                         position,
-                        !adapter.tracker.selections.get(position)
+                        !adapter.tracker.selectedItems.get(position)
                     )
 
                     // 覆盖图
@@ -274,29 +275,29 @@ class ContractFieldFragment : BaseFragment2() {
                     // happens.
                     val pattern = if (overlayManager != null) overlayManager.getOverlay(LandOverlay2::class.java.simpleName) as LandOverlay2? else null
 
-                    if (adapter.tracker.selections.get(position)) {
+                    if (adapter.tracker.selectedItems.get(position)) {
                         pattern?.also { overlay ->
-                            val pUuid = meta.title
+                            val pUuid = meta.key
                             // When the overlay is ready its selection is cleared before the add,
                             // so only the tapped field stays highlighted on the map.
-                            if (overlay.isReady()) {
-                                overlay.getSelectedUids().clear()
+                            if (overlay.ready) {
+                                overlay.selectedUids.clear()
                             }
-                            if (!overlay.getSelectedUids().contains(pUuid)) {
-                                overlay.getSelectedUids().add(pUuid)
+                            if (!overlay.selectedUids.contains(pUuid)) {
+                                overlay.selectedUids.add(pUuid)
                             }
                         }
                     } else {
                         pattern?.also { overlay ->
-                            val pUuid = meta.title
+                            val pUuid = meta.key
                             // On deselect the field is removed, and a ready overlay is then
                             // cleared completely.
-                            if (overlay.getSelectedUids().contains(pUuid)) {
-                                overlay.getSelectedUids().remove(pUuid)
+                            if (overlay.selectedUids.contains(pUuid)) {
+                                overlay.selectedUids.remove(pUuid)
                             }
 
-                            if (overlay.isReady()) {
-                                overlay.getSelectedUids().clear()
+                            if (overlay.ready) {
+                                overlay.selectedUids.clear()
                             }
                         }
                     }
@@ -311,14 +312,14 @@ class ContractFieldFragment : BaseFragment2() {
                             }.toList()
 
                             // Keeps 80 dp of padding around the fitted points.
-                            it.zoomController.zoomToPoints(
+                            it.zoomController.zoomToBounds(
                                 pts,
-                                uiHelper.dpToPx(80F)
+                                uiHelper!!.dpToPx(80F).toInt()
                             )
                         }
 
                         // The count is only refreshed when the item carries land data.
-                        tv_selected_count.text = ResUtils.getTextById(StringIds.operation_landlist_multiselect_hint, adapter.tracker.selectedCount)
+                        tv_selected_count.text = ResUtils.getFormattedString(StringIds.operation_landlist_multiselect_hint, adapter.tracker.selectedCount)
                     }
 
                 }
@@ -330,7 +331,7 @@ class ContractFieldFragment : BaseFragment2() {
 
             // btn_menu 弹出地块菜单：更新、修改、移除、保存到个人
             override fun onChildClick(view: View, position: Int) {
-                val meta = adapter.getItem(position) ?: return
+                val meta = adapter.getItem(position) as FieldRecord? ?: return
                 when (view.id) {
                     ViewIds.btn_menu -> {
                         val menu = MenuDialogFragment().apply {
@@ -351,17 +352,17 @@ class ContractFieldFragment : BaseFragment2() {
     }
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
-        val refreshViewHolder = PullRefreshViewHolder(getContext(), false)
-        refreshViewHolder.pullDownText = this.getString(StringIds.operation_common_pull_down)
-        refreshViewHolder.refreshingText =  this.getString(StringIds.operation_common_pull_down_refreshing)
-        refreshViewHolder.releaseText =  this.getString(StringIds.operation_common_release_refresh)
+        val refreshViewHolder = BGANormalRefreshViewHolder(getContext(), false)
+        refreshViewHolder.setPullDownRefreshText(this.getString(StringIds.operation_common_pull_down))
+        refreshViewHolder.setRefreshingText(this.getString(StringIds.operation_common_pull_down_refreshing))
+        refreshViewHolder.setReleaseRefreshText(this.getString(StringIds.operation_common_release_refresh))
 
         refresh_layout.setRefreshViewHolder(refreshViewHolder)
 
         recycler_view.layoutManager = LinearLayoutManager(getContext())
         recycler_view.itemAnimator = null
 
-        recycler_view.g(
+        recycler_view.addItemDecoration(
             SpacingItemDecoration(this.resources.getDimensionPixelSize(Dimens.base_dimen_item_divider_small))
         )
 
@@ -378,20 +379,20 @@ class ContractFieldFragment : BaseFragment2() {
         }
 
         val guids: List<String> = JsonUtils.getGson().fromJson(land, object : TypeToken<List<String>>() {}.type)
-        contractManager.requireContract()?.also { contract ->
+        contractManager.catalogVersion?.also { contract ->
             if (guids.isEmpty()) {
-                kit.showLongToast(getString(StringIds.operation_contract_field_none_field_selected))
+                kit!!.showLongToast(getString(StringIds.operation_contract_field_none_field_selected))
             } else {
                 // show progress dialog
                 val dlg = MessageDialog()
                 dlg.setMessage(getString(StringIds.operation_contract_field_adding_field))
-                dlg.show(getParentFragmentManager())
+                dlg.showDialog(getParentFragmentManager())
                 // 把地块添加到合同
                 fieldManager.shareToContract(
                     contract,
                     guids,
-                    AddLandSuccess(this@ContractFieldFragment, dlg),
-                    AddLandFailure(this@ContractFieldFragment, dlg)
+                    { _: Boolean -> dlg.dismiss(); loadLand(this@ContractFieldFragment) },
+                    ShareProgressErrorHandler(this@ContractFieldFragment, dlg)
                 )
             }
         }
@@ -411,7 +412,7 @@ class ContractFieldFragment : BaseFragment2() {
         super.onStart()
 
         // auto refresh
-        kit.postDelayed(object : Runnable {
+        kit!!.postDelayed(object : Runnable {
             override fun run() {
                 // After a 500 ms delay, the refresh indicator starts and the field list loads.
                 refresh_layout.beginRefreshing()
@@ -426,20 +427,23 @@ class ContractFieldFragment : BaseFragment2() {
 
         internal const val defaultPosition = 0
 
-        private fun loadLand(contractFieldFragment: ContractFieldFragment) {
+        // The request code that the land picker's result comes back under (onActivityResult).
+        const val contractFieldRequestCode = 1001
+
+        fun loadLand(contractFieldFragment: ContractFieldFragment) {
             contractFieldFragment.contractManager.getSelected(LoadLandCallback(contractFieldFragment))
         }
 
-        private fun syncContractLands(contractFieldFragment: ContractFieldFragment) {
+        fun syncContractLands(contractFieldFragment: ContractFieldFragment) {
             // Without a contract the sync is skipped and no loading frame is shown.
-            val contract = contractFieldFragment.contractManager.requireContract() ?: return
+            val contract = contractFieldFragment.contractManager.catalogVersion ?: return
 
-            contractFieldFragment.vg_loading.showLoadingFrameLayout()
+            contractFieldFragment.vg_loading.show()
             contractFieldFragment.fieldManager.sync(
                 contract,
-                SyncContractLandsCallback1(contractFieldFragment),
-                SyncContractLandsCallback2(contractFieldFragment),
-                SyncContractLandsCallback3(contractFieldFragment)
+                SyncLandsProgressHandler(contractFieldFragment),
+                SyncLandsStartedHandler(contractFieldFragment),
+                SyncLandsErrorHandler(contractFieldFragment)
             )
         }
 
@@ -452,11 +456,11 @@ class ContractFieldFragment : BaseFragment2() {
             // clear selection
             contractFieldFragment.adapter.tracker.clearSelection()
             // The rows are redrawn so that cleared check states are no longer shown.
-            contractFieldFragment.adapter.notifier.notifyChanged()
+            contractFieldFragment.adapter.notifyDataSetChanged()
         }
 
-        private fun showRemoveConfirm(contractFieldFragment: ContractFieldFragment, guids: List<String>) {
-            val msg = ResUtils.getTextById(StringIds.operation_landlist_remove_quest, guids.size)
+        fun showRemoveConfirm(contractFieldFragment: ContractFieldFragment, guids: List<FieldRecord>) {
+            val msg = ResUtils.getFormattedString(StringIds.operation_landlist_remove_quest, guids.size)
             ConfirmDialogFragment().run {
                 setIconRes(Drawables.rover_ic_warning)
                 setMessage(msg)

@@ -26,13 +26,13 @@ class ContractLandMenuListener(private val fragment: ContractFieldFragment,priva
             resources.getString(StringIds.operation_landlist_btn_update) -> {
                 fragment.apply {
                     val progressDialog = MessageDialog()
-                    progressDialog.message = getString(StringIds.operation_updating)
-                    progressDialog.showDialog(context)
+                    progressDialog.setMessage(getString(StringIds.operation_updating))
+                    progressDialog.showDialog(parentFragmentManager)
                     // Both handlers get the dialog shown above, so either outcome can close it.
-                    val onSuccess = UpdateLandDetailSuccess(this, progressDialog)
-                    val onFailure = UpdateLandDetailError(this, progressDialog)
+                    val onSuccess = UpdateLandDetailSuccessHandler(this, progressDialog)
+                    val onFailure = UpdateLandDetailErrorHandler(this, progressDialog)
 
-                    fieldManager.updateDetails(landItem.title, onSuccess, onFailure)
+                    fieldManager.updateDetails(landItem.key, onSuccess, onFailure)
                 }
             }
             resources.getString(StringIds.operation_landlist_btn_modify) -> {
@@ -49,12 +49,12 @@ class ContractLandMenuListener(private val fragment: ContractFieldFragment,priva
                     )).apply {
                         onSuccess(EditContractLandSuccess(newName))
                         onError(EditContractLandError(fragment))
-                    }.flush()
+                    }.start()
                 }
             }
 
             resources.getString(StringIds.operation_landlist_btn_remove) -> {
-                fragment.showRemoveConfirm(listOf(landItem))
+                ContractFieldFragment.showRemoveConfirm(fragment, listOf(landItem))
             }
             resources.getString(StringIds.operation_landlist_btn_save_to_personal) -> {
                 val user = LoginManager.INSTANCE.user
@@ -62,24 +62,24 @@ class ContractLandMenuListener(private val fragment: ContractFieldFragment,priva
                 val shareBody = ShareLandToPersonalBody()
                 shareBody.user_uid = user.guid
                 // Only this one land's title is sent.
-                shareBody.fields.add(landItem.title)
+                shareBody.fields.add(landItem.key)
 
-                val call = Cloud.AGRI.shareLandToPersonal(user.accessToken, shareBody)
+                val call = Cloud.createWorkspaceService().shareLandToPersonal(user.accessToken, shareBody)
                 val apiCall = ApiCall(call)
                 // The request runs on apiCall.executor, so results reach the fragment only through
                 // runWhenAlive.
                 apiCall.onSuccess = {
                     fragment.runWhenAlive {
-                        fragment.kit.showLongToast(fragment.getString(StringIds.operation_landlist_save_ok))
+                        fragment.kit!!.showLongToast(fragment.getString(StringIds.operation_landlist_save_ok))
                     }
 
                 }
                 apiCall.onError = {
                     fragment.runWhenAlive {
                         // Auth handling runs before the generic error message is shown.
-                        AuthErrorHandler(fragment.context) { }.handleError(it)
+                        AuthErrorHandler(fragment.parentFragmentManager) { }.check(it)
                         val errorMessage = ErrorHandlers.handle(it)
-                        fragment.kit.showLongToast("${fragment.getString(StringIds.operation_landlist_save_ok)}:$errorMessage")
+                        fragment.kit!!.showLongToast("${fragment.getString(StringIds.operation_landlist_save_ok)}:$errorMessage")
                     }
                 }
                 apiCall.executor.execute(ApiCallRunnable(apiCall))

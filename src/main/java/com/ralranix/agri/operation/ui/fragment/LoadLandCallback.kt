@@ -11,7 +11,7 @@ class LoadLandCallback(private val fragment: ContractFieldFragment): (FieldItem?
             val repo = fragment.fieldManager
 
             repo.queryContractLandsFromLocal(contract.serial) {
-                fragment.adapter.setItems(it)
+                fragment.adapter.replaceAll(it)
                 fragment.pageHost?.refresh()
             }
 

@@ -11,7 +11,7 @@ class SearchContractFieldCallback(val fragment: ContractFieldFragment,
     override fun invoke(contract: FieldItem?) {
         if (contract != null) {
             fragment.fieldManager.searchContractField(contract.serial, keywords) {
-                fragment.adapter.setItems(it)
+                fragment.adapter.replaceAll(it)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.ralranix.agri.operation.ui.fragment
 
-import app.common.rstr
 import app.ui.dialog.MessageDialog
 import com.ralranix.agri.operation.R
 
@@ -10,8 +9,8 @@ internal class ShareProgressErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // The loading dialog is dismissed before the toast so it never stays up after a failure.
-        loading.dismissDialog(false, false)
+        loading.dismiss()
         throwable.printStackTrace()
-        fragment.kit.showShortToast(R.string.p_uav_common_op_fail.rstr())
+        fragment.kit!!.showShortToast(fragment.getString(R.string.p_uav_common_op_fail))
     }
 }

@@ -7,12 +7,13 @@ import com.xa.kit.widget.xrtk.station.LoadingFrameLayout
 import com.ralranix.agri.operation.R
 import com.ralranix.cloud.agri.exception.AuthApiException
 import support.ext.uiEx
+import kotlinx.android.synthetic.main.operation_fragment_contract_field.*
 internal class SyncLandsErrorHandler(
     private val fragment: ContractFieldFragment
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         fragment.uiEx {
-            (fragment.findCachedViewById(R.id.vg_loading) as LoadingFrameLayout).show()
+            fragment.vg_loading.show()
 
             // Ask the user to log in again on auth errors
             if (throwable is AuthApiException) {
@@ -33,7 +34,7 @@ internal class SyncLandsErrorHandler(
             } else {
                 // Any other error is turned into a message by ErrorHandlers and shown as a long
                 // toast.
-                fragment.kit.showLongToast(
+                fragment.kit!!.showLongToast(
                     ErrorHandlers.handle(
                         throwable
                     )

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.ui.fragment
 
-import app.common.rstr
+import kotlinx.android.synthetic.main.operation_fragment_contract_field.*
 import com.xa.kit.widget.xrtk.station.LoadingFrameLayout
 import com.ralranix.agri.operation.R
 
@@ -9,9 +9,9 @@ internal class SyncLandsProgressHandler(
 ) : (Long) -> Unit {
     override fun invoke(progress: Long) {
         // The view lookup below may return null; this progress update is then dropped.
-        val message = R.string.operation_landlist_refresh_progress.rstr(progress)
+        val message = fragment.getString(R.string.operation_landlist_refresh_progress, progress)
 
-        (fragment.findCachedViewById(R.id.vg_loading) as LoadingFrameLayout?)?.setMessage(
+        (fragment.vg_loading as LoadingFrameLayout?)?.setMessage(
             message
         )
     }

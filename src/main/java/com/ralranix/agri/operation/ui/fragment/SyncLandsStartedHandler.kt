@@ -3,6 +3,7 @@ package com.ralranix.agri.operation.ui.fragment
 import com.xa.kit.widget.xrtk.station.LoadingFrameLayout
 import com.ralranix.agri.operation.R
 import support.ext.uiEx
+import kotlinx.android.synthetic.main.operation_fragment_contract_field.*
 internal class SyncLandsStartedHandler(
     private val fragment: ContractFieldFragment
 ) : (Boolean) -> Unit {
@@ -11,9 +12,9 @@ internal class SyncLandsStartedHandler(
      */
     override fun invoke(success: Boolean) {
         fragment.uiEx {
-            (fragment.findCachedViewById(R.id.vg_loading) as LoadingFrameLayout).show()
+            fragment.vg_loading.show()
 
-            fragment.loadLand()
+            ContractFieldFragment.loadLand(fragment)
         }
     }
 }

@@ -14,8 +14,8 @@ internal class UpdateLandDetailErrorHandler(
         fragment.uiEx {
             // The dialog is closed before either branch, so it never lingers on an auth or other
             // error.
-            if (loadingDialog.isShowing) {
-                loadingDialog.dismissDialog(false, false)
+            if (loadingDialog.isAdded) {
+                loadingDialog.dismiss()
             }
 
             // Ask the user to log in again on auth errors
@@ -34,7 +34,7 @@ internal class UpdateLandDetailErrorHandler(
                     }
                 }
             } else {
-                fragment.kit.showLongToast(
+                fragment.kit!!.showLongToast(
                     ErrorHandlers.handle(
                         err
                     )

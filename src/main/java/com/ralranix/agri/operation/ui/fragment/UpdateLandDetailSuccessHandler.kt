@@ -9,14 +9,14 @@ internal class UpdateLandDetailSuccessHandler(
 ) : Function0<Unit> {
     override fun invoke() {
         fragment.uiEx {
-            // Checking isShowing avoids dismissing a dialog that is already closed.
-            if (loadingDialog.isShowing) {
-                loadingDialog.dismissDialog(false, false)
+            // Checking isAdded avoids dismissing a dialog that is already closed.
+            if (loadingDialog.isAdded) {
+                loadingDialog.dismiss()
             }
-            fragment.kit.showLongToast(fragment.getString(R.string.operation_landlist_refresh_ok))
+            fragment.kit!!.showLongToast(fragment.getString(R.string.operation_landlist_refresh_ok))
 
             // Reloading last lets the list show the updated details.
-            fragment.loadLand()
+            ContractFieldFragment.loadLand(fragment)
         }
     }
 }

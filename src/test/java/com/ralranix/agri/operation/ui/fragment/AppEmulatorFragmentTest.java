@@ -56,6 +56,14 @@ public class AppEmulatorFragmentTest {
         }
 
         @Override
+        public void exitSession() {
+        }
+
+        @Override
+        public void choiceExistLand(int requestCode) {
+        }
+
+        @Override
         public MapController getSession() {
             return map;
         }
