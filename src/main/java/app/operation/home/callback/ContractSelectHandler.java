@@ -35,7 +35,7 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
             Intrinsics.checkNotNullParameter(fieldItem, "contract");
             // The session id must be set first: the stored value and the refreshed bar below both
             // read it.
-            SessionInfo.sessionId = fieldItem.guid;
+            SessionInfo.sessionId = fieldItem.code;
             Context applicationContext = this.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             Intrinsics.checkNotNullParameter(applicationContext, "context");
@@ -46,12 +46,12 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("user_profile", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-            // Key is "contract_offset" plus text derived from the MD5 of the current user id, so
+            // Key is "contract_offset" plus text derived from the MD5 of the current user guid, so
             // each user on the device keeps a separate value.
             StringBuilder builder = new StringBuilder().append("contract_offset");
             LoginManager loginManager = LoginManager.EMPTY;
             LoginManager current = LoginManager.INSTANCE;
-            String str = current.user.id;
+            String str = current.user.guid;
             Intrinsics.checkNotNullParameter(str, "str");
             // MessageDigest.getInstance throws a checked exception; the catch below rethrows it
             // unchecked.
@@ -77,7 +77,7 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
             if (!(str2 == null || str2.length() == 0)) {
                 // Same per-user suffix as above, with the "selected_contract" prefix.
                 StringBuilder builder2 = TextUtils2.newBuilder("selected_contract");
-                String str3 = current.user.id;
+                String str3 = current.user.guid;
                 Intrinsics.checkNotNullParameter(str3, "str");
                 MessageDigest instance2 = MessageDigest.getInstance("MD5");
                 byte[] bytes2 = str3.getBytes(charset);
@@ -95,7 +95,7 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
                 System.out.println((Object) ("QRT \u4fdd\u5b58\u9700\u6c42ID :" + SessionInfo.sessionId));
             }
             this.activity.updateBarInfo();
-            OperationHomeActivity.showContractFieldFragment(this.activity);
+            this.activity.showContractFieldFragment();
         } catch (Throwable thrown) {
             // Rethrows any failure, checked or not, unchanged and without wrapping.
             throw rethrow(thrown);
