@@ -13,4 +13,6 @@ public interface ContractQuery {
     void update(ContractData... users);
 
     ContractData findByGuid(String guid);
+
+    void update(ContractData... contracts);
 }
