@@ -585,11 +585,13 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
             heartbeatMonitor.keyValueCache = task
         }
         MapSession.instance.userId = LoginManager.INSTANCE.user.guid
+        MapSession.instance.offlineCache.init(this)
         // A new poll task and a new land sync timer are created on every resume. onPause cancels
         // and stops the previous ones.
         val pollTask = taskQueue.PollTask()
         pollTask.start()
         taskQueue.pollTask = pollTask
+        deviceCenter.start()
         val timer = LandSyncTask()
         pollTimer = timer
         timer.onProgress = ResumeRefreshCallback(this)
