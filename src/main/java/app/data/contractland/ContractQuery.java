@@ -13,6 +13,4 @@ public interface ContractQuery {
     void update(ContractData... users);
 
     ContractData findByGuid(String guid);
-
-    void update(ContractData... contracts);
 }
