@@ -30,10 +30,6 @@ public final class DeviceDataRepo {
     public static final Companion Companion = new Companion();
     public static final DeviceDataRepo instance = new DeviceDataRepo();
 
-    public static DeviceDataRepo getInstance() {
-        return instance;
-    }
-
     public static final class Companion  {
         private Companion() {
         }

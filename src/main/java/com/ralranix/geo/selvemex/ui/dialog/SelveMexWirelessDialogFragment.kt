@@ -79,7 +79,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUIChange(uiEvent: UiEvent) {
         val selvemexStatusData: SelveMexStatus =
-            DeviceDataRepo.getInstance().selvemexStatusData
+            DeviceDataRepo.instance.selvemexStatusData
         // Set together with pendingSsid and connectStartTime when a new network is joined through
         // ConnectWifiDialog. In that case the first 30000 ms after connectStartTime are handled
         // differently.
@@ -361,7 +361,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
                             with(result.data as MutableList<WifiItem>?) {
                                 this?.also {
                                     val currentWifiStatus =
-                                        DeviceDataRepo.getInstance().selvemexStatusData.wirelessStatus
+                                        DeviceDataRepo.instance.selvemexStatusData.wirelessStatus
                                     val currentWifiSsid: String? = currentWifiStatus.ssid
                                     val wifiStatus: String? = currentWifiStatus.status
                                     // The network already connected is taken out of the list
@@ -427,7 +427,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
             .adapter = wifiAdapter
         refreshWifiList()
         val selvemexStatusData: SelveMexStatus =
-            DeviceDataRepo.getInstance().selvemexStatusData
+            DeviceDataRepo.instance.selvemexStatusData
         val currentWifiSsid: String? = selvemexStatusData.wirelessStatus.ssid
         val currentWifiStatus: String? = selvemexStatusData.wirelessStatus.status
         // The switch is turned on only when the device already reports a non-empty SSID with the

@@ -109,7 +109,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
         super.initHeader(inflater, container, savedInstanceState)
         // selveMexViewModel must be assigned before any click action or onClean uses its executor.
         selveMexViewModel = ViewModelProvider(this).get(SelveMexViewModel::class.java)
-        val data = DeviceDataRepo.getInstance().selvemexStatusData
+        val data = DeviceDataRepo.instance.selvemexStatusData
         view.findViewById<TextSaoItem>(`ResIds`.SNView).setText(data.deviceInfo.sn)
         view.findViewById<TextSaoItem>(`ResIds`.hardWareView)
                 .setText(data.deviceInfo.hardwareVer)
@@ -133,7 +133,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
 
     @SuppressLint("SetTextI18n")
     private fun updateStorageInfo() {
-        val status = DeviceDataRepo.getInstance().selvemexStatusData.deviceStatus
+        val status = DeviceDataRepo.instance.selvemexStatusData.deviceStatus
         // Both sizes are truncated to whole numbers before use, so the label and the percentage
         // work in whole GB.
         val userSpace = status.usedSpace.toInt()
@@ -190,7 +190,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
     fun onUIChange(event: UiEvent) {
         updateStorageInfo()
 
-        val status = DeviceDataRepo.getInstance().selvemexStatusData
+        val status = DeviceDataRepo.instance.selvemexStatusData
         val ssid = status.wirelessStatus.ssid
         // The SSID is shown only when the status matches the connected literal and the SSID is
         // non-empty; otherwise the field is cleared.
