@@ -1,7 +1,8 @@
 package app.route.build
 
 import app.config.ConfigHolder
-import app.geo.coordinates.GeoShapesKt
+import app.geo.coordinates.geometryFactory
+import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
 import app.geo2.GeoProjection
 import app.route.geometry.RouteGeometry
@@ -20,7 +21,7 @@ import com.xaircraft.support.math.jts.JtsHelper
  */
 class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
     val combineRoute = VectorCombineRoute()
-    var mixer = LineMixer(GeoShapesKt.getGeometryFactory())
+    var mixer = LineMixer(geometryFactory)
     var project: RouteProject? = null
 
     init {
@@ -50,13 +51,13 @@ class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
         for (l in project2.lands) {
             for (g in l.obstacleGroups) {
                 if (g.points.isEmpty()) continue
-                obstacles.add(GeoShapesKt.toPolygon(projection!!, g.points))
+                obstacles.add(toPolygon(projection!!, g.points))
             }
         }
         
         mixer.obstacles = obstacles
         mixer.boundaryDirty = true
-        mixer.setObstacleBuffer(land.workArea.obstacleBuffer)
+        mixer.setObstacleBuffer(land.workArea.maxLatitude)
         
         val routeProjection = projection ?: throw NullPointerException("Projection is null")
         
@@ -103,9 +104,9 @@ class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
                     }
                 }
                 
-                // This needs at least two way points. The first two are replaced by the
-                // obstacle-avoiding path, which takes the start ref type and uses heading, avoid,
-                // speed and height from the option.
+                // This needs at least two way points. The obstacle-avoiding path goes between the
+                // first two; it takes the start ref type and uses heading, avoid, speed and height
+                // from the option.
                 val pointA = routeWayPoints.wayPoints[0]
                 val pointB = routeWayPoints.wayPoints[1]
                 
@@ -116,11 +117,9 @@ class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
                     .setSpeed(option.speed)
                     .setHeight(option.height)
                 
-                val pathWayPoints = buildAvoidingPathWayPoints(pointA, pointB, routeProjection, mixer, refType)
+                val pathWayPoints = RoutePlannerKt.buildAvoidingPathWayPoints(pointA, pointB, routeProjection, mixer, refType)
                 
-                routeWayPoints.wayPoints.remove(pointA)
-                routeWayPoints.wayPoints.remove(pointB)
-                routeWayPoints.wayPoints.addAll(0, pathWayPoints)
+                routeWayPoints.wayPoints.addAll(1, pathWayPoints)
                 
                 // After the first land, start points are retagged as shift and work, so only the
                 // first land keeps a start flag.
@@ -133,7 +132,7 @@ class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
                 }
                 
                 val pointB2 = routeWayPoints.wayPoints.last()
-                lastWayPoint = LatLngAlt(pointB2.lat, pointB2.lng, pointB2.lat)
+                lastWayPoint = LatLngAlt(pointB2.lat, pointB2.lng, lastWayPoint.altitude)
                 
                 // Indexes continue from the current combined size. For example, with 12 points
                 // already added, the next land starts at index 12.
@@ -162,7 +161,7 @@ class MultiLandRoutePlanner : RouteBuilderBase<VectorCombineRoute>() {
         // Dosage is area times sprayDosage. For example, an area of 2.0 and a dosage of 1.5 give
         // 3.0.
         combineRoute.summary["estimate_dosage"] = area * option2.sprayDosage.toDouble()
-        combineRoute.setMultiLand(true)
+        combineRoute.multiLand = true
         
         return combineRoute
     }

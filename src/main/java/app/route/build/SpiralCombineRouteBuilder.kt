@@ -1,5 +1,6 @@
 package app.route.build
 
+import com.ralranix.agri.operation.uav.p.base.exception.RouteBuildException
 import app.geo.coordinates.geometryFactory
 import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
@@ -29,7 +30,7 @@ class SpiralCombineRouteBuilder : RouteBuilderBase<SpiralCombineRoute>() {
         return this
     }
 
-    @Throws(RouteBuilderException::class)
+    @Throws(RouteBuildException::class)
     override fun build(): SpiralCombineRoute {
 
         var project = project ?: throw RuntimeException("project is null")
@@ -46,15 +47,15 @@ class SpiralCombineRouteBuilder : RouteBuilderBase<SpiralCombineRoute>() {
 
         val workObstacles: MutableList<Polygon> = ArrayList()
         project.lands.forEach { land ->
-            land.obstacles.forEach { field ->
+            land.obstacleGroups.forEach { field ->
                 if (field.points.isNotEmpty()) {
-                    workObstacles.add(field.points.toPolygon(projection!!))
+                    workObstacles.add(toPolygon(projection!!, field.points))
                 }
             }
         }
 
         planner.setObstacles(workObstacles)
-        planner.setObstacleBuffer(land.workArea.points)
+        planner.setObstacleBuffer(land.workArea.maxLatitude)
 
         projection ?: throw NullPointerException("Projection is null")
 
@@ -82,7 +83,7 @@ class SpiralCombineRouteBuilder : RouteBuilderBase<SpiralCombineRoute>() {
             }
 
             b.setLand(land)
-            b.setOption(option.clone() as SpiralRoute.Option)
+            b.option = option.clone() as SpiralRoute.Option
             b.setOrigin(startPoint.latitude, startPoint.longitude, startPoint.altitude)
             val route = b.build()
 
@@ -93,8 +94,8 @@ class SpiralCombineRouteBuilder : RouteBuilderBase<SpiralCombineRoute>() {
                     .forEach { route.wayPoints.remove(it) }
             }
 
-            // The first two way points of each land are replaced by an obstacle-avoiding path
-            // between them. Each land's route must have at least two points.
+            // An obstacle-avoiding path, around every land's obstacles, goes between the first two
+            // way points of each land. Each land's route must have at least two points.
             var firstPoint = route.wayPoints[0]
             var endPoint = route.wayPoints[1]
 
@@ -116,11 +117,9 @@ class SpiralCombineRouteBuilder : RouteBuilderBase<SpiralCombineRoute>() {
                 .setSpeed(option.speed)
                 .setHeight(option.height)
                 .run {
-                    buildAvoidingPathWayPoints(firstPoint, endPoint, projection!!, planner, this)
+                    RoutePlannerKt.buildAvoidingPathWayPoints(firstPoint, endPoint, projection!!, planner, this)
                 }
-            route.wayPoints.remove(firstPoint)
-            route.wayPoints.remove(endPoint)
-            route.wayPoints.addAll(0, guidePoints)
+            route.wayPoints.addAll(1, guidePoints)
 
             // For every land after the first, start points are retagged as work and shift, so only
             // the first land keeps the start flag.
@@ -134,7 +133,7 @@ class SpiralCombineRouteBuilder : RouteBuilderBase<SpiralCombineRoute>() {
 
             // The next land is built from the point where this land ends.
             route.wayPoints.last().run {
-                startPoint = LatLngAlt(lat, lng, lat)
+                startPoint = LatLngAlt(lat, lng, startPoint.altitude)
             }
 
             // Indices continue the combined numbering. For example, if the first land adds 12

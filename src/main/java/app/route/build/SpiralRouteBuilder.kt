@@ -2,7 +2,8 @@ package app.route.build
 
 import app.common.ResUtils
 import app.field.FieldData
-import app.geo.coordinates.GeoShapes
+import app.geo.coordinates.geometryFactory
+import app.geo.coordinates.toPolygon
 import app.geo.measure.GeoMath
 import app.geo.mixer.LineMixer
 import app.geo2.GeoPoint2
@@ -35,6 +36,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint.Companio
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint.Companion.TYPE_SPIRAL
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPointBuilder
 import com.xaircraft.support.geo.LatLng
+import com.xaircraft.support.geo.LatLngAlt
 import kotlin.math.abs
 import kotlin.math.atan
 import kotlin.math.max
@@ -42,7 +44,7 @@ import kotlin.math.sqrt
 
 class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
     private var land: FieldData? = null
-    val avoidPlanner = LineMixer(GeoShapes.geometryFactory)
+    val avoidPlanner = LineMixer(geometryFactory)
 
     override fun build(): SpiralRoute {
         // option must be set before build, or this throws NullPointerException.
@@ -50,7 +52,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
         if (land == null) {
             throw RuntimeException(ResUtils.getString(StringResources.p_uav_route_build_error_1))
         }
-        if (land!!.boundaryGroups.isEmpty()) {
+        if (land!!.boundary.isEmpty()) {
             throw RuntimeException(ResUtils.getString(StringResources.p_uav_0228_308))
         }
         if (option.spiralPointIndexes.isEmpty()) {
@@ -59,13 +61,13 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
         val route = SpiralRoute()
         route.type = 4
         route.option = option
-        route.takeOffPoint = origin.clone()
+        route.takeOffPoint = origin.clone() as LatLngAlt
         route.wayPoints = arrayListOf()
         val startOption = option.start
         if (land == null) {
             throw RuntimeException(ResUtils.getString(StringResources.p_uav_route_build_error_1))
         }
-        val firstPoint = land!!.boundaryGroups[option.spiralPointIndexes.first()].config.point
+        val firstPoint = land!!.boundary[option.spiralPointIndexes.first()].config.reference
                 ?: throw RuntimeException("wrong data error code:10010")
         // Outside terrain mode 2 the start height never drops below the first spiral point's
         // derived height.
@@ -103,7 +105,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
                 } else {
                     val startPath: List<WayPoint> = avoidPath(lastPoint, wp, startWpFlag)
                     // 规避开启 并且 有路径
-                    if (pathHelper.avoidEnabled && startPath.isNotEmpty()) {
+                    if (RouteSwitch.enabled && startPath.isNotEmpty()) {
                         route.wayPoints.addAll(startPath)
                         route.wayPoints.add(wp)
                     } else {
@@ -115,7 +117,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
             // 拼接引导航线到第一个作业点
             val startPath = avoidPath(lastPoint, firstPoint, startWpFlag)
             // 规避开启 并且 线路不为空
-            if (pathHelper.avoidEnabled && startPath.isNotEmpty()) {
+            if (RouteSwitch.enabled && startPath.isNotEmpty()) {
                 route.wayPoints.addAll(startPath)
                 route.wayPoints.add(startWpFlag.build(firstPoint))
             } else {
@@ -143,10 +145,10 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
         for (index in option.spiralPointIndexes) {
             // Out-of-range indexes are skipped here. The first index was already used without a
             // range check to fetch firstPoint, so a bad first entry throws before this loop.
-            if (index >= land!!.boundaryGroups.size || index < 0) continue
+            if (index >= land!!.boundary.size || index < 0) continue
 
-            val d = land!!.boundaryGroups[index]
-            val point = d.config.point ?: throw RuntimeException("加载航点出错")
+            val d = land!!.boundary[index]
+            val point = d.config.reference ?: throw RuntimeException("加载航点出错")
             // An altitude within 0.01 of zero counts as missing and aborts the whole build. A
             // derived height would otherwise be taken from zero.
             if (point.altitude == 0.0 || abs(point.altitude) < 0.01) {
@@ -191,7 +193,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
                 flag.spray = sprayMode()
                 if (lastPoint != null) {
                     val horizontalDis = GeoMath.distance(lastPoint, flag)
-                    val heightDis = abs(lastPoint.height - flag.height)
+                    val heightDis = abs(lastPoint!!.height - flag.height)
                     val pitchAngle = abs(Math.toDegrees(atan(heightDis / horizontalDis)))
                     // A climb of more than 4 m, or a pitch above 15 degrees, keeps heading hold
                     // and height type 3. Example: 3 m up over 10 m gives atan(0.3), about 16.7
@@ -207,7 +209,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
                     }
                     val speed = flag.speed
                     val horizontalDistance1 = GeoMath.distance(
-                        LatLng(lastPoint.latitude, lastPoint.longitude),
+                        LatLng(lastPoint!!.latitude, lastPoint!!.longitude),
                         LatLng(flag.latitude, flag.longitude)
                     )
                     // 按 0.85 的减速度估算刹停距离
@@ -321,7 +323,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
                 // 拼接航线到第一个引导点
                 val path = avoidPath(wp, tmpGuidePoint, goHomeWpFlag)
                 // 规避开启
-                if (pathHelper.avoidEnabled && path.isNotEmpty()) {
+                if (RouteSwitch.enabled && path.isNotEmpty()) {
                     path.forEach {
                         it.ref_type = it.ref_type or REF_TYPE_FLAG_GOHOME
                         if (goHomeOption.guideHeightMode == 1) {
@@ -360,7 +362,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
                     } else {
                         val gohomePath: List<WayPoint> = avoidPath(lp, point, goHomeWpFlag)
                         // 规避开启 并且 有路径
-                        if (pathHelper.avoidEnabled && gohomePath.isNotEmpty()) {
+                        if (RouteSwitch.enabled && gohomePath.isNotEmpty()) {
                             route.wayPoints.addAll(gohomePath)
                             route.wayPoints.add(point)
                         } else {
@@ -372,7 +374,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
                 val lp = route.wayPoints.last()
                 val gohomePath = avoidPath(lp, homePoint, goHomeWpFlag)
                 // 规避开启 并且 有路径
-                if (pathHelper.avoidEnabled && gohomePath.isNotEmpty()) {
+                if (RouteSwitch.enabled && gohomePath.isNotEmpty()) {
                     route.wayPoints.addAll(gohomePath)
                 }
 
@@ -473,7 +475,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
      */
     private fun avoidPath(from: GeoPoint2, to: GeoPoint2, builder: WayPointBuilder): List<WayPoint> {
 
-        val path: List<WayPoint> = buildAvoidingPathWayPoints(
+        val path: List<WayPoint> = RoutePlannerKt.buildAvoidingPathWayPoints(
             from,
             to,
             projection!!,
@@ -513,7 +515,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
      */
     fun setLand(land: FieldData): SpiralRouteBuilder {
         this.land = land
-        val spirals = land.boundaryGroups
+        val spirals = land.boundary
         if (spirals.isEmpty()) {
             throw NullPointerException("No Spiral Data")
         }
@@ -523,7 +525,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
 
         // The projection is centred on the first boundary point. It must be set before obstacles
         // are projected below and before build, which uses it in avoidPath.
-        projection = GeoProjection(LatLng(spirals[0].points[0].lat, spirals[0].points[0].lng))
+        projection = GeoProjection(LatLng(spirals[0].points[0].latitude, spirals[0].points[0].longitude))
         val obstacles = ArrayList<Polygon>()
         for (index in 0 until land.obstacleGroups.size) {
             val ob = land.obstacleGroups[index]
@@ -531,11 +533,11 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
             if (ob.points.isEmpty()) {
                 continue
             }
-            obstacles.add(GeoShapes.toPolygon(projection!!, ob.points))
+            obstacles.add(toPolygon(projection!!, ob.points))
         }
         avoidPlanner.obstacles = obstacles
         // Marks the planner for recomputation after its obstacle list is replaced.
-        avoidPlanner.dirty = true
+        avoidPlanner.obstaclesDirty = true
         avoidPlanner.setObstacleBuffer(1.5)
         return this
     }

@@ -34,7 +34,6 @@ import kotlin.jvm.internal.Intrinsics;
  * CommandException, 1002 for a timeout, and 1000 for anything else, including a missing route.
  */
 public final class GoHomeUploadStep extends UploadStep {
-    @Override
     public void execute(UploadContext uc) {
         boolean homeAtTakeOff;
         double height;
@@ -95,7 +94,7 @@ public final class GoHomeUploadStep extends UploadStep {
                         if (index < 0) {
                             break;
                         } else {
-                            WayPoint next = route.getWayPoints().get(index);
+                            WayPoint next = (WayPoint) route.getWayPoints().get(index);
                             if (next.getType() == WayPoint.Companion.getTYPE_SPIRAL()) {
                                 wp = next;
                                 break;

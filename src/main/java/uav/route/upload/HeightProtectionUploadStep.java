@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
  * unwrapped, and exceptions other than the three handled ones also pass through unchanged.
  */
 public final class HeightProtectionUploadStep extends UploadStep {
-    @Override
     public void execute(UploadContext uc) {
         Intrinsics.checkNotNullParameter(uc, "uc");
 

@@ -34,7 +34,6 @@ public final class WayPointUploader extends UploadStep {
 	public WayPointUploader() {
 	}
 
-	@Override
 	public void uploadRoute(@NotNull UploadContext uc) {
 
 		List<WayPoint> wayPoints;
@@ -157,7 +156,8 @@ public final class WayPointUploader extends UploadStep {
 		uc.dispatch(new ProgressMessageEvent(current, total, uc.resolveString(StringResources.p_uav_main_route_uploading), current + " / " + total));
 	}
 
-	public boolean sendWayPoint(Session session, Addressable endpoint, int index, WayPoint wayPoint) {
+	public boolean sendWayPoint(Session session, Addressable endpoint, int index, WayPoint wayPoint)
+			throws CommandException, CommandTimeoutException {
 		long timeout = endpoint instanceof RemoteEndPoint ? 2000 : 500;
 		SetWayPointData sd = new SetWayPointData(1);
 		sd.setIndex(index);
@@ -192,9 +192,9 @@ public final class WayPointUploader extends UploadStep {
 	 *
 	 * @param want 期望的航点
 	 * @param have 设备中的航点
-	 * @throws RuntimeException 失败时抛出包含失败描述的异常
+	 * @throws ValidateException 失败时抛出包含失败描述的异常
 	 */
-	public void verifyWayPoint(WayPoint want, WayPoint have) throws RuntimeException {
+	public void verifyWayPoint(WayPoint want, WayPoint have) throws ValidateException {
 		// The checks run in a fixed order and throw on the first mismatch, so only the first
 		// differing field is reported. Heading, the params and work time are sent but never
 		// compared.
