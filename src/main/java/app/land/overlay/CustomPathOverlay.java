@@ -131,9 +131,9 @@ public final class CustomPathOverlay extends MapOverlayBase {
                     if (this.geometryFactory.createLineString(coordinates).buffer(18.0)
                             .contains(this.geometryFactory.createPoint(new Coordinate(event.getX(), event.getY())))) {
                         CustomPath selected = this.selectedPath;
-                        // Selection is compared by id, so tapping the selected path again clears
+                        // Selection is compared by seq, so tapping the selected path again clears
                         // the selection and reports false.
-                        if (selected != null && selected.id == customPath.id) {
+                        if (selected != null && selected.seq == customPath.seq) {
                             Function2<? super CustomPath, ? super Boolean, Unit> listener = this.listener;
                             if (listener != null) {
                                 listener.invoke(customPath, Boolean.FALSE);

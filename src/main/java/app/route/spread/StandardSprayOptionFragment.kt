@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import callback.ui.ItemCallback
-import app.route.builder.clampOption
+import app.route.builder.clampSprayDosage
 import app.ui.fragment.BaseLayoutFragment
 import app.unit.AreaUnits
 import app.uav.resource.LayoutIds
@@ -52,7 +52,7 @@ class StandardSprayOptionFragment : BaseLayoutFragment() {
             option.sprayOpenAll = sw
             // The option is clamped to the profile's limits before the new maximum dosage is
             // computed from its width and speed.
-            clampOption(profile, option)
+            clampSprayDosage(profile, option)
 
             // The count passed is 4 with open-all on and 2 otherwise, the same choice used for the
             // atom-level cap.
@@ -111,7 +111,7 @@ class StandardSprayOptionFragment : BaseLayoutFragment() {
 
                 override fun onValueChanged(value: Double) {
                     // Converts the displayed value back to base units before storing it.
-                    option.sprayDosage = value * UnitFormatter.AREA.areaUnitFactor
+                    option.sprayDosage = value * AreaUnits.getDefault().factor
                     changeCallback?.onItem(0, null)
 
                     // A new dosage changes the highest usable atom level, so the atom list and the

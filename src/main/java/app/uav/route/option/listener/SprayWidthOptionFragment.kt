@@ -31,7 +31,7 @@ class SprayWidthOptionFragment : BaseLayoutFragment() {
 
     override fun setupView(view: View, bundle: Bundle?) {
         requireView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener {
-            onResumed()
+            dismiss()
         }
 
         requireView().findViewById<TextView>(ResourceIds.tv_title).setText(title)
@@ -44,7 +44,7 @@ class SprayWidthOptionFragment : BaseLayoutFragment() {
         requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).max = 8.0
         requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).min = 2.5
         requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).step = 0.1
-        requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).unitText = UnitFormatter.LENGTH.lengthUnitLabel
+        requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).unitText = UnitFormatter.LENGTH.lengthUnitSymbol
         requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).listener = object : SeekBarAdvancedView.ValueListener {
             override fun onValueConfirmed(value: Double) {
             }

@@ -33,7 +33,7 @@ class SpreadOptionFragment : BaseLayoutFragment() {
     override fun getLayoutResId(): Int =LayoutIds.p_uav_dialog_route_option_standard_spread
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        // Kind 0 is the close button, which calls onResumed on this fragment.
+        // Kind 0 is the close button, which dismisses this fragment.
         requireView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener(ClickHandler(0, this))
 
         val uav = routeContext.uav
@@ -60,7 +60,7 @@ class SpreadOptionFragment : BaseLayoutFragment() {
             }
 
             override fun formatValue(value: Double): String {
-                return UnitFormatter.YIELD.format(UnitFormatter.YIELD.toBaseYield(value))
+                return UnitFormatter.YieldFormatter.YieldValue(UnitFormatter.YIELD.toBaseYield(value)).toString()
             }
         }
 
@@ -143,7 +143,7 @@ class SpreadOptionFragment : BaseLayoutFragment() {
                 // The granule option has no action.
                 value as SpreadOptionFragment
             } else {
-                (value as SpreadOptionFragment).onResumed()
+                (value as SpreadOptionFragment).dismiss()
             }
 
         }

@@ -8,7 +8,8 @@ import android.widget.ImageButton
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.route.builder.clampRouteOption
+import app.route.builder.clampSprayDosage
+import app.unit.AreaUnits
 import app.ui.fragment.BaseLayoutFragment
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
@@ -35,7 +36,7 @@ class VectorSprayOptionFragment : BaseLayoutFragment() {
     override fun getLayoutResId(): Int = LayoutIds.p_uav_fragment_route_option_vector_spray
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener {
-            onResumed()
+            dismiss()
         }
 
 
@@ -57,13 +58,13 @@ class VectorSprayOptionFragment : BaseLayoutFragment() {
             }
 
             override fun formatValue(value: Double): String {
-                return NumberFormats.formatNoDecimal(value)
+                return NumberFormats.formatWhole(value)
             }
 
             override fun onValueChanged(value: Double) {
                 // The slider is in display units. Multiplying by the unit factor stores the base
                 // dosage: with a factor of 2, a slider value of 20 stores 40.
-                selectedOption.sprayDosage = value * UnitFormatter.AREA.areaUnit.factor
+                selectedOption.sprayDosage = value * AreaUnits.getDefault().factor
                 listener?.onItem(ACTION_CHANGED, null)
 
                 // This passes 4 when sprayOpenAll is set and 2 otherwise, as the switch handler
@@ -124,7 +125,7 @@ class VectorSprayOptionFragment : BaseLayoutFragment() {
                     selectedOption.sprayOpenAll = isChecked
                     // The option is clamped to the new mode first, so the dosage shown below is
                     // the clamped one. maxDosage is in base units and is converted for display.
-                    clampRouteOption(profile, selectedOption)
+                    clampSprayDosage(profile, selectedOption)
                     dosageRange.maxDosage = profile.getMaxDosagePerArea(
                         if (selectedOption.sprayOpenAll) 4 else 2,
                         selectedOption.sprayWidth,

@@ -187,6 +187,11 @@ public final class SeekBarAdvancedView extends FrameLayout {
         }
     }
 
+    /** The unit label's text: the getter that Kotlin's `unitText` property needs beside the setter. */
+    public final String getUnitText() {
+        return tvUnit == null ? "" : tvUnit.getText().toString();
+    }
+
     public final void setUnitText(String unitText) {
         Intrinsics.checkNotNullParameter(unitText, "unitText");
         TextView label = this.tvUnit;
