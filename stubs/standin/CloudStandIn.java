@@ -41,7 +41,10 @@ import java.util.UUID;
  * the gis of the lands asked for.
  * As the GIS recognition service it takes a user's recognition task (POST
  * /aiTrain/recognition/task/v1/build): the extent (a WKT polygon) and type of a known user become a
- * queued task with its own uuid, name and creation time, kept under that user.
+ * queued task with its own uuid, name and creation time, kept under that user; the user's tasks are
+ * listed ({@code /aiTrain/recognition/task/list}), read with the lands found (none: it recognises
+ * nothing; {@code .../task/data}) and removed by name ({@code .../task/remove}).
+ * As the tile service it serves the elevation (DSM) tiles that {@link #publishDsmTile} gave it.
  * As the workspace it also lists the devices bound to an account ({@code /app/ground/account/get_my_eqs}):
  * those that {@link #bindDevice} gave it, with their serial, flight-controller id, name, model and lock time.
  * As the work statistics service it keeps the work records that the devices' record uploads send
@@ -94,6 +97,7 @@ public final class CloudStandIn {
     private final List<Map<?, ?>> noFlyAreas = new ArrayList<>(), noFlyWhite = new ArrayList<>();
     private long noFlyVersion;
     private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
+    private final Map<String, byte[]> dsmTiles = new HashMap<>();
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
 
@@ -165,6 +169,7 @@ public final class CloudStandIn {
     }
 
     private Object route(String path, Map<String, String> p, String authorization) {
+        if (path.startsWith("/data/dsm/")) return dsmTiles.get(path.substring("/data/dsm/".length()));
         if (path.startsWith("/firmware/files/")) {
             for (Firmware f : firmware.values()) if (path.endsWith("/" + f.name)) return f.content;
             return null;
@@ -263,6 +268,34 @@ public final class CloudStandIn {
             case "/app/field/personal/v4s": return landDetails(session(p.get("access_token")).account, need(p, "container_field_guids"));
             case "/app/field/personal/delete": return deleteLands(session(p.get("access_token")).account);
             case "/aiTrain/recognition/task/v1/build": return buildRecognitionTask(need(p, "userUuid"));
+            case "/aiTrain/recognition/task/list": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("tasks", new ArrayList<>(recognitionTasks.getOrDefault(need(p, "userUuid"), new ArrayList<>())));
+                return dsmResult(data);
+            }
+            case "/aiTrain/recognition/task/data": {
+                for (Map<String, Object> t : recognitionTasks.getOrDefault(need(p, "userUuid"), new ArrayList<>())) {
+                    if (need(p, "taskName").equals(t.get("taskName")) || need(p, "taskName").equals(t.get("taskUuid"))) {
+                        Map<String, Object> data = new LinkedHashMap<>(t);
+                        data.put("land", new ArrayList<>());
+                        return dsmResult(data);
+                    }
+                }
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("status", -1);
+                body.put("message", "no such task");
+                return body;
+            }
+            case "/aiTrain/recognition/task/remove": {
+                List<Map<String, Object>> tasks = recognitionTasks.getOrDefault(need(p, "userUuid"), new ArrayList<>());
+                if (!tasks.removeIf(t -> need(p, "taskName").equals(t.get("taskName")))) {
+                    Map<String, Object> body = new LinkedHashMap<>();
+                    body.put("status", -1);
+                    body.put("message", "no such task");
+                    return body;
+                }
+                return dsmResult(null);
+            }
             case "/app/ground/account/get_my_eqs": return result(devices.getOrDefault(session(p.get("access_token")).account, new ArrayList<>()));
             case "/app/ground/v2/log/record": return saveWorkRecord(need(p, "record"));
             case "/app/v4/stat/daily": return workDays(session(p.get("access_token")).account, p);
@@ -471,6 +504,20 @@ public final class CloudStandIn {
     public synchronized void publishNoFlyWhite(String json) {
         noFlyWhite.clear();
         for (Map<?, ?> white : gson.fromJson(json, Map[].class)) noFlyWhite.add(white);
+    }
+
+    /** Serves data as the elevation tile z/x/y ({@code /data/dsm/<z>/<x>/<y>}). */
+    public synchronized void publishDsmTile(int z, int x, int y, byte[] data) {
+        dsmTiles.put(z + "/" + x + "/" + y, data);
+    }
+
+    /** A GIS answer (status 0) carrying data. */
+    private static Object dsmResult(Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 0);
+        body.put("message", "ok");
+        body.put("data", data);
+        return body;
     }
 
     /** A recognition task of a known user over a polygon extent, queued (status 0, progress 0); DSM results fail below 0. */

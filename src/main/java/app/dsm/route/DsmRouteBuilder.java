@@ -28,7 +28,7 @@ import com.ralranix.support.algorithm.route.model.InterpolationInfo;
 import com.ralranix.support.algorithm.route.model.InterpolationPoint;
 import com.ralranix.support.algorithm.route.model.RouteConfig;
 import app.util.ByteConverter;
-import com.ralranix.support.algorithm.route.util.CRC;
+import app.rover.buffer.Crc;
 import com.xaircraft.support.geo.LatLng;
 
 import java.io.File;
@@ -187,7 +187,7 @@ public final class DsmRouteBuilder {
                                 }
                             }
                             colIndex++;
-                            desc.extent.tiles.add(tile);
+                            desc.extent.points.add(tile);
                             // The loops are inclusive of maxX and maxY, so they break on equality
                             // instead of testing before incrementing.
                             if (x == maxX) {
@@ -299,7 +299,7 @@ public final class DsmRouteBuilder {
                                                 // render the height grid as a colour-coded PNG preview
                                                 try (HeightMapReader reader = new HeightMapReader(source)) {
                                                     float[] heights = reader.readHeights();
-                                                    int size = reader.size;
+                                                    int size = reader.texelSize;
                                                     int[] pixels = mapper.toColors(heights, size, size);
                                                     Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                                                     bitmap.eraseColor(16777215);
@@ -341,10 +341,10 @@ public final class DsmRouteBuilder {
             desc.gridCount = startLonE7;
             desc.startLat = bufBox.getLatNorth();
             desc.startLon = bufBox.getLonWest();
-            desc.extent.south = bufBox.getLatSouth();
-            desc.extent.north = bufBox.getLatNorth();
-            desc.extent.west = bufBox.getLonWest();
-            desc.extent.east = bufBox.getLonEast();
+            desc.extent.minY = bufBox.getLatSouth();
+            desc.extent.maxY = bufBox.getLatNorth();
+            desc.extent.minX = bufBox.getLonWest();
+            desc.extent.maxX = bufBox.getLonEast();
             // The steps must run in this order: waypoints, then the map, then interpolation. Each
             // one throws on failure and stops before H.GO is written.
             if (!processor.setWaypointInfo(routeConfig, wayPoints)) {
@@ -487,7 +487,7 @@ public final class DsmRouteBuilder {
             int crcPos = fileSize - 2;
             // The CRC covers every byte before crcPos, so it must be computed after all three
             // tables are in place.
-            byte[] crc = CRC.crc16(hgoData, 0, crcPos);
+            byte[] crc = Crc.crc16(hgoData, 0, crcPos);
             System.arraycopy(crc, 0, hgoData, crcPos, crc.length);
             // checksum is the plain sum of the two CRC bytes, not the CRC value itself, and it is
             // overwritten on every run.

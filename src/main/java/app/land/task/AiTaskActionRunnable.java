@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.login.LoginManager;
 import app.cloud.res.ApiResponse;
-import app.net.client.ApiCall.DefaultResponseExtractor;
-import app.net.client.ApiCall.DefaultResponseValidator;
+import app.net.client.DefaultResponseExtractor;
+import app.net.client.DefaultResponseValidator;
 import app.net.client.ApiCall.ResponseExtractor;
 import app.net.client.ApiCall.ResponseValidator;
 import app.net.client.NetworkChecker;
@@ -26,7 +26,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Posts an action for one task uuid. On success the result carries Boolean.TRUE, not a payload.
+ * Removes one AI task of the user; taskUuid holds the task's name, as the delete confirmation
+ * passes it. On success the result carries Boolean.TRUE, not a payload.
  */
 public final class AiTaskActionRunnable implements Runnable {
    public final AiTaskViewModel api;
@@ -46,7 +47,7 @@ public final class AiTaskActionRunnable implements Runnable {
       try {
          this.callback.postValue(new RequestResult<>(RequestState.LOADING, null, null));
          LoginManager loginManager = LoginManager.INSTANCE;
-         Call<DSMApiResult<Object>> call = this.api.cloudService.postAiTaskAction(loginManager.user.guid, this.taskUuid);
+         Call<DSMApiResult<Object>> call = this.api.cloudService.removeAiTask(loginManager.user.guid, this.taskUuid);
          Executors.newScheduledThreadPool(3);
          new Handler(Looper.getMainLooper());
          ResponseValidator validator = new DefaultResponseValidator();

@@ -8,6 +8,8 @@ import app.gis.api.GisService;
 import app.land.model.LandRecord;
 import app.login.LoginManager;
 import app.net.client.ApiCall;
+import app.net.client.DefaultResponseExtractor;
+import app.net.client.DefaultResponseValidator;
 import app.net.client.NetworkChecker;
 import app.net.client.RequestResult;
 
@@ -54,8 +56,8 @@ public final class FetchAiTasksTask implements Runnable {
 
             Executors.newScheduledThreadPool(3);
             new Handler(Looper.getMainLooper());
-            ApiCall.Validator validator = new ApiCall.DefaultValidator();
-            ApiCall.Extractor extractor = new ApiCall.DefaultExtractor();
+            ApiCall.ResponseValidator validator = new DefaultResponseValidator();
+            ApiCall.ResponseExtractor extractor = new DefaultResponseExtractor();
 
             // a missing net manager is ignored, only a lost connection aborts the request
             try {

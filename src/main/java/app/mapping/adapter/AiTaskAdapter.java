@@ -14,7 +14,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 
 import app.geo.measure.GeoMath;
-import app.units.MeasureUnit;
+import app.unit.AreaUnit;
 import app.unit.AreaUnits;
 
 /**
@@ -22,14 +22,14 @@ import app.unit.AreaUnits;
  * AreaUnits.getDefault() is read once, when the adapter is built.
  */
 public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
-    public final MeasureUnit areaFormatter = AreaUnits.current.formatter;
+    public final AreaUnit areaFormatter = AreaUnits.getDefault();
 
     public AiTaskAdapter() {
         super(LayoutRes.mapping_item_ai_task);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, int i, LandRecord landRecord) {
+    public void bindItem(BaseViewHolder baseViewHolder, int i, LandRecord landRecord) {
         String str;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // A null record leaves the row's views as they were last bound.
@@ -163,7 +163,7 @@ public final class AiTaskAdapter extends BaseListAdapter<LandRecord> {
                 e.printStackTrace();
                 d = 0.0;
             }
-            textView4.setText(this.areaFormatter.format(Double.valueOf(d)));
+            textView4.setText(this.areaFormatter.formatScaled(Double.valueOf(d)));
             Context context = textView.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "nameTv.context");
             Resources resources = context.getResources();

@@ -51,14 +51,14 @@ public final class AiLandRecognitionCallback implements AiLandSelectFragment.Res
         // The dialog is shown before the task starts and is passed to the observer, which closes
         // it.
         dialog.showDialog(fragment.getParentFragmentManager());
-        AiTaskViewModel viewModel = fragment.taskViewModel;
+        AiTaskViewModel viewModel = fragment.aiTaskViewModel;
         if (viewModel != null) {
             Intrinsics.checkNotNullExpressionValue(polygon, "toText");
             Intrinsics.checkNotNullParameter(polygon, "extend");
             Intrinsics.checkNotNullParameter(recognitionType, "recognitionType");
             MutableLiveData result = new MutableLiveData<>();
 
-            viewModel.repository.executor.execute(new CreateAiTaskRunnable(viewModel, result, recognitionType, polygon));
+            viewModel.repository.networkIO.execute(new CreateAiTaskRunnable(viewModel, result, recognitionType, polygon));
             result.observe(fragment, new AiTaskCreateObserver<>(fragment, dialog));
         } else {
             // Without taskViewModel this throws an uninitialized-property error.

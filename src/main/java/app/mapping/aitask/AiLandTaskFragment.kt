@@ -22,7 +22,7 @@ import app.menu.MenuItem
 import app.land.session.UiEventPoller
 import app.land.task.AiTaskViewModel
 import app.map.core.MapController
-import app.map.overlay4.AiTaskOverlay
+import app.map.overlay4.AreaOverlay as AiTaskOverlay
 import app.mapping.adapter.AiTaskAdapter
 import app.mapping.bounds.MenuDialog
 import app.ui.decoration.SpacingItemDecoration
@@ -32,8 +32,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.base.widget.DraggableFrameLayout
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.cloud.util.RequestState
-import mapping.view.contract.IMapDelegate
-import mapping.view.contract.IMapHomeDelegate
+import mapping.view.contract.MapHolder as IMapDelegate
+import mapping.view.contract.MapOverlayPanel as IMapHomeDelegate
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,18 +42,18 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 class AiLandTaskFragment : BaseFragment2() {
 
     // Fields
-    private lateinit var refreshVg: BGARefreshLayout
+    lateinit var refreshVg: BGARefreshLayout
     private lateinit var aiTaskRcv: RecyclerView
     private lateinit var dragToolbarVg: DraggableFrameLayout
-    private lateinit var titleTv: TextView
+    lateinit var titleTv: TextView
     private lateinit var newAiTaskBtn: Button
     private lateinit var contentCtn: ViewGroup
-    private lateinit var aiTaskOverlay: AiTaskOverlay
+    lateinit var aiTaskOverlay: AiTaskOverlay
 
-    private lateinit var aiTaskViewModel: AiTaskViewModel
-    private lateinit var aiTaskAdapter: AiTaskAdapter
+    lateinit var aiTaskViewModel: AiTaskViewModel
+    lateinit var aiTaskAdapter: AiTaskAdapter
 
-    private lateinit var map: MapController
+    lateinit var map: MapController
     private lateinit var mapDelegate: IMapDelegate
     private lateinit var mapHomeDelegate: IMapHomeDelegate
 
@@ -129,9 +129,9 @@ class AiLandTaskFragment : BaseFragment2() {
                     if (view.id == ResourceIds.mapping_btn_ai_task_more)
                     {
                         MenuDialog().apply {
-                            // The result entry receives item.version == 4 as its flag. The delete
+                            // The result entry receives item.status == 4 as its flag. The delete
                             // entry has no flag.
-                            addMenuItem(MenuItem(MappingDrawableRes.mapping_ic_blank, item.version == 4,
+                            addMenuItem(MenuItem(MappingDrawableRes.mapping_ic_blank, item.status == 4,
                                                  this@AiLandTaskFragment.getString(StringResources.mapping_ai_land_task_check_result)))
                             addMenuItem(MenuItem(MappingDrawableRes.mapping_ic_blank,
                                                  this@AiLandTaskFragment.getString(StringResources.mappping_ai_land_task_delete_task)))
@@ -341,20 +341,20 @@ class AiLandTaskFragment : BaseFragment2() {
                         // runWhenAlive wraps the UI work for each state. The spinner is stopped on
                         // both error and success so it never stays stuck. States other than ERROR
                         // and SUCCESS change nothing.
-                        RequestState.ERROR -> runWhenAlive {
+                        RequestState.FAIL -> runWhenAlive {
                             refreshVg.endRefreshing()
                             // A missing server message falls back to the generic retrieval error
                             // text.
                             FotaDialog.makeSimple(
-                                            result?.message ?: getString(StringResources.mapping_ai_land_task_retrieve_error_tip))
+                                            result?.throwable?.message ?: getString(StringResources.mapping_ai_land_task_retrieve_error_tip))
                                     .show(childFragmentManager, "")
                         }
                         RequestState.SUCCESS -> runWhenAlive {
                             refreshVg.endRefreshing()
                             // The list and the map overlay get the same data, so rows and shapes
                             // stay in step.
-                            aiTaskAdapter.setData(result.requireData())
-                            aiTaskOverlay.updateTask(result.requireData())
+                            aiTaskAdapter.replaceAll(result.data)
+                            aiTaskOverlay.areas.apply { clear(); addAll(result.data) }
                         }
                         else -> {}
                     } }

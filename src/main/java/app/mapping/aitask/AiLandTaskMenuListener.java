@@ -25,7 +25,7 @@ public final class AiLandTaskMenuListener implements MenuDialog.OnItemSelectedLi
         if (Intrinsics.areEqual(title, fragment.getString(StringResources.mapping_ai_land_task_check_result))) {
             // This local fragment is the new result page; this.fragment is still the task list
             // that hosts it.
-            AiTaskLandFragment fragment = new AiTaskLandFragment();
+            AITaskLandFragment fragment = new AITaskLandFragment();
             fragment.taskName = aiLandTask.taskName;
             fragment.recognitionType = aiLandTask.recognitionType;
             this.fragment.getBoardNavigator().showFragment(ResourceIds.mapping_vg_ai_land_task_second_board_container, fragment, AnimRes.base_anim_push_bottom_in, AnimRes.base_anim_push_buttom_out);

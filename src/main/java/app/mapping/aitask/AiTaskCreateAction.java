@@ -37,7 +37,7 @@ public final class AiTaskCreateAction
   {
     AiLandTaskFragment localAiLandTaskFragment = this.fragment;
     String name = this.taskName;
-    AiTaskViewModel localAiTaskViewModel = localAiLandTaskFragment.taskViewModel;
+    AiTaskViewModel localAiTaskViewModel = localAiLandTaskFragment.aiTaskViewModel;
     // The view model is a late-initialized property. Confirming before it is set throws here
     // instead of continuing with null, and nothing is queued.
     if (localAiTaskViewModel == null)
@@ -47,7 +47,7 @@ public final class AiTaskCreateAction
     }
     MutableLiveData localResultLiveData = TextUtils2.createLiveData(name, "taskName");
     // The task runs on the repository executor, not on the thread that handles the dialog click.
-    localAiTaskViewModel.repository.executor.execute(new AiTaskActionRunnable(localAiTaskViewModel, localResultLiveData, name));
+    localAiTaskViewModel.repository.networkIO.execute(new AiTaskActionRunnable(localAiTaskViewModel, localResultLiveData, name));
     localResultLiveData.observe(localAiLandTaskFragment, new AiTaskResultObserver<>(localAiLandTaskFragment));
     // The dialog closes right after the task is queued, whatever the task's result.
     if (paramSupportDialogFragment != null) {

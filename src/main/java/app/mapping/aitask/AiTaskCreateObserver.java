@@ -48,8 +48,8 @@ public final class AiTaskCreateObserver<T> implements Observer {
                         if (loadingDialog.isAdded()) {
                             loadingDialog.dismiss();
                         }
-                        AiLandTaskFragment.getRefreshLayout(fragment).refresh();
-                        AiLandTaskFragment.getMap(fragment).refresh();
+                        fragment.refreshVg.beginRefreshing();
+                        fragment.map.redraw();
                         return;
                     }
             }

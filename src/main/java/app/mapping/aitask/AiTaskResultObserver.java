@@ -39,9 +39,9 @@ public final class AiTaskResultObserver<T> implements Observer {
                     return;
                 case 2:
                     if (fragment.isAdded()) {
-                        fragment.loadAiTasks(false);
-                        AreaOverlay overlay = AiLandTaskFragment.getTaskOverlay(fragment);
-                        List<LandRecord> tasks = AiLandTaskFragment.getTaskAdapter(fragment).items;
+                        fragment.updateAiTasks(false);
+                        AreaOverlay overlay = fragment.aiTaskOverlay;
+                        List<LandRecord> tasks = fragment.aiTaskAdapter.items;
                         Objects.requireNonNull(overlay);
                         Intrinsics.checkNotNullParameter(tasks, "data");
                         // Cleared first so the overlay mirrors the adapter list instead of adding
@@ -49,7 +49,7 @@ public final class AiTaskResultObserver<T> implements Observer {
                         overlay.areas.clear();
                         overlay.areas.addAll(tasks);
                         // The map refresh comes last so it draws the new overlay areas.
-                        AiLandTaskFragment.getMap(fragment).refresh();
+                        fragment.map.redraw();
                         return;
                     }
             }

@@ -21,7 +21,7 @@ import app.overlay.TrackOverlay
 import app.download.DownloadConfig
 import app.download.DownloadListener
 import app.download.DownloadProgress
-import com.xa.xdk.gis.util.DsmTileDownloader
+import app.download.DownloadManager as DsmTileDownloader
 import com.xa.xdk.gis.util.HdTileDownloader
 import com.xa.xdk.gis.util.tiles
 import com.ralranix.agri.base.BaseActivity
@@ -287,7 +287,7 @@ class MapDownloaderActivity : BaseActivity() {
         fragment.downloadAction = {
             when (it) {
                 is HdTileDownloader.Option -> onDownloadHdTiles(it)
-                is DsmTileDownloader.Option -> onDownloadDSMTiles(it)
+                is DsmTileDownloader.DownloadSettings -> onDownloadDSMTiles(it)
             }
         }
         // Each click adds a new panel fragment into ctn_content.
@@ -360,7 +360,7 @@ class MapDownloaderActivity : BaseActivity() {
         }
     }
 
-    private fun onDownloadDSMTiles(option: DsmTileDownloader.Option) {
+    private fun onDownloadDSMTiles(option: DsmTileDownloader.DownloadSettings) {
         if (checkNetwork()) {
             // DSM tiles go into the same cache directory that updateOverlays scans, so finished
             // tiles appear in the grid.

@@ -1,7 +1,7 @@
 package com.xa.xdk.gis.util
 
 import app.download.DownloadManager
-import app.download2.DownloadTask.DownloadProgress
+import app.download.DownloadProgress
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,7 @@ package com.xa.xdk.gis.util
 
 import app.common.ResUtils
 import app.download.DownloadManager
-import app.download2.DownloadTask.DownloadProgress
+import app.download.DownloadProgress
 import app.map.tiles.TileFetcher
 import com.ralranix.agri.common.AppException
 import com.ralranix.agri.common.executor.SingleTask
@@ -32,7 +32,7 @@ internal class DsmTileTask(
     private val progress: DownloadProgress
 ) : Lambda<Unit>(1), Function1<SingleTask<*>,Unit>{
     override operator fun invoke(it: SingleTask<*>) {
-        val app = ResUtils.app
+        val app = ResUtils.application
         // If either check fails, AppException(4000) is thrown before any tile is queued.
         if (!ByteConverter.isNetworkAvailable(app) || !ByteConverter.isHostReachable("")) {
             throw AppException(4000)

@@ -1,6 +1,6 @@
 package com.xa.xdk.gis.util
 
-import app.download2.DownloadTask.DownloadProgress
+import app.download.DownloadProgress
 import app.download.TileDownloader
 import kotlin.jvm.internal.Lambda
 

@@ -2,7 +2,7 @@ package com.xa.xdk.gis.util
 
 import app.common.ResUtils
 import app.download.DownloadConfig
-import app.download2.DownloadTask.DownloadProgress
+import app.download.DownloadProgress
 import app.download.TileDownloader
 import app.tilesource.LocalTileSource
 import com.ralranix.agri.common.AppException
