@@ -14,7 +14,6 @@ public final class LandPickerPopupDismissListener implements PopupWindow.OnDismi
    @Override
    public final void onDismiss() {
       BaseActivity baseActivity = this.activity;
-      int editType = LandPickerActivity.UNKNOWN_EDIT_TYPE;
       // The reference stays set for 500 ms after dismissal, not cleared at once.
       baseActivity.getKit().postDelayed((Runnable)(new Runnable() {
          @Override

@@ -51,7 +51,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
                Intrinsics.throwUninitializedPropertyAccessException("refreshVg");
             }
             refreshVg.endRefreshing();
-            ((LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading)).hide();
+            ((LoadingFrameLayout)this.activity.findViewById(ResourceIds.mapping_vg_land_picker_loading)).hide();
             this.liveData.removeObservers(this.activity);
             // Removed on both failure and success, so no finished page stays in pendingTasks.
             this.activity.pendingTasks.remove(this.landPage);
@@ -79,7 +79,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
                } else {
                   ErrorHandlers handler = ErrorHandlers.instance;
                   String msg = ErrorHandlers.handle(throwable);
-                  this.activity.getKit().showToast(msg);
+                  this.activity.getKit().showShortToast(msg);
                }
             }
             break;
@@ -90,7 +90,7 @@ public final class LandPickerRequestObserver<T> implements Observer {
                Intrinsics.throwUninitializedPropertyAccessException("refreshVg");
             }
             refreshVg.endRefreshing();
-            LoadingFrameLayout loadingLayout = (LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading);
+            LoadingFrameLayout loadingLayout = (LoadingFrameLayout)this.activity.findViewById(ResourceIds.mapping_vg_land_picker_loading);
             loadingLayout.hide();
             this.liveData.removeObservers(this.activity);
             this.activity.pendingTasks.remove(this.landPage);
@@ -98,10 +98,9 @@ public final class LandPickerRequestObserver<T> implements Observer {
          }
          case 0:
             BaseActivity baseActivity = this.activity;
-            int editType = LandPickerActivity.UNKNOWN_EDIT_TYPE;
             // Puts landPage.remaining into the loading text on every in-progress update.
-            String message = baseActivity.getRes().getString(StringResources.mapping_lands_remain_to_load, this.landPage.remaining);
-            ((LoadingFrameLayout)this.activity.findViewCached(ResourceIds.mapping_vg_land_picker_loading)).setMessage(message);
+            String message = baseActivity.getKit().getHandler().getFormattedString(StringResources.mapping_lands_remain_to_load, this.landPage.remaining);
+            ((LoadingFrameLayout)this.activity.findViewById(ResourceIds.mapping_vg_land_picker_loading)).setMessage(message);
          }
 
       }

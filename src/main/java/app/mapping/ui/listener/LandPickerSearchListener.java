@@ -42,8 +42,8 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
       String pattern = "%" + keyword + "%";
       // Shown before the task starts. Only the success handler receives this dialog; the error
       // handler gets just the picker.
-      final MessageDialog searchingDialog = DialogFactory.INSTANCE.createLoading(StringResources.mapping_searching);
-      searchingDialog.show(picker.h0());
+      final MessageDialog searchingDialog = DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_searching);
+      searchingDialog.showDialog(picker.getSupportFragmentManager());
       SearchQuery searchRunnable = new SearchQuery(pattern);
       Intrinsics.checkNotNullParameter(searchRunnable, "runnable");
       SingleTask task = new LambdaSingleTask(searchRunnable);
@@ -65,14 +65,14 @@ public final class LandPickerSearchListener implements SearchBarFragment.SearchL
 
       // Selection is emptied before Next is disabled, so the button state matches an empty
       // selection.
-      LandPickerActivity.requireLandsAdapter(picker).selection.clear();
-      LandPickerActivity.multiLandOverlayOf(picker).items.clear();
-      RecyclerView landsView = (RecyclerView)picker.findViewCached(ResourceIds.rv_lands);
+      picker.landsAdapter.tracker.clearSelection();
+      picker.multiLandOverlay.selectedIds.clear();
+      RecyclerView landsView = (RecyclerView)picker.findViewById(ResourceIds.rv_lands);
       Intrinsics.checkNotNullExpressionValue(landsView, "rv_lands");
-      landsView.setAdapter(LandPickerActivity.requireLandsAdapter(picker));
-      LandPickerActivity.requireLandsAdapter(picker).notifyDataSetChanged();
-      LandPickerActivity.requireNextBtn(picker).setEnabled(false);
-      LandPickerActivity.requireMap(picker).refresh();
+      landsView.setAdapter(picker.landsAdapter);
+      picker.landsAdapter.notifyDataSetChanged();
+      picker.nextBtn.setEnabled(false);
+      picker.map.redraw();
       picker.observeLands();
    }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,17 +30,18 @@ import app.map.event.ScrollEvent2
 import app.map.event.ZoomEvent2
 import app.map.adapter.MapWidget
 import app.map.overlay5.MyLocationOverlay
-import app.base.lib.map.widget.provider.LocationSource
+import app.map.adapter.location.LocationProvider as LocationSource
 import app.map.adapter.location.OrientationProvider
-import app.base.lib.map.widget.provider.OrientationSensorProvider
+import com.ralranix.agri.map.impl.orientation.OrientationProvider as OrientationSensorProvider
 import app.tilesource.SatelliteTileSource
-import app.base.lib.mapping.R
-import app.base.lib.mapping.convert.toLandData
+import app.mapping.R
+import app.geo.LandConverter
 import app.land.model.CallState
 import app.land.model.LandDraft
 import app.land.model.SortConfig
 import app.map.overlay4.LandSelectOverlay
 import app.mapping.MappingRepository
+import app.land.provider.LandProviderInitializer
 import app.mapping.adapter.LandItemAdapter
 import app.mapping.aitask.SearchBarFragment
 import app.mapping.ui.listener.LandEditListener
@@ -51,7 +52,7 @@ import app.mapping.landfilter.LandFilterPopup
 import app.task.LambdaSingleTask
 import app.ui.dialog.MessageDialog
 import app.ui.recycler.OnItemClickListener
-import app.common.util.context.ApplicationProvider
+import app.common.ResUtils
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.google.gson.JsonArray
 import com.ralranix.agri.base.BaseActivity
@@ -65,7 +66,9 @@ import kotlinx.android.synthetic.main.mapping_activity_land_picker.*
 /** 地块列表 */
 class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
 
+    @JvmField
     val pendingTasks = ArrayList<CallState>()
+    @JvmField
     val landFilter = SortConfig()
 
     private val locationManager: LocationProvider by lazy {
@@ -74,7 +77,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
 
     private val centerProvider = object : LocationSource {
         override fun getLocation(): LatLng {
-            val location = locationManager.getLastLocation()
+            val location = locationManager.lastLocation
             return LatLng(location.latitude, location.longitude)
         }
     }
@@ -91,10 +94,13 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
 
     lateinit var noDataIv: ImageView
 
+    @JvmField
     var searchMode = false
 
+    @JvmField
     var searchResults: LiveData<PagedList<LandDraft>>? = null
 
+    @JvmField
     var orderPopup: LandFilterPopup? = null
 
     /** 地图服务提供者 */
@@ -119,7 +125,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
     // Repository initialisation comes first because the lazy locationManager and the scroll
     // callback both read MappingRepository.serverRegistry.
     override fun onCreate(savedInstanceState: Bundle?) {
-        MappingRepository.init(applicationContext)
+        LandProviderInitializer().init(applicationContext)
         val color = resources.getColor(R.color.base_color_background)
         // statusBarColor needs API 21, and the translucent flag must be cleared or the colour is
         // not shown behind the status bar.
@@ -164,7 +170,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
     var mapScrollFinishCallback: Runnable? = Runnable {
         //地图移动结束后刷新地块
         val task: SingleTask<List<LandDraft>> = LambdaSingleTask { _ ->
-            val bounds = map.projection.bounds.expand(1.5f)
+            val bounds = map.projection.tileGrid.expand(1.5f)
             // The bounds are widened by expand(1.5f) beyond the visible map, so lands near the
             // edges are already loaded after a short pan.
             val data = MappingRepository.serverRegistry.repository.getLandsInBounds(
@@ -172,14 +178,14 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 bounds.maxLatitude,
                 bounds.lngWest,
                 bounds.lngEast
-            ).map { data -> data.toLandData() }
+            ).map { data -> LandConverter.toLandData(data) }
             data.toList()
         }
         // The whole land list on the overlay is replaced, not merged, so lands outside the widened
         // bounds disappear.
         task.onSuccess { lands ->
             multiLandOverlay.lands = lands
-            map.refreshOverlays()
+            map.redraw()
         }
         task.start()
     }
@@ -199,14 +205,14 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
         // The empty-state image is set at once from the current list, because the observer only
         // fires once the new query delivers data.
         noDataIv.visibility = if (landsAdapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
-        rv_lands.o0(0)
+        rv_lands.scrollToPosition(0)
     }
 
     /**
      * 移动地图中心点到我的位置
      */
     private fun centerOnMyLocation() {
-        val location = locationManager.getLastLocation()
+        val location = locationManager.lastLocation
         map.zoomController.moveTo(LatLng(location.latitude, location.longitude))
     }
 
@@ -224,7 +230,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 for (point in points) {
                     list.add(LatLng(point.lat, point.lng))
                 }
-                map.zoomController.zoomToFit(list, 0)
+                map.zoomController.zoomToBounds(list, 0)
             }
         }
     }
@@ -248,9 +254,9 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
             multiLandOverlay.selectedIds.clear() // btn_search 打开搜索框之后，清空所有选中地块
             nextBtn.isEnabled = false
             searchMode = true
-            fragmentHelper.replace(R.id.vg_bar, SearchBarFragment().apply {
+            supportFragmentManager.beginTransaction().replace(R.id.vg_bar, SearchBarFragment().apply {
                 listener = LandPickerSearchListener(this@LandPickerActivity)
-            })
+            }).commit()
             //重新设置布局参数，触发地图容器重新布局
             mapCtn.layoutParams = mapCtn.layoutParams
         }
@@ -264,7 +270,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
             val lands = JsonArray().apply {
                 for (index in keysWithSelected) {
                     val adapter = if (searchMode) searchLandsAdapter else landsAdapter
-                    val land = adapter.getItem(index) ?: continue
+                    val land = adapter.getItemOrNull(index) as? LandDraft ?: continue
                     land.name?.let { add(it) }
                 }
             }
@@ -281,7 +287,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
             //返回存有laneName名称的Json字符串
             val lands = JsonArray().apply {
                 for (index in keysWithSelected) {
-                    val land = landsAdapter.getItem(index) ?: continue
+                    val land = landsAdapter.getItemOrNull(index) as? LandDraft ?: continue
                     land.name?.let { add(it) }
                 }
             }
@@ -320,7 +326,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 // Below zoom 15 no land query is scheduled. Returning false leaves the gesture to
                 // the map.
                 if (map.zoom < 15) return false
-                uiHelper.mainHandler.apply {
+                kit.handler.mainHandler.apply {
                     // Removing the pending callback before posting restarts the 300 ms wait, which
                     // gives the debounce.
                     removeCallbacks(mapScrollFinishCallback!!)
@@ -333,11 +339,11 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
         })
 
 
-        searchLandsAdapter.setOnItemClickListener(object : OnItemClickListener {
+        searchLandsAdapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Items without a bean are ignored before the selection is toggled, so the tracker
                 // and the overlay never disagree about them.
-                val land = searchLandsAdapter.getItem(position) ?: return
+                val land = searchLandsAdapter.getItemOrNull(position) as? LandDraft ?: return
                 val bean = land.bean ?: return
                 val tracker = searchLandsAdapter.tracker
                 tracker.setSelection(position, !tracker.isSelected(position))
@@ -352,7 +358,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 nextBtn.isEnabled = selectedCount > 0
                 searchLandsAdapter.notifyItemChanged(position) // 切换按钮选中状态
                 nextBtn.text =
-                    uiHelper.getFormattedString(R.string.mapping_lands_add_land, selectedCount)
+                    kit.handler.getFormattedString(R.string.mapping_lands_add_land, selectedCount)
                 focusOnLand(bean) // 聚焦地块
             }
 
@@ -361,12 +367,12 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
             override fun onChildClick(view: View, position: Int) {
 
             }
-        })
-        landsAdapter.setOnItemClickListener(object : OnItemClickListener {
+        }
+        landsAdapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // This is the same toggle logic as the search list, but applied to landsAdapter's
                 // tracker.
-                val land = landsAdapter.getItem(position) ?: return
+                val land = landsAdapter.getItemOrNull(position) as? LandDraft ?: return
                 val bean = land.bean ?: return
                 val tracker = landsAdapter.tracker
                 tracker.setSelection(position, !tracker.isSelected(position))
@@ -379,7 +385,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
                 nextBtn.isEnabled = selectedCount > 0
                 landsAdapter.notifyItemChanged(position) // 切换按钮选中状态
                 nextBtn.text =
-                    uiHelper.getFormattedString(R.string.mapping_lands_add_land, selectedCount)
+                    kit.handler.getFormattedString(R.string.mapping_lands_add_land, selectedCount)
                 focusOnLand(bean) // 聚焦地块
             }
 
@@ -388,7 +394,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
             override fun onChildClick(view: View, position: Int) {
 
             }
-        })
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -403,7 +409,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
         // The map view is added to ctn_map here, so mapCtn must be looked up before this point.
         map = MapWidget(this).also {
             mapCtn.addView(it.getView())
-            it.setTileSource(SatelliteTileSource())
+            it.setMarkerListener(SatelliteTileSource())
         }
 
         orientationProvider = OrientationSensorProvider(map)
@@ -423,7 +429,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
         landsAdapter.setMode(2)
         searchLandsAdapter.setMode(2)
         rv_lands.addItemDecoration(
-                DividerItemDecoration(ApplicationProvider.app, DividerItemDecoration.VERTICAL).apply {
+                DividerItemDecoration(ResUtils.application, DividerItemDecoration.VERTICAL).apply {
                     val dividerDrawable = ResourcesCompat.getDrawable(resources,
                             R.drawable.base_shape_divider_item, null)
                     setDrawable(dividerDrawable!!)
@@ -453,7 +459,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
         val task = CallState()
         pendingTasks.add(task)
         val request = landViewModel.syncLands(task)
-        request.observe(this, LandPickerRequestObserver(this, task, request))
+        request.observe(this, LandPickerRequestObserver<Any>(this, task, request))
     }
 
     // Returning false turns off load-more, because paging is handled by the PagedList.
@@ -469,10 +475,10 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
 
         override fun invoke(task: SingleTask<*>): LiveData<PagedList<LandDraft>> {
             val source = MappingRepository.serverRegistry.repository.queryLands(query).map { data ->
-                data.toLandData()
+                LandConverter.toLandData(data)
             }
             // Search results are paged with a page size of 30.
-            return source.toLiveData(30)
+            return LivePagedListBuilder(source, 30).build()
         }
     }
 
@@ -482,7 +488,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
     ) : (LiveData<PagedList<LandDraft>>) -> Unit {
         override fun invoke(liveData: LiveData<PagedList<LandDraft>>) {
             // The loading dialog is dismissed only if it is still showing.
-            if (loadingDialog.isShowing) loadingDialog.dismiss()
+            if (loadingDialog.isAdded) loadingDialog.dismiss()
             activity.searchResults = liveData
             // The list is switched to the search adapter before results arrive, so it stays empty
             // until the first page is submitted.
@@ -496,7 +502,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
             activity.searchLandsAdapter.notifyDataSetChanged()
 
             //隐藏键盘
-            activity.messenger().postDelayed(Runnable {
+            activity.kit.postDelayed(Runnable {
                 val m = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 m?.hideSoftInputFromWindow(activity.window?.decorView?.windowToken, 0)
             }, 200L)
@@ -508,7 +514,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
     ) : (Throwable) -> Unit {
         override fun invoke(err: Throwable) {
             // A failed search only shows a long toast, and the current list is left unchanged.
-            activity.messenger().showLongToast(activity.getString(
+            activity.kit.showLongToast(activity.getString(
                     R.string.mapping_search_fail))
         }
     }

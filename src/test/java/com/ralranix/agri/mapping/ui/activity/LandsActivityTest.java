@@ -42,12 +42,7 @@ public class LandsActivityTest {
         land.setCenterLng(120.0);
         land.setCreateAt(1L);
         land.setUpdateAt(System.currentTimeMillis());
-        boolean[] saved = new boolean[1];
-        MappingRepository.serverRegistry.cache.diskIO.execute(() -> {
-            MappingRepository.serverRegistry.repository.save(land);
-            saved[0] = true;
-        });
-        StandIn.idleUntil(() -> saved[0]);
+        store(land);
 
         LandsActivity activity = Robolectric.buildActivity(LandsActivity.class).setup().get();
         // the counts are read 200 ms after the screen resumes
@@ -61,5 +56,15 @@ public class LandsActivityTest {
         assertEquals("1", activity.standerLandCountTv.getText().toString());
         ClusterMarker<SimpleClusterItem> marker = activity.clusterManager.markerManager.markers.keySet().iterator().next();
         assertEquals("land-east", ((MapLocation) marker.getData()).label);
+    }
+
+    /** Saves the land in the land store, off the main thread as the screens do. */
+    static void store(LandV5Data land) throws InterruptedException {
+        boolean[] saved = new boolean[1];
+        MappingRepository.serverRegistry.cache.diskIO.execute(() -> {
+            MappingRepository.serverRegistry.repository.save(land);
+            saved[0] = true;
+        });
+        StandIn.idleUntil(() -> saved[0]);
     }
 }
