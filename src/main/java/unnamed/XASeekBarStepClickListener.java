@@ -17,10 +17,10 @@ public final class XASeekBarStepClickListener implements View.OnClickListener {
         int i = this.direction;
         if (i == 0) {
             XASeekBar xASeekBar = (XASeekBar) this.target;
-            XASeekBar.stepProgress(xASeekBar, -1);
+            xASeekBar.stepProgress(-1);
         } else if (i == 1) {
             XASeekBar xASeekBar2 = (XASeekBar) this.target;
-            XASeekBar.stepProgress(xASeekBar2, 1);
+            xASeekBar2.stepProgress(1);
         } else {
             throw null;
         }

@@ -42,7 +42,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             Intrinsics.throwUninitializedPropertyAccessException("tvMin");
             throw null;
         } else {
-            SeekBarAdapter adapter = this.seekBar.adapter;
+            SeekBarAdapter adapter = this.seekBar.mAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
@@ -57,7 +57,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                     Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                     throw null;
                 } else {
-                    SeekBarAdapter adapter1 = this.seekBar.adapter;
+                    SeekBarAdapter adapter1 = this.seekBar.mAdapter;
                     if (adapter1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -84,12 +84,12 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         // Labels are hidden before the commit, even if the adapter lookup below throws.
         seekBar1.setRangeTextVisible(false);
 
-        SeekBarAdapter adapter = this.seekBar.adapter;
+        SeekBarAdapter adapter = this.seekBar.mAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         } else {
-            SeekBar seekBarView = this.seekBar.seekBar;
+            SeekBar seekBarView = this.seekBar.seekbar;
             if (seekBarView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("seekbar");
                 throw null;
@@ -99,7 +99,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 int progress = seekBarView.getProgress();
                 adapter.setProgress(progress);
 
-                SeekBarAdapter adapter1 = this.seekBar.adapter;
+                SeekBarAdapter adapter1 = this.seekBar.mAdapter;
                 if (adapter1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;

@@ -30,7 +30,7 @@ public final class SliderParamsBuilder {
         // Applied after the bounds and step are set, so the initial value is taken against the
         // final range.
         pumpSpeedParams.setClampedValue(this.initialValue);
-        pumpSpeedParams.valueFormatter = new SeekBarAdapter.ValueFormatter() {
+        pumpSpeedParams.formatter = new SeekBarAdapter.ValueFormatter() {
             @Override
             public String format(int i, Object o) {
                 Double value = (Double) o;
@@ -38,7 +38,7 @@ public final class SliderParamsBuilder {
                 return NumberFormats.formatOneDecimal(value);
             }
         };
-        pumpSpeedParams.itemCallback = new ItemCallback() {
+        pumpSpeedParams.dataSource = new ItemCallback() {
             @Override
             public void onItem(int i, Object o) {
                 Double item = (Double) o;

@@ -13,7 +13,7 @@ public final class CancelListener<T> implements BaseTask.Callback {
    public final MotorCheckFragment fragment;
 
    @Override
-   public void onEvent(Object value) {
+   public void onResult(Object value) {
       if(this.fragment.isAdded()) {
          TextView textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_status");

@@ -122,7 +122,6 @@ public final class MotorCheckFragment extends BackDialog {
       this.clearViewCache();
    }
 
-   @Override
    public void clearViewCache() {
       HashMap<Integer, View> cache = this.viewCache;
       if(cache != null) {
@@ -193,7 +192,8 @@ public final class MotorCheckFragment extends BackDialog {
       }
 
       @Override
-      public void onCancel() {
+      public void cancel() {
+         super.cancel();
          // The sampling loop checks this flag once per turn, so a cancel takes effect after the
          // current request and sleep.
          this.cancelled2 = true;

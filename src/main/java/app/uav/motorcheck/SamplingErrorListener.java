@@ -13,7 +13,7 @@ public final class SamplingErrorListener<T> implements BaseTask.Callback {
    public final MotorCheckFragment fragment;
 
    @Override
-   public void onEvent(Object value) {
+   public void onResult(Object value) {
       Throwable error = (Throwable)value;
       if(this.fragment.isAdded()) {
          TextView textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_status);

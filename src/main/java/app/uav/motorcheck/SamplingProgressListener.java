@@ -12,7 +12,7 @@ public final class SamplingProgressListener<T> implements BaseTask.Callback {
    public final MotorCheckFragment fragment;
 
    @Override
-   public void onEvent(Object value) {
+   public void onResult(Object value) {
       Long remainingSeconds = (Long)value;
       StringBuilder builder = new StringBuilder();
       builder.append("正在采样，");

@@ -19,7 +19,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
    public final MotorCheckFragment fragment;
 
    @Override
-   public void onEvent(Object value) {
+   public void onResult(Object value) {
       MotorCheckFragment.SamplingTask.SampleResult result = (MotorCheckFragment.SamplingTask.SampleResult)value;
       // Results that arrive after the dialog is detached are dropped, including the state
       // notification.
@@ -63,7 +63,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                   if(Math.abs(result.averagePerMotor[motor] - result.averageRpm) > this.fragment.MOTOR_DIFF_LIMIT) {
                      motorView = this.fragment.diffViews[motor];
                      if(motorView != null) {
-                        Context redContext = ResourceUtils.context.get();
+                        Context redContext = ResourceUtils.contextRef.get();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(redContext);
                         motorView.setTextColor(androidx.core.content.ContextCompat.getColor(redContext, ColorRes.p_uav_red));
                      }
@@ -72,7 +72,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                   } else {
                      motorView = this.fragment.diffViews[motor];
                      if(motorView != null) {
-                        Context greenContext = ResourceUtils.context.get();
+                        Context greenContext = ResourceUtils.contextRef.get();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(greenContext);
                         motorView.setTextColor(androidx.core.content.ContextCompat.getColor(greenContext, ColorRes.p_uav_green));
                      }
@@ -88,12 +88,12 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                // Strictly greater, so a spread of exactly 380 stays green.
                if(result.maxDiffRpm > this.fragment.MAX_DIFF_RPM_LIMIT) {
                   TextView maxDiffView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_rpm);
-                  context = ResourceUtils.context.get();
+                  context = ResourceUtils.contextRef.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   maxDiffView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_red));
                } else {
                   TextView maxDiffView = (TextView)this.fragment.getCachedView(ResourceIds.tv_max_diff_rpm);
-                  context = ResourceUtils.context.get();
+                  context = ResourceUtils.contextRef.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   maxDiffView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_green));
                }
@@ -120,7 +120,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                // duration.
                if(result.snapshots.size() < 30) {
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-                  context = ResourceUtils.context.get();
+                  context = ResourceUtils.contextRef.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_red));
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
@@ -132,7 +132,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                // Fails if any single motor is past its limit or the overall spread is.
                if(outOfRangeMotors.size() > 0 || result.maxDiffRpm > this.fragment.MAX_DIFF_RPM_LIMIT) {
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-                  context = ResourceUtils.context.get();
+                  context = ResourceUtils.contextRef.get();
                   kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                   textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_red));
                   textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
@@ -142,7 +142,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                }
 
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);
-               context = ResourceUtils.context.get();
+               context = ResourceUtils.contextRef.get();
                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.p_uav_green));
                textView = (TextView)this.fragment.getCachedView(ResourceIds.tv_result);

@@ -46,4 +46,28 @@ public class SliderModel extends SeekBarAdapter {
         Double min2 = Double.valueOf(Math.max(Math.min(d.doubleValue(), this.max.doubleValue()), this.min.doubleValue()));
         this.value = min2;
     }
+
+    public void setMinValue(double min) {
+        this.min = min;
+        updateMaxProgress();
+    }
+
+    public void setMaxValue(double max) {
+        this.max = max;
+        updateMaxProgress();
+    }
+
+    public void setStep(double step) {
+        this.step = step;
+        updateMaxProgress();
+    }
+
+    public void setClampedValue(double value) {
+        setValue(Double.valueOf(value));
+    }
+
+    // The number of steps from min to max: 0 to 100 by 0.1 gives 1000.
+    private void updateMaxProgress() {
+        this.maxProgress = (int) Math.round((this.max - this.min) / this.step);
+    }
 }

@@ -34,7 +34,7 @@ class XASeekBar @JvmOverloads constructor(
      * setAdapter must run before stepProgress, notifyProgress or updateTopText, or reading
      * mAdapter throws.
      */
-    lateinit var mAdapter : SeekBarAdapter<*>
+    lateinit var mAdapter : SeekBarAdapter<Any>
 
     init {
         val inflate = LayoutInflater.from(context)
@@ -67,10 +67,10 @@ class XASeekBar @JvmOverloads constructor(
 
     fun notifyProgress(progress: Int) {
         // The adapter is updated before the listener runs, so the listener receives
-        // mAdapter.progress rather than the raw argument.
+        // mAdapter.progress2 rather than the raw argument.
         mAdapter.setProgress(progress)
         mAdapter.listener?.also { l->
-            l.onValueSelected(mAdapter, mAdapter.progress, mAdapter.item)
+            l.onValueSelected(mAdapter, mAdapter.progress2, mAdapter.current)
         }
         updateTopText()
     }
@@ -81,17 +81,17 @@ class XASeekBar @JvmOverloads constructor(
         // 0.25. Max 0 pins it to the start instead of dividing 0 by 0.
         layoutParams.horizontalBias = if (seekbar.max == 0) 0f else seekbar.progress.toFloat() / seekbar.max
         tvTextTop.text =
-            mAdapter.formatter.format(mAdapter, mAdapter.progress, mAdapter.item)
+            mAdapter.formatter.format(mAdapter, mAdapter.progress2, mAdapter.current)
         // Reassigning layoutParams requests a layout, which makes the changed bias take effect.
         tvTextTop.layoutParams = layoutParams
     }
 
     fun setAdapter(adapter: SeekBarAdapter<*>) {
-        this.mAdapter = adapter
+        this.mAdapter = adapter as SeekBarAdapter<Any>
         // max is set before progress so the new progress is clamped against the adapter's range.
         // It allows 0..size, which is size + 1 positions.
         seekbar.max = mAdapter.size
-        seekbar.progress = mAdapter.progress
+        seekbar.progress = mAdapter.progress2
         updateTopText()
     }
 

@@ -161,6 +161,15 @@ public final class TextSaoItem extends FrameLayout {
 		tv_text2.setVisibility(!controlVisible ? View.VISIBLE : View.GONE);
 	}
 
+	public final int getTextIcon() {
+		return 0;
+	}
+
+	public final void setTextIcon(int textIcon) {
+		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
+		tv_text.setCompoundDrawablesWithIntrinsicBounds(0, 0, textIcon, 0);
+	}
+
 	public final int getTextColor() {
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
 		Intrinsics.checkNotNullExpressionValue(tv_text,

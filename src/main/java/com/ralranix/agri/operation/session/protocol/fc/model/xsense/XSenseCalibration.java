@@ -40,7 +40,7 @@ public final class XSenseCalibration {
     public static final Companion Companion = new Companion();
     private static final int START = 1;
     private static final int STATUS = 2;
-    private static final int START_AUTO = 5;
+    public static final int START_AUTO = 5;
     private int need_calibration;
 
     public Param(int need_calibration) {

@@ -15,7 +15,7 @@ import app.geo.coordinates.toast.ToastUtil
 import uav.session.helper.SessionHelper
 import app.constants.VersionConstants
 import app.common.ResUtils
-import app.format.unit.length.LengthUnits
+import app.units.AltitudeFormatter
 import com.xa.kit.widget.item.ButtonSaoItem
 import com.xa.kit.widget.item.GroupSaoItem
 import com.xa.kit.widget.item.TextSaoItem
@@ -73,7 +73,7 @@ class DetailFragmentSenses : UavBaseFragment() {
     }
 
     override fun onTick(timestamp: Long) {
-        connectionIndicator.update(!isUavConnected)
+        viewWrapper.setMaskVisible(!isUavConnected)
 
         //update radars
         for (i in 0..3) {
@@ -141,7 +141,7 @@ class DetailFragmentSenses : UavBaseFragment() {
         }
 
         //update senses
-        if (uav.deviceInfo.supports(21)) {
+        if (uav.deviceInfo.hasPointOfType(21)) {
             // The x-sense group is shown and its items enabled only when this capability check
             // passes. Otherwise the group is hidden, its items are disabled and they read N/A.
             val groupXsense: GroupSaoItem = requireView().findViewById(ResourceIds.group_xsense)
@@ -198,7 +198,7 @@ class DetailFragmentSenses : UavBaseFragment() {
                 if (uav.isMultiple) {
                     // In the multiple case the x-sense distance is always formatted, with no 19.9
                     // cutoff.
-                    itemXsenseDistance.setText(LengthUnits.AreaUnitConstants.AltitudeFormatter.format(uav.xSenseData.obstacleDistance))
+                    itemXsenseDistance.setText(AltitudeFormatter.format(uav.xSenseData.obstacleDistance))
                 } else {
                     if (obstacleDistances.isNotEmpty()) {
                         // The minimum starts at 999, so any reading at or below it replaces it.
@@ -223,11 +223,11 @@ class DetailFragmentSenses : UavBaseFragment() {
                                 }
                             )
                         } else {
-                            itemXsenseDistance.setText(LengthUnits.AreaUnitConstants.AltitudeFormatter.format(minDistance))
+                            itemXsenseDistance.setText(AltitudeFormatter.format(minDistance))
                         }
                     } else {
                         if (uav.xSenseData.obstacleDistance < 19.9) {
-                            itemXsenseDistance.setText(LengthUnits.AreaUnitConstants.AltitudeFormatter.format(uav.xSenseData.obstacleDistance))
+                            itemXsenseDistance.setText(AltitudeFormatter.format(uav.xSenseData.obstacleDistance))
                         } else {
                             itemXsenseDistance.setText(
                                 try {
@@ -273,7 +273,7 @@ class DetailFragmentSenses : UavBaseFragment() {
         }
 
         // optical flow (terrain) sensor
-        if (uav.deviceInfo.supports(22)) {
+        if (uav.deviceInfo.hasPointOfType(22)) {
             // Terrain status and LED state are read from the command data's row and column fields.
             val param = uav.commandData
             val itemTerrainStatus: TextSaoItem = requireView().findViewById(ResourceIds.item_terrain_status)
@@ -498,18 +498,18 @@ class DetailFragmentSenses : UavBaseFragment() {
         // Calibration asks for confirmation first. The start request then runs off the click in a
         // task, is retried up to 3 times and is sent to the aircraft's current point.
         itemXsenseCalibration.setClickAction {
-            val dialog = DialogFactory.createYesNoDialogById(StringResources.p_uav_self_calibration_start)
-            dialog.yesTextResId = StringResources.p_uav_main_uav_confirm
+            val dialog = DialogFactory.INSTANCE.createYesNoDialogById(StringResources.p_uav_self_calibration_start)
+            dialog.yesTextId = StringResources.p_uav_main_uav_confirm
             dialog.yesCallback = {
-                LambdaSingleTask {
+                LambdaSingleTask<Any?> {
                     // With no current session, no request is sent.
-                    SessionHelper.getCurrentSession()?.let { session ->
+                    SessionHelper.currentSession()?.let { session ->
                         val uavPoint = uav.currentPoint
                         val command = CommandManager.xSenseCommand
                         val param = XSenseCalibration.Param(XSenseCalibration.Param.START_AUTO)
-                        session.newRequest(command.build(param))
+                        session.newRequest(command.calibrate(param))
                             .retry(3)
-                            .addressedTo(uavPoint)
+                            .target(uavPoint)
                             .send()
                     }
                 }.onSuccess {

@@ -201,9 +201,9 @@ class DetailFragmentXLink : UavBaseFragment() {
     fun startUpdateNetworkStatus() {
         val task = LambdaSingleTask {
             // Without a session the task fails with "no session" and no request is sent.
-            val session = requireNotNull(SessionHelper.rxSession()) { "no session" }
+            val session = requireNotNull(SessionHelper.currentSession()) { "no session" }
             val command = CommandManager.instance
-            session.newRequest(command.other().getXLinkNetworkStatus())
+            session.newRequest(command.otherCommand.getNetworkStatus())
                 .setTarget(uav.currentPoint)
                 .outcome
                 .value
@@ -303,12 +303,12 @@ class DetailFragmentXLink : UavBaseFragment() {
             val dialog = ApnDialogFragment().apply {
                 // The password is never stored, so the dialog always opens with it empty.
                 apnInfo = ApnDialogFragment.ApnInfo(
-                    apn = name,
-                    name = name_gw,
-                    password = null
+                    name,
+                    name_gw,
+                    null
                 )
                 listener = object : ApnDialogFragment.ApnListener {
-                    override fun onEditTextOK(info: ApnDialogFragment.ApnInfo) {
+                    override fun onApnSubmitted(info: ApnDialogFragment.ApnInfo) {
                         // The command is sent only when apn, name and password are all non-null.
                         // Only apn and name are persisted, and they are saved before the request
                         // is made.
@@ -334,10 +334,10 @@ class DetailFragmentXLink : UavBaseFragment() {
 
                             // A session is required here, and a null rxSession() throws at this
                             // point.
-                            val session = SessionHelper.rxSession()!!
+                            val session = SessionHelper.currentSession()!!
                             val command = CommandManager.instance
                             session.newRequest(
-                                command.other().setXLinkNetworkAPN(
+                                command.otherCommand.setApnConfig(
                                     SetXLink5In1NetworkAPNData(
                                         index,
                                         info.apn,

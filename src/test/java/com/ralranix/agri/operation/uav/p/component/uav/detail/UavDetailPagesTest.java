@@ -1,0 +1,118 @@
+package com.ralranix.agri.operation.uav.p.component.uav.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.device.module.ModuleInfo;
+import app.geo.coordinates.ResourceUtils;
+import app.protocol.network.SocketConfig;
+import app.uav.model.Uav;
+import app.uav.motorcheck.MotorCheckFragment;
+import app.uav.motorcheck.SamplingResultListener;
+import app.uav.resource.ResourceIds;
+
+import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.senses.DetailFragmentSenses;
+import com.xa.kit.widget.item.TextSaoItem;
+import com.xa.xdk.emu.core.AppEmulatorManagerTest;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import uav.session.task.ModuleScanTask;
+
+/**
+ * Pieces of the UAV detail dialog against the emulated XP2020: the factory motor check samples its motor speeds (0x15)
+ * and shows their averages; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UavDetailPagesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SessionManager sessions = new SessionManager();
+
+    @Before
+    public void connect() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+    }
+
+    @After
+    public void release() throws Exception {
+        AppEmulatorManagerTest.release(app, sessions);
+    }
+
+    @Test
+    public void samplingShowsTheMotorAveragesAndItsVerdict() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResourceUtils.resources = activity.getResources(); // as the UAV module handler sets them
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+        MotorCheckFragment check = new MotorCheckFragment();
+        check.sessionHandle = uav;
+        check.show(activity.getSupportFragmentManager(), "motor");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the button's task, as it starts it, over one second
+        check.getCachedView(ResourceIds.btn_check).performClick();
+        MotorCheckFragment.SamplingTask task = check.samplingTask;
+        task.cancel();
+        AppEmulatorManagerTest.await(() -> !task.isRunning());
+        assertEquals("取消检测", ((TextView) check.getCachedView(ResourceIds.tv_status)).getText().toString());
+
+        MotorCheckFragment.SamplingTask shortTask = new MotorCheckFragment.SamplingTask();
+        shortTask.sessionHandle = uav;
+        shortTask.durationSeconds = 1;
+        shortTask.resultCallback = new SamplingResultListener<>(check);
+        shortTask.start();
+        AppEmulatorManagerTest.await(() -> "检测完毕".equals(((TextView) check.getCachedView(ResourceIds.tv_status)).getText().toString()));
+        // the emulated motors stand still: every reading is the same, so one sample is kept
+        assertEquals("1", ((TextView) check.getCachedView(ResourceIds.tv_sample_count)).getText().toString());
+        assertEquals("0", ((TextView) check.getCachedView(ResourceIds.tv_m1_pwm_avg)).getText().toString());
+        assertEquals("采样数量不足，请重新检测", ((TextView) check.getCachedView(ResourceIds.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void pageShowsTheSensorsThatTheAircraftCarries() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        uav.setSn("771100000001");
+        uav.getSensor(1).setOutputOn(true);
+        AtomicReference<Object> scanned = new AtomicReference<>();
+        new ModuleScanTask(uav).onSuccess(modules -> { scanned.set(modules); return kotlin.Unit.INSTANCE; }).start();
+        AppEmulatorManagerTest.await(() -> scanned.get() != null);
+        @SuppressWarnings("unchecked") List<ModuleInfo> modules = (List<ModuleInfo>) scanned.get();
+        uav.deviceInfo.setPoints(modules);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DetailFragmentSenses page = new DetailFragmentSenses();
+        page.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View view = page.requireView();
+        assertTrue(view.findViewById(ResourceIds.item_terrain_status).isEnabled());
+        assertTrue(view.findViewById(ResourceIds.item_terrain_led).isEnabled());
+        assertFalse(view.findViewById(ResourceIds.item_xsense_status).isEnabled());
+        assertEquals(View.GONE, view.findViewById(ResourceIds.group_xsense).getVisibility());
+        // no radar module in the list: its rows stay hidden
+        assertEquals(View.GONE, ((TextSaoItem) view.findViewById(ResourceIds.item_radar_front)).getVisibility());
+    }
+}
