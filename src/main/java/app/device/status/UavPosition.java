@@ -35,6 +35,8 @@ public final class UavPosition extends TimestampedStatus {
     public double homeLatitude;
     public double homeLongitude;
     public long homeTime;
+    /** The home point's state, which the UAV data looper reads (1: set). */
+    public int homeState;
     public int tfMode;
     /** The vehicle's drive state as the R-UGV drive sheet reads it (1 to 7; nothing fills it yet). */
     public int sprayMode;

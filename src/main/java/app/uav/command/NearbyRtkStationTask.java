@@ -2,7 +2,7 @@ package app.uav.command;
 
 import android.app.Application;
 import android.content.res.Resources;
-import app.common.CommonUtil;
+import app.util.ByteConverter;
 import app.common.ResUtils;
 import app.ui.timer.task.ResourceTask;
 import com.ralranix.cloud.Cloud;
@@ -35,7 +35,7 @@ public final class NearbyRtkStationTask extends ResourceTask<List<? extends RTKS
         // "en-US" style tag never reaches this check because getLanguage() returns only the
         // language part.
         return (List<? extends RTKStation>) ((RtkApiResult)
-                Cloud.INSTANCE.getRtkService().queryStations(
+                Cloud.INSTANCE.getRtkService().getNearbyStations(
                         "YOUR_RTK_API_KEY", this.latitude, this.longitude, (double)70000,
                         Locale.getDefault().getLanguage().equals("en"), this.count)
                         .execute()
@@ -45,8 +45,8 @@ public final class NearbyRtkStationTask extends ResourceTask<List<? extends RTKS
 
     // Throws with a localized message when no network is available
     public final void checkNetwork() {
-        Application app = ResUtils.getApp();
-        if (CommonUtil.isNetworkConnected(app)) {
+        Application app = ResUtils.application;
+        if (ByteConverter.isNetworkAvailable(app)) {
             return;
         }
         int resId = StringResources.p_uav_service_error_no_network;
@@ -55,7 +55,7 @@ public final class NearbyRtkStationTask extends ResourceTask<List<? extends RTKS
         // If the string lookup fails, placeholder text is used so the no-network error is still
         // thrown rather than lost.
         try {
-            Resources resources = ResUtils.getResources();
+            Resources resources = ResUtils.resources;
             message = resources.getString(resId);
         } catch (Exception e) {
             e.printStackTrace();

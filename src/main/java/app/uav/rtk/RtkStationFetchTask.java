@@ -32,18 +32,20 @@ public final class RtkStationFetchTask extends ResultTask<RTKStationInfo> {
         this.session.getRtkStatus().setName("");
         // Both error and success clear the shared task reference in NetStatusMessages.
         NetStatusMessages.stationInfoTask = null;
+        super.handleError(th);
   }
 
   @Override
-  public void onSuccess(RTKStationInfo rTKStationInfo) {
+  public void postSuccess(RTKStationInfo rTKStationInfo) {
     Intrinsics.checkNotNullParameter(rTKStationInfo, "result");
         NetStatusMessages.stationInfoTask = null;
+        super.postSuccess(rTKStationInfo);
   }
   @Override
   public RTKStationInfo fetchData() throws IOException {
         UavPosition flightMode = this.session.getFlightMode();
         int i = this.stationId;
-        Object body = Cloud.instance.getRtkService().queryStation("YOUR_RTK_API_KEY", i, flightMode.latitude, flightMode.longitude).execute().body();
+        Object body = Cloud.INSTANCE.getRtkService().getStationInfo("YOUR_RTK_API_KEY", i, flightMode.latitude, flightMode.longitude).execute().body();
         Intrinsics.checkNotNull(body);
         Intrinsics.checkNotNullExpressionValue(body, "response.body() !!");
         RtkApiResult rtkApiResult = (RtkApiResult) body;
@@ -53,7 +55,7 @@ public final class RtkStationFetchTask extends ResultTask<RTKStationInfo> {
         if (200 <= status && 299 >= status) {
             // The name is applied only if the UAV still points at the requested station. Otherwise
             // it is cleared, so a late reply never names a different station.
-            if (this.session.getFlightMode().rtkStationId == this.stationId) {
+            if (this.session.getFlightMode().stationId == this.stationId) {
                 SettingsInfo rtkStatus = this.session.getRtkStatus();
                 String name = kotlin.text.StringsKt.trim(((RTKStationInfo) rtkApiResult.getData()).getName(), '\0');
                 rtkStatus.setName(name != null ? name : "");

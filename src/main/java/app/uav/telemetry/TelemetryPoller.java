@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import app.net.client.AppContextHolder;
 import app.registry.ModuleRegistry;
 import app.device.module.ModuleInfo;
-import app.platform.device.status.RtkStatus;
+import app.device.status.SettingsInfo;
 import app.protocol.fc.Command;
 import app.session.core.Session;
 import uav.session.helper.SessionHelper;
@@ -43,7 +43,7 @@ public final class TelemetryPoller {
             // InterruptedException reaching the outer catch ends the thread at once.
             while (TelemetryPoller.this.running) {
                 try {
-                    Session session = SessionHelper.getSession("remote");
+                    Session session = SessionHelper.sessionFor("remote");
                     if (session == null) {
                         Thread.sleep(2000L);
                     } else {
@@ -68,8 +68,8 @@ public final class TelemetryPoller {
                                     for (Uav uav : TelemetryPoller.this.uavs) {
                                         Intrinsics.checkNotNullExpressionValue(uav, "uav");
                                         // The remaining data is only polled while a network connection is available
-                                        if (TelemetryPoller.pollFcData(TelemetryPoller.this, session, uav) && !uav.getSensor(1).frozen && uav.getSensor(1).elapsedSinceUpdate() > 1500) {
-                                            ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getContext().getSystemService("connectivity");
+                                        if (TelemetryPoller.pollFcData(TelemetryPoller.this, session, uav) && !uav.getSensor(1).outputOn && uav.getSensor(1).getElapsedMillis() > 1500) {
+                                            ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.instance.context.getSystemService("connectivity");
                                             NetworkInfo networkInfo = null;
                                             if (connectivityManager != null) {
                                                 networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -112,7 +112,7 @@ public final class TelemetryPoller {
                 Command<BatteryStatus> command = CommandManager.instance.getFcCommand().getBatteryStatus();
                 Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.batteryStatus");
                 // A single attempt with a 2 s timeout. Any failure is counted on sensor 2.
-                BatteryStatus batteryStatus = (BatteryStatus) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getData();
+                BatteryStatus batteryStatus = (BatteryStatus) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).retry(0).execute().getResult();
                 DeviceStatusUpdater.updateBattery(batteryStatus, uav);
                 long elapsedEnd = System.currentTimeMillis();
                 StringBuilder sb = new StringBuilder();
@@ -121,11 +121,11 @@ public final class TelemetryPoller {
                 sb.append(", time=");
                 sb.append(elapsedEnd - currentTimeMillis);
                 Intrinsics.checkNotNullParameter(sb.toString(), "text");
-                uav.getSensor(2).onSuccess();
+                uav.getSensor(2).increase();
             } catch (Exception e) {
                 e.printStackTrace();
                 Intrinsics.checkNotNullParameter("get battery data timeout", "text");
-                uav.getSensor(2).onFailure();
+                uav.getSensor(2).decrease();
             }
         }
     }
@@ -138,13 +138,13 @@ public final class TelemetryPoller {
             Command<FCDataResult> command = CommandManager.instance.getFcCommand().getFcData();
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.fcData");
             // A single attempt with a 2 s timeout and no retries.
-            FCDataResult fcDataResult = (FCDataResult) session.newRequest(command).setTarget(uav.getRemoteEndpoint()).setTimeout(2000L).setRetryCount(0).execute().getResult();
+            FCDataResult fcDataResult = (FCDataResult) session.newRequest(command).setTarget(uav.getRemoteEndpoint()).setTimeout(2000L).retry(0).execute().getResult();
             // While sensor 1 is frozen, the data is dropped, but the request still counts as a
             // success.
-            if (!uav.getSensor(1).frozen) {
+            if (!uav.getSensor(1).outputOn) {
                 DeviceStatusUpdater.updateFlightData(fcDataResult, uav);
             }
-            uav.getSensor(2).onSuccess();
+            uav.getSensor(2).increase();
             long elapsedEnd = System.currentTimeMillis();
             Intrinsics.checkNotNullParameter("get fc data: " + fcDataResult + ", time=" + (elapsedEnd - currentTimeMillis), "text");
             success = true;
@@ -155,7 +155,7 @@ public final class TelemetryPoller {
                 throw e;
             }
             Intrinsics.checkNotNullParameter("get fc data timeout", "text");
-            uav.getSensor(2).onFailure();
+            uav.getSensor(2).decrease();
         }
         return success;
     }
@@ -163,7 +163,7 @@ public final class TelemetryPoller {
     public static final void pollModules(TelemetryPoller telemetryPoller, Session session, Uav uav) {
         Objects.requireNonNull(telemetryPoller);
         // Modules are queried only when deviceInfo asks for it.
-        if (uav.deviceInfo.shouldQueryModules()) {
+        if (uav.deviceInfo.isStale()) {
             try {
                 ArrayList<ModuleInfo> modules = new ArrayList<>();
                 int pageIndex = 0;
@@ -180,7 +180,7 @@ public final class TelemetryPoller {
                     System.currentTimeMillis();
                     Command<ModulesResult> command = CommandManager.instance.getFcCommand().getModules(pageIndex);
                     Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.getModules(pageIndex)");
-                    ModulesResult modulesResult = (ModulesResult) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getData();
+                    ModulesResult modulesResult = (ModulesResult) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).retry(0).execute().getResult();
                     if (modulesResult != null) {
                         // A reply for the wrong page re-requests the same page. More than 10
                         // mismatches in a row throw, and nothing is stored. Retries only happen
@@ -220,22 +220,22 @@ public final class TelemetryPoller {
                     }
                 } while (pageIndex < pageCount && pageCount > 0 && pageCount <= 10);
                 // Modules are stored only after the paging loop has finished.
-                uav.deviceInfo.setModules(modules);
-                uav.xSenseData.setExist(uav.deviceInfo.hasModuleType(21));
-                ModuleInfo sprayModule = uav.deviceInfo.findModule(10);
+                uav.deviceInfo.setPoints(modules);
+                uav.xSenseData.setExist(uav.deviceInfo.hasPointOfType(21));
+                ModuleInfo sprayModule = uav.deviceInfo.findPointByType(10);
                 if (sprayModule != null) {
                     // The spray profile is rebuilt only when the hardware version changes.
                     if (uav.sprayData.getHardwareVersion() != sprayModule.hardwareVersion) {
-                        uav.sprayData.setProfile(SprayProfileFactory.INSTANCE.getProfile(sprayModule.hardwareVersion, sprayModule.firmwareVersion, uav.sn));
+                        uav.sprayData.setProfile(SprayProfileFactory.INSTANCE.getProfile(sprayModule.hardwareVersion, sprayModule.firmwareVersion, uav.getSn()));
                     }
                     uav.sprayData.setHardwareVersion(sprayModule.hardwareVersion);
                     uav.sprayData.setFirmwareVersion(sprayModule.firmwareVersion);
                     uav.sprayData.setModuleStatus(sprayModule.status);
                     uav.sprayData.setModuleId(sprayModule.moduleId);
                 }
-                ModuleInfo batteryModule = uav.deviceInfo.findModule(12);
+                ModuleInfo batteryModule = uav.deviceInfo.findPointByType(12);
                 if (batteryModule != null) {
-                    uav.getTelemetry().moduleId = batteryModule.moduleId;
+                    uav.getTelemetry().serialNumber = batteryModule.moduleId;
                 }
             } catch (Exception e) {
                 StringBuilder sb3 = new StringBuilder();
@@ -251,34 +251,34 @@ public final class TelemetryPoller {
         RTKStatusResult rtkResult;
         Objects.requireNonNull(telemetryPoller);
         // Requested only when module 3 is present and the RTK status is at least 1300 ms old.
-        if (uav.deviceInfo.hasModule(3) && now - uav.getRtkStatus().getUpdateAt() >= 1300) {
+        if (uav.deviceInfo.hasPointOfType(3) && now - uav.getRtkStatus().getUpdateAt() >= 1300) {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
-                rtkResult = (RTKStatusResult) session.newRequest(CommandManager.instance.getGpsCommand().getRtkStatus()).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getResult();
-                if (!uav.getSensor(1).frozen) {
+                rtkResult = (RTKStatusResult) session.newRequest(CommandManager.instance.getGpsCommand().getRtkStatus()).setTarget(uav.getRemoteEndpoint()).retry(0).execute().getResult();
+                if (!uav.getSensor(1).outputOn) {
                     Intrinsics.checkNotNullParameter(uav, "device");
                     if (rtkResult != null) {
-                        RtkStatus rtkStatus = uav.getRtkStatus();
+                        SettingsInfo rtkStatus = uav.getRtkStatus();
                         // Keeps the low 15 bits, so 32773 becomes 5.
-                        rtkStatus.stationId = rtkResult.StationID & 32767;
+                        rtkStatus.mode = rtkResult.StationID & 32767;
                         double latitude = (double) rtkResult.Latitude;
                         // Raw integers are scaled: latitude and longitude by 1e-7 (311234567
                         // becomes 31.1234567) and altitude by 0.01 (1250 becomes 12.5).
-                        rtkStatus.latitude = latitude * 1.0E-7d;
+                        rtkStatus.speed = latitude * 1.0E-7d;
                         double longitude = (double) rtkResult.Longitude;
-                        rtkStatus.longitude = longitude * 1.0E-7d;
+                        rtkStatus.height = longitude * 1.0E-7d;
                         double altitude = (double) rtkResult.Altitude;
-                        rtkStatus.altitude = altitude * 0.01d;
-                        rtkStatus.rtcm = rtkResult.RTCM;
-                        rtkStatus.week = rtkResult.Week;
-                        rtkStatus.itow = rtkResult.ITOW;
-                        rtkStatus.netRtcm = rtkResult.NET_RTCM;
-                        rtkStatus.rfRtcm = rtkResult.RF_RTCM;
-                        rtkStatus.netRtkStatus = rtkResult.NetRTKStatus;
-                        rtkStatus.rtkMask = rtkResult.RTKMask;
-                        rtkStatus.xlinkModule = rtkResult.XLink_Module;
-                        rtkStatus.collectType = rtkResult.CollectType;
-                        rtkStatus.stationVoltage = rtkResult.StationVoltage;
+                        rtkStatus.distance = altitude * 0.01d;
+                        rtkStatus.flow = rtkResult.RTCM;
+                        rtkStatus.pressure = rtkResult.Week;
+                        rtkStatus.timestamp = rtkResult.ITOW;
+                        rtkStatus.rate = rtkResult.NET_RTCM;
+                        rtkStatus.width = rtkResult.RF_RTCM;
+                        rtkStatus.count = rtkResult.NetRTKStatus;
+                        rtkStatus.pulse = rtkResult.RTKMask;
+                        rtkStatus.delay = rtkResult.XLink_Module;
+                        rtkStatus.retry = rtkResult.CollectType;
+                        rtkStatus.timeout = rtkResult.StationVoltage;
                         // updateAt moves only when a result is applied, so a null reply or a
                         // frozen sensor lets the next round ask again.
                         rtkStatus.setUpdateAt(System.currentTimeMillis());
@@ -291,11 +291,11 @@ public final class TelemetryPoller {
                 sb.append(", time=");
                 sb.append(elapsedEnd - currentTimeMillis);
                 Intrinsics.checkNotNullParameter(sb.toString(), "text");
-                uav.getSensor(2).onSuccess();
+                uav.getSensor(2).increase();
             } catch (Exception e) {
                 Intrinsics.checkNotNullParameter("get rtk data timeout", "text");
                 e.printStackTrace();
-                uav.getSensor(2).onFailure();
+                uav.getSensor(2).decrease();
             }
         }
     }
@@ -307,14 +307,14 @@ public final class TelemetryPoller {
             try {
                 Command<RouteDataResult> command = CommandManager.instance.getFcCommand().getRouteData();
                 Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.routeData");
-                RouteDataResult routeDataResult = (RouteDataResult) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).setRetryCount(0).execute().getData();
-                if (!uav.getSensor(1).frozen) {
+                RouteDataResult routeDataResult = (RouteDataResult) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).retry(0).execute().getResult();
+                if (!uav.getSensor(1).outputOn) {
                     uav.getDeviceTaskStatus().update(routeDataResult);
                 }
-                uav.getSensor(2).onSuccess();
+                uav.getSensor(2).increase();
             } catch (Exception e) {
                 // Failures are only counted on sensor 2 and are not printed.
-                uav.getSensor(2).onFailure();
+                uav.getSensor(2).decrease();
             }
         }
     }

@@ -2,7 +2,6 @@ package uav.session.task;
 
 import app.common.ResUtils;
 import app.rc.detail.ui.RcDataHolder;
-import com.support.text.util.StringBuilders;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.ralranix.agri.common.AppException;
 import app.session.core.Addressable;
@@ -14,6 +13,7 @@ import app.protocol.fc.Command;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions;
 import app.uav.resource.StringResources;
 import app.geo.coordinates.task.ResultTask;
+import com.ralranix.agri.operation.uav.p.base.session.task.SetAutoObstacleAvoidTaskRun1;
 import com.ralranix.agri.operation.uav.p.base.exception.FailureException;
 import uav.session.helper.SessionHelper;
 import app.uav.model.Uav;
@@ -36,7 +36,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
     }
 
     @Override
-    public Object run() {
+    public Object fetchData() {
         try {
             String errorText = "[String Error]";
             Uav uav = this.uav;
@@ -45,7 +45,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
             // With sensor 1 online, the current session and endpoint are used; otherwise the
             // "remote" session and the aircraft's remote endpoint. A null uav takes the remote
             // branch and fails the null check on the endpoint.
-            if (uav != null && uav.getSensor(1).online) {
+            if (uav != null && uav.getSensor(1).outputOn) {
                 session = SessionHelper.currentSession();
                 Intrinsics.checkNotNull(session);
                 endpoint = this.uav.getCurrentPoint();
@@ -77,7 +77,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
                 // Keeps the error messages below buildable when the prefix resource is missing.
                 prefix = "[String Error]";
             }
-            Function0<Boolean> block = new SetAutoObstacleAvoidTask$run$1(this, session, endpoint);
+            Function0<Boolean> block = new SetAutoObstacleAvoidTaskRun1(this, session, endpoint);
             try {
                 // lets the checked exceptions thrown by the block be caught below
                 if (false) {
@@ -91,7 +91,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
                 }
                 block.invoke();
             } catch (FailureException e) {
-                StringBuilder builder = StringBuilders.of(prefix);
+                StringBuilder builder = new StringBuilder(prefix);
                 int resId = StringResources.p_uav_0228_47;
                 try {
                     errorText = ResUtils.resources.getString(resId);
@@ -101,7 +101,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
                 String message = builder.append(errorText).toString();
                 throw new AppException(4001, message, e);
             } catch (CommandException e) {
-                StringBuilder builder = StringBuilders.of(prefix);
+                StringBuilder builder = new StringBuilder(prefix);
                 int resId = StringResources.p_uav_0228_48;
                 try {
                     errorText = ResUtils.resources.getString(resId);
@@ -111,7 +111,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
                 String message = builder.append(errorText).toString();
                 throw new AppException(4002, message, e);
             } catch (CommandTimeoutException e) {
-                StringBuilder builder = StringBuilders.of(prefix);
+                StringBuilder builder = new StringBuilder(prefix);
                 int resId = StringResources.p_uav_0228_49;
                 try {
                     errorText = ResUtils.resources.getString(resId);
@@ -123,7 +123,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
             } catch (Exception e) {
                 // Only exceptions outside the three known kinds are posted to the crash reporter.
                 CrashReport.postCatchedException(e);
-                StringBuilder builder = StringBuilders.of(prefix);
+                StringBuilder builder = new StringBuilder(prefix);
                 int resId = StringResources.p_uav_0228_50;
                 try {
                     errorText = ResUtils.resources.getString(resId);
@@ -134,15 +134,15 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
                 throw new AppException(4004, message, e);
             }
             boolean enabled = obstacleAvoid;
-            int rcType = RcDataHolder.info.getType();
+            int rcType = RcDataHolder.rcData.getVersionCategory();
             if (rcType == 20 || rcType == 21) {
                 try {
                     CommandManager commandManager = CommandManager.instance;
                     // Reads the current options first, so only the avoid flag changes when they
                     // are written back.
-                    RCFlightOptions options = (RCFlightOptions) session.newRequest(commandManager.getRcCommand().getFlightOptions()).timeout(3).send().getData();
+                    RCFlightOptions options = (RCFlightOptions) session.newRequest(commandManager.getRcCommand().getFlightOptions()).timeout(3).send().getResult();
                     options.setAvoidObs(enabled);
-                    if (!session.newRequest(commandManager.getRcCommand().setFlightOptions(options)).timeout(3).send().isTrue()) {
+                    if (!Boolean.TRUE.equals(session.newRequest(commandManager.getRcCommand().setFlightOptions(options)).timeout(3).send().getResult())) {
                         throw new FailureException(null, 0, 3, null);
                     }
                 } catch (Exception ignored) {

@@ -6,8 +6,8 @@ import com.ralranix.agri.operation.session.protocol.CommandManager;
 import app.protocol.fc.Command;
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SetSprayConfigData;
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayConfigResult;
-import com.ralranix.agri.operation.uav.p.base.core.setting.SettingHelper;
-import com.ralranix.agri.operation.uav.p.base.core.setting.SettingHolder;
+import app.geo.coordinates.prefs.PrefsHelper;
+import app.geo.coordinates.prefs.PrefsHolder;
 import app.geo.coordinates.task.ResultTask;
 import com.ralranix.agri.operation.uav.p.base.model.uav.SpraySystemData;
 import uav.session.helper.SessionHelper;
@@ -26,7 +26,7 @@ public final class SetSearchLightTask extends ResultTask {
     public int brightness;
 
     @Override
-    public Object run() throws InterruptedException {
+    public Object fetchData() throws InterruptedException {
         Uav uav = this.uav;
         Boolean result;
         if (uav != null) {
@@ -40,12 +40,12 @@ public final class SetSearchLightTask extends ResultTask {
                 // The spray data is refreshed first, so the getAtomDelay value sent back is the
                 // one just read.
                 sprayData.update((SprayConfigResult) session.newRequest(sprayConfig).to(endpoint).timeout(0).send().get());
-                Command<Boolean> config = commandManager.getSprayV5Command().setConfig(new SetSprayConfigData(1, brightness, sprayData.getAtomDelay()));
-                boolean isSuccess = session.newRequest(config).to(endpoint).send().isTrue();
-                SettingHelper settings = SettingHolder.instance;
+                Command<Boolean> config = commandManager.getSprayV5Command().setSprayConfig(new SetSprayConfigData(1, brightness, sprayData.getAtomDelay()));
+                boolean isSuccess = Boolean.TRUE.equals(session.newRequest(config).to(endpoint).send().get());
+                PrefsHelper settings = PrefsHolder.instance;
                 Objects.requireNonNull(settings, "SettingHelper \u6ca1\u6709\u521d\u59cb\u5316");
                 // Stored even when the set command was rejected.
-                settings.putInt("SEARCH_LIGHT_BRIGHTNESS", brightness);
+                settings.putInt2("SEARCH_LIGHT_BRIGHTNESS", brightness);
                 // polls until the aircraft reports the new brightness
                 int remaining = 5;
                 while (true) {

@@ -62,7 +62,7 @@ class UavDataLooper {
                         }
 
                         devices.clear()
-                        ModuleRegistry.getDeviceManager().activatedDevices().mapNotNull { it as? Uav }
+                        ModuleRegistry.getDeviceManager().getDevices().mapNotNull { it as? Uav }
                             .toCollection(devices)
                         if (devices.isEmpty()) {
                             Thread.sleep(500)
@@ -71,7 +71,7 @@ class UavDataLooper {
                     } else {
                         log { "No Session or Session is Closed, $session" }
                         devices.forEach { it.getSensor(1)
-                            .onFailure() }
+                            .decrease() }
                         Thread.sleep(200)
                         continue
                     }
@@ -113,7 +113,7 @@ class UavDataLooper {
                                 EventBus.getDefault().postSticky(event)
                             }
 
-                            if (!currentDevice.isFlying && currentDevice.getSensor(1).getElapsed() < 2000) {
+                            if (!currentDevice.isFlying && currentDevice.getSensor(1).elapsedMillis < 2000) {
                                 log { "${currentDevice.name}离线了切换中" }
                                 Thread.sleep(100)
                                 return@forEach
@@ -165,10 +165,10 @@ class UavDataLooper {
                     session.newRequest(battery)
                         .target(currentDevice.currentPoint).retry(0).execute().result() as BatteryStatus?
                 DeviceStatusUpdater.updateBattery(b0, currentDevice)
-                currentDevice.getSensor(1).onSuccess()
+                currentDevice.getSensor(1).increase()
             } catch (e: Exception) {
                 e.printStackTrace()
-                currentDevice.getSensor(1).onFailure()
+                currentDevice.getSensor(1).decrease()
             }
         }
 
@@ -183,10 +183,10 @@ class UavDataLooper {
                     session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).timeout(200L).execute()
                         .result() as FCDataResult?
                 DeviceStatusUpdater.updateFlightData(r, currentDevice)
-                currentDevice.getSensor(1).onSuccess()
+                currentDevice.getSensor(1).increase()
                 return true
             } catch (e: Exception) {
-                currentDevice.getSensor(1).onFailure()
+                currentDevice.getSensor(1).decrease()
             }
 
             return false
@@ -213,7 +213,7 @@ class UavDataLooper {
         }
 
         private fun updateRtkStatus(session: Session, currentDevice: Uav, timestamp: Long) {
-            if (!currentDevice.deviceInfo.hasModule(3)) {
+            if (!currentDevice.deviceInfo.hasPointOfType(3)) {
                 return
             }
 
@@ -246,29 +246,29 @@ class UavDataLooper {
                         currentDevice.rtkStatus.updateAt = System.currentTimeMillis()
                     }
                 }
-                currentDevice.getSensor(1).onSuccess()
+                currentDevice.getSensor(1).increase()
             } catch (e: Exception) {
                 e.printStackTrace()
-                currentDevice.getSensor(1).onFailure()
+                currentDevice.getSensor(1).decrease()
             }
 
         }
 
         private fun updateSprayStatus(session: Session, currentDevice: Uav) {
-            if (!currentDevice.deviceInfo.hasModule(10)) {
+            if (!currentDevice.deviceInfo.hasPointOfType(10)) {
                 return
             }
 
             val spray = currentDevice.sprayData
 
             try {
-                val status = CommandManager.sprayV5Command.sprayStatus
+                val status = CommandManager.sprayV5Command.sprayStatusResult
                 val r0 = session.newRequest(status).target(currentDevice.currentPoint)
                     .retry(0).execute().result() as SprayStatusResult?
                 spray.update(r0)
-                currentDevice.getSensor(1).onSuccess()
+                currentDevice.getSensor(1).increase()
             } catch (e: Exception) {
-                currentDevice.getSensor(1).onFailure()
+                currentDevice.getSensor(1).decrease()
             }
 
             if (spray.dataUpdateStateGetSprayConfig.isExpired()) {
@@ -280,9 +280,9 @@ class UavDataLooper {
                             .target(currentDevice.currentPoint).retry(0).execute()
                             .result() as SprayConfigResult?
                     spray.update(r)
-                    currentDevice.getSensor(1).onSuccess()
+                    currentDevice.getSensor(1).increase()
                 } catch (e: Exception) {
-                    currentDevice.getSensor(1).onFailure()
+                    currentDevice.getSensor(1).decrease()
                 }
 
             }
@@ -301,7 +301,7 @@ class UavDataLooper {
                         session.newRequest(cmd).target(currentDevice.currentPoint)
                             .retry(0).execute()
                         spray.configUpdated = true
-                        spray.dataUpdateStateGetSprayConfig.lastUpdateTime = 0L
+                        spray.dataUpdateStateGetSprayConfig._lastTimeMillis = 0L
                     } catch (e: Exception) {
                     }
                 }
@@ -311,7 +311,7 @@ class UavDataLooper {
                 if (System.currentTimeMillis() - currentDevice.sprayData.exception.updateTime >= 5000) {
                     try {
                         val cmd =
-                            CommandManager.sprayV5Command.sprayExceptionData
+                            CommandManager.sprayV5Command.exceptionData
                         val r =
                             session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
                                 .result() as SprayExceptionDataReuslt?
@@ -326,12 +326,12 @@ class UavDataLooper {
         }
 
         private fun updateSpreadStatus(session: Session, currentDevice: Uav) {
-            if (!currentDevice.deviceInfo.hasModule( 25)) {
+            if (!currentDevice.deviceInfo.hasPointOfType( 25)) {
                 return
             }
 
             val spreadVersion =
-                currentDevice.deviceInfo.findModule( 25)
+                currentDevice.deviceInfo.findPointByType( 25)
             val spread = currentDevice.spreadData
             try {
                 if (spreadVersion!!.hardwareVersion == Version.parseToLong("1.8.0")) {
@@ -340,11 +340,11 @@ class UavDataLooper {
                     val r =
                         session.newRequest(statusV1)
                             .target(currentDevice.currentPoint).timeout(200L).retry(0).execute()
-                            .requireResult() as SpreadStatusResultV1
+                            .result() as SpreadStatusResultV1
                     spread.updateV1(r)
                 } else if (spreadVersion.hardwareVersion == Version.parseToLong("2.2.0")) {
                     val statusV2 =
-                        CommandManager.spreadCommandV2.spreadStatus
+                        CommandManager.spreadCommandV2.spreadStatusV2
                     val r1 =
                         session.newRequest(statusV2)
                             .target(currentDevice.currentPoint).timeout(200L).retry(0).execute()
@@ -354,10 +354,10 @@ class UavDataLooper {
                     }
                     spread.updateV2(r1)
                 }
-                currentDevice.getSensor(1).onSuccess()
+                currentDevice.getSensor(1).increase()
             } catch (e: Exception) {
                 e.printStackTrace()
-                currentDevice.getSensor(1).onFailure()
+                currentDevice.getSensor(1).decrease()
             }
             if (System.currentTimeMillis() - currentDevice.spreadData.motorFlowUpdatedTime >= 60 * 1000) {
                 currentDevice.spreadData.granuleManager.asynUpdateData(session, currentDevice)
@@ -368,17 +368,17 @@ class UavDataLooper {
             } else if (System.currentTimeMillis() - currentDevice.spreadData.exception.updateTime >= 10000) {
                 try {
                     val cmd =
-                        CommandManager.spreadCommandV2.spreadException
+                        CommandManager.spreadCommandV2.exceptionData
                     val r =
                         session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
                             .result() as SpreadExceptionReuslt?
                     if (r != null) {
                         log { "$r" }
                         currentDevice.spreadData.exception.update(currentDevice.id?:"unknown", r)
-                        currentDevice.getSensor(1).onSuccess()
+                        currentDevice.getSensor(1).increase()
                     }
                 } catch (e2: Exception) {
-                    currentDevice.getSensor(1).onFailure()
+                    currentDevice.getSensor(1).decrease()
                 }
 
             }
@@ -408,7 +408,7 @@ class UavDataLooper {
                     val result0 =
                         session.newRequest(config0)
                             .target(currentDevice.currentPoint).retry(0).execute()
-                            .requireResult() as ControllerConfig.Get.Result
+                            .result() as ControllerConfig.Get.Result
                     val data = result0.data
                     val taskLevelDistanceMax = ByteConverter.getUInt16(data, 0)
                     val rcLevelDistanceMax = ByteConverter.readInt16(data, 2)
@@ -417,7 +417,7 @@ class UavDataLooper {
                     currentDevice.commandStatus.apply {
                         this.taskLevelDistanceMax = taskLevelDistanceMax
                         this.rcLevelDistanceMax = rcLevelDistanceMax
-                        this.toStartPointHeightMax = toStartPointHeightMax
+                        maxHeight = toStartPointHeightMax
                         this.toGroundHeightMax = toGroundHeightMax
                         enabled = true
                     }
@@ -443,9 +443,9 @@ class UavDataLooper {
                         session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
                             .result() as RouteDataResult?
                     currentDevice.deviceTaskStatus.update(r)
-                    currentDevice.getSensor(1).onSuccess()
+                    currentDevice.getSensor(1).increase()
                 } catch (e: Exception) {
-                    currentDevice.getSensor(1).onFailure()
+                    currentDevice.getSensor(1).decrease()
                 }
             }
 
@@ -504,7 +504,7 @@ class UavDataLooper {
                         session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
                             .result() as RouteRecord?
                     currentDevice.deviceTaskStatus.update(r)
-                    currentDevice.deviceTaskStatus.routeRecordUpdateState.markUpdated()
+                    currentDevice.deviceTaskStatus.routeRecordUpdateState.touch()
                 } catch (e: Exception) {
                 }
 
@@ -513,15 +513,15 @@ class UavDataLooper {
             if (currentDevice.flightMode.tapAndGoStatus == 2 && currentDevice.flightMode.tapAndGoIndex == 0) {
                 try {
                     val smd =
-                        CommandManager.fcCommand.tapAndGo
+                        CommandManager.fcCommand.tapAndGoResult
                     val tapAndGoResult =
                         session.newRequest(smd)
                             .target(currentDevice.currentPoint).retry(0).execute()
                             .result() as TapAndGoResult?
                     currentDevice.flightMode.apply {
                         tapAndGoIndex = tapAndGoResult?.Index ?: 0
-                        tapAndGoLatitude = tapAndGoResult?.Latitude ?: 0.0
-                        tapAndGoLongitude = tapAndGoResult?.Longitude ?: 0.0
+                        tapAndGoLatitude = (tapAndGoResult?.Latitude ?: 0) * 1e-7
+                        tapAndGoLongitude = (tapAndGoResult?.Longitude ?: 0) * 1e-7
                     }
                 } catch (e: Exception) {
 
@@ -535,7 +535,7 @@ class UavDataLooper {
             currentDevice: Uav,
             timestamp: Long
         ) {
-            if (!currentDevice.deviceInfo.hasOnlineModule( 21)) {
+            if (!currentDevice.deviceInfo.hasValidPoint( 21)) {
                 return
             }
 
@@ -583,13 +583,13 @@ class UavDataLooper {
                     if (r.path_timestamp != xsense.planPathInfo.timestamp) {
                         xsense.planPathInfo.apply {
                             this.timestamp = r.path_timestamp
-                            number = r.path_number
+                            number = r.path_number.toLong()
                             pathPageCount = r.path_page_count
                             pathPageRead = -1
                             points = arrayListOf()
                         }
                     }
-                    xsense.planPathInfo.updateState.markUpdated()
+                    xsense.planPathInfo.updateState.touch()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -645,9 +645,9 @@ class UavDataLooper {
                 table.add(byteArrayOf())
 
                 // 雾喷 播撒
-                if (currentDevice.deviceInfo.hasModule( 10)) {
+                if (currentDevice.deviceInfo.hasPointOfType( 10)) {
                     table.add(byteArrayOf())
-                } else if (currentDevice.deviceInfo.hasModule(25)) {
+                } else if (currentDevice.deviceInfo.hasPointOfType(25)) {
                     table.add(byteArrayOf())
                 }
 
@@ -718,7 +718,7 @@ class UavDataLooper {
         }
 
         private fun updateOpticalFlow(session: Session, currentDevice: Uav, timestamp: Long) {
-            if (!currentDevice.deviceInfo.hasOnlineModule(22)) {
+            if (!currentDevice.deviceInfo.hasValidPoint(22)) {
                 return
             }
             if (timestamp - currentDevice.commandData.timestamp >= 1000) {
@@ -785,10 +785,10 @@ class UavDataLooper {
                             updateAt = System.currentTimeMillis()
                         }
                     }
-                    currentDevice.getSensor(1).onSuccess()
+                    currentDevice.getSensor(1).increase()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    currentDevice.getSensor(1).onFailure()
+                    currentDevice.getSensor(1).decrease()
                 }
 
             }
@@ -805,16 +805,16 @@ class UavDataLooper {
                     session.newRequest(cmd)
                         .target(currentDevice.currentPoint).retry(0).execute().result() as FCConfig2Data?
                 currentDevice.fcConfigStatus.update(r)
-                currentDevice.getSensor(1).onSuccess()
+                currentDevice.getSensor(1).increase()
             } catch (ignored: Exception) {
-                currentDevice.getSensor(1).onFailure()
+                currentDevice.getSensor(1).decrease()
             }
 
         }
 
         private fun updateRadars(session: Session, currentDevice: Uav, timestamp: Long) {
             val version =
-                currentDevice.deviceInfo.findModule(5)
+                currentDevice.deviceInfo.findPointByType(5)
             if (version == null || version.hardwareVersion < Version.parseToLong("5.0.0")) {
                 for (moduleInfo in currentDevice.deviceInfo.getAll()) {
                     if (moduleInfo.type == 23) {
@@ -830,7 +830,7 @@ class UavDataLooper {
                         return
                     }
                 }
-                if (!currentDevice.deviceInfo.hasOnlineModule(23)) {
+                if (!currentDevice.deviceInfo.hasValidPoint(23)) {
                     return
                 }
                 try {
@@ -838,7 +838,7 @@ class UavDataLooper {
                         CommandManager.fcCommand.setRadarData(FCRadarData())
                     val radarData =
                         session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
-                            .requireResult() as FCRadarData
+                            .result() as FCRadarData
                     if (radarData.distance != null && radarData.distance.size == 4) {
                         for (i in 0..3) {
                             currentDevice.radarData.radars[i].distance =radarData.distance[i]
@@ -854,11 +854,11 @@ class UavDataLooper {
                         .getRadarStatus(RawData(byteArrayOf(0x03)))
                 val hdls2RawData =
                     session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
-                        .requireResult() as HDLS2RadarStatus
+                        .result() as HDLS2RadarStatus
 
                 // hdls2
                 for (data in hdls2RawData.radars) {
-                    val index = RadarData.mapIndexFromHDLS2Radar(data.canId)
+                    val index = RadarData.Companion(null).mapIndexFromHDLS2Radar(data.canId)
                     if (index == -1) continue
 
                     currentDevice.radarData.radars[index].apply {
@@ -866,7 +866,7 @@ class UavDataLooper {
                     }
 
                 }
-                if (currentDevice.deviceInfo.hasOnlineModule(23)) {
+                if (currentDevice.deviceInfo.hasValidPoint(23)) {
                     val modules =
                         currentDevice.deviceInfo.getAll()
                     val radarList =
@@ -891,13 +891,13 @@ class UavDataLooper {
             currentDevice: Uav
         ) {
             val homeCoord = currentDevice.currentPoint
-            if (homeCoord == null || !currentDevice.deviceInfo.needsScan()) {
+            if (homeCoord == null || !currentDevice.deviceInfo.isStale()) {
                 return
             }
 
             try {
                 val modules =
-                    ModuleScanTask.scan(
+                    ModuleScanTask.Companion.scanModules(
                         session,
                         homeCoord,
                         currentDevice,
@@ -905,7 +905,7 @@ class UavDataLooper {
                         400L
                     )
                 if (!modules.isEmpty()) {
-                    currentDevice.deviceInfo.addModules(modules)
+                    currentDevice.deviceInfo.setPoints(modules)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -7,7 +7,7 @@ import app.common.ResUtils;
 
 import com.ralranix.agri.operation.session.protocol.fc.model.BatteryStatus;
 
-import shared.format.NumberFormats;
+import app.util.NumberFormats;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -286,7 +286,7 @@ public final class Battery {
                 }
                 // The raw version is appended so that different unknown models stay
                 // distinguishable.
-                return unknown + "(" + NumberFormats.toText(this.version) + ")";
+                return unknown + "(" + NumberFormats.formatWhole(this.version) + ")";
             }
         }
     }

@@ -20,7 +20,7 @@ class SetAutoObstacleAvoidTaskRun1(
         /**
          * 是否开启X-sense
          */
-        val command = CommandManager.fcCommand.setObstacleAvoid(SetXSenseObstacleAvoidData(task.enable))
+        val command = CommandManager.fcCommand.setObstacleAvoid(SetXSenseObstacleAvoidData(task.obstacleAvoid))
         return  session.newRequest(command)
             .target(endpoint)
             .retry(3)
