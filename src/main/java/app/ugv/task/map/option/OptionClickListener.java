@@ -42,7 +42,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 } else {
                     BaseFragment2 fragment = (StartOptionFragment) this.owner;
                     int index = StartOptionFragment.defaultIndex;
-                    fragment.getFragmentKit().close((StartOptionFragment) this.owner);
+                    fragment.getFragmentKit().remove((StartOptionFragment) this.owner);
                 }
             } else {
                 Button button;

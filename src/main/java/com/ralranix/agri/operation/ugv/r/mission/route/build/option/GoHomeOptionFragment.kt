@@ -79,7 +79,7 @@ class GoHomeOptionFragment : BaseFragment2() {
                     return NumberFormats.formatOneDecimal(value).toString()
                 }
 
-                override fun onStopTrackingTouch(value: Double) {
+                override fun onValueCommitted(value: Double) {
                 }
 
             })
@@ -199,7 +199,7 @@ class GoHomeOptionFragment : BaseFragment2() {
         override fun onClick(view: View) {
             when (index) {
                 startIndex -> {
-                    fragment.routeHost?.let { control ->
+                    fragment.routeHost?.also { control ->
                         val center = control.center
 
                         // Guard for clicks that arrive at the limit.
@@ -260,7 +260,7 @@ class GoHomeOptionFragment : BaseFragment2() {
                 }
 
                 startIndex + 2 -> {
-                    fragment.fragmentKit.remove(fragment)
+                    fragment.getFragmentKit().remove(fragment)
                 }
             }
         }
