@@ -99,6 +99,13 @@ public class ByteBuffer2 {
         return this;
     }
 
+    /** Writes the 64 bits low byte first, matching readLong. */
+    public ByteBuffer2 writeLong(long value) {
+        writeUnsignedInt(value);
+        writeUnsignedInt(value >>> 32);
+        return this;
+    }
+
     /**
      * Writes the IEEE bit pattern low byte first, matching readDouble.
      */

@@ -29,10 +29,10 @@ class PrescriptionBean {
       bean.width = byteBuffer.readFloat() // width
       bean.height = byteBuffer.readFloat() // height
       // Zero padding in the 16-byte field stays in the resulting string as NUL characters.
-      bean.dataSource = String(byteBuffer.getBytes(16)) // dataSource
-      bean.dataType = String(byteBuffer.getBytes(16)) // dataType
-      bean.visualAlgorithmType = String(byteBuffer.getBytes(16)) // visualAlgorithmType
-      bean.prescriptionType = String(byteBuffer.getBytes(16)) // prescriptionType
+      bean.dataSource = String(byteBuffer.readBytes(16)) // dataSource
+      bean.dataType = String(byteBuffer.readBytes(16)) // dataType
+      bean.visualAlgorithmType = String(byteBuffer.readBytes(16)) // visualAlgorithmType
+      bean.prescriptionType = String(byteBuffer.readBytes(16)) // prescriptionType
       bean.date = byteBuffer.readLong() // date
       bean.resolution = byteBuffer.readDouble() // resolution
       bean.weightNull = byteBuffer.readFloat() // weightNull
@@ -121,8 +121,8 @@ class PrescriptionBean {
       byteBuffer.writeFloat(bean.weightMax)
       byteBuffer.writeFloat(bean.weightMin)
       byteBuffer.writeFloat(bean.weightAvg)
-      byteBuffer.writeUnsignedInt(bean.rows)
-      byteBuffer.writeUnsignedInt(bean.columns)
+      byteBuffer.writeUnsignedInt(bean.rows.toLong())
+      byteBuffer.writeUnsignedInt(bean.columns.toLong())
       // Skipping the reserved bytes keeps the weights at offset 256, the same offset that from
       // reads them at.
       byteBuffer.skip(108)
