@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.login.LoginManager;
 import app.mapping.MappingRepository;
+import app.mapping.ui.listener.LandPickerSearchListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.common.config.NavConst;
@@ -62,5 +63,10 @@ public class LandPickerActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("[\"container-west\"]", shadowOf(activity).getResultIntent().getStringExtra("choose_land"));
+
+        // the search bar's keyword finds the land by a part of its name
+        new LandPickerSearchListener(activity).onSubmit("West");
+        StandIn.idleUntil(() -> activity.searchLandsAdapter.getItemCount() == 1);
+        assertEquals(1, activity.searchLandsAdapter.getItemCount());
     }
 }
