@@ -110,7 +110,7 @@ class DetailFragmentXLink : UavBaseFragment() {
             else -> getString(StringResources.p_uav_common_state_very_good)
         }
 
-        (findItemView(ResourceIds.item_link_local) as TextSaoItem).text = text
+        (findItemView(ResourceIds.item_link_local) as TextSaoItem).setText(text)
         (findItemView(ResourceIds.item_link_local) as TextSaoItem).textIcon = when {
             level <= 0 -> DrawableIds.p_uav_ic_rssi_0
             level < 5 -> DrawableIds.p_uav_ic_rssi_1
@@ -251,8 +251,8 @@ class DetailFragmentXLink : UavBaseFragment() {
                         (findItemView(itemTitleId) as TextSaoItem).visibility = View.GONE
                     } else {
                         (findItemView(itemTitleId) as TextSaoItem).visibility = View.VISIBLE
-                        (findItemView(itemTitleId) as TextSaoItem).text =
-                            formatNetworkName(mcc, mnc, mode)
+                        (findItemView(itemTitleId) as TextSaoItem).setText(
+                            formatNetworkName(mcc, mnc, mode))
                         (findItemView(itemTitleId) as TextSaoItem).textIcon =
                             StatusTexts.getRssiIcon(rssi)
 
