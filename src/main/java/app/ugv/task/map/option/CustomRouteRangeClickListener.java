@@ -30,29 +30,29 @@ public final class CustomRouteRangeClickListener implements OnItemClickListener 
     public void onItemClick(View view, int i) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Clicks are ignored before the adapter exists or on positions with no item.
-        BaseListAdapter adapter = this.dialog.adapter;
+        BaseListAdapter adapter = this.dialog.getAdapter();
         if (adapter != null) {
             Object item = adapter.getItem(i);
             if (item != null) {
                 CustomPath customPath = (CustomPath) item;
-                SelectionTracker selection = adapter.getSelection();
+                SelectionTracker selection = adapter.tracker;
                 // The change listener hears the new state before the tracker is updated. If it
                 // reads the tracker, it still sees the old selection.
-                if (selection.getSelection().get(i)) {
-                    Function2 onItemChangeListener = this.dialog.onItemChangeListener;
+                if (selection.isSelected(i)) {
+                    Function2 onItemChangeListener = this.dialog.getOnItemChangeListener();
                     if (onItemChangeListener != null) {
                         Unit unit = (Unit) onItemChangeListener.invoke(customPath, Boolean.FALSE);
                     }
                     selection.setSelection(i, false);
                 } else {
-                    Function2 onItemChangeListener = this.dialog.onItemChangeListener;
+                    Function2 onItemChangeListener = this.dialog.getOnItemChangeListener();
                     if (onItemChangeListener != null) {
                         Unit unit = (Unit) onItemChangeListener.invoke(customPath, Boolean.TRUE);
                     }
                     selection.setSelection(i, true);
                 }
                 // onCompleteAction runs after every toggle, in either direction.
-                Function0 onCompleteAction = this.dialog.onCompleteAction;
+                Function0 onCompleteAction = this.dialog.getOnCompleteAction();
                 if (onCompleteAction != null) {
                     Unit unit = (Unit) onCompleteAction.invoke();
                 }
@@ -71,10 +71,10 @@ public final class CustomRouteRangeClickListener implements OnItemClickListener 
         Intrinsics.checkNotNullParameter(view, "view");
         // The index is checked against routePaths, not the adapter. A position past the end of the
         // path list is ignored.
-        if (i >= 0 && i <= this.dialog.routePaths.size() - 1 && view.getId() == ViewIds.btn_swap) {
+        if (i >= 0 && i <= this.dialog.getRoutePaths().size() - 1 && view.getId() == ViewIds.btn_swap) {
             // XOR with true inverts the flag, so two taps restore the original direction.
-            this.dialog.routePaths.get(i).setReverse(true ^ this.dialog.routePaths.get(i).getReverse());
-            Function0 onCompleteAction = this.dialog.onCompleteAction;
+            this.dialog.getRoutePaths().get(i).reverse = true ^ this.dialog.getRoutePaths().get(i).reverse;
+            Function0 onCompleteAction = this.dialog.getOnCompleteAction();
             if (onCompleteAction != null) {
                 Unit unit = (Unit) onCompleteAction.invoke();
             }

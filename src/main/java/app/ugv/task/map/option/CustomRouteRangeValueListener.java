@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores the chosen speed in the task option, persists it, and then notifies the dialog.
  */
-public final class CustomRouteRangeValueListener implements IndexedConsumer {
+public final class CustomRouteRangeValueListener implements IndexedConsumer<Double> {
     public final CustomRouteRangeOptionDialog dialog;
     public final TaskOption range;
 
@@ -24,16 +24,16 @@ public final class CustomRouteRangeValueListener implements IndexedConsumer {
     }
 
     @Override
-    public void accept(int i, Object value) {
+    public void accept(int i, Double value) {
         // The index argument is unused. A value that is not a Number throws ClassCastException.
         double d = ((Number) value).doubleValue();
-        this.range.setSpeed(d);
+        this.range.speed = d;
         // requireContext throws if the dialog is detached. In that case the speed is changed in
         // memory but not saved.
         Context context = this.dialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.range.save(context);
-        Function0 onCompleteAction = this.dialog.onCompleteAction;
+        Function0 onCompleteAction = this.dialog.getOnCompleteAction();
         if (onCompleteAction != null) {
             Unit unit = (Unit) onCompleteAction.invoke();
         }

@@ -24,7 +24,7 @@ import app.util.NumberFormats
 import com.xa.kit.widget.item.TextSaoItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import support.bus.EventBusKit
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet listing routePaths, selecting the first range path and showing the task speed. Set
@@ -79,7 +79,7 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rv_queue).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             addItemDecoration(GridSpacingDecoration(8))
-            // Without an item animator, refresher.call redraws rows without change animations.
+            // Without an item animator, notifyDataSetChanged redraws rows without change animations.
             itemAnimator = null
         }.apply {
             // Inside this apply the bare adapter is the RecyclerView's; the labelled assignment
@@ -102,7 +102,7 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
 
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageButton>(ViewIds.btn_vector_range_close).setOnClickListener {
-            fragmentKit.remove(this@CustomRouteRangeOptionDialog)
+            fragmentKit?.remove(this@CustomRouteRangeOptionDialog)
         }
 
         requireView().findViewById<TextSaoItem>(ViewIds.btn_vector_range_work_param).setOnClickAction {
@@ -123,7 +123,7 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
         super.onResume()
         // Registered only while resumed, so PollingConfig events refresh the list only between
         // onResume and onPause.
-        EventBusKit.register(this)
+        EventBus.getDefault().register(this)
     }
 
     fun refreshRange() {
@@ -138,7 +138,7 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
             } else {
                 tracker.clearSelection()
             }
-            refresher.call()
+            notifyDataSetChanged()
             val option = taskOption
             requireView().findViewById<TextSaoItem>(ViewIds.btn_vector_range_work_param)
                 .setText("${NumberFormats.formatOneDecimal(option.speed)}m/s")
@@ -152,7 +152,7 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
 
     override fun onPause() {
         super.onPause()
-        EventBusKit.unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     inner class RouteRangeAdapter : BaseListAdapter<CustomPath>(
