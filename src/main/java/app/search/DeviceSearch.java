@@ -7,7 +7,7 @@ import app.geo.coordinates.task.SimpleTask;
 import app.device.info.DeviceInfo2;
 import app.geo.coordinates.ResourceUtils;
 import app.net.address.HexAddress;
-import app.net.address.UsbEndPoint;
+import app.net.address.Ipv4Address;
 import app.protocol.dls.DlsCommand;
 import app.protocol.dls.DlsMeshEndPoint;
 import app.protocol.network.RawBuffer;
@@ -105,7 +105,7 @@ public final class DeviceSearch {
 
           // mesh IP地址
           String meshIPString = "10." + (meshID[2] & 0xff) + "." + (meshID[1] & 0xff) + "." + (meshID[0] & 0xff);
-          byte[] meshIPv4 = new UsbEndPoint(meshIPString).address;
+          byte[] meshIPv4 = new Ipv4Address(meshIPString).bytes;
           // mesh hex地址
           String hexText = "FFFFFFFF".toUpperCase(Locale.getDefault());
           int byteCount = hexText.length() / 2;

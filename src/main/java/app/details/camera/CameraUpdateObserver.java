@@ -50,7 +50,7 @@ public final class CameraUpdateObserver<T> implements Observer<RequestResult<?>>
             if (viewModel.isAdded()) {
                 viewModel.dismiss();
             }
-            Throwable error = result.error;
+            Throwable error = result.throwable;
             // A missing error or message is appended as the text "null", for example "update
             // fail:null".
             String text = new StringBuilder("update fail:")

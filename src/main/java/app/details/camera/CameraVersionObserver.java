@@ -65,21 +65,21 @@ public final class CameraVersionObserver<T> implements Observer<RequestResult<?>
                 // prompt.
                 if (g_cameraVersion < (cfgData != null ? cfgData.getVersion() : -1)) {
                     YesNoDialog dialog = new YesNoDialog();
-                    dialog.titleRes = StringRes.selvemex_camera_configuration;
+                    dialog.setTitleId(StringRes.selvemex_camera_configuration);
                     // The appended version name is read from the device status, not from lastBean.
                     dialog.setMessage(fragment.getString(StringRes.selvemex_text_discover_new_version)
                             + status.getDeviceInfo().getCameraParasVerName());
-                    dialog.negativeTextRes = StringRes.base_button_cancel;
-                    dialog.positiveTextRes = StringRes.selvemex_text_update;
+                    dialog.setNoTextId(StringRes.base_button_cancel);
+                    dialog.setYesTextId(StringRes.selvemex_text_update);
                     // Confirming passes lastBean to the fragment's update listener.
-                    dialog.onConfirmListener = new CameraConfigUpdateConfirm(fragment, lastBean);
-                    dialog.showDialog(fragment.w);
+                    dialog.setYesCallback(new CameraConfigUpdateConfirm(fragment, lastBean));
+                    dialog.showDialog(fragment.getParentFragmentManager());
                 } else {
                     OkMessageDialog okDialog = new OkMessageDialog();
-                    okDialog.titleRes = StringRes.selvemex_camera_configuration;
-                    okDialog.messageRes = StringRes.selvemex_text_least_version;
-                    okDialog.okTextRes = StringRes.selvemex_text_ok;
-                    okDialog.showDialog(fragment.w);
+                    okDialog.titleId = StringRes.selvemex_camera_configuration;
+                    okDialog.messageId = StringRes.selvemex_text_least_version;
+                    okDialog.okTextId = StringRes.selvemex_text_ok;
+                    okDialog.showDialog(fragment.getParentFragmentManager());
                 }
             } else {
                 viewModel.dismiss();

@@ -72,6 +72,13 @@ class DeviceStatusSync(@JvmField val session: Session) {
             val reply = try { request(session, retries) { commandApi.deviceInfo(SelveMexDeviceInfo()) } }
                 catch (e: Exception) { e.printStackTrace(); data.deviceConnectStatus = 0; return }
             if (reply.success) {
+                reply.data?.let { info ->
+                    data.deviceInfo.apply {
+                        name = info.name; deviceId = info.deviceId; sn = info.sn; type = info.type
+                        systemVersion = info.systemVersion; firmwareVer = info.firmwareVer; hardwareVer = info.hardwareVer
+                        cameraParasVer = info.cameraParasVer; cameraParasVerName = info.cameraParasVerName
+                    }
+                }
                 data.deviceInfo.updateTime = System.currentTimeMillis()
                 data.deviceConnectStatus = 1
             }
@@ -82,6 +89,12 @@ class DeviceStatusSync(@JvmField val session: Session) {
             val reply = try { request(session, retries) { commandApi.deviceStatus(SelveMexDeviceStatus()) } }
                 catch (e: Exception) { e.printStackTrace(); data.deviceConnectStatus = 0; return }
             if (reply.success) {
+                reply.data?.let { status ->
+                    data.deviceStatus.apply {
+                        freeSpace = status.freeSpace; totalSpace = status.totalSpace; usedSpace = status.usedSpace
+                        dirQuantity = status.dirQuantity; fileQuantity = status.fileQuantity
+                    }
+                }
                 data.deviceConnectStatus = 1
             }
         }

@@ -1,6 +1,6 @@
 package app.device.session
 
-import app.net.address.UsbEndPoint
+import app.net.address.Ipv4Address
 import app.net.session.AbstractSession
 import app.protocol.network.NetworkResult
 import app.protocol.network.RoverRequests
@@ -65,7 +65,7 @@ object TcpLink {
             // only printed. Without a local address the source IP is empty.
             val address = (getSession()?.link as WiFiLink).localAddress
             val local = address?.hostAddress ?: ""
-            val target = UsbEndPoint(DeviceStatusSync.endpoint.getAddress()).toString()
+            val target = Ipv4Address(DeviceStatusSync.client.payload).toString()
             // Requests a mapping from local port 1234 to port 5555 on the target. The call waits
             // on the outcome with a 500 ms timeout and discards the result.
             println("Open TCP Channel, sourceIp=$local, sourcePort=1234, targetIp=$target, targetPort=5555")

@@ -1,5 +1,6 @@
 package app.session.protocol.selvemex;
 
+import app.agri.link.session.command.converter.CommandFactory;
 import command.converter.MethodConverter;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ public class ConverterRegistry {
 
     public Map<Class<?>, MethodConverter> converters;
 
-    public ConverterRegistry(Builder builder, SelveMexCommandHandler commandHandler) {
+    public ConverterRegistry(Builder builder, CommandFactory commandHandler) {
         // The builder's map is shared, not copied, so converters registered on the builder later
         // also appear here.
         this.converters = builder.converters;

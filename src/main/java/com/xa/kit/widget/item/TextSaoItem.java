@@ -220,6 +220,18 @@ public final class TextSaoItem extends FrameLayout {
 		});
 	}
 
+	/** Shows or hides the row's "new" badge. */
+	public final void setBadgeVisible(boolean visible) {
+		this.findCachedView(ViewIds.img_badge).setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/** The row's help button runs the action; it shows once an action is set. */
+	public final void setOnHelpClickAction(Function0<Unit> helpAction) {
+		View img_help = this.findCachedView(ViewIds.img_help);
+		img_help.setVisibility(View.VISIBLE);
+		img_help.setOnClickListener(it -> helpAction.invoke());
+	}
+
 	public View findCachedView(int id) {
 		if (this.viewCache == null) {
 			this.viewCache = new HashMap();

@@ -48,8 +48,8 @@ public class SelveMexSessionProxyTest {
         AppEmulatorManagerTest.release(app, sessions);
     }
 
-    @Test
-    public void theStationOpensAndItsWirelessPageJoinsANetwork() throws Exception {
+    /** Connects the emulator and opens the session of its SelveMex station (10.0.4.7). */
+    public static void openTheEmulatedStation(Application app, SessionManager sessions) throws Exception {
         AppEmulatorManagerTest.connect(app, sessions);
         SelveMexDevice station = new SelveMexDevice();
         station.setIp(new SocketConfig("10.0.4.7").getPayload());
@@ -64,6 +64,11 @@ public class SelveMexSessionProxyTest {
         SelveMexSessionProxy.INSTANCE.open();
         await(() -> events.contains(ref) || events.stream().anyMatch(e -> e instanceof Throwable));
         assertEquals(List.of(1, 2, 3, 4, ref), events);
+    }
+
+    @Test
+    public void theStationOpensAndItsWirelessPageJoinsANetwork() throws Exception {
+        openTheEmulatedStation(app, sessions);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SelveMexWirelessDialogFragment page = new SelveMexWirelessDialogFragment();

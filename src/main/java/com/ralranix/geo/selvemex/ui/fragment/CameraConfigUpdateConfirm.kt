@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
                                 private val cameraConfigLastVersion: CameraConfigLastBean?) : Function1<YesNoDialog, Unit> {
     override fun invoke(dialog: YesNoDialog) {
-        val messageDialog = DialogFactory.createMessageDialogById(`StringIds`.base_dialog_loading)
+        val messageDialog = DialogFactory.INSTANCE.createMessageDialogById(`StringIds`.base_dialog_loading)
         // The loading dialog is shown before the fetch starts and closed on either terminal state.
         messageDialog.showDialog(fragment.parentFragmentManager)
         val liveData = MutableLiveData<RequestResult<CameraConfigBean>>()
@@ -32,7 +32,7 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
         fragment.selveMexViewModel.executor.execute(CameraConfigTask(liveData))
         liveData.observe(fragment, Observer {
             it?.let {
-                // States other than SUCCESS and ERROR are ignored, leaving the loading dialog up
+                // States other than SUCCESS and FAIL are ignored, leaving the loading dialog up
                 // until a later value arrives.
                 when (it.state) {
                     RequestState.SUCCESS -> {
@@ -42,15 +42,15 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
                         }
                         val cameraConfigList = it.data
                         val cameraConfigLastBean = cameraConfigLastVersion
-                        val protocol = SelveMexSessionProxy.getInstance().protocol
+                        val protocol = SelveMexSessionProxy.protocol
                         // A missing protocol, config list or last-version bean each yields the
                         // same "update fail" message and no upload.
                         if (protocol == null) {
-                            fragment.kit.i("update fail")
+                            fragment.getKit().showLongToast("update fail")
                         } else if (cameraConfigList == null) {
-                            fragment.kit.i("update fail")
+                            fragment.getKit().showLongToast("update fail")
                         } else if (cameraConfigLastBean == null) {
-                            fragment.kit.i("update fail")
+                            fragment.getKit().showLongToast("update fail")
                         } else {
                             val params = ArrayList<SelveMexCameraConfig.Params>()
                             cameraConfigList.data.let {
@@ -92,25 +92,26 @@ class CameraConfigUpdateConfirm(private val fragment: SelveMexDetailsFragment,
                             configBean.addParam("params", JsonUtils.getGson().toJson(params))
                             // A separate loading dialog covers the upload; the observer is given
                             // it to close when the upload finishes.
-                            val loadingDialog = DialogFactory.createMessageDialogById(`StringIds`.base_dialog_loading).apply {
+                            val loadingDialog = DialogFactory.INSTANCE.createMessageDialogById(`StringIds`.base_dialog_loading).apply {
 
                                 this.showDialog(fragment.parentFragmentManager)
                             }
                             // This LiveData shadows the outer fetch result; only the upload
                             // observer watches it.
-                            val liveData = MutableLiveData<Unit>()
+                            val liveData = MutableLiveData<RequestResult<SelveMexCameraConfig>>()
                             fragment.selveMexViewModel.executor.execute(CameraConfigUploadTask(liveData, configBean, protocol))
-                            liveData.observe(fragment, CameraUpdateObserver(fragment, liveData, loadingDialog))
+                            liveData.observe(fragment, CameraUpdateObserver<Any>(fragment, liveData, loadingDialog))
 
                         }
                     }
-                    RequestState.ERROR -> {
+                    RequestState.FAIL -> {
                         liveData.removeObservers(fragment)
                         if (messageDialog.isAdded()) {
                             messageDialog.dismiss()
                         }
-                        fragment.kit.i(it.error?.message ?: "update fail")
+                        fragment.getKit().showLongToast(it.throwable?.message ?: "update fail")
                     }
+                    else -> {}
                 }
             }
         })

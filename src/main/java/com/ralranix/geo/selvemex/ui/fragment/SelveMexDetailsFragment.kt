@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import app.util.ByteConverter
+import com.ralranix.agri.operation.session.protocol.selvemex.model.SelveMexFormat
 class SelveMexDetailsFragment : BaseFragment2() {
 
     lateinit var selveMexViewModel: SelveMexViewModel
@@ -48,27 +49,27 @@ class SelveMexDetailsFragment : BaseFragment2() {
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         super.initBody(inflater, container, savedInstanceState)
         //clean
-        view.findViewById<ButtonSaoItem>(`ResIds`.btnClearCache).setClickAction {
+        requireView().findViewById<ButtonSaoItem>(`ResIds`.btnClearCache).setClickAction {
             val yesNoDialog = YesNoDialog()
             with(yesNoDialog) {
                 iconResId = `ResDrawables`.selvemex_ic_attention
-                messageResId = `StringRes`.selvemex_text_clean_up_the_hd_images_and_caches
-                optionMessageResId = `StringRes`.selvemex_text_delete_flight_data
-                yesTextResId = `StringRes`.selvemex_clean_data
+                messageId = `StringRes`.selvemex_text_clean_up_the_hd_images_and_caches
+                optionMessageId = `StringRes`.selvemex_text_delete_flight_data
+                yesTextId = `StringRes`.selvemex_clean_data
                 // The option checkbox picks the clean type passed on to onClean; the dialog is
                 // dismissed only after the clean has been started.
                 yesCallback = {
                     onClean(it.optionChecked)
                     it.dismiss()
                 }
-                noTextResId = `StringRes`.selvemex_common_cancel
+                noTextId = `StringRes`.selvemex_common_cancel
                 noCallback = {
                     it.dismiss()
                 }
             }
             yesNoDialog.showDialog(parentFragmentManager)
         }
-        view.findViewById<TextSaoItem>(`ResIds`.wifiView).setOnClickAction {
+        requireView().findViewById<TextSaoItem>(`ResIds`.wifiView).setOnClickAction {
             SelveMexWirelessDialogFragment().run {
                 // If showing the dialog throws IllegalStateException, the exception is swallowed
                 // and no dialog appears.
@@ -80,7 +81,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
             }
         }
 
-        view.findViewById<TextSaoItem>(`ResIds`.cameraConfigurationView).setOnClickAction {
+        requireView().findViewById<TextSaoItem>(`ResIds`.cameraConfigurationView).setOnClickAction {
             val messageDialog = MessageDialog().apply {
                 setMessageId(`StringRes`.selvemex_text_checking_update)
             }
@@ -89,16 +90,16 @@ class SelveMexDetailsFragment : BaseFragment2() {
             // fetches, each tied to this fragment's lifecycle.
             val liveData = MutableLiveData<RequestResult<CameraConfigLastBean>>()
             selveMexViewModel.executor.execute(CameraConfigFetchTask(liveData))
-            liveData.observe(this, CameraVersionObserver(this, messageDialog, liveData))
+            liveData.observe(this, CameraVersionObserver<Any>(this, messageDialog, liveData))
         }
 
-        view.findViewById<TextSaoItem>(`ResIds`.wifiView).setOnHelpClickAction {
+        requireView().findViewById<TextSaoItem>(`ResIds`.wifiView).setOnHelpClickAction {
 
         }
-        view.findViewById<TextSaoItem>(`ResIds`.firmwareView).setOnHelpClickAction {
+        requireView().findViewById<TextSaoItem>(`ResIds`.firmwareView).setOnHelpClickAction {
 
         }
-        view.findViewById<TextSaoItem>(`ResIds`.hardWareView).setOnHelpClickAction {
+        requireView().findViewById<TextSaoItem>(`ResIds`.hardWareView).setOnHelpClickAction {
 
         }
 
@@ -110,14 +111,14 @@ class SelveMexDetailsFragment : BaseFragment2() {
         // selveMexViewModel must be assigned before any click action or onClean uses its executor.
         selveMexViewModel = ViewModelProvider(this).get(SelveMexViewModel::class.java)
         val data = DeviceDataRepo.instance.selvemexStatusData
-        view.findViewById<TextSaoItem>(`ResIds`.SNView).setText(data.deviceInfo.sn)
-        view.findViewById<TextSaoItem>(`ResIds`.hardWareView)
+        requireView().findViewById<TextSaoItem>(`ResIds`.SNView).setText(data.deviceInfo.sn)
+        requireView().findViewById<TextSaoItem>(`ResIds`.hardWareView)
                 .setText(data.deviceInfo.hardwareVer)
-        view.findViewById<TextSaoItem>(`ResIds`.firmwareView)
+        requireView().findViewById<TextSaoItem>(`ResIds`.firmwareView)
                 .setText(data.deviceInfo.firmwareVer)
         // The formatter receives updateTime divided by 1000; with integer input the remainder is
         // dropped.
-        view.findViewById<TextSaoItem>(`ResIds`.updateTimeView)
+        requireView().findViewById<TextSaoItem>(`ResIds`.updateTimeView)
                 .setText(ByteConverter.formatTime(data.deviceInfo.updateTime / 1000, TIME_STYLE.STYLE2))
         //update Camera Config info
 
@@ -126,7 +127,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
 
             val liveData = MutableLiveData<RequestResult<CameraConfigLastBean>>()
             it.executor.execute(CameraConfigFetchTask(liveData))
-            liveData.observe(this, CameraStatusObserver(this, liveData))
+            liveData.observe(this, CameraStatusObserver<Any>(this, liveData))
         }
     }
 
@@ -141,7 +142,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
         // Multiplying before dividing keeps small ratios from collapsing to 0; e.g. 12 used of 64
         // gives 1200 / 64 = 18 (18.75 truncated).
         val percent = userSpace * 100 / totalSpace
-        view.findViewById<ProgressBar>(`ResIds`.storageProgressBar).setProgress(percent)
+        requireView().findViewById<ProgressBar>(`ResIds`.storageProgressBar).setProgress(percent)
         // A missing string resource falls back to a placeholder label instead of failing the
         // refresh.
         val usedLabel = try {
@@ -150,12 +151,12 @@ class SelveMexDetailsFragment : BaseFragment2() {
             e.printStackTrace()
             "[String Error]"
         }
-        view.findViewById<TextView>(`ResIds`.tvStorageUse).setText("$usedLabel$percent%")
-        view.findViewById<TextView>(`ResIds`.tvStorageUsage).setText("${userSpace}GB / ${totalSpace}GB")
+        requireView().findViewById<TextView>(`ResIds`.tvStorageUse).setText("$usedLabel$percent%")
+        requireView().findViewById<TextView>(`ResIds`.tvStorageUsage).setText("${userSpace}GB / ${totalSpace}GB")
     }
 
     private fun onClean(clearFlightData: Boolean) {
-        val protocol = SelveMexSessionProxy.getInstance().protocol
+        val protocol = SelveMexSessionProxy.protocol
         // With no session protocol nothing is started and no progress dialog is shown.
         protocol?.let {
 
@@ -165,15 +166,18 @@ class SelveMexDetailsFragment : BaseFragment2() {
             } else {
                 2
             }
-            val liveData = MutableLiveData<Unit>()
+            val liveData = MutableLiveData<RequestResult<SelveMexFormat>>()
             selveMexViewModel.executor.execute(FormatTask(liveData, type, it))
             val messageDialog = MessageDialog().apply {
-                setMessage(getString(`StringRes`.selvemex_text_deleting_data))
+                setMessage(this@SelveMexDetailsFragment.getString(`StringRes`.selvemex_text_deleting_data))
             }
             messageDialog.showDialog(parentFragmentManager)
-            liveData.observe(this, CleanResultObserver(this, messageDialog))
+            liveData.observe(this, CleanResultObserver<Any>(this, messageDialog))
         }
     }
+
+    /** The page's view by id, as its observers look it up. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(`ResLayouts`.fragment_selvemex_details, container, false)
@@ -195,11 +199,11 @@ class SelveMexDetailsFragment : BaseFragment2() {
         // The SSID is shown only when the status matches the connected literal and the SSID is
         // non-empty; otherwise the field is cleared.
         if (status.wirelessStatus.status == "已连接" && !ssid.isNullOrEmpty()) {
-            view.findViewById<TextSaoItem>(`ResIds`.wifiView).setText(ssid)
+            requireView().findViewById<TextSaoItem>(`ResIds`.wifiView).setText(ssid)
         } else {
-            view.findViewById<TextSaoItem>(`ResIds`.wifiView).setText("")
+            requireView().findViewById<TextSaoItem>(`ResIds`.wifiView).setText("")
         }
-        view.findViewById<TextSaoItem>(`ResIds`.cameraConfigurationView).setText(status.deviceInfo.cameraParasVerName)
+        requireView().findViewById<TextSaoItem>(`ResIds`.cameraConfigurationView).setText(status.deviceInfo.cameraParasVerName)
     }
 
     override fun onResume() {

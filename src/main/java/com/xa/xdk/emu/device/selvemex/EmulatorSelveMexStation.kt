@@ -26,6 +26,9 @@ class EmulatorSelveMexStation(
     /** Remembered networks and their passwords. */
     val rememberedNetworks = linkedMapOf<String, String>()
     var connectedSsid: String? = null
+    /** Its storage, in GB: what it holds and what it can hold; a format clears it. */
+    var usedSpace = 12.0
+    val totalSpace = 64.0
 
     /** Requests being received and answers being sent, by the request's sequence. */
     private val requests = HashMap<Int, ByteArray>()
@@ -100,7 +103,21 @@ class EmulatorSelveMexStation(
         val answer = JsonObject()
         var done = true
         when (request.get("path")?.asString) {
-            "/device/info", "/device/status" -> {}
+            "/device/info" -> answer.add("data", JsonObject().apply {
+                addProperty("name", profile.deviceName)
+                addProperty("sn", profile.sn)
+                addProperty("type", "SelveMex")
+                addProperty("firmwareVer", "1.0.0")
+                addProperty("hardwareVer", "1.0")
+                addProperty("cameraParasVer", 1)
+                addProperty("cameraParasVerName", "v1")
+            })
+            "/device/status" -> answer.add("data", JsonObject().apply {
+                addProperty("usedSpace", usedSpace)
+                addProperty("totalSpace", totalSpace)
+                addProperty("freeSpace", totalSpace - usedSpace)
+            })
+            "/device/format" -> usedSpace = 0.0
             "/wireless/list" -> answer.add("data", JsonObject().apply {
                 add("wirelesses", com.google.gson.JsonArray().apply {
                     visibleNetworks.forEach { name ->

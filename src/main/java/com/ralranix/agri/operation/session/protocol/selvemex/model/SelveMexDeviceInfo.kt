@@ -11,6 +11,8 @@ class SelveMexDeviceInfo : SelveMexRequest("/device/info"), BufferSerializable, 
     var status: Int = 0
     var message: String = ""
     var success: Boolean = false
+    /** The reply's data, in the repository's own shape (the JSON keys are its field names). */
+    var data: com.ralranix.geo.selvemex.device.model.SelveMexStatus.DeviceInfo? = null
 
     override fun getBuffer(): ByteArray = JsonUtils.getGson().toJson(this).toByteArray()
 
@@ -19,5 +21,6 @@ class SelveMexDeviceInfo : SelveMexRequest("/device/info"), BufferSerializable, 
         status = reply.status
         message = reply.message ?: ""
         success = status == 200
+        data = reply.data
     }
 }
