@@ -97,6 +97,7 @@ public final class CloudStandIn {
     private final List<Map<?, ?>> noFlyAreas = new ArrayList<>(), noFlyWhite = new ArrayList<>();
     private long noFlyVersion;
     private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
+    private int taskSeq;
     private final Map<String, byte[]> dsmTiles = new HashMap<>();
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
@@ -275,7 +276,7 @@ public final class CloudStandIn {
             }
             case "/aiTrain/recognition/task/data": {
                 for (Map<String, Object> t : recognitionTasks.getOrDefault(need(p, "userUuid"), new ArrayList<>())) {
-                    if (need(p, "taskName").equals(t.get("taskName")) || need(p, "taskName").equals(t.get("taskUuid"))) {
+                    if (need(p, "taskName").equals(t.get("taskName"))) {
                         Map<String, Object> data = new LinkedHashMap<>(t);
                         data.put("land", new ArrayList<>());
                         return dsmResult(data);
@@ -535,7 +536,7 @@ public final class CloudStandIn {
         List<Map<String, Object>> tasks = recognitionTasks.computeIfAbsent(userUuid, k -> new ArrayList<>());
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskUuid", UUID.randomUUID().toString());
-        task.put("taskName", request.get("recognitionType") + "-" + (tasks.size() + 1));
+        task.put("taskName", request.get("recognitionType") + "-" + (++taskSeq));
         task.put("createTime", System.currentTimeMillis());
         task.put("extent", extent);
         task.put("recognitionType", request.get("recognitionType"));

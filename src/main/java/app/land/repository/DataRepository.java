@@ -839,10 +839,6 @@ public final class DataRepository {
         throw new ApiException(2000, "Land not Found");
     }
 
-    /**
-     * The keyword is bound as given, with no wildcards added, so a partial match needs the caller
-     * to include % itself. Results are newest first by create_at.
-     */
     /** The lands whose name or ids match the keyword, newest created first, paged for the land picker's search. */
     public final app.database.dao.LandV5DataSourceFactorySecond queryLands(String keyword) {
         LandDaoImpl landDao = (LandDaoImpl) database.getMappingDao();
@@ -853,6 +849,10 @@ public final class DataRepository {
         return new app.database.dao.LandV5DataSourceFactorySecond(landDao, query);
     }
 
+    /**
+     * The keyword is bound as given, with no wildcards added, so a partial match needs the caller
+     * to include % itself. Results are newest first by create_at.
+     */
     public final List<LandV5Data> searchLands(String keyword) {
         LandDaoImpl landDao = (LandDaoImpl) database.getMappingDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lands_v5 \n        WHERE name like ? \n        or area_name like ?\n        or province_name like ?\n        or area_name like ?\n        or field_id like ?\n        or container_field_id like ?\n        or id like ? ORDER BY create_at DESC ",

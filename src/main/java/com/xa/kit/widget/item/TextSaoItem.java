@@ -162,10 +162,11 @@ public final class TextSaoItem extends FrameLayout {
 	}
 
 	public final int getTextIcon() {
-		return 0;
+		return this.textIcon;
 	}
 
 	public final void setTextIcon(int textIcon) {
+		this.textIcon = textIcon;
 		TextView tv_text = (TextView) this.findCachedView(ViewIds.tv_text);
 		tv_text.setCompoundDrawablesWithIntrinsicBounds(0, 0, textIcon, 0);
 	}
@@ -240,6 +241,8 @@ public final class TextSaoItem extends FrameLayout {
 		img_help.setVisibility(View.VISIBLE);
 		img_help.setOnClickListener(it -> helpAction.invoke());
 	}
+
+	private int textIcon;
 
 	public View findCachedView(int id) {
 		if (this.viewCache == null) {
