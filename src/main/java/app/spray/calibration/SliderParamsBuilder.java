@@ -29,7 +29,7 @@ public final class SliderParamsBuilder {
         pumpSpeedParams.setStep(this.step);
         // Applied after the bounds and step are set, so the initial value is taken against the
         // final range.
-        pumpSpeedParams.setClampedValue(this.initialValue);
+        pumpSpeedParams.setValue(Double.valueOf(this.initialValue));
         pumpSpeedParams.formatter = new SeekBarAdapter.ValueFormatter() {
             @Override
             public String format(int i, Object o) {

@@ -62,10 +62,6 @@ public class SliderModel extends SeekBarAdapter {
         updateMaxProgress();
     }
 
-    public void setClampedValue(double value) {
-        setValue(Double.valueOf(value));
-    }
-
     // The number of steps from min to max: 0 to 100 by 0.1 gives 1000.
     private void updateMaxProgress() {
         this.maxProgress = (int) Math.round((this.max - this.min) / this.step);

@@ -332,7 +332,7 @@ class DetailFragmentXLink : UavBaseFragment() {
                                 )
                             )
 
-                            // A session is required here, and a null rxSession() throws at this
+                            // A session is required here, and a null currentSession() throws at this
                             // point.
                             val session = SessionHelper.currentSession()!!
                             val command = CommandManager.instance
