@@ -131,7 +131,7 @@ public final class TakeoffFragment extends BaseDialog {
         @Override
         public final boolean check(Uav uav) {
             // Needs state of charge strictly above 50.
-            return uav.getTelemetry().soc > 50;
+            return uav.getTelemetry().voltage > 50;
         }
     }
 
@@ -190,7 +190,7 @@ public final class TakeoffFragment extends BaseDialog {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.contentView = layoutInflater.inflate(LayoutIds.p_uav_fragment_takeoff, this.contentContainer);
+        this.contentView = layoutInflater.inflate(LayoutIds.p_uav_fragment_takeoff, this.contentFrame);
         setCancelable(true);
         // This order decides which hint is shown when several checks fail: the later one wins.
         this.checks.add(new BatteryCheck());
@@ -239,7 +239,7 @@ public final class TakeoffFragment extends BaseDialog {
             if (NoFly.initialized) {
                 NoFlyManager noFlyManager = NoFly.manager;
                 if (noFlyManager != null) {
-                    CheckResult result = NoFlyManager.checkPointWithDefaults(noFlyManager, latitude, longitude, 0.0d, 4);
+                    CheckResult result = NoFlyManager.checkNoFly(noFlyManager, latitude, longitude, 0.0d, 4);
                     this.lastSafeCheckTime = System.currentTimeMillis();
                     return result.getSafe();
                 }
@@ -296,7 +296,7 @@ public final class TakeoffFragment extends BaseDialog {
         }
         if (i > 0) {
             TextView textView = (TextView) findViewCached(ResourceIds.tv_unsafe);
-            Context context = ResourceUtils.context.get();
+            Context context = ResourceUtils.contextRef.get();
             textView.setTextColor(ContextCompat.getColor(context, ColorRes.base_color_red));
             TextView unsafeView = (TextView) findViewCached(ResourceIds.tv_unsafe);
             StringBuilder builder = TextUtils2.builderFor(unsafeView, "tv_unsafe");
@@ -315,7 +315,7 @@ public final class TakeoffFragment extends BaseDialog {
             TextUtils2.appendAndSetText(builder, getResString(StringResources.p_uav_0228_361), unsafeView);
         } else {
             TextView textView2 = (TextView) findViewCached(ResourceIds.tv_unsafe);
-            Context context2 = ResourceUtils.context.get();
+            Context context2 = ResourceUtils.contextRef.get();
             textView2.setTextColor(ContextCompat.getColor(context2, ColorRes.base_color_text));
             ((TextView) findViewCached(ResourceIds.tv_unsafe)).setText(getResString(StringResources.p_uav_0228_360));
         }
@@ -332,15 +332,15 @@ public final class TakeoffFragment extends BaseDialog {
         }
         updateRadarStatus();
         TextView textView = (TextView) findViewCached(ResourceIds.tv_battery_soc);
-        textView.setText(NumberFormats.formatOneDecimal(uav.getTelemetry().soc) + "%");
+        textView.setText(NumberFormats.formatOneDecimal(uav.getTelemetry().voltage) + "%");
         // Exactly 50 shows green here, but BatteryCheck still fails because it needs more than 50.
-        if (uav.getTelemetry().soc < 50.0d) {
+        if (uav.getTelemetry().voltage < 50.0d) {
             TextView textView2 = (TextView) findViewCached(ResourceIds.tv_battery_soc);
-            Context context = ResourceUtils.context.get();
+            Context context = ResourceUtils.contextRef.get();
             textView2.setTextColor(ContextCompat.getColor(context, ColorRes.p_uav_red));
         } else {
             TextView textView3 = (TextView) findViewCached(ResourceIds.tv_battery_soc);
-            Context context2 = ResourceUtils.context.get();
+            Context context2 = ResourceUtils.contextRef.get();
             textView3.setTextColor(ContextCompat.getColor(context2, ColorRes.p_uav_green));
         }
         updateUnlockState();
@@ -361,7 +361,7 @@ public final class TakeoffFragment extends BaseDialog {
             slideToUnlockView2.setEnabled(false);
         } else {
             if (!this.safeToTakeoff) {
-                StringBuilder builder = new StringBuilder().append(uav.name.toString());
+                StringBuilder builder = new StringBuilder().append(uav.getName());
                 builder.append(getResString(StringResources.p_uav_0228_362));
                 showError(builder.toString());
             }
@@ -511,7 +511,7 @@ public final class TakeoffFragment extends BaseDialog {
                             // Throws NullPointerException with this text if KitUtil.application
                             // was never set.
                             Objects.requireNonNull(application, "KitUtil must preDeploy!");
-                            ToastUtil.makeText(application, failText, 2000).show();
+                            android.widget.Toast.makeText(application, failText, 2000).show();
                             ((MessageBus) MessageBusHolder.getEngine()).speak(failText);
                         } else {
                             String failText2 = getResString(StringResources.p_uav_op_fail);

@@ -12,6 +12,6 @@ public final class DebugConfigCallback implements SwitchListAdapter.ToggleCallba
     @Override
     public void onToggled() {
         // Any toggle sets the flag, and nothing here clears it again.
-        dialog.showErrorDialog = true;
+        dialog.setShowErrorDialog(true);
     }
 }

@@ -37,6 +37,8 @@ public final class UavPosition extends TimestampedStatus {
     public long homeTime;
     /** The home point's state, which the UAV data looper reads (1: set). */
     public int homeState;
+    /** The aircraft's tilt in degrees, which the take-off check reads (below 2.5: level). */
+    public double tilt;
     public int tfMode;
     /** The vehicle's drive state as the R-UGV drive sheet reads it (1 to 7; nothing fills it yet). */
     public int sprayMode;

@@ -52,7 +52,7 @@ public final class SettingDialogFragment extends KitFragment {
         Context context = getContext();
         if(context != null) {
             Intrinsics.checkNotNullExpressionValue(context , "this");
-            ConfigHolder holder = ConfigHolder.INSTANCE;
+            ConfigHolder holder = ConfigHolder.instance;
             UserConfig config = ConfigHolder.userConfig;
             Intrinsics.checkNotNullParameter(context , "context");
             Intrinsics.checkNotNullParameter(config , "obj");
@@ -121,15 +121,15 @@ public final class SettingDialogFragment extends KitFragment {
 		// The checked state is set from userConfig before the change action is attached, so the
 		// initial value cannot trigger that action.
 		SwitchSaoItem shelf = (SwitchSaoItem)this.findItemView(continuedMissionId);
-		ConfigHolder holder = ConfigHolder.INSTANCE;
-		shelf.setChecked(ConfigHolder.userConfig.continuedMission);
+		ConfigHolder holder = ConfigHolder.instance;
+		shelf.setChecked(ConfigHolder.userConfig.enabled);
 		((SwitchSaoItem)this.findItemView(continuedMissionId))
 				.setSwitchChangedAction(new UavSettingInitListener1(this));
 
 		// Same pattern: state first, then the action.
 		int ignoreContainerErrorId = ResourceIds.item_setting_spray_ignore_container_error_01;
 		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
-				.setChecked(ConfigHolder.userConfig.spray.ignoreContainerError);
+				.setChecked(ConfigHolder.userConfig.spray.boxAlarmEnabled);
 		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
 				.setSwitchChangedAction(new UavSettingInitListener2(this));
 
@@ -138,7 +138,7 @@ public final class SettingDialogFragment extends KitFragment {
 		Intrinsics.checkNotNullExpressionValue(emptyAction,"item_setting_spray_empty_action");
 		emptyAction.setVisibility(View.VISIBLE);
 		((SwitchSaoItem)this.findItemView(emptyActionId))
-				.setChecked(ConfigHolder.userConfig.spray.emptyAction);
+				.setChecked(ConfigHolder.userConfig.spray.medicineShortageReturn);
 		((SwitchSaoItem)this.findItemView(emptyActionId))
 				.setSwitchChangedAction(new UavSettingInitListener3(this));
 
@@ -152,7 +152,7 @@ public final class SettingDialogFragment extends KitFragment {
      * Clears the cache the same way as h0(), without saving the config.
      */
     @Override
-    public void clearViewCache() {
+    public void onCleanup() {
         HashMap viewCache = this.viewCache;
         if(viewCache != null) {
             viewCache.clear();

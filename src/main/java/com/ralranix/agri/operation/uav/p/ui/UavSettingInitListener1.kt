@@ -24,7 +24,7 @@ class UavSettingInitListener1(
         // nothing is written.
         if (annotation != null) {
             val fileName = annotation.value
-            AppExecutors.ioExecutor.value.execute(ConfigWriter(context, fileName, config))
+            AppExecutors.diskIo.value.execute(ConfigWriter(context, fileName, config))
         }
     }
 }

@@ -23,7 +23,7 @@ class UavSettingInitListener3(
         // Without the annotation, nothing is written.
         if (annotation != null) {
             val fileName = annotation.value
-            AppExecutors.ioExecutor.value.execute(ConfigWriter(context, fileName, spray))
+            AppExecutors.diskIo.value.execute(ConfigWriter(context, fileName, spray))
         }
     }
 }

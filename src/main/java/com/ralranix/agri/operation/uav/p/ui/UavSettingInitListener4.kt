@@ -11,7 +11,7 @@ class UavSettingInitListener4(
 
     override fun invoke(it: TextSaoItem) {
         val dlg = DebugConfigDialog()
-        dlg.title2 = "调试"
+        dlg.setTitle2("调试")
         val fragmentManager = f.getParentFragmentManager()
         // An IllegalStateException from showing is swallowed, so the tap then does nothing and the
         // app does not crash.

@@ -11,7 +11,7 @@ class UavSettingInitListener5(
 
     override fun invoke(it: TextSaoItem) {
         val dlg = DebugOptionsFragment()
-        dlg.title2 = "工厂"
+        dlg.setTitle2("工厂")
         val fragmentManager = f.getParentFragmentManager()
         // An IllegalStateException from showing is swallowed, so the tap does nothing and the app
         // stays up.

@@ -37,7 +37,7 @@ class DebugConfigDialog : BackDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         contentView = inflater.inflate(LayoutIds.p_uav_dialog_debug_option, contentFrame)
-        mRvOptions = view.findViewById(ResourceIds.rv_options)
+        mRvOptions = view!!.findViewById(ResourceIds.rv_options)
         mRvOptions.apply {
             layoutManager = LinearLayoutManager(this@DebugConfigDialog.context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(DividerItemDecoration(this@DebugConfigDialog.context, LinearLayoutManager.VERTICAL))
@@ -45,7 +45,7 @@ class DebugConfigDialog : BackDialog() {
             // in onPause.
             adapter = SwitchListAdapter(requireContext(), ConfigHolder.debugConfig, DebugConfigCallback(this@DebugConfigDialog))
         }
-        return view
+        return view!!
     }
 
     override fun onContentReady() {}
@@ -60,18 +60,18 @@ class DebugConfigDialog : BackDialog() {
             // Only a config class annotated with ConfigFile is saved, to the file named by its
             // value. The write runs on the io executor, off the calling thread.
             this.javaClass.getAnnotation(ConfigFile::class.java)?.let {
-                AppExecutors.ioExecutor.execute(ConfigWriter(context, it.value, this))
+                AppExecutors.diskIo.value.execute(ConfigWriter(context, it.value, this))
             }
         }
 
         // When showErrorDialog is set, a warning is shown, and confirming it restarts the app.
         if (showErrorDialog) {
-            DialogFactory.createWarning(
+            DialogFactory.INSTANCE.createWarning(
                 ResUtils.getString(StringResources.p_uav_0228_296)).also {
                 it.onOkClick = {
-                    val packageName: String = XDK.getApp().getPackageName()
+                    val packageName: String = XDK.application.getPackageName()
                     val resolveIntent = Intent(Intent.ACTION_MAIN, null).apply { addCategory(Intent.CATEGORY_LAUNCHER); setPackage(packageName) }
-                    val resolveInfoList: List<ResolveInfo>? = XDK.getApp().getPackageManager().queryIntentActivities(resolveIntent, 0)
+                    val resolveInfoList: List<ResolveInfo>? = XDK.application.getPackageManager().queryIntentActivities(resolveIntent, 0)
                     val activityName: String = if (!resolveInfoList.isNullOrEmpty()) {
                         // Prefers a launcher activity whose process name equals the package name,
                         // else the first one found. An empty list gives no activity, and then
@@ -96,7 +96,7 @@ class DebugConfigDialog : BackDialog() {
                         }?.also {
                             // The launcher is started before the process is killed. exitProcess(0)
                             // follows killProcess as a second way to end it.
-                            XDK.getApp().startActivity(it)
+                            XDK.application.startActivity(it)
                             Process.killProcess(Process.myPid())
                             exitProcess(0)
                         }

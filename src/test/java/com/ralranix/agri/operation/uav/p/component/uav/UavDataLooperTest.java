@@ -42,8 +42,10 @@ public class UavDataLooperTest {
     @After
     public void release() throws Exception {
         looper.setRunning(false);
-        looper.getLooperThread().interrupt();
-        looper.getLooperThread().join(1000);
+        if (looper.getLooperThread() != null) {
+            looper.getLooperThread().interrupt();
+            looper.getLooperThread().join(1000);
+        }
         AppEmulatorManagerTest.release(app, sessions);
     }
 
