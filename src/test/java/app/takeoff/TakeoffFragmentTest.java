@@ -70,6 +70,9 @@ public class TakeoffFragmentTest {
         // the checks have not run six times yet: the slider is locked
         assertFalse(((SlideToUnlockView) takeoff.findViewCached(ResourceIds.unlock)).isEnabled());
 
+        // the task reads the spray config with no wait of its own (retries 50 ms apart): one read first, so that the
+        // emulated aircraft's reply path is warm when the button's read goes out
+        searchLight();
         takeoff.lightOn = false;
         takeoff.findViewCached(ResourceIds.btn_light_up).performClick();
         // the task writes the brightness to the aircraft's spray config and keeps it in the settings

@@ -35,9 +35,9 @@ public final class UavPosition extends TimestampedStatus {
     public double homeLatitude;
     public double homeLongitude;
     public long homeTime;
-    /** The home point's state, which the UAV data looper reads (1: set). */
+    /** The home point's state, which the UAV data looper reads (1: set; nothing fills it yet). */
     public int homeState;
-    /** The aircraft's tilt in degrees, which the take-off check reads (below 2.5: level). */
+    /** The aircraft's tilt in degrees, which the take-off check reads (below 2.5: level; nothing fills it yet). */
     public double tilt;
     public int tfMode;
     /** The vehicle's drive state as the R-UGV drive sheet reads it (1 to 7; nothing fills it yet). */

@@ -139,8 +139,8 @@ public final class TelemetryPoller {
             Intrinsics.checkNotNullExpressionValue(command, "CommandManager.fcCommand.fcData");
             // A single attempt with a 2 s timeout and no retries.
             FCDataResult fcDataResult = (FCDataResult) session.newRequest(command).setTarget(uav.getRemoteEndpoint()).setTimeout(2000L).retry(0).execute().getResult();
-            // While sensor 1 is frozen, the data is dropped, but the request still counts as a
-            // success.
+            // While the local link (sensor 1) is up, the data is dropped (the local looper fills it),
+            // but the request still counts as a success.
             if (!uav.getSensor(1).outputOn) {
                 DeviceStatusUpdater.updateFlightData(fcDataResult, uav);
             }
@@ -280,7 +280,7 @@ public final class TelemetryPoller {
                         rtkStatus.retry = rtkResult.CollectType;
                         rtkStatus.timeout = rtkResult.StationVoltage;
                         // updateAt moves only when a result is applied, so a null reply or a
-                        // frozen sensor lets the next round ask again.
+                        // live local link lets the next round ask again.
                         rtkStatus.setUpdateAt(System.currentTimeMillis());
                     }
                 }
