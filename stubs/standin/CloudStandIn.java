@@ -35,7 +35,9 @@ import java.util.UUID;
  * downloaded from {@code /firmware/files/<name>}.
  * And the no-fly zone service: the areas published by {@link #publishNoFlyAreas}, page by page
  * ({@code /nofly/areas}), and the white-list entries of a user ({@code /nofly/white}).
- * As the workspace it keeps each account's personal lands: a land saved (PUT /app/field, the land's gis
+ * As the workspace it keeps each account's contracts (saved by PUT /app/v4/contract, listed by their
+ * changes after a position by POST /app/v4/contract with the guids deleted since, deleted by
+ * /app/survey/contract/delete) and each account's personal lands: a land saved (PUT /app/field, the land's gis
  * JSON) gets its field and container ids, and the land sync lists the account's lands changed after an
  * offset (the sequence of the last change seen), with the container guids deleted since, and hands out
  * the gis of the lands asked for.
@@ -80,6 +82,10 @@ public final class CloudStandIn {
 
     private final Gson gson = new Gson();
     private final Map<String, Land> lands = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> contracts = new LinkedHashMap<>();
+    private final Map<String, Account> contractOwners = new HashMap<>();
+    private final Map<String, Long> contractSeqs = new HashMap<>();
+    private final java.util.Set<String> deletedContracts = new java.util.HashSet<>();
     private long landSeq;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accountsByPhone = new HashMap<>();
@@ -90,7 +96,7 @@ public final class CloudStandIn {
     private final long agreementUpdatedAt = System.currentTimeMillis() / 1000;
     private long nextId = 1;
     private final Map<Integer, Firmware> firmware = new HashMap<>();
-    private String requestBody = "", requestHost = "";
+    private String requestBody = "", requestHost = "", requestMethod = "";
     private final List<Map<?, ?>> noFlyAreas = new ArrayList<>(), noFlyWhite = new ArrayList<>();
     private long noFlyVersion;
     private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
@@ -143,6 +149,7 @@ public final class CloudStandIn {
             Object answer;
             synchronized (this) {
                 requestBody = body;
+                requestMethod = exchange.getRequestMethod();
                 requestHost = exchange.getRequestHeaders().getFirst("Host");
                 answer = route(path, params, exchange.getRequestHeaders().getFirst("Authorization"));
             }
@@ -259,6 +266,9 @@ public final class CloudStandIn {
                 return body;
             }
             case "/app/field": return saveLand(session(p.get("access_token")).account);
+            case "/app/v4/contract": return "PUT".equals(requestMethod) ? saveContract(session(p.get("access_token")).account)
+                    : contractChanges(session(p.get("access_token")).account);
+            case "/app/survey/contract/delete": return deleteContract(session(p.get("access_token")).account, need(p, "uid"));
             case "/app/field/personal/fields": return personalLands(session(p.get("access_token")).account, p);
             case "/app/field/personal/v4s": return landDetails(session(p.get("access_token")).account, need(p, "container_field_guids"));
             case "/app/field/personal/delete": return deleteLands(session(p.get("access_token")).account);
@@ -794,6 +804,58 @@ public final class CloudStandIn {
         byte[] bytes = new byte[24];
         random.nextBytes(bytes);
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    /** Keeps a contract (PUT /app/v4/contract, the contract's JSON with its guid): a new one gets its id. */
+    @SuppressWarnings("unchecked")
+    private Object saveContract(Account owner) {
+        Map<String, Object> contract = gson.fromJson(requestBody, Map.class);
+        String guid = contract == null ? null : (String) contract.get("guid");
+        if (guid == null || guid.isEmpty()) throw new Failure(400, 4000, "missing guid");
+        Account known = contractOwners.get(guid);
+        if (known != null && known != owner) throw new Failure(403, 4003, "not your contract");
+        Map<String, Object> old = contracts.get(guid);
+        contract.put("id", old != null ? old.get("id") : nextId++);
+        contract.put("update_microts", System.currentTimeMillis() * 10); // the list divides by 10000 for seconds
+        contracts.put(guid, contract);
+        contractOwners.put(guid, owner);
+        deletedContracts.remove(guid);
+        contractSeqs.put(guid, ++landSeq);
+        Map<String, Object> saved = new LinkedHashMap<>();
+        saved.put("id", contract.get("id"));
+        saved.put("guid", guid);
+        return result(saved);
+    }
+
+    /** The owner's contracts changed after the position (POST /app/v4/contract), with the guids deleted since; position 0 on the last page. */
+    private Object contractChanges(Account owner) {
+        Map<?, ?> request = gson.fromJson(requestBody, Map.class);
+        long position = (long) number(request, "position");
+        int count = request != null && request.get("count") instanceof Number ? ((Number) request.get("count")).intValue() : 50;
+        List<String> changed = new ArrayList<>();
+        for (Map.Entry<String, Long> e : contractSeqs.entrySet()) {
+            if (contractOwners.get(e.getKey()) == owner && e.getValue() > position) changed.add(e.getKey());
+        }
+        changed.sort((a, b) -> Long.compare(contractSeqs.get(a), contractSeqs.get(b)));
+        List<String> page = changed.subList(0, Math.min(count, changed.size()));
+        List<Object> data = new ArrayList<>();
+        List<String> deletes = new ArrayList<>();
+        for (String guid : page) {
+            if (deletedContracts.contains(guid)) deletes.add(guid); else data.add(contracts.get(guid));
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("total_count", data.size());
+        bean.put("position", page.size() < changed.size() ? contractSeqs.get(page.get(page.size() - 1)) : 0L);
+        bean.put("data", data);
+        bean.put("deletes", deletes);
+        return result(bean);
+    }
+
+    private Object deleteContract(Account owner, String guid) {
+        if (contractOwners.get(guid) != owner || deletedContracts.contains(guid)) return result(false);
+        deletedContracts.add(guid);
+        contractSeqs.put(guid, ++landSeq);
+        return result(true);
     }
 
     private static Map<String, Object> result(Object data) {

@@ -329,4 +329,54 @@ public final class ContractDaoImpl implements ContractQuery {
       _statement.release();
     }
   }
+
+  public java.util.List<ContractData> queryAll() {
+    return list(RoomSQLiteQuery.acquire("SELECT * FROM contracts ORDER BY id DESC", 0));
+  }
+
+  public java.util.List<ContractData> query(String name, String address, String crop) {
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+        "SELECT * FROM contracts WHERE name LIKE ? OR address LIKE ? OR crop LIKE ? ORDER BY id DESC", 3);
+    String[] args = {name, address, crop};
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) statement.bindNull(i + 1); else statement.bindString(i + 1, args[i]);
+    }
+    return list(statement);
+  }
+
+  /** Runs the statement and reads every row as findByGuid reads its one. */
+  private java.util.List<ContractData> list(RoomSQLiteQuery statement) {
+    __db.assertNotSuspendingTransaction();
+    java.util.List<ContractData> result = new java.util.ArrayList<>();
+    try (Cursor c = androidx.room.util.DBUtil.query(__db, statement, false, null)) {
+      while (c.moveToNext()) {
+        ContractData d = new ContractData();
+        d.setId(c.getLong(c.getColumnIndexOrThrow("id")));
+        d.setContractId(c.getLong(c.getColumnIndexOrThrow("contract_id")));
+        d.setGuid(c.getString(c.getColumnIndexOrThrow("guid")));
+        d.setName(c.getString(c.getColumnIndexOrThrow("name")));
+        d.setAddress(c.getString(c.getColumnIndexOrThrow("address")));
+        d.setAreaSize(c.getDouble(c.getColumnIndexOrThrow("area_size")));
+        d.setCrop(c.getString(c.getColumnIndexOrThrow("crop")));
+        d.setDescription(c.getString(c.getColumnIndexOrThrow("description")));
+        d.setUnitPrice(c.getDouble(c.getColumnIndexOrThrow("unit_price")));
+        d.setUserUid(c.getString(c.getColumnIndexOrThrow("user_uid")));
+        d.setStartAt(c.getLong(c.getColumnIndexOrThrow("start_at")));
+        d.setEndAt(c.getLong(c.getColumnIndexOrThrow("end_at")));
+        d.setLat(c.getDouble(c.getColumnIndexOrThrow("lat")));
+        d.setLng(c.getDouble(c.getColumnIndexOrThrow("lng")));
+        d.setCreateAt(c.getLong(c.getColumnIndexOrThrow("create_at")));
+        d.setUpdateMicrots(c.getLong(c.getColumnIndexOrThrow("update_microts")));
+        d.setSprayAreaSize(c.getDouble(c.getColumnIndexOrThrow("spray_area_size")));
+        d.setSurveyAreaSize(c.getDouble(c.getColumnIndexOrThrow("survey_area_size")));
+        d.setRange(c.getString(c.getColumnIndexOrThrow("range")));
+        d.setContractLandOffset(c.getLong(c.getColumnIndexOrThrow("contract_land_offset")));
+        d.setContractContent(c.getString(c.getColumnIndexOrThrow("contract_content")));
+        result.add(d);
+      }
+    } finally {
+      statement.release();
+    }
+    return result;
+  }
 }

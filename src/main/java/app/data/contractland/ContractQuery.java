@@ -13,4 +13,10 @@ public interface ContractQuery {
     void update(ContractData... users);
 
     ContractData findByGuid(String guid);
+
+    /** Every stored contract, the last stored first. */
+    java.util.List<ContractData> queryAll();
+
+    /** The contracts whose name, address or crop matches its pattern (LIKE, such as "%ab%"), the last stored first. */
+    java.util.List<ContractData> query(String name, String address, String crop);
 }

@@ -13,6 +13,8 @@ public final class MapSession {
     public static MapSession instance = new MapSession();
     public String userId = "";
     public MapPreferences settings = new MapPreferences();
+    /** The map's tile cache, set up by the operation home on resume. */
+    public OfflineCache offlineCache = new OfflineCache();
 
     /** The settings, as the map tools name them. */
     public MapPreferences getConfigure() {

@@ -52,9 +52,9 @@ public final class ContractDeleteListener extends DialogListener {
         String text = dialog.getString(StringIds.operation_contract_deleting);
         MessageDialog deleting = new MessageDialog();
         deleting.setMessage(text);
-        deleting.show(dialog.getChildFragmentManager());
+        deleting.showDialog(dialog.getChildFragmentManager());
 
-        String key = item.guid;
+        String key = item.code;
         // A field without a guid gets no delete task.
         if (key != null) {
             ContractManager manager = dialog.contractManager;

@@ -16,6 +16,10 @@ import app.common.ResUtils
 import app.login.LoginManager
 import app.task.LambdaSingleTask
 import com.ralranix.cloud.agri.model.NewContractBody
+import com.ralranix.agri.common.executor.SingleTask
+import com.ralranix.agri.operation.ui.dialog.ContractCreateError
+import com.ralranix.agri.operation.ui.dialog.ContractCreateSuccess
+import com.ralranix.agri.operation.ui.dialog.ContractCreateTask
 
 /**
  * Full-screen form for adding or updating a contract. Fields are prefilled from body, and
@@ -52,7 +56,7 @@ class NewContractDialog : KitFragment() {
         val areaUnit = AreaUnits.getDefault()
 
         setFullScreen(true)
-        setHeaderVisible(false)
+        setTopBarVisible(false)
 
         // Name
         requireView().findViewById<EditText>(ViewIds.tv_contract_name).setText(body.name)
@@ -88,6 +92,9 @@ class NewContractDialog : KitFragment() {
             getString(if (mode == CONTRACT_ADD) StringIds.operation_new_contract else StringIds.operation_contract_update)
     }
 
+    /** Saves body again (ContractCreateError, after a re-login). */
+    fun createContract(body: NewContractBody) = createContract(this, body)
+
     interface ContractCreateListener {
 
         fun onCreate()
@@ -104,7 +111,7 @@ class NewContractDialog : KitFragment() {
             if (fragment.mode == CONTRACT_ADD) {
                 // Add mode appends the current account key to range.targets. Calling this twice on
                 // one body adds the key twice.
-                body.range.targets.add(LoginManager.account.key)
+                body.range.targets.add(LoginManager.INSTANCE.user.guid)
             }
 
             val progressDialog = MessageDialog()
@@ -123,29 +130,23 @@ class NewContractDialog : KitFragment() {
             }
         }
 
-        private fun createContractRunnable(body: NewContractBody): () -> Any? {
+        private fun createContractRunnable(body: NewContractBody): (SingleTask<*>) -> Unit {
 
-            return {
-
-            }
+            return ContractCreateTask(body)
         }
 
         private fun onContractCreated(
             fragment: NewContractDialog, progressDialog: MessageDialog
-        ): (Any?) -> Unit {
+        ): (Unit) -> Unit {
 
-            return {
-
-            }
+            return ContractCreateSuccess(fragment, progressDialog)
         }
 
         private fun onContractCreateFailed(
             fragment: NewContractDialog, progressDialog: MessageDialog, body: NewContractBody
-        ): (Any?, Any?) -> Unit {
+        ): (Throwable) -> Unit {
 
-            return { _: Any?, _: Any? ->
-
-            }
+            return ContractCreateError(fragment, progressDialog, body)
         }
     }
 }

@@ -19,18 +19,17 @@ import app.util.ByteConverter;
 /**
  * Binds a contract row showing name, address, crop, both areas, description and creation date.
  */
-public final class ContractItemAdapter extends BaseListAdapter {
+public final class ContractItemAdapter extends BaseListAdapter<FieldItem> {
     public ContractItemAdapter() {
         super(LayoutRes.operation_item_contract);
     }
 
     @Override // app.ui.recycler.BaseListAdapter
-    public void bindItem(BaseViewHolder baseViewHolder, int i, Object obj) {
-        FieldItem fieldItem = (FieldItem) obj;
+    public void bindItem(BaseViewHolder baseViewHolder, int i, FieldItem fieldItem) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         if (fieldItem != null) {
-            String surveyArea = AreaFormatter.format(fieldItem.surveyArea);
-            String sprayArea = AreaFormatter.format(fieldItem.sprayArea);
+            String surveyArea = AreaFormatter.format(fieldItem.surveyAreaSize);
+            String sprayArea = AreaFormatter.format(fieldItem.sprayAreaSize);
             // Each view comes from the holder's cache, or is looked up once and cached.
             int tv_name = ViewIds.tv_name;
             View view = baseViewHolder.views.get(tv_name);
@@ -96,7 +95,7 @@ public final class ContractItemAdapter extends BaseListAdapter {
             textView7.setText(fieldItem.description);
             // Integer division drops the last four digits before formatting, e.g. 17000000000000 /
             // 10000 = 1700000000.
-            textView3.setText(ByteConverter.formatTime(fieldItem.createTime / 10000, TimeFormatter$TIME_STYLE.STYLE2));
+            textView3.setText(ByteConverter.formatTime(fieldItem.updateMicrots / 10000, TimeFormatter$TIME_STYLE.STYLE2));
             // Clicks on the more button reach the adapter's child-click handling.
             baseViewHolder.bindChildClick(ViewIds.btn_more);
         }

@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.manager
 
 import app.task.LambdaSingleTask
+import com.ralranix.agri.common.executor.SingleTask
 import app.config2.SessionInfo
 import app.device.model.DeviceCatalog
 import app.device.model.DeviceDescriptor
@@ -123,4 +124,21 @@ class ContractManager : DeviceCatalog {
             }
         }
     }
+
+    /** Lists every stored contract off the main thread; success or error gets the result. */
+    fun queryAll(success: ((List<FieldItem>) -> Unit)?, error: ((Throwable) -> Unit)?): SingleTask<List<FieldItem>> =
+        LambdaSingleTask(QueryAllTask(this)).onSuccess(QueryAllSuccess(success)).onError(QueryAllError(error)).start()
+
+    /** Lists the stored contracts whose name, address or crop contains keyword. */
+    fun queryByKeyword(keyword: String, success: ((List<FieldItem>) -> Unit)?, error: ((Throwable) -> Unit)?): SingleTask<List<FieldItem>> =
+        LambdaSingleTask(QueryByKeywordTask(this, keyword)).onSuccess(QueryByKeywordSuccess(success))
+            .onError(QueryByKeywordError(error)).start()
+
+    /** Pulls the contracts' changes from the workspace into the local table (SyncTask). */
+    fun sync(success: (() -> Unit)?, error: ((Throwable) -> Unit)?): SingleTask<Unit> =
+        LambdaSingleTask(SyncTask(this)).onSuccess(SyncSuccess(success)).onError(SyncError(error)).start()
+
+    /** Deletes the contract with this guid on the server, then locally (DeleteTask). */
+    fun deleteContract(guid: String, success: ((Boolean) -> Unit)?, error: ((Throwable) -> Unit)?): SingleTask<Boolean?> =
+        LambdaSingleTask(DeleteTask(this, guid)).onSuccess(DeleteSuccess(success)).onError(DeleteError(error)).start()
 }

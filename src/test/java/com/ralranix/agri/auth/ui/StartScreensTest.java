@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,16 +20,21 @@ import androidx.test.core.app.ApplicationProvider;
 import app.util.PrefsStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.app.agri.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -41,14 +49,19 @@ public class StartScreensTest {
         StandIn.start();
         ShadowEnvironment.addExternalDir("emulated"); // the device's shared storage
         ARouter.openDebug(); // a path without a route shows a toast that names it
+        // ARouter is initialised once per class loader and keeps the first test's application:
+        // its activities start from that context, so point it at this test's application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 
-    /** The home route was taken: its screen started or, while that screen is out of the build, ARouter named the path. */
-    private boolean wentHome() {
+    /** The home route was taken: the route table started the operation home. */
+    private boolean wentHome() throws InterruptedException {
+        // ARouter runs its interceptors on its own threads, then starts the activity on the main one
+        StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).peekNextStartedActivity();
-        if (next != null && next.getComponent() != null) return HOME.equals(next.getComponent().getClassName());
-        String toast = ShadowToast.getTextOfLatestToast();
-        return toast != null && toast.contains("/operation/home");
+        return next != null && next.getComponent() != null && HOME.equals(next.getComponent().getClassName());
     }
 
     @Test
@@ -93,5 +106,18 @@ public class StartScreensTest {
 
         assertTrue(splash.isFinishing());
         assertTrue(wentHome());
+
+        // The operation home is created from that intent and shows its map and its bars.
+        ActivityController<OperationHomeActivity> controller =
+                Robolectric.buildActivity(OperationHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            Activity home = controller.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(home.findViewById(R.id.rover_vg_home_map_container).isShown());
+            assertTrue(((ViewGroup) home.findViewById(R.id.rover_vg_home_map_container)).getChildCount() > 0);
+            assertTrue(home.findViewById(R.id.rover_ll_home_actionbar).isShown());
+        } finally {
+            OperationHomeActivityTest.close(controller);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.ui.dialog
 
+import app.operation.ui.NewContractDialog
 import app.ui.dialog.MessageDialog
 import com.ralranix.agri.auth.util.AuthErrorHandler
 import com.ralranix.cloud.agri.model.NewContractBody
@@ -10,9 +11,9 @@ import com.ralranix.cloud.agri.model.NewContractBody
  */
 class ContractCreateError(private val owner: NewContractDialog, private val loadingDialog: MessageDialog, private val body: NewContractBody) : (Throwable) -> Unit{
     override fun invoke(error: Throwable) {
-        loadingDialog.dismissDialog(false, false)
+        loadingDialog.dismiss()
         error.message?.let {
-            owner.getKit().showMessage(it)
+            owner.getKit().showLongToast(it)
         }
         val errorHandler = AuthErrorHandler(owner.fragmentManager) {
 
@@ -20,6 +21,6 @@ class ContractCreateError(private val owner: NewContractDialog, private val load
         errorHandler.successAction = {
             owner.createContract(body)
         }
-        errorHandler.handleError(error)
+        errorHandler.check(error)
     }
 }

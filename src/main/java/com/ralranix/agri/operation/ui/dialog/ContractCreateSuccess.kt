@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.ui.dialog
 
+import app.operation.ui.NewContractDialog
 import app.ui.dialog.MessageDialog
 
 /**
@@ -7,7 +8,7 @@ import app.ui.dialog.MessageDialog
  */
 class ContractCreateSuccess(private val owner: NewContractDialog, private val loadingDialog: MessageDialog) : (Unit) -> Unit{
     override fun invoke(it: Unit) {
-        loadingDialog.dismissDialog(false, false)
+        loadingDialog.dismiss()
         owner.createListener?.onCreate()
         owner.dismissDialog(false, false)
     }

@@ -3,7 +3,8 @@ package com.ralranix.agri.operation.ui.dialog
 import android.os.Handler
 import android.os.Looper
 import app.login.LoginManager
-import app.net.client.ApiExecutor
+import app.net.client.DefaultResponseExtractor
+import app.net.client.DefaultResponseValidator
 import app.net.client.NetworkChecker
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.cloud.Cloud
@@ -20,14 +21,14 @@ import java.util.concurrent.Executors
  * Runs one contract save as a SingleTask body. It returns normally on success and reports every
  * failure by throwing.
  */
-class ContractCreateTask(val body: NewContractBody): (SingleTask<Unit>) -> Unit{
-    override fun invoke(st: SingleTask<Unit>) {
+class ContractCreateTask(val body: NewContractBody): (SingleTask<*>) -> Unit{
+    override fun invoke(st: SingleTask<*>) {
         val token = LoginManager.INSTANCE.user.accessToken
-        val call = Cloud.instance.saveContract(token, body)
+        val call = Cloud.createWorkspaceService().saveContract(token, body)
         val executor = Executors.newScheduledThreadPool(3)
         val mHandler = Handler(Looper.getMainLooper())
-        val validator = ApiExecutor.DefaultResponseValidator()
-        val extractor = ApiExecutor.DefaultResponseExtractor<SaveContractBean>()
+        val validator = DefaultResponseValidator()
+        val extractor = DefaultResponseExtractor()
         var retry = 0
 
         // Only a NoNetworkException leaves this block. Any other exception here, such as from a

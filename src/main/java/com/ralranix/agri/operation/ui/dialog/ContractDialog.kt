@@ -21,7 +21,7 @@ import app.menu.MenuDialogFragment
 import app.menu.MenuItem
 import app.operation.home.adapter.ContractItemAdapter
 import app.operation.ui.ContractDeleteListener
-import app.operation.ui.ContractEditFragment
+import app.operation.ui.NewContractDialog
 import app.registry.ModuleRegistry
 import app.resources.Drawables
 import app.resources.LayoutRes
@@ -54,7 +54,7 @@ class ContractDialog : KitFragment() {
      * pull-down or create.
      */
     var loadingTask: SingleTask<*>? = null
-    private lateinit var contractManager: ContractManager
+    lateinit var contractManager: ContractManager
     private lateinit var adapter: ContractItemAdapter
     var selectListener: OnContractSelectedListener? = null
 
@@ -69,7 +69,7 @@ class ContractDialog : KitFragment() {
     override fun initFooter(inflater: LayoutInflater, footer: View, savedInstanceState: Bundle?) {
         // contractManager is lateinit, so it has to be assigned before loadContracts() reads it on
         // the next line.
-        contractManager = ModuleRegistry.getContractManager()
+        contractManager = ModuleRegistry.getContractManager() as ContractManager
         loadContracts()
         requireView().findViewById<BGARefreshLayout>(ViewIds.rover_vg_contracts_refresh).beginRefreshing()
     }
@@ -82,8 +82,8 @@ class ContractDialog : KitFragment() {
 
         requireView().findViewById<Button>(ViewIds.rover_btn_new)
             .setOnClickListener {
-                val contract = ContractEditFragment()
-                contract.createListener = object : ContractEditFragment.ContractCreateListener {
+                val contract = NewContractDialog()
+                contract.createListener = object : NewContractDialog.ContractCreateListener {
                     override fun onCreate() {
                         // A newly created contract reaches the list only through a full sync, not
                         // a local reload.
@@ -189,17 +189,17 @@ class ContractDialog : KitFragment() {
                     val menu = MenuDialogFragment()
                     menu.addMenuItem(
                         MenuItem(
-                            icon = Drawables.base_ic_menu_share,
-                            visible = true,
-                            title = getString(StringIds.operation_common_share)
+                            Drawables.base_ic_menu_share,
+                            true,
+                            getString(StringIds.operation_common_share)
                         )
                     )
 
                     menu.addMenuItem(
                         MenuItem(
-                            icon = Drawables.base_ic_menu_delete,
-                            visible = true,
-                            title = getString(StringIds.operation_common_delete)
+                            Drawables.base_ic_menu_delete,
+                            true,
+                            getString(StringIds.operation_common_delete)
                         )
                     )
 
@@ -230,8 +230,8 @@ class ContractDialog : KitFragment() {
                                 val task = LambdaSingleTask {
                                     shareContractByWX(item)
                                 }
-                                task.setOnSucceeded { loading.dismiss() }
-                                task.setOnFailed { throwable ->
+                                task.onSuccess { loading.dismiss() }
+                                task.onError { throwable ->
                                     loading.dismiss()
                                     // An XAException shows its message with its code, e.g. "No
                                     // WeChat code:402". Any other throwable with a null message
@@ -262,7 +262,7 @@ class ContractDialog : KitFragment() {
         val user = LoginManager.INSTANCE.user
         // Only the contract code is sent, serialized as a one-element JSON array, e.g. ["C001"].
         val requestBody = arrayOf(contract.code)
-        val response = Cloud.AGRI.share(user.accessToken, "2", GsonFactory.gson.toJson(requestBody))
+        val response = Cloud.createWorkspaceService().createShare(user.accessToken, "2", GsonFactory.gson.toJson(requestBody))
             .execute()
             .body()
             ?: throw XAException(400, "response is empty")
@@ -286,17 +286,16 @@ class ContractDialog : KitFragment() {
 
     fun deleteContract(item: FieldItem) {
         val loading = MessageDialog()
-        loading.setMessage(getString(StringIds.loading))
+        loading.setMessage(getString(StringIds.base_dialog_loading))
         loading.showDialog(getChildFragmentManager())
 
         // The contract is deleted by its code on a task. Both handlers close the loading dialog,
         // and the success handler also calls b() on the refresh layout.
-        val task = LambdaSingleTask {
-            contractManager.deleteContract(item.code)
-        }
-        task.setOnSucceeded(DeleteContractSuccessHandler(this, loading))
-        task.setOnFailed(DeleteContractFailureHandler(this, loading))
-        task.start()
+        contractManager.deleteContract(
+            item.code,
+            DeleteContractSuccessHandler(this, loading),
+            DeleteContractFailureHandler(this, loading)
+        )
 
     }
 
@@ -340,7 +339,7 @@ class ContractDialog : KitFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
             .setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(ViewIds.rvc_contracts)
-            .addItemDecoration(SpacingItemDecoration(uiHelper.dpToPx(8f)))
+            .addItemDecoration(SpacingItemDecoration(uiHelper!!.dpToPx(8f)))
 
         // initBody assigns adapter.listener, so it depends on this lateinit adapter having been
         // created already.
@@ -355,7 +354,7 @@ class ContractDialog : KitFragment() {
     override fun onStop() {
         super.onStop()
         // Only a sync that is still running is cancelled. A finished or absent task is left alone.
-        if (loadingTask != null && loadingTask!!.isRunning) {
+        if (loadingTask != null && loadingTask!!.isRunning()) {
             loadingTask?.cancel()
         }
     }
@@ -402,7 +401,7 @@ class ContractDialog : KitFragment() {
                         }
                     } else {
                         val message =
-                            ErrorHandlers.instance.handle(throwable)
+                            ErrorHandlers.handle(throwable)
                         getKit().showLongToast(
                             message
                         )

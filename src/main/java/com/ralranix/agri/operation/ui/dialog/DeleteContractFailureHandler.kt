@@ -30,7 +30,7 @@ class DeleteContractFailureHandler(
                 }
             } else {
                 val message =
-                    ErrorHandlers.instance.handle(t)
+                    ErrorHandlers.handle(t)
                 dialog.getKit().showLongToast(
                     message
                 )
