@@ -16,9 +16,6 @@ public interface EventTracker {
 
     void setListener(StateListener listener);
 
-    /** Starts a round of tracking (the operation home, on resume, before its device poll). */
-    void start();
-
     /**
      * Notified when the tracker changes an event's state.
      */

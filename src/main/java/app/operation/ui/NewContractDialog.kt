@@ -92,9 +92,6 @@ class NewContractDialog : KitFragment() {
             getString(if (mode == CONTRACT_ADD) StringIds.operation_new_contract else StringIds.operation_contract_update)
     }
 
-    /** Saves body again (ContractCreateError, after a re-login). */
-    fun createContract(body: NewContractBody) = createContract(this, body)
-
     interface ContractCreateListener {
 
         fun onCreate()

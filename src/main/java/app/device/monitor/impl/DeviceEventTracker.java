@@ -114,13 +114,4 @@ public final class DeviceEventTracker implements EventTracker {
     public void setListener(EventTracker.StateListener listener) {
         this.listener = listener;
     }
-
-    /**
-     * A new round (the home's resume): events kept from before go inactive until the device poll
-     * reports them again, so the warning board shows only what this round sees.
-     */
-    @Override
-    public void start() {
-        resetEvents();
-    }
 }

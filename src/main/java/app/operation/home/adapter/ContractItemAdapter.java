@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.ByteConverter;
 
 /**
- * Binds a contract row showing name, address, crop, both areas, description and creation date.
+ * Binds a contract row showing name, address, crop, both areas, description and the date of its last change.
  */
 public final class ContractItemAdapter extends BaseListAdapter<FieldItem> {
     public ContractItemAdapter() {

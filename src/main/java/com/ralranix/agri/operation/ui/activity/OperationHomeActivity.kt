@@ -591,7 +591,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         val pollTask = taskQueue.PollTask()
         pollTask.start()
         taskQueue.pollTask = pollTask
-        deviceCenter.start()
+        deviceCenter.resetEvents()
         val timer = LandSyncTask()
         pollTimer = timer
         timer.onProgress = ResumeRefreshCallback(this)

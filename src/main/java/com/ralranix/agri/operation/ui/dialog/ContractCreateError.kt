@@ -19,7 +19,7 @@ class ContractCreateError(private val owner: NewContractDialog, private val load
 
         }
         errorHandler.successAction = {
-            owner.createContract(body)
+            NewContractDialog.createContract(owner, body)
         }
         errorHandler.check(error)
     }
