@@ -7,7 +7,7 @@ import app.resource.StringResources
 import app.mapping.check.AiObstacleTask
 import app.geo.GeometryHolder
 import land.edit.LandManager
-import app.mapping.map.osm.overlay.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import com.ralranix.agri.mapping.ui.activity.MappingActivity
 import com.ralranix.agri.mapping.ui.fragment.LandCustomFragment

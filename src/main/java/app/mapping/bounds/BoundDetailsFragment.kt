@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.land.model.LandDetail
 import app.map.core.MapController
-import app.map.overlay.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import app.mapping.adapter.BoundPointAdapter
 import app.resource.DimenRes
 import app.resource.LayoutRes

@@ -15,7 +15,7 @@ import app.dialog.ConfirmDialogFragment
 import app.land.model.LandDetail
 import app.map.core.MapController
 import app.map.geometry.GeometryUtils
-import app.map.overlay.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import app.mapping.adapter.NoSprayItemAdapter
 import app.resource.DimenRes
 import app.resource.LayoutRes

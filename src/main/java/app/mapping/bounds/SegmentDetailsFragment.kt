@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mapping.adapter.SegmentAdapter
 import app.map.core.MapController
-import app.mapping.overlay.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import app.dialog.ConfirmDialogFragment
 import app.land.model.LandDetail
 import land.edit.LandManager

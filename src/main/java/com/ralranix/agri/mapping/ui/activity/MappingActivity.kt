@@ -31,19 +31,19 @@ import com.xa.kit.widget.xrtk.XRTKReporter
 import com.xa.xdk.common.WiFiMonitor
 import com.xa.xdk.gis.ui.GisSurveyTaskMapTool
 import com.ralranix.agri.base.BaseActivity
-import com.ralranix.agri.common.executor.SimpleSingleTask
+import app.task.LambdaSingleTask as SimpleSingleTask
 import com.ralranix.agri.common.executor.SingleTask
 import app.location.LocationInfo
 import com.ralranix.agri.location.LocationManager
 import com.ralranix.agri.location.OnLocationListener
-import com.ralranix.agri.map.core.IMap
+import app.map.core.MapController as IMap
 import com.ralranix.agri.map.core.listener.OnMapClickListener
 import com.ralranix.agri.map.core.listener.OnMapGestureListener
 import com.ralranix.agri.map.core.listener.OnMapMoveEndListener
 import com.ralranix.agri.map.core.listener.ScrollEvent
 import com.ralranix.agri.map.core.listener.ZoomEvent
 import com.ralranix.agri.map.core.overlay.MapOverlay
-import com.ralranix.agri.map.osmdroid.OsmMap
+import app.map.adapter.MapWidget as OsmMap
 import com.ralranix.agri.map.osmdroid.location.LocationProvider
 import com.ralranix.agri.map.impl.orientation.OrientationProvider as MapOrientationProvider
 import app.map.adapter.location.OrientationProvider
@@ -54,8 +54,8 @@ import app.map.overlay5.MarkerOverlay
 import app.map.overlay5.MyLocationOverlay
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
 import com.ralranix.agri.mapping.R
-import com.ralranix.agri.mapping.config.MappingConfig
-import com.ralranix.agri.mapping.map.overlay.SurveyLandOverlay
+import app.geo.GeometryHolder
+import app.map.overlay4.SurveyLandOverlay
 import com.ralranix.agri.mapping.map.overlay.TrackingOverlay
 import com.ralranix.agri.mapping.mapping.MapProvider
 import com.ralranix.agri.mapping.mapping.MappingBoard
@@ -66,12 +66,12 @@ import com.ralranix.agri.mapping.model.Land
 import app.menu.MenuItem
 import com.ralranix.agri.mapping.model.SplitRegion
 import com.ralranix.agri.mapping.presenter.LandPresenter
-import com.ralranix.agri.mapping.rover.ConnectDeviceTask
-import com.ralranix.agri.mapping.rover.RcDataLooper
+import app.land.session.DeviceConnectTask as ConnectDeviceTask
+import app.land.session.RcMonitor as RcDataLooper
 import com.ralranix.agri.mapping.rover.RoverDeviceHolder
 import com.ralranix.agri.mapping.rover.RoverSession
-import com.ralranix.agri.mapping.rover.RoverStatusPoller
-import com.ralranix.agri.mapping.rover.SessionManager
+import app.land.session.UiEventPoller as RoverStatusPoller
+import app.land.session.RtkListenerHub as SessionManager
 import com.ralranix.agri.mapping.rover.device.RoverDevice
 import com.ralranix.agri.mapping.rover.device.RoverState
 import com.ralranix.agri.mapping.rover.device.UsbRoverDevice
@@ -83,7 +83,7 @@ import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
 import app.mapping.check.RtkReadinessCheckKt.checkRtkReady
 import app.session.core.Session
 import com.ralranix.agri.operation.session.link.SocketEndPoint
-import com.ralranix.agri.operation.session.link.UsbEndPoint
+import app.net.address.Ipv4Address as UsbEndPoint
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import app.rover.buffer.Version as VersionUtils
 import com.ralranix.agri.widget.dialog.Dialogs
@@ -204,11 +204,11 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     private val sessionListener = object : SessionManager.Listener {
         override fun onSuccess() {
             WiFiMonitor.register(applicationContext) { }
-            val prefs = MappingConfig.prefs!!
+            val prefs = GeometryHolder.geometryCache!!
             // An unset source type defaults to RTK, so the last device is restored unless HMAP was
             // explicitly chosen.
             if (prefs.getInt("mapping_source_type", LandSourceEnum.RTK.type) == LandSourceEnum.RTK.type) {
-                val store = MappingConfig.prefs!!
+                val store = GeometryHolder.geometryCache!!
                 val ipAddress = store.getString("last_rtk_device_ip_address", "")
                 val deviceName = store.getString("last_rtk_device_name", "")
                 val deviceSn = store.getString("last_rtk_device_sn", "")
@@ -324,7 +324,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     override fun onResume() {
         super.onResume()
         // The no-fly layer's enabled state is reread from preferences on every resume.
-        newNoFlyAreaOverlay.isEnabled = MappingConfig.prefs!!.getBoolean("no_fly_zoom_layout_open", false)
+        newNoFlyAreaOverlay.isEnabled = GeometryHolder.geometryCache!!.getBoolean("no_fly_zoom_layout_open", false)
         val sessionManager = SessionManager.instance
         sessionManager.start(applicationContext)
         sessionManager.addListener(sessionListener)
@@ -412,7 +412,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         // turns auto-follow on. HMAP and any other source type center on the device location
         // instead.
         map_widgets.setOnLocateClick {
-            val prefs = MappingConfig.prefs!!
+            val prefs = GeometryHolder.geometryCache!!
             val sourceType = prefs.getInt("mapping_source_type", LandSourceEnum.RTK.type)
             if (sourceType == LandSourceEnum.RTK.type) {
                 val roverState = RoverState.instance
@@ -476,11 +476,11 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                 override fun onItemClick(menuItem: MenuItem) {
                     val title = menuItem.title
                     if (title == getString(R.string.mapping_new_land_source_mode_rover)) {
-                        MappingConfig.prefs!!.putInt("mapping_source_type", LandSourceEnum.RTK.type)
+                        GeometryHolder.geometryCache!!.putInt("mapping_source_type", LandSourceEnum.RTK.type)
                         crossHairMapOverlay.setVisible(false)
                         connectRover()
                     } else if (title == getString(R.string.mapping_new_land_source_mode_hmap)) {
-                        MappingConfig.prefs!!.putInt("mapping_source_type", LandSourceEnum.HMAP.type)
+                        GeometryHolder.geometryCache!!.putInt("mapping_source_type", LandSourceEnum.HMAP.type)
                         crossHairMapOverlay.setVisible(true)
                         disconnectRover()
                     }
@@ -933,7 +933,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         } else {
             map.refresh()
         }
-        val prefs = MappingConfig.prefs!!
+        val prefs = GeometryHolder.geometryCache!!
         // In RTK mode the rover icon is shown whether or not checkRtkReady() throws. A throw only
         // sets badge 2 and the no-RTK warning text.
         if (prefs.getInt("mapping_source_type", LandSourceEnum.RTK.type) == LandSourceEnum.RTK.type) {

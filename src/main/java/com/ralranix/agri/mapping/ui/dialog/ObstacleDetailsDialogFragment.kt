@@ -27,7 +27,7 @@ import app.main.core.mapping.geo.buffer
 import land.edit.LandManager
 import land.edit.LandUpdateListener
 import app.map.geometry.GeometryUtils
-import app.main.core.mapping.map.overlay.land.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import app.land.model.LandDetail
 import app.menu.MenuItem
 import app.mapping.check.AiObstacleSubmitTask

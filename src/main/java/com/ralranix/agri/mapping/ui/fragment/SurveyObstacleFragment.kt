@@ -34,7 +34,7 @@ import com.ralranix.agri.mapping.geo.AppGeometryHolder
 import app.geo.LatLngBuffer
 import app.land.model.LandDetail
 import app.map.geometry.GeometryUtils
-import com.ralranix.agri.mapping.map.overlay.land.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import com.ralranix.agri.mapping.mapping.enums.SurveyStick

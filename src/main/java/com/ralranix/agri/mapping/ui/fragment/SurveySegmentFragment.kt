@@ -24,7 +24,7 @@ import app.mapping.delegate.IRecordDelegate
 import land.edit.LandManager
 import land.edit.LandUpdateListener
 import app.land.model.LandDetail
-import app.mapping.overlay.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import app.land.session.DeviceSelection
 import app.land.session.RtkListenerHub
 import app.land.session.ServiceLocator

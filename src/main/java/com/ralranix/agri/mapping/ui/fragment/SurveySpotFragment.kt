@@ -29,7 +29,7 @@ import com.ralranix.agri.mapping.delegae.IMappingDelegate
 import com.ralranix.agri.mapping.delegae.IRecordDelegate
 import app.land.model.LandDetail
 import app.map.geometry.GeometryUtils
-import com.ralranix.agri.mapping.map.overlay.survey.SurveyLandOverlay
+import app.map.overlay4.SurveyLandOverlay
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import com.ralranix.agri.mapping.mapping.enums.SurveyStick
