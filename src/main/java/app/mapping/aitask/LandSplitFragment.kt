@@ -15,8 +15,8 @@ import app.map.overlay4.SurveyLandOverlay
 import app.map.overlay5.CrossHairMapOverlay
 import app.mapping.R
 import app.mapping.server.ServerRegistry
-import app.mapping.view.contract.IMappingDelegate
-import app.mapping.view.contract.IRecordDelegate
+import mapping.view.contract.MapToolbar
+import mapping.view.contract.MapSettings
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
 import land.edit.LandManager
@@ -29,8 +29,8 @@ import org.osmdroid.views.MapView
  */
 class LandSplitFragment : BaseFragment2() {
     var splitModel: LandManager? = null
-    lateinit var mappingDelegate: IMappingDelegate
-    lateinit var recordDelegate: IRecordDelegate
+    lateinit var mappingDelegate: MapToolbar
+    lateinit var recordDelegate: MapSettings
     lateinit var map: MapController
     lateinit var splitLandOverlay: SplitLandOverlay
     lateinit var crossHairMapOverlay: CrossHairMapOverlay
@@ -67,13 +67,13 @@ class LandSplitFragment : BaseFragment2() {
     override fun getLayoutId() = R.layout.mapping_fragment_land_split
 
     /**
-     * The hosting activity must implement both IMappingDelegate and IRecordDelegate, or these
+     * The hosting activity must implement both MapToolbar and MapSettings, or these
      * casts throw ClassCastException.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mappingDelegate = activity as IMappingDelegate
-        recordDelegate = activity as IRecordDelegate
+        mappingDelegate = activity as MapToolbar
+        recordDelegate = activity as MapSettings
         splitModel = mappingDelegate.presenter
         map = mappingDelegate.map
     }

@@ -28,7 +28,7 @@ import app.ui.recycler.OnItemClickListener
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.geo.LatLngAlt
 import land.edit.LandManager
-import mapping.view.contract.IMappingDelegate
+import mapping.view.contract.MapToolbar
 
 /**
  * 标记点详情
@@ -42,7 +42,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
     private lateinit var renameButton: Button
     private lateinit var noDataImage: ImageView
 
-    private lateinit var mappingDelegate: IMappingDelegate
+    private lateinit var mappingDelegate: MapToolbar
     /**
      * When null, delete and rename do nothing beyond clearing the selection.
      */
@@ -55,7 +55,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
         super.onCreate(arguments)
         isDraggable = false
         setDimAmount(0.25f)
-        mappingDelegate = getActivity() as IMappingDelegate
+        mappingDelegate = getActivity() as MapToolbar
         surveyManager = mappingDelegate.presenter
         mapController = mappingDelegate.map
     }

@@ -28,14 +28,14 @@ import app.ui.recycler.OnItemClickListener
 import com.xaircraft.support.geo.LatLng
 import land.edit.LandManager
 import land.edit.LandManager.OnLandUpdateListener
-import mapping.view.contract.IMappingDelegate
+import mapping.view.contract.MapToolbar
 
 /**
  * 禁喷区详情
  */
 class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
 
-    private lateinit var mappingDelegate: IMappingDelegate
+    private lateinit var mappingDelegate: MapToolbar
     private lateinit var map: MapController
     private var mappingController: LandManager? = null
     private lateinit var noSprayRcv: RecyclerView   // 禁喷区列表
@@ -51,9 +51,9 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
         super.onCreate(savedInstanceState)
         draggable = false
         dimAmount = 0.25f
-        // The hosting activity must implement IMappingDelegate; otherwise this cast throws when
+        // The hosting activity must implement MapToolbar; otherwise this cast throws when
         // the fragment is created.
-        mappingDelegate = activity as IMappingDelegate
+        mappingDelegate = activity as MapToolbar
         mappingController = mappingDelegate.presenter
         map = mappingDelegate.map
     }

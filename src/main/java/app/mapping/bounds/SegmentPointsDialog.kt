@@ -17,7 +17,7 @@ import app.land.model.LandDetail
 import app.map.core.MapController
 import app.map.overlay4.SurveyLandOverlay
 import app.mapping.adapter.SegmentPointAdapter
-import app.mapping.view.contract.IMappingDelegate
+import mapping.view.contract.MapToolbar
 import app.resource.DimenRes
 import app.resource.LayoutRes
 import app.resource.ResourceIds
@@ -28,7 +28,7 @@ import app.ui.recycler.OnItemClickListener
 
 class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateListener {
 
-    private lateinit var mappingDelegate: IMappingDelegate
+    private lateinit var mappingDelegate: MapToolbar
     private lateinit var map: MapController
     private lateinit var boundsRcv: RecyclerView
     private lateinit var noDataIv: ImageView
@@ -52,8 +52,8 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         super.onCreate(savedInstanceState)
         draggable = false
         dimAmount = 0.25f
-        // The host activity must implement IMappingDelegate; otherwise this cast throws.
-        mappingDelegate = activity as IMappingDelegate
+        // The host activity must implement MapToolbar; otherwise this cast throws.
+        mappingDelegate = activity as MapToolbar
         landManager = mappingDelegate.presenter
         map = mappingDelegate.map
     }

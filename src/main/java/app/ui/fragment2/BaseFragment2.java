@@ -27,13 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class BaseFragment2 extends Fragment {
 
-    @Nullable
     public Navigator fragmentKit;
 
-    @Nullable
     public Messenger kit;
 
-    @Nullable
     public ContextHelper uiHelper;
 
     /**

@@ -43,8 +43,8 @@ import app.unit.AreaUnits
 import app.unit.LengthUnits
 import com.ralranix.agri.common.AppException
 import com.ralranix.agri.mapping.R
-import com.ralranix.agri.mapping.delegae.IMappingDelegate
-import com.ralranix.agri.mapping.delegae.IRecordDelegate
+import mapping.view.contract.MapToolbar
+import mapping.view.contract.MapSettings
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
 import com.ralranix.agri.mapping.mapping.enums.BoundEnum
 import com.ralranix.agri.mapping.mapping.enums.LandEnum
@@ -130,11 +130,11 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host activity must implement both IMappingDelegate and IRecordDelegate, or these
+        // The host activity must implement both MapToolbar and MapSettings, or these
         // casts throw.
-        mappingDelegate = activity as IMappingDelegate
+        mappingDelegate = activity as MapToolbar
         landModel = mappingDelegate.presenter
-        recordDelegate = activity as IRecordDelegate
+        recordDelegate = activity as MapSettings
 
         map = mappingDelegate.map
     }
@@ -551,8 +551,8 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
     private lateinit var safeDistanceVg: ViewGroup
     private lateinit var sprayWidthVg: ViewGroup
     private var landModel: LandManager? = null
-    private lateinit var recordDelegate: IRecordDelegate
-    private lateinit var mappingDelegate: IMappingDelegate
+    private lateinit var recordDelegate: MapSettings
+    private lateinit var mappingDelegate: MapToolbar
     private lateinit var map: MapController
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {

@@ -35,8 +35,8 @@ import app.task.LambdaSingleTask
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
 import com.ralranix.agri.common.AppException
-import com.ralranix.agri.mapping.delegae.IMappingDelegate
-import com.ralranix.agri.mapping.delegae.IRecordDelegate
+import mapping.view.contract.MapToolbar
+import mapping.view.contract.MapSettings
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import com.ralranix.agri.mapping.mapping.enums.SurveyStick
@@ -62,7 +62,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     // 地图
     lateinit var map: MapController
-    lateinit var recordDelegate: IRecordDelegate
+    lateinit var recordDelegate: MapSettings
 
     // 编辑数据
     var presenter: LandManager? = null
@@ -72,7 +72,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
     lateinit var settingsBtn: ImageButton // 设置
     lateinit var markerNumberTv: TextView // 点计数
     lateinit var zoomToCurrentBtn: ImageButton // 缩放到记录点
-    lateinit var mappingDelegate: IMappingDelegate
+    lateinit var mappingDelegate: MapToolbar
 
     companion object {
         const val NO_FLAGS = 0
@@ -82,10 +82,10 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
     override fun getLayoutId(): Int = LayoutRes.mapping_fragment_mapping_marker
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host activity must implement both IMappingDelegate and IRecordDelegate, or these
+        // The host activity must implement both MapToolbar and MapSettings, or these
         // casts throw ClassCastException.
-        mappingDelegate = activity as IMappingDelegate
-        recordDelegate = activity as IRecordDelegate
+        mappingDelegate = activity as MapToolbar
+        recordDelegate = activity as MapSettings
         presenter = mappingDelegate.presenter
         map = mappingDelegate.map
     }

@@ -26,8 +26,8 @@ import app.units.format.AltitudeFormatter
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import land.edit.LandManager
-import mapping.view.contract.IMappingDelegate
-import mapping.view.contract.IRecordDelegate
+import mapping.view.contract.MapToolbar
+import mapping.view.contract.MapSettings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
-    lateinit var mappingDelegate: IMappingDelegate
-    private lateinit var recordDelegate: IRecordDelegate
+    lateinit var mappingDelegate: MapToolbar
+    private lateinit var recordDelegate: MapSettings
     lateinit var map: MapController
     var presenter: LandManager? = null
 
@@ -55,10 +55,10 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host activity must implement both IMappingDelegate and IRecordDelegate, or these
+        // The host activity must implement both MapToolbar and MapSettings, or these
         // casts throw ClassCastException.
-        mappingDelegate = activity as IMappingDelegate
-        recordDelegate = activity as IRecordDelegate
+        mappingDelegate = activity as MapToolbar
+        recordDelegate = activity as MapSettings
         // presenter and map are taken from the delegate here, before initHeader and initBody use
         // them.
         presenter = mappingDelegate.presenter

@@ -28,8 +28,8 @@ import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
 import app.mapping.check.SurveyCheckKt.checkRtkStatus
 import app.mapping.check.SurveyCheckKt.checkStationPosition
 import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
-import com.ralranix.agri.mapping.delegae.IMappingDelegate
-import com.ralranix.agri.mapping.delegae.IRecordDelegate
+import mapping.view.contract.MapToolbar
+import mapping.view.contract.MapSettings
 import com.ralranix.agri.mapping.geo.AppGeometryHolder
 import app.geo.LatLngBuffer
 import app.land.model.LandDetail
@@ -84,7 +84,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
     var landSurvey: LandManager? = null
     lateinit var map: MapController
 
-    lateinit var mappingDelegate: IMappingDelegate
+    lateinit var mappingDelegate: MapToolbar
 
     private lateinit var obstacleSafeDistanceTv: TextView
     private lateinit var obstacleNumTv: TextView
@@ -100,7 +100,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     private lateinit var zoomToCurrentBtn: ImageButton
 
-    lateinit var recordDelegate: IRecordDelegate
+    lateinit var recordDelegate: MapSettings
 
     override fun getLayoutId(): Int {
         return R.layout.mapping_fragment_mapping_obstacle
@@ -260,8 +260,8 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         super.onCreate(savedInstanceState)
         // The host activity must implement both interfaces or these casts throw. initHeader and
         // initBody use these lateinit fields, so they must be set here.
-        mappingDelegate = activity as IMappingDelegate
-        recordDelegate = activity as IRecordDelegate
+        mappingDelegate = activity as MapToolbar
+        recordDelegate = activity as MapSettings
         landSurvey = mappingDelegate.getPresenter()
         map = mappingDelegate.getMap()
     }

@@ -19,8 +19,8 @@ import app.mapping.check.SurveyCheckKt.checkAltitude
 import app.mapping.check.SurveyCheckKt.checkRtkStatus
 import app.mapping.check.SurveyCheckKt.checkStationPosition
 import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
-import app.mapping.delegate.IMappingDelegate
-import app.mapping.delegate.IRecordDelegate
+import mapping.view.contract.MapToolbar
+import mapping.view.contract.MapSettings
 import land.edit.LandManager
 import land.edit.LandUpdateListener
 import app.land.model.LandDetail
@@ -76,8 +76,8 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
     var presenter: LandManager? = null
 
     lateinit var map: MapController
-    lateinit var mappingDelegate: IMappingDelegate
-    lateinit var recordDelegate: IRecordDelegate
+    lateinit var mappingDelegate: MapToolbar
+    lateinit var recordDelegate: MapSettings
 
     lateinit var segmentNumberTv: TextView
     lateinit var currentSegmentLengthTv: TextView
@@ -112,8 +112,8 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mappingDelegate = activity as IMappingDelegate
-        recordDelegate = activity as IRecordDelegate
+        mappingDelegate = activity as MapToolbar
+        recordDelegate = activity as MapSettings
         presenter = mappingDelegate.getPresenter()
         map = mappingDelegate.getMap()
     }

@@ -25,8 +25,8 @@ import app.mapping.check.SurveyCheckKt.checkRtkStatus
 import app.mapping.check.SurveyCheckKt.checkStationPosition
 import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import com.ralranix.agri.mapping.config.MappingConfig
-import com.ralranix.agri.mapping.delegae.IMappingDelegate
-import com.ralranix.agri.mapping.delegae.IRecordDelegate
+import mapping.view.contract.MapToolbar
+import mapping.view.contract.MapSettings
 import app.land.model.LandDetail
 import app.map.geometry.GeometryUtils
 import app.map.overlay4.SurveyLandOverlay
@@ -81,9 +81,9 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
     lateinit var settingsBtn: ImageButton
     lateinit var zoomToCurrentBtn: ImageButton
 
-    lateinit var recordDelegate: IRecordDelegate
+    lateinit var recordDelegate: MapSettings
 
-    lateinit var mappingDelegate: IMappingDelegate
+    lateinit var mappingDelegate: MapToolbar
 
     override fun getLayoutId(): Int {
         return R.layout.mapping_fragment_mapping_spot
@@ -539,8 +539,8 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
         super.onCreate(savedInstanceState)
         // The hosting activity must implement both delegate interfaces, otherwise these casts
         // throw ClassCastException; presenter and map are captured once here.
-        mappingDelegate = activity as IMappingDelegate
-        recordDelegate = activity as IRecordDelegate
+        mappingDelegate = activity as MapToolbar
+        recordDelegate = activity as MapSettings
         presenter = mappingDelegate.presenter
         map = mappingDelegate.map
     }
