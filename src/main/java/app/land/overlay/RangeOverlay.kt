@@ -79,20 +79,20 @@ class RangeOverlay(map: MapController) : BaseOverlay(map), RouteView {
 
     private val density = ContextHelper(map.getView().context)
 
-    private var listener: RouteView.ItemChangeListener? = null
+    private var listener: RouteView.OnItemChangeListener? = null
 
-    override fun setChangeListener(listener: RouteView.ItemChangeListener?) {
+    override fun setChangeListener(listener: RouteView.OnItemChangeListener?) {
         this.listener = listener
     }
 
     /**
      * selectIndex moves the end of the range and deselectIndex moves the start.
      */
-    override fun selectIndex(index: Int) {
+    fun selectIndex(index: Int) {
         rangeEnd = index
     }
 
-    override fun deselectIndex(index: Int) {
+    fun deselectIndex(index: Int) {
         rangeStart = index
     }
 
@@ -237,7 +237,13 @@ class RangeOverlay(map: MapController) : BaseOverlay(map), RouteView {
         return super.onTouchEvent(event, mapView)
     }
 
-    override fun showSegments(refLines: List<TaskRefLine>) {
+    override fun setSelectedIndex(index: Int) = selectIndex(index)
+
+    override fun setCurrentIndex(index: Int) = deselectIndex(index)
+
+    override fun setTaskLines(taskLines: List<TaskRefLine>) = showSegments(taskLines)
+
+    fun showSegments(refLines: List<TaskRefLine>) {
         this.refLines.clear()
         this.refLines.addAll(refLines)
     }
@@ -324,7 +330,7 @@ class RangeOverlay(map: MapController) : BaseOverlay(map), RouteView {
 
         val start = Coordinate(startPixel.x.toDouble(), startPixel.y.toDouble())
         val end = Coordinate(endPixel.x.toDouble(), endPixel.y.toDouble())
-        var line = GeometryConverter.geometryFactory.createLineString(arrayOf(start, end))
+        var line = GeometryConverter.FACTORY.createLineString(arrayOf(start, end))
         line = when (side) {
             0 -> line
             1 -> {

@@ -13,7 +13,7 @@ import org.osmdroid.views.Projection;
 
 import app.geo2.GeoPoint2;
 import app.unit.AreaUnit;
-import app.geo.units.AreaUnits;
+import app.unit.AreaUnits;
 import app.field.FieldData;
 import app.field.FieldData.FieldGroup;
 import app.field.FieldData.FieldPoint;
@@ -44,7 +44,7 @@ public final class RouteOverlay2 {
         this.paint = new Paint();
         this.path = new Path();
         this.tmpPoint = new Point();
-        this.formatter = AreaUnits.DefaultUnit.INSTANCE;
+        this.formatter = AreaUnits.getDefault();
         paint.setAntiAlias(true);
     }
 

@@ -13,7 +13,7 @@ import app.field.FieldData;
 import app.geo2.GeoPoint2;
 import app.land.overlay.RouteOverlay2;
 import app.map.overlay5.MapOverlayBase;
-import app.map.route.task.FieldTask;
+import agri.ugv.route.task.DeviceTask;
 import agri.ugv.route.task.RouteResult;
 import app.resources2.DrawableRes;
 import app.style.MapStyle;
@@ -84,8 +84,8 @@ public final class FieldOverlay extends MapOverlayBase {
             if (fieldData != null) {
                 RouteOverlay2 renderer = this.renderer;
                 // The home icon is decoded once and then kept on the renderer.
-                if (renderer.homeIcon == null) {
-                    renderer.homeIcon = BitmapFactory.decodeResource(mapView.getResources(), DrawableRes.r_ugv_ic_home);
+                if (renderer.icon == null) {
+                    renderer.icon = BitmapFactory.decodeResource(mapView.getResources(), DrawableRes.r_ugv_ic_home);
                 }
                 // The renderer needs a ContextHelper for its dp conversions; the dashed reference
                 // pass and track borders are drawn only when it is set.
@@ -228,7 +228,7 @@ public final class FieldOverlay extends MapOverlayBase {
                             // come only from a PlanningConfig; any other config, or null tracks,
                             // draws no tracks for that group.
                             for (FieldData.FieldGroup fieldGroup : fieldGroups) {
-                                renderer.drawFieldPath(canvas, renderer.toFieldPath(fieldGroup.points, projection), true, true);
+                                renderer.drawArea(canvas, renderer.buildPath(fieldGroup.points, projection), true, true);
                                 Object config = fieldGroup.config;
                                 FieldData.PlanningConfig planningConfig = config instanceof FieldData.PlanningConfig
                                         ? (FieldData.PlanningConfig) config : null;
@@ -368,15 +368,15 @@ public final class FieldOverlay extends MapOverlayBase {
                             // Canvas draw order is the z-order. Obstacles and headlands come after
                             // the field outlines and tracks, so they paint on top of them.
                             for (FieldData.ObstacleGroup obstacleGroup : fieldData.obstacleGroups) {
-                                renderer.drawObstaclePath(canvas, renderer.toObstaclePath(obstacleGroup.points, projection), false, true);
-                                renderer.drawObstacle(canvas, projection, obstacleGroup);
+                                renderer.drawBoundary(canvas, renderer.buildRoutePath(obstacleGroup.points, projection), false, true);
+                                renderer.drawPoints(canvas, projection, obstacleGroup);
                             }
                             for (FieldData.HeadlandGroup headlandGroup : fieldData.headlandGroups) {
-                                renderer.drawHeadlandPath(canvas, renderer.toHeadlandPath(headlandGroup.points, projection), false, true);
-                                renderer.drawHeadland(canvas, projection, headlandGroup);
+                                renderer.drawTrack(canvas, renderer.buildAreaPath(headlandGroup.points, projection), false, true);
+                                renderer.drawNodes(canvas, projection, headlandGroup);
                             }
-                            renderer.drawSprayGroups(canvas, projection, fieldData.sprayGroups);
-                            List<LatLng> workPoints = fieldData.workArea.points;
+                            renderer.drawIcons(canvas, projection, fieldData.sprayGroups);
+                            List<LatLng> workPoints = fieldData.workArea.boundaryPoints;
                             Path workPath;
                             // A work line needs at least two points; only the first two are
                             // joined, and any further points are ignored.
@@ -400,7 +400,7 @@ public final class FieldOverlay extends MapOverlayBase {
                                 workPaint.setColor(MapStyle.colors.workLineColor);
                                 canvas.drawPath(workPath, workPaint);
                             }
-                            renderer.drawFieldCenter(canvas, projection, fieldData, center, true);
+                            renderer.drawFeatureLabel(canvas, projection, fieldData, center, true);
                         }
                     }
                 } else if (fieldType == FieldEnum.SPOT.getType()) {
@@ -442,23 +442,23 @@ public final class FieldOverlay extends MapOverlayBase {
                             }
                             LatLng center = new LatLng(centerLat, Math.min(Math.max(centerLng, -180.0), 180.0));
                             for (FieldData.FieldGroup fieldGroup : fieldGroups) {
-                                renderer.drawFieldPath(canvas, renderer.toFieldPath(fieldGroup.points, projection), true, true);
+                                renderer.drawArea(canvas, renderer.buildPath(fieldGroup.points, projection), true, true);
                             }
                             projection.getZoomLevel();
                             for (FieldData.ObstacleGroup obstacleGroup : fieldData.obstacleGroups) {
-                                renderer.drawObstaclePath(canvas, renderer.toObstaclePath(obstacleGroup.points, projection), false, true);
-                                renderer.drawObstacle(canvas, projection, obstacleGroup);
+                                renderer.drawBoundary(canvas, renderer.buildRoutePath(obstacleGroup.points, projection), false, true);
+                                renderer.drawPoints(canvas, projection, obstacleGroup);
                             }
                             for (FieldData.HeadlandGroup headlandGroup : fieldData.headlandGroups) {
-                                renderer.drawHeadlandPath(canvas, renderer.toHeadlandPath(headlandGroup.points, projection), false, true);
-                                renderer.drawHeadland(canvas, projection, headlandGroup);
+                                renderer.drawTrack(canvas, renderer.buildAreaPath(headlandGroup.points, projection), false, true);
+                                renderer.drawNodes(canvas, projection, headlandGroup);
                             }
                             // A null group, null config or null center is skipped without drawing.
-                            for (FieldData.BoundaryGroup boundaryGroup : fieldData.boundaryGroups) {
+                            for (FieldData.BoundaryGroup boundaryGroup : fieldData.boundary) {
                                 if (boundaryGroup != null) {
                                     FieldData.BoundaryConfig boundaryConfig = boundaryGroup.config;
                                     if (boundaryConfig != null) {
-                                        GeoPoint2 circleCenter = boundaryConfig.center;
+                                        GeoPoint2 circleCenter = boundaryConfig.reference;
                                         if (circleCenter != null) {
                                             // The radius is the spacing in meters converted at the
                                             // current projection, so the circle scales with zoom.
@@ -507,8 +507,8 @@ public final class FieldOverlay extends MapOverlayBase {
                                     }
                                 }
                             }
-                            renderer.drawSprayGroups(canvas, projection, fieldData.sprayGroups);
-                            renderer.drawFieldCenter(canvas, projection, fieldData, center, true);
+                            renderer.drawIcons(canvas, projection, fieldData.sprayGroups);
+                            renderer.drawFeatureLabel(canvas, projection, fieldData, center, true);
                         }
                     }
                 } else if (fieldType == FieldEnum.CUSTOM.getType()) {
@@ -550,18 +550,18 @@ public final class FieldOverlay extends MapOverlayBase {
                             }
                             LatLng center = new LatLng(centerLat, Math.min(Math.max(centerLng, -180.0), 180.0));
                             for (FieldData.FieldGroup fieldGroup : fieldGroups) {
-                                renderer.drawFieldPath(canvas, renderer.toFieldPath(fieldGroup.points, projection), true, true);
+                                renderer.drawArea(canvas, renderer.buildPath(fieldGroup.points, projection), true, true);
                             }
                             projection.getZoomLevel();
                             for (FieldData.ObstacleGroup obstacleGroup : fieldData.obstacleGroups) {
-                                renderer.drawObstaclePath(canvas, renderer.toObstaclePath(obstacleGroup.points, projection), false, true);
-                                renderer.drawObstacle(canvas, projection, obstacleGroup);
+                                renderer.drawBoundary(canvas, renderer.buildRoutePath(obstacleGroup.points, projection), false, true);
+                                renderer.drawPoints(canvas, projection, obstacleGroup);
                             }
                             for (FieldData.HeadlandGroup headlandGroup : fieldData.headlandGroups) {
-                                renderer.drawHeadlandPath(canvas, renderer.toHeadlandPath(headlandGroup.points, projection), false, true);
-                                renderer.drawHeadland(canvas, projection, headlandGroup);
+                                renderer.drawTrack(canvas, renderer.buildAreaPath(headlandGroup.points, projection), false, true);
+                                renderer.drawNodes(canvas, projection, headlandGroup);
                             }
-                            for (FieldData.BoundaryGroup boundaryGroup : fieldData.boundaryGroups) {
+                            for (FieldData.BoundaryGroup boundaryGroup : fieldData.boundary) {
                                 List<FieldData.FieldPoint> boundaryPoints;
                                 Path boundaryPath;
                                 // The path is not closed, so the last boundary point is not joined
@@ -599,8 +599,8 @@ public final class FieldOverlay extends MapOverlayBase {
                                     canvas.drawCircle(pixels.x, pixels.y, vertexRadius, vertexPaint);
                                 }
                             }
-                            renderer.drawSprayGroups(canvas, projection, fieldData.sprayGroups);
-                            renderer.drawFieldCenter(canvas, projection, fieldData, center, true);
+                            renderer.drawIcons(canvas, projection, fieldData.sprayGroups);
+                            renderer.drawFeatureLabel(canvas, projection, fieldData, center, true);
                         }
                     }
                 }
@@ -609,12 +609,12 @@ public final class FieldOverlay extends MapOverlayBase {
                 int currentType = fieldData.fieldType;
                 if (currentType == FieldEnum.STANDER.getType()) {
                     RouteDrawing2 standard = this.standardCollisions;
-                    RouteResult standardTask = standard.fieldTask;
+                    RouteResult standardTask = standard.taskDrawer;
                     // The collision list is rebuilt only when the drawing's task is a FieldTask;
                     // otherwise the previous markers are drawn unchanged.
-                    FieldTask task = standardTask instanceof FieldTask ? (FieldTask) standardTask : null;
+                    DeviceTask task = standardTask instanceof DeviceTask ? (DeviceTask) standardTask : null;
                     if (task != null) {
-                        standard.collisions.clear();
+                        standard.errorCrossPoints.clear();
                         // The "collisions" value must be a List, or the cast throws
                         // ClassCastException. Entries that are not GeoPosition are skipped.
                         Object collisions = task.summary.get("collisions");
@@ -625,18 +625,18 @@ public final class FieldOverlay extends MapOverlayBase {
                                 Object item = list.get(i);
                                 GeoPoint2 position = item instanceof GeoPoint2 ? (GeoPoint2) item : null;
                                 if (position != null) {
-                                    standard.collisions.add(new LatLng(position.getLatitude(), position.getLongitude()));
+                                    standard.errorCrossPoints.add(new LatLng(position.getLatitude(), position.getLongitude()));
                                 }
                             }
                         }
                     }
-                    this.standardCollisions.draw(canvas, mapView);
+                    this.standardCollisions.drawRoute(canvas, mapView);
                 } else if (currentType == FieldEnum.CUSTOM.getType()) {
                     RouteTaskDrawing custom = this.customCollisions;
-                    RouteResult customTask = custom.fieldTask;
-                    FieldTask task = customTask instanceof FieldTask ? (FieldTask) customTask : null;
+                    RouteResult customTask = custom.taskDrawer;
+                    DeviceTask task = customTask instanceof DeviceTask ? (DeviceTask) customTask : null;
                     if (task != null) {
-                        custom.collisions.clear();
+                        custom.errorCrossPoints.clear();
                         Object collisions = task.summary.get("collisions");
                         if (collisions != null) {
                             List<?> list = (List<?>) collisions;
@@ -645,12 +645,12 @@ public final class FieldOverlay extends MapOverlayBase {
                                 Object item = list.get(i);
                                 GeoPoint2 position = item instanceof GeoPoint2 ? (GeoPoint2) item : null;
                                 if (position != null) {
-                                    custom.collisions.add(new LatLng(position.getLatitude(), position.getLongitude()));
+                                    custom.errorCrossPoints.add(new LatLng(position.getLatitude(), position.getLongitude()));
                                 }
                             }
                         }
                     }
-                    this.customCollisions.draw(canvas, mapView);
+                    this.customCollisions.drawRoute(canvas, mapView);
                 }
             }
         }
@@ -669,8 +669,8 @@ public final class FieldOverlay extends MapOverlayBase {
      * lists stop being rebuilt.
      */
     public final void clearTasks(RouteResult task) {
-        this.standardCollisions.fieldTask = null;
-        this.customCollisions.fieldTask = null;
+        this.standardCollisions.taskDrawer = null;
+        this.customCollisions.taskDrawer = null;
         this.fieldTask = null;
     }
 

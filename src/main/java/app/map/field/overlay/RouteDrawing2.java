@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.TextUtils2;
 import app.style.MapStyle;
 import app.ugv.chart.MapOverlay;
 import app.ugv.task.model.TaskRefLine;
@@ -51,7 +51,6 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
         this.fillPaint.setAntiAlias(true);
     }
 
-    @Override
     public void drawRoute(Canvas canvas, MapView mapView) {
         DeviceTask dv;
         // Any other drawer, or a null one, leaves the canvas untouched.
@@ -78,7 +77,7 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
             paint.setStrokeWidth(MapStyle.dimens.lineWidth);
             paint.setPathEffect(this.dashEffect);
             // Copied once and scanned four times; each pass picks its lines by type.
-            ArrayList taskReferredLines = new ArrayList<>(dv.referredLines);
+            ArrayList taskReferredLines = new ArrayList<>(dv.wayPointProfiles);
             Iterator lineIterator = taskReferredLines.iterator();
 
             // Type 1 lines: dashed; the previous point carries over from line to line
@@ -87,22 +86,20 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
                 TaskRefLine referredLine = (TaskRefLine) lineIterator.next();
 
                 if (referredLine.type == 1) {
-                    WayPoint startWayPointNew = (WayPoint) wayPoints.get(referredLine.startIndex);
+                    WayPoint startWayPointNew = (WayPoint) wayPoints.get(referredLine.startWp);
 
-                    Point wayPointPoint = ((MapOverlay) drawUtil.getValue()).
-                            toScreenPoint(pj, startWayPointNew);
+                    Point wayPointPoint = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, startWayPointNew);
                     // moveTo starts a new subpath so separate lines are not joined by a stroke.
                     // The first lineTo below repeats this point.
                     routePath.moveTo(wayPointPoint.x, wayPointPoint.y);
-                    int index = referredLine.startIndex;
-                    int end = referredLine.endIndex;
+                    int index = referredLine.startWp;
+                    int end = referredLine.endWp;
                     // If startIndex is greater than endIndex, only the moveTo is added. The start
                     // index must still be valid.
                     if (index <= end) {
                         while (true) {
                             WayPoint wayPointNew = (WayPoint) wayPoints.get(index);
-                            Point curPoint = ((MapOverlay) drawUtil.
-                                    getValue()).toScreenPoint(pj, wayPointNew);
+                            Point curPoint = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wayPointNew);
                             routePath.lineTo(curPoint.x, curPoint.y);
                             // Arrows go onto the canvas at once, so the path stroked after the
                             // loop lies over them. Because point carries over, every line after
@@ -111,7 +108,7 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
                             if (point != null && pj.getZoomLevel() > 15) {
                                 // The first argument is 19 minus the zoom level: 3 at zoom 16, 0
                                 // at zoom 19.
-                                float s = GeneratedOutlineSupport.z0(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1.0F);
+                                float s = TextUtils2.computeScale(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1);
                                 ArrowRenderer.INSTANCE.
                                         drawArrow(canvas, point, curPoint, MapStyle.colors.dashLineColor, s);
                             }
@@ -146,21 +143,19 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
                 TaskRefLine referredLine = (TaskRefLine) lineIterator.next();
 
                 if (referredLine.type == 3) {
-                    WayPoint startWayPointNew = (WayPoint) wayPoints.get(referredLine.startIndex);
+                    WayPoint startWayPointNew = (WayPoint) wayPoints.get(referredLine.startWp);
 
-                    Point wayPointPoint = ((MapOverlay) drawUtil.
-                            getValue()).toScreenPoint(pj, startWayPointNew);
+                    Point wayPointPoint = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, startWayPointNew);
                     routePath.moveTo(wayPointPoint.x, wayPointPoint.y);
-                    int index = referredLine.startIndex;
-                    int end = referredLine.endIndex;
+                    int index = referredLine.startWp;
+                    int end = referredLine.endWp;
                     if (index <= end) {
                         while (true) {
                             WayPoint wayPointNew = (WayPoint) wayPoints.get(index);
-                            Point curPoint = ((MapOverlay) drawUtil.
-                                    getValue()).toScreenPoint(pj, wayPointNew);
+                            Point curPoint = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wayPointNew);
                             routePath.lineTo(curPoint.x, curPoint.y);
                             if (point != null && pj.getZoomLevel() > 15) {
-                                float s = GeneratedOutlineSupport.z0(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1.0F);
+                                float s = TextUtils2.computeScale(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1);
                                 ArrowRenderer.INSTANCE.
                                         drawArrow(canvas, point, curPoint, MapStyle.colors.altDashLineColor, s);
                             }
@@ -190,14 +185,13 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
             while (lineIterator.hasNext()) {
                 TaskRefLine referredLine = (TaskRefLine) lineIterator.next();
 
-                if (referredLine.type == 2 && referredLine.subType == 1) {
-                    WayPoint startWayPoint = (WayPoint) wayPoints.get(referredLine.startIndex);
+                if (referredLine.type == 2 && referredLine.transType == 1) {
+                    WayPoint startWayPoint = (WayPoint) wayPoints.get(referredLine.startWp);
 
-                    Point startPoint = ((MapOverlay) drawUtil.getValue()).
-                            toScreenPoint(pj, startWayPoint);
+                    Point startPoint = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, startWayPoint);
                     routePath.moveTo(startPoint.x, startPoint.y);
-                    int index = referredLine.startIndex;
-                    int end = referredLine.endIndex;
+                    int index = referredLine.startWp;
+                    int end = referredLine.endWp;
 
                     if (index <= end) {
                         // Reset for each line, so a line's first point gets no arrow and its first
@@ -206,10 +200,10 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
 
                         while (true) {
                             WayPoint wayPoint = (WayPoint) wayPoints.get(index);
-                            Point p = ((MapOverlay) drawUtil.getValue()).toScreenPoint(pj, wayPoint);
+                            Point p = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wayPoint);
                             routePath.lineTo(p.x, p.y);
                             if (previous != null && pj.getZoomLevel() > 15) {
-                                float s = GeneratedOutlineSupport.z0(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1.0F);
+                                float s = TextUtils2.computeScale(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1);
                                 // These arrows use the palette's arrowColor, not the line color as
                                 // in the type 1 and type 3 passes.
                                 ArrowRenderer.INSTANCE.drawArrow(canvas, previous, p, arrowColor, s);
@@ -240,24 +234,23 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
                 TaskRefLine referredLine = (TaskRefLine) lineIterator.next();
 
                 if (referredLine.type == 2
-                        && (referredLine.subType == 3 || referredLine.subType == 2)) {
-                    WayPoint startWayPointx = (WayPoint) wayPoints.get(referredLine.startIndex);
+                        && (referredLine.transType == 3 || referredLine.transType == 2)) {
+                    WayPoint startWayPointx = (WayPoint) wayPoints.get(referredLine.startWp);
 
-                    Point startPoint = ((MapOverlay) drawUtil.getValue()).
-                            toScreenPoint(pj, startWayPointx);
+                    Point startPoint = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, startWayPointx);
                     routePath.moveTo(startPoint.x, startPoint.y);
-                    int index = referredLine.startIndex;
-                    int end = referredLine.endIndex;
+                    int index = referredLine.startWp;
+                    int end = referredLine.endWp;
 
                     if (index <= end) {
                         Point previous = null;
 
                         while (true) {
                             WayPoint wayPoint = (WayPoint) wayPoints.get(index);
-                            Point p = ((MapOverlay) drawUtil.getValue()).toScreenPoint(pj, wayPoint);
+                            Point p = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, wayPoint);
                             routePath.lineTo(p.x, p.y);
                             if (previous != null && pj.getZoomLevel() > 15) {
-                                float s = GeneratedOutlineSupport.z0(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1.0F);
+                                float s = TextUtils2.computeScale(19.0F - (float) pj.getZoomLevel(), 2, 1.0F, 1);
                                 ArrowRenderer.INSTANCE.drawArrow(canvas, previous, p, arrowColor, s);
                             }
 
@@ -285,8 +278,7 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
             int count = this.errorCrossPoints.size();
 
             for (int i = 0; i < count; ++i) {
-                Point crossPoint = ((MapOverlay) drawUtil.getValue()).
-                        toScreenPoint(pj, this.errorCrossPoints.get(i));
+                Point crossPoint = AbstractTaskDrawing.Companion.getDrawUtil().toScreenPoint(pj, this.errorCrossPoints.get(i));
                 // The radius is a fixed 10 pixels at every zoom level.
                 canvas.drawCircle((float) crossPoint.x, (float) crossPoint.y, 10.0F, paint);
             }

@@ -2,7 +2,7 @@ package app.ugv.task.map.option;
 
 import app.resources2.ViewIds;
 import agri.ugv.route.task.TaskOption;
-import app.land.overlay.ItemChangeListener;
+import app.land.overlay.RouteView;
 
 import com.ralranix.agri.operation.ugv.r.common.widget.StandardRouteRangeBar;
 import com.ralranix.agri.operation.ugv.r.mission.route.build.option.StandardRouteRangeOptionDialog;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes the dragged start and end indices into the task option and mirrors them on the dialog's
  * range bar.
  */
-public final class StandardRouteRangeListener implements ItemChangeListener {
+public final class StandardRouteRangeListener implements RouteView.OnItemChangeListener {
     public final StandardRouteRangeOptionDialog dialog;
     public final TaskOption range;
 
@@ -27,8 +27,8 @@ public final class StandardRouteRangeListener implements ItemChangeListener {
     @Override
     public void onItemMoved(int start, int end) {
         // The indices are stored every time, even when the bar is not updated.
-        this.range.setStartIndex(start);
-        this.range.setEndIndex(end);
+        this.range.startIndex = start;
+        this.range.endIndex = end;
         StandardRouteRangeOptionDialog dialog = this.dialog;
         // The bar and onChangedListener are updated only when dialog.isAdded() returns true.
         if (dialog.isAdded()) {

@@ -42,11 +42,11 @@ public final class StandardRouteRangeBar extends View {
     /**
      * 目标范围起点段索引
      */
-    public int rangeStart;
+    private int rangeStart;
     /**
      * 目标范围终点段索引
      */
-    public int rangeEnd;
+    private int rangeEnd;
     /**
      * The locks only block dragging a thumb by touch; setRangeStart and setRangeEnd still apply.
      */
@@ -73,7 +73,7 @@ public final class StandardRouteRangeBar extends View {
     public int thumbWidth;
     public int hitWidth;
     public int visibleCount;
-    public boolean leftToRight;
+    private boolean leftToRight;
     public final int strokeWidth;
     public int trackColorDivider = 0x80DDDDDD;
     /**

@@ -40,20 +40,20 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
     private var leftToRight = true
     private val rangeItems = ArrayList<StatefulValue>()
     private lateinit var map: MapController
-    private lateinit var thumbOverlay: RouteView
+    private lateinit var thumbOverlay: RangeOverlay
 
     override fun getLayoutId(): Int { return LayoutIds.r_ugv_fragment_route_option_standard_range }
 
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageButton>(ViewIds.btn_close).setOnClickListener { fragmentKit.remove(this) }
+        requireView().findViewById<ImageButton>(ViewIds.btn_close).setOnClickListener { getFragmentKit().remove(this) }
         requireView().findViewById<TextSaoItem>(ViewIds.btn_stander_range_work_param).setOnClickAction {
             val routeOption = this.routeOption ?: return@setOnClickAction
             val options = routeOption.option ?: return@setOnClickAction
 
             FlightOptionFragment().apply {
                 speed = options.speed
-                setValueListener(object : IndexedConsumer<Any> {
-                    override fun accept(index: Int, value: Any) {
+                setValueListener(object : IndexedConsumer<Double> {
+                    override fun accept(index: Int, value: Double) {
                         // The picked value must be a Number, or the cast throws
                         // ClassCastException.
                         val edt = value as Number
@@ -142,7 +142,7 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
                 requireView().findViewById<StandardRouteRangeBar>(ViewIds.sb_range).apply {
                     rangeStart = thumbStart
                     rangeEnd = thumbEnd
-                    setVisibleRange(thumbStart, thumbEnd)
+                    setWindow(thumbStart, thumbEnd)
                 }
 
                 notifyChanged()
@@ -167,11 +167,11 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
             // With no reference lines, the range controls are replaced by the route option
             // fragment.
             if (refLines.isEmpty()) {
-                fragmentKit.replace(ViewIds.ctr_range_content, RouteOptionFragment())
+                getFragmentKit().replaceDefault(ViewIds.ctr_range_content, RouteOptionFragment())
             } else {
                 // Only the first reference line's work area supplies the range items, one item per
                 // line index.
-                refLines[0].workArea.lines.forEachIndexed { index, refLine ->
+                refLines[0].workArea.refLines.forEachIndexed { index, refLine ->
                     val rangeItem = RangeItem()
                     rangeItem.index = index
                     // Lines that are already completed get a different state
@@ -184,8 +184,8 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
                 }
 
                 // A first work area with no lines falls back to the route option fragment as well.
-                if (refLines[0].workArea.lines.isEmpty()) {
-                    fragmentKit.replace(ViewIds.ctr_range_content, RouteOptionFragment())
+                if (refLines[0].workArea.refLines.isEmpty()) {
+                    getFragmentKit().replaceDefault(ViewIds.ctr_range_content, RouteOptionFragment())
                 }
             }
 
@@ -211,11 +211,11 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
                 setOnThumbChangedListener(object : StandardRouteThumbnailBar.OnThumbChangedListener {
                     override fun onThumbChanged(thumbStart: Int, thumbEnd: Int) {
                         requireView().findViewById<StandardRouteRangeBar>(ViewIds.sb_range).apply {
-                            this.thumbStart = thumbStart
-                            this.thumbEnd = thumbEnd
+                            this.windowStart = thumbStart
+                            this.windowEnd = thumbEnd
                             // The minimum range is the inclusive count of lines in the thumbnail
                             // window; thumbs at 8 and 37 give 30.
-                            absoluteMinRange = thumbEnd - thumbStart + 1
+                            visibleCount = thumbEnd - thumbStart + 1
                             invalidate()
                         }
                     }
@@ -231,7 +231,7 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
                 setLeftToRight(leftToRight)
                 setData(rangeItems)
                 setLockRangeStart(false)
-                setVisibleRange(
+                setWindow(
                     requireView().findViewById<StandardRouteThumbnailBar>(ViewIds.sb_thumbnail).thumbStart,
                     requireView().findViewById<StandardRouteThumbnailBar>(ViewIds.sb_thumbnail).thumbEnd
                 )
@@ -240,8 +240,8 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
 
                 // Dragging the whole track moves the thumbnail window so that it follows the range
                 // start.
-                setOnTrackDragListener(object : StandardRouteRangeBar.OnTrackDragListener {
-                    override fun onTrackDrag(start: Int, end: Int) {
+                setOnTrackDragListener(object : StandardRouteRangeBar.SegmentPlanner {
+                    override fun onWindowDragged(start: Int, end: Int) {
                         requireView().findViewById<StandardRouteThumbnailBar>(ViewIds.sb_thumbnail).run {
                             setThumbStart(start)
                             invalidate()
@@ -252,7 +252,7 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
                 setOnRangeChangedListener(object : StandardRouteRangeBar.OnRangeChangedListener {
                     // The drag end only notifies and redraws from values that onRangeChanged has
                     // already stored.
-                    override fun onRangeDragEnd(rangeBar: StandardRouteRangeBar) {
+                    override fun onRangeChangeFinished(rangeBar: StandardRouteRangeBar) {
                         notifyChanged()
                         refreshThumbOverlay()
                     }
@@ -298,7 +298,7 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
 
         // The activity must implement IMapSupport, or this cast throws ClassCastException. The map
         // is set here because later steps use it.
-        map = (activity as IMapSupport).session
+        map = (activity as IMapSupport).map
     }
 
     override fun onStop() {
@@ -325,9 +325,9 @@ class StandardRouteRangeOptionDialog : BaseFragment2() {
             // Each work-area line becomes a TaskRefLine whose index equals its line id. Its work
             // area, transition type and waypoints are zeroed, and its points are copied field by
             // field.
-            refLines[0].workArea.lines.forEach { line ->
+            refLines[0].workArea.refLines.forEach { line ->
                 val taskRefLine = TaskRefLine()
-                taskRefLine.id = line.lineId
+                taskRefLine.id = line.id
                 taskRefLine.index = taskRefLine.id
                 taskRefLine.type = line.type
                 taskRefLine.workArea = 0
