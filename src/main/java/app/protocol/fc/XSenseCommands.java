@@ -50,4 +50,19 @@ public interface XSenseCommands {
     @CommandID((0x34))
     @Module(21)
     Command<GlobalPlanInfoResult> getGlobalPlanInfo();
+
+    /** Opens a polygon collection (the obstacle avoidance upload): its type and polygon count, as SetXSCollectionData lays them out. */
+    @CommandID((0x41))
+    @Module(21)
+    Command<Boolean> setXSCollection(@U16 int objType, @U16 int objNumber);
+
+    /** Closes one polygon of the open collection. */
+    @CommandID((0x43))
+    @Module(21)
+    Command<Boolean> setXSObjectOver();
+
+    /** Closes the collection; the flag is the size of the collection that follows. */
+    @CommandID((0x45))
+    @Module(21)
+    Command<Boolean> setXSCollectionOver(@U8 int nextSize);
 }

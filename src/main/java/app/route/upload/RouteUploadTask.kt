@@ -14,10 +14,10 @@ import app.info.version.Version
 import uav.route.upload.DsmUploadStep
 import uav.route.upload.GoHomeUploadStep
 import uav.route.upload.HeightProtectionUploadStep
-import app.route.upload.steps.MissionUploadStep
+import uav.route.upload.SprayDisableStep
 import uav.route.upload.ObstacleAvoidanceStep
-import app.route.upload.steps.SprayControllerUploadStep
-import app.route.upload.steps.SprayLegacyUploadStep
+import uav.route.upload.SprayRouteUploader
+import uav.route.upload.SprayRouteUploader2
 import uav.route.upload.SprayUploadStep
 import uav.route.upload.WayPointUploader
 import app.session.core.Addressable
@@ -71,7 +71,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
      * initialised.
      */
     val route: Route<*> = uploadContext.project.route ?: throw RuntimeException("No Route")
-    val privateDb = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
+    val privateDb = PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")
     val user: UserInfo = UserHolder.userInfo
     val wayPoints: List<WayPoint> = route.wayPoints
     val taskId: Long = route.taskId
@@ -91,14 +91,14 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
     fun uploadFlightLog(route: Route<*>, session: Session, endpoint: Addressable) {
         // The flight-log record is sent only when this module version check passes. Otherwise the
         // method returns without doing anything.
-        if (uploadContext.project.uav.deviceInfo.checkModuleVersion(1, (74 shl 16) + (1 shl 24))) {
+        if (uploadContext.project.uav.deviceInfo.hasRecentPointOfType(1, ((74 shl 16) + (1 shl 24)).toLong())) {
             try {
                 val fcRouteRecordV1 = FCRouteRecordV1()
                 fcRouteRecordV1.landId = route.landId
                 fcRouteRecordV1.taskId = route.taskId
                 val a: Boolean? = session.newRequest(CommandManager.fcCommand.createRouteRecord(CreateRouteRecord(route.id.toInt(), fcRouteRecordV1.bytes))).target(endpoint).execute().getResult()
                 if (a != true) {
-                    throw FailureException(StringResources.p_uav_route_upload_flightlog_fail.interpretAsString())
+                    throw FailureException(StringResources.p_uav_route_upload_flightlog_fail.interpretAsString(), 0)
                 }
             } catch (e1: FailureException) {
                 throw e1
@@ -109,7 +109,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                 if (e1.cause != null && e1.cause is TimeoutException) {
                     throw TimeoutException(StringResources.p_uav_route_upload_flightlog_timeout.interpretAsString())
                 } else {
-                    throw FailureException(StringResources.p_uav_route_upload_flightlog_error.interpretAsString())
+                    throw FailureException(StringResources.p_uav_route_upload_flightlog_error.interpretAsString(), 0)
                 }
             }
         }
@@ -135,7 +135,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
         // start command succeeds.
         route.state = 1
         if ((privateDb.landDao() as RouteDaoImpl).update(RouteEntity.create(route)) <= 0) {
-            throw FailureException(StringResources.p_uav_route_upload_error_save_route.interpretAsString())
+            throw FailureException(StringResources.p_uav_route_upload_error_save_route.interpretAsString(), 0)
         }
 
         //RouteRecord. 存储。
@@ -163,8 +163,8 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                     logBean.action = currentRoute.action
                     logBean.recovery = currentRoute.recovery
                     logBean.land_history_guid = currentRoute.landHistoryGuid
-                    logBean.user_guid = currentUser.userGuid
-                    logBean.team_guid = currentUser.teamGuid
+                    logBean.user_guid = currentUser.name
+                    logBean.team_guid = currentUser.avatarUrl
                     logBean.options = currentRoute.option.toHashMap()
                     // Copying the summary lets each section write its own start_index, end_index
                     // and area_size without changing the route's shared summary. Keys missing from
@@ -208,7 +208,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                         wayPointBean.spiral_distance_above_top = wayPoint.param0 / 10.0
                         wayPointBean.spiral_radius = wayPoint.param1 / 10.0
                         wayPointBean.spiral_speed = wayPoint.param2 / 10.0
-                        wayPointBean.spiral_round = wayPoint.param3
+                        wayPointBean.spiral_round = wayPoint.param3.toDouble()
                         wayPointBean.spray = wayPoint.spray
                         wayPointBean.param0 = wayPoint.param0
                         wayPointBean.param1 = wayPoint.param1
@@ -228,13 +228,13 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                     logBean.ground_station = RouteRecordLogger.buildGroundStation()
                     logBean.rtk_station = RouteRecordLogger.buildRtkStation(currentUav)
                     logBean.battery = BatteryBean()
-                    logBean.battery?.capacity = currentUav.telemetry.batteryCapacity.toInt()
-                    logBean.battery?.cycle = currentUav.telemetry.batteryCycle
+                    logBean.battery?.capacity = currentUav.telemetry.lastUpdate.toInt()
+                    logBean.battery?.cycle = currentUav.telemetry.warningCount
                     logBean.remote_controller = RouteRecordLogger.buildRemoteController()
                     // The battery dev_id is filled only when module 12 is present.
-                    val batteryModule = currentUav.deviceInfo.getModule(12)
+                    val batteryModule = currentUav.deviceInfo.findPointByType(12)
                     if (batteryModule != null) {
-                        logBean.battery?.dev_id = batteryModule.devId
+                        logBean.battery?.dev_id = batteryModule.moduleId
                     }
                     logBean.create_at = now
                     val routeRecord = RouteRecord()
@@ -246,7 +246,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                     routeRecord.uavSn = currentUav.sn
                     routeRecord.landId = section.landId
                     routeRecord.landGuid = section.landGuid
-                    routeRecord.userGuid = currentUser.userGuid
+                    routeRecord.userGuid = currentUser.name
                     routeRecord.createAt = now
                     val calendar = GregorianCalendar()
                     // Clearing AM_PM, HOUR_OF_DAY, HOUR, MINUTE, SECOND and MILLISECOND keeps only
@@ -275,7 +275,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
         // Nothing is sent to the aircraft until the route record is stored. If storing fails, the
         // whole upload ends in ErrorException 24577.
         if (logStored) {
-            progressSubject.onNext(SegmentPlanner("发一个悬停"))
+            progressSubject.onNext(ErrorMessage("发一个悬停"))
             val session = commander
             val endpoint = commandTarget
             // Any failure of this hover command is ignored, and the upload goes on.
@@ -284,7 +284,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
             } catch (e: Exception) {
             }
 
-            progressSubject.onNext(SegmentPlanner("上传仿地参数"))
+            progressSubject.onNext(ErrorMessage("上传仿地参数"))
             val context = uploadContext
             val project = requireNotNull(context.project) { "No Route" }
             val switchTarget = context.endpoint
@@ -319,20 +319,20 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                     throw FailureException()
                 }
             } catch (e: FailureException) {
-                throw UploadException(context.getString(StringResources.p_uav_route_upload_terrain_fail)).code(1001)
+                throw UploadException(context.resolveString(StringResources.p_uav_route_upload_terrain_fail)).code(1001)
             } catch (e: CommandException) {
-                throw UploadException(context.getString(StringResources.p_uav_route_upload_terrain_fail)).code(1003)
+                throw UploadException(context.resolveString(StringResources.p_uav_route_upload_terrain_fail)).code(1003)
             } catch (e: CommandTimeoutException) {
-                throw UploadException(context.getString(StringResources.p_uav_route_upload_terrain_fail)).code(1002)
+                throw UploadException(context.resolveString(StringResources.p_uav_route_upload_terrain_fail)).code(1002)
             }
 
-            progressSubject.onNext(SegmentPlanner("上传触地保护参数"))
+            progressSubject.onNext(ErrorMessage("上传触地保护参数"))
             HeightProtectionUploadStep().execute(uploadContext)
 
-            progressSubject.onNext(SegmentPlanner("上传返航参数"))
+            progressSubject.onNext(ErrorMessage("上传返航参数"))
             GoHomeUploadStep().execute(uploadContext)
 
-            progressSubject.onNext(SegmentPlanner("上传航线参数"))
+            progressSubject.onNext(ErrorMessage("上传航线参数"))
             uploadRouteConfig(session, endpoint, route)
             // The task status points at this route and its first land, with progress reset, before
             // the waypoints are uploaded.
@@ -354,26 +354,26 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
             }
 
             if ((route.option as RouteOption).sprayEnabled) {
-                uav.sprayState.sprayEmptyAction = false
-                uav.sprayState.sprayEmptyActionCount = 0
+                uav.sprayData.sprayEmptyAction = false
+                uav.sprayData.sprayEmptyActionCount = 0
                 // Module 25 at exactly version 1.8.0 uses the legacy spray step, and any other
                 // version of it uses SprayUploadStep. Module 10 is used only when 25 is absent.
                 // With neither module present, no spray step runs.
-                if (uav.deviceInfo.hasModule(25)) {
-                    val sprayModule = uav.deviceInfo.getModule(25)
-                    if (sprayModule != null && sprayModule.version == Version.parse("1.8.0")) {
-                        SprayLegacyUploadStep().execute(uploadContext)
+                if (uav.deviceInfo.hasPointOfType(25)) {
+                    val sprayModule = uav.deviceInfo.findPointByType(25)
+                    if (sprayModule != null && sprayModule.firmwareVersion == Version.parseToLong("1.8.0")) {
+                        SprayRouteUploader().uploadSpray(uploadContext)
                     } else {
-                        SprayUploadStep().upload(uploadContext)
+                        SprayRouteUploader2().uploadRoute(uploadContext)
                     }
-                } else if (uav.deviceInfo.hasModule(10)) {
-                    SprayControllerUploadStep().execute(uploadContext)
+                } else if (uav.deviceInfo.hasPointOfType(10)) {
+                    SprayUploadStep().execute(uploadContext)
                 }
             }
 
             // The flight-log record is sent before the mission step.
             uploadFlightLog(route, session, endpoint)
-            MissionUploadStep().execute(uploadContext)
+            SprayDisableStep().execute(uploadContext)
 
             if ((route.option as RouteOption).terrain.mode == 2) {
                 progressSubject.onNext(ErrorInfo(StringResources.p_uav_route_upload_dsm.interpretAsString()))
@@ -432,11 +432,11 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                         try {
                             val field_guid1 = route.landUid!!
                             val progress1 = (route.option as StandardRoute.Option).startIndex
-                            Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
+                            (PrivateDB.instance ?: throw NullPointerException("Personal DB was not init"))
                                     .profileDao().insert(ProfileEntity("Land", field_guid1, "lastRangeStart", progress1.toString()))
                             val field_guid2 = route.landUid!!
                             val progress2 = (route.option as StandardRoute.Option).endIndex
-                            Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
+                            (PrivateDB.instance ?: throw NullPointerException("Personal DB was not init"))
                                     .profileDao().insert(ProfileEntity("Land", field_guid2, "lastRangeEnd", progress2.toString()))
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -448,7 +448,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
             }
 
             run {
-                if (ConfigHolder.userConfig.isEnableAudioFeedback) {
+                if (ConfigHolder.userConfig.enabled) {
                     val field = route.landUid
                     if (route is VectorRoute && field != null) {
                         route.wayPoints.forEach {

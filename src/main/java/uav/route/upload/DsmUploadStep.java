@@ -42,7 +42,7 @@ public final class DsmUploadStep extends UploadStep {
                 Intrinsics.checkNotNullParameter(progress, "progress");
                 // A cancel reaches the updater only on the next progress callback.
                 if (uc.cancelled && updater != null) {
-                    updater.cancelled = true;
+                    updater.stop();
                 }
                 long transferred = progress.transferred;
                 long total = progress.total;

@@ -66,9 +66,9 @@ public final class ObstacleAvoidanceStep {
             // aircraft.
             session.newRequest(avoidCommand).to(endpoint).send().await();
             if (enabled) {
-                boolean hasXSense = uav.modules.contains(23);
-                ModuleInfo firstModule = uav.modules.getModule(23, 1);
-                ModuleInfo secondModule = uav.modules.getModule(23, 2);
+                boolean hasXSense = uav.deviceInfo.hasPointOfType(23);
+                ModuleInfo firstModule = uav.deviceInfo.findPoint(23, 1);
+                ModuleInfo secondModule = uav.deviceInfo.findPoint(23, 2);
                 // This is the message if the string lookup below throws. It is still thrown in
                 // that case.
                 String string = "[String Error]";
@@ -90,7 +90,7 @@ public final class ObstacleAvoidanceStep {
                     }
                     throw new RuntimeException(string);
                 }
-                if (firstModule == null || !firstModule.isValid()) {
+                if (firstModule == null || !firstModule.isReady()) {
                     int resId = StringResources.p_uav_0228_136;
                     try {
                         Resources resources = ResUtils.resources;
@@ -106,7 +106,7 @@ public final class ObstacleAvoidanceStep {
                     }
                     throw new RuntimeException(string);
                 }
-                if (secondModule == null || !secondModule.isValid()) {
+                if (secondModule == null || !secondModule.isReady()) {
                     int resId = StringResources.p_uav_0228_137;
                     try {
                         Resources resources = ResUtils.resources;
@@ -124,7 +124,7 @@ public final class ObstacleAvoidanceStep {
                 }
             }
             // With avoidance off or module 21 unsupported, nothing beyond the switch is sent.
-            if (enabled && uav.modules.isSupported(21)) {
+            if (enabled && uav.deviceInfo.hasValidPoint(21)) {
                 ArrayList boundaryGroups = new ArrayList<>();
                 ArrayList obstacleGroups = new ArrayList<>();
                 // Only a single-field route, or a multi-field route with exactly one section,
@@ -142,18 +142,18 @@ public final class ObstacleAvoidanceStep {
                         throw new RuntimeException("No Boundary Point");
                     }
                     // Only the first field group is the boundary; further groups are not uploaded.
-                    Iterable<FieldData.Point> boundary = land.fieldGroups.get(0).points;
+                    Iterable<FieldData.FieldPoint> boundary = land.fieldGroups.get(0).points;
                     Collection<LatLngAlt> boundaryPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(boundary, 10));
-                    for (FieldData.Point point : boundary) {
-                        boundaryPoints.add(new LatLngAlt(point.lat, point.lng, point.alt));
+                    for (FieldData.FieldPoint point : boundary) {
+                        boundaryPoints.add(new LatLngAlt(point.latitude, point.longitude, point.altitude));
                     }
                     boundaryGroups.add(boundaryPoints);
                     if (!land.obstacleGroups.isEmpty()) {
-                        for (FieldData.Polygon obstacle : land.obstacleGroups) {
-                            Iterable<FieldData.Point> outline = obstacle.points;
+                        for (FieldData.ObstacleGroup obstacle : land.obstacleGroups) {
+                            Iterable<FieldData.FieldPoint> outline = obstacle.points;
                             Collection<LatLngAlt> obstaclePoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(outline, 10));
-                            for (FieldData.Point point : outline) {
-                                obstaclePoints.add(new LatLngAlt(point.lat, point.lng, point.alt));
+                            for (FieldData.FieldPoint point : outline) {
+                                obstaclePoints.add(new LatLngAlt(point.latitude, point.longitude, point.altitude));
                             }
                             obstacleGroups.add(obstaclePoints);
                         }
@@ -171,7 +171,7 @@ public final class ObstacleAvoidanceStep {
                 setParamsInfoData.setPoint_weight(resolve.getPointWeight());
                 setParamsInfoData.setDamping_factor(resolve.getDampingFactor());
 
-                ConfigHolder config = ConfigHolder.INSTANCE;
+                ConfigHolder config = ConfigHolder.instance;
 
                 Command<Boolean> paramsCommand = CommandManager.instance.getXSenseCommand().setParamsInfo(setParamsInfoData);
                 Intrinsics.checkNotNullExpressionValue(paramsCommand, "CommandManager.xSenseCommand.setParamsInfo(spic)");
@@ -204,7 +204,7 @@ public final class ObstacleAvoidanceStep {
             }
             if (e instanceof RuntimeException) {
                 e.printStackTrace();
-                throw new RuntimeException(TextUtils2.builderOf(string2, ", ").append(e.getMessage()).toString());
+                throw new RuntimeException(TextUtils2.builderOf(string2, ", ", e.getMessage()).toString());
             }
             throw new RuntimeException(TextUtils2.concat(string2, ", ",
                     ResUtils.getString(StringResources.p_uav_route_upload_error_unknown)));

@@ -23,7 +23,6 @@ import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 
 public final class SprayRouteUploader extends UploadStep {
-    @Override
     public void uploadSpray(UploadContext uc) throws UploadException {
         try {
             Route route = uc.project.getRoute();
@@ -68,7 +67,7 @@ public final class SprayRouteUploader extends UploadStep {
                 // Per-waypoint spray flags
                 int size = route.getWayPoints().size();
                 for (int i = 0; i < size; i++) {
-                    WayPoint wayPoint = route.getWayPoints().get(i);
+                    WayPoint wayPoint = (WayPoint) route.getWayPoints().get(i);
                     // The cast keeps only the low 8 bits of each spray flag.
                     spread.Waypoints[i] = (byte) wayPoint.getSpray();
                 }
@@ -76,7 +75,14 @@ public final class SprayRouteUploader extends UploadStep {
                 // here use the 3000 range.
                 if (uav.spreadData.hasException()) {
                     try {
-                        Boolean result = session.newRequest(CommandManager.INSTANCE.getFcCommand().clearSpreadException()).to(endpoint).execute().getResult();
+                        // never taken; declares the checked exceptions for the handlers below
+                        if (false) {
+                            throw (CommandException) null;
+                        }
+                        if (false) {
+                            throw (CommandTimeoutException) null;
+                        }
+                        Boolean result = session.newRequest(CommandManager.INSTANCE.getSpreadCommandV1().clearSpreadError()).to(endpoint).execute().getResult();
                         if (result == null || !result.booleanValue()) {
                             throw new FailureException(null, 0, 3, null);
                         }
@@ -95,10 +101,17 @@ public final class SprayRouteUploader extends UploadStep {
                 // interrupt ends in code 100000.
                 Thread.sleep(200);
                 try {
+                    // never taken; declares the checked exceptions for the handlers below
+                    if (false) {
+                        throw (CommandException) null;
+                    }
+                    if (false) {
+                        throw (CommandTimeoutException) null;
+                    }
                     // Control data goes out for mode 3 before mode 3 is selected. Codes in the
                     // 2000 range mark this step: 2000 command error, 2001 rejected or null result,
                     // 2002 timeout.
-                    Boolean result = session.newRequest(CommandManager.INSTANCE.getSpreadCommands().setControlData(new SetSpreadControlData<>(3, spread))).to(endpoint).execute().getResult();
+                    Boolean result = session.newRequest(CommandManager.INSTANCE.getSpreadCommandV1().applySpreadControl(new SetSpreadControlData<>(3, spread))).to(endpoint).execute().getResult();
                     if (result == null || !result.booleanValue()) {
                         throw new FailureException(null, 0, 3, null);
                     }
@@ -113,9 +126,16 @@ public final class SprayRouteUploader extends UploadStep {
                     throw new UploadException(message, e).code(2001);
                 }
                 try {
+                    // never taken; declares the checked exceptions for the handlers below
+                    if (false) {
+                        throw (CommandException) null;
+                    }
+                    if (false) {
+                        throw (CommandTimeoutException) null;
+                    }
                     // Mode selection reuses the 3000 codes of the exception clear, so those two
                     // steps share one code range.
-                    Boolean result = session.newRequest(CommandManager.INSTANCE.getSpreadCommands().setMode(3)).to(endpoint)
+                    Boolean result = session.newRequest(CommandManager.INSTANCE.getSpreadCommandV1().setSpreadEnabled(3)).to(endpoint)
                             .execute()
                             .getResult();
                     if (result == null || !result.booleanValue()) {

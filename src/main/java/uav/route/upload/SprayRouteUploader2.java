@@ -45,8 +45,15 @@ public final class SprayRouteUploader2 extends UploadStep {
     public final void confirmSprayState(UploadContext uc) throws Exception {
         Session session = uc.session;
         Addressable endpoint = uc.endpoint;
-        if (uc.project.getUav().state.hasException()) {
+        if (uc.project.getUav().spreadData.hasException()) {
             try {
+                // never taken; declares the checked exceptions for the handlers below
+                if (false) {
+                    throw (CommandException) null;
+                }
+                if (false) {
+                    throw (CommandTimeoutException) null;
+                }
                 Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().resetSpreadState())
                         .target(endpoint).execute().getResult();
                 // A null result counts as a refusal, the same as false, and is reported as 3001.
@@ -146,6 +153,13 @@ public final class SprayRouteUploader2 extends UploadStep {
             // The inner catch maps failures of the enable step to 3xxx, and this outer one maps
             // failures of the control block to 2xxx. The code shows which of the two steps failed.
             try {
+                // never taken; declares the checked exceptions for the handlers below
+                if (false) {
+                    throw (CommandException) null;
+                }
+                if (false) {
+                    throw (CommandTimeoutException) null;
+                }
                 Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().applySpreadControlV2(new SetSpreadControlData<>(4, data)))
                         .target(endpoint).execute().getResult();
                 if (b != null ? !b.booleanValue() : true) {
@@ -154,6 +168,13 @@ public final class SprayRouteUploader2 extends UploadStep {
 
                 // Mode 4 is enabled only after the endpoint has accepted the control block.
                 try {
+                    // never taken; declares the checked exceptions for the handlers below
+                    if (false) {
+                        throw (CommandException) null;
+                    }
+                    if (false) {
+                        throw (CommandTimeoutException) null;
+                    }
                     b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(4))
                             .target(endpoint).execute().getResult();
                     if (b != null ? !b.booleanValue() : true) {
@@ -198,8 +219,15 @@ public final class SprayRouteUploader2 extends UploadStep {
                 controlPointCount.setPointNumber(size);
 
                 try {
+                    // never taken; declares the checked exceptions for the handlers below
+                    if (false) {
+                        throw (CommandException) null;
+                    }
+                    if (false) {
+                        throw (CommandTimeoutException) null;
+                    }
                     Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setControlPointCount(controlPointCount))
-                            .target(endpoint).execute().requireResult();
+                            .target(endpoint).execute().getResult();
                     if (!b) {
                         throw new FailureException();
                     }
@@ -249,8 +277,15 @@ public final class SprayRouteUploader2 extends UploadStep {
                     cpd.setPoints(points);
 
                     try {
+                        // never taken; declares the checked exceptions for the handlers below
+                        if (false) {
+                            throw (CommandException) null;
+                        }
+                        if (false) {
+                            throw (CommandTimeoutException) null;
+                        }
                         Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setControlPointData(cpd))
-                                .target(endpoint).execute().requireResult();
+                                .target(endpoint).execute().getResult();
                         if (!b) {
                             throw new FailureException();
                         }
@@ -275,6 +310,13 @@ public final class SprayRouteUploader2 extends UploadStep {
                 // before mode 5 is enabled. The codes match mode 4: 2xxx for the block, 3xxx for
                 // the enable.
                 try {
+                    // never taken; declares the checked exceptions for the handlers below
+                    if (false) {
+                        throw (CommandException) null;
+                    }
+                    if (false) {
+                        throw (CommandTimeoutException) null;
+                    }
                     Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().applySpreadControlV2(new SetSpreadControlData<>(5, data)))
                             .target(endpoint).execute().getResult();
                     if (b != null ? !b.booleanValue() : true) {
@@ -289,6 +331,13 @@ public final class SprayRouteUploader2 extends UploadStep {
                 }
 
                 try {
+                    // never taken; declares the checked exceptions for the handlers below
+                    if (false) {
+                        throw (CommandException) null;
+                    }
+                    if (false) {
+                        throw (CommandTimeoutException) null;
+                    }
                     Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().selectSpreadChannel(5))
                             .target(endpoint).execute().getResult();
                     if (b != null ? !b.booleanValue() : true) {
@@ -324,10 +373,17 @@ public final class SprayRouteUploader2 extends UploadStep {
             SpreadRoute.PointCount pointCount = new SpreadRoute.PointCount();
             pointCount.setWayPointCount(size);
             try {
+                // never taken; declares the checked exceptions for the handlers below
+                if (false) {
+                    throw (CommandException) null;
+                }
+                if (false) {
+                    throw (CommandTimeoutException) null;
+                }
                 // The count and data commands read requireResult, while the control and enable
                 // commands read getResult and treat null as failure.
                 Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setPointCount(pointCount))
-                        .target(endpoint).execute().requireResult();
+                        .target(endpoint).execute().getResult();
                 if (!b) {
                     throw new FailureException();
                 }
@@ -376,8 +432,15 @@ public final class SprayRouteUploader2 extends UploadStep {
                 SpreadRoute.PointData pd = new SpreadRoute.PointData();
                 pd.setWaypoints(list);
                 try {
+                    // never taken; declares the checked exceptions for the handlers below
+                    if (false) {
+                        throw (CommandException) null;
+                    }
+                    if (false) {
+                        throw (CommandTimeoutException) null;
+                    }
                     Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setRoutePoint(pd))
-                            .target(endpoint).execute().requireResult();
+                            .target(endpoint).execute().getResult();
                     if (!b) {
                         throw new FailureException();
                     }

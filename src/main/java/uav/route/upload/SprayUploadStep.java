@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
  * route, becomes code 100000 with the spray failure text.
  */
 public final class SprayUploadStep extends UploadStep {
-    @Override
     public void execute(UploadContext uc) throws UploadException {
         Intrinsics.checkNotNullParameter(uc, "uc");
 
@@ -169,7 +168,7 @@ public final class SprayUploadStep extends UploadStep {
                 // branch above.
                 int size = route.getWayPoints().size();
                 for (int i = 0; i < size; i++) {
-                    WayPoint wayPoint = route.getWayPoints().get(i);
+                    WayPoint wayPoint = (WayPoint) route.getWayPoints().get(i);
                     sprayConf.Waypoints[i] = (byte) wayPoint.getSpray();
                 }
                 String message = "上传喷洒参数:" + sprayConf;
@@ -188,7 +187,7 @@ public final class SprayUploadStep extends UploadStep {
                     }
                     CommandManager commandManager = CommandManager.instance;
 
-                    Command<Boolean> command = commandManager.getSprayV5Command().uploadSprayConfig(3, sprayConf);
+                    Command<Boolean> command = commandManager.getSprayV5Command().applySprayControl(3, sprayConf);
                     Intrinsics.checkNotNull(session);
                     Boolean result = (Boolean) session.newRequest(command)
                             .timeout(1000).target(endpoint).execute().getResult();
@@ -214,7 +213,7 @@ public final class SprayUploadStep extends UploadStep {
                     }
                     CommandManager commandManager = CommandManager.instance;
 
-                    Command<Boolean> command = commandManager.getSprayV5Command().switchSprayMode(3);
+                    Command<Boolean> command = commandManager.getSprayV5Command().setSprayEnabled(3);
                     Boolean result = (Boolean) session.newRequest(command)
                             .timeout(1000).target(endpoint).execute().getResult();
                     if (result != null ? !result.booleanValue() : true) {
