@@ -23,6 +23,9 @@ public final class MapColors {
     public static int shadowColor;
     public static int maskColor;
     public static int strokeWidth;
+    /** The outline and border of the highlighted polygons (LabelledPolygonPainter), as PolygonOverlayPainter draws them. */
+    public static int outlineColor = 0xffaa0000;
+    public static int borderColor = 0xff000000;
 
     static {
         transparentColor = 0xFFFFFF00;

@@ -18,6 +18,7 @@ import app.route.draw.MapColors;
 import app.route.draw.MapDrawer;
 import app.style.MapStyle;
 import com.xaircraft.support.geo.LatLng;
+import app.geo2.GeoPoint2;
 
 /** Draws polygons, outlines and text labels onto a map canvas. */
 public final class LabelledPolygonPainter
@@ -173,20 +174,20 @@ public final class LabelledPolygonPainter
 	 * Returns scratchPath itself, so each call overwrites the previous result. An empty list gives
 	 * null, and every vertex allocates a new Point.
 	 */
-	public final Path buildPath(Projection pj, List<? extends LatLng> polygon) {
+	public final Path buildPath(Projection pj, List<? extends GeoPoint2> polygon) {
 		int size = polygon.size();
 
 		if (size == 0) return null;
 
 		Path path = scratchPath;
 		{
-			LatLng first = polygon.get(0);
+			GeoPoint2 first = polygon.get(0);
 			Point point = pj.toPixels(new GeoPoint(first.getLatitude(), first.getLongitude()), null);
 			path.rewind();
 			path.moveTo(point.x, point.y);
 		}
 		for (int i = 1; i < size; i += 1) {
-			LatLng pos = polygon.get(i);
+			GeoPoint2 pos = polygon.get(i);
 			Point point = pj.toPixels(new GeoPoint(pos.getLatitude(), pos.getLongitude()), null);
 			path.lineTo(point.x, point.y);
 		}

@@ -152,8 +152,8 @@ public final class RouteOverlay3 extends BaseOverlay implements RangeMapView {
       UavPosition position = currentUav.getFlightMode();
       this.positionGeo.setLatitude(position.latitude);
       this.positionGeo.setLongitude(position.longitude);
-      this.originGeo.setLatitude(position.originLatitude);
-      this.originGeo.setLongitude(position.originLongitude);
+      this.originGeo.setLatitude(position.homeLatitude);
+      this.originGeo.setLongitude(position.homeLongitude);
       // The flag is cleared every frame, so the error icon disappears once neither system reports
       // an exception. exceptionPoint keeps its last value.
       this.hasError = false;
