@@ -1,13 +1,13 @@
 package app.search;
 
 import app.device.info.DeviceInfo2;
-import app.session.core.BaseSessionListener;
+import app.session.core.LinkListener;
 import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack;
 import com.ralranix.agri.operation.session.protocol.dls.model.DescriptionFactory;
 
 import java.util.List;
 
-public final class DeviceFoundHandler implements BaseSessionListener {
+public final class DeviceFoundHandler implements LinkListener {
   public final DeviceSearch.SearchTask task;
 
   public DeviceFoundHandler(DeviceSearch.SearchTask task) {
@@ -34,7 +34,7 @@ public final class DeviceFoundHandler implements BaseSessionListener {
 
     DeviceSearch.SearchTask.SearchUpdate update = task.new SearchUpdate();
     update.device = info;
-    task.updates.onNext(update);
+    task.progressSubject.onNext(update);
   }
 
   @Override public void onBatch(List<byte[]> bufferList) {

@@ -8,7 +8,7 @@ import app.device.info.DeviceInfo2;
 import app.geo.coordinates.ResourceUtils;
 import app.net.address.HexAddress;
 import app.net.address.Ipv4Address;
-import app.protocol.dls.DlsCommand;
+import app.protocol.dls.TypedResultParser;
 import app.protocol.dls.DlsMeshEndPoint;
 import app.protocol.network.RawBuffer;
 import app.protocol.network.XLinkHSReadCommand;
@@ -39,6 +39,16 @@ public final class DeviceSearch {
     this.listener = callback;
 
     active = true;
+  }
+
+  /** Starts a search task on the session; its updates, result and error reach the listener. */
+  public void start() {
+    task = new SearchTask(session);
+    task.progressCallback = new UpdateHandler<>(this);
+    task.resultCallback = new CompleteHandler<>(this);
+    task.errorCallback = new ErrorHandler<>(this);
+    listener.onStart();
+    task.start();
   }
 
   /**
@@ -88,13 +98,13 @@ public final class DeviceSearch {
           startText = "[String Error]";
         }
         update.message = startText;
-        updates.onNext(update);
+        progressSubject.onNext(update);
 
         // 设置Mesh信息
         if (meshEnabled) {
           // Only the low 32 bits of the id are used, written low byte first. For example, id
           // 0x12345678 gives "78563412". The substrings below need eight characters, two per byte.
-          long id = UserHolder.empty.getId();
+          long id = UserHolder.userInfo.getId();
           String meshIDString = ByteConverter.toHexString(
               new byte[]{(byte) id, (byte) (id >> 8), (byte) (id >> 16), (byte) (id >> 24)}, "");
           byte[] meshID = new byte[4];
@@ -118,17 +128,17 @@ public final class DeviceSearch {
             int high = ByteConverter.hexCharToInt(hexChars[pos]) << 4;
             hexBytes[i] = (byte) (ByteConverter.hexCharToInt(hexChars[pos + 1]) | high);
           }
-          byte[] meshHex = new HexAddress(hexBytes).address;
+          byte[] meshHex = new HexAddress(hexBytes).data;
 
           // 写入Mesh参数到飞控
           SearchUpdate update2 = new SearchUpdate();
           update2.message = ResUtils.resources.getString(StringResources.p_uav_detecting_comm_status);
-          updates.onNext(update2);
+          progressSubject.onNext(update2);
           XLinkProfileUtils.INSTANCE.waitForPing(session, 500, 10);
 
           SearchUpdate updateMesh = new SearchUpdate();
           updateMesh.message = ResUtils.resources.getString(StringResources.p_uav_initializing_network);
-          updates.onNext(updateMesh);
+          progressSubject.onNext(updateMesh);
 
           // Retries every second with no attempt limit. Only success or the task stopping ends
           // this loop.
@@ -152,10 +162,10 @@ public final class DeviceSearch {
             // up.
             byte[] exitData = {0, 0, 0, 0};
             XLinkHSWriteCommand exitCmd = new XLinkHSWriteCommand<>(RawBuffer.class);
-            exitCmd.mode = 0;
-            exitCmd.setAddress(ByteConverter.getS32Bytes(16));
-            exitCmd.length = 4;
-            exitCmd.setData(exitData);
+            exitCmd.isSave = 0;
+            exitCmd.setBuffer(ByteConverter.getS32Bytes(16));
+            exitCmd.setState(4);
+            exitCmd.setExtra(exitData);
             session.newRequest(exitCmd).setTimeout(300L).setPriority(20).execute();
           } catch (Exception e) {
             // 退出失败时忽略，继续等待网络
@@ -171,9 +181,9 @@ public final class DeviceSearch {
           while (isRunning()) {
             try {
               XLinkHSReadCommand readCmd = new XLinkHSReadCommand<>(RawBuffer.class);
-              readCmd.mode = 1;
-              readCmd.setAddress(ByteConverter.getS32Bytes(36));
-              readCmd.length = 4;
+              readCmd.from = 1;
+              readCmd.setBuffer(ByteConverter.getS32Bytes(36));
+              readCmd.setState(4);
               session.newRequest(readCmd).setTimeout(500L).setPriority(0).execute();
               pingOkCount++;
             } catch (Exception e) {
@@ -198,7 +208,7 @@ public final class DeviceSearch {
               sb.append(elapsedSecond);
               sb.append(')');
               updateWaiting.message = sb.toString();
-              updates.onNext(updateWaiting);
+              progressSubject.onNext(updateWaiting);
             }
 
             lastReportSecond = elapsedSecond;
@@ -209,7 +219,7 @@ public final class DeviceSearch {
         SearchUpdate searchUpdate = new SearchUpdate();
         searchUpdate.message = ResUtils.resources.getString(StringResources.p_uav_pairing_tiles);
         searchUpdate.code = 1006;
-        updates.onNext(searchUpdate);
+        progressSubject.onNext(searchUpdate);
 
         Thread.sleep(1500);
 
@@ -237,12 +247,12 @@ public final class DeviceSearch {
               dots.append(".");
             }
             update1.message = sb.append(dots.toString()).toString();
-            updates.onNext(update1);
+            progressSubject.onNext(update1);
 
             final String DEFAULT_BROADCAST_IP = "10.255.255.255";
 
             DlsMeshEndPoint target = new DlsMeshEndPoint(DEFAULT_BROADCAST_IP);
-            Request<?> call = session.newRequest(new DlsCommand<>(RawBuffer.class))
+            Request<?> call = session.newRequest(new TypedResultParser<>(RawBuffer.class))
                 .setTarget(target)
                 .setPriority(1)
                 .setTimeout(1000L);
@@ -262,7 +272,7 @@ public final class DeviceSearch {
         //up 查找结束
         SearchUpdate searchUpdate1 = new SearchUpdate();
         searchUpdate1.message = ResUtils.resources.getString(StringResources.p_uav_search_completed);
-        updates.onNext(searchUpdate1);
+        progressSubject.onNext(searchUpdate1);
 
         Thread.currentThread().toString();
         return Boolean.TRUE;

@@ -20,7 +20,7 @@ import app.login.LoginManager
 import app.rc.link.LinkHolder
 import app.rc.link.PairingState
 import app.session.core.Session
-import app.settings.AppSettings
+import app.config3.ConfigStore
 import app.task.LambdaSingleTask
 import app.ui.fragment2.KitFragment
 import app.ui.recycler.OnItemClickListener
@@ -66,7 +66,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
     }
 
     override fun onStop() {
-        discoveryScanner.stop()
+        discoveryScanner.cancel()
         stopRadarAnimation()
         PairingState.isDiscovering = false
         super.onStop()
@@ -141,7 +141,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
             0x0100 -> {
                 // UAVs are listed only when SUPPORT_UAV is set; if unset, the default is true
                 // except when the system language is "zh".
-                if (AppSettings.getBoolean("SUPPORT_UAV", !Locale.getDefault().language.equals("zh", true))) {
+                if (ConfigStore.instance.getBoolean("SUPPORT_UAV", !Locale.getDefault().language.equals("zh", true))) {
                     addUav(device)
                 }
             }
@@ -204,7 +204,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
 
     private fun gotoPairingDevice(device: DiscoveryDevice) {
         // Scanning stops before pairing and is not restarted here if no session is available.
-        discoveryScanner.stop()
+        discoveryScanner.cancel()
         val model = getDeviceModel() ?: run {
             getKit().showLongToast(getString(R.string.devices_error) + " Code:1000")
             return
@@ -227,7 +227,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
     }
 
     private fun gotoPairingFarmMachinery(device: DiscoveryDevice) {
-        discoveryScanner.stop()
+        discoveryScanner.cancel()
         LambdaSingleTask { _ ->
             DeviceConverter.fromDiscoveryDevice(device)
         }.setSuccessAction {
@@ -258,14 +258,14 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         // Each restart builds a new task, so the old one is stopped first to keep two scans from
         // feeding this list.
         if (discoveryScanner.isRunning) {
-            discoveryScanner.stop()
+            discoveryScanner.cancel()
         }
         val pairModeRequested = discoveryScanner.pairModeRequested
         discoveryScanner = DeviceSearchTask()
         discoveryScanner.apply {
-            initialize()
-            deviceId = LoginManager.EMPTY.AddressKeys.DEFAULT
-            meshId = "FFFFFFFF"
+            start()
+            deviceId = LoginManager.INSTANCE.user.loginTime
+            broadcastHex = "FFFFFFFF"
             // The session may be null when no link exists; the task is still started with it.
             session = getDeviceModel()
             listener = object : DeviceSearchTask.DeviceSearchListener {
