@@ -40,4 +40,6 @@ public final class UavPosition extends TimestampedStatus {
     public int tfMode;
     /** The vehicle's drive state as the R-UGV drive sheet reads it (1 to 7; nothing fills it yet). */
     public int sprayMode;
+    /** The flight controller's error code as the UAV FC checks (app.uav.problem.FcStatus) read it; the FC data frame carries none, so nothing fills it yet. */
+    public int errorCode;
 }

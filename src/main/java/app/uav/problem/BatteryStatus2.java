@@ -121,7 +121,7 @@ public final class BatteryStatus2 extends ProblemDetector {
             boolean batteryPullOut = false;
             // A pull-out can only be reported while taskMode is 1. In every other mode this check
             // is inactive.
-            if (uav.getFlightMode().taskMode == 1) {
+            if (uav.getFlightMode().flightMode == 1) {
                 Integer lastStatus = lastState.getLast();
                 // The null test guards the unboxing of lastStatus. The battery must also not be
                 // reporting low, because a low battery does not count as a pull-out.
@@ -176,7 +176,7 @@ public final class BatteryStatus2 extends ProblemDetector {
         @Override
         public boolean isProblemActive(Aircraft device) {
             // Bits outside the mask are ignored. Example: status 0x31 with mask 0x30 gives 0x30.
-            return (device.getTelemetry().batteryStatus & mask) == value;
+            return (device.getTelemetry().uptime & mask) == value;
         }
 
         @Override

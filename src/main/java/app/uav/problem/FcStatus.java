@@ -128,7 +128,7 @@ public final class FcStatus extends ProblemDetector {
                 return false;
             }
             // Active while the aircraft is flying with taskMode 0.
-            return uav.isFlying() && uav.getFlightMode().taskMode == 0;
+            return uav.isFlying() && uav.getFlightMode().flightMode == 0;
         }
 
         @Override
@@ -170,7 +170,7 @@ public final class FcStatus extends ProblemDetector {
             // status is compared for equality with mask, not tested bitwise. For example, status
             // 0x3 matches neither the 0x1 nor the 0x2 check. enabled must be true, and
             // isMultiple() must hold.
-            return uav.getFlightMode().status == mask && enabled && uav.isMultiple();
+            return uav.getFlightMode().sensorState == mask && enabled && uav.isMultiple();
         }
 
         @Override
@@ -251,7 +251,7 @@ public final class FcStatus extends ProblemDetector {
             }
             int errorCode = uav.getFlightMode().errorCode;
             int taskStatus = uav.getDeviceTaskStatus().getStatus();
-            int flightMode = uav.getFlightMode().taskMode;
+            int flightMode = uav.getFlightMode().flightMode;
             // compare against the values seen on the previous check, then remember the current ones
             boolean active = false;
             // Each case is edge-triggered against the previous call. Example: errorCode 0, 8, 8
@@ -327,7 +327,7 @@ public final class FcStatus extends ProblemDetector {
             }
             // Only applies while taskMode is 0 or 1. The task status must equal the configured
             // value exactly.
-            return uav.getFlightMode().taskMode <= 1 && uav.getDeviceTaskStatus().getStatus() == taskStatus;
+            return uav.getFlightMode().flightMode <= 1 && uav.getDeviceTaskStatus().getStatus() == taskStatus;
         }
 
         @Override
@@ -374,7 +374,7 @@ public final class FcStatus extends ProblemDetector {
             if (!uav.isLowBattery()) {
                 return false;
             }
-            ModuleInfo moduleInfo = uav.moduleList.getModule(moduleType);
+            ModuleInfo moduleInfo = uav.deviceInfo.findPointByType(moduleType);
             // A module type missing from the module list is treated as no problem, not as offline.
             if (moduleInfo == null) return false;
             return !moduleInfo.isReady();

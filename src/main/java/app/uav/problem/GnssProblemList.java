@@ -196,7 +196,7 @@ public final class GnssProblemList extends ProblemDetector {
             }
             Uav uav = (Uav) device;
             // Exact match only. A device that is not a Uav never matches.
-            return uav != null && uav.getRtkStatus().statusCode == this.statusCode;
+            return uav != null && uav.getRtkStatus().count == this.statusCode;
         }
 
         @Override

@@ -114,7 +114,7 @@ public final class PowerProblemList extends ProblemDetector {
             if (uav == null) {
                 return false;
             }
-            String sn = uav.sn;
+            String sn = uav.getSn();
             // No verdict is given until getFcConfigStatus reports isUpdateOK, so an unread
             // configuration never raises a mismatch.
             if (!uav.getFcConfigStatus().isUpdateOK()) {
@@ -184,10 +184,10 @@ public final class PowerProblemList extends ProblemDetector {
                 return false;
             }
             // An aircraft with no type 19 module, or with none at moduleIndex, never raises this.
-            if (!uav.deviceInfo.hasModule(19)) {
+            if (!uav.deviceInfo.hasPointOfType(19)) {
                 return false;
             }
-            ModuleInfo findModuleByIndex = uav.deviceInfo.getModule(19, this.moduleIndex);
+            ModuleInfo findModuleByIndex = uav.deviceInfo.findPoint(19, this.moduleIndex);
             if (findModuleByIndex != null && !findModuleByIndex.isReady()) {
                 return true;
             }

@@ -28,7 +28,7 @@ public final class SprayProblems extends ProblemDetector {
                 // Unlike the other container bits, bit 0x01 is also hidden while the hideAlarm
                 // user setting is on. The mask is hardcoded here, so the constructor values only
                 // shape the key, "UAV_PROBLEM_SPRAY_CONTAINER_1".
-                return uav != null && (uav.sprayData.getContainerStatus() & 0x01) == 0x01 && !ConfigHolder.userConfig.settings.hideAlarm;
+                return uav != null && (uav.sprayData.getContainerStatus() & 0x01) == 0x01 && !ConfigHolder.userConfig.spray.boxAlarmEnabled;
             }
         });
 
@@ -100,7 +100,7 @@ public final class SprayProblems extends ProblemDetector {
             // Low means capacity from 1 to 1800. A capacity of 0 or below belongs to
             // ContainerEmptyProblem, so the two are never active together. Both also need
             // container status 0, flight, and module 10.
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(10) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(10) &&
                     uav.sprayData.getContainerStatus() == 0 && uav.sprayData.getCapacity() <= 1800 && // 药液容量不大于 1800
                     uav.sprayData.getCapacity() > 0;
         }
@@ -119,7 +119,7 @@ public final class SprayProblems extends ProblemDetector {
 
         @Override public boolean isProblemActive(@NonNull Aircraft aircraft) {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(10) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(10) &&
                     uav.sprayData.getContainerStatus() == 0 && uav.sprayData.getCapacity() <= 0;
         }
 

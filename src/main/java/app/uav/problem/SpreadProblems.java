@@ -92,7 +92,7 @@ public final class SpreadProblems extends ProblemDetector {
 
         @Override public boolean isProblemActive(@NonNull Aircraft aircraft) {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(25) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(25) &&
                     uav.spreadData.getMotorSpeedStatus() == 1;
         }
 
@@ -109,7 +109,7 @@ public final class SpreadProblems extends ProblemDetector {
 
         @Override public boolean isProblemActive(@NonNull Aircraft aircraft) {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(25) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(25) &&
                     uav.spreadData.getMotorCurrentStatus() == 1;
         }
 
@@ -128,7 +128,7 @@ public final class SpreadProblems extends ProblemDetector {
 
         @Override public boolean isProblemActive(@NonNull Aircraft aircraft) {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(25) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(25) &&
                     uav.spreadData.getRollerStatus() == 1;
         }
 
@@ -152,7 +152,7 @@ public final class SpreadProblems extends ProblemDetector {
 
         @Override public boolean isProblemActive(@NonNull Aircraft aircraft) {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(25) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(25) &&
                     ((uav.spreadData.getFanStatus() >> (fanIndex * 2)) & 0x03) != 0;
         }
 
@@ -171,7 +171,7 @@ public final class SpreadProblems extends ProblemDetector {
             if(uav != null && uav.isFlying()) {
                 // A missing module 25 yields null and no alarm. Only a module that is present but
                 // not ready counts as offline.
-                final ModuleInfo info = uav.deviceInfo.getModule(25);
+                final ModuleInfo info = uav.deviceInfo.findPointByType(25);
                 if(info != null){
                     return !info.isReady();
                 }
@@ -196,7 +196,7 @@ public final class SpreadProblems extends ProblemDetector {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
             // Calibration is bad when either bound is zero or min is not below max. For example,
             // min 40 and max 40 is active.
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(25) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(25) &&
                     (uav.spreadData.getMotorFlowMin() == 0 || uav.spreadData.getMotorFlowMax() == 0 ||
                     uav.spreadData.getMotorFlowMin() >= uav.spreadData.getMotorFlowMax());
         }
@@ -214,7 +214,7 @@ public final class SpreadProblems extends ProblemDetector {
 
         @Override public boolean isProblemActive(@NonNull Aircraft aircraft) {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
-            return uav != null && uav.isFlying() && uav.deviceInfo.hasModule(25) &&
+            return uav != null && uav.isFlying() && uav.deviceInfo.hasPointOfType(25) &&
                     uav.spreadData.getMaterielStatus() == 1;
         }
 

@@ -90,7 +90,7 @@ public final class XsenseProblems extends ProblemDetector {
             // at a time. Status 0, 1 and anything above 9 match none of them. Unlike most spray
             // and spread alarms, it does not depend on flight state, only on module 21 being
             // present.
-            return uav != null && uav.deviceInfo.hasModule(21) &&
+            return uav != null && uav.deviceInfo.hasPointOfType(21) &&
                     uav.xSenseData.getDeviceStatus() == deviceStatus;
         }
 

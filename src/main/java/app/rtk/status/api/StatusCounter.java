@@ -1,0 +1,6 @@
+package app.rtk.status.api;
+
+/** A detail page that gives its tab's icon (RoverDetailTabCreator sets it from getCount). */
+public interface StatusCounter {
+    int getCount();
+}
