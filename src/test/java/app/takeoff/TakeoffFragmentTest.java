@@ -2,10 +2,8 @@ package app.takeoff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -72,18 +70,10 @@ public class TakeoffFragmentTest {
         // the checks have not run six times yet: the slider is locked
         assertFalse(((SlideToUnlockView) takeoff.findViewCached(ResourceIds.unlock)).isEnabled());
 
-        // the task reads the spray config with no wait of its own (three tries 50 ms apart): on a loaded machine the
-        // emulated aircraft can answer later, and that press fails as it would for the user, who presses again
-        for (int press = 0; press < 5 && PrefsHolder.instance.getInt("SEARCH_LIGHT_BRIGHTNESS", 0) != 100; press++) {
-            takeoff.lightOn = false;
-            takeoff.findViewCached(ResourceIds.btn_light_up).performClick();
-            for (int i = 0; i < 60 && PrefsHolder.instance.getInt("SEARCH_LIGHT_BRIGHTNESS", 0) != 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-        }
+        takeoff.lightOn = false;
+        takeoff.findViewCached(ResourceIds.btn_light_up).performClick();
         // the task writes the brightness to the aircraft's spray config and keeps it in the settings
-        assertEquals(100, PrefsHolder.instance.getInt("SEARCH_LIGHT_BRIGHTNESS", 0));
+        AppEmulatorManagerTest.await(() -> PrefsHolder.instance.getInt("SEARCH_LIGHT_BRIGHTNESS", 0) == 100);
         assertEquals(100, searchLight());
     }
 }

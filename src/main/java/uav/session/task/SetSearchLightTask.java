@@ -38,8 +38,8 @@ public final class SetSearchLightTask extends ResultTask {
                 CommandManager commandManager = CommandManager.instance;
                 Command<SprayConfigResult> sprayConfig = commandManager.getSprayV5Command().getSprayConfig();
                 // The spray data is refreshed first, so the getAtomDelay value sent back is the
-                // one just read.
-                sprayData.update((SprayConfigResult) session.newRequest(sprayConfig).to(endpoint).timeout(0).send().get());
+                // one just read (with the request's own timeout: a timeout of 0 gave up before any reply).
+                sprayData.update((SprayConfigResult) session.newRequest(sprayConfig).to(endpoint).send().get());
                 Command<Boolean> config = commandManager.getSprayV5Command().setSprayConfig(new SetSprayConfigData(1, brightness, sprayData.getAtomDelay()));
                 boolean isSuccess = Boolean.TRUE.equals(session.newRequest(config).to(endpoint).send().get());
                 PrefsHelper settings = PrefsHolder.instance;
