@@ -7,5 +7,7 @@ public final class BuildFlags {
 	 */
 	public static boolean enabled = false;
 	public static boolean isCIDM = false;
+	/** A development build hides the device and advanced settings entries. */
+	public static boolean isDevelopment = false;
 	public static boolean BUILT_IN_PRIVATE = false;
 }

@@ -113,6 +113,11 @@ public class AreaUnits {
         manager.select(unitId);
     }
 
+    /** Selects the unit stored under "pref_unit_AREA" again, after the user picked one. */
+    public static void load(Context context) {
+        manager.select(ByteConverter.getString(context, "AREA", defaultUnitId()));
+    }
+
     /** The unit the user chose (or the first registered one): what values show in. */
     public static AreaUnit getDefault() {
         return manager.selected;

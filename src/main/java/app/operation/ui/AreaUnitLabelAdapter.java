@@ -1,16 +1,16 @@
 package app.operation.ui;
 
-import app.dialog.list.LabelAdapter;
+import app.ui.dialog.list.TextFormatter;
 import app.unit.AreaUnit;
 
 /**
  * Label for an AreaUnit item. A null item or label gives an empty string.
  */
-public final class AreaUnitLabelAdapter extends LabelAdapter {
+public final class AreaUnitLabelAdapter extends TextFormatter<AreaUnit> {
 
     @Override
-    public String getLabel(Object item) {
-        AreaUnit unit = (AreaUnit) item;
+    public String format(AreaUnit item) {
+        AreaUnit unit = item;
         String lab = unit != null ? unit.unitName : null;
         if (lab != null) {
             return lab;

@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
-import app.dialog.list.ItemAdapter;
+import app.ui.dialog.list.DialogListAdapter;
 import app.resources.ViewIds;
 import app.unit.AreaUnit;
-import app.units.AreaUnits;
+import app.unit.AreaUnits;
 
 import com.xa.kit.widget.item.TextSaoItem;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
@@ -24,9 +24,9 @@ import java.util.Objects;
 public final class AreaUnitSelectListener extends DialogListener {
 
     public final SettingDialog dialog;
-    public final ItemAdapter adapter;
+    public final DialogListAdapter<?> adapter;
 
-    public AreaUnitSelectListener(SettingDialog dialog, ItemAdapter adapter) {
+    public AreaUnitSelectListener(SettingDialog dialog, DialogListAdapter<?> adapter) {
         this.dialog = dialog;
         this.adapter = adapter;
     }
@@ -44,11 +44,11 @@ public final class AreaUnitSelectListener extends DialogListener {
             // Store the chosen unit as the user's default area unit
             context.getSharedPreferences("pref_unit_AREA", 0).edit().putString("default", unitId)
                     .putBoolean("custom", true).apply();
-            // The label is read from the settings before AreaUnits.load runs.
-            TextSaoItem areaItem = (TextSaoItem) dialog.findView(ViewIds.btn_area_unit);
-            String label = AreaUnits.settings.defaultUnit.label;
-            areaItem.setText(label);
+            // The stored unit is loaded first, so the label shows the unit just picked.
             AreaUnits.load(dialog.requireContext());
+            TextSaoItem areaItem = (TextSaoItem) dialog.findItemView(ViewIds.btn_area_unit);
+            String label = AreaUnits.getDefault().getLabel();
+            areaItem.setText(label);
             // After 200 ms the activity finishes and starts OperationHomeActivity from itself.
             dialog.getKit().postDelayed(new Runnable() {
                 @Override

@@ -107,6 +107,11 @@ public final class AppModuleHandler implements InitializableDescribable {
         // Database and user-scoped managers need the logged-in user, so they are set up at login,
         // not here.
         LoginManager.INSTANCE.addLoginListener(new OperationDbInitializer());
+        // The side panel's settings entry opens SettingDialog through its route.
+        String settings = context.getString(app.resources.StringIds.operation_setting_title);
+        app.navigation.registry.NavigationRegistry.secondaryItems.put(settings, new app.navigation.item.NavigationItem(
+                android.view.View.generateViewId(), settings, true,
+                new app.navigation2.NavigationUrlAction(com.ralranix.agri.common.config.NavConst.OPERATION_SETTING)));
     }
 
     @Override // app.contract.InitializableDescribable

@@ -21,6 +21,7 @@ public final class AppRoutes implements IRouteGroup {
             {NavConst.AUTH_RELOGIN, "app.auth.ui.ReLoginDialogFragment"},
             {NavConst.AUTH_TEAM_MANAGER, "com.ralranix.agri.auth.ui.TeamManageDialogFragment"},
             {NavConst.OPERATION_HOME, "com.ralranix.agri.operation.ui.activity.OperationHomeActivity"},
+            {NavConst.OPERATION_SETTING, "com.ralranix.agri.operation.ui.dialog.SettingDialog"},
             {NavConst.OPERATION_RECORD_HOME, "com.ralranix.agri.operation.record.ui.activity.RecordHomeActivity"},
             {NavConst.STATISTICS_HOME, "com.ralranix.agri.operation.record.ui.activity.StatisticsActivity"},
             {NavConst.GALRATRA, "com.ralranix.agri.galratra.ui.activity.MainActivity"},

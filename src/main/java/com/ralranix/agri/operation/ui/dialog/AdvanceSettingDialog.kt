@@ -19,7 +19,7 @@ class AdvanceSettingDialog : BaseSizedDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageButton>(ViewIds.btn_advanced_setting_back)
-            .setOnClickListener { dismissDialog(false, false) }
+            .setOnClickListener { dismiss() }
         // The SUPPORT_UAV switch defaults to on for every device language except Chinese; once a
         // value has been stored, it is used instead.
         val isChinese = Locale.getDefault().language.equals("zh", ignoreCase = true)

@@ -9,12 +9,11 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.config.storage2.JsonFileWriter
-import app.config.DebugConfig
+import app.config2.DebugFlagsDefaults
 import app.config2.DebugFlags
 import app.config3.ConfigStore
 import app.common.ResUtils
 import app.dialog.ConfirmDialogFragment
-import app.dialog.adapter.SingleChoiceAdapter
 import app.ui.fragment2.KitFragment
 import app.info.BuildFlags
 import app.login.LoginManager
@@ -34,7 +33,8 @@ import app.update.AppUpdateManager
 import app.util.NumberFormats
 import app.util.PrefsStore
 import app.unit.AreaUnit
-import app.chart.animation.AreaUnits
+import app.unit.AreaUnits
+import app.ui.dialog.list.DialogListAdapter
 import app.ui.dialog.MessageDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xa.kit.widget.item.GroupSaoItem
@@ -86,14 +86,14 @@ class SettingDialog : KitFragment() {
             findItemView<GroupSaoItem>(ViewIds.group_device_settings).visibility = View.GONE
         }
         findItemView<TextSaoItem>(ViewIds.btn_uav_settings).setOnClickAction {
-            val deviceManager = ModuleRegistry.getOperationManager().getDeviceManager(SuperXDeviceEnum.P_UAV.series)
-            deviceManager.createSettingDialog().showDialog(parentFragmentManager)
+            val deviceManager = ModuleRegistry.getOperationManager().getConfig(SuperXDeviceEnum.P_UAV.series)
+            deviceManager.getLegend().showDialog(parentFragmentManager)
         }
         findItemView<TextSaoItem>(ViewIds.btn_rugv_settings).visibility = View.GONE
         findItemView<TextSaoItem>(ViewIds.btn_rugv_settings).setOnClickAction {
         }
 
-        setOnCloseClickListener(ActionClickListener(1, this))
+        setNavClickListener(ActionClickListener(1, this))
         if (BuildFlags.isDevelopment) {
             findItemView<GroupSaoItem>(ViewIds.group_advanced_setting).visibility = View.GONE
             findItemView<TextSaoItem>(ViewIds.btn_advanced_setting).visibility = View.GONE
@@ -104,16 +104,17 @@ class SettingDialog : KitFragment() {
 
         findItemView<TextSaoItem>(ViewIds.btn_area_unit).setOnClickAction {
             val dialog = DialogListFragment()
-            val adapter = SingleChoiceAdapter<AreaUnit>(AreaUnitLabelAdapter())
+            val adapter = DialogListAdapter<AreaUnit>(AreaUnitLabelAdapter())
+            adapter.choiceMode = DialogListFragment.ChoiceMode.SINGLE
             dialog.setDialogTitle(getString(StringIds.operation_setting_area_unit))
-            adapter.add(AreaUnits.SQUARE_METER)
-            adapter.add(AreaUnits.MU)
-            adapter.add(AreaUnits.HECTARE)
-            adapter.add(AreaUnits.ACRE)
-            adapter.add(AreaUnits.SQUARE_KILOMETER)
-            adapter.add(AreaUnits.SQUARE_FOOT)
-            adapter.add(AreaUnits.SQUARE_YARD)
-            adapter.add(AreaUnits.SQUARE_MILE)
+            adapter.add(AreaUnits.squareMeter)
+            adapter.add(AreaUnits.mu)
+            adapter.add(AreaUnits.hectare)
+            adapter.add(AreaUnits.acre)
+            adapter.add(AreaUnits.squareKilometer)
+            adapter.add(AreaUnits.squareFoot)
+            adapter.add(AreaUnits.are)
+            adapter.add(AreaUnits.squareMile)
             // targetIndex is the position in the order the units were added above; for example, a
             // HECTARE default gives 2. It stays -1 if the default key matches none of the listed
             // units, so nothing is shown as selected.
@@ -131,7 +132,7 @@ class SettingDialog : KitFragment() {
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
-           adapter.selectedIndex = targetIndex
+           adapter.checkedPosition = targetIndex
             adapter.notifyDataSetChanged()
             dialog.adapter = adapter
             dialog.listener = AreaUnitSelectListener(this, adapter)
@@ -190,7 +191,7 @@ class SettingDialog : KitFragment() {
                     e.printStackTrace()
                     "[String Error]"
                 }
-                val okDialog = DialogFactory.createWarning(warning)
+                val okDialog = DialogFactory.INSTANCE.createWarning(warning)
                 okDialog.onOkClick = {
                     try {
                         val activity = requireActivity()
@@ -217,12 +218,12 @@ class SettingDialog : KitFragment() {
             LambdaSingleTask {
                 // This clears every entry in the "guide_check_list" preferences on a background
                 // task. The success dialog is shown only after the clear has been applied.
-                val sharedPrefs = SharedPrefs(ResUtils.app, "guide_check_list")
+                val sharedPrefs = SharedPrefs(ResUtils.application, "guide_check_list")
                 sharedPrefs.prefs.edit().clear().apply()
-            }.setOnSuccess {
-                val dialog = DialogFactory.createSuccessById(StringIds.operation_setting_reset_guide_ok)
+            }.onSuccess {
+                val dialog = DialogFactory.INSTANCE.createSuccessById(StringIds.operation_setting_reset_guide_ok)
                 dialog.showDialog(parentFragmentManager)
-            }.setOnError {
+            }.onError {
             }.start()
         }
 
@@ -259,14 +260,14 @@ class SettingDialog : KitFragment() {
     override fun initHeader(inflater: LayoutInflater, container: View, bundle: Bundle?) {
         this.setShadowEnabled(true)
         this.setFullScreen(true)
-        this.setTitle(this.getString(StringIds.operation_setting_title))
+        this.setTitle2(this.getString(StringIds.operation_setting_title))
         this.findItemView<TextSaoItem>(ViewIds.btn_about).setText(this.getString(StringIds.operation_setting_about))
         // The label shows the current default area unit. AreaUnitSelectListener gets this fragment
         // and the adapter when a new unit is picked.
         this.findItemView<TextSaoItem>(ViewIds.btn_area_unit).text = AreaUnits.getDefault().label
         val teamSettingArrow = this.findItemView<TextSaoItem>(ViewIds.btn_switch_team)
         // The team entry is labelled with the logged-in account's name.
-        teamSettingArrow.text = LoginManager.INSTANCE.account.name
+        teamSettingArrow.text = LoginManager.INSTANCE.account.displayName
     }
 
     fun <T : View?> findItemView(id: Int): T {
@@ -292,14 +293,14 @@ class SettingDialog : KitFragment() {
         // Persist the debug flags to their config file
         val context = this.context
         if (context != null) {
-            val config = DebugFlags.config
-            // The output file name comes from the ConfigFile annotation on DebugConfig. Without
+            val config = DebugFlags.defaults
+            // The output file name comes from the ConfigFile annotation on DebugFlagsDefaults. Without
             // that annotation nothing is written. The write runs on the IO executor to keep file
             // access off the main thread.
-            val annotation = DebugConfig::class.java.getAnnotation(ConfigFile::class.java)
+            val annotation = DebugFlagsDefaults::class.java.getAnnotation(ConfigFile::class.java)
             if (annotation != null) {
                 val fileName = annotation.value
-                AppExecutors.ioExecutor.execute(JsonFileWriter(context, fileName, config))
+                AppExecutors.diskIo.value.execute(JsonFileWriter(context, fileName, config))
             }
         }
         findItemView<TextSaoItem>(ViewIds.btn_clear_map_cache).text = try {
@@ -309,7 +310,7 @@ class SettingDialog : KitFragment() {
             "[String Error]"
         }
         LambdaSingleTask { getTileCacheSize(this@SettingDialog) }
-            .setOnSuccess {
+            .onSuccess {
                 // The size task can finish after the view has been torn down. The UI update is
                 // therefore wrapped in runWhenAlive instead of touching views directly.
                 runWhenAlive {
@@ -335,13 +336,13 @@ class SettingDialog : KitFragment() {
                             SqlTileWriter().purgeCache()
                             getTileCacheSize(this@SettingDialog)
                         }
-                            .setOnSuccess {
+                            .onSuccess {
                                 runWhenAlive {
                                     val clearCacheItem = findItemView<TextSaoItem>(ViewIds.btn_clear_map_cache)
                                     clearCacheItem.text = "${NumberFormats.formatOneDecimal(it / 1024.0 / 1024.0)} MB"
                                     clearCacheItem.isEnabled = true
                                 }
-                            }.setOnError {
+                            }.onError {
                                 runWhenAlive {
                                     val clearCacheItem = findItemView<TextSaoItem>(ViewIds.btn_clear_map_cache)
                                     clearCacheItem.text = "N/A"
@@ -351,7 +352,7 @@ class SettingDialog : KitFragment() {
                     }
                 }
             }
-            .setOnError {
+            .onError {
                 runWhenAlive {
                     val tileCacheItem = findItemView<TextSaoItem>(ViewIds.btn_clear_map_cache)
                     tileCacheItem.text = "N/A"
@@ -370,7 +371,7 @@ class SettingDialog : KitFragment() {
         LambdaSingleTask {
             val file = File(Environment.getExternalStorageDirectory(), "/dsm")
             this@SettingDialog.getDirectorySize(file)
-        }.setOnSuccess {
+        }.onSuccess {
             runWhenAlive {
                 val dsmCacheItem = findItemView<TextSaoItem>(ViewIds.btn_clear_dsm_cache)
                 dsmCacheItem.text = "${NumberFormats.formatOneDecimal(it / 1024.0 / 1024.0)} MB"
@@ -390,13 +391,13 @@ class SettingDialog : KitFragment() {
                         // remains, which is 0 MB when the whole directory was removed.
                         this@SettingDialog.deleteDirectory(file)
                         this@SettingDialog.getDirectorySize(File(Environment.getExternalStorageDirectory(), "/dsm"))
-                    }.setOnSuccess {
+                    }.onSuccess {
                         runWhenAlive {
                             val dsmCacheItem = findItemView<TextSaoItem>(ViewIds.btn_clear_dsm_cache)
                             dsmCacheItem.text = "${NumberFormats.formatOneDecimal(it / 1024.0 / 1024.0)} MB"
                             dsmCacheItem.isEnabled = true
                         }
-                    }.setOnError {
+                    }.onError {
                         runWhenAlive {
                             val dsmCacheItem = findItemView<TextSaoItem>(ViewIds.btn_clear_dsm_cache)
                             dsmCacheItem.text = "N/A"
@@ -405,7 +406,7 @@ class SettingDialog : KitFragment() {
                     }.start()
                 }
             }
-        }.setOnError {
+        }.onError {
             runWhenAlive {
                 val dsmCacheItem = findItemView<TextSaoItem>(ViewIds.btn_clear_dsm_cache)
                 dsmCacheItem.text = "N/A"
@@ -479,7 +480,7 @@ class SettingDialog : KitFragment() {
                     // The logout confirmation shows a warning icon. The confirm result is handled
                     // by LogoutListener with this dialog.
                     confirmDialog.layoutMode = 1
-                    confirmDialog.setDialogTitle(dialog.getString(StringIds.operation_setting_logout))
+                    confirmDialog.setTitle2(dialog.getString(StringIds.operation_setting_logout))
                     confirmDialog.setIconRes(Drawables.rover_ic_warning)
                     confirmDialog.setMessage(dialog.getString(StringIds.operation_setting_logout_message))
                     confirmDialog.listener = LogoutListener(dialog)

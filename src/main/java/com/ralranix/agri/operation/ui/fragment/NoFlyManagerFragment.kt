@@ -31,8 +31,7 @@ class NoFlyManagerFragment : KitFragment() {
         const val DEFAULT_MODE = 0
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.operation_fragment_nofly_manager
+    override fun getLayoutId(): Int = LayoutRes.operation_fragment_nofly_manager
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -44,7 +43,7 @@ class NoFlyManagerFragment : KitFragment() {
     }
 
     override fun initBody(inflater: LayoutInflater, parentView: View, savedInstanceState: Bundle?) {
-        setOnBackClickListener(ButtonClickListener(DEFAULT_MODE, this))
+        setNavClickListener(ButtonClickListener(DEFAULT_MODE, this))
 
         findViewCached<Button>(ViewIds.btn_update)!!.setOnClickListener(ButtonClickListener(1, this))
         findViewCached<Button>(ViewIds.btn_update_white)!!.setOnClickListener(ButtonClickListener(2, this))
@@ -52,8 +51,8 @@ class NoFlyManagerFragment : KitFragment() {
 
     override fun initHeader(inflater: LayoutInflater, parentView: View, savedInstanceState: Bundle?) {
         setFullScreen(true)
-        setBackEnabled(true)
-        setTitle(getString(StringIds.operation_no_fly_region))
+        setNavVisible(true)
+        setTitle2(getString(StringIds.operation_no_fly_region))
 
         findViewCached<RecyclerView>(ViewIds.rv_white)!!.run {
             layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
@@ -116,13 +115,13 @@ class NoFlyManagerFragment : KitFragment() {
                         // The dialog shows loadedCount / totalCount after the updating text, for
                         // example "… 40 / 120".
                         areaTask.onProgress = {
-                            messageDialog.setMessage("${target.getString(StringIds.operation_nofly_updating)} ${it.loadedCount} / ${it.totalCount} ")
+                            messageDialog.setMessage("${target.getString(StringIds.operation_nofly_updating)} ${(it as AreaLoadTask.Progress).loadedCount} / ${it.totalCount} ")
                         }
                         // The dialog is dismissed and the toast shown only when target.isAdded() holds.
                         areaTask.onResult = {
                             if (target.isAdded()) {
                                 messageDialog.dismiss()
-                                target.kit.showLongToast(
+                                target.getKit().showLongToast(
                                     target.getString(
                                         StringIds.operation_nofly_manager_update_ok
                                     )
@@ -132,7 +131,7 @@ class NoFlyManagerFragment : KitFragment() {
                         areaTask.onError = {
                             if (target.isAdded()) {
                                 messageDialog.dismiss()
-                                target.kit.showLongToast(
+                                target.getKit().showLongToast(
                                     target.getString(
                                         StringIds.operation_nofly_manager_update_fail
                                     )
@@ -154,12 +153,12 @@ class NoFlyManagerFragment : KitFragment() {
                                 target.runWhenAlive {
 
                                     target.refreshWhiteList()
-                                    target.kit.showLongToast(target.getString(StringIds.operation_nofly_manager_update_ok))
+                                    target.getKit().showLongToast(target.getString(StringIds.operation_nofly_manager_update_ok))
                                 }
                             }
                             onError = {
                                 target.runWhenAlive {
-                                    target.kit.showLongToast(target.getString(StringIds.operation_nofly_manager_update_fail))
+                                    target.getKit().showLongToast(target.getString(StringIds.operation_nofly_manager_update_fail))
                                 }
                             }
                             start()
@@ -185,7 +184,7 @@ class NoFlyManagerFragment : KitFragment() {
             // count(*) always returns exactly one row, so moveToFirst and getInt(0) are safe to
             // call without checks. The finally block closes the cursor even if reading it throws.
             val count = with(this.database) {
-                val dao = areaDao()
+                val dao = areaDao
                 var cursor: Cursor? = null
                 try {
                     cursor = dao.database.rawQuery("SELECT count(*) FROM nofly", null)
@@ -212,7 +211,7 @@ class NoFlyManagerFragment : KitFragment() {
     fun refreshWhiteList() {
         LambdaSingleTask<List<NoFlyWhite>> {
             with(NoFly.manager) {
-                database.whiteDao().run {
+                database.whiteDao.run {
                     val userGuid = userGuid
                     val list = arrayListOf<NoFlyWhite>()
                     // A null or empty userGuid skips the query and yields an empty list, which
@@ -271,14 +270,14 @@ class NoFlyManagerFragment : KitFragment() {
     class WhiteListAdapter : BaseListAdapter<NoFlyWhite>(LayoutRes.operation_item_nofly_whitelist) {
         override fun bindItem(holder: BaseViewHolder, position: Int, item: NoFlyWhite?) {
             item?.run {
-                val openTime = ResUtils.getString(
+                val openTime = ResUtils.resources.getString(
                     StringIds.operation_nofly_manager_available_time,
                     TimeUtils.formatDate(startDate), TimeUtils.formatDate(endDate)
                 )
 
-                holder.getView<TextView>(ViewIds.tv_area_id).text = "$areaId"
+                holder.getChildView<TextView>(ViewIds.tv_area_id).text = "$areaId"
 
-                holder.getView<TextView>(ViewIds.tv_summary).text = openTime
+                holder.getChildView<TextView>(ViewIds.tv_summary).text = openTime
             }
 
         }
