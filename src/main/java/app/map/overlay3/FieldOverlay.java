@@ -11,7 +11,7 @@ import android.os.Looper;
 import app.field.FieldData;
 import app.geo2.GeoPoint2;
 import app.map.core.MapController;
-import app.map.overlay.BaseOverlay;
+import app.map.overlay5.BaseOverlay;
 import app.style.MapStyle;
 
 import com.ralranix.agri.operation.core.field.FieldEnum;

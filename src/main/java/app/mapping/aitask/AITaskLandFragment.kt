@@ -28,7 +28,7 @@ import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
 import app.ui.recycler.OnItemClickListener
 import app.dialog.AlertDialogFragment
-import app.dialog.BaseDialog
+import app.dialog.SupportDialogFragment as BaseDialog
 import app.dialog.DialogListener
 import app.map.overlay4.AiTaskLandOverlay
 import app.map.overlay4.AiTaskOverlay

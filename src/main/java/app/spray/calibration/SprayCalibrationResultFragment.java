@@ -16,7 +16,7 @@ import app.uav.resource.LayoutIds;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 import app.uav.spray.manual.ManualPumpConfig;
-import app.agri.operation.uav.plugin.core.logic.listener.Callback;
+import callback.ui.Callback;
 import app.common.ResUtils;
 
 import java.util.HashMap;

@@ -32,7 +32,7 @@ import app.uav.resource.StringResources
 import app.unit.LengthUnits
 import app.unit.SpeedUnits
 import app.util.NumberFormats as FloatFormat
-import com.ralranix.agri.operation.core.map.IMapSupport
+import app.operation.listener.OperationListener as IMapSupport
 import app.field.FieldData
 import com.ralranix.agri.operation.uav.p.base.model.route.HomePointTarget
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams

@@ -22,7 +22,7 @@ import app.uav.model.Uav
 import app.unit.LengthUnits
 import app.unit.SpeedUnits
 import app.util.NumberFormats as FloatFormat
-import com.ralranix.agri.operation.core.map.IMapSupport
+import app.operation.listener.OperationListener as IMapSupport
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption

@@ -3,7 +3,7 @@ package app.rc.detail.ui;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.xa.kit.widget.rc.SeekBarAdvancedView;
+import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView;
 
 /**
  * Turns integer SeekBar progress into listener values using the view's min and step.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import app.map.core.MapController
-import app.operation.core.map.IMapSupport
+import app.operation.listener.OperationListener as IMapSupport
 import app.ui.touch.RepeatTouchListener
 import app.uav.resource.DrawableIds
 import app.uav.resource.LayoutIds

@@ -40,7 +40,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.view.StandardRouteRangeBar
-import com.ralranix.agri.operation.uav.p.view.StandardRouteThumbnailBar
+import com.ralranix.agri.operation.ugv.r.common.widget.StandardRouteThumbnailBar
 import com.xaircraft.support.geo.LatLng
 import java.util.Arrays
 import java.util.Collections

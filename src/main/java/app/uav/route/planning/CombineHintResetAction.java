@@ -3,7 +3,7 @@ package app.uav.route.planning;
 import android.app.Application;
 
 import app.common.ResUtils;
-import app.hint.Callback;
+import app.hint.HintDialogFragment.Callback;
 import app.prefs.SharedPrefs;
 
 import kotlin.jvm.internal.Intrinsics;

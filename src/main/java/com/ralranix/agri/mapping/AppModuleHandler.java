@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.geo.GeometryHolder;
 import lib.app.core.data.context.ContextHolder;
-import lib.app.core.module.api.ModuleHandler;
+import app.contract.InitializableDescribable;
 import telnera.TelneRa;
 import lib.app.storage.local.LocalStorage;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.osmdroid.config.Configuration;
 import org.osmdroid.config.IConfigurationProvider;
 
-public final class AppModuleHandler implements ModuleHandler {
+public final class AppModuleHandler implements InitializableDescribable {
     @Override
     public void init(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -1,8 +1,8 @@
 package com.ralranix.geo.selvemex.utils
 
 import app.task.TaskRunner
-import app.agri.geo.selvemex.utils.HdTileDownloader
-import app.agri.geo.selvemex.utils.HdTileDownloader.TileBounds
+import app.flight.tiles.TileDownloader as HdTileDownloader
+import app.flight.tiles.TileDownloader.TileBounds
 
 /**
  * Fetches the tiles for every zoom from minZoom to maxZoom, counting each one once as saved or

@@ -1,7 +1,7 @@
 package com.ralranix.geo.selvemex.utils
 
-import app.agri.geo.selvemex.utils.HdTileDownloader
-import app.agri.geo.selvemex.utils.HdTileDownloader.TileBounds
+import app.flight.tiles.TileDownloader as HdTileDownloader
+import app.flight.tiles.TileDownloader.TileBounds
 
 internal class HdTileSavedHandler<T: TileBounds>(val downloader: HdTileDownloader) : Function1<T, Unit> {
     override fun invoke(it:T) {

@@ -3,7 +3,7 @@ package com.ralranix.agri.devices.discovery.fragment
 import app.util.GsonHolder as GsonFactory
 import app.task.LambdaSingleTask
 import app.base.core.devices.R
-import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import app.devices.pairing.AddDeviceDiscoveryDialog
 import app.devices.discovery.fragment.DevicePairingProgressDialog as PairingProgressDialog
 import app.devices.model.DeviceInfo2
 import com.ralranix.agri.devices.db.entity.DeviceData

@@ -61,7 +61,7 @@ class AILandActivity : BaseActivity(), MapHolder, MapOverlayPanel {
      * Adapter that hands the latest fix to MyLocationOverlay; it reads lastLocation afresh on
      * every call.
      */
-    private val orientationListener = object : app.map.adapter.sensor.LocationProvider {
+    private val orientationListener = object : app.map.adapter.location.LocationProvider {
         override fun getLocation(): LatLng {
             val l = locationManager.lastLocation
             return LatLng(l.latitude, l.longitude)

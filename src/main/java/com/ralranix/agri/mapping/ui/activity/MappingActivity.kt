@@ -42,7 +42,7 @@ import com.ralranix.agri.map.core.listener.OnMapGestureListener
 import com.ralranix.agri.map.core.listener.OnMapMoveEndListener
 import com.ralranix.agri.map.core.listener.ScrollEvent
 import com.ralranix.agri.map.core.listener.ZoomEvent
-import com.ralranix.agri.map.core.overlay.MapOverlay
+import app.map.overlay7.TileOverlay as MapOverlay
 import app.map.adapter.MapWidget as OsmMap
 import com.ralranix.agri.map.osmdroid.location.LocationProvider
 import com.ralranix.agri.map.impl.orientation.OrientationProvider as MapOrientationProvider

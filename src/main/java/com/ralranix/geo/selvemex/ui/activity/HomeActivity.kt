@@ -27,7 +27,7 @@ import app.core.base.location.LocationManager
 import app.map.core.MapController
 import app.core.base.map.api.overlay.LocationOverlay
 import app.map.adapter.MapWidget
-import app.core.base.map.osm.location.LocationProvider
+import app.map.adapter.location.LocationProvider
 import app.map.adapter.location.OrientationProvider
 import com.ralranix.agri.map.impl.orientation.OrientationProvider as SensorOrientationProvider
 import app.map.overlay5.MyLocationOverlay

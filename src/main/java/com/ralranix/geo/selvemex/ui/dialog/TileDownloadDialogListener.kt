@@ -9,8 +9,8 @@ import app.task.LambdaTask
 import app.agri.geo.selvemex.R
 import app.selvemex.dialog.TileDownloadDialog as TileDownloadDialogFragment
 import app.agri.geo.selvemex.utils.DsmDownloader
-import app.agri.geo.selvemex.utils.HdTileDownloader.TileBounds
-import app.agri.geo.selvemex.utils.HdTileDownloader.TileDownloadListener
+import app.flight.tiles.TileDownloader.TileBounds
+import app.flight.tiles.TileDownloader.TileDownloadListener
 import com.ralranix.geo.selvemex.utils.DsmDownloadStep
 import com.ralranix.geo.selvemex.utils.DsmErrorHandler
 import com.ralranix.geo.selvemex.utils.DsmTileReadyHandler

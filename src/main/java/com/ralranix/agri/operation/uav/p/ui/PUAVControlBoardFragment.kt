@@ -71,7 +71,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
 import com.ralranix.agri.operation.uav.p.component.uav.detail.DetailDialog
 import com.ralranix.agri.operation.uav.p.component.uav.mission.RouteRuntimeModifyFragment
-import com.ralranix.agri.operation.uav.p.component.uav.util.UavOperationHelper
+import app.uav.status.UavOperationHelper
 import com.ralranix.agri.operation.uav.p.view.badge.BadgeImageButton
 import com.xaircraft.support.geo.LatLng
 

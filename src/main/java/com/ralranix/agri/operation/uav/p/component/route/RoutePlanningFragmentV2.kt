@@ -15,7 +15,7 @@ import app.device.monitor.Aircraft
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.core.field.FieldEnum
 import app.field.FieldData
-import com.ralranix.agri.operation.core.map.IMapSupport
+import app.operation.listener.OperationListener as IMapSupport
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import callback.ui.Action

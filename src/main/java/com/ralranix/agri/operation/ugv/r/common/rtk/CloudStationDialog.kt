@@ -18,7 +18,7 @@ import app.map.core.MapController
 import app.map.overlay7.TileOverlayCollection
 import app.map.adapter.MapWidget
 import app.map.overlay5.MyLocationOverlay
-import com.ralranix.agri.map.impl.sensor.LocationProvider
+import app.map.adapter.location.LocationProvider
 import com.ralranix.agri.map.impl.orientation.OrientationProvider as MapOrientationProvider
 import app.map.adapter.location.OrientationProvider
 import app.tilesource.SatelliteTileSource

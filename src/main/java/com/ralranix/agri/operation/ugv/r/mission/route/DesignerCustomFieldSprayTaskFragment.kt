@@ -41,7 +41,7 @@ import app.res2.NoFlyOverlay
 import app.common.ResUtils
 import app.menu.MenuDialogFragment
 import app.menu.MenuItem
-import app.geo.core.math.util.GeoMath
+import app.geo.measure.GeoMath
 import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException

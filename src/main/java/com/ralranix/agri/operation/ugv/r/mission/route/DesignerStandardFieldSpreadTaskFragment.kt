@@ -19,7 +19,7 @@ import app.status.SpreadState
 import app.map.field.overlay.FieldOverlay
 import app.ugv.task.map.BaseMapFragment
 import app.ugv.task.map.DosageOptionFragment
-import app.core.base.operation.vehicle.rover.mission.route.build.generator.RouteGenerator
+import app.ugv.route.build.RouteGenerator
 import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.ResultProvider
 import app.ugv.task.map.option.StartOptionFragment

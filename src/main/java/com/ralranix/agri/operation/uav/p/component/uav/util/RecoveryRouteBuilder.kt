@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.util
 import android.text.TextUtils
 import app.common.ResUtils
 import app.registry.ModuleRegistry
-import app.device.monitor.ConfigStore
+import app.device.monitor.DeviceConfigStore as ConfigStore
 import app.uav.resource.StringResources
 import app.uav.model.Uav
 import com.ralranix.agri.common.executor.SingleTask

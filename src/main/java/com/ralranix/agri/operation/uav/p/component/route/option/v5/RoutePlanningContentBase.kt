@@ -15,7 +15,7 @@ import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.main.agri.map.base.MapSettings
 import app.main.agri.operation.comm.bytes.ByteWriter
-import app.main.agri.operation.core.map.IMapSupport
+import app.operation.listener.OperationListener as IMapSupport
 import app.main.agri.operation.uav.plugin.R
 import callback.ui.Action
 import app.config.ConfigHolder
