@@ -74,7 +74,7 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          // assigned only after start(), so until then a cancel finds nothing to stop.
          dialog.tileDownloader = downloader;
          downloader.listener.onComplete();
-         HdTileDownloader$start$1 runnable = new HdTileDownloader$start$1(downloader);
+         HdTileDownloadStep runnable = new HdTileDownloadStep(downloader);
          Intrinsics.checkNotNullParameter(runnable, "runnable");
          TaskRunner workTask = new LambdaTask(runnable);
          workTask.onProgress(new HdTileReadyHandler(downloader));
