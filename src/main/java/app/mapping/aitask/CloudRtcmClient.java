@@ -24,8 +24,8 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 import retrofit2.Call;
-import rover.api.XRTKProtocol;
-import rover.api.XRTKProtocolRetrofit;
+import rover.api.RoverApi;
+import rover.api.ApiFactory;
 import rtk.api.RtkApi;
 
 /**
@@ -35,7 +35,7 @@ import rtk.api.RtkApi;
 public final class CloudRtcmClient implements RtcmCallback {    public final Session session;
     public final RtkManager rtcmManager;
     public Session serverHandle;
-    public final XRTKProtocol xrtkProtocol;
+    public final RoverApi xrtkProtocol;
 
     public final RoverLinkFragment fragment;
 
@@ -43,7 +43,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
         this.fragment = fragment;
         this.session = session;
         this.rtcmManager = rtcmManager;
-        xrtkProtocol = new XRTKProtocolRetrofit().create(XRTKProtocol.class);
+        xrtkProtocol = new ApiFactory().create(RoverApi.class);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
         // Frames are forwarded only while the manager reports RTCM running. Frames that arrive
         // otherwise are dropped, not queued.
         if (rtcmManger.isRtcmRunning()) {
-            XRTKProtocol xrtkProtocol = this.xrtkProtocol;
+            RoverApi xrtkProtocol = this.xrtkProtocol;
             DeviceStatus2 status2 = DeviceStateHolder.instance.status;
 
             try {

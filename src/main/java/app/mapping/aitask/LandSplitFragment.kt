@@ -12,7 +12,7 @@ import app.land.model.SplitLine
 import app.map.core.MapController
 import app.map.overlay4.SplitLandOverlay
 import app.map.overlay4.SurveyLandOverlay
-import app.map.overlay5.CrossHairMapOverlay
+import app.map.measure.CrosshairOverlay as CrossHairMapOverlay
 import app.mapping.R
 import app.mapping.server.ServerRegistry
 import mapping.view.contract.MapToolbar

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.cors.ntrip.RTCMManger
-import app.device.comm.protocol.xrtk.XRTKProtocol
-import app.device.comm.protocol.xrtk.XRTKProtocolRetrofit
+import rover.api.RoverApi as XRTKProtocol
+import rover.api.ApiFactory as XRTKProtocolRetrofit
 import app.mapping.R
 import app.mapping.bounds.MenuDialog
 import app.mapping.bounds.StationConnectFragment

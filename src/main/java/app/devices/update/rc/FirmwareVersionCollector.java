@@ -11,8 +11,8 @@ import app.info.rc.RcDevice;
 import app.info.rc.RcModule;
 import app.info.version.Version;
 import app.protocol.network.SocketConfig;
-import app.protocol.xrtk.XRTKProtocol;
-import app.protocol.xrtk.XRTKProtocolRetrofit;
+import rover.api.RoverApi;
+import rover.api.ApiFactory;
 import app.rc.detail.ui.RcDataHolder;
 import app.session.core.Session;
 
@@ -107,7 +107,7 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                     // The XRTK and UGV queries are best-effort. On failure the query is left out
                     // and the batch is still sent.
                     try {
-                        XRTKProtocol xrtk = new XRTKProtocolRetrofit().create(XRTKProtocol.class);
+                        RoverApi xrtk = new ApiFactory().create(RoverApi.class);
                         SocketConfig config = createSocketConfig();
                         DeviceInfo xrtkDeviceInfo = (DeviceInfo) cloudClient.newRequest(xrtk.getDeviceInfo()).withConfig(config).execute().requireResult();
                         queries.add(new FirmwareQuery(140, VersionFormatter.formatFull(xrtkDeviceInfo.HardwareVersion)));
@@ -196,7 +196,7 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                 // XRTK device info is requested again here rather than reused from the query
                 // phase.
                 if (rcData.getVersionCategory() == 21) {
-                    XRTKProtocol xrtk = new XRTKProtocolRetrofit().create(XRTKProtocol.class);
+                    RoverApi xrtk = new ApiFactory().create(RoverApi.class);
                     SocketConfig config = createSocketConfig();
                     DeviceInfo xrtkDeviceInfo3 = (DeviceInfo) cloudClient.newRequest(xrtk.getDeviceInfo()).withConfig(config).execute().requireResult();
                     FirmwareUpdateInfo info8 = this.upgradeRepository.checkUpdate(140, xrtkDeviceInfo3.SoftWareVersion, VersionFormatter.formatFull(xrtkDeviceInfo3.HardwareVersion), false);

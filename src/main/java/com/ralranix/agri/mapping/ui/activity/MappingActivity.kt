@@ -49,7 +49,7 @@ import com.ralranix.agri.map.impl.orientation.OrientationProvider as MapOrientat
 import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
 import com.ralranix.agri.map.osmdroid.measure.MeasureFragment
-import com.ralranix.agri.map.osmdroid.overlay.CrossHairMapOverlay
+import app.map.measure.CrosshairOverlay as CrossHairMapOverlay
 import app.map.overlay5.MarkerOverlay
 import app.map.overlay5.MyLocationOverlay
 import com.ralranix.agri.map.osmdroid.widget.MapHelper

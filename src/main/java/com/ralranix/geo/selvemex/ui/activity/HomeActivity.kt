@@ -23,7 +23,7 @@ import app.core.base.device.comm.client.RemoteClient
 import app.net.address.Ipv4Address
 import app.tcp.FileLogger
 import app.location.AMapLocationProvider
-import app.core.base.location.LocationManager
+import app.location.LocationProvider as LocationManager
 import app.map.core.MapController
 import app.core.base.map.api.overlay.LocationOverlay
 import app.map.adapter.MapWidget

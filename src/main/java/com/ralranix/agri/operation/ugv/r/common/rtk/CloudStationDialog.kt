@@ -13,7 +13,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.location.ILocationManager
+import app.location.LocationProvider as ILocationManager
 import app.map.core.MapController
 import app.map.overlay7.TileOverlayCollection
 import app.map.adapter.MapWidget
@@ -27,7 +27,7 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.SetRTKConfigData
 import com.ralranix.agri.operation.ugv.r.R
 import app.talvevex.RugvDevice
-import com.ralranix.agri.operation.ugv.r.map.overlay.IRTKStationOverlay
+import app.land.overlay.PathsCallback as IRTKStationOverlay
 import app.land.overlay.RtkStationOverlay
 import app.land.overlay.UgvTargetOverlay
 import app.ugv.dialog.apn.PasswordDialog

@@ -42,7 +42,7 @@ import com.xaircraft.support.geo.LatLng
 import java.net.UnknownHostException
 import map.view.AreaMapView
 import map.view.ILocationOverlay
-import map.view.IRTKStationOverlay
+import map.view.GridMapView as IRTKStationOverlay
 import app.geo.measure.GeoMath
 import app.unit.LengthUnits
 import unnamed.CloudStationLocationClickListener

@@ -47,7 +47,7 @@ import map.factory.MapFactoryHolder
 import app.map.overlay3.Station
 import map.view.AreaMapView
 import map.view.ILocationOverlay
-import map.view.IRTKStationOverlay
+import map.view.GridMapView as IRTKStationOverlay
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
 import support.dialog.R

@@ -19,7 +19,7 @@ import app.uav.spread.ui.MotorValueFormatter
 import app.uav.spread.ui.SeekBarOptionDialog
 import app.uav.spread.ui.SpreadMode1SetTask
 import app.agri.operation.uav.plugin.ui.component.uav.detail.spread.SpreadModeText
-import app.agri.operation.uav.plugin.ui.util.common.ContextHolder
+import app.geo.coordinates.ResourceUtils as ContextHolder
 import app.chart.animation.ListSeekBarAdapter
 import app.uav.spread.ui.UavStrings
 import com.xa.kit.widget.item.GroupSaoItem
