@@ -25,7 +25,8 @@ public final class LabelDrawer implements Runnable {
         String labelTitle = TextUtils2.newBuilder('#').append(this.id).toString();
         Point anchor = this.anchor;
         // This line goes one textHeight above the anchor, the name sits on it, and the area goes
-        // one textHeight below it.
+        // one textHeight below it. With anchor.y 500 and textHeight 36, the baselines are at 464, 500
+        // and 536.
         labelCanvas.drawText(labelTitle, anchor.x - this.textWidth / 2, anchor.y - this.textHeight, this.paint);
         Canvas canvas = labelCanvas;
         canvas.drawText(this.name, anchor.x - this.textWidth / 2, anchor.y, this.paint);

@@ -1,734 +1,488 @@
 package com.ralranix.agri.operation.ui.fragment
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.os.Vibrator
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.DragEvent
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
-import app.error.handler.ErrorHandlers
-import app.field2.FieldItem
-import app.field2.FieldRecord
-import app.menu.MenuDialogFragment
-import app.menu.MenuItem
-import app.operation.home.adapter.FieldItemAdapter
+import app.resources.Dimens
 import app.resources.Drawables
-import app.resources.LayoutIds
+import app.resources.LayoutRes
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.ui.dialog.LoadingDialogFragment
-import app.ui.dialog.MessageDialog
+import app.registry.ModuleRegistry
+import app.device.monitor.Aircraft
 import app.ui.fragment2.BaseFragment2
-import app.util.GsonHolder
+import app.operation.home.adapter.FieldItemAdapter
+import app.operation.fragment.DeleteContractFieldsAction
+import app.operation.listener.OperationListener
+import app.fragment.Refreshable
+import app.map.core.MapController
+import app.syrario.ContractLandRepository
+import app.field2.FieldRecord
+import app.land.overlay2.LandOverlay2
+import app.ui.recycler.OnItemClickListener
+import app.ui.decoration.SpacingItemDecoration
+import app.menu.MenuDialogFragment
+import app.menu.MenuItem
+import app.common.ResUtils
+import app.dialog.ConfirmDialogFragment
+import app.ui.dialog.MessageDialog
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 
-import com.ralranix.agri.common.exception.XAException
-import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.cloud.agri.exception.AuthApiException
-import com.ralranix.cloud.agri.model.LandBean
+import com.google.gson.reflect.TypeToken
+import com.ralranix.agri.operation.manager.ContractManager
+import com.ralranix.agri.operation.session.util.JsonUtils
+import com.xaircraft.support.geo.LatLng
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-
-import kotlin.jvm.internal.Ref
+import kotlinx.android.synthetic.main.operation_fragment_contract_field.*
 
 class ContractFieldFragment : BaseFragment2() {
-    /**
-     * The adapter is created on first access and then shared by the list, the selection handlers
-     * and the nested listener classes.
-     */
-    private val adapter: FieldItemAdapter by lazy(AdapterFactory())
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return inflater.inflate(LayoutIds.operation_contract_field_fragment, container, false)
+    private var hostActivity: OperationListener? = null
+    var pageHost: Refreshable? = null
+    private var mapFragment: MapController? = null
+    lateinit var fieldManager: ContractLandRepository
+    lateinit var contractManager: ContractManager
+
+    val adapter by lazy { FieldItemAdapter() }
+    override fun getLayoutId(): Int = LayoutRes.operation_fragment_contract_field
+
+    var fieldDropListener: FieldDropListener? = null
+
+    // Adapter position of the row under the current drag, or -1 when no row has been hovered.
+    // ACTION_DROP refuses to act while it is negative.
+    private var dragPosition: Int = -1
+
+    override fun initFooter(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+        // These casts throw if the registry holds another type. Both fields are lateinit and must
+        // be set before any handler below runs.
+        fieldManager = ModuleRegistry.getFieldManager() as ContractLandRepository
+        contractManager = ModuleRegistry.getContractManager() as ContractManager
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initView(view)
-        loadLand()
-    }
+    override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
 
-    private fun initView(view: View) {
-        val operationContractField = getString(StringIds.operation_contract_field)
-        view.findViewById<MainTopBarLayout>(ViewIds.contract_top_bar).title = operationContractField
+        // 返回上一层
+        btn_back.setOnClickListener {
+            // 返回上一界面
+            hostActivity?.exitSession()
+            pageHost?.refresh()
+        }
 
-        val refreshLayout = view.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
-        refreshLayout.setDelegate(
-            object : BGARefreshLayout.BGARefreshLayoutDelegate {
-                override fun onBGARefreshLayoutBeginRefreshing(layout: BGARefreshLayout?) {
-                    loadLand(refresh = true)
+        // 手动添加地块
+        iv_add.setOnClickListener {
+            hostActivity?.choiceExistLand(contractFieldRequestCode)
+        }
+
+        iv_search.setOnClickListener {
+            vg_search.visibility = View.VISIBLE
+            // INVISIBLE keeps the bar's space in the layout, so the rows do not shift while
+            // searching.
+            vg_common_operation.visibility = View.INVISIBLE
+        }
+        btn_search_land_back.setOnClickListener {
+            // 返回
+            vg_search.visibility = View.GONE
+            vg_common_operation.visibility = View.VISIBLE
+            // 重新加载地块
+            loadLand(this@ContractFieldFragment)
+        }
+
+        et_search.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // 过滤数据
+                val text = s.toString()
+                // Every edit queries the selected contract again with the current text as the
+                // filter.
+                contractManager.getSelected(SearchContractFieldCallback(this@ContractFieldFragment, text))
+            }
+        })
+
+        et_search.setOnKeyListener(View.OnKeyListener { _, keyCode, _ ->
+            when (keyCode) {
+                KeyEvent.KEYCODE_SEARCH -> {
+                    val filter = et_search.text.toString()
+                    // Consuming the search key stops it reaching other handlers. Every other key
+                    // is left unhandled.
+                    contractManager.getSelected(SearchContractFieldCallback(this@ContractFieldFragment, filter))
+                    true
                 }
+                else -> false
+            }
+        })
 
-                // Returning false means load-more is never started; only pull-to-refresh reloads.
-                override fun onBGARefreshLayoutBeginLoadingMore(layout: BGARefreshLayout?): Boolean {
+        // 删除
+        btn_del_confirm.setOnClickListener {
+            // With nothing selected the button does nothing and no dialog is shown.
+            if (adapter.tracker.selectedCount > 0) {
+                val selections = adapter.tracker.selectedItems
+                val selectGuids = ArrayList<FieldRecord>()
+                // Selections is a sparse map from adapter position to flag. Only entries set to
+                // true are collected.
+                for (i in 0 until selections.size()) {
+                    if (selections.valueAt(i)) {
+                        // Positions with no item behind them are skipped. The records are gathered;
+                        // the delete action sends their keys (the container field guids).
+                        (adapter.getItem(selections.keyAt(i)) as FieldRecord?)?.let { data ->
+                            selectGuids.add(data)
+                        }
+                    }
+                }
+                showRemoveConfirm(this@ContractFieldFragment, selectGuids)
+            }
+        }
+
+        btn_edit_bar_close.setOnClickListener {
+            exitEditMode(this@ContractFieldFragment)
+        }
+
+        // 下拉刷新
+        refresh_layout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
+            override fun onBGARefreshLayoutBeginRefreshing(pd: BGARefreshLayout?) {
+                pd?.endRefreshing()
+                syncContractLands(this@ContractFieldFragment)
+            }
+
+            override fun onBGARefreshLayoutBeginLoadingMore(pd: BGARefreshLayout?): Boolean {
+                return false
+            }
+        })
+
+        // 拖动传入载荷
+        recycler_view.setOnDragListener(object : View.OnDragListener {
+            override fun onDrag(view: View?, dragEvent: DragEvent?): Boolean {
+                // Only a disconnected Aircraft may be dropped here. Any other local state, or a
+                // connected aircraft, returns false, so this view takes no part in that drag.
+                val aircraft = dragEvent!!.localState.let {
+                    if (it is Aircraft) it else null
+                }
+                if (aircraft != null) {
+                    if (aircraft.isConnected()) {
+                        return false
+                    }
+                } else {
                     return false
                 }
-            },
-        )
 
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.field_list_view)
-
-        adapter.setOnSelectionChangeListener {
-            updateITBarTitle(view)
-        }
-
-        with(view.findViewById<MainTopBarLayout>(ViewIds.contract_top_bar)) {
-            setRightBtnOne(Drawables.base_ic_search_white) {
-                view.findViewById<ConstraintLayout>(ViewIds.layout_search).apply {
-                    visibility = View.VISIBLE
-                    val et = view.findViewById<EditText>(ViewIds.et_search)
-                    et.apply {
-                        isFocusable = true
-                        isFocusableInTouchMode = true
-                        requestFocus()
+                when (dragEvent.action) {
+                    DragEvent.ACTION_DRAG_STARTED -> {
+                        // Wait 100 ms, then vibrate for 200 ms, no repeat.
+                        (view!!.context
+                            .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(
+                            longArrayOf(
+                                100,
+                                200
+                            ), -1
+                        )
                     }
-                    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                        ?.showSoftInput(et, InputMethodManager.SHOW_FORCED)
-                }
-            }
-            setRightBtnTwo(Drawables.base_ic_menu_white) {
-                MenuDialogFragment().apply {
-                    addMenuItem(MenuItem(Drawables.base_ic_menu_add, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_add)))
-                    addMenuItem(MenuItem(Drawables.base_ic_menu_refresh, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_refresh)))
-                    addMenuItem(MenuItem(Drawables.base_ic_menu_multi_select, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_multi_remove)))
-                    addMenuItem(MenuItem(Drawables.base_ic_menu_share, true, this@ContractFieldFragment.getString(StringIds.operation_contract_field_share_progress)))
-                    show(this@ContractFieldFragment.parentFragmentManager, "menuDialogFragment")
-                    // The four items above are added in the order ContractLandMenuListener
-                    // expects: 0 add, 1 refresh, 2 multi-select, 3 share. Reordering them changes
-                    // which action each item runs.
-                    listener = ContractLandMenuListener(this@ContractFieldFragment)
-                }
-            }
-        }
 
-        with(view.findViewById<ImageView>(ViewIds.search)) {
-            setOnClickListener(object : View.OnClickListener {
-
-                override fun onClick(v: View) {
-                    val range = view.findViewById<EditText>(ViewIds.et_search).text.toString().trim()
-                    // Trimmed empty input is ignored and the search panel stays open.
-                    if (TextUtils.isEmpty(range)) {
-                        return
-                    }
-                    view.findViewById<ConstraintLayout>(ViewIds.layout_search).visibility = View.GONE
-                    view.findViewById<EditText>(ViewIds.et_search)?.let { et ->
-                        (et.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                            ?.hideSoftInputFromWindow(et.windowToken, 0)
-                    }
-                    loadLand()
-                }
-            })
-        }
-
-        with(view.findViewById<ImageView>(ViewIds.close_search)) {
-            setOnClickListener(object : View.OnClickListener {
-
-                override fun onClick(v: View) {
-                    view.findViewById<ConstraintLayout>(ViewIds.layout_search).visibility = View.GONE
-                    view.findViewById<EditText>(ViewIds.et_search)?.let { et ->
-                        (et.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                            ?.hideSoftInputFromWindow(et.windowToken, 0)
-                    }
-                    // The search text is not cleared, so this reload still filters by whatever
-                    // text is left in the field.
-                    loadLand()
-                }
-            })
-        }
-
-        with(view.findViewById<TextView>(ViewIds.back)) {
-            setOnClickListener(object : View.OnClickListener {
-
-                override fun onClick(v: View) {
-                    adapter.tracker.clearSelection()
-                    adapter.setSelectableMode(false)
-                    updateITBarTitle(view)
-                }
-            })
-
-            // Back starts hidden to match the initial non-selection state. updateITBarTitle
-            // toggles it afterwards.
-            text = getString(StringIds.operation_landlist_btn_multi_back)
-            visibility = View.GONE
-
-            with(view.findViewById<TextView>(ViewIds.remove_land)) {
-                setOnClickListener(object : View.OnClickListener {
-
-                    override fun onClick(v: View) {
-                        val selected = adapter.tracker.selectedPositions
-                        // With nothing selected, this only leaves multi-select mode and shows no
-                        // dialog.
-                        if (selected.isEmpty()) {
-                            adapter.tracker.clearSelection()
-                            adapter.setSelectableMode(false)
-                            updateITBarTitle(view)
-                            return
+                    DragEvent.ACTION_DRAG_LOCATION -> {
+                        try {
+                            val itemView = recycler_view.findChildViewUnder(dragEvent.x, dragEvent.y)
+                                ?: return false
+                            val adapterPosition = recycler_view.getChildViewHolder(itemView).adapterPosition
+                            // Each hovered row is remembered and marked selected. The drop goes to
+                            // the last row hovered, not to the row under the drop point.
+                            dragPosition = adapterPosition
+                            this@ContractFieldFragment.adapter.tracker.setSelection(
+                                dragPosition,
+                                true
+                            )
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
+                    }
 
-                        val selectedFieldList = arrayListOf<FieldRecord>().apply {
-                            selected.forEach { position ->
-                                if (position < 0 || position >= adapter.itemCount) {
-                                    return@forEach
-                                }
-                                adapter.getItem(position)?.let { add(it) }
+                    DragEvent.ACTION_DROP -> {
+                        try {
+                            // A drop before any row was hovered has no target field.
+                            if (dragPosition < 0) {
+                                return false
                             }
-                        }
 
-                        // The dialog does not block, so selection mode is left right away. The
-                        // list passed in was already built and is not affected by clearing the
-                        // selection.
-                        showRemoveConfirm(selectedFieldList)
-                        adapter.tracker.clearSelection()
-                        adapter.setSelectableMode(false)
-                        updateITBarTitle(view)
-                    }
-                })
-            }
-        }
-
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter.setOnItemClickListener { item ->
-            if (item != null) {
-                // Null items are ignored. The info page receives the item's code as "field_guid".
-                fragmentKit.attach<ContractFieldInfoFragment>(
-                    mapOf(
-                        "field_guid" to item.code,
-                    ),
-                )
-            }
-        }.setOnEditClickListener {
-            // A null record returns false and leaves the event unconsumed. Otherwise true is
-            // returned at once, before the async task finishes.
-            val contractLand = it ?: return@setOnEditClickListener false
-            // This is shared between loader and deliverer. EditContractLandLoader stores the
-            // land's JSON here, and EditContractLandSuccess reads it afterwards as the "land_gis"
-            // extra.
-            val landContent = Ref.ObjectRef<String>()
-            lifecycleScope.launch {
-                SingleTask<FieldItem>(requireKit()).run(
-                    taskLoader = EditContractLandLoader(this@ContractFieldFragment, contractLand, landContent),
-                    resultDeliver = EditContractLandSuccess(landContent),
-                    errorHandler = EditContractLandError(this@ContractFieldFragment),
-                ).execute()
-            }
-            true
-        }
-
-        adapter.setOnDataListener {
-            // An empty data set hides the list and shows the no-data text instead.
-            if (it.size == 0) {
-                recyclerView.visibility = View.GONE
-                view.findViewById<TextView>(ViewIds.field_list_no_data).visibility = View.VISIBLE
-            } else {
-                recyclerView.visibility = View.VISIBLE
-                view.findViewById<TextView>(ViewIds.field_list_no_data).visibility = View.GONE
-            }
-        }
-
-        // The adapter is attached last, after every listener on it has been set.
-        recyclerView.adapter = adapter
-    }
-
-    /**
-     * This brings the top bar in line with selection mode. In selection mode the search and menu
-     * buttons and the leading view are hidden, back and remove are shown, and the title shows the
-     * selected count.
-     */
-    private fun updateITBarTitle(view: View) {
-        val inSelectionMode = adapter.isSelectionMode
-
-        view.findViewById<MainTopBarLayout>(ViewIds.contract_top_bar).apply {
-            rightBtnOne.visibility = if (inSelectionMode) View.GONE else View.VISIBLE
-            rightBtnTwo.visibility = if (inSelectionMode) View.GONE else View.VISIBLE
-        }
-
-        view.findViewById<TextView>(ViewIds.back).apply {
-            visibility = if (inSelectionMode) View.VISIBLE else View.GONE
-            isSelected = inSelectionMode
-        }
-
-        view.findViewById<TextView>(ViewIds.remove_land).apply {
-            visibility = if (inSelectionMode) View.VISIBLE else View.GONE
-            isSelected = inSelectionMode
-        }
-
-        // The count comes from the tracker's current selection, so this should be called after any
-        // selection change.
-        adapter.tracker.selection.size().let {
-            view.findViewById<MainTopBarLayout>(ViewIds.contract_top_bar).run {
-                if (inSelectionMode) {
-                    title = getString(
-                        StringIds.operation_map_plan_multi_selected_land_num,
-                        it,
-                    )
-                    leading.visibility = View.GONE
-                } else {
-                    title = getString(StringIds.operation_contract_field)
-                    leading.visibility = View.VISIBLE
-                }
-            }
-        }
-    }
-
-    /**
-     * This does nothing once the view is gone. Otherwise it starts the refresh layout's refresh,
-     * which goes through the delegate set in initView.
-     */
-    private fun syncContractLands() = view?.let { view ->
-        view.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).beginRefreshing()
-    }
-
-    private fun loadLand(refresh: Boolean = false) {
-        // The search text is read on the main thread before the coroutine starts, and the IO block
-        // uses the captured string. Only an empty string lists all lands. Whitespace-only text is
-        // not empty, so it goes to the name search.
-        val searchTxt = requireView().findViewById<EditText>(ViewIds.et_search).text.toString()
-        lifecycleScope.launch {
-            val query = executeDeferred(Dispatchers.IO) {
-                if (TextUtils.isEmpty(searchTxt)) {
-                    getContractManager().getContractLands()
-                } else {
-                    getContractManager().getContractLandsByName(
-                        searchTxt,
-                    )
-                }
-            }
-            adapter.run {
-                // A null query result is shown as an empty list.
-                setDataSource(query ?: arrayListOf())
-            }
-        }
-    }
-
-    private fun showRemoveConfirm(list: List<FieldRecord>) {
-        MessageDialog.showAlertDialog(
-            context = requireContext(),
-            title = String.format(getString(StringIds.operation_map_delete_contract_land_switch), list.size),
-            description = String.format(getString(StringIds.operation_contract_field_delete_warn), list.size),
-            buttonArrayResId = longArrayOf(StringIds.base_ensure, StringIds.base_cancel),
-            buttonActionResId = longArrayOf(StringIds.base_ensure, StringIds.base_cancel),
-            actionConsumer = object : Consumer {
-                override fun accept(o: Any) {
-                    // Only the ensure action deletes. Cancel and every other value do nothing.
-                    if (o is Int) {
-                        if (o == StringIds.base_ensure) {
-                            deleteContractLand(list)
+                            (adapter.getItem(dragPosition) as FieldRecord?)?.let { meta ->
+                                contractManager.catalogVersion?.let { contract ->
+                                    val fieldGuid = meta.key
+                                    val landIndex = meta.fieldType
+                                    // The dropped field becomes the selected guid before the
+                                    // listener runs, so the listener already sees the new
+                                    // selection.
+                                    fieldManager.setSelectedGuid(fieldGuid)
+                                    fieldDropListener?.onFieldDropped(
+                                        aircraft,
+                                        fieldGuid,
+                                        landIndex,
+                                        contract
+                                    )
+                                    // Reports success only when the row still exists and a
+                                    // contract is present. Otherwise the drop is declined.
+                                    return true
+                                }
+                            }
+                            return false
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
-                }
-            },
-            costValue = false,
-            cancel = true,
-        )
-    }
 
-    private fun deleteContractLand(list: List<FieldRecord>) {
-        lifecycleScope.launch {
-            SingleTask<Boolean>().run(
-                taskLoader = { task ->
-                    val contractLands = getContractManager().getContractLands()
-                    var success = false
-                    if (contractLands != null) {
-                        success = true
-                        list.forEach {
-                            // `&&` short-circuits, so once one delete returns false the remaining
-                            // records are not attempted and the task result stays false.
-                            success = success && getContractManager().deleteContractLand(it.contractId)
+                    DragEvent.ACTION_DRAG_ENDED -> {
+                        // Reset so the next drag cannot reuse a row from this one.
+                        dragPosition = -1
+                    }
+                }
+                return true
+            }
+        })
+
+        adapter.listener = object : OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                val meta = adapter.getItem(position) as FieldRecord? ?: return
+                mapFragment?.let {
+                    adapter.tracker.setSelection(
+                        position,
+                        !adapter.tracker.selectedItems.get(position)
+                    )
+
+                    // 覆盖图
+                    val overlayManager = it.overlayManager
+                    // With no overlay manager, or no LandOverlay2 registered under its simple
+                    // class name, the map highlight is skipped. The selection toggle still
+                    // happens.
+                    val pattern = if (overlayManager != null) overlayManager.getOverlay(LandOverlay2::class.java.simpleName) as LandOverlay2? else null
+
+                    if (adapter.tracker.selectedItems.get(position)) {
+                        pattern?.also { overlay ->
+                            val pUuid = meta.key
+                            // When the overlay is ready its selection is cleared before the add,
+                            // so only the tapped field stays highlighted on the map.
+                            if (overlay.ready) {
+                                overlay.selectedUids.clear()
+                            }
+                            if (!overlay.selectedUids.contains(pUuid)) {
+                                overlay.selectedUids.add(pUuid)
+                            }
                         }
                     } else {
-                        success = false
-                    }
-                    success
-                },
-                resultDeliver = DeleteContractLandSuccess(this@ContractFieldFragment, loadingDialog),
-                errorHandler = DeleteContractLandError(this@ContractFieldFragment, loadingDialog),
-                preExecute = {
-                    loadingDialog.showDialog()
-                },
-            ).execute()
-        }
-    }
-
-    fun addLandToContract(land: LandBean) {
-        lifecycleScope.launch {
-            // A LandBean carries only id, guid and name. Every other field starts empty or zero.
-            FieldItem().apply {
-                serial = land.landId
-                code = land.landGuid
-                name = land.landName
-                address = ""
-                crop = ""
-                description = ""
-                updateMicrots = 0L
-                surveyAreaSize = 0.0
-                sprayAreaSize = 0.0
-            }.run {
-                // The count argument is 1 because exactly one land is added here.
-                loadingDialog.msg(
-                    getString(
-                        StringIds.operation_contract_add_land_loading_fmt,
-                        1,
-                    ),
-                ).showDialog()
-                SingleTask<Boolean>(requireKit()).run(
-                    taskLoader = { task ->
-                        getContractManager().insertContractLand(this)
-                    },
-                    resultDeliver = AddLandToContractSuccess(this@ContractFieldFragment, loadingDialog),
-                    errorHandler = AddLandToContractError(this@ContractFieldFragment, loadingDialog),
-                ).execute()
-            }
-        }
-    }
-
-    private class AdapterFactory : () -> FieldItemAdapter {
-        override fun invoke() = FieldItemAdapter()
-    }
-
-    /**
-     * Action codes: 0 pops this fragment, 1 opens the menu, 2 opens search, 3 closes search and
-     * reloads, 4 asks to remove the selected lands, 5 leaves multi-select. Any other code throws.
-     */
-    private class ActionClickListener(
-        private val action: Int,
-        private val target: Any,
-    ) : View.OnClickListener {
-
-        override fun onClick(view: View) {
-            when (action) {
-                0 -> (target as ContractFieldFragment).fragmentKit.pop(target)
-                1 -> {
-                    val landMenu = MenuDialogFragment().apply {
-                        addMenuItem(
-                            menuItem = MenuItem(
-                                iconResId = Drawables.base_ic_menu_add,
-                                isEnabled = true,
-                                title = (target as ContractFieldFragment).getString(StringIds.operation_landlist_btn_add),
-                            ),
-                        )
-                        addMenuItem(
-                            menuItem = MenuItem(
-                                iconResId = Drawables.base_ic_menu_refresh,
-                                isEnabled = true,
-                                title = (target as ContractFieldFragment).getString(StringIds.operation_landlist_btn_refresh),
-                            ),
-                        )
-                        addMenuItem(
-                            menuItem = MenuItem(
-                                iconResId = Drawables.base_ic_menu_multi_select,
-                                isEnabled = true,
-                                title = (target as ContractFieldFragment).getString(StringIds.operation_landlist_btn_multi_remove),
-                            ),
-                        )
-                        addMenuItem(
-                            menuItem = MenuItem(
-                                iconResId = Drawables.base_ic_menu_share,
-                                isEnabled = true,
-                                title = (target as ContractFieldFragment).getString(StringIds.operation_contract_field_share_progress),
-                            ),
-                        )
-                        show(
-                            (target as ContractFieldFragment).parentFragmentManager,
-                            "menuDialogFragment",
-                        )
-                    }
-                    // This listener is set after show, and its positions match the order the items
-                    // were added above.
-                    landMenu.listener = ContractLandMenuListener(target as ContractFieldFragment)
-                }
-
-                2 -> {
-                    (target as ContractFieldFragment)
-                        .requireView()
-                        .findViewById<ConstraintLayout>(ViewIds.layout_search)
-                        .apply {
-                            visibility = View.VISIBLE
-                            val et =
-                                (target as ContractFieldFragment).requireView().findViewById<EditText>(ViewIds.et_search)
-                            et.apply {
-                                isFocusable = true
-                                isFocusableInTouchMode = true
-                                requestFocus()
+                        pattern?.also { overlay ->
+                            val pUuid = meta.key
+                            // On deselect the field is removed, and a ready overlay is then
+                            // cleared completely.
+                            if (overlay.selectedUids.contains(pUuid)) {
+                                overlay.selectedUids.remove(pUuid)
                             }
-                            (et.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                                ?.showSoftInput(et, InputMethodManager.SHOW_FORCED)
-                        }
-                }
 
-                3 -> {
-                    (target as ContractFieldFragment)
-                        .requireView()
-                        .findViewById<ConstraintLayout>(ViewIds.layout_search)
-                        .visibility = View.GONE
-
-                    (target as ContractFieldFragment)
-                        .requireView()
-                        .findViewById<EditText>(ViewIds.et_search)
-                        ?.let { et ->
-                            (et.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                                ?.hideSoftInputFromWindow(et.windowToken, 0)
-                        }
-
-                    (target as ContractFieldFragment).loadLand()
-                }
-
-                4 -> {
-                    // Same rule as the remove button: with an empty selection, multi-select is
-                    // exited and no dialog appears.
-                    val selected = (target as ContractFieldFragment).adapter.tracker.selectedPositions
-                    if (selected.isEmpty()) {
-                        exitEditMode()
-                        return
-                    }
-
-                    val selectedFieldList = arrayListOf<FieldRecord>().apply {
-                        selected.forEach {
-                            // Out-of-range positions are skipped, so only resolvable records reach
-                            // the confirm dialog.
-                            if (it < 0 || it >= (target as ContractFieldFragment).adapter.itemCount) {
-                                return@forEach
+                            if (overlay.ready) {
+                                overlay.selectedUids.clear()
                             }
-                            (target as ContractFieldFragment).adapter.getItem(it)?.let { add(it) }
                         }
                     }
+                    val landBean = meta.land
+                    landBean?.let { lb ->
+                        if (lb.bounds.isNotEmpty()) {
+                            // Only the first boundary of the land is used for the zoom. Lands with
+                            // no bounds leave the camera where it is.
+                            val bound = lb.bounds[0]
+                            val pts = bound.points.map { p ->
+                                LatLng(p.lat, p.lng)
+                            }.toList()
 
-                    (target as ContractFieldFragment).showRemoveConfirm(selectedFieldList)
-                    exitEditMode()
-                }
-
-                5 -> exitEditMode()
-
-                else -> throw NullPointerException()
-            }
-        }
-
-        /**
-         * This clears the selection, turns off selectable mode and refreshes the bar, in that
-         * order, so the title count reads zero.
-         */
-        private fun exitEditMode() {
-            (target as ContractFieldFragment).adapter.tracker.clearSelection()
-            (target as ContractFieldFragment).adapter.setSelectableMode(false)
-            (target as ContractFieldFragment).updateITBarTitle((target as ContractFieldFragment).requireView())
-        }
-    }
-
-    private class ContractLandMenuListener(
-        private val target: ContractFieldFragment,
-    ) : (Int) -> Unit {
-
-        override fun invoke(position: Int) {
-            // Positions follow the order the menu items were added. Any position outside 0..3 does
-            // nothing.
-            when (position) {
-                0 -> {
-                    target.fragmentKit.attach<AddContractFieldFragment>()
-                }
-
-                1 -> {
-                    target.loadLand(true)
-                }
-
-                2 -> {
-                    target.adapter.tracker.setSelectableMode(true)
-                    target.updateITBarTitle(
-                        target.requireView(),
-                    )
-                }
-
-                3 -> {
-                    target.fragmentKit.attach<ShareFieldProgressFragment>()
-                }
-            }
-        }
-    }
-
-    private class AddLandToContractSuccess(
-        private val fragment: ContractFieldFragment,
-        private val loadingDialog: LoadingDialogFragment,
-    ) : (Boolean) -> Unit {
-
-        override fun invoke(p1: Boolean) {
-            fragment.runOnUi {
-                // The dialog is dismissed only while it is added, so a result that arrives after
-                // it is gone skips the dismiss.
-                if (loadingDialog.isAdded) {
-                    loadingDialog.dismiss()
-                }
-                fragment.requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
-                    .beginRefreshing()
-            }
-        }
-    }
-
-    private class AddLandToContractError(
-        private val fragment: ContractFieldFragment,
-        private val loadingDialog: LoadingDialogFragment,
-    ) : (Throwable) -> Unit {
-
-        override fun invoke(throwable: Throwable) {
-            fragment.runOnUi {
-                if (loadingDialog.isAdded) {
-                    loadingDialog.dismiss()
-                }
-                if (throwable is AuthApiException) {
-                    fragment.activity?.takeIf { throwable is AuthApiException }?.let { parent ->
-                        val fm = parent.supportFragmentManager
-                        // The "ReLogin" tag check keeps repeated auth failures from stacking
-                        // several re-login dialogs.
-                        if (fm.findFragmentByTag("ReLogin") == null) {
-                            Router.instance()
-                                .build("/auth/reLogin")
-                                .navigate()
-                                .let { it as? DialogFragment }
-                                ?.show(fm, "ReLogin")
+                            // Keeps 80 dp of padding around the fitted points.
+                            it.zoomController.zoomToBounds(
+                                pts,
+                                uiHelper!!.dpToPx(80F).toInt()
+                            )
                         }
+
+                        // The count is only refreshed when the item carries land data.
+                        tv_selected_count.text = ResUtils.getFormattedString(StringIds.operation_landlist_multiselect_hint, adapter.tracker.selectedCount)
                     }
-                } else {
-                    // Errors other than auth failures are turned into a message by ErrorHandlers
-                    // and shown as a toast.
-                    fragment.toaster.show(ErrorHandlers.handle(throwable))
+
+                }
+            }
+
+            override fun onItemLongClick(view: View, position: Int): Boolean {
+                return false
+            }
+
+            // btn_menu 弹出地块菜单：更新、修改、移除、保存到个人
+            override fun onChildClick(view: View, position: Int) {
+                val meta = adapter.getItem(position) as FieldRecord? ?: return
+                when (view.id) {
+                    ViewIds.btn_menu -> {
+                        val menu = MenuDialogFragment().apply {
+                            addMenuItem(MenuItem(Drawables.base_ic_menu_refresh, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_update)))
+                            addMenuItem(MenuItem(Drawables.base_ic_menu_edit, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_modify)))
+                            addMenuItem(MenuItem(Drawables.base_ic_menu_delete, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_remove)))
+                            addMenuItem(MenuItem(Drawables.base_ic_menu_save, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_save_to_personal)))
+                        }
+                        // The listener is attached after the menu call.
+                        menu.show(getParentFragmentManager(), "")
+                        // The listener captures the tapped item, so the menu actions apply to that
+                        // field only.
+                        menu.listener = ContractLandMenuListener(this@ContractFieldFragment, meta)
+                    }
                 }
             }
         }
     }
 
-    private class EditContractLandSuccess(
-        private val landContent: Ref.ObjectRef<String>,
-    ) : (FieldItem) -> Unit {
+    override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+        val refreshViewHolder = BGANormalRefreshViewHolder(getContext(), false)
+        refreshViewHolder.setPullDownRefreshText(this.getString(StringIds.operation_common_pull_down))
+        refreshViewHolder.setRefreshingText(this.getString(StringIds.operation_common_pull_down_refreshing))
+        refreshViewHolder.setReleaseRefreshText(this.getString(StringIds.operation_common_release_refresh))
 
-        override fun invoke(it: FieldItem) {
-            Router.instance()
-                .build("/mapping/land/edit")
-                .apply {
-                    extras.apply {
-                        putString("contract_guid", it.code)
-                        putString("land_gis", landContent.element)
-                        putInt("land_edit_type", 2)
-                    }
-                }
-                .navigate()
-        }
+        refresh_layout.setRefreshViewHolder(refreshViewHolder)
+
+        recycler_view.layoutManager = LinearLayoutManager(getContext())
+        recycler_view.itemAnimator = null
+
+        recycler_view.addItemDecoration(
+            SpacingItemDecoration(this.resources.getDimensionPixelSize(Dimens.base_dimen_item_divider_small))
+        )
+
+        // 设置适配器
+        recycler_view.adapter = adapter
     }
 
-    private class EditContractLandError(
-        private val fragment: ContractFieldFragment,
-    ) : (Throwable) -> Unit {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The extra holds a JSON array of guid strings. A missing or empty extra ends here before
+        // any parsing.
+        val land = data?.getStringExtra("choose_land")
+        if (TextUtils.isEmpty(land)) {
+            return
+        }
 
-        override fun invoke(throwable: Throwable) {
-            if (throwable is AuthApiException) {
-                fragment.activity?.takeIf { throwable is AuthApiException }?.let { parent ->
-                    val fm = parent.supportFragmentManager
-                    // Only one re-login dialog is shown at a time; an existing "ReLogin" fragment
-                    // suppresses another.
-                    if (fm.findFragmentByTag("ReLogin") == null) {
-                        Router.instance()
-                            .build("/auth/reLogin")
-                            .navigate()
-                            .let { it as? DialogFragment }
-                            ?.show(fm, "ReLogin")
-                    }
-                }
+        val guids: List<String> = JsonUtils.getGson().fromJson(land, object : TypeToken<List<String>>() {}.type)
+        contractManager.catalogVersion?.also { contract ->
+            if (guids.isEmpty()) {
+                kit!!.showLongToast(getString(StringIds.operation_contract_field_none_field_selected))
             } else {
-                fragment.toaster.show(ErrorHandlers.handle(throwable))
+                // show progress dialog
+                val dlg = MessageDialog()
+                dlg.setMessage(getString(StringIds.operation_contract_field_adding_field))
+                dlg.showDialog(getParentFragmentManager())
+                // 把地块添加到合同
+                fieldManager.shareToContract(
+                    contract,
+                    guids,
+                    { _: Boolean -> dlg.dismiss(); loadLand(this@ContractFieldFragment) },
+                    ShareProgressErrorHandler(this@ContractFieldFragment, dlg)
+                )
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both use as?, so a host that implements neither interface leaves them null, and the
+        // back, add and map actions then do nothing.
+        hostActivity = getActivity() as? OperationListener
+        pageHost = getActivity() as? Refreshable
+        mapFragment = hostActivity?.getSession()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // auto refresh
+        kit!!.postDelayed(object : Runnable {
+            override fun run() {
+                // After a 500 ms delay, the refresh indicator starts and the field list loads.
+                refresh_layout.beginRefreshing()
+
+                // loadfields
+                loadLand(this@ContractFieldFragment)
+            }
+        }, 500)
+    }
+
+    companion object {
+
+        internal const val defaultPosition = 0
+
+        // The request code that the land picker's result comes back under (onActivityResult).
+        const val contractFieldRequestCode = 1001
+
+        fun loadLand(contractFieldFragment: ContractFieldFragment) {
+            contractFieldFragment.contractManager.getSelected(LoadLandCallback(contractFieldFragment))
+        }
+
+        fun syncContractLands(contractFieldFragment: ContractFieldFragment) {
+            // Without a contract the sync is skipped and no loading frame is shown.
+            val contract = contractFieldFragment.contractManager.catalogVersion ?: return
+
+            contractFieldFragment.vg_loading.show()
+            contractFieldFragment.fieldManager.sync(
+                contract,
+                SyncLandsProgressHandler(contractFieldFragment),
+                SyncLandsStartedHandler(contractFieldFragment),
+                SyncLandsErrorHandler(contractFieldFragment)
+            )
+        }
+
+        fun exitEditMode(contractFieldFragment: ContractFieldFragment) {
+            contractFieldFragment.vg_topbar.visibility = View.VISIBLE
+            contractFieldFragment.vg_edit_bar.visibility = View.GONE
+            contractFieldFragment.vg_edit_bar_bottom.visibility = View.GONE
+            // 单选模式
+            contractFieldFragment.adapter.tracker.choiceMode = 1
+            // clear selection
+            contractFieldFragment.adapter.tracker.clearSelection()
+            // The rows are redrawn so that cleared check states are no longer shown.
+            contractFieldFragment.adapter.notifyDataSetChanged()
+        }
+
+        fun showRemoveConfirm(contractFieldFragment: ContractFieldFragment, guids: List<FieldRecord>) {
+            val msg = ResUtils.getFormattedString(StringIds.operation_landlist_remove_quest, guids.size)
+            ConfirmDialogFragment().run {
+                setIconRes(Drawables.rover_ic_warning)
+                setMessage(msg)
+                // The text is also set on messageView directly, which does nothing while that view
+                // is null.
+                messageView?.text = msg
+                listener = DeleteContractFieldsAction(contractFieldFragment, guids)
+                try {
+                    show(contractFieldFragment.parentFragmentManager, "DIALOG")
+                } catch (e: IllegalStateException) {
+                    // 对话框无法显示时忽略
+                }
             }
         }
     }
 
-    private class DeleteContractLandSuccess(
-        private val fragment: ContractFieldFragment,
-        private val loadingDialog: LoadingDialogFragment,
-    ) : (Boolean) -> Unit {
-
+    // 拖动
+    interface FieldDropListener {
         /**
-         * This runs for both a true and a false result. The dialog is dismissed and the list
-         * re-synced either way.
+         * landId receives the item's index and contractGuid receives the current contract value.
          */
-        override fun invoke(result: Boolean) {
-            fragment.runOnUi {
-                // Both delete handlers dismiss the loading dialog shown in preExecute.
-                if (loadingDialog.isAdded) {
-                    loadingDialog.dismiss()
-                }
-                fragment.adapter.tracker.clearSelection()
-                fragment.syncContractLands()
-            }
-        }
+        fun onFieldDropped(aircraft: Aircraft, fieldGuid: String, landId: Int, contractGuid: String)
     }
 
-    private class DeleteContractLandError(
-        private val fragment: ContractFieldFragment,
-        private val loadingDialog: LoadingDialogFragment,
-    ) : (Throwable) -> Unit {
-
-        override fun invoke(throwable: Throwable) {
-            fragment.runOnUi {
-                if (loadingDialog.isAdded) {
-                    loadingDialog.dismiss()
-                }
-                if (throwable is AuthApiException) {
-                    fragment.activity?.takeIf { throwable is AuthApiException }?.let { parent ->
-                        val fm = parent.supportFragmentManager
-                        // Only one re-login dialog is shown at a time; an existing "ReLogin"
-                        // fragment suppresses another.
-                        if (fm.findFragmentByTag("ReLogin") == null) {
-                            Router.instance()
-                                .build("/auth/reLogin")
-                                .navigate()
-                                .let { it as? DialogFragment }
-                                ?.show(fm, "ReLogin")
-                        }
-                    }
-                } else {
-                    fragment.toaster.show(ErrorHandlers.handle(throwable))
-                }
-            }
-        }
-    }
-
-    private class EditContractLandLoader(
-        private val fragment: ContractFieldFragment,
-        private val contractLand: FieldRecord,
-        private val landContent: Ref.ObjectRef<String>,
-    ) : (SingleTask<*>) -> FieldItem {
-
-        override fun invoke(task: SingleTask<*>): FieldItem {
-            // A record without a land fails with "No Gis" before the contract is looked up, so
-            // landContent is only written when a land exists.
-            val landObject = contractLand.land ?: throw XAException(0, "No Gis")
-            landContent.element = GsonHolder.gson.toJson(landObject)
-            // get land info
-            val contract = fragment.getContractManager()
-                .getContract(contractLand.contractId)
-            // A missing contract fails with "No Field". By then landContent may already hold JSON,
-            // but the error path never reads it.
-            return contract?.run {
-                FieldItem().apply {
-                    serial = contractId
-                    // The contract guid goes into code, which EditContractLandSuccess forwards as
-                    // "contract_guid".
-                    code = guid
-                    name = this@run.name
-                    address = this@run.address
-                    crop = this@run.crop
-                    description = this@run.description
-                    updateMicrots = this@run.updateMicrots
-                    surveyAreaSize = this@run.surveyAreaSize
-                    sprayAreaSize = this@run.sprayAreaSize
-                }
-            } ?: throw XAException(0, "No Field")
-        }
-    }
 }
