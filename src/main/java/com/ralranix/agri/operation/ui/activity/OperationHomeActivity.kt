@@ -56,6 +56,7 @@ import com.ralranix.agri.operation.R
 import app.config2.DebugFlags
 import app.config2.SessionInfo
 import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum
+import com.ralranix.agri.operation.core.map.IMapSupport
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.core.field.FieldEnum
 import com.ralranix.agri.operation.ext.ExViewKt.dragDeviceToStart
@@ -103,7 +104,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.osmdroid.tileprovider.MapTileProviderBasic
 
 import app.util.ByteConverter
-class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationListener, GestureHandler {
+class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationListener, GestureHandler, IMapSupport {
 
     private lateinit var orientationProvider: IOrientationProvider
     private lateinit var multiLandOverlay: LandOverlay2
@@ -429,6 +430,9 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
     override fun getSession(): MapController {
         return map
     }
+
+    // The map that the go-home, home-point and range panels reach through IMapSupport.
+    override fun getMap(): MapController = map
 
     override fun getDimensions(): ViewDimensions {
         return viewDimensions
