@@ -17,6 +17,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.StartOption;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPointBuilder;
 import com.xaircraft.support.geo.LatLng;
+import com.xaircraft.support.geo.LatLngAlt;
 import com.xaircraft.support.math.jts.JtsHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class StandardRouteGenerator
     public static final int headTypeForward;
 
     static {
-        ConfigHolder configHolder = ConfigHolder.INSTANCE;
+        ConfigHolder configHolder = ConfigHolder.instance;
         DebugConfig debugConfig = ConfigHolder.debugConfig;
         // Cached once so per-point heading comparisons can use ==.
         headTypeForward = WayPoint.Companion.getHEAD_TYPE_FORWARD();
@@ -90,7 +91,7 @@ public final class StandardRouteGenerator
         var option = this.getOption();
         final var route = new StandardRoute();
         route.setType(1);
-        route.setTakeOffPoint(this.origin.clone());
+        route.setTakeOffPoint((LatLngAlt) this.origin.clone());
         route.setLandId(landingPoint.createTime);
         route.setLandUid(landingPoint.name);
         route.setOption(option);
@@ -268,7 +269,7 @@ public final class StandardRouteGenerator
                     // Copied before the reversal below. If copy throws, the loop goes on with the
                     // original instance.
                     segment = (segment).copy();
-                } catch (CloneNotSupportedException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
                 if (!down) {
@@ -477,7 +478,7 @@ public final class StandardRouteGenerator
                     while (prevWp.hasNext()) {
                         WayPoint wayPoint = prevWp.next();
                         if (p1 != null) {
-                            legTime = RoutePlannerKt.estimateSegmentTime(p1, wayPoint, wayPoint.getSpeed()) + legTime;
+                            legTime = RoutePlannerKt.estimateSegmentTime(new LatLng(p1), new LatLng(wayPoint), wayPoint.getSpeed()) + legTime;
                         }
 
                         p1 = wayPoint;
@@ -486,7 +487,7 @@ public final class StandardRouteGenerator
                     // The approach time runs through every planned point and then on to the round
                     // start.
                     if (roundStartPoint != null) {
-                        legTime += RoutePlannerKt.estimateSegmentTime(p1, roundStartPoint, speed);
+                        legTime += RoutePlannerKt.estimateSegmentTime(new LatLng(p1), roundStartPoint, speed);
                     }
 
                     this.totalDistance = previousTime + legTime;

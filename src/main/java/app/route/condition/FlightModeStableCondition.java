@@ -14,10 +14,10 @@ public final class FlightModeStableCondition extends CountedCondition {
 	public boolean isMet(@NotNull Uav uav) {
 		UavPosition mode = uav.getFlightMode();
 
-		// Stricter than the plain state check: state must be 6 and deviation at most 10,
+		// Stricter than the plain fix check: fix mode must be 6 and the differential age at most 10,
 		// inclusive. Failing either lowers the count.
-		return mode.state == 6
-				&& mode.deviation <= 10;
+		return mode.fixMode == 6
+				&& mode.diffAge <= 10;
 	}
 
 	public FlightModeStableCondition() {
