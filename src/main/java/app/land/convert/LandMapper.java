@@ -11,7 +11,7 @@ import app.field.FieldData.HeadlandGroup;
 import app.field.FieldData.ObstacleGroup;
 import app.field.FieldData.RefLine;
 import app.field.FieldData.RefLinePoint;
-import app.field.FieldData.SplitLine;
+import app.field.FieldData.Region2;
 import app.field.FieldData.SprayGroup;
 import app.field.FieldData.Track;
 
@@ -73,12 +73,12 @@ public final class LandMapper {
       }
       // A bound's extends gets only the area size. Radius, radius offset, length and center are
       // filled in for boundary records alone.
-      boundBean.getExtends().setArea_size(fieldGroup.config.areaSize);
+      boundBean.getExtends().setArea_size(fieldGroup.config.spacing);
 
 
       // Split lines keep only latitude and longitude of each point, and their id is taken from
       // regionType.
-      for (SplitLine split1 : fieldGroup.config.splitLines) {
+      for (Region2 split1 : fieldGroup.config.regions) {
         LandBean.SplitLineBean splitBean = new LandBean.SplitLineBean();
         splitBean.setId(split1.regionType);
         for (LatLng point : split1.points) {
@@ -92,7 +92,7 @@ public final class LandMapper {
 
       // Split regions take their id from createTime, their enable flag from closed, and their area
       // size from length.
-      for (Track split2 : fieldGroup.config.splitRegions) {
+      for (Track split2 : fieldGroup.config.tracks) {
         LandBean.SplitRegionBean split2Region = new LandBean.SplitRegionBean();
         split2Region.setId(split2.createTime);
         split2Region.setEnable(split2.closed);
@@ -130,7 +130,7 @@ public final class LandMapper {
         // work-area reference lines further down.
         for (RefLine refLine : split2.refLines) {
           LandBean.RefLineBean refLineBean = new LandBean.RefLineBean();
-          refLineBean.setId(refLine.lineId);
+          refLineBean.setId(refLine.id);
           refLineBean.setType(refLine.type);
           for (RefLinePoint linePoint : refLine.points) {
             LandBean.RefPointBean refPointBean = new LandBean.RefPointBean();
@@ -150,7 +150,7 @@ public final class LandMapper {
 
     // Boundary groups become records, the only group whose extends also carry radius, radius
     // offset, length and a center.
-    for (BoundaryGroup boundaryGroup : field.boundaryGroups) {
+    for (BoundaryGroup boundaryGroup : field.boundary) {
       LandBean.RecordBean recordBean = new LandBean.RecordBean();
       recordBean.setId(boundaryGroup.createTime);
       recordBean.setName(boundaryGroup.name);
@@ -179,18 +179,18 @@ public final class LandMapper {
         }
         recordBean.getPoints().add(pointBean);
       }
-      recordBean.getExtends().setArea_size(boundaryGroup.config.areaSize);
-      recordBean.getExtends().setRadius_offset(boundaryGroup.config.radiusOffset);
-      recordBean.getExtends().setLength(boundaryGroup.config.length);
-      recordBean.getExtends().setRadius(boundaryGroup.config.radius);
+      recordBean.getExtends().setArea_size(boundaryGroup.config.width);
+      recordBean.getExtends().setRadius_offset(boundaryGroup.config.endOffset);
+      recordBean.getExtends().setLength(boundaryGroup.config.startOffset);
+      recordBean.getExtends().setRadius(boundaryGroup.config.spacing);
 
       // The center is optional. When present, it is the one place where a LatLng's altitude is
       // carried into the bean.
-      if (boundaryGroup.config.center != null) {
+      if (boundaryGroup.config.reference != null) {
         LandBean.CenterBean centerBean = new LandBean.CenterBean();
-        centerBean.setLat(boundaryGroup.config.center.getLatitude());
-        centerBean.setLng(boundaryGroup.config.center.getLongitude());
-        centerBean.setAlt(boundaryGroup.config.center.getAltitude());
+        centerBean.setLat(boundaryGroup.config.reference.getLatitude());
+        centerBean.setLng(boundaryGroup.config.reference.getLongitude());
+        centerBean.setAlt(boundaryGroup.config.reference.getAltitude());
         recordBean.getExtends().setCenter(centerBean);
       }
 
@@ -226,7 +226,7 @@ public final class LandMapper {
         }
         obstacleBean.getPoints().add(pointBean);
       }
-      obstacleBean.getExtends().setArea_size(obstacleGroup.config.areaSize);
+      obstacleBean.getExtends().setArea_size(obstacleGroup.config.offset);
 
       landBean.getObstacles().add(obstacleBean);
 
@@ -261,7 +261,7 @@ public final class LandMapper {
         }
         noSprayBean.getPoints().add(pointBean);
       }
-      noSprayBean.getExtends().setArea_size(headlandGroup.config.areaSize);
+      noSprayBean.getExtends().setArea_size(headlandGroup.config.spacing);
 
       landBean.getNosprays().add(noSprayBean);
     }
@@ -295,20 +295,20 @@ public final class LandMapper {
         }
         markerBean.getPoints().add(pointBean);
       }
-      markerBean.getExtends().setArea_size(sprayGroup.config.areaSize);
+      markerBean.getExtends().setArea_size(sprayGroup.config.width);
 
       landBean.getMarkers().add(markerBean);
     }
 
     // Work-area settings go into the land-level extends, not into any single bound.
-    landBean.getExtends().setModify_at(field.workArea.modifyAt);
+    landBean.getExtends().setModify_at(field.workArea.timestamp);
     landBean.getExtends().setSpray_width(field.workArea.sprayWidth);
-    landBean.getExtends().setBound_safe_distance(field.workArea.boundSafeDistance);
-    landBean.getExtends().setObstacle_bound_safe_distance(field.workArea.obstacleBoundSafeDistance);
-    landBean.getExtends().setNoSpray_bound_safe_distance(field.workArea.noSprayBoundSafeDistance);
+    landBean.getExtends().setBound_safe_distance(field.workArea.minLongitude);
+    landBean.getExtends().setObstacle_bound_safe_distance(field.workArea.maxLatitude);
+    landBean.getExtends().setNoSpray_bound_safe_distance(field.workArea.maxLongitude);
     // Direct-line points are written as RefPointBeans with only latitude and longitude set,
     // leaving type and altitude untouched.
-    for (LatLng latLng : field.workArea.directPoints) {
+    for (LatLng latLng : field.workArea.boundaryPoints) {
       LandBean.RefPointBean refPointBean = new LandBean.RefPointBean();
       refPointBean.setLat(latLng.getLatitude());
       refPointBean.setLng(latLng.getLongitude());
@@ -317,7 +317,7 @@ public final class LandMapper {
 
     for (RefLine result : field.workArea.refLines) {
       LandBean.RefLineBean refLineBean = new LandBean.RefLineBean();
-      refLineBean.setId(result.lineId);
+      refLineBean.setId(result.id);
       // a type of 0 is written out as 1
       refLineBean.setType(result.type == 0 ? 1 : result.type);
       for (RefLinePoint refLinePoint : result.points) {

@@ -91,7 +91,7 @@ class DeviceWork : Cloneable, RouteResult {
      * The return type is narrowed to DeviceWork, so callers need no cast. The copy is still
      * shallow.
      */
-    override fun clone(): DeviceWork {
+    public override fun clone(): DeviceWork {
         val any = super.clone()
         return any as DeviceWork
     }

@@ -61,10 +61,10 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
 
         breakPoint = context.breakPoint
         // Null when there is no path or the first path has no points.
-        val pathLines = searchCustomPath(context.option.customPaths, context.points)
+        val pathLines = searchCustomPath(context.option.customPath, context.points)
 
-        if (option.customPaths.isNotEmpty()) {
-            if (option.customPaths[0].points.isEmpty()) {
+        if (option.customPath.isNotEmpty()) {
+            if (option.customPath[0].points.isEmpty()) {
                 throw XAException(0, "no invaluable path")
             }
 
@@ -163,29 +163,29 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
             if (task == null) {
                 task = DeviceTask()
                 task.guid = UUID.randomUUID().toString().replace("-", "")
-                task.workGuid = work.guid
+                task.uuid = work.guid
             }
             task.type = FieldEnum.CUSTOM.type
             task.option = taskOption
             task.status = 5
-            task.routeSummary = RouteSummary()
+            task.summary = RouteSummary()
             task.lands = taskFields.map { LandMapper.toLandBean(it) }.toMutableList()
             task.location = taskDevice.location
-            task.hasBreakPoint = hasBreakPoint()
+            task.paused = hasBreakPoint()
             task.wayPointProfiles.clear()
             task.wayPoints.clear()
 
             val routeOption = task.option
             task.wayPointProfiles.clear()
             task.wayPoints.clear()
-            var wpIndex = work.wayPointIndex
-            val taskIndex = work.taskIndex
+            var wpIndex = work.totalIndex
+            val taskIndex = work.currentIndex
             val header = context.taskHeader
-            val startIndex = work.wayPointIndex
+            val startIndex = work.totalIndex
             // An out-of-range resume index falls back to the first work waypoint as the start
             // position.
             val startPos = if (startIndex >= 0 && startIndex <= work.wayPoints.size - 1) {
-                LatLng(work.wayPoints[work.wayPointIndex])
+                LatLng(work.wayPoints[work.totalIndex])
             } else {
                 LatLng(work.wayPoints[0])
             }
@@ -244,7 +244,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
                         line.points.add(TaskRefLine.RoutePoint().apply {
                             this.latitude = point.latitude
                             this.longitude = point.longitude
-                            this.height = point.height
+                            this.altitude = point.height
                         })
                         next++
                         index++
@@ -304,8 +304,8 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
             // After either break, wpIndex is one past the last emitted work point, so this makes
             // the stored wayPointIndex point at that last emitted point.
             wpIndex--
-            work.wayPointIndex = wpIndex
-            work.taskIndex = nextTaskIndex
+            work.totalIndex = wpIndex
+            work.currentIndex = nextTaskIndex
             task.wayPointProfiles.addAll(profiles)
             task.wayPoints.addAll(waypoints)
             updateRouteStats(task)
@@ -337,7 +337,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
 
         val noSprayArea: Geometry? = if (fields.size > 0) {
             val polygons = ArrayList<Polygon>()
-            for (obstacle in fields[0].obstacles) {
+            for (obstacle in fields[0].obstacleGroups) {
                 val points = obstacle.points
                 // Obstacles with fewer than 3 points cannot form a polygon and are skipped; the
                 // ring is closed by repeating its first coordinate.
@@ -412,7 +412,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
             }
             // Reverses every line gathered so far, including lines from earlier paths, and the
             // point order inside each line.
-            if (path.reversed) {
+            if (path.reverse) {
                 lines.reverse()
                 for (task in lines) {
                     task.points.reverse()
@@ -572,8 +572,8 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
         this.longitude = longitude
         this.height = 0.0
         this.speed = speed
-        this.id = header.id
-        this.mode = header.mode
+        this.header.id = header.id
+        this.header.mode = header.mode
     }
 
     /**

@@ -60,11 +60,11 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
         val session = context.session
         val ctx = context.option
         if (!session.isReady) {
-            throw XAException(msg = "session is closed")
+            throw XAException(0, "session is closed")
         }
 
         if (points.isEmpty()) {
-            throw XAException(msg = "Field not set")
+            throw XAException(0, "Field not set")
         }
 
         breakPoint = context.breakPoint
@@ -165,7 +165,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                                     // The gap between the end of the previous covered piece and
                                     // the start of this one becomes its own leg.
                                     if (t != null) {
-                                        splitCustomPath.add(createLeg(t, l.startPoint, true, currentLeg, proj))
+                                        splitCustomPath!!.add(createLeg(t, l.startPoint, true, currentLeg, proj))
                                         currentLeg++
                                     }
                                     // A lead-in leg from the segment start is added only when that
@@ -173,12 +173,12 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                                     if (sprayAreas != null && sprayAreas.intersects(worldStart)) {
                                         // do nothing
                                     } else {
-                                        splitCustomPath.add(createLeg(worldStart, l.startPoint, true, currentLeg, proj))
+                                        splitCustomPath!!.add(createLeg(worldStart, l.startPoint, true, currentLeg, proj))
                                         currentLeg++
                                     }
                                     // Covered pieces get isSpray = false, so createLeg gives them
                                     // transType 2. Pieces outside the areas get transType 1.
-                                    splitCustomPath.add(createLeg(l.startPoint, l.endPoint, false, currentLeg, proj))
+                                    splitCustomPath!!.add(createLeg(l.startPoint, l.endPoint, false, currentLeg, proj))
                                     currentLeg++
                                     t = l.endPoint
                                 }
@@ -189,17 +189,17 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                                 if (t == null || worldEnd.equals(t)) {
                                     continue
                                 }
-                                splitCustomPath.add(createLeg(t, worldEnd, true, currentLeg, proj))
+                                splitCustomPath!!.add(createLeg(t, worldEnd, true, currentLeg, proj))
                             } else {
-                                splitCustomPath.add(createLeg(worldStart, worldEnd, true, currentLeg, proj))
+                                splitCustomPath!!.add(createLeg(worldStart, worldEnd, true, currentLeg, proj))
                             }
                             currentLeg += 1
                         }
                         // This reverses the whole accumulated list, including legs from earlier
                         // custom paths, and the point order inside every leg.
                         if (pathIndex.reverse) {
-                            splitCustomPath.reverse()
-                            for (leg in splitCustomPath) {
+                            splitCustomPath!!.reverse()
+                            for (leg in splitCustomPath!!) {
                                 leg.points.reverse()
                             }
                         }
@@ -215,11 +215,11 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                         e.printStackTrace()
                         "[String Error]"
                     }
-                    throw XAException(msg = message)
+                    throw XAException(0, message)
                 }
 
                 if (taskOption.customPath[0].points.isEmpty()) {
-                    throw XAException(msg = "no invaluable path")
+                    throw XAException(0, "no invaluable path")
                 }
                 val device = context.device
                 val lands = context.points
@@ -289,12 +289,12 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
             // Every path above either assigns plan or throws.
             val record = plan!!
             val planOption = context.option
-            val length = RouteDistance.planTypeTwoDistance(record)
+            val length = RouteDistance.deviceTypeTwoDistance(record)
             record.summary.put("length", length)
-            val time = RouteDistance.planTotalDistance(record)
+            val time = RouteDistance.deviceWorkTotalDistance(record)
             record.summary.put("estimate_time", time)
-            val area = RouteDistance.planWorkload(record)
-            val flowRate = planOption.spread.flowRate
+            val area = RouteDistance.deviceWorkload(record)
+            val flowRate = planOption.spread.dosage
             val width = planOption.sprayWidth
             val workSpeed = planOption.speed
             record.summary.put("area_size", area)
@@ -317,7 +317,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
             route.type = FieldEnum.CUSTOM.type
             route.option = option
             route.status = 2
-            route.routeSummary = RouteSummary()
+            route.summary = RouteSummary()
             route.lands = lands.map { p -> LandMapper.toLandBean(p) }.toMutableList()
             route.location = device.location
             route.paused = hasBreakPoint()
@@ -373,11 +373,11 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
             var guideLeg = buildGuideLeg(route, endPos, header)
 
             if (wpIndex >= baseWps.size) {
-                throw XAException(msg = "out of wayPoints index")
+                throw XAException(0, "out of wayPoints index")
             }
 
             if (legIndex >= wayPointTypes.size) {
-                throw XAException(msg = "out of wayPointTasks index")
+                throw XAException(0, "out of wayPointTasks index")
             }
 
             val speed = routeOption.speed
@@ -405,7 +405,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                         val routePoint = TaskRefLine.RoutePoint()
                         routePoint.latitude = p.latitude
                         routePoint.longitude = p.longitude
-                        routePoint.height = p.height
+                        routePoint.altitude = p.height
                         line.points.add(routePoint)
                         next++
                         wpIdx++
@@ -483,7 +483,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                     e.printStackTrace()
                     "[String Error]"
                 }
-                throw XAException(msg = message)
+                throw XAException(0, message)
             }
 
             // A fresh route with a new guid is built on every call in this branch. uuid, type,
@@ -499,12 +499,12 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                 it.duration = device1.timestamp
                 it.contractName = device1.name
                 it.index = base.index
-                it.routeSummary = RouteSummary()
+                it.summary = RouteSummary()
                 it.lands = points.map { p -> LandMapper.toLandBean(p) }.toMutableList()
 
                 it.location = device.location
                 it.paused = hasBreakPoint()
-                val breakInfo = DeviceTask.BreakInfo()
+                val breakInfo = DeviceTask.BreakPoint()
                 breakInfo.wayPointIndex = savedBreakPoint.wayPointIndex
                 breakInfo.lat = savedBreakPoint.latitude
                 breakInfo.lng = savedBreakPoint.longitude
@@ -517,8 +517,8 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                 it.wayPointProfiles.clear()
                 it.wayPoints.clear()
                 val header = context.taskHeader
-                val breakPoint = it.breakPoint ?: throw XAException(
-                    msg = try {
+                val breakPoint = it.breakPoint ?: throw XAException(0,
+                    try {
                         ResUtils.resources.getString(R.string.r_ugv_mission_route_recover_fail)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -712,7 +712,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                 e.printStackTrace()
                 "[String Error]"
             }
-            throw XAException(msg = message)
+            throw XAException(0, message)
         }
 
         val l = TaskRefLine()
@@ -752,7 +752,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
         r.summary.put("estimate_time", total1)
 
         val size = RouteDistance.taskWorkload(r)
-        val speed = ctx.spread.flowRate
+        val speed = ctx.spread.dosage
         val width = ctx.sprayWidth
         val time = ctx.speed
         val coefficient = 666.0
@@ -809,13 +809,13 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
     private fun toWayPoint(latLng: GeoPoint, index: Int, mode: Int, id: Int, speed: Double): WayPoint {
         val wp = WayPoint()
         wp.index = index
-        wp.reference = 0
+        wp.holdTime = 0
         wp.latitude = latLng.latitude
         wp.longitude = latLng.longitude
         wp.height = 0.0
         wp.speed = speed
-        wp.id = id
-        wp.mode = mode
+        wp.header.id = id
+        wp.header.mode = mode
         return wp
     }
 

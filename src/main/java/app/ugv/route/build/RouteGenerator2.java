@@ -330,7 +330,7 @@ public final class RouteGenerator2 extends ContextBase {
         recoverTask.setLands(kotlin.collections.CollectionsKt.toMutableList(filedList));
         recoverTask.setLocation(breakAircraft.getLocation());
         recoverTask.paused = false;
-        DeviceTask.BreakPoint2 breakPoint2 = new DeviceTask.BreakPoint2();
+        DeviceTask.BreakPoint breakPoint2 = new DeviceTask.BreakPoint();
         breakPoint2.wayPointIndex = breakPoint.getWayPointIndex();
         breakPoint2.lat = breakPoint.getLatitude();
         breakPoint2.lng = breakPoint.getLongitude();
@@ -342,7 +342,7 @@ public final class RouteGenerator2 extends ContextBase {
         recoverTask.wayPointProfiles.clear();
         recoverTask.wayPoints.clear();
         TaskHeader taskHeader2 = context.getTaskHeader();
-        DeviceTask.BreakPoint2 breakPoint22 = recoverTask.breakPoint;
+        DeviceTask.BreakPoint breakPoint22 = recoverTask.breakPoint;
         if (breakPoint22 == null) {
           throw new XAException(0,
               getString(StringResources.r_ugv_mission_route_recover_fail));
@@ -513,7 +513,7 @@ public final class RouteGenerator2 extends ContextBase {
             FieldData.RefLine tempRefLine = target.get(lineIndex);
             // Writes lineId into the field's own ref line before copying, so the context's field
             // data is renumbered by list position.
-            tempRefLine.lineId = lineIndex;
+            tempRefLine.id = lineIndex;
             FieldData.RefLine refLine2 = tempRefLine.copy();
             // Odd-indexed lines are flipped first. Then only the end points are kept: 5 points
             // become 2, and the types of middle points are lost. Finally the reverse option flips
@@ -532,7 +532,7 @@ public final class RouteGenerator2 extends ContextBase {
               CollectionsKt.reverse(refLine2.points);
             }
             TaskRefLine taskLine = new TaskRefLine();
-            taskLine.index = taskLine.id = refLine2.lineId;
+            taskLine.index = taskLine.id = refLine2.id;
             taskLine.type = refLine2.type;
             taskLine.workArea = 0;
             taskLine.transType = 0;
@@ -544,7 +544,7 @@ public final class RouteGenerator2 extends ContextBase {
               TaskRefLine.RoutePoint routePoint = new TaskRefLine.RoutePoint();
               routePoint.latitude = refPoint.latitude;
               routePoint.longitude = refPoint.longitude;
-              routePoint.height = refPoint.height;
+              routePoint.altitude = refPoint.altitude;
               routePoint.type = refPoint.type;
               routePoints.add(routePoint);
             }
@@ -803,7 +803,7 @@ public final class RouteGenerator2 extends ContextBase {
       task.summary.put("estimate_time", Long.valueOf(totalTimeValue));
       double gallons = RouteDistance.taskWorkload(task);
       task.summary.put("area_size", Double.valueOf(gallons));
-      double meterValue = option.spread.flowRate;
+      double meterValue = option.spread.dosage;
       double sprayWidth = option.sprayWidth;
       double speed = option.speed;
       // Divides the workload by 667 and multiplies by flowRate*666/(speed*sprayWidth*60). For
@@ -812,7 +812,7 @@ public final class RouteGenerator2 extends ContextBase {
       task.summary.put("estimate_dosage",
           Double.valueOf(gallons / 667.0 * (meterValue * 666.0 / (speed * sprayWidth * 60.0))));
       this.route = task;
-      ConfigStore.FlagStore.getBoolean("IGNORE_SPRAY", false);
+      ConfigStore.instance.getBoolean("IGNORE_SPRAY", false);
       return task;
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
