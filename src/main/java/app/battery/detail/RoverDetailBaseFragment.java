@@ -12,13 +12,14 @@ import app.rtk.status.api.StatusCounter;
 import app.rtk.status.api.StatusSource;
 import app.talvevex.RugvDevice;
 import app.ugv.chart.MaskLayer;
+import com.ralranix.agri.operation.ugv.r.common.interfaces.IProblemVisible;
 import app.ui.fragment2.BaseFragment2;
 
 /**
  * Base for rover detail tabs. Subclasses keep the badge number in tabIndex and toggle
  * viewWrapper's mask.
  */
-public abstract class RoverDetailBaseFragment extends BaseFragment2 implements StatusCounter, StatusSource {
+public abstract class RoverDetailBaseFragment extends BaseFragment2 implements StatusCounter, StatusSource, IProblemVisible {
     public final UpgradeManager batteryRepository;
     public final DeviceRegistry deviceRepository;
     public RugvDevice model;
@@ -48,6 +49,14 @@ public abstract class RoverDetailBaseFragment extends BaseFragment2 implements S
         this.model = rugvDevice;
     }
 
+    /** Runs before the page's view is made, once its model is set. */
+    public void initData() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
     @Override
     public int getStatus() {
         return this.tabIndex;
@@ -58,6 +67,7 @@ public abstract class RoverDetailBaseFragment extends BaseFragment2 implements S
         LayoutInflater layoutInflater = inflater;
         ViewGroup viewGroup = container;
         Bundle bundle = savedInstanceState;
+        initData();
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
 
         // Every content view is wrapped in the mask layer, so setMaskVisible in subclasses covers

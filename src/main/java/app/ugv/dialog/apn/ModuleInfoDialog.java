@@ -25,7 +25,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
     public HashMap _$_findViewCache;
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View findViewCached(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
@@ -74,7 +74,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
             InfoItemView infoItemView5 = new InfoItemView(getListContainer());
             String string4 = ResUtils.getString(StringResources.r_ugv_common_m4_motor_driven);
             infoItemView5.setName(string4);
-            for (ModuleInfo child : ((DetailFragmentModule.ModuleGroup) content).children) {
+            for (ModuleInfo child : ((DetailFragmentModule.ModuleGroup) content).getChildren()) {
                 int index = child.index;
                 // Only indexes 1 to 4 map to a row; any other index is ignored.
                 if (index == 1) {
@@ -90,7 +90,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
                     if (child.isReady()) {
                         infoItemView.setValue(child.getFirmwareVersionLabel());
                     } else {
-                        String string5 = ResUtils.getString(StringResources.r_ugv_motor_offline, child.getFirmwareVersionLabel());
+                        String string5 = ResUtils.getFormattedString(StringResources.r_ugv_motor_offline, child.getFirmwareVersionLabel());
                         infoItemView.setValue(string5);
                     }
                 }
@@ -109,7 +109,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
             InfoItemView infoItemView9 = new InfoItemView(getListContainer());
             String string9 = ResUtils.getString(StringResources.r_ugv_radar_left);
             infoItemView9.setName(string9);
-            for (ModuleInfo moduleInfo : ((DetailFragmentModule.ModuleSubGroup) content).children) {
+            for (ModuleInfo moduleInfo : ((DetailFragmentModule.ModuleSubGroup) content).getChildren()) {
                 int index2 = moduleInfo.index;
                 if (index2 == 1) {
                     infoItemView = infoItemView6;
@@ -124,7 +124,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
                     if (moduleInfo.isReady()) {
                         infoItemView.setValue(moduleInfo.getFirmwareVersionLabel());
                     } else {
-                        String string10 = ResUtils.getString(StringResources.r_ugv_motor_offline, moduleInfo.getFirmwareVersionLabel());
+                        String string10 = ResUtils.getFormattedString(StringResources.r_ugv_motor_offline, moduleInfo.getFirmwareVersionLabel());
                         infoItemView.setValue(string10);
                     }
                 }
@@ -132,7 +132,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
         } else {
             // A plain module item produces exactly four rows, in this order: ID, firmware,
             // hardware, status.
-            setTitleText(ModuleNames.getModuleName(content.type));
+            setTitleText(ModuleNames.moduleName(content.type));
             ViewGroup container = getListContainer();
             InfoItemView infoItemView10 = new InfoItemView(container);
             String string11 = ResUtils.getString(StringResources.r_ugv_device_id);
@@ -165,7 +165,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
         }
         // Attribute rows are appended after the fixed rows. Each entry needs at least a name and a
         // value; shorter entries are skipped and elements past the second are ignored.
-        for (String[] attribute : content2.attributes) {
+        for (String[] attribute : content2.getAttributes()) {
             new StringBuilder("ext: ").append(attribute).toString();
             boolean z = true;
             if (!(attribute.length == 0)) {
@@ -185,7 +185,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -193,7 +193,7 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
     }
 
     @Override
-    public int getContentLayoutRes() {
+    public int getTitleResId() {
         return 0;
     }
 
@@ -201,6 +201,6 @@ public final class ModuleInfoDialog extends ListInfoBottomSheet {
     public void onDestroyView() {
         super.onDestroyView();
         // Cleared here so a rebuilt view never gets views from the destroyed hierarchy.
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 }

@@ -31,7 +31,7 @@ public final class AppModuleHandler implements InitializableDescribable {
          ModuleRegistry.getOperationManager().putConfig(SuperXDeviceEnum.R_UGV.getSeries(), new RUGVOperation());
          Context applicationContext = context.getApplicationContext();
          Resources resources = applicationContext.getResources();
-         AppContextHolder.resources = resources;
+         ModuleNames.resources = resources;
          new WeakReference<>(context);
          StringBuilder builder = new StringBuilder();
          LoginManager loginManager = LoginManager.INSTANCE;
@@ -44,7 +44,7 @@ public final class AppModuleHandler implements InitializableDescribable {
          String s = ByteConverter.toHexString(instance.digest(), "");
          // The store name is ByteConverter.toHexString's result for the user id's MD5 digest, followed by "rugv", so
          // each user gets a separate store.
-         ModuleNames.store = TelneRa.open(context, builder.append(s != null ? s : "").append("rugv").toString());
+         AppContextHolder.resourcesHolder = TelneRa.open(context, builder.append(s != null ? s : "").append("rugv").toString());
          context.getSharedPreferences("shared_user", 0);
          context.getSharedPreferences("user_config", 0);
          loginManager.addLoginListener(new DatabaseInitializer());

@@ -24,7 +24,7 @@ import app.firmware.FirmwareChecker
 import app.firmware.FirmwareInfo2
 import app.ugv.dialog.apn.ModuleInfoDialog
 import app.talvevex.looper.PollingConfig
-import app.agri.base.ugv.protocol.data.module.ModuleData
+import app.device.module.ModuleInfo as ModuleData
 import app.common.ResUtils
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.xa.kit.widget.item.TextSaoItem
@@ -32,7 +32,8 @@ import com.ralranix.agri.common.executor.SingleTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import widget.refresh.holder.RefreshViewHolder
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder as RefreshViewHolder
+import app.talvevex.looper.RugvDataLooper
 import java.util.Collections
 
 class DetailFragmentModule : RoverDetailBaseFragment() {
@@ -53,7 +54,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     }
 
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
-        adapter.onItemClickListener = object : OnItemClickListener {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = adapter.getItem(position) as ModuleItem?
                 item?.let {
@@ -74,7 +75,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
                         }
                         else -> {
                             val infoDialog = ModuleInfoDialog()
-                            infoDialog.setModule(item)
+                            infoDialog.setContent(item)
                             // All module dialogs use the same "ModuleInfo" tag on the child
                             // fragment manager.
                             infoDialog.show(childFragmentManager, "ModuleInfo")
@@ -91,12 +92,12 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
                 // Long clicks are not consumed.
                 return false
             }
-        }
+        })
 
         with(RefreshViewHolder(view?.context, false)) {
-            refreshText = getString(StringResources.r_ugv_device_refresh_list)
-            loadingText = getString(StringResources.r_ugv_device_load_list)
-            loadCompletedText = getString(StringResources.r_ugv_device_load_completed)
+            setPullDownRefreshText(getString(StringResources.r_ugv_device_refresh_list))
+            setRefreshingText(getString(StringResources.r_ugv_device_load_list))
+            setReleaseRefreshText(getString(StringResources.r_ugv_device_load_completed))
             requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setRefreshViewHolder(this)
         }
 
@@ -122,11 +123,11 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
         // The list is cleared before the fetch, so modules from an earlier load are not shown
         // while the new result is pending.
         adapter.replaceAll(ArrayList())
-        val session = batteryRepository.session
+        val session = batteryRepository.currentTask
         // With no session the list stays empty and nothing is fetched.
         if (session != null) {
-            val task: SingleTask = LambdaSingleTask {
-                session.getModules(device)
+            val task = LambdaSingleTask {
+                RugvDataLooper.collector.collectModules(session, device)
             }
             // endRefreshing runs on both success and error, so the pull-to-refresh indicator stops
             // either way.
@@ -144,61 +145,61 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     private fun openHDLSDetail(item: ModuleItem) {
         // The task only returns the item. On success the info dialog opens, and a task error is
         // shown as a toast instead.
-        val task: SingleTask = LambdaSingleTask {
+        val task = LambdaSingleTask {
             item
         }
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
-            infoDialog.setModule(item)
+            infoDialog.setContent(item)
             infoDialog.show(childFragmentManager, "ModuleInfo")
         }
         task.onError {
-            toast(it)
+            kit.showShortToast("" + it.message)
         }
         task.start()
     }
 
     private fun openCannonDetail(item: ModuleItem) {
-        val task: SingleTask = LambdaSingleTask {
+        val task = LambdaSingleTask {
             item
         }
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
-            infoDialog.setModule(item)
+            infoDialog.setContent(item)
             infoDialog.show(childFragmentManager, "ModuleInfo")
         }
         task.onError {
-            toast(it)
+            kit.showShortToast("" + it.message)
         }
         task.start()
     }
 
     private fun openSpreadDetail(item: ModuleItem) {
-        val task: SingleTask = LambdaSingleTask {
+        val task = LambdaSingleTask {
             item
         }
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
-            infoDialog.setModule(item)
+            infoDialog.setContent(item)
             infoDialog.show(childFragmentManager, "ModuleInfo")
         }
         task.onError {
-            toast(it)
+            kit.showShortToast("" + it.message)
         }
         task.start()
     }
 
     private fun openModuleDetail(item: ModuleItem) {
-        val task: SingleTask = LambdaSingleTask {
+        val task = LambdaSingleTask {
             item
         }
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
-            infoDialog.setModule(item)
+            infoDialog.setContent(item)
             infoDialog.show(childFragmentManager, "ModuleInfo")
         }
         task.onError {
-            toast(it)
+            kit.showShortToast("" + it.message)
         }
         task.start()
     }
@@ -353,7 +354,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
                 var isNew = false
                 val deviceSN = model.sn
                 if (deviceSN != null) {
-                    val firmwares = FirmwareChecker.firmwares[deviceSN]
+                    val firmwares = FirmwareChecker.cache[deviceSN]
                     if (firmwares != null) {
                         // The firmware list uses its own type codes for some modules
                         val info: FirmwareInfo2? = firmwares.find {
@@ -390,21 +391,21 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
                     }
                 }
                 // A GNSS module on firmware 0x01010000 never shows the update mark
-                if (item.type == 3 && item.firmwareVersion == 0x01010000) {
+                if (item.type == 3 && item.firmwareVersion == 0x01010000L) {
                     isNew = false
                 }
 
-                rvHolder.getViewByType<ImageView>(ViewIds.iv_id)?.run {
+                rvHolder.getChildView<ImageView>(ViewIds.iv_id)?.run {
                     setImageResource(if (ready) module.iconRes else module.offlineIconRes)
                 }
-                rvHolder.getViewByType<ImageView>(ViewIds.iv_new)?.run {
+                rvHolder.getChildView<ImageView>(ViewIds.iv_new)?.run {
                     visibility = if (isNew) {
                         android.view.View.VISIBLE
                     } else {
                         android.view.View.GONE
                     }
                 }
-                rvHolder.getViewByType<TextView>(ViewIds.tv_name)?.run {
+                rvHolder.getChildView<TextView>(ViewIds.tv_name)?.run {
                     this.text = if (ready) {
                         module.label
                     } else {
@@ -422,7 +423,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
                         ColorIds.r_ugv_text_title
                     }, null))
                 }
-                rvHolder.getViewByType<TextView>(ViewIds.tv_text)?.run {
+                rvHolder.getChildView<TextView>(ViewIds.tv_text)?.run {
                     text = it.firmwareVersionLabel
                 }
             }
@@ -524,7 +525,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     fun onUiChange(event: PollingConfig) {
         val device = model
         // Operation controls are disabled while the device reports it is flying.
-        operationState.setEnabled(!device.isFlying)
+        viewWrapper.setMaskVisible(device.isFlying)
     }
 
     override fun onStart() {
