@@ -23,7 +23,7 @@ public final class FanSelectListener implements SeekBarAdapter.ValueListener {
 	}
 
 	@Override
-	public void onItemSelected(SeekBarAdapter adapter, int rank, Object value) {
+	public void onValueSelected(SeekBarAdapter adapter, int rank, Object value) {
 		Number number = (Number) value;
 		int fanRpm = number.intValue();
 		CheckBox rb_fan = (CheckBox) detailFragment.findCachedView(ResourceIds.rb_fan);
@@ -37,7 +37,7 @@ public final class FanSelectListener implements SeekBarAdapter.ValueListener {
 				flow = detailFragment.motorFlow;
 			}
 
-			DetailFragmentSpread.sendSpreadCommand(detailFragment, flow, fanRpm);
+			DetailFragmentSpread.Companion.sendSpreadCommand(detailFragment, flow, fanRpm);
 		}
 
 		// Stored and saved even when the fan box is unchecked. For example, 60 shows "60%".

@@ -29,7 +29,7 @@ public final class GranuleItemClickListener extends ItemClickListener {
         SpreadGranuleManagerDialog spreadGranuleManagerDialog = this.dialog;
         // The item at the tapped position is cast to GranuleConfig. A null or differently typed
         // item fails here, before any sheet is built.
-        Object item = SpreadGranuleManagerDialog.access$getAdapter$p(spreadGranuleManagerDialog).p(i);
+        Object item = spreadGranuleManagerDialog.mAdapter.getItem(i);
         Intrinsics.checkNotNull(item);
         SpreadCalibrationV2.GranuleConfig granuleConfig = (SpreadCalibrationV2.GranuleConfig) item;
         Objects.requireNonNull(spreadGranuleManagerDialog);
@@ -43,7 +43,7 @@ public final class GranuleItemClickListener extends ItemClickListener {
             Intrinsics.checkNotNullParameter(spreadCommandOperation, "<set-?>");
             granuleSheetDialog.operation = spreadCommandOperation;
             granuleSheetDialog.onResult = new MoreOptionAction(spreadGranuleManagerDialog, granuleConfig);
-            granuleSheetDialog.a1(spreadGranuleManagerDialog.getChildFragmentManager());
+            granuleSheetDialog.showSafely(spreadGranuleManagerDialog.getChildFragmentManager());
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("operation");

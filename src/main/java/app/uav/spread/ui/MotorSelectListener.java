@@ -21,7 +21,7 @@ public final class MotorSelectListener implements SeekBarAdapter.ValueListener {
 	}
 	
 	@Override
-	public void onItemSelected(SeekBarAdapter adapter, int rank, Object value) {
+	public void onValueSelected(SeekBarAdapter adapter, int rank, Object value) {
 		Number number = (Number) value;
 		int flow = number.intValue();
 		CheckBox rb_roller = (CheckBox) detailFragment.findCachedView(ResourceIds.rb_roller);
@@ -35,7 +35,7 @@ public final class MotorSelectListener implements SeekBarAdapter.ValueListener {
 				fanRpm = detailFragment.fanPercent;
 			}
 
-			DetailFragmentSpread.sendSpreadCommand(detailFragment, flow, fanRpm);
+			DetailFragmentSpread.Companion.sendSpreadCommand(detailFragment, flow, fanRpm);
 		}
 
 		// Stored and labelled even when the roller box is unchecked. For example, 120 shows "120

@@ -70,7 +70,7 @@ public final class UavStrings {
     }
 
     // Falls back to "[String Error]" when the lookup fails.
-    private static String getString(int resId) {
+    public static String getString(int resId) {
         String s = "[String Error]";
         try {
             Resources resources = ResUtils.resources;
@@ -90,7 +90,7 @@ public final class UavStrings {
     }
 
     // Falls back to "[String Error]" when the lookup fails.
-    private static String getString(int resId, Object[] formatArgs) {
+    public static String getString(int resId, Object... formatArgs) {
         String s = "[String Error]";
         try {
             Resources resources = ResUtils.resources;

@@ -20,7 +20,12 @@ import app.uav.motorcheck.MotorCheckFragment;
 import app.uav.motorcheck.SamplingResultListener;
 import app.uav.resource.ResourceIds;
 
+import app.uav.status.DeviceStatusUpdater;
+
 import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.session.protocol.CommandManager;
+import com.ralranix.agri.operation.session.protocol.fc.model.BatteryStatus;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.DetailFragmentBattery;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.senses.DetailFragmentSenses;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
@@ -37,11 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import uav.session.helper.SessionHelper;
 import uav.session.task.ModuleScanTask;
 
 /**
  * Pieces of the UAV detail dialog against the emulated XP2020: the factory motor check samples its motor speeds (0x15)
- * and shows their averages; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not).
+ * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UavDetailPagesTest {
@@ -114,5 +120,30 @@ public class UavDetailPagesTest {
         assertEquals(View.GONE, view.findViewById(ResourceIds.group_xsense).getVisibility());
         // no radar module in the list: its rows stay hidden
         assertEquals(View.GONE, ((TextSaoItem) view.findViewById(ResourceIds.item_radar_front)).getVisibility());
+    }
+
+    @Test
+    public void batteryPageShowsTheReportedBattery() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        // as the telemetry poller reads it
+        BatteryStatus status = (BatteryStatus) SessionHelper.currentSession()
+                .newRequest(CommandManager.instance.getFcCommand().getBatteryStatus())
+                .setTimeout(2000L).setTarget(uav.getCurrentPoint()).retry(3).execute().getResult();
+        DeviceStatusUpdater.updateBattery(status, uav);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResourceUtils.resources = activity.getResources();
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+        DetailFragmentBattery page = new DetailFragmentBattery();
+        page.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View view = page.requireView();
+        // the emulated battery is a 12620Q with twelve cells of 4.12 V
+        assertEquals("B12620Q", ((TextSaoItem) view.findViewById(ResourceIds.item_model)).getText().toString());
+        assertEquals(12, uav.getTelemetry().getModelSeries());
+        assertEquals(View.GONE, view.findViewById(ResourceIds.item_unlock).getVisibility());
     }
 }

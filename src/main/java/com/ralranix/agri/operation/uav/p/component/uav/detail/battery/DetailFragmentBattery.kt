@@ -19,6 +19,7 @@ import app.geo.coordinates.toast.ToastUtil
 import app.ui.dialog.DialogFactory
 import app.uav.command.CloudFetchTask
 import app.uav.detail.battery.model.BatteryDeviceObserver
+import app.uav.detail.battery.model.BatteryUnlockHelper
 import app.uav.detail.battery.model.BatteryViewModel
 import app.uav.model.Uav
 import app.uav.resource.ColorRes
@@ -65,16 +66,16 @@ class DetailFragmentBattery : UavBaseFragment() {
             // A blank serial gets a LiveData that is never set, so the observer never receives a
             // value.
             val fetchResultData: LiveData<*> = if (TextUtils.isEmpty(serial)) MutableLiveData<Any>() else {
-                val model = CloudFetchTask(serial!!)
+                val model = CloudFetchTask<Any>(serial!!)
                 // Skips execute when the task is already active, so repeated view creation does
                 // not start it twice.
                 if (!model.isActive) {
                     model.execute()
                 }
-                model.resultData
+                model.resultLiveData
             }
 
-            fetchResultData.observe(this, BatteryDeviceObserver(this, uav))
+            fetchResultData.observe(this, BatteryDeviceObserver<Any>(this, uav))
         }
 
     }
@@ -86,13 +87,13 @@ class DetailFragmentBattery : UavBaseFragment() {
 
 
             // check flying state
-            val flying = uavModel.isFlying && uavModel.deviceInfo.hasDevice(12)
+            val flying = uavModel.isFlying && uavModel.deviceInfo.hasPointOfType(12)
             // Editing is disabled only while flying with device 12 present. On the ground it stays
             // enabled.
             editEnabled.set(!flying)
 
             // update health summary info
-            uavModel.deviceInfo.getDevice(12)?.let { d2 ->
+            uavModel.deviceInfo.findPointByType(12)?.let { d2 ->
                 if (!d2.isReady) {
                     (findCachedView(ResourceIds.banner) as View).findViewById<TextView>(ResourceIds.tv_summary).text = ""
                 }
@@ -117,19 +118,19 @@ class DetailFragmentBattery : UavBaseFragment() {
             (findCachedView(ResourceIds.item_capacity_design) as TextSaoItem).setText(telemetryBattery.startTime.toString() + "mAh")
 
             (findCachedView(ResourceIds.item_voltage) as TextSaoItem).setText(NumberFormats.formatOneDecimal(telemetryBattery.temperature) + "V")
-            (findCachedView(ResourceIds.item_current) as TextSaoItem).setText(NumberFormats.formatOneDecimal(telemetryBattery.flags / 1000.0f) + "A")
+            (findCachedView(ResourceIds.item_current) as TextSaoItem).setText(NumberFormats.formatOneDecimal(telemetryBattery.flags / 1000.0) + "A")
             (findCachedView(ResourceIds.item_soc) as TextSaoItem).setText(NumberFormats.formatOneDecimal(telemetryBattery.voltage) + "%")
 
 
             // Precedence: status 1 shows "stopped", then a timestamp above 3600 shows
             // "calculating", and only values up to 3600 are formatted as a duration.
-            if (flightMode.status == 1) {
+            if (flightMode.flightStatus == 1) {
                 (findCachedView(ResourceIds.item_remain_time) as TextSaoItem).setText(ResUtils.getString(StringResources.p_uav_battery_info_remaintime_stopped))
             } else if (telemetryBattery.timestamp > 3600) {
                 (findCachedView(ResourceIds.item_remain_time) as TextSaoItem).setText(ResUtils.getString(StringResources.p_uav_battery_info_remaintime_calculating))
             } else {
                 (findCachedView(ResourceIds.item_remain_time) as TextSaoItem).setText(
-                    DurationFormatter.formatDuration(
+                    DurationFormatter.INSTANCE.formatDuration(
                         telemetryBattery.timestamp.toLong(),
                         ResUtils.getString(StringResources.p_uav_common_unit_hour),
                         ResUtils.getString(StringResources.p_uav_common_unit_minute),
@@ -166,7 +167,7 @@ class DetailFragmentBattery : UavBaseFragment() {
             (findCachedView(ResourceIds.item_cycle) as TextSaoItem).setText(telemetryBattery.warningCount.toString() + " " +  getString(StringResources.p_uav_battery_info_cycle_unit))
 
             // update unlock button
-            if (telemetryBattery.isActive && BatteryHelper.isSelfLocked(telemetryBattery.lockState) && telemetryBattery.modelCode != 3429) {
+            if (telemetryBattery.isActive && BatteryHelper.INSTANCE.isSelfLocked(telemetryBattery.uptime) && telemetryBattery.modelCode != 3429) {
                 (findCachedView(ResourceIds.item_unlock) as ButtonSaoItem).visibility = View.VISIBLE
                 (findCachedView(ResourceIds.item_unlock) as ButtonSaoItem).setActionClickable(true)
                 (findCachedView(ResourceIds.item_unlock) as ButtonSaoItem).setClickAction {
@@ -186,8 +187,8 @@ class DetailFragmentBattery : UavBaseFragment() {
             }
             if (!chartInitialized) {
                 // Throws if the context reference is no longer held.
-                val background = ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.p_uav_background)
-                val color = ContextCompat.getColor(ResourceUtils.context.get()!!, ColorRes.p_uav_text_enabled)
+                val background = ContextCompat.getColor(ResourceUtils.contextRef.get()!!, ColorRes.p_uav_background)
+                val color = ContextCompat.getColor(ResourceUtils.contextRef.get()!!, ColorRes.p_uav_text_enabled)
                 val density = ResourceUtils.resources.displayMetrics.density
                 renderer = XYMultipleSeriesRenderer().apply {
                     isAntialiasing = true
@@ -279,7 +280,7 @@ class DetailFragmentBattery : UavBaseFragment() {
                 } else {
                     ColorRes.p_uav_primary
                 }
-                ContextCompat.getColor(ResourceUtils.context.get()!!, batteryColor).also {
+                ContextCompat.getColor(ResourceUtils.contextRef.get()!!, batteryColor).also {
                     // Replaces the initial primary color set when the renderer was built, so each
                     // bar's color follows its current voltage.
                     renderer?.getSeriesRendererAt(i)?.color = it
@@ -310,6 +311,11 @@ class DetailFragmentBattery : UavBaseFragment() {
         }
     }
 
+    /**
+     * Whether the page's settings may be edited: off while flying with a battery module.
+     */
+    private val editEnabled = java.util.concurrent.atomic.AtomicBoolean(true)
+
     private var dataset: XYMultipleSeriesDataset? = null
     private var renderer: XYMultipleSeriesRenderer? = null
     private var chartView: GraphicalView? = null
@@ -330,7 +336,7 @@ class DetailFragmentBattery : UavBaseFragment() {
      * Looks up views once and caches them. A missing view is not cached, so lookups made before
      * the view exists are retried later.
      */
-    private fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -366,15 +372,17 @@ class DetailFragmentBattery : UavBaseFragment() {
 
     private fun requestUnlockBattery(uav: Uav) {
         // The user must confirm through a 20-second countdown dialog before the unlock runs.
-        DialogFactory.createYesNoDialog(ResUtils.getString(StringResources.p_uav_battery_unlock_agreement))
-            .setIconResId(0)
-            .setTitleResId(StringResources.p_uav_battery_unlock_agreement_title)
-            .setCountdownSeconds(20)
-            .setTitleGravity(Gravity.LEFT)
-            .setNoTextResId(StringResources.p_uav_common_btn_disagree)
-            .setYesTextResId(StringResources.p_uav_common_btn_agree)
-            .setYesCallback { dialog ->
-                unlockBattery(uav)
+        DialogFactory.INSTANCE.createYesNoDialog(ResUtils.getString(StringResources.p_uav_battery_unlock_agreement))
+            .apply {
+                iconResId = 0
+                titleId = StringResources.p_uav_battery_unlock_agreement_title
+                countdownSeconds = 20
+                gravity = Gravity.LEFT
+                noTextId = StringResources.p_uav_common_btn_disagree
+                yesTextId = StringResources.p_uav_common_btn_agree
+                yesCallback = { dialog ->
+                    unlockBattery(uav)
+                }
             }
             .showDialog(getParentFragmentManager())
     }
@@ -387,7 +395,7 @@ class DetailFragmentBattery : UavBaseFragment() {
             postToView {
                 var s  =  ResUtils.getString(StringResources.p_uav_battery_unlock_success_message1)
                 s += "\n" + ResUtils.getString(StringResources.p_uav_battery_unlock_success_message2)
-                DialogFactory.createSuccess(s).showDialog(getParentFragmentManager())
+                DialogFactory.INSTANCE.createSuccess(s).showDialog(getParentFragmentManager())
             }
         }
 
@@ -399,12 +407,12 @@ class DetailFragmentBattery : UavBaseFragment() {
                             // An API failure goes through the auth handler. On success it calls
                             // unlockBattery again, repeating the whole unlock.
                             AuthErrorHandler(getParentFragmentManager()) {
-                                ToastUtil.show(ResUtils.getString(StringResources.p_uav_battery_unlock_failure_message1) + ", " + ErrorHandlers.handle(it.cause))
+                                ToastUtil.showLongToast(ResUtils.getString(StringResources.p_uav_battery_unlock_failure_message1) + ", " + ErrorHandlers.handle(it.cause))
                             }.apply {
                                 successAction = {
                                     unlockBattery(uav)
                                 }
-                            }.handleError(error)
+                            }.check(error)
                         } else {
                             val sB = StringBuilder()
                             sB.append(ResUtils.getString(StringResources.p_uav_battery_unlock_failure_message1))
@@ -431,11 +439,11 @@ class DetailFragmentBattery : UavBaseFragment() {
                                     sB.append(error.message)
                                 }
                             }
-                            ToastUtil.show(sB.toString())
+                            ToastUtil.showLongToast(sB.toString())
                         }
                     } else {
                         // Errors that are not AppException show only the generic failure text.
-                        ToastUtil.show(ResUtils.getString(StringResources.p_uav_battery_unlock_failure_message1))
+                        ToastUtil.showLongToast(ResUtils.getString(StringResources.p_uav_battery_unlock_failure_message1))
                     }
             }
         }

@@ -25,7 +25,7 @@ internal class UnlockBatteryTask(
                 ?: throw IllegalArgumentException("no session")
 
             // module type 12 is the battery
-            val batteryModule = uav.deviceInfo.findModule(12)
+            val batteryModule = uav.deviceInfo.findPointByType(12)
                 ?: throw IllegalArgumentException("no battery module")
             val batteryId = batteryModule.moduleId
                 ?: throw IllegalArgumentException("no battery id")
@@ -37,18 +37,18 @@ internal class UnlockBatteryTask(
             if (commandByte.size != 12) {
                 throw IllegalArgumentException("invalid battery id size")
             }
-            val application = ResUtils.app
+            val application = ResUtils.application
             // Checked before the cloud calls, so an offline run fails with 3002 before any request
             // is made.
             if (!ByteConverter.isNetworkAvailable(application)) {
                 throw AppException(3002, "", NoNetworkException(1001, null))
             }
-            val sn = cloud.getDeviceSn(batteryId)
+            val sn = BatteryUnlockHelper.getDeviceSn(cloud, batteryId)
             // Set before the telemetry is sent as the operation record, so that record carries
             // this serial.
-            uav.getTelemetry().nbSn = sn
-            cloud.sendOperationRecord(uav.getTelemetry())
-            cloud.sendSpppCommand(session, endpoint, commandByte)
+            uav.getTelemetry().deviceName = sn
+            BatteryUnlockHelper.sendOperationRecord(cloud, uav.getTelemetry())
+            BatteryUnlockHelper.sendSpppCommand(cloud, session, endpoint, commandByte)
         } catch (e: IllegalArgumentException) {
             throw AppException(3001, "", e)
         }

@@ -18,8 +18,7 @@ import app.uav.spread.ui.MotorSelectListener
 import app.uav.spread.ui.MotorValueFormatter
 import app.uav.spread.ui.SeekBarOptionDialog
 import app.uav.spread.ui.SpreadMode1SetTask
-import app.agri.operation.uav.plugin.ui.component.uav.detail.spread.SpreadModeText
-import app.agri.operation.uav.plugin.ui.util.common.ContextHolder
+import app.geo.coordinates.ResourceUtils
 import app.chart.animation.ListSeekBarAdapter
 import app.uav.spread.ui.UavStrings
 import com.xa.kit.widget.item.GroupSaoItem
@@ -107,12 +106,10 @@ class DetailFragmentSpread : UavBaseFragment() {
         // of a value.
         if (motorFlow == 0) {
             (findCachedView(R.id.item_motor_option) as TextSaoItem).isEnabled = false
-            (findCachedView(R.id.item_motor_option) as TextSaoItem).text =
-                UavStrings.getString(R.string.p_uav_0228_5)
+            (findCachedView(R.id.item_motor_option) as TextSaoItem).setText(UavStrings.getString(R.string.p_uav_0228_5))
         } else {
             (findCachedView(R.id.item_motor_option) as TextSaoItem).isEnabled = true
-            (findCachedView(R.id.item_motor_option) as TextSaoItem).text =
-                "$motorFlow${UavStrings.getString(R.string.p_uav_0228_4)}"
+            (findCachedView(R.id.item_motor_option) as TextSaoItem).setText("$motorFlow${UavStrings.getString(R.string.p_uav_0228_4)}")
         }
         (findCachedView(R.id.item_granule) as FrameLayout)
             .setOnClickListener(SpreadClickListener(0, this))
@@ -126,7 +123,7 @@ class DetailFragmentSpread : UavBaseFragment() {
                 list.add(i)
             }
 
-            val bAdapter = ListSeekBarAdapter(list)
+            val bAdapter = ListSeekBarAdapter<Any>(list)
             // Clamps the stored rate into the current range, e.g. 500 with range 100..300
             // preselects 300.
             bAdapter.setValue(max(min(motorFlowMax, motorFlow), motorFlowMin))
@@ -140,7 +137,7 @@ class DetailFragmentSpread : UavBaseFragment() {
 
         }
         (findCachedView(R.id.item_fan_option) as TextSaoItem).visibility = View.GONE
-        (findCachedView(R.id.item_fan_option) as TextSaoItem).text = "$fanPercent%"
+        (findCachedView(R.id.item_fan_option) as TextSaoItem).setText("$fanPercent%")
         (findCachedView(R.id.item_fan_option) as TextSaoItem).setOnClickAction {
 
             // The choices are 0 followed by 21..100, which is 81 entries, so 1..20 percent can
@@ -152,7 +149,7 @@ class DetailFragmentSpread : UavBaseFragment() {
                 list.add(i + 20)
             }
 
-            val bAdapter = ListSeekBarAdapter(list)
+            val bAdapter = ListSeekBarAdapter<Any>(list)
             bAdapter.setValue(fanPercent)
             bAdapter.formatter = FanValueFormatter()
             bAdapter.listener = FanSelectListener(this@DetailFragmentSpread)
@@ -175,17 +172,17 @@ class DetailFragmentSpread : UavBaseFragment() {
         if (!isAdded) {
             return
         }
-        val moduleInfo = uav.deviceInfo.getModule(25)
+        val moduleInfo = uav.deviceInfo.findPointByType(25)
         // Without module 25 in the device info, the loading state is cleared and nothing else on
         // the page is refreshed.
         if (moduleInfo == null) {
-            viewWrapper.setLoading(false)
+            viewWrapper.setMaskVisible(false)
             return
         }
 
         // The page stays in its loading state unless the unit is flying and the module reports
         // ready.
-        viewWrapper.setLoading(!(uav.isFlying && moduleInfo.isReady))
+        viewWrapper.setMaskVisible(!(uav.isFlying && moduleInfo.isReady))
 
         val spreadData = uav.spreadData
 
@@ -249,28 +246,25 @@ class DetailFragmentSpread : UavBaseFragment() {
         }
 
         (findCachedView(R.id.item_container) as TextSaoItem)
-            .text = when (spreadData.materielStatus) {
+            .setText(when (spreadData.materielStatus) {
             0 -> UavStrings.getString(R.string.p_uav_0228_159)
             1 -> UavStrings.getString(R.string.p_uav_0228_10)
             else -> UavStrings.getString(
                 R.string.p_uav_common_unknown_0x,
                 ByteConverter.intToHex(spreadData.materielStatus)
             )
-        }
+        })
         (findCachedView(R.id.item_roller) as TextSaoItem)
-            .text = "${spreadData.motorRPM}RPM"
+            .setText("${spreadData.motorRPM}RPM")
         // 回转盘个数
         if (moduleInfo.hardwareVersion == Version.parseToLong("2.2.0")) {
-            (findCachedView(R.id.item_roller2) as TextSaoItem).text =
-                if (spreadData.rollerNumber > 0) spreadData.rollerNumber.toString() else UavStrings.getString(
+            (findCachedView(R.id.item_roller2) as TextSaoItem).setText(if (spreadData.rollerNumber > 0) spreadData.rollerNumber.toString() else UavStrings.getString(
                     R.string.p_uav_0228_9
-                )
+                ))
             (findCachedView(R.id.item_roller2) as TextSaoItem).visibility = View.VISIBLE
-            (findCachedView(R.id.item_mode) as TextSaoItem).text =
-                SpreadModeText.getSpreadModeText(spreadData.mode)
+            (findCachedView(R.id.item_mode) as TextSaoItem).setText(UavStrings.getSpreadModeText(spreadData.mode))
         } else {
-            (findCachedView(R.id.item_mode) as TextSaoItem).text =
-                SpreadModeText.getSprayModeText(spreadData.mode)
+            (findCachedView(R.id.item_mode) as TextSaoItem).setText(UavStrings.getSprayModeText(spreadData.mode))
         }
         val list = spreadData.fanSpeeds
         // Even indices are inlet speeds and odd indices are outlet speeds for fans 1..4. With
@@ -308,7 +302,7 @@ class DetailFragmentSpread : UavBaseFragment() {
         if (selectedGranule != null) {
             (findCachedView(R.id.item_granule_name) as TextView).text = selectedGranule.name
             // An uncalibrated granule is reported in the banner, not blocked.
-            if (!selectedGranule.isCalibrated) {
+            if (!selectedGranule.isCalibrated()) {
                 val msg = "${selectedGranule.name}${UavStrings.getString(
                     R.string.p_uav_0228_9
                 )}"
@@ -350,9 +344,9 @@ class DetailFragmentSpread : UavBaseFragment() {
     fun TextView.setFanSpeedText(speed: Int) {
         text = speed.toString()
         if (speed == 0) {
-            setTextColor(ContextCompat.getColor(ContextHolder.contextRef.get()!!, R.color.base_color_gray_light))
+            setTextColor(ContextCompat.getColor(ResourceUtils.contextRef.get()!!, R.color.base_color_gray_light))
         } else {
-            setTextColor(ContextCompat.getColor(ContextHolder.contextRef.get()!!, R.color.base_color_primary))
+            setTextColor(ContextCompat.getColor(ResourceUtils.contextRef.get()!!, R.color.base_color_primary))
         }
     }
 

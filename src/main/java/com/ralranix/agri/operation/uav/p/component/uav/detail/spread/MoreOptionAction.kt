@@ -22,19 +22,19 @@ class MoreOptionAction(private val dialog: SpreadGranuleManagerDialog, private v
        }
        3 -> {
          val renameDialog = DialogAddGranule()
-         renameDialog.setTitle(R.string.p_uav_rename)
-         renameDialog.setName(granule.name)
+         renameDialog.setTitleResId(R.string.p_uav_rename)
+         renameDialog.materiel = granule.name
          // The name is set on the granule before it is sent. On error the rename dialog stays open
          // with OK enabled again for a retry.
          renameDialog.onConfirm = {
            granule.name = it
            dialog.operation.setGranuleConfig(granule, object : SpreadCommandOperation.Listener {
-             override fun onSuccess() {
+             override fun onSuccess2() {
                dialog.loadData()
                renameDialog.dismiss()
              }
-             override fun onError(e: Throwable) {
-               renameDialog.setOkButtonEnabled(true)
+             override fun onError2(e: Throwable?) {
+               SetOkButtonEnabledAction(renameDialog, true)()
              }
            })
          }

@@ -30,7 +30,6 @@ class SpreadCalibrateFragment : BackDialog() {
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         contentView = inflater.inflate(LayoutIds.p_uav_dialog_spread_calibrate,contentFrame)
-        setFooterVisible(false)
         return view
     }
 
@@ -58,7 +57,7 @@ class SpreadCalibrateFragment : BackDialog() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(ResourceIds.tv_granule_name).text = granule.name
         // Module 0x19 at hardware version 1.8.0 goes straight to the second step
-        if(operation.uav.deviceInfo.getModule(0x19)?.hardwareVersion ==
+        if(operation.uav.deviceInfo.findPointByType(0x19)?.hardwareVersion ==
             Version.parseToLong("1.8.0")){
             showStep2()
         }else{

@@ -35,12 +35,12 @@ class SpreadClickListener(private val mode: Int, private val spread: DetailFragm
                             spread.motorFlow = spread.uav.spreadData.motorFlowMin
                             if (spread.motorFlow == 0) {
                                 (spread.findCachedView(R.id.item_motor_option) as TextSaoItem).isEnabled = false
-                              (spread.findCachedView(R.id.item_motor_option) as TextSaoItem).text= UavStrings.getString(R.string.p_uav_0228_5)
+                              (spread.findCachedView(R.id.item_motor_option) as TextSaoItem).setText(UavStrings.getString(R.string.p_uav_0228_5))
                             } else {
                                 (spread.findCachedView(R.id.item_motor_option) as TextSaoItem).isEnabled = true
-                                (spread.findCachedView(R.id.item_motor_option) as TextSaoItem).text = "${spread.motorFlow}${UavStrings.getString(R.string.p_uav_0228_4)}"
+                                (spread.findCachedView(R.id.item_motor_option) as TextSaoItem).setText("${spread.motorFlow}${UavStrings.getString(R.string.p_uav_0228_4)}")
                             }
-                            (spread.findCachedView(R.id.item_fan_option) as TextSaoItem).text = "${spread.fanPercent}%"
+                            (spread.findCachedView(R.id.item_fan_option) as TextSaoItem).setText("${spread.fanPercent}%")
                         }
                     }
                     .show(spread.parentFragmentManager, "MANAGE")

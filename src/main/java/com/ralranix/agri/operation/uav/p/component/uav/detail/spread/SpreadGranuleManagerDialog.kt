@@ -28,13 +28,15 @@ import com.ralranix.agri.operation.uav.p.R
 import java.util.Objects
 import androidx.recyclerview.widget.DividerItemDecoration
 import uav.session.helper.SessionHelper
+import app.uav.spread.ui.GranuleItemClickListener
+import unnamed.SpreadGranuleAddClickListener
 
 /**
  * Full-screen list of the UAV's named granule configs, with the selected one ticked. operation
  * must be assigned before onCreate, because loadData reads it straight away.
  */
 class SpreadGranuleManagerDialog: DialogFragment() {
-  private lateinit var mAdapter:GranuleAdapter
+  lateinit var mAdapter:GranuleAdapter
   var onCloseCallback:(()->Unit)? = null
   lateinit var operation:SpreadCommandOperation
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -58,11 +60,11 @@ class SpreadGranuleManagerDialog: DialogFragment() {
 
   fun loadData(){
     val uav = operation.uav
-    val dlg = DialogFactory.createMessageDialogById(BaseR.string.base_dialog_loading)
+    val dlg = DialogFactory.INSTANCE.createMessageDialogById(BaseR.string.base_dialog_loading)
     dlg.showDialog(getChildFragmentManager())
     // Throws "Communication Error" when there is no current session, so the error path still
     // closes the loading dialog.
-    val task = LambdaSingleTask<Unit, Unit> {
+    val task = LambdaSingleTask<Unit> {
       val session = SessionHelper.currentSession()
       Objects.requireNonNull(session, "Communication Error")
       uav.spreadData.granuleManager.asynUpdateData(session, uav)
@@ -78,7 +80,7 @@ class SpreadGranuleManagerDialog: DialogFragment() {
       // the selected granule has index 5 and is the third named entry, position 2 is ticked.
       list.forEachIndexed { index, it ->
         if(it.index == granuleManager.selectGranuleIndex){
-          mAdapter.tracker.setSelected(index,true)
+          mAdapter.tracker.setSelection(index,true)
           mAdapter.notifyDataSetChanged()
         }
       }
@@ -134,10 +136,10 @@ class SpreadGranuleManagerDialog: DialogFragment() {
    */
   class GranuleAdapter: BaseListAdapter<GranuleConfig>(R.layout.p_uav_item_spread_granule_manage){
     override fun bindItem(holder: BaseViewHolder, position: Int, item: GranuleConfig?) {
-      val ivSelected = holder.getView<AppCompatImageView>(R.id.iv_selected)
-      val tvGranuleName = holder.getView<TextView>(R.id.tv_granule_name)
-      val tvCalibrationStatus  = holder.getView<TextView>(R.id.tv_calibration_status)
-      if (tracker.selectedStates.get(position)) {
+      val ivSelected = holder.getChildView<AppCompatImageView>(R.id.iv_selected)
+      val tvGranuleName = holder.getChildView<TextView>(R.id.tv_granule_name)
+      val tvCalibrationStatus  = holder.getChildView<TextView>(R.id.tv_calibration_status)
+      if (tracker.selectedItems.get(position)) {
         ivSelected.visibility = View.VISIBLE
       } else {
         // INVISIBLE rather than GONE keeps the row layout from shifting.
@@ -145,7 +147,7 @@ class SpreadGranuleManagerDialog: DialogFragment() {
       }
       item?.let {
         tvGranuleName.text = it.name
-        if (it.isCalibrated) {
+        if (it.isCalibrated()) {
           // Cleared first because rows are reused. Example: actual[3] = 2 shows "(2槽)", and 0
           // shows nothing.
           tvCalibrationStatus.text = ""

@@ -4,9 +4,12 @@ import app.device.status.DeviceStatus2;
 import app.protocol.fc.Command;
 import app.session.core.Addressable;
 import app.session.core.Session;
-import user.session.UserHolder;
+import app.uav.model.Uav;
+import app.login.LoginManager;
 
 import com.ralranix.agri.common.AppException;
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.UnlockBatteryTask;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.BatteryProto;
 import com.ralranix.agri.operation.uav.p.base.exception.FailureException;
@@ -20,17 +23,28 @@ import java.util.GregorianCalendar;
 import java.util.Objects;
 import java.util.TimeZone;
 
+import kotlin.Unit;
 import retrofit2.Response;
 
-public final class BatteryCloudApi {
+public final class BatteryUnlockHelper {
+
+    /**
+     * The unlock run (battery SN from the cloud, operation record, SPPP command to the battery),
+     * as a task that the caller starts.
+     */
+    public final SingleTask<Unit> unlockBattery(Uav uav) {
+        SingleTask<Unit> task = new SingleTask<>();
+        task.setBody(new UnlockBatteryTask(this, uav));
+        return task;
+    }
 
     /**
      * Every failure, including a null or empty sn, comes out as AppException 3501 with the
      * original cause attached.
      */
-    public static final String getDeviceSn(BatteryCloudApi api, String batteryId) throws AppException {
+    public static final String getDeviceSn(BatteryUnlockHelper api, String batteryId) throws AppException {
         try {
-            Response<XagApiResult<Device>> resp = Cloud.Companion.getAGRI().getDeviceSN2(batteryId).execute();
+            Response<XagApiResult<Device>> resp = Cloud.Companion.createWorkspaceService().fetchDevice(batteryId).execute();
             Device result = api.unwrapResult(api.unwrapBody(resp));
             String sn = result.getSn();
             if (sn == null || sn.isEmpty()) {
@@ -43,11 +57,11 @@ public final class BatteryCloudApi {
     }
 
     // Timestamp is sent as seconds since the epoch (GMT)
-    public static final void sendOperationRecord(BatteryCloudApi api, DeviceStatus2 deviceStatus) throws AppException {
+    public static final void sendOperationRecord(BatteryUnlockHelper api, DeviceStatus2 deviceStatus) throws AppException {
         try {
             // A null deviceName throws here and is reported as AppException 3502.
-            Response<XagApiResult<String>> resp = Cloud.Companion.getAGRI()
-                    .operationRecord(UserHolder.current.getToken(), 20401, Objects.requireNonNull(deviceStatus.deviceName), "",
+            Response<XagApiResult<String>> resp = Cloud.Companion.createWorkspaceService()
+                    .operationRecord(LoginManager.INSTANCE.user.accessToken, 20401, Objects.requireNonNull(deviceStatus.deviceName), "",
                             String.valueOf(new GregorianCalendar(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000L)).execute();
             api.unwrapBody(resp);
         } catch (Exception e) {
@@ -55,7 +69,7 @@ public final class BatteryCloudApi {
         }
     }
 
-    public static final void sendSpppCommand(BatteryCloudApi api, Session session, Addressable target, byte[] params) throws AppException {
+    public static final void sendSpppCommand(BatteryUnlockHelper api, Session session, Addressable target, byte[] params) throws AppException {
         try {
             // The buffer is 16 bytes, so params may hold at most 12 bytes; longer input overflows
             // and is reported as AppException 3504.
