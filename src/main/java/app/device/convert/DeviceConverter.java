@@ -29,11 +29,11 @@ public final class DeviceConverter {
     public static final DeviceInfo2 fromDiscoveryDevice(DiscoveryDevice discoveryDevice) {
         Intrinsics.checkNotNullParameter(discoveryDevice, "discoveryDevice");
         DeviceInfo2 device = new DeviceInfo2();
-        device.deviceType = discoveryDevice.getDeviceType();
+        device.networkId = discoveryDevice.getDeviceType();
         device.setMeshId(discoveryDevice.getAddress());
         // Stamped with the wall clock at conversion time, so converting the same discovery twice
         // gives two different update times.
-        device.updateTime = System.currentTimeMillis();
+        device.updatedAt = System.currentTimeMillis();
         Description description = discoveryDevice.getDescription();
         // P and R series descriptions carry their own names and serial, so these branches read no
         // string resources and cannot hit the fallback label.

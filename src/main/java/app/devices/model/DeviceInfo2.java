@@ -20,6 +20,11 @@ public final class DeviceInfo2 {
     public long updatedAt;
     public boolean paired;
     public boolean deploy;
+    public long hardwareVersion;
+    public long firmwareVersion;
+    public int edition;
+    public int region;
+    public int model;
 
     /**
      * Stores the caller's array itself, so the caller's later changes show through.

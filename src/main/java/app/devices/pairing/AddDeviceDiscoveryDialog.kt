@@ -15,6 +15,8 @@ import app.device.discovery.DiscoveryItemBinder
 import app.device.store.DeviceRepository
 import app.device.store.DeviceSearchTask
 import app.devices.R
+import app.devices.discovery.fragment.DevicePairingProgressDialog as PairingProgressDialog
+import com.ralranix.agri.devices.discovery.fragment.GotoPairingDeviceListener
 import app.info.BuildFlags
 import app.login.LoginManager
 import app.rc.link.LinkHolder
@@ -40,7 +42,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
 
     private val discoveredDevices = HashMap<String, DiscoveryDevice>()//用于记录已发现设备，防止重复
     private val adapter = DiscoveryItemBinder()
-    private val discoveryRadar = DeviceRepository()
+    val deviceStore = DeviceRepository()
     private var discoveryScanner = DeviceSearchTask()
 
     /**
@@ -99,10 +101,10 @@ class AddDeviceDiscoveryDialog : KitFragment() {
 
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
-        setTitle(getString(R.string.devices_btn_pairing))
-        setToolbarShadowVisible(false)
-        setBackVisible(true)
-        setBackIcon(R.drawable.ic_close)
+        setTitle2(getString(R.string.devices_btn_pairing))
+        setShadowEnabled(false)
+        setNavVisible(true)
+        setNavIconResId(R.drawable.ic_close)
         // Hidden until the scan's onStart shows it.
         requireView().findViewById<FrameLayout>(R.id.vg_radar).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.rv_device).layoutManager = LinearLayoutManager(context)
@@ -155,7 +157,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
                     adapter.items.add(0, device)
                     adapter.notifyItemInserted(0)
                     discoveredDevices[deviceId] = device
-                    getKit().showToast(getString(R.string.operation_0228_94))
+                    getKit().showShortToast(getString(R.string.operation_0228_94))
                 }
             }
         }
@@ -170,7 +172,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         }
         LambdaSingleTask { _ ->
             deviceId
-        }.setSuccessAction {
+        }.onSuccess {
             // Checked again because another result with the same id may have been added between
             // starting the task and this success action; the first entry wins.
             if (!discoveredDevices.containsKey(deviceId)) {
@@ -193,7 +195,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         }
         LambdaSingleTask { _ ->
             deviceId
-        }.setSuccessAction {
+        }.onSuccess {
             if (!discoveredDevices.containsKey(deviceId)) {
                 adapter.items.add(0, device)
                 adapter.notifyItemInserted(0)
@@ -212,11 +214,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         val dialog = PairingProgressDialog().apply {
             this.device = DeviceConverter.fromDiscoveryDevice(device)
             this.session = model
-            // Closing the progress dialog also closes this screen.
-            listener = {
-                dismiss()
-                this@AddDeviceDiscoveryDialog.dismiss()
-            }
+            listener = GotoPairingDeviceListener(this@AddDeviceDiscoveryDialog, this)
         }
         val fragmentManager = parentFragmentManager
         try {
@@ -230,8 +228,8 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         discoveryScanner.cancel()
         LambdaSingleTask { _ ->
             DeviceConverter.fromDiscoveryDevice(device)
-        }.setSuccessAction {
-            getKit().showToast(ByteConverter.toHexString(device.description.deviceId))
+        }.onSuccess {
+            getKit().showShortToast(ByteConverter.toHexString(device.description.deviceId))
         }.start()
     }
 
@@ -252,6 +250,11 @@ class AddDeviceDiscoveryDialog : KitFragment() {
                 visibility = View.GONE
             }
         }
+    }
+
+    /** A cancelled pairing goes back to the scan that it stopped. */
+    fun cancelPairing() {
+        restartScan()
     }
 
     private fun restartScan() {
@@ -304,11 +307,11 @@ class AddDeviceDiscoveryDialog : KitFragment() {
                         // Type 0 shows a toast and the progress text, 1 only a toast, 2 only the
                         // progress text; other types are ignored.
                         0 -> {
-                            getKit().showToast(event.message)
+                            getKit().showShortToast(event.message)
                             requireView().findViewById<TextView>(R.id.tv_progress).text = event.message.toString()
                         }
                         1 -> {
-                            getKit().showToast(event.message)
+                            getKit().showShortToast(event.message)
                         }
                         2 -> {
                             requireView().findViewById<TextView>(R.id.tv_progress).text = event.message.toString()

@@ -18,7 +18,6 @@ import app.session.core.Request;
 import app.session.core.Session;
 import app.net.address.HexAddress;
 import app.protocol.dls.DlsMeshEndPoint;
-import app.session.protocol.network.EndPoint;
 import app.protocol.network.RawBuffer;
 import app.protocol.network.TypedResultDecoder;
 import app.session.util.CRC;
@@ -60,7 +59,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The layout goes into containerLayout, but the view from super is what gets returned.
-        fragmentContentView = inflater.inflate(LayoutIds.devices_dialog_pairing_progress, containerLayout);
+        contentView = inflater.inflate(LayoutIds.devices_dialog_pairing_progress, contentFrame);
         setCancelable(false);
         return view;
     }
@@ -224,9 +223,9 @@ public final class DevicePairingProgressDialog extends KitFragment {
                 if (uid == null) {
                     throw new IllegalAccessException("convert hexstring to bytes fail");
                 }
-                byte[] meshId = new HexAddress(uid).bytes;
+                byte[] meshId = new HexAddress(uid).data;
                 String mobileIp = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.loginTime);
-                EndPoint mobileEndPoint = new DlsMeshEndPoint(mobileIp);
+                DlsMeshEndPoint mobileEndPoint = new DlsMeshEndPoint(mobileIp);
                 DeviceInfo2 node = this.device;
                 int networkId = node.networkId;
                 byte[] deviceId = node.deviceId;
@@ -251,34 +250,34 @@ public final class DevicePairingProgressDialog extends KitFragment {
                 DlsMeshEndPoint deviceEndPoint = new DlsMeshEndPoint(deviceIp);
                 // This slot must be written before appKey is read for the request link key and for
                 // both link entries.
-                deviceEndPoint.keyStore.getAppKey()[0] = 2018L;
+                deviceEndPoint.linkKeyStore.getAppKey()[0] = 2018L;
                 meshId.toString();
                 DLSMessagePack requestPack = new DLSMessagePack();
-                requestPack.type = 16;
-                requestPack.priority = 0;
-                requestPack.sequence = 0;
-                requestPack.version = 0;
-                long[] appKey = deviceEndPoint.keyStore.getAppKey();
-                requestPack.linkKey = appKey;
+                requestPack.setType(16);
+                requestPack.setPriority(0);
+                requestPack.setSequence(0);
+                requestPack.setVersion(0);
+                long[] appKey = deviceEndPoint.linkKeyStore.getAppKey();
+                requestPack.setLinkKey(appKey);
                 DLSPairingInfo pairingInfo = new DLSPairingInfo();
                 pairingInfo.setChannel(this.channel);
                 pairingInfo.setId(this.device.deviceId);
-                pairingInfo.setDeviceAddress(deviceEndPoint.address);
-                pairingInfo.setMobileAddress(mobileEndPoint.address);
+                pairingInfo.setDeviceAddress(deviceEndPoint.getOctets());
+                pairingInfo.setMobileAddress(mobileEndPoint.getOctets());
                 pairingInfo.setMeshId(meshId);
                 List<DLSPairingInfo.LinkInfo> linkInfos = pairingInfo.getLinkInfos();
                 DLSPairingInfo.LinkInfo linkInfo = new DLSPairingInfo.LinkInfo();
                 linkInfo.setPriority(4);
-                linkInfo.getLinkKey()[0] = deviceEndPoint.keyStore.getAppKey()[0];
+                linkInfo.getLinkKey()[0] = deviceEndPoint.linkKeyStore.getAppKey()[0];
                 linkInfos.add(linkInfo);
                 List<DLSPairingInfo.LinkInfo> linkInfos1 = pairingInfo.getLinkInfos();
                 DLSPairingInfo.LinkInfo linkInfo1 = new DLSPairingInfo.LinkInfo();
                 linkInfo1.setPriority(11);
-                linkInfo1.getLinkKey()[0] = deviceEndPoint.keyStore.getAppKey()[0];
+                linkInfo1.getLinkKey()[0] = deviceEndPoint.linkKeyStore.getAppKey()[0];
                 linkInfos1.add(linkInfo1);
                 // The payload must be assigned before requestPack.getBuffer() is taken for the
                 // decoder.
-                requestPack.payload = pairingInfo.getBuffer();
+                requestPack.setPayload(pairingInfo.getBuffer());
                 TypedResultDecoder decoder = new TypedResultDecoder<>(128, RawBuffer.class);
                 decoder.setExtra(requestPack.getBuffer());
                 long start = System.currentTimeMillis();
@@ -304,7 +303,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
                         RawBuffer response = (RawBuffer) request.setTarget(new DlsMeshEndPoint(target)).getOutcome().getResult();
                         if (response != null) {
                             waiting = 0;
-                            this.device.setMeshId(deviceEndPoint.address);
+                            this.device.setMeshId(deviceEndPoint.getOctets());
                             ByteConverter.toHexString(response.buffer);
                             return this.device;
                         }

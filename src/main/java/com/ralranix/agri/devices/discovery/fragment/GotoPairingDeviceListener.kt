@@ -2,8 +2,8 @@ package com.ralranix.agri.devices.discovery.fragment
 
 import app.util.GsonHolder as GsonFactory
 import app.task.LambdaSingleTask
-import app.base.core.devices.R
-import app.base.core.devices.discovery.dialog.AddDeviceDiscoveryDialog
+import app.devices.R
+import app.devices.pairing.AddDeviceDiscoveryDialog
 import app.devices.discovery.fragment.DevicePairingProgressDialog as PairingProgressDialog
 import app.devices.model.DeviceInfo2
 import com.ralranix.agri.devices.db.entity.DeviceData
@@ -20,25 +20,25 @@ class GotoPairingDeviceListener(
         LambdaSingleTask {
             val entity = DeviceData()
             entity.deviceId = device.deviceId
-            entity.address = device.address
-            entity.type = device.type
+            entity.address = device.meshId
+            entity.type = device.networkId
             entity.firmwareVersion = device.firmwareVersion
             entity.hardwareVersion = device.hardwareVersion
-            entity.sn = device.sn
-            entity.deviceName = device.deviceName
-            entity.productName = device.productName
+            entity.sn = device.name
+            entity.deviceName = device.productName
+            entity.productName = device.productModel
             entity.edition = device.edition
             entity.region = device.region
             entity.model = device.model
-            entity.deploy = device.deploy
-            entity.updateAt = device.updateAt
-            entity.linkKeyInfos = GsonFactory.gson.toJson(device.linkKey)
-            dialog.deviceStore.save(entity)
+            entity.isDeploy = device.deploy
+            entity.updateAt = device.updatedAt
+            entity.linkKeyInfos = GsonFactory.gson.toJson(device.linkKeyStore)
+            dialog.deviceStore.insertDevice(entity)
         }.onSuccess {
-            dialog.kit.showLongToast(
+            dialog.getKit().showLongToast(
                 dialog.getString(R.string.devices_pairing_message_completed)
             )
-            dialog.kit.logInfo(
+            dialog.getKit().logInfo(
                 dialog.getString(R.string.devices_pairing_message_completed)
             )
             // The DeviceEvent is posted after the save, so anything it notifies sees the new
@@ -62,7 +62,7 @@ class GotoPairingDeviceListener(
      * The toast is shown before the stack trace is printed and S0 is called on both dialogs.
      */
     override fun onError(e: Throwable) {
-        dialog.kit.showLongToast(
+        dialog.getKit().showLongToast(
             dialog.getString(R.string.devices_main_uav_pairing_message_failed)
         )
         e.printStackTrace()
