@@ -26,6 +26,8 @@ public final class AiTaskLand {
     public final List<Boundary> obstacles;
     public final List<LatLng> landPoints;
     public final List<LatLngAlt> landPointsAlt;
+    /** The outline of the task's area (taskExtent), in which this land was found. */
+    public final List<LatLng> taskPoints;
     public final double areaSize;
 
     public AiTaskLand(String taskUuid, String taskName, String recognitionType, String taskExtent, String extent,
@@ -40,6 +42,7 @@ public final class AiTaskLand {
         this.elevation = elevation;
         this.obstacles = obstacles;
         this.landPoints = parseWkt(extent);
+        this.taskPoints = parseWkt(taskExtent);
         this.landPointsAlt = new ArrayList<>();
         for (LatLng point : landPoints) {
             landPointsAlt.add(new LatLngAlt(point.getLatitude(), point.getLongitude(), elevation));

@@ -25,9 +25,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 
-import app.unit.AreaUnit;
-import support.unit.AreaUnits;
-import support.unit.altitude.AltitudeFormatter;
+import app.uav.route.planning.UnitFormatter;
 
 /**
  * Draws AI task lands with their obstacles and labels, and reports a tap on a land by its position
@@ -43,8 +41,8 @@ public final class PlanOverlay extends BaseOverlay {
      */
     public long lastDownTime;
     public final List<LatLng> points;
-    public final AreaUnit teaFormatter;
-    public final AreaUnit percentFormatter;
+    public final UnitFormatter.AreaFormatter teaFormatter;
+    public final UnitFormatter.AreaFormatter percentFormatter;
     public final Path path;
     public final Paint paint;
     /**
@@ -65,8 +63,8 @@ public final class PlanOverlay extends BaseOverlay {
         Intrinsics.checkNotNullExpressionValue(context, "map.getView().context");
 
         this.dpHelper = new ContextHelper(context);
-        this.percentFormatter = AreaUnits.AreaFormatter.INSTANCE;
-        this.teaFormatter = AltitudeFormatter.INSTANCE;
+        this.percentFormatter = UnitFormatter.AREA;
+        this.teaFormatter = UnitFormatter.AREA;
         this.plans = new ArrayList();
         this.points = new ArrayList();
         this.selectedIndices = new ArrayList<>();

@@ -54,12 +54,14 @@ class PolylineEditOverlay(map: MapController) : BaseOverlay(map), OverlayRendere
     private var lastDownTime = System.currentTimeMillis()
         
     // 点集（仅顶点）
-    private var points = mutableListOf<LatLng>()
+    var points = mutableListOf<LatLng>()
     private var closed = true
-    private var model: BoundaryRule = EmptyBoundary()
+    var model: BoundaryRule = EmptyBoundary()
     
     // 交互状态
-    private var enabled = true
+    // Editing by touch; osmdroid's own enabled flag (setEnabled) is the overlay's visibility.
+    @get:JvmName("isEditEnabled") @set:JvmName("setEditEnabled")
+    var enabled = true
     private var vertexHit = false
     private var dragging = false
     private var selectedPoint: LatLng? = null

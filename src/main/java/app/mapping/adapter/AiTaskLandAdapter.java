@@ -13,14 +13,14 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.util.ContextHelper;
 
-import app.units.MeasureUnit;
+import app.unit.AreaUnit;
 import app.unit.AreaUnits;
 
 /**
  * Binds one land of an AI task. What the row shows depends on recognitionType.
  */
 public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
-    public final MeasureUnit areaFormatter = AreaUnits.current.formatter;
+    public final AreaUnit areaFormatter = AreaUnits.getDefault();
     public ContextHelper stringFormatter;
 
     public AiTaskLandAdapter() {
@@ -28,7 +28,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, int i, AiTaskLand aiTaskLand) {
+    public void bindItem(BaseViewHolder baseViewHolder, int i, AiTaskLand aiTaskLand) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         if (aiTaskLand != null) {
             // Built once from the context of the first bound row, then reused for every later row.
@@ -105,7 +105,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
                     // the obstacle count.
                     String str2 = aiTaskLand.taskName + "_" + aiTaskLand.id;
                     double calculateArea = aiTaskLand.calculateArea();
-                    String area = this.areaFormatter.format(calculateArea);
+                    String area = this.areaFormatter.formatScaled(calculateArea);
                     int size = aiTaskLand.obstacles.size();
                     textView2.setText(str2);
                     textView3.setText(area);
@@ -120,7 +120,7 @@ public final class AiTaskLandAdapter extends BaseListAdapter<AiTaskLand> {
             }
             // The checked state is keyed by adapter position. An unchecked button is invisible,
             // not gone, so it keeps its space and rows keep the same layout.
-            if (this.selection.checkedPositions.get(i)) {
+            if (this.tracker.selectedItems.get(i)) {
                 imageButton.setVisibility(0);
             } else {
                 imageButton.setVisibility(4);

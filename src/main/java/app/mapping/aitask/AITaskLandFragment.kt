@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralranix.agri.mapping.R
-import com.ralranix.agri.mapping.delegae.IMapDelegate
-import com.ralranix.agri.mapping.delegae.IMapHomeDelegate
+import mapping.view.contract.MapHolder as IMapDelegate
+import mapping.view.contract.MapOverlayPanel as IMapHomeDelegate
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
 import com.ralranix.agri.mapping.mapping.enums.BoundEnum
 import com.ralranix.agri.mapping.mapping.enums.LandEnum
@@ -28,10 +28,10 @@ import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
 import app.ui.recycler.OnItemClickListener
 import app.dialog.AlertDialogFragment
-import app.dialog.BaseDialog
+import app.dialog.SupportDialogFragment
 import app.dialog.DialogListener
-import app.map.overlay4.AiTaskLandOverlay
-import app.map.overlay4.AiTaskOverlay
+import app.map.overlay4.PlanOverlay as AiTaskLandOverlay
+import app.map.overlay4.AreaOverlay as AiTaskOverlay
 import app.map.core.MapController
 import app.mapping.MappingRepository
 import app.unit.AreaUnits
@@ -48,8 +48,8 @@ import app.util.TextUtils2
 import java.util.UUID
 
 class AITaskLandFragment : BaseFragment2() {
-    var taskName: String? = null
-    var recognitionType: String? = null
+    @JvmField var taskName: String? = null
+    @JvmField var recognitionType: String? = null
     lateinit var aiTaskViewModel: AiTaskViewModel
 
     lateinit var titleTv: TextView
@@ -94,14 +94,14 @@ class AITaskLandFragment : BaseFragment2() {
         mergeBtn.setOnClickListener(ToolbarClickListener(1, this))
         cancelSelectBtn.setOnClickListener(ToolbarClickListener(2, this))
         allLandBtn.setOnClickListener(ToolbarClickListener(3, this))
-        aiTaskLandOverlay.listener = object : AiTaskLandOverlay.SegmentListener {
-            override fun onSegmentSelected(index: Int) {
+        aiTaskLandOverlay.listener = object : AiTaskLandOverlay.LandClickListener {
+            override fun onLandClick(index: Int) {
                 // The tracker and the overlay each flip their own state for this index. They stay
                 // in step only if they agreed before the tap, so any other code that changes one
                 // must change the other.
-                val selectionTracker = getAiTaskLandAdapter(this@AITaskLandFragment).selectionTracker
+                val selectionTracker = getAiTaskLandAdapter(this@AITaskLandFragment).tracker
                 selectionTracker.setSelection(index, !selectionTracker.isSelected(index))
-                if (getAiTaskLandOverlay(this@AITaskLandFragment).selectedIndexes.contains(index)) {
+                if (getAiTaskLandOverlay(this@AITaskLandFragment).selectedIndices.contains(index)) {
                     getAiTaskLandOverlay(this@AITaskLandFragment).deselectItem(index)
                 } else {
                     getAiTaskLandOverlay(this@AITaskLandFragment).selectItem(index)
@@ -117,7 +117,7 @@ class AITaskLandFragment : BaseFragment2() {
             override fun onItemClick(view: View, i: Int) {
                 val aiTaskLand = getAiTaskLandAdapter(this@AITaskLandFragment).getItem(i)
                 if (aiTaskLand != null) {
-                    val selectionTracker = getAiTaskLandAdapter(this@AITaskLandFragment).selectionTracker
+                    val selectionTracker = getAiTaskLandAdapter(this@AITaskLandFragment).tracker
                     selectionTracker.setSelection(i, !selectionTracker.isSelected(i))
                     getAiTaskLandAdapter(this@AITaskLandFragment).notifyDataSetChanged()
                     // The overlay follows the tracker's new state here instead of toggling on its
@@ -130,7 +130,7 @@ class AITaskLandFragment : BaseFragment2() {
                     val polygonPoints = aiTaskLand.taskPoints
                     // The camera fits the task boundary of the tapped land, not the land polygon,
                     // with 50 dp of padding.
-                    getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dpToPx(50f))
+                    getMap(this@AITaskLandFragment).zoomController.zoomToBounds(polygonPoints, uiHelper.dpToPx(50f))
                     updateSelectionSummary(this@AITaskLandFragment)
                 }
             }
@@ -141,7 +141,7 @@ class AITaskLandFragment : BaseFragment2() {
 
             override fun onChildClick(view: View, i: Int) {
                 if (view.id == R.id.mapping_btn_ai_task_land_more) {
-                    kit.toast("更多菜单")
+                    kit.showShortToast("更多菜单")
                 }
             }
         }
@@ -153,18 +153,18 @@ class AITaskLandFragment : BaseFragment2() {
      */
     override fun initHeader(inflater: LayoutInflater, parentVg: View, savedInstanceState: Bundle?) {
         titleTv = parentVg.findViewById(R.id.mapping_tv_ai_task_land_title)
-        aiTaskLandContentVg = this.mapHomeDelegate.container
+        aiTaskLandContentVg = this.mapHomeDelegate.getContainer()
         saveLandBtn = parentVg.findViewById(R.id.mapping_btn_ai_task_land_save_land)
         allLandBtn = parentVg.findViewById(R.id.mapping_btn_ai_task_land_all)
         cancelSelectBtn = parentVg.findViewById(R.id.mapping_btn_ai_task_land_cancel_select)
         mergeBtn = parentVg.findViewById(R.id.mapping_btn_ai_task_land_merge)
         refreshBtn = parentVg.findViewById(R.id.mapping_btn_ai_task_land_refresh)
         areaSizeTv = parentVg.findViewById(R.id.mapping_tv_ai_task_land_select_area_size)
-        mapHomeDelegate.setTitle(getString(R.string.mapping_fragment_title_ai_task_land))
+        mapHomeDelegate.setSubtitle(getString(R.string.mapping_fragment_title_ai_task_land))
 
         aiTaskLandOverlay = AiTaskLandOverlay(map)
         aiTaskLandAdapter = AiTaskLandAdapter()
-        aiTaskLandAdapter.selectionTracker.executionMode = 2
+        aiTaskLandAdapter.tracker.choiceMode = 2
         // Merging is offered only for "land". Any unrecognised type also shows the no-result
         // dialog.
         when (recognitionType) {
@@ -177,7 +177,6 @@ class AITaskLandFragment : BaseFragment2() {
                 mergeBtn.visibility = View.GONE
             }
         }
-        setFullScreen()
         val upAnima = RotateAnimation(0f, (-180).toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         upAnima.duration = 150
         upAnima.fillAfter = true
@@ -195,8 +194,8 @@ class AITaskLandFragment : BaseFragment2() {
 
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun attachDelegates(savedInstanceState: Bundle?) {
+        super.attachDelegates(savedInstanceState)
         // The host activity must implement both IMapDelegate and IMapHomeDelegate, otherwise these
         // casts throw ClassCastException.
         mapDelegate = activity as IMapDelegate
@@ -206,7 +205,7 @@ class AITaskLandFragment : BaseFragment2() {
 
 
     fun getAiTaskLand() {
-        val progressDialog = DialogFactory.createMessageDialogById(R.string.mapping_ai_task_land_loading_lands)
+        val progressDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_ai_task_land_loading_lands)
         progressDialog.showDialog(parentFragmentManager)
         // Every refresh shows a new progress dialog and adds a new observer to a new request.
         aiTaskViewModel.fetchAiTaskLands(taskName ?: "", recognitionType ?: "").observe(this, object : Observer<RequestResult<List<AiTaskLand>>> {
@@ -215,33 +214,33 @@ class AITaskLandFragment : BaseFragment2() {
                 when (requestResult?.state?.ordinal) {
                     1 -> {
                         // Both handled states close the dialog. Any other state leaves it showing.
-                        runOnUi {
-                            if (progressDialog.isShowing) {
-                                progressDialog.dismiss(false, false)
+                        kit.runOnUi {
+                            if (progressDialog.isAdded) {
+                                progressDialog.dismiss()
                             }
                         }
                     }
                     2 -> {
-                        if (progressDialog.isShowing) {
-                            progressDialog.dismiss(false, false)
+                        if (progressDialog.isAdded) {
+                            progressDialog.dismiss()
                         }
                         val aiTaskLands = requestResult.data
                         if (aiTaskLands != null) {
                             // Selection keys are positions in the list. The old selection is
                             // cleared before the items are replaced, otherwise stale indexes would
                             // point at different lands after a reload.
-                            getAiTaskLandAdapter(this@AITaskLandFragment).selectionTracker.clearSelection()
-                            getAiTaskLandOverlay(this@AITaskLandFragment).selectedIndexes.clear()
+                            getAiTaskLandAdapter(this@AITaskLandFragment).tracker.clearSelection()
+                            getAiTaskLandOverlay(this@AITaskLandFragment).selectedIndices.clear()
                             getAiTaskLandAdapter(this@AITaskLandFragment).replaceAll(aiTaskLands)
                             // Only the first land's task boundary is used for the camera and for
                             // the overlay path.
                             if (aiTaskLands.size > 0) {
                                 val aiTaskLand = aiTaskLands[0]
                                 val polygonPoints: List<LatLng> = aiTaskLand.taskPoints
-                                getMap(this@AITaskLandFragment).camera.fitBound(polygonPoints, uiHelper.dpToPx(50f))
+                                getMap(this@AITaskLandFragment).zoomController.zoomToBounds(polygonPoints, uiHelper.dpToPx(50f))
                                 val planOverlay = getAiTaskLandOverlay(this@AITaskLandFragment)
-                                planOverlay.path.clear()
-                                planOverlay.path.addAll(polygonPoints)
+                                planOverlay.points.clear()
+                                planOverlay.points.addAll(polygonPoints)
                                 getMap(this@AITaskLandFragment).redraw()
                             } else {
                                 // An empty result shows the no-result dialog. The overlay's plans
@@ -280,9 +279,9 @@ class AITaskLandFragment : BaseFragment2() {
         } catch (e: IllegalStateException) {
         }
         // The listener is attached after show, but still before the user can confirm.
-        dialog.listener = object : DialogListener {
-            override fun onConfirm(dialog: BaseDialog) {
-                fragmentKit.finish(this@AITaskLandFragment)
+        dialog.listener = object : DialogListener() {
+            override fun onConfirm(dialog: SupportDialogFragment?) {
+                fragmentKit.executePending()
             }
         }
     }
@@ -307,14 +306,14 @@ class AITaskLandFragment : BaseFragment2() {
         // already shows the added overlay.
         kit.postDelayed({
             getMapDelegate(this@AITaskLandFragment).setMapMode(-1)
-            getMapHomeDelegate(this@AITaskLandFragment).onResume()
+            getMapHomeDelegate(this@AITaskLandFragment).clearSelection()
         }, 200)
         map.redraw()
     }
 
     override fun onStop() {
         val overlayManager = map.overlayManager
-        overlayManager.remove(aiTaskLandOverlay)
+        overlayManager.remove(aiTaskLandOverlay as app.map.overlay7.TileOverlay)
         val overlay = overlayManager.getOverlay(AiTaskOverlay::class.java.getSimpleName()) as AiTaskOverlay?
         overlay?.isEnabled = true
         mapHomeDelegate.reset()
@@ -361,15 +360,15 @@ class AITaskLandFragment : BaseFragment2() {
         }
 
         private fun updateSelectionSummary(fragment: AITaskLandFragment) {
-            val tracker = getAiTaskLandAdapter(fragment).selectionTracker
+            val tracker = getAiTaskLandAdapter(fragment).tracker
             // The title shows the number of selected lands, and the area is their sum. An item
             // that getItem returns as null adds 0, and an empty selection shows "0" with an area
             // of 0.0.
-            val keys: List<Int> = tracker.selectedKeys()
+            val keys: List<Int> = tracker.selectedKeys
             var area = 0.0
             for (key in keys) {
                 val land = getAiTaskLandAdapter(fragment).getItem(key)
-                area += land?.area() ?: 0.0
+                area += land?.calculateArea() ?: 0.0
             }
             fragment.titleTv.text = keys.size.toString()
             fragment.areaSizeTv.text = AreaUnits.getDefault().formatScaled(area)
@@ -386,13 +385,13 @@ class AITaskLandFragment : BaseFragment2() {
                 val category = loginUser.guid
                 val newLand = LandDetail(UUID.randomUUID().toString())
                 newLand.version = 4
-                newLand.description = name
+                newLand.setDescription(name)
                 // Land times are in whole seconds, while point createAt values are in
                 // milliseconds. The two reads are separate, so createTime and endTime can differ
                 // by one second.
-                newLand.createTime = System.currentTimeMillis() / 1000
-                newLand.endTime = System.currentTimeMillis() / 1000
-                newLand.category = category
+                newLand.createAt = System.currentTimeMillis() / 1000
+                newLand.updateAt = System.currentTimeMillis() / 1000
+                newLand.userUid = category
                 newLand.landType = LandEnum.SPOT.type
                 newLand.sourceType = LandSourceEnum.AI.type
                 newLand.statusCode = LandStatusEnum.INIT.type
@@ -418,14 +417,14 @@ class AITaskLandFragment : BaseFragment2() {
                         recordPoint.alt_valid = elevation > 0.001
                         TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                     }
-                    val stage = LandDetail.Segment()
+                    val stage = LandDetail.Stage()
                     // Segment ids start at 1, while the boundary uses id 0. indexOf returns the
                     // first match, so two equal entries in the list get the same id.
                     stage.id = (list.indexOf(aiTaskLand) + 1).toLong()
                     stage.recordPoints.addAll(recordPoints)
                     // detail.min of a segment holds the polygon area of its recorded points.
                     val area = GeometryUtils.polygonArea(recordPoints)
-                    stage.detail.min = area
+                    stage.stats.areaSize = area
                     // 取外接矩形中心作为分段中心点
                     var maxLat = -Double.MAX_VALUE
                     var maxLon = -Double.MAX_VALUE
@@ -452,18 +451,18 @@ class AITaskLandFragment : BaseFragment2() {
                     lon = Math.min(Math.max(lon, -180.0), 180.0)
                     val location = LatLng(lat, lon)
 
-                    stage.detail.center.latitude = location.latitude
-                    stage.detail.center.longitude = location.longitude
-                    stage.detail.center.altitude = elevation
+                    stage.stats.center.lat = location.latitude
+                    stage.stats.center.lng = location.longitude
+                    stage.stats.center.alt = elevation
                     // The segment radius is the z component of the bounding circle of the same
                     // points.
                     val boundingCircle = GeometryUtils.boundingCircle(recordPoints)
-                    stage.detail.radius = boundingCircle.z
+                    stage.stats.radius = boundingCircle.z
                     newLand.stages.add(stage)
                 }
 
                 // 添加任务边界
-                val boundary = LandDetail.Boundary()
+                val boundary = LandDetail.Segment()
                 // The task boundary is built from the first land's taskPoints with altitude 0.0
                 // passed in, and it is always marked valid.
                 val recordPoints: MutableList<RecordPoint> = ArrayList(list[0].taskPoints.size)
@@ -477,24 +476,24 @@ class AITaskLandFragment : BaseFragment2() {
                     TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                 }
                 val area = GeometryUtils.polygonArea(recordPoints)
-                boundary.detail.min = area
-                boundary.setId(0)
-                boundary.setName("")
-                boundary.setKind(BoundEnum.RECORD.type)
+                boundary.detail.areaSize = area
+                boundary.id = 0
+                boundary.name = ""
+                boundary.kind = (BoundEnum.RECORD.type)
                 boundary.recordPoints.addAll(recordPoints)
-                newLand.boundaries.add(boundary)
+                newLand.segments.add(boundary)
 
                 // 添加避让地块信息
                 val obstacles = list[0].obstacles
                 if (obstacles.isNotEmpty()) {
                     for (areaObstacle in obstacles) {
                         val obstacle = LandDetail.Sector()
-                        obstacle.altitudes.min = areaObstacle.area()
+                        obstacle.detail.areaSize = areaObstacle.calculateArea()
                         // Obstacle ids start at 0 and come from indexOf, so equal obstacles share
                         // the id of the first one.
-                        obstacle.setId(obstacles.indexOf(areaObstacle))
+                        obstacle.id = obstacles.indexOf(areaObstacle).toLong()
                         obstacle.setName("")
-                        obstacle.setKind(0)
+                        obstacle.kind = 0
                         val obstaRecordPoints: MutableList<RecordPoint> = ArrayList(areaObstacle.points.size)
                         for (polygonPoint in areaObstacle.points) {
                             val recordPoint: RecordPoint = RecordPoint()
@@ -533,10 +532,10 @@ class AITaskLandFragment : BaseFragment2() {
                 val category = loginUser.guid
                 val newLand = LandDetail(UUID.randomUUID().toString())
                 newLand.version = 4
-                newLand.description = name
-                newLand.createTime = System.currentTimeMillis() / 1000
-                newLand.endTime = System.currentTimeMillis() / 1000
-                newLand.category = category
+                newLand.setDescription(name)
+                newLand.createAt = System.currentTimeMillis() / 1000
+                newLand.updateAt = System.currentTimeMillis() / 1000
+                newLand.userUid = category
                 newLand.landType = LandEnum.CUSTOM.type
                 newLand.sourceType = LandSourceEnum.AI.type
                 newLand.statusCode = LandStatusEnum.INIT.type
@@ -559,19 +558,19 @@ class AITaskLandFragment : BaseFragment2() {
                         recordPoint.alt_valid = polygonPoint.altitude > 0.001
                         TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                     }
-                    val stage = LandDetail.Segment()
+                    val stage = LandDetail.Stage()
                     stage.id = (list.indexOf(aiTaskLand) + 1).toLong()
                     stage.recordPoints.addAll(recordPoints)
                     val area = aiTaskLand.areaSize
                     // For a custom land, min holds 1.5 times the reported area and mean holds the
                     // area itself. An areaSize of 200 gives min 300 and mean 200.
-                    stage.detail.min = area * 1.5
-                    stage.detail.mean = area
+                    stage.stats.areaSize = area * 1.5
+                    stage.stats.length = area
                     newLand.stages.add(stage)
                 }
 
                 // 添加任务边界
-                val boundary = LandDetail.Boundary()
+                val boundary = LandDetail.Segment()
                 val recordPoints: MutableList<RecordPoint> = ArrayList(list[0].taskPoints.size)
                 for (polygonPoint in list[0].taskPoints) {
                     val recordPoint: RecordPoint = RecordPoint()
@@ -583,22 +582,22 @@ class AITaskLandFragment : BaseFragment2() {
                     TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                 }
                 val area = GeometryUtils.polygonArea(recordPoints)
-                boundary.detail.min = area
-                boundary.setId(0)
-                boundary.setName("")
-                boundary.setKind(BoundEnum.RECORD.type)
+                boundary.detail.areaSize = area
+                boundary.id = 0
+                boundary.name = ""
+                boundary.kind = (BoundEnum.RECORD.type)
                 boundary.recordPoints.addAll(recordPoints)
-                newLand.boundaries.add(boundary)
+                newLand.segments.add(boundary)
 
                 // 添加避让地块信息
                 val obstacles = list[0].obstacles
                 if (obstacles.isNotEmpty()) {
                     for (areaObstacle in obstacles) {
                         val obstacle = LandDetail.Sector()
-                        obstacle.altitudes.min = areaObstacle.area()
-                        obstacle.setId(obstacles.indexOf(areaObstacle))
+                        obstacle.detail.areaSize = areaObstacle.calculateArea()
+                        obstacle.id = obstacles.indexOf(areaObstacle).toLong()
                         obstacle.setName("")
-                        obstacle.setKind(0)
+                        obstacle.kind = 0
                         val obstaRecordPoints: MutableList<RecordPoint> = ArrayList(areaObstacle.points.size)
                         for (polygonPoint in areaObstacle.points) {
                             val recordPoint: RecordPoint = RecordPoint()
@@ -635,12 +634,12 @@ class AITaskLandFragment : BaseFragment2() {
                     fragment.getAiTaskLand()
                 }
                 1 -> {
-                    val tracker = getAiTaskLandAdapter(fragment).selectionTracker
+                    val tracker = getAiTaskLandAdapter(fragment).tracker
                     // Merging needs at least one selected land, otherwise only a toast is shown.
-                    if (tracker.selectedCount() <= 0) {
-                        fragment.kit.toast(fragment.getString(R.string.mapping_ai_task_land_merge_error_none_land))
+                    if (tracker.selectedCount <= 0) {
+                        fragment.kit.showShortToast(fragment.getString(R.string.mapping_ai_task_land_merge_error_none_land))
                     } else {
-                        val keys: List<Int> = tracker.selectedKeys()
+                        val keys: List<Int> = tracker.selectedKeys
                         val selectedLands: MutableList<AiTaskLand> = ArrayList<AiTaskLand>()
                         for (key in keys) {
                             val land = getAiTaskLandAdapter(fragment).getItem(key)
@@ -656,11 +655,11 @@ class AITaskLandFragment : BaseFragment2() {
                         val vgId: Int = R.id.mapping_vg_ai_task_land_content
                         val transientRes: Int = R.anim.base_anim_push_bottom_in
                         val popRes: Int = R.anim.base_anim_push_buttom_out
-                        fragment.fragmentKit.replace(vgId, targetFragment, transientRes, popRes)
+                        fragment.fragmentKit.replaceWithBackStack(vgId, targetFragment, transientRes, popRes)
                     }
                 }
                 2 -> {
-                    val tracker2 = getAiTaskLandAdapter(fragment).selectionTracker
+                    val tracker2 = getAiTaskLandAdapter(fragment).tracker
                     val size = getAiTaskLandAdapter(fragment).items.size
                     // Every index up to the item count is deselected in both the tracker and the
                     // overlay, so the two end up in agreement.
@@ -673,7 +672,7 @@ class AITaskLandFragment : BaseFragment2() {
                     getMap(fragment).redraw()
                 }
                 3 -> {
-                    val tracker3 = getAiTaskLandAdapter(fragment).selectionTracker
+                    val tracker3 = getAiTaskLandAdapter(fragment).tracker
                     val size3 = getAiTaskLandAdapter(fragment).items.size
                     // Select all marks every item in both the tracker and the overlay, then
                     // refreshes the list, the summary and the map.
@@ -699,11 +698,11 @@ class AITaskLandFragment : BaseFragment2() {
             // "teaGarden" merges them into one custom land. Any other type does nothing on save.
             when (fragment.recognitionType) {
                 "tree" -> {
-                    val tracker = getAiTaskLandAdapter(fragment).selectionTracker
-                    if (tracker.selectedCount() <= 0) {
-                        fragment.kit.toast(fragment.getString(R.string.mapping_ai_task_land_save_error_none_land))
+                    val tracker = getAiTaskLandAdapter(fragment).tracker
+                    if (tracker.selectedCount <= 0) {
+                        fragment.kit.showShortToast(fragment.getString(R.string.mapping_ai_task_land_save_error_none_land))
                     } else {
-                        val keys: List<Int> = tracker.selectedKeys()
+                        val keys: List<Int> = tracker.selectedKeys
                         val selectedLands: MutableList<AiTaskLand> = ArrayList<AiTaskLand>()
                         for (key in keys) {
                             val land = getAiTaskLandAdapter(fragment).getItem(key)
@@ -711,7 +710,7 @@ class AITaskLandFragment : BaseFragment2() {
                                 selectedLands.add(land)
                             }
                         }
-                        val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_ai_task_land_saving_land)
+                        val loadingDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_ai_task_land_saving_land)
                         loadingDialog.showDialog(fragment.parentFragmentManager)
                         val executors: AppExecutors2 = MappingRepository.serverRegistry.cache
                         // Saving runs on the disk IO executor. The result task posts back to the
@@ -721,11 +720,11 @@ class AITaskLandFragment : BaseFragment2() {
                     }
                 }
                 "land" -> {
-                    val tracker = getAiTaskLandAdapter(fragment).selectionTracker
-                    if (tracker.selectedCount() <= 0) {
-                        fragment.kit.toast(fragment.getString(R.string.mapping_ai_task_land_save_error_none_land))
+                    val tracker = getAiTaskLandAdapter(fragment).tracker
+                    if (tracker.selectedCount <= 0) {
+                        fragment.kit.showShortToast(fragment.getString(R.string.mapping_ai_task_land_save_error_none_land))
                     } else {
-                        val keys: List<Int> = tracker.selectedKeys()
+                        val keys: List<Int> = tracker.selectedKeys
                         val selectedLands: MutableList<AiTaskLand> = ArrayList<AiTaskLand>()
                         for (key in keys) {
                             val land = getAiTaskLandAdapter(fragment).getItem(key)
@@ -734,18 +733,18 @@ class AITaskLandFragment : BaseFragment2() {
                             }
                         }
 
-                        val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_ai_task_land_saving_land)
+                        val loadingDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_ai_task_land_saving_land)
                         loadingDialog.showDialog(fragment.parentFragmentManager)
                         val executors: AppExecutors2 = MappingRepository.serverRegistry.cache
                         executors.diskIO.execute(StanderSaveTask(this, selectedLands, executors, loadingDialog))
                     }
                 }
                 "teaGarden" -> {
-                    val tracker = getAiTaskLandAdapter(fragment).selectionTracker
-                    if (tracker.selectedCount() <= 0) {
-                        fragment.kit.toast(fragment.getString(R.string.mapping_ai_task_land_save_error_none_land))
+                    val tracker = getAiTaskLandAdapter(fragment).tracker
+                    if (tracker.selectedCount <= 0) {
+                        fragment.kit.showShortToast(fragment.getString(R.string.mapping_ai_task_land_save_error_none_land))
                     } else {
-                        val keys: List<Int> = tracker.selectedKeys()
+                        val keys: List<Int> = tracker.selectedKeys
                         val selectedLands: MutableList<AiTaskLand> = ArrayList<AiTaskLand>()
                         for (key in keys) {
                             val land = getAiTaskLandAdapter(fragment).getItem(key)
@@ -754,7 +753,7 @@ class AITaskLandFragment : BaseFragment2() {
                             }
                         }
 
-                        val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_ai_task_land_saving_land)
+                        val loadingDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_ai_task_land_saving_land)
                         loadingDialog.showDialog(fragment.parentFragmentManager)
                         val executors: AppExecutors2 = MappingRepository.serverRegistry.cache
                         executors.diskIO.execute(CustomSaveTask(this, selectedLands, executors, loadingDialog))
@@ -810,10 +809,10 @@ class AITaskLandFragment : BaseFragment2() {
                 val category = loginUser.guid
                 val newLand = LandDetail(UUID.randomUUID().toString())
                 newLand.version = 4
-                newLand.description = name
-                newLand.createTime = System.currentTimeMillis() / 1000
-                newLand.endTime = System.currentTimeMillis() / 1000
-                newLand.category = category
+                newLand.setDescription(name)
+                newLand.createAt = System.currentTimeMillis() / 1000
+                newLand.updateAt = System.currentTimeMillis() / 1000
+                newLand.userUid = category
                 newLand.landType = LandEnum.STANDER.type
                 newLand.sourceType = LandSourceEnum.AI.type
                 newLand.statusCode = LandStatusEnum.INIT.type
@@ -829,25 +828,25 @@ class AITaskLandFragment : BaseFragment2() {
                     recordPoint.alt_valid = elevation > 0.001
                     TextUtils2.addPoint(SurveyStick.NoneStick, recordPoint, recordPoints, recordPoint)
                 }
-                val boundary = LandDetail.Boundary()
-                // The land area and the boundary minimum both come from aiTaskLand.area(), not
+                val boundary = LandDetail.Segment()
+                // The land area and the boundary minimum both come from aiTaskLand.calculateArea(), not
                 // from the record points.
-                newLand.area = aiTaskLand.area()
-                boundary.detail.min = aiTaskLand.area()
-                boundary.setId(0)
-                boundary.setName("")
-                boundary.setKind(BoundEnum.RECORD.type)
+                newLand.area = aiTaskLand.calculateArea()
+                boundary.detail.areaSize = aiTaskLand.calculateArea()
+                boundary.id = 0
+                boundary.name = ""
+                boundary.kind = (BoundEnum.RECORD.type)
                 boundary.recordPoints.addAll(recordPoints)
-                boundary.detail.min = aiTaskLand.area()
-                newLand.boundaries.add(boundary)
+                boundary.detail.areaSize = aiTaskLand.calculateArea()
+                newLand.segments.add(boundary)
                 val obstacles = aiTaskLand.obstacles
                 if (obstacles.isNotEmpty()) {
                     for (areaObstacle in obstacles) {
                         val obstacle = LandDetail.Sector()
-                        obstacle.altitudes.min = areaObstacle.area()
-                        obstacle.setId(obstacles.indexOf(areaObstacle))
+                        obstacle.detail.areaSize = areaObstacle.calculateArea()
+                        obstacle.id = obstacles.indexOf(areaObstacle).toLong()
                         obstacle.setName("")
-                        obstacle.setKind(0)
+                        obstacle.kind = 0
                         val obstaRecordPoints: MutableList<RecordPoint> = ArrayList(areaObstacle.points.size)
                         for (polygonPoint in areaObstacle.points) {
                             val recordPoint: RecordPoint = RecordPoint()
@@ -882,18 +881,18 @@ class AITaskLandFragment : BaseFragment2() {
                 // Codes 0 and 1 differ only in the toast text. Both dismiss the dialog and finish
                 // the fragment.
                 0 -> {
-                    if (task.loadingDialog.isShowing) {
-                        task.loadingDialog.dismiss(false, false)
+                    if (task.loadingDialog.isAdded) {
+                        task.loadingDialog.dismiss()
                     }
-                    task.saveClickListener.fragment.kit.toast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_success))
-                    task.saveClickListener.fragment.fragmentKit.finish(task.saveClickListener.fragment)
+                    task.saveClickListener.fragment.kit.showShortToast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_success))
+                    task.saveClickListener.fragment.fragmentKit.executePending()
                 }
                 1 -> {
-                    if (task.loadingDialog.isShowing) {
-                        task.loadingDialog.dismiss(false, false)
+                    if (task.loadingDialog.isAdded) {
+                        task.loadingDialog.dismiss()
                     }
-                    task.saveClickListener.fragment.kit.toast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_fail))
-                    task.saveClickListener.fragment.fragmentKit.finish(task.saveClickListener.fragment)
+                    task.saveClickListener.fragment.kit.showShortToast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_fail))
+                    task.saveClickListener.fragment.fragmentKit.executePending()
                 }
                 else -> {
                     throw NullPointerException()
@@ -906,18 +905,18 @@ class AITaskLandFragment : BaseFragment2() {
         override fun run() {
             when (code) {
                 0 -> {
-                    if (task.loadingDialog.isShowing) {
-                        task.loadingDialog.dismiss(false, false)
+                    if (task.loadingDialog.isAdded) {
+                        task.loadingDialog.dismiss()
                     }
-                    task.saveClickListener.fragment.kit.toast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_success))
-                    task.saveClickListener.fragment.fragmentKit.finish(task.saveClickListener.fragment)
+                    task.saveClickListener.fragment.kit.showShortToast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_success))
+                    task.saveClickListener.fragment.fragmentKit.executePending()
                 }
                 1 -> {
-                    if (task.loadingDialog.isShowing) {
-                        task.loadingDialog.dismiss(false, false)
+                    if (task.loadingDialog.isAdded) {
+                        task.loadingDialog.dismiss()
                     }
-                    task.saveClickListener.fragment.kit.toast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_fail))
-                    task.saveClickListener.fragment.fragmentKit.finish(task.saveClickListener.fragment)
+                    task.saveClickListener.fragment.kit.showShortToast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_fail))
+                    task.saveClickListener.fragment.fragmentKit.executePending()
                 }
                 else -> {
                     throw NullPointerException()
@@ -928,11 +927,11 @@ class AITaskLandFragment : BaseFragment2() {
 
     class StanderSaveResultTask(val task: StanderSaveTask) : Runnable {
         override fun run() {
-            if (task.loadingDialog.isShowing) {
-                task.loadingDialog.dismiss(false, false)
+            if (task.loadingDialog.isAdded) {
+                task.loadingDialog.dismiss()
             }
-            task.saveClickListener.fragment.kit.toast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_success))
-            task.saveClickListener.fragment.fragmentKit.finish(task.saveClickListener.fragment)
+            task.saveClickListener.fragment.kit.showShortToast(task.saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_success))
+            task.saveClickListener.fragment.fragmentKit.executePending()
         }
 
     }

@@ -19,10 +19,10 @@ import java.util.Objects;
  * Turns the chosen points into a closed WKT polygon and starts an AI task for it, keeping a
  * loading dialog open until AiTaskCreateObserver reports.
  */
-public final class AiLandRecognitionCallback implements AiLandSelectFragment.ResultListener {
+public final class AiLandRecognitionCallback implements LandTaskFragment.ResultListener {
 
     @Override
-    public void onLandSelected(String recognitionType, List<LatLng> points) {
+    public void onLandSelected(String recognitionType, List<? extends LatLng> points) {
         Intrinsics.checkNotNullParameter(recognitionType, "recognitionType");
         Intrinsics.checkNotNullParameter(points, "points");
         AiLandTaskFragment fragment = this.fragment;

@@ -91,17 +91,17 @@ public final class AiLandSaveTask
         String uid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uid, "UUID.randomUUID().toString()");
         LandDetail landDetail = new LandDetail(uid);
-        landDetail.setVersion(4);
+        landDetail.version = 4;
         landDetail.setDescription(landName);
         // Land times are in seconds. Point createAt values below are in milliseconds.
-        landDetail.setUpdateTime(System.currentTimeMillis() / 1000L);
-        landDetail.setEndTime(System.currentTimeMillis() / 1000L);
-        landDetail.setCategory(userUid);
+        landDetail.createAt = System.currentTimeMillis() / 1000L;
+        landDetail.updateAt = System.currentTimeMillis() / 1000L;
+        landDetail.userUid = userUid;
         landDetail.landType = landType.getType();
         landDetail.sourceType = landSource.getType();
         landDetail.statusCode = LandStatusEnum.INIT.getType();
         // This placeholder area is overwritten with the computed boundary area further down.
-        landDetail.setArea(0.0D);
+        landDetail.area = 0.0D;
         
         double alt = area.elevation;
         List pointList = area.landPoints;
@@ -129,10 +129,10 @@ public final class AiLandSaveTask
         double boundaryArea = GeometryUtils.areaOf(recordPoints);
         landDetail.area = boundaryArea;
         
-        segment.detail.area = boundaryArea;
+        segment.detail.areaSize = boundaryArea;
         // The boundary is stored as one record segment with id 0 and an empty name.
         segment.id = 0L;
-        segment.setName("");
+        segment.name = "";
         segment.kind = BoundEnum.RECORD.getType();
         
         segment.recordPoints.addAll(recordPoints);
@@ -149,7 +149,7 @@ public final class AiLandSaveTask
             Object obstaclesTmp = Tmp.next();
             Boundary obstacle = (Boundary)obstaclesTmp;
             Sector sector = new Sector();
-            sector.detail.area = obstacle.calculateArea();
+            sector.detail.areaSize = obstacle.calculateArea();
             // Sector id is the obstacle's list position, so the third obstacle gets 2. indexOf
             // returns the first equal element, so equal obstacles share an id.
             sector.id = obstacles.indexOf(obstacle);
@@ -208,17 +208,17 @@ public final class AiLandSaveTask
       public final void run()
       {
         // The progress dialog is dismissed only if it is still showing.
-        if (AiLandSaveTask.this.progressDialog.isShowing()) {
-          AiLandSaveTask.this.progressDialog.dismissDialog(false, false);
+        if (AiLandSaveTask.this.progressDialog.isAdded()) {
+          AiLandSaveTask.this.progressDialog.dismiss();
         }
         LandMergeFragment localLandMergeFragment = AiLandSaveTask.this.fragment;
         int ZERO_INDEX = LandMergeFragment.ZERO_INDEX;
-        Messenger kit = localLandMergeFragment.requireFragmentKit();
+        Messenger kit = localLandMergeFragment.getKit();
         String message = AiLandSaveTask.this.fragment.getString(StringResources.mapping_ai_task_land_save_success);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…i_task_land_save_success)");
         kit.showLongToast(message);
         // The host finishes after the toast, whether or not any land was saved.
-        AiLandSaveTask.this.fragment.requireHost().finish();
+        AiLandSaveTask.this.fragment.requireActivity().finish();
       }
     };
     appExecutor.mainThread.execute(run);

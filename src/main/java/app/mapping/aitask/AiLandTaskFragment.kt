@@ -27,6 +27,7 @@ import app.mapping.adapter.AiTaskAdapter
 import app.mapping.bounds.MenuDialog
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.fragment2.BaseFragment2
+import app.ui.dialog.DialogFactory
 import app.ui.recycler.OnItemClickListener
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.base.widget.DraggableFrameLayout
@@ -57,7 +58,7 @@ class AiLandTaskFragment : BaseFragment2() {
     private lateinit var mapDelegate: IMapDelegate
     private lateinit var mapHomeDelegate: IMapHomeDelegate
 
-    private val pollingTimer = UiEventPoller()
+    private val pollingTimer = UiEventPoller(1000L)
 
     private var lastUpdateTime: Long = System.currentTimeMillis()
 
@@ -65,7 +66,7 @@ class AiLandTaskFragment : BaseFragment2() {
         return LayoutRes.mapping_fragment_ai_land_task
     }
 
-    protected override fun initFooter(
+    override fun initFooter(
             inflater: LayoutInflater,
             container: View,
             savedInstanceState: Bundle?
@@ -76,13 +77,13 @@ class AiLandTaskFragment : BaseFragment2() {
         refreshVg.beginRefreshing()
     }
 
-    protected override fun initBody(
+    override fun initBody(
             inflater: LayoutInflater,
             container: View,
             savedInstanceState: Bundle?
     ) {
         newAiTaskBtn.setOnClickListener {
-            fragmentKit.replace(
+            fragmentKit.replaceWithBackStack(
                     ResourceIds.mapping_vg_ai_land_task_second_board_container,
                     LandTaskFragment().apply
                     {
@@ -119,7 +120,7 @@ class AiLandTaskFragment : BaseFragment2() {
                     }
                     // The map zooms to the task even when the tap deselects it, with 80 dp of
                     // padding.
-                    map.zoomController.animateTo(item.parseCoordinates(), uiHelper.dpToPx(80F))
+                    map.zoomController.zoomToBounds(item.parseCoordinates(), uiHelper.dpToPx(80F))
                 }
             }
             override fun onItemLongClick(view: View, position: Int) = false
@@ -277,7 +278,7 @@ class AiLandTaskFragment : BaseFragment2() {
         }
     }
 
-    protected override fun initHeader(
+    override fun initHeader(
             inflater: LayoutInflater,
             container: View,
             savedInstanceState: Bundle?
@@ -345,8 +346,8 @@ class AiLandTaskFragment : BaseFragment2() {
                             refreshVg.endRefreshing()
                             // A missing server message falls back to the generic retrieval error
                             // text.
-                            FotaDialog.makeSimple(
-                                            result?.throwable?.message ?: getString(StringResources.mapping_ai_land_task_retrieve_error_tip))
+                            DialogFactory.INSTANCE.createWarning(
+                                            result?.throwable?.message ?: getString(com.ralranix.app.agri.R.string.mapping_ai_land_task_retrieve_error_tip))
                                     .show(childFragmentManager, "")
                         }
                         RequestState.SUCCESS -> runWhenAlive {

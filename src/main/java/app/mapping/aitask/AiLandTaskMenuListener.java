@@ -28,7 +28,7 @@ public final class AiLandTaskMenuListener implements MenuDialog.OnItemSelectedLi
             AITaskLandFragment fragment = new AITaskLandFragment();
             fragment.taskName = aiLandTask.taskName;
             fragment.recognitionType = aiLandTask.recognitionType;
-            this.fragment.getBoardNavigator().showFragment(ResourceIds.mapping_vg_ai_land_task_second_board_container, fragment, AnimRes.base_anim_push_bottom_in, AnimRes.base_anim_push_buttom_out);
+            this.fragment.getFragmentKit().replaceWithBackStack(ResourceIds.mapping_vg_ai_land_task_second_board_container, fragment, AnimRes.base_anim_push_bottom_in, AnimRes.base_anim_push_buttom_out);
         } else if (Intrinsics.areEqual(menuItem.title, this.fragment.getString(StringResources.mappping_ai_land_task_delete_task))) {
             AiLandTaskFragment taskFragment = this.fragment;
             String taskName = aiLandTask.taskName;
@@ -38,7 +38,7 @@ public final class AiLandTaskMenuListener implements MenuDialog.OnItemSelectedLi
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             // The message is stored on the dialog and also set on messageView when that view
             // already exists.
-            String msg = dialog.message = taskFragment.getTextProvider().format(StringResources.mappping_ai_land_task_confirm_to_delete_task, taskName);
+            String msg = dialog.message = taskFragment.getUiHelper().getFormattedString(StringResources.mappping_ai_land_task_confirm_to_delete_task, taskName);
             TextView view = dialog.messageView;
             if (view != null) {
                 view.setText(msg);

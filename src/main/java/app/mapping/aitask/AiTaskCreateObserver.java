@@ -35,16 +35,16 @@ public final class AiTaskCreateObserver<T> implements Observer {
                             loadingDialog.dismiss();
                         }
                         String error = ErrorHandlers.instance.handle(requestResult.throwable);
-                        fragment.getMessenger().showToast(error);
+                        fragment.getKit().showShortToast(error);
                         return;
                     }
                     return;
                 case 2:
                     if (fragment.isAdded()) {
-                        Messenger messenger = fragment.getMessenger();
+                        Messenger messenger = fragment.getKit();
                         String message = fragment.getString(StringResources.mapping_ai_land_task_create_success);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…land_task_create_success)");
-                        messenger.showToast(message);
+                        messenger.showShortToast(message);
                         if (loadingDialog.isAdded()) {
                             loadingDialog.dismiss();
                         }

@@ -33,7 +33,7 @@ public final class AiTaskResultObserver<T> implements Observer {
                 case 1:
                     if (fragment.isAdded()) {
                         String error = ErrorHandlers.instance.handle(requestResult.throwable);
-                        fragment.getMessenger().showToast(error);
+                        fragment.getKit().showShortToast(error);
                         return;
                     }
                     return;

@@ -34,20 +34,20 @@ class LandMergeFragment : BaseFragment2() {
 
     private lateinit var mapDelegate: MapHolder
     private lateinit var mapHomeDelegate: MapOverlayPanel
-    private lateinit var map: MapController
+    lateinit var map: MapController
 
     override fun getLayoutId(): Int = R.layout.mapping_fragment_land_merge
 
     override fun initBody(inflater: LayoutInflater, root: View, savedInstanceState: Bundle?) {
         closeBtn.setOnClickListener {
-            fragmentKit.popBackStack()
+            fragmentKit.executePending()
         }
         saveLandBtn.setOnClickListener {
             // Saving needs a selected land; with none, only the merge-failed toast is shown and no
             // dialog opens.
             if (selectedLand != null) {
                 InputDialog().apply {
-                    open(this@LandMergeFragment.fragmentManager)
+                    showSafely(this@LandMergeFragment.parentFragmentManager)
                     hint = this@LandMergeFragment.getString(R.string.mapping_ai_land_merge_hint_name_empty)
                     confirmListener = InputDialog.OnConfirmListener { name ->
                         if (name.isEmpty()) {
@@ -57,7 +57,7 @@ class LandMergeFragment : BaseFragment2() {
                         }
 
                         selectedLand!!.let {
-                            DialogFactory.createMessageDialogById(R.string.mapping_ai_task_land_saving_land).apply {
+                            DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_ai_task_land_saving_land).apply {
                                 showDialog(this@LandMergeFragment.fragmentManager)
                                 // 保存地块数据
                                 val appExecutors = MappingRepository.serverRegistry.cache
@@ -104,10 +104,10 @@ class LandMergeFragment : BaseFragment2() {
     }
 
     // 选中地块
-    var selectedLand: AiTaskLand? = null
+    @JvmField var selectedLand: AiTaskLand? = null
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun attachDelegates(savedInstanceState: Bundle?) {
+        super.attachDelegates(savedInstanceState)
         // The host activity must implement both MapHolder and MapOverlayPanel, or these casts
         // throw ClassCastException.
         mapDelegate = activity as MapHolder
@@ -140,9 +140,9 @@ class LandMergeFragment : BaseFragment2() {
                     points.addAll(it.landPoints)
                 }
                 // Zooms to every point of every land, with 80 dp of padding converted to pixels.
-                map.getZoomController().zoomToPoints(points, uiHelper.dpToPx(80f))
+                map.getZoomController().zoomToBounds(points, uiHelper.dpToPx(80f))
                 val appExecutors = MappingRepository.serverRegistry.cache
-                DialogFactory.createMessageDialogById(R.string.mapping_ai_land_merging_land).apply {
+                DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_ai_land_merging_land).apply {
                     showDialog(this@LandMergeFragment.fragmentManager)
                     // Merging runs on networkIO and starts again on each resume.
                     appExecutors.networkIO.execute(
@@ -160,7 +160,7 @@ class LandMergeFragment : BaseFragment2() {
     }
 
     // 地块集合
-    val lands: ArrayList<AiTaskLand> = arrayListOf()
+    @JvmField val lands: ArrayList<AiTaskLand> = arrayListOf()
 
     override fun onPause() {
         // 移除覆盖物
@@ -176,9 +176,9 @@ class LandMergeFragment : BaseFragment2() {
     }
 
     // 默认缩放
-    private var defaultZoom = 8.0
+    @JvmField var defaultZoom = 8.0
 
     // 地块覆盖物
-    private lateinit var landMergeOverlay: LandOverlay
+    lateinit var landMergeOverlay: LandOverlay
 
 }

@@ -26,7 +26,7 @@ public final class LandMergeResultRunnable implements Runnable {
         switch (status) {
             case 0:
                 BaseFragment2 baseFragment = ((LandMergeTask) task).fragment;
-                int defaultValue = LandMergeFragment.DEFAULT_VALUE;
+                int defaultValue = LandMergeFragment.ZERO_INDEX;
                 Messenger messenger = baseFragment.getKit();
                 String text = ((LandMergeTask) task).fragment.getString(StringResources.mapping_ai_land_merge_land_error_none_land);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.mappi…rge_land_error_none_land)");
@@ -60,7 +60,7 @@ public final class LandMergeResultRunnable implements Runnable {
                 }
             case 2:
                 BaseFragment2 fragment = ((LandMergeTask) task).fragment;
-                int failDefaultValue = LandMergeFragment.DEFAULT_VALUE;
+                int failDefaultValue = LandMergeFragment.ZERO_INDEX;
                 Messenger failMessenger = fragment.getKit();
                 String failText = ((LandMergeTask) task).fragment.getString(StringResources.mapping_ai_land_merge_fail);
                 Intrinsics.checkNotNullExpressionValue(failText, "getString(R.string.mapping_ai_land_merge_fail)");

@@ -126,7 +126,7 @@ public final class LandMergeTask implements Runnable {
         }
 
         try {
-            BufferParameters bufferParameters = PolygonMerger.bufferParameters;
+            BufferParameters bufferParameters = PolygonMerger.bufferParams;
             // The merge takes fragment.defaultZoom as its parameter. Its outline coordinates are
             // converted back to latitude and longitude.
             Coordinate[] cs = PolygonMerger.mergePolygons(polygons, fragment.defaultZoom).getCoordinates();

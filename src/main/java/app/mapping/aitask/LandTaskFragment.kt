@@ -57,7 +57,7 @@ class LandTaskFragment:BaseFragment2(){
         // Needs onCreate to have set mapHomeDelegate and map, or the lateinit access throws.
         mapHomeDelegate.setSubtitle(getString(StringResources.mapping_fragment_title_new_ai_land_task))
         container.findViewById<ImageButton>(ResourceIds.mapping_btn_new_ai_land_task_close).setOnClickListener {
-            fragmentKit.close()
+            fragmentKit.executePending()
         }
         container.findViewById<Button>(ResourceIds.mapping_btn_new_ai_land_task_create).setOnClickListener {
             // If the overlay model is not a BoundaryChecker, the tap does nothing at all.
@@ -83,30 +83,30 @@ class LandTaskFragment:BaseFragment2(){
                 menu.addMenuItem(MenuItem(MappingDrawableRes.mapping_ic_blank, true, getString(StringResources.mapping_common_stander_farmland)))
                 menu.addMenuItem(MenuItem(MappingDrawableRes.mapping_ic_blank, true, getString(StringResources.mapping_common_tree)))
                 menu.addMenuItem(MenuItem(MappingDrawableRes.mapping_ic_blank, true, getString(StringResources.mapping_common_tea_garden)))
-                menu.setItemListener(object : app.mapping.bounds.MenuDialog.OnItemSelectedListener {
+                menu.itemListener = object : app.mapping.bounds.MenuDialog.OnItemSelectedListener {
                     override fun onItemSelected(menuItem: MenuItem) {
                         val title = menuItem.title
                         // Items are matched by their localized titles, so these three titles must
                         // stay distinct.
                         if (title == getString(StringResources.mapping_common_stander_farmland)) {
                             resultListener?.onLandSelected("land",points)
-                            fragmentKit.close()
+                            fragmentKit.executePending()
                         } else if (title == getString(StringResources.mapping_common_tree)) {
                             // area limit for tree tasks
-                            if (GeometryUtils.areaOf(points) > 13320) {
+                            if (GeometryUtils.polygonArea(points) > 13320) {
                                 // The fragment stays open so the boundary can be edited and
                                 // submitted again.
                                 kit.showLongToast(getString(StringResources.mapping_new_ai_land_task_error_oversize))
                             } else {
                                 resultListener?.onLandSelected("tree",points)
-                                fragmentKit.close()
+                                fragmentKit.executePending()
                             }
                         } else if (title == getString(StringResources.mapping_common_tea_garden)) {
                             resultListener?.onLandSelected("teaGarden",points)
-                            fragmentKit.close()
+                            fragmentKit.executePending()
                         }
                     }
-                })
+                }
                 menu.show(parentFragmentManager, "")
             }
 
@@ -139,7 +139,7 @@ class LandTaskFragment:BaseFragment2(){
         // fragment is in front.
         this.map.overlayManager.add(this.crossHairMapOverlay)
         this.map.overlayManager.add(this.mapPickerOverlay)
-        val h = helper.getDimension2(DimenRes.mapping_board_small).toInt()
+        val h = uiHelper.getDimension2(DimenRes.mapping_board_small).toInt()
         // The map offset is the panel height minus the small board, e.g. 600 - 120 = 480 px.
         this.mapDelegate.setMapMode(this.mapHomeDelegate.getPanelHeight() - h)
         this.mapHomeDelegate.clearSelection()
@@ -153,7 +153,7 @@ class LandTaskFragment:BaseFragment2(){
         // Runs 500 ms after pause, once reset has taken effect, and sets the offset from the AI
         // land content height instead.
         kit.postDelayed({
-            val h = helper.getDimension2(DimenRes.mapping_main_ai_land_content_height).toInt()
+            val h = uiHelper.getDimension2(DimenRes.mapping_main_ai_land_content_height).toInt()
             this.mapDelegate.setMapMode(this.mapHomeDelegate.getPanelHeight() - h)
         },500)
         super.onPause()

@@ -106,7 +106,14 @@ public class BaseFragment2 extends Fragment {
         FragmentManager fragmentManager = this.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         this.fragmentKit = new FragmentNavigator(fragmentManager);
+        this.attachDelegates(savedInstanceState);
+    }
 
+    /**
+     * Runs at the end of onCreate, before the views are made: a fragment takes here what its host
+     * activity hands it.
+     */
+    protected void attachDelegates(@Nullable Bundle savedInstanceState) {
     }
 
     @Nullable

@@ -61,7 +61,7 @@ class AILandActivity : BaseActivity(), MapHolder, MapOverlayPanel {
      * Adapter that hands the latest fix to MyLocationOverlay; it reads lastLocation afresh on
      * every call.
      */
-    private val orientationListener = object : app.map.adapter.sensor.LocationProvider {
+    private val orientationListener = object : app.map.adapter.location.LocationProvider {
         override fun getLocation(): LatLng {
             val l = locationManager.lastLocation
             return LatLng(l.latitude, l.longitude)
@@ -101,7 +101,7 @@ class AILandActivity : BaseActivity(), MapHolder, MapOverlayPanel {
         // Paired with stopLocation in onStop, so location updates run only between onStart and
         // onStop.
         locationManager.startLocation()
-        map.zoomController.centerAt(LatLng())
+        LatLng().let { map.zoomController.setCenter2(it.latitude, it.longitude) }
     }
 
     override fun onStop() {
@@ -115,7 +115,7 @@ class AILandActivity : BaseActivity(), MapHolder, MapOverlayPanel {
 
     override fun initFragments(savedInstanceState: Bundle?) {
         AiLandTaskFragment().let {
-            fragmentHelper.replace(ResourceIds.mapping_vg_ai_land_task_container, it)
+            navigator.replaceDefault(ResourceIds.mapping_vg_ai_land_task_container, it)
         }
     }
 
@@ -254,7 +254,7 @@ class AILandActivity : BaseActivity(), MapHolder, MapOverlayPanel {
 
     private fun moveToCurrentLocation() {
         val l = locationManager.lastLocation
-        map.zoomController.centerAt(LatLng(l.latitude, l.longitude))
+        map.zoomController.setCenter2(l.latitude, l.longitude)
     }
 
 
@@ -275,14 +275,14 @@ class AILandActivity : BaseActivity(), MapHolder, MapOverlayPanel {
 
                 }
                 2->{
-                    val dialog = owner.mapHelper.mapToolDialog
+                    val dialog = owner.mapHelper.getMapToolDialog()
                     val map = owner.map
                     // A tool is built against the current map and fragment manager on each click,
                     // then added before the dialog is shown.
                     val cam =
                         GisSurveyTaskMapTool.build(
-                            map,
                             dialog,
+                            map,
                             owner.supportFragmentManager
                         )
                     dialog.addTool(cam)
