@@ -324,6 +324,9 @@ class LandManager(val land: LandDetail) {
         if (!listeners.contains(onLandUpdateListener)) listeners.add(onLandUpdateListener)
     }
 
+    /** Binds the editing host: it hears every change of this land. */
+    fun bind(host: LandUpdateListener) = addListener(host)
+
     fun computeCrossPoints(vertices: List<LatLng>, id: String?, type: Int): List<CrossPoint> {
         val crossList = ArrayList<CrossPoint>()
         // Fewer than three vertices cannot cross themselves.

@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import com.ralranix.cloud.util.exception.NoNetworkException;
 
+import com.ralranix.cloud.agri.exception.AgriApiException;
+
+import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -64,5 +67,23 @@ public final class ApiCall<T> {
                 throw e;
             }
         }
+    }
+
+    /**
+     * Runs the call on this thread after the network check, validates the reply and returns its
+     * extracted data. A reply without a body throws AgriApiException 2001.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T exec1(Call<? extends ApiResponse<T>> call) throws IOException, NoNetworkException {
+        NetworkChecker networkChecker = NetworkChecker.instance;
+        if (networkChecker != null && !networkChecker.isConnected()) {
+            throw new NoNetworkException(1001, "net not connected");
+        }
+        ApiResponse<T> body = call.execute().body();
+        if (body == null) {
+            throw new AgriApiException(2001, "no data return");
+        }
+        new DefaultResponseValidator().validate(body);
+        return (T) new DefaultResponseExtractor().extract(body);
     }
 }

@@ -3,26 +3,24 @@ package com.ralranix.agri.mapping;
 import android.content.Context;
 
 import app.geo.GeometryHolder;
-import lib.app.core.data.context.ContextHolder;
-import lib.app.core.module.api.ModuleHandler;
+import app.contract.InitializableDescribable;
+import app.net.client.AppContextHolder;
 import telnera.TelneRa;
-import lib.app.storage.local.LocalStorage;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.config.Configuration;
 import org.osmdroid.config.IConfigurationProvider;
 
-public final class AppModuleHandler implements ModuleHandler {
+public final class AppModuleHandler implements InitializableDescribable {
     @Override
     public void init(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
-        // LocalStorage is created only once; later init calls keep the first instance.
-        if (LocalStorage.instance == null) {
-            LocalStorage.instance = new LocalStorage(context);
+        // The context holder is created only once; later init calls keep the first instance.
+        if (AppContextHolder.instance == null) {
+            AppContextHolder.instance = new AppContextHolder(context);
         }
-        ContextHolder.Companion.init(context);
         Intrinsics.checkNotNullParameter(context, "context");
         // Each init opens the "MAPPING" store and replaces the shared geometry cache.
         GeometryHolder.geometryCache = TelneRa.open(context, "MAPPING");
@@ -32,7 +30,6 @@ public final class AppModuleHandler implements ModuleHandler {
         // threads, for every MapView.
         instance.setCacheMapTileCount((short) 30);
         instance.setTileDownloadThreads((short) 4);
-        ContextHolder.Companion.init(context);
     }
 
     @Override

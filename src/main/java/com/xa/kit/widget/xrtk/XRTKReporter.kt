@@ -21,6 +21,10 @@ class XRTKReporter(
         }
     }
 
+    fun stop() {
+        timer?.cancel()
+    }
+
     interface Callback {
 
     }

@@ -11,9 +11,9 @@ class LandLoadErrorHandler(
         // XAException messages are shown directly, other errors get a generic init failure text.
         // The activity always closes.
         if (e is XAException) {
-            activity.messenger.showLongToast(e.message ?: "")
+            activity.kit.showLongToast(e.message ?: "")
         } else {
-            activity.messenger.showLongToast(activity.getString(R.string.mapping_survey_mapping_init_data_fail))
+            activity.kit.showLongToast(activity.getString(R.string.mapping_survey_mapping_init_data_fail))
         }
         activity.finish()
     }

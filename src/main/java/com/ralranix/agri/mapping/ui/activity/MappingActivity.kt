@@ -23,8 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import app.common.LinkConfigStore.LinkConfig
-import com.xa.kit.rc.RcStateHolder
+import app.rc.detail.ui.RcDataHolder
 import app.common.ResUtils
 import com.xa.kit.widget.rc.RcWidget
 import com.xa.kit.widget.xrtk.XRTKReporter
@@ -34,22 +33,21 @@ import com.ralranix.agri.base.BaseActivity
 import app.task.LambdaSingleTask as SimpleSingleTask
 import com.ralranix.agri.common.executor.SingleTask
 import app.location.LocationInfo
-import com.ralranix.agri.location.LocationManager
-import com.ralranix.agri.location.OnLocationListener
+import app.location.LocationProvider as LocationManager
+import app.location.LocationListener as OnLocationListener
 import app.map.core.MapController as IMap
-import com.ralranix.agri.map.core.listener.OnMapClickListener
-import com.ralranix.agri.map.core.listener.OnMapGestureListener
-import com.ralranix.agri.map.core.listener.OnMapMoveEndListener
-import com.ralranix.agri.map.core.listener.ScrollEvent
-import com.ralranix.agri.map.core.listener.ZoomEvent
-import com.ralranix.agri.map.core.overlay.MapOverlay
+import app.map.event.GestureHandler as OnMapGestureListener
+import app.map.event.MapAttachListener
+import app.map.event.ScrollEvent2 as ScrollEvent
+import app.map.event.ZoomEvent2 as ZoomEvent
+import app.map.overlay7.TileOverlay as MapOverlay
 import app.map.adapter.MapWidget as OsmMap
-import com.ralranix.agri.map.osmdroid.location.LocationProvider
+import app.map.adapter.location.LocationProvider
 import com.ralranix.agri.map.impl.orientation.OrientationProvider as MapOrientationProvider
 import app.map.adapter.location.OrientationProvider
 import app.map.measure.MapMeasureFragment
-import com.ralranix.agri.map.osmdroid.measure.MeasureFragment
-import com.ralranix.agri.map.osmdroid.overlay.CrossHairMapOverlay
+import app.map.measure.MeasureTrack
+import app.map.measure.CrosshairOverlay as CrossHairMapOverlay
 import app.map.overlay5.MarkerOverlay
 import app.map.overlay5.MyLocationOverlay
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
@@ -57,45 +55,46 @@ import com.ralranix.agri.mapping.R
 import app.geo.GeometryHolder
 import app.map.overlay4.SurveyLandOverlay
 import com.ralranix.agri.mapping.map.overlay.TrackingOverlay
-import com.ralranix.agri.mapping.mapping.MapProvider
-import com.ralranix.agri.mapping.mapping.MappingBoard
-import com.ralranix.agri.mapping.mapping.MappingView
+import mapping.view.contract.MapCallbacks
+import mapping.view.contract.MapSettings
+import mapping.view.contract.MapToolbar
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import app.land.model.DirectLine
-import com.ralranix.agri.mapping.model.Land
+import app.land.model.LandDetail
+import app.geo.LandConverter
 import app.menu.MenuItem
-import com.ralranix.agri.mapping.model.SplitRegion
-import com.ralranix.agri.mapping.presenter.LandPresenter
+import land.edit.LandManager
 import app.land.session.DeviceConnectTask as ConnectDeviceTask
 import app.land.session.RcMonitor as RcDataLooper
-import com.ralranix.agri.mapping.rover.RoverDeviceHolder
-import com.ralranix.agri.mapping.rover.RoverSession
+import app.land.session.DeviceSelection as RoverDeviceHolder
+import app.land.session.RtkInfoFetcher as RoverSession
 import app.land.session.UiEventPoller as RoverStatusPoller
 import app.land.session.RtkListenerHub as SessionManager
-import com.ralranix.agri.mapping.rover.device.RoverDevice
-import com.ralranix.agri.mapping.rover.device.RoverState
-import com.ralranix.agri.mapping.rover.device.UsbRoverDevice
-import com.ralranix.agri.mapping.rover.device.XRTKRoverDevice
+import app.device.model2.Device2 as RoverDevice
+import app.device.model2.DeviceStateHolder as RoverState
+import app.device.model2.Acs2Device as UsbRoverDevice
+import app.device.model2.RtkDevice as XRTKRoverDevice
 import com.ralranix.agri.mapping.rover.model.UiEvent
-import com.ralranix.agri.mapping.server.ServerRegistry
+import app.mapping.MappingRepository as ServerRegistry
 import app.mapping.bounds.MenuDialog
 import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
 import app.mapping.check.RtkReadinessCheckKt.checkRtkReady
 import app.session.core.Session
-import com.ralranix.agri.operation.session.link.SocketEndPoint
+import app.protocol.network.SocketConfig as SocketEndPoint
 import app.net.address.Ipv4Address as UsbEndPoint
-import com.ralranix.agri.operation.session.protocol.CommandManager
 import app.rover.buffer.Version as VersionUtils
-import com.ralranix.agri.widget.dialog.Dialogs
+import app.ui.dialog.MessageDialog
+import app.ui.dialog.OkMessageDialog
 import app.ui.dialog.InputDialog
-import com.ralranix.nofly.NewNoFlyAreaOverlay
+import app.res2.NoFlyOverlay as NewNoFlyAreaOverlay
 import app.res2.NoFly
+import app.res2.NoFlyManager
+import com.ralranix.nofly.model.NoFlyArea
 import com.ralranix.nofly.NoFlyException
 import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.xaircraft.support.geo.LatLng
-import app.ui.dialog.BaseDialog
 import com.xaircraft.support.ui.dialog.ConfirmDialog
-import app.dialog.DialogListener
+import app.ui.callback.CheckedListener
 import app.dialog.AlertDialogFragment as TextDialog
 
 import kotlinx.android.synthetic.main.mapping_activity_mapping.*
@@ -105,8 +104,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.osmdroid.util.GeoPoint
 
-class MappingActivity : BaseActivity(), MappingView, OnLocationListener, MappingBoard, MapProvider,
-    LandPresenter.OnLandChangedListener {
+class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSettings, MapCallbacks,
+    LandManager.LandUpdateListener {
 
     private lateinit var map: IMap
     private var animating = false
@@ -131,7 +130,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     private lateinit var titleTv: TextView
     private lateinit var fullScreenHintTv: TextView
     private lateinit var searchBtn: ImageButton
-    private var disconnectVoiceEnabled = false
+    var disconnectVoiceEnabled = false
 
     private lateinit var surveyLandOverlay: MapOverlay
     private lateinit var trackingOverlay: MapOverlay
@@ -151,18 +150,18 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     private var lastRtkStatus = 0
     private var pendingLatitude = 0.0
     private var zoomResumeVisible = false
-    private var landPresenter: LandPresenter? = null
+    var landManager: LandManager? = null
     private lateinit var orientationProvider: OrientationProvider
-    private var roverSession = RoverSession()
+    var roverSession = RoverSession()
     /**
      * This is replaced in initData by the intent extra, which may be null.
      */
-    private var landGuid: String? = ""
+    var landGuid: String? = ""
     /**
      * -1 matches no edit type, so a missing extra makes onResume close the activity.
      */
     private var landEditType = -1
-    private var xrtkReporter: XRTKReporter? = null
+    var xrtkReporter: XRTKReporter? = null
     private var rtkTipShown: Boolean = false
 
     /**
@@ -179,9 +178,9 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     private var toggleAction: (() -> Unit)? = null
 
     private val throttle = RoverStatusPoller(500L)
-    private val locationManager: LocationManager by lazy { LocationManager() }
+    private val locationManager: LocationManager by lazy { ServerRegistry.serverRegistry.database }
     private val rcDataLooper = RcDataLooper()
-    private var contractGuid: String? = null
+    var contractGuid: String? = null
     /**
      * Both timestamps start at construction time, so the first 3 s announcement window and the 10
      * s follow timer count from creation.
@@ -189,12 +188,12 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     private var lastRoverCheckTime = System.currentTimeMillis()
     private var lastMapMoveTime = System.currentTimeMillis()
 
-    private var workModeWarningShown: Boolean = false
+    var workModeWarningShown: Boolean = false
 
     private val locationProvider: LocationProvider by lazy {
         object : LocationProvider {
-            override fun currentLatLng(): LatLng {
-                val location = locationManager.currentLocation()
+            override fun getLocation(): LatLng {
+                val location = locationManager.lastLocation
                 return LatLng(location.latitude, location.longitude)
             }
         }
@@ -203,7 +202,11 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     // Reconnects the last used RTK device once a session is available
     private val sessionListener = object : SessionManager.Listener {
         override fun onSuccess() {
-            WiFiMonitor.register(applicationContext) { }
+            WiFiMonitor.register(applicationContext, object : WiFiMonitor.Listener {
+                override fun onWifiConnected(wifiInfo: WiFiMonitor.WiFiInfo) {}
+                override fun onDisconnected() {}
+                override fun onApEnabled(wifiInfo: WiFiMonitor.WiFiAPInfo) {}
+            })
             val prefs = GeometryHolder.geometryCache!!
             // An unset source type defaults to RTK, so the last device is restored unless HMAP was
             // explicitly chosen.
@@ -219,24 +222,24 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                     // whatever value was stored.
                     if (deviceType == 4102) {
                         UsbRoverDevice().apply {
-                            address = UsbEndPoint(ipAddress).address
-                            endPoint = SocketEndPoint("10.0.0.0").apply {
-                                port = 130
-                                prefixLength = 8
-                                protocolVersion = 2
-                                flags = 0
+                            ip = UsbEndPoint(ipAddress).payload
+                            ipCodec = SocketEndPoint("10.0.0.0").apply {
+                                flags = 130
+                                mode = 8
+                                channel = 2
+                                timeout = 0
                             }
                             sn = deviceSn ?: ""
                             name = deviceName ?: ""
-                            type = 4102
+                            this.deviceType = 4102
                         }
                     } else {
                         XRTKRoverDevice().apply {
-                            address = UsbEndPoint(ipAddress).address
-                            endPoint = UsbEndPoint(ipAddress)
-                            sn = deviceSn ?: ""
-                            name = deviceName ?: ""
-                            type = 8
+                            setIp(UsbEndPoint(ipAddress).payload)
+                            ipCodec = UsbEndPoint(ipAddress)
+                            setSn(deviceSn ?: "")
+                            setName(deviceName ?: "")
+                            this.deviceType = 8
                         }
                     }
                 } else {
@@ -244,11 +247,11 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                 }
                 // The holder is overwritten even with null, so an empty stored address clears any
                 // previously held device.
-                RoverDeviceHolder.device = device
+                RoverDeviceHolder.selectedDevice = device
                 val session = SessionManager.instance.session
                 // The device is connected only when the session already reports connected;
                 // otherwise it just stays in the holder for a later connectRover().
-                if (device != null && session != null && session.isConnected()) {
+                if (device != null && session != null && session.isReady()) {
                     connectDevice(session, device)
                 }
             }
@@ -304,8 +307,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      */
     override fun onPause() {
         super.onPause()
-        mapHelper.onPause()
-        roverSession.close()
+                roverSession.cancelTask()
         locationManager.stopLocation()
         orientationProvider.onStop()
         throttle.stop()
@@ -315,9 +317,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         sessionManager.removeListener(sessionListener)
         sessionManager.stop(applicationContext)
         WiFiMonitor.unregister(applicationContext)
-        // The session may already be null here, in which case no channel is closed.
-        sessionManager.session?.getChannel(CommandManager.getInstance().getServerId())?.close()
-        xrtkReporter?.loopTask?.stop()
+        xrtkReporter?.stop()
         EventBus.getDefault().unregister(this)
     }
 
@@ -333,10 +333,9 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         orientationProvider.onStart()
         // Location updates, the location listener and the map helper start 500 ms after resume
         // rather than immediately.
-        uiKit().postDelayed({
+        kit.postDelayed({
             locationManager.startLocation()
             locationManager.addListener(this)
-            mapHelper.onResume()
         }, 500L)
         EventBus.getDefault().register(this)
 
@@ -346,20 +345,13 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         when (landEditType) {
             1 -> {
                 if (landGuid.isNullOrEmpty()) {
-                    uiKit().toast(getString(R.string.mapping_survey_unknown_land))
+                    kit.showShortToast(getString(R.string.mapping_survey_unknown_land))
                     finish()
                     return
                 }
-                val task = SimpleSingleTask { landViewModel.loadLandPresenter(landGuid) }
-                task.onSuccess { presenter ->
-                    landPresenter = presenter
-                    presenter.addListener(this)
-                    refreshLand()
-                }
-                task.onError {
-                    uiKit().toast(it.message ?: "")
-                    finish()
-                }
+                val task = SimpleSingleTask(LandLoader(this))
+                task.onSuccess(LandLoadedHandler(this))
+                task.onError(LandLoadErrorHandler(this))
                 task.start()
             }
             2 -> {
@@ -368,24 +360,17 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                 // Both extras are required for a contract land; if either is null, the activity
                 // closes before any load starts.
                 if (contractGuid == null || gisFile == null) {
-                    uiKit().toast(getString(R.string.mapping_survey_unknown_land))
+                    kit.showShortToast(getString(R.string.mapping_survey_unknown_land))
                     finish()
                     return
                 }
-                val task = SimpleSingleTask { landViewModel.loadContractLandPresenter(contractGuid, gisFile) }
-                task.onSuccess { presenter ->
-                    landPresenter = presenter
-                    presenter.addListener(this)
-                    refreshLand()
-                }
-                task.onError {
-                    uiKit().toast(it.message ?: "")
-                    finish()
-                }
+                val task = SimpleSingleTask(LandGisLoader(this, gisFile))
+                task.onSuccess(LandLoadedListener(this))
+                task.onError(LandLoadErrorHandler(this))
                 task.start()
             }
             else -> {
-                uiKit().toast(getString(R.string.mapping_survey_unknown_land_type))
+                kit.showShortToast(getString(R.string.mapping_survey_unknown_land_type))
                 finish()
             }
         }
@@ -402,7 +387,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     override fun initListener(bundle: Bundle?) {
         map_widgets.setCompassVisible(false)
         map_widgets.setOnLayerClick {
-            val mapToolDialog = mapHelper.mapToolDialog()
+            val mapToolDialog = mapHelper.getMapToolDialog()
             val tool = GisSurveyTaskMapTool.build(mapToolDialog, map, supportFragmentManager)
             mapToolDialog.addTool(tool)
             mapToolDialog.show(supportFragmentManager)
@@ -415,14 +400,14 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
             val prefs = GeometryHolder.geometryCache!!
             val sourceType = prefs.getInt("mapping_source_type", LandSourceEnum.RTK.type)
             if (sourceType == LandSourceEnum.RTK.type) {
-                val roverState = RoverState.instance
-                if (roverState.status.online > 0) {
-                    val info = roverState.status.info
-                    (rtkLocationOverlay as? MarkerOverlay)?.setPosition(LatLng(info.latitude, info.longitude))
-                    map.camera().animateTo(LatLng(info.latitude, info.longitude))
+                val roverState = RoverState.INSTANCE
+                if (roverState.state.version > 0) {
+                    val info = roverState.state.statusBlock
+                    (rtkLocationOverlay as? MarkerOverlay)?.setPosition(LatLng(info.statusI, info.statusH))
+                    map.zoomController.moveTo(LatLng(info.statusI, info.statusH))
                     autoFollowLocation = true
                 } else {
-                    uiKit().toast(getString(R.string.mapping_rover_connect_not_connected))
+                    kit.showShortToast(getString(R.string.mapping_rover_connect_not_connected))
                 }
             } else if (sourceType == LandSourceEnum.HMAP.type) {
                 centerOnLocation()
@@ -435,7 +420,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         // measure panel that the first click added.
         map_widgets.setOnMeasureClick {
             val fm = supportFragmentManager
-            val tag = MeasureFragment::class.java.simpleName
+            val tag = MapMeasureFragment::class.java.simpleName
             val f = fm.findFragmentByTag(tag)
             if (f != null && f.isAdded) {
                 val ft = fm.beginTransaction()
@@ -443,8 +428,8 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                 ft.commit()
             } else {
                 val mapMeasureFragment = MapMeasureFragment()
-                mapMeasureFragment.setMap(map)
-                mapMeasureFragment.setOnCloseListener { }
+                mapMeasureFragment.map = map
+                mapMeasureFragment.data = MeasureTrack(0, 1)
                 val ft = fm.beginTransaction()
                 ft.add(R.id.ctn_map_control_measure, mapMeasureFragment, tag)
                 ft.commit()
@@ -458,29 +443,29 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         // disconnects.
         mapping_vg_mapping_source.setOnClickListener {
             val menuDialog = MenuDialog()
-            menuDialog.addItem(
+            menuDialog.addMenuItem(
                 MenuItem(
                     R.drawable.mapping_selector_button_land_source_rover,
                     true,
                     getString(R.string.mapping_new_land_source_mode_rover)
                 )
             )
-            menuDialog.addItem(
+            menuDialog.addMenuItem(
                 MenuItem(
                     R.drawable.mapping_selector_button_land_source_hmap,
                     true,
                     getString(R.string.mapping_new_land_source_mode_hmap)
                 )
             )
-            menuDialog.onItemClickListener = object : MenuDialog.OnItemClickListener {
-                override fun onItemClick(menuItem: MenuItem) {
+            menuDialog.itemListener = object : MenuDialog.OnItemSelectedListener {
+                override fun onItemSelected(menuItem: MenuItem) {
                     val title = menuItem.title
                     if (title == getString(R.string.mapping_new_land_source_mode_rover)) {
-                        GeometryHolder.geometryCache!!.putInt("mapping_source_type", LandSourceEnum.RTK.type)
+                        GeometryHolder.geometryCache!!.put("mapping_source_type", LandSourceEnum.RTK.type)
                         crossHairMapOverlay.setVisible(false)
                         connectRover()
                     } else if (title == getString(R.string.mapping_new_land_source_mode_hmap)) {
-                        GeometryHolder.geometryCache!!.putInt("mapping_source_type", LandSourceEnum.HMAP.type)
+                        GeometryHolder.geometryCache!!.put("mapping_source_type", LandSourceEnum.HMAP.type)
                         crossHairMapOverlay.setVisible(true)
                         disconnectRover()
                     }
@@ -505,8 +490,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         }
 
         // A map click toggles full screen: hides or shows the toolbar and the mapping board
-        map.setOnMapClickListener(object : OnMapClickListener {
-            override fun onMapClick(map: IMap) {
+        (map as OsmMap).mapView.tapListener = OsmMap.OsmMapView.TapConfirmListener {
                 if (!boardAnimated) {
                     boardAnimated = true
                     if (actionbarContainerVg.visibility == View.VISIBLE) {
@@ -573,8 +557,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                         anim2.start()
                     }
                 }
-            }
-        })
+        }
 
         // This toggles only the flag and the icon; the camera is not moved here.
         ib_home_map_zoom_resume.setOnClickListener {
@@ -590,20 +573,20 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
             connectRover()
         }
         // Reloads the no-fly areas around the new map center
-        map.setOnMapMoveEndListener(object : OnMapMoveEndListener {
-            override fun onMapMoveEnd(map: IMap) {
-                val center = this@MappingActivity.map.center()
+        map.addAttachListener(object : MapAttachListener {
+            override fun onMapAttached(map: IMap) {
+                val center = this@MappingActivity.map.center
                 if (!NoFly.initialized) {
                     throw NoFlyException("Please init() first")
                 }
                 val manager = NoFly.manager ?: throw NoFlyException("Manager is null")
-                val areas = manager.queryAreas(center.latitude, center.longitude)
+                val areas = NoFlyManager.queryAreas(manager, center.latitude, center.longitude, 0.0, null, false, 4 or 8 or 16) as List<NoFlyArea>
                 newNoFlyAreaOverlay.setAreas(areas)
-                this@MappingActivity.map.refresh()
+                this@MappingActivity.map.redraw()
             }
         })
         // Moving the map by hand stops following the rover
-        map.setOnMapGestureListener(object : OnMapGestureListener {
+        map.addGestureHandler(object : OnMapGestureListener {
             // A value of 0 means no previous scroll position is recorded. The first event only
             // records the coordinates, and a real coordinate of exactly 0 is treated the same way.
             var lastX: Int = 0
@@ -611,81 +594,31 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
 
             override fun onScroll(e: ScrollEvent): Boolean {
                 if (lastX == 0 || lastY == 0) {
-                    lastX = e.x
-                    lastY = e.y
+                    lastX = e.deltaX
+                    lastY = e.deltaY
                     return false
                 }
                 // A jump of more than 20 px on either axis counts as a manual move. For example,
                 // lastX 100 and e.x 125 differ by 25, which stops auto-follow and restarts the 10
                 // s resume timer.
-                if (Math.abs(lastX - e.x) > 20 || Math.abs(lastY - e.y) > 20) {
+                if (Math.abs(lastX - e.deltaX) > 20 || Math.abs(lastY - e.deltaY) > 20) {
                     lastMapMoveTime = System.currentTimeMillis()
                     autoFollowLocation = false
                 }
-                lastX = e.x
-                lastY = e.y
+                lastX = e.deltaX
+                lastY = e.deltaY
                 return false
             }
 
             override fun onZoom(e: ZoomEvent): Boolean {
                 // Zooming below level 20 resets the zoom button to its default icon.
-                if (zoomResumeVisible && 20.0 > e.zoomLevel) {
+                if (zoomResumeVisible && 20.0 > e.zoomFactor) {
                     zoomResumeVisible = false
                     ib_home_map_zoom_resume.setImageResource(R.drawable.mapping_ic_map_zoom_max)
                 }
                 return true
             }
         })
-        val landOverlay = surveyLandOverlay as? SurveyLandOverlay
-        if (landOverlay != null) {
-            landOverlay.callback = object : SurveyLandOverlay.Callback {
-                override fun onDirectLineClick(directLine: DirectLine) {
-                    val presenter = landPresenter
-                    if (presenter != null) {
-                        presenter.addDirectLine(directLine)
-                        map.refresh()
-                        routeGenerationAction?.invoke()
-                    }
-                }
-
-                // The split line is applied to the overlay's region even when no land presenter is
-                // loaded.
-                override fun onSplitLineClick(directLine: SplitRegion.Line) {
-                    landOverlay.splitRegion?.line = directLine
-                    map.refresh()
-                    routeGenerationAction?.invoke()
-                }
-
-                // indexOf returns -1 when the zone is not in the land, and that -1 is passed on
-                // unchanged. Any exception is only printed.
-                override fun onNoSprayZoneClick(noSpray: Land.NoSprayZone) {
-                    try {
-                        val presenter = landPresenter ?: return
-                        presenter.selectNoSprayZone(presenter.land.noSprayZones.indexOf(noSpray))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-
-                override fun onObstacleClick(obstacle: Land.Obstacle) {
-                    try {
-                        val msg = "\u51fb\u4e2d\u969c\u788d\u7269:" + obstacle.id
-                        val presenter = landPresenter ?: return
-                        val index = presenter.land.obstacles.indexOf(obstacle)
-                        if (presenter.selectedObstacleIndex() < 0) {
-                            presenter.selectObstacle(-1)
-                        } else {
-                            presenter.selectObstacle(index)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-
-                override fun onSplitRegionClick(splitRegion: SplitRegion) {
-                }
-            }
-        }
         xrtk_widget.setOnClickListener {
             connectRover()
         }
@@ -736,12 +669,12 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         }
         trackingOverlay = TrackingOverlay(map)
 
-        map.overlays().add(newNoFlyAreaOverlay, NewNoFlyAreaOverlay::class.java.simpleName)
-        map.overlays().add(trackingOverlay)
-        map.overlays().add(surveyLandOverlay, SurveyLandOverlay::class.java.simpleName)
-        map.overlays().add(myLocationOverlay)
-        map.overlays().add(rtkLocationOverlay)
-        map.overlays().add(crossHairMapOverlay, CrossHairMapOverlay::class.java.simpleName)
+        map.overlayManager.add(newNoFlyAreaOverlay, NewNoFlyAreaOverlay::class.java.simpleName)
+        map.overlayManager.addTileOverlay(trackingOverlay)
+        map.overlayManager.add(surveyLandOverlay, SurveyLandOverlay::class.java.simpleName)
+        map.overlayManager.addTileOverlay(myLocationOverlay)
+        map.overlayManager.addTileOverlay(rtkLocationOverlay)
+        map.overlayManager.add(crossHairMapOverlay, CrossHairMapOverlay::class.java.simpleName)
         // -999 marks a missing extra. Real latitudes are never below -90 and longitudes never
         // below -180, so any value under -500 means the caller gave no position.
         var lat = intent.getDoubleExtra("lat", -999.0)
@@ -749,15 +682,15 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         val level = intent.getDoubleExtra("level", 18.0)
         // Without a usable position from the caller, start at the current location
         if (lat < -500.0 || lng < -500.0) {
-            val pos = locationManager.currentLocation()
+            val pos = locationManager.lastLocation
             lat = pos.latitude
             lng = pos.longitude
         }
         // Level 18 is used when the caller gives no zoom level.
-        map.camera().zoomTo(level)
-        map.camera().moveTo(lat, lng)
+        map.zoomController.zoomTo(level)
+        map.zoomController.moveTo(LatLng(lat, lng))
         mapHelper = MapHelper(map)
-        mapHelper.noFlyLayerHelper = NoFlyMapLayerHelper(map)
+        mapHelper.noFlyOverlay = NoFlyMapLayerHelper(map)
     }
 
     //endregion ########## Life Cycles ##########
@@ -776,7 +709,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     }
 
     private fun openDevicePickerDialog(onDevicePicked: (RoverDevice) -> Unit) {
-        val task = SimpleSingleTask { RoverDeviceHolder.device }
+        val task = SimpleSingleTask { RoverDeviceHolder.selectedDevice }
         task.onSuccess { device ->
             if (device != null) {
                 onDevicePicked(device)
@@ -791,21 +724,20 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      * error.
      */
     private fun connectDevice(session: Session, device: RoverDevice) {
-        val dialog = Dialogs.loading(R.string.mapping_rover_connect_rover_connecting_voice)
-        dialog.show(supportFragmentManager)
-        RoverDeviceHolder.device = device
-        LinkConfig.instance.endPoint = device.getEndPoint()
+        val dialog = MessageDialog().setMessageId(R.string.mapping_rover_connect_rover_connecting_voice)
+        dialog.showDialog(supportFragmentManager)
+        RoverDeviceHolder.selectedDevice = device
         val task = ConnectDeviceTask(session)
-        task.onSuccess {
+        task.resultAction = {
             dialog.dismiss()
             disconnectVoiceEnabled = true
+            Unit
         }
-        task.onStart {
-            disconnectVoiceEnabled = false
-        }
-        task.onError {
+        disconnectVoiceEnabled = false
+        task.errorAction = {
             dialog.dismiss()
-            uiKit().toast(it.message ?: "")
+            kit.showShortToast((it as Throwable).message ?: "")
+            Unit
         }
         task.start()
     }
@@ -814,16 +746,16 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      * Only the rover session and the rover state are cleared; the SessionManager keeps running.
      */
     fun disconnectRover() {
-        roverSession.close()
-        RoverDeviceHolder.device = null
-        RoverState.instance.reset()
+        roverSession.cancelTask()
+        RoverDeviceHolder.selectedDevice = null
+        RoverState.INSTANCE.reset()
     }
 
     /**
      * The dialog tag prevents a second warning from stacking on one already shown.
      */
     fun onResetXRTKToRoverModeDialog() {
-        if (dialogHelper().findDialog("BaseStationWarming") != null) {
+        if (supportFragmentManager.findFragmentByTag("BaseStationWarming") != null) {
             return
         }
         val dialog = ConfirmDialog()
@@ -844,11 +776,9 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         upgradeDialogShowing = true
         val versionToString = VersionUtils.formatPacked(version)
         val dialog = TextDialog()
-        dialog.message = resourceHelper().getString(R.string.mapping_rover_confirm_to_update, versionToString)
-        dialog.listener = object : DialogListener {
-            override fun onDismiss(dialog: BaseDialog) {
-                upgradeDialogShowing = false
-            }
+        dialog.message = kit.handler.getFormattedString(R.string.mapping_rover_confirm_to_update, versionToString)
+        dialog.dismissListener = CheckedListener {
+            upgradeDialogShowing = false
         }
         try {
             dialog.show(supportFragmentManager, "DIALOG")
@@ -863,19 +793,19 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     @Suppress("UNUSED")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoverStatusChange(event: UiEvent) {
-        val roverState = RoverState.instance
-        val status = roverState.status
-        val connected = status.online > 0
+        val roverState = RoverState.INSTANCE
+        val status = roverState.state
+        val connected = status.version > 0
         if (connected) {
             // Online/offline announcements at most every 3 seconds
             if (System.currentTimeMillis() - lastRoverCheckTime > 3000) {
                 lastRoverCheckTime = System.currentTimeMillis()
                 // Clearing this flag lets the next disconnect be announced once again.
                 roverOfflineAlerted = false
-                if (status.online <= 0) {
+                if (status.version <= 0) {
                     if (roverWasOnline) {
                         if (roverOnlineAlerted) {
-                            uiKit().speak(getString(R.string.mapping_rover_off_line))
+                            kit.logInfo(getString(R.string.mapping_rover_off_line))
                             roverState.reset()
                             roverOnlineAlerted = false
                         }
@@ -884,7 +814,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                     }
                 } else if (roverOnlineAlerted) {
                     if (roverWasOnline) {
-                        uiKit().speak(getString(R.string.mapping_rover_on_line))
+                        kit.logInfo(getString(R.string.mapping_rover_on_line))
                         roverState.reset()
                         roverWasOnline = false
                     }
@@ -895,18 +825,18 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         } else if (!roverOfflineAlerted) {
             roverOfflineAlerted = true
             if (disconnectVoiceEnabled) {
-                uiKit().speak(getString(R.string.mapping_rover_connect_rover_disconnect_voice))
+                kit.logInfo(getString(R.string.mapping_rover_connect_rover_disconnect_voice))
                 roverState.reset()
             }
         }
 
         xrtk_widget.setOnline(connected)
-        rc_widget.updateInfo(RcWidget.toRcInfo(RcStateHolder.instance))
+        rc_widget.update(RcWidget.toState(RcDataHolder.rcData))
 
-        val info = roverState.status.info
+        val info = roverState.state.statusBlock
         val overlay = trackingOverlay as? TrackingOverlay
         if (overlay != null) {
-            val newPos = GeoPoint(info.latitude, info.longitude)
+            val newPos = GeoPoint(info.statusI, info.statusH)
             val lastPos = if (overlay.points.size > 0) {
                 overlay.points[overlay.points.size - 1]
             } else {
@@ -925,19 +855,19 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
             }
         }
 
-        (rtkLocationOverlay as? MarkerOverlay)?.setPosition(LatLng(info.latitude, info.longitude))
+        (rtkLocationOverlay as? MarkerOverlay)?.setPosition(LatLng(info.statusI, info.statusH))
         // When following, the camera animation redraws the map; otherwise an explicit refresh
         // shows the moved marker and track.
         if (autoFollowLocation) {
-            map.camera().animateTo(LatLng(info.latitude, info.longitude))
+            map.zoomController.moveTo(LatLng(info.statusI, info.statusH))
         } else {
-            map.refresh()
+            map.redraw()
         }
         val prefs = GeometryHolder.geometryCache!!
         // In RTK mode the rover icon is shown whether or not checkRtkReady() throws. A throw only
         // sets badge 2 and the no-RTK warning text.
         if (prefs.getInt("mapping_source_type", LandSourceEnum.RTK.type) == LandSourceEnum.RTK.type) {
-            if (status.online > 0) {
+            if (status.version > 0) {
                 try {
                     checkRtkReady()
                     sourceIv.setImageResource(R.drawable.mapping_ic_source_rover)
@@ -961,30 +891,30 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
             sourceIv.setImageResource(R.drawable.mapping_ic_source_hd)
         }
 
-        if (status.online > 0) {
-            val state = RoverState.instance
-            val currentStatus = state.status
-            if (currentStatus.online > 0) {
-                val rtkStatus = currentStatus.info.rtkStatus
+        if (status.version > 0) {
+            val state = RoverState.INSTANCE
+            val currentStatus = state.state
+            if (currentStatus.version > 0) {
+                val rtkStatus = currentStatus.statusBlock.statusF
                 // Speaks only on a transition into or out of RTK status 3. lastRtkStatus is
                 // updated only while online, so the value from before a disconnect is compared
                 // with the first status after reconnecting.
                 if (lastRtkStatus != 3 && rtkStatus == 3) {
-                    uiKit().speak(getString(R.string.mapping_rover_connect_enter_rtk_voice))
+                    kit.logInfo(getString(R.string.mapping_rover_connect_enter_rtk_voice))
                 } else if (lastRtkStatus == 3 && rtkStatus != 3) {
-                    uiKit().speak(getString(R.string.mapping_rover_connect_exist_rtk_voice))
+                    kit.logInfo(getString(R.string.mapping_rover_connect_exist_rtk_voice))
                 }
                 lastRtkStatus = rtkStatus
             }
 
             // Devices with firmware older than the lowest supported version are disconnected
-            val devStatus = state.status
+            val devStatus = state.state
             // While the update dialog is showing, the version check is skipped, so the rover is
             // not disconnected and prompted again on every status event.
-            if (devStatus.online > 0 && !upgradeDialogShowing) {
-                val devInfo = devStatus.deviceInfo
-                val remoteVersion = devInfo.firmwareVersion
-                val deviceType = devInfo.type
+            if (devStatus.version > 0 && !upgradeDialogShowing) {
+                val devInfo = devStatus.positionBlock
+                val remoteVersion = devInfo.timestampB
+                val deviceType = devInfo.mode
                 // Each device type has its own minimum firmware: type 2 needs 2.6.16, type 4 needs
                 // 2.29.6, and types 5 and 6 need 5.1.16. A reported version of 0 skips the check,
                 // and other types are never checked.
@@ -992,7 +922,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                     if (remoteVersion != 0L) {
                         val lowestSupportedVer = VersionUtils.pack(2, 6, 16)
                         if (remoteVersion < lowestSupportedVer) {
-                            if (devStatus.online > 0) {
+                            if (devStatus.version > 0) {
                                 disconnectRover()
                             }
                             showFirmwareUpdateDialog(lowestSupportedVer)
@@ -1002,7 +932,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                     if (remoteVersion != 0L) {
                         val lowestSupportedVer = VersionUtils.pack(2, 29, 6)
                         if (remoteVersion < lowestSupportedVer) {
-                            if (devStatus.online > 0) {
+                            if (devStatus.version > 0) {
                                 disconnectRover()
                             }
                             showFirmwareUpdateDialog(lowestSupportedVer)
@@ -1011,7 +941,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
                 } else if ((deviceType == 5 || deviceType == 6) && remoteVersion != 0L) {
                     val lowestSupportedVer = VersionUtils.pack(5, 1, 16)
                     if (remoteVersion < lowestSupportedVer) {
-                        if (devStatus.online > 0) {
+                        if (devStatus.version > 0) {
                             disconnectRover()
                         }
                         showFirmwareUpdateDialog(lowestSupportedVer)
@@ -1021,7 +951,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
 
             // The work-mode warning is shown when workMode is 1 or 2, at most once per activity
             // instance. No code here clears workModeWarningShown.
-            val workMode = state.status.info.workMode
+            val workMode = state.state.statusBlock.statusS
             if (workMode != 1) {
                 if (workMode == 2 && !workModeWarningShown) {
                     workModeWarningShown = true
@@ -1044,14 +974,15 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
             // The tip is offered once per connection, because rtkTipShown is cleared when the
             // rover goes offline. It is shown at most once ever, because the flag in the
             // "guid_list" preferences is set after the first showing.
-            if (status.info.rtkTipRequired && !rtkTipShown) {
+            if (RoverDeviceHolder.selectedDevice is UsbRoverDevice && !rtkTipShown) {
                 rtkTipShown = true
                 applicationContext.getSharedPreferences("shared_user", Context.MODE_PRIVATE)
                 val cacheSP = applicationContext.getSharedPreferences("guid_list", Context.MODE_PRIVATE)
                 if (!cacheSP.getBoolean("acs2_rtk_tips", false)) {
-                    val dialog = Dialogs.message(ResUtils.getString(R.string.mapping_acs2_rtk_tips))
-                    dialog.imageRes = R.drawable.mapping_ic_figure_rtk_wake_up
-                    dialog.show(supportFragmentManager)
+                    val dialog = OkMessageDialog()
+                    dialog.message = ResUtils.getString(R.string.mapping_acs2_rtk_tips)
+                    dialog.iconResId = R.drawable.mapping_ic_figure_rtk_wake_up
+                    dialog.showDialog(supportFragmentManager)
                     cacheSP.edit().putBoolean("acs2_rtk_tips", true).apply()
                 }
             }
@@ -1065,18 +996,18 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
     //region ########## Utils ##########
 
     private fun centerOnLocation() {
-        val location = locationManager.currentLocation()
-        map.camera().animateTo(LatLng(location.latitude, location.longitude))
+        val location = locationManager.lastLocation
+        map.zoomController.moveTo(LatLng(location.latitude, location.longitude))
     }
 
     /**
      * Land changes are applied on a posted call, and the map is redrawn 800 ms later.
      */
-    private fun refreshLand() {
-        val presenter = landPresenter
+    fun postLandRefresh() {
+        val presenter = landManager
         if (presenter != null) {
-            uiKit().post { onLandChanged(presenter.land) }
-            uiKit().postDelayed({ map.refresh() }, 800L)
+            kit.runOnUi { onLandUpdated(presenter.land) }
+            kit.postDelayed({ map.redraw() }, 800L)
         }
     }
 
@@ -1099,31 +1030,33 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         mapCtn.layoutParams = layoutParams
     }
 
-    override fun setNewShapeEnabled(enabled: Boolean) {
+    override fun setCompassVisible2(enabled: Boolean) {
         newShapeBtn.isEnabled = enabled
     }
 
-    override fun generateRoute() {
+    override fun dismissDialog() {
         routeGenerationAction?.invoke()
     }
 
-    override fun setNewShapeVisibility(visibility: Int) {
+    override fun setPaddingTop(visibility: Int) {
         newShapeBtn.visibility = visibility
     }
 
-    override fun splitLand() {
+    fun splitLand() {
         splitLandAction?.invoke()
     }
 
-    override fun setRouteGenerationAction(routeGenerationAction: () -> Unit) {
+    override fun onBack() = splitLand()
+
+    override fun setOnConfirm(routeGenerationAction: () -> Unit) {
         this.routeGenerationAction = routeGenerationAction
     }
 
-    override fun setRecordImage(resId: Int) {
+    override fun setMaxZoom(resId: Int) {
         recordBtn.setImageResource(resId)
     }
 
-    override fun setUndoAction(undoAction: () -> Unit) {
+    override fun setOnZoomIn(undoAction: () -> Unit) {
         this.undoAction = undoAction
     }
 
@@ -1132,48 +1065,48 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      * finishes only on success and stays open with a toast on error. With no loaded land, type 2
      * does nothing.
      */
-    override fun uploadLand(fieldGuid: String) {
+    override fun setHint(fieldGuid: String) {
         when (landEditType) {
             1 -> {
-                val progressDialog = Dialogs.loading(R.string.mapping_lands_uploading_land)
-                progressDialog.show(supportFragmentManager)
-                landViewModel.uploadLand(fieldGuid).observe(this, Observer {
+                val progressDialog = MessageDialog().setMessageId(R.string.mapping_lands_uploading_land)
+                progressDialog.showDialog(supportFragmentManager)
+                landViewModel.submitLandByGuid(fieldGuid).observe(this, Observer {
                     progressDialog.dismiss()
                     finish()
                 })
             }
             2 -> {
-                val land = landPresenter?.land
+                val land = landManager?.land
                 if (land != null) {
-                    val progressDialog = Dialogs.loading(R.string.mapping_lands_uploading_land)
-                    progressDialog.show(supportFragmentManager)
-                    val task = SimpleSingleTask { landViewModel.uploadContractLand(contractGuid, land) }
+                    val progressDialog = MessageDialog().setMessageId(R.string.mapping_lands_uploading_land)
+                    progressDialog.showDialog(supportFragmentManager)
+                    val task = SimpleSingleTask(UploadContractLandTask(this, land))
                     task.onSuccess {
                         progressDialog.dismiss()
                         finish()
                     }
                     task.onError {
                         progressDialog.dismiss()
-                        uiKit().toast(it.message ?: "")
+                        kit.showShortToast(it.message ?: "")
                     }
                     task.start()
                 }
             }
             else -> {
-                uiKit().toast(getString(R.string.mapping_survey_unknown_land))
+                kit.showShortToast(getString(R.string.mapping_survey_unknown_land))
             }
         }
     }
 
-    override fun setUndoEnabled(enabled: Boolean) {
+    override fun setScrollEnabled(enabled: Boolean) {
         undoBtn.isEnabled = enabled
     }
 
-    override fun setToggleAction(action: () -> Unit) {
+    override fun setOnClose(action: () -> Unit) {
         toggleAction = action
     }
 
-    override fun setUndoVisibility(visibility: Int) {
+    override fun setMinZoom(visibility: Int) {
         undoBtn.visibility = visibility
     }
 
@@ -1181,24 +1114,24 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      * The name is applied to the presenter current when the dialog is confirmed, which may differ
      * from the one it was opened with.
      */
-    override fun renameLand() {
-        val presenter = landPresenter
+    override fun showProgress() {
+        val presenter = landManager
         if (presenter != null) {
             val dialog = InputDialog()
             dialog.setHint(" ")
             dialog.setTitle(getString(R.string.mapping_dialog_title_rename_land))
-            dialog.text = presenter.land.name
-            dialog.listener = InputDialog.OnInputListener { name ->
-                landPresenter?.rename(name)
+            dialog.initialText = presenter.land.name
+            dialog.confirmListener = InputDialog.OnConfirmListener { name ->
+                landManager?.run { land.name = name; notifyListeners() }
             }
-            dialog.show(supportFragmentManager)
+            dialog.showSafely(supportFragmentManager)
         }
     }
 
     /**
      * The activity finishes right after deleteLand is called, without waiting for it to complete.
      */
-    override fun deleteLand(fieldGuid: String) {
+    override fun setMessage(fieldGuid: String) {
         val dialog = ConfirmDialog()
         dialog.setIcon(R.drawable.xdk_ic_warning)
         dialog.setMessage(getString(R.string.mapping_lands_confirm_to_delete_land))
@@ -1212,15 +1145,15 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         }
     }
 
-    override fun setRecordAction(recordAction: () -> Unit) {
+    override fun setOnZoomOut(recordAction: () -> Unit) {
         this.recordAction = recordAction
     }
 
-    override fun getMapController(): IMap {
+    override fun getMap(): IMap {
         return map
     }
 
-    override fun setRecordBackground(resId: Int) {
+    override fun setZoom(resId: Int) {
         recordBtn.setBackgroundResource(resId)
         // The fade-in is restarted every time the background changes.
         val animation = AnimationUtils.loadAnimation(this, R.anim.base_anim_fade_in)
@@ -1228,11 +1161,11 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         recordBtn.startAnimation(animation)
     }
 
-    override fun setLandMenuOpenAction(landMenuOpenAction: () -> Unit) {
+    override fun setOnMoveEnd(landMenuOpenAction: () -> Unit) {
         this.landMenuOpenAction = landMenuOpenAction
     }
 
-    override fun setSplitLandAction(splitLandAction: () -> Unit) {
+    override fun setDismissCallback(splitLandAction: () -> Unit) {
         this.splitLandAction = splitLandAction
     }
 
@@ -1241,7 +1174,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      * expands the map. Any other value slides it down and shrinks the map as the animation starts.
      * While one animation runs, further calls are ignored.
      */
-    override fun animateBoard(direction: Int) {
+    fun animateBoard(direction: Int) {
         if (animating) {
             return
         }
@@ -1293,7 +1226,7 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
         }
     }
 
-    override fun setCancelAction(action: () -> Unit) {
+    override fun setOnCancel(action: () -> Unit) {
         cancelAction = action
     }
 
@@ -1302,26 +1235,30 @@ class MappingActivity : BaseActivity(), MappingView, OnLocationListener, Mapping
      * uploadLand. Other types are saved on the io executor, and only that dispatch is inside the
      * lock.
      */
-    override fun onLandChanged(land: Land) {
+    override fun onLandUpdated(land: LandDetail) {
         synchronized(this) {
             if (landEditType != 2) {
-                val presenter = landPresenter
+                val presenter = landManager
                 if (presenter != null) {
                     val registry = ServerRegistry.serverRegistry
-                    registry.executors.io.execute { presenter.saveLand(registry) }
+                    registry.cache.diskIO.execute { registry.repository.save(LandConverter.toLandV5Data(presenter.land)) }
                 }
             }
         }
-        titleTv.text = landPresenter?.land?.name
-        surveyLandOverlay.refresh()
-        map.refresh()
+        // LandManager tells its listeners on its executor; the views change on the UI thread.
+        runOnUiThread {
+            titleTv.text = landManager?.land?.name
+            (surveyLandOverlay as? SurveyLandOverlay)?.landData = land
+            surveyLandOverlay.refresh()
+            map.redraw()
+        }
     }
 
-    override fun currentLandPresenter(): LandPresenter? {
-        return landPresenter
+    override fun getPresenter(): LandManager? {
+        return landManager
     }
 
-    override fun setNewShapeAction(newShapeAction: () -> Unit) {
+    override fun setOnMoveStart(newShapeAction: () -> Unit) {
         this.newShapeAction = newShapeAction
     }
 

@@ -16,9 +16,9 @@ class UploadContractLandTask(private val activity: MappingActivity, private val 
         // anything is uploaded.
         val contractGuid = activity.contractGuid ?: throw XAException(0, "unknown contract guid")
         val land = LandConverter.toLandV5Data(surveyLand).gis ?: throw XAException(0, "land not found")
-        val gisData = GsonHolder.getInstance().fromJson(land, LandBean::class.java)
-        val service = Cloud.getInstance().createWorkspaceService()
+        val gisData = GsonHolder.gson.fromJson(land, LandBean::class.java)
+        val service = Cloud.createWorkspaceService()
         // True only when the save call returns a non-null result.
-        return ApiCall.exec1(service.saveContractLand(LoginManager.getEmpty().account.authorization, contractGuid, gisData)) != null
+        return ApiCall.exec1(service.saveContractLand(LoginManager.INSTANCE.user.accessToken, contractGuid, gisData)) != null
     }
 }

@@ -13,6 +13,7 @@ import app.mapping.MappingRepository
 import app.land.repository.DataRepository as LandRepository
 import app.net.client.RequestResult
 import app.land.task.SubmitLandTask
+import app.land.task.DeleteLandTask
 import com.ralranix.cloud.agri.model.SaveLandBean
 import com.ralranix.cloud.util.RequestState
 import androidx.lifecycle.ViewModel
@@ -89,6 +90,13 @@ class LandViewModel : ViewModel() {
                 result.postValue(RequestResult(RequestState.FAIL, e, false))
             }
         }
+        return result
+    }
+
+    /** Deletes the land of this field guid (DeleteLandTask on the diskIO executor). */
+    fun deleteLand(fieldGuid: String): MutableLiveData<RequestResult<Boolean>> {
+        val result = MutableLiveData<RequestResult<Boolean>>()
+        syncExecutor.diskIO.execute(DeleteLandTask(this, result, fieldGuid))
         return result
     }
 }
