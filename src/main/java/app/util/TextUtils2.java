@@ -300,4 +300,74 @@ public final class TextUtils2 {
         point.setAlt_offset(stick.getHeight());
         points.add(added);
     }
+
+    /** The planned lands go on the task, and the vehicle's place as the task's start. */
+    public static void attachLands(List<com.ralranix.cloud.agri.model.LandBean> lands, agri.ugv.route.task.DeviceTask task,
+            app.device.monitor.Aircraft device) {
+        task.setLands(kotlin.collections.CollectionsKt.toMutableList(lands));
+        task.setLocation(device.getLocation());
+    }
+
+    /** A way point numbered index with the given hold time; the caller fills its place and speed. */
+    public static com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint toWayPoint(app.geo2.GeoPoint2 point,
+            String name, int index, int holdTime) {
+        Objects.requireNonNull(point, name);
+        com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint wayPoint = new com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint();
+        wayPoint.setIndex(index);
+        wayPoint.setHoldTime(holdTime);
+        return wayPoint;
+    }
+
+    public static com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint copyWayPoint(
+            com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint old, String name, int index, int holdTime) {
+        return toWayPoint(old, name, index, holdTime);
+    }
+
+    /** The way point takes the point's place at the given height. */
+    public static void fillWayPoint(app.geo2.GeoPoint2 point, com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint wayPoint, double height) {
+        wayPoint.setLatitude(point.getLatitude());
+        wayPoint.setLongitude(point.getLongitude());
+        wayPoint.setHeight(height);
+    }
+
+    public static void fillWayPointFrom(com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint old,
+            com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint wayPoint, double height) {
+        fillWayPoint(old, wayPoint, height);
+    }
+
+    public static void applySpeedAndTask(com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint wayPoint, double speed, int id, int mode) {
+        wayPoint.setSpeed(speed);
+        wayPoint.getHeader().setId(id);
+        wayPoint.getHeader().setMode(mode);
+    }
+
+    /** index held inside the list's indices, the last one moved by offset (-1: the last element). */
+    public static int clampIndex(List<?> list, int offset, int index, int min) {
+        return Math.max(Math.min(list.size() + offset, index), min);
+    }
+
+    /** A new random guid for the task, with each old text in it replaced by the new one. */
+    public static void assignGuid(String name, String old, String replacement, boolean ignoreCase, int mask,
+            agri.ugv.route.task.DeviceTask task) {
+        task.setGuid(kotlin.text.StringsKt.replace(java.util.UUID.randomUUID().toString(), old, replacement, ignoreCase));
+    }
+
+    /** Logs the message's start and the points under tag. */
+    public static void logPoints(StringBuilder builder, List<?> points, String tag, String tagName, String messageName) {
+        builder.append(points);
+        android.util.Log.d(tag, builder.toString());
+    }
+
+    /** A route point of a line whose header takes the task header's id. */
+    public static app.ugv.task.model.TaskRefLine.RoutePoint applyIdAndCreatePoint(
+            com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader header,
+            com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader lineHeader) {
+        lineHeader.setId(header.getId());
+        return new app.ugv.task.model.TaskRefLine.RoutePoint();
+    }
+
+    public static app.ugv.task.model.TaskRefLine.RoutePoint createPoint(Object point, String name) {
+        Objects.requireNonNull(point, name);
+        return new app.ugv.task.model.TaskRefLine.RoutePoint();
+    }
 }

@@ -85,7 +85,7 @@ public final class RoutePlanner2 extends ContextBase {
             }
             FieldData fieldData = CollectionsKt.first(context.getPoints());
             BoundaryClipper boundaryClipper = state.options;
-            FieldData.WorkArea workArea = fieldData.workArea;
+            FieldData.WorkAreaInfo workArea = fieldData.workArea;
             double minLongitude = workArea.minLongitude;
             double maxLatitude = workArea.maxLatitude;
             // minLongitude and maxLatitude of the work area are reused as the buffer and clip
@@ -162,7 +162,7 @@ public final class RoutePlanner2 extends ContextBase {
                         }
                         TextUtils2.attachLands(lands, deviceTask, device);
                         deviceTask.paused = false;
-                        DeviceTask.BreakPoint2 savedBreakPoint = new DeviceTask.BreakPoint2();
+                        DeviceTask.BreakPoint savedBreakPoint = new DeviceTask.BreakPoint();
                         savedBreakPoint.wayPointIndex = breakPoint.getWayPointIndex();
                         savedBreakPoint.lat = breakPoint.getLatitude();
                         savedBreakPoint.lng = breakPoint.getLongitude();
@@ -174,7 +174,7 @@ public final class RoutePlanner2 extends ContextBase {
                         deviceTask.wayPointProfiles.clear();
                         deviceTask.wayPoints.clear();
                         TaskHeader taskHeader = context.getTaskHeader();
-                        DeviceTask.BreakPoint2 bp = deviceTask.breakPoint;
+                        DeviceTask.BreakPoint bp = deviceTask.breakPoint;
                         if (bp == null) {
                             int resId = StringResources.r_ugv_mission_route_recover_fail;
                             String message;
@@ -353,7 +353,7 @@ public final class RoutePlanner2 extends ContextBase {
                                 // This writes lineId back into the field's own ref line. The copy,
                                 // and the TaskRefLine's id and index, then equal the list
                                 // position.
-                                refLine.lineId = index;
+                                refLine.id = index;
                                 FieldData.RefLine copy = refLine.copy();
                                 // Every second line runs the other way
                                 if (index % 2 == 1) {
@@ -373,7 +373,7 @@ public final class RoutePlanner2 extends ContextBase {
                                     CollectionsKt.reverse(copy.points);
                                 }
                                 TaskRefLine line = new TaskRefLine();
-                                line.index = line.id = copy.lineId;
+                                line.index = line.id = copy.id;
                                 line.type = copy.type;
                                 line.workArea = 0;
                                 line.transType = 0;
@@ -631,10 +631,10 @@ public final class RoutePlanner2 extends ContextBase {
                     }
                     // The estimates are computed after the waypoints and profiles are final,
                     // because both read the finished task.
-                    long estimateTime = RouteDistance.estimateTime(deviceTask);
-                    deviceTask.extras.put("estimate_time", estimateTime);
-                    double areaSize = RouteDistance.areaSize(deviceTask);
-                    deviceTask.extras.put("area_size", areaSize);
+                    long estimateTime = RouteDistance.taskTotalDistance(deviceTask);
+                    deviceTask.summary.put("estimate_time", estimateTime);
+                    double areaSize = RouteDistance.taskWorkload(deviceTask);
+                    deviceTask.summary.put("area_size", areaSize);
                     this.lastRoute = deviceTask;
                     // A successful plan always resets IGNORE_SPRAY to false. Failed plans leave it
                     // untouched.
@@ -689,9 +689,9 @@ public final class RoutePlanner2 extends ContextBase {
         LineString lineString = GeometryConverter.toLineString(planarPoints);
         List<LineString> resultLines;
         if (isLine) {
-            resultLines = boundaryClipper.clipPath(lineString);
+            resultLines = boundaryClipper.clipLine(lineString);
         } else {
-            resultLines = boundaryClipper.clipWorkLine(lineString);
+            resultLines = boundaryClipper.splitLine(lineString);
         }
         // Only the single-piece case keeps the caller's object. In every other case new copies are
         // built from planar coordinates, so altitude and the original point types are lost.

@@ -22,7 +22,7 @@ public final class MowerClearBreakPointCallback implements RouteStarterDialog.Up
     }
 
     @Override
-    public void onCancel3() {
+    public void onCancel() {
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class MowerClearBreakPointCallback implements RouteStarterDialog.Up
         if (this.fragment.isAdded()) {
             this.fragment.getFragmentKit().remove(this.fragment);
         }
-        // The task is read after the fragment is removed, so its view model must still hold it. If
+        // The task is read after the fragment is removed, so its task context must still hold it. If
         // there is no task, nothing is cleared.
-        DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
+        DeviceTask task = this.fragment.getTaskContext().getRoute();
         if (task != null) {
             ClearBreakPointTask clearTask = new ClearBreakPointTask(task);
             Intrinsics.checkNotNullParameter(clearTask, "runnable");

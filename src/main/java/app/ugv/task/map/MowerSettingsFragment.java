@@ -36,7 +36,6 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
                 return R.layout.r_ugv_fragment_mower_settings;
                     }
 
-            @Override
             public void _$_clearFindViewByIdCache() {
                 HashMap hashMap = this._$_findViewCache;
                 if (hashMap != null) {
@@ -118,7 +117,7 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
         if (taskOption != null) {
             // This saves only the spread options. The mower height and speed set in this sheet are
             // not persisted here.
-            SpreadOption2.save$default(taskOption.spread, requireContext(), null, 2, null);
+            SpreadOption2.save(taskOption.spread, requireContext(), null, 2, null);
             super.onPause();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("taskOption");
@@ -133,7 +132,7 @@ public final class MowerSettingsFragment extends BaseBottomSheetFragment {
         if (taskOption != null) {
             // The spread options are reloaded on each start. The mower values are not, and keep
             // whatever is held in memory.
-            SpreadOption2.load$default(taskOption.spread, requireContext(), null, 2, null);
+            SpreadOption2.load(taskOption.spread, requireContext(), null, 2, null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("taskOption");
             throw null;

@@ -4,7 +4,7 @@ import app.ugv.dialog.list.IndexedConsumer;
 
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldMowerTaskFragment;
 
-public final class MowerValueChangeListener implements IndexedConsumer {
+public final class MowerValueChangeListener implements IndexedConsumer<Double> {
     public final DesignerCustomFieldMowerTaskFragment fragment;
 
     public MowerValueChangeListener(DesignerCustomFieldMowerTaskFragment designerCustomFieldMowerTaskFragment) {
@@ -16,8 +16,8 @@ public final class MowerValueChangeListener implements IndexedConsumer {
      * route.
      */
     @Override
-    public void accept(int index, Object obj) {
-        ((Number) obj).doubleValue();
-        this.fragment.buildRoute();
+    public void accept(int index, Double obj) {
+        obj.doubleValue();
+        this.fragment.rebuildRoute();
     }
 }

@@ -4,7 +4,7 @@ import app.ugv.dialog.list.IndexedConsumer;
 
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerStandardFieldMowerTaskFragment;
 
-public final class StandardMowerValueChangeListener implements IndexedConsumer {
+public final class StandardMowerValueChangeListener implements IndexedConsumer<Double> {
     public final DesignerStandardFieldMowerTaskFragment fragment;
 
     public StandardMowerValueChangeListener(DesignerStandardFieldMowerTaskFragment designerStandardFieldMowerTaskFragment) {
@@ -16,8 +16,8 @@ public final class StandardMowerValueChangeListener implements IndexedConsumer {
      * route.
      */
     @Override
-    public void accept(int i, Object obj) {
-        ((Number) obj).doubleValue();
+    public void accept(int i, Double obj) {
+        obj.doubleValue();
         this.fragment.buildRoute();
     }
 }

@@ -50,6 +50,7 @@ public class AgriApplication extends Application {
         super.onCreate();
         ResUtils.application = this;
         ResUtils.resources = getResources();
+        app.ugv.chart.ModuleNames.resources = getResources();
         XDK.application = this;
         KitUtil.preDeploy(this);
         ((MessageBus) MessageBusHolder.getEngine()).init(this);

@@ -8,7 +8,6 @@ import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.talvevex.RugvDevice
 import app.ugv.chart.ModuleNames
-import base.agri.ops.ugv.rover.common.ui.widget.RUGVStatusView
 import app.util.NumberFormats
 import app.common.ResUtils
 import app.unit.LengthUnits
@@ -34,9 +33,9 @@ class RUGVStatusViewUpdate(
                 )
             widget.container.findViewById<TextView>(ViewIds.tv_rtk)
                 .let { view->
-                    // The RTK text is only appended from 5 satellites on
-                    view.text = "${ModuleNames.gnssModeName(flightMode.satellites)}${
-                        if (flightMode.satellites >= 5) "(${flightMode.rtkText})" else ""
+                    // The satellite count is only appended from GNSS mode 5 (RTK) on
+                    view.text = "${ModuleNames.gnssModeName(flightMode.fixMode)}${
+                        if (flightMode.fixMode >= 5) "(${flightMode.satelliteNumber})" else ""
                     }"
                 }
             widget.container.findViewById<ImageView>(ViewIds.iv_speed)
@@ -44,7 +43,7 @@ class RUGVStatusViewUpdate(
                     DrawableRes.r_ugv_ic_status_speed
                 )
             widget.container.findViewById<TextView>(ViewIds.tv_speed).text =
-                NumberFormats.formatOneDecimal(flightMode.speed)
+                NumberFormats.formatOneDecimal(flightMode.groundSpeed)
             widget.container.findViewById<TextView>(ViewIds.tv_speed_unit).text =
                 "m/s"
             if (flightMode.sonarEnabled) {
@@ -53,7 +52,7 @@ class RUGVStatusViewUpdate(
                         DrawableRes.r_ugv_ic_status_height_sonar
                     )
                 widget.container.findViewById<TextView>(ViewIds.tv_height).text =
-                    NumberFormats.formatOneDecimal(flightMode.sonarHeight * LengthUnits.getDefault().factor)
+                    NumberFormats.formatOneDecimal(flightMode.height * LengthUnits.getDefault().factor)
             } else {
                 widget.container.findViewById<ImageView>(ViewIds.iv_height)
                     .setImageResource(
@@ -65,7 +64,7 @@ class RUGVStatusViewUpdate(
             widget.container.findViewById<TextView>(ViewIds.tv_height_unit).text = "m"
             // Battery readings are shown only when status flag 7 is set. Otherwise the field shows
             // a dash placeholder with the disabled icon.
-            if (rugv.deviceStatus.hasFlag(7)) {
+            if (rugv.deviceStatus.hasValidPoint(7)) {
                 // A voltage below 35.0 selects the low-battery icon. The number itself is
                 // formatted as a whole value with a "%" unit.
                 val v = telemetry.voltage < 35.0
@@ -97,9 +96,9 @@ class RUGVStatusViewUpdate(
             // The branches are checked in order, so flag 10 wins over flag 25, and both win over
             // 17 and 29. When none of these flags is set, the container views keep whatever an
             // earlier call left in them.
-            if (rugv.deviceStatus.hasFlag(10)) {
-                val status = rugv.cannonStatus
-                if (status.state == 1) {
+            if (rugv.deviceStatus.hasValidPoint(10)) {
+                val status = rugv.getCannonStatus()
+                if (status.containerStatus.toInt() == 1) {
                     widget.container.findViewById<ImageView>(ViewIds.iv_container)
                         .setImageResource(
                             DrawableRes.r_ugv_ic_status_container_none
@@ -124,7 +123,7 @@ class RUGVStatusViewUpdate(
                 } else {
                     // The low-volume icon threshold of 500 ml is separate from the 1000 ml unit
                     // switch, so 800 ml shows the normal icon with an "ml" unit.
-                    if (status.volume < 500) {
+                    if (status.containerResidual < 500) {
                         widget.container.findViewById<ImageView>(ViewIds.iv_container)
                             .setImageResource(
                                 DrawableRes.r_ugv_ic_status_container_low
@@ -137,14 +136,14 @@ class RUGVStatusViewUpdate(
                     }
 
                     // Volume is in millilitres; above 1000 it is shown in litres
-                    if (status.volume > 1000) {
+                    if (status.containerResidual > 1000) {
                         widget.container.findViewById<TextView>(ViewIds.tv_container).text =
-                            "${status.volume / 1000}"
+                            "${status.containerResidual / 1000}"
                         widget.container.findViewById<TextView>(ViewIds.tv_container_unit).text =
                             "L"
                     } else {
                         widget.container.findViewById<TextView>(ViewIds.tv_container).text =
-                            "${status.volume}"
+                            "${status.containerResidual}"
                         widget.container.findViewById<TextView>(ViewIds.tv_container_unit).text =
                             "ml"
                     }
@@ -155,15 +154,15 @@ class RUGVStatusViewUpdate(
                     widget.container.findViewById<TextView>(ViewIds.tv_container_unit).visibility =
                         0
                 }
-            } else if (rugv.deviceStatus.hasFlag(25)) {
-                val spread = rugv.spreadStatus
+            } else if (rugv.deviceStatus.hasValidPoint(25)) {
+                val spread = rugv.getSpreadStatus()
                 widget.container.findViewById<ImageView>(ViewIds.iv_container)
                     .setImageResource(
                         DrawableRes.r_ugv_ic_status_spread
                     )
                 val l = try {
                     ResUtils.resources.getString(
-                        if (spread.leftStatus == 0) StringResources.r_ugv_spread_normal else StringResources.r_ugv_spread_abnormal
+                        if (spread.materialFallingStatus0 == 0) StringResources.r_ugv_spread_normal else StringResources.r_ugv_spread_abnormal
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -172,7 +171,7 @@ class RUGVStatusViewUpdate(
 
                 val container = try {
                     ResUtils.resources.getString(
-                        if (spread.rightStatus == 0) StringResources.r_ugv_spread_normal else StringResources.r_ugv_spread_abnormal
+                        if (spread.materialFallingStatus1 == 0) StringResources.r_ugv_spread_normal else StringResources.r_ugv_spread_abnormal
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -185,7 +184,7 @@ class RUGVStatusViewUpdate(
                     l + "|" + container
                 widget.container.findViewById<TextView>(ViewIds.tv_container_unit).visibility =
                     8
-            } else if (rugv.deviceStatus.hasFlag(17) || rugv.deviceStatus.hasFlag(29)) {
+            } else if (rugv.deviceStatus.hasValidPoint(17) || rugv.deviceStatus.hasValidPoint(29)) {
                 widget.container.findViewById<ConstraintLayout>(ViewIds.layout_container).visibility =
                     8
             }
@@ -194,8 +193,8 @@ class RUGVStatusViewUpdate(
             // sensor 2 has a lock state above 0 it replaces them with disabled icons. The values
             // stay on screen but are drawn in the disabled colour. Moving it earlier would let the
             // normal icons win.
-            val firstLockState = rugv.getSensor(1).lockState
-            val secondLockState = rugv.getSensor(2).lockState
+            val firstLockState = rugv.getSensor(1).level
+            val secondLockState = rugv.getSensor(2).level
             if (firstLockState <= 0 && secondLockState <= 0) {
                 widget.container.findViewById<ImageView>(ViewIds.iv_satellites)
                     .setImageResource(

@@ -35,7 +35,7 @@ import app.common.ResUtils
 import app.menu.MenuDialogFragment
 import app.menu.MenuItem
 import app.geo.measure.GeoMath
-import app.geo.kit.unit.area.format.AreaFormatter
+import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
@@ -52,7 +52,7 @@ import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.geo.LatLngAlt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import support.util.CommonUtils
+import app.util.ByteConverter
 
 /**
  * Map screen for planning a mower route over one custom path of the first field in the task
@@ -104,7 +104,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
         requireView().findViewById<ImageButton>(R.id.rover_route_plan_back)
             .setOnClickListener {
                 if (isAdded()) {
-                    fragmentKit.pop(this)
+                    fragmentKit.remove(this)
                 }
             }
 
@@ -115,7 +115,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             routeUploadDialog.routeInfo = builtRoute
             routeUploadDialog.gnssConfig = currentCustomRoute
             // Counts as a resume only when the task context carries a breakpoint route.
-            routeUploadDialog.resume = taskContext.route != null
+            routeUploadDialog.resumeTask = taskContext.route != null
             // 绑定回调
             routeUploadDialog.setUploadCallback(MowerClearBreakPointCallback(this))
 
@@ -132,21 +132,21 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             }
             val taskOption = taskContext.option
             val customRangeOptionDialog = CustomRouteRangeOptionDialog()
-            customRangeOptionDialog.setRoutePaths(loadedCustomPaths)
-            customRangeOptionDialog.setTaskOption(taskOption)
-            customRangeOptionDialog.setRangePaths(selectedCustomPaths)
-            customRangeOptionDialog.setOnCompleteAction {
+            customRangeOptionDialog.updateRoutePaths(loadedCustomPaths)
+            customRangeOptionDialog.updateTaskOption(taskOption)
+            customRangeOptionDialog.updateRangePaths(selectedCustomPaths)
+            customRangeOptionDialog.doOnComplete {
                 rebuildRoute()
             }
             // Single selection: picking a path replaces the previous one, and deselecting leaves
             // none. The route is rebuilt only when the dialog completes.
-            customRangeOptionDialog.setOnItemChangeListener { path, selected ->
+            customRangeOptionDialog.doOnItemChange { path, selected ->
                 selectedCustomPaths.clear()
                 if (selected) {
                     selectedCustomPaths.add(path)
                 }
             }
-            fragmentKit.push(
+            fragmentKit.replaceWithBackStackDefault(
                 R.id.rover_fl_route_plan_content,
                 customRangeOptionDialog
             )
@@ -159,7 +159,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                 startOptionFragment.setOnChange {
                     rebuildRoute()
                 }
-                fragmentKit.push(
+                fragmentKit.replaceWithBackStackDefault(
                     R.id.rover_fl_route_plan_content,
                     startOptionFragment
                 )
@@ -168,11 +168,11 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             .setOnClickListener {
                 val goHomeOption = taskContext.option.goHomeOption
                 val goHomeFragment = GoHomeOptionFragment()
-                goHomeFragment.setGoHomeOption(goHomeOption)
-                goHomeFragment.setOnChangeAction {
+                goHomeFragment.goHomeOption = goHomeOption
+                goHomeFragment.doOnChange {
                     rebuildRoute()
                 }
-                fragmentKit.push(
+                fragmentKit.replaceWithBackStackDefault(
                     R.id.rover_fl_route_plan_content,
                     goHomeFragment
                 )
@@ -181,7 +181,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
 
         // Map selection follows the same single-selection rule as the dialog, but rebuilds the
         // route at once.
-        customPathSelectOverlay.setSelectionListener { path, selected ->
+        customPathSelectOverlay.setOnPathClickListener { path, selected ->
             selectedCustomPaths.clear()
             if (selected) {
                 selectedCustomPaths.add(path)
@@ -195,8 +195,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                 val taskOption = taskContext.option
                 val mowerSettingsFragment = MowerSettingsFragment().apply {
                     this.taskOption = taskOption
-                    this@DesignerCustomFieldMowerTaskFragment.getDeviceState()
-                    this.setOnValueChangedListener(MowerValueChangeListener(this@DesignerCustomFieldMowerTaskFragment))
+                    this.callback = MowerValueChangeListener(this@DesignerCustomFieldMowerTaskFragment)
                 }
                 mowerSettingsFragment.show(
                     getChildFragmentManager(),
@@ -226,7 +225,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
      * Rebuilds the route from the current options on a background task. Success fills the
      * overlays; failure clears the route and shows a warning.
      */
-    private fun rebuildRoute() {
+    fun rebuildRoute() {
         // Assigns the list itself, so later edits to the selection are seen through the option as
         // well.
         taskContext.option.customPath = selectedCustomPaths
@@ -247,9 +246,9 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                 it.text = ""
                 it.setVisibility(View.GONE)
             }
-            taskDesignOverlay.standardCollisions.task = it
-            taskDesignOverlay.customCollisions.task = it
-            getMap().refresh()
+            taskDesignOverlay.standardCollisions.taskDrawer = it
+            taskDesignOverlay.customCollisions.taskDrawer = it
+            map.redraw()
         }
         s.onError {
             taskDesignOverlay.clearTasks(null)
@@ -306,19 +305,19 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
     override fun onPause() {
         super.onPause()
         RugvDataLooper.paused = false
-        getDeviceState().designing = false
-        val overlayManager = getMap().getOverlayManager()
-        overlayManager.remove(taskDesignOverlay)
-        overlayManager.remove(customPathSelectOverlay)
+        rugvDevice.setOnline(false)
+        val overlayManager = map.getOverlayManager()
+        overlayManager.removeTileOverlay(taskDesignOverlay)
+        overlayManager.removeTileOverlay(customPathSelectOverlay)
         val iterator = overlayManager.overlays().iterator()
         while (iterator.hasNext()) {
             iterator.next().setVisible(true)
         }
-        getMapSupport().setMapControlsEnabled(true)
-        getMap().refresh()
+        map.setScrollable(true)
+        map.redraw()
         // Paired with TaskDesignEvent(1) posted in onResume.
-        CommonUtils.postEvent(TaskDesignEvent(2))
-        CommonUtils.unregisterEvent(this)
+        ByteConverter.post(TaskDesignEvent(2))
+        ByteConverter.unregisterEventBus(this)
     }
 
     /**
@@ -362,9 +361,9 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
         val sprayWidth = option.sprayWidth
         requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width)
             .setValue(sprayWidth)
-        requireView().findViewById<TextView>(R.id.tv_uav_name).setText(device.name)
+        requireView().findViewById<TextView>(R.id.tv_uav_name).setText(device.title)
         requireView().findViewById<TextView>(R.id.tv_uav_battery).apply {
-            val string = "${NumberFormats.formatWhole(device.telemetry.battery)}%"
+            val string = "${NumberFormats.formatWhole(device.telemetry.voltage)}%"
             setText(string)
         }
 
@@ -412,14 +411,14 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
         requireView().findViewById<NumberNamedView>(R.id.tv_summary_length).setUnitText("m")
         val time = summary?.get("estimate_time") as? Long ?: 0L
         requireView().findViewById<TextNamedView>(R.id.tv_summary_time).setText(
-            CommonUtils.formatTime(
+            ByteConverter.formatTime(
                 time, TIME_STYLE.STYLE8
             )
         )
         // Scaled by the formatter's unit factor into the display area unit.
         val area = summary?.getDouble("area_size") ?: 0.0
         requireView().findViewById<NumberNamedView>(R.id.tv_summary_size).setValue(
-            area * AreaFormatter.unitFactor
+            area * AreaUnits.getDefault().factor
         )
     }
 
@@ -430,12 +429,12 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
     override fun onResume() {
         super.onResume()
         RugvDataLooper.paused = true
-        getDeviceState().designing = true
-        getMapSupport().setMapControlsEnabled(false)
-        val mapTypePlugin = getMap();
+        rugvDevice.setOnline(true)
+        map.setScrollable(false)
+        val mapTypePlugin = map
         val overlayManager = mapTypePlugin.getOverlayManager()
         val overlays = overlayManager.overlays()
-        val deviceOverlayId = getDeviceState().overlayId
+        val deviceOverlayId = rugvDevice.id
         for (baseOverlay in overlays) {
             val id = baseOverlay.getId()
             if (id == deviceOverlayId || id == NoFlyOverlay::class.java.simpleName || id == "rugv_completeFieldOverlay") {
@@ -443,10 +442,10 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             }
             baseOverlay.setVisible(false)
         }
-        overlayManager.add(customPathSelectOverlay)
+        overlayManager.add(customPathSelectOverlay, customPathSelectOverlay.id)
         // Added last so it draws above the path selection overlay.
-        overlayManager.add(taskDesignOverlay) // 最上层
-        getMap().refresh()
+        overlayManager.add(taskDesignOverlay, taskDesignOverlay.id) // 最上层
+        map.redraw()
         val task = taskContext
         val points = task.getPoints()
         // Only the first point is used as the field. With no points, nothing is loaded and no
@@ -455,15 +454,15 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             val field = points[0]
             requireView().findViewById<TextView>(R.id.tv_land_name).setText(field.code)
             requireView().findViewById<TextView>(R.id.tv_land_id).text = "#${field.createTime}"
-            requireView().findViewById<TextView>(R.id.tv_uav_name).setText(getDeviceState().deviceName)
+            requireView().findViewById<TextView>(R.id.tv_uav_name).setText(rugvDevice.name)
             taskDesignOverlay.setField(field)
             //加载作业区域
             val loadPathsTask = LambdaSingleTask<List<CustomPath>> {
                 val list = mutableListOf<CustomPath>()
-                field.boundaryGroups.forEach {
+                field.boundary.forEach {
                     // seq is the group's position in boundaryGroups and later labels the path as
                     // seq + 1.
-                    val seq = field.boundaryGroups.indexOf(it)
+                    val seq = field.boundary.indexOf(it)
                     val latLngs =
                         it.points.map { LatLng(it.latitude, it.longitude) }
                     val pathPoints =
@@ -472,15 +471,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                     val area =
                         GeoMath.polygonArea(latLngs)
                     list.add(
-                        CustomPath(
-                            name = it.name,
-                            seq = seq,
-                            mowerHeight = 6.toDouble(),
-                            area = area,
-                            type = it.type,
-                            points = pathPoints,
-                            selected = false
-                        )
+                        CustomPath(it.name, seq, 6.toDouble(), area, it.type, pathPoints, false)
                     )
                 }
                 return@LambdaSingleTask list
@@ -492,7 +483,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             loadPathsTask.start()
             // Called before loadPathsTask finishes. The list passed in is filled later by
             // onSuccess.
-            customPathSelectOverlay.setPaths(loadedCustomPaths)
+            customPathSelectOverlay.setCustomPaths(loadedCustomPaths)
 
             //恢复任务
             if (taskContext.route != null) {
@@ -522,7 +513,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                         // The user decides whether to resume. Declining, finding no works, or a
                         // load error all fall back to a fresh build.
                         val dialog =
-                            DialogFactory.createYesNoDialog(getString(R.string.r_ugv_mission_recover_last_task_hint))
+                            DialogFactory.INSTANCE.createYesNoDialog(getString(R.string.r_ugv_mission_recover_last_task_hint))
                         dialog.yesCallback = {
                             if (filteredWorks.size == 1) {
                                 resumeWork = filteredWorks[0]
@@ -533,7 +524,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
                                 for (work in filteredWorks) {
                                     val item = MenuItem(
                                         R.drawable.r_ugv_ic_device_mode_auto,
-                                        CommonUtils.formatDuration(work.duration / 1000)
+                                        ByteConverter.formatTime(work.duration / 1000)
                                     )
                                     item.tag = work
                                     menuDialog.addMenuItem(item)
@@ -572,8 +563,8 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
         }
 
         // Registered only after setup, so polling updates find the overlays and views ready.
-        CommonUtils.registerEvent(this)
-        CommonUtils.postEvent(TaskDesignEvent(1))
+        ByteConverter.registerEventBus(this)
+        ByteConverter.post(TaskDesignEvent(1))
     }
 
     companion object {

@@ -84,13 +84,13 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
         findCachedView<RouteOptionItemView>(R.id.tv_route)?.setOnClickListener {
             StandardRouteRangeOptionDialog().apply {
                 routeOption = taskContext
-                setOnChangedListener {
+                onChangedListener = {
                     // Each option change rebuilds the route so the overlay, warning and summary
                     // follow the new settings.
                     buildRoute()
                 }
             }.apply {
-                fragmentKit.replace(R.id.rover_fl_route_plan_content, this)
+                fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, this)
             }
         }
         findCachedView<RouteOptionItemView>(R.id.tv_route_design_start_option)?.setOnClickListener {
@@ -101,24 +101,24 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
                     buildRoute()
                 }
             }.apply {
-                fragmentKit.replace(R.id.rover_fl_route_plan_content, this)
+                fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, this)
             }
         }
         findCachedView<RouteOptionItemView>(R.id.tv_route_design_go_home_option)?.setOnClickListener {
             val option = taskContext.option.goHomeOption
             GoHomeOptionFragment().apply {
-                setGoHomeOption(option)
-                setOnChangeAction {
+                goHomeOption = option
+                doOnChange {
                     buildRoute()
                 }
             }.apply {
-                fragmentKit.replace(R.id.rover_fl_route_plan_content, this)
+                fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, this)
             }
         }
         findCachedView<RouteOptionItemView>(R.id.tv_mower_settings)?.setOnClickListener {
             MowerSettingsFragment().apply{
                 taskOption = taskContext.option
-                valueCallback = StandardMowerValueChangeListener(this@DesignerStandardFieldMowerTaskFragment)
+                callback = StandardMowerValueChangeListener(this@DesignerStandardFieldMowerTaskFragment)
             }.show(childFragmentManager,"")
         }
     }
@@ -172,7 +172,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
     private var routeBuilder : ResultProvider? = null
     private lateinit var taskDesignOverlay: FieldOverlay
 
-    private fun buildRoute() {
+    fun buildRoute() {
         LambdaSingleTask { _ ->
             builtRoute = routeBuilder?.result as? DeviceTask
             // A null planner result becomes an exception so the error path runs, clearing the
@@ -186,11 +186,11 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
                 this?.visibility = View.GONE
             }
             // Both collision layers are given the same route.
-            taskDesignOverlay.standardCollisions.route = r
-            taskDesignOverlay.customCollisions.route = r
+            taskDesignOverlay.standardCollisions.taskDrawer = r
+            taskDesignOverlay.customCollisions.taskDrawer = r
             builtRoute = r
 
-            map.refresh()
+            map.redraw()
         }.onError { e ->
             taskDesignOverlay.clearTasks(null)
             // With builtRoute null, the next onUiChange disables the upload button.
@@ -259,18 +259,18 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
     override fun onResume() {
         super.onResume()
         /** 初始化界面 */
-        RugvDataLooper.setPaused(true)
-        device.active = true
-        mapSupport.setGesturesEnabled(false)
+        RugvDataLooper.paused = true
+        rugvDevice.setOnline(true)
+        map.setScrollable(false)
 
-        map.overlayCollection.also { collection ->
-            val uavId = device.uavId
+        map.overlayManager.also { collection ->
+            val uavId = rugvDevice.id
             collection.overlays().forEach { overlay ->
                 if (overlay.id != uavId && overlay.id != NoFlyOverlay::class.java.simpleName && overlay.id != "rugv_completeFieldOverlay") {
                     overlay.isVisible = false
                 }
             }
-            collection.add(taskDesignOverlay)
+            collection.add(taskDesignOverlay, taskDesignOverlay.id)
 
             with(taskContext.points) {
                 // With no points, no field is set on the overlay, but buildRoute still runs.
@@ -280,7 +280,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
                         findCachedView<TextView>(R.id.tv_land_name)?.text = code
                         findCachedView<TextView>(R.id.tv_land_id)?.text = "#$createTime"
 
-                        findCachedView<TextView>(R.id.tv_uav_name)?.text = device.uavName
+                        findCachedView<TextView>(R.id.tv_uav_name)?.text = rugvDevice.name
                         taskDesignOverlay.field = this
                     }
                 }
@@ -291,17 +291,17 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
         // unregistering.
         ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
-        map.refresh()
+        map.redraw()
     }
 
     override fun onPause() {
         super.onPause()
-        RugvDataLooper.setPaused(false)
-        device.active = false
+        RugvDataLooper.paused = false
+        rugvDevice.setOnline(false)
 
         /** 退出界面 */
-        map.overlayCollection.let { collection ->
-            collection.remove(taskDesignOverlay)
+        map.overlayManager.let { collection ->
+            collection.removeTileOverlay(taskDesignOverlay)
             // Every overlay in the collection is made visible again, undoing the hiding done in
             // onResume.
             collection.overlays().forEach {
@@ -309,8 +309,8 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
             }
         }
 
-        mapSupport.setGesturesEnabled(true)
-        map.refresh()
+        map.setScrollable(true)
+        map.redraw()
 
         ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.unregisterEventBus(this)
@@ -361,11 +361,11 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
             }
 
             findCachedView<TextView>(R.id.tv_uav_name)?.apply {
-                text = uavInfo.name
+                text = uavInfo.title
             }
 
             findCachedView<TextView>(R.id.tv_uav_battery)?.apply {
-                text = uavInfo.telemetry.battery.formatWhole() + "%"
+                text = uavInfo.telemetry.voltage.formatWhole() + "%"
             }
             with(taskOption.mower){
                 // With height 50 and speed 2 this reads "50mm, 2档".
@@ -386,7 +386,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
                 // area_size is scaled by the current unit's factor before display.
                 findCachedView<NumberNamedView>(R.id.tv_summary_size)?.apply {
                     setValue(areaSize)
-                    setUnitText(unit.getUnitText())
+                    setUnitText(unit.label)
                 }
             }
 

@@ -1,0 +1,123 @@
+package app.mission.route.plan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import agri.ugv.route.task.DefaultMissionContext;
+import agri.ugv.route.task.DeviceTask;
+import agri.ugv.route.task.TaskOption;
+
+import app.drag.LandConverter;
+import app.field.FieldData;
+import app.field2.FieldItem;
+import app.talvevex.RugvDevice;
+import app.ugv.task.model.CustomPath;
+import app.ugv.task.model.TaskRefLine;
+
+import com.ralranix.agri.operation.db.data.ContractLandData;
+import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint;
+import com.xa.xdk.emu.core.AppEmulatorManagerTest;
+import com.xaircraft.support.geo.LatLngAlt;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Designing a task over a stored land (its gis row read back into the land model) with the
+ * emulator's session. Custom path: the route runs from the vehicle to the path, then along the
+ * path's points, and carries the land as the cloud's land bean. Standard land (the mower's
+ * planner; its reference lines stored back and forth, as driven): the route runs from the vehicle
+ * over the selected lines, back and forth, joined by a shift leg.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutePlannerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SessionManager sessions = new SessionManager();
+
+    @Before
+    public void connect() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+    }
+
+    @After
+    public void release() throws Exception {
+        AppEmulatorManagerTest.release(app, sessions);
+    }
+
+    @Test
+    public void customPathTaskOverAStoredLandBuildsItsRoute() throws Exception {
+        ContractLandData row = new ContractLandData();
+        row.setGis("{\"name\":\"north\",\"type\":3,\"extends\":{\"spray_width\":4.0}}");
+        FieldData land = LandConverter.toFieldModel(row);
+
+        RugvDevice rugv = new RugvDevice();
+        rugv.getFlightMode().latitude = 30.0;
+        rugv.getFlightMode().longitude = 120.0;
+        TaskOption option = new TaskOption();
+        option.customPath = Collections.singletonList(new CustomPath("p", 0, 4.0, 0.0, 0, Arrays.asList(
+                new LatLngAlt(30.001, 120.0, 0.0), new LatLngAlt(30.002, 120.0, 0.0), new LatLngAlt(30.002, 120.001, 0.0)), false));
+        DefaultMissionContext context = new DefaultMissionContext(sessions.getCurrentTask(), rugv, option,
+                new FieldItem(), Collections.singletonList(land), null, null, 96);
+
+        DeviceTask task = (DeviceTask) new RoutePlanner(context).getResult();
+
+        // start leg: vehicle, then the path's first point; work: the path's points (the joint once)
+        double[][] expected = {{30.0, 120.0}, {30.001, 120.0}, {30.001, 120.0}, {30.002, 120.0}, {30.002, 120.001}};
+        assertEquals(expected.length, task.wayPoints.size());
+        for (int i = 0; i < expected.length; i++) {
+            WayPoint wp = task.wayPoints.get(i);
+            assertEquals(expected[i][0], wp.getLatitude(), 1e-7);
+            assertEquals(expected[i][1], wp.getLongitude(), 1e-7);
+        }
+        assertEquals("north", task.lands.get(0).getName());
+        assertEquals(4.0, task.lands.get(0).getExtends().getSpray_width(), 0.0);
+    }
+
+    @Test
+    public void standardLandTaskRunsItsReferenceLinesBackAndForth() throws Exception {
+        ContractLandData row = new ContractLandData();
+        row.setGis("{\"name\":\"south\",\"type\":1,\"bounds\":[{\"points\":["
+                + "{\"lat\":30.0,\"lng\":120.0},{\"lat\":30.001,\"lng\":120.0},"
+                + "{\"lat\":30.001,\"lng\":120.001},{\"lat\":30.0,\"lng\":120.001}]}],"
+                + "\"extends\":{\"reference_lines\":["
+                + "{\"id\":0,\"type\":1,\"points\":[{\"lat\":30.0001,\"lng\":120.0003,\"type\":1},{\"lat\":30.0009,\"lng\":120.0003,\"type\":1}]},"
+                + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":30.0009,\"lng\":120.0006,\"type\":1},{\"lat\":30.0001,\"lng\":120.0006,\"type\":1}]}]}}");
+        FieldData land = LandConverter.toFieldModel(row);
+
+        RugvDevice rugv = new RugvDevice();
+        rugv.getFlightMode().latitude = 30.00005;
+        rugv.getFlightMode().longitude = 120.00005;
+        TaskOption option = new TaskOption();
+        option.startIndex = 0;
+        option.endIndex = 1;
+        DefaultMissionContext context = new DefaultMissionContext(sessions.getCurrentTask(), rugv, option,
+                new FieldItem(), Collections.singletonList(land), null, null, 96);
+
+        DeviceTask task = (DeviceTask) new RoutePlanner2(context).getResult();
+
+        assertEquals(30.00005, task.wayPoints.get(0).getLatitude(), 1e-9);
+        assertEquals(120.00005, task.wayPoints.get(0).getLongitude(), 1e-9);
+        StringBuilder legs = new StringBuilder();
+        for (TaskRefLine line : task.wayPointProfiles) {
+            legs.append(line.workArea).append(line.transType).append(' ');
+        }
+        // head leg, work line 0 northwards, shift leg, work line 1 southwards
+        assertEquals("11 21 22 21 ", legs.toString());
+        TaskRefLine second = task.wayPointProfiles.get(3);
+        assertEquals(30.0009, second.points.get(0).latitude, 1e-9);
+        assertEquals(30.0001, second.points.get(second.points.size() - 1).latitude, 1e-9);
+        WayPoint last = task.wayPoints.get(task.wayPoints.size() - 1);
+        assertEquals(30.0001, last.getLatitude(), 1e-9);
+        assertEquals(120.0006, last.getLongitude(), 1e-9);
+    }
+}
