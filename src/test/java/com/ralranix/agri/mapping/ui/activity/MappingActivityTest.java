@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.geo.LandConverter;
 import app.land.model.LandDetail;
+import app.land.session.RtkListenerHub;
 import app.login.LoginManager;
 import app.map.overlay4.SurveyLandOverlay;
 import app.mapping.MappingRepository;
@@ -76,7 +77,10 @@ public class MappingActivityTest {
         assertEquals(30.001, overlay.landData.segments.get(0).recordPoints.get(1).getLatitude(), 1e-9);
         StandIn.idleUntil(() -> "West field".equals(title(activity)));
         assertEquals("West field", title(activity));
-        // leaving the editor stops its rover session
+        // leaving the editor closes the rover link that it opened on resume
+        RtkListenerHub hub = RtkListenerHub.instance;
+        StandIn.idleUntil(() -> hub.session != null && hub.session.isReady());
         controller.pause();
+        StandIn.idleUntil(() -> hub.session == null || !hub.session.isReady());
     }
 }
