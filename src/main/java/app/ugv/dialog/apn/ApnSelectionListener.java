@@ -27,7 +27,7 @@ public final class ApnSelectionListener implements XLinkApnDialog.ApnCallback {
     }
 
     @Override
-    public void onApnSelected(XLinkApnDialog.ApnInfo apnSetting) {
+    public void onApnConfirmed(XLinkApnDialog.ApnInfo apnSetting) {
         Intrinsics.checkNotNullParameter(apnSetting, "apnSetting");
         // Without an APN no request is sent; name and password may still be null and are passed
         // through as they are.
@@ -35,7 +35,7 @@ public final class ApnSelectionListener implements XLinkApnDialog.ApnCallback {
             this.dialog.getKit().showLongToast(this.dialog.getString(StringResources.r_ugv_devcie_apn_config_incomplete));
             return;
         }
-        ModuleRegistry.getSessionManager().getCurrentTask().newRequest(CommandManager.INSTANCE.getOtherCommand().build(new SetXLink5In1NetworkAPNData(this.networkId, apnSetting.apn, apnSetting.name, apnSetting.password))).setTarget(this.dialog.ugv.getCurrentPoint()).setListener(new RequestListener<Boolean>() {
+        ModuleRegistry.getSessionManager().getCurrentTask().newRequest(CommandManager.INSTANCE.getOtherCommand().setApnConfig(new SetXLink5In1NetworkAPNData(this.networkId, apnSetting.apn, apnSetting.name, apnSetting.password))).setTarget(this.dialog.ugv.getCurrentPoint()).setListener(new RequestListener<Boolean>() {
 
             @Override
             public void onSuccess(Request<Boolean> call, Outcome<Boolean> data) {

@@ -126,13 +126,13 @@ public final class XLinkApnDialog extends KitFragment {
         final Command<GetXLink5In1NetworkAPNData> command = CommandManager.instance.getOtherCommand().getApnConfig(networkId);
         // The loading dialog is shown before the task starts, and the same dialog instance is
         // handed to the finish callback.
-        final MessageDialog dialog = DialogFactory.instance.createMessageDialogById(StringResources.base_dialog_loading);
-        dialog.show(getChildFragmentManager());
+        final MessageDialog dialog = DialogFactory.INSTANCE.createMessageDialogById(StringResources.base_dialog_loading);
+        dialog.showDialog(getChildFragmentManager());
         ApnInfoLoadAction runnable = new ApnInfoLoadAction(this, session, command, currentPoint, dialog);
         Intrinsics.checkNotNullParameter(runnable, "runnable");
 
         SingleTask task = new LambdaSingleTask(runnable);
-        task.setFinishCallback(new ApnInfoErrorAction(dialog));
+        task.onError(new ApnInfoErrorAction(dialog));
         task.start();
 
     }

@@ -10,7 +10,7 @@ import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.talvevex.RugvDevice
 import app.ugv.dialog.apn.ApnSelectionListener
-import app.ugv.dialog.apn.XLinkNetworkApnDialog
+import app.ugv.dialog.apn.XLinkApnDialog as XLinkNetworkApnDialog
 import app.ui.fragment2.KitFragment
 import com.xa.kit.widget.item.TextSaoItem
 
@@ -37,13 +37,13 @@ class XLinkNetDetailsDialog : KitFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.title2 = ResUtils._string(StringResources.r_ugv_apn_detail_title)
+        this.setTitle2(ResUtils.getString(StringResources.r_ugv_apn_detail_title))
 
         // The index is read when the item is tapped, not when the view is created.
         this.requireView().findViewById<TextSaoItem>(ViewIds.apn_details).onClickAction = {
             selectedIndex.let { index ->
                 val apnDialog = XLinkNetworkApnDialog().also { dialog ->
-                    dialog.isFullScreen = true
+                    dialog.setFullScreen(true)
                     dialog.networkId = index
                     dialog.ugvDevice = ugv
                     // The listener gets this fragment, the same index and the dialog it serves.
@@ -59,7 +59,7 @@ class XLinkNetDetailsDialog : KitFragment() {
         }
 
         // simNumber is shown as it was when the view was created.
-        this.requireView().findViewById<TextSaoItem>(ViewIds.sim_tv).text = simNumber
+        this.requireView().findViewById<TextSaoItem>(ViewIds.sim_tv).setText(simNumber)
     }
 
 }

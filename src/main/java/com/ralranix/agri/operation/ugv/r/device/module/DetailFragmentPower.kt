@@ -32,7 +32,7 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
     }
 
     override fun initData() {
-        tabIndex = model.monitor.getFirstIndex(1048581)
+        tabIndex = model.problemStore!!.countByStatus(1048581)
     }
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
@@ -42,28 +42,28 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
         }
         getCachedView(ViewIds.layout_error)!!.visibility = View.GONE
         items.clear()
-        items.add(TableRow.header("", "M1", "M2"))
-        items.add(TableRow.create(ResUtils.getString(StringResources.r_ugv_power_info_mode), "-", "-"))//模式
-        items.add(TableRow.create(ResUtils.getString(StringResources.r_ugv_power_info_state), "-", "-"))//状态
-        items.add(TableRow.create(ResUtils.getString(StringResources.r_ugv_info_volt), "-", "-"))//电压
-        items.add(TableRow.create(ResUtils.getString(StringResources.r_ugv_power_info_current), "-", "-"))//电流
-        items.add(TableRow.create(ResUtils.getString(StringResources.r_ugv_power_info_rpm), "-", "-"))//转速
-        items.add(TableRow.create(ResUtils.getString(StringResources.r_ugv_power_info_temperature_motor), "-", "-"))//电机温度
-        items.add(TableRow.create(ResUtils.getString(StringResources.r_ugv_power_info_temperature_pcb), "-", "-"))//PCB温度
+        items.add(TableRow.createHeaderRow("", "M1", "M2"))
+        items.add(TableRow.createRow(ResUtils.getString(StringResources.r_ugv_power_info_mode), "-", "-"))//模式
+        items.add(TableRow.createRow(ResUtils.getString(StringResources.r_ugv_power_info_state), "-", "-"))//状态
+        items.add(TableRow.createRow(ResUtils.getString(StringResources.r_ugv_info_volt), "-", "-"))//电压
+        items.add(TableRow.createRow(ResUtils.getString(StringResources.r_ugv_power_info_current), "-", "-"))//电流
+        items.add(TableRow.createRow(ResUtils.getString(StringResources.r_ugv_power_info_rpm), "-", "-"))//转速
+        items.add(TableRow.createRow(ResUtils.getString(StringResources.r_ugv_power_info_temperature_motor), "-", "-"))//电机温度
+        items.add(TableRow.createRow(ResUtils.getString(StringResources.r_ugv_power_info_temperature_pcb), "-", "-"))//PCB温度
         // 设置颜色
         items.forEach { it.cells[0].color = ResUtils.getColor(ColorIds.base_color_text_light) }
         (1..2).forEach { items[0].cells[it].color = ResUtils.getColor(ColorIds.base_color_text) }
         (getCachedView(ViewIds.rv_power_unit) as RecyclerView).let { rv ->
             rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             // The rows are set before the adapter is bound to the list.
-            adapter.setData(items)
+            adapter.setNewData(items as List<Any>)
             adapter.bindToRecyclerView(rv)
         }
         // Fills the table and the error banner once, without waiting for the first event.
         onUiChange(PollingConfig())
     }
 
-    override fun getTabIcon(): Int {
+    override fun getCount(): Int {
         return DrawableRes.r_ugv_selector_tab_power
     }
 
@@ -113,9 +113,9 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUiChange(event: PollingConfig) {
-        val show = model.isOnline() && model.features.supports(19)
-        viewWrapper.show(!show)
-        val problems = model.monitor.getProblems(1048581)
+        val show = model.isReady && model.deviceStatus.hasPointOfType(19)
+        viewWrapper.setMaskVisible(!show)
+        val problems = model.problemStore!!.getByStatus(1048581)
         if (problems.isEmpty()) {
             getCachedView(ViewIds.layout_error)!!.visibility = View.GONE
         } else {
@@ -139,7 +139,7 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
         if (currentTime - lastRefreshTime < 2000) return
         lastRefreshTime = System.currentTimeMillis()
         // Iterates a copy of the readings, so the loop works on a fixed snapshot of the list.
-        ArrayList(model.getMotorState().readings).forEachIndexed { index, motorReading ->
+        ArrayList(model.getMotorInfoStatus().readings).forEachIndexed { index, motorReading ->
             val drivingMotorNumber = index + 1
             val mode = when (motorReading.mode) {
                 0 -> getStringOrError(StringResources.r_ugv_common_speed_mode)
@@ -147,7 +147,7 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
                 2 -> getStringOrError(StringResources.r_ugv_common_voltage_mode)
                 else -> getStringOrError(StringResources.r_ugv_common_unknown)
             }
-            val state = when (motorReading.state) {
+            val state = when (motorReading.status) {
                 0 -> getStringOrError(StringResources.r_ugv_common_initialize)
                 1 -> getStringOrError(StringResources.r_ugv_common_standby)
                 2 -> getStringOrError(StringResources.r_ugv_common_motor_running)
@@ -157,11 +157,11 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
                 32 -> getStringOrError(StringResources.r_ugv_common_offline)
                 else -> getStringOrError(StringResources.r_ugv_common_unknown)
             }
-            val voltage = motorReading.voltage
-            val curr = motorReading.current
-            val rpm = motorReading.rpm
-            val motorTemperature = motorReading.motorTemperature
-            val pcbTemperature = motorReading.pcbTemperature
+            val voltage = motorReading.volt
+            val curr = motorReading.curr
+            val rpm = motorReading.speed
+            val motorTemperature = motorReading.motorTemp
+            val pcbTemperature = motorReading.boardTemp
             // Row indices 1..7 must follow the order in which initHeader adds the rows.
             items[1].cells[drivingMotorNumber].text = mode
             items[2].cells[drivingMotorNumber].text = state
@@ -171,7 +171,7 @@ class DetailFragmentPower : RoverDetailBaseFragment() {
             }
             items[4].cells[drivingMotorNumber].apply {
                 // 显示的时候除以10
-                text = FloatFormat.f1(curr.toDouble() / 10)
+                text = FloatFormat.formatOneDecimal(curr.toDouble() / 10)
                 color = resolveColorForValue(curr)
             }
             items[5].cells[drivingMotorNumber].apply {

@@ -38,14 +38,14 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
         // is the header, row 1 is fuse status and row 2 is current. Column 0 holds the label, and
         // columns 1 to 4 hold one unit each.
         items.clear()
-        items.add(TableRow.header(
+        items.add(TableRow.createHeaderRow(
             "",
             getString(StringResources.r_ugv_device_master),
             getString(StringResources.r_ugv_device_actuator),
             getString(StringResources.r_ugv_device_left_motor),
             getString(StringResources.r_ugv_device_right_motor)
         ))
-        items.add(TableRow.row(
+        items.add(TableRow.createRow(
             try {
                 ResUtils.resources.getString(StringResources.r_ugv_fuse)
             } catch (e: Exception) {
@@ -56,7 +56,7 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
         ))
 
 
-        items.add(TableRow.row(
+        items.add(TableRow.createRow(
             try {
                 ResUtils.resources.getString(StringResources.r_ugv_power_info_current)
             } catch (e: Exception) {
@@ -78,8 +78,8 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
         (findCachedView(ViewIds.rv_fuse_box_unit) as RecyclerView).layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
-        adapter.setItems(items)
-        adapter.attachTo(findCachedView(ViewIds.rv_fuse_box_unit) as RecyclerView?)
+        adapter.setNewData(items as List<Any>)
+        adapter.bindToRecyclerView(findCachedView(ViewIds.rv_fuse_box_unit) as RecyclerView?)
 
         // Populates the error banner and tab count at once. The details section stays blank at
         // first, because lastRefreshTime starts at construction time and the 2-second throttle
@@ -88,11 +88,11 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
     }
 
     override
-    fun getTabLayoutId(): Int = DrawableRes.r_ugv_selector_tab_fuse_box
+    fun getCount(): Int = DrawableRes.r_ugv_selector_tab_fuse_box
 
     override
-    fun initTabs() {
-        tabIndex = model.statusGroup.countProblems(1048608)
+    fun initData() {
+        tabIndex = model.problemStore!!.countByStatus(1048608)
     }
 
     private var viewCache: HashMap<Int, View?>? = null
@@ -124,13 +124,13 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
     @Suppress("unused")
     fun onUiChange(event: PollingConfig) {
         model.also {
-            // status flag 26 of the device status
-            val actOn = it.isFlying() && it.deviceStatus.hasFlag(26)
-            controlSwitch.setEnabled(!actOn)
+            // moving with a fuse box (module type 26) on board
+            val actOn = it.isFlying() && it.deviceStatus.hasPointOfType(26)
+            viewWrapper.setMaskVisible(actOn)
 
             // The error banner and tab count update on every event. Only the detail section below
             // is throttled.
-            val problems = it.statusGroup.getProblems(1048608)
+            val problems = it.problemStore!!.getByStatus(1048608)
             if (problems.isEmpty()) {
                 findCachedView(ViewIds.layout_error)!!.visibility = View.GONE
             } else {
@@ -154,8 +154,8 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
 
             findCachedView(ViewIds.banner)!!.findViewById<TextView>(ViewIds.tv_title).text = getString(StringResources.r_ugv_module_name_0x1A)
 
-            val fuseBoxStatus = it.fuseBoxStatus
-            (findCachedView(ViewIds.item_fuse_box_state) as TextSaoItem).text =
+            val fuseBoxStatus = it.getFuseBoxStatus()
+            (findCachedView(ViewIds.item_fuse_box_state) as TextSaoItem).setText(
                 when (fuseBoxStatus.status) {
                     0 -> getString(StringResources.r_ugv_common_status_ok)
                     1 -> getString(StringResources.r_ugv_fuse_box_pull_out)
@@ -163,15 +163,15 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
                     3 -> getString(StringResources.r_ugv_common_offline)
                     4 -> getString(StringResources.r_ugv_fuse_box_unregistered)
                     else -> getString(StringResources.r_ugv_common_unknown_1)
-                }
-            (findCachedView(ViewIds.item_fuse_box_voltage) as TextSaoItem).text = FloatFormat.formatOneDecimal(fuseBoxStatus.voltage.toDouble() / 100) + "v"
+                })
+            (findCachedView(ViewIds.item_fuse_box_voltage) as TextSaoItem).setText(FloatFormat.formatOneDecimal(fuseBoxStatus.voltage.toDouble() / 100) + "v")
 
 
             // Entry i fills column i + 1. The list must have at most four entries to fit the four
             // unit columns.
-            fuseBoxStatus.fuseBoxNumList.forEachIndexed { i, data ->
+            fuseBoxStatus.entries.forEachIndexed { i, data ->
                 items[1].cells[i + 1].text =
-                        when (data.status) {
+                        when (data.index) {
                             0 -> getString(StringResources.r_ugv_common_status_ok)
                             1 -> getString(StringResources.r_ugv_fuse_box_pull_out)
                             2 -> getString(StringResources.r_ugv_fuse_box_over_current)
@@ -179,17 +179,17 @@ internal class DetailFragmentPowerMonitor : RoverDetailBaseFragment() {
                         }
                 // Any non-OK status is drawn in the muted color, and only OK gets the primary
                 // color.
-                if (data.status != 0) {
+                if (data.index != 0) {
                     items[1].cells[i + 1].color = ResourcesCompat.getColor(ResUtils.resources, ColorIds.base_color_text_light, null)
                 } else {
                     items[1].cells[i + 1].color = ResourcesCompat.getColor(ResUtils.resources, ColorIds.base_color_primary, null)
                 }
 
                 // The current is also in hundredths, so 250 is shown from 2.5.
-                items[2].cells[i + 1].text = FloatFormat.f2(data.curr.toDouble() / 100)
+                items[2].cells[i + 1].text = FloatFormat.formatTwoDecimals(data.value.toDouble() / 100)
             }
             // Cells are mutated in place, so the adapter must be told to redraw.
-            adapter.innerAdapter.notifyChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 

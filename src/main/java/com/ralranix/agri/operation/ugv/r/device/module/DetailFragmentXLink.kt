@@ -28,7 +28,7 @@ import app.util.ByteConverter
  */
 class DetailFragmentXLink : RoverDetailBaseFragment() {
 
-    override val layoutId: Int = R.layout.r_ugv_device_detail_xlink
+    override fun getLayoutId(): Int = R.layout.r_ugv_device_detail_xlink
 
     private lateinit var qualityChart: ChartView
     private lateinit var rssiChart: ChartView
@@ -135,17 +135,17 @@ class DetailFragmentXLink : RoverDetailBaseFragment() {
         // text.
         if (!VersionCheck.instance.isSupported(model)) return
         // Skip while a previous request is still running
-        if (networkStatusTask != null && networkStatusTask!!.isRunning) return
+        if (networkStatusTask != null && networkStatusTask!!.isRunning()) return
         val uav = model
 
         val task: SingleTask<XLink5in1NetworkStatusResult> = LambdaSingleTask {
             // A null session, or a reply of another type, throws inside the task instead of
             // updating the items.
-            val xlinkSession: Session = batteryRepository.session!!
-            xlinkSession.newRequest(CommandManager.instance.otherCommand.payload)
-                .target(uav.currentPoint)
-                .send()
-                .await()!! as XLink5in1NetworkStatusResult
+            val xlinkSession: Session = batteryRepository.currentTask!!
+            xlinkSession.newRequest(CommandManager.instance.otherCommand.getNetworkStatus())
+                .setTarget(uav.currentPoint)
+                .outcome
+                .value!! as XLink5in1NetworkStatusResult
         }
 
         task.onSuccess { t ->
@@ -326,7 +326,7 @@ class DetailFragmentXLink : RoverDetailBaseFragment() {
     private fun showNetDetailsDialog(index: Int, simNumber: String) {
         val dialog = XLinkNetDetailsDialog().let {
             it.selectedIndex = index
-            it.ugvType = model
+            it.ugv = model
             it.setFullScreen(true)
             it.simNumber = simNumber
             it

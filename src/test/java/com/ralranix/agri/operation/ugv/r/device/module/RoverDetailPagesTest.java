@@ -15,13 +15,22 @@ import app.common.ResUtils;
 import app.protocol.network.SocketConfig;
 import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
+import app.device.battery.checks.FuseBoxFaults;
+import app.resources2.StringResources;
+import app.status.MotorState;
 import app.talvevex.RugvDevice;
+import app.talvevex.looper.PollingConfig;
+import app.ugv.chart.StatusSyncer;
+import app.ugv.dialog.apn.CellRowAdapter;
+import app.ugv.dialog.apn.TableRow;
 import app.ugv.chart.ModuleNames;
 import app.ugv.dialog.apn.ModuleInfoDialog;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.session.protocol.rover.model.FuseBoxInfo;
+import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import org.junit.After;
@@ -76,5 +85,80 @@ public class RoverDetailPagesTest {
         ModuleInfoDialog info = (ModuleInfoDialog) page.getChildFragmentManager().findFragmentByTag("ModuleInfo");
         assertNotNull(info);
         assertEquals(4, info.getListContainer().getChildCount());
+    }
+
+    @Test
+    public void powerMonitorPageShowsTheFuseBoxAndItsFaults() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        rugv.setId("R150");
+        // the status loop's reply: fuse 1 over current (bit 0), 48.5 V, fuse 2 draws 2.5 A
+        FuseBoxInfo info = new FuseBoxInfo();
+        info.getFuseBox().setOverCurError(1);
+        info.getFuseBox().setVoltage(4850);
+        info.getFuseBox().setCurrent(new int[]{0, 250, 0, 0, 0, 0, 0, 0});
+        StatusSyncer.applyFuseBoxInfo(info, rugv);
+        new FuseBoxFaults().check(rugv);
+        DetailFragmentPowerMonitor page = new DetailFragmentPowerMonitor();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        // the fault shows in the banner and counts on the tab at once; the table waits two seconds
+        assertEquals(0, page.requireView().findViewById(ViewIds.layout_error).getVisibility());
+        assertEquals(1, page.getStatus());
+        Thread.sleep(2100);
+        page.onUiChange(new PollingConfig());
+        assertEquals("48.5v", ((TextSaoItem) page.requireView().findViewById(ViewIds.item_fuse_box_voltage)).getText().toString());
+        assertEquals(activity.getString(StringResources.r_ugv_fuse_box_over_current), ((TableRow) page.getAdapter().getItem(1)).cells[1].text);
+        assertEquals("2.50", ((TableRow) page.getAdapter().getItem(2)).cells[2].text);
+    }
+
+    @Test
+    public void powerPageShowsTheDriveMotors() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        // as the status loop stores the motor drives' reply: M2 runs in torque mode at 48 V, 12.5 A, -300 rpm
+        MotorState.MotorReading m1 = new MotorState.MotorReading();
+        MotorState.MotorReading m2 = new MotorState.MotorReading();
+        m2.mode = 1;
+        m2.status = 2;
+        m2.volt = 48;
+        m2.curr = 125;
+        m2.speed = -300;
+        rugv.getMotorInfoStatus().readings = java.util.Arrays.asList(m1, m2);
+        DetailFragmentPower page = new DetailFragmentPower();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        Thread.sleep(2100);
+        page.onUiChange(new PollingConfig());
+        RecyclerView table = page.requireView().findViewById(ViewIds.rv_power_unit);
+        String[] column = new String[6];
+        for (int row = 1; row <= 5; row++) column[row] = ((TableRow) ((CellRowAdapter) table.getAdapter()).getItem(row)).cells[2].text;
+        assertEquals(activity.getString(StringResources.r_ugv_common_torque_mode), column[1]);
+        assertEquals(activity.getString(StringResources.r_ugv_common_motor_running), column[2]);
+        assertEquals("48", column[3]);
+        assertEquals("12.5", column[4]);
+        assertEquals("300", column[5]);
+    }
+
+    @Test
+    public void linkPageRatesTheLocalLinkByItsLevel() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        DetailFragmentXLink page = new DetailFragmentXLink();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextSaoItem local = page.requireView().findViewById(ViewIds.item_link_local);
+        assertEquals(activity.getString(StringResources.r_ugv_common_offline), local.getText().toString());
+
+        // two replies raise the level by five each: 10 is "good" (10 to 14)
+        rugv.getSensor(1).increase();
+        rugv.getSensor(1).increase();
+        page.onUiChange(new PollingConfig());
+        assertEquals(activity.getString(StringResources.r_ugv_common_state_good), local.getText().toString());
     }
 }
