@@ -354,7 +354,6 @@ public final class RecognitionObstacleTaskErrorStateDialog extends BaseBottomShe
      * Does the same clearing as onDestroyView, for callers that reset the cache without destroying
      * the view.
      */
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -390,7 +389,7 @@ public final class RecognitionObstacleTaskErrorStateDialog extends BaseBottomShe
                 // The delete task is started first. The local cleanup below does not depend on its
                 // outcome: the history entry is removed, the status reset and the dialog dismissed
                 // whatever onSuccess or onError later report.
-                Runnable runnable = new DeleteRecognitionTaskAction(recognitionObstacleTaskErrorStateDialog);
+                kotlin.jvm.functions.Function1 runnable = new DeleteRecognitionTaskAction(recognitionObstacleTaskErrorStateDialog);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
                 SingleTask LambdaSingleTask = new LambdaSingleTask(runnable);
                 LambdaSingleTask.onSuccess(new DeleteRecognitionTaskSuccess(recognitionObstacleTaskErrorStateDialog));

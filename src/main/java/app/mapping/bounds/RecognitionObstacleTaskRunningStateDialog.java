@@ -106,7 +106,7 @@ public final class RecognitionObstacleTaskRunningStateDialog extends BaseBottomS
                 // target must be this dialog type. The cleanup below does not depend on the delete
                 // task's outcome and runs right after start().
                 RecognitionObstacleTaskRunningStateDialog recognitionObstacleTaskRunningStateDialog = (RecognitionObstacleTaskRunningStateDialog) target;
-                Runnable runnable = new RecognitionTaskDeleteWork(recognitionObstacleTaskRunningStateDialog);
+                kotlin.jvm.functions.Function1 runnable = new RecognitionTaskDeleteWork(recognitionObstacleTaskRunningStateDialog);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
                 SingleTask LambdaSingleTask = new LambdaSingleTask(runnable);
                 LambdaSingleTask.onSuccess(new DeleteTaskDoneListener(recognitionObstacleTaskRunningStateDialog));
@@ -170,7 +170,6 @@ public final class RecognitionObstacleTaskRunningStateDialog extends BaseBottomS
      * Does the same clearing as onDestroyView, for callers that reset the cache without destroying
      * the view.
      */
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -42,7 +42,7 @@ class DeleteRecognitionTaskAction(
       }
       val response = call.execute()
       response?.code()
-      val body = response?.body() as ApiResponse?
+      val body = response?.body() as ApiResponse<*>?
       if (body != null) {
         if (body is XagApiResult<*>) {
           val status = body.status

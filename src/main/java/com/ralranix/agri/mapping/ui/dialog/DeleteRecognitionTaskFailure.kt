@@ -27,7 +27,7 @@ class DeleteRecognitionTaskFailure(
         }
       } else {
         val message = ErrorHandlers.handle(exception)
-        dialog.messenger.showLongToast(message)
+        dialog.kit.showLongToast(message)
       }
     }
   }

@@ -29,7 +29,7 @@ internal class DeleteTaskFailureListener(
         }
       } else {
         val e = ErrorHandlers.handle(error)
-        dialog.kit.i(e)
+        dialog.kit.showLongToast(e)
       }
     }
   }

@@ -23,7 +23,7 @@ internal class RecognitionTaskDeleteWork(
    */
   override fun invoke(p1: SingleTask<Unit>) {
     dialog.taskStatus?.let {
-      val call = Cloud.xgisService.removeAiTask(LoginManager.INSTANCE.user.guid, it.name ?: "")
+      val call = Cloud.gisService.removeAiTask(LoginManager.INSTANCE.user.guid, it.name ?: "")
 
       // thread pool and main-thread handler are created but not used
       Executors.newScheduledThreadPool(3)
@@ -41,7 +41,7 @@ internal class RecognitionTaskDeleteWork(
         if (e is NoNetworkException) throw e
       }
       val response = try {
-        call.l()
+        call.execute()
       } catch (e: Exception) {
         throw e
       }
