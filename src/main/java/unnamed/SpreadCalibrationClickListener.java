@@ -106,7 +106,7 @@ public final class SpreadCalibrationClickListener implements View.OnClickListene
                     SpreadStatusListener listener = new SpreadStatusListener(fragment);
                     // If getModule returns null, checkNotNull throws NullPointerException and no
                     // task is created, though the view changes above are already applied.
-                    ModuleInfo module = spreadCommandOperation.uav.moduleManager.getModule(25);
+                    ModuleInfo module = spreadCommandOperation.uav.deviceInfo.findPointByType(25);
                     Intrinsics.checkNotNull(module);
                     BaseTask task = new SpreadMode6CalibrationTask(spreadCommandOperation, module.hardwareVersion, 0);
                     // All three callbacks report to one SpreadStatusListener and are set before
@@ -114,7 +114,7 @@ public final class SpreadCalibrationClickListener implements View.OnClickListene
                     task.progressCallback = new Mode6ProgressConsumer<>(listener);
                     task.resultCallback = new CalibrationFailConsumer<>(listener);
                     task.errorCallback = new ErrorNotifyConsumer<>(listener);
-                    spreadCommandOperation.pendingTask = task;
+                    spreadCommandOperation.task = task;
                     task.start();
                     return;
                 }
@@ -283,7 +283,7 @@ public final class SpreadCalibrationClickListener implements View.OnClickListene
                                     int[] actual = granuleConfig4.getActual();
                                     SpreadCommandOperation spreadCommandOperation2 = saveFragment.operation;
                                     if (spreadCommandOperation2 != null) {
-                                        actual[3] = spreadCommandOperation2.uav.presenter.getRollerNumber();
+                                        actual[3] = spreadCommandOperation2.uav.spreadData.getRollerNumber();
                                         Button button2 = (Button) saveFragment.findCachedView(ResourceIds.btn_save);
                                         Intrinsics.checkNotNullExpressionValue(button2, "btn_save");
                                         // Disabled before the save is sent so a second tap cannot
@@ -294,7 +294,7 @@ public final class SpreadCalibrationClickListener implements View.OnClickListene
                                         if (spreadCommandOperation3 != null) {
                                             SpreadCalibrationV2.GranuleConfig granuleConfig5 = saveFragment.granuleConfig;
                                             if (granuleConfig5 != null) {
-                                                spreadCommandOperation3.saveGranuleConfig(granuleConfig5, new SpreadStatusCallback(saveFragment));
+                                                spreadCommandOperation3.setGranuleConfig(granuleConfig5, new SpreadStatusCallback(saveFragment));
                                                 return;
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("granule");

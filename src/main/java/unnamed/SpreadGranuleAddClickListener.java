@@ -99,7 +99,7 @@ public final class SpreadGranuleAddClickListener implements View.OnClickListener
                 // The same manager dialog gets the dismiss callback and the confirm handler, so
                 // both can act on its list.
                 materielDialog.dismissListener = new GranuleRefreshCallback(dialog);
-                materielDialog.onConfirm = new AddGranuleAction(dialog, materielDialog);
+                materielDialog.setOnConfirm(new AddGranuleAction(dialog, materielDialog));
                 FragmentManager fragmentManager = dialog.getChildFragmentManager();
                 // Only IllegalStateException is caught here. Other exceptions still propagate out
                 // of the click.

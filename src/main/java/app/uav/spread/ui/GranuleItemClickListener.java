@@ -42,7 +42,7 @@ public final class GranuleItemClickListener extends ItemClickListener {
         if (spreadCommandOperation != null) {
             Intrinsics.checkNotNullParameter(spreadCommandOperation, "<set-?>");
             granuleSheetDialog.operation = spreadCommandOperation;
-            granuleSheetDialog.onResult = new MoreOptionAction(spreadGranuleManagerDialog, granuleConfig);
+            granuleSheetDialog.setOnResult(new MoreOptionAction(spreadGranuleManagerDialog, granuleConfig));
             granuleSheetDialog.showSafely(spreadGranuleManagerDialog.getChildFragmentManager());
             return;
         }

@@ -73,7 +73,7 @@ public final class SpreadCalibrationFragment2 extends Fragment {
             // message.
             int i3 = StringResources.p_uav_common_unknown_0x;
             Object[] objArr = new Object[1];
-            String str2 = ByteConverter.toHexString(i);
+            String str2 = ByteConverter.intToHex(i);
             Intrinsics.checkNotNullExpressionValue(str2, "HexString.valueOf(state)");
             objArr[0] = str2;
             Intrinsics.checkNotNullParameter(objArr, "formatArgs");
@@ -115,13 +115,13 @@ public final class SpreadCalibrationFragment2 extends Fragment {
      */
     public final void showLayoutForState(int i) {
         boolean z = false;
-        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ResourceIds.layout_part);
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(ResourceIds.layout_part);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "layout_part");
         constraintLayout.setVisibility(i == 1 ? 0 : 8);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(ResourceIds.layout_end);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(ResourceIds.layout_end);
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layout_end");
         constraintLayout2.setVisibility(i == 2 ? 0 : 8);
-        ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(ResourceIds.layout_error);
+        ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(ResourceIds.layout_error);
         Intrinsics.checkNotNullExpressionValue(constraintLayout3, "layout_error");
         if (i == 3) {
             z = true;
@@ -165,18 +165,18 @@ public final class SpreadCalibrationFragment2 extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // The screen always opens on the layout_part state.
         showLayoutForState(1);
-        ((Button) _$_findCachedViewById(ResourceIds.btn_start)).setOnClickListener(new SpreadCalibrationClickListener(0, this));
-        ((TextView) _$_findCachedViewById(ResourceIds.tv_open_detail)).setOnClickListener(new SpreadCalibrationClickListener(1, this));
-        ((Button) _$_findCachedViewById(ResourceIds.btn_save)).setOnClickListener(new SpreadCalibrationClickListener(2, this));
-        ((Button) _$_findCachedViewById(ResourceIds.btn_cancel)).setOnClickListener(new SpreadCalibrationClickListener(3, this));
-        ((Button) _$_findCachedViewById(ResourceIds.btn_ok)).setOnClickListener(new SpreadCalibrationClickListener(4, this));
+        ((Button) findCachedView(ResourceIds.btn_start)).setOnClickListener(new SpreadCalibrationClickListener(0, this));
+        ((TextView) findCachedView(ResourceIds.tv_open_detail)).setOnClickListener(new SpreadCalibrationClickListener(1, this));
+        ((Button) findCachedView(ResourceIds.btn_save)).setOnClickListener(new SpreadCalibrationClickListener(2, this));
+        ((Button) findCachedView(ResourceIds.btn_cancel)).setOnClickListener(new SpreadCalibrationClickListener(3, this));
+        ((Button) findCachedView(ResourceIds.btn_ok)).setOnClickListener(new SpreadCalibrationClickListener(4, this));
     }
 
     /**
      * Lazily caches findViewById results per id. This returns null while J is null. A missing view
      * is stored as null and looked up again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

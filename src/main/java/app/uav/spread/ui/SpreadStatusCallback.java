@@ -62,7 +62,7 @@ public final class SpreadStatusCallback implements SpreadCommandOperation.Listen
 	public void onError2(Throwable e) {
 		String message = "[String Error]";
 		// On error, the first entry of actual is reset to 0 and saving is enabled again.
-		statusFragment.granule.getActual()[0] = 0;
+		statusFragment.granuleConfig.getActual()[0] = 0;
 		Button btn_save = (Button) statusFragment.findCachedView(ResourceIds.btn_save);
 		btn_save.setEnabled(true);
 		String text;

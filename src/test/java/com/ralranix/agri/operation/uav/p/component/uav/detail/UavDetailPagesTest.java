@@ -19,6 +19,7 @@ import app.uav.model.Uav;
 import app.uav.motorcheck.MotorCheckFragment;
 import app.uav.motorcheck.SamplingResultListener;
 import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
 
 import app.uav.status.DeviceStatusUpdater;
 
@@ -27,10 +28,12 @@ import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.BatteryStatus;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.DetailFragmentBattery;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.senses.DetailFragmentSenses;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.DetailFragmentSpread;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -47,7 +50,7 @@ import uav.session.task.ModuleScanTask;
 
 /**
  * Pieces of the UAV detail dialog against the emulated XP2020: the factory motor check samples its motor speeds (0x15)
- * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not).
+ * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the spread page reports its spreader's problems; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UavDetailPagesTest {
@@ -145,5 +148,26 @@ public class UavDetailPagesTest {
         assertEquals("B12620Q", ((TextSaoItem) view.findViewById(ResourceIds.item_model)).getText().toString());
         assertEquals(12, uav.getTelemetry().getModelSeries());
         assertEquals(View.GONE, view.findViewById(ResourceIds.item_unlock).getVisibility());
+    }
+
+    @Test
+    public void spreadPageReportsAnOutdatedSpreader() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        ModuleInfo spreader = new ModuleInfo();
+        spreader.type = 25; // firmware 0.0.0, below the 1.5.8 that the page asks for
+        uav.deviceInfo.setPoints(Collections.singletonList(spreader));
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+        DetailFragmentSpread page = new DetailFragmentSpread();
+        page.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View error = page.requireView().findViewById(ResourceIds.layout_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(((TextView) error.findViewById(ResourceIds.tv_message)).getText().toString()
+                .contains(activity.getString(StringResources.p_uav_0228_14)));
     }
 }

@@ -83,8 +83,8 @@ class DetailFragmentSpread : UavBaseFragment() {
 
 
     lateinit var operation: SpreadCommandOperation
-    var motorFlow: Int = 0
-    var fanPercent: Int = 100
+    @JvmField var motorFlow: Int = 0
+    @JvmField var fanPercent: Int = 100
 
 
     private var viewCache: HashMap<Int, View?>? = null
