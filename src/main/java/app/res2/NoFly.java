@@ -79,6 +79,23 @@ public final class NoFly {
         return temp;
     }
 
+    /** The no-fly areas that a point lies in, by the installed manager. */
+    public static com.ralranix.nofly.model.CheckResult checkPoint(double lat, double lng, double tolerance, int flag) {
+        return NoFlyManager.checkNoFly(INSTANCE.getManager(), lat, lng, tolerance, flag);
+    }
+
+    /** The no-fly areas that any point of a shape lies in. */
+    public static com.ralranix.nofly.model.CheckResult checkPoint(List<? extends app.geo2.GeoPoint2> points) {
+        List<NoFlyArea> areas = new java.util.ArrayList<>();
+        for (app.geo2.GeoPoint2 point : points) {
+            List<NoFlyArea> hit = checkPoint(point.getLatitude(), point.getLongitude(), 0.0, 4).getAreas();
+            if (hit != null) {
+                areas.addAll(hit);
+            }
+        }
+        return new com.ralranix.nofly.model.CheckResult(areas);
+    }
+
     public final void loadAreas(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {

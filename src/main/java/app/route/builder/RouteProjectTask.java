@@ -8,6 +8,7 @@ import app.field.FieldData;
 import app.field.FieldData.FieldPoint;
 import app.field.FieldData.ObstacleGroup;
 import app.field.FieldDataRepository;
+import app.field2.FieldItem;
 import app.geo.coordinates.TimeUtil;
 import app.geo.mixer.GeometryHelper;
 import app.geo2.GeoProjection;
@@ -16,7 +17,7 @@ import app.res2.NoFly;
 import app.uav.resource.StringResources;
 import app.session.core.Addressable;
 import app.session.core.Session;
-import app.store.CommonStoreUtils;
+import app.registry.ModuleRegistry;
 import app.uav.model.Uav;
 import app.util.ByteConverter;
 import uav.session.helper.SessionHelper;
@@ -87,21 +88,22 @@ public final class RouteProjectTask extends SingleTask<Object> {
             throw new RuntimeException("no contract info");
         }
 
-        DeviceDescriptor descriptor = CommonStoreUtils.getContractManager().findByGuid(contractGuid);
-        // A missing descriptor maps to -1, which the next check rejects.
-        contractId = descriptor != null ? descriptor.getTimestamp() : -1L;
+        DeviceDescriptor descriptor = ModuleRegistry.getContractManager().findDevice(contractGuid);
+        // The contract manager's descriptor carries the contract id as its serial; a missing one
+        // maps to -1, which the next check rejects.
+        contractId = descriptor != null ? ((FieldItem) descriptor).serial : -1L;
 
         if (contractId < 0L) {
             throw new RuntimeException("no contract info");
         }
 
 
-        FieldDataRepository fieldManager = CommonStoreUtils.getFieldManager();
+        FieldDataRepository fieldManager = ModuleRegistry.getFieldManager();
         // landId is matched against land names.
         FieldData foundLand = fieldManager.findByName(landId);
         //check land
         if (foundLand == null) {
-            throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_0228_120));
+            throw new RuntimeException(ResUtils.getString(StringResources.p_uav_0228_120));
         }
         // lands is never cleared, so each run appends the land again. A second run therefore has
         // two entries and meets the multi-land check.
@@ -122,19 +124,19 @@ public final class RouteProjectTask extends SingleTask<Object> {
          */
 
         if (lands.isEmpty()) {
-            throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_0228_120));
+            throw new RuntimeException(ResUtils.getString(StringResources.p_uav_0228_120));
         }
 
         Uav uav = this.uav;
         List<FieldData> lands = this.lands;
 
         if (!uav.hasSensor(1)) {
-            throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_main_uav_task_create_msg_4));
+            throw new RuntimeException(ResUtils.getString(StringResources.p_uav_main_uav_task_create_msg_4));
         }
 
         if (lands.size() > 1) {
-            if (uav.deviceInfo.hasFeature(25)) {
-                throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_err_spray_no_exist));
+            if (uav.deviceInfo.hasPointOfType(25)) {
+                throw new RuntimeException(ResUtils.getString(StringResources.p_uav_err_spray_no_exist));
             }
         }
 
@@ -142,8 +144,8 @@ public final class RouteProjectTask extends SingleTask<Object> {
         long now = TimeUtil.INSTANCE.utcNowSeconds();
         // Rejects when the RTK timestamp is within 60000 of now and the flight mode type exceeds
         // 6.
-        if (Math.abs(ByteConverter.toTimestamp(uav.getRtkStatus().model, uav.getRtkStatus().time) - now) < 60000 && uav.getFlightMode().type > 6) {
-            throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_main_uav_task_create_msg_3));
+        if (Math.abs(ByteConverter.gpsTimeToUtc(uav.getRtkStatus().pressure, uav.getRtkStatus().timestamp) - now) < 60000 && uav.getFlightMode().fixMode > 6) {
+            throw new RuntimeException(ResUtils.getString(StringResources.p_uav_main_uav_task_create_msg_3));
         }
 
 
@@ -154,20 +156,20 @@ public final class RouteProjectTask extends SingleTask<Object> {
         LatLng uavLocation = uav1.getLocation();
         CheckResult result = NoFly.checkPoint(uavLocation.getLatitude(), uavLocation.getLongitude(), 0.0, 4);
         if (!result.getSafe()) {
-            throw new RuntimeException(uav1.getName() + ResUtils.getStr(StringResources.p_uav_route_create_error_in_the_nofly_area));
+            throw new RuntimeException(uav1.getName() + ResUtils.getString(StringResources.p_uav_route_create_error_in_the_nofly_area));
         }
 
 
         for (FieldData land : lands1) {
             // Every land needs a non-empty first field group. Only that group's points are checked
             // against no-fly zones.
-            if (!land.getFieldGroups().isEmpty() && (land.getFieldGroups().get(0).getPoints().isEmpty() ^ true)) {
-                CheckResult result1 = NoFly.checkPoint(land.getFieldGroups().get(0).getPoints());
+            if (!land.fieldGroups.isEmpty() && (land.fieldGroups.get(0).points.isEmpty() ^ true)) {
+                CheckResult result1 = NoFly.checkPoint(land.fieldGroups.get(0).points);
                 if ((!result1.getSafe())) {
-                    throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_route_create_error_land_in_nofly_area));
+                    throw new RuntimeException(ResUtils.getString(StringResources.p_uav_route_create_error_land_in_nofly_area));
                 }
             } else {
-                throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_0228_121));
+                throw new RuntimeException(ResUtils.getString(StringResources.p_uav_0228_121));
             }
         }
 
@@ -177,10 +179,10 @@ public final class RouteProjectTask extends SingleTask<Object> {
         // The loop above already guarantees each land has a non-empty first group, so the guards
         // below only skip lands without obstacles.
         for (FieldData land : lands2) {
-            if (!land.getObstacleGroups().isEmpty()) {
-                if(!land.getFieldGroups().isEmpty()
+            if (!land.obstacleGroups.isEmpty()) {
+                if(!land.fieldGroups.isEmpty()
                 ){
-                    List<FieldPoint> points = land.getFieldGroups().get(0).getPoints();
+                    List<FieldPoint> points = land.fieldGroups.get(0).points;
 
                     if(!points.isEmpty()) {
                         FieldPoint startPoint = points.get(0);
@@ -195,19 +197,19 @@ public final class RouteProjectTask extends SingleTask<Object> {
                         GeometryFactory factory = JtsHelper.getGeometryFactory();
                         Point uavPointCoor = factory.createPoint(new Coordinate(uavPoint.getX(), uavPoint.getY()));
 
-                        if (!land.getObstacleGroups().isEmpty()) {
-                            for (ObstacleGroup group : land.getObstacleGroups()) {
+                        if (!land.obstacleGroups.isEmpty()) {
+                            for (ObstacleGroup group : land.obstacleGroups) {
 
                                 // Fewer than three points cannot form a polygon.
-                                if (group.getPoints().size() < 3) {
+                                if (group.points.size() < 3) {
                                     continue;
                                 }
 
-                                Polygon polygon = GeometryHelper.toPolygon(projection, group.getPoints());
+                                Polygon polygon = GeometryHelper.toPolygon(projection, group.points);
 
                                 // 飞行器位于障碍区内
                                 if (polygon.contains(uavPointCoor)) {
-                                    throw new RuntimeException(ResUtils.getStr(StringResources.p_uav_0228_122));
+                                    throw new RuntimeException(ResUtils.getString(StringResources.p_uav_0228_122));
                                 }
                             }
                         }
@@ -217,17 +219,16 @@ public final class RouteProjectTask extends SingleTask<Object> {
             }
         }
 
-        // A timeout and any other failure map to different messages. The TimeoutException catch
-        // must stay before the general one.
+        // A timeout and any other failure map to different messages.
         try {
-            Session session = SessionHelper.getSession();
-            Addressable address = uav2.getAddress();
-            ModuleScanTask.run(session, address, uav2, 3, 200L);
-        } catch (TimeoutException e) {
-
-            throw new RuntimeException(uav2.getName() + ResUtils.getStr(StringResources.p_uav_route_create_error1));
+            Session session = SessionHelper.currentSession();
+            Addressable address = uav2.getCurrentPoint();
+            ModuleScanTask.Companion.scanModules(session, address, uav2, 3, 200L);
         } catch (Exception e) {
-            throw new RuntimeException(uav2.getName() + ResUtils.getStr(StringResources.p_uav_route_create_error2));
+            if (e instanceof TimeoutException) {
+                throw new RuntimeException(uav2.getName() + ResUtils.getString(StringResources.p_uav_route_create_error1));
+            }
+            throw new RuntimeException(uav2.getName() + ResUtils.getString(StringResources.p_uav_route_create_error2));
         }
 
 
@@ -240,7 +241,7 @@ public final class RouteProjectTask extends SingleTask<Object> {
         project.setUav(uav);
         project.getLands().addAll(lands);
         // The project type comes from the first land only. Types not listed here leave it 0.
-        int type = CollectionsKt.first(lands).getType();
+        int type = CollectionsKt.first(lands).fieldType;
 
         int projectType = 0;
         if (type == FieldEnum.STANDER.getType()) {

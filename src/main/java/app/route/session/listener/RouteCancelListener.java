@@ -44,7 +44,7 @@ public final class RouteCancelListener<T> implements BaseTask.Callback<Void> {
 
         // 清除数据库
         if (dialog.uploadTask != null
-                && dialog.uploadTask.uploading) {
+                && dialog.uploadTask.getUploading()) {
             // Records are deleted only while an upload was in progress. requireNonNull fails fast,
             // with a message, if the personal DB is not initialised.
             PrivateDB privateDB = PrivateDB.instance;

@@ -2,7 +2,7 @@ package app.route.session.listener
 
 import android.text.TextUtils
 import app.uav.resource.StringResources
-import app.geo.coordinates.SoundHelper
+import app.util.SoundIds
 import app.geo.coordinates.task.BaseTask
 import uav.session.helper.SessionHelper
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
@@ -30,7 +30,7 @@ class RouteUploadCallback<T>(
     override fun onResult(e: Throwable?) {
         // The busy flag is cleared first on every outcome, success included, before any reporting
         // step that could throw.
-        SessionHelper.isBusy.set(false)
+        SessionHelper.busy.set(false)
         // An InterruptedException is still reported below; only its stack trace is skipped.
         if (e != null && e !is InterruptedException) {
             e.printStackTrace()
@@ -81,12 +81,12 @@ class RouteUploadCallback<T>(
             (MessageBusHolder.getEngine() as MessageBus).speak(msg)
 
             // sound id 2 is played without a loaded pool check
-            val soundId = SoundHelper.soundIds.get(2)
+            val soundId = SoundIds.soundIds.get(2)
             if (soundId != 0) {
-                SoundHelper.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
+                SoundIds.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
             }
             if (dialog.isAdded()) {
-                dialog.progressFragment.showUploadError(
+                dialog.progressFragment.showError(
                     "$detailExtra\n(" + (try {
                         ResUtils.resources
                             .getString(StringResources.p_uav_common_error_code, e.code)
@@ -109,18 +109,18 @@ class RouteUploadCallback<T>(
             }
 
             (MessageBusHolder.getEngine() as MessageBus).speak(detailEx)
-            val soundId = SoundHelper.soundIds.get(2)
+            val soundId = SoundIds.soundIds.get(2)
             if (soundId != 0) {
-                SoundHelper.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
+                SoundIds.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
             }
             if (dialog.isAdded()) {
-                dialog.progressFragment.showUploadError(e.message ?: "")
+                dialog.progressFragment.showError(e.message ?: "")
             }
         }
         // This also runs when e is null. While the task still reports uploading, the stored route
         // and its record logs are deleted by guid.
         val task = dialog.uploadTask
-        if (task != null && task.isUploading) {
+        if (task != null && task.uploading) {
             // If the private DB is missing, this throws, and onCancel2 below is not reached.
             val db = PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")
             db.landDao()

@@ -26,7 +26,7 @@ import kotlin.math.sqrt
 
 class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay(),
     SelectMapView {
-    private var data: SelectMapView.SelectData = SelectMapView.SelectData()
+    private var data: SelectMapView.SelectState = SelectMapView.SelectState()
     val drawUtil by lazy { RouteOverlay() }
     private val landDrawer = LabelledPolygonPainter().apply { dirty = false }
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -51,11 +51,11 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
     val minZoom = 18
     private var listener: SelectMapView.ItemListener? = null
 
-    override fun setSelectListener(data: SelectMapView.SelectData) {
+    override fun setSelectListener(data: SelectMapView.SelectState) {
         this.data = data
     }
 
-    override fun getData(): SelectMapView.SelectData {
+    override fun getData(): SelectMapView.SelectState {
         return data
     }
 
@@ -68,7 +68,7 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
     override fun drawContent(c: Canvas, osmv: MapView, pj: Projection) {
         val data = data
         val landPlot = getLandPlot() ?: return
-        if (landPlot.boundaryGroups.isEmpty()) {
+        if (landPlot.boundary.isEmpty()) {
             return
         }
         val route = data.route
@@ -79,22 +79,22 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
                 val fieldPath = drawer.buildPath(pj, fieldGroup.points)
                 if (fieldPath != null) {
                     drawer.drawOutline(c, fieldPath)
-                    val boundaryGroups = landPlot.boundaryGroups
+                    val boundaryGroups = landPlot.boundary
                     val outlinePaint = drawer.shapePaint
                     if (boundaryGroups.isNotEmpty()) {
                         val count = boundaryGroups.size
                         for (i in 0 until count) {
                             val boundaryGroup = boundaryGroups[i]
                             val config = boundaryGroup.config
-                            val lng = config.anchor ?: continue
-                            val p = drawer.positionToPixels(pj, lng)
+                            val lng = config.reference ?: continue
+                            val p = LabelledPolygonPainter.positionToPixels(drawer, pj, LatLng(lng), null, 4)
                             val show = drawer.visible
                             // A completed item gets a filled disc drawn beneath the per-item
                             // marker. This happens only while the painter is visible and spacing
                             // is non-negative.
                             if (show && config.spacing >= 0) {
                                 val r = 16F * drawer.textScale
-                                val done = LandProgressManager.get(landPlot.description)
+                                val done = LandProgressManager.INSTANCE.get(landPlot.description)
                                 if (done.isItemCompleted(i)) {
                                     outlinePaint.setStrokeWidth(drawer.halfStrokeWidth)
                                     outlinePaint.setColor(MapStyle.RouteStyle.completedColor)
@@ -117,31 +117,31 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
                     drawer.drawPolygons(c, pj, headlands)
                     val annotate = drawer.dirty
                     if (annotate) {
-                        val centerGeo = LatLng(landPlot.airportCode, landPlot.basePerimeter)
-                        val centreXY = drawer.positionToPixels(pj, centerGeo)
+                        val centerGeo = LatLng(landPlot.area, landPlot.perimeter)
+                        val centreXY = LabelledPolygonPainter.positionToPixels(drawer, pj, centerGeo, null, 4)
                         val x0 = centreXY.x.toFloat()
                         val y0 = centreXY.y.toFloat()
-                        drawer.drawLabel(c, x0, y0, "#" + landPlot.createTime, false, false)
+                        LabelledPolygonPainter.drawLabel(drawer, c, x0, y0, "#" + landPlot.createTime, false, false, 0F, 64)
                     }
                 }
             }
         }
         run {
-            val boundaryGroups = landPlot.boundaryGroups
+            val boundaryGroups = landPlot.boundary
             if (boundaryGroups.isNotEmpty()) {
                 val z = pj.zoomLevel
                 // Marker scale shrinks one step per zoom level below 21. At zoom 18 it is 1 /
                 // max(4, 1) = 0.25, so the marker radius is 32 / 2 * 0.25 = 4 density units. At
                 // zoom 21 and above it stays at 1.
                 val scale = 1.0 / max(21 - z + 1, 1.0)
-                val land = LandProgressManager.get(landPlot.description)
+                val land = LandProgressManager.INSTANCE.get(landPlot.description)
                 println("land.progress = $land")
                 val count = boundaryGroups.size
                 for (i in 0 until count) {
                     val boundaryGroup = boundaryGroups[i]
                     val cfg = boundaryGroup.config
-                    val lng = cfg.anchor
-                    val pos = geoToPixel(pj, lng ?: continue)
+                    val lng = cfg.reference
+                    val pos = projectToPixels(pj, lng ?: continue, null)
                     val done = land.isItemCompleted(i)
                     val pressed = pressedIndex == i
                     val selected = selectedIndexes.contains(i)
@@ -199,8 +199,8 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
         }
         run {
             if (route != null) {
-                val startPoint = data.startPoint
-                val homePoint = data.homePoint
+                val startPoint = data.start
+                val homePoint = data.end
                 val textScale = 1.0f
                 run {
                     val p = routePath
@@ -208,16 +208,16 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
                     // wayPoints must hold at least one point, because element 0 is read
                     // unconditionally. The loop then starts at that same point, so its first
                     // segment and arrow have zero length.
-                    var pt = geoToPixel(pj, points[0])
+                    var pt = projectToPixels(pj, points[0], null)
                     max(20 - pj.zoomLevel + 1, 1.0)
                     // The path object is reused each frame, so it is rewound rather than
                     // reallocated.
                     p.rewind()
                     p.moveTo(pt.x.toFloat(), pt.y.toFloat())
                     for (wp in points) {
-                        val nxt = geoToPixel(pj, wp)
+                        val nxt = projectToPixels(pj, wp, null)
                         p.lineTo(nxt.x.toFloat(), nxt.y.toFloat())
-                        MapDrawer.drawArrow(
+                        MapDrawer.INSTANCE.drawArrow(
                             c,
                             pt,
                             nxt,
@@ -323,7 +323,7 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
         // Multi-touch gestures such as pinch never select a marker.
         if (e.pointerCount > 1) return -1
         val landPlot = getLandPlot() ?: return -1
-        val boundaryGroups = landPlot.boundaryGroups
+        val boundaryGroups = landPlot.boundary
         if (boundaryGroups.isEmpty()) {
             return -1
         }
@@ -336,8 +336,8 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
         for (i in 0 until count) {
             val boundaryGroup = boundaryGroups[i]
             val config = boundaryGroup.config
-            val lng = config.anchor
-            val pt = geoToPixel(pj, lng ?: continue)
+            val lng = config.reference
+            val pt = projectToPixels(pj, lng ?: continue, null)
             val dx = pt.x - tx
             val dy = pt.y - ty
             val d = sqrt((dx * dx + dy * dy).toDouble())
@@ -358,10 +358,10 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
             // at that position.
             selectedIndexes.remove(index)
             // The listener receives the live selection list, not a copy.
-            listener?.onItemChanged(index, selectedIndexes)
+            listener?.onSelected(index, selectedIndexes)
         } else {
             selectedIndexes.add(index)
-            listener?.onItemChanged(index, selectedIndexes)
+            listener?.onSelected(index, selectedIndexes)
         }
     }
 }

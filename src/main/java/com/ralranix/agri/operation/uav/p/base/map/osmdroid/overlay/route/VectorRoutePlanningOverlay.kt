@@ -15,11 +15,11 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.osmdroid.views.Projection
 import app.map.core.MapController
-import shared.agri.common.theme.map.MapStyle
+import app.style.MapStyle
 import app.field.FieldData
-import shared.agri.common.uav.plugin.base.map.geo.GeoFactory
+import com.xaircraft.support.math.jts.JtsHelper
 import app.geo.mixer.GeometryHelper
-import map.view.RouteMapView2
+import map.view.VectorRouteMapView
 import app.route.draw.MapDrawer
 import app.route.draw.RouteOverlay
 import app.map.overlay.base.BaseOverlay
@@ -30,12 +30,12 @@ import kotlin.math.abs
 /**
  * 矢量路径规划显示
  */
-class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapView2 {
-    private var segmentListener: RouteMapView2.SegmentListener? = null
+class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), VectorRouteMapView {
+    private var segmentListener: VectorRouteMapView.SegmentListener? = null
 
     private var selectedIndexes: MutableList<Int> = mutableListOf()
 
-    private var state: RouteMapView2.RouteState = RouteMapView2.RouteState()
+    private var state: VectorRouteMapView.RouteState = VectorRouteMapView.RouteState()
     private val baseWidth = 16.0f
 
 
@@ -62,7 +62,7 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
         val labelPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
         labelPainter = LabelledPolygonPainter()
-        labelPainter.isDirty = false
+        labelPainter.dirty = false
 
         selectedPaint.style = Paint.Style.STROKE
         selectedPaint.color = 0x80000000.toInt()
@@ -75,25 +75,25 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
         pressedPaint.strokeJoin = Paint.Join.ROUND
 
         linePaint.style = Paint.Style.STROKE
-        linePaint.color = MapStyle.colors().defaultLine
+        linePaint.color = MapStyle.colors.defaultLine
         linePaint.strokeCap = Paint.Cap.ROUND
         linePaint.strokeJoin = Paint.Join.ROUND
 
         completedPaint.style = Paint.Style.STROKE
-        completedPaint.color = MapStyle.colors().completed
+        completedPaint.color = MapStyle.colors.completed
         completedPaint.strokeCap = Paint.Cap.ROUND
         completedPaint.strokeJoin = Paint.Join.ROUND
 
         outlinePaint.style = Paint.Style.STROKE
-        outlinePaint.color = MapStyle.colors().pointColor
-        outlinePaint.strokeWidth = MapStyle.dimens().outlineWidth
+        outlinePaint.color = MapStyle.colors.pointColor
+        outlinePaint.strokeWidth = MapStyle.dimens.outlineWidth
 
         pointPaint.style = Paint.Style.FILL
-        pointPaint.color = MapStyle.colors().pointColor
+        pointPaint.color = MapStyle.colors.pointColor
     }
 
 
-    override fun setState(value: RouteMapView2.RouteState) {
+    override fun setRouteListener(value: VectorRouteMapView.RouteState) {
         this.state = value
         this.errorCrossPoints.clear()
         // Collision points are read only when the route is invalid, from the "collisions" summary
@@ -109,7 +109,7 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
         }
     }
 
-    override fun setSegmentListener(listener: RouteMapView2.SegmentListener?) {
+    override fun setSegmentListener(listener: VectorRouteMapView.SegmentListener?) {
         this.segmentListener = listener
     }
 
@@ -130,7 +130,7 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
         // Segments are drawn only when the first field in the state is a custom field.
         val field = currentField() ?: return
 
-        val list = field.boundaryGroups
+        val list = field.boundary
         val option = state.option
         if (list.isEmpty()) return
         if (list.isNotEmpty()) {
@@ -142,16 +142,16 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
             list.forEachIndexed { index, group ->
                 if (group.points.isNullOrEmpty()) return@forEachIndexed
                 val pressed = (pressedIndex == index)
-                val isCompleted = LandProgressManager.get(field.description).isItemCompleted(index)
+                val isCompleted = LandProgressManager.INSTANCE.get(field.description).isItemCompleted(index)
                 val isSelected = selectedIndexes.contains(index)
-                val p1 = projectToPixels(pj, group.points.first())
-                val p2 = projectToPixels(pj, group.points.last())
+                val p1 = projectToPixels(pj, group.points.first(), null)
+                val p2 = projectToPixels(pj, group.points.last(), null)
 
                 ppath.rewind()
-                ppath.moveTo(p1.x, p1.y)
+                ppath.moveTo(p1.x.toFloat(), p1.y.toFloat())
                 group.points.forEach {
-                    val p = projectToPixels(pj, it)
-                    ppath.lineTo(p.x, p.y)
+                    val p = projectToPixels(pj, it, null)
+                    ppath.lineTo(p.x.toFloat(), p.y.toFloat())
                 }
                 // Stroke width is the spray width in meters converted to pixels at the current
                 // zoom, so the band shows the sprayed swath. For example, 5 m at 4 px per meter
@@ -180,9 +180,9 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
                 canvas.drawPath(ppath, colorPaint)
                 // The outline is drawn after the colored band so it stays visible on top of it.
                 canvas.drawPath(ppath, outlinePaint)
-                canvas.drawCircle(p1.x, p1.y, MapStyle.dimens().pointRadius,
+                canvas.drawCircle(p1.x.toFloat(), p1.y.toFloat(), MapStyle.dimens.pointRadius,
                         pointPaint)
-                canvas.drawCircle(p2.x, p2.y, MapStyle.dimens().pointRadius,
+                canvas.drawCircle(p2.x.toFloat(), p2.y.toFloat(), MapStyle.dimens.pointRadius,
                         pointPaint)
             }
         }
@@ -192,7 +192,7 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
 
         s.route?.also { route ->
             val start = s.start
-            val home = s.home
+            val home = s.end
 
             val paint = routePaint
             // Arrows are drawn only above zoom 18. Below that they would crowd the route.
@@ -215,28 +215,28 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
                     p = projectToPixels(pj, p1, null)
 
                     if (!first) {
-                        path.moveTo(p.x, p.y)
+                        path.moveTo(p.x.toFloat(), p.y.toFloat())
                         first = true
                     } else {
                         // A segment is stroked only when the waypoint it ends at sprays. Otherwise
                         // the pen is lifted, so non-spray legs are left out of the solid line.
                         if (p1.spray > 0) {
-                            path.lineTo(p.x, p.y)
+                            path.lineTo(p.x.toFloat(), p.y.toFloat())
                         } else {
-                            path.moveTo(p.x, p.y)
+                            path.moveTo(p.x.toFloat(), p.y.toFloat())
                         }
                     }
                     // Arrows go between every pair of consecutive kept waypoints, spray or not.
                     // They are drawn before the solid path, so the path is painted over them.
                     if (last != null && pj.zoomLevel > safeZoom) {
-                        MapDrawer.drawArrow(canvas, last!!, p, MapStyle.colors().routeColor, 1.0f)
+                        MapDrawer.INSTANCE.drawArrow(canvas, last!!, p, MapStyle.colors.routeColor, 1.0f)
                     }
                     last = p
                 }
 
                 paint.style = Paint.Style.STROKE
-                paint.color = MapStyle.colors().routeColor
-                paint.strokeWidth = MapStyle.dimens().routeWidth
+                paint.color = MapStyle.colors.routeColor
+                paint.strokeWidth = MapStyle.dimens.routeWidth
                 canvas.drawPath(path, paint)
             }
             //1. 非喷洒航线 虚线 不带箭头
@@ -249,22 +249,22 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
                             || p1.isRefType(WayPoint.REF_TYPE_FLAG_GOHOME)) {
                         return@forEach
                     }
-                    val p = projectToPixels(pj, p1)
+                    val p = projectToPixels(pj, p1, null)
                     // This is the opposite of the solid pass. After the first non-spray point,
                     // each segment that ends at a non-spray point is drawn dashed, and spray
                     // points only move the pen.
                     if (p1.spray > 0) {
-                        path.moveTo(p.x, p.y)
+                        path.moveTo(p.x.toFloat(), p.y.toFloat())
                     } else if (!first) {
-                        path.moveTo(p.x, p.y)
+                        path.moveTo(p.x.toFloat(), p.y.toFloat())
                         first = true
                     } else {
-                        path.lineTo(p.x, p.y)
+                        path.lineTo(p.x.toFloat(), p.y.toFloat())
                     }
                 }
                 paint.style = Paint.Style.STROKE
-                paint.color = MapStyle.colors().routeColor
-                paint.strokeWidth = MapStyle.dimens().routeWidth
+                paint.color = MapStyle.colors.routeColor
+                paint.strokeWidth = MapStyle.dimens.routeWidth
                 paint.pathEffect = drawUtil.dashEffect
 
                 canvas.drawPath(path, paint)
@@ -279,7 +279,7 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
 
                 for (item in errorCrossPoints) {
                     val p = RouteDrawing.drawUtil.toPixels(pj, item)
-                    canvas.drawCircle(p.x, p.y, 10f, paint)
+                    canvas.drawCircle(p.x.toFloat(), p.y.toFloat(), 10f, paint)
                 }
             }
 
@@ -378,7 +378,7 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
         if (!this@VectorRoutePlanningOverlay.isEnabled) return -1
         if (event.pointerCount > 1) return -1
         val field = currentField() ?: return -1
-        val list = field.boundaryGroups
+        val list = field.boundary
         if (list.isNullOrEmpty()) return -1
         val x = event.x
         val y = event.y
@@ -394,7 +394,7 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
                 val polyline = GeometryHelper.createLineFromCoordinates(points.map {
                     com.xaircraft.support.geo.Point(it.x, it.y)
                 }).buffer(width.toDouble())
-                val c = polyline.contains(GeoFactory.geometryFactory.createPoint(Coordinate(x.toDouble(), y.toDouble())))
+                val c = polyline.contains(JtsHelper.getGeometryFactory().createPoint(Coordinate(x.toDouble(), y.toDouble())))
                 if (c) {
                     return index
                 }
@@ -409,10 +409,10 @@ class VectorRoutePlanningOverlay(map: MapController) : BaseOverlay(), RouteMapVi
         if (selectedIndexes.contains(index)) {
             // On a MutableList<Int>, remove removes the value, not the item at that position.
             selectedIndexes.remove(index)
-            segmentListener?.onSelectionChanged(index, selectedIndexes)
+            segmentListener?.onSegmentSelected(index, selectedIndexes)
         } else {
             selectedIndexes.add(index)
-            segmentListener?.onSelectionChanged(index, selectedIndexes)
+            segmentListener?.onSegmentSelected(index, selectedIndexes)
         }
     }
 }
