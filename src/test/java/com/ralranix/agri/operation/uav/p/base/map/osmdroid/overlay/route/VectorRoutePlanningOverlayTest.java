@@ -9,11 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.field.FieldData;
+import app.geo.coordinates.ResourceUtils;
 import app.geo2.PlanarPoint;
 import app.map.adapter.MapWidget;
 
 import com.ralranix.agri.operation.core.field.FieldEnum;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +51,9 @@ public class VectorRoutePlanningOverlayTest {
 
     @Test
     public void tapOnAPathTogglesItsSelection() {
-        MapWidget map = new MapWidget(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ResourceUtils.contextRef = new WeakReference<>(activity.getApplicationContext()); // as the UAV module handler sets it
+        MapWidget map = new MapWidget(activity);
         int size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
         map.getView().measure(size, size);
         map.getView().layout(0, 0, 400, 400);
