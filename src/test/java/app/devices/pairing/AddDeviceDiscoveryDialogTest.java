@@ -87,8 +87,9 @@ public class AddDeviceDiscoveryDialogTest {
         // other types pairs the found aircraft here, with the screen's listener
         int index = indexOfXp2020(adapter.items);
         assertTrue(index >= 0);
+        DiscoveryDevice found = (DiscoveryDevice) adapter.items.get(index);
         DevicePairingProgressDialog progress = new DevicePairingProgressDialog();
-        progress.device = DeviceConverter.fromDiscoveryDevice((DiscoveryDevice) adapter.items.get(index));
+        progress.device = DeviceConverter.fromDiscoveryDevice(found);
         progress.session = LinkHolder.getLink();
         progress.listener = new GotoPairingDeviceListener(dialog, progress);
         progress.show(activity.getSupportFragmentManager(), AddDeviceDiscoveryDialog.DIALOG);
@@ -99,7 +100,7 @@ public class AddDeviceDiscoveryDialogTest {
         assertEquals(0x100, paired.getType());
         // the address that the pairing gave it: 10.<type's low byte>.<inverted CRC of its id>
         assertTrue(new ReversedIpAddress(paired.getAddress()).toString().startsWith("10.0."));
-        assertArrayEquals(((DiscoveryDevice) adapter.items.get(index)).getDescription().getDeviceId(), paired.getDeviceId());
+        assertArrayEquals(found.getDescription().getDeviceId(), paired.getDeviceId());
     }
 
     private static int indexOfXp2020(List<Object> items) {
