@@ -12,4 +12,9 @@ public interface MapFactory {
     MapController createMapView(Context context);
 
     <T extends TileOverlay> T createPresenter(MapController mapController, Class<T> cls, Object obj);
+
+    /** The overlay of the requested type with no payload, the form most callers use. */
+    default <T extends TileOverlay> T createPresenter(MapController mapController, Class<T> cls) {
+        return createPresenter(mapController, cls, null);
+    }
 }

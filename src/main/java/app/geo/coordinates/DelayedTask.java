@@ -26,4 +26,19 @@ public final class DelayedTask {
 		_handler = handler;
 		_delay = delay;
 	}
+
+	/** The task on the given handler, after the default delay of 300 ms. */
+	public DelayedTask(Runnable task, Handler handler) {
+		this(task, handler, 0L, 4);
+	}
+
+	/** Runs the task once the delay has passed, unless it is cancelled first. */
+	public void start() {
+		_handler.postDelayed(_task, _delay);
+	}
+
+	/** Drops a run that start() scheduled and that has not happened yet. */
+	public void cancel() {
+		_handler.removeCallbacks(_task);
+	}
 }

@@ -33,13 +33,13 @@ import map.view.GridMapView
 import map.view.MapClearable
 import map.view.MapMarker
 import map.view.MapOverlayView
-import map.view.MapPresenterA
-import map.view.MapPresenterB
+import map.view.MarkerLayer as MapPresenterA
+import map.view.CrossHairLayer as MapPresenterB
 import map.view.MarkMapView
 import map.view.PlanMapView
 import map.view.PointMapView
 import map.view.RangeMapView
-import map.view.RouteMapView2
+import map.view.VectorRouteMapView as RouteMapView2
 import map.view.SelectMapView
 import map.view.ZoomMapView
 import org.osmdroid.views.MapView

@@ -141,9 +141,9 @@ public final class RouteProjectTask extends SingleTask<Object> {
         }
 
 
-        long now = TimeUtil.INSTANCE.utcNowSeconds();
-        // Rejects when the RTK timestamp is within 60000 of now and the flight mode type exceeds
-        // 6.
+        long now = TimeUtil.INSTANCE.utcNowSeconds() * 1000L;
+        // Rejects when the RTK timestamp (milliseconds) is within a minute of now and the flight
+        // mode type exceeds 6.
         if (Math.abs(ByteConverter.gpsTimeToUtc(uav.getRtkStatus().pressure, uav.getRtkStatus().timestamp) - now) < 60000 && uav.getFlightMode().fixMode > 6) {
             throw new RuntimeException(ResUtils.getString(StringResources.p_uav_main_uav_task_create_msg_3));
         }

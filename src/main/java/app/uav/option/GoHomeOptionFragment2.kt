@@ -9,15 +9,15 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.common.fs
-import app.common.s
-import app.geo.coordinates.CoordinateUtils
+import app.common.interpretAsString
+import app.geo.coordinates.toPoint
+import app.geo.coordinates.toPolygon
 import app.geo.coordinates.kit.KitUtil
 import app.geo.measure.GeoMath
 import app.geo2.GeoProjection
 import app.map.core.MapController
 import map.factory.MapFactoryHolder
-import app.map.view.ICrossOverlay
+import map.view.CrossHairLayer as ICrossOverlay
 import app.route.geometry.HomePointBuilder
 import app.ui.fragment2.BaseFragment2
 import app.ui.menu.BottomSheetBuilder
@@ -103,7 +103,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                     }
 
                 }
-                dialog.setOnTargetSelectedListener(homeChangedListener)
+                dialog.listener = homeChangedListener
                 dialog.showSafely(childFragmentManager)
             }
         })
@@ -118,8 +118,8 @@ class GoHomeOptionFragment2 : BaseFragment2() {
         view!!.findViewById<FrameLayout>(ResourceIds.opt_guide_height_mode).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val builder = BottomSheetBuilder(context)
-                builder.setTitle(StringResources.p_uav_option_guidepoint_gohome_height_mode_title.s)
-                builder.setItemsHeight(requireContext().resources.getDimensionPixelSize(DimenResources.p_uav_bottom_sheet_height_2x))
+                builder.title = StringResources.p_uav_option_guidepoint_gohome_height_mode_title.interpretAsString()
+                builder.itemsHeight = requireContext().resources.getDimensionPixelSize(DimenResources.p_uav_bottom_sheet_height_2x)
                 builder.addItem(FigureMenuItem(
                         context,
                         1,
@@ -136,7 +136,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                 // selects item 2.
                 builder.setSelected(option.goHome.guideHeightMode + 1, true)
 
-                builder.setListener(object : BottomSheetBuilder.OnSelectionChangedListener {
+                builder.listener = object : BottomSheetBuilder.OnSelectionChangedListener {
                     override fun onSelectionChanged(items: MutableList<MenuItem>) {
                         // An empty selection changes nothing; otherwise only the first selected
                         // item is used.
@@ -169,7 +169,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                             }
                         }
                     }
-                })
+                }
 
                 builder.build()
             }
@@ -180,7 +180,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // The factory may return null; the overlay is only registered when present, under the
         // class simple name that onDestroy removes.
-        val overlay = MapFactoryHolder.getFactory().createPresenter<ICrossOverlay>(map, ICrossOverlay::class.java)
+        val overlay = MapFactoryHolder.factory.createPresenter<ICrossOverlay>(map, ICrossOverlay::class.java)
         crossOverlay = overlay
         if (overlay != null) {
             map.getOverlayManager().add(overlay, ICrossOverlay::class.java.simpleName)
@@ -208,7 +208,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
             override fun onValueChanged(value: Double) {
                 // Any height change marks the go-home option dirty before storing the value and
                 // notifying.
-                option.goHome.setDirty(true)
+                option.goHome.dirty = true
                 option.goHome.height = value
                 changeListener?.onOptionChanged()
             }
@@ -251,14 +251,14 @@ class GoHomeOptionFragment2 : BaseFragment2() {
     fun getHeightModeName(guideHeightMode: Int): String {
         when (guideHeightMode) {
             0 -> {
-                return StringResources.p_uav_option_guidepoint_gohome_height_mode_a.s
+                return StringResources.p_uav_option_guidepoint_gohome_height_mode_a.interpretAsString()
             }
 
             1 -> {
-                return StringResources.p_uav_option_guidepoint_gohome_height_mode_b.s
+                return StringResources.p_uav_option_guidepoint_gohome_height_mode_b.interpretAsString()
             }
             else -> {
-                return StringResources.unknown.s
+                return StringResources.unknown.interpretAsString()
             }
         }
     }
@@ -329,7 +329,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                 1 -> {
                     // At the limit, a toast shows the maximum and nothing is added.
                     if (owner.option.goHome.guidePoints.size >= owner.maxGuidePoints) {
-                        val msg = StringResources.p_uav_0228_117.fs(owner.maxGuidePoints)
+                        val msg = StringResources.p_uav_0228_117.interpretAsString(owner.maxGuidePoints)
                         // KitUtil.application must be set before a toast can be shown; otherwise
                         // this throws NullPointerException.
                         val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
@@ -347,12 +347,12 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                             // point in one planar frame.
                             val projection = GeoProjection(flightStartPoint)
                             for (group in owner.routePlan!!.obstacleGroups) {
-                                val obstacleGefence = CoordinateUtils.toPolygon(projection, group.points)
+                                val obstacleGefence = toPolygon(projection, group.points)
                                 // The start point, not the new guide point, is tested against each
                                 // obstacle polygon; the first hit aborts with a toast.
-                                if (obstacleGefence.contains(CoordinateUtils.toPoint(projection, flightStartPoint))) {
+                                if (obstacleGefence.contains(toPoint(projection, flightStartPoint))) {
                                     val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-                                    Toasty.normal(app, StringResources.p_uav_0228_118.s, 500).show()
+                                    Toasty.normal(app, StringResources.p_uav_0228_118.interpretAsString(), 500).show()
                                     return
                                 }
                             }
@@ -360,7 +360,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
 
                             //check distance
                             if (GeoMath.distance(flightStartPoint, center) > owner.maxDistance) {
-                                val msg = StringResources.p_uav_option_guidepoint_condition.fs(
+                                val msg = StringResources.p_uav_option_guidepoint_condition.interpretAsString(
                                         FloatFormat.f1(owner.maxDistance),
                                         FloatFormat.f1(GeoMath.distance(flightStartPoint, center)))
                                 val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
@@ -401,7 +401,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                 0 -> {
                     // Toggling terrain changes the allowed maximum height, so max is recomputed
                     // before the height is read back from the view under the new range.
-                    owner.option.goHome.setDirty(true)
+                    owner.option.goHome.dirty = true
                     owner.option.goHome.terrainEnabled = isChecked
 
                     val heightView = owner.view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_height)
@@ -413,7 +413,7 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                 }
 
                 1 -> {
-                    owner.option.goHome.setDirty(true)
+                    owner.option.goHome.dirty = true
                     owner.option.goHome.autoObstacleAvoid = isChecked
                     owner.changeListener?.onOptionChanged()
                 }

@@ -19,7 +19,7 @@ public final class SpeedSeekListener implements SeekBarAdvancedView.ValueListene
         // both.
         owner.getOption().goHome.setDirty(true);
         owner.getOption().goHome.speed = value;
-        GoHomeOptionFragment2.OptionChangeListener optionChangeListener = owner.changeListener;
+        GoHomeOptionFragment2.OptionChangeListener optionChangeListener = owner.getChangeListener();
         if (optionChangeListener != null) {
             optionChangeListener.onOptionChanged();
         }

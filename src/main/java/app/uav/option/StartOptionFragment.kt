@@ -13,7 +13,7 @@ import app.geo.coordinates.toast.ToastUtil
 import app.map.core.MapController
 import app.map.overlay7.TileOverlay
 import map.factory.MapFactoryHolder
-import app.map.view.ICrossOverlay
+import map.view.CrossHairLayer as ICrossOverlay
 import app.ui.menu.BottomSheetBuilder
 import app.ui.menu.FigureMenuItem
 import app.ui.menu.MenuItem
@@ -71,7 +71,7 @@ class StartOptionFragment : BaseFragment() {
         }
 
         requireView().findViewById<SwitchCompat>(R.id.sw_terrain).setOnCheckedChangeListener { _, isChecked ->
-            option.start.setDirty(true)
+            option.start.dirty = true
             option.start.terrainEnabled = isChecked
             // The height limit depends on terrainEnabled, so it is recomputed whenever the switch
             // changes.
@@ -84,7 +84,7 @@ class StartOptionFragment : BaseFragment() {
         }
 
         requireView().findViewById<SwitchCompat>(R.id.sw_auto_obstacle_avoid).setOnCheckedChangeListener { _, isChecked ->
-            option.start.setDirty(true)
+            option.start.dirty = true
             option.start.autoObstacleAvoid = isChecked
             changeListener?.onChanged()
         }
@@ -92,7 +92,7 @@ class StartOptionFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.btn_guide_add).setOnClickListener {
             // The cap is passed into the message so the text matches maxGuidePoints.
             if (option.start.guidePoints.size >= maxGuidePoints) {
-                ToastUtil.attention(ResUtils.getString(R.string.p_uav_0228_117, maxGuidePoints))
+                ToastUtil.showLongToast(ResUtils.getFormattedString(R.string.p_uav_0228_117, maxGuidePoints))
             } else {
                 // A guide point is taken from the map centre, not from a tap location.
                 val geoPoint = map.getCenter()
@@ -109,7 +109,7 @@ class StartOptionFragment : BaseFragment() {
                 } else {
                     // The toast shows both the allowed limit and the actual distance, so the user
                     // sees how far off the centre is.
-                    ToastUtil.attention(ResUtils.getString(R.string.p_uav_option_guidepoint_condition, FloatFormat.f1(maxGuideDistance), FloatFormat.f1(distance)))
+                    ToastUtil.showLongToast(ResUtils.getFormattedString(R.string.p_uav_option_guidepoint_condition, FloatFormat.f1(maxGuideDistance), FloatFormat.f1(distance)))
                 }
             }
         }
@@ -127,8 +127,8 @@ class StartOptionFragment : BaseFragment() {
         requireView().findViewById<FrameLayout>(R.id.opt_guide_height_mode).setOnClickListener {
             val context = requireContext()
             val builder = BottomSheetBuilder(context)
-            builder.setTitle(ResUtils.getString(R.string.p_uav_option_guidepoint_start_height_mode_title))
-            builder.setItemsHeight(context.resources.getDimensionPixelSize(R.dimen.p_uav_bottom_sheet_height_2x))
+            builder.title = ResUtils.getString(R.string.p_uav_option_guidepoint_start_height_mode_title)
+            builder.itemsHeight = context.resources.getDimensionPixelSize(R.dimen.p_uav_bottom_sheet_height_2x)
             builder.addItem(FigureMenuItem(context, 1, R.string.p_uav_option_guidepoint_start_height_mode_a,
                 R.string.p_uav_option_guidepoint_start_height_mode_a_desc, R.drawable.p_uav_ic_figure_guide_point_start_height_mode_0))
             builder.addItem(FigureMenuItem(context, 2, R.string.p_uav_option_guidepoint_start_height_mode_b,
@@ -136,7 +136,7 @@ class StartOptionFragment : BaseFragment() {
             // Menu item ids are the height mode plus one. Mode 0 selects item 1 and mode 1 selects
             // item 2; line 122 subtracts the one again.
             builder.setSelected(option.start.guideHeightMode + 1, true)
-            builder.setListener(object : BottomSheetBuilder.OnSelectionChangedListener {
+            builder.listener = object : BottomSheetBuilder.OnSelectionChangedListener {
                 override fun onSelectionChanged(items: List<MenuItem>) {
                     if (items.isEmpty()) {
                         return
@@ -145,13 +145,13 @@ class StartOptionFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.opt_guide_height_mode_name).text = getHeightModeName(option.start.guideHeightMode)
                     changeListener?.onChanged()
                 }
-            })
+            }
             builder.build()
         }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        val factory = MapFactoryHolder.getFactory()
+        val factory = MapFactoryHolder.factory
         crossOverlay = factory.createPresenter(map, ICrossOverlay::class.java)
         crossOverlay?.let {
             map.getOverlayManager().add(it, ICrossOverlay::class.java.simpleName)
@@ -177,7 +177,7 @@ class StartOptionFragment : BaseFragment() {
             }
 
             override fun onValueChanged(value: Double) {
-                option.start.setDirty(true)
+                option.start.dirty = true
                 option.start.height = value
                 changeListener?.onChanged()
             }
@@ -198,7 +198,7 @@ class StartOptionFragment : BaseFragment() {
             }
 
             override fun onValueChanged(value: Double) {
-                option.start.setDirty(true)
+                option.start.dirty = true
                 option.start.speed = value
                 changeListener?.onChanged()
             }

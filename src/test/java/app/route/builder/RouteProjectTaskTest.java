@@ -2,17 +2,20 @@ package app.route.builder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
 import androidx.room.Room;
 
 import app.data.contractland.ContractLandDao;
+import app.common.ResUtils;
 import app.protocol.network.SocketConfig;
 import app.registry.ModuleRegistry;
 import app.res2.NoFly;
 import app.syrario.ContractLandRepository;
 import app.uav.model.Uav;
+import app.uav.resource.StringResources;
 import app.util.GsonHolder;
 
 import com.ralranix.agri.operation.db.OperationDataBase;
@@ -94,5 +97,27 @@ public class RouteProjectTaskTest {
         assertEquals("land-1", project.getLand(0).name);
         assertEquals(4, project.getLand(0).fieldGroups.get(0).points.size());
         assertTrue(project.getOtherVisibleLands().isEmpty()); // the task land is not shown beside itself
+    }
+
+    // The RTK time (GPS week and milliseconds of week) is compared with now in milliseconds: a fix
+    // of this minute with fix mode above 6 is refused.
+    @Test
+    public void freshRtkTimeWithFixModeAboveSixIsRefused() {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        uav.getSensor(1).outputOn = true;
+        long gpsMillis = System.currentTimeMillis() - 315964800000L;
+        uav.getRtkStatus().pressure = (int) (gpsMillis / 604800000L);
+        uav.getRtkStatus().timestamp = gpsMillis % 604800000L;
+        uav.getFlightMode().fixMode = 7;
+        RouteProjectTask task = new RouteProjectTask(uav);
+        task.landId = "land-1";
+        task.contractGuid = "c-17";
+        try {
+            task.execute();
+            fail("a fresh RTK time with fix mode 7 passed");
+        } catch (Exception e) {
+            assertEquals(ResUtils.getString(StringResources.p_uav_main_uav_task_create_msg_3), e.getMessage());
+        }
     }
 }

@@ -21,9 +21,9 @@ import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import callback.ui.Action
 import app.config.ConfigHolder
 import map.factory.MapFactoryHolder
-import com.ralranix.agri.operation.uav.p.common.map.overlay.IMultiLandOverlay
+import map.view.PlanMapView as IMultiLandOverlay
 import com.ralranix.agri.operation.uav.p.common.map.overlay.IRouteDesignerOverlay
-import com.ralranix.agri.operation.uav.p.common.map.overlay.ISpiralRoutePlanningOverlay
+import map.view.SelectMapView as ISpiralRoutePlanningOverlay
 import com.ralranix.agri.operation.uav.p.common.util.LogUtils
 import app.geo.coordinates.toast.ToastUtil
 import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute

@@ -14,15 +14,15 @@ import app.util.NumberFormats
 import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.main.agri.map.base.MapSettings
-import app.main.agri.operation.comm.bytes.ByteWriter
+import app.util.ByteWriter
 import app.operation.listener.OperationListener as IMapSupport
-import app.main.agri.operation.uav.plugin.R
+import com.ralranix.agri.operation.uav.p.R
 import callback.ui.Action
 import app.config.ConfigHolder
 import app.constants.TimeConstants
 import app.constants.VersionConstants
 import app.main.agri.operation.uav.plugin.kit.dsm.DsmDeviceConnector
-import app.main.agri.operation.uav.plugin.kit.dsm.api.IDSMOverlay
+import map.view.RouteMapView as IDSMOverlay
 import app.map.overlay3.DsmBoundsLayer
 import app.geo.coordinates.DelayedTask
 import app.geo.coordinates.ModuleChecker
@@ -31,12 +31,11 @@ import app.dsm.DsmConfig
 import app.dsm.route.DsmRouteBuilder
 import app.uav.model.Uav
 import app.route.planning.BuildCallback
-import app.uav.option.StartOptionFragment.ChangeListener
-import app.uav.option.GoHomeOptionFragment2.OptionChangeListener
+import app.uav.route.planning.StartOptionChangeListener as ChangeListener
+import app.uav.route.planning.GoHomeOptionChangeListener as OptionChangeListener
 import app.uav.option.GoHomeOptionFragment2
 import app.uav.option.StartOptionFragment
 import app.ui.dialog.DialogFactory
-import app.overlay.core.util.OverlayFinder
 import app.common.ResUtils
 
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
@@ -129,7 +128,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
     abstract fun refreshRoute()
 
     fun buildDsmRouteFile(successAction: () -> Unit) {
-        val loading = DialogFactory.createMessageDialog(ResUtils.getString(R.string.p_uav_0228_310))
+        val loading = DialogFactory.INSTANCE.createMessageDialog(ResUtils.getString(R.string.p_uav_0228_310))
         loading.showDialog(parentFragmentManager)
         val task = LambdaSingleTask {
             val uav = this.project.uav
@@ -151,8 +150,8 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             }
             try {
                 builder.generateDsmFiles(uav, route, settings)
-                AppExecutors.mainThread().execute {
-                    loading.updateMessage(ResUtils.getString(R.string.p_uav_0228_313))
+                AppExecutors.mainExecutor.execute {
+                    loading.setMessage(ResUtils.getString(R.string.p_uav_0228_313))
                 }
             }catch (e: java.lang.UnsatisfiedLinkError){
                 throw RuntimeException(ResUtils.getString(R.string.p_uav_0228_314), e)
@@ -164,10 +163,10 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             val config = RouteConfig()
             // The custom block holds taskId, landId and id in this order, so readers must decode
             // them in the same order.
-            val customData = ByteWriter(16)
-            customData.put(route.taskId)
-            customData.put(route.landId)
-            customData.put(route.id)
+            val customData = ByteWriter()
+            customData.putLong(route.taskId)
+            customData.putLong(route.landId)
+            customData.putLong(route.id)
             config.custom = customData.buffer()
             config.startPointIndex = 0
             config.waypointNumber = route.wayPoints.size
@@ -183,20 +182,20 @@ abstract class RoutePlanningContentBase : BaseFragment() {
 
             // Overlay changes are posted to the main thread, and only after all three files have
             // been saved.
-            AppExecutors.mainThread().execute {
-                if (OverlayFinder.find(IDSMOverlay::class.java, "IDSMOverlay::class.java.simpleName", this.map.overlayManager) == null) {
+            AppExecutors.mainExecutor.execute {
+                if (this.map.overlayManager.getOverlay<IDSMOverlay>(IDSMOverlay::class.java.simpleName) == null) {
                     val overlays = this.map.overlayManager
                     val layer = DsmBoundsLayer()
                     val simpleName = IDSMOverlay::class.java.simpleName
                     overlays.add(layer, simpleName)
                 }
-                val overlay = OverlayFinder.find(IDSMOverlay::class.java, "IDSMOverlay::class.java.simpleName", this.map.overlayManager) as IDSMOverlay?
+                val overlay = this.map.overlayManager.getOverlay<IDSMOverlay>(IDSMOverlay::class.java.simpleName)
                 if (overlay != null) {
                     this.map.overlayManager.bringToBack(overlay)
-                    overlay.moveCamera(settings.focusLatitude, settings.focusLongitude)
-                    val bounds = settings.bounds
-                    overlay.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom)
-                    overlay.showRoutes(settings.bounds.routes)
+                    overlay.moveCamera(settings.startLat, settings.startLon)
+                    val bounds = settings.extent
+                    overlay.setBounds(bounds.minY, bounds.minX, bounds.maxY, bounds.maxX)
+                    overlay.showRoutes(bounds.points)
                     this.map.overlayManager.bringToBack(overlay)
                 }
             }
@@ -209,14 +208,14 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             }
             successAction()
         }
-        task.onFailure { e ->
+        task.onError { e ->
             this.postIfAttached {
                 loading.dismiss()
                 val text = ResUtils.getString(R.string.p_uav_0228_317) + " " + e.message
                 KitUtil.showToast(text,2000)
             }
         }
-        task.execute()
+        task.start()
     }
 
     fun showRouteOptionFragment(option: RouteOption, terrainAvailable: Boolean = true,guideHeightVisible: Boolean = true,callback: ResultCallback<RouteOption>) {
@@ -232,7 +231,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
                 it.obstacleAvoidAvailable = UavParams.isAutoObstacleAvoidAvailable(this.project.uav)
                 it.guideHeightVisible = guideHeightVisible
                 it.option = option
-                it.homeChangedListener = OptionChangeListener(this, callback, option)
+                it.changeListener = OptionChangeListener(this, callback, option)
             }
 
             showFragment(fragment, "FG_ROUTE_OPTION")
@@ -249,7 +248,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
                 it.obstacleAvoidAvailable = UavParams.isAutoObstacleAvoidAvailable(this.project.uav)
                 it.guideHeightVisible = guideHeightVisible
                 it.option = option
-                it.startChangedListener = ChangeListener(this, callback, option)
+                it.changeListener = ChangeListener(this, callback, option)
             }
             showFragment(fragment, "FG_ROUTE_OPTION")
         }

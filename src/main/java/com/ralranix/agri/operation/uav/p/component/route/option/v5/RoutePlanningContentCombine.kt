@@ -980,7 +980,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         } else {
             val dialog = RouteStarterConfirmDialog()
             dialog.setProject(project)
-            dialog.setListener(CombineStartConfirmListener(this))
+            dialog.setUploadListener(CombineStartConfirmListener(this))
             dialog.show(childFragmentManager)
         }
     }
