@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Checks a P-series aircraft's flight controller product type against its serial number. If they
  * disagree, it rewrites the type, then waits for the power status to settle. Progress codes are 1
- * and -1 for each IMU attempt, and 3 when polling begins.
+ * and -1 for each power unit written, and 3 when polling begins.
  */
 public final class SyncProductTypeTask extends BaseTask {
     public final Uav uav;
@@ -39,11 +39,11 @@ public final class SyncProductTypeTask extends BaseTask {
     }
 
     @Override
-    public Object execute() {
+    public Object computeResult() {
         try {
             // This stays as the message if the string resource lookup below throws.
             String errorText = "[String Error]";
-            String sn = uav.sn;
+            String sn = uav.getSn();
             UavModelUtil util = UavModelUtil.INSTANCE;
             // Any serial outside the P series is rejected before a command is sent.
             if (!util.isSeriesP(sn)) {
@@ -57,7 +57,7 @@ public final class SyncProductTypeTask extends BaseTask {
             FCConfig2Data config2Data;
             try {
                 commandManager = CommandManager.instance;
-                Command<FCConfig2Data> config2 = commandManager.getFcCommand().getFCConfig2(new FCConfig2Data());
+                Command<FCConfig2Data> config2 = commandManager.getFcCommand().getConfig2(new FCConfig2Data());
                 // A null reply becomes an exception, so it is reported under the same read error
                 // code.
                 config2Data = (FCConfig2Data) session.newRequest(config2).to(endpoint).send().get();
@@ -102,7 +102,7 @@ public final class SyncProductTypeTask extends BaseTask {
                 setFCConfig2Data.GPSPositionY = config2Data.GPSPositionY;
                 setFCConfig2Data.GPSPositionZ = config2Data.GPSPositionZ;
                 try {
-                    Command<Boolean> fCConfig2 = commandManager.getFcCommand().setFCConfig2(setFCConfig2Data);
+                    Command<Boolean> fCConfig2 = commandManager.getFcCommand().setConfig2(setFCConfig2Data);
                     Boolean accepted = (Boolean) session.newRequest(fCConfig2).to(endpoint).send().get();
                     // A null or false reply counts as a rejection.
                     if (accepted == null || !accepted) {
@@ -119,30 +119,31 @@ public final class SyncProductTypeTask extends BaseTask {
                     throw new AppException(code, errorText, e);
                 }
                 int attempt;
-                // Sends the IMU config four times, as attempts 1 to 4. A failed attempt is
+                // Sends the product type to the power units M1 to M4, as attempts 1 to 4. A failed attempt is
                 // reported as progress with its exception and does not end the task.
                 for (int index = 0; index <= 3; index = attempt) {
                     XLinkCommands otherCommand = CommandManager.instance.getOtherCommand();
                     int productType = config2Data.ProductType;
-                    Command command = otherCommand.setProgFLightImuConfig(new SingleByteCommand(productType));
+                    Command command = otherCommand.setLinkParam(new SingleByteCommand(productType));
                     attempt = index + 1;
-                    // the command id carries the version and the attempt number
-                    int sequence = command.sequence = Math.max(attempt, 0);
-                    // With version 2 on attempt 3, this gives (2 << 3) + 3 = 19.
-                    command.id = (command.version << 3) + sequence;
+                    // the address byte carries the module type and the attempt number, the
+                    // power unit M1 to M4 that the command goes to
+                    int sequence = command.moduleIndex = Math.max(attempt, 0);
+                    // With module 19 on attempt 3, this gives (19 << 3) + 3 = 155.
+                    command.commandId = (command.version << 3) + sequence;
                     try {
                         Boolean accepted = (Boolean) session.newRequest(command).to(endpoint).send().get();
                         if (accepted == null || !accepted) {
                             throw new FailureException(null, 0, 3, null);
                         }
-                        progress.onNext(new TaskProgress(1, index, null));
+                        progressSubject.onNext(new TaskProgress(1, index, null));
                     } catch (Exception e) {
-                        progress.onNext(new TaskProgress(-1, index, e));
+                        progressSubject.onNext(new TaskProgress(-1, index, e));
                     }
                 }
             }
             uav.getPowerStatus().invalidate();
-            progress.onNext(new TaskProgress(3, 0, null));
+            progressSubject.onNext(new TaskProgress(3, 0, null));
             // waits up to ten polls until no power status reads 10
             int remaining = 10;
             boolean ready = false;

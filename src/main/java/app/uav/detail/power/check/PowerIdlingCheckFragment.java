@@ -14,6 +14,9 @@ import com.ralranix.agri.operation.uav.p.base.base.BaseFragment;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest1;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest2;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest3;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.SetWarnings1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StopTest1;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StopTest2;
 
 import java.util.HashMap;
 
@@ -30,7 +33,8 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
     }
 
     @Override
-    public void onResumed() {
+    public void onResume() {
+        super.onResume();
         // Clearing the cache makes the next findCachedView call look each view up again instead of
         // reusing an earlier one.
         if(viewCache != null) {
@@ -85,7 +89,7 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
         // Both handlers are registered before start().
         task.onSuccess(new StartTest2(fragment));
 
-        task.onFailure(StartTest3.INSTANCE);
+        task.onError(StartTest3.INSTANCE);
 
         task.start();
     }
@@ -112,6 +116,37 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
         findCachedView(ResourceIds.cb_m3).setVisibility(View.GONE);
         findCachedView(ResourceIds.cb_m4).setVisibility(View.GONE);
         findCachedView(ResourceIds.vg_buttons).setVisibility(View.GONE);
+    }
+
+    // Stops every motor: the same command as startTest with no motor set.
+    public final void stopTest() {
+        SingleTask task = new LambdaSingleTask(new StopTest1(this));
+        task.onSuccess(new StopTest2(this));
+        task.onError(StartTest3.INSTANCE);
+        task.start();
+    }
+
+    public final void showControls() {
+        findCachedView(ResourceIds.img_guideline).setVisibility(View.VISIBLE);
+        findCachedView(ResourceIds.cb_m1).setVisibility(View.VISIBLE);
+        findCachedView(ResourceIds.cb_m2).setVisibility(View.VISIBLE);
+        findCachedView(ResourceIds.cb_m3).setVisibility(View.VISIBLE);
+        findCachedView(ResourceIds.cb_m4).setVisibility(View.VISIBLE);
+        findCachedView(ResourceIds.vg_buttons).setVisibility(View.VISIBLE);
+    }
+
+    // Clears the motor boxes and hides the controls again, as after onStart.
+    public final void resetViews() {
+        ((CheckBox) findCachedView(ResourceIds.cb_m1)).setChecked(false);
+        ((CheckBox) findCachedView(ResourceIds.cb_m2)).setChecked(false);
+        ((CheckBox) findCachedView(ResourceIds.cb_m3)).setChecked(false);
+        ((CheckBox) findCachedView(ResourceIds.cb_m4)).setChecked(false);
+        hideControls();
+    }
+
+    // One flag per motor M1 to M4: its warning icon shows while the flag is set.
+    public final void setWarnings(boolean[] enables) {
+        postIfAttached(new SetWarnings1(this, enables));
     }
 
     @Override

@@ -350,6 +350,10 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                         }
                     }
                 }
+                0x16 -> {
+                    // the motor idling check (setModuleEnabled): the motors' bits, accepted
+                    respondSuccess(frame, endpoint)
+                }
                 0x0d -> {
                     //模拟淋洒按钮
                     val params = frame.payload

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ResUtils
-import app.common.asString
-import app.common.kit.toColor
+import app.kit.res.common.getString
 import app.ui.cell.TableRow
 import app.ui.cell.TableRowAdapter
 import app.ui.dialog.DialogFactory
@@ -36,10 +35,9 @@ class DetailFragmentPower : UavBaseFragment() {
     val rows = ArrayList<TableRow>()
     val adapter by lazy { TableRowAdapter(LayoutIds.p_uav_item_uav_detail_table_5columns) }
 
-    override val layoutId: Int
-        get() = LayoutIds.p_uav_fragment_uav_detail_power
-    override val iconRes: Int
-        get() = DrawableIds.p_uav_selector_tab_power
+    override fun getLayoutId(): Int = LayoutIds.p_uav_fragment_uav_detail_power
+
+    override fun getIconRes(): Int = DrawableIds.p_uav_selector_tab_power
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         banner.findViewById<TextView>(ResourceIds.tv_title).text = ResUtils.getString(StringResources.p_uav_power_info_title)
@@ -80,17 +78,17 @@ class DetailFragmentPower : UavBaseFragment() {
         )
         // Column 0 of every row holds labels, so motor values always go in cell i + 1.
         for(i in 0 until rows.size){
-            rows[i].cells[0].textColor = ColorRes.base_color_text_light.toColor()
+            rows[i].cells[0].textColor = ResUtils.getColor(ColorRes.base_color_text_light)
         }
         for(j in 1..4){
-            rows[0].cells[j].textColor = ColorRes.base_color_text.toColor()
+            rows[0].cells[j].textColor = ResUtils.getColor(ColorRes.base_color_text)
         }
         rv_power_unit.layoutManager = LinearLayoutManager(view.context)
-        adapter.setData(rows)
-        adapter.applyTo(rv_power_unit)
+        adapter.setNewData(rows as List<Any>)
+        adapter.bindToRecyclerView(rv_power_unit)
 
         item_idling_check.apply {
-            setText(StringResources.p_uav_detail_power_btn_start.asString())
+            setText(StringResources.p_uav_detail_power_btn_start.getString())
             setClickAction {
                 // Either flag counts as running, so a test started from the child fragment can
                 // still be stopped here.
@@ -99,19 +97,19 @@ class DetailFragmentPower : UavBaseFragment() {
                     idlingCheckFragment.resetViews()
                     testing = false
                     item_idling_check.apply {
-                        setText(StringResources.p_uav_detail_power_btn_start.asString())
+                        setText(StringResources.p_uav_detail_power_btn_start.getString())
                     }
                 } else {
-                    // Starting needs confirmation; testing flips to true only in yesAction, so
+                    // Starting needs confirmation; testing flips to true only in yesCallback, so
                     // cancelling leaves the state unchanged.
-                    DialogFactory.createYesNoDialogById(StringResources.p_uav_main_uav_motor_test_text1)
+                    DialogFactory.INSTANCE.createYesNoDialogById(StringResources.p_uav_main_uav_motor_test_text1)
                         .also {
-                            it.yesTextResId = StringResources.p_uav_main_uav_confirm
-                            it.yesAction = {
+                            it.yesTextId = StringResources.p_uav_main_uav_confirm
+                            it.yesCallback = {
                                 idlingCheckFragment.showControls()
                                 testing = true
                                 item_idling_check.apply {
-                                    setText(StringResources.p_uav_detail_power_btn_stop.asString())
+                                    setText(StringResources.p_uav_detail_power_btn_stop.getString())
                                 }
                             }
                         }.showDialog(fragmentManager)
@@ -123,26 +121,27 @@ class DetailFragmentPower : UavBaseFragment() {
             setClickAction {
                 // The uav is read once so the task and its callbacks all use the same instance.
                 val uav = uav
-                val progress = DialogFactory.createMessageDialog(StringResources.p_uav_power_fixing.asString())
+                val progress = DialogFactory.INSTANCE.createMessageDialog(StringResources.p_uav_power_fixing.getString())
                 progress.showDialog(fragmentManager)
                 SyncProductTypeTask(uav).also {
                     // Both callbacks get the progress dialog so either outcome can dismiss it.
-                    it.resultCallback = FixEscSuccessCallback(this@DetailFragmentPower, progress)
-                    it.errorCallback = FixEscErrorCallback(this@DetailFragmentPower, progress)
+                    it.resultCallback = FixEscSuccessCallback<Any>(this@DetailFragmentPower, progress)
+                    it.errorCallback = FixEscErrorCallback<Any>(this@DetailFragmentPower, progress)
                 }.start()
             }
         }
     }
 
-    override fun onUpdate(seconds: Long) = runIfAttached {
+    override fun onTick(seconds: Long) {
+        if (!isAdded) return
         val uav = uav
-        // Controls are enabled only while the aircraft is not flying.
+        // The page is masked while neither link is up, as on the other detail pages.
         val matchFlight = !uav.isFlying
-        viewWrapper.setControlsEnabled(matchFlight)
+        viewWrapper.setMaskVisible(matchFlight)
         if (uav.fcConfigStatus.isUpdateOK) {
-            item_type.setDescription(UavModelUtil.getProductTypeString(uav.fcConfigStatus.productType))
+            item_type.setDescription(UavModelUtil.INSTANCE.getProductTypeString(uav.fcConfigStatus.productType))
         } else {
-            item_type.setDescription(StringResources.p_uav_detail_power_type_checking.asString())
+            item_type.setDescription(StringResources.p_uav_detail_power_type_checking.getString())
         }
         val powerStatus = uav.powerStatus
         var containsDem = false
@@ -174,7 +173,7 @@ class DetailFragmentPower : UavBaseFragment() {
         adapter.notifyDataSetChanged()
         // This is false until the flight controller config update is done, even if the model would
         // match.
-        val matchModel = uav.fcConfigStatus.isUpdateOK && UavModelUtil.isMatchModelAndProduct(uav.sn, uav.fcConfigStatus.productType)
+        val matchModel = uav.fcConfigStatus.isUpdateOK && UavModelUtil.INSTANCE.isMatchModelAndProduct(uav.sn, uav.fcConfigStatus.productType)
         // Each motor gets a warning when its status is above 1.
         if(powerStatus.status.size >= 4){
             idlingCheckFragment.setWarnings(
@@ -220,11 +219,11 @@ class DetailFragmentPower : UavBaseFragment() {
         super.onStart()
         if (idlingCheckFragment.isTesting) {
             item_idling_check.apply {
-                setText(StringResources.p_uav_detail_power_btn_stop.asString())
+                setText(StringResources.p_uav_detail_power_btn_stop.getString())
             }
         } else {
             item_idling_check.apply {
-                setText(StringResources.p_uav_detail_power_btn_start.asString())
+                setText(StringResources.p_uav_detail_power_btn_start.getString())
             }
         }
     }
@@ -236,7 +235,7 @@ class DetailFragmentPower : UavBaseFragment() {
     override fun onResume() {
         super.onResume()
         // The idling check is allowed only in flight mode 1.
-        val match = uav.flightMode.mode == 1
+        val match = uav.flightMode.flightMode == 1
         item_idling_check.setActionClickable(match)
     }
 
@@ -267,9 +266,9 @@ class DetailFragmentPower : UavBaseFragment() {
 
    private fun getValueColor(value: Int): Int {
         return if(value > 0){
-            ColorRes.base_color_primary.toColor()
+            ResUtils.getColor(ColorRes.base_color_primary)
         }else{
-            ColorRes.base_color_text_light.toColor()
+            ResUtils.getColor(ColorRes.base_color_text_light)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.power
 
-import app.common.asString
+import app.kit.res.common.getString
 import app.geo.coordinates.toast.ToastUtil
 import app.uav.detail.power.check.FixEscErrorCallback
 import app.uav.resource.StringResources
@@ -10,11 +10,11 @@ import java.util.Objects
 class FixEscErrorAction(private val owner: FixEscErrorCallback<*>,
                         private val error: Throwable?) : () -> Unit {
     override fun invoke() {
-        owner.callbackTarget.dismissDialog(false, false)
+        owner.callbackTarget.dismissAllowingStateLoss()
         // The failure text is followed directly by the error message; a null error or message adds
         // the text "null".
         val s = buildString {
-            append(StringResources.p_uav_power_fix_fail.asString())
+            append(StringResources.p_uav_power_fix_fail.getString())
             append(error?.message)
         }
         if (s != null) {

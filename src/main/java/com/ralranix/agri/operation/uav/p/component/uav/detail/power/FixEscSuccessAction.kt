@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.power
 
-import app.common.asString
+import app.kit.res.common.getString
 import app.geo.coordinates.toast.ToastUtil
 import app.uav.detail.power.check.FixEscSuccessCallback
 import app.uav.resource.StringResources
@@ -13,8 +13,8 @@ import java.util.Objects
  */
 class FixEscSuccessAction(private val owner: FixEscSuccessCallback<*>) : () -> Unit {
     override fun invoke() {
-        owner.callbackTarget.dismissDialog(false, false)
-        val message = StringResources.p_uav_power_fix_ok.asString()
+        owner.callbackTarget.dismissAllowingStateLoss()
+        val message = StringResources.p_uav_power_fix_ok.getString()
         val application = ToastUtil.application
         // Throws NullPointerException with this message if no application is set.
         Objects.requireNonNull(application, "KitUtil must preDeploy!")

@@ -15,16 +15,16 @@ class SetWarnings1(private val fragment: PowerIdlingCheckFragment, private val e
             // Entries 0 to 3 are read only when the array has exactly four, so no index can go out
             // of range.
             4 -> {
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = if (enables[0]) View.VISIBLE else View.GONE }
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = if (enables[1]) View.VISIBLE else View.GONE }
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = if (enables[2]) View.VISIBLE else View.GONE }
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = if (enables[3]) View.VISIBLE else View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = if (enables[0]) View.VISIBLE else View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m2) as ImageView).apply { visibility = if (enables[1]) View.VISIBLE else View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m3) as ImageView).apply { visibility = if (enables[2]) View.VISIBLE else View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m4) as ImageView).apply { visibility = if (enables[3]) View.VISIBLE else View.GONE }
             }
             else -> {
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = View.GONE }
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = View.GONE }
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = View.GONE }
-                (fragment.findCachedViewById(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m1) as ImageView).apply { visibility = View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m2) as ImageView).apply { visibility = View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m3) as ImageView).apply { visibility = View.GONE }
+                (fragment.findCachedView(ResourceIds.iv_warning_m4) as ImageView).apply { visibility = View.GONE }
             }
         }
     }

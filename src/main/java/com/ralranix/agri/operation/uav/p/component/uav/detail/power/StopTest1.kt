@@ -9,16 +9,16 @@ import uav.session.helper.SessionHelper
 class StopTest1(private val fragment: PowerIdlingCheckFragment) : (SingleTask<*>) -> Unit {
     override fun invoke(it: SingleTask<*>) {
         val session = SessionHelper.currentSession()
-        val addressable = fragment.uav.addressable()
+        val addressable = fragment.uav.currentPoint
         // refuse to send the command while the aircraft is running
-        if (fragment.uav.state().status == 2 || fragment.uav.queue().count > 1) {
+        if (fragment.uav.deviceTaskStatus.status == 2 || fragment.uav.flightMode.flightState > 1) {
             // Same message as StartTest1, so StartTest3 shows the same in-flight toast.
             throw RuntimeException("running")
         }
         // Same command as StartTest1, sent with 0 instead of units.
-        val built = CommandManager.instance.fcCommand.create(0)
+        val built = CommandManager.instance.fcCommand.setModuleEnabled(0)
         // A false or null result both count as failure.
-        if (session.newRequest(built).addressedTo(addressable).await().result<Boolean>() != true) {
+        if (session.newRequest(built).to(addressable).send().get() != true) {
             throw FailureException()
         }
     }
