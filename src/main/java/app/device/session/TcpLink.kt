@@ -13,11 +13,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 object TcpLink {
 
-    private var channel: AbstractSession? = null
-    private var worker: Thread? = null
-    private var keepAliveThread: Thread? = null
-    private var session: Session? = null
-    private var running = false
+    var channel: AbstractSession? = null
+    var worker: Thread? = null
+    var keepAliveThread: Thread? = null
+    @JvmField
+    var session: Session? = null
+    var running = false
 
     private var messageBuffer = LinkConfig()
 
@@ -35,7 +36,7 @@ object TcpLink {
      * mapping is requested again. Otherwise a heartbeat is sent, and any failure other than an
      * interrupt reopens the mapping.
      */
-    private val keepAliveTask = Runnable {
+    val keepAliveTask = Runnable {
         try {
             while (running) {
                 Thread.sleep(10_000)

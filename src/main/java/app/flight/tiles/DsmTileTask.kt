@@ -30,7 +30,8 @@ class DsmTileTask(
      * This is derived once at construction, so reassigning targetDir later does not move it.
      */
     private var dataDir: String = "$targetDir/data"
-    private var dataRequests: TaskRunner<TileRect, TileRect>? = null
+    @JvmField
+    var dataRequests: TaskRunner<TileRect, TileRect>? = null
 
     /**
      * Tiles are stored as data/zoom/x/y.dsm under targetDir: zoom 18, x 5, y 7 gives
@@ -38,6 +39,23 @@ class DsmTileTask(
      */
     fun getTileFile(x: Int, y: Int, zoom: Int): File {
         return File("$dataDir/$zoom/$x/$y.dsm")
+    }
+
+    /** Fetches one DSM tile (app.map.tiles.TileFetcher) and writes it to its file; false when it fails. */
+    fun fetchDsmTileAndSave(index: Long): Boolean {
+        return try {
+            val z = MapTileIndex.getZoom(index)
+            val x = MapTileIndex.getX(index)
+            val y = MapTileIndex.getY(index)
+            val bytes = app.map.tiles.TileFetcher().fetchTile(z, x, y) ?: return false
+            val file = getTileFile(x, y, z)
+            file.parentFile?.mkdirs()
+            file.writeBytes(bytes)
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
     }
 
     interface DsmTileListener {

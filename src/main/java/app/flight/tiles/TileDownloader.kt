@@ -36,9 +36,28 @@ class TileDownloader(
         fun onTileSaved(tile: TileBounds)
     }
 
-    private var requests: TaskRunner<TileBounds, TileBounds>? = null
+    @JvmField
+    var requests: TaskRunner<TileBounds, TileBounds>? = null
 
     companion object {
+        private val client = okhttp3.OkHttpClient()
+
+        /** Fetches one tile from [tileSource] and saves it in [cache]; false when either fails. */
+        @JvmStatic
+        fun fetchTileAndSave(index: Long, cache: IFilesystemCache, tileSource: OnlineTileSourceBase): Boolean {
+            return try {
+                val request = okhttp3.Request.Builder().url(tileSource.getTileURLString(index)).build()
+                client.newCall(request).execute().use { response ->
+                    val body = response.body
+                    if (!response.isSuccessful || body == null) return false
+                    cache.saveFile(tileSource, index, body.bytes().inputStream(), null)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+        }
+
         @JvmStatic
         fun computeTileIndices(flight: FlightTaskInfo, minZoom: Int, maxZoom: Int): List<Long> {
             val origin = flight.waypoints[0]

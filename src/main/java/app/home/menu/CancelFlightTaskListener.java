@@ -10,6 +10,7 @@ import app.ui.dialog.DialogFactory;
 import app.ui.dialog.MessageDialog;
 import app.res.string.StringRes;
 
+import com.ralranix.geo.selvemex.device.SelveMexSessionProxy;
 import com.ralranix.geo.selvemex.ui.activity.HomeActivity;
 
 import androidx.lifecycle.MutableLiveData;
@@ -29,7 +30,7 @@ public final class CancelFlightTaskListener extends DialogListener {
         HomeActivity homeActivity = activity;
         FlightTaskInfo flightTask = this.flightTask;
         // With no session, no request is sent and the confirm dialog simply closes.
-        Session session = homeActivity.sessionHolder.a();
+        Session session = SelveMexSessionProxy.INSTANCE.getProtocol();
         if (session != null) {
             DialogFactory instance = DialogFactory.INSTANCE;
             String string = homeActivity.getString(StringRes.selvemex_home_cancelling_flight_task);

@@ -10,6 +10,7 @@ import app.ui.dialog.DialogFactory;
 import app.ui.dialog.MessageDialog;
 import app.res.string.StringRes;
 
+import com.ralranix.geo.selvemex.device.SelveMexSessionProxy;
 import com.ralranix.geo.selvemex.ui.activity.HomeActivity;
 
 import androidx.lifecycle.MutableLiveData;
@@ -23,15 +24,14 @@ public final class DeleteFlightTaskListener extends DialogListener {
 
     @Override
     public void onConfirm(SupportDialogFragment dialog) {
-        // Unlike the cancel listener, the confirm dialog and the task panel's action menu are
-        // handled before the session check, so both happen even when no request is sent.
+        // Unlike the cancel listener, the confirm dialog is closed before the session check, so
+        // that happens even when no request is sent.
         if (dialog != null) {
             dialog.dismiss();
         }
-        HomeActivity.getTaskPanel(this.activity).actionMenu.a();
         HomeActivity homeActivity = this.activity;
         FlightTaskInfo flightTask = this.flightTask;
-        Session session = homeActivity.sessionHolder.a();
+        Session session = SelveMexSessionProxy.INSTANCE.getProtocol();
         if (session != null) {
             WirelessViewModel wirelessViewModel = homeActivity.selveMexViewModel;
             if (wirelessViewModel == null) {

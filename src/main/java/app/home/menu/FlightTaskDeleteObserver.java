@@ -52,7 +52,7 @@ public final class FlightTaskDeleteObserver<T> implements Observer {
                     kit2.showLongToast(string2);
                 }
             } else if (!activity.isDestroyed() && !progressDialog.isAdded()) {
-                progressDialog.show(activity.getSupportFragmentManager());
+                progressDialog.show(activity.getSupportFragmentManager(), "");
             }
         }
     }

@@ -42,14 +42,14 @@ public final class FlightTaskObserver<T> implements Observer<RequestResult<?>> {
                     if (viewModel.isAdded()) {
                         viewModel.dismiss();
                     }
-                    Throwable error = result.error;
+                    Throwable error = result.throwable;
                     String message;
                     // Falls back to "request fail" when there is no error or the error has no
                     // message.
                     if (error == null || (message = error.getMessage()) == null) {
                         message = "request fail";
                     }
-                    activity.getMessenger().showLongToast(message);
+                    activity.getKit().showLongToast(message);
                 }
                 break;
             case 2:
@@ -57,7 +57,7 @@ public final class FlightTaskObserver<T> implements Observer<RequestResult<?>> {
                     if (viewModel.isAdded()) {
                         viewModel.dismiss();
                     }
-                    activity.getMessenger().showLongToast(activity.getString(StringRes.selvemex_home_restart_flight_task));
+                    activity.getKit().showLongToast(activity.getString(StringRes.selvemex_home_restart_flight_task));
                     // The task list is reloaded only after success.
                     activity.loadFlightTasks();
                 }

@@ -29,27 +29,27 @@ public final class FlightTaskStatusMenuListener implements MenuDialog.OnMenuItem
         // The first matching title wins. A title matching none leaves the filter unchanged, but
         // the button text and the reload below still happen.
         if (Intrinsics.areEqual(str, stringAll)) {
-            activity.statusFilter.a(FlightTaskEnum.ALL);
+            activity.statusFilter.setTask(FlightTaskEnum.ALL);
         } else {
             stringAll = activity.getString(StringRes.selvemex_flight_task_status_waiting);
             if (Intrinsics.areEqual(str, stringAll)) {
-                activity.statusFilter.a(FlightTaskEnum.WAITING);
+                activity.statusFilter.setTask(FlightTaskEnum.WAITING);
             } else {
                 stringAll = activity.getString(StringRes.selvemex_flight_task_status_running);
                 if (Intrinsics.areEqual(str, stringAll)) {
-                    activity.statusFilter.a(FlightTaskEnum.RUNNING);
+                    activity.statusFilter.setTask(FlightTaskEnum.RUNNING);
                 } else {
                     stringAll = activity.getString(StringRes.selvemex_flight_task_status_finished);
                     if (Intrinsics.areEqual(str, stringAll)) {
-                        activity.statusFilter.a(FlightTaskEnum.FINISH);
+                        activity.statusFilter.setTask(FlightTaskEnum.FINISH);
                     } else {
                         stringAll = activity.getString(StringRes.selvemex_flight_task_status_cancel);
                         if (Intrinsics.areEqual(str, stringAll)) {
-                            activity.statusFilter.a(FlightTaskEnum.CANCEL);
+                            activity.statusFilter.setTask(FlightTaskEnum.CANCEL);
                         } else {
                             stringAll = activity.getString(StringRes.selvemex_flight_task_status_fail);
                             if (Intrinsics.areEqual(str, stringAll)) {
-                                activity.statusFilter.a(FlightTaskEnum.FAIL);
+                                activity.statusFilter.setTask(FlightTaskEnum.FAIL);
                             }
                         }
                     }
@@ -57,7 +57,7 @@ public final class FlightTaskStatusMenuListener implements MenuDialog.OnMenuItem
             }
         }
         // The button text comes from the item title even when no filter matched.
-        TextView taskTitle = (TextView) activity.findCachedView(ResIds.btnTaskStatue);
+        TextView taskTitle = (TextView) activity.findViewById(ResIds.btnTaskStatue);
         Intrinsics.checkNotNullExpressionValue(taskTitle, "btnTaskStatue");
         taskTitle.setText(menuItem.title);
         // Runs after the filter is set, so the reload uses the selected status.

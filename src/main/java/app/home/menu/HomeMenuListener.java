@@ -11,7 +11,7 @@ import app.map.core.MapController;
 import app.res.string.ResDrawables;
 import app.res.string.StringRes;
 import app.selvemex.dialog.TileDownloadDialog;
-import app.selvemex.dialog.OnMenuItemSelectedListener;
+import app.selvemex.dialog.MenuDialog;
 
 import com.ralranix.geo.selvemex.ui.activity.HomeActivity;
 
@@ -23,7 +23,7 @@ import org.osmdroid.views.MapView;
  * Handles a task menu choice by comparing its title with localized strings. A title that matches
  * none of them does nothing.
  */
-public final class HomeMenuListener implements OnMenuItemSelectedListener {
+public final class HomeMenuListener implements MenuDialog.OnMenuItemSelectedListener {
 
     public final HomeActivity activity;
     public final FlightTaskInfo flightTask;
@@ -41,15 +41,15 @@ public final class HomeMenuListener implements OnMenuItemSelectedListener {
         // differently from the menu titles, the item no longer reaches its branch.
         if (Intrinsics.areEqual(title, activity.getString(StringRes.selvemex_common_delete))) {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-            dialog.setIcon(ResDrawables.selvemex_ic_warning);
+            dialog.setIconRes(ResDrawables.selvemex_ic_warning);
             dialog.setMessage(activity.getString(StringRes.selvemex_flight_warning_delete_flight_task));
-            dialog.onConfirmListener = new DeleteTaskConfirmListener(activity, flightTask);
+            dialog.listener = new DeleteFlightTaskListener(activity, flightTask);
             dialog.show(activity.getSupportFragmentManager(), "");
         } else if (Intrinsics.areEqual(title, activity.getString(StringRes.selvemex_home_flight_task_cancel))) {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-            dialog.setIcon(ResDrawables.selvemex_ic_warning);
+            dialog.setIconRes(ResDrawables.selvemex_ic_warning);
             dialog.setMessage(activity.getString(StringRes.selvemex_home_comfirm_to_cancel_processing));
-            dialog.onConfirmListener = new CancelTaskConfirmListener(activity, flightTask);
+            dialog.listener = new CancelFlightTaskListener(activity, flightTask);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // Showing after the activity has saved its state throws IllegalStateException, which
             // is caught here.
@@ -62,11 +62,11 @@ public final class HomeMenuListener implements OnMenuItemSelectedListener {
                 .getString(StringRes.selvemex_home_flight_task_restart))) {
             // Only status 1 asks for confirmation. Every other status restarts the task straight
             // away.
-            if (flightTask.status == 1) {
+            if (flightTask.lineCount == 1) {
                 ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-                dialog.setIcon(ResDrawables.selvemex_ic_warning);
+                dialog.setIconRes(ResDrawables.selvemex_ic_warning);
                 dialog.setMessage(activity.getString(StringRes.selvemex_home_comfirm_to_restart_process_flight_task));
-                dialog.onConfirmListener = new RestartTaskConfirmListener(activity, flightTask);
+                dialog.listener = new LoadFlightTasksListener(activity, flightTask);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 try {
                     dialog.show(fragmentManager, "DIALOG");
@@ -74,7 +74,7 @@ public final class HomeMenuListener implements OnMenuItemSelectedListener {
                     // the dialog is simply not shown when the state does not allow it
                 }
             } else {
-                activity.restartFlightTask(flightTask);
+                activity.showDecodeModeMenu(flightTask);
             }
         } else if (Intrinsics.areEqual(title, activity
                 .getString(StringRes.selvemex_donwload))) {

@@ -73,7 +73,7 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          // Stored on the dialog so cancel (index 2) and o0 can reach it. Its requests field is
          // assigned only after start(), so until then a cancel finds nothing to stop.
          dialog.tileDownloader = downloader;
-         downloader.listener.onComplete();
+         downloader.getCallback().onComplete();
          HdTileDownloadStep runnable = new HdTileDownloadStep(downloader);
          Intrinsics.checkNotNullParameter(runnable, "runnable");
          TaskRunner workTask = new LambdaTask(runnable);

@@ -130,9 +130,9 @@ public final class TileDownloadDialog extends KitFragment {
       }
 
       int visibility;
-      // The DSM group is visible only when taskPointCount is exactly 3, matching the DSM count
+      // The DSM group is visible only when pointCount is exactly 3, matching the DSM count
       // shown in onResume.
-      if(task.taskPointCount == 3) {
+      if(task.pointCount == 3) {
          visibility = 0;
       } else {
          visibility = 8;
@@ -223,7 +223,7 @@ public final class TileDownloadDialog extends KitFragment {
          Intrinsics.throwUninitializedPropertyAccessException("flightTask");
       }
 
-      if(task.taskPointCount == 3) {
+      if(task.pointCount == 3) {
          task = this.flightTask;
          if(task == null) {
             Intrinsics.throwUninitializedPropertyAccessException("flightTask");

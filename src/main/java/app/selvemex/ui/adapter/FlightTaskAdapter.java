@@ -16,7 +16,7 @@ import app.res.string.ResIds;
 import app.res.string.ResLayouts;
 import app.res.string.StringRes;
 import app.flight.task.FlightTaskInfo;
-import app.units.text.format.length.LengthUnits;
+import app.unit.LengthUnits;
 
 public final class FlightTaskAdapter extends BaseListAdapter {
 
@@ -33,7 +33,7 @@ public final class FlightTaskAdapter extends BaseListAdapter {
 
     // Displays the task information.
     @Override
-    public void onBindViewHolder(BaseViewHolder holder,
+    public void bindItem(BaseViewHolder holder,
                                  int position,
                                  Object data) {
         FlightTaskViewHolder rvHolder = (FlightTaskViewHolder) holder;
@@ -80,7 +80,7 @@ public final class FlightTaskAdapter extends BaseListAdapter {
         ((TextView) itemView.findViewById(ResIds.tvMode)).setText(modeStr);
         ((TextView) itemView.findViewById(ResIds.tvArea)).setText(areaStr);
         ((TextView) itemView.findViewById(ResIds.tvDpi)).setText(dpiStr);
-        ((TextView) itemView.findViewById(ResIds.tvHigh)).setText(LengthUnits.alt2.format(Double.valueOf(task.distance)));
+        ((TextView) itemView.findViewById(ResIds.tvHigh)).setText(LengthUnits.getDefault().format(Double.valueOf(task.distance)));
         ((TextView) itemView.findViewById(ResIds.tvPixel)).setText(task.status);
         ((TextView) itemView.findViewById(ResIds.tvCamera)).setText(task.name);
         ((TextView) itemView.findViewById(ResIds.tvSpeed)).setText(task.areaMu + "m/s");
@@ -135,7 +135,7 @@ public final class FlightTaskAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup group, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup group, int viewType) {
         return createViewHolder(group);
     }
 

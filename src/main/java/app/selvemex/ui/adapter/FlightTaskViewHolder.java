@@ -31,5 +31,5 @@ public final class FlightTaskViewHolder extends BaseViewHolder {
      * FlightTaskAdapter formats task.spacing with this, and each holder starts with the default
      * area unit.
      */
-    public AreaUnit areaFormatter = AreaUnits.getDefault().formatter;
+    public AreaUnit areaFormatter = AreaUnits.getDefault();
 }

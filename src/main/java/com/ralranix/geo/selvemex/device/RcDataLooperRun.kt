@@ -22,45 +22,45 @@ class RcDataLooperRun(private val session: Session, private val rc: RcDevice) : 
                 val t = System.currentTimeMillis()
                 // A 200 ms timeout with no retries keeps each run short. A missed read simply
                 // waits for the next run.
-                val request = session.newRequest(DeviceSessionHolder.protocolApi.getRcStatus())
+                val request = session.newRequest(DeviceSessionHolder.protocolApi.getStatus())
                         .setTimeout(200L)
-                        .setRetries(0)
+                        .retry(0)
                         .execute();
-                val data = request.getResult<RCStatusData>()
+                val data = request.getResult() as RCStatusData?
                 if (data != null) {
                     println("XWiFiLink cost time = ${System.currentTimeMillis() - t}")
                     status.status = data.battery_power.toInt()
                     status.errorCode = data.voice_level.toInt()
-                    status.values[0] = data.rc_linkkey[0].toInt()
-                    status.values[1] = data.rc_linkkey[1].toInt()
+                    status.values[0] = data.rc_linkkey[0].toLong()
+                    status.values[1] = data.rc_linkkey[1].toLong()
 
                     status.timestamp = System.currentTimeMillis()
-                    rc.throttle.isRunning
+                    rc.throttle.increment()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                rc.throttle.cancel()
+                rc.throttle.decrement()
             }
         }
 
         // after a failed read the modules are queried again without waiting for the interval
-        if (DeviceSessionHolder.forceModuleRefresh || (System.currentTimeMillis() - rc.modules.timestamp >= 15_000)) {
+        if (DeviceSessionHolder.forceModuleRefresh || (System.currentTimeMillis() - rc.modules.lastUpdated >= 15_000)) {
             try {
                 val list = ArrayList<RcModule>()
                 val request = session.newRequest(DeviceSessionHolder.protocolApi.getModuleInfo(0))
                         .setTimeout(200L)
-                        .setRetries(0)
+                        .retry(0)
                         .execute()
-                val info = request.getResult<RCModuleInfo>()
+                val info = request.getResult() as RCModuleInfo?
                 if (info != null) {
-                    info.list.forEach {
+                    for (it in info.list) {
                         val rcModule = RcModule()
                         rcModule.moduleId = it.type.toInt()
-                        rcModule.hardwareVersion = it.hardwareVersion.toInt()
-                        rcModule.softwareVersion = it.softwareVersion.toInt()
+                        rcModule.hardwareVersion = it.hardwareVersion.toLong()
+                        rcModule.softwareVersion = it.softwareVersion.toLong()
                         list.add(rcModule)
                     }
-                    rc.modules.update(list)
+                    rc.modules.setModules(list)
                     // The flag is cleared only after a successful update, so refreshes stay forced
                     // until one succeeds.
                     DeviceSessionHolder.forceModuleRefresh = false

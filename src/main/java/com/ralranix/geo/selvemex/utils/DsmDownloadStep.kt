@@ -1,8 +1,8 @@
 package com.ralranix.geo.selvemex.utils
 
 import app.task.TaskRunner
-import app.agri.geo.selvemex.utils.DsmDownloader
-import app.agri.geo.selvemex.utils.DsmDownloader.TileRect
+import app.flight.tiles.DsmTileTask as DsmDownloader
+import app.flight.tiles.DsmTileTask.TileRect
 
 /**
  * Fetches every DSM tile for the flight at one zoom, counting each tile once as either saved or
@@ -11,7 +11,7 @@ import app.agri.geo.selvemex.utils.DsmDownloader.TileRect
 internal class DsmDownloadStep(val tileTask: DsmDownloader) : Function1<TaskRunner<TileRect, TileRect>, TileRect> {
     override fun invoke(task: TaskRunner<TileRect, TileRect>): TileRect {
         val result = TileRect()
-        val indices: List<Long> = DsmDownloader.computeTileIndices(tileTask.flight, tileTask.zoom)
+        val indices: List<Long> = DsmDownloader.computeTileIndices(tileTask.flightTask, tileTask.zoom)
         result.maxY = indices.size
         // The same result object is emitted before the loop and after every tile, so observers see
         // 0/total first and must not keep it.

@@ -11,13 +11,13 @@ import app.flight.tiles.TileDownloader.TileBounds
 internal class HdTileDownloadStep(val downloader: HdTileDownloader) : Function1<TaskRunner<TileBounds, TileBounds>, TileBounds> {
     override fun invoke(task: TaskRunner<TileBounds, TileBounds>): TileBounds {
         val result = TileBounds()
-        val indices: List<Long> = HdTileDownloader.computeTileIndices(downloader.flight, downloader.minZoom, downloader.maxZoom)
+        val indices: List<Long> = HdTileDownloader.computeTileIndices(downloader.flightTask, downloader.minZoom, downloader.maxZoom)
         result.maxY = indices.size
         // One mutable result is emitted at the start and after each tile, so 0/total shows before
         // any fetch.
         task.progressSubject?.onNext(result)
         for (index in indices) {
-            val ok = HdTileDownloader.fetchTileAndSave(index, downloader.cache, downloader.tileSource)
+            val ok = HdTileDownloader.fetchTileAndSave(index, downloader.filesystemCache, downloader.tileSource)
             if (ok) {
                 result.minY += 1
             } else {

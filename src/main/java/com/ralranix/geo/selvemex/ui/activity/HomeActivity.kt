@@ -19,13 +19,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.base.device.comm.client.RemoteClient
+import app.session.core.Session
 import app.net.address.Ipv4Address
 import app.tcp.FileLogger
 import app.location.AMapLocationProvider
 import app.location.LocationProvider as LocationManager
 import app.map.core.MapController
-import app.core.base.map.api.overlay.LocationOverlay
 import app.map.adapter.MapWidget
 import app.map.adapter.location.LocationProvider
 import app.map.adapter.location.OrientationProvider
@@ -42,7 +41,7 @@ import app.res.string.ResDrawables
 import app.res.string.ResIds
 import app.res.string.ResLayouts
 import app.res.string.StringRes
-import app.core.station.home.link.ClientHolder
+import app.device.session.DeviceStatusSync
 import app.device.session.DeviceSessionHolder
 import app.device.session.DeviceSessionStarter
 import app.device.session.RcDataLooperTask
@@ -51,7 +50,7 @@ import app.device.session.UiEventHub
 import app.device.session.UiEventPumpTask
 import app.flight.task.FlightTaskHolder
 import app.flight.task.FlightTaskInfo
-import app.core.station.home.model.FlightTaskStatus
+import com.ralranix.geo.selvemex.model.FlightTaskEnum
 import app.flight.task.TaskItem
 import app.selvemex.ui.adapter.FlightTaskAdapter
 import app.selvemex.dialog.DeviceDetailsFragment
@@ -77,7 +76,7 @@ import com.ralranix.geo.selvemex.device.ISessionProxy
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import com.ralranix.geo.selvemex.device.model.Device
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
-import com.ralranix.geo.selvemex.device.model.IDevice
+import app.device.model2.DeviceRef as IDevice
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.geo.selvemex.device.model.SelveMexDevice
 import com.xaircraft.support.geo.LatLng
@@ -94,7 +93,8 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
     internal lateinit var selveMexViewModel: WirelessViewModel
     internal lateinit var locationManager: LocationManager
 
-    private val sessionProxy: ISessionProxy = SelveMexSessionProxy.instance
+    private val sessionProxy: ISessionProxy = SelveMexSessionProxy
+    @JvmField
     internal var statusFilter = FlightTaskHolder()
     internal val pollingTask = UiEventHub()
     internal val refreshPoller = DeviceSessionHolder()
@@ -116,7 +116,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
 
     internal lateinit var orientationProvider: OrientationProvider
     internal lateinit var flightTaskOverlay: FlightPathOverlay
-    internal lateinit var myLocationOverlay: LocationOverlay
+    internal lateinit var myLocationOverlay: MyLocationOverlay
 
     /**
      * The view model and location manager are assigned before super.onCreate, so they are already
@@ -161,7 +161,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
             // FileLogger is switched on only after the file exists. Any exception above leaves its
             // settings untouched.
             FileLogger.logFile = f
-            FileLogger.enabled = true
+            FileLogger.loggingEnabled = true
             FileLogger.writeLine("========== Log Start ==========")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
 
     override fun getLayoutId() = ResLayouts.selvemex_activity_home
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initListeners(savedInstanceState: Bundle?) {
         findViewById<BGARefreshLayout>(ResIds.taskMenuRefreshLayout).setDelegate(this)
 
         findViewById<ImageButton>(ResIds.btnLocation).setOnClickListener(ClickDispatcher(0, this))
@@ -187,13 +187,13 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                 // Code 1 is shown at once. Code 2 and the found/failure messages are posted 1000
                 // ms later. Any other code is ignored.
                 when (code) {
-                    1 -> getMessenger().showMessage(
+                    1 -> kit.showLongToast(
                         getString(
                             StringRes.selvemex_home_connecting_selvemex
                         )
                     )
-                    2 -> getMessenger().postDelayed({
-                        getMessenger().showMessage(
+                    2 -> kit.postDelayed({
+                        kit.showLongToast(
                             getString(
                                 StringRes.selvemex_home_reading_selvemex_status
                             )
@@ -203,8 +203,8 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
             }
 
             override fun onDeviceFound(device: IDevice) {
-                getMessenger().postDelayed({
-                    getMessenger().showMessage(
+                kit.postDelayed({
+                    kit.showLongToast(
                         getString(
                             StringRes.selvemex_home_selvemex_is_connected
                         )
@@ -213,8 +213,8 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
             }
 
             override fun onFailure(throwable: Throwable) {
-                getMessenger().postDelayed({
-                    getMessenger().showMessage(
+                kit.postDelayed({
+                    kit.showLongToast(
                         getString(
                             StringRes.selvemex_home_selvemex_connect_time_out
                         )
@@ -227,7 +227,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
         // or the lateinit access throws UninitializedPropertyAccessException.
         flightTaskAdapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val selected = flightTaskAdapter.getItem(position)
+                val selected = flightTaskAdapter.getItem(position) as FlightTaskInfo?
 
                 if (selected != null) {
                     // The click toggles the tracker's selection for this row. The overlay's
@@ -248,14 +248,14 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                     }
                     // This fits every waypoint on screen with 80 dp of padding, converted to
                     // pixels for the current density.
-                    map.zoomController.zoomToBounds(cors, getDisplayHelper().dpToPx(80F))
+                    map.zoomController.zoomToBounds(cors, (80 * resources.displayMetrics.density).toInt())
                 }
 
             }
 
-            override fun onItemChildClick(view: View, position: Int) {
+            override fun onChildClick(view: View, position: Int) {
                 if (view.id == ResIds.btnMore) {
-                    val task = flightTaskAdapter.getItem(position)
+                    val task = flightTaskAdapter.getItem(position) as FlightTaskInfo?
                     if (task != null) {
                         showFlightTaskMenu(this@HomeActivity, task)
                     }
@@ -263,7 +263,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
             }
 
             override fun onItemLongClick(view: View, id: Int): Boolean {
-                val task = flightTaskAdapter.getItem(id)
+                val task = flightTaskAdapter.getItem(id) as FlightTaskInfo?
 
                 // The long click is consumed only when a task exists at that position. Otherwise
                 // it is left to other handlers.
@@ -289,7 +289,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
         findViewById<RecyclerView>(ResIds.taskMenuRecyclerView).layoutManager =
             LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
 
-        val dim = getMessenger().getResourceHelper().getDimension(ResDimens.base_dimen_item_divider_small)
+        val dim = resources.getDimension(ResDimens.base_dimen_item_divider_small)
         // The divider size is truncated to whole pixels, e.g. 4.5 becomes 4.
         val offset = dim.toInt()
         val divider = SpacingItemDecoration(offset)
@@ -356,7 +356,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                 .setBackgroundResource(ResDrawables.selvemex_ic_corner_mark_online)
         }
 
-        val client: RemoteClient? = sessionProxy.getProtocol()
+        val client: Session? = sessionProxy.getProtocol()
         val rcData = repo.rc
         val state = RcWidget.toState(rcData)
         // With a client that is not ready, only signalLevel drops to 0 and connected is left as
@@ -388,7 +388,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
         } else {
             state.connected = false
         }
-        findViewById<RcWidget>(ResIds.btnRcState).updateState(state)
+        findViewById<RcWidget>(ResIds.btnRcState).update(state)
     }
 
     /**
@@ -459,7 +459,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
 
             val device = Device(Device.Type.RTK_MESH.getType(), selveMex)
             // The address is published to ClientHolder before bindDevice.
-            ClientHolder.address = address
+            DeviceStatusSync.client = address
 
             sessionProxy.bindDevice(device)
         }
@@ -535,42 +535,42 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
         // Items appear in the order added: all, waiting, running, finished, cancel, fail.
         MenuDialog()
             .also {
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white, getString(
                             StringRes.selvemex_flight_task_status_all
                         )
                     )
                 )
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white, getString(
                             StringRes.selvemex_flight_task_status_waiting
                         )
                     )
                 )
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white, getString(
                             StringRes.selvemex_flight_task_status_running
                         )
                     )
                 )
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white, getString(
                             StringRes.selvemex_flight_task_status_finished
                         )
                     )
                 )
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white, getString(
                             StringRes.selvemex_flight_task_status_cancel
                         )
                     )
                 )
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white,
                         getString(
@@ -600,12 +600,12 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
     fun loadFlightTasks() {
         // Status code sent with the request for the selected filter
         val filter = when (statusFilter.task) {
-            FlightTaskStatus.ALL -> -1
-            FlightTaskStatus.WAITING -> 0
-            FlightTaskStatus.RUNNING -> 1
-            FlightTaskStatus.FINISHED -> 4
-            FlightTaskStatus.CANCELED -> 3
-            FlightTaskStatus.FAILED -> 5
+            FlightTaskEnum.ALL -> -1
+            FlightTaskEnum.WAITING -> 0
+            FlightTaskEnum.RUNNING -> 1
+            FlightTaskEnum.FINISH -> 4
+            FlightTaskEnum.CANCEL -> 3
+            FlightTaskEnum.FAIL -> 5
         }
 
         val session = sessionProxy.getProtocol()
@@ -617,7 +617,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
 
             liveData.observe(this, Observer { result ->
                 when (result?.state) {
-                    RequestState.COMPLETED -> {
+                    RequestState.SUCCESS -> {
                         val tasks = result.data
 
                         // Only a non-null list replaces the adapter contents and the overlay's
@@ -637,13 +637,13 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                         }
                     }
 
-                    RequestState.ERROR -> {
+                    RequestState.FAIL -> {
                         findViewById<BGARefreshLayout>(ResIds.taskMenuRefreshLayout).endRefreshing()
 
                         val error = result.throwable
                         val msg =
                             if (null != error && null != error.message) error.message else "request fail"
-                        getMessenger().showError(msg!!)
+                        kit.showLongToast(msg!!)
                     }
 
                     else -> {
@@ -658,14 +658,14 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
     fun showDecodeModeMenu(t: FlightTaskInfo) {
         MenuDialog()
             .also {
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white, getString(
                             StringRes.selvemex_home_flight_task_decode_mode_normal
                         )
                     )
                 )
-                it.addItem(
+                it.addMenuItem(
                     TaskItem(
                         ResDrawables.selvemex_bg_white, getString(
                             StringRes.selvemex_home_flight_task_decode_mode_mountainous
@@ -674,7 +674,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                 )
                 it.listener =
                     object : MenuDialog.OnMenuItemSelectedListener {
-                        override fun onMenuItemSelected(menuItem: TaskItem) {
+                        override fun onItemSelected(menuItem: TaskItem) {
                             // Decode mode code for the chosen menu entry
                             val mode = when (menuItem.title) {
                                 getString(
@@ -691,7 +691,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
 
                             val session = sessionProxy.getProtocol()
                             if (session != null) {
-                                val dialog = DialogFactory.createMessageDialog(
+                                val dialog = DialogFactory.INSTANCE.createMessageDialog(
                                     getString(
                                         StringRes.selvemex_home_start_process_flight_task
                                     )
@@ -700,14 +700,14 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                                 selveMexViewModel.executor.execute(
                                     FlightTaskDecodeLoader(
                                         liveData,
-                                        t.id,
+                                        t.remark,
                                         mode,
                                         session
                                     )
                                 )
                                 liveData.observe(
                                     this@HomeActivity,
-                                    FlightTaskObserver(
+                                    FlightTaskObserver<Any>(
                                         this@HomeActivity,
                                         dialog
                                     )
@@ -758,7 +758,7 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
         // and the task menu's top. For example, 1272 - 72 = 1200 px.
         with(mapLayoutParams) {
             height = if (fullScreen) {
-                val windowManager = getDisplayHelper().context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val screenSize = Point()
                 // getSize gives the display size in pixels, and its y becomes the map height in
                 // full-screen mode.
@@ -783,31 +783,31 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                     // Status 0 or 1 marks the cancel entry, and 4 marks the download entry. These
                     // match the filter codes in loadFlightTasks.
                     val processing =
-                        t.status == 1 || t.status == 0
-                    val finished: Boolean = 4 == t.status
+                        t.lineCount == 1 || t.lineCount == 0
+                    val finished: Boolean = 4 == t.lineCount
                     val backgroundRes: Int = ResDrawables.selvemex_bg_white
 
-                    it.addItem(
+                    it.addMenuItem(
                         TaskItem(
                             backgroundRes,
                             activity.getString(StringRes.selvemex_home_flight_task_restart)
                         )
                     )
-                    it.addItem(
+                    it.addMenuItem(
                         TaskItem(
                             backgroundRes,
                             activity.getString(StringRes.selvemex_home_flight_task_cancel)
                         )
                             .also { it2 -> it2.selected = processing }
                     )
-                    it.addItem(
+                    it.addMenuItem(
                         TaskItem(
                             backgroundRes,
                             activity.getString(StringRes.selvemex_donwload)
                         )
                             .also { it2 -> it2.selected = finished }
                     )
-                    it.addItem(
+                    it.addMenuItem(
                         TaskItem(
                             backgroundRes,
                             activity.getString(StringRes.selvemex_common_delete)

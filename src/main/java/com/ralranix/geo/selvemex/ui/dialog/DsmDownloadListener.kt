@@ -5,11 +5,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.agri.geo.selvemex.R
 import app.selvemex.dialog.TileDownloadDialog as TileDownloadDialogFragment
-import app.agri.geo.selvemex.utils.DsmDownloader.DsmTileListener
-import app.agri.geo.selvemex.utils.DsmDownloader.TileRect
+import app.flight.tiles.DsmTileTask.DsmTileListener
+import app.flight.tiles.DsmTileTask.TileRect
 
 internal class DsmDownloadListener(private val fragment: TileDownloadDialogFragment) : DsmTileListener {
-    override fun onProgress(progress: TileRect) {
+    override fun onTileReady(progress: TileRect) {
         fragment.runWhenAlive {
             val pbDsm = fragment.findDialogView(R.id.pb_download_dsm) as ProgressBar
             // minX counts tiles processed and maxY the total, so 7 of 20 gives 35. A total of 0 or
@@ -28,7 +28,7 @@ internal class DsmDownloadListener(private val fragment: TileDownloadDialogFragm
         }
     }
 
-    override fun onCompleted(progress: TileRect) {
+    override fun onTileSaved(progress: TileRect) {
         fragment.runWhenAlive {
             // Redraws the map so newly saved DSM tiles appear.
             fragment.mapView?.invalidate()
@@ -37,15 +37,15 @@ internal class DsmDownloadListener(private val fragment: TileDownloadDialogFragm
         }
     }
 
-    override fun onFailed(e: Throwable) {
+    override fun onError(e: Throwable) {
         // Only the map redraw is guarded by runWhenAlive; the message is shown directly.
         val fail = fragment.getString(R.string.selvemex_tile_download_fail)
-        fragment.getKit().showMessage("$fail, ${e.message}")
+        fragment.getKit().showLongToast("$fail, ${e.message}")
         fragment.runWhenAlive {
             fragment.mapView?.invalidate()
         }
     }
 
-    override fun onStart() {
+    override fun onComplete() {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.task.LambdaTask
 import app.agri.geo.selvemex.R
 import app.selvemex.dialog.TileDownloadDialog as TileDownloadDialogFragment
-import app.agri.geo.selvemex.utils.DsmDownloader
+import app.flight.tiles.DsmTileTask as DsmDownloader
 import app.flight.tiles.TileDownloader.TileBounds
 import app.flight.tiles.TileDownloader.TileDownloadListener
 import com.ralranix.geo.selvemex.utils.DsmDownloadStep
@@ -17,7 +17,7 @@ import com.ralranix.geo.selvemex.utils.DsmTileReadyHandler
 import com.ralranix.geo.selvemex.utils.DsmTileSavedHandler
 
 internal class TileDownloadDialogListener(private val fragment: TileDownloadDialogFragment) : TileDownloadListener {
-    override fun onCompleted(progress: TileBounds) {
+    override fun onTileSaved(progress: TileBounds) {
         // Redraws the map so the newly saved tiles appear before any DSM phase begins.
         fragment.runWhenAlive {
             fragment.mapView?.invalidate()
@@ -38,7 +38,7 @@ internal class TileDownloadDialogListener(private val fragment: TileDownloadDial
                 val dsmTile = DsmDownloader(flightTask, dsmZoom, saveDir, DsmDownloadListener(this))
                 dsmDownloader = dsmTile
                 // onStart is called before the task is built or started.
-                dsmTile.callback.onStart()
+                dsmTile.callback.onComplete()
                 // Progress, error and result handlers are attached before start() and forward to
                 // the DsmDownloadListener.
                 LambdaTask(DsmDownloadStep(dsmTile))
@@ -47,7 +47,8 @@ internal class TileDownloadDialogListener(private val fragment: TileDownloadDial
                             onError(DsmErrorHandler(dsmTile))
                             onResult(DsmTileReadyHandler(dsmTile))
                             start()
-                            dsmTile.dataRequests = this
+                            @Suppress("UNCHECKED_CAST")
+                            dsmTile.dataRequests = this as app.task.TaskRunner<DsmDownloader.TileRect, DsmDownloader.TileRect>
                         }
             } else {
                 // With no DSM phase, map tiles finishing means the whole download is finished.
@@ -59,7 +60,7 @@ internal class TileDownloadDialogListener(private val fragment: TileDownloadDial
         }
     }
 
-    override fun onProgress(progress: TileBounds) {
+    override fun onTileReady(progress: TileBounds) {
         fragment.runWhenAlive {
             val pbSoftware = fragment.findDialogView(R.id.pb_download_tile) as ProgressBar
             // Same counters as the DSM bar: minX processed out of maxY total, 0 when the total is
@@ -75,14 +76,14 @@ internal class TileDownloadDialogListener(private val fragment: TileDownloadDial
         }
     }
 
-    override fun onFailed(e: Throwable) {
+    override fun onError(e: Throwable) {
         val fail = fragment.getString(R.string.selvemex_tile_download_fail)
-        fragment.getKit().showMessage("$fail, ${e.message}")
+        fragment.getKit().showLongToast("$fail, ${e.message}")
         fragment.runWhenAlive {
             fragment.mapView?.invalidate()
         }
     }
 
-    override fun onStart() {
+    override fun onComplete() {
     }
 }

@@ -30,6 +30,11 @@ class EmulatorSelveMexStation(
     var usedSpace = 12.0
     val totalSpace = 64.0
 
+    /** Its flight tasks: id, name, state (0 waiting, 1 computing, 3 cancelled, 4 completed) and decode mode. */
+    val flightTasks = mutableListOf(
+        mutableMapOf<String, Any>("id" to "1", "taskName" to "Emulator task 1", "state" to 4, "mode" to 3),
+        mutableMapOf<String, Any>("id" to "2", "taskName" to "Emulator task 2", "state" to 1, "mode" to 2))
+
     /** Requests being received and answers being sent, by the request's sequence. */
     private val requests = HashMap<Int, ByteArray>()
     private val replies = java.util.concurrent.ConcurrentHashMap<Int, List<SubPack>>()
@@ -118,6 +123,41 @@ class EmulatorSelveMexStation(
                 addProperty("freeSpace", totalSpace - usedSpace)
             })
             "/device/format" -> usedSpace = 0.0
+            "/task/list" -> answer.add("data", JsonObject().apply {
+                val state = params.get("state")?.asInt ?: -1
+                val files = flightTasks.filter { state == -1 || it["state"] == state }
+                add("files", com.google.gson.JsonArray().apply {
+                    files.forEach { task ->
+                        add(JsonObject().apply {
+                            task.forEach { (key, value) ->
+                                if (value is Number) addProperty(key, value) else addProperty(key, value.toString())
+                            }
+                            addProperty("createTime", 1_700_000_000_000L)
+                            addProperty("area", 12.5)
+                            addProperty("resolution", 25)
+                            addProperty("height", 100.0)
+                            addProperty("speed", 10.0)
+                            addProperty("pixels", "4000x3000")
+                            add("bounds", com.google.gson.JsonArray().apply {
+                                // the task's area, a closed ring
+                                listOf(30.0 to 120.0, 30.0 to 120.001, 30.001 to 120.001, 30.001 to 120.0, 30.0 to 120.0).forEach { (lat, lng) ->
+                                    add(JsonObject().apply { addProperty("lat", lat); addProperty("lng", lng); addProperty("alt", 0.0) })
+                                }
+                            })
+                        })
+                    }
+                })
+                addProperty("total", files.size)
+            })
+            "/task/cancel", "/task/delTask", "/task/modify", "/task/restart" -> {
+                val task = flightTasks.firstOrNull { it["id"] == params.get("id")?.asString }
+                done = task != null
+                when (request.get("path")?.asString) {
+                    "/task/cancel" -> task?.set("state", 3)
+                    "/task/delTask" -> flightTasks.remove(task)
+                    else -> task?.let { it["state"] = 0; params.get("mode")?.asInt?.let { mode -> it["mode"] = mode } }
+                }
+            }
             "/wireless/list" -> answer.add("data", JsonObject().apply {
                 add("wirelesses", com.google.gson.JsonArray().apply {
                     visibleNetworks.forEach { name ->

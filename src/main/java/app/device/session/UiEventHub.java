@@ -1,0 +1,6 @@
+package app.device.session;
+
+/** Holds the station home's running UI event pump. */
+public final class UiEventHub {
+    public UiEventPumpTask task;
+}
