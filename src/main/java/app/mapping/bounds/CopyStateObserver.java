@@ -58,7 +58,7 @@ public final class CopyStateObserver<T> implements androidx.lifecycle.Observer {
                     fragment.dismiss();
                 }
             } else if (!loadingDialog.isAdded()) {
-                loadingDialog.showDialog(fragment.w);
+                loadingDialog.showDialog(fragment.getParentFragmentManager());
             }
         }
     }

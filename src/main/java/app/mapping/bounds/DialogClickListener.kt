@@ -44,7 +44,7 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
         // saved.
         if (fragment.landNameEt.text.toString().trim().isEmpty()) {
           // 校验：名称必填
-          fragment.mKit.showLongToast(fragment.getString(StringResources.mapping_new_land_warning_name_empty))
+          fragment.kit!!.showLongToast(fragment.getString(StringResources.mapping_new_land_warning_name_empty))
           return
         }
 
@@ -80,9 +80,9 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
             LandDetail(UUID.randomUUID().toString()).apply {
               version = 4
               setDescription(name)
-              this.updateTime = System.currentTimeMillis() / 1000
-              this.endTime = System.currentTimeMillis() / 1000
-              this.category = userUid
+              this.createAt = System.currentTimeMillis() / 1000
+              this.updateAt = System.currentTimeMillis() / 1000
+              this.userUid = userUid
               this.landType = workType.type
               this.sourceType = sourceType.type
               this.statusCode = LandStatusEnum.INIT.type
@@ -100,14 +100,12 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
               val noSprayBoundSafeDistance =
                   preferences.getDouble("NoSprayBoundSafeDistance", 1.5)
 
-              // Each preference is copied to its own field: SprayWidth to width, BoundSafeDistance
-              // to spacing, ObstacleBoundSafeDistance to margin, NoSprayBoundSafeDistance to
-              // overlap.
+              // Each preference is copied to the settings field of the same name.
               settings.apply {
-                width = sprayWidth
-                spacing = boundSafeDistance
-                margin = obstacleBoundSafeDistance
-                overlap = noSprayBoundSafeDistance
+                this.sprayWidth = sprayWidth
+                this.boundSafeDistance = boundSafeDistance
+                this.obstacleBoundSafeDistance = obstacleBoundSafeDistance
+                this.noSprayBoundSafeDistance = noSprayBoundSafeDistance
               }
             }
 
@@ -115,7 +113,7 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
         MappingRepository.serverRegistry.cache.diskIO.execute(SaveLandDataTask(landData))
 
         // 地块 ID
-        val landId = landData.uid
+        val landId = landData.fieldGuid
 
         // The save is handed to the io executor and nothing here waits for it. The listener and
         // MappingActivity may therefore run before the land is stored.
@@ -147,7 +145,7 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
           // Only digits can be entered. IdTextListener receives the text on confirm.
           setInputType(InputType.TYPE_CLASS_NUMBER)
           setTitle((target as NewLandDialog).getString(StringResources.mapping_copy_field))
-          setConfirmListener(IdTextListener(target))
+          confirmListener = IdTextListener(target)
           showSafely((target as NewLandDialog).fragmentManager)
         }
       }

@@ -15,7 +15,10 @@ import app.resource.ResourceIds
 import app.resource.StringResources
 import app.land.task.FetchLandTask
 import app.ui.dialog.DialogFactory
-import app.base.core.ui.dialog.common.HintDialog
+import app.ui.dialog.MessageDialog
+import app.mapping.MappingRepository
+import app.net.client.RequestResult
+import com.ralranix.cloud.agri.model.LandBean
 import app.ui.fragment2.KitFragment
 import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
 
@@ -36,7 +39,7 @@ class NewLandDialog : KitFragment() {
   /** 创建底栏 (弹窗) */
   override fun initFooter(inflater: LayoutInflater, container: View, options: Bundle?) {
     // 设置标题
-    setTitle(getString(StringResources.mapping_dialog_title_new_land))
+    setTitle2(getString(StringResources.mapping_dialog_title_new_land))
 
     // ViewModel 实例化
     landViewModel = ViewModelProviders.of(this)[LandViewModel::class.java]
@@ -60,7 +63,7 @@ class NewLandDialog : KitFragment() {
     setFullScreen(true)
 
     // 标题栏样式个性化
-    topBar.titleView.setTextColor(uiHelper.getColor(MappingColorRes.base_color_text))
+    topBar.titleView.setTextColor(uiHelper!!.getColor(MappingColorRes.base_color_text))
 
     // 控件实例化
     landNameEt = container.findViewById(ResourceIds.mapping_et_new_land_name)
@@ -98,6 +101,11 @@ class NewLandDialog : KitFragment() {
    */
   var onLandCreatedListener: OnLandCreatedListener? = null
 
+  /** Stores the copied land as a new land of the user, off the main thread (SaveLandTask). */
+  fun saveLandBean(landBean: LandBean) {
+    MappingRepository.serverRegistry.cache.diskIO.execute(SaveLandTask(landBean))
+  }
+
   companion object {
 
     const val INITIAL_MODE = 0
@@ -107,13 +115,14 @@ class NewLandDialog : KitFragment() {
      * result is observed with the fragment as lifecycle owner, so delivery stops once the fragment
      * is destroyed.
      */
+    @JvmStatic
     fun observeLandUpdates(fragment: NewLandDialog, landId: Long) {
-      val hintDialog: HintDialog =
-          DialogFactory.createMessageDialog(fragment.getString(StringResources.mapping_copying_field))
+      val hintDialog: MessageDialog =
+          DialogFactory.INSTANCE.createMessageDialog(fragment.getString(StringResources.mapping_copying_field))
       val viewModel = fragment.landViewModel
-      val result = MutableLiveData<Boolean>()
-      viewModel.executors.io.execute(FetchLandTask(viewModel, result, landId))
-      result.observe(fragment, CopyStateObserver(fragment, hintDialog))
+      val result = MutableLiveData<RequestResult<LandBean>>()
+      viewModel.syncExecutor.diskIO.execute(FetchLandTask(viewModel, result, landId))
+      result.observe(fragment, CopyStateObserver<Any>(fragment, hintDialog))
     }
   }
 }

@@ -23,4 +23,10 @@ public final class SheetBuilder {
         this.items = new ArrayList<>();
         this.cancelable = true;
     }
+
+    /** Adds an item under the position that onItemClick receives back. */
+    public void item(int position, SheetItem item) {
+        item.position = position;
+        items.add(item);
+    }
 }

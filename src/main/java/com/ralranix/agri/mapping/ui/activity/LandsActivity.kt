@@ -124,6 +124,9 @@ class LandsActivity : BaseActivity() {
     lateinit var customLandCountTv: TextView
     private lateinit var noDataIv: ImageView
     lateinit var map: MapController
+    /** Set by the new-land dialog's listener (LandsFlagListener) once a land is created. */
+    @JvmField
+    var landCreated = false
     lateinit var landsAdapter: LandItemAdapter
     private lateinit var searchAdapter: SearchResultAdapter
 
@@ -277,9 +280,7 @@ class LandsActivity : BaseActivity() {
         btn_search.setOnClickListener {
             mapping_btn_land_search_scan.visibility = View.VISIBLE
         }
-        btn_new_land.setOnClickListener {
-            ARouter.getInstance().build("/mapping/newLand").navigation(this)
-        }
+        btn_new_land.setOnClickListener(NewLandMenuListener(this))
 
         map.addAttachListener(object : MapAttachListener {
             override fun onMapAttached(map: MapController) {

@@ -51,9 +51,9 @@ internal object LandsFileImporter : (SingleTask<*>) -> Unit {
                     landData.setDescription("")
                     // These times are whole seconds since the epoch, while point createAt below is
                     // in milliseconds.
-                    landData.updateTime = System.currentTimeMillis() / 1000
-                    landData.endTime = System.currentTimeMillis() / 1000
-                    landData.category = userId
+                    landData.createAt = System.currentTimeMillis() / 1000
+                    landData.updateAt = System.currentTimeMillis() / 1000
+                    landData.userUid = userId
                     landData.landType = landType.getType()
                     landData.sourceType = landSource.getType()
                     landData.statusCode = LandStatusEnum.INIT.getType()
@@ -80,12 +80,12 @@ internal object LandsFileImporter : (SingleTask<*>) -> Unit {
                     // land, replacing the 0.0 set earlier.
                     val area = GeometryUtils.areaOf(points)
                     val segment = LandDetail.Segment()
-                    segment.segment.area = area
+                    segment.detail.areaSize = area
                     segment.id = 0
-                    segment.setName("")
+                    segment.name = ""
                     segment.kind = BoundEnum.RECORD.getType()
                     segment.recordPoints.addAll(points)
-                    segment.segment.area = area
+                    segment.detail.areaSize = area
                     landData.segments.add(segment)
                     landData.area = area
                     converted.add(landData)

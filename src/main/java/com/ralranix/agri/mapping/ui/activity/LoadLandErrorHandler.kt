@@ -10,10 +10,10 @@ internal class LoadLandErrorHandler(private val activity: MappingActivity) : (Th
     override fun invoke(it: Throwable) {
         when (it) {
             is XAException -> {
-                activity.prompter().showLongToast(it.message ?: "")
+                activity.kit.showLongToast(it.message ?: "")
             }
             else -> {
-                activity.prompter().showLongToast(activity.getString(StringResources.mapping_survey_mapping_init_data_fail))
+                activity.kit.showLongToast(activity.getString(StringResources.mapping_survey_mapping_init_data_fail))
             }
         }
         // The activity always finishes, whichever error occurred.

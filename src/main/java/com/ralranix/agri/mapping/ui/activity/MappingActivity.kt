@@ -185,7 +185,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
      * Both timestamps start at construction time, so the first 3 s announcement window and the 10
      * s follow timer count from creation.
      */
-    private var lastRoverCheckTime = System.currentTimeMillis()
+    var lastRoverCheckTime = System.currentTimeMillis()
     private var lastMapMoveTime = System.currentTimeMillis()
 
     var workModeWarningShown: Boolean = false
@@ -1085,10 +1085,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
                         progressDialog.dismiss()
                         finish()
                     }
-                    task.onError {
-                        progressDialog.dismiss()
-                        kit.showShortToast(it.message ?: "")
-                    }
+                    task.onError(UploadContractLandErrorHandler(this, progressDialog))
                     task.start()
                 }
             }

@@ -43,11 +43,11 @@ internal class NewLandMenuListener(private val activity: LandsActivity) : View.O
                     1 -> {
                         activity.map.apply {
                             val center = getCenter()
-                            val level = this.tileSource.level
+                            val level = this.tileSource.zoom
                             // The dialog opens at the current map centre and zoom level, passed as
                             // arguments under the keys lat, lng and level.
                             val dialog = NewLandDialog().apply {
-                                onLandCreatedListener = LandsFlagListener(activity)
+                                onLandCreatedListener = LandsFlagListener(this@NewLandMenuListener.activity)
                                 arguments = Bundle().apply {
                                     putDouble("lat", center.latitude)
                                     putDouble("lng", center.longitude)

@@ -9,8 +9,8 @@ class RoverConnectingCallback(
         // Only state 1 is handled. It announces the connection attempt and stamps
         // lastRoverCheckTime.
         if (it == 1) {
-            activity.messenger.logInfo(activity.getString(R.string.mapping_rover_connect_rover_connecting_voice))
-            activity.messenger.showLongToast(activity.getString(R.string.mapping_rover_connect_rover_connecting_voice))
+            activity.kit.logInfo(activity.getString(R.string.mapping_rover_connect_rover_connecting_voice))
+            activity.kit.showLongToast(activity.getString(R.string.mapping_rover_connect_rover_connecting_voice))
             activity.lastRoverCheckTime = System.currentTimeMillis()
         }
     }

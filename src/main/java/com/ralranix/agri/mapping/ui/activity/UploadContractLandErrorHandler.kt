@@ -12,7 +12,7 @@ class UploadContractLandErrorHandler(
   private val loadingDialogFragment: MessageDialog
 ) : (Throwable) -> Unit {
   override fun invoke(exception: Throwable) {
-    if (loadingDialogFragment.isDialogShowing) {
+    if (loadingDialogFragment.isAdded) {
       loadingDialogFragment.dismiss()
     }
     if (exception is AuthApiException) {
@@ -33,7 +33,7 @@ class UploadContractLandErrorHandler(
       }
     } else {
       val message = ErrorHandlers.handle(exception)
-      activity.messenger.showLongToast(message)
+      activity.kit.showLongToast(message)
     }
   }
 }
