@@ -39,7 +39,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
         // A cached entry of the wrong view type is looked up again, and the result overwrites the
         // cache entry.
         if (selectedView == null || !(selectedView instanceof AppCompatImageView)) {
-            selectedView = rvHolder.containerView.findViewById(ivSelectedId);
+            selectedView = rvHolder.itemView.findViewById(ivSelectedId);
             rvHolder.views.put(ivSelectedId, selectedView);
             Intrinsics.checkNotNullExpressionValue(selectedView, "foundView");
         }
@@ -48,7 +48,7 @@ public final class GranuleItemAdapter extends BaseListAdapter {
         int tvGranuleNameId = ViewIds.tv_granule_name;
         View nameView = rvHolder.views.get(tvGranuleNameId);
         if (nameView == null || !(nameView instanceof TextView)) {
-            nameView = rvHolder.containerView.findViewById(tvGranuleNameId);
+            nameView = rvHolder.itemView.findViewById(tvGranuleNameId);
             rvHolder.views.put(tvGranuleNameId, nameView);
             Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
         }
@@ -57,15 +57,15 @@ public final class GranuleItemAdapter extends BaseListAdapter {
         int tvCalibrationStatusId = ViewIds.tv_calibration_status;
         View stateView = rvHolder.views.get(tvCalibrationStatusId);
         if (stateView == null || !(stateView instanceof TextView)) {
-            stateView = rvHolder.containerView.findViewById(tvCalibrationStatusId);
+            stateView = rvHolder.itemView.findViewById(tvCalibrationStatusId);
             rvHolder.views.put(tvCalibrationStatusId, stateView);
             Intrinsics.checkNotNullExpressionValue(stateView, "foundView");
         }
         TextView tv_state = (TextView) stateView;
 
-        // Selection is read from RouteFlags.selectedStates by row position, not from the item, so
+        // Selection is read from the tracker by row position, not from the item, so
         // it has to follow the same order as the adapter's data.
-        iv_checked.setVisibility(RouteFlags.selectedStates.get(index) ? View.VISIBLE : View.INVISIBLE);
+        iv_checked.setVisibility(tracker.isSelected(index) ? View.VISIBLE : View.INVISIBLE);
 
         // With null data, only the check mark is updated.
         if (info != null) {

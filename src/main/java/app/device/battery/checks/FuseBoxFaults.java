@@ -176,7 +176,7 @@ public final class FuseBoxFaults extends ProblemDetector {
         @Override
         public String getProblemKey(Aircraft device) {
             return new StringBuilder().append(device.getId())
-                    .append("_1048608_").append(channelIndex).toString();
+                    .append("_1048608_").append(channelIndex).append('_').append(expectedType).toString();
         }
 
         @Override

@@ -55,6 +55,18 @@ public class BatteryMonitorTaskTest {
         assertFalse(keys(rugv).contains("R150_0_5_left_2"));
     }
 
+    @Test
+    public void aPulledOutFuseKeepsItsProblemBesideTheOverCurrentCheck() {
+        RugvDevice rugv = new RugvDevice();
+        rugv.setId("R150");
+        app.device.status.FuseBoxStatus.FuseBoxEntry fuse = new app.device.status.FuseBoxStatus.FuseBoxEntry();
+        fuse.index = 1; // fuse 0 pulled out
+        rugv.getFuseBoxStatus().entries.add(fuse);
+        new FuseBoxFaults().check(rugv);
+        assertTrue(keys(rugv).contains("R150_1048608_0_1"));
+        assertFalse(keys(rugv).contains("R150_1048608_0_2"));
+    }
+
     private static Set<String> keys(RugvDevice rugv) {
         Set<String> keys = new HashSet<>();
         for (DeviceProblem p : rugv.getProblemStore().getAll()) keys.add(p.getId());
