@@ -58,13 +58,13 @@ public class BatteryMonitorTaskTest {
     @Test
     public void aPulledOutFuseKeepsItsProblemBesideTheOverCurrentCheck() {
         RugvDevice rugv = new RugvDevice();
-        rugv.setId("R150");
+        rugv.setId("F1");
         app.device.status.FuseBoxStatus.FuseBoxEntry fuse = new app.device.status.FuseBoxStatus.FuseBoxEntry();
         fuse.index = 1; // fuse 0 pulled out
         rugv.getFuseBoxStatus().entries.add(fuse);
         new FuseBoxFaults().check(rugv);
-        assertTrue(keys(rugv).contains("R150_1048608_0_1"));
-        assertFalse(keys(rugv).contains("R150_1048608_0_2"));
+        assertTrue(keys(rugv).contains("F1_1048608_0_1"));
+        assertFalse(keys(rugv).contains("F1_1048608_0_2"));
     }
 
     private static Set<String> keys(RugvDevice rugv) {
