@@ -58,10 +58,10 @@ class BoundDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLi
                 ), true
             )
         )
-        val currentBound = mappingRepo?.currentBound
+        val currentBound = mappingRepo?.currentBoundary
         if (currentBound != null) {
             // Calculated bounds cannot be edited point by point
-            if (currentBound.type == BoundEnum.CALCULATE.type) {
+            if (currentBound.kind == BoundEnum.CALCULATE.type) {
                 deleteBtn!!.isEnabled = false
                 insertBeforeBtn!!.isEnabled = false
                 insertAfterBtn!!.isEnabled = false
@@ -74,13 +74,13 @@ class BoundDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLi
         noDataIv.visibility = View.GONE
         // The menu starts one button height down, which is the position updateCurrentPoint uses
         // when nothing is selected.
-        menuVg!!.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
+        menuVg!!.translationY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
     }
 
     fun refreshOverlay() {
         val tracker = boundPointAdapter.tracker
         val landOverlay =
-            map.overlays[SurveyLandOverlay::class.java.simpleName] as? SurveyLandOverlay
+            map.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay
         // The overlay highlights only the first selected point.
         landOverlay?.selectedVertexIndex = tracker.firstSelected
         map.redraw()
@@ -187,15 +187,15 @@ class BoundDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLi
         // onItemClick has already toggled this position, so true means the tapped point is now
         // selected. The label is 1-based: position 0 shows as 1.
         if (boundPointAdapter.tracker.selectedItems[position]) {
-            currentPointTv.text = uiHelper.getFormattedString(
+            currentPointTv.text = uiHelper!!.getFormattedString(
                 StringResources.mapping_survey_bound_cuurent_point, position + 1
             )
             targetY = 0f
-            startY = uiHelper.getDimension2(DimenRes.mapping_button_height)
+            startY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
         } else {
             currentPointTv.text =
-                uiHelper.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, "--")
-            targetY = uiHelper.getDimension2(DimenRes.mapping_button_height)
+                uiHelper!!.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, "--")
+            targetY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
             startY = 0f
         }
         // When the menu is already at the target, nothing is animated, so tapping between points
@@ -211,7 +211,7 @@ class BoundDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLi
 
 
     fun loadBounds() {
-        val bound = mappingRepo?.currentBound
+        val bound = mappingRepo?.currentBoundary
         // A missing bound and a bound with no points are treated alike: the list is emptied and
         // the no-data image is shown.
         if (bound == null || bound.recordPoints.isEmpty()) {

@@ -20,7 +20,7 @@ class RecognitionSaveClickListener(
     }
     val task = LambdaSingleTask task@{
       val selectedObstacles = dialog.selectionManager.selectedPositions.map {
-        dialog.sectorItems[it.toInt()]
+        dialog.obstacles[it.toInt()]
       }
       val landManager = dialog.landManager ?: return@task
       selectedObstacles.forEach {
@@ -48,10 +48,10 @@ class RecognitionSaveClickListener(
       }
       landManager.notifyListeners()
     }
-    task.setOnSuccess {
+    task.onSuccess {
       dialog.dismiss()
     }
-    task.setOnError {
+    task.onError {
       dialog.kit.showLongToast(dialog.getString(StringResources.mapping_recognition_obstacle_save_fail))
     }
     task.start()

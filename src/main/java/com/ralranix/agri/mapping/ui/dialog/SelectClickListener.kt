@@ -12,7 +12,7 @@ class SelectClickListener(
       0 -> (target as RecognitionObstacleDetailsDialog).dismiss()
       1 -> {
         val dialog = target as RecognitionObstacleDetailsDialog
-        for (i in 0 until dialog.sectorItems.size) {
+        for (i in 0 until dialog.obstacles.size) {
           dialog.selectionManager.setSelected(i, true)
         }
         dialog.refreshSelectedCount()
@@ -20,7 +20,7 @@ class SelectClickListener(
       }
       2 -> {
         val dialog = target as RecognitionObstacleDetailsDialog
-        for (i in 0 until dialog.sectorItems.size) {
+        for (i in 0 until dialog.obstacles.size) {
           dialog.selectionManager.setSelected(i, false)
         }
 
