@@ -34,6 +34,18 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
     public HashMap cachedViews;
     public final MaskHelper contentHelper = new MaskHelper();
     public String titleText = "";
+    /** The sheet's drag switch; subclasses set it from their device's state on each update. */
+    public final DragFlag draggable = new DragFlag();
+
+    /** Hands the drag switch to the sheet's behaviour once the dialog shows it. */
+    public final class DragFlag {
+        public void set(boolean value) {
+            View sheet = getDialog() == null ? null : getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            if (sheet != null) {
+                BottomSheetBehavior.from(sheet).setDraggable(value);
+            }
+        }
+    }
 
     public abstract int getContentLayoutRes();
 

@@ -22,7 +22,7 @@ import app.config.ConfigHolder;
 import app.common.ResUtils;
 import app.device.status.UavPosition;
 import app.route.draw.MapDrawer;
-import app.support.PaintStyles;
+import app.util.TextUtils2;
 import app.uav.model.Uav;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.StringResources;
@@ -163,7 +163,7 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         int green = 0xFF00FF00;
         this.strokePaint.setColor(green);
         this.outlinePaint.setAntiAlias(true);
-        PaintStyles.apply(this.outlinePaint, style, 10.0f, green);
+        TextUtils2.applyStroke(this.outlinePaint, style, 10.0f, green);
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         }
         int level = mapView.getZoomLevel();
         Uav uav = getArea();
-        this.label = uav.name;
+        this.label = uav.getName();
         Drawable drawable = uav.isFlying() ? this.iconActive : this.iconInactive;
         this.icon = drawable;
         UavPosition uavFlightParams = uav.getFlightMode();
@@ -375,10 +375,10 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         this.homeGeoPoint.setLatitude(aheadLat);
         this.homeGeoPoint.setLongitude(aheadLon);
         this.rotation = (float) uavFlightParams.heading;
-        this.positionGeoPoint.setLatitude(uavFlightParams.positionLatitude);
-        this.positionGeoPoint.setLongitude(uavFlightParams.positionLongitude);
-        this.targetGeoPoint.setLatitude(uavFlightParams.targetLatitude);
-        this.targetGeoPoint.setLongitude(uavFlightParams.targetLongitude);
+        this.positionGeoPoint.setLatitude(uavFlightParams.latitude);
+        this.positionGeoPoint.setLongitude(uavFlightParams.longitude);
+        this.targetGeoPoint.setLatitude(uavFlightParams.tapAndGoLatitude);
+        this.targetGeoPoint.setLongitude(uavFlightParams.tapAndGoLongitude);
         // Reset each frame. A spray exception takes precedence over a spread exception.
         this.hasException = false;
         SpraySystemData spraySystemData = uav.sprayData;

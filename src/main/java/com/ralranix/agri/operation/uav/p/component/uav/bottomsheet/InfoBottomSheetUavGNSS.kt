@@ -25,23 +25,25 @@ import app.uav.detail.fragment.BaseUavFragment
 import app.uav.detail.fragment.LongCallback
 import app.ui.fragment.UavBaseFragment
 import me.relex.circleindicator.CircleIndicator
+import kotlinx.android.extensions.CacheImplementation
+import kotlinx.android.extensions.ContainerOptions
 
+// The base sheet keeps its own view cache under the name the plugin would generate.
+@ContainerOptions(cache = CacheImplementation.NO_CACHE)
 class InfoBottomSheetUavGNSS : BaseUavFragment() {
 
-    override val titleResId: Int
-        get() = R.string.p_uav_gnss
-    override val contentLayoutRes: Int
-        get() = R.layout.p_uav_dialog_info_paging
+    override fun getTitleResId(): Int = R.string.p_uav_gnss
+    override fun getContentLayoutRes(): Int = R.layout.p_uav_dialog_info_paging
     private val pagerAdapter by lazy { FragmentTabAdapter(childFragmentManager) }
     override fun onUavUpdate(uav: Uav) {
-        // Flying disables the action button only when device flag 3 is also set.
-        val isFlying = uav.isFlying && uav.deviceInfo.hasFlag(3)
-        actionButton.setEnabled(!isFlying)
+        // Dragging is blocked only while flying with device flag 3 also set.
+        val isFlying = uav.isFlying && uav.deviceInfo.hasPointOfType(3)
+        draggable.set(!isFlying)
         // Pushes a refresh to every page that implements LongCallback, always with timestamp 0.
         for (i in 0 until pagerAdapter.count) {
             when (val item = pagerAdapter.getItem(i)) {
                 is LongCallback -> {
-                    item.onUpdate(0L)
+                    item.onTimestamp(0L)
                 }
             }
         }
@@ -94,19 +96,19 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
             prop_station_id.setName(R.string.p_uav_gnss_info_rtk_station_id)
         }
 
-        override fun onUpdate(timestamp: Long) {
+        override fun onTimestamp(timestamp: Long) {
             if (!isAdded()) return
-            val uav = getUav2()
-            val telemetry = uav.getTelemetry()
+            val uav = getUav()
+            val telemetry = uav.flightMode
 
             // satellite
             run {
                 // Telemetry can carry an offset of 100 in the satellite count, which is removed
                 // before display. For example, 112 is shown as 12 and 9 is shown as 9.
-                val satelliteCount = if (telemetry.satellites >= 100) {
-                    telemetry.satellites - 100
+                val satelliteCount = if (telemetry.satelliteNumber >= 100) {
+                    telemetry.satelliteNumber - 100
                 } else {
-                    telemetry.satellites
+                    telemetry.satelliteNumber
                 }
                 prop_satellite.setValue("$satelliteCount")
             }
@@ -122,19 +124,19 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
                 prop_rtk_mode.setValue(
                     String.format(
                         "%s(%ss)",
-                        ResourceUtils.getModuleName(telemetry.rtkMode),
-                        telemetry.rtkAge
+                        ResourceUtils.getModuleName(telemetry.fixMode),
+                        telemetry.diffAge
                     )
                 )
             }
             run {
-                val rtkStatus = uav.getRtkStatus()
+                val rtkStatus = uav.rtkStatus
                 // With no station name the row shows only the id. Otherwise it shows "name  |
                 // id".
-                if (rtkStatus.stationName.isEmpty()) {
-                    prop_station_id.setValue(String.format("%s", rtkStatus.stationId))
+                if (rtkStatus.name.isEmpty()) {
+                    prop_station_id.setValue(String.format("%s", rtkStatus.mode))
                 } else {
-                    prop_station_id.setValue(String.format("%s  |  %s", rtkStatus.stationName, rtkStatus.stationId))
+                    prop_station_id.setValue(String.format("%s  |  %s", rtkStatus.name, rtkStatus.mode))
                 }
             }
         }
@@ -142,28 +144,28 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
         override fun onStart() {
             super.onStart()
             // Shows current values at once, before the station name request completes.
-            onUpdate(0L)
+            onTimestamp(0L)
 
-            val uav = getUav2();
-            val rtkStatus = uav.getRtkStatus();
-            val stationId = rtkStatus.stationId;
+            val uav = getUav();
+            val rtkStatus = uav.rtkStatus;
+            val stationId = rtkStatus.mode;
             // A station id of zero or below has no station to look up. The stored name is cleared
             // so the row shows the id alone, and no fetch starts.
             if (stationId <= 0) {
-                rtkStatus.updateStationName("")
+                rtkStatus.setName("")
                 return;
             }
-            // Only one station fetch is tracked, in the shared NetStatusMessages.task. Any
+            // Only one station fetch is tracked, in the shared NetStatusMessages.stationInfoTask. Any
             // still-active fetch is cancelled before it is replaced, so an older response cannot
             // follow the current one.
-            NetStatusMessages.task?.also {
+            NetStatusMessages.stationInfoTask?.also {
                 if (it.isActive) {
                     it.cancel()
                 }
             }
             RtkStationFetchTask(uav, stationId).also {
-                NetStatusMessages.task = it
-            }.fetchData()
+                NetStatusMessages.stationInfoTask = it
+            }.execute()
         }
     }
 
@@ -184,11 +186,11 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
             mRTKRfDiagram = RtkStatusHolder(view.findViewById(R.id.diagram_rtk_rf))
         }
 
-        override fun onUpdate(timestamp: Long) {
+        override fun onTimestamp(timestamp: Long) {
             if (!isAdded()) return
-            val uav = getUav2()
-            val rtkStatus = uav.getRtkStatus()
-            if (VersionGate.isSupported(uav)) {
+            val uav = getUav()
+            val rtkStatus = uav.rtkStatus
+            if (VersionGate.INSTANCE.isSupported(uav)) {
                 // This throttles status requests to one every 5 s. lastUpdateTime starts at 0, so
                 // the first update fetches at once. It is set only on success, so a failed request
                 // is retried on the next update.
@@ -196,7 +198,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
                     val statusTask = XLink5in1StatusTask(uav)
                     statusTask.setOnSuccess(object :
                         ResourceTask.ResultCallback<XLink5in1NetworkStatusResult> {
-                        override fun call(result: XLink5in1NetworkStatusResult?) {
+                        override fun onResult(result: XLink5in1NetworkStatusResult?) {
                             gnssState.netStatus0 = result?.net_status0!!
                             gnssState.netStatus1 = result.net_status1
                             gnssState.netStatus2 = result.net_status2
@@ -209,7 +211,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
                             }
                         }
                     })
-                    statusTask.fetchData()
+                    statusTask.execute()
                 }
             } else {
                 // This is the same 5 s throttle as above, used for drones that VersionGate does
@@ -218,7 +220,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
                     val statusTask = XLinkStatusTask(uav)
                     statusTask.setOnSuccess(object :
                         ResourceTask.ResultCallback<XLinkStatusResult> {
-                        override fun call(result: XLinkStatusResult?) {
+                        override fun onResult(result: XLinkStatusResult?) {
                             gnssState.update(result!!)
                             lastUpdateTime = System.currentTimeMillis()
                             postIfAttached {
@@ -226,14 +228,14 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
                             }
                         }
                     })
-                    statusTask.fetchData()
+                    statusTask.execute()
                 }
             }
 
 
             // Only FLAGS_NET and FLAGS_ALL show a diagram. Any other flag value hides both
             // layouts.
-            when (rtkStatus.configFlags) {
+            when (rtkStatus.pulse) {
                 SetRTKConfigData.FLAGS_NET -> {
                     // Cloud
                     mRTKCloudDiagram.bindRtkState(gnssState, rtkStatus)
@@ -258,7 +260,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
         override fun onStart() {
             super.onStart()
             // The cloud state is marked connected only for drones that VersionGate supports.
-            gnssState.connected = VersionGate.isSupported(getUav2())
+            gnssState.connected = VersionGate.INSTANCE.isSupported(getUav())
         }
     }
 }

@@ -24,18 +24,21 @@ import app.util.NumberFormats
 import com.ralranix.agri.operation.uav.p.base.model.uav.SpraySystemModel
 import java.util.Objects
 import me.relex.circleindicator.CircleIndicator
+import kotlinx.android.extensions.CacheImplementation
+import kotlinx.android.extensions.ContainerOptions
 
+// The base sheet keeps its own view cache under the name the plugin would generate.
+@ContainerOptions(cache = CacheImplementation.NO_CACHE)
 class InfoBottomSheetUavSpray : BaseUavFragment() {
 
   private val adapter by lazy { FragmentTabAdapter(this.childFragmentManager) }
 
-  override val contentLayoutRes: Int
-    get() = LayoutIds.p_uav_dialog_info_paging
+  override fun getContentLayoutRes(): Int = LayoutIds.p_uav_dialog_info_paging
 
   override fun onUavUpdate(uav: Uav) {
     // Dragging is blocked only while the aircraft is flying and reports module 10; otherwise the
     // sheet can be dragged.
-    draggable.set(!(uav.isFlying && uav.deviceInfo.hasModule(10)))
+    draggable.set(!(uav.isFlying && uav.deviceInfo.hasPointOfType(10)))
     // Every update is pushed to each page that implements LongCallback; the timestamp passed is 0
     // and the pages shown here do not read it.
     for (i in 0 until adapter.count) {
@@ -54,7 +57,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
     val fragment2 = SprayCapacityPage().apply { setUav(this@InfoBottomSheetUavSpray.uav) }
 
     // The labs config is only checked for null here; its value is not used.
-    Objects.requireNonNull(ConfigHolder.getLabsConfig())
+    Objects.requireNonNull(ConfigHolder.labsConfig)
     // Add order sets page order: status first, then capacity.
     adapter.addFragment(fragment1)
     adapter.addFragment(fragment2)
@@ -72,8 +75,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
 
   class SprayStatusPage : UavBaseFragment(), LongCallback {
 
-    override val layoutId: Int
-      get() = LayoutIds.p_uav_fragment_info_spray_page1
+    override fun getLayoutId(): Int = LayoutIds.p_uav_fragment_info_spray_page1
 
     // The temperature row is set up only on the first update.
     private var temperatureShown = false
@@ -86,7 +88,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
       if (!temperatureShown) {
         // Only hardware at or above HW_P20_2018 shows temperature. The raw value is in tenths of a
         // degree: 253 is shown as 25.3℃.
-        if (spray.hardwareVersion >= SpraySystemModel.HW_P20_2018) {
+        if (spray.hardwareVersion >= SpraySystemModel.INSTANCE.getHW_P20_2018()) {
           requireView().findViewById<TextView>(ResourceIds.tv_temperature).text =
             "${NumberFormats.formatOneDecimal(spray.temperature * 0.1)}\u2103"
 
@@ -157,12 +159,12 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
         SetSearchLightTask().apply {
           this.uav = this@SprayStatusPage.uav
           brightness = if (isChecked) 100 else 0
-          onSuccess(ResourceTask.ResultCallback {
+          setOnSuccess(ResourceTask.ResultCallback<Any?> {
             // The view may be null if it was destroyed before the callback; the update is then
             // skipped.
             this@SprayStatusPage.view?.findViewById<SwitchCompat>(ResourceIds.sw_light)?.isEnabled = true
           })
-          onError(ResourceTask.ResultCallback {
+          setOnError(ResourceTask.ResultCallback<Any?> {
             this@SprayStatusPage.view?.findViewById<SwitchCompat>(ResourceIds.sw_light)?.isEnabled = true
           })
         }.execute()
@@ -175,8 +177,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
   }
 
   class SprayCapacityPage : UavBaseFragment(), LongCallback {
-    override val layoutId: Int
-      get() = LayoutIds.p_uav_fragment_info_spray_page2
+    override fun getLayoutId(): Int = LayoutIds.p_uav_fragment_info_spray_page2
 
     @SuppressLint("SetTextI18n")
     override fun onTimestamp(timestamp: Long) {
@@ -189,13 +190,13 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
       val factor = spray.factor
       // Factors are shown ×1000, e.g. 0.00125 becomes 1.25. Four entries are required.
       requireView().findViewById<TextView>(ResourceIds.tv_pump_factor_1).text =
-        NumberFormats.formatTwoDecimals(factor[0] * 1000f)
+        NumberFormats.formatTwoDecimals(factor[0] * 1000.0)
       requireView().findViewById<TextView>(ResourceIds.tv_pump_factor_2).text =
-        NumberFormats.formatTwoDecimals(factor[1] * 1000f)
+        NumberFormats.formatTwoDecimals(factor[1] * 1000.0)
       requireView().findViewById<TextView>(ResourceIds.tv_pump_factor_3).text =
-        NumberFormats.formatTwoDecimals(factor[2] * 1000f)
+        NumberFormats.formatTwoDecimals(factor[2] * 1000.0)
       requireView().findViewById<TextView>(ResourceIds.tv_pump_factor_4).text =
-        NumberFormats.formatTwoDecimals(factor[3] * 1000f)
+        NumberFormats.formatTwoDecimals(factor[3] * 1000.0)
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import app.common.string
+import app.kit.res.common.getString
 import app.geo.coordinates.toast.ToastUtil
 import app.session.core.Session
 import app.spray.calibration.SliderParamsBuilder
@@ -42,7 +42,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
         requireView().findViewById<TextSaoItem>(ResourceIds.item_speed).setActionClickable(true)
         requireView().findViewById<TextSaoItem>(ResourceIds.item_speed).setOnClickAction {
             val builder = SliderParamsBuilder()
-            builder.setTitle(StringResources.p_uav_route_option_speed.string)
+            builder.setTitle(StringResources.p_uav_route_option_speed.getString())
             builder.setDescription(SpeedUnits.getDefault().symbol)
             builder.setMaxValue(UavParams.getMaxSpeed(route.option))
             builder.setMinValue(UavParams.getMinSpeed())
@@ -61,7 +61,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
             // otherwise.
             val uavModel = if (uav.flightMode.isAltitudeMode) 1 else 0
             val builder = SliderParamsBuilder()
-            builder.setTitle(StringResources.p_uav_route_option_height.string)
+            builder.setTitle(StringResources.p_uav_route_option_height.getString())
             builder.setDescription(LengthUnits.getDefault().symbol)
             builder.setMaxValue(UavParams.getMaxHeight(uav, uavModel))
             builder.setMinValue(UavParams.getMinHeight(uavModel))
@@ -82,7 +82,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
             override fun onUnlock() {
                 ApplyOptionsCall(uav, route, options).setOnSuccess {
                     postIfAttached {
-                        ToastUtil.show(StringResources.p_uav_main_uav_control_task_resume.string)
+                        ToastUtil.show(StringResources.p_uav_main_uav_control_task_resume.getString())
                     }
                     close()
                 }.setOnError{ e ->
@@ -90,7 +90,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                     postIfAttached {
                         // Resets the slider so the user can slide again after a failure.
                         requireView().findViewById<SlideToUnlockView>(ResourceIds.unlock).resetProgress()
-                        ToastUtil.showTips(StringResources.p_uav_common_op_fail.string)
+                        ToastUtil.showTips(StringResources.p_uav_common_op_fail.getString())
                     }
                 }.execute()
             }

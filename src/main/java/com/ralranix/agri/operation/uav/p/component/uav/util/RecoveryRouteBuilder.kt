@@ -32,7 +32,7 @@ class RecoveryRouteBuilder(private val uav: Uav) : (SingleTask<Void?>) -> Config
             val dao = (PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")).landDao()
             val r = dao.getByRecordUid(excData.routeGuid)
             if (r != null) {
-                var route: Route? = null
+                var route: Route<*>? = null
                 // Only types 1 and 8 are parsed. Any other type leaves route null and reports
                 // error_02, the same as a missing record.
                 if (r.type == 1) {
@@ -44,12 +44,12 @@ class RecoveryRouteBuilder(private val uav: Uav) : (SingleTask<Void?>) -> Config
                 if (route != null) {
                     // A null contract or land UID throws a fixed English message. Empty strings
                     // get past this and are caught by the check below.
-                    val contractUid: String = route.getContractUid()
+                    val contractUid: String = route.contractUid
                         ?: throw RuntimeException("Invalid contract ID")
-                    val fieldUid: String = route.getLandUid()
+                    val fieldUid: String = route.landUid
                         ?: throw RuntimeException("Invalid field ID")
                     if (!TextUtils.isEmpty(contractUid) && !TextUtils.isEmpty(fieldUid)) {
-                        val field = ModuleRegistry.getFieldManager().getField(fieldUid)
+                        val field = ModuleRegistry.getFieldManager().findByName(fieldUid)
                         if (field != null) {
                             // An index equal to or beyond the waypoint count is rejected with
                             // error_04.
