@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The spray info sheet that the status panel opens: its pages show the aircraft's spray data on each update.
+ * The spray and GNSS info sheets that the status panel opens: their pages show the aircraft's data on each update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UavInfoSheetsTest {
@@ -40,6 +41,23 @@ public class UavInfoSheetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment capacityPage = sheet.getChildFragmentManager().getFragments().get(1);
         assertEquals("1300mL", ((TextView) capacityPage.requireView().findViewById(ResourceIds.tv_capacity)).getText().toString());
+        sheet.dismiss();
+    }
+
+    @Test
+    public void gnssSheetShowsTheSatellitesOnUpdate() {
+        Uav uav = new Uav();
+        uav.getFlightMode().satelliteNumber = 112; // the count carries an offset of 100
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InfoBottomSheetUavGNSS sheet = new InfoBottomSheetUavGNSS();
+        sheet.setUav(uav);
+        sheet.show(activity.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBus.getDefault().post(new UIUpdateEvent(0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = sheet.getChildFragmentManager().getFragments().get(0).requireView().findViewById(ResourceIds.container);
+        assertEquals("12", ((TextView) rows.getChildAt(0).findViewById(ResourceIds.tv_value)).getText().toString());
         sheet.dismiss();
     }
 }
