@@ -35,7 +35,7 @@ public final class RcVersionLoader implements UpdateInfoSource {
     public RcVersionLoader(@NotNull final SocketConfig endpoint) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         this.endpoint = endpoint;
-        this.factory = new FirmwareUpdateChecker();
+        this.factory = FirmwareUpdateChecker.INSTANCE;
     }
 
     @Override
@@ -47,19 +47,18 @@ public final class RcVersionLoader implements UpdateInfoSource {
                 final RcCallCommands commands = (RcCallCommands) CommandManager.INSTANCE.getWgrcCommand();
                 // These writes change the caller's SocketConfig. Later requests on the same
                 // endpoint also run with zero retries and timeout 2.
-                this.endpoint.retries = 0;
+                this.endpoint.channel = 0;
                 this.endpoint.timeout = 2;
-                final WGDeviceInfoResult deviceInfo = client.newRequest(commands.getDeviceInfo()).to(this.endpoint).timeout(1000).build().await();
+                final WGDeviceInfoResult deviceInfo = client.newRequest(commands.getDeviceInfo()).to(this.endpoint).timeout(1000).send().await();
 
-                final String hardwareVersion = Version.toString(deviceInfo.HardwareVersion);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(deviceInfo.HardwareVersion)");
-                // mask 8 leaves the fourth argument at its default value
-                final FirmwareUpdateInfo firmwareInfo = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000000, deviceInfo.SoftwareVersion, hardwareVersion, false, 8);
+                final String hardwareVersion = Version.formatFull(deviceInfo.HardwareVersion);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.formatFull(deviceInfo.HardwareVersion)");
+                final FirmwareUpdateInfo firmwareInfo = this.factory.checkFirmware(1000000, deviceInfo.SoftwareVersion, hardwareVersion, false);
                 if(firmwareInfo != null)  result.add(firmwareInfo);
 
                 // The radio module is checked against the fixed hardware version "1.0.0", not the
                 // one the device reports.
-                final FirmwareUpdateInfo firmwareInfo_2 = FirmwareUpdateChecker.checkFirmware$default(this.factory, 1000001, deviceInfo.ModuleRadioVersion, "1.0.0", false, 8);
+                final FirmwareUpdateInfo firmwareInfo_2 = this.factory.checkFirmware(1000001, deviceInfo.ModuleRadioVersion, "1.0.0", false);
                 if(firmwareInfo_2 != null) {
                     // The radio entry gets 2 retries and a read timeout of 1000 * 120 = 120000 ms,
                     // which is 120 seconds.
@@ -73,15 +72,21 @@ public final class RcVersionLoader implements UpdateInfoSource {
                 ex.printStackTrace();
                 // Any failure, including a null device-info result, becomes 3003 with the cause
                 // kept. A half-built list is never returned.
-                throw new AppException(3003, getString(StringResources.devices_communication_unknwon_exception), ex);
+                throw sneakyThrow(new AppException(3003, getString(StringResources.devices_communication_unknwon_exception), ex));
             }
         } else {
-            throw new AppException(3001, getString(StringResources.devices_communication_init_fail));
+            throw sneakyThrow(new AppException(3001, getString(StringResources.devices_communication_init_fail)));
         }
 
         kotlin.collections.CollectionsKt.sortWith(result, TypeOrderComparator.INSTANCE);
 
         return result;
+    }
+
+    // AppException is thrown without being declared by the interface
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     // falls back to "[String Error]" when the resources are missing or the lookup fails

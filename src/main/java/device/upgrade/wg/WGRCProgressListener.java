@@ -36,8 +36,8 @@ public final class WGRCProgressListener implements ProgressListener {
         final WGRCUpgradeProgressFragment.ProgressState state = fragment.state;
         state.setMessage(getString(StringResources.devices_update_0228_239));
         fragment.state.setProgressInfo(String.valueOf(progress.percent()) + "%");
-        fragment.state.progress = progress.percent();
-        fragment.updateState(fragment.state);
+        fragment.state.setProgress(progress.percent());
+        fragment.publishProgress(fragment.state);
     }
 
     /**

@@ -1,7 +1,7 @@
 package device.upgrade.wg;
 
 import app.devices.update.FirmwareUpdateInfo;
-import app.devices.update.UpdateListFragment;
+import app.devices.update.UpgradeListFragment;
 
 import com.ralranix.agri.devices.update.device.wg.WGRCUpgradeActivity;
 import com.ralranix.agri.devices.update.device.wg.WGRCUpgradeProgressFragment;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Passes the firmware entries picked in the update list to the activity's presenter, then opens
  * the WGRC progress screen.
  */
-public final class WGRCUpgradeListener implements UpdateListFragment.SelectionListener {
+public final class WGRCUpgradeListener implements UpgradeListFragment.SelectionListener<FirmwareUpdateInfo> {
 
     public final WGRCUpgradeActivity activity;
 
@@ -23,7 +23,7 @@ public final class WGRCUpgradeListener implements UpdateListFragment.SelectionLi
     }
 
     @Override
-    public void onSelected(@NotNull final List<FirmwareUpdateInfo> items) {
+    public void onSelected(@NotNull final List<? extends FirmwareUpdateInfo> items) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         // Clearing first leaves the presenter with only this selection, never entries from an
         // earlier pick.

@@ -6,10 +6,9 @@ import app.devices.update.FirmwareUpdateInfo;
 import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.FirmwareUpdateRepository;
 import app.devices.update.UpdateInfoSource;
-import app.info.VersionFormatter;
 import app.info.rc.RcDevice;
 import app.info.rc.RcModule;
-import app.info.version.Version;
+import app.version.Version;
 import app.protocol.network.SocketConfig;
 import rover.api.RoverApi;
 import rover.api.ApiFactory;
@@ -84,7 +83,7 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
             }
             RcModule module3 = rcData.modules.findModule(1);
             if (module3 != null) {
-                queries.add(new FirmwareQuery(getPrimaryCode(versionCategory), module3.getHardwareVersionText()));
+                queries.add(new FirmwareQuery(getPrimaryCode(versionCategory), module3.getHardwareVersion()));
             }
             RcModule module22 = rcData.modules.findModule(6);
             if (module22 != null) {
@@ -94,7 +93,7 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                 if (module22.hardwareVersion < Version.parseCode("1.0.0")) {
                     module22.hardwareVersion = Version.parseCode("1.0.0");
                 }
-                queries.add(new FirmwareQuery(secondaryCode, module22.getHardwareVersionText()));
+                queries.add(new FirmwareQuery(secondaryCode, module22.getHardwareVersion()));
             }
             RcModule module4 = rcData.modules.findModule(2);
             if (module4 != null) {
@@ -103,32 +102,32 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                 // the two in step.
                 if (rcData.getVersionCategory() == 21) {
                     module4.hardwareVersion = parseVersion("2.0.0").toCode();
-                    queries.add(new FirmwareQuery(141, module4.getHardwareVersionText()));
+                    queries.add(new FirmwareQuery(141, module4.getHardwareVersion()));
                     // The XRTK and UGV queries are best-effort. On failure the query is left out
                     // and the batch is still sent.
                     try {
                         RoverApi xrtk = new ApiFactory().create(RoverApi.class);
                         SocketConfig config = createSocketConfig();
-                        DeviceInfo xrtkDeviceInfo = (DeviceInfo) cloudClient.newRequest(xrtk.getDeviceInfo()).withConfig(config).execute().requireResult();
-                        queries.add(new FirmwareQuery(140, VersionFormatter.formatFull(xrtkDeviceInfo.HardwareVersion)));
+                        DeviceInfo xrtkDeviceInfo = (DeviceInfo) cloudClient.newRequest(xrtk.getDeviceInfo()).target(config).execute().getResult();
+                        queries.add(new FirmwareQuery(140, app.info.version.Version.formatFull(xrtkDeviceInfo.HardwareVersion)));
                     } catch (Exception re) {
                         re.printStackTrace();
                     }
                     try {
                         SocketConfig config = createSocketConfig();
                         // The UGV module gets a single attempt with an 800 ms timeout.
-                        UGVRCModule module = (UGVRCModule) cloudClient.newRequest(CommandManager.instance.getRcCommand().getUgvModule()).withConfig(config).withRetryCount(0).withTimeout(800L).execute()
+                        UGVRCModule module = (UGVRCModule) cloudClient.newRequest(CommandManager.instance.getRcCommand().getUgvModule()).target(config).retry(0).timeout(800L).execute()
                                 .getResult();
                         if (module == null) {
                             throw new NullPointerException("no result");
                         }
-                        queries.add(new FirmwareQuery(288, VersionFormatter.formatFull(module.getHardwareVersion())));
+                        queries.add(new FirmwareQuery(288, app.info.version.Version.formatFull(module.getHardwareVersion())));
                     } catch (Exception re2) {
                         re2.printStackTrace();
                     }
                 } else {
                     module4.hardwareVersion = parseVersion("1.0.0").toCode();
-                    queries.add(new FirmwareQuery(130, module4.getHardwareVersionText()));
+                    queries.add(new FirmwareQuery(130, module4.getHardwareVersion()));
                 }
             }
             try {
@@ -142,7 +141,7 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                 if (rcData.modules.findModule(1) != null) {
                     RcModule module5 = rcData.modules.findModule(1);
                     if (module5 != null) {
-                        FirmwareUpdateInfo firmware = this.upgradeRepository.checkUpdate(getPrimaryCode(versionCategory), module5.softwareVersion, module5.getHardwareVersionText(), false);
+                        FirmwareUpdateInfo firmware = this.upgradeRepository.checkUpdate(getPrimaryCode(versionCategory), module5.softwareVersion, module5.getHardwareVersion(), false);
                         if (firmware != null) {
                             updateInfos.add(firmware);
                         }
@@ -153,7 +152,7 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                         if (module6.hardwareVersion < Version.parseCode("1.0.0")) {
                             module6.hardwareVersion = Version.parseCode("1.0.0");
                         }
-                        FirmwareUpdateInfo module_6 = this.upgradeRepository.checkUpdate(secondaryCode2, module6.softwareVersion, module6.getHardwareVersionText(), false);
+                        FirmwareUpdateInfo module_6 = this.upgradeRepository.checkUpdate(secondaryCode2, module6.softwareVersion, module6.getHardwareVersion(), false);
                         if (module_6 != null) {
                             updateInfos.add(module_6);
                         }
@@ -164,22 +163,22 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                             module7.hardwareVersion = parseVersion("2.0.0").toCode();
                             // Module 2 entries get 2 network-failure retries and a 120000 ms (2
                             // min) read timeout, against 60000 ms for XRTK and UGV.
-                            FirmwareUpdateInfo info6 = this.upgradeRepository.checkUpdate(141, module7.softwareVersion, module7.getHardwareVersionText(), true);
+                            FirmwareUpdateInfo info6 = this.upgradeRepository.checkUpdate(141, module7.softwareVersion, module7.getHardwareVersion(), true);
                             if (info6 != null) {
-                                info6.setLocalVersionText(VersionFormatter.formatFull(info6.localVersion));
-                                info6.setRemoteVersionText(VersionFormatter.formatFull(info6.serverVersion));
-                                info6.requestOptions.maxNetFailRetryCount = 2;
-                                info6.requestOptions.readTimeoutMs = 120000L;
+                                info6.setLocalVersionText(app.info.version.Version.formatFull(info6.localVersion));
+                                info6.setServerVersionText(app.info.version.Version.formatFull(info6.serverVersion));
+                                info6.retryPolicy.retryCount = 2;
+                                info6.retryPolicy.readTimeoutMs = 120000L;
                                 updateInfos.add(info6);
                             }
                         } else {
                             module7.hardwareVersion = parseVersion("1.0.0").toCode();
-                            FirmwareUpdateInfo info7 = this.upgradeRepository.checkUpdate(130, module7.softwareVersion, module7.getHardwareVersionText(), true);
+                            FirmwareUpdateInfo info7 = this.upgradeRepository.checkUpdate(130, module7.softwareVersion, module7.getHardwareVersion(), true);
                             if (info7 != null) {
-                                info7.setLocalVersionText(VersionFormatter.formatFull(info7.localVersion));
-                                info7.setRemoteVersionText(VersionFormatter.formatFull(info7.serverVersion));
-                                info7.requestOptions.maxNetFailRetryCount = 2;
-                                info7.requestOptions.readTimeoutMs = 120000L;
+                                info7.setLocalVersionText(app.info.version.Version.formatFull(info7.localVersion));
+                                info7.setServerVersionText(app.info.version.Version.formatFull(info7.serverVersion));
+                                info7.retryPolicy.retryCount = 2;
+                                info7.retryPolicy.readTimeoutMs = 120000L;
                                 updateInfos.add(info7);
                             }
                         }
@@ -198,11 +197,11 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                 if (rcData.getVersionCategory() == 21) {
                     RoverApi xrtk = new ApiFactory().create(RoverApi.class);
                     SocketConfig config = createSocketConfig();
-                    DeviceInfo xrtkDeviceInfo3 = (DeviceInfo) cloudClient.newRequest(xrtk.getDeviceInfo()).withConfig(config).execute().requireResult();
-                    FirmwareUpdateInfo info8 = this.upgradeRepository.checkUpdate(140, xrtkDeviceInfo3.SoftWareVersion, VersionFormatter.formatFull(xrtkDeviceInfo3.HardwareVersion), false);
+                    DeviceInfo xrtkDeviceInfo3 = (DeviceInfo) cloudClient.newRequest(xrtk.getDeviceInfo()).target(config).execute().getResult();
+                    FirmwareUpdateInfo info8 = this.upgradeRepository.checkUpdate(140, xrtkDeviceInfo3.SoftWareVersion, app.info.version.Version.formatFull(xrtkDeviceInfo3.HardwareVersion), false);
                     if (info8 != null) {
-                        info8.requestOptions.maxNetFailRetryCount = 2;
-                        info8.requestOptions.readTimeoutMs = 60000L;
+                        info8.retryPolicy.retryCount = 2;
+                        info8.retryPolicy.readTimeoutMs = 60000L;
                         updateInfos.add(info8);
                     }
                 }
@@ -213,14 +212,14 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
                 SocketConfig config = createSocketConfig();
                 // On a null result the NullPointerException sends control to the catch, so the UGV
                 // entry is simply skipped.
-                UGVRCModule module8 = (UGVRCModule) cloudClient.newRequest(CommandManager.instance.getRcCommand().getUgvModule()).withConfig(config).withRetryCount(0).withTimeout(800L).execute().getResult();
+                UGVRCModule module8 = (UGVRCModule) cloudClient.newRequest(CommandManager.instance.getRcCommand().getUgvModule()).target(config).retry(0).timeout(800L).execute().getResult();
                 if (module8 == null) {
                     throw new NullPointerException("no result");
                 }
-                FirmwareUpdateInfo ugvInfo2 = this.upgradeRepository.checkUpdate(288, module8.getSoftwareVersion(), VersionFormatter.formatFull(module8.getHardwareVersion()), false);
+                FirmwareUpdateInfo ugvInfo2 = this.upgradeRepository.checkUpdate(288, module8.getSoftwareVersion(), app.info.version.Version.formatFull(module8.getHardwareVersion()), false);
                 if (ugvInfo2 != null) {
-                    ugvInfo2.requestOptions.maxNetFailRetryCount = 2;
-                    ugvInfo2.requestOptions.readTimeoutMs = 60000L;
+                    ugvInfo2.retryPolicy.retryCount = 2;
+                    ugvInfo2.retryPolicy.readTimeoutMs = 60000L;
                     updateInfos.add(ugvInfo2);
                 }
             } catch (Exception re3) {
@@ -265,10 +264,10 @@ public final class FirmwareVersionCollector implements UpdateInfoSource {
     private static SocketConfig createSocketConfig() {
         SocketConfig config = new SocketConfig("10.0.0.0");
         // 2 | (8 << 4) = 0x82.
-        config.address = 2 & 0xff | 8 << 4 & 0xf0;
-        config.deviceType = 8;
-        config.deviceIndex = 2;
-        config.channel = 0;
+        config.flags = 2 & 0xff | 8 << 4 & 0xf0;
+        config.mode = 8;
+        config.channel = 2;
+        config.timeout = 0;
         return config;
     }
 

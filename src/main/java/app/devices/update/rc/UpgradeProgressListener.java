@@ -30,10 +30,10 @@ public final class UpgradeProgressListener implements ProgressListener {
         // The percentage is shown as text, for example "42%", and is also stored as the numeric
         // progress.
         this.fragment.state.setProgressInfo(String.valueOf(progress.percent()) + "%");
-        this.fragment.state.progress = progress.percent();
+        this.fragment.state.setProgress(progress.percent());
         RCUpgradeProgressFragment.UpgradeTask upgradeTask = this.fragment;
         // The state is pushed back to the task after every progress event.
-        upgradeTask.updateState(upgradeTask.state);
+        upgradeTask.publishProgress(upgradeTask.state);
     }
 
     @Override // session.transfer.ProgressListener

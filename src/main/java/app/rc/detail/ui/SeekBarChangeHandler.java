@@ -30,7 +30,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             Double.isNaN(d2);
             // The value is min + progress × step. For example, min 1, step 0.5 and progress 4 give
             // 3.0.
-            valueListener2.onValueChanging((d2 * d3) + d);
+            valueListener2.onValueConfirmed((d2 * d3) + d);
         }
         // The top text is refreshed even when no listener is set.
         seekBarAdvancedView.refreshTopText();

@@ -48,7 +48,7 @@ class NetworkInspectorDialog : KitFragment() {
 		val status = LinkStatus()
 		this.StatusPollingTask(uav, status).apply {
 			// Errors that escape compute() end polling: show a toast with the message, then close.
-			onError3 {
+			onFailure {
 				runWhenAlive {
 					getKit().showLongToast(getString(R.string.devices_check_link_fail) + it.message)
 					dismiss()
@@ -145,11 +145,11 @@ class NetworkInspectorDialog : KitFragment() {
 	inner class StatusPollingTask(
 		val uav: DeviceInfo2,
 		val status: LinkStatus
-	) : TaskRunner<Any?>() {
+	) : TaskRunner<LinkStatus, Any?>() {
 		var running4: Boolean = false
 
 		override fun compute(): Any? {
-			val link = LinkHolder.link ?: throw RuntimeException("通信未初始化")
+			val link = LinkHolder.getLink() ?: throw RuntimeException("通信未初始化")
 			running4 = true
 			while (running4) {
 				// Throwing here leaves the loop and reaches the onError3 handler.
@@ -160,15 +160,15 @@ class NetworkInspectorDialog : KitFragment() {
 				run {
 					try {
 						XLinkHSReadCommand<RawBuffer>(RawBuffer::class.java).apply {
-							fromID = 1
-							setBuffer(ByteConverter.getS32Bytes(0))
-							cmdID = 12
+							from = 1
+							buffer = ByteConverter.getS32Bytes(0)
+							state = 12
 						}.let {
 							link.newRequest(it).timeout(10).execute().await()
 						}?.let { result ->
 							status.channel = ByteConverter.getUInt8(result.buffer, 1)
 							val version =
-								XLinkProfileUtils.readVersion(link, 10)
+								XLinkProfileUtils.INSTANCE.readVersion(link, 10)
 							status.rcXlinkVersion = version
 							status.rcXlinkStatus = 2
 						} ?: return@run
@@ -180,7 +180,7 @@ class NetworkInspectorDialog : KitFragment() {
 				// RC状态
 				run {
 					try {
-						CommandManager.rcCommand.rcStatus.let {
+						CommandManager.rcCommand.status.let {
 							link.newRequest(it).timeout(10).execute().await()
 						}?.let {
 							status.rcStatus = 2
@@ -191,7 +191,7 @@ class NetworkInspectorDialog : KitFragment() {
 					publishProgress(status)
 				}
 				// 设备端XLink状态及版本
-				val readCmd = TypedResultDecoder(128, RawBuffer::class.java).apply {
+				val readCmd = TypedResultDecoder<RawBuffer>(128, RawBuffer::class.java).apply {
 					val payload = byteArrayOf(0, 0, 0, 10)
 					val prefix = byteArrayOf(0x24.toByte(), 0, 0, 0)
 					val cmd = ByteArray(8)
@@ -203,7 +203,7 @@ class NetworkInspectorDialog : KitFragment() {
 					extra = cmd
 					// Here state is 8 + 2 = 10.
 					state = extra.size + 2
-					setBuffer(payload)
+					buffer = payload
 				}
 				readCmd
 					.let {

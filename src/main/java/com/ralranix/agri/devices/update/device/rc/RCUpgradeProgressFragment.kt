@@ -2,8 +2,7 @@ package com.ralranix.agri.devices.update.device.rc
 
 import android.content.Context
 import android.view.animation.Animation
-import app.common.loadString
-import app.common.resString
+import app.common.ResUtils
 import app.devices.res.IconRes
 import app.devices.res.R
 import app.devices.res.StringResources
@@ -81,19 +80,19 @@ class RCUpgradeProgressFragment : BaseFragment2() {
             ) {
                 controller.notifyUpdate(
                     IconRes.base_ic_status_success_large,
-                    loadString(StringResources.devices_update_firmware_update_transmission_completed),
+                    ResUtils.getString(StringResources.devices_update_firmware_update_transmission_completed),
                     ""
                 )
             } else {
                 controller.notifyUpdate(
                     IconRes.base_ic_status_success_large,
-                    loadString(StringResources.devices_update_firmware_update_transmission_completed),
-                    loadString(StringResources.devices_update_0228_376)
+                    ResUtils.getString(StringResources.devices_update_firmware_update_transmission_completed),
+                    ResUtils.getString(StringResources.devices_update_0228_376)
                 )
             }
         }
-        t.onError3 { e ->
-            if (!isAdded) return@onError3
+        t.onFailure { e ->
+            if (!isAdded) return@onFailure
             e.printStackTrace()
             // Enabled items with any other mtKey decide between the warning and the error message.
             val mtCount = controller.updateList.items.count {
@@ -104,14 +103,14 @@ class RCUpgradeProgressFragment : BaseFragment2() {
             if (mtCount > 0) {
                 controller.notifyUpdate(
                     IconRes.base_ic_status_warning_large,
-                    loadString(StringResources.devices_update_0228_377),
-                    loadString(StringResources.devices_update_0228_379)
+                    ResUtils.getString(StringResources.devices_update_0228_377),
+                    ResUtils.getString(StringResources.devices_update_0228_379)
                 )
             } else {
                 controller.notifyUpdate(
                     IconRes.base_ic_status_error_large,
-                    loadString(StringResources.devices_update_0228_378),
-                    loadString(StringResources.devices_update_0228_380)
+                    ResUtils.getString(StringResources.devices_update_0228_378),
+                    ResUtils.getString(StringResources.devices_update_0228_380)
                 )
             }
         }
@@ -125,7 +124,8 @@ class RCUpgradeProgressFragment : BaseFragment2() {
          * One shared state object is reused for every item and every publish, so fields not set
          * for a new item, such as progress, keep the previous item's values until changed.
          */
-        private var state = UpgradeProgress()
+        @JvmField
+        var state = UpgradeProgress()
 
         private var running = false
 
@@ -152,15 +152,15 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                 // three items.
                 state.title = "${item.displayName} (${++finish}/${upgradeContext.items.size})"
                 state.version =
-                    StringResources.devices_update_0228_235.resString + item.serverVersionText
+                    ResUtils.getString(StringResources.devices_update_0228_235) + item.serverVersionText
                 publishProgress(state)
-                state.message = StringResources.devices_update_firmware_update_download_firmware.resString
+                state.message = ResUtils.getString(StringResources.devices_update_firmware_update_download_firmware)
                 publishProgress(state)
-                val response = Cloud.getFirmwareCenter().download(item.fileLink).execute()
+                val response = Cloud.instance.firmwareCenter.fetchFirmwareUrl(item.fileLink).execute()
                 // Any failed download throws, which ends the whole task and skips the remaining
                 // items.
                 if (!response.isSuccessful()) {
-                    throw (RuntimeException(StringResources.devices_update_0228_234.resString + response.code()))
+                    throw (RuntimeException(ResUtils.getString(StringResources.devices_update_0228_234) + response.code()))
                 } else {
                     // A false result and any exception while writing both end up as the same
                     // message; the original cause is dropped.
@@ -169,14 +169,14 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                             throw (RuntimeException())
                         }
                     } catch (ex: Exception) {
-                        throw (RuntimeException(loadString(StringResources.devices_update_0228_237)))
+                        throw (RuntimeException(ResUtils.getString(StringResources.devices_update_0228_237)))
                     }
                 }
                 val client = FirmwareUpdateManager.cloudClient
                 // The client is checked after the download, so the firmware file is written even
                 // when no ready client exists.
                 if (client == null || !client.isReady) {
-                    throw (RuntimeException(StringResources.devices_update_0228_238.resString))
+                    throw (RuntimeException(ResUtils.getString(StringResources.devices_update_0228_238)))
                 }
                 val listener = UpgradeProgressListener(this, item)
                 // mtKey picks the updater class and its settings; RCFirmwareUpdater takes 1 or 6
@@ -229,9 +229,9 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                         0,
                         client,
                         SocketConfig("10.0.0.0").apply {
-                            port = 130
+                            flags = 130
                             mode = 8
-                            bufferSize = 2
+                            channel = 2
                             timeout = 0
                         },
                         File(item.filePath),
@@ -241,9 +241,9 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                         0,
                         client,
                         SocketConfig("10.0.0.0").apply {
-                            port = 130
+                            flags = 130
                             mode = 8
-                            bufferSize = 2
+                            channel = 2
                             timeout = 0
                         },
                         File(item.filePath),
@@ -258,12 +258,12 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                         // connectTimeoutMs eats into the window; with readTimeoutMs 30000 and
                         // connectTimeoutMs 10000, about 20 s remain for pinging.
                         val totalMs = System.currentTimeMillis() + item.retryPolicy.readTimeoutMs
-                        state.message = StringResources.devices_update_0320_10.resString
+                        state.message = ResUtils.getString(StringResources.devices_update_0320_10)
                         state.progressInfo = ""
                         publishProgress(state)
                         Thread.sleep(item.retryPolicy.connectTimeoutMs)
                         while (totalMs - System.currentTimeMillis() > 0) {
-                            state.message = loadString(StringResources.devices_update_0320_10)
+                            state.message = ResUtils.getString(StringResources.devices_update_0320_10)
                             // Remaining time is shown in whole seconds, truncated, so 1999 ms
                             // shows as 1.
                             state.progressInfo = ((totalMs - System.currentTimeMillis()) / 1000).toString()
@@ -302,7 +302,7 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                         // second is slept after 100%.
                         for (i in 0..totalSeconds) {
                             val progress = ((i * 100) / totalSeconds).toInt()
-                            state.message = loadString(StringResources.devices_update_0228_233)
+                            state.message = ResUtils.getString(StringResources.devices_update_0228_233)
                             state.progressInfo = "${progress}%"
                             state.progress = progress
                             publishProgress(state)

@@ -21,14 +21,15 @@ import com.ralranix.agri.operation.session.update.wg.WGXLinkFirmwareUpdater
 import com.ralranix.agri.operation.session.update.wg.WGXLinkFirmwareUpdater2
 import app.ui.fragment2.BaseFragment2
 import com.ralranix.cloud.Cloud
+import device.upgrade.wg.EndpointHolder
+import device.upgrade.wg.WGRCProgressListener
 import java.io.File
 
 class WGRCUpgradeProgressFragment : BaseFragment2() {
 
     private lateinit var controller: FirmwareUpdateController
 
-    override val layoutId: Int
-        get() = R.layout.devices_update_firmware_upgrade_progress
+    override fun getLayoutId(): Int = R.layout.devices_update_firmware_upgrade_progress
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -86,8 +87,8 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
                 )
             }
         }
-        task.onError3 {
-            if (!isAdded) return@onError3
+        task.onFailure {
+            if (!isAdded) return@onFailure
             it.printStackTrace()
 
             // Counts enabled items other than mtKey 130. With none, the failure is reported as a
@@ -138,6 +139,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
 
         private var currentUpdater: TransferService? = null
 
+        @JvmField
         var state = ProgressState()
 
         /**
@@ -162,7 +164,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
                 // reassigned keeps its value from earlier steps or items.
                 state.currentItem = item
 
-                state.title = item.name + " (${index + 1}/${upgradeContext.items.size})"
+                state.title = item.displayName + " (${index + 1}/${upgradeContext.items.size})"
 
                 state.version = ResUtils.getString(R.string.devices_update_common_version) + ": " + item.serverVersionText
 
@@ -172,7 +174,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
 
                 publishProgress(state)
 
-                val downloadCall = Cloud.instance.fileService.downloadFile(item.fileLink)
+                val downloadCall = Cloud.instance.firmwareCenter.fetchFirmwareUrl(item.fileLink)
 
                 val httpResp = downloadCall.execute()
 
@@ -207,7 +209,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
                 when (item.mtKey) {
                     1000000 -> {
                         currentUpdater =
-                            WGRCFirmwareUpdater(1, cloudClient, (upgradeContext as WGUpgradeContext).endpoint, File(item.filePath), progressListener);
+                            WGRCFirmwareUpdater(1, cloudClient, (upgradeContext as EndpointHolder).endpoint, File(item.filePath), progressListener);
                     }
                     1000001 -> {
                         // RCSession clients use the direct updater. Other clients go through a
@@ -252,11 +254,11 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
                     }
                     2 -> {
                         //等待设备重新响应
-                        val deadline = System.currentTimeMillis() + item.retryPolicy.timeoutMs
+                        val deadline = System.currentTimeMillis() + item.retryPolicy.readTimeoutMs
                         state.message = ResUtils.getString(R.string.devices_update_0320_10)
                         state.progressInfo = ""
                         publishProgress(state)
-                        Thread.sleep(item.retryPolicy.initialDelayMs)
+                        Thread.sleep(item.retryPolicy.connectTimeoutMs)
                         // The device is polled about every 500 ms plus the 500 ms probe timeout.
                         // If it never answers, the loop just ends at the deadline and the next
                         // item starts without an error.
