@@ -1,5 +1,8 @@
 package com.ralranix.agri.operation.ui.dialog;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +53,8 @@ public class ContractDialogTest {
         OperationDataBase.instance = db;
         ModuleRegistry.register("ContractManager", new ContractManager());
         SessionInfo.startTime = 0;
+        // the paged list loads on the arch IO pool, which earlier tests' tasks in this sandbox may still hold
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor());
         try {
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             ContractDialog dialog = new ContractDialog();
@@ -64,7 +69,7 @@ public class ContractDialogTest {
             ((EditText) form.findViewById(R.id.tv_contract_name)).setText("North farm");
             ((EditText) form.findViewById(R.id.tv_contract_crop)).setText("rice");
             form.findViewById(R.id.btn_commit).performClick();
-            StandIn.idleUntil(() -> adapter.getItemCount() == 1);
+            StandIn.idleUntil(() -> adapter.getItemCount() == 1 && adapter.getItem(0) != null);
             FieldItem contract = adapter.getItem(0);
             assertEquals("North farm", contract.name);
 
