@@ -246,18 +246,4 @@ public interface ApiService {
         @Query("access_token") String token,
         @Query("container_field_guid") String guid
     );
-
-    /**
-     * Records an operation on a device (the battery unlock sends type 20401 with the battery's SN
-     * and the time in seconds since the epoch).
-     */
-    @FormUrlEncoded
-    @POST("/app/ground/v2/log/operation")
-    Call<XagApiResult<String>> operationRecord(
-        @Query("access_token") String token,
-        @Field("type") int type,
-        @Field("sn") String sn,
-        @Field("content") String content,
-        @Field("time") String time
-    );
 }

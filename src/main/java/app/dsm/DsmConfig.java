@@ -8,12 +8,7 @@ import app.util.TextUtils2;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.ralranix.support.algorithm.route.model.RouteConfig;
 
-import com.google.gson.Gson;
-
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,27 +36,6 @@ public final class DsmConfig {
 		this.outputDir = outputDir;
 		// The mkdirs result is ignored, so a directory that can't be created is not reported here.
 		outputDir.mkdirs();
-	}
-
-	/** Writes the route's configuration (way point count, start index, custom block) as route_config.json. */
-	public void saveRouteConfigureFile(RouteConfig config) throws IOException {
-		save("route_config.json", config);
-	}
-
-	/** Writes the route's way points as waypoints.json. */
-	public void saveWaypointListFile(List<WayPoint> waypoints) throws IOException {
-		save("waypoints.json", waypoints);
-	}
-
-	/** Writes the DSM grid's description (origin, size, resolution, extent) as description.json. */
-	public void saveOutputDescription(Settings settings) throws IOException {
-		save("description.json", settings);
-	}
-
-	private void save(String name, Object value) throws IOException {
-		try (Writer writer = new FileWriter(new File(outputDir, name))) {
-			new Gson().toJson(value, writer);
-		}
 	}
 
 	public static final class Settings {

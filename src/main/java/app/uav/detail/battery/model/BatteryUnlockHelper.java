@@ -61,7 +61,7 @@ public final class BatteryUnlockHelper {
         try {
             // A null deviceName throws here and is reported as AppException 3502.
             Response<XagApiResult<String>> resp = Cloud.Companion.createWorkspaceService()
-                    .operationRecord(LoginManager.INSTANCE.user.accessToken, 20401, Objects.requireNonNull(deviceStatus.deviceName), "",
+                    .createRecord(LoginManager.INSTANCE.user.accessToken, 20401, Objects.requireNonNull(deviceStatus.deviceName), "",
                             String.valueOf(new GregorianCalendar(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000L)).execute();
             api.unwrapBody(resp);
         } catch (Exception e) {
