@@ -36,13 +36,13 @@ public final class LandsActionListener implements View.OnClickListener {
         if (i != 0) {
             if (i != 1) {
                 throw null;
-            } else if (LandsActivity.getLandsAdapter((LandsActivity) this.host).tracker.getSelectedCount() > 0) {
+            } else if (((LandsActivity) this.host).landsAdapter.tracker.getSelectedCount() > 0) {
                 // Assigning requires every selected land to have SYNC status.
-                List<Integer> selectedPositions = LandsActivity.getLandsAdapter((LandsActivity) this.host).tracker.getSelectedPositions();
+                List<Integer> selectedPositions = ((LandsActivity) this.host).landsAdapter.tracker.getSelectedKeys();
                 ArrayList<String> names = new ArrayList<>();
                 boolean allSynced = true;
                 for (Integer position : selectedPositions) {
-                    BaseDiffAdapter landsAdapter = LandsActivity.getLandsAdapter((LandsActivity) this.host);
+                    BaseDiffAdapter landsAdapter = ((LandsActivity) this.host).landsAdapter;
                     LandDraft landDraft = (LandDraft) landsAdapter.getItemOrNull(position.intValue());
                     if (allSynced) {
                         // A position with no item counts as not synced, so it also blocks the
@@ -69,34 +69,34 @@ public final class LandsActionListener implements View.OnClickListener {
                 }
                 if (!allSynced) {
                     LandsActivity landsActivity = (LandsActivity) this.host;
-                    landsActivity.getMessenger().showLongToast(landsActivity.getString(StringResources.mapping_lands_assign_error_not_uploaded));
+                    landsActivity.getKit().showLongToast(landsActivity.getString(StringResources.mapping_lands_assign_error_not_uploaded));
                     return;
                 }
-                LandsActivity.assignLands((LandsActivity) this.host, names);
+                ((LandsActivity) this.host).assignLands(names);
                 // The activity leaves multi-select mode only after a successful assign call. A
                 // failed status check keeps the selection.
-                LandsActivity.exitMultiSelectMode((LandsActivity) this.host);
+                ((LandsActivity) this.host).hideMultiModeMenu();
             } else {
                 LandsActivity landsActivity4 = (LandsActivity) this.host;
-                landsActivity4.getMessenger().showLongToast(landsActivity4.getString(StringResources.mapping_lands_none_selected));
+                landsActivity4.getKit().showLongToast(landsActivity4.getString(StringResources.mapping_lands_none_selected));
             }
-        } else if (LandsActivity.getLandsAdapter((LandsActivity) this.host).tracker.getSelectedCount() > 0) {
+        } else if (((LandsActivity) this.host).landsAdapter.tracker.getSelectedCount() > 0) {
             // Every selected land is checked before any work starts. The first failure shows a
             // toast and returns, so nothing is sent for any land.
-            List<Integer> selectedPositions = LandsActivity.getLandsAdapter((LandsActivity) this.host).tracker.getSelectedPositions();
+            List<Integer> selectedPositions = ((LandsActivity) this.host).landsAdapter.tracker.getSelectedKeys();
             for (Integer position : selectedPositions) {
-                BaseDiffAdapter landsAdapter2 = LandsActivity.getLandsAdapter((LandsActivity) this.host);
+                BaseDiffAdapter landsAdapter2 = ((LandsActivity) this.host).landsAdapter;
                 LandDraft landDraft2 = (LandDraft) landsAdapter2.getItemOrNull(position.intValue());
                 // A missing draft and a draft without a LandBean share one error message.
                 if (landDraft2 == null) {
                     LandsActivity landsActivity5 = (LandsActivity) this.host;
-                    landsActivity5.getMessenger().showLongToast(landsActivity5.getString(StringResources.mapping_lands_upload_error_none_gis));
+                    landsActivity5.getKit().showLongToast(landsActivity5.getString(StringResources.mapping_lands_upload_error_none_gis));
                     return;
                 }
-                LandBean landBean = landDraft2.landBean;
+                LandBean landBean = landDraft2.bean;
                 if (landBean == null) {
                     LandsActivity landsActivity6 = (LandsActivity) this.host;
-                    landsActivity6.getMessenger().showLongToast(landsActivity6.getString(StringResources.mapping_lands_upload_error_none_gis));
+                    landsActivity6.getKit().showLongToast(landsActivity6.getString(StringResources.mapping_lands_upload_error_none_gis));
                     return;
                 }
                 List<LandBean.BoundBean> bounds = landBean.getBounds();
@@ -105,14 +105,14 @@ public final class LandsActionListener implements View.OnClickListener {
                 // called on an empty list.
                 if (!(bounds != null && !bounds.isEmpty())) {
                     LandsActivity landsActivity7 = (LandsActivity) this.host;
-                    landsActivity7.getMessenger().showLongToast(landsActivity7.getStringResources().format(StringResources.mapping_lands_upload_error_none_bounds, name));
+                    landsActivity7.getKit().showLongToast(landsActivity7.getString(StringResources.mapping_lands_upload_error_none_bounds, name));
                     return;
                 }
                 // Only the first bound is checked, and it must have more than three points. For
                 // example, 3 points are rejected and 4 pass.
                 if (bounds.get(0).getPoints().size() <= 3) {
                     LandsActivity landsActivity8 = (LandsActivity) this.host;
-                    landsActivity8.getMessenger().showLongToast(landsActivity8.getStringResources().format(StringResources.mapping_lands_upload_error_less_bounds, name));
+                    landsActivity8.getKit().showLongToast(landsActivity8.getString(StringResources.mapping_lands_upload_error_less_bounds, name));
                     return;
                 }
                 int landType = landDraft2.landType;
@@ -122,7 +122,7 @@ public final class LandsActionListener implements View.OnClickListener {
                     Collection referenceLines = landBean.getExtends().getReference_lines();
                     if (!(referenceLines != null && !referenceLines.isEmpty())) {
                         LandsActivity landsActivity9 = (LandsActivity) this.host;
-                        landsActivity9.getMessenger().showLongToast(landsActivity9.getStringResources().format(StringResources.mapping_lands_upload_error_lack_reference_line, name));
+                        landsActivity9.getKit().showLongToast(landsActivity9.getString(StringResources.mapping_lands_upload_error_lack_reference_line, name));
                         return;
                     }
                 } else if (landType == LandEnum.SPOT.getType()) {
@@ -130,13 +130,13 @@ public final class LandsActionListener implements View.OnClickListener {
                     List<LandBean.RecordBean> records = landBean.getRecords();
                     if (!(records != null && !records.isEmpty())) {
                         LandsActivity landsActivity10 = (LandsActivity) this.host;
-                        landsActivity10.getMessenger().showLongToast(landsActivity10.getStringResources().format(StringResources.mapping_lands_upload_error_lack_spot, name));
+                        landsActivity10.getKit().showLongToast(landsActivity10.getString(StringResources.mapping_lands_upload_error_lack_spot, name));
                         return;
                     }
                     for (LandBean.RecordBean record : records) {
                         if (record.getPoints().isEmpty()) {
                             LandsActivity landsActivity11 = (LandsActivity) this.host;
-                            landsActivity11.getMessenger().showLongToast(landsActivity11.getStringResources().format(StringResources.mapping_lands_upload_error_empty_spot, name));
+                            landsActivity11.getKit().showLongToast(landsActivity11.getString(StringResources.mapping_lands_upload_error_empty_spot, name));
                             return;
                         }
                     }
@@ -146,20 +146,20 @@ public final class LandsActionListener implements View.OnClickListener {
                     List<LandBean.RecordBean> records2 = landBean.getRecords();
                     if (!(records2 != null && !records2.isEmpty())) {
                         LandsActivity landsActivity12 = (LandsActivity) this.host;
-                        landsActivity12.getMessenger().showLongToast(landsActivity12.getStringResources().format(StringResources.mapping_lands_upload_error_lack_segment, name));
+                        landsActivity12.getKit().showLongToast(landsActivity12.getString(StringResources.mapping_lands_upload_error_lack_segment, name));
                         return;
                     }
                     for (LandBean.RecordBean record : records2) {
                         if (record.getPoints().isEmpty()) {
                             LandsActivity landsActivity13 = (LandsActivity) this.host;
-                            landsActivity13.getMessenger().showLongToast(landsActivity13.getStringResources().format(StringResources.mapping_lands_upload_error_empty_segment, name, record.getId()));
+                            landsActivity13.getKit().showLongToast(landsActivity13.getString(StringResources.mapping_lands_upload_error_empty_segment, name, record.getId()));
                             return;
                         }
                     }
                 } else {
                     // Any other land type is rejected without formatting the land name.
                     LandsActivity landsActivity14 = (LandsActivity) this.host;
-                    landsActivity14.getMessenger().showLongToast(landsActivity14.getString(StringResources.mapping_lands_upload_error_unknown_land_type));
+                    landsActivity14.getKit().showLongToast(landsActivity14.getString(StringResources.mapping_lands_upload_error_unknown_land_type));
                     return;
                 }
             }
@@ -173,7 +173,7 @@ public final class LandsActionListener implements View.OnClickListener {
             BaseDiffAdapter baseDiffAdapter = landsActivity15.landsAdapter;
             // The selection is read again here. It still matches the validated positions because
             // multi-select mode is only exited after this point.
-            List<Integer> selectedPositions2 = baseDiffAdapter.tracker.getSelectedPositions();
+            List<Integer> selectedPositions2 = baseDiffAdapter.tracker.getSelectedKeys();
             ArrayList<String> uids = new ArrayList<>();
             for (Integer position : selectedPositions2) {
                 BaseDiffAdapter baseDiffAdapter2 = landsActivity15.landsAdapter;
@@ -190,15 +190,15 @@ public final class LandsActionListener implements View.OnClickListener {
             LandViewModel landViewModel = landsActivity15.landViewModel;
             androidx.lifecycle.MutableLiveData resultLiveData = new androidx.lifecycle.MutableLiveData<>();
             // The task runs on the view model's sync executor and reports through resultLiveData.
-            landViewModel.executors.syncExecutor.execute(new RemoveLandsTask(landViewModel, resultLiveData, uids));
+            landViewModel.getSyncExecutor().diskIO.execute(new RemoveLandsTask(landViewModel, resultLiveData, uids));
             // The observer is bound to the activity's lifecycle, so results arriving after the
             // activity is gone are not delivered.
             resultLiveData.observe(landsActivity15, new LandsRequestObserver<>(landsActivity15, createMessageDialog));
             // Multi-select mode is exited right away, without waiting for the task result.
-            LandsActivity.exitMultiSelectMode((LandsActivity) this.host);
+            ((LandsActivity) this.host).hideMultiModeMenu();
         } else {
             LandsActivity landsActivity17 = (LandsActivity) this.host;
-            landsActivity17.getMessenger().showLongToast(landsActivity17.getString(StringResources.mapping_lands_upload_error_none_selected));
+            landsActivity17.getKit().showLongToast(landsActivity17.getString(StringResources.mapping_lands_upload_error_none_selected));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralranix.cloud
 
+import app.amap.network.AMapPoiService
 import android.content.Context
 import app.api.ApiService
 import app.api.AuthService
@@ -80,6 +81,10 @@ class Cloud private constructor() {
         @JvmField
         val firmwareRootService: Lazy<FirmwareRootService> =
             lazy { INSTANCE.create("firmware", FirmwareRootService::class.java, HttpErrorInterceptor()) }
+
+        @JvmField
+        val amapService: Lazy<AMapPoiService> =
+            lazy { INSTANCE.create("amap", AMapPoiService::class.java, HttpErrorInterceptor()) }
 
         @JvmField
         val selveMexCameraService: Lazy<CameraConfigService> =

@@ -50,7 +50,7 @@ public final class LandSearchCallback implements SearchBarFragment.SearchListene
       // The success handler receives the progress dialog.
       task.onSuccess(new SearchResultsHandler(activity, dialog));
       task.onError(new SearchFailureHandler(activity));
-      task.execute();
+      task.start();
    }
 
    /**
@@ -64,13 +64,13 @@ public final class LandSearchCallback implements SearchBarFragment.SearchListene
    public void onCancel() {
       // Cancel undoes search mode: the land adapter is back, pull-to-refresh is on, the multi-land
       // overlay is enabled and the search overlay is disabled and emptied.
-      RecyclerView landsView = (RecyclerView) this.activity.findViewCached(ResourceIds.rv_lands);
-      landsView.setAdapter(LandsActivity.getLandsAdapter(this.activity));
-      LandsActivity.getLandsRl(this.activity).setPullDownRefreshEnable(true);
-      LandsActivity.getSearchAdapter(this.activity).clear();
-      LandsActivity.getMultiLandOverlay(this.activity).setEnabled(true);
-      LandsActivity.getSearchResultOverlay(this.activity).setEnabled(false);
-      List<SearchResult> items = LandsActivity.getSearchResultOverlay(this.activity).items;
+      RecyclerView landsView = (RecyclerView) this.activity.findViewById(ResourceIds.rv_lands);
+      landsView.setAdapter(this.activity.landsAdapter);
+      this.activity.landsRl.setPullDownRefreshEnable(true);
+      this.activity.searchAdapter.clear();
+      this.activity.multiLandOverlay.setEnabled(true);
+      this.activity.searchResultOverlay.setEnabled(false);
+      List<SearchResult> items = this.activity.searchResultOverlay.getResults();
       // The result list may be null; it is cleared only when present.
       if (items != null) {
          items.clear();
@@ -78,6 +78,6 @@ public final class LandSearchCallback implements SearchBarFragment.SearchListene
 
       // isSearching is cleared before the cluster update.
       this.activity.isSearching = false;
-      LandsActivity.updateClusterOnZoomIn(this.activity);
+      this.activity.updateClusterOnZoomIn();
    }
 }

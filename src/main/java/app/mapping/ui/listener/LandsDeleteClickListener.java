@@ -33,9 +33,9 @@ public final class LandsDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDiffAdapter it = LandsActivity.getLandsAdapter(activity);
+        BaseDiffAdapter it = activity.landsAdapter;
         // With nothing selected only a toast is shown and no dialog opens.
-        if (it.tracker.selectedCount() > 0) {
+        if (it.tracker.getSelectedCount() > 0) {
             final ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             FragmentManager fm = activity.getSupportFragmentManager();
             // show() can throw IllegalStateException after the activity has saved its state; the
@@ -71,7 +71,7 @@ public final class LandsDeleteClickListener implements View.OnClickListener {
                     // Selected positions are resolved when confirm is pressed, not when the dialog
                     // opened. Positions without an item are skipped, so the task may receive fewer
                     // drafts than were selected, or an empty list.
-                    List<Integer> itemIndexs = adapter.tracker.selectedPositions();
+                    List<Integer> itemIndexs = adapter.tracker.getSelectedKeys();
                     ArrayList<LandDraft> landDrafts = new ArrayList<>();
 
                     for (Integer position : itemIndexs) {
@@ -89,15 +89,15 @@ public final class LandsDeleteClickListener implements View.OnClickListener {
                     LandViewModel viewModel = activity.landViewModel;
                     if (viewModel != null) {
                         MutableLiveData liveData = new MutableLiveData<>();
-                        viewModel.executors.diskIo.execute(new DeleteLandsTask(viewModel, liveData, landDrafts));
+                        viewModel.getSyncExecutor().diskIO.execute(new DeleteLandsTask(viewModel, liveData, landDrafts));
                         DialogFactory factory = DialogFactory.INSTANCE;
                         String text = activity.getString(StringResources.mapping_lands_deleting_land);
                         MessageDialog dialog = factory.createMessageDialog(text);
-                        dialog.showSafely(activity.getSupportFragmentManager());
+                        dialog.showDialog(activity.getSupportFragmentManager());
                         liveData.observe(activity, new LandsDeleteObserver(activity, liveData, dialog));
                         // The multi-select menu closes right away, before the delete finishes; on
                         // success LandsDeleteObserver refreshes the list.
-                        LandsActivity.hideMultiModeMenu(activity);
+                        activity.hideMultiModeMenu();
 
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("landViewModel");
@@ -106,7 +106,7 @@ public final class LandsDeleteClickListener implements View.OnClickListener {
                 }
             };
         } else {
-            Messenger messenger = activity.getMessenger();
+            Messenger messenger = activity.getKit();
             String text = activity.getString(StringResources.mapping_lands_none_selected);
             messenger.showLongToast(text);
         }

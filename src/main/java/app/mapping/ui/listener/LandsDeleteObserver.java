@@ -44,8 +44,8 @@ public final class LandsDeleteObserver<T> implements Observer {
                     // request succeeded
                     liveData.removeObservers(activity);
                     // The list and stats are refreshed before the loading dialog is dismissed.
-                    LandsActivity.refreshLands(activity);
-                    LandsActivity.refreshLandStats(activity);
+                    activity.landsRl.beginRefreshing();
+                    activity.startLandsThread();
                     loadingDialog.dismiss();
                     break;
 
@@ -74,8 +74,7 @@ public final class LandsDeleteObserver<T> implements Observer {
                     else {
                         String message = ErrorHandlers.instance.handle(throwable);
                         BaseActivity baseActivity = (BaseActivity) activity;
-                        int errorCode = LandsActivity.ERROR_CODE;
-                        baseActivity.getMessenger().showLongToast(message);
+                        baseActivity.getKit().showLongToast(message);
                     }
                     break;
             }

@@ -11,7 +11,7 @@ class LandsHeightAnimator (private val activity: LandsActivity, private val para
         val height = animation.animatedValue as Int
         params.height = height
         // Setting the same params object again makes the view lay itself out anew.
-        LandsActivity.getMultiModeContextMenuCtn(activity).layoutParams = params
+        activity.multiModeContextMenuCtn.layoutParams = params
     }
 
 }

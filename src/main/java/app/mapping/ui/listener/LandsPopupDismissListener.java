@@ -14,12 +14,11 @@ public final class LandsPopupDismissListener implements PopupWindow.OnDismissLis
    @Override
    public final void onDismiss() {
       BaseActivity baseActivity = this.activity;
-      int editType = LandsActivity.UNKNOWN_EDIT_TYPE;
       // The reference stays set for 500 ms after dismissal, not cleared at once.
       baseActivity.getKit().postDelayed((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            LandsPopupDismissListener.this.activity.orderPopup = null;
+            LandsPopupDismissListener.this.activity.setLandFilterPopup(null);
          }
       }), 500L);
    }

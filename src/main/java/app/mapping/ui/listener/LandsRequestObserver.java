@@ -65,12 +65,11 @@ public final class LandsRequestObserver<T> implements Observer {
                // Turns the throwable into toast text.
                String msg = ErrorHandlers.handle(throwable);
                BaseActivity baseActivity = this.activity;
-               int editType = LandsActivity.UNKNOWN_EDIT_TYPE;
-               baseActivity.getKit().showToast(msg);
+                     baseActivity.getKit().showShortToast(msg);
             }
             break;
          case 2:
-            LandsActivity.getLandsRl(this.activity).b();
+            this.activity.landsRl.endRefreshing();
             if (this.progressDialog.isAdded()) {
                this.progressDialog.dismiss();
             }

@@ -17,7 +17,7 @@ public final class LandsSortListener implements LandFilterPopup.OnFilterListener
     @Override
     public void onCancel() {
         // Cancel goes back to creation-time order. Confirm switches to modification-time order.
-        this.activity.landsRequestTracker.setOrderField("create_at");
+        this.activity.landsRequestTracker.orderBy("create_at");
         LandsActivity landsActivity = this.activity;
         TextView textView = landsActivity.landsFilterTv;
         // If the label view is unset, this throws after the order field has already changed, and
@@ -27,12 +27,12 @@ public final class LandsSortListener implements LandFilterPopup.OnFilterListener
             throw null;
         }
         textView.setText(landsActivity.getString(StringResources.mapping_land_order_create_at));
-        this.activity.reloadLands();
+        this.activity.observeLands();
     }
 
     @Override
     public void onConfirm() {
-        this.activity.landsRequestTracker.setOrderField("modify_at");
+        this.activity.landsRequestTracker.orderBy("modify_at");
         LandsActivity landsActivity = this.activity;
         TextView textView = landsActivity.landsFilterTv;
         if (textView == null) {
@@ -40,6 +40,6 @@ public final class LandsSortListener implements LandFilterPopup.OnFilterListener
             throw null;
         }
         textView.setText(landsActivity.getString(StringResources.mapping_land_order_update_at));
-        this.activity.reloadLands();
+        this.activity.observeLands();
     }
 }

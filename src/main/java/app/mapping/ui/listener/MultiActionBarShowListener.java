@@ -36,7 +36,7 @@ public final class MultiActionBarShowListener implements Animator.AnimatorListen
    // Once the multi-select menu has slid in, show its action bar and hide the lands menu button.
    @Override
    public void onAnimationEnd(Animator animator) {
-      ViewGroup actionBar = (ConstraintLayout) this.activity.findViewCached(ResourceIds.mapping_btn_multi_land_actionbar);
+      ViewGroup actionBar = (ConstraintLayout) this.activity.findViewById(ResourceIds.mapping_btn_multi_land_actionbar);
       // 0 is View.VISIBLE.
       actionBar.setVisibility(0);
       ImageButton menuButton = this.activity.landsMenuIb;

@@ -60,14 +60,14 @@ public final class MultiModeMenuHandler implements MenuDialog.OnItemSelectedList
          menuContainer = activity.multiModeContextMenuCtn;
          ((Button) menuContainer.findViewById(ResourceIds.mapping_btn_land_multi_assign)).setOnClickListener(new LandsActionListener(1, activity));
          // Grow the context menu from zero to the button height.
-         ValueAnimator animator = ObjectAnimator.ofInt(new int[]{0, (int) activity.getResourceHelper().getDimension(DimenRes.mapping_button_height)});
+         ValueAnimator animator = ObjectAnimator.ofInt(new int[]{0, (int) activity.getResources().getDimension(DimenRes.mapping_button_height)});
          // Each frame writes the animated value into this same layoutParams object.
-         animator.addUpdateListener(new MenuHeightUpdateListener(activity, layoutParams));
+         animator.addUpdateListener(new LandsHeightAnimator(activity, layoutParams));
          // When the animation ends, the action bar shows and the lands menu button hides.
          animator.addListener(new MultiActionBarShowListener(activity));
          animator.start();
       } else if (Objects.equals(title, this.activity.getString(StringResources.mapping_common_refresh))) {
-         LandsActivity.getLandsRl(this.activity).refresh();
+         this.activity.landsRl.beginRefreshing();
       }
    }
 }

@@ -1,7 +1,7 @@
 package com.ralranix.agri.mapping.ui.activity
 
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.mapping.convert.toLandData
+import app.geo.LandConverter
 import app.land.model.SearchPoi
 import com.ralranix.agri.mapping.model.SearchResult
 import app.mapping.MappingRepository
@@ -23,7 +23,7 @@ internal class KeywordSearchTask(
 
         // Land matches come first in the results, POIs after them.
         fields.map {
-            it.toLandData()
+            LandConverter.toLandData(it)
         }.forEach {
             results.add(SearchResult(SearchResult.Type.LAND, it))
         }
@@ -31,8 +31,8 @@ internal class KeywordSearchTask(
         // A POI lookup failure is printed and the land matches are still returned.
         try {
             val converter = Cloud.amapService.value
-            val response = converter.searchPoi("YOUR_AMAP_KEY", keyword).l()
-                .b
+            val response = converter.searchPoi("YOUR_AMAP_KEY", keyword).execute()
+                .body()
 
             // A null response adds no POIs.
             response?.let {

@@ -110,12 +110,12 @@ import java.util.ArrayList
 class LandsActivity : BaseActivity() {
 
     lateinit var landViewModel: LandViewModel
-    private lateinit var draggableLayout: DraggableFrameLayout
+    lateinit var draggableLayout: DraggableFrameLayout
     lateinit var contentCtn: LinearLayout
     lateinit var landsRl: BGARefreshLayout
     private lateinit var slidingMenuBtn: ImageView
     lateinit var landsMenuIb: ImageButton
-    private lateinit var landsFilterTv: TextView
+    lateinit var landsFilterTv: TextView
     lateinit var multiModeContextMenuCtn: LinearLayout
     private lateinit var landsEditDoneIb: ImageButton
     lateinit var landCountTv: TextView
@@ -128,13 +128,13 @@ class LandsActivity : BaseActivity() {
     @JvmField
     var landCreated = false
     lateinit var landsAdapter: LandItemAdapter
-    private lateinit var searchAdapter: SearchResultAdapter
+    lateinit var searchAdapter: SearchResultAdapter
 
     lateinit var clusterManager: ClusterManager<SimpleClusterItem>
     private lateinit var myLocationOverlay: MyLocationOverlay
     lateinit var multiLandOverlay: LandSelectOverlay
     private lateinit var newNoFlyAreaOverlay: NewNoFlyAreaOverlay
-    private lateinit var searchResultOverlay: SearchResultOverlay
+    lateinit var searchResultOverlay: SearchResultOverlay
 
     private lateinit var mapHelper: MapHelper
     private lateinit var orientationProvider: OrientationProvider
@@ -155,7 +155,10 @@ class LandsActivity : BaseActivity() {
     var spotLandCount = 0
     @JvmField
     var customLandCount = 0
-    private var landFilterPopup: LandFilterPopup? = null
+    var landFilterPopup: LandFilterPopup? = null
+    /** Set while the search bar replaces the action menu (ViewClickDispatcher kind 2, LandSearchCallback). */
+    @JvmField
+    var isSearching = false
     private var lastBackPressTime = 0L
     private var shouldScrollToTop = false
     private val backPressIntervalMs = 2000L
@@ -166,7 +169,8 @@ class LandsActivity : BaseActivity() {
     val contentHeightOpen: Float
         get() = kit.handler.getDimension2(R.dimen.mapping_lands_content_height_open)
 
-    private val landsRequestTracker = RequestTracker()
+    @JvmField
+    val landsRequestTracker = RequestTracker()
 
     private var landsLiveData: LiveData<PagedList<LandDraft>>? =
         null
@@ -266,20 +270,10 @@ class LandsActivity : BaseActivity() {
         slidingMenuBtn.setOnClickListener {
             (ctn_drawer_menu.parent as? DrawerLayout)?.openDrawer(ctn_drawer_menu)
         }
-        landsFilterTv.setOnClickListener {
-            // The popup is created on first use and reused afterwards.
-            val popup = landFilterPopup ?: LandFilterPopup(this).also { landFilterPopup = it }
-            popup.showAsDropDown(landsFilterTv)
-        }
-        landsMenuIb.setOnClickListener {
-            // This only shows the multi-select menu; hideMultiModeMenu closes it with an
-            // animation.
-            multiModeContextMenuCtn.visibility = View.VISIBLE
-            mapping_btn_multi_land_actionbar.visibility = View.VISIBLE
-        }
-        btn_search.setOnClickListener {
-            mapping_btn_land_search_scan.visibility = View.VISIBLE
-        }
+        // The sort popup, the list menu (multi-edit, refresh) and the search bar
+        landsFilterTv.setOnClickListener(ViewClickDispatcher(0, this))
+        landsMenuIb.setOnClickListener(ViewClickDispatcher(1, this))
+        btn_search.setOnClickListener(ViewClickDispatcher(2, this))
         btn_new_land.setOnClickListener(NewLandMenuListener(this))
 
         map.addAttachListener(object : MapAttachListener {
@@ -605,7 +599,7 @@ class LandsActivity : BaseActivity() {
     /**
      * 隐藏多选模式
      */
-    private fun hideMultiModeMenu() {
+    fun hideMultiModeMenu() {
         // Every row is rebound after the mode change. The height then animates from its current
         // value to 0.
         landsAdapter.setMode(1)
@@ -620,7 +614,7 @@ class LandsActivity : BaseActivity() {
         }
     }
 
-    private fun updateClusterOnZoomIn() {
+    fun updateClusterOnZoomIn() {
         // At zoom 15 or below, with clustering not paused, each scroll removes the pending
         // recluster and posts it again. Reclustering therefore runs once, 500 ms after the last
         // scroll. At higher zoom, or while paused, any clusters on the map are cleared and
@@ -717,7 +711,7 @@ class LandsActivity : BaseActivity() {
         }.show(supportFragmentManager, "custom land")
     }
 
-    private fun animateContent(isShowContent: Boolean) {
+    fun animateContent(isShowContent: Boolean) {
         if (isShowContent) {
             // Nothing starts while a content animation is running.
             if (!isContentAnimating) {
@@ -840,6 +834,10 @@ class LandsActivity : BaseActivity() {
      * 展示地块详细表单
      * @param lands List<LandDraft>
      */
+    /** Opens the assign dialog for the listed lands, by name (the multi-select assign button). */
+    fun assignLands(names: List<String>) =
+        showDialogList(landsAdapter.currentList.orEmpty().filterIsInstance<LandDraft>().filter { it.name in names })
+
     fun showDialogList(lands: List<LandDraft>) {
         val dialog = LandListDialogFragment()
         dialog.lands.addAll(lands)

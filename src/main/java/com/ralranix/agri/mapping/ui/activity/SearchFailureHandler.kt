@@ -7,7 +7,7 @@ internal class SearchFailureHandler(private val activity: LandsActivity) : (Thro
      * Every failure gives the same toast; the exception itself is not shown.
      */
     override fun invoke(exception: Throwable) {
-        activity.uiHelper()
+        activity.kit
             .showLongToast(activity.getString(StringResources.mapping_search_fail))
     }
 }

@@ -18,16 +18,16 @@ internal class SearchResultsHandler(
         }
         // An empty result leaves the current list and overlay untouched and only shows a toast.
         if (results.isEmpty()) {
-            activity.uiHelper().showLongToast(activity.getString(StringResources.mapping_search_result_none))
+            activity.kit.showLongToast(activity.getString(StringResources.mapping_search_result_none))
         } else {
             // The lands list is switched to the search adapter before its items are set.
             activity.findViewById<RecyclerView>(ResourceIds.rv_lands)
                 .adapter = activity.searchAdapter
 
-            activity.searchAdapter.setItems(results)
+            activity.searchAdapter.replaceAll(results)
             activity.searchResultOverlay.results = results
             // The keyboard is hidden 200 ms later, after the results are in place.
-            activity.uiHelper().postDelayed({
+            activity.kit.postDelayed({
                 (activity.getSystemService(
                     Context.INPUT_METHOD_SERVICE
                 ) as? InputMethodManager)?.hideSoftInputFromWindow(

@@ -35,16 +35,16 @@ internal class ViewClickDispatcher(private val kind: Int, private val target: An
                 if (activity.landFilterPopup == null) {
                     activity.landFilterPopup = LandFilterPopup(activity.applicationContext)
                     val landsHeight =
-                        activity.resourceProvider().getDimension(DimenRes.mapping_lands_content_height_open).toInt()
+                        activity.resources.getDimension(DimenRes.mapping_lands_content_height_open).toInt()
                     val actionBarHeight =
-                        activity.resourceProvider().getDimension(DimenRes.mapping_draggable_actionbar_height).toInt()
+                        activity.resources.getDimension(DimenRes.mapping_draggable_actionbar_height).toInt()
                     // Height is the open content height minus the action bar height, e.g. 600 px
                     // minus 56 px gives 544 px.
                     activity.landFilterPopup?.setHeight(landsHeight - actionBarHeight)
                     activity.landFilterPopup?.listener = LandsSortListener(activity)
                     activity.landFilterPopup?.setOnDismissListener(LandsPopupDismissListener(activity))
                     val popup = activity.landFilterPopup!!
-                    val anchor = activity.draggableVg
+                    val anchor = activity.draggableLayout
                     // On API 24 and up, the height set above is replaced by the gap from the
                     // anchor's visible bottom to the screen bottom, e.g. 1920 minus 400 gives 1520
                     // px.
@@ -66,13 +66,13 @@ internal class ViewClickDispatcher(private val kind: Int, private val target: An
                 menu.addMenuItem(
                     MenuItem(
                         MappingDrawableRes.mapping_selector_button_multi_select,
-                        activity.resourceProvider().getString(StringResources.mapping_common_multi_edit)
+                        activity.getString(StringResources.mapping_common_multi_edit)
                     )
                 )
                 menu.addMenuItem(
                     MenuItem(
                         MappingDrawableRes.mapping_selector_button_refresh,
-                        activity.resourceProvider().getString(StringResources.mapping_common_refresh)
+                        activity.getString(StringResources.mapping_common_refresh)
                     )
                 )
                 menu.itemListener = MultiModeMenuHandler(activity)
@@ -97,11 +97,11 @@ internal class ViewClickDispatcher(private val kind: Int, private val target: An
                 val container = ResourceIds.mapping_vg_lands_action_menu
                 // The search bar takes the place of whatever fragment currently fills the action
                 // menu container.
-                activity.fragmentHelper().replace(container, searcher)
+                activity.navigator.replaceDefault(container, searcher)
                 val containerRl = ResourceIds.mapping_vg_lands_map_container
-                val containerRl1 = activity.findViewCached(containerRl) as FrameLayout
+                val containerRl1 = activity.findViewById<FrameLayout>(containerRl) as FrameLayout
                 val containerRl2 =
-                    activity.findViewCached(containerRl) as FrameLayout
+                    activity.findViewById<FrameLayout>(containerRl) as FrameLayout
                 containerRl1.layoutParams = containerRl2.layoutParams
             }
 
@@ -117,13 +117,13 @@ internal class ViewClickDispatcher(private val kind: Int, private val target: An
 
             5 -> {
                 val activity = target as LandsActivity
-                activity.cancelMultiMode()
+                activity.hideMultiModeMenu()
             }
 
             6 -> {
                 val activity = target as LandsActivity
                 val drawerId = ResourceIds.drawerlayout
-                val drawer = activity.findViewCached(drawerId) as DrawerLayout
+                val drawer = activity.findViewById<DrawerLayout>(drawerId)
                 drawer.openDrawer(Gravity.START)
             }
 

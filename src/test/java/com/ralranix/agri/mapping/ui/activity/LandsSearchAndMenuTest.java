@@ -1,0 +1,98 @@
+package com.ralranix.agri.mapping.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.login.LoginManager;
+import app.mapping.MappingRepository;
+import app.mapping.aitask.SearchBarFragment;
+import app.mapping.bounds.MenuDialog;
+import app.land.model.LandDraft;
+import app.resource.ResourceIds;
+
+import com.ralranix.agri.mapping.database.entity.LandV5Data;
+import com.ralranix.agri.mapping.model.SearchResult;
+import com.ralranix.app.agri.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIn;
+
+/** The lands screen's search bar and its list menu (multi-edit), as the screen's buttons open them. */
+@RunWith(RobolectricTestRunner.class)
+public class LandsSearchAndMenuTest {
+
+    private LandsActivity openWithLand(String guid, String name) throws Exception {
+        LoginManager.INSTANCE.user.guid = "user-search";
+        MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
+        LandV5Data land = new LandV5Data();
+        land.setFieldGuid(guid);
+        land.setName(name);
+        land.setType(1);
+        land.setCenterLat(30.0);
+        land.setCenterLng(120.0);
+        land.setCreateAt(1L);
+        land.setUpdateAt(System.currentTimeMillis());
+        LandsActivityTest.store(land);
+        LandsActivity activity = Robolectric.buildActivity(LandsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.idleUntil(() -> activity.landsAdapter.getItemCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void searchBarFindsAStoredLandByName() throws Exception {
+        LandsActivity activity = openWithLand("land-north", "North orchard");
+
+        activity.findViewById(R.id.btn_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchBarFragment bar = (SearchBarFragment) activity.getSupportFragmentManager()
+                .findFragmentById(ResourceIds.mapping_vg_lands_action_menu);
+        EditText keyword = bar.getView().findViewById(R.id.et_search_bar_keyword);
+        keyword.setText("orchard");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView list = activity.findViewById(R.id.rv_lands);
+        StandIn.idleUntil(() -> list.getAdapter() == activity.searchAdapter);
+        assertEquals(1, activity.searchAdapter.getItemCount());
+        SearchResult result = (SearchResult) activity.searchAdapter.getItem(0);
+        assertEquals("land-north", ((LandDraft) result.result).code);
+
+        // cancel gives the list back to the lands adapter
+        bar.getView().findViewById(R.id.tv_search_bar_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity.landsAdapter, list.getAdapter());
+    }
+
+    @Test
+    public void multiEditMenuOpensTheSelectionActions() throws Exception {
+        LandsActivity activity = openWithLand("land-west", "West field");
+
+        activity.landsMenuIb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuDialog menu = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("lands");
+        menu.itemListener.onItemSelected(menu.menuItems.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(View.VISIBLE, activity.multiModeContextMenuCtn.getVisibility());
+        assertEquals(View.GONE, activity.landsMenuIb.getVisibility());
+        // nothing selected: delete refuses with a toast and opens no dialog
+        activity.findViewById(R.id.mapping_btn_land_multi_delete).performClick();
+        assertEquals(activity.getString(R.string.mapping_lands_none_selected),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
