@@ -4,13 +4,13 @@ import android.content.res.Resources;
 
 import agri.ugv.route.task.ContextBase;
 import agri.ugv.route.task.DeviceTask;
-import agri.ugv.route.task.GoHomeOption;
+import agri.ugv.route.task.GoHomeOption2;
 import agri.ugv.route.task.MissionContext;
 import agri.ugv.route.task.RouteResult;
 import agri.ugv.route.task.TaskOption;
 import app.common.ResUtils;
-import app.contract.Contract;
 import app.device.model.DeviceDescriptor;
+import app.device.monitor.Aircraft;
 import app.field.FieldData;
 import app.field.FieldData.FieldGroup;
 import app.field.FieldData.FieldPoint;
@@ -25,7 +25,7 @@ import app.geometry.clip.BoundaryClipper;
 import app.geometry.convert.GeometryConverter;
 import app.land.convert.LandMapper;
 import app.resources2.StringResources;
-import app.ugv.chart.RouteStatistics;
+import app.ugv.chart.RouteDistance;
 import app.ugv.task.model.TaskRefLine;
 import app.ugv.task.model.TaskRefLine.RoutePoint;
 import app.util.TextUtils2;
@@ -125,18 +125,18 @@ public final class RouteBuilder extends ContextBase {
                     clipper.obstacles = obstacles;
                     // ready is set only after the boundary and the whole obstacle list are in
                     // place.
-                    clipper.ready = true;
+                    clipper.clipDirty = true;
                     GeoProjection geoProjection = this.projection;
                     if (geoProjection != null) {
-                        DeviceTask resumeTask = this.context.getResumeTask();
+                        DeviceTask resumeTask = this.context.getRoute();
                         DeviceTask task;
                         if (resumeTask != null) {
                             // Resume an interrupted task from its break point
                             MissionContext missionContext = this.context;
                             TaskOption taskOption = missionContext.getOption();
                             List<FieldData> fields = missionContext.getPoints();
-                            DeviceDescriptor device = missionContext.getDevice();
-                            Contract contract = missionContext.getContract();
+                            Aircraft device = missionContext.getDevice();
+                            DeviceDescriptor contract = missionContext.getContract();
                             // The resumed route needs both the old task and its break point;
                             // either one missing stops the resume.
                             BreakPoint breakPoint = missionContext.getBreakPoint();
@@ -162,14 +162,14 @@ public final class RouteBuilder extends ContextBase {
                             String guid = StringsKt.replace(uuid, "-", "", false);
                             task = new DeviceTask();
                             task.setGuid(guid);
-                            task.setTaskName(resumeTask.taskName);
+                            task.setUuid(resumeTask.uuid);
                             task.type = resumeTask.type;
                             task.status = resumeTask.status;
                             task.setOption(taskOption);
                             task.setDescription(contract.getModel());
                             task.timestamp = contract.getTimestamp();
                             task.setContractName(contract.getName());
-                            task.sourceId = resumeTask.sourceId;
+                            task.index = resumeTask.index;
                             task.setSummary(new RouteSummary());
                             int capacity = CollectionsKt.collectionSizeOrDefault(fields, 10);
                             ArrayList lands = new ArrayList<>(capacity);
@@ -178,12 +178,12 @@ public final class RouteBuilder extends ContextBase {
                             }
                             TextUtils2.attachLands(lands, task, device);
                             task.paused = false;
-                            DeviceTask.BreakPoint2 newBreakPoint = new DeviceTask.BreakPoint2();
+                            DeviceTask.BreakPoint newBreakPoint = new DeviceTask.BreakPoint();
                             // Copies the break point into the new task so the resumed task carries
                             // the same index and position.
                             newBreakPoint.wayPointIndex = breakPoint.getWayPointIndex();
-                            newBreakPoint.latitude = breakPoint.getLatitude();
-                            newBreakPoint.longitude = breakPoint.getLongitude();
+                            newBreakPoint.lat = breakPoint.getLatitude();
+                            newBreakPoint.lng = breakPoint.getLongitude();
                             newBreakPoint.height = breakPoint.getHeight();
                             task.breakPoint = newBreakPoint;
                             task.wayPointProfiles.clear();
@@ -191,8 +191,8 @@ public final class RouteBuilder extends ContextBase {
                             TaskOption taskOption2 = task.option;
                             task.wayPointProfiles.clear();
                             task.wayPoints.clear();
-                            TaskHeader header = this.context.getHeader();
-                            DeviceTask.BreakPoint2 taskBreakPoint = task.breakPoint;
+                            TaskHeader header = this.context.getTaskHeader();
+                            DeviceTask.BreakPoint taskBreakPoint = task.breakPoint;
                             if (taskBreakPoint == null) {
                                 int resId = StringResources.r_ugv_mission_route_recover_fail;
                                 try {
@@ -208,7 +208,7 @@ public final class RouteBuilder extends ContextBase {
                                 }
                                 throw new XAException(0, errorText);
                             }
-                            LatLng resumeLocation = new LatLng(taskBreakPoint.latitude, taskBreakPoint.longitude);
+                            LatLng resumeLocation = new LatLng(taskBreakPoint.lat, taskBreakPoint.lng);
                             // This local copy is advanced below to pick the segment end. The break
                             // point's own wayPointIndex stays unchanged and is read again as
                             // resumeIndex.
@@ -222,7 +222,7 @@ public final class RouteBuilder extends ContextBase {
                                 WayPoint from = oldWayPoints.get(wayPointIndex);
                                 wayPointIndex++;
                                 WayPoint to = oldWayPoints.get(wayPointIndex);
-                                LatLng current = new LatLng(taskBreakPoint.latitude, taskBreakPoint.longitude);
+                                LatLng current = new LatLng(taskBreakPoint.lat, taskBreakPoint.lng);
                                 LatLng fromLatLng = new LatLng(from);
                                 LatLng toLatLng = new LatLng(to);
                                 // Snap the break point onto the segment it was interrupted on
@@ -274,8 +274,8 @@ public final class RouteBuilder extends ContextBase {
                                     int mode = header.getMode();
                                     int id = header.getId();
                                     WayPoint wayPoint = TextUtils2.toWayPoint(routePoint, "latLng", wayPointCount, 0);
-                                    TextUtils2.applyRoutePoint(routePoint, wayPoint, 0.0);
-                                    TextUtils2.applySpeed(wayPoint, startSpeed, id, mode);
+                                    TextUtils2.fillWayPoint(routePoint, wayPoint, 0.0);
+                                    TextUtils2.applySpeedAndTask(wayPoint, startSpeed, id, mode);
                                     wayPoints.add(wayPoint);
                                     wayPointCount++;
                                 }
@@ -286,7 +286,7 @@ public final class RouteBuilder extends ContextBase {
                             List<WayPoint> oldPoints = resumeTask.wayPoints;
                             List<TaskRefLine> oldProfiles = resumeTask.wayPointProfiles;
                             int resumeIndex = taskBreakPoint.wayPointIndex;
-                            double transSpeed = taskOption2.transSpeed;
+                            double transSpeed = taskOption2.speed;
                             int size = oldProfiles.size();
                             for (int index = 0; index < size; index++) {
                                 TaskRefLine oldLine = oldProfiles.get(index);
@@ -313,10 +313,10 @@ public final class RouteBuilder extends ContextBase {
                                                 int mode = header.getMode();
                                                 int id = header.getId();
                                                 WayPoint wayPoint = TextUtils2.copyWayPoint(oldWayPoint, "latLng", wayPointCount, 0);
-                                                TextUtils2.applyWayPoint(oldWayPoint, wayPoint, 0.0);
+                                                TextUtils2.fillWayPointFrom(oldWayPoint, wayPoint, 0.0);
                                                 // Copied work waypoints all get transSpeed, whatever
                                                 // speed they had in the old task.
-                                                TextUtils2.applySpeed(wayPoint, transSpeed, id, mode);
+                                                TextUtils2.applySpeedAndTask(wayPoint, transSpeed, id, mode);
                                                 wayPoints.add(wayPoint);
                                                 wayPointCount++;
                                             }
@@ -354,8 +354,8 @@ public final class RouteBuilder extends ContextBase {
                                     int mode = header.getMode();
                                     int id = header.getId();
                                     WayPoint wayPoint = TextUtils2.toWayPoint(routePoint, "latLng", wayPointCount, 0);
-                                    TextUtils2.applyRoutePoint(routePoint, wayPoint, 0.0);
-                                    TextUtils2.applySpeed(wayPoint, goHomeSpeed, id, mode);
+                                    TextUtils2.fillWayPoint(routePoint, wayPoint, 0.0);
+                                    TextUtils2.applySpeedAndTask(wayPoint, goHomeSpeed, id, mode);
                                     wayPoints.add(wayPoint);
                                     wayPointCount++;
                                 }
@@ -370,8 +370,8 @@ public final class RouteBuilder extends ContextBase {
                             // The requested start and end line indices are passed through
                             // coerceIndex with the field's reference lines and written back to
                             // option before any line is looked up.
-                            int clampedStart = TextUtils2.coerceIndex(field.workArea.refLines, -1, startIndex, 0);
-                            int clampedEnd = TextUtils2.coerceIndex(field.workArea.refLines, -1, endIndex, 0);
+                            int clampedStart = TextUtils2.clampIndex(field.workArea.refLines, -1, startIndex, 0);
+                            int clampedEnd = TextUtils2.clampIndex(field.workArea.refLines, -1, endIndex, 0);
                             option.startIndex = clampedStart;
                             option.endIndex = clampedEnd;
                             ArrayList<TaskRefLine> refLines = new ArrayList<>();
@@ -383,7 +383,7 @@ public final class RouteBuilder extends ContextBase {
                                     // This writes the position into the field's own RefLine before
                                     // copying, so the copy's index, later used as the line id,
                                     // matches its list position.
-                                    fieldRefLine.index = index;
+                                    fieldRefLine.id = index;
                                     RefLine refLine = fieldRefLine.copy();
                                     // Alternate the direction of every other line
                                     if (index % 2 == 1) {
@@ -404,8 +404,8 @@ public final class RouteBuilder extends ContextBase {
                                         CollectionsKt.reverse(refLine.points);
                                     }
                                     TaskRefLine line = new TaskRefLine();
-                                    line.refLineIndex = line.id = refLine.index;
-                                    line.refLineId = refLine.lineId;
+                                    line.index = line.id = refLine.id;
+                                    line.type = refLine.type;
                                     line.workArea = 0;
                                     line.transType = 0;
                                     line.startWp = 0;
@@ -427,9 +427,9 @@ public final class RouteBuilder extends ContextBase {
                             }
                             this.routeLines = refLines;
                             MissionContext missionContext = this.context;
-                            DeviceDescriptor device = missionContext.getDevice();
+                            Aircraft device = missionContext.getDevice();
                             List<FieldData> fields = missionContext.getPoints();
-                            Contract contract = missionContext.getContract();
+                            DeviceDescriptor contract = missionContext.getContract();
                             TaskOption taskOption = missionContext.getOption();
                             task = new DeviceTask();
                             TextUtils2.assignGuid("UUID.randomUUID().toString()", "-", "", false, 4, task);
@@ -457,7 +457,7 @@ public final class RouteBuilder extends ContextBase {
                             }
                             TaskOption taskOption2 = task.option;
                             BoundaryClipper routeClipper = this.holder.clipper;
-                            TaskHeader header = this.context.getHeader();
+                            TaskHeader header = this.context.getTaskHeader();
                             ArrayList<TaskRefLine> profiles = new ArrayList<>();
                             int lineIndex = taskOption2.startIndex;
                             int lastLineIndex = taskOption2.endIndex;
@@ -603,7 +603,7 @@ public final class RouteBuilder extends ContextBase {
                             }
                             profiles.addAll(buildGoHomeLines(task, new LatLng(lastPoint.latitude, lastPoint.longitude), header, geoProjection));
                             ArrayList<WayPoint> wayPoints = new ArrayList<>();
-                            double transSpeed = taskOption2.transSpeed;
+                            double transSpeed = taskOption2.speed;
                             double startSpeed = taskOption2.startOption.speed;
                             double goHomeSpeed = taskOption2.goHomeOption.speed;
                             int wayPointCount = 0;
@@ -636,21 +636,21 @@ public final class RouteBuilder extends ContextBase {
                                                 int mode = header.getMode();
                                                 int id = header.getId();
                                                 wayPoint = TextUtils2.toWayPoint(routePoint, "latLng", wayPointCount, 0);
-                                                TextUtils2.applyRoutePoint(routePoint, wayPoint, 0.0);
-                                                TextUtils2.applySpeed(wayPoint, transSpeed, id, mode);
+                                                TextUtils2.fillWayPoint(routePoint, wayPoint, 0.0);
+                                                TextUtils2.applySpeedAndTask(wayPoint, transSpeed, id, mode);
                                             } else {
                                                 int mode = header.getMode();
                                                 int id = header.getId();
                                                 wayPoint = TextUtils2.toWayPoint(routePoint, "latLng", wayPointCount, 0);
-                                                TextUtils2.applyRoutePoint(routePoint, wayPoint, 0.0);
-                                                TextUtils2.applySpeed(wayPoint, goHomeSpeed, id, mode);
+                                                TextUtils2.fillWayPoint(routePoint, wayPoint, 0.0);
+                                                TextUtils2.applySpeedAndTask(wayPoint, goHomeSpeed, id, mode);
                                             }
                                         } else {
                                             int mode = header.getMode();
                                             int id = header.getId();
                                             wayPoint = TextUtils2.toWayPoint(routePoint, "latLng", wayPointCount, 0);
-                                            TextUtils2.applyRoutePoint(routePoint, wayPoint, 0.0);
-                                            TextUtils2.applySpeed(wayPoint, startSpeed, id, mode);
+                                            TextUtils2.fillWayPoint(routePoint, wayPoint, 0.0);
+                                            TextUtils2.applySpeedAndTask(wayPoint, startSpeed, id, mode);
                                         }
                                         wayPoints.add(wayPoint);
                                         wayPointCount++;
@@ -663,10 +663,10 @@ public final class RouteBuilder extends ContextBase {
                         }
                         // Both statistics are computed from the finished task, so they must come
                         // after the waypoints and profiles are added.
-                        long estimateTime = RouteStatistics.estimateTime(task);
-                        task.extras.put("estimate_time", estimateTime);
-                        double areaSize = RouteStatistics.areaSize(task);
-                        task.extras.put("area_size", areaSize);
+                        long estimateTime = RouteDistance.taskTotalDistance(task);
+                        task.summary.put("estimate_time", estimateTime);
+                        double areaSize = RouteDistance.taskWorkload(task);
+                        task.summary.put("area_size", areaSize);
                         return task;
                     }
                     int resId = StringResources.r_ugv_project_not_init;
@@ -805,12 +805,12 @@ public final class RouteBuilder extends ContextBase {
      */
     public final ArrayList<TaskRefLine> buildGoHomeLines(DeviceTask deviceTask, LatLng latLng, TaskHeader taskHeader, GeoProjection geoProjection) {
         ArrayList<TaskRefLine> arrayList = new ArrayList<>();
-        GoHomeOption goHomeOption = deviceTask.option.goHomeOption;
-        if (goHomeOption.enabled) {
+        GoHomeOption2 goHomeOption = deviceTask.option.goHomeOption;
+        if (goHomeOption.goHomeEnabled) {
             LatLng location = deviceTask.location;
             TaskRefLine taskRefLine = new TaskRefLine();
             taskRefLine.header.setMode(taskHeader.getMode());
-            RoutePoint startPoint = TextUtils2.newPointWithHeader(taskHeader, taskRefLine.header);
+            RoutePoint startPoint = TextUtils2.applyIdAndCreatePoint(taskHeader, taskRefLine.header);
             startPoint.latitude = latLng.getLatitude();
             startPoint.longitude = latLng.getLongitude();
             RoutePoint routePoint = new RoutePoint();
@@ -818,7 +818,7 @@ public final class RouteBuilder extends ContextBase {
             routePoint.longitude = location.getLongitude();
             taskRefLine.points.add(startPoint);
             for (LatLng guidePoint : goHomeOption.points) {
-                RoutePoint guideRoutePoint = TextUtils2.newGuidePoint(guidePoint, "guidPoint");
+                RoutePoint guideRoutePoint = TextUtils2.createPoint(guidePoint, "guidPoint");
                 guideRoutePoint.latitude = guidePoint.getLatitude();
                 guideRoutePoint.longitude = guidePoint.getLongitude();
                 taskRefLine.points.add(guideRoutePoint);
@@ -850,7 +850,7 @@ public final class RouteBuilder extends ContextBase {
             if (!(Math.abs(location.getLatitude()) < 1e-05) && !(Math.abs(location.getLatitude()) < 1e-05)) {
                 TaskRefLine taskRefLine = new TaskRefLine();
                 taskRefLine.header.setMode(taskHeader.getMode());
-                RoutePoint routePoint = TextUtils2.newPointWithHeader(taskHeader, taskRefLine.header);
+                RoutePoint routePoint = TextUtils2.applyIdAndCreatePoint(taskHeader, taskRefLine.header);
                 routePoint.latitude = location.getLatitude();
                 routePoint.longitude = location.getLongitude();
                 RoutePoint routePoint2 = new RoutePoint();
@@ -858,7 +858,7 @@ public final class RouteBuilder extends ContextBase {
                 routePoint2.longitude = latLng.getLongitude();
                 taskRefLine.points.add(routePoint);
                 for (LatLng guidePoint : deviceTask.option.startOption.points) {
-                    RoutePoint routePoint3 = TextUtils2.newGuidePoint(guidePoint, "guidPoint");
+                    RoutePoint routePoint3 = TextUtils2.createPoint(guidePoint, "guidPoint");
                     routePoint3.latitude = guidePoint.getLatitude();
                     routePoint3.longitude = guidePoint.getLongitude();
                     taskRefLine.points.add(routePoint3);

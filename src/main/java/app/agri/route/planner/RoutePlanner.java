@@ -54,7 +54,7 @@ public final class RoutePlanner extends ContextBase {
                 TaskRefLine taskRefLine = new TaskRefLine();
                 taskRefLine.id = customPath.seq;
                 taskRefLine.type = customPath.type;
-                List<LatLngAlt> latLngAltList = customPath.points;
+                List<? extends LatLngAlt> latLngAltList = customPath.points;
                 ArrayList<TaskRefLine.RoutePoint> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(latLngAltList, 10));
                 for (LatLngAlt latLngAlt : latLngAltList) {
                     TaskRefLine.RoutePoint routePoint = new TaskRefLine.RoutePoint();
@@ -165,7 +165,7 @@ public final class RoutePlanner extends ContextBase {
                 // |latitude| of at most 0.0001 skips it.
                 if (!relines.isEmpty()) {
                     TaskRefLine first = relines.get(0);
-                    LatLng point2 = deviceTask.point;
+                    LatLng point2 = deviceTask.location;
                     if (Math.abs(point2.getLatitude()) > 0.0001 && Math.abs(point2.getLatitude()) > 0.0001 && (!first.points.isEmpty())) {
                         TaskRefLine.RoutePoint routePoint2 = first.points.get(0);
                         TaskRefLine to2 = new TaskRefLine();
@@ -197,7 +197,7 @@ public final class RoutePlanner extends ContextBase {
                 if (!relines.isEmpty()) {
                     GoHomeOption2 option3 = taskOption.goHomeOption;
                     if (option3.goHomeEnabled) {
-                        LatLng point3 = deviceTask.point;
+                        LatLng point3 = deviceTask.location;
                         TaskRefLine last = kotlin.collections.CollectionsKt.last(relines);
                         if (!last.points.isEmpty()) {
                             TaskRefLine.RoutePoint routePoint3 = kotlin.collections.CollectionsKt.last(last.points);
@@ -308,9 +308,9 @@ public final class RoutePlanner extends ContextBase {
             }
             double routeLength = RouteDistance.pathLength(kotlin.collections.CollectionsKt.toMutableList(latLngList));
             deviceTask.summary.put("length", routeLength);
-            long estimateTime = RouteDistance.estimateTime(deviceTask);
+            long estimateTime = RouteDistance.taskTotalDistance(deviceTask);
             deviceTask.summary.put("estimate_time", estimateTime);
-            double areaSize = RouteDistance.areaSize(deviceTask);
+            double areaSize = RouteDistance.taskWorkload(deviceTask);
             deviceTask.summary.put("area_size", areaSize);
             // Stored before the checks below, so a call that throws still leaves its task for the
             // next call to reuse.

@@ -36,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
  * emulator's session. Custom path: the route runs from the vehicle to the path, then along the
  * path's points, and carries the land as the cloud's land bean. Standard land (the mower's
  * planner; its reference lines stored back and forth, as driven): the route runs from the vehicle
- * over the selected lines, back and forth, joined by a shift leg.
+ * over the selected lines, back and forth, joined by a shift leg. The transport designers' planners
+ * (app.agri.route.planner) over the same: custom paths driven in turn, every other one reversed;
+ * a standard land's lines back and forth.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlannerTest {
@@ -86,36 +88,85 @@ public class RoutePlannerTest {
     @Test
     public void standardLandTaskRunsItsReferenceLinesBackAndForth() throws Exception {
         ContractLandData row = new ContractLandData();
+        DeviceTask task = (DeviceTask) new RoutePlanner2(standardLand()).getResult();
+
+        assertEquals(30.00005, task.wayPoints.get(0).getLatitude(), 1e-9);
+        assertEquals(120.00005, task.wayPoints.get(0).getLongitude(), 1e-9);
+        // head leg, work line 0 northwards, shift leg, work line 1 southwards
+        assertEquals("11 21 22 21 ", legs(task));
+        TaskRefLine second = task.wayPointProfiles.get(3);
+        assertEquals(30.0009, second.points.get(0).latitude, 1e-9);
+        assertEquals(30.0001, second.points.get(second.points.size() - 1).latitude, 1e-9);
+        WayPoint last = task.wayPoints.get(task.wayPoints.size() - 1);
+        assertEquals(30.0001, last.getLatitude(), 1e-9);
+        assertEquals(120.0006, last.getLongitude(), 1e-9);
+    }
+
+    /** Land "south" (two reference lines, stored back and forth), the vehicle at its south-west corner, lines 0 to 1. */
+    private DefaultMissionContext standardLand() {
+        ContractLandData row = new ContractLandData();
         row.setGis("{\"name\":\"south\",\"type\":1,\"bounds\":[{\"points\":["
                 + "{\"lat\":30.0,\"lng\":120.0},{\"lat\":30.001,\"lng\":120.0},"
                 + "{\"lat\":30.001,\"lng\":120.001},{\"lat\":30.0,\"lng\":120.001}]}],"
                 + "\"extends\":{\"reference_lines\":["
                 + "{\"id\":0,\"type\":1,\"points\":[{\"lat\":30.0001,\"lng\":120.0003,\"type\":1},{\"lat\":30.0009,\"lng\":120.0003,\"type\":1}]},"
                 + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":30.0009,\"lng\":120.0006,\"type\":1},{\"lat\":30.0001,\"lng\":120.0006,\"type\":1}]}]}}");
-        FieldData land = LandConverter.toFieldModel(row);
-
-        RugvDevice rugv = new RugvDevice();
-        rugv.getFlightMode().latitude = 30.00005;
-        rugv.getFlightMode().longitude = 120.00005;
         TaskOption option = new TaskOption();
         option.startIndex = 0;
         option.endIndex = 1;
-        DefaultMissionContext context = new DefaultMissionContext(sessions.getCurrentTask(), rugv, option,
+        return context(LandConverter.toFieldModel(row), option);
+    }
+
+    private DefaultMissionContext context(FieldData land, TaskOption option) {
+        RugvDevice rugv = new RugvDevice();
+        rugv.getFlightMode().latitude = 30.00005;
+        rugv.getFlightMode().longitude = 120.00005;
+        return new DefaultMissionContext(sessions.getCurrentTask(), rugv, option,
                 new FieldItem(), Collections.singletonList(land), null, null, 96);
+    }
 
-        DeviceTask task = (DeviceTask) new RoutePlanner2(context).getResult();
-
-        assertEquals(30.00005, task.wayPoints.get(0).getLatitude(), 1e-9);
-        assertEquals(120.00005, task.wayPoints.get(0).getLongitude(), 1e-9);
+    private static String legs(DeviceTask task) {
         StringBuilder legs = new StringBuilder();
         for (TaskRefLine line : task.wayPointProfiles) {
             legs.append(line.workArea).append(line.transType).append(' ');
         }
-        // head leg, work line 0 northwards, shift leg, work line 1 southwards
-        assertEquals("11 21 22 21 ", legs.toString());
-        TaskRefLine second = task.wayPointProfiles.get(3);
-        assertEquals(30.0009, second.points.get(0).latitude, 1e-9);
-        assertEquals(30.0001, second.points.get(second.points.size() - 1).latitude, 1e-9);
+        return legs.toString();
+    }
+
+    @Test
+    public void transportOverCustomPathsDrivesThemInTurn() throws Exception {
+        ContractLandData row = new ContractLandData();
+        row.setGis("{\"name\":\"yard\",\"type\":3}");
+        TaskOption option = new TaskOption();
+        option.speed = 2.5;
+        option.customPath = Arrays.asList(
+                new CustomPath("a", 0, 6.0, 0.0, 0, Arrays.asList(
+                        new LatLngAlt(30.001, 120.0, 0.0), new LatLngAlt(30.002, 120.0, 0.0)), false),
+                new CustomPath("b", 1, 6.0, 0.0, 0, Arrays.asList(
+                        new LatLngAlt(30.001, 120.001, 0.0), new LatLngAlt(30.002, 120.001, 0.0)), false));
+
+        DeviceTask task = (DeviceTask) new app.agri.route.planner.RoutePlanner(
+                context(LandConverter.toFieldModel(row), option)).getResult();
+
+        // lead-in from the vehicle, path a, connector, path b driven back, at the task's speed
+        assertEquals("11 21 22 21 ", legs(task));
+        double[][] expected = {{30.00005, 120.00005}, {30.001, 120.0}, {30.002, 120.0},
+                {30.002, 120.001}, {30.001, 120.001}};
+        assertEquals(expected.length, task.wayPoints.size());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], task.wayPoints.get(i).getLatitude(), 1e-7);
+            assertEquals(expected[i][1], task.wayPoints.get(i).getLongitude(), 1e-7);
+        }
+        assertEquals(2.5, task.wayPoints.get(2).getSpeed(), 0.0);
+        assertEquals("yard", task.lands.get(0).getName());
+    }
+
+    @Test
+    public void transportOverAStandardLandRunsItsLinesBackAndForth() throws Exception {
+        DeviceTask task = (DeviceTask) new app.agri.route.planner.RouteBuilder(standardLand()).getResult();
+
+        assertEquals("11 21 22 21 ", legs(task));
+        assertEquals(30.00005, task.wayPoints.get(0).getLatitude(), 1e-9);
         WayPoint last = task.wayPoints.get(task.wayPoints.size() - 1);
         assertEquals(30.0001, last.getLatitude(), 1e-9);
         assertEquals(120.0006, last.getLongitude(), 1e-9);

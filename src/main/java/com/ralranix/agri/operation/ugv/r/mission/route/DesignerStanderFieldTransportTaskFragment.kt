@@ -15,7 +15,8 @@ import app.resources2.LayoutIds
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.talvevex.looper.PollingConfig
-import com.core.agri.operation.ugv.rover.common.ui.looper.RUGVUIEvent
+import app.talvevex.looper.PollingConfig as RUGVUIEvent
+import app.talvevex.looper.RugvDataLooper
 import app.map.field.overlay.FieldOverlay
 import app.ugv.task.map.BaseMapFragment
 import app.ugv.task.map.option.StartOptionFragment
@@ -109,7 +110,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
                         fragmentKit.remove(this@DesignerStanderFieldTransportTaskFragment)
                     }
 
-                    override fun onCancel3() {
+                    override fun onCancel() {
 
                     }
 
@@ -126,7 +127,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
                 option.setOnChange {
                     buildRoute()
                 }
-                fragmentKit.add(ViewIds.rover_fl_route_plan_content, option)
+                fragmentKit.add(ViewIds.rover_fl_route_plan_content, option, 0, 0)
             }
         }
 
@@ -134,19 +135,19 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
             val it = taskContext.option.goHomeOption
             GoHomeOptionFragment().also { frg ->
                 frg.goHomeOption = it
-                frg.setOnChangeAction {
+                frg.doOnChange {
                     buildRoute()
                 }
-                fragmentKit.add(ViewIds.rover_fl_route_plan_content, frg)
+                fragmentKit.add(ViewIds.rover_fl_route_plan_content, frg, 0, 0)
             }
         }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route).setOnClickListener {
             StandardRouteRangeOptionDialog().also { option ->
                 option.routeOption  = taskContext
-                option.setOnChangedListener{
+                option.onChangedListener = {
                     buildRoute()
                 }
-                fragmentKit.add(ViewIds.rover_fl_route_plan_content, option)
+                fragmentKit.add(ViewIds.rover_fl_route_plan_content, option, 0, 0)
             }
         }
     }
@@ -180,10 +181,10 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
                 // A successful build hides any warning left by an earlier failure.
                 requireView().findViewById<TextView>(ViewIds.tv_warning).setText("")
                 requireView().findViewById<TextView>(ViewIds.tv_warning).visibility = View.GONE
-                taskDesignOverlay.standardCollisions.pixelScale = it
-                taskDesignOverlay.routeCollisions.pixelScale = it
+                taskDesignOverlay.standardCollisions.taskDrawer = it
+                taskDesignOverlay.customCollisions.taskDrawer = it
                 currentRoute = it
-                map.refresh()
+                map.redraw()
             }
             task.onError {
                 // A failed build clears currentRoute, so onUiChange stops updating until a later
@@ -216,16 +217,16 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         super.onStop()
         // Undoes onResume: polling and the device flag are turned off, and every overlay is made
         // visible again, including any that were hidden before this screen opened.
-        PollingConfig.pollDeviceStatus = false
-        device.activeFlag = false
-        val overlayCollection = map.overlayManager()
+        RugvDataLooper.paused = false
+        rugvDevice.setOnline(false)
+        val overlayCollection = map.overlayManager
         overlayCollection.remove(taskDesignOverlay)
         overlayCollection.remove("javaClass")
         overlayCollection.overlays().forEach {
             it.setVisible(true)
         }
-        mapSupport.setControlsEnabled(true)
-        map.refresh()
+        map.setScrollable(true)
+        map.redraw()
         // Sends event 2 on stop, the counterpart of event 1 sent in onResume.
         ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.unregisterEventBus(this)
@@ -233,22 +234,22 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
 
     override fun onResume() {
         super.onResume()
-        PollingConfig.pollDeviceStatus = true
-        device.activeFlag = true
+        RugvDataLooper.paused = true
+        rugvDevice.setOnline(true)
         val landInfos = taskContext.points
         // Only the first entry of taskContext.points names the land and sets the overlay field;
         // when the list is empty these views keep their old text.
         if(landInfos.size>0){
             requireView().findViewById<TextView>(ViewIds.tv_land_name).setText(landInfos[0].code)
             requireView().findViewById<TextView>(ViewIds.tv_land_id).setText("#${landInfos[0].createTime}")
-            requireView().findViewById<TextView>(ViewIds.tv_uav_name).setText(device.deviceName)
+            requireView().findViewById<TextView>(ViewIds.tv_uav_name).setText(rugvDevice.name)
             taskDesignOverlay.setField(landInfos[0])
         }
         // The route is rebuilt on every resume, so option changes made elsewhere are picked up.
         buildRoute()
-        mapSupport.setControlsEnabled(false)
-        val overlayCollection = map.overlayManager()
-        val dOverlayId = device.deviceOverlayId
+        map.setScrollable(false)
+        val overlayCollection = map.overlayManager
+        val dOverlayId = rugvDevice.id
         overlayCollection.overlays().forEach {
             val id = it.id
             // Hides every overlay except the device's own, the no-fly overlay and
@@ -260,7 +261,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         overlayCollection.add(taskDesignOverlay)
         ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
-        map.refresh()
+        map.redraw()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -284,9 +285,9 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         }else{
             requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option).setOtherText("")
         }
-        requireView().findViewById<TextView>(ViewIds.tv_uav_name).setText(deviceConfig.name)
+        requireView().findViewById<TextView>(ViewIds.tv_uav_name).setText(deviceConfig.title)
         // Battery is shown as a whole number with "%", for example "87%".
-        requireView().findViewById<TextView>(ViewIds.tv_uav_battery).setText(StringBuilder().append(NumberFormats.formatWhole(deviceConfig.telemetry.battery)).append("%").toString())
+        requireView().findViewById<TextView>(ViewIds.tv_uav_battery).setText(StringBuilder().append(NumberFormats.formatWhole(deviceConfig.telemetry.voltage)).append("%").toString())
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route).setValue(NumberFormats.formatOneDecimal(option.speed)+"m/s")
         // Indexes are stored from zero but shown from one, for example startIndex 0 and endIndex 4
         // show "1~5".

@@ -82,8 +82,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.r_ugv_fragment_designer_transport_task
+    override fun getLayoutId(): Int = LayoutIds.r_ugv_fragment_designer_transport_task
 
     override fun initFooter(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         super.initFooter(inflater, container, savedInstanceState)
@@ -109,12 +108,12 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
             onSuccess { value ->
                 getCachedView<TextView>(ViewIds.tv_warning)!!.text = ""
                 getCachedView<TextView>(ViewIds.tv_warning)!!.visibility = View.GONE
-                taskDesignOverlay.standardCollisions.task = value
-                taskDesignOverlay.customCollisions.task = value
-                map.refresh()
+                taskDesignOverlay.standardCollisions.taskDrawer = value
+                taskDesignOverlay.customCollisions.taskDrawer = value
+                map.redraw()
             }
             onError { throwable ->
-                taskDesignOverlay.setTask(null)
+                taskDesignOverlay.clearTasks(null)
                 builtRoute = null
                 val msg = when(throwable) {
                     is TopologyException -> {
@@ -157,7 +156,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
 
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         (getCachedView<ImageButton>(ViewIds.rover_route_plan_back))!!.setOnClickListener { _ ->
-            fragmentKit.back(this@DesignerTransportTaskFragment)
+            fragmentKit.remove(this@DesignerTransportTaskFragment)
         }
         getCachedView<Button>(ViewIds.rover_btn_route_plan_upload)!!.setOnClickListener { _ ->
             RouteStarterDialog().apply {
@@ -165,10 +164,10 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
                 routeInfo = this@DesignerTransportTaskFragment.builtRoute
                 uploadCallback = object  : RouteStarterDialog.UploadCallback {
                     override fun onSuccess() {
-                        this@DesignerTransportTaskFragment.fragmentKit.back(this@DesignerTransportTaskFragment)
+                        this@DesignerTransportTaskFragment.fragmentKit.remove(this@DesignerTransportTaskFragment)
                     }
 
-                    override fun onCancel3() {
+                    override fun onCancel() {
                     }
                 }
             }.show(parentFragmentManager, "RouteStarterConfirmDialog")
@@ -178,8 +177,8 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
             val taskOption = taskContext.option
             FlightOptionFragment().apply {
                 speed = taskOption.speed
-                valueListener = object : IndexedConsumer<Any> {
-                    override fun accept(index: Int, value: Any?) {
+                valueListener = object : IndexedConsumer<Double> {
+                    override fun accept(index: Int, value: Double?) {
                         // The value must be a Number, or the cast throws. The speed is saved
                         // before the route is rebuilt with it.
                         taskOption.speed = (value as Number).toDouble()
@@ -193,9 +192,9 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
         getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setOnClickListener {
             val taskOption = taskContext.option
             CustomRouteRangeOptionDialog().apply {
-                routePaths = this@DesignerTransportTaskFragment.customPaths
-                this.taskOption = taskOption
-                this.rangePaths = this@DesignerTransportTaskFragment.selectedPaths
+                updateRoutePaths(this@DesignerTransportTaskFragment.customPaths)
+                updateTaskOption(taskOption)
+                updateRangePaths(this@DesignerTransportTaskFragment.selectedPaths)
                 // The dialog works on the fragment's own path and selection lists, so edits made
                 // there are what buildRoute uses.
                 onCompleteAction = {
@@ -212,7 +211,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
                     }
                 }
             }.also {
-                fragmentKit.replace(ViewIds.rover_fl_route_plan_content, it)
+                fragmentKit.replaceDefault(ViewIds.rover_fl_route_plan_content, it)
             }
         }
 
@@ -224,7 +223,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
                     this@DesignerTransportTaskFragment.buildRoute()
                 }
             }.also {
-                fragmentKit.replace(ViewIds.rover_fl_route_plan_content, it)
+                fragmentKit.replaceDefault(ViewIds.rover_fl_route_plan_content, it)
             }
         }
         getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.setOnClickListener {
@@ -235,12 +234,12 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
                     this@DesignerTransportTaskFragment.buildRoute()
                 }
             }.also {
-                fragmentKit.replace(ViewIds.rover_fl_route_plan_content, it)
+                fragmentKit.replaceDefault(ViewIds.rover_fl_route_plan_content, it)
             }
         }
         // Map selection follows the same single-path rule as the range dialog. Every change
         // triggers a rebuild, including a deselection.
-        customPathSelectOverlay.selectionListener = { p, checked ->
+        customPathSelectOverlay.setOnPathClickListener { p, checked ->
             selectedPaths.clear()
             if(checked) {
                 selectedPaths.add(p)
@@ -283,15 +282,15 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
     override fun onPause() {
         super.onPause()
         RugvDataLooper.paused  = false
-        device.enabled = false
-        map.tileOverlays.also { tileOverlays ->
+        rugvDevice.setOnline(false)
+        map.overlayManager.also { tileOverlays ->
             tileOverlays.remove(taskDesignOverlay)
             tileOverlays.remove(customPathSelectOverlay)
             tileOverlays.overlays().forEach { overlay ->
                 overlay.isVisible = true
             }
-            mainPanel.setEnabled(true)
-            map.refresh()
+            map.setScrollable(true)
+            map.redraw()
         }
         // Event 2 is posted before unregistering, mirroring event 1 posted after registering in
         // onResume.
@@ -309,43 +308,43 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
             val drone = it.device
             val startOption = taskOption.startOption
             val goHomeOption = taskOption.goHomeOption
-            getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_start_option)!!.value = "${NumberFormats.formatOneDecimal(startOption.speed)}m/s"
-            getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.value = "${NumberFormats.formatOneDecimal(goHomeOption.speed)}m/s"
+            getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_start_option)!!.setValue("${NumberFormats.formatOneDecimal(startOption.speed)}m/s")
+            getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.setValue("${NumberFormats.formatOneDecimal(goHomeOption.speed)}m/s")
             // When the count is zero, otherText is left as it was.
             if(startOption.pointCount > 0) {
-                getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_start_option)!!.otherText = getString(StringResources.r_ugv_mission_auxiliary_point_x, startOption.pointCount)
+                getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_start_option)!!.setOtherText(getString(StringResources.r_ugv_mission_auxiliary_point_x, startOption.pointCount))
             }
-            getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.value = "${NumberFormats.formatOneDecimal(goHomeOption.speed)}m/s"
+            getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.setValue("${NumberFormats.formatOneDecimal(goHomeOption.speed)}m/s")
             if(goHomeOption.pointCount > 0) {
-                getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.otherText = getString(StringResources.r_ugv_mission_auxiliary_point_x, goHomeOption.pointCount)
+                getCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.setOtherText(getString(StringResources.r_ugv_mission_auxiliary_point_x, goHomeOption.pointCount))
             }
-            getCachedView<NumberNamedView>(ViewIds.tv_summary_spray_width)!!.value = taskOption.sprayWidth
+            getCachedView<NumberNamedView>(ViewIds.tv_summary_spray_width)!!.setValue(taskOption.sprayWidth)
             getCachedView<TextView>(ViewIds.tv_uav_name)!!.text = drone.title
-            getCachedView<TextView>(ViewIds.tv_uav_battery)!!.text = "${NumberFormats.formatWhole(drone.telemetry.battery)}%"
+            getCachedView<TextView>(ViewIds.tv_uav_battery)!!.text = "${NumberFormats.formatWhole(drone.telemetry.voltage)}%"
             getCachedView<TextView>(ViewIds.tv_uav_property_title)!!.visibility = View.GONE
             getCachedView<TextView>(ViewIds.tv_uav_property)!!.visibility = View.GONE
-            getCachedView<RouteOptionItemView>(ViewIds.tv_speed)!!.value = NumberFormats.formatOneDecimal(taskOption.speed).toString()
-            customPathSelectOverlay.isEnabled = true
+            getCachedView<RouteOptionItemView>(ViewIds.tv_speed)!!.setValue(NumberFormats.formatOneDecimal(taskOption.speed).toString())
+            customPathSelectOverlay.setEnabled(true)
             if(selectedPaths.isEmpty()) {
-                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.value = getString(StringResources.r_ugv_mission_unselected)
-                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.otherText = ""
+                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setValue(getString(StringResources.r_ugv_mission_unselected))
+                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setOtherText("")
             } else {
                 val path = selectedPaths[0]
                 // seq is shown one-based, e.g. seq 0 is displayed as "#1".
-                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.otherText = StringBuilder().append('#').append(path.seq + 1).toString()
-                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.value = "${NumberFormats.formatOneDecimal(taskOption.speed)}m/s"
+                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setOtherText(StringBuilder().append('#').append(path.seq + 1).toString())
+                getCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setValue("${NumberFormats.formatOneDecimal(taskOption.speed)}m/s")
             }
             getCachedView<NumberNamedView>(ViewIds.tv_summary_length)!!.run {
                 // A missing summary or a non-Double length shows 0.0.
-                value = (taskRoute?.summary?.get("length") as? Double) ?: 0.0
-                unitText = "m"
+                setValue((taskRoute?.summary?.get("length") as? Double) ?: 0.0)
+                setUnitText("m")
             }
             (taskRoute?.summary?.get("estimate_time") as? Long).also { value ->
-                getCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.text = ByteConverter.formatTime(value ?: 0L, TIME_STYLE.STYLE8)
+                getCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.setText(ByteConverter.formatTime(value ?: 0L, TIME_STYLE.STYLE8))
             }
             // The area is scaled by the current unit's ratio. For example, a ratio of 0.5 turns an
             // area_size of 200 into 100. A missing summary gives 0.
-            getCachedView<NumberNamedView>(ViewIds.tv_summary_size)!!.value = AreaUnits.getDefault().ratio * (taskRoute?.summary?.getDouble("area_size") ?: 0.0)
+            getCachedView<NumberNamedView>(ViewIds.tv_summary_size)!!.setValue(AreaUnits.getDefault().ratio * (taskRoute?.summary?.getDouble("area_size") ?: 0.0))
         }
     }
 
@@ -353,11 +352,11 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
         super.onResume()
         // onPause sets this back to false.
         RugvDataLooper.paused  = true
-        device.enabled = true
+        rugvDevice.setOnline(true)
         // onPause re-enables the main panel.
-        mainPanel.setEnabled(false)
-        map.tileOverlays.also { tileOverlays ->
-            val overlayId = device.overlayId
+        map.setScrollable(false)
+        map.overlayManager.also { tileOverlays ->
+            val overlayId = rugvDevice.id
             // Only the device overlay, the no-fly overlay and the complete-field overlay stay
             // visible while designing. onPause makes every overlay visible again.
             tileOverlays.overlays().filter {
@@ -377,22 +376,22 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
             val field = points[0]
             getCachedView<TextView>(ViewIds.tv_land_name)!!.text = field.code
             getCachedView<TextView>(ViewIds.tv_land_id)!!.text = "#${field.createTime}"
-            getCachedView<TextView>(ViewIds.tv_uav_name)!!.text = device.name
+            getCachedView<TextView>(ViewIds.tv_uav_name)!!.text = rugvDevice.name
             taskDesignOverlay.setField(field)
             // The paths are built on a task started here, while setPaths below is called right
             // after start().
             LambdaSingleTask {
-                field.boundaryGroups.forEach { group ->
-                    val pathLabel = field.boundaryGroups.indexOf(group)
+                field.boundary.forEach { group ->
+                    val pathLabel = field.boundary.indexOf(group)
                     val pathPoints = group.points.map { LatLng(it.latitude, it.longitude) }
                     val pathPoints3d = group.points.map { LatLngAlt(it.latitude, it.longitude, it.altitude) }
                     val pathSize = GeoMath.polygonArea(pathPoints)
                     customPaths.add(CustomPath(group.name, pathLabel, 6.0, pathSize, group.type, pathPoints3d, false))
                 }
             }.start()
-            customPathSelectOverlay.setPaths(customPaths)
+            customPathSelectOverlay.setCustomPaths(customPaths)
         }
-        map.refresh()
+        map.redraw()
         // Registration comes before the post so this fragment's own subscriptions are active.
         // Resume posts event 1 and pause posts event 2.
         ByteConverter.registerEventBus(this)
