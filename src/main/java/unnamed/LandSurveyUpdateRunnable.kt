@@ -29,7 +29,7 @@ class LandSurveyUpdateRunnable(
             0 -> {
                 val activity = activity as MappingActivity
                 val landCreateOverlay =
-                    activity.getSurveyLandOverlay() as SurveyLandOverlay
+                    activity.surveyLandOverlay as SurveyLandOverlay
                 val landRecord = landRecord as LandManager
                 // The overlay gets the land data before the type check, so even the unknown-type
                 // path leaves the overlay holding it.
@@ -37,10 +37,10 @@ class LandSurveyUpdateRunnable(
                 // The branches match on ordinal, so they depend on the enum's declaration order.
                 // Reordering the enum changes which fragment loads. Ordinals above 3 match nothing
                 // and only update the overlay.
-                when (landRecord.landType.ordinal) {
+                when (landRecord.getLandType().ordinal) {
                     // unknown land type
                     0 -> {
-                        activity.getLandSplitBtn().visibility = View.GONE
+                        activity.landSplitBtn.visibility = View.GONE
                         // For an unknown type the split button is hidden and then the exception
                         // leaves run(), so the caller must handle it.
                         throw RuntimeException(
@@ -50,26 +50,26 @@ class LandSurveyUpdateRunnable(
                     // standard land
                     1 -> {
                         // Only standard land gets the split button and drawing mode.
-                        activity.getLandSplitBtn().visibility = View.VISIBLE
-                        (activity.getSurveyLandOverlay() as? SurveyLandOverlay)?.drawingMode =
+                        activity.landSplitBtn.visibility = View.VISIBLE
+                        (activity.surveyLandOverlay as? SurveyLandOverlay)?.drawingMode =
                             true
-                        activity.getFragmentLoader().replace(
+                        activity.navigator.replace(
                             ResourceIds.mapping_vg_mapping_board_content,
                             LandStandardFragment()
                         )
                     }
                     // spot land
                     2 -> {
-                        activity.getLandSplitBtn().visibility = View.GONE
-                        activity.getFragmentLoader().replace(
+                        activity.landSplitBtn.visibility = View.GONE
+                        activity.navigator.replace(
                             ResourceIds.mapping_vg_mapping_board_content,
                             LandSpotFragment()
                         )
                     }
                     // custom land
                     3 -> {
-                        activity.getLandSplitBtn().visibility = View.GONE
-                        activity.getFragmentLoader().replace(
+                        activity.landSplitBtn.visibility = View.GONE
+                        activity.navigator.replace(
                             ResourceIds.mapping_vg_mapping_board_content,
                             LandCustomFragment()
                         )
@@ -90,22 +90,22 @@ class LandSurveyUpdateRunnable(
                 // stored.
                 if (GeometryHolder.geometryCache!!.getInt("mapping_source_type", LandSourceEnum.RTK.type) == LandSourceEnum.RTK.type) {
                     // 关闭准星
-                    activity.getCrossHairMapOverlay().setVisible(false)
+                    activity.crossHairMapOverlay.setVisible(false)
                 } else {
-                    activity.getCrossHairMapOverlay().setVisible(true)
+                    activity.crossHairMapOverlay.setVisible(true)
                 }
 
-                (activity.getSurveyLandOverlay() as? SurveyLandOverlay)?.landData = landRecord.land
-                activity.titleTv.text = landRecord.land.description
-                // A parentId of -1 or below means no parent, so the subtitle is cleared and
-                // hidden. For example, parentId 12 shows "#12".
-                if (landRecord.land.parentId > -1) {
-                    (activity.findCachedViewById(ResourceIds.mapping_tv_mapping_sub_title) as TextView).apply {
-                        text = "#${landRecord.land.parentId}"
+                (activity.surveyLandOverlay as? SurveyLandOverlay)?.landData = landRecord.land
+                activity.titleTv.text = landRecord.land.name
+                // A containerFieldId of -1 or below means no parent, so the subtitle is cleared and
+                // hidden. For example, containerFieldId 12 shows "#12".
+                if (landRecord.land.containerFieldId > -1) {
+                    activity.findViewById<TextView>(ResourceIds.mapping_tv_mapping_sub_title).apply {
+                        text = "#${landRecord.land.containerFieldId}"
                         visibility = View.VISIBLE
                     }
                 } else {
-                    (activity.findCachedViewById(ResourceIds.mapping_tv_mapping_sub_title) as TextView).apply {
+                    activity.findViewById<TextView>(ResourceIds.mapping_tv_mapping_sub_title).apply {
                         text = ""
                         visibility = View.GONE
                     }
@@ -113,7 +113,7 @@ class LandSurveyUpdateRunnable(
                 // Framing the map is best-effort: any exception is printed and swallowed, and the
                 // title and subtitle set above remain.
                 try {
-                    activity.landPresenter?.let {
+                    activity.landManager?.let {
                         if (it.land.segments.isNotEmpty()) {
                             // Only the first segment's recorded points define the bounds, with 80
                             // converted to pixels as padding.
@@ -123,9 +123,9 @@ class LandSurveyUpdateRunnable(
                                 for (point in points) {
                                     paddingBounds.add(LatLng(point.latitude, point.longitude))
                                 }
-                                activity.map.zoomController.zoomToBounds(
+                                activity.getMap().zoomController.zoomToBounds(
                                     paddingBounds,
-                                    activity.getMapPadding().toPixels(80F)
+                                    activity.kit.handler.dpToPx(80F)
                                 )
                             }
                         }

@@ -19,17 +19,17 @@ public final class LandLoadTask implements Runnable {
             List<List<LineString>> refLines = connectTask.buildRefLines();
             List<LandDetail.Zone> points = connectTask.toRefPoints(refLines);
             // 执行生成成功回调
-            RefLineBuilder.RouteCallback listener = connectTask.listener;
+            RefLineBuilder.RouteCallback listener = connectTask.getListener();
             if (listener != null) {
                 listener.onResult(points);
             }
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println((Object) ("XAG message=" + e.getMessage()));
-            connectTask.callbackExecutor.execute(new Runnable() {
+            connectTask.getCallbackExecutor().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    RefLineBuilder.RouteCallback listener = connectTask.listener;
+                    RefLineBuilder.RouteCallback listener = connectTask.getListener();
                     if (listener != null) {
                         listener.onError(e);
                     }

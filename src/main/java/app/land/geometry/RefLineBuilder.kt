@@ -15,7 +15,7 @@ import com.vividsolutions.jts.operation.buffer.OffsetCurveBuilder
 import com.vividsolutions.jts.operation.overlay.OverlayOp
 import com.ralranix.agri.mapping.model.RefPoint
 import com.xaircraft.support.math.jts.JtsHelper
-import geometry.util.GeometryUtil
+import app.geo.mixer.GeometryHelper as GeometryUtil
 import java.util.concurrent.Executor
 
 private const val INTERNAL_FLAG = 1
@@ -232,7 +232,7 @@ class RefLineBuilder(val pathRoute: LandGeometry) {
     mixer.bufferRadius = pathRoute.spacing
     mixer.setBoundary(pathRoute.boundPolygon)
     mixer.setPolygons(pathRoute.obstaclePolygons)
-    mixer.setShape(RouteTask(this))
+    mixer.setShape(LoadCallbackAdapter(this))
 
     refLines.forEach {
       val shapeLines = mixer.lineSubtract(it)
@@ -425,8 +425,8 @@ class RefLineBuilder(val pathRoute: LandGeometry) {
 
         val coords = line.coordinates
         coords.forEach { coordinate ->
-          val point = pathRoute.projection.toLatLng(coordinate.x, coordinate.y)
-          corners += RefPoint().apply {
+          val point = pathRoute.projection.offset(coordinate.x, coordinate.y)
+          points += RefPoint().apply {
             this.type = type
             this.latitude = point.latitude
             this.longitude = point.longitude
@@ -436,6 +436,6 @@ class RefLineBuilder(val pathRoute: LandGeometry) {
     }
   }.filter {
     // Zones with fewer than two corners are dropped.
-    it.corners.size >= 2
+    it.points.size >= 2
   }
 }

@@ -37,12 +37,12 @@ public final class SurveyLandGeometry implements LandGeometry {
 
     @Override
     public double getMinX() {
-        return landData.settings.minX;
+        return landData.settings.sprayWidth;
     }
 
     @Override
     public double getMaxX() {
-        return landData.settings.maxX;
+        return landData.settings.noSprayBoundSafeDistance;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SurveyLandGeometry implements LandGeometry {
 
     @Override
     public double getHeading() {
-        return landData.settings.heading;
+        return landData.settings.obstacleBoundSafeDistance;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SurveyLandGeometry implements LandGeometry {
         geometryFactory = factory;
         boundPoints = new ArrayList();
         directLine = new ArrayList();
-        this.spacing = landData.settings.spacing;
+        this.spacing = landData.settings.boundSafeDistance;
         // Needs at least one segment with at least one record point, otherwise get(0) throws.
         projection = new GeoProjection(landData.segments.get(0).recordPoints.get(0));
     }

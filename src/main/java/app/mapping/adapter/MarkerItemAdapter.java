@@ -14,7 +14,7 @@ import app.ui.recycler.BaseViewHolder;
  */
 public final class MarkerItemAdapter extends BaseListAdapter {
     public MarkerItemAdapter() {
-        super(LayoutRes.mapping_item_marker);
+        super(com.ralranix.agri.mapping.R.layout.mapping_item_marker);
     }
 
     @Override
@@ -24,10 +24,10 @@ public final class MarkerItemAdapter extends BaseListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // the view is taken from the holder's cache, or looked up and cached
         int tv_v4_item_marker_name = ResourceIds.tv_v4_item_marker_name;
-        View nameView = baseViewHolder.viewCache.get(tv_v4_item_marker_name);
+        View nameView = baseViewHolder.views.get(tv_v4_item_marker_name);
         if (nameView == null || !(nameView instanceof TextView)) {
             nameView = baseViewHolder.itemView.findViewById(tv_v4_item_marker_name);
-            baseViewHolder.viewCache.put(tv_v4_item_marker_name, nameView);
+            baseViewHolder.views.put(tv_v4_item_marker_name, nameView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
         }
         ((TextView) nameView).setText(String.valueOf(sample != null ? Long.valueOf(sample.id) : null));

@@ -22,7 +22,7 @@ import java.text.NumberFormat;
  */
 public final class NoSprayItemAdapter extends BaseListAdapter {
     public NoSprayItemAdapter() {
-        super(LayoutRes.mapping_item_no_spray);
+        super(com.ralranix.agri.mapping.R.layout.mapping_item_no_spray);
     }
 
     @Override
@@ -36,25 +36,25 @@ public final class NoSprayItemAdapter extends BaseListAdapter {
             Context context = itemView.getContext();
             // each view is taken from the holder's cache, or looked up and cached
             int tv_nospray_item_name = ResourceIds.tv_nospray_item_name;
-            View nameView = baseViewHolder.viewCache.get(tv_nospray_item_name);
+            View nameView = baseViewHolder.views.get(tv_nospray_item_name);
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = baseViewHolder.itemView.findViewById(tv_nospray_item_name);
-                baseViewHolder.viewCache.put(tv_nospray_item_name, nameView);
+                baseViewHolder.views.put(tv_nospray_item_name, nameView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }
             TextView nameText = (TextView) nameView;
             int tv_nospray_item_size = ResourceIds.tv_nospray_item_size;
-            View sizeView = baseViewHolder.viewCache.get(tv_nospray_item_size);
+            View sizeView = baseViewHolder.views.get(tv_nospray_item_size);
             if (sizeView == null || !(sizeView instanceof TextView)) {
                 sizeView = baseViewHolder.itemView.findViewById(tv_nospray_item_size);
-                baseViewHolder.viewCache.put(tv_nospray_item_size, sizeView);
+                baseViewHolder.views.put(tv_nospray_item_size, sizeView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeView, "foundView");
             }
             TextView sizeText = (TextView) sizeView;
             nameText.setText(String.valueOf(track.id));
             // The area is recomputed from the points at every bind rather than read from the
             // track.
-            double areaSize = GeometryUtils.areaOf(track.points);
+            double areaSize = GeometryUtils.areaOf(track.recordPoints);
             AreaUnit areaUnit = AreaUnits.getDefault();
             // This gives at most two fraction digits and no grouping. With factor 1 and a point as
             // decimal separator, 12345.678 shows as 12345.68.

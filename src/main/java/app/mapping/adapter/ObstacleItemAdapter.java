@@ -21,7 +21,7 @@ import app.unit.AreaUnits;
  */
 public final class ObstacleItemAdapter extends BaseListAdapter {
     public ObstacleItemAdapter() {
-        super(LayoutRes.mapping_item_obstacle);
+        super(com.ralranix.agri.mapping.R.layout.mapping_item_obstacle);
     }
 
     @Override
@@ -35,31 +35,31 @@ public final class ObstacleItemAdapter extends BaseListAdapter {
             Context context = itemView.getContext();
             // each view is taken from the holder's cache, or looked up and cached
             int tv_item_barrier_name = ResourceIds.tv_item_barrier_name;
-            View nameView = baseViewHolder.viewCache.get(tv_item_barrier_name);
+            View nameView = baseViewHolder.views.get(tv_item_barrier_name);
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = baseViewHolder.itemView.findViewById(tv_item_barrier_name);
-                baseViewHolder.viewCache.put(tv_item_barrier_name, nameView);
+                baseViewHolder.views.put(tv_item_barrier_name, nameView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
             }
             TextView nameText = (TextView) nameView;
             int tv_item_barrier_size = ResourceIds.tv_item_barrier_size;
-            View sizeView = baseViewHolder.viewCache.get(tv_item_barrier_size);
+            View sizeView = baseViewHolder.views.get(tv_item_barrier_size);
             if (sizeView == null || !(sizeView instanceof TextView)) {
                 sizeView = baseViewHolder.itemView.findViewById(tv_item_barrier_size);
-                baseViewHolder.viewCache.put(tv_item_barrier_size, sizeView);
+                baseViewHolder.views.put(tv_item_barrier_size, sizeView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeView, "foundView");
             }
             TextView sizeText = (TextView) sizeView;
             int ib_item_barrier_more = ResourceIds.ib_item_barrier_more;
-            View moreView = baseViewHolder.viewCache.get(ib_item_barrier_more);
+            View moreView = baseViewHolder.views.get(ib_item_barrier_more);
             if (moreView == null || !(moreView instanceof ImageButton)) {
                 moreView = baseViewHolder.itemView.findViewById(ib_item_barrier_more);
-                baseViewHolder.viewCache.put(ib_item_barrier_more, moreView);
+                baseViewHolder.views.put(ib_item_barrier_more, moreView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(moreView, "foundView");
             }
             ImageButton imageButton = (ImageButton) moreView;
             nameText.setText(String.valueOf(sector.id));
-            double areaSize = GeometryUtils.areaOf(sector.points);
+            double areaSize = GeometryUtils.areaOf(sector.recordPoints);
             AreaUnit areaUnit = AreaUnits.getDefault();
             // larger areas use the default unit, smaller ones square metres
             String sizeLabel;

@@ -21,19 +21,19 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import static app.units.LengthUnits.AreaUnitConstants.AltitudeFormatter;
+import units.format.defaults.AreaUnitConstants;
 
 /**
  * Lists the stages of a land, one row each with its id, its recorded point count and its mean
  * value formatted as an altitude.
  */
 public final class SegmentAdapter extends BaseListAdapter {
-    public final AreaUnit valueFormatter = AltitudeFormatter;
+    public final AreaUnit valueFormatter = AreaUnitConstants.getAltitudeFormatter();
 
     public final NumberFormat numberFormat;
 
     public SegmentAdapter() {
-        super(LayoutRes.mapping_item_segment);
+        super(com.ralranix.agri.mapping.R.layout.mapping_item_segment);
         // Allows at most one fraction digit and no grouping, e.g. 1234.56 becomes "1234.6". The
         // decimal separator still follows the device locale.
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
@@ -56,34 +56,34 @@ public final class SegmentAdapter extends BaseListAdapter {
         // With a null stage nothing is set, so a recycled row keeps what an earlier bind showed.
         if (stage != null) {
             int nameId = ResourceIds.tv_leg_item_name;
-            View nameFound = holder.viewCache.get(nameId);
+            View nameFound = holder.views.get(nameId);
             // A cached view is reused only if it is a TextView. Otherwise it is looked up again,
             // and the result, even null, replaces the cache entry.
             if (nameFound == null || !(nameFound instanceof TextView)) {
                 nameFound = holder.itemView.findViewById(nameId);
-                holder.viewCache.put(nameId, nameFound);
+                holder.views.put(nameId, nameFound);
                 Intrinsics.checkNotNullExpressionValue(nameFound, "foundView");
             }
             TextView nameView = (TextView) nameFound;
             int lengthId = ResourceIds.tv_leg_item_length;
-            View lengthFound = holder.viewCache.get(lengthId);
+            View lengthFound = holder.views.get(lengthId);
             if (lengthFound == null || !(lengthFound instanceof TextView)) {
                 lengthFound = holder.itemView.findViewById(lengthId);
-                holder.viewCache.put(lengthId, lengthFound);
+                holder.views.put(lengthId, lengthFound);
                 Intrinsics.checkNotNullExpressionValue(lengthFound, "foundView");
             }
             TextView lengthView = (TextView) lengthFound;
             int countId = ResourceIds.tv_leg_item_num;
-            View countFound = holder.viewCache.get(countId);
+            View countFound = holder.views.get(countId);
             if (countFound == null || !(countFound instanceof TextView)) {
                 countFound = holder.itemView.findViewById(countId);
-                holder.viewCache.put(countId, countFound);
+                holder.views.put(countId, countFound);
                 Intrinsics.checkNotNullExpressionValue(countFound, "foundView");
             }
             TextView countView = (TextView) countFound;
             long stageId = stage.id;
             int size = stage.recordPoints.size();
-            double mean = stage.stats.mean;
+            double mean = stage.stats.length;
             nameView.setText(String.valueOf(stageId));
             Locale locale = Locale.CHINA;
             String string = context.getString(StringResources.mapping_survey_segment_num);
@@ -94,7 +94,7 @@ public final class SegmentAdapter extends BaseListAdapter {
             countView.setText(format);
             AreaUnit areaUnit = this.valueFormatter;
             // The mean is scaled by the formatter's factor before formatting.
-            lengthView.setText(areaUnit.format(Double.valueOf(areaUnit.scaleFactor * mean), this.numberFormat, 1));
+            lengthView.setText(areaUnit.formatWithFlags(Double.valueOf(areaUnit.scaleFactor * mean), this.numberFormat, 1));
             // A mean of 0 or below colors both texts red and returns before the state list is
             // applied.
             if (mean <= 0.0d) {

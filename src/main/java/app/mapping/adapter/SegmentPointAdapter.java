@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SegmentPointAdapter extends BaseListAdapter {
     public SegmentPointAdapter() {
-        super(LayoutRes.mapping_item_segment_point);
+        super(com.ralranix.agri.mapping.R.layout.mapping_item_segment_point);
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class SegmentPointAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(holder, "rvHolder");
         if (recordPoint != null) {
             int sequenceId = ResourceIds.tv_item_bound_point_sqe;
-            View view = holder.viewCache.get(sequenceId);
+            View view = holder.views.get(sequenceId);
             if (view == null || !(view instanceof TextView)) {
                 view = holder.itemView.findViewById(sequenceId);
-                holder.viewCache.put(sequenceId, view);
+                holder.views.put(sequenceId, view);
                 Intrinsics.checkNotNullExpressionValue(view, "foundView");
             }
             TextView textView = (TextView) view;

@@ -15,7 +15,7 @@ import app.unit.AreaUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import static app.units.LengthUnits.AreaUnitConstants.AltitudeFormatter;
+import units.format.defaults.AreaUnitConstants;
 
 /**
  * Lists spot stages, showing each spot's id, a radius taken from the stage stats' sum and an
@@ -23,7 +23,7 @@ import static app.units.LengthUnits.AreaUnitConstants.AltitudeFormatter;
  */
 public final class SpotAdapter extends BaseListAdapter {
     public SpotAdapter() {
-        super(LayoutRes.mapping_item_spot);
+        super(com.ralranix.agri.mapping.R.layout.mapping_item_spot);
     }
 
     @Override
@@ -31,28 +31,28 @@ public final class SpotAdapter extends BaseListAdapter {
         LandDetail.Stage stage = (LandDetail.Stage) item;
         Intrinsics.checkNotNullParameter(holder, "rvHolder");
         int nameId = ResourceIds.tv_item_spot_name;
-        View nameFound = holder.viewCache.get(nameId);
+        View nameFound = holder.views.get(nameId);
         // A cached view is reused only if it is a TextView. Otherwise it is looked up again and
         // the result replaces the cache entry.
         if (nameFound == null || !(nameFound instanceof TextView)) {
             nameFound = holder.itemView.findViewById(nameId);
-            holder.viewCache.put(nameId, nameFound);
+            holder.views.put(nameId, nameFound);
             Intrinsics.checkNotNullExpressionValue(nameFound, "foundView");
         }
         TextView textView = (TextView) nameFound;
         int radiusId = ResourceIds.tv_item_spot_radius;
-        View radiusFound = holder.viewCache.get(radiusId);
+        View radiusFound = holder.views.get(radiusId);
         if (radiusFound == null || !(radiusFound instanceof TextView)) {
             radiusFound = holder.itemView.findViewById(radiusId);
-            holder.viewCache.put(radiusId, radiusFound);
+            holder.views.put(radiusId, radiusFound);
             Intrinsics.checkNotNullExpressionValue(radiusFound, "foundView");
         }
         TextView radiusView = (TextView) radiusFound;
         int altitudeId = ResourceIds.tv_item_spot_alt;
-        View altitudeFound = holder.viewCache.get(altitudeId);
+        View altitudeFound = holder.views.get(altitudeId);
         if (altitudeFound == null || !(altitudeFound instanceof TextView)) {
             altitudeFound = holder.itemView.findViewById(altitudeId);
-            holder.viewCache.put(altitudeId, altitudeFound);
+            holder.views.put(altitudeId, altitudeFound);
             Intrinsics.checkNotNullExpressionValue(altitudeFound, "foundView");
         }
         TextView altitudeView = (TextView) altitudeFound;
@@ -60,29 +60,28 @@ public final class SpotAdapter extends BaseListAdapter {
         Double radius;
         // A null stage or null stats leaves the radius null, which shows the error text in red.
         if (stage != null && (stats = stage.stats) != null) {
-            radius = stats.sum;
+            radius = stats.radius;
         } else {
             radius = null;
         }
         LandDetail.Stats altitudeStats;
-        LandDetail.Metrics metrics;
         Double altitude;
         // A null stage, stats or metrics leaves the altitude null.
-        if (stage != null && (altitudeStats = stage.stats) != null && (metrics = altitudeStats.metrics) != null) {
-            altitude = metrics.min;
+        if (stage != null && (altitudeStats = stage.stats) != null) {
+            altitude = altitudeStats.center.alt;
         } else {
             altitude = null;
         }
-        AreaUnit areaUnit = AltitudeFormatter;
+        AreaUnit areaUnit = AreaUnitConstants.getAltitudeFormatter();
         // With no stage the name shows the text "null", because String.valueOf receives a null
         // Long.
         textView.setText(String.valueOf(stage != null ? Long.valueOf(stage.id) : null));
         String string = textView.getResources().getString(StringResources.operation_common_error);
         Intrinsics.checkNotNullExpressionValue(string, "nameTv.resources.getStri\u2026g.operation_common_error)");
-        radiusView.setText(radius == null ? string : areaUnit.format(radius, null, 1));
+        radiusView.setText(radius == null ? string : areaUnit.formatScaled(radius));
         radiusView.setTextColor(radiusView.getResources().getColor(radius == null ? MappingColorRes.base_color_red : MappingColorRes.base_color_text));
         // a missing altitude or one below Integer.MIN_VALUE shows the error text in red
-        altitudeView.setText((altitude == null || altitude.doubleValue() < Integer.MIN_VALUE) ? string : areaUnit.format(altitude, null, 1));
+        altitudeView.setText((altitude == null || altitude.doubleValue() < Integer.MIN_VALUE) ? string : areaUnit.formatScaled(altitude));
         Resources resources = altitudeView.getResources();
         int altitudeColor = MappingColorRes.base_color_red;
         // Must test the same condition as the text above, so the red color and the error text

@@ -6,7 +6,7 @@ import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
 import app.contract.Messenger;
 import land.edit.LandManager;
-import app.land.model.Segment;
+import app.land.model.LandDetail.Segment;
 import app.resource.StringResources;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class BoundaryPointDeleteListener extends DialogListener {
         if (landManager != null) {
 
             int pointIndex = this.pointIndex;
-            Segment currentBoundary = landManager.currentBoundary;
+            Segment currentBoundary = landManager.getCurrentBoundary();
             if (currentBoundary != null && !currentBoundary.recordPoints.isEmpty()) {
                 List<RecordPoint> recordPoints = currentBoundary.recordPoints;
                 Intrinsics.checkNotNullParameter(recordPoints, "$this$getOrNull");
@@ -51,23 +51,23 @@ public final class BoundaryPointDeleteListener extends DialogListener {
                 if (found != null) {
                     // remove(Object) drops the first element equal to the one at pointIndex.
                     recordPoints.remove(point);
-                    if (landManager.needsRebuild()) {
+                    if (landManager.isEmptyRecordBoundary()) {
                         // Rebuilt before updateArea, redraw and notifyChanged so those act on the
                         // boundary that stays current.
-                        landManager.currentBoundary = landManager.createBoundary();
+                        landManager.setCurrentBoundary(landManager.createBoundary());
                     }
 
-                    landManager.updateArea();
-                    landManager.redraw();
-                    landManager.notifyChanged();
+                    landManager.updateCrossPoints();
+                    landManager.updateBoundaryArea();
+                    landManager.notifyListeners();
                 }
             }
 
             // The deletion is announced and the dialog step runs even when no point was removed.
-            Messenger messenger = this.fragment.getMessenger();
+            Messenger messenger = this.fragment.getKit();
             String text = this.fragment.getString(StringResources.mapping_survey_boundary_point_is_deleted);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.mappi…oundary_point_is_deleted)");
-            messenger.speak(text);
+            messenger.logInfo(text);
 
             if (dialog != null) {
                 dialog.dismiss();

@@ -34,7 +34,7 @@ public final class BoundaryPointRemoveAction
     // Unlike the sibling removal actions, a null dialog is rejected here rather than skipped.
     Intrinsics.checkNotNullParameter(paramSupportDialogFragment, "dialogFragment");
     LandManager localLandManager = this.viewModel;
-    Segment segment = localLandManager.currentBoundary;
+    Segment segment = localLandManager.getCurrentBoundary();
     if (segment != null)
     {
       List<RecordPoint> l = segment.recordPoints;
@@ -46,7 +46,7 @@ public final class BoundaryPointRemoveAction
         // Once the record boundary is empty, the current boundary is replaced by a calculated one
         // before crossings and area are refreshed.
         if (localLandManager.isEmptyRecordBoundary()) {
-          localLandManager.currentBoundary = localLandManager.calculateBoundary();
+          localLandManager.setCurrentBoundary(localLandManager.calculateBoundary());
         }
         // Crossings and area are recomputed before listeners are notified, so listeners see the
         // new values.
@@ -57,11 +57,10 @@ public final class BoundaryPointRemoveAction
     }
     // The message depends only on crossPoints. A confirm that removed nothing still reports an
     // existing intersection.
-    if (this.viewModel.land.crossPoints.size() > 0)
+    if (this.viewModel.getLand().crossPoints.size() > 0)
     {
       SurveyBoundFragment localSurveyBoundFragment = this.fragment;
-      int i = SurveyBoundFragment.DEFAULT_POSITION;
-      Messenger kit = localSurveyBoundFragment.requireFragmentKit();
+      Messenger kit = localSurveyBoundFragment.getKit();
       String str = this.fragment.getString(StringResources.mapping_survey_error_boundary_intersection);
       Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.mappi…or_boundary_intersection)");
       kit.logInfo(str);
@@ -69,8 +68,7 @@ public final class BoundaryPointRemoveAction
     else
     {
       SurveyBoundFragment localSurveyBoundFragment = this.fragment;
-      int i = SurveyBoundFragment.DEFAULT_POSITION;
-      Messenger kit = localSurveyBoundFragment.requireFragmentKit();
+      Messenger kit = localSurveyBoundFragment.getKit();
       String tmp162_159 = this.fragment.getString(StringResources.mapping_survey_remove_boundary_point_voice);
       Intrinsics.checkNotNullExpressionValue(tmp162_159, "getString(R.string.mappi…ove_boundary_point_voice)");
       kit.logInfo(tmp162_159);

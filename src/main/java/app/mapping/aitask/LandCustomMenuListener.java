@@ -2,7 +2,7 @@ package app.mapping.aitask;
 
 import land.edit.LandManager;
 import app.land.model.LandDetail;
-import app.field.FieldData.Segment;
+import app.land.model.LandDetail.Segment;
 import app.land.model.LandDetail.Stage;
 import app.menu.MenuItem;
 import app.mapping.bounds.MenuDialog;
@@ -49,22 +49,22 @@ public final class LandCustomMenuListener
       LandCustomFragment fragment = this.fragment;
       LandManager viewModel = this.viewModel;
       Objects.requireNonNull(fragment);
-      LandDetail land = viewModel.land;
-      String desc = land.description;
+      LandDetail land = viewModel.getLand();
+      String desc = land.name;
       List<Segment> segments = land.segments;
       // Upload checks stop at the first failure: no segments, fewer than 3 points in the first
       // segment, no stages, then any stage without points. Only the first segment is counted.
       if (segments == null || segments.isEmpty())
       {
-        fragment.requireFragmentKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, new Object[] { desc }));
+        fragment.getKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, new Object[] { desc }));
       }
       else if (segments.get(0).recordPoints.size() < 3)
       {
-        fragment.requireFragmentKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, new Object[] { desc }));
+        fragment.getKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, new Object[] { desc }));
       }
       else
       {
-        List<Stage> stages = viewModel.land.stages;
+        List<Stage> stages = viewModel.getLand().stages;
         // Example: a first segment with 3 points and every stage holding points passes. The land
         // uid then goes to the toolbar hint.
         if (stages != null && !stages.isEmpty())
@@ -75,11 +75,11 @@ public final class LandCustomMenuListener
             // description.
             if (stage.recordPoints.isEmpty())
             {
-              fragment.requireFragmentKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_empty_segment, new Object[] { desc, stage.id }));
+              fragment.getKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_empty_segment, new Object[] { desc, stage.id }));
               return;
             }
           }
-          String uid = viewModel.land.uid;
+          String uid = viewModel.getLand().fieldGuid;
           MapToolbar toolbar = fragment.landDataProvider;
           // Each toolbar action is skipped silently when landDataProvider is null.
           if (toolbar != null) {
@@ -87,7 +87,7 @@ public final class LandCustomMenuListener
           }
           return;
         }
-        fragment.requireFragmentKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_segment, new Object[] { desc }));
+        fragment.getKit().showLongToast(fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_segment, new Object[] { desc }));
       }
     }
     else if (Intrinsics.areEqual(title, this.fragment.getString(StringResources.mapping_common_rename)))
@@ -99,7 +99,7 @@ public final class LandCustomMenuListener
     }
     else if (Intrinsics.areEqual(title, this.fragment.getString(StringResources.mapping_common_delete)))
     {
-      String uid = this.viewModel.land.uid;
+      String uid = this.viewModel.getLand().fieldGuid;
       MapToolbar toolbar = this.fragment.landDataProvider;
       if (toolbar != null) {
         toolbar.setMessage(uid);
@@ -108,16 +108,16 @@ public final class LandCustomMenuListener
     else if (Intrinsics.areEqual(title, this.fragment.getString(StringResources.mapping_fix_no_alt)))
     {
       LandCustomFragment fragment = this.fragment;
-      LandDetail land = this.viewModel.land;
+      LandDetail land = this.viewModel.getLand();
       Objects.requireNonNull(fragment);
       // The dialog is shown before the task starts. Its cancel listener is bound to this same
       // task.
       MessageDialog messageDialog = new MessageDialog();
-      messageDialog.show(fragment.getFragmentManager(), "");
+      messageDialog.show(fragment.getParentFragmentManager(), "");
       // The DSM altitude fix runs on the whole land. The callback receives the fragment and the
       // dialog.
       SingleTask<AltitudeStats> taskTmp = new DsmAltitudeTask(land);
-      taskTmp.addCallback(new FixAltResultHandler(fragment, messageDialog));
+      taskTmp.onSuccess(new FixAltResultHandler(fragment, messageDialog));
       taskTmp.start();
       messageDialog.cancelClickListener = new CancelTaskAction(taskTmp);
     }

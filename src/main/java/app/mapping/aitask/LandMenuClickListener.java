@@ -34,8 +34,8 @@ public final class LandMenuClickListener implements MenuDialog.OnItemSelectedLis
             LandStandardFragment landFragment = this.fragment;
             LandManager landManager = this.landManager;
             Objects.requireNonNull(landFragment);
-            LandDetail land = landManager.land;
-            String description = land.description;
+            LandDetail land = landManager.getLand();
+            String description = land.name;
             List<LandDetail.Segment> segments = land.segments;
             boolean noBounds = false;
             // A null segment list counts the same as an empty one.
@@ -46,8 +46,8 @@ public final class LandMenuClickListener implements MenuDialog.OnItemSelectedLis
                 landFragment.getKit().showLongToast(landFragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, description));
             } else if (segments.get(0).recordPoints.size() < 3) {
                 landFragment.getKit().showLongToast(landFragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, description));
-            } else if (landManager.land.zones != null && !landManager.land.zones.isEmpty()) {
-                String uid = landManager.land.uid;
+            } else if (landManager.getLand().zones != null && !landManager.getLand().zones.isEmpty()) {
+                String uid = landManager.getLand().fieldGuid;
                 MapToolbar mapToolbar = landFragment.mappingHost;
                 if (mapToolbar != null) {
                     mapToolbar.setHint(uid);
@@ -61,7 +61,7 @@ public final class LandMenuClickListener implements MenuDialog.OnItemSelectedLis
                 mapToolbar2.showProgress();
             }
         } else if (Intrinsics.areEqual(title, this.fragment.getString(StringResources.mapping_common_delete))) {
-            String uid2 = this.landManager.land.uid;
+            String uid2 = this.landManager.getLand().fieldGuid;
             MapToolbar mapToolbar3 = this.fragment.mappingHost;
             if (mapToolbar3 != null) {
                 mapToolbar3.setMessage(uid2);

@@ -31,7 +31,6 @@ public final class LandRouteListener implements RefLineBuilder.RouteCallback {
         Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         LandStandardFragment landFragment = this.fragment;
-        int i = LandStandardFragment.DEFAULT_ZONE_INDEX;
         Messenger messenger = landFragment.getKit();
         String string = this.fragment.getString(StringResources.mapping_route_generation_fail);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.mapping_route_generation_fail)");
@@ -88,11 +87,11 @@ public final class LandRouteListener implements RefLineBuilder.RouteCallback {
         Intrinsics.checkNotNullParameter(list, "refLines");
         // The list is cleared and refilled in place, so every holder of this same list sees the
         // new zones. An empty result leaves the land with no zones.
-        List<LandDetail.Zone> zones = this.mapData.land.zones;
+        List<LandDetail.Zone> zones = this.mapData.getLand().zones;
         zones.clear();
         zones.addAll(list);
         // Refresh runs after the zones are replaced and before the dialog closes.
-        this.mapData.refresh();
+        this.mapData.notifyListeners();
         this.presenter.dismissDialog(false, false);
     }
 }

@@ -19,7 +19,7 @@ public final class LandSplitTask2 implements Runnable {
     @Override
     public final void run() {
         try {
-            SurveyObstacleFragment.requireMappingDelegate(fragment).splitLand();
+            fragment.getMappingDelegate().onBack();
             appExecutors.mainThread.execute(new Outcome(0, this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,15 +56,14 @@ public final class LandSplitTask2 implements Runnable {
                     if (((LandSplitTask2) owner).loadingDialog.isAdded()) {
                         ((LandSplitTask2) owner).loadingDialog.dismiss();
                     }
-                    SurveyObstacleFragment.requireMappingDelegate(((LandSplitTask2) owner).fragment).getMap().refresh();
-                    SurveyObstacleFragment.requireMappingDelegate(((LandSplitTask2) owner).fragment).refreshUi();
+                    ((LandSplitTask2) owner).fragment.getMappingDelegate().getMap().redraw();
+                    ((LandSplitTask2) owner).fragment.getMappingDelegate().dismissDialog();
                     break;
                 case 1:
-                    int initialIndex = SurveyObstacleFragment.INITIAL_INDEX;
-                    Messenger messenger = ((LandSplitTask2) owner).fragment.getMessenger();
+                    Messenger messenger = ((LandSplitTask2) owner).fragment.getKit();
                     String message = ((LandSplitTask2) owner).fragment.getString(StringResources.mapping_land_split_fail);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_land_split_fail)");
-                    messenger.showToast(message);
+                    messenger.showShortToast(message);
                     if (((LandSplitTask2) owner).loadingDialog.isAdded()) {
                         ((LandSplitTask2) owner).loadingDialog.dismiss();
                     }

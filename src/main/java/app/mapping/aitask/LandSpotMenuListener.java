@@ -1,7 +1,7 @@
 package app.mapping.aitask;
 
 import land.edit.LandManager;
-import app.field.FieldData.Segment;
+import app.land.model.LandDetail.Segment;
 import app.land.model.LandDetail.Stage;
 import app.menu.MenuItem;
 import app.mapping.bounds.MenuDialog;
@@ -39,35 +39,35 @@ public final class LandSpotMenuListener
     // segment, no stages, then any stage without points.
     if (Intrinsics.areEqual(title, this.fragment.getString(StringResources.mapping_common_upload)))
     {
-      List<Segment> segments = this.viewModel.land.segments;
+      List<Segment> segments = this.viewModel.getLand().segments;
       if (segments == null || segments.isEmpty())
       {
-        this.fragment.requireFragmentKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, new Object[] { this.landName }));
+        this.fragment.getKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_none_bounds, new Object[] { this.landName }));
         return;
       }
       if (segments.get(0).recordPoints.size() < 3)
       {
-        this.fragment.requireFragmentKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, new Object[] { this.landName }));
+        this.fragment.getKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_less_bounds, new Object[] { this.landName }));
         return;
       }
       // Unlike the custom-land listener, a missing stage list gets the spot wording, and the
       // empty-stage message omits the stage id.
-      List<Stage> stages = this.viewModel.land.stages;
+      List<Stage> stages = this.viewModel.getLand().stages;
       if (stages == null || stages.isEmpty())
       {
-        this.fragment.requireFragmentKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_spot, new Object[] { this.landName }));
+        this.fragment.getKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_lack_spot, new Object[] { this.landName }));
         return;
       }
       for (Stage stage : stages)
       {
         if (stage.recordPoints.isEmpty())
         {
-          this.fragment.requireFragmentKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_empty_spot, new Object[] { this.landName }));
+          this.fragment.getKit().showLongToast(this.fragment.getUiHelper().getFormattedString(StringResources.mapping_lands_upload_error_empty_spot, new Object[] { this.landName }));
           return;
         }
       }
       // Only a land that passes every check hands its uid to the toolbar hint.
-      String uid = this.viewModel.land.uid;
+      String uid = this.viewModel.getLand().fieldGuid;
       MapToolbar toolbar = this.fragment.landDataProvider;
       // Each toolbar action is skipped silently when landDataProvider is null.
       if (toolbar != null) {
@@ -83,7 +83,7 @@ public final class LandSpotMenuListener
     }
     else if (Intrinsics.areEqual(title, this.fragment.getString(StringResources.mapping_common_delete)))
     {
-      String uid = this.viewModel.land.uid;
+      String uid = this.viewModel.getLand().fieldGuid;
       MapToolbar toolbar = this.fragment.landDataProvider;
       if (toolbar != null) {
         toolbar.setMessage(uid);

@@ -38,9 +38,9 @@ public final class NoSprayPointRemoveAction
     }
     LandManager localLandManager = this.viewModel;
     // Nothing changes unless the land has tracks and a selected path with at least one point.
-    if (!localLandManager.land.tracks.isEmpty())
+    if (!localLandManager.getLand().tracks.isEmpty())
     {
-      Track track = localLandManager.selectedPath;
+      Track track = localLandManager.getSelectedPath();
       if (track != null)
       {
         List<RecordPoint> recordPoints = track.recordPoints;
@@ -57,11 +57,10 @@ public final class NoSprayPointRemoveAction
     }
     // The message depends only on crossPoints. A confirm that removed nothing still reports an
     // existing intersection.
-    if (this.viewModel.land.crossPoints.size() > 0)
+    if (this.viewModel.getLand().crossPoints.size() > 0)
     {
       SurveyNoSprayFragment localSurveyNoSprayFragment = this.fragment;
-      int i = SurveyNoSprayFragment.defaultIndex;
-      Messenger kit = localSurveyNoSprayFragment.requireFragmentKit();
+      Messenger kit = localSurveyNoSprayFragment.getKit();
       String str = this.fragment.getString(StringResources.mapping_survey_error_boundary_intersection);
       Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.mappi…or_boundary_intersection)");
       kit.logInfo(str);
@@ -69,8 +68,7 @@ public final class NoSprayPointRemoveAction
     else
     {
       SurveyNoSprayFragment localSurveyNoSprayFragment = this.fragment;
-      int i = SurveyNoSprayFragment.defaultIndex;
-      Messenger kit = localSurveyNoSprayFragment.requireFragmentKit();
+      Messenger kit = localSurveyNoSprayFragment.getKit();
       String str = this.fragment.getString(StringResources.mapping_survey_remove_no_spray_point_voice);
       Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.mappi…ove_no_spray_point_voice)");
       kit.logInfo(str);

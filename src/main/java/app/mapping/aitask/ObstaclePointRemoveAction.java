@@ -37,9 +37,9 @@ public final class ObstaclePointRemoveAction
     }
     LandManager localLandManager = this.viewModel;
     // Nothing changes unless the land has sectors and a selected obstacle with at least one point.
-    if (!localLandManager.land.sectors.isEmpty())
+    if (!localLandManager.getLand().sectors.isEmpty())
     {
-      Sector sector = localLandManager.selectedObstacle;
+      Sector sector = localLandManager.getSelectedObstacle();
       if (sector != null)
       {
         List<RecordPoint> recordPoints = sector.recordPoints;
@@ -56,11 +56,10 @@ public final class ObstaclePointRemoveAction
     }
     // The message depends only on crossPoints. A confirm that removed nothing still reports an
     // existing intersection.
-    if (this.viewModel.land.crossPoints.size() > 0)
+    if (this.viewModel.getLand().crossPoints.size() > 0)
     {
       SurveyObstacleFragment localSurveyObstacleFragment = this.fragment;
-      int i = SurveyObstacleFragment.INITIAL_INDEX;
-      Messenger kit = localSurveyObstacleFragment.requireFragmentKit();
+      Messenger kit = localSurveyObstacleFragment.getKit();
       String str = this.fragment.getString(StringResources.mapping_survey_error_boundary_intersection);
       Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.mappi…or_boundary_intersection)");
       kit.logInfo(str);
@@ -68,8 +67,7 @@ public final class ObstaclePointRemoveAction
     else
     {
       SurveyObstacleFragment localSurveyObstacleFragment = this.fragment;
-      int i = SurveyObstacleFragment.INITIAL_INDEX;
-      Messenger kit = localSurveyObstacleFragment.requireFragmentKit();
+      Messenger kit = localSurveyObstacleFragment.getKit();
       String str = this.fragment.getString(StringResources.mapping_survey_remove_obstacle_point_voice);
       Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.mappi…ove_obstacle_point_voice)");
       kit.logInfo(str);

@@ -38,23 +38,21 @@ public final class RemoveSegmentPointConfirm extends DialogListener {
         int index = this.index;
         // Nothing is removed if there are no records, no record is selected, or the index is
         // outside 0 to size - 1. The message is still logged and the dialog closed in every case.
-        if (!landManager.land.records.isEmpty()) {
-            LandDetail.Record record = landManager.selectedRecord;
+        if (!landManager.getLand().stages.isEmpty()) {
+            LandDetail.Stage record = landManager.getSelectedRecord();
             if (record != null) {
-                List<RecordPoint> points = record.points;
+                List<RecordPoint> points = record.recordPoints;
                 if (!points.isEmpty() && index >= 0 && index < points.size()) {
                     // remove(Object) drops the first element equal to this point. If an equal
                     // point sits earlier in the list, that one goes instead.
                     points.remove(points.get(index));
                     // The record change is reported before the refresh, so the refresh sees the
                     // updated record.
-                    landManager.onRecordChanged();
-                    landManager.refresh();
+                    landManager.notifyListeners();
                 }
             }
         }
         SurveySegmentFragment surveySegmentFragment = this.fragment;
-        int i = SurveySegmentFragment.DEFAULT_POSITION;
         Messenger messenger = surveySegmentFragment.getKit();
         String string = this.fragment.getString(StringResources.mapping_survey_remove_segment_point_voice);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.mappi\u2026move_segment_point_voice)");

@@ -32,7 +32,6 @@ public final class RemoveSegmentVoiceConfirm extends DialogListener {
         // open.
         this.landManager.removeLastRecordPoint();
         SurveySegmentFragment surveySegmentFragment = this.fragment;
-        int i = SurveySegmentFragment.DEFAULT_POSITION;
         Messenger messenger = surveySegmentFragment.getKit();
         String string = this.fragment.getString(StringResources.mapping_survey_remove_segment_point_voice);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.mappi\u2026move_segment_point_voice)");

@@ -4,6 +4,7 @@ import land.edit.LandManager;
 import app.land.geometry.RefLineBuilder;
 import app.land.model.LandDetail;
 import app.land.model.Route2;
+import app.land.model.DirectLine;
 import app.map.core.MapController;
 import mapping.view.contract.MapToolbar;
 import app.resource.StringResources;
@@ -50,26 +51,26 @@ public final class RouteGenerationTask implements Runnable {
         for (Route2 route2 : (List<Route2>) this.routes) {
             // Cleared first because onResult only appends. Without this, a rerun would keep the
             // points from earlier runs.
-            route2.stopPoints.clear();
-            this.refLineBuilder.planner.setBoundary(route2.segments);
-            this.refLineBuilder.planner.setSpacing(0.0d);
-            Route2.DirectLine directLine = route2.line;
+            route2.refLines.clear();
+            this.refLineBuilder.getPathRoute().setBoundPoints(route2.points);
+            this.refLineBuilder.getPathRoute().setSpacing(0.0d);
+            DirectLine directLine = route2.directLine;
             List directPoints = new ArrayList();
             // A route with no line must have at least two segment entries. Otherwise get(1) throws
             // outside the try, and the run ends before the zones are replaced or the dialog
             // closes.
             if (directLine == null) {
-                directPoints.add(route2.segments.get(0));
-                directPoints.add(route2.segments.get(1));
+                directPoints.add(route2.points.get(0));
+                directPoints.add(route2.points.get(1));
             } else {
                 directPoints.add(directLine.start);
                 directPoints.add(directLine.end);
             }
-            this.refLineBuilder.planner.setDirectLine(directPoints);
+            this.refLineBuilder.getPathRoute().setDirectLine(directPoints);
             RefLineBuilder refLineBuilder = this.refLineBuilder;
             // The shared builder's listener is replaced for each route. Each callback appends to
             // this route's stopPoints and to the combined list.
-            refLineBuilder.listener = new RefLineBuilder.RouteCallback() {
+            refLineBuilder.setListener(new RefLineBuilder.RouteCallback() {
                 @Override
                 public void onError(Exception e) {
                     Intrinsics.checkNotNullParameter(e, "e");
@@ -121,24 +122,24 @@ public final class RouteGenerationTask implements Runnable {
                 public void onResult(List<LandDetail.Zone> refLines) {
                     Intrinsics.checkNotNullParameter(refLines, "refLines");
                     // The same zones go to both the combined result and this route's own
-                    // stopPoints.
+                    // refLines.
                     arrayList.addAll(refLines);
-                    route2.stopPoints.addAll(refLines);
+                    route2.refLines.addAll(refLines);
                 }
-            };
+            });
             try {
                 // The result goes through the listener field, not straight into the lists. Any
                 // exception from building, converting or onResult itself is caught and sent to
                 // onError.
                 List<LandDetail.Zone> refPoints = refLineBuilder.toRefPoints(refLineBuilder.buildRefLines());
-                RefLineBuilder.RouteCallback listener = refLineBuilder.listener;
+                RefLineBuilder.RouteCallback listener = refLineBuilder.getListener();
                 if (listener != null) {
                     listener.onResult(refPoints);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("Acme message=" + e.getMessage());
-                RefLineBuilder.RouteCallback listener2 = refLineBuilder.listener;
+                RefLineBuilder.RouteCallback listener2 = refLineBuilder.getListener();
                 if (listener2 != null) {
                     listener2.onError(e);
                 }
@@ -146,10 +147,10 @@ public final class RouteGenerationTask implements Runnable {
         }
         // The zones are replaced even if every route failed. In that case the land ends up with no
         // zones.
-        List<LandDetail.Zone> zones = this.landManager.land.zones;
+        List<LandDetail.Zone> zones = this.landManager.getLand().zones;
         zones.clear();
         zones.addAll(arrayList);
-        this.landManager.refresh();
+        this.landManager.notifyListeners();
         this.executor.execute(new Runnable() {
             @Override
             public final void run() {
@@ -158,7 +159,7 @@ public final class RouteGenerationTask implements Runnable {
                 // still dismissed.
                 MapToolbar mapToolbar = fragment.mappingHost;
                 if (mapToolbar != null) {
-                    MapController mapController = mapToolbar.getMapController();
+                    MapController mapController = mapToolbar.getMap();
                     if (mapController != null) {
                         mapController.redraw();
                     }

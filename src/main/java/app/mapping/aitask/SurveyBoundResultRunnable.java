@@ -24,8 +24,7 @@ public final class SurveyBoundResultRunnable implements Runnable {    public Sur
                 }
                 // On success, the selection is cleared before refresh, so the refreshed view shows
                 // no selection.
-                SurveyBoundFragment.getMappingDelegate(((SurveyBoundTask)receiver).fragment).getSelection().clear();
-                SurveyBoundFragment.getMappingDelegate(((SurveyBoundTask)receiver).fragment).refresh();
+                ((SurveyBoundTask)receiver).fragment.getMappingDelegate().getMap().redraw();
                 break;
             // On failure, a toast is shown and the selection is left unchanged.
             case 1:

@@ -21,7 +21,7 @@ public final class SurveyBoundTask implements Runnable {    public final Message
     @Override
     public final void run() {
         try {
-            SurveyBoundFragment.getMappingDelegate(fragment).splitLand();
+            fragment.getMappingDelegate().onBack();
             executors.mainThread.execute(new SurveyBoundResultRunnable(0, this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,14 +18,12 @@ public final class SurveyBoundaryActionListener implements BoundDetailsFragment.
     @Override
     public void onInsert(int index) {
         SurveyBoundFragment fragment = this.fragment;
-        int DEFAULT_POSITION = SurveyBoundFragment.DEFAULT_POSITION;
         fragment.recordBoundPoint(index);
     }
 
     @Override
     public void onDelete(int index) {
         SurveyBoundFragment fragment = this.fragment;
-        int DEFAULT_POSITION = SurveyBoundFragment.DEFAULT_POSITION;
 
         Objects.requireNonNull(fragment);
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();

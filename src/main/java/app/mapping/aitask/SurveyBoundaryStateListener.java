@@ -19,7 +19,7 @@ public final class SurveyBoundaryStateListener implements RoundRouteSettingFragm
                 e.printStackTrace();
             }
         } else {
-            SurveyBoundFragment.getMappingDelegate(fragment).refreshUi();
+            fragment.getMappingDelegate().dismissDialog();
         }
     }
 

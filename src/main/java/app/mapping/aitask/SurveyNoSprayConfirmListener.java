@@ -36,7 +36,7 @@ public final class SurveyNoSprayConfirmListener
       }
     }
     else {
-      SurveyNoSprayFragment.getMappingDelegate(this.fragment).dismissDialog();
+      this.fragment.getMappingDelegate().dismissDialog();
     }
   }
 }

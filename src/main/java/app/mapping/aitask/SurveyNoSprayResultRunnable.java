@@ -24,8 +24,7 @@ public final class SurveyNoSprayResultRunnable implements Runnable {    public S
                 }
                 // On success, the selection is cleared before refresh, so the refreshed view shows
                 // no selection.
-                SurveyNoSprayFragment.getMappingDelegate(((SurveyNoSprayTask)receiver).fragment).getSelection().clear();
-                SurveyNoSprayFragment.getMappingDelegate(((SurveyNoSprayTask)receiver).fragment).refresh();
+                ((SurveyNoSprayTask)receiver).fragment.getMappingDelegate().getMap().redraw();
                 break;
             // On failure, a toast is shown and the selection is left unchanged.
             case 1:

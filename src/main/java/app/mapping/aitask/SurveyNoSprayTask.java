@@ -21,7 +21,7 @@ public final class SurveyNoSprayTask implements Runnable {    public final Messa
     @Override
     public final void run() {
         try {
-            SurveyNoSprayFragment.getMappingDelegate(fragment).splitLand();
+            fragment.getMappingDelegate().onBack();
             executors.mainThread.execute(new SurveyNoSprayResultRunnable(0, this));
         } catch (Exception e) {
             e.printStackTrace();

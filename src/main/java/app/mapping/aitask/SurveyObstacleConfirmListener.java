@@ -26,7 +26,7 @@ public final class SurveyObstacleConfirmListener
       {
         // Any exception from the split is printed and swallowed, so the dialog callback never sees
         // it.
-        SurveyObstacleFragment.startLandSplit(this.fragment);
+        this.fragment.splitLand();
       }
       catch (Exception paramException)
       {
@@ -34,7 +34,7 @@ public final class SurveyObstacleConfirmListener
       }
     }
     else {
-      SurveyObstacleFragment.requireMappingDelegate(this.fragment).dismissDialog();
+      this.fragment.getMappingDelegate().dismissDialog();
     }
   }
 }

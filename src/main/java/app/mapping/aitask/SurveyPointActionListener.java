@@ -15,13 +15,13 @@ public final class SurveyPointActionListener implements SegmentDetailsFragment.P
     }
 
     @Override
-    public void onPointAdded(int i) {
+    public void onPointRemoved(int i) {
         SurveySegmentFragment surveyFragment = this.fragment;
-        LandManager presenter = surveyFragment.presenter;
+        LandManager presenter = surveyFragment.getPresenter();
         // A dialog is shown only when a record is selected and the fragment is attached. It is
         // also skipped if the child manager already holds a fragment tagged
         // "ConfirmDialogFragment".
-        if (presenter != null && presenter.selectedRecord != null && surveyFragment.isAdded() && surveyFragment.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
+        if (presenter != null && presenter.getSelectedRecord() != null && surveyFragment.isAdded() && surveyFragment.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             dialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
             dialog.setMessage(surveyFragment.getString(StringResources.mapping_survey_remove_last_segment_point));
@@ -32,8 +32,7 @@ public final class SurveyPointActionListener implements SegmentDetailsFragment.P
     }
 
     @Override
-    public void onPointRemoved(int i) {
-        int position = SurveySegmentFragment.DEFAULT_POSITION;
+    public void onPointAdded(int i) {
         this.fragment.recordSegmentPointAt(i);
     }
 }

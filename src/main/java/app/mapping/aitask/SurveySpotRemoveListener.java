@@ -32,7 +32,6 @@ public final class SurveySpotRemoveListener extends DialogListener {
         // instead of a toast.
         this.spotController.removeLastRecordPoint();
         BaseFragment2 baseFragment = this.fragment;
-        int defaultValue = SurveySpotFragment.DEFAULT_VALUE;
         Messenger messenger = baseFragment.getKit();
         String text = this.fragment.getString(StringResources.mapping_survey_remove_spot_point_voice);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.mappi…_remove_spot_point_voice)");

@@ -5,7 +5,7 @@ import java.util.List;
 import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
 import land.edit.LandManager;
-import app.land.model.Sample;
+import app.land.model.LandDetail.Sample;
 import app.resource.StringResources;
 import app.ui.fragment2.BaseBottomSheetFragment;
 
@@ -14,13 +14,13 @@ import app.ui.fragment2.BaseBottomSheetFragment;
  * the manager.
  */
 public final class DeleteRecordCallback extends DialogListener {
-    public final RecordListPage fragment;
+    public final MarkerDetailsFragment fragment;
 
     public final LandManager presenter;
 
     public final int position;
 
-    public DeleteRecordCallback(RecordListPage recordListPage, LandManager landManager, int i) {
+    public DeleteRecordCallback(MarkerDetailsFragment recordListPage, LandManager landManager, int i) {
         this.fragment = recordListPage;
         this.presenter = landManager;
         this.position = i;
@@ -30,7 +30,7 @@ public final class DeleteRecordCallback extends DialogListener {
     public void onConfirm(SupportDialogFragment supportDialogFragment) {
         LandManager landManager = this.presenter;
         int i = this.position;
-        List<Sample> list = landManager.land.samples;
+        List<Sample> list = landManager.getLand().samples;
         // An empty list or an out-of-range position skips the removal. The "deleted" toast and the
         // dismiss below still run.
         if (!list.isEmpty()) {
@@ -41,10 +41,9 @@ public final class DeleteRecordCallback extends DialogListener {
             }
         }
         BaseBottomSheetFragment baseFragment = this.fragment;
-        int initialSelection = RecordListPage.INITIAL_SELECTION;
-        baseFragment.getKit().showToast(this.fragment.getString(StringResources.mapping_common_marker) + this.fragment.getString(StringResources.mapping_is_deleted));
+        baseFragment.getKit().showShortToast(this.fragment.getString(StringResources.mapping_common_marker) + this.fragment.getString(StringResources.mapping_is_deleted));
         if (supportDialogFragment != null) {
-            supportDialogFragment.dismiss(false, false);
+            supportDialogFragment.dismissDialog(false, false);
         }
     }
 }

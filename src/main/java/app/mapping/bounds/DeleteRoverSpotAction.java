@@ -22,10 +22,10 @@ public final class DeleteRoverSpotAction extends DialogListener {
         // With a null manager or no selected record, nothing is removed or logged and S0 is not
         // called on the dialog.
         if (landManager != null) {
-            LandDetail.Stage spotInfo = landManager.selectedRecord;
+            LandDetail.Stage spotInfo = landManager.getSelectedRecord();
             if (spotInfo != null) {
                 landManager.removeRecord(spotInfo);
-                this.fragment.getSheetKit().logInfo(this.fragment.getString(StringResources.mapping_common_spot) + spotInfo.id + this.fragment.getString(StringResources.mapping_is_deleted));
+                this.fragment.getKit().logInfo(this.fragment.getString(StringResources.mapping_common_spot) + spotInfo.id + this.fragment.getString(StringResources.mapping_is_deleted));
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -21,13 +21,13 @@ public final class DeleteSpotAction extends DialogListener {
     @Override
     public void onConfirm(SupportDialogFragment dialog) {
         LandManager landManager = this.spot;
-        LandDetail.Stage v = landManager.selectedRecord;
+        LandDetail.Stage v = landManager.getSelectedRecord();
         // With no selected record, nothing is removed or logged and S0 is not called on the
         // dialog.
         if (v != null) {
             landManager.removeRecord(v);
             SegmentDetailsFragment segmentDetailsFragment = this.fragment;
-            segmentDetailsFragment.getSheetKit().logInfo(segmentDetailsFragment.getString(StringResources.mapping_common_spot) + v.id + segmentDetailsFragment.getString(StringResources.mapping_is_deleted));
+            segmentDetailsFragment.getKit().logInfo(segmentDetailsFragment.getString(StringResources.mapping_common_spot) + v.id + segmentDetailsFragment.getString(StringResources.mapping_is_deleted));
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -53,19 +53,19 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
 
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
-        isDraggable = false
-        setDimAmount(0.25f)
+        draggable = false
+        dimAmount = 0.25f
         mappingDelegate = getActivity() as MapToolbar
         surveyManager = mappingDelegate.presenter
         mapController = mappingDelegate.map
     }
 
-    override fun getLayoutId(): Int = LayoutRes.mapping_dialog_marker_details
+    override fun getLayoutId(): Int = com.ralranix.agri.mapping.R.layout.mapping_dialog_marker_details
 
     override fun initBody(inflater: LayoutInflater, parent: View, savedInstanceState: Bundle?) {
         parent.findViewById<ImageButton>(ResourceIds.mapping_btn_marker_details_close).setOnClickListener { dismiss() }
 
-        markerAdapter.setListener(object : OnItemClickListener {
+        markerAdapter.listener = (object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val adapter = markerAdapter
                 // Toggles the tapped item, so a second tap on the same marker deselects it.
@@ -107,9 +107,9 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
             kit.postDelayed({
                 surveyManager?.run {
                     val dialog = ConfirmDialogFragment().apply {
-                        setIcon(MappingDrawableRes.xdk_ic_warning)
+                        setIconRes(MappingDrawableRes.xdk_ic_warning)
                         setMessage(this@MarkerDetailsFragment.getString(StringResources.mapping_survey_delete_marker))
-                        setCallback(DeleteRecordCallback(this@MarkerDetailsFragment, this@run, index))
+                        listener = DeleteRecordCallback(this@MarkerDetailsFragment, this@run, index)
                     }
                     try {
                         // If showing throws IllegalStateException, the dialog is skipped and
@@ -143,7 +143,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
                     InputDialog().apply {
                         setTitle(this@MarkerDetailsFragment.getString(StringResources.mapping_common_rename))
                         initialText = sample.name
-                        setConfirmListener(MarkerRenameListener(this@MarkerDetailsFragment, this@run, index))
+                        confirmListener = MarkerRenameListener(this@MarkerDetailsFragment, this@run, index)
                     }.showSafely(parentFragmentManager)
                 }
 
@@ -173,13 +173,13 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
             .also { markersRecycler.addItemDecoration(it) }
         
         // The menu starts pushed down by one button height, hidden until a marker is selected.
-        menuContainer.setTranslationY(uiHelper.getDimension2(DimenRes.mapping_button_height))
+        menuContainer.setTranslationY(uiHelper!!.getDimension2(DimenRes.mapping_button_height))
         noDataImage.setVisibility(View.GONE)
     }
 
     fun refreshMapMarkers() {
         markerAdapter.tracker.also {
-            (mapController.overlayManager.get(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay)?.apply {
+            (mapController.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay)?.apply {
                 selectedMarkerIndex = it.getFirstSelected()
             }
         }
@@ -205,8 +205,8 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
         val record = adapter.getItem(position) as? LandDetail.Sample
         val isShown = selection.selectedItems.get(position)
         val (offset, showText) = when {
-            isShown -> 0f to uiHelper.getFormattedString(StringResources.mapping_survey_current_marker, "${record?.id}")
-            else -> uiHelper.getDimension2(DimenRes.mapping_button_height) to uiHelper.getFormattedString(StringResources.mapping_survey_current_marker, "--")
+            isShown -> 0f to uiHelper!!.getFormattedString(StringResources.mapping_survey_current_marker, "${record?.id}")
+            else -> uiHelper!!.getDimension2(DimenRes.mapping_button_height) to uiHelper!!.getFormattedString(StringResources.mapping_survey_current_marker, "--")
         }
         currentMarkerText.setText(showText)
 
@@ -224,7 +224,7 @@ internal class MarkerDetailsFragment : BaseBottomSheetFragment(), LandManager.La
         }
         // Animates from the opposite end: a hidden menu slides to 0, a shown one slides down by
         // one button height.
-        val from = if (isShown) uiHelper.getDimension2(DimenRes.mapping_button_height) else 0f
+        val from = if (isShown) uiHelper!!.getDimension2(DimenRes.mapping_button_height) else 0f
         val animation = ValueAnimator.ofFloat(from, target).apply { start() }
         animation.addUpdateListener {
             val value = it.animatedValue as Float

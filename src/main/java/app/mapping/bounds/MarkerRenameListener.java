@@ -47,7 +47,7 @@ public final class MarkerRenameListener implements InputDialog.OnConfirmListener
         Intrinsics.checkParameterIsNotNull(text, "name");
         // The index must still be inside the samples list. If samples were removed after this
         // listener was created, get fails.
-        LandDetail.Sample sample = markerRepository.land.samples.get(i);
+        LandDetail.Sample sample = markerRepository.getLand().samples.get(i);
         Objects.requireNonNull(sample);
         Intrinsics.checkParameterIsNotNull(text, "<set-?>");
         sample.name = text;

@@ -24,10 +24,10 @@ public final class NoSprayDeleteCallback extends DialogListener {
     public void onConfirm(SupportDialogFragment fragment) {
         LandManager mappingController = this.fragment.mappingController;
         if (mappingController != null) {
-            LandDetail.Track track = mappingController.selectedPath;
+            LandDetail.Track track = mappingController.getSelectedPath();
             if (track != null) {
                 Intrinsics.checkNotNullParameter(track, "noSpray");
-                List<LandDetail.Track> list = mappingController.land.tracks;
+                List<LandDetail.Track> list = mappingController.getLand().tracks;
                 if (list.contains(track)) {
                     list.remove(track);
                 }
@@ -38,7 +38,7 @@ public final class NoSprayDeleteCallback extends DialogListener {
                 mappingController.updatePathArea();
                 mappingController.notifyListeners();
                 // The toast puts the removed path's id between two localized strings.
-                this.fragment.getToastHelper().show(this.fragment.getString(StringResources.mapping_common_no_spray) + track.id + this.fragment.getString(StringResources.mapping_is_deleted));
+                this.fragment.getKit().showShortToast(this.fragment.getString(StringResources.mapping_common_no_spray) + track.id + this.fragment.getString(StringResources.mapping_is_deleted));
                 if (fragment != null) {
                     fragment.dismissDialog(false, false);
                 }

@@ -27,17 +27,17 @@ import app.ui.fragment2.BaseBottomSheetFragment
 import app.ui.recycler.OnItemClickListener
 import com.xaircraft.support.geo.LatLng
 import land.edit.LandManager
-import land.edit.LandManager.OnLandUpdateListener
 import mapping.view.contract.MapToolbar
 
 /**
  * 禁喷区详情
  */
-class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
+class NoSprayDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateListener {
 
     private lateinit var mappingDelegate: MapToolbar
     private lateinit var map: MapController
-    private var mappingController: LandManager? = null
+    @JvmField
+    var mappingController: LandManager? = null
     private lateinit var noSprayRcv: RecyclerView   // 禁喷区列表
     private lateinit var menuVg: ViewGroup
     private lateinit var currentNoSprayTv: TextView // 当前禁喷区名称
@@ -45,7 +45,7 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
     private lateinit var noDataIv: ImageView    // 无数据图片
     private lateinit var noSprayAdapter: NoSprayItemAdapter
     var onItemSelected: ((Int) -> Unit)? = null
-    override fun getLayoutId(): Int = LayoutRes.mapping_dialog_no_spray_details
+    override fun getLayoutId(): Int = com.ralranix.agri.mapping.R.layout.mapping_dialog_no_spray_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
                 // 2.通知
                 val selectedNoSpray = noSprayAdapter.items[position] as LandDetail.Track
                 if (tracker.selectedItems[position]) {// 当前选中
-                    kit.showMessage(getString(StringResources.mapping_common_no_spray) + selectedNoSpray.id + getString(
+                    kit.showShortToast(getString(StringResources.mapping_common_no_spray) + selectedNoSpray.id + getString(
                         StringResources.mapping_is_selected))
                 }
                 // 3.设置选中的track
@@ -110,10 +110,10 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
             // 删除已经选中的禁喷区
             kit.postDelayed({
                 val dialog = ConfirmDialogFragment()
-                dialog.setIcon(MappingDrawableRes.xdk_ic_warning)
+                dialog.setIconRes(MappingDrawableRes.xdk_ic_warning)
                 dialog.setMessage(getString(StringResources.mapping_survey_remove_no_spray))
                 // Inside this lambda, this is the fragment, not the posted Runnable.
-                dialog.confirmListener = NoSprayRemoveConfirmListener(this)
+                dialog.listener = NoSprayDeleteCallback(this)
                 dialog.show(parentFragmentManager, "")
                 noSprayAdapter.tracker.clearSelection()
                 refreshSurveyOverlay()
@@ -146,12 +146,12 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
         )
         // The menu starts shifted down by one button height and slides up only when an item is
         // selected.
-        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
+        menuVg.translationY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
     }
 
     private fun refreshSurveyOverlay() {
         val tracker = noSprayAdapter.tracker
-        (map.overlayManager.get(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay)
+        (map.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay)
             ?.selectedPolygonIndex = tracker.firstSelected
         map.redraw()
     }
@@ -169,16 +169,16 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
         // Selected slides the menu from one button height to 0 (shown); deselected slides it back
         // out and shows "--" as the name.
         val text = if (isSelected) {
-            startValue = uiHelper.getDimension2(DimenRes.mapping_button_height)
+            startValue = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
             endValue = 0f
-            uiHelper.getFormattedString(
+            uiHelper!!.getFormattedString(
                 StringResources.mapping_survey_current_no_spray,
                 selected?.id.toString()
             )
         } else {
             startValue = 0f
-            endValue = uiHelper.getDimension2(DimenRes.mapping_button_height)
-            uiHelper.getFormattedString(StringResources.mapping_survey_current_no_spray, "--")
+            endValue = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
+            uiHelper!!.getFormattedString(StringResources.mapping_survey_current_no_spray, "--")
         }
         currentNoSprayTv.text = text
         // Skips the animation when the menu already rests at the target, so repeated calls do not
@@ -208,7 +208,7 @@ class NoSprayDetailsFragment : BaseBottomSheetFragment(), OnLandUpdateListener {
         }
     }
 
-    override fun onLandChanged(land: LandDetail) {
+    override fun onLandUpdated(land: LandDetail) {
         refreshList()
     }
 

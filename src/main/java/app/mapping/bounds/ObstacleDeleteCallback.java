@@ -27,7 +27,7 @@ public final class ObstacleDeleteCallback
         // open.
         if (manager == null)
             return;
-        LandDetail.Sector sector = manager.selectedObstacle;
+        LandDetail.Sector sector = manager.getSelectedObstacle();
         if (sector == null)
             return;
 
@@ -37,7 +37,7 @@ public final class ObstacleDeleteCallback
 
         // The toast joins the obstacle label, the sector id and the deleted text with no
         // separators.
-        fragment.getToastHelper().showToast((new StringBuilder())
+        fragment.getKit().showShortToast((new StringBuilder())
                 .append(fragment.getString(StringResources.mapping_common_obstacle))
                 .append(sector.id)
                 .append(fragment.getString(StringResources.mapping_is_deleted)).toString());

@@ -49,11 +49,11 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
         return segmentAdapter
     }
 
-    override fun getLayoutId(): Int = LayoutRes.mapping_dialog_segment_details
+    override fun getLayoutId(): Int = com.ralranix.agri.mapping.R.layout.mapping_dialog_segment_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isDraggable = false
+        draggable = false
         dimAmount = 0.25f
         // The hosting activity must implement MapToolbar, or this cast throws.
         mappingDelegate = activity as MapToolbar
@@ -78,10 +78,10 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
 
                 val segment = getSegmentAdapter().items.get(position)
                 if (selectionTracker.selectedItems.get(position)) {
-                    kit().show(getString(StringResources.mapping_common_segment) + segment.id + getString(StringResources.mapping_is_selected))
+                    kit.showShortToast(getString(StringResources.mapping_common_segment) + segment.id + getString(StringResources.mapping_is_selected))
                 }
 
-                controller.setSelectedPath(selectionTracker.getFirstSelected())
+                controller.selectRecord(selectionTracker.getFirstSelected())
                 updateSegmentUi(position)
                 refreshSurveyOverlay()
                 segmentListener?.onSegmentSelected(position)
@@ -101,10 +101,10 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
 
                 val updatedSegment = getSegmentAdapter().items.get(position)
                 if (selectionTracker.selectedItems.get(position)) {
-                    kit().show(getString(StringResources.mapping_common_segment) + updatedSegment.id + getString(StringResources.mapping_is_selected))
+                    kit.showShortToast(getString(StringResources.mapping_common_segment) + updatedSegment.id + getString(StringResources.mapping_is_selected))
                 }
 
-                controller.setSelectedPath(selectionTracker.getFirstSelected())
+                controller.selectRecord(selectionTracker.getFirstSelected())
                 updateSegmentUi(position)
                 refreshSurveyOverlay()
 
@@ -112,17 +112,17 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
                 // pointListener, which may be null.
                 if (view.id == ResourceIds.btn_mapping_segment_item_points) {
                     val pointFragment = SegmentPointsDialog()
-                    pointFragment.segment = segment
-                    val pointsListener = object : SegmentPointsDialog.PointListener {
-                        override fun onPointRemoved(position: Int) {
-                            pointListener?.onPointRemoved(position)
+                    pointFragment.segmentData = segment
+                    val pointsListener = object : SegmentPointsDialog.PointActionListener {
+                        override fun onDelete(index: Int) {
+                            pointListener?.onPointRemoved(index)
                         }
 
-                        override fun onPointAdded(position: Int) {
-                            pointListener?.onPointAdded(position)
+                        override fun onInsert(index: Int) {
+                            pointListener?.onPointAdded(index)
                         }
                     }
-                    pointFragment.setPointListener(pointsListener)
+                    pointFragment.actionListener = pointsListener
                     pointFragment.show(childFragmentManager, "")
                 }
             }
@@ -136,18 +136,18 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
             updateSegmentUi(-1)
             // This runs 200 ms later. The selection is cleared and the overlay refreshed as soon
             // as the dialog is shown, not when the deletion is confirmed.
-            kit().post(Runnable {
+            kit.postDelayed(Runnable {
                 val controller = this@SegmentDetailsFragment.surveyController
                 if (controller != null) {
                     val confirmDialog = ConfirmDialogFragment()
                     confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning)
                     confirmDialog.setMessage(getString(StringResources.mapping_survey_remove_spot))
-                    confirmDialog.onDialogActionListener = DeleteSpotAction(this@SegmentDetailsFragment, controller)
+                    confirmDialog.listener = DeleteSpotAction(this@SegmentDetailsFragment, controller)
                     confirmDialog.show(childFragmentManager, "")
                 }
                 getSegmentAdapter().tracker.clearSelection()
                 refreshSurveyOverlay()
-            }, delayMills = 200L)
+            }, 200L)
         })
     }
 
@@ -165,7 +165,7 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
         val dimension = resources.getDimensionPixelSize(DimenRes.mapping_item_divider_4x)
         segmentRecycler.addItemDecoration(SpacingItemDecoration(dimension))
         // The menu starts pushed down by one button height, hidden until a segment is selected.
-        menuView.translationY = uiHelper().getDimension(DimenRes.mapping_button_height)
+        menuView.translationY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
         // The placeholder stays hidden until refreshSegments sees an empty list.
         noDataImage.visibility = View.GONE
     }
@@ -197,9 +197,9 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
         val simpleName = SurveyLandOverlay::class.java.simpleName
         // The overlay is found by its class's simple name. If it is missing, only the map redraw
         // happens.
-        val overlayElement = classElement.findOverlay(simpleName) as? SurveyLandOverlay
+        val overlayElement = classElement.getOverlay<app.map.overlay7.TileOverlay>(simpleName) as? SurveyLandOverlay
         overlayElement?.selectedIndex = selectionTracker.getFirstSelected()
-        map.refresh()
+        map.redraw()
     }
 
     /**
@@ -212,13 +212,13 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
         var startHeight: Float = 0.0f
         var endHeight: Float = 0.0f
         if (selectionTracker.selectedItems.get(position)) {
-            val formatString = uiHelper().getString(StringResources.mapping_survey_current_segment, segment?.id.toString())
+            val formatString = uiHelper!!.getFormattedString(StringResources.mapping_survey_current_segment, segment?.id.toString())
             currentSegmentText.text = formatString
-            endHeight = uiHelper().getDimension(DimenRes.mapping_button_height)
+            endHeight = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
         } else {
-            val formatString = uiHelper().getString(StringResources.mapping_survey_current_segment, "--")
+            val formatString = uiHelper!!.getFormattedString(StringResources.mapping_survey_current_segment, "--")
             currentSegmentText.text = formatString
-            startHeight = uiHelper().getDimension(DimenRes.mapping_button_height)
+            startHeight = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
             endHeight = 0.0f
         }
         // startHeight is the value the menu comes to rest at: 0 when the position is selected
@@ -251,7 +251,7 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
                 val layoutParams = targetView.layoutParams
                 if (layoutParams is FrameLayout.LayoutParams) {
                     // Keep the list clear of the menu while it is shown
-                    val marginPixels = if (finalHeight == 0.0f) uiHelper().getDimension(DimenRes.mapping_button_height).toInt() else 0
+                    val marginPixels = if (finalHeight == 0.0f) uiHelper!!.getDimension2(DimenRes.mapping_button_height).toInt() else 0
                     layoutParams.bottomMargin = marginPixels
                     targetView.layoutParams = layoutParams
                 }
@@ -261,7 +261,7 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
 
     fun refreshSegments() {
         val controller = this.surveyController ?: return
-        val segmentList = controller.land.segments
+        val segmentList = controller.land.stages
         // An empty land clears the list and shows the no-data image in place of the rows.
         if (segmentList.isEmpty()) {
             noDataImage.setVisibility(View.VISIBLE)
@@ -278,7 +278,7 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
         val index = if (surveyController != null) surveyController!!.getRecordIndex() else -1
         val selectionTracker = getSegmentAdapter().tracker
         selectionTracker.setSelection(index, index >= 0)
-        map.refresh()
+        map.redraw()
     }
 
     override fun onResume() {
@@ -286,7 +286,7 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
         val controller = this.surveyController
         if (controller != null) {
             // Land updates are received only while resumed; onPause removes this same listener.
-            controller.addLandUpdateListener(this)
+            controller.addListener(this)
         }
         refreshSegments()
         // The selection is re-synced from the controller on every resume, because changes made
@@ -295,13 +295,13 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
         val selectionTracker = getSegmentAdapter().tracker
         selectionTracker.setSelection(selectionIndex, selectionIndex >= 0)
         updateSegmentUi(selectionIndex)
-        map.refresh()
+        map.redraw()
     }
 
     override fun onPause() {
         val controller = this.surveyController
         if (controller != null) {
-            controller.removeLandUpdateListener(this)
+            controller.removeListener(this)
         }
         super.onPause()
     }

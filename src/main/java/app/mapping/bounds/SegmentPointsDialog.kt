@@ -45,7 +45,7 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
 
 
     override fun getLayoutId(): Int {
-        return LayoutRes.mapping_dialog_segment_details_points
+        return com.ralranix.agri.mapping.R.layout.mapping_dialog_segment_details_points
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,7 +174,7 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         boundsRcv.addItemDecoration(itemDivider)
         noDataIv.visibility = View.GONE
         // The menu starts hidden, one button height below its resting place.
-        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height).toFloat()
+        menuVg.translationY = uiHelper!!.getDimension2(DimenRes.mapping_button_height).toFloat()
     }
 
     private fun updateOverlay() {
@@ -182,7 +182,7 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         val tracker = adapter.tracker
         // The overlay is looked up by its class's simple name. If it is missing or of another
         // type, only the redraw happens.
-        val overlay = map.overlayManager.getOverlay(SurveyLandOverlay::class.java.simpleName)
+        val overlay = map.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName)
         if (overlay is SurveyLandOverlay) {
             // firstSelected is below 0 when nothing is selected.
             overlay.selectedPointIndex = tracker.firstSelected
@@ -199,17 +199,17 @@ class SegmentPointsDialog : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         val end: Float
         if (selection[index]) {
             // The label is 1-based, so index 0 reads as point 1.
-            val content = uiHelper.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, index + 1)
+            val content = uiHelper!!.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, index + 1)
             currentPointTv.text = content
             // Hidden means pushed down by one button height, and shown means an offset of 0. With
             // a 48 px button, the menu slides from 48 to 0.
-            start = uiHelper.getDimension2(DimenRes.mapping_button_height).toFloat()
+            start = uiHelper!!.getDimension2(DimenRes.mapping_button_height).toFloat()
             end = 0f
         } else {
-            val content = uiHelper.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, "--")
+            val content = uiHelper!!.getFormattedString(StringResources.mapping_survey_bound_cuurent_point, "--")
             currentPointTv.text = content
             start = 0f
-            end = uiHelper.getDimension2(DimenRes.mapping_button_height).toFloat()
+            end = uiHelper!!.getDimension2(DimenRes.mapping_button_height).toFloat()
         }
         // If the menu already sits at the target offset, the return skips replaying the slide.
         // This matters when one selected point is exchanged for another.

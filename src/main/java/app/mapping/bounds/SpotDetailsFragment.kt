@@ -48,16 +48,17 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
     private lateinit var noDataIv: ImageView
     private lateinit var map: MapController
     private lateinit var mappingDelegate: MapToolbar
-    private var landManager: LandManager? = null
+    @JvmField
+    var landManager: LandManager? = null
     var selectedListener: SpotSelectedListener? = null
 
     override fun getLayoutId(): Int {
-        return LayoutRes.mapping_dialog_spot_details
+        return com.ralranix.agri.mapping.R.layout.mapping_dialog_spot_details
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isDraggable = false
+        draggable = false
         dimAmount = 0.25f
         // The host activity must implement MapToolbar, or this cast throws; its presenter and map
         // are used for the rest of this fragment's life.
@@ -70,7 +71,7 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
     override fun initBody(inflater: LayoutInflater, body: View, savedInstanceState: Bundle?) {
         // 关闭按钮
         body.findViewById<ImageButton>(ResourceIds.mapping_btn_spot_details_close).setOnClickListener {
-            dismissSheet()
+            dismiss()
         }
         // spotAdapter and deleteBtn are lateinit and only assigned in initHeader, so initHeader
         // has to run before initBody or these accesses throw.
@@ -80,12 +81,12 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
                     setSelection(position, !selectedItems.get(position)) // 切换该项的选中状态
                     val item = spotAdapter.items[position]
                     if (selectedItems.get(position)) {
-                        kit.e("${getString(StringResources.mapping_common_spot)}${item.id}${getString(StringResources.mapping_is_selected)}")
+                        kit.showShortToast("${getString(StringResources.mapping_common_spot)}${item.id}${getString(StringResources.mapping_is_selected)}")
                     }
 
                     // Reads the tracker's selection after the toggle above, so a tap that
                     // deselects passes the updated state rather than the tapped position.
-                    landManager?.selectSpot(selectedItem)
+                    landManager?.selectRecord(firstSelected)
                     updateCurrentSpot(position)
                     refreshMap()
                     // Fires on every tap, for deselection as well as selection.
@@ -102,12 +103,12 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         // 删除按钮
         deleteBtn.setOnClickListener {
             // 没有选中直接屏蔽按钮
-            val selectedSpotIndex = spotAdapter.tracker.selectedItem
+            val selectedSpotIndex = spotAdapter.tracker.firstSelected
             // A negative index means nothing is selected, so the tap is ignored.
             if (selectedSpotIndex < 0) return@setOnClickListener
             // Collapses the menu and shows "--" before the confirm dialog opens.
             updateCurrentSpot(RecyclerView.NO_POSITION)
-            kit.f({
+            kit.postDelayed({
                 ConfirmDialogFragment().apply {
                     iconRes = MappingDrawableRes.xdk_ic_warning
                     message = this@SpotDetailsFragment.getString(StringResources.mapping_survey_remove_spot)
@@ -117,7 +118,7 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
                 // later confirmed.
                 spotAdapter.tracker.clearSelection()
                 refreshMap()
-            }, 200)
+            }, 200L)
         }
     }
 
@@ -135,10 +136,10 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
     override fun onLandUpdated(land: LandDetail) {
         // 如果数据加载了就隐藏
         refreshSpotList()
-        val index = landManager?.recordIndex ?: RecyclerView.NO_POSITION
+        val index = landManager?.getRecordIndex() ?: RecyclerView.NO_POSITION
         // recordIndex restores the manager's selected spot; a negative value leaves the tracker
         // without a selection.
-        spotAdapter.tracker.setSelection(index, isSelectMode = index >= 0)
+        spotAdapter.tracker.setSelection(index, index >= 0)
         map.redraw()
     }
 
@@ -149,8 +150,8 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         landManager?.addListener(this)
         refreshSpotList()
         // onResume的时候恢复原来选中的点
-        val index = landManager?.recordIndex ?: RecyclerView.NO_POSITION
-        spotAdapter.tracker.setSelection(index, isSelectMode = index >= 0)
+        val index = landManager?.getRecordIndex() ?: RecyclerView.NO_POSITION
+        spotAdapter.tracker.setSelection(index, index >= 0)
         updateCurrentSpot(index)
         map.redraw()
     }
@@ -162,8 +163,8 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
 
     private fun refreshMap() {
         val tracker = spotAdapter.tracker
-        (map.overlays[SurveyLandOverlay::class.java.simpleName] as? SurveyLandOverlay)?.apply {
-            selectedCurveIndex = tracker.selectedItem
+        (map.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay)?.apply {
+            selectedCurveIndex = tracker.firstSelected
         }
         map.redraw()
     }
@@ -177,12 +178,12 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         // Selected means the menu slides from button height to 0 to show; otherwise it slides from
         // 0 to button height to hide. With a 48px button, showing animates 48 to 0.
         if (tracker.selectedItems.get(curIndex)) {
-            currentSpotTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_spot, item?.id.toString())
-            offsetY = uiHelper.getDimension2(DimenRes.mapping_button_height)
+            currentSpotTv.text = uiHelper!!.getFormattedString(StringResources.mapping_survey_current_spot, item?.id.toString())
+            offsetY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
             nextOffsetY = 0f
         } else {
-            currentSpotTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_spot, "--")
-            nextOffsetY = this.uiHelper.getDimension2(DimenRes.mapping_button_height)
+            currentSpotTv.text = uiHelper!!.getFormattedString(StringResources.mapping_survey_current_spot, "--")
+            nextOffsetY = this.uiHelper!!.getDimension2(DimenRes.mapping_button_height)
             offsetY = 0f
         }
         // 菜单已在目标位置时不做动画
@@ -221,7 +222,7 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
         spotRcv.addItemDecoration(SpacingItemDecoration(spacing))
         // The menu starts offset by one button height, which matches the hidden, nothing-selected
         // state in updateCurrentSpot.
-        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
+        menuVg.translationY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
         noDataIv.visibility = View.GONE
     }
 }

@@ -71,7 +71,7 @@ public final class AiObstacleTask extends SingleTask {
 
 
             try {
-                AIObstacleTaskStatus status = mappingManager.obstacleTaskStatus;
+                AIObstacleTaskStatus status = mappingManager.getObstacleTaskStatus();
 
                 // In states 4 and -1 no request is made. The loop rechecks once a second until the
                 // state changes.
@@ -81,7 +81,7 @@ public final class AiObstacleTask extends SingleTask {
                     continue;
                 }
 
-                String guid = mappingManager.land.uid;
+                String guid = mappingManager.getLand().fieldGuid;
                 context.getSharedPreferences("shared_user", Context.MODE_PRIVATE);
                 SharedPreferences preferences = context.getSharedPreferences("ai_obstacle_history", Context.MODE_PRIVATE);
                 // The stored value is a task uuid kept per land uid. Without an entry there is no
@@ -105,8 +105,8 @@ public final class AiObstacleTask extends SingleTask {
                 String taskname = mTaskLand.getTaskName();
                 String innerTaskUserUuid = mTaskLand.getTaskUuid();
                 int mstatus = mTaskLand.getStatus();
-                int errorCode = mTaskLand.getErrorCode();
-                int progress = mTaskLand.getProgress();
+                String errorCode = mTaskLand.getErrorCode();
+                double progress = mTaskLand.getProgress();
 
                 // Status fields are overwritten from the server on every poll, not merged.
                 status.setState(mstatus);
@@ -128,9 +128,9 @@ public final class AiObstacleTask extends SingleTask {
                             landBean.getId(),
                             landBean.getAltitude(),
                             new ArrayList<>());
-                    List<LatLngAlt> boundaries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(innerTaskLand.landPoints, 10));
+                    List<RecordPoint> boundaries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(innerTaskLand.landPoints, 10));
                     for (LatLng latLng : innerTaskLand.landPoints) {
-                        LatLngAlt point = new RecordPoint();
+                        RecordPoint point = new RecordPoint();
                         point.setLatitude(latLng.getLatitude());
                         point.setLongitude(latLng.getLongitude());
                         boundaries.add(point);

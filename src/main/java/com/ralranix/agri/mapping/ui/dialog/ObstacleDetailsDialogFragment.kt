@@ -23,9 +23,8 @@ import app.main.core.mapping.RawResources
 import app.resource.ResourceIds
 import app.resource.StringResources
 import mapping.view.contract.MapToolbar
-import app.main.core.mapping.geo.buffer
+import app.geo.LatLngBuffer
 import land.edit.LandManager
-import land.edit.LandUpdateListener
 import app.map.geometry.GeometryUtils
 import app.map.overlay4.SurveyLandOverlay
 import app.land.model.LandDetail
@@ -62,7 +61,7 @@ import app.util.ByteConverter
  * the map overlay highlight and the delete menu, and the sheet also hosts the AI obstacle
  * recognition entry.
  */
-class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListener {
+class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandManager.LandUpdateListener {
 
     lateinit var mappingDelegate: MapToolbar
 
@@ -78,7 +77,8 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
     lateinit var deleteBtn: Button
     lateinit var noDataIv: ImageView
 
-    private var mappingManager: LandManager? = null
+    @JvmField
+    var mappingManager: LandManager? = null
 
     lateinit var obstacleAdapter: ObstacleItemAdapter
 
@@ -87,7 +87,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
      */
     var selectionListener: ((Int) -> Unit)? = null
 
-    override fun getLayoutId() = LayoutRes.mapping_dialog_obstacle_details
+    override fun getLayoutId() = com.ralranix.agri.mapping.R.layout.mapping_dialog_obstacle_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,7 +209,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         }
 
         requireView().findViewById<FrameLayout>(ResourceIds.fl_ai_obstacle_recognition).setOnClickListener { view ->
-            val isNoticeClosed = ResUtils.app
+            val isNoticeClosed = ResUtils.application
                 .getSharedPreferences("guide_check_list", Context.MODE_PRIVATE).contains("ai_obstacle_notice_for_use")
             if (isNoticeClosed) {
                 handleAiRecognitionClick(this)
@@ -224,15 +224,15 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
                 YesNoDialog().apply {
                     countdownSeconds = 10
                     gravity = Gravity.LEFT
-                    titleResId = StringResources.mapping_mapping_ai_obstacle_notice_for_use_title
+                    titleId = StringResources.mapping_mapping_ai_obstacle_notice_for_use_title
                     message = msgStr
-                    yesTextResId = StringResources.mapping_mapping_ai_obstacle_notice_for_use_yes
-                    noTextResId = StringResources.mapping_mapping_ai_obstacle_notice_for_use_no
+                    yesTextId = StringResources.mapping_mapping_ai_obstacle_notice_for_use_yes
+                    noTextId = StringResources.mapping_mapping_ai_obstacle_notice_for_use_no
                     // Recognition is started before the acknowledgement is stored; the stored key
                     // is what skips the notice on later taps.
                     yesCallback = Callback@{ dialog ->
                         handleAiRecognitionClick(this@ObstacleDetailsDialogFragment)
-                        val applicationContext = ResUtils.app.getSharedPreferences("guide_check_list", Context.MODE_PRIVATE)
+                        val applicationContext = ResUtils.application.getSharedPreferences("guide_check_list", Context.MODE_PRIVATE)
                         applicationContext.edit().putLong("ai_obstacle_notice_for_use", System.currentTimeMillis()).apply()
                     }
                 }.showDialog(parentFragmentManager)
@@ -263,7 +263,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
                     else -> { //其它情况显示进行中的弹窗
                         RecognitionObstacleTaskRunningStateDialog().apply {
                             taskStatus = obstacleTaskStatus
-                            fieldGuid = mappingManager.land.guid
+                            fieldGuid = mappingManager.land.fieldGuid
                             show(ObstacleDetailsDialogFragment.parentFragmentManager, "")
                         }
                     }
@@ -288,7 +288,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         // A boundary needs at least 3 points to enclose an area. With no boundary or fewer points,
         // only a warning is shown and nothing is submitted.
         if (boundary == null || boundary.recordPoints.size < 3) {
-            DialogFactory.createWarning(getString(StringResources.mapping_ai_obstacle_no_bound_warming))
+            DialogFactory.INSTANCE.createWarning(getString(StringResources.mapping_ai_obstacle_no_bound_warming))
                 .apply {
                     okTextId = StringResources.mapping_common_got_it
                 }
@@ -304,16 +304,17 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         // submission does not leave it showing.
         requireView().findViewById<FrameLayout>(ResourceIds.fl_ai_obstacle_recognition_loading)!!.visibility = View.VISIBLE
 
-        val task: SingleTask<NewAiTaskBean> = AiObstacleSubmitTask(bounds)
+        @Suppress("UNCHECKED_CAST")
+        val task = AiObstacleSubmitTask(bounds) as SingleTask<NewAiTaskBean>
         task.onSuccess { it: NewAiTaskBean ->
             this.uiEx {
                 // Writes the server's status into the manager's shared status object, which
                 // onUiChange and handleAiRecognitionClick read.
                 landManager.obstacleTaskStatus.state = it.status
-                landManager.obstacleTaskStatus.progress = it.progress
+                landManager.obstacleTaskStatus.progress = it.progress.toDouble()
                 landManager.obstacleTaskStatus.name = it.taskName
 
-                val landGuid = landManager.land.guid
+                val landGuid = landManager.land.fieldGuid
                 val context = requireContext()
                 context.getSharedPreferences("shared_user", Context.MODE_PRIVATE)
                 // One task name per land, keyed by its guid; a later submission for the same land
@@ -344,7 +345,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         val result = obstacleTaskStatus.result
         // An empty result only shows a notice; no sectors are built.
         if (result.isEmpty()) {
-            DialogFactory.createWarning(getString(StringResources.mapping_ai_obstacle_no_recognition_obstacle ))
+            DialogFactory.INSTANCE.createWarning(getString(StringResources.mapping_ai_obstacle_no_recognition_obstacle ))
                 .apply {
                     title = getString(StringResources.mapping_ai_obstacle_finish_recognition)
                     okTextId =
@@ -362,11 +363,11 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
                 e.printStackTrace()
                 "[String Error]"
             }
-            DialogFactory
+            DialogFactory.INSTANCE
                 .createYesNoDialog(message)
                 .apply {
                     setTitle(getString(StringResources.mapping_ai_obstacle_finish_recognition))
-                    noTextResId = StringResources.mapping_common_ok
+                    noTextId = StringResources.mapping_common_ok
                     setYesText(getString(StringResources.mapping_ai_obstacle_check))
                     yesCallback = Callback@{ _ ->
                         run {
@@ -378,9 +379,9 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
                                     // Each recognised outline is widened with buffer(1.5) and
                                     // turned into a sector. Sectors whose buffered outline comes
                                     // back empty are dropped by the filter below.
-                                    it.recordPoints.map {
+                                    LatLngBuffer.buffer(it.recordPoints.map {
                                         LatLng(it.latitude, it.longitude)
-                                    }.buffer(
+                                    },
                                         1.5
                                     )
                                         .map {
@@ -435,7 +436,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         )
         // The menu starts pushed down by one button height; updateCurrentObstacle slides it into
         // view.
-        menuVg.translationY = uiHelper.getDimension2(DimenRes.mapping_button_height)
+        menuVg.translationY = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
 
 
         noDataIv.visibility = View.GONE
@@ -447,7 +448,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         // Sets the AI label from the current task state before any event arrives.
         onUiChange(UiEvent())
         run {
-            val loginUserPrefix = LoginManager.EMPTY.loginUser.prefix
+            val loginUserPrefix = LoginManager.INSTANCE.user.guid
             val context = requireContext()
             context.getSharedPreferences("shared_user", Context.MODE_PRIVATE)
             val sharedPreferences =
@@ -465,7 +466,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
 
         map.run {
 
-            val overlay = this.overlayManager.getOverlay(SurveyLandOverlay::class.java.simpleName)
+            val overlay = this.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName)
 
             (overlay as? SurveyLandOverlay)?.run {
                 // The overlay highlights the first selected obstacle. When no SurveyLandOverlay is
@@ -486,13 +487,13 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
             // A selected item slides the menu in, from button height down to 0. Otherwise it
             // slides back out to button height.
             if (isSelected) {
-                currentObstacleTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_obstacle, data?.id.toString())
-                from = uiHelper.getDimension2(DimenRes.mapping_button_height)
+                currentObstacleTv.text = uiHelper!!.getFormattedString(StringResources.mapping_survey_current_obstacle, data?.id.toString())
+                from = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
                 to = 0f
             } else {
-                currentObstacleTv.text = uiHelper.getFormattedString(StringResources.mapping_survey_current_obstacle, "--")
+                currentObstacleTv.text = uiHelper!!.getFormattedString(StringResources.mapping_survey_current_obstacle, "--")
                 from = 0f
-                to = uiHelper.getDimension2(DimenRes.mapping_button_height)
+                to = uiHelper!!.getDimension2(DimenRes.mapping_button_height)
             }
             // Already at the target offset, so no animation is started.
             if (menuVg.translationY == to) {
@@ -564,7 +565,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
             requireView().findViewById<ImageButton>(ResourceIds.btn_ai_obstacle_details_more)!!.visibility = View.VISIBLE
 
             //自动识别结束。询问该次识别结果是否已被用户检查过？生成key_task_name用于判断是否已被用户检查过
-            val guidePrefs = SharedPrefs(ResUtils.app, "guide_check_list")
+            val guidePrefs = SharedPrefs(ResUtils.application, "guide_check_list")
             val key_task_name = StringBuilder("ai_obstacle_check_result_").append(obstacleTaskStatus.name).toString()
             var task_result_checked = guidePrefs.contains(key_task_name)
 
@@ -604,7 +605,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandUpdateListe
         refreshObstacleList()
         // Restores the manager's obstacle index. Without a manager the index is -1, and
         // setSelection gets false, so nothing is selected.
-        val obstacleIndex = mappingManager?.obstacleIndex ?: -1
+        val obstacleIndex = mappingManager?.getObstacleIndex() ?: -1
         obstacleAdapter.tracker.setSelection(obstacleIndex, obstacleIndex >= 0)
         updateCurrentObstacle(obstacleIndex)
     }

@@ -22,7 +22,7 @@ internal class ButtonClickListener(val index: Int, val target: Any) : View.OnCli
 
             1 -> {
                 val fragment = target as SurveyNoSprayFragment
-                val type = fragment.presenter?.landType
+                val type = fragment.presenter?.getLandType()
                 // Settings open only when landType's ordinal is 1. A null presenter or any other
                 // type does nothing.
                 if (type != null && type.ordinal == 1) {
@@ -40,7 +40,7 @@ internal class ButtonClickListener(val index: Int, val target: Any) : View.OnCli
                     // A zero in either coordinate is treated as no result, and the zoom is
                     // skipped.
                     if (boundingCircle.x != 0.0 && boundingCircle.y != 0.0) {
-                        fragment.map.zoomController.zoomTo(LatLng(boundingCircle.x, boundingCircle.y))
+                        fragment.map.zoomController.moveTo(LatLng(boundingCircle.x, boundingCircle.y))
                     }
                 }
             }

@@ -13,14 +13,14 @@ class FixAltResultHandler(private val fragment: LandCustomFragment, private val 
     override fun invoke(p1: AltitudeStats) {
         fragment.uiEx {
             // The dialog may already be closed; dismiss only while it is showing.
-            if (loadingDialog.isShowing) {
-                loadingDialog.dismiss(isBackUp = false, isCallback = false)
+            if (loadingDialog.isAdded) {
+                loadingDialog.setLoading(false, false)
             }
             fragment.landInfo?.notifyListeners()
             val stringFormat = fragment.getString(StringResources.mapping_exception_points)
             // The three values go in this order: checked, updated, failed. For example 10, 7, 3.
             val message = String.format(stringFormat, p1.checkedCount, p1.updatedCount, p1.failedCount)
-            DialogFactory.createWarning(message).showDialog(fragment.parentFragmentManager)
+            DialogFactory.INSTANCE.createWarning(message).showDialog(fragment.parentFragmentManager)
         }
     }
 }

@@ -11,9 +11,9 @@ import app.ui.dialog.MessageDialog
 class HMapRecordErrorCallback(val fragment: SurveyNoSprayFragment, val loadingDialogFragment: MessageDialog) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (loadingDialogFragment.isAdded) {
-            loadingDialogFragment.dismissSafely(false, false)
+            loadingDialogFragment.setLoading(false, false)
         }
-        fragment.kit.showLongToast(ErrorHandlers.instance.handle(throwable))
+        fragment.kit.showLongToast(ErrorHandlers.handle(throwable))
         fragment.kit.logInfo(fragment.getString(StringResources.mapping_survey_recording_no_spray_fail_voice))
     }
 }

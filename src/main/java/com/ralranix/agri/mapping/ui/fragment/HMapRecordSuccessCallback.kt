@@ -13,7 +13,7 @@ class HMapRecordSuccessCallback(val fragment: SurveyNoSprayFragment, val loading
     override fun invoke(isOk: Boolean) {
         // The isAdded check skips dismissing a dialog that is not attached.
         if (loadingDialogFragment.isAdded) {
-            loadingDialogFragment.dismissSafely(false, false)
+            loadingDialogFragment.setLoading(false, false)
         }
         if (isOk) {
             val crossPoints = fragment.presenter?.land?.crossPoints ?: arrayListOf<CrossPoint>()

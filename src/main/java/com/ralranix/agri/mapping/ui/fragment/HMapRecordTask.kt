@@ -40,7 +40,7 @@ class HMapRecordTask constructor(val fragment: SurveyNoSprayFragment, val index:
         }
         // 此时刻中心点坐标
         val view = fragment.map.center
-        val type = MapSession.instance.settings.mapType
+        val type = MapSession.instance.settings.tileType
         // the altitude lookup needs an HD map type
         if (type != 2 && type != 4) {
             throw MappingException(1015, fragment.getString(StringResources.mapping_survey_error_hd_map_needed))
@@ -66,7 +66,7 @@ class HMapRecordTask constructor(val fragment: SurveyNoSprayFragment, val index:
         // DSM data. In each case the point is still recorded, with altitude 0 and alt_valid false.
         try {
             val locations = bufferToDsmLocations(listOf(view))
-            val result = Cloud.instance.getXgisService().queryDsmLocations(LoginManager.INSTANCE.user.guid, locations)
+            val result = Cloud.instance.xgisService.uploadDsmLocations(LoginManager.INSTANCE.user.guid, locations)
             val executor = Executors.newScheduledThreadPool(3)
             val mainHandler = Handler(Looper.getMainLooper())
             val extractor = DefaultResponseExtractor()
@@ -84,8 +84,8 @@ class HMapRecordTask constructor(val fragment: SurveyNoSprayFragment, val index:
                 }
             }
             val response = result.execute()
-            response?.raw()?.code()
-            val body: ApiResponse = response?.body() ?: throw ApiException(2001, "no body")
+            response?.raw()?.code
+            val body: ApiResponse<*> = response?.body() ?: throw ApiException(2001, "no body")
             if (body is XagApiResult<*>) {
                 val apiResult = body
                 // Statuses 4301 to 4305 become AuthApiException, any other non-200 status becomes

@@ -38,8 +38,7 @@ class LandCustomFragment : BaseFragment2() {
     var landDataProvider: MapToolbar? = null
     var toolbarHost: MapSettings? = null
 
-    override val layoutId: Int
-        get() = LayoutRes.mapping_fragment_custom_land
+    override fun getLayoutId(): Int = com.ralranix.agri.mapping.R.layout.mapping_fragment_custom_land
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         workZoneRg = container.findViewById(ResourceIds.mapping_rg_custom_land_zone)
@@ -103,15 +102,15 @@ class LandCustomFragment : BaseFragment2() {
         toolbarHost?.setOnMoveEnd {
             // With no current land, the menu is not opened.
             landInfo?.let { currentLand ->
-                val isSynced = currentLand.landStatus == LandStatusEnum.SYNC
+                val isSynced = currentLand.getLandStatus() == LandStatusEnum.SYNC
                 val dialog = MenuDialog()
                 // The upload item's flag is !isSynced, so it is false once the land's status is
                 // SYNC.
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_upload, !isSynced, uiHelper.getString2(StringResources.mapping_common_upload)))
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_rename, uiHelper.getString2(StringResources.mapping_common_rename)))
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_delete, uiHelper.getString2(StringResources.mapping_common_delete)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_upload, !isSynced, uiHelper!!.getString2(StringResources.mapping_common_upload)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_rename, uiHelper!!.getString2(StringResources.mapping_common_rename)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_delete, uiHelper!!.getString2(StringResources.mapping_common_delete)))
                 // This menu has four items; the spot-land menu lacks this last one.
-                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_repair, uiHelper.getString2(StringResources.mapping_fix_no_alt)))
+                dialog.addMenuItem(MenuItem(MappingDrawableRes.mapping_selector_button_repair, uiHelper!!.getString2(StringResources.mapping_fix_no_alt)))
                 // The listener holds the land captured when the menu opened, not a later one.
                 dialog.itemListener = LandCustomMenuListener(this, currentLand)
                 dialog.show(parentFragmentManager, "custom land")

@@ -37,8 +37,7 @@ class LandSpotFragment : BaseFragment2() {
     var landDataProvider: MapToolbar? = null
     var toolbarHost: MapSettings? = null
 
-    override val layoutId: Int
-        get() = LayoutRes.mapping_fragment_spot_land
+    override fun getLayoutId(): Int = com.ralranix.agri.mapping.R.layout.mapping_fragment_spot_land
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         workZoneRg = container.findViewById(ResourceIds.mapping_rg_spot_land_work_zone)
@@ -93,7 +92,7 @@ class LandSpotFragment : BaseFragment2() {
         toolbarHost?.setOnMoveEnd {
             landInfo?.let { currentLand ->
                 val name = currentLand.land.name
-                val isSynced = currentLand.landStatus == LandStatusEnum.SYNC
+                val isSynced = currentLand.getLandStatus() == LandStatusEnum.SYNC
                 val dialog = MenuDialog()
                 // This flag is false once the land's status is SYNC. This menu has three items,
                 // with no repair entry.

@@ -8,7 +8,8 @@ import android.widget.RadioGroup
 import androidx.lifecycle.ViewModelProvider
 import app.geo2.GeoPoint2
 import app.geo2.GeoProjection
-import app.main.core.mapping.R
+import com.ralranix.agri.mapping.R
+import app.land.model.DirectLine
 import mapping.view.contract.MapCallbacks
 import mapping.view.contract.MapSettings
 import mapping.view.contract.MapToolbar
@@ -54,12 +55,13 @@ class LandStandardFragment : BaseFragment2() {
     private lateinit var workZoneRg: RadioGroup
     private var mappingToolbar: MapSettings? = null
 
-    private var mappingHost: MapToolbar? = null
+    @JvmField
+    var mappingHost: MapToolbar? = null
     private var zoneNavigator: MapCallbacks? = null
     private var landData: LandManager? = null
     private var zoneIndex: Int = 0
 
-    override fun initView(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+    override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         workZoneRg = container.findViewById(R.id.rg_round_route_work_zone)
         val border = container.findViewById<RadioButton>(R.id.rb_round_route_work_zone_boundary)
         val obstacle = container.findViewById<RadioButton>(R.id.rb_round_route_work_zone_barrie)
@@ -67,11 +69,11 @@ class LandStandardFragment : BaseFragment2() {
         val avoid = container.findViewById<RadioButton>(R.id.rb_round_route_work_zone_home)
         workZoneRg.check(R.id.rb_round_route_work_zone_boundary)
 
-        getFragmentKit().showFragment(R.id.mapping_vg_stander_land_content, SurveyBoundFragment())
+        getFragmentKit().replaceDefault(R.id.mapping_vg_stander_land_content, SurveyBoundFragment())
 
         mappingToolbar?.setZoom(R.drawable.mapping_selector_button_mapping_bound)
 
-        zoneNavigator?.setOnCallback {
+        zoneNavigator?.setOnClose {
             // Kotlin's % keeps the sign of the left operand, so adding 4 first turns -1 into 3 and
             // the index stays in 0..3 when stepping back from the boundary tab.
             zoneIndex--
@@ -91,7 +93,7 @@ class LandStandardFragment : BaseFragment2() {
                 }
             }
         }
-        zoneNavigator?.setOnNextCallback {
+        zoneNavigator?.setDismissCallback {
             zoneIndex++
             zoneIndex %= 4
             when (zoneIndex) {
@@ -112,7 +114,7 @@ class LandStandardFragment : BaseFragment2() {
         }
     }
 
-    override fun initListener(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+    override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // Every check, including those from the prev/next callbacks, sets zoneIndex here, so
         // stepping continues from the tab the user picked.
         workZoneRg.setOnCheckedChangeListener { group, id ->
@@ -120,25 +122,25 @@ class LandStandardFragment : BaseFragment2() {
                 R.id.rb_round_route_work_zone_boundary -> {
                     zoneIndex = 0
                     mappingToolbar?.setZoom(R.drawable.mapping_selector_button_mapping_bound)
-                    getFragmentKit().switchFragment(R.id.mapping_vg_stander_land_content, SurveyBoundFragment(),
+                    getFragmentKit().replace(R.id.mapping_vg_stander_land_content, SurveyBoundFragment(),
                         R.anim.mapping_anim_slide_up_slow, R.anim.mapping_anim_slide_down_slow)
                 }
                 R.id.rb_round_route_work_zone_barrie -> {
                     zoneIndex = 1
                     mappingToolbar?.setZoom(R.drawable.mapping_selector_button_mapping_obstacle)
-                    getFragmentKit().switchFragment(R.id.mapping_vg_stander_land_content, SurveyObstacleFragment(),
+                    getFragmentKit().replace(R.id.mapping_vg_stander_land_content, SurveyObstacleFragment(),
                         R.anim.mapping_anim_slide_up_slow, R.anim.mapping_anim_slide_down_slow)
                 }
                 R.id.rb_round_route_work_zone_unspray -> {
                     zoneIndex = 2
                     mappingToolbar?.setZoom(R.drawable.mapping_selector_button_mapping_no_spray)
-                    getFragmentKit().switchFragment(R.id.mapping_vg_stander_land_content, SurveyNoSprayFragment(),
+                    getFragmentKit().replace(R.id.mapping_vg_stander_land_content, SurveyNoSprayFragment(),
                         R.anim.mapping_anim_slide_up_slow, R.anim.mapping_anim_slide_down_slow)
                 }
                 R.id.rb_round_route_work_zone_home -> {
                     zoneIndex = 3
                     mappingToolbar?.setZoom(R.drawable.mapping_selector_button_mapping_marker)
-                    getFragmentKit().switchFragment(R.id.mapping_vg_stander_land_content, SurveyMarkerFragment(),
+                    getFragmentKit().replace(R.id.mapping_vg_stander_land_content, SurveyMarkerFragment(),
                         R.anim.mapping_anim_slide_up_slow, R.anim.mapping_anim_slide_down_slow)
                 }
             }
@@ -176,14 +178,14 @@ class LandStandardFragment : BaseFragment2() {
                 }
 
 
-                val dialog = DialogFactory.createMessageDialog(getString(R.string.mapping_route_generation_generating))
-                dialog.showDialog(fragmentManager)
+                val dialog = DialogFactory.INSTANCE.createMessageDialog(getString(R.string.mapping_route_generation_generating))
+                dialog.showDialog(parentFragmentManager)
 
                 val land = it.land
                 val surveyLandGeometry = SurveyLandGeometry(land)
                 val refLineBuilder = RefLineBuilder(surveyLandGeometry)
                 // Only the first bound is used; a land with no bounds throws.
-                val bound = land.bounds.let { bounds ->
+                val bound = land.segments.let { bounds ->
                     if (bounds.isEmpty()) {
                         throw RuntimeException("bound not found")
                     } else {
@@ -191,7 +193,7 @@ class LandStandardFragment : BaseFragment2() {
                     }
                 }.detail
 
-                val historyRoutes = bound.routes
+                val historyRoutes = bound.splitRegions
                 // With no saved routes, reference lines are built on the builder's background
                 // executor. Otherwise the saved routes are processed on the disk IO executor, and
                 // the main-thread executor is passed along for delivering the result.
@@ -212,15 +214,15 @@ class LandStandardFragment : BaseFragment2() {
         // only.
         mappingHost?.setOnCancel {
             landData?.let {
-                val bounds = it.land.bounds
+                val bounds = it.land.segments
                 if(bounds.isEmpty()){
                     throw NullPointerException("bounds is empty")
                 }
                 val segment = bounds[0]
                 val settings = it.land.settings
-                val offset = settings.boundaryOffset
+                val offset = settings.boundSafeDistance
                 val segmentDetail = segment.detail
-                val routes = segmentDetail.routes
+                val routes = segmentDetail.splitRegions
                 // Saved routes are discarded first and rebuilt entirely from the split lines.
                 routes.clear()
                 val targetRoutesList: MutableList<Route2> = mutableListOf()
@@ -232,7 +234,7 @@ class LandStandardFragment : BaseFragment2() {
                         val newRoutes = mutableListOf<Route2>()
                         val tempList = mutableListOf<Route2>()
                         targetRoutesList.forEach { route ->
-                            val lands = splitAreaByPath(l, route.segments,0.0)
+                            val lands = splitAreaByPath(l, route.points,0.0)
                             if(lands.isNotEmpty()){
                                 tempList.addAll(lands)
                                 newRoutes.add(route)
@@ -255,11 +257,11 @@ class LandStandardFragment : BaseFragment2() {
                 // produced.
                 var index: Long = 1
                 targetRoutesList.forEach { r ->
-                    r.duration = index++
+                    r.id = index++
                     routes.add(r)
                 }
                 landData?.let { lm->
-                    val polygons = lm.land.bounds
+                    val polygons = lm.land.segments
                     if (polygons.isNotEmpty()) {
                         val detail = polygons[0].detail
                         val splitLines = detail.splitLines
@@ -297,7 +299,7 @@ class LandStandardFragment : BaseFragment2() {
                     menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_upload, !connected, getUiHelper().getString2(R.string.mapping_common_upload)))
                     menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_rename, getUiHelper().getString2(R.string.mapping_common_rename)))
                     menuDialog.addMenuItem(MenuItem(R.drawable.mapping_selector_button_delete, getUiHelper().getString2(R.string.mapping_common_delete)))
-                    menuDialog.setItemListener(LandMenuClickListener(this, it))
+                    menuDialog.itemListener = LandMenuClickListener(this, it)
                 }.show(getParentFragmentManager(), "custom land")
             }
         }
@@ -394,16 +396,16 @@ class LandStandardFragment : BaseFragment2() {
                 }
                 if (pointList.isNotEmpty()) {
                     val route = Route2()
-                    route.segments.addAll(pointList)
+                    route.points.addAll(pointList)
 
-                    // length holds the piece's area, not a perimeter; the size threshold below is
+                    // areaSize holds the piece's area; the size threshold below is
                     // compared against it.
-                    route.length = GeometryUtils.polygonArea(pointList)
+                    route.areaSize = GeometryUtils.polygonArea(pointList)
                     if (pointList.size >= 3) {
                         // The direction line runs from the first vertex to the second.
-                        route.line = Route2.DirectLine(pointList[0], pointList[1])
+                        route.directLine = DirectLine(pointList[0], pointList[1])
                     }
-                    if (route.length > 5) {
+                    if (route.areaSize > 5) {
                         result.add(route)
                     }
                 }

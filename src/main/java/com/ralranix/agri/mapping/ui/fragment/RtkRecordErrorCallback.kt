@@ -7,7 +7,7 @@ class RtkRecordErrorCallback(val fragment: SurveyNoSprayFragment, val loadingDia
     override fun invoke(p1: Throwable) {
         // runWhenAlive keeps dismissal and error display from running after the fragment is gone.
         fragment.runWhenAlive {
-            loadingDialogFragment.dismissSafely(false, false)
+            loadingDialogFragment.setLoading(false, false)
             showMappingError(fragment.kit, p1)
         }
     }

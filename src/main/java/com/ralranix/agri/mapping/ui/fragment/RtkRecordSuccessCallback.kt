@@ -10,7 +10,7 @@ class RtkRecordSuccessCallback(val fragment: SurveyNoSprayFragment, val loadingD
     override fun invoke(isOk: Boolean) {
         // Runs only while the fragment is alive, so a late result touches no views.
         fragment.runWhenAlive {
-            loadingDialogFragment.dismissSafely(false, false)
+            loadingDialogFragment.setLoading(false, false)
             if (isOk) {
                 val crossPoints = fragment.presenter?.land?.crossPoints ?: arrayListOf<CrossPoint>()
                 if (crossPoints.size > 0) {
@@ -23,8 +23,8 @@ class RtkRecordSuccessCallback(val fragment: SurveyNoSprayFragment, val loadingD
             }
             // The map zooms to the status block's position from DeviceStateHolder, not to the
             // stored record point.
-            val mStatus = DeviceStateHolder.getState().getStatusBlock()
-            fragment.map.zoomController.zoomTo(LatLng(mStatus.latitude, mStatus.longitude))
+            val mStatus = DeviceStateHolder.INSTANCE.state.statusBlock
+            fragment.map.zoomController.moveTo(LatLng(mStatus.statusI, mStatus.statusH))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.mapping.ui.fragment
 
-import app.cors.ntrip.RTCMManger
+import app.cors.ntrip.RtkManager
 import app.device.model2.DeviceStateHolder
 import app.land.session.DeviceSelection
 import app.land.session.RtkListenerHub
@@ -33,20 +33,20 @@ class RtkRecordTask(val fragment: SurveyNoSprayFragment, val index: Int) : (Sing
         }
         // True when CORS is running. Then the station position check is skipped and the base is
         // marked as user base.
-        val userbase = RTCMManger.getRTCMManger().isCorsRunning
-        val session = RtkListenerHub.getSession()
+        val userbase = RtkManager.getInstance().isCorsRunning
+        val session = RtkListenerHub.instance.session
         if (session == null) {
             throw MappingException(1001,
                                    fragment.getString(StringResources.mapping_rover_connect_not_connected))
         }
         // 已连接设备
-        val deviceModel = DeviceSelection.getSelectedDevice()
+        val deviceModel = DeviceSelection.selectedDevice
         if (deviceModel == null) {
             throw MappingException(1001,
                                    fragment.getString(StringResources.mapping_rover_connect_not_connected))
         }
 
-        val api = ServiceLocator.getService()
+        val api = ServiceLocator.service
         val codec = deviceModel.ipCodec
         // Device status request with timeout 300 and up to 3 retries. A null response fails with
         // 1002.
@@ -55,14 +55,14 @@ class RtkRecordTask(val fragment: SurveyNoSprayFragment, val index: Int) : (Sing
             .timeout(300)
             .retry(3)
             .to(codec)
-            .send<DeviceStatus, DeviceStatus>()
-        val response = future.execute()
+            .send()
+        val response = future.get()
         if (response == null) {
             throw MappingException(1002,
                                    fragment.getString(StringResources.mapping_request_surveyor_status_fail))
         }
-        val deviceState = DeviceStateHolder.getState()
-        val locationBlock = deviceState.getLocationBlock()
+        val deviceState = DeviceStateHolder.INSTANCE.state
+        val locationBlock = deviceState.locationBlock
         // The reported altitude is divided by 1000, e.g. 12345 becomes 12.345. Base altitude uses
         // the same scale.
         val altitude = response.Altitude / 1000.0
@@ -94,11 +94,11 @@ class RtkRecordTask(val fragment: SurveyNoSprayFragment, val index: Int) : (Sing
         val base = Base()
         // With CORS the accuracy is fixed at 2 and base_id is 1. Otherwise the location block's
         // accuracy is used and base_id is 0.
-        base.accuracy = if (userbase) 2 else locationBlock.accuracy
-        base.altitude = locationBlock.altitude / 1000.0
-        base.bs_id = locationBlock.bsId
-        base.latitude = locationBlock.latitude
-        base.longitude = locationBlock.longitude
+        base.accuracy = if (userbase) 2 else locationBlock.indexA
+        base.altitude = locationBlock.coordC / 1000.0
+        base.bs_id = locationBlock.indexB.toLong()
+        base.latitude = locationBlock.coordB
+        base.longitude = locationBlock.coordA
         base.base_id = if (userbase) 1L else 0L
         recordPoint.base = base
         // Index -1 from the fragment always appends.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import app.cloud.res.ApiResponse
-import app.cors.ntrip.RTCMManger
+import app.cors.ntrip.RtkManager
 import app.dialog.ConfirmDialogFragment
 import app.device.model2.DeviceStateHolder
 import app.error.handler.ErrorHandlers
@@ -35,7 +35,7 @@ import app.mapping.check.SurveyCheckKt.checkRtkStatus
 import app.mapping.check.SurveyCheckKt.checkStationPosition
 import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import app.net.client.NetworkChecker
-import app.net.client.ResponseExtractors
+import app.net.client.DefaultResponseExtractor
 import app.task.LambdaSingleTask
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
@@ -67,7 +67,7 @@ import java.util.concurrent.Executors
 
 class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
     override fun getLayoutId() = R.layout.mapping_fragment_mapping_bound
-    override fun initListener(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+    override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         boundPointsBtn.setOnClickListener(BoundButtonClickListener(0, this))
         boundSettingsBtn.setOnClickListener(BoundButtonClickListener(1, this))
         zoomToBoundBtn.setOnClickListener(BoundButtonClickListener(2, this))
@@ -93,8 +93,8 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 val dialog = ConfirmDialogFragment()
                 dialog.setIconRes(R.drawable.xdk_ic_warning)
                 dialog.setMessage(getString(R.string.mapping_survey_remove_last_boundary_point))
-                dialog.setListener(BoundaryPointRemoveAction(this, land))
-                dialog.show(fragmentManager(), "ConfirmDialogFragment")
+                dialog.listener = BoundaryPointRemoveAction(this, land)
+                dialog.show(parentFragmentManager, "ConfirmDialogFragment")
             }
         }
         recordDelegate.setOnZoomOut {
@@ -147,11 +147,11 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
         val model = landModel ?: return
         val land = model.land
         val settings = land.settings
-        val areaUnit = AreaUnits.current.formatter
-        val lengthUnit = LengthUnits.current.formatter
-        areaSizeTv.text = areaUnit.format(land.area)
-        sprayWidthTv.text = lengthUnit.format(settings.width)
-        safeDistanceTv.text = lengthUnit.format(settings.spacing)
+        val areaUnit = AreaUnits.getDefault()
+        val lengthUnit = LengthUnits.getDefault()
+        areaSizeTv.text = areaUnit.formatScaled(land.area)
+        sprayWidthTv.text = lengthUnit.formatScaled(settings.sprayWidth)
+        safeDistanceTv.text = lengthUnit.formatScaled(settings.boundSafeDistance)
     }
 
     private fun updateRecordButton() {
@@ -175,27 +175,23 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
      * area label, which does nothing.
      */
     class BoundButtonClickListener(private val position: Int, private val fragment: SurveyBoundFragment) : View.OnClickListener {
-        private companion object {
-            const val DEFAULT_POSITION = 0
-        }
-
         override fun onClick(v: View) {
             when (position) {
                 0 -> {
                     // 边界点列表
                     val boundListFragment = BoundDetailsFragment()
-                    boundListFragment.setListener(SurveyBoundaryActionListener(fragment))
+                    boundListFragment.listener = SurveyBoundaryActionListener(fragment)
                     boundListFragment.show(
-                        fragment.fragmentManager(),
+                        fragment.parentFragmentManager,
                         BoundDetailsFragment::class.java.simpleName
                     )
                 }
                 1 -> {
                     // 回环航线设置
-                    if (fragment.landModel?.landType == LandEnum.RoundFlight) {
+                    if (fragment.landModel?.getLandType() == LandEnum.STANDER) {
                         val f = RoundRouteSettingFragment()
-                        f.setDismissListener(SurveyBoundaryStateListener(fragment))
-                        f.show(fragment.fragmentManager(), "")
+                        f.dismissListener = SurveyBoundaryStateListener(fragment)
+                        f.show(fragment.parentFragmentManager, "")
                     }
                 }
                 2 ->{
@@ -221,7 +217,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         }
                         val mapView = fragment.map
                         // Leaves 80dp of padding around the fitted points.
-                        mapView.zoomController.zoomToFit(latLngList,fragment.uiHelper.dpToPx(80f).toFloat())
+                        mapView.zoomController.zoomToBounds(latLngList,fragment.uiHelper.dpToPx(80f))
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
@@ -235,14 +231,16 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
     }
 
     companion object {
+        const val DEFAULT_POSITION = 0
 
         /**
          * The split task runs on the cache's diskIO executor and receives the loading dialog.
          */
+        @JvmStatic
         fun startLandSplit(fragment: SurveyBoundFragment) {
-            val loadingDialog = DialogFactory.createMessageDialog(
+            val loadingDialog = DialogFactory.INSTANCE.createMessageDialog(
                 fragment.getString(R.string.mapping_land_split_splitting_land))
-            loadingDialog.showDialog(fragment.fragmentManager())
+            loadingDialog.showDialog(fragment.parentFragmentManager)
             val repository = MappingRepository.serverRegistry
             val mappingCache = repository.cache
             val task = SurveyBoundTask(fragment, mappingCache, loadingDialog)
@@ -251,7 +249,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
         }
     }
 
-    private fun recordBoundPoint(position: Int) {
+    fun recordBoundPoint(position: Int) {
         // Fails with a null error if geometryCache is unset. When the key is absent, the RTK path
         // is the default.
         val sourceType = GeometryHolder.geometryCache!!.getInt("mapping_source_type", LandSourceEnum.RTK.type)
@@ -260,25 +258,25 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 // The tag check stops a second RTK record from starting while the previous one
                 // still shows its dialog.
                 if (fragmentKit.findFragmentByTag("loadingDialogFragment") == null) {
-                    val loadingDialogFragment = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
-                    loadingDialogFragment.show(fragmentManager(), "loadingDialogFragment")
+                    val loadingDialogFragment = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
+                    loadingDialogFragment.show(parentFragmentManager, "loadingDialogFragment")
 
                     val task = LambdaSingleTask<Boolean> {
 
                         // 获取当前地块信息 RTK CORS 位置信息
                         // 没有地块 直接失败
                         val land = landModel ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
-                        val rtk = RTCMManger.getRTCMManger()
+                        val rtk = RtkManager.getInstance()
                         // 连接状态
                         val isCors = rtk.isCorsRunning
                         // A missing session or selected device both fail with code 1001.
                         val communicator = RtkListenerHub.EMPTY.session
                             ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
-                        val rover = DeviceSelection.getSelectedDevice()
+                        val rover = DeviceSelection.selectedDevice
                             ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
                         // 读取现状信息
-                        val api = ServiceLocator.getService()
-                        val handler = rover.messageResolver
+                        val api = ServiceLocator.service
+                        val handler = rover.ipCodec
                         val deviceStatus = try {
                             // Waits 300 per attempt with 3 retries. Any failure, including a wrong
                             // response type in the cast, surfaces as code 1002.
@@ -289,7 +287,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         } catch (e: Exception) {
                             throw MappingException(1002, getString(R.string.mapping_mapping_point_failure_read_data))
                         }
-                        val state = DeviceStateHolder.getState()
+                        val state = DeviceStateHolder.INSTANCE.state
                         val cachedLocationBlock = state.locationBlock
 
                         // Device altitude arrives scaled by 1000, so 12345 becomes 12.345. The
@@ -325,11 +323,11 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         val base = Base()
                         // CORS points get a fixed accuracy of 2 and base_id 1. Fixed-station
                         // points take the cached block's accuracy and base_id 0.
-                        base.accuracy = if (isCors) 2 else model.accuracy
-                        base.altitude = model.altitude / 1000.0
-                        base.bs_id = model.bsId
-                        base.latitude = model.latitude
-                        base.longitude = model.longitude
+                        base.accuracy = if (isCors) 2 else model.indexA
+                        base.altitude = model.coordC / 1000.0
+                        base.bs_id = model.indexB.toLong()
+                        base.latitude = model.coordB
+                        base.longitude = model.coordA
                         base.base_id = if (isCors) 1L else 0L
                         point.base = base
                         // 保存
@@ -361,15 +359,15 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             }else{
                                 kit.logInfo(getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
                             }
-                            val deviceState = DeviceStateHolder.getState()
+                            val deviceState = DeviceStateHolder.INSTANCE.state
                             val d2 = deviceState.statusBlock
 
                             // Recentres the map on the device's status-block position after each
                             // successful RTK record.
-                            map.zoomController.moveTo(LatLng(d2.latitude,d2.longitude))
+                            map.zoomController.moveTo(LatLng(d2.statusI,d2.statusH))
                         }
                     }
-                    task.onFailure {
+                    task.onError {
                         runWhenAlive {
                             loadingDialogFragment.setLoading(false, false)
                             showMappingError(kit, it)
@@ -383,8 +381,8 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
         }else{
             // Unlike the RTK path, this branch has no isAdded or tag check before showing its
             // dialog.
-            val loadingDialogFragment = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
-            loadingDialogFragment.showDialog(fragmentManager())
+            val loadingDialogFragment = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_altitude)
+            loadingDialogFragment.showDialog(parentFragmentManager)
 
             LambdaSingleTask<Boolean> {
 
@@ -393,7 +391,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 val land = landModel ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
                 // 地图位置
                 val center = map.center
-                val mapType = MapSession.getInstance().settings.mapType
+                val mapType = MapSession.instance.settings.tileType
                 // Only map types 2 and 4 allow recording here; any other value fails with code
                 // 1015 before a point is built.
                 if (mapType != 2 && mapType != 4){
@@ -427,10 +425,10 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 // because of the DSM service.
                 try {
                     val dsmQuery = bufferToDsmLocations(mutableListOf(center))
-                    val dsmLocationsCall = Cloud.getInstance().xgisService.queryDsmLocations(LoginManager.INSTANCE.user.guid,dsmQuery)
+                    val dsmLocationsCall = Cloud.instance.xgisService.uploadDsmLocations(LoginManager.INSTANCE.user.guid,dsmQuery)
                     val executorService = Executors.newScheduledThreadPool(3)
                     val handler = Handler(Looper.getMainLooper())
-                    val extractor = ResponseExtractors.DefaultResponseExtractor<DSMLocationBean>()
+                    val extractor = DefaultResponseExtractor()
                     // 网络检查，只有无网络时才中断
                     try {
                         val netManager = NetworkChecker.instance
@@ -521,7 +519,7 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         }
                     }
                 }
-                task.onFailure {
+                task.onError {
                     runWhenAlive {
                         loadingDialogFragment.setLoading(false, false)
                         // A MappingException shows its code and message; any other error goes
@@ -550,9 +548,10 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
     private lateinit var safeDistanceTv: TextView
     private lateinit var safeDistanceVg: ViewGroup
     private lateinit var sprayWidthVg: ViewGroup
-    private var landModel: LandManager? = null
+    @JvmField
+    var landModel: LandManager? = null
     private lateinit var recordDelegate: MapSettings
-    private lateinit var mappingDelegate: MapToolbar
+    lateinit var mappingDelegate: MapToolbar
     private lateinit var map: MapController
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
@@ -572,9 +571,9 @@ class SurveyBoundFragment : BaseFragment2(), LandManager.LandUpdateListener {
         recordDelegate.setCompassVisible2(false)
 
         // TrackFlight and TrueBorder lands hide boundary settings, spray width and safe distance.
-        when (landModel?.landType) {
-            LandEnum.TrackFlight,
-            LandEnum.TrueBorder -> {
+        when (landModel?.getLandType()) {
+            LandEnum.SPOT,
+            LandEnum.CUSTOM -> {
 
                 boundSettingsBtn.visibility = View.GONE
                 safeDistanceVg.visibility = View.GONE

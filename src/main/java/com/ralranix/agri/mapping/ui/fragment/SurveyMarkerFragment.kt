@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.cloud.res.ApiResponse
 import app.common.ResUtils
-import app.cors.ntrip.RTCMManger
+import app.cors.ntrip.RtkManager
 import app.device.model2.DeviceStateHolder
 import app.error.handler.ErrorHandlers
 import app.geo.GeometryHolder
@@ -26,7 +26,7 @@ import app.mapping.bounds.MarkerDetailsFragment
 import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
 import app.mapping.check.SurveyCheckKt.checkRtkStatus
 import app.mapping.check.SurveyCheckKt.checkStationPosition
-import app.net.client.NetRequest
+import app.net.client.DefaultResponseExtractor
 import app.net.client.NetworkChecker
 import app.resource.LayoutRes
 import app.resource.ResourceIds
@@ -79,7 +79,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
     }
 
 
-    override fun getLayoutId(): Int = LayoutRes.mapping_fragment_mapping_marker
+    override fun getLayoutId(): Int = com.ralranix.agri.mapping.R.layout.mapping_fragment_mapping_marker
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The host activity must implement both MapToolbar and MapSettings, or these
@@ -121,19 +121,19 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
             val fragment = MarkerDetailsFragment()
             fragment.show(getParentFragmentManager(), "")
         }
-        recordDelegate.onZoomIn = {
+        recordDelegate.setOnZoomIn {
         }
         // The stored source type decides the sampling path. When the key is missing it falls back
         // to RTK.
-        recordDelegate.onZoomOut = {
+        recordDelegate.setOnZoomOut {
             val rtkSource = LandSourceEnum.RTK
             if (GeometryHolder.geometryCache!!.getInt("mapping_source_type", rtkSource.type) == rtkSource.type) {
                 // RTK 采样
                 if (isAdded()) {
                     // Repeated taps start no second read while the tagged loading dialog is still
                     // present.
-                    if (fragmentKit.g("loadingDialogFragment") == null) {
-                        val msgDialog = DialogFactory.createMessageDialogById(
+                    if (fragmentKit.findFragmentByTag("loadingDialogFragment") == null) {
+                        val msgDialog = DialogFactory.INSTANCE.createMessageDialogById(
                             StringResources.mapping_survey_getting_rover_info
                         )
                         msgDialog.show(getParentFragmentManager(), "loadingDialogFragment")
@@ -149,7 +149,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                                 )
                             // CORS state is read once, so the status check and the accuracy below
                             // agree even if CORS stops mid-task.
-                            val enableRtk = RTCMManger.getRTCMManger().isCorsRunning
+                            val enableRtk = RtkManager.getInstance().isCorsRunning
                             val remoteController = RtkListenerHub.EMPTY.session
                                 ?: throw MappingException(
                                     1001,
@@ -166,13 +166,13 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                                         (StringResources.mapping_rover_connect_not_connected)
                                     )
                                 )
-                            val api = ServiceLocator.rover
+                            val api = ServiceLocator.service
                             val codec = device.ipCodec
                             val rawInfo = try {
                                 remoteController.newRequest(api.deviceStatus)
-                                    .n(300L)
-                                    .i(3)
-                                    .d(codec).l().a()
+                                    .timeout(300L)
+                                    .retries(3)
+                                    .to(codec).send().get()
                             } catch (e: Exception) {
                                 // The underlying read error is dropped; the user only sees code
                                 // 1002.
@@ -183,8 +183,8 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                                     )
                                 )
                             }
-                            val rawStationInfo = DeviceStateHolder.state.stationInfo
-                            val baseStation = rawStationInfo.baseStation
+                            val rawStationInfo = DeviceStateHolder.INSTANCE.state
+                            val baseStation = rawStationInfo.locationBlock
                             // This altitude and the base altitude below are both divided by 1000,
                             // so they stay on the same scale. Change both together.
                             val altitude = rawInfo.Altitude / 1000
@@ -210,12 +210,12 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             val base = Base()
                             // With CORS running the accuracy is fixed at 2 instead of the base
                             // station's own value.
-                            base.setAccuracy(if (enableRtk) 2 else baseStation.accuracy)
-                            base.setAltitude(baseStation.altitude / 1000)
-                            base.setBs_id(baseStation.id)
-                            base.setLongitude(baseStation.longitude)
-                            base.setLatitude(baseStation.latitude)
-                            base.setBs_id(if (enableRtk) 1L else 0L)
+                            base.setAccuracy(if (enableRtk) 2 else baseStation.indexA)
+                            base.setAltitude(baseStation.coordC / 1000)
+                            base.setBs_id(baseStation.indexB.toLong())
+                            base.setLongitude(baseStation.coordA)
+                            base.setLatitude(baseStation.coordB)
+                            base.setBase_id(if (enableRtk) 1L else 0L)
                             recordPoint.setBase(base)
                             // The point is added before the land source is set. Listeners fired by
                             // addRegionPoint therefore still see the previous source.
@@ -227,15 +227,15 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             // arrives after teardown is dropped.
                             runWhenAlive {
                                 msgDialog.dismiss()
-                                fragmentManager.logInfo(getString(StringResources.mapping_survey_record_marker_voice))
-                                val deviceState = DeviceStateHolder.state.stationInfo
+                                kit.logInfo(getString(StringResources.mapping_survey_record_marker_voice))
+                                val deviceState = DeviceStateHolder.INSTANCE.state
                                 val rawStationInfo = deviceState.statusBlock
                                 // The view centres on the station's status block position, read
                                 // again after the task, not on the stored point.
-                                map.zoomController.animateTo(
+                                map.zoomController.moveTo(
                                     LatLng(
-                                        rawStationInfo.latitude,
-                                        rawStationInfo.longitude
+                                        rawStationInfo.statusI,
+                                        rawStationInfo.statusH
                                     )
                                 )
                             }
@@ -244,7 +244,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         task.onError {
                             runWhenAlive {
                                 msgDialog.dismiss()
-                                showMappingError(fragmentManager, it)
+                                showMappingError(kit, it)
                             }
                         }
                         task.start()
@@ -252,7 +252,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 }
             } else {
                 // 高清地图 采样
-                val msgDialog = DialogFactory.createMessageDialogById(
+                val msgDialog = DialogFactory.INSTANCE.createMessageDialogById(
                     StringResources.mapping_survey_getting_altitude
                 )
                 // This path has no guard against a second dialog and task, unlike the RTK path.
@@ -269,7 +269,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         )
                     // 获取 当前点的 经纬度
                     val center = map.center
-                    val mapType = MapSession.instance.settings.type
+                    val mapType = MapSession.instance.settings.tileType
                     // 需要高清地图
                     if (mapType != 2
                         && mapType != 4
@@ -299,13 +299,13 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         val dsmLocationBodies =
                             bufferToDsmLocations(mutableListOf(center))
                         val userId = LoginManager.INSTANCE.user.guid
-                        val response = Cloud.INSTANCE.getXgisService()
-                            .getDsmLocations(userId, dsmLocationBodies)
+                        val response = Cloud.instance.xgisService
+                            .uploadDsmLocations(userId, dsmLocationBodies)
                         //下面开始请求接口相关处理
                         val executor = Executors.newScheduledThreadPool(3)
                         val timeoutCheckHandler = Handler(Looper.getMainLooper())
                         val responseExtractor =
-                            NetRequest.DefaultResponseExtractor<DSMLocationBean>()
+                            DefaultResponseExtractor()
 
                         // Only NoNetworkException leaves this block. Any other exception here,
                         // such as the requireNonNull failure when NetworkChecker has no instance,
@@ -321,11 +321,11 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                                 throw e
                             }
                         }
-                        val result = response.l()
+                        val result = response.execute()
                         if (result != null) {
-                            result.a.d
+                            result.raw().code
                         }
-                        val body: ApiResponse<*> = result?.b
+                        val body: ApiResponse<*> = result?.body()
                             ?: throw ApiException(2001, "no body")
                         if (body is XagApiResult<*>) {
                             val status: Int = body.status
@@ -351,7 +351,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                                 throw ApiException(status, msg)
                             }
                         }
-                        val bean = responseExtractor.extract(body)
+                        val bean = responseExtractor.extract(body) as DSMLocationBean?
 
                         // A body with no extractable bean counts as a failure, so the catch below
                         // marks the altitude invalid.
@@ -378,7 +378,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 task.onSuccess {
                     runWhenAlive {
                         msgDialog.dismiss()
-                        fragmentManager.logInfo(getString(StringResources.mapping_survey_record_marker_voice))
+                        kit.logInfo(getString(StringResources.mapping_survey_record_marker_voice))
                     }
                 }
                 task.onError {
@@ -389,12 +389,12 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         if (it is MappingException) {
                             val code: Int = it.code
                             val msg: String? = it.message
-                            fragmentManager.logInfo(msg ?: "")
-                            fragmentManager.showLongToast("$code \n$msg")
+                            kit.logInfo(msg ?: "")
+                            kit.showLongToast("$code \n$msg")
                         } else {
                             val message =
                                 ErrorHandlers.handle(it)
-                            fragmentManager.showLongToast(message)
+                            kit.showLongToast(message)
                         }
                     }
                 }
@@ -402,7 +402,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
             }
         }
 
-        recordDelegate.onSecondaryAction = {
+        recordDelegate.setOnMoveStart {
         }
 
         zoomToCurrentBtn.setOnClickListener {
@@ -442,12 +442,12 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
         // In marker mode the map cannot scroll, the compass is hidden and the zoom floor is 4. The
         // settings button is hidden.
-        recordDelegate.scrollEnabled = false
-        recordDelegate.compassVisible2 = false
+        recordDelegate.setScrollEnabled(false)
+        recordDelegate.setCompassVisible2(false)
         settingsBtn.setVisibility(View.GONE)
 
-        recordDelegate.paddingTop = 4
-        recordDelegate.minZoom = 4
+        recordDelegate.setPaddingTop(4)
+        recordDelegate.setMinZoom(4)
     }
 
     /**

@@ -13,7 +13,7 @@ import app.map.overlay4.SurveyLandOverlay
 import app.mapping.MappingRepository
 import app.mapping.aitask.NoSprayPointRemoveAction
 import app.mapping.aitask.SurveyNoSprayTask
-import app.mapping.config.MappingPreferences
+import app.geo.GeometryHolder
 import app.resource.LayoutRes
 import app.resource.MappingDrawableRes
 import app.resource.ResourceIds
@@ -22,7 +22,7 @@ import app.task.LambdaSingleTask
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
 import app.unit.AreaUnits
-import app.units.format.AltitudeFormatter
+import app.units.AltitudeFormatter
 import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import land.edit.LandManager
@@ -51,7 +51,7 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
     private lateinit var currentNoSpraySettingsBtn: ImageButton
     private lateinit var zoomToCurrentBtn: ImageButton
 
-    override fun getLayoutId(): Int = LayoutRes.mapping_fragment_mapping_no_spray
+    override fun getLayoutId(): Int = com.ralranix.agri.mapping.R.layout.mapping_fragment_mapping_no_spray
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +103,7 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
         // The zoom-out control is reused to record a new point into the selected area.
         recordDelegate.setOnZoomOut {
             // The stored land source decides whether the point comes from the RTK rover or from the HD map
-            val store = MappingPreferences.store!!
+            val store = GeometryHolder.geometryCache!!
             val rtkSource = LandSourceEnum.RTK
             // A missing preference defaults to RTK, so only a stored non-RTK type takes the HD map
             // branch.
@@ -112,26 +112,26 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     // The tag check keeps a second rover request from starting while the first
                     // one's dialog is showing.
                     if ((requireFragmentManager().findFragmentByTag("loadingDialogFragment") == null)) {
-                        DialogFactory.createMessageDialogById(StringResources.mapping_survey_getting_rover_info)
+                        DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_survey_getting_rover_info)
                             .apply {
                                 show(this@SurveyNoSprayFragment.parentFragmentManager, "loadingDialogFragment")
                             }.also { dialog ->
                                 LambdaSingleTask(RtkRecordTask(this@SurveyNoSprayFragment, -1))
                                     .apply {
-                                        onSucceeded(RtkRecordSuccessCallback(this@SurveyNoSprayFragment, dialog))
+                                        onSuccess(RtkRecordSuccessCallback(this@SurveyNoSprayFragment, dialog))
                                         onError(RtkRecordErrorCallback(this@SurveyNoSprayFragment, dialog))
                                     }.start()
                             }
                     }
                 }
             } else {
-                DialogFactory.createMessageDialogById(StringResources.mapping_survey_getting_altitude)
+                DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_survey_getting_altitude)
                     .apply {
-                        showDialog(this@SurveyNoSprayFragment.fragmentManager)
+                        showDialog(this@SurveyNoSprayFragment.parentFragmentManager)
                     }.also {dialog ->
                         LambdaSingleTask(HMapRecordTask(this@SurveyNoSprayFragment, -1))
                             .apply {
-                                onSucceeded(HMapRecordSuccessCallback(this@SurveyNoSprayFragment, dialog))
+                                onSuccess(HMapRecordSuccessCallback(this@SurveyNoSprayFragment, dialog))
                                 onError(HMapRecordErrorCallback(this@SurveyNoSprayFragment, dialog))
                             }.start()
                     }
@@ -209,13 +209,12 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
     fun refreshInfo() {
         presenter?.run {
             val currentLand = land
-            val safeDistance = currentLand.settings.safeDistance
+            val safeDistance = currentLand.settings.noSprayBoundSafeDistance
             val tracks = currentLand.tracks
             val currentPath = selectedPath
 
             val areaSizeUnitsDefault = AreaUnits.getDefault()
-            val formatter = AltitudeFormatter.instance
-            val altFormat = formatter.format(safeDistance)
+            val altFormat = AltitudeFormatter.format(safeDistance)
             noSpraySafeDistanceTv.text = altFormat
             noSprayNumberTv.text = tracks.size.toString()
 
@@ -228,12 +227,12 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
             // The total is summed over every track, not just the selected one.
             var noSprayAreaSize = 0.0
             for (path in tracks) {
-                noSprayAreaSize += path.speed.area
+                noSprayAreaSize += path.detail.areaSize
             }
             // Totals above 700 use the user's default area unit, e.g. 1500 goes through
             // forStandard. Totals of 700 or less, e.g. 450, are formatted as M2.
             noSprayAreaSizeTv.text = if (noSprayAreaSize > 700) {
-                areaSizeUnitsDefault.forStandard(noSprayAreaSize)
+                areaSizeUnitsDefault.formatFromStandard(noSprayAreaSize)
             } else {
                 AreaUnits.squareMeter.format(noSprayAreaSize)
             }
@@ -272,11 +271,12 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
          * Shows a blocking message and runs SurveyNoSprayTask on the cache's io executor. The
          * dialog is passed in so the task can close it.
          */
+        @JvmStatic
         fun startLandSplitting(fragment: SurveyNoSprayFragment) {
-            val dialog = DialogFactory.createMessageDialog(fragment.getString(StringResources.mapping_land_split_splitting_land))
+            val dialog = DialogFactory.INSTANCE.createMessageDialog(fragment.getString(StringResources.mapping_land_split_splitting_land))
             dialog.showDialog(fragment.parentFragmentManager)
             val cache = MappingRepository.serverRegistry.cache
-            cache.io.execute(SurveyNoSprayTask(fragment, cache, dialog))
+            cache.diskIO.execute(SurveyNoSprayTask(fragment, cache, dialog))
         }
     }
 }

@@ -13,11 +13,11 @@ import app.dialog.ConfirmDialogFragment
 import app.unit.AreaUnits
 import app.unit.LengthUnits
 import app.common.ResUtils
-import com.toolbox.gnss.ntrip.rtcm.manager.RTCMManger
+import app.cors.ntrip.RtkManager
 import app.ui.fragment2.BaseFragment2
 import app.ui.dialog.DialogFactory
 import com.ralranix.agri.common.AppException
-import com.ralranix.agri.common.error.handler.MappingErrorHandler
+import app.error.handler.ErrorHandlers
 import app.task.LambdaSingleTask
 import com.ralranix.agri.common.executor.SingleTask
 import app.login.LoginManager
@@ -30,7 +30,7 @@ import app.mapping.check.SurveyCheckKt.checkStationPosition
 import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
-import com.ralranix.agri.mapping.geo.AppGeometryHolder
+import app.geo.GeometryHolder
 import app.geo.LatLngBuffer
 import app.land.model.LandDetail
 import app.map.geometry.GeometryUtils
@@ -43,14 +43,14 @@ import com.ralranix.agri.mapping.mapping.model.AIObstacleTaskStatus
 import com.ralranix.agri.mapping.model.Base
 import com.ralranix.agri.mapping.model.CrossPoint
 import com.ralranix.agri.mapping.model.RecordPoint
-import rover.api.RoverApi
-import com.ralranix.agri.mapping.rover.RoverConnection
-import com.ralranix.agri.mapping.rover.RoverSelection
+import app.land.session.RtkListenerHub
+import app.land.session.DeviceSelection
+import app.land.session.ServiceLocator
 import app.device.model2.DeviceStateHolder
 import com.ralranix.agri.mapping.rover.model.UiEvent
-import com.ralranix.agri.mapping.server.ServerRegistry
+import app.mapping.MappingRepository
 import land.edit.LandManager
-import com.ralranix.agri.mapping.ui.action.LandSplitRunnable
+import app.mapping.aitask.LandSplitTask2
 import app.mapping.aitask.ObstaclePointRemoveAction
 import app.mapping.aitask.SurveyObstacleConfirmListener
 import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
@@ -67,9 +67,9 @@ import com.ralranix.cloud.exception.ApiException
 import com.ralranix.cloud.gis.model.DSMApiResult
 import com.ralranix.cloud.gis.model.DSMLocationBean
 import com.ralranix.cloud.util.exception.NoNetworkException
-import com.ralranix.net.ApiResponse
+import app.cloud.res.ApiResponse
 import app.net.client.NetworkChecker
-import com.ralranix.net.client.ResponseExtractors
+import app.net.client.DefaultResponseExtractor
 import com.xaircraft.support.geo.LatLng
 import kotlinx.android.synthetic.main.mapping_fragment_mapping_obstacle.*
 import org.greenrobot.eventbus.EventBus
@@ -130,7 +130,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     ConfirmDialogFragment().apply {
                         setIconRes(R.drawable.xdk_ic_warning)
                         setMessage(this@SurveyObstacleFragment.getString(R.string.mapping_survey_remove_last_obstacle_point))
-                        setOnConfirmListener(ObstaclePointRemoveAction(this@SurveyObstacleFragment, survey))
+                        listener = ObstaclePointRemoveAction(this@SurveyObstacleFragment, survey)
                         show(this@SurveyObstacleFragment.parentFragmentManager, "ConfirmDialogFragment")
                     }
                 }
@@ -144,12 +144,12 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         currentObstacleSettingsBtn.setOnClickListener {
 
             val survey = landSurvey
-            val landEnum = survey?.landType
+            val landEnum = survey?.getLandType()
             // This depends on enum declaration order. Only the land type with ordinal 1 opens the
             // route settings, so reordering the enum changes which type gets them.
             if (landEnum != null && landEnum.ordinal == 1) {
                 RoundRouteSettingFragment().apply {
-                    setDismissListener(SurveyObstacleConfirmListener(this@SurveyObstacleFragment))
+                    dismissListener = SurveyObstacleConfirmListener(this@SurveyObstacleFragment)
                     show(this@SurveyObstacleFragment.parentFragmentManager, "")
                 }
             }
@@ -183,7 +183,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     // A circle with either coordinate exactly 0.0 counts as no result, and the
                     // camera is left where it is.
                     if (pointsCircle.x != 0.0 && pointsCircle.y != 0.0) {
-                        map.camera.moveTo(LatLng(pointsCircle.x, pointsCircle.y))
+                        map.zoomController.moveTo(LatLng(pointsCircle.x, pointsCircle.y))
                     }
 
                 }
@@ -202,15 +202,15 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     when (obstacleTaskStatus.state) {
                         -1 -> {
                             val dialog = RecognitionObstacleTaskErrorStateDialog()
-                            dialog.obstacleTaskStatus = obstacleTaskStatus
-                            dialog.landId = survey.land.uid
+                            dialog.taskStatus = obstacleTaskStatus
+                            dialog.fieldGuid = survey.land.fieldGuid
                             dialog.show(parentFragmentManager, "")
                         }
                         3 -> {
                             val obstacleTaskRunningStateDialog =
                                 RecognitionObstacleTaskRunningStateDialog()
-                            obstacleTaskRunningStateDialog.obstacleTaskStatus = obstacleTaskStatus
-                            obstacleTaskRunningStateDialog.landId = survey.land.uid
+                            obstacleTaskRunningStateDialog.taskStatus = obstacleTaskStatus
+                            obstacleTaskRunningStateDialog.fieldGuid = survey.land.fieldGuid
                             obstacleTaskRunningStateDialog.show(parentFragmentManager, "")
                         }
                         4 -> showAiObstacleResult(obstacleTaskStatus)
@@ -242,7 +242,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         recordDelegate.setScrollEnabled(false)
         recordDelegate.setCompassVisible2(true)
 
-        val landType = landSurvey?.landType
+        val landType = landSurvey?.getLandType()
         // Land types with ordinal 2 or 3 hide both the settings button and the safe-distance row.
         // This also rests on enum order.
         if (landType != null && (landType.ordinal == 2 || landType.ordinal == 3)) {
@@ -268,10 +268,10 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     fun splitLand() {
         val loadingDialogFragment =
-            DialogFactory.createMessage(getString(R.string.mapping_land_split_splitting_land))
+            DialogFactory.INSTANCE.createMessageDialog(getString(R.string.mapping_land_split_splitting_land))
         loadingDialogFragment.showDialog(parentFragmentManager)
-        val executors = ServerRegistry.serverRegistry.appExecutors
-        executors.executor.execute(LandSplitRunnable(this, executors, loadingDialogFragment))
+        val executors = MappingRepository.serverRegistry.cache
+        executors.diskIO.execute(LandSplitTask2(this, executors, loadingDialogFragment))
     }
 
     fun updateRecordEnabled() {
@@ -288,14 +288,14 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
     fun updateStatistics() {
         landSurvey?.apply {
             val land = land
-            val safeDistance = land.settings.safeDistance
+            val safeDistance = land.settings.obstacleBoundSafeDistance
             val sectors = land.sectors
             val selectedObstacle = selectedObstacle
 
             val areaSizeUnitsDefault = AreaUnits.getDefault()
 
 
-            val distanceLabel = LengthUnits.getDefault().formatStandard(safeDistance)
+            val distanceLabel = LengthUnits.getDefault().formatFromStandard(safeDistance)
             obstacleSafeDistanceTv.text = distanceLabel
 
             val obstacleNum = sectors.size
@@ -304,13 +304,13 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
             if (selectedObstacle != null) {
 
-                val currentObstacleAreaSize = selectedObstacle.altitudes.area
+                val currentObstacleAreaSize = selectedObstacle.detail.areaSize
 
                 // Areas up to and including 700 are always shown in square metres; larger ones use
                 // the default unit. For example, 650 shows as m², while 701 is formatted with the
                 // default unit.
                 val currentLabel = if (currentObstacleAreaSize > 700) {
-                    areaSizeUnitsDefault.formatStandard(currentObstacleAreaSize)
+                    areaSizeUnitsDefault.formatFromStandard(currentObstacleAreaSize)
                 } else {
                     AreaUnits.squareMeter.format(currentObstacleAreaSize)
                 }
@@ -325,10 +325,10 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             // This sums the area over all sectors. An empty list gives 0, which is shown in square
             // metres.
             val obstacleAreaSize = sectors.sumByDouble {
-                it.altitudes.area
+                it.detail.areaSize
             }
             val areaSizeLabel = if (obstacleAreaSize > 700) {
-                areaSizeUnitsDefault.formatStandard(obstacleAreaSize)
+                areaSizeUnitsDefault.formatFromStandard(obstacleAreaSize)
             } else {
                 AreaUnits.squareMeter.format(obstacleAreaSize)
             }
@@ -340,9 +340,9 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
         landSurvey?.apply {
 
-            val obstacleIndex = this.obstacleIndex
+            val obstacleIndex = getObstacleIndex()
 
-            val overlay = map.overlays.findOverlay(SurveyLandOverlay::class.java.simpleName)
+            val overlay = map.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName)
             if (overlay is SurveyLandOverlay) {
                 // If no SurveyLandOverlay is found, only the redraw happens.
                 overlay.selectedRefLineIndex = obstacleIndex
@@ -424,7 +424,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         ObstacleDetailsDialogFragment().apply {
             // After a selection in the details dialog, the statistics, the record state and the
             // overlay highlight are refreshed to match.
-            setSelectionListener { position ->
+            selectionListener = { position ->
                 updateStatistics()
                 updateRecordEnabled()
 
@@ -437,7 +437,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
     private fun recordObstaclePoint() {
         // When no source is stored, RTK is the default. Any stored value other than the RTK type
         // records from the map centre instead.
-        val source = AppGeometryHolder.geometryCache!!.getStoredInt("mapping_source_type", LandSourceEnum.RTK.type)
+        val source = GeometryHolder.geometryCache!!.getInt("mapping_source_type", LandSourceEnum.RTK.type)
 
         if (source == LandSourceEnum.RTK.type) {
             // A position of -1 is never in range, so the new point is always appended after the
@@ -454,24 +454,24 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         if (df != null) {
             return
         }
-        val loadingDialogFragment = DialogFactory.createMessage(R.string.mapping_survey_getting_rover_info)
+        val loadingDialogFragment = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
         loadingDialogFragment.show(parentFragmentManager, "loadingDialogFragment")
 
         val task: SingleTask<Boolean> = LambdaSingleTask {
             val survey =
                 landSurvey ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_no_spray_fail_voice))
 
-            val rtkManager = RTCMManger.getRTCMManger()
+            val rtkManager = RtkManager.getInstance()
             val inCors = rtkManager.isCorsRunning
 
 
-            val session = RoverConnection.manager.session
+            val session = RtkListenerHub.instance.session
                 ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
-            val device = RoverSelection.device
+            val device = DeviceSelection.selectedDevice
                 ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
 
-            val api = RoverApi.api
-            val endpoint = device.getIpCodec()
+            val api = ServiceLocator.service
+            val endpoint = device.ipCodec
             // The status request is retried up to three times, so one lost reply does not fail the
             // recording.
             val execute = session
@@ -481,9 +481,9 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 .to(endpoint)
                 .execute()
 
-            val status = execute.getResult<DeviceStatus>() ?: throw MappingException(1002, "获取测绘器状态失败")
+            val status = execute.getResult() ?: throw MappingException(1002, "获取测绘器状态失败")
 
-            val state = DeviceStateHolder.current.state
+            val state = DeviceStateHolder.INSTANCE.state
             val location = state.locationBlock
 
             val altitude = status.Altitude
@@ -525,12 +525,12 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
             val base = Base()
             // Under CORS the base accuracy is fixed at 2 rather than read from the location block.
-            base.accuracy = if (inCors) 2 else location.accuracy
-            base.altitude = location.altitude / 1000.0
-            base.bs_id = location.bsId
-            base.latitude = location.latitude
-            base.longitude = location.longitude
-            base.bs_id = if (inCors) 1L else 0L
+            base.accuracy = if (inCors) 2 else location.indexA
+            base.altitude = location.coordC / 1000.0
+            base.bs_id = location.indexB.toLong()
+            base.latitude = location.coordB
+            base.longitude = location.coordA
+            base.base_id = if (inCors) 1L else 0L
             recordPoint.base = base
 
 
@@ -549,7 +549,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         }
 
         task.onSuccess { record ->
-            runOnUi {
+            runWhenAlive {
                 loadingDialogFragment.dismiss()
 
                 if (record) {
@@ -568,13 +568,13 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                  * The camera follows the device position after every completed task, whether or
                  * not the record succeeded.
                  */
-                val locationBlock = DeviceStateHolder.current.state.statusBlock
-                map.camera.moveTo(LatLng(locationBlock.latitude, locationBlock.longitude))
+                val locationBlock = DeviceStateHolder.INSTANCE.state.statusBlock
+                map.zoomController.moveTo(LatLng(locationBlock.statusI, locationBlock.statusH))
             }
         }
 
         task.onError { e ->
-            runOnUi {
+            runWhenAlive {
                 loadingDialogFragment.dismiss()
 
                 showMappingError(kit, e)
@@ -585,7 +585,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
     }
 
     private fun recordObstaclePointByHMapAt(position: Int) {
-        val loadingDialogFragment = DialogFactory.createMessage(R.string.mapping_survey_getting_altitude)
+        val loadingDialogFragment = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_altitude)
         loadingDialogFragment.showDialog(parentFragmentManager)
 
         val task: SingleTask<Boolean> = LambdaSingleTask {
@@ -595,7 +595,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             // An HMap point is taken at the map centre, not at the device position.
             val latLng = map.center
             // only the high-definition map layers (2 and 4) carry elevation data
-            val mapType = MapSession.state.settings.mapType
+            val mapType = MapSession.instance.settings.tileType
             if (mapType != 2 && mapType != 4) {
                 throw MappingException(1015, getString(R.string.mapping_survey_error_hd_map_needed))
             }
@@ -623,16 +623,16 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             try {
                 val dsmLocations = bufferToDsmLocations(listOf(latLng))
                 val userId = LoginManager.INSTANCE.user.guid
-                val call = Cloud.instance.xgisService.getDsmLocations(userId, dsmLocations)
+                val call = Cloud.instance.xgisService.uploadDsmLocations(userId, dsmLocations)
                 Executors.newScheduledThreadPool(3)
                 Handler(Looper.getMainLooper())
-                val extractor = ResponseExtractors.DataExtractor()
+                val extractor = DefaultResponseExtractor()
                 // Only NoNetworkException escapes this inner check. Any other exception, including
                 // the one from requireNonNull when netManager is unset, is dropped and the request
                 // is still sent.
                 try {
                     val networkChecker: NetworkChecker =
-                        Objects.requireNonNull(NetworkChecker.netManager, "please init netManager first")
+                        Objects.requireNonNull(NetworkChecker.instance, "please init netManager first")
                     if (!networkChecker.isConnected()) {
                         throw NoNetworkException(1001, "net not connected")
                     }
@@ -643,8 +643,8 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 }
                 val execute = call.execute()
                 execute?.code()
-                val body: ApiResponse = execute?.body() ?: throw ApiException(2001, "no body")
-                if (body is XagApiResult) {
+                val body: ApiResponse<*> = execute?.body() ?: throw ApiException(2001, "no body")
+                if (body is XagApiResult<*>) {
                     val status = body.status
                     val message = body.message
                     if (status != 200) {
@@ -724,7 +724,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
             // On failure the user sees a toast from MappingErrorHandler, and the fail message is
             // logged as well.
-            kit.showLongToast(MappingErrorHandler.handle(e))
+            kit.showLongToast(ErrorHandlers.handle(e))
             kit.logInfo(getString(R.string.mapping_survey_record_obstacle_point_fail_voice))
         }
 
@@ -737,9 +737,9 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         // obstacles.
         if (result.isEmpty()) {
             val messages =
-                DialogFactory.createWarning(getString(R.string.mapping_ai_obstacle_no_recognition_obstacle))
-            messages.setTitle(getString(R.string.mapping_ai_obstacle_finish_recognition))
-            messages.setOkTextId(R.string.mapping_common_got_it)
+                DialogFactory.INSTANCE.createWarning(getString(R.string.mapping_ai_obstacle_no_recognition_obstacle))
+            messages.title = getString(R.string.mapping_ai_obstacle_finish_recognition)
+            messages.okTextId = R.string.mapping_common_got_it
             messages.showDialog(parentFragmentManager)
         } else {
             // If the count string cannot be formatted, a placeholder text is shown instead of
@@ -750,11 +750,11 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
                 e.printStackTrace()
                 "[String Error]"
             }
-            val tip = DialogFactory.createYesNoDialog(message)
+            val tip = DialogFactory.INSTANCE.createYesNoDialog(message)
             tip.setTitle(getString(R.string.mapping_ai_obstacle_finish_recognition))
-            tip.setNoText(R.string.mapping_common_ok)
+            tip.noTextId = R.string.mapping_common_ok
             tip.setYesText(getString(R.string.mapping_ai_obstacle_check))
-            tip.setYesCallback { dialog ->
+            tip.yesCallback = { dialog ->
                 checkAiObstacleResult(aiObstacleTaskState)
             }
             tip.showDialog(parentFragmentManager)
@@ -788,8 +788,8 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         }
         task.onSuccess { obstacles ->
             val dialog = RecognitionObstacleDetailsDialog()
-            dialog.setObstacles(obstacles)
-            dialog.setLandSurvey(landSurvey)
+            dialog.obstacles = obstacles
+            dialog.landManager = landSurvey
             // show throws IllegalStateException once the fragment manager has saved its state. In
             // that case the dialog is silently skipped.
             try {

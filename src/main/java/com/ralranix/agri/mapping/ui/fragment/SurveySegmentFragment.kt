@@ -13,7 +13,7 @@ import app.util.NumberFormats
 import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.map.core.MapSession
-import app.mapping.R
+import com.ralranix.agri.mapping.R
 import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
 import app.mapping.check.SurveyCheckKt.checkAltitude
 import app.mapping.check.SurveyCheckKt.checkRtkStatus
@@ -22,7 +22,6 @@ import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
 import land.edit.LandManager
-import land.edit.LandUpdateListener
 import app.land.model.LandDetail
 import app.map.overlay4.SurveyLandOverlay
 import app.land.session.DeviceSelection
@@ -31,19 +30,19 @@ import app.land.session.ServiceLocator
 import app.device.model2.DeviceStateHolder
 import app.geo.GeometryHolder
 import app.mapping.bounds.SegmentDetailsFragment
-import app.mapping.ui.survey.ActionPointListener
-import app.mapping.ui.survey.ActionSegmentListener
+import app.mapping.aitask.SurveyPointActionListener as ActionPointListener
+import app.mapping.aitask.SurveyRefreshListener as ActionSegmentListener
 import app.mapping.aitask.RemoveSegmentVoiceConfirm
 import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
 import app.net.client.NetworkChecker
-import app.net.client.ResponseExtractors
+import app.net.client.DefaultResponseExtractor
 import app.common.ResUtils
-import app.rtcm.RTCMManger
+import app.cors.ntrip.RtkManager
 import app.dialog.ConfirmDialogFragment
 import app.geo.measure.GeoMath
 import app.unit.LengthUnits
 import app.ui.dialog.DialogFactory
-import app.ui.fragment.BaseFragment
+import app.ui.fragment2.BaseFragment2
 import com.ralranix.agri.common.AppException
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum
@@ -71,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import retrofit2.Response
 
-class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
+class SurveySegmentFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     var presenter: LandManager? = null
 
@@ -86,8 +85,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
     lateinit var segmentSettingsBtn: ImageButton
     lateinit var segmentPointsBtn: ImageButton
 
-    override val layoutId: Int
-        get() = R.layout.mapping_fragment_survey_segment
+    override fun getLayoutId(): Int = R.layout.mapping_fragment_survey_segment
 
     override fun initHeader(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         segmentSettingsBtn = container.findViewById(R.id.mapping_btn_mapping_segment_settings)
@@ -153,7 +151,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
         segmentPointsBtn.setOnClickListener {
             val segmentDialog = SegmentDetailsFragment()
             segmentDialog.segmentListener = ActionSegmentListener(this)
-            segmentDialog.setPointListener(ActionPointListener(this))
+            segmentDialog.pointListener = ActionPointListener(this)
             segmentDialog.show(getParentFragmentManager(), SegmentDetailsFragment::class.java.simpleName)
         }
     }
@@ -181,25 +179,25 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
             // dialog, further requests are ignored.
             if (isAdded() && fragmentKit.findFragmentByTag("loadingDialogFragment") == null) {
                 val loadingDialog =
-                        DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
+                        DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
                 loadingDialog.show(getParentFragmentManager(), "loadingDialogFragment")
                 val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                     val presenter = presenter
                             ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
 
-                    val rtcmManager = RTCMManger.getRTCMManger()
+                    val rtcmManager = RtkManager.getInstance()
                     val usingCORS = rtcmManager.isCorsRunning()
                     val session =
-                            RtkListenerHub.current.session ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
+                            RtkListenerHub.instance.session ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
                     val device = DeviceSelection.selectedDevice ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
-                    val api = ServiceLocator.api
-                    val topic = device.getIpCodec()
+                    val api = ServiceLocator.service
+                    val topic = device.ipCodec
                     // The status query allows a timeout of 300 with 3 retries. A null result
                     // aborts with 1002 before any checks run.
-                    val status = session.newRequest(api.deviceStatus).setTimeout(300L).setRetryCount(3).setTarget(topic).execute().getResult() as DeviceStatus?
+                    val status = session.newRequest(api.deviceStatus).setTimeout(300L).retries(3).setTarget(topic).execute().getResult() as DeviceStatus?
                             ?: throw MappingException(1002, "获取测绘器状态失败")
 
-                    val deviceState = DeviceStateHolder.current.state
+                    val deviceState = DeviceStateHolder.INSTANCE.state
                     val locationBlock = deviceState.locationBlock
                     // The status altitude is divided by 1000, so 12345 is stored as 12.345. The
                     // base altitude at 213 is scaled the same way.
@@ -227,7 +225,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                     point.setLatitude(latitude)
                     point.setLongitude(longitude)
                     point.setCreateAt(System.currentTimeMillis())
-                    point.setCreateBy(LoginManager.current.user.id)
+                    point.setCreateBy(LoginManager.INSTANCE.user.guid)
                     point.setSource(rtkSource.getType())
                     point.setAlt_type(AltTypeEnum.REALITY.getType())
                     point.setAlt_offset(SurveyStick.NoneStick.getHeight())
@@ -235,12 +233,12 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
 
                     // 录制基站信息
                     val base = Base()
-                    base.setAccuracy((if (usingCORS) 2 else locationBlock.accuracy))
-                    base.setAltitude(locationBlock.altitude / 1000.0)
-                    base.setBs_id(locationBlock.stationId)
-                    base.setLatitude(locationBlock.latitude)
-                    base.setLongitude(locationBlock.longitude)
-                    base.setBs_id((if (usingCORS) 1 else 0).toLong())
+                    base.setAccuracy((if (usingCORS) 2 else locationBlock.indexA))
+                    base.setAltitude(locationBlock.coordC / 1000.0)
+                    base.setBs_id(locationBlock.indexB.toLong())
+                    base.setLatitude(locationBlock.coordB)
+                    base.setLongitude(locationBlock.coordA)
+                    base.setBase_id((if (usingCORS) 1 else 0).toLong())
                     point.setBase(base)
                     // An index inside 0 until size inserts at that position. Anything else
                     // appends, including -1 from zoom-out, index == size, or no selected record.
@@ -268,11 +266,11 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                             // A positive delta uses the rise message. Zero or negative uses the
                             // fall message, so -1.5 is announced as a fall of 1.5.
                             if (records.size == 2) {
-                                val deltaAltitude = altitudeTracker?.getAltitudeDelta() ?: 0.0
+                                val deltaAltitude = altitudeTracker?.altitudeDelta() ?: 0.0
                                 if (deltaAltitude > 0) {
-                                    kit.logInfo(getString(R.string.mapping_survey_record_segment_point_voice1) + "海拔升高" + NumberFormats.format(Math.abs(deltaAltitude)) + getString(R.string.mapping_common_meter))
+                                    kit.logInfo(getString(R.string.mapping_survey_record_segment_point_voice1) + "海拔升高" + NumberFormats.formatOneDecimal(Math.abs(deltaAltitude)) + getString(R.string.mapping_common_meter))
                                 } else {
-                                    kit.logInfo(getString(R.string.mapping_survey_record_segment_point_voice1) + "海拔降低" + NumberFormats.format(Math.abs(deltaAltitude)) + getString(R.string.mapping_common_meter))
+                                    kit.logInfo(getString(R.string.mapping_survey_record_segment_point_voice1) + "海拔降低" + NumberFormats.formatOneDecimal(Math.abs(deltaAltitude)) + getString(R.string.mapping_common_meter))
                                 }
                             } else {
                                 kit.logInfo(getString(R.string.mapping_survey_record_segment_point_voice1))
@@ -280,10 +278,10 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                         } else {
                             kit.logInfo(getString(R.string.mapping_survey_recording_segment_point_fail_voice))
                         }
-                        val statusBlock = DeviceStateHolder.current.state.statusBlock
+                        val statusBlock = DeviceStateHolder.INSTANCE.state.statusBlock
                         // Whether or not recording succeeded, the map recenters on the latest
                         // device status position.
-                        map.zoomController.moveTo(LatLng(statusBlock.latitude, statusBlock.longitude))
+                        map.zoomController.moveTo(LatLng(statusBlock.statusI, statusBlock.statusH))
                     }
                 }
                 task.onError { throwable: Throwable ->
@@ -300,13 +298,13 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
             // 高清图录制
             // 弹出加载框
             val loadingDialog =
-                    DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
-            loadingDialog.showDialog(fragmentManager)
+                    DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_altitude)
+            loadingDialog.showDialog(parentFragmentManager)
             val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                 val presenter = presenter
                         ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
                 val center = map.center
-                val sourceType = MapSession.current.settings.sourceType
+                val sourceType = MapSession.instance.settings.tileType
                 // HD recording needs map source type 2 or 4; any other value aborts with 1015
                 // before any point is built.
                 if (sourceType != 2 && sourceType != 4) {
@@ -344,7 +342,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                 val point = RecordPoint()
                 point.setLatitude(latitude)
                 point.setLongitude(longitude)
-                point.setCreateBy(LoginManager.current.user.id)
+                point.setCreateBy(LoginManager.INSTANCE.user.guid)
                 point.setCreateAt(System.currentTimeMillis())
                 point.setSource(LandSourceEnum.HMAP.getType())
                 try {
@@ -355,10 +353,10 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                     // the DSM result.
                     val bodyList: List<DSMLocationBody> = bufferToDsmLocations(pointList)
                     val call: Call<DSMApiResult<DSMLocationBean>> =
-                            Cloud.instance.getGisApi().queryDsmLocations(LoginManager.current.user.id, bodyList)
+                            Cloud.instance.xgisService.uploadDsmLocations(LoginManager.INSTANCE.user.guid, bodyList)
                     Executors.newScheduledThreadPool(3)
                     Handler(Looper.getMainLooper())
-                    val extractor = ResponseExtractors.DataExtractor()
+                    val extractor = DefaultResponseExtractor()
                     // Only a missing connection aborts the request; other check failures are ignored.
                     try {
                         val netManager = NetworkChecker.instance
@@ -379,7 +377,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                     response?.code()
                     // A null response and a null body both become ApiException 2001. The outer
                     // catch then turns it into 1017 or a zero-altitude point.
-                    val body: Any = response?.body() ?: throw ApiException(2001, "no body")
+                    val body: app.cloud.res.ApiResponse<*> = response?.body() ?: throw ApiException(2001, "no body")
                     if (body is XagApiResult<*>) {
                         val status = body.status
                         val message = body.message
@@ -480,7 +478,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
         segmentNumberTv.text = segmentList.size.toString()
         if (selectedSegment != null) {
             val length = GeoMath.pathLength(selectedSegment.recordPoints.map { LatLng(it.latitude, it.longitude) })
-            currentSegmentLengthTv.text = lengthUnits.format(length)
+            currentSegmentLengthTv.text = lengthUnits.formatScaled(length)
             currentSegmentIdTv.text = selectedSegment.id.toString()
         } else {
             currentSegmentLengthTv.text = "--" + lengthUnits.symbol
@@ -500,7 +498,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
         val selectedIndex = presenter.getRecordIndex()
 
         val overlay = map.getOverlayManager()
-                .findOverlayByTag(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay
+                .getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay
         // If the overlay is not found the index is not applied, but the map is still redrawn.
         overlay?.selectedLoopIndex = selectedIndex
 
@@ -540,6 +538,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
          * Fits the selected segment's points with a padding of 60 dp. It does nothing without a
          * presenter or a selected segment.
          */
+        @JvmStatic
         fun zoomToCurrentSegment(fragment: SurveySegmentFragment) {
             val presenter = fragment.presenter;
             if (presenter == null) return
@@ -548,7 +547,7 @@ class SurveySegmentFragment : BaseFragment(), LandUpdateListener {
                 val segmentPoints = segment.recordPoints
                 val coords = segmentPoints.map { LatLng(it.latitude, it.longitude) }
 
-                fragment.map.zoomController.zoomToFit(
+                fragment.map.zoomController.zoomToBounds(
                         coords, fragment.uiHelper.dpToPx(60F)
                 )
 

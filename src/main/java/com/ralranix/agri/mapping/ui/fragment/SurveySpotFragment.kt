@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import app.common.ResUtils
-import com.base.cors.ntrip.client.rtcm.RTCMManger
+import app.cors.ntrip.RtkManager
 import app.login.LoginManager
 import com.ralranix.agri.common.executor.SingleTask
 import app.rules.Scorer
@@ -24,7 +24,7 @@ import app.mapping.check.SurveyCheckKt.checkAltitude
 import app.mapping.check.SurveyCheckKt.checkRtkStatus
 import app.mapping.check.SurveyCheckKt.checkStationPosition
 import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
-import com.ralranix.agri.mapping.config.MappingConfig
+import app.geo.GeometryHolder
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
 import app.land.model.LandDetail
@@ -54,12 +54,13 @@ import com.ralranix.cloud.exception.ApiException
 import com.ralranix.cloud.gis.model.DSMApiResult
 import com.ralranix.cloud.gis.model.DSMLocationBean
 import com.ralranix.cloud.util.exception.NoNetworkException
-import app.net.client.ApiCall
+import app.net.client.DefaultResponseExtractor
+import app.net.client.DefaultResponseValidator
 import app.net.client.NetworkChecker
 import com.xaircraft.support.geo.LatLng
 import app.geo2.GeoPoint2 as GeoPoint
 import app.geo.measure.GeoMath
-import com.xdk.core.unit.length.UnitSettings
+import app.unit.LengthUnits
 import app.dialog.ConfirmDialogFragment
 import java.util.concurrent.Executors
 import org.greenrobot.eventbus.EventBus
@@ -130,7 +131,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
             }
 
             val id = presenter?.selectedRecord?.id
-            getSpeaker().speak(getString(R.string.mapping_survey_create_spot_point) + id)
+            kit.logInfo(getString(R.string.mapping_survey_create_spot_point) + id)
         }
 
         recordDelegate.setOnZoomOut {
@@ -138,21 +139,21 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
             val position = -1
             // Without a stored value the source defaults to RTK; preferences must be set before
             // this callback runs.
-            val source = MappingConfig.preferences!!.getInt("mapping_source_type", LandSourceEnum.RTK.type)
+            val source = GeometryHolder.geometryCache!!.getInt("mapping_source_type", LandSourceEnum.RTK.type)
 
             if (source == LandSourceEnum.RTK.type) {
                 // The tag lookup keeps a second reading from starting while the loading dialog is
                 // showing; both callbacks dismiss it, which frees the tag.
-                if (isAdded() && getHostFragmentManager().findFragmentByTag("loadingDialogFragment") == null) {
-                    val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
+                if (isAdded() && parentFragmentManager.findFragmentByTag("loadingDialogFragment") == null) {
+                    val loadingDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_rover_info)
                     loadingDialog.show(getParentFragmentManager(), "loadingDialogFragment")
 
                     val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
                         val landManager = presenter
                             ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
 
-                        val isCors = RTCMManger.getRTCMManger().isCorsRunning()
-                        val session = RtkListenerHub.connection.session
+                        val isCors = RtkManager.getInstance().isCorsRunning()
+                        val session = RtkListenerHub.instance.session
                             ?: throw MappingException(1001, getString(R.string.mapping_rover_connect_not_connected))
 
                         val xrnetDevice = DeviceSelection.selectedDevice
@@ -164,10 +165,10 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
                         // A null status aborts with 1002 before any check runs; the request goes
                         // to the selected device's ipCodec.
-                        val ds1 = session.newRequest(deviceStatus).timeout(300L).retries(3).via(dst).send().awaitValue() as DeviceStatus?
+                        val ds1 = session.newRequest(deviceStatus).timeout(300L).retries(3).via(dst).send().get() as DeviceStatus?
                             ?: throw MappingException(1002, "获取测绘器状态失败")
 
-                        val drState = DeviceStateHolder.current.state
+                        val drState = DeviceStateHolder.INSTANCE.state
                         val dlb = drState.locationBlock
 
                         // The raw altitude is divided by 1000, so 12345 becomes 12.345; the base
@@ -203,12 +204,12 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         ecp.createBy = LoginManager.INSTANCE.user.username
                         ecp.source = LandSourceEnum.RTK.type
                         val baseInfo = Base()
-                        baseInfo.accuracy = if (isCors) 2 else dlb.accuracy
-                        baseInfo.altitude = dlb.altitude / 1000.0
-                        baseInfo.bs_id = dlb.bsId
-                        baseInfo.latitude = dlb.latitude
-                        baseInfo.longitude = dlb.longitude
-                        baseInfo.bs_id = if (isCors) 1L else 0L
+                        baseInfo.accuracy = if (isCors) 2 else dlb.indexA
+                        baseInfo.altitude = dlb.coordC / 1000.0
+                        baseInfo.bs_id = dlb.indexB.toLong()
+                        baseInfo.latitude = dlb.coordB
+                        baseInfo.longitude = dlb.coordA
+                        baseInfo.base_id = if (isCors) 1L else 0L
                         ecp.base = baseInfo
 
                         // position is fixed at -1, so this always takes the append branch;
@@ -240,38 +241,38 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                                     // A null tracker gives 0.0, which falls to the second message.
                                     val delta = tracker?.altitudeDelta() ?: 0.0
                                     if (delta > 0) {
-                                        getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice2) + NumberFormats.formatOneDecimal(Math.abs(delta)) + getString(R.string.mapping_common_meter))
+                                        kit.logInfo(getString(R.string.mapping_survey_record_spot_point_voice2) + NumberFormats.formatOneDecimal(Math.abs(delta)) + getString(R.string.mapping_common_meter))
                                     } else {
-                                        getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_voice3) + NumberFormats.formatOneDecimal(Math.abs(delta)) + getString(R.string.mapping_common_meter))
+                                        kit.logInfo(getString(R.string.mapping_survey_recording_spot_point_voice3) + NumberFormats.formatOneDecimal(Math.abs(delta)) + getString(R.string.mapping_common_meter))
                                     }
                                 } else {
-                                    getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice))
+                                    kit.logInfo(getString(R.string.mapping_survey_record_spot_point_voice))
                                 }
                             } else {
-                                getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
+                                kit.logInfo(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
                             }
 
                             // The map recenters on the device position after every completed task,
                             // whether or not it succeeded.
-                            val dsb = DeviceStateHolder.current.state.statusBlock
-                            map.zoomController.centerOn(LatLng(dsb.latitude, dsb.longitude))
+                            val dsb = DeviceStateHolder.INSTANCE.state.statusBlock
+                            map.zoomController.moveTo(LatLng(dsb.statusI, dsb.statusH))
                         }
                     }
 
                     task.onError { exc ->
                         runWhenAlive {
                             loadingDialog.dismiss()
-                            showMappingError(getSpeaker(), exc)
+                            showMappingError(kit, exc)
                         }
                     }
 
                     task.start()
                 }
             } else {
-                val mapType = MapSession.settings.layer.mapType
+                val mapType = MapSession.instance.settings.tileType
 
                 if (mapType == 4) {
-                    val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
+                    val loadingDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_altitude)
                     loadingDialog.showDialog(getParentFragmentManager())
                     // This branch reads altitude from a provider found through ARouter; the other
                     // non-RTK branch asks the cloud service.
@@ -280,7 +281,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
 
                         val center = map.center
-                        val type = MapSession.settings.layer.mapType
+                        val type = MapSession.instance.settings.tileType
                         // mapType is read again inside the task, so a change made after the outer
                         // check still lands in the 1015 branch.
                         if (type == 2 || type == 4) {
@@ -349,9 +350,9 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         runWhenAlive {
                             loadingDialog.dismiss()
                             if (succeed) {
-                                getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice))
+                                kit.logInfo(getString(R.string.mapping_survey_record_spot_point_voice))
                             } else {
-                                getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
+                                kit.logInfo(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
                             }
                         }
                     }
@@ -364,17 +365,17 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             if (exc is MappingException) {
                                 val code = exc.code
                                 val message = exc.message
-                                getSpeaker().speak(message ?: "")
-                                getSpeaker().toast("$code \n$message")
+                                kit.logInfo(message ?: "")
+                                kit.showLongToast("$code \n$message")
                             } else {
-                                getSpeaker().toast(ErrorHandlers.getMessage(exc))
+                                kit.showLongToast(ErrorHandlers.handle(exc))
                             }
                         }
                     }
 
                     task.start()
                 } else {
-                    val loadingDialog = DialogFactory.createMessageDialogById(R.string.mapping_survey_getting_altitude)
+                    val loadingDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_survey_getting_altitude)
                     loadingDialog.showDialog(getParentFragmentManager())
 
                     val task: SingleTask<Boolean> = LambdaSingleTask<Boolean> {
@@ -382,7 +383,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             ?: throw MappingException(1000, getString(R.string.mapping_survey_recording_boundary_point_fail_voice))
 
                         val center = map.center
-                        val type = MapSession.settings.layer.mapType
+                        val type = MapSession.instance.settings.tileType
                         if (type == 2 || type == 4) {
                             val lat = center.latitude
                             val lon = center.longitude
@@ -401,14 +402,14 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             val locations = bufferToDsmLocations(newPoints)
 
                             val account = LoginManager.INSTANCE.user.username
-                            val call = Cloud.instance.xgisService.requestDsmLocations(account, locations)
+                            val call = Cloud.instance.xgisService.uploadDsmLocations(account, locations)
 
                             Executors.newScheduledThreadPool(3)
 
                             Handler(Looper.getMainLooper())
 
-                            val rv = ApiCall.DefaultResponseValidator()
-                            val re = ApiCall.DefaultResponseExtractor()
+                            val rv = DefaultResponseValidator()
+                            val re = DefaultResponseExtractor()
 
                             // retryCount starts at 0, so the loop below runs execute once and
                             // rethrows its first exception; the decrement-and-continue path is
@@ -419,7 +420,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             // the checker, including a NullPointerException from a missing
                             // instance, is swallowed and the request is still sent.
                             try {
-                                if (!NetworkChecker.getInstance()!!.isConnected()) {
+                                if (!NetworkChecker.instance!!.isConnected()) {
                                     throw NoNetworkException(1001, "net not connected")
                                 }
                             } catch (e: Exception) {
@@ -485,9 +486,9 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         runWhenAlive {
                             loadingDialog.dismiss()
                             if (succeed) {
-                                getSpeaker().speak(getString(R.string.mapping_survey_record_spot_point_voice))
+                                kit.logInfo(getString(R.string.mapping_survey_record_spot_point_voice))
                             } else {
-                                getSpeaker().speak(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
+                                kit.logInfo(getString(R.string.mapping_survey_recording_spot_point_fail_voice))
                             }
                         }
                     }
@@ -498,10 +499,10 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                             if (exc is MappingException) {
                                 val code = exc.code
                                 val message = exc.message
-                                getSpeaker().speak(message ?: "")
-                                getSpeaker().toast("$code \n$message")
+                                kit.logInfo(message ?: "")
+                                kit.showLongToast("$code \n$message")
                             } else {
-                                getSpeaker().toast(ErrorHandlers.getMessage(exc))
+                                kit.showLongToast(ErrorHandlers.handle(exc))
                             }
                         }
                     }
@@ -516,7 +517,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
             // Removal is offered only with a selected record; the tag check prevents stacking
             // confirm dialogs.
             if (pres != null && pres.selectedRecord != null) {
-                if (isAdded() && getHostFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
+                if (isAdded() && parentFragmentManager.findFragmentByTag("ConfirmDialogFragment") == null) {
                     val dialog = ConfirmDialogFragment()
                     dialog.setIconRes(R.drawable.xdk_ic_warning)
                     dialog.setMessage(getString(R.string.mapping_survey_remove_last_spot_point))
@@ -557,17 +558,17 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
         val stage = landManager.selectedRecord
 
-        val unit = UnitSettings.lengthUnitsDefault
+        val unit = LengthUnits.getDefault()
 
         spotNumberTv.text = stages.size.toString()
 
         // With no selected record, radius and id show "--" placeholders, the radius keeping its
         // unit suffix.
         if (stage != null) {
-            currentSpotRadiusTv.text = unit.format(stage.stats.radius)
+            currentSpotRadiusTv.text = unit.formatScaled(stage.stats.radius)
             currentSpotIdTv.text = stage.id.toString()
         } else {
-            currentSpotRadiusTv.text = "--" + unit.defaultUnit
+            currentSpotRadiusTv.text = "--" + unit.symbol
             currentSpotIdTv.text = "--"
         }
     }
@@ -577,7 +578,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
         val index = presenter?.getRecordIndex() ?: -1
 
         // Overlays are registered under their class's simple name
-        val overlay = map.overlayManager.getOverlay(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay
+        val overlay = map.overlayManager.getOverlay<app.map.overlay7.TileOverlay>(SurveyLandOverlay::class.java.simpleName) as? SurveyLandOverlay
 
         if (overlay != null) {
             overlay.selectedCurveIndex = index
@@ -634,7 +635,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                     // x is used as latitude and y as longitude; a circle with either coordinate
                     // exactly 0.0 leaves the map unmoved.
                     if (circle.x != 0.0 && circle.y != 0.0) {
-                        fragment.map.zoomController.centerOn(LatLng(circle.x, circle.y))
+                        fragment.map.zoomController.moveTo(LatLng(circle.x, circle.y))
                     }
                 }
             }
