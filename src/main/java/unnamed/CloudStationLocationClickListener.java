@@ -24,14 +24,14 @@ public final class CloudStationLocationClickListener implements View.OnClickList
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                UavPosition position = ((CloudStationDialog) this.host).getUav().getPosition();
+                UavPosition position = ((CloudStationDialog) this.host).getUav().getFlightMode();
                 double latitude = position.latitude;
                 double longitude = position.longitude;
-                AreaMapView areaMapView = ((CloudStationDialog) this.host).uavOverlay;
+                AreaMapView areaMapView = ((CloudStationDialog) this.host).getUavOverlay();
                 if (areaMapView != null) {
                     areaMapView.showArea(((CloudStationDialog) this.host).getUav());
                 }
-                ((CloudStationDialog) this.host).getMap().getMapController().moveCamera(new LatLng(latitude, longitude));
+                ((CloudStationDialog) this.host).getMap().getZoomController().moveTo(new LatLng(latitude, longitude));
                 return;
             }
             throw null;
@@ -42,10 +42,10 @@ public final class CloudStationLocationClickListener implements View.OnClickList
             if (configManager == null) {
                 throw new RuntimeException("LocationHelper: Please init first");
             }
-            LocationInfo config = configManager.getLocation();
+            LocationInfo config = configManager.getConfig();
             double latitude = config.latitude;
             double longitude = config.longitude;
-            ((CloudStationDialog) this.host).getMap().getMapController().moveCamera(new LatLng(latitude, longitude));
+            ((CloudStationDialog) this.host).getMap().getZoomController().moveTo(new LatLng(latitude, longitude));
         }
     }
 

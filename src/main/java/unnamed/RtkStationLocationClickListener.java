@@ -28,17 +28,17 @@ public final class RtkStationLocationClickListener implements View.OnClickListen
                 throw null;
             }
 
-            UavPosition position = ((PortalRTKStationDialog)this.target).getUav().getPosition();
+            UavPosition position = ((PortalRTKStationDialog)this.target).getUav().getFlightMode();
             double latitude = position.latitude;
             double longitude = position.longitude;
             PortalRTKStationDialog dialog = (PortalRTKStationDialog)this.target;
-            AreaMapView areaView = dialog.areaView;
+            AreaMapView areaView = dialog.getAreaOverlay();
             // With no area view, only the camera moves.
             if(areaView != null) {
                 areaView.showArea(dialog.getUav());
             }
 
-            ((PortalRTKStationDialog)this.target).getMap().getCamera().moveTo(new LatLng(latitude, longitude));
+            ((PortalRTKStationDialog)this.target).getMap().getZoomController().moveTo(new LatLng(latitude, longitude));
             return;
         }
 
@@ -53,7 +53,7 @@ public final class RtkStationLocationClickListener implements View.OnClickListen
         double latitude = location.latitude;
         double longitude = location.longitude;
         PortalRTKStationDialog dialog = (PortalRTKStationDialog)this.target;
-        int defaultOption = PortalRTKStationDialog.DEFAULT_OPTION;
-        dialog.getMap().getCamera().moveTo(new LatLng(latitude, longitude));
+        int defaultOption = PortalRTKStationDialog.DEFAULT_INDEX;
+        dialog.getMap().getZoomController().moveTo(new LatLng(latitude, longitude));
     }
 }

@@ -77,7 +77,17 @@ public final class GnssHandler extends MessageHandler {
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-        // Only request 0x17 is answered, with or without the top bit set.
+        // The RTK config (command 2): flags, source and station id as the aircraft's RTK setter
+        // sends them. The station id and the flags come back in the next status (0x17), whose
+        // first word is the station id and whose last byte is the RTK mask.
+        if ((request.moduleId & Byte.MAX_VALUE) == 2 && request.payload.length >= 4) {
+            byte[] payload = request.payload;
+            this.heightFlag = payload[0] & 0xFF;
+            this.velocityScale = (payload[2] & 0xFF) | (payload[3] & 0xFF) << 8;
+            respondSuccess(this, request, endpoint);
+            return;
+        }
+        // Request 0x17 is answered, with or without the top bit set.
         if ((request.moduleId & Byte.MAX_VALUE) == 23) {
             ByteBuffer2 byteBuffer2 = new ByteBuffer2(32);
             byteBuffer2.writeUnsignedShort(this.velocityScale);

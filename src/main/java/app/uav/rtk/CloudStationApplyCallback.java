@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.ApplyRemoteSu
  * Handles completion of a remote cloud station apply. The Boolean result is cast but does not
  * change the path, so every completion closes the same way.
  */
-public final class CloudStationApplyCallback implements ResultCallback {
+public final class CloudStationApplyCallback implements ResultCallback<Boolean> {
 
   public final CloudStationDialog dialog;
   public final ProgressDialog progressDialog;
@@ -21,16 +21,15 @@ public final class CloudStationApplyCallback implements ResultCallback {
     this.progressDialog = progressDialog;
   }
   @Override
-  public void onResult(Object value) {
-    Boolean bool = (Boolean) value;
+  public void onResult(Boolean value) {
         CloudStationDialog cloudStationDialog = this.dialog;
-        cloudStationDialog.runAction(ApplyRemoteSuccessCallback.INSTANCE);
+        cloudStationDialog.runWhenAdded(ApplyRemoteSuccessCallback.INSTANCE);
         // The progress dialog is dismissed before onApplied runs, so the callback does not see it
         // still showing.
         this.progressDialog.dismiss();
-        CloudStationDialog.Callback callback = cloudStationDialog.callback;
+        CloudStationDialog.Callback callback = cloudStationDialog.getCallback();
         if (callback != null) {
-            callback.onApplied();
+            callback.onDone();
         }
         this.dialog.dismiss();
   }

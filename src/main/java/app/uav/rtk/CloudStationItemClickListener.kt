@@ -3,6 +3,7 @@ package app.uav.rtk
 import android.view.View
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog
 import com.xaircraft.support.geo.LatLng
+import com.ralranix.cloud.rtk.model.RTKStation
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -14,15 +15,14 @@ class CloudStationItemClickListener(val dialog: CloudStationDialog?):
         position: Int
     ) {
         // A position with no item is ignored.
-        val current = (adapter as CloudStationDialog.RTKStationAdapter).getItem(position)
+        val current = (adapter as CloudStationDialog.RTKStationAdapter).getItem(position) as RTKStation?
         if (current != null) {
             adapter.toggleSelected(position)
             // The map moves only when the toggle leaves the row selected. Deselecting keeps the
             // current target. dialog must not be null here.
             if (adapter.selectedItems[position]) {
                 dialog!!.apply {
-                    val latLng = map.targetPosition()
-                    latLng.update(LatLng(current.lat, current.lng))
+                    getMap().zoomController.moveTo(LatLng(current.lat, current.lng))
                 }
             }
         }

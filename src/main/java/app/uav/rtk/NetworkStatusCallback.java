@@ -27,18 +27,18 @@ public final class NetworkStatusCallback implements ResultCallback {
         // diagram below is still redrawn from them.
         if (xLink5in1NetworkStatusResult != null) {
             DetailFragmentGNSS detailFragmentGNSS = this.gnss;
-            NetworkStatus networkStatus = detailFragmentGNSS.stationInfo;
+            NetworkStatus networkStatus = detailFragmentGNSS.getStationInfo();
             networkStatus.netStatus0 = xLink5in1NetworkStatusResult.net_status0;
             networkStatus.netStatus1 = xLink5in1NetworkStatusResult.net_status1;
             networkStatus.netStatus2 = xLink5in1NetworkStatusResult.net_status2;
             // Stamped only when a result arrived.
-            detailFragmentGNSS.lastNetworkCheckTime = System.currentTimeMillis();
+            detailFragmentGNSS.setLastNetworkCheckTime(System.currentTimeMillis());
         }
         // Redraws only when S() returns true and the diagram exists.
         if (this.gnss.isAdded()) {
-            RtkDiagramHolder cloudDiagram = this.gnss.cloudDiagram;
+            RtkDiagramHolder cloudDiagram = this.gnss.getCloudDiagram();
             if (cloudDiagram != null) {
-                cloudDiagram.bindRtkState(this.gnss.stationInfo, this.statusHolder);
+                cloudDiagram.bindRtkState(this.gnss.getStationInfo(), this.statusHolder);
             }
         }
   }

@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStat
 /**
  * Only sets a flag. The reload is left to whatever reads needsStationRefresh.
  */
-public final class PortalApplyListener implements PortalRTKStationDialog.ApplyCallback {
+public final class PortalApplyListener implements PortalRTKStationDialog.OnApplyListener {
 
   public final DetailFragmentGNSS gnss;
 
@@ -14,7 +14,7 @@ public final class PortalApplyListener implements PortalRTKStationDialog.ApplyCa
     this.gnss = detailFragmentGNSS;
   }
   @Override
-  public void onApply() {
-    this.gnss.needsStationRefresh = true;
+  public void onApplied() {
+    this.gnss.setNeedsStationRefresh(true);
   }
 }

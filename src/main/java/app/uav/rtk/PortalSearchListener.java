@@ -57,17 +57,17 @@ public final class PortalSearchListener implements OnConfirmListener {
                     e.printStackTrace();
                     title = "[String Error]";
                 }
-                portalRTKStationDialog.setTitle(title);
+                portalRTKStationDialog.setTitle2(title);
                 Intrinsics.checkNotNullParameter(session, "<set-?>");
-                portalRTKStationDialog.searchContext = session;
+                portalRTKStationDialog.uav = session;
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
                 portalRTKStationDialog.shareCode = str;
-                portalRTKStationDialog.lastStationId = detailFragmentGNSS.lastStationId;
+                portalRTKStationDialog.setSelectedStationId(detailFragmentGNSS.getLastStationId());
                 // Applying a station in the dialog only flags the fragment for a station refresh.
                 // Nothing is reloaded from here.
                 PortalApplyListener portalApplyListener = new PortalApplyListener(detailFragmentGNSS);
                 Intrinsics.checkNotNullParameter(portalApplyListener, "onApplyListener");
-                portalRTKStationDialog.applyListener = portalApplyListener;
+                portalRTKStationDialog.setListener(portalApplyListener);
                 // Showing after the activity state is saved throws IllegalStateException. The
                 // dialog is then dropped and the confirmed search is lost without notice.
                 try {

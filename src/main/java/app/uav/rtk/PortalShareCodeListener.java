@@ -20,11 +20,11 @@ public final class PortalShareCodeListener implements BGARefreshLayout.BGARefres
   @Override
   public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bGARefreshLayout) {
     PortalRTKStationDialog portalRTKStationDialog = this.dialog;
-        String str = portalRTKStationDialog.shareCode;
+        String str = portalRTKStationDialog.getShareCode();
         // The share code must be set before the first refresh. If it is still null, the refresh
         // throws instead of loading.
         if (str != null) {
-          portalRTKStationDialog.loadStations(str);
+          portalRTKStationDialog.fetchStations(str);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("shareCode");
             throw null;

@@ -3,6 +3,7 @@ package app.uav.rtk
 import android.view.View
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.PortalRTKStationDialog
 import com.xaircraft.support.geo.LatLng
+import com.ralranix.cloud.rtk.model.RTKStation
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -14,15 +15,14 @@ class PortalStationItemClickListener(val dialog: PortalRTKStationDialog?):
         position: Int
     ) {
         // A position with no item is ignored.
-        val current = (adapter as PortalRTKStationDialog.RTKStationAdapter).n(position)
+        val current = (adapter as PortalRTKStationDialog.StationAdapter).getItem(position) as RTKStation?
         if (current != null) {
             adapter.toggleSelected(position)
             // The map moves only when the toggle leaves the row selected. Deselecting keeps the
             // current target. dialog must not be null here.
             if (adapter.selectedItems[position]) {
                 dialog!!.apply {
-                    val latLng = map.targetPosition()
-                    latLng.update(LatLng(current.lat, current.lng))
+                    map.zoomController.moveTo(LatLng(current.lat, current.lng))
                 }
             }
         }

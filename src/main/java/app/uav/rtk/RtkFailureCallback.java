@@ -22,7 +22,7 @@ import es.dmoral.toasty.Toasty;
  * Reports a failed RTK apply as a toast and a message bus post, then dismisses the progress
  * dialog.
  */
-public final class RtkFailureCallback implements ResultCallback {
+public final class RtkFailureCallback implements ResultCallback<Throwable> {
 
   public final CloudStationDialog dialog;
   public final ProgressDialog progressDialog;
@@ -32,8 +32,7 @@ public final class RtkFailureCallback implements ResultCallback {
     this.progressDialog = progressDialog;
   }
   @Override
-  public void onResult(Object value) {
-    Throwable th = (Throwable) value;
+  public void onResult(Throwable value) {
         // When S() returns false nothing runs, including the dismiss, and the progress dialog is
         // left as it is.
         if (this.dialog.isAdded()) {

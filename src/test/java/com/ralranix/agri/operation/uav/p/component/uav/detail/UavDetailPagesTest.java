@@ -37,6 +37,27 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.common.ResUtils;
+import app.geo.coordinates.kit.KitUtil;
+import app.geo.coordinates.manager.ConfigManager;
+import android.content.Context;
+import app.map.adapter.MapWidget;
+import app.map.core.MapController;
+import app.map.overlay.location.LocationMarkerOverlay;
+import app.map.overlay.location.LocationProviderImpl;
+import app.map.overlay.location.OrientationSensor;
+import app.map.overlay3.StationLayer;
+import app.uav.map.overlay.UavMapOverlay;
+import app.uav.resource.DrawableIds;
+import com.ralranix.agri.operation.session.protocol.fc.model.RTKStatusResult;
+import com.ralranix.agri.operation.session.protocol.fc.model.SetRTKConfigData;
+import map.factory.MapFactory;
+import map.factory.MapFactoryHolder;
+import map.view.AreaMapView;
+import map.view.MapClearable;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +71,8 @@ import uav.session.task.ModuleScanTask;
 
 /**
  * Pieces of the UAV detail dialog against the emulated XP2020: the factory motor check samples its motor speeds (0x15)
- * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the spread page reports its spreader's problems; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not).
+ * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the spread page reports its spreader's problems; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not); the GNSS page's
+ * cloud station dialog applies a station (RTK config, 0x02 of module 3), which the aircraft reports in its RTK status (0x17).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UavDetailPagesTest {
@@ -169,5 +191,55 @@ public class UavDetailPagesTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(((TextView) error.findViewById(ResourceIds.tv_message)).getText().toString()
                 .contains(activity.getString(StringResources.p_uav_0228_14)));
+    }
+
+    @Test
+    public void cloudStationIsAppliedToTheAircraft() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources(); // as the Application and the UAV module handler set them
+        ResourceUtils.resources = activity.getResources();
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+        KitUtil.preDeploy(app);
+        MapFactoryHolder.factory = new StationMaps();
+        if (ConfigManager.instance == null) ConfigManager.instance = new ConfigManager(app); // as the UAV module handler does
+
+        DetailFragmentGNSS page = new DetailFragmentGNSS();
+        page.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.setNeedsStationRefresh(false);
+
+        // as the page's first menu entry opens it, with the page's callback
+        CloudStationDialog dialog = new CloudStationDialog();
+        dialog.uav = uav;
+        dialog.setCallback(() -> page.setNeedsStationRefresh(true));
+        dialog.show(activity.getSupportFragmentManager(), "DIALOG");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CloudStationDialog.Companion.applyStation(dialog, "dev-1", 123, null, null);
+        AppEmulatorManagerTest.await(page::getNeedsStationRefresh);
+        AppEmulatorManagerTest.await(() -> !dialog.isAdded());
+
+        RTKStatusResult status = (RTKStatusResult) SessionHelper.currentSession()
+                .newRequest(CommandManager.instance.getGpsCommand().getRtkStatus())
+                .setTimeout(500L).setTarget(uav.getCurrentPoint()).retry(3).execute().getResult();
+        assertEquals(123, status.StationID);
+        assertEquals(SetRTKConfigData.FLAGS_NET, status.RTKMask);
+        assertFalse(dialog.isAdded());
+    }
+
+    /** The overlays that the station dialogs ask for, as the program's overlay factory (left out) makes them. */
+    static final class StationMaps implements MapFactory {
+        @Override public MapController createMapView(Context context) { return new MapWidget(context); }
+
+        @SuppressWarnings("unchecked")
+        @Override public <T extends app.map.overlay7.TileOverlay> T createPresenter(MapController map, Class<T> cls, Object payload) {
+            Context c = KitUtil.application;
+            if (cls == AreaMapView.class) return (T) new UavMapOverlay(c, DrawableIds.p_uav_map_ic_uav_1, DrawableIds.p_uav_ic_uav_offline);
+            if (cls == MapClearable.class) return (T) new LocationMarkerOverlay(c, new OrientationSensor(c), new LocationProviderImpl(c));
+            return (T) new StationLayer();
+        }
     }
 }

@@ -17,13 +17,13 @@ class ApplyStationAction(
 	override fun invoke(it: YesNoDialog) {
 		if (station.is_private == 1) {
 			LoginDialog().apply {
-				setHint(this@ApplyStationAction.dialog.getString(StringResources.p_uav_password_input_hint))
+				setTitle2(this@ApplyStationAction.dialog.getString(StringResources.p_uav_password_input_hint))
 				// Applying starts only on submit, so cancelling the login dialog leaves the UAV
 				// unchanged.
 				onSubmit = { account, password ->
 					this@ApplyStationAction.dialog.applyInternal(station.dev_id, station.station_id, account, password)
 				}
-			}.show(dialog.fragmentManager, "input_dialog")
+			}.show(dialog.parentFragmentManager, "input_dialog")
 		} else {
 			// Public stations are applied with null account and password.
 			dialog.applyInternal(station.dev_id, station.station_id, null, null)

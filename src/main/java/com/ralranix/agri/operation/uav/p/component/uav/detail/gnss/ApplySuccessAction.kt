@@ -5,7 +5,7 @@ import app.geo.coordinates.kit.KitUtil
 import app.uav.resource.StringResources
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
-import widget.toast.StyledToast
+import es.dmoral.toasty.Toasty as StyledToast
 import java.util.Objects
 
 /**
@@ -21,7 +21,7 @@ object ApplySuccessAction : () -> Unit {
 			e.printStackTrace()
 			"[String Error]"
 		}
-		StyledToast.custom(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), msg, null, StyledToast.tintColor, 500, false, true).show()
+		StyledToast.normal(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), msg, 500).show()
 		(MessageBusHolder.getEngine() as MessageBus).speak(msg)
 	}
 }

@@ -41,7 +41,7 @@ import com.ralranix.cloud.rtk.model.RTKStation
 import com.xaircraft.support.geo.LatLng
 import java.net.UnknownHostException
 import map.view.AreaMapView
-import map.view.ILocationOverlay
+import map.view.MapClearable as ILocationOverlay
 import map.view.GridMapView as IRTKStationOverlay
 import app.geo.measure.GeoMath
 import app.unit.LengthUnits
@@ -79,7 +79,7 @@ class CloudStationDialog : BackDialog() {
      */
     var selectedStationId = 0
 
-    private var uavOverlay: AreaMapView? = null
+    var uavOverlay: AreaMapView? = null
     private var stationOverlay: IRTKStationOverlay? = null
     private var locationOverlay: ILocationOverlay? = null
 
@@ -207,7 +207,7 @@ class CloudStationDialog : BackDialog() {
         uavOverlay?.showArea(uav)
         // Below state 6 the user is only warned. Otherwise the adapter is reset with null before
         // onResume runs loadStations.
-        if (uav.flightMode.state < 6) {
+        if (uav.flightMode.fixMode < 6) {
             KitUtil.toast(R.string.p_uav_gnss_cloud_base_search_fail_1)
         } else {
             getAdapter().setNewData(null)
@@ -232,7 +232,7 @@ class CloudStationDialog : BackDialog() {
             layoutManager = LinearLayoutManager(
                 this@CloudStationDialog.context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(DividerItemDecoration(view.context, 1,
-                ContextCompat.getColor(ResourceUtils.context.get()!!, R.color.p_uav_divider)))
+                ContextCompat.getColor(ResourceUtils.contextRef.get()!!, R.color.p_uav_divider)))
             // Without an item animator, rows rebind without change animations.
             itemAnimator = null
             adapter = getAdapter()
@@ -283,7 +283,7 @@ class CloudStationDialog : BackDialog() {
      * An inner class, so rows can read uav and selectedStationId.
      */
     inner class RTKStationAdapter :
-        SelectionAdapter(R.layout.p_uav_item_gnss_cloud_station) {
+        SelectionAdapter<Any?>(R.layout.p_uav_item_gnss_cloud_station) {
 
         override fun bindItem(vh: BaseViewHolder, item: Any?, selected: Boolean) {
             // Every item must be an RTKStation, or the cast throws.
@@ -310,7 +310,7 @@ class CloudStationDialog : BackDialog() {
                 if (distance > 50000) {
                     alarm = true
                     distanceText =
-                        ResUtils.getString(R.string.p_uav_0228_283, 50)
+                        ResUtils.getFormattedString(R.string.p_uav_0228_283, 50)
                 } else if (distance > 1000) {
                     distanceText =
                         distance.div(1000.0).formatOneDecimal() + LengthUnits.kilometer.symbol

@@ -11,7 +11,7 @@ import app.speech.MessageBus
 import app.speech.MessageBusHolder
 import app.device.info.DeviceInfo2
 import app.common.ResUtils
-import com.xa.kit.res.string
+import app.kit.res.common.getString
 import app.ui.dialog.DialogFactory
 import app.ui.dialog.InputDialog
 import com.ralranix.agri.base.widget.dialog.YesNoDialog
@@ -41,7 +41,7 @@ import app.uav.rtk.NetStatusMessages
 import app.uav.rtk.NetworkStatus
 import app.uav.rtk.NetworkStatusCallback
 import app.uav.rtk.RtkStationFetchTask
-import com.ralranix.agri.operation.uav.p.component.uav.detail.rtk.ShareCodeConfirmListener
+import app.uav.rtk.PortalSearchListener
 import app.uav.status.VersionGate
 import app.geo.coordinates.ResourceUtils
 import app.geo.coordinates.kit.KitUtil
@@ -80,18 +80,18 @@ class DetailFragmentGNSS : UavBaseFragment() {
         // Six columns, one label and five flag icons. setRowFlags writes cells 1 to 5 and relies
         // on this count.
         rtcmAdapter.addColumn(TextColumn(19))
-        rtcmAdapter.addColumn(ImageColumn(intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
-        rtcmAdapter.addColumn(ImageColumn(intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
-        rtcmAdapter.addColumn(ImageColumn(intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
-        rtcmAdapter.addColumn(ImageColumn(intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
-        rtcmAdapter.addColumn(ImageColumn(intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
+        rtcmAdapter.addColumn(ImageColumn(*intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
+        rtcmAdapter.addColumn(ImageColumn(*intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
+        rtcmAdapter.addColumn(ImageColumn(*intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
+        rtcmAdapter.addColumn(ImageColumn(*intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
+        rtcmAdapter.addColumn(ImageColumn(*intArrayOf(R.drawable.p_uav_ic_status_gnss_rtcm_point, R.drawable.p_uav_ic_status_gnss_rtcm_point_selected)))
 
         rv_rtcm.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rv_rtcm.addItemDecoration(
             DividerItemDecoration(
                 context,
                 RecyclerView.VERTICAL,
-                ContextCompat.getColor(ResourceUtils.context.get()!!, R.color.p_uav_divider)
+                ContextCompat.getColor(ResourceUtils.contextRef.get()!!, R.color.p_uav_divider)
             )
         )
         rv_rtcm.adapter = rtcmAdapter
@@ -147,7 +147,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
         )
     }
 
-    override fun onResultsReady() {}
+    fun onResultsReady() {}
 
     override fun onTick(currentTime: Long) {
         // Skips the refresh while the tab is hidden, so hidden tabs do no work per tick.
@@ -158,7 +158,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
     override fun getIconRes() = R.drawable.p_uav_selector_tab_gns
 
     override fun isUavConnected(): Boolean {
-        return super.isUavConnected() && uav.deviceInfo.isReady(3)
+        return super.isUavConnected() && uav.deviceInfo.hasValidPoint(3)
     }
 
     override fun reset() = with(uav) {
@@ -171,26 +171,24 @@ class DetailFragmentGNSS : UavBaseFragment() {
         val flightAdapter = flightMode
         val rtkStatus = rtkStatus
         val deviceInfoAdapter = deviceInfo
-        // Asks for the same device info (3) that isUavConnected checks as ready.
-        deviceInfoAdapter.request(3)
-        connectionWarning.show(!isUavConnected())
+        viewWrapper.setMaskVisible(!isUavConnected())
 
-        stationInfo.supported = VersionGate.isSupported(this)
+        stationInfo.connected = VersionGate.INSTANCE.isSupported(this)
 
         // Satellite counts of 100 and more carry an offset of 100
-        item_satellite_number.text =
-            "${if (flightAdapter.satelliteNumber >= 100) flightAdapter.satelliteNumber - 100 else flightAdapter.satelliteNumber}"
+        item_satellite_number.setText(
+            "${if (flightAdapter.satelliteNumber >= 100) flightAdapter.satelliteNumber - 100 else flightAdapter.satelliteNumber}")
         // The threshold uses the raw count, not the shown one. A raw 105 displays as 5 but is not
         // colored as abnormal.
         item_satellite_number.setTextColor(getStatusColor(flightMode.satelliteNumber < 6))
         // horizontalAccuracy is in hundredths of a metre. For example, 150 shows as 1.5 m.
-        item_satellite_accuracy.text = "${NumberFormats.format2(flightAdapter.horizontalAccuracy / 100.0)}${R.string.unit_length_m.string}"
-        item_heading_accuracy.text = NumberFormats.format1(flightAdapter.headingAccuracy.toDouble()) + "\u00b0"
+        item_satellite_accuracy.setText("${NumberFormats.formatTwoDecimals(flightAdapter.satelliteAccuracy / 100.0)}${R.string.unit_length_m.getString()}")
+        item_heading_accuracy.setText(NumberFormats.formatOneDecimal(flightAdapter.headingAccuracy.toDouble()) + "\u00b0")
         // Bit 0x20 of the flags marks the heading as abnormal.
-        item_heading_accuracy.setTextColor(getStatusColor((flightAdapter.flags.toInt() and 0x20) == 32))
+        item_heading_accuracy.setTextColor(getStatusColor((flightAdapter.sensorState and 0x20) == 32))
 
         val fixModeText = ResourceUtils.getModuleName(flightAdapter.fixMode)
-        item_fix_mode.text = "${fixModeText}(${flightAdapter.diffAge}s)"
+        item_fix_mode.setText("${fixModeText}(${flightAdapter.diffAge}s)")
         // Normal only when fixMode is 6 and the correction age is at most 10 s.
         item_fix_mode.setTextColor(getStatusColor(flightMode.fixMode != 6 || flightAdapter.diffAge > 10))
 
@@ -217,25 +215,25 @@ class DetailFragmentGNSS : UavBaseFragment() {
 
         // Only an id of exactly zero blanks the name; any other id shows it with its number.
         if (lastStationId == 0) {
-            item_rtk_station_name.text = ""
+            item_rtk_station_name.setText("")
         } else {
             updateStationName(flightAdapter, rtkStatus)
         }
 
         // Values 0 to 6 map to named collect types. Any other value is shown in hex; for example,
         // 10 shows as "a".
-        item_rtk_station_collect_type.text = when (rtkStatus.retry) {
-            0 -> R.string.p_uav_gnss_collect_type_0.string
-            1 -> R.string.p_uav_gnss_collect_type_1.string
-            2 -> R.string.p_uav_gnss_collect_type_2.string
-            3 -> R.string.p_uav_gnss_collect_type_3.string
-            4 -> R.string.p_uav_gnss_collect_type_4.string
-            5 -> R.string.p_uav_gnss_collect_type_5.string
-            6 -> R.string.p_uav_gnss_collect_type_6.string
-            else -> R.string.p_uav_common_unknown_0x.string(Integer.toHexString(rtkStatus.retry))
-        }
+        item_rtk_station_collect_type.setText(when (rtkStatus.retry) {
+            0 -> R.string.p_uav_gnss_collect_type_0.getString()
+            1 -> R.string.p_uav_gnss_collect_type_1.getString()
+            2 -> R.string.p_uav_gnss_collect_type_2.getString()
+            3 -> R.string.p_uav_gnss_collect_type_3.getString()
+            4 -> R.string.p_uav_gnss_collect_type_4.getString()
+            5 -> R.string.p_uav_gnss_collect_type_5.getString()
+            6 -> R.string.p_uav_gnss_collect_type_6.getString()
+            else -> ResUtils.getFormattedString(R.string.p_uav_common_unknown_0x, Integer.toHexString(rtkStatus.retry))
+        })
         // timeout is divided by 1000 and shown in volts. For example, 12500 shows as 12.5V.
-        item_rtk_station_voltage.text = "${NumberFormats.format1(rtkStatus.timeout / 1000.0)}V"
+        item_rtk_station_voltage.setText("${NumberFormats.formatOneDecimal(rtkStatus.timeout / 1000.0)}V")
         // Same rule as in onResume: the station button works only when the task status isn't 2 and
         // the height is at most 1. Keep both in step.
         val enabled =
@@ -248,21 +246,21 @@ class DetailFragmentGNSS : UavBaseFragment() {
         if (!SessionHelper.busy.get()) {
             val currentUav = uav
 
-            if (VersionGate.isSupported(currentUav)) {
+            if (VersionGate.INSTANCE.isSupported(currentUav)) {
                 // At most one network status query every 5000 ms, measured from
                 // lastNetworkCheckTime.
                 if (System.currentTimeMillis() - lastNetworkCheckTime > 5000) {
                     val task = XLink5in1StatusTask(currentUav)
-                    task.onSuccess = NetworkStatusCallback(this@DetailFragmentGNSS, rtkStatus)
+                    task.setOnSuccess(NetworkStatusCallback(this@DetailFragmentGNSS, rtkStatus))
                     task.execute()
                 }
             } else {
-                stationInfo.mode = currentUav.rtkStatus.deviceInfoRef
+                stationInfo.netStatus0 = currentUav.rtkStatus.count
                 cloudDiagram?.bindRtkState(stationInfo, rtkStatus)
             }
         }
 
-        val flow = rtkStatus.flow
+        val flow = rtkStatus.pulse
         // FLAGS_NET shows only the cloud diagram, FLAGS_ALL shows both, and any other flow hides
         // both.
         if (flow == SetRTKConfigData.FLAGS_NET) {
@@ -281,9 +279,9 @@ class DetailFragmentGNSS : UavBaseFragment() {
 
         // Row indices match the rows added in initView: 0 is the header, and 1 to 3 are the status
         // rows. Adding or reordering rows there shifts which flags land on which label.
-        setRowFlags(rtkStatus.rfRtcm, 1)
-        setRowFlags(rtkStatus.networkRtcm, 2)
-        setRowFlags(rtkStatus.filterRtcm, 3)
+        setRowFlags(rtkStatus.width, 1)
+        setRowFlags(rtkStatus.rate, 2)
+        setRowFlags(rtkStatus.flow, 3)
 
         val problems = problemRepo.getProblems(
             1048578
@@ -315,11 +313,11 @@ class DetailFragmentGNSS : UavBaseFragment() {
      */
     private fun getStatusColor(abnormal: Boolean): Int {
         val colorId = if (abnormal) R.color.p_uav_dangerous else R.color.base_color_text
-        return ContextCompat.getColor(ResourceUtils.context.get()!!, colorId)
+        return ContextCompat.getColor(ResourceUtils.contextRef.get()!!, colorId)
     }
 
     private fun updateStationName(flightAdapter: UavPosition, rtkStatus: SettingsInfo) {
-        item_rtk_station_name.text = "${rtkStatus.name}(#${flightAdapter.stationId})"
+        item_rtk_station_name.setText("${rtkStatus.name}(#${flightAdapter.stationId})")
         item_rtk_station_name.visibility = View.VISIBLE
     }
 
@@ -337,8 +335,8 @@ class DetailFragmentGNSS : UavBaseFragment() {
 
     private val rtcmAdapter by lazy { TableAdapter() }
 
-    private var needsStationRefresh = true
-    private var lastStationId : Int = 0
+    var needsStationRefresh = true
+    var lastStationId : Int = 0
     var lastNetworkCheckTime = 0L
     /**
      * Both are kept so onPause can stop a search that is still running and close its dialog.
@@ -368,7 +366,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
 
 
         // The click action is set again on every resume so the menu uses the current drone.
-        banner.findViewById<TextView>(R.id.tv_title).text = R.string.p_uav_gnss.string
+        banner.findViewById<TextView>(R.id.tv_title).text = R.string.p_uav_gnss.getString()
         item_btn_rtk_station.setActionClickable(
             uav.deviceTaskStatus.status != 2 &&
                     uav.flightMode.height <= 1
@@ -377,15 +375,15 @@ class DetailFragmentGNSS : UavBaseFragment() {
             SimpleSheetBuilder(context).apply {
                 addItem(IconMenuItem(context, 1).apply {
                     setIcon(R.drawable.p_uav_ic_uav_detail_gnss_station_remote)
-                    titleView?.text = R.string.p_uav_detail_gnss_btn_ralreto_remote.string
+                    titleView?.text = R.string.p_uav_detail_gnss_btn_ralreto_remote.getString()
                 })
                 addItem(IconMenuItem(context, 2).apply {
                     setIcon(R.drawable.p_uav_ic_uav_detail_gnss_station_local)
-                    titleView?.text = R.string.p_uav_detail_gnss_btn_ralreto_local.string
+                    titleView?.text = R.string.p_uav_detail_gnss_btn_ralreto_local.getString()
                 })
                 addItem(IconMenuItem(context, 3).apply {
                     setIcon(R.drawable.p_uav_ic_uav_detail_gnss_station_local)
-                    titleView?.text = R.string.p_uav_detail_gnss_btn_ralreto_local_sharecode.string
+                    titleView?.text = R.string.p_uav_detail_gnss_btn_ralreto_local_sharecode.getString()
                 })
                 itemClickListener = object : MenuItem.OnItemClickListener {
                     override fun onItemClick(item: MenuItem) {
@@ -395,13 +393,13 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                 val supportFragmentManager = this.supportFragmentManager ?: return
                                 val currentUav = this@DetailFragmentGNSS.uav
                                 CloudStationDialog().apply {
-                                    setTitle(R.string.p_uav_gnss_detail_btn_search_net.string)
+                                    setTitle2(R.string.p_uav_gnss_detail_btn_search_net.getString())
                                     uav = currentUav
                                     // Preselects the station currently in use so the dialog opens
                                     // on it.
                                     selectedStationId = this@DetailFragmentGNSS.lastStationId
                                     callback = object : CloudStationDialog.Callback {
-                                        override fun onApply() {
+                                        override fun onDone() {
                                             this@DetailFragmentGNSS.postIfAttached {
                                                 val flightAdapter = currentUav.flightMode
                                                 val rtkStatus = currentUav.rtkStatus
@@ -425,7 +423,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                 // Set by the found callback and read when discovery stops, to
                                 // decide whether to show the not-found message.
                                 var isFound = false
-                                val dialog = DialogFactory.createMessageDialog(
+                                val dialog = DialogFactory.INSTANCE.createMessageDialogById(
                                     R.string.p_uav_detail_gnss_ralreto_local_searching
                                 )
                                 dialog.showDialog(parentFragmentManager)
@@ -435,8 +433,8 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                 val search = DeviceSearch(
                                     this,
                                     SessionHelper.currentSession(),
-                                    object : DeviceSearch.Listener {
-                                        override fun onMeshDeviceFound(device: DeviceInfo2) {
+                                    object : DeviceSearch.SearchListener {
+                                        override fun onDeviceFound(device: DeviceInfo2) {
                                             // Only type 8 devices with an RTKDescription and
                                             // fixMode 4 are accepted. The first match closes the
                                             // progress dialog and stops the search, so later
@@ -469,12 +467,12 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                             }
                                         }
 
-                                        override fun onMeshDeviceDiscoveryStopped() {
+                                        override fun onComplete() {
                                             // Discovery callbacks can arrive after the fragment is
                                             // detached, so UI work is posted only while attached.
                                             this@DetailFragmentGNSS.postIfAttached {
                                                 if (!isFound) {
-                                                    val message = R.string.p_uav_detail_gnss_ralreto_local_nofound.string
+                                                    val message = R.string.p_uav_detail_gnss_ralreto_local_nofound.getString()
                                                     val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
                                                     Toasty.normal(application, message, 500).show()
                                                 }
@@ -482,31 +480,30 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                             searchDialog?.dismiss()
                                         }
 
-                                        override fun onMeshDeviceDiscoveryError(code: Int, message: String) {
+                                        override fun onMessage(code: Int, message: String) {
                                         }
 
-                                        override fun onMeshDeviceDiscoveryStarted() {
+                                        override fun onStart() {
                                         }
 
-                                        override fun onMeshDeviceDiscoveryFailed(e: Throwable) {
+                                        override fun onError(error: Throwable) {
                                         }
                                     }
                                 )
                                 localSearchTask = search
                                 // A single pass that stops after 5000 ms. If nothing matched by
                                 // then, the stop callback shows the not-found message.
-                                search.continuous = false
-                                search.timeout = 5000
+                                                                search.timeoutMs = 5000
                                 search.start()
                             }
                             3 -> with(activity ?: return) {
                                 val supportFragmentManager = this.supportFragmentManager ?: return
                                 val currentUav = this@DetailFragmentGNSS.uav
                                 InputDialog().apply {
-                                    setTitle(R.string.p_uav_detail_gnss_ralreto_local_sharecode_title.string)
-                                    setHint(R.string.p_uav_detail_gnss_ralreto_local_sharecode_hint.string)
-                                    setConfirmText(R.string.base_button_ok.string)
-                                    onConfirmListener = ShareCodeConfirmListener(this@DetailFragmentGNSS, currentUav)
+                                    setTitle(R.string.p_uav_detail_gnss_ralreto_local_sharecode_title.getString())
+                                    setHint(R.string.p_uav_detail_gnss_ralreto_local_sharecode_hint.getString())
+                                    setConfirmText(R.string.base_button_ok.getString())
+                                    confirmListener = PortalSearchListener(this@DetailFragmentGNSS, currentUav)
                                     showSafely(supportFragmentManager)
                                 }
                             }
@@ -536,7 +533,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
         val currentUav = uav
         YesNoDialog().apply {
             iconResId = DialogFactory.SUCCESS_ICON
-            setMessage(R.string.p_uav_detail_gnss_ralreto_local_found_f.string(name, stationId))
+            setMessage(ResUtils.getFormattedString(R.string.p_uav_detail_gnss_ralreto_local_found_f, name, stationId))
             yesCallback = {
                 val task = LambdaSingleTask<Boolean> {
                     val communicator = SessionHelper.currentSession()
@@ -551,7 +548,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                 )
                             )
                         )
-                            .to(getCurrentPointCommand).timeout(500L).retry(5).execute().isSuccess()
+                            .to(getCurrentPointCommand).timeout(500L).retry(5).execute().getResult() == true
                         if (!result) {
                             throw FailureException()
                         }
@@ -559,23 +556,23 @@ class DetailFragmentGNSS : UavBaseFragment() {
                     }
                     return@LambdaSingleTask false
                 }
-                task.setOnSuccess {
+                task.onSuccess {
                     this@DetailFragmentGNSS.postIfAttached {
-                        val message = R.string.p_uav_gnss_detail_success.string
+                        val message = R.string.p_uav_gnss_detail_success.getString()
                         val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
                         Toasty.normal(application, message, 500).show()
                         (MessageBusHolder.getEngine() as MessageBus).speak(message)
                     }
                 }
-                task.setOnError {
+                task.onError {
                     this@DetailFragmentGNSS.postIfAttached {
-                        val message = R.string.p_uav_gnss_detail_rtk_failure.string
+                        val message = R.string.p_uav_gnss_detail_rtk_failure.getString()
                         val application = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
                         Toasty.normal(application, message, 500).show()
                         (MessageBusHolder.getEngine() as MessageBus).speak(message)
                     }
                 }
-                task.execute()
+                task.start()
             }
         }.showDialog(parentFragmentManager)
     }

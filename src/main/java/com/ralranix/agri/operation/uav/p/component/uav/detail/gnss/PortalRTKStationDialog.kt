@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.component.uav.detail.gnss
 
-import adapter.helper.ViewHolder
+import com.chad.library.adapter.base.BaseViewHolder as ViewHolder
 import android.app.ProgressDialog
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -44,17 +44,17 @@ import com.ralranix.cloud.rtk.model.RTKStation
 import com.xaircraft.support.geo.LatLng
 import map.factory.MapFactory
 import map.factory.MapFactoryHolder
-import app.map.overlay3.Station
+import app.map.overlay3.StationLayer.Station
 import map.view.AreaMapView
-import map.view.ILocationOverlay
+import map.view.MapClearable as ILocationOverlay
 import map.view.GridMapView as IRTKStationOverlay
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
 import support.dialog.R
 import app.geo.measure.GeoMath
 import app.unit.LengthUnits
-import widget.refresh.RefreshViewHolder
-import widget.toast.StyledToast
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder as RefreshViewHolder
+import es.dmoral.toasty.Toasty as StyledToast
 import java.util.ArrayList
 import java.util.Objects
 import uav.session.helper.SessionHelper
@@ -112,7 +112,7 @@ class PortalRTKStationDialog : BackDialog() {
 		// back-dialog chrome wraps the content.
 		val view = super.onCreateView(inflater, container, savedInstanceState)
 		contentView = inflater.inflate(LayoutIds.p_uav_dialog_gnss_cloud_connection, contentFrame)
-		setBackVisible(false)
+		setNavVisible(false)
 		return view
 	}
 
@@ -124,24 +124,24 @@ class PortalRTKStationDialog : BackDialog() {
 		view.findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).apply {
 			setRefreshViewHolder(RefreshViewHolder(view.context, false).apply {
 				// A failed string lookup shows "[String Error]" instead of crashing the dialog.
-				rollingText = try {
+				setPullDownRefreshText(try {
 					ResUtils.resources.getString(StringResources.p_uav_common_pull_down)
 				} catch (e: Exception) {
 					e.printStackTrace()
 					"[String Error]"
-				}
-				refreshingText = try {
+				})
+				setRefreshingText(try {
 					ResUtils.resources.getString(StringResources.p_uav_common_pull_down_refreshing)
 				} catch (e: Exception) {
 					e.printStackTrace()
 					"[String Error]"
-				}
-				stopText = try {
+				})
+				setReleaseRefreshText(try {
 					ResUtils.resources.getString(StringResources.p_uav_common_pull_down_ok)
 				} catch (e: Exception) {
 					e.printStackTrace()
 					"[String Error]"
-				}
+				})
 			})
 			setDelegate(PortalShareCodeListener(this@PortalRTKStationDialog))
 		}
@@ -158,7 +158,7 @@ class PortalRTKStationDialog : BackDialog() {
 		// The area overlay is shown for `uav` before registering, and its key includes the overlay
 		// id.
 		areaOverlay?.apply { showArea(uav) }?.also { overlay ->
-			map.overlayManager.add(overlay, "OVERLAY_UAV_" + overlay.area.overlayId)
+			map.overlayManager.add(overlay, "OVERLAY_UAV_" + overlay.area.id)
 		}
 
 		locationOverlay = factory.createPresenter(map, ILocationOverlay::class.java)
@@ -172,13 +172,13 @@ class PortalRTKStationDialog : BackDialog() {
 			map.overlayManager.add(overlay, IRTKStationOverlay::class.java.simpleName)
 		}
 
-		map.setTileSource(SatelliteTileSource())
+		map.setMarkerListener(SatelliteTileSource())
 		// Index 0 puts the map underneath the container's other children, such as the locate
 		// buttons.
 		mapContainer.addView(map.view, 0)
 
-		adapter.itemClickListener = PortalStationItemClickListener(this@PortalRTKStationDialog)
-		adapter.applyListener = PortalStationApplyListener(this@PortalRTKStationDialog)
+		adapter.setOnItemClickListener(PortalStationItemClickListener(this@PortalRTKStationDialog))
+		adapter.setOnItemChildClickListener(PortalStationApplyListener(this@PortalRTKStationDialog))
 
 		// 0 and 1 are the mode values that tell the locate-me and locate-UAV handlers apart.
 		locateMeButton.setOnClickListener(RtkStationLocationClickListener(DEFAULT_INDEX, this@PortalRTKStationDialog))
@@ -201,7 +201,7 @@ class PortalRTKStationDialog : BackDialog() {
 		super.onResume()
 		// Centering on the UAV happens 500 ms after resume rather than immediately.
 		Handler().postDelayed({
-			map.zoomController.setCenter(uav.location)
+			map.zoomController.moveTo(uav.location)
 		}, 500L)
 		fetchStations(shareCode)
 	}
@@ -311,7 +311,7 @@ class PortalRTKStationDialog : BackDialog() {
 					val target = uav.currentPoint
 					// Each attempt waits 500 ms, with `withRetry(5)` governing repeats; a null
 					// reply counts as false.
-					val result = session.newRequest(CommandManager.instance.gpsCommand.setRtkConfig(SetRTKConfigData(SetRTKConfigData.FLAGS_ALL, SetRTKConfigData.SOURCE_PORTAL, stationId, devId, account, password))).addressedTo(target).withTimeout(500).withRetry(5).build().await() as Boolean?
+					val result = session.newRequest(CommandManager.instance.gpsCommand.setRtkConfig(SetRTKConfigData(SetRTKConfigData.FLAGS_ALL, SetRTKConfigData.SOURCE_PORTAL, stationId, devId, account, password))).to(target).timeout(500).retry(5).execute().await() as Boolean?
 					executed = result ?: false
 				}
 				return executed
@@ -334,7 +334,7 @@ class PortalRTKStationDialog : BackDialog() {
 					"[String Error]"
 				}
 				// The failure text is shown as a toast and also posted on the message bus.
-				StyledToast.custom(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), message, null, StyledToast.tintColor, 500, false, true).show()
+				StyledToast.normal(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), message, 500).show()
 				(MessageBusHolder.getEngine() as MessageBus).speak(message)
 				dialog.dismiss()
 			}
@@ -346,7 +346,7 @@ class PortalRTKStationDialog : BackDialog() {
 	 * An inner class so it can read `uav` for distances and `selectedStationId` for the check
 	 * mark.
 	 */
-	inner class StationAdapter : SelectionAdapter(LayoutIds.p_uav_item_gnss_rover_station) {
+	inner class StationAdapter : SelectionAdapter<Any?>(LayoutIds.p_uav_item_gnss_rover_station) {
 
 		override fun bindItem(holder: ViewHolder, item: Any?, selected: Boolean) {
 			// Every item must be an `RTKStation`; any other type throws here.
