@@ -87,7 +87,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rcv_item_battery);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(R.id.rcv_item_battery);
-        int dimension = (int) this.getResProvider().getDimension(R.dimen.base_dimen_padding_4);
+        int dimension = (int) getResources().getDimension(R.dimen.base_dimen_padding_4);
         recyclerView2.addItemDecoration(new GridSpacingDecoration(dimension));
         RecyclerView recyclerView3 = (RecyclerView) this.findCachedView(R.id.rcv_item_battery);
         recyclerView3.setAdapter(this.adapter);

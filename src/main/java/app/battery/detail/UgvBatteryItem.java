@@ -55,20 +55,20 @@ public final class UgvBatteryItem extends BaseListAdapter {
         if (status == null)
             return;
 
-        TextView tvOSC = rvHolder.getView(ViewIds.tv_item_osc, TextView.class);
-        TextView tvVoltage = rvHolder.getView(ViewIds.tv_item_voltage, TextView.class);
-        TextView tvCurrent = rvHolder.getView(ViewIds.tv_item_current, TextView.class);
+        TextView tvOSC = rvHolder.getChildView(ViewIds.tv_item_osc);
+        TextView tvVoltage = rvHolder.getChildView(ViewIds.tv_item_voltage);
+        TextView tvCurrent = rvHolder.getChildView(ViewIds.tv_item_current);
 
-        TextView tvTemp = rvHolder.getView(ViewIds.tv_item_temp, TextView.class);
+        TextView tvTemp = rvHolder.getChildView(ViewIds.tv_item_temp);
 
-        TextView tvTitle = rvHolder.getView(ViewIds.tv_ugv_battery_title, TextView.class);
-        TextView tvBatterySOC = rvHolder.getView(ViewIds.tv_item_battery_soc, TextView.class);
+        TextView tvTitle = rvHolder.getChildView(ViewIds.tv_ugv_battery_title);
+        TextView tvBatterySOC = rvHolder.getChildView(ViewIds.tv_item_battery_soc);
 
-        ImageView ivBatteryIcon = rvHolder.getView(ViewIds.iv_item_battery_icon, ImageView.class);
+        ImageView ivBatteryIcon = rvHolder.getChildView(ViewIds.iv_item_battery_icon);
 
-        LinearLayout llBatteryStatus = rvHolder.getView(ViewIds.ll_item_battery_status, LinearLayout.class);
+        LinearLayout llBatteryStatus = rvHolder.getChildView(ViewIds.ll_item_battery_status);
 
-        TextView tvBatteryDetail = rvHolder.getView(ViewIds.tv_ugv_battery_detail, TextView.class);
+        TextView tvBatteryDetail = rvHolder.getChildView(ViewIds.tv_ugv_battery_detail);
 
         String title = null;
         // Only positions 0 and 1 get a named title; every later position shares the unknown title.

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StatusSyncerTest {
 
     /** A battery reply as the vehicle sends it: the hub, then two 80-byte battery records. */
-    private static BatteryInfo reply() {
+    public static BatteryInfo reply() {
         ByteBuffer b = ByteBuffer.allocate(214).order(ByteOrder.LITTLE_ENDIAN);
         b.position(14);
         b.putShort((short) 0x0102).put((byte) 3).put((byte) 0);   // hub version, configure

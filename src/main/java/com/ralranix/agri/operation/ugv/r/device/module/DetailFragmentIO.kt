@@ -14,7 +14,7 @@ import app.task.LambdaSingleTask
 import app.util.NumberFormats
 import app.registry.ModuleRegistry
 import app.device.monitor.DeviceProblem
-import com.ralranix.agri.operation.core.device.state.DeviceIOStatus
+import app.device.status.BatteryInfo2
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.io.model.IOManualControlParam
 import com.ralranix.agri.operation.session.protocol.fc.io.model.IOModuleInfo
@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.ByteConverter
 class DetailFragmentIO : RoverDetailBaseFragment() {
     private var viewCache: HashMap<Int, View?>? = null
-    private val outputTableAdapter = CellRowAdapter(R.layout.r_ugv_detail_table_5columns)
-    private val ioTableAdapter = CellRowAdapter(R.layout.r_ugv_detail_table_5columns)
+    private val outputTableAdapter = CellRowAdapter(R.layout.r_ugv_item_ugv_detail_table_5columns)
+    private val ioTableAdapter = CellRowAdapter(R.layout.r_ugv_item_ugv_detail_table_5columns)
 
     private val outputRows = ArrayList<TableRow>()
     private val ioRows = ArrayList<TableRow>()
@@ -59,11 +59,11 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             LambdaSingleTask {
                 val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
-                    val command = CommandManager.r150IOCommands.ioModuleInfo
+                    val command = CommandManager.instance.r150IOCommands.getModuleInfo()
                     val response = session.newRequest(command)
-                        .withTarget(model.currentPoint)
-                        .await()
-                    val requestResult = response.getValue<IOModuleInfo>()
+                        .target(model.currentPoint)
+                        .execute()
+                    val requestResult = response.value
                     val text = "ioModuleInfo:$requestResult"
                 }
             }.start()
@@ -73,11 +73,11 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             LambdaSingleTask {
                 val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
-                    val command = CommandManager.r150IOCommands.setMode(0)
+                    val command = CommandManager.instance.r150IOCommands.setActiveRoute(0)
                     val response = session.newRequest(command)
-                        .withTarget(model.currentPoint)
-                        .await()
-                    val requestResult = response.getValue<Boolean>()
+                        .target(model.currentPoint)
+                        .execute()
+                    val requestResult = response.value
                     val text = "setMode:$requestResult"
                 }
             }.start()
@@ -102,11 +102,11 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                         data.Data.Level[i] = 200
                     }
                     val command =
-                        CommandManager.r150IOCommands.setManualControl(data)
+                        CommandManager.instance.r150IOCommands.setManualControl(data)
                     val response = session.newRequest(command)
-                        .withTarget(model.currentPoint)
-                        .await()
-                    val requestResult = response.getValue<Boolean>()
+                        .target(model.currentPoint)
+                        .execute()
+                    val requestResult = response.value
                     val text = "setManualControlParam:$requestResult"
                 }
             }
@@ -122,11 +122,11 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             LambdaSingleTask {
                 val session = ModuleRegistry.getSessionManager().currentTask
                 if (session != null) {
-                    val command = CommandManager.r150IOCommands.ioStatus
+                    val command = CommandManager.instance.r150IOCommands.getStatus()
                     val response = session.newRequest(command)
-                        .withTarget(model.currentPoint)
-                        .await()
-                    val requestResult = response.getValue<IOStatus>()
+                        .target(model.currentPoint)
+                        .execute()
+                    val requestResult = response.value
                     val text = "ioStatus:$requestResult"
                 }
             }.start()
@@ -141,11 +141,11 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                     data.TaskPointCount = 1
                     // The route config is sent first. The waypoint task follows whatever the first
                     // result was.
-                    var command = CommandManager.r150IOCommands.setRouteConfig(data)
+                    var command = CommandManager.instance.r150IOCommands.setRouteConfig(data)
                     var response = session.newRequest(command)
-                        .withTarget(model.currentPoint)
-                        .await()
-                    var requestResult = response.getValue<Boolean>()
+                        .target(model.currentPoint)
+                        .execute()
+                    var requestResult = response.value
                     val routeText = "setRouteConfig:$requestResult"
                     val wpTask = IOWPTask()
                     // count must match the number of entries added to tasks; exactly one is added
@@ -162,11 +162,11 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                         it.Output48v = 1
                         wpTask.tasks.add(it)
                     }
-                    command = CommandManager.r150IOCommands.uploadWpTask(wpTask)
+                    command = CommandManager.instance.r150IOCommands.uploadWpTask(wpTask)
                     response = session.newRequest(command)
-                        .withTarget(model.currentPoint)
-                        .await()
-                    requestResult = response.getValue<Boolean>()
+                        .target(model.currentPoint)
+                        .execute()
+                    requestResult = response.value
                     val wpText = "setWPTask:$requestResult"
                 }
             }
@@ -180,7 +180,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         btn.setClickAction {
             val index = DEFAULT_TAB_INDEX
             val fragment =
-                fragmentKit.findFragment(ManualIOCheckFragment::class.java.simpleName)
+                fragmentKit.findFragmentByTag(ManualIOCheckFragment::class.java.simpleName)
             // Toggle: if the check fragment is present, remove it and label the button "turn on".
             // Otherwise add it into fl_test_content and label it "turn off".
             if (fragment != null) {
@@ -195,8 +195,8 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
                     R.id.fl_test_content,
                     ManualIOCheckFragment().also {
                         // The check fragment works on the same device model as this page.
-                        it.rugvDevice = model
-                    }
+                        it.rugv = model
+                    }, 0, 0
                 )
                 (findChildView(R.id.item_io_manual_test) as ButtonSaoItem).setText(
                     getString(
@@ -213,7 +213,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         // rows by index, so the order header, voltage, current must stay fixed.
         outputRows.clear()
         outputRows.add(
-            TableRow.header(
+            TableRow.createHeaderRow(
                 "",
                 getString(R.string.r_ugv_device_first_way),
                 getString(R.string.r_ugv_device_second_way),
@@ -222,13 +222,13 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             )
         )
         outputRows.add(
-            TableRow.row(
+            TableRow.createRow(
                 getString(R.string.r_ugv_info_volt),
                 "-", "-", "-", "-"
             )
         )
         outputRows.add(
-            TableRow.row(
+            TableRow.createRow(
                 getString(R.string.r_ugv_power_info_current),
                 "-", "-", "-", "-"
             )
@@ -248,7 +248,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         // used in onUiChange.
         ioRows.clear()
         ioRows.add(
-            TableRow.header(
+            TableRow.createHeaderRow(
                 "",
                 getString(R.string.r_ugv_device_first_way),
                 getString(R.string.r_ugv_device_second_way),
@@ -257,25 +257,25 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             )
         )
         ioRows.add(
-            TableRow.row(
+            TableRow.createRow(
                 getString(R.string.r_ugv_device_input),
                 "-", "-", "-", "-"
             )
         )
         ioRows.add(
-            TableRow.row(
+            TableRow.createRow(
                 getString(R.string.r_ugv_device_output),
                 "-", "-", "-", "-"
             )
         )
         ioRows.add(
-            TableRow.row(
+            TableRow.createRow(
                 getString(R.string.r_ugv_device_grade),
                 "-", "-", "-", "-"
             )
         )
         ioRows.add(
-            TableRow.row(
+            TableRow.createRow(
                 getString(R.string.r_ugv_device_cycle),
                 "-", "-", "-", "-"
             )
@@ -292,19 +292,19 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
 
         var lm = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         (findChildView(R.id.rv_table_output) as RecyclerView).layoutManager = lm
-        outputTableAdapter.setRows(outputRows)
-        outputTableAdapter.attachTo(findChildView(R.id.rv_table_output) as RecyclerView)
+        outputTableAdapter.setNewData(outputRows as List<Any>)
+        outputTableAdapter.bindToRecyclerView(findChildView(R.id.rv_table_output) as RecyclerView)
 
         lm = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         (findChildView(R.id.rv_table_io) as RecyclerView).layoutManager = lm
-        ioTableAdapter.setRows(ioRows)
-        ioTableAdapter.attachTo(findChildView(R.id.rv_table_io) as RecyclerView)
+        ioTableAdapter.setNewData(ioRows as List<Any>)
+        ioTableAdapter.bindToRecyclerView(findChildView(R.id.rv_table_io) as RecyclerView)
 
         // Fills the tables right away instead of leaving "-" until the first polling event.
         onUiChange(PollingConfig())
     }
 
-    override fun getTabBackground(): Int {
+    override fun getCount(): Int {
         return R.drawable.r_ugv_selector_tab_io
     }
 
@@ -325,9 +325,9 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
     }
 
 
-    override fun initTabIndex() {
+    override fun initData() {
         // Same problem key as onUiChange, so the initial tab index matches the later updates.
-        tabIndex = model.statusGroup.countProblems(1048609)
+        tabIndex = model.problemStore!!.countByStatus(1048609)
     }
 
     override fun onDestroyView() {
@@ -359,10 +359,10 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         }
         val device = model
         // 相关盘禁用
-        val disabled = device.isFlying && device.deviceStatus.hasStatus(17)
+        val disabled = device.isFlying && device.deviceStatus.hasPointOfType(17)
         // The whole panel is disabled only when isFlying and status 17 are both set.
-        viewWrapper.setEnabled(!disabled)
-        val problems = device.statusGroup.findProblems(1048609)
+        viewWrapper.setMaskVisible(disabled)
+        val problems = device.problemStore!!.getByStatus(1048609)
         if (problems.isEmpty()) {
             findChildView(R.id.layout_error)!!.visibility = View.GONE
         } else {
@@ -389,7 +389,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
 
         // Plain `as` cast: this throws if the "r_ugv_status_io" entry is missing or has another
         // type. The task status lookup below uses `as?` and falls back instead.
-        val ioStatus = device.statuses["r_ugv_status_io"] as DeviceIOStatus
+        val ioStatus = device.statuses["r_ugv_status_io"] as BatteryInfo2
         // 实时电压电流显示
         (findChildView(R.id.sao_tv_power_voltage) as TextSaoItem).setText(
             NumberFormats.formatOneDecimal(
@@ -413,7 +413,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             (findChildView(R.id.item_io_manual_test) as ButtonSaoItem).setEnabled(false)
         }
 
-        val actualType: Int = ioStatus.systemMode
+        val actualType: Int = ioStatus.cellCount
         var tmp: String
         // Values outside the known cases show the unknown-mode label followed by the raw value,
         // e.g. "…(7)". The same pattern is used for the other modes below.
@@ -421,34 +421,34 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             0 -> getString(R.string.r_ugv_device_stop)
             1 -> getString(R.string.r_ugv_device_manual)
             2 -> getString(R.string.r_ugv_device_automatic)
-            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.systemMode + ')'
+            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.cellCount + ')'
         }
         val systemModeStr: String = tmp
-        val actualType2: Int = ioStatus.outputMode
+        val actualType2: Int = ioStatus.capacity
         tmp = when (actualType2) {
             0 -> getString(R.string.r_ugv_device_voltage_output)
             1 -> getString(R.string.r_ugv_device_io_output)
             2 -> getString(R.string.r_ugv_device_all)
             3 -> getString(R.string.r_ugv_device_no_output)
-            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.outputMode + ')'
+            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.capacity + ')'
         }
         val outputModeStr: String = tmp
-        val actualType3: Int = ioStatus.powerCtrlMode
+        val actualType3: Int = ioStatus.health
         tmp = when (actualType3) {
             0 -> getString(R.string.r_ugv_rs_control)
             1 -> getString(R.string.r_ugv_app_control)
-            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.powerCtrlMode + ')'
+            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.health + ')'
         }
         val powerCtrlStr: String = tmp
 
-        val actualType4: Int = ioStatus.pwmCtrlMode
+        val actualType4: Int = ioStatus.status
         tmp = when (actualType4) {
             0 -> getString(R.string.r_ugv_rs_control)
             1 -> getString(R.string.r_ugv_app_control)
-            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.pwmCtrlMode + ')'
+            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.status + ')'
         }
         val pwmCtrlStr: String = tmp
-        val actualType5: Int = ioStatus.powerStatus
+        val actualType5: Int = ioStatus.level
         // The low four bits pick the 12V channels a/b/c/d (1=a, 2=b, 4=c, 8=d, so 5 is a+c). 11
         // and 13 have no case and show as unknown mode with the raw number. 16, 32 and 48 are
         // exact matches. The ranges 17–31, 33–47 and 49–63 cover those values combined with any
@@ -482,14 +482,14 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             ).toString()
             48 -> getString(R.string.r_ugv_power_48_5v)
             49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63 -> getString(R.string.r_ugv_device_all)
-            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.powerStatus + ')'
+            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.level + ')'
         }
         val powerOutputStatusStr: String = tmp
-        val actualType6: Int = ioStatus.ioAdvanced
+        val actualType6: Int = ioStatus.mode
         tmp = when (actualType6) {
             0 -> getString(R.string.r_ugv_power_h_l)
             1 -> getString(R.string.r_ugv_power_pwm)
-            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.ioAdvanced + ')'
+            else -> getString(R.string.r_ugv_device_unknown_mode) + '(' + ioStatus.mode + ')'
         }
         val pwmModeStr: String = tmp
         (findChildView(R.id.sao_tv_system_mode) as TextSaoItem).setText(systemModeStr)
@@ -543,7 +543,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         }
 
         // Refresh once, after every cell of the table has been updated.
-        outputTableAdapter.refresher.refresh()
+        outputTableAdapter.notifyDataSetChanged()
 
         for (i in 0..3) {
             // 1. input
@@ -583,7 +583,7 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
             ioRows[4].cells[i + 1].setText(ioStatus.protections[i].toString())
         }
 
-        ioTableAdapter.refresher.refresh()
+        ioTableAdapter.notifyDataSetChanged()
     }
 
     companion object {

@@ -24,12 +24,12 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.ugv.r.device.module.mower.MowerManualCheckFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.event.EventBusUtil
+import app.util.ByteConverter
 
 class DetailFragmentMower : RoverDetailBaseFragment() {
 
     private var viewCache: HashMap<Int, View?>? = null
-    var adapter: CellRowAdapter = CellRowAdapter(LayoutIds.r_ugv_detail_table_2columns)
+    var adapter: CellRowAdapter = CellRowAdapter(LayoutIds.r_ugv_item_ugv_detail_table_3columns)
 
     /**
      * Caches findViewById results by id and returns null while the fragment has no root view; a
@@ -49,12 +49,11 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
         return view as T?
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.r_ugv_device_detail_mower
+    override fun getLayoutId(): Int = LayoutIds.r_ugv_device_detail_mower
 
     val items = ArrayList<TableRow>()
     override fun refresh() {
-        tabIndex = model.statusGroup.getProblemCount(1048605)
+        tabIndex = model.problemStore!!.countByStatus(1048605)
     }
 
     override fun initFooter(inflater: LayoutInflater, container: View, bundle: Bundle?) {
@@ -65,7 +64,7 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
         // Cleared first so rebuilding the view does not append a second set of rows.
         items.clear()
         //表头
-        val header = TableRow.header(
+        val header = TableRow.createHeaderRow(
             "",
             getString(StringResources.r_ugv_common_left),
             getString(StringResources.r_ugv_common_right)
@@ -76,19 +75,19 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
 
         //表格
         //1.电机转速
-        items += TableRow.data(getString(StringResources.r_ugv_mower_motor_speed), "-", "-")
+        items += TableRow.createRow(getString(StringResources.r_ugv_mower_motor_speed), "-", "-")
 
         //2.电机电流
-        items += TableRow.data(getString(StringResources.r_ugv_mower_motor_current), "-", "-")
+        items += TableRow.createRow(getString(StringResources.r_ugv_mower_motor_current), "-", "-")
 
         //3.ESC温度
-        items += TableRow.data(getString(StringResources.r_ugv_mower_esc_temp), "-", "-")
+        items += TableRow.createRow(getString(StringResources.r_ugv_mower_esc_temp), "-", "-")
 
         //4.MOTOR温度
-        items += TableRow.data(getString(StringResources.r_ugv_mower_motor_temp), "-", "-")
+        items += TableRow.createRow(getString(StringResources.r_ugv_mower_motor_temp), "-", "-")
 
         //5.升降电机电流
-        items += TableRow.data(getString(StringResources.r_ugv_lift_motor_current), "-", "-")
+        items += TableRow.createRow(getString(StringResources.r_ugv_lift_motor_current), "-", "-")
 
         // -------------------------------------------------------
         //表头
@@ -109,16 +108,15 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         findViewCached<RecyclerView>(ViewIds.recycler_view)!!.layoutManager = layoutManager
 
-        adapter.setData(items)
-        adapter.attach(findViewCached(ViewIds.recycler_view))
+        adapter.setNewData(items as List<Any>)
+        adapter.bindToRecyclerView(findViewCached(ViewIds.recycler_view))
 
         // Fills the table right after the adapter is attached instead of waiting for the next
         // polling event.
         onUiChange(PollingConfig())
     }
 
-    override val count: Int
-        get() = DrawableRes.r_ugv_selector_tab_io
+    override fun getCount(): Int = DrawableRes.r_ugv_selector_tab_io
 
     override fun initBody(inflater: LayoutInflater, container: View, bundle: Bundle?) {
         val title = getString(StringResources.r_ugv_device_lawn_mower_module)
@@ -136,21 +134,21 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
                 // failure is only printed.
                 val task = LambdaSingleTask {
                     val point = model.currentPoint
-                    batteryRepository.currentSession()?.let { session ->
-                        val configCall = CommandManager.instance.mowerCommand.manualTest(0)
-                        session.newRequest(configCall).setPoint(point).retry(3).timeout(500)
-                            .sync().execute()
+                    batteryRepository.currentTask?.let { session ->
+                        val configCall = CommandManager.instance.mowerCommand.setMowerMode(0)
+                        session.newRequest(configCall).target(point).retry(3).timeout(500)
+                            .build().execute()
                     }
                 }
-                task.setBadProvider { it.printStackTrace() }
+                task.onError { it.printStackTrace() }
                 task.start()
 
             } else { //fragment不存在，显示
                 // Opening the panel sends no command itself; the button label switches to the
                 // turn-off text.
                 fragment = MowerManualCheckFragment()
-                fragment.ugvDevice = model
-                fragmentKit.add(ViewIds.mower_manual_check, fragment)
+                fragment.rugv = model
+                fragmentKit.add(ViewIds.mower_manual_check, fragment, 0, 0)
                 findViewCached<ButtonSaoItem>(ViewIds.manual_test)!!.setText(getString(StringResources.r_ugv_device_turn_off))
             }
         }
@@ -161,24 +159,24 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        EventBusUtil.register(this)
+        ByteConverter.registerEventBus(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBusUtil.unregister(this)
+        ByteConverter.unregisterEventBus(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUiChange(event: PollingConfig) {
         // onUiChange is also called directly from initHeader and initFooter, so it returns early
         // until the fragment reports itself created.
-        if (!isLivelyCreated) {
+        if (!isAdded) {
             return
         }
         val status = model.statuses["r_ugv_status_mower"] as MowerState
 
-        val mowerProblemList = model.statusGroup.getProblems(1048605)
+        val mowerProblemList = model.problemStore!!.getByStatus(1048605)
         if (mowerProblemList.isEmpty()) {
             findViewCached<View>(ViewIds.layout_error)!!.visibility = View.GONE
         } else {
@@ -201,24 +199,24 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
             .setText("${status.height}m")
 
         //1.电机转速
-        items[1].cells[1].content = status.leftMotorSpeed.toString()
-        items[1].cells[2].content = status.rightMotorSpeed.toString()
+        items[1].cells[1].setText(status.mowSpeedLeft.toString())
+        items[1].cells[2].setText(status.mowSpeedRight.toString())
 
         //2.电机电流
-        items[2].cells[1].content = status.leftMotorCurrent.toString()
-        items[2].cells[2].content = status.rightMotorCurrent.toString()
+        items[2].cells[1].setText(status.mowCurrentLeft.toString())
+        items[2].cells[2].setText(status.mowCurrentRight.toString())
 
         //3.ESC温度
-        items[3].cells[1].content = status.leftEscTemp.toString()
-        items[3].cells[2].content = status.rightEscTemp.toString()
+        items[3].cells[1].setText(status.boardTempLeft.toString())
+        items[3].cells[2].setText(status.boardTempRight.toString())
 
         //4.MOTOR温度
-        items[4].cells[1].content = status.leftMotorTemp.toString()
-        items[4].cells[2].content = status.rightMotorTemp.toString()
+        items[4].cells[1].setText(status.motorTempLeft.toString())
+        items[4].cells[2].setText(status.motorTempRight.toString())
 
         //5.升降电机电流
-        items[5].cells[1].content = status.leftLiftCurrent.toString()
-        items[5].cells[2].content = status.rightLiftCurrent.toString()
+        items[5].cells[1].setText(status.liftCurrentLeft.toString())
+        items[5].cells[2].setText(status.liftCurrentRight.toString())
     }
 
     override fun onDestroy() {
@@ -226,14 +224,14 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
         // Sends the same manualTest(0) request on destroy whether or not the panel is open, here
         // without retry or timeout settings.
         val task = LambdaSingleTask {
-            batteryRepository.currentSession()?.let { session ->
+            batteryRepository.currentTask?.let { session ->
                 val point = model.currentPoint
-                val config = CommandManager.instance.mowerCommand.manualTest(0)
-                session.newRequest(config).setPoint(point)
-                    .sync().execute()
+                val config = CommandManager.instance.mowerCommand.setMowerMode(0)
+                session.newRequest(config).target(point)
+                    .build().execute()
             }
         }
-        task.setBadProvider { it.printStackTrace() }
+        task.onError { it.printStackTrace() }
         task.start()
     }
 

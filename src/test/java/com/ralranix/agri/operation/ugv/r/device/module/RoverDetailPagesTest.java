@@ -11,7 +11,18 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.battery.detail.BatteryDetailFragment;
+import app.battery.detail.BatteryDetailFragment2;
+import app.battery.detail.RoverDetailBaseFragment;
 import app.common.ResUtils;
+import app.drone.sim.IoModule;
+import app.drone.sim.MowerModule;
+import app.emu.frame.ModuleHandler;
+import app.emu.uav.UavEmulator;
+import com.ralranix.agri.operation.ugv.r.device.module.io.ManualIOCheckFragment;
+import com.ralranix.agri.operation.ugv.r.device.module.mower.MowerManualCheckFragment;
+import com.xa.xdk.emu.core.AppEmulatorManager;
+import device.link.Device2;
 import app.protocol.network.SocketConfig;
 import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
@@ -21,6 +32,7 @@ import app.status.MotorState;
 import app.talvevex.RugvDevice;
 import app.talvevex.looper.PollingConfig;
 import app.ugv.chart.StatusSyncer;
+import app.ugv.chart.StatusSyncerTest;
 import app.ugv.dialog.apn.CellRowAdapter;
 import app.ugv.dialog.apn.TableRow;
 import app.ugv.chart.ModuleNames;
@@ -29,7 +41,10 @@ import app.ugv.dialog.apn.ModuleInfoDialog;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.session.protocol.fc.io.model.IOStatus;
 import com.ralranix.agri.operation.session.protocol.rover.model.FuseBoxInfo;
+import app.rover.mower.model.MowerStatus;
+import com.xa.kit.widget.item.ButtonSaoItem;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
@@ -160,5 +175,127 @@ public class RoverDetailPagesTest {
         rugv.getSensor(1).increase();
         page.onUiChange(new PollingConfig());
         assertEquals(activity.getString(StringResources.r_ugv_common_state_good), local.getText().toString());
+    }
+
+    @Test
+    public void batteryPageListsTheBatteriesAndOpensOnesCells() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        StatusSyncer.applyBatteryInfo(StatusSyncerTest.reply(), rugv); // the status loop's battery reply
+        BatteryDetailFragment2 page = new BatteryDetailFragment2();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals("1200Wh", ((TextSaoItem) page.requireView().findViewById(ViewIds.item_energy)).getText().toString());
+
+        // each battery is a row; its detail opens the battery's sheet with its model and cells
+        RecyclerView list = page.requireView().findViewById(ViewIds.rcv_item_battery);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_ugv_battery_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BatteryDetailFragment sheet = (BatteryDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        assertEquals("B12710", ((TextSaoItem) sheet.requireView().findViewById(ViewIds.item_model)).getText().toString());
+    }
+
+    @Test
+    public void ioPageShowsTheModulesStateAndOpensItsManualCheck() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        // the status loop's IO reply: manual mode, 48.5 V in, the 48 V output on, channel 2 puts out 12 V
+        IOStatus reply = new IOStatus();
+        reply.SystemMode = 1;
+        reply.PowerVoltage = 48500;
+        reply.powerStatus = 16;
+        reply.OutPutVoltage[1] = 12000;
+        StatusSyncer.applyIoStatus(reply, rugv);
+        DetailFragmentIO page = new DetailFragmentIO();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.view.View root = page.requireView();
+        assertEquals(activity.getString(StringResources.r_ugv_device_manual), ((TextSaoItem) root.findViewById(ViewIds.sao_tv_system_mode)).getText().toString());
+        assertEquals("48.5", ((TextSaoItem) root.findViewById(ViewIds.sao_tv_power_voltage)).getText().toString());
+        assertEquals(activity.getString(StringResources.r_ugv_power_48v), ((TextSaoItem) root.findViewById(ViewIds.sao_tv_power_output_status)).getText().toString());
+        RecyclerView outputs = root.findViewById(ViewIds.rv_table_output);
+        assertEquals("12.0", ((TableRow) ((CellRowAdapter) outputs.getAdapter()).getItem(1)).cells[2].text);
+    }
+
+    @Test
+    public void mowerPageShowsTheDeckAndTogglesItsManualCheck() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        MowerStatus reply = new MowerStatus(); // the status loop's mower reply
+        reply.mowSpeedLeft = 3000;
+        reply.mowCurrentRight = 12;
+        reply.height = 5;
+        StatusSyncer.applyMowerStatus(reply, rugv);
+        DetailFragmentMower page = new DetailFragmentMower();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals("5m", ((TextSaoItem) page.requireView().findViewById(ViewIds.mower_height)).getText().toString());
+        assertEquals("3000", page.getItems().get(1).cells[1].text);
+        assertEquals("1200", page.getItems().get(2).cells[2].text);
+
+        // the manual check panel opens under the table and closes again
+        ButtonSaoItem manual = page.requireView().findViewById(ViewIds.manual_test);
+        manual.findViewById(ViewIds.btn_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MowerManualCheckFragment"));
+        assertEquals(activity.getString(StringResources.r_ugv_device_turn_off), manual.getText().toString());
+    }
+
+    /** The first emulated R150's module of the given type. */
+    private static <T> T emulated(Class<T> type) {
+        for (Device2 d : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) {
+            if (d instanceof UavEmulator && "791100000001".equals(d.profile.sn)) {
+                for (ModuleHandler m : ((UavEmulator) d).module.modules) if (type.isInstance(m)) return type.cast(m);
+            }
+        }
+        return null;
+    }
+
+    private AppCompatActivity r150Page(RoverDetailBaseFragment page) throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void ioManualCheckSwitchesTheVehiclesOutputs() throws Exception {
+        DetailFragmentIO page = new DetailFragmentIO();
+        AppCompatActivity activity = r150Page(page);
+        page.requireView().findViewById(ViewIds.item_io_manual_test).findViewById(ViewIds.btn_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ManualIOCheckFragment check = (ManualIOCheckFragment) activity.getSupportFragmentManager().findFragmentByTag("ManualIOCheckFragment");
+        // channel 1 on: the check sends the outputs, then manual mode, until it is closed
+        check.requireView().findViewById(ViewIds.cb_output_manual_num1).performClick();
+        IoModule io = emulated(IoModule.class);
+        await(() -> io.output == 1 && io.systemMode == 1);
+        // closing the check stops its loop and puts the module back to stop
+        page.requireView().findViewById(ViewIds.item_io_manual_test).findViewById(ViewIds.btn_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> io.systemMode == 0);
+    }
+
+    @Test
+    public void mowerManualCheckStartsTheBlades() throws Exception {
+        DetailFragmentMower page = new DetailFragmentMower();
+        AppCompatActivity activity = r150Page(page);
+        page.requireView().findViewById(ViewIds.manual_test).findViewById(ViewIds.btn_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MowerManualCheckFragment check = (MowerManualCheckFragment) activity.getSupportFragmentManager().findFragmentByTag("MowerManualCheckFragment");
+        // blade on, then start: the config (blade only) goes out before the work mode
+        check.requireView().findViewById(ViewIds.mode_mower).findViewById(ViewIds.cb_switch).performClick();
+        check.requireView().findViewById(ViewIds.start).performClick();
+        MowerModule mower = emulated(MowerModule.class);
+        await(() -> mower.workMode == 1 && mower.controlMode == 1);
     }
 }

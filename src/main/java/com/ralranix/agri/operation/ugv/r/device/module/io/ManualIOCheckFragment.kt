@@ -17,7 +17,6 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.io.model.IOManualControlParam
-import kit.ext.LIFECYCLE_STARTED
 
 class ManualIOCheckFragment :BaseFragment2() {
     private val session = ModuleRegistry.getSessionManager();
@@ -91,8 +90,8 @@ class ManualIOCheckFragment :BaseFragment2() {
                     val task = session.currentTask ?: return@LambdaSingleTask false;
                     val rugvPoint = rugv.currentPoint;
                     //手動控制開關
-                    val ioCommands= CommandManager.r150IOCommands;
-                    val data = ioCommands.setMode(0);
+                    val ioCommands= CommandManager.instance.r150IOCommands;
+                    val data = ioCommands.setActiveRoute(0);
                         task.newRequest(data).to(rugvPoint)
                             .timeout(500)
                             .retry(5)
@@ -112,12 +111,12 @@ class ManualIOCheckFragment :BaseFragment2() {
                 true
         };
         task.onSuccess {
-            LIFECYCLE_STARTED {
+            runWhenAlive {
                 kit.showLongToast(getString(StringResources.r_ugv_device_sprayer_turn_off));
             }
         };
-        task.onFailure {
-            LIFECYCLE_STARTED {
+        task.onError {
+            runWhenAlive {
                 if (it is XAException) {
                     kit.showShortToast("${it.message} code${it.code}");
                 } else {
@@ -134,21 +133,21 @@ class ManualIOCheckFragment :BaseFragment2() {
 
         // Cancels a loop left over from an earlier start, so that only one loop sends commands.
         checkTask?.let {
-            if (it.isRunning) {
+            if (it.isRunning()) {
                 checkTask?.cancel();
             }
         }
 
         checkTask = LambdaSingleTask<Boolean> {
 
-            while(it.isRunning) {
+            while(it.isRunning()) {
                 try{
 
                     // Without a current session task, the loop ends and the task returns false.
                     val task = session.currentTask ?: return@LambdaSingleTask false;
                     val rugvPoint = rugv.currentPoint;
                     //手動控制開關
-                    val ioCommands= CommandManager.r150IOCommands;
+                    val ioCommands= CommandManager.instance.r150IOCommands;
 
 
                     // Commands are sent only if at least one output box, IO box, 5V switch or 48V
@@ -230,7 +229,7 @@ class ManualIOCheckFragment :BaseFragment2() {
                         val message = "手动控制IO ioAutoControlParam=${ioAutoControlParam}";
 
 
-                        val controlConfigCall = ioCommands.controlConfig(ioAutoControlParam);
+                        val controlConfigCall = ioCommands.setManualControl(ioAutoControlParam);
                         val wroteResult =
                             task.newRequest(controlConfigCall).to(rugvPoint)
                                 .execute().result() ?: false;
@@ -238,7 +237,7 @@ class ManualIOCheckFragment :BaseFragment2() {
 
                         // After writing the manual config, mode 1 is sent with a 500 timeout and
                         // up to 5 retries. Its result is not checked.
-                        val autocontrolCommands = ioCommands.setMode(1);
+                        val autocontrolCommands = ioCommands.setActiveRoute(1);
 
                         task.newRequest(autocontrolCommands).to(rugvPoint)
                             .timeout(500)
@@ -248,7 +247,7 @@ class ManualIOCheckFragment :BaseFragment2() {
                     }else {
 
                         // When nothing is selected, each pass sends mode 0.
-                        val data = ioCommands.setMode(0);
+                        val data = ioCommands.setActiveRoute(0);
 
                         val wroteResult =
                             task.newRequest(data).to(rugvPoint)

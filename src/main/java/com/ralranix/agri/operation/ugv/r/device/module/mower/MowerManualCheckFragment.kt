@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import app.registry.ModuleRegistry
-import com.ralranix.agri.operation.manager.SessionManager
+import app.device.upgrade.UpgradeManager
 import app.rover.mower.model.MowerManualControlConfig
 import app.resources2.LayoutIds
 import app.resources2.StringResources
@@ -47,9 +47,9 @@ class MowerManualCheckFragment : BaseFragment2() {
         config.height = mowerOptions.mowerHeight
         config.mowSpeed = mowerOptions.mowerSpeed
         // 2: lift and mower both on, 0: lift only, 1: otherwise
-        config.mode = if (liftSwitch.isChecked && motorSwitch.isChecked) {
+        config.mode = if (liftSwitch.checked && motorSwitch.checked) {
             2
-        } else if (liftSwitch.isChecked) {
+        } else if (liftSwitch.checked) {
             0
         } else {
             1
@@ -57,7 +57,7 @@ class MowerManualCheckFragment : BaseFragment2() {
         // With no current session the config is dropped. Nothing is queued or retried, and the
         // caller is not told.
         val session = connectionHolder.currentTask ?: return
-        val command = mowerCommand.configCommand(1, config)
+        val command = mowerCommand.setManualControlConfig(1, config)
         session.newRequest(command)
                 .target(ugvPoint)
                 .build()
@@ -84,7 +84,7 @@ class MowerManualCheckFragment : BaseFragment2() {
                 minValue = 0.00
                 stepValue = 1.00
                 unit = "mm"
-                value = mowerOptions.mowerHeight.toDouble()
+                setValue(mowerOptions.mowerHeight.toDouble())
                 listener = object : OptionFragment.ValueListener {
                     override fun onValueChanged(newValue: Double) {
                         // toInt truncates. With whole steps and the integer formatter, the value
@@ -107,7 +107,7 @@ class MowerManualCheckFragment : BaseFragment2() {
                 minValue = 0.00
                 stepValue = 1.00
                 unit = "档"
-                value = mowerOptions.mowerSpeed.toDouble()
+                setValue(mowerOptions.mowerSpeed.toDouble())
                 listener = object : OptionFragment.ValueListener {
                     override fun onValueChanged(newValue: Double) {
                         mowerOptions.mowerSpeed = newValue.toInt()
@@ -140,7 +140,7 @@ class MowerManualCheckFragment : BaseFragment2() {
                     // and mode are sent before the start command goes out.
                     val session = connectionHolder.currentTask ?: return@LambdaSingleTask
                     val ugvPoint = rugv.currentPoint
-                    val workMode = mowerCommand.workModeCommand(1)
+                    val workMode = mowerCommand.setMowerMode(1)
                     session.newRequest(workMode)
                             .target(ugvPoint)
                             .build()
@@ -156,7 +156,7 @@ class MowerManualCheckFragment : BaseFragment2() {
                     // Stopping retries up to three times with a timeout of 500 per attempt. The
                     // start path sends once with request defaults.
                     val session = connectionHolder.currentTask ?: return@LambdaSingleTask
-                    val configCall = mowerCommand.workModeCommand(0)
+                    val configCall = mowerCommand.setMowerMode(0)
                     session.newRequest(configCall)
                             .target(ugvPoint)
                             .retry(3)
@@ -173,7 +173,7 @@ class MowerManualCheckFragment : BaseFragment2() {
     /**
      * Resolved once, when the fragment is constructed.
      */
-    private val connectionHolder: SessionManager = ModuleRegistry.getSessionManager()
+    private val connectionHolder: UpgradeManager = ModuleRegistry.getSessionManager()
 
     /**
      * Re-read from CommandManager.instance on every access.

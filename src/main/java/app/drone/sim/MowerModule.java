@@ -1,0 +1,66 @@
+package app.drone.sim;
+
+import com.xa.xdk.emu.core.LinkException;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import app.emu.frame.ModuleFrame;
+import app.emu.frame.ModuleHost;
+import app.session.core.Addressable;
+import app.util.ByteConverter;
+import app.version.Version;
+
+/**
+ * The rover's mower deck (module 29) in the emulator: it takes the work mode and the manual
+ * config (lift and blade mode, height, blade gear) and reports the deck running by them.
+ */
+public final class MowerModule extends MessageHandler {
+    /** 1 runs the deck, 0 stops it. */
+    public int workMode;
+    /** 0 lift only, 1 blade only, 2 lift and blade. */
+    public int controlMode = -1;
+    public int height;
+    public int mowSpeed;
+
+    public MowerModule(ModuleHost controller) {
+        super(controller);
+        byte[] address = new byte[12];
+        address[0] = 29;
+        setName("mower");
+        setHexAddress(ByteConverter.toHexString(address, 0, address.length, ""));
+        kind = 29;
+        deadline = Version.parseCode("1.0.0");
+        startTime = Version.parseCode("1.0.0");
+    }
+
+    @Override
+    public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
+        byte[] payload = request.payload;
+        switch (request.moduleId & 0x7F) {
+            case 2: // work mode
+                workMode = payload[0] & 0xFF;
+                respondSuccess(request, endpoint);
+                break;
+            case 3: // command byte, then mode, height (uint16) and blade gear
+                controlMode = payload[1] & 0xFF;
+                height = (payload[2] & 0xFF) | (payload[3] & 0xFF) << 8;
+                mowSpeed = payload[4] & 0xFF;
+                respondSuccess(request, endpoint);
+                break;
+            case 6: // status, laid out as MowerStatus reads it
+                boolean blades = workMode == 1 && controlMode >= 1;
+                int rpm = blades ? 1500 * mowSpeed : 0;
+                ByteBuffer b = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
+                b.putShort((short) rpm).putShort((short) rpm);
+                b.putShort((short) (blades ? 8 : 0)).putShort((short) (blades ? 8 : 0));
+                b.put((byte) 30).put((byte) 30).put((byte) 35).put((byte) 35);
+                b.putShort((short) 0).putShort((short) 0);
+                b.putShort((short) height);
+                respondData(request, endpoint, b.array());
+                break;
+            default:
+                break;
+        }
+    }
+}
