@@ -4,6 +4,9 @@ public final class TimeConstants {
 
     public static final long millisPerDay;
 
+    /** How long a saved start and go-home guide point of a UAV and land stays valid: one day. */
+    public static final long guidePointValidTime = 1000L * 60 * 60 * 24;
+
     public static final TimeConstants INSTANCE;
 
     static {

@@ -38,6 +38,39 @@ public final class DsmConfig {
 		outputDir.mkdirs();
 	}
 
+	/** The route's configuration (waypoint count, start index, custom block), as JSON. */
+	public final void saveRouteConfigureFile(RouteConfig config) throws java.io.IOException {
+		write("route_config.json", config);
+	}
+
+	/** The route's waypoints, as JSON. */
+	public final void saveWaypointListFile(List<WayPoint> waypoints) throws java.io.IOException {
+		write("waypoint_list.json", waypoints);
+	}
+
+	/** The DSM grid's description (resolution, size, origin, extent) beside the route, as JSON. */
+	public final void saveOutputDescription(Settings settings) throws java.io.IOException {
+		java.util.Map<String, Object> description = new java.util.LinkedHashMap<>();
+		description.put("resolution", settings.resolution);
+		description.put("sizeX", settings.sizeX);
+		description.put("sizeY", settings.sizeY);
+		description.put("gridCount", settings.gridCount);
+		description.put("gridLevel", settings.gridLevel);
+		description.put("startLon", settings.startLon);
+		description.put("startLat", settings.startLat);
+		description.put("minX", settings.extent.minX);
+		description.put("minY", settings.extent.minY);
+		description.put("maxX", settings.extent.maxX);
+		description.put("maxY", settings.extent.maxY);
+		write("output_description.json", description);
+	}
+
+	private void write(String name, Object value) throws java.io.IOException {
+		try (java.io.Writer writer = new java.io.OutputStreamWriter(new java.io.FileOutputStream(new File(outputDir, name)), java.nio.charset.StandardCharsets.UTF_8)) {
+			com.ralranix.agri.operation.session.util.JsonUtils.INSTANCE.getGson().toJson(value, writer);
+		}
+	}
+
 	public static final class Settings {
 		public double resolution = 0.1; // 分辨率
 		public int sizeX, sizeY, gridCount, gridLevel; // 区域 网格

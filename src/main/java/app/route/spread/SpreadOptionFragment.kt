@@ -26,6 +26,9 @@ import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 import java.util.Objects
+import app.geo2.GeoPoint2
+import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.CorrectControlPointCalculation
+import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.CorrectControlPointUpdate
 
 import es.dmoral.toasty.Toasty
 class SpreadOptionFragment : BaseLayoutFragment() {
@@ -44,17 +47,17 @@ class SpreadOptionFragment : BaseLayoutFragment() {
         val uav = routeContext.uav
         val option = routeContext.option as StandardRoute.Option
         // the distance option is offered only for hardware version 2.2.0 of module 25
-        val module = uav.deviceInfo.findModule(25)
+        val module = uav.deviceInfo.findPointByType(25)
         if (module?.hardwareVersion == Version.parseToLong("2.2.0")) {
             val route = routeContext.route
             if (route != null) {
-                val llDistance = requireView().findViewById<LinearLayout>(LayoutIds.ll_distance)
+                val llDistance = requireView().findViewById<LinearLayout>(ResourceIds.ll_distance)
                 llDistance.visibility = View.VISIBLE
                 // With no rollers the distance mode is forced off. Keeping distance at 0 also
                 // keeps updateDosageRange off the branch that divides by rollerNumber.
                 if (uav.spreadData.rollerNumber == 0) {
                     option.spread.distance = 0.0
-                    val swDistance = requireView().findViewById<SwitchCompat>(LayoutIds.sw_distance)
+                    val swDistance = requireView().findViewById<SwitchCompat>(ResourceIds.sw_distance)
                     swDistance.isEnabled = false
                     getString(StringResources.p_uav_route_spread_no_calibration)?.let {
                         // Throws with this message if KitUtil.application was never set.
@@ -66,15 +69,15 @@ class SpreadOptionFragment : BaseLayoutFragment() {
         }
 
 
-        view.findViewById<ImageButton>(LayoutIds.btn_close).setOnClickListener(SpreadOptionFragment.SpreadClickListener(0, this))
+        view.findViewById<ImageButton>(ResourceIds.btn_close).setOnClickListener(SpreadOptionFragment.SpreadClickListener(0, this))
 
         // In hectares the dosage moves in 0.1 steps; in any other area unit it moves in steps of
         // 1.
         val stepValue = if (AreaUnits.getDefault().symbol == AreaUnits.hectare.symbol) 0.1 else 1.0
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).step = stepValue
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).step = stepValue
 
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).unitText = UnitFormatter.YIELD.getYieldUnitLabel()
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).listener = object : SeekBarAdvancedView.ValueListener {
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).unitText = UnitFormatter.YIELD.getYieldUnitLabel()
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).listener = object : SeekBarAdvancedView.ValueListener {
             override fun onValueConfirmed(value: Double) {
 
             }
@@ -92,12 +95,12 @@ class SpreadOptionFragment : BaseLayoutFragment() {
         }
         updateDosageRange(uav, option)
 
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_speed).max = 100.0
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).max = 100.0
         // The jet volume slider covers 21 to 100 percent in whole steps.
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_speed).min = 21.0
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_speed).step = 1.0
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_speed).unitText = "%"
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_speed).listener = object : SeekBarAdvancedView.ValueListener {
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).min = 21.0
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).step = 1.0
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).unitText = "%"
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).listener = object : SeekBarAdvancedView.ValueListener {
             override fun onValueConfirmed(value: Double) {
 
             }
@@ -111,31 +114,31 @@ class SpreadOptionFragment : BaseLayoutFragment() {
                 changeListener?.onItem(0, null)
             }
         }
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_speed).value = option.spread.jetVolume
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_speed).value = option.spread.jetVolume
 
-        view.findViewById<SwitchCompat>(LayoutIds.sw_distance).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        view.findViewById<SwitchCompat>(ResourceIds.sw_distance).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 if (isChecked) {
-                    view.findViewById<ConstraintLayout>(LayoutIds.opt_distance).visibility = View.VISIBLE
-                    val value = view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_distance).value
+                    view.findViewById<ConstraintLayout>(ResourceIds.opt_distance).visibility = View.VISIBLE
+                    val value = view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_distance).value
                     option.spread.distance = value
                     correctControlPoint(value, option)
                 } else {
                     // Distance must be reset to exactly 0.0 before updateDosageRange runs, because
                     // that method picks its branch with distance == 0.0.
                     option.spread.distance = 0.0
-                    view.findViewById<ConstraintLayout>(LayoutIds.opt_distance).visibility = View.INVISIBLE
+                    view.findViewById<ConstraintLayout>(ResourceIds.opt_distance).visibility = View.INVISIBLE
                     updateDosageRange(uav, option)
                 }
             }
         })
 
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_distance).max = 5.0
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_distance).min = 1.0
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_distance).step = 1.0
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_distance).unitText = "m"
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_distance).max = 5.0
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_distance).min = 1.0
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_distance).step = 1.0
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_distance).unitText = "m"
 
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_distance).listener = object : SeekBarAdvancedView.ValueListener {
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_distance).listener = object : SeekBarAdvancedView.ValueListener {
             override fun onValueConfirmed(value: Double) {
 
             }
@@ -150,16 +153,16 @@ class SpreadOptionFragment : BaseLayoutFragment() {
                 correctControlPoint(value, option)
             }
         }
-        view.findViewById<SeekBarAdvancedView>(LayoutIds.sb_distance).value = option.spread.distance
+        view.findViewById<SeekBarAdvancedView>(ResourceIds.sb_distance).value = option.spread.distance
 
         // This must stay after the switch listener and the sb_distance value are set. Checking the
         // switch fires onCheckedChanged, which copies the slider value back into distance and
         // starts the control-point correction.
-        view.findViewById<SwitchCompat>(LayoutIds.sw_distance).isChecked = option.spread.distance > 0
+        view.findViewById<SwitchCompat>(ResourceIds.sw_distance).isChecked = option.spread.distance > 0
 
-        view.findViewById<FrameLayout>(LayoutIds.opt_granule).setOnClickListener(SpreadOptionFragment.SpreadClickListener(1, this))
+        view.findViewById<FrameLayout>(ResourceIds.opt_granule).setOnClickListener(SpreadOptionFragment.SpreadClickListener(1, this))
 
-        view.findViewById<TextView>(LayoutIds.tv_granule).text = option.spread.granuleName
+        view.findViewById<TextView>(ResourceIds.tv_granule).text = option.spread.granuleName
 
     }
 
@@ -207,14 +210,14 @@ class SpreadOptionFragment : BaseLayoutFragment() {
         }
         // This needs a live fragment view; view!! throws if it runs after the view is gone, for
         // example from the task error action.
-        view!!.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).max = UnitFormatter.YIELD.toDisplayYield(max)
-        view!!.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).min = UnitFormatter.YIELD.toDisplayYield(min)
-        view!!.findViewById<SeekBarAdvancedView>(LayoutIds.sb_dosage).value = UnitFormatter.YIELD.toDisplayYield(option.spread.dosage)
+        view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).max = UnitFormatter.YIELD.toDisplayYield(max)
+        view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).min = UnitFormatter.YIELD.toDisplayYield(min)
+        view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).value = UnitFormatter.YIELD.toDisplayYield(option.spread.dosage)
 
     }
 
     override fun getLayoutResId() =
-            ResourceIds.p_uav_dialog_route_option_standard_spread
+            LayoutIds.p_uav_dialog_route_option_standard_spread
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
@@ -229,13 +232,11 @@ class SpreadOptionFragment : BaseLayoutFragment() {
     }
 
     private fun correctControlPoint(distance: Double, option: StandardRoute.Option) {
-        // Control points are corrected through a SingleTask. In this code the dosage range is
-        // recomputed only when that task fails.
-        val task: SingleTask = LambdaSingleTask {
-            routeContext.correctSpreadControlPoints(distance)
-        }
-
-        task.setErrorAction { updateDosageRange(routeContext.uav, option) }
+        // Control points are corrected through a SingleTask: on success they are stored and the
+        // dosage range follows them; on failure the range is recomputed from the old ones.
+        val task: SingleTask<List<GeoPoint2>> = LambdaSingleTask(CorrectControlPointCalculation(this, distance))
+        task.onSuccess(CorrectControlPointUpdate(this, option))
+        task.onError { updateDosageRange(routeContext.uav, option) }
         task.start()
     }
 

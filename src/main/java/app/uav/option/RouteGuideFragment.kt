@@ -11,7 +11,7 @@ import app.geo.coordinates.kit.KitUtil
 import app.map.core.MapController
 import map.factory.MapFactoryHolder
 import app.map.overlay7.TileOverlay
-import app.map.view.ICrossOverlay
+import map.view.CrossHairLayer as ICrossOverlay
 import app.uav.model.Uav
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
@@ -123,7 +123,7 @@ class RouteGuideFragment : BaseFragment() {
                     // The cap is checked on option.start.guidePoints; the matched transfer list is
                     // checked again below.
                     if (fragment.option.start.guidePoints.size >= this.fragment.maxGuidePoints) {
-                        val message = ResUtils.getString(StringResources.p_uav_0228_117, this.fragment.maxGuidePoints)
+                        val message = ResUtils.getFormattedString(StringResources.p_uav_0228_117, this.fragment.maxGuidePoints)
                         val app = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
                         Toasty.normal(app, message, 500).show()
                         return
@@ -169,7 +169,7 @@ class RouteGuideFragment : BaseFragment() {
                         return
                     }
                     // E.g. a centre 350 away shows 300.0 and 350.0, each to one decimal.
-                    val message = ResUtils.getString(
+                    val message = ResUtils.getFormattedString(
                         StringResources.p_uav_option_guidepoint_condition,
                         FloatFormat.f1(fragment.maxDistance),
                         FloatFormat.f1(distance)

@@ -31,7 +31,7 @@ import org.osmdroid.views.Projection;
 
 /**
  * Map overlay that draws every field in data.data through one shared ShapeOverlay, then draws the
- * route drawing picked by refresh2 on top of them.
+ * route drawing picked by redraw on top of them.
  */
 public final class RouteOverlay extends BaseOverlay implements DataMapView {
     public String overlayId = "";
@@ -47,7 +47,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
 
     /**
      * Starting value of activeDrawing, so draw, reset and touch calls never hit null before
-     * refresh2 picks a real drawing.
+     * redraw picks a real drawing.
      */
     public static final class NoOpRouteDrawing extends RouteDrawing {
         @Override
@@ -63,7 +63,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
         this.areaDrawing = new StyledRouteDrawing();
         this.pointDrawing = new RouteArrowOverlay();
         this.routeRenderer = new ShapeOverlay();
-        // Stays active until refresh2 sees a type of 1, 4 or 8.
+        // Stays active until redraw sees a type of 1, 4 or 8.
         this.activeDrawing = new NoOpRouteDrawing();
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(this.defaultStrokeWidth);
@@ -89,10 +89,10 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
      * type keeps the previous drawing, which is still reset.
      */
     @Override
-    public void refresh2() {
+    public void redraw() {
         RouteDrawing routeDrawing;
         DataMapView.RouteLayerState data = this.data;
-        int i = data.type;
+        int i = data.state;
         if (i != 1) {
             if (i != 4) {
                 if (i == 8) {
@@ -127,7 +127,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
      */
     @Override
     public void drawContent(Canvas canvas, MapView mapView, Projection pj) {
-        for (FieldData field : this.data.data) {
+        for (FieldData field : this.data.fields) {
             ShapeOverlay shapeOverlay = this.routeRenderer;
             // Loaded once on the first field and then reused. It is never loaded while the field
             // list stays empty.
@@ -290,7 +290,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
                                 }
                                 LatLng trackCenter = new LatLng(trackCenterLat, Math.min(Math.max(trackCenterLng, -180.0), 180.0));
                                 Point centerPixel = projection.toPixels(new GeoPoint(trackCenter.getLatitude(), trackCenter.getLongitude()), null);
-                                String name = shapeOverlay.formatter.format(track.name);
+                                String name = shapeOverlay.formatter.format(track.length);
                                 // Each text line is drawn twice. The first pass is a thick outline
                                 // in outlineColor, and the plain fill is drawn over it so the text
                                 // stays readable on any background.
@@ -320,7 +320,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
                         shapeOverlay.drawOutlinedPath(canvas, shapeOverlay.buildRingPath(value.points, projection), false, true);
                         shapeOverlay.drawNodes(canvas, projection, value);
                     }
-                    for (FieldData.HeadlandGroup headland : field.headLandGroups) {
+                    for (FieldData.HeadlandGroup headland : field.headlandGroups) {
                         shapeOverlay.drawLineOutline(canvas, shapeOverlay.buildPolylinePath(headland.points, projection), false, true);
                         shapeOverlay.drawPoints(canvas, projection, headland);
                     }
@@ -375,7 +375,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
                                 shapeOverlay.drawOutlinedPath(canvas, shapeOverlay.buildRingPath(value.points, projection), false, true);
                                 shapeOverlay.drawNodes(canvas, projection, value);
                             }
-                            for (FieldData.HeadlandGroup headland : field.headLandGroups) {
+                            for (FieldData.HeadlandGroup headland : field.headlandGroups) {
                                 shapeOverlay.drawLineOutline(canvas, shapeOverlay.buildPolylinePath(headland.points, projection), false, true);
                                 shapeOverlay.drawPoints(canvas, projection, headland);
                             }
@@ -429,7 +429,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
                                 shapeOverlay.drawOutlinedPath(canvas, shapeOverlay.buildRingPath(value.points, projection), false, true);
                                 shapeOverlay.drawNodes(canvas, projection, value);
                             }
-                            for (FieldData.HeadlandGroup headland : field.headLandGroups) {
+                            for (FieldData.HeadlandGroup headland : field.headlandGroups) {
                                 shapeOverlay.drawLineOutline(canvas, shapeOverlay.buildPolylinePath(headland.points, projection), false, true);
                                 shapeOverlay.drawPoints(canvas, projection, headland);
                             }

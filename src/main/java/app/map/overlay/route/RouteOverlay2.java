@@ -8,8 +8,8 @@ import android.graphics.Path;
 import android.graphics.Point;
 
 import app.field.FieldData;
-import app.field.plan.RouteLine;
-import app.ugv.task.model.TaskRefLine.RoutePoint;
+import app.field.FieldData.RefLine;
+import app.field.FieldData.RefLinePoint;
 import app.route.draw.MapDrawer;
 import app.route.draw.RouteOverlay;
 
@@ -72,12 +72,12 @@ public final class RouteOverlay2 extends RouteDrawing {
       if (state != null) {
          Projection projection = mapView.getProjection();
 
-         for(FieldData land : state.lands) {
+         for(FieldData land : state.fields) {
             LabelledPolygonPainter painter = this.areaRenderer;
             // Only the first boundary gives the outline and label centre, so a field with no
             // boundary is skipped entirely, labels included.
-            if (!land.boundaries.isEmpty()) {
-               Path outline = painter.toPath(projection, land.boundaries.get(0).points);
+            if (!land.boundary.isEmpty()) {
+               Path outline = painter.buildPath(projection, land.boundary.get(0).points);
                if (outline != null) {
                   // The outline's bounds are written into the painter's shared rectangle, and its
                   // centre anchors all three label lines further down.
@@ -86,21 +86,21 @@ public final class RouteOverlay2 extends RouteDrawing {
                   float centerY = painter.bounds.centerY();
                   double boundaryZoom = 14;
                   // large fields keep their boundary at lower zoom levels
-                  if (projection.getZoomLevel() >= boundaryZoom || land.boundsAreaSize >= 1333.334) {
-                     painter.drawBoundary(canvas, outline);
+                  if (projection.getZoomLevel() >= boundaryZoom || land.area >= 1333.334) {
+                     painter.drawOutline(canvas, outline);
                   }
 
                   double detailZoom = 18;
                   if (projection.getZoomLevel() >= detailZoom) {
                      if (painter.visible) {
-                        painter.paint.setStrokeWidth(painter.lineWidth);
+                        painter.shapePaint.setStrokeWidth(painter.textScale);
                         if (projection.getZoomLevel() > boundaryZoom) {
-                           FieldProgress progress = LandProgressManager.INSTANCE.get(land.id);
-                           List<RouteLine> lines = land.routePlan.lines;
+                           FieldProgress progress = LandProgressManager.INSTANCE.get(land.description);
+                           List<RefLine> lines = land.workArea.refLines;
                            List targets = progress.getTargets();
                            Path sprayedPath;
                            if (targets != null && !targets.isEmpty() && lines != null && !lines.isEmpty()) {
-                              sprayedPath = painter.linePath;
+                              sprayedPath = painter.scratchPath;
                               // This path is shared with the planned-line passes below. The
                               // sprayed path must therefore be drawn before it is rewound again.
                               sprayedPath.rewind();
@@ -109,9 +109,9 @@ public final class RouteOverlay2 extends RouteDrawing {
                               for(int lineIndex = 0; lineIndex < lineCount; ++lineIndex) {
                                  // a line is covered when the first item of its progress target is non-zero
                                  if (lineIndex < targets.size() && ((Number)((RouteProgress.Target)targets.get(lineIndex)).getItems().get(0)).intValue() != 0) {
-                                    RouteLine line = lines.get(lineIndex);
+                                    RefLine line = lines.get(lineIndex);
                                     if (!line.points.isEmpty()) {
-                                       RoutePoint first = line.points.get(0);
+                                       RefLinePoint first = line.points.get(0);
                                        Point start = projection.toPixels(new GeoPoint(first.latitude, first.longitude), null);
                                        // Each covered line starts a new contour, so separate lines
                                        // are never joined by a stray segment.
@@ -119,7 +119,7 @@ public final class RouteOverlay2 extends RouteDrawing {
                                        int pointCount = line.points.size();
 
                                        for(int pointIndex = 1; pointIndex < pointCount; ++pointIndex) {
-                                          RoutePoint next = line.points.get(pointIndex);
+                                          RefLinePoint next = line.points.get(pointIndex);
                                           Point pixel = projection.toPixels(new GeoPoint(next.latitude, next.longitude), null);
                                           sprayedPath.lineTo((float)pixel.x, (float)pixel.y);
                                        }
@@ -137,29 +137,29 @@ public final class RouteOverlay2 extends RouteDrawing {
                               int sprayedColor = MapStyle.RouteStyle.sprayedColor;
                               // The swath is stroked at the plan's spray width converted to pixels
                               // at this zoom, so coverage grows and shrinks with the map.
-                              float sprayWidth = projection.metersToPixels((float)land.routePlan.sprayWidth);
-                              Paint paint = painter.paint;
+                              float sprayWidth = projection.metersToPixels((float)land.workArea.sprayWidth);
+                              Paint paint = painter.shapePaint;
                               paint.setStyle(Style.STROKE);
                               paint.setStrokeWidth(sprayWidth);
                               paint.setColor(sprayedColor);
                               canvas.drawPath(sprayedPath, paint);
                            }
 
-                           List<RouteLine> planLines = land.routePlan.lines;
+                           List<RefLine> planLines = land.workArea.refLines;
                            if (planLines != null && !planLines.isEmpty()) {
-                              Paint paint = painter.paint;
-                              Path path = painter.linePath;
+                              Paint paint = painter.shapePaint;
+                              Path path = painter.scratchPath;
                               path.rewind();
                               int lineCount = planLines.size();
 
                               // solid segments: points flagged with 1
                               for(int lineIndex = 0; lineIndex < lineCount; ++lineIndex) {
-                                 RouteLine line = planLines.get(lineIndex);
+                                 RefLine line = planLines.get(lineIndex);
                                  int pointCount = line.points.size();
                                  boolean started = false;
 
                                  for(int pointIndex = 0; pointIndex < pointCount; ++pointIndex) {
-                                    RoutePoint routePoint = line.points.get(pointIndex);
+                                    RefLinePoint routePoint = line.points.get(pointIndex);
                                     Point pixel = projection.toPixels(new GeoPoint(routePoint.latitude, routePoint.longitude), null);
                                     // The flag on a segment's end point decides its pass. For
                                     // flags [any, 1, 0, 1], segments 0–1 and 2–3 are solid and 1–2
@@ -168,7 +168,7 @@ public final class RouteOverlay2 extends RouteDrawing {
                                     if (!started) {
                                        path.moveTo((float)pixel.x, (float)pixel.y);
                                        started = true;
-                                    } else if (routePoint.spray == 1) {
+                                    } else if (routePoint.type == 1) {
                                        path.lineTo((float)pixel.x, (float)pixel.y);
                                     } else {
                                        path.moveTo((float)pixel.x, (float)pixel.y);
@@ -176,29 +176,29 @@ public final class RouteOverlay2 extends RouteDrawing {
                                  }
                               }
 
-                              // painter.paint is shared across fields and passes, so any dash left
+                              // painter.shapePaint is shared across fields and passes, so any dash left
                               // from an earlier dashed pass is cleared first.
                               paint.setPathEffect(null);
                               paint.setStyle(Style.STROKE);
-                              paint.setStrokeWidth(painter.lineWidth);
-                              paint.setColor(painter.lineColor);
+                              paint.setStrokeWidth(painter.textScale);
+                              paint.setColor(painter.defaultColor);
                               canvas.drawPath(path, paint);
                               path.rewind();
                               lineCount = planLines.size();
 
                               // dashed segments: all other points
                               for(int lineIndex = 0; lineIndex < lineCount; ++lineIndex) {
-                                 RouteLine line = planLines.get(lineIndex);
+                                 RefLine line = planLines.get(lineIndex);
                                  int pointCount = line.points.size();
                                  boolean started = false;
 
                                  for(int pointIndex = 0; pointIndex < pointCount; ++pointIndex) {
-                                    RoutePoint routePoint = line.points.get(pointIndex);
+                                    RefLinePoint routePoint = line.points.get(pointIndex);
                                     Point pixel = projection.toPixels(new GeoPoint(routePoint.latitude, routePoint.longitude), null);
                                     if (!started) {
                                        path.moveTo((float)pixel.x, (float)pixel.y);
                                        started = true;
-                                    } else if (routePoint.spray != 1) {
+                                    } else if (routePoint.type != 1) {
                                        path.lineTo((float)pixel.x, (float)pixel.y);
                                     } else {
                                        path.moveTo((float)pixel.x, (float)pixel.y);
@@ -209,8 +209,8 @@ public final class RouteOverlay2 extends RouteDrawing {
                               // Dashes are 8 px on and 8 px off, with a phase of 1.
                               paint.setPathEffect(new DashPathEffect(new float[]{8.0F, 8.0F}, 1.0F));
                               paint.setStyle(Style.STROKE);
-                              paint.setStrokeWidth(painter.lineWidth);
-                              paint.setColor(painter.lineColor);
+                              paint.setStrokeWidth(painter.textScale);
+                              paint.setColor(painter.defaultColor);
                               canvas.drawPath(path, paint);
                               // Clears the dash so it cannot leak into the next use of the shared
                               // paint.
@@ -221,53 +221,53 @@ public final class RouteOverlay2 extends RouteDrawing {
 
                      // Obstacles and markers depend only on the detail zoom, not on
                      // painter.visible.
-                     if (!land.obstacles.isEmpty()) {
-                        int obstacleCount = land.obstacles.size();
+                     if (!land.obstacleGroups.isEmpty()) {
+                        int obstacleCount = land.obstacleGroups.size();
 
                         for(int index = 0; index < obstacleCount; ++index) {
-                           painter.drawObstacle(canvas, painter.toPath(projection, land.obstacles.get(index).points));
+                           painter.drawHighlight(canvas, painter.buildPath(projection, land.obstacleGroups.get(index).points));
                         }
                      }
 
-                     painter.drawMarkers(canvas, projection, land.markers);
+                     painter.drawPolygons(canvas, projection, land.headlandGroups);
                   }
 
                   // Labels appear from zoom 16. At detail zoom the offset uses the title size.
                   // Below it, every line uses one size picked by field area.
-                  if (painter.showLabels && projection.getZoomLevel() >= 16) {
+                  if (painter.visible && projection.getZoomLevel() >= 16) {
                      if (projection.getZoomLevel() >= detailZoom) {
                         // The number sits above the centre and the area below it, each offset by
                         // titleTextSize × lineSpacing. For example, 20 × 1.5 places them 30 px
                         // above and below the name.
-                        float numberY = centerY - painter.titleTextSize * painter.lineSpacing;
+                        float numberY = centerY - painter.defaultTextSize * painter.textScale;
                         // mask 64 leaves the text size at its default
-                        LabelledPolygonPainter.drawText$default(painter, canvas, centerX, numberY, "#" + land.number, false, false, 0.0F, 64);
+                        LabelledPolygonPainter.drawLabel(painter, canvas, centerX, numberY, "#" + land.createTime, false, false, 0.0F, 64);
                         // An unnamed field leaves the centre line blank, and the number and area
                         // keep their places.
                         if (land.name.length() != 0) {
-                           painter.drawText(canvas, centerX, centerY, land.name, false, false, painter.textSize);
+                           painter.drawText(canvas, centerX, centerY, land.name, false, false, painter.defaultTextSize);
                         }
 
-                        float areaY = painter.titleTextSize * painter.lineSpacing + centerY;
-                        String area = AreaUnits.Companion.defaultUnits.formatArea(land.boundsAreaSize);
-                        painter.drawText(canvas, centerX, areaY, area, false, false, painter.textSize);
+                        float areaY = painter.defaultTextSize * painter.textScale + centerY;
+                        String area = AreaUnits.getDefault().formatScaled(land.area);
+                        painter.drawText(canvas, centerX, areaY, area, false, false, painter.defaultTextSize);
                      } else {
                         float textSize;
                         // Smaller fields get the smaller text.
-                        if (land.boundsAreaSize < 53333.333333333336) {
+                        if (land.area < 53333.333333333336) {
                            textSize = painter.smallTextSize;
                         } else {
-                           textSize = painter.textSize;
+                           textSize = painter.defaultTextSize;
                         }
 
-                        float numberY = centerY - painter.lineSpacing * textSize;
-                        painter.drawText(canvas, centerX, numberY, "#" + land.number, false, false, textSize);
+                        float numberY = centerY - painter.textScale * textSize;
+                        painter.drawText(canvas, centerX, numberY, "#" + land.createTime, false, false, textSize);
                         if (land.name.length() != 0) {
                            painter.drawText(canvas, centerX, centerY, land.name, false, false, textSize);
                         }
 
-                        float areaY = painter.lineSpacing * textSize + centerY;
-                        String area = AreaUnits.Companion.defaultUnits.formatArea(land.boundsAreaSize);
+                        float areaY = painter.textScale * textSize + centerY;
+                        String area = AreaUnits.getDefault().formatScaled(land.area);
                         painter.drawText(canvas, centerX, areaY, area, false, false, textSize);
                      }
                   }
@@ -277,8 +277,8 @@ public final class RouteOverlay2 extends RouteDrawing {
 
          Route route = state.route;
          if (route != null) {
-            GeoPoint2 aircraftPosition = state.aircraftPosition;
-            GeoPoint2 homePosition = state.homePosition;
+            GeoPoint2 aircraftPosition = state.start;
+            GeoPoint2 homePosition = state.end;
             int routeColor = MapStyle.RouteStyle.routeColor;
             // Both paths are fields reused every frame, so they are cleared before rebuilding.
             this.sprayPath.rewind();
@@ -286,14 +286,14 @@ public final class RouteOverlay2 extends RouteDrawing {
             Point previous = null;
             boolean started = false;
 
-            for(WayPoint wayPoint : route.getWayPoints()) {
+            for(WayPoint wayPoint : (List<WayPoint>) route.getWayPoints()) {
                // Non-work waypoints are left out of both paths and do not update previous, so
                // arrows link consecutive work points.
                if (!wayPoint.isRefType(WayPoint.Companion.getREF_TYPE_FLAG_WORK())) {
                   continue;
                }
 
-               Point current = ((RouteOverlay)drawUtil$delegate.getValue()).toPixels(projection, wayPoint);
+               Point current = (RouteDrawing.Companion.getDrawUtil()).toPixels(projection, wayPoint);
                float x = (float)current.x;
                float y = (float)current.y;
                // Both paths start at the first work point. After that, each point extends one path
@@ -329,7 +329,7 @@ public final class RouteOverlay2 extends RouteDrawing {
             // Non-spray legs are drawn dashed at half width. Width and effect are restored right
             // after.
             this.strokePaint.setStrokeWidth(widths.routeLineWidth / 2);
-            this.strokePaint.setPathEffect(((RouteOverlay)drawUtil$delegate.getValue()).dashEffect);
+            this.strokePaint.setPathEffect((RouteDrawing.Companion.getDrawUtil()).dashEffect);
             canvas.drawPath(this.nonSprayPath, this.strokePaint);
             this.strokePaint.setStrokeWidth(widths.routeLineWidth);
             this.strokePaint.setPathEffect(null);
@@ -341,7 +341,7 @@ public final class RouteOverlay2 extends RouteDrawing {
             int collisionCount = this.collisionPoints.size();
 
             for(int index = 0; index < collisionCount; ++index) {
-               RouteOverlay drawUtil = (RouteOverlay)drawUtil$delegate.getValue();
+               RouteOverlay drawUtil = RouteDrawing.Companion.getDrawUtil();
                GeoPoint2 collision = this.collisionPoints.get(index);
                Point pixel = drawUtil.toPixels(projection, collision);
                // The radius is a fixed 10 px at every zoom.
@@ -359,9 +359,9 @@ public final class RouteOverlay2 extends RouteDrawing {
                }
             }
 
-            ((RouteOverlay)drawUtil$delegate.getValue()).drawFlightLine(canvas, projection, aircraftPosition, route);
-            ((RouteOverlay)drawUtil$delegate.getValue()).drawGoHomeLine(canvas, projection, homePosition, route);
-            ((RouteOverlay)drawUtil$delegate.getValue()).drawHome(projection, canvas, homePosition);
+            (RouteDrawing.Companion.getDrawUtil()).drawFlightLine(canvas, projection, aircraftPosition, route);
+            (RouteDrawing.Companion.getDrawUtil()).drawGoHomeLine(canvas, projection, homePosition, route);
+            (RouteDrawing.Companion.getDrawUtil()).drawHome(projection, canvas, homePosition);
          }
       }
 

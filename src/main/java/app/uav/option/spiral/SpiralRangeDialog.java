@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Bottom sheet for picking and ordering the field's boundary groups that the spiral route uses.
- * The queue order is kept in option.spiralPointIndexes as positions in land.boundaryGroups.
+ * The queue order is kept in option.spiralPointIndexes as positions in land.boundary.
  */
 public final class SpiralRangeDialog extends BottomSheetOptionDialog
 {
@@ -81,7 +81,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				FieldData fieldData = dialog.land;
 				if(fieldData!=null)
 				{
-					int index = fieldData.boundaryGroups.indexOf(group);
+					int index = fieldData.boundary.indexOf(group);
 					if(index>-1)
 						res.add(Integer.valueOf(index));
 				}
@@ -126,7 +126,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_queue");
 		// Orientation 1 is a vertical list, not reversed.
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-		((RecyclerView)getCachedView(ResourceIds.rv_queue)).g(new SpacingItemDecoration(8));
+		((RecyclerView)getCachedView(ResourceIds.rv_queue)).addItemDecoration(new SpacingItemDecoration(8));
 		RecyclerView recyclerView2 = (RecyclerView)getCachedView(ResourceIds.rv_queue);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_queue");
 		recyclerView2.setItemAnimator(null);
@@ -172,7 +172,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 			{
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-				// Removal only takes the group out of the queue. land.boundaryGroups is unchanged,
+				// Removal only takes the group out of the queue. land.boundary is unchanged,
 				// so select all can bring the group back.
 				int index = viewHolder.getAdapterPosition();
 				QueueAdapter queue = queueAdapter;
@@ -258,7 +258,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 	}
 
 	/**
-	 * Clears the queue and refills it from land.boundaryGroups in the order of
+	 * Clears the queue and refills it from land.boundary in the order of
 	 * option.spiralPointIndexes. Example: indexes [2,0] over [A,B,C] give the queue [C,A]. A
 	 * repeated index adds the same group twice. An index outside the list throws.
 	 */
@@ -280,7 +280,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 			throw null;
 		}
 
-		List boundaryGroups = land.boundaryGroups;
+		List boundaryGroups = land.boundary;
 		// When the land has no groups, the stored indexes are ignored and the queue stays empty.
 		if(!boundaryGroups.isEmpty())
 		{
@@ -294,7 +294,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 					throw null;
 				}
 
-				FieldData.BoundaryGroup item = land.boundaryGroups.get(index2);
+				FieldData.BoundaryGroup item = land.boundary.get(index2);
 
 				QueueAdapter queueItem = queueAdapter;
 				queueItem.getData().add(item);
@@ -389,7 +389,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 							{
 								// Select all writes 0..count-1 in land order, discarding any
 								// custom order. For example, three groups give [0,1,2].
-								int count = dlgLand.boundaryGroups.size();
+								int count = dlgLand.boundary.size();
 								for(int i=0; i < count; i++)
 								{
 									SpiralRoute.Option option2 = dlg0.option;
@@ -466,7 +466,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				Uav uav = project.getUav();
 				SpiralRoute.Option option = getOption();
 
-				AltitudePoint altitudePoint = item.config.altitudePoint;
+				AltitudePoint altitudePoint = item.config.reference;
 				// without an altitude point the value stays below the threshold, so the error text is shown
 				double altitude = -Double.MAX_VALUE;
 
@@ -483,9 +483,9 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				else
 				{
 					double pointAltitude = altitude;
-					double flightGroundHeight = uav.getFlightMode().groundHeight;
+					double flightGroundHeight = uav.getFlightMode().altitude;
 
-					// Working height is point altitude minus flight-mode ground height, plus
+					// Working height is point altitude minus the aircraft's altitude (the origin the spiral builder measures from), plus
 					// spiralDeltaHeight and spiralMaxHeight. Example: 50 - 2 + 1 + 10 = 59.
 					double absHeight = pointAltitude - flightGroundHeight + option.spiralDeltaHeight + option.spiralMaxHeight;
 

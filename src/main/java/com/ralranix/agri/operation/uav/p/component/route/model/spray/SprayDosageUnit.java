@@ -1,8 +1,8 @@
 package com.ralranix.agri.operation.uav.p.component.route.model.spray;
 
-import com.geo.common.unit.AreaUnits;
-import com.geo.common.unit.MeasureUnit;
-import com.geo.common.unit.VolumeUnits;
+import app.unit.AreaUnits;
+import app.unit.UnitPair;
+import app.unit.VolumeUnits;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SprayDosageUnit {
     private NumberFormat roundFormat;
-    private final MeasureUnit standardUnit;
-    private MeasureUnit userUnit;
+    private final UnitPair standardUnit;
+    private UnitPair userUnit;
 
-    public SprayDosageUnit(MeasureUnit measureUnit) {
+    public SprayDosageUnit(UnitPair measureUnit) {
         // Only the constructor rejects null. setUserUnit accepts null, and the next convert,
         // format of a symbol or unit lookup then fails on its not-null check.
         Intrinsics.checkNotNullParameter(measureUnit, "userUnit");
-        this.standardUnit = new MeasureUnit(VolumeUnits.STANDARD, AreaUnits.STANDARD);
+        this.standardUnit = new UnitPair(VolumeUnits.milliliter, AreaUnits.squareMeter);
         setUserUnit(measureUnit);
     }
 
@@ -30,20 +30,20 @@ public final class SprayDosageUnit {
      * Converts from the standard unit to the user unit.
      */
     public final double convert(double d) {
-        MeasureUnit measureUnit = this.standardUnit;
-        MeasureUnit measureUnit2 = this.userUnit;
+        UnitPair measureUnit = this.standardUnit;
+        UnitPair measureUnit2 = this.userUnit;
         Intrinsics.checkNotNull(measureUnit2);
-        return measureUnit.convertTo(d, measureUnit2);
+        return measureUnit.convertBack(d, measureUnit2);
     }
 
     /**
      * Converts the other way, from a user-unit dosage back to the standard unit.
      */
     public final double convertFromUserDosage(double d) {
-        MeasureUnit measureUnit = this.standardUnit;
-        MeasureUnit measureUnit2 = this.userUnit;
+        UnitPair measureUnit = this.standardUnit;
+        UnitPair measureUnit2 = this.userUnit;
         Intrinsics.checkNotNull(measureUnit2);
-        return measureUnit.convertFrom(d, measureUnit2);
+        return measureUnit.convert(d, measureUnit2);
     }
 
     public final String format(double d) {
@@ -68,19 +68,19 @@ public final class SprayDosageUnit {
         return this.roundFormat;
     }
 
-    public final MeasureUnit getStandardUnit() {
+    public final UnitPair getStandardUnit() {
         return this.standardUnit;
     }
 
     public final String getSymbol() {
-        MeasureUnit measureUnit = this.userUnit;
+        UnitPair measureUnit = this.userUnit;
         Intrinsics.checkNotNull(measureUnit);
-        String c = measureUnit.getSymbol();
+        String c = measureUnit.getRateSymbol();
         Intrinsics.checkNotNullExpressionValue(c, "userUnit!!.symbol");
         return c;
     }
 
-    public final MeasureUnit getUserUnit() {
+    public final UnitPair getUserUnit() {
         return this.userUnit;
     }
 
@@ -89,7 +89,7 @@ public final class SprayDosageUnit {
      * result does not see the new one. Grouping is off and no fraction digits are kept, so 1234.4
      * formats as "1234".
      */
-    public final void setUserUnit(MeasureUnit measureUnit) {
+    public final void setUserUnit(UnitPair measureUnit) {
         this.userUnit = measureUnit;
         NumberFormat numberInstance = DecimalFormat.getNumberInstance();
         this.roundFormat = numberInstance;

@@ -39,6 +39,7 @@ import app.ui.dialog.DialogFactory
 import app.common.ResUtils
 
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
+import app.device.store.DeviceRepository
 import com.ralranix.agri.operation.session.util.AppExecutors
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent
@@ -111,7 +112,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
         // dropped.
         val view: View = this.view ?: return
         view.findViewById<TextView>(R.id.tv_uav_name).text = this.project.uav.name
-        view.findViewById<TextView>(R.id.tv_uav_battery).text = NumberFormats.formatWhole(this.project.uav.telemetry.battery) + "%"
+        view.findViewById<TextView>(R.id.tv_uav_battery).text = NumberFormats.formatWhole(this.project.uav.telemetry.voltage) + "%"
         if (uav.deviceInfo.findPointByType(25) != null) {
             view.findViewById<TextView>(R.id.tv_uav_property_title).visibility = View.GONE
             view.findViewById<TextView>(R.id.tv_uav_property).visibility = View.GONE
@@ -143,8 +144,8 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             // generation, which fails if no such device exists.
             if(MapSettings.config.dsm.source == 4){
                 val deviceDB = PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")
-                val deviceDao = deviceDB.deviceDao()
-                val deviceEntity = deviceDao.getDevices()
+                val deviceDao = DeviceRepository()
+                val deviceEntity = deviceDao.allDevices
                 val meshDevice = deviceEntity.firstOrNull { it.type == 16 } ?: throw RuntimeException(ResUtils.getString(R.string.p_uav_0228_312))
                 DsmDeviceConnector.getInstance().requestConnection(meshDevice.address)
             }
@@ -275,18 +276,18 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             if (route.action == 101) {
                 if (!uav.deviceInfo.hasValidPoint(10))
                     throw RuntimeException(ResUtils.getString(R.string.p_uav_0402_1))
-                ModuleChecker.check(uav.deviceInfo, 10, VersionConstants.coreVersion)
+                ModuleChecker.checkModule(uav.deviceInfo, 10, VersionConstants.coreVersion)
             }
             if (route.action == 102) {
                 if (!uav.deviceInfo.hasValidPoint(25))
                     throw RuntimeException(ResUtils.getString(R.string.p_uav_0402_2))
-                ModuleChecker.check(uav.deviceInfo, 25, VersionConstants.mapVersion)
+                ModuleChecker.checkModule(uav.deviceInfo, 25, VersionConstants.mapVersion)
             }
         }
 
 
         // The capacity check applies only to action 101, and only when checkCapacity is enabled.
-        if (ConfigHolder.userConfig.task.checkCapacity) {
+        if (ConfigHolder.userConfig.spray.boxAlarmEnabled) {
             val uav: Uav = this.project.uav
             val route = this.project.route
             if (route!= null && route.action == 101 && uav.sprayData.capacity <= 0) {
@@ -300,7 +301,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
         val option = this.project.option
 
         val debug = ConfigHolder.debugConfig
-        ModuleChecker.check(uav.deviceInfo, 1, VersionConstants.sdkVersion)
+        ModuleChecker.checkModule(uav.deviceInfo, 1, VersionConstants.sdkVersion)
 
         // 检查播撒机，如果存在
         if (uav.deviceInfo.hasValidPoint(25)) {
@@ -315,19 +316,19 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             // Without a valid point 12 the whole battery, terrain and obstacle block is skipped,
             // and the call fails with p_uav_0228_125.
             if (uav.deviceInfo.hasValidPoint(12)) {
-                val gccArray = uav.telemetry.cellCount()
+                val gccArray = uav.telemetry.modelSeries
                 // Any single cell below 3.4 blocks the flight with p_uav_0228_126. Only cells 0
                 // until cellCount() are read, so a cell count of zero passes this check.
                 val needRepair = (0 until gccArray).any {
-                     uav.telemetry.cellVoltages[it] < 3.4
+                     uav.telemetry.cellVoltages[it] / 1000.0 < 3.4
                 }
                 if (!needRepair)
                 {
                     // Only bit 0x20 of the masked pair decides this, and bit 0x10 is ignored. For
                     // example, flags 0x10 mask to 0x10 and throw, while 0x25 masks to 0x20 and
                     // passes.
-                    if ((uav.telemetry.statusFlags and 0x30L) != 0x20L &&
-                            (uav.telemetry.statusFlags and 0x30L) != 0x30L)
+                    if ((uav.telemetry.uptime and 0x30L) != 0x20L &&
+                            (uav.telemetry.uptime and 0x30L) != 0x30L)
                         throw RuntimeException(ResUtils.getString(R.string.p_uav_0402_4))
 
                     val m = option.terrain.mode
@@ -349,8 +350,8 @@ abstract class RoutePlanningContentBase : BaseFragment() {
                     }
 
                     if (option.autoObstacleAvoid) {
-                        val isOpened = uav.deviceInfo.isEnabled(23)
-                        val is2DOpened = uav.deviceInfo.isEnabled(21)
+                        val isOpened = uav.deviceInfo.hasValidPoint(23)
+                        val is2DOpened = uav.deviceInfo.hasValidPoint(21)
                         if (!(uav.deviceInfo.hasValidPoint(23) || uav.deviceInfo.hasValidPoint(21))) {
                             throw RuntimeException(ResUtils.getString(R.string.p_uav_0402_3))
                         }

@@ -22,7 +22,7 @@ class SaveUavLandGuidePointTask(
             val homePoint = RoutePlanningContentBase.HomePoint()
 
                 val uav: Uav = project.uav
-                val location = uav.position
+                val location = uav.flightMode
                 homePoint.location = LatLng(location.latitude, location.longitude)
 
                 homePoint.startOption = project.option.start
@@ -32,11 +32,12 @@ class SaveUavLandGuidePointTask(
             // checkUavDistance measures its validity window from this timestamp.
             homePoint.timestamp = System.currentTimeMillis()
 
-            val uavId = uav.id
+            val uavId = uav.sn
             val land = project.getLand()
-            val landId = land.id
+            val landId = land.name
 
-                // For example, UAV id 7 on land 3 gives the key "7_3". Saving again replaces that
+                // For example, UAV SN "A1" on land "North" gives the key "A1_North", the key that the
+                // planning contents read. Saving again replaces that
                 // pair's entry only if profileDao.save overwrites.
                 val key = "${uavId}_${landId}"
                 try {

@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2
 
 import app.geo.measure.GeoMath
 import app.field.FieldData
-import com.xaircraft.support.geo.LatLngAlt
+import app.geo2.AltitudePoint
 import java.util.Comparator
 
 /**
@@ -10,7 +10,7 @@ import java.util.Comparator
  * altitude difference multiplied by [altitudeWeight]. A group without a point compares as greater.
  */
 class DistanceComparator(
-    private val target: LatLngAlt,
+    private val target: AltitudePoint,
     private val altitudeWeight: Double
 ) : Comparator<FieldData.BoundaryGroup> {
 
@@ -18,8 +18,8 @@ class DistanceComparator(
      * Returns 1 whenever either group lacks a point, even when only o2 does.
      */
     override fun compare(o1: FieldData.BoundaryGroup, o2: FieldData.BoundaryGroup): Int {
-        val p1 = o1.config.point ?: return 1
-        val p2 = o2.config.point ?: return 1
+        val p1 = o1.config.reference ?: return 1
+        val p2 = o2.config.reference ?: return 1
 
         // With weight 2, a group 100 m away and 5 m higher costs 110; lower groups cost less.
         val cost1 = GeoMath.distance(p1, target) + (p1.altitude - target.altitude) * altitudeWeight

@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2
 
 import app.geo2.GeoPoint2
+import app.route.spread.SpreadOptionFragment as StandardRouteOptionDialogSpread
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.spread.ControlPoint
 
