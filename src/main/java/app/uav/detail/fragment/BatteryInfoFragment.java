@@ -70,18 +70,18 @@ public final class BatteryInfoFragment extends BaseListFragment {
         // The operation control is disabled only while flying with flag 12 set in deviceInfo.
         boolean restricted = false;
         if (uav.isFlying()) {
-            if (uav.deviceInfo.hasFlag(12)) {
+            if (uav.deviceInfo.hasPointOfType(12)) {
                 restricted = true;
             }
         }
-        operationState.setEnabled(!restricted);
+        draggable.set(!restricted);
         UavPosition flightMode = uav.getFlightMode();
         DeviceStatus2 battery = uav.getTelemetry();
         // Each row stays null until onViewCreated, so an update that arrives earlier skips it.
         InfoBottomSheetItemView remainTimeItem = this.remainTimeView;
         if (remainTimeItem != null) {
             // State 1 shows the stopped text whatever remainingTime holds.
-            if (flightMode.state == 1) {
+            if (flightMode.flightStatus == 1) {
                 int stoppedRes = StringResources.p_uav_battery_info_remaintime_stopped;
                 // Every string lookup below falls back to [String Error] on any exception, so the
                 // row still gets a value. That includes the NullPointerException from throw null.
@@ -100,7 +100,7 @@ public final class BatteryInfoFragment extends BaseListFragment {
                 }
                 remainText = stoppedText;
             } else {
-                long remainingTime = battery.remainingTime;
+                long remainingTime = battery.timestamp;
                 // Values up to and including 3600 are formatted as a duration with localized hour,
                 // minute and second units. Anything larger shows the calculating text instead.
                 if (remainingTime <= 3600) {
@@ -174,7 +174,7 @@ public final class BatteryInfoFragment extends BaseListFragment {
             if (numberFormat != null) {
                 // The percent format multiplies by 100, so soc is divided first. soc 87 becomes
                 // 0.87 and prints as 87% in an English locale.
-                String format = numberFormat.format(((double) battery.soc) / 100.0d);
+                String format = numberFormat.format(battery.voltage / 100.0d);
                 Intrinsics.checkNotNullExpressionValue(format, "mPercentFormat.format(battery.soc / 100)");
                 socItem.setValue(format);
             } else {
@@ -184,24 +184,24 @@ public final class BatteryInfoFragment extends BaseListFragment {
         }
         InfoBottomSheetItemView voltageItem = this.voltageView;
         if (voltageItem != null) {
-            voltageItem.setValue(NumberFormats.formatOneDecimal(battery.voltage) + 'V');
+            voltageItem.setValue(NumberFormats.formatOneDecimal(battery.temperature) + 'V');
         }
         InfoBottomSheetItemView currentItem = this.currentView;
         if (currentItem != null) {
             // current is in thousandths of an amp: 12500 becomes 12.5 before formatting and gets
             // the A suffix.
-            currentItem.setValue(NumberFormats.formatTwoDecimals(((float) battery.current) / 1000.0f) + 'A');
+            currentItem.setValue(NumberFormats.formatTwoDecimals(((float) battery.flags) / 1000.0f) + 'A');
         }
         InfoBottomSheetItemView temperatureItem = this.temperatureView;
         if (temperatureItem != null) {
             // Both readings are in tenths of a degree: 253 becomes 25.3 before formatting.
             // temperatures needs at least two entries, else ArrayIndexOutOfBoundsException.
-            temperatureItem.setValue(NumberFormats.formatOneDecimal(((float) battery.temperatures[0]) / 10.0f) + "\u2103  |  " + NumberFormats.formatOneDecimal(((float) battery.temperatures[1]) / 10.0f) + "\u2103");
+            temperatureItem.setValue(NumberFormats.formatOneDecimal(((float) battery.faultCodes[0]) / 10.0f) + "\u2103  |  " + NumberFormats.formatOneDecimal(((float) battery.faultCodes[1]) / 10.0f) + "\u2103");
         }
         InfoBottomSheetItemView cellTemperatureItem = this.cellTemperatureView;
         if (cellTemperatureItem != null) {
             // Uses the same tenths-of-a-degree scale as the two readings above.
-            cellTemperatureItem.setValue(NumberFormats.formatOneDecimal(((float) battery.cellTemperature) / 10.0f) + "\u2103");
+            cellTemperatureItem.setValue(NumberFormats.formatOneDecimal(((float) battery.errorCount) / 10.0f) + "\u2103");
         }
     }
 

@@ -31,7 +31,7 @@ public final class HeightInfoFragment extends BaseListFragment {
         if (infoBottomSheetItemView != null) {
             String mode;
             try {
-                mode = ResUtils.resources.getString(position.terrainMode ? StringResources.p_uav_height_mode_terrain : StringResources.p_uav_height_mode_rtk);
+                mode = ResUtils.resources.getString(position.sonarEnabled ? StringResources.p_uav_height_mode_terrain : StringResources.p_uav_height_mode_rtk);
             } catch (Exception e) {
                 e.printStackTrace();
                 mode = "[String Error]";
@@ -57,7 +57,7 @@ public final class HeightInfoFragment extends BaseListFragment {
         }
         InfoBottomSheetItemView infoBottomSheetItemView5 = this.terrainLevelLabel;
         if (infoBottomSheetItemView5 != null) {
-            int sensitivity = position.terrainSensitivity;
+            int sensitivity = position.tfMode;
             // Stays "N/A" when none of bits 4, 8, 16 or 128 is set, for example 0 or 2.
             String str = "N/A";
             // The highest set sensitivity flag decides the label

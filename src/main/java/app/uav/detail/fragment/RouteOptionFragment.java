@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.FCOutputStatus;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import uav.session.task.SetObstacleAvoidTask;
+import uav.session.task.SetAutoObstacleAvoidTask;
 
 /**
  * Shows live flight details for the drone and a switch for automatic obstacle avoidance. The item
@@ -255,7 +255,7 @@ public final class RouteOptionFragment extends BaseListFragment {
          infoView.setValue(routeStatusText);
       }
 
-      ConfigHolder config = ConfigHolder.INSTANCE;
+      ConfigHolder config = ConfigHolder.instance;
    }
 
    @Override
@@ -293,7 +293,7 @@ public final class RouteOptionFragment extends BaseListFragment {
                current.setEnabled(false);
             }
 
-            ResourceTask<kotlin.Unit> task = new SetObstacleAvoidTask(RouteOptionFragment.this.getUav(), enable);
+            ResourceTask<kotlin.Unit> task = new SetAutoObstacleAvoidTask(RouteOptionFragment.this.getUav(), enable);
             task.setOnSuccess(new ObstacleAvoidCallback(RouteOptionFragment.this));
             task.setOnError(new FailureToastHandler(RouteOptionFragment.this));
             task.execute();
@@ -319,7 +319,7 @@ public final class RouteOptionFragment extends BaseListFragment {
       infoView = new InfoBottomSheetItemView(this.getListContainer());
       infoView.setName(StringResources.p_uav_info_flight_route_status);
       this.routeStatusView = infoView;
-      ConfigHolder config = ConfigHolder.INSTANCE;
+      ConfigHolder config = ConfigHolder.instance;
    }
 
    @Override

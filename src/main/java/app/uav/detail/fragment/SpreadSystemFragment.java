@@ -39,9 +39,9 @@ public final class SpreadSystemFragment extends BaseUavFragment {
         String valueOf;
         // The panel stays masked unless the aircraft is flying and module 25 is present. Values
         // are still written underneath the mask.
-        boolean live = uav.isFlying() && uav.deviceInfo.hasModule(25);
-        maskView.setMasked(!live);
-        ModuleInfo modelInfo = uav.deviceInfo.getModule(25);
+        boolean live = uav.isFlying() && uav.deviceInfo.hasPointOfType(25);
+        contentHelper.setMaskVisible(!live);
+        ModuleInfo modelInfo = uav.deviceInfo.findPointByType(25);
         SpreadSystemData spreadData = uav.spreadData;
         // Only hardware version exactly 2.2.0 uses spread-mode text. A missing module or any other
         // version falls back to spray-mode text.
@@ -85,11 +85,11 @@ public final class SpreadSystemFragment extends BaseUavFragment {
         tv_rpm_state.setText(statusText(spreadData.getMotorSpeedStatus()));
         TextView tv_motor_rpm = (TextView) _$_findCachedViewById(ResourceIds.tv_motor_rpm);
         // No space is added, for example 3000 gives "3000RPM".
-        tv_motor_rpm.setText(TextUtils2.newBuilder(tv_motor_rpm, "tv_motor_rpm").append(String.valueOf(spreadData.getMotorRPM())).append("RPM").toString());
+        tv_motor_rpm.setText(new StringBuilder().append(String.valueOf(spreadData.getMotorRPM())).append("RPM").toString());
         TextView tv_motor_current = (TextView) _$_findCachedViewById(ResourceIds.tv_motor_current);
         // The raw current is divided by 1000 before the "A" is appended, for example 12345 gives
         // 12.345 formatted to one decimal.
-        tv_motor_current.setText(TextUtils2.newBuilder(tv_motor_current, "tv_motor_current").append(NumberFormats.formatOneDecimal(spreadData.getMotorCurrent() / 1000.0d)).append("A").toString());
+        tv_motor_current.setText(new StringBuilder().append(NumberFormats.formatOneDecimal(spreadData.getMotorCurrent() / 1000.0d)).append("A").toString());
         TextView tv_current_state = (TextView) _$_findCachedViewById(ResourceIds.tv_current_state);
         tv_current_state.setText(statusText(spreadData.getMotorCurrentStatus()));
         int[] fanSpeeds = spreadData.getFanSpeeds();
@@ -153,9 +153,9 @@ public final class SpreadSystemFragment extends BaseUavFragment {
     public final void setFanSpeedText(TextView textView, int i) {
         textView.setText(String.valueOf(i));
         if (i == 0) {
-            textView.setTextColor(androidx.core.content.ContextCompat.getColor(ResourceUtils.context.get(), ColorRes.base_color_gray_light));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(ResourceUtils.contextRef.get(), ColorRes.base_color_gray_light));
         } else {
-            textView.setTextColor(androidx.core.content.ContextCompat.getColor(ResourceUtils.context.get(), ColorRes.base_color_primary));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(ResourceUtils.contextRef.get(), ColorRes.base_color_primary));
         }
     }
 

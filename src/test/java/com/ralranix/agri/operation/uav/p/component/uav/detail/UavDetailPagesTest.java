@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.common.ResUtils;
+import app.uav.detail.fragment.RouteOptionFragment;
 import app.geo.coordinates.kit.KitUtil;
 import app.geo.coordinates.manager.ConfigManager;
 import android.content.Context;
@@ -72,7 +73,8 @@ import uav.session.task.ModuleScanTask;
 /**
  * Pieces of the UAV detail dialog against the emulated XP2020: the factory motor check samples its motor speeds (0x15)
  * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the spread page reports its spreader's problems; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not); the GNSS page's
- * cloud station dialog applies a station (RTK config, 0x02 of module 3), which the aircraft reports in its RTK status (0x17).
+ * cloud station dialog applies a station (RTK config, 0x02 of module 3), which the aircraft reports in its RTK status (0x17);
+ * the route option sheet's switch sets the obstacle avoidance (0x2e), which the aircraft accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UavDetailPagesTest {
@@ -228,6 +230,24 @@ public class UavDetailPagesTest {
         assertEquals(123, status.StationID);
         assertEquals(SetRTKConfigData.FLAGS_NET, status.RTKMask);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void routeOptionSwitchSetsTheObstacleAvoidance() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        uav.getSensor(1).setOutputOn(true);
+        KitUtil.preDeploy(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RouteOptionFragment sheet = new RouteOptionFragment();
+        sheet.setUav(uav);
+        sheet.show(activity.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.autoAvoidView.switchView.performClick();
+        assertFalse(sheet.canUpdate.get());
+        // the switch comes back once the aircraft has taken the setting
+        AppEmulatorManagerTest.await(() -> sheet.canUpdate.get() && sheet.lastToggleTime > 0);
     }
 
     /** The overlays that the station dialogs ask for, as the program's overlay factory (left out) makes them. */
