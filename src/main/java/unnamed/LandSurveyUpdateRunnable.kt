@@ -53,7 +53,7 @@ class LandSurveyUpdateRunnable(
                         activity.landSplitBtn.visibility = View.VISIBLE
                         (activity.surveyLandOverlay as? SurveyLandOverlay)?.drawingMode =
                             true
-                        activity.navigator.replace(
+                        activity.navigator.replaceDefault(
                             ResourceIds.mapping_vg_mapping_board_content,
                             LandStandardFragment()
                         )
@@ -61,7 +61,7 @@ class LandSurveyUpdateRunnable(
                     // spot land
                     2 -> {
                         activity.landSplitBtn.visibility = View.GONE
-                        activity.navigator.replace(
+                        activity.navigator.replaceDefault(
                             ResourceIds.mapping_vg_mapping_board_content,
                             LandSpotFragment()
                         )
@@ -69,7 +69,7 @@ class LandSurveyUpdateRunnable(
                     // custom land
                     3 -> {
                         activity.landSplitBtn.visibility = View.GONE
-                        activity.navigator.replace(
+                        activity.navigator.replaceDefault(
                             ResourceIds.mapping_vg_mapping_board_content,
                             LandCustomFragment()
                         )

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import app.geo.mixer.LineMixer;
+
 public class LineNetworkOp {
 
   public static PrecisionModel PRECISION_MODEL = new PrecisionModel();
@@ -31,6 +33,34 @@ public class LineNetworkOp {
   public double bufferRadius = 1.5;
   public double mergeTolerance = 1.5;
   public boolean needsRebuild = false;
+  public LineMixer mixer;
+
+  public void setBoundary(Polygon boundary) {
+    this.boundary = boundary;
+    this.needsRebuild = true;
+  }
+
+  public void setPolygons(List<Polygon> polygons) {
+    this.polygons = polygons;
+    this.needsRebuild = true;
+  }
+
+  public void setShape(Clippable shape) {
+    this.shape = shape;
+  }
+
+  /**
+   * The parts of line inside the boundary shrunk by bufferRadius, around the polygons grown by
+   * mergeTolerance: the kept pieces in order, each joined to the next along the obstacles' edges.
+   */
+  public List<LineString> lineSubtract(LineString line) {
+    if (mixer == null || needsRebuild) {
+      mixer = new LineMixer(FACTORY).setBoundary(boundary).setBoundaryBuffer(bufferRadius)
+          .setObstacleBuffer(mergeTolerance).setObstacles(polygons);
+      needsRebuild = false;
+    }
+    return mixer.clipLine(line);
+  }
 
   /**
    * Nodes both lines against each other, merges the pieces into maximal lines and drops those

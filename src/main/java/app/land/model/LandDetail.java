@@ -36,6 +36,8 @@ public final class LandDetail {
     public final List<Track> tracks = new ArrayList<>();
     public final List<Sample> samples = new ArrayList<>();
     public final List<Zone> zones = new ArrayList<>();
+    /** The RTK spot points recorded while the land is open; the spot board announces the altitude difference of the first two. */
+    public final transient AltitudeTracker altitudeTracker = new AltitudeTracker();
 
     public LandDetail(String fieldGuid) {
         this.fieldGuid = fieldGuid;
@@ -122,5 +124,18 @@ public final class LandDetail {
         public int id;
         public int type;
         public final List<RefPoint> points = new ArrayList<>();
+    }
+
+    public static final class AltitudeTracker {
+        public final List<RecordPoint> samples = new ArrayList<>();
+
+        public void addSample(RecordPoint point) {
+            samples.add(point);
+        }
+
+        /** The second sample's altitude less the first's; 0 with fewer than two samples. */
+        public double altitudeDelta() {
+            return samples.size() < 2 ? 0.0 : samples.get(1).getAltitude() - samples.get(0).getAltitude();
+        }
     }
 }

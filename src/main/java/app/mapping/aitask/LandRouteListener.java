@@ -37,7 +37,7 @@ public final class LandRouteListener implements RefLineBuilder.RouteCallback {
         // The toast is shown before the dialog is dismissed. This way a failed run still closes
         // the dialog and the user gets feedback.
         messenger.showLongToast(string);
-        this.presenter.dismissDialog(false, false);
+        this.presenter.setLoading(false, false);
     }
 
     // Progress codes reported by the route generator for each stage.
@@ -92,6 +92,6 @@ public final class LandRouteListener implements RefLineBuilder.RouteCallback {
         zones.addAll(list);
         // Refresh runs after the zones are replaced and before the dialog closes.
         this.mapData.notifyListeners();
-        this.presenter.dismissDialog(false, false);
+        this.presenter.setLoading(false, false);
     }
 }

@@ -154,7 +154,7 @@ public final class RouteGenerationTask implements Runnable {
         this.executor.execute(new Runnable() {
             @Override
             public final void run() {
-                dialog.dismissDialog(false, false);
+                dialog.setLoading(false, false);
                 // If the host or its map controller is null, the redraw is skipped. The dialog is
                 // still dismissed.
                 MapToolbar mapToolbar = fragment.mappingHost;

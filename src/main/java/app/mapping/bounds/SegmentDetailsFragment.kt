@@ -76,7 +76,7 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
                 // controller, menu and overlay below all read their selection from it.
                 selectionTracker.setSelection(position, !selectionTracker.selectedItems.get(position))
 
-                val segment = getSegmentAdapter().items.get(position)
+                val segment = getSegmentAdapter().items.get(position) as LandDetail.Stage
                 if (selectionTracker.selectedItems.get(position)) {
                     kit.showShortToast(getString(StringResources.mapping_common_segment) + segment.id + getString(StringResources.mapping_is_selected))
                 }
@@ -92,14 +92,14 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
             }
 
             override fun onChildClick(view: View, position: Int) {
-                val segment = getSegmentAdapter().getItem(position) ?: return
+                val segment = getSegmentAdapter().getItem(position) as LandDetail.Stage? ?: return
                 val controller = this@SegmentDetailsFragment.surveyController ?: return
                 val selectionTracker = getSegmentAdapter().tracker
                 // A child button always selects its row instead of toggling, so opening the points
                 // dialog never deselects the segment it shows.
                 selectionTracker.setSelection(position, true)
 
-                val updatedSegment = getSegmentAdapter().items.get(position)
+                val updatedSegment = getSegmentAdapter().items.get(position) as LandDetail.Stage
                 if (selectionTracker.selectedItems.get(position)) {
                     kit.showShortToast(getString(StringResources.mapping_common_segment) + updatedSegment.id + getString(StringResources.mapping_is_selected))
                 }
@@ -208,7 +208,7 @@ class SegmentDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdate
      */
     fun updateSegmentUi(position: Int) {
         val selectionTracker = getSegmentAdapter().tracker
-        val segment = getSegmentAdapter().getItem(position)
+        val segment = getSegmentAdapter().getItem(position) as LandDetail.Stage?
         var startHeight: Float = 0.0f
         var endHeight: Float = 0.0f
         if (selectionTracker.selectedItems.get(position)) {

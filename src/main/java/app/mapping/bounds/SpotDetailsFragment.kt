@@ -79,7 +79,7 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
             override fun onItemClick(itemView: View, position: Int) {
                 spotAdapter.tracker.apply {
                     setSelection(position, !selectedItems.get(position)) // 切换该项的选中状态
-                    val item = spotAdapter.items[position]
+                    val item = spotAdapter.items[position] as LandDetail.Stage
                     if (selectedItems.get(position)) {
                         kit.showShortToast("${getString(StringResources.mapping_common_spot)}${item.id}${getString(StringResources.mapping_is_selected)}")
                     }
@@ -172,7 +172,7 @@ class SpotDetailsFragment : BaseBottomSheetFragment(), LandManager.LandUpdateLis
     // 更新当前点文字，并动画显示或收起底部菜单
     private fun updateCurrentSpot(curIndex: Int) {
         val tracker = spotAdapter.tracker
-        val item = spotAdapter.getItem(curIndex)
+        val item = spotAdapter.getItem(curIndex) as LandDetail.Stage?
         val offsetY: Float
         val nextOffsetY: Float
         // Selected means the menu slides from button height to 0 to show; otherwise it slides from

@@ -98,6 +98,7 @@ import app.ui.callback.CheckedListener
 import app.dialog.AlertDialogFragment as TextDialog
 
 import kotlinx.android.synthetic.main.mapping_activity_mapping.*
+import unnamed.LandSurveyUpdateRunnable
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -111,8 +112,8 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     private var animating = false
     private lateinit var sourceIv: ImageView
     private lateinit var rootView: View
-    private lateinit var crossHairMapOverlay: MapOverlay
-    private var pendingTask: SingleTask<*>? = null
+    lateinit var crossHairMapOverlay: MapOverlay
+    var pendingTask: SingleTask<*>? = null
     private lateinit var mapCtn: FrameLayout
     private lateinit var mappingContentVg: ViewGroup
     private lateinit var mappingBoardVg: View
@@ -123,16 +124,16 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     lateinit var undoBtn: Button
     lateinit var newShapeBtn: Button
     private lateinit var landMenuBtn: ImageButton
-    private lateinit var landSplitBtn: ImageButton
+    lateinit var landSplitBtn: ImageButton
     private lateinit var mappingBoardContentVg: FrameLayout
     lateinit var recordBtn: ImageButton
     private lateinit var mapToolContainerVg: LinearLayout
-    private lateinit var titleTv: TextView
+    lateinit var titleTv: TextView
     private lateinit var fullScreenHintTv: TextView
     private lateinit var searchBtn: ImageButton
     var disconnectVoiceEnabled = false
 
-    private lateinit var surveyLandOverlay: MapOverlay
+    lateinit var surveyLandOverlay: MapOverlay
     private lateinit var trackingOverlay: MapOverlay
     private lateinit var newNoFlyAreaOverlay: NewNoFlyAreaOverlay
     private lateinit var rtkLocationOverlay: MapOverlay
@@ -1001,12 +1002,22 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     }
 
     /**
-     * Land changes are applied on a posted call, and the map is redrawn 800 ms later.
+     * Land changes are applied on a posted call, and the map is redrawn 800 ms later. The board
+     * for the land's type goes on the editor, then the AI obstacle task starts and the map frames
+     * the land; an unknown land type shows its message instead of a board.
      */
     fun postLandRefresh() {
         val presenter = landManager
         if (presenter != null) {
             kit.runOnUi { onLandUpdated(presenter.land) }
+            kit.runOnUi {
+                try {
+                    LandSurveyUpdateRunnable(0, this, presenter).run()
+                } catch (e: RuntimeException) {
+                    kit.showShortToast(e.message ?: "")
+                }
+                LandSurveyUpdateRunnable(1, this, presenter).run()
+            }
             kit.postDelayed({ map.redraw() }, 800L)
         }
     }

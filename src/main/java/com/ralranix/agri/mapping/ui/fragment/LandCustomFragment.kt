@@ -35,6 +35,7 @@ class LandCustomFragment : BaseFragment2() {
      * is null-safe, so toolbar updates and the land menu are then skipped.
      */
     var landInfo: LandManager? = null
+    @JvmField
     var landDataProvider: MapToolbar? = null
     var toolbarHost: MapSettings? = null
 

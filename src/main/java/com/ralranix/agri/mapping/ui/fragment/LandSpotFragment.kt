@@ -34,6 +34,7 @@ class LandSpotFragment : BaseFragment2() {
      * null-safe.
      */
     var landInfo: LandManager? = null
+    @JvmField
     var landDataProvider: MapToolbar? = null
     var toolbarHost: MapSettings? = null
 

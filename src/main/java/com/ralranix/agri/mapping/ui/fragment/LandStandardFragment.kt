@@ -198,7 +198,7 @@ class LandStandardFragment : BaseFragment2() {
                 // executor. Otherwise the saved routes are processed on the disk IO executor, and
                 // the main-thread executor is passed along for delivering the result.
                 if (historyRoutes.isEmpty()) {
-                    refLineBuilder.setOnControlCreatedListener(LandRouteListener(this, dialog, it))
+                    refLineBuilder.listener = LandRouteListener(this, dialog, it)
                     val loadTask = LandLoadTask(refLineBuilder)
                     refLineBuilder.backgroundExecutor.execute(loadTask)
                 } else {
@@ -267,7 +267,7 @@ class LandStandardFragment : BaseFragment2() {
                         val splitLines = detail.splitLines
                         val invalidLines: MutableList<SplitLine> = mutableListOf()
                         LandCutChecker().also {
-                            it.land = lm.land
+                            it.landDetail = lm.land
                         }.let { cutChecker ->
                             for (sl in splitLines) {
                                 cutChecker.points =  sl.points

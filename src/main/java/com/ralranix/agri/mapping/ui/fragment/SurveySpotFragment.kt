@@ -328,7 +328,7 @@ class SurveySpotFragment : BaseFragment2(), LandManager.LandUpdateListener {
                                 ecp.createAt = System.currentTimeMillis()
                                 ecp.source = LandSourceEnum.HMAP.type
                                 // The altitude is the provider's score at the map center.
-                                ecp.altitude = scorer.computeScore(center)
+                                ecp.altitude = scorer.computeScore(LatLng(center.latitude, center.longitude)).toDouble()
                                 ecp.alt_type = AltTypeEnum.REALITY.type
                                 ecp.alt_offset = SurveyStick.NoneStick.height
                                 ecp.alt_valid = true
