@@ -128,7 +128,7 @@ public final class DeviceListTask extends SingleTask<java.util.List<DeviceInfo2>
             deviceInfo22.setProductName(deviceData.getDeviceName());
             deviceInfo22.setMeshId(deviceData.getAddress());
             deviceInfo22.setDeviceId(deviceData.getDeviceId());
-            deviceInfo22.deploy = deviceData.isDeploy();
+            deviceInfo22.paired = deviceData.isDeploy();
             deviceInfo22.setName(deviceData.getSn());
             deviceInfo22.updatedAt = deviceData.getUpdateAt();
             deviceInfo22.lastSeenAt = deviceData.getLock();

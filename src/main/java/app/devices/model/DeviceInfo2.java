@@ -19,7 +19,6 @@ public final class DeviceInfo2 {
     public long createdAt;
     public long updatedAt;
     public boolean paired;
-    public boolean deploy;
     public long hardwareVersion;
     public long firmwareVersion;
     public int edition;

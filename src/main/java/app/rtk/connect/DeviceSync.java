@@ -4,6 +4,8 @@ import app.map.model.MapState;
 import app.rc.session.CommandMessage;
 import app.rtk.config.RtkHolder;
 import app.session.core.Session;
+import app.task.LambdaSingleTask;
+import com.ralranix.agri.galratra.util.DeviceDataLooperStart1;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceInfo;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceStatus;
@@ -49,6 +51,21 @@ public final class DeviceSync {
         Intrinsics.checkNotNullParameter(session, "session");
         this.throttler = new Throttler();
         this.session = session;
+    }
+
+    /** Starts the poll loop (DeviceDataLooperStart1) on the sync's own task. */
+    public final void start() {
+        SingleTask<Unit> loop = new LambdaSingleTask<>(new DeviceDataLooperStart1(this));
+        this.task = loop;
+        loop.start();
+    }
+
+    /** Ends the poll loop after its current pass. */
+    public final void stop() {
+        this.busy = false;
+        if (this.task != null) {
+            this.task.cancel();
+        }
     }
 
     /**

@@ -47,7 +47,7 @@ public class DeviceListTaskTest {
             // the RC entry first (type 1 when no RC module answered), aircraft ahead of the others
             assertEquals(4, list.get(0).networkId);
             assertEquals("UAV1", list.get(1).name);
-            assertTrue(list.get(1).deploy);
+            assertTrue(list.get(1).paired);
             assertEquals("RTK1", list.get(2).name);
             assertEquals(4103, list.get(2).networkId);
 

@@ -5,7 +5,7 @@ import app.resources.strings.StringResources
 import app.rtk.config.RtkHolder
 import app.rtk.connect.ConnectionState
 import galratra.rtcm.SharedRtkHolder
-import app.protocol.fc.Command
+import app.rc.session.CommandMessage
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig
 import com.ralranix.agri.operation.session.protocol.xrtk.model.StationConfig
@@ -40,7 +40,7 @@ class LowApplyLogic {
                 session.newRequest(RtkHolder.api.rtkConfig).target(RtkHolder.connection).execute().result() as RTKConfig
             rtkConfig.pos_mode = 3
             val reqRtk = RtkHolder.api.setRtkConfig(rtkConfig)
-            val reqS: Command<Boolean> =
+            val reqS: CommandMessage<Boolean> =
                 RtkHolder.api.setStationConfig(conf)
             // The station config is written before the RTK config; if it reports false, the RTK
             // config is never sent.
@@ -72,10 +72,10 @@ class LowApplyLogic {
                     throw TimeoutException("timeout")
                 }
 
-                val rtkDevice = RtkHolder.rtkDevice
+                val rtkDevice = RtkHolder.device
                 // Matches need not be consecutive, and a missed poll does not reset count. With
                 // 500 ms sleeps, eight matches take at least 3.5 s.
-                if (rtkDevice.isVisible && rtkDevice.stats.fixState == 4) {
+                if (rtkDevice.visible && rtkDevice.stats.retries == 4) {
                     count++
                 } else {
                     if (!setRTK) {

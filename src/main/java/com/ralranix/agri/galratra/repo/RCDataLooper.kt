@@ -59,12 +59,12 @@ class RCDataLooper : BaseNamed("RCDataLooper") {
                             // The version string is discarded. The read only feeds the throttle,
                             // and isOnline decides whether polling proceeds.
                             val dut =
-                                XLinkProfileUtils.readVersion(session!!, 4).toString()
-                            rcData.throttle.onSuccess()
+                                XLinkProfileUtils.INSTANCE.readVersion(session!!, 4).toString()
+                            rcData.throttle.increment()
                         } catch (e: java.lang.Exception) {
-                            rcData.throttle.onFailure()
+                            rcData.throttle.decrement()
                         }
-                        ready = rcData.throttle.isOnline
+                        ready = rcData.throttle.running
                     }
                 } catch (e: InterruptedException) {
                     break
@@ -87,11 +87,27 @@ class RCDataLooper : BaseNamed("RCDataLooper") {
         }
     }
 
+    val isRunning: Boolean
+        get() = running && looperThread?.isAlive == true
+
+    /** Starts the poll loop on its own thread. */
+    fun start() {
+        running = true
+        looperThread = Thread(loopRunnable, "RCDataLooper").apply { start() }
+    }
+
+    /** Ends the poll loop: it leaves at its next check or wait. */
+    fun stop() {
+        running = false
+        looperThread?.interrupt()
+        looperThread = null
+    }
+
     private fun fetchModuleInfo(session: Session, device: RcDevice) {
         try {
             // Module info is refetched when nothing has been fetched yet, when the last fetch
             // failed, or when the stored list is 10000 ms old or older.
-            if (moduleInfoStale || (System.currentTimeMillis() - device.modules.updateTime) >= 10000) {
+            if (moduleInfoStale || (System.currentTimeMillis() - device.modules.lastUpdated) >= 10000) {
                 val moduleList = ArrayList<RcModule>()
                 // A single attempt with retry(0). A failure is retried on a later pass, about 200
                 // ms on.
@@ -106,7 +122,7 @@ class RCDataLooper : BaseNamed("RCDataLooper") {
                         rcModule.softwareVersion = module.softwareVersion
                         moduleList.add(rcModule)
                     }
-                    device.modules.update(moduleList)
+                    device.modules.setModules(moduleList)
                     // A null reply leaves the stale flag unchanged, so the fetch is repeated after
                     // the next successful status read.
                     moduleInfoStale = false
@@ -143,11 +159,11 @@ class RCDataLooper : BaseNamed("RCDataLooper") {
                     // The timestamp only advances on success, so a failed or null read is retried
                     // on the next pass.
                     device.status.timestamp = System.currentTimeMillis()
-                    device.throttle.onSuccess()
+                    device.throttle.increment()
                     return true
                 }
             } catch (e: Exception) {
-                device.throttle.onFailure()
+                device.throttle.decrement()
             }
         }
         return false

@@ -2,7 +2,7 @@ package com.ralranix.agri.galratra.util
 
 import app.rtk.config.RtkHolder
 import app.rtk.connect.DeviceSync
-import app.device.model2.RtkDevice
+import app.map.model.MapState
 import com.ralranix.agri.common.executor.SingleTask
 import kotlin.jvm.internal.Lambda
 
@@ -17,7 +17,7 @@ class DeviceDataLooperStart1(private val sync: DeviceSync) : Lambda<Unit>(1), (S
         do {
             // Re-read on every pass, so a device swapped in RtkHolder is picked up on the next
             // cycle.
-            val device: RtkDevice = RtkHolder.device
+            val device: MapState = RtkHolder.device
             // Each sync has its own key and period, from 500 ms for status to 2000 ms for device
             // info.
             this.sync.throttler.runThrottled(1, 500L) {

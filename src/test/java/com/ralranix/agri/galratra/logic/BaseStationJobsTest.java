@@ -8,12 +8,17 @@ import android.app.Application;
 
 import app.config3.ConfigStore;
 import app.map.model.LocationData;
+import app.map.overlay8.OverlayRegistry;
+import app.map.overlay8.OverlayRegistry2;
 import app.rtk.config.RtkHolder;
 import app.rtk.connect.ConnectTask;
 import app.rtk.connect.ConnectionState;
+import app.rtk.connect.DeviceSync;
+import app.rc.detail.ui.RcDataHolder;
 import app.task.LambdaSingleTask;
 import app.util.ByteConverter;
 
+import com.ralranix.agri.galratra.repo.RCDataLooper;
 import com.ralranix.agri.galratra.util.SessionManager;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
 import com.xa.xdk.emu.core.AppEmulatorManager;
@@ -85,5 +90,28 @@ public class BaseStationJobsTest {
         assertEquals(-15.7801234, stored.Latitude, 1e-9);
         assertEquals(-47.9292345, stored.Longitude, 1e-9);
         assertEquals(1172.5, stored.Altitude, 1e-9);
+    }
+
+    @Test
+    public void loopersKeepTheStationsStateAndTheControllersStatus() throws Exception {
+        RtkHolder.resetDevice();
+        RcDataHolder.rcData.status.timestamp = 0;
+        DeviceSync stationLooper = new DeviceSync(SessionManager.INSTANCE.getSession());
+        RCDataLooper rcLooper = RCDataLooper.Companion.getINSTANCE();
+        stationLooper.start();
+        rcLooper.start();
+        try {
+            await(() -> RtkHolder.device.visible && RtkHolder.device.header.key != null
+                    && RcDataHolder.rcData.status.timestamp > 0 && RcDataHolder.rcData.throttle.running);
+        } finally {
+            stationLooper.stop();
+            rcLooper.stop();
+        }
+    }
+
+    @Test
+    public void startInitialisesTheBaseStationModule() {
+        // the application loads the module's handler at start: it installs the overlay factory of the station's map
+        assertTrue(OverlayRegistry.factory instanceof OverlayRegistry2);
     }
 }

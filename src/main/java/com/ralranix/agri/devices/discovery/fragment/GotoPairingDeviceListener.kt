@@ -30,7 +30,7 @@ class GotoPairingDeviceListener(
             entity.edition = device.edition
             entity.region = device.region
             entity.model = device.model
-            entity.isDeploy = device.deploy
+            entity.isDeploy = device.paired
             entity.updateAt = device.updatedAt
             entity.linkKeyInfos = GsonFactory.gson.toJson(device.linkKeyStore)
             dialog.deviceStore.insertDevice(entity)

@@ -233,7 +233,7 @@ class NetworkInspectorDialog : KitFragment() {
 								subBuffer = ByteArray(len)
 								System.arraycopy(buffer, 8, subBuffer, 0, len)
 							}
-							status.remoteXlinkVersion = ByteConverter.getUInt16(subBuffer, 0)
+							status.remoteXlinkVersion = ByteConverter.toU32(subBuffer, 0)
 						}
 					}
 				// 飞控状态
