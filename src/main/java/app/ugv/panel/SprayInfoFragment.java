@@ -63,15 +63,15 @@ public final class SprayInfoFragment extends BaseUgvFragment {
         // This default stays if the second string lookup throws. The first lookup sets the same
         // text in its own catch.
         String str = "[String Error]";
-        boolean isFlying = rUgv.isFlying() && rUgv.deviceStatus.hasModule(25);
+        boolean isFlying = rUgv.isFlying() && rUgv.deviceStatus.hasValidPoint(25);
         // The mask covers the panel unless the rover reports flying and has module 25.
-        maskView.setVisible(isFlying ^ true);
+        layoutHelper.setMaskVisible(isFlying ^ true);
         // The device may still be sending updates after the fragment is detached. Resource and
         // view lookups are skipped then.
         if (isAdded()) {
             SpreadState status = rUgv.getSpreadStatus();
             TextView tv_pump_rate = (TextView) findViewCached(ViewIds.tv_pump_rate);
-            int pump_rate_current = status.spreadState1;
+            int pump_rate_current = status.getMaterialFallingStatus0();
             try {
                 // Only 0 counts as normal; any other value, including a negative one, shows the
                 // abnormal text.
@@ -88,7 +88,7 @@ public final class SprayInfoFragment extends BaseUgvFragment {
                 e.printStackTrace();
                 pumpStatus = "[String Error]";
             }
-            pump_rate_current = status.spreadState2;
+            pump_rate_current = status.getMaterialFallingStatus1();
             try {
                 if (pump_rate_current == 0) {
                     int i3 = StringResources.r_ugv_spread_normal;
@@ -104,33 +104,33 @@ public final class SprayInfoFragment extends BaseUgvFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Shown as "first|second", for example normal|abnormal when only spreadState2 is
+            // Shown as "first|second", for example normal|abnormal when only the second falling status is
             // nonzero.
             tv_pump_rate.setText(pumpStatus + "|" + str);
             View diagram = findViewCached(ViewIds.diagram);
             TextView tv_value = ((TextView) diagram.findViewById(ViewIds.m1_pump).findViewById(ViewIds.tv_value));
-            tv_value.setText(String.valueOf(status.m1PumpValue));
+            tv_value.setText(String.valueOf(status.getTransportSpeed0()));
             diagram = findViewCached(ViewIds.diagram);
             int i5 = ViewIds.m1_pump;
-            ((ImageView) diagram.findViewById(i5).findViewById(ViewIds.iv_id)).setImageResource(getSprayAtomIcon(status.m1PumpValue, status.m1PumpFlags));
+            ((ImageView) diagram.findViewById(i5).findViewById(ViewIds.iv_id)).setImageResource(getSprayAtomIcon(status.getTransportSpeed0(), status.getTransportStatus0()));
             diagram = findViewCached(ViewIds.diagram);
             tv_value = ((TextView) diagram.findViewById(ViewIds.m2_pump).findViewById(ViewIds.tv_value));
-            tv_value.setText(String.valueOf(status.m2PumpValue));
+            tv_value.setText(String.valueOf(status.getTransportSpeed1()));
             diagram = findViewCached(ViewIds.diagram);
             int i6 = ViewIds.m2_pump;
-            ((ImageView) diagram.findViewById(i6).findViewById(ViewIds.iv_id)).setImageResource(getSprayAtomIcon(status.m2PumpValue, status.m2PumpFlags));
+            ((ImageView) diagram.findViewById(i6).findViewById(ViewIds.iv_id)).setImageResource(getSprayAtomIcon(status.getTransportSpeed1(), status.getTransportStatus1()));
             diagram = findViewCached(ViewIds.diagram);
             tv_value = ((TextView) diagram.findViewById(ViewIds.m1_atom).findViewById(ViewIds.tv_value));
-            tv_value.setText(String.valueOf(status.m1AtomValue));
+            tv_value.setText(String.valueOf(status.getSeparatorSpeed0()));
             diagram = findViewCached(ViewIds.diagram);
             i5 = ViewIds.m1_atom;
-            ((ImageView) diagram.findViewById(i5).findViewById(ViewIds.iv_id)).setImageResource(getSprayPumpIcon(status.m1AtomValue, status.m1AtomFlags));
+            ((ImageView) diagram.findViewById(i5).findViewById(ViewIds.iv_id)).setImageResource(getSprayPumpIcon(status.getSeparatorSpeed0(), status.getSeparatorStatus0()));
             diagram = findViewCached(ViewIds.diagram);
             tv_value = ((TextView) diagram.findViewById(ViewIds.m2_atom).findViewById(ViewIds.tv_value));
-            tv_value.setText(String.valueOf(status.m2AtomValue));
+            tv_value.setText(String.valueOf(status.getSeparatorSpeed1()));
             diagram = findViewCached(ViewIds.diagram);
             i6 = ViewIds.m2_atom;
-            ((ImageView) diagram.findViewById(i6).findViewById(ViewIds.iv_id)).setImageResource(getSprayPumpIcon(status.m2AtomValue, status.m2AtomFlags));
+            ((ImageView) diagram.findViewById(i6).findViewById(ViewIds.iv_id)).setImageResource(getSprayPumpIcon(status.getSeparatorSpeed1(), status.getSeparatorStatus1()));
         }
     }
 

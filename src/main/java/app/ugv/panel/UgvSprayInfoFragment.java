@@ -59,68 +59,68 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
         boolean active;
         // Live data needs both the flying state and status bit 10. Without either, the overlay is
         // shown.
-        if (rUgv.isFlying() && rUgv.deviceStatus.isSet(10)) {
+        if (rUgv.isFlying() && rUgv.deviceStatus.hasValidPoint(10)) {
             active = true;
         } else {
             active = false;
         }
 
-        overlay.show(!active);
+        layoutHelper.setMaskVisible(!active);
         if (isAdded()) {
             CannonState spray = rUgv.getCannonStatus();
             TextView tvCapacity = (TextView) this.findViewCached(ViewIds.tv_capacity);
-            long capacity = spray.capacity;
+            long capacity = spray.getContainerResidual();
             long millilitresPerLitre = 1000L;
             StringBuilder builder = new StringBuilder();
             // Above one litre the capacity is shown in litres, else in millilitres
             if (capacity > millilitresPerLitre) {
                 // Integer division drops the fraction: 2500 gives "2L". Exactly 1000 is not above
                 // the limit and gives "1000ml".
-                builder.append(spray.capacity / millilitresPerLitre)
+                builder.append(spray.getContainerResidual() / millilitresPerLitre)
                         .append('L');
             } else {
-                builder.append(spray.capacity)
+                builder.append(spray.getContainerResidual())
                         .append("ml");
             }
 
             tvCapacity.setText(builder.toString());
             TextView tvPumpRate = (TextView) this.findViewCached(ViewIds.tv_pump_rate);
             // The two pump names are joined with " | ", pump 1 first.
-            tvPumpRate.setText(new StringBuilder().append(spray.pump1.name).append(" | ").append(spray.pump2.name).toString());
+            tvPumpRate.setText(new StringBuilder().append(spray.pump0.getPumpRate()).append(" | ").append(spray.pump1.getPumpRate()).toString());
 
             CannonState sprayInfo = rUgv.getCannonStatus();
             View diagram = this.findViewCached(ViewIds.diagram);
             View pump1 = diagram.findViewById(ViewIds.m1_pump);
             TextView pump1Value = (TextView) pump1.findViewById(ViewIds.tv_value);
-            pump1Value.setText(String.valueOf(sprayInfo.pump1.pumpValue));
+            pump1Value.setText(String.valueOf(sprayInfo.pump0.getPumpSpeed()));
             View diagram2 = this.findViewCached(ViewIds.diagram);
             View pump1a = diagram2.findViewById(ViewIds.m1_pump);
             ((ImageView) pump1a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getAtomIcon((int) spray.pump1.atomValue, spray.pump1.atomFlags));
+                    .setImageResource(this.getAtomIcon(spray.pump0.getAtomizerSpeed(), spray.pump0.getAtomizerStatus()));
             View diagram3 = this.findViewCached(ViewIds.diagram);
             View pump2 = diagram3.findViewById(ViewIds.m2_pump);
             TextView pump2Value = (TextView) pump2.findViewById(ViewIds.tv_value);
-            pump2Value.setText(String.valueOf(sprayInfo.pump2.pumpValue));
+            pump2Value.setText(String.valueOf(sprayInfo.pump1.getPumpSpeed()));
             View diagram4 = this.findViewCached(ViewIds.diagram);
             View pump2a = diagram4.findViewById(ViewIds.m2_pump);
             ((ImageView) pump2a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getAtomIcon((int) spray.pump2.atomValue, spray.pump2.atomFlags));
+                    .setImageResource(this.getAtomIcon(spray.pump1.getAtomizerSpeed(), spray.pump1.getAtomizerStatus()));
             View diagram5 = this.findViewCached(ViewIds.diagram);
             View atom1 = diagram5.findViewById(ViewIds.m1_atom);
             TextView atom1Value = (TextView) atom1.findViewById(ViewIds.tv_value);
-            atom1Value.setText(String.valueOf(spray.pump1.atomValue));
+            atom1Value.setText(String.valueOf(spray.pump0.getAtomizerSpeed()));
             View diagram6 = this.findViewCached(ViewIds.diagram);
             View atom1a = diagram6.findViewById(ViewIds.m1_atom);
             ((ImageView) atom1a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getPumpIcon(spray.pump1.pumpValue, spray.pump1.pumpFlags));
+                    .setImageResource(this.getPumpIcon(spray.pump0.getPumpSpeed(), spray.pump0.getPumpStatus()));
             View diagram7 = this.findViewCached(ViewIds.diagram);
             View atom2 = diagram7.findViewById(ViewIds.m2_atom);
             TextView atom2Value = (TextView) atom2.findViewById(ViewIds.tv_value);
-            atom2Value.setText(String.valueOf(spray.pump2.atomValue));
+            atom2Value.setText(String.valueOf(spray.pump1.getAtomizerSpeed()));
             View diagram8 = this.findViewCached(ViewIds.diagram);
             View atom2a = diagram8.findViewById(ViewIds.m2_atom);
             ((ImageView) atom2a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getPumpIcon(spray.pump2.pumpValue, spray.pump2.pumpFlags));
+                    .setImageResource(this.getPumpIcon(spray.pump1.getPumpSpeed(), spray.pump1.getPumpStatus()));
         }
     }
 

@@ -360,8 +360,8 @@ class DetailFragmentIO : RoverDetailBaseFragment() {
         val device = model
         // 相关盘禁用
         val disabled = device.isFlying && device.deviceStatus.hasPointOfType(17)
-        // The whole panel is disabled only when isFlying and status 17 are both set.
-        viewWrapper.setMaskVisible(disabled)
+        // As on the other pages, the mask covers the panel unless isFlying and module 17 are both set.
+        viewWrapper.setMaskVisible(!disabled)
         val problems = device.problemStore!!.getByStatus(1048609)
         if (problems.isEmpty()) {
             findChildView(R.id.layout_error)!!.visibility = View.GONE

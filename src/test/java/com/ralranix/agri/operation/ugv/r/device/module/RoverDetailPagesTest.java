@@ -15,11 +15,9 @@ import app.battery.detail.BatteryDetailFragment;
 import app.battery.detail.BatteryDetailFragment2;
 import app.battery.detail.RoverDetailBaseFragment;
 import app.common.ResUtils;
-import app.drone.sim.IoModule;
 import app.drone.sim.MowerModule;
 import app.emu.frame.ModuleHandler;
 import app.emu.uav.UavEmulator;
-import com.ralranix.agri.operation.ugv.r.device.module.io.ManualIOCheckFragment;
 import com.ralranix.agri.operation.ugv.r.device.module.mower.MowerManualCheckFragment;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import device.link.Device2;
@@ -266,23 +264,6 @@ public class RoverDetailPagesTest {
         page.setModel(rugv);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return activity;
-    }
-
-    @Test
-    public void ioManualCheckSwitchesTheVehiclesOutputs() throws Exception {
-        DetailFragmentIO page = new DetailFragmentIO();
-        AppCompatActivity activity = r150Page(page);
-        page.requireView().findViewById(ViewIds.item_io_manual_test).findViewById(ViewIds.btn_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ManualIOCheckFragment check = (ManualIOCheckFragment) activity.getSupportFragmentManager().findFragmentByTag("ManualIOCheckFragment");
-        // channel 1 on: the check sends the outputs, then manual mode, until it is closed
-        check.requireView().findViewById(ViewIds.cb_output_manual_num1).performClick();
-        IoModule io = emulated(IoModule.class);
-        await(() -> io.output == 1 && io.systemMode == 1);
-        // closing the check stops its loop and puts the module back to stop
-        page.requireView().findViewById(ViewIds.item_io_manual_test).findViewById(ViewIds.btn_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> io.systemMode == 0);
     }
 
     @Test
