@@ -95,12 +95,12 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                     this.status = 1
                     this.priority = 0
                     this.timestamp = contract.timestamp
-                    this.remark = contract.remark
+                    this.remark = contract.model
                     this.contractName = contract.name
                     this.duration = System.currentTimeMillis()
 
                     this.lands =
-                        fields.map { LandMapper.toLand(it) }.toList()
+                        fields.map { LandMapper.toLandBean(it) }.toMutableList()
                     this.location = device.location
                     this.wayPointProfiles.clear()
                     this.wayPoints.clear()
@@ -117,10 +117,10 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                         for (refLine in refLines) {
                             // Every ref line after the first starts at the index of the previous
                             // line's last point, so neighbouring lines share their join index.
-                            refLine.startIndex = if (index == 0) index else index - 1
+                            refLine.startWp = if (index == 0) index else index - 1
                             for (point in refLine.points) {
                                 if (refLine.points.indexOf(point) == refLine.points.size - 1) {
-                                    refLine.endIndex = index
+                                    refLine.endWp = index
                                 }
                                 // Consecutive equal points become a single way point
                                 if (previous != point) {
@@ -155,7 +155,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             deviceWork.summary.put("estimate_time", deviceWorkTotalDistance)
             val workOption = deviceWork.option
             val taskList = deviceWork.wayPointProfiles
-                .filter { it.type == 2 && it.status == 1 }
+                .filter { it.type == 2 && it.transType == 1 }
             val l = taskList.sumOf {
                 RouteDistance.pathLength(
                     it.points.map { taskPoint ->
@@ -190,7 +190,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 this.option = selectedOption
                 this.status = 1
                 this.summary = RouteSummary()
-                this.lands = fields.map { LandMapper.toLand(it) }.toList()
+                this.lands = fields.map { LandMapper.toLandBean(it) }.toMutableList()
 
                 this.location = device.location
                 // Paused is true whenever the mission context carried a break point.
@@ -226,12 +226,12 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             val onGoTask: TaskRefLine = task.createHeadSegment(current, taskHeader)
             val newTaskList: MutableList<TaskRefLine> = mutableListOf()
             val wayPointList: MutableList<WayPoint> = mutableListOf()
-            val departureSpeed: Double = routeOption.departure.speed
+            val departureSpeed: Double = routeOption.startOption.speed
 
-            onGoTask.order = 0
+            onGoTask.id = 0
             onGoTask.type = 1
-            onGoTask.status = 1
-            onGoTask.startIndex = 0
+            onGoTask.transType = 1
+            onGoTask.startWp = 0
             onGoTask.header.id = taskHeader.id
             onGoTask.header.mode = taskHeader.mode
             var index = 0
@@ -250,7 +250,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             }
             // With no guide points the head has 2 points, so endIndex is 1. The first work line
             // then starts at index 1, sharing that point.
-            onGoTask.endIndex = index - 1
+            onGoTask.endWp = index - 1
             newTaskList.add(onGoTask)
 
             val offGoTaskList: List<TaskRefLine> = deviceWork.wayPointProfiles
@@ -276,11 +276,11 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 val newTask = TaskRefLine()
                 // Starts on the previous line's last index, so consecutive lines share a join
                 // point.
-                newTask.startIndex = index - 1
+                newTask.startWp = index - 1
                 newTask.header.id = taskHeader.id
                 newTask.header.mode = taskHeader.mode
 
-                val endIndex = oldTask.endIndex
+                val endIndex = oldTask.endWp
                 if (lastWaypointIndex <= endIndex) {
                     var nextIndex = lastWaypointIndex
                     while (true) {
@@ -327,26 +327,26 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 }
                 order++
                 val lastIndex = index - 1
-                if (lastIndex == oldTask.endIndex) {
+                if (lastIndex == oldTask.endWp) {
                     taskIndex++
                 }
-                newTask.endIndex = lastIndex
-                newTask.order = order
+                newTask.endWp = lastIndex
+                newTask.id = order
                 newTask.type = oldTask.type
-                newTask.status = oldTask.status
+                newTask.transType = oldTask.transType
                 newTaskList.add(newTask)
                 if (full) break
             }
 
             offGoTask?.let {
-                val tailSpeed = routeOption.mower.speed
+                val tailSpeed = routeOption.goHomeOption.speed
                 it.header.id = taskHeader.id
                 it.header.mode = taskHeader.mode
                 // The return segment is ordered after the last work line and is always type 3.
-                it.order = order + 1
+                it.id = order + 1
                 it.type = 3
-                it.status = 1
-                it.startIndex = index - 1
+                it.transType = 1
+                it.startWp = index - 1
                 for (point in it.points) {
                     val newWayPoint = WayPoint()
                     newWayPoint.index = index
@@ -363,7 +363,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 // This leaves index on the last added point rather than one past it, so endIndex
                 // names a real way point.
                 index--
-                it.endIndex = index
+                it.endWp = index
                 newTaskList.add(it)
             }
             // totalIndex becomes the last copied point. The next batch heads to that point and
@@ -397,20 +397,20 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
                 this.option = selectedOption
 
-                this.remark = contract.remark
+                this.description = contract.model
                 this.timestamp = contract.timestamp
                 this.description = contract.name
                 this.contractName = routeTask.contractName
 
                 this.summary = RouteSummary()
 
-                this.lands = fields.map { LandMapper.toLand(it) }.toList()
+                this.lands = fields.map { LandMapper.toLandBean(it) }.toMutableList()
                 this.location = device.location
                 this.paused = this@RouteGenerator.hasBreakPoint()
-                this.breakPoint = DeviceTask.BreakPoint2().apply {
+                this.breakPoint = DeviceTask.BreakPoint().apply {
                     wayPointIndex = savedBreakPoint.wayPointIndex
-                    latitude = savedBreakPoint.latitude
-                    longitude = savedBreakPoint.longitude
+                    lat = savedBreakPoint.latitude
+                    lng = savedBreakPoint.longitude
                     height = savedBreakPoint.height
                 }
                 this.wayPointProfiles.clear()
@@ -424,17 +424,17 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
             val taskHeader = missionContext.taskHeader
 
-            val taskBreakPoint: DeviceTask.BreakPoint2 = recovered.breakPoint ?: throw XAException(
+            val taskBreakPoint: DeviceTask.BreakPoint = recovered.breakPoint ?: throw XAException(
                 0, ResUtils.getString(StringResources.r_ugv_mission_route_recover_fail)
             )
-            val location = LatLng(taskBreakPoint.latitude, taskBreakPoint.longitude)
+            val location = LatLng(taskBreakPoint.lat, taskBreakPoint.lng)
             val breakIndex = taskBreakPoint.wayPointIndex
             val routePoints = routeTask.wayPoints
             // Snap the break point onto the route segment it belongs to
             val nearest = if (breakIndex >= 0 && breakIndex < routePoints.size - 1) {
                 val pointA = routePoints[breakIndex]
                 val pointB = routePoints[breakIndex + 1]
-                val breakLatLng = LatLng(taskBreakPoint.latitude, taskBreakPoint.longitude)
+                val breakLatLng = LatLng(taskBreakPoint.lat, taskBreakPoint.lng)
                 val latLngA = LatLng(pointA)
                 val latLngB = LatLng(pointB)
                 // The projection is anchored at the break point, so the nearest-point search on
@@ -468,12 +468,12 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             val onGoTask: TaskRefLine = recovered.createHeadSegment(location, taskHeader)
             val newTaskList: MutableList<TaskRefLine> = mutableListOf()
             val wayPointList: MutableList<WayPoint> = mutableListOf()
-            val departureSpeed: Double = routeOption.departure.speed
+            val departureSpeed: Double = routeOption.startOption.speed
 
-            onGoTask.order = 0
+            onGoTask.id = 0
             onGoTask.type = 1
-            onGoTask.status = 1
-            onGoTask.startIndex = 0
+            onGoTask.transType = 1
+            onGoTask.startWp = 0
             onGoTask.header.id = taskHeader.id
             onGoTask.header.mode = taskHeader.mode
             var index = 0
@@ -490,7 +490,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 wayPointList.add(newWayPoint)
                 index++
             }
-            onGoTask.endIndex = index - 1
+            onGoTask.endWp = index - 1
             newTaskList.add(onGoTask)
 
             val offGoTaskList: List<TaskRefLine> = routeTask.wayPointProfiles
@@ -506,12 +506,12 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 val refLine = offGoTaskList[taskPosition]
                 // Return segments from the earlier plan are dropped, because a new one is appended
                 // below. So are lines that end before the resume index.
-                if (refLine.type == 3 || refLine.endIndex < resumeIndex) continue
+                if (refLine.type == 3 || refLine.endWp < resumeIndex) continue
                 val newTask = TaskRefLine()
-                newTask.startIndex = index - 1
+                newTask.startWp = index - 1
                 newTask.header.id = taskHeader.id
                 newTask.header.mode = taskHeader.mode
-                for (m in refLine.startIndex..refLine.endIndex) {
+                for (m in refLine.startWp..refLine.endWp) {
                     // Only the part of a line from the resume index onward is copied. Earlier
                     // points of a line that straddles the break are skipped.
                     if (m >= resumeIndex) {
@@ -530,10 +530,10 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                     }
                 }
                 order++
-                newTask.endIndex = index - 1
-                newTask.order = order
+                newTask.endWp = index - 1
+                newTask.id = order
                 newTask.type = refLine.type
-                newTask.status = refLine.status
+                newTask.transType = refLine.transType
 
                 newTaskList.add(newTask)
             }
@@ -544,13 +544,13 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 recovered.createTailSegment(LatLng(lastWayPoint.lat, lastWayPoint.lng), taskHeader)
 
             offGoTask?.let {
-                val tailSpeed = routeOption.mower.speed
+                val tailSpeed = routeOption.goHomeOption.speed
                 it.header.id = taskHeader.id
                 it.header.mode = taskHeader.mode
-                it.order = order + 1
+                it.id = order + 1
                 it.type = 3
-                it.status = 1
-                it.startIndex = index - 1
+                it.transType = 1
+                it.startWp = index - 1
                 for (point in it.points) {
                     val newWayPoint = WayPoint()
                     newWayPoint.index = index
@@ -565,7 +565,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                     index++
                 }
                 index--
-                it.endIndex = index
+                it.endWp = index
 
                 newTaskList.add(it)
             }
@@ -583,7 +583,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             val estimateDosage = result.summary.getDouble("estimate_dosage", 0.0)
             val device = context.device
             // The device must be a RugvDevice. Any other type fails this cast.
-            if ((device as RugvDevice).sprayState.remainingDosage < estimateDosage) {
+            if ((device as RugvDevice).getCannonStatus().containerResidual < estimateDosage) {
                 throw XAException(0, ResUtils.getString(StringResources.r_ugv_mission_dose_not_enough))
             }
         }
@@ -599,9 +599,9 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
      * mower guide points, to the task's location.
      */
     fun DeviceTask.createTailSegment(from: LatLng, taskHeader: TaskHeader): TaskRefLine? {
-        val mower = this.option.mower
+        val mower = this.option.goHomeOption
 
-        if (!mower.enabled) return null
+        if (!mower.goHomeEnabled) return null
         val location = this.location
 
         return TaskRefLine().apply {
@@ -615,7 +615,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             second.longitude = location.longitude
 
             this.points.add(first)
-            for (guidePoint in mower.guidePoints) {
+            for (guidePoint in mower.points) {
                 val routePoint = RoutePoint()
                 routePoint.latitude = guidePoint.latitude
                 routePoint.longitude = guidePoint.longitude
@@ -624,7 +624,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             this.points.add(second)
 
             this.type = 3
-            this.status = 1
+            this.transType = 1
         }
     }
 
@@ -650,7 +650,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             second.longitude = target.longitude
 
             this.points.add(first)
-            for (guidePoint in taskOption.departure.guidePoints) {
+            for (guidePoint in taskOption.startOption.points) {
                 val routePoint = RoutePoint()
                 routePoint.latitude = guidePoint.latitude
                 routePoint.longitude = guidePoint.longitude
@@ -659,7 +659,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             this.points.add(second)
 
             this.type = 1
-            this.status = 1
+            this.transType = 1
         }
     }
 
@@ -863,9 +863,9 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
         val refLine = TaskRefLine()
         refLine.header.mode = taskHeader.mode
         refLine.header.id = taskHeader.id
-        refLine.order = order
+        refLine.id = order
         refLine.type = 2
-        refLine.status = if (transfer) 1 else 2
+        refLine.transType = if (transfer) 1 else 2
         val list = arrayListOf<RoutePoint>()
         list.add(start.coordinate.toRoutePoint(projection))
         list.add(end.coordinate.toRoutePoint(projection))

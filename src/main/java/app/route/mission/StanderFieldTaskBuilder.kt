@@ -7,7 +7,7 @@ import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.GeometryFactory
 import com.vividsolutions.jts.operation.distance.DistanceOp
 import com.ralranix.agri.common.exception.XAException
-import app.config3.FlagStore
+import app.config3.ConfigStore
 import app.geometry.clip.BoundaryClipper
 import app.geometry.convert.GeometryConverter
 import com.ralranix.agri.operation.core.field.FieldEnum
@@ -15,13 +15,11 @@ import com.ralranix.agri.operation.ugv.r.R
 import app.ugv.chart.RouteDistance
 import app.talvevex.RugvDevice
 import com.ralranix.agri.operation.ugv.r.mission.route.build.RouteSummary
-import com.ralranix.agri.operation.ugv.r.mission.route.convert.toLandBean
+import app.land.convert.LandMapper
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
 import com.ralranix.agri.operation.ugv.r.mission.route.model.WayPoint
 import app.ugv.task.model.TaskRefLine
-import com.ralranix.agri.operation.ugv.r.mission.route.plan.applyWayPointInfo
-import com.ralranix.agri.operation.ugv.r.mission.route.plan.clone2WayPoint
-import com.ralranix.agri.operation.ugv.r.mission.route.plan.copyCoords
+import app.util.TextUtils2
 import agri.ugv.route.task.ContextBase
 import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.MissionContext
@@ -59,8 +57,8 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
         planner.apply {
             // A buffer or safe distance within 0.0001 of zero is treated as unset and replaced by
             // 1.5.
-            bufferDistance = if (abs(point.config.buffer) < 0.0001) 1.5 else point.config.buffer
-            clipDistance = if (abs(point.config.safe) < 0.0001) 1.5 else point.config.safe
+            bufferDistance = if (abs(point.workArea.minLongitude) < 0.0001) 1.5 else point.workArea.minLongitude
+            clipDistance = if (abs(point.workArea.maxLatitude) < 0.0001) 1.5 else point.workArea.maxLatitude
         }
 
         val lines = point.fieldGroups
@@ -89,23 +87,23 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
                 buildResumeMission(converter, refRoute)
             } else {
                 // 起止索引限制在参考线范围内
-                val sIndex = max(min(point.config.refLines.size - 1, field.startIndex), 0)
-                val eIndex = max(min(point.config.refLines.size - 1, field.endIndex), 0)
+                val sIndex = max(min(point.workArea.refLines.size - 1, field.startIndex), 0)
+                val eIndex = max(min(point.workArea.refLines.size - 1, field.endIndex), 0)
                 field.startIndex = sIndex
                 field.endIndex = eIndex
 
                 // 由地块参考线生成任务参考线：奇数条反向，多于两点时只保留首尾点
                 val newRefLines = ArrayList<TaskRefLine>()
-                val sourceLines = point.config.refLines
+                val sourceLines = point.workArea.refLines
                 if (sourceLines.isNotEmpty()) {
                     for (i in sourceLines.indices) {
                         val sourceLine = sourceLines[i]
                         // This writes the position back onto the source line, so each task
                         // reference line's index and id equal its position in the list.
-                        sourceLine.index = i
+                        sourceLine.id = i
                         val refLine = sourceLine.copy()
                         // Odd-indexed lines are flipped so consecutive reference lines run in
-                        // alternate directions. field.reversed then flips every line again, which
+                        // alternate directions. field.reverse then flips every line again, which
                         // swaps the direction of the whole pattern.
                         if (i % 2 == 1) {
                             refLine.points.reverse()
@@ -119,13 +117,13 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
                             refLine.points.add(first)
                             refLine.points.add(last)
                         }
-                        if (field.reversed) {
+                        if (field.reverse) {
                             refLine.points.reverse()
                         }
                         val taskRefLine = TaskRefLine()
-                        taskRefLine.index = refLine.index
+                        taskRefLine.index = refLine.id
                         taskRefLine.id = taskRefLine.index
-                        taskRefLine.name = refLine.name
+                        taskRefLine.type = refLine.type
                         taskRefLine.workArea = 0
                         taskRefLine.transType = 0
                         taskRefLine.startWp = 0
@@ -166,9 +164,9 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
             // Unless the IGNORE_SPRAY flag is set, the task is rejected when the device's
             // remaining dosage is below the estimate. The cast requires context.device to be a
             // RugvDevice.
-            if (!FlagStore.getBoolean("IGNORE_SPRAY", false)) {
+            if (!ConfigStore.instance.getBoolean("IGNORE_SPRAY", false)) {
                 val dosage = task.summary.getDouble("estimate_dosage", 0.0)
-                if ((context.device as RugvDevice).cannonStatus.remainingDosage < dosage) {
+                if ((context.device as RugvDevice).getCannonStatus().containerResidual < dosage) {
                     throw XAException(0, ResUtils.getString(R.string.r_ugv_mission_dose_not_enough))
                 }
             }
@@ -205,11 +203,11 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
             contractName = contract.name
             index = refRoute.index
             summary = RouteSummary()
-            this.lands = ArrayList(lands.map { land -> land.toLandBean() })
-            attachLands(device)
+            this.lands = ArrayList(lands.map { land -> LandMapper.toLandBean(land) })
+            TextUtils2.attachLands(this.lands, this, device)
         }
         task.paused = false
-        task.breakPoint = DeviceTask.BreakPoint2().apply {
+        task.breakPoint = DeviceTask.BreakPoint().apply {
             wayPointIndex = breakPoint.wayPointIndex
             lat = breakPoint.latitude
             lng = breakPoint.longitude
@@ -286,9 +284,8 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
                 line.header.id = context.taskHeader.id
                 line.header.mode = context.taskHeader.mode
                 line.points.forEach {
-                    val wayPoint = it.clone2WayPoint(rIndex, 0)
-                        .copyCoords(it, 0.0)
-                        .applyWayPointInfo(opt.startOption.speed, id, mode)
+                    val wayPoint = TextUtils2.toWayPoint(it, "latLng", rIndex, 0).also { w ->
+                        TextUtils2.fillWayPoint(it, w, 0.0); TextUtils2.applySpeedAndTask(w, opt.startOption.speed, id, mode) }
                     fixedPoints.add(wayPoint)
                     rIndex++
                 }
@@ -316,9 +313,8 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
                     // break point index onward are kept.
                     if (wi < taskBreakPoint.wayPointIndex) continue
                     val wayPoint = refRoute.wayPoints[wi]
-                    val wayPointFix = wayPoint.clone2WayPoint(rIndex, 0)
-                        .copyCoords(wayPoint, 0.0)
-                        .applyWayPointInfo(opt.speed, id, mode)
+                    val wayPointFix = TextUtils2.toWayPoint(wayPoint, "latLng", rIndex, 0).also { w ->
+                        TextUtils2.fillWayPoint(wayPoint, w, 0.0); TextUtils2.applySpeedAndTask(w, opt.speed, id, mode) }
                     fixedPoints.add(wayPointFix)
                     rIndex++
                 }
@@ -345,9 +341,8 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
                 wpRoutePlat.startWp = rIndex - 1
 
                 wpRoutePlat.points.forEach {
-                    val wayPoint = it.clone2WayPoint(rIndex, 0)
-                        .copyCoords(it, 0.0)
-                        .applyWayPointInfo(opt.goHomeOption.speed, id, mode)
+                    val wayPoint = TextUtils2.toWayPoint(it, "latLng", rIndex, 0).also { w ->
+                        TextUtils2.fillWayPoint(it, w, 0.0); TextUtils2.applySpeedAndTask(w, opt.goHomeOption.speed, id, mode) }
                     fixedPoints.add(wayPoint)
                     rIndex++
                 }
@@ -380,8 +375,8 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
             duration = contract.timestamp
             contractName = contract.name
             summary = RouteSummary()
-            this.lands = ArrayList(lands.map { land -> land.toLandBean() })
-            attachLands(device)
+            this.lands = ArrayList(lands.map { land -> LandMapper.toLandBean(land) })
+            TextUtils2.attachLands(this.lands, this, device)
         }
         //清除数据
         task.wayPointProfiles.clear()
@@ -632,19 +627,16 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
                     // 3 (go-home) uses the go-home speed, and everything else uses the work speed.
                     val wayPoint = when (item.workArea) {
                         1 -> {
-                            point.clone2WayPoint(wayPointIndex, 0)
-                                .copyCoords(point, 0.0)
-                                .applyWayPointInfo(speedForEntry, taskHeader.id, taskHeader.mode)
+                            TextUtils2.toWayPoint(point, "latLng", wayPointIndex, 0).also { w ->
+                        TextUtils2.fillWayPoint(point, w, 0.0); TextUtils2.applySpeedAndTask(w, speedForEntry, taskHeader.id, taskHeader.mode) }
                         }
                         3 -> {
-                            point.clone2WayPoint(wayPointIndex, 0)
-                                .copyCoords(point, 0.0)
-                                .applyWayPointInfo(speedForReturn, taskHeader.id, taskHeader.mode)
+                            TextUtils2.toWayPoint(point, "latLng", wayPointIndex, 0).also { w ->
+                        TextUtils2.fillWayPoint(point, w, 0.0); TextUtils2.applySpeedAndTask(w, speedForReturn, taskHeader.id, taskHeader.mode) }
                         }
                         else -> {
-                            point.clone2WayPoint(wayPointIndex, 0)
-                                .copyCoords(point, 0.0)
-                                .applyWayPointInfo(speed, taskHeader.id, taskHeader.mode)
+                            TextUtils2.toWayPoint(point, "latLng", wayPointIndex, 0).also { w ->
+                        TextUtils2.fillWayPoint(point, w, 0.0); TextUtils2.applySpeedAndTask(w, speed, taskHeader.id, taskHeader.mode) }
                         }
                     }
                     wayPoints.add(wayPoint)
@@ -755,7 +747,7 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
         val gOption = task.option.goHomeOption
 
         //  构造地头退出航线：从最后作业点经引导点返回设备位置
-        if (gOption.isGoHomeEnabled) {
+        if (gOption.goHomeEnabled) {
             val locPoint = task.location
             val refLine = TaskRefLine()
             refLine.header.mode = taskHeader.mode
@@ -838,7 +830,7 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
 
 
     class PlannerHolder {
-        val planner = BoundaryClipper(geometryFactory = JtsHelper.getGeometryFactory())
+        val planner = BoundaryClipper(JtsHelper.getGeometryFactory())
 
         init {
             JtsHelper.getGeometryFactory()

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CannonGimbalAdapter extends MenuAdapter {
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.r_ugv_item_cannon_gimbal, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflate");
@@ -39,7 +39,7 @@ public final class CannonGimbalAdapter extends MenuAdapter {
         // that is not a TextView is replaced by a fresh lookup.
         View title = rvHolder.views.get(titleId);
         if (title == null || !(title instanceof TextView)) {
-            title = rvHolder.b_4.findViewById(titleId);
+            title = rvHolder.itemView.findViewById(titleId);
             rvHolder.views.put(titleId, title);
             Intrinsics.checkNotNullExpressionValue(title, "foundView");
         }
@@ -48,7 +48,7 @@ public final class CannonGimbalAdapter extends MenuAdapter {
         int removeId = ViewIds.btn_cannon_gimbal_remove;
         View removeView = rvHolder.views.get(removeId);
         if (removeView == null || !(removeView instanceof TextView)) {
-            removeView = rvHolder.b_4.findViewById(removeId);
+            removeView = rvHolder.itemView.findViewById(removeId);
             rvHolder.views.put(removeId, removeView);
             Intrinsics.checkNotNullExpressionValue(removeView, "foundView");
         }
@@ -57,7 +57,7 @@ public final class CannonGimbalAdapter extends MenuAdapter {
         int editId = ViewIds.btn_cannon_gimbal_edit;
         View editView = rvHolder.views.get(editId);
         if (editView == null || !(editView instanceof TextView)) {
-            editView = rvHolder.b_4.findViewById(editId);
+            editView = rvHolder.itemView.findViewById(editId);
             rvHolder.views.put(editId, editView);
             Intrinsics.checkNotNullExpressionValue(editView, "foundView");
         }

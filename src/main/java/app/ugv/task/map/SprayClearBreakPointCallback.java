@@ -5,7 +5,7 @@ import agri.ugv.route.task.DeviceTask;
 import app.mission.route.upload.RouteStarterDialog;
 import app.task.LambdaSingleTask;
 
-import com.ralranix.agri.operation.ugv.r.mission.route.ClearSprayBreakPointTask;
+import com.ralranix.agri.operation.ugv.r.mission.route.ClearBreakPointTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSprayTaskFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class SprayClearBreakPointCallback implements RouteStarterDialog.Up
     }
 
     @Override
-    public void onCancel3() {
+    public void onCancel() {
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class SprayClearBreakPointCallback implements RouteStarterDialog.Up
         }
         // The task is read after the fragment is removed, so its view model must still hold it. If
         // there is no task, nothing is cleared.
-        DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
+        DeviceTask task = this.fragment.getTaskContext().getRoute();
         if (task != null) {
-            ClearSprayBreakPointTask clearTask = new ClearSprayBreakPointTask(task);
+            ClearBreakPointTask clearTask = new ClearBreakPointTask(task);
             Intrinsics.checkNotNullParameter(clearTask, "runnable");
             new LambdaSingleTask(clearTask).start();
         }

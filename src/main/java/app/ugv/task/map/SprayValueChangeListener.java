@@ -4,7 +4,7 @@ import app.ugv.dialog.list.IndexedConsumer;
 
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSprayTaskFragment;
 
-public final class SprayValueChangeListener implements IndexedConsumer {
+public final class SprayValueChangeListener implements IndexedConsumer<Double> {
     public final DesignerCustomFieldSprayTaskFragment fragment;
 
     public SprayValueChangeListener(DesignerCustomFieldSprayTaskFragment designerCustomFieldSprayTaskFragment) {
@@ -16,7 +16,7 @@ public final class SprayValueChangeListener implements IndexedConsumer {
      * route.
      */
     @Override
-    public void accept(int i, Object obj) {
+    public void accept(int i, Double obj) {
         ((Number) obj).doubleValue();
         this.fragment.buildRoute();
     }

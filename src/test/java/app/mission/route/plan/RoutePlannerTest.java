@@ -171,4 +171,21 @@ public class RoutePlannerTest {
         assertEquals(30.0001, last.getLatitude(), 1e-9);
         assertEquals(120.0006, last.getLongitude(), 1e-9);
     }
+
+    @Test
+    public void sprayOverAStandardLandNeedsItsDoseInTheBox() throws Exception {
+        DefaultMissionContext context = standardLand();
+        DeviceTask task = (DeviceTask) new app.route.mission.StanderFieldTaskBuilder(context).getResult();
+        assertEquals("11 21 22 21 ", legs(task));
+
+        // the emulated vehicle's cannon box is empty: a task that sprays is refused
+        context.getOption().cannon.setDosage(2.0);
+        try {
+            new app.route.mission.StanderFieldTaskBuilder(context).getResult();
+            org.junit.Assert.fail();
+        } catch (Exception expected) {
+            org.junit.Assert.assertTrue(expected instanceof com.ralranix.agri.common.exception.XAException);
+            assertEquals(app.getString(com.ralranix.app.agri.R.string.r_ugv_mission_dose_not_enough), expected.getMessage());
+        }
+    }
 }

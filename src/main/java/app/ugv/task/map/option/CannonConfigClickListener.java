@@ -36,12 +36,12 @@ public final class CannonConfigClickListener implements OnItemClickListener {
     public void onItemClick(View view, int i) {
         Intrinsics.checkNotNullParameter(view, "view");
         // A position with no item is ignored.
-        MenuItem item = (MenuItem) this.option.adapter.getItem(i);
+        MenuItem item = (MenuItem) this.option.getAdapter().getItem(i);
         if (item != null) {
             // An untagged row opens the gimbal dialog. The current-config update then starts with
             // a null config name instead of a row title.
             if (item.getTag() == null) {
-                CannonModeOption.openGimbalDialog(this.option);
+                CannonModeOption.Companion.openGimbalDialog(this.option);
                 UpdateCurrentCannonConfigTask runnable = new UpdateCurrentCannonConfigTask(null);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
                 new LambdaSingleTask(runnable).start();
@@ -68,7 +68,7 @@ public final class CannonConfigClickListener implements OnItemClickListener {
                 this.option.getCannonOption().setRightEndYawAngle(swingConfig.getRightEndYawAngle());
                 // The name is set first and then read back, so the update task receives the title
                 // that was just applied.
-                this.option.getCannonOption().setConfigName(item.getTitle());
+                this.option.getCannonOption().setConfigName(item.title);
                 String configName = this.option.getCannonOption().getConfigName();
                 UpdateCurrentCannonConfigTask runnable = new UpdateCurrentCannonConfigTask(configName);
                 Intrinsics.checkNotNullParameter(runnable, "runnable");
@@ -93,11 +93,11 @@ public final class CannonConfigClickListener implements OnItemClickListener {
         // child click is ignored, including remove.
         FragmentActivity activity = this.option.getActivity();
         if (activity != null) {
-            MenuItem item = (MenuItem) this.option.adapter.getItem(i);
+            MenuItem item = (MenuItem) this.option.getAdapter().getItem(i);
             if (item != null) {
                 int id = view.getId();
                 if (id == ViewIds.btn_cannon_gimbal_remove) {
-                    String title = item.getTitle();
+                    String title = item.title;
                     // Removal is keyed by the row title, and the success handler receives the same
                     // title. The menu is dismissed without waiting for the removal result.
                     RemoveCannonOptionTask runnable = new RemoveCannonOptionTask(title);
@@ -130,7 +130,7 @@ public final class CannonConfigClickListener implements OnItemClickListener {
                         cannonOption.setRightEndYawAngle(swingConfig.getRightEndYawAngle());
                         CannonGimbalOptionDialog cannonGimbalOptionDialog = new CannonGimbalOptionDialog();
                         cannonGimbalOptionDialog.setCannonOption(cannonOption);
-                        cannonOption.setConfigName(item.getTitle());
+                        cannonOption.setConfigName(item.title);
                         RugvDevice rugv = this.option.rugv;
                         // rugv must be assigned before an edit button is pressed. Otherwise this
                         // throws UninitializedPropertyAccessException and the dialog is never
@@ -140,7 +140,7 @@ public final class CannonConfigClickListener implements OnItemClickListener {
                             throw null;
                         }
                         cannonGimbalOptionDialog.setRugv(rugv);
-                        cannonGimbalOptionDialog.setDismissListener(new CannonGimbalDismissListener());
+                        cannonGimbalOptionDialog.setOnDismissListener(new CannonGimbalDismissListener());
                         // The dialog is shown with an empty tag, then this menu is dismissed.
                         cannonGimbalOptionDialog.show(activity.getSupportFragmentManager(), "");
                         this.option.dismiss();

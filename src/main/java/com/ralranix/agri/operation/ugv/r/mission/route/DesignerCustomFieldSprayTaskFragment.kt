@@ -15,7 +15,7 @@ import app.agri.core.ops.ugv.rover.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.StringResources
 import app.resources2.ViewIds
-import app.agri.core.ops.ugv.rover.data.live.state.RUGVUIEvent
+import app.talvevex.looper.PollingConfig as RUGVUIEvent
 import app.talvevex.looper.RugvDataLooper
 import app.rtk.profile.ProfileStore
 import app.rtk.swing.SwingConfigs
@@ -24,7 +24,8 @@ import app.land.overlay.CustomPathOverlay
 import app.map.field.overlay.FieldOverlay
 import app.land.progress.DeviceTaskRepository
 import app.ugv.task.map.BaseMapFragment
-import app.mission.route.upload.RouteStarterDialog.UploadCallback
+import app.ugv.task.map.SprayClearBreakPointCallback
+import app.ugv.task.map.SprayValueChangeListener
 import app.ugv.task.model.CustomPath
 import app.route.mission.RouteGenerator
 import agri.ugv.route.task.DeviceTask
@@ -87,7 +88,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
 
         // The header is attached to taskContext before the generator is created from that same
         // context.
-        taskContext.header = header
+        taskContext.taskHeader = header
 
         routeBuilder = RouteGenerator(taskContext)
 
@@ -109,9 +110,9 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
             // The cannon option is only overwritten when a current profile name is set and a
             // profile exists under it. Otherwise it stays as it is, and configName stays unset, so
             // the mode row shows the "customize" text.
-            val current = it.current
+            val current = it.label
             if (current != null) {
-                it.profiles[current]?.let { param ->
+                it.configs[current]?.let { param ->
                     cannon.pitchSynchronousControl = param.pitchSynchronousControl
                     cannon.yawSynchronousControl = param.yawSynchronousControl
                     cannon.pitchSwing = param.pitchSwing
@@ -131,7 +132,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                     cannon.configName = current
                 }
             }
-        }.execute()
+        }.start()
     }
 
     override fun initBody(inflater: LayoutInflater, root: View, savedInstanceState: Bundle?) {
@@ -182,7 +183,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
 
         // Selection is single: the list is cleared first, so it holds at most one path.
         // Deselecting leaves it empty and still triggers a rebuild.
-        customPathSelectOverlay.setSelectionListener { customPath, selected ->
+        customPathSelectOverlay.setOnPathClickListener { customPath, selected ->
             selectedCustomPaths.clear()
             if (selected) {
                 selectedCustomPaths.add(customPath)
@@ -291,19 +292,19 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                         return
                     }
 
-                    target.navigator.pop(target)
+                    target.fragmentKit.remove(target)
                 }
 
                 ACTION_UPLOAD -> {
                     target as DesignerCustomFieldSprayTaskFragment
                     val dialog = RouteStarterDialog()
-                    dialog.taskContext = target.taskContext
-                    dialog.route = target.currentRoute
-                    dialog.routeAuxiliary = target.currentRouteAuxiliary
+                    dialog.routeState = target.taskContext
+                    dialog.routeInfo = target.currentRoute
+                    dialog.gnssConfig = target.currentRouteAuxiliary
                     // The upload dialog is told it resumes when the context already carries a
                     // route.
-                    dialog.isResume = target.taskContext.route != null
-                    dialog.setCallback(UploadCallback(target))
+                    dialog.resumeTask = target.taskContext.route != null
+                    dialog.setUploadCallback(SprayClearBreakPointCallback(target))
                     dialog.show(target.parentFragmentManager, "RouteStarterConfirmDialog")
                 }
 
@@ -319,21 +320,21 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                     val option = target.taskContext.option
 
                     val dialog = CustomRouteRangeOptionDialog()
-                    dialog.setCustomPaths(target.customPaths)
-                    dialog.setTaskOption(option)
-                    dialog.setSelectedCustomPaths(target.selectedCustomPaths)
-                    dialog.setOnConfirm {
+                    dialog.updateRoutePaths(target.customPaths)
+                    dialog.updateTaskOption(option)
+                    dialog.updateRangePaths(target.selectedCustomPaths)
+                    dialog.doOnComplete {
                         target.buildRoute()
                     }
                     // As on the map overlay, at most one path stays selected. Changing it here
                     // does not rebuild; only confirm does.
-                    dialog.setOnSelectChanged { customPath, selected ->
+                    dialog.doOnItemChange { customPath, selected ->
                         target.selectedCustomPaths.clear()
                         if (selected) {
                             target.selectedCustomPaths.add(customPath)
                         }
                     }
-                    target.navigator.push(
+                    target.fragmentKit.replaceWithBackStackDefault(
                         ViewIds.rover_fl_route_plan_content,
                         dialog
                     )
@@ -345,9 +346,9 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                     val taskContext = target.taskContext
                     val dosageOptionFragment = CannonOptionFragment()
                     dosageOptionFragment.taskOption = taskContext.option
-                    target.deviceOverlay
+                    target.rugvDevice
                     // Every dosage value change rebuilds the route.
-                    dosageOptionFragment.setOnValueChangedListener { _: Int, _: Any -> target.buildRoute() }
+                    dosageOptionFragment.valueCallback = SprayValueChangeListener(target)
                     dosageOptionFragment.show(target.childFragmentManager, "")
                 }
 
@@ -357,7 +358,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                     // Changing the cannon mode does not rebuild the route.
                     val dialog = CannonModeOption()
                     dialog.cannonOption = target.taskContext.option.cannon
-                    dialog.deviceOverlay = target.deviceOverlay
+                    dialog.rugv = target.rugvDevice
                     dialog.show(target.parentFragmentManager, "")
                 }
 
@@ -369,10 +370,10 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                     dialog.setStartOption(startOption)
                     // Start and go-home option changes rebuild the route, since both affect the
                     // generated path.
-                    dialog.setOnChanged {
+                    dialog.setOnChange {
                         target.buildRoute()
                     }
-                    target.navigator.push(
+                    target.fragmentKit.replaceWithBackStackDefault(
                         ViewIds.rover_fl_route_plan_content,
                         dialog
                     )
@@ -384,13 +385,13 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
 
                     val option = target.taskContext.option
                     val goHomeOptionFragment = GoHomeOptionFragment()
-                    goHomeOptionFragment.setGoHomeOption(
+                    goHomeOptionFragment.goHomeOption =
                         option.goHomeOption
-                    )
-                    goHomeOptionFragment.setOnChanged {
+
+                    goHomeOptionFragment.doOnChange {
                         target.buildRoute()
                     }
-                    target.navigator.push(
+                    target.fragmentKit.replaceWithBackStackDefault(
                         ViewIds.rover_fl_route_plan_content,
                         goHomeOptionFragment
                     )
@@ -401,10 +402,10 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         }
     }
 
-    private fun buildRoute() {
+    fun buildRoute() {
         // The selection goes into the task option before the build, because the generator reads it
         // from the shared taskContext rather than from this list.
-        taskContext.option.selectCustomPaths(selectedCustomPaths)
+        taskContext.option.customPath = selectedCustomPaths
 
         LambdaSingleTask<DeviceTask> {
             // currentRoute and currentRouteAuxiliary are assigned before the null check, and
@@ -420,12 +421,12 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         }.onSuccess {
             findCachedView<TextView>(ViewIds.tv_warning)!!.text = ""
             findCachedView<TextView>(ViewIds.tv_warning)!!.visibility = View.GONE
-            taskDesignOverlay.routeRenderer.route = it
-            taskDesignOverlay.pointRenderer.route = it
+            taskDesignOverlay.standardCollisions.taskDrawer = it
+            taskDesignOverlay.customCollisions.taskDrawer = it
 
-            mapView.refresh()
+            map.redraw()
         }.onError {
-            taskDesignOverlay.route = null
+            taskDesignOverlay.clearTasks(null)
             currentRoute = null
             currentRouteAuxiliary = null
             val message = when (it) {
@@ -449,16 +450,16 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
             }
             findCachedView<TextView>(ViewIds.tv_warning)!!.text = message
             findCachedView<TextView>(ViewIds.tv_warning)!!.visibility = View.VISIBLE
-        }.execute()
+        }.start()
     }
 
     override fun onPause() {
         super.onPause()
 
         RugvDataLooper.paused = false
-        deviceOverlay.hoverEnabled = false
+        rugvDevice.setOnline(false)
 
-        mapView.overlayManager.let {
+        map.overlayManager.let {
             //remove designer overlay
             it.remove(taskDesignOverlay)
             it.remove(customPathSelectOverlay)
@@ -471,8 +472,8 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
             }
 
             //重新开启设备图层刷新开关
-            deviceLayer.enable = true
-            mapView.refresh()
+            map.setScrollable(true)
+            map.redraw()
         }
 
         // TaskDesignEvent(2) here pairs with TaskDesignEvent(1) sent at the end of onResume.
@@ -490,37 +491,37 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         val startOption = option.startOption
         val goHomeOption = option.goHomeOption
         findCachedView<RouteOptionItemView>(ViewIds.tv_route_design_start_option)!!
-            .setValue(NumberFormats.formatDecimal(startOption.speed) + "m/s")
+            .setValue(NumberFormats.formatOneDecimal(startOption.speed) + "m/s")
         findCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!
-            .setValue(NumberFormats.formatDecimal(goHomeOption.speed) + "m/s")
-        if (startOption.auxiliaryPointCount > 0) {
+            .setValue(NumberFormats.formatOneDecimal(goHomeOption.speed) + "m/s")
+        if (startOption.pointCount > 0) {
             findCachedView<RouteOptionItemView>(ViewIds.tv_route_design_start_option)!!
-                .setOtherText(getString(StringResources.r_ugv_mission_auxiliary_point_x, startOption.auxiliaryPointCount))
+                .setOtherText(getString(StringResources.r_ugv_mission_auxiliary_point_x, startOption.pointCount))
         } else {
             findCachedView<RouteOptionItemView>(ViewIds.tv_route_design_start_option)!!.setOtherText("")
         }
-        if (goHomeOption.auxiliaryPointCount > 0) {
+        if (goHomeOption.pointCount > 0) {
             findCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!
-                .setOtherText(getString(StringResources.r_ugv_mission_auxiliary_point_x, goHomeOption.auxiliaryPointCount))
+                .setOtherText(getString(StringResources.r_ugv_mission_auxiliary_point_x, goHomeOption.pointCount))
         } else {
             findCachedView<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)!!.setOtherText("")
         }
         findCachedView<NumberNamedView>(ViewIds.tv_summary_spray_width)!!.setValue(option.sprayWidth)
-        findCachedView<TextView>(ViewIds.tv_uav_name)!!.text = device.name
+        findCachedView<TextView>(ViewIds.tv_uav_name)!!.text = device.title
         findCachedView<TextView>(ViewIds.tv_uav_battery)!!.text =
-            "${NumberFormats.formatPercent(device.battery.percent)}%"
+            "${NumberFormats.formatWhole(device.telemetry.voltage)}%"
 
-        val cannonState = device.getModule("r_ugv_status_cannon") as? CannonState
-        val liquidAmount = cannonState?.liquidAmount ?: 0.0
+        val cannonState = device.findTag("r_ugv_status_cannon") as? CannonState
+        val liquidAmount = cannonState?.containerResidual?.toDouble() ?: 0.0
         // Amounts above 1000 are shown in litres, for example 2500 becomes "2.5L". Amounts up to
         // and including 1000 stay in ML. The text turns red when the amount is 0, including when
         // the cannon module is missing.
         if (liquidAmount > 1000) {
             findCachedView<TextView>(ViewIds.tv_uav_property)!!.text =
-                NumberFormats.formatDecimal(liquidAmount / 1000) + "L"
+                NumberFormats.formatOneDecimal(liquidAmount / 1000) + "L"
         } else {
             findCachedView<TextView>(ViewIds.tv_uav_property)!!.text =
-                "${NumberFormats.formatDecimal(liquidAmount)}ML"
+                "${NumberFormats.formatOneDecimal(liquidAmount)}ML"
         }
         findCachedView<TextView>(ViewIds.tv_uav_property)!!.setTextColor(
             ResourcesCompat.getColor(
@@ -531,7 +532,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         )
 
         findCachedView<RouteOptionItemView>(ViewIds.tv_dosage)!!
-            .setValue(NumberFormats.formatDosage(option.cannon.dosage).toString())
+            .setValue(NumberFormats.formatWhole(option.cannon.dosage).toString())
         // This replaces the area-unit name set in initFooter each time the UI refreshes.
         findCachedView<RouteOptionItemView>(ViewIds.tv_dosage)!!.setName("ML/MIN")
         // In English the level label comes before each number. In other languages it follows the
@@ -560,21 +561,21 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         }
         // A resumed work shows its own first custom path, not the current selection.
         if (selectedWork != null) {
-            val paths = selectedWork.option.customPaths
+            val paths = selectedWork.option.customPath
             if (paths.isNotEmpty()) {
                 val path = paths[0]
-                findCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setOtherText("#${path.index + 1}")
+                findCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setOtherText("#${path.seq + 1}")
                 findCachedView<RouteOptionItemView>(ViewIds.tv_route)!!
-                    .setValue(NumberFormats.formatDecimal(option.speed) + "m/s")
+                    .setValue(NumberFormats.formatOneDecimal(option.speed) + "m/s")
             }
         } else if (selectedCustomPaths.isEmpty()) {
             findCachedView<RouteOptionItemView>(ViewIds.tv_route)!!
                 .setValue(getString(StringResources.r_ugv_mission_unselected))
         } else {
             val path = selectedCustomPaths[0]
-            findCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setOtherText("#${path.index + 1}")
+            findCachedView<RouteOptionItemView>(ViewIds.tv_route)!!.setOtherText("#${path.seq + 1}")
             findCachedView<RouteOptionItemView>(ViewIds.tv_route)!!
-                .setValue(NumberFormats.formatDecimal(option.speed) + "m/s")
+                .setValue(NumberFormats.formatOneDecimal(option.speed) + "m/s")
         }
 
         // A missing summary entry, or one of another type, shows as 0.
@@ -612,15 +613,15 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         super.onResume()
         // These three settings are reversed in onPause, so the two methods must stay in step.
         RugvDataLooper.paused = true
-        deviceOverlay.hoverEnabled = true
-        deviceLayer.enable = false
+        rugvDevice.setOnline(true)
+        map.setScrollable(false)
 
-        mapView.overlayManager.let {
+        map.overlayManager.let {
             //hide other overlays
             for (overlay in it.overlays()) {
                 // While designing, only the device overlay, the no-fly overlay and the overlay
                 // with id "rugv_completeFieldOverlay" stay visible.
-                if(overlay.id == deviceOverlay.id || overlay.id == NoFlyOverlay::class.java.simpleName || overlay.id == "rugv_completeFieldOverlay") continue
+                if(overlay.id == rugvDevice.id || overlay.id == NoFlyOverlay::class.java.simpleName || overlay.id == "rugv_completeFieldOverlay") continue
                 overlay.setVisible(false)
             }
 
@@ -628,29 +629,29 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
             it.add(customPathSelectOverlay)
             it.add(taskDesignOverlay)
 
-            mapView.refresh()
+            map.redraw()
         }
 
-        val fields = taskContext.fields
+        val fields = taskContext.points
         if (fields.isNotEmpty()) {
             // Only the first field of the context is designed. With no fields, no paths load and
             // no route is built.
             val field = fields[0]
-            findCachedView<TextView>(ViewIds.tv_land_name)!!.text = field.name
-            findCachedView<TextView>(ViewIds.tv_land_id)!!.text = "#${field.id}"
-            findCachedView<TextView>(ViewIds.tv_uav_name)!!.text = deviceOverlay.deviceName
-            taskDesignOverlay.fieldData = field
+            findCachedView<TextView>(ViewIds.tv_land_name)!!.text = field.code
+            findCachedView<TextView>(ViewIds.tv_land_id)!!.text = "#${field.createTime}"
+            findCachedView<TextView>(ViewIds.tv_uav_name)!!.text = rugvDevice.name
+            taskDesignOverlay.setField(field)
             //查询地块关联的自定义航线
             LambdaSingleTask<ArrayList<CustomPath>> {
                 ArrayList<CustomPath>().also { list ->
-                    field.customRoutes.forEach {
-                        // customId is the route's position in field.customRoutes. onUiChange shows
+                    field.boundary.forEach {
+                        // customId is the route's position in field.boundary. onUiChange shows
                         // it 1-based, so position 0 appears as "#1".
-                        val customId = field.customRoutes.indexOf(it)
-                        val bound = GeoMath.computeBound(it.points.map { pt ->
+                        val customId = field.boundary.indexOf(it)
+                        val bound = GeoMath.polygonArea(it.points.map { pt ->
                             LatLng(pt.latitude, pt.longitude)
                         })
-                        list.add(CustomPath(it.name, customId, 6.0, bound, it.routeId, it.points.map { pt->
+                        list.add(CustomPath(it.name, customId, 6.0, bound, it.type, it.points.map { pt->
                             LatLngAlt(pt.latitude, pt.longitude, pt.altitude)
                         }, false))
                     }
@@ -658,13 +659,13 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
             }.onSuccess {
                 customPaths.clear()
                 customPaths.addAll(it)
-            }.execute()
+            }.start()
             customPathSelectOverlay.setCustomPaths(customPaths)
 
             // A route already in the context is handed to the generator and rebuilt at once.
             // Otherwise unfinished works for this field are looked up before any route is built.
             if (taskContext.route != null) {
-                (routeBuilder as? RouteGenerator)?.route =
+                (routeBuilder as? RouteGenerator)?.pendingRoute =
                     taskContext.route
                 //判断如果切换地块，防止第一次进入任务没有自动执行buildRoute
                 buildRoute()
@@ -674,9 +675,9 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                     val list = ArrayList<DeviceWork>()
                     // Only works not marked completed are parsed from their stored JSON. If
                     // reading or parsing fails, onError below still builds a fresh route.
-                    DeviceTaskRepository.INSTANCE.findWorksByField(field.guid).forEach {
-                        if (!it.completed) {
-                            val json = it.workContent
+                    DeviceTaskRepository.INSTANCE.findWorksByField(field.description).forEach {
+                        if (!it.getCompleted()) {
+                            val json = it.getWorkContent()
                             val task = GsonHolder.gson.fromJson(json, DeviceWork::class.java)
                             list.add(task)
                         }
@@ -685,25 +686,25 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                 }.onSuccess { deviceWorks ->
                     if (deviceWorks.isNotEmpty()) {
                         //如果存在中断的作业，弹出提示框
-                        DialogFactory.createYesNoDialog(
+                        DialogFactory.INSTANCE.createYesNoDialog(
                             getString(StringResources.r_ugv_mission_recover_last_task_hint)
                         ).let { dialog ->
-                            dialog.onYesClick = {
+                            dialog.yesCallback = {
                                 if (deviceWorks.size == 1) {
                                     val deviceWork = deviceWorks[0]
                                     selectedDeviceWork = deviceWork
                                     //续飞点已经找到了，就应该直接编辑这个任务了
-                                    (routeBuilder as? RouteGenerator)?.breakPoint = deviceWork
+                                    (routeBuilder as? RouteGenerator)?.cachedRoute = deviceWork
                                     buildRoute()
                                 } else if (deviceWorks.size > 1) {
                                     val menuDialogFragment = MenuDialogFragment()
                                     deviceWorks.forEach { task ->
                                         val title =
-                                            ByteConverter.formatTime(task.startTime / 1000)
+                                            ByteConverter.formatTime(task.duration / 1000)
                                         val menuItem = MenuItem(
                                             DrawableIds.r_ugv_ic_device_mode_auto, title
                                         )
-                                        menuItem.data = task
+                                        menuItem.tag = task
                                         menuDialogFragment.addMenuItem(menuItem)
                                     }
                                     menuDialogFragment.listener =
@@ -711,10 +712,10 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                                             MenuDialogFragment.OnMenuItemSelectedListener {
                                             override fun onItemSelected(menuItem: MenuItem) {
                                                 val deviceWork =
-                                                    menuItem.data as DeviceWork?
+                                                    menuItem.tag as DeviceWork?
                                                 deviceWork?.let {
                                                     //续飞点已经找到了，就应该直接编辑这个任务了
-                                                    (routeBuilder as? RouteGenerator)?.breakPoint =
+                                                    (routeBuilder as? RouteGenerator)?.cachedRoute =
                                                         deviceWork
                                                     selectedDeviceWork = deviceWork
                                                     buildRoute()
@@ -728,10 +729,10 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
 
                                 }
                             }
-                            dialog.onNoClick = {
+                            dialog.noCallback = {
                                 buildRoute()
                             }
-                            dialog.display(parentFragmentManager)
+                            dialog.showDialog(parentFragmentManager)
                         }
                     } else {
                         //没有需要恢复的任务，直接创建
@@ -740,7 +741,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
 
                 }.onError {
                     buildRoute()
-                }.execute()
+                }.start()
             }
         }
         ByteConverter.registerEventBus(this)

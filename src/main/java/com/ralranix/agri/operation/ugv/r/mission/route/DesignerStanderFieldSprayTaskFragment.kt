@@ -22,8 +22,8 @@ import app.status.CannonState
 import app.task.LambdaSingleTask
 import app.ugv.R
 import app.ugv.dialog.list.IndexedConsumer
-import app.ugv.common.state.DataMonitor
-import app.ugv.common.state.RugvUiEvent
+import app.talvevex.looper.PollingConfig as RugvUiEvent
+import app.talvevex.looper.RugvDataLooper
 import app.ugv.task.map.BaseMapFragment
 import app.ugv.task.map.option.CannonOptionFragment
 import app.ugv.task.map.option.StartOptionFragment
@@ -116,7 +116,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
     override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
 
         findCachedView<ImageButton>(R.id.rover_route_plan_back)!!.setOnClickListener {
-            fragmentKit.removeFragment(this)
+            fragmentKit.remove(this)
         }
 
         findCachedView<Button>(R.id.rover_btn_route_plan_upload)!!.setOnClickListener {
@@ -127,7 +127,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
                 setUploadCallback(object : RouteStarterDialog.UploadCallback {
                     override fun onSuccess() {
                         // After a successful upload the designer closes itself.
-                        fragmentKit.removeFragment(this@DesignerStanderFieldSprayTaskFragment)
+                        this@DesignerStanderFieldSprayTaskFragment.fragmentKit.remove(this@DesignerStanderFieldSprayTaskFragment)
                     }
 
                     override fun onCancel() {
@@ -142,7 +142,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
 
             CannonModeOption().apply {
                 cannonOption = taskContext.option.cannon
-                rugv = device
+                rugv = rugvDevice
             }.show(requireFragmentManager(), "")
         }
         //设置过渡路径
@@ -155,7 +155,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
                     buildRoute()
                 }
             }.let {
-                fragmentKit.replaceFragment(R.id.rover_fl_route_plan_content, it)
+                fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, it)
             }
         }
         findCachedView<RouteOptionItemView>(R.id.tv_route_design_go_home_option)!!.setOnClickListener {
@@ -166,18 +166,18 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
                     buildRoute()
                 }
             }.let {
-                fragmentKit.replaceFragment(R.id.rover_fl_route_plan_content, it)
+                fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, it)
             }
         }
 
         findCachedView<RouteOptionItemView>(R.id.tv_route)!!.setOnClickListener {
             StandardRouteRangeOptionDialog().apply {
-                this.option = taskContext
+                this.routeOption = taskContext
                 onChangedListener = {
                     buildRoute()
                 }
             }.let {
-                fragmentKit.replaceFragment(R.id.rover_fl_route_plan_content, it)
+                fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, it)
             }
         }
 
@@ -211,7 +211,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         taskDesignOverlay = FieldOverlay()
         //施药量
         findCachedView<RouteOptionItemView>(R.id.tv_dosage)!!.apply {
-            name = String.format(getString(R.string.r_ugv_spray_usage), AreaUnits.getDefault().symbol)
+            setName(String.format(getString(R.string.r_ugv_spray_usage), AreaUnits.getDefault().symbol))
         }
 
         findCachedView<NumberNamedView>(R.id.tv_summary_size)!!.apply {
@@ -232,7 +232,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
 
     private fun buildRoute() {
 
-        LambdaSingleTask<DeviceTask?> {
+        LambdaSingleTask<DeviceTask> {
             (routeBuilder?.result as? DeviceTask) ?: throw XAException(0, getString(R.string.r_ugv_mission_planning_route_error))
         }.run {
             onSuccess {
@@ -240,10 +240,10 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
                 findCachedView<TextView>(R.id.tv_warning)!!.visibility = View.GONE
 
                 // Both collision layers get the new route before the map refresh.
-                taskDesignOverlay.getStandardCollisions().setRoute(it)
-                taskDesignOverlay.getCustomCollisions().setRoute(it)
+                taskDesignOverlay.standardCollisions.taskDrawer = it
+                taskDesignOverlay.customCollisions.taskDrawer = it
                 builtRoute = it
-                map.refresh()
+                map.redraw()
 
             }
             onError {
@@ -280,11 +280,11 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
     override fun onPause() {
         super.onPause()
         // These two flags are turned on in onResume and off here, always as a pair.
-        DataMonitor.pushOn = false
-        device.connected = false
+        RugvDataLooper.paused = false
+        rugvDevice.setOnline(false)
 
         //清除规划可视内容
-        val overlays = map.overlayCollection
+        val overlays = map.overlayManager
         overlays.remove(taskDesignOverlay)
         overlays.remove("javaClass")
         // Every remaining overlay is made visible again, including ones that were hidden before
@@ -293,8 +293,8 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
             overlay.isVisible = true
         }
         // Map interaction is restored here after onResume disabled it.
-        mapSupport.isInteractive = true
-        map.refresh()
+        map.setScrollable(true)
+        map.redraw()
         ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.unregisterEventBus(this)
 
@@ -312,7 +312,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         val goHomeOption = option.goHomeOption
 
         findCachedView<RouteOptionItemView>(R.id.tv_route_design_start_option)!!
-                .setValue(NumberFormats.format(startOption.speed) + "m/s")
+                .setValue(NumberFormats.formatOneDecimal(startOption.speed) + "m/s")
         if (startOption.pointCount > 0) {
             findCachedView<RouteOptionItemView>(R.id.tv_route_design_start_option)!!
                     .setOtherText(getString(R.string.r_ugv_mission_auxiliary_point_x, startOption.pointCount))
@@ -320,7 +320,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
             findCachedView<RouteOptionItemView>(R.id.tv_route_design_start_option)!!.setOtherText("")
         }
         findCachedView<RouteOptionItemView>(R.id.tv_route_design_go_home_option)!!
-                .setValue(NumberFormats.format(goHomeOption.speed) + "m/s")
+                .setValue(NumberFormats.formatOneDecimal(goHomeOption.speed) + "m/s")
         if (goHomeOption.pointCount > 0) {
             findCachedView<RouteOptionItemView>(R.id.tv_route_design_go_home_option)!!
                     .setOtherText(getString(R.string.r_ugv_mission_auxiliary_point_x, goHomeOption.pointCount))
@@ -328,26 +328,26 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
             findCachedView<RouteOptionItemView>(R.id.tv_route_design_go_home_option)!!.setOtherText("")
         }
         findCachedView<NumberNamedView>(R.id.tv_summary_spray_width)!!.setValue(option.sprayWidth)
-        findCachedView<TextView>(R.id.tv_uav_name)!!.text = rugvDevice.name
+        findCachedView<TextView>(R.id.tv_uav_name)!!.text = rugvDevice.title
         findCachedView<TextView>(R.id.tv_uav_battery)!!.text =
-                NumberFormats.formatPercent(rugvDevice.batteryState.percent) + "%"
+                NumberFormats.formatWhole(rugvDevice.telemetry.voltage) + "%"
 
         //药箱余量
-        val cannonState = rugvDevice.findStatus("r_ugv_status_cannon") as? CannonState
-        val remaining = cannonState?.remainingVolume ?: 0.0
+        val cannonState = rugvDevice.findTag("r_ugv_status_cannon") as? CannonState
+        val remaining = cannonState?.containerResidual?.toDouble() ?: 0.0
         // Volumes above 1000 are shown in litres. For example, 2500 shows as 2.5L, while exactly
         // 1000 shows as 1000ML.
         if (remaining > 1000) {
-            findCachedView<TextView>(R.id.tv_uav_property)!!.text = NumberFormats.format(remaining / 1000) + "L"
+            findCachedView<TextView>(R.id.tv_uav_property)!!.text = NumberFormats.formatOneDecimal(remaining / 1000) + "L"
         } else {
-            findCachedView<TextView>(R.id.tv_uav_property)!!.text = NumberFormats.format(remaining) + "ML"
+            findCachedView<TextView>(R.id.tv_uav_property)!!.text = NumberFormats.formatOneDecimal(remaining) + "ML"
         }
         // A missing cannon status counts as 0 remaining, which turns the text red.
         findCachedView<TextView>(R.id.tv_uav_property)!!.setTextColor(ResourcesCompat.getColor(ResUtils.resources,
                 if (remaining > 0.0) R.color.r_ugv_text_enabled else R.color.r_ugv_red, null))
 
         val cannon = option.cannon
-        findCachedView<RouteOptionItemView>(R.id.tv_dosage)!!.setValue(NumberFormats.roundValue(cannon.dosage).toString())
+        findCachedView<RouteOptionItemView>(R.id.tv_dosage)!!.setValue(NumberFormats.formatWhole(cannon.dosage).toString())
         findCachedView<RouteOptionItemView>(R.id.tv_dosage)!!.setName("ML/MIN")
         // English puts the level word before the number. Other locales put it after.
         if (Locale.getDefault().language == "en") {
@@ -364,27 +364,27 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
             findCachedView<RouteOptionItemView>(R.id.tv_dosage)!!.setOtherText(text)
         }
 
-        findCachedView<RouteOptionItemView>(R.id.tv_route)!!.setValue(NumberFormats.format(option.speed) + "m/s")
+        findCachedView<RouteOptionItemView>(R.id.tv_route)!!.setValue(NumberFormats.formatOneDecimal(option.speed) + "m/s")
         // The range is stored zero-based and shown one-based, so rangeStart 0 and rangeEnd 4
         // display as "1~5".
-        findCachedView<RouteOptionItemView>(R.id.tv_route)!!.setOtherText("${option.rangeStart + 1}~${option.rangeEnd + 1}")
+        findCachedView<RouteOptionItemView>(R.id.tv_route)!!.setOtherText("${option.startIndex + 1}~${option.endIndex + 1}")
         findCachedView<RouteOptionItemView>(R.id.tv_stander_field_task_fogcannon_mode)!!
                 .setValue(cannon.configName ?: getString(R.string.r_ugv_mission_customize))
 
         //规划统计
         val areaUnites = AreaUnits.getDefault()
-        val areaSize = route.properties.getDouble("area_size")
+        val areaSize = route.summary.getDouble("area_size")
         // The area is multiplied by the unit ratio so it shows in the user's chosen area unit.
         findCachedView<NumberNamedView>(R.id.tv_summary_size)!!.setValue(areaSize * areaUnites.ratio)
         findCachedView<NumberNamedView>(R.id.tv_summary_size)!!.setUnitText(areaUnites.symbol)
         // If estimate_time is missing or not stored as a Long, it shows as 0.
-        val estimateTime = route.properties["estimate_time"] as? Long ?: 0L
+        val estimateTime = route.summary["estimate_time"] as? Long ?: 0L
         findCachedView<TextNamedView>(R.id.tv_summary_time)!!
                 .setText(ByteConverter.formatTime(estimateTime, TIME_STYLE.STYLE8))
 
         findCachedView<NumberNamedView>(R.id.tv_summary_dosage)!!
                 .setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, R.color.r_ugv_text_enabled, null))
-        val estimateDosage = route.properties.getDouble("estimate_dosage")
+        val estimateDosage = route.summary.getDouble("estimate_dosage")
         // Same rule as the tank volume: above 1000 the value is shown in litres, otherwise in ml.
         if (estimateDosage > 1000) {
             findCachedView<NumberNamedView>(R.id.tv_summary_dosage)!!.setValue(estimateDosage / 1000)
@@ -401,29 +401,29 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
 
     override fun onResume() {
         super.onResume()
-        DataMonitor.pushOn = true
-        device.connected = true
+        RugvDataLooper.paused = true
+        rugvDevice.setOnline(true)
         //设置地块
         val fields = taskContext.getPoints()
         // With no field, the labels and the overlay field stay unset, but a route build is still
         // attempted.
         if (fields.size > 0) {
             val field: FieldData = fields.get(0)
-            findCachedView<TextView>(R.id.tv_land_name)!!.text = field.getCode()
+            findCachedView<TextView>(R.id.tv_land_name)!!.text = field.code
             findCachedView<TextView>(R.id.tv_land_id)!!.text = "#" + field.createTime
 
-            findCachedView<TextView>(R.id.tv_uav_name)!!.text = device.name
+            findCachedView<TextView>(R.id.tv_uav_name)!!.text = rugvDevice.name
 
             taskDesignOverlay.setField(field)
         }
         // 展示规划结果
         buildRoute()
-        mapSupport.isInteractive = false
+        map.setScrollable(false)
         //清除规划可视内容
-        val overlays = map.overlayCollection
+        val overlays = map.overlayManager
         val overlayList = overlays.overlays()
 
-        val deviceOverlay = device.deviceId
+        val deviceOverlay = rugvDevice.id
         // Every overlay is hidden except this device's, the no-fly overlay and the completed-field
         // overlay. The design overlay is added after this loop, so it stays visible.
         overlayList.forEach {
@@ -440,7 +440,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
 
         ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
-        map.refresh()
+        map.redraw()
     }
 
     override fun onCleanup() {

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -16,8 +17,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.info.version.Version
-import app.kit.Kit
-import app.kitimpl.AndroidKit
+import app.contract.Messenger
+import app.navigation.AppMessenger
 import app.registry.ModuleRegistry
 import app.resources2.R
 import app.talvevex.RugvDevice
@@ -41,7 +42,7 @@ import kotlin.math.min
 class CannonGimbalOptionDialog : BaseSizedDialog() {
     lateinit var cannonOption: CannonOption
     lateinit var rugv: RugvDevice
-    private lateinit var kit: Kit
+    lateinit var kit: Messenger
     private val dataProvider = ModuleRegistry.getSessionManager()
     /**
      * This is the yaw angle drawn with zero rotation. Left rotation is yaw − 90 and right rotation
@@ -89,7 +90,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
     private var task: SingleTask<*>? = null
     private var isReady = false
     private var sprayEnabled = false
-    private var onDismissListener: DismissListener? = null
+    var onDismissListener: DismissListener? = null
 
     /**
      * Picks one of 12 frames from the pitch. The pitch is clamped to 0..180, divided by 14, and
@@ -109,8 +110,8 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        kit = AndroidKit(requireContext())
-        initStyle()
+        kit = AppMessenger(requireContext())
+        setFullScreen()
         layoutId = R.layout.rugv_dialog_cannon_gimbal_option
     }
 
@@ -120,13 +121,13 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
             dismiss()
         }
 
-        view.findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_left_yaw_value).value = cannonOption.leftStartYawAngle
-        view.findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_right_yaw_value).value = cannonOption.rightStartYawAngle
+        view.findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_left_yaw_value).setValue(cannonOption.leftStartYawAngle)
+        view.findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_right_yaw_value).setValue(cannonOption.rightStartYawAngle)
         view.findViewById<CircleRangePicker>(R.id.crp_cannon_gimbal_left_yaw_range).setRange(cannonOption.leftStartYawAngle, cannonOption.leftEndYawAngle)
         view.findViewById<CircleRangePicker>(R.id.crp_cannon_gimbal_right_yaw_range).setRange(cannonOption.rightStartYawAngle, cannonOption.rightEndYawAngle)
 
-        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_left_pitch_value).valueAndRefresh = cannonOption.leftStartPitchAngle
-        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_right_pitch_value).valueAndRefresh = cannonOption.rightStartPitchAngle
+        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_left_pitch_value).setValueAndRefresh(cannonOption.leftStartPitchAngle)
+        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_right_pitch_value).setValueAndRefresh(cannonOption.rightStartPitchAngle)
         view.findViewById<RectRangePicker>(R.id.rrp_cannon_gimbal_left_pitch_range).setRange(cannonOption.leftStartPitchAngle, cannonOption.leftEndPitchAngle)
         view.findViewById<RectRangePicker>(R.id.rrp_cannon_gimbal_right_pitch_range).setRange(cannonOption.rightStartPitchAngle, cannonOption.rightEndPitchAngle)
         updateCannonUi()
@@ -158,7 +159,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
                 // Synchronous control copies the same angle to the other side rather than a
                 // mirrored one. The mirroring happens only in the drawn rotation.
                 if (cannonOption.yawSynchronousControl) {
-                    requireView().findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_right_yaw_value).value = value
+                    requireView().findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_right_yaw_value).setValue(value)
                     cannonOption.rightEndYawAngle = value
                     cannonOption.rightStartYawAngle = value
                 }
@@ -181,7 +182,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
                 cannonOption.rightEndYawAngle = value
                 cannonOption.rightStartYawAngle = value
                 if (cannonOption.yawSynchronousControl) {
-                    requireView().findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_left_yaw_value).value = value
+                    requireView().findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_left_yaw_value).setValue(value)
                     cannonOption.leftEndYawAngle = value
                     cannonOption.leftStartYawAngle = value
                 }
@@ -260,11 +261,11 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
         }
         // Moving a pitch value also restarts the preview at once, because this picker has no
         // separate release callback.
-        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_left_pitch_value).setOnValueChangeListener {
+        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_left_pitch_value).setRangePickerChangeListener {
             cannonOption.leftStartPitchAngle = it
             cannonOption.leftEndPitchAngle = it
             if (cannonOption.pitchSynchronousControl) {
-                view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_right_pitch_value).valueAndRefresh = it
+                view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_right_pitch_value).setValueAndRefresh(it)
                 cannonOption.rightStartPitchAngle = it
                 cannonOption.rightEndPitchAngle = it
             }
@@ -273,11 +274,11 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
             startCannonAnimator(this@CannonGimbalOptionDialog, cannonOption)
         }
 
-        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_right_pitch_value).setOnValueChangeListener {
+        view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_right_pitch_value).setRangePickerChangeListener {
             cannonOption.rightStartPitchAngle = it
             cannonOption.rightEndPitchAngle = it
             if (cannonOption.pitchSynchronousControl) {
-                view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_left_pitch_value).valueAndRefresh = it
+                view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_left_pitch_value).setValueAndRefresh(it)
                 cannonOption.leftStartPitchAngle = it
                 cannonOption.leftEndPitchAngle = it
             }
@@ -449,16 +450,16 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
                         val c: CannonOption = cannonOption
                         LambdaSingleTask {
                             c.configName = name
-                            DeviceConfigManager.insert(c)
+                            SaveCannonConfigAction(c, name).invoke(it)
                         }.apply {
-                            success {
+                            onSuccess {
                                 updateSaveButtonUi()
                             }
                             start()
                         }
                     }
                 }
-            }.show(parentFragmentManager)
+            }.show(parentFragmentManager, "")
         }
         updateCannonRotation()
         updateCannonImages()
@@ -470,7 +471,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
      */
     private fun updateSaveButtonUi() {
         LambdaSingleTask { true }.apply {
-            success {
+            onSuccess {
                 requireView().findViewById<ButtonSaoItem>(R.id.btn_cannon_gimbal_manual_check_save).isEnabled = true
             }
             start()
@@ -648,11 +649,11 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
             // sent.
             val s = dataProvider.currentTask ?: return@LambdaSingleTask false
             val point = rugv.currentPoint
-            val hwVer = rugv.deviceStatus.getModule(10)?.hardwareVersion ?: 0L
+            val hwVer = rugv.deviceStatus.findPointByType(10)?.hardwareVersion ?: 0L
             val command = if (hwVer >= Version.pack(2, 0, 0, 0)) {
-                CommandManager.instance.cannonCommandV2.create(1)
+                CommandManager.instance.cannonCommandV2.setSprayMode(1)
             } else {
-                CommandManager.instance.cannonCommand.create(1)
+                CommandManager.instance.cannonCommand.setSprayMode(1)
             }
             // Each attempt waits 500 ms and is retried 5 times. Only a timeout becomes a localized
             // XAException, and any other exception leaves the task unchanged.
@@ -692,11 +693,11 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
                 Thread.sleep(10)
                 val s = dataProvider.currentTask ?: return@LambdaSingleTask false
                 val point = rugv.currentPoint
-                val hwVer = rugv.deviceStatus.getModule(10)?.hardwareVersion ?: 0L
+                val hwVer = rugv.deviceStatus.findPointByType(10)?.hardwareVersion ?: 0L
                 val command = if (hwVer >= Version.pack(2, 0, 0, 0)) {
-                    CommandManager.instance.cannonCommandV2.create(0)
+                    CommandManager.instance.cannonCommandV2.setSprayMode(0)
                 } else {
-                    CommandManager.instance.cannonCommand.create(0)
+                    CommandManager.instance.cannonCommand.setSprayMode(0)
                 }
                 s.newRequest(command)
                         .target(point)
@@ -718,10 +719,10 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
             Thread.sleep(1000)
             true
         }.apply {
-            success {
+            onSuccess {
                 dismiss()
             }
-            error {
+            onError {
                 dismiss()
             }
             start()
@@ -732,12 +733,12 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
      * The external listener is told first. The option is saved again only if it has a configName,
      * which happens once it has been saved through the save dialog.
      */
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         onDismissListener?.onDismiss()
         if (cannonOption.configName != null) {
             val option = cannonOption
-            LambdaSingleTask { DeviceConfigManager.insert(option) }.start()
+            LambdaSingleTask(UpdateCannonConfigTask(option)).start()
         }
 
     }

@@ -37,7 +37,7 @@ class CannonModeOption : BaseBottomSheetFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rcv_cannon_modes).also {
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             it.adapter = adapter
-            val itemDividerMarginSize = uiHelper.getDimension2(DimenResources.base_dimen_item_divider_x).toInt()
+            val itemDividerMarginSize = uiHelper!!.getDimension2(DimenResources.base_dimen_item_divider_x).toInt()
             val decoration = SpacingItemDecoration(itemDividerMarginSize)
             it.addItemDecoration(decoration)
         }
@@ -71,7 +71,7 @@ class CannonModeOption : BaseBottomSheetFragment() {
             // The selection is made only after every row has been added, because the index can
             // point at the last row.
             if (selectedIndex > -1) {
-                adapter.tracker.select(selectedIndex, true)
+                adapter.tracker.setSelection(selectedIndex, true)
             }
             adapter.listener = CannonConfigClickListener(this)
         }
