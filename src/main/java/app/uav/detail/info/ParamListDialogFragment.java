@@ -148,7 +148,7 @@ public final class ParamListDialogFragment extends BackDialog {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_list");
         getContext();
         // Orientation 1 is vertical, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_list);
         Context context = getContext();
         DividerItemDecoration divider = new DividerItemDecoration(context, 1);

@@ -58,6 +58,8 @@ import map.view.AreaMapView;
 import map.view.MapClearable;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.module.MaxHeightDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -248,6 +250,22 @@ public class UavDetailPagesTest {
         assertFalse(sheet.canUpdate.get());
         // the switch comes back once the aircraft has taken the setting
         AppEmulatorManagerTest.await(() -> sheet.canUpdate.get() && sheet.lastToggleTime > 0);
+    }
+
+    @Test
+    public void maxHeightDialogWritesTheLimitAndCloses() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        KitUtil.preDeploy(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MaxHeightDialog dialog = new MaxHeightDialog();
+        dialog.uav = uav;
+        dialog.show(activity.getSupportFragmentManager(), "DIALOG");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 30 m needs no second yes: the limit goes to config 0x164, and the dialog closes once the aircraft takes it
+        dialog.requireView().findViewById(ResourceIds.btn_yes).performClick();
+        AppEmulatorManagerTest.await(() -> !dialog.isAdded());
     }
 
     /** The overlays that the station dialogs ask for, as the program's overlay factory (left out) makes them. */

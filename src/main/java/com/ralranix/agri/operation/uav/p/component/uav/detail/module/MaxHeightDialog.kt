@@ -79,7 +79,7 @@ class MaxHeightDialog : BaseDialog() {
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_max_height).setMin(30.0)
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_max_height).setMax(200.0)
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_max_height).setStep(10.0)
-        requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_max_height).setValue(maxHeight)
+        requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_max_height).setValue(maxHeight.toDouble())
         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_max_height).setListener(object :
             SeekBarAdvancedView.ValueListener {
             override fun onValueChanged(value: Double) {
@@ -103,7 +103,7 @@ class MaxHeightDialog : BaseDialog() {
             // Above 30 needs an extra yes before saving. Exactly 30 saves straight away.
             if (maxHeight > 30) {
                 val dialog =
-                    DialogFactory.createYesNoDialog("您所操控的飞行器飞行高度已超过30米，请您根据飞行器使用所在地相关法律法规设置飞行高度。")
+                    DialogFactory.INSTANCE.createYesNoDialog("您所操控的飞行器飞行高度已超过30米，请您根据飞行器使用所在地相关法律法规设置飞行高度。")
                 dialog.yesCallback = {
                     saveConfig(configAddress, maxHeight)
                 }
