@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.agri.module.operation.common.executor.task.CommandTask;
+import app.geo.coordinates.task.ResultTask;
 import app.operation.view.model.ViewDimensions;
 import app.operation.view.model.ViewModel;
 import app.agri.module.operation.uav.component.UavStringIds;
@@ -114,15 +114,15 @@ public final class UavActionClickListener implements View.OnClickListener {
                 }
                 Intrinsics.checkNotNullParameter(uav, "uav");
                 // ignore repeated taps within 3 seconds
-                if (System.currentTimeMillis() - UavOperationHelper.lastClickTime >= 3000) {
-                    // lastClickTime is static on UavOperationHelper, so hover and resume share one
+                if (System.currentTimeMillis() - UavOperationHelper.INSTANCE.getLastOperationTime() >= 3000) {
+                    // lastOperationTime is static on UavOperationHelper, so hover and resume share one
                     // 3000 ms window. A hover at t=0 makes a resume at t=2000 do nothing; at
                     // t=3000 it goes through. The time is stored before the task starts.
-                    UavOperationHelper.lastClickTime = System.currentTimeMillis();
-                    CommandTask<Integer> task = new HoverTask(uav);
+                    UavOperationHelper.INSTANCE.setLastOperationTime(System.currentTimeMillis());
+                    ResultTask<Integer> task = new HoverTask(uav);
                     // Both callbacks are attached before execute().
-                    task.onSuccess(new HoverSuccessCallback(null));
-                    task.onError(new ErrorCallback(null));
+                    task.setOnSuccess(new HoverSuccessCallback(null));
+                    task.setOnError(new ErrorCallback(null));
                     task.execute();
                 }
                 break;
@@ -144,12 +144,12 @@ public final class UavActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(uav, "uav");
                 Intrinsics.checkNotNullParameter(fragmentManager, "fm");
                 // ignore repeated taps within 3 seconds
-                if (System.currentTimeMillis() - UavOperationHelper.lastClickTime >= 3000) {
-                    UavOperationHelper.lastClickTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - UavOperationHelper.INSTANCE.getLastOperationTime() >= 3000) {
+                    UavOperationHelper.INSTANCE.setLastOperationTime(System.currentTimeMillis());
                     int altitude;
                     // Flight mode state 2 blocks resume. Only a message is shown, and altitude
                     // stays 0 as a stop flag.
-                    if (uav.getFlightMode().state == 2) {
+                    if (uav.getFlightMode().flightState == 2) {
                         // "[String Error]" is the fallback text. The uninitialized-resources error
                         // is thrown inside the try, so it is caught and printed like a failed
                         // lookup, and the fallback is still shown.
@@ -188,8 +188,8 @@ public final class UavActionClickListener implements View.OnClickListener {
                         }
                         // success and error are attached before start().
                         SingleTask<Integer> task = new ResumeTask(uav);
-                        task.success(new ResumeSuccessHandler(null));
-                        task.error(new ResumeErrorHandler(null));
+                        task.onSuccess(new ResumeSuccessHandler(null));
+                        task.onError(new ResumeErrorHandler(null));
                         task.start();
                     }
                 }
@@ -224,7 +224,7 @@ public final class UavActionClickListener implements View.OnClickListener {
                 // state 2, like resume.
                 if (uav.isMultiple()) {
                     int altitude;
-                    if (uav.getFlightMode().state == 2) {
+                    if (uav.getFlightMode().flightState == 2) {
                         String message = "[String Error]";
                         int resId = UavStringIds.p_uav_0228_252;
                         try {
@@ -266,7 +266,7 @@ public final class UavActionClickListener implements View.OnClickListener {
                         }
                         LandingFragment newLandingFragment = new LandingFragment();
                         // The uav is set before the transaction.
-                        newLandingFragment.uavModel = uav;
+                        newLandingFragment.setUavModel(uav);
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
                         transaction.add(height, newLandingFragment, "FG_LANDING");

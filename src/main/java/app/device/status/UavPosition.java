@@ -40,6 +40,8 @@ public final class UavPosition extends TimestampedStatus {
     /** The aircraft's tilt in degrees, which the take-off check reads (below 2.5: level; nothing fills it yet). */
     public double tilt;
     public int tfMode;
+    /** The camera gimbal's pan that tap-and-go keeps when it takes the attitude over (the FC data frame carries none; nothing fills it yet). */
+    public double gimbalPan;
     /** The vehicle's drive state as the R-UGV drive sheet reads it (1 to 7; nothing fills it yet). */
     public int sprayMode;
     /** The flight controller's error code as the UAV FC checks (app.uav.problem.FcStatus) read it; the FC data frame carries none, so nothing fills it yet. */

@@ -70,6 +70,8 @@ class Uav : Aircraft {
     var problemSetMap: MutableList<Int> = ArrayList()
     var commandStatus: ConfigState = ConfigState()
     var imuData: FCImuData = FCImuData()
+    /** The attitude that tap-and-go takes over after its command (camera, heading lock). */
+    val flightCommandManager: FlightCommandManager = FlightCommandManager()
 
     init {
         statusMap["battery"] = DeviceStatus2()

@@ -13,6 +13,10 @@ import app.speech.MessageBus
 import app.speech.MessageBusHolder
 import app.takeoff.GoHomeFragment
 import app.uav.model.Uav
+import app.task.LambdaSingleTask
+import app.geo.coordinates.toast.ToastUtil
+import com.ralranix.agri.common.executor.SingleTask
+import com.ralranix.agri.operation.uav.p.component.uav.util.RecoveryRouteBuilder
 import app.uav.resource.ColorRes
 import app.uav.resource.StringResources
 import com.ralranix.agri.operation.core.map.IMapSupport
@@ -113,6 +117,18 @@ object UavOperationHelper {
         val context: Context = Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!")
         (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
             .vibrate(longArrayOf(100, 200), -1)
+    }
+
+    /**
+     * 喷洒断点恢复: the spray counterpart of the board's spread recovery. Off the main thread it
+     * checks the route that the spray exception recorded ([RecoveryRouteBuilder]: stored route,
+     * contract and land, break point inside the route, link); a failed check shows its message.
+     */
+    fun onSprayRecoveryRoute(uav: Uav, manager: FragmentManager) {
+        val task = SingleTask<Void?>()
+        LambdaSingleTask { RecoveryRouteBuilder(uav).invoke(task) }
+            .onError { ToastUtil.showLongToast(it.message) }
+            .start()
     }
 
     /**

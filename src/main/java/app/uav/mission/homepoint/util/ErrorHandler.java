@@ -9,7 +9,7 @@ import app.geo.coordinates.kit.KitUtil;
 import app.common.ResUtils;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
-import app.geo.coordinates.toast.ToastUtil;
+import me.widget.toast.SafeToast;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class ErrorHandler implements ResultCallback {
         Application application = KitUtil.application;
         // Throws NullPointerException with this message if application was never set.
         Objects.requireNonNull(application, "KitUtil must preDeploy!");
-        ToastUtil.makeText(application, str, 2000).show();
+        SafeToast.makeText(application, str, 2000).show();
         Intrinsics.checkNotNullParameter(str, "message");
         ((MessageBus) MessageBusHolder.getEngine()).speak(str);
     }

@@ -25,7 +25,7 @@ import java.util.Objects
  * onViewCreated.
  */
 class TapAndGoConfigDialog : BaseDialog() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         contentView = inflater.inflate(
             R.layout.p_uav_dialog_tap_and_go_config, contentFrame)
         setTitleResId(R.string.p_uav_tapandgo_title)

@@ -9,10 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.geo.coordinates.kit.KitUtil
 import app.common.ResUtils
-import app.geo.mixer.GeometryUtil
+import app.geo.mixer.GeometryHelper as GeometryUtil
 import app.map.core.MapController
 import app.map.overlay.focus.RangeRingOverlay
 import app.res2.NoFly
+import app.res2.NoFlyManager
 import app.uav.base.safety.FlightSafety
 import app.uav.command.TapAndGoCommand
 import app.uav.model.FlightParams
@@ -40,7 +41,7 @@ import app.unit.LengthUnits
 import app.unit.SpeedUnits
 import es.dmoral.toasty.Toasty
 import map.factory.MapFactoryHolder
-import map.view.ITapAndGoOverlay
+import map.view.ZoomMapView as ITapAndGoOverlay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +55,7 @@ class TapAndGoFragment : BaseFragment() {
      */
     lateinit var uav: Uav
 
-    private var tapAndGoOverlay: ITapAndGoOverlay? = null
+    internal var tapAndGoOverlay: ITapAndGoOverlay? = null
     private val routeOption = StandardRoute.Option()
     private val routeModel = MapTargetState()
 
@@ -81,8 +82,8 @@ class TapAndGoFragment : BaseFragment() {
         val flightMode = uav.flightMode
         // The terrain height is used in terrain-follow mode, and the terrain mode is set to match
         // (1 or 0).
-        option.height = if (flightMode.isTerrainFollow) flightMode.terrainHeight else flightMode.height
-        option.terrain.mode = if (flightMode.isTerrainFollow) 1 else 0
+        option.height = if (flightMode.tfMode != 0) flightMode.altitude else flightMode.height
+        option.terrain.mode = if (flightMode.tfMode != 0) 1 else 0
 
         UavParams.isUseFlow(uav)
         updateSpeedAndHeightText()
@@ -96,7 +97,7 @@ class TapAndGoFragment : BaseFragment() {
         }
 
         val mapFactory = MapFactoryHolder.factory ?: throw NullPointerException("Map factory was not init")
-        tapAndGoOverlay = mapFactory.create(map, ITapAndGoOverlay::class.java)
+        tapAndGoOverlay = mapFactory.createPresenter(map, ITapAndGoOverlay::class.java)
         tapAndGoOverlay?.apply {
             moveTo(flightMode.latitude, flightMode.longitude)
             // Start and target both begin at the drone's position, so the first drawn line has
@@ -104,7 +105,7 @@ class TapAndGoFragment : BaseFragment() {
             panBy(flightMode.latitude, flightMode.longitude)
             setZoom(warnDistance)
             setDragListener(object : ITapAndGoOverlay.DragListener {
-                override fun onDrag() {
+                override fun onDragStart() {
                     updateRouteState()
                     syncOverlay()
                     updateErrorText()
@@ -154,7 +155,7 @@ class TapAndGoFragment : BaseFragment() {
                         throw NoFlyException("Please init() first")
                     }
                     val noFlyManager = NoFly.manager ?: throw NoFlyException("Manager is null")
-                    if (!noFlyManager.check(flight.latitude, flight.longitude).safe) {
+                    if (!NoFlyManager.checkNoFly(noFlyManager, flight.latitude, flight.longitude, 0.0, 4).safe) {
                         val errorText = StringBuilder().append(uav.name).append(" ")
                         var noFlyText = "[String Error]"
                         try {
@@ -170,7 +171,7 @@ class TapAndGoFragment : BaseFragment() {
                             throw NoFlyException("Please init() first")
                         }
                         val targetManager = NoFly.manager ?: throw NoFlyException("Manager is null")
-                        if (!targetManager.check(endLocation.latitude, endLocation.longitude).safe) {
+                        if (!NoFlyManager.checkNoFly(targetManager, endLocation.latitude, endLocation.longitude, 0.0, 4).safe) {
                             var errorText: String
                             try {
                                 errorText = ResUtils.resources.getString(R.string.p_uav_0228_364)
@@ -187,7 +188,7 @@ class TapAndGoFragment : BaseFragment() {
 
                                 this.uav = this@TapAndGoFragment.uav
 
-                                onSuccess {
+                                setOnSuccess {
                                     // The finally block makes exit() run even if one of the
                                     // attitude changes throws, so enter and exit stay paired.
                                     this@TapAndGoFragment.uav.flightCommandManager.run {
@@ -197,7 +198,7 @@ class TapAndGoFragment : BaseFragment() {
                                             changeCameraPan(flight.gimbalPan)
                                             // The camera tilt is 0 while terrain following and -5
                                             // otherwise.
-                                            changeCameraTilt(if (flight.isTerrainFollow) 0 else -5)
+                                            changeCameraTilt(if (flight.tfMode != 0) 0 else -5)
                                             changeHeadingLock(FlightParams.HeadingLockMode.FOLLOW_HEADING,
                                                     flight.heading, FlightParams.SpeedLimit.TAPANDGO_MAX_SPEED)
                                         } finally {
@@ -205,7 +206,7 @@ class TapAndGoFragment : BaseFragment() {
                                         }
                                     }
                                 }
-                                onError { app.geo.coordinates.toast.ToastUtil.showToast2(it.message) }
+                                setOnError { app.geo.coordinates.toast.ToastUtil.showLongToast(it.message) }
                                 execute()
                             }
                         }
@@ -244,10 +245,10 @@ class TapAndGoFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun updateSpeedAndHeightText() {
         requireView().findViewById<TextView>(R.id.tv_speed).apply {
-            text = NumberFormats.format(routeOption.speed) + SpeedUnits.getDefault().symbol
+            text = NumberFormats.f1(routeOption.speed) + SpeedUnits.getDefault().symbol
         }
         requireView().findViewById<TextView>(R.id.tv_height).apply {
-            text = NumberFormats.format(routeOption.height) + LengthUnits.getDefault().symbol
+            text = NumberFormats.f1(routeOption.height) + LengthUnits.getDefault().symbol
         }
     }
 
@@ -300,7 +301,7 @@ class TapAndGoFragment : BaseFragment() {
                 val thisStart: GeoPoint2 = routeModel.origin
                 val thisEnd: GeoPoint2 = routeModel.target
 
-                val pj: GeoProjection = geometryCache.pj!!
+                val pj: GeoProjection = geometryCache.overlayStyle!!
                 val startPoint = pj.toPlanar(thisStart)
                 val endPoint = pj.toPlanar(thisEnd)
                 val line = GeometryUtil.createLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y)
@@ -342,7 +343,7 @@ class TapAndGoFragment : BaseFragment() {
     private fun syncOverlay() {
         tapAndGoOverlay?.run {
             val distance = GeoMath.distance(routeModel.origin, routeModel.target)
-            mode = routeModel.index
+            setMode(routeModel.index)
             moveTo(routeModel.origin.latitude, routeModel.origin.longitude)
             panBy(routeModel.target.latitude, routeModel.target.longitude)
             setHeading(distance)
@@ -373,16 +374,16 @@ class TapAndGoFragment : BaseFragment() {
         // After a command is sent, the overlay stays hidden and Go stays disabled for 3000 ms. A
         // command at t keeps every update before t+3000 blocked. With lastCommandTime still 0, the
         // check never blocks.
-        if (flightMode.taskState == 2
+        if (flightMode.tapAndGoStatus == 2
                 || !uav.isMultiple
                 || System.currentTimeMillis() - lastCommandTime < 3000
         ) {
-            tapAndGoOverlay?.setVisible2(false)
+            tapAndGoOverlay?.setDrawingEnabled(false)
             buttonGo.isEnabled = false
         } else if (tapAndGoOverlay?.isDrawing == false) {
-            tapAndGoOverlay?.setVisible2(true)
+            tapAndGoOverlay?.setDrawingEnabled(true)
             tapAndGoOverlay?.panBy(flightMode.latitude, flightMode.longitude)
-            buttonGo.isEnabled = flightMode.controlMode == 9
+            buttonGo.isEnabled = flightMode.flightMode == 9
         }
         (tapAndGoOverlay as? RangeRingOverlay)?.run {
             with(uav.location) {
@@ -392,14 +393,14 @@ class TapAndGoFragment : BaseFragment() {
         }
         // Target markers are shown only while taskState is 2 and at least one waypoint exists. The
         // ring's start point then follows the flight target.
-        if (flightMode.taskState != 2
-                || flightMode.waypointCount <= 0) {
+        if (flightMode.tapAndGoStatus != 2
+                || flightMode.tapAndGoIndex <= 0) {
             (tapAndGoOverlay as? RangeRingOverlay)?.run {
                 hasTargets = false
             }
         } else {
-            val targetLat = flightMode.targetLatitude
-            val targetLng = flightMode.targetLongitude
+            val targetLat = flightMode.tapAndGoLatitude
+            val targetLng = flightMode.tapAndGoLongitude
 
             (tapAndGoOverlay as? RangeRingOverlay)?.run {
                 hasTargets = true

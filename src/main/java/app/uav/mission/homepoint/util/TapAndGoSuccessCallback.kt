@@ -12,7 +12,7 @@ internal class TapAndGoSuccessCallback(private val activity: TapAndGoFragment, p
     override fun onResult(data: Any?) {
         // Throws on a non-Int value; null passes.
         data as Int?
-        activity.tapAndGoOverlay?.run { panBy(state.x, state.y) }
+        activity.tapAndGoOverlay?.run { panBy(state.latitude, state.longitude) }
         // A lookup failure falls back to a placeholder so the alert and vibration still run.
         val message = try {
             ResUtils.resources.getString(R.string.p_uav_tapandgo_success)

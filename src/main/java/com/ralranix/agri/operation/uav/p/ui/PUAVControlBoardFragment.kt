@@ -20,8 +20,8 @@ import app.util.formatOneDecimal
 import app.util.formatWhole
 import app.task.LambdaSingleTask
 import app.registry.ModuleRegistry
-import app.core.platform.device.status.FlightMode
-import app.core.platform.device.status.TelemetryBattery
+import app.device.status.UavPosition as FlightMode
+import app.device.status.DeviceStatus2 as TelemetryBattery
 import app.operation.listener.OperationListener
 import app.operation.view.model.ViewDimensions
 import app.operation.view.model.ViewModel
@@ -48,7 +48,7 @@ import app.ui.menu.IconMenuItem
 import app.ui.menu.MenuItem
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
-import app.support.common.unit.setting.UnitSettings
+import app.unit.LengthUnits
 import app.ui.fragment2.BaseFragment2
 
 import com.ralranix.agri.base.SimpleIconTextView
@@ -116,16 +116,16 @@ class PUAVControlBoardFragment : BaseFragment2() {
                             // The current session and direct endpoint are the defaults.
                             // requireNotNull throws inside the task if either is missing.
                             var session = requireNotNull(SessionHelper.currentSession()) { "" }
-                            var endpoint = requireNotNull(currentUav.endpoint()) { "" }
+                            var endpoint = requireNotNull(currentUav.currentPoint) { "" }
                             var result = false
                             // Without link 1, the command goes through the "remote" session to the
                             // remote endpoint. If no remote session exists, the task ends with
                             // false and sends nothing.
-                            if (!currentUav.link(1).connected) {
+                            if (!currentUav.getSensor(1).outputOn) {
                                 session = SessionHelper.sessionFor("remote") ?: return@LambdaSingleTask false
-                                endpoint = currentUav.remoteEndpoint()
+                                endpoint = requireNotNull(currentUav.remoteEndpoint) { "" }
                             }
-                            if (currentUav.deviceInfo.supports(10)) {
+                            if (currentUav.deviceInfo.hasPointOfType(10)) {
                                 val spray: SpraySystemData = currentUav.sprayData
                                 // The current config is read first so that brightness and atom
                                 // delay are written back unchanged and only the indicator colour
@@ -135,24 +135,24 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                     // below is still sent.
                                     try {
                                         spray.update(
-                                            session.command(CommandManager.sprayV5Command.sprayConfig)
-                                                .target(currentUav.endpoint())
+                                            session.newRequest(CommandManager.sprayV5Command.sprayConfig)
+                                                .target(currentUav.currentPoint)
                                                 .retry(0).execute().result() as SprayConfigResult
                                         )
-                                        session.command(
+                                        session.newRequest(
                                             CommandManager.sprayV5Command.setSprayConfig(
                                                 SetSprayConfigData(1, spray.searchLightBrightness, spray.atomDelay)
                                             )
-                                        ).target(currentUav.endpoint()).retry(0).execute().result()
+                                        ).target(currentUav.currentPoint).retry(0).execute().result()
                                     } catch (e: Exception) {
                                     }
                                 }
                                 // retry(0) allows a single attempt. A device that supports neither
                                 // 10 nor 25 leaves the result false.
-                                result = session.command(CommandManager.sprayV5Command.setSprayTwinkle())
+                                result = session.newRequest(CommandManager.sprayV5Command.setSprayTwinkle())
                                     .target(endpoint).retry(0).execute().isSuccess()
-                            } else if (currentUav.deviceInfo.supports(25)) {
-                                result = session.command(CommandManager.spreadCommand.setSpreadTwinkle())
+                            } else if (currentUav.deviceInfo.hasPointOfType(25)) {
+                                result = session.newRequest(CommandManager.spreadCommand.setSpreadTwinkle())
                                     .target(endpoint).retry(0).execute().isSuccess()
                             }
                             result
@@ -162,12 +162,12 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         val fragment = owner as PUAVControlBoardFragment
                         val provider = fragment.mapProvider
                         if (provider != null) {
-                            val map = provider.map()
+                            val map = provider.session
                             if (map != null) {
                                 val aircraft = fragment.uav
                                 if (aircraft != null) {
-                                    val position = aircraft.flightMode()
-                                    map.camera().moveTo(LatLng(position.latitude, position.longitude))
+                                    val position = aircraft.flightMode
+                                    map.zoomController.moveTo(LatLng(position.latitude, position.longitude))
                                 }
                             }
                         }
@@ -203,10 +203,10 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 3 -> {
                     val currentUav: Uav? = (owner as PUAVControlBoardFragment).uav
                     // Route detail opens only when the aircraft's task status carries a route.
-                    if (currentUav != null && currentUav.deviceTaskStatus().route != null) {
+                    if (currentUav != null && currentUav.deviceTaskStatus.route != null) {
                         val detail = RouteDetailTabsFragment()
                         detail.uav = currentUav
-                        val manager = (owner as PUAVControlBoardFragment).fragmentManager
+                        val manager = (owner as PUAVControlBoardFragment).fragmentManager ?: return
                         try {
                             detail.show(manager, "DIALOG")
                             return
@@ -301,9 +301,9 @@ class PUAVControlBoardFragment : BaseFragment2() {
                     }
                 }
                 if (currentUav.sprayData.hasException() || currentUav.spreadData.hasException()) {
-                    currentUav.flightMode()
+                    currentUav.flightMode
                 }
-                val route: Route? = currentUav.deviceTaskStatus().route
+                val route: Route<*>? = currentUav.deviceTaskStatus.route
                 // Modify is enabled only for a stopped task on a type 1 route, or on a vector
                 // route without useAltitude. A VectorRoute whose option is not VectorRoute.Option
                 // throws at this cast.
@@ -315,7 +315,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 // Takeoff is offered only on the ground, with link 1 connected and no route
                 // assigned.
                 val flag: Boolean =
-                    if (!currentUav.isAirborne() && currentUav.isLinkConnected(1) && route == null) true else false
+                    if (!currentUav.isMultiple && currentUav.getSensor(1).outputOn && route == null) true else false
                 // The menu is not shown once the fragment has no manager or activity.
                 val manager = fragmentManager ?: return@setOnClickListener
                 val hostActivity = activity ?: return@setOnClickListener
@@ -324,40 +324,40 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 // Menu item ids must match the branch numbers in the click listener below.
                 val takeoffItem = IconMenuItem(context, 5)
                 takeoffItem.setIcon(DrawableIds.p_uav_selector_uav_takeoff)
-                takeoffItem.setTitle(StringResources.p_uav_op_takeoff)
-                takeoffItem.setEnabled(flag)
+                takeoffItem.titleView.setText(StringResources.p_uav_op_takeoff)
+                takeoffItem.view.isEnabled = flag
                 sheet.addItem(takeoffItem)
                 val modifyItem = IconMenuItem(context, 2)
                 modifyItem.setIcon(DrawableIds.p_uav_selector_route_modify)
-                modifyItem.setTitle(StringResources.p_uav_route_info_btn_dynamic_option)
-                modifyItem.setEnabled(isTaskStopped)
+                modifyItem.titleView.setText(StringResources.p_uav_route_info_btn_dynamic_option)
+                modifyItem.view.isEnabled = isTaskStopped
                 sheet.addItem(modifyItem)
-                sheet.onItemClickListener = MenuItem.OnItemClickListener { item ->
+                sheet.itemClickListener = MenuItem.OnItemClickListener { item ->
                     when (item.itemId) {
                         1 -> {
                             // Spray recovery goes through the helper when that system is active.
                             // Otherwise spread recovery is rebuilt from the spread exception's
                             // stored route.
-                            if (currentUav.deviceInfo.isActive(10)) {
+                            if (currentUav.deviceInfo.hasValidPoint(10)) {
                                 UavOperationHelper.onSprayRecoveryRoute(currentUav, manager)
-                            } else if (currentUav.deviceInfo.isActive(25)) {
+                            } else if (currentUav.deviceInfo.hasValidPoint(25)) {
                                 val exception = currentUav.spreadData.exception
                                 when {
                                     exception.routeGuid.isEmpty() ->
-                                        ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_01)
+                                        ToastUtil.showShortToastRes(StringResources.p_uav_route_create_recovery_error_01)
 
                                     else -> {
                                         val byRecordUid = PrivateDB.requireInstance().landDao()
                                             .getByRecordUid(exception.routeGuid)
                                         when {
                                             byRecordUid == null ->
-                                                ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_02)
+                                                ToastUtil.showShortToastRes(StringResources.p_uav_route_create_recovery_error_02)
 
                                             else -> {
                                                 // Type 1 parses as a standard route and 8 as a
                                                 // vector route. Any other type yields null and the
                                                 // same error as a missing record.
-                                                val recoveryRoute: Route? =
+                                                val recoveryRoute: Route<*>? =
                                                     if (byRecordUid.type == 1) {
                                                         JsonUtils.fromJson2(
                                                             byRecordUid.rawData,
@@ -374,7 +374,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
 
                                                 when {
                                                     recoveryRoute == null ->
-                                                        ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_02)
+                                                        ToastUtil.showShortToastRes(StringResources.p_uav_route_create_recovery_error_02)
 
                                                     else -> {
                                                         val contractUid = recoveryRoute.contractUid
@@ -390,13 +390,13 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                                                     ToastUtil.getApplication(),
                                                                     ResUtils.getString(StringResources.p_uav_0228_253), 500).show()
 
-                                                            ModuleRegistry.getFieldManager().findByUid(landUid!!) == null ->
-                                                                ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_03)
+                                                            ModuleRegistry.getFieldManager().findByName(landUid!!) == null ->
+                                                                ToastUtil.showShortToastRes(StringResources.p_uav_route_create_recovery_error_03)
 
                                                             // The break waypoint index must fall inside the
                                                             // route's waypoint list.
                                                             exception.wayPointIndex >= recoveryRoute.wayPoints.size ->
-                                                                ToastUtil.showToast(StringResources.p_uav_route_create_recovery_error_04)
+                                                                ToastUtil.showShortToastRes(StringResources.p_uav_route_create_recovery_error_04)
 
                                                             else -> {
                                                                 // The exception coordinates are integers scaled by
@@ -432,7 +432,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                     Toasty.normal(
                                         ToastUtil.getApplication(),
                                         ResUtils.getString(StringResources.p_uav_0228_254), 500).show()
-                                } else if (currentUav.isTaskStopped() && currentUav.isAirborne()) {
+                                } else if (currentUav.isTaskStopped() && currentUav.isMultiple) {
                                     // Runtime modification is allowed only while the task is
                                     // stopped and the aircraft is airborne.
                                     val p_uav_fragment_route_runtime_modify = RouteRuntimeModifyFragment()
@@ -479,7 +479,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                 when {
                                     // The airborne check comes first, so an airborne aircraft gets
                                     // this message even when link 1 is down.
-                                    currentUav.isAirborne() -> {
+                                    currentUav.isMultiple -> {
                                         try {
                                             msg = ResUtils.resources.getString(StringResources.p_uav_temp_58)
                                         } catch (e: Exception) {
@@ -490,7 +490,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                         (MessageBusHolder.getEngine() as MessageBus).speak(msg)
                                     }
 
-                                    !currentUav.isLinkConnected(1) -> {
+                                    !currentUav.getSensor(1).outputOn -> {
                                         try {
                                             msg = ResUtils.resources.getString(StringResources.p_uav_temp_57)
                                         } catch (e: Exception) {
@@ -515,7 +515,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         }
                     }
                 }
-                sheet.show()
+                sheet.build()
             }
 
         (findCachedView(ResourceIds.vg_uav_task_status) as ConstraintLayout)
@@ -565,7 +565,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        uav = ModuleRegistry.getDeviceManager().currentDevice() as? Uav
+        uav = ModuleRegistry.getDeviceManager().selected as? Uav
         host = activity as? ViewModel
         mapProvider = activity as? OperationListener
     }
@@ -609,7 +609,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
         runWhenAlive {
             val current: Uav = uav ?: return@runWhenAlive
 
-            val problemCount = current.problemRepo.getProblemCount()
+            val problemCount = current.problemRepo.problemCount
             // The badge and the warning button are enabled only for a positive problem count.
             if (problemCount > 0) {
                 (findCachedView(ResourceIds.iv_warning) as BadgeImageButton)
@@ -637,11 +637,11 @@ class PUAVControlBoardFragment : BaseFragment2() {
             }
 
             // Link 1 drives the signal icon; link 2 with a positive signal shows cloud online.
-            val linkSignal: Int = current.link(1).signal
+            val linkSignal: Int = current.getSensor(1).level
             (findCachedView(ResourceIds.iv_signal) as ImageView)
                 .setImageResource(ResourceUtils.getRssiIcon(linkSignal))
 
-            if (current.link(2).signal > 0) {
+            if (current.getSensor(2).level > 0) {
                 (findCachedView(ResourceIds.iv_cloud) as ImageView)
                     .setImageResource(DrawableIds.base_ic_link_cloud)
             } else {
@@ -652,29 +652,29 @@ class PUAVControlBoardFragment : BaseFragment2() {
             val panel: StatusPanel? = statusPanel
             if (panel != null && panel.fragment.isAdded()) {
                 panel.uav = current
-                val mode: FlightMode = current.flightMode()
-                val battery: TelemetryBattery = current.battery()
+                val mode: FlightMode = current.flightMode
+                val battery: TelemetryBattery = current.telemetry
 
                 panel.container.findViewById<ImageView>(ResourceIds.iv_satellites)
                     .setImageResource(DrawableIds.p_uav_ic_status_satellites)
                 panel.container.findViewById<TextView>(ResourceIds.tv_rtk).let { view ->
                     view.text = buildString {
-                        append(ResourceUtils.getGnssModeName(mode.gnssMode))
+                        append(ResourceUtils.getGnssModeName(mode.fixMode))
                         // From gnssMode 5 upward the detail follows the mode name in parentheses,
                         // as name(detail).
-                        append(if (mode.gnssMode >= 5) "(" + mode.modeDetail + ")" else "")
+                        append(if (mode.fixMode >= 5) "(" + mode.diffAge + ")" else "")
                     }
                 }
                 // Normal colours need at least 6 satellites and gnssMode 6 or higher. Anything
                 // less turns the icon and text red.
-                if (mode.satelliteCount >= 6 && mode.gnssMode >= 6) {
+                if (mode.satelliteNumber >= 6 && mode.fixMode >= 6) {
                     panel.container.findViewById<ImageView>(ResourceIds.iv_satellites).clearColorFilter()
                     panel.container.findViewById<TextView>(ResourceIds.tv_rtk).setTextColor(panel.textEnabledColor)
                 } else {
                     panel.container.findViewById<ImageView>(ResourceIds.iv_satellites).setColorFilter(panel.redColor)
                     panel.container.findViewById<TextView>(ResourceIds.tv_rtk).setTextColor(panel.redColor)
                 }
-                val fcOutputStatus = current.findStatus("p_uav_status_fc_output") as? FCOutputStatus
+                val fcOutputStatus = current.findTag("p_uav_status_fc_output") as? FCOutputStatus
                 if (fcOutputStatus != null && fcOutputStatus.isProtectEnabled) {
                     panel.container.findViewById<ImageView>(ResourceIds.iv_speed)
                         .setImageResource(DrawableIds.p_uav_ic_status_protect)
@@ -683,7 +683,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         .setImageResource(DrawableIds.p_uav_ic_status_speed)
                 }
                 panel.container.findViewById<TextView>(ResourceIds.tv_speed)
-                    .setText(mode.speed.formatOneDecimal())
+                    .setText(mode.groundSpeed.formatOneDecimal())
                 panel.container.findViewById<TextView>(ResourceIds.tv_speed_unit)
                     .setText("m/s")
                 if (mode.sonarEnabled) {
@@ -693,21 +693,21 @@ class PUAVControlBoardFragment : BaseFragment2() {
                     // one-decimal formatting. For example, 3.25 with factor 1.0 shows 3.3 under
                     // usual half-up rounding.
                     panel.container.findViewById<TextView>(ResourceIds.tv_height)
-                        .setText((mode.sonarHeight * UnitSettings.lengthUnit.factor).formatOneDecimal())
+                        .setText((mode.altitude * LengthUnits.getDefault().factor).formatOneDecimal())
                 } else {
                     panel.container.findViewById<ImageView>(ResourceIds.iv_height)
                         .setImageResource(DrawableIds.p_uav_ic_status_height)
                     panel.container.findViewById<TextView>(ResourceIds.tv_height)
-                        .setText((mode.height * UnitSettings.lengthUnit.factor).formatOneDecimal())
+                        .setText((mode.height * LengthUnits.getDefault().factor).formatOneDecimal())
                 }
                 panel.container.findViewById<TextView>(ResourceIds.tv_height_unit)
                     .setText("m")
                 // Percentage wins over voltage when available. Below 35 is red, so 34.9 is red and
                 // 35.0 is normal. Without a percentage, voltage is shown to one decimal with "V".
-                if (battery.hasPercentage()) {
-                    val z1: Boolean = battery.percent < 35.0
+                if (battery.state == 1) {
+                    val z1: Boolean = battery.voltage < 35.0
                     panel.container.findViewById<TextView>(ResourceIds.tv_battery)
-                        .setText(battery.percent.formatWhole())
+                        .setText(battery.voltage.formatWhole())
                     if (z1) {
                         panel.container.findViewById<TextView>(ResourceIds.tv_battery)
                             .setTextColor(panel.redColor)
@@ -731,11 +731,11 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         .setText("%")
                 } else {
                     panel.container.findViewById<TextView>(ResourceIds.tv_battery)
-                        .setText(battery.voltage.formatOneDecimal())
+                        .setText(battery.temperature.formatOneDecimal())
                     panel.container.findViewById<TextView>(ResourceIds.tv_battery_unit)
                         .setText("V")
                 }
-                if (current.deviceInfo.supports(10)) {
+                if (current.deviceInfo.hasPointOfType(10)) {
                     val spray: SprayDataBase = current.sprayData
 
                     panel.container.findViewById<ConstraintLayout>(ResourceIds.layout_spread)
@@ -796,14 +796,14 @@ class PUAVControlBoardFragment : BaseFragment2() {
 
                 // This block runs after the supports(10) block. A device that supports both
                 // therefore ends with the spread layout visible and the container layout gone.
-                if (current.deviceInfo.supports(25)) {
+                if (current.deviceInfo.hasPointOfType(25)) {
                     panel.container.findViewById<ConstraintLayout>(ResourceIds.layout_spread)
                         .visibility = View.VISIBLE
                     panel.container.findViewById<ConstraintLayout>(ResourceIds.layout_container)
                         .visibility = View.GONE
                     val spread: SpreadSystemData =
                         current.spreadData
-                    if (!current.deviceInfo.isActive(25)) {
+                    if (!current.deviceInfo.hasValidPoint(25)) {
                         panel.container.findViewById<ImageView>(ResourceIds.iv_spread)
                             .setImageResource(DrawableIds.p_uav_ic_status_spread_disable)
                     } else {
@@ -839,8 +839,8 @@ class PUAVControlBoardFragment : BaseFragment2() {
                     }
                 }
 
-                val directSignal: Int = current.link(1).signal
-                val cloudSignal: Int = current.link(2).signal
+                val directSignal: Int = current.getSensor(1).level
+                val cloudSignal: Int = current.getSensor(2).level
                 // Either link with a positive signal counts as online. Only when both are 0 do the
                 // icons switch to their disabled forms and the texts grey out.
                 if (directSignal > 0 || cloudSignal > 0) {
@@ -896,21 +896,21 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 // Resume needs a flying aircraft with a stopped task, a route, taskState not 14
                 // and lockState not 2.
                 controls.view.findViewById<SimpleIconTextView>(ResourceIds.btn_resume).isEnabled =
-                    current.isFlying() && current.isTaskStopped() && current.flightMode().taskState != 14 && current.deviceTaskStatus().route != null && current.flightMode().lockState != 2
+                    current.isFlying() && current.isTaskStopped() && current.flightMode.flightMode != 14 && current.deviceTaskStatus.route != null && current.lockState != 2
                 // Return-home additionally needs the aircraft airborne, mode 9 or task status 4,
                 // and UavParams.isUseFlow false.
                 controls.view.findViewById<SimpleIconTextView>(ResourceIds.btn_gohome).isEnabled =
-                    current.isFlying() && current.isAirborne() && current.flightMode().lockState != 2 && (current.flightMode().mode == 9 || current.deviceTaskStatus().status == 4) && !UavParams.isUseFlow(
+                    current.isFlying() && current.isMultiple && current.lockState != 2 && (current.flightMode.flightMode == 9 || current.deviceTaskStatus.status == 4) && !UavParams.isUseFlow(
                         current
                     )
                 controls.view.findViewById<SimpleIconTextView>(ResourceIds.btn_landing).isEnabled =
-                    current.isFlying() && current.isAirborne() && current.flightMode().lockState != 2
+                    current.isFlying() && current.isMultiple && current.lockState != 2
                 // Tap-and-go needs the aircraft flying, airborne and in mode 9.
                 controls.view.findViewById<SimpleIconTextView>(ResourceIds.btn_tapandgo).isEnabled =
-                    current.isFlying() && current.isAirborne() && current.flightMode().mode == 9
+                    current.isFlying() && current.isMultiple && current.flightMode.flightMode == 9
             }
-            val deviceTaskStatus: DeviceTaskStatus = current.deviceTaskStatus()
-            val route: Route? = current.deviceTaskStatus().route
+            val deviceTaskStatus: DeviceTaskStatus = current.deviceTaskStatus
+            val route: Route<*>? = current.deviceTaskStatus.route
             // INVISIBLE (4) hides a layout but keeps its space, so the two layouts swap without
             // shifting neighbours. 0 is VISIBLE.
             if (route == null) {
@@ -937,8 +937,8 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         val ref_land: Long = route.wayPoints[currentPoint].ref_land
                         (findCachedView(ResourceIds.tv_task_name) as TextView)
                             .setText(
-                                PrivateDB.requireInstance().landDao()
-                                    .getById(ref_land)?.name
+                                ModuleRegistry.getFieldManager().listAll()
+                                    .firstOrNull { it.createTime == ref_land }?.name
                             )
                     }
                 }

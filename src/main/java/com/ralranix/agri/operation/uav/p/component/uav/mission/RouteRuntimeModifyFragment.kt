@@ -33,22 +33,21 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
     /**
      * This must be assigned before initView runs, because updateItemTexts reads it there.
      */
-    private lateinit var options: RouteOptions
+    lateinit var options: RouteOptions
 
-    override val layoutId: Int
-        get() = LayoutIds.p_uav_fragment_route_runtime_modify
+    override fun getLayoutId(): Int = LayoutIds.p_uav_fragment_route_runtime_modify
 
     override fun initListener() {
         requireView().findViewById<TextSaoItem>(ResourceIds.item_speed).setActionClickable(true)
         requireView().findViewById<TextSaoItem>(ResourceIds.item_speed).setOnClickAction {
             val builder = SliderParamsBuilder()
-            builder.setTitle(StringResources.p_uav_route_option_speed.getString())
-            builder.setDescription(SpeedUnits.getDefault().symbol)
-            builder.setMaxValue(UavParams.getMaxSpeed(route.option))
-            builder.setMinValue(UavParams.getMinSpeed())
-            builder.setStep(0.1)
-            builder.setInitialValue(options.speed.value)
-            builder.setValueChangeListener {
+            builder.title = StringResources.p_uav_route_option_speed.getString()
+            builder.description = SpeedUnits.getDefault().symbol
+            builder.maxValue = UavParams.getMaxSpeed(route.option)
+            builder.minValue = UavParams.getMinSpeed()
+            builder.step = 0.1
+            builder.initialValue = options.speed.value
+            builder.valueChangeListener = {
                 options.speed.value = it
                 updateUnlockState()
             }
@@ -59,15 +58,15 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
         requireView().findViewById<TextSaoItem>(ResourceIds.item_height).setOnClickAction {
             // Altitude mode selects a different pair of height limits, 1 for altitude mode and 0
             // otherwise.
-            val uavModel = if (uav.flightMode.isAltitudeMode) 1 else 0
+            val uavModel = if (uav.flightMode.tfMode != 0) 1 else 0
             val builder = SliderParamsBuilder()
-            builder.setTitle(StringResources.p_uav_route_option_height.getString())
-            builder.setDescription(LengthUnits.getDefault().symbol)
-            builder.setMaxValue(UavParams.getMaxHeight(uav, uavModel))
-            builder.setMinValue(UavParams.getMinHeight(uavModel))
-            builder.setStep(0.1)
-            builder.setInitialValue(options.height.value)
-            builder.setValueChangeListener {
+            builder.title = StringResources.p_uav_route_option_height.getString()
+            builder.description = LengthUnits.getDefault().symbol
+            builder.maxValue = UavParams.getMaxHeight(uav, uavModel)
+            builder.minValue = UavParams.getMinHeight(uavModel)
+            builder.step = 0.1
+            builder.initialValue = options.height.value
+            builder.valueChangeListener = {
                 options.height.value = it
                 updateUnlockState()
             }
@@ -82,7 +81,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
             override fun onUnlock() {
                 ApplyOptionsCall(uav, route, options).setOnSuccess {
                     postIfAttached {
-                        ToastUtil.show(StringResources.p_uav_main_uav_control_task_resume.getString())
+                        ToastUtil.showShortToast(StringResources.p_uav_main_uav_control_task_resume.getString())
                     }
                     close()
                 }.setOnError{ e ->
@@ -90,7 +89,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                     postIfAttached {
                         // Resets the slider so the user can slide again after a failure.
                         requireView().findViewById<SlideToUnlockView>(ResourceIds.unlock).resetProgress()
-                        ToastUtil.showTips(StringResources.p_uav_common_op_fail.getString())
+                        ToastUtil.showLongToast(StringResources.p_uav_common_op_fail.getString())
                     }
                 }.execute()
             }
@@ -143,8 +142,8 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
     class ApplyOptionsCall(val uav: Uav, val route: Route<*>?, val options: RouteOptions) : ResourceTask<Boolean>()  {
 
         override fun fetchData(): Boolean? {
-            val session: Session = Objects.requireNonNull(SessionHelper.currentSession, "No Session")
-            val route: Route<*> = Objects.requireNonNull(this.route, "No Route")
+            val session: Session = Objects.requireNonNull(SessionHelper.currentSession(), "No Session")
+            val route: Route<*> = Objects.requireNonNull<Route<*>>(this.route, "No Route")
 
             // Captured before applying. The changed flags are never cleared, so a retry resends
             // both values.
@@ -181,7 +180,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                             .target(uav.currentPoint)
                             .retries(5)
                             .build()
-                            .await<Boolean>()
+                            .execute().result()
                 }
                 catch (ex: Exception) {
                     // a failed resume is ignored
@@ -225,7 +224,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                 // If no waypoint is left to fly, or the current point is past the end, A stays -1
                 // and nothing is sent.
                 if(wPointA <= -1 || wPointB <= -1 || wPointA > wPointB || heightRef <= -1) {
-                    throw FailureException("更新数据计算失败")
+                    throw FailureException("更新数据计算失败", 0)
                 }
                 val target = uav.currentPoint
 
@@ -234,7 +233,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                         SetRouteDynamicOptionData(1, wPointA, wPointB, heightRef, (10 * height).toInt()))
 
                 val returns = session.newRequest(operation)
-                        .target(target).build().await<Boolean>()
+                        .target(target).build().execute().result()
                 // Only a true reply counts as success. The local route option is updated only
                 // then, and only for StandardRoute options.
                 if(returns == true) {
@@ -245,7 +244,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                     }
                 }
                 else {
-                    throw FailureException("修改高度返回失败")
+                    throw FailureException("修改高度返回失败", 0)
                 }
             }
             catch (ex: Exception) {
@@ -278,7 +277,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                 }
 
                 if(wPointA <= -1 || wPointB <= -1 || wPointA > wPointB) {
-                    throw FailureException("更新数据计算失败")
+                    throw FailureException("更新数据计算失败", 0)
                 }
                 val target = uav.currentPoint
 
@@ -287,7 +286,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                         SetRouteDynamicOptionData(2, wPointA, wPointB, (10 * speed).toInt()))
 
                 val returns = session.newRequest(operation)
-                        .target(target).build().await<Boolean>()
+                        .target(target).build().execute().result()
                 if(returns == true) {
                     val routeOptions = route.option
 
@@ -296,7 +295,7 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                     }
                 }
                 else {
-                    throw FailureException("修改速度返回失败")
+                    throw FailureException("修改速度返回失败", 0)
                 }
             }
             catch (ex: Exception) {
