@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.RoomDatabase;
 
 import app.db.dao.ProfileDao;
-import app.db.dao.ProfileDaoImpl;
+import app.rtk.profile.dao.ProfileDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
