@@ -17,6 +17,12 @@ import app.device.store.DeviceSearchTask
 import app.devices.R
 import app.devices.discovery.fragment.DevicePairingProgressDialog as PairingProgressDialog
 import com.ralranix.agri.devices.discovery.fragment.GotoPairingDeviceListener
+import com.ralranix.agri.devices.discovery.fragment.AddUavDeviceLookup
+import com.ralranix.agri.devices.discovery.fragment.AddUavDeviceResult
+import com.ralranix.agri.devices.discovery.fragment.AddUgvDeviceLookup
+import com.ralranix.agri.devices.discovery.fragment.AddUgvDeviceResult
+import com.ralranix.agri.devices.discovery.fragment.StartRadarAnimation
+import com.ralranix.agri.devices.discovery.fragment.StopRadarAnimation
 import app.info.BuildFlags
 import app.login.LoginManager
 import app.rc.link.LinkHolder
@@ -40,15 +46,15 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         const val DIALOG = "DIALOG"
     }
 
-    private val discoveredDevices = HashMap<String, DiscoveryDevice>()//用于记录已发现设备，防止重复
-    private val adapter = DiscoveryItemBinder()
+    val discoveredDevices = HashMap<String, DiscoveryDevice>()//用于记录已发现设备，防止重复
+    val adapter = DiscoveryItemBinder()
     val deviceStore = DeviceRepository()
     private var discoveryScanner = DeviceSearchTask()
 
     /**
      * One turn every 3000 ms; ending at 359 keeps the restart at 0 from repeating the same angle.
      */
-    private val radarAnimation = RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+    val radarAnimation = RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
         duration = 3000L
         repeatCount = Animation.INFINITE
         repeatMode = Animation.RESTART
@@ -170,17 +176,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         if (discoveredDevices.containsKey(deviceId)) {
             return
         }
-        LambdaSingleTask { _ ->
-            deviceId
-        }.onSuccess {
-            // Checked again because another result with the same id may have been added between
-            // starting the task and this success action; the first entry wins.
-            if (!discoveredDevices.containsKey(deviceId)) {
-                adapter.items.add(0, device)
-                adapter.notifyItemInserted(0)
-                discoveredDevices[deviceId] = device
-            }
-        }.start()
+        LambdaSingleTask(AddUavDeviceLookup(deviceId)).onSuccess(AddUavDeviceResult(this, description, device, deviceId)).start()
     }
 
     private fun addUGV(device: DiscoveryDevice) {
@@ -193,15 +189,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         if (discoveredDevices.containsKey(deviceId)) {
             return
         }
-        LambdaSingleTask { _ ->
-            deviceId
-        }.onSuccess {
-            if (!discoveredDevices.containsKey(deviceId)) {
-                adapter.items.add(0, device)
-                adapter.notifyItemInserted(0)
-                discoveredDevices[deviceId] = device
-            }
-        }.start()
+        LambdaSingleTask(AddUgvDeviceLookup(deviceId)).onSuccess(AddUgvDeviceResult(this, description, device, deviceId)).start()
     }
 
     private fun gotoPairingDevice(device: DiscoveryDevice) {
@@ -234,22 +222,11 @@ class AddDeviceDiscoveryDialog : KitFragment() {
     }
 
     private fun startRadarAnimation() {
-        this.uiEx {
-            // The view may already be gone when the scan stops, so a missing view is skipped.
-            view?.findViewById<FrameLayout>(R.id.vg_radar)?.apply {
-                visibility = View.VISIBLE
-                startAnimation(radarAnimation)
-            }
-        }
+        this.uiEx(StartRadarAnimation(this))
     }
 
     private fun stopRadarAnimation() {
-        this.uiEx {
-            view?.findViewById<FrameLayout>(R.id.vg_radar)?.apply {
-                clearAnimation()
-                visibility = View.GONE
-            }
-        }
+        this.uiEx(StopRadarAnimation(this))
     }
 
     /** A cancelled pairing goes back to the scan that it stopped. */

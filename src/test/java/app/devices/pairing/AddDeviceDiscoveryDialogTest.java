@@ -88,6 +88,8 @@ public class AddDeviceDiscoveryDialogTest {
         int index = indexOfXp2020(adapter.items);
         assertTrue(index >= 0);
         DiscoveryDevice found = (DiscoveryDevice) adapter.items.get(index);
+        // not in the owner's stored devices: listed with the no-right note
+        assertTrue(((PSeriesDescription) found.getDescription()).getDeviceName().endsWith("(No right to use)"));
         DevicePairingProgressDialog progress = new DevicePairingProgressDialog();
         progress.device = DeviceConverter.fromDiscoveryDevice(found);
         progress.session = LinkHolder.getLink();

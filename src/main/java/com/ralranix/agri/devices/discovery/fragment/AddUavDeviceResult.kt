@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.discovery.fragment
 
-import app.base.core.devices.R
+import app.devices.R
 import app.devices.pairing.AddDeviceDiscoveryDialog
 import app.config3.ConfigStore
 import com.ralranix.agri.devices.db.entity.MyDeviceData
@@ -57,8 +57,8 @@ class AddUavDeviceResult(
 
         // The device is listed and kept under deviceId in both modes, even without a stored
         // record.
-        dialog.deviceAdapter.add(discoveryDevice)
+        dialog.adapter.addFirst(discoveryDevice)
         dialog.discoveredDevices[deviceId] = discoveryDevice
-        dialog.kit.logInfo(dialog.getString(R.string.operation_0228_82))
+        dialog.getKit().logInfo(dialog.getString(R.string.operation_0228_82))
     }
 }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.discovery.fragment
 
-import app.base.core.devices.R
+import app.devices.R
 import app.devices.pairing.AddDeviceDiscoveryDialog
 import app.config3.ConfigStore
 import com.ralranix.agri.devices.db.entity.MyDeviceData
@@ -55,8 +55,8 @@ class AddUgvDeviceResult(
 
         // The device is listed and kept under deviceId in both modes, even without a stored
         // record.
-        dialog.deviceAdapter.add(discoveryDevice)
+        dialog.adapter.addFirst(discoveryDevice)
         dialog.discoveredDevices[deviceId] = discoveryDevice
-        dialog.kit.logInfo(dialog.getString(R.string.devices_discovery_found_ugv))
+        dialog.getKit().logInfo(dialog.getString(R.string.devices_discovery_found_ugv))
     }
 }

@@ -3,7 +3,7 @@ package com.ralranix.agri.devices.discovery.fragment
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.base.core.devices.R
+import app.devices.R
 import app.devices.pairing.AddDeviceDiscoveryDialog
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 
@@ -14,9 +14,9 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 class StartRadarAnimation(private val dialog: AddDeviceDiscoveryDialog) : () -> Unit {
     override fun invoke() {
         with(dialog) {
-            (findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
-            (findCachedViewById(R.id.vg_radar) as FrameLayout).visibility = View.VISIBLE
-            (findCachedViewById(R.id.iv_radar) as ImageView).apply {
+            (requireView().findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
+            (requireView().findViewById<View>(R.id.vg_radar) as FrameLayout).visibility = View.VISIBLE
+            (requireView().findViewById<View>(R.id.iv_radar) as ImageView).apply {
                 // Clearing first makes the animation restart from the beginning if it is already
                 // running.
                 clearAnimation()

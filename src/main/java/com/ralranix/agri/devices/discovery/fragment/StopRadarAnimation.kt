@@ -3,7 +3,7 @@ package com.ralranix.agri.devices.discovery.fragment
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.base.core.devices.R
+import app.devices.R
 import app.devices.pairing.AddDeviceDiscoveryDialog
 
 /**
@@ -12,8 +12,8 @@ import app.devices.pairing.AddDeviceDiscoveryDialog
 class StopRadarAnimation(private val dialog: AddDeviceDiscoveryDialog) : () -> Unit {
     override fun invoke() {
         with(dialog) {
-            (findCachedViewById(R.id.vg_radar) as FrameLayout).visibility = View.GONE
-            (findCachedViewById(R.id.iv_radar) as ImageView).clearAnimation()
+            (requireView().findViewById<View>(R.id.vg_radar) as FrameLayout).visibility = View.GONE
+            (requireView().findViewById<View>(R.id.iv_radar) as ImageView).clearAnimation()
         }
     }
 }
