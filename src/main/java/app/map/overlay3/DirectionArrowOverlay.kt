@@ -116,7 +116,7 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
         if (dirty) return
         val route = route ?: return
 
-        val lines = route.workArea.lines
+        val lines = route.workArea.refLines
         if (lines.isEmpty()) return
         // segmentSource is built once from the first point. If that line is empty, routeChecked
         // still becomes true and the check below keeps returning.
@@ -210,10 +210,10 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
             (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(longArrayOf(100, 200), -1)
             dragTarget = 2
             return true
-        } else if (hitTestSegment(x, y, startIndex, route.workArea.lineWidth.toFloat())) {
+        } else if (hitTestSegment(x, y, startIndex, route.workArea.sprayWidth.toFloat())) {
             (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(longArrayOf(100, 200), -1)
             dragTarget = 1
-        } else if (hitTestSegment(x, y, endIndex, route.workArea.lineWidth.toFloat())) {
+        } else if (hitTestSegment(x, y, endIndex, route.workArea.sprayWidth.toFloat())) {
             (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(longArrayOf(100, 200), -1)
             dragTarget = 2
         }
@@ -223,7 +223,7 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
     override fun onTouchEvent(event: MotionEvent, mapView: MapView): Boolean {
         if (!isEnabled) return false
         val route = route ?: return false
-        if (route.workArea.lines.isEmpty()) return false
+        if (route.workArea.refLines.isEmpty()) return false
         if (route.fieldType != FieldEnum.STANDER.type) return false
         projection ?: return false
         if (event.pointerCount > 1) return false
@@ -243,8 +243,8 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
                 var hitRegion = -1
                 // The first line whose hit rectangle holds the pointer wins. With no hit, the
                 // indices stay, yet the listener is still told and the map redrawn.
-                for (i in 0 until routeItem.workArea.lines.size) {
-                    if (hitTestSegment(eventX, eventY, i, routeItem.workArea.lineWidth.toFloat())) {
+                for (i in 0 until routeItem.workArea.refLines.size) {
+                    if (hitTestSegment(eventX, eventY, i, routeItem.workArea.sprayWidth.toFloat())) {
                         hitRegion = i
                         break
                     }
@@ -256,14 +256,14 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
                         endIndex = hitRegion
                     }
                 }
-                listener?.onRouteChanged(startIndex, endIndex)
+                listener?.onChanged(startIndex, endIndex)
                 map.redraw()
                 return true
             }
 
             MotionEvent.ACTION_UP -> {
                 if (dragTarget == 1 || dragTarget == 2) {
-                    listener?.onDragFinished(startIndex, endIndex)
+                    listener?.onCommitted(startIndex, endIndex)
                 }
                 // Drag state resets on every ACTION_UP, so a new long press is needed to drag
                 // again.
@@ -329,7 +329,7 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
             }
             path.close()
             paint.style = Paint.Style.FILL
-            paint.color = MapDrawer.withAlpha(MapColors.defaultColor, 0x40)
+            paint.color = MapDrawer.INSTANCE.withAlpha(MapColors.defaultColor, 0x40)
             canvas.drawPath(path, paint)
         }
     }
@@ -389,9 +389,9 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
     // Tests the point against a rectangle around the extended line, its width shrinking as the zoom grows
     private fun hitTestSegment(x: Float, y: Float, index: Int, lineWidth: Float): Boolean {
         val route = this.route ?: return false
-        if (index >= route.workArea.lines.size) return false
+        if (index >= route.workArea.refLines.size) return false
 
-        val refLine = route.workArea.lines[index]
+        val refLine = route.workArea.refLines[index]
         if (refLine.points.size < 2) return false
 
         val projection = projection ?: return false

@@ -100,7 +100,7 @@ public final class FieldOverlay extends BaseOverlay {
                         if (fieldData.fieldType == FieldEnum.STANDER.getType()) {
                             // Progress is looked up by the field's description text.
                             FieldProgress progress = LandProgressManager.INSTANCE.get(fieldData.description);
-                            List<FieldData.RefLine> list2 = fieldData.workArea.lines;
+                            List<FieldData.RefLine> list2 = fieldData.workArea.refLines;
                             List<RouteProgress.Target> targets = progress.getTargets();
                             if (!(targets == null || targets.isEmpty()) && !(list2 == null || list2.isEmpty())) {
                                 Path path2 = this.path;
@@ -132,7 +132,7 @@ public final class FieldOverlay extends BaseOverlay {
                                 int i3 = MapStyle.colors.primary;
                                 // Stroke width is the work width in metres at the current zoom, so
                                 // the band scales with the map.
-                                float metersToPixels = projection.metersToPixels((float) fieldData.workArea.width);
+                                float metersToPixels = projection.metersToPixels((float) fieldData.workArea.sprayWidth);
                                 Paint paint = this.fillPaint;
                                 paint.setStyle(Paint.Style.STROKE);
                                 paint.setStrokeWidth(metersToPixels);
@@ -140,10 +140,10 @@ public final class FieldOverlay extends BaseOverlay {
                                 canvas.drawPath(path2, paint);
                             }
                         } else if (fieldData.fieldType == FieldEnum.CUSTOM.getType()) {
-                            List<FieldData.BoundaryGroup> list3 = fieldData.boundaryGroups;
+                            List<FieldData.BoundaryGroup> list3 = fieldData.boundary;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fieldData, "field");
                             if (!list3.isEmpty()) {
-                                float width = (float) fieldData.workArea.width;
+                                float width = (float) fieldData.workArea.sprayWidth;
                                 Path path3 = this.path;
                                 int i4 = 0;
                                 // i4 counts every group, empty ones included, so it lines up with
@@ -196,7 +196,7 @@ public final class FieldOverlay extends BaseOverlay {
                                 }
                             }
                         } else if (fieldData.fieldType == FieldEnum.SPOT.getType()) {
-                            List<FieldData.BoundaryGroup> list4 = fieldData.boundaryGroups;
+                            List<FieldData.BoundaryGroup> list4 = fieldData.boundary;
                             Paint paint3 = this.fillPaint;
                             if (!list4.isEmpty()) {
                                 int size3 = list4.size();
@@ -205,8 +205,8 @@ public final class FieldOverlay extends BaseOverlay {
                                 for (int i6 = 0; i6 < size3; i6++) {
                                     FieldData.BoundaryConfig boundaryConfig = list4.get(i6).config;
                                     // Groups without a position are skipped entirely.
-                                    if (boundaryConfig.position != null) {
-                                        Point point4 = toPoint(this, projection, boundaryConfig.position, null, 4);
+                                    if (boundaryConfig.reference != null) {
+                                        Point point4 = toPoint(this, projection, boundaryConfig.reference, null, 4);
                                         double d = boundaryConfig.spacing;
                                         // Spacing must be non-negative; it is the circle radius in
                                         // metres.

@@ -29,6 +29,7 @@ import app.field.FieldData;
 import app.map.overlay.base.BaseOverlay;
 import app.map.overlay.route.PolygonOverlayPainter;
 import app.route.draw.RouteOverlay;
+import app.style.MapStyle;
 import map.view.PlanMapView;
 import app.geo2.AltitudePoint;
 import app.geo2.GeoPoint2;
@@ -294,7 +295,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                     // The filled shape is drawn at zoom 14 and above. Lands whose
                                     // boundsAreaSize is at least 1333.334 are drawn at any zoom
                                     // that reaches this branch.
-                                    if (pj2.getZoomLevel() >= minZoom || land.boundsAreaSize >= 1333.334d) {
+                                    if (pj2.getZoomLevel() >= minZoom || land.area >= 1333.334d) {
                                         painter.drawShape(canvas, shapePath, isCurrent, isSelected);
                                     }
                                     double detailZoom = 18;
@@ -306,7 +307,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                             painter.shapePaint.setStrokeWidth(painter.density);
                                             if (pj2.getZoomLevel() > minZoom) {
                                                 FieldProgress fieldProgress = LandProgressManager.INSTANCE.get(land.description);
-                                                List<FieldData.RefLine> lines = land.workArea.routes;
+                                                List<FieldData.RefLine> lines = land.workArea.refLines;
                                                 List targets = fieldProgress.getTargets();
                                                 Path donePath;
                                                 if (targets != null && !targets.isEmpty() && lines != null && !lines.isEmpty()) {
@@ -339,16 +340,16 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                                 }
                                                 if (donePath != null) {
                                                     RouteOverlay.Companion companion = RouteOverlay.Companion;
-                                                    int completedColor = RouteOverlay.COMPLETED_COLOR;
+                                                    int completedColor = MapStyle.RouteStyle.completedColor;
                                                     // The completed stroke is as wide as the working
                                                     // width converted from metres, so covered ground
                                                     // appears filled.
-                                                    float metersToPixels = pj2.metersToPixels((float) land.workArea.width);
+                                                    float metersToPixels = pj2.metersToPixels((float) land.workArea.sprayWidth);
                                                     Paint paint = painter.shapePaint;
                                                     TextUtils2.applyStroke(paint, Paint.Style.STROKE, metersToPixels, completedColor);
                                                     canvas.drawPath(donePath, paint);
                                                 }
-                                                List<FieldData.RefLine> routeLines = land.workArea.routes;
+                                                List<FieldData.RefLine> routeLines = land.workArea.refLines;
                                                 if (routeLines != null && !routeLines.isEmpty()) {
                                                     Paint linePaint = painter.shapePaint;
                                                     Path linePath = painter.scratchPath;
@@ -414,7 +415,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                                 }
                                             }
                                         }
-                                        ConfigHolder configHolder = ConfigHolder.INSTANCE;
+                                        ConfigHolder configHolder = ConfigHolder.instance;
                                         DebugConfig debugConfig = ConfigHolder.debugConfig;
                                         if (!land.obstacleGroups.isEmpty()) {
                                             int obstacleCount = land.obstacleGroups.size();
@@ -436,7 +437,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                         if (pj2.getZoomLevel() >= 19) {
                                             float labelY = centerY - painter.labelSize * painter.scale;
                                             StringBuilder builder = TextUtils2.builderOf("#");
-                                            PolygonOverlayPainter.drawText$default(painter, canvas, centerX, labelY, TextUtils2.appendToString(land.createTime, builder), isCurrent, isSelected, 0.0f, 64);
+                                            PolygonOverlayPainter.drawLabel(painter, canvas, centerX, labelY, TextUtils2.appendToString(land.createTime, builder), isCurrent, isSelected, 0.0f, 64);
                                             boolean isEmpty = true;
                                             // The code line is drawn only when the code is not
                                             // empty. The number and area lines are always drawn.
@@ -447,10 +448,10 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                                 painter.drawText(canvas, centerX, centerY, land.code, isCurrent, isSelected, painter.smallTextSize);
                                             }
                                             float areaY = painter.labelSize * painter.scale + centerY;
-                                            String areaText = AreaFormatter.format(land.boundsAreaSize);
+                                            String areaText = AreaFormatter.format(land.area);
                                             painter.drawText(canvas, centerX, areaY, areaText, isCurrent, isSelected, painter.smallTextSize);
                                         } else {
-                                            float textSize = land.boundsAreaSize < 53333.333333333336 ? painter.tinyTextSize : painter.smallTextSize;
+                                            float textSize = land.area < 53333.333333333336 ? painter.tinyTextSize : painter.smallTextSize;
                                             float labelY = centerY - painter.scale * textSize;
                                             StringBuilder builder = TextUtils2.builderOf("#");
                                             painter.drawText(canvas, centerX, labelY, TextUtils2.appendToString(land.createTime, builder), isCurrent, isSelected, textSize);
@@ -462,7 +463,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                                 painter.drawText(canvas, centerX, centerY, land.code, isCurrent, isSelected, textSize);
                                             }
                                             float areaY = painter.scale * textSize + centerY;
-                                            String areaText2 = AreaFormatter.format(land.boundsAreaSize);
+                                            String areaText2 = AreaFormatter.format(land.area);
                                             painter.drawText(canvas, centerX, areaY, areaText2, isCurrent, isSelected, textSize);
                                         }
                                     }
@@ -476,14 +477,14 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                 if (shapePath != null) {
                                     painter.drawShape(canvas, shapePath, isCurrent, isSelected);
                                     Paint spotPaint = painter.shapePaint;
-                                    if (!land.boundaryGroups.isEmpty()) {
+                                    if (!land.boundary.isEmpty()) {
                                         FieldProgress fieldProgress = LandProgressManager.INSTANCE.get(land.description);
-                                        int groupCount = land.boundaryGroups.size();
+                                        int groupCount = land.boundary.size();
                                         for (int k = 0; k < groupCount; k++) {
-                                            FieldData.BoundaryGroup boundaryGroup = land.boundaryGroups.get(k);
-                                            AltitudePoint bPoint = boundaryGroup.config.center;
+                                            FieldData.BoundaryGroup boundaryGroup = land.boundary.get(k);
+                                            AltitudePoint bPoint = boundaryGroup.config.reference;
                                             if (bPoint != null) {
-                                                Point pt = PolygonOverlayPainter.positionToPixels$default(painter, pj3, bPoint, null, 4);
+                                                Point pt = PolygonOverlayPainter.positionToPixels(painter, pj3, bPoint, null, 4);
                                                 if (isSelected || isCurrent) {
                                                     FieldData.BoundaryConfig config = boundaryGroup.config;
                                                     double d = config.spacing;
@@ -499,7 +500,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                                         if (fieldProgress.isItemCompleted(k)) {
                                                             spotPaint.setStyle(Paint.Style.FILL);
                                                             RouteOverlay.Companion companion = RouteOverlay.Companion;
-                                                            spotPaint.setColor(RouteOverlay.COMPLETED_COLOR);
+                                                            spotPaint.setColor(MapStyle.RouteStyle.completedColor);
                                                             canvas.drawCircle((float) pt.x, (float) pt.y, pxBound, spotPaint);
                                                         } else {
                                                             spotPaint.setStyle(Paint.Style.STROKE);
@@ -524,11 +525,11 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                         // perimeter, in that order.
                                         double latitude = land.area;
                                         double longitude = land.perimeter;
-                                        Point labelPoint = PolygonOverlayPainter.positionToPixels$default(painter, pj3, new LatLng(latitude, longitude), null, 4);
+                                        Point labelPoint = PolygonOverlayPainter.positionToPixels(painter, pj3, new LatLng(latitude, longitude), null, 4);
                                         float labelX = labelPoint.x;
                                         float labelY = labelPoint.y;
                                         StringBuilder builder = TextUtils2.builderOf("#");
-                                        PolygonOverlayPainter.drawText$default(painter, canvas, labelX, labelY, TextUtils2.appendToString(land.createTime, builder), isCurrent, isSelected, 0.0f, 64);
+                                        PolygonOverlayPainter.drawLabel(painter, canvas, labelX, labelY, TextUtils2.appendToString(land.createTime, builder), isCurrent, isSelected, 0.0f, 64);
                                     }
                                 }
                             }
@@ -539,14 +540,14 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                             customPaint.setStyle(Paint.Style.STROKE);
                             customPaint.setStrokeWidth(painter.density);
                             customPaint.setColor(painter.defaultColor);
-                            if (!land.boundaryGroups.isEmpty()) {
+                            if (!land.boundary.isEmpty()) {
                                 Path linePath = painter.scratchPath;
-                                float lineWidth = pj4.metersToPixels((float) land.workArea.width);
+                                float lineWidth = pj4.metersToPixels((float) land.workArea.sprayWidth);
                                 List targets = LandProgressManager.INSTANCE.get(land.description).getTargets();
                                 // The targets are copied once per land, so index lookups in the
                                 // loop use a fixed snapshot.
                                 ArrayList targetList = new ArrayList<>(targets);
-                                int groupCount = land.boundaryGroups.size();
+                                int groupCount = land.boundary.size();
                                 for (int k = 0; k < groupCount; k++) {
                                     linePath.rewind();
                                     boolean isCommandSelected = false;
@@ -557,8 +558,8 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                         isCommandSelected = true;
                                     }
                                     boolean isFirst = true;
-                                    for (FieldData.FieldPoint pointF : land.boundaryGroups.get(k).points) {
-                                        Point pt = PolygonOverlayPainter.positionToPixels$default(painter, pj4, pointF, null, 4);
+                                    for (FieldData.FieldPoint pointF : land.boundary.get(k).points) {
+                                        Point pt = PolygonOverlayPainter.positionToPixels(painter, pj4, pointF, null, 4);
                                         if (isFirst) {
                                             linePath.moveTo((float) pt.x, (float) pt.y);
                                             isFirst = false;
@@ -599,11 +600,11 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                                     if (painter.enabled) {
                                         double latitude = land.area;
                                         double longitude = land.perimeter;
-                                        Point labelPoint = PolygonOverlayPainter.positionToPixels$default(painter, pj4, new LatLng(latitude, longitude), null, 4);
+                                        Point labelPoint = PolygonOverlayPainter.positionToPixels(painter, pj4, new LatLng(latitude, longitude), null, 4);
                                         float labelX = labelPoint.x;
                                         float labelY = labelPoint.y;
                                         StringBuilder builder = TextUtils2.builderOf("#");
-                                        PolygonOverlayPainter.drawText$default(painter, canvas, labelX, labelY, TextUtils2.appendToString(land.createTime, builder), isCurrent, isSelected, 0.0f, 64);
+                                        PolygonOverlayPainter.drawLabel(painter, canvas, labelX, labelY, TextUtils2.appendToString(land.createTime, builder), isCurrent, isSelected, 0.0f, 64);
                                     }
                                 }
                             }

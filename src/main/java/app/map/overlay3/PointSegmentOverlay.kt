@@ -19,6 +19,7 @@ import app.uav.resource.DrawableIds
 import com.vividsolutions.jts.geom.GeometryFactory
 import com.xaircraft.support.geo.LatLng
 import map.view.PointMapView
+import map.view.PointMapView.PointListener
 import org.osmdroid.views.MapView
 import org.osmdroid.views.Projection
 import kotlin.math.max
@@ -105,11 +106,11 @@ class PointSegmentOverlay(private val map: MapController) :
         this.startIndex = width
     }
 
-    override var id: String
-        get() = markerId
-        set(value) {
-            this.markerId = value
-        }
+    override fun getId(): String = markerId
+
+    override fun setId(value: String) {
+        this.markerId = value
+    }
 
     override fun drawContent(canvas: Canvas, mapView: MapView, pj: Projection) {
         if (points == null || points.isEmpty()) return
@@ -129,15 +130,15 @@ class PointSegmentOverlay(private val map: MapController) :
         if (startIndex == endIndex) {
             // Clamping keeps stale indices on the list: with 5 points, index 9 draws at point 4
             // and -2 at point 0.
-            val startPix = projectToPixels(pj, points[clampIndex(startIndex)])
-            val endPix = projectToPixels(pj, points[clampIndex(endIndex)])
+            val startPix = projectToPixels(pj, points[clampIndex(startIndex)], null)
+            val endPix = projectToPixels(pj, points[clampIndex(endIndex)], null)
             val hs = if (activeHandle == 1) handleStartPressed else handleStart
             val he = if (activeHandle == 2) handleEndPressed else handleEnd
             drawHandle(canvas, hs, startPix, 0.0)
             drawHandle(canvas, he, endPix, 0.0)
         } else {
-            val startPix = projectToPixels(pj, points[clampIndex(startIndex)])
-            val endPix = projectToPixels(pj, points[clampIndex(endIndex)])
+            val startPix = projectToPixels(pj, points[clampIndex(startIndex)], null)
+            val endPix = projectToPixels(pj, points[clampIndex(endIndex)], null)
             val hs = if (activeHandle == 1) handleStartPressed else handleStart
             val he = if (activeHandle == 2) handleEndPressed else handleEnd
             drawHandle(canvas, hs, startPix, 0.0)
@@ -203,16 +204,16 @@ class PointSegmentOverlay(private val map: MapController) :
                     if (activeHandle == 1) startIndex = hit else if (activeHandle == 2) endIndex = hit
                 }
 
-                listener?.onRangeChanging(startIndex, endIndex, notifyOnChange)
+                listener?.onDragStart(startIndex, endIndex, notifyOnChange)
                 map.redraw()
 
                 return true
             }
             MotionEvent.ACTION_UP -> {
-                // onRangeChanged fires only when a handle was grabbed; the grab state is cleared
+                // onDragEnd fires only when a handle was grabbed; the grab state is cleared
                 // on every up.
                 if (activeHandle == 1 || activeHandle == 2) {
-                    listener?.onRangeChanged(startIndex, endIndex, notifyOnChange)
+                    listener?.onDragEnd(startIndex, endIndex, notifyOnChange)
                 }
                 activeHandle = 0
                 pressed = false
@@ -257,7 +258,7 @@ class PointSegmentOverlay(private val map: MapController) :
     private fun isHandleHit(touchX: Float, touchY: Float, index: Int, radius: Float): Boolean {
         if (!(points != null && !points.isEmpty())) return false
         if (projection == null || index < 0 || index >= points.size) return false
-        val p = projectToPixels(projection!!, points[index])
+        val p = projectToPixels(projection!!, points[index], null)
         val px = p.x.toFloat()
         val py = p.y.toFloat()
         val dx = (touchX - px).toDouble()

@@ -57,6 +57,12 @@ public final class LabelOverlay extends Overlay implements TileOverlay {
         this.textPaint.setColor(-1);
     }
 
+    /** Adds a cloud station to the ones drawn and redraws the map. */
+    public void addStationMarker(TaskParams station) {
+        this.stations.add(station);
+        this.map.redraw();
+    }
+
     @Override
     public void refresh() {
         this.map.redraw();

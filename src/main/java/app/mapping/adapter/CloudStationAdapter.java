@@ -18,7 +18,7 @@ import app.resource.StringResources;
 import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 
-import app.units.MeasureUnit;
+import app.unit.AreaUnit;
 import app.unit.LengthUnits;
 
 /**
@@ -30,7 +30,7 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, int i, TaskParams taskParams) {
+    public void bindItem(BaseViewHolder baseViewHolder, int i, TaskParams taskParams) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // Clearing the cache sends every lookup below to findViewById on this row's layout at each
         // bind.
@@ -121,13 +121,13 @@ public final class CloudStationAdapter extends BaseListAdapter<TaskParams> {
         textView.setText(String.valueOf(taskParams.mode));
         textView2.setText(taskParams.label);
         // The length unit is read on every bind, so rows follow the current unit setting.
-        MeasureUnit lengthUnit = LengthUnits.current.formatter;
+        AreaUnit lengthUnit = LengthUnits.getDefault();
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberInstance, "numberFormat");
         // Whole numbers without grouping: 1234.6 becomes "1235", not "1,234.6".
         numberInstance.setMaximumFractionDigits(0);
         numberInstance.setGroupingUsed(false);
-        String distance = lengthUnit.formatWith(taskParams.ratio * lengthUnit.factor, numberInstance, 1);
+        String distance = lengthUnit.formatWithFlags(taskParams.ratio * lengthUnit.getFactor(), numberInstance, 1);
         Object[] args = new Object[2];
         View itemView = baseViewHolder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "rvHolder.itemView");

@@ -42,6 +42,11 @@ public final class PolygonOverlayPainter
 	public final RectF bounds = new RectF();
 
 	public final int haloColor;
+	/** Line width of routes and circles: one dp in pixels. */
+	public final float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+	/** Plain route and circle lines, and the active route of a custom land. */
+	public final int defaultColor = MapColors.defaultColor;
+	public final int homeColor = MapColors.goHomeColor;
 
 	/**
 	 * Colors are fixed here; only haloColor comes from MapColors. Text sizes end up 12, 10 and 8.
@@ -79,7 +84,7 @@ public final class PolygonOverlayPainter
 		// Bit 0x40 of mask replaces the caller's fontSize with labelSize.
 		painter.drawText(canvas, lat, lon, label, highlight, enable, (mask & 0x00000040) != 0 ? painter.labelSize : fontSize);
 	}
-	public static Point positionToPixels(PolygonOverlayPainter painter, Projection pj, LatLng pos, Point result, int mask) {
+	public static Point positionToPixels(PolygonOverlayPainter painter, Projection pj, GeoPoint2 pos, Point result, int mask) {
 		// bit 4 of the mask reuses the shared scratch point, otherwise a new point is created
 		result = (mask & 0x00000004) != 0 ? painter.scratchPoint : null;
 		// The returned point is scratchPoint when bit 0x4 is set, otherwise a new one from the
