@@ -107,11 +107,11 @@ public final class RtkStationOverlay extends BaseOverlay implements PathsCallbac
 
                 // The number is drawn one icon height below the centre, and the label 24 px below
                 // the number.
-                ArrowRenderer.instance.drawLabel(canvas,
+                ArrowRenderer.INSTANCE.drawText(canvas,
                         String.valueOf(station.number),
                         point.x, point.y + height,
                         ArrowRenderer.whiteColor, textPaint.getTextSize());
-                ArrowRenderer.instance.drawLabel(canvas,
+                ArrowRenderer.INSTANCE.drawText(canvas,
                         String.valueOf(station.label),
                         point.x, point.y + height + 24,
                         ArrowRenderer.whiteColor, textPaint.getTextSize());

@@ -32,7 +32,7 @@ import app.map.overlay7.OverlayRenderer;
 import app.resources2.DrawableRes;
 import app.resources2.StringResources;
 import app.talvevex.RugvDevice;
-import app.support.PaintSupport;
+import app.util.TextUtils2;
 import app.util.ContextHelper;
 
 public final class UgvTargetOverlay extends BaseOverlay implements OverlayRenderer
@@ -89,7 +89,7 @@ public final class UgvTargetOverlay extends BaseOverlay implements OverlayRender
 		markerPaint.setColor(android.graphics.Color.GREEN);
 
 		routePaint.setAntiAlias(true);
-		PaintSupport.setStyleWidthColor(routePaint, Paint.Style.STROKE, 10.0f, android.graphics.Color.GREEN);
+		TextUtils2.applyStroke(routePaint, Paint.Style.STROKE, 10.0f, android.graphics.Color.GREEN);
 	}
 
 	@Override
@@ -105,22 +105,22 @@ public final class UgvTargetOverlay extends BaseOverlay implements OverlayRender
 		// If rugv was never assigned, this throws. A device must be set before the first draw.
 		if (rugv == null)
 			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rugv");
-		// label and currentIcon are refreshed on every frame, and render reads the values left
+		// label and currentIcon are refreshed on every frame, and draw2 reads the values left
 		// here.
 		label   = rugv.name;
 
 		Drawable mainIcon = rugv.isFlying() ? primaryIcon : secondaryIcon;
 		currentIcon = mainIcon;
 		UavPosition fm = rugv.getFlightMode();
-		double lat     = fm.targetLatitude;
-		double lng     = fm.targetLongitude;
+		double lat     = fm.tapAndGoLatitude;
+		double lng     = fm.tapAndGoLongitude;
 		targetPoint.setLatitude( lat);
 		targetPoint.setLongitude(lng);
 		rotationDegrees= (float)fm.heading;
 		homePoint.setLatitude( fm.homeLatitude);
 		homePoint.setLongitude(fm.homeLongitude);
-		vehiclePoint.setLatitude( fm.vehicleLatitude);
-		vehiclePoint.setLongitude(fm.vehicleLongitude);
+		vehiclePoint.setLatitude( fm.latitude);
+		vehiclePoint.setLongitude(fm.longitude);
 
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(projection, "pj");
 
@@ -129,7 +129,7 @@ public final class UgvTargetOverlay extends BaseOverlay implements OverlayRender
 		Rect rect = screenRect;
 
 		// The edges run around the screen rectangle: 0 is left, 1 is top, 2 is right and 3 is
-		// bottom. render relies on this order.
+		// bottom. draw2 relies on this order.
 		segmentArr[0] = new LineSegment(new Coordinate((double) rect.left, (double) rect.bottom), new Coordinate((double) rect.left, (double) rect.top));
 		segmentArr[1] = new LineSegment(new Coordinate((double) rect.left, (double) rect.top), new Coordinate((double) rect.right, (double) rect.top));
 		segmentArr[2] = new LineSegment(new Coordinate((double) rect.right, (double) rect.top), new Coordinate((double) rect.right, (double) rect.bottom));
@@ -137,7 +137,7 @@ public final class UgvTargetOverlay extends BaseOverlay implements OverlayRender
 
 		Point point = projection.toPixels(mapView.getMapCenter(), this.centerPixel);
 		Point point2 = projection.toPixels(this.targetPoint, this.targetPixelScratch);
-		// A new center-to-target segment in screen pixels is built each frame. render later
+		// A new center-to-target segment in screen pixels is built each frame. draw2 later
 		// overwrites its endpoints.
 		this.centerLine = new LineSegment(new Coordinate((double) point.x, (double) point.y), new Coordinate((double) point2.x, (double) point2.y));
 		projection.toPixels(targetPoint, targetPixel);
@@ -184,7 +184,7 @@ public final class UgvTargetOverlay extends BaseOverlay implements OverlayRender
 			textPaint.setColor(android.graphics.Color.BLACK);
 			textPaint.setStrokeWidth(2.0f);
 			canvas.drawText(str, labelAnchor.x - (textWidth / 2), labelAnchor.y + (yOffset), textPaint);
-			// FILL and white are restored because render draws with labelPaint as it is left here.
+			// FILL and white are restored because draw2 draws with labelPaint as it is left here.
 			textPaint.setStyle(Paint.Style.FILL);
 			textPaint.setColor(android.graphics.Color.WHITE);
 			canvas.drawText(str, labelAnchor.x - (textWidth / 2), labelAnchor.y + yOffset, textPaint);
@@ -221,7 +221,7 @@ public final class UgvTargetOverlay extends BaseOverlay implements OverlayRender
 	}
 
 	@Override
-	public void render(Canvas canvas, MapController map)
+	public void draw2(Canvas canvas, MapController map)
 	{
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map,    "map");

@@ -5,8 +5,8 @@ import com.ralranix.agri.mapping.database.entity.ContractData;
 import app.land.model.LandItem;
 
 /**
- * Maps ContractData to LandItem. Address becomes id, crop becomes name, and description becomes
- * code. The other getters are called, but their values are dropped.
+ * Maps ContractData to LandItem under the names the contract list reads. The address is also the
+ * item's id. The other getters are called, but their values are dropped.
  */
 public final class ContractToLandMapper<I, O> implements androidx.arch.core.util.Function<ContractData, LandItem> {
     public static final ContractToLandMapper INSTANCE = new ContractToLandMapper<>();
@@ -15,22 +15,23 @@ public final class ContractToLandMapper<I, O> implements androidx.arch.core.util
     public LandItem apply(ContractData contractData) {
         LandItem item = new LandItem();
         item.id = contractData.getAddress();
+        item.address = contractData.getAddress();
         contractData.getAreaSize();
-        item.name = contractData.getCrop();
-        item.code = contractData.getDescription();
+        item.crop = contractData.getCrop();
+        item.description = contractData.getDescription();
         contractData.getStartAt();
         contractData.getEndAt();
         item.uuid = contractData.getGuid();
         contractData.getId();
         contractData.getLat();
         contractData.getLng();
-        item.title = contractData.getName();
+        item.name = contractData.getName();
         contractData.getRange();
         item.area = contractData.getSprayAreaSize();
-        item.length = contractData.getSurveyAreaSize();
+        item.surveyArea = contractData.getSurveyAreaSize();
         contractData.getUnitPrice();
-        // createdAt takes the update timestamp, not the start or end time.
-        item.createdAt = contractData.getUpdateMicrots();
+        // updateTime takes the update timestamp, not the start or end time.
+        item.updateTime = contractData.getUpdateMicrots();
         contractData.getUserUid();
         return item;
     }

@@ -45,64 +45,65 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i, Object o) {
+    public void bindItem(BaseViewHolder baseViewHolder, int i, Object o) {
         LandItem item = (LandItem) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // each view is taken from the holder's cache, or looked up and cached
         int mapping_tv_item_contract_name = ResourceIds.mapping_tv_item_contract_name;
-        View nameView = baseViewHolder.viewCache.get(mapping_tv_item_contract_name);
+        View nameView = baseViewHolder.views.get(mapping_tv_item_contract_name);
         // A cached entry that is missing or not a TextView is replaced by a fresh lookup under the
         // same id, and the cache then holds that result.
         if (nameView == null || !(nameView instanceof TextView)) {
             nameView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_name);
-            baseViewHolder.viewCache.put(mapping_tv_item_contract_name, nameView);
+            baseViewHolder.views.put(mapping_tv_item_contract_name, nameView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "foundView");
         }
         TextView nameText = (TextView) nameView;
         int mapping_tv_item_contract_address = ResourceIds.mapping_tv_item_contract_address;
-        View addressView = baseViewHolder.viewCache.get(mapping_tv_item_contract_address);
+        View addressView = baseViewHolder.views.get(mapping_tv_item_contract_address);
         if (addressView == null || !(addressView instanceof TextView)) {
             addressView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_address);
-            baseViewHolder.viewCache.put(mapping_tv_item_contract_address, addressView);
+            baseViewHolder.views.put(mapping_tv_item_contract_address, addressView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressView, "foundView");
         }
         TextView addressText = (TextView) addressView;
         int mapping_tv_item_contract_survey_area_size = ResourceIds.mapping_tv_item_contract_survey_area_size;
-        View surveyAreaView = baseViewHolder.viewCache.get(mapping_tv_item_contract_survey_area_size);
+        View surveyAreaView = baseViewHolder.views.get(mapping_tv_item_contract_survey_area_size);
         if (surveyAreaView == null || !(surveyAreaView instanceof TextView)) {
             surveyAreaView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_survey_area_size);
-            baseViewHolder.viewCache.put(mapping_tv_item_contract_survey_area_size, surveyAreaView);
+            baseViewHolder.views.put(mapping_tv_item_contract_survey_area_size, surveyAreaView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(surveyAreaView, "foundView");
         }
         TextView surveyAreaText = (TextView) surveyAreaView;
-        View areaView = baseViewHolder.viewCache.get(mapping_tv_item_contract_survey_area_size);
+        int mapping_tv_item_contract_spray_area_size = ResourceIds.mapping_tv_item_contract_spray_area_size;
+        View areaView = baseViewHolder.views.get(mapping_tv_item_contract_spray_area_size);
         if (areaView == null || !(areaView instanceof TextView)) {
-            areaView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_survey_area_size);
-            baseViewHolder.viewCache.put(mapping_tv_item_contract_survey_area_size, areaView);
+            areaView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_spray_area_size);
+            baseViewHolder.views.put(mapping_tv_item_contract_spray_area_size, areaView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(areaView, "foundView");
         }
         TextView areaText = (TextView) areaView;
         int mapping_tv_item_contract_crop = ResourceIds.mapping_tv_item_contract_crop;
-        View cropView = baseViewHolder.viewCache.get(mapping_tv_item_contract_crop);
+        View cropView = baseViewHolder.views.get(mapping_tv_item_contract_crop);
         if (cropView == null || !(cropView instanceof TextView)) {
             cropView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_crop);
-            baseViewHolder.viewCache.put(mapping_tv_item_contract_crop, cropView);
+            baseViewHolder.views.put(mapping_tv_item_contract_crop, cropView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cropView, "foundView");
         }
         TextView cropText = (TextView) cropView;
         int mapping_tv_item_contract_des = ResourceIds.mapping_tv_item_contract_des;
-        View descriptionView = baseViewHolder.viewCache.get(mapping_tv_item_contract_des);
+        View descriptionView = baseViewHolder.views.get(mapping_tv_item_contract_des);
         if (descriptionView == null || !(descriptionView instanceof TextView)) {
             descriptionView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_des);
-            baseViewHolder.viewCache.put(mapping_tv_item_contract_des, descriptionView);
+            baseViewHolder.views.put(mapping_tv_item_contract_des, descriptionView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "foundView");
         }
         TextView descriptionText = (TextView) descriptionView;
         int mapping_tv_item_contract_update = ResourceIds.mapping_tv_item_contract_update;
-        View updateView = baseViewHolder.viewCache.get(mapping_tv_item_contract_update);
+        View updateView = baseViewHolder.views.get(mapping_tv_item_contract_update);
         if (updateView == null || !(updateView instanceof TextView)) {
             updateView = baseViewHolder.itemView.findViewById(mapping_tv_item_contract_update);
-            baseViewHolder.viewCache.put(mapping_tv_item_contract_update, updateView);
+            baseViewHolder.views.put(mapping_tv_item_contract_update, updateView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateView, "foundView");
         }
         TextView updateText = (TextView) updateView;

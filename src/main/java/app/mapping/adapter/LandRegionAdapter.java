@@ -34,23 +34,23 @@ public final class LandRegionAdapter extends BaseListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewHolder, "rvHolder");
         // each view is taken from the holder's cache, or looked up and cached
         int tv_item_land_region_id = ResourceIds.tv_item_land_region_id;
-        View idView = baseViewHolder.viewCache.get(tv_item_land_region_id);
+        View idView = baseViewHolder.views.get(tv_item_land_region_id);
         if (idView == null || !(idView instanceof TextView)) {
             idView = baseViewHolder.itemView.findViewById(tv_item_land_region_id);
-            baseViewHolder.viewCache.put(tv_item_land_region_id, idView);
+            baseViewHolder.views.put(tv_item_land_region_id, idView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(idView, "foundView");
         }
         TextView idText = (TextView) idView;
         int tv_item_land_region_area_size = ResourceIds.tv_item_land_region_area_size;
-        View areaView = baseViewHolder.viewCache.get(tv_item_land_region_area_size);
+        View areaView = baseViewHolder.views.get(tv_item_land_region_area_size);
         if (areaView == null || !(areaView instanceof TextView)) {
             areaView = baseViewHolder.itemView.findViewById(tv_item_land_region_area_size);
-            baseViewHolder.viewCache.put(tv_item_land_region_area_size, areaView);
+            baseViewHolder.views.put(tv_item_land_region_area_size, areaView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(areaView, "foundView");
         }
         TextView areaText = (TextView) areaView;
         // Route id 42 shows as "#42". A null route shows "#null" and an area formatted from 0.0.
         idText.setText(new StringBuilder().append('#').append(route2 != null ? Long.valueOf(route2.id) : null).toString());
-        areaText.setText(this.areaUnit.formatFromStandard(Double.valueOf(route2 != null ? route2.area : 0.0d)));
+        areaText.setText(this.areaUnit.formatFromStandard(Double.valueOf(route2 != null ? route2.areaSize : 0.0d)));
     }
 }
