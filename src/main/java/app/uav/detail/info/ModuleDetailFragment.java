@@ -21,14 +21,13 @@ import java.util.HashMap;
  */
 public final class ModuleDetailFragment extends BaseListBottomSheet {
     public HashMap viewCache;
-    public DetailFragmentModule.DetailModule content;
+    public DetailFragmentModule.ModuleEntry content;
 
     /**
      * Caches findViewById results by id so repeat lookups skip the tree walk. If the root view
      * field is null, this returns null and caches nothing. A miss is stored as null, so get
      * returns null next time and the search runs again.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -49,7 +48,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
      * Must be called before the view is set up; if content is still null there, setup ends in the
      * throw at the bottom of that method.
      */
-    public final void setContent(DetailFragmentModule.DetailModule content) {
+    public final void setContent(DetailFragmentModule.ModuleEntry content) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
@@ -69,11 +68,11 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // content is required here; a null skips every branch and reaches the throw below.
-        DetailFragmentModule.DetailModule module = this.content;
+        DetailFragmentModule.ModuleEntry module = this.content;
         if (module != null) {
             // Indexed group: rows M1 to M4 are always created, even when no module reports that
             // index, so a missing module leaves a row with a name and no value.
-            if (module instanceof DetailFragmentModule.IndexedModuleGroup) {
+            if (module instanceof DetailFragmentModule.Group19) {
                 String title;
                 // Falls back to a placeholder text when the shared resources cannot resolve the string
                 try {
@@ -98,11 +97,11 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 row4.setName("M4 " + getResources().getString(StringResources.p_uav_module_name_0x13));
                 // Indices outside 1..4 are ignored. If two modules share an index, the later one's
                 // value overwrites the earlier one in the same row.
-                for (ModuleInfo moduleInfo : ((DetailFragmentModule.IndexedModuleGroup) module).modules) {
+                for (ModuleInfo moduleInfo : ((DetailFragmentModule.Group19) module).getModules()) {
                     int i = moduleInfo.index;
                     InfoBottomSheetItemView row5 = i != 1 ? i != 2 ? i != 3 ? i != 4 ? null : row4 : row3 : row2 : row;
                     if (row5 != null) {
-                        if (moduleInfo.isOnline()) {
+                        if (moduleInfo.isReady()) {
                             row5.setValue(moduleInfo.getFirmwareVersionText());
                         } else {
                             // Offline modules still show their firmware text, followed by a space
@@ -124,7 +123,7 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                         }
                     }
                 }
-            } else if (module instanceof DetailFragmentModule.RadarModuleGroup) {
+            } else if (module instanceof DetailFragmentModule.Group23) {
                 String title;
                 try {
                     Resources resources = ResUtils.resources;
@@ -138,14 +137,14 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                     title = "[String Error]";
                 }
                 setTitle(title);
-                for (ModuleInfo moduleInfo2 : ((DetailFragmentModule.RadarModuleGroup) module).modules) {
+                for (ModuleInfo moduleInfo2 : ((DetailFragmentModule.Group23) module).getModules()) {
                     int i2 = moduleInfo2.index;
                     // All four branches build the same kind of row; the nesting only filters out
                     // indices outside 1..4, which get no row.
                     InfoBottomSheetItemView row6 = i2 != 1 ? i2 != 2 ? i2 != 3 ? i2 != 4 ? null : new InfoBottomSheetItemView(getListContainer()) : new InfoBottomSheetItemView(getListContainer()) : new InfoBottomSheetItemView(getListContainer()) : new InfoBottomSheetItemView(getListContainer());
                     if (row6 != null) {
                         row6.setName(moduleInfo2.index != 1 ? moduleInfo2.index != 2 ? moduleInfo2.index != 3 ? moduleInfo2.index != 4 ? "" : getResources().getString(StringResources.p_uav_common_left_radar) : getResources().getString(StringResources.p_uav_common_right_radar) : getResources().getString(StringResources.p_uav_common_rear_radar) : getResources().getString(StringResources.p_uav_common_front_radar));
-                        if (moduleInfo2.isOnline()) {
+                        if (moduleInfo2.isReady()) {
                             row6.setValue(moduleInfo2.getFirmwareVersionText());
                         } else {
                             StringBuilder builder = new StringBuilder().append(moduleInfo2.getFirmwareVersionText()).append(" ");
@@ -186,10 +185,10 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
                 String string3 = getResources().getString(StringResources.p_uav_hw_version);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.p_uav_hw_version)");
                 row9.setName(string3);
-                String hardwareVersion = Version.toString(module.hardwareVersion);
+                String hardwareVersion = Version.formatFull(module.hardwareVersion);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardwareVersion, "Version.toString(hardwareVersion)");
                 row9.setValue(hardwareVersion);
-                String string4 = module.isOnline() ? getResources().getString(StringResources.p_uav_common_online) : getResources().getString(StringResources.p_uav_offline);
+                String string4 = module.isReady() ? getResources().getString(StringResources.p_uav_common_online) : getResources().getString(StringResources.p_uav_offline);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "if (mod.isOnline()) {\n  …av_offline)\n            }");
                 InfoBottomSheetItemView row10 = new InfoBottomSheetItemView(getListContainer());
                 String string5 = getResources().getString(StringResources.p_uav_status);
@@ -199,12 +198,12 @@ public final class ModuleDetailFragment extends BaseListBottomSheet {
             }
             // Extra rows are appended after the type-specific rows, in array order, for every
             // module type.
-            DetailFragmentModule.DetailModule content = this.content;
+            DetailFragmentModule.ModuleEntry content = this.content;
             if (content == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
-            String[][] rows = content.extraInfo;
+            String[][] rows = content.getDetails().toArray(new String[0][]);
             int length = rows.length;
             for (int i3 = 0; i3 < length; i3++) {
                 String[] pair = rows[i3];

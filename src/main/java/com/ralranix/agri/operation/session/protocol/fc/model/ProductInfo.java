@@ -30,7 +30,7 @@ public final class ProductInfo {
     private static final int SUB_CMD_SET_PROFILE = 2;
     private static final int SUB_CMD_SET_NAME = 3;
     private static final int SUB_CMD_SET_CUSTOM = 4;
-    private static final int SUB_CMD_INIT_PROFILE = 5;
+    public static final int SUB_CMD_INIT_PROFILE = 5;
     private static final int STATUS_ERROR = 1;
     private static final int STATUS_ONFLY = 2;
 

@@ -20,6 +20,10 @@ public final class UavProducts {
 
     public static final Companion Companion = new Companion();
 
+    public static ProductDesc fromSN(String sn) {
+        return Companion.fromSN(sn);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -58,6 +58,7 @@ import map.view.AreaMapView;
 import map.view.MapClearable;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.MaxHeightDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -250,6 +251,31 @@ public class UavDetailPagesTest {
         assertFalse(sheet.canUpdate.get());
         // the switch comes back once the aircraft has taken the setting
         AppEmulatorManagerTest.await(() -> sheet.canUpdate.get() && sheet.lastToggleTime > 0);
+    }
+
+    @Test
+    public void modulePageListsTheModulesThatTheAircraftReports() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        uav.setSn("771100000001");
+        uav.getSensor(1).setOutputOn(true);
+        KitUtil.preDeploy(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources(); // as the Application and the UAV module handler set them
+        ResourceUtils.resources = activity.getResources();
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+
+        DetailFragmentModule page = new DetailFragmentModule();
+        page.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the page pulls the list down as it resumes: the modules that the aircraft reports, sorted by type
+        RecyclerView list = page.requireView().findViewById(ResourceIds.rv_modules);
+        AppEmulatorManagerTest.await(() -> list.getAdapter().getItemCount() > 0);
+        DetailFragmentModule.ModuleAdapter adapter = (DetailFragmentModule.ModuleAdapter) list.getAdapter();
+        assertEquals(1, adapter.getItem(0).type);
+        assertEquals(uav.deviceInfo.findPointByType(1).firmwareVersion, adapter.getItem(0).firmwareVersion);
     }
 
     @Test

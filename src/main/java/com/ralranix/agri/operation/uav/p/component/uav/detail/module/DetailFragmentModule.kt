@@ -16,14 +16,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.speech.MessageBus
 import app.speech.MessageBusHolder
-import com.xa.kit.res.ResKit
+import app.common.ResUtils as ResKit
 import com.xa.kit.widget.item.ButtonSaoItem
 import com.xa.kit.widget.item.TextSaoItem
 import app.ui.dialog.DialogFactory
-import com.ralranix.agri.common.executor.RunnableTask
-import com.ralranix.agri.common.ui.UiKit
+import app.task.LambdaSingleTask as RunnableTask
 import app.info.version.Version
-import com.ralranix.agri.operation.device.SessionManager
 import app.device.module.ModuleInfo
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.ControllerConfig
@@ -33,12 +31,15 @@ import com.ralranix.agri.operation.session.protocol.fc.model.other.DLSXLinkConfi
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.model.uav.UavProducts
 import com.ralranix.agri.operation.uav.p.component.firmware.FirmwareUpdates
-import com.ralranix.agri.operation.session.protocol.xrtk.model.FirmwareInfo
-import com.ralranix.agri.operation.uav.p.component.uav.detail.BaseDetailFragment
-import com.ralranix.agri.operation.uav.p.core.task.UavSessions
-import com.ralranix.agri.operation.uav.p.core.task.uav.FcCalibrationTask
-import com.ralranix.agri.operation.uav.p.core.task.uav.QueryModulesTask
-import com.ralranix.agri.operation.uav.p.core.util.ModuleResources
+import app.uav.rtk.status.UavBaseFragment as BaseDetailFragment
+import uav.session.helper.SessionHelper
+import uav.session.task.InsCalibrateTask as FcCalibrationTask
+import uav.session.task.ModuleScanTask as QueryModulesTask
+import app.geo.coordinates.ResourceUtils
+import app.uav.detail.info.CalibrationErrorHandler as CalibrationErrorCallback
+import app.uav.detail.info.CalibrationResultHandler as CalibrationSuccessCallback
+import app.uav.detail.info.ModuleDetailFragment as ModuleInfoDialog
+import app.uav.detail.info.ParamListDialogFragment as ParamsDialog
 import app.geo.coordinates.kit.KitUtil
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Collections
@@ -75,10 +76,9 @@ class DetailFragmentModule : BaseDetailFragment() {
             View.GONE
         requireView().findViewById<TextSaoItem>(R.id.btn_module_set_product_info)
             .setOnClickAction {
-                val kit = UiKit(requireContext())
                 val task = RunnableTask {
                     val uav = getUav()
-                    val session = SessionManager.getInstance().getSession()
+                    val session = SessionHelper.currentSession()
                     if (session != null) {
                         val param = ProductInfo.SetProductInfoParam()
                         param.edition = 1
@@ -129,9 +129,9 @@ class DetailFragmentModule : BaseDetailFragment() {
                         val productInfo = CommandManager.fcCommand.setProductInfo(param)
                         // The reply is cast as nullable. A timeout after 2000 ms with no response
                         // ends up as a failure below.
-                        val result = session.call(productInfo).timeout(2000)
-                            .target(uav.getEndpoint()).execute()
-                            .getResponse() as ProductInfo.SetProductInfoResult?
+                        val result = session.newRequest(productInfo).setTimeout(2000L)
+                            .target(uav.getCurrentPoint()).execute()
+                            .getResult() as ProductInfo.SetProductInfoResult?
                         println("设置产品信息:" + (result?.status))
                         // True only when a reply arrives with status 0. Having no session gives
                         // false.
@@ -142,14 +142,10 @@ class DetailFragmentModule : BaseDetailFragment() {
                 }
 
                 task.onSuccess {
-                    kit.showMessage(
-                        "设置成功"
-                    )
+                    KitUtil.showToast("设置成功", 0)
                 }
                 task.onError {
-                    kit.showMessage(
-                        "设置失败"
-                    )
+                    KitUtil.showToast("设置失败", 0)
                 }
                 task.start()
             }
@@ -159,9 +155,9 @@ class DetailFragmentModule : BaseDetailFragment() {
                 ?: return@setOnItemClickListener
             if (item.type == 5) {
                 val task = RunnableTask {
-                    val session = UavSessions.getSession()
+                    val session = SessionHelper.currentSession()
                     if (session != null) {
-                        val endpoint = getUav().getEndpoint()
+                        val endpoint = getUav().getCurrentPoint()
                         // The same adapter item is reused on every tap, so its details are cleared
                         // first to stop rows piling up across clicks.
                         item.details.clear()
@@ -169,13 +165,13 @@ class DetailFragmentModule : BaseDetailFragment() {
                         // dialog still shows whatever was gathered.
                         try {
                             val result =
-                                session.call(CommandManager.dlsCommand.getXLinkConfig())
+                                session.newRequest(CommandManager.otherCommand.getConfigResult())
                                     .target(endpoint).retry(1)
                                     .execute().getResult() as DLSXLinkConfigResult
                             item.details.add(
                                 arrayOf(
                                     ResKit.getString(R.string.p_uav_0228_39),
-                                    Version.toString(
+                                    Version.formatFull(
                                         result.Version
                                     )
                                 )
@@ -185,20 +181,20 @@ class DetailFragmentModule : BaseDetailFragment() {
 
                         // The navigation software version is only queried for hardware at or above
                         // 5.0.0, compared against the value Version.parse returns.
-                        if (item.hardwareVersion >= Version.parse(
+                        if (item.hardwareVersion >= Version.parseToLong(
                                 "5.0.0"
                             )
                         ) {
                             try {
                                 val result =
-                                    session.call(CommandManager.hdlsCommand.getNavVersions(RawData(byteArrayOf(0x01))))
+                                    session.newRequest(CommandManager.hdlsCommand.getNavVersions(RawData(byteArrayOf(0x01))))
                                         .target(endpoint).retry(1)
                                         .execute()
                                         .getResult() as HDLS2NavVersions
                                 item.details.add(
                                     arrayOf(
                                         ResKit.getString(R.string.p_uav_0228_40),
-                                        Version.toString(
+                                        Version.formatFull(
                                             result.software
                                         )
                                     )
@@ -210,24 +206,24 @@ class DetailFragmentModule : BaseDetailFragment() {
                 }
                 // The dialog is shown on both success and error, so a tap always opens it.
                 task.onSuccess {
-                    runOnUi {
+                    postIfAttached {
                         val dialog = ModuleInfoDialog()
-                        dialog.module = item
+                        dialog.content = item
                         dialog.show(parentFragmentManager, "ModuleInfo")
                     }
                 }
                 task.onError {
                     it.printStackTrace()
-                    runOnUi {
+                    postIfAttached {
                         val dialog = ModuleInfoDialog()
-                        dialog.module = item
+                        dialog.content = item
                         dialog.show(parentFragmentManager, "ModuleInfo")
                     }
                 }
                 task.start()
             } else {
                 val dialog = ModuleInfoDialog()
-                dialog.module = item
+                dialog.content = item
                 dialog.show(parentFragmentManager, "ModuleInfo")
             }
         }
@@ -263,22 +259,22 @@ class DetailFragmentModule : BaseDetailFragment() {
                     KitUtil.toast(R.string.p_uav_temp_2)
                     return@setOnClickListener
                 }
-                val confirmDialog = DialogFactory.yesNo(R.string.p_uav_temp_3)
+                val confirmDialog = DialogFactory.INSTANCE.createYesNoDialogById(R.string.p_uav_temp_3)
                 // On confirm, the loading dialog and voice prompt start before the calibration
                 // task. Both callbacks receive that loading dialog.
-                confirmDialog.onConfirm = {
+                confirmDialog.yesCallback = {
                     val module = this@DetailFragmentModule
                     val uav = module.getUav()
 
                     val reportName = "正在校准飞控，请勿震动无人机"
-                    val dialog = DialogFactory.loading(reportName)
+                    val dialog = DialogFactory.INSTANCE.createMessageDialog(reportName)
                     dialog.showDialog(module.parentFragmentManager)
 
                     (MessageBusHolder.getEngine() as MessageBus).speak(reportName)
 
                     val request = FcCalibrationTask(uav)
-                    request.onSuccess(CalibrationSuccessCallback(module, dialog))
-                    request.onFailure(CalibrationErrorCallback(module, dialog))
+                    request.setOnSuccess(CalibrationSuccessCallback(module, dialog))
+                    request.setOnError(CalibrationErrorCallback(module, dialog))
                     request.execute()
                 }
                 confirmDialog.showDialog(parentFragmentManager)
@@ -291,37 +287,37 @@ class DetailFragmentModule : BaseDetailFragment() {
             .setOnClickAction {
                 // The firmware version row is added before the task runs, so it comes first. It is
                 // skipped when findModule(1, 1) finds nothing.
-                val list = ArrayList<ParamsDialog.Item>()
-                val fc = getUav().modules.findModule(1, 1)
+                val list = ArrayList<ParamsDialog.ParamItem>()
+                val fc = getUav().deviceInfo.findPoint(1, 1)
                 if (fc != null) {
-                    val version = Version.toString(
+                    val version = Version.formatFull(
                         fc.firmwareVersion
                     )
-                    list.add(ParamsDialog.Item("固件版本", version))
+                    list.add(ParamsDialog.ParamItem("固件版本", version))
                 }
                 val task = RunnableTask {
                     // A missing session or endpoint throws, which routes to onError and its
                     // failure message.
-                    val session = UavSessions.getSession()
+                    val session = SessionHelper.currentSession()
                         ?: throw IllegalArgumentException("no session")
-                    val endpoint = getUav().getEndpoint()
+                    val endpoint = getUav().getCurrentPoint()
                         ?: throw IllegalArgumentException("no endpoint")
 
                     val cmd = CommandManager.fcCommand.getControllerConfig(
                         ControllerConfig.Get.Param(1, 1, 0.toLong())
                     )
                     var result =
-                        session.call(cmd).target(endpoint).execute()
+                        session.newRequest(cmd).target(endpoint).execute()
                             .getResult() as ControllerConfig.Get.Result?
                     if (result != null && result.data.size == 1) {
-                        list.add(ParamsDialog.Item("配置版本", result.data[0].toString()))
+                        list.add(ParamsDialog.ParamItem("配置版本", result.data[0].toString()))
                     }
 
                     val paramsCmd = CommandManager.fcCommand.getControllerConfig(
                         ControllerConfig.Get.Param(1, 8, 352.toLong())
                     )
                     result =
-                        session.call(paramsCmd).target(endpoint).execute()
+                        session.newRequest(paramsCmd).target(endpoint).execute()
                             .getResult() as ControllerConfig.Get.Result?
                     if (result != null && result.data.size == 8) {
                         val ints = ArrayList<Int>()
@@ -330,16 +326,16 @@ class DetailFragmentModule : BaseDetailFragment() {
                         ints.add(ByteConverter.readInt16(result.data, 4))
                         ints.add(ByteConverter.readInt16(result.data, 6))
 
-                        list.add(ParamsDialog.Item("TLDM", ints[0].toString()))
-                        list.add(ParamsDialog.Item("RCLDM", ints[1].toString()))
-                        list.add(ParamsDialog.Item("SPHM", ints[2].toString()))
-                        list.add(ParamsDialog.Item("GHM", ints[3].toString()))
+                        list.add(ParamsDialog.ParamItem("TLDM", ints[0].toString()))
+                        list.add(ParamsDialog.ParamItem("RCLDM", ints[1].toString()))
+                        list.add(ParamsDialog.ParamItem("SPHM", ints[2].toString()))
+                        list.add(ParamsDialog.ParamItem("GHM", ints[3].toString()))
                     }
                 }
                 task.onSuccess {
                     // The list is filled on the worker thread and only handed to the dialog
                     // adapter on the UI thread.
-                    postToUi {
+                    postIfAttached {
                         val dialog = ParamsDialog()
                         val dialogAdapter = dialog.adapter
                         dialogAdapter.items.clear()
@@ -400,7 +396,7 @@ class DetailFragmentModule : BaseDetailFragment() {
 
     override fun onTick(total: Long) {
         // The tab state is updated on every tick with whether the UAV is disconnected.
-        tabState.update(!isUavConnected())
+        viewWrapper.setMaskVisible(!isUavConnected())
     }
 
     override fun getIconRes(): Int {
@@ -435,18 +431,20 @@ class DetailFragmentModule : BaseDetailFragment() {
         adapter.setNewData(ArrayList())
         val task = QueryModulesTask(uav)
         task.onSuccess {
-            runOnUi {
+            @Suppress("UNCHECKED_CAST")
+            uav.deviceInfo.setPoints(it as List<ModuleInfo>)
+            postIfAttached {
                 requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
                     .endRefreshing()
-                initRecyclerViewWithInfos(uav.modules.getAll())
+                initRecyclerViewWithInfos(uav.deviceInfo.getAll())
                 updateFromServer()
             }
         }
         task.onError {
-            runOnUi {
+            postIfAttached {
                 requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
                     .endRefreshing()
-                initRecyclerViewWithInfos(uav.modules.getAll())
+                initRecyclerViewWithInfos(uav.deviceInfo.getAll())
             }
         }
         task.start()
@@ -455,15 +453,15 @@ class DetailFragmentModule : BaseDetailFragment() {
     // The task yields an empty firmware list; the module list is redrawn either way.
     private fun updateFromServer() {
         val uav = getUav()
-        val task = RunnableTask { ArrayList<FirmwareInfo>() }
+        val task = RunnableTask { ArrayList<FirmwareUpdates.Firmware>() }
         task.onSuccess {
-            runOnUi {
-                initRecyclerViewWithInfos(uav.modules.getAll())
+            postIfAttached {
+                initRecyclerViewWithInfos(uav.deviceInfo.getAll())
             }
         }
         task.onError {
-            runOnUi {
-                initRecyclerViewWithInfos(uav.modules.getAll())
+            postIfAttached {
+                initRecyclerViewWithInfos(uav.deviceInfo.getAll())
             }
         }
         task.start()
@@ -483,7 +481,7 @@ class DetailFragmentModule : BaseDetailFragment() {
             val type = info.type
             if (type == 19) {
                 if (group19 == null) {
-                    group19 = Group19(ModuleResources.get(type).name)
+                    group19 = Group19(ResourceUtils.getModuleInfo(type).name)
                     group19.type = info.type
                     group19.firmwareVersion = info.firmwareVersion
                     group19.hardwareVersion = info.hardwareVersion
@@ -494,7 +492,7 @@ class DetailFragmentModule : BaseDetailFragment() {
             }
             if (type == 23) {
                 if (group23 == null) {
-                    group23 = Group23(ModuleResources.get(type).name)
+                    group23 = Group23(ResourceUtils.getModuleInfo(type).name)
                     group23.type = info.type
                     group23.firmwareVersion = info.firmwareVersion
                     group23.hardwareVersion = info.hardwareVersion
@@ -503,9 +501,8 @@ class DetailFragmentModule : BaseDetailFragment() {
                 group23.modules.add(info)
                 continue
             }
-            val entry = ModuleEntry(ModuleResources.get(type).name)
-            entry.id = info.id
-            entry.sn = info.sn
+            val entry = ModuleEntry(ResourceUtils.getModuleInfo(type).name)
+            entry.moduleId = info.moduleId
             entry.type = info.type
             entry.index = info.index
             entry.status = info.status
@@ -523,13 +520,13 @@ class DetailFragmentModule : BaseDetailFragment() {
     inner class ModuleAdapter :
         BaseQuickAdapter<ModuleEntry, BaseViewHolder>(R.layout.p_uav_item_uav_info_module_v3, null) {
         override fun convert(helper: BaseViewHolder, item: ModuleEntry) {
-            val res = ModuleResources.get(item.type)
+            val res = ResourceUtils.getModuleInfo(item.type)
             // Type 1 stays drawn as enabled even when it is not online.
-            var enabled = item.isOnline() || item.type == 1
+            var enabled = item.isReady() || item.type == 1
             // A group counts as enabled only when every member is online. A single module counts
             // as enabled when it is online, and type 1 always does.
             if (item is ModuleGroup) {
-                enabled = item.modules.all { it.isOnline() }
+                enabled = item.modules.all { it.isReady() }
             }
 
             val sn = getUav().sn
@@ -576,7 +573,7 @@ class DetailFragmentModule : BaseDetailFragment() {
             }
 
             helper.getView<ImageView>(R.id.tv_id)
-                .setImageResource(if (enabled) res.iconEnabled else res.iconDisabled)
+                .setImageResource(if (enabled) res.iconRes else res.offlineIconRes)
             // Offline modules keep their name with an offline suffix appended.
             val name = if (enabled) {
                 res.name
@@ -587,9 +584,9 @@ class DetailFragmentModule : BaseDetailFragment() {
             val colorRes = if (enabled) R.color.p_uav_text_enabled else R.color.p_uav_text_title
             helper.setTextColor(
                 R.id.tv_name,
-                ContextCompat.getColor(ModuleResources.context.get()!!, colorRes)
+                ContextCompat.getColor(ResourceUtils.contextRef.get()!!, colorRes)
             )
-            helper.setText(R.id.tv_text, Version.toString(item.firmwareVersion))
+            helper.setText(R.id.tv_text, Version.formatFull(item.firmwareVersion))
             helper.setVisible(R.id.iv_new, hasUpdate)
         }
     }
