@@ -729,11 +729,17 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         dialog.showDialog(supportFragmentManager)
         RoverDeviceHolder.selectedDevice = device
         val task = ConnectDeviceTask(session)
-        // Connected: store the device, start the rover polling loop and the RC key actions
-        @Suppress("UNCHECKED_CAST")
-        task.resultAction = RoverConnectCallback(this, dialog, device, session) as (Any?) -> Unit
+        task.resultAction = {
+            dialog.dismiss()
+            disconnectVoiceEnabled = true
+            Unit
+        }
         disconnectVoiceEnabled = false
-        task.errorAction = RoverConnectFailureCallback(this, dialog)
+        task.errorAction = {
+            dialog.dismiss()
+            kit.showShortToast((it as Throwable).message ?: "")
+            Unit
+        }
         task.start()
     }
 
