@@ -139,9 +139,9 @@ class OverlayFactory : MapFactory {
 
 
     class NullOverlay : TileOverlay {
-        override var id: String
-            get() = ""
-            set(value) {}
+        override fun getId(): String = ""
+
+        override fun setId(str: String) {}
 
         override fun refresh() {
 
@@ -151,8 +151,8 @@ class OverlayFactory : MapFactory {
 
         }
 
-        override var isVisible: Boolean
-            get() = false
-            set(value) {}
+        override fun isVisible(): Boolean = false
+
+        override fun setVisible(z: Boolean) {}
     }
 }

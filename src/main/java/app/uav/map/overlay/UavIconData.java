@@ -1,11 +1,24 @@
 package app.uav.map.overlay;
 
-import java.util.Objects;
-
 /**
- * Has no fields, so any two instances are equal and all share hash code 0.
+ * The aircraft icon pair of a map marker: the drawable shown while online and the one shown offline.
  */
 public final class UavIconData {
+    private final int onlineResId;
+    private final int offlineResId;
+
+    public UavIconData(int onlineResId, int offlineResId) {
+        this.onlineResId = onlineResId;
+        this.offlineResId = offlineResId;
+    }
+
+    public int getOnlineResId() {
+        return onlineResId;
+    }
+
+    public int getOfflineResId() {
+        return offlineResId;
+    }
 
     @Override
     public boolean equals(Object other) {
@@ -13,18 +26,19 @@ public final class UavIconData {
             if (!(other instanceof UavIconData)) {
                 return false;
             }
-            Objects.requireNonNull((UavIconData) other);
+            UavIconData data = (UavIconData) other;
+            return onlineResId == data.onlineResId && offlineResId == data.offlineResId;
         }
         return true;
     }
 
     @Override
     public int hashCode() {
-        return 0 * 31 + 0;
+        return onlineResId * 31 + offlineResId;
     }
 
     @Override
     public String toString() {
-        return "UavIconData(online=0, offline=0)";
+        return "UavIconData(online=" + onlineResId + ", offline=" + offlineResId + ")";
     }
 }

@@ -15,8 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.geo.coordinates.ResourceUtils;
 import app.map.adapter.MapWidget;
 import app.map.core.MapController;
-import app.map.overlay.focus.RangeRingOverlay;
-import app.map.overlay7.TileOverlay;
+import app.map.overlay2.OverlayFactory;
 import app.operation.view.model.ViewDimensions;
 import app.protocol.network.SocketConfig;
 import app.res2.NoFly;
@@ -37,7 +36,6 @@ import com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
-import map.factory.MapFactory;
 import map.factory.MapFactoryHolder;
 
 import java.lang.ref.WeakReference;
@@ -119,18 +117,7 @@ public class FlightControlPanelTest {
     @Test
     public void tapAndGoFliesToTheMapCentre() throws Exception {
         // as the UAV module handler sets it: the factory gives the tap-and-go screen its range ring
-        MapFactoryHolder.factory = new MapFactory() {
-            @Override
-            public MapController createMapView(android.content.Context context) {
-                return new MapWidget(context);
-            }
-
-            @SuppressWarnings("unchecked")
-            @Override
-            public <T extends TileOverlay> T createPresenter(MapController map, Class<T> cls, Object payload) {
-                return (T) new RangeRingOverlay(map, app);
-            }
-        };
+        MapFactoryHolder.factory = new OverlayFactory();
         PrivateDB.DbFactory.createDatabase(app, "Account", "User1");
         NoFly.INSTANCE.getManager().userGuid = "User1"; // the signed-in user
         Host host = Robolectric.buildActivity(Host.class).setup().get();
