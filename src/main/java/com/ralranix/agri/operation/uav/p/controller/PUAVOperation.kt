@@ -82,18 +82,17 @@ class PUAVOperation : OperationView {
     /**
      * Each read returns a new NoOpCallback whose await returns at once.
      */
-    override val settings: Waitable
-        get() = NoOpCallback()
+    override fun getSettings(): Waitable = NoOpCallback()
 
     private val fieldLoader = ShapeUpdateTask()
     private val uiUpdateThrottle = UiUpdateTimer(1000L)
     private val onFieldLoadListener = object : FieldDataRepository.Listener {
-        override fun onFieldLoaded() {
+        override fun onChanged() {
             // Land progress is recomputed inside a LambdaSingleTask rather than in the listener
             // callback itself. Nothing happens when there is no current contract.
             LambdaSingleTask {
                 val fieldManager = ModuleRegistry.getFieldManager()
-                val contractGuid = ModuleRegistry.getContractManager().currentGuid()
+                val contractGuid = ModuleRegistry.getContractManager().getCatalogVersion()
                 contractGuid?.let { guid ->
                     fieldManager.listAll().forEach {
                         RouteProgressTracker.updateLandProgress(it, guid)
@@ -130,7 +129,7 @@ class PUAVOperation : OperationView {
             stop()
             event = UIUpdateEvent(System.currentTimeMillis())
             subscription = Observable.interval(100L, 1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .subscribe(UiUpdateTickConsumer(uiUpdateThrottle),
+                .subscribe(UiUpdateTickConsumer<Long>(uiUpdateThrottle),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer())
@@ -175,7 +174,7 @@ class PUAVOperation : OperationView {
             }
             thread = null
         }
-        fieldLoader.stop()
+        fieldLoader.cancel()
         uiUpdateThrottle.stop()
         ModuleRegistry.getFieldManager().removeListener(onFieldLoadListener)
 
@@ -197,7 +196,7 @@ class PUAVOperation : OperationView {
         Handler(Looper.getMainLooper())
     }
 
-    override fun bindSession(operationCallback: ViewMarker?) {
+    override fun setSession(operationCallback: ViewMarker?) {
         this.operationCallback = operationCallback
     }
 
@@ -242,9 +241,10 @@ class PUAVOperation : OperationView {
             loadingDialog.showDialog(act.getSupportFragmentManager())
 
             RouteProjectTask(device).apply {
-                setLandId(fieldGuid)
-                setContractGuid(contractGuid)
-                onSuccess { project: RouteProject ->
+                landId = fieldGuid
+                this.contractGuid = contractGuid
+                onSuccess { result ->
+                    val project = result as RouteProject
                     val planningUi = RoutePlanningFragmentV2()
                     planningUi.project = project
                     val removeOverlays: Action = object : Action {
@@ -297,7 +297,7 @@ class PUAVOperation : OperationView {
         }
     }
 
-    override fun setSession(map: MapController) {
+    override fun bindSession(map: MapController) {
         this.map = map
         // Overlay for the complete fields
         val completeFieldOverlay = FieldOverlay(map)
@@ -310,7 +310,7 @@ class PUAVOperation : OperationView {
     }
 
     override fun findElement(fieldGuid: String): Countable? {
-        val fieldProgress = LandProgressManager.get(fieldGuid)
+        val fieldProgress = LandProgressManager.INSTANCE.get(fieldGuid)
         return FieldProgressWrapper(fieldProgress)
     }
 
