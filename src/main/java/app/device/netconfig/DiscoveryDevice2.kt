@@ -3,11 +3,11 @@ package app.device.netconfig
 import com.ralranix.agri.operation.session.protocol.dls.model.Description
 
 internal class DiscoveryDevice2 {
-    var ip: ByteArray = ByteArray(4)
+    @JvmField var ip: ByteArray = ByteArray(4)
 
-    var deviceType = 0
+    @JvmField var deviceType = 0
 
-    var description: Description? = null
+    @JvmField var description: Description? = null
 
 
     /**

@@ -6,18 +6,18 @@ import android.content.res.Resources;
 import app.common.ResUtils;
 import app.login.LoginManager;
 import app.net.address.HexAddress;
-import app.net.address.UsbEndPoint;
+import app.net.address.Ipv4Address;
 import app.protocol.dls.DlsMeshEndPoint;
 import app.protocol.dls.TypedResultParser;
 import app.protocol.network.RawBuffer;
 import app.protocol.network.XLinkHSWriteCommand;
 import app.rc.session.WiFiSession;
 import app.resources2.StringResources;
-import app.rover.buffer.MeshManager;
+import app.rover.buffer.NetworkUtils;
 import app.session.core.Request;
 import app.session.core.Session;
 import app.task.TaskRunner;
-import app.text.StringBuilderUtils;
+import app.util.TextUtils2;
 import app.util.ByteConverter;
 
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
@@ -144,7 +144,7 @@ public final class NetConfigurator {
                     LoginManager loginManager = LoginManager.EMPTY;
                     // Requires a logged-in account; the link address is derived from its id.
                     long id = LoginManager.INSTANCE.account.id;
-                    byte[] ip = new UsbEndPoint(MeshManager.toIpAddress(id)).address;
+                    byte[] ip = new Ipv4Address(NetworkUtils.toIpAddress(id)).bytes;
                     Intrinsics.checkNotNullExpressionValue(ip, "UsbEndPoint(MeshManager.\u2026Address(id)).getAddress()");
                     // Parse the hex text into bytes, two characters per byte
                     String hex = "FFFFFFFF".toUpperCase(Locale.getDefault());
@@ -156,7 +156,7 @@ public final class NetConfigurator {
                         int high = ByteConverter.hexCharToInt(chars[pos]) << 4;
                         hexBytes[k] = (byte) (ByteConverter.hexCharToInt(chars[pos + 1]) | high);
                     }
-                    byte[] password = new HexAddress(hexBytes).address;
+                    byte[] password = new HexAddress(hexBytes).data;
 
                     StatusUpdate checkingUpdate = new StatusUpdate();
                     checkingUpdate.message = getString(StringResources.r_ugv_device_check_communication_status);
@@ -200,15 +200,15 @@ public final class NetConfigurator {
                         // the task still goes on to wait for recovery.
                         byte[] buffer = {0, 0, 0, 0};
                         XLinkHSWriteCommand command = new XLinkHSWriteCommand<>(RawBuffer.class);
-                        command.mode = 0;
+                        command.isSave = 0;
                         byte[] addressBytes = ByteConverter.getS32Bytes(16);
                         Intrinsics.checkNotNullExpressionValue(addressBytes, "BitConvert.getS32Bytes(address)");
-                        command.setAddress(addressBytes);
-                        command.length = 4;
-                        command.setBuffer(buffer);
+                        command.setBuffer(addressBytes);
+                        command.setState(4);
+                        command.setExtra(buffer);
                         this.session.newRequest(command).setTimeout(300L).setPriority(20).execute();
                     } catch (Exception e) {
-                        String failMessage = StringBuilderUtils.create("Exit config mode...FAIL: ").append(e.getMessage()).toString();
+                        String failMessage = TextUtils2.newBuilder("Exit config mode...FAIL: ").append(e.getMessage()).toString();
                     }
 
                     // At most 30 rounds. If the device never answers, the task still moves on to

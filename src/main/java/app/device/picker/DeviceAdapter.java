@@ -38,7 +38,7 @@ public final class DeviceAdapter extends BaseListAdapter {
 			// A cached entry of the wrong view class is replaced by a fresh lookup, so the cast
 			// below never sees it.
 			if (nameView == null || !(nameView instanceof TextView)) {
-				nameView = holder.convertView.findViewById(tvNameId);
+				nameView = holder.itemView.findViewById(tvNameId);
 				holder.views.put(tvNameId, nameView);
 				// Throws if the layout lacks this id, so a missing view fails here rather than at
 				// the cast.
@@ -48,7 +48,7 @@ public final class DeviceAdapter extends BaseListAdapter {
 			int tvTypeId = R.id.tv_type;
 			View typeView = holder.views.get(tvTypeId);
 			if (typeView == null || !(typeView instanceof TextView)) {
-				typeView = holder.convertView.findViewById(tvTypeId);
+				typeView = holder.itemView.findViewById(tvTypeId);
 				holder.views.put(tvTypeId, typeView);
 				Intrinsics.checkNotNullExpressionValue(typeView, "foundView");
 			}
@@ -56,7 +56,7 @@ public final class DeviceAdapter extends BaseListAdapter {
 			int tvSummaryId = R.id.tv_summary;
 			View summaryView = holder.views.get(tvSummaryId);
 			if (summaryView == null || !(summaryView instanceof TextView)) {
-				summaryView = holder.convertView.findViewById(tvSummaryId);
+				summaryView = holder.itemView.findViewById(tvSummaryId);
 				holder.views.put(tvSummaryId, summaryView);
 				Intrinsics.checkNotNullExpressionValue(summaryView, "foundView");
 			}
@@ -64,7 +64,7 @@ public final class DeviceAdapter extends BaseListAdapter {
 			int ivIconId = R.id.iv_icon;
 			View iconView = holder.views.get(ivIconId);
 			if (iconView == null || !(iconView instanceof ImageView)) {
-				iconView = holder.convertView.findViewById(ivIconId);
+				iconView = holder.itemView.findViewById(ivIconId);
 				holder.views.put(ivIconId, iconView);
 				Intrinsics.checkNotNullExpressionValue(iconView, "foundView");
 			}
@@ -72,7 +72,7 @@ public final class DeviceAdapter extends BaseListAdapter {
 			int ivCornerMarkId = R.id.iv_corner_mark;
 			View cornerMarkView = holder.views.get(ivCornerMarkId);
 			if (cornerMarkView == null || !(cornerMarkView instanceof ImageView)) {
-				cornerMarkView = holder.convertView.findViewById(ivCornerMarkId);
+				cornerMarkView = holder.itemView.findViewById(ivCornerMarkId);
 				holder.views.put(ivCornerMarkId, cornerMarkView);
 				Intrinsics.checkNotNullExpressionValue(cornerMarkView, "foundView");
 			}

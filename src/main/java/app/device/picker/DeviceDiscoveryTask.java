@@ -4,7 +4,7 @@ import app.protocol.dls.DlsMeshEndPoint;
 import app.protocol.dls.TypedResultParser;
 import app.protocol.network.RawBuffer;
 import app.session.core.Session;
-import app.platform.core.link.comm.session.Subscription;
+import app.session.core.Request;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice;
@@ -37,7 +37,7 @@ public final class DeviceDiscoveryTask extends SingleTask {
 			Intrinsics.checkNotNullParameter("start", "text");
 			// The reply subscription exists before the first broadcast, so replies to that
 			// broadcast can reach the handler.
-			Subscription subscription = session.newRequest(new TypedResultParser<>(RawBuffer.class)).withCallback(new DiscoveryResultHandler(this));
+			Request<RawBuffer> subscription = session.newRequest(new TypedResultParser<>(RawBuffer.class)).withCallback(new DiscoveryResultHandler(this));
 			Intrinsics.checkNotNullParameter("subscribe ok", "text");
 			// broadcast a discovery request every interval until the task stops
 			while (isRunning()) {
@@ -55,7 +55,7 @@ public final class DeviceDiscoveryTask extends SingleTask {
 			}
 			// Replies keep reaching onDeviceFound until this point, including replies that arrive
 			// after the last broadcast.
-			subscription.unsubscribe();
+			subscription.start();
 			Intrinsics.checkNotNullParameter("unsubscribe ok", "text");
 			Intrinsics.checkNotNullParameter("finished", "text");
 		}

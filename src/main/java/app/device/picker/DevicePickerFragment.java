@@ -120,12 +120,12 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		Intrinsics.checkNotNullParameter(container, "container");
 		setFullScreen(true);
-		titleBar.root.setVisibility(View.GONE);
+		findCachedView(R.id.titleBar).setVisibility(View.GONE);
 		// findCachedView returns null while J is null, and the null check then throws.
 		RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_device);
 		Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_device");
 		recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-		((RecyclerView) findCachedView(R.id.rv_device)).g(new GridSpacingDecoration(this.getResources().getDimensionPixelSize(R.dimen.base_dimen_padding_2)));
+		((RecyclerView) findCachedView(R.id.rv_device)).addItemDecoration(new GridSpacingDecoration(this.getResources().getDimensionPixelSize(R.dimen.base_dimen_padding_2)));
 		RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_device);
 		Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_device");
 		recyclerView2.setAdapter(adapter);
