@@ -21,7 +21,10 @@ import com.ralranix.agri.operation.session.protocol.fc.model.FCDataResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.TapAndGoResult;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
+import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.ralranix.agri.operation.uav.p.component.uav.mission.LandingFragment;
+import com.ralranix.agri.operation.uav.p.component.uav.mission.RouteRuntimeModifyFragment.ApplyOptionsCall;
+import com.ralranix.agri.operation.uav.p.component.uav.mission.RouteRuntimeModifyFragment.RouteOptions;
 import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
@@ -163,5 +166,26 @@ public class UavFlightTasksTest {
         assertTrue(modules.stream().anyMatch(m -> m.type == 1));
         assertEquals(Version.parseCode("10.0.0"), uav.sprayData.getHardwareVersion());
         assertEquals("0c0000000000000000000000", uav.getTelemetry().serialNumber);
+    }
+
+    @Test
+    public void runtimeRouteChangeSetsTheHeightOverThePointsStillToFly() throws Exception {
+        StandardRoute route = new StandardRoute();
+        StandardRoute.Option option = new StandardRoute.Option();
+        option.height = 3.0;
+        route.setOption(option);
+        RouteOptions options = new RouteOptions(3.0, 4.0);
+        options.getHeight().setValue(5.0);
+        // no point left to fly: nothing is sent and the route keeps its height
+        AtomicReference<Object> failed = new AtomicReference<>();
+        new ApplyOptionsCall(uav, route, options).setOnError(failed::set).execute();
+        AppEmulatorManagerTest.await(() -> failed.get() != null);
+        assertEquals(3.0, option.height, 1e-9);
+
+        route.getWayPoints().add(new WayPoint());
+        route.getWayPoints().add(new WayPoint());
+        // the aircraft accepts the new height (0x1f) and resumes: the route takes it
+        assertTrue(run(new ApplyOptionsCall(uav, route, options)));
+        assertEquals(5.0, option.height, 1e-9);
     }
 }
