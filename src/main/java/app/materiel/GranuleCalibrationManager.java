@@ -10,6 +10,7 @@ import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CalibrationItemInfo;
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadCalibrationIndexConfig;
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadCalibrationInfo;
+import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadCalibrationProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +105,31 @@ public final class GranuleCalibrationManager {
         Boolean br = (Boolean) session.newRequest(calibrationCmd).target(address).send().getResult();
         String message = "setCurrentGranuleIndex: " + br;
 
+    }
+
+    /**
+     * Writes the profile list back to the device with the given granule in its slot (by Index),
+     * then keeps that list as the loaded one.
+     */
+    public static final void updateAllGranules(RugvDevice rugv, CalibrationItemInfo granule) {
+        Session session = ModuleRegistry.getSessionManager().getCurrentTask();
+        Objects.requireNonNull(session, "Communication Error");
+
+        CarSpreadCalibrationProfile profile = new CarSpreadCalibrationProfile();
+        boolean found = false;
+        for (CalibrationItemInfo item : calibrationItems) {
+            boolean same = item.Index == granule.Index;
+            found |= same;
+            profile.SpreadCalibrationProfile.add(same ? granule : item);
+        }
+        if (!found) profile.SpreadCalibrationProfile.add(granule);
+
+        Command<Boolean> cmd = CommandManager.instance.getCarSpreadCommand().setCalibrationProfile(profile);
+        Boolean ok = (Boolean) session.newRequest(cmd).target(rugv.getCurrentPoint()).retry(2).timeout(500)
+                .send().getResult();
+        if (!Boolean.TRUE.equals(ok)) throw new RuntimeException("set calibration profile failed");
+        calibrationItems.clear();
+        calibrationItems.addAll(profile.SpreadCalibrationProfile);
     }
 
     /**

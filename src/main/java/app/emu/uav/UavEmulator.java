@@ -8,6 +8,7 @@ import device.link.LinkProvider;
 import app.rpc.RpcRequest;
 import app.drone.sim.GnssHandler;
 import app.drone.sim.Hdls2Handler;
+import app.drone.sim.CarSpreadModule;
 import app.drone.sim.IoModule;
 import app.drone.sim.MowerModule;
 import app.drone.sim.SprayModule;
@@ -191,6 +192,7 @@ public final class UavEmulator extends EmulatorUav {
 		this.module.modules.add(new BatteryHubDevice(this.module));
 		this.module.modules.add(new IoModule(this.module));
 		this.module.modules.add(new MowerModule(this.module));
+		this.module.modules.add(new CarSpreadModule(this.module));
 		// Two ESC handlers are added, with index 1 and index 2.
 		for (int i = 1; i <= 2; i++) {
 			ArrayList<ModuleHandler> handlers = module.modules;

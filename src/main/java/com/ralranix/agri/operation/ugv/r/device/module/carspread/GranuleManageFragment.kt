@@ -32,7 +32,7 @@ class GranuleManageFragment : KitFragment() {
     }
 
     fun loadData() {
-        val loadDialog = DialogFactory.createMessageDialog(
+        val loadDialog = DialogFactory.INSTANCE.createMessageDialog(
             getString(StringResources.r_ugv_calibrating_loading_hint)
         )
         loadDialog.showDialog(getChildFragmentManager())
@@ -42,7 +42,7 @@ class GranuleManageFragment : KitFragment() {
             GranuleCalibrationManager.loadCalibrationItems(rugv)
             GranuleCalibrationManager.loadCurrentIndex(rugv)
         }
-        task.f {
+        task.onSuccess {
             val items = ArrayList<CalibrationItemInfo>()
             // Unnamed entries are free slots. They are left out of the list but kept in the
             // manager, where the add button looks for them.
@@ -54,7 +54,7 @@ class GranuleManageFragment : KitFragment() {
                 // replaceAll sets below.
                 if (it.Index == GranuleCalibrationManager.currentIndex) {
                     val index = items.indexOf(it)
-                    mAdapter.tracker.h(index, true)
+                    mAdapter.tracker.setSelection(index, true)
                     calibrationListener?.invoke(it)
                 }
             }
@@ -62,11 +62,11 @@ class GranuleManageFragment : KitFragment() {
             // The loading dialog is closed on both the success path and the failure path.
             loadDialog.dismissAllowingStateLoss()
         }
-        task.b {
+        task.onError {
             it.printStackTrace()
             loadDialog.dismissAllowingStateLoss()
             this.uiEx {
-                kit.i(
+                kit!!.showLongToast(
                     getString(
                         StringResources.r_ugv_spread_calibration_get_list_exception_hint
                     ) + ":" + it.message)
@@ -139,10 +139,10 @@ class GranuleManageFragment : KitFragment() {
         }
 
         val recycler = requireView().findViewById<RecyclerView>(ViewIds.rv_granule)
-        val listener = RecyclerItemClickListener(requireContext(), object : ItemClickListener {
+        val listener = RecyclerItemClickListener(requireContext(), object : ItemClickListener() {
             override fun onItemClick(view: View, position: Int) {
                 // This throws if the tapped position has no item in the adapter.
-                val item = mAdapter.getItem(position)!!
+                val item = mAdapter.getItem(position) as CalibrationItemInfo
                 GranuleSheetDialog().apply {
                     rugv = this@GranuleManageFragment.rugv
                     granule = item

@@ -59,7 +59,7 @@ class GranuleSheetDialog : LayoutBottomSheet() {
         }
 
         requireView().findViewById<ImageButton>(ViewIds.btn_remove).setOnClickListener {
-            DialogFactory.createYesNoDialog(ResUtils.getString(StringResources.r_ugv_spread_delete_confirm, granule.Name))
+            DialogFactory.INSTANCE.createYesNoDialog(ResUtils.resources.getString(StringResources.r_ugv_spread_delete_confirm, granule.Name))
                 .apply {
                     // Removal empties the slot instead of deleting it: the name is cleared and
                     // Actual is zeroed, but Index is kept so updateAllGranules writes back the
@@ -87,7 +87,7 @@ class GranuleSheetDialog : LayoutBottomSheet() {
                         task.start()
                     }
                 }
-                .show(parentFragmentManager)
+                .show(parentFragmentManager, null)
         }
     }
 

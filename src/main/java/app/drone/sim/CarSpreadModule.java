@@ -1,0 +1,78 @@
+package app.drone.sim;
+
+import com.xa.xdk.emu.core.LinkException;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+
+import app.emu.frame.ModuleFrame;
+import app.emu.frame.ModuleHost;
+import app.session.core.Addressable;
+import app.util.ByteConverter;
+import app.version.Version;
+
+/**
+ * The rover's car spreader (module 25) in the emulator: it keeps eight granule calibration slots
+ * (one a page, as `CarSpreadCalibrationInfo` reads them) and the selected slot, takes a profile
+ * list (44 bytes a slot) and starts a calibration run.
+ */
+public final class CarSpreadModule extends MessageHandler {
+    public final String[] names = new String[8];
+    public final int[] actuals = new int[8];
+    public int currentIndex;
+    public int calibrationType;
+
+    public CarSpreadModule(ModuleHost controller) {
+        super(controller);
+        byte[] address = new byte[12];
+        address[0] = 25;
+        setName("carspread");
+        setHexAddress(ByteConverter.toHexString(address, 0, address.length, ""));
+        kind = 25;
+        deadline = Version.parseCode("1.0.0");
+        startTime = Version.parseCode("1.0.0");
+        java.util.Arrays.fill(names, "");
+    }
+
+    @Override
+    public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
+        byte[] payload = request.payload;
+        switch (request.moduleId & 0x7F) {
+            case 36: // start calibration
+                calibrationType = payload[0] & 0xFF;
+                respondSuccess(request, endpoint);
+                break;
+            case 45: // profile list, 44 bytes a slot: index, type, 2, actual (uint16), 2, circles, name[16], 16
+                for (int off = 0; off + 44 <= payload.length; off += 44) {
+                    int slot = payload[off] & 0xFF;
+                    if (slot >= names.length) continue;
+                    actuals[slot] = (payload[off + 4] & 0xFF) | (payload[off + 5] & 0xFF) << 8;
+                    int len = 0;
+                    while (len < 16 && payload[off + 12 + len] != 0) len++;
+                    names[slot] = new String(payload, off + 12, len, StandardCharsets.UTF_8);
+                }
+                respondSuccess(request, endpoint);
+                break;
+            case 46: { // one slot a page
+                int page = Math.min(payload.length > 0 ? payload[0] & 0xFF : 0, names.length - 1);
+                ByteBuffer b = ByteBuffer.allocate(50).order(ByteOrder.LITTLE_ENDIAN);
+                b.put((byte) page).put((byte) names.length).put((byte) page).put((byte) 0).putShort((short) 0);
+                b.putShort((short) actuals[page]).putShort((short) 0).putInt(0);
+                byte[] name = names[page].getBytes(StandardCharsets.UTF_8);
+                b.put(name, 0, Math.min(16, name.length));
+                respondData(request, endpoint, b.array());
+                break;
+            }
+            case 48: // selected slot
+                currentIndex = payload[0] & 0xFF;
+                respondSuccess(request, endpoint);
+                break;
+            case 49:
+                respondData(request, endpoint, new byte[]{(byte) currentIndex, 0, 0, 0, 0});
+                break;
+            default:
+                break;
+        }
+    }
+}
