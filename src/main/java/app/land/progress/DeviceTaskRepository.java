@@ -53,6 +53,29 @@ public final class DeviceTaskRepository {
      * Returns the task whose guid matches, or null when none does. If guids are duplicated, only
      * the first row the query yields is mapped.
      */
+    /**
+     * Every task recorded for the vehicle with this serial number, oldest first.
+     */
+    public final List<DeviceTaskData> getPendingTask(String deviceSn) {
+        DeviceTaskDaoImpl deviceTaskDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT guid FROM device_task WHERE device_sn = ? ORDER BY id", 1);
+        statement.bindString(1, deviceSn);
+        List<String> guids = new ArrayList<>();
+        Cursor query = androidx.room.util.DBUtil.query(deviceTaskDao.database, statement, false, null);
+        try {
+            while (query.moveToNext()) guids.add(query.getString(0));
+        } finally {
+            query.close();
+            statement.release();
+        }
+        List<DeviceTaskData> tasks = new ArrayList<>();
+        for (String guid : guids) {
+            DeviceTaskData task = findTaskByGuid(guid);
+            if (task != null) tasks.add(task);
+        }
+        return tasks;
+    }
+
     public final DeviceTaskData findTaskByGuid(String guid) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guid, "guid");
         DeviceTaskDaoImpl deviceTaskDao = (DeviceTaskDaoImpl) this.database.deviceTaskDao();

@@ -5,7 +5,7 @@ import agri.ugv.route.task.DeviceTask;
 import app.mission.route.upload.RouteStarterDialog;
 import app.task.LambdaSingleTask;
 
-import com.ralranix.agri.operation.ugv.r.mission.route.ClearSpreadBreakPointTask;
+import com.ralranix.agri.operation.ugv.r.mission.route.ClearBreakPointTask;
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSpreadTaskFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class SpreadClearBreakPointCallback implements RouteStarterDialog.U
     }
 
     @Override
-    public void onCancel3() {
+    public void onCancel() {
     }
 
     @Override
@@ -30,11 +30,11 @@ public final class SpreadClearBreakPointCallback implements RouteStarterDialog.U
         if (this.fragment.isAdded()) {
             this.fragment.getFragmentKit().remove(this.fragment);
         }
-        // The task is read after the fragment is removed, so its view model must still hold it. If
+        // The task is read after the fragment is removed, so its task context must still hold it. If
         // there is no task, nothing is cleared.
-        DeviceTask task = this.fragment.getTaskViewModel().getCurrentTask();
+        DeviceTask task = this.fragment.getTaskContext().getRoute();
         if (task != null) {
-            ClearSpreadBreakPointTask clearTask = new ClearSpreadBreakPointTask(task);
+            ClearBreakPointTask clearTask = new ClearBreakPointTask(task);
             Intrinsics.checkNotNullParameter(clearTask, "runnable");
             new LambdaSingleTask(clearTask).start();
         }

@@ -4,7 +4,7 @@ import app.ugv.dialog.list.IndexedConsumer;
 
 import com.ralranix.agri.operation.ugv.r.mission.route.DesignerCustomFieldSpreadTaskFragment;
 
-public final class SpreadValueChangeListener implements IndexedConsumer {
+public final class SpreadValueChangeListener implements IndexedConsumer<Double> {
     public final DesignerCustomFieldSpreadTaskFragment fragment;
 
     public SpreadValueChangeListener(DesignerCustomFieldSpreadTaskFragment designerCustomFieldSpreadTaskFragment) {
@@ -16,7 +16,7 @@ public final class SpreadValueChangeListener implements IndexedConsumer {
      * route.
      */
     @Override
-    public void accept(int i, Object obj) {
+    public void accept(int i, Double obj) {
         ((Number) obj).doubleValue();
         this.fragment.buildRoute();
     }

@@ -20,6 +20,11 @@ public enum FieldEnum {
         return type;
     }
 
+    /** The companion's lookup, as Kotlin callers name it on the enum. */
+    public static FieldEnum fromType(int type) {
+        return Companion.fromType(type);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {

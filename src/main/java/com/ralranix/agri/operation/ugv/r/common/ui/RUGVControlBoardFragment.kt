@@ -38,7 +38,7 @@ import com.ralranix.agri.operation.ugv.r.common.widget.RUGVStatusView
 import app.talvevex.RugvDevice
 import com.ralranix.agri.operation.ugv.r.device.module.RoverDetailDialog
 import ugv.mission.problem.list.ProblemListFragment
-import com.ralranix.agri.operation.uav.p.base.model.uav.DeviceTaskStatus
+import app.status.DeviceTaskStatus2
 import com.ralranix.agri.operation.ugv.r.mission.action.RUVGAction
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData
 import app.land.progress.DeviceTaskRepository
@@ -46,6 +46,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.util.ByteConverter
+import app.ugv.dialog.apn.RUGVBaseFragment
+import app.ugv.dialog.apn.ResumeMenuClickListener
 class RUGVControlBoardFragment : RUGVBaseFragment() {
 
     private var hostActivity: OperationListener? = null
@@ -107,7 +109,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 }
 
                 // Stopping needs a confirmation. The stop command is sent only from the yes path.
-                DialogFactory.createYesNoDialog(
+                DialogFactory.INSTANCE.createYesNoDialog(
                     ResUtils.getString(R.string.r_ugv_common_stop_task_hint),
                 ).apply {
                     noCallback = { it.dismiss() }
@@ -123,7 +125,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                         )
                         it.dismiss()
                     }
-                }.show(getParentFragmentManager())
+                }.showDialog(getParentFragmentManager())
             }
 
             findViewById<ImageButton>(R.id.btn_uav_detail).setOnClickListener(
@@ -274,13 +276,13 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
                     // Flag 10 takes precedence over flag 25. If neither is set, the tap opens
                     // nothing, which matches the layout being hidden below.
-                    if (rugv.deviceStatus.hasFlag(10)) { // 喷洒
+                    if (rugv.deviceStatus.hasValidPoint(10)) { // 喷洒
                         UgvSprayInfoFragment().apply {
                             setRugv(rugv)
                         }.apply {
                             show(owner.getParentFragmentManager(), "spray")
                         }
-                    } else if (rugv.deviceStatus.hasFlag(25)) { // 播撒
+                    } else if (rugv.deviceStatus.hasValidPoint(25)) { // 播撒
                         SprayInfoFragment().apply {
                             setRugv(rugv)
                         }.apply {
@@ -320,7 +322,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                             val cmd = CommandManager.instance.roverCommand.makeSound(MakeSound())
                             ModuleRegistry.getSessionManager().getCurrentTask()?.let {
                                 (it.newRequest(cmd).target(rugv.getCurrentPoint()).timeout(200L).retry(3)
-                                    .execute().getData() as MakeSound?).let { sound ->
+                                    .execute().getResult() as MakeSound?).let { sound ->
                                     if (sound != null && sound.result == 0) {
                                         cmd
                                     }
@@ -348,7 +350,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                             val cmd = CommandManager.instance.roverCommand.makeLight(MakeLight())
                             ModuleRegistry.getSessionManager().getCurrentTask()?.let {
                                 (it.newRequest(cmd).target(rugv.getCurrentPoint()).timeout(200L).retry(3)
-                                    .execute().getData() as MakeLight?).let { light ->
+                                    .execute().getResult() as MakeLight?).let { light ->
                                     if (light != null && light.result == 0) {
                                         cmd
                                     }
@@ -388,7 +390,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
         // The device is read only here, so a device selected later is not seen by this fragment.
         // While it is null, every action shows the unchecked-vehicle toast or does nothing.
-        rugvDevice = ModuleRegistry.getDeviceManager().getCurrentDevice() as? RugvDevice
+        rugvDevice = ModuleRegistry.getDeviceManager().getSelected() as? RugvDevice
 
         super.onCreate(savedInstanceState)
     }
@@ -396,6 +398,19 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
     override fun onStart() {
         super.onStart()
         ByteConverter.registerEventBus(this)
+    }
+
+    /** The more menu's continue item: resumes the vehicle's paused task, as the resume button does. */
+    fun resumeTask(rugv: RugvDevice) {
+        RUVGAction(rugv).resumeTask(
+            {
+                kit.logInfo(ResUtils.getString(R.string.r_ugv_common_recovery_task))
+                kit.showLongToast(ResUtils.getString(R.string.r_ugv_common_recovery_task))
+            },
+            { _ ->
+                kit.logInfo(ResUtils.getString(R.string.r_ugv_common_command_not_respond))
+            }
+        )
     }
 
     /**
@@ -419,7 +434,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 }
 
                 // 检查告警新消息
-                rugv.statusGroup.let { deviceStatus ->
+                rugv.problemStore!!.let { deviceStatus ->
                     deviceStatus.count.let { count ->
                         if (count > 0 && rugv.isFlying()) { // 有消息
                             findViewById<BadgeImageButton>(R.id.iv_warning).apply {
@@ -448,7 +463,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 findViewById<TextView>(R.id.tv_status).text =
                     if (rugv.name.isEmpty()) ResUtils.getString(R.string.r_ugv_common_rover) else rugv.name
                 // 信号
-                when (rugv.getSensor(1).signal) {
+                when (rugv.getSensor(1).level) {
                     in 1..5 -> R.drawable.r_ugv_ic_rssi_1
                     in 6..10 -> R.drawable.r_ugv_ic_rssi_2
                     in 11..15 -> R.drawable.r_ugv_ic_rssi_3
@@ -458,14 +473,14 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     findViewById<ImageView>(R.id.iv_signal).setImageResource(res)
                 }
                 // 云信号
-                if (rugv.getSensor(2).signal > 0) {
+                if (rugv.getSensor(2).level > 0) {
                     findViewById<ImageView>(R.id.iv_cloud).setImageResource(R.drawable.base_ic_link_cloud)
                 } else {
                     findViewById<ImageView>(R.id.iv_cloud).setImageResource(R.drawable.base_ic_link_cloud_offline)
                 }
                 // The offline label appears only when both sensor 1 and sensor 2 report no signal.
-                if(rugv.getSensor(1).signal<=0 &&
-                    rugv.getSensor(2).signal<=0) {
+                if(rugv.getSensor(1).level<=0 &&
+                    rugv.getSensor(2).level<=0) {
                     findViewById<TextView>(R.id.tv_offline).visibility= View.VISIBLE
                 }
                 else {
@@ -482,12 +497,12 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 findViewById<ImageButton>(R.id.btn_uav_detail).isEnabled = rugv.isFlying()
                 // This cast is non-null, so it throws if the device carries no such tag or the tag
                 // has another type.
-                val taskStatus = rugv.findTag("r_ugv_status_task") as DeviceTaskStatus
+                val taskStatus = rugv.findTag("r_ugv_status_task") as DeviceTaskStatus2
 
                 // Flight mode 1 always shows the remote-control icon and ignores the task code.
                 // Otherwise codes 1, 2, 3, 5, 6 and 7 each pick an icon, and 4 or any unlisted
                 // code shows the blank one.
-                if (rugv.getFlightMode().mode == 1) {
+                if (rugv.getFlightMode().flightMode == 1) {
                     findViewById<ImageView>(R.id.iv_rugv_control_board_device_mode).setImageResource(
                         R.drawable.r_ugv_ic_remote_control)
                 } else {
@@ -525,7 +540,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     } ?: "UNKNOWN"
                     // Example: a percent of 42 shows "42%". The same value drives the bar below.
                     findViewById<TextView>(R.id.tv_task_progress).text =
-                        "${status.progress.percent}%"
+                        "${status.progress.progress}%"
                     val lands = status.lands
                     val taskName = status.contractName
                     // With no lands the name falls back to empty, so a contract "A" displays as
@@ -534,7 +549,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     // 任务名称:地块名称
                     findViewById<TextView>(R.id.tv_task_name).text = "$taskName($landName)"
                     findViewById<ProgressBar>(R.id.pb_task_progress).progress =
-                        status.progress.percent
+                        status.progress.progress
                 } else { // 无任务
                     findViewById<ViewGroup>(R.id.vg_uav_task_status).visibility = View.GONE
                     findViewById<ViewGroup>(R.id.vg_uav_task_notask).visibility = View.VISIBLE
@@ -546,7 +561,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 // This block sets resume again and overrides the isFlying value given earlier in
                 // this call. With no signal on sensor 1, stop, pause and resume are all disabled
                 // whatever the task state is.
-                if (rugv.getSensor(1).signal <= 0) {
+                if (rugv.getSensor(1).level <= 0) {
                     findViewById<SimpleIconTextView>(R.id.btn_stop).isEnabled = false
                     findViewById<SimpleIconTextView>(R.id.btn_pause).isEnabled = false
                     findViewById<SimpleIconTextView>(R.id.btn_resume).isEnabled = false
@@ -561,10 +576,10 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
                 // 驻车状态
                 var haveParkingBrake = false
-                // Any motor of type 4 shows the parking icon. The flag is never cleared inside the
-                // loop, so one match is enough.
-                for (motor in rugv.getMotorInfoStatus().motors) {
-                    if (motor.type == 4 && !haveParkingBrake){
+                // Any motor in state 4 (parking) shows the parking icon. The flag is never cleared
+                // inside the loop, so one match is enough.
+                for (motor in rugv.getMotorInfoStatus().readings) {
+                    if (motor.status == 4 && !haveParkingBrake){
                         haveParkingBrake = true
                     }
                 }
@@ -573,9 +588,9 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
 
                 // 载荷
-                if (rugv.deviceStatus.hasFlag(10)) { // 挂载了喷洒设备
+                if (rugv.deviceStatus.hasValidPoint(10)) { // 挂载了喷洒设备
                     findViewById<ConstraintLayout>(R.id.layout_container).visibility = View.VISIBLE
-                } else if (rugv.deviceStatus.hasFlag(25)) { // 挂载了播撒设备
+                } else if (rugv.deviceStatus.hasValidPoint(25)) { // 挂载了播撒设备
                     findViewById<ConstraintLayout>(R.id.layout_container).visibility = View.VISIBLE
                 } else {
                     findViewById<ConstraintLayout>(R.id.layout_container).visibility = View.GONE

@@ -22,6 +22,7 @@ import app.land.progress.TaskRecordSubmitConnection
 import app.map.core.MapController
 import app.map.field.overlay.MissionRouteOverlay
 import app.map.overlay7.TileOverlay
+import app.mission.route.result.FieldResult
 import app.mission.route.result.RoutePlanTask
 import app.navigation.AppMessenger
 import app.net.client2.PollTask
@@ -122,10 +123,11 @@ class RUGVOperation : OperationView {
         val activity = context as AppCompatActivity?
         if (activity != null) {
             RoutePlanTask(data, model).apply {
-                onSuccess { result ->
+                onSuccess { planned ->
+                    val result = planned as FieldResult
                     val containerId = result.containerId
                     val fragment = DesignTaskFragment().apply {
-                        g0 = result.taskContext
+                        taskContext = result.taskContext
                     }
                     activity.supportFragmentManager.beginTransaction()
                         .replace(containerId, fragment)
@@ -134,14 +136,15 @@ class RUGVOperation : OperationView {
                 }
                 // kit is lateinit and set in restoreState, so an error reported before
                 // restoreState throws UninitializedPropertyAccessException.
-                onError { e ->
+                onError { error ->
+                    val e = error as Throwable
 
                     kit.showShortToast(if (e is XAException) {
                         // XAException errors show the formatted message with the exception's
                         // message (empty if null) and code; if the string lookup fails, "[String
                         // Error]" is shown.
                         val error = try {
-                            ResUtils.getResources().getString(
+                            ResUtils.resources.getString(
                                 StringResources.r_ugv_mission_error_message, e.message ?: "", e.code
                             )
                         } catch (e: Exception) {
@@ -152,7 +155,7 @@ class RUGVOperation : OperationView {
                     } else {
                         // Other errors show the resource prefix followed by the exception message.
                         val error = try {
-                            ResUtils.getResources()
+                            ResUtils.resources
                                 .getString(StringResources.r_ugv_mission_route_plan_error_para)
 
                         } catch (e: Exception) {
@@ -221,7 +224,7 @@ class RUGVOperation : OperationView {
                     try {
                         val list = DeviceTaskRepository.INSTANCE
                             .findTasksByField(fieldData.description)
-                        val dao = DeviceTaskProgressDao.getInstance()
+                        val dao = DeviceTaskProgressDao.instance
                         // Progress is keyed by the field description, the same key findElement
                         // uses, so both read the same LandProgress.
                         val landProgress = ProgressRegistry.INSTANCE.getOrCreateProgress(fieldData.description)
@@ -296,7 +299,7 @@ class RUGVOperation : OperationView {
         }
         val field = ModuleRegistry.getFieldManager()
             .listAll()
-        completeOverlay.routeItems = field
+        completeOverlay.fields = field
     }
 
     override fun onDestroy() {

@@ -51,7 +51,7 @@ class ClickDispatcher(
                     CustomRouteRangeOptionDialog().apply {
                         this.routePaths = fragment.customPaths
                         this.taskOption = option
-                        this.rangePaths = fragment.selectedPaths
+                        this.updateRangePaths(fragment.selectedPaths)
                         // The route is rebuilt only when the dialog completes, not on each item
                         // change.
                         this.onCompleteAction = {
@@ -65,7 +65,7 @@ class ClickDispatcher(
                             }
                         }
                     }.also {
-                        fragment.fragmentKit.replace(R.id.rover_fl_route_plan_content, it)
+                        fragment.fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, it)
                     }
 
                 }
@@ -79,7 +79,7 @@ class ClickDispatcher(
                         // loads.
                         this.maxDosage = fragment.transportScopeMax
                         this.minDosage = fragment.transportScopeMin
-                        this.setOnValueChangedListener(SpreadValueChangeListener(fragment))
+                        this.callback = SpreadValueChangeListener(fragment)
                     }.also {
                         it.show(fragment.childFragmentManager, "")
                     }
@@ -92,7 +92,7 @@ class ClickDispatcher(
                         this.startOption = l
                         this.onChange = { fragment.buildRoute() }
                     }.also {
-                        fragment.fragmentKit.replace(R.id.rover_fl_route_plan_content, it)
+                        fragment.fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, it)
                     }
                 }
             }
@@ -103,7 +103,7 @@ class ClickDispatcher(
                         this.goHomeOption = l
                         this.onChangeAction = { fragment.buildRoute() }
                     }.also {
-                        fragment.fragmentKit.replace(R.id.rover_fl_route_plan_content, it)
+                        fragment.fragmentKit.replaceDefault(R.id.rover_fl_route_plan_content, it)
                     }
                 }
             }

@@ -37,8 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class DesignTaskFragment : BaseFragment2() {
 
-    override val layoutId: Int
-        get() = LayoutIds.r_ugv_fragment_task_design
+    override fun getLayoutId(): Int = LayoutIds.r_ugv_fragment_task_design
 
     /**
      * This must be assigned before the fragment resumes. onResume and onPause both read it, and an
@@ -51,7 +50,7 @@ class DesignTaskFragment : BaseFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = super.onCreateView(inflater, container, savedInstanceState)
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)!!
         // The listener returns false, so touches are not consumed here and the view's own handling
         // still runs.
         rootView.setOnTouchListener { _, _ -> false }
@@ -79,7 +78,7 @@ class DesignTaskFragment : BaseFragment2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUiChange(event: IEvent) {
         if (event is TaskDesignEvent && event.flag == 2) {
-            fragmentKit.pop(this)
+            fragmentKit.remove(this)
         }
     }
 
@@ -98,20 +97,20 @@ class DesignTaskFragment : BaseFragment2() {
         // OK is the only way out, and OK pops this fragment.
         if (list.isEmpty()) {
             val warningDialogFragment =
-                DialogFactory.createWarning(getString(StringResources.r_ugv_mission_planning_route_error))
+                DialogFactory.INSTANCE.createWarning(getString(StringResources.r_ugv_mission_planning_route_error))
             warningDialogFragment.setCancelable(false)
             warningDialogFragment.onOkClick = {
-                fragmentKit.pop(this)
+                fragmentKit.remove(this)
             }
-            warningDialogFragment.show(parentFragmentManager)
+            warningDialogFragment.showDialog(parentFragmentManager)
         } else {
             val trackPoints = device.trackPoints
             //判断是否存在插担架
-            val moduleSpray = trackPoints.findModule(10)
+            val moduleSpray = trackPoints.findPointByType(10)
             //判断是否存在施肥插件
-            val moduleSpread = trackPoints.findModule(25)
+            val moduleSpread = trackPoints.findPointByType(25)
             //判断是否存在割草
-            val moduleMower = trackPoints.findModule(29)
+            val moduleMower = trackPoints.findPointByType(29)
             // Branch priority is spray first, then spread, then mower, then transport. The
             // DEBUG_SPRAY setting forces the spray path even without the module, and a device with
             // both spray and spread modules always takes the spray path.
@@ -130,7 +129,7 @@ class DesignTaskFragment : BaseFragment2() {
                         try {
                             val points = missionContext.points
                             val rDevice = missionContext.device as? RugvDevice
-                            val currentWaypoint = rDevice?.taskStatus?.currentWaypoint
+                            val currentWaypoint = rDevice?.getTaskStatus()?.currentWaypoint
                             if (currentWaypoint != null) {
                                 // The task guid is read from the waypoint's raw bytes, and an
                                 // empty string is the fallback when they cannot be converted.
@@ -180,7 +179,7 @@ class DesignTaskFragment : BaseFragment2() {
                             val taskContext = missionContext
 
                             val dialog =
-                                DialogFactory.createYesNoDialog(getString(StringResources.r_ugv_mission_continue_task_hint))
+                                DialogFactory.INSTANCE.createYesNoDialog(getString(StringResources.r_ugv_mission_continue_task_hint))
                             // One unfinished task resumes directly, and several are offered in a
                             // menu first.
                             dialog.yesCallback = {
@@ -201,7 +200,7 @@ class DesignTaskFragment : BaseFragment2() {
                             dialog.noCallback = {
                                 openSpreadDesigner(this, taskContext)
                             }
-                            dialog.show(parentFragmentManager)
+                            dialog.showDialog(parentFragmentManager)
                         } else {
                             openSpreadDesigner(this, missionContext)
                         }
@@ -210,7 +209,7 @@ class DesignTaskFragment : BaseFragment2() {
 
                 } else {
                     //判断是否存在io插件
-                    if (trackPoints.hasModule(17) || ConfigStore.instance.getBoolean(
+                    if (trackPoints.hasPointOfType(17) || ConfigStore.instance.getBoolean(
                             "DEBUG_IO",
                             false
                         )
@@ -228,7 +227,7 @@ class DesignTaskFragment : BaseFragment2() {
                             try {
                                 val points = missionContext.points
                                 val rDevice = missionContext.device as? RugvDevice
-                                val currentWaypoint = rDevice?.taskStatus?.currentWaypoint
+                                val currentWaypoint = rDevice?.getTaskStatus()?.currentWaypoint
                                 if (currentWaypoint != null) {
                                     val taskGuid = ByteConverter.toStringOrDefault(currentWaypoint.raw, "")
                                     val taskPlotTrack = points[0]
@@ -267,7 +266,7 @@ class DesignTaskFragment : BaseFragment2() {
 
                                 val taskContext = missionContext
                                 val dialog =
-                                    DialogFactory.createYesNoDialog(getString(StringResources.r_ugv_mission_continue_task_hint))
+                                    DialogFactory.INSTANCE.createYesNoDialog(getString(StringResources.r_ugv_mission_continue_task_hint))
                                 dialog.yesCallback = {
 
                                     if (brokenTasks.size == 1) {
@@ -286,7 +285,7 @@ class DesignTaskFragment : BaseFragment2() {
                                 dialog.noCallback = {
                                     openMowerDesigner(this, taskContext)
                                 }
-                                dialog.show(parentFragmentManager)
+                                dialog.showDialog(parentFragmentManager)
                             } else {
                                 openMowerDesigner(
                                     this,
@@ -309,24 +308,24 @@ class DesignTaskFragment : BaseFragment2() {
                         // Only standard and customized fields have a designer. Any other type
                         // shows a toast and closes this fragment.
                         when (FieldEnum.fromType(taskPlotTrack.fieldType)) {
-                            FieldEnum.STANDARD_FIELD -> {
+                            FieldEnum.STANDER -> {
                                 //打开标准地块
                                 val designerStanderFieldTransportTaskFragment =
                                     DesignerStanderFieldTransportTaskFragment()
                                 designerStanderFieldTransportTaskFragment.taskContext =
                                     missionContext
-                                fragmentKit.replace(
+                                fragmentKit.replaceDefault(
                                     ViewIds.vg_task_design_content,
                                     designerStanderFieldTransportTaskFragment
                                 )
                             }
 
-                            FieldEnum.CUSTOMIZED_FIELD -> {
+                            FieldEnum.CUSTOM -> {
                                 //打开自定义地块
                                 val designerTaskFragment =
                                     DesignerTransportTaskFragment()
                                 designerTaskFragment.taskContext = missionContext
-                                fragmentKit.replace(
+                                fragmentKit.replaceDefault(
                                     ViewIds.vg_task_design_content,
                                     designerTaskFragment
                                 )
@@ -335,7 +334,7 @@ class DesignTaskFragment : BaseFragment2() {
 
                             else -> {
                                 kit.showShortToast(getString(StringResources.r_ugv_mission_unsupported_plot_type))
-                                fragmentKit.pop(this)
+                                fragmentKit.remove(this)
                             }
                         }
                     }
@@ -348,7 +347,7 @@ class DesignTaskFragment : BaseFragment2() {
                     try {
                         val points = missionContext.points
                         val rDevice = missionContext.device as? RugvDevice
-                        val currentWaypoint = rDevice?.taskStatus?.currentWaypoint
+                        val currentWaypoint = rDevice?.getTaskStatus()?.currentWaypoint
                         if (currentWaypoint != null) {
                             val taskGuid = ByteConverter.toStringOrDefault(currentWaypoint.raw, "")
                             val taskPlotTrack = points[0]
@@ -387,7 +386,7 @@ class DesignTaskFragment : BaseFragment2() {
                     if (brokenTasks.isNotEmpty()) {
                         val taskContext = missionContext
                         val dialog =
-                            DialogFactory.createYesNoDialog(getString(StringResources.r_ugv_mission_continue_task_hint))
+                            DialogFactory.INSTANCE.createYesNoDialog(getString(StringResources.r_ugv_mission_continue_task_hint))
                         dialog.yesCallback = {
                             if (brokenTasks.size == 1) {
                                 resumeSprayTask(this, taskContext, brokenTasks[0])
@@ -403,7 +402,7 @@ class DesignTaskFragment : BaseFragment2() {
                         dialog.noCallback = {
                             openSprayDesigner(this, taskContext)
                         }
-                        dialog.show(parentFragmentManager)
+                        dialog.showDialog(parentFragmentManager)
                     } else {
                         openSprayDesigner(this, missionContext)
                     }
@@ -431,29 +430,29 @@ class DesignTaskFragment : BaseFragment2() {
             }
             val taskPlotTrack = points[0]
             when (FieldEnum.fromType(taskPlotTrack.fieldType)) {
-                FieldEnum.STANDARD_FIELD -> {
+                FieldEnum.STANDER -> {
                     //打开标准地块
                     val designerStanderFieldSprayTaskFragment =
                         DesignerStandardFieldMowerTaskFragment()
                     designerStanderFieldSprayTaskFragment.taskContext = taskContext
-                    fragment.fragmentKit.replace(
+                    fragment.fragmentKit.replaceDefault(
                         ViewIds.vg_task_design_content,
                         designerStanderFieldSprayTaskFragment
                     )
                 }
 
-                FieldEnum.CUSTOMIZED_FIELD -> {
+                FieldEnum.CUSTOM -> {
                     //打开自定义地块
                     val designerTaskFragment =
                         DesignerCustomFieldMowerTaskFragment()
                     designerTaskFragment.taskContext = taskContext
-                    fragment.fragmentKit.replace(ViewIds.vg_task_design_content, designerTaskFragment)
+                    fragment.fragmentKit.replaceDefault(ViewIds.vg_task_design_content, designerTaskFragment)
 
                 }
 
                 else -> {
                     fragment.kit.showShortToast(fragment.getString(StringResources.r_ugv_mission_unsupported_plot_type))
-                    fragment.fragmentKit.pop(fragment)
+                    fragment.fragmentKit.remove(fragment)
                 }
             }
         }
@@ -468,29 +467,29 @@ class DesignTaskFragment : BaseFragment2() {
             }
             val taskPlotTrack = points[0]
             when (FieldEnum.fromType(taskPlotTrack.fieldType)) {
-                FieldEnum.STANDARD_FIELD -> {
+                FieldEnum.STANDER -> {
                     //打开标准地块
                     val designerStanderFieldSprayTaskFragment =
                         DesignerStanderFieldSprayTaskFragment()
                     designerStanderFieldSprayTaskFragment.taskContext = taskContext
-                    fragment.fragmentKit.replace(
+                    fragment.fragmentKit.replaceDefault(
                         ViewIds.vg_task_design_content,
                         designerStanderFieldSprayTaskFragment
                     )
                 }
 
-                FieldEnum.CUSTOMIZED_FIELD -> {
+                FieldEnum.CUSTOM -> {
                     //打开自定义地块
                     val designerTaskFragment =
                         DesignerCustomFieldSprayTaskFragment()
                     designerTaskFragment.taskContext = taskContext
-                    fragment.fragmentKit.replace(ViewIds.vg_task_design_content, designerTaskFragment)
+                    fragment.fragmentKit.replaceDefault(ViewIds.vg_task_design_content, designerTaskFragment)
 
                 }
 
                 else -> {
                     fragment.kit.showShortToast(fragment.getString(StringResources.r_ugv_mission_unsupported_plot_type))
-                    fragment.fragmentKit.pop(fragment)
+                    fragment.fragmentKit.remove(fragment)
                 }
             }
         }
@@ -505,29 +504,29 @@ class DesignTaskFragment : BaseFragment2() {
             }
             val taskPlotTrack = points[0]
             when (FieldEnum.fromType(taskPlotTrack.fieldType)) {
-                FieldEnum.STANDARD_FIELD -> {
+                FieldEnum.STANDER -> {
                     //打开标准地块
                     val designerStanderFieldSprayTaskFragment =
                         DesignerStandardFieldSpreadTaskFragment()
                     designerStanderFieldSprayTaskFragment.taskContext = taskContext
-                    fragment.fragmentKit.replace(
+                    fragment.fragmentKit.replaceDefault(
                         ViewIds.vg_task_design_content,
                         designerStanderFieldSprayTaskFragment
                     )
                 }
 
-                FieldEnum.CUSTOMIZED_FIELD -> {
+                FieldEnum.CUSTOM -> {
                     //打开自定义地块
                     val designerTaskFragment =
                         DesignerCustomFieldSpreadTaskFragment()
                     designerTaskFragment.taskContext = taskContext
-                    fragment.fragmentKit.replace(ViewIds.vg_task_design_content, designerTaskFragment)
+                    fragment.fragmentKit.replaceDefault(ViewIds.vg_task_design_content, designerTaskFragment)
 
                 }
 
                 else -> {
                     fragment.kit.showShortToast(fragment.getString(StringResources.r_ugv_mission_unsupported_plot_type))
-                    fragment.fragmentKit.pop(fragment)
+                    fragment.fragmentKit.remove(fragment)
                 }
             }
         }
@@ -573,7 +572,7 @@ class DesignTaskFragment : BaseFragment2() {
                 } else {
                     fragment.kit.showShortToast(fragment.getString(StringResources.r_ugv_mission_recover_task_error_1001))
                 }
-                fragment.fragmentKit.pop(fragment)
+                fragment.fragmentKit.remove(fragment)
             }
             singleTask.start()
         }
@@ -611,7 +610,7 @@ class DesignTaskFragment : BaseFragment2() {
                 } else {
                     fragment.kit.showShortToast(fragment.getString(StringResources.r_ugv_mission_recover_task_error_1001))
                 }
-                fragment.fragmentKit.pop(fragment)
+                fragment.fragmentKit.remove(fragment)
             }
             singleTask.start()
         }
@@ -649,7 +648,7 @@ class DesignTaskFragment : BaseFragment2() {
                 } else {
                     fragment.kit.showShortToast(fragment.getString(StringResources.r_ugv_mission_recover_task_error_1001))
                 }
-                fragment.fragmentKit.pop(fragment)
+                fragment.fragmentKit.remove(fragment)
             }
             singleTask.start()
         }
@@ -678,7 +677,7 @@ class DesignTaskFragment : BaseFragment2() {
             menu.show(fragment.parentFragmentManager, "")
             // The picked task is handed to the caller's callback, which then resumes it.
             menu.listener = DeviceTaskEditListener { data ->
-                function.invoke(data)
+                function.invoke(data as DeviceTaskData)
             }
         }
     }

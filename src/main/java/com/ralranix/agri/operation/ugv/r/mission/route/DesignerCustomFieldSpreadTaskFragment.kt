@@ -25,6 +25,7 @@ import app.task.LambdaSingleTask
 import app.ugv.route.build.RouteGenerator
 import app.ugv.task.map.BaseMapFragment
 import app.ugv.task.model.CustomPath
+import app.ugv.task.model.SpreadOption2
 import app.ui.dialog.DialogFactory
 import app.unit.AreaUnits
 import app.util.GsonHolder
@@ -32,7 +33,7 @@ import app.util.formatOneDecimal
 import app.util.formatWhole
 import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.DeviceWork
-import agri.ugv.route.task.TaskBuilder
+import agri.ugv.route.task.ResultProvider
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
@@ -42,7 +43,7 @@ import com.ralranix.agri.operation.session.protocol.fc.carspread.model.Calibrati
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
 import com.ralranix.agri.operation.ugv.r.common.widget.TextNamedView
-import com.ralranix.agri.operation.ugv.r.device.model.RUGV
+import app.talvevex.RugvDevice
 import com.ralranix.agri.operation.ugv.r.device.module.carspread.GranuleManageFragment
 import com.ralranix.agri.operation.ugv.r.mission.route.exception.RouteBuildException
 import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
@@ -51,7 +52,6 @@ import com.xaircraft.support.geo.LatLngAlt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import support.ext.uiEx
 import app.util.ByteConverter
 /**
  * Route designer for a spread task on a custom field. At most one path is selected at a time, and
@@ -67,7 +67,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
     var transportScopeMax: Int = 0
     var transportScopeMin: Int = 0
 
-    var routeBuilder: TaskBuilder? = null
+    var routeBuilder: ResultProvider? = null
 
     var builtRoute: DeviceTask? = null
     /**
@@ -100,7 +100,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         taskContext.taskHeader = header
         routeBuilder = RouteGenerator(taskContext)
 
-        val tempUgv = taskContext.device as RUGV
+        val tempUgv = taskContext.device as RugvDevice
         // Calibration is loaded off the main thread, and the view is only touched inside the uiEx
         // blocks.
         LambdaSingleTask {
@@ -108,13 +108,13 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
             GranuleCalibrationManager.loadCurrentIndex(tempUgv)
         }.onError {
             it.printStackTrace()
-            this.uiEx {
-                kit.showMessage(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":${it.message}")
+            runWhenAlive {
+                kit.showShortToast(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":${it.message}")
             }
         }.onSuccess {
             val ch: CalibrationItemInfo? = GranuleCalibrationManager.getCurrentItem()
-            this.uiEx {
-                requireView().findViewById<RouteOptionItemView>(R.id.tv_material_select).value = ch?.Name
+            runWhenAlive {
+                requireView().findViewById<RouteOptionItemView>(R.id.tv_material_select).setValue(ch?.Name)
             }
             ch?.also {
                 transportScopeMax = it.TransportCalibrationScopeMax
@@ -124,7 +124,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                 // persisted. A positive saved speed is kept even if it lies outside the new range.
                 if (option.spread.transportSpeed <= 0) {
                     option.spread.transportSpeed = transportScopeMin
-                    option.spread.save(requireContext())
+                    SpreadOption2.save(option.spread, requireContext(), null, 2, null)
                 }
             }
         }.start()
@@ -151,7 +151,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
 
         // Selecting a path replaces the selection and deselecting empties it. Either way the route
         // is rebuilt at once.
-        customPathSelectOverlay.selectionListener = { p: CustomPath, b: Boolean ->
+        customPathSelectOverlay.setOnPathClickListener { p: CustomPath, b: Boolean ->
             selectedPaths.clear()
             if (b) {
                 selectedPaths.add(p)
@@ -161,11 +161,11 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
 
         requireView().findViewById<RouteOptionItemView>(R.id.tv_material_select).setOnClickListener {
             val granuleManageFragment = GranuleManageFragment()
-            granuleManageFragment.device = device
+            granuleManageFragment.rugv = rugvDevice
             // Choosing another granule item updates the range and label but leaves the saved
             // transport speed unchanged.
             granuleManageFragment.calibrationListener = {
-                requireView().findViewById<RouteOptionItemView>(R.id.tv_material_select).value = it.Name
+                requireView().findViewById<RouteOptionItemView>(R.id.tv_material_select).setValue(it.Name)
                 transportScopeMax = it.TransportCalibrationScopeMax
                 transportScopeMin = it.TransportCalibrationScopeMin
             }
@@ -212,9 +212,9 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
             requireView().findViewById<TextView>(R.id.tv_warning).text = ""
             requireView().findViewById<TextView>(R.id.tv_warning).visibility = View.GONE
 
-            taskDesignOverlay.standardCollisions.route = it
-            taskDesignOverlay.customCollisions.route = it
-            webMap().refresh()
+            taskDesignOverlay.standardCollisions.taskDrawer = it
+            taskDesignOverlay.customCollisions.taskDrawer = it
+            map.redraw()
         }.onError {
             taskDesignOverlay.clearTasks(null)
 
@@ -258,15 +258,15 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         // Undoes onResume: the looper flag and device flag are reset, both overlays are removed,
         // every remaining overlay is shown again and map control is re-enabled.
         RugvDataLooper.paused = false
-        device.connected = false
-        val oc = webMap().overlayCollection()
+        rugvDevice.setOnline(false)
+        val oc = map.overlayManager
         oc.remove(taskDesignOverlay)
         oc.remove(customPathSelectOverlay)
         oc.overlays().forEach {
             it.setVisible(true)
         }
-        mapController().setEnabled(true)
-        webMap().refresh()
+        map.setScrollable(true)
+        map.redraw()
         ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.unregisterEventBus(this)
 
@@ -282,32 +282,32 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         val startOption = option.startOption
         val goHomeOption = option.goHomeOption
 
-        requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_start_option).value = "${startOption.speed.formatOneDecimal()}m/s"
-        requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_go_home_option).value = "${goHomeOption.speed.formatOneDecimal()}m/s"
+        requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_start_option).setValue("${startOption.speed.formatOneDecimal()}m/s")
+        requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_go_home_option).setValue("${goHomeOption.speed.formatOneDecimal()}m/s")
         if (startOption.pointCount > 0) {
-            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_start_option).otherText = getString(R.string.r_ugv_mission_auxiliary_point_x, startOption.pointCount)
+            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_start_option).setOtherText(getString(R.string.r_ugv_mission_auxiliary_point_x, startOption.pointCount))
         } else {
-            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_start_option).otherText = ""
+            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_start_option).setOtherText("")
         }
         if (goHomeOption.pointCount > 0) {
-            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_go_home_option).otherText = getString(R.string.r_ugv_mission_auxiliary_point_x, goHomeOption.pointCount)
+            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_go_home_option).setOtherText(getString(R.string.r_ugv_mission_auxiliary_point_x, goHomeOption.pointCount))
         } else {
-            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_go_home_option).otherText = ""
+            requireView().findViewById<RouteOptionItemView>(R.id.tv_route_design_go_home_option).setOtherText("")
         }
 
         val sprayWidth = option.sprayWidth
-        requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).value = sprayWidth
+        requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).setValue(sprayWidth)
 
         requireView().findViewById<TextView>(R.id.tv_uav_name).also {
             it.text = device.title
         }
 
         requireView().findViewById<TextView>(R.id.tv_uav_battery).also {
-            it.text = "${device.telemetry.battery.formatWhole()}%"
+            it.text = "${device.telemetry.voltage.formatWhole()}%"
         }
 
         val spreadState = device.findTag("r_ugv_status_spread") as? SpreadState
-        val spreadPercent = spreadState?.percent ?: 0.0
+        val spreadPercent = spreadState?.materialPercent?.toDouble() ?: 0.0
         requireView().findViewById<TextView>(R.id.tv_uav_property).also {
             it.text = "${spreadPercent.formatOneDecimal()}%"
         }
@@ -321,11 +321,11 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         // and 185/667 ≈ 0.28. A zero speed or width gives a non-finite value, because the division
         // is done in Double.
         requireView().findViewById<RouteOptionItemView>(R.id.tv_dosage).also {
-            it.value = dosage.formatOneDecimal().toString()
+            it.setValue(dosage.formatOneDecimal().toString())
         }
 
         requireView().findViewById<RouteOptionItemView>(R.id.tv_dosage).also {
-            it.otherText = "g/" + AreaUnits.getDefault().label
+            it.setOtherText("g/" + AreaUnits.getDefault().label)
         }
 
         val work = selectedWork
@@ -341,32 +341,32 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         if (work != null) {
             if (work.option.customPath.isNotEmpty()) {
                 work.option.customPath[0].also {
-                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).otherText = "#${it.seq + 1}"
-                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).value = "${option.speed.formatOneDecimal()}m/s"
+                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).setOtherText("#${it.seq + 1}")
+                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).setValue("${option.speed.formatOneDecimal()}m/s")
                 }
             }
         } else {
             if (selectedPaths.isEmpty()) {
-                requireView().findViewById<RouteOptionItemView>(R.id.tv_route).value = getString(R.string.r_ugv_mission_unselected)
+                requireView().findViewById<RouteOptionItemView>(R.id.tv_route).setValue(getString(R.string.r_ugv_mission_unselected))
             } else {
                 selectedPaths[0].also {
-                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).otherText = "#${it.seq + 1}"
-                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).value = "${option.speed.formatOneDecimal()}m/s"
+                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).setOtherText("#${it.seq + 1}")
+                    requireView().findViewById<RouteOptionItemView>(R.id.tv_route).setValue("${option.speed.formatOneDecimal()}m/s")
                 }
             }
         }
 
         (route?.summary?.get("length") as? Double ?: 0.0).run {
-            requireView().findViewById<NumberNamedView>(R.id.tv_summary_length).value = this
-            requireView().findViewById<NumberNamedView>(R.id.tv_summary_length).unitText = "m"
+            requireView().findViewById<NumberNamedView>(R.id.tv_summary_length).setValue(this)
+            requireView().findViewById<NumberNamedView>(R.id.tv_summary_length).setUnitText("m")
         }
         (route?.summary?.get("estimate_time") as? Long ?: 0L).run {
-            requireView().findViewById<TextNamedView>(R.id.tv_summary_time).text = ByteConverter.formatTime(this, TIME_STYLE.STYLE8)
+            requireView().findViewById<TextNamedView>(R.id.tv_summary_time).setText(ByteConverter.formatTime(this, TIME_STYLE.STYLE8))
         }
 
         val areaSize = route?.summary?.getDouble("area_size") ?: 0.0
         // area_size is scaled by the same unit ratio used for the dosage label.
-        requireView().findViewById<NumberNamedView>(R.id.tv_summary_size).value = areaSize * AreaUnits.getDefault().ratio
+        requireView().findViewById<NumberNamedView>(R.id.tv_summary_size).setValue(areaSize * AreaUnits.getDefault().ratio)
 
         (route?.summary?.getDouble("estimate_dosage") ?: 0.0)
                 .run {
@@ -384,9 +384,9 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                     // conversion.
                     val color = if (spreadPercent > this) R.color.r_ugv_text_enabled else R.color.r_ugv_red
 
-                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).value = value
-                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).unitText = unitText
-                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).valueTextColor = ResUtils.getColor(color)
+                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).setValue(value)
+                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).setUnitText(unitText)
+                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).setValueTextColor(ResUtils.getColor(color))
                 }
     }
 
@@ -396,22 +396,22 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         // Set true here and back to false in onPause.
         RugvDataLooper.paused = true
 
-        device.connected = true
+        rugvDevice.setOnline(true)
 
-        mapController().setEnabled(false)
-        val oc = webMap().overlayCollection()
+        map.setScrollable(false)
+        val oc = map.overlayManager
         // Hides every overlay except this device's own, the no-fly overlay and the completed-field
         // overlay.
         oc.overlays().forEach {
-            if (it.id != device.deviceId &&
+            if (it.id != rugvDevice.id &&
                     it.id != NoFlyOverlay::class.java.simpleName &&
                     it.id != "rugv_completeFieldOverlay") {
                 it.setVisible(false)
             }
         }
-        oc.add(customPathSelectOverlay)
-        oc.add(taskDesignOverlay)
-        webMap().refresh()
+        oc.add(customPathSelectOverlay, customPathSelectOverlay.id)
+        oc.add(taskDesignOverlay, taskDesignOverlay.id)
+        map.redraw()
 
         // Only the first entry of taskContext.points is used. With no entries, no paths are loaded
         // and no route is built.
@@ -422,17 +422,17 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                 requireView().findViewById<TextView>(R.id.tv_land_id).also {
                     it.text = "#${f.createTime}"
                 }
-                requireView().findViewById<TextView>(R.id.tv_uav_name).text = device.name
+                requireView().findViewById<TextView>(R.id.tv_uav_name).text = rugvDevice.name
                 taskDesignOverlay.field = f
 
                 LambdaSingleTask {
                     // One CustomPath per boundary group, with a fixed width of 6.0 and seq set to
                     // its index. Because indexOf returns the first equal group, equal groups would
                     // share a seq.
-                    f.boundaryGroups.map { g ->
+                    f.boundary.map { g ->
                         CustomPath(
                                 g.name,
-                                f.boundaryGroups.indexOf(g),
+                                f.boundary.indexOf(g),
                                 6.0,
                                 GeoMath.polygonArea(g.points.map { p -> LatLng(p.latitude, p.longitude) }),
                                 g.type,
@@ -446,7 +446,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
 
                 // This is assigned before the async mapping finishes; customPaths is refilled in
                 // place once it succeeds.
-                customPathSelectOverlay.paths = customPaths
+                customPathSelectOverlay.setCustomPaths(customPaths)
 
                 // A resumed route seeds the generator and is built directly. Otherwise unfinished
                 // works recorded for this field are offered for recovery.
@@ -467,7 +467,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                             // Yes with one work recovers it directly, and Yes with several lists
                             // them by duration. No, an empty result or a lookup error all build
                             // without recovery.
-                            val dialog = DialogFactory.createYesNoDialog(getString(R.string.r_ugv_mission_recover_last_task_hint))
+                            val dialog = DialogFactory.INSTANCE.createYesNoDialog(getString(R.string.r_ugv_mission_recover_last_task_hint))
                             dialog.yesCallback = {
                                 if (works.size == 1) {
                                     works[0].also { last ->
@@ -480,8 +480,8 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
 
                                     works.forEach {
                                         MenuItem(
-                                                iconRes = R.drawable.r_ugv_ic_device_mode_auto,
-                                                title = ByteConverter.formatTime(it.duration / 1000)).apply {
+                                                R.drawable.r_ugv_ic_device_mode_auto,
+                                                ByteConverter.formatTime(it.duration / 1000)).apply {
                                             tag = it
                                         }.also {
                                             dialog.addMenuItem(it)

@@ -19,6 +19,7 @@ import app.status.SpreadState
 import app.map.field.overlay.FieldOverlay
 import app.ugv.task.map.BaseMapFragment
 import app.ugv.task.map.DosageOptionFragment
+import app.ugv.task.model.SpreadOption2
 import app.ugv.route.build.RouteGenerator
 import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.ResultProvider
@@ -27,7 +28,7 @@ import app.mission.route.upload.RouteStarterDialog
 import app.ugv.dialog.list.IndexedConsumer
 import app.talvevex.looper.PollingConfig
 import app.talvevex.looper.RugvDataLooper
-import app.core.base.util.format.formatNumber
+import app.util.formatWhole
 import app.util.formatOneDecimal
 import app.task.LambdaSingleTask
 import app.res2.NoFlyOverlay
@@ -48,12 +49,10 @@ import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import support.ext.uiEx
 import app.util.ByteConverter
 class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
 
-    override val layoutId: Int
-        get() = LayoutIds.r_ugv_fragment_designer_stander_field_spread_task
+    override fun getLayoutId(): Int = LayoutIds.r_ugv_fragment_designer_stander_field_spread_task
 
     private lateinit var taskDesignOverlay: FieldOverlay
     private var routeBuilder: ResultProvider? = null
@@ -77,13 +76,13 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         }.apply {
             onError {
                 it.printStackTrace()
-                this@DesignerStandardFieldSpreadTaskFragment.uiEx {
-                    kit.showMessage("${getString(StringResources.r_ugv_spread_calibration_get_list_exception_hint)}:${it.message}")
+                this@DesignerStandardFieldSpreadTaskFragment.runWhenAlive {
+                    kit.showShortToast("${getString(StringResources.r_ugv_spread_calibration_get_list_exception_hint)}:${it.message}")
                 }
             }
             onSuccess {
                 val material = GranuleCalibrationManager.getCurrentItem()
-                this@DesignerStandardFieldSpreadTaskFragment.uiEx {
+                this@DesignerStandardFieldSpreadTaskFragment.runWhenAlive {
                     requireView().findViewById<RouteOptionItemView>(ViewIds.tv_material_select)
                         .setValue(material?.Name)
                 }
@@ -96,7 +95,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                     // outside the new scope.
                     if (spread.transportSpeed <= 0) {
                         spread.transportSpeed = transportScopeMin
-                        spread.save(requireContext())
+                        SpreadOption2.save(spread, requireContext(), null, 2, null)
                     }
                 }
             }
@@ -116,8 +115,8 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         }
         requireView().findViewById<Button>(ViewIds.rover_btn_route_plan_upload).setOnClickListener {
             val routeStarterDialog = RouteStarterDialog()
-            routeStarterDialog.setRouteState(taskContext)
-            routeStarterDialog.setRouteInfo(builtRoute)
+            routeStarterDialog.routeState = taskContext
+            routeStarterDialog.routeInfo = builtRoute
             routeStarterDialog.setUploadCallback(object : RouteStarterDialog.UploadCallback {
                 override fun onSuccess() {
                     fragmentKit.remove(this@DesignerStandardFieldSpreadTaskFragment)
@@ -139,7 +138,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 }
                 fragmentKit.add(
                     ViewIds.rover_fl_route_plan_content,
-                    fragment,
+                    fragment, 0, 0,
                 )
             }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route_design_go_home_option)
@@ -147,25 +146,25 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 val option = taskContext.option.goHomeOption
                 val fragment = GoHomeOptionFragment().apply {
                     goHomeOption = option
-                    setOnChangeAction {
+                    doOnChange {
                         buildRoute()
                     }
                 }
                 fragmentKit.add(
                     ViewIds.rover_fl_route_plan_content,
-                    fragment,
+                    fragment, 0, 0,
                 )
             }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_route).setOnClickListener {
             val dialog = StandardRouteRangeOptionDialog().apply {
                 routeOption = taskContext
-                setOnChangedListener {
+                onChangedListener = {
                     buildRoute()
                 }
             }
             fragmentKit.add(
                 ViewIds.rover_fl_route_plan_content,
-                dialog,
+                dialog, 0, 0,
             )
         }
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_dosage).setOnClickListener {
@@ -175,7 +174,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 maxDosage = transportScopeMax
                 minDosage = transportScopeMin
                 // The chosen value is not used here. The callback only triggers a rebuild.
-                valueCallback =
+                callback =
                     IndexedConsumer { _, value -> (value as Number).toDouble();buildRoute() }
             }
             fragment.show(getParentFragmentManager(), "")
@@ -183,7 +182,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         requireView().findViewById<RouteOptionItemView>(ViewIds.tv_material_select)
             .setOnClickListener {
                 val granuleManageFragment = GranuleManageFragment().apply {
-                    setDevice(this@DesignerStandardFieldSpreadTaskFragment.device)
+                    rugv = this@DesignerStandardFieldSpreadTaskFragment.rugvDevice
                     // Picking a material only updates the label and the scope. transportSpeed is
                     // left unchanged and the route is not rebuilt.
                     calibrationListener = {
@@ -226,7 +225,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         // Paired with onStop, which sets the looper back to running and the device to
         // disconnected.
         RugvDataLooper.paused = true
-        device.connected = true
+        rugvDevice.setOnline(true)
         taskContext.points.let {
             // Only the first point is used as the land. With an empty list the labels and overlay
             // field are left as they were, but the route is still built.
@@ -234,17 +233,17 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 val land = it[0]
                 requireView().findViewById<TextView>(ViewIds.tv_land_name).text = land.code
                 requireView().findViewById<TextView>(ViewIds.tv_land_id).text = "#${land.createTime}"
-                requireView().findViewById<TextView>(ViewIds.tv_uav_name).text = device.name
+                requireView().findViewById<TextView>(ViewIds.tv_uav_name).text = rugvDevice.name
                 taskDesignOverlay.setField(land)
             }
         }
 
         buildRoute()
 
-        mapSupport.setActive(false)
+        map.setScrollable(false)
 
-        map.overlayManager().apply {
-            val routeDevice = device.deviceId
+        map.overlayManager.apply {
+            val routeDevice = rugvDevice.id
             // Every overlay except the device's own, the no-fly overlay and the complete-field
             // overlay is hidden while designing.
             overlays()
@@ -256,12 +255,12 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                 .forEach {
                     it.setVisible(false)
                 }
-            add(taskDesignOverlay)
+            add(taskDesignOverlay, taskDesignOverlay.id)
         }
 
         ByteConverter.registerEventBus(this)
         ByteConverter.post(TaskDesignEvent(1))
-        map.refresh()
+        map.redraw()
     }
 
     private fun buildRoute() {
@@ -277,9 +276,9 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
                     .setVisibility(View.GONE)
                 builtRoute = it
                 // Both collision sets receive the same route.
-                taskDesignOverlay.standardCollisions.route = it
-                taskDesignOverlay.customCollisions.route = it
-                map.refresh()
+                taskDesignOverlay.standardCollisions.taskDrawer = it
+                taskDesignOverlay.customCollisions.taskDrawer = it
+                map.redraw()
             }
             // On failure the overlay tasks are cleared and builtRoute is reset, so onUiChange
             // stops refreshing the summary until a later build succeeds.
@@ -336,8 +335,8 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
     override fun onStop() {
         super.onStop()
         RugvDataLooper.paused = false
-        device.connected = false
-        map.overlayManager().apply {
+        rugvDevice.setOnline(false)
+        map.overlayManager.apply {
             remove(taskDesignOverlay)
             remove("javaClass")
             // Every overlay is made visible again, including any that were already hidden before
@@ -347,9 +346,9 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
             }
         }
 
-        mapSupport.setActive(true)
+        map.setScrollable(true)
 
-        map.refresh()
+        map.redraw()
         ByteConverter.post(TaskDesignEvent(2))
         ByteConverter.unregisterEventBus(this)
     }
@@ -406,12 +405,12 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
 
         requireView().findViewById<TextView>(ViewIds.tv_uav_name).text = itemDevice.title
         requireView().findViewById<TextView>(ViewIds.tv_uav_battery).text =
-            StringBuilder().append(itemDevice.telemetry.battery.formatNumber())
+            StringBuilder().append(itemDevice.telemetry.voltage.formatWhole())
                 .append("%").toString()
 
 
         val spreadState = itemDevice.findTag("r_ugv_status_spread") as? SpreadState
-        val spreadAmount = spreadState?.amount ?: 0.0
+        val spreadAmount = spreadState?.materialPercent?.toDouble() ?: 0.0
         // 流量
         val flow =
             option.spread.transportSpeed * 666.0 / (option.speed * sprayWidth * 60.0) / 667.0 /

@@ -8,14 +8,14 @@ import app.registry.ModuleRegistry
 import app.resources2.LayoutIds
 import app.resources2.StringResources
 import app.resources2.ViewIds
-import app.rtk.diagram.ChannelDiagram
-import app.rtk.diagram.NetworkDiagram
+import app.uav.rtk.NetworkStatus
+import app.uav.rtk.status.RtkDiagramHolder
+import app.uav.rtk.status.RtkStatusHolder
 import app.talvevex.RugvDevice
 import app.task.LambdaSingleTask
 import app.ugv.chart.ModuleNames
 import app.ugv.chart.VersionCheck
 import app.ugv.dialog.apn.InfoItemView
-import app.ugv.dialog.apn.PanelState
 import app.ugv.dialog.list.ViewPagerAdapter
 import app.ugv.panel.BaseUgvFragment
 import app.ugv.panel.TickListener
@@ -27,8 +27,8 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.model.SetRTKConfigData
 import com.ralranix.agri.operation.session.protocol.fc.model.other.XLink5in1NetworkStatusResult
 import com.ralranix.agri.operation.session.protocol.fc.model.other.XLinkStatusResult
-import com.ralranix.agri.operation.ugv.r.device.module.utils.DispatchUpdateStationInfo2
-import com.ralranix.agri.operation.ugv.r.device.module.utils.DispatchUpdateStationInfo3
+import com.ralranix.agri.operation.ugv.r.device.module.utils.RugvStationInfoFailure
+import com.ralranix.agri.operation.ugv.r.device.module.utils.RugvStationInfoSuccess
 import me.relex.circleindicator.CircleIndicator
 
 class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
@@ -37,21 +37,19 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
         ViewPagerAdapter(childFragmentManager)
     }
 
-    override val titleResId: Int
-        get() = StringResources.r_ugv_gnss
+    override fun getTitleResId(): Int = StringResources.r_ugv_gnss
 
-    override val contentLayoutRes: Int
-        get() = LayoutIds.r_ugv_dialog_info_paging
+    override fun getContentLayoutRes(): Int = LayoutIds.r_ugv_dialog_info_paging
 
 
     override fun updateContent(rUgv: RugvDevice) {
         // The layout is disabled only while the device is flying and deviceStatus.check(3) holds;
         // otherwise it stays enabled.
-        layoutHelper.setEnabled(!(rUgv.isFlying && rUgv.deviceStatus.check(3)))
+        layoutHelper.setMaskVisible(!(rUgv.isFlying && rUgv.deviceStatus.hasValidPoint(3)))
 
         // Every page that implements TickListener is refreshed on each update. Neither page reads
         // the timestamp, so 0 is passed.
-        for (i in 0 until pagerAdapter.pageCount()) {
+        for (i in 0 until pagerAdapter.count) {
             (pagerAdapter.fragments[i]).let { item ->
                 if (item is TickListener) {
                     item.onTick(0)
@@ -68,8 +66,8 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
 
         // rUgv is lateinit on both pages, so it must be assigned before either page is attached or
         // ticked.
-        page1.rUgv = rUgv
-        page2.rUgv = rUgv
+        page1.rUgv = rugv
+        page2.rUgv = rugv
 
         // The order of adding sets the page position: GNSS info first, then the RTK diagrams.
         pagerAdapter.fragments.add(page1)
@@ -91,16 +89,15 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
 
     class Pager2Fragment : BaseFragment2(), TickListener {
 
-        override val layoutId: Int
-            get() = LayoutIds.r_ugv_dialog_ugv_info_gnss_page2
+        override fun getLayoutId(): Int = LayoutIds.r_ugv_dialog_ugv_info_gnss_page2
 
         lateinit var rUgv: RugvDevice
 
-        lateinit var mRTKCloudDiagram: NetworkDiagram
-        lateinit var mRTKRfDiagram: ChannelDiagram
+        lateinit var mRTKCloudDiagram: RtkDiagramHolder
+        lateinit var mRTKRfDiagram: RtkStatusHolder
 
         private var lastUpdateTime: Long = 0L
-        private val netStatus = PanelState()
+        private val netStatus = NetworkStatus()
 
         override fun onTick(timestamp: Long) {
 
@@ -108,7 +105,7 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                 return
             }
 
-            val rtkStatus = rUgv.rtkStatus
+            val rtkStatus = rUgv.getRtkStatus()
 
             // The link status is requested at most once every five seconds.
             when {
@@ -125,22 +122,21 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                             // This throws if no session is open. No onError handler is registered
                             // on this task.
                             session!!.newRequest(CommandManager.instance.otherCommand.getNetworkStatus())
-                                .setTarget(address)
-                                .sync()
-                                .execute() as XLink5in1NetworkStatusResult?
+                                .target(address)
+                                .execute().getResult() as XLink5in1NetworkStatusResult?
                         }.let { task ->
                             task.onSuccess { result ->
                                 result?.let { statusResult ->
-                                    netStatus.rowIndex = statusResult.net_status0
+                                    netStatus.netStatus0 = statusResult.net_status0
                                     // The three reply fields are copied into netStatus as row,
                                     // column and count.
-                                    netStatus.columnIndex = statusResult.net_status1
-                                    netStatus.count = statusResult.net_status2
+                                    netStatus.netStatus1 = statusResult.net_status1
+                                    netStatus.netStatus2 = statusResult.net_status2
                                     lastUpdateTime = System.currentTimeMillis()
                                     // The reply arrives after the tick returns, so the redraw is
                                     // skipped if the view is gone by then.
                                     runWhenAlive {
-                                        mRTKCloudDiagram.update(netStatus, rtkStatus)
+                                        mRTKCloudDiagram.bindRtkState(netStatus, rtkStatus)
                                     }
                                 }
                             }
@@ -155,16 +151,15 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                             val session = ModuleRegistry.getSessionManager().getCurrentTask()
                             val address = rUgv.getCurrentPoint()
                             session!!.newRequest(CommandManager.instance.otherCommand.getXLinkStatus())
-                                .setTarget(address)
-                                .sync()
-                                .execute()!! as XLinkStatusResult
+                                .target(address)
+                                .execute().getResult()!! as XLinkStatusResult
                         }.let { task ->
                             task.onSuccess { result ->
                                 // The reply is only required to be present.
                                 result!!
                                 lastUpdateTime = System.currentTimeMillis()
                                 runWhenAlive {
-                                    mRTKCloudDiagram.update(netStatus, rtkStatus)
+                                    mRTKCloudDiagram.bindRtkState(netStatus, rtkStatus)
                                 }
                             }
                             task.start()
@@ -181,14 +176,14 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                 if (pulse == SetRTKConfigData.FLAGS_NET) {
                     // The diagram is redrawn on every tick with the latest netStatus, whether or
                     // not a request was sent.
-                    mRTKCloudDiagram.update(netStatus, rtkStatus)
+                    mRTKCloudDiagram.bindRtkState(netStatus, rtkStatus)
 
                     requireView().findViewById<LinearLayout>(ViewIds.layout_cloud).visibility = View.VISIBLE
                     requireView().findViewById<LinearLayout>(ViewIds.layout_rf).visibility = View.GONE
 
                 } else if (pulse == SetRTKConfigData.FLAGS_ALL) {
-                    mRTKCloudDiagram.update(netStatus, rtkStatus)
-                    mRTKRfDiagram.update(rtkStatus)
+                    mRTKCloudDiagram.bindRtkState(netStatus, rtkStatus)
+                    mRTKRfDiagram.bindRtkInfo(rtkStatus)
 
                     requireView().findViewById<LinearLayout>(ViewIds.layout_cloud).visibility = View.VISIBLE
                     requireView().findViewById<LinearLayout>(ViewIds.layout_rf).visibility = View.VISIBLE
@@ -208,22 +203,21 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
             // This tick runs before netStatus.checked is updated, so it still sees the previous
             // value.
             onTick(0)
-            netStatus.checked = VersionCheck.instance.isSupported(rUgv)
+            netStatus.connected = VersionCheck.instance.isSupported(rUgv)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             view.let { v ->
-                this.mRTKCloudDiagram = NetworkDiagram(v.findViewById<View>(ViewIds.diagram_rtk_cloud))
-                this.mRTKRfDiagram = ChannelDiagram(v.findViewById<View>(ViewIds.diagram_rtk_rf))
+                this.mRTKCloudDiagram = RtkDiagramHolder(v.findViewById<View>(ViewIds.diagram_rtk_cloud))
+                this.mRTKRfDiagram = RtkStatusHolder(v.findViewById<View>(ViewIds.diagram_rtk_rf))
             }
         }
     }
 
     class GnssInfoFragment : BaseFragment2(), TickListener {
 
-        override val layoutId: Int
-            get() = LayoutIds.r_ugv_dialog_info_content_base
+        override fun getLayoutId(): Int = LayoutIds.r_ugv_dialog_info_content_base
 
         lateinit var rUgv: RugvDevice
 
@@ -258,7 +252,7 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
                     prop_rtk_mode.setValue("${String.format("%s(%ss)", ModuleNames.gnssModeName(flightMode.fixMode), flightMode.diffAge)}")
                 }
 
-                device.rtkStatus.let {rtk->
+                device.getRtkStatus().let {rtk->
                     if (rtk.name.isEmpty()) {
                         prop_station_id.setValue(String.format("%s", rtk.mode.toString()))
                     } else {
@@ -272,22 +266,22 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
             super.onResume()
             onTick(0)
             rUgv.let { ugv->
-                val id = ugv.rtkStatus.mode
+                val id = ugv.getRtkStatus().mode
                 // A mode of 0 or below clears the name, so the station line falls back to the mode
                 // alone.
                 if (id <= 0) {
-                    ugv.rtkStatus.setName("")
+                    ugv.getRtkStatus().setName("")
                 } else {
                     // Only one station task is kept in RtkStatusMessages.stationTask. A running
                     // one is cancelled before its replacement is started and stored.
                     RtkStatusMessages.stationTask?.let { task->
-                        if (task.isRunning) {
+                        if (task.isRunning()) {
                             RtkStatusMessages.stationTask?.cancel()
                         }
                     }
                     val task = RtkStationTask(ugv, id)
-                    task.onSuccess(DispatchUpdateStationInfo2)
-                    task.onError(DispatchUpdateStationInfo3(ugv))
+                    task.onSuccess(RugvStationInfoSuccess)
+                    task.onError(RugvStationInfoFailure(ugv))
                     task.start()
                     RtkStatusMessages.stationTask = task
                 }
@@ -300,22 +294,22 @@ class InfoBottomSheetUgvGNSS : BaseUgvFragment() {
             view.let { contentView ->
                 contentView.findViewById<LinearLayout>(ViewIds.container).let {
                     prop_satellite = InfoItemView(it).apply {
-                        setLabel(StringResources.r_ugv_gnss_info_satellites)
+                        setNameRes(StringResources.r_ugv_gnss_info_satellites)
                     }
                 }
                 contentView.findViewById<LinearLayout>(ViewIds.container).let {
                     prop_heading_accuracy = InfoItemView(it).apply {
-                        setLabel(StringResources.r_ugv_gnss_info_heading_accuracy)
+                        setNameRes(StringResources.r_ugv_gnss_info_heading_accuracy)
                     }
                 }
                 contentView.findViewById<LinearLayout>(ViewIds.container).let {
                     prop_rtk_mode = InfoItemView(it).apply {
-                        setLabel(StringResources.r_ugv_gnss_info_rtk_mode)
+                        setNameRes(StringResources.r_ugv_gnss_info_rtk_mode)
                     }
                 }
                 contentView.findViewById<LinearLayout>(ViewIds.container).let {
                     prop_station_id = InfoItemView(it).apply {
-                        setLabel(StringResources.r_ugv_gnss_info_rtk_station_id)
+                        setNameRes(StringResources.r_ugv_gnss_info_rtk_station_id)
                     }
                 }
             }
