@@ -3,7 +3,8 @@ package app.route.build
 import app.common.ResUtils
 import app.config.ConfigHolder
 import app.field.FieldData
-import app.geo.coordinates.CoordinateUtils
+import app.geo.coordinates.geometryFactory
+import app.geo.coordinates.toPolygon
 import app.geo.mixer.LineMixer
 import app.geo2.AltitudePoint
 import app.geo2.GeoPoint2
@@ -22,10 +23,10 @@ import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.geo.LatLngAlt
 import kotlin.math.abs
 
-class RouteBuilder : RouteBuilderBase(), RouteEditListener {
+class RouteBuilder : RouteBuilderBase<VectorRoute>(), RouteEditListener {
     var land: FieldData? = null
     var option: VectorRoute.Option? = null
-    val planner: LineMixer = LineMixer(CoordinateUtils.geometryFactory)
+    val planner: LineMixer = LineMixer(geometryFactory)
     var remainPoints: MutableList<WayPoint> = mutableListOf()
     val vectorPaths = ArrayList<VectorPath>()
 
@@ -33,10 +34,10 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
         option = item
     }
 
-    override fun onBreakPointSelected(startPoint: BreakPoint) {
+    override fun onBreakPointSelected(startPoint: BreakPoint?) {
     }
 
-    override fun build(): Route {
+    override fun build(): VectorRoute {
         if (land == null) {
             throw RuntimeException(
                 try {
@@ -74,7 +75,7 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
             // rejects the build. Relative heights would otherwise be worked out from a zero
             // altitude.
             var hasZeroPointHeight = false
-            for (boundaryGroup in land.boundaryGroups) {
+            for (boundaryGroup in land.boundary) {
                 for (boundaryPoint in boundaryGroup.points) {
                     if (abs(boundaryPoint.altitude) < 0.001) {
                         hasZeroPointHeight = true
@@ -104,12 +105,12 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
         // vectorPaths is rebuilt on every build, one entry per boundary group, so indexes from an
         // earlier field never carry over.
         vectorPaths.clear()
-        var sprayWidth = land.workArea.width
+        var sprayWidth = land.workArea.sprayWidth
         // Spray widths under 3.0 are raised to 3.0, so a width of 1.2 is stored as 3.0.
         if (sprayWidth < 3.0) {
             sprayWidth = 3.0
         }
-        for (boundaryGroup in land.boundaryGroups) {
+        for (boundaryGroup in land.boundary) {
             val points = boundaryGroup.points
             val worldPoints = ArrayList<LatLngAlt>(points.size)
             for (boundaryPoint in points) {
@@ -120,14 +121,14 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
             }
             val name = boundaryGroup.name
             val seq = boundaryGroup.createTime
-            val length = boundaryGroup.config.length
+            val length = boundaryGroup.config.spacing
             val type = boundaryGroup.type
             vectorPaths.add(VectorPath(name, seq, sprayWidth, length, type, worldPoints, false))
         }
         val route = VectorRoute()
         route.type = 8
         route.option = option
-        route.takeOffPoint = origin.clone()
+        route.takeOffPoint = origin.clone() as LatLngAlt
         route.wayPoints = ArrayList()
         val fullRoute = route.fullRoute
         // Starts at the take-off point and then moves to each work waypoint as it is added, so in
@@ -139,7 +140,7 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
             .setSpeed(option.speed)
             .setHeight(option.height)
             .setHeightType(heightTypeFor(option.terrain.mode, option.terrain.mode != 0))
-        // Each selected index is a position in vectorPaths, which follows land.boundaryGroups
+        // Each selected index is a position in vectorPaths, which follows land.boundary
         // order. An index outside that range throws.
         val referenceSize = option.selectedIndexes.size
         for (referenceIndex in 0 until referenceSize) {
@@ -335,7 +336,7 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
                     route.wayPoints.add(startBuilder)
                 }
                 // Guide points closer than 0.1 m to the previous one are added directly. Longer
-                // legs get obstacle-avoidance points only when RouteFlags.enabled is set.
+                // legs get obstacle-avoidance points only when RouteSwitch.enabled is set.
                 for (splitSegment in start.guidePoints) {
                     val distance = GeoMath.distance(startHolder, splitSegment)
                     val segmentHolder = splitSegment.clone()
@@ -344,7 +345,7 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
                         route.wayPoints.add(segmentBuilder)
                     } else {
                         val planned = planBetween(startHolder, segmentBuilder, pointBuilder)
-                        if (RouteFlags.enabled && planned.isNotEmpty()) {
+                        if (RouteSwitch.enabled && planned.isNotEmpty()) {
                             route.wayPoints.addAll(planned)
                             route.wayPoints.add(segmentBuilder)
                         } else {
@@ -562,15 +563,15 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
         this.land = land
         // land is assigned before this check, so a field with no boundary groups is still kept
         // after the throw.
-        if (land.boundaryGroups.isEmpty()) {
+        if (land.boundary.isEmpty()) {
             throw NullPointerException("No Path Data")
         }
         // The projection is centred on the first point of the first boundary group. That group
         // must have at least one point.
         projection = GeoProjection(
             LatLng(
-                land.boundaryGroups[0].points[0].latitude,
-                land.boundaryGroups[0].points[0].longitude
+                land.boundary[0].points[0].latitude,
+                land.boundary[0].points[0].longitude
             )
         )
         val obstacles = mutableListOf<Polygon>()
@@ -578,7 +579,7 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
             val obstacle = land.obstacleGroups[index]
             // Obstacles without points are skipped instead of producing an empty polygon.
             if (obstacle.points.isNotEmpty()) {
-                obstacles.add(CoordinateUtils.toPolygon(projection!!, obstacle.points))
+                obstacles.add(toPolygon(projection!!, obstacle.points))
             }
         }
         planner.obstacles = obstacles
@@ -612,7 +613,7 @@ class RouteBuilder : RouteBuilderBase(), RouteEditListener {
 
     // Waypoints that lead around the obstacles between two points, flagged as avoidance points
     fun planBetween(start: GeoPoint2, end: GeoPoint2, builder: WayPointBuilder): List<WayPoint> =
-        start.buildAvoidingPathWayPoints(end, projection!!, planner, builder).onEach {
+        RoutePlannerKt.buildAvoidingPathWayPoints(start, end, projection!!, planner, builder).onEach {
             it.ref_type = it.ref_type or WayPoint.REF_TYPE_AVOID
         }
 

@@ -18,7 +18,7 @@ import com.ralranix.agri.operation.uav.p.view.RoundRangeView
 import com.xaircraft.support.geo.LatLng
 import map.factory.MapFactory
 import map.factory.MapFactoryHolder
-import map.view.IRoundThumbOverlay
+import map.view.PointMapView as IRoundThumbOverlay
 
 /**
  * Screen for picking a start index, an end index and a direction on a closed ring of points.
@@ -46,7 +46,7 @@ class  RoundRangeOptionFragment : BaseFragment() {
     override fun onViewReady() {
         requireView().findViewById<ImageButton>(ResourceIds.btn_start_inc)
                 .setOnTouchListener(
-                        RepeatTouchListener(object : RepeatTouchListener.Callback {
+                        RepeatTouchListener(object : RepeatTouchListener.Callback() {
                             override fun onRelease(v: View) {
                                 // The listener is told only when the button is let go, not at each
                                 // step taken while it is held.
@@ -71,7 +71,7 @@ class  RoundRangeOptionFragment : BaseFragment() {
                 )
         requireView().findViewById<ImageButton>(ResourceIds.btn_start_dec)
                 .setOnTouchListener(
-                        RepeatTouchListener(object : RepeatTouchListener.Callback {
+                        RepeatTouchListener(object : RepeatTouchListener.Callback() {
                             override fun onRelease(v: View) {
                                 dispatchRangeChanged()
                             }
@@ -90,7 +90,7 @@ class  RoundRangeOptionFragment : BaseFragment() {
                 )
         requireView().findViewById<ImageButton>(ResourceIds.btn_end_inc)
                 .setOnTouchListener(
-                        RepeatTouchListener(object : RepeatTouchListener.Callback {
+                        RepeatTouchListener(object : RepeatTouchListener.Callback() {
                             override fun onRelease(v: View) {
                                 dispatchRangeChanged()
                             }
@@ -106,7 +106,7 @@ class  RoundRangeOptionFragment : BaseFragment() {
                 )
         requireView().findViewById<ImageButton>(ResourceIds.btn_end_dec)
                 .setOnTouchListener(
-                        RepeatTouchListener(object : RepeatTouchListener.Callback {
+                        RepeatTouchListener(object : RepeatTouchListener.Callback() {
                             override fun onRelease(v: View) {
                                 dispatchRangeChanged()
                             }
@@ -144,7 +144,7 @@ class  RoundRangeOptionFragment : BaseFragment() {
         }
     }
 
-    override fun setupView(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         val round = (buildContext.option as StandardRoute.Option).round
 
         requireView().findViewById<RoundRangeView>(ResourceIds.selector).apply {
@@ -187,11 +187,11 @@ class  RoundRangeOptionFragment : BaseFragment() {
         val round = (buildContext.option as StandardRoute.Option).round
 
         // Reuse the overlay registered under its class name, or create and register one
-        var overlay: IRoundThumbOverlay? = map.overlayManager.get<IRoundThumbOverlay>(IRoundThumbOverlay::class.java.simpleName)
+        var overlay: IRoundThumbOverlay? = map.overlayManager.getOverlay<IRoundThumbOverlay>(IRoundThumbOverlay::class.java.simpleName)
         if(overlay ==null){
             // Creating the overlay needs the factory to be set up first. Without it this throws.
             val factory: MapFactory = MapFactoryHolder.factory ?: throw NullPointerException("Map factory was not init")
-            overlay = factory.createOverlay(map, IRoundThumbOverlay::class.java) as IRoundThumbOverlay
+            overlay = factory.createPresenter(map, IRoundThumbOverlay::class.java) as IRoundThumbOverlay
             // The class's simple name is the key that syncOverlayFromRound and onDestroy use to
             // find this overlay.
             map.overlayManager.add(overlay,IRoundThumbOverlay::class.java.simpleName)
@@ -199,10 +199,10 @@ class  RoundRangeOptionFragment : BaseFragment() {
         }
         overlay.apply {
             setPoints(points)
-            setStartIndex(round.startIndex)
-            setEndIndex(round.endIndex)
-            setReverse(round.reverse)
-            setThumbListener(
+            setWidth(round.startIndex)
+            setColor(round.endIndex)
+            setEditable(round.reverse)
+            setPointListener(
                 RoundThumbOverlayListener(this@RoundRangeOptionFragment,round)
             )
         }
@@ -213,14 +213,14 @@ class  RoundRangeOptionFragment : BaseFragment() {
      */
     private fun syncOverlayFromRound() {
         val round = (buildContext.option as StandardRoute.Option).round
-        (map.overlayManager.get<IRoundThumbOverlay>(IRoundThumbOverlay::class.java.simpleName))?.apply {
-            setStartIndex(round.startIndex)
-            setEndIndex(round.endIndex)
-            setReverse(round.reverse)
+        (map.overlayManager.getOverlay<IRoundThumbOverlay>(IRoundThumbOverlay::class.java.simpleName))?.apply {
+            setWidth(round.startIndex)
+            setColor(round.endIndex)
+            setEditable(round.reverse)
         }
     }
 
-    private fun applyRoundToView() {
+    fun applyRoundToView() {
         val round = (buildContext.option as StandardRoute.Option).round
         requireView().findViewById<RoundRangeView>(ResourceIds.selector).apply {
             start = round.startIndex
@@ -234,7 +234,7 @@ class  RoundRangeOptionFragment : BaseFragment() {
      * Values come from the selector view, not from round, so the view must already show the
      * current state.
      */
-    private fun dispatchRangeChanged() {
+    fun dispatchRangeChanged() {
         listener?.onRangeChanged(
                 requireView().findViewById<RoundRangeView>(ResourceIds.selector).start,
                 requireView().findViewById<RoundRangeView>(ResourceIds.selector).end,

@@ -12,12 +12,12 @@ public final class RouteActionCallback implements ItemCallback {
     }
 
     @Override
-    public void onResult(int i, Object data) {
+    public void onItem(int i, Object data) {
 
         // Parameters are recalculated before the option views refresh, so the refresh shows the
         // new values; the timer restarts last.
         vector.recalculateSprayParams();
-        RoutePlanningContentVector.refreshOptionViews(vector);
+        vector.refreshOptionViews();
         vector.resetRefreshTimer();
     }
 }

@@ -11,11 +11,11 @@ public final class RouteGenericActionCallback implements ItemCallback<Object> {
     }
 
     @Override
-    public void onResult(int i, Object o) {
+    public void onItem(int i, Object o) {
         // Parameters are recalculated before the option views refresh, so the refresh shows the
         // new values; the timer restarts last.
         vector.recalculateSprayParams();
-        RoutePlanningContentVector.refreshOptionViews(vector);
+        vector.refreshOptionViews();
         vector.resetRefreshTimer();
     }
 }

@@ -17,11 +17,11 @@ public final class RouteStartConfirmCallback implements RouteStarterConfirmDialo
 
     @Override
     public void onSuccess() {
-        // Success is dropped while the vector is not active, and the optional action runs only
+        // Success is dropped while the vector is not added, and the optional action runs only
         // when it is set.
-        if (!vector.isActive()) return;
-        if (vector.onSuccessAction != null) {
-            vector.onSuccessAction.run();
+        if (!vector.isAdded()) return;
+        if (vector.getAction() != null) {
+            vector.getAction().run();
         }
     }
 }

@@ -40,7 +40,8 @@ class RoundRangeView : View {
      */
     private var envelopeHeight: Float = 0f
 
-    private var bounds: List<GeoPoint2>? = null
+    var bounds: List<GeoPoint2>? = null
+        private set
 
     private var converter: GeoProjection? = null
     private var polygon: Polygon? = null

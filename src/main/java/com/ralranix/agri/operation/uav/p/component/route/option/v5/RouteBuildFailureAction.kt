@@ -9,7 +9,7 @@ import app.uav.resource.StringResources
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
 import com.ralranix.agri.operation.uav.p.view.TextNamedView
-import map.view.IVectorRoutePlanningOverlay
+import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
 
 /**
  * Shows a failed route build in the planning views.

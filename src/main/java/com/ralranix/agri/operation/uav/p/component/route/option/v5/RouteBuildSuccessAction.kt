@@ -15,7 +15,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
 import com.ralranix.agri.operation.uav.p.view.TextNamedView
-import map.view.IVectorRoutePlanningOverlay
+import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
 
 /**
  * Shows a built route's summary in the RoutePlanningContentVector views.

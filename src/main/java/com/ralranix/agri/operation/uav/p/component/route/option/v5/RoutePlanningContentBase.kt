@@ -219,7 +219,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
         task.start()
     }
 
-    fun showRouteOptionFragment(option: RouteOption, terrainAvailable: Boolean = true,guideHeightVisible: Boolean = true,callback: ResultCallback<RouteOption>) {
+    fun showRouteOptionFragment(option: RouteOption, terrainAvailable: Boolean = true,guideHeightVisible: Boolean = true,callback: ResultCallback<GoHomeOption>) {
         // Route and start options share one tag, so only one option fragment can be open at a
         // time.
         if (this.childFragmentManager.findFragmentByTag("FG_ROUTE_OPTION") == null) {
@@ -239,7 +239,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
         }
     }
 
-    fun showStartOptionFragment(option: RouteOption, startOptionVisible: Boolean = true,guideHeightVisible: Boolean = true,callback: ResultCallback<RouteOption>){
+    fun showStartOptionFragment(option: RouteOption, startOptionVisible: Boolean = true,guideHeightVisible: Boolean = true,callback: ResultCallback<StartOption>){
         if (this.childFragmentManager.findFragmentByTag("FG_ROUTE_OPTION") == null) {
             val fragment = StartOptionFragment()
             fragment.let{

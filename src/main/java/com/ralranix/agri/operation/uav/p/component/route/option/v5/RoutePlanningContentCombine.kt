@@ -32,7 +32,7 @@ import app.map.overlay.route.RouteOverlay
 import agri.app.uav.plugin.lib.map.overlay.IMultiLandOverlay
 import agri.app.uav.plugin.lib.map.overlay.IRouteOverlay
 import agri.app.uav.plugin.lib.map.overlay.ISpiralRoutePlanningOverlay
-import agri.app.uav.plugin.lib.map.overlay.IVectorRoutePlanningOverlay
+import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
 import agri.app.uav.plugin.lib.util.IdGenerator
 import app.common.ResUtils as ResourceHolder
 import agri.app.uav.plugin.lib.util.dsm.DsmManager

@@ -11,13 +11,11 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.field.FieldData
-import app.agri.operation.uav.R
+import com.ralranix.agri.operation.uav.p.R
 import callback.ui.ItemCallback
 import app.config.ConfigHolder
 import map.factory.MapFactoryHolder
-import app.agri.operation.uav.common.map.factory.createOverlay
-import app.agri.operation.uav.common.map.overlay.IVectorRoutePlanningOverlay
-import app.agri.operation.uav.common.util.AppResources
+import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
 import app.geo.coordinates.TimeUtil
 import app.dsm.route.DsmRouteBuilder
 import app.geo.coordinates.toast.ToastUtil
@@ -31,15 +29,17 @@ import app.uav.route.planning.RouteActionCallback
 import app.uav.route.planning.RouteGenericActionCallback
 import app.uav.route.planning.RouteStartConfirmCallback
 import app.uav.route.planning.UnitFormatter
-import app.agri.operation.uav.component.route.ui.spray.dialog.SprayFlowFragment
-import app.agri.operation.uav.component.route.ui.spray.dialog.SprayWidthFragment
+import app.uav.route.option.listener.SpreadOptionFragment as SprayFlowFragment
+import app.uav.route.option.listener.VectorSprayOptionFragment as SprayWidthFragment
 import app.uav.route.option.listener.SprayWidthOptionFragment
 import app.route.builder.FlightTimeCalculator
-import app.agri.operation.uav.component.route.util.adjustRouteOption
-import app.agri.operation.uav.component.route.util.clampRouteToProfile
-import app.agri.operation.uav.component.route.util.clampRouteToUav
+import app.route.builder.clampOptionToUav as adjustRouteOption
+import app.route.builder.clampSprayDosage as clampRouteToProfile
+import app.route.builder.clampOptionToUav as clampRouteToUav
 import app.uav.model.Uav
-import app.db.dao.ReservedDao
+import app.storage.profile.ProfileStore
+import com.ralranix.agri.operation.session.util.JsonUtils
+import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import app.util.NumberFormats
 import app.task.LambdaSingleTask
 import app.info.version.Version
@@ -52,7 +52,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import com.ralranix.agri.operation.uav.p.component.route.model.StartOption
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint
-import com.ralranix.agri.operation.uav.p.component.route.model.build
+import com.ralranix.agri.operation.uav.p.component.route.model.RouteOption
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -103,7 +103,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
 
     override fun onViewReady() {
         val uav = project.uav
-        requireView().findViewById<ImageButton>(R.id.btn_back).setOnClickListener { closeAction?.run() }
+        requireView().findViewById<ImageButton>(R.id.btn_back).setOnClickListener { action?.run() }
         rangeBar.listener = object : RouteSummaryPanel.ActionListener {
             override fun onWorkClick() {
                 showRouteOptionFragment(routeOption, true, callback = object : RoutePlanningContentBase.ResultCallback<GoHomeOption> {
@@ -129,17 +129,14 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 if (builder is VectorRouteBuilder) {
                     // Only VectorRouteBuilder exposes headTypeForward. With enableLocalRoute the
                     // builder is a RouteBuilder, so the dialog opens with no preset positions.
-                    optionDlg.checkedPositions = builder.headTypeForward
+                    optionDlg.checkedPositions = builder.sprayFlags
                 }
-                val targets = LandProgressManager.get(land.fieldUid).targets
+                val targets = LandProgressManager.INSTANCE.get(land.description).targets
                 optionDlg.targets = targets
-                optionDlg.onChangeListener = object : VectorRouteRangeOptionDialog.OnChangeListener {
-                    override fun onHeadTypeChanged(positions: MutableList<Int>, type: Int) {
-                        routeOption.selectedIndexes = positions
-                        overlay?.setSelectedIndexes(positions)
-                        refreshOptionViews()
-                        requestBuildRoute()
-                    }
+                optionDlg.onChangeListener = {
+                    overlay?.setSelected(routeOption.selectedIndexes)
+                    refreshOptionViews()
+                    resetRefreshTimer()
                 }
                 // show() throws IllegalStateException once state is saved. The exception is
                 // swallowed, so the dialog simply does not appear.
@@ -155,29 +152,29 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         }
         requireView().findViewById<RouteOptionItemView>(R.id.tv_speed).setOnClickListener {
             val dlg = VectorRouteFlightOptionDialog()
-            dlg.setRouteProject(project)
+            dlg.routeContext = project
             // The same dialog serves both rows: mode 1 here for speed, mode 2 on the height row.
             dlg.dialogMode = 1
             dlg.setValueChangedListener(object : ItemCallback<Void> {
-                override fun onValueChanged(index: Int, value: Void?) {
+                override fun onItem(index: Int, value: Void?) {
                     // Spray params are re-clamped before the views refresh, so the row shows the
                     // limited values, and only then is the route rebuilt.
                     recalculateSprayParams()
                     refreshOptionViews()
-                    requestBuildRoute()
+                    resetRefreshTimer()
                 }
             })
             dlg.showSafely(childFragmentManager)
         }
         requireView().findViewById<RouteOptionItemView>(R.id.tv_height).setOnClickListener {
             val dlg = VectorRouteFlightOptionDialog()
-            dlg.setRouteProject(project)
+            dlg.routeContext = project
             dlg.dialogMode = 2
             dlg.setValueChangedListener(object : ItemCallback<Void> {
-                override fun onValueChanged(index: Int, value: Void?) {
+                override fun onItem(index: Int, value: Void?) {
                     recalculateSprayParams()
                     refreshOptionViews()
-                    requestBuildRoute()
+                    resetRefreshTimer()
                 }
             })
             dlg.showSafely(childFragmentManager)
@@ -185,16 +182,16 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         requireView().findViewById<RouteOptionItemView>(R.id.tv_dosage).setOnClickListener {
             // Devices reporting feature 25 edit flow with SprayFlowFragment. All others edit
             // dosage with SprayWidthFragment in mode 0.
-            if (uav.deviceInfo.supports(25)) {
+            if (uav.deviceInfo.hasPointOfType(25)) {
                 val weightFragment = SprayFlowFragment()
-                weightFragment.project = project
-                weightFragment.setOnValueChangedListener(RouteGenericActionCallback(this))
+                weightFragment.routeContext = project
+                weightFragment.listener = RouteGenericActionCallback(this)
                 weightFragment.showSafely(childFragmentManager)
             } else {
                 val sprayDosageFragment = SprayWidthFragment()
-                sprayDosageFragment.project = project
+                sprayDosageFragment.routeContext = project
                 sprayDosageFragment.mode = 0
-                sprayDosageFragment.setOnValueChangedListener(RouteActionCallback(this))
+                sprayDosageFragment.listener = RouteActionCallback(this)
                 sprayDosageFragment.showSafely(childFragmentManager)
             }
         }
@@ -204,13 +201,13 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         requireView().findViewById<ImageButton>(R.id.btn_more).setOnClickListener {
         }
 
+        // The stand-by upload (uploadDeployRoutes) stands nowhere; the button stays hidden (initView).
         requireView().findViewById<Button>(R.id.btn_standby).setOnClickListener {
-            uploadDeployRoutes(false, true)
         }
 
         requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).setOnClickListener {
             val dlg = SprayWidthOptionFragment()
-            dlg.title = if (uav.deviceInfo.supports(25)) {
+            dlg.title = if (uav.deviceInfo.hasPointOfType(25)) {
                 try {
                     ResUtils.resources.getString(R.string.p_uav_spread_width)
                 } catch (e: Exception) {
@@ -226,14 +223,14 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 }
             }
             dlg.routeContext = project
-            dlg.setOnValueChangedListener(object : ItemCallback<Void> {
-                override fun onValueChanged(index: Int, value: Void?) {
+            dlg.listener = (object : ItemCallback<Void> {
+                override fun onItem(index: Int, value: Void?) {
                     recalculateSprayParams()
                     refreshOptionViews()
                     // The summary width is set explicitly after refreshOptionViews, which does not
                     // touch this view.
                     requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).setValue(routeOption.sprayWidth)
-                    requestBuildRoute()
+                    resetRefreshTimer()
                 }
             })
             dlg.showSafely(childFragmentManager)
@@ -258,12 +255,12 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         val uav = uav
         // Load order matters: the global option is applied first, then the per-UAV option replaces
         // it when one exists. onPause writes both keys.
-        val globalOption = ReservedDao.getObject("ROUTE_OPTION", "GLOBAL", "VECTOR_ROUTE_OPTION", VectorRoute.Option::class.java)
+        val globalOption = ProfileStore.getObject("ROUTE_OPTION", "GLOBAL", "VECTOR_ROUTE_OPTION", VectorRoute.Option::class.java)
         if (globalOption != null) {
             project.option = globalOption
             (project.option as VectorRoute.Option).goHome.resetHome()
         }
-        val uavOption = ReservedDao.getObject("ROUTE_OPTION", uav.uid, "VECTOR_ROUTE_OPTION", VectorRoute.Option::class.java)
+        val uavOption = ProfileStore.getObject("ROUTE_OPTION", uav.sn, "VECTOR_ROUTE_OPTION", VectorRoute.Option::class.java)
         if (uavOption != null) {
             project.option = uavOption
             (project.option as VectorRoute.Option).goHome.resetHome()
@@ -280,17 +277,17 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         // passes checkUav with 1. Results -2 and -1 show a warning and leave them empty.
         option.start.guidePoints.clear()
         option.goHome.guidePoints.clear()
-        val updateInfo = ReservedDao.getObject(
-            "ROUTE_OPTION", uav.uid + "_" + land.uid,
-            "GUIDEPOINT_UPDATE_INFO", RoutePlanningContentBase.GuidePointUpdateInfo::class.java
+        val updateInfo = ProfileStore.getObject(
+            "ROUTE_OPTION", uav.sn + "_" + land.name,
+            "GUIDEPOINT_UPDATE_INFO", RoutePlanningContentBase.HomePoint::class.java
         )
         if (updateInfo != null) {
-            when (updateInfo.checkUav(uav.id)) {
-                -2 -> ToastUtil.show(R.string.p_uav_guide_point_warning_1)
-                -1 -> ToastUtil.show(R.string.p_uav_guide_point_warning_2)
+            when (updateInfo.checkUavDistance(uav.location)) {
+                -2 -> ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_1)
+                -1 -> ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_2)
                 1 -> {
-                    val start = updateInfo.start
-                    val goHome = updateInfo.goHome
+                    val start = updateInfo.startOption
+                    val goHome = updateInfo.goHomeOption
                     if (start != null) {
                         option.start.guidePoints = start.guidePoints
                     }
@@ -344,11 +341,11 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         recalculateSprayParams()
         val land = project.getLand()
         requireView().findViewById<TextView>(R.id.tv_land_name).text = land.name
-        requireView().findViewById<TextView>(R.id.tv_land_id).text = "# " + land.id
+        requireView().findViewById<TextView>(R.id.tv_land_id).text = "# " + land.code
         // Upload stays disabled until a build succeeds. refreshRoute re-enables it on success and
         // disables it on failure.
         requireView().findViewById<Button>(R.id.btn_upload).isEnabled = false
-        if (project.uav.deviceInfo.supports(25)) {
+        if (project.uav.deviceInfo.hasPointOfType(25)) {
             val sprayWidthName = try {
                 ResUtils.resources.getString(R.string.p_uav_spread_width)
             } catch (e: Exception) {
@@ -359,7 +356,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         }
         requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).setUnit(LengthUnits.getDefault())
         requireView().findViewById<NumberNamedView>(R.id.tv_summary_size).setUnit(AreaUnits.getDefault())
-        if (project.uav.deviceInfo.supports(25)) {
+        if (project.uav.deviceInfo.hasPointOfType(25)) {
             val dosageName = try {
                 ResUtils.resources.getString(R.string.p_uav_spread_est_dosage)
             } catch (e: Exception) {
@@ -367,39 +364,38 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 "[String Error]"
             }
             requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).setName(dosageName)
-            requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).setUnitText(UnitFormatter.YIELD.unitText())
+            requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).setUnitText(UnitFormatter.YIELD.yieldUnitLabel)
         } else {
             requireView().findViewById<NumberNamedView>(R.id.tv_summary_dosage).setUnit(VolumeUnits.getDefault())
         }
-        rangeBar.attachView(requireView().findViewById(R.id.vg_range_bar))
+        rangeBar.bindViews(requireView().findViewById(R.id.vg_range_bar))
 
-        val overlays = mapHost.overlays
+        val overlays = map.overlayManager
         // An overlay already registered under the interface's simple name is reused. Otherwise one
         // is created and registered under that key, which onPause removes.
-        var planningOverlay = overlays.get(IVectorRoutePlanningOverlay::class.java.simpleName) as? IVectorRoutePlanningOverlay
+        var planningOverlay = overlays.getTileOverlay(IVectorRoutePlanningOverlay::class.java.simpleName) as? IVectorRoutePlanningOverlay
         if (planningOverlay == null) {
             // Throws NullPointerException with this message when the map factory is not set.
             val factory = Objects.requireNonNull(MapFactoryHolder.factory, "Map factory was not init")
-            planningOverlay = factory.createOverlay(mapHost, IVectorRoutePlanningOverlay::class.java)
+            planningOverlay = factory.createPresenter<IVectorRoutePlanningOverlay>(map, IVectorRoutePlanningOverlay::class.java)
             overlays.add(planningOverlay, IVectorRoutePlanningOverlay::class.java.simpleName)
-            overlay = planningOverlay
         }
+        overlay = planningOverlay!!
         val selectedIndexes = routeOption.selectedIndexes
-        val overlayConfig = IVectorRoutePlanningOverlay.Config()
-        overlayConfig.setUavId(project.uav.id)
-        overlayConfig.setRouteOption(routeOption)
-        overlayConfig.setHomePoint(routeOption.goHome.homePoint)
+        val overlayConfig = IVectorRoutePlanningOverlay.RouteState()
+        overlayConfig.setOption(routeOption)
+        overlayConfig.setEnd(routeOption.goHome.homePoint)
         overlayConfig.route = null
-        overlayConfig.setLands(project.lands)
-        planningOverlay.setConfig(overlayConfig)
+        overlayConfig.setFields(project.lands)
+        planningOverlay.setRouteListener(overlayConfig)
         routeOption
-        planningOverlay.setSelectedIndexes(selectedIndexes)
-        planningOverlay.setOnSelectChangedListener(object : IVectorRoutePlanningOverlay.OnSelectChangedListener {
-            override fun onSelectChanged(index: Int, selectedIndexes: List<Int>) {
+        planningOverlay.setSelected(selectedIndexes)
+        planningOverlay.setSegmentListener(object : IVectorRoutePlanningOverlay.SegmentListener {
+            override fun onSegmentSelected(index: Int, selectedIndexes: List<Int>) {
                 val message = "当前选中作业点: " + index + ", 所有选中的作业点：" + selectedIndexes
                 routeOption.selectedIndexes = selectedIndexes as MutableList<Int>
                 refreshOptionViews()
-                requestBuildRoute()
+                resetRefreshTimer()
             }
         })
     }
@@ -407,7 +403,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run before onViewReady and refreshRoute read routeBuilder.
-        if (ConfigHolder.userConfig.enableLocalRoute) {
+        if (ConfigHolder.userConfig.enabled) {
             routeBuilder = RouteBuilder()
         }
     }
@@ -416,7 +412,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         val option = routeOption
         val uav = uav
         val land = land
-        val controllerStatus = uav.controllerStatus
+        val controllerStatus = uav.flightMode
         val goHome = option.goHome
         // With goHome.index 0 the home point follows the controller's current position on every
         // rebuild.
@@ -428,8 +424,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
             var route: Route<*>
             // Builds share RoutePlanningContentBase.lock, so concurrent builds run one at a time.
             synchronized(RoutePlanningContentBase.lock) {
-                prepareBuild()
-                val fcModule = uav.deviceInfo.findModule(1)
+                val fcModule = uav.deviceInfo.findPointByType(1)
                 // Section info is written only when module 1 exists with firmware strictly above
                 // 1.84.0. Exactly 1.84.0 or no module gives false.
                 option.writeRouteSectionInfo = fcModule != null && fcModule.firmwareVersion > Version.parseToLong("1.84.0")
@@ -441,37 +436,37 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                     builder.onBreakPointSelected(project.breakPoint)
                 }
                 // The remaining flight time is truncated toward zero when converted to Long.
-                builder.breakPoint = remainingFlightTime.toLong()
+                builder.minSpacing = remainingFlightTime.toLong()
                 builder.setOrigin(controllerStatus.latitude, controllerStatus.longitude, controllerStatus.altitude)
                 route = builder.build()
                 // The id is the current UTC second, so two builds in the same second share an id.
-                route.setId(TimeUtil.utcNowSeconds())
+                route.id = TimeUtil.utcNowSeconds()
                 val contractGuid = project.contractGuid
                 val contractId = project.contractId
-                val routeDao = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init").landDao()
+                val routeDao = PrivateDB.requireInstance().landDao()
                 // The sequence is one past the highest stored for this contract and land. With max
                 // 4 the new route gets 5.
-                route.setSequence(routeDao.getMaxSeq(contractGuid, land.uid) + 1)
-                route.setLandId(land.id)
-                route.setLandUid(land.uid)
-                route.setLandFieldId(land.fieldId)
-                route.setLandFieldUid(land.fieldUid)
-                route.setLandType(land.fieldType)
-                route.setContractId(contractId)
-                route.setContractUid(contractGuid)
+                route.sequence = routeDao.getMaxSeq(contractGuid, land.name) + 1
+                route.landId = land.createTime
+                route.landUid = land.name
+                route.landFieldId = land.createTime
+                route.landFieldUid = land.description
+                route.landType = land.fieldType
+                route.contractId = contractId
+                route.contractUid = contractGuid
                 val terrain = option.terrain
                 // Only terrain mode 2 records the DSM data level.
                 if (terrain.mode == 2) {
-                    terrain.dsmDataLevel = DsmRouteBuilder.dataLevel
+                    terrain.dsmDataLevel = DsmRouteBuilder.zoomLevel
                 }
                 // Feature 10 is checked before 25, so a device with both gets action 101. With
                 // neither it gets 100.
-                if (uav.deviceInfo.isEnabled(10)) {
-                    route.setAction(101)
-                } else if (uav.deviceInfo.isEnabled(25)) {
-                    route.setAction(102)
+                if (uav.deviceInfo.hasValidPoint(10)) {
+                    route.action = 101
+                } else if (uav.deviceInfo.hasValidPoint(25)) {
+                    route.action = 102
                 } else {
-                    route.setAction(100)
+                    route.action = 100
                 }
             }
             return@LambdaSingleTask route
@@ -485,7 +480,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 requireView().findViewById<Button>(R.id.btn_upload).isEnabled = true
             }
         }
-        task.onFailure { it: Throwable ->
+        task.onError { it: Throwable ->
             postIfAttached {
                 requireView().findViewById<Button>(R.id.btn_upload).isEnabled = false
             }
@@ -515,27 +510,27 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         // Callbacks are set before checkRecovery so its result reaches them.
         recoveryChecker.breakPointCallback = {
             refreshOptionViews()
-            requestBuildRoute()
+            resetRefreshTimer()
         }
         recoveryChecker.errorCallback = {
             refreshOptionViews()
         }
         recoveryChecker.checkRecovery(project)
 
-        if (ConfigHolder.userConfig.enableLocalRoute) {
+        if (ConfigHolder.userConfig.enabled) {
             // With no stored route for the land, build(entity)!! throws. The empty onFailure
             // leaves project.route unchanged.
             val getRouteTask = LambdaSingleTask<Route<*>> {
                 val land = project.getLand()
-                val entity = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
-                    .landDao().getOneByLandUid(land.uid)
-                build(entity)!!
+                val entity = PrivateDB.requireInstance()
+                    .landDao().getOneByLandUid(land.name)
+                JsonUtils.fromJson2(entity.rawData, VectorRoute::class.java)!!
             }
             getRouteTask.onSuccess { route: Route<*> ->
                 project.route = route
                 refreshOptionViews()
             }
-            getRouteTask.onFailure {
+            getRouteTask.onError {
             }
             getRouteTask.start()
         }
@@ -546,12 +541,12 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         // Written off the main thread under both the global and per-UAV keys, so the next initView
         // loads this option either way.
         val computeTask = LambdaSingleTask<Boolean> {
-            ReservedDao.putObject("ROUTE_OPTION", "GLOBAL", "VECTOR_ROUTE_OPTION", routeOption)
-            ReservedDao.putObject("ROUTE_OPTION", uav.uid, "VECTOR_ROUTE_OPTION", routeOption)
+            ProfileStore.putObject("ROUTE_OPTION", "GLOBAL", "VECTOR_ROUTE_OPTION", routeOption)
+            ProfileStore.putObject("ROUTE_OPTION", uav.sn, "VECTOR_ROUTE_OPTION", routeOption)
         }
         computeTask.start()
         // The overlay is dropped here and recreated or looked up again in initView.
-        mapHost.overlays.remove(IVectorRoutePlanningOverlay::class.java.simpleName)
+        map.overlayManager.remove(IVectorRoutePlanningOverlay::class.java.simpleName)
     }
 
     fun updateMaxDosage() {
@@ -571,7 +566,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         val option = routeOption
         updateMaxDosage()
 
-        if (uav.deviceInfo.supports(25)) {
+        if (uav.deviceInfo.hasPointOfType(25)) {
             val motorFlowMax = uav.spreadData.motorFlowMax
             val motorFlowMin = uav.spreadData.motorFlowMin
             // Flow per minute / 60 gives flow per second. Dividing by the area swept per second
@@ -609,19 +604,19 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         val option = routeOption
         requireView().findViewById<RouteOptionItemView>(R.id.tv_speed).setValue(option.speed)
         requireView().findViewById<RouteOptionItemView>(R.id.tv_speed).setName(
-            ResUtils.getString(R.string.p_uav_route_option_speed) + " (" + UnitFormatter.SPEED.unitLabel() + ")"
+            ResUtils.getString(R.string.p_uav_route_option_speed) + " (" + UnitFormatter.SPEED.speedUnitSymbol + ")"
         )
         requireView().findViewById<RouteOptionItemView>(R.id.tv_speed).setOtherText(
             if (option.autoObstacleAvoid) ResUtils.getString(R.string.p_uav_0228_134) else null
         )
         requireView().findViewById<RouteOptionItemView>(R.id.tv_height).setName(
-            ResUtils.getString(R.string.p_uav_route_option_height) + " (" + UnitFormatter.LENGTH.unitLabel() + ")"
+            ResUtils.getString(R.string.p_uav_route_option_height) + " (" + UnitFormatter.LENGTH.lengthUnitSymbol + ")"
         )
         requireView().findViewById<RouteOptionItemView>(R.id.tv_height).setValue(option.height)
         requireView().findViewById<RouteOptionItemView>(R.id.tv_height).setOtherText(
             when (option.terrain.mode) {
                 0 -> ""
-                1 -> AppResources.resources.getString(R.string.p_uav_tf)
+                1 -> ResUtils.getString(R.string.p_uav_tf)
                 2 -> ResUtils.getString(R.string.p_uav_0228_130)
                 else -> "(" + option.terrain.mode + ")"
             }
@@ -632,12 +627,12 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         if (selectCount == 0) {
             rangeBar.setRange(ResUtils.getString(R.string.p_uav_common_na))
         } else {
-            rangeBar.setRange(ResUtils.getString(R.string.p_uav_route_option_vector_segment_selected, selectCount))
+            rangeBar.setRange(ResUtils.getFormattedString(R.string.p_uav_route_option_vector_segment_selected, selectCount))
         }
         rangeBar.setRangeSub(if (option.useAltitude) resources.getString(R.string.p_uav_hilly) else "")
         rangeBar.bindProject(project)
         val uav = project.uav
-        if (uav.deviceInfo.supports(25)) {
+        if (uav.deviceInfo.hasPointOfType(25)) {
             val selectedGranule = uav.spreadData.granuleManager.selectedGranule
             // The selected granule's name and factor are copied into the option on every refresh.
             // With none selected, the name clears, the factor becomes [0] and the dosage field is
@@ -653,16 +648,16 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 option.spread.granuleFactor = intArrayOf(0)
             }
             requireView().findViewById<RouteOptionItemView>(R.id.tv_dosage)
-                .setName(ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.YIELD.unitLabel() + ")")
+                .setName(ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.YIELD.yieldUnitLabel + ")")
         } else {
             val atomInfo = project.uav.sprayData.profile.getAtomInfoByLevel(option.sprayAtomLevel)
             // A level with no atom info shows as "0um".
-            val atomSize = atomInfo?.rate ?: 0.0
+            val atomSize = atomInfo?.rate?.toDouble() ?: 0.0
             requireView().findViewById<RouteOptionItemView>(R.id.tv_dosage)
-                .setName(ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.AREA.unitLabel() + ')')
+                .setName(ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.AREA.areaUnitSymbol + ')')
             val areaUnit = AreaUnits.getDefault()
             requireView().findViewById<RouteOptionItemView>(R.id.tv_dosage)
-                .setValue(NumberFormatter.format(option.sprayDosage / areaUnit.ratio, 0))
+                .setValue(NumberFormatter.format2(NumberFormatter.INSTANCE, option.sprayDosage / areaUnit.ratio, 0, false, 4))
             requireView().findViewById<RouteOptionItemView>(R.id.tv_dosage).setOtherText(NumberFormats.formatWhole(atomSize) + "um")
         }
     }
