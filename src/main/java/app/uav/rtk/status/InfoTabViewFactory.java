@@ -38,7 +38,7 @@ public final class InfoTabViewFactory
     layoutParams.weight = 1.0F;
     iconView.setLayoutParams(layoutParams);
     // The position must be a valid index into the adapter's fragments list, or get throws.
-    Fragment fragment = dialog.getAdapter().fragments.get(position);
+    Fragment fragment = dialog.getFragments().get(position);
     // Fragments without IconProvider keep the layout's default image.
     if ((fragment instanceof IconProvider)) {
       iconButton.setImageResource(((IconProvider)fragment).getIconRes());

@@ -18,8 +18,9 @@ import app.uav.resource.ColorRes
 import app.uav.resource.DrawableIds
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
-import app.uav.rtk.status.DetailPageFragment
+import app.uav.rtk.status.UavBaseFragment as DetailPageFragment
 import app.uav.rtk.status.InfoTabViewFactory
+import app.uav.rtk.status.TabActions as IProblemVisible
 import app.uav.rtk.status.TickListener
 import app.uav.status.VersionGate
 import app.ui.fragment2.KitFragment
@@ -30,7 +31,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmen
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.DetailFragmentPower
 import com.ralranix.agri.operation.uav.p.component.uav.detail.senses.DetailFragmentSenses
-import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.DetailFragmentSpray
+// (spray page out) import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.DetailFragmentSpray
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.DetailFragmentSpread
 import com.ralranix.agri.operation.uav.p.component.uav.detail.xlink.DetailFragmentXLink
 import com.ralranix.agri.operation.uav.p.view.badge.BadgeImageButton
@@ -42,8 +43,7 @@ class DetailDialog : KitFragment() {
 
   var uavModel: Uav? = null
 
-  override val layoutId: Int
-    get() = LayoutIds.p_uav_dialog_uav_detail
+  override fun getLayoutId(): Int = LayoutIds.p_uav_dialog_uav_detail
 
   val fragments = ArrayList<Fragment>()
 
@@ -103,7 +103,7 @@ class DetailDialog : KitFragment() {
         })
       // The cloud icon is blue when sensor 2 reports a level above 0, grey otherwise.
       requireView().findViewById<ImageView>(ResourceIds.iv_cloud).setColorFilter(
-        ContextCompat.getColor(ResourceUtils.context.get()!!, if (getSensor(
+        ContextCompat.getColor(ResourceUtils.contextRef.get()!!, if (getSensor(
             2).level > 0) ColorRes.p_uav_blue else ColorRes.p_uav_text_disable))
       fragments.iterator().forEach {
         // Only resumed pages that both tick and are detail pages get the current time.
@@ -149,12 +149,12 @@ class DetailDialog : KitFragment() {
         setUav(this@uav)
       })
 
-      if (deviceInfo.hasModule(10)) {
-        fragments.add(DetailFragmentSpray().apply {
-          setUav(this@uav)
-        })
-      }
-      if (deviceInfo.hasModule(25)) {
+      // (spray page out) if (deviceInfo.hasPointOfType(10)) {
+      // (spray page out)   fragments.add(DetailFragmentSpray().apply {
+      // (spray page out)     setUav(this@uav)
+      // (spray page out)   })
+      // (spray page out) }
+      if (deviceInfo.hasPointOfType(25)) {
         fragments.add(DetailFragmentSpread().apply {
           setUav(this@uav)
         })
@@ -162,13 +162,13 @@ class DetailDialog : KitFragment() {
       fragments.add(DetailFragmentSenses().apply {
         setUav(this@uav)
       })
-      if (VersionGate.isSupported(this@uav)) {
+      if (VersionGate.INSTANCE.isSupported(this@uav)) {
         fragments.add(DetailFragmentXLink().apply {
           setUav(this@uav)
         })
       }
       // No factory variant adds further tabs.
-      when (ConfigHolder.getFactoryConfig()) {
+      when (ConfigHolder.factoryConfig) {
         else -> {
         }
       }

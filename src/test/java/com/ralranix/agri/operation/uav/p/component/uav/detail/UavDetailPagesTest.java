@@ -294,6 +294,49 @@ public class UavDetailPagesTest {
         AppEmulatorManagerTest.await(() -> !dialog.isAdded());
     }
 
+    @Test
+    public void detailDialogBuildsThePagesOfTheModulesThatTheAircraftReports() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        uav.setSn("771100000001");
+        uav.setName("XP-1");
+        uav.getSensor(1).setOutputOn(true);
+        AtomicReference<Object> scanned = new AtomicReference<>();
+        new ModuleScanTask(uav).onSuccess(modules -> { scanned.set(modules); return kotlin.Unit.INSTANCE; }).start();
+        AppEmulatorManagerTest.await(() -> scanned.get() != null);
+        @SuppressWarnings("unchecked") List<ModuleInfo> modules = (List<ModuleInfo>) scanned.get();
+        uav.deviceInfo.setPoints(modules);
+        KitUtil.preDeploy(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        ResourceUtils.resources = activity.getResources();
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+        MapFactoryHolder.factory = new StationMaps();
+        if (ConfigManager.instance == null) ConfigManager.instance = new ConfigManager(app);
+
+        // as the control board's detail button opens it
+        DetailDialog dialog = new DetailDialog();
+        dialog.setUavModel(uav);
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Class<?>> pages = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment page : dialog.getFragments()) pages.add(page.getClass());
+        assertEquals(DetailFragmentModule.class, pages.get(0));
+        assertEquals(DetailFragmentGNSS.class, pages.get(1));
+        assertEquals(DetailFragmentBattery.class, pages.get(2));
+        assertTrue(pages.contains(DetailFragmentSenses.class));
+        assertEquals(uav.deviceInfo.hasPointOfType(25), pages.contains(DetailFragmentSpread.class));
+        android.view.ViewGroup tabStrip = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.requireView().findViewById(ResourceIds.tabs)).getChildAt(0);
+        assertEquals(pages.size(), tabStrip.getChildCount());
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent(0));
+        assertEquals("XP-1", ((TextView) dialog.requireView().findViewById(ResourceIds.tv_title)).getText().toString());
+        dialog.requireView().findViewById(ResourceIds.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+
     /** The overlays that the station dialogs ask for, as the program's overlay factory (left out) makes them. */
     static final class StationMaps implements MapFactory {
         @Override public MapController createMapView(Context context) { return new MapWidget(context); }
