@@ -67,6 +67,8 @@ public final class DeviceStatus2 {
         public int statusR;
         public int statusS;
         public int statusT;
+        /** The rover's dormancy reply (RoverDataLooperStartTask): true while it sleeps. */
+        public boolean dormant;
     }
 
     public static final class ConfigBlock {
@@ -122,5 +124,9 @@ public final class DeviceStatus2 {
         public int counter;
 
         public int status;
+
+        /** The rover's SIM slots 0 to 2 (network card reply, RoverDataLooperStartTask). */
+        public int mcc0, mnc0, mcc1, mnc1, mcc2, mnc2;
+        public short mode0, netStatus0, rssi0, mode1, netStatus1, rssi1, mode2, netStatus2, rssi2;
     }
 }

@@ -14,7 +14,7 @@ import app.map.overlay4.SplitLandOverlay
 import app.map.overlay4.SurveyLandOverlay
 import app.map.measure.CrosshairOverlay as CrossHairMapOverlay
 import app.mapping.R
-import app.mapping.server.ServerRegistry
+import app.mapping.MappingRepository as ServerRegistry
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
 import app.ui.dialog.DialogFactory

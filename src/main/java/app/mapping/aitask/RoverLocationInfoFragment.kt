@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.cors.ntrip.RTCMManger
+import app.cors.ntrip.RtkManager as RTCMManger
 import rover.api.RoverApi as XRTKProtocol
 import rover.api.ApiFactory as XRTKProtocolRetrofit
 import app.mapping.R
@@ -380,17 +380,17 @@ class RoverLocationInfoFragment : BaseFragment2() {
         // Data Link
         //
         // Correction Source / network
-        if (RTCMManger.getRTCMManger().isCorsRunning) {
+        if (RTCMManger.getInstance().isCorsRunning) {
             // CORS is checked before RTCM, so CORS is shown when both are running. RTCM is shown
             // as "A2", and Bluetooth only when neither is running.
             mRTKBtSourceTv.text = "CORS"
-        } else if (RTCMManger.getRTCMManger().isRtcmRunning) {
+        } else if (RTCMManger.getInstance().isRtcmRunning) {
             mRTKBtSourceTv.text = "A2"
         } else {
             mRTKBtSourceTv.setText(R.string.mapping_common_bluetooth)
         }
         // Correction Source / Network
-        if (RTCMManger.getRTCMManger().isCorsRunning) {
+        if (RTCMManger.getInstance().isCorsRunning) {
             // The same precedence applies here. Only the last branch derives the network line from
             // the device's own cloud link flags.
             mDataLinkCloudStationCorsIv.visibility = View.VISIBLE
@@ -398,7 +398,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
             mDataLinkLocalNetworkStatusTv.setText(R.string.mapping_rover_location_info_data_link_local_network_status_normal)
             mDataLinkCloudStationNameTv.text = "CORS"
             mCloudStationIv.setImageResource(R.drawable.xdk_ic_data_link_station)
-        } else if (RTCMManger.getRTCMManger().isRtcmRunning) {
+        } else if (RTCMManger.getInstance().isRtcmRunning) {
             mDataLinkCloudStationCorsIv.visibility = View.VISIBLE
             mDataLinkLocalNetworkLineV.setBackgroundResource(R.drawable.mapping_shape_line_green)
             mDataLinkLocalNetworkStatusTv.setText(R.string.mapping_rover_location_info_data_link_local_network_status_normal)

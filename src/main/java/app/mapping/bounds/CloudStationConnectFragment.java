@@ -44,7 +44,7 @@ import app.map.overlay7.TileOverlay;
 import app.mapping.MappingRepository;
 import app.mapping.R;
 import app.mapping.adapter.CloudStationAdapter;
-import app.mapping.prefs.MappingPreferences;
+import app.geo.GeometryHolder;
 import app.rc.session.CommandMessage;
 import app.session.core.Addressable;
 import app.session.core.Session;
@@ -198,7 +198,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                     // flight.
                     searchBtn.setEnabled(false);
                     RtkApi rtkApi = Cloud.Companion.getRtkApi();
-                    Store store = MappingPreferences.store;
+                    Store store = GeometryHolder.geometryCache;
                     Intrinsics.checkNotNull(store);
                     store.getBoolean("rtcm_test_service", false);
                     Locale locale = Locale.getDefault();

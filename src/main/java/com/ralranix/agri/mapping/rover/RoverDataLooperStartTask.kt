@@ -1,7 +1,11 @@
 package com.ralranix.agri.mapping.rover
 
 import com.ralranix.agri.common.executor.SingleTask
-import app.info.version.Version
+import app.land.session.DeviceSelection
+import app.land.session.RtkInfoFetcher as RoverDataLooper
+import app.land.session.RtkListenerHub as SessionManager
+import com.ralranix.agri.operation.session.protocol.CommandManager as RoverCommandManager
+import app.rover.buffer.Version
 import app.device.model2.DeviceStateHolder
 import com.ralranix.agri.operation.session.protocol.xrtk.model.NetworkCardInfo
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RemoteStationInfo
@@ -33,11 +37,11 @@ class RoverDataLooperStartTask(
             // device are not kept. The check repeats every 50 ms.
             if (dev == null) {
                 //  重置
-                DeviceStateHolder.instance.reset()
+                DeviceStateHolder.INSTANCE.reset()
                 Thread.sleep(50)
                 continue
             }
-            val deviceStatus = DeviceStateHolder.instance.state
+            val deviceStatus = DeviceStateHolder.INSTANCE.state
 
             RoverDataLooper.fetchDeviceStatus(session, dev, deviceStatus, 0)
             Thread.sleep(20)
@@ -60,16 +64,16 @@ class RoverDataLooperStartTask(
                     .retry(0)
                     .to(addressable)
                     .build()
-                    .execute() as RemoteStationInfo
+                    .execute().result as RemoteStationInfo
                 println("remoteStationInfo=${data}")
                 // Fields are written only after the reply arrives and casts. A failed read leaves
                 // the previous values in place.
                 deviceStatus.locationBlock.apply {
-                    longitude = data.Longitude
-                    latitude = data.Latitude
-                    altitude = data.Altitude
-                    stationId = data.station_id
-                    collectType = data.CoolectType
+                    coordA = data.Longitude
+                    coordB = data.Latitude
+                    coordC = data.Altitude
+                    indexA = data.station_id
+                    indexB = data.CoolectType
                 }
                 RoverDataLooper.adjustQuality(true)
             } catch (ex: Exception) {
@@ -85,7 +89,7 @@ class RoverDataLooperStartTask(
                     .retry(0)
                     .to(addressable)
                     .build()
-                    .execute() as NetworkCardInfo
+                    .execute().result as NetworkCardInfo
                 //  sim卡0 信号强度
                 println("networkCardInfo=${data}")
                 // SIM slots 0, 1 and 2 each map to their own numbered fields in imuBlock.
@@ -121,15 +125,15 @@ class RoverDataLooperStartTask(
             //  休眠模式
             try {
                 //  该rtk版本是否支持休眠模式命令
-                if (deviceStatus.positionBlock.firmwareVersion >= Version.parse("1.0.74")) {
+                if (deviceStatus.positionBlock.timestampB >= Version.pack(1, 0, 74)) {
                     var addressable = dev.ipCodec
-                    val command = RoverCommandManager.rtkCommands.rtkDormancy
+                    val command = RoverCommandManager.rtkCommands.dormancy
                     val data = session.newRequest(command)
                         .timeout(300)
                         .retry(0)
                         .to(addressable)
                         .build()
-                        .executeForResult() as XRTKDormancy
+                        .execute().result as XRTKDormancy
                     // A result of 1 means dormant. Any other value clears the flag.
                     deviceStatus.statusBlock.dormant = data.result.toInt() == 1
                 }

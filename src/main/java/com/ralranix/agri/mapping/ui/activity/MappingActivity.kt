@@ -729,17 +729,11 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         dialog.showDialog(supportFragmentManager)
         RoverDeviceHolder.selectedDevice = device
         val task = ConnectDeviceTask(session)
-        task.resultAction = {
-            dialog.dismiss()
-            disconnectVoiceEnabled = true
-            Unit
-        }
+        // Connected: store the device, start the rover polling loop and the RC key actions
+        @Suppress("UNCHECKED_CAST")
+        task.resultAction = RoverConnectCallback(this, dialog, device, session) as (Any?) -> Unit
         disconnectVoiceEnabled = false
-        task.errorAction = {
-            dialog.dismiss()
-            kit.showShortToast((it as Throwable).message ?: "")
-            Unit
-        }
+        task.errorAction = RoverConnectFailureCallback(this, dialog)
         task.start()
     }
 

@@ -9,7 +9,8 @@ import app.session.core.ValueConsumer
 import app.task.LambdaSingleTask
 import app.ui.dialog.MessageDialog
 import com.xa.kit.widget.xrtk.XRTKReporter
-import com.ralranix.agri.mapping.rover.RoverStartTask
+import com.ralranix.agri.mapping.rover.RoverDataLooperStartTask
+import unnamed.ToolbarButtonClickRunnable
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCKeyStatus
 
@@ -37,15 +38,15 @@ class RoverConnectCallback(
         cache.put("last_rtk_device_type", d.deviceType)
         val s = activity.roverSession
         // The start task is kept on the rover session, which lets the failure callback cancel it.
-        val t = LambdaSingleTask(RoverStartTask(s))
+        val t = LambdaSingleTask(RoverDataLooperStartTask(s))
         t.start()
         s.pendingTask = t
         activity.workModeWarningShown = false
-        activity.messenger.logInfo(activity.getString(R.string.mapping_rover_connect_rover_connected_voice))
-        activity.messenger.showLongToast(activity.getString(R.string.mapping_rover_connect_rover_connected_voice))
+        activity.kit.logInfo(activity.getString(R.string.mapping_rover_connect_rover_connected_voice))
+        activity.kit.showLongToast(activity.getString(R.string.mapping_rover_connect_rover_connected_voice))
         activity.disconnectVoiceEnabled = true
-        val requester = session.newRequest(CommandManager.instance.rcCommand.sprayV5Command)
-        requester.expect(object : ValueConsumer<RCKeyStatus> {
+        val requester = session.newRequest(CommandManager.instance.rcCommand.keyStatus)
+        requester.withCallback(object : ValueConsumer<RCKeyStatus> {
             val start: Long = 0
             override fun accept(o: RCKeyStatus) {
                 val k = o

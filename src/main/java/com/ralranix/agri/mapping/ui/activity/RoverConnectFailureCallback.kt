@@ -19,16 +19,16 @@ class RoverConnectFailureCallback(
         // Authorization failures and command timeouts get their own messages. Every other error
         // shows the generic failure text.
         if (it is SessionAuthorizeFailException) {
-            activity.messenger.logInfo(activity.getString(R.string.mapping_rover_connect_on_connected_voice))
-            activity.messenger.showLongToast(activity.getString(R.string.mapping_rover_connect_on_connected_voice))
+            activity.kit.logInfo(activity.getString(R.string.mapping_rover_connect_on_connected_voice))
+            activity.kit.showLongToast(activity.getString(R.string.mapping_rover_connect_on_connected_voice))
         } else if (it is CommandTimeoutException) {
-            activity.messenger.logInfo(activity.getString(R.string.mapping_rover_connect_time_out_voice))
-            activity.messenger.showLongToast(activity.getString(R.string.mapping_rover_connect_time_out_voice))
+            activity.kit.logInfo(activity.getString(R.string.mapping_rover_connect_time_out_voice))
+            activity.kit.showLongToast(activity.getString(R.string.mapping_rover_connect_time_out_voice))
         } else {
-            activity.messenger.logInfo(activity.getString(R.string.mapping_rover_connect_fail))
-            activity.messenger.showLongToast(activity.getString(R.string.mapping_rover_connect_fail))
+            activity.kit.logInfo(activity.getString(R.string.mapping_rover_connect_fail))
+            activity.kit.showLongToast(activity.getString(R.string.mapping_rover_connect_fail))
         }
         // Device state is reset on every failure, whatever the cause.
-        DeviceStateHolder.instance.reset()
+        DeviceStateHolder.INSTANCE.reset()
     }
 }

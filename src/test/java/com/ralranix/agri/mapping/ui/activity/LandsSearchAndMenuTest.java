@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.ConfirmDialogFragment;
 import app.login.LoginManager;
 import app.mapping.MappingRepository;
 import app.mapping.aitask.SearchBarFragment;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -79,7 +81,7 @@ public class LandsSearchAndMenuTest {
     }
 
     @Test
-    public void multiEditMenuOpensTheSelectionActions() throws Exception {
+    public void multiEditDeletesTheSelectedLands() throws Exception {
         LandsActivity activity = openWithLand("land-west", "West field");
 
         activity.landsMenuIb.performClick();
@@ -87,12 +89,18 @@ public class LandsSearchAndMenuTest {
         MenuDialog menu = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("lands");
         menu.itemListener.onItemSelected(menu.menuItems.get(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
         assertEquals(View.VISIBLE, activity.multiModeContextMenuCtn.getVisibility());
-        assertEquals(View.GONE, activity.landsMenuIb.getVisibility());
-        // nothing selected: delete refuses with a toast and opens no dialog
+
+        // nothing selected: delete only tells so
         activity.findViewById(R.id.mapping_btn_land_multi_delete).performClick();
-        assertEquals(activity.getString(R.string.mapping_lands_none_selected),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.mapping_lands_none_selected), ShadowToast.getTextOfLatestToast());
+
+        activity.landsAdapter.tracker.setSelection(0, true);
+        activity.findViewById(R.id.mapping_btn_land_multi_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialogFragment confirm = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        confirm.listener.onConfirm(confirm);
+        StandIn.idleUntil(() -> activity.landsAdapter.getItemCount() == 0);
+        assertEquals(0, activity.landsAdapter.getItemCount());
     }
 }
