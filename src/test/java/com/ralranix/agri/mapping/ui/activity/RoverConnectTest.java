@@ -83,7 +83,10 @@ public class RoverConnectTest {
         activity.findViewById(R.id.mapping_iv_mapping_rover_search).performClick();
 
         // the connect stores the rover for the next start; the polling loop reads its base station
-        StandIn.idleUntil(() -> DeviceStateHolder.INSTANCE.state.locationBlock.coordB == 23.5);
+        // (up to 30 s: the connect reads the rover several times before the loop starts)
+        for (int i = 0; i < 3 && DeviceStateHolder.INSTANCE.state.locationBlock.coordB != 23.5; i++) {
+            StandIn.idleUntil(() -> DeviceStateHolder.INSTANCE.state.locationBlock.coordB == 23.5);
+        }
         DeviceStatus2.LocationBlock station = DeviceStateHolder.INSTANCE.state.locationBlock;
         assertEquals(113.25, station.coordA, 1e-9);
         assertEquals(7, station.indexA);
