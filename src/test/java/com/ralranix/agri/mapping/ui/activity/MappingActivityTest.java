@@ -1,6 +1,7 @@
 package com.ralranix.agri.mapping.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +81,21 @@ public class MappingActivityTest {
         // leaving the editor closes the rover link that it opened on resume
         RtkListenerHub hub = RtkListenerHub.instance;
         StandIn.idleUntil(() -> hub.session != null && hub.session.isReady());
-        controller.pause();
-        StandIn.idleUntil(() -> hub.session == null || !hub.session.isReady());
+        close(controller);
+        assertFalse(hub.session.isReady());
+    }
+
+    /**
+     * Leaves the editor: its pause closes the rover link and cancels the link's watchdog. The cancel
+     * reaches the watchdog's sleeping thread through the main looper; unrun, the watchdog wakes and
+     * opens the closed link again (the emulator's port, when a test lent the hub its session).
+     */
+    static void close(ActivityController<MappingActivity> controller) throws InterruptedException {
+        RtkListenerHub hub = RtkListenerHub.instance;
+        controller.pause().stop().destroy();
+        StandIn.idleUntil(() -> (hub.session == null || !hub.session.isReady())
+                && (hub.task == null || hub.task.getDisposable() == null || hub.task.getDisposable().isDisposed()));
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -46,9 +46,10 @@ public class RoverConnectTest {
     @After
     public void release() throws Exception {
         // leaving the editor stops its rover, RC and status loops and closes the rover link
-        if (controller != null) controller.pause();
-        StandIn.idleUntil(() -> RtkListenerHub.instance.session == null || !RtkListenerHub.instance.session.isReady());
+        if (controller != null) MappingActivityTest.close(controller);
+        RtkListenerHub.instance.session = null; // lent by this test
         DeviceSelection.selectedDevice = null;
+        DeviceStateHolder.INSTANCE.reset(); // the rover's readings
         AppEmulatorManagerTest.release(app, sessions);
     }
 

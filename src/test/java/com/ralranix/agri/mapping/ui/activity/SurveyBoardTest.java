@@ -27,11 +27,16 @@ import com.ralranix.agri.mapping.ui.fragment.SurveyObstacleFragment;
 import com.ralranix.agri.mapping.ui.fragment.SurveySegmentFragment;
 import com.ralranix.agri.mapping.ui.fragment.SurveySpotFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import land.edit.LandManager;
 import standin.StandIn;
@@ -42,6 +47,13 @@ import standin.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyBoardTest {
+    private static final List<ActivityController<MappingActivity>> editors = new ArrayList<>();
+
+    @After
+    public void closeEditors() throws Exception {
+        for (ActivityController<MappingActivity> editor : editors) MappingActivityTest.close(editor);
+        editors.clear();
+    }
 
     private static RecordPoint point(double lat, double lng) {
         RecordPoint p = new RecordPoint();
@@ -67,7 +79,9 @@ public class SurveyBoardTest {
                 .putExtra("land_guid", guid)
                 .putExtra("lat", 30.0)
                 .putExtra("lng", 120.0);
-        MappingActivity activity = Robolectric.buildActivity(MappingActivity.class, intent).setup().get();
+        ActivityController<MappingActivity> editor = Robolectric.buildActivity(MappingActivity.class, intent).setup();
+        editors.add(editor);
+        MappingActivity activity = editor.get();
         GeometryHolder.geometryCache.put("mapping_source_type", LandSourceEnum.HMAP.getType());
         MapSession.instance.settings.tileType = 2;
         StandIn.idleUntil(() -> activity.getLandManager() != null);
