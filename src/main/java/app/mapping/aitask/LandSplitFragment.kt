@@ -10,11 +10,11 @@ import app.land.model.DirectLine
 import app.land.model.Route2
 import app.land.model.SplitLine
 import app.map.core.MapController
-import app.map.overlay4.SplitLandOverlay
+import app.map.overlay4.LandOverlay2 as SplitLandOverlay
 import app.map.overlay4.SurveyLandOverlay
 import app.map.measure.CrosshairOverlay as CrossHairMapOverlay
 import app.mapping.R
-import app.mapping.server.ServerRegistry
+import app.mapping.MappingRepository as ServerRegistry
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
 import app.ui.dialog.DialogFactory
