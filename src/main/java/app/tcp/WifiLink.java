@@ -44,8 +44,8 @@ public final class WifiLink extends AbstractSession {
 
         pool = Executors.newCachedThreadPool();
 
-        gatewayAddress = InetAddress.getByName("192.168.43.1");
-        localAddress = InetAddress.getByName("192.168.43.1");
+        gatewayAddress = WifiLinkOption.address("192.168.43.1");
+        localAddress = WifiLinkOption.address("192.168.43.1");
 
         this.option = option;
     }

@@ -5,6 +5,9 @@ import java.net.InetAddress;
 import lombok.SneakyThrows;
 
 public final class WifiLinkOption {
+    /** The setting (a system property) that points the link's fixed Wi-Fi addresses at another host, such as this machine's 127.0.0.1. */
+    public static final String HOST_SETTING = "agri.link.host";
+
     public int localPort;
 
     public InetAddress remoteAddress;
@@ -17,9 +20,15 @@ public final class WifiLinkOption {
     public WifiLinkOption() {
         localPort = 10087;
 
-        remoteAddress = InetAddress.getByName("192.168.43.255");
-        broadcastAddress = InetAddress.getByName("192.168.43.255");
+        remoteAddress = address("192.168.43.255");
+        broadcastAddress = address("192.168.43.255");
         remotePort = 10087;
+    }
+
+    /** The fixed address, or the host that the setting gives. */
+    @SneakyThrows
+    public static InetAddress address(String fixed) {
+        return InetAddress.getByName(System.getProperty(HOST_SETTING, fixed));
     }
 
     public final void setRemoteAddress(InetAddress remoteAddress) {

@@ -9,7 +9,6 @@ import app.net.session.ByteQueue
 import app.tcp.WifiLink
 import app.tcp.WifiLinkOption
 import app.util.ByteConverter
-import java.net.InetAddress
 
 public object SessionClient {
 	// Frame layout: start byte 0x24, type, device id, payload length, payload
@@ -159,8 +158,8 @@ public object SessionClient {
 
 	init {
 		config.remotePort = 8668
-		config.setRemoteAddress(InetAddress.getByName("172.31.0.1"))
-		config.setBroadcastAddress(InetAddress.getByName("172.31.0.1"))
+		config.setRemoteAddress(WifiLinkOption.address("172.31.0.1"))
+		config.setBroadcastAddress(WifiLinkOption.address("172.31.0.1"))
 		config.localPort = 8668
 
 		// Incoming bytes are parsed into Packet frames, which the listener matches by type.
