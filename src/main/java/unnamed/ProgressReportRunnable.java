@@ -20,7 +20,7 @@ public final class ProgressReportRunnable implements Runnable {
                 throw null;
             }
 
-            RefLineBuilder.RouteCallback callback = ((RefLineBuilder)this.target).listener;
+            RefLineBuilder.RouteCallback callback = ((RefLineBuilder)this.target).getListener();
             // With no listener set, the report is dropped.
             if(callback != null) {
                 callback.onProgress(30);
@@ -29,7 +29,7 @@ public final class ProgressReportRunnable implements Runnable {
             return;
         }
 
-        RefLineBuilder.RouteCallback callback = ((RefLineBuilder)this.target).listener;
+        RefLineBuilder.RouteCallback callback = ((RefLineBuilder)this.target).getListener();
         if(callback != null) {
             callback.onProgress(10);
         }

@@ -355,4 +355,9 @@ public final class ByteConverter {
         EventBus.getDefault().post(event);
     }
 
+    /** The display's rotation (Surface.ROTATION_0 .. ROTATION_270) of the given context's window. */
+    public static int getRotation(Context context) {
+        android.view.WindowManager wm = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        return wm == null ? 0 : wm.getDefaultDisplay().getRotation();
+    }
 }

@@ -5,3 +5,6 @@ fun Number.formatWhole(): String = NumberFormats.formatWhole(toDouble())
 
 /** The number in NumberFormats' one-decimal form. */
 fun Number.formatOneDecimal(): String = NumberFormats.formatOneDecimal(toDouble())
+
+/** The number in NumberFormats' seven-decimal form. */
+fun Number.formatSevenDecimals(): String = NumberFormats.formatSevenDecimals(toDouble())

@@ -12,6 +12,18 @@ public final class RtcmConnection {
    /**
     * Does nothing when client is null.
     */
+   /**
+    * Fetches the RTCM data of the cloud station whose id is in lastReceivedTime and forwards it to
+    * the station (RtcmCorrectionSource), after stopping any earlier fetch.
+    */
+   public final void start() {
+      stop();
+      RtcmFetcher fetcher = new RtcmFetcher();
+      fetcher.listener = new RtcmCorrectionSource(this, System.currentTimeMillis());
+      this.client = fetcher;
+      fetcher.start();
+   }
+
    public final void stop() {
       RtcmFetcher fetcher = this.client;
       if(fetcher != null) {

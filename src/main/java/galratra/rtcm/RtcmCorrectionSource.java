@@ -5,7 +5,7 @@ import app.session.core.Addressable;
 import app.session.core.Session;
 import app.rtk.config.RtkHolder;
 import app.rtk.connect.ConnectionState;
-import com.app.core.rtkbase.model.state.RtkState;
+import app.map.model.MapState;
 import app.gnss.callback.RtcmCallback;
 import com.xa.kit.widget.xrtk.cors.model.XRTCMInfo;
 
@@ -28,15 +28,13 @@ public final class RtcmCorrectionSource implements RtcmCallback {
         // Frames arriving while there is no session are dropped. Exceptions are discarded, so a
         // failed send loses only that frame.
         try {
-            ConnectionState connectionState = ConnectionState.INSTANCE;
             Session session = ConnectionState.session;
             if (session != null) {
-                RtkHolder holder = RtkHolder.INSTANCE;
                 Addressable target = RtkHolder.connection;
-                CommandMessage<Boolean> res = RtkHolder.api.sendRTCMFrame(bytes);
-                Intrinsics.checkNotNullExpressionValue(res, "api.sendRTCMFrame(bytes)");
+                CommandMessage<Boolean> res = RtkHolder.api.writeData(bytes);
+                Intrinsics.checkNotNullExpressionValue(res, "api.writeData(bytes)");
                 // The send is asynchronous and its result is never waited for.
-                session.newRequest(res).target(target).async(true).send();
+                session.newRequest(res).target(target).noResponse(true).send();
             }
         } catch (Exception exception) {
         }
@@ -57,8 +55,7 @@ public final class RtcmCorrectionSource implements RtcmCallback {
      */
     @Override
     public XRTCMInfo getRtcmInfo() {
-        RtkHolder holder = RtkHolder.INSTANCE;
-        if (RtkHolder.device.state.fixType == 4) {
+        if (RtkHolder.device.stats.retries == 4) {
             ++this.connection.failureCount;
         } else {
             this.connection.failureCount = 0;
@@ -81,9 +78,9 @@ public final class RtcmCorrectionSource implements RtcmCallback {
             this.connection.stop();
         }
 
-        RtkState state = RtkHolder.device.state;
+        MapState.StatsInfo state = RtkHolder.device.stats;
         // Info is still returned after stop() has been called.
-        return new XRTCMInfo(this.connection.lastReceivedTime, state.lat, state.lng);
+        return new XRTCMInfo(this.connection.lastReceivedTime, state.maxValue, state.minValue);
     }
 
 

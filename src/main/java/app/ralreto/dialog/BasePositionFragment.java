@@ -101,19 +101,19 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
    public final void onUIUpdate(StopEvent event) {
       // Nothing is updated unless the S() check passes.
       if(this.isAdded()) {
-         ((TextBlockButton)this.findCachedView(ViewIds.item_lat)).setText((CharSequence)((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.state.lat));
-         ((TextBlockButton)this.findCachedView(ViewIds.item_lng)).setText((CharSequence)((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.state.lng));
+         ((TextBlockButton)this.findCachedView(ViewIds.item_lat)).setText(((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.stats.maxValue));
+         ((TextBlockButton)this.findCachedView(ViewIds.item_lng)).setText(((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.stats.minValue));
          TextBlockButton altButton = (TextBlockButton)this.findCachedView(ViewIds.item_alt);
          StringBuilder builder = new StringBuilder();
          // alt is divided by 1000 before formatting; for example 123456 becomes 123.456, then it
          // gets two decimals and the unit symbol.
-         String altText = NumberFormats.formatTwoDecimals(RtkHolder.device.state.alt / 1000.0D);
+         String altText = NumberFormats.formatTwoDecimals(RtkHolder.device.stats.average / 1000.0D);
          AreaUnit unit = LengthUnits.getDefault();
          Intrinsics.checkNotNullExpressionValue(unit, "LengthUnits.getDefault()");
          builder.append(altText);
          builder.append(unit.symbol);
          String altLabel = builder.toString();
-         altButton.setText((CharSequence)altLabel);
+         altButton.setText(altLabel);
          LineChart chart = (LineChart)this.findCachedView(ViewIds.chart_alt);
          Intrinsics.checkNotNullExpressionValue(chart, "chart_alt");
          LineData data = (LineData)chart.getData();
@@ -128,7 +128,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
          // passed to r().
          float x = (float)this.pointIndex++;
          // Uses the same divide-by-1000 scaling as the label, so the chart and the text agree.
-         Entry entry = new Entry(x, (float)(RtkHolder.device.state.alt / 1000.0D));
+         Entry entry = new Entry(x, (float)(RtkHolder.device.stats.average / 1000.0D));
          dataSet.addEntry(entry);
          data.notifyDataChanged();
          ((LineChart)this.findCachedView(ViewIds.chart_alt)).notifyDataSetChanged();

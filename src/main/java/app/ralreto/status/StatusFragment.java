@@ -16,7 +16,7 @@ import app.resources.strings.DrawableIds;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ViewIds;
 import app.rtk.config.RtkHolder;
-import app.rtk.connect.RtkEvents;
+import app.rtk.connect.Subscription;
 import app.rtk.connect.StatusText;
 import app.ralreto.dialog.DatumSelectDialog;
 import app.util.TextUtils2;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.units.LengthUnit;
+import app.unit.AreaUnit;
 import app.unit.LengthUnits;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public final class StatusFragment extends BaseFragment2 {
      * Runs on the main thread, so views are updated directly. Nothing is drawn unless S() holds.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onUIUpdate(RtkEvents.StopEvent event) {
+    public final void onUIUpdate(Subscription.StopEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (!isAdded()) {
             return;
@@ -150,7 +150,7 @@ public final class StatusFragment extends BaseFragment2 {
                     ((StatusItemView) findCachedView(ViewIds.item_base_source)).setValue("--");
                 } else {
                     String accuracy = NumberFormats.formatTwoDecimals(device.stats.deviation);
-                    LengthUnit unit = LengthUnits.getDefault();
+                    AreaUnit unit = LengthUnits.getDefault();
                     Intrinsics.checkNotNullExpressionValue(unit, "LengthUnits.getDefault()");
                     ((StatusItemView) findCachedView(ViewIds.item_accuracy)).setValue(accuracy + unit.symbol);
                     MapState mapState = device;
@@ -165,7 +165,7 @@ public final class StatusFragment extends BaseFragment2 {
                     // The average is divided by 1000 and shown without decimals, so 123456 is
                     // shown as 123 plus the unit symbol.
                     String altitude = NumberFormats.formatWhole(device.stats.average / 1000.0d);
-                    LengthUnit unit2 = LengthUnits.getDefault();
+                    AreaUnit unit2 = LengthUnits.getDefault();
                     Intrinsics.checkNotNullExpressionValue(unit2, "LengthUnits.getDefault()");
                     ((StatusItemView) findCachedView(ViewIds.item_altitude)).setValue(altitude + unit2.symbol);
                 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.ResUtils;
 import app.ralreto.dialog.BasePositionFragment;
-import app.ralreto.dialog.DatumBase;
+import app.ralreto.dialog.CollectionDatumBase;
 import app.ralreto.dialog.DatumSelectDialog;
 import app.ralreto.dialog.HighPrecisionDatum;
 import app.ralreto.dialog.HighSamplingCorsDatum;
@@ -138,7 +138,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                         }
                         // Four datum options: high precision collection, high sampling CORS, low
                         // precision collection and manual input.
-                        List<DatumBase> gpsDatum = CollectionsKt.listOf(new DatumBase[]{new HighPrecisionDatum(DrawableIds.xdk_ic_set_benchmark_high_precision, StringResources.high_precision_collection, StringResources.high_precision_collection), new HighSamplingCorsDatum(DrawableIds.xdk_ic_set_benchmark_cors, StringResources.high_sampling_cors, StringResources.high_sampling_cors), new LowPrecisionCollectionDatum(DrawableIds.xdk_ic_set_benchmark_low_precision, StringResources.galratra_collect_type_03, StringResources.galratra_collect_type_03), new InputDatum(DrawableIds.xdk_ic_set_benchmark_input, StringResources.galratra_collect_type_01, StringResources.galratra_collect_type_01)});
+                        List<CollectionDatumBase> gpsDatum = CollectionsKt.listOf(new CollectionDatumBase[]{new HighPrecisionDatum(DrawableIds.xdk_ic_set_benchmark_high_precision, StringResources.high_precision_collection, StringResources.high_precision_collection), new HighSamplingCorsDatum(DrawableIds.xdk_ic_set_benchmark_cors, StringResources.high_sampling_cors, StringResources.high_sampling_cors), new LowPrecisionCollectionDatum(DrawableIds.xdk_ic_set_benchmark_low_precision, StringResources.galratra_collect_type_03, StringResources.galratra_collect_type_03), new InputDatum(DrawableIds.xdk_ic_set_benchmark_input, StringResources.galratra_collect_type_01, StringResources.galratra_collect_type_01)});
                         statusFragment.benchmarkDialog = new DatumSelectDialog(gpsDatum);
                         // The listener keeps the fragment manager from the first click, and the
                         // reused dialog keeps that same listener.

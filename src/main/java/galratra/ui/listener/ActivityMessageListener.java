@@ -17,7 +17,7 @@ public final class ActivityMessageListener implements ConnectCallback {
    @Override
    public void onMessage(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
-      this.activity.getLogger().e(message);
+      this.activity.kit.logInfo(message);
       if(this.fragment.isAdded()) {
          this.fragment.setMessage(message);
       }

@@ -1,7 +1,7 @@
 package com.ralranix.agri.galratra.logic
 
-import lib.app.agri.operation.session.core.IConnection
-import lib.app.agri.operation.session.protocol.xrtk.IXrtkAPI
+import app.session.core.Addressable
+import rover.api.RoverApi
 import app.rtk.connect.ConnectionState
 import app.rtk.config.RtkHolder
 import com.ralranix.agri.common.executor.SingleTask
@@ -17,10 +17,10 @@ import com.ralranix.cloud.rtk.model.RTKStationInfo
  */
 class HighApplyTask(private val useBluetoothTransfer: Boolean, private val stationId: String, private val lat: Double, private val lng: Double) : (SingleTask<*>) -> Boolean {
   override fun invoke(task: SingleTask<*>): Boolean {
-    val rtkMode = RtkHolder.device.statusHolder.mode
-    val api: IXrtkAPI = RtkHolder.api
+    val rtkMode = RtkHolder.device.size.width
+    val api: RoverApi = RtkHolder.api
     val session = ConnectionState.session ?: throw RuntimeException("设置失败 session 为空")
-    val connection: IConnection = RtkHolder.connection
+    val connection: Addressable = RtkHolder.connection
 
     // Set Station Config
     (session.call(api.stationConfig).via(connection).execute().get()!! as StationConfig).let { stationConfig ->
@@ -50,7 +50,7 @@ class HighApplyTask(private val useBluetoothTransfer: Boolean, private val stati
     }
 
     // Set Remote Station Info
-    val resp = Cloud.instance.rtkService.fetchRemoteStationInfo("YOUR_RTK_API_KEY", Integer.parseInt(stationId), lat, lng).execute()
+    val resp = Cloud.instance.rtkService.getStationInfo("YOUR_RTK_API_KEY", Integer.parseInt(stationId), lat, lng).execute()
     // A non-2xx HTTP reply aborts with its status code.
     if (!resp.isSuccessful) {
       throw RuntimeException("Fail to get remote station info, status code:" + resp.code())
@@ -68,7 +68,7 @@ class HighApplyTask(private val useBluetoothTransfer: Boolean, private val stati
         station_id = stationInfo.station_id
         Voltage = stationInfo.voltage
       }.let { info ->
-        session.call(api.setRemoteStationInfo(info)).via(connection).execute().getNotNullResult().apply {
+        session.call(api.setRemoteStationInfo(info)).via(connection).execute().get()!!.apply {
           if (!this) throw RuntimeException("Fail to set Remote-Station-Info")
         }
       }

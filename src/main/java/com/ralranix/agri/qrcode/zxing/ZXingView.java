@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import app.qrcode.decode.DecodeHints;
-import app.scan.ScanResult;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -20,9 +19,10 @@ import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.ralranix.agri.qrcode.core.BarcodeType;
 import com.ralranix.agri.qrcode.core.QRCodeView;
+import com.ralranix.agri.qrcode.core.ScanResult;
 import com.ralranix.agri.qrcode.core.ScanBoxView;
 
-import common.util.ByteConverter;
+import app.util.ByteConverter;
 
 /**
  * 基于ZXing库

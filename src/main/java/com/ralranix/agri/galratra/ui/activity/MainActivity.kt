@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import app.common.ResUtils
 import app.rc.detail.ui.RcDataHolder
 import app.net.client2.ApiClient
-import com.xa.kit.device.rtk.client.ClientTask
+import galratra.rtcm.RtcmConnection as ClientTask
 import com.xa.kit.widget.rc.RcWidget
 import com.xa.kit.widget.xrtk.XRTKReporter
 import com.xa.kit.widget.xrtk.XRTKWidget
@@ -19,10 +19,12 @@ import app.task.LambdaSingleTask
 import app.location.LocationInfo
 import app.location.LocationListener
 import app.location.LocationProvider
+import app.location.AMapLocationProvider
 import app.map.core.MapController
 import app.tilesource.SatelliteTileSource
 import com.ralranix.agri.map.osmdroid.SimpleMapViewer
 import app.net.address.Ipv4Address
+import com.xaircraft.support.geo.LatLng
 import app.tcp.WifiLink
 import com.ralranix.agri.galratra.R
 import app.rtk.config.RtkHolder
@@ -38,7 +40,8 @@ import galratra.ui.listener.RtkReporterCallback
 import galratra.ui.listener.ShowDialogClickListener
 import app.ralreto.status.StatusFragment
 import app.rtk.connect.ConnectTask
-import com.ralranix.agri.galratra.util.DeviceDataLooper
+import app.rtk.connect.DeviceSync as DeviceDataLooper
+import app.rtk.connect.ConnectionState
 import com.ralranix.agri.galratra.util.SessionException
 import com.ralranix.agri.galratra.util.SessionManager
 import app.rtk.connect.StatusText
@@ -68,7 +71,7 @@ class MainActivity : BaseActivity(), LocationListener {
      * Whatever error the session reports, the user always sees code 401 "session not setup"; a
      * successful session setup starts the device connection.
      */
-    private val sessionStateListener: SessionManager.Callback = object : SessionManager.Callback {
+    private val sessionStateListener: ConnectionState.Callback = object : ConnectionState.Callback {
         override fun onSuccess() {
             this@MainActivity.connectDevice()
         }
@@ -80,28 +83,28 @@ class MainActivity : BaseActivity(), LocationListener {
     private fun onDeviceConnected() {
         val device = RtkHolder.device
         device.enabled = true
-        val workMode = device.station.workMode
+        val workMode = device.size.width
         // The station has to run in work mode 1 or 2; offer to switch it to mode 2 otherwise
         if (workMode != 2 && workMode != 1) {
-            val dialog = DialogFactory.createYesNoDialog(0)
+            val dialog = DialogFactory.INSTANCE.createYesNoDialogById(0)
             dialog.iconResId = R.drawable.kit_ic_warning
-            dialog.messageResId = R.string.mode_convert_msg
+            dialog.messageId = R.string.mode_convert_msg
             // The switch reads the current station config, sets WorkMode to 2 and writes it back.
             // A null result on either request throws, which the error handler reports as a failed
             // setting.
             dialog.yesCallback = { _ ->
                 val task = LambdaSingleTask { _ ->
-                    val protocol = RtkHolder.protocol
+                    val protocol = RtkHolder.api
                     val session = SessionManager.session ?: throw RuntimeException("session was null")
-                    val stationConfig = session.request(protocol.stationConfig)
-                        .target(RtkHolder.address).execute().result!!
+                    val stationConfig = session.newRequest(protocol.stationConfig)
+                        .target(RtkHolder.connection).execute().result!!
                     stationConfig.WorkMode = 2
-                    session.request(protocol.setStationConfig(stationConfig))
-                        .target(RtkHolder.address).execute().result
+                    session.newRequest(protocol.setStationConfig(stationConfig))
+                        .target(RtkHolder.connection).execute().result
                         ?: throw RuntimeException("getResult fail")
                 }
                 task.onError {
-                    getMessenger().showError(ResUtils.getString(R.string.galratra_setting_failed))
+                    kit.showLongToast(ResUtils.getString(R.string.galratra_setting_failed))
                 }
                 task.start()
             }
@@ -117,7 +120,7 @@ class MainActivity : BaseActivity(), LocationListener {
             deviceDataLooper = looper
             looper.start()
         }
-        ApiClient.instance.session = SessionManager.session
+        ApiClient.INSTANCE.service = SessionManager.session
         val reporter = XRTKReporter(30000L, RtkReporterCallback())
         xrtkReporter = reporter
         reporter.start()
@@ -133,18 +136,18 @@ class MainActivity : BaseActivity(), LocationListener {
             applicationContext,
             SessionManager.session
         )
-        connect.listener = ActivityMessageListener(this, loadingDialog)
-        connect.onSuccess {
+        connect.callback = ActivityMessageListener(this, loadingDialog)
+        connect.resultAction = {
             if (loadingDialog.isAdded()) {
                 loadingDialog.dismiss()
             }
             onDeviceConnected()
         }
-        connect.onError {
+        connect.errorAction = { e ->
             if (loadingDialog.isAdded()) {
                 loadingDialog.dismiss()
             }
-            this@MainActivity.onConnectDeviceError(it)
+            this@MainActivity.onConnectDeviceError(e as Throwable)
         }
         connect.start()
     }
@@ -185,7 +188,7 @@ class MainActivity : BaseActivity(), LocationListener {
             noCallback = { it.dismiss() }
             showDialog(supportFragmentManager)
         }
-        getMessenger().showError(ResUtils.getString(R.string.galratra_0320_7))
+        kit.showLongToast(ResUtils.getString(R.string.galratra_0320_7))
     }
 
     /**
@@ -205,17 +208,17 @@ class MainActivity : BaseActivity(), LocationListener {
         super.onCreate(savedInstanceState)
         // StatusText.context must be set before onResume, because updateBaseStation reads it for
         // every status text.
-        SharedRtkHolder.rtkController = getMessenger()
+        SharedRtkHolder.rtkController = kit
         StatusText.context = application
-        locationManager = LocationProvider(applicationContext)
+        locationManager = AMapLocationProvider(applicationContext)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(R.layout.galratra_activity_main)
         uiUpdater = Subscription(1000L, null)
         val factory = OverlayRegistry.factory
         map = findViewById<SimpleMapViewer>(R.id.mapviewer).map
         map.setMarkerListener(SatelliteTileSource())
-        baseStationOverlay = factory.create(map, MarkerOverlay::class.java)
-        myLocationOverlay = factory.create(map, PositionOverlay::class.java)
+        baseStationOverlay = factory.createOverlay(map, MarkerOverlay::class.java)
+        myLocationOverlay = factory.createOverlay(map, PositionOverlay::class.java)
         map.overlayManager.add(baseStationOverlay, "baseStationOverlay")
         map.overlayManager.add(myLocationOverlay, "myLocationOverlay")
         findViewById<SimpleMapViewer>(R.id.mapviewer).widgets.setMeasureVisible(false)
@@ -224,10 +227,10 @@ class MainActivity : BaseActivity(), LocationListener {
                 // The locate button centers only on a usable fix: position type at least 1, at
                 // least 4 satellites, and not both coordinates within 1E-7 of zero. Latitude 0.0
                 // with longitude 113.2 passes; 0.0 and 0.0 is treated as no position.
-                if ((this.gnss.positionType >= 1 && this.gnss.satelliteCount >= 4) && (!(abs(this.gnss.latitude) < 1E-7) || !(abs(this.gnss.longitude) < 1E-7))) {
-                    map.zoomController.setCenter2(this.gnss.latitude, this.gnss.longitude)
+                if ((this.stats.retries >= 1 && this.stats.timeouts >= 4) && (!(abs(this.stats.maxValue) < 1E-7) || !(abs(this.stats.minValue) < 1E-7))) {
+                    map.zoomController.setCenter2(this.stats.maxValue, this.stats.minValue)
                 } else {
-                    getMessenger().showInfo(ResUtils.getString(R.string.galratra_no_position))
+                    kit.showShortToast(ResUtils.getString(R.string.galratra_no_position))
                 }
             }
         }
@@ -250,9 +253,9 @@ class MainActivity : BaseActivity(), LocationListener {
         if (bundle != null) {
             val byteArray = bundle.getByteArray("device_address")
 
-            RtkHolder.address = Ipv4Address(byteArray)
+            RtkHolder.connection = Ipv4Address(byteArray)
 
-            ApiClient.instance.service = Ipv4Address(byteArray)
+            ApiClient.INSTANCE.executor = Ipv4Address(byteArray)
 
         }
     }
@@ -264,17 +267,16 @@ class MainActivity : BaseActivity(), LocationListener {
 
     override fun onPause() {
         super.onPause()
-        findViewById<SimpleMapViewer>(R.id.mapviewer).helper.stop()
+        findViewById<SimpleMapViewer>(R.id.mapviewer).helper.saveMapState()
         SessionManager.stop(applicationContext)
         SessionManager.removeListener(sessionStateListener)
-        locationManager.removeListener(this)
         locationManager.stopLocation()
         // The looper is stopped only if running, mirroring the start check in onResume.
-        if (RCDataLooper.instance.isRunning) {
-            RCDataLooper.instance.stop()
+        if (RCDataLooper.INSTANCE.isRunning) {
+            RCDataLooper.INSTANCE.stop()
         }
         uiUpdater.dispose()
-        RtkHolder.disposable.dispose()
+        RtkHolder.subscription.stop()
         deviceDataLooper?.stop()
         clientTask.stop()
         xrtkReporter?.stop()
@@ -283,8 +285,8 @@ class MainActivity : BaseActivity(), LocationListener {
 
     override fun onResume() {
         super.onResume()
-        if (!RCDataLooper.instance.isRunning) {
-            RCDataLooper.instance.start()
+        if (!RCDataLooper.INSTANCE.isRunning) {
+            RCDataLooper.INSTANCE.start()
         }
         // The listener is added before the session starts so that the first success or error is
         // not missed; onPause stops the session first and then removes the listener.
@@ -342,12 +344,12 @@ class MainActivity : BaseActivity(), LocationListener {
         updateBaseStation(RtkHolder.device)
 
         uiUpdater.start()
-        findViewById<SimpleMapViewer>(R.id.mapviewer).helper.start()
+        findViewById<SimpleMapViewer>(R.id.mapviewer).helper.restoreMapState()
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUIUpdated(ev: Subscription.Event) {
+    fun onUIUpdated(ev: Subscription.StopEvent) {
         val rc = SessionManager.session
         updateBaseStation(RtkHolder.device)
 
@@ -357,7 +359,7 @@ class MainActivity : BaseActivity(), LocationListener {
         var rcState = RcWidget.toState(RcDataHolder.rcData)
         if (rc != null) {
             if (!rc.isReady) {
-                rcState.signal = 0
+                rcState.signalLevel = 0
             }
             findViewById<RcWidget>(R.id.rcView).setOnClickListener(
                 ShowDialogClickListener(
@@ -368,7 +370,7 @@ class MainActivity : BaseActivity(), LocationListener {
         } else {
             rcState.connected = false
         }
-        findViewById<RcWidget>(R.id.rcView).updateState(rcState)
+        findViewById<RcWidget>(R.id.rcView).update(rcState)
     }
 
 
@@ -377,18 +379,17 @@ class MainActivity : BaseActivity(), LocationListener {
         val state = state ?: return
 
         this.baseStationOverlay.data.apply {
-            this.point.latitude = state.gnss.latitude
-            this.point.longitude = state.gnss.longitude
-            this.title = state.name
+            this.position = LatLng(state.stats.maxValue, state.stats.minValue)
+            this.label = state.name
         }
         // When online the status fragment is shown; when offline it stays as it is and only its
         // location text is cleared.
-        if (state.online) {
+        if (state.visible) {
             supportFragmentManager.beginTransaction()
                 .show(statusFragment).commit()
             // Status 0 clears the location text and sets badge 1; every other status gets a text
             // and badge 2. Offline sets badge 0.
-            when (state.gnss.status) {
+            when (state.stats.loads) {
                 0 -> {
                     statusFragment.setLocationType("")
                     findViewById<XRTKWidget>(R.id.rtkView).setOnline(true)
@@ -398,7 +399,7 @@ class MainActivity : BaseActivity(), LocationListener {
 
                 else -> {
                     statusFragment.setLocationType(
-                        when (state.gnss.status) {
+                        when (state.stats.loads) {
                             0 -> {
                                 StatusText.context.getString(R.string.galratra_device_status_00)
                             }
@@ -453,7 +454,7 @@ class MainActivity : BaseActivity(), LocationListener {
                                 // unknown text.
                                 StatusText.context.getString(R.string.galratra_unknown) +
                                         "(0x" + Integer.toString(
-                                    state.gnss.status,
+                                    state.stats.loads,
                                     16
                                 ) + ")"
                             }
@@ -470,8 +471,8 @@ class MainActivity : BaseActivity(), LocationListener {
 
         }
         // Center the map once on the first fix with more than six satellites
-        if (!mapCentered && state.gnss.satelliteCount > 6) {
-            map.zoomController.setCenter2(state.gnss.latitude, state.gnss.longitude)
+        if (!mapCentered && state.stats.timeouts > 6) {
+            map.zoomController.setCenter2(state.stats.maxValue, state.stats.minValue)
             // mapCentered is only ever set to true here, so centering happens at most once per
             // activity instance; later updates only redraw.
             mapCentered = true

@@ -8,7 +8,7 @@ import android.widget.EditText
 import app.resources.strings.LayoutIds
 import app.resources5.ViewIds as ViewIds5
 import app.ui.base2.BaseFragment2
-import kotlinx.android.synthetic.main.rtkbasesetting_setting_apn_dialog.*
+import kotlinx.android.synthetic.main.galratra_setting_apn_dialog.*
 
 class APNSettingDialog : BaseFragment2() {
 
@@ -16,8 +16,7 @@ class APNSettingDialog : BaseFragment2() {
     // Passed to APN.create when the settings are applied; defaults to 1 unless set first.
     var networkMode = 1
 
-    override val layoutId: Int
-        get() = LayoutIds.galratra_setting_apn_dialog
+    override fun getLayoutId(): Int = LayoutIds.galratra_setting_apn_dialog
 
     init {
         val IP_ADDRESS =

@@ -44,7 +44,7 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
 
     private fun applyConfig(onSuccess: () -> Unit) {
         val task = LambdaSingleTask {
-            val protocol = RtkHolder.protocol
+            val protocol = RtkHolder.api
             val session = ConnectionState.session!!
 
             // The current config is read first, so only the fields set below change and everything
@@ -69,12 +69,12 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
             // doOnError shows fixed text, not this message.
             throw RuntimeException(ResUtils.getString(R.string.galratra_setting_failed))
         }
-        task.doOnSuccess {
+        task.onSuccess {
             onSuccess()
         }
 
-        task.doOnError {
-            getKit().showLongToast("Setup XRTK Config Fail")
+        task.onError {
+            getIKit().showLongToast("Setup XRTK Config Fail")
         }
 
         task.start()
@@ -82,7 +82,7 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
 
     private fun loginCors(user: CorsUser) {
         val progressDialog =
-            DialogFactory.createMessageDialog(getString(R.string.galratra_logging_in_cors))
+            DialogFactory.INSTANCE.createMessageDialog(getString(R.string.galratra_logging_in_cors))
         progressDialog.showDialog(parentFragmentManager)
         // Only a running earlier client is cancelled before the field is replaced by a new one.
         loginTask?.let {
@@ -100,13 +100,13 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
 
         loginTask = NtripClient(user).also {
             it.listener = object : GgaCallback {
-                override fun onLoginSuccess() {
+                override fun onConnected() {
                     runIfAdded {
                         progressDialog.message = "CORS Login OK"
                     }
                 }
 
-                override fun onConnectError(e: Throwable?) {
+                override fun onError(e: Throwable?) {
                     e?.printStackTrace()
                     runIfAdded {
                         progressDialog.dismiss()
@@ -114,12 +114,12 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
                         // null one, gets the login-failure message.
                         if (e is ConnectException) {
                             val msg = getString(R.string.galratra_common_nonetwork)
-                            SharedRtkHolder.controller?.showLongToast(msg)
-                            SharedRtkHolder.controller?.logInfo(msg)
+                            SharedRtkHolder.rtkController?.showLongToast(msg)
+                            SharedRtkHolder.rtkController?.logInfo(msg)
                         } else {
                             val msg = getString(R.string.galratra_login_fail)
-                            SharedRtkHolder.controller?.showLongToast(msg)
-                            SharedRtkHolder.controller?.logInfo(msg)
+                            SharedRtkHolder.rtkController?.showLongToast(msg)
+                            SharedRtkHolder.rtkController?.logInfo(msg)
                         }
                     }
                 }
@@ -135,34 +135,34 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
                     return GGAInfo(stats.maxValue, stats.minValue)
                 }
 
-                override fun onRequestRTCM(data: ByteArray) {
+                override fun onData(data: ByteArray) {
                     // Send errors are printed and swallowed so the progress text below still
                     // updates. No reply is awaited.
                     try {
-                        RtkHolder.protocol.sendRTCMFrame(data).run {
+                        RtkHolder.api.writeData(data).run {
                             ConnectionState.session!!.newRequest(this)
-                                .target(RtkHolder.connection).ignoreResponse(true)
+                                .target(RtkHolder.connection).noResponse(true)
                                 .execute()
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                     runIfAdded {
-                        val mode = RtkHolder.device.stats.fixType
+                        val mode = RtkHolder.device.stats.retries
                         // Elapsed milliseconds, shown as whole seconds: 12 500 ms is shown as 12s.
                         val usedTime = (System.currentTimeMillis() - startTime)
                         progressDialog.message =
-                            "CORS Locating...\nFixMode: ${StatusText.fixTypeName(mode, RtkHolder.device.stats.fixTypeHistory)}" +
-                                    "\nRTCM: ${RtkHolder.device.stats.rtcmContinue}" +
-                                    "\nRTCM(SIM): ${RtkHolder.device.stats.rtcmSatellite}" +
-                                    "\nRTCM(RF): ${RtkHolder.device.stats.rtcmBroadcast}" +
-                                    "\nRTCM(MOBILE): ${RtkHolder.device.stats.rtcmCors}" +
+                            "CORS Locating...\nFixMode: ${StatusText.fixTypeName(mode, RtkHolder.device.stats.misses)}" +
+                                    "\nRTCM: ${RtkHolder.device.stats.opens}" +
+                                    "\nRTCM(SIM): ${RtkHolder.device.stats.reads}" +
+                                    "\nRTCM(RF): ${RtkHolder.device.stats.saves}" +
+                                    "\nRTCM(MOBILE): ${RtkHolder.device.stats.writes}" +
                                     "\nUsed Time: ${usedTime / 1000}s"
                         // The base station is accepted after five reports in fix mode 4
                         if (mode == 4) {
                             stableFixCount++
                             if (stableFixCount >= 5) {
-                                getKit().showLongToast("Base Station OK")
+                                getIKit().showLongToast("Base Station OK")
                                 progressDialog.dismiss()
                                 loginTask?.cancel()
                                 dismiss()
@@ -171,13 +171,13 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
                     }
                 }
 
-                override fun onRequestRTCMSource(sentence: String) {
+                override fun onSentence(sentence: String) {
                     val parseSources = ByteConverter.parseSourceTable(sentence)
                     runIfAdded {
                         progressDialog.dismiss()
                         // With no mount points, only a toast is shown and the current page stays.
                         if (parseSources.isEmpty()) {
-                            getKit().showLongToast(getString(R.string.galratra_none_mount_point))
+                            getIKit().showLongToast(getString(R.string.galratra_none_mount_point))
                         } else {
                             setTitle(getString(R.string.galratra_choose_mount_point))
                             val mountPointFragment = CorsMountPointFragment()
@@ -185,7 +185,7 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
                             mountPointFragment.selectedListener =
                                 object : CorsMountPointFragment.OnMountPointSelectedListener {
 
-                                    override fun onMountPoint(mountPoint: String) {
+                                    override fun onMountPointSelected(mountPoint: String) {
                                         corsUser.mountPoint = mountPoint
                                         // The config is applied again and a new login starts with
                                         // the same user, which now carries the chosen mount point.
@@ -217,7 +217,7 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
         val loginFragment = CorsLoginFragment()
         loginFragment.useTestCredentials = true
         loginFragment.listener = object : CorsLoginFragment.CorsLoginListener {
-            override fun onLogin(account: CorsAccount) {
+            override fun onLoginRequested(account: CorsAccount) {
                 corsUser.server = account.host
                 // A null port becomes 0, so "2101" gives 2101. Text that is not a number makes
                 // toInt throw NumberFormatException.

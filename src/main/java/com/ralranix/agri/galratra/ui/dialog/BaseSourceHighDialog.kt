@@ -15,18 +15,16 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.NumberFormats
-import app.agri.kit.common.task.BackgroundTask
-import app.agri.kit.common.ui.runOnMainThread
+import app.task.Task2 as BackgroundTask
 import app.map.core.MapController
 import app.tilesource.SatelliteTileSource
-import app.agri.kit.rtk.app.AppContext
 import galratra.rtcm.SendTaskHolder
 import galratra.rtcm.SharedRtkHolder
 import app.map.overlay8.OverlayRegistry
 import app.map.overlay.data.MarkerListOverlay
 import app.map.overlay.data.MarkerOverlay
 import app.map.overlay.data.PositionOverlay
-import app.agri.kit.rtk.station.BaseStationManager
+import app.rtk.config.RtkHolder
 import app.ui.base2.BaseFragment2
 import app.ui.base.list.BaseListAdapter
 import app.ui.base.list.DividerItemDecoration
@@ -40,7 +38,8 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.base.widget.dialog.YesNoDialog
 import com.ralranix.agri.galratra.R
-import com.ralranix.agri.galratra.logic.BaseSourceHighApplyLogic
+import com.ralranix.agri.galratra.logic.HighApplyTask
+import app.task.LambdaSingleTask
 import com.ralranix.cloud.Cloud
 import com.xaircraft.support.geo.LatLng
 import java.net.UnknownHostException
@@ -91,7 +90,7 @@ class BaseSourceHighDialog : BaseFragment2() {
                 val lng = localPosition.longitude
                 val list: MutableList<StationItem> = ArrayList()
                 // The language flag is true only when the device language code is exactly "en".
-                val req = Cloud.rtkService.query(
+                val req = Cloud.instance.rtkService.getNearbyStations(
                     "YOUR_CLOUD_API_KEY",
                     lat,
                     lng,
@@ -135,7 +134,7 @@ class BaseSourceHighDialog : BaseFragment2() {
         }
         // The callback can arrive after the fragment is detached. isAdded guards the view and
         // resource access.
-        loadTask!!.success { item: List<StationItem>? ->
+        loadTask!!.successCallback = BackgroundTask.Callback { item: List<StationItem>? ->
             if (isAdded) {
                 (getViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
                 adapter.items.clear()
@@ -144,30 +143,31 @@ class BaseSourceHighDialog : BaseFragment2() {
                 }
                 adapter.notifyDataSetChanged()
                 val positions: MutableList<LatLng> = ArrayList()
-                val markers: MutableList<MarkerListOverlay.Marker2> = ArrayList()
+                val markers: MutableList<MarkerListOverlay.Marker> = ArrayList()
                 val radiiStations: MutableList<LatLng> = ArrayList()
                 for (station in item!!) {
-                    val marker = MarkerListOverlay.Marker2()
+                    val marker = MarkerListOverlay.Marker()
                     marker.label = station.name
                     marker.position = LatLng(station.latitude, station.longitude)
                     markers.add(marker)
                     radiiStations.add(LatLng(station.latitude, station.longitude))
-                    positions.add(marker.position)
+                    positions.add(marker.position as LatLng)
                 }
-                basePointOverlay.markers = markers
+                basePointOverlay.setMarkers(markers)
                 // This frames the map on the station positions. With an empty list it is given no
                 // points.
                 map.zoomController.setRoute(radiiStations, ZERO_INDEX)
                 map.redraw()
             }
-        }.error { e: Throwable ->
+        }
+        loadTask!!.errorCallback = BackgroundTask.Callback { e: Throwable ->
             e.printStackTrace()
             if (isAdded) {
                 (getViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
                 // Only a failed host lookup is reported to the user. Other errors just stop the
                 // refresh animation.
                 if (e is UnknownHostException) {
-                    messenger().showShortToast(getString(R.string.galratra_common_nonetwork))
+                    getIKit().showShortToast(getString(R.string.galratra_common_nonetwork))
                 }
             }
         }
@@ -196,7 +196,7 @@ class BaseSourceHighDialog : BaseFragment2() {
         super.onResume()
         // A new marker is created on each resume, placed at localPosition under the mobile-station
         // label.
-        baseStationOverlay.data = MarkerOverlay.Marker2()
+        baseStationOverlay.data = MarkerOverlay.MarkerData()
         baseStationOverlay.data.label = getString(R.string.galratra_your_mobile_station)
         baseStationOverlay.data.position = LatLng(localPosition)
         val zoomController = map.zoomController
@@ -214,7 +214,7 @@ class BaseSourceHighDialog : BaseFragment2() {
         val factory = OverlayRegistry.factory
         map = factory.createMap(context)
         val tileSource = SatelliteTileSource()
-        map.setTileSource(tileSource)
+        map.setMarkerListener(tileSource)
 
         basePointOverlay = factory.createOverlay(map, MarkerListOverlay::class.java)
         baseStationOverlay = factory.createOverlay(map, MarkerOverlay::class.java)
@@ -228,8 +228,8 @@ class BaseSourceHighDialog : BaseFragment2() {
         val btnLocationMe = getViewById(R.id.btn_location_me) as ImageButton
         btnLocationMe.setOnClickListener {
             // center on the current RTK position
-            val position = BaseStationManager.status.position
-            map.zoomController.moveTo(LatLng(position.latitude, position.longitude))
+            val position = RtkHolder.device.stats
+            map.zoomController.moveTo(LatLng(position.maxValue, position.minValue))
         }
         val recyclerView = getViewById(R.id.rv_list) as RecyclerView
         recyclerView.setHasFixedSize(true)
@@ -257,7 +257,7 @@ class BaseSourceHighDialog : BaseFragment2() {
                         span.append(tip)
                         if (groupStart != -1) {
                             val color = ContextCompat.getColor(
-                                AppContext.context,
+                                requireContext(),
                                 R.color.galratra_primary
                             )
                             span.setSpan(
@@ -276,75 +276,75 @@ class BaseSourceHighDialog : BaseFragment2() {
                         YesNoDialog().apply {
                             iconResId = R.drawable.kit_ic_warning
                             message = span.toString()
-                            optionMessageResId = R.string.xdk_mobile_rtcm_data
+                            optionMessageId = R.string.xdk_mobile_rtcm_data
                             optionVisible = true
                             yesCallback = { onItemConfirmed(it, item) }
-                        }.show(activity?.supportFragmentManager)
+                        }.showDialog(activity?.supportFragmentManager)
                     }
                     private fun onItemConfirmed(dialog: YesNoDialog, item: StationItem) {
                         // the dialog option chooses transmission over bluetooth
                         val forceSend = dialog.optionChecked
                         // A station without an id is applied as "0".
                         val stationId = item.id ?: "0"
-                        val rtkPosition = BaseStationManager.status.position
-                        val latitude = rtkPosition.latitude
-                        val longitude = rtkPosition.longitude
+                        val rtkPosition = RtkHolder.device.stats
+                        val latitude = rtkPosition.maxValue
+                        val longitude = rtkPosition.minValue
                         // Locking on stationSwitcher keeps two quick confirmations from each
                         // starting a task. Any running send task is cancelled before the new one
                         // replaces it in sendTask.
                         synchronized(stationSwitcher) {
                             stationSwitcher.sendTask?.apply {
-                                if (isRunning)
+                                if (isRunning())
                                 {
                                     cancel()
                                 }
                             }
                             if (forceSend) {
-                                SharedRtkHolder.rtkController?.log(
+                                SharedRtkHolder.rtkController?.logInfo(
                                     getStringSafe(R.string.galratra_bluetooth_transmit)
                                 )
                             } else {
-                                SharedRtkHolder.rtkController?.log(
+                                SharedRtkHolder.rtkController?.logInfo(
                                     getStringSafe(R.string.galratra_0320_2)
                                 )
                             }
-                            val task = BaseSourceHighApplyLogic.getApplyTask(
+                            val task = LambdaSingleTask(HighApplyTask(
                                 forceSend,
                                 stationId,
                                 latitude,
                                 longitude
-                            )
+                            ))
                             // Callbacks are registered before start() so an early result is not
                             // missed. The task is stored for cancellation by the next
                             // confirmation.
-                            task.error { onApplyFailed(it) }
-                            task.success { onApplySucceeded(forceSend, item) }
+                            task.onError { onApplyFailed(it) }
+                            task.onSuccess { onApplySucceeded(forceSend, item) }
                             task.start()
                             stationSwitcher.sendTask = task
                         }
                     }
                     private fun onApplyFailed(error: Throwable) {
                         activity?.runOnUiThread {
-                            SharedRtkHolder.rtkController?.log(getString(R.string.galratra_setting_failed))
+                            SharedRtkHolder.rtkController?.logInfo(getString(R.string.galratra_setting_failed))
                         }
                     }
                     // dismiss() and the log run on the main thread. The forwarder calls below run
                     // on whatever thread invokes the success callback.
                     private fun onApplySucceeded(forceSend: Boolean, item: StationItem) {
-                        runOnMainThread {
+                        activity?.runOnUiThread {
                             dismiss()
-                            SharedRtkHolder.rtkController?.log(getString(R.string.galratra_setting_succeed))
+                            SharedRtkHolder.rtkController?.logInfo(getString(R.string.galratra_setting_succeed))
                         }
                         // When forceSend is set, data is forwarded with this station's id.
                         // Otherwise any running forwarder is stopped.
                         if (forceSend) {
-                            val forwarder = BaseStationManager.rtcmForwarder
+                            val forwarder = RtkHolder.subscription
                             // An id that is missing or not numeric gives stationId 0. For example,
                             // "A12" becomes 0L.
-                            forwarder.stationId = item.id?.toLongOrNull() ?: 0L
+                            forwarder.lastReceivedTime = item.id?.toLongOrNull() ?: 0L
                             forwarder.start()
                         } else {
-                            BaseStationManager.rtcmForwarder.stop()
+                            RtkHolder.subscription.stop()
                         }
                     }
                     // This returns a placeholder instead of throwing, so a missing resource cannot
@@ -388,7 +388,7 @@ class BaseSourceHighDialog : BaseFragment2() {
         clearViews()
     }
 
-    class BaseStationAdapter : BaseListAdapter<StationItem?>() {
+    class BaseStationAdapter : BaseListAdapter<RecyclerView.ViewHolder, StationItem?>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val v = LayoutInflater.from(parent.context)
                 .inflate(R.layout.galratra_item_basestation, parent, false)

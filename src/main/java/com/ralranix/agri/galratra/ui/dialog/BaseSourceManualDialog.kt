@@ -13,7 +13,8 @@ import app.map.model.LocationData
 import app.ui.dialog.BaseActionBarDialog
 import app.ui.dialog.DialogFactory
 import app.util.formatOneDecimal
-import app.base.core.util.format.formatSevenDecimals
+import app.util.formatSevenDecimals
+import com.ralranix.agri.galratra.logic.ManualApplyTask
 import app.task.LambdaSingleTask
 import app.common.ResUtils
 import com.xa.kit.widget.item.EasyEditTextSaoItem
@@ -35,7 +36,7 @@ class BaseSourceManualDialog : BaseActionBarDialog() {
         val context = requireContext()
         setTitle(getString(StringResources.galratra_collect_type_01))
 
-        val position = RtkHolder.getDevice().position
+        val position = RtkHolder.device.position
         basePosition.latitude = position.longitude
         basePosition.longitude = position.latitude
         basePosition.altitude = position.altitude
@@ -93,24 +94,24 @@ class BaseSourceManualDialog : BaseActionBarDialog() {
             // A click while an apply task is running is ignored, so only one task runs at a time.
             synchronized(connectTaskHolder) {  // 确保线程安全
                 // 检查是否已有任务在执行
-                if (connectTaskHolder.connectTask == null||!connectTaskHolder.connectTask!!.isRunning) {
+                if (connectTaskHolder.connectTask == null||!connectTaskHolder.connectTask!!.isRunning()) {
                     // 记录用户操作：开始设置基站
-                    SharedRtkHolder.getRtkController()?.logInfo("手工输入基准，正在定位，所需时间较长，请耐心等待")
+                    SharedRtkHolder.rtkController?.logInfo("手工输入基准，正在定位，所需时间较长，请耐心等待")
                     // The task is created from basePosition as it is at click time, holding the
                     // last accepted values.
-                    connectTaskHolder!!.connectTask = LambdaSingleTask(connectTaskHolder.getApplyTask(basePosition))
+                    connectTaskHolder!!.connectTask = LambdaSingleTask(ManualApplyTask(basePosition))
                         .onError { t->
                             activity?.runOnUiThread{
                                 val err = getString(StringResources.galratra_manually_baseline_setting_fail)
-                                SharedRtkHolder.getRtkController()?.logInfo(err)
-                                val alertDialog = DialogFactory.createAlertDialog()
+                                SharedRtkHolder.rtkController?.logInfo(err)
+                                val alertDialog = DialogFactory.INSTANCE.createErrorById(0)
                                 alertDialog.setMessage(err)
                                 alertDialog.showDialog(parentFragmentManager)
                             }
                         }
                         .onSuccess {
                             activity?.runOnUiThread{
-                                SharedRtkHolder.getRtkController()?.logInfo(getString(StringResources.galratra_manuall_baseline_setting_succeed))
+                                SharedRtkHolder.rtkController?.logInfo(getString(StringResources.galratra_manuall_baseline_setting_succeed))
                                 this.setDialogBusy(false,false)
                                 onApplied?.invoke()
                             }
@@ -202,5 +203,11 @@ class BaseSourceManualDialog : BaseActionBarDialog() {
                 }
             }
         }
+    }
+
+    /** While busy the apply button is off and the dialog can be cancelled only when cancelable. */
+    private fun setDialogBusy(busy: Boolean, cancelable: Boolean) {
+        isCancelable = !busy || cancelable
+        view?.findViewById<Button>(ViewIds.config_button)?.isEnabled = !busy
     }
 }

@@ -8,7 +8,7 @@ import app.rtk.config.RtkHolder
 import app.task.LambdaSingleTask
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException
 import com.ralranix.agri.operation.session.protocol.xrtk.model.APN
-import kotlinx.android.synthetic.main.rtkbasesetting_setting_apn_dialog.*
+import kotlinx.android.synthetic.main.galratra_setting_apn_dialog.*
 
 // 0 关闭对话框，1 保存并下发 APN 设置
 class ButtonClickListener(private val mode: Int, private val owner: Any) : View.OnClickListener {
@@ -57,14 +57,14 @@ class ButtonClickListener(private val mode: Int, private val owner: Any) : View.
                         // The session is read when the task runs; a missing one fails with "No
                         // Session", which onError shows as a toast.
                         val task = LambdaSingleTask {
-                            val session = ConnectionState.instance.session
-                            val conn = RtkHolder.instance.connection
+                            val session = ConnectionState.session
+                            val conn = RtkHolder.connection
                             if (session == null) {
                                 throw IllegalArgumentException("No Session")
                             }
                             val command =
                                 APN.create(F.networkMode, address, username, password)
-                            if (!session.newRequest(RtkHolder.instance.api.setAPN(command)).target(conn).execute().isSuccess()) {
+                            if (session.newRequest(RtkHolder.api.setApn(command)).target(conn).execute().result != true) {
                                 throw RuntimeException("Set APN Failure")
                             }
                         }
@@ -72,7 +72,7 @@ class ButtonClickListener(private val mode: Int, private val owner: Any) : View.
                             // Results may arrive after the dialog is gone, so toasts and dismiss
                             // go through runIfAdded.
                             F.runIfAdded {
-                                F.getKit().showLongToast("Set APN OK")
+                                F.getIKit().showLongToast("Set APN OK")
                                 F.dismiss()
                             }
                         }
@@ -81,9 +81,9 @@ class ButtonClickListener(private val mode: Int, private val owner: Any) : View.
                                 // Timeouts get their own message; other errors show their message,
                                 // or an empty toast when it is null.
                                 if (e is CommandTimeoutException) {
-                                    F.getKit().showLongToast("Set APN Timeout")
+                                    F.getIKit().showLongToast("Set APN Timeout")
                                 } else {
-                                    F.getKit().showLongToast(e.message ?: "")
+                                    F.getIKit().showLongToast(e.message ?: "")
                                 }
                             }
                         }

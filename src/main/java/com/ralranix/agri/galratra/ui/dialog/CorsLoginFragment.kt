@@ -8,7 +8,7 @@ import android.widget.EditText
 import app.agri.rtk.setting.R
 import app.ui.base2.BaseFragment2
 import app.ralreto.dialog.CorsAccount
-import kotlinx.android.synthetic.main.rtkbasesetting_fragment_cors_login.*
+import kotlinx.android.synthetic.main.galratra_fragment_cors_login.*
 import app.kit.widget.R as KitR
 
 /**

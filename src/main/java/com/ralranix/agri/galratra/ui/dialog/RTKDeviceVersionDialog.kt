@@ -63,7 +63,7 @@ class RTKDeviceVersionDialog : KitFragment() {
     }
 
     override fun initBody(inflater: LayoutInflater, container: View, bundle: Bundle?) {
-        (findCachedView(ViewIds.btn_back) as ImageButton).setOnClickListener { dismissInternal(false, false) }
+        (findCachedView(ViewIds.btn_back) as ImageButton).setOnClickListener { dismiss() }
         // Repeated taps on the firmware item reveal the bootloader and hardware items
         (findCachedView(ViewIds.firmware) as TextSaoItem).setOnClickListener {
             clickCount += 1
@@ -91,7 +91,7 @@ class RTKDeviceVersionDialog : KitFragment() {
         runWhenAlive {
             val device = data.header
             // Device id as upper-case hex, grouped with dashes when it is 24 digits long
-            (findCachedView(ViewIds.device_id) as TextSaoItem).setText(if (device.key.isNullOrEmpty()) "" else StringBuilder().apply {
+            (findCachedView(ViewIds.device_id) as TextSaoItem).setText(if (device.key == null || device.key.isEmpty()) "" else StringBuilder().apply {
                 device.key.forEach { byte ->
                     val str = Integer.toHexString(byte.toInt() and 0xFF)
                     // Masking with 0xFF gives 0..255; one-digit values are zero-padded, e.g. 10

@@ -36,9 +36,9 @@ class BaseSourceDatumAction(private val statusFragment: StatusFragment, private 
                         localPosition = LatLng(RtkHolder.device.stats.maxValue, RtkHolder.device.stats.minValue)
                     }.showSafely(fragmentManager)
                 } else {
-                    DialogFactory.createErrorById().apply {
+                    DialogFactory.INSTANCE.createErrorById(0).apply {
                         setMessage(statusFragment.getString(StringResources.galratra_device_nolocation))
-                    }.display(fragmentManager)
+                    }.showDialog(fragmentManager)
                 }
             }
             is HighSamplingCorsDatum -> {
@@ -46,7 +46,7 @@ class BaseSourceDatumAction(private val statusFragment: StatusFragment, private 
             }
             is LowPrecisionCollectionDatum -> {
                 // Both handlers post only a fixed log message, on the UI thread.
-                statusFragment.applyLogic.execute(LowApplyFailureHandler(statusFragment),LowApplySuccessHandler(statusFragment))
+                statusFragment.applyLogic.lowApply(LowApplyFailureHandler(statusFragment),LowApplySuccessHandler(statusFragment))
             }
             is InputDatum -> {
                 BaseSourceManualDialog().apply { onApplied = BaseSourceManualAction(statusFragment) }.showSafely(fragmentManager)
