@@ -42,7 +42,7 @@ public final class RoverDetailTabCreator implements SmartTabLayout.TabProvider {
 
         tabView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
         // position must be a valid index into the tab adapter's fragments.
-        final Fragment fragment = this.dialog.getTabAdapter().fragments.get(position);
+        final Fragment fragment = ((androidx.fragment.app.FragmentStatePagerAdapter) adapter).getItem(position);
         // Only StatusCounter fragments set an icon, from getCount. Others keep the layout's
         // default image.
         if (fragment instanceof StatusCounter) {

@@ -15,13 +15,17 @@ import app.version.Version;
 /**
  * The rover's car spreader (module 25) in the emulator: it keeps eight granule calibration slots
  * (one a page, as `CarSpreadCalibrationInfo` reads them) and the selected slot, takes a profile
- * list (44 bytes a slot) and starts a calibration run.
+ * list (44 bytes a slot), the manual motor config and the work mode, and reports its motors' range.
  */
 public final class CarSpreadModule extends MessageHandler {
     public final String[] names = new String[8];
     public final int[] actuals = new int[8];
     public int currentIndex;
-    public int calibrationType;
+    /** Command 36's byte: the work mode (1 runs, 0 stops) or the calibration run's type. */
+    public int mode;
+    /** The manual config's transport rates and separator levels, left (0) and right (1). */
+    public final int[] transporterRate = new int[2];
+    public final int[] separatorLevel = new int[2];
 
     public CarSpreadModule(ModuleHost controller) {
         super(controller);
@@ -39,8 +43,15 @@ public final class CarSpreadModule extends MessageHandler {
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
         byte[] payload = request.payload;
         switch (request.moduleId & 0x7F) {
-            case 36: // start calibration
-                calibrationType = payload[0] & 0xFF;
+            case 33: // motor id, then the manual config: two transport rates, two separator levels (uint16)
+                for (int i = 0; i < 2; i++) {
+                    transporterRate[i] = (payload[1 + 2 * i] & 0xFF) | (payload[2 + 2 * i] & 0xFF) << 8;
+                    separatorLevel[i] = (payload[5 + 2 * i] & 0xFF) | (payload[6 + 2 * i] & 0xFF) << 8;
+                }
+                respondSuccess(request, endpoint);
+                break;
+            case 36: // work mode / calibration run
+                mode = payload[0] & 0xFF;
                 respondSuccess(request, endpoint);
                 break;
             case 45: // profile list, 44 bytes a slot: index, type, 2, actual (uint16), 2, circles, name[16], 16
@@ -64,6 +75,10 @@ public final class CarSpreadModule extends MessageHandler {
                 respondData(request, endpoint, b.array());
                 break;
             }
+            case 44: // transport max, min, separator max, min (rpm)
+                respondData(request, endpoint, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+                        .putShort((short) 1500).putShort((short) 100).putShort((short) 3000).putShort((short) 500).array());
+                break;
             case 48: // selected slot
                 currentIndex = payload[0] & 0xFF;
                 respondSuccess(request, endpoint);

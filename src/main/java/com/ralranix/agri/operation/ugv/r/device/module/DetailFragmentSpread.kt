@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.battery.detail.RoverDetailBaseFragment
 import app.common.ResUtils
 import app.materiel.GranuleCalibrationManager
-import app.registry.ComponentFactory
-import app.resources2.R
+import app.registry.ModuleRegistry
+import com.ralranix.app.agri.R
 import app.talvevex.looper.PollingConfig
 import app.task.LambdaSingleTask
 import app.ugv.dialog.apn.CellRowAdapter
@@ -34,9 +34,9 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
     private var separatorScopeMax = 0.0
     private var separatorScopeMin = 0.0
     override fun getLayoutId(): Int = R.layout.r_ugv_detail_spread
-    override fun getSelectorDrawable(): Int = R.drawable.r_ugv_selector_tab_spray
+    override fun getCount(): Int = R.drawable.r_ugv_selector_tab_spray
 
-    private val tableAdapter = CellRowAdapter(layout = R.layout.r_ugv_detail_table_2columns)
+    private val tableAdapter = CellRowAdapter(R.layout.r_ugv_item_ugv_detail_table_3columns)
     private val rows = ArrayList<TableRow>()
 
     override fun initHeader(
@@ -48,21 +48,21 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
         // Clearing first keeps rows from doubling if the header is built again.
         rows.clear()
         listOf("", getString(R.string.r_ugv_common_left), getString(R.string.r_ugv_common_right))
-            .let { rows.add(TableRow.header(*it.toTypedArray())) }
+            .let { rows.add(TableRow.createHeaderRow(*it.toTypedArray())) }
         listOf(getString(R.string.r_ugv_transport_motor_speed), "-", "-").let {
-            rows.add(TableRow.row(*it.toTypedArray()))
+            rows.add(TableRow.createRow(*it.toTypedArray()))
         }
         listOf(getString(R.string.r_ugv_transport_motor_current), "-", "-").let {
-            rows.add(TableRow.row(*it.toTypedArray()))
+            rows.add(TableRow.createRow(*it.toTypedArray()))
         }
         listOf(getString(R.string.r_ugv_separator_speed), "-", "-").let {
-            rows.add(TableRow.row(*it.toTypedArray()))
+            rows.add(TableRow.createRow(*it.toTypedArray()))
         }
         listOf(getString(R.string.r_ugv_separator_current), "-", "-").let {
-            rows.add(TableRow.row(*it.toTypedArray()))
+            rows.add(TableRow.createRow(*it.toTypedArray()))
         }
         listOf(getString(R.string.r_ugv_material_falling), "-", "-").let {
-            rows.add(TableRow.row(*it.toTypedArray()))
+            rows.add(TableRow.createRow(*it.toTypedArray()))
         }
         (0..4).forEach {
             rows[it].cells[0].color = ResourcesCompat.getColor(
@@ -84,8 +84,8 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = layoutManager
-        tableAdapter.setData(rows)
-        tableAdapter.attachTo(recyclerView)
+        tableAdapter.setNewData(rows as List<Any>)
+        tableAdapter.bindToRecyclerView(recyclerView)
     }
 
     override fun initBody(
@@ -98,30 +98,30 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
         val v = le.findViewById<TextView>(R.id.tv_title)
         v.text = title
         requireView().findViewById<ButtonSaoItem>(R.id.item_manual_test).setClickAction {
-            val fragment = fragmentKit.findFragment(ManualCheckFragment::class.java.simpleName)
-            // If a manual-check fragment already exists, it is shown again instead of adding a
-            // second one.
+            val fragment = fragmentKit.findFragmentByTag(ManualCheckFragment::class.java.simpleName)
+            // If a manual-check fragment already exists, it is closed (the label turns back to
+            // turn on) instead of adding a second one.
             if (fragment != null) {
-                fragmentKit.show(fragment)
+                fragmentKit.remove(fragment)
                 requireView().findViewById<ButtonSaoItem>(R.id.item_manual_test)
                     .setText(getString(R.string.r_ugv_device_turn_on))
                 return@setClickAction
             }
             val fragmentToAdd = ManualCheckFragment()
-            fragmentToAdd.device = model
+            fragmentToAdd.rugv = model
             // Each range field is read only when the manual-check fragment is first created, so a
             // range that arrives later is not copied into an existing instance.
-            fragmentToAdd.transportMinRpm = transportScopeMax
-            fragmentToAdd.transportMaxRpm = transportScopeMin
-            fragmentToAdd.separatorMinRpm = separatorScopeMax
-            fragmentToAdd.separatorMaxRpm = separatorScopeMin
-            fragmentKit.add(R.id.spread_manual_check, fragmentToAdd)
+            fragmentToAdd.transportMinRpm = transportScopeMin
+            fragmentToAdd.transportMaxRpm = transportScopeMax
+            fragmentToAdd.separatorMinRpm = separatorScopeMin
+            fragmentToAdd.separatorMaxRpm = separatorScopeMax
+            fragmentKit.add(R.id.spread_manual_check, fragmentToAdd, 0, 0)
             requireView().findViewById<ButtonSaoItem>(R.id.item_manual_test)
                 .setText(getString(R.string.r_ugv_device_turn_off))
         }
         requireView().findViewById<TextView>(R.id.granule_name).setOnClickListener {
             val dialog = GranuleManageFragment()
-            dialog.device = model
+            dialog.rugv = model
             dialog.calibrationListener = {
                 requireView().findViewById<TextView>(R.id.granule_name).text = it.Name
             }
@@ -148,11 +148,11 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
             GranuleCalibrationManager.loadCurrentIndex(model)
         }.onError {
             it.printStackTrace()
-            this.uiEx { kit.showMessage(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":" + it.message) }
+            this.uiEx { kit.showLongToast(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":" + it.message) }
         }.onSuccess {
             // The name is read here, before the switch to the UI, and a missing current item shows
             // an empty label.
-            val name = GranuleCalibrationManager.currentItem?.Name
+            val name = GranuleCalibrationManager.getCurrentItem()?.Name
             this.uiEx {
                 requireView().findViewById<TextView>(R.id.granule_name).text = name ?: ""
             }
@@ -161,24 +161,24 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
         LambdaSingleTask {
             // A missing session throws here with this message, which goes to onError below, where
             // it is only printed.
-            val session = Objects.requireNonNull(ComponentFactory.sessionManager.session, "Communication Error")
-            val request = CommandManager.carSpreadCommand.motorRange
+            val session = Objects.requireNonNull(ModuleRegistry.getSessionManager().currentTask, "Communication Error")
+            val request = CommandManager.carSpreadCommand.motorRangeInfo
             val point = model.currentPoint
-            val info = session.newRequest(request).to(point).send().result
+            val info = session.newRequest(request).target(point).send().result
             // A null result leaves all four range fields at their initial 0.0.
             info?.apply {
-                transportScopeMax = this.TransportScopeMax
-                transportScopeMin = this.TransportScopeMin
-                separatorScopeMax = this.SeparatorScopeMax
-                separatorScopeMin = this.SeparatorScopeMin
+                transportScopeMax = this.TransportScopeMax.toDouble()
+                transportScopeMin = this.TransportScopeMin.toDouble()
+                separatorScopeMax = this.SeparatorScopeMax.toDouble()
+                separatorScopeMin = this.SeparatorScopeMin.toDouble()
             }
         }.onError {
             it.printStackTrace()
         }.start()
     }
 
-    override fun initTabIndex() {
-        tabIndex = model.statusGroup.findStatus(1048601)
+    override fun refresh() {
+        tabIndex = model.problemStore!!.countByStatus(1048601)
     }
 
     override fun onStart() {
@@ -198,51 +198,51 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
         if (!isAdded) {
             return
         }
-        val statuses = model.spreadStatus
+        val statuses = model.getSpreadStatus()
         requireView().findViewById<TextSaoItem>(R.id.material_flow).apply {
             // The text is the flow value, then its unit, then a fixed "g/min" suffix.
-            setText(statuses.flowValue + statuses.flowUnit + "g/min")
+            setText(statuses.transportRate0.toString() + "g/min")
         }
 
         // Row 0 is the header, and rows 1 to 5 follow the order they were added in initHeader.
-        rows[1].cells[1].text = statuses.transportSpeedLeft.toString()
-        rows[1].cells[2].text = statuses.transportSpeedRight.toString()
+        rows[1].cells[1].text = statuses.transportSpeed0.toString()
+        rows[1].cells[2].text = statuses.transportSpeed1.toString()
 
-        rows[2].cells[1].text = statuses.transportCurrentLeft.toString()
-        rows[2].cells[2].text = statuses.transportCurrentRight.toString()
+        rows[2].cells[1].text = statuses.transportCurrent0.toString()
+        rows[2].cells[2].text = statuses.transportCurrent1.toString()
 
-        rows[3].cells[1].text = statuses.separatorSpeedLeft.toString()
-        rows[3].cells[2].text = statuses.separatorSpeedRight.toString()
+        rows[3].cells[1].text = statuses.separatorSpeed0.toString()
+        rows[3].cells[2].text = statuses.separatorSpeed1.toString()
 
-        rows[4].cells[1].text = statuses.separatorCurrentLeft.toString()
-        rows[4].cells[2].text = statuses.separatorCurrentRight.toString()
+        rows[4].cells[1].text = statuses.separatorCurrent0.toString()
+        rows[4].cells[2].text = statuses.separatorCurrent1.toString()
 
         // Only a value of exactly 1 shows as abnormal; any other value, including 0, shows as
         // normal.
         rows[5].cells[1].text =
-            if (statuses.fallingLeft == 1) getString(R.string.r_ugv_material_falling_abnormal) else getString(
+            if (statuses.materialFallingStatus0 == 1) getString(R.string.r_ugv_material_falling_abnormal) else getString(
                 R.string.r_ugv_material_falling_normal
             )
 
         rows[5].cells[2].text =
-            if (statuses.fallingRight == 1) getString(R.string.r_ugv_material_falling_abnormal) else getString(
+            if (statuses.materialFallingStatus1 == 1) getString(R.string.r_ugv_material_falling_abnormal) else getString(
                 R.string.r_ugv_material_falling_normal
             )
 
-        tableAdapter.adapter.refresh()
+        tableAdapter.notifyDataSetChanged()
     }
 
     override fun onPause() {
         super.onPause()
         LambdaSingleTask {
-            val session = repository.session
+            val session = batteryRepository.currentTask
             // With no session the call returns quietly and nothing is sent.
             session ?: return@LambdaSingleTask
             val point = model.currentPoint
             // This sends manualControl with 0 every time the fragment pauses, even if manual test
             // was never opened.
-            val configCall = CommandManager.carSpreadCommand.manualControl(0)
-            session.newRequest(configCall).to(point)
+            val configCall = CommandManager.spreadCommandV1.setSpreadEnabled(0)
+            session.newRequest(configCall).target(point)
                 .send().result
         }.onError { it.printStackTrace() }.start()
     }

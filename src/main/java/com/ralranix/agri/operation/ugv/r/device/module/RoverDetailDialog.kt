@@ -69,10 +69,8 @@ class RoverDetailDialog : KitFragment() {
             val baseInfoFragment = DetailFragmentModule()
             baseInfoFragment.model = it
 
-            val gnssFragment = DetailFragmentGNSS()
-            gnssFragment.model = it
+            // The GNSS page (DetailFragmentGNSS) stays out of the build for now (README).
             fragments.add(baseInfoFragment)
-            fragments.add(gnssFragment)
 
             val powerFragment = DetailFragmentPower()
             powerFragment.model = it
@@ -90,19 +88,17 @@ class RoverDetailDialog : KitFragment() {
             fragments.add(pmFragment)
             // Only the first matching component adds a page, checked in this order, so at most one
             // of these four pages appears.
-            if(it.deviceStatus.hasComponent(10)) {
-                val f = DetailFragmentSpray()
-                f.model = it
-                fragments.add(f)
-            }else if(it.deviceStatus.hasComponent(25)) {
+            if(it.deviceStatus.hasValidPoint(10)) {
+                // The spray page (DetailFragmentSpray) stays out of the build for now (README).
+            }else if(it.deviceStatus.hasValidPoint(25)) {
                 val f = DetailFragmentSpread()
                 f.model = it
                 fragments.add(f)
-            }else if(it.deviceStatus.hasComponent(17)) {
+            }else if(it.deviceStatus.hasValidPoint(17)) {
                 val f = DetailFragmentIO()
                 f.model = it
                 fragments.add(f)
-            }else if(it.deviceStatus.hasComponent(29)) {
+            }else if(it.deviceStatus.hasValidPoint(29)) {
                 val f = DetailFragmentMower()
                 f.model = it
                 fragments.add(f)
@@ -156,7 +152,7 @@ class RoverDetailDialog : KitFragment() {
 
             // Examples: 7 shows the second icon and 20 the fourth. Zero or negative values show
             // the empty icon.
-            val rssi = d.getSensor(1).lockState.toInt()
+            val rssi = d.getSensor(1).level.toInt()
             (findCachedView(R.id.iv_radio) as ImageView).setImageResource(
                 when (rssi) {
                     in 1..5 -> R.drawable.r_ugv_ic_rssi_1
@@ -166,7 +162,7 @@ class RoverDetailDialog : KitFragment() {
                     else -> R.drawable.r_ugv_ic_rssi_0
                 }
             )
-            val cloudConnectState = d.getSensor(2).lockState.toInt()
+            val cloudConnectState = d.getSensor(2).level.toInt()
             (findCachedView(R.id.iv_cloud) as ImageView).setColorFilter(
                 if(cloudConnectState > 0) ResourcesCompat.getColor(ResUtils.resources, R.color.r_ugv_blue, null)
                 else ResourcesCompat.getColor(ResUtils.resources, R.color.r_ugv_text_disable, null))
@@ -184,7 +180,7 @@ class RoverDetailDialog : KitFragment() {
 
                         badgeButton?.let{ button->
                             button.badgeNumber = it.getStatus()
-                            button.showBadge = (it.getStatus() > 0)
+                            button.setShowBadge(it.getStatus() > 0)
                             button.invalidate()
                         }
                     }

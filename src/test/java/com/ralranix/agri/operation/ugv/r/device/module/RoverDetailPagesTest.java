@@ -3,6 +3,7 @@ package com.ralranix.agri.operation.ugv.r.device.module;
 import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,16 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import app.device.module.ModuleInfo;
+import app.drone.sim.CarSpreadModule;
+import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CalibrationItemInfo;
+import com.ralranix.agri.operation.ugv.r.device.module.carspread.GranuleManageFragment;
+import com.ralranix.agri.operation.ugv.r.device.module.carspread.ManualCheckFragment;
+import com.ralranix.agri.operation.ugv.r.device.module.carspread.SpreadCalibrationFragment;
 import app.battery.detail.BatteryDetailFragment;
 import app.battery.detail.BatteryDetailFragment2;
 import app.battery.detail.RoverDetailBaseFragment;
@@ -278,5 +289,98 @@ public class RoverDetailPagesTest {
         check.requireView().findViewById(ViewIds.start).performClick();
         MowerModule mower = emulated(MowerModule.class);
         await(() -> mower.workMode == 1 && mower.controlMode == 1);
+    }
+
+    @Test
+    public void theDialogBuildsItsPagesByTheVehiclesModules() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        ModuleNames.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        rugv.name = "R150";
+        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        ModuleInfo spreader = new ModuleInfo();
+        spreader.type = 25;
+        ModuleInfo io = new ModuleInfo();
+        io.type = 17;
+        rugv.deviceStatus.setPoints(java.util.Arrays.asList(spreader, io)); // as the status loop stores the module list
+        RoverDetailDialog dialog = new RoverDetailDialog(); // as the control board opens it
+        dialog.setDevice(rugv);
+        dialog.show(activity.getSupportFragmentManager(), "DIALOG");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // module, battery, power, power monitor, then the first of spread/IO/mower, then the link
+        ViewPager pager = dialog.requireView().findViewById(ViewIds.viewpager);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        assertEquals(6, pages.getCount());
+        assertTrue(pages.getItem(4) instanceof DetailFragmentSpread);
+        assertTrue(pages.getItem(5) instanceof DetailFragmentXLink);
+        android.view.ViewGroup tabs = dialog.requireView().findViewById(ViewIds.tabs);
+        assertEquals(6, ((android.view.ViewGroup) tabs.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void spreadPageShowsTheGranuleAndRunsTheManualCheck() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        CarSpreadModule spreader = emulated(CarSpreadModule.class);
+        spreader.names[2] = "Urea";
+        spreader.currentIndex = 2;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        DetailFragmentSpread page = new DetailFragmentSpread();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView granule = page.requireView().findViewById(ViewIds.granule_name);
+        idleUntil(() -> "Urea".contentEquals(granule.getText()));
+
+        // the manual check opens under the page; left motor on, start: work mode 1 goes out, the button turns to close
+        page.requireView().findViewById(ViewIds.item_manual_test).findViewById(ViewIds.btn_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ManualCheckFragment check = (ManualCheckFragment) activity.getSupportFragmentManager().findFragmentByTag("ManualCheckFragment");
+        check.requireView().findViewById(ViewIds.cb_m1).performClick();
+        check.requireView().findViewById(ViewIds.start).performClick();
+        await(() -> spreader.mode == 1);
+        assertEquals(activity.getString(StringResources.r_ugv_common_btn_close), ((TextView) check.requireView().findViewById(ViewIds.start)).getText().toString());
+    }
+
+    @Test
+    public void granuleListCalibratesANewGranule() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        CarSpreadModule spreader = emulated(CarSpreadModule.class);
+        spreader.names[0] = "Urea";
+        spreader.actuals[0] = 120;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        GranuleManageFragment manage = new GranuleManageFragment(); // as the spread page opens it
+        manage.rugv = rugv;
+        manage.show(activity.getSupportFragmentManager(), "DIALOG");
+        idleUntil(() -> manage.getView() != null
+                && ((RecyclerView) manage.requireView().findViewById(ViewIds.rv_granule)).getAdapter().getItemCount() == 1);
+
+        // a new granule in slot 1: start runs the calibration, save writes the weight and reloads the list
+        SpreadCalibrationFragment calibration = new SpreadCalibrationFragment();
+        calibration.ugvDevice = rugv;
+        CalibrationItemInfo item = new CalibrationItemInfo();
+        item.Name = "Seed";
+        item.Index = 1;
+        calibration.calibrationItem = item;
+        calibration.setOnDone(() -> { manage.loadData(); return kotlin.Unit.INSTANCE; });
+        calibration.show(activity.getSupportFragmentManager(), "calibration");
+        shadowOf(Looper.getMainLooper()).idle();
+        calibration.requireView().findViewById(ViewIds.btn_start).performClick();
+        idleUntil(() -> calibration.requireView().findViewById(ViewIds.btn_save).isEnabled());
+        assertEquals(1, spreader.mode);
+        assertEquals(1, spreader.currentIndex);
+        ((EditText) calibration.requireView().findViewById(com.ralranix.app.agri.R.id.et_weight)).setText("250");
+        calibration.requireView().findViewById(ViewIds.btn_save).performClick();
+        idleUntil(() -> ((RecyclerView) manage.requireView().findViewById(ViewIds.rv_granule)).getAdapter().getItemCount() == 2);
+        assertEquals("Seed", spreader.names[1]);
+        assertEquals(250, spreader.actuals[1]);
+        assertEquals("Urea", spreader.names[0]);
     }
 }

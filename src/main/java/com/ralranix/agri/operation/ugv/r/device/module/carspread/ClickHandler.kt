@@ -37,12 +37,12 @@ class ClickHandler(private val kind: Int,private val target:Any) : View.OnClickL
                         (target as ManualCheckFragment).session.currentTask?.let {
                             val device = (target as ManualCheckFragment).rugv;
                             val point = device.currentPoint
-                            val command = CommandManager.instance.carSpreadCommand
-                                .workMode(1)
-                            it.send(command)
-                                .addressedTo(point)
-                                .sync()
-                                .await()
+                            val command = CommandManager.instance.spreadCommandV1
+                                .setSpreadEnabled(1)
+                            it.newRequest(command)
+                                .target(point)
+                                .build()
+                                .execute()
                         }
                     }
                     task.onError { it.printStackTrace() }
@@ -55,12 +55,12 @@ class ClickHandler(private val kind: Int,private val target:Any) : View.OnClickL
                         val device = (target as ManualCheckFragment).rugv;
                         val point = device.currentPoint
                         (target as ManualCheckFragment).session.currentTask?.let {
-                            val command = CommandManager.instance.carSpreadCommand
-                                .workMode(0)
-                            it.send(command)
-                                .addressedTo(point)
-                                .sync()
-                                .await()
+                            val command = CommandManager.instance.spreadCommandV1
+                                .setSpreadEnabled(0)
+                            it.newRequest(command)
+                                .target(point)
+                                .build()
+                                .execute()
                         }
                     }
                     task.onError { it.printStackTrace() }

@@ -25,13 +25,12 @@ public class ManualCheckFragment : BaseFragment2() {
     private val speedConfig: SpreadOption2 = SpreadOption2()
     val session: UpgradeManager = ModuleRegistry.getSessionManager()
 
-    private var transportMinRpm: Double = 0.0
-    private var transportMaxRpm: Double = 0.0
-    private var separatorMinRpm: Double = 0.0
-    private var separatorMaxRpm: Double = 0.0
+    var transportMinRpm: Double = 0.0
+    var transportMaxRpm: Double = 0.0
+    var separatorMinRpm: Double = 0.0
+    var separatorMaxRpm: Double = 0.0
 
-    override val layoutId: Int
-        get() = LayoutIds.r_ugv_fragment_spread_manual_check
+    override fun getLayoutId(): Int = LayoutIds.r_ugv_fragment_spread_manual_check
 
     override fun initBody(
         inflater: LayoutInflater,
@@ -112,7 +111,7 @@ public class ManualCheckFragment : BaseFragment2() {
     override fun onStart() {
         super.onStart()
         // Persists the current speeds each time the fragment starts.
-        speedConfig.save(requireContext())
+        SpreadOption2.save(speedConfig, requireContext(), null, 2, null)
     }
 
     override fun onDestroyView() {
@@ -124,7 +123,7 @@ public class ManualCheckFragment : BaseFragment2() {
         super.initHeader(inflater, container, savedInstanceState)
 
         // Loaded before the labels are filled so they show the stored speeds.
-        speedConfig.load(requireContext())
+        SpreadOption2.load(speedConfig, requireContext(), null, 2, null)
 
         (requireView().findViewById<TextSaoItem>(ViewIds.transport_speed)
             .setText(speedConfig.transportSpeed.toString() + "rpm/min"))
@@ -172,11 +171,11 @@ public class ManualCheckFragment : BaseFragment2() {
             // With no current task nothing is sent and no error is raised.
             fragment.session.currentTask?.let {
                 val command = CommandManager.instance.carSpreadCommand
-                    .setConfig(1, config)
-                it.send(command)
-                    .addressedTo(point)
-                    .sync()
-                    .await()
+                    .setManualConfig(1, config)
+                it.newRequest(command)
+                    .target(point)
+                    .build()
+                    .execute()
             }
         }
     }
