@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.core.content.res.ResourcesCompat
 import app.common.ResUtils
 import app.db.dao.ProfileDaoImpl
-import app.field.LandingPoint
+import app.field.FieldData as LandingPoint
 import app.geo.coordinates.geometryFactory
 import app.geo.coordinates.toCoordinate
 import app.geo.coordinates.toPoint
@@ -17,13 +17,13 @@ import app.geo2.GeoPoint2
 import app.geo2.GeoProjection
 import app.map.core.MapController
 import map.factory.MapFactoryHolder
-import app.map.view.IThumbOverlay
+import map.view.MarkMapView as IThumbOverlay
 import app.route.build.StandardRouteGenerator
 import app.route.builder.FlightTimeCalculator
 import app.route.dao.RouteRecordDao
 import app.route.geometry.RouteProgressTracker
 import app.uav.model.Uav
-import app.uav.path.PathStatus
+import app.route.option.round.RouteOptionState as PathStatus
 import app.uav.resource.DrawableIds
 import app.uav.resource.LayoutIds
 import app.uav.resource.ResourceIds
@@ -120,7 +120,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
 
             // Continue from the range of the last recorded route, or from the stored profile values
             try {
-                val route = RouteProgressTracker.loadRoute(project.contractGuid, land.objectId)
+                val route = RouteProgressTracker.loadRoute(project.contractGuid, land.name)
                 if (route is StandardRoute) {
                     val indexArray = RouteProgressTracker.toCompletedIndexArray(route)
                     Arrays.toString(indexArray)
@@ -162,7 +162,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             if (!yes) {
                 var value = ((PrivateDB.instance ?: throw NullPointerException("Personal DB was not init"))
                     .profileDao() as ProfileDaoImpl)
-                    .getProfile("Land", land.objectId, "lastRangeStart")?.value?.let {
+                    .getProfile("Land", land.name, "lastRangeStart")?.value?.let {
                         Integer.parseInt(it)
                     } ?: -1
 
@@ -170,7 +170,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
 
                 value = ((PrivateDB.instance ?: throw NullPointerException("Personal DB was not init"))
                     .profileDao() as ProfileDaoImpl)
-                    .getProfile("Land", land.objectId, "lastRangeEnd")?.value?.let {
+                    .getProfile("Land", land.name, "lastRangeEnd")?.value?.let {
                         Integer.parseInt(it)
                     } ?: -1
 
@@ -214,13 +214,13 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
 
             // Only 95% of the remaining flight time is budgeted, leaving a margin.
             val lastFlightTime = (FlightTimeCalculator.calcRemainingFlightTime(uav) * 0.95).toLong()
-            builder.maxFlightTime = lastFlightTime
+            builder.minSpacing = lastFlightTime
             builder.landingPoint = land
             // The planar projection is centred on the first boundary point of the first field
             // group.
             builder.projection = GeoProjection(land.fieldGroups[0].points[0].latitude, land.fieldGroups[0].points[0].longitude)
             builder.polygon = toPolygon(builder.projection!!, land.fieldGroups[0].points)
-            var boundaryBuffer = land.workArea.boundarySpacing
+            var boundaryBuffer = land.workArea.minLongitude
             // A non-positive boundary spacing is replaced by the distance from the first
             // reference-line point to the field polygon. Any result below 0.5 then becomes 1.5.
             if (boundaryBuffer <= 0.0) {
@@ -238,7 +238,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             }
             if (boundaryBuffer < 0.5)
                 boundaryBuffer = 1.5
-            var obstacleBuffer = land.workArea.obstacleSpacing
+            var obstacleBuffer = land.workArea.maxLatitude
             // The obstacle spacing is never below 1.5.
             if (obstacleBuffer < 1.5)
                 obstacleBuffer = 1.5
@@ -262,7 +262,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             builder.calculator.boundary = builder.polygon
             builder.calculator.obstacles = builder.polygons
             val p =
-                builder.calculator.computeBufferZone(land.workArea.boundarySpacing, land.workArea.obstacleSpacing)!!
+                builder.calculator.computeBufferZone(land.workArea.minLongitude, land.workArea.maxLatitude)!!
             val list = p.coordinates
             val outList = mutableListOf<LatLng>()
             // The final coordinate is skipped because a JTS polygon ring repeats its first
@@ -278,7 +278,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             // count receives the end index, not a number of lines.
             builder.count = endIndex
             val aircraft = uav
-            aircraft.position.let {
+            aircraft.flightMode.let {
                 builder.setOrigin(it.latitude, it.longitude, 0.0)
             }
             val landingPoint = builder.landingPoint ?: throw RouteBuildException(4096)
@@ -306,7 +306,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                             if (refLineIndex % 2 == 1) {
                                 Collections.reverse(refLine.points)
                             }
-                            if (!builder.pathHelper.isKeepAllPoints) {
+                            if (!builder.pathHelper.visible) {
                                 // 只保留即将展示给用户的点，即起始点和结束点
                                 val first = refLine.points[0]// 起始点
                                 val last = refLine.points[refLine.points.size - 1]// 结束点
@@ -347,7 +347,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                 // The line next to the start line, in the direction of travel, decides enabled.
                 // Its first point left of or on the start line gives true, and right of it gives
                 // false.
-                val startBefore = Math.max(0, Math.min(builder.standardOption().startIndex, landingPoint.workArea.refLines.size - 1))
+                val startBefore = Math.max(0, Math.min(builder.option.startIndex, landingPoint.workArea.refLines.size - 1))
                 val count = landingPoint.workArea.refLines.size
 
                 val endBefore = Math.max(0, Math.min(if (from <= to) startBefore + 1 else startBefore - 1, count - 1))
@@ -392,7 +392,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             }
 
             // The reverse option flips all segments once more, on top of the flip above.
-            if (builder.standardOption().reverse) {
+            if (builder.option.reverse) {
                 for (segment in segments) {
                     Collections.reverse(segment.points)
                 }
@@ -402,7 +402,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             run {
                 // A path count of zero aborts with a localized message. The fixed text is used if
                 // the string lookup fails.
-                if (builder.standardOption().paths == 0) {
+                if (builder.option.paths == 0) {
                     val string = try {
                         ResUtils.resources.getString(StringResources.p_uav_0228_114)
                     } catch (e: Exception) {
@@ -415,7 +415,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                 var i = if (forward) from - 1 else from + 1
                 val path = segments[from]
                 var flightTime = if (path.points.isNotEmpty()) {
-                    builder.estimateFlightTime(origin, path.points[0], builder.standardOption().start.speed)
+                    builder.estimateFlightTime(origin, path.points[0], builder.option.start.speed)
                 } else {
                     0.0
                 }
@@ -427,12 +427,12 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                     var last: GeoPoint2? = null
                     for (linePoint in points) {
                         if (last != null) {
-                            compute += builder.estimateFlightTime(last, linePoint, builder.standardOption().speed)
+                            compute += builder.estimateFlightTime(last, linePoint, builder.option.speed)
                         }
                         last = linePoint
                     }
                     flightTime += compute
-                    if (flightTime > builder.maxFlightTime) {
+                    if (flightTime > builder.minSpacing) {
                         target = i
                         break
                     }
@@ -451,8 +451,8 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                         totalFlightTime += builder.estimateFlightTime(previous, wayPoint, wayPoint.speed)
                         previous = wayPoint
                     }
-                    totalFlightTime += builder.estimateFlightTime(previous, origin, builder.standardOption().goHome.speed)
-                    if (totalFlightTime <= builder.maxFlightTime) {
+                    totalFlightTime += builder.estimateFlightTime(previous, origin, builder.option.goHome.speed)
+                    if (totalFlightTime <= builder.minSpacing) {
                         break
                     }
                     if (from > target) {
@@ -591,10 +591,10 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
      */
     private fun syncOverlayRange(s: StandardRouteRangeOptionContentStandard) {
         val map = (s.map)
-        val overlay = map.overlayManager.get(IThumbOverlay::class.java.simpleName) as IThumbOverlay?
+        val overlay = map.overlayManager.getOverlay<IThumbOverlay>(IThumbOverlay::class.java.simpleName)
             ?: return
-        overlay.setStartIndex(s.option.startIndex)
-        overlay.setEndIndex(s.option.endIndex)
+        overlay.setWidth(s.option.startIndex)
+        overlay.setColor(s.option.endIndex)
     }
 
 
@@ -637,7 +637,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
 
         // The overlay is keyed by the interface's simple name, so an existing one is reused rather
         // than added twice.
-        var overlay: IThumbOverlay? = map.overlayManager.get(IThumbOverlay::class.java.simpleName) as IThumbOverlay?
+        var overlay: IThumbOverlay? = map.overlayManager.getOverlay<IThumbOverlay>(IThumbOverlay::class.java.simpleName)
 
         if (overlay == null) {
             val factory = MapFactoryHolder.factory ?: throw NullPointerException("Map factory was not init")
@@ -646,8 +646,8 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
         }
 
         overlay.showItem(land)
-        overlay.setStartIndex(option.startIndex)
-        overlay.setEndIndex(option.endIndex)
+        overlay.setWidth(option.startIndex)
+        overlay.setColor(option.endIndex)
         overlay.setCallback(RouteRangeListener(this, option))
     }
 

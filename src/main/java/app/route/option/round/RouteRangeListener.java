@@ -17,11 +17,11 @@ public final class RouteRangeListener implements MarkMapView.Callback {
     }
 
     @Override
-    public void onRangeFinished(int i, int i2) {
+    public void onCommitted(int i, int i2) {
     }
 
     @Override
-    public void onRangeChanged(int start, int end) {
+    public void onChanged(int start, int end) {
         StandardRoute.Option option = this.option;
         // Indices go into the shared option first, with no check of start against end. The view
         // update is posted afterwards.

@@ -5,7 +5,7 @@ import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanning
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
 
 /**
- * Cancel does nothing. On success the panel's closeAction runs only when spiral.S() is true and
+ * Cancel does nothing. On success the panel's close action runs only when the panel is added and
  * the action is set.
  */
 public final class SpiralStartConfirmListener implements RouteStarterConfirmDialog.UploadListener {
@@ -21,8 +21,8 @@ public final class SpiralStartConfirmListener implements RouteStarterConfirmDial
 
   @Override
   public void onSuccess() {
-    if (spiral.S()) {
-      Action action = spiral.closeAction;
+    if (spiral.isAdded()) {
+      Action action = spiral.getAction();
       if (action != null) {
         action.run();
       }

@@ -15,10 +15,10 @@ class SetRangeAction(
      * bounds are on the bar.
      */
     override fun invoke() {
-        (fragment.findViewCached(R.id.sb_range) as StandardRouteRangeBar)
+        fragment.requireView().findViewById<StandardRouteRangeBar>(R.id.sb_range)
             .setRangeStart(start)
-        (fragment.findViewCached(R.id.sb_range) as StandardRouteRangeBar)
+        fragment.requireView().findViewById<StandardRouteRangeBar>(R.id.sb_range)
             .setRangeEnd(end)
-        fragment.rangeListener?.onRangeApplied()
+        fragment.rangeListener?.onRangeSettled()
     }
 }

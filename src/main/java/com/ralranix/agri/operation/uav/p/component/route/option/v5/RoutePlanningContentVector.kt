@@ -105,7 +105,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         val uav = project.uav
         requireView().findViewById<ImageButton>(R.id.btn_back).setOnClickListener { action?.run() }
         rangeBar.listener = object : RouteSummaryPanel.ActionListener {
-            override fun onWorkClick() {
+            override fun onGoHomeClick() {
                 showRouteOptionFragment(routeOption, true, callback = object : RoutePlanningContentBase.ResultCallback<GoHomeOption> {
                     override fun onResult(result: GoHomeOption) {
                         refreshOptionViews()
@@ -121,7 +121,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 })
             }
 
-            override fun onGoHomeClick() {
+            override fun onWorkClick() {
                 val optionDlg = VectorRouteRangeOptionDialog()
                 optionDlg.option = project.option as VectorRoute.Option
                 optionDlg.land = project.getLand()
