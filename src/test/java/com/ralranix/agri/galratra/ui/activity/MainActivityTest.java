@@ -40,8 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The base station's home on the emulated station: it opens the station's session, connects, offers
- * the switch to work mode 2 (the emulated station starts in mode 0) and writes it, and its status
- * panel follows the station's state.
+ * the switch to work mode 2 and writes it, and its status panel follows the station's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,6 +76,7 @@ public class MainActivityTest {
     public void theHomeConnectsSwitchesTheWorkModeAndShowsTheStatus() throws Exception {
         MainActivity home = startTheHome();
 
+        // the emulated station starts in mode 0 (an earlier test of this run may have switched it already)
         AtomicReference<YesNoDialog> modeDialog = new AtomicReference<>();
         await(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -84,14 +84,17 @@ public class MainActivityTest {
                     modeDialog.set((YesNoDialog) f);
                 }
             }
-            return modeDialog.get() != null;
+            return modeDialog.get() != null || (RtkHolder.device.visible && RtkHolder.device.size.width == 2);
         });
-        modeDialog.get().getYesCallback().invoke(modeDialog.get());
+        if (modeDialog.get() != null) {
+            modeDialog.get().getYesCallback().invoke(modeDialog.get());
+        }
         // the station's looper reads the written work mode back
         await(() -> RtkHolder.device.enabled && RtkHolder.device.visible && RtkHolder.device.size.width == 2);
 
         StatusFragment status = (StatusFragment) home.getSupportFragmentManager().findFragmentByTag("StatusFragment");
-        await(() -> "ID:--".contentEquals(((TextView) status.requireView().findViewById(ViewIds.tv_station_id)).getText()));
+        await(() -> (RtkHolder.device.mode == 0 ? "ID:--" : "ID:" + RtkHolder.device.mode)
+                .contentEquals(((TextView) status.requireView().findViewById(ViewIds.tv_station_id)).getText()));
         assertTrue(status.requireView().findViewById(ViewIds.btn_setting_base_source).isEnabled());
         assertEquals("0", ((StatusItemView) status.requireView().findViewById(ViewIds.item_satellites)).value);
     }
