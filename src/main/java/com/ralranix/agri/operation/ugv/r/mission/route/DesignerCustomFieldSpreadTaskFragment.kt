@@ -52,6 +52,7 @@ import com.xaircraft.support.geo.LatLngAlt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import support.ext.uiEx
 import app.util.ByteConverter
 /**
  * Route designer for a spread task on a custom field. At most one path is selected at a time, and
@@ -108,12 +109,12 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
             GranuleCalibrationManager.loadCurrentIndex(tempUgv)
         }.onError {
             it.printStackTrace()
-            runWhenAlive {
+            this.uiEx {
                 kit.showShortToast(getString(R.string.r_ugv_spread_calibration_get_list_exception_hint) + ":${it.message}")
             }
         }.onSuccess {
             val ch: CalibrationItemInfo? = GranuleCalibrationManager.getCurrentItem()
-            runWhenAlive {
+            this.uiEx {
                 requireView().findViewById<RouteOptionItemView>(R.id.tv_material_select).setValue(ch?.Name)
             }
             ch?.also {

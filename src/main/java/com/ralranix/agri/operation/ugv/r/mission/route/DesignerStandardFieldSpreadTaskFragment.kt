@@ -49,6 +49,7 @@ import com.ralranix.agri.operation.ugv.r.mission.route.model.TaskHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import support.ext.uiEx
 import app.util.ByteConverter
 class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
 
@@ -76,13 +77,13 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         }.apply {
             onError {
                 it.printStackTrace()
-                this@DesignerStandardFieldSpreadTaskFragment.runWhenAlive {
+                this@DesignerStandardFieldSpreadTaskFragment.uiEx {
                     kit.showShortToast("${getString(StringResources.r_ugv_spread_calibration_get_list_exception_hint)}:${it.message}")
                 }
             }
             onSuccess {
                 val material = GranuleCalibrationManager.getCurrentItem()
-                this@DesignerStandardFieldSpreadTaskFragment.runWhenAlive {
+                this@DesignerStandardFieldSpreadTaskFragment.uiEx {
                     requireView().findViewById<RouteOptionItemView>(ViewIds.tv_material_select)
                         .setValue(material?.Name)
                 }
