@@ -168,6 +168,19 @@ public final class SprayModule extends MessageHandler {
                 respondData(this, request, endpoint, bb);
                 break;
 
+            case 0x27:
+                // Calibration data, 48 bytes: status, 3 padding, the flowmeter and pump factors,
+                // counts, flows and errors, then time and expiry. The status is 2 (done) once
+                // control mode 6 (calibration) is set, else 0 (idle).
+                final ByteBuffer2 bc4 = new ByteBuffer2(48);
+                bc4.writeRawByte(sprayState == 6 ? 2 : 0);
+                bc4.skip(3);
+                bc4.writeFloat(coefficient);
+                bc4.skip(12);
+                bc4.writeFloat(coefficient);
+                respondData(this, request, endpoint, bc4.data);
+                break;
+
             case 0x29:
                 // 16 + 4 + 4 + 1 + 1 + 2 skipped + 3 × 4 = 40 bytes, the full capacity.
                 final ByteBuffer2 bc3 = new ByteBuffer2(40);

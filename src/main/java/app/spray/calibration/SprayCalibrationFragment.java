@@ -22,6 +22,7 @@ import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
 import uav.session.helper.SessionHelper;
 import app.uav.spray.manual.ManualPumpConfig;
+import app.ui.result.ResultFragment;
 import app.geo.coordinates.task.BaseTask;
 import app.geo.coordinates.task.ResultTask;
 
@@ -74,7 +75,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
     public static final void showCalibrationError(SprayCalibrationFragment fragment, Throwable throwable) {
         String message = "[String Error]";
         ResultFragment resultFragment = new ResultFragment();
-        resultFragment.resultIcon = DrawableIds.p_uav_ic_failure;
+        resultFragment.iconRes = DrawableIds.p_uav_ic_failure;
         int closeResId = StringResources.p_uav_common_btn_close;
         String buttonText;
         try {
@@ -90,7 +91,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
             buttonText = "[String Error]";
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonText, "buttonText");
-        resultFragment.buttonText = buttonText;
+        resultFragment.actionText = buttonText;
         int failureResId = StringResources.p_uav_common_calibration_failure;
         String failureMessage;
         try {
@@ -114,7 +115,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         // Closing the result page sends 5001, the same value as the cancel and navigate buttons.
         ErrorDismissListener dismissListener = new ErrorDismissListener(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissListener, "onClickListener");
-        resultFragment.onClickListener = dismissListener;
+        resultFragment.actionClickListener = dismissListener;
         androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(ResourceIds.root, resultFragment);
@@ -150,20 +151,20 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
         }
 
         @Override
-        public Object runTask() {
+        public Object fetchData() {
             try {
                 Uav settings = context.settings;
                 Session session = SessionHelper.currentSession();
                 Addressable point = settings.getCurrentPoint();
                 Command<Boolean> releaseCommand = CommandManager.instance.getSprayV5Command()
-                        .sprayCalibration(0);
+                        .setSprayEnabled(0);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(releaseCommand, "command");
                 Boolean success = (Boolean) session.newRequest(releaseCommand)
                         .target(point)
                         .timeout(300L)
                         .retry(8)
                         .send()
-                        .resultOrNull();
+                        .getResultOrNull();
                 // A null result, meaning no reply, counts as failure.
                 if (success == null ? false : success.booleanValue()) {
                     return true;
@@ -223,22 +224,22 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
 
                 CommandManager commandManager = CommandManager.instance;
                 Command<Boolean> controlCommand = commandManager.getSprayV5Command()
-                        .sprayControl(6, new SprayMode6ControlData((short) selectedIndex, timeoutMs));
+                        .applySprayControl(6, new SprayMode6ControlData((short) selectedIndex, timeoutMs));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(controlCommand, "controlCommand");
                 Boolean controlResult = (Boolean) session.newRequest(controlCommand)
                         .target(point)
                         .retry(10)
                         .send()
-                        .resultOrNull();
+                        .getResultOrNull();
                 boolean success = controlResult == null ? false : controlResult.booleanValue();
                 if (success) {
                     Command<Boolean> calibrationCommand = commandManager.getSprayV5Command()
-                            .sprayCalibration(6);
+                            .setSprayEnabled(6);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calibrationCommand, "calibrationCommand");
                     Boolean calibrationResult = (Boolean) session.newRequest(calibrationCommand)
                             .target(point)
                             .send()
-                            .resultOrNull();
+                            .getResultOrNull();
                     if (calibrationResult == null ? false : calibrationResult.booleanValue()) {
                         System.currentTimeMillis();
                         Thread.sleep(500);

@@ -73,7 +73,7 @@ public final class SprayCalibrationResultFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         ((Button) _$_findCachedViewById(ResourceIds.btn_action)).setText(StringResources.p_uav_common_btn_close);
         // Set context before the view is created, or this line throws.
-        boolean z = this.context.status >= 0;
+        boolean z = this.context.pumpRpm >= 0;
         // Shown when the message string cannot be loaded
         String text = "[String Error]";
         if (z) {
@@ -96,7 +96,7 @@ public final class SprayCalibrationResultFragment extends Fragment {
                 e.printStackTrace();
             }
             this.message = text;
-            int status = this.context.status;
+            int status = this.context.pumpRpm;
             // Each known negative status gets its own explanation. Any other value is shown as
             // hex.
             if (status == -3) {

@@ -19,7 +19,7 @@ import app.uav.resource.StringResources;
 import app.uav.spray.manual.ManualPumpConfig;
 import app.uav.model.Uav;
 import app.common.ResUtils;
-import app.measure.unit.volume.VolumeUnit;
+import app.unit.AreaUnit;
 import app.unit.VolumeUnits;
 
 import java.util.HashMap;
@@ -30,9 +30,8 @@ import java.util.HashMap;
  */
 public final class SprayCalibrationStep1Fragment extends StepDialogFragment {
     public HashMap cachedViews;
-    public ManualPumpConfig context;
+    public ManualPumpConfig calibrationContext;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.cachedViews;
         if (hashMap != null) {
@@ -72,8 +71,8 @@ public final class SprayCalibrationStep1Fragment extends StepDialogFragment {
     @Subscribe
     public final void onUIUpdateEvent(UIUpdateEvent event) {
         // Events can arrive without a config. Without settings the text is left unchanged.
-        if (isAdded() && this.context != null) {
-            Uav uav = this.context.settings;
+        if (isAdded() && this.calibrationContext != null) {
+            Uav uav = this.calibrationContext.settings;
             if (uav != null) {
                 TextView textView = (TextView) _$_findCachedViewById(ResourceIds.tv_message);
                 String text;
@@ -90,7 +89,7 @@ public final class SprayCalibrationStep1Fragment extends StepDialogFragment {
                 // between them.
                 StringBuilder builder = new StringBuilder();
                 builder.append(uav.sprayData.getCapacity());
-                VolumeUnit volumeUnit = VolumeUnits.milliliter;
+                AreaUnit volumeUnit = VolumeUnits.milliliter;
                 builder.append(volumeUnit.symbol);
                 textView2.setText(builder.toString());
             }

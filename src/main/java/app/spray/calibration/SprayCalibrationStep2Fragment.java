@@ -20,11 +20,10 @@ import java.util.HashMap;
  * Second calibration step. The user picks an option before Next becomes usable.
  */
 public final class SprayCalibrationStep2Fragment extends StepDialogFragment {
-    public ManualPumpConfig context;
+    public ManualPumpConfig calibrationContext;
     public HashMap cachedViews;
     public CheckBoxGroup viewHolder;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.cachedViews;
         if (hashMap != null) {
@@ -59,7 +58,7 @@ public final class SprayCalibrationStep2Fragment extends StepDialogFragment {
         // The group is built from the new view on each creation. Its listener is attached at the
         // end.
         this.viewHolder = new CheckBoxGroup(view);
-        ManualPumpConfig manualPumpConfig = this.context;
+        ManualPumpConfig manualPumpConfig = this.calibrationContext;
         // The RPM item is set up only when a config is present.
         if (manualPumpConfig != null) {
             TextSaoItem textSaoItem = (TextSaoItem) _$_findCachedViewById(ResourceIds.item_rpm);
@@ -69,7 +68,7 @@ public final class SprayCalibrationStep2Fragment extends StepDialogFragment {
             textSaoItem.setText(manualPumpConfig.timeoutMs + "RPM");
             textSaoItem.setOnClickAction(new RpmSelectorClickAction(this, manualPumpConfig));
         }
-        ConfigHolder instance = ConfigHolder.INSTANCE;
+        ConfigHolder instance = ConfigHolder.instance;
         Button button = (Button) _$_findCachedViewById(ResourceIds.btn_next);
         // Next starts disabled. SprayCalibrationSelectListener enables it once an option is
         // selected.
@@ -77,7 +76,7 @@ public final class SprayCalibrationStep2Fragment extends StepDialogFragment {
         ((Button) _$_findCachedViewById(ResourceIds.btn_next)).setOnClickListener(new StepNextClickListener(this));
         CheckBoxGroup checkBoxGroup = this.viewHolder;
         if (checkBoxGroup != null) {
-            checkBoxGroup.onSingleSelectChangedListener = new SprayCalibrationSelectListener(this);
+            checkBoxGroup.setListener(new SprayCalibrationSelectListener(this));
         }
     }
 

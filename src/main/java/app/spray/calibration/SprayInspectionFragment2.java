@@ -94,9 +94,9 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
         // Each call builds a fresh task and overwrites inspectionTask. Only restartInspection
         // cancels a task.
         BaseTask<SprayInspectionDataResult, Boolean> task = new SprayControlTask(uav);
-        task.onProgress = new StatusMessageCallback<>(this);
-        task.onSuccess = new SpraySelfCheckSuccessHandler<>(this);
-        task.onError = new SpraySelfCheckErrorHandler<>(this);
+        task.progressCallback = new StatusMessageCallback<>(this);
+        task.resultCallback = new SpraySelfCheckSuccessHandler<>(this);
+        task.errorCallback = new SpraySelfCheckErrorHandler<>(this);
         inspectionTask = task;
         inspectionTask.start();
     }
@@ -113,7 +113,6 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
         });
     }
 
-    @Override
     public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -246,7 +245,7 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
         }
 
         @Override
-        public Object fetchResult() {
+        public Object fetchData() {
             // There is no requireNonNull here, unlike SprayControlTask, so the stop task ends with
             // false rather than an exception.
             Session session = SessionHelper.currentSession();

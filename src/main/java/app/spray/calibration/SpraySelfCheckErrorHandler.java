@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import app.common.ResUtils;
 import app.geo.coordinates.kit.KitUtil;
-import app.geo.coordinates.task.callback.TaskCallback;
+import app.geo.coordinates.task.BaseTask;
 import app.ui.result.ResultFragment;
 import app.uav.resource.DrawableIds;
 import app.uav.resource.ResourceIds;
@@ -21,7 +21,7 @@ import es.dmoral.toasty.Toasty;
  * Failure callback for the spray self-check. It shows a toast and speaks a voice line, then
  * displays a failure ResultFragment whose summary comes from the error.
  */
-public final class SpraySelfCheckErrorHandler<T> implements TaskCallback {
+public final class SpraySelfCheckErrorHandler<T> implements BaseTask.Callback {
 
     public final SprayInspectionFragment2 fragment;
 
@@ -58,7 +58,7 @@ public final class SpraySelfCheckErrorHandler<T> implements TaskCallback {
         ((MessageBus) MessageBusHolder.getEngine()).speak(tts);
         SprayInspectionFragment2 fragment = this.fragment;
         ResultFragment resultFragment = new ResultFragment();
-        resultFragment.setActionClickListener(new SelfCheckErrorActionListener(fragment));
+        resultFragment.setActionClickListener(new CancelClickListener(fragment));
         resultFragment.setIcon(DrawableIds.p_uav_ic_failure);
         // The same error string as the toast becomes the result message.
         int spray_selfcheck_error2 = StringResources.p_uav_main_uav_spray_selfcheck_error;

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.common.ResUtils;
 import app.geo.coordinates.ResourceUtils;
 import app.geo.coordinates.kit.KitUtil;
-import app.geo.coordinates.task.callback.TaskCallback;
+import app.geo.coordinates.task.BaseTask;
 import app.ui.result.ResultFragment;
 import app.uav.model.Uav;
 import app.uav.resource.DrawableIds;
@@ -26,7 +26,7 @@ import es.dmoral.toasty.Toasty;
  * builds a ResultFragment that lists every pump and atomizer fault. Finally it places that
  * fragment in the root container.
  */
-public final class SpraySelfCheckSuccessHandler<T> implements TaskCallback {
+public final class SpraySelfCheckSuccessHandler<T> implements BaseTask.Callback {
     public final SprayInspectionFragment2 fragment;
 
     public SpraySelfCheckSuccessHandler(SprayInspectionFragment2 fragment) {
@@ -66,7 +66,7 @@ public final class SpraySelfCheckSuccessHandler<T> implements TaskCallback {
         ((MessageBus) MessageBusHolder.getEngine()).speak(tts);
         SprayInspectionFragment2 fragment = this.fragment;
         ResultFragment resultFragment = new ResultFragment();
-        resultFragment.setActionClickListener(new SelfCheckResultActionListener(fragment));
+        resultFragment.setActionClickListener(new BackClickListener(fragment));
         // There is no null check, so uav and its sprayData must be set by the time the self-check
         // result arrives.
         Uav uav = fragment.uav;

@@ -34,7 +34,6 @@ public final class SeekBarDialog extends BaseDialog {
         void onValueChanged(int i);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -85,7 +84,7 @@ public final class SeekBarDialog extends BaseDialog {
         ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).setMax(this.maxValue);
         ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).setStep(this.step);
         ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).setValue((double) this.value);
-        ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).setListener(new SeekBarAdvancedView.Listener() {
+        ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).setListener(new SeekBarAdvancedView.ValueListener() {
             @Override
             public void onValueChanged(double d) {
                 // Adds 0.5 and truncates to round to the nearest int. For example, 2.5 gives 3 and
@@ -110,10 +109,10 @@ public final class SeekBarDialog extends BaseDialog {
             }
 
             @Override
-            public void onValueSet(double d) {
+            public void onValueConfirmed(double d) {
             }
         });
-        ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).refresh();
+        ((SeekBarAdvancedView) _$_findCachedViewById(ResourceIds.sb_seekbar)).refreshTopText();
         ((AppCompatButton) _$_findCachedViewById(ResourceIds.btn_yes)).setOnClickListener(new ButtonClickListener(0, this));
         ((AppCompatButton) _$_findCachedViewById(ResourceIds.btn_no)).setOnClickListener(new ButtonClickListener(1, this));
     }

@@ -16,7 +16,7 @@ public final class AtomLevelSelectListener implements ItemCallback {
     }
 
     @Override
-    public void onValueSelected(int index, Object obj) {
+    public void onItem(int index, Object obj) {
         // obj must be an Integer index into fragment.atomLevels. An out-of-range index makes get
         // throw.
         this.fragment.atomLevel = ((SprayProfile.AtomLevel) this.fragment.atomLevels.get(((Integer) obj).intValue())).level;
@@ -26,16 +26,16 @@ public final class AtomLevelSelectListener implements ItemCallback {
         this.fragment.updateAtomText();
         // The spray command goes out before anything is persisted. If the prefs helper is missing,
         // the NPE below fires after spraying and saves nothing.
-        SprayManualCheckFragment.applySpray(this.fragment, SprayManualCheckFragment.readCheckStates(this.fragment), this.fragment.pumpRate, this.fragment.atomLevel);
+        SprayManualCheckFragment.Companion.updateTest(this.fragment, SprayManualCheckFragment.Companion.readCheckStates(this.fragment), this.fragment.pumpRate, this.fragment.atomLevel);
         PrefsHelper prefsHelper = PrefsHolder.instance;
         if (prefsHelper == null) {
             throw new NullPointerException("SettingHelper 没有初始化");
         }
-        prefsHelper.putInt("SPRAY_MANUAL_PUMP_RPM", this.fragment.pumpRate);
+        prefsHelper.putInt2("SPRAY_MANUAL_PUMP_RPM", this.fragment.pumpRate);
         prefsHelper = PrefsHolder.instance;
         if (prefsHelper == null) {
             throw new NullPointerException("SettingHelper 没有初始化");
         }
-        prefsHelper.putInt("SPRAY_MANUAL_ATOM_LEVEL", this.fragment.atomLevel);
+        prefsHelper.putInt2("SPRAY_MANUAL_ATOM_LEVEL", this.fragment.atomLevel);
     }
 }

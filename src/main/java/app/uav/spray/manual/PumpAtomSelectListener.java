@@ -20,7 +20,7 @@ public final class PumpAtomSelectListener implements ItemCallback {
     }
 
     @Override
-    public void onValueSelected(int index, Object obj) {
+    public void onItem(int index, Object obj) {
         this.fragment.pumpRate = ((Number) this.pumpFlowList.get(((Integer) obj).intValue())).intValue();
         // The atom level cap is the lower of the pump-rate limit and the profile maximum.
         int min = Math.min(this.model.getMaxAtomLevel(this.fragment.pumpRate), this.model.getMaxLevel());
@@ -31,16 +31,16 @@ public final class PumpAtomSelectListener implements ItemCallback {
         this.fragment.updateAtomText();
         // Sprays with the adjusted values first, then persists both. A missing prefs helper throws
         // only after the spray was applied.
-        SprayManualCheckFragment.applySpray(this.fragment, SprayManualCheckFragment.readCheckStates(this.fragment), this.fragment.pumpRate, this.fragment.atomLevel);
+        SprayManualCheckFragment.Companion.updateTest(this.fragment, SprayManualCheckFragment.Companion.readCheckStates(this.fragment), this.fragment.pumpRate, this.fragment.atomLevel);
         PrefsHelper prefsHelper = PrefsHolder.instance;
         if (prefsHelper == null) {
             throw new NullPointerException("SettingHelper 没有初始化");
         }
-        prefsHelper.putInt("SPRAY_MANUAL_PUMP_RPM", this.fragment.pumpRate);
+        prefsHelper.putInt2("SPRAY_MANUAL_PUMP_RPM", this.fragment.pumpRate);
         prefsHelper = PrefsHolder.instance;
         if (prefsHelper == null) {
             throw new NullPointerException("SettingHelper 没有初始化");
         }
-        prefsHelper.putInt("SPRAY_MANUAL_ATOM_LEVEL", this.fragment.atomLevel);
+        prefsHelper.putInt2("SPRAY_MANUAL_ATOM_LEVEL", this.fragment.atomLevel);
     }
 }

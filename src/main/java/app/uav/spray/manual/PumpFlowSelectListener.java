@@ -17,7 +17,7 @@ public final class PumpFlowSelectListener implements ItemCallback {
     }
 
     @Override
-    public void onValueSelected(int value, Object obj) {
+    public void onItem(int value, Object obj) {
         // obj must be an Integer index into pumpFlowList. The flow goes under the same key the
         // other screen uses for pump rate, so both share one saved value.
         this.fragment.pumpFlow = ((Number) this.pumpFlowList.get(((Integer) obj).intValue())).intValue();
@@ -27,7 +27,7 @@ public final class PumpFlowSelectListener implements ItemCallback {
         if (prefsHelper == null) {
             throw new NullPointerException("SettingHelper 没有初始化");
         }
-        prefsHelper.putInt("SPRAY_MANUAL_PUMP_RPM", this.fragment.pumpFlow);
+        prefsHelper.putInt2("SPRAY_MANUAL_PUMP_RPM", this.fragment.pumpFlow);
         this.fragment.updatePumpText();
     }
 }

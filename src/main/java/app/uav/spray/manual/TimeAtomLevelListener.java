@@ -14,7 +14,7 @@ public final class TimeAtomLevelListener implements ItemCallback {
     }
 
     @Override
-    public void onValueSelected(int index, Object value) {
+    public void onItem(int index, Object value) {
         // Only the atom level changes here. There is no pump clamp and no spray command.
         this.fragment.atomLevel = ((SprayProfile.AtomLevel) this.fragment.atomLevels.get(((Integer) value).intValue())).level;
 
@@ -25,7 +25,7 @@ public final class TimeAtomLevelListener implements ItemCallback {
             throw new NullPointerException("SettingHelper 没有初始化");
         }
 
-        prefsHelper.putInt("SPRAY_MANUAL_ATOM_LEVEL", this.fragment.atomLevel);
+        prefsHelper.putInt2("SPRAY_MANUAL_ATOM_LEVEL", this.fragment.atomLevel);
 
         this.fragment.updateAtomText();
     }

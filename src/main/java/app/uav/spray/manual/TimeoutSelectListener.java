@@ -19,22 +19,22 @@ public final class TimeoutSelectListener implements ItemCallback {
     }
 
     @Override
-    public void onValueSelected(int value, Object obj) {
+    public void onItem(int value, Object obj) {
         String str;
         Integer num = (Integer) obj;
         // A null selection is ignored: nothing is stored or redisplayed.
         if (num != null) {
-            this.fragment.timeoutMs = num.intValue();
+            this.fragment.timeoutSeconds = num.intValue();
             PrefsHelper prefsHelper = PrefsHolder.instance;
             if (prefsHelper == null) {
                 throw new NullPointerException("SettingHelper 没有初始化");
             }
-            prefsHelper.putInt("SPRAY_MANUAL_TIMEOUT", this.fragment.timeoutMs);
+            prefsHelper.putInt2("SPRAY_MANUAL_TIMEOUT", this.fragment.timeoutSeconds);
             // The label is the timeout number followed by the resource text, e.g. 7000 then the
             // suffix.
-            TextSaoItem textSaoItem = (TextSaoItem) this.fragment.findChildView(ResourceIds.item_manual_check_timeout);
+            TextSaoItem textSaoItem = (TextSaoItem) this.fragment.requireView().findViewById(ResourceIds.item_manual_check_timeout);
             StringBuilder sb = new StringBuilder();
-            sb.append(this.fragment.timeoutMs);
+            sb.append(this.fragment.timeoutSeconds);
             int resId = StringResources.p_uav_0228_44;
             // A failed lookup shows "[String Error]" instead of throwing. The timeout is already
             // saved at this point.

@@ -31,7 +31,7 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmen
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.DetailFragmentPower
 import com.ralranix.agri.operation.uav.p.component.uav.detail.senses.DetailFragmentSenses
-// (spray page out) import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.DetailFragmentSpray
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spray.DetailFragmentSpray
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.DetailFragmentSpread
 import com.ralranix.agri.operation.uav.p.component.uav.detail.xlink.DetailFragmentXLink
 import com.ralranix.agri.operation.uav.p.view.badge.BadgeImageButton
@@ -149,11 +149,11 @@ class DetailDialog : KitFragment() {
         setUav(this@uav)
       })
 
-      // (spray page out) if (deviceInfo.hasPointOfType(10)) {
-      // (spray page out)   fragments.add(DetailFragmentSpray().apply {
-      // (spray page out)     setUav(this@uav)
-      // (spray page out)   })
-      // (spray page out) }
+      if (deviceInfo.hasPointOfType(10)) {
+        fragments.add(DetailFragmentSpray().apply {
+          setUav(this@uav)
+        })
+      }
       if (deviceInfo.hasPointOfType(25)) {
         fragments.add(DetailFragmentSpread().apply {
           setUav(this@uav)

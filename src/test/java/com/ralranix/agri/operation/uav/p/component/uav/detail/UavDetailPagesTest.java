@@ -127,15 +127,7 @@ public class UavDetailPagesTest {
 
     @Test
     public void pageShowsTheSensorsThatTheAircraftCarries() throws Exception {
-        Uav uav = new Uav();
-        uav.setHomePoint(new SocketConfig("10.99.99.1"));
-        uav.setSn("771100000001");
-        uav.getSensor(1).setOutputOn(true);
-        AtomicReference<Object> scanned = new AtomicReference<>();
-        new ModuleScanTask(uav).onSuccess(modules -> { scanned.set(modules); return kotlin.Unit.INSTANCE; }).start();
-        AppEmulatorManagerTest.await(() -> scanned.get() != null);
-        @SuppressWarnings("unchecked") List<ModuleInfo> modules = (List<ModuleInfo>) scanned.get();
-        uav.deviceInfo.setPoints(modules);
+        Uav uav = scannedUav();
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DetailFragmentSenses page = new DetailFragmentSenses();
@@ -296,16 +288,8 @@ public class UavDetailPagesTest {
 
     @Test
     public void detailDialogBuildsThePagesOfTheModulesThatTheAircraftReports() throws Exception {
-        Uav uav = new Uav();
-        uav.setHomePoint(new SocketConfig("10.99.99.1"));
-        uav.setSn("771100000001");
+        Uav uav = scannedUav();
         uav.setName("XP-1");
-        uav.getSensor(1).setOutputOn(true);
-        AtomicReference<Object> scanned = new AtomicReference<>();
-        new ModuleScanTask(uav).onSuccess(modules -> { scanned.set(modules); return kotlin.Unit.INSTANCE; }).start();
-        AppEmulatorManagerTest.await(() -> scanned.get() != null);
-        @SuppressWarnings("unchecked") List<ModuleInfo> modules = (List<ModuleInfo>) scanned.get();
-        uav.deviceInfo.setPoints(modules);
         KitUtil.preDeploy(app);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ResUtils.resources = activity.getResources();
@@ -326,6 +310,7 @@ public class UavDetailPagesTest {
         assertEquals(DetailFragmentGNSS.class, pages.get(1));
         assertEquals(DetailFragmentBattery.class, pages.get(2));
         assertTrue(pages.contains(DetailFragmentSenses.class));
+        assertTrue(pages.contains(com.ralranix.agri.operation.uav.p.component.uav.detail.spray.DetailFragmentSpray.class));
         assertEquals(uav.deviceInfo.hasPointOfType(25), pages.contains(DetailFragmentSpread.class));
         android.view.ViewGroup tabStrip = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.requireView().findViewById(ResourceIds.tabs)).getChildAt(0);
         assertEquals(pages.size(), tabStrip.getChildCount());
@@ -335,6 +320,20 @@ public class UavDetailPagesTest {
         dialog.requireView().findViewById(ResourceIds.btn_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+    }
+
+    /** The emulated XP2020, linked, with the modules that it reports as the module scan stores them. */
+    public static Uav scannedUav() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        uav.setSn("771100000001");
+        uav.getSensor(1).setOutputOn(true);
+        AtomicReference<Object> scanned = new AtomicReference<>();
+        new ModuleScanTask(uav).onSuccess(modules -> { scanned.set(modules); return kotlin.Unit.INSTANCE; }).start();
+        AppEmulatorManagerTest.await(() -> scanned.get() != null);
+        @SuppressWarnings("unchecked") List<ModuleInfo> modules = (List<ModuleInfo>) scanned.get();
+        uav.deviceInfo.setPoints(modules);
+        return uav;
     }
 
     /** The overlays that the station dialogs ask for, as the program's overlay factory (left out) makes them. */

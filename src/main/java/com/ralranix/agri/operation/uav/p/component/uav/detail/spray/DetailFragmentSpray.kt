@@ -74,7 +74,7 @@ class DetailFragmentSpray : UavBaseFragment() {
             } else {
                 findCachedView(ResourceIds.banner)!!
                     .findViewById<TextView>(ResourceIds.tv_summary)
-                    .text = SpraySystemModel.getHardwareName(uav)
+                    .text = SpraySystemModel.INSTANCE.getHardwareName(uav)
             }
             showProfileName = !showProfileName
         }
@@ -87,7 +87,7 @@ class DetailFragmentSpray : UavBaseFragment() {
         (findCachedView(ResourceIds.rg_diagram) as RadioGroup).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 ResourceIds.rb_rpm -> {
-                    diagramPresenter?.visible = true
+                    diagramPresenter?.setVisible(true)
                     (findCachedView(ResourceIds.vg_legend) as ConstraintLayout).visibility = View.VISIBLE
                     (findCachedView(ResourceIds.rv_table) as RecyclerView).visibility = View.INVISIBLE
                     // Refreshes at once so the view just shown is filled without waiting for the
@@ -95,7 +95,7 @@ class DetailFragmentSpray : UavBaseFragment() {
                     onTick(System.currentTimeMillis())
                 }
                 ResourceIds.rb_ma -> {
-                    diagramPresenter?.visible = false
+                    diagramPresenter?.setVisible(false)
                     (findCachedView(ResourceIds.vg_legend) as ConstraintLayout).visibility = View.INVISIBLE
                     (findCachedView(ResourceIds.rv_table) as RecyclerView).visibility = View.VISIBLE
                     // Refreshes at once so the table just shown is filled without waiting for the
@@ -107,14 +107,14 @@ class DetailFragmentSpray : UavBaseFragment() {
 
         // 流量校准入口
         (findCachedView(ResourceIds.item_calibration) as ButtonSaoItem).setClickAction {
-            val version = SpraySystemModel.getVersion(uav)
+            val version = SpraySystemModel.INSTANCE.getVersion(uav)
             val bundle = Bundle().apply {
                 // The spray system version is passed as a Long under the key "VERSION".
                 putLong("VERSION", version)
             }
             var fg = SprayCalibrationFragmentV2019()
             fg.arguments = bundle
-            fg.title2 = ResUtils.getString(StringResources.p_uav_main_uav_spray_calibration_title)
+            fg.setTitle2(ResUtils.getString(StringResources.p_uav_main_uav_spray_calibration_title))
             fg.uav = uav
             fg.show(parentFragmentManager, "DIALOG")
         }
@@ -181,7 +181,7 @@ class DetailFragmentSpray : UavBaseFragment() {
         // 自检
         (findCachedView(ResourceIds.item_self_check) as ButtonSaoItem).setClickAction {
             var fg = SprayInspectionFragment()
-            fg.title2 = ResUtils.getString(StringResources.p_uav_main_uav_spray_selfcheck_title)
+            fg.setTitle2(ResUtils.getString(StringResources.p_uav_main_uav_spray_selfcheck_title))
             fg.uav = uav
             fg.show(childFragmentManager, "DIALOG")
         }
@@ -196,10 +196,10 @@ class DetailFragmentSpray : UavBaseFragment() {
                 val task = SetSearchLightTask()
                 task.uav = uav
                 task.setLightOn(item.checked)
-                task.setOnSuccess(ResourceTask.ResultCallback {
+                task.setOnSuccess(ResourceTask.ResultCallback<Any> {
                     item.setEnabled(true)
                 })
-                task.setOnError(ResourceTask.ResultCallback {
+                task.setOnError(ResourceTask.ResultCallback<Throwable> {
                     item.setEnabled(true)
                 })
                 task.execute()
@@ -227,7 +227,7 @@ class DetailFragmentSpray : UavBaseFragment() {
                     val ret = CommandManager.sprayV5Command.sprayConfig
                         .let {
                             session.newRequest(it)
-                                .retry(2).to(endpoint).broadcast().get()
+                                .retry(2).to(endpoint).send().get()
                         }
                     ret.atomDelay / 1000
                 }
@@ -235,12 +235,12 @@ class DetailFragmentSpray : UavBaseFragment() {
                     val dialog = SeekBarDialog()
                     dialog.setTitle2("Atomizer Delay")
                     // The dialog offers 5 to 30 seconds in steps of 1.
-                    dialog.setMinValue(5)
-                    dialog.setMaxValue(30)
-                    dialog.setStep(1)
-                    dialog.setValue(delay)
-                    dialog.setValueFormatter(object : SeekBarDialog.ValueFormatter {
-                        override fun getFormattedValue(value: Double): String {
+                    dialog.minValue = 5
+                    dialog.maxValue = 30
+                    dialog.step = 1
+                    dialog.value = delay
+                    dialog.valueFormatter = (object : SeekBarDialog.ValueFormatter {
+                        override fun formatValue(value: Double): String {
                             // Adding 0.5 before truncating rounds to the nearest second, so 7.6
                             // shows as "8".
                             return "${(value + 0.5).toInt()}${ResUtils.getString(StringResources.p_uav_common_unit_second)}"
@@ -260,7 +260,7 @@ class DetailFragmentSpray : UavBaseFragment() {
                                 val ret = CommandManager.sprayV5Command.sprayConfig
                                     .let {
                                         session.newRequest(it)
-                                            .retry(2).to(endpoint).broadcast().get()
+                                            .retry(2).to(endpoint).send().get()
                                     }
                                 uav.sprayData.update(ret)
                                 val obj = SetSprayConfigData()
@@ -270,17 +270,17 @@ class DetailFragmentSpray : UavBaseFragment() {
                                 CommandManager.sprayV5Command.setSprayConfig(obj)
                                     .let {
                                         session.newRequest(it)
-                                            .retry(2).to(endpoint).broadcast().get()
+                                            .retry(2).to(endpoint).send().get()
                                     }
                             }
                             task.onSuccess {
-                                ToastUtil.showSuccess(StringResources.p_uav_common_op_ok)
+                                ToastUtil.showShortToastRes(StringResources.p_uav_common_op_ok)
                                 // The dialog closes only on success. After a failure it stays open
                                 // with its value so the user can try again.
                                 dialog.dismiss()
                             }
                             task.onError {
-                                ToastUtil.showError(StringResources.p_uav_common_op_fail)
+                                ToastUtil.showLongToastRes(StringResources.p_uav_common_op_fail)
                             }
                             task.execute()
                         }
@@ -326,31 +326,31 @@ class DetailFragmentSpray : UavBaseFragment() {
         tableRows.add(TableRow.createRow("", "M1", "M2", "M3", "M4"))
         tableRows.add(
             TableRow.createHeaderRow(
-                ResUtils.stringOf(StringResources.p_uav_detail_spray_table_health),
+                ResUtils.getString(StringResources.p_uav_detail_spray_table_health),
                 "-", "-", "-", "-"
             )
         )
         tableRows.add(
             TableRow.createHeaderRow(
-                ResUtils.stringOf(StringResources.p_uav_detail_spray_table_pump_rpm),
+                ResUtils.getString(StringResources.p_uav_detail_spray_table_pump_rpm),
                 "-", "-", "-", "-"
             )
         )
         tableRows.add(
             TableRow.createHeaderRow(
-                ResUtils.stringOf(StringResources.p_uav_detail_spray_table_pump_current),
+                ResUtils.getString(StringResources.p_uav_detail_spray_table_pump_current),
                 "-", "-", "-", "-"
             )
         )
         tableRows.add(
             TableRow.createHeaderRow(
-                ResUtils.stringOf(StringResources.p_uav_detail_spray_table_atom_rpm),
+                ResUtils.getString(StringResources.p_uav_detail_spray_table_atom_rpm),
                 "-", "-", "-", "-"
             )
         )
         tableRows.add(
             TableRow.createHeaderRow(
-                ResUtils.stringOf(StringResources.p_uav_detail_spray_table_atom_current),
+                ResUtils.getString(StringResources.p_uav_detail_spray_table_atom_current),
                 "-", "-", "-", "-"
             )
         )
@@ -366,12 +366,12 @@ class DetailFragmentSpray : UavBaseFragment() {
         }
         (findCachedView(ResourceIds.rv_table) as RecyclerView).let {
             it.setLayoutManager(LinearLayoutManager(view.context, RecyclerView.VERTICAL, false))
-            tableAdapter.data = tableRows
-            tableAdapter.attach(findCachedView(ResourceIds.rv_table) as RecyclerView)
+            tableAdapter.setNewData(tableRows as List<Any>)
+            tableAdapter.bindToRecyclerView(findCachedView(ResourceIds.rv_table) as RecyclerView)
         }
 
         // The page starts with the table visible and the diagram and legend hidden.
-        diagramPresenter?.visible = false
+        diagramPresenter?.setVisible(false)
         (findCachedView(ResourceIds.vg_legend) as ConstraintLayout).visibility = View.INVISIBLE
         (findCachedView(ResourceIds.rv_table) as RecyclerView).visibility = View.VISIBLE
     }
@@ -389,8 +389,8 @@ class DetailFragmentSpray : UavBaseFragment() {
         val sprayData = uav.sprayData
         // The page reports enabled only while the uav is not both flying and online. The light
         // switch below uses the opposite condition.
-        val available = uav.isFlying && uav.deviceInfo.isOnline(10)
-        enabled.set(!available)
+        val available = uav.isFlying && uav.deviceInfo.hasValidPoint(10)
+        viewWrapper.setMaskVisible(!available)
 
         (findCachedView(ResourceIds.item_system_mode) as TextSaoItem).setText(
             when (sprayData.systemMode) {
@@ -409,7 +409,7 @@ class DetailFragmentSpray : UavBaseFragment() {
                 6 ->
                     ResUtils.getString(StringResources.p_uav_spray_system_mode_06)
                 else ->
-                    ResUtils.getString(
+                    ResUtils.getFormattedString(
                         StringResources.p_uav_common_unknown_0x,
                         Integer.toHexString(sprayData.systemMode)
                     )
@@ -437,7 +437,7 @@ class DetailFragmentSpray : UavBaseFragment() {
                         ResUtils.getString(StringResources.p_uav_spray_container_status_04)
 
                     else ->
-                        ResUtils.getString(
+                        ResUtils.getFormattedString(
                             StringResources.p_uav_common_unknown_0x,
                             Integer.toHexString(sprayData.containerStatus)
                         )
@@ -468,7 +468,7 @@ class DetailFragmentSpray : UavBaseFragment() {
 
         // Temperature shows only from hardware version HW_P20_2018 on. The raw value is in tenths
         // of a degree, so 253 shows as "25.3℃".
-        if (sprayData.hardwareVersion >= SpraySystemModel.HW_P20_2018) {
+        if (sprayData.hardwareVersion >= SpraySystemModel.INSTANCE.getHW_P20_2018()) {
             (findCachedView(ResourceIds.item_temperature) as TextSaoItem).setText(
                 FloatFormat.formatOneDecimal(sprayData.temperature.toDouble() * 0.1) + "℃"
             )
@@ -625,7 +625,7 @@ class DetailFragmentSpray : UavBaseFragment() {
         }
     }
 
-    override fun onResumed() {
+    fun onResumed() {
         // Emptying the cache makes every later findCachedView search the current view again.
         viewCache?.clear()
     }

@@ -28,10 +28,10 @@ import java.util.Objects
 
 class SprayManualCheckFragment : BaseFragment() {
     lateinit var uav: Uav
-    val atomLevels = mutableListOf<SprayProfile.AtomLevel>()
-    var pumpRate = 200
-    var atomLevel = 1
-    var checkBoxes: Array<CheckBox?> = arrayOfNulls(4)
+    @JvmField val atomLevels = mutableListOf<SprayProfile.AtomLevel>()
+    @JvmField var pumpRate = 200
+    @JvmField var atomLevel = 1
+    @JvmField var checkBoxes: Array<CheckBox?> = arrayOfNulls(4)
 
     override fun getLayoutId(): Int {
         return LayoutIds.p_uav_fragment_uav_detail_spray_manual_check
@@ -58,7 +58,7 @@ class SprayManualCheckFragment : BaseFragment() {
             .setOnClickAction {
                 val ctrlUav = uav
                 val it = ctrlUav.sprayData.profile
-                val levels = mutableListOf<Int>()
+                val levels = arrayListOf<Int>()
                 // Position 0 of the slider always means pump off, ahead of the profile's rates.
                 levels.add(0)
                 // Both bounds are rounded to the nearest whole number. For a start rate of 100.4
@@ -81,7 +81,7 @@ class SprayManualCheckFragment : BaseFragment() {
                     setMaxValue(levels.size - 1)
                     setStep(1)
                     setClampedValue(checkValue)
-                    formatter = IntListFormatter(levels)
+                    formatter = IntListFormatter<Any>(levels)
                     dataSource = PumpAtomSelectListener(
                         this@SprayManualCheckFragment,
                         levels,
@@ -90,10 +90,10 @@ class SprayManualCheckFragment : BaseFragment() {
                 }
                 val dialog = AdjustDialogFragment()
                 dialog.setTitle(
-                    ResUtils.getString(resId = StringResources.p_uav_main_uav_spray_manualcheck_option_pump_flow)
+                    ResUtils.getString(StringResources.p_uav_main_uav_spray_manualcheck_option_pump_flow)
                 )
                 dialog.setUnit(
-                    ResUtils.getString(resId = StringResources.p_uav_common_unit_mLpmin)
+                    ResUtils.getString(StringResources.p_uav_common_unit_mLpmin)
                 )
                 dialog.setAdapter(model)
                 dialog.show(parentFragmentManager, "option_dialog")
@@ -103,7 +103,7 @@ class SprayManualCheckFragment : BaseFragment() {
             .setOnClickAction {
                 val ctrlUav = uav
                 val it = ctrlUav.sprayData.profile
-                val maxLevel = Math.min(it.getMaxAtomLevel(pumpRate), it.maxLevel)
+                val maxLevel = Math.min(it.getMaxAtomLevel(pumpRate.toDouble()), it.maxLevel)
                 val maxIndex = atomLevels.size - 1
                 var checkValue = atomLevels.indexOfFirst { l -> l.level == atomLevel }
                 if (checkValue < 0) {
@@ -115,11 +115,11 @@ class SprayManualCheckFragment : BaseFragment() {
                     setMaxValue(maxIndex)
                     setStep(1)
                     setClampedValue(checkValue)
-                    formatter = AtomLevelFormatter(this@SprayManualCheckFragment)
+                    formatter = AtomLevelFormatter<Any>(this@SprayManualCheckFragment)
                     dataSource = AtomLevelSelectListener(this@SprayManualCheckFragment, it)
                 }
                 val dialog = AdjustDialogFragment()
-                dialog.setTitle(ResUtils.getString(resId = StringResources.p_uav_main_uav_spray_manualcheck_option_atomizer_speed))
+                dialog.setTitle(ResUtils.getString(StringResources.p_uav_main_uav_spray_manualcheck_option_atomizer_speed))
                 dialog.setUnit("RPM")
                 dialog.setAdapter(model)
                 dialog.show(parentFragmentManager, "option_dialog")
@@ -185,7 +185,7 @@ class SprayManualCheckFragment : BaseFragment() {
                     throw RuntimeException("running")
                 }
                 val it = CommandManager.sprayV5Command.setSprayEnabled(0)
-                session.newRequest(it).addressedTo(point).send()
+                session.newRequest(it).to(point).send()
             }
         }.start()
     }
@@ -322,14 +322,14 @@ class SprayManualCheckFragment : BaseFragment() {
                     val command = CommandManager.sprayV5Command.applySprayControl(1, data)
                     // A null result counts as failure. A result that is not a Boolean makes the
                     // cast throw inside the task.
-                    ret = session.newRequest(command).addressedTo(point).send().result as Boolean?
+                    ret = session.newRequest(command).to(point).send().result as Boolean?
                         ?: false
                     val sprayCommand = CommandManager.sprayV5Command.setSprayEnabled(1)
-                    ret = session.newRequest(sprayCommand).addressedTo(point).send().result as Boolean?
+                    ret = session.newRequest(sprayCommand).to(point).send().result as Boolean?
                         ?: false
                 } else {
                     val sprayCommand = CommandManager.sprayV5Command.setSprayEnabled(0)
-                    ret = session.newRequest(sprayCommand).addressedTo(point).send().result as Boolean?
+                    ret = session.newRequest(sprayCommand).to(point).send().result as Boolean?
                         ?: false
                 }
                 ret

@@ -30,24 +30,23 @@ import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import uav.session.helper.SessionHelper
 
 class SprayManualTimeCheckFragment : BaseFragment() {
-    override val layoutId: Int
-        get() = LayoutIds.p_uav_fragment_uav_detail_spray_manual_check_coundown
+    override fun getLayoutId(): Int = LayoutIds.p_uav_fragment_uav_detail_spray_manual_check_coundown
 
     /**
      * This must be set before onViewCreated, which reads its spray profile.
      */
     lateinit var uav: Uav
-    private var testing: Boolean = false
-    private val atomLevels = mutableListOf<SprayProfile.AtomLevel>()
-    private var pumpFlow: Int = 200
-    private var atomLevel: Int = 1
-    private var timeoutSeconds: Int = 30
+    @JvmField var testing: Boolean = false
+    @JvmField val atomLevels = mutableListOf<SprayProfile.AtomLevel>()
+    @JvmField var pumpFlow: Int = 200
+    @JvmField var atomLevel: Int = 1
+    @JvmField var timeoutSeconds: Int = 30
     private val checkBoxes = arrayOfNulls<CheckBox>(4)
 
     override fun initListener() {
-        findViewById<TextSaoItem>(ResourceIds.item_manual_check_pump)!!.onClickAction = {
+        requireView().findViewById<TextSaoItem>(ResourceIds.item_manual_check_pump)!!.setOnClickAction {
             val profile = uav.sprayData.profile
-            val pumpList = mutableListOf<Int>()
+            val pumpList = arrayListOf<Int>()
             pumpList.add(0)
 
             var pump = (profile.pumpStartRate + 0.5).toInt()
@@ -71,18 +70,18 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                 maxValue = pumpList.size - 1
                 step = 1
                 this.clampedValue = pumpIndex
-                formatter = PumpFlowListFormatter(pumpList)
+                formatter = PumpFlowListFormatter<Any>(pumpList)
                 dataSource = PumpFlowSelectListener(this@SprayManualTimeCheckFragment, pumpList)
             }
             AdjustDialogFragment().apply {
-                title = ResUtils.getString(StringResources.p_uav_main_uav_spray_manualcheck_option_pump_flow)
-                unit = ResUtils.getString(StringResources.p_uav_common_unit_mLpmin)
-                adapter = model
+                setTitle(ResUtils.getString(StringResources.p_uav_main_uav_spray_manualcheck_option_pump_flow))
+                setUnit(ResUtils.getString(StringResources.p_uav_common_unit_mLpmin))
+                setAdapter(model)
             }.show(childFragmentManager, "option_dialog")
         }
 
         //自定义转速等级
-        findViewById<TextSaoItem>(ResourceIds.item_manual_check_atom)!!.onClickAction = {
+        requireView().findViewById<TextSaoItem>(ResourceIds.item_manual_check_atom)!!.setOnClickAction {
             //最大数量与档位不一样
             val maxLevel = atomLevels.size - 1
 
@@ -100,17 +99,17 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                 maxValue = maxLevel
                 step = 1
                 clampedValue = index
-                formatter = TimeLevelFormatter(this@SprayManualTimeCheckFragment)
+                formatter = TimeLevelFormatter<Any>(this@SprayManualTimeCheckFragment)
                 dataSource = TimeAtomLevelListener(this@SprayManualTimeCheckFragment)
             }
             AdjustDialogFragment().apply {
-                title = ResUtils.getString(StringResources.p_uav_main_uav_spray_manualcheck_option_atomizer_speed)
-                unit = "RPM"
-                adapter = model
+                setTitle(ResUtils.getString(StringResources.p_uav_main_uav_spray_manualcheck_option_atomizer_speed))
+                setUnit("RPM")
+                setAdapter(model)
             }.show(childFragmentManager, "option_dialog")
         }
 
-        findViewById<TextSaoItem>(ResourceIds.item_manual_check_timeout)!!.onClickAction = {
+        requireView().findViewById<TextSaoItem>(ResourceIds.item_manual_check_timeout)!!.setOnClickAction {
             val model = RangeValueModel().apply {
                 minValue = 0
                 maxValue = 180
@@ -118,24 +117,24 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                 // With INITIAL_INDEX at 0 this is 30, so the dialog always opens at 30 whatever
                 // timeoutSeconds holds.
                 clampedValue = INITIAL_INDEX + 30
-                formatter = IntFormatter
+                formatter = IntFormatter.INSTANCE
                 dataSource = TimeoutSelectListener(this@SprayManualTimeCheckFragment)
             }
             AdjustDialogFragment().apply {
-                title = "计时"
-                unit = ResUtils.getString(StringResources.p_uav_0228_44)
-                adapter = model
+                setTitle("计时")
+                setUnit(ResUtils.getString(StringResources.p_uav_0228_44))
+                setAdapter(model)
             }.show(childFragmentManager, "option_dialog")
         }
 
-        findViewById<Button>(ResourceIds.btn_start)!!.setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.btn_start)!!.setOnClickListener {
             // A second press stops the test. The button is reset whether the stop command succeeds
             // or fails.
             if (testing) {
                 testing = false
                 val task = LambdaSingleTask {
-                    val session = SessionHelper.getCurrentSession()
-                    val point = uav.toTransmitPoint()
+                    val session = SessionHelper.currentSession()
+                    val point = uav.currentPoint
 
                     // 0: stop the spray system
                     val command =
@@ -143,7 +142,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                     session.newRequest(command)
                         .to(point)
                         .send()
-                        .result<Boolean>()
+                        .result()
                 }
 
                 task.onSuccess {
@@ -168,9 +167,9 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                 val countDown = timeoutSeconds
                 testing = true
 
-                LambdaTask<Int, Int> { task ->
-                    val session = SessionHelper.getCurrentSession()
-                    val point = uav.toTransmitPoint()
+                LambdaTask { task ->
+                    val session = SessionHelper.currentSession()
+                    val point = uav.currentPoint
                     // Read before spraying so the result is the change in pumpFlow over the test.
                     val lastFlow: Int = uav.sprayData.pumpFlow
 
@@ -201,7 +200,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                     val re1 = session.newRequest(mode)
                         .to(point)
                         .send()
-                        .result<Boolean>()
+                        .result()
 
                     if (re1 == null || !re1) {
                         throw RuntimeException("指令操作失败")
@@ -213,7 +212,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                     val re2 = session.newRequest(command2)
                         .to(point)
                         .send()
-                        .result<Boolean>()
+                        .result()
 
                     if (re2 == null || !re2) {
                         throw RuntimeException("指令操作失败")
@@ -224,7 +223,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                     while (countDown > 0) {
                         Thread.sleep(999)
                         countDown--
-                        task.publishProgress(countDown)
+                        (task as LambdaTask).publishProgress(countDown)
                     }
 
 
@@ -241,7 +240,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                 }.apply {
                     onProgress {
                         postIfAttached {
-                            findViewById<Button>(ResourceIds.btn_start)!!.text =
+                            requireView().findViewById<Button>(ResourceIds.btn_start)!!.text =
                                 it.toString() + ResUtils.getString(StringResources.p_uav_0228_44)
                         }
                     }
@@ -250,14 +249,14 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                         onTestStop(this@SprayManualTimeCheckFragment)
 
                         postIfAttached {
-                            DialogFactory.createSuccess(
+                            DialogFactory.INSTANCE.createSuccess(
                                 "流量 " + it + " ml"
-                            ).show(this@SprayManualTimeCheckFragment.childFragmentManager)
+                            ).showDialog(this@SprayManualTimeCheckFragment.childFragmentManager)
                         }
                     }
 
-                    onError3 {
-                        it.printStackTrace()
+                    onError {
+                        (it as Throwable).printStackTrace()
                         onTestStop(this@SprayManualTimeCheckFragment)
                     }
                 }.start()
@@ -272,7 +271,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
             // The flag is cleared at once. The label is reset only while the fragment is attached.
             fragment.testing = false
             fragment.postIfAttached {
-                fragment.findViewById<Button>(ResourceIds.btn_start)!!.text =
+                fragment.requireView().findViewById<Button>(ResourceIds.btn_start)!!.text =
                     "START"
             }
         }
@@ -290,18 +289,18 @@ class SprayManualTimeCheckFragment : BaseFragment() {
         super.onResume()
         updateAtomText()
         updatePumpText()
-        findViewById<TextSaoItem>(ResourceIds.item_manual_check_timeout)!!
+        requireView().findViewById<TextSaoItem>(ResourceIds.item_manual_check_timeout)!!
             .setText(timeoutSeconds.toString() + ResUtils.getString(StringResources.p_uav_0228_44))
     }
 
-    private fun updateAtomText() {
+    fun updateAtomText() {
         // Shown as the value times 1000, so 3 displays as 3000RPM.
-        findViewById<TextSaoItem>(ResourceIds.item_manual_check_atom)!!
+        requireView().findViewById<TextSaoItem>(ResourceIds.item_manual_check_atom)!!
             .setText(atomLevel.times(1000).toString() + "RPM")
     }
 
-    private fun updatePumpText() {
-        findViewById<TextSaoItem>(ResourceIds.item_manual_check_pump)!!
+    fun updatePumpText() {
+        requireView().findViewById<TextSaoItem>(ResourceIds.item_manual_check_pump)!!
             .setText(pumpFlow.toString() + "mL/min")
     }
 
@@ -344,10 +343,10 @@ class SprayManualTimeCheckFragment : BaseFragment() {
             atomLevel = 0
         }
 
-        checkBoxes[0] = findViewById(ResourceIds.cb_m1)
-        checkBoxes[1] = findViewById(ResourceIds.cb_m2)
-        checkBoxes[2] = findViewById(ResourceIds.cb_m3)
-        checkBoxes[3] = findViewById(ResourceIds.cb_m4)
+        checkBoxes[0] = requireView().findViewById(ResourceIds.cb_m1)
+        checkBoxes[1] = requireView().findViewById(ResourceIds.cb_m2)
+        checkBoxes[2] = requireView().findViewById(ResourceIds.cb_m3)
+        checkBoxes[3] = requireView().findViewById(ResourceIds.cb_m4)
 
         // Listeners are attached only after atomLevels, the stored values and the checkboxes are
         // in place, because the handlers read them.

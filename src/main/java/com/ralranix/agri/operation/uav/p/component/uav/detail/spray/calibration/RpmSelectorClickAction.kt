@@ -25,7 +25,7 @@ class RpmSelectorClickAction(private val fragment: SprayCalibrationStep2V2, val 
                     // Item ids are the loop values 1..8, so only listed RPMs are stored. They go
                     // into timeoutMs, the field the dialog seeded from calibrationRPM.
                     calibrationContext.timeoutMs = calculateRpm(id)
-                    fragment.findCachedView<TextSaoItem>(ResourceIds.item_rpm)
+                    fragment.requireView().findViewById<TextSaoItem>(ResourceIds.item_rpm)
                         .setText("${calibrationContext.timeoutMs}RPM")
                 }
             }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import app.common.ResUtils
 import app.spray.calibration.CalibrationRetryListener
 import app.spray.calibration.SprayCalibrationStep1Fragment
-import app.spray.calibration.SprayCalibrationStep2V2
-import app.spray.calibration.SprayCalibrationStep3V2019
+import app.spray.calibration.SprayCalibrationStep2Fragment as SprayCalibrationStep2V2
+import app.spray.calibration.SprayCalibrationFragment as SprayCalibrationStep3V2019
 import app.spray.calibration.StepController
 import app.stepbar.StepAdapter
 import app.stepbar.StepBarObserver
@@ -47,19 +47,19 @@ class SprayCalibrationFragmentV2019 : BackDialog(), StepAdapter.OnStepSelectedLi
     override fun reset() {
         val newSelected = stepAdapter.selected + 1
         if (newSelected < stepAdapter.count) {
-            stepAdapter.selected = newSelected
+            stepAdapter.setSelected(newSelected)
         }
     }
 
     lateinit var uav: Uav
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = super.onCreateView(inflater, container, savedInstanceState)
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)!!
 
         val contentView = inflater.inflate(LayoutIds.p_uav_dialog_spray_calibration, this.contentFrame)
         this.contentView = contentView
 
-        backEnabled = false
+        isCancelable = false
         // uav must be assigned before the view is created; otherwise this lateinit read throws.
         calibrationContext.settings = uav
 
@@ -103,7 +103,7 @@ class SprayCalibrationFragmentV2019 : BackDialog(), StepAdapter.OnStepSelectedLi
             val newFragment = SprayCalibrationStep3V2019()
             newFragment.calibrationContext = calibrationContext
             // Only the third step gets a retry listener.
-            newFragment.retryListener = CalibrationRetryListener(this)
+            newFragment.valueListener = CalibrationRetryListener(this)
 
             replaceStepFragment(newFragment)
         }
@@ -139,7 +139,7 @@ class SprayCalibrationFragmentV2019 : BackDialog(), StepAdapter.OnStepSelectedLi
     override fun onStart() {
         super.onStart()
         // Returns the dialog to the first step.
-        stepAdapter.selected = 0
+        stepAdapter.setSelected(0)
     }
 
     override fun onDestroyView() {

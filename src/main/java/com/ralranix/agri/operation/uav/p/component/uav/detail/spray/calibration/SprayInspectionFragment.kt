@@ -34,7 +34,7 @@ class SprayInspectionFragment : BackDialog() ,StepAdapter.OnStepSelectedListener
         // The guard keeps the selection within 0..count-1, so on the last step (index 1 of 2)
         // reset leaves the selection unchanged.
         if(stepAdapter.selected + 1 < stepAdapter.count){
-            stepAdapter.selected += 1
+            stepAdapter.setSelected(stepAdapter.selected + 1)
         }
     }
     /**
@@ -67,7 +67,7 @@ class SprayInspectionFragment : BackDialog() ,StepAdapter.OnStepSelectedListener
                 val fragment = SprayInspectionFragment2()
                 fragment.uav = uav
 
-                fragment.onActionListener = InspectionCallback(this)
+                fragment.valueListener = InspectionCallback(this)
                 childFragmentManager.beginTransaction().apply {
                     replace(ResourceIds.container_fragment,
                         fragment,null)
@@ -96,7 +96,7 @@ class SprayInspectionFragment : BackDialog() ,StepAdapter.OnStepSelectedListener
     override fun onResume() {
         super.onResume()
         // Every resume restarts the flow at the first step.
-        stepAdapter.selected = 0
+        stepAdapter.setSelected(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,9 +6,9 @@ import app.spray.calibration.StepErrorCallback
 /**
  * Shows the error, then calls a1 on the same step fragment, in that order.
  */
-class StartCalibrationErrorAction(private val callback: StepErrorCallback, val error: Throwable) : () -> Unit {
+class StartCalibrationErrorAction(private val callback: StepErrorCallback<*>, val error: Throwable) : () -> Unit {
     override fun invoke() {
         SprayCalibrationStep3V2019.showCalibrationError(callback.fragment, error)
-        callback.fragment.a1()
+        callback.fragment.notifyStatus()
     }
 }

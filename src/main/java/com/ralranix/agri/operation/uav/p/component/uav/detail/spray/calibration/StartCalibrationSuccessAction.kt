@@ -17,12 +17,12 @@ import callback.ui.Callback
  * pumpRpm carries the outcome code. 2 shows the result, negative codes show a failure screen, and
  * any other value is reported as an unknown error.
  */
-class StartCalibrationSuccessAction(private val callback: StepSuccessCallback) : () -> Unit {
+class StartCalibrationSuccessAction(private val callback: StepSuccessCallback<*>) : () -> Unit {
     override fun invoke() {
         val model = callback.calibrationContext
         if (model.pumpRpm == 2) {
             val fragment = SprayCalibrationResultFragment()
-            fragment.data = model
+            fragment.context = model
 
             fragment.presenter = object : Callback {
                 override fun onDone() {
@@ -52,7 +52,7 @@ class StartCalibrationSuccessAction(private val callback: StepSuccessCallback) :
                 else -> {
                     // Codes below -3 are shown in hex as two's complement, e.g. -4 becomes
                     // "fffffffc".
-                    ResUtils.getString(StringResources.p_uav_common_unknown_0x, Integer.toHexString(model.pumpRpm))
+                    ResUtils.getFormattedString(StringResources.p_uav_common_unknown_0x, Integer.toHexString(model.pumpRpm))
                 }
             }
             mStateFailed.summary = reason
