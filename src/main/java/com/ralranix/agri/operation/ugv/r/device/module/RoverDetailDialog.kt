@@ -69,8 +69,10 @@ class RoverDetailDialog : KitFragment() {
             val baseInfoFragment = DetailFragmentModule()
             baseInfoFragment.model = it
 
-            // The GNSS page (DetailFragmentGNSS) stays out of the build for now (README).
+            val gnssFragment = DetailFragmentGNSS()
+            gnssFragment.model = it
             fragments.add(baseInfoFragment)
+            fragments.add(gnssFragment)
 
             val powerFragment = DetailFragmentPower()
             powerFragment.model = it
@@ -89,7 +91,9 @@ class RoverDetailDialog : KitFragment() {
             // Only the first matching component adds a page, checked in this order, so at most one
             // of these four pages appears.
             if(it.deviceStatus.hasValidPoint(10)) {
-                // The spray page (DetailFragmentSpray) stays out of the build for now (README).
+                val f = DetailFragmentSpray()
+                f.model = it
+                fragments.add(f)
             }else if(it.deviceStatus.hasValidPoint(25)) {
                 val f = DetailFragmentSpread()
                 f.model = it

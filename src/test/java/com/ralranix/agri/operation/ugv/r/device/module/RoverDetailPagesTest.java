@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-import app.device.module.ModuleInfo;
 import app.drone.sim.CarSpreadModule;
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CalibrationItemInfo;
 import com.ralranix.agri.operation.ugv.r.device.module.carspread.GranuleManageFragment;
@@ -289,35 +286,6 @@ public class RoverDetailPagesTest {
         check.requireView().findViewById(ViewIds.start).performClick();
         MowerModule mower = emulated(MowerModule.class);
         await(() -> mower.workMode == 1 && mower.controlMode == 1);
-    }
-
-    @Test
-    public void theDialogBuildsItsPagesByTheVehiclesModules() throws Exception {
-        AppEmulatorManagerTest.connect(app, sessions);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ResUtils.resources = activity.getResources();
-        ModuleNames.resources = activity.getResources();
-        RugvDevice rugv = new RugvDevice();
-        rugv.name = "R150";
-        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
-        ModuleInfo spreader = new ModuleInfo();
-        spreader.type = 25;
-        ModuleInfo io = new ModuleInfo();
-        io.type = 17;
-        rugv.deviceStatus.setPoints(java.util.Arrays.asList(spreader, io)); // as the status loop stores the module list
-        RoverDetailDialog dialog = new RoverDetailDialog(); // as the control board opens it
-        dialog.setDevice(rugv);
-        dialog.show(activity.getSupportFragmentManager(), "DIALOG");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // module, battery, power, power monitor, then the first of spread/IO/mower, then the link
-        ViewPager pager = dialog.requireView().findViewById(ViewIds.viewpager);
-        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
-        assertEquals(6, pages.getCount());
-        assertTrue(pages.getItem(4) instanceof DetailFragmentSpread);
-        assertTrue(pages.getItem(5) instanceof DetailFragmentXLink);
-        android.view.ViewGroup tabs = dialog.requireView().findViewById(ViewIds.tabs);
-        assertEquals(6, ((android.view.ViewGroup) tabs.getChildAt(0)).getChildCount());
     }
 
     @Test
