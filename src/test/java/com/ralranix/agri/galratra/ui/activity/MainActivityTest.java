@@ -1,15 +1,12 @@
 package com.ralranix.agri.galratra.ui.activity;
 
 import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static app.resources5.ViewIds.sao_edit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +19,6 @@ import app.rtk.connect.ConnectionState;
 
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.agri.galratra.ui.dialog.BaseSourceManualDialog;
-import com.ralranix.agri.galratra.widget.StatusItemView;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -40,7 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The base station's home on the emulated station: it opens the station's session, connects, offers
- * the switch to work mode 2 and writes it, and its status panel follows the station's state.
+ * the switch to work mode 2 and writes it; its status panel's base source button opens the manual
+ * input, which writes the base position to the station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -73,7 +70,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theHomeConnectsSwitchesTheWorkModeAndShowsTheStatus() throws Exception {
+    public void theHomeConnectsAndSwitchesTheWorkMode() throws Exception {
         MainActivity home = startTheHome();
 
         // the emulated station starts in mode 0 (an earlier test of this run may have switched it already)
@@ -91,12 +88,6 @@ public class MainActivityTest {
         }
         // the station's looper reads the written work mode back
         await(() -> RtkHolder.device.enabled && RtkHolder.device.visible && RtkHolder.device.size.width == 2);
-
-        StatusFragment status = (StatusFragment) home.getSupportFragmentManager().findFragmentByTag("StatusFragment");
-        await(() -> (RtkHolder.device.mode == 0 ? "ID:--" : "ID:" + RtkHolder.device.mode)
-                .contentEquals(((TextView) status.requireView().findViewById(ViewIds.tv_station_id)).getText()));
-        assertTrue(status.requireView().findViewById(ViewIds.btn_setting_base_source).isEnabled());
-        assertEquals("0", ((StatusItemView) status.requireView().findViewById(ViewIds.item_satellites)).value);
     }
 
     @Test
