@@ -4,33 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.dao.ProfileDaoImpl;
-import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.ProfileEntity;
 import app.field.FieldData;
 import app.geo.coordinates.ResourceUtils;
 import app.geo.coordinates.toast.ToastUtil;
-
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-import app.map.adapter.MapWidget;
 import app.map.core.MapController;
 import app.map.overlay3.DirectionArrowOverlay;
 import app.uav.model.Uav;
 import app.uav.resource.ResourceIds;
+import app.uav.route.detail.FlightControlPanelTest;
 
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
-import com.ralranix.agri.operation.core.map.IMapSupport;
+import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.ProfileEntity;
 import com.ralranix.agri.operation.uav.p.base.db.db.record.RouteRecordDatabase;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
 import com.ralranix.agri.operation.uav.p.view.StandardRouteRangeBar;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import map.factory.MapFactory;
 import map.factory.MapFactoryHolder;
@@ -48,24 +43,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandardRouteRangeOptionContentStandardTest {
-
-    public static class Host extends AppCompatActivity implements IMapSupport {
-        MapController map;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(android.R.id.content + 1);
-            setContentView(root);
-            map = new MapWidget(this);
-        }
-
-        @Override
-        public MapController getMap() {
-            return map;
-        }
-    }
 
     private static FieldData.FieldPoint corner(double latitude, double longitude) {
         FieldData.FieldPoint point = new FieldData.FieldPoint();
@@ -142,7 +119,7 @@ public class StandardRouteRangeOptionContentStandardTest {
             lines.add(line);
         }
         sheet.setStatus(lines);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FlightControlPanelTest.Host host = Robolectric.buildActivity(FlightControlPanelTest.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, sheet).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 

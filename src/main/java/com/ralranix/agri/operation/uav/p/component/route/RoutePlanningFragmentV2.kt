@@ -19,10 +19,10 @@ import app.operation.listener.OperationListener as IMapSupport
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import callback.ui.Action
-import app.config.ConfigHolder
+import app.common.ResUtils
 import map.factory.MapFactoryHolder
 import map.view.PlanMapView as IMultiLandOverlay
-import com.ralranix.agri.operation.uav.p.common.map.overlay.IRouteDesignerOverlay
+import map.view.DataMapView as IRouteDesignerOverlay
 import map.view.SelectMapView as ISpiralRoutePlanningOverlay
 import com.ralranix.agri.operation.uav.p.common.util.LogUtils
 import app.geo.coordinates.toast.ToastUtil
@@ -63,7 +63,7 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                 }
                 // Spray widths may differ by at most 0.5: 5.0 against 5.4 is accepted, 5.0 against
                 // 5.6 is rejected.
-                if (abs(project.getLand().workArea.width - field.workArea.width) > 0.5) {
+                if (abs(project.getLand().workArea.sprayWidth - field.workArea.sprayWidth) > 0.5) {
                     ToastUtil.showLongToastRes(R.string.p_uav_err_no_same_spray_width)
                     return
                 }
@@ -72,9 +72,9 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                     return
                 }
                 val trackPoints = device.trackPoints
-                if (trackPoints.supports(25)) {
+                if (trackPoints.findPointByType(25) != null) {
                     ToastUtil.showLongToast(
-                        ConfigHolder.debugConfig.getString(
+                        ResUtils.getString(
                             R.string.p_uav_err_spray_no_exist
                         )
                     )
@@ -105,9 +105,9 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                 }
                 val item = MenuItem(icon, field.name)
                 item.tag = field
-                menu.addItem(item)
+                menu.addMenuItem(item)
             }
-            menu.onItemClickListener = { item -> callback(item.tag as FieldData) }
+            menu.listener = MenuDialogFragment.OnMenuItemSelectedListener { item -> callback(item.tag as FieldData) }
             menu.show(fragment.parentFragmentManager, "menu")
         }
     }
@@ -305,19 +305,19 @@ class RoutePlanningFragmentV2 : BaseFragment() {
 
     // Overlays are keyed by class simple name, the same key used by add and remove in the
     // lifecycle methods.
-    val overlay = map.overlayManager.findOverlay<IRouteDesignerOverlay>(IRouteDesignerOverlay::class.java.simpleName)
+    val overlay = map.overlayManager.getOverlay<IRouteDesignerOverlay>(IRouteDesignerOverlay::class.java.simpleName)
         if (overlay != null) {
         var data = overlay.data
-        data.uavLocation = LatLng(lat, lng)
+        data.start = LatLng(lat, lng)
         data.route = route
         // A goHome index of 0 puts the home point at the aircraft's current location.
         if (route != null && route.option.goHome.index != 0) {
-            data.homePoint = LatLng(route.option.goHome.homePoint)
+            data.end = LatLng(route.option.goHome.homePoint)
         } else {
-            data.homePoint = data.uavLocation
+            data.end = data.start
         }
 
-        overlay.refresh2()
+        overlay.redraw()
         map.redraw()
     }
 }
@@ -342,7 +342,7 @@ override fun onPause() {
     overlayManager.remove(IRouteDesignerOverlay::class.java.simpleName)
     // Restores the visibility that onResume took away from the other overlays.
     overlayManager.overlays().forEach {
-        it.visible = true
+        it.isVisible = true
     }
     project.uav.ready = false
 
@@ -361,7 +361,7 @@ override fun onResume() {
     overlays.forEach {
         // While planning, only the aircraft's own overlay and the no-fly overlay stay visible.
         if (it.id != uavId && it.id != NoFlyOverlay::class.java.simpleName) {
-            it.visible = false
+            it.isVisible = false
         }
     }
     // The drag listener and the overlay are set up again on every resume, because onPause and
@@ -381,7 +381,7 @@ override fun onResume() {
 
 }
 
-override fun onResumed() {}
+fun onResumed() {}
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -394,16 +394,16 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Selects the last land: 3 lands give index 2, and an empty list gives -1.
     data.selectedLand = project.lands.indices.last
 
-    data.uavLocation = project.uav.location
-    data.lands = project.lands
+    data.start = project.uav.location
+    data.fields = project.lands
     this.routeDesignerOverlay = routeDesignerOverlay
 
 
     val multiLandsOverlay =
         Objects.requireNonNull(MapFactoryHolder.factory, "Map factory was not init")
             .createPresenter(map, IMultiLandOverlay::class.java) as IMultiLandOverlay
-    multiLandsOverlay.items = project.otherVisibleLands
-    multiLandsOverlay.visible = true
+    multiLandsOverlay.setItems(project.otherVisibleLands)
+    multiLandsOverlay.isVisible = true
     multiLandOverlay = multiLandsOverlay
 }
 

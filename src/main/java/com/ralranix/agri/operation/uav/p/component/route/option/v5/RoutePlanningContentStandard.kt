@@ -195,7 +195,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             override fun onClick(v: View) {
                 // Devices with capability 25 open the spread options; others open the spray
                 // options on tab 0.
-                if (uav.deviceInfo.supports(25)) { // 撒播
+                if (uav.deviceInfo.findPointByType(25) != null) { // 撒播
                     showSpreadOptionFragment()
                 } else {
                     showSprayOptionFragment(0)
@@ -251,11 +251,11 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         // The global option is loaded first and the option saved for this UAV's serial number is
         // loaded second, so the per-UAV copy wins when both exist. The home point is reset after
         // each load, so a saved home position is never reused directly.
-        ProfileStore.load(KEY_ROUTE, "GLOBAL", KEY_OPTION, StandardRoute.Option::class.java)?.let {
+        ProfileStore.getObject(KEY_ROUTE, "GLOBAL", KEY_OPTION, StandardRoute.Option::class.java)?.let {
             this.project.option = it
             (this.project.option as StandardRoute.Option).goHome.resetHome()
         }
-        ProfileStore.load(KEY_ROUTE, sn, KEY_OPTION, StandardRoute.Option::class.java)?.let {
+        ProfileStore.getObject(KEY_ROUTE, sn, KEY_OPTION, StandardRoute.Option::class.java)?.let {
             this.project.option = it
             (this.project.option as StandardRoute.Option).goHome.resetHome()
         }
@@ -269,13 +269,13 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         // Guide points are stored per serial number and land name. A check result of -2 or -1 only
         // shows a warning, and 1 applies the saved points. Any other value leaves the lists that
         // were just cleared empty.
-        val guideInfo = ProfileStore.load(KEY_ROUTE, sn + "_" + landKey, "GUIDEPOINT_UPDATE_INFO", RoutePlanningContentBase.HomePoint::class.java)
+        val guideInfo = ProfileStore.getObject(KEY_ROUTE, sn + "_" + landKey, "GUIDEPOINT_UPDATE_INFO", RoutePlanningContentBase.HomePoint::class.java)
         if (null != guideInfo){
             val checkResult: Int = guideInfo.checkValid(uav.identifier)
             if (-2 == checkResult) {
-                ToastUtil.showToast(R.string.p_uav_guide_point_warning_1)
+                ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_1)
             } else if (-1 == checkResult) {
-                ToastUtil.showToast(R.string.p_uav_guide_point_warning_2)
+                ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_2)
             } else if (1 == checkResult) {
                 val startOption = guideInfo.startOption
                 val goHomeOption = guideInfo.goHomeOption
@@ -368,7 +368,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
 
         routeSummaryBar.setContainer(findCachedView(R.id.vg_range_bar)!!)
 
-        if (project.uav.deviceInfo.supports(25)) {
+        if (project.uav.deviceInfo.findPointByType(25) != null) {
             (findCachedView(R.id.tv_summary_spray_width) as NumberNamedView)
                 .setName(ResUtils.getString(R.string.p_uav_spread_width))
         }
@@ -376,7 +376,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             .setUnit(LengthUnits.getDefault())
         (findCachedView(R.id.tv_summary_size) as NumberNamedView)
             .setUnit(AreaUnits.getDefault())
-        if (project.uav.deviceInfo.supports(25)) {
+        if (project.uav.deviceInfo.findPointByType(25) != null) {
             (findCachedView(R.id.tv_summary_dosage) as NumberNamedView)
                 .setName(ResUtils.getString(R.string.p_uav_spread_est_dosage))
             (findCachedView(R.id.tv_summary_dosage) as NumberNamedView)
@@ -401,12 +401,12 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         }
     }
 
-    override fun onBuildRoute() {
+    override fun refreshRoute() {
         val option = standardOption()
         val uav = project.uav
         val land = project.getLand()
 
-        val controllerStatus = uav.controllerStatus
+        val controllerStatus = uav.flightMode
         val goHome = option.goHome
         // When goHome.index is 0, the home point follows the controller's current position on
         // every build.
@@ -426,7 +426,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         // Builds hold the shared buildLock, so two builds never run through prepareBuild and the
         // builder at the same time.
         val buildTask: (SingleTask<*>) -> Route<*> = {
-            synchronized(RoutePlanningContentBase.buildLock) {
+            synchronized(RoutePlanningContentBase.lock) {
                 prepareBuild()
 
                 val mainModule = uav.deviceInfo.getModule(1)
@@ -446,7 +446,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 this.routeBuilder.flightTime = flightTime.toLong()
                 this.routeBuilder.setUavPosition(controllerStatus.latitude, controllerStatus.longitude, controllerStatus.altitude)
                 this.routeBuilder.breakPoint = project.breakPoint
-                this.routeBuilder.featureSupported = uav.deviceInfo.supports(21)
+                this.routeBuilder.featureSupported = uav.deviceInfo.findPointByType(21) != null
                 val sprayModule = uav.deviceInfo.getModule(10)
                 if (sprayModule != null) {
                     val versionCode = sprayModule.versionCode
@@ -492,11 +492,11 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 }
                 // The route action depends on device type: 101 for type 10, 102 for type 25, and
                 // 100 otherwise.
-                if (uav.deviceInfo.isType(10)) {
+                if (uav.deviceInfo.hasValidPoint(10)) {
                     route.action = 101
 
                 } else{
-                    if (uav.deviceInfo.isType(25)) {
+                    if (uav.deviceInfo.hasValidPoint(25)) {
                         route.action = 102
 
                         val spread = option.spread
@@ -564,8 +564,8 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         recoveryChecker.task?.cancel()
         // The option is saved under both the global key and the serial-number key read in
         // initView. The start and end indices go under the land name for the same reason.
-        ProfileStore.save(KEY_ROUTE, "GLOBAL", KEY_OPTION, standardOption())
-        ProfileStore.save(KEY_ROUTE, project.uav.sn, KEY_OPTION, standardOption())
+        ProfileStore.putObject(KEY_ROUTE, "GLOBAL", KEY_OPTION, standardOption())
+        ProfileStore.putObject(KEY_ROUTE, project.uav.sn, KEY_OPTION, standardOption())
         val land = project.getLand()
         ProfileStore.putInt(KEY_ROUTE, land.name, "OPT_START", standardOption().startIndex)
         ProfileStore.putInt(KEY_ROUTE, land.name, "OPT_END", standardOption().endIndex)
@@ -574,7 +574,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
     override fun onResume() {
         super.onResume()
         val tag = DataMapView::class.java.simpleName
-        val overlayManager = mapController().overlayManager()
+        val overlayManager = map.overlayManager
         // The route overlay is registered under DataMapView's simple name; a missing overlay is a
         // hard failure.
         val overlay = overlayManager.getOverlay(tag) as RouteOverlay? ?: throw RuntimeException("overlay is null")
@@ -637,7 +637,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
 
         editLandFragment = EditLandFragment(land)
         editLandFragment.setDelegate(object : EditLandFragment.LandViewProvider {
-            override fun getMapController() = this@RoutePlanningContentStandard.mapController()
+            override fun getMapController() = this@RoutePlanningContentStandard.map
 
             override fun getThumbBoardView(): ThumbBoardView {
                 return findCachedView(R.id.thumb_board_view) as ThumbBoardView
@@ -667,7 +667,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         // creation.
         this.landGeometryHolder.update(project.getLand())
     }
-    override fun onResumed() {
+    fun onResumed() {
         val cache = this.viewCache
         cache?.clear()
     }
@@ -712,7 +712,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         // For devices with capability 25 the spray strategy is 0 and the jet volume is 100.0.
         // Otherwise the dosage is adjusted to the profile and the atom level is capped at the
         // highest level allowed for the current dosage, nozzles, width and speed.
-        if (uav.deviceInfo.supports(25)) {
+        if (uav.deviceInfo.findPointByType(25) != null) {
             option.sprayStrategy = 0
             option.spread.jetVolume = 100.0
         } else {
@@ -769,7 +769,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             )
 
             val uav = standard.project.uav
-            if (uav.deviceInfo.supports(25)) {
+            if (uav.deviceInfo.findPointByType(25) != null) {
                 val fSelectedGranule = uav.spreadData.granuleManager.selectedGranule
                 if (fSelectedGranule != null) {
                     option.spread.granuleName = fSelectedGranule.name
