@@ -105,7 +105,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         val uav = project.uav
 
         val btnBack = findCachedView(R.id.btn_back) as ImageButton
-        btnBack.setOnClickListener(BackClickListener(this))
+        btnBack.setOnClickListener(StandardClickListener(1, this))
 
         routeSummaryBar.actionListener = object : RouteSummaryPanel.ActionListener {
             override fun onStartClick() {
@@ -134,7 +134,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 rangeFragment.points = landGeometryHolder.points
                 rangeFragment.option = project.option as StandardRoute.Option
                 rangeFragment.land = project.getLand()
-                rangeFragment.callback = RangePanelCallback(this@RoutePlanningContentStandard)
+                rangeFragment.callback = RangePanelRefreshHandler(this@RoutePlanningContentStandard)
                 fragmentManager.beginTransaction()
                     .add(R.id.fl_route_option_stander_content, rangeFragment, "FG_ROUTE_STANDARD_RANGE")
                     .commit()
@@ -142,7 +142,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         }
 
         val btnUpload = findCachedView(R.id.btn_upload) as Button
-        btnUpload.setOnClickListener(UploadClickListener(this, uav))
+        btnUpload.setOnClickListener(UploadRouteClickListener(this))
 
         val btnStandBy = findCachedView(R.id.btn_standby) as Button
         btnStandBy.setOnClickListener(StandbyClickListener(this))
@@ -205,7 +205,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
 
         val btnMore = findCachedView(R.id.btn_more) as ImageButton
         btnMore.visibility = View.GONE
-        btnMore.setOnClickListener(MoreClickListener(this))
+        btnMore.setOnClickListener(AdvancedOptionClickListener(this))
 
         (findCachedView(R.id.tv_summary_spray_width) as NumberNamedView)
             .setOnClickListener(SprayWidthClickListener(this))
@@ -396,7 +396,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             dialog.addStep(page2)
             dialog.addStep(page3)
 
-            dialog.setOnCompleteAction(StandardRoute2Action)
+            dialog.setOnCompleteAction(TipsCombineFieldAction)
             dialog.show(childFragmentManager, GuideFragment1::class.java.simpleName)
         }
     }
@@ -522,7 +522,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             project.route = result
             // The result is stored on the project here, and the view update is posted through
             // runOnUiThread.
-            runOnUiThread(RouteBuildSuccessAction(this, result))
+            postIfAttached(RouteBuildSuccessHandler(this, result))
         }
         task.onError(BuildRouteErrorHandler(this))
         task.start()
@@ -595,7 +595,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         this.routeBuilder.setRangePoints(this.landGeometryHolder.points)
         project.builder = this.routeBuilder
 
-        recoveryChecker.onBreakPoint = ResumeBreakPointCallback(this)
+        recoveryChecker.onBreakPoint = BreakPointHandler(this)
 
         recoveryChecker.onError = ResumeErrorCallback(this)
         recoveryChecker.check(project)
@@ -619,14 +619,14 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         view.setOnTouchListener(null)
 
         val llTop = findCachedView(R.id.ly_topbar) as ConstraintLayout
-        llTop.setOnTouchListener(TouchListeners.TOP_BAR)
+        llTop.setOnTouchListener(StandardTouchListener.first)
 
         val llSummary = findCachedView(R.id.ly_summary) as LinearLayout
-        llSummary.setOnTouchListener(TouchListeners.SUMMARY)
+        llSummary.setOnTouchListener(StandardTouchListener.second)
 
 
         val llOption = findCachedView(R.id.ly_option) as LinearLayout
-        llOption.setOnTouchListener(TouchListeners.OPTION)
+        llOption.setOnTouchListener(StandardTouchListener.third)
 
         val context = view.context
         val mainLooper = Looper.getMainLooper()
