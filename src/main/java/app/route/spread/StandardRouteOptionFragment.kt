@@ -14,7 +14,7 @@ import app.ui.menu.SimpleSheetBuilder
 import app.ui.menu.TextMenuItem
 import app.common.ResUtils
 import app.geo.coordinates.kit.KitUtil
-import map.view.IThumbOverlay
+import map.view.MarkMapView as IThumbOverlay
 import app.geo.coordinates.toast.ToastUtil
 import app.map.core.MapController
 import app.field.FieldData
