@@ -1,7 +1,7 @@
 package app.ugv.status;
 
-import app.device.status.RtkStatus;
 import app.device.status.SettingsInfo;
+import app.device.status.UavPosition;
 import app.talvevex.RugvDevice;
 
 import com.ralranix.agri.common.executor.SingleTask;
@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 /**
  * Fetches station info from the cloud and updates the RTK status name shown for the device.
  */
-public final class RtkStationTask extends SingleTask {
+public final class RtkStationTask extends SingleTask<RTKStationInfo> {
     public final RugvDevice gnssModule;
     public final int stationId;
 
@@ -27,10 +27,10 @@ public final class RtkStationTask extends SingleTask {
     }
 
     @Override
-    public Object execute() throws IOException {
-        SettingsInfo settings = this.gnssModule.getFlightMode();
-        RtkStatus rtkStatus = this.gnssModule.getRtkStatus();
-        Object obj = Cloud.Companion.getRtkService().getStationInfo("YOUR_RTK_APP_KEY", this.stationId, settings.rtkAccount, settings.rtkPassword).execute().body();
+    public RTKStationInfo execute() throws IOException {
+        UavPosition settings = this.gnssModule.getFlightMode();
+        SettingsInfo rtkStatus = this.gnssModule.getRtkStatus();
+        Object obj = Cloud.INSTANCE.getRtkService().getStationInfo("YOUR_RTK_APP_KEY", this.stationId, settings.latitude, settings.longitude).execute().body();
         // A null response body fails here instead of at the later cast.
         Intrinsics.checkNotNull(obj);
         Intrinsics.checkNotNullExpressionValue(obj, "response.body()!!");
@@ -43,7 +43,7 @@ public final class RtkStationTask extends SingleTask {
         }
         if (success) {
             // Only the currently configured station updates the displayed name
-            if (settings.currentStationId == this.stationId) {
+            if (settings.stationId == this.stationId) {
                 rtkStatus.setName(StringsKt.trim(((RTKStationInfo) rtkApiResult.getData()).getName(), '\0'));
             }
             else {
