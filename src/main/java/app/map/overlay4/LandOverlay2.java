@@ -75,7 +75,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
     public int selectedIndex;
     public Route2 selectedSegment;
 
-    public final SpiralMath overlayLock;
+    public final LandCutChecker overlayLock;
 
     public boolean initialized;
     public float downX, downY;
@@ -99,7 +99,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
         selectedIndex = -1;
         // Decoded once here and reused for every sample marker in draw.
         homeIcon = BitmapFactory.decodeResource(map.getView().getResources(), MappingDrawableRes.mapping_ic_home);
-        overlayLock = new SpiralMath();
+        overlayLock = new LandCutChecker();
         paint.setAntiAlias(true);
         initialized = true;
         downTime = System.currentTimeMillis();
@@ -112,7 +112,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
 
         void onSegmentSelected(Route2 it);
 
-        void onSegmentSplit(Route2.DirectLine it);
+        void onSegmentSplit(DirectLine it);
     }
 
     /**
@@ -188,9 +188,9 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                 Canvas.drawPath(segmentPath, paint);
             }
 
-            List<Route2> routes = segment.detail.routes;
+            List<Route2> routes = segment.detail.splitRegions;
             for (Route2 route : routes) {
-                Path partialPath = buildPolylinePath(route.segments, projection);
+                Path partialPath = buildPolylinePath(route.points, projection);
                 if (partialPath == null) {
                     continue;
                 }
@@ -202,8 +202,8 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                 paint.setPathEffect(null);
                 // A closed route is filled only while selected; an open route is always filled
                 // with selectedFill.
-                int fillColor = route.closed ? (selected ? pal.selectedFill : pal.partialFill) : pal.selectedFill;
-                if (!selected && route.closed) {
+                int fillColor = route.enabled ? (selected ? pal.selectedFill : pal.partialFill) : pal.selectedFill;
+                if (!selected && route.enabled) {
                     // skip fill
                 } else {
                     paint.setStyle(Paint.Style.FILL);
@@ -225,7 +225,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                     double maxLng = -1.7976931348623157E308d;
                     double minLng = Double.MAX_VALUE;
                     double minLat = Double.MAX_VALUE;
-                    for (GeoPoint2 point : route.segments) {
+                    for (GeoPoint2 point : route.points) {
                         double latitude = point.getLatitude();
                         double longitude = point.getLongitude();
                         minLat = Math.min(minLat, latitude);
@@ -242,7 +242,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                     while (centerLng > 180) centerLng -= 360.0d;
                     // Clamped again so the projected longitude never leaves [-180, 180].
                     PlanarPoint labelPoint = projection.toPoint(new LatLng(centerLat, Math.min(Math.max(centerLng, -180.0d), 180.0d)));
-                    String areaText = labelFormatter.format(route.length);
+                    String areaText = labelFormatter.format(route.areaSize);
                     // Each label is drawn twice, first stroked in the halo color and then filled
                     // in the text color on top, which gives an outlined text.
                     paint.setColor(pal.labelHalo);
@@ -252,22 +252,22 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                     // The second label line sits one full text height below the first.
                     float lineHeight = paint.descent() - paint.ascent();
                     StringBuilder mainText = TextUtils2.newBuilder('#');
-                    TextUtils2.appendLabel(mainText, route.duration, '(', partialId);
+                    TextUtils2.appendLabel(mainText, route.id, '(', partialId);
                     Canvas.drawText(mainText.append(')').toString(), (float) labelPoint.getX(), (float) labelPoint.getY(), paint);
                     Canvas.drawText(areaText, (float) labelPoint.getX(), (float) labelPoint.getY() + lineHeight, paint);
                     paint.setColor(pal.labelText);
                     mainText = TextUtils2.styledBuilder(this.paint, Paint.Style.FILL, '#');
-                    TextUtils2.appendLabel(mainText, route.duration, '(', partialId);
+                    TextUtils2.appendLabel(mainText, route.id, '(', partialId);
                     Canvas.drawText(mainText.append(')').toString(), (float) labelPoint.getX(), (float) labelPoint.getY(), paint);
                     Canvas.drawText(areaText, (float) labelPoint.getX(), (float) labelPoint.getY() + lineHeight, paint);
                 }
                 Path direct = null;
-                Route2.DirectLine directLine = route.line;
+                DirectLine directLine = route.directLine;
                 ArrayList<GeoPoint2> directPoints = new ArrayList<GeoPoint2>();
                 // Without an explicit direct line, the route's first two vertices are used, and
                 // only when the route has at least three points.
                 if (directLine == null) {
-                    List<GeoPoint2> partialPoints = route.segments;
+                    List<GeoPoint2> partialPoints = route.points;
                     if (partialPoints.size() > 2) {
                         directPoints.add(partialPoints.get(0));
                         directPoints.add(partialPoints.get(1));
@@ -304,7 +304,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                 }
             }
             // Split lines stay open (no close), and each vertex also gets a dot.
-            List<SplitLine> splits = segment.detail.splits;
+            List<SplitLine> splits = segment.detail.splitLines;
             for (SplitLine split : splits) {
                 Path splitPath = null;
                 List<LatLng> splitPoints = split.points;
@@ -446,7 +446,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
         // The settings line is drawn only when the first segment has no routes.
         if (!hasSegments()) {
             Path directPath = null;
-            DirectLine line2 = bean.settings.line;
+            DirectLine line2 = bean.settings.directLine;
             if (line2 == null) {
                 directPath = null;
             } else {
@@ -497,7 +497,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                     bPath.lineTo((float) bpt.getX(), (float) bpt.getY());
                 }
             }
-            int color = overlayLock.isLocked() ? Color.RED : MapStyle.palette.guide;
+            int color = overlayLock.isInvalid() ? Color.RED : MapStyle.palette.guide;
             if (bPath != null) {
                 this.paint.setPathEffect(null);
                 paint.setColor(color);
@@ -514,11 +514,12 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                 // The guide follows the map center, so it moves whenever the map pans.
                 PlanarPoint ppt = proj.toPoint(CollectionsKt.last(bPoints));
                 cPath.moveTo((float) ppt.getX(), (float) ppt.getY());
-                LatLng cntLatLng = map3.getCenter();
+                GeoPoint2 center = map3.getCenter();
+                LatLng cntLatLng = new LatLng(center.getLatitude(), center.getLongitude());
                 PlanarPoint cpt = proj.toPoint(cntLatLng);
                 cPath.lineTo((float) cpt.getX(), (float) cpt.getY());
             }
-            boolean locked = overlayLock.isLocked();
+            boolean locked = overlayLock.isInvalid();
             if (cPath != null) {
                 MapStyle.ColorPalette pal = MapStyle.palette;
                 paint.setPathEffect(new DashPathEffect(new float[]{density.dpToPx(6.0f), density.dpToPx(2.0f)}, 8.0f));
@@ -579,7 +580,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
             List<GeoPoint2> points = new ArrayList<GeoPoint2>();
             Route2 partialSegment = selectedSegment;
             if (partialSegment != null) {
-                points.addAll(partialSegment.segments);
+                points.addAll(partialSegment.points);
             } else if (!bean.segments.isEmpty()) {
                 List<LandDetail.Segment> ll = bean.segments;
                 LandDetail.Segment lchain = ll.get(0);
@@ -635,7 +636,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                                 } else {
                                     OverlayListener overlayListener = listener;
                                     if (overlayListener != null) {
-                                        overlayListener.onSegmentSplit(new Route2.DirectLine(start, end));
+                                        overlayListener.onSegmentSplit(new DirectLine(start, end));
                                     }
                                 }
                                 // The event counts as handled even when no listener is set or no
@@ -654,7 +655,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
             List<LandDetail.Segment> segments = bean.segments;
             if (!segments.isEmpty()) {
                 LandDetail.Segment segment = segments.get(0);
-                List<Route2> routes = segment.detail.routes;
+                List<Route2> routes = segment.detail.splitRegions;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     tapTime = System.currentTimeMillis();
                     tapDownX = event.getX();
@@ -666,7 +667,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                         for (Route2 seg : routes) {
                             // buildPolylinePath rewinds scratchPath, so the hit test must finish
                             // before the next route is built.
-                            Path hitPath = buildPolylinePath(seg.segments, map3.getProjection());
+                            Path hitPath = buildPolylinePath(seg.points, map3.getProjection());
                             if (hitTestPath(hitPath, event)) {
                                 selectedSegment = seg;
                                 selectedIndex = routes.indexOf(seg);
@@ -725,7 +726,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
         path.rewind();
         int length = zones.size();
         for (int i = 0; i < length; i++) {
-            List<RefPoint> refPoints = zones.get(i).corners;
+            List<RefPoint> refPoints = zones.get(i).points;
             if (!refPoints.isEmpty()) {
                 int cnt = refPoints.size();
                 if (cnt > 0) {
@@ -786,7 +787,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
         path.rewind();
         int length = zones.size();
         for (int i = 0; i < length; i++) {
-            List<RefPoint> refPoints = zones.get(i).corners;
+            List<RefPoint> refPoints = zones.get(i).points;
             if (!refPoints.isEmpty()) {
                 int lCount = refPoints.size();
                 if (lCount > 0) {
@@ -820,7 +821,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
         LandDetail bean = landDetail;
         if (bean != null && !bean.segments.isEmpty()) {
             LandDetail.Segment segment = bean.segments.get(0);
-            return !segment.detail.routes.isEmpty();
+            return !segment.detail.splitRegions.isEmpty();
         }
         return false;
     }
@@ -834,7 +835,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
         LandDetail landDetail = this.landDetail;
         if (landDetail != null) {
             try {
-                selectedSegment = landDetail.segments.get(0).detail.routes.get(index);
+                selectedSegment = landDetail.segments.get(0).detail.splitRegions.get(index);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.land.model.Route2
+import app.mapping.adapter.LandRegionAdapter
 import app.map.core.MapController
 import app.map.overlay4.LandOverlay2
+import app.map.overlay7.TileOverlay
 import app.mapping.R
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.fragment2.BaseFragment2
@@ -47,6 +49,10 @@ class LandRegionFragment : BaseFragment2() {
      * shows the no-data image.
      */
     private var regions: List<Route2> = arrayListOf()
+
+    fun setData(data: List<Route2>) {
+        regions = data
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.mapping_fragment_land_region
@@ -104,7 +110,7 @@ class LandRegionFragment : BaseFragment2() {
                 regionAdapter.tracker.clearSelection()
                 // 取消选中
                 try {
-                    map.getOverlayManager().getOverlay(LandOverlay2::class.java.simpleName)
+                    map.getOverlayManager().getOverlay<TileOverlay>(LandOverlay2::class.java.simpleName)
                         ?.apply {
                             if (this is LandOverlay2) {
                                 // -1 selects no segment.
@@ -137,9 +143,9 @@ class LandRegionFragment : BaseFragment2() {
             override fun onItemClick(view: View, position: Int) {
                 // getItem yields null for a stale position, and then nothing is selected.
                 regionAdapter.getItem(position)?.let { region ->
-                    regionAdapter.tracker.select(position, true)
+                    regionAdapter.tracker.setSelection(position, true)
                     try {
-                        map.getOverlayManager().getOverlay(LandOverlay2::class.java.simpleName)
+                        map.getOverlayManager().getOverlay<TileOverlay>(LandOverlay2::class.java.simpleName)
                             ?.apply {
                                 if (this is LandOverlay2) {
                                     // The adapter position is used directly as the segment index,

@@ -13,6 +13,7 @@ import app.map.core.MapController
 import app.map.overlay4.LandOverlay2 as SplitLandOverlay
 import app.map.overlay4.SurveyLandOverlay
 import app.map.measure.CrosshairOverlay as CrossHairMapOverlay
+import app.map.overlay7.TileOverlay
 import app.mapping.R
 import app.mapping.MappingRepository as ServerRegistry
 import mapping.view.contract.MapToolbar
@@ -87,9 +88,9 @@ class LandSplitFragment : BaseFragment2() {
         map.setScrollable(false)
         mappingDelegate.setProgress(View.GONE)
         // 隐藏测绘地块图层
-        map.overlayManager.getOverlay(SurveyLandOverlay::class.java.simpleName)?.isVisible = false
+        map.overlayManager.getOverlay<TileOverlay>(SurveyLandOverlay::class.java.simpleName)?.isVisible = false
         map.overlayManager.add(splitLandOverlay, SplitLandOverlay::class.java.simpleName)
-        map.overlayManager.getOverlay(CrossHairMapOverlay::class.java.simpleName)
+        map.overlayManager.getOverlay<TileOverlay>(CrossHairMapOverlay::class.java.simpleName)
         // The crosshair is registered under the key "splitLand", not under its class name like the
         // split overlay.
         map.overlayManager.add(crossHairMapOverlay, "splitLand")
@@ -106,8 +107,8 @@ class LandSplitFragment : BaseFragment2() {
         // is null.
         splitLandOverlay = SplitLandOverlay(map).apply {
             val splitLand = splitModel?.land
-            this.land = splitLand
-            overlayLock.boundaryLand = splitLand
+            this.landDetail = splitLand
+            overlayLock.landDetail = splitLand
         }
         // 准星
         crossHairMapOverlay = CrossHairMapOverlay(map)
@@ -142,8 +143,8 @@ class LandSplitFragment : BaseFragment2() {
         regonSortBtn.setOnClickListener(SplitClickListener(SplitClickListener.SHOW_REGION, this))
         // Every callback redraws the map and then dismisses any open dialog.
         splitLandOverlay.listener = object : SplitLandOverlay.OverlayListener {
-            override fun onSegmentSplit(directLine: Route2.DirectLine) {
-                splitLandOverlay.selectedSegment?.line = directLine
+            override fun onSegmentSplit(directLine: DirectLine) {
+                splitLandOverlay.selectedSegment?.directLine = directLine
                 map.redraw()
                 mappingDelegate.dismissDialog()
             }
@@ -167,16 +168,10 @@ class LandSplitFragment : BaseFragment2() {
      * 显示进度对话框，并在后台执行地块分割
      */
     fun runSplitTask() {
-        val progressDialog = DialogFactory.createProgressDialog(R.string.mapping_land_split_splitting_land)
-        progressDialog.show(fragmentManager)
-        val executors = ServerRegistry.serverRegistry.executors
-        executors.io.execute {
-            splitModel?.split()
-            executors.main.execute {
-                progressDialog.dismiss()
-                map.redraw()
-            }
-        }
+        val progressDialog = DialogFactory.INSTANCE.createMessageDialog(getString(R.string.mapping_land_split_splitting_land))
+        progressDialog.showDialog(parentFragmentManager)
+        val executors = ServerRegistry.serverRegistry.cache
+        executors.diskIO.execute(LandSplitTask(this, executors, progressDialog))
     }
 
     /**
@@ -186,7 +181,7 @@ class LandSplitFragment : BaseFragment2() {
         map.setScrollable(true)
         mappingDelegate.setProgress(View.VISIBLE)
         // 恢复显示测绘地块图层
-        map.overlayManager.getOverlay(SurveyLandOverlay::class.java.simpleName)?.isVisible = true
+        map.overlayManager.getOverlay<TileOverlay>(SurveyLandOverlay::class.java.simpleName)?.isVisible = true
         map.overlayManager.remove(splitLandOverlay)
         if (crossHairAdded) map.overlayManager.remove(crossHairMapOverlay)
         (map.view as? MapView)?.removeView(splitLandMenuVg)

@@ -3,10 +3,11 @@ package app.mapping.aitask;
 import app.executor.AppExecutors2;
 import app.resource.StringResources;
 import app.ui.dialog.MessageDialog;
+import mapping.view.contract.MapToolbar;
 
 /**
- * Runs the delegate's H() and posts the outcome to the main thread: code 0 on success, or 1 if H()
- * threw any Exception.
+ * Runs the delegate's split (onBack) and posts the outcome to the main thread: code 0 on success, or 1
+ * if it threw any Exception.
  */
 public final class LandSplitTask implements Runnable {
   public final LandSplitFragment owner;
@@ -22,8 +23,8 @@ public final class LandSplitTask implements Runnable {
   @Override
   public final void run() {
     try {
-      MappingDelegate delegate = LandSplitFragment.requireMappingDelegate(owner);
-      delegate.H();
+      MapToolbar delegate = owner.mappingDelegate;
+      delegate.onBack();
       appExecutors.mainThread.execute(new LandSplitResult(0, this));
     } catch (Exception e) {
       e.printStackTrace();
@@ -50,14 +51,15 @@ public final class LandSplitTask implements Runnable {
       LandSplitTask splitTask = (LandSplitTask) task;
       switch (code) {
         case 0:
-          // The progress dialog is closed only when its S() check holds, in both branches.
+          // The progress dialog is closed only while it is added, in both branches.
           if (splitTask.progressDialog.isAdded()) {
             splitTask.progressDialog.dismiss();
           }
-          MappingDelegate delegate = LandSplitFragment.requireMappingDelegate(splitTask.owner);
-          // On success, the dialog is closed first, then a().b() and D() run on the delegate.
-          delegate.a().b();
-          LandSplitFragment.requireMappingDelegate(splitTask.owner).D();
+          MapToolbar delegate = splitTask.owner.mappingDelegate;
+          // On success, the dialog is closed first, then the map is redrawn and the delegate's
+          // dismissDialog runs.
+          delegate.getMap().redraw();
+          splitTask.owner.mappingDelegate.dismissDialog();
           break;
         case 1:
           splitTask.owner.getKit().showLongToast(splitTask.owner.getString(StringResources.mapping_land_split_fail));

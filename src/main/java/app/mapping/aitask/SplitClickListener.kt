@@ -14,7 +14,7 @@ class SplitClickListener(val action: Int, val fragment: LandSplitFragment) : Vie
 
     override fun onClick(v: View) {
         when (action) {
-            CLOSE -> fragment.fragmentKit.removeFragment(fragment)
+            CLOSE -> fragment.fragmentKit.remove(fragment)
             CLEAR -> {
                 // Clearing also reruns the split, so the shown regions no longer include the
                 // removed lines.
@@ -41,7 +41,7 @@ class SplitClickListener(val action: Int, val fragment: LandSplitFragment) : Vie
                         )
                     )
 
-                } else if (fragment.splitLandOverlay.overlayLock.illegal) {
+                } else if (fragment.splitLandOverlay.overlayLock.isInvalid) {
                     // error: 分割线不合法
                     fragment.kit.showLongToast(
                         fragment.getString(
@@ -50,7 +50,7 @@ class SplitClickListener(val action: Int, val fragment: LandSplitFragment) : Vie
                     )
                 } else {
                     // 完成当前分割线
-                    fragment.splitModel?.boundaryLines?.add(fragment.splitLine!!)
+                    fragment.splitModel?.getBoundaryLines()?.add(fragment.splitLine!!)
                     // run split
                     fragment.runSplitTask()
                     // clean overlay
@@ -75,9 +75,9 @@ class SplitClickListener(val action: Int, val fragment: LandSplitFragment) : Vie
                     if (points.isNotEmpty())
                         points.removeAt(points.size - 1)
                     // The button stays enabled while points remain to undo.
-                    fragment.cancelBtn.isEnabled = !hasNoPoints()
+                    fragment.cancelBtn.isEnabled = !points.isEmpty()
 
-                    if (!hasNoPoints()) {
+                    if (!points.isEmpty()) {
                         fragment.splitLandMenuVg.visibility = View.VISIBLE
                         val linStr = points.last()
                         // The menu moves to the point that is now last.
@@ -97,7 +97,7 @@ class SplitClickListener(val action: Int, val fragment: LandSplitFragment) : Vie
                     fragment.splitLine = fragment.splitModel?.run {
                         // update ID
                         var idBase = 0
-                        boundaryLines.forEach {
+                        getBoundaryLines().forEach {
                             if (it.id > idBase) idBase = it.id
                         }
                         SplitLine(idBase + 1, mutableListOf())
@@ -118,11 +118,11 @@ class SplitClickListener(val action: Int, val fragment: LandSplitFragment) : Vie
                     // LatLng takes latitude first, matching GeoPoint.
                     val lonStr = LatLng(center.latitude, center.longitude)
                     points.add(lonStr)
-                    fragment.cancelBtn.isEnabled = !hasNoPoints()
+                    fragment.cancelBtn.isEnabled = !points.isEmpty()
 
                     fragment.menuLayoutParams.geoPoint = GeoPoint(center.latitude, center.longitude)
 
-                    if (!hasNoPoints()) {
+                    if (!points.isEmpty()) {
                         fragment.splitLandMenuVg.visibility = View.VISIBLE
                     } else {
                         fragment.splitLandMenuVg.visibility = View.GONE
@@ -134,8 +134,8 @@ class SplitClickListener(val action: Int, val fragment: LandSplitFragment) : Vie
             SHOW_REGION -> {
                 fragment.splitModel?.run {
                     val r = LandRegionFragment()
-                    r.setData(boundaryAreas)
-                    fragment.fragmentKit.addFragment(
+                    r.setData(getBoundaryAreas())
+                    fragment.fragmentKit.add(
                         R.id.mapping_vg_mapping_content_container,
                         r,
                         R.anim.base_anim_push_bottom_in,

@@ -1048,7 +1048,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     }
 
     fun splitLand() {
-        splitLandAction?.invoke()
+        cancelAction?.invoke()
     }
 
     override fun onBack() = splitLand()
