@@ -44,7 +44,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
     /**
      * Empty by default, so the round section adds nothing until points are set.
      */
-    private var roundPoints: List<LatLng> = arrayListOf()
+    var roundPoints: List<LatLng> = arrayListOf()
 
     private var obstacles: ArrayList<Polygon>? = null
     var extraPolygons: ArrayList<Polygon>? = null
@@ -57,8 +57,8 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
      * 断点
      *
      */
-    private var breakPoint: BreakPoint? = null
-    private var sprayControl: SprayConfig = SprayDualConfig()
+    var breakPoint: BreakPoint? = null
+    var sprayControl: SprayConfig = SprayDualConfig()
     private var headingControl: HeadTypeSource = DefaultHeadTypeSource()
 
     private val workAreas: ArrayList<Polygon> = arrayListOf()

@@ -109,3 +109,13 @@ fun clampOptionToUav(uav: Uav, option: RouteOption, limit: RouteOptionLimit?) {
     clampSpeed(uav, option, limit)
     clampHeight(uav, option, limit)
 }
+
+/**
+ * Keeps the spray dosage within an enabled limit's spray range (its values scaled by 1.5E-3, the
+ * scale the standard panel gives the dosage range); a bound of 0 or less does not apply.
+ */
+fun applyDosageLimit(uav: Uav, option: RouteOption, limit: RouteOptionLimit?) {
+    if (limit == null || !limit.isEnabled) return
+    if (limit.sprayLimitMax > 0) option.sprayDosage = Math.min(option.sprayDosage, limit.sprayLimitMax * 1.5E-3)
+    if (limit.sprayLimitMin > 0) option.sprayDosage = Math.max(option.sprayDosage, limit.sprayLimitMin * 1.5E-3)
+}

@@ -15,7 +15,7 @@ import app.ui.menu.TextMenuItem
 import app.common.ResUtils
 import app.geo.coordinates.kit.KitUtil
 import map.view.MarkMapView as IThumbOverlay
-import app.geo.coordinates.toast.ToastUtil
+import android.widget.Toast
 import app.map.core.MapController
 import app.field.FieldData
 import app.route.option.round.EmptyRouteOptionFragment
@@ -58,7 +58,7 @@ class StandardRouteOptionFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The host activity must implement IMapSupport, or this cast throws ClassCastException.
         val session = (activity as IMapSupport)
-        map = session.session
+        map = session.map
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -178,7 +178,7 @@ class StandardRouteOptionFragment : BaseFragment() {
         if (points.isEmpty()) {
             // 没有 Round 航点
             val application = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
-            ToastUtil.makeText(application, "No Round Points", 2000).show()
+            Toast.makeText(application, "No Round Points", 2000).show()
             return
         }
         val round = option.round
@@ -245,14 +245,14 @@ class StandardRouteOptionFragment : BaseFragment() {
         val option = option
 
         // 构建条带数据
-        val progress: FieldProgress = LandProgressManager.get(land.description)
+        val progress: FieldProgress = LandProgressManager.INSTANCE.get(land.description)
 
         val thumbData = ArrayList<RouteOptionState>()
         val array = SparseIntArray()
         var index = 0
         // The index follows item order, so stateValue and the progress check both use the item's
         // position.
-        land.workArea.items.forEach {
+        land.workArea.refLines.forEach {
             val currentIndex = index
             ++index
             // Every work-area item must be a FieldData.RefLine, or this cast throws.
@@ -282,8 +282,8 @@ class StandardRouteOptionFragment : BaseFragment() {
         val standardFragment = RouteRangeFragment()
         standardFragment.apply {
 
-            this.thumbData = thumbData
-            contentView = land
+            this.status = thumbData
+            this.land = this@StandardRouteOptionFragment.land
             this.option = option
             uav = this@StandardRouteOptionFragment.project.uav
             project = this@StandardRouteOptionFragment.project

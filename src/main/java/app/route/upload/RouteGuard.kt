@@ -27,7 +27,7 @@ object RouteGuard {
         if (routes.isEmpty()) {
             // The first registered route sets the projection origin
             val fd = data.land.fieldGroups[0].points[0]
-            projection = GeoProjection(LatLng(fd.latitude, fd.latitude))
+            projection = GeoProjection(LatLng(fd.latitude, fd.longitude))
             startTask(data)
             routes.add(data)
         } else {

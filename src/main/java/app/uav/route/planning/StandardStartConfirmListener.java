@@ -22,7 +22,7 @@ public final class StandardStartConfirmListener implements RouteStarterConfirmDi
   @Override
   public void onSuccess() {
     if (standard.isAdded()) {
-      Action action = standard.closeAction;
+      Action action = standard.getAction();
       if (action != null) {
         action.run();
       }

@@ -9,7 +9,7 @@ import app.field.FieldData
 import app.geo2.GeoProjection
 import app.geo.coordinates.geometryFactory
 import app.geo.coordinates.toPolygon
-import app.geo.coordinates.toast.ToastUtil
+import android.widget.Toast
 import app.geo.mixer.GeometryHelper
 import app.geo.mixer.LineMixer
 import app.common.ResUtils
@@ -48,6 +48,18 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
     private var angle = 0f
 
     var viewProvider: LandViewProvider? = null
+    private var landChanged: ((FieldData) -> Unit)? = null
+    private var landConfirmed: ((FieldData) -> Unit)? = null
+
+    /** Called with the land after each change of its spray width. */
+    fun doOnLandChanged(action: (FieldData) -> Unit) {
+        landChanged = action
+    }
+
+    /** Called with the land once its new reference lines are saved. */
+    fun doOnLandConfirmed(action: (FieldData) -> Unit) {
+        landConfirmed = action
+    }
     override fun getLayoutId(): Int {
         return LayoutIds.p_uav_fragment_edit_land
     }
@@ -60,6 +72,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                     // thread.
                     land.workArea.sprayWidth = value
                     generateReferenceLines(this@EditLandFragment)
+                    landChanged?.invoke(land)
                 }
 
                 override fun onValueConfirmed(value: Double) {
@@ -191,7 +204,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                             msgDialog.dismiss()
                         }.onError {
                             msgDialog.dismiss()
-                            it.message?.let { it1 -> ToastUtil.makeText(KitUtil.getApp(), it1, 2000).show() }
+                            it.message?.let { it1 -> Toast.makeText(KitUtil.getApp(), it1, 2000).show() }
                         }.start()
 
 
@@ -232,11 +245,12 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                         // isSaved is set only after the save task succeeds; the thumb board is
                         // hidden on both success and error.
                         target.isSaved = true
+                        target.landConfirmed?.invoke(target.land)
                         target.loadingDialog.dismiss()
                         hideThumbBoard(target)
                     }.onError {
                         target.loadingDialog.dismiss()
-                        it.message?.let { it1 -> ToastUtil.makeText(KitUtil.getApp(), it1, 2000).show() }
+                        it.message?.let { it1 -> Toast.makeText(KitUtil.getApp(), it1, 2000).show() }
                         hideThumbBoard(target)
                     }.start()
                 }
@@ -257,7 +271,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                             e.printStackTrace()
                             "[String Error]"
                         }
-                        ToastUtil.makeText(KitUtil.getApp(), message, 2000).show()
+                        Toast.makeText(KitUtil.getApp(), message, 2000).show()
                     }.start()
 
 
@@ -287,14 +301,14 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
             val projection = GeoProjection(land.fieldGroups[0]!!.points[0])
 
             val plg = toPolygon(projection, land.fieldGroups[0]!!.points)
-                    .buffer(-land.workArea.boundaryBuffer.toDouble()) as Polygon
+                    .buffer(-land.workArea.minLongitude) as Polygon
 
             val obstacles = land.obstacleGroups.map {
                 toPolygon(projection, it.points)
             }
 
             val headland = land.headlandGroups.map {
-                GeometryHelper.buffer(toPolygon(projection, it.points), land.workArea.headlandBuffer)
+                GeometryHelper.buffer(toPolygon(projection, it.points), land.workArea.maxLongitude)
             }.map {
                 it.boundary
             }
@@ -302,11 +316,11 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
             val centroid = plg.centroid
             val lineMixer = LineMixer(geometryFactory)
             lineMixer.boundary = plg
-            lineMixer.setBoundaryDirty(true)
-            lineMixer.setBoundaryBuffer(land.workArea.boundaryBuffer)
-            lineMixer.setObstacleBuffer(land.workArea.obstacleBuffer)
+            lineMixer.boundaryDirty = true
+            lineMixer.setBoundaryBuffer(land.workArea.minLongitude)
+            lineMixer.setObstacleBuffer(land.workArea.maxLatitude)
             lineMixer.setObstacles(obstacles)
-            lineMixer.setBoundaryDirty(true)
+            lineMixer.boundaryDirty = true
             val rotateTransform = AffineTransformation().apply {
                 rotate(Math.toRadians(angle), centroid.x, centroid.y)
             }
@@ -404,7 +418,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                         // for example to go around an obstacle, and its points are marked type 2.
                         if (!bufferTmp.contains(newLine)) {
                             newLine.coordinates.forEach { c ->
-                                val point = projection.toGeo(Point(c.x, c.y))
+                                val point = projection.toGeoPoint(Point(c.x, c.y))
                                 val refPointBean = LandBean.RefPointBean()
                                 refPointBean.lat = point.latitude
                                 refPointBean.lng = point.longitude
@@ -415,7 +429,7 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
 
                             if (headland.isEmpty()) {
                                 newLine.coordinates.forEach { c ->
-                                    val point = projection.toGeo(Point(c.x, c.y))
+                                    val point = projection.toGeoPoint(Point(c.x, c.y))
                                     val refPointBean = LandBean.RefPointBean()
                                     refPointBean.lat = point.latitude
                                     refPointBean.lng = point.longitude
@@ -467,13 +481,13 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
                                     val obsPointStartBean = LandBean.RefPointBean()
                                     val obsPointEndBean = LandBean.RefPointBean()
 
-                                    val obsPointStart = projection.toGeo(
+                                    val obsPointStart = projection.toGeoPoint(
                                             Point(
                                                     workLine.coordinates.get(k).x,
                                                     workLine.coordinates.get(k).y
                                             )
                                     )
-                                    val obsPointEnd = projection.toGeo(
+                                    val obsPointEnd = projection.toGeoPoint(
                                             Point(
                                                     workLine.coordinates.get(k + 1).x,
                                                     workLine.coordinates.get(k + 1).y

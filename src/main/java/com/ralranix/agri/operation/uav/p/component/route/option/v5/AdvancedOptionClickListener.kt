@@ -22,7 +22,7 @@ class AdvancedOptionClickListener(private val standard: RoutePlanningContentStan
                 "[String Error]"
             }
         )
-        val fragmentManager = this.standard.fragmentManager
+        val fragmentManager = this.standard.parentFragmentManager
         // show throws IllegalStateException once the fragment manager has saved its state; the
         // dialog is then skipped.
         try {

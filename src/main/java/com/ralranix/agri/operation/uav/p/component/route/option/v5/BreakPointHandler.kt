@@ -12,19 +12,19 @@ class BreakPointHandler(private val standard: RoutePlanningContentStandard) :
      * refresh the options.
      */
     override fun invoke(breakPoint: BreakPoint) {
-        val dialog = DialogFactory.createYesNoDialogById(
+        val dialog = DialogFactory.INSTANCE.createYesNoDialogById(
             StringResources.p_uav_route_create_recovery_question
         )
         dialog.yesTextId = StringResources.p_uav_mission_control_btn_recovery
         dialog.noTextId = StringResources.p_uav_route_create_recovery_new_route
-        dialog.onYesCallback = { _ ->
+        dialog.yesCallback = { _ ->
             this.standard.project.breakPoint = breakPoint
             this.standard.postToView {
                 RoutePlanningContentStandard.refreshOptionViews(standard)
                 standard.resetRefreshTimer()
             }
         }
-        dialog.onNoCallback = { _ ->
+        dialog.noCallback = { _ ->
             this.standard.postToView {
                 RoutePlanningContentStandard.refreshOptionViews(standard)
                 standard.resetRefreshTimer()

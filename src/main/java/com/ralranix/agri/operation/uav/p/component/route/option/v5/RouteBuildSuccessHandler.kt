@@ -12,12 +12,13 @@ import app.unit.LengthUnits
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.android.synthetic.main.p_uav_fragment_route_option_standard.*
 
 /**
  * Runs after a route build succeeds: fills the summary views, clamps dosage when feature 25 is
  * present, shows any build warning and enables upload only for a valid route.
  */
-class RouteBuildSuccessHandler(private val content: RoutePlanningContentStandard, val route: Route) :
+class RouteBuildSuccessHandler(private val content: RoutePlanningContentStandard, val route: Route<*>) :
     () -> Unit {
     override fun invoke() {
         val uav = content.project.uav
@@ -30,12 +31,12 @@ class RouteBuildSuccessHandler(private val content: RoutePlanningContentStandard
         // A missing area_size gives 0.0, so the size and dosage summaries show zero.
         val routeArea = route.summary.getDouble("area_size", 0.0) * AreaUnits.getDefault().factor
 
-        content.tv_summary_spray_width.setValue(content.standardOption.sprayWidth * LengthUnits.getDefault().factor)
+        content.tv_summary_spray_width.setValue(content.standardOption().sprayWidth * LengthUnits.getDefault().factor)
 
         content.tv_summary_size.setValue(routeArea)
-        content.tv_summary_time.setText(DurationFormatter.formatDuration(route.summary.getInt("estimate_time")))
-        if (uav.deviceInfo.hasFeature(25)) {
-            val standardOption = content.standardOption
+        content.tv_summary_time.setText(DurationFormatter.formatDurationWithDefaults(DurationFormatter.INSTANCE, route.summary.getInt("estimate_time").toLong(), "", "", "", 14))
+        if (uav.deviceInfo.hasPointOfType(25)) {
+            val standardOption = content.standardOption()
             val currentDosage = standardOption.spread.dosage
             val projectRoute = content.project.route
 
@@ -82,7 +83,7 @@ class RouteBuildSuccessHandler(private val content: RoutePlanningContentStandard
             standardOption.spread.dosage = maxLimitDosage
 
             content.tv_dosage.setValue(UnitFormatter.YIELD.toDisplayYield(option.spread.dosage).toString())
-            UnitFormatter.YIELD.convert(option.spread.dosage)
+            UnitFormatter.YIELD.toDisplayYield(option.spread.dosage)
 
             if (option.spread.distance != 0.0) {
                 // Total dosage for the route area split evenly across the contort points.
@@ -117,7 +118,7 @@ class RouteBuildSuccessHandler(private val content: RoutePlanningContentStandard
             }
         }
 
-        if (!uav.deviceInfo.hasFeature(25)) {
+        if (!uav.deviceInfo.hasPointOfType(25)) {
             if (route.summary.getDouble("estimate_dosage") > uav.sprayData.capacity) {
                 content.tv_summary_dosage.setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, ColorRes.base_color_red, null))
             } else {

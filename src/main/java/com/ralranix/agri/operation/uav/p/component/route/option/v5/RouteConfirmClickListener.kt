@@ -11,7 +11,7 @@ class RouteConfirmClickListener(
     override fun onClick(view: View) {
         // Terrain mode 2 builds the DSM route file first and starts confirmation only from its
         // callback.
-        if (this.standard.getStandardOption().terrain.mode == 2) {
+        if (this.standard.standardOption().terrain.mode == 2) {
             this.standard.buildDsmRouteFile { RoutePlanningContentStandard.startRouteConfirm(this.standard, this.uav) }
         } else {
             RoutePlanningContentStandard.startRouteConfirm(this.standard, this.uav)

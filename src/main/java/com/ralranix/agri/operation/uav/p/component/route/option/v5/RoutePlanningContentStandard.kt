@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.base.version.SemVersion
+import app.version.Version as SemVersion
 import callback.ui.ItemCallback
 import app.common.ResUtils
 import app.dsm.route.DsmRouteBuilder
@@ -28,10 +28,15 @@ import app.prefs.SharedPrefs
 import app.registry.ModuleRegistry
 import app.route.build.SprayStrategy
 import app.route.build.StandardRouteBuilder
+import app.route.build.RouteSwitch
 import app.route.builder.FlightTimeCalculator
-import app.route.builder.SprayProfileHelper
+import app.route.builder.applyDosageLimit
+import app.route.builder.clampOptionToUav
+import app.route.builder.clampSprayDosage
+import app.uav.route.option.listener.SprayWidthOptionFragment
 import app.route.planning.RouteSummaryPanel
-import app.route.spread.SprayLineCalculator
+import app.route.spread.calculateControlPoints
+import com.ralranix.agri.operation.uav.p.component.route.model.spread.ControlPoint
 import app.route.spread.SpreadOptionFragment
 import app.route.spread.StandardRouteOptionFragment
 import app.route.spread.StandardSprayOptionFragment
@@ -41,8 +46,8 @@ import app.uav.model.Uav
 import app.uav.route.event.PrescriptionClickEvent
 import app.uav.route.planning.GeometryHolder
 import app.uav.route.planning.NumberFormatter
-import app.uav.route.planning.SprayValueChangedListener
-import app.uav.route.planning.SpreadValueChangedListener
+import app.uav.route.planning.StandardRefreshListener as SprayValueChangedListener
+import app.uav.route.planning.StandardRefreshTaskListener as SpreadValueChangedListener
 import app.uav.route.planning.StandardStartConfirmListener
 import app.uav.route.planning.UnitFormatter
 import app.unit.AreaUnits
@@ -77,6 +82,7 @@ import java.util.HashMap
 import java.util.Objects
 import java.util.regex.Pattern
 import org.greenrobot.eventbus.Subscribe
+import kotlinx.android.synthetic.main.p_uav_fragment_route_option_standard.*
 
 /**
  * Planning screen for a standard field route. Route options are restored from ProfileStore when
@@ -107,7 +113,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         val btnBack = findCachedView(R.id.btn_back) as ImageButton
         btnBack.setOnClickListener(StandardClickListener(1, this))
 
-        routeSummaryBar.actionListener = object : RouteSummaryPanel.ActionListener {
+        routeSummaryBar.listener = object : RouteSummaryPanel.ActionListener {
             override fun onStartClick() {
                 showStartOptionFragment(
                     standardOption(), true, false,
@@ -127,14 +133,14 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                         }
                     })
             }
-            override fun onRangeClick() {
+            override fun onWorkClick() {
                 val fragmentManager = parentFragmentManager
                 val rangeFragment = StandardRouteOptionFragment()
                 rangeFragment.project = project
-                rangeFragment.points = landGeometryHolder.points
+                rangeFragment.roundPoints = landGeometryHolder.points
                 rangeFragment.option = project.option as StandardRoute.Option
                 rangeFragment.land = project.getLand()
-                rangeFragment.callback = RangePanelRefreshHandler(this@RoutePlanningContentStandard)
+                rangeFragment.onChangedListener = RangePanelRefreshHandler(this@RoutePlanningContentStandard)
                 fragmentManager.beginTransaction()
                     .add(R.id.fl_route_option_stander_content, rangeFragment, "FG_ROUTE_STANDARD_RANGE")
                     .commit()
@@ -145,7 +151,8 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         btnUpload.setOnClickListener(UploadRouteClickListener(this))
 
         val btnStandBy = findCachedView(R.id.btn_standby) as Button
-        btnStandBy.setOnClickListener(StandbyClickListener(this))
+        // The stand-by upload stands nowhere; the button stays hidden (initView).
+        btnStandBy.setOnClickListener { }
 
         project.requestBuildCallback = object : RequestBuildCallback {
             override fun onRequestBuild(routeContext: RouteProject) {
@@ -156,11 +163,11 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         (findCachedView(R.id.tv_speed) as RouteOptionItemView).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 val flight = StandardRouteOptionDialogFlight()
-                flight.setUav2(uav)
-                flight.setOption(standardOption())
+                flight.uav = uav
+                flight.option = standardOption()
                 flight.optionType = 1
-                flight.setProject(project)
-                flight.setValueChangedListener(object : ItemCallback<Any> {
+                flight.project = project
+                flight.setOnValueChangedListener(object : ItemCallback<Any> {
                     override fun onItem(index: Int, value: Any) {
                         // Spray parameters are recomputed before the views and the route are
                         // refreshed, so both see the dosage range for the new speed or height.
@@ -169,25 +176,25 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                         refreshRoute()
                     }
                 })
-                flight.show(childFragmentManager)
+                flight.showSafely(childFragmentManager)
             }
         })
 
         (findCachedView(R.id.tv_height) as RouteOptionItemView).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 val flight = StandardRouteOptionDialogFlight()
-                flight.setUav2(uav)
-                flight.setOption(standardOption())
+                flight.uav = uav
+                flight.option = standardOption()
                 flight.optionType = 2
-                flight.setProject(project)
-                flight.setValueChangedListener(object : ItemCallback<Any> {
+                flight.project = project
+                flight.setOnValueChangedListener(object : ItemCallback<Any> {
                     override fun onItem(index: Int, value: Any) {
                         updateSprayParams()
                         refreshOptionViews(this@RoutePlanningContentStandard)
                         refreshRoute()
                     }
                 })
-                flight.show(childFragmentManager)
+                flight.showSafely(childFragmentManager)
             }
         })
 
@@ -208,22 +215,30 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         btnMore.setOnClickListener(AdvancedOptionClickListener(this))
 
         (findCachedView(R.id.tv_summary_spray_width) as NumberNamedView)
-            .setOnClickListener(SprayWidthClickListener(this))
+            .setOnClickListener {
+                val dlg = SprayWidthOptionFragment()
+                dlg.title = ResUtils.getString(
+                    if (uav.deviceInfo.findPointByType(25) != null) R.string.p_uav_spread_width
+                    else R.string.p_uav_main_uav_task_option_spray_width)
+                dlg.routeContext = project
+                dlg.listener = SprayValueChangedListener(this)
+                dlg.showSafely(childFragmentManager)
+            }
     }
 
     private fun showSpreadOptionFragment() {
         val fragment = SpreadOptionFragment()
-        fragment.project = project
-        fragment.setOnValueChangedListener(SpreadValueChangedListener(this))
-        fragment.show(childFragmentManager)
+        fragment.routeContext = project
+        fragment.changeListener = SpreadValueChangedListener(this)
+        fragment.showSafely(childFragmentManager)
     }
 
     private fun showSprayOptionFragment(tabIndex: Int) {
         val fragment = StandardSprayOptionFragment()
         fragment.project = project
-        fragment.tabIndex = tabIndex
-        fragment.setOnValueChangedListener(SprayValueChangedListener(this))
-        fragment.show(childFragmentManager)
+        fragment.viewMode = tabIndex
+        fragment.changeCallback = SprayValueChangedListener(this)
+        fragment.showSafely(childFragmentManager)
     }
 
     @SuppressLint("SetTextI18n")
@@ -271,7 +286,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         // were just cleared empty.
         val guideInfo = ProfileStore.getObject(KEY_ROUTE, sn + "_" + landKey, "GUIDEPOINT_UPDATE_INFO", RoutePlanningContentBase.HomePoint::class.java)
         if (null != guideInfo){
-            val checkResult: Int = guideInfo.checkValid(uav.identifier)
+            val checkResult: Int = guideInfo.checkUavDistance(uav.location)
             if (-2 == checkResult) {
                 ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_1)
             } else if (-1 == checkResult) {
@@ -361,12 +376,12 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         updateSprayParams()
 
         val landInfo = project.getLand()
-        (findCachedView(R.id.tv_land_name) as TextView).text = landInfo.title
+        (findCachedView(R.id.tv_land_name) as TextView).text = landInfo.name
         (findCachedView(R.id.tv_land_id) as TextView).text = "#" + landInfo.createTime
 
         (findCachedView(R.id.btn_upload) as Button).isEnabled = false
 
-        routeSummaryBar.setContainer(findCachedView(R.id.vg_range_bar)!!)
+        routeSummaryBar.bindViews(findCachedView(R.id.vg_range_bar)!!)
 
         if (project.uav.deviceInfo.findPointByType(25) != null) {
             (findCachedView(R.id.tv_summary_spray_width) as NumberNamedView)
@@ -380,23 +395,23 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             (findCachedView(R.id.tv_summary_dosage) as NumberNamedView)
                 .setName(ResUtils.getString(R.string.p_uav_spread_est_dosage))
             (findCachedView(R.id.tv_summary_dosage) as NumberNamedView)
-                .setUnitText(UnitFormatter.YIELD.getUnitText())
+                .setUnitText(UnitFormatter.YIELD.yieldUnitLabel)
         } else {
             (findCachedView(R.id.tv_summary_dosage) as NumberNamedView)
                 .setUnit(VolumeUnits.getDefault())
         }
 
-        if(SharedPrefs(ResUtils.app, "guide_check_list")
-                .shouldShow("TIPS_COMBINE_FIELD")){
+        if(SharedPrefs(ResUtils.application, "guide_check_list")
+                .notContains("TIPS_COMBINE_FIELD")){
             val page1 = GuideFragment1()
             val page2 = GuideFragment2()
             val page3 = GuideFragment3()
             val dialog = GuidePageStepDialog()
-            dialog.addStep(page1)
-            dialog.addStep(page2)
-            dialog.addStep(page3)
+            dialog.addPage(page1)
+            dialog.addPage(page2)
+            dialog.addPage(page3)
 
-            dialog.setOnCompleteAction(TipsCombineFieldAction)
+            dialog.onFinish = TipsCombineFieldAction
             dialog.show(childFragmentManager, GuideFragment1::class.java.simpleName)
         }
     }
@@ -427,29 +442,26 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         // builder at the same time.
         val buildTask: (SingleTask<*>) -> Route<*> = {
             synchronized(RoutePlanningContentBase.lock) {
-                prepareBuild()
-
-                val mainModule = uav.deviceInfo.getModule(1)
+                val mainModule = uav.deviceInfo.findPointByType(1)
                 // Route section info is written only when module 1 exists and its firmware is
                 // newer than 1.84.0.
-                option.writeRouteSectionInfo = mainModule != null && mainModule.firmwareVersion > Version.parse("1.84.0")
-                val flightTime = FlightTimeCalculator.calculate(uav)
+                option.writeRouteSectionInfo = mainModule != null && mainModule.firmwareVersion > Version.parseToLong("1.84.0")
+                val flightTime = FlightTimeCalculator.calcRemainingFlightTime(uav)
 
                 // This throws when the selected range overlaps another UAV's active range, so the
                 // build fails and ends up in BuildRouteErrorHandler.
                 checkRangeConflict(this)
 
                 UavParams.isAutoObstacleAvoidAvailable(uav)
-                this.routeBuilder.setLand(land)
-                this.routeBuilder.settings.enabled = true
+                this.routeBuilder.setField(land)
+                RouteSwitch.enabled = true
                 this.routeBuilder.option = option.clone() as StandardRoute.Option
-                this.routeBuilder.flightTime = flightTime.toLong()
-                this.routeBuilder.setUavPosition(controllerStatus.latitude, controllerStatus.longitude, controllerStatus.altitude)
+                this.routeBuilder.minSpacing = flightTime.toLong()
+                this.routeBuilder.setOrigin(controllerStatus.latitude, controllerStatus.longitude, controllerStatus.altitude)
                 this.routeBuilder.breakPoint = project.breakPoint
-                this.routeBuilder.featureSupported = uav.deviceInfo.findPointByType(21) != null
-                val sprayModule = uav.deviceInfo.getModule(10)
+                val sprayModule = uav.deviceInfo.findPointByType(10)
                 if (sprayModule != null) {
-                    val versionCode = sprayModule.versionCode
+                    val versionCode = sprayModule.firmwareVersion
                     val versionString = "10.0.0"
                     // unparsable parts count as 0
                     val matcher = Pattern.compile("^(\\d+)\\.(\\d+)(\\.(\\d+))?$").matcher(versionString)
@@ -462,14 +474,14 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                     // The spray strategy is attached only when the module's versionCode is at
                     // least the code of the parsed minimum version.
                     if (versionCode >= minVersion.toCode()) {
-                        this.routeBuilder.setSprayStrategy(SprayStrategy())
+                        this.routeBuilder.sprayControl = SprayStrategy()
                     }
                 }
 
                 val route = routeBuilder.build()
-                route.id = TimeUtil.newId()
+                route.id = TimeUtil.utcNowSeconds()
                 val guid = project.contractGuid
-                val db = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
+                val db = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")!!
                 // The sequence is one above the highest stored sequence for this contract and
                 // land. requireNonNull throws, failing the build, if the personal DB has not been
                 // initialised.
@@ -504,7 +516,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                         // Contort points are computed only for a non-zero spread distance; a
                         // distance of 0 clears them.
                         if (0.0 != distance) {
-                            spread.contortPoints = SprayLineCalculator.calculate(land, route, distance)
+                            spread.contortPoints = calculateControlPoints(land, route, distance) as List<ControlPoint>
                         } else {
                             spread.contortPoints = emptyList()
                         }
@@ -589,16 +601,16 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 selectedLines.add(line)
             }
         }
-        routeBuilder.setLand(land)
+        routeBuilder.setField(land)
         // The builder's range points come from landGeometryHolder, which is filled in
         // onViewCreated.
-        this.routeBuilder.setRangePoints(this.landGeometryHolder.points)
+        this.routeBuilder.roundPoints = this.landGeometryHolder.points
         project.builder = this.routeBuilder
 
-        recoveryChecker.onBreakPoint = BreakPointHandler(this)
+        recoveryChecker.breakPointCallback = BreakPointHandler(this)
 
-        recoveryChecker.onError = ResumeErrorCallback(this)
-        recoveryChecker.check(project)
+        recoveryChecker.errorCallback = RouteRefreshAction(this)
+        recoveryChecker.checkRecovery(project)
 
     }
 
@@ -636,13 +648,13 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         val land: FieldData = project.getLand()
 
         editLandFragment = EditLandFragment(land)
-        editLandFragment.setDelegate(object : EditLandFragment.LandViewProvider {
-            override fun getMapController() = this@RoutePlanningContentStandard.map
+        editLandFragment.viewProvider = object : EditLandFragment.LandViewProvider {
+            override fun mapController() = this@RoutePlanningContentStandard.map
 
-            override fun getThumbBoardView(): ThumbBoardView {
+            override fun thumbBoardView(): ThumbBoardView {
                 return findCachedView(R.id.thumb_board_view) as ThumbBoardView
             }
-        })
+        }
 
         // The spray width is copied from the edited land before updateLand rebuilds the route, so
         // the rebuild uses the new width.
@@ -717,15 +729,15 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             option.spread.jetVolume = 100.0
         } else {
             val sprayProfile = uav.sprayData.profile
-            SprayProfileHelper.adjustDosage(sprayProfile, option)
+            clampSprayDosage(sprayProfile, option)
             val maxAtomLevel = sprayProfile.getMaxAtomLevel(
                 option.sprayDosage, if (option.sprayOpenAll) 4 else 2, option.sprayWidth, option.speed
             )
             option.sprayAtomLevel = Math.min(maxAtomLevel, option.sprayAtomLevel)
         }
         // The limits are applied last so they take precedence over the adjustments above.
-        SprayProfileHelper.applyDosageLimit(uav, option, project.limit)
-        SprayProfileHelper.applyOptionLimit(uav, option, project.limit)
+        applyDosageLimit(uav, option, project.limit)
+        clampOptionToUav(uav, option, project.limit)
     }
 
     @Subscribe
@@ -739,11 +751,12 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
          * This also writes granule fields into the option, not only into the views, so calling it
          * changes what the next build uses.
          */
+        @JvmStatic
         fun refreshOptionViews(standard: RoutePlanningContentStandard) {
             val option = standard.standardOption()
             (standard.findCachedView(R.id.tv_speed) as RouteOptionItemView).setName(
                 "" +ResUtils.getString(R.string.p_uav_route_option_speed)
-                        + " (" + UnitFormatter.SPEED.getUnitName() + ')')
+                        + " (" + UnitFormatter.SPEED.speedUnitSymbol + ')')
             (standard.findCachedView(R.id.tv_speed) as RouteOptionItemView).setValue(
                 UnitFormatter.SpeedFormatter.SpeedValue(option.speed).toString()
             )
@@ -754,7 +767,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             (standard.findCachedView(R.id.tv_height) as RouteOptionItemView).setName(
                 ResUtils.getString(
                     R.string.p_uav_route_option_height
-                ) + " (" + UnitFormatter.LENGTH.getUnitName() + ')'
+                ) + " (" + UnitFormatter.LENGTH.lengthUnitSymbol + ')'
             )
             (standard.findCachedView(R.id.tv_height) as RouteOptionItemView).setValue(
                 UnitFormatter.LengthFormatter.LengthValue(option.height).toString()
@@ -792,23 +805,23 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 (standard.findCachedView(R.id.tv_dosage) as RouteOptionItemView).setName(
                     ResUtils.getString(
                         R.string.p_uav_route_option_spray_dosage
-                    ) + " (" + UnitFormatter.YIELD.getUnitName() + ')'
+                    ) + " (" + UnitFormatter.YIELD.yieldUnitLabel + ')'
                 )
 
             } else {
                 val atomInfoByLevel =
                     standard.project.uav.sprayData.profile.getAtomInfoByLevel(option.sprayAtomLevel)
                 // When the profile has no entry for the level, the rate shows as 0.
-                val rate = if (atomInfoByLevel != null) atomInfoByLevel.rate else 0.0
+                val rate = if (atomInfoByLevel != null) atomInfoByLevel.rate.toDouble() else 0.0
 
                 (standard.findCachedView(R.id.tv_dosage) as RouteOptionItemView).setName(
                     ResUtils.getString(
                         R.string.p_uav_route_option_spray_dosage
-                    ) + " (" + UnitFormatter.AREA.getUnitName() + ')'
+                    ) + " (" + UnitFormatter.AREA.areaUnitSymbol + ')'
                 )
                 val areaUnit = AreaUnits.getDefault()
                 (standard.findCachedView(R.id.tv_dosage) as RouteOptionItemView).setValue(
-                    NumberFormatter.format(option.sprayDosage / areaUnit.factor, 0))
+                    NumberFormatter.format2(NumberFormatter.INSTANCE, option.sprayDosage / areaUnit.factor, 0, false, 4))
                 (standard.findCachedView(R.id.tv_dosage) as RouteOptionItemView).setOtherText(
                     NumberFormats.formatWhole(rate) + "um")
 
@@ -827,16 +840,16 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 } else {
                     rangeText = "${startIndex + 1}-${endIndex + 1}"
                 }
-                standard.routeSummaryBar.setRangeText(rangeText)
+                standard.routeSummaryBar.setRange(rangeText)
             } else {
-                standard.routeSummaryBar.setRangeText("")
+                standard.routeSummaryBar.setRange("")
             }
             if (option.paths and StandardRoute.Option.PATH_ROUND == StandardRoute.Option.PATH_ROUND) {
-                standard.routeSummaryBar.setRoundText(ResUtils.getString(R.string.p_uav_0228_132))
+                standard.routeSummaryBar.setRangeSub(ResUtils.getString(R.string.p_uav_0228_132))
             } else {
-                standard.routeSummaryBar.setRoundText("")
+                standard.routeSummaryBar.setRangeSub("")
             }
-            standard.routeSummaryBar.update(standard.project)
+            standard.routeSummaryBar.bindProject(standard.project)
         }
         /**
          * This throws when this UAV's line range overlaps the range of another UAV working a
@@ -895,7 +908,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             // Without a built route only a toast is shown, and no dialog opens.
             if (standard.project.route == null) {
                 val string = ResUtils.getString(R.string.p_uav_no_route)
-                ToastUtil.showToast(string)
+                ToastUtil.showShortToast(string)
                 return
             }
             val dialog = RouteStarterConfirmDialog()
@@ -909,8 +922,8 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
          */
         fun updateLand(standard: RoutePlanningContentStandard, land: FieldData) {
             val overlay = standard.routeDesignOverlay
-            overlay.options.lands = listOf(land)
-            standard.routeDesignOverlay.refresh()
+            overlay.data.fields = listOf(land)
+            standard.routeDesignOverlay.redraw()
             standard.project.lands = mutableListOf(land)
             standard.refreshRoute()
         }

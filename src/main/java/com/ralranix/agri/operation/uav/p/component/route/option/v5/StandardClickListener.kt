@@ -11,7 +11,7 @@ class StandardClickListener(private val kind: Int, private val target: Any) : Vi
             }
             // Kind 1 requires a RoutePlanningContentStandard target; a null action does nothing.
             1 -> {
-                (this.target as RoutePlanningContentStandard).action?.invoke()
+                (this.target as RoutePlanningContentStandard).action?.run()
             }
             else -> throw NullPointerException()
         }

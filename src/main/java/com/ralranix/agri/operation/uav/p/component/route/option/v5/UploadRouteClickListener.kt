@@ -8,6 +8,7 @@ import app.geo.coordinates.kit.KitUtil
 import app.ui.dialog.MessageDialog
 import app.uav.resource.DrawableIds
 import app.uav.resource.StringResources
+import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.base.widget.dialog.YesNoDialog
 
 class UploadRouteClickListener(private val standard: RoutePlanningContentStandard) : View.OnClickListener {
@@ -19,7 +20,7 @@ class UploadRouteClickListener(private val standard: RoutePlanningContentStandar
         dialog.messageId = StringResources.p_uav_whether_to_upload_the_route
         dialog.yesTextId = StringResources.p_uav_Confirm
         // Nothing below runs unless the user picks yes.
-        dialog.onYesCallback = { _ ->
+        dialog.yesCallback = { _ ->
             val messageDialog: MessageDialog = MessageDialog()
             val flightData: RouteGuard.FlightData = RouteGuard.FlightData(
                 this.standard.project.uav,
@@ -29,39 +30,38 @@ class UploadRouteClickListener(private val standard: RoutePlanningContentStandar
             flightData.project = this.standard.project
 
             messageDialog.buttonsVisible = true
-            messageDialog.cancelClickListener = { dialog, messageRouteUpLoadFail -> }
+            messageDialog.cancelClickListener = UploadDialogCancelHandler
             messageDialog.setMessageId(StringResources.p_uav_main_route_uploading)
             messageDialog.showDialog(this.standard.fragmentManager)
             messageDialog.setCancelable(false)
-            RouteGuard.getOnResult { fileCopyProgress ->
-                if (fileCopyProgress <= 0) return@getOnResult
+            RouteGuard.setProgressCallback { value ->
+                // Only numeric progress is shown; the upload also reports its steps as messages.
+                val fileCopyProgress = (value as? Number)?.toFloat() ?: return@setProgressCallback
+                if (fileCopyProgress <= 0) return@setProgressCallback
                 // Progress is a fraction scaled by 100, so 0.5 shows as 50; zero or negative
                 // values are skipped.
-                messageDialog.setProgress(
-                    (fileCopyProgress * 100f).toInt(),
-                    ResUtils.resources.getString(
-                        StringResources.p_uav_uploading
-                    )
+                messageDialog.setMessage(
+                    ResUtils.resources.getString(R.string.p_uav_uploading) + " " + (fileCopyProgress * 100f).toInt() + "%"
                 )
             }
-            RouteGuard.setOnComplete(Runnable {
+            RouteGuard.setCompleteCallback {
                 val standard = this.standard
-                messageDialog.dismissDialog(false, true)
+                messageDialog.setLoading(false, true)
                 Toast.makeText(
-                    ResUtils.app,
-                    StringResources.p_uav_upload_completed,
+                    ResUtils.application,
+                    R.string.p_uav_upload_completed,
                     2000
                 ).show()
-                standard.rebuildRoute()
-            })
-            RouteGuard.setOnError {
+                standard.refreshRoute()
+            }
+            RouteGuard.setErrorCallback {
                 // An error closes the dialog with the second flag false, unlike the success path,
                 // which passes true.
-                messageDialog.dismissDialog(false, false)
+                messageDialog.setLoading(false, false)
             }
-            RouteGuard.setOnDone(Runnable {
-                messageDialog.dismissDialog()
-            })
+            RouteGuard.setDoneCallback {
+                messageDialog.setLoading(false, false)
+            }
             try {
                 // Callbacks are attached before register so that events fired during it still
                 // reach this dialog.
@@ -70,7 +70,7 @@ class UploadRouteClickListener(private val standard: RoutePlanningContentStandar
                 exception.printStackTrace()
                 // A failed register closes the progress dialog; a toast appears only when the
                 // exception has a message.
-                messageDialog.dismissDialog(false, false)
+                messageDialog.setLoading(false, false)
                 exception.message?.let { message ->
                     val application = checkNotNull(KitUtil.application) { "KitUtil must preDeploy!" }
                     Toast.makeText(application, message, 2000).show()
