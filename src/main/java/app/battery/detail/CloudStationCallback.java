@@ -28,8 +28,8 @@ public final class CloudStationCallback implements CloudStationDialog.ApplyCallb
             final UavPosition flightMode = this.model.getFlightMode();
             final SettingsInfo rtkStatus = this.model.getRtkStatus();
             final DetailFragmentGNSS fragment = this.fragment;
-            fragment.updateGnss(flightMode, rtkStatus);
+            fragment.showStationName(flightMode, rtkStatus);
         }
-        this.fragment.cloudStationApplied = true;
+        this.fragment.setForceStationUpdate(true);
     }
 }

@@ -21,6 +21,9 @@ import app.util.TextUtils2;
 import app.util.ByteConverter;
 
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils;
+import com.ralranix.agri.operation.ugv.r.device.discovery.StartDiscoveryCompleteListener;
+import com.ralranix.agri.operation.ugv.r.device.discovery.StartDiscoveryErrorListener;
+import com.ralranix.agri.operation.ugv.r.device.discovery.StartDiscoveryStatusListener;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -47,6 +50,22 @@ public final class NetConfigurator {
         this.callback = callback2;
         this.timeoutMillis = 300000;
         this.active = true;
+    }
+
+    /**
+     * Starts a run on the session with this configurator's timeout; active runs the network config
+     * before the search. Progress, found devices, the end and errors reach the callback.
+     */
+    public void start() {
+        ConfigTask configTask = new ConfigTask(session);
+        configTask.timeoutMillis = timeoutMillis;
+        configTask.configEnabled = active;
+        configTask.progressAction = new StartDiscoveryStatusListener(this);
+        configTask.resultAction = new StartDiscoveryCompleteListener(this);
+        configTask.errorAction = new StartDiscoveryErrorListener(this);
+        task = configTask;
+        callback.onStarted();
+        configTask.start();
     }
 
     /**

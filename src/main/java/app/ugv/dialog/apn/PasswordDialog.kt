@@ -16,6 +16,13 @@ class PasswordDialog : KitFragment() {
 
     var onConfirm: ((username: String, password: String) -> Unit)? = null
 
+    private var hint: String? = null
+
+    /** The password field's hint. */
+    fun setHint(hint: String) {
+        this.hint = hint
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The layout is inflated into the base class's contentFrame, while the base view is what
@@ -28,6 +35,7 @@ class PasswordDialog : KitFragment() {
         super.onViewCreated(view, savedInstanceState)
         // 清空密码框
         view.findViewById<EditText>(ViewIds.et_password).setText(null)
+        hint?.let { view.findViewById<EditText>(ViewIds.et_password).hint = it }
         // 取消按钮
         view.findViewById<Button>(ViewIds.btn_cancel).setOnClickListener {
             dismiss()

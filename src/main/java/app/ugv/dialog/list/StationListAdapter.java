@@ -14,7 +14,7 @@ import app.ugv.chart.ModuleNames;
 import app.util.NumberFormats;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.ui.recycler.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralranix.agri.operation.ugv.r.common.rtk.CloudStationDialog;
 import com.ralranix.cloud.rtk.model.RTKStation;
@@ -28,7 +28,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binding casts this adapter to CloudStationDialog.StationAdapter, so any other subclass fails
+ * Binding casts this adapter to CloudStationDialog.RTKStationAdapter, so any other subclass fails
  * with ClassCastException on its first bind.
  */
 public abstract class StationListAdapter<T> extends BaseQuickAdapter {
@@ -50,15 +50,15 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
             // selectedItems read as false.
             itemView.setSelected(this.selectedItems.get(holder.getAdapterPosition()));
             boolean selected = this.selectedItems.get(holder.getAdapterPosition(), false);
-            CloudStationDialog.StationAdapter stationAdapter = (CloudStationDialog.StationAdapter) this;
+            CloudStationDialog.RTKStationAdapter stationAdapter = (CloudStationDialog.RTKStationAdapter) this;
             RTKStation station = (RTKStation) item;
             Intrinsics.checkNotNullParameter(holder, "vh");
             Intrinsics.checkNotNullParameter(station, "item");
             String type;
             if (station.is_private() == 1) {
-                type = stationAdapter.dialog.getString(StringResources.r_ugv_station_type_private);
+                type = stationAdapter.getDialog().getString(StringResources.r_ugv_station_type_private);
             } else {
-                type = stationAdapter.dialog.getString(StringResources.r_ugv_station_type_public);
+                type = stationAdapter.getDialog().getString(StringResources.r_ugv_station_type_public);
             }
 
             Intrinsics.checkNotNullExpressionValue(type, "if (item.is_private==1) …_ugv_station_type_public)");
@@ -68,7 +68,7 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
             // A coordinate of exactly 0.0 in either axis counts as unknown. A station at latitude
             // 0 or longitude 0 therefore shows the unknown-distance text.
             if (station.getLat() != 0.0 && station.getLng() != 0.0) {
-                UavPosition position = stationAdapter.dialog.getController().getCurrentPosition();
+                UavPosition position = stationAdapter.getDialog().getUgvController().getFlightMode();
                 double meters = GeoMath.distance(new LatLng(position.latitude, position.longitude), new LatLng(station.getLat(), station.getLng()));
                 // Because the test is written as a negation, a NaN distance falls into this branch
                 // and is then formatted as meters.
@@ -215,7 +215,7 @@ public abstract class StationListAdapter<T> extends BaseQuickAdapter {
      */
     @Override
     public void setNewData(List list) {
-        super.q(list);
+        super.setNewData(list);
         this.selectedItems.clear();
     }
 }

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralranix.agri.common.executor.SingleTask
 import app.location.LocationProvider as ILocationManager
 import app.map.core.MapController
-import app.map.overlay7.TileOverlayCollection
 import app.map.adapter.MapWidget
 import app.map.overlay5.MyLocationOverlay
 import app.map.adapter.location.LocationProvider
@@ -40,7 +39,6 @@ import com.ralranix.cloud.Cloud
 import com.ralranix.cloud.rtk.model.RTKStation
 import com.xaircraft.support.geo.LatLng
 import java.util.Locale
-import kit.ext.runOnUiThread
 import app.common.ResUtils
 
 /**
@@ -53,7 +51,7 @@ class CloudStationDialog : KitFragment() {
 
     private var uavOverlay: UgvTargetOverlay? = null
 
-    private var locationOverlay: TileOverlayCollection? = null
+    private var locationOverlay: MyLocationOverlay? = null
 
     lateinit var ugvController: RugvDevice
 
@@ -91,8 +89,7 @@ class CloudStationDialog : KitFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedState: Bundle?): View? {
         val view = super.onCreateView(inflater, parent, savedState)
-        contentView = inflater.inflate(R.layout.r_ugv_dialog_gnss_cloud_connection, bodyLayout)
-        setPaddingDp(false)
+        contentView = inflater.inflate(R.layout.r_ugv_dialog_gnss_cloud_connection, contentFrame)
         return view
     }
 
@@ -186,7 +183,7 @@ class CloudStationDialog : KitFragment() {
             uavOverlay = UgvTargetOverlay(
                 map, context, R.drawable.r_ugv_map_ic_uav_1,
                 R.drawable.r_ugv_map_ic_uav_offline
-            ).also { it.ugv = ugvController }
+            ).also { it.rugv = ugvController }
 
             map.getOverlayManager().add(uavOverlay!!)
 
@@ -209,10 +206,10 @@ class CloudStationDialog : KitFragment() {
         }
     }
 
-    override fun initListener(inflater: LayoutInflater, container: View, savedState: Bundle?) {
+    override fun initBody(inflater: LayoutInflater, container: View, savedState: Bundle?) {
         adapterLazy.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
             val stationAdapter = adapter as RTKStationAdapter
-            val item = stationAdapter.getItem(position)
+            val item = stationAdapter.getItem(position) as RTKStation?
 
             item?.let {
                 if (stationAdapter.selectionMode == 1) {
@@ -256,18 +253,18 @@ class CloudStationDialog : KitFragment() {
 
                 // The map centers on the clicked station whether the click selected or deselected
                 // it.
-                map.getZoomController().setCenter(LatLng(/* latitude = */ it.lat, /* longitude = */ it.lng))
+                map.getZoomController().setCenter2(/* latitude = */ it.lat, /* longitude = */ it.lng)
             }
         }
 
         adapterLazy.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.btn_apply) {
                 var stationAdapter = adapter as RTKStationAdapter
-                var item = stationAdapter.getItem(position)
+                var item = stationAdapter.getItem(position) as RTKStation?
                 item?.let {
                     // Stations with is_private == 1 need a username and password from
                     // PasswordDialog before the config is sent; others are sent with both as null.
-                    if (item.is_private == 1) {
+                    if (item.is_private() == 1) {
                         var inputDialog = PasswordDialog()
                         inputDialog.setHint(getString(R.string.r_ugv_password_input_hint))
                         inputDialog.onConfirm = { username: String, password: String ->
@@ -286,25 +283,25 @@ class CloudStationDialog : KitFragment() {
         requireView().findViewById<ImageButton>(R.id.btn_locate_me).setOnClickListener {
             var myLocation = locationProvider.getLocation()
             map.getZoomController()
-                .setCenter(LatLng(/* latitude = */ myLocation.getLatitude(), /* longitude = */
-                    myLocation.getLongitude()))
+                .setCenter2(/* latitude = */ myLocation.getLatitude(), /* longitude = */
+                    myLocation.getLongitude())
         }
 
         requireView().findViewById<ImageButton>(R.id.btn_locate_uav).setOnClickListener {
-            val state = ugvController.getStatus()
+            val state = ugvController.getFlightMode()
             // Reassigns the device on the overlay before centering on its current status position.
-            uavOverlay?.ugv = ugvController
+            uavOverlay?.rugv = ugvController
             map.getZoomController()
-                .setCenter(LatLng(/* latitude = */ state.latitude, /* longitude = */ state.longitude))
+                .setCenter2(/* latitude = */ state.latitude, /* longitude = */ state.longitude)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Centering on the UGV runs 500 ms later on the messenger, not inline.
-        messenger.postDelayed({
-            val state = ugvController.getStatus()
-            map.getZoomController().setCenter(LatLng(state.latitude, state.longitude))
+        kit!!.postDelayed({
+            val state = ugvController.getFlightMode()
+            map.getZoomController().setCenter2(state.latitude, state.longitude)
         }, 500)
         // The station list is fetched again on every resume.
         startGetCloudStations()
@@ -322,16 +319,16 @@ class CloudStationDialog : KitFragment() {
                     "[String Error]"
                 }
             )
-            show(this@CloudStationDialog.parentFragmentManager)
+            showDialog(this@CloudStationDialog.parentFragmentManager)
         }
 
         LambdaSingleTask<Boolean> { task ->
-            val session = sessionProvider.getLocalSession() ?: throw NullPointerException("local session is null")
-            val addressable = ugvController.getAddress()
+            val session = sessionProvider.currentTask ?: throw NullPointerException("local session is null")
+            val addressable = ugvController.getCurrentPoint()
 
-            ugvController.getRtkInfo().update("")
+            ugvController.getRtkStatus().setName("")
 
-            val result = session.call(
+            val result = session.newRequest(
                 CommandManager.gpsCommand.setRtkConfig(
                     SetRTKConfigData(
                         SetRTKConfigData.FLAGS_ALL, SetRTKConfigData.SOURCE_FIXED, stationId, deviceId, username, password
@@ -350,10 +347,10 @@ class CloudStationDialog : KitFragment() {
             // Runs on the UI thread: the progress dialog closes, the callback fires, and then this
             // dialog closes.
             onSuccess {
-                this@CloudStationDialog.runOnUiThread {
+                this@CloudStationDialog.runWhenAlive {
                     val text = getString(R.string.r_ugv_gnss_detail_success)
-                    messenger.showMessage(text)
-                    messenger.announce(text)
+                    kit!!.showShortToast(text)
+                    kit!!.logInfo(text)
                     supportDialogFragment.dismiss()
                     applyCallback?.onApplied()
                     dismiss()
@@ -362,10 +359,10 @@ class CloudStationDialog : KitFragment() {
             // On failure only the progress dialog closes, so the user can pick another station.
             onError {
                 it.printStackTrace()
-                this@CloudStationDialog.runOnUiThread {
+                this@CloudStationDialog.runWhenAlive {
                     val text = getString(R.string.r_ugv_gnss_detail_rtk_failure)
-                    messenger.showMessage(text)
-                    messenger.announce(text)
+                    kit!!.showShortToast(text)
+                    kit!!.logInfo(text)
                     supportDialogFragment.dismiss()
                 }
             }
@@ -377,13 +374,13 @@ class CloudStationDialog : KitFragment() {
     fun startGetCloudStations() {
         // The search center is the UGV position read now, not the phone location, and later
         // movement does not change it.
-        val mapState = ugvController.getStatus()
+        val mapState = ugvController.getFlightMode()
         // Cancels any fetch still running so an older response cannot overwrite the list; the new
         // task is stored at the end of this method.
         stationTask?.cancel()
 
         LambdaSingleTask<List<RTKStation>> { c ->
-            val rtkApi = Cloud.getRtkApi()
+            val rtkApi = Cloud.instance.rtkService
 
             val response = rtkApi.getNearbyStations(
                 "YOUR_RTK_CHANNEL_KEY", /* lat = */ mapState.latitude, /* lng = */
@@ -396,7 +393,7 @@ class CloudStationDialog : KitFragment() {
         }.apply {
 
             onSuccess { stations ->
-                runOnMainThread {
+                runWhenAlive {
                     requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
                     for (item in stations) {
                         // Station names can carry NUL characters at either end; trimming them
@@ -431,7 +428,7 @@ class CloudStationDialog : KitFragment() {
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }
-                            messenger.showMessage("$failText, ${e.message}")
+                            kit!!.showShortToast("$failText, ${e.message}")
                         }
                     }
                 }
@@ -439,12 +436,12 @@ class CloudStationDialog : KitFragment() {
             }
 
             onError {
-                runOnMainThread {
+                runWhenAlive {
                     requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
 
                     // The exception message is preferred; the localized text is only the fallback
                     // when it is null.
-                    messenger.showMessage(
+                    kit!!.showShortToast(
                         it.message ?: try { ResUtils.resources.getString(R.string.r_ugv_common_require_station_info_failed) } catch (ex: Exception) { ex.printStackTrace(); "[String Error]" }
                     )
                 }
@@ -456,5 +453,7 @@ class CloudStationDialog : KitFragment() {
         }
     }
 
-    inner class RTKStationAdapter : StationListAdapter<RTKStation>(R.layout.r_ugv_item_gnss_cloud_station)
+    inner class RTKStationAdapter : StationListAdapter<RTKStation>(R.layout.r_ugv_item_gnss_cloud_station) {
+        val dialog: CloudStationDialog get() = this@CloudStationDialog
+    }
 }

@@ -1,5 +1,7 @@
 package com.ralranix.agri.operation.ugv.r.device.discovery
 
+import app.device.netconfig.NetConfigurator as MeshDeviceDiscoveryHelper
+
 class StartDiscoveryErrorListener(val configurator: MeshDeviceDiscoveryHelper) : Function1<Throwable, Unit> {
 
   /**

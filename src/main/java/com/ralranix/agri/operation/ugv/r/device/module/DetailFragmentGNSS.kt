@@ -16,9 +16,11 @@ import app.battery.detail.GnssMenuListener
 import app.battery.detail.RoverDetailBaseFragment
 import app.device.netconfig.DiscoveryDevice2
 import app.device.netconfig.NetConfigurator
-import app.rtk.diagram.ChannelDiagram
-import app.rtk.diagram.NetworkDiagram
-import app.ugv.dialog.apn.PanelState
+import app.uav.rtk.status.RtkStatusHolder as ChannelDiagram
+import app.uav.rtk.status.RtkDiagramHolder as NetworkDiagram
+import app.uav.rtk.NetworkStatus as PanelState
+import app.device.status.SettingsInfo
+import app.device.status.UavPosition
 import app.talvevex.looper.PollingConfig
 import app.ugv.dialog.list.HeaderRow
 import app.ugv.dialog.list.ImageColumnDefine
@@ -28,7 +30,7 @@ import app.ugv.dialog.list.TextCell
 import app.ugv.chart.ModuleNames
 import app.ugv.chart.VersionCheck
 import app.decoration.DividerItemDecoration
-import app.agri.client.widget.dialog.common.DialogStyle
+import app.ui.dialog.DialogFactory
 import app.ui.dialog.MessageDialog
 import app.common.ResUtils
 import app.menu.MenuDialogFragment
@@ -55,7 +57,7 @@ import app.util.ByteConverter
 class DetailFragmentGNSS : RoverDetailBaseFragment() {
     @LayoutRes
     override fun getLayoutId(): Int = R.layout.r_ugv_detail_gnss
-    override fun getTabSelectorId(): Int = R.drawable.r_ugv_selector_tab_gns
+    override fun getCount(): Int = R.drawable.r_ugv_selector_tab_gns
 
     private var viewCache: HashMap<Int, View?>? = null
     private var cloudDiagram: NetworkDiagram? = null
@@ -64,7 +66,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
     private val rtcmAdapter: RowAdapter by lazy { RowAdapter() }
     private val panelState: PanelState = PanelState()
     private var lastStationId: Int = 0
-    private var forceStationUpdate: Boolean = true
+    var forceStationUpdate: Boolean = true
     private var lastXLinkUpdate = 0L
 
     var netConfigurator: NetConfigurator? = null
@@ -114,7 +116,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             addColumn(TextCell(Gravity.START or Gravity.CENTER_VERTICAL))
             addColumn(
                 ImageColumnDefine(
-                    intArrayOf(
+                    *intArrayOf(
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point,
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point_selected
                     )
@@ -122,7 +124,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             )
             addColumn(
                 ImageColumnDefine(
-                    intArrayOf(
+                    *intArrayOf(
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point,
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point_selected
                     )
@@ -130,7 +132,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             )
             addColumn(
                 ImageColumnDefine(
-                    intArrayOf(
+                    *intArrayOf(
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point,
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point_selected
                     )
@@ -138,7 +140,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             )
             addColumn(
                 ImageColumnDefine(
-                    intArrayOf(
+                    *intArrayOf(
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point,
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point_selected
                     )
@@ -146,7 +148,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             )
             addColumn(
                 ImageColumnDefine(
-                    intArrayOf(
+                    *intArrayOf(
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point,
                         R.drawable.r_ugv_ic_status_gnss_rtcm_point_selected
                     )
@@ -204,11 +206,11 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
 
     }
 
-    override fun onInitData() {
+    override fun initData() {
         val model = model
         // The same problem key is used in onUiChange, so the tab count matches the error list
         // shown there.
-        tabIndex = model.problemStore.getProblemCount(1048578)
+        tabIndex = model.problemStore!!.countByStatus(1048578)
     }
 
     /**
@@ -229,8 +231,8 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
     }
 
     fun showStationName(uav: UavPosition, rtk: SettingsInfo) {
-        (findCachedView(R.id.item_rtk_station_name)!! as TextSaoItem).text =
-            rtk.name + "(#" + uav.stationId + ")"
+        (findCachedView(R.id.item_rtk_station_name)!! as TextSaoItem).setText(
+            rtk.name + "(#" + uav.stationId + ")")
         findCachedView(R.id.item_rtk_station_name)!!.visibility = View.VISIBLE
     }
 
@@ -254,34 +256,34 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
         val currentModel = model
         val uav = currentModel.getFlightMode()
         val rtk = currentModel.getRtkStatus()
-        val flying = currentModel.isFlying() && currentModel.deviceStatus.isSet(3)
+        val flying = currentModel.isFlying() && currentModel.deviceStatus.hasValidPoint(3)
 
         // Controls are disabled only when both isFlying() and status bit 3 are set.
-        viewWrapper.setEnabled(!flying)
+        viewWrapper.setMaskVisible(flying)
 
-        panelState.checked = VersionCheck.instance.isSupported(currentModel)
+        panelState.connected = VersionCheck.instance.isSupported(currentModel)
 
-        (findCachedView(R.id.item_satellite_number)!! as TextSaoItem).text =
-            (if (uav.satelliteNumber >= 100) uav.satelliteNumber - 100 else uav.satelliteNumber).toString()
+        (findCachedView(R.id.item_satellite_number)!! as TextSaoItem).setText(
+            (if (uav.satelliteNumber >= 100) uav.satelliteNumber - 100 else uav.satelliteNumber).toString())
         (findCachedView(R.id.item_satellite_number)!! as TextSaoItem).setTextColor(
             colorOf(
                 currentModel.getFlightMode().satelliteNumber < 6
             )
         )
 
-        (findCachedView(R.id.item_satellite_accuracy)!! as TextSaoItem).text =
-            NumberFormats.formatTwoDecimals(uav.horizontalAccuracy / 100.0) + getString(
+        (findCachedView(R.id.item_satellite_accuracy)!! as TextSaoItem).setText(
+            NumberFormats.formatTwoDecimals(uav.satelliteAccuracy / 100.0) + getString(
                 R.string.unit_length_m
-            )
-        (findCachedView(R.id.item_heading_accuracy)!! as TextSaoItem).text =
-            NumberFormats.formatOneDecimal(uav.headingAccuracy) + "\u00B0"
+            ))
+        (findCachedView(R.id.item_heading_accuracy)!! as TextSaoItem).setText(
+            NumberFormats.formatOneDecimal(uav.headingAccuracy) + "\u00B0")
         (findCachedView(R.id.item_heading_accuracy)!! as TextSaoItem).setTextColor(
             colorOf(
-                (uav.flags.toInt() and 0x20) == 0x20
+                (uav.sensorState and 0x20) == 0x20
             )
         )
-        (findCachedView(R.id.item_fix_mode)!! as TextSaoItem).text =
-            ModuleNames.gnssModeName(uav.fixMode) + "(" + uav.diffAge.toString() + "s)"
+        (findCachedView(R.id.item_fix_mode)!! as TextSaoItem).setText(
+            ModuleNames.gnssModeName(uav.fixMode) + "(" + uav.diffAge.toString() + "s)")
         (findCachedView(R.id.item_fix_mode)!! as TextSaoItem).setTextColor(
             colorOf(
                 !(currentModel.getFlightMode().fixMode == 6) || uav.diffAge > 10
@@ -302,13 +304,13 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
 
         // Station id 0 clears the name instead of showing "(#0)".
         if (lastStationId == 0) {
-            (findCachedView(R.id.item_rtk_station_name)!! as TextSaoItem).text =
-                ""
+            (findCachedView(R.id.item_rtk_station_name)!! as TextSaoItem).setText(
+                "")
         } else {
             showStationName(uav, rtk)
         }
 
-        (findCachedView(R.id.item_rtk_station_collect_type)!! as TextSaoItem).text =
+        (findCachedView(R.id.item_rtk_station_collect_type)!! as TextSaoItem).setText(
             when (rtk.retry) {
                 // retry selects the collect-type label. Values outside 0 to 6 are shown as hex,
                 // for example 10 shows "a".
@@ -386,15 +388,15 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
                         "[String Error]"
                     }
                 }
-            }
+            })
 
-        (findCachedView(R.id.item_rtk_station_voltage)!! as TextSaoItem).text =
-            NumberFormats.formatOneDecimal(rtk.timeout.toDouble() / 1000.0) + "V"
+        (findCachedView(R.id.item_rtk_station_voltage)!! as TextSaoItem).setText(
+            NumberFormats.formatOneDecimal(rtk.timeout.toDouble() / 1000.0) + "V")
 
         // The station button is disabled while the base state is 2 or 4. onResume enables it
         // again, and the next event reapplies this rule.
         val actionClickable =
-            (currentModel.getRalreToState().state != 2) && (currentModel.getRalreToState().state != 4)
+            (currentModel.getTaskStatus().taskCount != 2) && (currentModel.getTaskStatus().taskCount != 4)
         (findCachedView(R.id.item_btn_rtk_station)!! as ButtonSaoItem).setActionClickable(
             actionClickable
         )
@@ -408,26 +410,26 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
                 // the panel keeps its previous values.
                 val task = LambdaSingleTask { _ ->
                     with(
-                        batteryRepository.getSession()
+                        batteryRepository.currentTask
                             ?: throw RuntimeException("session not init")
                     ) {
                         val address = showCloudDiagram.getCurrentPoint()
                         newRequest(
-                            CommandManager.instance.xSenseCommand.getNetworkStatus()
+                            CommandManager.instance.otherCommand.getNetworkStatus()
                         ).setTarget(address)
                             .execute()
                             .getResult()!! as XLink5in1NetworkStatusResult
                     }
                 }
                 task.onSuccess {
-                    panelState.rowIndex = it.net_status0
-                    panelState.columnIndex = it.net_status1
-                    panelState.count = it.net_status2
+                    panelState.netStatus0 = it.net_status0
+                    panelState.netStatus1 = it.net_status1
+                    panelState.netStatus2 = it.net_status2
                     lastXLinkUpdate = System.currentTimeMillis()
                     // The result can arrive after the fragment is detached, so the diagram is
                     // updated only while it is added.
                     if (isAdded) {
-                        cloudDiagram?.update(panelState, rtk)
+                        cloudDiagram?.bindRtkState(panelState, rtk)
                     }
                 }
                 task.onError {}
@@ -436,20 +438,20 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
         } else {
             // Without the supported version, the network row comes from the RTK status and the
             // diagram is updated straight away.
-            panelState.rowIndex = showCloudDiagram.getRtkStatus().networkStatus
-            cloudDiagram?.update(panelState, rtk)
+            panelState.netStatus0 = showCloudDiagram.getRtkStatus().count
+            cloudDiagram?.bindRtkState(panelState, rtk)
         }
         // With FLAGS_NET only the cloud diagram is refreshed. With FLAGS_ALL the RF diagram is
         // shown as well. Any other value hides the RF layout.
-        when (rtk.rtkFlags) {
+        when (rtk.pulse) {
             SetRTKConfigData.FLAGS_NET -> {
-                cloudDiagram?.update(panelState, rtk)
+                cloudDiagram?.bindRtkState(panelState, rtk)
                 findCachedView(R.id.layout_rtk_rf)!!.visibility = View.GONE
             }
 
             SetRTKConfigData.FLAGS_ALL -> {
-                cloudDiagram?.update(panelState, rtk)
-                rfDiagram?.update(rtk)
+                cloudDiagram?.bindRtkState(panelState, rtk)
+                rfDiagram?.bindRtkInfo(rtk)
                 findCachedView(R.id.layout_rtk_rf)!!.visibility = View.VISIBLE
             }
 
@@ -459,12 +461,12 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
         }
 
         // Row indices follow the order in which the rows were added in initHeader.
-        setBits(rtk.rtcmStatus, 1)
-        setBits(rtk.rfRtcmStatus, 2)
-        setBits(rtk.netRtcmStatus, 3)
+        setBits(rtk.flow, 1)
+        setBits(rtk.width, 2)
+        setBits(rtk.rate, 3)
 
         //mini diagram error message
-        val m = currentModel.problemStore.getProblems(1048578)
+        val m = currentModel.problemStore!!.getByStatus(1048578)
         if (m.isEmpty()) {
             findCachedView(R.id.layout_error)!!.visibility = View.GONE
         } else {
@@ -535,6 +537,23 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
     }
 
 
+    /**
+     * Searches the local link for an RTK base station for 5 s, without a network config run;
+     * LocalBaseCallback offers the first one found.
+     */
+    fun gotoUseLocalRalreTo() {
+        val context = context ?: return
+        messageDialog?.dismiss()
+        messageDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.r_ugv_detail_gnss_ralreto_local_searching)
+            .showDialog(parentFragmentManager)
+        netConfigurator?.cancel()
+        netConfigurator = NetConfigurator(context, batteryRepository.currentTask, LocalBaseCallback(this, Ref.BooleanRef())).apply {
+            active = false
+            timeoutMillis = 5000
+            start()
+        }
+    }
+
     override fun onCleanup() {
         viewCache?.clear()
     }
@@ -552,25 +571,25 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
      * Handles a local base-station search. refFound tells whether the discovery-stopped callback
      * should report that nothing was found.
      */
-    class LocalBaseCallback constructor(
+    internal class LocalBaseCallback constructor(
         private val gnss: DetailFragmentGNSS,
         private val refFound: Ref.BooleanRef
     ) :
         NetConfigurator.NetConfigCallback {
-        override fun onMeshDeviceDiscoveryStarted() {
+        override fun onStarted() {
         }
 
         override fun onError(e: Throwable) {
         }
 
-        override fun onMessage(i1: Int, message: String) {
+        override fun onStatus(i1: Int, message: String) {
         }
 
         // The "not found" toast is shown only if no accepted station was reported during the scan.
-        override fun onMeshDeviceDiscoveryStopped() {
-            gnss.runOnUi {
+        override fun onCompleted() {
+            gnss.runWhenAlive {
                 if (!refFound.element) {
-                    gnss.messenger.showToast(
+                    gnss.kit.showShortToast(
                         try {
                             ResUtils.resources.getString(R.string.r_ugv_detail_gnss_ralreto_local_nofound)
                         } catch (e: Exception) {
@@ -583,7 +602,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             gnss.messageDialog?.dismiss()
         }
 
-        override fun onMeshDeviceDiscovered(device: DiscoveryDevice2) {
+        override fun onDeviceFound(device: DiscoveryDevice2) {
             // Only devices of type 8 with an RTKDescription and fix mode 4 are accepted. Anything
             // else is ignored, and the scan continues.
             if (device.deviceType == 8) {
@@ -619,7 +638,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
                             "[String Error]"
                         }
                     )
-                    dialog.style = DialogStyle.CONFIRM
+                    dialog.iconResId = DialogFactory.SUCCESS_ICON
                     val msg =
                         try {
                             ResUtils.resources.getString(
@@ -637,7 +656,7 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
                     // result gives false instead of throwing.
                     dialog.yesCallback = { _: YesNoDialog ->
                         val task = LambdaSingleTask(c@{ _ ->
-                            val session = fragment.batteryRepository.getSession()
+                            val session = fragment.batteryRepository.currentTask
                                 ?: return@c false
                             val address = currentModel.getCurrentPoint()
                             // Each attempt has a 500 ms timeout, and the request is retried up to
@@ -653,22 +672,22 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
                             )
                                 .setTarget(address)
                                 .setTimeout(500L)
-                                .setRetries(5)
+                                .retries(5)
                                 .execute()
                                 .getResult() as Boolean? ?: false
                         })
                         task.onSuccess { _ ->
-                            fragment.runOnUi {
+                            fragment.runWhenAlive {
                                 val s = fragment.getString(R.string.r_ugv_gnss_detail_success)
-                                fragment.messenger.showToast(s)
-                                fragment.messenger.showNotice(s)
+                                fragment.kit.showShortToast(s)
+                                fragment.kit.logInfo(s)
                             }
                         }
                         task.onError { _ ->
-                            fragment.runOnUi {
+                            fragment.runWhenAlive {
                                 val sg = fragment.getString(R.string.r_ugv_gnss_detail_rtk_failure)
-                                fragment.messenger.showToast(sg)
-                                fragment.messenger.showNotice(sg)
+                                fragment.kit.showShortToast(sg)
+                                fragment.kit.logInfo(sg)
                             }
                         }
                         task.start()
