@@ -1,6 +1,10 @@
 package app.land.model;
 
 import com.ralranix.cloud.agri.model.LandBean;
+import com.xaircraft.support.geo.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One row of the land lists, as LandConverter.toLandData builds it from a stored land: the list
@@ -28,6 +32,8 @@ public final class LandDraft {
     public int count;
     /** The boundary's area. */
     public double elevation;
+    /** The first boundary's outline, as the land search reads it from the gis. */
+    public final List<LatLng> points = new ArrayList<>();
 
     public void setParentFieldId(long containerFieldId) {
         this.id = containerFieldId;

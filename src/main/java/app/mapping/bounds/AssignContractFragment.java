@@ -19,7 +19,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.dialog.TopBarHolder;
 import app.database.dao.ContractDaoImpl;
 import app.database.dao.ContractDataSourceFactory;
-import app.route.planning.RouteLandAdapter.LandItem;
+import app.land.model.LandItem;
 import app.land.task.AssignLandsTask;
 import app.land.task.ContractToLandMapper;
 import app.land.task.ServerSyncViewModel;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ui.refresh.holder.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 /**
  * Lets the user pick a contract to which the lands in selectedLandGuids are assigned. Contracts
@@ -82,7 +82,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         ServerSyncViewModel serverSyncViewModel = this.contractViewModel;
 
         MappingRepository contractRepository = MappingRepository.serverRegistry;
-        ContractDaoImpl applications = (ContractDaoImpl) contractRepository.repository.daoProvider.contractDao();
+        ContractDaoImpl applications = (ContractDaoImpl) contractRepository.repository.database.getSurveyDao();
         Objects.requireNonNull(applications);
         // androidx.paging.LivePagedListBuilder is the paging library's live data source; its field b holds the resulting LiveData
         LiveData sourcedPagedLiveData = new androidx.paging.LivePagedListBuilder(new ContractDataSourceFactory(applications, RoomSQLiteQuery.acquire("SELECT * FROM contracts ORDER BY contract_id DESC", 0)).map(ContractToLandMapper.INSTANCE), new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setEnablePlaceholders(true).setInitialLoadSizeHint(30).setMaxSize(Integer.MAX_VALUE).build()).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
@@ -108,7 +108,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         // null.
         ContractItemAdapter $this$apply = this.contractAdapter;
 
-        $this$apply.itemClickListener = new OnItemClickListener() {
+        $this$apply.listener = new OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -134,7 +134,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
     public void initHeader(LayoutInflater inflater, View container, Bundle savedInstanceState) {
         setFullScreen(true);
         setShadowEnabled(true);
-        setTitle(getString(StringResources.mapping_dialog_title_assign_to_contract));
+        setTitle2(getString(StringResources.mapping_dialog_title_assign_to_contract));
         TopBarHolder topBar = this.topBar;
         topBar.titleView.setTextColor(getUiHelper().getColor(MappingColorRes.base_color_text));
         View findViewById = container.findViewById(ResourceIds.mapping_rl_assign_to_contract);
@@ -144,10 +144,10 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         BGARefreshLayout bGARefreshLayout = this.contractsRefreshRg;
 
         bGARefreshLayout.setDelegate(this);
-        RefreshViewHolder bGARefreshViewHolder = new RefreshViewHolder(getContext(), false);
-        bGARefreshViewHolder.refreshingText = getString(StringResources.mapping_common_refreshing);
-        bGARefreshViewHolder.releaseRefreshText = getString(StringResources.mapping_common_release_refresh);
-        bGARefreshViewHolder.pullDownRefreshText = getString(StringResources.mapping_common_pull_down_refresh);
+        BGANormalRefreshViewHolder bGARefreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
+        bGARefreshViewHolder.setRefreshingText(getString(StringResources.mapping_common_refreshing));
+        bGARefreshViewHolder.setReleaseRefreshText(getString(StringResources.mapping_common_release_refresh));
+        bGARefreshViewHolder.setPullDownRefreshText(getString(StringResources.mapping_common_pull_down_refresh));
         BGARefreshLayout bGARefreshLayout2 = this.contractsRefreshRg;
 
         bGARefreshLayout2.setRefreshViewHolder(bGARefreshViewHolder);
@@ -155,7 +155,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
 
         Context context = getContext();
         // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         // The cast truncates toward zero, so a dimension of 12.8 px gives 12 px of spacing.
         int padding = (int) getUiHelper().getDimension2(DimenRes.mapping_padding);
         RecyclerView recyclerView2 = this.contractsRv;
@@ -196,11 +196,11 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
             LandViewModel landViewModel2 = this.landViewModel;
             List<String> landGuids = this.selectedLandGuids;
             MutableLiveData resultLiveData = new MutableLiveData();
-            landViewModel2.syncExecutor.executor.execute(new AssignLandsTask(landViewModel2, resultLiveData, uuid, landGuids));
+            landViewModel2.getSyncExecutor().diskIO.execute(new AssignLandsTask(landViewModel2, resultLiveData, uuid, landGuids));
             // The progress dialog is shown before observing, so LandAssignObserver always receives
             // a dialog that is already on screen.
             final MessageDialog createMessageDialogById = DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_lands_assigning_to_contract);
-            createMessageDialogById.showDialog(this.w);
+            createMessageDialogById.showDialog(getParentFragmentManager());
             resultLiveData.observe(this, new LandAssignObserver<>(this, createMessageDialogById));
         }
     }
@@ -216,7 +216,7 @@ public final class AssignContractFragment extends KitFragment implements BGARefr
         // A fresh MutableLiveData per pull means each observer sees only the result of its own
         // sync.
         MutableLiveData result = new MutableLiveData();
-        repository.executors.executor.execute(new SyncServersTask(repository, result));
+        repository.repository.diskIO.execute(new SyncServersTask(repository, result));
         result.observe(this, new ContractStateObserver<>(this));
     }
 

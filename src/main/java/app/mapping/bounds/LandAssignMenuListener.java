@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 
 import app.contract.Messenger;
-import app.land.model.LandShape;
+import app.land.model.LandDraft;
 import app.menu.MenuItem;
 import app.resource.StringResources;
 import kotlin.collections.CollectionsKt;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class LandAssignMenuListener implements MenuDialog.OnItemSelectedListener {
    public final LandSearchFragment fragment;
-   public final LandShape land;
+   public final LandDraft land;
 
    @Override
    public void onItemSelected(MenuItem menuItem) {
@@ -28,7 +28,7 @@ public final class LandAssignMenuListener implements MenuDialog.OnItemSelectedLi
       if (Intrinsics.areEqual(menuItem.title, this.fragment.getString(StringResources.mapping_land_assign_to_contract))) {
          // Only lands with SYNC status can be assigned; any other status shows an error toast
          // instead.
-         if (this.land.status != LandStatusEnum.SYNC.getType()) {
+         if (this.land.statusType != LandStatusEnum.SYNC.getType()) {
             Messenger kit = this.fragment.getKit();
             String message = this.fragment.getString(StringResources.mapping_lands_assign_error_not_uploaded);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…ssign_error_not_uploaded)");
@@ -51,7 +51,7 @@ public final class LandAssignMenuListener implements MenuDialog.OnItemSelectedLi
 
    }
 
-   public LandAssignMenuListener(LandSearchFragment fragment, LandShape land) {
+   public LandAssignMenuListener(LandSearchFragment fragment, LandDraft land) {
       this.fragment = fragment;
       this.land = land;
    }

@@ -27,7 +27,7 @@ import app.ui.dialog.DialogFactory;
 import app.ui.dialog.MessageDialog;
 import app.ui.fragment2.KitFragment;
 import app.ui.recycler.OnItemClickListener;
-import app.land.model.LandShape;
+import app.land.model.LandDraft;
 import app.menu.MenuItem;
 
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
@@ -202,19 +202,19 @@ public final class LandSearchFragment extends KitFragment {
                 SearchResult item = (SearchResult) getSearchAdapter(LandSearchFragment.this).getItem(position);
 
                 if (item != null) {
-                    LandShape land=null;
+                    LandDraft land=null;
 
-                    // Only LAND results carry a LandShape, so POI rows never open the menu.
-                    if (item.result instanceof LandShape)
-                        land =  (LandShape)item.result;
+                    // Only LAND results carry a LandDraft, so POI rows never open the menu.
+                    if (item.result instanceof LandDraft)
+                        land =  (LandDraft)item.result;
 
                     if (land != null) {
                         if (view.getId() == ResourceIds.mapping_ib_item_search_land_menu) {
 
-                            final LandShape targetLand = land;
+                            final LandDraft targetLand = land;
                             // The assign item's flag follows whether the land's status equals
                             // SYNC.
-                            boolean synced = land.status ==
+                            boolean synced = land.statusType ==
                                     LandStatusEnum.SYNC.getType() ;
 
                             MenuDialog dialog = new MenuDialog();
@@ -232,9 +232,7 @@ public final class LandSearchFragment extends KitFragment {
                                     new LandMenuActionHandler(
                                             LandSearchFragment.this,
                                             targetLand);
-                            // Throws if w is null when the menu opens.
-                            Intrinsics.checkNotNull(w);
-                            dialog.show(w,"");
+                            dialog.show(getParentFragmentManager(),"");
                         }
                     }
                 }
@@ -248,7 +246,7 @@ public final class LandSearchFragment extends KitFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(container, "container");
         setFullScreen(true);
-        this.titleBar.view.setVisibility(8);
+        this.topBar.root.setVisibility(8);
 
         // 获取控件
         View view = container.findViewById(ResourceIds.mapping_rv_search_land_result);
@@ -277,7 +275,7 @@ public final class LandSearchFragment extends KitFragment {
         // 加入分割线
         SpacingItemDecoration decoration = new SpacingItemDecoration(
                 (int) getUiHelper()
-                        .getDimension(DimenRes.mapping_item_divider_x));
+                        .getDimension2(DimenRes.mapping_item_divider_x));
         resultRv.addItemDecoration(decoration);
 
         // 3 searches both sources and 2 searches places only. With 1, the layout's own hint stays.

@@ -9,7 +9,7 @@ import com.ralranix.agri.mapping.model.SearchResult;
 import com.xaircraft.support.geo.LatLng;
 
 import app.amap.network.AMapPoiService;
-import app.land.model.LandShape;
+import app.land.model.LandDraft;
 import app.land.model.SearchPoi;
 import app.mapping.MappingRepository;
 import app.mapping.adapter.SearchResultAdapter;
@@ -50,8 +50,8 @@ public final class PoiSearchTask implements Runnable {
         // service. With 3, both run and the land rows are posted first.
         if ((fragment.searchType & 1)
                 == 1) {
-            // findByNameLike takes the %-wrapped pattern built by LandSearchFragment.
-            List<LandV5Data> lands = MappingRepository.serverRegistry.landDao.findByNameLike(likePattern);
+            // searchLands takes the %-wrapped pattern built by LandSearchFragment.
+            List<LandV5Data> lands = MappingRepository.serverRegistry.repository.searchLands(likePattern);
             fragment.getKit().runOnUi(new PoiLoadCallback(0,this,lands));
         }
         if ((fragment.searchType & 2)
@@ -61,7 +61,7 @@ public final class PoiSearchTask implements Runnable {
                 // A blocking network call. Exceptions are only printed, and then no POI callback
                 // is posted.
                 Object body = ((AMapPoiService) Cloud.amapService.getValue())
-                        .searchPoi("YOUR_AMAP_KEY", keyword).l().b;
+                        .searchPoi("YOUR_AMAP_KEY", keyword).execute().body();
 
                 Intrinsics.checkNotNull(body);
                 Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
@@ -99,16 +99,18 @@ public final class PoiSearchTask implements Runnable {
                     // the list order is reversed.
                     for (LandV5Data landData : (List<LandV5Data>) t) {
                         System.out.println((Object) ("search land:" + landData.getName()));
-                        LandShape                            land = new LandShape();
-                        landData.getBoundAreaSize();
-                        landData.getUpdateAt();
-                        land.id        = landData.getContainerFieldGuid();
-                        landData.getContainerFieldId();
+                        LandDraft                            land = new LandDraft();
+                        land.setBoundAreaSize(landData.getBoundAreaSize());
+                        land.setCreatePatternAt(landData.getUpdateAt());
+                        land.setParentPatternId(landData.getContainerFieldGuid());
+                        land.setParentFieldId(landData.getContainerFieldId());
+                        land.setFieldId(landData.getFieldGuid());
                         String name = landData.getName();
                         Intrinsics.checkNotNullParameter(name, "<set-?>");
-                        landData.getSource();
-                        landData.getType();
-                        land.status = landData.getStatus();
+                        land.setName(name);
+                        land.setSource(landData.getSource());
+                        land.setType(landData.getType());
+                        land.setStatus(landData.getStatus());
                         String  workTypeJson = "";
                         Intrinsics.checkNotNullParameter(workTypeJson, "<set-?>");
                         // If the GIS JSON fails to parse, the land is still added with the fields

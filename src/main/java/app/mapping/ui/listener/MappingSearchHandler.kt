@@ -1,6 +1,6 @@
 package app.mapping.ui.listener
 
-import app.land.model.LandShape
+import app.land.model.LandDraft
 import app.land.model.SearchPoi
 import app.location.CoordinateConverter
 import app.mapping.bounds.LandSearchFragment
@@ -14,17 +14,17 @@ import com.xaircraft.support.geo.LatLng
  */
 class MappingSearchHandler(private val activity: MappingActivity, private val panel: LandSearchFragment) : LandSearchFragment.SearchResultListener {
 
-    override fun onSearchResultSelected(searchResult: SearchResult) {
+    override fun onResultSelected(searchResult: SearchResult) {
         val result = searchResult.result
-        if (result is LandShape) {
+        if (result is LandDraft) {
             val points = result.points
             // 50dp of padding, converted to pixels.
-            MappingActivity.getMap(activity).zoomController.setRoute(points, activity.unitConverter.dpToPx(50f))
-            panel.setSearchShown(false, false)
+            activity.getMap().zoomController.setRoute(points, activity.kit.handler.dpToPx(50f))
+            panel.dismissDialog(false, false)
         } else if (result is SearchPoi) {
             // The panel closes before parsing, so it stays closed even if the position is
             // malformed.
-            panel.setSearchShown(false, false)
+            panel.dismissDialog(false, false)
             val pos = result.position
             // Position is "lng,lat", longitude first: "113.3,23.1" gives lng 113.3 and lat 23.1.
             // Without a comma ll[1] throws; a non-number throws NumberFormatException.
@@ -33,8 +33,8 @@ class MappingSearchHandler(private val activity: MappingActivity, private val pa
             val lat = ll[1].toDouble()
             // LatLng2 takes latitude first, the reverse of the string order.
             val latlng = CoordinateConverter.convert(CoordinateConverter.LatLng2(lat, lng))
-            MappingActivity.getMap(activity).zoomController.zoomTo(18.0)
-            MappingActivity.getMap(activity).zoomController.moveTo(LatLng(latlng.lat, latlng.lng))
+            activity.getMap().zoomController.zoomTo(18.0)
+            activity.getMap().zoomController.moveTo(LatLng(latlng.lat, latlng.lng))
         }
     }
 }

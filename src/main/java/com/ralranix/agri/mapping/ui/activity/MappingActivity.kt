@@ -149,8 +149,8 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
      * 0 is not RTK status 3, so reaching status 3 on the first update is announced.
      */
     private var lastRtkStatus = 0
-    private var pendingLatitude = 0.0
-    private var zoomResumeVisible = false
+    var pendingLatitude = 0.0
+    var zoomResumeVisible = false
     var landManager: LandManager? = null
     private lateinit var orientationProvider: OrientationProvider
     var roverSession = RoverSession()
@@ -171,10 +171,10 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
      */
     private var routeGenerationAction: (() -> Unit)? = null
     private var splitLandAction: (() -> Unit)? = null
-    private var recordAction: (() -> Unit)? = null
-    private var undoAction: (() -> Unit)? = null
-    private var newShapeAction: (() -> Unit)? = null
-    private var landMenuOpenAction: (() -> Unit)? = null
+    var recordAction: (() -> Unit)? = null
+    var undoAction: (() -> Unit)? = null
+    var newShapeAction: (() -> Unit)? = null
+    var landMenuOpenAction: (() -> Unit)? = null
     private var cancelAction: (() -> Unit)? = null
     private var toggleAction: (() -> Unit)? = null
 
