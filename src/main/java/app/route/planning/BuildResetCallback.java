@@ -16,9 +16,9 @@ public final class BuildResetCallback implements BuildCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildContext, "buildContext");
         Route route = buildContext.getRoute();
         if (route != null && route.isValid()) {
-            fragment.refreshRoute();
+            fragment.updateRouteOverlay();
         } else {
-            fragment.refreshRoute();
+            fragment.updateRouteOverlay();
         }
     }
 
@@ -28,7 +28,7 @@ public final class BuildResetCallback implements BuildCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         // Must run before refreshRoute so that the refresh sees no route.
         buildContext.setRoute(null);
-        fragment.refreshRoute();
+        fragment.updateRouteOverlay();
     }
     public BuildResetCallback (RoutePlanningFragmentV2 fragment) {
 

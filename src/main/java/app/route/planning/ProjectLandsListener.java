@@ -27,7 +27,7 @@ public final class ProjectLandsListener implements Action {
             fragment.showRouteContent();
             PlanMapView overlay = fragment.multiLandOverlay;
             if (overlay != null) {
-              fragment.bindDragListener(overlay);
+              fragment.setDragEvent(overlay);
             }
 
         }

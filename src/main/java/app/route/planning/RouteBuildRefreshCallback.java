@@ -17,9 +17,9 @@ public final class RouteBuildRefreshCallback implements BuildCallback {
         Route route = buildContext.getRoute();
         // Both branches refresh, so a null or invalid route is handled like a valid one.
         if (route != null && route.isValid()) {
-            fragment.refreshRoute();
+            fragment.updateRouteOverlay();
         } else {
-            fragment.refreshRoute();
+            fragment.updateRouteOverlay();
         }
     }
 
@@ -27,7 +27,7 @@ public final class RouteBuildRefreshCallback implements BuildCallback {
     public void onBuildFailed(RouteProject buildContext, Throwable error) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildContext, "buildContext");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
-        fragment.refreshRoute();
+        fragment.updateRouteOverlay();
     }
 
     public RouteBuildRefreshCallback(RoutePlanningFragmentV2 fragment) {

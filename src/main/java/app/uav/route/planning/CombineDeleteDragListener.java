@@ -66,29 +66,29 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
           // With one land left the combined view closes, and a route is requested for that land
           // alone.
           if (combine.getProject().getLands().size() == 1) {
-            Action closeAction = combine.closeAction;
+            Action closeAction = combine.getAction();
             if (closeAction != null) {
               closeAction.run();
             }
-            EntryRegistry registry = EntryRegistry.INSTANCE;
+            EntryRegistry registry = EntryRegistry.instance;
             Uav uav = combine.getProject().getUav();
             String landName = kotlin.collections.CollectionsKt.single(combine.getProject().getLands()).name;
             Intrinsics.checkNotNullParameter(uav, "uav");
             Intrinsics.checkNotNullParameter(landName, "land");
             // one land left: create a route for it alone
-            if (!EntryRegistry.map.containsKey(uav.sn)) {
-              EntryRegistry.Pair newPair = new EntryRegistry.Pair();
-              newPair.sn = uav.sn;
-              EntryRegistry.map.put(uav.sn, newPair);
+            if (!EntryRegistry.entries.containsKey(uav.getSn())) {
+              EntryRegistry.CacheEntry newPair = new EntryRegistry.CacheEntry();
+              newPair.label = uav.getSn();
+              EntryRegistry.entries.put(uav.getSn(), newPair);
             }
-            EntryRegistry.Pair pair = EntryRegistry.map.get(uav.sn);
+            EntryRegistry.CacheEntry pair = EntryRegistry.entries.get(uav.getSn());
             if (pair != null) {
-              Intrinsics.checkNotNullExpressionValue(pair, "hashMap[uav.sn] ?: return");
-              if (Intrinsics.areEqual(pair.sn, uav.sn)) {
+              Intrinsics.checkNotNullExpressionValue(pair, "hashMap[uav.getSn()] ?: return");
+              if (Intrinsics.areEqual(pair.label, uav.getSn())) {
                 // Cleared first so names from earlier requests are not sent in the event.
-                pair.list.clear();
-                pair.list.add(landName);
-                ByteConverter.post(new CreateRouteEvent(uav, pair.list, null, 4, null));
+                pair.items.clear();
+                pair.items.add(landName);
+                ByteConverter.post(new CreateRouteEvent(uav, pair.items, null, 4, null));
               }
             }
           } else {
@@ -104,7 +104,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
             for (LandItem item : items) {
               Iterator<FieldData.FieldGroup> iterator = item.land.fieldGroups.iterator();
               while (iterator.hasNext()) {
-                for (FieldData.Point point : iterator.next().points) {
+                for (FieldData.FieldPoint point : iterator.next().points) {
                   points.add(new LatLng(point.latitude, point.longitude));
                 }
               }
@@ -116,7 +116,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
             Resources resources = application.getResources();
             // Converts 45 dp padding to pixels, rounded: density 2.0 gives 90.5, which truncates
             // to 90.
-            zoomController.setNoAnimateRoute(points, (int) (resources.getDisplayMetrics().density * 45.0F + 0.5F));
+            zoomController.zoomToBounds(points, (int) (resources.getDisplayMetrics().density * 45.0F + 0.5F));
             combine.resetRefreshTimer();
           }
         }

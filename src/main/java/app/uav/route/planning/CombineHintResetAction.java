@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CombineHintResetAction implements Callback {
   @Override
-  public void onConfirm() {
+  public void onFinished() {
     Application application = ResUtils.application;
     if (application != null) {
       SharedPrefs props = new SharedPrefs(application, "guide_check_list");

@@ -22,7 +22,7 @@ public final class CombineStartConfirmListener implements RouteStarterConfirmDia
   @Override
   public void onSuccess() {
     if (combine.isAdded()) {
-      Action action = combine.closeAction;
+      Action action = combine.getAction();
       if (action != null) {
         action.run();
       }

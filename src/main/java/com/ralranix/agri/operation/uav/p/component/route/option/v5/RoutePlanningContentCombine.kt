@@ -1,49 +1,57 @@
 package com.ralranix.agri.operation.uav.p.component.route.option.v5
 
-import agri.app.data.field.Land
+import app.field.FieldData as Land
 import app.storage.profile.ProfileStore
-import agri.app.uav.plugin.R
+import com.ralranix.agri.operation.uav.p.R
 import app.route.planning.ActionPanel
 import app.route.planning.RouteLandAdapter
 import app.route.build.MultiLandRoutePlanner
 import app.route.build.SpiralCombineRouteBuilder
 import app.route.build.StandardCombineRouteBuilder
-import agri.app.uav.plugin.component.route.dialog.FieldTransferDialog
-import agri.app.uav.plugin.component.route.dialog.spiral.option.SpiralRangeOptionDialog
-import agri.app.uav.plugin.component.route.dialog.standard.option.StandardRangeOptionFragment
-import agri.app.uav.plugin.component.route.dialog.standard.option.StandardSprayDosageDialog
-import agri.app.uav.plugin.component.route.dialog.standard.option.StandardSpreadDosageDialog
-import agri.app.uav.plugin.component.route.dialog.vector.option.VectorSprayDosageDialog
-import agri.app.uav.plugin.component.route.dialog.vector.option.VectorSpreadDosageDialog
+import app.uav.option.RouteGuideFragment as FieldTransferDialog
+import app.uav.option.spiral.SpiralRangeDialog as SpiralRangeOptionDialog
+import app.route.option.round.StandardRouteRangeOptionContentStandard as StandardRangeOptionFragment
+import app.route.spread.StandardSprayOptionFragment as StandardSprayDosageDialog
+import app.route.spread.SpreadOptionFragment as StandardSpreadDosageDialog
+import app.uav.route.option.listener.VectorSprayOptionFragment as VectorSprayDosageDialog
+import app.uav.route.option.listener.SpreadOptionFragment as VectorSpreadDosageDialog
 import app.uav.route.planning.CombineDeleteDragListener
 import app.uav.route.planning.CombineHintResetAction
 import app.uav.route.planning.CombineStartConfirmListener
-import agri.app.uav.plugin.component.route.option.planning.LandMenuSelectListener
+import app.uav.route.planning.CombineRefreshListener as StandardSprayDosageListener
+import app.uav.route.planning.CombineRefreshJobListener as StandardSpreadDosageListener
+import app.uav.route.planning.CombineRefreshTaskListener as VectorSprayDosageListener
+import app.uav.route.planning.CombineVoidRefreshListener as VectorSpreadDosageListener
+import app.uav.route.planning.ItemClickListener as LandMenuSelectListener
 import app.uav.route.planning.NumberFormatter
-import agri.app.uav.plugin.component.route.option.planning.StandardSprayDosageListener
-import agri.app.uav.plugin.component.route.option.planning.StandardSpreadDosageListener
 import app.uav.route.planning.UnitFormatter
-import agri.app.uav.plugin.component.route.option.planning.VectorSprayDosageListener
-import agri.app.uav.plugin.component.route.option.planning.VectorSpreadDosageListener
-import app.route.builder.RouteOptionClamp
+import app.route.builder.clampSprayDosage
+import app.route.builder.clampOptionToUav
 import callback.ui.ItemCallback
-import app.db.dao.RouteDaoImpl
-import app.map.overlay.route.RouteOverlay
-import agri.app.uav.plugin.lib.map.overlay.IMultiLandOverlay
-import agri.app.uav.plugin.lib.map.overlay.IRouteOverlay
-import agri.app.uav.plugin.lib.map.overlay.ISpiralRoutePlanningOverlay
+import map.view.PlanMapView as IMultiLandOverlay
+import map.view.DataMapView as IRouteOverlay
+import map.view.SelectMapView as ISpiralRoutePlanningOverlay
 import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
-import agri.app.uav.plugin.lib.util.IdGenerator
+import app.geo.coordinates.TimeUtil
+import app.common.ResUtils
 import app.common.ResUtils as ResourceHolder
-import agri.app.uav.plugin.lib.util.dsm.DsmManager
+import app.dsm.route.DsmRouteBuilder
+import app.geo.coordinates.toast.ToastUtil
+import app.hint.HintBuilder
+import app.hint.HintDialogFragment
+import app.hint.HintItem
+import app.hint.HintStep
+import app.ui.recycler.OnItemClickListener
+import app.unit.AreaUnits
+import app.unit.LengthUnits
+import app.unit.VolumeUnits
 import app.geo.coordinates.kit.KitUtil
 import app.uav.model.Uav
-import agri.app.uav.plugin.ui.menu.MenuDialog
+import app.ui.menu.BottomSheetBuilder
 import app.ui.menu.TextMenuItem
 import app.task.LambdaSingleTask
 import app.util.NumberFormats
 import app.info.version.Version
-import app.uav.route.planning.ItemClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect
@@ -71,7 +79,7 @@ import com.ralranix.agri.operation.core.field.FieldEnum
 import com.ralranix.agri.operation.uav.p.base.model.record.LandProgressManager
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.drawer.CombineRouteOptionDialog
-import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRouteFlightOptionDialog
+import app.uav.option.spiral.SpiralOptionDialog as SpiralRouteFlightOptionDialog
 import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.StandardRouteOptionDialogFlight
 import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteFlightOptionDialog
 import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteRangeOptionDialog
@@ -102,9 +110,9 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
 
     var multiLandOverlay: IMultiLandOverlay? = null //多地块航线规划图层
     private var viewCache: HashMap<Int, View?>? = null
-    private val landAdapter = RouteLandAdapter()
+    @JvmField val landAdapter = RouteLandAdapter()
 
-    private val dragState: DragState = DragState()
+    @JvmField val dragState: DragState = DragState()
 
     override fun getLayoutId(): Int {
         return R.layout.p_uav_fragment_route_planning_content_combine
@@ -115,11 +123,11 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         // Both the route overlay and the multi-land overlay must already be registered on the map.
         // Either one missing throws RuntimeException before the base class sets up the view.
         val routeOverlayTag = IRouteOverlay::class.java.simpleName
-        if (mapFragment.overlayManager.getOverlay(routeOverlayTag) as RouteOverlay? == null) {
+        if (map.overlayManager.getOverlay<IRouteOverlay>(routeOverlayTag) == null) {
             throw RuntimeException("overlay is null")
         }
         multiLandOverlay =
-            mapFragment.overlayManager.getOverlay(IMultiLandOverlay::class.java.simpleName) as IMultiLandOverlay?
+            map.overlayManager.getOverlay(IMultiLandOverlay::class.java.simpleName) as IMultiLandOverlay?
                 ?: throw RuntimeException("overlay is null")
         super.onViewCreated(view, savedInstanceState)
         view.setOnTouchListener(null)
@@ -132,12 +140,12 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
 
     override fun onResume() {
         super.onResume()
-        val straightSegments = project.lands.first().shape.segments.filter { it.type == 1 }
-        standardBuilder.route_planning_project = project
-        vectorBuilder.route_planning_project = project
-        spiralBuilder.route_planning_project = project
+        val straightSegments = project.lands.first().workArea.refLines.filter { it.type == 1 }
+        standardBuilder.setProject(project)
+        vectorBuilder.project = project
+        spiralBuilder.setProject(project)
         // Only types 1, 4 and 8 have a builder; any other type throws here, and again in
-        // onBuildRoute.
+        // refreshRoute.
         project.builder = when (routeType()) {
             1 -> standardBuilder
             4 -> spiralBuilder
@@ -146,15 +154,15 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         }
         // Summary and build are posted so they run after this resume has finished, on the UI
         // thread.
-        postOnUiThread {
+        postIfAttached {
             refreshSummary()
-            requestBuild()
+            resetRefreshTimer()
         }
-        val items = project.lands.map { RouteLandAdapter.LandItem(it) }
+        val items = project.lands.map { RouteLandAdapter.LandItem(it, false, 0, 6) }
         items.first()
-        landAdapter.setList(items)
+        landAdapter.replaceAll(items)
         val guideCheckList =
-            ResUtils.app.getSharedPreferences("guide_check_list", Context.MODE_PRIVATE)
+            ResUtils.application.getSharedPreferences("guide_check_list", Context.MODE_PRIVATE)
         val hasGuideLand = guideCheckList.contains("HINTS_COMBINE_FIELD")
         // The swipe hint appears on every resume while guide_check_list has no HINTS_COMBINE_FIELD
         // key. This code only reads that key.
@@ -166,36 +174,36 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 val step1 = HintStep()
 
                 val hintField = HintItem()
-                hintField.setAnchor(findViewCached(R.id.rc_land) as RecyclerView)
+                hintField.anchorTo(findViewCached(R.id.rc_land) as RecyclerView)
                 val img = ImageView(context)
                 img.setImageResource(R.drawable.p_uav_ic_combine_field_swap)
-                hintField.setView(img)
+                hintField.view = img
                 hintField.gravity = 17
-                hintField.xRatio = 0.8f
-                hintField.yRatio = 1.0f
-                step1.addHintItem(hintField)
+                hintField.scaleX = 0.8f
+                hintField.scaleY = 1.0f
+                step1.addItem(hintField)
 
                 val hintContent = HintItem()
-                hintContent.setAnchor(findViewCached(R.id.rc_land) as RecyclerView)
+                hintContent.anchorTo(findViewCached(R.id.rc_land) as RecyclerView)
                 val content = TextView(context)
                 content.text = ResUtils.getString(R.string.p_uav_hint_combine_swap_land)
                 content.textSize = 18f
                 content.setTextColor(
                     ResourcesCompat.getColor(ResUtils.resources, R.color.base_color_white, null)
                 )
-                hintContent.setView(content)
+                hintContent.view = content
                 hintContent.gravity = 80
                 // 12 dp in pixels, rounded: at a density of 2.0 this is (24 + 0.5).toInt() = 24.
                 val offset =
                     (KitUtil.getApp().resources.displayMetrics.density * 12.0f + 0.5f).toInt()
-                hintContent.xOffset = 0
-                hintContent.yOffset = offset
-                step1.addHintItem(hintContent)
-                hintSteps.addHintPage(step1)
+                hintContent.offsetX = 0
+                hintContent.offsetY = offset
+                step1.addItem(hintContent)
+                hintSteps.items.add(step1)
 
                 val hintDialog = HintDialogFragment()
-                hintDialog.setBuilder(hintSteps)
-                hintDialog.setListener(CombineHintResetAction())
+                hintDialog.builder = hintSteps
+                hintDialog.callback = CombineHintResetAction()
                 hintDialog.show(parentFragmentManager, "hint")
             }, 1000L)
         }
@@ -219,7 +227,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         val uav = project.uav
         val field = project.getLand()
         val uavSn = uav.sn
-        val initFieldUid = field.uid
+        val initFieldUid = field.name
         when (routeType()) {
             1 -> {
                 // The global preset is applied first and the per-UAV preset second, so a UAV's own
@@ -252,22 +260,22 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 standardOption.fieldTransfer.options.clear()
                 val guideInfo = ProfileStore.getObject(
                     "ROUTE_OPTION", uavSn + "_" + initFieldUid, "GUIDEPOINT_UPDATE_INFO",
-                    RoutePlanningContentBase.GuidePointUpdateInfo::class.java
+                    RoutePlanningContentBase.HomePoint::class.java
                 )
                 guideInfo?.let {
                     // Only results -2, -1 and 1 act: -2 and -1 show a warning and keep the cleared
                     // guide points. 1 restores the saved start and go-home guides. Any other
                     // result is ignored.
-                    when (it.check(uav.state())) {
+                    when (it.checkUavDistance(uav.location)) {
                         -2 -> {
-                            KitUtil.showToast(R.string.p_uav_guide_point_warning_1)
+                            ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_1)
                         }
                         -1 -> {
-                            KitUtil.showToast(R.string.p_uav_guide_point_warning_2)
+                            ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_2)
                         }
                         1 -> {
-                            val start = it.start
-                            val goHome = it.goHome
+                            val start = it.startOption
+                            val goHome = it.goHomeOption
                             start?.let { guide ->
                                 standardOption.start.guidePoints = guide.guidePoints
                             }
@@ -279,6 +287,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                                 standardOption.goHome.homePoint = guide.homePoint
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -287,16 +296,16 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 standardOption.autoObstacleAvoid =
                     standardOption.autoObstacleAvoid and UavParams.isAutoObstacleAvoidAvailable(uav)
                 standardOption.paths = StandardRoute.Option.PATH_STANDARD
-                if (field.type == FieldEnum.STANDER.type) {
-                    standardOption.sprayWidth = field.shape.sprayWidth
+                if (field.fieldType == FieldEnum.STANDER.type) {
+                    standardOption.sprayWidth = field.workArea.sprayWidth
 
                     // These are the per-land start and end saved by onPause. A land never saved
                     // starts at 0 and ends at 3.
                     val optStartOrdinal =
-                        ProfileStore.getInt("ROUTE_OPTION", field.uid, "OPT_START", 0)
+                        ProfileStore.getInt("ROUTE_OPTION", field.name, "OPT_START", 0)
                     val optEndOrdinal =
-                        ProfileStore.getInt("ROUTE_OPTION", field.uid, "OPT_END", 3)
-                    val segmentData = field.shape.segments
+                        ProfileStore.getInt("ROUTE_OPTION", field.name, "OPT_END", 3)
+                    val segmentData = field.workArea.refLines
                     if (segmentData.isNotEmpty()) {
                         // Stored ordinals that no longer fit the land's segment list fall back to
                         // 0. With 3 segments, a stored end of 3 becomes 0. An empty segment list
@@ -310,7 +319,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                         standardOption.startIndex = 0
                         standardOption.endIndex = 0
                     }
-                    if (project.isRecovery()) {
+                    if (project.isRecovery) {
                         val breakPoint = project.breakPoint
                         if (breakPoint != null) {
                             val breakRoute: Route<*>? = breakPoint.route
@@ -372,19 +381,19 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 option.goHome.guidePoints.clear()
                 val guidePointInfo = ProfileStore.getObject(
                     "ROUTE_OPTION", uavSn + "_" + initFieldUid, "GUIDEPOINT_UPDATE_INFO",
-                    RoutePlanningContentBase.GuidePointUpdateInfo::class.java
+                    RoutePlanningContentBase.HomePoint::class.java
                 )
                 guidePointInfo?.let {
-                    when (it.check(project.uav.state())) {
+                    when (it.checkUavDistance(project.uav.location)) {
                         -2 -> {
-                            KitUtil.showToast(R.string.p_uav_guide_point_warning_1)
+                            ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_1)
                         }
                         -1 -> {
-                            KitUtil.showToast(R.string.p_uav_guide_point_warning_2)
+                            ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_2)
                         }
                         1 -> {
-                            val start = it.start
-                            val goHome = it.goHome
+                            val start = it.startOption
+                            val goHome = it.goHomeOption
                             start?.let {
                                 option.start.guidePoints = it.guidePoints
                             }
@@ -395,6 +404,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                                 option.goHome.homePoint = it.homePoint
                             }
                         }
+                        else -> {}
                     }
                 }
                 val spiralTerrain = option.terrain
@@ -437,21 +447,21 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 option.goHome.guidePoints.clear()
                 val guidePointInfo = ProfileStore.getObject(
                     "ROUTE_OPTION",
-                    uav.sn + "_" + project.getLand().uid,
+                    uav.sn + "_" + project.getLand().name,
                     "GUIDEPOINT_UPDATE_INFO",
-                    RoutePlanningContentBase.GuidePointUpdateInfo::class.java
+                    RoutePlanningContentBase.HomePoint::class.java
                 )
                 guidePointInfo?.let {
-                    when (it.check(uav.state())) {
+                    when (it.checkUavDistance(uav.location)) {
                         -2 -> {
-                            KitUtil.showToast(R.string.p_uav_guide_point_warning_1)
+                            ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_1)
                         }
                         -1 -> {
-                            KitUtil.showToast(R.string.p_uav_guide_point_warning_2)
+                            ToastUtil.showShortToastRes(R.string.p_uav_guide_point_warning_2)
                         }
                         1 -> {
-                            val start = it.start
-                            val goHome = it.goHome
+                            val start = it.startOption
+                            val goHome = it.goHomeOption
                             start?.let {
                                 option.start.guidePoints = it.guidePoints
                             }
@@ -464,6 +474,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -471,7 +482,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 // The spray width never goes below 0.5, even when the land's shape reports a
                 // smaller or zero width.
                 option.sprayWidth =
-                    Math.max(0.5, project.getLand().shape.sprayWidth)
+                    Math.max(0.5, project.getLand().workArea.sprayWidth)
                 val breakPoint = project.breakPoint
                 if (breakPoint != null && breakPoint.route != null) {
                     val route: Route<*>? = breakPoint.route
@@ -502,8 +513,8 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 // The flight clamp runs here with no limit, and the limit clamp runs afterwards
                 // with project.limit. The dosage range is then refreshed before applyOptionLimits
                 // reads it.
-                RouteOptionClamp.clampOptionByFlight(uav, option, null)
-                RouteOptionClamp.clampOptionByLimit(uav, option, project.limit)
+                clampOptionToUav(uav, option, null)
+                clampOptionToUav(uav, option, project.limit)
                 updateDosageRange()
                 applyOptionLimits()
             }
@@ -512,7 +523,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         // and clamp above. Every land therefore starts from the final option, and range panels
         // edit these entries rather than project.option.
         for (land in project.lands) {
-            project.fieldOptions[land.uid] = project.option.clone()
+            project.fieldOptions[land.name] = project.option.clone()
         }
 
         val btnCompetition = findViewCached(R.id.btn_upload) as Button
@@ -521,17 +532,17 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
 
         val panel = routeBarController
         val barView = findViewCached(R.id.vg_range_bar) as LinearLayout
-        panel.barView = barView
+        panel.rootView = barView
         barView.findViewById<ConstraintLayout>(R.id.btn_route_link)
-            .setOnClickListener { panel.routeActionListener?.onLinkClick() }
+            .setOnClickListener { panel.listener?.onWorkClick() }
         barView.findViewById<ConstraintLayout>(R.id.btn_route_start)
-            .setOnClickListener { panel.routeActionListener?.onStartClick() }
+            .setOnClickListener { panel.listener?.onStartClick() }
         barView.findViewById<ConstraintLayout>(R.id.btn_route_gohome)
-            .setOnClickListener { panel.routeActionListener?.onGoHomeClick() }
+            .setOnClickListener { panel.listener?.onGoHomeClick() }
 
         // With device 25, the width and dosage summaries use spread labels and a gram unit instead
         // of the volume unit.
-        if (project.uav.deviceInfo.hasDevice(25)) {
+        if (project.uav.deviceInfo.hasPointOfType(25)) {
             (findViewCached(R.id.tv_summary_spray_width) as NumberNamedView).setName(
                 ResUtils.getString(R.string.p_uav_spread_width)
             )
@@ -544,7 +555,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             AreaUnits.getDefault()
         )
 
-        if (project.uav.deviceInfo.hasDevice(25)) {
+        if (project.uav.deviceInfo.hasPointOfType(25)) {
             (findViewCached(R.id.tv_summary_dosage) as NumberNamedView).setName(
                 ResUtils.getString(R.string.p_uav_spread_est_dosage)
             )
@@ -582,44 +593,44 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         val back: ImageButton = findViewCached(R.id.btn_back) as ImageButton
         back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                backListener?.onBack()
+                action?.run()
             }
         })
 
-        routeBarController.routeActionListener =
+        routeBarController.listener =
             object : ActionPanel.PanelActionListener {
 
                 override fun onGoHomeClick() {
-                    showGoHomeOptionDialog(
+                    showRouteOptionFragment(
                         project.option, true,
-                        callback = object : RoutePlanningContentBase.OptionCallback<GoHomeOption> {
-                            override fun onOptionChanged(value: GoHomeOption) {
+                        callback = object : RoutePlanningContentBase.ResultCallback<GoHomeOption> {
+                            override fun onResult(value: GoHomeOption) {
                                 refreshSummary()
                             }
                         })
                 }
 
                 override fun onStartClick() {
-                    showStartOptionDialog(
+                    showStartOptionFragment(
                         project.option, true,
-                        callback = object : RoutePlanningContentBase.OptionCallback<StartOption> {
-                            override fun onOptionChanged(value: StartOption) {
+                        callback = object : RoutePlanningContentBase.ResultCallback<StartOption> {
+                            override fun onResult(value: StartOption) {
                                 refreshSummary()
                             }
                         })
                 }
 
-                override fun onLinkClick() {
+                override fun onWorkClick() {
                     val dialog = CombineRouteOptionDialog()
                     dialog.uav = project.uav
                     dialog.option = project.option
-                    dialog.onValueChangedListener = object : ItemCallback<Any> {
-                        override fun onValueChanged(index: Int, value: Any?) {
+                    dialog.updateCallback = object : ItemCallback<Any?> {
+                        override fun onItem(index: Int, value: Any?) {
                             refreshSummary()
-                            requestBuild()
+                            resetRefreshTimer()
                         }
                     }
-                    showDialog(dialog)
+                    showFragment(dialog)
                 }
             }
 
@@ -627,9 +638,9 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             showRouteStarter(uav)
         }
 
-        project.setRequestBuildCallback(object : RequestBuildCallback {
-            override fun onRequestBuild(routeContext: RouteProject<*, *>) {
-                requestBuild()
+        project.requestBuildCallback = (object : RequestBuildCallback {
+            override fun onRequestBuild(routeContext: RouteProject) {
+                resetRefreshTimer()
             }
         })
 
@@ -640,46 +651,47 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 when (routeType()) {
                     1 -> {
                         val dialog = StandardRouteOptionDialogFlight()
-                        dialog.setUav(uav)
-                        dialog.setOption(project.option as StandardRoute.Option)
+                        dialog.uav = uav
+                        dialog.option = project.option as StandardRoute.Option
                         dialog.optionType = 1
-                        dialog.setProject(project)
+                        dialog.project = project
                         dialog.setOnValueChangedListener(object : ItemCallback<Any> {
-                            override fun onValueChanged(index: Int, value: Any?) {
+                            override fun onItem(index: Int, value: Any?) {
                                 // Standard and vector limits are re-applied before refresh and
                                 // rebuild because speed or height changes move the dosage bounds.
                                 // The spiral dialog skips this step.
                                 applyOptionLimits()
                                 refreshSummary()
-                                requestBuild()
+                                resetRefreshTimer()
                             }
                         })
-                        dialog.show(childFragmentManager)
+                        dialog.showSafely(childFragmentManager)
                     }
                     4 -> {
                         val dialog = SpiralRouteFlightOptionDialog()
-                        dialog.setProject(project)
-                        dialog.optionType = 1
-                        dialog.setOnValueChangedListener(object : ItemCallback<Void> {
-                            override fun onValueChanged(index: Int, value: Void?) {
+                        dialog.uav = project.uav
+                        dialog.option = project.option as SpiralRoute.Option
+                        dialog.mode = 1
+                        dialog.changeListener = (object : ItemCallback<Void> {
+                            override fun onItem(index: Int, value: Void?) {
                                 refreshSummary()
-                                requestBuild()
+                                resetRefreshTimer()
                             }
                         })
-                        dialog.show(childFragmentManager)
+                        dialog.showSafely(childFragmentManager)
                     }
                     8 -> {
                         val dialog = VectorRouteFlightOptionDialog()
-                        dialog.setProject(project)
-                        dialog.optionType = 1
-                        dialog.setOnValueChangedListener(object : ItemCallback<Void> {
-                            override fun onValueChanged(index: Int, value: Void?) {
+                        dialog.routeContext = project
+                        dialog.dialogMode = 1
+                        dialog.setValueChangedListener(object : ItemCallback<Void> {
+                            override fun onItem(index: Int, value: Void?) {
                                 applyOptionLimits()
                                 refreshSummary()
-                                requestBuild()
+                                resetRefreshTimer()
                             }
                         })
-                        dialog.show(childFragmentManager)
+                        dialog.showSafely(childFragmentManager)
                     }
                 }
             }
@@ -691,43 +703,44 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 when (routeType()) {
                     1 -> {
                         val dialog = StandardRouteOptionDialogFlight()
-                        dialog.setUav(uav)
-                        dialog.setOption(project.option as StandardRoute.Option)
+                        dialog.uav = uav
+                        dialog.option = project.option as StandardRoute.Option
                         dialog.optionType = 2
-                        dialog.setProject(project)
+                        dialog.project = project
                         dialog.setOnValueChangedListener(object : ItemCallback<Any> {
-                            override fun onValueChanged(index: Int, value: Any?) {
+                            override fun onItem(index: Int, value: Any?) {
                                 applyOptionLimits()
                                 refreshSummary()
-                                requestBuild()
+                                resetRefreshTimer()
                             }
                         })
-                        dialog.show(childFragmentManager)
+                        dialog.showSafely(childFragmentManager)
                     }
                     4 -> {
                         val dialog = SpiralRouteFlightOptionDialog()
-                        dialog.setProject(project)
-                        dialog.optionType = 2
-                        dialog.setOnValueChangedListener(object : ItemCallback<Void> {
-                            override fun onValueChanged(index: Int, value: Void?) {
+                        dialog.uav = project.uav
+                        dialog.option = project.option as SpiralRoute.Option
+                        dialog.mode = 2
+                        dialog.changeListener = (object : ItemCallback<Void> {
+                            override fun onItem(index: Int, value: Void?) {
                                 refreshSummary()
-                                requestBuild()
+                                resetRefreshTimer()
                             }
                         })
-                        dialog.show(childFragmentManager)
+                        dialog.showSafely(childFragmentManager)
                     }
                     8 -> {
                         val dialog = VectorRouteFlightOptionDialog()
-                        dialog.setProject(project)
-                        dialog.optionType = 2
-                        dialog.setOnValueChangedListener(object : ItemCallback<Void> {
-                            override fun onValueChanged(index: Int, value: Void?) {
+                        dialog.routeContext = project
+                        dialog.dialogMode = 2
+                        dialog.setValueChangedListener(object : ItemCallback<Void> {
+                            override fun onItem(index: Int, value: Void?) {
                                 applyOptionLimits()
                                 refreshSummary()
-                                requestBuild()
+                                resetRefreshTimer()
                             }
                         })
-                        dialog.show(childFragmentManager)
+                        dialog.showSafely(childFragmentManager)
                     }
                 }
             }
@@ -738,21 +751,21 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             override fun onClick(v: View?) {
                 // Dosage dialogs exist only for types 1 and 8; a tap on a spiral route does
                 // nothing.
-                if (uav.deviceInfo.hasDevice(25)) {
+                if (uav.deviceInfo.hasPointOfType(25)) {
                     when (routeType()) {
                         1 -> {
                             val dialog = StandardSpreadDosageDialog()
-                            dialog.project = project
-                            dialog.onValueChangedListener =
+                            dialog.routeContext = project
+                            dialog.changeListener =
                                 StandardSpreadDosageListener(this@RoutePlanningContentCombine)
-                            dialog.show(childFragmentManager)
+                            dialog.showSafely(childFragmentManager)
                         }
                         8 -> {
                             val dialog = VectorSpreadDosageDialog()
-                            dialog.project = project
-                            dialog.onValueChangedListener =
+                            dialog.routeContext = project
+                            dialog.listener =
                                 VectorSpreadDosageListener(this@RoutePlanningContentCombine)
-                            dialog.show(childFragmentManager)
+                            dialog.showSafely(childFragmentManager)
                         }
                     }
                 } else {
@@ -760,18 +773,18 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                         1 -> {
                             val dialog = StandardSprayDosageDialog()
                             dialog.project = project
-                            dialog.mode = 0
-                            dialog.onValueChangedListener =
+                            dialog.viewMode = 0
+                            dialog.changeCallback =
                                 StandardSprayDosageListener(this@RoutePlanningContentCombine)
-                            dialog.show(childFragmentManager)
+                            dialog.showSafely(childFragmentManager)
                         }
                         8 -> {
                             val dialog = VectorSprayDosageDialog()
-                            dialog.project = project
+                            dialog.routeContext = project
                             dialog.mode = 0
-                            dialog.onValueChangedListener =
+                            dialog.listener =
                                 VectorSprayDosageListener(this@RoutePlanningContentCombine)
-                            dialog.show(childFragmentManager)
+                            dialog.showSafely(childFragmentManager)
                         }
                     }
                 }
@@ -781,16 +794,16 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         val more = findViewCached(R.id.btn_more) as ImageButton
         more.visibility = View.GONE
 
-        landAdapter.itemClickListener = object : ItemClickListener {
+        landAdapter.listener = object : OnItemClickListener {
 
             override fun onItemClick(view: View, position: Int) {
-                val item = landAdapter.data[position]
+                val item = landAdapter.items[position]
                 if (item is RouteLandAdapter.LandItem) {
                     showRangePanel(item.land)
                 }
             }
 
-            override fun onSegmentClick(view: View, position: Int) {
+            override fun onChildClick(view: View, position: Int) {
                 if (view.id == R.id.ly_transfer) {
                     // A transfer joins the previous land to this one, so the first item has none.
                     // Cast or lookup failures are printed and the tap is ignored.
@@ -799,23 +812,22 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     }
                     try {
                         val startField: Land =
-                            (landAdapter.data[position - 1] as RouteLandAdapter.LandItem).land
+                            (landAdapter.items[position - 1] as RouteLandAdapter.LandItem).land
                         val endField: Land =
-                            (landAdapter.data[position] as RouteLandAdapter.LandItem).land
+                            (landAdapter.items[position] as RouteLandAdapter.LandItem).land
 
                         val dialog = FieldTransferDialog()
                         dialog.uav = project.uav
-                        dialog.mapFragment = mapFragment
-                        dialog.option = project.option
-                        dialog.fromLandId = startField.id
-                        dialog.toLandId = endField.id
-                        dialog.listener = object : FieldTransferDialog.OnTransferChangedListener {
-                            override fun onChanged() {
+                                                dialog.option = project.option
+                        dialog.fromFieldId = startField.createTime
+                        dialog.toFieldId = endField.createTime
+                        dialog.listener = object : FieldTransferDialog.GuideListener {
+                            override fun onGuideChanged() {
                                 refreshSummary()
-                                requestBuild()
+                                resetRefreshTimer()
                             }
                         }
-                        showDialog(dialog)
+                        showFragment(dialog)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -831,7 +843,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 val pattern = longArrayOf(100, 200)
                 vibrator.vibrate(pattern, -1)
                 (findViewCached(R.id.ly_delete) as ConstraintLayout).visibility = View.VISIBLE
-                val itemLand = landAdapter.data[position]
+                val itemLand = landAdapter.items[position]
                 if (itemLand is RouteLandAdapter.LandItem) {
                     dragState.dragging = false
                     dragState.dragFrom = position
@@ -870,7 +882,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 // stay in the same order. The route is rebuilt after every step of the drag so the
                 // land order on the map follows.
                 Collections.swap(
-                    landAdapter.data,
+                    landAdapter.items,
                     viewHolder.adapterPosition,
                     target.adapterPosition
                 )
@@ -883,7 +895,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     viewHolder.adapterPosition,
                     target.adapterPosition
                 )
-                requestBuild()
+                resetRefreshTimer()
                 return true
             }
 
@@ -967,7 +979,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
 
         // The map view takes part in drags so a land dropped outside the delete area is still
         // accepted there.
-        mapFragment.view.setOnDragListener { v, event -> onDrag(v, event) }
+        map.view.setOnDragListener { v, event -> onDrag(v, event) }
     }
 
     /**
@@ -981,7 +993,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             val dialog = RouteStarterConfirmDialog()
             dialog.setProject(project)
             dialog.setUploadListener(CombineStartConfirmListener(this))
-            dialog.show(childFragmentManager)
+            dialog.showSafely(childFragmentManager)
         }
     }
 
@@ -993,16 +1005,16 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         if (lands.size == 1) {
             onSelected(lands.single())
         } else if (lands.size > 1) {
-            val menu = MenuDialog(context)
+            val menu = BottomSheetBuilder(context)
             var index = 0
             for (land in lands) {
                 val item = TextMenuItem(context, index)
-                item.setText("#" + land.id + "  " + land.name)
+                item.setTitle("#" + land.createTime + "  " + land.name)
                 menu.addItem(item)
                 index++
             }
-            menu.onItemSelectedListener = LandMenuSelectListener(onSelected, lands)
-            menu.show()
+            menu.itemClickListener = LandMenuSelectListener(onSelected, lands)
+            menu.build().show()
         }
     }
 
@@ -1015,11 +1027,30 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 fragment.land = land
                 // Range panels edit the per-land option from fieldOptions, not project.option. A
                 // land missing from fieldOptions fails this cast.
-                fragment.option = project.fieldOptions[land.uid] as StandardRoute.Option
-                fragment.singleMode = false
-                fragment.onChanged = {
-                    refreshSummary()
-                    requestBuild()
+                val option = project.fieldOptions[land.name] as StandardRoute.Option
+                fragment.option = option
+                fragment.uav = project.uav
+                fragment.map = map
+                fragment.reversed = option.reverse
+                fragment.rangeStart = option.startIndex
+                fragment.rangeEnd = option.endIndex
+                fragment.reverseListener = object : StandardRangeOptionFragment.ReverseListener {
+                    override fun onReversedChanged(reversed: Boolean) {
+                        option.reverse = reversed
+                        refreshSummary()
+                        resetRefreshTimer()
+                    }
+                }
+                fragment.rangeListener = object : StandardRangeOptionFragment.RangeListener {
+                    override fun onRangeChanged(start: Int, end: Int) {
+                        option.startIndex = start
+                        option.endIndex = end
+                    }
+
+                    override fun onRangeSettled() {
+                        refreshSummary()
+                        resetRefreshTimer()
+                    }
                 }
                 manager.beginTransaction()
                     .replace(
@@ -1031,12 +1062,12 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             4 -> {
                 val dialog = SpiralRangeOptionDialog()
                 dialog.project = project
-                dialog.option = project.fieldOptions[land.uid] as SpiralRoute.Option
+                dialog.option = project.fieldOptions[land.name] as SpiralRoute.Option
                 dialog.land = land
-                dialog.targets = LandProgressManager.get(land.fieldUid).targets
-                dialog.onChanged = {
+                dialog.targets = LandProgressManager.INSTANCE.get(land.description).targets
+                dialog.onChangedListener = {
                     refreshSummary()
-                    requestBuild()
+                    resetRefreshTimer()
                 }
                 // DialogFragment.show throws IllegalStateException once the fragment state is
                 // saved; the panel is then not shown.
@@ -1047,12 +1078,12 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             }
             8 -> {
                 val dialog = VectorRouteRangeOptionDialog()
-                dialog.option = project.fieldOptions[land.uid] as VectorRoute.Option
+                dialog.option = project.fieldOptions[land.name] as VectorRoute.Option
                 dialog.land = land
-                dialog.targets = LandProgressManager.get(land.fieldUid).targets
-                dialog.onChanged = {
+                dialog.targets = LandProgressManager.INSTANCE.get(land.description).targets
+                dialog.onChangeListener = {
                     refreshSummary()
-                    requestBuild()
+                    resetRefreshTimer()
                 }
                 try {
                     dialog.show(childFragmentManager, "DIALOG")
@@ -1062,7 +1093,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         }
     }
 
-    override fun onBuildRoute() {
+    override fun refreshRoute() {
         val option = project.option
         val uav = project.uav
         val land = project.getLand()
@@ -1070,68 +1101,66 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         // the calling thread before the task starts, so the route uses the position at the moment
         // the build was requested.
         if (option.goHome.index == 0) {
-            val position = uav.position()
+            val position = uav.flightMode
             option.goHome.homePoint.latitude = position.latitude
             option.goHome.homePoint.longitude = position.longitude
         }
         val task = LambdaSingleTask<Route<*>> { _ ->
-            synchronized(RoutePlanningContentBase.buildLock) {
-                onRouteBuildStart()
-                val module = uav.deviceInfo.getModule(1)
+            synchronized(RoutePlanningContentBase.lock) {
+                val module = uav.deviceInfo.findPointByType(1)
                 // Section info is written only when module 1 exists and reports a version above
                 // the one parsed here. A missing module leaves it false.
                 option.writeRouteSectionInfo =
-                    module != null && module.version > Version.parse("1.84.0")
+                    module != null && module.firmwareVersion > Version.parseToLong("1.84.0")
                 val route: Route<*> = when (routeType()) {
                     1 -> {
-                        standardBuilder.route_planning_project = project
-                        standardBuilder.settings.enabled = true
+                        standardBuilder.setProject(project)
+                        standardBuilder.pathHelper.visible = true
                         standardBuilder.build()
                     }
                     4 -> {
-                        spiralBuilder.route_planning_project = project
-                        vectorBuilder.settings.enabled = true
+                        spiralBuilder.setProject(project)
+                        vectorBuilder.pathHelper.visible = true
                         spiralBuilder.build()
                     }
                     8 -> {
-                        vectorBuilder.route_planning_project = project
-                        vectorBuilder.settings.enabled = true
+                        vectorBuilder.project = project
+                        vectorBuilder.pathHelper.visible = true
                         vectorBuilder.build()
                     }
                     else -> throw RuntimeException("get Route Type error")
                 }
-                route.id = IdGenerator.newId()
+                route.id = TimeUtil.utcNowSeconds()
                 val contractGuid = project.contractGuid
                 val contractId = project.contractId
-                val db = Objects.requireNonNull(PrivateDB.instance, "Personal DB was not init")
+                val db = PrivateDB.requireInstance()
                 val routeDao = db.landDao()
                 // The sequence is one more than the highest stored for this contract and land, so
                 // with a stored maximum of 4 the new route gets 5. It is computed inside
                 // buildLock, so two builds holding the lock never read the same maximum.
-                route.sequence = (routeDao as RouteDaoImpl).getMaxSeq(contractGuid, land.uid) + 1
-                route.landId = land.id
-                route.landUid = land.uid
-                route.landFieldId = land.fieldId
-                route.landFieldUid = land.fieldUid
-                route.landType = land.type
+                route.sequence = routeDao.getMaxSeq(contractGuid, land.name) + 1
+                route.landId = land.createTime
+                route.landUid = land.name
+                route.landFieldId = land.createTime
+                route.landFieldUid = land.description
+                route.landType = land.fieldType
                 route.contractId = contractId
                 route.contractUid = contractGuid
                 val terrain = option.terrain
                 // The DSM data level is recorded only for terrain mode 2, so the route keeps the
                 // level it was planned against. Other modes leave dsmDataLevel as it was.
                 if (terrain.mode == 2) {
-                    terrain.dsmDataLevel = DsmManager.dataLevel
+                    terrain.dsmDataLevel = DsmRouteBuilder.zoomLevel
                 }
                 // Device 10 is checked before device 25, so a UAV reporting both gets action 101.
                 // Any other device gets 100.
-                if (uav.deviceInfo.isCurrentDevice(10)) {
+                if (uav.deviceInfo.hasValidPoint(10)) {
                     route.action = 101
-                } else if (uav.deviceInfo.isCurrentDevice(25)) {
+                } else if (uav.deviceInfo.hasValidPoint(25)) {
                     route.action = 102
                 } else {
                     route.action = 100
                 }
-                onRouteBuildEnd()
                 route
             }
         }
@@ -1139,9 +1168,11 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         // failed build only prints the error and leaves the last route and button state unchanged.
         task.onSuccess { result ->
             project.route = result
-            runOnUiThread {
+            postIfAttached {
                 (findViewCached(R.id.btn_upload) as Button).isEnabled = true
                 refreshSummary()
+                // the planning fragment draws the built route on its map
+                buildCallback?.onBuildSucceeded(project)
             }
         }
         task.onError { it.printStackTrace() }
@@ -1149,7 +1180,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
     }
 
     fun updateDosageRange() {
-        val spray = project.uav.spray.profile
+        val spray = project.uav.sprayData.profile
         when (routeType()) {
             1 -> {
                 val option = project.option as StandardRoute.Option
@@ -1185,7 +1216,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             8 -> {
                 val option = project.option as VectorRoute.Option
 
-                val maxDosage: Double = project.uav.spray.profile.getMaxDosagePerArea(
+                val maxDosage: Double = project.uav.sprayData.profile.getMaxDosagePerArea(
                     if (option.sprayOpenAll) 4 else 2,
                     option.sprayWidth,
                     option.speed
@@ -1261,19 +1292,19 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             1 -> {
                 val option = project.option as StandardRoute.Option
                 (findViewCached(R.id.tv_speed) as RouteOptionItemView).setName(
-                    ResUtils.getString(R.string.p_uav_route_option_speed) + " (" + UnitFormatter.speed.unitText() + ")"
+                    ResUtils.getString(R.string.p_uav_route_option_speed) + " (" + UnitFormatter.SPEED.speedUnitSymbol + ")"
                 )
                 (findViewCached(R.id.tv_speed) as RouteOptionItemView).setValue(
-                    UnitFormatter.SpeedUnit.Value(option.speed).toString()
+                    UnitFormatter.SpeedFormatter.SpeedValue(option.speed).toString()
                 )
                 (findViewCached(R.id.tv_speed) as RouteOptionItemView).setOtherText(
                     if (option.autoObstacleAvoid) ResUtils.getString(R.string.p_uav_0228_277) else null
                 )
                 (findViewCached(R.id.tv_height) as RouteOptionItemView).setName(
-                    ResUtils.getString(R.string.p_uav_route_option_height) + " (" + UnitFormatter.height.unitText() + ")"
+                    ResUtils.getString(R.string.p_uav_route_option_height) + " (" + UnitFormatter.LENGTH.lengthUnitSymbol + ")"
                 )
                 (findViewCached(R.id.tv_height) as RouteOptionItemView).setValue(
-                    UnitFormatter.HeightUnit.Value(option.height).toString()
+                    UnitFormatter.LengthFormatter.LengthValue(option.height).toString()
                 )
                 val mode = option.terrain.mode
                 val terrainText = when (mode) {
@@ -1285,25 +1316,25 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     else -> "(" + mode + ")"
                 }
                 (findViewCached(R.id.tv_height) as RouteOptionItemView).setOtherText(terrainText)
-                if (project.uav.deviceInfo.hasDevice(25)) {
+                if (project.uav.deviceInfo.hasPointOfType(25)) {
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setName(
-                        ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.spreadDosage.unitText() + ")"
+                        ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.YIELD.yieldUnitLabel + ")"
                     )
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setValue(
-                        UnitFormatter.SpreadDosageUnit.Value(option.spread.dosage).toString()
+                        UnitFormatter.YieldFormatter.YieldValue(option.spread.dosage).toString()
                     )
                 } else {
-                    val atomInfo = project.uav.spray.profile.getAtomInfoByLevel(option.sprayAtomLevel)
-                    val diameter = atomInfo?.diameter ?: 0.0
+                    val atomInfo = project.uav.sprayData.profile.getAtomInfoByLevel(option.sprayAtomLevel)
+                    val diameter = atomInfo?.rate?.toDouble() ?: 0.0
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setName(
-                        ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.sprayDosage.unitText() + ")"
+                        ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.AREA.areaUnitSymbol + ")"
                     )
                     val areaUnit = AreaUnits.getDefault()
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setValue(
-                        NumberFormatter.format(option.sprayDosage / areaUnit.ratio, 0)
+                        NumberFormatter.format2(NumberFormatter.INSTANCE, option.sprayDosage / areaUnit.ratio, 0, false, 4)
                     )
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setOtherText(
-                        NumberFormats.format(diameter) + "um"
+                        NumberFormats.formatWhole(diameter) + "um"
                     )
                 }
             }
@@ -1322,40 +1353,40 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     else -> "(" + option.terrain.mode + ")"
                 }
                 (findViewCached(R.id.tv_height) as RouteOptionItemView).setOtherText(terrainText)
-                if (project.uav.deviceInfo.hasDevice(25)) {
+                if (project.uav.deviceInfo.hasPointOfType(25)) {
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setValue(
-                        UnitFormatter.SpreadDosageUnit.Value(option.spread.dosage).toString()
+                        UnitFormatter.YieldFormatter.YieldValue(option.spread.dosage).toString()
                     )
                 } else {
-                    val atomInfo = project.uav.spray.profile.getAtomInfoByLevel(option.sprayAtomLevel)
-                    val diameter = atomInfo?.diameter ?: 0.0
+                    val atomInfo = project.uav.sprayData.profile.getAtomInfoByLevel(option.sprayAtomLevel)
+                    val diameter = atomInfo?.rate?.toDouble() ?: 0.0
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setName(
-                        ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.sprayDosage.unitText() + ")"
+                        ResUtils.getString(R.string.p_uav_route_option_spray_dosage) + " (" + UnitFormatter.AREA.areaUnitSymbol + ")"
                     )
                     val areaUnit = AreaUnits.getDefault()
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setValue(
-                        NumberFormatter.format(option.sprayDosage / areaUnit.ratio, 0)
+                        NumberFormatter.format2(NumberFormatter.INSTANCE, option.sprayDosage / areaUnit.ratio, 0, false, 4)
                     )
                     (findViewCached(R.id.tv_dosage) as RouteOptionItemView).setOtherText(
-                        NumberFormats.format(diameter) + "um"
+                        NumberFormats.formatWhole(diameter) + "um"
                     )
                 }
             }
         }
 
         val option = project.option
-        val bar = routeBarController.barView
+        val bar = routeBarController.rootView
         // The bar is only filled once initView has set barView; before that only the option items
         // are updated.
         if (bar != null) {
             val start = option.start
             bar.findViewById<TextView>(R.id.tv_start_speed).text =
-                UnitFormatter.SpeedUnit.Value(start.speed).toString()
-            bar.findViewById<TextView>(R.id.tv_start_speed_unit).text = UnitFormatter.speed.unitText()
+                UnitFormatter.SpeedFormatter.SpeedValue(start.speed).toString()
+            bar.findViewById<TextView>(R.id.tv_start_speed_unit).text = UnitFormatter.SPEED.speedUnitSymbol
             bar.findViewById<TextView>(R.id.tv_start_height).text =
-                UnitFormatter.HeightUnit.Value(start.height).toString()
-            bar.findViewById<TextView>(R.id.tv_start_height_unit).text = UnitFormatter.height.unitText()
-            if (start.isGuideEnabled()) {
+                UnitFormatter.LengthFormatter.LengthValue(start.height).toString()
+            bar.findViewById<TextView>(R.id.tv_start_height_unit).text = UnitFormatter.LENGTH.lengthUnitSymbol
+            if (start.isGuideEnabled) {
                 bar.findViewById<TextView>(R.id.tv_start_speed_sub).text =
                     ResUtils.getString(R.string.p_uav_support_point) + "\u00d7" + start.guidePoints.size
             } else {
@@ -1370,12 +1401,12 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
 
             val goHome = option.goHome
             bar.findViewById<TextView>(R.id.tv_gohome_speed).text =
-                UnitFormatter.SpeedUnit.Value(goHome.speed).toString()
-            bar.findViewById<TextView>(R.id.tv_gohome_speed_unit).text = UnitFormatter.speed.unitText()
+                UnitFormatter.SpeedFormatter.SpeedValue(goHome.speed).toString()
+            bar.findViewById<TextView>(R.id.tv_gohome_speed_unit).text = UnitFormatter.SPEED.speedUnitSymbol
             bar.findViewById<TextView>(R.id.tv_gohome_height).text =
-                UnitFormatter.HeightUnit.Value(goHome.height).toString()
-            bar.findViewById<TextView>(R.id.tv_gohome_height_unit).text = UnitFormatter.height.unitText()
-            if (goHome.isGuideEnabled()) {
+                UnitFormatter.LengthFormatter.LengthValue(goHome.height).toString()
+            bar.findViewById<TextView>(R.id.tv_gohome_height_unit).text = UnitFormatter.LENGTH.lengthUnitSymbol
+            if (goHome.isGuideEnabled) {
                 bar.findViewById<TextView>(R.id.tv_gohome_speed_sub).text =
                     ResUtils.getString(R.string.p_uav_support_point) + "\u00d7" + goHome.guidePoints.size
             } else {
@@ -1389,8 +1420,8 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             }
 
             bar.findViewById<TextView>(R.id.tv_link_height).text =
-                UnitFormatter.HeightUnit.Value(option.fieldTransfer.height).toString()
-            bar.findViewById<TextView>(R.id.tv_link_height_unit).text = UnitFormatter.height.unitText()
+                UnitFormatter.LengthFormatter.LengthValue(option.fieldTransfer.height).toString()
+            bar.findViewById<TextView>(R.id.tv_link_height_unit).text = UnitFormatter.LENGTH.lengthUnitSymbol
             val terrainEnabled = option.fieldTransfer.terrainEnabled
             // With terrain mode 2, the transfer leg shows a different terrain label than in the
             // other modes.
@@ -1407,24 +1438,24 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
 
         try {
             val routeOption = project.option
-            val lands = landAdapter.data
+            val lands = landAdapter.items
             // Transfer point counts are refreshed by walking the lands in list order. Each time
             // the land id changes, the matching from-to transfer option sets the entry's pointNum.
             // An entry without an option keeps its previous count. An empty list throws on first()
             // and is caught, so the summary above is still applied.
-            var previousFieldId = (lands.first() as RouteLandAdapter.LandItem).land.id
+            var previousFieldId = (lands.first() as RouteLandAdapter.LandItem).land.createTime
             for (land in lands) {
                 if (land !is RouteLandAdapter.LandItem) continue
-                if (previousFieldId != land.land.id) {
+                if (previousFieldId != land.land.createTime) {
                     val transferOption =
                         routeOption.fieldTransfer.options.find {
-                            it.fromFieldId == previousFieldId && it.toFieldId == land.land.id
+                            it.fromFieldId == previousFieldId && it.toFieldId == land.land.createTime
                         }
                     transferOption?.apply {
-                        land.pointNum = guidePoints.size
+                        land.transferType = guidePoints.size
                     }
                 }
-                previousFieldId = land.land.id
+                previousFieldId = land.land.createTime
             }
             landAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
@@ -1463,37 +1494,37 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 val selfData = project.getLand()
                 // Start and end are saved per land uid; initView reads them back with defaults 0
                 // and 3.
-                ProfileStore.putInt("ROUTE_OPTION", selfData.uid, "OPT_START", option.startIndex)
-                ProfileStore.putInt("ROUTE_OPTION", selfData.uid, "OPT_END", option.endIndex)
+                ProfileStore.putInt("ROUTE_OPTION", selfData.name, "OPT_START", option.startIndex)
+                ProfileStore.putInt("ROUTE_OPTION", selfData.name, "OPT_END", option.endIndex)
             }
             4 -> {
                 val option = project.option as SpiralRoute.Option
                 ProfileStore.putObject("ROUTE_OPTION", "GLOBAL", "SPIRAL_ROUTE_OPTION", option)
                 ProfileStore.putObject("ROUTE_OPTION", project.uav.sn, "SPIRAL_ROUTE_OPTION", option)
                 // The planning overlay for this route type is removed when the screen pauses.
-                mapFragment.overlayManager.removeOverlay(ISpiralRoutePlanningOverlay::class.java.simpleName)
+                map.overlayManager.remove(ISpiralRoutePlanningOverlay::class.java.simpleName)
             }
             8 -> {
                 val option = project.option as VectorRoute.Option
                 ProfileStore.putObject("ROUTE_OPTION", "GLOBAL", "VECTOR_ROUTE_OPTION", option)
                 ProfileStore.putObject("ROUTE_OPTION", project.uav.sn, "VECTOR_ROUTE_OPTION", option)
-                mapFragment.overlayManager.removeOverlay(IVectorRoutePlanningOverlay::class.java.simpleName)
+                map.overlayManager.remove(IVectorRoutePlanningOverlay::class.java.simpleName)
             }
         }
     }
 
     fun applyOptionLimits() {
         val uav = project.uav
-        val spray = uav.spray.profile
+        val spray = uav.sprayData.profile
         when (routeType()) {
             1 -> {
                 val standardOption = project.option as StandardRoute.Option
                 // The dosage range is refreshed first so the clamps below and the dosage dialogs
                 // see bounds for the current speed and width.
                 updateDosageRange()
-                if (uav.deviceInfo.hasDevice(25)) {
-                    val maxFlow = uav.spread.motorFlowMax
-                    val minFlow = uav.spread.motorFlowMin
+                if (uav.deviceInfo.hasPointOfType(25)) {
+                    val maxFlow = uav.spreadData.motorFlowMax
+                    val minFlow = uav.spreadData.motorFlowMin
                     val flowArea = standardOption.speed * standardOption.sprayWidth
                     // Spread dosage bounds come from motor flow per second over the area covered
                     // per second. For example, a max flow of 6000 and a min of 600 at speed 5 and
@@ -1514,7 +1545,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     standardOption.sprayStrategy = 0
                     standardOption.spread.jetVolume = 100.0
                 } else {
-                    RouteOptionClamp.clampOptionBySpray(spray, standardOption)
+                    clampSprayDosage(spray, standardOption)
                     // The atom level can only go down here: it becomes the lower of the current
                     // level and the highest level the profile allows for this dosage, width and
                     // speed.
@@ -1528,14 +1559,14 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                             standardOption.sprayAtomLevel
                         )
                 }
-                RouteOptionClamp.clampOptionByFlight(uav, standardOption, project.limit)
-                RouteOptionClamp.clampOptionByLimit(uav, standardOption, project.limit)
+                clampOptionToUav(uav, standardOption, project.limit)
+                clampOptionToUav(uav, standardOption, project.limit)
             }
             8 -> {
                 val vectorOption = project.option as VectorRoute.Option
                 updateDosageRange()
-                val maxFlow = uav.spread.motorFlowMax
-                val minFlow = uav.spread.motorFlowMin
+                val maxFlow = uav.spreadData.motorFlowMax
+                val minFlow = uav.spreadData.motorFlowMin
                 val flowArea = vectorOption.speed * vectorOption.sprayWidth
                 val max = maxFlow.toDouble() / 60 / flowArea
                 val min = minFlow.toDouble() / 60 / flowArea
@@ -1548,9 +1579,9 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                         min
                     )
 
-                RouteOptionClamp.clampOptionByLimit(uav, vectorOption, project.limit)
+                clampOptionToUav(uav, vectorOption, project.limit)
 
-                RouteOptionClamp.clampOptionBySpray(spray, vectorOption)
+                clampSprayDosage(spray, vectorOption)
                 vectorOption.sprayAtomLevel =
                     Math.min(
                         spray.getMaxAtomLevel(
@@ -1564,7 +1595,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         }
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 
