@@ -51,6 +51,8 @@ public final class SprayModule extends MessageHandler {
     public byte[] flagsA = new byte[4];
     public byte[] flagsB = new byte[4];
     public int delay = 3000;
+    /** Locate blinks asked for (command 0x2F, whose id is a guess: see SprayControl). */
+    public int twinkles;
 
     public final float coefficient = 0.1f;
     public final float[] coefficients = new float[] { 0.0049f, 0.0052f, 0.00216f, 0.00457f };
@@ -209,6 +211,11 @@ public final class SprayModule extends MessageHandler {
                 log.offsetB = 0;
                 log.offsetC = 0;
                 sequence = 0;
+                respondSuccess(this, request, endpoint);
+                break;
+
+            case 0x2F:
+                twinkles++;
                 respondSuccess(this, request, endpoint);
                 break;
         }

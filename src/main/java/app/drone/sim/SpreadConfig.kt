@@ -19,6 +19,8 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
     var mode = 0x02
     var spreadState = 0
     var runState = 0
+    /** Locate blinks asked for (command 0x2F, whose id is a guess: see SpreadControlV2). */
+    var twinkles = 0
 
     var seeds: MutableList<Seed> = ArrayList()
     var task: Stoppable? = null
@@ -248,6 +250,10 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
             }
             0x32 -> respondSuccess(request, endpoint)
             0x34 -> respondSuccess(request, endpoint)
+            0x2F -> {
+                twinkles++
+                respondSuccess(request, endpoint)
+            }
         }
     }
 

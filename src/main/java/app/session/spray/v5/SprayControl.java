@@ -106,4 +106,13 @@ public interface SprayControl {
     @Module(10)
     Command<Boolean> setDisableSegment(SetSprayDisableSegmentData sprayDisableData);
 
+    /**
+     * Blinks the spray system's indicator so the aircraft can be found (the board's locate click).
+     * The first commit gives no id for this command: 47 is a guess, an id that no module 10
+     * interface uses; the emulated spray module answers it.
+     */
+    @CommandID(47)
+    @Module(10)
+    Command<Boolean> setSprayTwinkle();
+
 }

@@ -141,4 +141,13 @@ public interface SpreadControlV2 {
     @Module(25)
     Command<Boolean> setControlPointData(SpreadRoute.ControlPointData pointData);
 
+    /**
+     * Blinks the spread system's indicator so the aircraft can be found (the board's locate click).
+     * The first commit gives no id for this command: 47 is a guess, an id that no module 25
+     * interface uses; the emulated spread module answers it.
+     */
+    @CommandID(47)
+    @Module(25)
+    Command<Boolean> setSpreadTwinkle();
+
 }

@@ -150,10 +150,10 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                 // retry(0) allows a single attempt. A device that supports neither
                                 // 10 nor 25 leaves the result false.
                                 result = session.newRequest(CommandManager.sprayV5Command.setSprayTwinkle())
-                                    .target(endpoint).retry(0).execute().isSuccess()
+                                    .target(endpoint).retry(0).execute().isDone()
                             } else if (currentUav.deviceInfo.hasPointOfType(25)) {
-                                result = session.newRequest(CommandManager.spreadCommand.setSpreadTwinkle())
-                                    .target(endpoint).retry(0).execute().isSuccess()
+                                result = session.newRequest(CommandManager.spreadCommandV2.setSpreadTwinkle())
+                                    .target(endpoint).retry(0).execute().isDone()
                             }
                             result
                         }.start()
