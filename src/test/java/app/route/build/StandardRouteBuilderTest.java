@@ -25,13 +25,13 @@ public class StandardRouteBuilderTest {
 
     private static final GeoProjection PJ = new GeoProjection(30.0, 120.0);
 
-    @Test
-    public void referenceLinesBecomeAlternatingParallelPasses() {
+    // a square land x0..x0+100 by 100 metres with four planned reference lines at y 10, 15, 20, 25
+    public static FieldData plannedSquare(GeoProjection pj, double x0) {
         FieldData land = new FieldData();
         FieldData.FieldGroup boundary = new FieldData.FieldGroup();
         double[][] corners = {{0, 0}, {100, 0}, {100, 100}, {0, 100}};
         for (double[] c : corners) {
-            LatLng geo = PJ.toGeo(c[0], c[1]);
+            LatLng geo = pj.toGeo(x0 + c[0], c[1]);
             FieldData.FieldPoint point = new FieldData.FieldPoint();
             point.latitude = geo.getLatitude();
             point.longitude = geo.getLongitude();
@@ -43,7 +43,7 @@ public class StandardRouteBuilderTest {
             FieldData.RefLine line = new FieldData.RefLine();
             line.id = i;
             for (double x : i % 2 == 0 ? new double[]{5, 95} : new double[]{95, 5}) {
-                LatLng geo = PJ.toGeo(x, 10 + 5 * i);
+                LatLng geo = pj.toGeo(x0 + x, 10 + 5 * i);
                 FieldData.RefLinePoint point = new FieldData.RefLinePoint();
                 point.latitude = geo.getLatitude();
                 point.longitude = geo.getLongitude();
@@ -52,6 +52,12 @@ public class StandardRouteBuilderTest {
             }
             land.workArea.refLines.add(line);
         }
+        return land;
+    }
+
+    @Test
+    public void referenceLinesBecomeAlternatingParallelPasses() {
+        FieldData land = plannedSquare(PJ, 0);
         StandardRoute.Option option = new StandardRoute.Option();
         option.startIndex = 0;
         option.endIndex = 3;

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.field.FieldData;
+import app.route.build.StandardRouteBuilderTest;
 import app.geo.coordinates.ResourceUtils;
 import app.geo2.GeoProjection;
 import app.map.overlay.route.RouteOverlay;
@@ -42,34 +43,11 @@ public class RoutePlanningContentCombineTest {
     private static final GeoProjection PJ = new GeoProjection(35.0, 100.0);
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // a square planned land at x0..x0+100 with four reference lines
     private static FieldData land(String name, long id, double x0) {
-        FieldData land = new FieldData();
+        FieldData land = StandardRouteBuilderTest.plannedSquare(PJ, x0);
         land.name = name;
         land.createTime = id;
         land.workArea.sprayWidth = 5.0;
-        FieldData.FieldGroup outline = new FieldData.FieldGroup();
-        for (double[] c : new double[][]{{0, 0}, {100, 0}, {100, 100}, {0, 100}}) {
-            LatLng geo = PJ.toGeo(x0 + c[0], c[1]);
-            FieldData.FieldPoint point = new FieldData.FieldPoint();
-            point.latitude = geo.getLatitude();
-            point.longitude = geo.getLongitude();
-            outline.points.add(point);
-        }
-        land.fieldGroups.add(outline);
-        for (int i = 0; i < 4; i++) {
-            FieldData.RefLine line = new FieldData.RefLine();
-            line.id = i;
-            for (double x : i % 2 == 0 ? new double[]{5, 95} : new double[]{95, 5}) {
-                LatLng geo = PJ.toGeo(x0 + x, 10 + 5 * i);
-                FieldData.RefLinePoint point = new FieldData.RefLinePoint();
-                point.latitude = geo.getLatitude();
-                point.longitude = geo.getLongitude();
-                point.type = 1;
-                line.points.add(point);
-            }
-            land.workArea.refLines.add(line);
-        }
         return land;
     }
 
