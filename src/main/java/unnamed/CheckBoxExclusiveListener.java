@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import app.agri.ops.module.ugv.base.ViewIds;
+import app.resources2.ViewIds;
 import app.ugv.spray.calibration.SprayCalibrationStep2Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,31 +33,31 @@ public final class CheckBoxExclusiveListener implements CompoundButton.OnChecked
             Intrinsics.checkNotNullParameter(button, "compoundButton");
             // cb_m1 is cleared before it is read below, so the mode reflects the cleared state.
             if(isChecked) {
-                ((CheckBox)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.cb_m1)).setChecked(false);
+                ((CheckBox)((SprayCalibrationStep2Fragment)this.target)._$_findCachedViewById(ViewIds.cb_m1)).setChecked(false);
             }
 
-            checkBox = (CheckBox)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.cb_m1);
+            checkBox = (CheckBox)((SprayCalibrationStep2Fragment)this.target)._$_findCachedViewById(ViewIds.cb_m1);
             Intrinsics.checkNotNullExpressionValue(checkBox, "cb_m1");
             // In this branch, cb_m1 alone gives 1 and the changed button alone gives 0.
             if(checkBox.isChecked()) {
                 if(isChecked) {
-                    ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = 3;
+                    ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = 3;
                 }
                 else {
-                    ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = 1;
+                    ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = 1;
                 }
             }
             else if(isChecked) {
-                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = 0;
+                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = 0;
             }
             else {
-                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = -1;
+                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = -1;
             }
 
-            Button nextButton = (Button)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.btn_next);
+            Button nextButton = (Button)((SprayCalibrationStep2Fragment)this.target)._$_findCachedViewById(ViewIds.btn_next);
             Intrinsics.checkNotNullExpressionValue(nextButton, "btn_next");
             // enabled starts true, so every mode except -1 enables btn_next.
-            if(((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode < 0) {
+            if(((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm < 0) {
                 enabled = false;
             }
 
@@ -69,29 +69,29 @@ public final class CheckBoxExclusiveListener implements CompoundButton.OnChecked
         // This mirrors the branch above with cb_m1 and cb_m2 swapped: cb_m2 alone gives 0 and the
         // changed button alone gives 1.
         if(isChecked) {
-            ((CheckBox)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.cb_m2)).setChecked(false);
+            ((CheckBox)((SprayCalibrationStep2Fragment)this.target)._$_findCachedViewById(ViewIds.cb_m2)).setChecked(false);
         }
 
-        checkBox = (CheckBox)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.cb_m2);
+        checkBox = (CheckBox)((SprayCalibrationStep2Fragment)this.target)._$_findCachedViewById(ViewIds.cb_m2);
         Intrinsics.checkNotNullExpressionValue(checkBox, "cb_m2");
         if(checkBox.isChecked()) {
             if(isChecked) {
-                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = 3;
+                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = 3;
             }
             else {
-                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = 0;
+                ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = 0;
             }
         }
         else if(isChecked) {
-            ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = 1;
+            ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = 1;
         }
         else {
-            ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode = -1;
+            ((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm = -1;
         }
 
-        Button nextButton = (Button)((SprayCalibrationStep2Fragment)this.target).findViewCached(ViewIds.btn_next);
+        Button nextButton = (Button)((SprayCalibrationStep2Fragment)this.target)._$_findCachedViewById(ViewIds.btn_next);
         Intrinsics.checkNotNullExpressionValue(nextButton, "btn_next");
-        if(((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().mode < 0) {
+        if(((SprayCalibrationStep2Fragment)this.target).getCalibrationContext().selectedRpm < 0) {
             enabled = false;
         }
 

@@ -8,6 +8,7 @@ import device.link.LinkProvider;
 import app.rpc.RpcRequest;
 import app.drone.sim.GnssHandler;
 import app.drone.sim.Hdls2Handler;
+import app.drone.sim.CannonModule;
 import app.drone.sim.CarSpreadModule;
 import app.drone.sim.IoModule;
 import app.drone.sim.MowerModule;
@@ -187,6 +188,8 @@ public final class UavEmulator extends EmulatorUav {
 
 		this.module.modules.add(new Hdls2Handler(this.module));
 		this.module.modules.add(new SprayDevice(this.module));
+		// The fog cannon answers ahead of the spray module, which reads more than a spray mode byte.
+		this.module.modules.add(new CannonModule(this.module));
 		this.module.modules.add(new SprayModule(this.module));
 		this.module.modules.add(new BatteryDevice(this.module));
 		this.module.modules.add(new BatteryHubDevice(this.module));

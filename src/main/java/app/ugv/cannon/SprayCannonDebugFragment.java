@@ -76,7 +76,7 @@ public final class SprayCannonDebugFragment extends KitFragment {
     public final void onUiChange(PollingConfig event) {
         RugvDevice device = this.deviceManager;
         if (device != null) {
-            Tagged status = device.getStatus("r_ugv_status_cannon");
+            Tagged status = device.findTag("r_ugv_status_cannon");
             CannonState cannonState = status instanceof CannonState ? (CannonState)status : null;
             if (cannonState != null) {
                 // The not-null checks below throw if the layout lacks the view, or if this runs
@@ -86,7 +86,7 @@ public final class SprayCannonDebugFragment extends KitFragment {
                 String sprayModeText;
                 // Modes 0 to 6 each have their own label. Any other value shows the shared unknown
                 // text instead of failing.
-                switch(cannonState.mode) {
+                switch(cannonState.getSystemMode()) {
                 case 0:
                     sprayModeText = this.getString(StringResources.r_ugv_device_stop);
                     Intrinsics.checkNotNullExpressionValue(sprayModeText, "getString(R.string.r_ugv_device_stop)");
@@ -125,15 +125,15 @@ public final class SprayCannonDebugFragment extends KitFragment {
                 Intrinsics.checkNotNullExpressionValue(tvSystemStatus, "tv_system_status");
                 // Only 0 counts as OK. Any nonzero value shows the exception text, and the same
                 // rule applies to the exception status below.
-                tvSystemStatus.setText((CharSequence)this.getString(cannonState.systemStatus == 0 ? StringResources.r_ugv_xlink_network_status_ok : StringResources.r_ugv_common_exception));
+                tvSystemStatus.setText((CharSequence)this.getString(cannonState.getSystemStatus() == 0 ? StringResources.r_ugv_xlink_network_status_ok : StringResources.r_ugv_common_exception));
                 TextView tvExceptionStatus = (TextView)this.findCachedView(ViewIds.tv_exception_status);
                 Intrinsics.checkNotNullExpressionValue(tvExceptionStatus, "tv_exception_status");
-                tvExceptionStatus.setText((CharSequence)this.getString(cannonState.exceptionStatus == 0 ? StringResources.r_ugv_xlink_network_status_ok : StringResources.r_ugv_common_exception));
+                tvExceptionStatus.setText((CharSequence)this.getString(cannonState.getExceptionStatus() == 0 ? StringResources.r_ugv_xlink_network_status_ok : StringResources.r_ugv_common_exception));
                 TextView tvContainerStatus = (TextView)this.findCachedView(ViewIds.tv_container_status);
                 Intrinsics.checkNotNullExpressionValue(tvContainerStatus, "tv_container_status");
                 String containerStatusText;
                 // Values 0 to 3 have labels. Anything else shows as unknown.
-                switch(cannonState.containerStatus) {
+                switch(cannonState.getContainerStatus()) {
                 case 0:
                     containerStatusText = this.getString(StringResources.r_ugv_common_status_ok);
                     Intrinsics.checkNotNullExpressionValue(containerStatusText, "getString(R.string.r_ugv_common_status_ok)");
@@ -160,191 +160,191 @@ public final class SprayCannonDebugFragment extends KitFragment {
                 Intrinsics.checkNotNullExpressionValue(tvPowerStatus, "tv_power_status");
                 // Here 0 means offline and any nonzero value means online. The connect status of
                 // each pan-tilt follows the same rule.
-                tvPowerStatus.setText((CharSequence)this.getString(cannonState.powerStatus == 0 ? StringResources.r_ugv_common_offline : StringResources.r_ugv_common_online));
+                tvPowerStatus.setText((CharSequence)this.getString(cannonState.getPowerStatus() == 0 ? StringResources.r_ugv_common_offline : StringResources.r_ugv_common_online));
                 TextView tvContainerResidual = (TextView)this.findCachedView(ViewIds.tv_container_residual);
                 // The residual is shown as the raw number with "ml" appended, so 250 reads
                 // "250ml".
-                tvContainerResidual.setText((CharSequence)TextUtils2.newCheckedBuilder(tvContainerResidual, "tv_container_residual").append(String.valueOf(cannonState.containerResidual)).append("ml").toString());
+                tvContainerResidual.setText((CharSequence)TextUtils2.newCheckedBuilder(tvContainerResidual, "tv_container_residual").append(String.valueOf(cannonState.getContainerResidual())).append("ml").toString());
                 // Both pump records and, below, both pan-tilt records are dereferenced without a
                 // null check, so the CannonState must always carry all four.
-                CannonState.PumpData leftPump = cannonState.leftPump;
-                CannonState.PumpData rightPump = cannonState.rightPump;
+                CannonState.PumpData leftPump = cannonState.pump0;
+                CannonState.PumpData rightPump = cannonState.pump1;
                 TextView tvLeftPumpFlow = (TextView)this.findCachedView(ViewIds.tv_left_pump_flow);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPumpFlow, "tv_left_pump_flow");
                 // Pump, fan and atomizer readings, including the status codes, are shown as raw
                 // numbers without scaling or mapping to text.
-                tvLeftPumpFlow.setText((CharSequence)String.valueOf(leftPump.flow));
+                tvLeftPumpFlow.setText((CharSequence)String.valueOf(leftPump.getPumpFlow()));
                 TextView tvLeftPumpRate = (TextView)this.findCachedView(ViewIds.tv_left_pump_rate);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPumpRate, "tv_left_pump_rate");
-                tvLeftPumpRate.setText((CharSequence)String.valueOf(leftPump.rate));
+                tvLeftPumpRate.setText((CharSequence)String.valueOf(leftPump.getPumpRate()));
                 TextView tvLeftPumpSpeed = (TextView)this.findCachedView(ViewIds.tv_left_pump_speed);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPumpSpeed, "tv_left_pump_speed");
-                tvLeftPumpSpeed.setText((CharSequence)String.valueOf(leftPump.speed));
+                tvLeftPumpSpeed.setText((CharSequence)String.valueOf(leftPump.getPumpSpeed()));
                 TextView tvLeftPumpCurrent = (TextView)this.findCachedView(ViewIds.tv_left_pump_current);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPumpCurrent, "tv_left_pump_current");
-                tvLeftPumpCurrent.setText((CharSequence)String.valueOf(leftPump.current));
+                tvLeftPumpCurrent.setText((CharSequence)String.valueOf(leftPump.getPumpCurrent()));
                 TextView tvLeftFanVoltage = (TextView)this.findCachedView(ViewIds.tv_left_fan_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvLeftFanVoltage, "tv_left_fan_voltage");
-                tvLeftFanVoltage.setText((CharSequence)String.valueOf(leftPump.fanVoltage));
+                tvLeftFanVoltage.setText((CharSequence)String.valueOf(leftPump.getFanVoltage()));
                 TextView tvLeftFanCurrent = (TextView)this.findCachedView(ViewIds.tv_left_fan_current);
                 Intrinsics.checkNotNullExpressionValue(tvLeftFanCurrent, "tv_left_fan_current");
-                tvLeftFanCurrent.setText((CharSequence)String.valueOf(leftPump.fanCurrent));
+                tvLeftFanCurrent.setText((CharSequence)String.valueOf(leftPump.getFanCurrent()));
                 TextView tvLeftFanTemp = (TextView)this.findCachedView(ViewIds.tv_left_fan_temp);
                 Intrinsics.checkNotNullExpressionValue(tvLeftFanTemp, "tv_left_fan_temp");
-                tvLeftFanTemp.setText((CharSequence)String.valueOf(leftPump.fanTemp));
+                tvLeftFanTemp.setText((CharSequence)String.valueOf(leftPump.getFanTemp()));
                 TextView tvLeftAtomizerSpeed = (TextView)this.findCachedView(ViewIds.tv_left_atomizer_speed);
                 Intrinsics.checkNotNullExpressionValue(tvLeftAtomizerSpeed, "tv_left_atomizer_speed");
-                tvLeftAtomizerSpeed.setText((CharSequence)String.valueOf(leftPump.atomizerSpeed));
+                tvLeftAtomizerSpeed.setText((CharSequence)String.valueOf(leftPump.getAtomizerSpeed()));
                 TextView tvLeftAtomizerVoltage = (TextView)this.findCachedView(ViewIds.tv_left_atomizer_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvLeftAtomizerVoltage, "tv_left_atomizer_voltage");
-                tvLeftAtomizerVoltage.setText((CharSequence)String.valueOf(leftPump.atomizerVoltage));
+                tvLeftAtomizerVoltage.setText((CharSequence)String.valueOf(leftPump.getAtomizerVoltage()));
                 TextView tvLeftAtomizerCurrent = (TextView)this.findCachedView(ViewIds.tv_left_atomizer_current);
                 Intrinsics.checkNotNullExpressionValue(tvLeftAtomizerCurrent, "tv_left_atomizer_current");
-                tvLeftAtomizerCurrent.setText((CharSequence)String.valueOf(leftPump.atomizerCurrent));
+                tvLeftAtomizerCurrent.setText((CharSequence)String.valueOf(leftPump.getAtomizerCurrent()));
                 TextView tvLeftAtomizerTemp = (TextView)this.findCachedView(ViewIds.tv_left_atomizer_temp);
                 Intrinsics.checkNotNullExpressionValue(tvLeftAtomizerTemp, "tv_left_atomizer_temp");
-                tvLeftAtomizerTemp.setText((CharSequence)String.valueOf(leftPump.atomizerTemp));
+                tvLeftAtomizerTemp.setText((CharSequence)String.valueOf(leftPump.getAtomizerTemp()));
                 TextView tvLeftPumpStatus = (TextView)this.findCachedView(ViewIds.tv_left_pump_status);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPumpStatus, "tv_left_pump_status");
-                tvLeftPumpStatus.setText((CharSequence)String.valueOf(leftPump.pumpStatus));
+                tvLeftPumpStatus.setText((CharSequence)String.valueOf(leftPump.getPumpStatus()));
                 TextView tvLeftAtomizerStatus = (TextView)this.findCachedView(ViewIds.tv_left_atomizer_status);
                 Intrinsics.checkNotNullExpressionValue(tvLeftAtomizerStatus, "tv_left_atomizer_status");
-                tvLeftAtomizerStatus.setText((CharSequence)String.valueOf(leftPump.atomizerStatus));
+                tvLeftAtomizerStatus.setText((CharSequence)String.valueOf(leftPump.getAtomizerStatus()));
                 TextView tvLeftFanStatus = (TextView)this.findCachedView(ViewIds.tv_left_fan_status);
                 Intrinsics.checkNotNullExpressionValue(tvLeftFanStatus, "tv_left_fan_status");
-                tvLeftFanStatus.setText((CharSequence)String.valueOf(leftPump.fanStatus));
+                tvLeftFanStatus.setText((CharSequence)String.valueOf(leftPump.getFanStatus()));
                 TextView tvRightPumpFlow = (TextView)this.findCachedView(ViewIds.tv_right_pump_flow);
                 Intrinsics.checkNotNullExpressionValue(tvRightPumpFlow, "tv_right_pump_flow");
-                tvRightPumpFlow.setText((CharSequence)String.valueOf(rightPump.flow));
+                tvRightPumpFlow.setText((CharSequence)String.valueOf(rightPump.getPumpFlow()));
                 TextView tvRightPumpRate = (TextView)this.findCachedView(ViewIds.tv_right_pump_rate);
                 Intrinsics.checkNotNullExpressionValue(tvRightPumpRate, "tv_right_pump_rate");
-                tvRightPumpRate.setText((CharSequence)String.valueOf(rightPump.rate));
+                tvRightPumpRate.setText((CharSequence)String.valueOf(rightPump.getPumpRate()));
                 TextView tvRightPumpSpeed = (TextView)this.findCachedView(ViewIds.tv_right_pump_speed);
                 Intrinsics.checkNotNullExpressionValue(tvRightPumpSpeed, "tv_right_pump_speed");
-                tvRightPumpSpeed.setText((CharSequence)String.valueOf(rightPump.speed));
+                tvRightPumpSpeed.setText((CharSequence)String.valueOf(rightPump.getPumpSpeed()));
                 TextView tvRightPumpCurrent = (TextView)this.findCachedView(ViewIds.tv_right_pump_current);
                 Intrinsics.checkNotNullExpressionValue(tvRightPumpCurrent, "tv_right_pump_current");
-                tvRightPumpCurrent.setText((CharSequence)String.valueOf(rightPump.current));
+                tvRightPumpCurrent.setText((CharSequence)String.valueOf(rightPump.getPumpCurrent()));
                 TextView tvRightFanVoltage = (TextView)this.findCachedView(ViewIds.tv_right_fan_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvRightFanVoltage, "tv_right_fan_voltage");
-                tvRightFanVoltage.setText((CharSequence)String.valueOf(rightPump.fanVoltage));
+                tvRightFanVoltage.setText((CharSequence)String.valueOf(rightPump.getFanVoltage()));
                 TextView tvRightFanCurrent = (TextView)this.findCachedView(ViewIds.tv_right_fan_current);
                 Intrinsics.checkNotNullExpressionValue(tvRightFanCurrent, "tv_right_fan_current");
-                tvRightFanCurrent.setText((CharSequence)String.valueOf(rightPump.fanCurrent));
+                tvRightFanCurrent.setText((CharSequence)String.valueOf(rightPump.getFanCurrent()));
                 TextView tvRightFanTemp = (TextView)this.findCachedView(ViewIds.tv_right_fan_temp);
                 Intrinsics.checkNotNullExpressionValue(tvRightFanTemp, "tv_right_fan_temp");
-                tvRightFanTemp.setText((CharSequence)String.valueOf(rightPump.fanTemp));
+                tvRightFanTemp.setText((CharSequence)String.valueOf(rightPump.getFanTemp()));
                 TextView tvRightAtomizerSpeed = (TextView)this.findCachedView(ViewIds.tv_right_atomizer_speed);
                 Intrinsics.checkNotNullExpressionValue(tvRightAtomizerSpeed, "tv_right_atomizer_speed");
-                tvRightAtomizerSpeed.setText((CharSequence)String.valueOf(rightPump.atomizerSpeed));
+                tvRightAtomizerSpeed.setText((CharSequence)String.valueOf(rightPump.getAtomizerSpeed()));
                 TextView tvRightAtomizerVoltage = (TextView)this.findCachedView(ViewIds.tv_right_atomizer_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvRightAtomizerVoltage, "tv_right_atomizer_voltage");
-                tvRightAtomizerVoltage.setText((CharSequence)String.valueOf(rightPump.atomizerVoltage));
+                tvRightAtomizerVoltage.setText((CharSequence)String.valueOf(rightPump.getAtomizerVoltage()));
                 TextView tvRightAtomizerCurrent = (TextView)this.findCachedView(ViewIds.tv_right_atomizer_current);
                 Intrinsics.checkNotNullExpressionValue(tvRightAtomizerCurrent, "tv_right_atomizer_current");
-                tvRightAtomizerCurrent.setText((CharSequence)String.valueOf(rightPump.atomizerCurrent));
+                tvRightAtomizerCurrent.setText((CharSequence)String.valueOf(rightPump.getAtomizerCurrent()));
                 TextView tvRightAtomizerTemp = (TextView)this.findCachedView(ViewIds.tv_right_atomizer_temp);
                 Intrinsics.checkNotNullExpressionValue(tvRightAtomizerTemp, "tv_right_atomizer_temp");
-                tvRightAtomizerTemp.setText((CharSequence)String.valueOf(rightPump.atomizerTemp));
+                tvRightAtomizerTemp.setText((CharSequence)String.valueOf(rightPump.getAtomizerTemp()));
                 TextView tvRightPumpStatus = (TextView)this.findCachedView(ViewIds.tv_right_pump_status);
                 Intrinsics.checkNotNullExpressionValue(tvRightPumpStatus, "tv_right_pump_status");
-                tvRightPumpStatus.setText((CharSequence)String.valueOf(rightPump.pumpStatus));
+                tvRightPumpStatus.setText((CharSequence)String.valueOf(rightPump.getPumpStatus()));
                 TextView tvRightAtomizerStatus = (TextView)this.findCachedView(ViewIds.tv_right_atomizer_status);
                 Intrinsics.checkNotNullExpressionValue(tvRightAtomizerStatus, "tv_right_atomizer_status");
-                tvRightAtomizerStatus.setText((CharSequence)String.valueOf(rightPump.atomizerStatus));
+                tvRightAtomizerStatus.setText((CharSequence)String.valueOf(rightPump.getAtomizerStatus()));
                 TextView tvRightFanStatus = (TextView)this.findCachedView(ViewIds.tv_right_fan_status);
                 Intrinsics.checkNotNullExpressionValue(tvRightFanStatus, "tv_right_fan_status");
-                tvRightFanStatus.setText((CharSequence)String.valueOf(rightPump.fanStatus));
-                CannonState.PanTiltState leftPanTilt = cannonState.leftPanTilt;
-                CannonState.PanTiltState rightPanTilt = cannonState.rightPanTilt;
+                tvRightFanStatus.setText((CharSequence)String.valueOf(rightPump.getFanStatus()));
+                CannonState.PanTiltState leftPanTilt = cannonState.panTiltLeft;
+                CannonState.PanTiltState rightPanTilt = cannonState.panTiltRight;
                 TextView tvLeftPitchAngle = (TextView)this.findCachedView(ViewIds.tv_left_pitch_angle);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPitchAngle, "tv_left_pitch_angle");
                 // The raw angle is scaled by 0.1 before display, so a raw value of 150 shows as
                 // 15.0; the yaw angle and the right pan-tilt angles use the same scale.
-                double pitchAngle = (double)leftPanTilt.pitchAngle;
+                double pitchAngle = (double)leftPanTilt.getPitchAngle();
                 Double.isNaN(pitchAngle);
                 Double.isNaN(pitchAngle);
                 tvLeftPitchAngle.setText((CharSequence)String.valueOf(pitchAngle * 0.1D));
                 TextView tvLeftYawAngle = (TextView)this.findCachedView(ViewIds.tv_left_yaw_angle);
                 Intrinsics.checkNotNullExpressionValue(tvLeftYawAngle, "tv_left_yaw_angle");
-                double yawAngle = (double)leftPanTilt.yawAngle;
+                double yawAngle = (double)leftPanTilt.getYawAngle();
                 Double.isNaN(yawAngle);
                 Double.isNaN(yawAngle);
                 tvLeftYawAngle.setText((CharSequence)String.valueOf(yawAngle * 0.1D));
                 TextView tvLeftPitchVoltage = (TextView)this.findCachedView(ViewIds.tv_left_pitch_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPitchVoltage, "tv_left_pitch_voltage");
-                tvLeftPitchVoltage.setText((CharSequence)String.valueOf(leftPanTilt.pitchVoltage));
+                tvLeftPitchVoltage.setText((CharSequence)String.valueOf(leftPanTilt.getPitchVoltage()));
                 TextView tvLeftPitchCurrent = (TextView)this.findCachedView(ViewIds.tv_left_pitch_current);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPitchCurrent, "tv_left_pitch_current");
-                tvLeftPitchCurrent.setText((CharSequence)String.valueOf(leftPanTilt.pitchCurrent));
+                tvLeftPitchCurrent.setText((CharSequence)String.valueOf(leftPanTilt.getPitchCurrent()));
                 TextView tvLeftYawVoltage = (TextView)this.findCachedView(ViewIds.tv_left_yaw_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvLeftYawVoltage, "tv_left_yaw_voltage");
-                tvLeftYawVoltage.setText((CharSequence)String.valueOf(leftPanTilt.yawVoltage));
+                tvLeftYawVoltage.setText((CharSequence)String.valueOf(leftPanTilt.getYawVoltage()));
                 TextView tvLeftYawCurrent = (TextView)this.findCachedView(ViewIds.tv_left_yaw_current);
                 Intrinsics.checkNotNullExpressionValue(tvLeftYawCurrent, "tv_left_yaw_current");
-                tvLeftYawCurrent.setText((CharSequence)String.valueOf(leftPanTilt.yawCurrent));
+                tvLeftYawCurrent.setText((CharSequence)String.valueOf(leftPanTilt.getYawCurrent()));
                 TextView tvLeftPitchTemp = (TextView)this.findCachedView(ViewIds.tv_left_pitch_temp);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPitchTemp, "tv_left_pitch_temp");
-                tvLeftPitchTemp.setText((CharSequence)String.valueOf(leftPanTilt.pitchTemp));
+                tvLeftPitchTemp.setText((CharSequence)String.valueOf(leftPanTilt.getPitchTemp()));
                 TextView tvLeftYawTemp = (TextView)this.findCachedView(ViewIds.tv_left_yaw_temp);
                 Intrinsics.checkNotNullExpressionValue(tvLeftYawTemp, "tv_left_yaw_temp");
-                tvLeftYawTemp.setText((CharSequence)String.valueOf(leftPanTilt.yawTemp));
+                tvLeftYawTemp.setText((CharSequence)String.valueOf(leftPanTilt.getYawTemp()));
                 TextView tvLeftPitchStatus = (TextView)this.findCachedView(ViewIds.tv_left_pitch_status);
                 Intrinsics.checkNotNullExpressionValue(tvLeftPitchStatus, "tv_left_pitch_status");
                 // Pitch, yaw and IMU status codes go through the mapping helpers. The voltages,
                 // currents and temperatures above are shown raw.
-                tvLeftPitchStatus.setText((CharSequence)this.getPitchStatusText(leftPanTilt.pitchStatus));
+                tvLeftPitchStatus.setText((CharSequence)this.getPitchStatusText(leftPanTilt.getPitchStatus()));
                 TextView tvLeftYawStatus = (TextView)this.findCachedView(ViewIds.tv_left_yaw_status);
                 Intrinsics.checkNotNullExpressionValue(tvLeftYawStatus, "tv_left_yaw_status");
-                tvLeftYawStatus.setText((CharSequence)this.getYawStatusText(leftPanTilt.yawStatus));
+                tvLeftYawStatus.setText((CharSequence)this.getYawStatusText(leftPanTilt.getYawStatus()));
                 TextView tvLeftImuInitStatus = (TextView)this.findCachedView(ViewIds.tv_left_imu_init_status);
                 Intrinsics.checkNotNullExpressionValue(tvLeftImuInitStatus, "tv_left_imu_init_status");
-                tvLeftImuInitStatus.setText((CharSequence)this.getImuInitStatusText(leftPanTilt.imuInitStatus));
+                tvLeftImuInitStatus.setText((CharSequence)this.getImuInitStatusText(leftPanTilt.getImuInitStatus()));
                 TextView tvLeftConnectStatus = (TextView)this.findCachedView(ViewIds.tv_left_connect_status);
                 Intrinsics.checkNotNullExpressionValue(tvLeftConnectStatus, "tv_left_connect_status");
-                tvLeftConnectStatus.setText((CharSequence)this.getString(leftPanTilt.connectStatus == 0 ? StringResources.r_ugv_common_offline : StringResources.r_ugv_common_online));
+                tvLeftConnectStatus.setText((CharSequence)this.getString(leftPanTilt.getImuConnectStatus() == 0 ? StringResources.r_ugv_common_offline : StringResources.r_ugv_common_online));
                 TextView tvRightPitchAngle = (TextView)this.findCachedView(ViewIds.tv_right_pitch_angle);
                 Intrinsics.checkNotNullExpressionValue(tvRightPitchAngle, "tv_right_pitch_angle");
-                pitchAngle = (double)rightPanTilt.pitchAngle;
+                pitchAngle = (double)rightPanTilt.getPitchAngle();
                 Double.isNaN(pitchAngle);
                 Double.isNaN(pitchAngle);
                 tvRightPitchAngle.setText((CharSequence)String.valueOf(pitchAngle * 0.1D));
                 TextView tvRightYawAngle = (TextView)this.findCachedView(ViewIds.tv_right_yaw_angle);
                 Intrinsics.checkNotNullExpressionValue(tvRightYawAngle, "tv_right_yaw_angle");
-                yawAngle = (double)rightPanTilt.yawAngle;
+                yawAngle = (double)rightPanTilt.getYawAngle();
                 Double.isNaN(yawAngle);
                 Double.isNaN(yawAngle);
                 tvRightYawAngle.setText((CharSequence)String.valueOf(yawAngle * 0.1D));
                 TextView tvRightPitchVoltage = (TextView)this.findCachedView(ViewIds.tv_right_pitch_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvRightPitchVoltage, "tv_right_pitch_voltage");
-                tvRightPitchVoltage.setText((CharSequence)String.valueOf(rightPanTilt.pitchVoltage));
+                tvRightPitchVoltage.setText((CharSequence)String.valueOf(rightPanTilt.getPitchVoltage()));
                 TextView tvRightPitchCurrent = (TextView)this.findCachedView(ViewIds.tv_right_pitch_current);
                 Intrinsics.checkNotNullExpressionValue(tvRightPitchCurrent, "tv_right_pitch_current");
-                tvRightPitchCurrent.setText((CharSequence)String.valueOf(rightPanTilt.pitchCurrent));
+                tvRightPitchCurrent.setText((CharSequence)String.valueOf(rightPanTilt.getPitchCurrent()));
                 TextView tvRightYawVoltage = (TextView)this.findCachedView(ViewIds.tv_right_yaw_voltage);
                 Intrinsics.checkNotNullExpressionValue(tvRightYawVoltage, "tv_right_yaw_voltage");
-                tvRightYawVoltage.setText((CharSequence)String.valueOf(rightPanTilt.yawVoltage));
+                tvRightYawVoltage.setText((CharSequence)String.valueOf(rightPanTilt.getYawVoltage()));
                 TextView tvRightYawCurrent = (TextView)this.findCachedView(ViewIds.tv_right_yaw_current);
                 Intrinsics.checkNotNullExpressionValue(tvRightYawCurrent, "tv_right_yaw_current");
-                tvRightYawCurrent.setText((CharSequence)String.valueOf(rightPanTilt.yawCurrent));
+                tvRightYawCurrent.setText((CharSequence)String.valueOf(rightPanTilt.getYawCurrent()));
                 TextView tvRightPitchTemp = (TextView)this.findCachedView(ViewIds.tv_right_pitch_temp);
                 Intrinsics.checkNotNullExpressionValue(tvRightPitchTemp, "tv_right_pitch_temp");
-                tvRightPitchTemp.setText((CharSequence)String.valueOf(rightPanTilt.pitchTemp));
+                tvRightPitchTemp.setText((CharSequence)String.valueOf(rightPanTilt.getPitchTemp()));
                 TextView tvRightYawTemp = (TextView)this.findCachedView(ViewIds.tv_right_yaw_temp);
                 Intrinsics.checkNotNullExpressionValue(tvRightYawTemp, "tv_right_yaw_temp");
-                tvRightYawTemp.setText((CharSequence)String.valueOf(rightPanTilt.yawTemp));
+                tvRightYawTemp.setText((CharSequence)String.valueOf(rightPanTilt.getYawTemp()));
                 TextView tvRightPitchStatus = (TextView)this.findCachedView(ViewIds.tv_right_pitch_status);
                 Intrinsics.checkNotNullExpressionValue(tvRightPitchStatus, "tv_right_pitch_status");
-                tvRightPitchStatus.setText((CharSequence)this.getPitchStatusText(rightPanTilt.pitchStatus));
+                tvRightPitchStatus.setText((CharSequence)this.getPitchStatusText(rightPanTilt.getPitchStatus()));
                 TextView tvRightYawStatus = (TextView)this.findCachedView(ViewIds.tv_right_yaw_status);
                 Intrinsics.checkNotNullExpressionValue(tvRightYawStatus, "tv_right_yaw_status");
-                tvRightYawStatus.setText((CharSequence)this.getYawStatusText(rightPanTilt.yawStatus));
+                tvRightYawStatus.setText((CharSequence)this.getYawStatusText(rightPanTilt.getYawStatus()));
                 TextView tvRightImuInitStatus = (TextView)this.findCachedView(ViewIds.tv_right_imu_init_status);
                 Intrinsics.checkNotNullExpressionValue(tvRightImuInitStatus, "tv_right_imu_init_status");
-                tvRightImuInitStatus.setText((CharSequence)this.getImuInitStatusText(rightPanTilt.imuInitStatus));
+                tvRightImuInitStatus.setText((CharSequence)this.getImuInitStatusText(rightPanTilt.getImuInitStatus()));
                 TextView tvRightConnectStatus = (TextView)this.findCachedView(ViewIds.tv_right_connect_status);
                 Intrinsics.checkNotNullExpressionValue(tvRightConnectStatus, "tv_right_connect_status");
-                tvRightConnectStatus.setText((CharSequence)this.getString(rightPanTilt.connectStatus == 0 ? StringResources.r_ugv_common_offline : StringResources.r_ugv_common_online));
+                tvRightConnectStatus.setText((CharSequence)this.getString(rightPanTilt.getImuConnectStatus() == 0 ? StringResources.r_ugv_common_offline : StringResources.r_ugv_common_online));
             }
         }
 

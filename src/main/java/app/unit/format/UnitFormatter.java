@@ -9,6 +9,8 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 public final class UnitFormatter {
+    public AreaUnit volumeUnit;
+    public AreaUnit areaUnit;
 
     /**
      * Both units go through the same checks twice, once here and again after the default units are
@@ -25,5 +27,13 @@ public final class UnitFormatter {
         AreaUnit defaultAreaUnit = AreaUnits.getDefault();
         Intrinsics.checkNotNullParameter(volumeUnit, "volumeUnit");
         Intrinsics.checkNotNullParameter(areaUnit, "areaUnit");
+        this.volumeUnit = volumeUnit;
+        this.areaUnit = areaUnit;
+    }
+
+    /** Takes the units again, e.g. after the user changed the default units. */
+    public void update(AreaUnit volumeUnit, AreaUnit areaUnit) {
+        this.volumeUnit = volumeUnit;
+        this.areaUnit = areaUnit;
     }
 }

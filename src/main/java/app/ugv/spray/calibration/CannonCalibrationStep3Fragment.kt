@@ -20,35 +20,29 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.spray.cannon.model.CannonCalibrationConfig
 import com.ralranix.agri.operation.session.protocol.fc.spray.cannon.model.CannonCalibrationStatus
-import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.CalibrationErrorAction
-import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.CalibrationProgressAction
-import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.CalibrationResultAction
-import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.ThrowableErrorCloseAction
+import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.StartCalibrationErrorHandler as CalibrationErrorAction
+import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.StartCalibrationProgressHandler as CalibrationProgressAction
+import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.StartCalibrationContextHandler as CalibrationResultAction
+import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.calibration.ThrowableErrorDismiss as ThrowableErrorCloseAction
 import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.FailureException
 
-internal class CannonCalibrationStep3Fragment : BaseFragment2() {
+class CannonCalibrationStep3Fragment : BaseFragment2() {
     companion object {
         const val INITIAL_STATE: Int = 0
 
         @JvmStatic
         fun showFailureDialog(fragment: CannonCalibrationStep3Fragment, throwable: Throwable) {
             val result = CalibrationResultFragment()
-            result.setIcon(DrawableRes.r_ugv_ic_failure)
+            result.iconRes = DrawableRes.r_ugv_ic_failure
             result.setMessage(
-                ResUtils.getString(
-                    StringResources.r_ugv_common_calibration_failure,
-                    "[String Error]"
-                )
+                ResUtils.getString(StringResources.r_ugv_common_calibration_failure)
             )
             // Concatenating with an empty string turns a null message into the text "null".
-            result.setSummary("" + throwable.message)
-            result.setCloseCallback(ThrowableErrorCloseAction(fragment))
+            result.summary = "" + throwable.message
+            result.closeCallback = ThrowableErrorCloseAction(fragment)
             fragment.getChildFragmentManager().beginTransaction().add(ViewIds.root, result).commit()
             fragment.getKit().logInfo(
-                ResUtils.getString(
-                    StringResources.r_ugv_common_calibration_failure,
-                    "[String Error]"
-                )
+                ResUtils.getString(StringResources.r_ugv_common_calibration_failure)
             )
         }
     }
@@ -86,9 +80,10 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
         return inflater.inflate(LayoutIds.r_ugv_fragment_spray_calibration_step3, container, false)
     }
 
-    override fun onResume() {
+    override fun onPause() {
+        // Leaving the step stops the cannon's calibration (work mode 0), as the cancel button does.
         startCalibration(calibrationContext)
-        super.onResume()
+        super.onPause()
     }
 
     override fun onStart() {
@@ -113,7 +108,7 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
     class ChannelCalibrationTask(val context: CalibrationContext): TaskRunner<Int?, CalibrationContext?>() {
         override fun compute(): CalibrationContext? {
             // 3 calibrates both channels, 0 and 1 a single one
-            when (context.getSelectedRpm()) {
+            when (context.selectedRpm) {
                 3 -> {
                     publishProgress(0)
                     calibrateChannel(context, 0)
@@ -130,48 +125,39 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
                 }
                 else -> throw XAException(
                     0,
-                    ResUtils.getString(
-                        StringResources.r_ugv_common_calibration_failure,
-                        "[String Error]"
-                    )
+                    ResUtils.getString(StringResources.r_ugv_common_calibration_failure)
                 )
             }
             return context
         }
 
         fun calibrateChannel(calibrationContext: CalibrationContext, channel: Int) {
-            val device = calibrationContext.getCalibrationDevice()
+            val device = calibrationContext.calibrationDevice
             val session = ModuleRegistry.getSessionManager().getCurrentTask()
             val addressable = device.currentPoint
             val config = CannonCalibrationConfig()
             config.Channel = channel
-            config.PumpSpeed = calibrationContext.getTargetRpm()
+            config.PumpSpeed = calibrationContext.targetRpm
             // A null result counts as false, so a missing reply fails with E001 just like a
             // rejected one; any non-Boolean result would fail the cast instead.
             var isOpenCalibration = session.newRequest(CommandManager.cannonCommand.setCalibrationConfig(config)).target(addressable).retry(10).execute().getResultOrNull() as Boolean? ?: false
             if (!isOpenCalibration) {
                 throw FailureException(
-                    ResUtils.getString(
-                        StringResources.r_ugv_info_spray_calibration_failure_E001,
-                        "[String Error]"
-                    )
+                    ResUtils.getString(StringResources.r_ugv_info_spray_calibration_failure_E001)
                 )
             }
-            val moduleInfo = device.getDeviceStatus().getModuleInfo(10)
+            val moduleInfo = device.deviceStatus.findPointByType(10)
             val commandManager = CommandManager
             isOpenCalibration = session.newRequest(
-                if ((moduleInfo?.getHardwareVersion() ?: 0L) >= Version.pack(2, 0, 0, 0)) {
-                    commandManager.cannonCommandV2.setWorkMode(2)
+                if ((moduleInfo?.hardwareVersion ?: 0L) >= Version.pack(2, 0, 0, 0)) {
+                    commandManager.cannonCommandV2.setSprayMode(2)
                 } else {
-                    commandManager.cannonCommand.setWorkMode(2)
+                    commandManager.cannonCommand.setSprayMode(2)
                 }
             ).target(addressable).execute().getResultOrNull() as Boolean? ?: false
             if (!isOpenCalibration) {
                 throw FailureException(
-                    ResUtils.getString(
-                        StringResources.r_ugv_info_spray_calibration_failure_E002,
-                        "[String Error]"
-                    )
+                    ResUtils.getString(StringResources.r_ugv_info_spray_calibration_failure_E002)
                 )
             }
             // The first status read comes 500 ms after the work mode is set.
@@ -184,14 +170,14 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
                     val status = session.newRequest(CommandManager.cannonCommand.calibrationStatus).target(addressable).execute().getResult() as CannonCalibrationStatus
 
                     // The last status read stays in the context after the loop ends.
-                    calibrationContext.setChannel(status.Status)
+                    calibrationContext.channel = status.Status.toInt()
 
                     // polling stops once the status reaches 3 or turns negative
                     when {
                         // A negative status ends the poll with a normal return; no exception is
                         // raised here, so the caller moves on as if the channel finished.
-                        calibrationContext.getChannel() == 3 ||
-                        calibrationContext.getChannel() < 0 -> return
+                        calibrationContext.channel == 3 ||
+                        calibrationContext.channel < 0 -> return
 
                         else -> {
                             Thread.sleep(500L)
@@ -213,26 +199,23 @@ internal class CannonCalibrationStep3Fragment : BaseFragment2() {
 
     class SprayCheckTask(val context: CalibrationContext): SingleTask<Boolean?>() {
         override fun execute(): Boolean? {
-            val device = context.getCalibrationDevice()
+            val device = context.calibrationDevice
             val session = ModuleRegistry.getSessionManager().getCurrentTask()
             val addressable = device.currentPoint
-            val moduleInfo = device.getDeviceStatus().getModuleInfo(10)
+            val moduleInfo = device.deviceStatus.findPointByType(10)
             // A false or missing reply, after the retries and the 300 ms timeout, raises E003
             // rather than returning false.
             return (session.newRequest(
-                if ((moduleInfo?.getHardwareVersion() ?: 0L) >= Version.pack(2, 0, 0, 0)) {
-                    CommandManager.cannonCommandV2.setWorkMode(0)
+                if ((moduleInfo?.hardwareVersion ?: 0L) >= Version.pack(2, 0, 0, 0)) {
+                    CommandManager.cannonCommandV2.setSprayMode(0)
                 } else {
-                    CommandManager.cannonCommand.setWorkMode(0)
+                    CommandManager.cannonCommand.setSprayMode(0)
                 }
             ).target(addressable).timeout(300L).retry(8).execute().getResultOrNull() as Boolean? ?: false)
                 .apply {
                     if (!this) {
                         throw FailureException(
-                            ResUtils.getString(
-                                StringResources.r_ugv_info_spray_calibration_failure_E003,
-                                "[String Error]"
-                            )
+                            ResUtils.getString(StringResources.r_ugv_info_spray_calibration_failure_E003)
                         )
                     }
                 }

@@ -14,7 +14,7 @@ import app.resources2.ViewIds
 import app.talvevex.RugvDevice
 import app.talvevex.looper.PollingConfig
 import app.ui.fragment2.BaseFragment2
-import com.ralranix.agri.operation.ugv.r.common.ui.adapter.step.StepDelegate
+import ugv.ui.step.Refreshable as StepDelegate
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -68,16 +68,16 @@ class SprayCalibrationFragment : BaseFragment2() {
       return
     }
     // rugv is lateinit and must be assigned before the first event arrives.
-    val cannonState = rugv.cannonStatus
+    val cannonState = rugv.getCannonStatus()
 
     (findCachedView(ViewIds.tv_message) as TextView).setText(ResUtils.getString(StringResources.r_ugv_spray_calibration_2020))
     (findCachedView(ViewIds.tv_cannon_capacity) as TextView).apply {
       // Integer division truncates: 2500 shows "2L", and 1000 is not above the threshold, so it
       // shows "1000ML".
-      val text = if (cannonState.capacity > 1000L) {
-        "${cannonState.capacity / 1000L}"+'L'
+      val text = if (cannonState.containerResidual > 1000L) {
+        "${cannonState.containerResidual / 1000L}"+'L'
       } else {
-        "${cannonState.capacity}"+"ML"
+        "${cannonState.containerResidual}"+"ML"
       }
       visibility = View.VISIBLE
       setText(text)

@@ -1,7 +1,7 @@
 package app.ugv.spray.calibration
 
 import android.view.View
-import com.ralranix.agri.operation.ugv.r.common.ui.adapter.step.StepDelegate
+import ugv.ui.step.Refreshable as StepDelegate
 
 /**
  * The parent fragment must implement StepDelegate, or the cast throws.

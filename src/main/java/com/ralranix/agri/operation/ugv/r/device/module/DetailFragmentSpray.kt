@@ -44,17 +44,16 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
     private val unitFormatter = run {
         val volumeUnits = VolumeUnits.getDefault()
         val areaUnit = AreaUnits.getDefault()
-        UnitFormatter(volumeUnit = volumeUnits,
-            areaUnit = areaUnit)
+        UnitFormatter(volumeUnits, areaUnit)
     }
     private val tableRows = ArrayList<TableRow>()
-    private var tableAdapter = CellRowAdapter(LayoutIds.r_ugv_detail_table_2columns)
+    private var tableAdapter = CellRowAdapter(LayoutIds.r_ugv_item_ugv_detail_table_3columns)
 
     override fun initFooter(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         onUiChange (PollingConfig())
     }
 
-    override fun initListener(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
+    override fun initBody(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         getViewById(ViewIds.banner)!!.findViewById<TextView>(ViewIds.tv_summary).setOnClickListener {
             if (useAltBanner) {
                 getViewById(ViewIds.banner)!!.findViewById<TextView>(ViewIds.tv_summary).text =
@@ -68,47 +67,43 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
             useAltBanner = !useAltBanner
         }
 
-        (getViewById(ViewIds.item_cannon_param) as ButtonSaoItem).clickAction ={
-            var fragment = TextUtils2.findFragment(
-                CannonSprayManualCheckFragment::class.java,
-                "CannonSprayManualCheckFr\u2026nt::class.java.simpleName", fragmentKit)
+        (getViewById(ViewIds.item_cannon_param) as ButtonSaoItem).setClickAction {
+            var fragment = fragmentKit.findFragmentByTag(CannonSprayManualCheckFragment::class.java.simpleName)
             if (fragment != null) {
                 (getViewById(ViewIds.item_spray_test) as ButtonSaoItem).setText(getString(StringResources.r_ugv_io_open))
-                // An existing manual check fragment is brought back and the spray test label is
-                // reset. The dialog below opens in either case.
-                fragmentKit.showFragment(fragment)
+                // An open spray check is closed (its pause turns the spray off) and the spray test
+                // label is reset. The dialog below opens in either case.
+                fragmentKit.remove(fragment)
             }
             CannonManulCheckDialog().apply {
                 rugv= model
             }.show(parentFragmentManager,"")
         }
 
-        (getViewById(ViewIds.item_cannon_test) as ButtonSaoItem).clickAction = {
+        (getViewById(ViewIds.item_cannon_test) as ButtonSaoItem).setClickAction {
 
            CannonGimbalManualCehckDialog().apply {
-               ugvController = model
+               rugv = model
            }.show(parentFragmentManager,"")
         }
-        (getViewById(ViewIds.item_spray_test) as ButtonSaoItem).clickAction = {
-            var fragment = TextUtils2.findFragment(
-                CannonSprayManualCheckFragment::class.java,
-                "CannonSprayManualCheckFr\u2026nt::class.java.simpleName", fragmentKit)
+        (getViewById(ViewIds.item_spray_test) as ButtonSaoItem).setClickAction {
+            var fragment = fragmentKit.findFragmentByTag(CannonSprayManualCheckFragment::class.java.simpleName)
             if (fragment != null) {
-                // The label tracks the branch: showing an existing fragment sets "open", while
+                // The label tracks the branch: closing the open check sets "open", while
                 // creating one sets "turn off".
-                fragmentKit.showFragment(fragment)
+                fragmentKit.remove(fragment)
                 (getViewById(ViewIds.item_spray_test) as ButtonSaoItem).setText(getString(StringResources.r_ugv_io_open))
             } else {
                 fragment = CannonSprayManualCheckFragment().apply {
-                    rugvDevice = model
+                    rugv = model
                 }
-                fragmentKit.replace(ViewIds.vg_detail_spray_manual_check, fragment)
+                fragmentKit.replace(ViewIds.vg_detail_spray_manual_check, fragment, 0, 0)
                 (getViewById(ViewIds.item_spray_test) as ButtonSaoItem).setText(getString(StringResources.r_ugv_device_turn_off))
             }
         }
-        (getViewById(ViewIds.item_pump_calibration) as ButtonSaoItem).clickAction = {
+        (getViewById(ViewIds.item_pump_calibration) as ButtonSaoItem).setClickAction {
             CannonCalibrationFragment().apply {
-                ugvDevice = model
+                rugv = model
             }.show(parentFragmentManager,"")
         }
         (getViewById(ViewIds.btn_spray_debug_info) as TextSaoItem).visibility = View.GONE
@@ -131,25 +126,24 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
             val areaUnit = AreaUnits.getDefault()
             // Default units are read again so a unit change made after construction is reflected
             // when the header is rebuilt.
-            it.update(volumeUnit = volumeUnits,
-                areaUnit = areaUnit)
+            it.update(volumeUnits, areaUnit)
         }
         getViewById(ViewIds.banner)!!.findViewById<TextView>(ViewIds.tv_title).text =getString(StringResources.r_ugv_info_spray_title)
         // Clearing first keeps a second header pass from appending a duplicate set of rows.
         // onUiChange writes by fixed index and expects exactly the header plus nine rows, in this
         // order.
         tableRows.clear()
-        val header = TableRow.header("",getString(StringResources.r_ugv_common_left),getString(StringResources.r_ugv_common_right))
+        val header = TableRow.createHeaderRow("",getString(StringResources.r_ugv_common_left),getString(StringResources.r_ugv_common_right))
         tableRows.add(header)
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_health_index),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_flow),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_flow_rate),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_pump_speed),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_pump_current),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_nozzle_speed),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_nozzle_current),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_fan_speed),"-","-"))
-        tableRows.add(TableRow.row(getString(StringResources.r_ugv_devcie_fan_current),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_health_index),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_flow),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_flow_rate),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_pump_speed),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_pump_current),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_nozzle_speed),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_nozzle_current),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_fan_speed),"-","-"))
+        tableRows.add(TableRow.createRow(getString(StringResources.r_ugv_devcie_fan_current),"-","-"))
 
         // Only the first cell of the first five rows gets the light colour. Rows 5 to 9 keep the
         // adapter default.
@@ -160,8 +154,8 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         getViewById(ViewIds.rv_table).let { it as RecyclerView }.layoutManager = linearLayoutManager
         tableAdapter.let {
-            it.setRows(tableRows)
-            it.attachTo(getViewById(ViewIds.rv_table) as RecyclerView)
+            it.setNewData(tableRows as List<Any>)
+            it.bindToRecyclerView(getViewById(ViewIds.rv_table) as RecyclerView)
             (getViewById(ViewIds.rv_table) as RecyclerView).apply {
                 // The parent handles scrolling, so the table does not take nested scroll events.
                 isNestedScrollingEnabled=false
@@ -188,7 +182,7 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
 
     override fun refresh() {
         // problem count of the spray module's status group
-        tabIndex = model.statusGroup.countProblems(1048580)
+        tabIndex = model.problemStore!!.countByStatus(1048580)
     }
 
     override fun onStart() {
@@ -205,12 +199,12 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
         if(!isAdded) return
 
         val deviceController = model
-        var cannonState = deviceController.cannonStatus
+        var cannonState = deviceController.getCannonStatus()
         // Controls are unblocked only when the device reports flying and flag 10 of its status is
         // set.
-        val enableControl = deviceController.isFlying && deviceController.deviceStatus.isSet(10) //是否可控制
-        guard.setBlocked(!enableControl)
-        var state = cannonState.mode
+        val enableControl = deviceController.isFlying && deviceController.deviceStatus.hasPointOfType(10) //是否可控制
+        viewWrapper.setMaskVisible(!enableControl)
+        var state = cannonState.systemMode.toInt()
         (getViewById(ViewIds.item_system_mode) as TextSaoItem).setText(
             when (state) {
                 0 ->  ResUtils.getString(StringResources.r_ugv_device_stop)
@@ -224,24 +218,24 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
             }
         )
 
-        (getViewById(ViewIds.item_pump_dosage) as TextSaoItem).text = "${cannonState.pump1.flow} | ${cannonState.pump2.flow}"
-        (getViewById(ViewIds.item_pump_rate) as TextSaoItem).text = "${cannonState.pump1.flowRate} | ${cannonState.pump2.flowRate}"
+        (getViewById(ViewIds.item_pump_dosage) as TextSaoItem).text = "${cannonState.pump0.pumpFlow} | ${cannonState.pump1.pumpFlow}"
+        (getViewById(ViewIds.item_pump_rate) as TextSaoItem).text = "${cannonState.pump0.pumpRate} | ${cannonState.pump1.pumpRate}"
         (getViewById(ViewIds.item_capacity) as TextSaoItem).text = run {
             val MILLILITER_PER_LITRE = 1000L
             val sb = StringBuilder()
             // The comparison is strict, so exactly 1000 shows as "1000ml" and only larger volumes
             // switch to litres.
-            if (cannonState.tankVolume > MILLILITER_PER_LITRE) {
-                sb.append("${cannonState.tankVolume / MILLILITER_PER_LITRE}").append('L')
+            if (cannonState.containerResidual > MILLILITER_PER_LITRE) {
+                sb.append("${cannonState.containerResidual / MILLILITER_PER_LITRE}").append('L')
             } else {
-                sb.append("${cannonState.tankVolume}").append("ml")
+                sb.append("${cannonState.containerResidual}").append("ml")
             }
             sb.toString()
         }
         (getViewById(ViewIds.item_capacity) as FrameLayout).isSelected =
-            cannonState.tankVolume <= 0
+            cannonState.containerResidual <= 0
 
-        val problems = deviceController.statusGroup.getProblems(1048580)
+        val problems = deviceController.problemStore!!.getByStatus(1048580)
         if(problems.isEmpty()){
             getViewById(ViewIds.layout_error)!!.visibility = View.GONE
         }else{
@@ -272,26 +266,26 @@ class DetailFragmentSpray : RoverDetailBaseFragment() {
         // cell, with the right column at index 2.
         var columnIndex = 1
         // The factor is scaled by 1000 and shown with one decimal, e.g. 0.0123 becomes "12.3".
-        tableRows[columnIndex].cells[columnIndex].text = FloatFormat.f1(cannonState.healthIndex.leftFactor * 1000.toDouble())
-        tableRows[columnIndex].cells[columnIndex+1].text = FloatFormat.f1(cannonState.healthIndex.rightFactor * 1000.toDouble())
+        tableRows[columnIndex].cells[columnIndex].text = FloatFormat.f1(cannonState.pump.leftFactor * 1000.toDouble())
+        tableRows[columnIndex].cells[columnIndex+1].text = FloatFormat.f1(cannonState.pump.rightFactor * 1000.toDouble())
 
         val pumpData = ArrayList<CannonState.PumpData>(2)
+        pumpData.add(cannonState.pump0)
         pumpData.add(cannonState.pump1)
-        pumpData.add(cannonState.pump2)
         // first pump fills the left column, second pump the right one
         pumpData.forEachIndexed { index, pump ->
             columnIndex = index + 1
-            tableRows[2].cells[columnIndex].text = pump.flow.toString()
-            tableRows[3].cells[columnIndex].text = pump.flowRate.toString()
+            tableRows[2].cells[columnIndex].text = pump.pumpFlow.toString()
+            tableRows[3].cells[columnIndex].text = pump.pumpRate.toString()
             tableRows[4].cells[columnIndex].text = pump.pumpSpeed.toString()
             tableRows[5].cells[columnIndex].text = pump.pumpCurrent.toString()
-            tableRows[6].cells[columnIndex].text = pump.nozzleSpeed.toString()
-            tableRows[7].cells[columnIndex].text = pump.nozzleCurrent.toString()
+            tableRows[6].cells[columnIndex].text = pump.atomizerSpeed.toString()
+            tableRows[7].cells[columnIndex].text = pump.atomizerCurrent.toString()
             tableRows[8].cells[columnIndex].text = pump.fanSpeed.toString()
             tableRows[9].cells[columnIndex].text = pump.fanCurrent.toString()
         }
         // Cells are changed in place, so the adapter has to be told to redraw the table.
-        tableAdapter.dataObserver.onChanged()
+        tableAdapter.notifyDataSetChanged()
     }
 
     override fun onStop() {

@@ -11,7 +11,6 @@ import android.widget.Switch
 import android.widget.TextView
 
 import app.common.ResUtils
-import app.common.runIfAdded
 import app.navigation.AppMessenger
 import app.registry.ModuleRegistry
 import app.resources2.DrawableRes
@@ -388,7 +387,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
             }
 
         requireView().findViewById<RectValuePicker>(ViewIds.rvp_cannon_gimbal_left_pitch_value)
-            .setOnValueChangeListener { start ->
+            .setRangePickerChangeListener { start ->
                 option.leftStartPitchAngle = start
                 option.leftEndPitchAngle = start
                 if (option.pitchSynchronousControl) {
@@ -406,7 +405,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
 
 
         requireView().findViewById<RectValuePicker>(ViewIds.rvp_cannon_gimbal_right_pitch_value)
-            .setOnValueChangeListener { start ->
+            .setRangePickerChangeListener { start ->
                 option.rightStartPitchAngle = start
                 option.rightEndPitchAngle = start
                 if (option.pitchSynchronousControl) {
@@ -478,11 +477,11 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                 // click has already toggled the box, so each branch writes isChecked back from
                 // cannonOn.
                 if (!cannonOn) {
-                    DialogFactory.createYesNoDialog(ResUtils.getString(StringResources.r_ugv_device_safety_hint))
+                    DialogFactory.INSTANCE.createYesNoDialog(ResUtils.getString(StringResources.r_ugv_device_safety_hint))
                         .apply {
-                            timerEnabled = false
+                            countdownSeconds = 0
                             iconResId = DrawableRes.r_ugv_ic_cannon_warming
-                            setYesCallback {
+                            yesCallback = {
                                 // Setting this flag is what makes the polling loop start sending
                                 // the config and create(1).
                                 cannonOn = true
@@ -497,7 +496,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                                 updateControls()
                                 it.dismiss()
                             }
-                            setNoCallback {
+                            noCallback = {
                                 cannonOn = false
                                 this@CannonGimbalManualCehckDialog.requireView()
                                     .findViewById<CheckBox>(ViewIds.btn_cannon_turn_on_switch)
@@ -767,7 +766,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
     override fun onPause() {
         // The preview stops and the options are saved. The polling loop is then cancelled before
         // the one-shot request is queued.
-        if (animatorSet.isRunning) animatorSet.cancel()
+        if (animatorSet.isRunning()) animatorSet.cancel()
 
         option.save(requireContext(), "r_ugv_task_cannon_gimbal_manual_test")
 
@@ -783,19 +782,19 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                 val cur = rugv.currentPoint
 
                 val cannonTurnOn =
-                    if ((rugv.deviceStatus.findModule(10)?.hardwareVersion
+                    if ((rugv.deviceStatus.findPointByType(10)?.hardwareVersion
                             ?: 0L) >= Version.pack(2, 0, 0, 0)
                     ) {
-                        CommandManager.instance.cannonCommandV2.create(0)
+                        CommandManager.instance.cannonCommandV2.setSprayMode(0)
                     } else {
-                        CommandManager.instance.cannonCommand.create(0)
+                        CommandManager.instance.cannonCommand.setSprayMode(0)
                     }
                 // Unlike the polling loop, this request sets a 500 timeout with 5 retries.
                 deviceHolderTask.newRequest(cannonTurnOn)
                     .target(cur)
                     .timeout(500)
                     .retries(5)
-                    .build().await()
+                    .build().execute()
 
                 Thread.sleep(50);
             } catch (e: Exception) {
@@ -828,9 +827,9 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                 updateControls()
             }
 
-        }.onFailure {
+        }.onError {
             // The dialog may be gone by the time the request fails.
-            if (!isAdded) return@onFailure
+            if (!isAdded) return@onError
             if (it is XAException) {
                 kit.showShortToast(
                     it.message + " code" + it.code
@@ -840,7 +839,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                     ResUtils.getString(StringResources.r_ugv_device_command_error)
                 )
             }
-            return@onFailure
+            return@onError
         }.start()
         // super.onPause runs right after the task is started; it does not wait for the request.
         super.onPause()
@@ -859,12 +858,12 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
 
         // Only one polling loop runs at a time; the previous one is cancelled before the new one
         // is created.
-        if (cannonTask?.isRunning == true) {
+        if (cannonTask?.isRunning() == true) {
             cannonTask?.cancel()
         }
 
         cannonTask = LambdaSingleTask<Boolean> { t ->
-            while (t.isRunning) {
+            while (t.isRunning()) {
                 try {
                     // With no current device task, the loop ends and returns false. Polling does
                     // not restart until the next onResume.
@@ -878,16 +877,16 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                     // device within one pass.
                     if (!cannonOn) {
                         val cannonTurnOn =
-                            if ((rugv.deviceStatus.findModule(10)?.hardwareVersion
+                            if ((rugv.deviceStatus.findPointByType(10)?.hardwareVersion
                                     ?: 0L) >= Version.pack(2, 0, 0, 0)
                             ) {
-                                CommandManager.instance.cannonCommandV2.create(0)
+                                CommandManager.instance.cannonCommandV2.setSprayMode(0)
                             } else {
-                                CommandManager.instance.cannonCommand.create(0)
+                                CommandManager.instance.cannonCommand.setSprayMode(0)
                             }
                         deviceHolderTask.newRequest(cannonTurnOn)
                             .target(cur)
-                            .build().await()
+                            .build().execute()
                     } else {
                         // 启动模式
 
@@ -940,24 +939,24 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                         )
                             .target(cur)
                             .build()
-                            .await()
+                            .execute()
                             .let {
                                 // The on command is sent only after the config request completes,
                                 // so the cannon starts with the new ranges. The config always goes
                                 // through cannonCommand; only create() is chosen by hardware
                                 // version.
                                 val cannonTurnOn =
-                                    if ((rugv.deviceStatus.findModule(10)?.hardwareVersion
+                                    if ((rugv.deviceStatus.findPointByType(10)?.hardwareVersion
                                             ?: 0L) >= Version.pack(2, 0, 0, 0)
                                     ) {
-                                        CommandManager.instance.cannonCommandV2.create(1)
+                                        CommandManager.instance.cannonCommandV2.setSprayMode(1)
                                     } else {
-                                        CommandManager.instance.cannonCommand.create(1)
+                                        CommandManager.instance.cannonCommand.setSprayMode(1)
                                     }
 
                                 deviceHolderTask.newRequest(cannonTurnOn)
                                     .target(cur)
-                                    .build().await()
+                                    .build().execute()
                             }
                     }
 

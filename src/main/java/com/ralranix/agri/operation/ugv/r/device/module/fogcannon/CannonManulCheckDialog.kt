@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.common.resString
+import app.kit.res.common.getString
 import app.contract.Messenger
 import app.navigation.AppMessenger
 import app.registry.ModuleRegistry
@@ -51,7 +51,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
 
-import com.ralranix.agri.mapping.ui.activity.AnimationUpdateListener
+import unnamed.IndexedUpdateListener as AnimationUpdateListener
 
 class CannonManulCheckDialog : BaseSizedDialog() {
 
@@ -62,15 +62,15 @@ class CannonManulCheckDialog : BaseSizedDialog() {
      * While true, the turn-on switch rejects clicks. It is cleared when closeCannon's task
      * completes.
      */
-    private var busy = false
+    var busy = false
 
     /**
      * Holds the currently running preview so that it can be cancelled. startAnimations replaces
      * it.
      */
-    private var animatorSet = AnimatorSet()
+    var animatorSet = AnimatorSet()
 
-    private val cannonOption = CannonOption()
+    val cannonOption = CannonOption()
 
     /**
      * Yaw angle treated as straight ahead. updateCannonRotation measures both cannons' rotation
@@ -110,7 +110,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
     lateinit var rugv: RugvDevice
 
-    private val commandService = ModuleRegistry.getSessionManager()
+    val commandService = ModuleRegistry.getSessionManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -385,35 +385,36 @@ class CannonManulCheckDialog : BaseSizedDialog() {
                 Thread.sleep(10)
                 val task = commandService.currentTask ?: return@LambdaSingleTask false
                 val addr = rugv.currentPoint
-                val module = rugv.deviceStatus.getModule(10)
+                val module = rugv.deviceStatus.findPointByType(10)
 
                 //如果大于某个版本 就用v2的,否则就用v1的
-                val command = if ((module?.version ?: 0L) >= Version.encode(2, 0, 0, 0)) {
-                    CommandManager.instance.cannonCommandV2.setSpray(0)
+                val command = if ((module?.hardwareVersion ?: 0L) >= Version.pack(2, 0, 0, 0)) {
+                    CommandManager.instance.cannonCommandV2.setSprayMode(0)
                 } else {
-                    CommandManager.instance.cannonCommand.setSpray(0)
+                    CommandManager.instance.cannonCommand.setSprayMode(0)
                 }
                 task.newRequest(command).target(addr).timeout(500)
-                    .retry(5).send().await()
+                    .retry(5).send()
                 Thread.sleep(50)
             } catch (e: Exception) {
                 if (e is CommandTimeoutException) {
-                    throw XAException(0, StringResources.r_ugv_device_command_overtime.resString)
+                    throw XAException(0, StringResources.r_ugv_device_command_overtime.getString())
                 }
                 e.printStackTrace()
             }
-            // This sleep also runs after a swallowed non-timeout error, so onComplete, and with it
+            // This sleep also runs after a swallowed non-timeout error, so the completion handler, and with it
             // busy = false, always comes at least one second after the attempt.
             Thread.sleep(1000)
             true
         }
-        // onComplete is the only place shown that clears busy.
-        singleTask.onComplete { busy = false }
+        // busy is cleared when the task completes: by CloseCannonResultHandler on success, here on error.
+        singleTask.onSuccess(CloseCannonResultHandler(this))
         singleTask.onError { t ->
+            busy = false
             if (t is XAException) {
                 kit.showShortToast(t.message + " code" + t.code)
             } else {
-                kit.showShortToast(StringResources.r_ugv_device_command_error.resString)
+                kit.showShortToast(StringResources.r_ugv_device_command_error.getString())
             }
         }
         singleTask.start()
@@ -470,7 +471,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
         rightCannon.setImageResource(getRightCannonImage(cannonOption.rightStartPitchAngle))
     }
 
-    private lateinit var kit: Messenger
+    lateinit var kit: Messenger
 
     /**
      * Pushes every field of cannonOption into the text views and switches, and toggles between
@@ -488,19 +489,19 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
             val tvCannonAtomizerLevel = findCachedView(ViewIds.tv_cannon_atomizer_level) as TextView
             tvCannonAtomizerLevel.text =
-                "${StringResources.r_ugv_device_level.resString}${max(0, cannonOption.leftAtomLevel)}"
+                "${StringResources.r_ugv_device_level.getString()}${max(0, cannonOption.leftAtomLevel)}"
 
             val tvCannonFan = findCachedView(ViewIds.tv_cannon_fan) as TextView
             tvCannonFan.text =
-                "${StringResources.r_ugv_device_level.resString}${cannonOption.leftFanPercent}"
+                "${StringResources.r_ugv_device_level.getString()}${cannonOption.leftFanPercent}"
         } else {
             val tvCannonAtomizerLevel = findCachedView(ViewIds.tv_cannon_atomizer_level) as TextView
             tvCannonAtomizerLevel.text =
-                "${max(0, cannonOption.leftAtomLevel)} ${StringResources.r_ugv_device_level.resString}"
+                "${max(0, cannonOption.leftAtomLevel)} ${StringResources.r_ugv_device_level.getString()}"
 
             val tvCannonFan = findCachedView(ViewIds.tv_cannon_fan) as TextView
             tvCannonFan.text =
-                "${cannonOption.leftFanPercent} ${StringResources.r_ugv_device_level.resString}"
+                "${cannonOption.leftFanPercent} ${StringResources.r_ugv_device_level.getString()}"
         }
 
 
@@ -536,7 +537,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
             val tvCannonManualCheckYawControlTitle =
                 findCachedView(ViewIds.tv_cannon_manual_check_yaw_control_title) as TextView
-            tvCannonManualCheckYawControlTitle.text = StringResources.r_ugv_device_horizontal_swing_control.resString
+            tvCannonManualCheckYawControlTitle.text = StringResources.r_ugv_device_horizontal_swing_control.getString()
 
             val tvCannonGimbalYawSpeed = findCachedView(ViewIds.tv_cannon_gimbal_yaw_speed) as TextView
 
@@ -563,7 +564,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
             val tvCannonManualCheckYawControlTitle =
                 findCachedView(ViewIds.tv_cannon_manual_check_yaw_control_title) as TextView
-            tvCannonManualCheckYawControlTitle.text = StringResources.r_ugv_device_horizontal_location_control.resString
+            tvCannonManualCheckYawControlTitle.text = StringResources.r_ugv_device_horizontal_location_control.getString()
 
 
             val tvCannonGimbalYawSpeed = findCachedView(ViewIds.tv_cannon_gimbal_yaw_speed) as TextView
@@ -583,7 +584,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
             val tvCannonManualCheckPitchControlTitle =
                 findCachedView(ViewIds.tv_cannon_manual_check_pitch_control_title) as TextView
-            tvCannonManualCheckPitchControlTitle.text = StringResources.r_ugv_device_vertical_swing_control.resString
+            tvCannonManualCheckPitchControlTitle.text = StringResources.r_ugv_device_vertical_swing_control.getString()
 
             val tvCannonGimbalPitchSpeed = findCachedView(ViewIds.tv_cannon_gimbal_pitch_speed) as TextView
             tvCannonGimbalPitchSpeed.text =
@@ -607,7 +608,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
             val tvCannonManualCheckPitchControlTitle =
                 findCachedView(ViewIds.tv_cannon_manual_check_pitch_control_title) as TextView
-            tvCannonManualCheckPitchControlTitle.text = StringResources.r_ugv_device_vertical_location_control.resString
+            tvCannonManualCheckPitchControlTitle.text = StringResources.r_ugv_device_vertical_location_control.getString()
 
 
             val tvCannonGimbalPitchSpeed = findCachedView(ViewIds.tv_cannon_gimbal_pitch_speed) as TextView
@@ -863,7 +864,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
 
         // Unlike the yaw pickers, each pitch value change restarts the preview immediately.
-        cannonLeftGimbalPitchCenterView.setOnValueChangeListener {
+        cannonLeftGimbalPitchCenterView.setRangePickerChangeListener {
             cannonOption.leftStartPitchAngle = it
             cannonOption.leftEndPitchAngle = it
 
@@ -879,7 +880,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
             updateCannonImages()
             startAnimations(this@CannonManulCheckDialog, this@CannonManulCheckDialog.cannonOption)
         }
-        cannonRightGimbalPitchCenterView.setOnValueChangeListener {
+        cannonRightGimbalPitchCenterView.setRangePickerChangeListener {
             cannonOption.rightStartPitchAngle = it
             cannonOption.rightEndPitchAngle = it
             if (cannonOption.pitchSynchronousControl) {
@@ -1047,7 +1048,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
 
         val btnTurnOnSwitch = findCachedView(ViewIds.btn_cannon_turn_on_switch) as CheckBox
         //按钮设置字符串
-        btnTurnOnSwitch.text = StringResources.r_ugv_device_turn_on.resString
+        btnTurnOnSwitch.text = StringResources.r_ugv_device_turn_on.getString()
         btnTurnOnSwitch.setOnClickListener(TurnOnSwitchClickListener(this))
 //        弹窗
         val btnSprayDebugInfo1 = findCachedView(ViewIds.btn_spray_debug_info) as TextSaoItem
@@ -1055,7 +1056,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
         btnSprayDebugInfo1.setOnClickAction { _ ->
             // 打开调试dialog
             val debugFragment = SprayCannonDebugFragment()
-            debugFragment.device = rugv
+            debugFragment.deviceManager = rugv
             val fragmentManager = this@CannonManulCheckDialog.parentFragmentManager
 
             // show throws IllegalStateException once the fragment state has been saved. That case
@@ -1096,7 +1097,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
          * started only when left yaw start <= left end and left pitch start <= left end. If either
          * is reversed, nothing is started and the previous animatorSet stays stored.
          */
-        private fun startAnimations(dialog: CannonManulCheckDialog, cannonOption: CannonOption) {
+        fun startAnimations(dialog: CannonManulCheckDialog, cannonOption: CannonOption) {
 
             var leftCannonTrunDurationTime = 0L
             val leftStartYawAngle = cannonOption.leftStartYawAngle
@@ -1265,10 +1266,10 @@ class CannonManulCheckDialog : BaseSizedDialog() {
         refreshAllViews()
 
         // Any still-running task is cancelled before being replaced by a new one.
-        if (cannonTask != null && cannonTask!!.isRunning) {
+        if (cannonTask != null && cannonTask!!.isRunning()) {
             cannonTask?.cancel()
         }
-        cannonTask = LambdaSingleTask { true }
+        cannonTask = LambdaSingleTask(StartCannonAction(this))
         cannonTask!!.start()
     }
 
@@ -1277,6 +1278,10 @@ class CannonManulCheckDialog : BaseSizedDialog() {
      * on the next call. The result is null while there is no view, so callers' "as" casts throw
      * then.
      */
+    /** The view of the given id from the cache, as the listeners of this dialog read it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findViewById(viewId: Int): T = findCachedView(viewId) as T
+
     fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()

@@ -1,13 +1,13 @@
 package com.ralranix.agri.operation.ugv.r.device.module.fogcannon
 
 import app.util.NumberFormats
-import agri.app.core.common.task.FunctionTask
-import agri.app.core.common.version.VersionCodes
-import agri.app.core.operation.device.DeviceHub
-import agri.app.core.operation.ugv.rover.R
+import app.task.LambdaSingleTask as FunctionTask
+import app.info.version.Version
+import app.registry.ModuleRegistry
+import app.resources2.R
 import app.talvevex.RugvDevice
-import agri.app.core.operation.ugv.rover.widget.picker.NumberPickerDialog
-import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
+import app.ugv.dialog.apn.OptionFragment as NumberPickerDialog
+import app.ui.fragment2.BaseFragment2
 import app.ui.dialog.DialogFactory
 import android.os.Bundle
 import android.view.View
@@ -19,23 +19,22 @@ import com.ralranix.agri.operation.session.exception.CommandTimeoutException
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.spray.cannon.model.CannonManualConfig
 import com.ralranix.agri.operation.ugv.r.mission.route.build.CannonOption
-import uikit.ext.runIfAdded
 import java.util.Locale
-import agri.kit.android.res.resources as appResources
+import app.common.ResUtils
 
 /** Looks up a string resource, falling back to a marker text when it cannot be read. */
 private fun stringOf(resId: Int): String {
     // If a resource cannot be read, a marker text is returned so that callers building UI text
     // never throw.
     return try {
-        appResources.getString(resId)
+        ResUtils.resources.getString(resId)
     } catch (e: Exception) {
         e.printStackTrace()
         "[String Error]"
     }
 }
 
-class CannonSprayManualCheckFragment : BaseFragment() {
+class CannonSprayManualCheckFragment : BaseFragment2() {
 
     companion object {
         const val defaultFlag = 0
@@ -43,7 +42,7 @@ class CannonSprayManualCheckFragment : BaseFragment() {
 
     var sprayOn = false
     lateinit var rugv: RugvDevice
-    private val deviceManager = DeviceHub.clientProvider()
+    private val deviceManager = ModuleRegistry.getSessionManager()
 
     var cannonTask: SingleTask<*>? = null
     private val cannonOption = CannonOption()
@@ -81,19 +80,19 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                     val timeStart = System.currentTimeMillis()
                     // With no current client the task returns false and the loop ends. Nothing
                     // more is sent until the next onResume starts a new task.
-                    val augCastClient = deviceManager.currentClient() ?: return@FunctionTask false
-                    val address = fragment.rugv.deviceAddress()
+                    val augCastClient = deviceManager.currentTask ?: return@FunctionTask false
+                    val address = fragment.rugv.currentPoint
                     // While spraying is off, spray(0) is sent repeatedly, not just once.
                     if (fragment.sprayOn.not()) {
                         // The firmware version of module 10 selects the spray command set
-                        val fc = fragment.rugv.modules.findModule(10)
+                        val fc = fragment.rugv.deviceStatus.findPointByType(10)
                         // A missing module counts as version 0, so the older command set is used.
-                        val command = if ((fc?.firmwareVersion ?: 0L) >= VersionCodes.of(2, 0, 0, 0)) {
-                            CommandManager.instance.cannonCommandV2.spray(0)
+                        val command = if ((fc?.hardwareVersion ?: 0L) >= Version.pack(2, 0, 0, 0)) {
+                            CommandManager.instance.cannonCommandV2.setSprayMode(0)
                         } else {
-                            CommandManager.instance.cannonCommand.spray(0)
+                            CommandManager.instance.cannonCommand.setSprayMode(0)
                         }
-                        augCastClient.request(command).to(address).build().execute()
+                        augCastClient.newRequest(command).to(address).build().execute()
                     } else {
                         // Duration-like values are the angle span divided by speed, as a Double.
                         // For example, a pitch span of 60 at a speed of 30 gives 2.0, which is
@@ -133,17 +132,17 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                         // The configuration is sent before the spray(1) command on every pass, so
                         // nozzle settings changed in the pickers reach the device within about a
                         // second.
-                        augCastClient.request(CommandManager.instance.cannonCommand.setManualConfig(config))
+                        augCastClient.newRequest(CommandManager.instance.cannonCommand.setManualConfig(config))
                             .to(address).build().execute()
                         val timeFlag0 = System.currentTimeMillis()
-                        val fc = fragment.rugv.modules.findModule(10)
-                        val command = if ((fc?.firmwareVersion ?: 0L) >= VersionCodes.of(2, 0, 0, 0)) {
-                            CommandManager.instance.cannonCommandV2.spray(1)
+                        val fc = fragment.rugv.deviceStatus.findPointByType(10)
+                        val command = if ((fc?.hardwareVersion ?: 0L) >= Version.pack(2, 0, 0, 0)) {
+                            CommandManager.instance.cannonCommandV2.setSprayMode(1)
                         } else {
-                            CommandManager.instance.cannonCommand.spray(1)
+                            CommandManager.instance.cannonCommand.setSprayMode(1)
                         }
                         val timeFlag = System.currentTimeMillis()
-                        val e = augCastClient.request(command)
+                        val e = augCastClient.newRequest(command)
                         e.to(address).build().execute()
                     }
                     // The state is resent about once a second, plus however long the requests
@@ -156,7 +155,7 @@ class CannonSprayManualCheckFragment : BaseFragment() {
 
             return@FunctionTask true
         }.apply {
-            execute()
+            start()
         }
     }
 
@@ -165,17 +164,17 @@ class CannonSprayManualCheckFragment : BaseFragment() {
         FunctionTask {
             try {
                 Thread.sleep(10)
-                val augCastClient = deviceManager.currentClient() ?: return@FunctionTask false
-                val address = fragment.rugv.deviceAddress()
-                val fc = fragment.rugv.modules.findModule(10)
-                val command = if ((fc?.firmwareVersion ?: 0L) >= VersionCodes.of(2, 0, 0, 0)) {
-                    CommandManager.instance.cannonCommandV2.spray(0)
+                val augCastClient = deviceManager.currentTask ?: return@FunctionTask false
+                val address = fragment.rugv.currentPoint
+                val fc = fragment.rugv.deviceStatus.findPointByType(10)
+                val command = if ((fc?.hardwareVersion ?: 0L) >= Version.pack(2, 0, 0, 0)) {
+                    CommandManager.instance.cannonCommandV2.setSprayMode(0)
                 } else {
-                    CommandManager.instance.cannonCommand.spray(0)
+                    CommandManager.instance.cannonCommand.setSprayMode(0)
                 }
 
                 // Turning off waits 500 ms per attempt and allows up to 5 retries.
-                augCastClient.request(command).to(address).timeout(500).retry(5).build().execute()
+                augCastClient.newRequest(command).to(address).timeout(500).retry(5).build().execute()
                 Thread.sleep(50)
             } catch (e: Exception) {
                 // Only a timeout becomes an XAException carrying the overtime text. Any other
@@ -190,26 +189,26 @@ class CannonSprayManualCheckFragment : BaseFragment() {
             Thread.sleep(1000)
             return@FunctionTask true
         }.apply {
-            success {
+            onSuccess {
                 // This guards against updating the UI after the fragment has been detached, for
                 // example when closeCannon was started from onPause.
-                fragment.runIfAdded {
-                    fragment.kit.showSuccess(stringOf(R.string.r_ugv_device_sprayer_turn_off))
+                fragment.runWhenAlive {
+                    fragment.kit.showLongToast(stringOf(R.string.r_ugv_device_sprayer_turn_off))
                     fragment.requireView().findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch).isChecked =
                         false
                     fragment.sprayOn = false
                 }
             }
-            error {
+            onError {
                 // An XAException shows its own message together with its code. Any other error
                 // shows a generic command error.
                 if (it is XAException) {
-                    fragment.kit.showError(it.message + " code" + it.code)
-                    return@error
+                    fragment.kit.showShortToast(it.message + " code" + it.code)
+                    return@onError
                 }
-                fragment.kit.showError(stringOf(R.string.r_ugv_device_command_error))
+                fragment.kit.showShortToast(stringOf(R.string.r_ugv_device_command_error))
             }
-        }.execute()
+        }.start()
     }
 
 
@@ -220,7 +219,7 @@ class CannonSprayManualCheckFragment : BaseFragment() {
             cannonOption.load(it, "r_ugv_task_cannon_spray_test")
         }
         requireView().findViewById<TextSaoItem>(R.id.tsi_dosage)
-            .setText("${NumberFormats.format(cannonOption.dosage)}ML/Min")
+            .setText("${NumberFormats.formatWhole(cannonOption.dosage)}ML/Min")
         requireView().findViewById<TextSaoItem>(R.id.tsi_dosage).let {
             it.setOnClickAction {
                 val clearAgriDialog = NumberPickerDialog()
@@ -228,15 +227,15 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                 // The dosage picker covers 0 to 4800 ML/Min in steps of 50.
                 clearAgriDialog.maxValue = 4800.0
                 clearAgriDialog.minValue = 0.0
-                clearAgriDialog.step = 50.0
+                clearAgriDialog.stepValue = 50.0
                 clearAgriDialog.setUnit("ML/Min")
                 clearAgriDialog.setValue(cannonOption.dosage)
-                clearAgriDialog.setOnValueSetListener(object : NumberPickerDialog.OnValueSetListener {
-                    override fun onValueSet(double: Double) {
+                clearAgriDialog.setListener(object : NumberPickerDialog.ValueListener {
+                    override fun onValueChanged(double: Double) {
                         cannonOption.dosage = double
 
                         requireView().findViewById<TextSaoItem>(R.id.tsi_dosage)
-                            .setText("${NumberFormats.format(cannonOption.dosage)}ML/Min")
+                            .setText("${NumberFormats.formatWhole(cannonOption.dosage)}ML/Min")
                     }
                 })
                 clearAgriDialog.show(parentFragmentManager, "")
@@ -260,11 +259,11 @@ class CannonSprayManualCheckFragment : BaseFragment() {
             // One atomizer level, from 0 to 8, is applied to both nozzles.
             clearAgriDialog.maxValue = 8.0
             clearAgriDialog.minValue = 0.0
-            clearAgriDialog.step = 1.0
+            clearAgriDialog.stepValue = 1.0
             clearAgriDialog.setUnit(stringOf(R.string.r_ugv_device_level))
             clearAgriDialog.setValue(cannonOption.leftAtomLevel.toDouble())
-            clearAgriDialog.setOnValueSetListener(object : NumberPickerDialog.OnValueSetListener {
-                override fun onValueSet(double: Double) {
+            clearAgriDialog.setListener(object : NumberPickerDialog.ValueListener {
+                override fun onValueChanged(double: Double) {
                     cannonOption.leftAtomLevel = double.toInt()
                     cannonOption.rightAtomLevel = double.toInt()
                     val locale = Locale.getDefault()
@@ -298,11 +297,11 @@ class CannonSprayManualCheckFragment : BaseFragment() {
             // fields.
             clearAgriDialog.maxValue = 8.0
             clearAgriDialog.minValue = 0.0
-            clearAgriDialog.step = 1.0
+            clearAgriDialog.stepValue = 1.0
             clearAgriDialog.setUnit(stringOf(R.string.r_ugv_device_level))
             clearAgriDialog.setValue(cannonOption.leftFanPercent.toDouble())
-            clearAgriDialog.setOnValueSetListener(object : NumberPickerDialog.OnValueSetListener {
-                override fun onValueSet(double: Double) {
+            clearAgriDialog.setListener(object : NumberPickerDialog.ValueListener {
+                override fun onValueChanged(double: Double) {
                     cannonOption.leftFanPercent = double.toInt()
                     cannonOption.rightFanPercent = double.toInt()
                     val locale = Locale.getDefault()
@@ -334,21 +333,21 @@ class CannonSprayManualCheckFragment : BaseFragment() {
                     } else {
                         // Turning on needs confirmation. sprayOn becomes true only on the positive
                         // answer, and the resend loop picks it up on its next pass.
-                        val dialog = DialogFactory.createYesNo(stringOf(R.string.r_ugv_device_safety_hint))
-                        dialog.iconRes = R.drawable.r_ugv_ic_cannon_warming
-                        dialog.onNegative = { it ->
+                        val dialog = DialogFactory.INSTANCE.createYesNoDialog(stringOf(R.string.r_ugv_device_safety_hint))
+                        dialog.iconResId = R.drawable.r_ugv_ic_cannon_warming
+                        dialog.noCallback = { it ->
                             sprayOn = false
                             requireView().findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch)
                                 .isChecked = sprayOn
                             it.dismiss()
                         }
-                        dialog.onPositive = {
+                        dialog.yesCallback = {
                             sprayOn = true
                             requireView().findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch)
                                 .isChecked = sprayOn
 
                         }
-                        dialog.show(parentFragmentManager)
+                        dialog.showDialog(parentFragmentManager)
                         requireView().findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch).text =
                             stringOf(R.string.r_ugv_device_turn_off)
 

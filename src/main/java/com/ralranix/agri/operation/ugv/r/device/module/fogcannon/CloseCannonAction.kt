@@ -14,7 +14,7 @@ internal class CloseCannonAction(private val handler: CloseCannonResultHandler) 
 {
     override fun invoke()
     {
-        val kit = CannonManulCheckDialog.getKit(handler.dialog)
+        val kit = handler.dialog.kit
         kit.showLongToast(
             try
             {

@@ -18,15 +18,15 @@ class StartCannonAction(private val dialog: CannonManulCheckDialog) : (SingleTas
         while (task.isRunning()) {
             try {
                 // The session is looked up on every pass, so losing it ends the task with false.
-                val fcClient: Session = dialog.commandService.currentSession() ?: return false
-                val hlLocation: Addressable = dialog.rugv.currentPoint
+                val fcClient: Session = dialog.commandService.currentTask ?: return false
+                val hlLocation: Addressable? = dialog.rugv.currentPoint
                 val sprayCommand: Command<Boolean>
                 // When the dialog is not busy only spray(0) is sent. Otherwise the manual config
                 // is sent first, then spray(1).
                 if (!dialog.busy) {
                     // Modules with hardware version 2.0.0.0 or later take the V2 cannon command
                     val statusModuleInfo: ModuleInfo? =
-                        dialog.rugv.deviceStatus.findModule(
+                        dialog.rugv.deviceStatus.findPointByType(
                             10
                         )
                     if (statusModuleInfo != null && statusModuleInfo.hardwareVersion >= Version.pack(
@@ -36,12 +36,12 @@ class StartCannonAction(private val dialog: CannonManulCheckDialog) : (SingleTas
                             0
                         )
                     ) {
-                        sprayCommand = CommandManager.instance.cannonCommandV2.spray(0)
+                        sprayCommand = CommandManager.instance.cannonCommandV2.setSprayMode(0)
                     } else {
-                        sprayCommand = CommandManager.instance.cannonCommand.spray(0)
+                        sprayCommand = CommandManager.instance.cannonCommand.setSprayMode(0)
                     }
                     val result: Boolean? =
-                        fcClient.newRequest(sprayCommand).target(hlLocation).send().await()
+                        fcClient.newRequest(sprayCommand).target(hlLocation).send().result
 
                 } else {
                     // Full sweep span divided by the configured speed: 180 / 90 gives 2.0. Both
@@ -90,10 +90,10 @@ class StartCannonAction(private val dialog: CannonManulCheckDialog) : (SingleTas
                     // The config is awaited before spray(1), so the cannon has its angles and
                     // rates before spraying starts. It always uses the older command set.
                     val cannonStartFuture =
-                        fcClient.newRequest(CommandManager.instance.cannonCommand.setManualConfig(cannonManualConfig)).target(hlLocation).send().await()
+                        fcClient.newRequest(CommandManager.instance.cannonCommand.setManualConfig(cannonManualConfig)).target(hlLocation).send().result
 
                     val statusModuleInfo: ModuleInfo? =
-                        dialog.rugv.deviceStatus.findModule(
+                        dialog.rugv.deviceStatus.findPointByType(
                             10
                         )
 
@@ -104,12 +104,12 @@ class StartCannonAction(private val dialog: CannonManulCheckDialog) : (SingleTas
                             0
                         )
                     ) {
-                        sprayCommand = CommandManager.instance.cannonCommandV2.spray(1)
+                        sprayCommand = CommandManager.instance.cannonCommandV2.setSprayMode(1)
                     } else {
-                        sprayCommand = CommandManager.instance.cannonCommand.spray(1)
+                        sprayCommand = CommandManager.instance.cannonCommand.setSprayMode(1)
                     }
                     val result: Boolean? =
-                        fcClient.newRequest(sprayCommand).target(hlLocation).send().await()
+                        fcClient.newRequest(sprayCommand).target(hlLocation).send().result
                 }
                 Thread.sleep(1000)
             } catch (e: Exception) {

@@ -20,7 +20,7 @@ internal class TurnOnSwitchClickListener(val cannonDialog: CannonManulCheckDialo
         if (!cannonDialog.busy)
         {
             // ask for the safety confirmation before turning the cannon on
-            DialogFactory.createYesNoDialog(
+            DialogFactory.INSTANCE.createYesNoDialog(
                 try
                 {
                     ResUtils.resources.getString(StringResources.r_ugv_device_safety_hint)
@@ -31,7 +31,7 @@ internal class TurnOnSwitchClickListener(val cannonDialog: CannonManulCheckDialo
                     "[String Error]"
                 }
             ).apply {
-                setCancelable(false)
+                cancelable = false
                 iconResId = DrawableIds.r_ugv_ic_cannon_warming
                 // Both callbacks keep this listener so they can reach cannonDialog and write busy
                 // and the switch.

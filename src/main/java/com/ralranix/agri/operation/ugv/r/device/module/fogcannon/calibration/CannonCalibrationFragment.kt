@@ -38,7 +38,7 @@ class CannonCalibrationFragment: KitFragment(), Refreshable, StepAdapter.OnSelec
      */
     override fun refresh() {
         val tabCount: Int = stepAdapter.count
-        val index: Int = stepAdapter.getSelectedIndex() + 1
+        val index: Int = stepAdapter.selectedIndex + 1
         if (index < tabCount) {
             stepAdapter.select(index)
         }
@@ -55,12 +55,12 @@ class CannonCalibrationFragment: KitFragment(), Refreshable, StepAdapter.OnSelec
         when (index) {
             0 -> {
                 val fragment = SprayCalibrationFragment()
-                fragment.ugvModel = rugv
+                fragment.rugv = rugv
                 showFragment(fragment)
             }
             1 -> {
                 val sampleSprayFragment = SprayCalibrationStep2Fragment()
-                sampleSprayFragment.calibrationContext = calibrationContext
+                sampleSprayFragment.mCalibrationContext = calibrationContext
                 showFragment(sampleSprayFragment)
             }
             2 -> {
@@ -78,21 +78,21 @@ class CannonCalibrationFragment: KitFragment(), Refreshable, StepAdapter.OnSelec
     }
 
     private fun showFragment(fragment: Fragment) {
-        fragmentKit.replaceDefault(ViewIds.container_fragment, fragment)
+        fragmentKit!!.replaceDefault(ViewIds.container_fragment, fragment)
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         calibrationContext.calibrationDevice = rugv
-        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_prepare, "[String Error]")))
-        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_sample, "[String Error]")))
-        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_calibrate, "[String Error]")))
-        stepAdapter.setOnSelectListener(this)
+        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_prepare)))
+        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_sample)))
+        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_calibrate)))
+        stepAdapter.listener = this
         stepAdapter.notifyDataSetChanged()
         val bar: StepBar = view.findViewById(ViewIds.step_view)
         stepBar = bar
-        bar.setStepAdapter(stepAdapter)
+        bar.stepAdapter = stepAdapter
         // The observer keeps the bar in step with later adapter changes. rebuildSteps draws the
         // items that were added before it was registered.
         stepAdapter.registerDataSetObserver(StepBarObserver(bar))

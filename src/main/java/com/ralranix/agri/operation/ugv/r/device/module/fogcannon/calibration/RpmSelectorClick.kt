@@ -29,11 +29,11 @@ class RpmSelectorClick(private val fragment: SprayCalibrationStep2Fragment,priva
             item.titleView?.text = text
             builder.addItem(item)
         }
-        builder.setListener(object : BottomSheetItem.OnItemClickListener {
+        builder.listener = (object : BottomSheetItem.OnItemClickListener {
             override fun onItemClick(selectedItem: BottomSheetItem) {
                 // Level 4 stores 8000, and the label shows the same value.
                 this@RpmSelectorClick.calibrationContext.targetRpm=formula.invoke(selectedItem.layoutId)
-                this@RpmSelectorClick.fragment.findViewCached<TextSaoItem>( ViewIds.item_rpm).text="${this@RpmSelectorClick.calibrationContext.targetRpm}RPM"
+                (this@RpmSelectorClick.fragment.`_$_findCachedViewById`(ViewIds.item_rpm) as TextSaoItem).text="${this@RpmSelectorClick.calibrationContext.targetRpm}RPM"
             }
         })
         builder.show()

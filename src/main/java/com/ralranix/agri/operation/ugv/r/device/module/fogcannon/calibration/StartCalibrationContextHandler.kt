@@ -16,8 +16,8 @@ import app.ugv.spray.calibration.CannonCalibrationStep3Fragment
 class StartCalibrationContextHandler(
     private val fragment: app.ugv.spray.calibration.CannonCalibrationStep3Fragment,
     private val context: app.ugv.spray.calibration.CalibrationContext
-) : (CalibrationContext) -> Unit {
-    override fun invoke(it: CalibrationContext) {
+) : (CalibrationContext?) -> Unit {
+    override fun invoke(it: CalibrationContext?) {
         fragment.runWhenAlive {
             // 3 reports success, negative values are failure codes, anything else restarts the calibration
             when {
@@ -65,7 +65,7 @@ class StartCalibrationContextHandler(
                         // -1 each map to a fixed text, and every other negative value maps to the
                         // unknown-code text.
                         summary = when {
-                            context.channel == -3 -> {
+                            this@StartCalibrationContextHandler.context.channel == -3 -> {
                                 val sysString = StringResources.r_ugv_device_sys_exception
                                 try {
                                     ResUtils.resources.getString(sysString)
@@ -74,7 +74,7 @@ class StartCalibrationContextHandler(
                                     "[String Error]"
                                 }
                             }
-                            context.channel == -2 -> {
+                            this@StartCalibrationContextHandler.context.channel == -2 -> {
                                 val insuffString = StringResources.r_ugv_device_dosage_insufficient_or_float_exception
                                 try {
                                     ResUtils.resources.getString(insuffString)
@@ -83,7 +83,7 @@ class StartCalibrationContextHandler(
                                     "[String Error]"
                                 }
                             }
-                            context.channel == -1 -> {
+                            this@StartCalibrationContextHandler.context.channel == -1 -> {
                                 val noBoxString = StringResources.r_ugv_device_no_box
                                 try {
                                     ResUtils.resources.getString(noBoxString)
@@ -97,7 +97,7 @@ class StartCalibrationContextHandler(
                                     // Other negative codes are shown in hex. For example, channel
                                     // -4 gives "fffffffc", because Integer.toHexString prints the
                                     // int's two's-complement bits.
-                                    ResUtils.resources.getString(StringResources.r_ugv_common_unknown_0x, Integer.toHexString(context.channel))
+                                    ResUtils.resources.getString(StringResources.r_ugv_common_unknown_0x, Integer.toHexString(this@StartCalibrationContextHandler.context.channel))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     "[String Error]"
