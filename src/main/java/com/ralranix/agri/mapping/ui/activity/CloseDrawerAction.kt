@@ -12,7 +12,7 @@ internal class CloseDrawerAction(private val activity: LandsActivity) : () -> Un
 
     override fun invoke() {
         val drawerId = ResourceIds.drawerlayout
-        val drawer = activity.findViewCached(drawerId) as DrawerLayout
+        val drawer = activity.findViewById<android.view.View>(drawerId) as DrawerLayout
         drawer.closeDrawer(Gravity.START)
     }
 }

@@ -115,7 +115,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     lateinit var crossHairMapOverlay: MapOverlay
     var pendingTask: SingleTask<*>? = null
     private lateinit var mapCtn: FrameLayout
-    private lateinit var mappingContentVg: ViewGroup
+    lateinit var mappingContentVg: ViewGroup
     private lateinit var mappingBoardVg: View
     private var boardAnimated = false
 

@@ -8,6 +8,6 @@ internal class ScanResultHandler(private val activity: LandsActivity) : (String)
      * The scan text fills the placeholder in the mapping_scan format string.
      */
     override fun invoke(result: String) {
-        activity.uiHelper().showLongToast(activity.getString(StringResources.mapping_scan).format(result))
+        activity.kit.showLongToast(activity.getString(StringResources.mapping_scan).format(result))
     }
 }

@@ -12,22 +12,22 @@ internal class ZoomToLandBounds(private val activity: LandsActivity) : (LandV5Da
         land?.gis?.let { gis ->
             try {
                 val landBounds =
-                    GsonHolder.gson.fromJson(gis, LandBean::class.java).getBounds()
+                    GsonHolder.gson.fromJson(gis, LandBean::class.java).bounds
                 // Only the first boundary is used, and only with at least three points, so it
                 // encloses an area.
-                if (landBounds.isNotEmpty() && landBounds[0].getPoints().size >= 3) {
+                if (landBounds.isNotEmpty() && landBounds[0].points.size >= 3) {
 
                     val bounds = landBounds[0]
                     val points = mutableListOf<LatLng>()
 
-                    bounds.getPoints().forEach {
-                        points.add(LatLng(it.getLat(), it.getLng()))
+                    bounds.points.forEach {
+                        points.add(LatLng(it.lat, it.lng))
                     }
 
                     // 50 dp of padding keeps the outline clear of the screen edges.
-                    activity.map.zoomController.zoomToPoints(
+                    activity.map.zoomController.zoomToBounds(
                         points,
-                        activity.viewCache.dpToPx(50f)
+                        activity.kit.handler.dpToPx(50f)
                     )
                 }
             } catch (ex: Exception) {
