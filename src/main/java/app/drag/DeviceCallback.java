@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.rules.Eligibility;
 
-import lib.feature.FeatureSwitch;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
-public final class DeviceCallback implements Eligibility,FeatureSwitch{
+public final class DeviceCallback implements Eligibility,IProvider{
 
     /**
-     * Always reports disabled; onAttach ignores its context.
+     * Always reports disabled; init ignores its context.
      */
     @Override
     public boolean isEnabled() {
@@ -17,6 +17,6 @@ public final class DeviceCallback implements Eligibility,FeatureSwitch{
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void init(Context context) {
     }
 }

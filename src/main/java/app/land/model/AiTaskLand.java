@@ -78,7 +78,7 @@ public final class AiTaskLand {
      * The points of a WKT geometry as latitude/longitude (x is the longitude); a polygon's closing
      * point is dropped. An empty or missing text gives no points.
      */
-    static List<LatLng> parseWkt(String wkt) {
+    public static List<LatLng> parseWkt(String wkt) {
         List<LatLng> points = new ArrayList<>();
         if (wkt == null || wkt.isEmpty()) {
             return points;

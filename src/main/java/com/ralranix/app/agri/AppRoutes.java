@@ -32,6 +32,8 @@ public final class AppRoutes implements IRouteGroup {
             {NavConst.MAPPING_LAND_CHOOSER, "com.ralranix.agri.mapping.ui.activity.LandPickerActivity"},
             {NavConst.MAPPING_EDIT_LAND, "com.ralranix.agri.mapping.ui.activity.MappingActivity"},
             {NavConst.SESSION_PROVIDER, "app.drag.RcSessionProvider"},
+            {NavConst.OPERATION_RECORDS_PROVIDER, "app.drag.DeviceCallback"},
+            {"/xdk/map/downloader", "com.xa.xdk.gis.ui.MapDownloaderActivity"},
     };
 
     @Override

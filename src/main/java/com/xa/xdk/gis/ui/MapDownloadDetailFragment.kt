@@ -10,9 +10,9 @@ import app.common.ResUtils
 import app.gis.sdk.xdk.R
 import app.survey.db.GisSurveyTaskData
 import app.download.DownloadManager
-import app.download.TileCover
+import app.download.tilesCovering
 import app.download.TileDownloader
-import app.download.WktParser
+import app.land.model.AiTaskLand as WktParser
 import com.xa.kit.widget.item.ButtonSaoItem
 import support.ext.uiEx
 class MapDownloadDetailFragment : BaseFragment2() {
@@ -82,12 +82,12 @@ class MapDownloadDetailFragment : BaseFragment2() {
         val task = LambdaSingleTask {
             val geometry = WktParser.parseWkt(data!!.extent)
             hdTiles.apply {
-                val tiles = TileCover.tilesCovering(geometry, this.connectTimeout, this.readTimeout)
+                val tiles = tilesCovering(geometry, this.connectTimeout, this.readTimeout)
                 pending = tiles
             }
             val geometry2 = WktParser.parseWkt(data!!.extent)
             dsmTiles.apply {
-                val tiles2 = TileCover.tilesCovering(geometry2, this.maxTiles, this.maxTiles)
+                val tiles2 = tilesCovering(geometry2, this.maxTiles, this.maxTiles)
                 tiles = tiles2
             }
         }
@@ -95,7 +95,7 @@ class MapDownloadDetailFragment : BaseFragment2() {
         task.onSuccess {
             this.uiEx {
                 this.requireView().findViewById<ButtonSaoItem>(R.id.item_download_hd).apply {
-                    this.isActionClickable = hdTiles.pending.isNotEmpty()
+                    this.actionClickable = hdTiles.pending.isNotEmpty()
                     this.description = try {
                         // If formatting the count fails, a placeholder is shown instead of
                         // crashing.
@@ -106,7 +106,7 @@ class MapDownloadDetailFragment : BaseFragment2() {
                     }
                 }
                 this.requireView().findViewById<ButtonSaoItem>(R.id.item_download_dsm).apply {
-                    this.isActionClickable = dsmTiles.tiles.isNotEmpty()
+                    this.actionClickable = dsmTiles.tiles.isNotEmpty()
                     this.description = try {
                         ResUtils.resources.getString(R.string.xdk_gis_est_tiles, dsmTiles.tiles.size)
                     } catch (e: Exception) {
@@ -120,10 +120,10 @@ class MapDownloadDetailFragment : BaseFragment2() {
         task.onError {
             this.uiEx {
                 this.requireView().findViewById<ButtonSaoItem>(R.id.item_download_hd).apply {
-                    this.isActionClickable = false
+                    this.actionClickable = false
                 }
                 this.requireView().findViewById<ButtonSaoItem>(R.id.item_download_dsm).apply {
-                    this.isActionClickable = false
+                    this.actionClickable = false
                 }
             }
         }

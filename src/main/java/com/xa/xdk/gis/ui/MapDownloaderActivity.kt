@@ -22,8 +22,8 @@ import app.download.DownloadConfig
 import app.download.DownloadListener
 import app.download.DownloadProgress
 import app.download.DownloadManager as DsmTileDownloader
-import com.xa.xdk.gis.util.HdTileDownloader
-import com.xa.xdk.gis.util.tiles
+import app.download.TileDownloader as HdTileDownloader
+import app.download.tilesCovering as tiles
 import com.ralranix.agri.base.BaseActivity
 import app.ui.recycler.BaseListAdapter
 import app.ui.recycler.BaseViewHolder
@@ -31,8 +31,8 @@ import app.ui.dialog.DialogFactory
 import com.ralranix.agri.common.AppException
 import app.error.handler.ErrorHandlers
 import app.task.LambdaSingleTask
-import com.ralranix.agri.common.ext.isNetworkAvailable
-import com.ralranix.agri.common.ext.runOnUi
+import app.util.ByteConverter
+import support.ext.uiEx as runOnUi
 import app.login.LoginManager
 import app.map.core.MapController
 import app.map.adapter.MapWidget
@@ -71,11 +71,11 @@ class MapDownloaderActivity : BaseActivity() {
         map_widgets.setOnCompassClick {
             // Both the map and the compass widget are reset, so the compass icon matches the map's
             // bearing.
-            map.zoomController.setBearing(0f)
+            map.zoomController.setTilt(0f)
             map_widgets.compass.setBearing(0f)
         }
         map_widgets.setOnLayerClick {
-            mapHelper.mapToolDialog.run {
+            mapHelper.getMapToolDialog().run {
                 (tools.find { it is TileMapTool } as? TileMapTool)?.showDownloadButton = false
                 show(supportFragmentManager)
             }
@@ -91,7 +91,7 @@ class MapDownloaderActivity : BaseActivity() {
         }
         refresh_layout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout) {
-                val task = GisSurveyTaskManager.instance.updateFromServer()
+                val task = GisSurveyTaskManager.instance!!.updateFromServer()
                 task.onSuccess {
                     runOnUi {
                         loadTaskList {}
@@ -100,7 +100,7 @@ class MapDownloaderActivity : BaseActivity() {
                 }
                 task.onError {
                     runOnUi {
-                        toaster.showLongToast(ErrorHandlers.handle(it))
+                        kit.showLongToast(ErrorHandlers.handle(it))
                         refresh_layout.endRefreshing()
                     }
                 }
@@ -116,20 +116,20 @@ class MapDownloaderActivity : BaseActivity() {
             setDrawable(ResourcesCompat.getDrawable(ResUtils.resources, R.drawable.base_shape_divider_horizontal_left_padding_16dp, null)!!)
         })
         rv_list.setAdapter(taskAdapter)
-        rv_list.addOnItemTouchListener(RecyclerItemClickListener(this, object : ItemClickListener {
+        rv_list.addOnItemTouchListener(RecyclerItemClickListener(this, object : ItemClickListener() {
             override fun onItemClick(view: View, position: Int) {
                 (taskAdapter.getItem(position) as GisSurveyTaskData?)?.run {
                     taskAdapter.apply {
                         // The whole list is redrawn so the previously selected row loses its check
                         // mark.
-                        tracker.select(position, true)
+                        tracker.setSelection(position, true)
                         notifyDataSetChanged()
                     }
 
                     updateOverlays(this)
 
-                    map.zoomController.setCenter(
-                        LatLng(this.locationY, this.locationX)
+                    map.zoomController.setCenter2(
+                        this.locationY, this.locationX
                     )
                     map.redraw()
                     // Downloads need a selected task. Every list reload disables this button
@@ -140,7 +140,7 @@ class MapDownloaderActivity : BaseActivity() {
         }))
         btn_download.setEnabled(false)
         btn_download.setOnClickListener {
-            val focus = taskAdapter.tracker.getSelectedPosition()
+            val focus = taskAdapter.tracker.getFirstSelected()
             // The tracker can report -1 or a position from a list that has since shrunk.
             if (focus >= 0 && focus < taskAdapter.itemCount) {
                 (taskAdapter.getItem(focus) as GisSurveyTaskData?)?.let {
@@ -170,7 +170,7 @@ class MapDownloaderActivity : BaseActivity() {
             // failure leaves the list empty until the next resume or a manual pull.
             if (it.isEmpty()) {
                 refresh_layout.beginRefreshing()
-                val task = GisSurveyTaskManager.instance.updateFromServer()
+                val task = GisSurveyTaskManager.instance!!.updateFromServer()
                 task.onSuccess {
                     runOnUi {
                         loadTaskList {}
@@ -179,7 +179,7 @@ class MapDownloaderActivity : BaseActivity() {
                 }
                 task.onError {
                     runOnUi {
-                        toaster.showLongToast(ErrorHandlers.handle(it))
+                        kit.showLongToast(ErrorHandlers.handle(it))
                         refresh_layout.endRefreshing()
                     }
                 }
@@ -190,7 +190,7 @@ class MapDownloaderActivity : BaseActivity() {
 
     fun loadTaskList(action: (List<GisSurveyTaskData>) -> Unit) {
         val task = LambdaSingleTask<List<GisSurveyTaskData>> {
-            val manager = GisSurveyTaskManager.instance
+            val manager = GisSurveyTaskManager.instance!!
             manager.loadTasks()
         }
         task.onSuccess { data ->
@@ -199,7 +199,7 @@ class MapDownloaderActivity : BaseActivity() {
                 // the data is replaced. The download button stays disabled until a row is tapped
                 // again.
                 taskAdapter.apply {
-                    tracker.clear()
+                    tracker.clearSelection()
                     replaceAll(data)
                 }
 
@@ -209,7 +209,7 @@ class MapDownloaderActivity : BaseActivity() {
             }
         }
         task.onError {
-            toaster.showLongToast("Init DB Error")
+            kit.showLongToast("Init DB Error")
         }
         task.start()
     }
@@ -218,8 +218,8 @@ class MapDownloaderActivity : BaseActivity() {
      * Shows the no-network dialog itself, so callers only need to skip their work on false.
      */
     fun checkNetwork(): Boolean {
-        if (!isNetworkAvailable()) {
-            DialogFactory.createErrorDialogById(R.string.xdk_nonetwork).showDialog(supportFragmentManager)
+        if (!ByteConverter.isNetworkAvailable(this)) {
+            DialogFactory.INSTANCE.createErrorById(R.string.xdk_nonetwork).showDialog(supportFragmentManager)
             return false
         }
 
@@ -232,15 +232,15 @@ class MapDownloaderActivity : BaseActivity() {
      * and errors 40 gives a warning. With total 0 and done 0, it counts as success.
      */
     private fun showDownloadResult(progress: DownloadProgress) {
-        val text = ResUtils.getString(R.string.xdk_gis_map_download_result_f, progress.done)
+        val text = ResUtils.resources.getString(R.string.xdk_gis_map_download_result_f, progress.done)
         if (progress.done == progress.total) {
-            DialogFactory.createSuccessDialog(text).showDialog(supportFragmentManager)
+            DialogFactory.INSTANCE.createSuccess(text).showDialog(supportFragmentManager)
         }
         else if (progress.errors > 0 && progress.errors > progress.done) {
-            DialogFactory.createErrorDialog(text).showDialog(supportFragmentManager)
+            DialogFactory.INSTANCE.createErrorById(0).setMessage(text).showDialog(supportFragmentManager)
         }
         else {
-            DialogFactory.createWarningDialog(text).showDialog(supportFragmentManager)
+            DialogFactory.INSTANCE.createWarning(text).showDialog(supportFragmentManager)
         }
     }
 
@@ -286,7 +286,7 @@ class MapDownloaderActivity : BaseActivity() {
         fragment.data = item
         fragment.downloadAction = {
             when (it) {
-                is HdTileDownloader.Option -> onDownloadHdTiles(it)
+                is HdTileDownloader.DownloadOptions -> onDownloadHdTiles(it)
                 is DsmTileDownloader.DownloadSettings -> onDownloadDSMTiles(it)
             }
         }
@@ -296,15 +296,15 @@ class MapDownloaderActivity : BaseActivity() {
             .commit()
     }
 
-    private fun onDownloadHdTiles(option: HdTileDownloader.Option) {
+    private fun onDownloadHdTiles(option: HdTileDownloader.DownloadOptions) {
         if (checkNetwork()) {
             // The HD download carries the logged-in user's token as its key, so it is read at
             // click time rather than cached.
             option.key = LoginManager.INSTANCE.user.accessToken
             val downloader = HdTileDownloader()
             downloader.option = option
-            val progressDialog = DialogFactory.createMessageDialogById(
-                com.xa.xdk.R.string.base_dialog_loading
+            val progressDialog = DialogFactory.INSTANCE.createMessageDialogById(
+                R.string.base_dialog_loading
             ).apply {
                 loadingVisible = false
                 titleId = R.string.xdk_gis_map_download_hd_tile_title
@@ -338,7 +338,7 @@ class MapDownloaderActivity : BaseActivity() {
                         else {
                             ""
                         }
-                        DialogFactory.createErrorDialogById(R.string.xdk_gis_map_download_failure).apply {
+                        DialogFactory.INSTANCE.createErrorById(R.string.xdk_gis_map_download_failure).apply {
                             setMessage(message)
                         }.showDialog(supportFragmentManager)
 
@@ -367,8 +367,8 @@ class MapDownloaderActivity : BaseActivity() {
             option.cacheDir = DownloadConfig.cacheDir
             val downloader = DsmTileDownloader()
             downloader.option = option
-            val progressDialog = DialogFactory.createMessageDialogById(
-                com.xa.xdk.R.string.base_dialog_loading
+            val progressDialog = DialogFactory.INSTANCE.createMessageDialogById(
+                R.string.base_dialog_loading
             ).apply {
                 loadingVisible = false
                 titleId = R.string.xdk_gis_map_download_dsm_tile_title
@@ -389,7 +389,7 @@ class MapDownloaderActivity : BaseActivity() {
                         // The DSM cache has changed, so the grid overlay is rebuilt for the
                         // still-selected task. The position may be -1 or beyond a list that was
                         // reloaded meanwhile, so it is range-checked first.
-                        taskAdapter.tracker.getSelectedPosition().let {
+                        taskAdapter.tracker.getFirstSelected().let {
                             if (it < 0 || it >= taskAdapter.itemCount) {
                                 return@let
                             }
@@ -407,7 +407,7 @@ class MapDownloaderActivity : BaseActivity() {
                         else {
                             ""
                         }
-                        DialogFactory.createErrorDialogById(R.string.xdk_gis_map_download_failure).apply {
+                        DialogFactory.INSTANCE.createErrorById(R.string.xdk_gis_map_download_failure).apply {
                             setMessage(message)
                         }.showDialog(supportFragmentManager)
 
@@ -435,7 +435,7 @@ class MapDownloaderActivity : BaseActivity() {
             if (null == data) return
             // Selection is tracked by adapter position, so it must be cleared whenever the list is
             // replaced.
-            val selected = tracker.selections.get(position)
+            val selected = tracker.isSelected(position)
             val tv_title = viewHolder.itemView.findViewById<TextView>(R.id.tv_title)
             val tv_subtitle = viewHolder.itemView.findViewById<TextView>(R.id.tv_subtitle)
             val iv_checked = viewHolder.itemView.findViewById<ImageView>(R.id.iv_checked)

@@ -18,6 +18,7 @@ import org.osmdroid.util.MapTileIndex
 import okhttp3.OkHttpClient
 
 import app.util.ByteConverter
+import com.ralranix.cloud.Cloud
 /**
  * 下载高精图瓦片
  */
@@ -37,10 +38,10 @@ internal class HdTileTask(
      * created once and shared by every tile job.
      */
     override operator fun invoke(it: SingleTask<*>) {
-        val client = OkHttpClient(OkHttpClient.Builder())
+        val client = OkHttpClient.Builder().build()
         val tileSource = LocalTileSource()
         val tileWriter = SqlTileWriter()
-        val app = ResUtils.app
+        val app = ResUtils.application
         // If either check fails, AppException(4000) is thrown before any tile is queued.
         if (!ByteConverter.isNetworkAvailable(app) || !ByteConverter.isHostReachable("")) {
             throw AppException(4000)
@@ -57,8 +58,9 @@ internal class HdTileTask(
                             y = MapTileIndex.getY(tile)
                             x = MapTileIndex.getX(tile)
                         }
-                        // Spreads tiles over hosts 1..6. For example, zoom 15, y 200, x 100 gives
-                        // 315 % 6 + 1 = 4, so tile4.
+                        // Spreads tiles over the tile service's hosts 1..6 (the cloud setting's
+                        // "tile" host, tile.<domain> becoming tile4.<domain>). For example, zoom 15,
+                        // y 200, x 100 gives 315 % 6 + 1 = 4, so tile4.
                         val position = (zoom + y + x) % 6 + 1
 
                         val suffix = uuid
@@ -83,7 +85,7 @@ internal class HdTileTask(
                             // failure.
                             for (i in 0..5) {
                                 try {
-                                    val url = "https://tile$position.maptiles.example/data/hmapV2/private/" + suffix + "/" + zoom + "/" + x + "/" + y + param
+                                    val url = Cloud.INSTANCE.baseUrl("tile").replaceFirst("//tile.", "//tile$position.") + "data/hmapV2/private/" + suffix + "/" + zoom + "/" + x + "/" + y + param
                                     TileDownloader.download(downloader,client,url, tile,tileWriter, (tileSource))
 
                                     isSuccess = true
