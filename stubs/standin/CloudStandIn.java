@@ -107,6 +107,7 @@ public final class CloudStandIn {
     private final Map<String, byte[]> dsmTiles = new HashMap<>();
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
+    private final List<Map<String, Object>> rtkStations = new ArrayList<>();
 
     static final class Firmware {
         int mtkey;
@@ -223,6 +224,9 @@ public final class CloudStandIn {
                 body.put("Data", data);
                 return body;
             }
+            case "/api/nearby_stations": return result(nearbyRtkStations(Double.parseDouble(need(p, "lat")),
+                    Double.parseDouble(need(p, "lng")), Double.parseDouble(need(p, "distance")),
+                    Boolean.parseBoolean(p.get("include_private"))));
             case "/nofly/areas": {
                 int page = Integer.parseInt(need(p, "page")), size = Integer.parseInt(need(p, "size"));
                 int from = Math.min(noFlyAreas.size(), (page - 1) * size), to = Math.min(noFlyAreas.size(), from + size);
@@ -488,6 +492,28 @@ public final class CloudStandIn {
             list.add(bean);
         }
         return result(list);
+    }
+
+    /** Registers a cloud RTK base station: api/nearby_stations lists it to rovers within the asked distance. */
+    public synchronized void publishRtkStation(int stationId, String name, double lat, double lng, boolean isPrivate) {
+        Map<String, Object> station = new LinkedHashMap<>();
+        station.put("station_id", stationId);
+        station.put("name", name);
+        station.put("lat", lat);
+        station.put("lng", lng);
+        station.put("is_private", isPrivate ? 1 : 0);
+        rtkStations.add(station);
+    }
+
+    private List<Map<String, Object>> nearbyRtkStations(double lat, double lng, double distance, boolean withPrivate) {
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (Map<String, Object> station : rtkStations) {
+            double dLat = Math.toRadians((Double) station.get("lat") - lat), dLng = Math.toRadians((Double) station.get("lng") - lng);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                    * Math.cos(Math.toRadians((Double) station.get("lat"))) * Math.pow(Math.sin(dLng / 2), 2);
+            if (6371000 * 2 * Math.asin(Math.sqrt(a)) <= distance && (withPrivate || (Integer) station.get("is_private") == 0)) near.add(station);
+        }
+        return near;
     }
 
     /** Serves the no-fly areas of json (the app's area file format) as the list of that version. */

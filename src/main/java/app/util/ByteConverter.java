@@ -360,4 +360,35 @@ public final class ByteConverter {
         android.view.WindowManager wm = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return wm == null ? 0 : wm.getDefaultDisplay().getRotation();
     }
+
+    // The rover's SIM cards (RoverLinkFragment): MCC/MNC, access technology, registration state
+    // and signal quality as the network card reply gives them.
+    public static String formatOperator(int mcc, int mnc) {
+        return mcc == 0 && mnc == 0 ? "--" : mcc + "/" + mnc;
+    }
+
+    private static final String[] NETWORK_TYPES = {"NO-SERVICE", "GSM", "GPRS", "EDGE", "WCDMA",
+            "HSDPA", "HSUPA", "HSPA", "LTE", "TDS-CDMA", "TDS-HSDPA", "TDS-HSUPA", "TDS-HSPA",
+            "CDMA", "EVDO", "HYBRID", "1XLTE"};
+
+    public static String formatNetworkType(int mode) {
+        return mode >= 0 && mode < NETWORK_TYPES.length ? NETWORK_TYPES[mode] : String.valueOf(mode);
+    }
+
+    // Registration state: 0 not registered, 1 home network, 5 roaming; any other is a failure.
+    public static String formatStatus(Context context, int status) {
+        int res = status == 0 ? com.ralranix.app.agri.R.string.mapping_data_link_network_status_no_net
+                : status == 1 || status == 5 ? com.ralranix.app.agri.R.string.mapping_data_link_network_status_ok
+                : com.ralranix.app.agri.R.string.mapping_data_link_network_status_connect_fail;
+        return context.getString(res);
+    }
+
+    // Signal quality 0 to 31 (99 is unknown) in five bars.
+    public static int signalIconRes(int rssi) {
+        if (rssi <= 0 || rssi == 99) return com.ralranix.app.agri.R.drawable.ic_rssi_0;
+        if (rssi < 10) return com.ralranix.app.agri.R.drawable.ic_rssi_1;
+        if (rssi < 15) return com.ralranix.app.agri.R.drawable.ic_rssi_2;
+        if (rssi < 20) return com.ralranix.app.agri.R.drawable.ic_rssi_3;
+        return com.ralranix.app.agri.R.drawable.ic_rssi_4;
+    }
 }

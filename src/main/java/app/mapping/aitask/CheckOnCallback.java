@@ -13,6 +13,6 @@ public final class CheckOnCallback implements CheckedListener {    public final 
 
     @Override // app.ui.callback.CheckedListener
     public final void onChecked() {
-        RoverLinkFragment.requireOpenA2CloudSwitch(this.fragment).setChecked(true);
+        this.fragment.openA2CloudSc.setChecked(true);
     }
 }

@@ -1,11 +1,11 @@
 package app.mapping.aitask;
 
-import app.connection.RtcmConnection;
 import app.contract.Messenger;
 import app.cors.ntrip.RtkManager;
 import app.dialog.DialogListener;
 import app.dialog.SupportDialogFragment;
-import app.mapping.R;
+import app.cors.ntrip.RtcmFetcher;
+import com.ralranix.app.agri.R;
 
 /**
  * Listener for the dialog that ends the cloud link. Cancel keeps the switch on; confirm closes the
@@ -21,20 +21,20 @@ public final class CloudConnectionListener extends DialogListener {    public fi
 
     @Override
     public void onCancel(SupportDialogFragment dialog) {
-        RoverLinkFragment.requireOpenA2CloudSwitch(owner).setChecked(true);
+        owner.openA2CloudSc.setChecked(true);
     }
 
     @Override
     public void onConfirm(SupportDialogFragment dialog) {
         RtkManager rtcmManger = rtcmManager;
-        RtcmConnection connection = rtcmManger.connection;
+        RtcmFetcher connection = rtcmManger.rtcmFetcher;
         // The connection is closed only if it exists and is still connected. A null or already
         // closed connection is skipped.
-        if (connection != null && connection.isConnected()) {
-            rtcmManger.connection.close();
+        if (connection != null && connection.isRunning()) {
+            rtcmManger.rtcmFetcher.cancel();
         }
         // The switch goes off and the notice is shown even when no connection was open.
-        RoverLinkFragment.requireOpenA2CloudSwitch(owner).setChecked(false);
+        owner.openA2CloudSc.setChecked(false);
         Messenger kit = owner.getKit();
         String mapping_a2_cloud_is_disconnected = owner.getString(R.string.mapping_a2_cloud_is_disconnected);
         kit.showLongToast(mapping_a2_cloud_is_disconnected);

@@ -9,7 +9,7 @@ import app.gnss.callback.RtcmCallback;
 import app.land.session.DeviceSelection;
 import app.land.session.RtkListenerHub;
 import app.mapping.MappingRepository;
-import app.mapping.R;
+import com.ralranix.app.agri.R;
 import app.rc.session.CommandMessage;
 import app.session.core.Addressable;
 import app.session.core.Session;
@@ -53,7 +53,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
         // otherwise are dropped, not queued.
         if (rtcmManger.isRtcmRunning()) {
             RoverApi xrtkProtocol = this.xrtkProtocol;
-            DeviceStatus2 status2 = DeviceStateHolder.instance.status;
+            DeviceStatus2 status2 = DeviceStateHolder.INSTANCE.state;
 
             try {
                 // the calls below may raise IOException without declaring it
@@ -70,13 +70,13 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
                     // A status version of 0 or less, or a hub with no session yet, also drops the
                     // frame silently.
                     if ((status2.version > 0) && (iotVNetSession != null)) {
-                        CommandMessage<Boolean> cmd = xrtkProtocol.sendRTCMFrame(bytes);
+                        CommandMessage<Boolean> cmd = xrtkProtocol.writeData(bytes);
                         // The send is async and its Boolean result is never read, so onData does
                         // not wait on the device.
-                        iotVNetSession.request(cmd)
+                        iotVNetSession.newRequest(cmd)
                                 .target(addressable)
                                 .timeout(0)
-                                .async(true).send();
+                                .start();
                     }
                 }
 
@@ -114,7 +114,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
                 if (!fragment.isAdded()) {
                     return;
                 }
-                RoverLinkFragment.requireOpenA2CloudSwitch(fragment).setChecked(false);
+                fragment.openA2CloudSc.setChecked(false);
             }
         });
     }
@@ -122,22 +122,22 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
     @Override
     public XRTCMInfo getRtcmInfo() {
         MappingRepository repository = MappingRepository.serverRegistry;
-        RtkApi rtkService = Cloud.Companion.getRtkApi();
+        RtkApi rtkService = Cloud.INSTANCE.getRtkService();
 
-        DeviceStatus2 status2 = DeviceStateHolder.instance.status;
+        DeviceStatus2 status2 = DeviceStateHolder.INSTANCE.state;
         // A query is started when motionBlock's stationId is 0 or differs from statusBlock's. The
         // query runs on the network executor, and this method does not wait for it.
-        if ((status2.motionBlock.stationId == 0) || (status2.motionBlock.stationId != status2.statusBlock.stationId)) {
-            Call<RtkApiResult<RTKStationInfo>> stationCall = rtkService.queryStation("YOUR_RTK_API_SECRET", status2.statusBlock.stationId,
-                    status2.statusBlock.networkType, status2.statusBlock.mountPoint);
+        if ((status2.motionBlock.motionC == 0) || (status2.motionBlock.motionC != status2.statusBlock.statusN)) {
+            Call<RtkApiResult<RTKStationInfo>> stationCall = rtkService.getStationInfo("YOUR_RTK_API_SECRET", status2.statusBlock.statusN,
+                    status2.statusBlock.statusI, status2.statusBlock.statusH);
             Executor executor = repository.cache.networkIO;
             executor.execute(new RemoteStationUploadRunnable(this, stationCall));
         }
         // Status is read from the holder again, so the returned info reflects whatever the holder
         // holds at this point.
-        status2 = DeviceStateHolder.instance.status;
-        return new XRTCMInfo(status2.identityBlock.serialNumber, status2.statusBlock.networkType,
-                status2.statusBlock.mountPoint);
+        status2 = DeviceStateHolder.INSTANCE.state;
+        return new XRTCMInfo(status2.motionBlock.motionC, status2.statusBlock.statusI,
+                status2.statusBlock.statusH);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
                     if (!fragment.isAdded()) {
                         return;
                     }
-                    RoverLinkFragment.requireOpenA2CloudSwitch(fragment).setChecked(false);
+                    fragment.openA2CloudSc.setChecked(false);
                 }
             });
         }

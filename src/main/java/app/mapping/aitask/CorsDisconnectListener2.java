@@ -18,16 +18,15 @@ public final class CorsDisconnectListener2 extends DialogListener {
     @Override
     public void onConfirm(SupportDialogFragment dialog) {
         rtcmManager.resetCors();
-        int initialState = RoverLocationInfoFragment.INITIAL_STATE;
-        Messenger messenger = fragment.getMessenger();
+        Messenger messenger = fragment.getKit();
         int disconnectRes = StringResources.mapping_cors_disconnect;
         String message = fragment.getString(disconnectRes);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_cors_disconnect)");
-        messenger.showToast(message);
-        Messenger voice = fragment.getMessenger();
+        messenger.showLongToast(message);
+        Messenger voice = fragment.getKit();
         String voiceMessage = fragment.getString(disconnectRes);
         Intrinsics.checkNotNullExpressionValue(voiceMessage, "getString(R.string.mapping_cors_disconnect)");
-        voice.speak(voiceMessage);
+        voice.logInfo(voiceMessage);
         fragment.showConnectDialog();
         // dialog may be null; the reset, messages and connect dialog still happen.
         if (dialog != null) {

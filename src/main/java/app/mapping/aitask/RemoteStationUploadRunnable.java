@@ -21,11 +21,11 @@ import retrofit2.Call;
  * Nothing is sent when no device is selected.
  */
 public final class RemoteStationUploadRunnable implements Runnable {
-    public final RecordListPage client;
+    public final CloudRtcmClient client;
     public final Call stationQuery;
 
 
-    public RemoteStationUploadRunnable(RecordListPage page, Call stationData) {
+    public RemoteStationUploadRunnable(CloudRtcmClient page, Call stationData) {
         this.client = page;
         this.stationQuery = stationData;
     }
@@ -56,19 +56,19 @@ public final class RemoteStationUploadRunnable implements Runnable {
                     if (false) {
                         throw (IOException) null;
                     }
-                    CommandMessage<Boolean> remoteStationInfoCommand = this.client.commandFactory.setRemoteStationInfo(remoteStationInfo);
+                    CommandMessage<Boolean> remoteStationInfoCommand = this.client.xrtkProtocol.setRemoteStationInfo(remoteStationInfo);
                     Session session = this.client.session;
                     // Each step is null-checked, and a null at any step ends the run without
                     // sending or reporting anything.
                     if (session != null) {
                         Intrinsics.checkNotNullExpressionValue(remoteStationInfoCommand, "remoteStationInfoCommand");
-                        Request request = session.request(remoteStationInfoCommand);
+                        Request request = session.newRequest(remoteStationInfoCommand);
                         if (request != null) {
                             Request addressed = request.to(address);
                             if (addressed != null) {
                                 Outcome outcome = addressed.execute();
                                 if (outcome != null) {
-                                    Boolean result = (Boolean) outcome.getValue();
+                                    Boolean result = (Boolean) outcome.getResult();
                                 }
                             }
                         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.device.model2.DeviceStateHolder;
-import app.device.model2.StatusBlock;
+import app.device.model2.DeviceStatus2.StatusBlock;
 import app.land.session.UiEventPoller;
 import app.resource.LayoutRes;
 import app.resource.MappingColorRes;
@@ -108,12 +108,12 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       renderer.setBarWidth(30.0F);
       renderer.setPanEnabled(false);
       renderer.setZoomEnabled(false);
-      renderer.setXAxisColor(this.getKit().getRes().getColor(MappingColorRes.base_color_text));
+      renderer.setXAxisColor(this.getUiHelper().getColor(MappingColorRes.base_color_text));
       // Bars sit at x 0 to 7, so the range -1 to 8 leaves one unit of space on each side.
       renderer.setXAxisMin((double)-1.0F);
       renderer.setLabelsTextSize(20.0F);
       renderer.setXAxisMax((double)this.seriesCount);
-      renderer.setYAxisColor(this.getKit().getRes().getColor(MappingColorRes.base_color_text));
+      renderer.setYAxisColor(this.getUiHelper().getColor(MappingColorRes.base_color_text));
       // Fixed range in volts, matching the millivolt values divided by 1000 in updateBars.
       renderer.setYAxisMin(2.5D);
       renderer.setYAxisMax(4.5D);
@@ -129,7 +129,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
          renderer.addXTextLabel((double)x, String.valueOf(x + 1));
          XYSeriesRenderer r = new XYSeriesRenderer();
          r.setChartValuesFormat(format);
-         r.setColor(this.getKit().getRes().getColor(MappingColorRes.mapping_primary));
+         r.setColor(this.getUiHelper().getColor(MappingColorRes.mapping_primary));
          r.setChartValuesTextAlign(Paint.Align.CENTER);
          r.setShowLegendItem(false);
          r.setChartValuesTextSize(16.0F);
@@ -181,7 +181,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       }
       for (int i = 0; i < this.seriesCount; ++i) {
          // values are in millivolts, the low-cell threshold is 3.2 V
-         int barColor = this.getKit().getRes().getColor(values[i] < 3200 ? MappingColorRes.base_color_red : MappingColorRes.mapping_primary);
+         int barColor = this.getUiHelper().getColor(values[i] < 3200 ? MappingColorRes.base_color_red : MappingColorRes.mapping_primary);
          DefaultRenderer defaultRenderer = this.chartRenderer;
          if (defaultRenderer != null) {
             SimpleSeriesRenderer line = defaultRenderer.getSeriesRendererAt(i);
@@ -220,8 +220,8 @@ public final class RoverBatteryFragment extends BaseFragment2 {
    )
    public final void onRoverStatusChange( UiEvent event) {
       DeviceStateHolder holder = DeviceStateHolder.INSTANCE;
-      StatusBlock status = DeviceStateHolder.state.status.statusBlock;
-      int[] cellVol = status.cellVoltages;
+      StatusBlock status = holder.state.statusBlock;
+      int[] cellVol = status.values;
       // Only a 12-entry array replaces values. Any other length keeps the previous values, and the
       // chart reads only the first eight.
       if (cellVol.length == 12) {
@@ -229,7 +229,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       }
 
       this.updateBars(this.values);
-      int batteryType = status.batteryType;
+      int batteryType = status.statusA;
       TextView textView;
       // 16 shows smart battery, 18 solar panel, and any other type unknown.
       if (batteryType != 16) {
@@ -262,7 +262,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
          Intrinsics.throwUninitializedPropertyAccessException("batVoltageTv");
       }
 
-      Object[] args = new Object[]{NumberFormats.formatOneDecimal(status.voltage / 1000)};
+      Object[] args = new Object[]{NumberFormats.formatOneDecimal(status.statusB / 1000.0D)};
       String text = String.format("%s V", Arrays.copyOf(args, args.length));
       textView.setText(text);
       textView = this.batCurrentView;
@@ -271,7 +271,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
       }
 
       // Milliamps to amperes with three decimals, e.g. 1500 shows as "1.500 A".
-      args = new Object[]{NumberFormats.formatThreeDecimals((double)status.current / 1000.0D)};
+      args = new Object[]{NumberFormats.formatThreeDecimals((double)status.statusC / 1000.0D)};
       text = String.format("%s A", Arrays.copyOf(args, args.length));
       textView.setText(text);
       textView = this.batTempView;
@@ -279,7 +279,7 @@ public final class RoverBatteryFragment extends BaseFragment2 {
          Intrinsics.throwUninitializedPropertyAccessException("batTempTv");
       }
 
-      args = new Object[]{NumberFormats.formatOneDecimal(status.temperature / 10)};
+      args = new Object[]{NumberFormats.formatOneDecimal(status.statusD / 10.0D)};
       text = String.format(" %s ℃", Arrays.copyOf(args, args.length));
       textView.setText(text);
    }

@@ -28,8 +28,8 @@ import app.cors.ntrip.RtcmFetcher;
 import app.device.model2.DeviceStatus2.ImuBlock;
 import app.task.Task2;
 import app.mapping.aitask.CloudConnectionListener;
-import app.dialog.RecordListPage;
 import app.land.session.UiEventPoller;
+import app.util.ByteConverter;
 
 import com.ralranix.agri.mapping.rover.model.UiEvent;
 
@@ -88,35 +88,35 @@ public final class RoverLinkFragment extends BaseFragment2 {
     if (!isAdded() || getContext() == null) {
       return;
     }
-    DeviceStateHolder holder = DeviceStateHolder.getInstance();
-    DeviceStatus2 state = holder.getState();
-    ImuBlock imu = state.getImuBlock();
+    DeviceStateHolder holder = DeviceStateHolder.INSTANCE;
+    DeviceStatus2 state = holder.state;
+    ImuBlock imu = state.imuBlock;
     // Card 0 is refreshed on every event, whatever the position mode.
-    final String netWorkMode = ByteConverter.formatOperator(imu.getOperatorCode0(), imu.getOperatorMode0());
-    final String networkType = ByteConverter.formatNetworkType(imu.getNetworkType0());
-    final String status = ByteConverter.formatStatus(getContext(), imu.getStatusCode0());
+    final String netWorkMode = ByteConverter.formatOperator(imu.mcc0, imu.mnc0);
+    final String networkType = ByteConverter.formatNetworkType(imu.mode0);
+    final String status = ByteConverter.formatStatus(getContext(), imu.netStatus0);
 
     networkOperator0Tv.setText(netWorkMode + " " + networkType);
     networkStatus0Tv.setText(status);
-    networkRiss0Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel0()));
-    int positionMode = state.getPositionBlock().getMode();
+    networkRiss0Iv.setImageResource(ByteConverter.signalIconRes(imu.rssi0));
+    int positionMode = state.positionBlock.mode;
     // Only position modes 5 and 6 fill and show cards 2 and 3. Any other mode hides them without
     // clearing their text, so the last values stay in the hidden views.
     if (positionMode == 5 || positionMode == 6) {
 
-      String netWorkMode1 = ByteConverter.formatOperator(imu.getOperatorCode1(), imu.getOperatorMode1());
-      String networkType1 = ByteConverter.formatNetworkType(imu.getNetworkType1());
-      String status1 = ByteConverter.formatStatus(getContext(), imu.getStatusCode1());
+      String netWorkMode1 = ByteConverter.formatOperator(imu.mcc1, imu.mnc1);
+      String networkType1 = ByteConverter.formatNetworkType(imu.mode1);
+      String status1 = ByteConverter.formatStatus(getContext(), imu.netStatus1);
       networkOperator1Tv.setText(netWorkMode1 + " " + networkType1);
       networkStatus1Tv.setText(status1);
-      networkRiss1Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel1()));
+      networkRiss1Iv.setImageResource(ByteConverter.signalIconRes(imu.rssi1));
 
-      String netWorkMode2 = ByteConverter.formatOperator(imu.getOperatorCode2(), imu.getOperatorMode2());
-      String networkType2 = ByteConverter.formatNetworkType(imu.getNetworkType2());
-      String status2 = ByteConverter.formatStatus(getContext(), imu.getStatusCode2());
+      String netWorkMode2 = ByteConverter.formatOperator(imu.mcc2, imu.mnc2);
+      String networkType2 = ByteConverter.formatNetworkType(imu.mode2);
+      String status2 = ByteConverter.formatStatus(getContext(), imu.netStatus2);
       networkOperator2Tv.setText(netWorkMode2 + " " + networkType2);
       networkStatus2Tv.setText(status2);
-      networkRiss2Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel2()));
+      networkRiss2Iv.setImageResource(ByteConverter.signalIconRes(imu.rssi2));
       containerNetworkCard2Iv.setVisibility(View.VISIBLE);
       containerNetworkCard3Iv.setVisibility(View.VISIBLE);
 
@@ -133,31 +133,31 @@ public final class RoverLinkFragment extends BaseFragment2 {
    */
   @Override
   public void initFooter(LayoutInflater inflater, View container, @Nullable Bundle savedInstanceState) {
-    DeviceStateHolder holder = DeviceStateHolder.getInstance();
-    DeviceStatus2 state = holder.getState();
-    ImuBlock imu = state.getImuBlock();
-    final String netWorkMode = ByteConverter.formatOperator(imu.getOperatorCode0(), imu.getOperatorMode0());
-    final String networkType = ByteConverter.formatNetworkType(imu.getNetworkType0());
-    final String status = ByteConverter.formatStatus(getContext(), imu.getStatusCode0());
+    DeviceStateHolder holder = DeviceStateHolder.INSTANCE;
+    DeviceStatus2 state = holder.state;
+    ImuBlock imu = state.imuBlock;
+    final String netWorkMode = ByteConverter.formatOperator(imu.mcc0, imu.mnc0);
+    final String networkType = ByteConverter.formatNetworkType(imu.mode0);
+    final String status = ByteConverter.formatStatus(getContext(), imu.netStatus0);
     networkOperator0Tv.setText(String.format("%s %s", netWorkMode, networkType));
     networkStatus0Tv.setText(status);
-    networkRiss0Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel0()));
-    int positionMode = state.getPositionBlock().getMode();
+    networkRiss0Iv.setImageResource(ByteConverter.signalIconRes(imu.rssi0));
+    int positionMode = state.positionBlock.mode;
     if (positionMode == 5 || positionMode == 6) {
 
-      String netWorkMode1 = ByteConverter.formatOperator(imu.getOperatorCode1(), imu.getOperatorMode1());
-      final String networkType1 = ByteConverter.formatNetworkType(imu.getNetworkType1());
-      final String status1 = ByteConverter.formatStatus(getContext(), imu.getStatusCode1());
+      String netWorkMode1 = ByteConverter.formatOperator(imu.mcc1, imu.mnc1);
+      final String networkType1 = ByteConverter.formatNetworkType(imu.mode1);
+      final String status1 = ByteConverter.formatStatus(getContext(), imu.netStatus1);
       networkOperator1Tv.setText(String.format("%s %s", netWorkMode1, networkType1));
       networkStatus1Tv.setText(status1);
-      networkRiss1Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel1()));
+      networkRiss1Iv.setImageResource(ByteConverter.signalIconRes(imu.rssi1));
 
-      String netWorkMode2 = ByteConverter.formatOperator(imu.getOperatorCode2(), imu.getOperatorMode2());
-      String networkType2 = ByteConverter.formatNetworkType(imu.getNetworkType2());
-      String status2 = ByteConverter.formatStatus(getContext(), imu.getStatusCode2());
+      String netWorkMode2 = ByteConverter.formatOperator(imu.mcc2, imu.mnc2);
+      String networkType2 = ByteConverter.formatNetworkType(imu.mode2);
+      String status2 = ByteConverter.formatStatus(getContext(), imu.netStatus2);
       networkOperator2Tv.setText(String.format("%s %s", netWorkMode2, networkType2));
       networkStatus2Tv.setText(status2);
-      networkRiss2Iv.setImageResource(ByteConverter.signalIconRes(imu.getSignalLevel2()));
+      networkRiss2Iv.setImageResource(ByteConverter.signalIconRes(imu.rssi2));
       containerNetworkCard2Iv.setVisibility(View.VISIBLE);
       containerNetworkCard3Iv.setVisibility(View.VISIBLE);
     } else {
@@ -230,10 +230,10 @@ public final class RoverLinkFragment extends BaseFragment2 {
           dialog.setMessage(getString(StringResources.mapping_a2_cloud_confirm_to_disconnect));
           // Both callbacks get this fragment, and the confirm listener also gets the manager that
           // it acts on.
-          dialog.registerDismissListener(new CheckOnCallback(RoverLinkFragment.this));
-          dialog.registerListener(new CloudConnectionListener(RoverLinkFragment.this, manger));
+          dialog.dismissListener = (new CheckOnCallback(RoverLinkFragment.this));
+          dialog.listener = (new CloudConnectionListener(RoverLinkFragment.this, manger));
           try {
-            dialog.show(RoverLinkFragment.this.w, "DIALOG");
+            dialog.show(RoverLinkFragment.this.getParentFragmentManager(), "DIALOG");
           } catch (IllegalStateException e) {
             // the dialog is simply not shown
           }
@@ -241,7 +241,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
           // The switch is checked up front, and each failing check below unchecks it and returns.
           // It stays on only when a fetcher is actually started.
           openA2CloudSc.setChecked(true);
-          Session srcSession = RtkListenerHub.getSession();
+          Session srcSession = RtkListenerHub.EMPTY.session;
           // check session here
           if (srcSession == null || !srcSession.isReady()) {
             getKit().showLongToast(getString(StringResources.mapping_rover_connect_not_connected));
@@ -251,9 +251,9 @@ public final class RoverLinkFragment extends BaseFragment2 {
           }
 
           // check network
-          DeviceStateHolder holder = DeviceStateHolder.getInstance();
-          DeviceStatus2 state = holder.getState();
-          NetworkChecker netManager = NetworkChecker.getInstance();
+          DeviceStateHolder holder = DeviceStateHolder.INSTANCE;
+          DeviceStatus2 state = holder.state;
+          NetworkChecker netManager = NetworkChecker.instance;
           // Throws NullPointerException with this message if getInstance returned null.
           Objects.requireNonNull(netManager, "please init netManager first");
           if (!netManager.isConnected()) {
@@ -264,7 +264,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
           }
 
           // check session(rover) here
-          int connectionCount = state.getConnectionCount();
+          int connectionCount = state.version;
           // A connection count of zero or below gets the same message as a missing session.
           if (connectionCount <= 0) {
             getKit().showLongToast(getString(StringResources.mapping_rover_connect_not_connected));
@@ -272,7 +272,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
             openA2CloudSc.setChecked(false);
             return;
           }
-          int fixType = DeviceStateHolder.getInstance().getState().getStatusBlock().getFixType();
+          int fixType = DeviceStateHolder.INSTANCE.state.statusBlock.statusF;
           // A fix type of 0 stops the connect with the no-position message.
           if (fixType == 0) {
             getKit().showLongToast(getString(StringResources.mapping_cors_error_no_position));
@@ -280,7 +280,7 @@ public final class RoverLinkFragment extends BaseFragment2 {
             openA2CloudSc.setChecked(false);
             return;
           }
-          int remoteStationCount = DeviceStateHolder.getInstance().getState().getMotionBlock().getRemoteStationCount();
+          int remoteStationCount = DeviceStateHolder.INSTANCE.state.motionBlock.motionC;
           // At least one remote station must be set before connecting.
           if (remoteStationCount <= 0) {
             getKit().showLongToast(getString(StringResources.mapping_rover_station_setting_remote_station_not_set));
@@ -290,18 +290,18 @@ public final class RoverLinkFragment extends BaseFragment2 {
           }
 
           RtkManager manager = RtkManager.getInstance();
-          RecordListPage listener = new RecordListPage(RoverLinkFragment.this, srcSession, manager);
+          CloudRtcmClient listener = new CloudRtcmClient(RoverLinkFragment.this, srcSession, manager);
           // Any earlier CORS task is cancelled before the new fetcher becomes the manager's RTCM
           // client.
-          Task2 corsTask = manager.getCorsTask();
+          Task2 corsTask = manager.corsClient;
           if (corsTask != null) {
             corsTask.cancel();
           }
           RtcmFetcher fetcher = new RtcmFetcher();
-          manager.setRtcmClient(fetcher);
+          manager.rtcmFetcher = fetcher;
 
           // The listener is attached before start(); keep that order.
-          fetcher.setListener(listener);
+          fetcher.listener = listener;
           fetcher.start();
 
         }

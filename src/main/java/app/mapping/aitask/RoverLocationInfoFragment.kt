@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.cors.ntrip.RtkManager as RTCMManger
 import rover.api.RoverApi as XRTKProtocol
 import rover.api.ApiFactory as XRTKProtocolRetrofit
-import app.mapping.R
+import com.ralranix.app.agri.R
 import app.mapping.bounds.MenuDialog
 import app.mapping.bounds.StationConnectFragment
 import app.menu.MenuItem
@@ -75,7 +75,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
     val stationNames = SparseArray<String>()
     var xrtkProtocol: XRTKProtocol = XRTKProtocolRetrofit().create(XRTKProtocol::class.java)
 
-    val locationTicker = UiEventPoller()
+    val locationTicker = UiEventPoller(0L, 1)
 
     override fun getLayoutId(): Int {
         return R.layout.mapping_fragment_rover_location_info
@@ -90,17 +90,17 @@ class RoverLocationInfoFragment : BaseFragment2() {
             override fun onClick(v: View) {
                 // Offer the correction sources to choose from
                 val menuDialog = MenuDialog()
-                menuDialog.addItem(
+                menuDialog.addMenuItem(
                     MenuItem(R.drawable.xdk_ic_basesource_high, getString(R.string.mapping_common_cloud_station))
                 )
-                menuDialog.addItem(
+                menuDialog.addMenuItem(
                     MenuItem(R.drawable.xdk_ic_basesource_low, getString(R.string.mapping_mobile_station))
                 )
-                menuDialog.addItem(
+                menuDialog.addMenuItem(
                     MenuItem(R.drawable.xdk_ic_basesource_cors, getString(R.string.mapping_common_cors))
                 )
-                menuDialog.onItemClickListener = RtkMenuClickListener(this@RoverLocationInfoFragment)
-                menuDialog.show(fragmentManager, "")
+                menuDialog.itemListener = RtkMenuClickListener(this@RoverLocationInfoFragment)
+                menuDialog.show(parentFragmentManager, "")
             }
         })
     }
@@ -156,7 +156,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
         }
         val dialog = StationConnectFragment()
         dialog.isCancelable = false
-        val fm = fragmentManager
+        val fm = parentFragmentManager
         try {
             // DialogFragment.show throws IllegalStateException when the fragment manager has
             // already saved its state. That case is swallowed, so the dialog is simply not shown.
@@ -174,13 +174,13 @@ class RoverLocationInfoFragment : BaseFragment2() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRtkStatusChange(event: UiEvent) {
-        val holder = DeviceStateHolder.instance
+        val holder = DeviceStateHolder.INSTANCE
         // Each link uses the same bit layout, matching the checkbox ids: 0x01 1074, 0x02 1084,
         // 0x04 1124, 0x08 1006, 0x10 1019, 0x20 1020, 0x80 1033. Bit 0x40 has no checkbox.
         val status2 = holder.state
 
         // Radio link
-        val rtcmFlag = status2.statusBlock.radioFlags
+        val rtcmFlag = status2.statusBlock.statusP
         (view?.findViewById<CheckBox>(R.id.cb_radio_1074) as CheckBox).isChecked = (rtcmFlag and 0x01) == 0x01
         (view?.findViewById<CheckBox>(R.id.cb_radio_1084) as CheckBox).isChecked = (rtcmFlag and 0x02) == 0x02
         (view?.findViewById<CheckBox>(R.id.cb_radio_1124) as CheckBox).isChecked = (rtcmFlag and 0x04) == 0x04
@@ -190,7 +190,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
         (view?.findViewById<CheckBox>(R.id.cb_radio_1033) as CheckBox).isChecked = (rtcmFlag and 0x80) == 0x80
 
         // BT link
-        val btFlags = status2.statusBlock.btFlags
+        val btFlags = status2.statusBlock.statusR
         (view?.findViewById<CheckBox>(R.id.cb_bt_1074) as CheckBox).isChecked = (btFlags and 0x01) == 0x01
         (view?.findViewById<CheckBox>(R.id.cb_bt_1084) as CheckBox).isChecked = (btFlags and 0x02) == 0x02
         (view?.findViewById<CheckBox>(R.id.cb_bt_1124) as CheckBox).isChecked = (btFlags and 0x04) == 0x04
@@ -200,7 +200,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
         (view?.findViewById<CheckBox>(R.id.cb_bt_1033) as CheckBox).isChecked = (btFlags and 0x80) == 0x80
 
         // Cloud station link
-        val cloudFlags = status2.statusBlock.cloudFlags
+        val cloudFlags = status2.statusBlock.statusQ
         (view?.findViewById<CheckBox>(R.id.cb_cloud_1074) as CheckBox).isChecked = (cloudFlags and 0x01) == 0x01
         (view?.findViewById<CheckBox>(R.id.cb_cloud_1084) as CheckBox).isChecked = (cloudFlags and 0x02) == 0x02
         (view?.findViewById<CheckBox>(R.id.cb_cloud_1124) as CheckBox).isChecked = (cloudFlags and 0x04) == 0x04
@@ -217,7 +217,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
         val locationBlock = status.locationBlock
 
         // SparseArray.get returns null for an id never stored.
-        val cachedName = stationNames.get(statusBlock.stationId)
+        val cachedName = stationNames.get(statusBlock.statusN)
         // Look up the station name once when it is not cached yet
         if (!stationRequestPending && (cachedName == null || cachedName.isEmpty())) {
             // The selected device is needed because its ipCodec is handed to the lookup task.
@@ -228,12 +228,12 @@ class RoverLocationInfoFragment : BaseFragment2() {
                 if (session != null) {
                     val ipEndPoint = device.ipCodec
                     val registry = MappingRepository.serverRegistry
-                    val rtkApi = Cloud.getRtkService()
+                    val rtkApi = Cloud.INSTANCE.rtkService
                     // Only look up once the state has been updated at least once, so the id and
                     // coordinates sent come from the device.
-                    if (latest.updateCount > 0) {
+                    if (latest.version > 0) {
                         val block = latest.statusBlock
-                        val id = block.stationId
+                        val id = block.statusN
                         // Id 0 means no station is assigned (shown as unassigned below), so there
                         // is nothing to look up.
                         if (id != 0) {
@@ -242,16 +242,16 @@ class RoverLocationInfoFragment : BaseFragment2() {
                             stationRequestPending = true
                             // The station id and the rover's latitude and longitude are all taken
                             // from the same snapshot.
-                            val call = rtkApi.getRtkStationInfo(
+                            val call = rtkApi.getStationInfo(
                                 "diVHDI@dkfhv%+sd=0vtTqC",
                                 id,
-                                block.latitude,
-                                block.longitude
+                                block.statusI,
+                                block.statusH
                             )
                             // Runs on the registry cache executor, off the main thread. The task
                             // receives this fragment, the call, the snapshot, the session and the
                             // endpoint.
-                            registry.cache.executor.execute(
+                            registry.cache.networkIO.execute(
                                 RtkStationInfoTask(
                                     this,
                                     call,
@@ -272,7 +272,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
         } else {
             mRemoteStationNameTv.text = ""
         }
-        val stationId = statusBlock.stationId
+        val stationId = statusBlock.statusN
         if (stationId != 0) {
             // For example, id 1234 is shown as "(1234)".
             mRemoteStationIdInUseTv.text = String.format("(%s)", stationId.toString())
@@ -285,7 +285,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
         }
 
         // Get the RTK mode
-        val rtkMode = statusBlock.rtkMode
+        val rtkMode = statusBlock.statusF
         // Only mode 3 is drawn in the normal color. Every other value, 4 included, is red.
         if (rtkMode == 3) { // RTK
             mRTKModeTv.setTextColor(kit.handler.getColor(R.color.base_color_text))
@@ -306,7 +306,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
             else -> mRTKModeTv.text = ("Unknown(0x" + Integer.toHexString(rtkMode)).toString() + ")"
         }
 
-        val diffAge: Int = statusBlock.diffAge
+        val diffAge: Int = statusBlock.statusM
         // Normal only for ages 1 to 4. Both 0 and anything from 5 up are red. For example, 3 is
         // shown as "(3s)".
         if (diffAge < 5 && diffAge != 0) {
@@ -314,32 +314,32 @@ class RoverLocationInfoFragment : BaseFragment2() {
         } else {
             mRTKDiffAgeTv.setTextColor(kit.handler.getColor(R.color.base_color_red))
         }
-        mRTKDiffAgeTv.text = String.format("(%ss)", statusBlock.diffAge.toString())
+        mRTKDiffAgeTv.text = String.format("(%ss)", statusBlock.statusM.toString())
         // Number of satellites
-        if (statusBlock.satelliteCount > 8) {
+        if (statusBlock.statusG > 8) {
             // Normal only above 8, so exactly 8 satellites is still red.
             mRTKSatelliteTv.setTextColor(kit.handler.getColor(R.color.base_color_text))
         } else {
             mRTKSatelliteTv.setTextColor(kit.handler.getColor(R.color.base_color_red))
         }
-        mRTKSatelliteTv.text = statusBlock.satelliteCount.toString()
+        mRTKSatelliteTv.text = statusBlock.statusG.toString()
 
         // Latitude and longitude
         tv_rover_location_info_latitude.text =
-            NumberFormats.formatSevenDecimals(status.statusBlock.latitude)
+            NumberFormats.formatSevenDecimals(status.statusBlock.statusI)
 
         tv_rover_location_info_longitude.text =
-            NumberFormats.formatSevenDecimals(status.statusBlock.longitude)
+            NumberFormats.formatSevenDecimals(status.statusBlock.statusH)
 
         // Altitude
         tv_rover_location_info_altitude.text = StringBuilder()
-            .append(NumberFormats.formatTwoDecimals(status.statusBlock.altitude / 1000.0))
+            .append(NumberFormats.formatTwoDecimals(status.statusBlock.statusJ / 1000.0))
             .append(LengthUnits.getDefault().symbol)
             .toString()
 
         // Normal only strictly between 0 and 0.1. A value of 0 is treated as no accuracy and shown
         // red, as is exactly 0.1.
-        val altitudeAccuracy: Float = statusBlock.positionAccuracy
+        val altitudeAccuracy: Float = statusBlock.statusK
         if (altitudeAccuracy < 0.1 && altitudeAccuracy != 0.0f) {
             mRTKLocationPositionAccuracyTv.setTextColor(kit.handler.getColor(R.color.base_color_text))
         } else {
@@ -348,12 +348,12 @@ class RoverLocationInfoFragment : BaseFragment2() {
         mRTKLocationPositionAccuracyTv.text = String.format(
             "%sm",
             NumberFormats.formatThreeDecimals(
-                statusBlock.positionAccuracy.toDouble()
+                statusBlock.statusK.toDouble()
             )
         )
 
         // Same rule as position accuracy with a 0.5 limit: 0 and anything from 0.5 up are red.
-        val elevationAccuracy: Float = statusBlock.elevationAccuracy
+        val elevationAccuracy: Float = statusBlock.statusL
         if (elevationAccuracy < 0.5 && elevationAccuracy != 0.0f) {
             mRTKLocationElevationAccuracyTv.setTextColor(kit.handler.getColor(R.color.base_color_text))
         } else {
@@ -362,12 +362,12 @@ class RoverLocationInfoFragment : BaseFragment2() {
         mRTKLocationElevationAccuracyTv.text = String.format(
             "%sm",
             NumberFormats.formatThreeDecimals(
-                statusBlock.elevationAccuracy.toDouble()
+                statusBlock.statusL.toDouble()
             )
         )
         // Codes 5 and 6 both show the submeter text. Any other code leaves the previous text in
         // place.
-        when (locationBlock.collectionType) {
+        when (locationBlock.indexA) {
             0 -> coolectionTypeTv.setText(R.string.mapping_remote_station_accuracy_type_none)
             1 -> coolectionTypeTv.setText(R.string.mapping_remote_station_accuracy_type_high_input)
             2 -> coolectionTypeTv.setText(R.string.mapping_remote_station_accuracy_type_high)
@@ -408,8 +408,8 @@ class RoverLocationInfoFragment : BaseFragment2() {
             mDataLinkCloudStationCorsIv.visibility = View.INVISIBLE
             mDataLinkCloudStationNameTv.setText(R.string.mapping_common_cloud_station)
             mCloudStationIv.setImageResource(R.drawable.xdk_ic_data_link_station)
-            if (statusBlock.linkCount > 0) { // IOT network
-                val linkFlags = statusBlock.cloudFlags
+            if (statusBlock.statusO > 0) { // IOT network
+                val linkFlags = statusBlock.statusQ
                 // Needs linkCount above 0 and any of bits 0x01, 0x02, 0x04, 0x08 or 0x80. Bits
                 // 0x10 and 0x20 (1019, 1020) alone still count as disconnected.
                 if ((linkFlags and 0x01) == 0x01 || (linkFlags and 0x02) == 0x02 || (linkFlags and 0x04) == 0x04 || (linkFlags and 0x08) == 0x08 || (linkFlags and 0x80) == 0x80
@@ -426,11 +426,11 @@ class RoverLocationInfoFragment : BaseFragment2() {
             }
         }
         // BT
-        val radioFlag = statusBlock.radioFlags
+        val radioFlag = statusBlock.statusP
         // Because this runs after the correction source block, a live mobile station link
         // overwrites the station name and icon set there. If the order is swapped, the mobile
         // station label is lost.
-        if ((status.configBlock.enabledFlags and 0x01) == 0x01) { // BT
+        if ((status.configBlock.configD and 0x01) == 0x01) { // BT
             // A named infix `and` binds tighter than `==`, so each term reads (radioFlag and mask)
             // == mask. The same five bits as the cloud check count as a live link.
             val btLinkCount = radioFlag and 0x01 == 0x01 || radioFlag and 0x02 == 0x02 || radioFlag and 0x04 == 0x04 ||  radioFlag and 0x08 == 0x08 ||  radioFlag and 0x80 == 0x80
@@ -445,7 +445,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
                     Locale.getDefault(),
                     "%s%d",
                     getString(R.string.mapping_common_channel_simple),
-                    status.configBlock.channel
+                    status.configBlock.configF
                 )
                 mDataLinkMobileStationConnectChannelTv.setText(channel)
             } else {
@@ -461,7 +461,7 @@ class RoverLocationInfoFragment : BaseFragment2() {
             mCloudStationIv.setImageResource(R.drawable.xdk_ic_data_link_station)
         }
         // RTCM
-        when (statusBlock.remoteStatus) {
+        when (statusBlock.statusT) {
             // Only 200 draws the remote line green. Every other code, listed or not, draws it
             // dashed red, and unlisted codes show the unknown text.
             0 -> {

@@ -42,7 +42,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
             Objects.requireNonNull(host);
             RtkManager rtcmManager = RtkManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(rtcmManager, "rtcmManger");
-            if (rtcmManager.isConnected()) {
+            if (rtcmManager.isCorsRunning()) {
                 ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
                 confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
                 confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
@@ -72,7 +72,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
             Objects.requireNonNull(host);
             RtkManager rtcmManager = RtkManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(rtcmManager, "rtcmManger");
-            if (rtcmManager.isConnected()) {
+            if (rtcmManager.isCorsRunning()) {
                 ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
                 confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
                 confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
@@ -97,43 +97,43 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
             Objects.requireNonNull(checker, "please init netManager first");
             Intrinsics.checkNotNull(checker);
             if (!checker.isConnected()) {
-                Messenger messenger = host.getMessenger();
+                Messenger messenger = host.getKit();
                 int noConnectRes = StringResources.mapping_common_no_connect;
                 String message = host.getString(noConnectRes);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_common_no_connect)");
-                messenger.showToast(message);
+                messenger.showLongToast(message);
                 // With no network the spoken text is the same string as the toast; the later
                 // checks speak separate _voice strings.
-                Messenger voice = host.getMessenger();
+                Messenger voice = host.getKit();
                 String voiceMessage = host.getString(noConnectRes);
                 Intrinsics.checkNotNullExpressionValue(voiceMessage, "getString(R.string.mapping_common_no_connect)");
-                voice.speak(voiceMessage);
+                voice.logInfo(voiceMessage);
             } else {
                 DeviceStateHolder holder = DeviceStateHolder.INSTANCE;
-                DeviceStatus2 status = DeviceStateHolder.current.status;
+                DeviceStatus2 status = holder.state;
                 // A connectionId of 0 or less counts as no device connected.
-                if (status.connectionId <= 0) {
-                    Messenger messenger = host.getMessenger();
+                if (status.version <= 0) {
+                    Messenger messenger = host.getKit();
                     String message = host.getString(StringResources.mapping_rover_connect_not_connected);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mappi…er_connect_not_connected)");
-                    messenger.showToast(message);
-                    Messenger voice = host.getMessenger();
+                    messenger.showLongToast(message);
+                    Messenger voice = host.getKit();
                     String voiceMessage = host.getString(StringResources.mapping_rover_connect_not_connected_voice);
                     Intrinsics.checkNotNullExpressionValue(voiceMessage, "getString(R.string.mappi…nect_not_connected_voice)");
-                    voice.speak(voiceMessage);
-                } else if (status.rover.positionType == 0) {
-                    Messenger messenger = host.getMessenger();
+                    voice.logInfo(voiceMessage);
+                } else if (status.statusBlock.statusF == 0) {
+                    Messenger messenger = host.getKit();
                     String message = host.getString(StringResources.mapping_cors_error_no_position);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_cors_error_no_position)");
-                    messenger.showToast(message);
-                    Messenger voice = host.getMessenger();
+                    messenger.showLongToast(message);
+                    Messenger voice = host.getKit();
                     String voiceMessage = host.getString(StringResources.mapping_cors_error_no_position_voice);
                     Intrinsics.checkNotNullExpressionValue(voiceMessage, "getString(R.string.mappi…_error_no_position_voice)");
-                    voice.speak(voiceMessage);
+                    voice.logInfo(voiceMessage);
                 } else {
                     RtkManager rtcmManager = RtkManager.getInstance();
                     Intrinsics.checkNotNullExpressionValue(rtcmManager, "rtcmManger");
-                    if (rtcmManager.isConnected()) {
+                    if (rtcmManager.isCorsRunning()) {
                         ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
                         confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
                         confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));

@@ -4,7 +4,7 @@ import com.ralranix.agri.operation.session.protocol.xrtk.model.RemoteStationInfo
 import com.ralranix.cloud.rtk.model.RTKStationInfo;
 import com.ralranix.cloud.rtk.model.RtkApiResult;
 import app.device.model2.DeviceStatus2;
-import app.protocol.fc.Command;
+import app.rc.session.CommandMessage;
 import app.session.core.Addressable;
 import app.session.core.Session;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,16 +33,16 @@ public final class RtkStationInfoTask implements Runnable {
             RTKStationInfo stationInfo = (RTKStationInfo) ((RtkApiResult) body).getData();
             // inProgress is cleared here and in the catch, so a failed request does not leave it
             // set.
-            fragment.inProgress = false;
+            fragment.setStationRequestPending(false);
             RemoteStationInfo remoteInfo = new RemoteStationInfo();
             // The name is stored under the rover's stationId even when no command is sent below.
-            fragment.stationNames.put(rtkStation.rover.stationId, stationInfo.getName());
+            fragment.getStationNames().put(rtkStation.statusBlock.statusN, stationInfo.getName());
             DeviceStatus2 status = rtkStation;
-            int currentStationId = status.station.id;
+            int currentStationId = status.motionBlock.motionC;
 
             // Station info is sent to the device only when its station id is 0 or differs from the
             // rover's, e.g. station 12 with rover 12 sends nothing.
-            if (currentStationId == 0 || currentStationId != status.rover.stationId) {
+            if (currentStationId == 0 || currentStationId != status.statusBlock.statusN) {
                 remoteInfo.Altitude = stationInfo.getAltitude();
                 remoteInfo.CoolectType = stationInfo.getCoolect_type();
                 remoteInfo.Latitude = stationInfo.getLatitude();
@@ -58,7 +58,7 @@ public final class RtkStationInfoTask implements Runnable {
                     if (false) {
                         throw (IOException) null;
                     }
-                    Command<Boolean> command = fragment.xrtkProtocol.createStationInfoCommand(remoteInfo);
+                    CommandMessage<Boolean> command = fragment.getXrtkProtocol().setRemoteStationInfo(remoteInfo);
                     Session session = xrtkScheduler;
                     Intrinsics.checkNotNullExpressionValue(command, "xrtkCommand");
                     // A failed send is only printed; inProgress is already false by then.
@@ -69,7 +69,7 @@ public final class RtkStationInfoTask implements Runnable {
             }
 
         } catch (Exception e) {
-            fragment.inProgress = false;
+            fragment.setStationRequestPending(false);
         }
     }
 

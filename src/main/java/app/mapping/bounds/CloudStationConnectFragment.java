@@ -42,7 +42,8 @@ import app.map.overlay4.LabelOverlay;
 import app.map.overlay5.MarkerOverlay;
 import app.map.overlay7.TileOverlay;
 import app.mapping.MappingRepository;
-import app.mapping.R;
+import com.ralranix.app.agri.R;
+import app.util.ByteConverter;
 import app.mapping.adapter.CloudStationAdapter;
 import app.geo.GeometryHolder;
 import app.rc.session.CommandMessage;
@@ -149,10 +150,10 @@ public final class CloudStationConnectFragment extends KitFragment {
                 CloudStationConnectFragment cloudStationConnectFragment = CloudStationConnectFragment.this;
                 Objects.requireNonNull(cloudStationConnectFragment);
 
-                DeviceStatus2 status = DeviceStateHolder.state.status;
+                DeviceStatus2 status = DeviceStateHolder.INSTANCE.state;
                 DeviceStatus2.StatusBlock statusBlock = status.statusBlock;
-                double latitude = statusBlock.latitude;
-                double longitude = statusBlock.longitude;
+                double latitude = statusBlock.statusI;
+                double longitude = statusBlock.statusH;
 
                 // A status version of zero or less is taken to mean the rover has not reported a
                 // status yet, so there is nothing to search around.
@@ -197,7 +198,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                     // Disabled so the user cannot start a second search while this one is in
                     // flight.
                     searchBtn.setEnabled(false);
-                    RtkApi rtkApi = Cloud.Companion.getRtkApi();
+                    RtkApi rtkApi = Cloud.INSTANCE.getRtkService();
                     Store store = GeometryHolder.geometryCache;
                     Intrinsics.checkNotNull(store);
                     store.getBoolean("rtcm_test_service", false);
@@ -219,7 +220,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                         // The network call runs on the repository cache's executor, not on the UI
                         // thread. If the repository instance is missing, this throws before
                         // anything is queued and the loading overlay stays shown.
-                        instance.cache.executor.execute(new StationLoadTask(CloudStationConnectFragment.this, call));
+                        instance.cache.networkIO.execute(new StationLoadTask(CloudStationConnectFragment.this, call));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("serverRegistry");
                         throw null;
@@ -237,7 +238,7 @@ public final class CloudStationConnectFragment extends KitFragment {
             // Tapping a station either opens a password prompt (visible flag set) or connects at
             // once. The confirm listener gets the fragment and the tapped params so it can finish
             // the connection.
-            baseListAdapter.onItemClickListener = new OnItemClickListener() {
+            baseListAdapter.listener = new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view2, int i) {
                     Intrinsics.checkParameterIsNotNull(view2, "view");
@@ -251,9 +252,9 @@ public final class CloudStationConnectFragment extends KitFragment {
                     if (taskParams != null) {
                         CloudStationConnectFragment fragment = CloudStationConnectFragment.this;
                         if (taskParams.visible) {
-                            PasswordInputDialog passwordDialog = new PasswordInputDialog();
+                            PasswordDialog passwordDialog = new PasswordDialog();
                             passwordDialog.setHint(fragment.getString(R.string.mapping_password_input_hint));
-                            passwordDialog.onConfirmListener = new SetCloudStationCallback(fragment, taskParams);
+                            passwordDialog.setConfirmCallback(new SetCloudStationCallback(fragment, taskParams));
                             FragmentManager fragmentManager = fragment.getChildFragmentManager();
                             // show throws IllegalStateException when the fragment manager can no
                             // longer commit. The tap is then dropped without feedback.
@@ -291,7 +292,7 @@ public final class CloudStationConnectFragment extends KitFragment {
         Intrinsics.checkParameterIsNotNull(view, "container");
         setFullScreen(true);
         // The shared header is hidden because this layout supplies its own back button.
-        header.view.setVisibility(View.GONE);
+        topBar.root.setVisibility(View.GONE);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.mapping_vg_cloud_station_connect_map_container);
         View findViewById = view.findViewById(R.id.mapping_vg_cloud_station_refresh);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "container.findViewById(R…vg_cloud_station_refresh)");
@@ -322,7 +323,7 @@ public final class CloudStationConnectFragment extends KitFragment {
         bGARefreshLayout.setRefreshViewHolder(refreshViewHolder);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "cloudStationsRcv");
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(R.dimen.mapping_item_divider_x)));
         this.cloudStationAdapter = new CloudStationAdapter();
         CloudStationAdapter cloudStationAdapter2 = this.cloudStationAdapter;
@@ -353,7 +354,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                 }
                 MapController mapController3 = this.map;
                 if (mapController3 != null) {
-                    List overlays = mapController3.getOverlays();
+                    List overlays = mapController3.getOverlayManager();
                     TileOverlay itemizedOverlay2 = this.roverLocationOverlay;
                     if (itemizedOverlay2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("roverLocationOverlay");
@@ -370,7 +371,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("map");
                             throw null;
                         }
-                        List overlays2 = mapController5.getOverlays();
+                        List overlays2 = mapController5.getOverlayManager();
                         TileOverlay tileOverlay = this.stationOverlay;
                         if (tileOverlay != null) {
                             overlays2.add(tileOverlay);
@@ -398,7 +399,7 @@ public final class CloudStationConnectFragment extends KitFragment {
 
     @SuppressLint({"StaticFieldLeak"})
     public final void connectStation(final TaskParams taskParams) {
-        final DeviceStatus2 status = DeviceStateHolder.state.status;
+        final DeviceStatus2 status = DeviceStateHolder.INSTANCE.state;
         final Device2 device = DeviceSelection.selectedDevice;
         if (device == null) {
             Messenger kit = getKit();
@@ -407,7 +408,7 @@ public final class CloudStationConnectFragment extends KitFragment {
             kit.showLongToast(message);
             return;
         }
-        final Session session = RtkListenerHub.link.session;
+        final Session session = RtkListenerHub.EMPTY.session;
         if (session == null || !session.isReady()) {
             Messenger kit2 = getKit();
             String message2 = getString(R.string.mapping_rover_connect_not_connected);
@@ -418,7 +419,7 @@ public final class CloudStationConnectFragment extends KitFragment {
         final Addressable addressable = device.getIpCodec();
         // The progress dialog opens before the task starts and is closed in onPostExecute.
         final MessageDialog createMessageDialogById = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_station_setting_setting_remote_station);
-        createMessageDialogById.showDialog(w);
+        createMessageDialogById.showDialog(getParentFragmentManager());
         // The task returns 0 when the rover accepted everything, 1 when a reply was false or
         // missing, and 2 when any request threw. Code 2 is shown to the user as a timeout.
         new AsyncTask() {
@@ -430,11 +431,11 @@ public final class CloudStationConnectFragment extends KitFragment {
                     // was called, not from a fresh read in the background.
                     RTKConfig rTKConfig = new RTKConfig();
                     DeviceStatus2.MotionBlock motionBlock = status.motionBlock;
-                    rTKConfig.Altitude = motionBlock.altitude;
-                    rTKConfig.Latitude = motionBlock.latitude;
-                    rTKConfig.Longitude = motionBlock.longitude;
-                    rTKConfig.pos_mode = motionBlock.posMode;
-                    rTKConfig.Req_type = motionBlock.reqType;
+                    rTKConfig.Altitude = motionBlock.motionF;
+                    rTKConfig.Latitude = motionBlock.motionE;
+                    rTKConfig.Longitude = motionBlock.motionD;
+                    rTKConfig.pos_mode = motionBlock.motionA;
+                    rTKConfig.Req_type = motionBlock.motionB;
                     rTKConfig.remote_station_id = taskParams.mode;
                     RoverApi api = ServiceLocator.service;
                     CommandMessage<Boolean> xrtkCommand = api.setRtkConfig(rTKConfig);
@@ -452,7 +453,7 @@ public final class CloudStationConnectFragment extends KitFragment {
                         CloudStationConfig cloudStationConfig = new CloudStationConfig();
                         // Only the password-protected path sends the network id and password,
                         // taken from the tapped params.
-                        cloudStationConfig.dev_id = status.identity.id.toString();
+                        cloudStationConfig.dev_id = ByteConverter.toHexString(status.positionBlock.serial, "").toUpperCase();
                         cloudStationConfig.net_id = taskParams.remark;
                         cloudStationConfig.net_password = taskParams.note;
                         CommandMessage<Boolean> cloudCommand = api.setCloudStationConfig(cloudStationConfig);
@@ -528,11 +529,11 @@ public final class CloudStationConnectFragment extends KitFragment {
      * initHeader first.
      */
     public final void updateRoverLocation() {
-        DeviceStatus2.StatusBlock statusBlock = DeviceStateHolder.state.status.statusBlock;
+        DeviceStatus2.StatusBlock statusBlock = DeviceStateHolder.INSTANCE.state.statusBlock;
         MapController mapController = this.map;
         if (mapController != null) {
-            mapController.getZoomController().moveTo(new LatLng(statusBlock.latitude, statusBlock.longitude));
-            LatLng latLng = new LatLng(statusBlock.latitude, statusBlock.longitude);
+            mapController.getZoomController().moveTo(new LatLng(statusBlock.statusI, statusBlock.statusH));
+            LatLng latLng = new LatLng(statusBlock.statusI, statusBlock.statusH);
             TileOverlay itemizedOverlay = this.roverLocationOverlay;
             if (itemizedOverlay != null) {
                 MarkerOverlay itemizedOverlay2 = itemizedOverlay instanceof MarkerOverlay ? (MarkerOverlay) itemizedOverlay : null;
@@ -566,7 +567,6 @@ public final class CloudStationConnectFragment extends KitFragment {
         super.onDestroy();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
     }
 }

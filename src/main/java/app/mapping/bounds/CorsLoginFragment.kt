@@ -25,13 +25,13 @@ class CorsLoginFragment : KitFragment() {
     /**
      * Throws at construction if GeometryHolder.prefs has not been set yet.
      */
-    private val prefs = GeometryHolder.prefs!!
+    private val prefs = GeometryHolder.geometryCache!!
 
-    private lateinit var confirmBtn: Button
-    private lateinit var serverTv: TextView
-    private lateinit var portTv: TextView
-    private lateinit var userNameTv: TextView
-    private lateinit var passWordTv: TextView
+    lateinit var confirmBtn: Button
+    lateinit var serverTv: TextView
+    lateinit var portTv: TextView
+    lateinit var userNameTv: TextView
+    lateinit var passWordTv: TextView
 
     override fun getLayoutId() = LayoutRes.mapping_dialog_login_cors
 
@@ -41,7 +41,7 @@ class CorsLoginFragment : KitFragment() {
         setShadowEnabled(true)
         setTitleResId(StringResources.mapping_dialog_title_login_cors)
 
-        val mainTextColor = uiHelper.getColor(MappingColorRes.base_color_text)
+        val mainTextColor = uiHelper!!.getColor(MappingColorRes.base_color_text)
         topBar.titleView.setTextColor(mainTextColor)
 
         // These lateinit views are bound here, so initBody must run after initHeader or the
@@ -82,7 +82,7 @@ class CorsLoginFragment : KitFragment() {
     /**
      * Writes trimmed values under the same keys that initHeader reads back.
      */
-    private fun saveCorsAccount() {
+    fun saveCorsAccount() {
         println("保存cors账号信息")
         val cors_server = serverTv.text.toString().trim()
         val cors_port = portTv.text.toString().trim()
@@ -146,8 +146,8 @@ class CorsLoginFragment : KitFragment() {
             val fragment = target as CorsLoginFragment
             val dialog = InputDialog()
             dialog.setMessage(fragment.getString(StringResources.mapping_cors_dialog_title_server_input))
-            dialog.setInitialText(fragment.serverTv.text.toString())
-            dialog.setConfirmListener(ServerTextListener(fragment))
+            dialog.initialText = (fragment.serverTv.text.toString())
+            dialog.confirmListener = (ServerTextListener(fragment))
             dialog.showSafely(fragment.fragmentManager)
         }
 
@@ -155,8 +155,8 @@ class CorsLoginFragment : KitFragment() {
             val fragment = target as CorsLoginFragment
             val dialog = InputDialog()
             dialog.setMessage(fragment.getString(StringResources.mapping_cors_dialog_title_port_input))
-            dialog.setInitialText(fragment.portTv.text.toString())
-            dialog.setConfirmListener(PortTextListener(fragment))
+            dialog.initialText = (fragment.portTv.text.toString())
+            dialog.confirmListener = (PortTextListener(fragment))
             dialog.showSafely(fragment.fragmentManager)
 
         }
@@ -165,8 +165,8 @@ class CorsLoginFragment : KitFragment() {
             val fragment = target as CorsLoginFragment
             val dialog = InputDialog()
             dialog.setMessage(fragment.getString(StringResources.mapping_cors_dialog_title_user_name_input))
-            dialog.setInitialText(fragment.userNameTv.text.toString())
-            dialog.setConfirmListener(UserNameTextListener(fragment))
+            dialog.initialText = (fragment.userNameTv.text.toString())
+            dialog.confirmListener = (UserNameTextListener(fragment))
             dialog.showSafely(fragment.fragmentManager)
         }
 
@@ -175,9 +175,9 @@ class CorsLoginFragment : KitFragment() {
             val dialog = InputDialog()
             dialog.setMessage(fragment.getString(StringResources.mapping_cors_dialog_title_password_input))
             // Hides the typed password in the dialog.
-            dialog.setPasswordMode(true)
-            dialog.setInitialText(fragment.passWordTv.text.toString())
-            dialog.setConfirmListener(PasswordTextListener(fragment))
+            dialog.passwordMode = true
+            dialog.initialText = (fragment.passWordTv.text.toString())
+            dialog.confirmListener = (PasswordTextListener(fragment))
             dialog.showSafely(fragment.fragmentManager)
         }
 
@@ -206,21 +206,21 @@ class CorsLoginFragment : KitFragment() {
             // shown per tap.
             return when {
                 TextUtils.isEmpty(cors_server) -> {
-                    fragment.kit.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_server))
+                    fragment.kit!!.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_server))
                     return false
                 }
 
                 TextUtils.isEmpty(cors_port) -> {
-                    fragment.kit.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_port))
+                    fragment.kit!!.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_port))
                     return false
                 }
                 TextUtils.isEmpty(cors_user_name) -> {
-                    fragment.kit.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_user_name))
+                    fragment.kit!!.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_user_name))
                     return false
                 }
 
                 TextUtils.isEmpty(cors_password) -> {
-                    fragment.kit.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_password))
+                    fragment.kit!!.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_password))
                     return false
                 }
                 else -> true
@@ -233,7 +233,7 @@ class CorsLoginFragment : KitFragment() {
             val session = hub.session
             // Without a ready session nothing is started and no progress dialog appears.
             if (session == null || !session.isReady) {
-                fragment.kit.showLongToast(fragment.getString(StringResources.mapping_rover_connect_not_connected))
+                fragment.kit!!.showLongToast(fragment.getString(StringResources.mapping_rover_connect_not_connected))
                 return
             }
 
@@ -255,9 +255,9 @@ class CorsLoginFragment : KitFragment() {
             }
 
             // 开始请求源挂载点
-            val dialog = DialogFactory.createMessageDialogById(StringResources.mapping_cors_reading_source)
+            val dialog = DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_cors_reading_source)
             // The !! checks require the fragment to still be attached when the dialog is shown.
-            dialog.setPrimaryColor(ContextCompat.getColor(fragment.context!!, MappingColorRes.mapping_primary))
+            dialog.primaryColor = ContextCompat.getColor(fragment.context!!, MappingColorRes.mapping_primary)
             dialog.show(fragment.fragmentManager!!, "")
 
             val manager = RtkManager.getInstance()
@@ -268,7 +268,7 @@ class CorsLoginFragment : KitFragment() {
             manager.corsClient = client
             // The listener is attached before start() so the callback is in place when the client
             // begins.
-            client.setListener(callback)
+            client.listener = callback
             client.start()
         }
     }

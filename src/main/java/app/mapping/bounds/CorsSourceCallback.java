@@ -44,7 +44,7 @@ public final class CorsSourceCallback implements GgaCallback {
     public void onConnected() {
         // The account is saved as soon as the connection is made, before any mount point is
         // chosen.
-        CorsLoginFragment.saveCorsAccount(this.fragment);
+        this.fragment.saveCorsAccount();
     }
 
     @Override
@@ -120,11 +120,11 @@ public final class CorsSourceCallback implements GgaCallback {
                 }
                 CorsClient corsClient2 = new CorsClient(corsUser);
                 instance.corsClient = corsClient2;
-                corsClient2.callback = callback;
+                corsClient2.listener = callback;
                 instance.corsClient.start();
             }
         };
-        FragmentManager fragmentManager = this.fragment.w;
+        FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
         // This throws NullPointerException when w is null instead of showing the menu. The empty
         // tag means the menu cannot be looked up by tag later.
         Objects.requireNonNull(fragmentManager);
@@ -133,10 +133,10 @@ public final class CorsSourceCallback implements GgaCallback {
 
     @Override
     public GGAInfo getGgaInfo() {
-        DeviceStateHolder deviceStateHolder = DeviceStateHolder.EMPTY;
+        DeviceStateHolder deviceStateHolder = DeviceStateHolder.INSTANCE;
         // The position sent is the latest latitude and longitude in the shared device status
         // block.
         DeviceStatus2.StatusBlock statusBlock = DeviceStateHolder.INSTANCE.state.statusBlock;
-        return new GGAInfo(statusBlock.latitude, statusBlock.longitude);
+        return new GGAInfo(statusBlock.statusI, statusBlock.statusH);
     }
 }

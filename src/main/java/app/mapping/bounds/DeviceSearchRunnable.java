@@ -47,7 +47,7 @@ public final class DeviceSearchRunnable implements Runnable {
             // The session is stored on the fragment even when it is null. With a null session no
             // request is built, so nothing is subscribed and no reply ever arrives.
             fragment.stationDataHolder = stationDataHolder;
-            Request outcomeHandler = (stationDataHolder != null ? stationDataHolder.request(new TypedResultParser<>(RawBuffer.class)) : null);
+            Request outcomeHandler = (stationDataHolder != null ? stationDataHolder.newRequest(new TypedResultParser<>(RawBuffer.class)) : null);
             if (outcomeHandler != null) {
                 Objects.requireNonNull(this.fragment);
                 // The request goes to a DlsMeshEndPoint instead of one device's address, so
@@ -62,7 +62,7 @@ public final class DeviceSearchRunnable implements Runnable {
                 outcomeHandler = outcomeHandler.timeout(1000L);
             }
             if (outcomeHandler != null) {
-                outcomeHandler.subscribe(new LinkListener() {
+                outcomeHandler.await(new LinkListener() {
                     @Override
                     public void onStatus(boolean accessible) {
                     }
@@ -179,7 +179,7 @@ public final class DeviceSearchRunnable implements Runnable {
                                                 // The insert notification for position 0, count 1
                                                 // keeps the adapter in step with items.
                                                 adapter.items.add(0, devRef);
-                                                adapter.notifier.notifyItemRangeInserted(0, 1);
+                                                adapter.notifyItemRangeInserted(0, 1);
                                                 LabelOverlay overlay = stationFragment.stationOverlay;
                                                 if (overlay != null) {
                                                     Intrinsics.checkNotNullParameter(rtkDevice, "rtkDevice");

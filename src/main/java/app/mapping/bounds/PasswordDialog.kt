@@ -14,6 +14,13 @@ class PasswordDialog : KitFragment() {
   // does not dismiss the dialog.
   var confirmCallback: ((String, String) -> Unit)? = null
 
+  // The password field's hint (CloudStationConnectFragment), applied when the view is created.
+  private var hint: String? = null
+
+  fun setHint(hint: String) {
+    this.hint = hint
+  }
+
   /** 创建视图 (弹窗) */
   override fun onCreateView(inflater: LayoutInflater,
       container: ViewGroup?,
@@ -36,6 +43,7 @@ class PasswordDialog : KitFragment() {
 
     // The password field is cleared every time the view is created.
     et_password.setText(null)
+    hint?.let { et_password.hint = it }
     btn_cancel.setOnClickListener(
         PasswordClickListener(PasswordClickListener.NEGATIVE, this)
     )

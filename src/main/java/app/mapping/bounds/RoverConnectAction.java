@@ -45,7 +45,7 @@ public final class RoverConnectAction extends DialogListener {
             int stationId = rtk.stationId;
             Objects.requireNonNull(fragment2);
             DeviceStatus2 status = DeviceStateHolder.INSTANCE.state;
-            Device2 rover = DeviceSelection.rover;
+            Device2 rover = DeviceSelection.selectedDevice;
             // A missing rover and an absent or not-ready local station both show the same
             // not-connected message.
             if (rover == null) {
@@ -54,7 +54,7 @@ public final class RoverConnectAction extends DialogListener {
                 kit.showLongToast(error);
             } else {
                 RtkListenerHub $this$with = RtkListenerHub.INSTANCE;
-                Session session = RtkListenerHub.hub.localStation;
+                Session session = RtkListenerHub.EMPTY.session;
                 if (session != null && session.isReady()) {
                     Addressable addressable = rover.getIpCodec();
                     // The progress dialog is shown before the task starts and is handed to it.

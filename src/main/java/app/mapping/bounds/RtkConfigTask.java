@@ -49,20 +49,20 @@ public final class RtkConfigTask extends AsyncTask<Void, Void, Integer> {
             // The station position and request fields come from stationInfo.motionBlock. The id of
             // the station being targeted is added to them.
             RTKConfig rtkConfig = new RTKConfig();
-            rtkConfig.Altitude = stationInfo.motionBlock.altitude;
-            rtkConfig.Latitude = stationInfo.motionBlock.latitude;
-            rtkConfig.Longitude = stationInfo.motionBlock.longitude;
-            rtkConfig.pos_mode = stationInfo.motionBlock.posMode;
-            rtkConfig.Req_type = stationInfo.motionBlock.reqType;
+            rtkConfig.Altitude = stationInfo.motionBlock.motionF;
+            rtkConfig.Latitude = stationInfo.motionBlock.motionE;
+            rtkConfig.Longitude = stationInfo.motionBlock.motionD;
+            rtkConfig.pos_mode = stationInfo.motionBlock.motionA;
+            rtkConfig.Req_type = stationInfo.motionBlock.motionB;
             rtkConfig.remote_station_id = stationId;
-            CommandMessage<Boolean> xrtkCommand = fragment.protocolApi.setConfig(rtkConfig);
+            CommandMessage<Boolean> xrtkCommand = fragment.protocolApi.setRtkConfig(rtkConfig);
             Intrinsics.checkNotNullExpressionValue(xrtkCommand, "xrtkCommand");
 
             // Only setConfig is retried, up to 30 times with a 5000 ms timeout each. A null value
             // is treated the same as false.
-            Object outcome1 = this.commandSender.request(xrtkCommand)
+            Object outcome1 = this.commandSender.newRequest(xrtkCommand)
                     .to(device).retry(30).timeout(5000L)
-                    .execute().getValue();
+                    .execute().getResult();
             if (outcome1 != null) {
                 success = (Boolean) outcome1;
             } else {
@@ -76,9 +76,9 @@ public final class RtkConfigTask extends AsyncTask<Void, Void, Integer> {
                 Intrinsics.checkNotNullExpressionValue(xrtkProtocol, "xrtkProtocol.apply()");
 
                 outcome1 = this.commandSender
-                        .request(xrtkProtocol)
+                        .newRequest(xrtkProtocol)
                         .to(device)
-                        .execute().getValue();
+                        .execute().getResult();
 
                 if (outcome1 != null) {
                     success = (Boolean) outcome1;

@@ -59,16 +59,16 @@ public final class RtkLoginCallback implements GgaCallback {
    public GGAInfo getGgaInfo() {
       // The position comes from the current device state and is what the caster receives as the
       // GGA position.
-      return new GGAInfo(DeviceStateHolder.current.state.statusBlock.latitude, DeviceStateHolder.current.state.statusBlock.longitude);
+      return new GGAInfo(DeviceStateHolder.INSTANCE.state.statusBlock.statusI, DeviceStateHolder.INSTANCE.state.statusBlock.statusH);
    }
 
    @Override
    public void onConnected() {
-      CorsLoginFragment.saveCorsAccount(this.fragment);
+      this.fragment.saveCorsAccount();
       // The requester is set only here, so onData drops every frame until a connection has been
       // made.
       this.rtkRequester = this.configRequester;
-      RoverApi api = ServiceLocator.api;
+      RoverApi api = ServiceLocator.service;
       Device2 device = DeviceSelection.selectedDevice;
       // With no selected device, no config requests are sent and the fragment is left open.
       if (device == null) {
@@ -142,15 +142,15 @@ public final class RtkLoginCallback implements GgaCallback {
                if (device != null) {
                   Addressable address = device.getIpCodec();
                   if (address != null) {
-                     CommandMessage<Boolean> frame = ServiceLocator.api.sendRTCMFrame(bytes);
+                     CommandMessage<Boolean> frame = ServiceLocator.service.writeData(bytes);
                      Intrinsics.checkNotNullExpressionValue(frame, "api.sendRTCMFrame(bytes)");
-                     requester.newRequest(frame).setTarget(address).setAsync(true).execute();
+                     requester.newRequest(frame).setTarget(address).start();
                   }
                }
             } catch (Exception e) {
                // A failed send resets CORS only when the device state version is 0 or less; any
                // other failure is ignored.
-               if (DeviceStateHolder.current.state.version <= 0) {
+               if (DeviceStateHolder.INSTANCE.state.version <= 0) {
                   RtkManager.getInstance().resetCors();
                }
             }

@@ -17,7 +17,7 @@ import app.contract.Messenger;
 import app.device.model2.DeviceRef;
 import app.device.model2.DeviceStateHolder;
 import app.device.model2.RtkDevice;
-import app.device.model2.StatusBlock;
+import app.device.model2.DeviceStatus2.StatusBlock;
 import app.dialog.ConfirmDialogFragment;
 import app.map.adapter.MapWidget;
 import app.map.core.MapController;
@@ -192,11 +192,11 @@ public final class StationConnectFragment extends KitFragment {
                     dialog.setMessage(message);
                     // The connection starts only from the confirm button; closing the dialog any
                     // other way leaves the device unconnected.
-                    dialog.setOnConfirmListener(new RoverConnectAction(StationConnectFragment.this, deviceRef));
+                    dialog.listener = (new RoverConnectAction(StationConnectFragment.this, deviceRef));
                     // An IllegalStateException is swallowed here, so the tap then has no visible
                     // effect.
                     try {
-                        dialog.show(w, "DIALOG");
+                        dialog.show(getParentFragmentManager(), "DIALOG");
                     } catch (IllegalStateException e) {
                         // 无法显示对话框时忽略
                     }
@@ -230,9 +230,9 @@ public final class StationConnectFragment extends KitFragment {
     public final void updateRoverLocation() {
         // Reads the shared device state on every call; statusBlock must be non-null by the time
         // this screen is shown.
-        StatusBlock statusBlock = DeviceStateHolder.serviceInstance.state.statusBlock;
-        double longitude = statusBlock.longitude;
-        double latitude = statusBlock.latitude;
+        StatusBlock statusBlock = DeviceStateHolder.INSTANCE.state.statusBlock;
+        double longitude = statusBlock.statusH;
+        double latitude = statusBlock.statusI;
         // LatLng takes latitude first, while statusBlock keeps the two values as separate fields.
         LatLng userLatLng = new LatLng(latitude, longitude);
         // update rover icon position
@@ -276,11 +276,11 @@ public final class StationConnectFragment extends KitFragment {
             // 先声明 bean object
             Object deviceObject = deviceRef != null ? deviceRef.getDevice() : null;
             // find sub views
-            TextView nameView = rvHolder.findViewById(ResourceIds.tv_item_rover_connect_name);
-            TextView snView = rvHolder.findViewById(ResourceIds.tv_item_rover_connect_sn);
-            TextView ipView = rvHolder.findViewById(ResourceIds.tv_item_rover_connect_ip);
-            ImageView onlineIcon = rvHolder.findViewById(ResourceIds.mapping_iv_item_rover_online);
-            TextView snTagView = rvHolder.findViewById(ResourceIds.tv_item_rover_connect_sn_tag);
+            TextView nameView = rvHolder.getChildView(ResourceIds.tv_item_rover_connect_name);
+            TextView snView = rvHolder.getChildView(ResourceIds.tv_item_rover_connect_sn);
+            TextView ipView = rvHolder.getChildView(ResourceIds.tv_item_rover_connect_ip);
+            ImageView onlineIcon = rvHolder.getChildView(ResourceIds.mapping_iv_item_rover_online);
+            TextView snTagView = rvHolder.getChildView(ResourceIds.tv_item_rover_connect_sn_tag);
 
             // show online status
             if (deviceObject instanceof BluetoothDevice) {

@@ -75,8 +75,8 @@ public final class StationLoadTask
                         // The device position from DeviceStateHolder, which distances are measured
                         // to.
                         GeoPoint currLatLng = new GeoPoint(
-                                (double) statusBlock.latitude //纬度
-                                , (double) statusBlock.longitude);//经度
+                                (double) statusBlock.statusI //纬度
+                                , (double) statusBlock.statusH);//经度
 
                         for (RTKStation base : (List<RTKStation>)o) {
                             deviceLatLng.setLatitude(base.getLat());
@@ -137,7 +137,7 @@ public final class StationLoadTask
                                     overlay instanceof LabelOverlay ? (LabelOverlay) overlay : null;
                             if (labelPlotter != null) {
                                 labelPlotter.stations.clear();
-                                labelPlotter.map.refresh();
+                                labelPlotter.map.redraw();
                             }
                         }
 
@@ -164,7 +164,7 @@ public final class StationLoadTask
                             ((StationLoadTask)t).fragment
                                     .map
                                     .getZoomController()
-                                    .fitBounds(latLngs, ((StationLoadTask)t).fragment
+                                    .zoomToBounds(latLngs, ((StationLoadTask)t).fragment
                                             .getUiHelper().dpToPx(50.0f));
                         }
                     }

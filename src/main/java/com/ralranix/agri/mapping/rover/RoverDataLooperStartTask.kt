@@ -72,8 +72,8 @@ class RoverDataLooperStartTask(
                     coordA = data.Longitude
                     coordB = data.Latitude
                     coordC = data.Altitude
-                    indexA = data.station_id
-                    indexB = data.CoolectType
+                    indexA = data.CoolectType
+                    indexB = data.station_id
                 }
                 RoverDataLooper.adjustQuality(true)
             } catch (ex: Exception) {

@@ -68,7 +68,9 @@ class EmulatorRtkStation(
             writeBytes(ByteConverter.hexToBytes(profile.deviceId))
             writeBytes(profile.sn.toByteArray().copyOf(16))
             writeUnsignedByte(profile.sn.length)
-            advance(5)
+            advance(3)
+            // the station id that its station config (0x03) holds, after the 48-byte name
+            writeUnsignedShortValue(ByteConverter.getUInt16(values.getValue(0x03), 48))
             writeUnsignedShortValue(100)
             writeFloat(latitude)
             writeFloat(longitude)

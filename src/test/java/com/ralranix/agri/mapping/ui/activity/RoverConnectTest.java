@@ -90,7 +90,7 @@ public class RoverConnectTest {
         }
         DeviceStatus2.LocationBlock station = DeviceStateHolder.INSTANCE.state.locationBlock;
         assertEquals(113.25, station.coordA, 1e-9);
-        assertEquals(7, station.indexA);
+        assertEquals(7, station.indexB);
         assertEquals("10.0.3.5", GeometryHolder.geometryCache.getString("last_rtk_device_ip_address", ""));
         assertTrue(activity.getRoverSession().active);
     }
