@@ -25,8 +25,8 @@ public class StandardRouteBuilderTest {
 
     private static final GeoProjection PJ = new GeoProjection(30.0, 120.0);
 
-    @Test
-    public void referenceLinesBecomeAlternatingParallelPasses() {
+    /** A 100 m square land with four planned reference lines, 5 m apart from y = 10 m. */
+    public static FieldData plannedLand() {
         FieldData land = new FieldData();
         FieldData.FieldGroup boundary = new FieldData.FieldGroup();
         double[][] corners = {{0, 0}, {100, 0}, {100, 100}, {0, 100}};
@@ -52,6 +52,12 @@ public class StandardRouteBuilderTest {
             }
             land.workArea.refLines.add(line);
         }
+        return land;
+    }
+
+    @Test
+    public void referenceLinesBecomeAlternatingParallelPasses() {
+        FieldData land = plannedLand();
         StandardRoute.Option option = new StandardRoute.Option();
         option.startIndex = 0;
         option.endIndex = 3;

@@ -18,6 +18,7 @@ import app.registry.ModuleRegistry;
 import app.resources.ViewIds;
 import app.uav.model.Uav;
 
+import com.ralranix.agri.operation.core.map.IMapSupport;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.FCDataResult;
@@ -38,8 +39,8 @@ public class AppEmulatorFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SessionManager sessions = new SessionManager();
 
-    /** An operation screen: the map that the panel reads its centre from. */
-    public static final class Host extends FragmentActivity implements OperationListener {
+    /** An operation screen (both map interfaces, as the operation home has them): the map that the panel reads its centre from. */
+    public static final class Host extends FragmentActivity implements OperationListener, IMapSupport {
         MapController map;
 
         @Override
@@ -65,6 +66,11 @@ public class AppEmulatorFragmentTest {
 
         @Override
         public MapController getSession() {
+            return map;
+        }
+
+        @Override
+        public MapController getMap() {
             return map;
         }
     }

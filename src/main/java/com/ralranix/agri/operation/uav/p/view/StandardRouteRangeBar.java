@@ -61,8 +61,8 @@ public final class StandardRouteRangeBar extends View {
     public boolean lockRangeStart;
     public boolean lockRangeEnd;
     public final SparseArray<StateSource> dataItems;
-    public int rangeStart;
-    public int rangeEnd;
+    private int rangeStart;
+    private int rangeEnd;
     public boolean rangeInverted;
 
     /**

@@ -82,7 +82,6 @@ import java.util.HashMap
 import java.util.Objects
 import java.util.regex.Pattern
 import org.greenrobot.eventbus.Subscribe
-import kotlinx.android.synthetic.main.p_uav_fragment_route_option_standard.*
 
 /**
  * Planning screen for a standard field route. Route options are restored from ProfileStore when

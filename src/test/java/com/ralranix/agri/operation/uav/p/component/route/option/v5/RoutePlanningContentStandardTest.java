@@ -14,6 +14,10 @@ import app.geo.coordinates.ResourceUtils;
 import app.geo.coordinates.manager.ConfigManager;
 import app.geo.coordinates.toast.ToastUtil;
 import app.geo2.GeoProjection;
+import app.map.core.MapController;
+import app.map.overlay3.DirectionArrowOverlay;
+import app.map.overlay7.TileOverlay;
+import app.route.build.StandardRouteBuilderTest;
 import app.map.overlay.route.RouteOverlay;
 import app.protocol.network.SocketConfig;
 import app.resources.ViewIds;
@@ -32,6 +36,11 @@ import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 import com.xaircraft.support.geo.LatLng;
 
 import java.lang.ref.WeakReference;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import map.factory.MapFactory;
+import map.factory.MapFactoryHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +54,7 @@ import uav.route.upload.WayPointUploader;
 import uav.session.helper.SessionHelper;
 
 // The standard planning panel over a planned land: it builds the route over the land's reference
-// lines when it opens, and its upload button, once confirmed, sends the route to the aircraft (the
+// lines when it opens, rebuilds it when the range sheet changes the range, and its upload button, once confirmed, sends the route to the aircraft (the
 // emulated XP2020).
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanningContentStandardTest {
@@ -73,39 +82,28 @@ public class RoutePlanningContentStandardTest {
         AppEmulatorManagerTest.release(app, sessions);
     }
 
-    private static FieldData.FieldPoint corner(double x, double y) {
-        LatLng geo = PJ.toGeo(x, y);
-        FieldData.FieldPoint point = new FieldData.FieldPoint();
-        point.latitude = geo.getLatitude();
-        point.longitude = geo.getLongitude();
-        return point;
+    private static int workPoints(RouteProject project) {
+        int work = 0;
+        for (WayPoint point : project.getRoute().getWayPoints()) {
+            if (point.isRefType(WayPoint.Companion.getREF_TYPE_FLAG_WORK())) work++;
+        }
+        return work;
+    }
+
+    private static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the panel builds 300 ms after a change
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
-    public void openingBuildsTheRouteOverTheLinesAndUploadSendsIt() throws Exception {
-        FieldData land = new FieldData();
+    public void openingBuildsTheRouteTheRangeSheetNarrowsItAndUploadSendsIt() throws Exception {
+        FieldData land = StandardRouteBuilderTest.plannedLand();
         land.name = "land-1";
         land.fieldType = FieldEnum.STANDER.getType();
         land.workArea.sprayWidth = 5.0;
-        FieldData.FieldGroup boundary = new FieldData.FieldGroup();
-        boundary.points.add(corner(0, 0));
-        boundary.points.add(corner(100, 0));
-        boundary.points.add(corner(100, 40));
-        boundary.points.add(corner(0, 40));
-        land.fieldGroups.add(boundary);
-        for (int i = 0; i < 4; i++) { // a planned land stores its lines as a serpentine
-            FieldData.RefLine line = new FieldData.RefLine();
-            line.id = i;
-            for (double x : i % 2 == 0 ? new double[]{5, 95} : new double[]{95, 5}) {
-                LatLng geo = PJ.toGeo(x, 10 + 5 * i);
-                FieldData.RefLinePoint point = new FieldData.RefLinePoint();
-                point.latitude = geo.getLatitude();
-                point.longitude = geo.getLongitude();
-                point.type = 1;
-                line.points.add(point);
-            }
-            land.workArea.refLines.add(line);
-        }
         Uav uav = new Uav();
         uav.setHomePoint(XP2020);
         LatLng home = PJ.toGeo(0, -10);
@@ -123,20 +121,25 @@ public class RoutePlanningContentStandardTest {
         host.getSession().getOverlayManager().add(new RouteOverlay(), "DataMapView");
         RoutePlanningContentStandard content = new RoutePlanningContentStandard();
         content.project = project;
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, content).commitNow();
-        for (int i = 0; i < 100 && !content.requireView().findViewById(R.id.btn_upload).isEnabled(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the panel builds 300 ms after it opens
-            Thread.sleep(20);
-        }
-        assertTrue(content.requireView().findViewById(R.id.btn_upload).isEnabled());
+        MapFactoryHolder.factory = new MapFactory() { // as the UAV module handler sets it: the range sheet's map layer
+            @Override public MapController createMapView(android.content.Context context) { return null; }
 
-        StandardRoute route = (StandardRoute) project.getRoute();
-        assertEquals("land-1", route.getLandUid());
-        int work = 0;
-        for (WayPoint point : route.getWayPoints()) {
-            if (point.isRefType(WayPoint.Companion.getREF_TYPE_FLAG_WORK())) work++;
-        }
-        assertEquals(8, work); // both ends of the four lines (the saved range 1-4)
+            @SuppressWarnings("unchecked")
+            @Override public <T extends TileOverlay> T createPresenter(MapController map, Class<T> cls, Object payload) {
+                return (T) new DirectionArrowOverlay(map);
+            }
+        };
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, content).commitNow();
+        awaitMain(() -> content.requireView().findViewById(R.id.btn_upload).isEnabled());
+        assertEquals("land-1", project.getRoute().getLandUid());
+        assertEquals(8, workPoints(project)); // both ends of the four lines (the saved range 1-4)
+
+        // the range row opens the range sheet; its end arrow takes the last line off
+        content.requireView().findViewById(R.id.btn_route_work).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment range = host.getSupportFragmentManager().findFragmentById(ViewIds.ctr_range_content);
+        range.requireView().findViewById(ViewIds.btn_end_left).performClick();
+        awaitMain(() -> workPoints(project) == 6);
 
         content.requireView().findViewById(R.id.btn_upload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +147,7 @@ public class RoutePlanningContentStandardTest {
         confirm.requireView().findViewById(ViewIds.btn_yes).performClick();
         AppEmulatorManagerTest.await(() -> !SessionHelper.busy.get()
                 && content.getParentFragmentManager().findFragmentByTag("MessageDialog") == null);
-        WayPoint first = route.getWayPoints().get(0);
+        WayPoint first = project.getRoute().getWayPoints().get(0);
         WayPoint stored = new WayPointUploader().fetchWayPoint(SessionHelper.currentSession(), XP2020, 0);
         assertEquals(first.getLatitude(), stored.getLatitude(), 1e-7);
     }
