@@ -25,6 +25,11 @@ public class StandardRouteBuilderTest {
 
     private static final GeoProjection PJ = new GeoProjection(30.0, 120.0);
 
+    /** A 100 m square land with four planned reference lines, 5 m apart from y = 10 m. */
+    public static FieldData plannedLand() {
+        return plannedSquare(PJ, 0);
+    }
+
     // a square land x0..x0+100 by 100 metres with four planned reference lines at y 10, 15, 20, 25
     public static FieldData plannedSquare(GeoProjection pj, double x0) {
         FieldData land = new FieldData();
