@@ -99,7 +99,7 @@ public final class LandOverlay3 extends BaseOverlay {
         this.labelHelper = new ContextHelper(context);
         Context context2 = mapController.getView().getContext();
         this.context = context2;
-        this.coordFormatter = AreaUnits.Default.INSTANCE;
+        this.coordFormatter = AreaUnits.getDefault();
         this.paint.setAntiAlias(true);
         Resources resources = mapController.getView().getResources();
         int homeIconRes = MappingDrawableRes.mapping_ic_home;
@@ -155,7 +155,7 @@ public final class LandOverlay3 extends BaseOverlay {
         int count = zones.size();
         for (int i = 0; i < count; ++i) {
             LandDetail.Zone zone = zones.get(i);
-            List<RefPoint> refPoints = zone.refPoints;
+            List<RefPoint> refPoints = zone.points;
             if (!refPoints.isEmpty()) {
                 RefPoint firstCorner = refPoints.get(0);
                 Point p = mapProjection.toPixels(new GeoPoint(firstCorner.getLatitude(), firstCorner.getLongitude()), null);
@@ -242,7 +242,7 @@ public final class LandOverlay3 extends BaseOverlay {
         int zoneCount = zones.size();
         for (int i = 0; i < zoneCount; ++i) {
             LandDetail.Zone zone = zones.get(i);
-            List<RefPoint> corners = zone.refPoints;
+            List<RefPoint> corners = zone.points;
             if (!corners.isEmpty()) {
                 RefPoint startCorner = corners.get(0);
                 Point startPixel = mapProjection.toPixels(new GeoPoint(startCorner.getLatitude(), startCorner.getLongitude()), null);
@@ -271,7 +271,7 @@ public final class LandOverlay3 extends BaseOverlay {
         LandDetail land = this.landData;
         if (land != null) {
             List<LandDetail.Segment> segments = land.segments;
-            return segments.isEmpty() ? false : !segments.get(0).detail.routes.isEmpty();
+            return segments.isEmpty() ? false : !segments.get(0).detail.splitRegions.isEmpty();
         } else {
             return false;
         }
@@ -321,9 +321,9 @@ public final class LandOverlay3 extends BaseOverlay {
                             // The segment area is drawn first so that its routes and its point
                             // markers at the end of this loop sit on top of it.
                             this.drawAreaOutline(canvas, this.buildAreaPath(segmentPoints, mapProjection), ByteConverter.getBoolean(mapView.getContext(), "land_half_transparent", true));
-                            List<Route2> routes = segment.detail.routes;
+                            List<Route2> routes = segment.detail.splitRegions;
                             for (Route2 route : routes) {
-                                Path routePath = this.buildLinePath(route.segments, mapProjection);
+                                Path routePath = this.buildLinePath(route.points, mapProjection);
                                 if (routePath != null) {
                                     // 1-based position shown in the label. indexOf uses equals, so
                                     // routes that compare equal all show the first one's number.
@@ -334,7 +334,7 @@ public final class LandOverlay3 extends BaseOverlay {
                                     boolean isSelected = selected != null && selected.id == route.id;
                                     Paint pen = this.paint;
                                     pen.setPathEffect(null);
-                                    boolean outlineOnly = route.outlineOnly;
+                                    boolean outlineOnly = route.enabled;
                                     int fillColor;
                                     // Routes that are not outline-only are always filled. An
                                     // outline-only route is filled only while it is selected.
@@ -363,7 +363,7 @@ public final class LandOverlay3 extends BaseOverlay {
                                         double maxLon = -Double.MAX_VALUE;
                                         double minLat = Double.MAX_VALUE;
                                         double minLon = Double.MAX_VALUE;
-                                        for (GeoPoint2 routePoint : route.segments) {
+                                        for (GeoPoint2 routePoint : route.points) {
                                             double latitude = routePoint.getLatitude();
                                             double longitude = routePoint.getLongitude();
                                             minLat = Math.min(minLat, latitude);
@@ -390,7 +390,7 @@ public final class LandOverlay3 extends BaseOverlay {
                                         // even if the wrap loops leave it exactly on a bound.
                                         GeoPoint2 center = new LatLng(centerLat, Math.min(Math.max(centerLon, -180.0), 180.0));
                                         Point centerPixel = mapProjection.toPixels(new GeoPoint(center.getLatitude(), center.getLongitude()), null);
-                                        String areaText = this.coordFormatter.format(route.area);
+                                        String areaText = this.coordFormatter.format(route.areaSize);
                                         pen.setColor(MapStyle.colors.labelText);
                                         pen.setStyle(Paint.Style.FILL_AND_STROKE);
                                         pen.setStrokeWidth(MapStyle.strokeWidths.textStroke);
@@ -414,11 +414,11 @@ public final class LandOverlay3 extends BaseOverlay {
                                     // Without an explicit directLine, the first two route points
                                     // serve as the direction line. That fallback needs more than
                                     // two points, so a route of two points or fewer gets no line.
-                                    if (directLine == null && route.segments.size() <= 2) {
+                                    if (directLine == null && route.points.size() <= 2) {
                                         linePath = null;
                                     } else {
                                         if (directLine == null) {
-                                            ArrayList<GeoPoint2> routePoints = route.segments;
+                                            ArrayList<GeoPoint2> routePoints = route.points;
                                             linePoints.add(routePoints.get(0));
                                             linePoints.add(routePoints.get(1));
                                         } else {
@@ -475,7 +475,7 @@ public final class LandOverlay3 extends BaseOverlay {
                         this.drawVertexLabels(canvas, mapProjection, new ArrayList<>(land2.samples));
                         // The base line is shown only while no routes exist.
                         if (!this.hasSegmentData()) {
-                            DirectLine baseLine = land2.settings.baseLine;
+                            DirectLine baseLine = land2.settings.directLine;
                             Path baseLinePath;
                             if (baseLine == null) {
                                 baseLinePath = null;
@@ -575,14 +575,13 @@ public final class LandOverlay3 extends BaseOverlay {
                             }
                             LandDetail.Stats stats = stage.stats;
                             if (stats != null) {
-                                LandDetail.Metrics center = stats.metrics;
+                                LandDetail.Center center = stats.center;
                                 if (center != null) {
-                                    // The circle radius is stats.sum in meters converted to pixels
-                                    // at the current zoom. The center is built from metrics.avg as
-                                    // the latitude and metrics.peak as the longitude.
-                                    float circleRadius = spotProjection.metersToPixels((float) stats.sum);
+                                    // The circle radius is stats.radius in meters converted to
+                                    // pixels at the current zoom, around the stats' centre.
+                                    float circleRadius = spotProjection.metersToPixels((float) stats.radius);
                                     Paint pen = this.paint;
-                                    Point centerPixel = spotProjection.toPixels(new GeoPoint(center.avg, center.peak), null);
+                                    Point centerPixel = spotProjection.toPixels(new GeoPoint(center.lat, center.lng), null);
                                     pen.setPathEffect(null);
                                     pen.setColor(isStageSelected ? MapStyle.colors.selectedLine : MapStyle.colors.outlineStroke);
                                     pen.setStyle(Paint.Style.STROKE);
@@ -685,7 +684,6 @@ public final class LandOverlay3 extends BaseOverlay {
                     }
                     // Draw stages
                     List<LandDetail.Stage> stageList = landDetail.stages;
-                    double scale = landDetail.settings.scale;
                     for (LandDetail.Stage stage : stageList) {
                         Path stagePath = null;
                         if (stage != null) {
@@ -818,7 +816,7 @@ public final class LandOverlay3 extends BaseOverlay {
                     ArrayList pts = new ArrayList();
                     Route2 partial = this.selectedPartial;
                     if (partial != null) {
-                        pts.addAll(partial.segments);
+                        pts.addAll(partial.points);
                     } else {
                         List<LandDetail.Segment> segments = land2.segments;
                         if (!segments.isEmpty()) {
@@ -967,7 +965,7 @@ public final class LandOverlay3 extends BaseOverlay {
                             // Only routes of the first segment can be tapped. Without segments,
                             // the route selection is left unchanged.
                             if (!segmentList.isEmpty()) {
-                                List<Route2> routeList = segmentList.get(0).detail.routes;
+                                List<Route2> routeList = segmentList.get(0).detail.splitRegions;
                                 int action3 = event.getAction();
                                 if (action3 == 0) {
                                     this.partialDownTime = System.currentTimeMillis();
@@ -981,7 +979,7 @@ public final class LandOverlay3 extends BaseOverlay {
                                     float dy = Math.abs(this.partialDownY - yEnd);
                                     if (duration < 150 && dx < this.dpToPx(3.0F) && dy < this.dpToPx(3.0F)) {
                                         for (Route2 route : routeList) {
-                                            Path routePath = this.buildLinePath(route.segments, projection3);
+                                            Path routePath = this.buildLinePath(route.points, projection3);
                                             if (this.hitTestPath(routePath, event)) {
                                                 this.selectedPartial = route;
                                                 LandListener lst3 = this.listener;
