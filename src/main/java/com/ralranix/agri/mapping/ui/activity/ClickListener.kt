@@ -28,10 +28,10 @@ class ClickListener(private val kind: Int, private val owner: Any) : View.OnClic
                     activity.zoomResumeVisible = false
                     activity.findViewById<ImageButton>(R.id.ib_home_map_zoom_resume)
                         .setImageResource(R.drawable.mapping_ic_map_zoom_max)
-                    activity.map.zoomController.zoomTo(activity.pendingLatitude)
+                    activity.getMap().zoomController.zoomTo(activity.pendingLatitude)
                 } else {
                     activity.zoomResumeVisible = true
-                    activity.pendingLatitude = activity.map.getTileSource().zoom
+                    activity.pendingLatitude = activity.getMap().getTileSource().zoom
                     activity.findViewById<ImageButton>(R.id.ib_home_map_zoom_resume)
                         .setImageResource(R.drawable.mapping_ic_map_zoom_resume)
                 }
@@ -71,7 +71,7 @@ class ClickListener(private val kind: Int, private val owner: Any) : View.OnClic
                 // With no session on the hub, the RC counts as not connected and only a toast
                 // appears.
                 if (session == null) {
-                    activity.messenger.showLongToast(activity.getString(R.string.mapping_mapping_rc_not_connected))
+                    activity.kit.showLongToast(activity.getString(R.string.mapping_mapping_rc_not_connected))
                 } else {
                     val rcData = RcDataHolder.rcData
                     val f = RcDetailDialog.newInstance(session, rcData)
