@@ -13,7 +13,8 @@ import app.version.Version;
  * `CannonControl`/`CannonControlV2`: command 33 carries the spray mode alone (one byte: 0 stops,
  * 1 manual, 2 calibration) or a config whose first byte tells it (1 the manual config of both
  * cannons, 2 a pump calibration: channel, reserved, pump speed); command 40 reports the
- * calibration. A calibration asked for with config 2 is done (status 3) once the spray mode 2
+ * calibration; commands 16 and 17 list the spray system's six units and the two pan-tilts' three
+ * units each (id, hardware and software version 1.0.0.n, n counting from 1). A calibration asked for with config 2 is done (status 3) once the spray mode 2
  * starts it.
  */
 public final class CannonModule extends MessageHandler {
@@ -61,12 +62,26 @@ public final class CannonModule extends MessageHandler {
                 }
                 respondSuccess(request, endpoint);
                 break;
+            case 16:
+            case 17:
+                respondData(request, endpoint, units());
+                break;
             case 40: // status, pump factor, pump flow, pumps calibrated
                 respondData(request, endpoint, new byte[] {(byte) calibrationStatus, 100, 50, (byte) calibratedPumps});
                 break;
             default:
                 break;
         }
+    }
+
+    /** Six unit records of 24 bytes: id (12), 4 reserved, hardware and software version (uint32). */
+    private static byte[] units() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(6 * 24).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int n = 1; n <= 6; n++) {
+            b.put((byte) 10).put((byte) n).position(n * 24 - 8);
+            b.putInt(1 << 24).putInt(1 << 24 | n);
+        }
+        return b.array();
     }
 
     @Override

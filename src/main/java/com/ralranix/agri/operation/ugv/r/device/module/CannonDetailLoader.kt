@@ -14,11 +14,11 @@ import com.ralranix.agri.operation.session.protocol.fc.spray.cannon.v2.model.Can
 internal class CannonDetailLoader(
     private val module: DetailFragmentModule,
     private val item: DetailFragmentModule.ModuleItem
-) : (SingleTask<Boolean>) -> Unit {
-    override fun invoke(it: SingleTask<Boolean>) {
+) : (SingleTask<*>) -> Unit {
+    override fun invoke(it: SingleTask<*>) {
         // Without a main session the earlier rows stay in place, because the clear comes after
         // this return.
-        val session = module.batteryRepository.mainSession ?: return
+        val session = module.batteryRepository.currentTask ?: return
         val to = module.model.currentPoint
         item.attributes.clear()
         // 尝试获取炮塔喷洒系统信息
@@ -37,11 +37,11 @@ internal class CannonDetailLoader(
             val infoString = result.toString()
             val modules = result.modules
             // Index 0 of modules is never shown; the rows use indices 1 to 5.
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_spray_container), Version.toString(modules[1].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_atomization_motor), Version.toString(modules[2].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_atomization_motor), Version.toString(modules[3].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_trans_fan), Version.toString(modules[4].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_trans_fan), Version.toString(modules[5].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_spray_container), Version.formatFull(modules[1].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_atomization_motor), Version.formatFull(modules[2].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_atomization_motor), Version.formatFull(modules[3].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_trans_fan), Version.formatFull(modules[4].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_trans_fan), Version.formatFull(modules[5].SoftwareVersion)))
         } catch (e: Exception) {
             // Errors are only printed, so invoke returns normally even when both queries fail.
             e.printStackTrace()
@@ -58,12 +58,12 @@ internal class CannonDetailLoader(
             // Each side is read at indices 0 to 2, giving the IMU, pitch ESC and yaw ESC rows.
             val leftPanTilt = result.leftPanTilt
             val rightPanTilt = result.rightPanTilt
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_imu), Version.toString(leftPanTilt[0].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_pitch_esc), Version.toString(leftPanTilt[1].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_yaw_esc), Version.toString(leftPanTilt[2].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_imu), Version.toString(rightPanTilt[0].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_pitch_esc), Version.toString(rightPanTilt[1].SoftwareVersion)))
-            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_yaw_esc), Version.toString(rightPanTilt[2].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_imu), Version.formatFull(leftPanTilt[0].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_pitch_esc), Version.formatFull(leftPanTilt[1].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_left_yaw_esc), Version.formatFull(leftPanTilt[2].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_imu), Version.formatFull(rightPanTilt[0].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_pitch_esc), Version.formatFull(rightPanTilt[1].SoftwareVersion)))
+            item.attributes.add(arrayOf(module.getString(StringResources.r_ugv_device_right_yaw_esc), Version.formatFull(rightPanTilt[2].SoftwareVersion)))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -160,9 +160,8 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     }
 
     private fun openCannonDetail(item: ModuleItem) {
-        val task = LambdaSingleTask {
-            item
-        }
+        // The cannon's sheet also lists its spray and pan-tilt units' firmware.
+        val task = LambdaSingleTask(CannonDetailLoader(this, item))
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
             infoDialog.setContent(item)

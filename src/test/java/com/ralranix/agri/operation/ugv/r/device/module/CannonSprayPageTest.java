@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResUtils;
 import app.drone.sim.CannonModule;
@@ -20,7 +21,10 @@ import app.protocol.network.SocketConfig;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
+import app.ugv.chart.ModuleNames;
+import app.ugv.dialog.apn.ModuleInfoDialog;
 import app.ugv.spray.calibration.CalibrationResultFragment;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.ugv.r.device.module.fogcannon.CannonSprayManualCheckFragment;
@@ -126,5 +130,34 @@ public class CannonSprayPageTest {
         assertEquals(0, cannon.calibrationChannel);
         assertEquals(8000, cannon.calibrationSpeed);
         assertEquals(1, cannon.calibratedPumps);
+    }
+
+    @Test
+    public void modulePagesCannonSheetListsTheFirmwareOfItsUnits() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        ModuleNames.resources = activity.getResources();
+        RugvDevice rugv = new RugvDevice();
+        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        DetailFragmentModule modules = new DetailFragmentModule();
+        modules.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, modules).commitNow();
+        ((BGARefreshLayout) modules.requireView().findViewById(ViewIds.refresh_layout)).beginRefreshing();
+        idleUntil(() -> modules.getAdapter().getItemCount() > 0);
+        int cannon = 0;
+        while (modules.getAdapter().getItem(cannon).type != 10) cannon++;
+
+        // the cannon's sheet: the four module rows, then its five spray units and six pan-tilt units
+        RecyclerView list = modules.requireView().findViewById(ViewIds.rv_modules);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(cannon).itemView.performClick();
+        idleUntil(() -> modules.getChildFragmentManager().findFragmentByTag("ModuleInfo") != null);
+        ModuleInfoDialog sheet = (ModuleInfoDialog) modules.getChildFragmentManager().findFragmentByTag("ModuleInfo");
+        assertEquals(15, sheet.getListContainer().getChildCount());
+        android.view.View container = sheet.getListContainer().getChildAt(4);
+        assertEquals(activity.getString(StringResources.r_ugv_device_spray_container), ((TextView) container.findViewById(ViewIds.tv_name)).getText().toString());
+        assertEquals("1.0.0.2", ((TextView) container.findViewById(ViewIds.tv_value)).getText().toString());
     }
 }
