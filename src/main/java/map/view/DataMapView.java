@@ -17,6 +17,8 @@ public interface DataMapView extends TileOverlay {
         public Route<?> route;
         public GeoPoint2 start;
         public int state;
+        /** The index of the land that route planning shows as selected (the last one added). */
+        public int selectedLand;
 
         /**
          * Start and end get fresh LatLng objects and fields an empty list; route stays null and

@@ -46,4 +46,7 @@ public final class UavPosition extends TimestampedStatus {
     public int sprayMode;
     /** The flight controller's error code as the UAV FC checks (app.uav.problem.FcStatus) read it; the FC data frame carries none, so nothing fills it yet. */
     public int errorCode;
+    /** The RTK fix that route planning prefers for the aircraft's start when set (the FC data frame carries none; nothing fills it yet). */
+    public double rtkLatitude;
+    public double rtkLongitude;
 }

@@ -39,7 +39,7 @@ implements InitializableDescribable {
         System.out.println((Object)"KTW \u65e0\u4eba\u673a\u6a21\u5757\u521d\u59cb\u5316");
         ModuleRegistry moduleRegistry = ModuleRegistry.INSTANCE;
         // PUAVOperation is registered under the series of SuperXDeviceEnum.P_UAV.
-        ModuleRegistry.getOperationManager().register(SuperXDeviceEnum.P_UAV.getSeries(), new PUAVOperation());
+        ModuleRegistry.getOperationManager().putConfig(SuperXDeviceEnum.P_UAV.getSeries(), new PUAVOperation());
         Intrinsics.checkNotNullParameter((Object)context, "context");
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue((Object)applicationContext, "context.applicationContext");
@@ -63,18 +63,18 @@ implements InitializableDescribable {
         Application previousApplication = AppContextHolder.application;
         AppContextHolder.application = application;
         application.registerActivityLifecycleCallbacks(AppContextHolder.lifecycleCallbacks);
-        LoginManager defaultLoginManager = LoginManager.DEFAULT;
+        LoginManager defaultLoginManager = LoginManager.INSTANCE;
         LoginManager loginManager = LoginManager.INSTANCE;
         // The listener uses LoginManager.INSTANCE as its session provider, so onLogin reads the
         // user and account from that manager.
         loginManager.addLoginListener(new UserSessionListener(loginManager));
         ConfigHolder configHolder = ConfigHolder.instance;
         Intrinsics.checkNotNullParameter((Object)context, "context");
-        ConfigHolder.userConfig = ConfigStorage.load(context, UserConfig.class, new UserConfig());
+        ConfigHolder.userConfig = ConfigStorage.loadConfig(context, UserConfig.class, new UserConfig());
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue((Object)locale, "locale");
         Intrinsics.areEqual(locale.getLanguage(), "ko");
-        ConfigHolder.labsConfig = ConfigStorage.load(context, LabsConfig.class, new LabsConfig());
+        ConfigHolder.labsConfig = ConfigStorage.loadConfig(context, LabsConfig.class, new LabsConfig());
         PrefsHelper prefsHelper = PrefsHelper.instance;
         // USER_EMULATOR is written as false on every init, so a value stored by an earlier run
         // does not carry over.

@@ -19,12 +19,13 @@ import app.operation.listener.OperationListener as IMapSupport
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import callback.ui.Action
+import app.route.planning.BuildCallback
 import app.common.ResUtils
 import map.factory.MapFactoryHolder
 import map.view.PlanMapView as IMultiLandOverlay
 import map.view.DataMapView as IRouteDesignerOverlay
 import map.view.SelectMapView as ISpiralRoutePlanningOverlay
-import com.ralranix.agri.operation.uav.p.common.util.LogUtils
+import android.util.Log as LogUtils
 import app.geo.coordinates.toast.ToastUtil
 import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
@@ -51,7 +52,7 @@ class RoutePlanningFragmentV2 : BaseFragment() {
             val project = fragment.project
             // Drops onto an aircraft other than the project's own are ignored with no message;
             // every other rejection below shows a toast and leaves the project unchanged.
-            if (device.serialNumber == project.uav.sn) {
+            if (device.description == project.uav.sn) {
                 val exist = project.lands.find {
                     it.description == field.description
                 }
@@ -114,7 +115,12 @@ class RoutePlanningFragmentV2 : BaseFragment() {
 
     lateinit var project: RouteProject
     lateinit var map: MapController
-    private var contentController: Action? = null
+    var contentController: Action? = null
+    /** Redraws the route layer after each build, whether it succeeded or failed. */
+    private val routeOverlayUpdater = object : BuildCallback {
+        override fun onBuildSucceeded(buildContext: RouteProject) = updateRouteOverlay()
+        override fun onBuildFailed(buildContext: RouteProject, error: Throwable) = updateRouteOverlay()
+    }
     private var routeDesignerOverlay: IRouteDesignerOverlay? = null
     private var multiLandOverlay: IMultiLandOverlay? = null
 
@@ -135,8 +141,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
             showOptionFragment(RoutePlanningContentCombine().apply {
                 project = this@RoutePlanningFragmentV2.project
                 map = this@RoutePlanningFragmentV2.map
-                buildCallback = { this@RoutePlanningFragmentV2.updateRouteOverlay() }
-                landCallback = { this@RoutePlanningFragmentV2.showRouteContent() }
+                buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
+                action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
             })
         } else {
             when (project.type) {
@@ -148,8 +154,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                     showOptionFragment(RoutePlanningContentStandard().apply {
                         project = this@RoutePlanningFragmentV2.project
                         map = this@RoutePlanningFragmentV2.map
-                        buildCallback = { this@RoutePlanningFragmentV2.updateRouteOverlay() }
-                        landCallback = { this@RoutePlanningFragmentV2.showRouteContent() }
+                        buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
+                        action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
                     })
 
                 }
@@ -159,8 +165,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                         val content = RoutePlanningContentSpiral().apply {
                             map = this@RoutePlanningFragmentV2.map
                             project = this@RoutePlanningFragmentV2.project
-                            buildCallback = { this@RoutePlanningFragmentV2.updateRouteOverlay() }
-                            landCallback = { this@RoutePlanningFragmentV2.showRouteContent() }
+                            buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
+                            action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
                         }
                         LogUtils.d("DEV_UAV", "showContent start = ${System.currentTimeMillis()}")
                         showOptionFragment(content)
@@ -172,8 +178,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                     showOptionFragment(RoutePlanningContentVector().apply {
                         map = this@RoutePlanningFragmentV2.map
                         project = this@RoutePlanningFragmentV2.project
-                        buildCallback = { this@RoutePlanningFragmentV2.updateRouteOverlay() }
-                        landCallback = { this@RoutePlanningFragmentV2.showRouteContent() }
+                        buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
+                        action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
                     })
                 }
 
