@@ -23,6 +23,9 @@ class EmulatorRtkStation(
     var longitude = 113.0f
     var altitude = 24.0f
 
+    /** The fix state that its find reports: 4, its base position fixed, as the rover GNSS page's local search asks. */
+    var fixMode = 4
+
     // status (0x02), station config (0x03), RTK config (0x04)
     val values = mutableMapOf(0x02 to ByteArray(131), 0x03 to ByteArray(55), 0x04 to ByteArray(28))
 
@@ -68,7 +71,9 @@ class EmulatorRtkStation(
             writeBytes(ByteConverter.hexToBytes(profile.deviceId))
             writeBytes(profile.sn.toByteArray().copyOf(16))
             writeUnsignedByte(profile.sn.length)
-            advance(5)
+            advance(1)
+            writeUnsignedByte(fixMode)
+            advance(3)
             writeUnsignedShortValue(100)
             writeFloat(latitude)
             writeFloat(longitude)

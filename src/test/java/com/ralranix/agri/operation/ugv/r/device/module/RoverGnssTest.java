@@ -22,6 +22,7 @@ import app.talvevex.RugvDevice;
 import app.ugv.chart.ModuleNames;
 import app.ugv.chart.StatusSyncer;
 
+import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.FCDataResult;
@@ -44,7 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The UGV's GNSS sheet and GNSS page show the fix that the status loop synced; the page's remote
- * station entry opens the cloud station dialog, whose apply sends the station to the emulated R150.
+ * station entry opens the cloud station dialog, whose apply sends the station to the emulated R150;
+ * its local entry finds the emulated base station on the link and, confirmed, sets the R150 to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoverGnssTest {
@@ -68,6 +70,11 @@ public class RoverGnssTest {
         return rugv;
     }
 
+    private RTKStatusResult rtkStatus(RugvDevice rugv) {
+        return (RTKStatusResult) sessions.getCurrentTask().newRequest(CommandManager.instance.getGpsCommand().getRtkStatus())
+                .setTimeout(500L).setTarget(rugv.getCurrentPoint()).retry(3).execute().getResult();
+    }
+
     @Test
     public void gnssSheetShowsTheSyncedSatellitesAndFix() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -83,6 +90,40 @@ public class RoverGnssTest {
         }
         assertEquals("12", info.getProp_satellite().valueView.getText().toString());
         assertEquals(ModuleNames.gnssModeName(6) + "(2s)", info.getProp_rtk_mode().valueView.getText().toString());
+    }
+
+    @Test
+    public void localBaseSearchOffersTheEmulatedStationAndSetsTheRoverToIt() throws Exception {
+        AppEmulatorManagerTest.connect(app, sessions);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        ModuleNames.resources = activity.getResources();
+        RugvDevice rugv = syncedRover();
+        DetailFragmentGNSS page = new DetailFragmentGNSS();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        // the vehicle takes network corrections from cloud station 7 before the search
+        sessions.getCurrentTask().newRequest(CommandManager.instance.getGpsCommand().setRtkConfig(
+                new SetRTKConfigData(SetRTKConfigData.FLAGS_NET, SetRTKConfigData.SOURCE_FIXED, 7)))
+                .setTimeout(500L).setTarget(rugv.getCurrentPoint()).retry(3).execute().getResult();
+        assertEquals(SetRTKConfigData.FLAGS_NET, rtkStatus(rugv).RTKMask);
+
+        // the station menu's local entry searches the link; the emulated base station answers and is offered
+        new GnssMenuListener(page).onItemSelected(new MenuItem(0, true, activity.getString(StringResources.r_ugv_detail_gnss_btn_ralreto_local)));
+        YesNoDialog[] offer = {null};
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            offer[0] = (YesNoDialog) activity.getSupportFragmentManager().findFragmentByTag("YesNoDialog");
+            return offer[0] != null;
+        });
+
+        // yes sends the RTK config (both sources, the local base's) to the vehicle
+        offer[0].getYesCallback().invoke(offer[0]);
+        await(() -> {
+            RTKStatusResult status = rtkStatus(rugv);
+            return status.RTKMask == SetRTKConfigData.FLAGS_ALL && status.StationID == 0;
+        });
     }
 
     @Test
@@ -115,9 +156,7 @@ public class RoverGnssTest {
         // once the vehicle takes it, the page looks the station up again and the dialog closes
         await(() -> { shadowOf(Looper.getMainLooper()).idle(); return page.getForceStationUpdate(); });
         assertFalse(dialog.isAdded());
-        RTKStatusResult status = (RTKStatusResult) sessions.getCurrentTask()
-                .newRequest(CommandManager.instance.getGpsCommand().getRtkStatus())
-                .setTimeout(500L).setTarget(rugv.getCurrentPoint()).retry(3).execute().getResult();
+        RTKStatusResult status = rtkStatus(rugv);
         assertEquals(321, status.StationID);
         assertEquals(SetRTKConfigData.FLAGS_ALL, status.RTKMask);
     }
