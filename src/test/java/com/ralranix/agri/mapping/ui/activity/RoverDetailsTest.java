@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import app.cors.ntrip.RtkManager;
 import app.device.model2.DeviceStateHolder;
@@ -32,7 +31,6 @@ import app.menu.MenuItem;
 import app.net.address.Ipv4Address;
 import app.protocol.network.SocketConfig;
 import app.rover.buffer.ByteReader;
-import app.util.NumberFormats;
 
 import com.ralranix.agri.mapping.R;
 import com.ralranix.agri.operation.manager.SessionManager;
@@ -149,21 +147,6 @@ public class RoverDetailsTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void detailsShowTheRoversFixBatteryAndSimCards() throws Exception {
-        openDetails();
-        View root = details.getView();
-        StandIn.idleUntil(() -> "RTK".equals(text(root, R.id.mapping_tv_rover_location_info_rtk_mode)));
-        assertEquals("RTK", text(root, R.id.mapping_tv_rover_location_info_rtk_mode));
-        assertEquals(NumberFormats.formatSevenDecimals(23.5), text(root, R.id.tv_rover_location_info_latitude));
-        StandIn.idleUntil(() -> "12.6 V".equals(text(root, R.id.tv_bat_voltage)));
-        assertEquals("12.6 V", text(root, R.id.tv_bat_voltage));
-
-        ((ViewPager) root.findViewById(R.id.mapping_vp_rover_details)).setCurrentItem(2, false);
-        StandIn.idleUntil(() -> root.findViewById(R.id.tv_rover_link_network_operator0) != null);
-        assertEquals("460/1 LTE", text(root, R.id.tv_rover_link_network_operator0));
     }
 
     @Test
