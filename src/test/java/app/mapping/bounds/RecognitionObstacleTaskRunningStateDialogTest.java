@@ -50,7 +50,7 @@ public class RecognitionObstacleTaskRunningStateDialogTest {
 
         MutableLiveData<RequestResult<List<LandRecord>>>[] listed = new MutableLiveData[1];
         StandIn.idleUntil(() -> {
-            if (listed[0] == null || listed[0].getValue() != null && listed[0].getValue().data != null && !listed[0].getValue().data.isEmpty()) {
+            if (listed[0] == null || listed[0].getValue() != null && (listed[0].getValue().data == null || !listed[0].getValue().data.isEmpty())) {
                 listed[0] = viewModel.refreshAiTasks();
             }
             return listed[0].getValue() != null && listed[0].getValue().data != null && listed[0].getValue().data.isEmpty();
