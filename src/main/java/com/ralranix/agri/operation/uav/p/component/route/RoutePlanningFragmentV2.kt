@@ -19,7 +19,9 @@ import app.operation.listener.OperationListener as IMapSupport
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment
 import callback.ui.Action
-import app.route.planning.BuildCallback
+import app.route.planning.BuildRefreshCallback
+import app.route.planning.LandSelectAction
+import app.route.planning.ProjectLandsListener
 import app.common.ResUtils
 import map.factory.MapFactoryHolder
 import map.view.PlanMapView as IMultiLandOverlay
@@ -116,13 +118,9 @@ class RoutePlanningFragmentV2 : BaseFragment() {
     lateinit var project: RouteProject
     lateinit var map: MapController
     var contentController: Action? = null
-    /** Redraws the route layer after each build, whether it succeeded or failed. */
-    private val routeOverlayUpdater = object : BuildCallback {
-        override fun onBuildSucceeded(buildContext: RouteProject) = updateRouteOverlay()
-        override fun onBuildFailed(buildContext: RouteProject, error: Throwable) = updateRouteOverlay()
-    }
     private var routeDesignerOverlay: IRouteDesignerOverlay? = null
-    private var multiLandOverlay: IMultiLandOverlay? = null
+    @JvmField
+    var multiLandOverlay: IMultiLandOverlay? = null
 
     override fun getLayoutId(): Int {
         return R.layout.p_uav_fragment_route_planning_v2
@@ -141,8 +139,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
             showOptionFragment(RoutePlanningContentCombine().apply {
                 project = this@RoutePlanningFragmentV2.project
                 map = this@RoutePlanningFragmentV2.map
-                buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
-                action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
+                buildCallback = BuildRefreshCallback(this@RoutePlanningFragmentV2)
+                action = ProjectLandsListener(this@RoutePlanningFragmentV2)
             })
         } else {
             when (project.type) {
@@ -154,8 +152,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                     showOptionFragment(RoutePlanningContentStandard().apply {
                         project = this@RoutePlanningFragmentV2.project
                         map = this@RoutePlanningFragmentV2.map
-                        buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
-                        action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
+                        buildCallback = BuildRefreshCallback(this@RoutePlanningFragmentV2)
+                        action = LandSelectAction(this@RoutePlanningFragmentV2)
                     })
 
                 }
@@ -165,8 +163,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                         val content = RoutePlanningContentSpiral().apply {
                             map = this@RoutePlanningFragmentV2.map
                             project = this@RoutePlanningFragmentV2.project
-                            buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
-                            action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
+                            buildCallback = BuildRefreshCallback(this@RoutePlanningFragmentV2)
+                            action = LandSelectAction(this@RoutePlanningFragmentV2)
                         }
                         LogUtils.d("DEV_UAV", "showContent start = ${System.currentTimeMillis()}")
                         showOptionFragment(content)
@@ -178,8 +176,8 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                     showOptionFragment(RoutePlanningContentVector().apply {
                         map = this@RoutePlanningFragmentV2.map
                         project = this@RoutePlanningFragmentV2.project
-                        buildCallback = this@RoutePlanningFragmentV2.routeOverlayUpdater
-                        action = Action { this@RoutePlanningFragmentV2.showRouteContent() }
+                        buildCallback = BuildRefreshCallback(this@RoutePlanningFragmentV2)
+                        action = LandSelectAction(this@RoutePlanningFragmentV2)
                     })
                 }
 
