@@ -12,7 +12,7 @@ class LandClickListener(val combine:RoutePlanningContentCombine,val uav:Uav): Vi
                 combine.buildDsmRouteFile(ShowLandAction(this))
             }
             else -> {
-                RoutePlanningContentCombine.showStartConfirm(combine,uav)
+                combine.showRouteStarter(uav)
             }
         }
     }

@@ -28,7 +28,7 @@ class LandDragListener(val combine:RoutePlanningContentCombine):View.OnDragListe
             DragEvent.ACTION_DRAG_LOCATION->{
                 // While dragging, the topmost item under the pointer is removed from the overlay
                 // right after being added.
-                combine.multiLandOverlay.let {
+                combine.multiLandOverlay?.let {
                     val items = it.itemsAt(x,y)
                     if(items.isNotEmpty()){
                         val item = items.first()
@@ -42,13 +42,13 @@ class LandDragListener(val combine:RoutePlanningContentCombine):View.OnDragListe
                 try{
                     // A drag whose local state is not a Uav is declined.
                     val uav = event.localState as? Uav ?: return false
-                    combine.multiLandOverlay.let {
+                    combine.multiLandOverlay?.let {
                         val items = it.itemsAt(x, y)
                         // A drop over empty space counts as handled, with no change.
                         if (items.isEmpty()) {
                             return true
                         }
-                        RoutePlanningContentCombine.handleDropLands(combine,items,event, OnLandDroppedAction(this,uav))
+                        combine.selectLand(items,event, OnLandDroppedAction(this,uav))
                     }
                     return false
                 }catch (e:Exception){

@@ -47,13 +47,13 @@ internal class LastRouteHandler(val vector: RoutePlanningContentVector) : (Route
                             }
                         }
                     }
-                    DialogFactory.createYesNoDialog(ResUtils.getString(StringResources.p_uav_route_continue_route_quest))
+                    DialogFactory.INSTANCE.createYesNoDialog(ResUtils.getString(StringResources.p_uav_route_continue_route_quest))
                         .apply {
-                            setTimer(false)
+                            countdownSeconds = 0
                             setYesText(ResUtils.getString(StringResources.p_uav_route_continue_route_next))
-                            setNoText(ResUtils.getString(StringResources.p_uav_route_renew))
+                            noText = ResUtils.getString(StringResources.p_uav_route_renew)
 
-                            setNoText(0)
+                            noTextId = 0
                             yesCallback = {
                                 routeOption.let {
                                     it.selectedIndexes.clear()

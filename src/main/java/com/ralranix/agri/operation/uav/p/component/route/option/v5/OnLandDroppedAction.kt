@@ -32,7 +32,7 @@ class OnLandDroppedAction(private val dragListener:LandDragListener,private val 
                 // and restarts the refresh.
                 it.project.lands.add(land)
                 it.project.fieldOptions[land.name] = it.project.option.clone()
-                it.landAdapter.replaceAll(it.project.lands.map { LandItem(it) })
+                it.landAdapter.replaceAll(it.project.lands.map { LandItem(it, false, 0, 6) })
                 it.refreshSummary()
                 it.resetRefreshTimer()
             }

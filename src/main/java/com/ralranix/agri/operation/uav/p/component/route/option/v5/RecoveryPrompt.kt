@@ -10,10 +10,10 @@ import com.ralranix.agri.operation.uav.p.component.route.model.BreakPoint
  */
 internal class RecoveryPrompt(val vector: RoutePlanningContentVector) : (BreakPoint) -> Unit {
     override fun invoke(breakPoint: BreakPoint) {
-        DialogFactory.createYesNoDialogById(StringResources.p_uav_route_create_recovery_question)
+        DialogFactory.INSTANCE.createYesNoDialogById(StringResources.p_uav_route_create_recovery_question)
             .apply {
-                setYesText(StringResources.p_uav_mission_control_btn_recovery)
-                setNoText(StringResources.p_uav_route_create_recovery_new_route)
+                yesTextId = StringResources.p_uav_mission_control_btn_recovery
+                noTextId = StringResources.p_uav_route_create_recovery_new_route
                 yesCallback = {
                     vector.project.breakPoint = breakPoint
                     vector.postToView {

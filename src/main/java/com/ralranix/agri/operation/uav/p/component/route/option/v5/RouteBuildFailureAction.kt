@@ -3,7 +3,6 @@ package com.ralranix.agri.operation.uav.p.component.route.option.v5
 import android.widget.Button
 import android.widget.TextView
 import app.common.ResUtils
-import app.util.TextUtils2
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
 import com.vividsolutions.jts.geom.TopologyException
@@ -20,7 +19,7 @@ import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
 internal class RouteBuildFailureAction(private val owner: RoutePlanningContentVector, private val error: Throwable) : () -> Unit {
 
     override fun invoke() {
-        val btnUpload = owner.getCachedView<Button>(ResourceIds.btn_upload)
+        val btnUpload = owner.requireView().findViewById<Button>(ResourceIds.btn_upload)
         // Upload stays disabled so a route that failed to build cannot be sent.
         btnUpload.isEnabled = false
 
@@ -38,15 +37,15 @@ internal class RouteBuildFailureAction(private val owner: RoutePlanningContentVe
         } else {
             StringBuilder("").append(error.message).toString()
         }
-        val tvWarning = owner.getCachedView<TextView>(ResourceIds.tv_warning)
+        val tvWarning = owner.requireView().findViewById<TextView>(ResourceIds.tv_warning)
         tvWarning.text = errorMessage
-        owner.getCachedView<TextView>(ResourceIds.tv_warning).visibility = TextView.VISIBLE
-        owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_spray_width).setValue(owner.routeOption.sprayWidth)
+        owner.requireView().findViewById<TextView>(ResourceIds.tv_warning).visibility = TextView.VISIBLE
+        owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_spray_width).setValue(owner.routeOption.sprayWidth)
         // No route exists, so area, time and dosage are reset; spray width still comes from the
         // option.
-        owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_size).setValue(0)
-        owner.getCachedView<TextNamedView>(ResourceIds.tv_summary_time).text = "00:00"
-        owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).setValue(0)
+        owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_size).setValue(0)
+        owner.requireView().findViewById<TextNamedView>(ResourceIds.tv_summary_time).setText("00:00")
+        owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_dosage).setValue(0)
         val size = owner.routeOption.selectedIndexes.size
         owner.rangeBar.setRange(
             if (size == 0) {
@@ -69,13 +68,13 @@ internal class RouteBuildFailureAction(private val owner: RoutePlanningContentVe
 
         // If no matching overlay is found, nothing is redrawn. The overlay takes the project's
         // route, not a build result.
-        TextUtils2.findOverlay(IVectorRoutePlanningOverlay::class.java, "IVectorRoutePlanningOverlay::class.java.simpleName", owner.map.overlayContainer)?.run {
-            setRouteListener(IVectorRoutePlanningOverlay.Builder().apply {
-                setUavLocation(owner.project.uav.location)
+        owner.map.overlayManager.getOverlay<IVectorRoutePlanningOverlay>(IVectorRoutePlanningOverlay::class.java.simpleName)?.run {
+            setRouteListener(IVectorRoutePlanningOverlay.RouteState().apply {
+                setStart(owner.project.uav.location)
                 setOption(owner.routeOption)
-                setHomePoint(owner.routeOption.goHome.homePoint)
-                route = owner.project.route
-                setLands(owner.project.lands)
+                setEnd(owner.routeOption.goHome.homePoint)
+                this.route = owner.project.route
+                setFields(owner.project.lands)
             })
         }
     }

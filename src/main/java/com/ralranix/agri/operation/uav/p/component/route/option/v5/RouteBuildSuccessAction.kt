@@ -6,7 +6,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.unit.AreaUnits
 import app.common.ResUtils
 import app.geo.coordinates.DurationFormatter
-import app.util.TextUtils2
 import app.uav.resource.ColorRes
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
@@ -23,7 +22,7 @@ import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
  * @property owner the owner of the action
  * @property route the route associated with the action
  */
-internal class RouteBuildSuccessAction(private val owner: RoutePlanningContentVector, private val route: Route) : () -> Unit {
+internal class RouteBuildSuccessAction(private val owner: RoutePlanningContentVector, private val route: Route<*>) : () -> Unit {
     override fun invoke() {
         val projectDataHolder = owner.project
         val uav = projectDataHolder.uav
@@ -40,56 +39,56 @@ internal class RouteBuildSuccessAction(private val owner: RoutePlanningContentVe
         val areaUnitResult = route.summary.getDouble("area_size", 0.0) * AreaUnits.getDefault().ratio
         // Upload is enabled only for a valid route. The warning is hidden here and shown again
         // below if the route is invalid.
-        owner.getCachedView<Button>(ResourceIds.btn_upload).isEnabled = route.isValid
-        owner.getCachedView<TextView>(ResourceIds.tv_warning).visibility = TextView.GONE
-        owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_size).setValue(areaUnitResult)
-        owner.getCachedView<TextNamedView>(ResourceIds.tv_summary_time).text = DurationFormatter.formatDuration(route.summary.getInt("estimate_time"))
+        owner.requireView().findViewById<Button>(ResourceIds.btn_upload).isEnabled = route.isValid
+        owner.requireView().findViewById<TextView>(ResourceIds.tv_warning).visibility = TextView.GONE
+        owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_size).setValue(areaUnitResult)
+        owner.requireView().findViewById<TextNamedView>(ResourceIds.tv_summary_time).setText(DurationFormatter.formatDurationWithDefaults(DurationFormatter.INSTANCE, route.summary.getInt("estimate_time").toLong(), "", "", "", 14))
         // With capability 25, dosage is shown as yield values from spread dosage and the converted
         // area; otherwise the spray total is shown in red once it reaches tank capacity.
-        if (uav.deviceInfo.hasCapability(25)) {
-            owner.getCachedView<RouteOptionItemView>(ResourceIds.tv_dosage).value = UnitFormatter.YIELD.YieldValue(routeOption.spread.dosage).toString()
-            owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).text = UnitFormatter.YIELD.YieldValue(routeOption.spread.dosage * areaUnitResult).toString()
-            owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).unitText = UnitFormatter.YIELD.yieldMassUnit
+        if (uav.deviceInfo.hasPointOfType(25)) {
+            owner.requireView().findViewById<RouteOptionItemView>(ResourceIds.tv_dosage).setValue(UnitFormatter.YIELD.toDisplayYield(routeOption.spread.dosage).toString())
+            owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_dosage).setText(UnitFormatter.YIELD.toDisplayYield(routeOption.spread.dosage * areaUnitResult).toString())
+            owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_dosage).setUnitText(UnitFormatter.YIELD.yieldMassUnit)
         } else {
-            owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, if (result < sprayData.capacity) ColorRes.p_uav_text_enabled else ColorRes.p_uav_red, null))
-            owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).setValue(result)
+            owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_dosage).setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, if (result < sprayData.capacity) ColorRes.p_uav_text_enabled else ColorRes.p_uav_red, null))
+            owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_dosage).setValue(result)
         }
 
         if (route.isValid.not()) {
             val buildState = route.summary.getInt("build_state")
-            owner.getCachedView<TextView>(ResourceIds.tv_warning).visibility = TextView.VISIBLE
+            owner.requireView().findViewById<TextView>(ResourceIds.tv_warning).visibility = TextView.VISIBLE
             // The collision bit 0x2 is checked before 0x1, so collision wins when both are set;
             // neither bit gives the generic invalid warning.
             if ((buildState and 0x2) == 0x2) {
-                owner.getCachedView<TextView>(ResourceIds.tv_warning).setText(StringResources.p_uav_main_routeCreator_warning_collision)
+                owner.requireView().findViewById<TextView>(ResourceIds.tv_warning).setText(StringResources.p_uav_main_routeCreator_warning_collision)
             } else if ((buildState and 0x1) == 0x1) {
-                owner.getCachedView<TextView>(ResourceIds.tv_warning).setText(StringResources.p_uav_main_routeCreator_warning_impossible)
+                owner.requireView().findViewById<TextView>(ResourceIds.tv_warning).setText(StringResources.p_uav_main_routeCreator_warning_impossible)
             } else {
-                owner.getCachedView<TextView>(ResourceIds.tv_warning).setText(StringResources.p_uav_main_routeCreator_warning_invalid)
+                owner.requireView().findViewById<TextView>(ResourceIds.tv_warning).setText(StringResources.p_uav_main_routeCreator_warning_invalid)
             }
         }
 
         // This runs after the color set above and replaces it, using the summary's
         // estimate_dosage; a value equal to capacity keeps the normal text color.
-        if (!uav.deviceInfo.hasCapability(25)) {
+        if (!uav.deviceInfo.hasPointOfType(25)) {
             if (route.summary.getDouble("estimate_dosage") > uav.sprayData.capacity) {
-                owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, ColorRes.base_color_red, null))
+                owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_dosage).setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, ColorRes.base_color_red, null))
             } else {
-                owner.getCachedView<NumberNamedView>(ResourceIds.tv_summary_dosage).setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, ColorRes.base_color_text, null))
+                owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_dosage).setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, ColorRes.base_color_text, null))
             }
         }
 
-        TextUtils2.findOverlay(IVectorRoutePlanningOverlay::class.java, "IVectorRoutePlanningOverlay::class.java.simpleName", owner.map.overlayContainer)?.run {
-            setRouteListener(IVectorRoutePlanningOverlay.Builder().apply {
-                setUavLocation(owner.project.uav.location)
+        owner.map.overlayManager.getOverlay<IVectorRoutePlanningOverlay>(IVectorRoutePlanningOverlay::class.java.simpleName)?.run {
+            setRouteListener(IVectorRoutePlanningOverlay.RouteState().apply {
+                setStart(owner.project.uav.location)
                 setOption(owner.routeOption)
-                setHomePoint(owner.routeOption.goHome.homePoint)
-                route = owner.project.route
-                setLands(owner.project.lands)
+                setEnd(owner.routeOption.goHome.homePoint)
+                this.route = owner.project.route
+                setFields(owner.project.lands)
             })
         }
 
         // The listener is told last, after every view is updated; a null listener is skipped.
-        owner.buildListener?.onBuildSucceeded(owner.project)
+        owner.buildCallback?.onBuildSucceeded(owner.project)
     }
 }

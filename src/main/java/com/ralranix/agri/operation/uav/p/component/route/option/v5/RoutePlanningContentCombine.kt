@@ -634,9 +634,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 }
             }
 
-        (findViewCached(R.id.btn_upload) as Button).setOnClickListener {
-            showRouteStarter(uav)
-        }
+        (findViewCached(R.id.btn_upload) as Button).setOnClickListener(LandClickListener(this, uav))
 
         project.requestBuildCallback = (object : RequestBuildCallback {
             override fun onRequestBuild(routeContext: RouteProject) {
@@ -977,15 +975,15 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             false
         }
 
-        // The map view takes part in drags so a land dropped outside the delete area is still
-        // accepted there.
-        map.view.setOnDragListener { v, event -> onDrag(v, event) }
+        // The map view takes part in drags: an aircraft dropped on a land adds that land to the
+        // plan; a land dropped outside the delete area is let go there.
+        map.view.setOnDragListener(LandDragListener(this))
     }
 
     /**
      * Starting needs a built route; until a build succeeds, only a toast is shown.
      */
-    private fun showRouteStarter(uav: Uav) {
+    fun showRouteStarter(uav: Uav) {
         if (project.route == null) {
             val text = ResUtils.getString(R.string.p_uav_no_route)
             Toast.makeText(KitUtil.getApp(), text, 2000).show()
@@ -1001,7 +999,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
      * An empty list does nothing. One land is passed on directly. Several lands open a menu whose
      * item ids are their list positions, labelled "#id  name".
      */
-    private fun selectLand(lands: List<Land>, event: DragEvent, onSelected: (Land) -> Unit) {
+    fun selectLand(lands: List<Land>, event: DragEvent, onSelected: (Land) -> Unit) {
         if (lands.size == 1) {
             onSelected(lands.single())
         } else if (lands.size > 1) {
@@ -1165,17 +1163,17 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             }
         }
         // The upload button stays disabled from initView until the first successful build. A
-        // failed build only prints the error and leaves the last route and button state unchanged.
+        // failed build disables it and shows the error (BuildErrorHandler).
         task.onSuccess { result ->
             project.route = result
             postIfAttached {
                 (findViewCached(R.id.btn_upload) as Button).isEnabled = true
                 refreshSummary()
-                // the planning fragment draws the built route on its map
-                buildCallback?.onBuildSucceeded(project)
+                // summary, warning and upload state; the planning fragment draws the built route
+                RouteCompletedAction(this, result).invoke()
             }
         }
-        task.onError { it.printStackTrace() }
+        task.onError(BuildErrorHandler(this))
         task.start()
     }
 

@@ -19,6 +19,8 @@ import map.view.VectorRouteMapView as IVectorRoutePlanningOverlay
 import app.geo.coordinates.TimeUtil
 import app.dsm.route.DsmRouteBuilder
 import app.geo.coordinates.toast.ToastUtil
+import app.route.upload.RouteGuard
+import app.ui.dialog.MessageDialog
 import app.route.planning.RouteSummaryPanel
 import app.route.build.RouteBuilder
 import app.route.build.RouteBuilderBase
@@ -147,9 +149,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
             }
         }
 
-        requireView().findViewById<Button>(R.id.btn_upload).setOnClickListener {
-            confirmRouteStart(this, uav)
-        }
+        requireView().findViewById<Button>(R.id.btn_upload).setOnClickListener(StartRouteClickListener(this, uav))
         requireView().findViewById<RouteOptionItemView>(R.id.tv_speed).setOnClickListener {
             val dlg = VectorRouteFlightOptionDialog()
             dlg.routeContext = project
@@ -201,9 +201,9 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         requireView().findViewById<ImageButton>(R.id.btn_more).setOnClickListener {
         }
 
-        // The stand-by upload (uploadDeployRoutes) stands nowhere; the button stays hidden (initView).
-        requireView().findViewById<Button>(R.id.btn_standby).setOnClickListener {
-        }
+        // The stand-by upload (uploadDeployRoutes, here showUpLoadDialog) sends the route without
+        // starting it; the button stays hidden (initView).
+        requireView().findViewById<Button>(R.id.btn_standby).setOnClickListener(UploadClickListener(this))
 
         requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).setOnClickListener {
             val dlg = SprayWidthOptionFragment()
@@ -476,14 +476,10 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
             project.route = it
             // Runs only while the fragment is attached, so a build finishing after detach does not
             // touch the view.
-            postIfAttached {
-                requireView().findViewById<Button>(R.id.btn_upload).isEnabled = true
-            }
+            postIfAttached(RouteBuildSuccessAction(this, it))
         }
         task.onError { it: Throwable ->
-            postIfAttached {
-                requireView().findViewById<Button>(R.id.btn_upload).isEnabled = false
-            }
+            postIfAttached(RouteBuildFailureAction(this, it))
             buildCallback?.onBuildFailed(project, it)
         }
         task.start()
@@ -508,13 +504,8 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         }
 
         // Callbacks are set before checkRecovery so its result reaches them.
-        recoveryChecker.breakPointCallback = {
-            refreshOptionViews()
-            resetRefreshTimer()
-        }
-        recoveryChecker.errorCallback = {
-            refreshOptionViews()
-        }
+        recoveryChecker.breakPointCallback = RecoveryPrompt(this)
+        recoveryChecker.errorCallback = ResumeRefreshAction(this)
         recoveryChecker.checkRecovery(project)
 
         if (ConfigHolder.userConfig.enabled) {
@@ -529,6 +520,8 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
             getRouteTask.onSuccess { route: Route<*> ->
                 project.route = route
                 refreshOptionViews()
+                // an unfinished last route offers to continue it
+                LastRouteHandler(this)(route)
             }
             getRouteTask.onError {
             }
@@ -547,6 +540,30 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         computeTask.start()
         // The overlay is dropped here and recreated or looked up again in initView.
         map.overlayManager.remove(IVectorRoutePlanningOverlay::class.java.simpleName)
+    }
+
+    /**
+     * Uploads the built route to the aircraft without starting it; the loading dialog shows the
+     * progress and its cancel button stops the upload.
+     */
+    fun showUpLoadDialog() {
+        val loadingDialog = MessageDialog()
+        loadingDialog.buttonsVisible = true
+        loadingDialog.cancelClickListener = UploadDialogCancelAction
+        loadingDialog.setMessageId(R.string.p_uav_main_route_uploading)
+        loadingDialog.showDialog(parentFragmentManager)
+        loadingDialog.setCancelable(false)
+        RouteGuard.setProgressCallback(UploadProgressListener(loadingDialog))
+            .setCompleteCallback(UploadSuccessAction(this, loadingDialog))
+            .setErrorCallback(UploadErrorAction(loadingDialog))
+            .setDoneCallback(UploadCancelAction(loadingDialog))
+        val flightData = RouteGuard.FlightData(uav, land, project.route)
+        flightData.project = project
+        try {
+            RouteGuard.register(flightData)
+        } catch (e: Exception) {
+            UploadErrorAction(loadingDialog).invoke(e)
+        }
     }
 
     fun updateMaxDosage() {

@@ -17,7 +17,7 @@ class ShowBuildErrorAction(val handler: BuildErrorHandler,val error:Throwable):(
             with(it){
                 // The upload button is disabled and the failure callback fires before the message
                 // is chosen.
-                findViewCached<Button>(ResourceIds.btn_upload).isEnabled = false
+                (findViewCached(ResourceIds.btn_upload) as Button).isEnabled = false
                 it.buildCallback?.onBuildFailed(it.project,error)
                 // A topology error and any unlisted RouteBuildException code both get the
                 // localized message.
@@ -53,8 +53,8 @@ class ShowBuildErrorAction(val handler: BuildErrorHandler,val error:Throwable):(
                 }
             }
             with(handler.combine) {
-                findViewCached<TextView>(ResourceIds.tv_warning).text = msg
-                findViewCached<TextView>(ResourceIds.tv_warning).visibility = View.VISIBLE
+                (findViewCached(ResourceIds.tv_warning) as TextView).text = msg
+                (findViewCached(ResourceIds.tv_warning) as TextView).visibility = View.VISIBLE
             }
         }
     }

@@ -5,6 +5,6 @@ package com.ralranix.agri.operation.uav.p.component.route.option.v5
  */
 class ShowLandAction(val listener:LandClickListener):()->Unit {
     override fun invoke() {
-        RoutePlanningContentCombine.showStartConfirm(listener.combine,listener.uav)
+        listener.combine.showRouteStarter(listener.uav)
     }
 }

@@ -11,12 +11,10 @@ class StartRouteClickListener(vector: RoutePlanningContentVector, uav: Uav) : Vi
         // from its callback.
         if (vector.routeOption.terrain.mode == 2) {
             vector.buildDsmRouteFile {
-                vector.confirmRouteStart(
-                    uav
-                )
+                RoutePlanningContentVector.confirmRouteStart(vector, uav)
             }
         } else {
-            vector.confirmRouteStart(uav)
+            RoutePlanningContentVector.confirmRouteStart(vector, uav)
         }
     }
 

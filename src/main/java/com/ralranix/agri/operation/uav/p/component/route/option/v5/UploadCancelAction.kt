@@ -11,7 +11,7 @@ import app.uav.resource.StringResources
 internal class UploadCancelAction(private val loadingDialog: MessageDialog) : () -> Unit {
     override fun invoke() {
         // The dialog is hidden before the canceled toast is shown.
-        loadingDialog.hideLoading(false, false)
+        loadingDialog.setLoading(false, false)
         ToastUtil.showShortToastRes(StringResources.p_uav_upload_canceled)
     }
 }

@@ -15,13 +15,13 @@ internal class UploadClickListener(
      */
     override fun onClick(v: View?) {
         YesNoDialog().apply {
-            setIcon(DrawableIds.base_ic_status_warning_large)
-            setMessage(StringResources.p_uav_whether_to_upload_the_route)
-            setYesText(StringResources.p_uav_Confirm)
+            iconResId = DrawableIds.base_ic_status_warning_large
+            messageId = StringResources.p_uav_whether_to_upload_the_route
+            yesTextId = StringResources.p_uav_Confirm
             yesCallback = {
                 vector.showUpLoadDialog()
             }
-            setNoText(StringResources.p_uav_common_btn_cancel)
+            noTextId = StringResources.p_uav_common_btn_cancel
         }.showDialog(vector.fragmentManager)
     }
 

@@ -13,7 +13,7 @@ import es.dmoral.toasty.Toasty
  */
 internal class UploadErrorAction(private val loadingDialog: MessageDialog) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        loadingDialog.hideLoading(false, false)
+        loadingDialog.setLoading(false, false)
         val message = p1.message
         // With a null message, the dialog is still hidden but no toast appears.
         if (message != null) {

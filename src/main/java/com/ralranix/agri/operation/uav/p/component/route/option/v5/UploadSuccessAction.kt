@@ -13,8 +13,8 @@ import app.uav.resource.StringResources
 internal class UploadSuccessAction(private val owner: RoutePlanningContentVector, private val loadingDialog: MessageDialog) : () -> Unit {
     override fun invoke() {
         // The dialog is hidden before the toast and before the owner closes.
-        loadingDialog.hideLoading(false, false)
+        loadingDialog.setLoading(false, false)
         ToastUtil.showShortToastRes(StringResources.p_uav_upload_success)
-        owner.close()
+        owner.action?.run()
     }
 }

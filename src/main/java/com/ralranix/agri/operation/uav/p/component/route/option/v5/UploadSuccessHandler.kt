@@ -10,6 +10,6 @@ class UploadSuccessHandler(val content: RoutePlanningContentStandard, val loadin
         // The dialog is dismissed first; the optional success action runs after the toast.
         loadingDialog.dismiss()
         ToastUtil.showShortToastRes(StringResources.p_uav_upload_success)
-        content.uploadSuccessAction?.run()
+        content.action?.run()
     }
 }

@@ -18,6 +18,7 @@ import app.uav.model.Uav;
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
 import com.ralranix.agri.operation.ui.fragment.AppEmulatorFragmentTest;
 import com.ralranix.agri.operation.uav.p.R;
+import com.ralranix.agri.operation.uav.p.view.TextNamedView;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardCombineRout;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
@@ -25,9 +26,16 @@ import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProjec
 import com.xaircraft.support.geo.LatLng;
 import com.xaircraft.support.geo.Point;
 
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.TextView;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import map.view.PlanMapView;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,28 +61,9 @@ public class RoutePlanningContentCombineTest {
 
     @Test
     public void twoLandsAreBuiltIntoOneRoute() {
-        ResourceUtils.resources = app.getResources(); // as the UAV module handler sets them
-        ResourceUtils.contextRef = new WeakReference<>(app);
-        PrivateDB.DbFactory.createDatabase(app, "Account", "User1");
-        Uav uav = new Uav();
-        LatLng home = PJ.toGeo(0, -20);
-        uav.getFlightMode().latitude = home.getLatitude();
-        uav.getFlightMode().longitude = home.getLongitude();
-        RouteProject project = new RouteProject();
-        project.setType(1);
-        project.setUav(uav);
-        project.setOption(new StandardRoute.Option());
-        project.getLands().add(land("East", 1, 0));
-        project.getLands().add(land("West", 2, 200));
-
         // as the planning fragment registers its route and land layers, then opens the panel
-        AppEmulatorFragmentTest.Host host = Robolectric.buildActivity(AppEmulatorFragmentTest.Host.class).setup().get();
-        host.getSession().getOverlayManager().add(new RouteOverlay(), "DataMapView");
-        host.getSession().getOverlayManager().add(new LandOverlay(), "PlanMapView");
-        RoutePlanningContentCombine content = new RoutePlanningContentCombine();
-        content.project = project;
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, content).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        RouteProject project = project(land("East", 1, 0), land("West", 2, 200));
+        RoutePlanningContentCombine content = open(project, new LandOverlay());
         assertEquals(2, content.landAdapter.getItemCount());
         assertTrue(project.getFieldOptions().containsKey("West"));
 
@@ -83,6 +72,11 @@ public class RoutePlanningContentCombineTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         assertTrue(content.requireView().findViewById(R.id.btn_upload).isEnabled());
+        // the summary shows the route's flight time, and the start button asks to start the route
+        assertFalse(((TextNamedView) content.requireView().findViewById(R.id.tv_summary_time)).textView.getText().toString().isEmpty());
+        content.requireView().findViewById(R.id.btn_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(content.getChildFragmentManager().findFragmentByTag("RouteStarterConfirmDialog") != null);
         StandardCombineRout route = (StandardCombineRout) project.getRoute();
         assertEquals("East", route.getLandUid());
         // every pass of the first land is flown before the second land's passes
@@ -99,5 +93,102 @@ public class RoutePlanningContentCombineTest {
         }
         assertEquals(new TreeSet<>(List.of(10L, 15L, 20L, 25L)), east);
         assertEquals(new TreeSet<>(List.of(10L, 15L, 20L, 25L)), west);
+    }
+
+    // the map's land layer as the planning fragment registers it, holding the lands under the pointer
+    static final class PlanLayer implements PlanMapView {
+        final List<FieldData> lands = new ArrayList<>();
+        @Override public void addItem(FieldData land) { }
+        @Override public List<FieldData> itemsAt(float x, float y) { return lands; }
+        @Override public void removeItem(FieldData land) { }
+        @Override public void setItems(List<FieldData> list) { }
+        @Override public void dispose() { }
+        @Override public String getId() { return "PlanMapView"; }
+        @Override public boolean isVisible() { return true; }
+        @Override public void refresh() { }
+        @Override public void setId(String id) { }
+        @Override public void setVisible(boolean visible) { }
+    }
+
+    private RoutePlanningContentCombine open(RouteProject project, PlanMapView plan) {
+        ResourceUtils.resources = app.getResources();
+        ResourceUtils.contextRef = new WeakReference<>(app);
+        PrivateDB.DbFactory.createDatabase(app, "Account", "User1");
+        AppEmulatorFragmentTest.Host host = Robolectric.buildActivity(AppEmulatorFragmentTest.Host.class).setup().get();
+        host.getSession().getOverlayManager().add(new RouteOverlay(), "DataMapView");
+        host.getSession().getOverlayManager().add(plan, "PlanMapView");
+        RoutePlanningContentCombine content = new RoutePlanningContentCombine();
+        content.project = project;
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, content).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return content;
+    }
+
+    private static RouteProject project(FieldData... lands) {
+        Uav uav = new Uav();
+        LatLng home = PJ.toGeo(0, -20);
+        uav.getFlightMode().latitude = home.getLatitude();
+        uav.getFlightMode().longitude = home.getLongitude();
+        RouteProject project = new RouteProject();
+        project.setType(1);
+        project.setUav(uav);
+        project.setOption(new StandardRoute.Option());
+        project.getLands().addAll(List.of(lands));
+        return project;
+    }
+
+    @Test
+    public void aFailedBuildShowsItsError() {
+        FieldData west = land("West", 2, 200);
+        west.workArea.refLines.clear(); // a land with no planned lines
+        RoutePlanningContentCombine content = open(project(land("East", 1, 0), west), new PlanLayer());
+        TextView warning = content.requireView().findViewById(R.id.tv_warning);
+        for (int i = 0; i < 100 && warning.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals("ERROR_GIS_DATA_EMPTY", warning.getText().toString());
+        assertFalse(content.requireView().findViewById(R.id.btn_upload).isEnabled());
+    }
+
+    // the user drags the aircraft from its control board onto another land on the map
+    @Test
+    public void droppingTheAircraftOnALandAddsIt() throws Exception {
+        RouteProject project = project(land("East", 1, 0), land("West", 2, 200));
+        project.getUav().setSn("XP2020-1");
+        PlanLayer plan = new PlanLayer();
+        RoutePlanningContentCombine content = open(project, plan);
+        FieldData north = land("North", 3, 400);
+        north.fieldType = com.ralranix.agri.operation.core.field.FieldEnum.STANDER.getType();
+        plan.lands.add(north);
+
+        Object info = ReflectionHelpers.getField(content.getMap().getView(), "mListenerInfo");
+        View.OnDragListener listener = ReflectionHelpers.getField(info, "mOnDragListener");
+        listener.onDrag(content.getMap().getView(), drop(project.getUav()));
+        assertEquals(3, project.getLands().size());
+        assertEquals(3, content.landAdapter.getItemCount());
+        assertTrue(project.getFieldOptions().containsKey("North"));
+    }
+
+    // a drop event carrying the dragged object, as the system hands it to the map view
+    private static DragEvent drop(Object localState) throws Exception {
+        Method obtain = null;
+        for (Method m : DragEvent.class.getDeclaredMethods()) {
+            if (m.getName().equals("obtain") && m.getParameterTypes().length > 1
+                    && (obtain == null || m.getParameterTypes().length > obtain.getParameterTypes().length)) obtain = m;
+        }
+        Class<?>[] types = obtain.getParameterTypes();
+        Object[] args = new Object[types.length];
+        int floats = 0;
+        for (int i = 0; i < types.length; i++) {
+            if (i == 0) args[i] = DragEvent.ACTION_DROP;
+            else if (types[i] == int.class) args[i] = 0;
+            else if (types[i] == float.class) args[i] = floats++ < 2 ? 10f : 0f;
+            else if (types[i] == boolean.class) args[i] = false;
+            else if (types[i] == Object.class) args[i] = localState;
+        }
+        obtain.setAccessible(true);
+        return (DragEvent) obtain.invoke(null, args);
     }
 }
