@@ -24,6 +24,7 @@ import com.ralranix.agri.mapping.mapping.enums.SurveyStick
 import com.ralranix.agri.mapping.model.RecordPoint
 import com.xaircraft.support.geo.LatLng
 import app.ui.dialog.MessageDialog
+import com.ralranix.agri.mapping.ui.fragment.AiTaskLandErrorAction
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2
 import app.ui.recycler.OnItemClickListener
@@ -208,17 +209,14 @@ class AITaskLandFragment : BaseFragment2() {
         val progressDialog = DialogFactory.INSTANCE.createMessageDialogById(R.string.mapping_ai_task_land_loading_lands)
         progressDialog.showDialog(parentFragmentManager)
         // Every refresh shows a new progress dialog and adds a new observer to a new request.
-        aiTaskViewModel.fetchAiTaskLands(taskName ?: "", recognitionType ?: "").observe(this, object : Observer<RequestResult<List<AiTaskLand>>> {
+        aiTaskViewModel.fetchAiTaskLands(taskName ?: "", recognitionType ?: "").observe(this, object : AiTaskLandLoadCallback(this, progressDialog) {
             override fun onChanged(o: RequestResult<List<AiTaskLand>>?) {
                 val requestResult = o
                 when (requestResult?.state?.ordinal) {
                     1 -> {
-                        // Both handled states close the dialog. Any other state leaves it showing.
-                        kit.runOnUi {
-                            if (progressDialog.isAdded) {
-                                progressDialog.dismiss()
-                            }
-                        }
+                        // Both handled states close the dialog (a failure also tells its error).
+                        // Any other state leaves it showing.
+                        kit.runOnUi { AiTaskLandErrorAction(this, requestResult).invoke() }
                     }
                     2 -> {
                         if (progressDialog.isAdded) {
@@ -258,6 +256,10 @@ class AITaskLandFragment : BaseFragment2() {
             }
         })
     }
+
+    /** The lands request's observer: the fragment and its progress dialog. */
+    abstract class AiTaskLandLoadCallback(val fragment: AITaskLandFragment, val dialog: MessageDialog) :
+        Observer<RequestResult<List<AiTaskLand>>>
 
     fun showNoResultDialog() {
         val dialog = AlertDialogFragment()

@@ -31,6 +31,8 @@ import app.ui.dialog.DialogFactory
 import app.ui.recycler.OnItemClickListener
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.base.widget.DraggableFrameLayout
+import com.ralranix.agri.mapping.ui.fragment.AiLandTaskLoadedAction
+import com.ralranix.agri.mapping.ui.fragment.AiLandTaskRequestFailedAction
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import com.ralranix.cloud.util.RequestState
 import mapping.view.contract.MapHolder as IMapDelegate
@@ -335,32 +337,25 @@ class AiLandTaskFragment : BaseFragment2() {
         // Every call observes a fresh result with this fragment as lifecycle owner, so the
         // observer is dropped when the fragment is destroyed.
         val result = aiTaskViewModel.refreshAiTasks()
+        val callback = AiLandTaskUpdateCallback(this, isRefresh)
         result.observe(
                 this,
                 { result ->
                     when (result?.state) {
-                        // runWhenAlive wraps the UI work for each state. The spinner is stopped on
-                        // both error and success so it never stays stuck. States other than ERROR
-                        // and SUCCESS change nothing.
-                        RequestState.FAIL -> runWhenAlive {
-                            refreshVg.endRefreshing()
-                            // A missing server message falls back to the generic retrieval error
-                            // text.
-                            DialogFactory.INSTANCE.createWarning(
-                                            result?.throwable?.message ?: getString(com.ralranix.app.agri.R.string.mapping_ai_land_task_retrieve_error_tip))
-                                    .show(childFragmentManager, "")
-                        }
-                        RequestState.SUCCESS -> runWhenAlive {
-                            refreshVg.endRefreshing()
-                            // The list and the map overlay get the same data, so rows and shapes
-                            // stay in step.
-                            aiTaskAdapter.replaceAll(result.data)
-                            aiTaskOverlay.areas.apply { clear(); addAll(result.data) }
-                        }
+                        // runWhenAlive wraps the UI work for each state: the loaded action sorts
+                        // the tasks newest first into the list, the overlay and the title; the
+                        // failed one stops the spinner and tells the error, unless a background
+                        // refresh (isRefresh) failed. States other than FAIL and SUCCESS change
+                        // nothing.
+                        RequestState.FAIL -> runWhenAlive(AiLandTaskRequestFailedAction(callback, result))
+                        RequestState.SUCCESS -> runWhenAlive(AiLandTaskLoadedAction(callback, result))
                         else -> {}
                     } }
         )
     }
+
+    /** The list's update: the fragment and whether it is a background refresh. */
+    class AiLandTaskUpdateCallback(val fragment: AiLandTaskFragment, val refreshing: Boolean)
 
     override fun onPause() {
         super.onPause()

@@ -13,14 +13,14 @@ public final class MappingAnimatorListener implements Animator.AnimatorListener 
    @Override
    public void onAnimationStart( Animator animation) {
       // 0 is View.VISIBLE; the map container height is adjusted as the animation starts.
-      MappingActivity.getActionbarContainerVg(this.activity).setVisibility(0);
+      this.activity.actionbarContainerVg.setVisibility(0);
       this.activity.adjustMapCtnHeight(true);
    }
 
    @Override
    public void onAnimationEnd( Animator animation) {
       // 4 is View.INVISIBLE, so the container keeps its layout space.
-      MappingActivity.getActionbarContainerVg(this.activity).setVisibility(4);
+      this.activity.actionbarContainerVg.setVisibility(4);
       this.activity.boardAnimated = false;
    }
 
@@ -28,7 +28,7 @@ public final class MappingAnimatorListener implements Animator.AnimatorListener 
    public void onAnimationCancel( Animator animation) {
       // boardAnimated is not reset here; Android follows a cancel with onAnimationEnd, which
       // resets it.
-      MappingActivity.getActionbarContainerVg(this.activity).setVisibility(4);
+      this.activity.actionbarContainerVg.setVisibility(4);
    }
 
    @Override

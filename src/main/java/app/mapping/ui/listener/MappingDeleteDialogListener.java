@@ -37,9 +37,9 @@ public final class MappingDeleteDialogListener extends DialogListener {
         LandViewModel viewModel = activity.landViewModel;
         if (viewModel != null) {
             MutableLiveData liveData = new MutableLiveData<>();
-            viewModel.executors.diskIo.execute(new DeleteLandTask(viewModel, liveData, fieldGuid));
+            viewModel.getSyncExecutor().diskIO.execute(new DeleteLandTask(viewModel, liveData, fieldGuid));
             MessageDialog dialog = DialogFactory.INSTANCE.createMessageDialogById(StringResources.mapping_lands_deleting_land);
-            dialog.showSafely(activity.getSupportFragmentManager());
+            dialog.showDialog(activity.getSupportFragmentManager());
             liveData.observe(activity, new MappingRequestObserver(activity, dialog));
             if (supportDialogFragment != null) {
                 supportDialogFragment.dismiss();

@@ -85,8 +85,7 @@ public final class MappingDeleteObserver<T> implements Observer {
                         } else {
                             String message = ErrorHandlers.instance.handle(throwable);
                             BaseActivity baseActivity = (BaseActivity) activity;
-                            int editType = MappingActivity.UNKNOWN_EDIT_TYPE;
-                            baseActivity.getMessenger().showLongToast(message);
+                            baseActivity.getKit().showLongToast(message);
                         }
                     }
 

@@ -16,15 +16,15 @@ public final class MappingFadeAnimListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        View mappingBoardContentVg = MappingActivity.getMappingBoardContentVg(activity);
+        View mappingBoardContentVg = activity.mappingBoardContentVg;
         mappingBoardContentVg.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        View mappingBoardContentVg = MappingActivity.getMappingBoardContentVg(activity);
+        View mappingBoardContentVg = activity.mappingBoardContentVg;
         mappingBoardContentVg.setVisibility(View.VISIBLE);
-        View mappingBoardContentVg1 = MappingActivity.getMappingBoardContentVg(activity);
+        View mappingBoardContentVg1 = activity.mappingBoardContentVg;
         mappingBoardContentVg1.setTranslationY(0f);
 
     }
@@ -36,7 +36,7 @@ public final class MappingFadeAnimListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationStart(Animator animation) {
-        View mappingBoardContentVg = MappingActivity.getMappingBoardContentVg(activity);
+        View mappingBoardContentVg = activity.mappingBoardContentVg;
         mappingBoardContentVg.setVisibility(View.VISIBLE);
     }
 

@@ -19,13 +19,13 @@ public final class MappingHintAnimListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        View mappingBoardContentVg = MappingActivity.getMappingBoardContentVg(activity);
+        View mappingBoardContentVg = activity.mappingBoardContentVg;
         mappingBoardContentVg.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        View mappingBoardContentVg = MappingActivity.getMappingBoardContentVg(activity);
+        View mappingBoardContentVg = activity.mappingBoardContentVg;
         mappingBoardContentVg.setVisibility(View.INVISIBLE);
         // Only a normal end fades the full-screen hint in; a cancel hides the board without
         // showing the hint. An unset fullScreenHintTv throws after the board is already hidden.
@@ -45,7 +45,7 @@ public final class MappingHintAnimListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationStart(Animator animation) {
-        View mappingBoardContentVg = MappingActivity.getMappingBoardContentVg(activity);
+        View mappingBoardContentVg = activity.mappingBoardContentVg;
         mappingBoardContentVg.setVisibility(View.VISIBLE);
     }
 

@@ -12,14 +12,14 @@ public final class MappingRenameListener implements InputDialog.OnConfirmListene
 
     /**
      * Renames the land being edited, using the text as given, and notifies listeners; nothing
-     * happens when no landPresenter is set.
+     * happens when no landManager is set.
      */
     @Override
     public void onConfirm(String text) {
-        LandManager localManager = activity.landPresenter;
+        LandManager localManager = activity.getLandManager();
         if (localManager != null) {
-            localManager.land.setName(text);
-            localManager.notifyLandChanged();
+            localManager.getLand().name = text;
+            localManager.notifyListeners();
         }
     }
 

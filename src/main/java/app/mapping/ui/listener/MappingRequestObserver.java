@@ -63,8 +63,7 @@ public final class MappingRequestObserver<T> implements Observer {
                ErrorHandlers handler = ErrorHandlers.instance;
                String msg = ErrorHandlers.handle(throwable);
                BaseActivity baseActivity = this.activity;
-               int editType = MappingActivity.UNKNOWN_EDIT_TYPE;
-               baseActivity.getKit().showToast(msg);
+               baseActivity.getKit().showShortToast(msg);
             }
             break;
          case 2:

@@ -19,15 +19,15 @@ public final class MappingToolbarShowListener implements Animator.AnimatorListen
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        View actionbarContainerVg = MappingActivity.getActionbarContainerVg(activity);
+        View actionbarContainerVg = activity.actionbarContainerVg;
         actionbarContainerVg.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        View actionbarContainerVg = MappingActivity.getActionbarContainerVg(activity);
+        View actionbarContainerVg = activity.actionbarContainerVg;
         actionbarContainerVg.setVisibility(View.VISIBLE);
-        View mapToolContainerVg = MappingActivity.getMapToolContainerVg(activity);
+        View mapToolContainerVg = activity.mapToolContainerVg;
         mapToolContainerVg.setTranslationY(0.0F);
         activity.boardAnimated = false;
         activity.adjustMapCtnHeight(false);
@@ -35,7 +35,7 @@ public final class MappingToolbarShowListener implements Animator.AnimatorListen
 
     @Override
     public void onAnimationStart(Animator animation) {
-        View actionbarContainerVg = MappingActivity.getActionbarContainerVg(activity);
+        View actionbarContainerVg = activity.actionbarContainerVg;
         actionbarContainerVg.setVisibility(View.VISIBLE);
     }
 

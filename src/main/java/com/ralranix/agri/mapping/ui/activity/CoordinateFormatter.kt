@@ -2,17 +2,17 @@ package com.ralranix.agri.mapping.ui.activity
 
 import app.unit.AreaUnits
 import app.unit.LengthUnits
-import com.ralranix.agri.map.measure.format.FieldFormatter
+import app.map.measure.MeasureTrack as FieldFormatter
 
 /**
  * Formats area and perimeter in the default area and length units only.
  */
 internal class CoordinateFormatter : FieldFormatter(0, 1) {
     override fun formatArea(value: Double): String {
-        return AreaUnits.getDefault().formatter.format(value).toString()
+        return AreaUnits.getDefault().format(value).toString()
     }
 
     override fun formatPerimeter(value: Double): String {
-        return LengthUnits.getDefault().formatter.format(value).toString()
+        return LengthUnits.getDefault().format(value).toString()
     }
 }

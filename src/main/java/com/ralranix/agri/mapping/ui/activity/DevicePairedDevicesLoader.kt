@@ -1,6 +1,6 @@
 package com.ralranix.agri.mapping.ui.activity
 
-import app.plugin.PluginRegistry
+import app.prefs.ProviderRegistry
 import app.util.GsonHolder
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.common.provider.device.Device
@@ -10,11 +10,11 @@ object DevicePairedDevicesLoader : (SingleTask<*>) -> List<Device> {
     override fun invoke(t: SingleTask<*>): List<Device> {
         // Throws when the device provider is absent, so callers never get an empty list for that
         // case.
-        val provider = PluginRegistry.getInstance().getProvider("provider_devices")
+        val provider = ProviderRegistry.providers["provider_devices"] as ProviderRegistry.NamedProvider?
         if (provider != null) {
             val content = provider.key
             // The provider key holds the paired devices as a JSON array.
-            val pairList: ArrayList<PairDevice> = GsonHolder.getInstance().fromJson(content, PairDeviceListToken().getType())
+            val pairList: ArrayList<PairDevice> = GsonHolder.gson.fromJson(content, PairDeviceListToken().getType())
             val devices = ArrayList<Device>()
             val iterator = pairList.iterator()
             while (iterator.hasNext()) {

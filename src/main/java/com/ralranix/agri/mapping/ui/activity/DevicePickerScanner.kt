@@ -18,15 +18,15 @@ class DevicePickerScanner : DevicePickerFragment.DeviceScanner {
     /**
      * The session is read once, at construction.
      */
-    private val deviceProvider = RtkListenerHub.getInstance().session
+    private val deviceProvider = RtkListenerHub.instance.session
 
-    private val timer = DeviceDiscoveryTask(deviceProvider)
+    private val timer = DeviceDiscoveryTask(deviceProvider, 0, 2)
 
     override fun start() {
         timer.onDeviceFound = { disDevice ->
             val deviceId = disDevice.description.deviceIdString
             if (stateByDeviceId[deviceId] == null) {
-                stateByDeviceId[deviceId] = DeviceProfile(deviceId)
+                stateByDeviceId[deviceId] = DeviceProfile(deviceId, 0, 0, 0, 0, 30)
             }
             stateByDeviceId[deviceId]?.let {
                 it.count += it.windowSize
@@ -45,7 +45,7 @@ class DevicePickerScanner : DevicePickerFragment.DeviceScanner {
     }
 
     override fun stop() {
-        timer.stop()
+        timer.cancel()
     }
 
     override fun onDevicesFound(devices: List<Device>) {
@@ -66,11 +66,11 @@ class DevicePickerScanner : DevicePickerFragment.DeviceScanner {
                 device.setOnline(it.enabled)
             }
 
-            // For type 4102, RC data with status 21 overrides the score-based online flag.
+            // For type 4102, RC data of version category 21 overrides the score-based online flag.
             if (device.type == 4102) {
-                val rcData = RcDataHolder.getInstance().rcData
-                if (rcData.getStatus() == 21) {
-                    device.setOnline(rcData.throttle.connected)
+                val rcData = RcDataHolder.rcData
+                if (rcData.versionCategory == 21) {
+                    device.setOnline(rcData.throttle.running)
                 }
             }
         }

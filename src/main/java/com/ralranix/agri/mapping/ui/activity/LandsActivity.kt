@@ -251,7 +251,7 @@ class LandsActivity : BaseActivity() {
             } else {
                 val measureFragment = MapMeasureFragment().apply {
                     map = this@LandsActivity.map
-                    data = MeasureTrack(0, 1)
+                    data = CoordinateFormatter()
                 }
                 sfm.beginTransaction().add(R.id.ctn_map_control_measure,
                     measureFragment,

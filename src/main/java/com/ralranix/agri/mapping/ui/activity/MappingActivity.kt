@@ -117,19 +117,19 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     private lateinit var mapCtn: FrameLayout
     lateinit var mappingContentVg: ViewGroup
     private lateinit var mappingBoardVg: View
-    private var boardAnimated = false
+    @JvmField var boardAnimated = false
 
     // Toolbar
-    private lateinit var actionbarContainerVg: FrameLayout
+    lateinit var actionbarContainerVg: FrameLayout
     lateinit var undoBtn: Button
     lateinit var newShapeBtn: Button
     private lateinit var landMenuBtn: ImageButton
     lateinit var landSplitBtn: ImageButton
-    private lateinit var mappingBoardContentVg: FrameLayout
+    lateinit var mappingBoardContentVg: FrameLayout
     lateinit var recordBtn: ImageButton
-    private lateinit var mapToolContainerVg: LinearLayout
+    lateinit var mapToolContainerVg: LinearLayout
     lateinit var titleTv: TextView
-    private lateinit var fullScreenHintTv: TextView
+    lateinit var fullScreenHintTv: TextView
     private lateinit var searchBtn: ImageButton
     var disconnectVoiceEnabled = false
 
@@ -138,7 +138,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     private lateinit var newNoFlyAreaOverlay: NewNoFlyAreaOverlay
     private lateinit var rtkLocationOverlay: MapOverlay
     private lateinit var myLocationOverlay: MapOverlay
-    private lateinit var landViewModel: LandViewModel
+    lateinit var landViewModel: LandViewModel
     private var roverOnlineAlerted: Boolean = false
     private var roverOfflineAlerted: Boolean = false
     private var roverWasOnline: Boolean = false
@@ -430,7 +430,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
             } else {
                 val mapMeasureFragment = MapMeasureFragment()
                 mapMeasureFragment.map = map
-                mapMeasureFragment.data = MeasureTrack(0, 1)
+                mapMeasureFragment.data = NumberFormatter()
                 val ft = fm.beginTransaction()
                 ft.add(R.id.ctn_map_control_measure, mapMeasureFragment, tag)
                 ft.commit()
@@ -477,9 +477,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         landMenuBtn.setOnClickListener {
             landMenuOpenAction?.invoke()
         }
-        landSplitBtn.setOnClickListener {
-            splitLandAction?.invoke()
-        }
+        landSplitBtn.setOnClickListener(ClickListener(7, this))
         recordBtn.setOnClickListener {
             recordAction?.invoke()
         }
@@ -560,19 +558,8 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
                 }
         }
 
-        // This toggles only the flag and the icon; the camera is not moved here.
-        ib_home_map_zoom_resume.setOnClickListener {
-            if (zoomResumeVisible) {
-                zoomResumeVisible = false
-                ib_home_map_zoom_resume.setImageResource(R.drawable.mapping_ic_map_zoom_max)
-            } else {
-                zoomResumeVisible = true
-                ib_home_map_zoom_resume.setImageResource(R.drawable.mapping_ic_map_zoom_resume)
-            }
-        }
-        searchBtn.setOnClickListener {
-            connectRover()
-        }
+        ib_home_map_zoom_resume.setOnClickListener(ClickListener(1, this))
+        searchBtn.setOnClickListener(ClickListener(2, this))
         // Reloads the no-fly areas around the new map center
         map.addAttachListener(object : MapAttachListener {
             override fun onMapAttached(map: IMap) {
@@ -620,11 +607,8 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
                 return true
             }
         })
-        xrtk_widget.setOnClickListener {
-            connectRover()
-        }
-        rc_widget.setOnClickListener {
-        }
+        xrtk_widget.setOnClickListener(ClickListener(3, this))
+        rc_widget.setOnClickListener(ClickListener(4, this))
     }
 
     override fun initView(bundle: Bundle?) {

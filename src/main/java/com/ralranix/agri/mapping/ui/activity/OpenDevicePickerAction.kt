@@ -17,7 +17,7 @@ class OpenDevicePickerAction(
 ) : (List<Device>) -> Unit {
     override fun invoke(devices: List<Device>) {
         val dialog = DevicePickerFragment().apply {
-            this.getDevices().r(devices)
+            adapter.replaceAll(devices)
             listener = object : DevicePickerFragment.DeviceSelectionListener {
                 override fun onDeviceSelected(device: Device) {
                     // Only types 8 and 4102 reach the action. Any other selection is ignored.
@@ -30,7 +30,7 @@ class OpenDevicePickerAction(
                                     ipCodec = Ipv4Address(device.address)
                                     setSn(device.sn)
                                     setName(device.name)
-                                    setDeviceType(device.type)
+                                    deviceType = device.type
                                 }
                             )
                         }
@@ -58,7 +58,7 @@ class OpenDevicePickerAction(
                     }
                 }
             }
-            setDeviceScanner(DevicePickerScanner())
+            callbacks = DevicePickerScanner()
         }
         // show throws IllegalStateException after the activity state is saved. The picker is then
         // not shown.

@@ -2,7 +2,7 @@ package com.ralranix.agri.mapping.ui.fragment
 
 import app.common.ResUtils
 import app.land.model.LandRecord
-import app.mapping.R
+import com.ralranix.app.agri.R
 import app.mapping.aitask.AiLandTaskFragment
 import app.net.client.RequestResult
 
@@ -11,25 +11,25 @@ import app.net.client.RequestResult
  */
 class AiLandTaskLoadedAction(
   private val callback: AiLandTaskFragment.AiLandTaskUpdateCallback,
-  private val result: RequestResult
+  private val result: RequestResult<List<LandRecord>>
 ) :
   Function0<Unit> {
   override fun invoke() {
     // d() is skipped while callback.refreshing is set.
     if (!callback.refreshing) {
-      AiLandTaskFragment.getRefreshLayout(callback.fragment).d()
+      callback.fragment.refreshVg.endRefreshing()
     }
-    // n() runs even when result.data is null. The list is then sorted in place, newest first:
+    // clear() runs even when result.data is null. The list is then sorted in place, newest first:
     // timestamps 10, 30, 20 become 30, 20, 10.
-    AiLandTaskFragment.getTaskAdapter(callback.fragment).n()
+    callback.fragment.aiTaskAdapter.clear()
 
-    (result.data as MutableList<LandRecord>?)?.let { landList ->
+    result.data?.toMutableList()?.let { landList ->
       landList.sortWith { a, b ->
         when {
-          (a.timestamp > b.timestamp) -> {
+          (a.createTime > b.createTime) -> {
             -1
           }
-          (a.timestamp == b.timestamp) -> {
+          (a.createTime == b.createTime) -> {
             // sortWith is stable, so equal timestamps keep their list order.
             0
           }
@@ -38,9 +38,9 @@ class AiLandTaskLoadedAction(
           }
         }
       }
-      AiLandTaskFragment.getTaskAdapter(callback.fragment).r(landList)
+      callback.fragment.aiTaskAdapter.replaceAll(landList)
       // The overlay gets the same sorted records as the adapter.
-      AiLandTaskFragment.getTaskOverlay(callback.fragment).apply {
+      callback.fragment.aiTaskOverlay.apply {
         areas.clear()
         areas.addAll(landList)
       }
@@ -53,7 +53,7 @@ class AiLandTaskLoadedAction(
           e.printStackTrace()
           "[String Error]"
         }
-        AiLandTaskFragment.getTitleTextView(callback.fragment).text = "$size $title"
+        callback.fragment.titleTv.text = "$size $title"
       }
     }
   }

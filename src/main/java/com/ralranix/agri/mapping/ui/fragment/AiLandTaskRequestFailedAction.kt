@@ -9,17 +9,17 @@ import app.net.client.RequestResult
  */
 class AiLandTaskRequestFailedAction(
   private val callback: AiLandTaskFragment.AiLandTaskUpdateCallback,
-  private val result: RequestResult
+  private val result: RequestResult<*>
 ) : Function0<Unit> {
   /**
-   * During a refresh the failure is silent: neither d() nor the error message runs.
+   * During a refresh the failure is silent: neither endRefreshing() nor the error message runs.
    */
   override fun invoke() {
     // 刷新失败后不清除覆盖物和数据
     if (!callback.refreshing) {
-      AiLandTaskFragment.getRefreshLayout(callback.fragment).d()
+      callback.fragment.refreshVg.endRefreshing()
       ErrorHandlers.handle(result.throwable).also { e ->
-        callback.fragment.kit.i(e)
+        callback.fragment.kit.showLongToast(e)
       }
     }
   }

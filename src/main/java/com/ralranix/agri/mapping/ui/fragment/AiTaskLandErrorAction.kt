@@ -9,14 +9,14 @@ import app.net.client.RequestResult
  */
 class AiTaskLandErrorAction(
   private val loadCallback: AITaskLandFragment.AiTaskLandLoadCallback,
-  private val result: RequestResult
+  private val result: RequestResult<*>
 ) :
   Function0<Unit> {
   override fun invoke() {
-    // dismiss() runs only when S() is true. The error is reported either way.
+    // dismiss() runs only when the dialog is added. The error is reported either way.
     if (loadCallback.dialog.isAdded()) loadCallback.dialog.dismiss()
     ErrorHandlers.handle(result.throwable).also { e ->
-      loadCallback.fragment.kit.i(e)
+      loadCallback.fragment.kit.showLongToast(e)
     }
   }
 

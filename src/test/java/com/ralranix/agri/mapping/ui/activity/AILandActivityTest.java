@@ -58,11 +58,12 @@ public class AILandActivityTest {
         StandIn.idleUntil(() -> list.aiTaskAdapter.getItemCount() == 1);
         assertEquals("tree", list.aiTaskAdapter.getItem(0).recognitionType);
         assertEquals(1, list.aiTaskOverlay.areas.size());
+        assertEquals("1 " + activity.getString(com.ralranix.app.agri.R.string.mappping_fragment_title_ai_land_task), list.titleTv.getText().toString());
 
         new AiLandRecognitionCallback(list).onLandSelected("land",
                 Arrays.asList(new LatLng(23.1, 113.1), new LatLng(23.1, 113.101), new LatLng(23.101, 113.101)));
         StandIn.idleUntil(() -> list.aiTaskAdapter.getItemCount() == 2);
-        assertEquals(2, list.aiTaskAdapter.getItemCount());
+        assertEquals("land", list.aiTaskAdapter.getItem(0).recognitionType); // newest first
 
         // the task menu's delete, once confirmed, removes the task by name
         new AiTaskCreateAction(list, created.getValue().data.taskName).onConfirm(null);

@@ -1,10 +1,12 @@
 package com.ralranix.agri.mapping.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.device.model2.DeviceStateHolder;
 import app.device.model2.DeviceStatus2;
@@ -17,6 +19,7 @@ import app.land.session.RtkListenerHub;
 import app.login.LoginManager;
 import app.net.address.Ipv4Address;
 import app.mapping.MappingRepository;
+import app.mapping.bounds.MenuDialog;
 import app.protocol.network.SocketConfig;
 
 import com.ralranix.agri.mapping.R;
@@ -36,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
-/** The editor's rover button connects the selected rover (the emulated RTK rover, 10.0.3.5) and keeps polling it. */
+/** The editor's source menu (rover) connects the selected rover (the emulated RTK rover, 10.0.3.5) and keeps polling it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoverConnectTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +57,7 @@ public class RoverConnectTest {
     }
 
     @Test
-    public void roverButtonConnectsTheRoverAndPollsItsBaseStation() throws Exception {
+    public void roverSourceConnectsTheRoverAndPollsItsBaseStation() throws Exception {
         AppEmulatorManagerTest.connect(app, sessions);
         RtkListenerHub.instance.session = sessions.getCurrentTask();
         SocketConfig address = new SocketConfig("10.0.3.5");
@@ -81,7 +84,10 @@ public class RoverConnectTest {
         device.ipCodec = address;
         device.deviceType = 8;
         DeviceSelection.selectedDevice = device;
-        activity.findViewById(R.id.mapping_iv_mapping_rover_search).performClick();
+        activity.findViewById(R.id.mapping_vg_mapping_source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuDialog sources = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+        sources.itemListener.onItemSelected(sources.menuItems.get(0)); // the rover
 
         // the connect stores the rover for the next start; the polling loop reads its base station
         // (up to 30 s: the connect reads the rover several times before the loop starts)

@@ -1,9 +1,11 @@
 package com.ralranix.agri.mapping.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -99,7 +102,7 @@ public class RoverDetailsTest {
         AppEmulatorManagerTest.release(app, sessions);
     }
 
-    /** Opens the editor, connects the rover as its rover button does and opens the rover details. */
+    /** Opens the editor, connects the rover as its source menu does and opens the rover details from its widget. */
     private void openDetails() throws Exception {
         LoginManager.INSTANCE.user.guid = "user-rover";
         MappingRepository.Companion.init(app);
@@ -114,12 +117,16 @@ public class RoverDetailsTest {
         device.ipCodec = new SocketConfig("10.0.3.5");
         device.deviceType = 8;
         DeviceSelection.selectedDevice = device;
-        activity.findViewById(R.id.mapping_iv_mapping_rover_search).performClick();
+        activity.findViewById(R.id.mapping_vg_mapping_source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuDialog sources = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+        sources.itemListener.onItemSelected(sources.menuItems.get(0)); // the rover
         for (int i = 0; i < 3 && DeviceStateHolder.INSTANCE.state.imuBlock.mcc0 != 460; i++) {
             StandIn.idleUntil(() -> DeviceStateHolder.INSTANCE.state.imuBlock.mcc0 == 460);
         }
-        details = new RoverDetailsFragment();
-        details.show(activity.getSupportFragmentManager(), "DIALOG");
+        activity.findViewById(R.id.xrtk_widget).performClick(); // the toolbar's rover widget
+        shadowOf(Looper.getMainLooper()).idle();
+        details = (RoverDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
         StandIn.idleUntil(() -> details.getView() != null);
     }
 
@@ -229,6 +236,9 @@ public class RoverDetailsTest {
             assertEquals("MOUNT1", menu.menuItems.get(0).title);
             menu.itemListener.onItemSelected(menu.menuItems.get(0));
             assertEquals(16, awaitRtkConfig(c -> c.Req_type == 16).Req_type);
+            // the login's success message comes after the config: wait for it before the editor closes
+            String success = app.getString(R.string.mapping_cors_login_success);
+            StandIn.idleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 }
