@@ -3,71 +3,67 @@ package app.cluster.algo;
 import app.cluster.ClusterItem;
 import app.cluster.ClusterSource;
 
+import app.map.geometry.Bounds;
+import app.map.projection.MercatorProjection;
+import app.map.quadtree.QuadTree;
+
 import com.xaircraft.support.geo.LatLng;
+import com.xaircraft.support.geo.Point;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
- * Distance-based clustering on the Web Mercator plane: taken in the order they were added, each
- * item not yet in a cluster gathers the free items that lie within MAX_DISTANCE_PX screen pixels
- * of it (in both axes) at the given zoom, 256 px tiles. The cluster's centre is its items' mean.
+ * Distance-based clustering on the Web Mercator plane (MercatorProjection, a world of 1 x 1): the
+ * items are kept in a QuadTree; taken in the order they were added, each item not yet in a cluster
+ * gathers the free items that lie within MAX_DISTANCE_PX screen pixels of it (in both axes) at the
+ * given zoom, 256 px tiles. The cluster's centre is its items' mean.
  */
 public class DefaultClusterAlgorithm<T extends ClusterItem> implements ClusterAlgorithm<T> {
     public static final int MAX_DISTANCE_PX = 100;
 
-    private final List<T> items = new ArrayList<>();
+    private static final MercatorProjection PROJECTION = new MercatorProjection(1);
+
+    private final List<QuadItem<T>> items = new ArrayList<>();
+    private QuadTree<QuadItem<T>> tree = new QuadTree<>(0, 1, 0, 1);
 
     @Override
     public void addItems(Collection<T> items) {
-        this.items.addAll(items);
+        for (T item : items) {
+            QuadItem<T> quadItem = new QuadItem<>(item, PROJECTION.toPoint(item.getPosition()));
+            this.items.add(quadItem);
+            tree.insert(quadItem.point.x, quadItem.point.y, quadItem);
+        }
     }
 
     @Override
     public void clearItems() {
         items.clear();
+        tree = new QuadTree<>(0, 1, 0, 1);
     }
 
     @Override
     public Set<? extends ClusterSource<T>> getClusters(double zoom) {
         int level = (int) zoom;
         double span = MAX_DISTANCE_PX / (256.0 * Math.pow(2, level));
-        int n = items.size();
-        double[] xs = new double[n];
-        double[] ys = new double[n];
-        // Cells of one span: an item's neighbours within a span lie in its cell or the 8 around.
-        Map<Long, List<Integer>> cells = new HashMap<>();
-        for (int i = 0; i < n; i++) {
-            LatLng p = items.get(i).getPosition();
-            xs[i] = p.longitude / 360.0 + 0.5;
-            double sin = Math.sin(Math.toRadians(p.latitude));
-            ys[i] = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-            cells.computeIfAbsent(cell(xs[i], ys[i], span, 0, 0), k -> new ArrayList<>()).add(i);
-        }
-        boolean[] taken = new boolean[n];
+        Set<QuadItem<T>> taken = new HashSet<>();
         Set<StaticCluster<T>> clusters = new LinkedHashSet<>();
-        for (int i = 0; i < n; i++) {
-            if (taken[i]) {
+        List<QuadItem<T>> near = new ArrayList<>();
+        for (QuadItem<T> item : items) {
+            if (taken.contains(item)) {
                 continue;
             }
             StaticCluster<T> cluster = new StaticCluster<>(level);
-            for (int dx = -1; dx <= 1; dx++) {
-                for (int dy = -1; dy <= 1; dy++) {
-                    List<Integer> near = cells.get(cell(xs[i], ys[i], span, dx, dy));
-                    if (near == null) {
-                        continue;
-                    }
-                    for (int j : near) {
-                        if (!taken[j] && Math.abs(xs[j] - xs[i]) <= span && Math.abs(ys[j] - ys[i]) <= span) {
-                            taken[j] = true;
-                            cluster.add(items.get(j));
-                        }
-                    }
+            near.clear();
+            Point p = item.point;
+            tree.search(new Bounds(p.x - span, p.x + span, p.y - span, p.y + span), near);
+            for (QuadItem<T> other : near) {
+                if (taken.add(other)) {
+                    cluster.add(other.item);
                 }
             }
             clusters.add(cluster);
@@ -75,10 +71,20 @@ public class DefaultClusterAlgorithm<T extends ClusterItem> implements ClusterAl
         return clusters;
     }
 
-    private static long cell(double x, double y, double span, int dx, int dy) {
-        long cx = (long) Math.floor(x / span) + dx;
-        long cy = (long) Math.floor(y / span) + dy;
-        return (cx << 32) ^ (cy & 0xffffffffL);
+    /** An item with its point on the projection's plane, as the quad tree holds it. */
+    static final class QuadItem<T> implements QuadTree.PointItem {
+        final T item;
+        final Point point;
+
+        QuadItem(T item, Point point) {
+            this.item = item;
+            this.point = point;
+        }
+
+        @Override
+        public Point getPoint() {
+            return point;
+        }
     }
 
     /** A cluster of items as computed for one zoom level. */

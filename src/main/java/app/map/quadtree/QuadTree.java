@@ -1,7 +1,7 @@
 package app.map.quadtree;
 
 import app.map.geometry.Bounds;
-import app.map.geometry.Point;
+import com.xaircraft.support.geo.Point;
 
 import java.util.ArrayList;
 import java.util.Collection;
