@@ -2,7 +2,9 @@ package app.flight.tiles
 
 import app.flight.task.FlightTaskInfo
 import app.geo2.GeoProjection
+import app.map.core.MapSession
 import app.task.TaskRunner
+import app.tilesource.HdTileSource
 import com.vividsolutions.jts.geom.Coordinate
 import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.math.jts.JtsHelper
@@ -42,15 +44,22 @@ class TileDownloader(
     companion object {
         private val client = okhttp3.OkHttpClient()
 
-        /** Fetches one tile from [tileSource] and saves it in [cache]; false when either fails. */
+        /**
+         * Fetches one HD tile from the user's tiles on the tile service (as [HdTileSource] names it:
+         * the local source [tileSource] has no URL) and saves it in [cache] under [tileSource];
+         * false when either fails.
+         */
         @JvmStatic
         fun fetchTileAndSave(index: Long, cache: IFilesystemCache, tileSource: OnlineTileSourceBase): Boolean {
             return try {
-                val request = okhttp3.Request.Builder().url(tileSource.getTileURLString(index)).build()
+                val url = HdTileSource(MapSession.instance.userId).getTileURLString(index)
+                val request = okhttp3.Request.Builder().url(url).build()
                 client.newCall(request).execute().use { response ->
                     val body = response.body
                     if (!response.isSuccessful || body == null) return false
+                    // osmdroid's SqlTileWriter.saveFile answers false even for a stored tile: the cache tells
                     cache.saveFile(tileSource, index, body.bytes().inputStream(), null)
+                    cache.exists(tileSource, index)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

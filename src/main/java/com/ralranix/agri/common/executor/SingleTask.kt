@@ -51,9 +51,9 @@ open class SingleTask<RESULT> {
     }
 
     fun isRunning(): Boolean {
-        // False once a result, an error or cancel() has arrived, or when no subscription exists
-        // yet.
-        return disposable?.isDisposed == false && running && !cancelled
+        // False before start() and once a result, an error or cancel() has arrived. The body may
+        // ask before start() has stored the subscription: that counts as running.
+        return disposable?.isDisposed != true && running && !cancelled
     }
 
     /**

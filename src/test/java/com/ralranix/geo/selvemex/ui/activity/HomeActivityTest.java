@@ -2,9 +2,11 @@ package com.ralranix.geo.selvemex.ui.activity;
 
 import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,18 +15,31 @@ import app.dialog.ConfirmDialogFragment;
 import app.flight.task.FlightTaskInfo;
 import app.flight.task.TaskItem;
 import app.home.menu.HomeMenuListener;
+import app.map.core.MapSession;
 import app.protocol.network.SocketConfig;
 import app.res.string.ResIds;
 import app.res.string.StringRes;
+import app.selvemex.dialog.TileDownloadDialog;
+import app.tilesource.LocalTileSource;
+
+import androidx.fragment.app.Fragment;
 
 import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.cloud.Cloud;
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy;
+import com.sun.net.httpserver.HttpServer;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
+import com.xaircraft.support.geo.LatLng;
+
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.tileprovider.modules.SqlTileWriter;
+import org.osmdroid.util.MapTileIndex;
+import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -82,5 +97,47 @@ public class HomeActivityTest {
         ConfirmDialogFragment confirm = (ConfirmDialogFragment) home.getSupportFragmentManager().findFragmentByTag("DIALOG");
         confirm.listener.onButtonClick(confirm, 1);
         await(() -> home.flightTaskAdapter.getItemCount() == 2 && task(1).lineCount == 3);
+    }
+
+    @Test
+    public void aTasksDownloadSavesItsHdTilesIntoTheLocalCache() throws Exception {
+        byte[] tile = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/data/hmapV2/private/u1/", exchange -> {
+            exchange.sendResponseHeaders(200, tile.length);
+            exchange.getResponseBody().write(tile);
+            exchange.close();
+        });
+        server.start();
+        String setting = System.getProperty(Cloud.URL_SETTING);
+        System.setProperty(Cloud.URL_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            MapSession.instance.userId = "u1";
+            MapSession.instance.offlineCache.init(app);
+            FlightTaskInfo flight = task(0);
+            flight.pointCount = 0; // map tiles only, no DSM phase
+            flight.waypoints.clear();
+            double[][] ring = {{31.0, 121.0}, {31.0, 121.0002}, {31.0002, 121.0002}, {31.0002, 121.0}, {31.0, 121.0}};
+            for (double[] p : ring) flight.waypoints.add(new LatLng(p[0], p[1]));
+            new HomeMenuListener(home, flight).onItemSelected(new TaskItem(0, home.getString(StringRes.selvemex_donwload)));
+            TileDownloadDialog[] dialog = new TileDownloadDialog[1];
+            await(() -> {
+                for (Fragment f : home.getSupportFragmentManager().getFragments())
+                    if (f instanceof TileDownloadDialog && f.getView() != null) dialog[0] = (TileDownloadDialog) f;
+                return dialog[0] != null;
+            });
+            dialog[0].findDialogView(ResIds.btn_start).performClick();
+            Button done = (Button) dialog[0].findDialogView(ResIds.btn_cancel);
+            await(() -> home.getString(StringRes.selvemex_tile_download_completed).equals(done.getText().toString()));
+
+            // every tile of the task's area counts as saved, and the station's map reads it from the local source
+            String summary = ((TextView) dialog[0].findDialogView(ResIds.tv_download_tile_summary)).getText().toString();
+            assertTrue(summary, summary.endsWith(home.getString(StringRes.selvemex_tile_download_fail) + ":0"));
+            int x = MapView.getTileSystem().getTileXFromLongitude(121.0001, 22), y = MapView.getTileSystem().getTileYFromLatitude(31.0001, 22);
+            assertTrue(new SqlTileWriter().exists(new LocalTileSource(), MapTileIndex.getTileIndex(22, x, y)));
+        } finally {
+            if (setting == null) System.clearProperty(Cloud.URL_SETTING); else System.setProperty(Cloud.URL_SETTING, setting);
+            server.stop(0);
+        }
     }
 }
