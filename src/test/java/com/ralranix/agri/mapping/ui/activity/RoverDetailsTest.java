@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.cors.ntrip.RtkManager;
 import app.device.model2.DeviceStateHolder;
@@ -31,6 +32,7 @@ import app.menu.MenuItem;
 import app.net.address.Ipv4Address;
 import app.protocol.network.SocketConfig;
 import app.rover.buffer.ByteReader;
+import app.util.NumberFormats;
 
 import com.ralranix.agri.mapping.R;
 import com.ralranix.agri.operation.manager.SessionManager;
@@ -41,12 +43,14 @@ import com.xa.xdk.emu.device.rtk.EmulatorRtkStation;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,8 +75,23 @@ public class RoverDetailsTest {
     private EmulatorRtkStation rover;
     private RoverDetailsFragment details;
 
+    /**
+     * Robolectric drops the main looper's queued messages after each test; EventBus's main poster, whose
+     * message went with them, still counts itself active and holds every later post from another thread
+     * (the tabs' refresh events).
+     */
+    static void releaseEventBusMainPoster() throws Exception {
+        Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+        field.setAccessible(true);
+        Object poster = field.get(EventBus.getDefault());
+        Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        active.setBoolean(poster, false);
+    }
+
     @Before
     public void connect() throws Exception {
+        releaseEventBusMainPoster();
         StandIn.start(); // the location tab asks the RTK cloud for its station's name
         AppEmulatorManagerTest.connect(app, sessions);
         RtkListenerHub.instance.session = sessions.getCurrentTask();
@@ -147,6 +166,21 @@ public class RoverDetailsTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailsShowTheRoversFixBatteryAndSimCards() throws Exception {
+        openDetails();
+        View root = details.getView();
+        StandIn.idleUntil(() -> "RTK".equals(text(root, R.id.mapping_tv_rover_location_info_rtk_mode)));
+        assertEquals("RTK", text(root, R.id.mapping_tv_rover_location_info_rtk_mode));
+        assertEquals(NumberFormats.formatSevenDecimals(23.5), text(root, R.id.tv_rover_location_info_latitude));
+        StandIn.idleUntil(() -> "12.6 V".equals(text(root, R.id.tv_bat_voltage)));
+        assertEquals("12.6 V", text(root, R.id.tv_bat_voltage));
+
+        ((ViewPager) root.findViewById(R.id.mapping_vp_rover_details)).setCurrentItem(2, false);
+        StandIn.idleUntil(() -> root.findViewById(R.id.tv_rover_link_network_operator0) != null);
+        assertEquals("460/1 LTE", text(root, R.id.tv_rover_link_network_operator0));
     }
 
     @Test
