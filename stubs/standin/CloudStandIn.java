@@ -183,6 +183,18 @@ public final class CloudStandIn {
             for (Firmware f : firmware.values()) if (path.endsWith("/" + f.name)) return f.content;
             return null;
         }
+        if (path.isEmpty() && p.containsKey("aircraft")) {
+            // the flight controller's firmware root: its newest version (module 1 of the catalogue)
+            // as hex of "VERSION:" and "DESCRIPTION:" lines, empty when none is offered
+            Firmware f = firmware.get(1);
+            StringBuilder hex = new StringBuilder();
+            if (f != null) {
+                for (byte b : ("VERSION:" + f.version + "\nDESCRIPTION:" + f.note).getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+                    hex.append(String.format("%02x", b));
+                }
+            }
+            return hex.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        }
         switch (path) {
             case "/firmware_system_api/module_list_firmware": {
                 session(p.get("access_token"));

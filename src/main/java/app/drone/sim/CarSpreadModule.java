@@ -43,6 +43,11 @@ public final class CarSpreadModule extends MessageHandler {
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
         byte[] payload = request.payload;
         switch (request.moduleId & 0x7F) {
+            case 16: // system info: five unit records of 24 bytes, id (12), 4 reserved, hardware and software version (uint32)
+                java.nio.ByteBuffer units = java.nio.ByteBuffer.allocate(5 * 24).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                for (int n = 1; n <= 5; n++) { units.put((byte) 25).put((byte) n).position(n * 24 - 8); units.putInt(1 << 24).putInt(1 << 24 | n); }
+                respondData(request, endpoint, units.array());
+                break;
             case 33: // motor id, then the manual config: two transport rates, two separator levels (uint16)
                 for (int i = 0; i < 2; i++) {
                     transporterRate[i] = (payload[1 + 2 * i] & 0xFF) | (payload[2 + 2 * i] & 0xFF) << 8;

@@ -48,16 +48,22 @@ public final class Hdls2Handler extends MessageHandler {
         if (request.getChannel() == 2) {
             this.relay.handle(request, endpoint);
         } else if ((request.moduleId & Byte.MAX_VALUE) == 85) {
-            // The reply is 52 zero bytes except the version code, written least significant byte
-            // first at offsets 36 to 39.
-            byte[] buffer = new byte[52];
+            // The reply is the link config's thirty 32-bit fields, zero except the version code,
+            // written least significant byte first at offsets 108 to 111 (after the 27 fields
+            // that DLSXLinkConfigResult reads before it).
+            byte[] buffer = new byte[120];
             long versionCode = 50333703;
-            buffer[36] = (byte) ((int) versionCode);
-            buffer[37] = (byte) ((int) (versionCode >> 8));
-            buffer[38] = (byte) ((int) (versionCode >> 16));
-            buffer[39] = (byte) ((int) (versionCode >> 24));
+            buffer[108] = (byte) ((int) versionCode);
+            buffer[109] = (byte) ((int) (versionCode >> 8));
+            buffer[110] = (byte) ((int) (versionCode >> 16));
+            buffer[111] = (byte) ((int) (versionCode >> 24));
             Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
             respondData(this, request, endpoint, buffer);
+        } else if ((request.moduleId & Byte.MAX_VALUE) == 83) {
+            // device info: 80 bytes, the model name first (16 bytes), the rest zero
+            byte[] info = new byte[80];
+            System.arraycopy("HDLS2".getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, info, 0, 5);
+            respondData(this, request, endpoint, info);
         }
     }
 }

@@ -38,6 +38,11 @@ public final class MowerModule extends MessageHandler {
     public void handle(ModuleFrame request, Addressable endpoint) throws LinkException {
         byte[] payload = request.payload;
         switch (request.moduleId & 0x7F) {
+            case 1: // system info: five unit records of 24 bytes, id (12), 4 reserved, hardware and software version (uint32)
+                java.nio.ByteBuffer units = java.nio.ByteBuffer.allocate(5 * 24).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                for (int n = 1; n <= 5; n++) { units.put((byte) 29).put((byte) n).position(n * 24 - 8); units.putInt(1 << 24).putInt(1 << 24 | n); }
+                respondData(request, endpoint, units.array());
+                break;
             case 2: // work mode
                 workMode = payload[0] & 0xFF;
                 respondSuccess(request, endpoint);

@@ -80,6 +80,7 @@ public class AppEmulatorManagerTest {
     /** Starts the emulator, registers the session manager as the operation module does, and waits for its session. */
     public static void connect(Application app, SessionManager sessions) throws Exception {
         start(app);
+        standin.StandIn.start(); // the cloud that connected pages reach (the rover module page's firmware list)
         ModuleRegistry.INSTANCE.register("SessionManager", sessions);
         boolean[] ready = {false};
         sessions.addListener(new UpgradeListener() {

@@ -15,8 +15,8 @@ internal class CannonDetailErrorHandler(
         module.apply {
             if (isAdded) {
                 val dialog = ModuleInfoDialog()
-                dialog.setItem(item)
-                dialog.show(fragmentManager, "ModuleInfo")
+                dialog.setContent(item)
+                dialog.show(parentFragmentManager, "ModuleInfo")
             }
         }
     }

@@ -13,8 +13,8 @@ internal class CannonDetailSuccessHandler(
         module.apply {
             if (isAdded) {
                 val dialog = ModuleInfoDialog()
-                dialog.setItem(item)
-                dialog.show(fragmentManager, "ModuleInfo")
+                dialog.setContent(item)
+                dialog.show(parentFragmentManager, "ModuleInfo")
             }
         }
     }

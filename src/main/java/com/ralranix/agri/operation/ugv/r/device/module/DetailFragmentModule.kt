@@ -114,8 +114,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
 
         requireView().findViewById<TextSaoItem>(ViewIds.btn_module_set_product_info).also {
             it.visibility = View.GONE
-        }.setOnClickAction {
-        }
+        }.setOnClickAction(TextSaoClickListener(this))
     }
 
     private fun refreshModulesImmediately() {
@@ -127,13 +126,19 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
         // With no session the list stays empty and nothing is fetched.
         if (session != null) {
             val task = LambdaSingleTask {
-                RugvDataLooper.collector.collectModules(session, device)
+                // kept as the vehicle's module status, as the status loop keeps it: the firmware list reads it
+                RugvDataLooper.collector.collectModules(session, device).also { device.deviceStatus.setPoints(it) }
             }
             // endRefreshing runs on both success and error, so the pull-to-refresh indicator stops
             // either way.
             task.onSuccess { modules ->
                 buildModuleList(this, modules)
                 requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
+                // then the modules' firmware list, whose newer versions mark the rows
+                LambdaSingleTask(FirmwareListFetcher(device)).apply {
+                    onSuccess(FirmwareListSuccessHandler(this@DetailFragmentModule, device))
+                    onError(FirmwareListErrorHandler(this@DetailFragmentModule, device))
+                }.start()
             }
             task.onError {
                 requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
@@ -145,9 +150,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     private fun openHDLSDetail(item: ModuleItem) {
         // The task only returns the item. On success the info dialog opens, and a task error is
         // shown as a toast instead.
-        val task = LambdaSingleTask {
-            item
-        }
+        val task = LambdaSingleTask(HdlsDetailLoader(this, item))
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
             infoDialog.setContent(item)
@@ -174,9 +177,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     }
 
     private fun openSpreadDetail(item: ModuleItem) {
-        val task = LambdaSingleTask {
-            item
-        }
+        val task = LambdaSingleTask(OpenSpreadDetail1(this, item))
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
             infoDialog.setContent(item)
@@ -189,9 +190,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     }
 
     private fun openModuleDetail(item: ModuleItem) {
-        val task = LambdaSingleTask {
-            item
-        }
+        val task = LambdaSingleTask(OpenModuleDetail1(this, item))
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
             infoDialog.setContent(item)

@@ -2,7 +2,6 @@ package com.ralranix.agri.operation.ugv.r.device.module
 
 import android.os.Environment
 import app.info.version.Version
-import app.core.base.ops.comm.util.VersionUtils
 import app.resources2.StringResources
 import app.firmware.FirmwareChecker
 import app.firmware.FirmwareComparator
@@ -45,7 +44,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
                             // Every type 1 module gets this same fixed file name.
                             val fileName = "m1.xfw"
                             firmwareInfo.fileName = fileName
-                            firmwareInfo.filePath = Environment.getExternalStorageDirectory().absolutePath +
+                            firmwareInfo.localPath = Environment.getExternalStorageDirectory().absolutePath +
                                     File.separator + "xag" +
                                     File.separator + "firmware" +
                                     File.separator + fileName
@@ -56,22 +55,22 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
                     // Newer modules of this type cannot be checked online, so a placeholder entry is listed
                     val firmwareInfo = FirmwareInfo2()
                     firmwareInfo.type = 0x104
-                    firmwareInfo.name = "HDLS2"
-                    firmwareInfo.currentVersion = Version.toString(mod.firmwareVersion)
+                    firmwareInfo.moduleName = "HDLS2"
+                    firmwareInfo.localVersion = Version.formatFull(mod.firmwareVersion)
                     firmwareInfo.version = 0
-                    firmwareInfo.latestVersion = "0.0.0"
-                    firmwareInfo.url = ""
+                    firmwareInfo.versionName = "0.0.0"
+                    firmwareInfo.link = ""
                     firmwareInfo.md5 = ""
                     // Gives "m260.fw", since 0x104 is 260.
                     val fileName = "m" + firmwareInfo.type + ".fw"
                     firmwareInfo.fileName = fileName
-                    firmwareInfo.filePath = Environment.getExternalStorageDirectory().absolutePath +
+                    firmwareInfo.localPath = Environment.getExternalStorageDirectory().absolutePath +
                             File.separator + "xag" +
                             File.separator + "firmware" +
                             File.separator + fileName
                     // A missing string falls back to a placeholder instead of failing the whole
                     // list.
-                    firmwareInfo.description = try {
+                    firmwareInfo.updateDescribe = try {
                         ResUtils.resources.getString(StringResources.r_ugv_devcie_cannot_check)
                     } catch (e1: Exception) {
                         e1.printStackTrace()
@@ -107,7 +106,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
                         // as 290 but saved as "m25.fw".
                         val fileName = "m" + mod.type + ".fw"
                         firmwareInfo.fileName = fileName
-                        firmwareInfo.filePath = Environment.getExternalStorageDirectory().absolutePath +
+                        firmwareInfo.localPath = Environment.getExternalStorageDirectory().absolutePath +
                                 File.separator + "xag" +
                                 File.separator + "firmware" +
                                 File.separator + fileName
@@ -134,14 +133,14 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
             moduleInfo = ModuleRegistry.getSessionManager().currentTask?.let { session ->
                 val addressable = uav.currentPoint
                 val command = CommandManager.instance.otherCommand.getConfigResult()
-                session.newRequest(command).to(addressable).withRetries(2).send().await() as? DLSXLinkConfigResult?
+                session.newRequest(command).to(addressable).retry(2).send().await() as? DLSXLinkConfigResult?
             }?.let { result ->
                 ModuleInfo().apply {
                     type = 0x101
                     firmwareVersion = result.Version
                     // The reply carries only the firmware version, so a fixed hardware version is
                     // used for the check.
-                    hardwareVersion = VersionUtils.parse("1.0.0")
+                    hardwareVersion = Version.parseToLong("1.0.0")
                 }
             }
         } catch (e: Exception) {
@@ -169,7 +168,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
 
         }
         // Sorted only after the link module entry has been added.
-        list.sortWith(FirmwareComparator)
+        list.sortWith(FirmwareComparator.instance)
         return list
     }
 }

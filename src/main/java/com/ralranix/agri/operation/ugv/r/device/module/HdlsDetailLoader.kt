@@ -15,9 +15,9 @@ import com.ralranix.agri.operation.session.protocol.fc.model.other.XLinkDeviceIn
 internal class HdlsDetailLoader(
     private val module: DetailFragmentModule,
     private val item: DetailFragmentModule.ModuleItem
-) : (SingleTask<Boolean>) -> Unit {
-    override fun invoke(it: SingleTask<Boolean>) {
-        val session = module.batteryRepository.mainSession ?: return
+) : (SingleTask<*>) -> Unit {
+    override fun invoke(it: SingleTask<*>) {
+        val session = module.batteryRepository.currentTask ?: return
         val to = module.model.currentPoint
         // A null config reply throws out of invoke. The device info query below allows a null
         // result instead.
@@ -38,10 +38,10 @@ internal class HdlsDetailLoader(
 
         val moduleName = module.getString(StringResources.r_ugv_device_data_trans_module)
         // build 对应产品系列，revision 对应地区
-        val version = VersionCode(app.info.version.Version)
+        val version = VersionCode(dlsConfigResult.Version)
         // Build 0 and revision 0 give empty parts, which the text then leaves out.
         var series = ""
-        when (version.build) {
+        when (version.channel) {
             0 -> {
                 series = ""
             }
@@ -55,7 +55,7 @@ internal class HdlsDetailLoader(
             }
 
             else -> {
-                series = "Type(${version.build})"
+                series = "Type(${version.channel})"
             }
         }
         var region = ""

@@ -12,7 +12,7 @@ class OpenHdlsDetail2(private val module: DetailFragmentModule, private val item
     override fun invoke(p1: Unit) {
         if (module.isAdded()) {
             val dialog = ModuleInfoDialog()
-            dialog.moduleItem = item
+            dialog.setContent(item)
             dialog.show(module.getParentFragmentManager(), "ModuleInfo")
         }
     }

@@ -13,7 +13,7 @@ class OpenModuleDetail3(private val module: DetailFragmentModule, private val it
         p1.printStackTrace()
         if (module.isAdded()) {
             val dialog = ModuleInfoDialog()
-            dialog.moduleItem = item
+            dialog.setContent(item)
             dialog.show(module.getParentFragmentManager(), "ModuleInfo")
         }
     }

@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.ugv.r.device.module
 
 import app.info.version.Version
-import app.agri.base.operation.ugv.device.R
+import app.resources2.R
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadSystemInfo
@@ -12,20 +12,20 @@ class OpenSpreadDetail1(private val module: DetailFragmentModule, private val it
     override fun invoke(p1: SingleTask<*>) {
         // Without a session nothing is queried, and the attributes from earlier are left as they
         // were.
-        val session = module.sessionProvider.get() ?: return
+        val session = module.batteryRepository.currentTask ?: return
         val point = module.model.currentPoint
         // Cleared before the request, so a failed or empty reply leaves no old versions on show.
         item.attributes.clear()
         try {
             // One retry only. A null result is thrown so it ends in the same catch as a failed
             // request.
-            val systemInfo = session.newRequest<CarSpreadSystemInfo>(CommandManager.carSpreadCommand.spreadSystemInfo).target(point).retries(1).execute().result() ?: throw RuntimeException("result is null")
+            val systemInfo = session.newRequest<CarSpreadSystemInfo>(CommandManager.carSpreadCommand.systemInfo).target(point).retries(1).execute().result() ?: throw RuntimeException("result is null")
             systemInfo.modules?.let { modules ->
                 if (modules.size > 1) {
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_left_separator), Version.toString(modules[1].SoftwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_separator), Version.toString(modules[2].SoftwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_left_transport), Version.toString(modules[3].SoftwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_transport), Version.toString(modules[4].SoftwareVersion)))
+                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_left_separator), Version.formatFull(modules[1].SoftwareVersion)))
+                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_separator), Version.formatFull(modules[2].SoftwareVersion)))
+                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_left_transport), Version.formatFull(modules[3].SoftwareVersion)))
+                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_transport), Version.formatFull(modules[4].SoftwareVersion)))
                 }
             }
 

@@ -12,7 +12,7 @@ class OpenSpreadDetail2(private val module: DetailFragmentModule, private val it
     override fun invoke(p1: Unit) {
         if (module.isAdded()) {
             val dialog = ModuleInfoDialog()
-            dialog.moduleItem = item
+            dialog.setContent(item)
             dialog.show(module.getParentFragmentManager(), "ModuleInfo")
         }
     }

@@ -1,7 +1,7 @@
 package com.ralranix.agri.operation.ugv.r.device.module
 
 import app.task.LambdaSingleTask
-import app.agri.base.operation.ugv.device.R
+import app.resources2.R
 import app.talvevex.RugvDevice
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import kotlin.jvm.internal.Lambda
@@ -11,12 +11,12 @@ class RefreshModulesImmediately2(private val module: DetailFragmentModule, priva
         // View work runs only inside runWhenAlive. The list is rebuilt from deviceStatus before
         // the server update starts with its own success and error handlers.
         module.runWhenAlive {
-            (module.findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
+            module.requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
             DetailFragmentModule.buildModuleList(module, uav.deviceStatus.getAll())
             val device = module.model
-            val task = LambdaSingleTask(UpdateFromServer1(device))
-            task.onSuccess(UpdateFromServer2(module, device))
-            task.onError(UpdateFromServer3(module, device))
+            val task = LambdaSingleTask(FirmwareListFetcher(device))
+            task.onSuccess(FirmwareListSuccessHandler(module, device))
+            task.onError(FirmwareListErrorHandler(module, device))
             task.start()
         }
     }

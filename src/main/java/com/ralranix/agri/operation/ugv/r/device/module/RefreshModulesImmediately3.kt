@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.ugv.r.device.module
 
-import app.agri.base.operation.ugv.device.R
+import app.resources2.R
 import app.talvevex.RugvDevice
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import kotlin.jvm.internal.Lambda
@@ -12,7 +12,7 @@ class RefreshModulesImmediately3(private val module: DetailFragmentModule, priva
      */
     override fun invoke(p1: Throwable) {
         module.runWhenAlive {
-            (module.findCachedViewById(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
+            module.requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
             DetailFragmentModule.buildModuleList(module, uav.deviceStatus.getAll())
         }
     }

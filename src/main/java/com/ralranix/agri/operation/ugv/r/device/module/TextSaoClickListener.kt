@@ -22,7 +22,7 @@ internal class TextSaoClickListener(
                 // current point, not to the clicked item's.
                 module.model.also {
                     with(ModuleRegistry) {
-                        sessionManager.mainSession?.also { session ->
+                        getSessionManager().currentTask?.also { session ->
                             val param = ProductInfo.SetProductInfoParam()
                             param.edition = 1
                             param.region = 1

@@ -13,7 +13,7 @@ class CannonAnimatorEndListenerB(private val dialog: CannonGimbalOptionDialog) :
      */
     override fun onAnimationEnd(animation: Animator) {
         this.uiEx {
-            dialog.resetCannonView()
+            CannonGimbalOptionDialog.resetCannonView(dialog)
         }
     }
 

@@ -15,7 +15,7 @@ class CannonAnimatorEndListenerC(
      */
     override fun onAnimationEnd(animation: Animator) {
         this.uiEx {
-            dialog.resetCannonView()
+            CannonGimbalOptionDialog.resetCannonView(dialog)
         }
     }
 

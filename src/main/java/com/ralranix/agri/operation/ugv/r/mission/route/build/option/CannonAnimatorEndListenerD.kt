@@ -13,7 +13,7 @@ class CannonAnimatorEndListenerD(
      */
     override fun onAnimationEnd(animation: Animator) {
         this.uiEx {
-            dialog.resetCannonView()
+            CannonGimbalOptionDialog.resetCannonView(dialog)
         }
 
     }

@@ -43,7 +43,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
     lateinit var cannonOption: CannonOption
     lateinit var rugv: RugvDevice
     lateinit var kit: Messenger
-    private val dataProvider = ModuleRegistry.getSessionManager()
+    internal val dataProvider = ModuleRegistry.getSessionManager()
     /**
      * This is the yaw angle drawn with zero rotation. Left rotation is yaw − 90 and right rotation
      * is 90 − yaw, so the two sides mirror each other. Example: yaw 120 turns the left image +30°
@@ -88,8 +88,10 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
      * first task, and onPause cancels it too.
      */
     private var task: SingleTask<*>? = null
-    private var isReady = false
-    private var sprayEnabled = false
+    /** The resend loop (StartCannonAction) from onResume: the sweep while the cannon is turned on, off otherwise. */
+    private var cannonTask: SingleTask<*>? = null
+    internal var isReady = false
+    internal var sprayEnabled = false
     var onDismissListener: DismissListener? = null
 
     /**
@@ -97,6 +99,9 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
      * capped at the last index. Example: a pitch of 90 gives index 6, the seventh frame. Every
      * pitch from 154 up to 180 gives index 11, the last frame.
      */
+    /** The view of the given id, as the dialog's click and callback classes read it. */
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
     private fun getLeftCannonImage(pitch: Int): Int {
         return leftCannonImgList[max(min(max(min(pitch, 180), 0) / 14, leftCannonImgList.size - 1), 0)]
     }
@@ -132,15 +137,9 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
         view.findViewById<RectRangePicker>(R.id.rrp_cannon_gimbal_right_pitch_range).setRange(cannonOption.rightStartPitchAngle, cannonOption.rightEndPitchAngle)
         updateCannonUi()
 
-        view.findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_synchronous_control).setOnClickListener {
-            updateCannonUi()
-        }
-        view.findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_symmetry_control).setOnClickListener {
-            updateCannonUi()
-        }
-        view.findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_swing_control).setOnClickListener {
-            updateCannonUi()
-        }
+        view.findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_synchronous_control).setOnClickListener(ClickListener(3, this))
+        view.findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_symmetry_control).setOnClickListener(ClickListener(4, this))
+        view.findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_swing_control).setOnClickListener(ClickListener(5, this))
 
         view.findViewById<CircleValuePicker>(R.id.cvp_cannon_gimbal_left_yaw_value).setOnValueChangeListener(object : CircleValuePicker.ValueChangeListener {
             override fun onStartTracking() {
@@ -248,17 +247,11 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
         })
 
 
-        view.findViewById<Switch>(R.id.cb_cannon_gimbal_pitch_synchronous_control).setOnClickListener {
-            updateCannonUi()
-        }
+        view.findViewById<Switch>(R.id.cb_cannon_gimbal_pitch_synchronous_control).setOnClickListener(ClickListener(6, this))
 
-        view.findViewById<Switch>(R.id.cb_cannon_gimbal_pitch_symmetry_control).setOnClickListener {
-            updateCannonUi()
-        }
+        view.findViewById<Switch>(R.id.cb_cannon_gimbal_pitch_symmetry_control).setOnClickListener(ClickListener(0, this))
 
-        view.findViewById<Switch>(R.id.cb_cannon_gimbal_pitch_swing).setOnClickListener {
-            updateCannonUi()
-        }
+        view.findViewById<Switch>(R.id.cb_cannon_gimbal_pitch_swing).setOnClickListener(ClickListener(1, this))
         // Moving a pitch value also restarts the preview at once, because this picker has no
         // separate release callback.
         view.findViewById<RectValuePicker>(R.id.rvp_cannon_gimbal_left_pitch_value).setRangePickerChangeListener {
@@ -420,13 +413,11 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
             startCannonAnimator(this@CannonGimbalOptionDialog, cannonOption)
         }
 
-        // isReady follows the checkbox only through clicks, so it stays false until the user taps
-        // it.
+        // isReady changes only through clicks (turning on after the safety prompt), so it stays
+        // false until the user taps it.
         val turnOnBtn = view.findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch)
         turnOnBtn.text = getString(R.string.r_ugv_device_turn_on)
-        view.findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch).setOnClickListener {
-            isReady = turnOnBtn.isChecked
-        }
+        view.findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch).setOnClickListener(CannonSwitchClickListener(this))
 
 
         // sprayEnabled starts false and tracks this switch from then on.
@@ -470,9 +461,10 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
      * calls requireView(), so it expects the view to still exist at that point.
      */
     private fun updateSaveButtonUi() {
-        LambdaSingleTask { true }.apply {
+        LambdaSingleTask(LoadSaveButtonSwingConfigs).apply {
             onSuccess {
                 requireView().findViewById<ButtonSaoItem>(R.id.btn_cannon_gimbal_manual_check_save).isEnabled = true
+                UpdateSaveButtonUi(this@CannonGimbalOptionDialog)(it)
             }
             start()
         }
@@ -509,7 +501,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
      * Rebuilds every switch, label and visibility from cannonOption, so cannonOption is the only
      * source of state. This needs the view to exist, because requireView() throws otherwise.
      */
-    private fun updateCannonUi() {
+    internal fun updateCannonUi() {
         val cbLeftSync = requireView().findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_synchronous_control)
         cbLeftSync.isChecked = cannonOption.yawSynchronousControl
         val cbYawSymmetryControl = requireView().findViewById<Switch>(R.id.cb_cannon_gimbal_yaw_symmetry_control)
@@ -671,6 +663,8 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
         }
         startTask.start()
         task = startTask
+        cannonTask?.cancel()
+        cannonTask = LambdaSingleTask(StartCannonAction(this)).apply { start() }
     }
 
     override fun onPause() {
@@ -678,6 +672,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
         // finishes. Pausing therefore always ends with the dialog closed.
         closeCannon()
         task?.cancel()
+        cannonTask?.cancel()
         super.onPause()
     }
 
@@ -686,7 +681,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
      * Sends create(0) to the cannon in the background, then dismisses the dialog whatever the
      * outcome.
      */
-    private fun closeCannon() {
+    internal fun closeCannon() {
         LambdaSingleTask {
             try {
                 // The command is sent after a 10 ms delay and followed by a 50 ms pause.
@@ -754,7 +749,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
          * Stops any preview and puts the images back to the stored start angles, so dragging
          * begins from the rest pose.
          */
-        private fun resetCannonView(dialog: CannonGimbalOptionDialog) {
+        internal fun resetCannonView(dialog: CannonGimbalOptionDialog) {
             dialog.animatorSet.cancel()
             dialog.updateCannonRotation()
             dialog.updateCannonImages()
@@ -766,7 +761,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
          * unless the left yaw start is at most its end and the left pitch start is at most its
          * end.
          */
-        private fun startCannonAnimator(dialog: CannonGimbalOptionDialog, option: CannonOption) {
+        internal fun startCannonAnimator(dialog: CannonGimbalOptionDialog, option: CannonOption) {
             option.apply {
                 if (leftStartYawAngle <= leftEndYawAngle) {
                     // The duration in ms is the sweep width divided by the speed in degrees per

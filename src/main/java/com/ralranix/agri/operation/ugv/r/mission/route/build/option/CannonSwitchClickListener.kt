@@ -19,7 +19,7 @@ class CannonSwitchClickListener(
             // Turning on needs the user to accept the safety prompt first. Turning off happens at
             // once with no prompt.
             val yesNoDialog =
-                DialogFactory.createYesNoDialog(dialog.getString(StringResources.r_ugv_device_safety_hint))
+                DialogFactory.INSTANCE.createYesNoDialog(dialog.getString(StringResources.r_ugv_device_safety_hint))
             yesNoDialog.setCancelable(false)
             yesNoDialog.iconResId = DrawableRes.r_ugv_ic_cannon_warming
             // Declining leaves the cannon off and puts the box back to unchecked.

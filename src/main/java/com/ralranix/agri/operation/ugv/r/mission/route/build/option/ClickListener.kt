@@ -62,7 +62,7 @@ class ClickListener(val id: Int, val dialog: Any) : View.OnClickListener {
             dialog.updateCannonUi()
             // The animator gets the same cannonOption instance modified above, so it runs with the
             // new angles.
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else if (id == 1) {
             //pitch轴往复
             dialog as CannonGimbalOptionDialog
@@ -113,7 +113,7 @@ class ClickListener(val id: Int, val dialog: Any) : View.OnClickListener {
             }
             //更新界面状态
             dialog.updateCannonUi()
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else if (id == 2) {
             //关闭
             dialog as CannonGimbalOptionDialog
@@ -150,7 +150,7 @@ class ClickListener(val id: Int, val dialog: Any) : View.OnClickListener {
             }
             //更新界面状态
             dialog.updateCannonUi()
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else if (id == 4) {
             //Yaw轴对称
             dialog as CannonGimbalOptionDialog
@@ -162,7 +162,7 @@ class ClickListener(val id: Int, val dialog: Any) : View.OnClickListener {
             }
             //更新界面状态
             dialog.updateCannonUi()
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else if (id == 0) {
             //Pitch轴对称
             dialog as CannonGimbalOptionDialog
@@ -173,7 +173,7 @@ class ClickListener(val id: Int, val dialog: Any) : View.OnClickListener {
             }
             //更新界面状态
             dialog.updateCannonUi()
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else if (id == 6) {
             //Pitch轴同步
             dialog as CannonGimbalOptionDialog
@@ -205,7 +205,7 @@ class ClickListener(val id: Int, val dialog: Any) : View.OnClickListener {
             }
             //更新界面状态
             dialog.updateCannonUi()
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else {
             throw NullPointerException()
         }

@@ -10,9 +10,9 @@ class CloseCannonErrorUi(val outer: CloseCannonError,val e: Throwable) : ()->Uni
         // An XAException shows its own message and code; any other error shows the generic
         // command-error string.
         if (e is XAException) {
-            dialog.getKit().showShortToast(e.message + " code" + e.code)
+            dialog.kit.showShortToast(e.message + " code" + e.code)
         } else {
-            dialog.getKit().showShortToast(dialog.getString(StringResources.r_ugv_device_command_error))
+            dialog.kit.showShortToast(dialog.getString(StringResources.r_ugv_device_command_error))
         }
 
     }

@@ -35,7 +35,7 @@ class RadioChangeListener(val id: Int, val dialog: Any) :
             // Runs after the speed is written, so both the refresh and the animator see the new
             // value.
             dialog.updateCannonUi()
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else if (id == 1) {
             dialog as CannonGimbalOptionDialog
             if (checkedId == ViewIds.rb_cannon_gimbal_pitch_speed_1) {
@@ -56,7 +56,7 @@ class RadioChangeListener(val id: Int, val dialog: Any) :
                 }
             }
             dialog.updateCannonUi()
-            dialog.startCannonAnimator(dialog.cannonOption)
+            CannonGimbalOptionDialog.startCannonAnimator(dialog, dialog.cannonOption)
         } else {
             // Any id other than 0 or 1 throws NullPointerException.
             throw NullPointerException()

@@ -14,8 +14,8 @@ class SaveCannonConfigCallback(
      * active config.
      */
     override fun invoke(it: SwingConfigs) {
-        LambdaSingleTask(UpdateSaveButtonAction).also {
-            it.onResult(UpdateSaveButtonCallback(dialog))
+        LambdaSingleTask(LoadSaveButtonSwingConfigs).also {
+            it.onSuccess(UpdateSaveButtonUi(dialog))
         }.start()
 
         cannonOption.configName = name

@@ -13,21 +13,21 @@ class StartCannonAction(private val dialog: CannonGimbalOptionDialog) : (SingleT
     override fun invoke(it: SingleTask<*>): Boolean {
         // isReady is read again on each pass, so flipping the switch changes what the next pass
         // sends.
-        while (it.isRunning) {
+        while (it.isRunning()) {
             try {
-                val session = dialog.dataProvider.session ?: return false
-                val addressable = dialog.rugv.addressable()
+                val session = dialog.dataProvider.currentTask ?: return false
+                val addressable = dialog.rugv.currentPoint
                 if (!dialog.isReady) {
 
-                    val moduleInfo = dialog.rugv.monitor.getModuleInfo(10)
+                    val moduleInfo = dialog.rugv.deviceStatus.findPointByType(10)
                     // Missing module info counts as version 0 and picks the older command set.
                     val hardwareVersion = moduleInfo?.hardwareVersion ?: 0L
 
                     // hardware from version 2.0.0.0 on uses the V2 command set
                     val command = if (hardwareVersion >= Version.pack(2,0,0,0)) {
-                        CommandManager.instance.cannonCommandV2.command(0)
+                        CommandManager.instance.cannonCommandV2.setSprayMode(0)
                     } else {
-                        CommandManager.instance.cannonCommand.command(0)
+                        CommandManager.instance.cannonCommand.setSprayMode(0)
                     }
                     val result = session.newRequest(command).to(addressable).execute().result() as? Boolean
                 } else {
@@ -50,7 +50,7 @@ class StartCannonAction(private val dialog: CannonGimbalOptionDialog) : (SingleT
                             it.PumpRate = 0
                         } else {
                             it.AtomizerSpeedLevel = dialog.cannonOption.leftAtomLevel
-                            it.FanPercent = dialog.cannonOption.fanLevel
+                            it.FanPercent = dialog.cannonOption.leftFanPercent
                             // The result is truncated: dosage 5 gives a PumpRate of 2.
                             it.PumpRate = (dialog.cannonOption.dosage / 2).toInt()
                         }
@@ -70,7 +70,7 @@ class StartCannonAction(private val dialog: CannonGimbalOptionDialog) : (SingleT
                             it.PumpRate = 0
                         } else {
                             it.AtomizerSpeedLevel = dialog.cannonOption.rightAtomLevel
-                            it.FanPercent = dialog.cannonOption.fanLevel
+                            it.FanPercent = dialog.cannonOption.rightFanPercent
                             it.PumpRate = (dialog.cannonOption.dosage / 2).toInt()
                         }
                         // Without symmetry, the right side's start and end angles are swapped.
@@ -95,16 +95,16 @@ class StartCannonAction(private val dialog: CannonGimbalOptionDialog) : (SingleT
                     val instance = CommandManager.instance
                     // The config always goes out through the older command set. After it,
                     // command(1) goes through the set that matches the hardware version.
-                    val command = instance.cannonCommand.withConfig(cannonManualConfig)
+                    val command = instance.cannonCommand.setManualConfig(cannonManualConfig)
                     val result = session.newRequest(command).to(addressable).execute().result() as? Boolean
 
-                    val moduleInfo = dialog.rugv.monitor.getModuleInfo(10)
+                    val moduleInfo = dialog.rugv.deviceStatus.findPointByType(10)
                     val hardwareVersion = moduleInfo?.hardwareVersion ?: 0L
 
                     val cmd = if (hardwareVersion >= Version.pack(2,0,0,0)) {
-                        instance.cannonCommandV2.command(1)
+                        instance.cannonCommandV2.setSprayMode(1)
                     } else {
-                        CommandManager.instance.cannonCommand.command(1)
+                        CommandManager.instance.cannonCommand.setSprayMode(1)
                     }
                     val result2 = session.newRequest(cmd).to(addressable).execute().result() as? Boolean
                 }
