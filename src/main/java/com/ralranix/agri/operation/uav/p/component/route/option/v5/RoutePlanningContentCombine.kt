@@ -79,7 +79,7 @@ import com.ralranix.agri.operation.core.field.FieldEnum
 import com.ralranix.agri.operation.uav.p.base.model.record.LandProgressManager
 import com.ralranix.agri.operation.uav.p.base.model.uav.util.UavParams
 import com.ralranix.agri.operation.uav.p.component.route.drawer.CombineRouteOptionDialog
-import app.uav.option.spiral.SpiralOptionDialog as SpiralRouteFlightOptionDialog
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRouteFlightOptionDialog
 import com.ralranix.agri.operation.uav.p.component.route.drawer.standard.v2.StandardRouteOptionDialogFlight
 import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteFlightOptionDialog
 import com.ralranix.agri.operation.uav.p.component.route.drawer.vector.v2.VectorRouteRangeOptionDialog
@@ -667,10 +667,9 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     }
                     4 -> {
                         val dialog = SpiralRouteFlightOptionDialog()
-                        dialog.uav = project.uav
-                        dialog.option = project.option as SpiralRoute.Option
-                        dialog.mode = 1
-                        dialog.changeListener = (object : ItemCallback<Void> {
+                        dialog.project = project
+                        dialog.optionType = 1
+                        dialog.setOnValueChangedListener(object : ItemCallback<Void> {
                             override fun onItem(index: Int, value: Void?) {
                                 refreshSummary()
                                 resetRefreshTimer()
@@ -716,10 +715,9 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     }
                     4 -> {
                         val dialog = SpiralRouteFlightOptionDialog()
-                        dialog.uav = project.uav
-                        dialog.option = project.option as SpiralRoute.Option
-                        dialog.mode = 2
-                        dialog.changeListener = (object : ItemCallback<Void> {
+                        dialog.project = project
+                        dialog.optionType = 2
+                        dialog.setOnValueChangedListener(object : ItemCallback<Void> {
                             override fun onItem(index: Int, value: Void?) {
                                 refreshSummary()
                                 resetRefreshTimer()

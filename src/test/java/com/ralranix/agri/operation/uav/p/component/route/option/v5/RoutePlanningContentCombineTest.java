@@ -26,7 +26,15 @@ import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProjec
 import com.xaircraft.support.geo.LatLng;
 import com.xaircraft.support.geo.Point;
 
+import android.app.Dialog;
 import android.view.DragEvent;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.uav.resource.StringResources;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralranix.agri.operation.uav.p.component.route.drawer.spiral.v2.SpiralRouteFlightOptionDialog;
+import com.ralranix.agri.operation.uav.p.component.route.model.SpiralRoute;
+import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.widget.TextView;
 import java.lang.ref.WeakReference;
@@ -169,6 +177,46 @@ public class RoutePlanningContentCombineTest {
         assertEquals(3, project.getLands().size());
         assertEquals(3, content.landAdapter.getItemCount());
         assertTrue(project.getFieldOptions().containsKey("North"));
+    }
+
+    private SpiralRouteFlightOptionDialog openSpiralRow(RouteProject project, int row) {
+        project.setType(4);
+        project.setOption(new SpiralRoute.Option());
+        RoutePlanningContentCombine content = open(project, new PlanLayer());
+        content.requireView().findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SpiralRouteFlightOptionDialog) content.getChildFragmentManager().findFragmentByTag("SpiralRouteFlightOptionDialog");
+    }
+
+    private static ViewGroup latestSheet() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        return (ViewGroup) ((ViewGroup) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+    }
+
+    // a spiral plan's speed row opens its flight sheet, whose mode menu switches the spiral to hovering
+    @Test
+    public void spiralSpeedRowSwitchesTheSpiralMode() {
+        RouteProject project = project(land("East", 1, 0), land("West", 2, 200));
+        SpiralRouteFlightOptionDialog sheet = openSpiralRow(project, R.id.tv_speed);
+        sheet.requireView().findViewById(R.id.opt_spiral_mode).performClick();
+        latestSheet().getChildAt(1).performClick(); // the second item: hover
+        assertEquals(SpiralRoute.Option.MODE_HOVER, ((SpiralRoute.Option) project.getOption()).spiralMode);
+        assertEquals(app.getString(StringResources.p_uav_route_option_spiral_mode_hover),
+                ((TextView) sheet.requireView().findViewById(R.id.tv_spiral_mode)).getText().toString());
+    }
+
+    // its height row sets how fast the aircraft climbs over the terrain
+    @Test
+    public void spiralHeightRowSetsTheTerrainClimbSpeed() {
+        RouteProject project = project(land("East", 1, 0), land("West", 2, 200));
+        SpiralRouteFlightOptionDialog sheet = openSpiralRow(project, R.id.tv_height);
+        sheet.requireView().findViewById(R.id.opt_terrain_dsm_level).performClick();
+        BaseQuickAdapter levels = (BaseQuickAdapter) ((RecyclerView) latestSheet()).getAdapter();
+        levels.getOnItemClickListener().onItemClick(levels, null, 2); // high
+        assertEquals(2.0, project.getOption().terrain.dsmClimbSpeed, 0);
+        assertEquals(app.getString(StringResources.p_uav_common_high),
+                ((TextView) sheet.requireView().findViewById(R.id.tv_terrain_digital_level)).getText().toString());
     }
 
     // a drop event carrying the dragged object, as the system hands it to the map view
