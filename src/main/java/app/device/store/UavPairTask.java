@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * request until a reply arrives, 60 s pass, or the task is stopped. It returns the reply's pairing
  * info.
  */
-public final class UavPairTask extends TaskRunner {
+public final class UavPairTask extends TaskRunner<Integer, DLSPairingInfo> {
     public final Session session;
     public final DeviceInfo2 uav;
     /**
@@ -51,7 +51,7 @@ public final class UavPairTask extends TaskRunner {
     }
 
     @Override
-    public Object compute() {
+    public DLSPairingInfo compute() {
         try {
             // Set first so that the wait loop's stop check sees a live task.
             this.running2 = true;
@@ -61,34 +61,34 @@ public final class UavPairTask extends TaskRunner {
             Thread.sleep(300L);
             Intrinsics.checkNotNullParameter("UavPairTask", "tag");
             Intrinsics.checkNotNullParameter("setting pairing config", "msg");
-            User2 user = LoginManager.current.user;
+            User2 user = LoginManager.INSTANCE.user;
             // The bytes of this IPv4 address serve as the pairing config address and also as the
             // phone's mesh address in the request.
             String ipAddress = NetworkUtils.toIpAddress(user.id);
-            byte[] bytes = new Ipv4Address(ipAddress).address;
+            byte[] bytes = new Ipv4Address(ipAddress).getPayload();
             Intrinsics.checkNotNullExpressionValue(bytes, "UsbEndPoint(MeshManager.…ss(user.id)).getAddress()");
-            byte[] bytes2 = HexAddress.fromHex("FFFFFFFF").bytes;
-            XLinkProfileUtils.INSTANCE.setPairingConfig(this.session, 0, bytes, bytes2);
+            byte[] bytes2 = HexAddress.fromHex("FFFFFFFF").data;
+            XLinkProfileUtils.INSTANCE.setupRcSession(this.session, 0, bytes, bytes2);
             Intrinsics.checkNotNullParameter("UavPairTask", "tag");
             Intrinsics.checkNotNullParameter("set pairing config ok", "msg");
             DLSMessagePack dLSMessagePack = new DLSMessagePack();
-            dLSMessagePack.commandSet = 48;
-            dLSMessagePack.commandId = 0;
-            dLSMessagePack.sequenceId = 0;
-            dLSMessagePack.encryptType = 0;
+            dLSMessagePack.setType(48);
+            dLSMessagePack.setPriority(0);
+            dLSMessagePack.setSequence(0);
+            dLSMessagePack.setVersion(0);
             // The request carries the device end point's app key with its first two words set to
             // 0.
             long[] appKey = dlsMeshEndPoint.linkKeyStore.getAppKey();
             appKey[0] = 0;
             appKey[1] = 0;
             Intrinsics.checkNotNullParameter(appKey, "<set-?>");
-            dLSMessagePack.appKey = appKey;
+            dLSMessagePack.setLinkKey(appKey);
             DLSPairingInfo dLSPairingInfo = new DLSPairingInfo();
             dLSPairingInfo.setChannel(this.channel);
-            dLSPairingInfo.setMeshId(HexAddress.fromHex(NetworkUtils.toHexString(user.id)).bytes);
+            dLSPairingInfo.setMeshId(HexAddress.fromHex(NetworkUtils.toHexString(user.id)).data);
             dLSPairingInfo.setId(deviceId);
-            dLSPairingInfo.setDeviceAddress(dlsMeshEndPoint.address);
-            dLSPairingInfo.setMobileAddress(new DlsMeshEndPoint(bytes).address);
+            dLSPairingInfo.setDeviceAddress(dlsMeshEndPoint.getOctets());
+            dLSPairingInfo.setMobileAddress(new DlsMeshEndPoint(bytes).getOctets());
             List<DLSPairingInfo.LinkInfo> linkInfos = dLSPairingInfo.getLinkInfos();
             // The four link entries use priorities 4, 11, 20 and 32. The reply is read back by
             // these same priorities into the app, acb, acs and arc keys, so both lists must change
@@ -116,7 +116,7 @@ public final class UavPairTask extends TaskRunner {
             long[] linkKey4 = linkInfo4.getLinkKey();
             linkKey4[0] = 2021;
             linkInfos4.add(linkInfo4);
-            dLSMessagePack.payload = dLSPairingInfo.getBuffer();
+            dLSMessagePack.setPayload(dLSPairingInfo.getBuffer());
             TypedResultDecoder typedResultDecoder = new TypedResultDecoder(128, RawBuffer.class);
             // The encoded request is stored once as the decoder's extra, and every attempt resends
             // those same bytes.
@@ -143,14 +143,14 @@ public final class UavPairTask extends TaskRunner {
                     Intrinsics.checkNotNullParameter(sb.toString(), "msg");
                     // A single attempt with no retries and a 500 ms timeout, so the loop's 60 s
                     // window sets the overall wait.
-                    RawBuffer rawBuffer = (RawBuffer) this.session.newRequest(typedResultDecoder).setRetryCount(0).setTimeout(500L).setTarget(new DlsMeshEndPoint("10.255.255.255")).send().getResult();
+                    RawBuffer rawBuffer = (RawBuffer) this.session.newRequest(typedResultDecoder).setPriority(0).setTimeout(500L).setTarget(new DlsMeshEndPoint("10.255.255.255")).getOutcome().getResult();
                     if (rawBuffer != null) {
                         byte[] array2 = rawBuffer.buffer;
                         Intrinsics.checkNotNullExpressionValue(array2, "rawBuffer.buffer");
                         Intrinsics.checkNotNullParameter(array2, "buffer");
                         DLSMessagePack dLSMessagePack2 = new DLSMessagePack();
                         dLSMessagePack2.setBuffer(array2);
-                        byte[] payload = dLSMessagePack2.payload;
+                        byte[] payload = dLSMessagePack2.getPayload();
                         Intrinsics.checkNotNull(payload);
                         dLSPairingInfo2.setBuffer(payload);
                         // The first non-null reply ends the loop. Errors are only logged, and the
@@ -169,7 +169,7 @@ public final class UavPairTask extends TaskRunner {
                 // the first pass always reports. For example, after 15 000 ms it reports 45000.
                 if (System.currentTimeMillis() - j > 1000) {
                     j = System.currentTimeMillis();
-                    updateProgress((int) (60000 - (System.currentTimeMillis() - currentTimeMillis)));
+                    publishProgress((int) (60000 - (System.currentTimeMillis() - currentTimeMillis)));
                 }
             }
             // The reply must echo the device id that was sent. A mismatch fails with the

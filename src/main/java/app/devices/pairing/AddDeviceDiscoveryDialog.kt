@@ -299,7 +299,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         }
     }
 
-    private fun getDeviceModel(): Session? {
+    fun getDeviceModel(): Session? {
         return LinkHolder.getLink()
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.common.ResUtils.gString
+import app.common.ResUtils
 import app.login.LoginManager
 import app.task.LambdaSingleTask
 import app.util.GsonHolder as GsonFactory
@@ -24,7 +24,9 @@ import app.rc.session.WiFiSession
 import app.ui.fragment2.KitFragment
 import java.io.IOException
 import java.util.concurrent.TimeoutException
-import support.ext.post
+import org.greenrobot.eventbus.EventBus
+import com.ralranix.agri.operation.session.protocol.dls.DLSPairingInfo
+import app.device.store.DeviceRepository
 import support.ext.uiEx
 
 class DeviceFarmPairingDialog : KitFragment() {
@@ -45,7 +47,7 @@ class DeviceFarmPairingDialog : KitFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
         contentView = inflater.inflate(R.layout.devices_dialog_pairing_progress, contentFrame)
         setCancelable(false)
         setTopBarVisible(false)
@@ -84,12 +86,12 @@ class DeviceFarmPairingDialog : KitFragment() {
                 val user = LoginManager.INSTANCE.user
                 // Example: id 47 gives 47 % 15 = 2, then code 3. A negative id gives a negative
                 // remainder in Kotlin, so the code would be 0 or below.
-                code = (user.account.id % 15 + 1).toInt()
+                code = (user.id % 15 + 1).toInt()
             }
             else -> {
-                val message = gString(R.string.devices_communication_error)
-                kit.showShortToast(message)
-                kit.logInfo(message)
+                val message = ResUtils.getString(R.string.devices_communication_error)
+                getKit().showShortToast(message)
+                getKit().logInfo(message)
                 listener?.onError()
                 dismiss()
                 return
@@ -101,14 +103,14 @@ class DeviceFarmPairingDialog : KitFragment() {
                 // Integer division truncates, so 2999 ms shows as "2s".
                 tv_countdown.text = "${it / 1000}s"
             }
-        }.onResult {
+        }.onResult { result ->
             // When S() is false the result is dropped: no key is stored, nothing is saved and the
             // listener is not called.
             if (!isAdded()) {
-                return@onResult
+                return@onResult Unit
             }
             val store = DLSLinkKeyStore()
-            for (info in it.linkInfos) {
+            for (info in (result as DLSPairingInfo).linkInfos) {
                 // Only two-byte keys are kept. Entries with any other size or an unlisted priority
                 // are ignored, leaving that store field unset.
                 if (info.linkKey.size != 0x02) continue
@@ -127,36 +129,36 @@ class DeviceFarmPairingDialog : KitFragment() {
                     }
                 }
             }
-            device.linkKey = store
+            device.linkKeyStore = store
             val message = getString(R.string.devices_main_uav_pairing_message_completed)
-            kit.showLongToast(message)
-            kit.logInfo(message)
+            getKit().showLongToast(message)
+            getKit().logInfo(message)
 
             // The save runs as its own task. The dialog closes and onSuccess fires right after
             // start(), without waiting for the insert.
             LambdaSingleTask {
-                val dataBase = DevicesDataBase.getInstance()
+                DevicesDataBase.instance
                     ?: throw RuntimeException("dataBase not init")
                 val data = DeviceData().apply {
                     this.deviceId = device.deviceId
                     this.address = device.meshId
                     this.type = device.networkId
-                    this.firmwareVersion = device.createdAt
-                    this.hardwareVersion = device.seed
+                    this.firmwareVersion = device.firmwareVersion
+                    this.hardwareVersion = device.hardwareVersion
                     this.sn = device.name
                     this.deviceName = device.productName
                     this.productName = device.productModel
-                    this.edition = device.channel
-                    this.region = device.priority
-                    this.model = device.status
-                    this.deploy = device.paired
+                    this.edition = device.edition
+                    this.region = device.region
+                    this.model = device.model
+                    this.isDeploy = device.paired
                     this.updateAt = device.updatedAt
                     // Link keys are stored as JSON from the shared Gson instance.
-                    this.linkKeyInfos = GsonFactory.gson.toJson(device.linkKey)
+                    this.linkKeyInfos = GsonFactory.gson.toJson(device.linkKeyStore)
                 }
-                dataBase.myDeviceDao().insert(data)
+                DeviceRepository().insertDevice(data)
                 // Posted only after insert returns, so a failed save sends no event.
-                post(DeviceEvent(1))
+                EventBus.getDefault().post(DeviceEvent(1))
             }.start()
 
             dismiss()
@@ -167,26 +169,26 @@ class DeviceFarmPairingDialog : KitFragment() {
                 // the error code would never be shown.
                 if (it is TimeoutException) {
                     val message = getString(R.string.devices_main_uav_pairing_message_timeout)
-                    kit.showLongToast(message)
-                    kit.logInfo(message)
+                    getKit().showLongToast(message)
+                    getKit().logInfo(message)
                 } else if (it is LinkIOException) {
                     // The exception's own message wins. The error code is appended only when that
                     // message is null.
                     val message = it.message ?: run {
                         getString(R.string.devices_main_uav_pairing_message_failed) + ": ${it.errorCode}"
                     }
-                    kit.showLongToast(message)
-                    kit.logInfo(message)
+                    getKit().showLongToast(message)
+                    getKit().logInfo(message)
                 } else if (it is IOException) {
                     val message = it.message ?: run {
                         getString(R.string.devices_main_uav_pairing_message_failed)
                     }
-                    kit.showLongToast(message)
-                    kit.logInfo(message)
+                    getKit().showLongToast(message)
+                    getKit().logInfo(message)
                 } else {
                     val message = getString(R.string.devices_main_uav_pairing_message_failed)
-                    kit.showLongToast(message)
-                    kit.logInfo(message)
+                    getKit().showLongToast(message)
+                    getKit().logInfo(message)
                 }
 
                 it.printStackTrace()

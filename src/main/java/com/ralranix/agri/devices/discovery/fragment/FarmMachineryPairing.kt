@@ -1,6 +1,6 @@
 package com.ralranix.agri.devices.discovery.fragment
 
-import app.base.core.devices.R
+import com.ralranix.agri.devices.R
 import app.device.convert.DeviceConverter
 import app.devices.pairing.AddDeviceDiscoveryDialog
 import app.config3.ConfigStore
@@ -16,11 +16,11 @@ class FarmMachineryPairing(
      * there is no session or it is not ready.
      */
     override fun invoke(data: MyDeviceData?) {
-        dialog.currentSession()?.let { session ->
+        dialog.getDeviceModel()?.let { session ->
             if (session.isReady()) {
                 val device = DeviceConverter.fromDiscoveryDevice(discoveryDevice)
                 if (device.deviceId.isEmpty()) {
-                    dialog.kit.showLongToast(
+                    dialog.getKit().showLongToast(
                         "${dialog.getString(R.string.devices_main_uav_pairing_message_failed)} code:1001"
                     )
                     return
@@ -30,7 +30,7 @@ class FarmMachineryPairing(
                     // Without LINK_EVERYWHERE, a device with no stored record is only logged as
                     // unusable and no pairing dialog is created.
                     if (data == null) {
-                        dialog.kit.logInfo(dialog.getString(R.string.devices_no_right_to_use))
+                        dialog.getKit().logInfo(dialog.getString(R.string.devices_no_right_to_use))
                         return
                     }
                 }
@@ -65,6 +65,6 @@ class FarmMachineryPairing(
                 return
             }
         }
-        dialog.kit.showLongToast("${dialog.getString(R.string.devices_error)} Code:1000")
+        dialog.getKit().showLongToast("${dialog.getString(R.string.devices_error)} Code:1000")
     }
 }
