@@ -4,13 +4,16 @@ import app.device.monitor.Waitable;
 
 import com.ralranix.agri.common.executor.SingleTask;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 
 public final class DragTaskHolder {
     public SingleTask<Unit> pollTask;
-    public final ArrayList<Waitable> waitables = new ArrayList<>();
+    // The home adds the operations' loopers after it started the poll task, and clears them on
+    // pause, while a pass may run: each pass reads a snapshot.
+    public final List<Waitable> waitables = new CopyOnWriteArrayList<>();
 
     public final class PollTask extends SingleTask<Unit> {
         public PollTask() {
@@ -22,8 +25,7 @@ public final class DragTaskHolder {
             try {
                 // Any exception, including an interrupt during sleep, ends the loop and the task.
                 while (isRunning()) {
-                    // Waitables are awaited in turn, so a slow one delays the rest. The list must
-                    // not change during a pass.
+                    // Waitables are awaited in turn, so a slow one delays the rest.
                     for (Waitable waitable : DragTaskHolder.this.waitables) {
                         waitable.await();
                     }

@@ -33,6 +33,11 @@ public final class PrefsHelper {
         this.preferences.edit().putInt(key, value).apply();
     }
     
+    public final void put(String key, boolean value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        this.preferences.edit().putBoolean(key, value).apply();
+    }
+
     public final int getInt(String key, int defaultValue) {
 		 Intrinsics.checkNotNullParameter(key, "key");
         return this.preferences.getInt(key, defaultValue);

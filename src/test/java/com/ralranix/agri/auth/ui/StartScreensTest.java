@@ -108,8 +108,7 @@ public class StartScreensTest {
         assertTrue(wentHome());
 
         // The operation home is created from that intent and shows its map and its bars.
-        ActivityController<OperationHomeActivity> controller =
-                Robolectric.buildActivity(OperationHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<OperationHomeActivity> controller = OperationHomeActivityTest.open(shadowOf(app).getNextStartedActivity());
         try {
             Activity home = controller.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -66,7 +66,7 @@ public class SettingDialogTest {
         StandIn.start();
         for (LoginListener listener : LoginManager.INSTANCE.listeners) listener.onLogin(RuntimeEnvironment.getApplication());
         AppEmulatorManager emulator = AppEmulatorManager.INSTANCE;
-        ActivityController<OperationHomeActivity> home = Robolectric.buildActivity(OperationHomeActivity.class).setup();
+        ActivityController<OperationHomeActivity> home = OperationHomeActivityTest.open(null);
         try {
             NavigationItem entry = NavigationRegistry.secondaryItems.get(home.get().getString(R.string.operation_setting_title));
             home.get().findViewById(entry.itemId).performClick();
@@ -77,7 +77,7 @@ public class SettingDialogTest {
             // confirming the switch's warning restarts the home, as here
             home.pause().stop().destroy();
             Thread.sleep(500);
-            home = Robolectric.buildActivity(OperationHomeActivity.class).setup();
+            home = OperationHomeActivityTest.open(null);
             await(() -> emulator.getEmulatorHub().udpLink.running && emulator.getClientLink().open);
             OperationHomeActivityTest.close(home);
             await(() -> !emulator.getEmulatorHub().udpLink.running);
