@@ -1,0 +1,103 @@
+package com.ralranix.agri.operation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config3.ConfigStore;
+import app.device.store.DeviceRepository;
+import app.login.LoginManager;
+import app.util.ByteConverter;
+
+import com.ralranix.agri.auth.ui.LoginV2Activity;
+import com.ralranix.agri.devices.db.entity.DeviceData;
+import com.ralranix.agri.operation.ugv.r.mission.db.RUGVTaskDataBase;
+import com.ralranix.app.agri.R;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandIn;
+
+/**
+ * The application starts the UAV and UGV modules' handlers with the others: after a login the operation
+ * home opens the UAV operation for the emulated XP2020 and the UGV operation for the emulated R150.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OperationModulesTest {
+
+    private static DeviceData device(String name, String sn, int type, byte[] id, byte[] address) {
+        DeviceData data = new DeviceData();
+        data.setDeviceName(name);
+        data.setProductName(name);
+        data.setSn(sn);
+        data.setType(type);
+        data.setDeviceId(id);
+        data.setAddress(address);
+        data.setDeploy(true);
+        return data;
+    }
+
+    private static boolean shown(OperationHomeActivity home, String board) {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentByTag(board);
+        return fragment != null && fragment.getView() != null && fragment.requireView().isShown();
+    }
+
+    @Test
+    public void homeOpensTheUavAndUgvOperationsAfterALogin() throws Exception {
+        StandIn.start();
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        StandIn.register(phone, "password31");
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_login) != null);
+        ((EditText) login.findViewById(R.id.auth_et_login_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.auth_et_login_password)).setText("password31");
+        login.findViewById(R.id.cb_agreement).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.idleUntil(login::isFinishing);
+        assertTrue(login.isFinishing());
+
+        // the UGV handler's per-user store (opened at start) and its login listener's task store for this user
+        assertNotNull(app.ugv.chart.AppContextHolder.resourcesHolder);
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(LoginManager.INSTANCE.user.guid.getBytes(StandardCharsets.UTF_8));
+        assertEquals("rugv_task_" + ByteConverter.toHexString(md5, ""), RUGVTaskDataBase.databaseName);
+        assertNotNull(RUGVTaskDataBase.instance);
+
+        // the emulator's XP2020 and R150, paired and deployed in the user's device store
+        Thread pairing = new Thread(() -> {
+            DeviceRepository store = new DeviceRepository();
+            store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {10, 99, 99, 1}));
+            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {10, 10, 10, 15}));
+        });
+        pairing.start();
+        pairing.join();
+        ConfigStore.instance.setBoolean("USE_EMULATOR", true);
+        ActivityController<OperationHomeActivity> controller = OperationHomeActivityTest.open(null);
+        try {
+            OperationHomeActivity home = controller.get();
+            RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
+            StandIn.idleUntil(() -> devices.getAdapter().getItemCount() == 2);
+            assertEquals(2, devices.getAdapter().getItemCount());
+            // the first device's board opens with the list, the other's when its row is tapped
+            StandIn.idleUntil(() -> shown(home, "PUAVControlBoardFragment") || shown(home, "RUGVControlBoardFragment"));
+            for (int row = 0; row < 2; row++) home.getDeviceAdapter().listener.onItemClick(devices, row);
+            StandIn.idleUntil(() -> shown(home, "PUAVControlBoardFragment") && shown(home, "RUGVControlBoardFragment"));
+            assertTrue(shown(home, "PUAVControlBoardFragment"));
+            assertTrue(shown(home, "RUGVControlBoardFragment"));
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+}
