@@ -30,6 +30,10 @@ public final class AppModuleHandler implements InitializableDescribable {
         // threads, for every MapView.
         instance.setCacheMapTileCount((short) 30);
         instance.setTileDownloadThreads((short) 4);
+        // The side panel's primary entry of this module (NavigationHeaderBinder selects it) opens the lands.
+        app.navigation.registry.NavigationRegistry.primaryItems.put("地块", new app.navigation.item.NavigationItem(
+                android.view.View.generateViewId(), "地块", false,
+                new app.navigation2.NavigationUrlAction(com.ralranix.agri.common.config.NavConst.MAPPING_LANDS)));
     }
 
     @Override

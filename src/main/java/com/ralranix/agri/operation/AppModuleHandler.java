@@ -112,6 +112,11 @@ public final class AppModuleHandler implements InitializableDescribable {
         app.navigation.registry.NavigationRegistry.secondaryItems.put(settings, new app.navigation.item.NavigationItem(
                 android.view.View.generateViewId(), settings, true,
                 new app.navigation2.NavigationUrlAction(com.ralranix.agri.common.config.NavConst.OPERATION_SETTING)));
+        // The side panel's primary entry of this module (NavigationSetup selects it) opens the home through its
+        // route; a primary entry that is not selectable finishes the screen it leaves.
+        app.navigation.registry.NavigationRegistry.primaryItems.put("作业", new app.navigation.item.NavigationItem(
+                android.view.View.generateViewId(), "作业", false,
+                new app.navigation2.NavigationUrlAction(com.ralranix.agri.common.config.NavConst.OPERATION_HOME)));
     }
 
     @Override // app.contract.InitializableDescribable
