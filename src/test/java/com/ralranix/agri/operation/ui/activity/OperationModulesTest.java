@@ -54,8 +54,8 @@ public class OperationModulesTest {
         return fragment != null && fragment.getView() != null && fragment.requireView().isShown();
     }
 
-    @Test
-    public void homeOpensTheUavAndUgvOperationsAfterALogin() throws Exception {
+    /** Logs a new user in, pairs and deploys the emulated XP2020 and R150, and opens the home on the emulator. */
+    public static ActivityController<OperationHomeActivity> loginAndOpenHome() throws Exception {
         StandIn.start();
         String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         StandIn.register(phone, "password31");
@@ -67,13 +67,6 @@ public class OperationModulesTest {
         login.findViewById(R.id.btn_login).performClick();
         StandIn.idleUntil(login::isFinishing);
         assertTrue(login.isFinishing());
-
-        // the UGV handler's per-user store (opened at start) and its login listener's task store for this user
-        assertNotNull(app.ugv.chart.AppContextHolder.resourcesHolder);
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(LoginManager.INSTANCE.user.guid.getBytes(StandardCharsets.UTF_8));
-        assertEquals("rugv_task_" + ByteConverter.toHexString(md5, ""), RUGVTaskDataBase.databaseName);
-        assertNotNull(RUGVTaskDataBase.instance);
-
         // the emulator's XP2020 and R150, paired and deployed in the user's device store
         Thread pairing = new Thread(() -> {
             DeviceRepository store = new DeviceRepository();
@@ -83,8 +76,19 @@ public class OperationModulesTest {
         pairing.start();
         pairing.join();
         ConfigStore.instance.setBoolean("USE_EMULATOR", true);
-        ActivityController<OperationHomeActivity> controller = OperationHomeActivityTest.open(null);
+        return OperationHomeActivityTest.open(null);
+    }
+
+    @Test
+    public void homeOpensTheUavAndUgvOperationsAfterALogin() throws Exception {
+        ActivityController<OperationHomeActivity> controller = loginAndOpenHome();
         try {
+            // the UGV handler's per-user store (opened at start) and its login listener's task store for this user
+            assertNotNull(app.ugv.chart.AppContextHolder.resourcesHolder);
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(LoginManager.INSTANCE.user.guid.getBytes(StandardCharsets.UTF_8));
+            assertEquals("rugv_task_" + ByteConverter.toHexString(md5, ""), RUGVTaskDataBase.databaseName);
+            assertNotNull(RUGVTaskDataBase.instance);
+
             OperationHomeActivity home = controller.get();
             RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
             StandIn.idleUntil(() -> devices.getAdapter().getItemCount() == 2);
