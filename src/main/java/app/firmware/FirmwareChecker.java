@@ -142,7 +142,7 @@ public final class FirmwareChecker {
                             Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
                             String absolutePath = externalStorageDirectory.getAbsolutePath();
                             String separator = File.separator;
-                            String str8 = absolutePath + separator + "acme" + separator + "firmware";
+                            String str8 = absolutePath + separator + "agrico" + separator + "firmware";
                             Intrinsics.checkNotNullParameter(str8 + separator + fileName, "<set-?>");
 
                             info2.type = 1;

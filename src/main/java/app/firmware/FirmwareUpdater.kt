@@ -52,11 +52,11 @@ internal class FirmwareUpdater {
                         link = info.link
                         md5 = info.md5
                         // The name is derived from mt_key. For example, mt_key 12 gives "m12.fw"
-                        // under <external storage>/xag/firmware/.
+                        // under <external storage>/agrico/firmware/.
                         fileName = "m${this.type}.fw"
 
                         val basePath =
-                            Environment.getExternalStorageDirectory().absolutePath + File.separator + "xag" + File.separator + "firmware"
+                            Environment.getExternalStorageDirectory().absolutePath + File.separator + "agrico" + File.separator + "firmware"
                         localPath = basePath + File.separator + fileName
                         updateDescribe = info.update_describe
                     }

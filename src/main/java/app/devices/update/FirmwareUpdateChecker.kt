@@ -51,7 +51,7 @@ object FirmwareUpdateChecker {
                 info.fileLink = module.link
                 info.md5 = module.md5
                 info.fileName = "m${info.mtKey}.fw"
-                info.filePath = Environment.getExternalStorageDirectory().absolutePath+File.separator+"xag"+File.separator+"firmware"+File.separator+info.fileName
+                info.filePath = Environment.getExternalStorageDirectory().absolutePath+File.separator+"agrico"+File.separator+"firmware"+File.separator+info.fileName
                 info.releaseNote = module.update_describe
                 return info
             }
@@ -72,7 +72,7 @@ object FirmwareUpdateChecker {
             info.fileLink = ""
             info.md5 = ""
             info.fileName = "m${info.mtKey}.fw"
-            info.filePath = Environment.getExternalStorageDirectory().absolutePath+File.separator+"xag"+File.separator+"firmware"+File.separator+info.fileName
+            info.filePath = Environment.getExternalStorageDirectory().absolutePath+File.separator+"agrico"+File.separator+"firmware"+File.separator+info.fileName
             val resId = StringResources.devices_update_0228_367
             info.releaseNote = try{
                 ResUtils.resources.getString(resId)

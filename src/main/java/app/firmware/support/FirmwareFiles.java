@@ -22,7 +22,7 @@ public final class FirmwareFiles {
      * The path is rebuilt from Environment on every call.
      */
     public static final String getFirmwareDirectory() {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "acme" + File.separator + "firmware";
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "agrico" + File.separator + "firmware";
     }
 
     // Copies the response body into the firmware file of the given update info

@@ -207,7 +207,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                                     info.setFileName("m1.xfw");
                                     String fileName = info.fileName;
                                     File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                                    String filePath = externalStorageDirectory.getAbsolutePath() + File.separator + "xag" + File.separator + "firmware";
+                                    String filePath = externalStorageDirectory.getAbsolutePath() + File.separator + "agrico" + File.separator + "firmware";
                                     info.setFilePath(filePath + File.separator + fileName);
                                     updates.add(info);
                                 }
@@ -388,7 +388,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
     /**
      * Adds an entry only when checkUpdate reports an update. The file name uses the module type,
      * not the lookup key: type 19 is checked under key 20 but saved as m19.fw under <external
-     * storage>/xag/firmware.
+     * storage>/agrico/firmware.
      */
     public final void addFirmwareFile(int type, ModuleInfo info, ArrayList<FirmwareUpdateInfo> result) {
         FirmwareUpdateInfo firmwareInfo = this.downloader.checkUpdate(type, info.firmwareVersion, info.getHardwareVersionString(), false);
@@ -401,7 +401,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
 
             String fileName = firmwareInfo.fileName;
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            String filePath = externalStorageDirectory.getAbsolutePath() + File.separator + "xag" + File.separator + "firmware";
+            String filePath = externalStorageDirectory.getAbsolutePath() + File.separator + "agrico" + File.separator + "firmware";
             firmwareInfo.setFilePath(filePath + File.separator + fileName);
 
             FirmwareUpdateInfo.RetryPolicy policy = firmwareInfo.retryPolicy;

@@ -360,7 +360,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                                     File externalStorageDirectory = Environment.getExternalStorageDirectory();
                                     sb.append(externalStorageDirectory.getAbsolutePath());
                                     sb.append(File.separator);
-                                    sb.append("xag");
+                                    sb.append("agrico");
                                     sb.append(File.separator);
                                     sb.append("firmware");
                                     sb.append(File.separator);
@@ -415,7 +415,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             sb.append(externalStorageDirectory.getAbsolutePath());
             sb.append(File.separator);
-            sb.append("xag");
+            sb.append("agrico");
             sb.append(File.separator);
             sb.append("firmware");
             sb.append(File.separator);

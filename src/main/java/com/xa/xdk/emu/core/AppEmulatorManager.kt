@@ -6,6 +6,7 @@ import com.xa.xdk.emu.device.rc.EmulatorRcACS2
 import com.xa.xdk.emu.device.rtk.EmulatorRtkStation
 import com.xa.xdk.emu.device.selvemex.EmulatorSelveMexStation
 import com.xa.xdk.emu.device.uav.xp.module.FCModule
+import com.xa.xdk.emu.device.wg.EmulatorWgStation
 import app.protocol.network.SocketConfig
 import app.task.LambdaSingleTask
 import device.link.Device2
@@ -146,6 +147,16 @@ object AppEmulatorManager {
                 address = SocketConfig("10.0.4.7")
                 sn = "991100000001"
                 productName = "SelveMex"
+            }
+        })
+        emulatorHub.addDevice(EmulatorWgStation(emulatorHub, Device2.Profile(1601)).apply {
+            profile.apply {
+                deviceName = "WG"
+                address = SocketConfig("10.0.6.16")
+                sn = "161100000001"
+                productName = "WG"
+                series = 0x10
+                model = 0x01
             }
         })
     }

@@ -1,19 +1,26 @@
 package com.ralranix.agri.devices.update.core
 
 import app.devices.update.FirmwareUpdateManager
+import app.rc.link.LinkHolder
 import app.rc.session.WiFiSession
 import app.tcp.WifiLink
 import app.tcp.WifiLinkOption
 import com.ralranix.agri.common.executor.SingleTask
 
 /**
- * Returns false when the existing client is already ready and is reused, and true only after a new
+ * Returns false when the existing client or the program's link is already ready and is reused, and true only after a new
  * session has been created and initialized.
  */
 object SessionStartCheck : (SingleTask<*>) -> Boolean {
     override fun invoke(it: SingleTask<*>): Boolean {
         // A session that is already ready is kept as it is
         if (FirmwareUpdateManager.cloudClient?.isReady() == true) {
+            return false
+        }
+        // the link that the program holds (the emulator's with USE_EMULATOR on) carries the upgrade
+        val held = LinkHolder.provider?.currentTask
+        if (held != null && held.isReady()) {
+            FirmwareUpdateManager.cloudClient = held
             return false
         }
 

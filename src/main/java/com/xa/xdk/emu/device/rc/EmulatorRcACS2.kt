@@ -22,6 +22,8 @@ class EmulatorRcACS2(
     val devices: MutableList<TimeWindow> = ArrayList<TimeWindow>()
     // the spray (0x09) and flight (0x0B) options as the last set (0x08, 0x0A) wrote them
     val options = mutableMapOf(0x09 to ByteArray(12), 0x0B to ByteArray(7))
+    // the update commands (0x40-0x42): an installed image sets its module's software version
+    val firmware = FirmwareReceiver { module, version -> devices.firstOrNull { it.index == module }?.start = version }
 
     //region ### Payload ###
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
@@ -132,6 +134,13 @@ class EmulatorRcACS2(
                             this.seq = seq
                             this.type = type
                             this.body = byteArrayOf(data[0]) + reply
+                        }.buffer, endpoint)
+                    }
+                    0x41, 0x40, 0x42 -> {
+                        sendPayload(SequencedMessage().apply {
+                            this.seq = seq
+                            this.type = type
+                            this.body = byteArrayOf(data[0]) + firmware.answer(data)
                         }.buffer, endpoint)
                     }
                     else -> {}

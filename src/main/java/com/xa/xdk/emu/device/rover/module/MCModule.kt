@@ -25,6 +25,7 @@ import com.xa.xdk.emu.core.LinkException
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 import app.util.ByteConverter
+import com.xa.xdk.emu.device.uav.xp.module.FileReceiver
 
 class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
 
@@ -115,6 +116,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
     }
 
     @JvmField var modules = ArrayList<ModuleHandler>()
+    // the file command (0x30): a firmware file checked complete sets its module's version, which the module list reports
+    private val files = FileReceiver { module, version -> (if (module == 1) this else getModuleById(module))?.deadline = version }
 
     init {
         setName("drive controller")
@@ -300,6 +303,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     }
                 }
 
+                0x30 -> respondData(this, moduleFrame, remote, files.answer(moduleFrame.payload))
                 0x10 -> {
                     // the module list is sent in pages of two entries, this module included
                     val frameHeader = FrameHeader(moduleFrame.payload)

@@ -45,7 +45,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
                             val fileName = "m1.xfw"
                             firmwareInfo.fileName = fileName
                             firmwareInfo.localPath = Environment.getExternalStorageDirectory().absolutePath +
-                                    File.separator + "xag" +
+                                    File.separator + "agrico" +
                                     File.separator + "firmware" +
                                     File.separator + fileName
                             list.add(firmwareInfo)
@@ -65,7 +65,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
                     val fileName = "m" + firmwareInfo.type + ".fw"
                     firmwareInfo.fileName = fileName
                     firmwareInfo.localPath = Environment.getExternalStorageDirectory().absolutePath +
-                            File.separator + "xag" +
+                            File.separator + "agrico" +
                             File.separator + "firmware" +
                             File.separator + fileName
                     // A missing string falls back to a placeholder instead of failing the whole
@@ -107,7 +107,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
                         val fileName = "m" + mod.type + ".fw"
                         firmwareInfo.fileName = fileName
                         firmwareInfo.localPath = Environment.getExternalStorageDirectory().absolutePath +
-                                File.separator + "xag" +
+                                File.separator + "agrico" +
                                 File.separator + "firmware" +
                                 File.separator + fileName
                         Objects.requireNonNull(firmwareInfo.extra)

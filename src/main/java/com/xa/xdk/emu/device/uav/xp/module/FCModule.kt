@@ -62,6 +62,9 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
 
     private var tapAndGo = ByteArray(36)
 
+    // the file command (0x30): a firmware file checked complete sets its module's version, which the module list reports
+    private val files = FileReceiver { module, version -> findModule(module)?.deadline = version }
+
     init {
         name = "flight controller"
         val buffer = ByteArray(12)
@@ -438,6 +441,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                         respondData(frame, endpoint, payload.buffer())
                     }
                 }
+                0x30 -> respondData(frame, endpoint, files.answer(frame.payload))
                 0x14 -> {
                     //消息路由，由转发器处理
                     val messageHandler = findModule(12) as MessageHandler?

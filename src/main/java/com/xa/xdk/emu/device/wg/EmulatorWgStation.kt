@@ -1,0 +1,76 @@
+package com.xa.xdk.emu.device.wg
+
+import app.protocol.network.SocketConfig
+import app.protocol.rc.RcPacket
+import app.rover.buffer.ByteReader
+import app.session.core.Addressable
+import app.session.core.BufferPacket
+import app.util.ByteConverter
+import app.version.Version
+import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1
+import com.xa.xdk.emu.device.rc.FirmwareReceiver
+import device.link.Device2
+import device.link.LinkProvider
+
+/**
+ * 模拟WG设备 (network id 16): answers the session's find with its id and SN, and the "GW" frames that the WG info page
+ * and the WG updaters send to its address, and the WG RC updaters to the controller's (10.0.0.0): the device info
+ * (0x73) and the update commands (0x40-0x42), whose installed image gives the station's software version.
+ */
+class EmulatorWgStation(
+    context: LinkProvider,
+    profile: Device2.Profile) : Device2(context, profile) {
+    var softwareVersion = Version.parseCode("1.0.0")
+    var hardwareVersion = Version.parseCode("1.0.0")
+    var radioVersion = Version.parseCode("1.0.0")
+    var battery = 80
+
+    val firmware = FirmwareReceiver { _, version -> softwareVersion = version }
+
+    override fun onPayload(payload: ByteArray, endpoint: Addressable) {
+        val data = XLinkHSMessagePack.parse(payload).payload
+        if (data.size < 2) return
+        if (ByteConverter.getUInt16(data, 0) == 21320) {
+            send(encodeFind(), endpoint)
+        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5747
+            && (endpoint == profile.address || endpoint == SocketConfig("10.0.0.0"))) {
+            val message = data.copyOfRange(8, data.size)
+            val answer = if (message[0].toInt() == 0x73) encodeDeviceInfo() else firmware.answer(message)
+            send(RcPacket().apply {
+                seq = data[4].toInt() and 0xFF
+                type = data[5].toInt() and 0xFF
+                this.message = byteArrayOf(message[0]) + answer
+            }.buffer, endpoint)
+        }
+    }
+
+    /** The device info (48 bytes): id, software and hardware versions, release date, radio versions, channel and addresses, network type, charge, battery, GPS. */
+    fun encodeDeviceInfo(): ByteArray = ByteReader(48).apply {
+        writeBytes(ByteConverter.hexToBytes(profile.deviceId))
+        writeUnsignedInt(softwareVersion)
+        writeUnsignedInt(hardwareVersion)
+        advance(4)
+        writeUnsignedInt(radioVersion)
+        advance(18)
+        writeUnsignedByte(battery)
+    }.buffer()
+
+    /** "HS", type 16, address, version 1, length 37, then its description: versions, id, SN (16) and the SN's length. */
+    fun encodeFind(): ByteArray = ByteReader(12 + 37).apply {
+        writeUnsignedShortValue(21320)
+        writeUnsignedShortValue(profile.series)
+        writeBytes(profile.address.payload)
+        writeUnsignedShortValue(1)
+        writeUnsignedShortValue(37)
+        writeUnsignedInt(hardwareVersion)
+        writeUnsignedInt(softwareVersion)
+        writeBytes(ByteConverter.hexToBytes(profile.deviceId) + profile.sn.toByteArray().copyOf(16))
+        writeUnsignedByte(profile.sn.length)
+    }.buffer()
+
+    fun send(payload: ByteArray, target: Addressable) {
+        val pack = XLinkHSMessagePack().prepare(WiFiSessionPackXRTKCommandXlinkhs1(target)).invoke { BufferPacket(payload) }
+        context.link.send(pack.buffer, target)
+    }
+}

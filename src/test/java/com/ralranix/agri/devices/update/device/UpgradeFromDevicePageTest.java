@@ -1,0 +1,227 @@
+package com.ralranix.agri.devices.update.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import app.agri.link.session.command.converter.CommandFactory;
+import app.device.store.DeviceRepository;
+import app.devices.res.IdResources;
+import app.devices.res.StringResources;
+import app.devices.update.FirmwareUpdateManager;
+import app.devices.update.UpgradeResultFragment;
+import app.login.LoginManager;
+import app.protocol.network.SocketConfig;
+import app.protocol.rc.RcCommandFactory;
+import app.protocol.rc.RcCommandParser;
+import app.protocol.rc.RcCommands;
+import app.rc.link.LinkHolder;
+import app.registry.ModuleRegistry;
+import app.resource2.ResourceIds;
+import app.util.ByteConverter;
+import app.version.Version;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralranix.agri.common.config.NavConst;
+import com.ralranix.agri.devices.db.DevicesDataBase;
+import com.ralranix.agri.devices.db.entity.DeviceData;
+import com.ralranix.agri.devices.ui.activity.DeviceActivity;
+import com.ralranix.agri.devices.update.device.rc.RCUpgradeActivity;
+import com.ralranix.agri.devices.update.device.uav.UavUpgradeActivity;
+import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
+import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.session.protocol.CommandManager;
+import com.ralranix.agri.operation.session.protocol.fc.model.ModulesResult;
+import com.ralranix.agri.operation.session.protocol.rc.model.RCModuleInfo;
+import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult;
+import com.ralranix.cloud.Cloud;
+import com.ralranix.cloud.agri.model.OAuthTokenBean;
+import com.xa.xdk.emu.core.AppEmulatorManagerTest;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.StandIn;
+
+/**
+ * Upgrades as a user runs them against the emulator, over the program's link: the device page (opened by its route,
+ * after a login) lists the controller and the paired devices; a device's sheet opens its upgrade screen, which reads
+ * the device's versions and lists the newer firmware that the firmware center offers; its upgrade button downloads it,
+ * sends it to the device and reports the transfer complete, and the device then reports the new version. The emulated
+ * devices install an image whose last four bytes are its version code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeFromDevicePageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SessionManager sessions;
+    private ActivityController<DeviceActivity> page;
+
+    @After
+    public void release() throws Exception {
+        if (page != null) page.pause();
+        FirmwareUpdateManager.cloudClient = null;
+        DevicesDataBase.instance = null;
+        LoginManager.INSTANCE.user.guid = "";
+        LoginManager.INSTANCE.user.accessToken = "";
+        AppEmulatorManagerTest.release(app, sessions);
+    }
+
+    /** A firmware image for the emulator: some content, then the version code that it installs (little-endian). */
+    private static byte[] image(int size, String version) {
+        byte[] image = new byte[size];
+        for (int i = 0; i < size; i++) image[i] = (byte) i;
+        long code = Version.parseCode(version);
+        for (int i = 0; i < 4; i++) image[size - 4 + i] = (byte) (code >> (8 * i));
+        return image;
+    }
+
+    /**
+     * Stores the paired device (type, id, SN, the address that the search found it at; none for the controller alone),
+     * starts the emulator's session, logs in against the cloud stand-in with a validated network, publishes the firmware,
+     * and opens the device page by its route once its rows are listed.
+     */
+    private DeviceActivity openDevicePage(DeviceData paired, int mtKey, String version) throws Exception {
+        DevicesDataBase.instance = Room.inMemoryDatabaseBuilder(app, DevicesDataBase.class).allowMainThreadQueries().build();
+        if (paired != null) new DeviceRepository().insertDevice(paired);
+        ModuleRegistry.INSTANCE.register("SessionManager", new SessionManager());
+        sessions = (SessionManager) LinkHolder.provider;
+        AppEmulatorManagerTest.connect(app, sessions);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+        StandIn.register(String.format("139%08d", mtKey), "password");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword(String.format("139%08d", mtKey), "password").execute().body().getData();
+        LoginManager.INSTANCE.user.guid = login.getGuid();
+        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        StandIn.SERVER.publishFirmware(mtKey, version + ".0", "fixes", image(600, version));
+
+        ARouter.getInstance().build(NavConst.DEVICES_HOME).navigation(app);
+        page = Robolectric.buildActivity(DeviceActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        DeviceActivity activity = page.get();
+        RecyclerView rows = activity.findViewById(ResourceIds.rv_device);
+        AppEmulatorManagerTest.await(() -> LinkHolder.getLink() != null && LinkHolder.getLink().isReady()
+                && activity.findViewById(ResourceIds.vg_loading).getVisibility() == View.GONE && rows.getChildCount() == (paired == null ? 1 : 2));
+        return activity;
+    }
+
+    private static DeviceData paired(int type, String sn, String id, SocketConfig address) {
+        DeviceData device = new DeviceData();
+        device.setSn(sn);
+        device.setDeviceName(sn);
+        device.setType(type);
+        device.setDeviceId(ByteConverter.hexToBytes(id));
+        device.setAddress(address.getPayload());
+        return device;
+    }
+
+    /** Runs the main looper until the condition holds (60 s at most: the screens wait on the devices' timeouts). */
+    private static void awaitLong(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the page's row and its sheet's check-update button, once a second, until a screen starts (a sheet waits for its device online); starts it. */
+    private static <T extends FragmentActivity> T checkUpdate(DeviceActivity page, int row, Class<T> screen) throws Exception {
+        Intent[] opened = {null};
+        int[] polls = {0};
+        awaitLong(() -> {
+            if (opened[0] != null || polls[0]++ % 20 != 0) return opened[0] != null;
+            ((RecyclerView) page.findViewById(ResourceIds.rv_device)).getChildAt(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(ResourceIds.btn_checkupdate) != null) f.getView().findViewById(ResourceIds.btn_checkupdate).performClick();
+            }
+            opened[0] = shadowOf(page).getNextStartedActivity();
+            return opened[0] != null;
+        });
+        assertEquals(screen.getName(), opened[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened[0]).setup().get();
+    }
+
+    private static View offering(RecyclerView rows, String version) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(IdResources.tv_version_new)).getText().toString().endsWith(version)) return row;
+        }
+        return null;
+    }
+
+    private static UpgradeResultFragment result(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpgradeResultFragment) return (UpgradeResultFragment) f;
+        }
+        return null;
+    }
+
+    /** Selects the listed row that offers the version, presses upgrade, and checks the result page's title. */
+    private void upgrade(FragmentActivity screen, String offered) throws Exception {
+        RecyclerView rows = screen.findViewById(IdResources.recycler_view);
+        awaitLong(() -> offering(rows, offered) != null);
+        offering(rows, offered).performClick();
+        screen.findViewById(IdResources.btn_upgrade).performClick();
+        awaitLong(() -> result(screen) != null);
+        assertEquals(app.getString(StringResources.devices_update_firmware_update_transmission_completed), result(screen).title);
+    }
+
+    /** The controller's row (the first) opens the RC screen; the ACS2 controller (main hardware 3.0.0, category 21) takes its main firmware (137). */
+    @Test
+    public void controllerTakesItsNewerMainFirmware() throws Exception {
+        DeviceActivity activity = openDevicePage(null, 137, "3.1.0");
+        upgrade(checkUpdate(activity, 0, RCUpgradeActivity.class), "3.1.0.0");
+        RCModuleInfo modules = LinkHolder.getLink().newRequest(CommandManager.instance.getRcCommand().getModuleInfo(0)).execute().getResult();
+        assertEquals(Version.parseCode("3.1.0"), modules.getList().stream().filter(m -> m.getType() == 1).findFirst().get().getSoftwareVersion());
+    }
+
+    /** The paired XP2020 opens the UAV screen; its GNSS module (type 3, 5.0.0) takes a file that the flight controller stores. */
+    @Test
+    public void aircraftModuleTakesItsNewerFirmware() throws Exception {
+        SocketConfig xp2020 = new SocketConfig("10.99.99.1");
+        DeviceActivity activity = openDevicePage(paired(0x100, "771100000001", "07070101", xp2020), 3, "5.1.0");
+        upgrade(checkUpdate(activity, 1, UavUpgradeActivity.class), "5.1.0.0");
+        long gnss = -1;
+        for (int index = 0, count = 1; index < count; index++) {
+            ModulesResult modules = LinkHolder.getLink().newRequest(CommandManager.instance.getFcCommand().getModules(index)).target(xp2020).timeout(500).retry(3).execute().getResult();
+            count = modules.pageCount;
+            for (ModulesResult.ModuleInfo module : modules.modules) if (module.type == 3) gnss = module.firmwareVersion;
+        }
+        assertEquals(Version.parseCode("5.1.0"), gnss);
+    }
+
+    /** The paired WG station (network id 16), online once the page's search finds it, opens the WG screen and takes its newer firmware (1000000). */
+    @Test
+    public void wgStationTakesItsNewerFirmware() throws Exception {
+        SocketConfig wg = new SocketConfig("10.0.6.16");
+        DeviceActivity activity = openDevicePage(paired(16, "161100000001", "410000000000000000000000", wg), 1000000, "1.2.0");
+        upgrade(checkUpdate(activity, 1, WGUpgradeActivity.class), "1.2.0.0");
+        CommandFactory.Builder builder = new CommandFactory.Builder();
+        builder.converters.put(RcCommandParser.class, new RcCommandFactory());
+        WGDeviceInfoResult info = LinkHolder.getLink().newRequest(builder.build().create(RcCommands.class).getDeviceInfo()).target(wg).timeout(1000).retry(3).execute().getResult();
+        assertEquals(Version.parseCode("1.2.0"), info.SoftwareVersion);
+    }
+}
