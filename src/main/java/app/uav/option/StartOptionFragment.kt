@@ -231,10 +231,10 @@ class StartOptionFragment : BaseFragment() {
         requireView().findViewById<FrameLayout>(R.id.opt_auto_obstacle_avoid).visibility = View.GONE
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The host activity must implement IMapSupport, or this cast throws ClassCastException.
-        // map is lateinit, so nothing that reads it may run before this assignment.
+        // map is lateinit, so it is set here, before initView reads it.
         map = (activity as IMapSupport).getSession()
     }
 

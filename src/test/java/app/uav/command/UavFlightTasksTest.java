@@ -99,8 +99,8 @@ public class UavFlightTasksTest {
             Thread.sleep(100);
             data = flightData();
         }
-        // took off (state 5) and climbed to its take-off height (mode 9), with the spray switch that the task set
-        assertEquals(5, data.FlightMode);
+        // took off and climbed to its take-off height, hovering (mode 9), with the spray switch that the task set
+        assertEquals(9, data.FlightMode);
         assertEquals(9, data.FlightStatus);
         assertEquals(1, data.SonarEnabled);
     }

@@ -12,12 +12,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import app.device.control.DeviceRegistry;
 import app.geo.coordinates.ResourceUtils;
 import app.map.adapter.MapWidget;
 import app.map.core.MapController;
 import app.map.overlay2.OverlayFactory;
 import app.operation.view.model.ViewDimensions;
 import app.protocol.network.SocketConfig;
+import app.registry.ModuleRegistry;
 import app.res2.NoFly;
 import app.rpc.RpcRequest;
 import app.uav.mission.homepoint.util.TapAndGoFragment;
@@ -33,10 +35,13 @@ import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.TapAndGoResult;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 import com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent;
+import com.ralranix.agri.operation.uav.p.component.uav.UavDataLooper;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import map.factory.MapFactoryHolder;
+
+import uav.session.task.ConfigureTakeoffTask;
 
 import java.lang.ref.WeakReference;
 
@@ -115,17 +120,29 @@ public class FlightControlPanelTest {
     }
 
     @Test
-    public void tapAndGoFliesToTheMapCentre() throws Exception {
+    public void tapAndGoFliesToTheMapCentreWhileTheAircraftHovers() throws Exception {
         // as the UAV module handler sets it: the factory gives the tap-and-go screen its range ring
         MapFactoryHolder.factory = new OverlayFactory();
         PrivateDB.DbFactory.createDatabase(app, "Account", "User1");
         NoFly.INSTANCE.getManager().userGuid = "User1"; // the signed-in user
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        // airborne and hovering
-        uav.getFlightMode().flightStatus = 2;
-        uav.getFlightMode().flightMode = 9;
-        uav.getFlightMode().latitude = 22.5;
-        uav.getFlightMode().longitude = 113.25;
+        // the aircraft takes off and hovers; the data looper reads its flight mode (9) and position
+        uav.setId("xp2020");
+        uav.setOnline(true);
+        DeviceRegistry devices = new DeviceRegistry();
+        devices.devices.put(uav.getId(), uav);
+        ModuleRegistry.register("DeviceManager", devices);
+        ConfigureTakeoffTask takeoff = new ConfigureTakeoffTask();
+        takeoff.uav = uav;
+        takeoff.switchOn = true;
+        takeoff.execute();
+        UavDataLooper looper = new UavDataLooper();
+        looper.setLooperThread(new Thread(looper.getLooperRunnable()));
+        looper.getLooperThread().start();
+        AppEmulatorManagerTest.await(() -> uav.getFlightMode().flightMode == 9 && uav.isMultiple());
+        looper.setRunning(false);
+        looper.getLooperThread().interrupt();
+        looper.getLooperThread().join(1000);
         FlightControlPanel panel = panel(host);
         panel.presenter = () -> new ViewDimensions() {
             @Override public int getWidth() { return android.R.id.content + 1; }
@@ -141,7 +158,7 @@ public class FlightControlPanelTest {
         AppEmulatorManagerTest.await(() -> uav.getFlightMode().tapAndGoIndex > 0);
         // the screen centres the map on the aircraft; Go sends the map centre as the target
         assertEquals(host.map.getCenter().getLatitude(), uav.getFlightMode().tapAndGoLatitude, 1e-9);
-        assertEquals(22.5, uav.getFlightMode().tapAndGoLatitude, 1e-5);
+        assertEquals(uav.getFlightMode().latitude, uav.getFlightMode().tapAndGoLatitude, 1e-5);
         TapAndGoResult stored = sessions.getCurrentTask().newRequest(CommandManager.INSTANCE.getFcCommand().getTapAndGoResult())
                 .to(XP2020).timeout(500).retries(3).send().result();
         assertEquals((int) (uav.getFlightMode().tapAndGoLatitude * 1e7), stored.Latitude);

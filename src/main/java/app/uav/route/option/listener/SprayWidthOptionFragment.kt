@@ -11,6 +11,7 @@ import app.uav.resource.ResourceIds
 import app.uav.route.planning.UnitFormatter
 import app.util.NumberFormats
 import callback.ui.ItemCallback
+import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
@@ -38,7 +39,9 @@ class SprayWidthOptionFragment : BaseLayoutFragment() {
 
         val sb_spray_width = ResourceIds.sb_spray_width
 
-        val selectedOption = routeContext.option as VectorRoute.Option
+        // the standard panel's option or the vector panel's, each with its own width
+        val standardOption = routeContext.option as? StandardRoute.Option
+        val selectedOption = routeContext.option as? VectorRoute.Option
         // The width runs from 2.5 to 8.0 in steps of 0.1, and the value is stored unchanged into
         // sprayWidth.
         requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).max = 8.0
@@ -56,13 +59,14 @@ class SprayWidthOptionFragment : BaseLayoutFragment() {
             override fun onValueChanged(value: Double) {
                 // sprayWidth also feeds the dosage range and atom level in the other option
                 // fragments. They read it only when their own views are set up.
-                selectedOption.sprayWidth = value
+                standardOption?.sprayWidth = value
+                selectedOption?.sprayWidth = value
                 listener?.onItem(ACTION_CHANGED, null)
             }
         }
 
         // This sets the stored width after the listener is attached.
-        requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).value = selectedOption.sprayWidth
+        requireView().findViewById<SeekBarAdvancedView>(sb_spray_width).value = standardOption?.sprayWidth ?: selectedOption!!.sprayWidth
     }
     companion object{
         val ACTION_CHANGED = 0

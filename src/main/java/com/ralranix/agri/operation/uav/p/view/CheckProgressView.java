@@ -14,6 +14,7 @@ import app.route.condition.FlightModeStableCondition;
 import app.route.condition.GnssAccuracyCondition;
 import app.route.condition.NoOpCondition;
 import app.route.condition.SatelliteCountCondition;
+import app.uav.model.Uav;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public final class CheckProgressView extends View {
      * Returns the description of the first CountedCondition that has not passed, in list order. It
      * returns null when all counted conditions pass or none is present.
      */
-    private final String getNoPassString() {
+    public final String getNoPassString() {
         int size = this.checkers.size();
         for (int i = 0; i < size; i++) {
             Condition condition = this.checkers.get(i);
@@ -93,6 +94,14 @@ public final class CheckProgressView extends View {
         this.checkers.add(new GnssAccuracyCondition());
         this.checkers.add(this.subCheckerA);
         this.checkers.add(this.subCheckerB);
+    }
+
+    /** Updates every condition with the aircraft's latest state, and redraws. */
+    public final void update(Uav uav) {
+        for (Condition condition : this.checkers) {
+            condition.update(uav);
+        }
+        invalidate();
     }
 
     @Override

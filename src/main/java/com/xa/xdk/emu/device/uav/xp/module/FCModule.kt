@@ -253,7 +253,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                                 writeUnsignedInt(ts)
                                 writeRawByte(0)
                                 writeByte(24)
-                                writeRawByte(status)
+                                writeRawByte(mode)
                                 writeByte(mode)
                                 writeRawByte(gnssMode)
                                 writeRawByte(0)
@@ -683,6 +683,8 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
     }
 
     override fun reset() {
+        // a reset puts the aircraft back on the ground: no flight task flies on
+        listOf(motorControl, pumpControl, valveControl, lightControl).forEach { it.stop() }
         timestamp = 0
         status = 0
         flightMode = 1
@@ -771,6 +773,11 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
 
     class Storage {
         @JvmField var bytes = ByteArray(400);
+
+        init {
+            // the controller's limits at 0x160 (read by the app as its config): the height limit, 30 m, at 0x164
+            bytes[0x164] = 30
+        }
     }
 
 

@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public final class DosageUnit {
     /**
-     * Stored values always use the default volume and area units; only the local unit can change.
+     * Stored values use the default volume unit per square metre; only the local unit can change.
      */
     private final UnitPair standardUnit;
     /**
@@ -25,7 +25,8 @@ public final class DosageUnit {
     private UnitPair localUnit;
 
     public DosageUnit(AreaUnit volumeUnit, AreaUnit areaUnit) {
-        UnitPair unitPair = new UnitPair(VolumeUnits.getDefault(), AreaUnits.getDefault());
+        // stored dosages are per square metre (the panels divide by the chosen area's factor to show them)
+        UnitPair unitPair = new UnitPair(VolumeUnits.getDefault(), AreaUnits.squareMeter);
         this.standardUnit = unitPair;
         setUserUnit(volumeUnit, areaUnit);
     }

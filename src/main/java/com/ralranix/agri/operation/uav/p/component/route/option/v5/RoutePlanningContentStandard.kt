@@ -147,7 +147,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         }
 
         val btnUpload = findCachedView(R.id.btn_upload) as Button
-        btnUpload.setOnClickListener(UploadRouteClickListener(this))
+        btnUpload.setOnClickListener(RouteConfirmClickListener(this, uav))
 
         val btnStandBy = findCachedView(R.id.btn_standby) as Button
         // The stand-by upload stands nowhere; the button stays hidden (initView).
@@ -167,7 +167,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 flight.optionType = 1
                 flight.project = project
                 flight.setOnValueChangedListener(object : ItemCallback<Any> {
-                    override fun onItem(index: Int, value: Any) {
+                    override fun onItem(index: Int, value: Any?) {
                         // Spray parameters are recomputed before the views and the route are
                         // refreshed, so both see the dosage range for the new speed or height.
                         updateSprayParams()
@@ -187,7 +187,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 flight.optionType = 2
                 flight.project = project
                 flight.setOnValueChangedListener(object : ItemCallback<Any> {
-                    override fun onItem(index: Int, value: Any) {
+                    override fun onItem(index: Int, value: Any?) {
                         updateSprayParams()
                         refreshOptionViews(this@RoutePlanningContentStandard)
                         refreshRoute()
@@ -913,6 +913,10 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             val dialog = RouteStarterConfirmDialog()
             dialog.setProject(standard.project)
             dialog.setUploadListener(StandardStartConfirmListener(standard))
+            dialog.preStartCheck = {
+                standard.checkFlightSafety()
+                standard.checkRouteConditions()
+            }
             dialog.show(standard.childFragmentManager)
         }
         /**

@@ -3,6 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.route.upload.v5
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.route.session.listener.RouteCancelListener
 import app.route.session.listener.RouteProgressListener
@@ -14,6 +15,7 @@ import app.ui.dialog.BaseDialog
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.ralranix.agri.operation.uav.p.component.route.upload.RouteStarterFragmentContentUpload
+import com.ralranix.agri.operation.uav.p.view.CheckProgressView
 import uav.session.helper.SessionHelper
 
 /**
@@ -36,6 +38,10 @@ class RouteStarterConfirmDialog : BaseDialog() {
 
     @JvmField
     var uploadTask: RouteUploadTask? = null
+
+    /** The panel's pre-start checks (flight safety, route conditions); each throws with its message. */
+    @JvmField
+    var preStartCheck: (() -> Unit)? = null
 
     @JvmField
     val progressFragment = RouteStarterFragmentContentUpload()
@@ -61,6 +67,14 @@ class RouteStarterConfirmDialog : BaseDialog() {
             dismissAllowingStateLoss()
         }
         view.findViewById<Button>(R.id.btn_start).setOnClickListener { startUpload() }
+        // the GNSS conditions follow the aircraft's state while the dialog shows
+        val checks = view.findViewById<CheckProgressView>(R.id.v_check_progress)
+        view.post(object : Runnable {
+            override fun run() {
+                project?.let { checks.update(it.uav) }
+                if (isAdded) view.postDelayed(this, 200)
+            }
+        })
         progressFragment.cancelListener = object : RouteStarterFragmentContentUpload.CancelListener {
             override fun onCancel() {
                 uploadTask?.cancel()
@@ -72,6 +86,15 @@ class RouteStarterConfirmDialog : BaseDialog() {
     /** Uploads the route as the route guard does, through the session that is current. */
     fun startUpload() {
         val project = this.project ?: return
+        val failed = try {
+            preStartCheck?.invoke()
+            requireView().findViewById<CheckProgressView>(R.id.v_check_progress).noPassString
+        } catch (e: RuntimeException) {
+            e.message ?: e.toString()
+        }
+        // a failed check shows in the dialog and stops the upload
+        requireView().findViewById<TextView>(R.id.tv_check).text = failed
+        if (failed != null) return
         val session = SessionHelper.currentSession() ?: throw RuntimeException("no session")
         val task = RouteUploadTask(UploadContext(session, project.uav.currentPoint, project))
         task.progressCallback = RouteProgressListener<Any>(this)

@@ -14,6 +14,7 @@ import app.geo.coordinates.ResourceUtils;
 import app.geo2.GeoProjection;
 import app.map.overlay.route.RouteOverlay;
 import app.map.overlay3.LandOverlay;
+import app.resources.ViewIds;
 import app.uav.model.Uav;
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
 import com.ralranix.agri.operation.ui.fragment.AppEmulatorFragmentTest;
@@ -80,6 +81,13 @@ public class RoutePlanningContentCombineTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         assertTrue(content.requireView().findViewById(R.id.btn_upload).isEnabled());
+        // the speed row's flight sheet sets the plan's speed
+        double speed = ((StandardRoute.Option) project.getOption()).speed;
+        content.requireView().findViewById(R.id.tv_speed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        content.getChildFragmentManager().findFragmentByTag("StandardRouteOptionDialogFlight").requireView()
+                .findViewById(ViewIds.sb_speed).findViewById(ViewIds.btn_seekbar_advanced_right).performClick();
+        assertTrue(((StandardRoute.Option) project.getOption()).speed > speed);
         // the summary shows the route's flight time, and the start button asks to start the route
         assertFalse(((TextNamedView) content.requireView().findViewById(R.id.tv_summary_time)).textView.getText().toString().isEmpty());
         content.requireView().findViewById(R.id.btn_upload).performClick();

@@ -23,6 +23,8 @@ import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,8 @@ public class RouteStarterConfirmDialogTest {
         route.setOption(option);
         Uav uav = new Uav();
         uav.setHomePoint(XP2020);
+        uav.getFlightMode().fixMode = 6; // a fixed GNSS position with its satellites, as the data looper reads them
+        uav.getFlightMode().satelliteNumber = 21;
         RouteProject project = new RouteProject();
         project.setUav(uav);
         project.setOption(option);
@@ -91,7 +95,7 @@ public class RouteStarterConfirmDialogTest {
             @Override public void onSuccess() { outcome[0] = 1; }
         });
         dialog.show(activity.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200)); // the GNSS conditions hold for a second
         dialog.requireView().findViewById(R.id.btn_start).performClick();
         AppEmulatorManagerTest.await(() -> outcome[0] != 0);
 
