@@ -38,7 +38,8 @@ public final class BatteryStatusHandler extends StatusHandler {
         // temperatures still get reset.
         super.reset();
         this.fullVoltage = 3091;
-        kotlin.collections.ArraysKt.fill(this.cellVoltages, 412, 0, this.cellVoltages.length);
+        // each cell at 4.12 V, in the millivolts that the app reads
+        kotlin.collections.ArraysKt.fill(this.cellVoltages, 4120, 0, this.cellVoltages.length);
         this.percentage = 100.0d;
     }
 

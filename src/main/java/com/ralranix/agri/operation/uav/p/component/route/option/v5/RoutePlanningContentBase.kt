@@ -324,11 +324,10 @@ abstract class RoutePlanningContentBase : BaseFragment() {
                 }
                 if (!needRepair)
                 {
-                    // Only bit 0x20 of the masked pair decides this, and bit 0x10 is ignored. For
-                    // example, flags 0x10 mask to 0x10 and throw, while 0x25 masks to 0x20 and
-                    // passes.
-                    if ((uav.telemetry.uptime and 0x30L) != 0x20L &&
-                            (uav.telemetry.uptime and 0x30L) != 0x30L)
+                    // A cell temperature high (0x20) or in error (0x30) blocks the flight, as the
+                    // battery's flags read the pair (BatteryHelper); a low one (0x10) does not.
+                    if ((uav.telemetry.uptime and 0x30L) == 0x20L ||
+                            (uav.telemetry.uptime and 0x30L) == 0x30L)
                         throw RuntimeException(ResUtils.getString(R.string.p_uav_0402_4))
 
                     val m = option.terrain.mode

@@ -913,10 +913,6 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
             val dialog = RouteStarterConfirmDialog()
             dialog.setProject(standard.project)
             dialog.setUploadListener(StandardStartConfirmListener(standard))
-            dialog.preStartCheck = {
-                standard.checkFlightSafety()
-                standard.checkRouteConditions()
-            }
             dialog.show(standard.childFragmentManager)
         }
         /**

@@ -14,6 +14,7 @@ import app.route.upload.UploadContext
 import app.ui.dialog.BaseDialog
 import com.ralranix.agri.operation.uav.p.R
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentBase
 import com.ralranix.agri.operation.uav.p.component.route.upload.RouteStarterFragmentContentUpload
 import com.ralranix.agri.operation.uav.p.view.CheckProgressView
 import uav.session.helper.SessionHelper
@@ -38,10 +39,6 @@ class RouteStarterConfirmDialog : BaseDialog() {
 
     @JvmField
     var uploadTask: RouteUploadTask? = null
-
-    /** The panel's pre-start checks (flight safety, route conditions); each throws with its message. */
-    @JvmField
-    var preStartCheck: (() -> Unit)? = null
 
     @JvmField
     val progressFragment = RouteStarterFragmentContentUpload()
@@ -87,7 +84,8 @@ class RouteStarterConfirmDialog : BaseDialog() {
     fun startUpload() {
         val project = this.project ?: return
         val failed = try {
-            preStartCheck?.invoke()
+            // the planning panel that opened the dialog checks its own aircraft and route; each check throws with its message
+            (parentFragment as? RoutePlanningContentBase)?.run { checkFlightSafety(); checkRouteConditions() }
             requireView().findViewById<CheckProgressView>(R.id.v_check_progress).noPassString
         } catch (e: RuntimeException) {
             e.message ?: e.toString()

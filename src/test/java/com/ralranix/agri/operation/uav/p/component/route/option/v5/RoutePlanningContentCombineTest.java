@@ -2,6 +2,7 @@ package com.ralranix.agri.operation.uav.p.component.route.option.v5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.ralranix.agri.operation.uav.p.component.route.model.StandardCombineRo
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
+import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
 import com.xaircraft.support.geo.LatLng;
 import com.xaircraft.support.geo.Point;
 
@@ -92,7 +94,12 @@ public class RoutePlanningContentCombineTest {
         assertFalse(((TextNamedView) content.requireView().findViewById(R.id.tv_summary_time)).textView.getText().toString().isEmpty());
         content.requireView().findViewById(R.id.btn_upload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(content.getChildFragmentManager().findFragmentByTag("RouteStarterConfirmDialog") != null);
+        // its start runs the panel's own checks: the aircraft's modules are unknown, so the check's message shows and nothing uploads
+        RouteStarterConfirmDialog dialog = (RouteStarterConfirmDialog) content.getChildFragmentManager().findFragmentByTag("RouteStarterConfirmDialog");
+        dialog.requireView().findViewById(R.id.btn_start).performClick();
+        String failed = assertThrows(RuntimeException.class, content::checkFlightSafety).getMessage();
+        assertEquals(failed, ((TextView) dialog.requireView().findViewById(R.id.tv_check)).getText().toString());
+        assertFalse(RouteStarterConfirmDialog.getProgressFragment(dialog).isAdded());
         StandardCombineRout route = (StandardCombineRout) project.getRoute();
         assertEquals("East", route.getLandUid());
         // every pass of the first land is flown before the second land's passes

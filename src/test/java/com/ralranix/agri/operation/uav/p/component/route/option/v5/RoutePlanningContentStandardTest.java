@@ -29,6 +29,7 @@ import app.rpc.RpcRequest;
 import app.resources.ViewIds;
 import app.uav.model.Uav;
 import app.uav.option.StartOptionFragment;
+import app.uav.status.DeviceStatusUpdater;
 
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
 import com.ralranix.agri.operation.core.field.FieldEnum;
@@ -181,9 +182,10 @@ public class RoutePlanningContentStandardTest {
         assertFalse(failed.isEmpty());
         assertFalse(RouteStarterConfirmDialog.getProgressFragment(dialog).isAdded());
 
-        // the aircraft's modules as the data looper scans them, its battery and GNSS fix as it reads them
+        // the aircraft's modules as the data looper scans them, its battery as it reads it (0x14), its GNSS fix
         uav.deviceInfo.setPoints(ModuleScanTask.Companion.scanModules(sessions.getCurrentTask(), XP2020, uav, 3, 400L));
-        uav.getTelemetry().uptime = 0x20;
+        DeviceStatusUpdater.updateBattery(sessions.getCurrentTask().newRequest(CommandManager.INSTANCE.getFcCommand().getBatteryStatus())
+                .to(XP2020).timeout(500).retries(3).send().result(), uav);
         uav.getFlightMode().fixMode = 6;
         uav.getFlightMode().satelliteNumber = 21;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200)); // the GNSS conditions hold for a second
