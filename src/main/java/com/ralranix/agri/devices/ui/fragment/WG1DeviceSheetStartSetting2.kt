@@ -7,6 +7,9 @@ import app.util.ByteConverter
 
 internal class WG1DeviceSheetStartSetting2(private val sheet: WG1DeviceSheetDialog) :
     (WGDeviceInfoResult) -> Unit {
+    // taken while the sheet is shown: it dismisses itself before the reply arrives, and then has no fragment manager
+    private val fragments = sheet.parentFragmentManager
+
     override fun invoke(it: WGDeviceInfoResult) {
         val code = WG1DeviceSheetDialog.DEFAULT_CODE
         // The device id is shown as hex before the info dialog opens.
@@ -16,7 +19,7 @@ internal class WG1DeviceSheetStartSetting2(private val sheet: WG1DeviceSheetDial
         // show() throws IllegalStateException once the fragment manager has saved its state; the
         // dialog is then not shown.
         try {
-            deviceDialog.show(sheet.parentFragmentManager, "DIALOG")
+            deviceDialog.show(fragments, "DIALOG")
         } catch (e: IllegalStateException) {
         }
     }

@@ -1,6 +1,5 @@
 package com.xa.xdk.emu.device.wg
 
-import app.protocol.network.SocketConfig
 import app.protocol.rc.RcPacket
 import app.rover.buffer.ByteReader
 import app.session.core.Addressable
@@ -15,8 +14,7 @@ import device.link.LinkProvider
 
 /**
  * 模拟WG设备 (network id 16): answers the session's find with its id and SN, and the "GW" frames that the WG info page
- * and the WG updaters send to its address, and the WG RC updaters to the controller's (10.0.0.0): the device info
- * (0x73) and the update commands (0x40-0x42), whose installed image gives the station's software version.
+ * and the WG updaters send to its address: the device info (0x73) and the update commands (0x40-0x42), whose installed image gives the station's software version.
  */
 class EmulatorWgStation(
     context: LinkProvider,
@@ -33,8 +31,7 @@ class EmulatorWgStation(
         if (data.size < 2) return
         if (ByteConverter.getUInt16(data, 0) == 21320) {
             send(encodeFind(), endpoint)
-        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5747
-            && (endpoint == profile.address || endpoint == SocketConfig("10.0.0.0"))) {
+        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5747 && endpoint == profile.address) {
             val message = data.copyOfRange(8, data.size)
             val answer = if (message[0].toInt() == 0x73) encodeDeviceInfo() else firmware.answer(message)
             send(RcPacket().apply {

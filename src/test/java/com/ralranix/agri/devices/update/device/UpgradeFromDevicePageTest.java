@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
-import app.agri.link.session.command.converter.CommandFactory;
+import app.device.sheet.WgDeviceInfoFragment;
 import app.device.store.DeviceRepository;
 import app.devices.res.IdResources;
 import app.devices.res.StringResources;
@@ -26,9 +26,6 @@ import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.UpgradeResultFragment;
 import app.login.LoginManager;
 import app.protocol.network.SocketConfig;
-import app.protocol.rc.RcCommandFactory;
-import app.protocol.rc.RcCommandParser;
-import app.protocol.rc.RcCommands;
 import app.rc.link.LinkHolder;
 import app.registry.ModuleRegistry;
 import app.resource2.ResourceIds;
@@ -47,9 +44,9 @@ import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.ModulesResult;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCModuleInfo;
-import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
+import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import java.util.function.BooleanSupplier;
@@ -213,15 +210,23 @@ public class UpgradeFromDevicePageTest {
         assertEquals(Version.parseCode("5.1.0"), gnss);
     }
 
-    /** The paired WG station (network id 16), online once the page's search finds it, opens the WG screen and takes its newer firmware (1000000). */
+    /**
+     * The paired WG station (network id 16), online once the page's search finds it, opens the WG screen and takes its
+     * newer firmware (1000000); its info page then shows it.
+     */
     @Test
     public void wgStationTakesItsNewerFirmware() throws Exception {
         SocketConfig wg = new SocketConfig("10.0.6.16");
         DeviceActivity activity = openDevicePage(paired(16, "161100000001", "410000000000000000000000", wg), 1000000, "1.2.0");
         upgrade(checkUpdate(activity, 1, WGUpgradeActivity.class), "1.2.0.0");
-        CommandFactory.Builder builder = new CommandFactory.Builder();
-        builder.converters.put(RcCommandParser.class, new RcCommandFactory());
-        WGDeviceInfoResult info = LinkHolder.getLink().newRequest(builder.build().create(RcCommands.class).getDeviceInfo()).target(wg).timeout(1000).retry(3).execute().getResult();
-        assertEquals(Version.parseCode("1.2.0"), info.SoftwareVersion);
+        // its sheet's settings button reads the station's info (0x73) into its info page, which shows the new version
+        ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(ResourceIds.btn_open) != null) f.getView().findViewById(ResourceIds.btn_open).performClick();
+        }
+        awaitLong(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof WgDeviceInfoFragment);
+        Fragment info = activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        assertTrue(((TextSaoItem) info.requireView().findViewById(ResourceIds.tv_fw_main)).getText().toString().startsWith("1.2.0"));
     }
 }
