@@ -38,6 +38,7 @@ import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.devices.ui.activity.DeviceActivity;
 import com.ralranix.agri.devices.update.device.rc.RCUpgradeActivity;
+import com.ralranix.agri.devices.update.device.rugv.RUGVUpgradeActivity;
 import com.ralranix.agri.devices.update.device.uav.UavUpgradeActivity;
 import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
 import com.ralranix.agri.operation.manager.SessionManager;
@@ -186,6 +187,17 @@ public class UpgradeFromDevicePageTest {
         assertEquals(app.getString(StringResources.devices_update_firmware_update_transmission_completed), result(screen).title);
     }
 
+    /** The firmware version that the device's module list (0x10, read page by page) gives for the module type. */
+    private static long firmwareVersion(SocketConfig device, int type) throws Exception {
+        long version = -1;
+        for (int index = 0, count = 1; index < count; index++) {
+            ModulesResult modules = LinkHolder.getLink().newRequest(CommandManager.instance.getFcCommand().getModules(index)).target(device).timeout(500).retry(3).execute().getResult();
+            count = modules.pageCount;
+            for (ModulesResult.ModuleInfo module : modules.modules) if (module.type == type) version = module.firmwareVersion;
+        }
+        return version;
+    }
+
     /** The controller's row (the first) opens the RC screen; the ACS2 controller (main hardware 3.0.0, category 21) takes its main firmware (137). */
     @Test
     public void controllerTakesItsNewerMainFirmware() throws Exception {
@@ -201,13 +213,16 @@ public class UpgradeFromDevicePageTest {
         SocketConfig xp2020 = new SocketConfig("10.99.99.1");
         DeviceActivity activity = openDevicePage(paired(0x100, "771100000001", "07070101", xp2020), 3, "5.1.0");
         upgrade(checkUpdate(activity, 1, UavUpgradeActivity.class), "5.1.0.0");
-        long gnss = -1;
-        for (int index = 0, count = 1; index < count; index++) {
-            ModulesResult modules = LinkHolder.getLink().newRequest(CommandManager.instance.getFcCommand().getModules(index)).target(xp2020).timeout(500).retry(3).execute().getResult();
-            count = modules.pageCount;
-            for (ModulesResult.ModuleInfo module : modules.modules) if (module.type == 3) gnss = module.firmwareVersion;
-        }
-        assertEquals(Version.parseCode("5.1.0"), gnss);
+        assertEquals(Version.parseCode("5.1.0"), firmwareVersion(xp2020, 3));
+    }
+
+    /** The paired R150 opens the R-UGV screen; its battery (module 12, 5.0.0) takes a file that the drive controller stores. */
+    @Test
+    public void vehicleModuleTakesItsNewerFirmware() throws Exception {
+        SocketConfig r150 = new SocketConfig("10.10.10.15");
+        DeviceActivity activity = openDevicePage(paired(0x300, "791100000001", "07070301", r150), 12, "5.1.0");
+        upgrade(checkUpdate(activity, 1, RUGVUpgradeActivity.class), "5.1.0.0");
+        assertEquals(Version.parseCode("5.1.0"), firmwareVersion(r150, 12));
     }
 
     /**
