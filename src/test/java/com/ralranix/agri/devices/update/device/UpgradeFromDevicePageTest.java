@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
-import app.agri.link.session.command.converter.CommandFactory;
+import app.device.sheet.WgDeviceInfoFragment;
 import app.device.store.DeviceRepository;
 import app.devices.res.IdResources;
 import app.devices.res.StringResources;
@@ -26,9 +26,6 @@ import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.UpgradeResultFragment;
 import app.login.LoginManager;
 import app.protocol.network.SocketConfig;
-import app.protocol.rc.RcCommandFactory;
-import app.protocol.rc.RcCommandParser;
-import app.protocol.rc.RcCommands;
 import app.rc.link.LinkHolder;
 import app.registry.ModuleRegistry;
 import app.resource2.ResourceIds;
@@ -41,15 +38,16 @@ import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.devices.ui.activity.DeviceActivity;
 import com.ralranix.agri.devices.update.device.rc.RCUpgradeActivity;
+import com.ralranix.agri.devices.update.device.rugv.RUGVUpgradeActivity;
 import com.ralranix.agri.devices.update.device.uav.UavUpgradeActivity;
 import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.ModulesResult;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCModuleInfo;
-import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
+import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import java.util.function.BooleanSupplier;
@@ -189,6 +187,17 @@ public class UpgradeFromDevicePageTest {
         assertEquals(app.getString(StringResources.devices_update_firmware_update_transmission_completed), result(screen).title);
     }
 
+    /** The firmware version that the device's module list (0x10, read page by page) gives for the module type. */
+    private static long firmwareVersion(SocketConfig device, int type) throws Exception {
+        long version = -1;
+        for (int index = 0, count = 1; index < count; index++) {
+            ModulesResult modules = LinkHolder.getLink().newRequest(CommandManager.instance.getFcCommand().getModules(index)).target(device).timeout(500).retry(3).execute().getResult();
+            count = modules.pageCount;
+            for (ModulesResult.ModuleInfo module : modules.modules) if (module.type == type) version = module.firmwareVersion;
+        }
+        return version;
+    }
+
     /** The controller's row (the first) opens the RC screen; the ACS2 controller (main hardware 3.0.0, category 21) takes its main firmware (137). */
     @Test
     public void controllerTakesItsNewerMainFirmware() throws Exception {
@@ -204,24 +213,35 @@ public class UpgradeFromDevicePageTest {
         SocketConfig xp2020 = new SocketConfig("10.99.99.1");
         DeviceActivity activity = openDevicePage(paired(0x100, "771100000001", "07070101", xp2020), 3, "5.1.0");
         upgrade(checkUpdate(activity, 1, UavUpgradeActivity.class), "5.1.0.0");
-        long gnss = -1;
-        for (int index = 0, count = 1; index < count; index++) {
-            ModulesResult modules = LinkHolder.getLink().newRequest(CommandManager.instance.getFcCommand().getModules(index)).target(xp2020).timeout(500).retry(3).execute().getResult();
-            count = modules.pageCount;
-            for (ModulesResult.ModuleInfo module : modules.modules) if (module.type == 3) gnss = module.firmwareVersion;
-        }
-        assertEquals(Version.parseCode("5.1.0"), gnss);
+        assertEquals(Version.parseCode("5.1.0"), firmwareVersion(xp2020, 3));
     }
 
-    /** The paired WG station (network id 16), online once the page's search finds it, opens the WG screen and takes its newer firmware (1000000). */
+    /** The paired R150 opens the R-UGV screen; its battery (module 12, 5.0.0) takes a file that the drive controller stores. */
+    @Test
+    public void vehicleModuleTakesItsNewerFirmware() throws Exception {
+        SocketConfig r150 = new SocketConfig("10.10.10.15");
+        DeviceActivity activity = openDevicePage(paired(0x300, "791100000001", "07070301", r150), 12, "5.1.0");
+        upgrade(checkUpdate(activity, 1, RUGVUpgradeActivity.class), "5.1.0.0");
+        assertEquals(Version.parseCode("5.1.0"), firmwareVersion(r150, 12));
+    }
+
+    /**
+     * The paired WG station (network id 16), online once the page's search finds it, opens the WG screen and takes its
+     * newer firmware (1000000); its info page then shows it.
+     */
     @Test
     public void wgStationTakesItsNewerFirmware() throws Exception {
         SocketConfig wg = new SocketConfig("10.0.6.16");
         DeviceActivity activity = openDevicePage(paired(16, "161100000001", "410000000000000000000000", wg), 1000000, "1.2.0");
         upgrade(checkUpdate(activity, 1, WGUpgradeActivity.class), "1.2.0.0");
-        CommandFactory.Builder builder = new CommandFactory.Builder();
-        builder.converters.put(RcCommandParser.class, new RcCommandFactory());
-        WGDeviceInfoResult info = LinkHolder.getLink().newRequest(builder.build().create(RcCommands.class).getDeviceInfo()).target(wg).timeout(1000).retry(3).execute().getResult();
-        assertEquals(Version.parseCode("1.2.0"), info.SoftwareVersion);
+        // its sheet's settings button reads the station's info (0x73) into its info page, which shows the new version
+        ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(ResourceIds.btn_open) != null) f.getView().findViewById(ResourceIds.btn_open).performClick();
+        }
+        awaitLong(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof WgDeviceInfoFragment);
+        Fragment info = activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        assertTrue(((TextSaoItem) info.requireView().findViewById(ResourceIds.tv_fw_main)).getText().toString().startsWith("1.2.0"));
     }
 }
