@@ -54,6 +54,13 @@ import java.util.UUID;
  * whose guid the record's user_guid names, and serves them back by day (the token header names the
  * account): the days with their worked area, the contracts and lands worked on a day, a land's records
  * of that day, one record's log, and the account's totals.
+ * It serves the agreement's web pages ({@code /agreement}, {@code /privacy}), the app's newest release that
+ * {@link #publishAppVersion} gave it ({@code /app_version/latest}, the APK under {@code /files/}) and the
+ * start-up posters that {@link #publishPoster} gave it. A request with an expired or unknown access token
+ * answers HTTP 200 with status 4304 or 4301, as the workspace's callers read a session error.
+ * And it is the IoT relay ({@link #startIotRelay}): newline-delimited JSON over TCP; a client signs in with
+ * the HMAC-SHA1 auth that the app sends, then each message it sends goes to the clients that it names
+ * ("to") and to those that subscribed to its id, with its id as "from".
  * Run alone: {@code java -cp target/classes:<gson jar> standin.CloudStandIn [port]}.
  */
 public final class CloudStandIn {
@@ -108,6 +115,18 @@ public final class CloudStandIn {
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
     private final List<Map<String, Object>> rtkStations = new ArrayList<>();
+    private final Map<String, Map<String, Object>> appVersions = new HashMap<>();
+    private final List<Map<String, Object>> posters = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final List<IotClient> iotClients = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The secret that the app signs its IoT auth with (its build's key). */
+    private static final String IOT_SECRET = System.getProperty("standin.iot_secret", "YOUR_IOT_SECRET_KEY");
+
+    static final class IotClient {
+        String id;
+        List<?> subscribe;
+        java.io.Writer out;
+    }
 
     static final class Firmware {
         int mtkey;
@@ -161,6 +180,13 @@ public final class CloudStandIn {
             }
             if (answer == null) {
                 send(exchange, 404, error(404, "no such path: " + path));
+            } else if (answer instanceof String) { // a web page
+                byte[] page = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, page.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(page);
+                }
             } else if (answer instanceof byte[]) {
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                 exchange.sendResponseHeaders(200, ((byte[]) answer).length);
@@ -179,6 +205,7 @@ public final class CloudStandIn {
 
     private Object route(String path, Map<String, String> p, String authorization) {
         if (path.startsWith("/data/dsm/")) return dsmTiles.get(path.substring("/data/dsm/".length()));
+        if (path.startsWith("/files/")) return files.get(path.substring("/files/".length()));
         if (path.startsWith("/firmware/files/")) {
             for (Firmware f : firmware.values()) if (path.endsWith("/" + f.name)) return f.content;
             return null;
@@ -279,14 +306,25 @@ public final class CloudStandIn {
             case "/app_config_api/splash": {
                 client(authorization);
                 Map<String, Object> poster = new LinkedHashMap<>();
-                poster.put("imageList", new ArrayList<>());
-                poster.put("isDisplay", 0);
+                List<Object> images = new ArrayList<>();
+                for (Map<String, Object> image : posters) images.add(linked(image, "imgUrl"));
+                poster.put("imageList", images);
+                poster.put("isDisplay", posters.isEmpty() ? 0 : 1);
                 Map<String, Object> body = new LinkedHashMap<>();
                 body.put("code", 200);
                 body.put("message", "ok");
                 body.put("data", poster);
                 return body;
             }
+            case "/app_version/latest": {
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("status_code", 200);
+                body.put("message", "ok");
+                body.put("data", linked(appVersions.get(need(p, "package_name")), "apk_url"));
+                return body;
+            }
+            case "/agreement": return page("User agreement", agreementUpdatedAt);
+            case "/privacy": return page("Privacy policy", agreementUpdatedAt);
             case "/app/field": return saveLand(session(p.get("access_token")).account);
             case "/app/v4/contract": return "PUT".equals(requestMethod) ? saveContract(session(p.get("access_token")).account)
                     : contractChanges(session(p.get("access_token")).account);
@@ -717,6 +755,141 @@ public final class CloudStandIn {
         return result(deleted);
     }
 
+    /** Offers apk as the newest release of the app packageName (its version code and name), to download from /files/. */
+    public synchronized void publishAppVersion(String packageName, int versionCode, String versionName, byte[] apk) {
+        String name = packageName + "-" + versionCode + ".apk";
+        files.put(name, apk);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("apk_md5", md5(apk));
+        data.put("apk_url", "/files/" + name);
+        data.put("app_key", packageName);
+        data.put("release_count", appVersions.size() + 1);
+        data.put("release_note", versionName);
+        data.put("release_time", System.currentTimeMillis() / 1000);
+        data.put("version_code", versionCode);
+        data.put("version_name", versionName);
+        data.put("version_uuid", UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString());
+        appVersions.put(packageName, data);
+    }
+
+    /** Lists image as a start-up poster, shown, to download from /files/. */
+    public synchronized void publishPoster(String name, byte[] image) {
+        files.put(name, image);
+        Map<String, Object> poster = new LinkedHashMap<>();
+        poster.put("detailTitle", name);
+        poster.put("detailUrl", "");
+        poster.put("imgUrl", "/files/" + name);
+        poster.put("isShow", 1);
+        posters.add(poster);
+    }
+
+    /** Starts the IoT relay on 127.0.0.1:port (0 picks a free port) and returns the port. */
+    public int startIotRelay(int port) throws IOException {
+        java.net.ServerSocket server = new java.net.ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    java.net.Socket socket = server.accept();
+                    Thread client = new Thread(() -> relay(socket), "iot-relay");
+                    client.setDaemon(true);
+                    client.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "iot-relay-accept");
+        accept.setDaemon(true);
+        accept.start();
+        log("IoT relay on 127.0.0.1:" + server.getLocalPort());
+        return server.getLocalPort();
+    }
+
+    /** One relay client: its auth line (HMAC-SHA1 of timestamp and nonce), then its messages, until it leaves. */
+    @SuppressWarnings("unchecked")
+    private void relay(java.net.Socket socket) {
+        IotClient client = new IotClient();
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+            client.out = new java.io.OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            for (String line; (line = in.readLine()) != null; ) {
+                Map<String, Object> json = gson.fromJson(line, Map.class);
+                if (json == null) continue;
+                if (json.containsKey("signature")) {
+                    Map<String, Object> answer = new LinkedHashMap<>();
+                    if (hmacSha1(IOT_SECRET, number(json, "timestamp") + String.valueOf(json.get("nonce"))).equalsIgnoreCase(String.valueOf(json.get("signature")))) {
+                        client.id = String.valueOf(json.get("client_id"));
+                        client.subscribe = json.get("subscribe") instanceof List ? (List<?>) json.get("subscribe") : new ArrayList<>();
+                        iotClients.add(client);
+                        answer.put("result", "ok");
+                    } else {
+                        answer.put("result", "refused");
+                        answer.put("cause", "signature mismatch");
+                    }
+                    send(client, answer);
+                } else if (client.id != null) {
+                    List<Object> to = new ArrayList<>();
+                    if (json.get("to") instanceof List) for (Object t : (List<?>) json.get("to")) if (t instanceof Map) to.add(((Map<?, ?>) t).get("device_id"));
+                    Map<String, Object> from = new LinkedHashMap<>();
+                    from.put("device_id", client.id);
+                    json.put("from", from);
+                    for (IotClient other : iotClients) {
+                        if (other != client && (to.contains(other.id) || other.subscribe.contains(client.id))) send(other, json);
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            log("IoT client " + client.id + " left: " + e);
+        } finally {
+            iotClients.remove(client);
+        }
+    }
+
+    private void send(IotClient client, Object json) {
+        synchronized (client) {
+            try {
+                client.out.write(gson.toJson(json) + "\n");
+                client.out.flush();
+            } catch (IOException e) {
+                iotClients.remove(client);
+            }
+        }
+    }
+
+    private static String hmacSha1(String key, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A copy of map whose path under key is made a link to this server, as the client reached it. */
+    private Map<String, Object> linked(Map<String, Object> map, String key) {
+        if (map == null) return null;
+        Map<String, Object> copy = new LinkedHashMap<>(map);
+        copy.put(key, "http://" + requestHost + map.get(key));
+        return copy;
+    }
+
+    /** The agreement's web pages, with the date of their last update. */
+    private static String page(String title, long updatedAt) {
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>Updated "
+                + java.time.Instant.ofEpochSecond(updatedAt) + "</p></body></html>";
+    }
+
+    private static String md5(byte[] content) {
+        try {
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(content)) md5.append(String.format("%02x", b));
+            return md5.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Offers content as module mtkey's firmware, version "a.b.c.d", when it is newer than the one offered. */
     public synchronized void publishFirmware(int mtkey, String version, String note, byte[] content) {
         Firmware old = firmware.get(mtkey);
@@ -727,13 +900,7 @@ public final class CloudStandIn {
         f.name = "m" + mtkey + "-" + version + ".fw";
         f.note = note;
         f.content = content;
-        try {
-            StringBuilder md5 = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(content)) md5.append(String.format("%02x", b));
-            f.md5 = md5.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        f.md5 = md5(content);
         firmware.put(mtkey, f);
         log("firmware " + f.name + " (" + content.length + " bytes)");
     }
@@ -828,9 +995,15 @@ public final class CloudStandIn {
 
     private Token session(String accessToken) {
         Token token = accessTokens.get(accessToken == null ? "" : accessToken);
-        if (token == null) throw new Failure(401, 4301, "invalid access_token");
-        if (token.expireAt <= System.currentTimeMillis() / 1000) throw new Failure(401, 4304, "access_token expired");
+        // answered as the workspace's validators read a session error: HTTP 200 with the status
+        if (token == null) throw new Failure(200, 4301, "invalid access_token");
+        if (token.expireAt <= System.currentTimeMillis() / 1000) throw new Failure(200, 4304, "access_token expired");
         return token;
+    }
+
+    /** Lets every access token of the account with this phone expire now (its refresh tokens stay good). */
+    public synchronized void expireSessions(String phone) {
+        for (Token t : accessTokens.values()) if (t.account.phone.equals(phone)) t.expireAt = System.currentTimeMillis() / 1000;
     }
 
     private void client(String authorization) {

@@ -44,6 +44,14 @@ public final class AppUpdateManager {
         this.updateChecker = new AppUpdateChecker(packageName, appKey, token);
     }
 
+    /** Downloads the release's APK into the app's external files, checked against its MD5; listener installs it. */
+    public void download(Context context, AppUpdateInfo info, UpdateDownloadListener listener) {
+        File apk = new File(context.getExternalFilesDir(null), info.getFileName());
+        downloadTask = new DownloadTask(info.getDownloadlink(), apk,
+                file -> info.getFileHash().equalsIgnoreCase(okio.ByteString.of(kotlin.io.FilesKt.readBytes(file)).md5().hex()));
+        downloadTask.start(new DownloadProgressRelay(listener));
+    }
+
     /** Attaches the update check to the activity (checks on each resume), with the user's token. */
     public static AppUpdateManager attach(FragmentActivity activity, String token) {
         return Companion.attach(Companion, activity, token, null, 0);

@@ -3,6 +3,7 @@ package app.auth.poster;
 import app.net.client.RequestInterceptor;
 
 import com.ralranix.agri.auth.ui.poster.ApiResult;
+import com.ralranix.agri.auth.ui.poster.ApiResult2;
 import com.ralranix.cloud.agri.exception.AuthApiException;
 
 import kotlin.ResultKt;
@@ -21,7 +22,15 @@ public final class ApiResponseValidator implements RequestInterceptor {
     @Override
     public void intercept(Object response) {
         ResultKt.throwOnFailure(response);
-        // Any body that is not an ApiResult fails with the fixed code 10001.
+        // The agreement list (ApiResult2) carries its result number in status.
+        if (response instanceof ApiResult2) {
+            ApiResult2 result2 = (ApiResult2) response;
+            if (result2.getStatus() != 200) {
+                throw new AuthApiException(result2.getStatus(), result2.getMessage());
+            }
+            return;
+        }
+        // Any other body that is not an ApiResult fails with the fixed code 10001.
         if (!(response instanceof ApiResult)) {
             throw new AuthApiException(10001, "response body illegal");
         }

@@ -95,6 +95,10 @@ public final class PosterFragment extends Fragment {
         if (viewCache != null) {
             viewCache.clear();
         }
+        // A poster that is replaced or left stops its countdown, which would skip a second time.
+        if (loadCallback != null) {
+            loadCallback.cancel();
+        }
     }
 
     /**

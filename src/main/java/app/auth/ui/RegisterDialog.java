@@ -18,6 +18,7 @@ import app.auth.callback.AuthCallback;
 import app.auth.error.AuthErrorFormatter;
 import app.contract.Messenger;
 import app.login.LoginManager;
+import app.login.listener.LoginListener;
 import app.navigation.AppMessenger;
 import app.resources5.LayoutRes;
 import app.resources5.StringIds;
@@ -219,6 +220,10 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
                 }
 
                 loadingDialog = null;
+                // As a login does: the listeners open the user's data before the home.
+                for (LoginListener listener : LoginManager.INSTANCE.listeners) {
+                    listener.onLogin(requireContext().getApplicationContext());
+                }
                 ARouter.getInstance()
                         .build(AuthConfig.Companion.getHomeNav())
                         .navigation();

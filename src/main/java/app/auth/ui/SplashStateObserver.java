@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
+import app.auth.poster.PosterFragment;
 import app.login.LoginManager;
+import app.resources5.R;
 import app.net.client.RequestResult;
 
 import com.ralranix.agri.auth.ui.LoginV2Activity;
@@ -40,7 +42,10 @@ public final class SplashStateObserver<T> implements Observer {
 				break;
 			case 2:
 				LoginManager.INSTANCE.loggedIn = false;
-				this.activity.navigateToHome();
+				// The refreshed token is saved, so the poster's skip now takes its valid-token branch:
+				// the saved login is copied into LoginManager, then the home opens.
+				PosterFragment poster = (PosterFragment) this.activity.getSupportFragmentManager().findFragmentById(R.id.fl_poster);
+				poster.skipCallback.onSkip();
 			}
 		}
 

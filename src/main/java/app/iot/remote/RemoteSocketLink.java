@@ -14,6 +14,8 @@ import java.net.Socket;
  * failures.
  */
 public final class RemoteSocketLink extends AbstractSession {
+    /** The setting (a system property, "host:port") that replaces the IoT server's fixed address, as agri.link.host does for the Wi-Fi link. */
+    public static final String SERVER_SETTING = "agri.iot.server";
     public Socket socket;
     public boolean opened;
     public Thread thread;
@@ -36,7 +38,8 @@ public final class RemoteSocketLink extends AbstractSession {
         // isOpen().
         try {
             long start = System.currentTimeMillis();
-            socket = new Socket("link-server.example", 8888);
+            String[] server = System.getProperty(SERVER_SETTING, "link-server.example:8888").split(":");
+            socket = new Socket(server[0], Integer.parseInt(server[1]));
             opened = true;
             log("connect iot socket success: " + (System.currentTimeMillis() - start));
             if (socket != null) {

@@ -104,7 +104,7 @@ class OperationAboutFragment : KitFragment() {
                 OkMessageDialog().apply {
                     titleId = StringIds.common_terms_of_service
                     setMessage(content)
-                    showDialog(parentFragmentManager)
+                    showDialog(this@OperationAboutFragment.parentFragmentManager)
                 }
             }
         }

@@ -13,19 +13,34 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.auth.poster.PosterFragment;
+import app.auth.ui.RegisterDialog;
+import app.registry.ModuleRegistry;
+import app.login.LoginManager;
 import app.util.PrefsStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.app.agri.R;
+import com.ralranix.cloud.Cloud;
+import com.ralranix.cloud.agri.model.OAuthTokenBean;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +132,150 @@ public class StartScreensTest {
             assertTrue(home.findViewById(R.id.rover_ll_home_actionbar).isShown());
         } finally {
             OperationHomeActivityTest.close(controller);
+        }
+    }
+
+    /** Saves the agreement as accepted at updateAt (seconds), without a pending update. */
+    private void agreementAcceptedAt(long updateAt) {
+        new PrefsStore(app).putString("Privacy_Agreement", "{\"updateAt\":" + updateAt + ",\"isUpdate\":false}");
+    }
+
+    /** Runs the main looper's tasks one at a time until done holds, for at most ten seconds. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** The number of login screens that the program started. */
+    private int loginScreensStarted() {
+        int count = 0;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (LoginV2Activity.class.getName().equals(next.getComponent().getClassName())) count++;
+        }
+        return count;
+    }
+
+    /** The cloud's agreement is newer than the accepted one: the start after the check asks again. */
+    @Test
+    public void newerAgreementAsksAgain() throws Exception {
+        agreementAcceptedAt(1);
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.idleUntil(() -> first.isFinishing() && new PrefsStore(app).getString("Privacy_Agreement").contains("true"));
+        assertTrue(new PrefsStore(app).getString("Privacy_Agreement").contains("\"isUpdate\":true"));
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StandIn.idleUntil(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * The poster that the cloud lists is cached on one start and shown on the next; the splash is left
+     * and started again during it (as around the all-files access screen), then skip: one login screen.
+     */
+    @Test
+    public void posterSkipOpensOneLoginScreen() throws Exception {
+        StandIn.SERVER.publishPoster("poster-1.png", new byte[] {1, 2, 3});
+        agreementAcceptedAt(System.currentTimeMillis() / 1000 + 3600);
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.idleUntil(() -> first.isFinishing() && new PrefsStore(app).getString("local_poster").contains("\"isDisplay\":1"));
+        loginScreensStarted();
+
+        // held until the gate opens: what the background threads run from here on (a countdown that its poster cancels is dropped)
+        CountDownLatch gate = new CountDownLatch(1);
+        RxJavaPlugins.setScheduleHandler(run -> () -> {
+            try {
+                if (Looper.myLooper() != Looper.getMainLooper()) gate.await();
+            } catch (InterruptedException cancelled) {
+                return;
+            }
+            run.run();
+        });
+        try {
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            PosterFragment shown = (PosterFragment) splash.get().getSupportFragmentManager().findFragmentById(R.id.fl_poster);
+            runUntil(() -> shown.loadCallback != null); // the first poster shows and starts its countdown
+            splash.pause().stop().start().resume();
+            gate.countDown();
+            PosterFragment poster = (PosterFragment) splash.get().getSupportFragmentManager().findFragmentById(R.id.fl_poster);
+            runUntil(() -> poster.getView() != null && poster.requireView().findViewById(R.id.btn_skip).getVisibility() == View.VISIBLE);
+            poster.requireView().findViewById(R.id.btn_skip).performClick();
+            StandIn.idleUntil(() -> splash.get().isFinishing());
+            for (int i = 0; i < 50; i++) { // a second skip would start a second refresh
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            gate.countDown();
+            RxJavaPlugins.setScheduleHandler(null);
+        }
+        assertEquals(1, loginScreensStarted());
+    }
+
+    /** An expired access token with a good refresh token: the start refreshes it and the home opens with the saved user. */
+    @Test
+    public void refreshedLoginReachesHomeWithTheUser() throws Exception {
+        StandIn.register("13900000021", "password21");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000021", "password21").execute().body().getData();
+        agreementAcceptedAt(System.currentTimeMillis() / 1000 + 3600);
+        PrefsStore prefs = new PrefsStore(app); // what the login stored, its access token since expired
+        prefs.putString("refreshToken", login.getRefresh_token());
+        prefs.putString("userGuid", login.getGuid());
+        prefs.putString("username", login.getUsername());
+        prefs.putLong("expireIn", System.currentTimeMillis() / 1000 - 60);
+        LoginManager.INSTANCE.user.guid = "";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.idleUntil(() -> splash.isFinishing());
+
+        assertTrue(wentHome());
+        assertEquals(login.getGuid(), LoginManager.INSTANCE.user.guid);
+        assertEquals(prefs.getString("accessToken"), LoginManager.INSTANCE.user.accessToken);
+        assertNotEquals(login.getAccess_token(), LoginManager.INSTANCE.user.accessToken);
+    }
+
+    /** A new account registered from the login screen reaches a home that loads its data. */
+    @Test
+    public void registerReachesAWorkingHome() throws Exception {
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_register) != null);
+        login.findViewById(R.id.btn_register).performClick();
+        StandIn.idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("REGISTER") != null);
+        View form = ((RegisterDialog) login.getSupportFragmentManager().findFragmentByTag("REGISTER")).requireView();
+        form.findViewById(R.id.cb_agreement).performClick();
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900000031");
+        form.findViewById(R.id.btn_get_code).performClick();
+        StandIn.idleUntil(() -> StandIn.SERVER.sentCode(86, "13900000031") != null);
+        ((EditText) form.findViewById(R.id.et_code)).setText(StandIn.SERVER.sentCode(86, "13900000031"));
+        ((EditText) form.findViewById(R.id.et_set_password)).setText("password31");
+        ((EditText) form.findViewById(R.id.et_confirm_password)).setText("password31");
+        form.findViewById(R.id.btn_register).performClick();
+        StandIn.idleUntil(() -> login.isFinishing());
+        assertTrue(wentHome());
+
+        ActivityController<OperationHomeActivity> controller = OperationHomeActivityTest.open(shadowOf(app).getNextStartedActivity());
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNotNull(ModuleRegistry.getFieldManager());
+            assertTrue(controller.get().findViewById(R.id.rover_ll_home_actionbar).isShown());
+        } finally {
+            OperationHomeActivityTest.close(controller);
+        }
+    }
+
+    /** The login screen's privacy link opens the web page of the cloud's privacy policy. */
+    @Test
+    public void privacyLinkOpensThePolicyPage() throws Exception {
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.tv_policy) != null);
+        login.findViewById(R.id.tv_policy).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WabActivity.class.getName(), page.getComponent().getClassName());
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.getStringExtra(WabActivity.EXTRA_URL)).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(connection.getContentType().startsWith("text/html"));
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Privacy policy"));
         }
     }
 }

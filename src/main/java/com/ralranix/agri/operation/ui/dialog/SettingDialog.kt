@@ -153,6 +153,7 @@ class SettingDialog : KitFragment() {
                 messageDialog.showDialog(childFragmentManager)
                 val user = LoginManager.INSTANCE.user
                 val updateManager = AppUpdateManager.attach(context, user.guid)
+                val attached = updateManager.listener // attach's: keeps and announces a newer release
                 updateManager.listener = object : AppUpdateManager.UpdateListener {
                     override fun onUpdateAvailable(info: AppUpdateInfo) {
                         // Either outcome closes the loading dialog. The isAdded check skips
@@ -160,12 +161,14 @@ class SettingDialog : KitFragment() {
                         if (messageDialog.isAdded) {
                             messageDialog.dismiss()
                         }
+                        attached.onUpdateAvailable(info)
                     }
 
                     override fun onNoUpdate() {
                         if (messageDialog.isAdded) {
                             messageDialog.dismiss()
                         }
+                        attached.onNoUpdate()
                     }
 
                 }

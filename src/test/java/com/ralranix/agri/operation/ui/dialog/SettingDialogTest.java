@@ -5,16 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.config3.ConfigStore;
 import app.dialog.ConfirmDialogFragment;
+import app.ui.dialog.OkMessageDialog;
 import app.login.LoginManager;
 import app.login.listener.LoginListener;
 import app.navigation.item.NavigationItem;
@@ -25,11 +29,13 @@ import com.ralranix.agri.common.config.NavConst;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.fragment.NoFlyManagerFragment;
+import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.app.agri.R;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xaircraft.support.design.dialog.DialogListFragment;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -84,6 +90,37 @@ public class SettingDialogTest {
         } finally {
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
         }
+    }
+
+    /** Check update: the newer release that the cloud lists is announced; its yes downloads it and starts the installer. */
+    @Test
+    public void checkUpdateOffersAndInstallsANewerRelease() throws Exception {
+        StandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.SERVER.publishAppVersion(app.getPackageName(), 999999, "9.0", "newer app".getBytes(StandardCharsets.UTF_8));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tap(show(activity), R.id.btn_check_update);
+        StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("YesNoDialog") != null);
+        YesNoDialog found = (YesNoDialog) activity.getSupportFragmentManager().findFragmentByTag("YesNoDialog");
+        assertTrue(found.message.endsWith("9.0"));
+
+        found.requireView().findViewById(R.id.btn_yes).performClick();
+        StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** About, from the settings: its terms of service open in a dialog. */
+    @Test
+    public void aboutShowsTheTermsOfService() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tap(show(activity), R.id.btn_about);
+        DialogFragment about = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AboutDialogFragment");
+        about.requireView().findViewById(R.id.tv_terms_of_service).performClick();
+        idle();
+        OkMessageDialog terms = (OkMessageDialog) activity.getSupportFragmentManager().findFragmentByTag("OkMessageDialog");
+        assertTrue(terms.isAdded());
     }
 
     /** A unit picked from the area-unit list becomes the default and is stored for the next start. */
