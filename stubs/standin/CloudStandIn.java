@@ -818,7 +818,7 @@ public final class CloudStandIn {
                     if (hmacSha1(IOT_SECRET, number(json, "timestamp") + String.valueOf(json.get("nonce"))).equalsIgnoreCase(String.valueOf(json.get("signature")))) {
                         client.id = String.valueOf(json.get("client_id"));
                         client.subscribe = json.get("subscribe") instanceof List ? (List<?>) json.get("subscribe") : new ArrayList<>();
-                        iotClients.add(client);
+                        if (!iotClients.contains(client)) iotClients.add(client); // a repeated auth renews it
                         answer.put("result", "ok");
                     } else {
                         answer.put("result", "refused");
