@@ -171,8 +171,8 @@ public class StartScreensTest {
     }
 
     /**
-     * The poster that the cloud lists is cached on one start and shown on the next; the splash is left
-     * and started again during it (as around the all-files access screen), then skip: one login screen.
+     * The poster that the cloud lists is cached on one start; on the next the splash is left and started
+     * again (as around the all-files access screen), then skip: one login screen.
      */
     @Test
     public void posterSkipOpensOneLoginScreen() throws Exception {
@@ -195,7 +195,7 @@ public class StartScreensTest {
         try {
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             PosterFragment shown = (PosterFragment) splash.get().getSupportFragmentManager().findFragmentById(R.id.fl_poster);
-            runUntil(() -> shown.loadCallback != null); // the first poster shows and starts its countdown
+            runUntil(() -> shown.loadCallback != null); // at most ten seconds for the first poster's countdown
             splash.pause().stop().start().resume();
             gate.countDown();
             PosterFragment poster = (PosterFragment) splash.get().getSupportFragmentManager().findFragmentById(R.id.fl_poster);
