@@ -79,6 +79,8 @@ public final class CloudStandIn {
         Account owner;
         long fieldId, containerFieldId, createAt, updateAt, seq;
         String fieldGuid, containerFieldGuid;
+        /** The contract's guid for a contract's land (kept under its container guid), null for a personal land. */
+        String contract;
         boolean deleted;
         Map<String, Object> gis;
     }
@@ -108,6 +110,8 @@ public final class CloudStandIn {
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
     private final List<Map<String, Object>> rtkStations = new ArrayList<>();
+    private final List<Map<String, Object>> places = new ArrayList<>();
+    private final Map<String, Map<String, Object>> shares = new HashMap<>();
 
     static final class Firmware {
         int mtkey;
@@ -294,8 +298,18 @@ public final class CloudStandIn {
             case "/app/field/personal/fields": return personalLands(session(p.get("access_token")).account, p);
             case "/app/field/personal/v4s": return landDetails(session(p.get("access_token")).account, need(p, "container_field_guids"));
             case "/app/field/personal/delete": return deleteLands(session(p.get("access_token")).account);
+            case "/app/field/personal/v4":
+            case "/app/field/contract/v4": return landJson(session(p.get("access_token")).account, need(p, "container_field_guid"));
+            case "/app/field/home/load": return loadLand(session(p.get("access_token")).account, Long.parseLong(need(p, "container_field_id")));
+            case "/app/field/contract/field": return saveContractLand(session(p.get("access_token")).account, need(p, "contract_uid"));
+            case "/app/share/create": return createShare(session(p.get("access_token")).account, need(p, "type"), need(p, "keys"));
+            case "/app/field/home/share_to_contract": return shareToContract(session(p.get("access_token")).account);
+            case "/app/field/contract/fields": return contractLands(session(p.get("access_token")).account, p);
+            case "/app/field/contract/delete": return deleteLands(session(p.get("access_token")).account);
+            case "/v3/place/text": return searchPlaces(p.getOrDefault("keywords", ""));
             case "/aiTrain/recognition/task/v1/build": return buildRecognitionTask(need(p, "userUuid"));
             case "/aiTrain/recognition/task/list": {
+                finishRecognitionTasks(need(p, "userUuid"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("tasks", new ArrayList<>(recognitionTasks.getOrDefault(need(p, "userUuid"), new ArrayList<>())));
                 return dsmResult(data);
@@ -305,6 +319,7 @@ public final class CloudStandIn {
                     if (need(p, "taskName").equals(t.get("taskName"))) {
                         Map<String, Object> data = new LinkedHashMap<>(t);
                         data.put("land", new ArrayList<>());
+                        if (Integer.valueOf(4).equals(t.get("status"))) data.put("land", List.of(areaAsLand(String.valueOf(t.get("extent")))));
                         return dsmResult(data);
                     }
                 }
@@ -569,6 +584,56 @@ public final class CloudStandIn {
         return body;
     }
 
+    /** It recognises nothing: each queued task of the user is done (status 4), its whole area being the one land found. */
+    private void finishRecognitionTasks(String userUuid) {
+        for (Map<String, Object> task : recognitionTasks.getOrDefault(userUuid, new ArrayList<>())) {
+            if (!Integer.valueOf(0).equals(task.get("status"))) continue;
+            task.put("status", 4);
+            task.put("progress", 100);
+            task.put("statusDesc", "done");
+        }
+    }
+
+    /** A found land (id 1) whose outline is the WKT polygon extent, centred on its points' mean ("lng,lat"). */
+    private static Map<String, Object> areaAsLand(String extent) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(-?[\\d.]+)\\s+(-?[\\d.]+)").matcher(extent);
+        double lng = 0, lat = 0;
+        int n = 0;
+        while (m.find()) {
+            lng += Double.parseDouble(m.group(1));
+            lat += Double.parseDouble(m.group(2));
+            n++;
+        }
+        Map<String, Object> land = new LinkedHashMap<>();
+        land.put("id", 1);
+        land.put("extent", extent);
+        land.put("center", n == 0 ? "" : lng / n + "," + lat / n);
+        land.put("elevation", "0");
+        land.put("obstacle", new ArrayList<>());
+        return land;
+    }
+
+    /** Serves a place to the place text search ({@code /v3/place/text}): its id, type, name and position. */
+    public synchronized void publishPlace(String id, String type, String name, double lng, double lat) {
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("id", id);
+        place.put("type", type);
+        place.put("name", name);
+        place.put("location", lng + "," + lat);
+        places.add(place);
+    }
+
+    /** The places whose name holds the keywords, as the place text search answers (status 1). */
+    private Object searchPlaces(String keywords) {
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> place : places) if (!keywords.isEmpty() && String.valueOf(place.get("name")).contains(keywords)) found.add(place);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 1);
+        body.put("info", "OK");
+        body.put("pois", found);
+        return body;
+    }
+
     /** A recognition task of a known user over a polygon extent, queued (status 0, progress 0); DSM results fail below 0. */
     private Object buildRecognitionTask(String userUuid) {
         Map<?, ?> request = gson.fromJson(requestBody, Map.class);
@@ -636,7 +701,7 @@ public final class CloudStandIn {
         long offset = Long.parseLong(p.getOrDefault("offset", "0"));
         int count = Integer.parseInt(p.getOrDefault("count", "30"));
         List<Land> changed = new ArrayList<>();
-        for (Land land : lands.values()) if (land.owner == owner && land.seq > offset) changed.add(land);
+        for (Land land : lands.values()) if (land.owner == owner && land.seq > offset && java.util.Objects.equals(land.contract, p.get("contract_uid"))) changed.add(land);
         changed.sort((a, b) -> Long.compare(a.seq, b.seq));
         List<Land> page = changed.subList(0, Math.min(count, changed.size()));
         List<Object> items = new ArrayList<>();
@@ -702,6 +767,112 @@ public final class CloudStandIn {
         bean.put("version", 4);
         bean.put("field", fields);
         return result(bean);
+    }
+
+    /** A land of the owner by container guid, personal or a contract's, with its gis (version 4). */
+    private Object landJson(Account owner, String containerGuid) {
+        for (Land land : lands.values()) {
+            if (land.owner != owner || land.deleted || !land.containerFieldGuid.equals(containerGuid)) continue;
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("version", 4);
+            bean.put("field", land.gis);
+            return result(bean);
+        }
+        throw new Failure(404, 4004, "no such land");
+    }
+
+    /** The gis of a land by its numeric container id, to be copied by whoever gives that id. */
+    private Object loadLand(Account reader, long containerFieldId) {
+        for (Land land : lands.values()) if (!land.deleted && land.containerFieldId == containerFieldId) return result(land.gis);
+        throw new Failure(404, 4004, "no such land");
+    }
+
+    /** Saves an edited land of a contract of the owner (its gis by field guid), as PUT /app/field saves a personal one. */
+    private Object saveContractLand(Account owner, String contract) {
+        if (contractOwners.get(contract) != owner || deletedContracts.contains(contract)) throw new Failure(404, 4004, "unknown contract");
+        Map<String, Object> gis = gson.fromJson(requestBody, Map.class);
+        Object guid = gis == null ? null : gis.get("guid");
+        if (guid == null) throw new Failure(400, 4000, "missing guid");
+        Land land = null;
+        for (Land c : lands.values()) if (!c.deleted && contract.equals(c.contract) && c.fieldGuid.equals(guid)) land = c;
+        if (land == null) {
+            land = new Land();
+            land.owner = owner;
+            land.contract = contract;
+            land.fieldGuid = (String) guid;
+            land.fieldId = nextId++;
+            land.containerFieldId = nextId++;
+            land.containerFieldGuid = UUID.randomUUID().toString();
+            land.createAt = System.currentTimeMillis() / 1000;
+            lands.put(land.containerFieldGuid, land);
+        }
+        land.gis = gis;
+        land.updateAt = System.currentTimeMillis() / 1000;
+        land.seq = ++landSeq;
+        Map<String, Object> saved = new LinkedHashMap<>();
+        saved.put("field_guid", land.fieldGuid);
+        saved.put("field_id", land.fieldId);
+        saved.put("container_field_guid", land.containerFieldGuid);
+        saved.put("container_field_id", land.containerFieldId);
+        saved.put("container_type", "contract");
+        return result(saved);
+    }
+
+    /** A share of the owner's lands (type 1) or contracts (type 4), the keys a JSON array: its share key. */
+    private Object createShare(Account owner, String type, String keys) {
+        if (gson.fromJson(keys, List.class).isEmpty()) throw new Failure(400, 4000, "nothing to share");
+        String key = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("owner", owner.guid);
+        share.put("type", type);
+        share.put("keys", keys);
+        shares.put(key, share);
+        return result(key);
+    }
+
+    /** Copies the owner's personal lands (by container guid) into a contract of theirs, once each: each copy has its own container guid and id. */
+    private Object shareToContract(Account owner) {
+        Map<?, ?> body = gson.fromJson(requestBody, Map.class);
+        Object contract = body == null ? null : body.get("contract_uid");
+        if (contractOwners.get(contract) != owner || deletedContracts.contains(contract)) throw new Failure(404, 4004, "unknown contract");
+        List<Object> shared = new ArrayList<>();
+        Object fields = body.get("fields");
+        for (Object guid : fields instanceof List ? (List<?>) fields : new ArrayList<>()) {
+            for (Land land : new ArrayList<>(lands.values())) {
+                if (land.owner != owner || land.deleted || land.contract != null || !land.containerFieldGuid.equals(guid)) continue;
+                Land copy = null;
+                for (Land c : lands.values()) if (!c.deleted && contract.equals(c.contract) && c.fieldGuid.equals(land.fieldGuid)) copy = c;
+                if (copy == null) {
+                    copy = new Land();
+                    copy.owner = owner;
+                    copy.contract = (String) contract;
+                    copy.fieldGuid = land.fieldGuid;
+                    copy.fieldId = land.fieldId;
+                    copy.containerFieldId = nextId++;
+                    copy.containerFieldGuid = UUID.randomUUID().toString();
+                    copy.createAt = System.currentTimeMillis() / 1000;
+                    copy.updateAt = copy.createAt;
+                    copy.gis = land.gis;
+                    copy.seq = ++landSeq;
+                    lands.put(copy.containerFieldGuid, copy);
+                }
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("guid", copy.containerFieldGuid);
+                bean.put("id", copy.containerFieldId);
+                shared.add(bean);
+            }
+        }
+        return result(shared);
+    }
+
+    /** A contract's lands changed after the offset (as the personal lands' sync), with the contract's id. */
+    @SuppressWarnings("unchecked")
+    private Object contractLands(Account owner, Map<String, String> p) {
+        String contract = need(p, "contract_uid");
+        if (contractOwners.get(contract) != owner || deletedContracts.contains(contract)) throw new Failure(404, 4004, "unknown contract");
+        Map<String, Object> answer = (Map<String, Object>) personalLands(owner, p);
+        ((Map<String, Object>) answer.get("data")).put("contract_id", contracts.get(contract).get("id"));
+        return answer;
     }
 
     private Object deleteLands(Account owner) {

@@ -63,6 +63,9 @@ class DialogClickListener(private val mode: Int, private val target: Any) : View
               }
             }
 
+        // the editor opens on this source (it reads mapping_source_type)
+        app.geo.GeometryHolder.geometryCache?.put("mapping_source_type", sourceType.type)
+
         // 地块类型
         val workType =
             when (fragment.landTypeRg.checkedRadioButtonId) {

@@ -204,7 +204,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
             messenger.showLongToast(this.activity.getString(StringResources.mapping_lands_assign_error_not_uploaded));
          } else {
             String name = this.land.name;
-            this.activity.showDialogList(kotlin.collections.CollectionsKt.arrayListOf(new LandDraft[]{this.land}));
+            this.activity.assignLands(java.util.Collections.singletonList(name));
          }
       } else if (Objects.equals(title, this.activity.getString(StringResources.mapping_common_rename))) {
          // Rename opens an input prefilled with the current remark. On confirm, LandRenameListener

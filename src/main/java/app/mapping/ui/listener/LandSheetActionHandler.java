@@ -29,7 +29,7 @@ public final class LandSheetActionHandler implements LandDetailsDialog.LandDetai
    public void onAssignClick(LandDraft land) {
       this.sheet.dismiss();
       // The land's name is handed over in a one-element array.
-      this.activity.showDialogList(kotlin.collections.CollectionsKt.arrayListOf(new LandDraft[]{land}));
+      this.activity.assignLands(java.util.Collections.singletonList(land.name));
       this.activity.isLandDetailShown = false;
    }
 

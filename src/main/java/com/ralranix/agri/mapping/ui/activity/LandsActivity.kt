@@ -64,6 +64,7 @@ import app.mapping.adapter.SearchResultAdapter
 import app.mapping.bounds.LandDetailsDialog as LandDetailsSheetDialogFragment
 import app.mapping.ui.dialog.LandListDialogFragment
 import app.mapping.bounds.MenuDialog
+import app.mapping.bounds.AssignContractFragment
 import app.mapping.landfilter.LandFilterPopup
 import app.mapping.ui.listener.ActionMenuAnimListener
 import app.mapping.ui.listener.LandCountUpdater
@@ -629,15 +630,14 @@ class LandsActivity : BaseActivity() {
             val usedMarkerSets = clusterManager.markerManager.markers
             val clusterSize = usedMarkerSets.size
             if (clusterSize > 0) {
-                clusterManager.clearClusters()
-                clusterManager.recluster()
+                ClusterLoadRunnable(this).run()
             }
         }
     }
 
     private var clusterCallback: Runnable? = Runnable { clusterManager.recluster() }
 
-    private var mapScrollFinishCallback: Runnable? = Runnable { map.redraw() }
+    private var mapScrollFinishCallback: Runnable? = MapScrollFinishCallback(this)
 
     fun updateClusterOnZoomOut() {
         // At zoom 15 or above, the redraw is debounced to 300 ms after the last scroll. At exactly
@@ -679,6 +679,7 @@ class LandsActivity : BaseActivity() {
         // isn't SYNC, and assign and share get one set only when it is SYNC. Edit, rename and
         // delete take no flag.
         val isSync = land.statusType == LandStatusEnum.SYNC.type
+        val kit = this.kit
         MenuDialog().apply {
             // 编辑
             addMenuItem(MenuItem(R.drawable.mapping_selector_button_edit,
@@ -836,7 +837,7 @@ class LandsActivity : BaseActivity() {
      */
     /** Opens the assign dialog for the listed lands, by name (the multi-select assign button). */
     fun assignLands(names: List<String>) =
-        showDialogList(landsAdapter.currentList.orEmpty().filterIsInstance<LandDraft>().filter { it.name in names })
+        AssignContractFragment().apply { selectedLandGuids.addAll(names) }.show(supportFragmentManager, "DIALOG")
 
     fun showDialogList(lands: List<LandDraft>) {
         val dialog = LandListDialogFragment()
@@ -981,6 +982,7 @@ class LandsActivity : BaseActivity() {
     fun startLandsThread() {
         // Each resume starts a new thread for the count updater.
         Thread(LandCountUpdater(this)).start()
+        ClusterLoadRunnable(this).run()
     }
 
     override fun onResume() {
@@ -989,8 +991,6 @@ class LandsActivity : BaseActivity() {
         // because the flag is cleared first.
         kit.postDelayed(Runnable {
             startLandsThread()
-            // the land markers: every stored land's centre, clustered at the map's zoom
-            ClusterLoadRunnable(this).run()
             if (shouldScrollToTop) {
                 shouldScrollToTop = false
                 rv_lands.scrollToPosition(0)

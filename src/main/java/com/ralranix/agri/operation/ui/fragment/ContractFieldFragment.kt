@@ -391,7 +391,7 @@ class ContractFieldFragment : BaseFragment2() {
                 fieldManager.shareToContract(
                     contract,
                     guids,
-                    { _: Boolean -> dlg.dismiss(); loadLand(this@ContractFieldFragment) },
+                    { _: Boolean -> dlg.dismiss(); syncContractLands(this@ContractFieldFragment) },
                     ShareProgressErrorHandler(this@ContractFieldFragment, dlg)
                 )
             }

@@ -17,13 +17,23 @@ import app.mapping.MappingRepository;
 import app.mapping.aitask.SearchBarFragment;
 import app.mapping.bounds.MenuDialog;
 import app.land.model.LandDraft;
+import app.mapping.bounds.AssignContractFragment;
+import app.menu.MenuItem;
+import app.api.ApiService;
 import app.resource.ResourceIds;
 
 import com.ralranix.agri.mapping.database.entity.LandV5Data;
+import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
+import com.ralranix.cloud.Cloud;
+import com.ralranix.cloud.agri.model.LandBean;
+import com.ralranix.cloud.agri.model.NewContractBody;
+import com.ralranix.cloud.agri.model.OAuthTokenBean;
+import com.ralranix.cloud.agri.model.SyncLandsBean;
 import com.ralranix.agri.mapping.model.SearchResult;
 import com.ralranix.app.agri.R;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +112,66 @@ public class LandsSearchAndMenuTest {
         confirm.listener.onConfirm(confirm);
         StandIn.idleUntil(() -> activity.landsAdapter.getItemCount() == 0);
         assertEquals(0, activity.landsAdapter.getItemCount());
+    }
+
+    /** A row's menu assigns the uploaded land to a contract picked from the synced contracts: the workspace lists it under that contract. */
+    @Test
+    public void landMenuAssignsTheLandToAPickedContract() throws Exception {
+        StandIn.start();
+        StandIn.register("13900000281", "password281");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000281", "password281").execute().body().getData();
+        LoginManager.INSTANCE.user.guid = login.getGuid();
+        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        try {
+            ApiService workspace = Cloud.Companion.createWorkspaceService();
+            LandBean bean = new LandBean();
+            bean.setGuid("land-assign");
+            bean.setName("South field");
+            bean.setType(1);
+            String container = workspace.saveLand(login.getAccess_token(), bean).execute().body().getData().getContainer_field_guid();
+            NewContractBody contract = new NewContractBody();
+            contract.setGuid("contract-assign");
+            contract.setName("South contract");
+            workspace.saveContract(login.getAccess_token(), contract).execute();
+
+            MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
+            LandV5Data land = new LandV5Data();
+            land.setFieldGuid("land-assign");
+            land.setContainerFieldGuid(container);
+            land.setName("South field");
+            land.setType(1);
+            land.setStatus(LandStatusEnum.SYNC.getType());
+            land.setCreateAt(1L);
+            land.setUpdateAt(System.currentTimeMillis());
+            LandsActivityTest.store(land);
+            LandsActivity activity = Robolectric.buildActivity(LandsActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            StandIn.idleUntil(() -> activity.landsAdapter.getItemCount() == 1);
+
+            activity.landsAdapter.listener.onChildClick(activity.landsMenuIb, 0); // the row's menu button
+            shadowOf(Looper.getMainLooper()).idle();
+            MenuDialog menu = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("custom land");
+            for (MenuItem item : menu.menuItems) {
+                if (item.title.equals(activity.getString(R.string.mapping_common_assign))) menu.itemListener.onItemSelected(item);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            AssignContractFragment picker = (AssignContractFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+            assertEquals(List.of(container), picker.selectedLandGuids);
+            StandIn.idleUntil(() -> picker.contractAdapter.getItemCount() == 1);
+            picker.contractAdapter.listener.onItemClick(picker.contractsRv, 0);
+
+            List<SyncLandsBean.LandsItem>[] listed = new List[1];
+            StandIn.idleUntil(() -> {
+                try {
+                    listed[0] = workspace.syncContractLands(login.getAccess_token(), "contract-assign", 0, 30).execute().body().getData().getItems();
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+                return listed[0].size() == 1;
+            });
+            assertEquals("land-assign", listed[0].get(0).getField_guid());
+        } finally {
+            LoginManager.INSTANCE.user.accessToken = "";
+        }
     }
 }

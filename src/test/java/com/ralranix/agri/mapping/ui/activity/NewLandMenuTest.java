@@ -18,6 +18,10 @@ import app.mapping.bounds.NewLandDialog;
 import com.ralranix.agri.mapping.R;
 import com.ralranix.agri.mapping.database.entity.LandV5Data;
 
+import app.geo.GeometryHolder;
+import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum;
+import telnera.TelneRa;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +57,7 @@ public class NewLandMenuTest {
     public void newLandButtonOpensTheChoicesAndCreatesALand() throws Exception {
         LoginManager.INSTANCE.user.guid = "user-new-land";
         MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
+        if (GeometryHolder.geometryCache == null) GeometryHolder.geometryCache = TelneRa.open(RuntimeEnvironment.getApplication(), "MAPPING");
         LandsActivity activity = Robolectric.buildActivity(LandsActivity.class).setup().get();
 
         activity.findViewById(R.id.btn_new_land).performClick();
@@ -69,7 +74,10 @@ public class NewLandMenuTest {
         NewLandDialog dialog = (NewLandDialog) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
         StandIn.idleUntil(() -> dialog.getView() != null);
         dialog.landNameEt.setText("North field");
+        dialog.landSourceRg.check(R.id.mapping_rb_new_land_source_hmap);
         dialog.confirmBtn.performClick();
+        // the editor reads the source that the dialog picked
+        assertEquals(LandSourceEnum.HMAP.getType(), GeometryHolder.geometryCache.getInt("mapping_source_type", -1));
 
         assertTrue(activity.landCreated);
         Intent started = shadowOf(activity).getNextStartedActivity();

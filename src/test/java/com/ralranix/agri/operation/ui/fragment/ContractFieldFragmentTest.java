@@ -3,12 +3,16 @@ package com.ralranix.agri.operation.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.room.Room;
 
+import app.api.ApiService;
 import app.config2.SessionInfo;
+import app.login.LoginManager;
 import app.data.contractland.ContractLandDao;
 import app.field2.FieldRecord;
 import app.registry.ModuleRegistry;
@@ -17,6 +21,10 @@ import app.syrario.ContractLandRepository;
 import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
 import com.ralranix.agri.operation.manager.ContractManager;
+import com.ralranix.cloud.Cloud;
+import com.ralranix.cloud.agri.model.LandBean;
+import com.ralranix.cloud.agri.model.NewContractBody;
+import com.ralranix.cloud.agri.model.OAuthTokenBean;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -69,6 +77,54 @@ public class ContractFieldFragmentTest {
         } finally {
             SessionInfo.sessionId = null;
             OperationDataBase.instance = null;
+            db.close();
+        }
+    }
+
+    /** The lands picked in the land picker are shared to the contract and, once synced, listed on its page. */
+    @Test
+    public void pickedLandsAreSharedToTheContractAndListed() throws Exception {
+        StandIn.start();
+        StandIn.register("13900000282", "password282");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000282", "password282").execute().body().getData();
+        LoginManager.INSTANCE.user.guid = login.getGuid();
+        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        ApiService workspace = Cloud.Companion.createWorkspaceService();
+        LandBean bean = new LandBean();
+        bean.setGuid("land-picked");
+        bean.setName("Picked field");
+        bean.setType(1);
+        String container = workspace.saveLand(login.getAccess_token(), bean).execute().body().getData().getContainer_field_guid();
+        NewContractBody contract = new NewContractBody();
+        contract.setGuid("c-picked");
+        contract.setName("Picked");
+        long id = workspace.saveContract(login.getAccess_token(), contract).execute().body().getData().getId();
+
+        OperationDataBase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), OperationDataBase.class)
+                .allowMainThreadQueries().build();
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO contracts (contract_id, guid, name, address, area_size, crop,"
+                + " description, unit_price, user_uid, start_at, end_at, lat, lng, create_at, update_microts, spray_area_size,"
+                + " survey_area_size, contract_land_offset, contract_content) VALUES (?,'c-picked','Picked','',0,'','',0,'u',0,0,0,0,0,0,0,0,0,'')",
+                new Object[]{id});
+        OperationDataBase.instance = db;
+        ModuleRegistry.register("FieldManager", new ContractLandRepository());
+        ModuleRegistry.register("ContractManager", new ContractManager());
+        SessionInfo.sessionId = "c-picked";
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ContractFieldFragment fragment = new ContractFieldFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+            // the land picker's answer (LandPickerActivityTest): the picked lands' container guids
+            fragment.onActivityResult(ContractFieldFragment.contractFieldRequestCode, Activity.RESULT_OK,
+                    new Intent().putExtra("choose_land", "[\"" + container + "\"]"));
+            StandIn.idleUntil(() -> fragment.getAdapter().getItemCount() == 1);
+            assertEquals("land-picked", ((FieldRecord) fragment.getAdapter().getItem(0)).description);
+        } finally {
+            SessionInfo.sessionId = null;
+            OperationDataBase.instance = null;
+            LoginManager.INSTANCE.user.accessToken = "";
             db.close();
         }
     }
