@@ -114,7 +114,7 @@ public class LandsSearchAndMenuTest {
         assertEquals(0, activity.landsAdapter.getItemCount());
     }
 
-    /** A row's menu assigns the uploaded land to a contract picked from the synced contracts: the workspace lists it under that contract. */
+    /** A row's menu assigns the uploaded land to a contract picked from the synced contracts (the workspace lists it under that contract), and updates it from the workspace. */
     @Test
     public void landMenuAssignsTheLandToAPickedContract() throws Exception {
         StandIn.start();
@@ -170,6 +170,16 @@ public class LandsSearchAndMenuTest {
                 return listed[0].size() == 1;
             });
             assertEquals("land-assign", listed[0].get(0).getField_guid());
+
+            // the menu's update reads the land from the workspace again
+            activity.landsAdapter.listener.onChildClick(activity.landsMenuIb, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            MenuDialog again = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("custom land");
+            for (MenuItem item : again.menuItems) {
+                if (item.title.equals(activity.getString(R.string.mapping_common_update))) again.itemListener.onItemSelected(item);
+            }
+            StandIn.idleUntil(() -> activity.getString(R.string.mapping_lands_updated).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(activity.getString(R.string.mapping_lands_updated), ShadowToast.getTextOfLatestToast());
         } finally {
             LoginManager.INSTANCE.user.accessToken = "";
         }
