@@ -46,13 +46,13 @@ public class AiTaskRunnablesTest {
         List<LandRecord> tasks = listed.getValue().data;
         assertEquals(1, tasks.size());
         assertEquals(task.uuid, tasks.get(0).uuid);
-        assertEquals("queued", tasks.get(0).statusDesc);
-        assertEquals(0, tasks.get(0).status);
+        assertEquals("done", tasks.get(0).statusDesc); // the stand-in finishes a task once it is listed
+        assertEquals(4, tasks.get(0).status);
 
         MutableLiveData<RequestResult<List<AiTaskLand>>> found = viewModel.fetchAiTaskLands(task.taskName, "land");
         StandIn.idleUntil(() -> found.getValue() != null && found.getValue().state != RequestState.LOADING);
         assertEquals(RequestState.SUCCESS, found.getValue().state);
-        assertTrue(found.getValue().data.isEmpty()); // the stand-in recognises nothing
+        assertEquals(1, found.getValue().data.size()); // the stand-in answers the task's area as the one land found
 
         MutableLiveData<RequestResult<Boolean>> removed = new MutableLiveData<>();
         viewModel.repository.networkIO.execute(new AiTaskActionRunnable(viewModel, removed, task.taskName));

@@ -85,6 +85,8 @@ public class FlightControlPanelTest {
         }
     }
 
+    private Object devicesBefore;
+
     @Before
     public void connect() throws Exception {
         AppEmulatorManagerTest.connect(app, sessions);
@@ -96,6 +98,7 @@ public class FlightControlPanelTest {
 
     @After
     public void release() throws Exception {
+        if (devicesBefore != null) ModuleRegistry.register("DeviceManager", devicesBefore); // the home's, for the tests after
         RpcRequest rpc = new RpcRequest();
         rpc.target = XP2020.toString();
         rpc.method = "uav_reset";
@@ -131,6 +134,7 @@ public class FlightControlPanelTest {
         uav.setOnline(true);
         DeviceRegistry devices = new DeviceRegistry();
         devices.devices.put(uav.getId(), uav);
+        devicesBefore = ModuleRegistry.modules.get("DeviceManager");
         ModuleRegistry.register("DeviceManager", devices);
         ConfigureTakeoffTask takeoff = new ConfigureTakeoffTask();
         takeoff.uav = uav;

@@ -237,16 +237,17 @@ public class StartScreensTest {
     /** A new account registered from the login screen reaches a home that loads its data. */
     @Test
     public void registerReachesAWorkingHome() throws Exception {
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L); // a number no other test registered
         LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
         StandIn.idleUntil(() -> login.findViewById(R.id.btn_register) != null);
         login.findViewById(R.id.btn_register).performClick();
         StandIn.idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("REGISTER") != null);
         View form = ((RegisterDialog) login.getSupportFragmentManager().findFragmentByTag("REGISTER")).requireView();
         form.findViewById(R.id.cb_agreement).performClick();
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13900000031");
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
         form.findViewById(R.id.btn_get_code).performClick();
-        StandIn.idleUntil(() -> StandIn.SERVER.sentCode(86, "13900000031") != null);
-        ((EditText) form.findViewById(R.id.et_code)).setText(StandIn.SERVER.sentCode(86, "13900000031"));
+        StandIn.idleUntil(() -> StandIn.SERVER.sentCode(86, phone) != null);
+        ((EditText) form.findViewById(R.id.et_code)).setText(StandIn.SERVER.sentCode(86, phone));
         ((EditText) form.findViewById(R.id.et_set_password)).setText("password31");
         ((EditText) form.findViewById(R.id.et_confirm_password)).setText("password31");
         form.findViewById(R.id.btn_register).performClick();

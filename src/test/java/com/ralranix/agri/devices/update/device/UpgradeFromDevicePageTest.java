@@ -110,8 +110,9 @@ public class UpgradeFromDevicePageTest {
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
-        StandIn.register(String.format("139%08d", mtKey), "password");
-        OAuthTokenBean login = Cloud.passportService().loginWithPassword(String.format("139%08d", mtKey), "password").execute().body().getData();
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        StandIn.register(phone, "password");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword(phone, "password").execute().body().getData();
         LoginManager.INSTANCE.user.guid = login.getGuid();
         LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
         StandIn.SERVER.publishFirmware(mtKey, version + ".0", "fixes", image(600, version));

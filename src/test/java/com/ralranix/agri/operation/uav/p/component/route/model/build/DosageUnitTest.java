@@ -24,11 +24,11 @@ public class DosageUnitTest {
         AreaUnits.init(context);
         VolumeUnits.init(context);
 
-        // stored in ml per mu, shown in l per ha: 1000 ml/mu = 15 l/ha
+        // stored in ml per square metre, shown in l per ha: 1000 ml/m2 = 10000 l/ha
         AreaUnit liter = VolumeUnits.manager.find("l");
         DosageUnit unit = new DosageUnit(liter, AreaUnits.hectare);
-        assertEquals(15, unit.toLocal(1000), 1e-9);
-        assertEquals(1000, unit.fromLocal(15), 1e-9);
+        assertEquals(10000, unit.toLocal(1000), 1e-9);
+        assertEquals(1000, unit.fromLocal(10000), 1e-9);
         assertEquals(liter.symbol + "/" + AreaUnits.hectare.symbol, unit.getSymbol());
     }
 }

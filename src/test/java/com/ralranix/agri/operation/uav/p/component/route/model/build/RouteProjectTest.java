@@ -52,6 +52,7 @@ public class RouteProjectTest {
     public void dosageRangeRoundsToTensInTheUsersUnit() {
         if (VolumeUnits.getDefault() == null) VolumeUnits.manager.register(new AreaUnit("ml", "ml", "ml", 1));
         if (AreaUnits.getDefault() == null) AreaUnits.manager.register(new AreaUnit("m2", "m2", "m2", 1));
+        if (AreaUnits.squareMeter == null) AreaUnits.squareMeter = AreaUnits.find("m2"); // as AreaUnits.init sets it at start
         DosageRange range = new DosageRange();
         range.setMinDosage(23);
         range.setMaxDosage(47);
