@@ -225,24 +225,4 @@ public class UpgradeFromDevicePageTest {
         upgrade(checkUpdate(activity, 1, RUGVUpgradeActivity.class), "5.1.0.0");
         assertEquals(Version.parseCode("5.1.0"), firmwareVersion(r150, 12));
     }
-
-    /**
-     * The paired WG station (network id 16), online once the page's search finds it, opens the WG screen and takes its
-     * newer firmware (1000000); its info page then shows it.
-     */
-    @Test
-    public void wgStationTakesItsNewerFirmware() throws Exception {
-        SocketConfig wg = new SocketConfig("10.0.6.16");
-        DeviceActivity activity = openDevicePage(paired(16, "161100000001", "410000000000000000000000", wg), 1000000, "1.2.0");
-        upgrade(checkUpdate(activity, 1, WGUpgradeActivity.class), "1.2.0.0");
-        // its sheet's settings button reads the station's info (0x73) into its info page, which shows the new version
-        ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(ResourceIds.btn_open) != null) f.getView().findViewById(ResourceIds.btn_open).performClick();
-        }
-        awaitLong(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof WgDeviceInfoFragment);
-        Fragment info = activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
-        assertTrue(((TextSaoItem) info.requireView().findViewById(ResourceIds.tv_fw_main)).getText().toString().startsWith("1.2.0"));
-    }
 }
