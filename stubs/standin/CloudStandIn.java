@@ -46,7 +46,10 @@ import java.util.UUID;
  * queued task with its own uuid, name and creation time, kept under that user; the user's tasks are
  * listed ({@code /aiTrain/recognition/task/list}), read with the lands found (none: it recognises
  * nothing; {@code .../task/data}) and removed by name ({@code .../task/remove}).
- * As the tile service it serves the elevation (DSM) tiles that {@link #publishDsmTile} gave it.
+ * As the tile service it serves the elevation (DSM) tiles that {@link #publishDsmTile} gave it, and each user's HD tiles
+ * ({@code /data/hmapV2/private/<user>/<z>/<x>/<y>}) that {@link #publishHdTile} gave it. As the camera
+ * configuration service ({@code /vdps/camera.shtml}, signed as SHA-1 of timestamp, noise and key) it holds
+ * the camera parameters that {@link #publishCameraConfig} gave it: their latest version, or all of them.
  * As the workspace it also lists the devices bound to an account ({@code /app/ground/account/get_my_eqs}):
  * those that {@link #bindDevice} gave it, with their serial, flight-controller id, name, model and lock time.
  * As the work statistics service it keeps the work records that the devices' record uploads send
@@ -114,6 +117,11 @@ public final class CloudStandIn {
     private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
     private int taskSeq;
     private final Map<String, byte[]> dsmTiles = new HashMap<>();
+    private final Map<String, byte[]> hdTiles = new HashMap<>();
+    private Map<String, Object> cameraVersion;
+    private List<?> cameraParams = new ArrayList<>();
+    /** The key that the app signs camera configuration requests with (its build's key). */
+    private static final String CAMERA_SIGN_KEY = System.getProperty("standin.camera_sign_key", "YOUR_SIGN_KEY");
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
     private final List<Map<String, Object>> rtkStations = new ArrayList<>();
@@ -209,6 +217,7 @@ public final class CloudStandIn {
 
     private Object route(String path, Map<String, String> p, String authorization) {
         if (path.startsWith("/data/dsm/")) return dsmTiles.get(path.substring("/data/dsm/".length()));
+        if (path.startsWith("/data/hmapV2/private/")) return hdTiles.get(path.substring("/data/hmapV2/private/".length()));
         if (path.startsWith("/files/")) return files.get(path.substring("/files/".length()));
         if (path.startsWith("/firmware/files/")) {
             for (Firmware f : firmware.values()) if (path.endsWith("/" + f.name)) return f.content;
@@ -388,6 +397,7 @@ public final class CloudStandIn {
                 if (record == null || !session(p.get("access_token")).account.guid.equals(record.get("user_guid"))) throw new Failure(404, 4004, "no such flight");
                 return result(record);
             }
+            case "/vdps/camera.shtml": return cameraConfig(p);
             default: return null;
         }
     }
@@ -611,6 +621,36 @@ public final class CloudStandIn {
     /** Serves data as the elevation tile z/x/y ({@code /data/dsm/<z>/<x>/<y>}). */
     public synchronized void publishDsmTile(int z, int x, int y, byte[] data) {
         dsmTiles.put(z + "/" + x + "/" + y, data);
+    }
+
+    /** Serves data as the HD tile z/x/y of user ({@code /data/hmapV2/private/<user>/<z>/<x>/<y>}). */
+    public synchronized void publishHdTile(String user, int z, int x, int y, byte[] data) {
+        hdTiles.put(user + "/" + z + "/" + x + "/" + y, data);
+    }
+
+    /** Holds the camera parameters params (a JSON array of configurations) as version, named versionName. */
+    public synchronized void publishCameraConfig(int version, String versionName, String params) {
+        cameraVersion = new LinkedHashMap<>();
+        cameraVersion.put("id", "camera-" + version);
+        cameraVersion.put("cameraConfigId", "camera-config");
+        cameraVersion.put("version", version);
+        cameraVersion.put("versionName", versionName);
+        cameraParams = gson.fromJson(params, List.class);
+    }
+
+    /** The latest camera configuration's version (act=latestPublish) or all its parameters (act=all). */
+    private Object cameraConfig(Map<String, String> p) {
+        StringBuilder sign = new StringBuilder();
+        try {
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1")
+                    .digest((need(p, "timestamp") + need(p, "noise") + CAMERA_SIGN_KEY).getBytes(StandardCharsets.UTF_8))) {
+                sign.append(String.format("%02x", b));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!sign.toString().equals(p.get("signature"))) throw new Failure(403, 4003, "bad signature");
+        return dsmResult("all".equals(p.get("act")) ? cameraParams : cameraVersion);
     }
 
     /** A GIS answer (status 0) carrying data. */

@@ -1,13 +1,14 @@
 package com.ralranix.geo.selvemex.device.model;
 
 import app.info.rc.RcDevice;
+import app.rc.detail.ui.RcDataHolder;
 
 /**
  * Process-wide holder, reached through Companion.getInstance().
  */
 public final class DeviceDataRepo {
     private SelveMexStatus selvemexStatusData=new SelveMexStatus();
-    private RcDevice rc=new RcDevice();
+    private RcDevice rc=RcDataHolder.rcData;
     public final RcDevice getRc() {
         return this.rc;
     }

@@ -18,7 +18,7 @@ internal class DsmDownloadListener(private val fragment: TileDownloadDialogFragm
             val process = fragment.getString(R.string.selvemex_tile_download_process)
             val success = fragment.getString(R.string.selvemex_tile_download_success)
             val fail = fragment.getString(R.string.selvemex_tile_download_fail)
-            val tvSummary = fragment.findDialogView(R.id.tv_download_tile_summary) as TextView
+            val tvSummary = fragment.findDialogView(R.id.tv_download_dsm_summary) as TextView
             // minY counts saved tiles and maxX failed ones, so the text reads as processed/total,
             // then saved and failed counts.
             tvSummary.text = "$process: ${progress.minX}/${progress.maxY}, $success: ${progress.minY}, $fail:${progress.maxX}"

@@ -29,6 +29,9 @@ class EmulatorSelveMexStation(
     /** Its storage, in GB: what it holds and what it can hold; a format clears it. */
     var usedSpace = 12.0
     val totalSpace = 64.0
+    /** Its camera parameters' version, which an update replaces. */
+    var cameraParasVer = 1
+    var cameraParasVerName = "v1"
 
     /** Its flight tasks: id, name, state (0 waiting, 1 computing, 3 cancelled, 4 completed) and decode mode. */
     val flightTasks = mutableListOf(
@@ -114,8 +117,8 @@ class EmulatorSelveMexStation(
                 addProperty("type", "SelveMex")
                 addProperty("firmwareVer", "1.0.0")
                 addProperty("hardwareVer", "1.0")
-                addProperty("cameraParasVer", 1)
-                addProperty("cameraParasVerName", "v1")
+                addProperty("cameraParasVer", cameraParasVer)
+                addProperty("cameraParasVerName", cameraParasVerName)
             })
             "/device/status" -> answer.add("data", JsonObject().apply {
                 addProperty("usedSpace", usedSpace)
@@ -156,6 +159,14 @@ class EmulatorSelveMexStation(
                     "/task/cancel" -> task?.set("state", 3)
                     "/task/delTask" -> flightTasks.remove(task)
                     else -> task?.let { it["state"] = 0; params.get("mode")?.asInt?.let { mode -> it["mode"] = mode } }
+                }
+            }
+            "/task/updateCameraParams" -> {
+                val version = params.get("version")?.let { JsonParser.parseString(it.asString).asJsonObject }
+                done = version != null && params.has("params")
+                if (done) {
+                    cameraParasVer = version!!.get("version").asInt
+                    cameraParasVerName = version.get("versionName").asString
                 }
             }
             "/wireless/list" -> answer.add("data", JsonObject().apply {
