@@ -37,6 +37,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;
+import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo;
 import com.ralranix.geo.selvemex.ui.dialog.SelveMexWirelessDialogFragment;
 import com.ralranix.geo.selvemex.ui.fragment.SelveMexDetailsFragment;
@@ -85,6 +86,7 @@ public class HomeActivityTest {
 
     @Before
     public void openTheHome() throws Exception {
+        RoverDetailsTest.releaseEventBusMainPoster(); // the home's status events come through it
         AppEmulatorManagerTest.connect(app, sessions);
         station = (EmulatorSelveMexStation) AppEmulatorManager.INSTANCE.getEmulatorHub().devicesByAddress.get(new SocketConfig("10.0.4.7").toString());
         for (Map<String, Object> t : station.getFlightTasks()) tasks.add(new HashMap<>(t));
