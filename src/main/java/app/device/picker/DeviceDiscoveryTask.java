@@ -49,9 +49,12 @@ public final class DeviceDiscoveryTask extends SingleTask {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				// isRunning() is only checked after each sleep, so a stop can take up to
-				// intervalMs to end the loop.
-				Thread.sleep(this.intervalMs);
+				try {
+					Thread.sleep(this.intervalMs);
+				} catch (InterruptedException e) {
+					// cancel() interrupts the sleep: the loop ends and the subscription is still removed
+					break;
+				}
 			}
 			// Replies keep reaching onDeviceFound until this point, including replies that arrive
 			// after the last broadcast.

@@ -7,6 +7,12 @@ import app.task.LambdaSingleTask
 import app.task.TaskRunner
 import app.rc.session.WiFiSession
 import app.tcp.WifiLink
+import app.config2.DebugFlags
+import app.link.emu.EmuEndPoint
+import app.link.emu.EmuLink
+import app.link.emu.EmuLinkOption
+import app.util.ByteConverter
+import java.net.InetAddress
 
 class StartSessionLambda(private val rtk: RtkListenerHub, private val context: Context) :
     Function1<TaskRunner<String, Boolean>, Boolean> {
@@ -20,7 +26,11 @@ class StartSessionLambda(private val rtk: RtkListenerHub, private val context: C
             return false
         }
 
-        val link = WifiLink(rtk.commandSource)
+        // With the emulator on, the link goes to the emulator on loopback, as the other sessions do.
+        val link = if (DebugFlags.isEmulatorEnabled()) EmuLink(EmuLinkOption().apply {
+            local = EmuEndPoint(ByteConverter.getLocalIpAddress(context), 5354)
+            remote = EmuEndPoint(InetAddress.getByName("127.0.0.1"), 6700)
+        }) else WifiLink(rtk.commandSource)
         val session = WiFiSession(link, rtk.callbackQueue)
         rtk.session = session
         session.initialize()

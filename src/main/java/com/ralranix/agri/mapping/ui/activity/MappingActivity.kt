@@ -683,8 +683,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     //region ########## Rover ##########
 
     fun connectRover() {
-        // No picker is shown: the device comes from RoverDeviceHolder. Nothing happens when no
-        // device is held or no session exists.
+        // The picker lists the paired rovers; the picked one is connected when a session exists.
         openDevicePickerDialog { device ->
             val session = SessionManager.instance.session
             if (session != null) {
@@ -694,12 +693,8 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     }
 
     private fun openDevicePickerDialog(onDevicePicked: (RoverDevice) -> Unit) {
-        val task = SimpleSingleTask { RoverDeviceHolder.selectedDevice }
-        task.onSuccess { device ->
-            if (device != null) {
-                onDevicePicked(device)
-            }
-        }
+        val task = SimpleSingleTask(DevicePairedDevicesLoader)
+        task.onSuccess(OpenDevicePickerAction(this) { device -> onDevicePicked(device as RoverDevice) })
         task.start()
     }
 

@@ -10,18 +10,22 @@ import android.os.Looper;
 
 import app.device.model2.DeviceStateHolder;
 import app.device.model2.DeviceStatus2;
-import app.device.model2.RtkDevice;
+import app.device.picker.DevicePickerFragment;
+import app.device.store.DeviceRepository;
 import app.geo.GeometryHolder;
 import app.geo.LandConverter;
 import app.land.model.LandDetail;
 import app.land.session.DeviceSelection;
 import app.land.session.RtkListenerHub;
 import app.login.LoginManager;
-import app.net.address.Ipv4Address;
+import app.login.listener.LoginListener;
 import app.mapping.MappingRepository;
 import app.mapping.bounds.MenuDialog;
 import app.protocol.network.SocketConfig;
+import app.util.ByteConverter;
 
+import com.ralranix.agri.devices.db.DevicesDataBase;
+import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.mapping.R;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RemoteStationInfo;
@@ -39,7 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
-/** The editor's source menu (rover) connects the selected rover (the emulated RTK rover, 10.0.3.5) and keeps polling it. */
+/**
+ * The editor's source menu (rover) opens the picker of the paired rovers; the picked one (the emulated
+ * RTK rover, 10.0.3.5) is connected over the editor's own link to the emulator and polled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoverConnectTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,21 +55,20 @@ public class RoverConnectTest {
 
     @After
     public void release() throws Exception {
-        // leaving the editor stops its rover, RC and status loops and closes the rover link
+        // leaving the editor stops its rover, RC and status loops and closes its rover link
         if (controller != null) MappingActivityTest.close(controller);
-        RtkListenerHub.instance.session = null; // lent by this test
         DeviceSelection.selectedDevice = null;
         DeviceStateHolder.INSTANCE.reset(); // the rover's readings
+        DevicesDataBase.instance.close();
+        DevicesDataBase.instance = null;
         AppEmulatorManagerTest.release(app, sessions);
     }
 
     @Test
-    public void roverSourceConnectsTheRoverAndPollsItsBaseStation() throws Exception {
-        AppEmulatorManagerTest.connect(app, sessions);
-        RtkListenerHub.instance.session = sessions.getCurrentTask();
-        SocketConfig address = new SocketConfig("10.0.3.5");
+    public void roverSourcePicksThePairedRoverConnectsAndPollsItsBaseStation() throws Exception {
+        AppEmulatorManagerTest.start(app); // the emulator, as the home starts it with the setting on
         EmulatorRtkStation rover = (EmulatorRtkStation) AppEmulatorManager.INSTANCE.getEmulatorHub()
-                .devicesByAddress.get(address.toString());
+                .devicesByAddress.get(new SocketConfig("10.0.3.5").toString());
         RemoteStationInfo base = new RemoteStationInfo();
         base.Longitude = 113.25;
         base.Latitude = 23.5;
@@ -70,24 +76,40 @@ public class RoverConnectTest {
         base.station_id = 7;
         rover.getValues().put(0x07, base.getBuffer());
 
+        // a logged-in user whose device store holds the rover as pairing stores it
         LoginManager.INSTANCE.user.guid = "user-rover";
+        for (LoginListener listener : LoginManager.INSTANCE.listeners) listener.onLogin(app);
+        DeviceData paired = new DeviceData();
+        paired.setDeviceId(ByteConverter.hexToBytes(rover.profile.deviceId));
+        paired.setAddress(new SocketConfig("10.0.3.5").getPayload());
+        paired.setType(8);
+        paired.setSn(rover.profile.sn);
+        paired.setDeviceName(rover.profile.productName);
+        paired.setDeploy(true);
+        Thread insert = new Thread(() -> new DeviceRepository().insertDevice(paired));
+        insert.start();
+        insert.join();
+
         MappingRepository.Companion.init(app);
         LandsActivityTest.store(LandConverter.toLandV5Data(new LandDetail("land-rover")));
+        GeometryHolder.geometryCache.put("last_rtk_device_ip_address", ""); // no rover of an earlier start
         Intent intent = new Intent(app, MappingActivity.class)
                 .putExtra("land_edit_type", 1).putExtra("land_guid", "land-rover")
                 .putExtra("lat", 23.5).putExtra("lng", 113.25);
         controller = Robolectric.buildActivity(MappingActivity.class, intent).setup();
         MappingActivity activity = controller.get();
+        RtkListenerHub hub = RtkListenerHub.instance;
+        StandIn.idleUntil(() -> hub.session != null && hub.session.isReady()); // the editor's link to the emulator
 
-        RtkDevice device = new RtkDevice();
-        device.ip = new Ipv4Address("10.0.3.5").getPayload(); // as the editor builds a stored rover
-        device.ipCodec = address;
-        device.deviceType = 8;
-        DeviceSelection.selectedDevice = device;
         activity.findViewById(R.id.mapping_vg_mapping_source).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MenuDialog sources = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
         sources.itemListener.onItemSelected(sources.menuItems.get(0)); // the rover
+        StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof DevicePickerFragment);
+        DevicePickerFragment picker = (DevicePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        StandIn.idleUntil(() -> picker.getView() != null);
+        assertEquals(1, picker.adapter.getItemCount());
+        picker.adapter.listener.onItemClick(picker.getView(), 0);
 
         // the connect stores the rover for the next start; the polling loop reads its base station
         // (up to 30 s: the connect reads the rover several times before the loop starts)
