@@ -2,6 +2,7 @@ package app.navigation;
 
 import android.content.Context;
 import android.media.SoundPool;
+import android.os.Looper;
 
 import app.contract.Messenger;
 import app.util.ContextHelper;
@@ -72,12 +73,15 @@ public final class AppMessenger implements Messenger {
 
     @Override
     public void showShortToast(String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { runOnUi(() -> showShortToast(message)); return; }
         Toasty.error(context, message, 500).show();
     }
 
 
     @Override
     public void showLongToast(String message) {
+        // A toast needs the main thread: a task's call is posted there.
+        if (Looper.myLooper() != Looper.getMainLooper()) { runOnUi(() -> showLongToast(message)); return; }
         Toasty.success(context, message, 500).show();
 
 

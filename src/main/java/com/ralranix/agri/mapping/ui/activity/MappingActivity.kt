@@ -96,6 +96,7 @@ import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.ui.dialog.ConfirmDialog
 import app.ui.callback.CheckedListener
 import app.dialog.AlertDialogFragment as TextDialog
+import app.dialog.ConfirmDialogFragment
 
 import kotlinx.android.synthetic.main.mapping_activity_mapping.*
 import unnamed.LandSurveyUpdateRunnable
@@ -736,9 +737,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         dialog.setIcon(R.drawable.xdk_ic_warning)
         dialog.setCancelable(false)
         dialog.setMessage(getString(R.string.mapping_rover_connect_work_mode_switch))
-        dialog.listener = ConfirmDialog.OnConfirmListener {
-            dialog.dismiss()
-        }
+        (dialog as ConfirmDialogFragment).listener = ResetRoverModeDialogListener(this, dialog)
         dialog.show(supportFragmentManager, "BaseStationWarming")
     }
 

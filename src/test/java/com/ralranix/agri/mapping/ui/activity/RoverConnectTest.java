@@ -11,6 +11,7 @@ import android.os.Looper;
 import app.device.model2.DeviceStateHolder;
 import app.device.model2.DeviceStatus2;
 import app.device.picker.DevicePickerFragment;
+import app.dialog.ConfirmDialogFragment;
 import app.device.store.DeviceRepository;
 import app.geo.GeometryHolder;
 import app.geo.LandConverter;
@@ -29,6 +30,8 @@ import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.mapping.R;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RemoteStationInfo;
+import com.ralranix.agri.operation.session.protocol.xrtk.model.StationConfig;
+import com.ralranix.agri.mapping.mapping.enums.LandSourceEnum;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 import com.xa.xdk.emu.device.rtk.EmulatorRtkStation;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -59,9 +63,21 @@ public class RoverConnectTest {
         if (controller != null) MappingActivityTest.close(controller);
         DeviceSelection.selectedDevice = null;
         DeviceStateHolder.INSTANCE.reset(); // the rover's readings
-        DevicesDataBase.instance.close();
+        if (DevicesDataBase.instance != null) DevicesDataBase.instance.close();
         DevicesDataBase.instance = null;
         AppEmulatorManagerTest.release(app, sessions);
+    }
+
+    /** Opens a stored land in the editor, as the lands screen does, and waits for the editor's link to the emulator. */
+    private MappingActivity openEditor() throws Exception {
+        LandsActivityTest.store(LandConverter.toLandV5Data(new LandDetail("land-rover")));
+        Intent intent = new Intent(app, MappingActivity.class)
+                .putExtra("land_edit_type", 1).putExtra("land_guid", "land-rover")
+                .putExtra("lat", 23.5).putExtra("lng", 113.25);
+        controller = Robolectric.buildActivity(MappingActivity.class, intent).setup();
+        RtkListenerHub hub = RtkListenerHub.instance;
+        StandIn.idleUntil(() -> hub.session != null && hub.session.isReady());
+        return controller.get();
     }
 
     @Test
@@ -91,16 +107,8 @@ public class RoverConnectTest {
         insert.join();
 
         MappingRepository.Companion.init(app);
-        LandsActivityTest.store(LandConverter.toLandV5Data(new LandDetail("land-rover")));
         GeometryHolder.geometryCache.put("last_rtk_device_ip_address", ""); // no rover of an earlier start
-        Intent intent = new Intent(app, MappingActivity.class)
-                .putExtra("land_edit_type", 1).putExtra("land_guid", "land-rover")
-                .putExtra("lat", 23.5).putExtra("lng", 113.25);
-        controller = Robolectric.buildActivity(MappingActivity.class, intent).setup();
-        MappingActivity activity = controller.get();
-        RtkListenerHub hub = RtkListenerHub.instance;
-        StandIn.idleUntil(() -> hub.session != null && hub.session.isReady()); // the editor's link to the emulator
-
+        MappingActivity activity = openEditor();
         activity.findViewById(R.id.mapping_vg_mapping_source).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MenuDialog sources = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
@@ -121,5 +129,36 @@ public class RoverConnectTest {
         assertEquals(7, station.indexB);
         assertEquals("10.0.3.5", GeometryHolder.geometryCache.getString("last_rtk_device_ip_address", ""));
         assertTrue(activity.getRoverSession().active);
+    }
+
+    @Test
+    public void theBaseModeWarningsOkResetsTheRestoredRoverToRoverMode() throws Exception {
+        RoverDetailsTest.releaseEventBusMainPoster();
+        AppEmulatorManagerTest.start(app);
+        EmulatorRtkStation rover = (EmulatorRtkStation) AppEmulatorManager.INSTANCE.getEmulatorHub()
+                .devicesByAddress.get(new SocketConfig("10.0.3.5").toString());
+        byte[] status = new byte[131];
+        status[95] = StationConfig.FIXED_STATION; // the device status's work mode: a base station
+        rover.getValues().put(0x02, status);
+
+        // the rover that an earlier connect stored comes back when the editor's link opens
+        LoginManager.INSTANCE.user.guid = "user-rover";
+        MappingRepository.Companion.init(app);
+        GeometryHolder.geometryCache.put("mapping_source_type", LandSourceEnum.RTK.getType())
+                .put("last_rtk_device_ip_address", "10.0.3.5").put("last_rtk_device_name", "XRTK")
+                .put("last_rtk_device_sn", rover.profile.sn).put("last_rtk_device_type", 8);
+        MappingActivity activity = openEditor();
+        StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("BaseStationWarming") != null);
+        ConfirmDialogFragment warning = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BaseStationWarming");
+        StandIn.idleUntil(() -> warning.getView() != null);
+        warning.okButton.performClick();
+
+        // the station config goes back with only its work mode changed, then is applied
+        StationConfig config = new StationConfig();
+        StandIn.idleUntil(() -> { config.setBuffer(rover.getValues().get(0x03)); return config.WorkMode == StationConfig.ROVER; });
+        assertEquals(StationConfig.ROVER, config.WorkMode);
+        String done = app.getString(R.string.mapping_rover_connect_rover_set);
+        StandIn.idleUntil(() -> ShadowToast.showedToast(done));
+        assertTrue(ShadowToast.showedToast(done));
     }
 }
