@@ -96,6 +96,7 @@ import com.xaircraft.support.geo.LatLng
 import com.xaircraft.support.ui.dialog.ConfirmDialog
 import app.ui.callback.CheckedListener
 import app.dialog.AlertDialogFragment as TextDialog
+import app.dialog.ConfirmDialogFragment
 
 import kotlinx.android.synthetic.main.mapping_activity_mapping.*
 import unnamed.LandSurveyUpdateRunnable
@@ -683,8 +684,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     //region ########## Rover ##########
 
     fun connectRover() {
-        // No picker is shown: the device comes from RoverDeviceHolder. Nothing happens when no
-        // device is held or no session exists.
+        // The picker lists the paired rovers; the picked one is connected when a session exists.
         openDevicePickerDialog { device ->
             val session = SessionManager.instance.session
             if (session != null) {
@@ -694,12 +694,8 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
     }
 
     private fun openDevicePickerDialog(onDevicePicked: (RoverDevice) -> Unit) {
-        val task = SimpleSingleTask { RoverDeviceHolder.selectedDevice }
-        task.onSuccess { device ->
-            if (device != null) {
-                onDevicePicked(device)
-            }
-        }
+        val task = SimpleSingleTask(DevicePairedDevicesLoader)
+        task.onSuccess(OpenDevicePickerAction(this) { device -> onDevicePicked(device as RoverDevice) })
         task.start()
     }
 
@@ -741,9 +737,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         dialog.setIcon(R.drawable.xdk_ic_warning)
         dialog.setCancelable(false)
         dialog.setMessage(getString(R.string.mapping_rover_connect_work_mode_switch))
-        dialog.listener = ConfirmDialog.OnConfirmListener {
-            dialog.dismiss()
-        }
+        (dialog as ConfirmDialogFragment).listener = ResetRoverModeDialogListener(this, dialog)
         dialog.show(supportFragmentManager, "BaseStationWarming")
     }
 
