@@ -67,10 +67,11 @@ public class OperationModulesTest {
         login.findViewById(R.id.btn_login).performClick();
         StandIn.idleUntil(login::isFinishing);
         assertTrue(login.isFinishing());
-        // the emulator's XP2020 and R150, paired and deployed in the user's device store
+        // the emulator's XP2020 and R150, paired and deployed in the user's device store (the XP2020 at the
+        // mesh address that pairing stores, its bytes reversed as ReversedIpAddress reads them)
         Thread pairing = new Thread(() -> {
             DeviceRepository store = new DeviceRepository();
-            store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {10, 99, 99, 1}));
+            store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {1, 99, 99, 10}));
             store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {10, 10, 10, 15}));
         });
         pairing.start();

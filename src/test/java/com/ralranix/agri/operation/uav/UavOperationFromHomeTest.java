@@ -1,0 +1,211 @@
+package com.ralranix.agri.operation.uav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.DragEvent;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.config3.ConfigStore;
+import app.data.contractland.ContractLandDao;
+import app.device.monitor.Aircraft;
+import app.field.FieldData;
+import app.field2.FieldItem;
+import app.geo2.GeoProjection;
+import app.operation.home.callback.ContractSelectHandler;
+import app.registry.ModuleRegistry;
+import app.route.build.StandardRouteBuilderTest;
+import app.uav.model.Uav;
+
+import com.google.gson.Gson;
+import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
+import com.ralranix.agri.operation.db.OperationDataBase;
+import com.ralranix.agri.operation.db.data.ContractLandData;
+import com.ralranix.agri.operation.uav.p.R;
+import com.ralranix.agri.operation.uav.p.component.route.RoutePlanningFragmentV2;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentStandard;
+import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
+import com.ralranix.cloud.agri.model.LandBean;
+import com.xaircraft.support.geo.LatLng;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import standin.StandIn;
+
+/**
+ * The UAV operation as a user runs it from the home: logged in, the emulated XP2020 paired, the aircraft
+ * dragged from the home's device strip onto a land of the chosen contract opens the route planning host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class UavOperationFromHomeTest {
+    // 11 m north of the emulated XP2020's place (23.0, 113.0)
+    private static final GeoProjection PJ = new GeoProjection(23.0001, 113.0);
+    private ActivityController<OperationHomeActivity> controller;
+    private OperationHomeActivity home;
+    private Uav uav;
+
+    @Before
+    public void openHome() throws Exception {
+        controller = OperationModulesTest.loginAndOpenHome();
+        RoverDetailsTest.releaseEventBusMainPoster();
+        home = controller.get();
+        Uav[] found = new Uav[1];
+        StandIn.idleUntil(() -> {
+            for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
+                if (device instanceof Uav && device.hasSensor(1)) found[0] = (Uav) device;
+            }
+            return found[0] != null;
+        });
+        uav = found[0];
+        assertNotNull(uav);
+    }
+
+    @After
+    public void closeHome() throws Exception {
+        OperationHomeActivityTest.close(controller);
+        ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+    }
+
+    /** A contract and its land of the given type (1 standard, 2 spot, 3 custom) as the land sync stores them; the contract chosen in the picker. */
+    private FieldData contractLand(String guid, int type) throws Exception {
+        FieldData land = StandardRouteBuilderTest.plannedSquare(PJ, 0);
+        LandBean bean = new LandBean();
+        bean.setName(guid);
+        bean.setType(type);
+        LandBean.BoundBean bound = new LandBean.BoundBean();
+        for (FieldData.FieldPoint point : land.fieldGroups.get(0).points) {
+            LandBean.PointBean p = new LandBean.PointBean();
+            p.setLat(point.latitude);
+            p.setLng(point.longitude);
+            bound.getPoints().add(p);
+        }
+        bean.getBounds().add(bound);
+        for (FieldData.RefLine line : land.workArea.refLines) {
+            LandBean.RefLineBean refLine = new LandBean.RefLineBean();
+            refLine.setId(line.id);
+            for (FieldData.RefLinePoint point : line.points) {
+                LandBean.RefPointBean p = new LandBean.RefPointBean();
+                p.setLat(point.latitude);
+                p.setLng(point.longitude);
+                p.setType(point.type);
+                refLine.getPoints().add(p);
+            }
+            bean.getExtends().getReference_lines().add(refLine);
+        }
+        LatLng center = PJ.toGeo(50, 50);
+        Thread store = new Thread(() -> {
+            OperationDataBase db = OperationDataBase.instance;
+            db.getOpenHelper().getWritableDatabase().execSQL("INSERT OR IGNORE INTO contracts (contract_id, guid, name, address, area_size, crop,"
+                    + " description, unit_price, user_uid, start_at, end_at, lat, lng, create_at, update_microts, spray_area_size,"
+                    + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
+            ContractLandData data = new ContractLandData();
+            data.setContainerFieldGuid(guid);
+            data.setContractId(17);
+            data.setName(guid);
+            data.setType(type);
+            data.setCenterLat(center.getLatitude());
+            data.setCenterLng(center.getLongitude());
+            data.setGis(new Gson().toJson(bean));
+            ((ContractLandDao) db.contractLandDao()).insert(data);
+        });
+        store.start();
+        store.join();
+        FieldItem contract = new FieldItem();
+        contract.code = "c-17";
+        new ContractSelectHandler(home).onContractSelected(contract);
+        home.requireMap().getZoomController().setCenter2(center.getLatitude(), center.getLongitude());
+        home.requireMap().getZoomController().zoomTo(18.0);
+        home.refresh();
+        StandIn.idleUntil(() -> home.requireMultiLandOverlay().lands != null && !home.requireMultiLandOverlay().lands.isEmpty());
+        return land;
+    }
+
+    /** Long-presses the aircraft on the home's device strip and drops it in the middle of the map, as the system hands the drag to the map. */
+    private RoutePlanningFragmentV2 dragOntoLand() throws Exception {
+        View map = home.requireMap().getView();
+        assertTrue(map.getWidth() > 0 && map.getHeight() > 0);
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            map.dispatchDragEvent(drag(action, map.getWidth() / 2f, map.getHeight() / 2f, uav));
+        }
+        RoutePlanningFragmentV2[] planning = new RoutePlanningFragmentV2[1];
+        StandIn.idleUntil(() -> {
+            Fragment fragment = home.getSupportFragmentManager().findFragmentByTag("RoutePlanningFragmentV2");
+            planning[0] = fragment instanceof RoutePlanningFragmentV2 && fragment.getView() != null ? (RoutePlanningFragmentV2) fragment : null;
+            return planning[0] != null;
+        });
+        assertNotNull(planning[0]);
+        return planning[0];
+    }
+
+    @Test
+    public void theAircraftDroppedOnAStandardLandIsPlannedAndUploaded() throws Exception {
+        contractLand("south-1", 1);
+        RoutePlanningFragmentV2 planning = dragOntoLand();
+        Fragment[] panel = new Fragment[1];
+        awaitMain(() -> {
+            panel[0] = planning.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RoutePlanningContentStandard).findFirst().orElse(null);
+            return panel[0] != null && panel[0].getView() != null && planning.project.getRoute() != null
+                    && panel[0].requireView().findViewById(R.id.btn_upload).isEnabled();
+        });
+        RoutePlanningContentStandard standard = (RoutePlanningContentStandard) panel[0];
+        assertEquals("south-1", planning.project.getRoute().getLandUid());
+
+        // Upload opens the start dialog, whose start passes its checks against the emulated aircraft and uploads the route
+        standard.requireView().findViewById(R.id.btn_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteStarterConfirmDialog dialog = (RouteStarterConfirmDialog) standard.getChildFragmentManager().findFragmentByTag("RouteStarterConfirmDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200)); // the GNSS conditions hold for a second
+        dialog.requireView().findViewById(R.id.btn_start).performClick();
+        assertEquals("", ((TextView) dialog.requireView().findViewById(R.id.tv_check)).getText().toString());
+    }
+
+    // idles the main thread's clock on (the panels build 300 ms after a change) until the condition holds
+    private static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // a drag event carrying the dragged aircraft at (x, y), as the system hands it to a view
+    private static DragEvent drag(int action, float x, float y, Object localState) throws Exception {
+        Method obtain = null;
+        for (Method m : DragEvent.class.getDeclaredMethods()) {
+            if (m.getName().equals("obtain") && m.getParameterTypes().length > 1
+                    && (obtain == null || m.getParameterTypes().length > obtain.getParameterTypes().length)) obtain = m;
+        }
+        Class<?>[] types = obtain.getParameterTypes();
+        Object[] args = new Object[types.length];
+        int floats = 0;
+        for (int i = 0; i < types.length; i++) {
+            if (i == 0) args[i] = action;
+            else if (types[i] == int.class) args[i] = 0;
+            else if (types[i] == float.class) args[i] = floats++ == 0 ? x : floats == 2 ? y : 0f;
+            else if (types[i] == boolean.class) args[i] = false;
+            else if (types[i] == Object.class) args[i] = localState;
+        }
+        obtain.setAccessible(true);
+        return (DragEvent) obtain.invoke(null, args);
+    }
+}
