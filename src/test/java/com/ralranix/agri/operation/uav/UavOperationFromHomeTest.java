@@ -13,6 +13,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.config3.ConfigStore;
+import app.drone.sim.GnssHandler;
+import app.emu.uav2.UavEmulatorPrimary;
+import app.emu.uav2.UavEmulatorSecondary;
+import app.emu.uav2.UavEmulatorTertiary;
 import app.data.contractland.ContractLandDao;
 import app.device.monitor.Aircraft;
 import app.field.FieldData;
@@ -22,6 +26,8 @@ import app.operation.home.callback.ContractSelectHandler;
 import app.registry.ModuleRegistry;
 import app.route.build.StandardRouteBuilderTest;
 import app.uav.model.Uav;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
 
 import com.google.gson.Gson;
 import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
@@ -31,10 +37,14 @@ import com.ralranix.agri.operation.uav.p.R;
 import com.ralranix.agri.operation.uav.p.component.route.RoutePlanningFragmentV2;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentStandard;
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
+import com.ralranix.agri.operation.uav.p.ui.PUAVControlBoardFragment;
+import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.cloud.agri.model.LandBean;
+import com.xa.xdk.emu.core.AppEmulatorManager;
+import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 import com.xaircraft.support.geo.LatLng;
 
 import java.lang.reflect.Method;
@@ -48,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -82,6 +93,19 @@ public class UavOperationFromHomeTest {
 
     @After
     public void closeHome() throws Exception {
+        // the aircraft back on the ground where it is: each emulated flight controller reset, its GNSS place kept
+        for (Object device : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) {
+            FCModule fc = device instanceof UavEmulatorPrimary ? ((UavEmulatorPrimary) device).flightController
+                    : device instanceof UavEmulatorSecondary ? ((UavEmulatorSecondary) device).flightController
+                    : device instanceof UavEmulatorTertiary ? ((UavEmulatorTertiary) device).flightController : null;
+            GnssHandler gnss = fc == null ? null : (GnssHandler) fc.findModule(3);
+            if (gnss == null) continue;
+            double latitude = gnss.latitude, longitude = gnss.longitude, altitude = gnss.altitude;
+            fc.reset();
+            gnss.latitude = latitude;
+            gnss.longitude = longitude;
+            gnss.altitude = altitude;
+        }
         OperationHomeActivityTest.close(controller);
         ConfigStore.instance.setBoolean("USE_EMULATOR", false);
     }
@@ -158,7 +182,7 @@ public class UavOperationFromHomeTest {
     }
 
     @Test
-    public void theAircraftDroppedOnAStandardLandIsPlannedAndUploaded() throws Exception {
+    public void theAircraftDroppedOnAStandardLandIsPlannedUploadedFlownAndSentHome() throws Exception {
         contractLand("south-1", 1);
         RoutePlanningFragmentV2 planning = dragOntoLand();
         Fragment[] panel = new Fragment[1];
@@ -170,20 +194,46 @@ public class UavOperationFromHomeTest {
         RoutePlanningContentStandard standard = (RoutePlanningContentStandard) panel[0];
         assertEquals("south-1", planning.project.getRoute().getLandUid());
 
-        // Upload opens the start dialog, whose start passes its checks against the emulated aircraft and uploads the route
+        // Upload opens the start dialog; its start uploads the route and the aircraft takes off on it
         standard.requireView().findViewById(R.id.btn_upload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RouteStarterConfirmDialog dialog = (RouteStarterConfirmDialog) standard.getChildFragmentManager().findFragmentByTag("RouteStarterConfirmDialog");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200)); // the GNSS conditions hold for a second
         dialog.requireView().findViewById(R.id.btn_start).performClick();
         assertEquals("", ((TextView) dialog.requireView().findViewById(R.id.tv_check)).getText().toString());
+        awaitMain(() -> uav.isMultiple());
+
+        // the control board over the flying aircraft: hover, resume, then hover and go home
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_stop);
+        awaitMain(() -> uav.getFlightMode().flightMode == 9);
+        Thread.sleep(3000); // the board takes one hover or resume each 3 s
+        tap(board, ResourceIds.btn_resume);
+        String resumed = home.getString(StringResources.p_uav_main_uav_control_task_resume);
+        awaitMain(() -> resumed.equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(3000);
+        tap(board, ResourceIds.btn_stop);
+        awaitMain(() -> uav.getFlightMode().flightMode == 9);
+        tap(board, ResourceIds.btn_gohome);
+        Fragment goHome = home.getSupportFragmentManager().findFragmentByTag("FG_GOHOME");
+        assertNotNull(goHome);
+        // the slider's end, as the user slides it: the aircraft takes the go-home command and the page closes
+        ((SlideToUnlockView) goHome.requireView().findViewById(ResourceIds.unlock)).unlockListener.onUnlock();
+        awaitMain(() -> home.getSupportFragmentManager().findFragmentByTag("FG_GOHOME") == null);
+    }
+
+    // taps a control of the board's flight panel once the board has enabled it
+    private static void tap(PUAVControlBoardFragment board, int id) throws InterruptedException {
+        awaitMain(() -> board.findCachedView(id).isEnabled());
+        board.findCachedView(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // idles the main thread's clock on (the panels build 300 ms after a change) until the condition holds
     private static void awaitMain(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
     }
