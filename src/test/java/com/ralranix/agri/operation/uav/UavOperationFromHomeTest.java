@@ -35,7 +35,11 @@ import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
 import com.ralranix.agri.operation.uav.p.R;
 import com.ralranix.agri.operation.uav.p.component.route.RoutePlanningFragmentV2;
+import com.ralranix.agri.operation.uav.p.base.map.osmdroid.overlay.route.SpiralRoutePlanningOverlay;
+import com.ralranix.agri.operation.uav.p.base.map.osmdroid.overlay.route.VectorRoutePlanningOverlay;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentSpiral;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentStandard;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentVector;
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
 import com.ralranix.agri.operation.uav.p.ui.PUAVControlBoardFragment;
 import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
@@ -85,7 +89,7 @@ public class UavOperationFromHomeTest {
             for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
                 if (device instanceof Uav && device.hasSensor(1)) found[0] = (Uav) device;
             }
-            return found[0] != null;
+            return found[0] != null && found[0].getFlightMode().latitude != 0; // linked, its place read
         });
         uav = found[0];
         assertNotNull(uav);
@@ -136,6 +140,22 @@ public class UavOperationFromHomeTest {
             }
             bean.getExtends().getReference_lines().add(refLine);
         }
+        // a spot land's trees, a custom land's paths: surveyed records, each with its centre
+        for (int i = 0; type > 1 && i < 2; i++) {
+            LandBean.RecordBean record = new LandBean.RecordBean();
+            for (double x : type == 2 ? new double[] {30 + 30 * i} : new double[] {10, 90}) {
+                LatLng geo = PJ.toGeo(x, 30 + 30 * i);
+                LandBean.PointBean p = new LandBean.PointBean();
+                p.setLat(geo.getLatitude());
+                p.setLng(geo.getLongitude());
+                p.setAlt(24.0);
+                record.getPoints().add(p);
+                record.getExtends().getCenter().setLat(geo.getLatitude());
+                record.getExtends().getCenter().setLng(geo.getLongitude());
+                record.getExtends().getCenter().setAlt(24.0);
+            }
+            bean.getRecords().add(record);
+        }
         LatLng center = PJ.toGeo(50, 50);
         Thread store = new Thread(() -> {
             OperationDataBase db = OperationDataBase.instance;
@@ -177,7 +197,7 @@ public class UavOperationFromHomeTest {
             planning[0] = fragment instanceof RoutePlanningFragmentV2 && fragment.getView() != null ? (RoutePlanningFragmentV2) fragment : null;
             return planning[0] != null;
         });
-        assertNotNull(planning[0]);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), planning[0]);
         return planning[0];
     }
 
@@ -220,6 +240,34 @@ public class UavOperationFromHomeTest {
         // the slider's end, as the user slides it: the aircraft takes the go-home command and the page closes
         ((SlideToUnlockView) goHome.requireView().findViewById(ResourceIds.unlock)).unlockListener.onUnlock();
         awaitMain(() -> home.getSupportFragmentManager().findFragmentByTag("FG_GOHOME") == null);
+    }
+
+    // the planning host that a dropped land's type opens: its panel plans the picked record (a tree, a path)
+    private <T extends Fragment> T plannedFromHome(int type, Class<T> panelType) throws Exception {
+        contractLand("south-" + type, type);
+        RoutePlanningFragmentV2 planning = dragOntoLand();
+        Fragment[] panel = new Fragment[1];
+        awaitMain(() -> {
+            panel[0] = planning.getChildFragmentManager().getFragments().stream().filter(panelType::isInstance).findFirst().orElse(null);
+            return panel[0] != null && panel[0].getView() != null;
+        });
+        return panelType.cast(panel[0]);
+    }
+
+    @Test
+    public void aSpotLandDroppedOnOpensSpiralPlanningAroundThePickedTree() throws Exception {
+        RoutePlanningContentSpiral spiral = plannedFromHome(2, RoutePlanningContentSpiral.class);
+        ((SpiralRoutePlanningOverlay) spiral.getOverlay()).toggleSelection(1); // the user double-taps the second tree
+        awaitMain(() -> spiral.requireView().findViewById(R.id.btn_upload).isEnabled());
+        assertEquals("south-2", spiral.project.getRoute().getLandUid());
+    }
+
+    @Test
+    public void aCustomLandDroppedOnOpensVectorPlanningAlongThePickedPath() throws Exception {
+        RoutePlanningContentVector vector = plannedFromHome(3, RoutePlanningContentVector.class);
+        ((VectorRoutePlanningOverlay) vector.getOverlay()).toggleSelection(0); // the user double-taps the first path
+        awaitMain(() -> vector.requireView().findViewById(R.id.btn_upload).isEnabled());
+        assertEquals("south-3", vector.project.getRoute().getLandUid());
     }
 
     // taps a control of the board's flight panel once the board has enabled it
