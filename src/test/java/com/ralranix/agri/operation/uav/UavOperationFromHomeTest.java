@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.DragEvent;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import app.geo2.GeoProjection;
 import app.operation.home.callback.ContractSelectHandler;
 import app.registry.ModuleRegistry;
 import app.route.build.StandardRouteBuilderTest;
+import app.takeoff.TakeoffFragment;
 import app.uav.model.Uav;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
@@ -62,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
@@ -268,6 +272,34 @@ public class UavOperationFromHomeTest {
         ((VectorRoutePlanningOverlay) vector.getOverlay()).toggleSelection(0); // the user double-taps the first path
         awaitMain(() -> vector.requireView().findViewById(R.id.btn_upload).isEnabled());
         assertEquals("south-3", vector.project.getRoute().getLandUid());
+    }
+
+    @Test
+    public void theBoardsMoreMenuTakesTheAircraftOff() throws Exception {
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_more);
+        // the menu offers take-off on the ground and route change (off: no stopped route)
+        View takeoff = null;
+        for (View item : descendants(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (item instanceof TextView && home.getString(StringResources.p_uav_op_takeoff).equals(((TextView) item).getText().toString())) takeoff = item;
+        }
+        while (!takeoff.hasOnClickListeners()) takeoff = (View) takeoff.getParent();
+        assertTrue(takeoff.isEnabled());
+        takeoff.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TakeoffFragment page = (TakeoffFragment) board.getChildFragmentManager().findFragmentByTag("TAKEOFF_FRAGMENT");
+        // its checks sample the aircraft; with the user's confirmation the slider unlocks and its end takes off
+        ((CompoundButton) page.requireView().findViewById(ResourceIds.cb_confirm_1)).setChecked(true);
+        SlideToUnlockView slider = page.requireView().findViewById(ResourceIds.unlock);
+        awaitMain(slider::isEnabled);
+        slider.unlockListener.onUnlock();
+        awaitMain(() -> uav.isMultiple() && !page.isAdded());
+    }
+
+    private static java.util.List<View> descendants(View view) {
+        java.util.List<View> all = new java.util.ArrayList<>(java.util.List.of(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.addAll(descendants(((ViewGroup) view).getChildAt(i)));
+        return all;
     }
 
     // taps a control of the board's flight panel once the board has enabled it
