@@ -1,0 +1,341 @@
+package com.ralranix.agri.operation.uav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.DragEvent;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.config3.ConfigStore;
+import app.drone.sim.GnssHandler;
+import app.emu.uav2.UavEmulatorPrimary;
+import app.emu.uav2.UavEmulatorSecondary;
+import app.emu.uav2.UavEmulatorTertiary;
+import app.data.contractland.ContractLandDao;
+import app.device.monitor.Aircraft;
+import app.field.FieldData;
+import app.field2.FieldItem;
+import app.geo2.GeoProjection;
+import app.operation.home.callback.ContractSelectHandler;
+import app.registry.ModuleRegistry;
+import app.route.build.StandardRouteBuilderTest;
+import app.takeoff.TakeoffFragment;
+import app.uav.model.Uav;
+import app.uav.resource.ResourceIds;
+import app.uav.resource.StringResources;
+
+import com.google.gson.Gson;
+import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
+import com.ralranix.agri.operation.db.OperationDataBase;
+import com.ralranix.agri.operation.db.data.ContractLandData;
+import com.ralranix.agri.operation.uav.p.R;
+import com.ralranix.agri.operation.uav.p.component.route.RoutePlanningFragmentV2;
+import com.ralranix.agri.operation.uav.p.base.map.osmdroid.overlay.route.SpiralRoutePlanningOverlay;
+import com.ralranix.agri.operation.uav.p.base.map.osmdroid.overlay.route.VectorRoutePlanningOverlay;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentSpiral;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentStandard;
+import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentVector;
+import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
+import com.ralranix.agri.operation.uav.p.ui.PUAVControlBoardFragment;
+import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
+import com.ralranix.cloud.agri.model.LandBean;
+import com.xa.xdk.emu.core.AppEmulatorManager;
+import com.xa.xdk.emu.device.uav.xp.module.FCModule;
+import com.xaircraft.support.geo.LatLng;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+
+/**
+ * The UAV operation as a user runs it from the home: logged in, the emulated XP2020 paired, the aircraft
+ * dragged from the home's device strip onto a land of the chosen contract opens the route planning host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class UavOperationFromHomeTest {
+    // 11 m north of the emulated XP2020's place (23.0, 113.0)
+    private static final GeoProjection PJ = new GeoProjection(23.0001, 113.0);
+    private ActivityController<OperationHomeActivity> controller;
+    private OperationHomeActivity home;
+    private Uav uav;
+
+    @Before
+    public void openHome() throws Exception {
+        controller = OperationModulesTest.loginAndOpenHome();
+        RoverDetailsTest.releaseEventBusMainPoster();
+        home = controller.get();
+        Uav[] found = new Uav[1];
+        StandIn.idleUntil(() -> {
+            for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
+                if (device instanceof Uav && device.hasSensor(1)) found[0] = (Uav) device;
+            }
+            return found[0] != null && found[0].getFlightMode().latitude != 0; // linked, its place read
+        });
+        uav = found[0];
+        assertNotNull(uav);
+    }
+
+    @After
+    public void closeHome() throws Exception {
+        // the aircraft back on the ground where it is: each emulated flight controller reset, its GNSS place kept
+        for (Object device : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) {
+            FCModule fc = device instanceof UavEmulatorPrimary ? ((UavEmulatorPrimary) device).flightController
+                    : device instanceof UavEmulatorSecondary ? ((UavEmulatorSecondary) device).flightController
+                    : device instanceof UavEmulatorTertiary ? ((UavEmulatorTertiary) device).flightController : null;
+            GnssHandler gnss = fc == null ? null : (GnssHandler) fc.findModule(3);
+            if (gnss == null) continue;
+            double latitude = gnss.latitude, longitude = gnss.longitude, altitude = gnss.altitude;
+            fc.reset();
+            gnss.latitude = latitude;
+            gnss.longitude = longitude;
+            gnss.altitude = altitude;
+        }
+        OperationHomeActivityTest.close(controller);
+        ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+    }
+
+    /** A contract and its land of the given type (1 standard, 2 spot, 3 custom) as the land sync stores them; the contract chosen in the picker. */
+    private FieldData contractLand(String guid, int type) throws Exception {
+        FieldData land = StandardRouteBuilderTest.plannedSquare(PJ, 0);
+        LandBean bean = new LandBean();
+        bean.setName(guid);
+        bean.setType(type);
+        LandBean.BoundBean bound = new LandBean.BoundBean();
+        for (FieldData.FieldPoint point : land.fieldGroups.get(0).points) {
+            LandBean.PointBean p = new LandBean.PointBean();
+            p.setLat(point.latitude);
+            p.setLng(point.longitude);
+            bound.getPoints().add(p);
+        }
+        bean.getBounds().add(bound);
+        for (FieldData.RefLine line : land.workArea.refLines) {
+            LandBean.RefLineBean refLine = new LandBean.RefLineBean();
+            refLine.setId(line.id);
+            for (FieldData.RefLinePoint point : line.points) {
+                LandBean.RefPointBean p = new LandBean.RefPointBean();
+                p.setLat(point.latitude);
+                p.setLng(point.longitude);
+                p.setType(point.type);
+                refLine.getPoints().add(p);
+            }
+            bean.getExtends().getReference_lines().add(refLine);
+        }
+        // a spot land's trees, a custom land's paths: surveyed records, each with its centre
+        for (int i = 0; type > 1 && i < 2; i++) {
+            LandBean.RecordBean record = new LandBean.RecordBean();
+            for (double x : type == 2 ? new double[] {30 + 30 * i} : new double[] {10, 90}) {
+                LatLng geo = PJ.toGeo(x, 30 + 30 * i);
+                LandBean.PointBean p = new LandBean.PointBean();
+                p.setLat(geo.getLatitude());
+                p.setLng(geo.getLongitude());
+                p.setAlt(24.0);
+                record.getPoints().add(p);
+                record.getExtends().getCenter().setLat(geo.getLatitude());
+                record.getExtends().getCenter().setLng(geo.getLongitude());
+                record.getExtends().getCenter().setAlt(24.0);
+            }
+            bean.getRecords().add(record);
+        }
+        LatLng center = PJ.toGeo(50, 50);
+        Thread store = new Thread(() -> {
+            OperationDataBase db = OperationDataBase.instance;
+            db.getOpenHelper().getWritableDatabase().execSQL("INSERT OR IGNORE INTO contracts (contract_id, guid, name, address, area_size, crop,"
+                    + " description, unit_price, user_uid, start_at, end_at, lat, lng, create_at, update_microts, spray_area_size,"
+                    + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
+            ContractLandData data = new ContractLandData();
+            data.setContainerFieldGuid(guid);
+            data.setContractId(17);
+            data.setName(guid);
+            data.setType(type);
+            data.setCenterLat(center.getLatitude());
+            data.setCenterLng(center.getLongitude());
+            data.setGis(new Gson().toJson(bean));
+            ((ContractLandDao) db.contractLandDao()).insert(data);
+        });
+        store.start();
+        store.join();
+        FieldItem contract = new FieldItem();
+        contract.code = "c-17";
+        new ContractSelectHandler(home).onContractSelected(contract);
+        home.requireMap().getZoomController().setCenter2(center.getLatitude(), center.getLongitude());
+        home.requireMap().getZoomController().zoomTo(18.0);
+        home.refresh();
+        StandIn.idleUntil(() -> home.requireMultiLandOverlay().lands != null && !home.requireMultiLandOverlay().lands.isEmpty());
+        return land;
+    }
+
+    /** Long-presses the aircraft on the home's device strip and drops it in the middle of the map, as the system hands the drag to the map. */
+    private RoutePlanningFragmentV2 dragOntoLand() throws Exception {
+        View map = home.requireMap().getView();
+        assertTrue(map.getWidth() > 0 && map.getHeight() > 0);
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            map.dispatchDragEvent(drag(action, map.getWidth() / 2f, map.getHeight() / 2f, uav));
+        }
+        RoutePlanningFragmentV2[] planning = new RoutePlanningFragmentV2[1];
+        StandIn.idleUntil(() -> {
+            Fragment fragment = home.getSupportFragmentManager().findFragmentByTag("RoutePlanningFragmentV2");
+            planning[0] = fragment instanceof RoutePlanningFragmentV2 && fragment.getView() != null ? (RoutePlanningFragmentV2) fragment : null;
+            return planning[0] != null;
+        });
+        assertNotNull(ShadowToast.getTextOfLatestToast(), planning[0]);
+        return planning[0];
+    }
+
+    @Test
+    public void theAircraftDroppedOnAStandardLandIsPlannedUploadedFlownAndSentHome() throws Exception {
+        contractLand("south-1", 1);
+        RoutePlanningFragmentV2 planning = dragOntoLand();
+        Fragment[] panel = new Fragment[1];
+        awaitMain(() -> {
+            panel[0] = planning.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RoutePlanningContentStandard).findFirst().orElse(null);
+            return panel[0] != null && panel[0].getView() != null && planning.project.getRoute() != null
+                    && panel[0].requireView().findViewById(R.id.btn_upload).isEnabled();
+        });
+        RoutePlanningContentStandard standard = (RoutePlanningContentStandard) panel[0];
+        assertEquals("south-1", planning.project.getRoute().getLandUid());
+
+        // Upload opens the start dialog; its start uploads the route and the aircraft takes off on it
+        standard.requireView().findViewById(R.id.btn_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteStarterConfirmDialog dialog = (RouteStarterConfirmDialog) standard.getChildFragmentManager().findFragmentByTag("RouteStarterConfirmDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200)); // the GNSS conditions hold for a second
+        dialog.requireView().findViewById(R.id.btn_start).performClick();
+        assertEquals("", ((TextView) dialog.requireView().findViewById(R.id.tv_check)).getText().toString());
+        awaitMain(() -> uav.isMultiple());
+
+        // the control board over the flying aircraft: hover, resume, then hover and go home
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_stop);
+        awaitMain(() -> uav.getFlightMode().flightMode == 9);
+        Thread.sleep(3000); // the board takes one hover or resume each 3 s
+        tap(board, ResourceIds.btn_resume);
+        String resumed = home.getString(StringResources.p_uav_main_uav_control_task_resume);
+        awaitMain(() -> resumed.equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(3000);
+        tap(board, ResourceIds.btn_stop);
+        awaitMain(() -> uav.getFlightMode().flightMode == 9);
+        tap(board, ResourceIds.btn_gohome);
+        Fragment goHome = home.getSupportFragmentManager().findFragmentByTag("FG_GOHOME");
+        assertNotNull(goHome);
+        // the slider's end, as the user slides it: the aircraft takes the go-home command and the page closes
+        ((SlideToUnlockView) goHome.requireView().findViewById(ResourceIds.unlock)).unlockListener.onUnlock();
+        awaitMain(() -> home.getSupportFragmentManager().findFragmentByTag("FG_GOHOME") == null);
+    }
+
+    // the planning host that a dropped land's type opens: its panel plans the picked record (a tree, a path)
+    private <T extends Fragment> T plannedFromHome(int type, Class<T> panelType) throws Exception {
+        contractLand("south-" + type, type);
+        RoutePlanningFragmentV2 planning = dragOntoLand();
+        Fragment[] panel = new Fragment[1];
+        awaitMain(() -> {
+            panel[0] = planning.getChildFragmentManager().getFragments().stream().filter(panelType::isInstance).findFirst().orElse(null);
+            return panel[0] != null && panel[0].getView() != null;
+        });
+        return panelType.cast(panel[0]);
+    }
+
+    @Test
+    public void aSpotLandDroppedOnOpensSpiralPlanningAroundThePickedTree() throws Exception {
+        RoutePlanningContentSpiral spiral = plannedFromHome(2, RoutePlanningContentSpiral.class);
+        ((SpiralRoutePlanningOverlay) spiral.getOverlay()).toggleSelection(1); // the user double-taps the second tree
+        awaitMain(() -> spiral.requireView().findViewById(R.id.btn_upload).isEnabled());
+        assertEquals("south-2", spiral.project.getRoute().getLandUid());
+    }
+
+    @Test
+    public void aCustomLandDroppedOnOpensVectorPlanningAlongThePickedPath() throws Exception {
+        RoutePlanningContentVector vector = plannedFromHome(3, RoutePlanningContentVector.class);
+        ((VectorRoutePlanningOverlay) vector.getOverlay()).toggleSelection(0); // the user double-taps the first path
+        awaitMain(() -> vector.requireView().findViewById(R.id.btn_upload).isEnabled());
+        assertEquals("south-3", vector.project.getRoute().getLandUid());
+    }
+
+    @Test
+    public void theBoardsMoreMenuTakesTheAircraftOff() throws Exception {
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_more);
+        // the menu offers take-off on the ground and route change (off: no stopped route)
+        View takeoff = null;
+        for (View item : descendants(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (item instanceof TextView && home.getString(StringResources.p_uav_op_takeoff).equals(((TextView) item).getText().toString())) takeoff = item;
+        }
+        while (!takeoff.hasOnClickListeners()) takeoff = (View) takeoff.getParent();
+        assertTrue(takeoff.isEnabled());
+        takeoff.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TakeoffFragment page = (TakeoffFragment) board.getChildFragmentManager().findFragmentByTag("TAKEOFF_FRAGMENT");
+        // its checks sample the aircraft; with the user's confirmation the slider unlocks and its end takes off
+        ((CompoundButton) page.requireView().findViewById(ResourceIds.cb_confirm_1)).setChecked(true);
+        SlideToUnlockView slider = page.requireView().findViewById(ResourceIds.unlock);
+        awaitMain(slider::isEnabled);
+        slider.unlockListener.onUnlock();
+        awaitMain(() -> uav.isMultiple() && !page.isAdded());
+    }
+
+    private static java.util.List<View> descendants(View view) {
+        java.util.List<View> all = new java.util.ArrayList<>(java.util.List.of(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.addAll(descendants(((ViewGroup) view).getChildAt(i)));
+        return all;
+    }
+
+    // taps a control of the board's flight panel once the board has enabled it
+    private static void tap(PUAVControlBoardFragment board, int id) throws InterruptedException {
+        awaitMain(() -> board.findCachedView(id).isEnabled());
+        board.findCachedView(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // idles the main thread's clock on (the panels build 300 ms after a change) until the condition holds
+    private static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // a drag event carrying the dragged aircraft at (x, y), as the system hands it to a view
+    private static DragEvent drag(int action, float x, float y, Object localState) throws Exception {
+        Method obtain = null;
+        for (Method m : DragEvent.class.getDeclaredMethods()) {
+            if (m.getName().equals("obtain") && m.getParameterTypes().length > 1
+                    && (obtain == null || m.getParameterTypes().length > obtain.getParameterTypes().length)) obtain = m;
+        }
+        Class<?>[] types = obtain.getParameterTypes();
+        Object[] args = new Object[types.length];
+        int floats = 0;
+        for (int i = 0; i < types.length; i++) {
+            if (i == 0) args[i] = action;
+            else if (types[i] == int.class) args[i] = 0;
+            else if (types[i] == float.class) args[i] = floats++ == 0 ? x : floats == 2 ? y : 0f;
+            else if (types[i] == boolean.class) args[i] = false;
+            else if (types[i] == Object.class) args[i] = localState;
+        }
+        obtain.setAccessible(true);
+        return (DragEvent) obtain.invoke(null, args);
+    }
+}
