@@ -46,7 +46,9 @@ import java.util.UUID;
  * queued task with its own uuid, name and creation time, kept under that user; the user's tasks are
  * listed ({@code /aiTrain/recognition/task/list}), read with the lands found (none: it recognises
  * nothing; {@code .../task/data}) and removed by name ({@code .../task/remove}).
- * As the tile service it serves the elevation (DSM) tiles that {@link #publishDsmTile} gave it.
+ * As the tile service it serves the elevation (DSM) tiles that {@link #publishDsmTile} gave it, and from them the DSM
+ * altitude of surveyed points ({@code /data/dsm.shtml}); it lists and reads the aerial survey tasks that
+ * {@link #publishSurveyTask} gave a user ({@code uav/task.shtml?act=spread|read}).
  * As the workspace it also lists the devices bound to an account ({@code /app/ground/account/get_my_eqs}):
  * those that {@link #bindDevice} gave it, with their serial, flight-controller id, name, model and lock time.
  * As the work statistics service it keeps the work records that the devices' record uploads send
@@ -114,6 +116,7 @@ public final class CloudStandIn {
     private final Map<String, List<Map<String, Object>>> recognitionTasks = new HashMap<>();
     private int taskSeq;
     private final Map<String, byte[]> dsmTiles = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> surveyTasks = new HashMap<>();
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
     private final List<Map<String, Object>> rtkStations = new ArrayList<>();
@@ -345,6 +348,8 @@ public final class CloudStandIn {
             case "/app/field/contract/fields": return contractLands(session(p.get("access_token")).account, p);
             case "/app/field/contract/delete": return deleteLands(session(p.get("access_token")).account);
             case "/v3/place/text": return searchPlaces(p.getOrDefault("keywords", ""));
+            case "/data/dsm.shtml": return dsmStatistics();
+            case "/uav/task.shtml": return "read".equals(need(p, "act")) ? readSurveyTask(need(p, "userUuid"), need(p, "taskUuid")) : surveyTaskList(need(p, "userUuid"));
             case "/aiTrain/recognition/task/v1/build": return buildRecognitionTask(need(p, "userUuid"));
             case "/aiTrain/recognition/task/list": {
                 finishRecognitionTasks(need(p, "userUuid"));
@@ -414,9 +419,9 @@ public final class CloudStandIn {
         return area instanceof Number ? ((Number) area).doubleValue() : 0;
     }
 
-    /** The start of the UTC day of a record's create_at (seconds), in milliseconds. */
+    /** The start of the UTC day of a record's create_at, in seconds as the app formats it. */
     private static long dayOf(Map<String, Object> record) {
-        return number(record, "create_at") / 86400 * 86400000;
+        return number(record, "create_at") / 86400 * 86400;
     }
 
     /** The account's records, oldest first; with day (ms, or -1 for all), only that day's. */
@@ -440,10 +445,10 @@ public final class CloudStandIn {
             Map<String, Object> bean = days.get(day);
             if (bean == null) {
                 bean = new LinkedHashMap<>();
-                bean.put("id", day / 86400000);
-                bean.put("guid", account.guid + "-" + day / 86400000);
+                bean.put("id", day / 86400);
+                bean.put("guid", account.guid + "-" + day / 86400);
                 bean.put("date_timestamp", day);
-                bean.put("date", java.time.LocalDate.ofEpochDay(day / 86400000).toString());
+                bean.put("date", java.time.LocalDate.ofEpochDay(day / 86400).toString());
                 bean.put("area_size", 0.0);
                 bean.put("start_time", number(record, "create_at"));
                 days.put(day, bean);
@@ -611,6 +616,115 @@ public final class CloudStandIn {
     /** Serves data as the elevation tile z/x/y ({@code /data/dsm/<z>/<x>/<y>}). */
     public synchronized void publishDsmTile(int z, int x, int y, byte[] data) {
         dsmTiles.put(z + "/" + x + "/" + y, data);
+    }
+
+    /** The elevation (m) of the held tile of zoom z at the Web Mercator pixel (px, py), null where none is held. */
+    private Float dsmAt(int z, long px, long py) {
+        byte[] tile = dsmTiles.get(z + "/" + px / 256 + "/" + py / 256);
+        if (tile == null) return null;
+        return java.nio.ByteBuffer.wrap(tile).order(java.nio.ByteOrder.LITTLE_ENDIAN).getFloat(256 + (int) ((py % 256) * 256 + px % 256) * 4);
+    }
+
+    /** The Web Mercator pixel {x, y} of a point at zoom z, as the app's tile projection computes it. */
+    private static long[] pixel(double lat, double lng, int z) {
+        double sin = Math.sin(Math.max(-85.05112878, Math.min(85.05112878, lat)) * Math.PI / 180);
+        long size = 256L << z;
+        double x = (Math.max(-180, Math.min(180, lng)) + 180) / 360, y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+        return new long[]{(long) Math.max(0, Math.min(size - 1, x * size + 0.5)), (long) Math.max(0, Math.min(size - 1, y * size + 0.5))};
+    }
+
+    /**
+     * The DSM altitude of surveyed points (POST /data/dsm.shtml?act=statExtendElevation, a JSON list of lat/lng): over
+     * the held elevation tiles of the finest zoom that covers the first point, the highest, next highest and lowest
+     * value at the points and inside their outline; DSM status -1 where no tile covers them.
+     */
+    private Object dsmStatistics() {
+        Map<?, ?>[] points = gson.fromJson(requestBody, Map[].class);
+        List<Float> values = new ArrayList<>();
+        for (int z = 24; z >= 0 && points != null && points.length > 0 && values.isEmpty(); z--) {
+            long[][] px = new long[points.length][];
+            long minX = Long.MAX_VALUE, minY = Long.MAX_VALUE, maxX = 0, maxY = 0;
+            for (int i = 0; i < points.length; i++) {
+                px[i] = pixel(((Number) points[i].get("lat")).doubleValue(), ((Number) points[i].get("lng")).doubleValue(), z);
+                minX = Math.min(minX, px[i][0]); maxX = Math.max(maxX, px[i][0]);
+                minY = Math.min(minY, px[i][1]); maxY = Math.max(maxY, px[i][1]);
+                Float v = dsmAt(z, px[i][0], px[i][1]);
+                if (v != null) values.add(v);
+            }
+            if (values.isEmpty() || points.length < 3) continue;
+            long step = Math.max(1, Math.max(maxX - minX, maxY - minY) / 256);
+            for (long x = minX; x <= maxX; x += step) {
+                for (long y = minY; y <= maxY; y += step) {
+                    boolean inside = false;
+                    for (int i = 0, j = px.length - 1; i < px.length; j = i++) {
+                        if ((px[i][1] > y) != (px[j][1] > y) && x < (double) (px[j][0] - px[i][0]) * (y - px[i][1]) / (px[j][1] - px[i][1]) + px[i][0]) inside = !inside;
+                    }
+                    Float v = inside ? dsmAt(z, x, y) : null;
+                    if (v != null) values.add(v);
+                }
+            }
+        }
+        if (values.isEmpty()) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("status", -1);
+            body.put("message", "no elevation data");
+            return body;
+        }
+        values.sort(java.util.Collections.reverseOrder());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("max", values.get(0));
+        data.put("nextMax", values.get(Math.min(1, values.size() - 1)));
+        data.put("min", values.get(values.size() - 1));
+        return dsmResult(data);
+    }
+
+    /** Gives a user an aerial survey task over extent (a WKT polygon) of area (ha), flown at aerialTime (seconds). */
+    public synchronized void publishSurveyTask(String userUuid, String taskName, String extent, double area, long aerialTime) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskUuid", UUID.randomUUID().toString());
+        task.put("taskName", taskName);
+        task.put("createTime", System.currentTimeMillis() / 1000);
+        task.put("address", "");
+        task.put("aerialTime", aerialTime);
+        task.put("area", area);
+        task.put("extent", extent);
+        task.put("projectName", taskName);
+        task.put("resolution", 1);
+        task.put("type", 1);
+        task.put("typeDesc", "");
+        task.put("dataResultType", List.of("DOM", "DSM"));
+        task.put("targetUsers", new ArrayList<>());
+        surveyTasks.computeIfAbsent(userUuid, k -> new ArrayList<>()).add(task);
+    }
+
+    /** The user's survey tasks ({@code uav/task.shtml?act=spread}): their count, area, and each one's name, uuid and centre. */
+    private Object surveyTaskList(String userUuid) {
+        List<Object> list = new ArrayList<>();
+        double area = 0;
+        for (Map<String, Object> task : surveyTasks.getOrDefault(userUuid, new ArrayList<>())) {
+            String[] centre = String.valueOf(areaAsLand(String.valueOf(task.get("extent"))).get("center")).split(",");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("uuid", task.get("taskUuid"));
+            item.put("name", task.get("taskName"));
+            item.put("createTime", task.get("createTime"));
+            item.put("location_x", Double.parseDouble(centre[0]));
+            item.put("location_y", Double.parseDouble(centre[1]));
+            list.add(item);
+            area += (Double) task.get("area");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("completeAmount", list.size());
+        data.put("completeArea", area);
+        data.put("tasks", list);
+        return dsmResult(data);
+    }
+
+    /** One survey task of the user in full ({@code uav/task.shtml?act=read}); HTTP 404 for another's. */
+    private Object readSurveyTask(String userUuid, String taskUuid) {
+        for (Map<String, Object> task : surveyTasks.getOrDefault(userUuid, new ArrayList<>())) {
+            if (taskUuid.equals(task.get("taskUuid"))) return dsmResult(task);
+        }
+        throw new Failure(404, -1, "no such task");
     }
 
     /** A GIS answer (status 0) carrying data. */

@@ -40,4 +40,11 @@ public final class RcStatus {
 	 */
 	public int errorCode;
 
+	/**
+	 * The APN with its user name and password, as the RC last reported them
+	 */
+	public String apn = "";
+	public String userName = "";
+	public String password = "";
+
 }

@@ -91,8 +91,8 @@ public object SessionClient {
 	}
 
 	private val config: WifiLinkOption = WifiLinkOption()
-	private var transport: WifiLink = WifiLink(config)
-	private val waiters = SparseArray<Channel>()
+	var transport: WifiLink = WifiLink(config)
+	val waiters = SparseArray<Channel>()
 
 	@JvmStatic
 	fun sendRequest(client: SessionClient, attemptsArg: Int, flags: Int): SessionInfo {

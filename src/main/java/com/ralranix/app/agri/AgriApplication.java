@@ -43,7 +43,7 @@ public class AgriApplication extends Application {
      */
     static final String[] MODULES = {"com.ralranix.agri.operation", "com.ralranix.agri.operation.uav.p",
             "com.ralranix.agri.operation.ugv.r", "com.ralranix.agri.mapping", "com.ralranix.agri.devices",
-            "com.ralranix.agri.galratra", "com.ralranix.geo.selvemex"};
+            "com.ralranix.agri.galratra", "com.ralranix.geo.selvemex", "com.ralranix.agri.air.survey"};
 
     @Override
     public void onCreate() {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.info.rc.RcDevice
 import app.rc.session.SessionClient
-import app.rc.session.SessionResponse
+import app.rc.session.PendingResponse
 import app.resources5.LayoutRes
 import app.resources5.ViewIds
 import app.task.LambdaSingleTask
@@ -38,7 +38,7 @@ class WifiAPNDialog : KitFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = super.onCreateView(inflater, container, savedInstanceState)
+        val root = super.onCreateView(inflater, container, savedInstanceState)!!
         root.background = ColorDrawable(Color.TRANSPARENT)
         contentView = inflater.inflate(LayoutRes.xdk_rc_dialog_apn_settting, contentFrame)
         setCancelable(true)
@@ -57,24 +57,24 @@ class WifiAPNDialog : KitFragment() {
         // The channel is closed on pause and reopened in onResume, so it is open only while the
         // dialog is in front.
         LambdaSingleTask<Unit> {
-            SessionClient.channel.close()
+            SessionClient.transport.close()
         }.start()
     }
 
     override fun onResume() {
         super.onResume()
-        val task = LambdaSingleTask<SessionClient.ApnInfo> {
-            SessionClient.channel.open()
+        val task = LambdaSingleTask<SessionClient.SessionInfo> {
+            SessionClient.transport.open()
 
             Thread.sleep(500)
 
-            SessionClient.queryApn()
+            SessionClient.sendRequest(SessionClient, 3, 1)
         }
 
         task.onSuccess {
-            rc.status.apn = it.apn
-            rc.status.userName = it.userName
-            rc.status.password = it.password
+            rc.status.apn = it.first
+            rc.status.userName = it.second
+            rc.status.password = it.third
 
             // Device values replace the cached values shown in onViewCreated, including any edits
             // made meanwhile.
@@ -119,17 +119,17 @@ class WifiAPNDialog : KitFragment() {
                 // Length is the byte count of the UTF-8 encoding, not the character count:
                 // "cmnet,a,b" gives 9, and any non-ASCII character adds bytes.
                 packet.length = (apn + "," + name + "," + pwd).toByteArray().size
-                packet.setPayload((apn + "," + name + "," + pwd).toByteArray())
+                packet.payload = ((apn + "," + name + "," + pwd).toByteArray())
 
                 // The waiter under key 0 is reused if present and is registered before the packet
                 // is sent.
                 val p = SessionClient.waiters[0] ?: run {
-                    val p = SessionResponse()
+                    val p = PendingResponse()
                     SessionClient.waiters.put(0, p)
                     p
                 }
 
-                SessionClient.channel.send(packet)
+                SessionClient.transport.send(packet)
 
                 // Up to three waits of 500 ms for the reply
                 var success = false
@@ -159,12 +159,12 @@ class WifiAPNDialog : KitFragment() {
             }
 
             task.onSuccess {
-                kit.showLongToast("设置成功")
+                kit!!.showLongToast("设置成功")
                 dismiss()
             }
 
             task.onError {
-                kit.showLongToast(it.message ?: "设置失败")
+                kit!!.showLongToast(it.message ?: "设置失败")
             }
 
             task.start()

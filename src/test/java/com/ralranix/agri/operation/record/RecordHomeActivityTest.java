@@ -86,6 +86,8 @@ public class RecordHomeActivityTest {
         // a day opens its contracts: the one worked that day, with its worked area
         rows.getChildAt(0).performClick();
         StandIn.idleUntil(() -> contracts(activity) != null && contracts(activity).getChildCount() == 1);
+        String title = ((TextView) page(activity).getView().findViewById(ViewIds.toolbar_title)).getText().toString();
+        assertTrue(title, title.contains("(2025/12/1")); // the day's date_timestamp in seconds
         assertEquals(AreaFormatter.format(2500.0) + "/" + AreaFormatter.format(0.0),
                 ((TextView) contracts(activity).getChildAt(0).findViewById(ViewIds.tv_area_size)).getText().toString());
 

@@ -107,6 +107,27 @@ public class MapDownloaderActivityTest {
         }
     }
 
+    /** With no task stored, the page reads the user's survey tasks from the cloud (list, then each task) and lists them. */
+    @Test
+    public void listsTheUsersSurveyTasksFromTheCloud() throws Exception {
+        StandIn.start();
+        StandIn.SERVER.publishSurveyTask("u-survey", "East orchard", "POLYGON((121 31,121.0003 31,121.0003 31.0003,121 31.0003,121 31))", 2.0, 1700000000L);
+        GisSurveyTaskManager before = GisSurveyTaskManager.Companion.getInstance();
+        GisSurveyTaskManager manager = new GisSurveyTaskManager(ApplicationProvider.getApplicationContext(), "u-survey");
+        GisSurveyTaskManager.Companion.setInstance(manager);
+        try {
+            MapDownloaderActivity activity = Robolectric.buildActivity(MapDownloaderActivity.class).setup().get();
+            RecyclerView rows = activity.findViewById(R.id.rv_list);
+            StandIn.idleUntil(() -> rows.getChildCount() > 0);
+            assertEquals("East orchard", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+            GisSurveyTaskData stored = manager.getDatabase().taskDao().loadTasks().get(0);
+            assertEquals(121.00015, stored.locationX, 1e-4); // the task's centre
+            assertEquals("DOM,DSM", stored.dataResultType);
+        } finally {
+            GisSurveyTaskManager.Companion.setInstance(before);
+        }
+    }
+
     private static void tap(RecyclerView rows, View row) {
         float x = row.getX() + row.getWidth() / 2f;
         float y = row.getY() + row.getHeight() / 2f;

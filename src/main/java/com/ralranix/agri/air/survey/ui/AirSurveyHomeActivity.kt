@@ -5,6 +5,10 @@ import android.view.Gravity
 import com.ralranix.agri.air.survey.R
 import com.ralranix.agri.base.BaseActivity
 import com.ralranix.agri.navigation.ui.NavVersionItemView
+import app.login.LoginManager
+import app.navigation.registry.NavigationRegistry
+import app.navigation.ui.NavigationFragment as AirSurveyHomeSlidingMenuFragment
+import app.update.AppUpdateManager
 import kotlinx.android.synthetic.main.air_survey_activity_home.*
 
 /**
@@ -17,23 +21,22 @@ class AirSurveyHomeActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         AirSurveyHomeSlidingMenuFragment().apply {
-            a1 {
+            onNavigationStart = {
                 this@AirSurveyHomeActivity.drawer_layout_operation_home.openDrawer(Gravity.START)
             }
 
-            b1 {
+            onViewCreatedListener = {
                 // 设置背景
-                c1(AppConfig.getActivityBackgroundDrawableRes())
-                d1(AppConfig.getActivityCommonUseBgColor())
+                requireView().setBackgroundResource(R.color.base_color_background)
                 // Navigation bar value of the "航测" agri type, -1 when it is not registered
-                f0 = AgriTypeConfig.agriTypes["航测"]?.color ?: -1
+                selectedId = NavigationRegistry.primaryItems["航测"]?.itemId ?: -1
             }
 
-            k0 = { container ->
-                val versionItemView = NavVersionItemView.b(applicationContext).apply {
+            onFooterReady = { container ->
+                val versionItemView = NavVersionItemView(applicationContext).apply {
 
                     // A saved update info means a newer version is available
-                    val appUpdateInfo = AppUpdateUtils.getNetConfigInfo(applicationContext)
+                    val appUpdateInfo = AppUpdateManager.Companion(null).readCachedUpdateInfo(applicationContext)
                     // Only a non-null saved update info marks a newer version; otherwise the view
                     // keeps its default state.
                     if (appUpdateInfo != null) {
@@ -43,7 +46,7 @@ class AirSurveyHomeActivity : BaseActivity() {
                     setOnClickListener {
                         // The click starts the update flow whether or not a newer version was
                         // flagged.
-                        AppUpdateComponent.startUpdateApp(this@AirSurveyHomeActivity, AppConfig.getAppUpdateKey())
+                        AppUpdateManager.attach(this@AirSurveyHomeActivity, LoginManager.INSTANCE.user.guid)
                     }
                 }
                 container.addView(versionItemView)
@@ -51,7 +54,7 @@ class AirSurveyHomeActivity : BaseActivity() {
         }.also {
             // The fragment is added only after the apply block has configured it, so that setup is
             // complete before it is attached.
-            getFragmentLoader().add(R.id.operation_vg_home_sliding_menu_container, it)
+            navigator.add(R.id.operation_vg_home_sliding_menu_container, it, 0, 0)
         }
 
 

@@ -86,6 +86,17 @@ class ContractFieldFragment : BaseFragment2() {
             hostActivity?.choiceExistLand(contractFieldRequestCode)
         }
 
+        // The page's menu: add lands, refresh, multi-remove, share the progress
+        iv_more.setOnClickListener {
+            MenuDialogFragment().apply {
+                addMenuItem(MenuItem(Drawables.base_ic_menu_add, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_add)))
+                addMenuItem(MenuItem(Drawables.base_ic_menu_refresh, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_refresh)))
+                addMenuItem(MenuItem(Drawables.base_ic_menu_multi_select, true, this@ContractFieldFragment.getString(StringIds.operation_landlist_btn_multi_remove)))
+                addMenuItem(MenuItem(Drawables.base_ic_menu_share, true, this@ContractFieldFragment.getString(StringIds.operation_contract_field_share_progress)))
+                listener = ContractFieldMenuListener(this@ContractFieldFragment)
+            }.show(parentFragmentManager, "menuDialogFragment")
+        }
+
         iv_search.setOnClickListener {
             vg_search.visibility = View.VISIBLE
             // INVISIBLE keeps the bar's space in the layout, so the rows do not shift while

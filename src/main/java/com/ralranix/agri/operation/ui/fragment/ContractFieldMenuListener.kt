@@ -46,20 +46,20 @@ class ContractFieldMenuListener(private val fragment: ContractFieldFragment): Me
                 fragment.requireView().findViewById<LinearLayout>(ViewIds.vg_edit_bar).visibility = View.VISIBLE
                 fragment.requireView().findViewById<FrameLayout>(ViewIds.vg_edit_bar_bottom).visibility = View.VISIBLE
                 fragment.requireView().findViewById<TextView>(ViewIds.tv_selected_count).text = ""
-                val selectionTracker = fragment.adapter.selectionTracker
+                val selectionTracker = fragment.adapter.tracker
                 selectionTracker.setChoiceMode(2)
                 selectionTracker.clearSelection()
                 // Rows are redrawn so they reflect the new choice mode and the cleared selection.
-                fragment.adapter.listAdapter.notifyChanged()
+                fragment.adapter.notifyDataSetChanged()
             }
             resources.getString(StringIds.operation_contract_field_share_progress) -> {
                 LambdaSingleTask {
-                    fragment.contractManager.getContract()
+                    fragment.contractManager.findSelected()
                 }.apply {
                     onSuccess { notNullContract->
                         notNullContract ?: return@onSuccess
                         val msg = fragment.resources.getString(StringIds.operation_open_wechat)
-                        val dialog = DialogFactory.createMessageDialog(msg)
+                        val dialog = DialogFactory.INSTANCE.createMessageDialog(msg)
                         dialog.showDialog(fragment.parentFragmentManager)
 
                         // The message dialog stays up until this task succeeds or fails. Both
@@ -69,7 +69,7 @@ class ContractFieldMenuListener(private val fragment: ContractFieldFragment): Me
                             // The model is wrapped in a one-element array before serializing. A
                             // model "m1" is sent as ["m1"].
                             val uuids = arrayOf(notNullContract.model)
-                            val call = Cloud.AGRI
+                            val call = Cloud.createWorkspaceService()
                                 .createShare(loginInfo.accessToken,
                                     "4",
                                     GsonFactory.gson.toJson(uuids)
@@ -115,11 +115,11 @@ class ContractFieldMenuListener(private val fragment: ContractFieldFragment): Me
                             }
                         }.apply {
                             onSuccess { dialog.dismiss() }
-                            onError(ShareContractProgressError(fragment, dialog))
-                        }.flush()
+                            onError(ShareProgressErrorHandler(fragment, dialog))
+                        }.start()
                     }
 
-                }.flush()
+                }.start()
             }
         }
     }

@@ -14,6 +14,7 @@ import app.login.LoginManager;
 import app.login.listener.LoginListener;
 import app.navigation.registry.NavigationRegistry;
 
+import com.ralranix.agri.air.survey.ui.AirSurveyHomeActivity;
 import com.ralranix.agri.mapping.ui.activity.LandsActivity;
 import com.ralranix.app.agri.R;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +57,32 @@ public class HomeNavigationTest {
             assertEquals(LandsActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(home.get().isFinishing());
             assertEquals(entries.getCheckedRadioButtonId(), operation.getId());
+        } finally {
+            OperationHomeActivityTest.close(home);
+        }
+    }
+
+    /** The side panel's 航测 entry opens the air-survey home, whose own side panel has the entry checked. */
+    @Test
+    public void sidePanelOpensTheAirSurveyHome() throws Exception {
+        StandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        for (LoginListener listener : LoginManager.INSTANCE.listeners) listener.onLogin(app);
+        ActivityController<OperationHomeActivity> home = OperationHomeActivityTest.open(null);
+        try {
+            RadioGroup entries = home.get().findViewById(R.id.navigation_rg_module);
+            entries.findViewById(NavigationRegistry.primaryItems.get("航测").itemId).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(AirSurveyHomeActivity.class.getName(), next.getComponent().getClassName());
+
+            AirSurveyHomeActivity survey = Robolectric.buildActivity(AirSurveyHomeActivity.class, next).setup().get();
+            RadioGroup panel = survey.findViewById(R.id.navigation_rg_module);
+            assertEquals(NavigationRegistry.primaryItems.get("航测").itemId, panel.getCheckedRadioButtonId());
         } finally {
             OperationHomeActivityTest.close(home);
         }

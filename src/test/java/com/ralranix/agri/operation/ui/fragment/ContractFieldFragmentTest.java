@@ -13,6 +13,8 @@ import androidx.room.Room;
 import app.api.ApiService;
 import app.config2.SessionInfo;
 import app.login.LoginManager;
+import app.menu.MenuDialogFragment;
+import app.resources.ViewIds;
 import app.data.contractland.ContractLandDao;
 import app.field2.FieldRecord;
 import app.registry.ModuleRegistry;
@@ -116,9 +118,14 @@ public class ContractFieldFragmentTest {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
-            // the land picker's answer (LandPickerActivityTest): the picked lands' container guids
-            fragment.onActivityResult(ContractFieldFragment.contractFieldRequestCode, Activity.RESULT_OK,
-                    new Intent().putExtra("choose_land", "[\"" + container + "\"]"));
+            // the page's menu opens the land picker; its answer (LandPickerActivityTest): the picked lands' container guids
+            fragment.requireView().findViewById(ViewIds.iv_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MenuDialogFragment menu = (MenuDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("menuDialogFragment");
+            menu.listener.onItemSelected(menu.menuItems.get(0));
+            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals("com.ralranix.agri.mapping.ui.activity.LandPickerActivity", picker.getComponent().getClassName());
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("choose_land", "[\"" + container + "\"]"));
             StandIn.idleUntil(() -> fragment.getAdapter().getItemCount() == 1);
             assertEquals("land-picked", ((FieldRecord) fragment.getAdapter().getItem(0)).description);
         } finally {
