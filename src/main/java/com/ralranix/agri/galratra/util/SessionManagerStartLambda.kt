@@ -35,7 +35,7 @@ class SessionManagerStartLambda(private val context: Context) : Lambda<Boolean>(
 
                 // 创建 EmuLinkOption 对象
                 val option = EmuLinkOption()
-                option.local = EmuEndPoint(localAddress, 5354) // 设置本地地址和端口号
+                option.local = EmuEndPoint(localAddress, 0) // 设置本地地址和端口号 (any free port: the device link keeps 5354)
                 option.remote = EmuEndPoint(remoteAddress, port) // 设置远程地址和端口号
 
                 // 创建 EmuLink 对象

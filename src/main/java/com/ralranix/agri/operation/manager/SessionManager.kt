@@ -221,12 +221,13 @@ class SessionManager : app.device.upgrade.UpgradeManager {
     }
 
     /**
-     * Closing runs in its own task, and both sessions are closed before the watchdog is cancelled.
+     * The local session closes at once; the remote one closes in its own task before the watchdog is cancelled.
      */
     override fun cancelUpgrade(context: Context) {
         synchronized(this) {
+            // the local link's port is free at once for the next screen's session
+            localSession?.close()
             LambdaSingleTask {
-                localSession?.close()
                 remoteSession?.close()
                 keepDogTask?.cancel()
             }.start()

@@ -244,8 +244,9 @@ object AppEmulatorManager {
     }
 
     fun stopEmulator() {
+        // closed at once, so that the next screen may open the hub again on its resume
+        emulatorHub.close2()
         LambdaSingleTask {
-            emulatorHub.close2()
         }.onSuccess {
             println("emulator stop ok")
         }.onError {

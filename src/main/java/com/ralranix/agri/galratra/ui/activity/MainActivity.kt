@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageButton
 import app.common.ResUtils
+import app.config2.DebugFlags
+import com.xa.xdk.emu.core.AppEmulatorManager
 import app.rc.detail.ui.RcDataHolder
 import app.net.client2.ApiClient
 import galratra.rtcm.RtcmConnection as ClientTask
@@ -285,6 +287,10 @@ class MainActivity : BaseActivity(), LocationListener {
 
     override fun onResume() {
         super.onResume()
+        // the device page stops the emulator on its pause: it is started again, as the home does
+        if (DebugFlags.isEmulatorEnabled() && !AppEmulatorManager.emulatorHub.udpLink.running) {
+            AppEmulatorManager.initialize(applicationContext)
+        }
         if (!RCDataLooper.INSTANCE.isRunning) {
             RCDataLooper.INSTANCE.start()
         }

@@ -65,7 +65,7 @@ class RTKDeviceVersionDialog : KitFragment() {
     override fun initBody(inflater: LayoutInflater, container: View, bundle: Bundle?) {
         (findCachedView(ViewIds.btn_back) as ImageButton).setOnClickListener { dismiss() }
         // Repeated taps on the firmware item reveal the bootloader and hardware items
-        (findCachedView(ViewIds.firmware) as TextSaoItem).setOnClickListener {
+        (findCachedView(ViewIds.firmware) as TextSaoItem).onClickAction = {
             clickCount += 1
             // On the fifth tap both rows become visible; later taps set them visible again.
             if (clickCount >= unlockThreshold) {

@@ -27,7 +27,7 @@ class RTKSettingV2Dialog : KitFragment() {
         container.findViewById<View>(R.id.btn_back).setOnClickListener { dismiss() }
         container.findViewById<View>(R.id.btn_station_name).setOnClickListener {
             InputDialog().apply {
-                setTitle(getString(StringResources.galratra_setting_station_name))
+                setTitle(this@RTKSettingV2Dialog.getString(StringResources.galratra_setting_station_name))
                 initialText = RtkHolder.device.name ?: ""
                 validator = TextLengthValidator(this@RTKSettingV2Dialog)
                 confirmListener = InputDialog.OnConfirmListener { name -> writeStationName(name) }
@@ -37,7 +37,7 @@ class RTKSettingV2Dialog : KitFragment() {
             RTKDeviceVersionDialog().showDialog(parentFragmentManager)
         }
         container.findViewById<View>(R.id.btn_apn_setting).setOnClickListener {
-            APNSettingDialog().apply { setTitle(getString(StringResources.galratra_network_info)) }.showSafely(parentFragmentManager)
+            APNSettingDialog().apply { setTitle(this@RTKSettingV2Dialog.getString(StringResources.galratra_network_info)) }.showSafely(parentFragmentManager)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ralranix.geo.selvemex.ui.activity
 
+import app.config2.DebugFlags
+import com.xa.xdk.emu.core.AppEmulatorManager
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
@@ -442,6 +444,10 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
 
     override fun onResume() {
         super.onResume()
+        // the device page stops the emulator on its pause: it is started again, as the home does
+        if (DebugFlags.isEmulatorEnabled() && !AppEmulatorManager.emulatorHub.udpLink.running) {
+            AppEmulatorManager.initialize(applicationContext)
+        }
 
         val sn = intent.getStringExtra("sn")
         val ip = intent.getByteArrayExtra("ip")

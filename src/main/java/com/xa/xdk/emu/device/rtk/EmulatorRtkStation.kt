@@ -26,8 +26,8 @@ class EmulatorRtkStation(
     /** The fix state that its find reports: 4, its base position fixed, as the rover GNSS page's local search asks. */
     var fixMode = 4
 
-    // status (0x02), station config (0x03), RTK config (0x04)
-    val values = mutableMapOf(0x02 to ByteArray(131), 0x03 to ByteArray(55), 0x04 to ByteArray(28))
+    // status (0x02), station config (0x03: its station id 1 at 48), RTK config (0x04)
+    val values = mutableMapOf(0x02 to ByteArray(131), 0x03 to ByteArray(55).also { it[48] = 1 }, 0x04 to ByteArray(28))
 
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
         val xlp = XLinkHSMessagePack.parse(payload)
@@ -44,6 +44,9 @@ class EmulatorRtkStation(
                 id == 0x09 -> byteArrayOf(1) + (args ?: ByteArray(0)).copyOf(4)
                 args != null -> {
                     if (values.containsKey(id)) values[id] = args
+                    // its base is fixed (status fix mode 4 at 36) at once in a sampled base mode (RTK config
+                    // pos_mode 2/3), or when a caster's RTCM reaches it (0x05)
+                    if ((id == 0x04 && args.isNotEmpty() && args[0].toInt() in 2..3) || id == 0x05) values.getValue(0x02)[36] = 4
                     byteArrayOf(1)
                 }
                 else -> values[id] ?: byteArrayOf(1)

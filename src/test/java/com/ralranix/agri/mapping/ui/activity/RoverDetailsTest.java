@@ -83,7 +83,7 @@ public class RoverDetailsTest {
      * message went with them, still counts itself active and holds every later post from another thread
      * (the tabs' refresh events).
      */
-    static void releaseEventBusMainPoster() throws Exception {
+    public static void releaseEventBusMainPoster() throws Exception {
         Field field = EventBus.class.getDeclaredField("mainThreadPoster");
         field.setAccessible(true);
         Object poster = field.get(EventBus.getDefault());
@@ -222,7 +222,7 @@ public class RoverDetailsTest {
      * A caster on loopback for the test: without a mount point it sends its source table, with
      * MOUNT1 and the right account it streams one RTCM chunk.
      */
-    static ServerSocket caster() throws Exception {
+    public static ServerSocket caster() throws Exception {
         ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(() -> {
             while (!server.isClosed()) {
