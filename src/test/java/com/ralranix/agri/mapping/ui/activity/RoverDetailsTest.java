@@ -222,7 +222,7 @@ public class RoverDetailsTest {
      * A caster on loopback for the test: without a mount point it sends its source table, with
      * MOUNT1 and the right account it streams one RTCM chunk.
      */
-    static ServerSocket caster() throws Exception {
+    public static ServerSocket caster() throws Exception {
         ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(() -> {
             while (!server.isClosed()) {
