@@ -51,8 +51,8 @@ public final class IoModule extends MessageHandler {
                 output = payload[2] & 0xFF;
                 outputIo = payload[3] & 0xFF;
                 output5v = payload[4] & 0xFF;
-                advanced = payload[payload.length - 2] & 0xFF;
-                output48v = payload[payload.length - 1] & 0xFF;
+                advanced = payload[13] & 0xFF; // after the four 16-bit levels; 30 reserved bytes follow
+                output48v = payload[14] & 0xFF;
                 respondSuccess(request, endpoint);
                 break;
             case 6: // status, laid out as IOStatus reads it

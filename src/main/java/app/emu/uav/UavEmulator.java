@@ -10,6 +10,7 @@ import app.drone.sim.GnssHandler;
 import app.drone.sim.Hdls2Handler;
 import app.drone.sim.CannonModule;
 import app.drone.sim.CarSpreadModule;
+import app.drone.sim.FuseBoxModule;
 import app.drone.sim.IoModule;
 import app.drone.sim.MowerModule;
 import app.drone.sim.SprayModule;
@@ -39,6 +40,8 @@ import app.util.ByteConverter;
 
 public final class UavEmulator extends EmulatorUav {
 	public MCModule module;
+	/** The work module that the vehicle carries, as each real vehicle carries one: 10 fog cannon and spray, 25 spreader, 17 I/O, 29 mower. */
+	public int work = 10;
 
 	public UavEmulator(LinkProvider linkProvider, Device2.Profile profile) {
 		super(linkProvider, profile);
@@ -187,15 +190,18 @@ public final class UavEmulator extends EmulatorUav {
 		arrayList.add(gnss);
 
 		this.module.modules.add(new Hdls2Handler(this.module));
+		if (work == 10) {
 		this.module.modules.add(new SprayDevice(this.module));
 		// The fog cannon answers ahead of the spray module, which reads more than a spray mode byte.
 		this.module.modules.add(new CannonModule(this.module));
 		this.module.modules.add(new SprayModule(this.module));
+		}
 		this.module.modules.add(new BatteryDevice(this.module));
 		this.module.modules.add(new BatteryHubDevice(this.module));
-		this.module.modules.add(new IoModule(this.module));
-		this.module.modules.add(new MowerModule(this.module));
-		this.module.modules.add(new CarSpreadModule(this.module));
+		this.module.modules.add(new FuseBoxModule(this.module));
+		if (work == 17) this.module.modules.add(new IoModule(this.module));
+		if (work == 29) this.module.modules.add(new MowerModule(this.module));
+		if (work == 25) this.module.modules.add(new CarSpreadModule(this.module));
 		// Two ESC handlers are added, with index 1 and index 2.
 		for (int i = 1; i <= 2; i++) {
 			ArrayList<ModuleHandler> handlers = module.modules;

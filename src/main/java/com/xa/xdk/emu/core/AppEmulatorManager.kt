@@ -129,6 +129,20 @@ object AppEmulatorManager {
                 series = 0x300
                 model = 0x01
             }
+            work = 25
+            registerModules()
+        })
+        // an R150 with the I/O module, and one with the mower deck
+        for ((id, work) in listOf(1503 to 17, 1504 to 29)) emulatorHub.addDevice(UavEmulator(emulatorHub, Device2.Profile(id)).apply {
+            profile.apply {
+                deviceName = "R150"
+                address = SocketConfig("10.10.10.${id - 1486}")
+                sn = "79110000000${id - 1500}"
+                productName = "R150"
+                series = 0x300
+                model = 0x01
+            }
+            this.work = work
             registerModules()
         })
         emulatorHub.addDevice(EmulatorRtkStation(emulatorHub, Device2.Profile(801)).apply {

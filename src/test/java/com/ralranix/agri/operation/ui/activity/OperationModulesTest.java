@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config3.ConfigStore;
 import app.device.store.DeviceRepository;
 import app.login.LoginManager;
+import app.protocol.network.SocketConfig;
 import app.util.ByteConverter;
 
 import com.ralranix.agri.auth.ui.LoginV2Activity;
@@ -54,8 +55,8 @@ public class OperationModulesTest {
         return fragment != null && fragment.getView() != null && fragment.requireView().isShown();
     }
 
-    /** Logs a new user in, pairs and deploys the emulated XP2020 and R150, and opens the home on the emulator. */
-    public static ActivityController<OperationHomeActivity> loginAndOpenHome() throws Exception {
+    /** Logs a new user in, pairs and deploys the emulated XP2020 and R150 (and the other R150s at the addresses given), and opens the home on the emulator. */
+    public static ActivityController<OperationHomeActivity> loginAndOpenHome(String... moreR150s) throws Exception {
         StandIn.start();
         String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         StandIn.register(phone, "password31");
@@ -70,8 +71,12 @@ public class OperationModulesTest {
         // the emulator's XP2020 and R150, paired and deployed in the user's device store
         Thread pairing = new Thread(() -> {
             DeviceRepository store = new DeviceRepository();
+            for (String address : moreR150s) { // their mesh ids as their find reports them, lowest octet first
+                int n = Integer.parseInt(address.substring(9)) - 14; // 10.10.10.16 is the second
+                store.insertDevice(device("R150", "79110000000" + n, 0x300, new byte[] {7, 9, 1, (byte) n}, new SocketConfig(address).getPayload()));
+            }
             store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {10, 99, 99, 1}));
-            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {10, 10, 10, 15}));
+            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {15, 10, 10, 10}));
         });
         pairing.start();
         pairing.join();

@@ -296,6 +296,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         val rest = ByteArray(pl.size - 1)
                         System.arraycopy(pl, 1, rest, 0, pl.size - 1)
                         moduleFrame.payload = rest
+                        // query 12 is the fuse box's (module 26)
+                        if (pl[0].toInt() == 12) (getModuleById(26) as MessageHandler?)?.handle(moduleFrame, remote)
                         if (pl[0].toInt() == 11) {
                             val na = (getModuleById(12) as MessageHandler?);
                             na?.handle(moduleFrame,remote);

@@ -50,12 +50,17 @@ public class ModuleSheetsTest {
     }
 
     private void openModulePage() throws Exception {
+        openModulePage("10.10.10.15");
+    }
+
+    /** The module page of the emulated R150 at the address (10.10.10.16 carries the spreader, 10.10.10.18 the mower). */
+    private void openModulePage(String address) throws Exception {
         AppEmulatorManagerTest.connect(app, sessions);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ResUtils.resources = activity.getResources();
         ModuleNames.resources = activity.getResources();
         RugvDevice rugv = new RugvDevice();
-        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        rugv.setHomePoint(new SocketConfig(address));
         modules = new DetailFragmentModule();
         modules.setModel(rugv);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, modules).commitNow();
@@ -83,7 +88,7 @@ public class ModuleSheetsTest {
 
     @Test
     public void spreaderSheetListsItsSeparatorsAndTransports() throws Exception {
-        openModulePage();
+        openModulePage("10.10.10.16");
         ModuleInfoDialog sheet = sheet(25);
         assertEquals(8, sheet.getListContainer().getChildCount());
         android.view.View first = sheet.getListContainer().getChildAt(4);
@@ -93,7 +98,7 @@ public class ModuleSheetsTest {
 
     @Test
     public void mowerSheetListsItsEscs() throws Exception {
-        openModulePage();
+        openModulePage("10.10.10.18");
         ModuleInfoDialog sheet = sheet(29);
         assertEquals(8, sheet.getListContainer().getChildCount());
         android.view.View last = sheet.getListContainer().getChildAt(7);

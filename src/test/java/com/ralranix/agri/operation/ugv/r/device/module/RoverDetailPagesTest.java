@@ -253,10 +253,10 @@ public class RoverDetailPagesTest {
         assertEquals(activity.getString(StringResources.r_ugv_device_turn_off), manual.getText().toString());
     }
 
-    /** The first emulated R150's module of the given type. */
+    /** The module of the given type in the emulated R150 that carries it (spreader 10.10.10.16, mower 10.10.10.18). */
     private static <T> T emulated(Class<T> type) {
         for (Device2 d : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) {
-            if (d instanceof UavEmulator && "791100000001".equals(d.profile.sn)) {
+            if (d instanceof UavEmulator) {
                 for (ModuleHandler m : ((UavEmulator) d).module.modules) if (type.isInstance(m)) return type.cast(m);
             }
         }
@@ -268,7 +268,7 @@ public class RoverDetailPagesTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ResUtils.resources = activity.getResources();
         RugvDevice rugv = new RugvDevice();
-        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        rugv.setHomePoint(new SocketConfig("10.10.10.18"));
         page.setModel(rugv);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return activity;
@@ -297,7 +297,7 @@ public class RoverDetailPagesTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ResUtils.resources = activity.getResources();
         RugvDevice rugv = new RugvDevice();
-        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        rugv.setHomePoint(new SocketConfig("10.10.10.16"));
         DetailFragmentSpread page = new DetailFragmentSpread();
         page.setModel(rugv);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -323,7 +323,7 @@ public class RoverDetailPagesTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ResUtils.resources = activity.getResources();
         RugvDevice rugv = new RugvDevice();
-        rugv.setHomePoint(new SocketConfig("10.10.10.15"));
+        rugv.setHomePoint(new SocketConfig("10.10.10.16"));
         GranuleManageFragment manage = new GranuleManageFragment(); // as the spread page opens it
         manage.rugv = rugv;
         manage.show(activity.getSupportFragmentManager(), "DIALOG");

@@ -29,7 +29,7 @@ import standin.StandIn;
 /**
  * The R150 dropped on a standard land of a contract in the home: the UGV operation plans the land for
  * it and opens the task design over the home, which fills its content with the designer that the
- * vehicle's modules call for (none reported: the transport designer for a standard land).
+ * vehicle's modules call for (its fog cannon: the spray designer for a standard land).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDesignFromHomeTest {
@@ -62,9 +62,7 @@ public class TaskDesignFromHomeTest {
             });
             RugvDevice r150 = found[0];
             assertNotNull(r150);
-            // the home's poll doesn't bring the R150's local link up (its requests over the paired mesh
-            // endpoint time out): the link is raised here as a reply would raise it
-            for (int i = 0; i < 5; i++) r150.getSensor(1).increase();
+            StandIn.idleUntil(() -> r150.deviceStatus.hasValidPoint(10)); // the home's poll has its modules
 
             // what the map's and the land list's drop both call
             home.openDeviceInField(home, r150, "south-1", 1, "c-17");
@@ -74,7 +72,7 @@ public class TaskDesignFromHomeTest {
                 designer[0] = design instanceof DesignTaskFragment ? design.getParentFragmentManager().findFragmentById(ViewIds.vg_task_design_content) : null;
                 return designer[0] != null;
             });
-            assertTrue(designer[0] instanceof DesignerStanderFieldTransportTaskFragment);
+            assertTrue(designer[0] instanceof DesignerStanderFieldSprayTaskFragment);
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);

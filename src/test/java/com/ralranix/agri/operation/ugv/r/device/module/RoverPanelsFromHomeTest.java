@@ -1,0 +1,189 @@
+package com.ralranix.agri.operation.ugv.r.device.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.config3.ConfigStore;
+import app.device.monitor.Aircraft;
+import app.drone.sim.CannonModule;
+import app.drone.sim.CarSpreadModule;
+import app.drone.sim.IoModule;
+import app.drone.sim.MowerModule;
+import app.emu.frame.ModuleHandler;
+import app.emu.uav.UavEmulator;
+import app.registry.ModuleRegistry;
+import app.resources2.ViewIds;
+import app.talvevex.RugvDevice;
+
+import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
+import com.ralranix.app.agri.R;
+import com.xa.kit.widget.item.TextSaoItem;
+import com.xa.xdk.emu.core.AppEmulatorManager;
+
+import device.link.Device2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandIn;
+
+/**
+ * From the home, as a user opens them: the paired R150 tapped in the device list, its board's detail button,
+ * and the detail dialog's pages, each against the emulated R150 that carries the page's module (fog cannon
+ * 10.10.10.15, spreader 10.10.10.16, I/O 10.10.10.17, mower 10.10.10.18).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoverPanelsFromHomeTest {
+    private ActivityController<OperationHomeActivity> controller;
+    private RoverDetailDialog dialog;
+
+    @After
+    public void closeHome() throws Exception {
+        OperationHomeActivityTest.close(controller);
+        ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+    }
+
+    /** The serial number of the emulated R150 at the address (10.10.10.15 is the first). */
+    private static String sn(String address) {
+        return "79110000000" + (Integer.parseInt(address.substring(9)) - 14);
+    }
+
+    /** The module of the given type in the emulated R150 at the address. */
+    private static <T> T emulated(String address, Class<T> type) {
+        for (Device2 d : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) {
+            if (d instanceof UavEmulator && sn(address).equals(d.profile.sn)) {
+                for (ModuleHandler m : ((UavEmulator) d).module.modules) if (type.isInstance(m)) return type.cast(m);
+            }
+        }
+        return null;
+    }
+
+    /** The first fragment with the tag in the manager or under its fragments. */
+    private static Fragment find(FragmentManager fm, String tag) {
+        Fragment found = fm.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < fm.getFragments().size(); i++) {
+            if (fm.getFragments().get(i).isAdded()) found = find(fm.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return found;
+    }
+
+    /**
+     * Logs in with the R150 at the address paired, taps its row in the home's device list, waits until the
+     * vehicle is online with its work module, opens its detail dialog from the board and returns its page
+     * of the given class.
+     */
+    private <T extends Fragment> T openDetailPage(String address, int work, Class<T> page) throws Exception {
+        RoverDetailsTest.releaseEventBusMainPoster();
+        controller = "10.10.10.15".equals(address) ? OperationModulesTest.loginAndOpenHome() : OperationModulesTest.loginAndOpenHome(address);
+        OperationHomeActivity home = controller.get();
+        RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
+        StandIn.idleUntil(() -> devices.getAdapter().getItemCount() > 2);
+        int row = 0;
+        while (!(home.getDeviceAdapter().getItem(row) instanceof RugvDevice) || !sn(address).equals(((RugvDevice) home.getDeviceAdapter().getItem(row)).getSn())) row++;
+        RugvDevice r150 = (RugvDevice) home.getDeviceAdapter().getItem(row);
+        home.getDeviceAdapter().listener.onItemClick(devices, row);
+        Fragment[] board = new Fragment[1];
+        StandIn.idleUntil(() -> {
+            board[0] = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment");
+            return board[0] != null && board[0].getView() != null && r150.isFlying() && r150.deviceStatus.hasValidPoint(work)
+                    && board[0].requireView().findViewById(R.id.btn_uav_detail).isEnabled();
+        });
+        assertTrue(r150.deviceStatus.hasValidPoint(work));
+        board[0].requireView().findViewById(R.id.btn_uav_detail).performClick();
+        StandIn.idleUntil(() -> find(home.getSupportFragmentManager(), "DIALOG") instanceof RoverDetailDialog);
+        dialog = (RoverDetailDialog) find(home.getSupportFragmentManager(), "DIALOG");
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) dialog.requireView().findViewById(R.id.viewpager)).getAdapter();
+        for (int i = 0; i < pages.getCount(); i++) if (page.isInstance(pages.getItem(i))) return page.cast(pages.getItem(i));
+        throw new AssertionError("no " + page.getSimpleName() + " among " + pages.getCount() + " pages");
+    }
+
+    private static void tap(Fragment page, int item) throws InterruptedException {
+        page.requireView().findViewById(item).findViewById(ViewIds.btn_button).performClick();
+        StandIn.idleUntil(() -> true);
+    }
+
+    @Test
+    public void sprayVehiclesSprayPageTurnsTheCannonOnAfterTheSafetyPrompt() throws Exception {
+        DetailFragmentSpray page = openDetailPage("10.10.10.15", 10, DetailFragmentSpray.class);
+        CannonModule cannon = emulated("10.10.10.15", CannonModule.class);
+        tap(page, ViewIds.item_spray_test);
+        Fragment check = find(controller.get().getSupportFragmentManager(), "CannonSprayManualCheckFragment");
+        check.requireView().findViewById(ViewIds.btn_cannon_turn_on_switch).performClick();
+        StandIn.idleUntil(() -> find(controller.get().getSupportFragmentManager(), "YesNoDialog") != null);
+        find(controller.get().getSupportFragmentManager(), "YesNoDialog").requireView().findViewById(ViewIds.btn_yes).performClick();
+        StandIn.idleUntil(() -> cannon.sprayMode == 1);
+        assertEquals(1, cannon.sprayMode);
+    }
+
+    @Test
+    public void spreadVehiclesSpreadPageShowsTheGranuleInTheSpreader() throws Exception {
+        CarSpreadModule spreader = emulated("10.10.10.16", CarSpreadModule.class);
+        spreader.names[2] = "Urea";
+        spreader.currentIndex = 2;
+        DetailFragmentSpread page = openDetailPage("10.10.10.16", 25, DetailFragmentSpread.class);
+        TextView granule = page.requireView().findViewById(ViewIds.granule_name);
+        StandIn.idleUntil(() -> "Urea".contentEquals(granule.getText()));
+        assertEquals("Urea", granule.getText().toString());
+    }
+
+    @Test
+    public void ioVehiclesIoPageSwitchesTheOutputsOn() throws Exception {
+        DetailFragmentIO page = openDetailPage("10.10.10.17", 17, DetailFragmentIO.class);
+        IoModule io = emulated("10.10.10.17", IoModule.class);
+        tap(page, ViewIds.item_manual_test);
+        StandIn.idleUntil(() -> io.output == 15);
+        assertEquals(15, io.output);
+        assertEquals(1, io.output48v);
+    }
+
+    @Test
+    public void mowerVehiclesMowerPageStartsTheBlades() throws Exception {
+        DetailFragmentMower page = openDetailPage("10.10.10.18", 29, DetailFragmentMower.class);
+        MowerModule mower = emulated("10.10.10.18", MowerModule.class);
+        tap(page, ViewIds.manual_test);
+        Fragment check = find(controller.get().getSupportFragmentManager(), "MowerManualCheckFragment");
+        check.requireView().findViewById(ViewIds.mode_mower).findViewById(ViewIds.cb_switch).performClick();
+        check.requireView().findViewById(ViewIds.start).performClick();
+        StandIn.idleUntil(() -> mower.workMode == 1 && mower.controlMode == 1);
+        assertEquals(1, mower.workMode);
+    }
+
+    @Test
+    public void modulePageListsTheSpreadersUnits() throws Exception {
+        DetailFragmentModule page = openDetailPage("10.10.10.16", 25, DetailFragmentModule.class);
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) page.requireView().findViewById(ViewIds.refresh_layout)).beginRefreshing();
+        StandIn.idleUntil(() -> page.getAdapter().getItemCount() > 0);
+        int row = 0;
+        while (page.getAdapter().getItem(row).type != 25) row++;
+        RecyclerView list = page.requireView().findViewById(ViewIds.rv_modules);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        StandIn.idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("ModuleInfo") != null);
+        // the module rows, then the spreader's separators and transports
+        assertEquals(8, ((app.ugv.dialog.apn.ModuleInfoDialog) page.getChildFragmentManager().findFragmentByTag("ModuleInfo")).getListContainer().getChildCount());
+    }
+
+    @Test
+    public void powerMonitorPageShowsTheFuseBox() throws Exception {
+        DetailFragmentPowerMonitor page = openDetailPage("10.10.10.15", 26, DetailFragmentPowerMonitor.class);
+        TextSaoItem voltage = page.requireView().findViewById(ViewIds.item_fuse_box_voltage);
+        StandIn.idleUntil(() -> "48.5v".contentEquals(voltage.getText()));
+        assertEquals("48.5v", voltage.getText().toString());
+    }
+}
