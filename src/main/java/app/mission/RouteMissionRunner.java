@@ -84,5 +84,7 @@ public final class RouteMissionRunner implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // finished or stopped: back to the idle control mode
+        mCModule.status = 3;
     }
 }

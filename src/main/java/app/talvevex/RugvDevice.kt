@@ -35,7 +35,7 @@ class RugvDevice : Aircraft {
     /** 机型序号 **/
     var model: Int = 0
     var lockState = 0
-    private var connected: Boolean = false
+    var connected: Boolean = false
 
     @JvmField val deviceStatus = TrackPointCache()
     private val statusGroup: ProblemStore = DeviceProblemStore()

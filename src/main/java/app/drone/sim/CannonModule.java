@@ -62,6 +62,10 @@ public final class CannonModule extends MessageHandler {
                 }
                 respondSuccess(request, endpoint);
                 break;
+            case 34: // the route config (the task count) and each task that follows it
+            case 35:
+                respondSuccess(request, endpoint);
+                break;
             case 16:
             case 17:
                 respondData(request, endpoint, units());

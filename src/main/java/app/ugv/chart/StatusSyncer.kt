@@ -503,7 +503,8 @@ object StatusSyncer {
 
             deviceTaskStatus.errorCode = info.mode.toInt()
             try {
-                val guid = ByteConverter.toHexString(info.customData, 0, info.customData.size, "")
+                // task guids are stored in lower case (a UUID's hex)
+                val guid = ByteConverter.toHexString(info.customData, 0, info.customData.size, "").lowercase()
                 val deviceTaskStatus0 = rugvDevice.findTag("r_ugv_status_task") as DeviceTaskStatus2
                 // An empty or null guid always clears the held task.
                 if (guid.isNullOrEmpty()) {

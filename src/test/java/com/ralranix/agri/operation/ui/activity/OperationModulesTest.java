@@ -71,7 +71,7 @@ public class OperationModulesTest {
         Thread pairing = new Thread(() -> {
             DeviceRepository store = new DeviceRepository();
             store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {10, 99, 99, 1}));
-            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {10, 10, 10, 15}));
+            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {15, 10, 10, 10}));
         });
         pairing.start();
         pairing.join();

@@ -75,7 +75,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
     @JvmField var task = RouteTask()
     @JvmField var stage = 1
     @JvmField var timeStamp = 0L
-    @JvmField var status = 0
+    // the control mode that the status (0x04) reports: 3 while idle, 5 while a route runs
+    @JvmField var status = 3
     @JvmField var cruiseSpeed = 23.0
     @JvmField var pitchAngle = 5.0
     @JvmField var rollAngle = 0.0
@@ -235,10 +236,11 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                             }
                         }
                         else -> {
+                            // the task status follows: 3 stopped, 4 paused, 2 running again
                             when (operate) {
-                                2, 3 -> pollingWorker.stop()
-                                6 -> pollingWorker.state.paused = true
-                                8 -> pollingWorker.state.paused = false
+                                2, 3 -> { pollingWorker.stop(); task.taskStatus = 3 }
+                                6 -> { pollingWorker.state.paused = true; task.taskStatus = 4 }
+                                8 -> { pollingWorker.state.paused = false; task.taskStatus = 2 }
                             }
                             respondSuccess(this, moduleFrame, remote)
                         }
@@ -299,6 +301,24 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         if (pl[0].toInt() == 11) {
                             val na = (getModuleById(12) as MessageHandler?);
                             na?.handle(moduleFrame,remote);
+                        } else if (pl[0].toInt() == 5) {
+                            // motor info: the query's id, the count, then 20 bytes a motor (id, mode, status, voltage, current, speed, temperatures)
+                            val reply = ByteBuffer2(2 + 2 * 20)
+                            reply.writeUnsignedByte(5)
+                            reply.writeUnsignedByte(2)
+                            for (i in 0 until 2) {
+                                reply.writeUnsignedByte(i + 1)
+                                reply.writeUnsignedByte(if (status == 5) 1 else 0)
+                                reply.writeUnsignedByte(0)
+                                reply.writeUnsignedByte(telemetry.motorVoltages[i])
+                                reply.writeShort(telemetry.motorCurrents[i])
+                                reply.writeShort(telemetry.motorRpms[i])
+                                reply.writeShort(telemetry.motorTemps[i])
+                                reply.writeShort(telemetry.motorTemps[i])
+                                reply.writeUnsignedShort(telemetry.motorErrors[i])
+                                reply.skip(6)
+                            }
+                            respondData(this, moduleFrame, remote, reply.buffer())
                         }
                     }
                 }
@@ -453,6 +473,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     reader.writeUnsignedByte(1);
                     reader.writeUnsignedByte(10);
                     reader.writeUnsignedByte(33);
+                    // the pad byte and the subscription's address, then the task's fields
+                    reader.advance(5)
 
                     reader.writeUnsignedShortValue(0x00);
                     reader.writeUnsignedByte(task.taskStatus);

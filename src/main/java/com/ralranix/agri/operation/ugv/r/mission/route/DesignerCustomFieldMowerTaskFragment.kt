@@ -305,7 +305,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
     override fun onPause() {
         super.onPause()
         RugvDataLooper.paused = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
         val overlayManager = map.getOverlayManager()
         overlayManager.removeTileOverlay(taskDesignOverlay)
         overlayManager.removeTileOverlay(customPathSelectOverlay)
@@ -429,7 +429,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
     override fun onResume() {
         super.onResume()
         RugvDataLooper.paused = true
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
         map.setScrollable(false)
         val mapTypePlugin = map
         val overlayManager = mapTypePlugin.getOverlayManager()

@@ -457,7 +457,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         super.onPause()
 
         RugvDataLooper.paused = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
 
         map.overlayManager.let {
             //remove designer overlay
@@ -613,7 +613,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         super.onResume()
         // These three settings are reversed in onPause, so the two methods must stay in step.
         RugvDataLooper.paused = true
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
         map.setScrollable(false)
 
         map.overlayManager.let {

@@ -259,7 +259,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         // Undoes onResume: the looper flag and device flag are reset, both overlays are removed,
         // every remaining overlay is shown again and map control is re-enabled.
         RugvDataLooper.paused = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
         val oc = map.overlayManager
         oc.remove(taskDesignOverlay)
         oc.remove(customPathSelectOverlay)
@@ -397,7 +397,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
         // Set true here and back to false in onPause.
         RugvDataLooper.paused = true
 
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
 
         map.setScrollable(false)
         val oc = map.overlayManager

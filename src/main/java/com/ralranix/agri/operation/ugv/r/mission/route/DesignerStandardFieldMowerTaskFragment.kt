@@ -260,7 +260,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
         super.onResume()
         /** 初始化界面 */
         RugvDataLooper.paused = true
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
         map.setScrollable(false)
 
         map.overlayManager.also { collection ->
@@ -297,7 +297,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
     override fun onPause() {
         super.onPause()
         RugvDataLooper.paused = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
 
         /** 退出界面 */
         map.overlayManager.let { collection ->

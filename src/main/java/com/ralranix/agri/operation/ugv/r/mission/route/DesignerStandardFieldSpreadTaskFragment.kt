@@ -226,7 +226,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         // Paired with onStop, which sets the looper back to running and the device to
         // disconnected.
         RugvDataLooper.paused = true
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
         taskContext.points.let {
             // Only the first point is used as the land. With an empty list the labels and overlay
             // field are left as they were, but the route is still built.
@@ -336,7 +336,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
     override fun onStop() {
         super.onStop()
         RugvDataLooper.paused = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
         map.overlayManager.apply {
             remove(taskDesignOverlay)
             remove("javaClass")
@@ -362,6 +362,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
     fun onUiChange(event: PollingConfig) {
         // Nothing updates until a route has been built. The `!!` reads of builtRoute below depend
         // on this check.
+        requireView().findViewById<Button>(ViewIds.rover_btn_route_plan_upload).isEnabled = builtRoute != null
         if (builtRoute == null) return
         val context = taskContext
         val option = context.option

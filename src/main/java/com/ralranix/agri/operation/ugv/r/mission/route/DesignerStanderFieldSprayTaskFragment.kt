@@ -281,7 +281,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         super.onPause()
         // These two flags are turned on in onResume and off here, always as a pair.
         RugvDataLooper.paused = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
 
         //清除规划可视内容
         val overlays = map.overlayManager
@@ -304,6 +304,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
     fun onUiChange(RUGVUIEvent: RugvUiEvent) {
         // Nothing is refreshed until a route has been built, so the panel keeps its last values
         // after a failed build.
+        findCachedView<Button>(R.id.rover_btn_route_plan_upload)!!.isEnabled = builtRoute != null
         val route = builtRoute ?: return
         val designContext = taskContext
         val option = designContext.option
@@ -402,7 +403,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
     override fun onResume() {
         super.onResume()
         RugvDataLooper.paused = true
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
         //设置地块
         val fields = taskContext.getPoints()
         // With no field, the labels and the overlay field stay unset, but a route build is still

@@ -218,7 +218,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         // Undoes onResume: polling and the device flag are turned off, and every overlay is made
         // visible again, including any that were hidden before this screen opened.
         RugvDataLooper.paused = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
         val overlayCollection = map.overlayManager
         overlayCollection.remove(taskDesignOverlay)
         overlayCollection.remove("javaClass")
@@ -235,7 +235,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
     override fun onResume() {
         super.onResume()
         RugvDataLooper.paused = true
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
         val landInfos = taskContext.points
         // Only the first entry of taskContext.points names the land and sets the overlay field;
         // when the list is empty these views keep their old text.
@@ -267,6 +267,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUiChange(event: RUGVUIEvent){
         // Nothing is refreshed until a route has been built successfully.
+        requireView().findViewById<Button>(ViewIds.rover_btn_route_plan_upload).isEnabled = currentRoute != null
         val routeInfo = currentRoute?:return
         val option = taskContext.option
         val deviceConfig = taskContext.device

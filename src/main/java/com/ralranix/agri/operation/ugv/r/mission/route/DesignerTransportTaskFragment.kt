@@ -282,7 +282,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
     override fun onPause() {
         super.onPause()
         RugvDataLooper.paused  = false
-        rugvDevice.setOnline(false)
+        rugvDevice.connected = false
         map.overlayManager.also { tileOverlays ->
             tileOverlays.remove(taskDesignOverlay)
             tileOverlays.remove(customPathSelectOverlay)
@@ -352,7 +352,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
         super.onResume()
         // onPause sets this back to false.
         RugvDataLooper.paused  = true
-        rugvDevice.setOnline(true)
+        rugvDevice.connected = true
         // onPause re-enables the main panel.
         map.setScrollable(false)
         map.overlayManager.also { tileOverlays ->

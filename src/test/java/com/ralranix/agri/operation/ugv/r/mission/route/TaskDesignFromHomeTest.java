@@ -1,80 +1,148 @@
 package com.ralranix.agri.operation.ugv.r.mission.route;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.config3.ConfigStore;
 import app.data.contractland.ContractLandDao;
 import app.device.monitor.Aircraft;
+import app.mission.route.upload.RouteStarterDialog;
 import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
 
+import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
+import com.ralranix.agri.operation.ugv.r.common.widget.SlideToUnlockView;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.app.agri.R;
+import com.xa.xdk.emu.core.AppEmulatorManager;
+import com.xa.xdk.emu.device.rover.module.MCModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.emu.uav.UavEmulator;
 import standin.StandIn;
 
 /**
  * The R150 dropped on a standard land of a contract in the home: the UGV operation plans the land for
  * it and opens the task design over the home, which fills its content with the designer that the
- * vehicle's modules call for (none reported: the transport designer for a standard land).
+ * vehicle's modules call for (its fog cannon: the spray designer). The built route is uploaded from
+ * the starter with its progress sheet, and the vehicle drives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDesignFromHomeTest {
+    /** A standard land of 110 m square at the emulated vehicle's place, with two reference lines. */
+    static final String STANDARD_LAND = "{\"name\":\"south\",\"type\":1,\"bounds\":[{\"points\":["
+            + "{\"lat\":23.0,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.0},"
+            + "{\"lat\":23.001,\"lng\":113.001},{\"lat\":23.0,\"lng\":113.001}]}],"
+            + "\"extends\":{\"reference_lines\":["
+            + "{\"id\":0,\"type\":1,\"points\":[{\"lat\":23.0001,\"lng\":113.0003,\"type\":1},{\"lat\":23.0009,\"lng\":113.0003,\"type\":1}]},"
+            + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":23.0009,\"lng\":113.0006,\"type\":1},{\"lat\":23.0001,\"lng\":113.0006,\"type\":1}]}]}}";
+
+    /** Stores a contract with the land, waits for the paired R150 to report its modules and drops it on the land. */
+    static Fragment dropOnLand(OperationHomeActivity home, String gis, int module) throws Exception {
+        Thread store = new Thread(() -> {
+            OperationDataBase db = OperationDataBase.instance;
+            db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO contracts (contract_id, guid, name, address, area_size, crop,"
+                    + " description, unit_price, user_uid, start_at, end_at, lat, lng, create_at, update_microts, spray_area_size,"
+                    + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
+            ContractLandData land = new ContractLandData();
+            land.setContainerFieldGuid("south-1");
+            land.setContractId(17);
+            land.setName("south");
+            land.setGis(gis);
+            ((ContractLandDao) db.contractLandDao()).insert(land);
+        });
+        store.start();
+        store.join();
+        RugvDevice r150 = r150();
+        for (int i = 0; i < 3 && !r150.deviceStatus.hasValidPoint(module); i++) {
+            StandIn.idleUntil(() -> r150.hasSensor(1) && r150.deviceStatus.hasValidPoint(module));
+        }
+        assertTrue(r150.deviceStatus.hasValidPoint(module));
+
+        // what the map's and the land list's drop both call
+        home.openDeviceInField(home, r150, "south-1", 1, "c-17");
+        Fragment[] designer = new Fragment[1];
+        StandIn.idleUntil(() -> {
+            Fragment design = home.getSupportFragmentManager().findFragmentById(R.id.rover_vg_home_root);
+            designer[0] = design instanceof DesignTaskFragment ? design.getParentFragmentManager().findFragmentById(ViewIds.vg_task_design_content) : null;
+            return designer[0] != null && designer[0].getView() != null;
+        });
+        assertNotNull(designer[0]);
+        return designer[0];
+    }
+
+    static RugvDevice r150() throws Exception {
+        RugvDevice[] found = new RugvDevice[1];
+        StandIn.idleUntil(() -> {
+            for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
+                if (device instanceof RugvDevice) found[0] = (RugvDevice) device;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    static MCModule emulatedR150() {
+        return ((UavEmulator) AppEmulatorManager.INSTANCE.getEmulatorHub().devicesByAddress.get("10.10.10.15")).module;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
 
     @Test
-    public void theR150DroppedOnALandOpensItsTaskDesign() throws Exception {
+    public void aSprayTaskDesignedOnALandIsUploadedAndRunFromTheBoard() throws Exception {
         ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
         try {
             OperationHomeActivity home = controller.get();
-            Thread store = new Thread(() -> {
-                OperationDataBase db = OperationDataBase.instance;
-                db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO contracts (contract_id, guid, name, address, area_size, crop,"
-                        + " description, unit_price, user_uid, start_at, end_at, lat, lng, create_at, update_microts, spray_area_size,"
-                        + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
-                ContractLandData land = new ContractLandData();
-                land.setContainerFieldGuid("south-1");
-                land.setContractId(17);
-                land.setName("south");
-                land.setGis("{\"name\":\"south\",\"type\":1}");
-                ((ContractLandDao) db.contractLandDao()).insert(land);
-            });
-            store.start();
-            store.join();
-            RugvDevice[] found = new RugvDevice[1];
-            StandIn.idleUntil(() -> {
-                for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
-                    if (device instanceof RugvDevice) found[0] = (RugvDevice) device;
-                }
-                return found[0] != null;
-            });
-            RugvDevice r150 = found[0];
-            assertNotNull(r150);
-            // the home's poll doesn't bring the R150's local link up (its requests over the paired mesh
-            // endpoint time out): the link is raised here as a reply would raise it
-            for (int i = 0; i < 5; i++) r150.getSensor(1).increase();
+            Fragment designer = dropOnLand(home, STANDARD_LAND, 10);
+            assertTrue(designer instanceof DesignerStanderFieldSprayTaskFragment);
 
-            // what the map's and the land list's drop both call
-            home.openDeviceInField(home, r150, "south-1", 1, "c-17");
-            Fragment[] designer = new Fragment[1];
-            StandIn.idleUntil(() -> {
-                Fragment design = home.getSupportFragmentManager().findFragmentById(R.id.rover_vg_home_root);
-                designer[0] = design instanceof DesignTaskFragment ? design.getParentFragmentManager().findFragmentById(ViewIds.vg_task_design_content) : null;
-                return designer[0] != null;
-            });
-            assertTrue(designer[0] instanceof DesignerStanderFieldTransportTaskFragment);
+            // the built route enables Upload, which opens the starter; its checks pass on the emulated vehicle's fix
+            View upload = designer.requireView().findViewById(R.id.rover_btn_route_plan_upload);
+            StandIn.idleUntil(upload::isEnabled);
+            upload.performClick();
+            RouteStarterDialog[] starter = new RouteStarterDialog[1];
+            StandIn.idleUntil(() -> (starter[0] = (RouteStarterDialog) designer.getParentFragmentManager()
+                    .findFragmentByTag("RouteStarterConfirmDialog")) != null && starter[0].getView() != null);
+            starter[0].findViewCached(ViewIds.cb_confirm_1).performClick();
+            starter[0].findViewCached(ViewIds.cb_confirm_2).performClick();
+            SlideToUnlockView slide = (SlideToUnlockView) starter[0].findViewCached(ViewIds.btn_start);
+            for (int i = 0; i < 3 && !slide.isEnabled(); i++) StandIn.idleUntil(slide::isEnabled);
+            assertTrue(slide.isEnabled());
+
+            // slid to the end: the progress sheet follows the upload, then the starter and the designer close
+            SeekBar seek = slide.seekbar;
+            seek.setProgress(100);
+            shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+            StandIn.idleUntil(() -> RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
+            assertTrue(RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
+            for (int i = 0; i < 3 && designer.isAdded(); i++) StandIn.idleUntil(() -> !designer.isAdded());
+            assertTrue(!designer.isAdded() && !starter[0].isAdded());
+
+            // the vehicle drives the uploaded route
+            MCModule vehicle = emulatedR150();
+            assertTrue(vehicle.task.route.waypoints.length > 0);
+            assertEquals(5, vehicle.status);
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);

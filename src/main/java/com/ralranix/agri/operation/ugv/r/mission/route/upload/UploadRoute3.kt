@@ -15,8 +15,8 @@ import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.Validate
 class UploadRoute3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        // The dialog is closed and the looper resumed first, whatever kind of failure this is.
-        dialog.dismiss()
+        // The looper is resumed first, whatever kind of failure this is; the starter stays open
+        // so that its progress sheet shows the error.
         RugvDataLooper.paused = false
         e.printStackTrace()
         var result = ""
