@@ -73,13 +73,11 @@ public class OperationModulesTest {
         Thread pairing = new Thread(() -> {
             DeviceRepository store = new DeviceRepository();
             store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {1, 99, 99, 10}));
-            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {10, 10, 10, 15}));
+            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {15, 10, 10, 10}));
             for (String address : moreR150s) { // their mesh ids as their find reports them, lowest octet first
                 int n = Integer.parseInt(address.substring(9)) - 14; // 10.10.10.16 is the second
                 store.insertDevice(device("R150", "79110000000" + n, 0x300, new byte[] {7, 9, 1, (byte) n}, new SocketConfig(address).getPayload()));
             }
-            store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {10, 99, 99, 1}));
-            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {15, 10, 10, 10}));
         });
         pairing.start();
         pairing.join();
