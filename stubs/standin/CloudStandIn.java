@@ -657,6 +657,8 @@ public final class CloudStandIn {
         }
         if (!sign.toString().equals(p.get("signature"))) throw new Failure(403, 4003, "bad signature");
         return dsmResult("all".equals(p.get("act")) ? cameraParams : cameraVersion);
+    }
+
     /** The elevation (m) of the held tile of zoom z at the Web Mercator pixel (px, py), null where none is held. */
     private Float dsmAt(int z, long px, long py) {
         byte[] tile = dsmTiles.get(z + "/" + px / 256 + "/" + py / 256);
