@@ -270,6 +270,7 @@ public final class CloudStandIn {
             case "/api/nearby_stations": return result(nearbyRtkStations(Double.parseDouble(need(p, "lat")),
                     Double.parseDouble(need(p, "lng")), Double.parseDouble(need(p, "distance")),
                     Boolean.parseBoolean(p.get("include_private"))));
+            case "/api/station_info": return rtkStationInfo(Integer.parseInt(need(p, "station_id")));
             case "/nofly/areas": {
                 int page = Integer.parseInt(need(p, "page")), size = Integer.parseInt(need(p, "size"));
                 int from = Math.min(noFlyAreas.size(), (page - 1) * size), to = Math.min(noFlyAreas.size(), from + size);
@@ -579,6 +580,18 @@ public final class CloudStandIn {
             if (6371000 * 2 * Math.asin(Math.sqrt(a)) <= distance && (withPrivate || (Integer) station.get("is_private") == 0)) near.add(station);
         }
         return near;
+    }
+
+    /** A published cloud RTK base station by its id (api/station_info), its position as latitude/longitude. */
+    private synchronized Map<String, Object> rtkStationInfo(int stationId) {
+        for (Map<String, Object> station : rtkStations) {
+            if ((Integer) station.get("station_id") != stationId) continue;
+            Map<String, Object> info = new LinkedHashMap<>(station);
+            info.put("latitude", station.get("lat"));
+            info.put("longitude", station.get("lng"));
+            return result(info);
+        }
+        return error(404, "no station " + stationId);
     }
 
     /** Serves the no-fly areas of json (the app's area file format) as the list of that version. */

@@ -85,6 +85,7 @@ public class NtripClient extends Task2<Object, String> {
       if (temp != null) {
         if (temp.startsWith("ICY 200 OK")) {
           //认证成功，开始接收差分数据
+          if (listener != null) listener.onConnected();
           readLoop();
         }
         if (temp.startsWith("SOURCETABLE 200 OK")) {

@@ -4,6 +4,7 @@ import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
 import static app.resources5.ViewIds.btn_apply;
 import static app.resources5.ViewIds.ctn_item;
 import static app.resources5.ViewIds.et_text;
+import static app.resources5.ViewIds.sao_edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import app.task.LambdaSingleTask;
+import com.ralranix.agri.common.executor.SingleTask;
+import com.ralranix.agri.galratra.logic.HighApplyTask;
+import com.ralranix.agri.galratra.logic.LowApplyLogic;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import android.content.SharedPreferences;
+import app.ralreto.dialog.CorsMountPointFragment;
+import app.ralreto.status.StatusFragment;
+import app.rtk.connect.ConnectionState;
+import com.ralranix.agri.galratra.ui.dialog.BaseSourceCorsDialog;
+import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
+import java.net.ServerSocket;
 import android.widget.EditText;
 import app.rtk.config.RtkHolder;
 import app.ui.dialog.InputDialog;
@@ -99,6 +113,7 @@ public class StationScreensTest {
 
     /** Logs in against the cloud stand-in, with the two stations paired, and opens the device page by its route. */
     private void openTheDevicePage() throws Exception {
+        pointTheRouterAtThisApplication();
         DevicesDataBase.instance = Room.inMemoryDatabaseBuilder(app, DevicesDataBase.class).allowMainThreadQueries().build();
         // the records that the device page reads for the two stations (the sheets take the XRTK at 4103, SelveMex at 8)
         new DeviceRepository().insertDevice(paired(4103, "881100000001", new Device2.Profile(801).deviceId, "10.0.3.5"));
@@ -143,7 +158,6 @@ public class StationScreensTest {
     private Intent openFromItsSheet(String sn) throws Exception {
         DeviceActivity activity = page.get();
         RecyclerView rows = activity.findViewById(ResourceIds.rv_device);
-        Application router = routerContext();
         Intent[] opened = {null};
         int[] polls = {0};
         awaitLong(() -> {
@@ -158,7 +172,7 @@ public class StationScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             View open = sheetOpen(activity);
             if (open != null && open.isEnabled()) open.performClick();
-            opened[0] = shadowOf(router).getNextStartedActivity();
+            opened[0] = shadowOf(app).getNextStartedActivity();
             return opened[0] != null;
         });
         page.pause();
@@ -174,11 +188,11 @@ public class StationScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The application that the router starts screens from: the one that the first test of this JVM started with. */
-    private static Application routerContext() throws Exception {
+    /** The router keeps the application that it was first started with (an earlier test's): it starts this one's screens, as in a new process. */
+    private void pointTheRouterAtThisApplication() throws Exception {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
-        return (Application) context.get(null);
+        context.set(null, app);
     }
 
     /** The open button of the sheet that is shown, if one is. */
@@ -273,5 +287,79 @@ public class StationScreensTest {
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.bootloader).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.hardware).getVisibility());
+    }
+
+    private static void type(View item, String text) {
+        ((EditText) item.findViewById(sao_edit)).setText(text);
+    }
+
+    /**
+     * The CORS base source: the typed caster and account log in (not the form's pre-fill), the caster's mount point is
+     * picked, the station is set to take the caster's RTCM, and the account is kept for the form.
+     */
+    @Test
+    public void theCorsLoginUsesTheTypedCasterAndKeepsTheAccount() throws Exception {
+        MainActivity base = openTheBaseStation();
+        StatusFragment status = (StatusFragment) base.getSupportFragmentManager().findFragmentByTag("StatusFragment");
+        await(() -> status.requireView().findViewById(ViewIds.btn_setting_base_source).isEnabled());
+        status.requireView().findViewById(ViewIds.btn_setting_base_source).performClick();
+        await(() -> status.benchmarkDialog != null && status.benchmarkDialog.getView() != null);
+        status.benchmarkDialog.requireView().findViewById(R.id.high_cors_layout).performClick();
+        await(() -> shown(base, BaseSourceCorsDialog.class) != null && shown(base, BaseSourceCorsDialog.class).getChildFragmentManager().getFragments().size() == 1);
+        BaseSourceCorsDialog cors = shown(base, BaseSourceCorsDialog.class);
+        View form = cors.getChildFragmentManager().getFragments().get(0).requireView();
+        try (ServerSocket caster = RoverDetailsTest.caster()) {
+            type(form.findViewById(R.id.ip_edit), "127.0.0.1");
+            type(form.findViewById(R.id.port_edit), String.valueOf(caster.getLocalPort()));
+            type(form.findViewById(R.id.username_edit), "ann");
+            type(form.findViewById(R.id.password_edit), "secret");
+            form.findViewById(R.id.btn_login).performClick();
+            await(() -> cors.getChildFragmentManager().getFragments().get(0) instanceof CorsMountPointFragment);
+            CorsMountPointFragment mountPoints = (CorsMountPointFragment) cors.getChildFragmentManager().getFragments().get(0);
+            assertEquals("MOUNT1", mountPoints.mountPoints.get(0));
+            mountPoints.selectedListener.onMountPointSelected(mountPoints.mountPoints.get(0));
+            SharedPreferences kept = app.getSharedPreferences("pref_galratra_cors", Context.MODE_PRIVATE);
+            await(() -> "ann".equals(kept.getString("username", "")));
+            assertEquals(String.valueOf(caster.getLocalPort()), kept.getString("port", ""));
+        }
+        RTKConfig config = ConnectionState.session.newRequest(RtkHolder.api.getRtkConfig()).target(RtkHolder.connection).execute().getResult();
+        assertEquals(16, config.Req_type);
+    }
+
+    /** Low-precision collection: the station samples its own base (pos_mode 3) and the apply ends once it reports its base fixed. */
+    @Test
+    public void theLowPrecisionBaseIsAppliedOnceTheStationIsFixed() throws Exception {
+        MainActivity base = openTheBaseStation();
+        StatusFragment status = (StatusFragment) base.getSupportFragmentManager().findFragmentByTag("StatusFragment");
+        await(() -> status.requireView().findViewById(ViewIds.btn_setting_base_source).isEnabled());
+        status.requireView().findViewById(ViewIds.btn_setting_base_source).performClick();
+        await(() -> status.benchmarkDialog != null && status.benchmarkDialog.getView() != null);
+        status.benchmarkDialog.requireView().findViewById(R.id.low_datum_layout).performClick();
+        Field field = LowApplyLogic.class.getDeclaredField("lowApplyTask");
+        field.setAccessible(true);
+        awaitLong(() -> {
+            try {
+                SingleTask<?> task = (SingleTask<?>) field.get(status.applyLogic);
+                return task != null && task.getSucceeded();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(4, RtkHolder.device.stats.retries);
+    }
+
+    /** A cloud station as the base source: the station takes the cloud's station id and the info that the cloud gives for it. */
+    @Test
+    public void theCloudStationIsAppliedWithItsInfoFromTheCloud() throws Exception {
+        openTheBaseStation();
+        StandIn.SERVER.publishRtkStation(7, "Cloud base 7", 23.01, 113.02, false);
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        new LambdaSingleTask<>(new HighApplyTask(false, "7", 23.0, 113.0))
+                .onSuccess(result -> { outcome.set(result); return Unit.INSTANCE; })
+                .onError(error -> { outcome.set(error); return Unit.INSTANCE; }).start();
+        await(() -> outcome.get() != null);
+        assertEquals(Boolean.TRUE, outcome.get());
+        RTKConfig config = ConnectionState.session.newRequest(RtkHolder.api.getRtkConfig()).target(RtkHolder.connection).execute().getResult();
+        assertEquals(7, config.remote_station_id);
     }
 }

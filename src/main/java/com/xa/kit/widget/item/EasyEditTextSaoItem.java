@@ -39,7 +39,7 @@ public final class EasyEditTextSaoItem extends FrameLayout {
      * setTitleTextSize.
      */
     public float titleTextSize;
-    public java.lang.String editMessage = "";
+    private java.lang.String editMessage = "";
     public int editTextColor = Color.parseColor("#333333");
     public float editTextSize;
     public java.lang.String hintMessage = "";

@@ -1,5 +1,6 @@
 package com.ralranix.agri.galratra.ui.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
 import app.task.LambdaSingleTask
@@ -101,6 +102,9 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
         loginTask = NtripClient(user).also {
             it.listener = object : GgaCallback {
                 override fun onConnected() {
+                    // the account that logged in is kept: the login form reads it back
+                    context?.getSharedPreferences("pref_galratra_cors", Context.MODE_PRIVATE)?.edit()?.putString("address", user.server)
+                        ?.putString("port", user.port.toString())?.putString("username", user.username)?.putString("password", user.password)?.apply()
                     runIfAdded {
                         progressDialog.message = "CORS Login OK"
                     }
