@@ -1,15 +1,21 @@
 package com.ralranix.agri.mapping.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.land.model.LandRecord;
 import app.land.task.AiTaskViewModel;
 import app.land.task.CreateAiTaskRunnable;
 import app.login.LoginManager;
 import app.mapping.MappingRepository;
-import app.land.model.AiTaskLand;
+import app.mapping.bounds.MenuDialog;
+import app.resource.ResourceIds;
 import app.mapping.aitask.AITaskLandFragment;
 import app.mapping.aitask.AiLandRecognitionCallback;
 import app.mapping.aitask.AiTaskCreateAction;
@@ -17,13 +23,14 @@ import app.mapping.aitask.AiLandTaskFragment;
 import app.net.client.RequestResult;
 
 import com.ralranix.agri.mapping.database.entity.LandV5Data;
+import com.ralranix.app.agri.R;
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.cloud.Cloud;
 import com.xaircraft.support.geo.LatLng;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -71,22 +80,57 @@ public class AILandActivityTest {
         assertEquals("land", list.aiTaskAdapter.getItem(0).recognitionType);
     }
 
-    /** The result page saves the chosen trees as one spot land in the land store. */
+    /**
+     * Once the cloud finishes a task, its menu opens the result page, whose buttons select the found
+     * land, save it (a land task as a standard land, trees as a spot land, a tea garden as a custom
+     * land) and merge (one land only: it says so).
+     */
     @Test
-    public void resultPageSavesChosenTreesAsOneSpotLand() throws Exception {
-        LoginManager.INSTANCE.user.guid = "user-ai-lands";
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height leaves the map room above the task board
+    public void resultPageSelectsSavesAndMergesTheFoundLands() throws Exception {
+        StandIn.start();
+        StandIn.register("13900000591", "password591");
+        LoginManager.INSTANCE.user.guid = Cloud.passportService().loginWithPassword("13900000591", "password591").execute().body().getData().getGuid();
         MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
-        String area = "POLYGON ((113 23, 113.001 23, 113.001 23.001, 113 23))";
-        List<AiTaskLand> trees = Arrays.asList(
-                new AiTaskLand("u1", "orchard", "tree", area, "POLYGON ((113.0001 23.0001, 113.0002 23.0001, 113.0002 23.0002, 113.0001 23.0001))", "", 7, 12.0, Collections.emptyList()),
-                new AiTaskLand("u1", "orchard", "tree", area, "POLYGON ((113.0005 23.0005, 113.0006 23.0005, 113.0006 23.0006, 113.0005 23.0005))", "", 8, 12.0, Collections.emptyList()));
-        List<List<LandV5Data>> found = new ArrayList<>();
-        MappingRepository.serverRegistry.cache.diskIO.execute(() -> {
-            AITaskLandFragment.Companion.saveSpotLands(new AITaskLandFragment(), trees);
-            found.add(MappingRepository.serverRegistry.repository.searchLands("orchard_7"));
-        });
-        StandIn.idleUntil(() -> !found.isEmpty());
-        assertEquals(1, found.get(0).size());
-        assertEquals(LandEnum.SPOT.getType(), found.get(0).get(0).getType());
+        AILandActivity activity = Robolectric.buildActivity(AILandActivity.class).setup().get();
+        AiLandTaskFragment list = (AiLandTaskFragment) activity.getSupportFragmentManager().findFragmentByTag("AiLandTaskFragment");
+        String[] types = {"land", "tree", "teaGarden"};
+        int[] landTypes = {LandEnum.STANDER.getType(), LandEnum.SPOT.getType(), LandEnum.CUSTOM.getType()};
+        for (int n = 0; n < types.length; n++) {
+            int count = n + 1;
+            new AiLandRecognitionCallback(list).onLandSelected(types[n],
+                    Arrays.asList(new LatLng(23.2, 113.2), new LatLng(23.2, 113.201), new LatLng(23.201, 113.201)));
+            StandIn.idleUntil(() -> list.aiTaskAdapter.getItemCount() == count && list.aiTaskAdapter.getItem(0).status == 4);
+            String taskName = list.aiTaskAdapter.getItem(0).taskName;
+            View row = ((RecyclerView) list.getView().findViewById(ResourceIds.mapping_rcv_ai_land_task)).getChildAt(0);
+            row.findViewById(ResourceIds.mapping_btn_ai_task_more).performClick();
+            StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof MenuDialog);
+            MenuDialog menu = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+            menu.itemListener.onItemSelected(menu.menuItems.get(0)); // check the result
+            StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AITaskLandFragment") != null);
+            AITaskLandFragment result = (AITaskLandFragment) activity.getSupportFragmentManager().findFragmentByTag("AITaskLandFragment");
+            StandIn.idleUntil(() -> result.aiTaskLandAdapter.getItemCount() == 1);
+
+            result.saveLandBtn.performClick(); // nothing chosen yet
+            assertEquals(activity.getString(R.string.mapping_ai_task_land_save_error_none_land), ShadowToast.getTextOfLatestToast());
+            result.allLandBtn.performClick();
+            assertEquals("1", result.titleTv.getText().toString());
+            if (n == 0) {
+                result.mergeBtn.performClick();
+                StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("LandMergeFragment") != null);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the merge starts 500 ms after the page shows
+                StandIn.idleUntil(() -> activity.getString(R.string.mapping_ai_land_merge_land_error_none_land).equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(activity.getString(R.string.mapping_ai_land_merge_land_error_none_land), ShadowToast.getTextOfLatestToast());
+                activity.getSupportFragmentManager().popBackStack();
+                StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("LandMergeFragment") == null);
+            }
+            result.saveLandBtn.performClick();
+            StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AITaskLandFragment") == null);
+            List<List<LandV5Data>> found = new ArrayList<>();
+            MappingRepository.serverRegistry.cache.diskIO.execute(() -> found.add(MappingRepository.serverRegistry.repository.searchLands(taskName + "_1")));
+            StandIn.idleUntil(() -> !found.isEmpty());
+            assertEquals(1, found.get(0).size());
+            assertEquals(landTypes[n], found.get(0).get(0).getType());
+        }
     }
 }
