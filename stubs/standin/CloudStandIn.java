@@ -270,6 +270,7 @@ public final class CloudStandIn {
             case "/api/nearby_stations": return result(nearbyRtkStations(Double.parseDouble(need(p, "lat")),
                     Double.parseDouble(need(p, "lng")), Double.parseDouble(need(p, "distance")),
                     Boolean.parseBoolean(p.get("include_private"))));
+            case "/api/get_rtcm_data": return rtcmData(Integer.parseInt(need(p, "station_id")));
             case "/nofly/areas": {
                 int page = Integer.parseInt(need(p, "page")), size = Integer.parseInt(need(p, "size"));
                 int from = Math.min(noFlyAreas.size(), (page - 1) * size), to = Math.min(noFlyAreas.size(), from + size);
@@ -579,6 +580,43 @@ public final class CloudStandIn {
             if (6371000 * 2 * Math.asin(Math.sqrt(a)) <= distance && (withPrivate || (Integer) station.get("is_private") == 0)) near.add(station);
         }
         return near;
+    }
+
+    /**
+     * api/get_rtcm_data: the station's RTCM 3 message 1006 (its reference point, WGS84 at height 0 in ECEF,
+     * 0.1 mm units) as one framed hex string under "1006"; an unknown station is a 404.
+     */
+    private synchronized Map<String, Object> rtcmData(int stationId) {
+        for (Map<String, Object> station : rtkStations) {
+            if ((Integer) station.get("station_id") != stationId) continue;
+            double lat = Math.toRadians((Double) station.get("lat")), lng = Math.toRadians((Double) station.get("lng"));
+            double e2 = 6.69437999014e-3, n = 6378137.0 / Math.sqrt(1 - e2 * Math.sin(lat) * Math.sin(lat));
+            StringBuilder bits = new StringBuilder();
+            long[][] fields = {{1006, 12}, {stationId, 12}, {0, 6}, {0b1000, 4},
+                    {Math.round(n * Math.cos(lat) * Math.cos(lng) * 1e4), 38}, {0, 2},
+                    {Math.round(n * Math.cos(lat) * Math.sin(lng) * 1e4), 38}, {0, 2},
+                    {Math.round(n * (1 - e2) * Math.sin(lat) * 1e4), 38}, {0, 16}};
+            for (long[] field : fields) for (int i = (int) field[1] - 1; i >= 0; i--) bits.append((field[0] >> i) & 1);
+            byte[] frame = new byte[3 + bits.length() / 8 + 3];
+            frame[0] = (byte) 0xD3;
+            frame[2] = (byte) (bits.length() / 8);
+            for (int i = 0; i < bits.length(); i++) if (bits.charAt(i) == '1') frame[3 + i / 8] |= (byte) (0x80 >> (i % 8));
+            int crc = 0; // CRC-24Q over the header and the message
+            for (int i = 0; i < frame.length - 3; i++) {
+                crc ^= (frame[i] & 0xFF) << 16;
+                for (int b = 0; b < 8; b++) if (((crc <<= 1) & 0x1000000) != 0) crc ^= 0x1864CFB;
+            }
+            for (int i = 0; i < 3; i++) frame[frame.length - 3 + i] = (byte) (crc >> (16 - 8 * i));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : frame) hex.append(String.format("%02X", b));
+            Map<String, Object> rtcm = new LinkedHashMap<>();
+            rtcm.put("1006", hex.toString());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("station_id", stationId);
+            data.put("rtcm", rtcm);
+            return result(data);
+        }
+        return error(404, "no station " + stationId);
     }
 
     /** Serves the no-fly areas of json (the app's area file format) as the list of that version. */

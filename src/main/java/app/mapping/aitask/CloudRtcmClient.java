@@ -76,7 +76,7 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
                         iotVNetSession.newRequest(cmd)
                                 .target(addressable)
                                 .timeout(0)
-                                .start();
+                                .noResponse(true).send();
                     }
                 }
 

@@ -144,7 +144,7 @@ public final class RtkLoginCallback implements GgaCallback {
                   if (address != null) {
                      CommandMessage<Boolean> frame = ServiceLocator.service.writeData(bytes);
                      Intrinsics.checkNotNullExpressionValue(frame, "api.sendRTCMFrame(bytes)");
-                     requester.newRequest(frame).setTarget(address).start();
+                     requester.newRequest(frame).setTarget(address).noResponse(true).send();
                   }
                }
             } catch (Exception e) {

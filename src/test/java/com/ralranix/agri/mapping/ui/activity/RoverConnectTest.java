@@ -68,6 +68,35 @@ public class RoverConnectTest {
         AppEmulatorManagerTest.release(app, sessions);
     }
 
+    /** A logged-in user whose device store holds the emulated rover as pairing stores it. */
+    static void pairRover(Application app, EmulatorRtkStation rover) throws Exception {
+        LoginManager.INSTANCE.user.guid = "user-rover";
+        for (LoginListener listener : LoginManager.INSTANCE.listeners) listener.onLogin(app);
+        DeviceData paired = new DeviceData();
+        paired.setDeviceId(ByteConverter.hexToBytes(rover.profile.deviceId));
+        paired.setAddress(new SocketConfig("10.0.3.5").getPayload());
+        paired.setType(8);
+        paired.setSn(rover.profile.sn);
+        paired.setDeviceName(rover.profile.productName);
+        paired.setDeploy(true);
+        Thread insert = new Thread(() -> new DeviceRepository().insertDevice(paired));
+        insert.start();
+        insert.join();
+    }
+
+    /** Picks the rover in the editor's source menu and the paired rover in its picker. */
+    static void pickRover(MappingActivity activity) throws Exception {
+        activity.findViewById(R.id.mapping_vg_mapping_source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuDialog sources = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+        sources.itemListener.onItemSelected(sources.menuItems.get(0)); // the rover
+        StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof DevicePickerFragment);
+        DevicePickerFragment picker = (DevicePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        StandIn.idleUntil(() -> picker.getView() != null);
+        assertEquals(1, picker.adapter.getItemCount()); // the rover alone: types 8 and 4102 are listed
+        picker.adapter.listener.onItemClick(picker.getView(), 0);
+    }
+
     /** Opens a stored land in the editor, as the lands screen does, and waits for the editor's link to the emulator. */
     private MappingActivity openEditor() throws Exception {
         LandsActivityTest.store(LandConverter.toLandV5Data(new LandDetail("land-rover")));
@@ -92,32 +121,11 @@ public class RoverConnectTest {
         base.station_id = 7;
         rover.getValues().put(0x07, base.getBuffer());
 
-        // a logged-in user whose device store holds the rover as pairing stores it
-        LoginManager.INSTANCE.user.guid = "user-rover";
-        for (LoginListener listener : LoginManager.INSTANCE.listeners) listener.onLogin(app);
-        DeviceData paired = new DeviceData();
-        paired.setDeviceId(ByteConverter.hexToBytes(rover.profile.deviceId));
-        paired.setAddress(new SocketConfig("10.0.3.5").getPayload());
-        paired.setType(8);
-        paired.setSn(rover.profile.sn);
-        paired.setDeviceName(rover.profile.productName);
-        paired.setDeploy(true);
-        Thread insert = new Thread(() -> new DeviceRepository().insertDevice(paired));
-        insert.start();
-        insert.join();
-
+        pairRover(app, rover);
         MappingRepository.Companion.init(app);
         GeometryHolder.geometryCache.put("last_rtk_device_ip_address", ""); // no rover of an earlier start
         MappingActivity activity = openEditor();
-        activity.findViewById(R.id.mapping_vg_mapping_source).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuDialog sources = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
-        sources.itemListener.onItemSelected(sources.menuItems.get(0)); // the rover
-        StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof DevicePickerFragment);
-        DevicePickerFragment picker = (DevicePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
-        StandIn.idleUntil(() -> picker.getView() != null);
-        assertEquals(1, picker.adapter.getItemCount());
-        picker.adapter.listener.onItemClick(picker.getView(), 0);
+        pickRover(activity);
 
         // the connect stores the rover for the next start; the polling loop reads its base station
         // (up to 30 s: the connect reads the rover several times before the loop starts)

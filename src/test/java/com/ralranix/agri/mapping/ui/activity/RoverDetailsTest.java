@@ -14,14 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.cors.ntrip.RtkManager;
 import app.device.model2.DeviceStateHolder;
-import app.device.model2.RtkDevice;
 import app.dialog.ConfirmDialogFragment;
 import app.geo.GeometryHolder;
 import app.geo.LandConverter;
 import app.land.model.LandDetail;
 import app.land.session.DeviceSelection;
 import app.land.session.RtkListenerHub;
-import app.login.LoginManager;
 import app.mapping.MappingRepository;
 import app.mapping.aitask.RoverLocationInfoFragment;
 import app.mapping.aitask.RtkMenuClickListener;
@@ -31,11 +29,11 @@ import app.mapping.bounds.MenuDialog;
 import app.mapping.bounds.RoverDetailsFragment;
 import app.mapping.bounds.StationConnectFragment;
 import app.menu.MenuItem;
-import app.net.address.Ipv4Address;
 import app.protocol.network.SocketConfig;
 import app.rover.buffer.ByteReader;
 import app.util.NumberFormats;
 
+import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.mapping.R;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
@@ -114,32 +112,28 @@ public class RoverDetailsTest {
     @After
     public void release() throws Exception {
         RtkManager.getInstance().resetCors();
+        if (RtkManager.getInstance().rtcmFetcher != null) RtkManager.getInstance().rtcmFetcher.cancel();
         if (controller != null) MappingActivityTest.close(controller);
         RtkListenerHub.instance.session = null;
         DeviceSelection.selectedDevice = null;
         DeviceStateHolder.INSTANCE.reset();
+        if (DevicesDataBase.instance != null) DevicesDataBase.instance.close();
+        DevicesDataBase.instance = null;
         AppEmulatorManagerTest.release(app, sessions);
     }
 
     /** Opens the editor, connects the rover as its source menu does and opens the rover details from its widget. */
     private void openDetails() throws Exception {
-        LoginManager.INSTANCE.user.guid = "user-rover";
+        RoverConnectTest.pairRover(app, rover);
         MappingRepository.Companion.init(app);
+        GeometryHolder.geometryCache.put("last_rtk_device_ip_address", ""); // no rover of an earlier start
         LandsActivityTest.store(LandConverter.toLandV5Data(new LandDetail("land-rover")));
         Intent intent = new Intent(app, MappingActivity.class)
                 .putExtra("land_edit_type", 1).putExtra("land_guid", "land-rover")
                 .putExtra("lat", 23.5).putExtra("lng", 113.25);
         controller = Robolectric.buildActivity(MappingActivity.class, intent).setup();
         MappingActivity activity = controller.get();
-        RtkDevice device = new RtkDevice();
-        device.ip = new Ipv4Address("10.0.3.5").getPayload();
-        device.ipCodec = new SocketConfig("10.0.3.5");
-        device.deviceType = 8;
-        DeviceSelection.selectedDevice = device;
-        activity.findViewById(R.id.mapping_vg_mapping_source).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuDialog sources = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("");
-        sources.itemListener.onItemSelected(sources.menuItems.get(0)); // the rover
+        RoverConnectTest.pickRover(activity);
         for (int i = 0; i < 3 && DeviceStateHolder.INSTANCE.state.imuBlock.mcc0 != 460; i++) {
             StandIn.idleUntil(() -> DeviceStateHolder.INSTANCE.state.imuBlock.mcc0 == 460);
         }
@@ -274,5 +268,30 @@ public class RoverDetailsTest {
             String success = app.getString(R.string.mapping_cors_login_success);
             StandIn.idleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    @Test
+    public void theA2CloudSwitchStreamsTheRemoteStationsRtcmToTheRover() throws Exception {
+        StandIn.SERVER.publishRtkStation(987, "East farm", 31.0, 121.0, false);
+        // the rover's remote station (its RTK config) is the station that its status names as its source
+        RTKConfig remote = new RTKConfig();
+        remote.remote_station_id = 987;
+        rover.getValues().put(0x04, remote.getBuffer());
+        byte[] status = rover.getValues().get(0x02);
+        status[82] = (byte) 987;
+        status[83] = (byte) (987 >> 8);
+        rover.getValues().put(0x05, new byte[0]); // the emulated rover keeps what is written to it
+        openDetails();
+        View root = details.getView();
+        ((ViewPager) root.findViewById(R.id.mapping_vp_rover_details)).setCurrentItem(2, false);
+        StandIn.idleUntil(() -> root.findViewById(R.id.mapping_sc_rover_link_open_a2_cloud) != null);
+        root.findViewById(R.id.mapping_sc_rover_link_open_a2_cloud).performClick();
+
+        // the cloud's RTCM for the station (message 1006, 21 bytes in a frame) reaches the rover
+        StandIn.idleUntil(() -> rover.getValues().get(0x05).length > 0);
+        byte[] rtcm = rover.getValues().get(0x05);
+        assertEquals(0xD3, rtcm[0] & 0xFF);
+        assertEquals(1006, ((rtcm[3] & 0xFF) << 4) | ((rtcm[4] & 0xFF) >> 4));
+        assertEquals(987, ((rtcm[4] & 0x0F) << 8) | (rtcm[5] & 0xFF));
     }
 }
