@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.config3.ConfigStore;
 import app.drone.sim.GnssHandler;
@@ -26,6 +27,7 @@ import app.field2.FieldItem;
 import app.geo2.GeoProjection;
 import app.operation.home.callback.ContractSelectHandler;
 import app.registry.ModuleRegistry;
+import app.res2.NoFly;
 import app.route.build.StandardRouteBuilderTest;
 import app.takeoff.TakeoffFragment;
 import app.uav.model.Uav;
@@ -44,12 +46,15 @@ import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanning
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentStandard;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentVector;
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
 import com.ralranix.agri.operation.uav.p.ui.PUAVControlBoardFragment;
 import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.cloud.agri.model.LandBean;
+import com.ralranix.cloud.rtk.model.RTKStation;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 import com.xaircraft.support.geo.LatLng;
@@ -93,7 +98,9 @@ public class UavOperationFromHomeTest {
             for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
                 if (device instanceof Uav && device.hasSensor(1)) found[0] = (Uav) device;
             }
-            return found[0] != null && found[0].getFlightMode().latitude != 0; // linked, its place read
+            // linked, its place read, and the home's no-fly areas loaded around it
+            return found[0] != null && found[0].getFlightMode().latitude != 0
+                    && NoFly.checkPoint(found[0].getFlightMode().latitude, found[0].getFlightMode().longitude, 0.0, 4).getSafe();
         });
         uav = found[0];
         assertNotNull(uav);
@@ -279,11 +286,7 @@ public class UavOperationFromHomeTest {
         PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
         tap(board, ResourceIds.btn_more);
         // the menu offers take-off on the ground and route change (off: no stopped route)
-        View takeoff = null;
-        for (View item : descendants(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
-            if (item instanceof TextView && home.getString(StringResources.p_uav_op_takeoff).equals(((TextView) item).getText().toString())) takeoff = item;
-        }
-        while (!takeoff.hasOnClickListeners()) takeoff = (View) takeoff.getParent();
+        View takeoff = menuItem(home.getString(StringResources.p_uav_op_takeoff));
         assertTrue(takeoff.isEnabled());
         takeoff.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -294,6 +297,42 @@ public class UavOperationFromHomeTest {
         awaitMain(slider::isEnabled);
         slider.unlockListener.onUnlock();
         awaitMain(() -> uav.isMultiple() && !page.isAdded());
+    }
+
+    @Test
+    public void theGnssPagesCloudStationListShowsTheStationsNearTheAircraft() throws Exception {
+        StandIn.SERVER.publishRtkStation(777, "Hill base", 23.01, 113.01, false);
+        StandIn.SERVER.publishRtkStation(778, "Far base", 30.0, 120.0, false);
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_uav_detail);
+        Fragment details = home.getSupportFragmentManager().findFragmentByTag("dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(1); // its GNSS tab
+        Fragment[] gnss = new Fragment[1];
+        awaitMain(() -> {
+            gnss[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DetailFragmentGNSS && f.isResumed()).findFirst().orElse(null);
+            return gnss[0] != null;
+        });
+        View station = gnss[0].requireView().findViewById(R.id.item_btn_rtk_station).findViewById(app.resources5.ViewIds.btn_button);
+        awaitMain(station::isEnabled);
+        station.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        menuItem(home.getString(R.string.p_uav_detail_gnss_btn_ralreto_remote)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudStationDialog stations = (CloudStationDialog) home.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        // the stand-in's stations within the asked 70 km of the aircraft
+        awaitMain(() -> stations.getAdapter().getData().size() == 1);
+        assertEquals("Hill base", ((RTKStation) stations.getAdapter().getData().get(0)).getName());
+    }
+
+    // the item of the sheet last shown whose title is the given text
+    private static View menuItem(String title) {
+        View found = null;
+        for (View item : descendants(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (item instanceof TextView && title.equals(((TextView) item).getText().toString())) found = item;
+        }
+        while (!found.hasOnClickListeners()) found = (View) found.getParent();
+        return found;
     }
 
     private static java.util.List<View> descendants(View view) {

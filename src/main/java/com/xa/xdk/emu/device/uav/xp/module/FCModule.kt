@@ -241,7 +241,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                             val gnssVelocity = gnss.velocityScale + gnssAcc
                             val latitude = (gnss.latitude * 1e7).toInt()
                             val longitude = (gnss.longitude * 1e7).toInt()
-                            val altitude = (altitude * 1e2).toInt()
+                            val altitude = (if (flightMode > 1) altitude * 1e2 else 0.0).toInt() // on the ground: no height
                             val associatedRoll = (roll * 1e2).toInt()
                             val sprayVolume = (sprayRate * 1e2).toInt()
                             val gnssQuality = gnss.fixQuality
