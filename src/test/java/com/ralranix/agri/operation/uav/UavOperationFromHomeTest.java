@@ -283,20 +283,37 @@ public class UavOperationFromHomeTest {
 
     @Test
     public void theBoardsMoreMenuTakesTheAircraftOff() throws Exception {
+        takeOffFromTheMoreMenu();
+    }
+
+    // the board's more menu offers take-off on the ground (and route change, off with no stopped route): its page's
+    // checks sample the aircraft; with the user's confirmation the slider unlocks and its end takes off
+    private PUAVControlBoardFragment takeOffFromTheMoreMenu() throws Exception {
         PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
         tap(board, ResourceIds.btn_more);
-        // the menu offers take-off on the ground and route change (off: no stopped route)
         View takeoff = menuItem(home.getString(StringResources.p_uav_op_takeoff));
         assertTrue(takeoff.isEnabled());
         takeoff.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TakeoffFragment page = (TakeoffFragment) board.getChildFragmentManager().findFragmentByTag("TAKEOFF_FRAGMENT");
-        // its checks sample the aircraft; with the user's confirmation the slider unlocks and its end takes off
         ((CompoundButton) page.requireView().findViewById(ResourceIds.cb_confirm_1)).setChecked(true);
         SlideToUnlockView slider = page.requireView().findViewById(ResourceIds.unlock);
         awaitMain(slider::isEnabled);
         slider.unlockListener.onUnlock();
         awaitMain(() -> uav.isMultiple() && !page.isAdded());
+        return board;
+    }
+
+    @Test
+    public void tapAndGoFliesTheHoveringAircraftToTheMapCentre() throws Exception {
+        PUAVControlBoardFragment board = takeOffFromTheMoreMenu();
+        tap(board, ResourceIds.btn_tapandgo); // enabled once the aircraft hovers (mode 9)
+        Fragment tapAndGo = home.getSupportFragmentManager().findFragmentByTag("FG_TAP_AND_GO");
+        assertNotNull(tapAndGo);
+        awaitMain(() -> tapAndGo.getView() != null && tapAndGo.requireView().findViewById(ResourceIds.btn_go).isEnabled());
+        tapAndGo.requireView().findViewById(ResourceIds.btn_go).performClick();
+        awaitMain(() -> uav.getFlightMode().tapAndGoIndex > 0);
+        assertEquals(home.requireMap().getCenter().getLatitude(), uav.getFlightMode().tapAndGoLatitude, 1e-6);
     }
 
     @Test
