@@ -19,6 +19,8 @@ import app.util.ByteConverter;
 public final class Hdls2Handler extends MessageHandler {
 
     public final NavModule relay;
+    /** Each SIM network's APN, user and password, as the APN dialog sets them (0x62) and reads them (0x64). */
+    public final String[][] apns = {{"cmnet", "", ""}, {"", "", ""}, {"", "", ""}};
 
     public Hdls2Handler(ModuleHost controller) {
         super(controller);
@@ -64,6 +66,26 @@ public final class Hdls2Handler extends MessageHandler {
             byte[] info = new byte[80];
             System.arraycopy("HDLS2".getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, info, 0, 5);
             respondData(this, request, endpoint, info);
+        } else if ((request.moduleId & Byte.MAX_VALUE) == 0x61) {
+            // network status: three SIM blocks (mcc, mnc, rssi, network type, status; a pad byte between
+            // blocks); the first SIM is on a 4G network of mcc 460, mnc 0, at -70 dBm, status bit 6 on line
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(50).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            b.putShort((short) 460).putShort((short) 0).putInt(-70).putInt(8).putInt(1 << 6);
+            respondData(this, request, endpoint, b.array());
+        } else if ((request.moduleId & Byte.MAX_VALUE) == 0x64) {
+            // the APN of the network in the request: APN, user and password, 32 bytes each
+            byte[] reply = new byte[96];
+            String[] apn = apns[request.payload[0]];
+            for (int i = 0; i < 3; i++) {
+                byte[] text = apn[i].getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                System.arraycopy(text, 0, reply, i * 32, Math.min(text.length, 32));
+            }
+            respondData(this, request, endpoint, reply);
+        } else if ((request.moduleId & Byte.MAX_VALUE) == 0x62) {
+            // the network, then "apn,user,password"
+            String[] apn = new String(request.payload, 1, request.payload.length - 1, java.nio.charset.StandardCharsets.US_ASCII).split(",", -1);
+            if (apn.length == 3) apns[request.payload[0]] = apn;
+            respondSuccess(this, request, endpoint);
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +17,13 @@ import app.config3.ConfigStore;
 import app.device.monitor.Aircraft;
 import app.drone.sim.CannonModule;
 import app.drone.sim.CarSpreadModule;
+import app.drone.sim.Hdls2Handler;
 import app.drone.sim.IoModule;
 import app.drone.sim.MowerModule;
 import app.emu.frame.ModuleHandler;
 import app.emu.uav.UavEmulator;
 import app.registry.ModuleRegistry;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
 
@@ -108,7 +111,15 @@ public class RoverPanelsFromHomeTest {
         StandIn.idleUntil(() -> find(home.getSupportFragmentManager(), "DIALOG") instanceof RoverDetailDialog);
         dialog = (RoverDetailDialog) find(home.getSupportFragmentManager(), "DIALOG");
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) dialog.requireView().findViewById(R.id.viewpager)).getAdapter();
-        for (int i = 0; i < pages.getCount(); i++) if (page.isInstance(pages.getItem(i))) return page.cast(pages.getItem(i));
+        ViewPager pager = dialog.requireView().findViewById(R.id.viewpager);
+        for (int i = 0; i < pages.getCount(); i++) {
+            if (page.isInstance(pages.getItem(i))) {
+                pager.setCurrentItem(i); // its tab
+                Fragment shown = pages.getItem(i);
+                StandIn.idleUntil(() -> shown.getView() != null);
+                return page.cast(shown);
+            }
+        }
         throw new AssertionError("no " + page.getSimpleName() + " among " + pages.getCount() + " pages");
     }
 
@@ -185,5 +196,30 @@ public class RoverPanelsFromHomeTest {
         TextSaoItem voltage = page.requireView().findViewById(ViewIds.item_fuse_box_voltage);
         StandIn.idleUntil(() -> "48.5v".contentEquals(voltage.getText()));
         assertEquals("48.5v", voltage.getText().toString());
+    }
+
+    @Test
+    public void xLinkPageShowsTheSimsNetworkAndSetsItsApn() throws Exception {
+        DetailFragmentXLink page = openDetailPage("10.10.10.15", 5, DetailFragmentXLink.class);
+        Hdls2Handler link = emulated("10.10.10.15", Hdls2Handler.class);
+        TextSaoItem sim = page.requireView().findViewById(ViewIds.item_link_network1);
+        String network = page.getString(StringResources.r_ugv_device_china_mobile) + " 4G";
+        StandIn.idleUntil(() -> network.contentEquals(sim.getText()));
+        assertEquals(network, sim.getText().toString());
+
+        // the SIM's details, then its APN: read from the vehicle, changed and sent back
+        sim.findViewById(ViewIds.ctn_item).performClick();
+        StandIn.idleUntil(() -> page.getParentFragmentManager().findFragmentByTag("DIALOG") != null);
+        Fragment details = page.getParentFragmentManager().findFragmentByTag("DIALOG");
+        details.requireView().findViewById(ViewIds.apn_details).findViewById(ViewIds.ctn_item).performClick();
+        StandIn.idleUntil(() -> details.getChildFragmentManager().findFragmentByTag("DIALOG") != null);
+        Fragment apn = details.getChildFragmentManager().findFragmentByTag("DIALOG");
+        EditText field = apn.requireView().findViewById(ViewIds.et_apn);
+        StandIn.idleUntil(() -> "cmnet".contentEquals(field.getText()));
+        assertEquals("cmnet", field.getText().toString());
+        field.setText("cmiot");
+        apn.requireView().findViewById(ViewIds.btn_ok).performClick();
+        StandIn.idleUntil(() -> "cmiot".equals(link.apns[0][0]));
+        assertEquals("cmiot", link.apns[0][0]);
     }
 }
