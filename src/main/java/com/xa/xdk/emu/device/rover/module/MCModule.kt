@@ -655,6 +655,19 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
         moduleFrame.payload = rest
         when (pl[0].toInt()) {
             0x09->{
+                // the task status query (its 4-byte head): waypoint index, task status, start index
+                if (rest.size == 4) {
+                    val reply = ByteReader(33)
+                    reply.writeUnsignedByte(9)
+                    reply.writeBytes(rest)
+                    reply.writeUnsignedShortValue(task.currentWpIndex)
+                    reply.advance(3)
+                    reply.writeUnsignedByte(task.taskStatus)
+                    reply.advance(4)
+                    reply.writeUnsignedShortValue(task.startWpIndex)
+                    respondData(this, moduleFrame, remote, reply.buffer())
+                    return
+                }
                 val payload = ByteArray(60)
                 payload[0] = 0x00
                 payload[1] = 0x00

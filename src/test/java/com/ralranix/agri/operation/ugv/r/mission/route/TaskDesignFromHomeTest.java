@@ -43,7 +43,7 @@ import standin.StandIn;
  * The R150 dropped on a standard land of a contract in the home: the UGV operation plans the land for
  * it and opens the task design over the home, which fills its content with the designer that the
  * vehicle's modules call for (its fog cannon: the spray designer). The built route is uploaded from
- * the starter with its progress sheet, and the vehicle drives it.
+ * the starter with its progress sheet, the vehicle drives it, and the board pauses, resumes and stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDesignFromHomeTest {
@@ -139,10 +139,42 @@ public class TaskDesignFromHomeTest {
             for (int i = 0; i < 3 && designer.isAdded(); i++) StandIn.idleUntil(() -> !designer.isAdded());
             assertTrue(!designer.isAdded() && !starter[0].isAdded());
 
-            // the vehicle drives the uploaded route
+            // the vehicle drives the uploaded route; the board shows the task running
             MCModule vehicle = emulatedR150();
             assertTrue(vehicle.task.route.waypoints.length > 0);
             assertEquals(5, vehicle.status);
+            // the vehicle's row in the home's device list opens its board
+            RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
+            for (int row = 0; row < devices.getAdapter().getItemCount() && home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment") == null; row++) {
+                home.getDeviceAdapter().listener.onItemClick(devices, row);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            StandIn.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").getView() != null);
+            View board = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
+            for (int i = 0; i < 3 && !board.findViewById(R.id.btn_pause).isEnabled(); i++) {
+                StandIn.idleUntil(() -> board.findViewById(R.id.btn_pause).isEnabled());
+            }
+            assertEquals(home.getString(R.string.r_ugv_device_running), text(board, R.id.tv_task_status));
+
+            board.findViewById(R.id.btn_pause).performClick();
+            StandIn.idleUntil(() -> board.findViewById(R.id.btn_resume).isEnabled());
+            assertEquals(home.getString(R.string.r_ugv_device_pause), text(board, R.id.tv_task_status));
+            assertTrue(vehicle.getPollingWorker().state.paused);
+
+            board.findViewById(R.id.btn_resume).performClick();
+            StandIn.idleUntil(() -> board.findViewById(R.id.btn_pause).isEnabled());
+            assertEquals(home.getString(R.string.r_ugv_device_running), text(board, R.id.tv_task_status));
+
+            board.findViewById(R.id.btn_stop).performClick();
+            YesNoDialog[] confirm = new YesNoDialog[1];
+            StandIn.idleUntil(() -> {
+                for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof YesNoDialog) confirm[0] = (YesNoDialog) f;
+                return confirm[0] != null && confirm[0].getView() != null;
+            });
+            confirm[0].requireView().findViewById(ViewIds.btn_yes).performClick();
+            StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
+            assertTrue(!board.findViewById(R.id.btn_stop).isEnabled() && !board.findViewById(R.id.btn_pause).isEnabled());
+            assertTrue(vehicle.getPollingWorker().state.stopRequested);
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
