@@ -151,18 +151,19 @@ public class TaskDesignFromHomeTest {
             }
             StandIn.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").getView() != null);
             View board = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
-            for (int i = 0; i < 3 && !board.findViewById(R.id.btn_pause).isEnabled(); i++) {
-                StandIn.idleUntil(() -> board.findViewById(R.id.btn_pause).isEnabled());
+            String running = home.getString(R.string.r_ugv_device_running);
+            for (int i = 0; i < 3 && !running.equals(text(board, R.id.tv_task_status)); i++) {
+                StandIn.idleUntil(() -> board.findViewById(R.id.btn_pause).isEnabled() && running.equals(text(board, R.id.tv_task_status)));
             }
             assertEquals(home.getString(R.string.r_ugv_device_running), text(board, R.id.tv_task_status));
 
             board.findViewById(R.id.btn_pause).performClick();
-            StandIn.idleUntil(() -> board.findViewById(R.id.btn_resume).isEnabled());
+            StandIn.idleUntil(() -> board.findViewById(R.id.btn_resume).isEnabled() && home.getString(R.string.r_ugv_device_pause).equals(text(board, R.id.tv_task_status)));
             assertEquals(home.getString(R.string.r_ugv_device_pause), text(board, R.id.tv_task_status));
             assertTrue(vehicle.getPollingWorker().state.paused);
 
             board.findViewById(R.id.btn_resume).performClick();
-            StandIn.idleUntil(() -> board.findViewById(R.id.btn_pause).isEnabled());
+            StandIn.idleUntil(() -> board.findViewById(R.id.btn_pause).isEnabled() && running.equals(text(board, R.id.tv_task_status)));
             assertEquals(home.getString(R.string.r_ugv_device_running), text(board, R.id.tv_task_status));
 
             board.findViewById(R.id.btn_stop).performClick();
