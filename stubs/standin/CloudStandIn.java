@@ -607,6 +607,10 @@ public final class CloudStandIn {
             info.put("latitude", station.get("lat"));
             info.put("longitude", station.get("lng"));
             return result(info);
+        }
+        return error(404, "no station " + stationId);
+    }
+
     /**
      * api/get_rtcm_data: the station's RTCM 3 message 1006 (its reference point, WGS84 at height 0 in ECEF,
      * 0.1 mm units) as one framed hex string under "1006"; an unknown station is a 404.
