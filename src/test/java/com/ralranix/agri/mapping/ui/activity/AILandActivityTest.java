@@ -89,8 +89,9 @@ public class AILandActivityTest {
     @Config(qualifiers = "w411dp-h891dp") // a phone's height leaves the map room above the task board
     public void resultPageSelectsSavesAndMergesTheFoundLands() throws Exception {
         StandIn.start();
-        StandIn.register("13900000591", "password591");
-        LoginManager.INSTANCE.user.guid = Cloud.passportService().loginWithPassword("13900000591", "password591").execute().body().getData().getGuid();
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        StandIn.register(phone, "password591");
+        LoginManager.INSTANCE.user.guid = Cloud.passportService().loginWithPassword(phone, "password591").execute().body().getData().getGuid();
         MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
         AILandActivity activity = Robolectric.buildActivity(AILandActivity.class).setup().get();
         AiLandTaskFragment list = (AiLandTaskFragment) activity.getSupportFragmentManager().findFragmentByTag("AiLandTaskFragment");

@@ -66,6 +66,7 @@ public class FCModuleTest {
         gnss.latitude = 23.25;
         gnss.longitude = 113.5;
         fc.altitude = 5.5;
+        fc.flightMode = 2; // in the air: the height is reported
         byte[] data = command(0x04, new byte[0]);
         assertEquals(48, data.length);
         ByteReader reader = new ByteReader(data);
