@@ -27,9 +27,10 @@ import app.field2.FieldItem;
 import app.geo2.GeoProjection;
 import app.operation.home.callback.ContractSelectHandler;
 import app.registry.ModuleRegistry;
-import app.res2.NoFly;
+import app.rpc.RpcRequest;
 import app.route.build.StandardRouteBuilderTest;
 import app.takeoff.TakeoffFragment;
+import app.uav.route.detail.RouteDetailTabsFragment;
 import app.uav.model.Uav;
 import app.uav.resource.ResourceIds;
 import app.uav.resource.StringResources;
@@ -38,6 +39,7 @@ import com.google.gson.Gson;
 import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
 import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
+import com.ralranix.agri.operation.session.util.JsonUtils;
 import com.ralranix.agri.operation.uav.p.R;
 import com.ralranix.agri.operation.uav.p.component.route.RoutePlanningFragmentV2;
 import com.ralranix.agri.operation.uav.p.base.map.osmdroid.overlay.route.SpiralRoutePlanningOverlay;
@@ -48,6 +50,7 @@ import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanning
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
+import com.ralranix.agri.operation.uav.p.component.uav.mission.RouteRuntimeModifyFragment;
 import com.ralranix.agri.operation.uav.p.ui.PUAVControlBoardFragment;
 import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
@@ -82,8 +85,8 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class UavOperationFromHomeTest {
-    // 11 m north of the emulated XP2020's place (23.0, 113.0)
-    private static final GeoProjection PJ = new GeoProjection(23.0001, 113.0);
+    // 11 m north of where the emulator panel puts the emulated XP2020 (35.0, 100.0: no no-fly area near)
+    private static final GeoProjection PJ = new GeoProjection(35.0001, 100.0);
     private ActivityController<OperationHomeActivity> controller;
     private OperationHomeActivity home;
     private Uav uav;
@@ -93,14 +96,20 @@ public class UavOperationFromHomeTest {
         controller = OperationModulesTest.loginAndOpenHome();
         RoverDetailsTest.releaseEventBusMainPoster();
         home = controller.get();
+        // the emulator panel's RPC moves the aircraft (its default place lies in a no-fly area that the home loads)
+        RpcRequest rpc = new RpcRequest();
+        rpc.target = "10.99.99.1";
+        rpc.method = "uav_set_position";
+        rpc.params.put("latitude", "35.0");
+        rpc.params.put("longitude", "100.0");
+        rpc.params.put("altitude", "24");
+        AppEmulatorManager.INSTANCE.sendRpc(JsonUtils.getGson().toJson(rpc));
         Uav[] found = new Uav[1];
         StandIn.idleUntil(() -> {
             for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
                 if (device instanceof Uav && device.hasSensor(1)) found[0] = (Uav) device;
             }
-            // linked, its place read, and the home's no-fly areas loaded around it
-            return found[0] != null && found[0].getFlightMode().latitude != 0
-                    && NoFly.checkPoint(found[0].getFlightMode().latitude, found[0].getFlightMode().longitude, 0.0, 4).getSafe();
+            return found[0] != null && Math.abs(found[0].getFlightMode().latitude - 35.0) < 1e-6; // linked, its place read
         });
         uav = found[0];
         assertNotNull(uav);
@@ -199,6 +208,7 @@ public class UavOperationFromHomeTest {
     private RoutePlanningFragmentV2 dragOntoLand() throws Exception {
         View map = home.requireMap().getView();
         assertTrue(map.getWidth() > 0 && map.getHeight() > 0);
+        awaitMain(() -> Math.abs(uav.getFlightMode().latitude - 35.0) < 1e-6); // as the board shows it, at its place
         for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
             map.dispatchDragEvent(drag(action, map.getWidth() / 2f, map.getHeight() / 2f, uav));
         }
@@ -212,8 +222,8 @@ public class UavOperationFromHomeTest {
         return planning[0];
     }
 
-    @Test
-    public void theAircraftDroppedOnAStandardLandIsPlannedUploadedFlownAndSentHome() throws Exception {
+    /** Drops the aircraft on a standard land, plans it and starts the uploaded route: the aircraft takes off on it. */
+    private PUAVControlBoardFragment flyAStandardRoute() throws Exception {
         contractLand("south-1", 1);
         RoutePlanningFragmentV2 planning = dragOntoLand();
         Fragment[] panel = new Fragment[1];
@@ -233,9 +243,14 @@ public class UavOperationFromHomeTest {
         dialog.requireView().findViewById(R.id.btn_start).performClick();
         assertEquals("", ((TextView) dialog.requireView().findViewById(R.id.tv_check)).getText().toString());
         awaitMain(() -> uav.isMultiple());
+        return (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+    }
+
+    @Test
+    public void theAircraftDroppedOnAStandardLandIsPlannedUploadedFlownAndSentHome() throws Exception {
+        PUAVControlBoardFragment board = flyAStandardRoute();
 
         // the control board over the flying aircraft: hover, resume, then hover and go home
-        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
         tap(board, ResourceIds.btn_stop);
         awaitMain(() -> uav.getFlightMode().flightMode == 9);
         Thread.sleep(3000); // the board takes one hover or resume each 3 s
@@ -318,7 +333,7 @@ public class UavOperationFromHomeTest {
 
     @Test
     public void theGnssPagesCloudStationListShowsTheStationsNearTheAircraft() throws Exception {
-        StandIn.SERVER.publishRtkStation(777, "Hill base", 23.01, 113.01, false);
+        StandIn.SERVER.publishRtkStation(777, "Hill base", 35.01, 100.01, false);
         StandIn.SERVER.publishRtkStation(778, "Far base", 30.0, 120.0, false);
         PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
         tap(board, ResourceIds.btn_uav_detail);
@@ -356,6 +371,24 @@ public class UavOperationFromHomeTest {
         java.util.List<View> all = new java.util.ArrayList<>(java.util.List.of(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.addAll(descendants(((ViewGroup) view).getChildAt(i)));
         return all;
+    }
+
+    @Test
+    public void aHoveringRoutesDetailOpensAndItsRouteIsChangedInFlight() throws Exception {
+        PUAVControlBoardFragment board = flyAStandardRoute();
+        tap(board, ResourceIds.btn_stop);
+        awaitMain(uav::isTaskStopped);
+        // the board's task row opens the route detail
+        board.findCachedView(ResourceIds.vg_uav_task_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(board.getParentFragmentManager().findFragmentByTag("DIALOG") instanceof RouteDetailTabsFragment);
+        // the more menu's route change opens the in-flight route change over the home
+        tap(board, ResourceIds.btn_more);
+        View modify = menuItem(home.getString(StringResources.p_uav_route_info_btn_dynamic_option));
+        assertTrue(modify.isEnabled());
+        modify.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("FG_EDIT_ROUTE") instanceof RouteRuntimeModifyFragment);
     }
 
     // taps a control of the board's flight panel once the board has enabled it
