@@ -91,7 +91,9 @@ public abstract class Task2<PROGRESS, RESULT> {
 				.observeOn(AndroidSchedulers.mainThread());
 		final Action disposeAction = new TaskDispose(this);
 		// Disposal before completion runs TaskDispose, which may report the cancellation.
+		// The subscription is kept before compute can run, so a compute that loops on isRunning() sees it.
 		resultDisposable = new SingleDoOnDispose<>(single, disposeAction)
+				.doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) d -> resultDisposable = d)
 				.subscribe(new TaskSuccess(this, this), new TaskError(this, this));
 	}
 

@@ -256,6 +256,7 @@ public class RoverDetailsTest {
             GeometryHolder.geometryCache.put("mapping_cors_server", "127.0.0.1")
                     .put("mapping_cors_port", String.valueOf(caster.getLocalPort()))
                     .put("mapping_cors_user_name", "ann").put("mapping_cors_password", "secret");
+            rover.getValues().put(0x05, new byte[0]); // the emulated rover keeps what is written to it
             openDetails();
             pickSource(R.string.mapping_common_cors, CorsLoginFragment.class).confirmBtn.performClick();
 
@@ -264,6 +265,8 @@ public class RoverDetailsTest {
             assertEquals("MOUNT1", menu.menuItems.get(0).title);
             menu.itemListener.onItemSelected(menu.menuItems.get(0));
             assertEquals(16, awaitRtkConfig(c -> c.Req_type == 16).Req_type);
+            StandIn.idleUntil(() -> rover.getValues().get(0x05).length > 0); // the caster's RTCM chunk
+            assertEquals(0xD3, rover.getValues().get(0x05)[0] & 0xFF);
             // the login's success message comes after the config: wait for it before the editor closes
             String success = app.getString(R.string.mapping_cors_login_success);
             StandIn.idleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
