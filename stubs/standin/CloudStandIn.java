@@ -117,6 +117,7 @@ public final class CloudStandIn {
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
     private final List<Map<String, Object>> rtkStations = new ArrayList<>();
+    private final Map<Integer, Map<String, String>> rtcm = new HashMap<>();
     private final Map<String, Map<String, Object>> appVersions = new HashMap<>();
     private final List<Map<String, Object>> posters = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -271,6 +272,7 @@ public final class CloudStandIn {
                     Double.parseDouble(need(p, "lng")), Double.parseDouble(need(p, "distance")),
                     Boolean.parseBoolean(p.get("include_private"))));
             case "/api/station_info": return rtkStationInfo(Integer.parseInt(need(p, "station_id")));
+            case "/api/get_rtcm_data": return rtcmData(Integer.parseInt(need(p, "station_id")));
             case "/nofly/areas": {
                 int page = Integer.parseInt(need(p, "page")), size = Integer.parseInt(need(p, "size"));
                 int from = Math.min(noFlyAreas.size(), (page - 1) * size), to = Math.min(noFlyAreas.size(), from + size);
@@ -592,6 +594,20 @@ public final class CloudStandIn {
             return result(info);
         }
         return error(404, "no station " + stationId);
+    }
+
+    /** Gives a cloud RTK station's latest RTCM message of a type (1074, 1006, 1033, 1084, 1124), as hex: api/get_rtcm_data serves it. */
+    public synchronized void publishRtcm(int stationId, int messageType, String hex) {
+        rtcm.computeIfAbsent(stationId, id -> new LinkedHashMap<>()).put(String.valueOf(messageType), hex);
+    }
+
+    /** The latest RTCM messages of a station (api/get_rtcm_data), in the bare result that the rover's fetcher reads. */
+    private synchronized Map<String, Object> rtcmData(int stationId) {
+        if (!rtcm.containsKey(stationId)) return error(404, "no RTCM for station " + stationId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("station_id", stationId);
+        data.put("rtcm", rtcm.get(stationId));
+        return result(data);
     }
 
     /** Serves the no-fly areas of json (the app's area file format) as the list of that version. */

@@ -149,6 +149,8 @@ class SessionCall<T : Any>(val command: ResultCallback<T>) : Request<T> {
                     this@SessionCall.resultListener = null
                 }
             }
+            // sent once, with no answer awaited
+            sendNoWait(command, endpoint)
         }
         return this
     }

@@ -23,6 +23,7 @@ import app.land.session.DeviceSelection;
 import app.land.session.RtkListenerHub;
 import app.login.LoginManager;
 import app.mapping.MappingRepository;
+import app.mapping.aitask.RoverLinkFragment;
 import app.mapping.aitask.RoverLocationInfoFragment;
 import app.mapping.aitask.RtkMenuClickListener;
 import app.mapping.bounds.CloudStationConnectFragment;
@@ -274,5 +275,23 @@ public class RoverDetailsTest {
             String success = app.getString(R.string.mapping_cors_login_success);
             StandIn.idleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    @Test
+    public void theA2CloudSendsTheStationsRtcmToTheRover() throws Exception {
+        StandIn.SERVER.publishRtcm(321, 1074, "D300");
+        // the rover's remote station: 321
+        rover.getValues().put(0x04, new ByteReader(28).advance(2).writeUnsignedShortValue(321).buffer());
+        openDetails();
+        ((ViewPager) details.getView().findViewById(R.id.mapping_vp_rover_details)).setCurrentItem(2, false);
+        RoverLinkFragment link = null;
+        for (Fragment f : details.fragments) if (f instanceof RoverLinkFragment) link = (RoverLinkFragment) f;
+        RoverLinkFragment shownLink = link;
+        StandIn.idleUntil(() -> shownLink.openA2CloudSc != null && DeviceStateHolder.INSTANCE.state.motionBlock.motionC == 321);
+        shownLink.openA2CloudSc.performClick();
+        // the cloud's RTCM reaches the rover, which then reports an RTK fix (4)
+        StandIn.idleUntil(() -> rover.getValues().get(0x02)[36] == 4);
+        RtkManager.getInstance().rtcmFetcher.cancel();
+        assertEquals(4, rover.getValues().get(0x02)[36]);
     }
 }
