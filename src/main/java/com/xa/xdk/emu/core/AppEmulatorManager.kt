@@ -155,7 +155,7 @@ object AppEmulatorManager {
                 address = SocketConfig("10.0.6.16")
                 sn = "161100000001"
                 productName = "WG"
-                series = 0x10
+                series = 0x20
                 model = 0x01
             }
         })

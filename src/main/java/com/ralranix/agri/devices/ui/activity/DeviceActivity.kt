@@ -283,19 +283,19 @@ class DeviceActivity : BaseActivity() {
                         }.show(supportFragmentManager, "")
                     }
 
-                    8 -> {
+                    16 -> {
                         SelveMexDeviceSheetDialog().apply {
                             this.device = device
                         }.show(supportFragmentManager, "")
                     }
 
-                    16 -> {
+                    32 -> {
                         WG1DeviceSheet().apply {
                             this.device = device
                         }.show(supportFragmentManager, "")
                     }
 
-                    32 -> {
+                    4103 -> {
                         WG1RcDeviceSheet().apply {
                             this.device = device
                         }.show(supportFragmentManager, "")
@@ -313,7 +313,7 @@ class DeviceActivity : BaseActivity() {
                         }.show(supportFragmentManager, "RUGVDeviceSheetDialog")
                     }
 
-                    4103 -> {
+                    8 -> {
                         RtkDeviceSheet().apply {
                             this.device = device
                         }.show(supportFragmentManager, "")

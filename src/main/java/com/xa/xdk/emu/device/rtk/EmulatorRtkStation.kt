@@ -5,6 +5,7 @@ import app.rover.buffer.ByteReader
 import app.session.core.Addressable
 import app.session.core.BufferPacket
 import app.util.ByteConverter
+import app.version.Version
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1
 import device.link.Device2
@@ -22,6 +23,25 @@ class EmulatorRtkStation(
     var latitude = 23.0f
     var longitude = 113.0f
     var altitude = 24.0f
+
+    var hardwareVersion = Version.parseCode("1.0.0")
+    var softwareVersion = Version.parseCode("1.0.0")
+    private var image = ByteArray(0)
+
+    /**
+     * The update commands: the start (0xF0) and the image's size (0xF1, first four bytes) are granted; each 800-byte
+     * package (0xF2: number, size, data) lands at its place and is answered with the next number; the last one installs
+     * the image, whose last four bytes are its version code (little-endian).
+     */
+    fun update(id: Int, args: ByteArray): ByteArray {
+        if (id == 0xF1) image = ByteArray(ByteConverter.toU32(args, 0).toInt())
+        if (id != 0xF2) return byteArrayOf(1)
+        val number = ByteConverter.getUInt16(args, 0)
+        val end = minOf(number * 800 + ByteConverter.getUInt16(args, 2), image.size)
+        args.copyInto(image, number * 800, 4, 4 + end - number * 800)
+        if (end == image.size && image.size >= 4) softwareVersion = ByteConverter.toU32(image, image.size - 4)
+        return ByteReader(2).writeUnsignedShortValue(number + 1).buffer()
+    }
 
     /** The fix state that its find reports: 4, its base position fixed, as the rover GNSS page's local search asks. */
     var fixMode = 4
@@ -42,6 +62,7 @@ class EmulatorRtkStation(
             val answer = when {
                 id == 0x01 -> encodeDeviceInfo()
                 id == 0x09 -> byteArrayOf(1) + (args ?: ByteArray(0)).copyOf(4)
+                id in 0xF0..0xF2 -> update(id, args ?: ByteArray(4))
                 args != null -> {
                     if (values.containsKey(id)) values[id] = args
                     byteArrayOf(1)
@@ -56,11 +77,14 @@ class EmulatorRtkStation(
         }
     }
 
-    /** dev_id (12), model, IMEI, ICCID, GPS version, five versions, then the SN (12) at 84. */
+    /** dev_id (12), model, IMEI, ICCID, GPS version, five versions (hardware, software, boot, NRF, 4G), then the SN (12) at 84. */
     fun encodeDeviceInfo(): ByteArray = ByteReader(174).apply {
         writeBytes(ByteConverter.hexToBytes(profile.deviceId))
         writeUnsignedByte(profile.model)
-        advance(71)
+        advance(51)
+        writeUnsignedInt(hardwareVersion)
+        writeUnsignedInt(softwareVersion)
+        advance(12)
         writeBytes(profile.sn.toByteArray().copyOf(12))
     }.buffer()
 
@@ -69,8 +93,9 @@ class EmulatorRtkStation(
         val description = ByteReader(104).apply {
             advance(8)
             writeBytes(ByteConverter.hexToBytes(profile.deviceId))
-            writeBytes(profile.sn.toByteArray().copyOf(16))
-            writeUnsignedByte(profile.sn.length)
+            // the SN's digits two to a byte, as the app reads it back in hex
+            writeBytes(ByteConverter.hexToBytes(profile.sn).copyOf(16))
+            writeUnsignedByte(profile.sn.length / 2)
             advance(1)
             writeUnsignedByte(fixMode)
             advance(1)

@@ -13,7 +13,7 @@ import device.link.Device2
 import device.link.LinkProvider
 
 /**
- * 模拟WG设备 (network id 16): answers the session's find with its id and SN, and the "GW" frames that the WG info page
+ * 模拟WG设备 (network id 32): answers the session's find with its id and SN, and the "GW" frames that the WG info page
  * and the WG updaters send to its address: the device info (0x73) and the update commands (0x40-0x42), whose installed image gives the station's software version.
  */
 class EmulatorWgStation(
@@ -53,17 +53,17 @@ class EmulatorWgStation(
         writeUnsignedByte(battery)
     }.buffer()
 
-    /** "HS", type 16, address, version 1, length 37, then its description: versions, id, SN (16) and the SN's length. */
-    fun encodeFind(): ByteArray = ByteReader(12 + 37).apply {
+    /** "HS", type, address, version 1, length 36, then its description: versions, id, battery, no fix. */
+    fun encodeFind(): ByteArray = ByteReader(12 + 36).apply {
         writeUnsignedShortValue(21320)
         writeUnsignedShortValue(profile.series)
         writeBytes(profile.address.payload)
         writeUnsignedShortValue(1)
-        writeUnsignedShortValue(37)
+        writeUnsignedShortValue(36)
         writeUnsignedInt(hardwareVersion)
         writeUnsignedInt(softwareVersion)
-        writeBytes(ByteConverter.hexToBytes(profile.deviceId) + profile.sn.toByteArray().copyOf(16))
-        writeUnsignedByte(profile.sn.length)
+        writeBytes(ByteConverter.hexToBytes(profile.deviceId))
+        writeUnsignedShortValue(battery)
     }.buffer()
 
     fun send(payload: ByteArray, target: Addressable) {

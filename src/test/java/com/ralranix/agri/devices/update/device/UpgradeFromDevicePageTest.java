@@ -41,16 +41,22 @@ import com.ralranix.agri.devices.update.device.rc.RCUpgradeActivity;
 import com.ralranix.agri.devices.update.device.rugv.RUGVUpgradeActivity;
 import com.ralranix.agri.devices.update.device.uav.UavUpgradeActivity;
 import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
+import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeActivity;
+import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.ModulesResult;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCModuleInfo;
+import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceInfo;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import java.util.function.BooleanSupplier;
+
+import rover.api.ApiFactory;
+import rover.api.RoverApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,6 +85,7 @@ public class UpgradeFromDevicePageTest {
     @After
     public void release() throws Exception {
         if (page != null) page.pause();
+        shadowOf(Looper.getMainLooper()).idle();
         FirmwareUpdateManager.cloudClient = null;
         DevicesDataBase.instance = null;
         LoginManager.INSTANCE.user.guid = "";
@@ -101,6 +108,7 @@ public class UpgradeFromDevicePageTest {
      * and opens the device page by its route once its rows are listed.
      */
     private DeviceActivity openDevicePage(DeviceData paired, int mtKey, String version) throws Exception {
+        RoverDetailsTest.releaseEventBusMainPoster();
         DevicesDataBase.instance = Room.inMemoryDatabaseBuilder(app, DevicesDataBase.class).allowMainThreadQueries().build();
         if (paired != null) new DeviceRepository().insertDevice(paired);
         ModuleRegistry.INSTANCE.register("SessionManager", new SessionManager());
@@ -178,14 +186,18 @@ public class UpgradeFromDevicePageTest {
         return null;
     }
 
-    /** Selects the listed row that offers the version, presses upgrade, and checks the result page's title. */
     private void upgrade(FragmentActivity screen, String offered) throws Exception {
+        upgrade(screen, offered, StringResources.devices_update_firmware_update_transmission_completed);
+    }
+
+    /** Selects the listed row that offers the version, presses upgrade, and checks the result page's title. */
+    private void upgrade(FragmentActivity screen, String offered, int title) throws Exception {
         RecyclerView rows = screen.findViewById(IdResources.recycler_view);
         awaitLong(() -> offering(rows, offered) != null);
         offering(rows, offered).performClick();
         screen.findViewById(IdResources.btn_upgrade).performClick();
         awaitLong(() -> result(screen) != null);
-        assertEquals(app.getString(StringResources.devices_update_firmware_update_transmission_completed), result(screen).title);
+        assertEquals(app.getString(title), result(screen).title);
     }
 
     /** The firmware version that the device's module list (0x10, read page by page) gives for the module type. */
@@ -224,5 +236,35 @@ public class UpgradeFromDevicePageTest {
         DeviceActivity activity = openDevicePage(paired(0x300, "791100000001", "07070301", r150), 12, "5.1.0");
         upgrade(checkUpdate(activity, 1, RUGVUpgradeActivity.class), "5.1.0.0");
         assertEquals(Version.parseCode("5.1.0"), firmwareVersion(r150, 12));
+    }
+
+    /**
+     * The paired WG station (network id 32), online once the page's search finds it, opens the WG screen and takes its
+     * newer firmware (1000000); its info page then shows it.
+     */
+    @Test
+    public void wgStationTakesItsNewerFirmware() throws Exception {
+        SocketConfig wg = new SocketConfig("10.0.6.16");
+        DeviceActivity activity = openDevicePage(paired(32, "161100000001", "410000000000000000000000", wg), 1000000, "1.2.0");
+        upgrade(checkUpdate(activity, 1, WGUpgradeActivity.class), "1.2.0.0");
+        // its sheet's settings button reads the station's info (0x73) into its info page, which shows the new version
+        ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(ResourceIds.btn_open) != null) f.getView().findViewById(ResourceIds.btn_open).performClick();
+        }
+        awaitLong(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof WgDeviceInfoFragment);
+        Fragment info = activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        assertTrue(((TextSaoItem) info.requireView().findViewById(ResourceIds.tv_fw_main)).getText().toString().startsWith("1.2.0"));
+    }
+
+    /** The paired XRTK (type 8, SN stored in hex) opens the RTK sheet and its screen; its main firmware (112) goes over the update commands (0xF0-0xF2). */
+    @Test
+    public void rtkStationTakesItsNewerFirmware() throws Exception {
+        SocketConfig xrtk = new SocketConfig("10.0.3.5");
+        DeviceActivity activity = openDevicePage(paired(8, "881100000001", "210000000000000000000000", xrtk), 112, "1.1.0");
+        upgrade(checkUpdate(activity, 1, XRTKUpgradeActivity.class), "1.1.0.0", StringResources.devices_update_0228_228);
+        DeviceInfo info = LinkHolder.getLink().newRequest(new ApiFactory().create(RoverApi.class).getDeviceInfo()).to(xrtk).retry(3).execute().getResult();
+        assertEquals(Version.parseCode("1.1.0"), info.SoftWareVersion);
     }
 }

@@ -83,7 +83,7 @@ public class RoverDetailsTest {
      * message went with them, still counts itself active and holds every later post from another thread
      * (the tabs' refresh events).
      */
-    static void releaseEventBusMainPoster() throws Exception {
+    public static void releaseEventBusMainPoster() throws Exception {
         Field field = EventBus.class.getDeclaredField("mainThreadPoster");
         field.setAccessible(true);
         Object poster = field.get(EventBus.getDefault());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import app.protocol.network.SocketConfig;
 import app.rc.session.CommandMessage;
+import app.util.ByteConverter;
 
 import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack;
 import com.ralranix.agri.operation.session.protocol.dls.model.DescriptionFactory;
@@ -59,7 +60,7 @@ public class EmulatorRtkStationTest {
         assertEquals(8, find.getDeviceType());
         assertArrayEquals(ADDRESS.getPayload(), find.getIpAddress());
         RTKDescription description = (RTKDescription) DescriptionFactory.Companion.create(8, find.getDescription());
-        assertEquals("881100000001", new String(description.getSn(), 0, description.getSnLength()));
+        assertEquals("881100000001", ByteConverter.toHexString(description.getSn(), 0, description.getSnLength(), ""));
 
         Token token = call(api.requestToken(new byte[]{0x12, 0x34, 0x56, 0x78}));
         assertEquals(1, token.result);
