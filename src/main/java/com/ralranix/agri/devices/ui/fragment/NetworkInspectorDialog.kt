@@ -13,7 +13,7 @@ import app.devices.model.DeviceInfo2
 import app.protocol.network.RawBuffer
 import app.protocol.network.TypedResultDecoder
 import app.protocol.network.XLinkHSReadCommand
-import app.link.dt.DTEndPoint as DtEndPoint
+import app.protocol.network.SocketConfig
 import app.ui.fragment2.KitFragment
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.session.XLinkProfileUtils
@@ -154,7 +154,7 @@ class NetworkInspectorDialog : KitFragment() {
 			while (running4) {
 				// Throwing here leaves the loop and reaches the onError3 handler.
 				if (!link.isReady) throw RuntimeException("会话关闭，无法通信")
-				val receiver = DtEndPoint(uav.meshId)
+				val receiver = SocketConfig(uav.meshId)
 				// A null reply skips publishing, so the field keeps its last value; an exception
 				// marks it -1.
 				run {

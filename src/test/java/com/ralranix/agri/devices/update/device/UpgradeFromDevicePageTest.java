@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import app.core.lib.devices.R;
 import app.device.sheet.WgDeviceInfoFragment;
 import app.device.store.DeviceRepository;
 import app.devices.res.IdResources;
@@ -266,5 +267,17 @@ public class UpgradeFromDevicePageTest {
         upgrade(checkUpdate(activity, 1, XRTKUpgradeActivity.class), "1.1.0.0", StringResources.devices_update_0228_228);
         DeviceInfo info = LinkHolder.getLink().newRequest(new ApiFactory().create(RoverApi.class).getDeviceInfo()).to(xrtk).retry(3).execute().getResult();
         assertEquals(Version.parseCode("1.1.0"), info.SoftWareVersion);
+    }
+
+    /** The paired XP2020's sheet opens the network inspector, whose first reading shows the aircraft's XLink version. */
+    @Test
+    public void inspectorReadsTheAircraft() throws Exception {
+        DeviceActivity activity = openDevicePage(paired(0x100, "771100000001", "07070101", new SocketConfig("10.99.99.1")), 3, "5.0.0");
+        ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("UavDeviceSheetDialog").requireView().findViewById(ResourceIds.btn_inspector).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View inspector = activity.getSupportFragmentManager().findFragmentByTag("DIALOG").requireView();
+        awaitLong(() -> "1.0.1".contentEquals(((TextView) inspector.findViewById(R.id.tv_remote_xlink_version)).getText()));
     }
 }
