@@ -115,9 +115,9 @@ public class StationScreensTest {
     private void openTheDevicePage() throws Exception {
         pointTheRouterAtThisApplication();
         DevicesDataBase.instance = Room.inMemoryDatabaseBuilder(app, DevicesDataBase.class).allowMainThreadQueries().build();
-        // the records that the device page reads for the two stations (the sheets take the XRTK at 4103, SelveMex at 8)
-        new DeviceRepository().insertDevice(paired(4103, "881100000001", new Device2.Profile(801).deviceId, "10.0.3.5"));
-        new DeviceRepository().insertDevice(paired(8, "991100000001", new Device2.Profile(901).deviceId, "10.0.4.7"));
+        // the records that the device page reads for the two stations (the sheets take the XRTK at 8, SelveMex at 16)
+        new DeviceRepository().insertDevice(paired(8, "881100000001", new Device2.Profile(801).deviceId, "10.0.3.5"));
+        new DeviceRepository().insertDevice(paired(16, "991100000001", new Device2.Profile(901).deviceId, "10.0.4.7"));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -230,7 +230,7 @@ public class StationScreensTest {
 
     /** The base station's screen as the RTK sheet opens it (the emulated XRTK at 10.0.3.5), once it has connected. */
     private MainActivity openTheBaseStation() throws Exception {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("device_type", 4103).putExtra("device_sn", "881100000001")
+        Intent intent = new Intent(app, MainActivity.class).putExtra("device_type", 8).putExtra("device_sn", "881100000001")
                 .putExtra("device_address", new SocketConfig("10.0.3.5").getPayload());
         ActivityController<MainActivity> base = Robolectric.buildActivity(MainActivity.class, intent).setup();
         screen = base;
