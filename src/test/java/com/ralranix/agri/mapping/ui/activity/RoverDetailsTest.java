@@ -200,16 +200,27 @@ public class RoverDetailsTest {
 
     @Test
     public void aMobileStationFoundOverTheMeshBecomesTheRoversBase() throws Exception {
-        // the station advertises the id that its station config holds
+        // a second XRTK on the mesh (the rover itself is not listed) advertises the id that its station config holds
+        device.link.Session hub = AppEmulatorManager.INSTANCE.getEmulatorHub();
+        EmulatorRtkStation station = new EmulatorRtkStation(hub, new device.link.Device2.Profile(802));
+        station.profile.address = new SocketConfig("10.0.3.6");
+        station.profile.sn = "881100000002";
+        station.profile.series = 0x08;
         byte[] stationConfig = new byte[55];
         stationConfig[48] = 12;
-        rover.getValues().put(0x03, stationConfig);
-        openDetails();
-        StationConnectFragment stations = pickSource(R.string.mapping_mobile_station, StationConnectFragment.class);
-        StandIn.idleUntil(() -> stations.devicesAdapter.getItemCount() > 0);
-        stations.devicesAdapter.listener.onItemClick(stations.getView(), 0);
-        shown(ConfirmDialogFragment.class).okButton.performClick();
-        assertEquals(12, awaitRtkConfig(c -> c.remote_station_id == 12).remote_station_id);
+        station.getValues().put(0x03, stationConfig);
+        hub.addDevice(station);
+        try {
+            openDetails();
+            StationConnectFragment stations = pickSource(R.string.mapping_mobile_station, StationConnectFragment.class);
+            StandIn.idleUntil(() -> stations.devicesAdapter.getItemCount() > 0);
+            stations.devicesAdapter.listener.onItemClick(stations.getView(), 0);
+            shown(ConfirmDialogFragment.class).okButton.performClick();
+            assertEquals(12, awaitRtkConfig(c -> c.remote_station_id == 12).remote_station_id);
+        } finally {
+            hub.devicesByAddress.remove(station.profile.address.toString());
+            hub.devices.remove(station);
+        }
     }
 
     /**
