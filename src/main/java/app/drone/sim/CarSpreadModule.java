@@ -55,6 +55,10 @@ public final class CarSpreadModule extends MessageHandler {
                 }
                 respondSuccess(request, endpoint);
                 break;
+            case 34: // the route config (the task count) and each task that follows it
+            case 35:
+                respondSuccess(request, endpoint);
+                break;
             case 36: // work mode / calibration run
                 mode = payload[0] & 0xFF;
                 respondSuccess(request, endpoint);
@@ -77,6 +81,8 @@ public final class CarSpreadModule extends MessageHandler {
                 b.putShort((short) actuals[page]).putShort((short) 0).putInt(0);
                 byte[] name = names[page].getBytes(StandardCharsets.UTF_8);
                 b.put(name, 0, Math.min(16, name.length));
+                b.position(46); // the transport motor's calibration range, as command 44 reports it
+                b.putShort((short) 1500).putShort((short) 100);
                 respondData(request, endpoint, b.array());
                 break;
             }

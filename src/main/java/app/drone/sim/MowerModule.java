@@ -47,10 +47,16 @@ public final class MowerModule extends MessageHandler {
                 workMode = payload[0] & 0xFF;
                 respondSuccess(request, endpoint);
                 break;
-            case 3: // command byte, then mode, height (uint16) and blade gear
-                controlMode = payload[1] & 0xFF;
-                height = (payload[2] & 0xFF) | (payload[3] & 0xFF) << 8;
-                mowSpeed = payload[4] & 0xFF;
+            case 3: { // command byte (1 manual, 2 the task's auto config), then mode (manual only), height (uint16) and blade gear
+                int at = payload[0] == 2 ? 1 : 2;
+                if (at == 2) controlMode = payload[1] & 0xFF;
+                height = (payload[at] & 0xFF) | (payload[at + 1] & 0xFF) << 8;
+                mowSpeed = payload[at + 2] & 0xFF;
+                respondSuccess(request, endpoint);
+                break;
+            }
+            case 4: // the route config (the task count) and each task that follows it
+            case 5:
                 respondSuccess(request, endpoint);
                 break;
             case 6: // status, laid out as MowerStatus reads it

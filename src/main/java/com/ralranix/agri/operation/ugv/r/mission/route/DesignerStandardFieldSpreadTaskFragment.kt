@@ -20,7 +20,7 @@ import app.map.field.overlay.FieldOverlay
 import app.ugv.task.map.BaseMapFragment
 import app.ugv.task.map.DosageOptionFragment
 import app.ugv.task.model.SpreadOption2
-import app.ugv.route.build.RouteGenerator
+import app.ugv.route.build.RouteGenerator2
 import agri.ugv.route.task.DeviceTask
 import agri.ugv.route.task.ResultProvider
 import app.ugv.task.map.option.StartOptionFragment
@@ -68,7 +68,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         taskContext.taskHeader = header
         // The header is assigned to taskContext first, so the generator created from that context
         // carries it.
-        routeBuilder = RouteGenerator(taskContext)
+        routeBuilder = RouteGenerator2(taskContext)
         val rugvDevice = taskContext.device as RugvDevice
 
         val getMaterialInfoTask = LambdaSingleTask<Unit> {

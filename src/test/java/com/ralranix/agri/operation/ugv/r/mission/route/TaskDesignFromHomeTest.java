@@ -71,7 +71,7 @@ public class TaskDesignFromHomeTest {
         });
         store.start();
         store.join();
-        RugvDevice r150 = r150();
+        RugvDevice r150 = r150(module);
         for (int i = 0; i < 3 && !r150.deviceStatus.hasValidPoint(module); i++) {
             StandIn.idleUntil(() -> r150.hasSensor(1) && r150.deviceStatus.hasValidPoint(module));
         }
@@ -89,11 +89,36 @@ public class TaskDesignFromHomeTest {
         return designer[0];
     }
 
-    static RugvDevice r150() throws Exception {
+    /** Uploads the designer's built route from the starter, with its progress sheet, until the starter and the designer close. */
+    static void uploadFrom(Fragment designer) throws Exception {
+        // the built route enables Upload, which opens the starter; its checks pass on the emulated vehicle's fix
+        View upload = designer.requireView().findViewById(R.id.rover_btn_route_plan_upload);
+        StandIn.idleUntil(upload::isEnabled);
+        upload.performClick();
+        RouteStarterDialog[] starter = new RouteStarterDialog[1];
+        StandIn.idleUntil(() -> (starter[0] = (RouteStarterDialog) designer.getParentFragmentManager()
+                .findFragmentByTag("RouteStarterConfirmDialog")) != null && starter[0].getView() != null);
+        starter[0].findViewCached(ViewIds.cb_confirm_1).performClick();
+        starter[0].findViewCached(ViewIds.cb_confirm_2).performClick();
+        SlideToUnlockView slide = (SlideToUnlockView) starter[0].findViewCached(ViewIds.btn_start);
+        for (int i = 0; i < 3 && !slide.isEnabled(); i++) StandIn.idleUntil(slide::isEnabled);
+        assertTrue(slide.isEnabled());
+
+        // slid to the end: the progress sheet follows the upload, then the starter and the designer close
+        SeekBar seek = slide.seekbar;
+        seek.setProgress(100);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        StandIn.idleUntil(() -> RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
+        assertTrue(RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
+        for (int i = 0; i < 3 && designer.isAdded(); i++) StandIn.idleUntil(() -> !designer.isAdded());
+        assertTrue(!designer.isAdded() && !starter[0].isAdded());
+    }
+
+    static RugvDevice r150(int module) throws Exception {
         RugvDevice[] found = new RugvDevice[1];
         StandIn.idleUntil(() -> {
             for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
-                if (device instanceof RugvDevice) found[0] = (RugvDevice) device;
+                if (device instanceof RugvDevice && ((RugvDevice) device).deviceStatus.hasValidPoint(module)) found[0] = (RugvDevice) device;
             }
             return found[0] != null;
         });
@@ -102,7 +127,11 @@ public class TaskDesignFromHomeTest {
     }
 
     static MCModule emulatedR150() {
-        return ((UavEmulator) AppEmulatorManager.INSTANCE.getEmulatorHub().devicesByAddress.get("10.10.10.15")).module;
+        return emulated("10.10.10.15").module;
+    }
+
+    static UavEmulator emulated(String address) {
+        return (UavEmulator) AppEmulatorManager.INSTANCE.getEmulatorHub().devicesByAddress.get(address);
     }
 
     static String text(View root, int id) {
@@ -117,27 +146,7 @@ public class TaskDesignFromHomeTest {
             Fragment designer = dropOnLand(home, STANDARD_LAND, 10);
             assertTrue(designer instanceof DesignerStanderFieldSprayTaskFragment);
 
-            // the built route enables Upload, which opens the starter; its checks pass on the emulated vehicle's fix
-            View upload = designer.requireView().findViewById(R.id.rover_btn_route_plan_upload);
-            StandIn.idleUntil(upload::isEnabled);
-            upload.performClick();
-            RouteStarterDialog[] starter = new RouteStarterDialog[1];
-            StandIn.idleUntil(() -> (starter[0] = (RouteStarterDialog) designer.getParentFragmentManager()
-                    .findFragmentByTag("RouteStarterConfirmDialog")) != null && starter[0].getView() != null);
-            starter[0].findViewCached(ViewIds.cb_confirm_1).performClick();
-            starter[0].findViewCached(ViewIds.cb_confirm_2).performClick();
-            SlideToUnlockView slide = (SlideToUnlockView) starter[0].findViewCached(ViewIds.btn_start);
-            for (int i = 0; i < 3 && !slide.isEnabled(); i++) StandIn.idleUntil(slide::isEnabled);
-            assertTrue(slide.isEnabled());
-
-            // slid to the end: the progress sheet follows the upload, then the starter and the designer close
-            SeekBar seek = slide.seekbar;
-            seek.setProgress(100);
-            shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
-            StandIn.idleUntil(() -> RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
-            assertTrue(RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
-            for (int i = 0; i < 3 && designer.isAdded(); i++) StandIn.idleUntil(() -> !designer.isAdded());
-            assertTrue(!designer.isAdded() && !starter[0].isAdded());
+            uploadFrom(designer);
 
             // the vehicle drives the uploaded route; the board shows the task running
             MCModule vehicle = emulatedR150();
@@ -176,6 +185,81 @@ public class TaskDesignFromHomeTest {
             StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
             assertTrue(!board.findViewById(R.id.btn_stop).isEnabled() && !board.findViewById(R.id.btn_pause).isEnabled());
             assertTrue(vehicle.getPollingWorker().state.stopRequested);
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    @Test
+    public void aSpreadTaskWithItsDosageAndGranuleIsUploaded() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome("10.10.10.16");
+        try {
+            OperationHomeActivity home = controller.get();
+            Fragment designer = dropOnLand(home, STANDARD_LAND, 25);
+            assertTrue(designer instanceof DesignerStandardFieldSpreadTaskFragment);
+            DesignerStandardFieldSpreadTaskFragment spread = (DesignerStandardFieldSpreadTaskFragment) designer;
+            StandIn.idleUntil(designer.requireView().findViewById(R.id.rover_btn_route_plan_upload)::isEnabled);
+
+            // the dosage sheet's slider sets the spread's transport speed and rebuilds the route
+            designer.requireView().findViewById(ViewIds.tv_dosage).performClick();
+            StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("") instanceof app.ugv.task.map.DosageOptionFragment
+                    && designer.getParentFragmentManager().findFragmentByTag("").getView() != null);
+            View sheet = designer.getParentFragmentManager().findFragmentByTag("").requireView();
+            com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedViewV2 dosage = sheet.findViewById(R.id.sb_dosage);
+            com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedViewV2.stepBy(dosage, 3);
+            assertEquals((int) dosage.getValue(), spread.getTaskContext().getOption().spread.transportSpeed);
+            assertTrue(spread.getTaskContext().getOption().spread.transportSpeed > 0);
+            ((androidx.fragment.app.DialogFragment) designer.getParentFragmentManager().findFragmentByTag("")).dismiss();
+
+            // the granule list opens over the designer with the spreader's slots
+            designer.requireView().findViewById(ViewIds.tv_material_select).performClick();
+            StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("DIALOG") != null
+                    && designer.getParentFragmentManager().findFragmentByTag("DIALOG").getView() != null);
+            Fragment granules = designer.getParentFragmentManager().findFragmentByTag("DIALOG");
+            assertTrue(granules instanceof com.ralranix.agri.operation.ugv.r.device.module.carspread.GranuleManageFragment);
+            ((androidx.fragment.app.DialogFragment) granules).dismiss();
+
+            uploadFrom(designer);
+            MCModule vehicle = emulated("10.10.10.16").module;
+            assertTrue(vehicle.task.route.waypoints.length > 0);
+            assertEquals(2, ((app.drone.sim.CarSpreadModule) vehicle.getModuleById(25)).mode);
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    @Test
+    public void aMowerTaskWithItsSettingsIsUploaded() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome("10.10.10.18");
+        try {
+            OperationHomeActivity home = controller.get();
+            Fragment designer = dropOnLand(home, STANDARD_LAND, 29);
+            assertTrue(designer instanceof DesignerStandardFieldMowerTaskFragment);
+            DesignerStandardFieldMowerTaskFragment mower = (DesignerStandardFieldMowerTaskFragment) designer;
+            StandIn.idleUntil(designer.requireView().findViewById(R.id.rover_btn_route_plan_upload)::isEnabled);
+
+            // the settings sheet's height and blade gear sliders set the task's mower option
+            designer.requireView().findViewById(R.id.tv_mower_settings).performClick();
+            StandIn.idleUntil(() -> designer.getChildFragmentManager().findFragmentByTag("") != null
+                    && designer.getChildFragmentManager().findFragmentByTag("").getView() != null);
+            View sheet = designer.getChildFragmentManager().findFragmentByTag("").requireView();
+            com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedViewV2.stepBy(sheet.findViewById(R.id.sb_height), 40);
+            com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedViewV2.stepBy(sheet.findViewById(R.id.sb_speed), 1);
+            app.ugv.task.model.MowerOption option = mower.getTaskContext().getOption().mower;
+            assertEquals((int) ((com.ralranix.agri.operation.ugv.r.common.widget.SeekBarAdvancedViewV2) sheet.findViewById(R.id.sb_height)).getValue(), option.mowerHeight);
+            assertTrue(option.mowerHeight > 0);
+            ((androidx.fragment.app.DialogFragment) designer.getChildFragmentManager().findFragmentByTag("")).dismiss();
+
+            // the upload hands the deck the height and gear, and starts it
+            uploadFrom(designer);
+            MCModule vehicle = emulated("10.10.10.18").module;
+            assertTrue(vehicle.task.route.waypoints.length > 0);
+            app.drone.sim.MowerModule deck = (app.drone.sim.MowerModule) vehicle.getModuleById(29);
+            assertEquals(option.mowerHeight, deck.height);
+            assertEquals(option.mowerSpeed, deck.mowSpeed);
+            assertEquals(2, deck.workMode);
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
