@@ -55,6 +55,8 @@ import java.util.UUID;
  * {@link #publishSurveyTask} gave a user ({@code uav/task.shtml?act=spread|read}).
  * As the workspace it also lists the devices bound to an account ({@code /app/ground/account/get_my_eqs}):
  * those that {@link #bindDevice} gave it, with their serial, flight-controller id, name, model and lock time.
+ * It gives a bound device's serial by its id ({@code /app/ground/v2/dev}) and keeps each account's operation
+ * records ({@code /app/record/create}).
  * As the work statistics service it keeps the work records that the devices' record uploads send
  * ({@code /app/ground/v2/log/record}, one record's JSON in the form field "record"), under the account
  * whose guid the record's user_guid names, and serves them back by day (the token header names the
@@ -127,6 +129,7 @@ public final class CloudStandIn {
     private static final String CAMERA_SIGN_KEY = System.getProperty("standin.camera_sign_key", "YOUR_SIGN_KEY");
     private final Map<String, List<Map<String, Object>>> surveyTasks = new HashMap<>();
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
+    private final Map<Account, List<Map<String, Object>>> operationRecords = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
     private final List<Map<String, Object>> rtkStations = new ArrayList<>();
     private final Map<String, Map<String, Object>> appVersions = new HashMap<>();
@@ -393,6 +396,8 @@ public final class CloudStandIn {
                 }
                 return dsmResult(null);
             }
+            case "/app/ground/v2/dev": return deviceByKey(need(p, "key"));
+            case "/app/record/create": return createRecord(session(p.get("access_token")).account, p);
             case "/app/ground/account/get_my_eqs": return result(devices.getOrDefault(session(p.get("access_token")).account, new ArrayList<>()));
             case "/app/ground/v2/log/record": return saveWorkRecord(need(p, "record"));
             case "/app/v4/stat/daily": return workDays(session(p.get("access_token")).account, p);
@@ -667,6 +672,33 @@ public final class CloudStandIn {
         device.put("model_type", modelType);
         device.put("lock_at", lockAt);
         devices.computeIfAbsent(account, k -> new ArrayList<>()).add(device);
+    }
+
+    /** A bound device by its id (the flight-controller id that bindDevice gave it): its serial and id. */
+    private Object deviceByKey(String key) {
+        for (List<Map<String, Object>> bound : devices.values()) {
+            for (Map<String, Object> device : bound) {
+                if (key.equalsIgnoreCase(String.valueOf(device.get("fc_id")))) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("sn", device.get("sn"));
+                    data.put("dev_id", device.get("fc_id"));
+                    return result(data);
+                }
+            }
+        }
+        throw new Failure(404, 4004, "no such device");
+    }
+
+    /** Keeps an operation record (type, the device's key, description, time in seconds) under account: its new id. */
+    private Object createRecord(Account account, Map<String, String> p) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", UUID.randomUUID().toString());
+        record.put("type", Integer.parseInt(need(p, "type")));
+        record.put("key", need(p, "key"));
+        record.put("description", p.getOrDefault("description", ""));
+        record.put("time", Long.parseLong(need(p, "time")));
+        operationRecords.computeIfAbsent(account, k -> new ArrayList<>()).add(record);
+        return result(record.get("id"));
     }
 
     /** Serves the white-list entries of json (area_id, user_guid, start_date, end_date) to their users. */

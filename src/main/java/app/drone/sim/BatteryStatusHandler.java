@@ -3,6 +3,7 @@ package app.drone.sim;
 import com.xa.xdk.emu.core.LinkException;
 
 import app.emu.frame.ModuleFrame;
+import com.ralranix.agri.operation.session.protocol.fc.model.BatteryProto;
 import app.emu.frame.ModuleHost;
 import app.rover.buffer.ByteReader;
 import app.session.core.Addressable;
@@ -17,6 +18,8 @@ import app.util.ByteConverter;
  */
 public final class BatteryStatusHandler extends StatusHandler {
 
+    // self-locked: the status word's bit 19, as BatteryHelper.isSelfLocked reads it; the unlock (SPPP 0x21) clears it
+    public boolean locked;
 
     public BatteryStatusHandler(ModuleHost controller) {
         // The superclass sets all defaults first; the lines below replace the name and repeat the
@@ -41,6 +44,7 @@ public final class BatteryStatusHandler extends StatusHandler {
         // each cell at 4.12 V, in the millivolts that the app reads
         kotlin.collections.ArraysKt.fill(this.cellVoltages, 4120, 0, this.cellVoltages.length);
         this.percentage = 100.0d;
+        this.locked = false;
     }
 
     @Override
@@ -59,7 +63,7 @@ public final class BatteryStatusHandler extends StatusHandler {
             byteReader.writeUnsignedShortValue(this.capacity);
             byteReader.writeUnsignedInt(this.remainingCapacity);
             byteReader.writeUnsignedInt(this.totalCapacity);
-            byteReader.writeUnsignedInt(0L);
+            byteReader.writeUnsignedInt(this.locked ? 1L << 19 : 0L);
             byteReader.writeInt(this.temperature);
             for (int i = 0; i < 12; i++) {
                 byteReader.writeUnsignedShortValue(this.cellVoltages[i]);
@@ -76,6 +80,15 @@ public final class BatteryStatusHandler extends StatusHandler {
             byte[] buffer = byteReader.buffer;
             Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
             respondData(this, request, endpoint, buffer);
+        } else if ((request.moduleId & 127) == 1) {
+            // an SPPP frame to the battery: the unlock (0x21) carries this battery's 12-byte id; the answer's first byte 1 is done
+            BatteryProto.SPPPResult<?> frame = new BatteryProto.SPPPResult<>();
+            frame.setBuffer(request.payload);
+            byte[] id = ByteConverter.hexToBytes(hexAddress);
+            boolean done = frame.command == 0x21 && frame.params != null && frame.params.length >= 12
+                    && java.util.Arrays.equals(java.util.Arrays.copyOf(frame.params, 12), id);
+            if (done) this.locked = false;
+            respondData(this, request, endpoint, new BatteryProto.SPPP(frame.command, new byte[]{(byte) (done ? 1 : 0)}).getBuffer());
         }
     }
 }

@@ -48,6 +48,8 @@ import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanning
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentStandard;
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentVector;
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
+import com.ralranix.agri.base.widget.dialog.YesNoDialog;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.DetailFragmentBattery;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
 import com.ralranix.agri.operation.uav.p.component.uav.mission.RouteRuntimeModifyFragment;
@@ -59,6 +61,7 @@ import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.cloud.agri.model.LandBean;
 import com.ralranix.cloud.rtk.model.RTKStation;
 import com.xa.xdk.emu.core.AppEmulatorManager;
+import app.ui.dialog.OkMessageDialog;
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 import com.xaircraft.support.geo.LatLng;
 
@@ -355,6 +358,52 @@ public class UavOperationFromHomeTest {
         // the stand-in's stations within the asked 70 km of the aircraft
         awaitMain(() -> stations.getAdapter().getData().size() == 1);
         assertEquals("Hill base", ((RTKStation) stations.getAdapter().getData().get(0)).getName());
+    }
+
+    @Test
+    public void theBatteryPagesUnlockUnlocksTheSelfLockedBattery() throws Exception {
+        // the emulated batteries self-locked, and bound to this account under their id (the cloud gives the serial)
+        java.util.List<app.drone.sim.BatteryStatusHandler> batteries = new java.util.ArrayList<>();
+        for (Object device : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) {
+            FCModule fc = device instanceof UavEmulatorPrimary ? ((UavEmulatorPrimary) device).flightController
+                    : device instanceof UavEmulatorSecondary ? ((UavEmulatorSecondary) device).flightController
+                    : device instanceof UavEmulatorTertiary ? ((UavEmulatorTertiary) device).flightController : null;
+            if (fc != null && fc.findModule(12) instanceof app.drone.sim.BatteryStatusHandler) batteries.add((app.drone.sim.BatteryStatusHandler) fc.findModule(12));
+        }
+        for (app.drone.sim.BatteryStatusHandler battery : batteries) battery.locked = true;
+        try {
+        StandIn.SERVER.bindDevice(app.login.LoginManager.INSTANCE.user.mobile, "BT-0001", batteries.get(0).hexAddress, "Battery", "12620Q", "battery", 0);
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_uav_detail);
+        Fragment details = home.getSupportFragmentManager().findFragmentByTag("dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(2); // its battery tab
+        Fragment[] page = new Fragment[1];
+        awaitMain(() -> {
+            page[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DetailFragmentBattery && f.isResumed()).findFirst().orElse(null);
+            return page[0] != null && page[0].requireView().findViewById(R.id.item_unlock).getVisibility() == View.VISIBLE;
+        });
+        page[0].requireView().findViewById(R.id.item_unlock).findViewById(app.resources5.ViewIds.btn_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the agreement's yes opens after its countdown
+        Fragment[] agreement = new Fragment[1];
+        awaitMain(() -> {
+            agreement[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof YesNoDialog).findFirst().orElse(null);
+            return agreement[0] != null;
+        });
+        View yes = agreement[0].requireView().findViewById(app.resources5.ViewIds.btn_yes);
+        for (int i = 0; i < 600 && !yes.isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        yes.performClick();
+        awaitMain(() -> batteries.stream().anyMatch(b -> !b.locked) && details.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OkMessageDialog));
+        assertEquals("BT-0001", uav.getTelemetry().deviceName);
+        // the page reads the battery unlocked: its unlock goes
+        awaitMain(() -> page[0].requireView().findViewById(R.id.item_unlock).getVisibility() == View.GONE);
+        } finally {
+            for (app.drone.sim.BatteryStatusHandler battery : batteries) battery.locked = false; // the others that the home didn't link
+        }
     }
 
     // the item of the sheet last shown whose title is the given text
