@@ -362,7 +362,7 @@ public class UavOperationFromHomeTest {
 
     @Test
     public void theBatteryPagesUnlockUnlocksTheSelfLockedBattery() throws Exception {
-        // the emulated batteries self-locked, and bound to this account under their id (the cloud gives the serial)
+        // the emulated batteries self-locked (the cloud gives a battery's serial once it is bound to the account under its id)
         java.util.List<app.drone.sim.BatteryStatusHandler> batteries = new java.util.ArrayList<>();
         for (Object device : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) {
             FCModule fc = device instanceof UavEmulatorPrimary ? ((UavEmulatorPrimary) device).flightController
@@ -372,7 +372,6 @@ public class UavOperationFromHomeTest {
         }
         for (app.drone.sim.BatteryStatusHandler battery : batteries) battery.locked = true;
         try {
-        StandIn.SERVER.bindDevice(app.login.LoginManager.INSTANCE.user.mobile, "BT-0001", batteries.get(0).hexAddress, "Battery", "12620Q", "battery", 0);
         PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
         tap(board, ResourceIds.btn_uav_detail);
         Fragment details = home.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -383,12 +382,29 @@ public class UavOperationFromHomeTest {
             page[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DetailFragmentBattery && f.isResumed()).findFirst().orElse(null);
             return page[0] != null && page[0].requireView().findViewById(R.id.item_unlock).getVisibility() == View.VISIBLE;
         });
-        page[0].requireView().findViewById(R.id.item_unlock).findViewById(app.resources5.ViewIds.btn_button).performClick();
+        // a battery that the cloud doesn't know (not bound yet): the serial can't be had (3501)
+        agreeToUnlock(details, page[0]);
+        awaitMain(() -> (home.getString(StringResources.p_uav_battery_unlock_failure_message1) + ", "
+                + home.getString(StringResources.p_uav_battery_unlock_failure_code_2)).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(batteries.stream().allMatch(b -> b.locked));
+        StandIn.SERVER.bindDevice(app.login.LoginManager.INSTANCE.user.mobile, "BT-0001", batteries.get(0).hexAddress, "Battery", "12620Q", "battery", 0);
+        agreeToUnlock(details, page[0]);
+        awaitMain(() -> batteries.stream().anyMatch(b -> !b.locked) && details.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OkMessageDialog));
+        assertEquals("BT-0001", uav.getTelemetry().deviceName);
+        // the page reads the battery unlocked: its unlock goes
+        awaitMain(() -> page[0].requireView().findViewById(R.id.item_unlock).getVisibility() == View.GONE);
+        } finally {
+            for (app.drone.sim.BatteryStatusHandler battery : batteries) battery.locked = false; // the others that the home didn't link
+        }
+    }
+
+    // taps the battery page's unlock and, once its agreement's countdown ends, agrees
+    private static void agreeToUnlock(Fragment details, Fragment page) throws InterruptedException {
+        page.requireView().findViewById(R.id.item_unlock).findViewById(app.resources5.ViewIds.btn_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the agreement's yes opens after its countdown
         Fragment[] agreement = new Fragment[1];
         awaitMain(() -> {
-            agreement[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof YesNoDialog).findFirst().orElse(null);
+            agreement[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof YesNoDialog && f.isResumed()).findFirst().orElse(null);
             return agreement[0] != null;
         });
         View yes = agreement[0].requireView().findViewById(app.resources5.ViewIds.btn_yes);
@@ -397,13 +413,7 @@ public class UavOperationFromHomeTest {
             Thread.sleep(50);
         }
         yes.performClick();
-        awaitMain(() -> batteries.stream().anyMatch(b -> !b.locked) && details.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OkMessageDialog));
-        assertEquals("BT-0001", uav.getTelemetry().deviceName);
-        // the page reads the battery unlocked: its unlock goes
-        awaitMain(() -> page[0].requireView().findViewById(R.id.item_unlock).getVisibility() == View.GONE);
-        } finally {
-            for (app.drone.sim.BatteryStatusHandler battery : batteries) battery.locked = false; // the others that the home didn't link
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // the item of the sheet last shown whose title is the given text
