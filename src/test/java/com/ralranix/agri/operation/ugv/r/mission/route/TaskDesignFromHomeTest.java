@@ -201,7 +201,17 @@ public class TaskDesignFromHomeTest {
             DesignerStandardFieldSpreadTaskFragment spread = (DesignerStandardFieldSpreadTaskFragment) designer;
             StandIn.idleUntil(designer.requireView().findViewById(R.id.rover_btn_route_plan_upload)::isEnabled);
 
-            // the dosage sheet's slider sets the spread's transport speed and rebuilds the route
+            // the dosage sheet's slider sets the spread's transport speed and rebuilds the route, within the
+            // granule's range that the spreader reports
+            java.lang.reflect.Field range = DesignerStandardFieldSpreadTaskFragment.class.getDeclaredField("transportScopeMax");
+            range.setAccessible(true);
+            StandIn.idleUntil(() -> {
+                try {
+                    return range.getInt(spread) > 0;
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             designer.requireView().findViewById(ViewIds.tv_dosage).performClick();
             StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("") instanceof app.ugv.task.map.DosageOptionFragment
                     && designer.getParentFragmentManager().findFragmentByTag("").getView() != null);
