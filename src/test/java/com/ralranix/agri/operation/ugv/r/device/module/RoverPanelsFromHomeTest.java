@@ -26,6 +26,7 @@ import app.registry.ModuleRegistry;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
+import app.ugv.spray.calibration.CalibrationResultFragment;
 
 import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
@@ -221,5 +222,25 @@ public class RoverPanelsFromHomeTest {
         apn.requireView().findViewById(ViewIds.btn_ok).performClick();
         StandIn.idleUntil(() -> "cmiot".equals(link.apns[0][0]));
         assertEquals("cmiot", link.apns[0][0]);
+    }
+
+    @Test
+    public void sprayPagesPumpCalibrationCalibratesTheChosenPump() throws Exception {
+        DetailFragmentSpray page = openDetailPage("10.10.10.15", 10, DetailFragmentSpray.class);
+        CannonModule cannon = emulated("10.10.10.15", CannonModule.class);
+        tap(page, ViewIds.item_pump_calibration);
+        FragmentManager steps = page.getParentFragmentManager().findFragmentByTag("").getChildFragmentManager();
+        // prepare, then the sample step (M2's box asks for pump channel 0 at the default 8000 rpm), then calibrate
+        steps.findFragmentByTag("SprayCalibrationFragment").requireView().findViewById(ViewIds.btn_next).performClick();
+        StandIn.idleUntil(() -> steps.findFragmentByTag("SprayCalibrationStep2Fragment") != null);
+        Fragment sample = steps.findFragmentByTag("SprayCalibrationStep2Fragment");
+        sample.requireView().findViewById(ViewIds.cb_m2).performClick();
+        sample.requireView().findViewById(ViewIds.btn_next).performClick();
+        StandIn.idleUntil(() -> steps.findFragmentByTag("CannonCalibrationStep3Fragment") != null
+                && !steps.findFragmentByTag("CannonCalibrationStep3Fragment").getChildFragmentManager().getFragments().isEmpty());
+        CalibrationResultFragment result = (CalibrationResultFragment) steps.findFragmentByTag("CannonCalibrationStep3Fragment").getChildFragmentManager().getFragments().get(0);
+        assertEquals(page.getString(StringResources.r_ugv_info_spray_calibration_success), result.message);
+        assertEquals(0, cannon.calibrationChannel);
+        assertEquals(8000, cannon.calibrationSpeed);
     }
 }
