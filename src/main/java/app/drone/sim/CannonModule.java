@@ -12,8 +12,8 @@ import app.version.Version;
  * The rover's fog cannon (module 10) in the emulator, for the cannon commands of
  * `CannonControl`/`CannonControlV2`: command 33 carries the spray mode alone (one byte: 0 stops,
  * 1 manual, 2 calibration) or a config whose first byte tells it (1 the manual config of both
- * cannons, 2 a pump calibration: channel, reserved, pump speed); command 40 reports the
- * calibration; commands 16 and 17 list the spray system's six units and the two pan-tilts' three
+ * cannons, 2 a pump calibration: channel, reserved, pump speed; the pumps' rates and the cannons'
+ * yaw ranges are kept); command 40 reports the calibration; commands 16 and 17 list the spray system's six units and the two pan-tilts' three
  * units each (id, hardware and software version 1.0.0.n, n counting from 1). A calibration asked for with config 2 is done (status 3) once the spray mode 2
  * starts it.
  */
@@ -22,6 +22,8 @@ public final class CannonModule extends MessageHandler {
     public int sprayMode;
     /** The manual config's pump rates (ml/min), left (0) and right (1). */
     public final int[] pumpRate = new int[2];
+    /** The manual config's yaw ranges (tenths of a degree: start, end), left (0) and right (1). */
+    public final int[][] yaw = new int[2][2];
     /** The pump that the last calibration config named, and its speed (rpm). */
     public int calibrationChannel = -1;
     public int calibrationSpeed;
@@ -55,6 +57,10 @@ public final class CannonModule extends MessageHandler {
                 } else if (payload.length >= 41 && payload[0] == 1) {
                     pumpRate[0] = (payload[5] & 0xFF) | (payload[6] & 0xFF) << 8;
                     pumpRate[1] = (payload[25] & 0xFF) | (payload[26] & 0xFF) << 8;
+                    for (int i = 0, at = 13; i < 2; i++, at += 20) {
+                        yaw[i][0] = (payload[at] & 0xFF) | (payload[at + 1] & 0xFF) << 8;
+                        yaw[i][1] = (payload[at + 2] & 0xFF) | (payload[at + 3] & 0xFF) << 8;
+                    }
                 } else if (payload.length >= 5 && payload[0] == 2) {
                     calibrationChannel = payload[1] & 0xFF;
                     calibrationSpeed = (payload[3] & 0xFF) | (payload[4] & 0xFF) << 8;

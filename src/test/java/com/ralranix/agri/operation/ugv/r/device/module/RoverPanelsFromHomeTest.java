@@ -224,6 +224,12 @@ public class RoverPanelsFromHomeTest {
         assertEquals("cmiot", link.apns[0][0]);
     }
 
+    /** Answers the safety prompt that turning a cannon on asks for. */
+    private void confirmSafetyPrompt() throws InterruptedException {
+        StandIn.idleUntil(() -> find(controller.get().getSupportFragmentManager(), "YesNoDialog") != null);
+        find(controller.get().getSupportFragmentManager(), "YesNoDialog").requireView().findViewById(ViewIds.btn_yes).performClick();
+    }
+
     @Test
     public void sprayPagesPumpCalibrationCalibratesTheChosenPump() throws Exception {
         DetailFragmentSpray page = openDetailPage("10.10.10.15", 10, DetailFragmentSpray.class);
@@ -242,5 +248,19 @@ public class RoverPanelsFromHomeTest {
         assertEquals(page.getString(StringResources.r_ugv_info_spray_calibration_success), result.message);
         assertEquals(0, cannon.calibrationChannel);
         assertEquals(8000, cannon.calibrationSpeed);
+    }
+
+    @Test
+    public void cannonParametersTurnTheCannonOnWithItsManualConfigAfterTheSafetyPrompt() throws Exception {
+        DetailFragmentSpray page = openDetailPage("10.10.10.15", 10, DetailFragmentSpray.class);
+        CannonModule cannon = emulated("10.10.10.15", CannonModule.class);
+        tap(page, ViewIds.item_cannon_param);
+        page.getParentFragmentManager().findFragmentByTag("").requireView().findViewById(ViewIds.btn_cannon_turn_on_switch).performClick();
+        confirmSafetyPrompt();
+        StandIn.idleUntil(() -> cannon.sprayMode == 1 && cannon.yaw[1][0] == 900);
+        // sprays with the dialog's config: both cannons held at its 90 degrees of yaw
+        assertEquals(1, cannon.sprayMode);
+        assertEquals(900, cannon.yaw[0][0]);
+        assertEquals(900, cannon.yaw[1][1]);
     }
 }

@@ -1049,7 +1049,7 @@ class CannonManulCheckDialog : BaseSizedDialog() {
         val btnTurnOnSwitch = findCachedView(ViewIds.btn_cannon_turn_on_switch) as CheckBox
         //按钮设置字符串
         btnTurnOnSwitch.text = StringResources.r_ugv_device_turn_on.getString()
-        btnTurnOnSwitch.setOnClickListener(TurnOnSwitchClickListener(this))
+        btnTurnOnSwitch.setOnClickListener(com.ralranix.agri.operation.ugv.r.device.module.fogcannon.TurnOnSwitchClickListener(this))
 //        弹窗
         val btnSprayDebugInfo1 = findCachedView(ViewIds.btn_spray_debug_info) as TextSaoItem
         btnSprayDebugInfo1.visibility = View.GONE
