@@ -263,4 +263,21 @@ public class RoverPanelsFromHomeTest {
         assertEquals(900, cannon.yaw[0][0]);
         assertEquals(900, cannon.yaw[1][1]);
     }
+
+    @Test
+    public void gimbalCheckSweepsBothCannonsAcrossTheYawRange() throws Exception {
+        DetailFragmentSpray page = openDetailPage("10.10.10.15", 10, DetailFragmentSpray.class);
+        CannonModule cannon = emulated("10.10.10.15", CannonModule.class);
+        tap(page, ViewIds.item_cannon_test);
+        View gimbal = page.getParentFragmentManager().findFragmentByTag("").requireView();
+        gimbal.findViewById(ViewIds.cb_cannon_gimbal_yaw_swing_control).performClick();
+        gimbal.findViewById(ViewIds.btn_cannon_turn_on_switch).performClick();
+        confirmSafetyPrompt();
+        StandIn.idleUntil(() -> cannon.sprayMode == 1 && cannon.yaw[1][1] == 2700);
+        // both cannons, 0 to 270 degrees in tenths
+        assertEquals(1, cannon.sprayMode);
+        assertEquals(0, cannon.yaw[0][0]);
+        assertEquals(2700, cannon.yaw[0][1]);
+        assertEquals(2700, cannon.yaw[1][1]);
+    }
 }
