@@ -41,6 +41,8 @@ import device.link.Device2;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.XYSeries;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -279,5 +281,20 @@ public class RoverPanelsFromHomeTest {
         assertEquals(0, cannon.yaw[0][0]);
         assertEquals(2700, cannon.yaw[0][1]);
         assertEquals(2700, cannon.yaw[1][1]);
+    }
+
+    @Test
+    public void xLinkPagesQualityChartDrawsTheLinkLevelsOfTheVehiclesAnswers() throws Exception {
+        DetailFragmentXLink page = openDetailPage("10.10.10.15", 5, DetailFragmentXLink.class);
+        android.view.ViewGroup chart = page.requireView().findViewById(R.id.chart_dt);
+        XYSeries series = ((GraphicalView) chart.getChildAt(0)).getChart().getDataset().getSeriesAt(0);
+        boolean[] full = new boolean[1];
+        StandIn.idleUntil(() -> {
+            for (int i = 0; i < series.getItemCount(); i++) full[0] |= series.getY(i) == 20;
+            return full[0];
+        });
+        // the level climbs by 5 with each answered poll, up to 20
+        assertTrue(full[0]);
+        assertEquals(1, chart.getChildCount());
     }
 }
