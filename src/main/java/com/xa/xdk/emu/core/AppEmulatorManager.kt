@@ -173,6 +173,17 @@ object AppEmulatorManager {
                 model = 0x01
             }
         })
+        // the WG RC (4103): a WG device at the controller's address
+        emulatorHub.addDevice(EmulatorWgStation(emulatorHub, Device2.Profile(4103)).apply {
+            profile.apply {
+                deviceName = "WG RC"
+                address = SocketConfig("10.0.0.0")
+                sn = "410300000001"
+                productName = "WG RC"
+                series = 4103
+                model = 0x01
+            }
+        })
     }
 
     /**

@@ -30,6 +30,8 @@ class EmulatorRcACS2(
         val xlp = XLinkHSMessagePack.parse(payload)
         // Frames whose ackFlag is not 2 are dropped without a reply.
         if (xlp.ackFlag != 2) return
+        // frames on channel 0 are the WG RC's (EmulatorWgStation)
+        if (ByteConverter.getUInt16(payload, 16) == 0) return
         val buffer = xlp.payload
         val code = ByteConverter.getUInt16(buffer, 0) ?: 0
         if (code == 0x5243) {

@@ -1,5 +1,6 @@
 package com.xa.xdk.emu.device.wg
 
+import app.emu.message.SequencedMessage
 import app.protocol.rc.RcPacket
 import app.rover.buffer.ByteReader
 import app.session.core.Addressable
@@ -13,8 +14,9 @@ import device.link.Device2
 import device.link.LinkProvider
 
 /**
- * 模拟WG设备 (network id 32): answers the session's find with its id and SN, and the "GW" frames that the WG info page
- * and the WG updaters send to its address: the device info (0x73) and the update commands (0x40-0x42), whose installed image gives the station's software version.
+ * 模拟WG设备 (network id 32, or the WG RC 4103 at the controller's address): answers the session's find with its id and SN, and the "GW" frames that the WG info page
+ * and the WG updaters send to its address: the device info (0x73) and the update commands (0x40-0x42), whose installed image gives the station's software version;
+ * the WG RC takes the same commands as "CR" frames on channel 0.
  */
 class EmulatorWgStation(
     context: LinkProvider,
@@ -38,6 +40,15 @@ class EmulatorWgStation(
                 seq = data[4].toInt() and 0xFF
                 type = data[5].toInt() and 0xFF
                 this.message = byteArrayOf(message[0]) + answer
+            }.buffer, endpoint)
+        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5243 && ByteConverter.getUInt16(payload, 16) == 0 && endpoint == profile.address) {
+            // the WG RC's own frames: "CR" frames on channel 0 (its version reader's), answered in kind
+            val message = data.copyOfRange(8, data.size)
+            val answer = if (message[0].toInt() == 0x73) encodeDeviceInfo() else firmware.answer(message)
+            send(SequencedMessage().apply {
+                seq = data[4].toInt() and 0xFF
+                type = data[5].toInt() and 0xFF
+                body = byteArrayOf(message[0]) + answer
             }.buffer, endpoint)
         }
     }

@@ -41,13 +41,14 @@ import com.ralranix.agri.devices.ui.activity.DeviceActivity;
 import com.ralranix.agri.devices.update.device.rc.RCUpgradeActivity;
 import com.ralranix.agri.devices.update.device.rugv.RUGVUpgradeActivity;
 import com.ralranix.agri.devices.update.device.uav.UavUpgradeActivity;
-import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
+import com.ralranix.agri.devices.update.device.wg.WGRCUpgradeActivity;
 import com.ralranix.agri.devices.update.device.xrtk.XRTKUpgradeActivity;
 import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.ModulesResult;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCModuleInfo;
+import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceInfo;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
@@ -154,7 +155,7 @@ public class UpgradeFromDevicePageTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Taps the page's row and its sheet's check-update button, once a second, until a screen starts (a sheet waits for its device online); starts it. */
+    /** Taps the page's row and its sheet's check-update button (shown), once a second, until a screen starts (a sheet waits for its device online); starts it. */
     private static <T extends FragmentActivity> T checkUpdate(DeviceActivity page, int row, Class<T> screen) throws Exception {
         Intent[] opened = {null};
         int[] polls = {0};
@@ -163,7 +164,10 @@ public class UpgradeFromDevicePageTest {
             ((RecyclerView) page.findViewById(ResourceIds.rv_device)).getChildAt(row).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getView().findViewById(ResourceIds.btn_checkupdate) != null) f.getView().findViewById(ResourceIds.btn_checkupdate).performClick();
+                View button = f.getView() == null ? null : f.getView().findViewById(ResourceIds.btn_checkupdate);
+                if (button == null) continue;
+                assertEquals(View.VISIBLE, button.getVisibility());
+                button.performClick();
             }
             opened[0] = shadowOf(page).getNextStartedActivity();
             return opened[0] != null;
@@ -240,23 +244,29 @@ public class UpgradeFromDevicePageTest {
     }
 
     /**
-     * The paired WG station (network id 32), online once the page's search finds it, opens the WG screen and takes its
-     * newer firmware (1000000); its info page then shows it.
+     * The paired WG station (network id 32): its sheet offers no update (its check-update button stays hidden); once the
+     * page's search finds it online, its settings button reads the station's info (0x73) into its info page.
      */
     @Test
-    public void wgStationTakesItsNewerFirmware() throws Exception {
+    public void wgStationShowsItsInfo() throws Exception {
         SocketConfig wg = new SocketConfig("10.0.6.16");
         DeviceActivity activity = openDevicePage(paired(32, "161100000001", "410000000000000000000000", wg), 1000000, "1.2.0");
-        upgrade(checkUpdate(activity, 1, WGUpgradeActivity.class), "1.2.0.0");
-        // its sheet's settings button reads the station's info (0x73) into its info page, which shows the new version
-        ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(ResourceIds.btn_open) != null) f.getView().findViewById(ResourceIds.btn_open).performClick();
-        }
-        awaitLong(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof WgDeviceInfoFragment);
+        int[] polls = {0};
+        boolean[] tapped = {false};
+        awaitLong(() -> {
+            if (tapped[0] || polls[0]++ % 20 != 0) return activity.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof WgDeviceInfoFragment;
+            ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                View open = f.getView() == null ? null : f.getView().findViewById(ResourceIds.btn_open);
+                if (open == null || tapped[0]) continue;
+                assertEquals(View.GONE, f.getView().findViewById(ResourceIds.btn_checkupdate).getVisibility());
+                if (tapped[0] = open.isEnabled()) open.performClick();
+            }
+            return false;
+        });
         Fragment info = activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
-        assertTrue(((TextSaoItem) info.requireView().findViewById(ResourceIds.tv_fw_main)).getText().toString().startsWith("1.2.0"));
+        awaitLong(() -> ((TextSaoItem) info.requireView().findViewById(ResourceIds.tv_fw_main)).getText().toString().startsWith("1.0.0"));
     }
 
     /** The paired XRTK (type 8, SN stored in hex) opens the RTK sheet and its screen; its main firmware (112) goes over the update commands (0xF0-0xF2). */
@@ -279,5 +289,16 @@ public class UpgradeFromDevicePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         View inspector = activity.getSupportFragmentManager().findFragmentByTag("DIALOG").requireView();
         awaitLong(() -> "1.0.1".contentEquals(((TextView) inspector.findViewById(R.id.tv_remote_xlink_version)).getText()));
+    }
+
+    /** The paired WG RC (4103, the controller's address) opens the WG RC screen and takes its newer firmware (1000000), which its device info (0x73) then reports. */
+    @Test
+    public void wgControllerTakesItsNewerFirmware() throws Exception {
+        DeviceActivity activity = openDevicePage(paired(4103, "410300000001", "070000000000000000000000", new SocketConfig("10.0.0.0")), 1000000, "1.2.0");
+        upgrade(checkUpdate(activity, 1, WGRCUpgradeActivity.class), "1.2.0.0");
+        SocketConfig wgrc = new SocketConfig("10.0.0.0");
+        wgrc.channel = 0; // the WG RC's channel, as its version reader sets it
+        WGDeviceInfoResult info = LinkHolder.getLink().newRequest(CommandManager.instance.getWgrcCommand().getDeviceInfo()).to(wgrc).retry(3).execute().getResult();
+        assertEquals(Version.parseCode("1.2.0"), info.SoftwareVersion);
     }
 }
