@@ -54,6 +54,7 @@ public class EmulatorRcACS2Test {
         XLinkHSMessagePack pack = new XLinkHSMessagePack();
         pack.setAddress(new byte[]{0, 0, 0, 10});
         pack.setAckFlag(2);
+        pack.setFlags(2); // the app's RC frames (channel 2; channel 0 is the WG RC's)
         pack.setPayload(request.getBuffer());
         byte[] frame = pack.getBuffer();
         app.send(new DatagramPacket(frame, frame.length, InetAddress.getByName("127.0.0.1"), hub.udpLink.socket.getLocalPort()));
